@@ -1,0 +1,23 @@
+package com.belrozo.videobox
+
+import unnamed.lt2
+import us.zoom.android.navigation.NavigationLogger
+import us.zoom.android.navigation.log
+import us.zoom.zphone.utils.pbx.AsrEngineNames
+
+// Whether the Fax tab is shown, from the SIP and PBX state captured when the item was configured.
+internal class ConfigureFaxItemEnabled(
+    private val isSipCall: Boolean,
+    private val isCloudPBX: Boolean,
+    private val isPBXActive: Boolean
+) : lt2(0), Function0<Boolean> {
+
+    /**
+     * Shown when fax is available, or when SIP is on and cloud PBX is off. Example: fax
+     * unavailable, sip true, cloudPbx false gives true; cloudPbx true gives false.
+     */
+    override fun invoke(): Boolean {
+        NavigationLogger.log("configureFax sip:" + this.isSipCall + ", cloudPbx:" + this.isCloudPBX + ", pbxActive:" + this.isPBXActive)
+        return AsrEngineNames.isFaxAvailable() || (!this.isCloudPBX && this.isSipCall)
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrozo.videobox.billing;
+
+import androidx.constraintlayout.compose.Measurer;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.MeasurerSemantics;
+import unnamed.SemanticsReceiver;
+import unnamed.Unit;
+
+/**
+ * Semantics block for the plan-row constraint layout. Each call passes the layout's Measurer to
+ * MeasurerSemantics.bind.
+ */
+public final class SubscriptionDetailScreenAKt$SelectPlansA$lambda$13$lambda$11$lambda$10$lambda$9$$inlined$ConstraintLayout$1 extends Lambda implements Function1 {
+    final Measurer $measurer;
+
+    public SubscriptionDetailScreenAKt$SelectPlansA$lambda$13$lambda$11$lambda$10$lambda$9$$inlined$ConstraintLayout$1(Measurer measurer) {
+        super(1);
+        this.$measurer = measurer;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object receiver) {
+        invoke((SemanticsReceiver) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(SemanticsReceiver semanticsReceiver) {
+        MeasurerSemantics.bind(semanticsReceiver, this.$measurer);
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrozo.videobox.billing;
+
+import androidx.constraintlayout.compose.Measurer;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.LambdaBase;
+import unnamed.MeasurerSemantics;
+import unnamed.SemanticsReceiver;
+import unnamed.UnitValue;
+
+/**
+ * Semantics block that applies the captured Measurer to each SemanticsReceiver it is given. The
+ * Measurer is fixed at construction and never replaced.
+ */
+public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$invoke$lambda$18$lambda$17$$inlined$ConstraintLayout$1 extends LambdaBase implements Function1 {
+    final Measurer $measurer;
+
+    public SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$invoke$lambda$18$lambda$17$$inlined$ConstraintLayout$1(Measurer measurer) {
+        super(1);
+        this.$measurer = measurer;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object arg) {
+        invoke((SemanticsReceiver) arg);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(SemanticsReceiver receiver) {
+        MeasurerSemantics.applyTo(receiver, this.$measurer);
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrozo.videobox.billing;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.a45;
+import unnamed.c45;
+import unnamed.lt2;
+import unnamed.q86;
+
+final class SubscriptionDetailScreenBKt$SelectPlansB$1 extends lt2 implements Function1 {
+    public static final SubscriptionDetailScreenBKt$SelectPlansB$1 INSTANCE = new SubscriptionDetailScreenBKt$SelectPlansB$1();
+
+    public SubscriptionDetailScreenBKt$SelectPlansB$1() {
+        super(1);
+    }
+
+    public final void invoke(c45 receiver) {
+        a45.c(receiver, "");
+    }
+
+    /**
+     * The generic entry casts to c45 first, so any argument of another type throws
+     * ClassCastException before a45.c runs.
+     */
+    @Override
+    public Object invoke(Object argument) {
+        invoke((c45) argument);
+        return q86.a;
+    }
+}

@@ -1,0 +1,31 @@
+package com.belrozo.videobox.billing;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.lt2;
+import unnamed.ns0;
+import unnamed.q86;
+
+final class SubscriptionDetailScreenBKt$SelectPlansB$2$1$1 extends lt2 implements Function1 {
+    final float $bigMargin;
+
+    public SubscriptionDetailScreenBKt$SelectPlansB$2$1$1(float bigMargin) {
+        this.$bigMargin = bigMargin;
+        super(1);
+    }
+
+    /**
+     * Casts the argument to ns0 before delegating, so an argument of another type throws
+     * ClassCastException before the typed invoke.
+     */
+    @Override
+    public Object invoke(Object argument) {
+        invoke((ns0) argument);
+        return q86.a;
+    }
+
+    // Always fails with a NullPointerException.
+    public final void invoke(ns0 scope) {
+        throw null;
+    }
+}

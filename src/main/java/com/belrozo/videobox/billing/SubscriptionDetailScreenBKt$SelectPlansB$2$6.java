@@ -1,0 +1,29 @@
+package com.belrozo.videobox.billing;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.c45;
+import unnamed.lt2;
+import unnamed.q86;
+
+final class SubscriptionDetailScreenBKt$SelectPlansB$2$6 extends lt2 implements Function1 {
+    public static final SubscriptionDetailScreenBKt$SelectPlansB$2$6 INSTANCE = new SubscriptionDetailScreenBKt$SelectPlansB$2$6();
+
+    public SubscriptionDetailScreenBKt$SelectPlansB$2$6() {
+        super(1);
+    }
+
+    /**
+     * The bridge casts to c45 first. Even though the typed invoke does nothing, an argument of the
+     * wrong type still throws.
+     */
+    @Override
+    public Object invoke(Object argument) {
+        invoke((c45) argument);
+        return q86.a;
+    }
+
+    // Sets no semantics properties.
+    public final void invoke(c45 receiver) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.belrozo.videobox.billing;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.c45;
+import unnamed.lt2;
+import unnamed.q86;
+
+final class SubscriptionDetailScreenBKt$SelectPlansB$2$7$1 extends lt2 implements Function1 {
+    /**
+     * Shared instance. The typed invoke sets nothing, so reusing one object across calls changes
+     * no behaviour.
+     */
+    public static final SubscriptionDetailScreenBKt$SelectPlansB$2$7$1 INSTANCE = new SubscriptionDetailScreenBKt$SelectPlansB$2$7$1();
+
+    public SubscriptionDetailScreenBKt$SelectPlansB$2$7$1() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object argument) {
+        invoke((c45) argument);
+        return q86.a;
+    }
+
+    // Sets no semantics properties.
+    public final void invoke(c45 receiver) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.belrozo.videobox.confapp.joinflow;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+
+import us.zoom.component.businessline.meeting.MeetingBusinessLine;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.libtools.utils.AppContext2;
+
+/**
+ * Factory for the lazy dependency manager. It wires the app context, both meeting business-line
+ * dependencies and the meeting SDK singleton.
+ */
+final class ZmJoinFlowDependencyMgrOldFactory extends Lambda implements Function0<ZmJoinFlowDependencyMgrOld> {
+    public static final ZmJoinFlowDependencyMgrOldFactory INSTANCE = new ZmJoinFlowDependencyMgrOldFactory();
+
+    public ZmJoinFlowDependencyMgrOldFactory() {
+        super(0);
+    }
+
+    @Override
+    public final ZmJoinFlowDependencyMgrOld invoke() {
+        MeetingBusinessLine businessLine = MeetingBusinessLine.INSTANCE;
+        // requireNonNull throws NullPointerException if the app context is not set yet, so the
+        // first join-flow call must come after the app context is set.
+        return new ZmJoinFlowDependencyMgrOld(Objects.requireNonNull(AppContext2.getAppContext()), businessLine.getPrimaryDependency(), businessLine.getSecondaryDependency(), MeetingSdkMgr.INSTANCE);
+    }
+}

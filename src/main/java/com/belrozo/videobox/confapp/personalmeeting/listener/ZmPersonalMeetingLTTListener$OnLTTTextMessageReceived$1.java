@@ -1,0 +1,37 @@
+package com.belrozo.videobox.confapp.personalmeeting.listener;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
+
+/**
+ * Deferred call for a received text message. The content bytes and op are passed on as received,
+ * without the conference instance.
+ */
+final class ZmPersonalMeetingLTTListener$OnLTTTextMessageReceived$1 extends lt2 implements Function0 {
+    /**
+     * Only the array reference is stored, so changes the caller makes to the array before dispatch
+     * reach the handler.
+     */
+    final byte[] $contentArray;
+    final int $op;
+
+    public ZmPersonalMeetingLTTListener$OnLTTTextMessageReceived$1(byte[] contentArray, int op) {
+        super(0);
+        this.$contentArray = contentArray;
+        this.$op = op;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        dispatch();
+        return q86.a;
+    }
+
+    public final void dispatch() {
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onLTTTextMessageReceived(this.$contentArray, this.$op);
+    }
+}

@@ -1,0 +1,31 @@
+package com.belrozo.videobox.confapp.personalmeeting.listener;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
+
+/**
+ * Deferred call for the single-argument status overload. Only eStatus is forwarded, so the handler
+ * does not get the conference instance.
+ */
+final class ZmPersonalMeetingUIListener$OnConfStatusChanged$1 extends lt2 implements Function0 {
+    final int $eStatus;
+
+    public ZmPersonalMeetingUIListener$OnConfStatusChanged$1(int eStatus) {
+        super(0);
+        this.$eStatus = eStatus;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        dispatch();
+        return q86.a;
+    }
+
+    public final void dispatch() {
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onConfStatusChanged(this.$eStatus);
+    }
+}

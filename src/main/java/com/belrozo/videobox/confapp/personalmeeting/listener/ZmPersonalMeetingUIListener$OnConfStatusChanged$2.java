@@ -1,0 +1,33 @@
+package com.belrozo.videobox.confapp.personalmeeting.listener;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
+
+/**
+ * Deferred call for the command/result overload. Despite the class name, it reaches
+ * onConfCommandResult with cmd and the long result.
+ */
+final class ZmPersonalMeetingUIListener$OnConfStatusChanged$2 extends lt2 implements Function0 {
+    final int $cmd;
+    final long $ret;
+
+    public ZmPersonalMeetingUIListener$OnConfStatusChanged$2(int cmd, long ret) {
+        super(0);
+        this.$cmd = cmd;
+        this.$ret = ret;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        dispatch();
+        return q86.a;
+    }
+
+    public final void dispatch() {
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onConfCommandResult(this.$cmd, this.$ret);
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrozo.videobox.confapp.personalmeeting.listener;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
+
+/**
+ * Deferred call for the terms and privacy prompt. The title and description are passed on
+ * unchecked, so null or empty strings reach the handler.
+ */
+final class ZmPersonalMeetingUIListener$OnUserConfirmTosPrivacy$1 extends lt2 implements Function0 {
+    final String $description;
+    final String $title;
+
+    public ZmPersonalMeetingUIListener$OnUserConfirmTosPrivacy$1(String title, String description) {
+        super(0);
+        this.$title = title;
+        this.$description = description;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        dispatch();
+        return q86.a;
+    }
+
+    public final void dispatch() {
+        ZmPersonalMeetingMgr.INSTANCE.getDiContainer().getEventHandler().onUserConfirmTosPrivacy(this.$title, this.$description);
+    }
+}

@@ -1,0 +1,258 @@
+package com.belrozo.videobox.conference.module.status;
+
+import android.app.Activity;
+
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+import java.util.HashMap;
+
+import unnamed.BuilderUtils;
+import us.zoom.core.helper.LogHelper;
+
+/**
+ * Holds conference-wide flags. isSingleUserCall and isForcedOrNotWebinar read native conference
+ * state through ConfInstMgr on every call, so their results can change without any setter here
+ * being called.
+ */
+public class ConfStatus implements ConfStatusListener {
+
+    private static final String TAG = "ZmConfStatus";
+
+    private boolean ready = false;
+
+    private boolean pipMode = false;
+
+    private boolean silenced = false;
+
+    private boolean muted = false;
+
+    private boolean recording = false;
+
+    private int state = -1;
+
+    private long timestamp = 0;
+
+    private boolean sessionActive = false;
+
+    private transient int userCount = 0;
+
+    private transient boolean checking = false;
+
+    private boolean forced = false;
+    private boolean companion = false;
+    private boolean voiceOn = false;
+    /**
+     * Entries are added only by setPipMode and are never removed in this class, including by
+     * release().
+     */
+    private HashMap<Activity, Boolean> activityStates = new HashMap<>();
+    /**
+     * Starts true, and release() sets it back to true, unlike the other flags.
+     */
+    private boolean visible = true;
+
+    /**
+     * A null activity, or one never passed to setPipMode, reads as false.
+     */
+    public boolean getActivityFlag(Activity activity) {
+        if (activity == null) {
+            return false;
+        }
+        Boolean value = activityStates.get(activity);
+        return value == null ? false : value.booleanValue();
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    /**
+     * Returns true for a call with launch reason 1, unless the flag is set and two or more users are present.
+     */
+    public boolean isSingleUserCall() {
+        // While a check is in progress the call is never reported as single-user.
+        if (isChecking()) {
+            return false;
+        }
+
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        if (confContext == null) {
+            return false;
+        }
+
+        // Example: with isCall true and launchReason 1, a set flag and userCount 2 gives false,
+        // but userCount 1 gives true. With the flag clear, the user count is not looked at.
+        boolean isAlwaysAudioVO = BuilderUtils.isAlwaysAudioVO();
+        boolean isCall = confContext.isCall();
+        int launchReason = confContext.getLaunchReason();
+        int userCount = getUserCount();
+        // Logged at error level on every call that reaches the native context.
+        LogHelper.e(TAG, "isCall=%b, launchReason=%d, userCount=%d", isCall, launchReason, userCount);
+        return isCall && launchReason == 1 && (!isAlwaysAudioVO || userCount < 2);
+    }
+
+    public void setReadyState(boolean ready) {
+        this.ready = ready;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public boolean isPipMode() {
+        return pipMode;
+    }
+
+    public boolean isVisibleFlag() {
+        return visible;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public boolean isSilenced() {
+        return silenced;
+    }
+
+    public boolean isCompanion() {
+        return companion;
+    }
+
+    public boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    public boolean isVisible() {
+        return recording;
+    }
+
+    /**
+     * True when forced is set, or whenever the conference is not in a webinar practice session. A
+     * missing native context or status also counts as not in one.
+     */
+    public boolean isForcedOrNotWebinar() {
+        return forced || !isWebinarPracticeSession();
+    }
+
+    public boolean isChecking() {
+        return checking;
+    }
+
+    @Override
+    public void release() {
+        ready = false;
+        pipMode = false;
+        silenced = false;
+        muted = false;
+        recording = false;
+        // -1 and 0 match the declared starting values of state and timestamp.
+        state = -1;
+        timestamp = 0;
+        sessionActive = false;
+        userCount = 0;
+        checking = false;
+        companion = false;
+        voiceOn = false;
+        visible = true;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public boolean isVoiceOn() {
+        return voiceOn;
+    }
+
+    public void setSilenced(boolean silenced) {
+        this.silenced = silenced;
+    }
+
+    public void setCompanion(boolean companion) {
+        this.companion = companion;
+    }
+
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setForced(boolean forced) {
+        this.forced = forced;
+    }
+
+    public void setChecking(boolean checking) {
+        this.checking = checking;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    /**
+     * Sets the shared flag and this activity's entry together. The shared flag reflects the latest
+     * call for any activity. A null key is stored, but getActivityFlag answers false for null
+     * before any lookup.
+     */
+    public void setPipMode(Activity activity, boolean pipMode) {
+        this.pipMode = pipMode;
+        this.activityStates.put(activity, pipMode);
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public int getUserCount() {
+        return userCount;
+    }
+
+    public void setUserCount(int userCount) {
+        this.userCount = userCount;
+    }
+
+    public void setVoiceOn(boolean voiceOn) {
+        this.voiceOn = voiceOn;
+    }
+
+    public void setSessionActive(boolean active) {
+        this.sessionActive = active;
+    }
+
+    public void setMutedFlag(boolean muted) {
+        this.silenced = muted;
+    }
+
+    /**
+     * True only when the context exists, is a webinar, has the practice-session feature on, and
+     * the status object reports being in one. Any missing object gives false.
+     */
+    private boolean isWebinarPracticeSession() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        if (confContext == null) {
+            return false;
+        }
+        if (!confContext.isWebinar()) {
+            return false;
+        }
+        IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+        if (confStatus == null) {
+            return false;
+        }
+        return confContext.isPracticeSessionFeatureOn() && confStatus.isInPracticeSession();
+    }
+}

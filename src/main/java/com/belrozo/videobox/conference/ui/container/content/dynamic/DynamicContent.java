@@ -1,0 +1,59 @@
+package com.belrozo.videobox.conference.ui.container.content.dynamic;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belrozo.videobox.conference.module.confinst.ZmConfInstHelper;
+import com.belrozo.videobox.conference.ui.container.control.dynamic.ZmBaseDynamicSubContainer;
+import com.belrozo.videobox.conference.ui.container.control.dynamic.ZmDynamicContainerHost;
+
+import us.zoom.core.helper.ZmLogger;
+
+/**
+ * Content placed in a dynamic slot. mContainerViewId holds the slot view id, or -1 while not
+ * initialised.
+ */
+public abstract class DynamicContent extends ZmBaseDynamicSubContainer {
+    protected int mContainerViewId = -1;
+
+    public DynamicContent(ZmDynamicContainerHost host) {
+        super(host);
+    }
+
+    /**
+     * Toggles only between VISIBLE (0) and INVISIBLE (4), which keeps the slot's layout space. A
+     * view that is GONE (8) is left untouched in both directions.
+     */
+    public void onPipModeChanged(boolean isInPipMode) {
+        ZmLogger.info(getTag(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
+        View rootView = mRootView;
+        if (rootView != null) {
+            View view = rootView.findViewById(mContainerViewId);
+            if (view != null) {
+                if (view.getVisibility() == 0 && isInPipMode) {
+                    view.setVisibility(4);
+                    return;
+                }
+                if (view.getVisibility() == 4 && !isInPipMode) {
+                    view.setVisibility(0);
+                }
+            }
+        }
+    }
+
+    public void initWithViewId(ViewGroup group, int viewId) {
+        super.init(group);
+        mContainerViewId = viewId;
+        View view = group.findViewById(viewId);
+        // Hidden right away when created while already in picture-in-picture mode
+        if (view != null && view.getVisibility() == 0 && ZmConfInstHelper.getInstance().getConfState().isInPipMode()) {
+            view.setVisibility(4);
+        }
+    }
+
+    @Override
+    public void uninit() {
+        mContainerViewId = -1;
+        super.uninit();
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrozo.videobox.conference.ui.dialog;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.model.BOModel;
+
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+
+/**
+ * End-all-breakout-rooms dialog. Its confirm action ends every room through BOModel.
+ */
+public class ZmNewEndAllBORoomsDialog extends ZmBaseEndAllBORoomsDialog {
+    private static final String TAG = "ZmNewEndAllBORoomsDialog";
+
+    public static void showDialog(FragmentManager fragmentManager) {
+        ZmNewEndAllBORoomsDialog fragment = new ZmNewEndAllBORoomsDialog();
+        if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
+            fragment.showNow(fragmentManager, TAG);
+        }
+    }
+
+    @Override
+    public void endAllBORooms() {
+        BOModel model = (BOModel) ConfViewModelProvider.getInstance().getViewModel(this.getActivity(), BOModel.class.getName());
+        if (model != null) {
+            model.endAllBO();
+        }
+    }
+}

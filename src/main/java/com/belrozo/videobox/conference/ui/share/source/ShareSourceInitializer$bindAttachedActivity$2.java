@@ -1,0 +1,74 @@
+package com.belrozo.videobox.conference.ui.share.source;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.a51;
+import unnamed.f03;
+
+import us.zoom.meeting.sharesource.ShareSourceManager;
+
+/**
+ * Lifecycle observer created once per bind. It ties one activity's pause, resume and destroy
+ * events to that activity's entry in the bound list.
+ */
+public final class ShareSourceInitializer$bindAttachedActivity$2 implements a51 {
+    final FragmentActivity $activity;
+    private FragmentActivity attachedActivity;
+
+    public ShareSourceInitializer$bindAttachedActivity$2(FragmentActivity fragmentActivity) {
+        this.$activity = fragmentActivity;
+        this.attachedActivity = fragmentActivity;
+    }
+
+    public final FragmentActivity getAttachedActivity() {
+        return this.attachedActivity;
+    }
+
+    @Override
+    public void onCreate(f03 owner) {
+    }
+
+    @Override
+    public void onDestroy(f03 owner) {
+        // remove relies on AttachedActivityInfo.equals, which compares both activity and flag, so
+        // the first equal entry in the list is the one removed.
+        AttachedActivityInfo attachedActivityInfoFindAttachedActivityInfo = ShareSourceInitializer.access$findAttachedActivityInfo(ShareSourceInitializer.INSTANCE, this.$activity);
+        if (attachedActivityInfoFindAttachedActivityInfo != null) {
+            ShareSourceInitializer.access$getAttachedActivities().remove(attachedActivityInfoFindAttachedActivityInfo);
+        }
+        // Drops this observer's reference. $activity stays set because it is final.
+        this.attachedActivity = null;
+    }
+
+    @Override
+    public void onPause(f03 owner) {
+        // When there is no entry, for example after release or a second destroy, nothing changes.
+        AttachedActivityInfo attachedActivityInfoFindAttachedActivityInfo = ShareSourceInitializer.access$findAttachedActivityInfo(ShareSourceInitializer.INSTANCE, this.$activity);
+        if (attachedActivityInfoFindAttachedActivityInfo == null) {
+            return;
+        }
+        attachedActivityInfoFindAttachedActivityInfo.setActive(false);
+    }
+
+    @Override
+    public void onResume(f03 owner) {
+        AttachedActivityInfo attachedActivityInfoFindAttachedActivityInfo = ShareSourceInitializer.access$findAttachedActivityInfo(ShareSourceInitializer.INSTANCE, this.$activity);
+        if (attachedActivityInfoFindAttachedActivityInfo != null) {
+            attachedActivityInfoFindAttachedActivityInfo.setActive(true);
+        }
+        // Runs even when no entry was found.
+        ShareSourceManager.INSTANCE.getDi().getActivityStateHandler().onActivityResumed();
+    }
+
+    @Override
+    public void onStart(f03 owner) {
+    }
+
+    @Override
+    public void onStop(f03 owner) {
+    }
+
+    public final void setAttachedActivity(FragmentActivity fragmentActivity) {
+        this.attachedActivity = fragmentActivity;
+    }
+}

@@ -1,0 +1,15 @@
+package com.belrozo.videobox.conference.ui.share.view
+
+import android.graphics.Bitmap
+import us.zoom.component.businessline.meeting.feature.annotate.sharecompant.ShareAnnoViewProvider
+
+class ShareViewForAnnoImpl(private val delegate: ShareOutAnnotationDelegate) : ShareAnnoViewProvider {
+
+    override fun getShareViewBitmap(): Bitmap? {
+        // A repaint is requested first when annotation data changed.
+        if (delegate.annotateHandler.isAnnoDataChanged()) {
+            delegate.host.repaint()
+        }
+        return delegate.host.cachedBitmap()
+    }
+}

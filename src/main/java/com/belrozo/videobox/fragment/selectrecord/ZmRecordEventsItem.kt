@@ -1,0 +1,54 @@
+package com.belrozo.videobox.fragment.selectrecord
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.io.Serializable
+
+data class ZmRecordEventsItem(
+    var eventsName: String = "",
+    var eventsStartTime: String = "",
+    var eventsTimeState: String = "",
+    var eventsSelectState: Boolean = false,
+    var eventsId: String = "",
+    var onEventsClick: ()->Unit  = {},
+    var lastDes:String =""
+): Parcelable{
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ZmRecordEventsItem> = ZmRecordEventsItemCreator()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.eventsName)
+        dest.writeString(this.eventsStartTime)
+        dest.writeString(this.eventsTimeState)
+        dest.writeInt(if (this.eventsSelectState) 1 else 0)
+        dest.writeString(this.eventsId)
+        // The click lambda is written as a Serializable, so it must survive that cast.
+        dest.writeSerializable(this.onEventsClick as Serializable)
+        dest.writeString(this.lastDes)
+    }
+
+    class ZmRecordEventsItemCreator : Parcelable.Creator<ZmRecordEventsItem> {
+        @Suppress("UNCHECKED_CAST")
+        override public fun createFromParcel(source: Parcel): ZmRecordEventsItem {
+            val eventsName = source.readString()!!
+            val eventsStartTime = source.readString()!!
+            val eventsTimeState = source.readString()!!
+            val eventsSelectState = source.readInt() != 0
+            val eventsId = source.readString()!!
+            // Casts back to ()->Unit; the unchecked cast is allowed by the suppression above.
+            val onEventsClick = source.readSerializable() as ()->Unit
+            val lastDes = source.readString()!!
+            return ZmRecordEventsItem(eventsName, eventsStartTime, eventsTimeState, eventsSelectState, eventsId, onEventsClick, lastDes)
+        }
+
+        public override fun newArray(size: Int): Array<ZmRecordEventsItem?> {
+            return arrayOfNulls<ZmRecordEventsItem?>(size)
+        }
+    }
+}

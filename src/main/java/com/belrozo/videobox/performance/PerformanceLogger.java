@@ -1,0 +1,42 @@
+package com.belrozo.videobox.performance;
+
+import us.zoom.android.spi.core.Logger2;
+import us.zoom.apm.apis.ApmLogger;
+import us.zoom.core.helper.LogUtil;
+
+public class PerformanceLogger implements ApmLogger, Logger2 {
+    public PerformanceLogger() {
+    }
+
+    @Override
+    public void logWithThrowable(String tag, Throwable throwable, String format, Object... args) {
+        // Formats the message here so the throwable can go as its own argument. A format string
+        // that doesn't fit the arguments throws from String.format before anything is logged.
+        LogUtil.error(tag, String.format(format, args), throwable);
+    }
+
+    @Override
+    public void debug(String tag, String format, Object... args) {
+        LogUtil.debug(tag, format, args);
+    }
+
+    @Override
+    public void info(String tag, String format, Object... args) {
+        LogUtil.error(tag, format, args);
+    }
+
+    @Override
+    public void warn(String tag, String format, Object... args) {
+        LogUtil.warn(tag, format, args);
+    }
+
+    @Override
+    public void error(String tag, String format, Object... args) {
+        LogUtil.info(tag, format, args);
+    }
+
+    @Override
+    public void verbose(String tag, String format, Object... args) {
+        LogUtil.info(tag, format, args);
+    }
+}

@@ -1,0 +1,512 @@
+package com.belrozo.videobox.ptapp;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PTAppProtos.ServiceHubActionInput;
+import com.belrozo.videobox.ptapp.PTAppProtos.ServiceHubActionResult;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
+import com.belrozo.videobox.view.ZrConfOptions;
+import com.belrozo.videobox.zr.ZrManager;
+import com.belrozo.videobox.zr.model.ZrMeetingItem;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.JsonObjectNode;
+import unnamed.JsonParser;
+import unnamed.JsonTreeParser;
+import unnamed.MemberMap;
+import unnamed.MessageFormatter;
+import unnamed.ValueFormatter;
+
+import us.zoom.core.helper.LogHelper;
+import us.zoom.libtools.utils.StringUtils;
+
+/**
+ * Sends "zr-service" actions through a native call. Each request is a ServiceHubActionInput with a
+ * JSON parameter string, and each reply carries JSON in its event data.
+ */
+public class ZMServiceHubHelper {
+
+  private static final String TAG = "ZMServiceHubHelper";
+
+  private static ZMServiceHubHelper instance;
+  
+  /**
+   * Lazily created. Synchronized so concurrent first calls share one instance.
+   */
+  public static synchronized ZMServiceHubHelper getInstance() {
+    if (instance == null) {
+      instance = new ZMServiceHubHelper();
+    }
+    return instance;
+  }
+
+  private ZMServiceHubHelper() {
+  }
+
+  @Nullable
+  public ServiceHubActionResult executeServiceHubAction(byte input[])  {
+    // The input must not be null, because its length is read before the try block.
+    LogHelper.info(TAG, "onServiceHubEvent, actionInput length:" + input.length);
+    try {
+      byte output[] = executeServiceHubActionImpl(input);
+      // Both a null and a zero-length reply count as no result. Every caller reads null as "no
+      // answer" and falls back to its default.
+      if (output != null && output.length > 0) {
+        return ServiceHubActionResult.parseFrom(output);
+      }
+    } catch (Throwable e) {
+      LogHelper.error(TAG, e, "executeServiceHubAction ZMServiceHubHelper failed");
+    }
+    return null;
+  }
+
+  /**
+   * Changes the given params in place and returns the same object. It is returned unchanged when
+   * there is no reply or the reply JSON is empty.
+   */
+  public ZrConfOptions.Params getPairedZRConfAction(@NonNull ZrConfOptions.Params appContextParams)  {
+    byte input[] = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("get-paired-zr-conf")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      if (!StringUtils.isEmptyOrNull(dataJson)) {
+        JsonObjectNode confJson = JsonTreeParser.parse(dataJson).asObject();
+        MemberMap map = confJson.members;
+
+        // Only flags present in the reply are written. Missing flags keep whatever value the
+        // caller's params already held.
+        if (map.containsKey("isSupportSWitchComputerOnly")) {
+          appContextParams.setSupportSwitchComputerOnly(confJson.get("isSupportSWitchComputerOnly").asBoolean());
+        }
+        if (map.containsKey("isSupportConnectCompanionMode")) {
+          appContextParams.setSupportConnectCompanionMode(confJson.get("isSupportConnectCompanionMode").asBoolean());
+        }
+        if (map.containsKey("isSupportSwitchComputer")) {
+          appContextParams.setSupportSwitchComputer(confJson.get("isSupportSwitchComputer").asBoolean());
+        }
+
+      }
+    }
+    return appContextParams;
+  }
+
+  /**
+   * Each getter below sends its own "get-paired-zr-info" request. Reading several fields costs one
+   * native round trip each.
+   */
+  public String getRoomDeviceId() {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("get-paired-zr-info")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String zrDataJson = result.getEvent().getJsonData();
+      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
+      return zrJson.get("deviceID").asString();
+    }
+    // An empty string means no reply was received.
+    return "";
+  }
+
+  public String getRoomName() {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("get-paired-zr-info")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String zrDataJson = result.getEvent().getJsonData();
+      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
+      return zrJson.get("name").asString();
+    }
+    return "";
+  }
+
+  public String getSharingKey() {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("get-paired-zr-info")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String zrDataJson = result.getEvent().getJsonData();
+      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
+      return zrJson.get("sharingKey").asString();
+    }
+    return "";
+  }
+
+  /**
+   * Fills the given item with the paired ZR (Zoom Room) information and, if available,
+   * the title and meeting number of its current conference.
+   */
+  public ZrMeetingItem getTransferZRMeetingItem(@NonNull ZrMeetingItem zrMeeting) {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("get-paired-zr-info")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String zrDataJson = result.getEvent().getJsonData();
+      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
+      zrMeeting.setDeviceId(zrJson.get("deviceID").asString());
+      zrMeeting.setName(zrJson.get("name").asString());
+      zrMeeting.setResource(zrJson.get("resource").asString());
+      
+      // The conference request is sent only after the info reply arrives. If it fails, title and
+      // meeting number keep their previous values, but the device fields are already overwritten.
+      byte[] confInput = ServiceHubActionInput.newBuilder()
+          .setServiceId("zr-service")
+          .setActionId("get-paired-zr-conf")
+          .setJsonParam("")
+          .build()
+          .toByteArray();
+      ServiceHubActionResult confResult = executeServiceHubAction(confInput);
+      if (confResult != null && confResult.getEvent() != null) {
+        String dataJson = confResult.getEvent().getJsonData();
+        JsonObjectNode confJson = JsonTreeParser.parse(dataJson).asObject();
+        zrMeeting.setTitle(confJson.get("title").asString());
+        zrMeeting.setMeetingNumber(confJson.get("meetingNumber").asString());
+      }
+    }
+    return zrMeeting;
+  }
+
+  public boolean isPZR() {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("get-paired-zr-info")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String zrDataJson = result.getEvent().getJsonData();
+      JsonObjectNode zrJson = JsonTreeParser.parse(zrDataJson).asObject();
+      // false covers both "not PZR" and "no reply".
+      return zrJson.get("isPZR").asBoolean();
+    }
+    return false;
+  }
+
+  public boolean isPairEnabledOnWeb() {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("is-pair-enabled-on-web")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      // false covers both "disabled" and "no reply".
+      return data.get("enable").asBoolean();
+    }
+    return false;
+  }
+
+  public boolean isPaired() {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("is-paired")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      // false covers both "not paired" and "no reply".
+      return data.get("isPaired").asBoolean();
+    }
+    return false;
+  }
+
+  public boolean isZrInMeeting() {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("get-paired-zr-conf")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      // false covers both "not in meeting" and "no reply".
+      return data.get("inMeeting").asBoolean();
+    }
+    return false;
+  }
+
+  public void joinMeetingFromZRAndAsCompanion(ScheduledMeetingItem zrMeeting) {
+    Map<String, Object> reqParams = new HashMap<String, Object>();
+    // String.valueOf never returns null, so this check only skips an empty string.
+    String meetingNo = String.valueOf(zrMeeting.getMeetingNo());
+    if (!StringUtils.isEmptyOrNull(meetingNo)) {
+      reqParams.put("meetingNumber", meetingNo);
+    }
+    String password = zrMeeting.getPassword();
+    if (!StringUtils.isEmptyOrNull(password)) {
+      reqParams.put("meetingPassword", password);
+    }
+    String vanityMeetingID = zrMeeting.getPersonalLink();
+    if (!StringUtils.isEmptyOrNull(vanityMeetingID)) {
+      reqParams.put("vanityMeetingID", vanityMeetingID);
+    }
+    String joinMeetingDomain = zrMeeting.getmJoinUrlDomain();
+    if (!StringUtils.isEmptyOrNull(joinMeetingDomain)) {
+      reqParams.put("joinMeetingDomain", joinMeetingDomain);
+    }
+    String eventDirectMeetingJoinUrl = zrMeeting.getJoinMeetingUrl();
+    if (!StringUtils.isEmptyOrNull(eventDirectMeetingJoinUrl)) {
+      reqParams.put("eventDirectMeetingJoinUrl", eventDirectMeetingJoinUrl);
+    }
+    // These two flags are always sent. The string fields above are sent only when non-empty, so an
+    // empty value means the key is absent rather than "".
+    reqParams.put("isEventDirectMeeting", zrMeeting.ismIsEventDirectMeeting());
+    reqParams.put("isHost", zrMeeting.isHostByLabel());
+    String json = new JsonParser().toJson(reqParams);
+    // only the keys are logged, the request carries the meeting password
+    LogHelper.info(TAG, MessageFormatter.concat(" json data keys: ", String.valueOf(reqParams.keySet())));
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("join-meeting-from-zr-and-as-companion")
+        .setJsonParam(json)
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      LogHelper.info(TAG, " joinMeetingOnZROnly success:" + data.get("success").asBoolean());
+    }
+  }
+
+  public void joinMeetingOnZMCAndAsCompanion(String meetingNumber) {
+    JsonParser jsonParser = new JsonParser();
+    meetingNumber = StringUtils.nullToEmpty(meetingNumber);
+    // Map.of rejects null values, so the null-to-empty step above is needed to avoid a
+    // NullPointerException.
+    Map<String, Object> reqParams = Map.of("meetingNumber", meetingNumber);
+    String json = jsonParser.toJson(reqParams);
+    // The full JSON is logged here because it holds only the meeting number.
+    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    byte[] input = ServiceHubActionInput.newBuilder()
+            .setServiceId("zr-service")
+            .setActionId("connect-as-companion")
+            .setJsonParam(json)
+            .build()
+            .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      LogHelper.info(TAG, " joinMeetingFromZRAndAsCompanion success:" + data.get("success").asBoolean());
+    }
+  }
+
+  public void joinMeetingOnZROnly(@NonNull String meetingNo,
+      @NonNull String password,
+      @NonNull String personLink,
+      boolean isHost) {
+    Map<String, Object> reqParams = new HashMap<String, Object>();
+    if (!StringUtils.isEmptyOrNull(meetingNo)) {
+      reqParams.put("meetingNumber", meetingNo);
+    }
+    if (!StringUtils.isEmptyOrNull(password)) {
+      reqParams.put("meetingPassword", password);
+    }
+    if (!StringUtils.isEmptyOrNull(personLink)) {
+      reqParams.put("vanityMeetingID", personLink);
+    }
+    // isHost and fromJoinButton are always sent. The other keys are present only when their value
+    // is non-empty.
+    reqParams.put("isHost", isHost);
+    // Always true in this request.
+    reqParams.put("fromJoinButton", true);
+
+    String json = new JsonParser().toJson(reqParams);
+    // only the keys are logged, the request carries the meeting password
+    LogHelper.info(TAG, MessageFormatter.concat(" json data keys: ", String.valueOf(reqParams.keySet())));
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("join-meeting-from-zr-only")
+        .setJsonParam(json)
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      LogHelper.info(TAG, " joinMeetingOnZROnly success:" + data.get("success").asBoolean());
+    }
+  }
+
+  public void openWhiteboardOnZR(String docId) {
+    // reqParam format:
+    // {
+    // "docId" : "",
+    // }
+    JsonParser jsonParser = new JsonParser();
+    // Map.of throws on a null value, so docId must be non-null here.
+    Map<String, Object> reqParams = Map.of("docId", docId);
+    String json = jsonParser.toJson(reqParams);
+    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("open-wb-on-zr")
+        .setJsonParam(json)
+        .build()
+        .toByteArray();
+    ZMServiceHubHelper zmServiceHubHelper = ZMServiceHubHelper.getInstance();
+    ServiceHubActionResult result = zmServiceHubHelper.executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      LogHelper.info(TAG, ValueFormatter.concat("openWhiteboardOnZR success:", data.get("success").asBoolean()));
+      // The whiteboard state is updated whenever a reply event arrives, whatever the value of
+      // "success". It is left unchanged when there is no reply.
+      ZrManager.getInstance().updateWhiteboardState(docId, null, true);
+    }
+  }
+
+  public boolean openZoomAppOnZR(@Nullable String appId, @Nullable String appName,
+      int sessionType, @Nullable String customURL, boolean isMonitor) {
+    JsonParser jsonParser = new JsonParser();
+    Map<String, Object> reqParams = Map.of(
+            "appId", appId,
+            "appName", appName,
+            "targetUrl", customURL == null ? "" : customURL,
+            "fromConf", sessionType == 1 ? true : false,
+            "isTransfer", isMonitor);
+    String json = jsonParser.toJson(reqParams);
+    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("open-apps-on-zr")
+        .setJsonParam(json)
+        .build()
+        .toByteArray();
+    ZMServiceHubHelper zmServiceHubHelper = ZMServiceHubHelper.getInstance();
+    ServiceHubActionResult result = zmServiceHubHelper.executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      // Returns the reply's "success" value. It returns false both when no reply arrives and when
+      // the action reports failure.
+      boolean isSuccess = data.get("success").asBoolean();
+      LogHelper.info(TAG, ValueFormatter.concat("openZoomAppOnZR success:", isSuccess));
+      return isSuccess;
+    }
+    return false;
+  }
+
+  public void saveWbOnZrAction(String docId, boolean isNeedDownload) {
+    // reqParam format:
+    // {
+    // "docId" : "",
+    // "save" : true/false
+    // }
+    JsonParser jsonParser = new JsonParser();
+    // Map.of throws on a null value, so docId must be non-null here.
+    Map<String, Object> reqParams = Map.of(
+            "docId", docId,
+            "save", isNeedDownload ? true : false);
+    String json = jsonParser.toJson(reqParams);
+    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("save-wb-on-zr")
+        .setJsonParam(json)
+        .build()
+        .toByteArray();
+
+    ZMServiceHubHelper zmServiceHubHelper = ZMServiceHubHelper.getInstance();
+    // The reply is ignored, so callers cannot tell whether the save happened.
+    zmServiceHubHelper.executeServiceHubAction(input);
+  }
+
+  public void skipPromptPairedZR() {
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("skip-prompt-paired-zr")
+        .setJsonParam("")
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      // The reply is parsed but not used.
+      JsonTreeParser.parse(dataJson).asObject();
+    }
+  }
+
+  public void switchMeetingC2ZR(String meetingNO) {
+    JsonParser jsonParser = new JsonParser();
+    meetingNO = StringUtils.nullToEmpty(meetingNO);
+    // Map.of rejects null values, which is why the meeting number is turned from null to empty
+    // first.
+    Map<String, Object> reqParams = Map.of("meetingNumber", meetingNO);
+    String json = jsonParser.toJson(reqParams);
+    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("switch-meeting-to-zr")
+        .setJsonParam(json)
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      LogHelper.info(TAG, " switchMeetingC2ZR success:" + data.get("success").asBoolean());
+    }
+  }
+
+  public void switchMeetingZR2C(String meetingNO) {
+    JsonParser jsonParser = new JsonParser();
+    meetingNO = StringUtils.nullToEmpty(meetingNO);
+    // Map.of rejects null values, which is why the meeting number is turned from null to empty
+    // first.
+    Map<String, Object> reqParams = Map.of("meetingNumber", meetingNO);
+    String json = jsonParser.toJson(reqParams);
+    LogHelper.info(TAG, MessageFormatter.concat(" json data:", json));
+    byte[] input = ServiceHubActionInput.newBuilder()
+        .setServiceId("zr-service")
+        .setActionId("switch-meeting-to-my-device")
+        .setJsonParam(json)
+        .build()
+        .toByteArray();
+    ServiceHubActionResult result = executeServiceHubAction(input);
+    if (result != null && result.getEvent() != null) {
+      String dataJson = result.getEvent().getJsonData();
+      JsonObjectNode data = JsonTreeParser.parse(dataJson).asObject();
+      LogHelper.info(TAG, " switchMeetingZR2C success:" + data.get("success").asBoolean());
+    }
+  }
+
+  /**
+   * Takes a serialized ServiceHubActionInput and returns bytes that are parsed as a
+   * ServiceHubActionResult.
+   */
+  private native byte[] executeServiceHubActionImpl(byte input[]);
+}

@@ -1,0 +1,43 @@
+package com.belrozo.videobox.viewmodel.factory;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+
+import com.belrozo.videobox.viewmodel.CustomStatusViewModel;
+import com.belrozo.videobox.vm.MyProfileViewModel;
+
+import unnamed.AppViewModelFactory;
+import unnamed.CreationExtras;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
+public final class ProfileStatusViewModelFactory extends AppViewModelFactory {
+    public static final int FACTORY_TYPE = 8;
+
+    private final Application application;
+    private final MessengerInstance msgApp;
+
+    public ProfileStatusViewModelFactory(
+            Application application,
+            MessengerInstance msgApp
+    ) {
+        super(0, application);
+        this.application = application;
+        this.msgApp = msgApp;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        // Both modelClass and extras are ignored, so any request made with extras gets a
+        // MyProfileViewModel, cast unchecked to T.
+        return (T) new MyProfileViewModel(application, msgApp);
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // Without extras this factory builds a CustomStatusViewModel instead, so the result
+        // depends on which overload the provider calls.
+        return (T) new CustomStatusViewModel(application, msgApp);
+    }
+}

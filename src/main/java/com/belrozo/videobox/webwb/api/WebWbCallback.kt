@@ -1,0 +1,65 @@
+package com.belrozo.videobox.webwb.api
+
+import us.zoom.component.businessline.meeting.utils.WebWbUtils
+import us.zoom.component.features.webwhiteboard.api.WebWbStateListener
+import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
+import us.zoom.component.sdk.meetingsdk.api.sink.webwhiteboard.WhiteboardDataSink
+import us.zoom.core.helper.LogHelper
+
+/**
+ * Relays whiteboard sink events from the meeting SDK to a WebWbStateListener. It only receives
+ * events between startListening and stopListening.
+ */
+internal class WebWbCallback(
+    private val meetingApi: MeetingSdkApi,
+    private val whiteboardApi: WebWbStateListener,
+) {
+
+    companion object {
+        private const val TAG = "ZmWebWbCallback"
+    }
+    /**
+     * Each event is forwarded only when its ConfInstInfo passes isMeetingContextValid. Any other
+     * event is logged and dropped.
+     */
+    private val sink = object : WhiteboardDataSink{
+        override fun onWbStateChanged(confInstInfo: ConfInstInfo, state: Int, url: String?, pageId: Long) {
+            LogHelper.a(TAG, "notifyWebWBStateChanged")
+
+            if (WebWbUtils.isMeetingContextValid(confInstInfo)) {
+                whiteboardApi.onWbStateChanged(state, url, pageId)
+            }
+        }
+
+        override fun onExportFile(confInstInfo: ConfInstInfo, strUrl: String?, pData: ByteArray?) {
+            LogHelper.a(TAG, "ExportFile")
+
+            if (WebWbUtils.isMeetingContextValid(confInstInfo)) {
+                whiteboardApi.onWbDataReceived(strUrl, pData)
+            }
+        }
+
+        override fun onTrySharePTWhiteboard(confInstInfo: ConfInstInfo) {
+            LogHelper.a(TAG, "OnTrySharePTWhiteboard")
+
+            if (WebWbUtils.isMeetingContextValid(confInstInfo)) {
+                whiteboardApi.onWbStarted()
+            }
+        }
+    }
+
+    fun startListening() {
+        LogHelper.a(TAG, "startListening")
+
+        // The same sink instance is observed here and unobserved in stopListening, so the two
+        // calls must stay paired.
+        meetingApi.getSinkManager().getWebWhiteboardSink().observe(sink)
+    }
+
+    fun stopListening() {
+        LogHelper.a(TAG, "stopListening")
+
+        meetingApi.getSinkManager().getWebWhiteboardSink().unobserve(sink)
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelteza.app.model
+
+import unnamed.SerializedName
+
+/**
+ * The type does not tie eventsVersion to success, so it may be null.
+ */
+data class EventsVersionResponse(
+    val success: Boolean,
+    val message: String?,
+    @SerializedName("events_version")
+    val eventsVersion: String?
+)

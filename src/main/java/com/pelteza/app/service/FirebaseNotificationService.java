@@ -1,0 +1,138 @@
+package com.pelteza.app.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.pelteza.app.R;
+import com.pelteza.app.ui.DashboardActivity;
+
+import unnamed.BigTextStyle;
+import unnamed.BundleFactory;
+import unnamed.BundlePayload;
+import unnamed.Checks;
+import unnamed.CoroutineBuilders;
+import unnamed.CoroutineContext2;
+import unnamed.DispatcherHolder;
+import unnamed.DispatcherRegistry;
+import unnamed.MultiCaseCoroutine;
+import unnamed.NotificationBuilder;
+import unnamed.PermissionUtil;
+import unnamed.PushStrategyContext;
+import unnamed.ScopeFactory;
+import unnamed.StringMap;
+import unnamed.TagHolder;
+
+/**
+ * Shows each incoming push as a notification. Reports refreshed tokens together with a device id.
+ */
+public final class FirebaseNotificationService extends FirebaseMessagingService {
+    @Override
+    public final void onMessageReceived(PushStrategyContext pushStrategyContext) {
+        Log.d("FCMService", "FCM message received");
+        Bundle bundle = pushStrategyContext.bundle;
+        // The payload is built from the bundle only once, and only when the bundle carries a
+        // notification part. The repeat at the body step then leaves it unchanged.
+        if (pushStrategyContext.payload == null && BundlePayload.hasNotificationPayload(bundle)) {
+            pushStrategyContext.payload = new TagHolder(new BundlePayload(bundle));
+        }
+        TagHolder theTitle = pushStrategyContext.payload;
+        String title;
+        // Fallback order for the title: the payload field, then the data key "title", then
+        // "NEXT21".
+        if (theTitle == null || (title = theTitle.body) == null) {
+            title = (String) ((StringMap) pushStrategyContext.getData()).get("title");
+            if (title == null) {
+                title = "NEXT21";
+            }
+        }
+        if (pushStrategyContext.payload == null && BundlePayload.hasNotificationPayload(bundle)) {
+            pushStrategyContext.payload = new TagHolder(new BundlePayload(bundle));
+        }
+        TagHolder thePayload2 = pushStrategyContext.payload;
+        String str;
+        // Fallback order for the body: the payload field, then the data key "body", then the empty
+        // string.
+        if (thePayload2 == null || (str = thePayload2.theBytes) == null) {
+            str = (String) ((StringMap) pushStrategyContext.getData()).get("body");
+            if (str == null) {
+                str = "";
+            }
+        }
+        try {
+            // From API 33 posting needs POST_NOTIFICATIONS at runtime. Without it the message is
+            // dropped with no log.
+            if (Build.VERSION.SDK_INT >= 33) {
+                Context context = this;
+                if (PermissionUtil.checkPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    return;
+                }
+            }
+            Context context2 = this;
+            // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists only
+            // refreshes its name and description.
+            NotificationChannel notificationChannel = new NotificationChannel("next21_notifications", "NEXT21 Notifications", 4);
+            notificationChannel.setDescription("Push notifications from admin");
+            Object systemService = context2.getSystemService("notification");
+            ((NotificationManager) systemService).createNotificationChannel(notificationChannel);
+            Intent launchIntent = new Intent(context2, DashboardActivity.class);
+            // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP |
+            // FLAG_ACTIVITY_CLEAR_TOP. An open dashboard is reused instead of stacked.
+            launchIntent.addFlags(603979776);
+            // 201326592 is 0x0C000000, which is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Request code
+            // 0 makes every notification share one PendingIntent.
+            PendingIntent contentIntent = PendingIntent.getActivity(context2, 0, launchIntent, 201326592);
+            NotificationBuilder notiBuilder = new NotificationBuilder(context2, "next21_notifications");
+            notiBuilder.notification.icon = R.drawable.ic_launcher;
+            CharSequence charSequence = NotificationBuilder.toCharSequence(title);
+            notiBuilder.contentTitle = charSequence;
+            notiBuilder.contentText = NotificationBuilder.toCharSequence(str);
+            BigTextStyle bigStyle = new BigTextStyle((byte) 8);
+            bigStyle.bigText = NotificationBuilder.toCharSequence(str);
+            notiBuilder.setStyle(bigStyle);
+            // 16 is the value of Notification.FLAG_AUTO_CANCEL, so a tap removes the notification.
+            notiBuilder.setFlag(16, true);
+            notiBuilder.priority = 1;
+            notiBuilder.contentIntent = contentIntent;
+            Notification builtNotification = notiBuilder.build();
+            Object systemService2 = context2.getSystemService("notification");
+            ((NotificationManager) systemService2).notify((int) System.currentTimeMillis(), builtNotification);
+        } catch (Exception e) {
+            Log.e("FCMService", "Failed to show notification", e);
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        Log.d("FCMService", "FCM token refreshed");
+        Context context = this;
+        String deviceId = null;
+        try {
+            deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        } catch (Exception e) {
+        }
+        // Fall back to a generated id persisted in preferences
+        if (deviceId == null || Checks.isEmptyOrBlank(deviceId)) {
+            // The generated id is stored and reused, so the fallback stays stable across token
+            // refreshes.
+            SharedPreferences bundle = context.getSharedPreferences("next21_device_prefs", 0);
+            deviceId = bundle.getString("device_id", null);
+            if (deviceId == null || Checks.isEmptyOrBlank(deviceId)) {
+                deviceId = BundleFactory.generateDeviceId();
+                bundle.edit().putString("device_id", deviceId).apply();
+            }
+        }
+        CoroutineContext2 coroutineContext2 = DispatcherRegistry.defaultDispatcher;
+        // Runs on the IO scope. The result is not awaited, so onNewToken returns at once.
+        CoroutineBuilders.async(ScopeFactory.scopeOf(DispatcherHolder.IO), null, null, new MultiCaseCoroutine(token, deviceId, null, (byte) 21), 3);
+    }
+}

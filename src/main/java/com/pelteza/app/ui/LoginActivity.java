@@ -1,0 +1,429 @@
+package com.pelteza.app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.pelteza.app.R;
+import com.pelteza.app.model.LoginResponse;
+
+import unnamed.AudioRouteManagerFactory;
+import unnamed.BooleanHolder;
+import unnamed.Checks;
+import unnamed.ClickDispatcher2;
+import unnamed.ContainerActivityHost;
+import unnamed.DialogBuilder;
+import unnamed.DialogClickDispatcher;
+import unnamed.DialogClickHandler;
+import unnamed.DialogDismissListener;
+import unnamed.EncryptedPrefsFactory;
+import unnamed.FragmentActionDispatcher;
+import unnamed.LayoutListener;
+import unnamed.LoginClickListener;
+import unnamed.LoginState;
+import unnamed.MasterKeyFactory;
+import unnamed.NoArgAction;
+import unnamed.ObjectUtils2;
+import unnamed.SessionPrefs;
+import unnamed.VoidAction;
+
+/**
+ * Login screen. It restores remembered credentials, shows one-time kick messages, and shows the
+ * expired-account card and the update dialog.
+ */
+public final class LoginActivity extends ContainerActivityHost {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public EditText usernameInput;
+
+    public EditText passwordInput;
+
+    public TextView loginButton;
+
+    public ProgressBar progressBar;
+
+    public TextView errorText;
+
+    public SwitchCompat rememberSwitch;
+
+    public LinearLayout expiredCard;
+
+    public TextView expiryText;
+
+    public TextView adminNameText;
+
+    public TextView adminNumberText;
+
+    public Button whatsAppButton;
+
+    public TextView websiteLink;
+
+    public String adminPhone;
+
+    /**
+     * Any failure to start the VIEW intent, such as no matching app, shows a toast instead of
+     * crashing.
+     */
+    public final void openDialer(String str) {
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.dialer_not_available), 0).show();
+        }
+    }
+
+    /**
+     * Errors while getting the token are swallowed, so login never fails on this step.
+     */
+    public final void fetchToken(int i) {
+        try {
+            FirebaseMessaging.c().e().i(new FragmentActionDispatcher(this, i, (byte) 4));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Username and the remember flag always go to plain prefs. The password is written only when
+     * the switch is on, and removed otherwise.
+     */
+    public final void saveCredentials(String username, String password) {
+        SharedPreferences prefsEditor;
+        SwitchCompat switchCompat = this.rememberSwitch;
+        if (switchCompat == null) {
+            // The throw ends this path even if failUninitialized returns. The same pattern guards
+            // every view field.
+            ObjectUtils2.failUninitialized("switchRemember");
+            throw null;
+        }
+        boolean isChecked = switchCompat.isChecked();
+        SharedPreferences sharedPreferences = getSharedPreferences("next21_prefs", 0);
+        sharedPreferences.edit().putString("username", username).putBoolean("remember_me", isChecked).apply();
+        // Try the secure prefs, recreate them once on failure, then fall back to plain prefs
+        try {
+            AudioRouteManagerFactory audioRouteManagerFactory = new AudioRouteManagerFactory();
+            getApplicationContext();
+            audioRouteManagerFactory.setKeyScheme();
+            String encryptedPrefsFile2 = MasterKeyFactory.buildKey(audioRouteManagerFactory);
+            prefsEditor = EncryptedPrefsFactory.create(this, encryptedPrefsFile2);
+        } catch (Exception e) {
+            try {
+                // Deleting the file throws away every entry stored earlier in the secure prefs
+                // before they are rebuilt.
+                deleteSharedPreferences("next21_secure_prefs");
+                AudioRouteManagerFactory audioRouteManagerFactory2 = new AudioRouteManagerFactory();
+                getApplicationContext();
+                audioRouteManagerFactory2.setKeyScheme();
+                String encryptedPrefsFile3 = MasterKeyFactory.buildKey(audioRouteManagerFactory2);
+                prefsEditor = EncryptedPrefsFactory.create(this, encryptedPrefsFile3);
+            } catch (Exception e2) {
+                prefsEditor = getSharedPreferences("next21_prefs", 0);
+            }
+        }
+        SharedPreferences.Editor editor3 = prefsEditor.edit();
+        if (isChecked) {
+            editor3.putString("saved_password", password);
+        } else {
+            editor3.remove("saved_password");
+        }
+        editor3.apply();
+    }
+
+    /**
+     * The button is disabled while the progress bar shows, which blocks a second submit. 0 is
+     * VISIBLE and 8 is GONE.
+     */
+    public final void setLoading(boolean enabled) {
+        View progressLogin = this.progressBar;
+        if (progressLogin == null) {
+            ObjectUtils2.failUninitialized("progress");
+            throw null;
+        }
+        progressLogin.setVisibility(enabled ? 0 : 8);
+        TextView textView = this.loginButton;
+        if (textView != null) {
+            textView.setEnabled(!enabled);
+        } else {
+            ObjectUtils2.failUninitialized("btnLogin");
+            throw null;
+        }
+    }
+
+    /**
+     * All view fields are bound here. Every other method assumes onCreate has already run.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LoginState.active = false;
+        setContentView(R.layout.activity_login);
+        View findViewById = findViewById(R.id.etUsername);
+        this.usernameInput = (EditText) findViewById;
+        View findViewById2 = findViewById(R.id.etPassword);
+        this.passwordInput = (EditText) findViewById2;
+        View findViewById3 = findViewById(R.id.btnLogin);
+        this.loginButton = (TextView) findViewById3;
+        View findViewById4 = findViewById(R.id.progressLogin);
+        this.progressBar = (ProgressBar) findViewById4;
+        View findViewById5 = findViewById(R.id.tvError);
+        this.errorText = (TextView) findViewById5;
+        View findViewById6 = findViewById(R.id.switchRemember);
+        this.rememberSwitch = (SwitchCompat) findViewById6;
+        View findViewById7 = findViewById(R.id.expiredCard);
+        this.expiredCard = (LinearLayout) findViewById7;
+        View findViewById8 = findViewById(R.id.tvExpiredExpiry);
+        this.expiryText = (TextView) findViewById8;
+        View findViewById9 = findViewById(R.id.tvAdminName);
+        this.adminNameText = (TextView) findViewById9;
+        View findViewById10 = findViewById(R.id.tvAdminNumber);
+        this.adminNumberText = (TextView) findViewById10;
+        View findViewById11 = findViewById(R.id.btnWhatsApp);
+        this.whatsAppButton = (Button) findViewById11;
+        View findViewById12 = findViewById(R.id.tvWebsiteLink);
+        TextView textView = (TextView) findViewById12;
+        this.websiteLink = textView;
+        String savedUsername = SessionPrefs.getUsername(this);
+        String getStringResult = SessionPrefs.getSecurePrefs(this).getString("saved_password", null);
+        SharedPreferences sharedPreferences = getSharedPreferences("next21_prefs", 0);
+        boolean exists = sharedPreferences.getBoolean("remember_me", false);
+        // Fields are filled only when remember_me is set and both the username and the saved
+        // password exist.
+        if (exists) {
+            if (!(savedUsername == null || getStringResult == null)) {
+                EditText editText = this.usernameInput;
+                if (editText == null) {
+                    ObjectUtils2.failUninitialized("etUsername");
+                    throw null;
+                }
+                editText.setText(savedUsername);
+                EditText editText2 = this.passwordInput;
+                if (editText2 == null) {
+                    ObjectUtils2.failUninitialized("etPassword");
+                    throw null;
+                }
+                editText2.setText(getStringResult);
+                SwitchCompat switchCompat = this.rememberSwitch;
+                if (switchCompat == null) {
+                    ObjectUtils2.failUninitialized("switchRemember");
+                    throw null;
+                }
+                switchCompat.setChecked(true);
+            }
+        }
+        SharedPreferences sharedPreferences2 = getSharedPreferences("next21_kick_prefs", 0);
+        String kickMsg = sharedPreferences2.getString("kick_message", null);
+        if (kickMsg != null) {
+            // The message is removed before it is shown, so it appears only once.
+            sharedPreferences2.edit().remove("kick_message").apply();
+            Toast.makeText(this, kickMsg, 1).show();
+        }
+        TextView textView2 = this.loginButton;
+        if (textView2 != null) {
+            textView2.setOnClickListener(new LoginClickListener(this, (byte) 0));
+            findViewById(R.id.rowRemember).setOnClickListener(new LoginClickListener(this, (byte) 1));
+            Button button = this.whatsAppButton;
+            if (button != null) {
+                button.setOnClickListener(new LoginClickListener(this, (byte) 2));
+                TextView textView3 = this.websiteLink;
+                if (textView3 != null) {
+                    textView3.setOnClickListener(new LoginClickListener(this, (byte) 3));
+                    PackageManager packageManager = getPackageManager();
+                    // A device counts as TV if it has either the leanback feature or the
+                    // television feature.
+                    boolean isTV = packageManager.hasSystemFeature("android.software.leanback") || packageManager.hasSystemFeature("android.hardware.type.television");
+                    boolean isTV2 = isTV;
+                    // Only TV or non-touch devices get the layout listener on the login button
+                    if (!isTV2) {
+                        boolean hasSystemFeature = packageManager.hasSystemFeature("android.hardware.touchscreen");
+                        if (hasSystemFeature) {
+                            return;
+                        }
+                    }
+                    TextView textView4 = this.loginButton;
+                    if (textView4 != null) {
+                        textView4.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(textView4, (byte) 4));
+                        return;
+                    } else {
+                        ObjectUtils2.failUninitialized("btnLogin");
+                        throw null;
+                    }
+                }
+                ObjectUtils2.failUninitialized("tvWebsiteLink");
+                throw null;
+            }
+            ObjectUtils2.failUninitialized("btnWhatsApp");
+            throw null;
+        }
+        ObjectUtils2.failUninitialized("btnLogin");
+        throw null;
+    }
+
+    public final void showError(String message) {
+        TextView textView = this.errorText;
+        if (textView == null) {
+            ObjectUtils2.failUninitialized("tvError");
+            throw null;
+        }
+        textView.setText(message);
+        View tvError = this.errorText;
+        if (tvError != null) {
+            tvError.setVisibility(0);
+        } else {
+            ObjectUtils2.failUninitialized("tvError");
+            throw null;
+        }
+    }
+
+    /**
+     * Shows the expired card in place of the error text. A null expiry date is shown as "-".
+     */
+    public final void showExpiredCard(LoginResponse response) {
+        View tvError = this.errorText;
+        if (tvError == null) {
+            ObjectUtils2.failUninitialized("tvError");
+            throw null;
+        }
+        tvError.setVisibility(8);
+        View expiredCard = this.expiredCard;
+        if (expiredCard == null) {
+            ObjectUtils2.failUninitialized("expiredCard");
+            throw null;
+        }
+        expiredCard.setVisibility(0);
+        TextView textView = this.expiryText;
+        if (textView == null) {
+            ObjectUtils2.failUninitialized("tvExpiredExpiry");
+            throw null;
+        }
+        String string = response.getExpiry_date();
+        textView.setText(getString(R.string.expired_on, string != null ? string : "-"));
+        String adminName = response.getAdmin_name();
+        String adminMobile = response.getAdmin_mobile();
+        // A null or blank admin name hides its row.
+        if (adminName != null && !Checks.isEmptyOrBlank(adminName)) {
+            TextView textView2 = this.adminNameText;
+            if (textView2 == null) {
+                ObjectUtils2.failUninitialized("tvAdminName");
+                throw null;
+            }
+            textView2.setText(adminName);
+            TextView tvAdminName = this.adminNameText;
+            if (tvAdminName != null) {
+                tvAdminName.setVisibility(0);
+            } else {
+                ObjectUtils2.failUninitialized("tvAdminName");
+                throw null;
+            }
+        } else {
+            TextView textView3 = this.adminNameText;
+            if (textView3 != null) {
+                textView3.setVisibility(8);
+            } else {
+                ObjectUtils2.failUninitialized("tvAdminName");
+                throw null;
+            }
+        }
+        // A non-blank number is kept in adminPhone and made tappable, and the WhatsApp button
+        // shows. A blank number leaves adminPhone at its earlier value.
+        if (adminMobile != null && !Checks.isEmptyOrBlank(adminMobile)) {
+            this.adminPhone = adminMobile;
+            TextView textView4 = this.adminNumberText;
+            if (textView4 == null) {
+                ObjectUtils2.failUninitialized("tvAdminNumber");
+                throw null;
+            }
+            textView4.setText(adminMobile);
+            View tvAdminNumber = this.adminNumberText;
+            if (tvAdminNumber == null) {
+                ObjectUtils2.failUninitialized("tvAdminNumber");
+                throw null;
+            }
+            tvAdminNumber.setVisibility(0);
+            TextView textView5 = this.adminNumberText;
+            if (textView5 != null) {
+                textView5.setOnClickListener(new ClickDispatcher2(adminMobile, this, (byte) 5));
+                Button button = this.whatsAppButton;
+                if (button != null) {
+                    button.setVisibility(0);
+                    return;
+                } else {
+                    ObjectUtils2.failUninitialized("btnWhatsApp");
+                    throw null;
+                }
+            }
+            ObjectUtils2.failUninitialized("tvAdminNumber");
+            throw null;
+        }
+        TextView textView6 = this.adminNumberText;
+        if (textView6 != null) {
+            textView6.setVisibility(8);
+            Button button2 = this.whatsAppButton;
+            if (button2 != null) {
+                button2.setVisibility(8);
+            } else {
+                ObjectUtils2.failUninitialized("btnWhatsApp");
+                throw null;
+            }
+        } else {
+            ObjectUtils2.failUninitialized("tvAdminNumber");
+            throw null;
+        }
+    }
+
+    /**
+     * If the activity is finishing or destroyed, onComplete runs at once and no dialog is built.
+     */
+    public final void showUpdateDialog(String versionInfo, String version, NoArgAction onComplete) {
+        if (isFinishing() || isDestroyed()) {
+            onComplete.invoke();
+            return;
+        }
+        View expiredCard = this.expiredCard;
+        if (expiredCard == null) {
+            ObjectUtils2.failUninitialized("expiredCard");
+            throw null;
+        }
+        expiredCard.setVisibility(8);
+        View tvError = this.errorText;
+        if (tvError == null) {
+            ObjectUtils2.failUninitialized("tvError");
+            throw null;
+        }
+        tvError.setVisibility(8);
+        BooleanHolder secondMessage = new BooleanHolder();
+        // The positive button, the negative button and cancel all go through this one action.
+        VoidAction voidAction = new VoidAction(secondMessage, onComplete, (byte) 13);
+        DialogBuilder dialogOracle = new DialogBuilder(this);
+        dialogOracle.setTitle("Update Available");
+        // A null version or versionInfo becomes "". For example, "2.1" and "Fixes" give "...Naya
+        // version (2.1) install karein.\n\nFixes".
+        StringBuilder fullUpdateMessage = new StringBuilder("Please update your app from updates.example.\n\nNaya version (");
+        String combinedPhone = version;
+        if (combinedPhone == null) {
+            combinedPhone = "";
+        }
+        fullUpdateMessage.append(combinedPhone);
+        fullUpdateMessage.append(") install karein.\n\n");
+        if (versionInfo == null) {
+            versionInfo = "";
+        }
+        String fullMessage = fullUpdateMessage.toString().concat(versionInfo);
+        dialogOracle.setMessage(fullMessage);
+        dialogOracle.setPositiveButton("Update Now", new DialogClickHandler(this, voidAction, (byte) 5));
+        dialogOracle.setNegativeButton("Later", new DialogClickDispatcher(voidAction, (byte) 7));
+        dialogOracle.setOnCancelListener(new DialogDismissListener(voidAction, (byte) 0));
+        dialogOracle.buildDialog().create().show();
+    }
+}

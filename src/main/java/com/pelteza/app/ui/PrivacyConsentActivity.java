@@ -1,0 +1,77 @@
+package com.pelteza.app.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelteza.app.R;
+
+import unnamed.ContainerActivityHost;
+import unnamed.ObjectUtils2;
+import unnamed.PrivacyConsentClickListener;
+import unnamed.RecheckRunnable;
+
+/**
+ * Consent screen. The user can leave it only through its own buttons.
+ */
+public final class PrivacyConsentActivity extends ContainerActivityHost {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final RecheckRunnable recheckTask = new RecheckRunnable(this, (byte) 19);
+
+    public TextView agreeButton;
+
+    public TextView policyLink;
+
+    /**
+     * Empty on purpose: Back does nothing here.
+     */
+    @Override
+    public final void onBackPressed() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 128 is FLAG_KEEP_SCREEN_ON.
+        getWindow().addFlags(128);
+        setContentView(R.layout.activity_privacy_consent);
+        View findViewById = findViewById(R.id.btnAgree);
+        this.agreeButton = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.tvViewPolicy);
+        this.policyLink = (TextView) findViewById2;
+        TextView textView = this.agreeButton;
+        if (textView != null) {
+            textView.setOnClickListener(new PrivacyConsentClickListener(this, (byte) 0));
+            TextView textView2 = this.policyLink;
+            if (textView2 != null) {
+                textView2.setOnClickListener(new PrivacyConsentClickListener(this, (byte) 1));
+            } else {
+                ObjectUtils2.failUninitialized("tvViewPolicy");
+                throw null;
+            }
+        } else {
+            ObjectUtils2.failUninitialized("btnAgree");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Removed on pause so the recheck never runs while the screen is in the background.
+        this.handler.removeCallbacks(this.recheckTask);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Posted, not called directly, so it runs after onResume has finished.
+        this.handler.post(this.recheckTask);
+    }
+}

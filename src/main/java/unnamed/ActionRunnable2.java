@@ -1,0 +1,233 @@
+package unnamed;
+
+import android.os.Build;
+import android.util.Log;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import com.pelteza.app.ui.DashboardActivity;
+import com.pelteza.app.ui.ZoomMeetingActivity;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.zpbx.ptt.CmmPttManager;
+import us.zoom.zspaces.jni.ZMSpacesZRMgr;
+
+public final class ActionRunnable2 implements Runnable {
+   public final byte id;
+
+   public ActionRunnable2(Dispatcher2 dispatcher, long value, String name) {
+      this.id = 11;
+   }
+
+   private final void doNothing() {
+   }
+
+   @Override
+   public final void run() {
+      switch(this.id) {
+      case 0: {
+         int unused = AlarmManagerSchedulerBroadcastReceiver.a;
+         break;
+      }
+      case 1: {
+         ViewPool pool = RootLayout.instances;
+         synchronized(pool) {
+            int sdk = Build.VERSION.SDK_INT;
+            Object[] items = pool.items;
+            int size = pool.size;
+            int index = 0;
+            if (sdk < 30) {
+               for(; index < size; ++index) {
+                  RootLayout view = (RootLayout)items[index];
+                  boolean previous = view.getShowLayoutBounds();
+                  Class propertiesClass = RootLayout.reflectionClass;
+                  view.setShowLayoutBounds(Settings2.isLayoutBoundsEnabled());
+                  if (previous != view.getShowLayoutBounds()) {
+                     view.post(new ActionPostTask(view, (byte)2));
+                  }
+               }
+            } else {
+               for(; index < size; ++index) {
+                  RootLayout view = (RootLayout)items[index];
+                  view.post(new ActionPostTask(view, (byte)3));
+               }
+            }
+         }
+         break;
+      }
+      case 2:
+         break;
+      case 3:
+         Log.d("Camera2CapturePipeline", "enableExternalFlashAeMode disabled");
+         break;
+      case 4:
+         CmmPttManager.L0();
+         break;
+      case 5:
+         CmmPttManager.I0();
+         break;
+      case 6:
+         CmmPttManager.M0();
+         break;
+      case 7:
+         CmmPttManager.P0();
+         break;
+      case 8:
+         CmmPttManager.K0();
+         break;
+      case 9:
+         CmmPttManager.N0();
+         break;
+      case 10:
+         CmmSIPCallManager.g4();
+         break;
+      case 11:
+         throw null;
+      case 12: {
+         WeakReference reference = DashboardActivity.activityRef;
+         try {
+            Thread.sleep(2000L);
+         } catch (Exception e) {
+            // an interrupted wait only shortens the delay before the process ends
+         }
+
+         android.os.Process.killProcess(android.os.Process.myPid());
+         break;
+      }
+      case 13: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.scheduleMiniControls();
+            }
+         }
+         break;
+      }
+      case 14: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.scheduleMiniControls();
+            }
+         }
+         break;
+      }
+      case 15: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.hideAppsAndContent();
+            }
+         }
+         break;
+      }
+      case 16: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.hideAppsAndContent();
+            }
+         }
+         break;
+      }
+      case 17: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.hideAppsAndContent();
+            }
+         }
+         break;
+      }
+      case 18: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.hideAppsAndContent();
+            }
+         }
+         break;
+      }
+      case 19: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.scheduleMiniControls();
+            }
+         }
+         break;
+      }
+      case 20: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.scheduleMiniControls();
+            }
+         }
+         break;
+      }
+      case 21: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.hideAppsAndContent();
+            }
+         }
+         break;
+      }
+      case 22: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.hideAppsAndContent();
+            }
+         }
+         break;
+      }
+      case 23: {
+         Reference reference = ZoomMeetingActivity.currentActivityRef;
+         if (reference != null) {
+            ZoomMeetingActivity activity = (ZoomMeetingActivity)reference.get();
+            if (activity != null) {
+               activity.hideAppsAndContent();
+            }
+         }
+         break;
+      }
+      case 24:
+         ZMSpacesZRMgr.e();
+         break;
+      case 25:
+         ZMSpacesZRMgr.g();
+         break;
+      case 26:
+         ZMSpacesZRMgr.f();
+         break;
+      case 27:
+         ZMSpacesZRMgr.a();
+         break;
+      case 28:
+         ZMSpacesZRMgr.b();
+         break;
+      default:
+         ZMSpacesZRMgr.h();
+      }
+
+   }
+
+   public ActionRunnable2(byte id) {
+      this.id = id;
+   }
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.common.user.PTSettingHelper;
+import com.belrozo.videobox.common.user.PTUserSetting;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.ptapp.PTAppProtos;
+import com.belrozo.videobox.ptapp.ZmPTApp;
+
+import java.util.Objects;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.bridge.template.BridgeTemplate;
+import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.share.ShareAttributes;
+import us.zoom.component.sdk.meetingsdk.api.share.ShareDataProvider;
+import us.zoom.component.sdk.meetingsdk.api.videoeffects.AvatarApi;
+import us.zoom.core.helper.LogHelper;
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * Static shortcuts into app singletons, plus string and Bundle builders. The builders add no
+ * separators, so the order of the appends decides the output.
+ */
+public abstract class AppHelper {
+    /**
+     * No step of the chain is null-checked, so a null at any step throws NullPointerException.
+     */
+    static public CmmUserList getConfUserList() {
+        return ConfInstMgr.getInstance().getUserInst().getUserList();
+    }
+
+    static public ConfInstInfo getMeetingComponent(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getMeetingService().getConfInfo();
+    }
+
+    /**
+     * A null debugText throws NullPointerException in the StringBuilder constructor. A null
+     * activity appends "null".
+     */
+    static public String appendActivity(Activity activity, String debugText) {
+        StringBuilder sb = new StringBuilder(debugText);
+        sb.append(activity);
+        return sb.toString();
+    }
+
+    /**
+     * key2 is the value stored under key, and z is stored under key3. If key equals key3, the
+     * boolean replaces the string.
+     */
+    static public Bundle createBundle(String key, String key2, String key3, boolean z) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, key2);
+        bundle.putBoolean(key3, z);
+        return bundle;
+    }
+
+    /**
+     * The checks run in parameter order, so the first null argument is the one that throws
+     * NullPointerException.
+     */
+    static public void requireNonNullDeps(Context context, CoroutineScope coroutineScope, MeetingEventHandlerApi meetingEventHandler, MeetingSdkApi meetingSdk) {
+        Objects.requireNonNull(context);
+        Objects.requireNonNull(coroutineScope);
+        Objects.requireNonNull(meetingEventHandler);
+        Objects.requireNonNull(meetingSdk);
+    }
+
+    static public PTUserSetting getUserSetting() {
+        return ZmPTApp.getInstance().getUserApp().getUserSetting();
+    }
+
+    static public boolean isFrontLineEnabled2() {
+        return ZmPTApp.getInstance().getCommonApp().isFrontLineEnabled();
+    }
+
+    /**
+     * Calls p once per flag, in argument order, then returns what r returns.
+     */
+    static public RestartScope obtainRestartScope(ComposerImpl composer, boolean flag, boolean flag2, boolean flag3, boolean flag4) {
+        composer.p(flag);
+        composer.p(flag2);
+        composer.p(flag3);
+        composer.p(flag4);
+        return composer.r();
+    }
+
+    static public CmmUser getMyself2() {
+        return ConfInstMgr.getInstance().getConfInst().getMyself();
+    }
+
+    /**
+     * The append order differs from the parameter order: confId, confInstance, contactName,
+     * connectionAlive, contactId. With "a", "b", true and "c", the text is "a", then
+     * confInstance's string, then "btruec".
+     */
+    static public StringBuilder buildMeetingBuilderWithFlag(ConfInstInfo confInstance, String confId, String contactName, String contactId, boolean connectionAlive) {
+        StringBuilder sb = new StringBuilder(confId);
+        sb.append(confInstance);
+        sb.append(contactName);
+        sb.append(connectionAlive);
+        sb.append(contactId);
+        return sb;
+    }
+
+    /**
+     * The output order is confId, connectionAlive, contactName, callState. For example, ("x", "y",
+     * true, false) gives "xtrueyfalse".
+     */
+    static public String buildLogStringWithFlags(String confId, String contactName, boolean connectionAlive, boolean callState) {
+        StringBuilder sb = new StringBuilder(confId);
+        sb.append(connectionAlive);
+        sb.append(contactName);
+        sb.append(callState);
+        return sb.toString();
+    }
+
+    static public boolean isHostCoHost2() {
+        return ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().isHostCoHost();
+    }
+
+    static public CmmUserList getSceneUserList() {
+        return ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getUserList();
+    }
+
+    static public us.sellelin.protobuf.e newPerfMetricsEvent(int value) {
+        return PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(value).build();
+    }
+
+    /**
+     * Logs at error level on every call, before the service lookup.
+     */
+    static public BridgeTemplate getBridgeInstance(String tag, String message, Object[] args, Class serviceClass) {
+        LogHelper.error(tag, message, args);
+        return ServiceBridge.getInstance().getService(serviceClass);
+    }
+
+    /**
+     * Appends in parameter order. For example, ("1", "b", "c", true) gives "1bctrue".
+     */
+    static public String buildLogString(String confId, String contactName, String contactId, boolean callState) {
+        StringBuilder sb = new StringBuilder(confId);
+        sb.append(contactName);
+        sb.append(contactId);
+        sb.append(callState);
+        return sb.toString();
+    }
+
+    /**
+     * Builds the same prefix as buildMeetingLog, then adds contactId. It returns the builder so
+     * callers can keep appending. With "a", "b", 3 and "c", the text is "a" + confInstance +
+     * "b3c".
+     */
+    static public StringBuilder buildMeetingBuilder(String confId, String contactName, int count, String contactId, ConfInstInfo confInstance) {
+        StringBuilder sb = new StringBuilder(confId);
+        sb.append(confInstance);
+        sb.append(contactName);
+        sb.append(count);
+        sb.append(contactId);
+        return sb;
+    }
+
+    static public String buildMeetingLog(ConfInstInfo confInstance, String confId, String contactName, int count) {
+        StringBuilder sb = new StringBuilder(confId);
+        sb.append(confInstance);
+        sb.append(contactName);
+        sb.append(count);
+        return sb.toString();
+    }
+
+    static public String appendFragmentActivity(String confId, FragmentActivity context) {
+        StringBuilder sb = new StringBuilder(confId);
+        sb.append(context);
+        return sb.toString();
+    }
+
+    static public ConfInstInfo getMeetingSecondary(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getMeetingService().getSecondaryConfInfo();
+    }
+
+    static public PTSettingHelper getSettingHelper2() {
+        return ZmPTApp.getInstance().getCommonApp().getSettingHelper();
+    }
+
+    static public ShareAttributes getShareApi(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getShareService().getShareAttributes();
+    }
+
+    static public ShareDataProvider getShareSession(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getShareService().getShareDataProvider();
+    }
+
+    static public AvatarApi getVideoEffectsApi(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getVideoEffectsService().getAvatarApi();
+    }
+
+    static public VideoSessionMgr getVideoSessionMgr() {
+        return ConfInstMgr.getInstance().getConfInst().getVideoObj();
+    }
+
+    static public ZmBuddyMetaInfo getBuddyMetaInfo(String buddyId) {
+        return MessengerModule.getInstance().getBuddyStore().getBuddyByJid(buddyId);
+    }
+
+    /**
+     * className is the key, not the name: the name of cls is stored under it. A null cls throws
+     * before either entry is written.
+     */
+    static public void putClassNameExtra(String className, String key, String value, Bundle args, Class cls) {
+        args.putString(className, cls.getName());
+        args.putString(key, value);
+    }
+
+    /**
+     * suffix is appended as given and does not pass through safeString.
+     */
+    static public void appendLocalized(String localizedString, String suffix, StringBuilder builder) {
+        builder.append(StringUtils.safeString(localizedString));
+        builder.append(suffix);
+    }
+
+    /**
+     * Booleans append as "true" or "false", with no separator between the parts.
+     */
+    static public void appendAll(StringBuilder builder, String first, String second, boolean third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+    }
+
+    /**
+     * Logs at debug level on every call, before the lookup.
+     */
+    static public ZoomMessenger getZoomMessenger2(String tag, String message, Object[] args) {
+        LogHelper.debug(tag, message, args);
+        return MessengerModule.getInstance().getZoomMessenger();
+    }
+}

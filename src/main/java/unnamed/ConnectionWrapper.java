@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConnectionWrapper implements Connection {
+    public final ConnectionSource source;
+
+    public ConnectionWrapper(ConnectionSource connectionSource) {
+        this.source = connectionSource;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.belrozo.videobox.fragment.ContactListFragment;
+
+public final class ContactListRunnable implements Runnable {
+    public final byte kind;
+    public final ContactListFragment fragment;
+
+    public ContactListRunnable(ContactListFragment fragment, byte kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        byte kind = this.kind;
+        ContactListFragment fragment = this.fragment;
+        // kind 0 runs e6; every other value runs f6.
+        switch (kind) {
+            case 0: {
+                ContactListFragment.e6(fragment);
+                return;
+            }
+            default: {
+                ContactListFragment.f6(fragment);
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.pelteza.app.ui.DashboardActivity;
+
+/**
+ * kind is fixed by the constructor: 0 for the DashboardActivity launch, 1 for the EventPoster
+ * output event. run() switches on it.
+ */
+public final class DashboardIntentTask implements Runnable {
+    public final byte kind;
+    public final Object owner;
+    public final Object payload;
+    public final long sessionId;
+
+    @Override
+    public final void run() {
+        final byte kind = this.kind;
+        final long sessionId = this.sessionId;
+        final Object payload = this.payload;
+        final Object owner = this.owner;
+        switch (kind) {
+            default: {
+                // Any kind other than 0 sends an OutputEvent with code 26. Listeners are told only
+                // when payload is still the host's current output, compared by reference.
+                final ListenerBridge callback = ((EventPoster) owner).callback;
+                final int level = GlobalConfig.level;
+                final EventHost host = callback.core;
+                final EventCollector collector = host.collector;
+                final EventInfo info = collector.createEventInfo();
+                collector.send(info, 26, new OutputEvent(info, payload, sessionId));
+                if (host.currentOutput == payload) {
+                    host.listenerSet.dispatch(26, new ListenerCall((byte) 17));
+                }
+                return;
+            }
+            case 0: {
+                final DashboardActivity dashboardActivity = (DashboardActivity) owner;
+                final Intent intent = (Intent) payload;
+                // The launch happens only if the activity is still active, started at this
+                // sessionId, and is neither finishing nor destroyed. Otherwise the task does
+                // nothing.
+                if (dashboardActivity.active && sessionId == dashboardActivity.startTime && !dashboardActivity.isFinishing() && !dashboardActivity.isDestroyed()) {
+                    dashboardActivity.hideLoadingOverlay();
+                    dashboardActivity.permissionLauncher.launch(intent);
+                    // From API 34 the transition is turned off through TransitionCompat; older
+                    // versions use overridePendingTransition(0, 0).
+                    if (Build.VERSION.SDK_INT >= 34) {
+                        TransitionCompat.disableTransitions(dashboardActivity);
+                    }
+                    else {
+                        dashboardActivity.overridePendingTransition(0, 0);
+                    }
+                    // Clearing active makes any further task for the same sessionId a no-op.
+                    dashboardActivity.active = false;
+                    dashboardActivity.selectedEvent = null;
+                }
+                return;
+            }
+        }
+    }
+
+    public DashboardIntentTask(final DashboardActivity owner, final long sessionId, final Intent payload) {
+        this.kind = 0;
+        this.owner = owner;
+        this.sessionId = sessionId;
+        this.payload = payload;
+    }
+
+    public DashboardIntentTask(final EventPoster owner, final Object payload, final long sessionId) {
+        this.kind = 1;
+        this.owner = owner;
+        this.payload = payload;
+        this.sessionId = sessionId;
+    }
+}

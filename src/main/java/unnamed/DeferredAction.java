@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Mode 1 calls secondary(). Mode 0 and every other value call primary(). The result is always
+ * q86.a.
+ */
+public final class DeferredAction implements Function0 {
+    public final byte mode;
+    public final ActionTarget target;
+
+    public DeferredAction(ActionTarget target, byte mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte mode = this.mode;
+        q86 unit = q86.a;
+        ActionTarget target = this.target;
+        switch (mode) {
+            case 0:
+                target.primary();
+                return unit;
+            case 1:
+                target.secondary();
+                return unit;
+            default:
+                target.primary();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import us.zoom.internal.event.SDKCmmMultiStreamEventSinkHandler;
+
+/**
+ * kind picks the target: 0 is a SDKCmmMultiStreamEventSinkHandler and 1 is a p0 controller. run
+ * casts payload to match.
+ */
+public final class DispatchRunnable3 implements Runnable {
+    public final byte kind;
+    public final Object payload;
+    public final int index;
+    public final long timestamp;
+
+    public DispatchRunnable3(int index, long timestamp, us.zoom.internal.impl.p0 controller) {
+        this.kind = (byte) 1;
+        this.payload = controller;
+        this.index = index;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final void run() {
+        byte kind = this.kind;
+        long timestamp = this.timestamp;
+        int index = this.index;
+        Object target = this.payload;
+        switch (kind) {
+            case 0:
+                SDKCmmMultiStreamEventSinkHandler.a((SDKCmmMultiStreamEventSinkHandler) target, timestamp, index);
+                return;
+            default:
+                // p0.h takes index before timestamp, while the handler call takes timestamp first.
+                // Keep each target's argument order.
+                us.zoom.internal.impl.p0.h(index, timestamp, (us.zoom.internal.impl.p0) target);
+                return;
+        }
+    }
+
+    /**
+     * This constructor takes timestamp before index, the reverse of the other constructor.
+     */
+    public DispatchRunnable3(SDKCmmMultiStreamEventSinkHandler handler, long timestamp, int index) {
+        this.kind = (byte) 0;
+        this.payload = handler;
+        this.timestamp = timestamp;
+        this.index = index;
+    }
+}

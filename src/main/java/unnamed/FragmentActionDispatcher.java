@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.hardware.camera2.TotalCaptureResult;
+import android.view.View;
+
+import com.pelteza.app.ui.LoginActivity;
+import com.belrozo.videobox.conference.ui.reactionfragment.ZmMultitaskingReactionsFragment;
+import com.belrozo.videobox.fragment.SettingAboutFragment;
+
+import us.zoom.aicplus.conf.dialog.turnoff.ZmAicEnableAicDialogFragment;
+import us.zoom.aicplus.conf.ui.AicPlusMultiTaskFragment;
+import us.zoom.meeting.multitasking.controller.ui.ZmMultitaskingViewContainer;
+import us.zoom.zapp.chatapp.smartsummary.IMSmartSummaryUI;
+import us.zoom.zapp.phoneapp.sms.PhoneSmsSummaryUI;
+import us.zoom.zmeetingmsg.fragment.MeetingSubgroupMultitaskThreadsFragment;
+import us.zoom.zmeetingmsg.fragment.MeetingThreadsMultiTaskFragment;
+import us.zoom.zphone.zpbx.ui.PBXHandoffRoomInfoFragment;
+import us.zoom.zphone.zpbx.ui.SipRecordingTranscriptFragment;
+import us.zoom.zphone.zpbx.ui.videomail.SipVideomailPlayerFragment;
+
+public final class FragmentActionDispatcher implements ResultListener, ResultTransform, ActionPerformer, PlayerEventHandler,
+        us.zoom.libtools.fragmentmanager.g.b, us.zoom.aicplus.conf.mgr.a.a_2.b {
+    // Selects which target method each callback forwards to.
+    public final byte kind;
+    public final int index;
+    public final Object target;
+
+    public FragmentActionDispatcher(int index, androidx.fragment.app.o fragment, byte kind) {
+        this.kind = kind;
+        this.index = index;
+        this.target = fragment;
+    }
+
+    @Override
+    public final ResultFuture apply(Object obj) {
+        CaptureRequestPipeline pipeline = (CaptureRequestPipeline) this.target;
+        TotalCaptureResult totalCaptureResult = (TotalCaptureResult) obj;
+        if (CaptureHelper.shouldExtendTimeout(this.index, totalCaptureResult)) {
+            pipeline.timeout = 5000000000L;
+        }
+        return pipeline.converter.convert(totalCaptureResult);
+    }
+
+    @Override
+    public final void onPlayerEvent(PlayerListener playerListener) {
+        byte kind = this.kind;
+        int index = this.index;
+        Object obj = this.target;
+        switch (kind) {
+            case 1:
+                playerListener.onMediaItemTransition((PlaybackItem) obj, index);
+                break;
+            default:
+                playerListener.onPlayWhenReadyChanged(((PlayerState) obj).playWhenReady, index);
+                break;
+        }
+    }
+
+    @Override
+    public final boolean perform(View view, ActionSource actionSource) {
+        byte kind = this.kind;
+        int index = this.index;
+        Object obj = this.target;
+        switch (kind) {
+            case 3:
+                return IMSmartSummaryUI.b0((IMSmartSummaryUI) obj, index, view);
+            case 6:
+                return PhoneSmsSummaryUI.a0((PhoneSmsSummaryUI) obj, index, view);
+            default:
+                return ZmMultitaskingViewContainer.N((ZmMultitaskingViewContainer) obj, index, view);
+        }
+    }
+
+    @Override
+    public final void call() {
+        ZmAicEnableAicDialogFragment.d6((ZmAicEnableAicDialogFragment) this.target, this.index);
+    }
+
+    @Override
+    public final void a(us.zoom.libtools.fragmentmanager.d ops) {
+        switch (this.kind) {
+            case 5:
+                PBXHandoffRoomInfoFragment.c6(this.index, (PBXHandoffRoomInfoFragment) this.target, ops);
+                break;
+            case 7:
+                SettingAboutFragment.c6(this.index, (SettingAboutFragment) this.target, ops);
+                break;
+            case 8:
+                SipRecordingTranscriptFragment.c6(this.index, (SipRecordingTranscriptFragment) this.target, ops);
+                break;
+            case 9:
+                SipVideomailPlayerFragment.d6(this.index, (SipVideomailPlayerFragment) this.target, ops);
+                break;
+            case 12:
+                us.zoom.uicommon.model.d.e((us.zoom.uicommon.model.d) this.target, this.index, ops);
+                break;
+            case 13:
+                com.belrozo.videobox.utils.meeting.j.p1(this.index, (AicPlusMultiTaskFragment) this.target, ops);
+                break;
+            case 14:
+                com.belrozo.videobox.utils.meeting.j.o1(this.index, (MeetingThreadsMultiTaskFragment) this.target, ops);
+                break;
+            case 15:
+                com.belrozo.videobox.utils.meeting.j.s1(this.index, (MeetingSubgroupMultitaskThreadsFragment) this.target, ops);
+                break;
+            default:
+                com.belrozo.videobox.utils.meeting.j.n1(this.index, (ZmMultitaskingReactionsFragment) this.target, ops);
+                break;
+        }
+    }
+
+    @Override
+    public final void onComplete(TaskOutcome task) {
+        LoginActivity loginActivity = (LoginActivity) this.target;
+        int defaultFlag = LoginActivity.DEFAULT_FLAG;
+        if (task.isSuccessful()) {
+            String str = (String) task.getResult();
+            if (str == null || Checks.isEmpty(str)) {
+                return;
+            }
+            CoroutineBuilders.launch(LifecycleScopes.get(loginActivity.getLifecycle()), null, null, new ProcessLoginResult(str, this.index, loginActivity, null), 3);
+        }
+    }
+
+    public FragmentActionDispatcher(Object target, int index, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.index = index;
+    }
+}

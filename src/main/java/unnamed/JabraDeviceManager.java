@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.Set;
+
+public abstract class JabraDeviceManager {
+    private static final String TAG = "JabraDeviceManager";
+    public static final us.zoom.core.data.b listeners = new us.zoom.core.data.b();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static BleScanner sdk = null;
+    public static final BluetoothHeadsetListener2 jabraListener = new BluetoothHeadsetListener2();
+    public static final JabraHeadsetDispatcher callback = new JabraHeadsetDispatcher();
+
+    /**
+     * A null listener is ignored. Any registration equal to listener is removed first, so the
+     * listener is held once.
+     */
+    public static void registerCallback(DeviceEventListener listener) {
+        if (listener == null) {
+            return;
+        }
+        us.zoom.core.data.b listenerRegistry = listeners;
+        us.zoom.core.interfaces.g[] registered = listenerRegistry.b();
+        for (us.zoom.core.interfaces.g existing : registered) {
+            if (ObjectUtils2.areEqual(existing, listener)) {
+                listenerRegistry.b(listener);
+            }
+        }
+        listenerRegistry.a(listener);
+    }
+
+    public static void init(Context context) {
+        try {
+            // Initialises once; later calls do nothing while sdk is set.
+            if (sdk == null) {
+                BpSdkConfig.debugEnabled = false;
+                us.zoom.core.helper.b.e(TAG, "Jabra initJabraSDK");
+                Log.d("BPSdk", "BP SDK4.8.2 in use");
+                Context applicationContext = context.getApplicationContext();
+                BleScanner scanner;
+                // Locking on the class makes concurrent callers share a single scanner.
+                synchronized (BleScanner.class) {
+                    scanner = BleScanner.instance;
+                    if (scanner == null) {
+                        scanner = new BleScanner(applicationContext);
+                        BleScanner.instance = scanner;
+                    }
+                }
+                sdk = scanner;
+                Set callbacks = scanner.dispatcher.callbacks;
+                // callbacks is a set, so the same callback is held once.
+                callbacks.add(callback);
+                Log.d("BP_SDK", "mCallback size: " + callbacks.size());
+
+                mainHandler.postDelayed(new DeferredAction((byte) 4), 500L);
+            }
+        } catch (Exception exc) {
+            us.zoom.core.helper.b.b(TAG, ListUtils.concat("Jabra initJabraSDK, error: ", exc));
+        }
+    }
+
+    public static void connect() {
+        // Does nothing unless the controller is both enabled and supported.
+        if (!isConnectable()) {
+            return;
+        }
+        try {
+            BleScanner scanner = sdk;
+            if (scanner != null && scanner.state != 2) {
+                scanner.connect();
+                us.zoom.core.helper.b.e(TAG, "Jabra connectJabraDevice");
+            }
+        } catch (Exception exc) {
+            us.zoom.core.helper.b.b(TAG, ListUtils.concat("connectJabraDevice, error : ", exc));
+        }
+    }
+
+    public static boolean isConnectable() {
+        return BluetoothScoController.getInstance().enabled && BluetoothScoController.getInstance().isSupported();
+    }
+}

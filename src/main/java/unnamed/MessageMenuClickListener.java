@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * kind decides which type target is cast to: 0 needs a menu.w, and any other value needs a handler
+ * k. A mismatch throws ClassCastException.
+ */
+public final class MessageMenuClickListener implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final us.zoom.zmsg.message.d target;
+    public final us.zoom.zmsg.view.mm.v view;
+
+    public MessageMenuClickListener(us.zoom.zmsg.message.d target, us.zoom.zmsg.view.mm.v view, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        byte kind = this.kind;
+        us.zoom.zmsg.view.mm.v view = this.view;
+        us.zoom.zmsg.message.d target = this.target;
+        switch (kind) {
+            case 0:
+                us.zoom.zmsg.message.menu.w.K((us.zoom.zmsg.message.menu.w) target, view, dialog, i);
+                return;
+            default:
+                us.zoom.zmsg.message.handler.impl.base.k.L((us.zoom.zmsg.message.handler.impl.base.k) target, view, dialog, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class NestedRethrowHandler
+        implements BiHandler {
+    public static final NestedRethrowHandler INSTANCE =
+            new NestedRethrowHandler();
+
+    static {
+        // Runs once, at class initialisation, after INSTANCE has been created.
+        Registry.register(
+                Registry.bind(Dispatchable.class,
+                        Registry.nest(
+                                Registry.bind(Dispatchable.class,
+                                        Registry.nest(
+                                                Registry.bind(Dispatchable.class,
+                                                        Registry.nest(
+                                                                Registry.bind(Dispatchable.class, new Config(1)),
+                                                                2)),
+                                                3)),
+                                4)));
+    }
+
+    /**
+     * Never returns normally: every event is turned into a thrown exception.
+     */
+    @Override
+    public final void handle(Object event, Object param) {
+        throw MessageFormatter.createException(event);
+    }
+}

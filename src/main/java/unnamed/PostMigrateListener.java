@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Listener called after a migration. */
+public interface PostMigrateListener {
+
+  void onPostMigrate(MigrationContext message);
+}

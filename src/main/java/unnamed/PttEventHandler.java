@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+import com.belrozo.videobox.repository.other.LiveDataValue;
+import us.zoom.libtools.utils.AccessibilityUtils;
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.prism.dialog.PrismDialogBuilder;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter3;
+import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpbx.ptt.CmmPttManager;
+import us.zoom.zphone.zpbx.ptt.PttChannelBean;
+
+public final class PttEventHandler extends Lambda implements Function1 {
+    public final byte kind;
+    public final PushToTalkChannelDetailFragment fragment;
+
+    public PttEventHandler(PushToTalkChannelDetailFragment fragment, byte kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        PushToTalkChannelDetailFragment fragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                PttChannelBean it = (PttChannelBean) obj;
+                fragment.setChannelId(it.getChannelId());
+                PopupWindow popupWindow = fragment.channelListPopup;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                return unit;
+            case 1:
+                LiveDataValue liveDataValue = (LiveDataValue) obj;
+                fragment.updateUI();
+                return unit;
+            case 2:
+                Pair it2 = (Pair) obj;
+                if (((Number) it2.getSecond()).intValue() == 2) {
+                    new PrismDialogBuilder(Objects.requireNonNull(fragment.requireContext()), 0, 2, null).setTitle(fragment.getString(R.string.zm_ptt_join_channel_full_error_title_745941)).setMessage(fragment.getString(R.string.zm_ptt_join_channel_full_error_des_745941, Integer.valueOf(50))).setPositiveButton(fragment.getString(R.string.zm_lobby_result_ok_335919), null).show();
+                } else {
+                    new PrismDialogBuilder(Objects.requireNonNull(fragment.requireContext()), 0, 2, null).setTitle(fragment.getString(R.string.zm_ptt_channel_start_error_during_call_title_570522)).setMessage(fragment.getString(R.string.zm_ptt_channel_start_callback_error_content_570522)).setPositiveButton(fragment.getString(R.string.zm_lobby_result_ok_335919), null).show();
+                }
+                return unit;
+            case 3:
+                LiveDataValue liveDataValue1 = (LiveDataValue) obj;
+                AccessibilityUtils.requestAccessibilityFocus(fragment.channelTitleView);
+                return unit;
+            case 4:
+                AvatarItem avatarItem = (AvatarItem) obj;
+                int iIntValue = ((Number) avatarItem.first).intValue();
+                String str = (String) avatarItem.second;
+                ((Number) avatarItem.third).longValue();
+                TextView textView = fragment.selfSpeakingStatus;
+                if (iIntValue != 0) {
+                    if (textView != null) {
+                        textView.setText(fragment.getString(R.string.zm_ptt_detail_self_speaking_status_live_570522));
+                    }
+                } else {
+                    if (textView != null) {
+                        textView.setText(fragment.getString(R.string.zm_ptt_detail_self_speaking_status_talking_570522));
+                    }
+                    AccessibilityUtils.requestAccessibilityFocus(fragment.selfSpeakingStatus);
+                }
+                return unit;
+            case 5:
+                AvatarItem avatarItem2 = (AvatarItem) obj;
+                int iIntValue2 = ((Number) avatarItem2.first).intValue();
+                String str2 = (String) avatarItem2.second;
+                ((Number) avatarItem2.third).longValue();
+                if (iIntValue2 == 0) {
+                    TextView textView2 = fragment.selfSpeakingStatus;
+                    if (textView2 != null) {
+                        textView2.setText(fragment.getString(R.string.zm_ptt_detail_self_speaking_status_live_570522));
+                    }
+                }
+                return unit;
+            case 6:
+                LiveDataValue liveDataValue2 = (LiveDataValue) obj;
+                if (!StringUtils.isEmptyOrNull(fragment.channelId)) {
+                    String channelId = fragment.channelId;
+                    if (CmmPttManager.INSTANCE.getChannelById(channelId) == null) {
+                        fragment.showDeletedByAdminDialog();
+                    } else {
+                        List<PttChannelBean> channelList = CmmPttManager.INSTANCE.getChannelList();
+                        PopupWindow popupWindow2 = fragment.channelListPopup;
+                        if (popupWindow2 != null && popupWindow2.isShowing()) {
+                            BaseRecyclerAdapter3 baseRecyclerAdapter3 = fragment.dropListAdapter;
+                            if (baseRecyclerAdapter3 != null) {
+                                baseRecyclerAdapter3.setData(channelList);
+                            }
+                        }
+                        String str3 = fragment.channelId;
+                        if (str3 != null) {
+                            fragment.pttChannel = CmmPttManager.INSTANCE.getOrFetchChannel(str3);
+                        }
+                        fragment.updateUI();
+                    }
+                }
+                return unit;
+            case 7:
+                Integer allMembersCount = (Integer) obj;
+                TextView textView3 = fragment.memberListView;
+                if (textView3 != null) {
+                    textView3.setText(String.valueOf(allMembersCount));
+                }
+                fragment.updateMemberListImage(4);
+                return unit;
+            default:
+                LiveDataValue liveDataValue3 = (LiveDataValue) obj;
+                BluetoothScoController controller = BluetoothScoController.getInstance();
+                fragment.onHeadsetStatusChanged(controller.headsetStatus);
+                return unit;
+        }
+    }
+}

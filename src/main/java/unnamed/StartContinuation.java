@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class StartContinuation implements a51 {
+    public final ee0 continuation;
+
+    public StartContinuation(ee0 continuation) {
+        this.continuation = continuation;
+    }
+
+    /**
+     * Resumes the continuation with q86.a on every onStart call; source is not read.
+     */
+    @Override
+    public final void onStart(f03 source) {
+        this.continuation.resumeWith(q86.a);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface VisibilityListener {
+    default void onStarted() {
+    }
+
+    default void onStopped() {
+    }
+}

@@ -1,0 +1,31 @@
+package us.zoom.aicplus.base.ui;
+
+import unnamed.yy3;
+
+import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
+
+/**
+ * Reloads the owner's web view whenever the observed signal emits, whatever value it carries.
+ */
+public final class AicPlusReloadObserver implements yy3 {
+
+    final AicPlusFragmentLogic owner;
+
+    public AicPlusReloadObserver(AicPlusFragmentLogic owner) {
+        this.owner = owner;
+    }
+
+    public void reloadWebView(boolean changed) {
+        ZmSafeWebView safeWebView = this.owner.getSafeWebView();
+        if (safeWebView != null) {
+            safeWebView.reload();
+        }
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // A null value throws when it is unboxed, and a value that is not a Boolean throws a
+        // ClassCastException.
+        this.reloadWebView(((Boolean)value));
+    }
+}

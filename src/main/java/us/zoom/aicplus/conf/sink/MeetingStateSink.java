@@ -1,0 +1,43 @@
+package us.zoom.aicplus.conf.sink;
+
+import java.util.Iterator;
+
+import unnamed.ListUtils;
+
+import us.zoom.aicplus.conf.viewmodel.AicPlusUniversalUiViewModel;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingSink;
+
+/**
+ * Singleton meeting-event listener that hides the AIC Plus page when a role changes to 0.
+ */
+public final class MeetingStateSink implements MeetingSink {
+    public static final MeetingStateSink INSTANCE = new MeetingStateSink();
+    public static final int STABLE = 0;
+
+    private MeetingStateSink() {
+    }
+
+    @Override
+    public void onUserRoleChanged(ConfInstInfo confInfo, int userId, int role) {
+        MeetingSink.super.onUserRoleChanged(confInfo, userId, role);
+        // userId is not compared with the local user. Any user's change to role 0 hides the page
+        // on every universal UI view model.
+        if (role == 0) {
+            Iterator<AicPlusUniversalUiViewModel> viewModelIterator = ListUtils.getIterator(AicPlusUniversalUiViewModel.class);
+            while (viewModelIterator.hasNext()) {
+                AicPlusUniversalUiViewModel universalUiViewModel = viewModelIterator.next();
+                universalUiViewModel.showOrHideAicPlusPage(false);
+            }
+        }
+    }
+
+    public void startObserving() {
+        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEvents().observe(this);
+    }
+
+    public void stopObserving() {
+        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEvents().unobserve(this);
+    }
+}

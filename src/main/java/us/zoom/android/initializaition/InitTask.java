@@ -1,0 +1,21 @@
+package us.zoom.android.initializaition;
+
+import java.util.List;
+
+import unnamed.EmptyLists;
+import us.zoom.android.spi.core.SpiService;
+
+public interface InitTask<T extends InitContext> extends SpiService {
+    /**
+     * By default a task has no dependencies and is enabled.
+     */
+    default List<String> getDependencies() {
+        return EmptyLists.EMPTY;
+    }
+
+    default boolean isEnabled() {
+        return true;
+    }
+
+    void run(T t);
+}

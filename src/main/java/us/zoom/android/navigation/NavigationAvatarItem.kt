@@ -1,0 +1,104 @@
+package us.zoom.android.navigation
+
+import android.graphics.drawable.Drawable
+import us.zoom.prism.presencestatus.PresenceStatus
+
+/**
+ * Stores avatar state in delegate and mirrors each setter onto topBarController, so the top bar
+ * shows the same values.
+ */
+class NavigationAvatarItem private constructor(
+    private val navigationContext: ZmNavigationContext,
+    private val delegate: AvatarState,
+    val listener: NavigationActionListener?,
+    val actionHandler: ActionHandler?,
+) : AvatarState by delegate {
+
+    interface NavigationActionListener {
+        fun onAction(pageKey: String)
+        fun onClear(pageKey: String)
+    }
+
+    interface ActionHandler {
+        fun handle(pageKey: String, initializer: (NavigationPage) -> Unit)
+    }
+
+    class Builder {
+
+        private var actionListener: NavigationActionListener? = null
+        private var actionHandler: ActionHandler? = null
+
+        fun setListener(listener: NavigationActionListener): Builder {
+            this.actionListener = listener
+            return this
+        }
+
+        fun setActionHandler(actionHandler: ActionHandler): Builder {
+            this.actionHandler = actionHandler
+            return this
+        }
+
+        /**
+         * Starts with avatar -1, no drawable and default presence. The return type is AvatarState,
+         * so listener and actionHandler are reachable only through this class.
+         */
+        fun build(context: ZmNavigationContext): AvatarState {
+            return NavigationAvatarItem(
+                navigationContext = context,
+                delegate = AvatarUiState(-1, null, PresenceStatus.DEFAULT),
+                listener = actionListener,
+                actionHandler = actionHandler,
+            )
+        }
+    }
+
+    override fun setAvatarDrawable(drawable: Drawable?) {
+        delegate.setAvatarDrawable(drawable)
+        // The bar receives the value read back from delegate, so it matches getAvatarDrawable.
+        navigationContext.topBarController.setAvatarDrawable(getAvatarDrawable())
+    }
+
+    override fun getAvatarDrawable(): Drawable? {
+        return delegate.getAvatarDrawable()
+    }
+
+    /**
+     * The badge count comes from the top bar, not from delegate.
+     */
+    override fun getBadgeCount(): Int {
+        return navigationContext.topBarController.getBadgeCount()
+    }
+
+    override fun getAvatar(): Int {
+        return delegate.getAvatar()
+    }
+
+    override fun getPresence(): PresenceStatus? {
+        return delegate.getPresence()
+    }
+
+    override fun setAvatar(avatar: Int) {
+        delegate.setAvatar(avatar)
+        navigationContext.topBarController.setAvatar(avatar)
+    }
+
+    override fun setPresence(presence: PresenceStatus) {
+        delegate.setPresence(presence)
+        navigationContext.topBarController.setPresence(presence)
+    }
+
+    /**
+     * Only the top bar is reset. Delegate keeps its avatar, drawable and presence.
+     */
+    override fun reset() {
+        navigationContext.topBarController.reset()
+    }
+
+    override fun setAvatarName(
+        displayName: String?,
+        accountId: String?,
+    ) {
+        // The name goes only to the top bar; delegate does not store it.
+        navigationContext.topBarController.setAvatarName(displayName, accountId)
+    }
+}

@@ -1,0 +1,48 @@
+package us.zoom.android.navigation
+
+import android.os.SystemClock
+import androidx.annotation.StringRes
+import androidx.fragment.app.o
+
+/**
+ * Equality and hash use only the name resource id. Fragment and creation time are ignored, so two
+ * instances with the same name are equal.
+ */
+class NavigationPageData(
+    @StringRes override val name: Int,
+) : TabPage {
+
+    private var fragment: o? = null
+    val createdAtNanos: Long = SystemClock.elapsedRealtimeNanos()
+
+    internal companion object {
+        internal fun getEmptyPage(): NavigationPageData {
+            return EMPTY
+        }
+
+        // A single shared instance with name 0; getEmptyPage always returns this same object.
+        private val EMPTY: NavigationPageData = NavigationPageData(0)
+    }
+
+    override fun getFragment(): o? {
+        return fragment
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as NavigationPageData
+
+        return name == other.name
+    }
+
+    override fun hashCode(): Int {
+        return name.hashCode()
+    }
+
+    override fun toString(): String {
+        // Resolves name through resources, so name must be a valid string resource id.
+        return "ZmNavigationPageData(${appContext.getString(name)})"
+    }
+}

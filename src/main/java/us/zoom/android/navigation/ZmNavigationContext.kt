@@ -1,0 +1,66 @@
+package us.zoom.android.navigation
+
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import unnamed.CompanionContract
+import unnamed.LifecycleCallbacks
+import unnamed.LifecycleOwner2
+import us.zoom.videomeetings.databinding.NavigationContainerBinding
+
+class ZmNavigationContext(
+    val activity: FragmentActivity,
+    val supervisor: ZmNavigationSupervisor,
+    val binding: NavigationContainerBinding,
+    dependenciesFactory: (ZmNavigationContext) -> ZmNavigationGlobalConfig
+) {
+
+    companion object : CompanionContract
+
+    /**
+     * Must stay first: the properties below read dependencies, and the factory gets a context
+     * whose later fields are not yet set.
+     */
+    val dependencies = dependenciesFactory(this)
+    val moreSheetController = ZmNavigationMoreSheetController(activity, this, binding.moreSheetContainer)
+    val tabsController = ZmNavigationTabsController(this, moreSheetController, binding.navigationTabs)
+    val dispatcher = NavigationPagerController(this)
+    val topBarController = ZmNavigationTopBarController(
+        this,
+        dependencies.topBar.create(this) as NavigationAvatarItem
+    )
+    private val mainHandler = Handler(Looper.getMainLooper())
+    val tabReorderer = NavigationUserSession(dependencies.preferenceProvider, this)
+    val actionHandler = ZmNavigationLruCache(this)
+
+    val viewModel: ZmNavigationInternalViewModel
+        get() = ZmNavigationInternalViewModel.obtain()
+
+    init {
+        // Runs after every property initializer above, including the controller constructors.
+        NavigationLogger.logger = dependencies.log
+    }
+
+    // Runs the action after the delay unless the owner is destroyed first.
+    fun postOnMainThread(host: LifecycleOwner2, delayMillis: Long = 0, action: Runnable) {
+        val observer = object : LifecycleCallbacks {
+            override fun onCreate(owner: LifecycleOwner2) {}
+            override fun onStart(owner: LifecycleOwner2) {}
+            override fun onResume(owner: LifecycleOwner2) {}
+            override fun onPause(owner: LifecycleOwner2) {}
+            override fun onStop(owner: LifecycleOwner2) {}
+            override fun onDestroy(owner: LifecycleOwner2) {
+                mainHandler.removeCallbacks(action)
+                host.lifecycle.removeObserver(this)
+            }
+        }
+        host.lifecycle.addObserver(observer)
+
+        mainHandler.postDelayed({
+            action.run()
+            // Removing the observer after the action leaves nothing attached to host once the post
+            // has run.
+            host.lifecycle.removeObserver(observer)
+        }, delayMillis)
+    }
+}

@@ -1,0 +1,249 @@
+package us.zoom.android.navigation
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import unnamed.DebugAssert
+import unnamed.LifecycleOwner2
+import unnamed.NavigationStore
+
+class ZmNavigationViewModel(
+    private val store: NavigationStore,
+) : ViewModel() {
+    companion object {
+        const val NEW_NAV_FRAMEWORK_KEY = "new_nav_framework_enabled"
+    }
+
+    private var navigationContext: ZmNavigationContext? = null
+    /**
+     * Read from the store once per view model and cached, so later changes to the flag are not
+     * seen. A missing value counts as disabled, and a non-Boolean value throws on the cast.
+     */
+    private val featureEnabledLazy = lazy {
+        (store.getValue(NEW_NAV_FRAMEWORK_KEY) as Boolean?) ?: false
+    }
+    /**
+     * Set only by attachContext and never cleared, even when setContext(null) later drops the
+     * context.
+     */
+    private var contextAttached = false
+
+    /**
+     * Does not mark the context as attached, so only the ungated calls below (more-sheet
+     * listeners, runWhenReady, runOnSupervisor) act on it.
+     */
+    fun setContext(context: ZmNavigationContext?) {
+        navigationContext = context
+    }
+
+    fun attachContext(context: ZmNavigationContext) {
+        navigationContext = context
+        contextAttached = true
+    }
+
+    fun getContext(): ZmNavigationContext? = navigationContext
+
+    private fun getSupervisor(): ZmNavigationSupervisor? = navigationContext?.getSupervisor()
+
+    private fun getDispatcher(): NavigationPagerController? = navigationContext?.getDispatcher()
+
+    private fun getTabsController(): ZmNavigationTabsController? = navigationContext?.getTabsController()
+
+    private fun getTopBarController(): ZmNavigationTopBarController? = navigationContext?.getTopBarController()
+
+    private fun getSessionController(): NavigationUserSession? = navigationContext?.getTabReorderer()
+
+    private fun getMoreSheetController(): ZmNavigationMoreSheetController? = navigationContext?.getMoreSheetController()
+
+    fun getTopBar(): NavigationPageView? = getTopBarController()?.getTopBarState()
+
+    fun getPrimaryTab(): NavigationItem2? = getTabsController()?.getPrimaryTab()
+
+    val currentTopBar: NavigationTopBar?
+        get() = withCurrentTab("getCurrentPage") { tab -> tab.getPageConfig().getTopBar() }
+
+    fun getCurrentTab(): NavigationItem2? = runIfReady { getTabsController()?.getCurrentTab() }
+
+    fun getCurrentPage(): NavigationPage? {
+        return withCurrentTab("getCurrentPage") { tab -> tab.getPageConfig().getPanel() }
+    }
+
+    fun getCurrentUniqueId(): String? =
+        withCurrentTab("getCurrentUniqueId") { tab -> tab.getPageConfig().getUniqueId() }
+
+    fun getResumingFragment(): Fragment? =
+        withCurrentTab("getResumingFragment") { tab -> tab.getPageConfig().getPanel().getFragment() }
+
+    fun getItems(): Set<PageNavigationItem> = runIfReady { getSupervisor()?.getItems() } ?: emptySet()
+
+    fun getActiveFragments(): List<Fragment> = runIfReady { getDispatcher()?.getFragments() } ?: emptyList()
+
+    fun isSessionActive(): Boolean {
+        // Checks the feature flag only, not whether a context is attached.
+        if (!isFeatureEnabled()) return false
+        return getSessionController()?.isLogged() ?: false
+    }
+
+    fun isFeatureEnabled(): Boolean = featureEnabledLazy.value
+
+    fun hideTabBar(): Unit? = runIfReady {
+        getTabsController()?.hideBar()
+    }
+
+    fun showTabBar(): Unit? = runIfReady {
+        getTabsController()?.showBar()
+    }
+
+    fun onBackPressed(): Boolean = runIfReady {
+        val supervisor = getSupervisor()
+        // A customized supervisor always consumes back before the current page is asked.
+        if (supervisor != null && supervisor.isCustomized()) {
+            return@runIfReady true
+        }
+        // A current page of any type other than DefaultNavigationPage makes this cast throw.
+        val page = getCurrentPage() as DefaultNavigationPage? ?: return@runIfReady false
+        page.isFragmentReady()
+    } ?: false
+
+    fun onUserLoggedOut(): Unit? = runIfReady {
+        getSessionController()?.clear()
+    }
+
+    fun onUserLoggedIn(userData: ZmNavigationUserData): Unit? = runIfReady {
+        getSessionController()?.add(userData)
+    }
+
+    fun onRestoreInstanceState(savedInstanceState: Bundle): Unit? = runIfReady {
+        getSupervisor()?.restoreState(savedInstanceState)
+    }
+
+    fun onSaveInstanceState(outState: Bundle): Unit? = runIfReady {
+        getSupervisor()?.saveState(outState)
+    }
+
+    fun getNavigationItemByFragment(fragment: Fragment): PageNavigationItem? = runIfReady {
+        val args = fragment.arguments
+        // A fragment without arguments fails the debug assertion, while one with arguments but no
+        // "unique.id" just yields null.
+        if (args != null) {
+            val uniqueId = args.getString("unique.id") ?: return@runIfReady null
+            return@runIfReady getSupervisor()?.getItem(uniqueId)
+        }
+        DebugAssert.throwIllegalArgument("fragment should never be null.")
+        null
+    }
+
+    fun isFragmentIn(fragment: Fragment): Boolean = runIfReady {
+        (fragment.arguments?.getString("unique.id", null)) != null
+    } ?: false
+
+    fun getContentFragment(uniqueId: String): Fragment? = runIfReady {
+        getItemByUniqueId(uniqueId)?.getPanel()?.getFragment()
+    }
+
+    fun getItemByUniqueId(uniqueId: String): PageNavigationItem? = runIfReady {
+        getSupervisor()?.getItem(uniqueId)
+    }
+
+    fun openPage(uniqueId: String): Unit? = runIfReady {
+        getDispatcher()?.selectById(uniqueId)
+    }
+
+    fun setCurrentTab(uniqueId: String): Unit? = runIfReady {
+        val item = getItemByUniqueId(uniqueId)
+        if (item == null) {
+            val msg = "ZmNavigationViewModel.setCurrentTab: navigation item is not found. ${uniqueId}"
+            NavigationLogger.logError(msg)
+            return@runIfReady Unit
+        }
+        setCurrentTab(item.getTab())
+    }
+
+    fun setCurrentTab(itemTab: NavigationItem2): Unit? = runIfReady {
+        // Throws if the item is not a NavigationTab. A disabled tab is logged and skipped but
+        // still returns Unit.
+        val tab = itemTab as NavigationTab
+        if (tab.getPageConfig().isEnabled()) {
+            getTabsController()?.attachTab(itemTab)
+        } else {
+            NavigationLogger.logError("${tab.getPageConfig().getUniqueId()} tab is not enabled")
+            Unit
+        }
+    }
+
+    fun setCurrentTabIndex(index: Int): Unit? = runIfReady {
+        getTabsController()?.scrollToIndex(index)
+    }
+
+    fun addItemFilter(itemFilter: ItemFilter): Unit? = runIfReady {
+        getSupervisor()?.addFilter(itemFilter)
+    }
+
+    /**
+     * Not gated, so this works as soon as any context is set, whether or not the feature is
+     * enabled.
+     */
+    fun addMoreSheetItem(listener: SheetStateListener) {
+        getMoreSheetController()?.addSheetListener(listener)
+    }
+
+    fun removeMoreSheetItem(listener: SheetStateListener) {
+        getMoreSheetController()?.removeSheetListener(listener)
+    }
+
+    fun registerOnTabSelectedListener(listener: NavigationSelectionListener): Unit? = runIfReady {
+        getTabsController()?.addListener(listener)
+    }
+
+    fun registerOnTabSelectedListenerWithLifecycle(
+        listener: NavigationSelectionListener,
+        lifecycleOwner: LifecycleOwner2 = navigationContext?.getActivity()
+            ?: ZmNavigationInternalViewModel.getInstance().getLifecycleOwner(),
+    ): Unit? = runIfReady {
+        getTabsController()?.addListener(lifecycleOwner, listener)
+    }
+
+    fun unregisterOnTabSelectedListener(listener: NavigationSelectionListener): Unit? = runIfReady {
+        getTabsController()?.removeListener(listener)
+    }
+
+    fun runWhenReady(block: () -> Unit) {
+        // With no context the block is dropped, not queued.
+        val context = navigationContext ?: return
+        context.getTabReorderer().runAction(context.getActivity()) {
+            block.invoke()
+        }
+    }
+
+    // Runs the block only when the new navigation framework is enabled and a context is attached.
+    private fun <T> runIfReady(block: () -> T): T? {
+        // Both checks must pass, so a context given only through setContext never opens this gate,
+        // and a null result can mean either "skipped" or a block that returned null.
+        if (isFeatureEnabled() && contextAttached) {
+            return block.invoke()
+        }
+        return null
+    }
+
+    fun runOnSupervisor(action: ZmNavigationSupervisor.() -> Unit) {
+        // Not gated by runIfReady, so this also works while the feature is off.
+        val supervisor = getSupervisor() ?: return
+        supervisor.invokeAction {
+            action.invoke(supervisor)
+        }
+    }
+
+    fun <T> withNavigationContext(action: (ZmNavigationContext) -> T): T? = runIfReady {
+        val ctx = getContext() ?: return@runIfReady null
+        action.invoke(ctx)
+    }
+
+    private fun <T> withCurrentTab(method: String, callback: (NavigationTab) -> T): T? = runIfReady {
+        val tab = getCurrentTab() as NavigationTab?
+        if (tab == null) {
+            NavigationLogger.logError("$method: current tab is null.")
+            return@runIfReady null
+        }
+        callback.invoke(tab)
+    }
+}

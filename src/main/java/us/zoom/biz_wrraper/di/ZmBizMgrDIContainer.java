@@ -1,0 +1,129 @@
+package us.zoom.biz_wrraper.di;
+
+import com.belrozo.videobox.mainboard.Mainboard;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lazy;
+import unnamed.LazyFactory;
+import unnamed.SynchronizedLazy;
+
+import us.zoom.biz_interface_protocol.audio.interfaces.AudioController;
+import us.zoom.biz_interface_protocol.chat.ChatFeature;
+import us.zoom.biz_interface_protocol.closedCaption.CaptionController;
+import us.zoom.biz_interface_protocol.common.ConferenceController;
+import us.zoom.biz_interface_protocol.common.JoinMeetingConfirmController;
+import us.zoom.biz_interface_protocol.mainboard.MainBoardProtocol;
+import us.zoom.biz_interface_protocol.record.RecordController;
+import us.zoom.biz_interface_protocol.share.SendShareController;
+import us.zoom.biz_interface_protocol.share.ViewShareController;
+import us.zoom.biz_interface_protocol.video.VideoController;
+import us.zoom.biz_wrraper.closeCaption.CloseCaptionScene;
+import us.zoom.biz_wrraper.mainboard.MainBoardSceneImpl;
+import us.zoom.biz_wrraper.utils.MeetingInstHelper;
+
+/**
+ * Holds one lazy value per scene. Each getter casts the value to its interface type, so a factory
+ * returning any other type fails with a ClassCastException on first use.
+ */
+public final class ZmBizMgrDIContainer {
+    public static final int $stable = 8;
+    /**
+     * This field is initialized before the constructor body runs. mainboardScene's factory reaches
+     * it only through getMainboard() when that factory is invoked.
+     */
+    private final Lazy mainboard = LazyFactory.lazy(ZmBizMgrDIContainer$mainboard$2.INSTANCE);
+    private final Lazy mainboardScene;
+    private final Lazy meetingCommonScene;
+    private final Lazy audioScene;
+    private final Lazy videoScene;
+    private final Lazy sendShareScene;
+    private final Lazy viewShareScene;
+    private final Lazy joinMeetingConfirmScene;
+    private final Lazy meetingInstHelper;
+    private final Lazy closedCaptionScene;
+    private final Lazy recordScene;
+    private final Lazy chatScene;
+
+    public ZmBizMgrDIContainer() {
+        // This factory is an anonymous class because it captures this container. The stateless
+        // factories below are shared INSTANCE singletons.
+        mainboardScene = new SynchronizedLazy(new Function0() {
+            @Override
+            public final MainBoardSceneImpl invoke() {
+                // The scene is built around the container's Mainboard, obtained through
+                // getMainboard(), not a new Mainboard.
+                return new MainBoardSceneImpl(ZmBizMgrDIContainer.this.getMainboard());
+            }
+        });
+        // The factories only construct objects. Any reuse of the result depends on the lazy that
+        // wraps them.
+        meetingCommonScene = LazyFactory.lazy(ZmBizMgrDIContainer$mMeetingCommonScene$2.INSTANCE);
+        audioScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmAudioSceneImpl$2.INSTANCE);
+        videoScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmVideoSceneImpl$2.INSTANCE);
+        sendShareScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmSendShareSceneImpl$2.INSTANCE);
+        viewShareScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmViewShareSceneImpl$2.INSTANCE);
+        joinMeetingConfirmScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmJoinMeetingConfirmSceneImpl$2.INSTANCE);
+        meetingInstHelper = LazyFactory.lazy(ZmBizMgrDIContainer$mZmMeetingInstHelper$2.INSTANCE);
+        // Like mainboardScene, this needs the container reference, so it cannot use a shared
+        // singleton factory.
+        closedCaptionScene = new SynchronizedLazy(new Function0() {
+            @Override
+            public final CloseCaptionScene invoke() {
+                // The helper comes from the container's meetingInstHelper lazy, not from a freshly
+                // built MeetingInstHelper.
+                return new CloseCaptionScene(ZmBizMgrDIContainer.this.getMeetingInstHelper());
+            }
+        });
+        recordScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmRecordScene$2.INSTANCE);
+        chatScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmChatScene$2.INSTANCE);
+    }
+
+    public final CaptionController getClosedCaptionScene() {
+        return (CaptionController) closedCaptionScene.getValue();
+    }
+
+    public final MainBoardProtocol getMainboardScene() {
+        return (MainBoardProtocol) mainboardScene.getValue();
+    }
+
+    public final ConferenceController getMeetingCommonScene() {
+        return (ConferenceController) meetingCommonScene.getValue();
+    }
+
+    public final AudioController getAudioScene() {
+        return (AudioController) audioScene.getValue();
+    }
+
+    public final ChatFeature getChatScene() {
+        return (ChatFeature) chatScene.getValue();
+    }
+
+    public final JoinMeetingConfirmController getJoinMeetingConfirmScene() {
+        return (JoinMeetingConfirmController) joinMeetingConfirmScene.getValue();
+    }
+
+    public final MeetingInstHelper getMeetingInstHelper() {
+        return (MeetingInstHelper) meetingInstHelper.getValue();
+    }
+
+    public final RecordController getRecordScene() {
+        return (RecordController) recordScene.getValue();
+    }
+
+    public final SendShareController getSendShareScene() {
+        return (SendShareController) sendShareScene.getValue();
+    }
+
+    public final VideoController getVideoScene() {
+        return (VideoController) videoScene.getValue();
+    }
+
+    public final ViewShareController getViewShareScene() {
+        return (ViewShareController) viewShareScene.getValue();
+    }
+
+    public final Mainboard getMainboard() {
+        return (Mainboard) mainboard.getValue();
+    }
+}

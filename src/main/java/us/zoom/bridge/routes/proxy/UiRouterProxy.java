@@ -1,0 +1,35 @@
+package us.zoom.bridge.routes.proxy;
+
+import unnamed.DelegatingDispatcher;
+
+import us.zoom.bridge.core.BridgeServiceLocator;
+import us.zoom.bridge.core.interfaces.service.navigation.RouteSwitch;
+import us.zoom.module.api.navigation.IUiRouterService;
+import us.zoom.module.data.model.RouteRequest;
+
+/**
+ * Static entry point for navigation. Both go overloads forward to the current IUiRouterService.
+ */
+public final class UiRouterProxy {
+    private static IUiRouterService getService() {
+        IUiRouterService service = BridgeServiceLocator.getService(IUiRouterService.class);
+        if (service != null) {
+            return service;
+        }
+
+        DelegatingDispatcher.error("IUiRouterService has been not found!");
+        return null;
+    }
+
+    /**
+     * Routes by path string. The other overload routes by RouteSwitch.
+     */
+    public static void go(String path, RouteRequest requestBuilder) {
+        getService().go(path, requestBuilder);
+    }
+
+    public static void go(RouteSwitch switchBuilder, RouteRequest requestBuilder) {
+        getService().go(switchBuilder, requestBuilder);
+    }
+
+}

@@ -1,0 +1,27 @@
+package us.zoom.bridge.utils;
+
+import unnamed.DelegatingDispatcher;
+
+public final class DebugLogger {
+    public static final DebugLogger INSTANCE = new DebugLogger();
+    public static final int MAX_TAG_LENGTH = 8;
+    private static boolean enabled = false;
+
+    private DebugLogger() {
+    }
+
+    /**
+     * Drops messages unless setEnabled(true) was called. Logging starts off.
+     */
+    public static final void log(String msg) {
+        if (!enabled) {
+            return;
+        }
+
+        DelegatingDispatcher.debug(msg);
+    }
+
+    public static final void setEnabled(boolean on) {
+        enabled = on;
+    }
+}

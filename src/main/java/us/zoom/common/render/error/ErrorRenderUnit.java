@@ -1,0 +1,17 @@
+package us.zoom.common.render.error;
+
+import unnamed.HashUtils;
+
+import us.zoom.common.render.units.ZmBaseRenderUnit;
+
+public class ErrorRenderUnit extends ZmBaseRenderUnit {
+
+    /**
+     * Every render call on this unit goes to an ErrorRenderer, which does nothing and reports
+     * failure.
+     */
+    public ErrorRenderUnit() {
+        super(false, false, 0, 0, 0, 0, new ErrorRenderer());
+        HashUtils.y("Should't reach here");
+    }
+}

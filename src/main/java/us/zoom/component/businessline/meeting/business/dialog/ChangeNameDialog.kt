@@ -1,0 +1,150 @@
+package us.zoom.component.businessline.meeting.business.dialog
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import com.belrozo.videobox.confapp.ConfAppProtos
+import unnamed.StateFlowFactory
+import unnamed.StringUtil
+import us.zoom.component.businessline.meeting.business.dialog.params.ChangeNameParam
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.core.helper.LogHelper
+import us.zoom.prism.compose.widgets.dialog.DialogStyle
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
+import us.zoom.prism.compose.widgets.textfield.TextFieldState
+import us.zoom.prism.compose.widgets.textfield.TextFieldVariation
+import us.zoom.prism.compose.widgets.textfield.ZMTextField
+import us.zoom.videomeetings.R
+
+/**
+ * Edits a name, starting from dialogParams.oriNameValue, and sends it for the user identified by
+ * dialogParams.nodeKeyValue.
+ */
+class ChangeNameDialog(
+    private val pageController: ZmMeetingAlertPageController,
+    private val dialogParams: ChangeNameParam
+): MeetingDialog {
+
+    companion object {
+        private const val TAG = "ChangeNameDialog"
+
+        private fun onConfirmClicked(dialog: ChangeNameDialog){
+            dialog.confirmName()
+        }
+
+        private fun updateName(dialog: ChangeNameDialog, value: String) {
+            dialog.setName(value)
+        }
+
+        @Composable
+        private fun renderNameField(dialog: ChangeNameDialog) {
+            dialog.nameTextField()
+        }
+
+        private fun onDismissClicked(dialog: ChangeNameDialog) {
+            dialog.dismissDialog()
+        }
+    }
+
+
+    /**
+     * Held as Compose state, so every edit recomposes both the field and the OK button's enabled
+     * flag.
+     */
+    private val nameState: MutableState<String> = StateFlowFactory.mutableStateOf(dialogParams.oriNameValue)
+
+     @Composable
+     private fun nameTextField() {
+         val keyboardController = LocalSoftwareKeyboardController.current
+         // For example, pasting "Ann\nLee" gives "AnnLee", and a 60-character paste keeps 50. An
+         // empty name shows the field in the Error state.
+         ZMTextField(
+             text = getName(),
+             onValueChange = {
+                 // Line breaks are dropped and the length is limited to 50
+                 updateName(this, StringUtil.take(
+                     50,
+                     it.replace("\n", "", false)
+                 ))
+             },
+             clearButtonClick = { updateName(this, "") },
+             hint = stringResource(
+                 id = R.string.zm_hint_screen_name
+             ),
+             modifier = Modifier
+                 .fillMaxWidth(1f)
+                 .padding(top = 10.dp),
+             dimens = TextFieldDimens.LargeTextFieldDimens,
+             state = if (getName().isEmpty()) TextFieldState.Error
+             else TextFieldState.Normal,
+             variation = TextFieldVariation.Default,
+             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+             keyboardActions = KeyboardActions(onDone = {
+                 keyboardController?.hide()
+             }),
+             singleLine = true,
+             maxLines = 1,
+             minLines = 1
+         )
+     }
+
+    /**
+     * Reached only with a non-empty name, since OK is disabled otherwise. The name is sent exactly
+     * as typed with no trimming, so a name of only spaces passes.
+     */
+    private fun confirmName() {
+        LogHelper.log(TAG,"onConfirm called, name=${getName()}")
+        val param = ConfAppProtos.UuiCommonParamProto.newBuilder()
+            .setStrParam(getName())
+            .build()
+        // The result of sendCommand is not checked. The dialog closes afterwards whether the
+        // command succeeds or fails.
+        MeetingSdkMgr.getServiceContainer().getConfService().getUserController()
+            .sendCommand(dialogParams.nodeKeyValue, 47,param)
+
+        pageController.dismissDialog(this)
+    }
+
+    private fun dismissDialog() {
+        LogHelper.log(TAG, "onDismiss called")
+        pageController.dismissDialog(this)
+    }
+
+
+    @Composable
+    override fun mainPage() {
+        // positiveEnable follows nameState, so clearing the field disables OK until a character is
+        // typed again.
+        ZMAlertDialog(
+            style = DialogStyle.Default,
+            positiveText = stringResource(R.string.zm_btn_ok),
+            dismissText = stringResource(R.string.zm_btn_cancel),
+            positiveEnable = getName().isNotEmpty(),
+            onPositiveClick = { onConfirmClicked(this) },
+            onDismissClick = { onDismissClicked(this) },
+            message = stringResource(id = R.string.zm_msg_change_screen_name_instructions),
+            messageComposable = {
+                renderNameField(this)
+            }
+        )
+    }
+
+
+    private fun setName(value: String) {
+        nameState.value = value
+    }
+
+    private fun getName(): String {
+        return nameState.value
+    }
+}

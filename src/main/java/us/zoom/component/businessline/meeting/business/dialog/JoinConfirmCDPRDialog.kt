@@ -1,0 +1,59 @@
+package us.zoom.component.businessline.meeting.business.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
+import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.prism.compose.widgets.dialog.DialogVariant
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.videomeetings.R
+import unnamed.getMeetingSecondary
+
+/**
+ * Asks for agreement before joining. Agreeing joins the current meeting and cancelling leaves it
+ * unjoined.
+ */
+class JoinConfirmCDPRDialog(
+    private val alertPageController: ZmMeetingAlertPageController
+) : MeetingDialog {
+    companion object {
+        private const val TAG = "JoinConfirmCDPRDialog"
+    }
+
+
+    @Composable
+    override fun MainPage() {
+        ZMAlertDialog(
+            dialogVariant = DialogVariant.Style.Default,
+            confirmBtn = stringResource(id = R.string.zm_btn_agree_132493),
+            cancelBtn = stringResource(id = R.string.zm_btn_cancel),
+            message = stringResource(id = R.string.zm_alert_china_meeting_privacy_title_132493),
+            onConfirm = { onJoinClicked() },
+            onCanceled = { onCancelClicked() }
+        )
+    }
+
+
+    /**
+     * Cancel resets the shortcut key and closes the dialog without starting a join.
+     */
+    private fun onCancelClicked() {
+        MeetingControlUtils.resetShortcutKey()
+        dismissDialog()
+    }
+
+    /**
+     * The join is requested for the current meeting before the dialog is dismissed.
+     */
+    private fun onJoinClicked() {
+        val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
+        val meetingService = MeetingSdkMgr.getServiceContainer().meetingApi
+        meetingService.getMeetingOperations().joinMeeting(currentConfInstInfo)
+        dismissDialog()
+    }
+
+    private fun dismissDialog() {
+        alertPageController.dismissDialog(this)
+    }
+}

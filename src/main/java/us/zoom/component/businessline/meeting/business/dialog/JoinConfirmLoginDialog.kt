@@ -1,0 +1,151 @@
+package us.zoom.component.businessline.meeting.business.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.belrozo.videobox.util.ZMPolicyDataHelper
+import unnamed.CurrentMeetingHelper
+import unnamed.ShareApiHelper
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
+import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.prism.compose.widgets.dialog.PrismDialogType
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.videomeetings.R
+
+/**
+ * Join-time sign-in alert. The buttons depend on whether a user is signed in, whether sign-in is
+ * allowed, and whether the account must be switched.
+ */
+class JoinConfirmLoginDialog(
+    private val alertPageController: ZmMeetingAlertPageController
+) : MeetingDialog {
+
+    companion object {
+        private const val TAG = "JoinConfirmLoginDialog"
+    }
+
+    @Composable
+    override fun Content() {
+        // remember with a mutableStateOf that is never written fixes this value for the dialog's
+        // lifetime. A later sign-in does not recompose it.
+        val isSignedIn by remember { mutableStateOf(isSignedIn()) }
+        // Already signed in: signing in cannot help here, so the only button is Cancel, placed in
+        // the positive slot.
+        if (isSignedIn) {
+            ZMAlertDialog(
+                things = PrismDialogType.Standard,
+                positiveButtonText = stringResource(id = R.string.zm_btn_cancel),
+                onPositiveClicked = { onCancel() },
+                description = stringResource(id = R.string.zm_join_meeting_fail_dialog_intercloud_msg_364406)
+            )
+        } else {
+            // These are read only when not signed in, and are fixed for the dialog's lifetime.
+            val isAllowSignIn by remember { mutableStateOf(isAllowSignIn()) }
+            val isNeedSignInAgain by remember { mutableStateOf(isNeedSignInAgain()) }
+
+            val dialogTitle: String
+            val dialogContent: String
+            val positiveButtonText: String
+            // Allowed sign-in wins over switching accounts. When neither applies, the sign-in
+            // wording is still shown.
+            if (isAllowSignIn) {
+                dialogTitle = stringResource(id = R.string.zm_join_auth_fail_sign_title_164979)
+                dialogContent = stringResource(id = R.string.zm_join_auth_fail_msg_164979)
+                positiveButtonText = stringResource(id = R.string.zm_btn_login)
+            } else {
+                if (isNeedSignInAgain) {
+                    dialogTitle =
+                        stringResource(id = R.string.zm_join_auth_fail_switch_title_164979)
+                    dialogContent = stringResource(id = R.string.zm_join_auth_fail_msg_164979)
+                    positiveButtonText = stringResource(id = R.string.zm_switch_account_129757)
+                } else {
+                    dialogTitle = stringResource(id = R.string.zm_join_auth_fail_sign_title_164979)
+                    dialogContent = stringResource(id = R.string.zm_join_auth_fail_msg_164979)
+                    positiveButtonText = stringResource(id = R.string.zm_btn_login)
+                }
+            }
+
+            ZMAlertDialog(
+                title = dialogTitle,
+                things = PrismDialogType.Standard,
+                positiveButtonText = positiveButtonText,
+                onPositiveClicked = { logoutAndDismiss() },
+                negativeButtonText = stringResource(id = R.string.zm_btn_cancel),
+                onNegativeClicked = { onCancel() },
+                description = dialogContent
+            )
+        }
+    }
+
+    private fun dismiss() {
+        alertPageController.dismissDialog(this)
+    }
+
+    private fun isSignedIn(): Boolean {
+        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr)
+        return MeetingSdkMgr
+            .meetingSecondary
+            .getServiceContainer()
+            .getAuthApi()
+            .isSignedIn(meeting)
+    }
+
+    /**
+     * 是否允许登录
+     */
+    private fun isAllowSignIn(): Boolean {
+        val sdkMgr = MeetingSdkMgr
+        val meeting = CurrentMeetingHelper.getMeeting(sdkMgr)
+        val shareApi = ShareApiHelper.getShareApi(sdkMgr)
+        // Disabled sign-in returns false before any policy lookup.
+        if (shareApi.isSignInDisabled(meeting)) {
+            return false
+        } else if (shareApi.usesAlternateSignInPolicy(meeting)) {
+            // the policy query has to succeed and the policy has to be enabled
+            val policyHelper = ZMPolicyDataHelper.getInstance()
+            val result = policyHelper.getBooleanPolicy(217)
+            return result.isSuccess && result.getResult()
+        } else {
+            // Same rule as the alternate branch, with a different policy id: a failed query counts
+            // as not allowed.
+            val policyResult = ZMPolicyDataHelper.getInstance().getBooleanPolicy(216)
+            return policyResult.isSuccess && policyResult.getResult()
+        }
+    }
+
+    /**
+     * 是否支持用其他账户重新登录
+     */
+    private fun isNeedSignInAgain(): Boolean {
+        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr)
+        return MeetingSdkMgr
+            .meetingSecondary
+            .getServiceContainer()
+            .getAuthApi()
+            .isNeedSignInAgain(meeting)
+    }
+
+    /**
+     * The logout result is not checked, and the dialog always closes afterwards.
+     */
+    private fun logoutAndDismiss() {
+        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr)
+        MeetingSdkMgr
+            .meetingSecondary
+            .getServiceContainer()
+            .getProtocolMgr()
+            .logout(meeting)
+        dismiss()
+    }
+
+    /**
+     * Cancel resets shortcut key state before closing, and leaves the account untouched.
+     */
+    private fun onCancel() {
+        MeetingControlUtils.resetShortcutKey()
+        dismiss()
+    }
+}

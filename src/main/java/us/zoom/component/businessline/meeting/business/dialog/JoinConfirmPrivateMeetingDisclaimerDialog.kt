@@ -1,0 +1,104 @@
+package us.zoom.component.businessline.meeting.business.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import unnamed.CurrentMeetingHelper
+import unnamed.ProtocolMgrHelper
+import us.zoom.component.businessline.meeting.business.dialog.params.DisclaimerPrivacyParam
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
+import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
+import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.prism.compose.widgets.dialog.PrismDialogType
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.videomeetings.R
+
+/**
+ * Asks the user to confirm joining as a guest. Non-empty strings from privacyParam override the
+ * default resources.
+ */
+class JoinConfirmPrivateMeetingDisclaimerDialog(
+    private val alertPageController: ZmMeetingAlertPageController,
+    private val privacyParam: DisclaimerPrivacyParam
+) : MeetingDialog {
+
+    companion object {
+        private const val TAG = "JoinConfirmPrivateMeetingDisclaimerDialog"
+    }
+
+    @Composable
+    override fun Content() {
+        // The isWaitingRoomActive() result selects the webinar title, message and leave button. It
+        // is read once per dialog instance.
+        val isWebinar by remember { mutableStateOf(ConfTypeUtils.isWaitingRoomActive()) }
+
+        ZMAlertDialog(
+            title = if (privacyParam.titleValue.isNotEmpty()) {
+                privacyParam.titleValue
+            } else {
+                if (isWebinar) {
+                    stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_webinar_fail_title_675518)
+                } else {
+                    stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_meeting_fail_title_675518)
+                }
+            },
+            description = if (privacyParam.descriptionValue.isNotEmpty()) {
+                privacyParam.descriptionValue
+            } else {
+                if (isWebinar) {
+                    stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_webinar_fail_msg_675518)
+                } else {
+                    stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_meeting_fail_msg_675518)
+                }
+            },
+            things = PrismDialogType.Standard,
+            positiveButtonText = stringResource(id = R.string.zm_btn_join),
+            onPositiveClicked = { acceptDisclaimer() },
+            negativeButtonText = stringResource(
+                id = if (isWebinar) {
+                    R.string.zm_btn_leave_webinar_150183
+                } else {
+                    R.string.zm_btn_leave_conference
+                }
+            ),
+            onNegativeClicked = { onDecline() }
+        )
+    }
+
+    private fun dismiss() {
+        alertPageController.dismissDialog(this)
+    }
+
+    private fun acceptDisclaimer() {
+        val sdkMgr = MeetingSdkMgr
+        val meeting = CurrentMeetingHelper.getMeeting(sdkMgr)
+        val protocolMgr = ProtocolMgrHelper.getProtocolMgr(sdkMgr)
+        // Only the two guest-join types send a confirmation. Any other type closes the dialog
+        // without reporting.
+        when (privacyParam.typeValue) {
+            DisclaimerPrivacyParam.DisclaimerType.INTERNAL_MMR_MODE_GUEST_JOIN -> {
+                protocolMgr.confirmMmrGuestJoin(meeting, true)
+            }
+
+            DisclaimerPrivacyParam.DisclaimerType.MEETING_CONNECTOR_GUEST_JOIN -> {
+                protocolMgr.confirmConnectorGuestJoin(meeting, true)
+            }
+
+            else -> {
+
+            }
+        }
+        dismiss()
+    }
+
+    /**
+     * Declining sends no confirmation. It only resets shortcut key state and closes.
+     */
+    private fun onDecline() {
+        MeetingControlUtils.resetShortcutKey()
+        dismiss()
+    }
+}

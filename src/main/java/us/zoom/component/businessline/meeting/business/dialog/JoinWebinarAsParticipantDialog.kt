@@ -1,0 +1,104 @@
+package us.zoom.component.businessline.meeting.business.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import unnamed.AppHelper
+import us.zoom.component.businessline.meeting.business.dialog.params.DisclaimerPrivacyParam
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
+import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.prism.compose.widgets.dialog.ZMDialogStyle
+import us.zoom.videomeetings.R
+
+/**
+ * Asks whether to join the webinar as a participant. Both buttons report the choice to meeting
+ * control and then close the dialog.
+ */
+class JoinWebinarAsParticipantDialog(
+    private val controller: ZmMeetingAlertPageController,
+    private val params: DisclaimerPrivacyParam,
+) : MeetingDialog {
+
+    companion object {
+        private const val TAG = "JoinWebinarAsParticipantDialog"
+    }
+
+    private fun dismiss() {
+        controller.dismissDialog(this)
+    }
+
+    private fun getMeetingTopic(): String {
+        with(MeetingSdkMgr) {
+            val localizedContext = appContext
+            val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+
+            val confInstInfo =
+                serviceContainer.meetingSdkApi.meetingControl.getTopic(meeting)
+            // A null or empty topic falls through to the name-based fallback below.
+            if (!confInstInfo.isNullOrEmpty()) {
+                return confInstInfo
+            }
+            // Without a topic, build one from the user's display name
+            val userName = serviceContainer.userService.userList.findUser(meeting)?.let {
+                localizedContext.getString(
+                    R.string.zm_mi_meeting_topic_name_105983,
+                    serviceContainer.userService.userNames.getDisplayName(it)
+                )
+            }
+            if (userName != null) {
+                return userName
+            }
+
+            // With neither a topic nor a matching user, the default title is formatted with an
+            // empty topic.
+            return ""
+        }
+    }
+
+    @Composable
+    override fun content() {
+        // Computed once per composition, so recompositions don't query the SDK again. A topic that
+        // changes while the dialog is open is not shown.
+        val meetingTopic = remember { getMeetingTopic() }
+        // Empty parameter strings count as absent, so the default resources are used instead.
+        val titleValue = params.titleValue.takeIf { it.isNotEmpty() }
+        val descriptionValue = params.descriptionValue.takeIf { it.isNotEmpty() }
+        val remindTitle = titleValue ?: stringResource(
+            R.string.zm_alert_remind_join_webinear_title_267230,
+            meetingTopic
+        )
+        val remindDesc = descriptionValue ?: stringResource(
+            R.string.zm_ai_alert_join_webinar_578995
+        )
+        ZMAlertDialog(
+            style = ZMDialogStyle.Standard,
+            title = remindTitle,
+            text = remindDesc,
+            confirmButtonText = stringResource(R.string.zm_btn_ok),
+            dismissButtonText = stringResource(R.string.zm_btn_leave_conf),
+            confirmButtonClicked = {
+                applyJoinChoice(true)
+            },
+            dismissButtonClicked = {
+                applyJoinChoice(false)
+            }
+        )
+    }
+
+    private fun applyJoinChoice(isJoin: Boolean) {
+        with(MeetingSdkMgr) {
+            // The choice is recorded before the dialog is dismissed.
+            serviceContainer.meetingSdkApi.meetingControl.setJoinChoice(
+                AppHelper.getMeetingSecondary(MeetingSdkMgr),
+                isJoin
+            )
+            // Only declining resets the shortcut key. Accepting leaves it as is.
+            if (!isJoin) {
+                MeetingControlUtils.resetShortcutKey()
+            }
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package us.zoom.component.businessline.meeting.business.dialog
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+
+import us.zoom.component.businessline.meeting.business.dialog.params.RequestNamePwdParam
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
+import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.core.helper.LogHelper
+import us.zoom.libtools.storage.PreferenceUtil
+import us.zoom.prism.compose.widgets.dialog.ZMPrismDialog
+import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogStyle
+import us.zoom.prism.compose.widgets.textfield.ZMPrismTextField
+import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldState
+import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldStyle
+import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldVariant
+import us.zoom.videomeetings.R
+import unnamed.getConfInstInfo
+import unnamed.getMeetingStateAccessor
+
+class RequestNamePwdDialog(
+    private val alertPageController: ZmMeetingAlertPageController,
+    private val params: RequestNamePwdParam
+) : MeetingAlertDialog {
+
+    companion object {
+        private const val TAG = "RequestNamePwdDialog"
+    }
+
+    // Mutable states for dialog's content
+    private var name by mutableStateOf(
+        params
+            .getName()
+            .takeIf { it.isNotEmpty() }
+            ?: PreferenceUtil.readStringValue("screen_name", "")?.takeIf { it.isNotEmpty() }
+            ?: ""
+    )
+
+    /**
+     * Starts empty on every showing. Only the name is prefilled, from the params or else from the
+     * saved "screen_name".
+     */
+    private var pwd by mutableStateOf(
+        ""
+    )
+
+    private var confirmEnabled by mutableStateOf(
+        false
+    )
+
+    private fun onDismiss() {
+        LogHelper.d(TAG, "onDismiss called")
+        // Only the cancel path resets the shortcut key. Confirm does not.
+        notifyController()
+        MeetingControlUtils.resetShortcutKey()
+    }
+
+    private fun onConfirm() {
+        // Logs only whether the passcode is empty, never its value.
+        LogHelper.d(TAG, "onConfirm called, pwd.isEmpty=${pwd.isEmpty()}")
+        // Both confirm paths dismiss the dialog first, then send the SDK call.
+        notifyController()
+
+        val meetingInfo = MeetingSdkMgr.getConfInstInfo()
+        val stateAccessor = MeetingSdkMgr.getMeetingStateAccessor()
+
+        // Saved under the same "screen_name" key that prefills the name field, so the next dialog
+        // shows it. An empty name never overwrites a saved one.
+        if (name.isNotEmpty()) {
+            PreferenceUtil.saveStringValue("screen_name", name)
+        }
+
+        // An empty passcode sends the name alone. Otherwise the passcode and name go together.
+        if (pwd.isEmpty()) {
+            stateAccessor.confirmName(meetingInfo, true, name)
+        } else {
+            stateAccessor.confirmPasswordAndName(meetingInfo, pwd, name, false)
+        }
+    }
+
+    @Composable
+    override fun MainPage() {
+        val isShowPwd = params.isShowPwdValue()
+        val isShowName = params.isShowNameValue()
+        // Recomputed on every recomposition from the current field values. If neither flag is set,
+        // no branch runs and the value keeps its initial false, so OK stays disabled.
+        if (isShowPwd && isShowName) {
+            // If pwd and name required in same time,
+            // User needs to fill both pwd and name.
+            confirmEnabled = pwd.isNotEmpty() && name.isNotEmpty()
+        } else if (isShowPwd) {
+            // If pwd and name don't required at same time or only required pwd,
+            // User should only fill with pwd.
+            confirmEnabled = pwd.isNotEmpty()
+        } else if (isShowName) {
+            confirmEnabled = name.isNotEmpty()
+        }
+
+        // If neither flag is set, the passcode instructions are shown, although no field is
+        // rendered.
+        val tip = when {
+            isShowPwd && isShowName -> R.string.zm_lbl_name_passcode_instructions_171920
+            isShowPwd -> R.string.zm_lbl_passcode_instructions_171920
+            isShowName -> R.string.zm_lbl_name_instructions
+            else -> R.string.zm_lbl_passcode_instructions_171920
+        }
+
+        ZMPrismDialog(
+            style = ZMPrismDialogStyle.Standard,
+            confirmText = stringResource(R.string.zm_btn_ok),
+            dismissText = stringResource(R.string.zm_btn_cancel),
+            confirmButtonEnable = confirmEnabled,
+            onConfirmRequest = { onConfirm() },
+            onDismissRequest = { onDismiss() },
+            text = stringResource(tip),
+            content = {
+                Column {
+                    if (params.isShowPwdValue()) {
+                        PwdTextField()
+                    }
+                    // The gap appears only when both fields are stacked.
+                    if (params.isShowPwdValue() && params.isShowNameValue()) {
+                        Spacer(modifier = Modifier.height(10.dp))
+                    }
+                    if (params.isShowNameValue()) {
+                        NameTextField()
+                    }
+                }
+            }
+        )
+    }
+
+    @Composable
+    private fun PwdTextField() {
+        val keyboardController = LocalSoftwareKeyboardController.current
+        // The error shows only while the field is empty and the previous passcode was wrong.
+        // Typing any character switches to Filled and hides the error text.
+        val state = if (pwd.isEmpty()) {
+            if (params.isPrevPwdWrong()) ZMPrismTextFieldState.Error else ZMPrismTextFieldState.Empty
+        } else {
+            ZMPrismTextFieldState.Filled
+        }
+        val errorText = if (state == ZMPrismTextFieldState.Error) {
+            stringResource(R.string.zm_lbl_incorrect_meeting_passcode_171920)
+        } else {
+            null
+        }
+
+        // Input has newlines removed and is cut to 10 characters. For example, a 12-character
+        // paste keeps its first 10.
+        ZMPrismTextField(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 10.dp),
+            text = pwd,
+            onTextChange = { pwd = it.replace("\n", "").take(10) },
+            clearButtonClicked = { pwd = "" },
+            placeholder = stringResource(R.string.zm_hint_meeting_passcode_171920),
+            errorText = errorText,
+            style = ZMPrismTextFieldStyle.Default,
+            stateForTextField = state,
+            variant = ZMPrismTextFieldVariant.Default,
+            visualTransformation = PasswordVisualTransformation(),
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done
+            ),
+            keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
+            isEnabled = true,
+            maxLines = 1,
+            minLines = 1
+        )
+    }
+
+    @Composable
+    private fun NameTextField() {
+        val keyboardController = LocalSoftwareKeyboardController.current
+        // Newlines are removed and the name is cut to 50 characters, the same way as the passcode
+        // field.
+        ZMPrismTextField(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 10.dp),
+            text = name,
+            onTextChange = { name = it.replace("\n", "").take(50) },
+            clearButtonClicked = { name = "" },
+            placeholder = stringResource(R.string.zm_hint_screen_name),
+            style = ZMPrismTextFieldStyle.Default,
+            stateForTextField = if (name.isEmpty()) ZMPrismTextFieldState.Empty else ZMPrismTextFieldState.Filled,
+            variant = ZMPrismTextFieldVariant.Default,
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done
+            ),
+            keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
+            isEnabled = true,
+            maxLines = 1,
+            minLines = 1
+        )
+    }
+
+    private fun notifyController() {
+        // Asks the controller to remove this exact dialog instance. Confirm and cancel both go
+        // through here.
+        alertPageController.dismissDialog(this@RequestNamePwdDialog)
+    }
+}

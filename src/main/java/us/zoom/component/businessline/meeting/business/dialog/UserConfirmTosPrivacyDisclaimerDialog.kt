@@ -1,0 +1,80 @@
+package us.zoom.component.businessline.meeting.business.dialog
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import us.zoom.component.businessline.meeting.business.dialog.params.DisclaimerPrivacyParam
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
+import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogStyle
+import us.zoom.uinova.compose.RichText
+import us.zoom.videomeetings.R
+import unnamed.AppHelper
+import unnamed.fc5
+
+/**
+ * Shows the title and rich-text description supplied in DisclaimerPrivacyParam. Only the join
+ * button sends an answer to the SDK.
+ */
+class UserConfirmTosPrivacyDisclaimerDialog(
+    private val controller: ZmMeetingAlertPageController,
+    private val privacyParam: DisclaimerPrivacyParam,
+) : MeetingDialog {
+    @Composable
+    override fun Content() {
+        ZMAlertDialog(
+            style = ZMPrismDialogStyle.Standard,
+            title = privacyParam.titleValue,
+            cancelText = stringResource(R.string.zm_btn_cancel),
+            confirmText = stringResource(R.string.zm_lbl_join_a_meeting_21854),
+            onCancelClick = { leaveMeeting() },
+            onConfirmClick = { agreeAndJoin() },
+            content = {
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ){
+                    // The description is rendered with RichText as custom content inside a Column
+                    // aligned top-start, not through the plain message slot.
+                    RichText(
+                        text = privacyParam.descriptionValue,
+                        modifier = fc5.c(Modifier, 1f)
+                    )
+                }
+            }
+        )
+    }
+
+    private fun dismiss() {
+        controller.dismissDialog(this)
+    }
+
+    /**
+     * Unlike the other dialogs in this package, the dialog is removed first, and then the
+     * disclaimer is confirmed with true for the secondary meeting.
+     */
+    private fun agreeAndJoin() {
+        dismiss()
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        MeetingSdkMgr.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmDisclaimer(meeting, true)
+    }
+
+    /**
+     * Cancel sends nothing to the SDK. It only closes the dialog and resets the shortcut key, as
+     * UnsupportMeetingDialog does.
+     */
+    private fun leaveMeeting() {
+        dismiss()
+        MeetingControlUtils.resetShortcutKey()
+    }
+
+    companion object {
+        private const val TAG = "ZoomJoinDisclaimerDialog"
+    }
+}

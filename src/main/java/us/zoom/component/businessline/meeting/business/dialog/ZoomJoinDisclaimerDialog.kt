@@ -1,0 +1,81 @@
+package us.zoom.component.businessline.meeting.business.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+
+import com.belrozo.videobox.confapp.ConfAppProtos
+
+import unnamed.StateFlowFactory
+import unnamed.meetingSecondary
+
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
+import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialogStyle
+import us.zoom.videomeetings.R
+
+/**
+ * Shows the recording reminder with two outcomes, agree or leave the meeting; either path ends by
+ * removing this dialog through the controller.
+ */
+class ZoomJoinDisclaimerDialog(
+    private val controller: ZmMeetingAlertPageController,
+    private val reminderInfo: ConfAppProtos.RecordingReminderInfo,
+) : MeetingDialog {
+
+    companion object {
+        private const val TAG = "ZoomJoinDisclaimerDialog"
+    }
+
+    /**
+     * Kept as Compose state so that assigning description recomposes MainPage; title is read
+     * straight from reminderInfo and never updates.
+     */
+    private val descriptionState: MutableState<String> = StateFlowFactory.createMutableState(reminderInfo.description)
+    private var description: String
+        get() = descriptionState.value
+        set(value) {
+            descriptionState.value = value
+        }
+
+    private fun dismiss() {
+        controller.dismissDialog(this)
+    }
+
+    private fun agreeAndJoin() {
+        // The agree call runs before dismiss, so the dialog stays up until the meeting service has
+        // been told.
+        MeetingSdkMgr.serviceContainer
+            .uiContainer
+            .meetingService
+            .agree(MeetingSdkMgr.meetingSecondary)
+
+        dismiss()
+    }
+
+    private fun leaveMeeting() {
+        MeetingSdkMgr.serviceContainer
+            .uiContainer
+            .meetingService
+            .leave(MeetingSdkMgr.meetingSecondary, "1", true, false)
+
+        MeetingControlUtils.resetShortcutKey()
+
+        dismiss()
+    }
+
+    @Composable
+    override fun MainPage() {
+        ZMAlertDialog(
+            style = ZMAlertDialogStyle.Kind.Standard,
+            title = reminderInfo.title,
+            text = description,
+            confirmText = stringResource(id = R.string.zm_btn_agree_and_join_307959),
+            cancelText = stringResource(id = R.string.zm_btn_leave_meeting),
+            onConfirmClick = ::agreeAndJoin,
+            onCancelClick = ::leaveMeeting
+        )
+    }
+}

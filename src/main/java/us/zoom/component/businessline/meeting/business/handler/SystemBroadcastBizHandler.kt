@@ -1,0 +1,40 @@
+package us.zoom.component.businessline.meeting.business.handler
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import us.zoom.component.businessline.meeting.MeetingManager
+import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
+import us.zoom.component.businessline.meeting.system.broadcast.ScreenOnOffReceiver
+import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
+
+internal class SystemBroadcastBizHandler(
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val meetingSdk: MeetingSdkApi,
+    private val eventDispatcher: MeetingEventHandlerApi
+) : BizHandler {
+
+    companion object {
+        private const val TAG: String = "ZmSystemBroadcastBizHandler"
+    }
+
+    /**
+     * The receiver is built even when the feature flag is off. Only register and unregister depend
+     * on the flag.
+     */
+    private val screenReceiver = ScreenOnOffReceiver(context = context, scope = scope, eventDispatcher = eventDispatcher)
+
+    override fun attach() {
+        if (MeetingManager.getInstance().getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
+            screenReceiver.register()
+        }
+    }
+
+    override fun detach() {
+        // The flag is read again here rather than remembered from attach, so register and
+        // unregister pair only if the flag gives the same answer both times.
+        if (MeetingManager.getInstance().getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
+            screenReceiver.unregister()
+        }
+    }
+}

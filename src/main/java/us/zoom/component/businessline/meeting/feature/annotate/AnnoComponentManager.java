@@ -1,0 +1,71 @@
+package us.zoom.component.businessline.meeting.feature.annotate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.component.businessline.meeting.feature.annotate.uicallback.AnnoUiCallback;
+import us.zoom.component.businessline.meeting.feature.annotate.uicallbackimpl.AnnoSourceUiCallbackImpl;
+import us.zoom.component.businessline.meeting.feature.annotate.usecase.AnnoPageUseCase;
+import us.zoom.feature.annotate.core.business.IAnnoSourceApi;
+import us.zoom.feature.annotate.core.inst.AnnoDelegateBase;
+
+/**
+ * 标注组件管理类
+ */
+public class AnnoComponentManager {
+
+    /**
+     * Created lazily on the first getInstance call, without locking, so first access should stay
+     * on one thread.
+     */
+    private static AnnoComponentManager instance;
+
+    private AnnoPageUseCase useCase;
+    private final List<AnnoDelegateBase> listeners = new ArrayList<>();
+    private AnnoSourceUiCallbackImpl sourceApi;
+
+    private AnnoUiCallback uiCallback;
+
+    public static AnnoComponentManager getInstance() {
+        if (instance == null) {
+            instance = new AnnoComponentManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Each call wraps the given API in a new callback object and replaces the previous wrapper.
+     */
+    public void setSourceApi(IAnnoSourceApi sourceApi) {
+        this.sourceApi = new AnnoSourceUiCallbackImpl(sourceApi);
+    }
+
+    public AnnoUiCallback getUiCallback() {
+        return uiCallback;
+    }
+
+    /**
+     * Releases every non-null delegate, then empties the list. Null entries are skipped but still
+     * removed.
+     */
+    public void clearListeners() {
+        for (AnnoDelegateBase listener : listeners) {
+            if (listener != null) {
+                listener.release();
+            }
+        }
+        listeners.clear();
+    }
+
+    public void setUiCallback(AnnoUiCallback uiCallback) {
+        this.uiCallback = uiCallback;
+    }
+
+    public AnnoPageUseCase getUseCase() {
+        return useCase;
+    }
+
+    public void setUseCase(AnnoPageUseCase useCase) {
+        this.useCase = useCase;
+    }
+}

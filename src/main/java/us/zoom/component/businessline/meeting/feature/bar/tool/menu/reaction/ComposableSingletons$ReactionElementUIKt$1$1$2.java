@@ -1,0 +1,27 @@
+package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Click handler for the second heart button. It does nothing, and sharing one INSTANCE means every
+ * recomposition passes the same object.
+ */
+final class ComposableSingletons$ReactionElementUIKt$1$1$2 extends Lambda implements Function0 {
+   public static final ComposableSingletons$ReactionElementUIKt$1$1$2 INSTANCE = new ComposableSingletons$ReactionElementUIKt$1$1$2();
+
+   public ComposableSingletons$ReactionElementUIKt$1$1$2() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      invoke_2();
+      return Unit.a;
+   }
+
+   public final void invoke_2() {
+   }
+}

@@ -1,0 +1,27 @@
+package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Click handler for the first vote button. It does nothing, and returning Unit.a makes it fit
+ * Function0.
+ */
+final class ComposableSingletons$ReactionElementUIKt$2$1$1 extends Lambda implements Function0 {
+   public static final ComposableSingletons$ReactionElementUIKt$2$1$1 INSTANCE = new ComposableSingletons$ReactionElementUIKt$2$1$1();
+
+   public ComposableSingletons$ReactionElementUIKt$2$1$1() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      invoke_2();
+      return Unit.a;
+   }
+
+   public final void invoke_2() {
+   }
+}

@@ -1,0 +1,27 @@
+package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * First empty callback passed to dynamicEmojiPanel. It does nothing and is shared through
+ * INSTANCE.
+ */
+final class ComposableSingletons$ReactionElementUIKt$3$1$1 extends Lambda implements Function0 {
+   public static final ComposableSingletons$ReactionElementUIKt$3$1$1 INSTANCE = new ComposableSingletons$ReactionElementUIKt$3$1$1();
+
+   public ComposableSingletons$ReactionElementUIKt$3$1$1() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      invoke_2();
+      return Unit.a;
+   }
+
+   public final void invoke_2() {
+   }
+}

@@ -1,0 +1,27 @@
+package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Last empty callback passed to normalEmojiPanel. The shared INSTANCE keeps the argument identical
+ * on every recomposition.
+ */
+final class ComposableSingletons$ReactionElementUIKt$3$1$12 extends Lambda implements Function0 {
+   public static final ComposableSingletons$ReactionElementUIKt$3$1$12 INSTANCE = new ComposableSingletons$ReactionElementUIKt$3$1$12();
+
+   public ComposableSingletons$ReactionElementUIKt$3$1$12() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      invoke_2();
+      return Unit.a;
+   }
+
+   public final void invoke_2() {
+   }
+}

@@ -1,0 +1,26 @@
+package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Empty callback passed to dynamicEmojiPanel. It does nothing and is shared through INSTANCE.
+ */
+final class ComposableSingletons$ReactionElementUIKt$3$1$3 extends Lambda implements Function0 {
+   public static final ComposableSingletons$ReactionElementUIKt$3$1$3 INSTANCE = new ComposableSingletons$ReactionElementUIKt$3$1$3();
+
+   public ComposableSingletons$ReactionElementUIKt$3$1$3() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      invoke_2();
+      return Unit.a;
+   }
+
+   public final void invoke_2() {
+   }
+}

@@ -1,0 +1,27 @@
+package us.zoom.component.businessline.meeting.feature.bar.top.ui;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.FunctionLambda;
+import unnamed.UnitValue;
+
+/**
+ * Default for onClickCopyEventLink when the caller omits it. Invoking it does nothing and returns
+ * Unit.
+ */
+final class ZmTopbarElementUIKt$NoOpCopyEventLink extends FunctionLambda implements Function0 {
+    public static final ZmTopbarElementUIKt$NoOpCopyEventLink INSTANCE = new ZmTopbarElementUIKt$NoOpCopyEventLink();
+
+    public ZmTopbarElementUIKt$NoOpCopyEventLink() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invokeAction() {
+    }
+}

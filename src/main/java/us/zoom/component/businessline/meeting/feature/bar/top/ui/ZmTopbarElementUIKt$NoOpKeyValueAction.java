@@ -1,0 +1,27 @@
+package us.zoom.component.businessline.meeting.feature.bar.top.ui;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.FunctionLambda;
+import unnamed.UnitValue;
+
+/**
+ * Default for onClickIcon in an info row when the caller omits it. Invoking it does nothing and
+ * returns Unit.
+ */
+final class ZmTopbarElementUIKt$NoOpKeyValueAction extends FunctionLambda implements Function0 {
+    public static final ZmTopbarElementUIKt$NoOpKeyValueAction INSTANCE = new ZmTopbarElementUIKt$NoOpKeyValueAction();
+
+    public ZmTopbarElementUIKt$NoOpKeyValueAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invokeAction() {
+    }
+}

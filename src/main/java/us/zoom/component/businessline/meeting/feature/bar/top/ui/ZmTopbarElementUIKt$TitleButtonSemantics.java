@@ -1,0 +1,29 @@
+package us.zoom.component.businessline.meeting.feature.bar.top.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.FunctionLambda;
+import unnamed.SemanticsReceiver;
+import unnamed.UnitValue;
+
+/**
+ * Properties block given to clearAndSetSemantics on the title text. The same shared instance is
+ * passed on every pass, so that argument never changes identity.
+ */
+final class ZmTopbarElementUIKt$TitleButtonSemantics extends FunctionLambda implements Function1 {
+    public static final ZmTopbarElementUIKt$TitleButtonSemantics INSTANCE = new ZmTopbarElementUIKt$TitleButtonSemantics();
+
+    public ZmTopbarElementUIKt$TitleButtonSemantics() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((SemanticsReceiver) receiver);
+        return UnitValue.INSTANCE;
+    }
+
+    // Sets nothing, so the title text carries no semantics of its own
+    public final void invoke(SemanticsReceiver receiver) {
+    }
+}

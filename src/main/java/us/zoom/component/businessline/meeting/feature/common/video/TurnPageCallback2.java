@@ -1,0 +1,26 @@
+package us.zoom.component.businessline.meeting.feature.common.video;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every stripe composition.
+ */
+final class TurnPageCallback2 extends lt2 implements Function0 {
+    public static final TurnPageCallback2 INSTANCE = new TurnPageCallback2();
+
+    public TurnPageCallback2() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        this.onTurnPage();
+        return q86.a;
+    }
+
+    public final void onTurnPage() {
+    }
+}

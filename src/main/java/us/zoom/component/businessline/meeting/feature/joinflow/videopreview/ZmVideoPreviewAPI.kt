@@ -1,0 +1,223 @@
+package us.zoom.component.businessline.meeting.feature.joinflow.videopreview
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.belrozo.videobox.confapp.CmmUserNameTag
+import com.belrozo.videobox.confapp.ConfAppProtos
+import com.belrozo.videobox.ptapp.MeetingInfoProtos
+import kotlinx.coroutines.CoroutineScope
+import unnamed.currentConfInst
+import unnamed.defaultConfInst
+import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
+import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
+import us.zoom.component.businessline.meeting.utils.AudioUtils
+import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
+import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
+import us.zoom.component.businessline.meeting.utils.VideoUtils
+import us.zoom.component.clientbase.uicore.compose.ComposePageHost
+import us.zoom.component.features.joinflow.avpreview.api.AVPreviewCallback
+import us.zoom.component.features.joinflow.videopreview.api.JoinFlowVideoPreviewApi
+import us.zoom.component.sdk.commonsdk.utils.DomainUtils
+import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
+import us.zoom.core.helper.LogHelper
+import us.zoom.feature.videoeffects.VideoEffectsManager
+import us.zoom.libtools.utils.AppContextHolder
+import us.zoom.libtools.utils.NetworkUtils
+import us.zoom.videomeetings.R
+
+internal class ZmVideoPreviewAPI(
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val meetingApi: MeetingEventHandlerApi,
+    private val meetingSdk: MeetingSdkApi,
+) : JoinFlowVideoPreviewApi {
+
+    companion object {
+        private const val TAG = "ZmVideoPreviewAPI"
+    }
+
+    private val avPreviewDataSourceLazy = lazy {
+        VideoPreviewAvPreviewApi(meetingSdk)
+    }
+
+    override val avPreviewDataSource: AVPreviewCallback
+        get() = avPreviewDataSourceLazy.value
+
+    // Auto connect mode 2 picks call me, 3 picks by network type (1 -> VoIP audio type 2, 2 -> phone audio type 3)
+    override fun checkAudioType() {
+        // Nothing is confirmed unless the matching availability flag is true. A null preview
+        // status never confirms a type. Modes other than 2 and 3 leave the choice to the user.
+        when (AudioUtils.getAutoConnectAudioMode()) {
+            2 -> {
+                // When the phone is unavailable, takeIf yields null, so the log shows null even if
+                // a preview status exists.
+                val status = getAVPreviewStatus()?.takeIf { it.phoneAvailable }?.also {
+                    avPreviewDataSource.userConfirmAudioType(3)
+                }
+                LogHelper.info(TAG, "[checkAudioType] CallMe, AVPreviewStatus=$status")
+            }
+            3 -> {
+                val networkType = NetworkUtils.getNetworkType(AppContextHolder.getContext())
+                // also returns the status unchanged, so the log shows it whether or not a type was
+                // confirmed. Network types other than 1 and 2 confirm nothing.
+                val status = getAVPreviewStatus().also {
+                    when (networkType) {
+                        1 -> {
+                            if (it?.voipAvailable == true) {
+                                avPreviewDataSource.userConfirmAudioType(2)
+                            }
+                        }
+                        2 -> {
+                            if (it?.phoneAvailable == true) {
+                                avPreviewDataSource.userConfirmAudioType(3)
+                            }
+                        }
+                    }
+                }
+                LogHelper.info(TAG, "[checkAudioType] AutoSelect networkType= $networkType, AVPreviewStatus=$status")
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    override fun dismiss(page: ComposePageHost) {
+        meetingApi.launchPopup(scope, ZmMeetingPopupEvent.ActionEvent(ZmMeetingPopupEvent.Action.DISMISS))
+    }
+
+    override fun getAVPreviewStatus(): ConfAppProtos.AVPreviewStatus? {
+        return meetingSdk.apis().meeting().state().avPreviewStatus(meetingSdk.currentConfInst())
+    }
+
+    override fun getDisplayedName(): String {
+        return meetingSdk.apis().meeting().info().displayedName(meetingSdk.currentConfInst())
+    }
+
+    override fun getDownloadVBDesc(): String {
+        val confInstInfo = meetingSdk.currentConfInst()
+        val meetingInfo = meetingSdk.apis().meeting().info()
+        val isOnZoom = meetingInfo.isOnZoom(confInstInfo)
+        val isBranding = meetingInfo.isBranding(confInstInfo)
+        val vbItemStatus = getNeedDownloadVBItemStatus()
+        // isOnZoom is checked before isBranding, so it wins when both are true. An unknown status,
+        // or neither flag, gives 0.
+        val resId = when (vbItemStatus) {
+            1 -> {
+                when {
+                    isOnZoom -> R.string.zm_lbl_start_preview_host_select_vb_downloading_onzoom_270155
+                    isBranding -> R.string.zm_lbl_start_preview_host_select_vb_downloading_branding_270155
+                    else -> 0
+                }
+            }
+            2 -> {
+                when {
+                    isOnZoom -> R.string.zm_lbl_start_preview_host_select_vb_download_fail_onzoom_270155
+                    isBranding -> R.string.zm_lbl_start_preview_host_select_vb_download_fail_branding_270155
+                    else -> 0
+                }
+            }
+            3 -> {
+                when {
+                    isOnZoom -> R.string.zm_lbl_start_preview_host_select_vb_download_success_onzoom_270155
+                    isBranding -> R.string.zm_lbl_start_preview_host_select_vb_download_success_branding_270155
+                    else -> 0
+                }
+            }
+            else -> 0
+        }
+        // resId 0 falls back to the generic unknown-error text, so this never passes 0 to
+        // getString.
+        return context.getString(if (resId == 0) R.string.zm_alert_unknown_error else resId)
+    }
+
+    override fun getLaunchReason(): Int {
+        return meetingSdk.apis().meeting().info().launchReason(meetingSdk.currentConfInst()).also {
+            LogHelper.info(TAG, "getLaunchReason=$it")
+        }
+    }
+
+    override fun getMeetingItemProtoData(): MeetingInfoProtos.MeetingInfoProto? {
+        return meetingSdk.apis().meeting().info().meetingItemProto(meetingSdk.currentConfInst())
+    }
+
+    override fun getNeedDownloadVBItemStatus(): Int {
+        return VideoEffectsManager.vbDownloadStatus(0)
+    }
+
+    override fun getPrivacyPolicyUrl(): String {
+        return DomainUtils.getPrivacyUrl(true)
+    }
+
+    override fun getTermsofServiceUrl(): String {
+        return DomainUtils.getTermsUrl(true)
+    }
+
+    override fun getUserNameTag(): CmmUserNameTag {
+        // Outside webinar mode this returns an empty tag without querying the meeting.
+        return if (!ConfTypeUtils.isWebinarMode()) {
+            CmmUserNameTag()
+        } else {
+            meetingSdk.apis().meeting().info().userNameTag(meetingSdk.currentConfInst())
+        }
+    }
+
+    override fun isAlwaysShowPreview(): Boolean {
+        // The setting is stored as "hidden", so it is negated here. It is read through
+        // defaultConfInst, while joinMeetingClick writes it through currentConfInst.
+        return !meetingSdk.apis().settings().preview().isPreviewHidden(meetingSdk.defaultConfInst())
+    }
+
+    override fun isLoginUser(): Boolean {
+        return meetingSdk.apis().meeting().info().isLoginUser(meetingSdk.currentConfInst())
+    }
+
+    override fun joinMeetingClick(
+        alwaysShowPreview: Boolean,
+        displayedName: String,
+        audioMuted: Boolean,
+        callMe: Boolean,
+    ) {
+        val confInstInfo = meetingSdk.currentConfInst()
+        val meetingStateAccessor = meetingSdk.apis().meeting().state()
+        // The preference is saved before joining, as the inverse of alwaysShowPreview, to match
+        // the negation in isAlwaysShowPreview.
+        meetingSdk.apis().settings().preview().setPreviewHidden(confInstInfo, !alwaysShowPreview)
+        meetingStateAccessor.joinMeeting(confInstInfo, displayedName, audioMuted, callMe, false)
+    }
+
+    override fun needPromptInputScreenName(): Boolean {
+        return meetingSdk.apis().meeting().info().needPromptInputScreenName(meetingSdk.currentConfInst())
+    }
+
+    override fun notifyPTStartLogin(token: String) {
+        meetingSdk.apis().meeting().state().notifyPTStartLogin(meetingSdk.currentConfInst(), token)
+    }
+
+    override fun refreshMyVideoBackground(position: Long) {
+        VideoUtils.onVideoStateChanged(position, true)
+    }
+
+    override fun requestLeaveMeeting(activity: FragmentActivity) {
+        MeetingControlUtils.resetShortcutKey()
+    }
+
+    override fun setInterceptVB(intercept: Boolean) {
+        VideoEffectsManager.setVirtualBackgroundActive(intercept)
+    }
+
+    override fun showVBDownloadPanel(): Boolean {
+        val confInstInfo = meetingSdk.currentConfInst()
+        val meetingInfo = meetingSdk.apis().meeting().info()
+        val isOnZoom = meetingInfo.isOnZoom(confInstInfo)
+        val isBranding = meetingInfo.isBranding(confInstInfo)
+        LogHelper.debug(
+            TAG, "showVBDownloadPanel() isOnZoom=[$isOnZoom], " +
+                    "isBranding=[$isBranding], " +
+                    "needDownloadVBItemCount=[${VideoEffectsManager.needDownloadVbItemCount()}]",
+        )
+        // The panel is shown exactly when getDownloadVBDesc can pick a specific string. The logged
+        // item count does not affect the result.
+        return isOnZoom || isBranding
+    }
+}

@@ -1,0 +1,12 @@
+package us.zoom.component.businessline.meeting.feature.multiinst.createbo.page
+
+import unnamed.SemanticsReceiver
+
+/**
+ * Passed where a semantics block is required but nothing is to be set.
+ */
+object MoveMainSessionEventNoOpA : (SemanticsReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsReceiver) {
+        // No semantics are set.
+    }
+}

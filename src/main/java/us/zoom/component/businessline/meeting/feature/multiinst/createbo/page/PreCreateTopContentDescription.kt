@@ -1,0 +1,15 @@
+package us.zoom.component.businessline.meeting.feature.multiinst.createbo.page
+
+import unnamed.SemanticsHelper
+import unnamed.SemanticsReceiver
+
+/**
+ * Applies the given description string to the receiver's semantics.
+ */
+class PreCreateTopContentDescription(
+    private val des: String,
+) : (SemanticsReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsReceiver) {
+        SemanticsHelper.setDescription(receiver, des)
+    }
+}

@@ -1,0 +1,19 @@
+package us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+public enum ZmPreCreateRadioEnum {
+    FIRST,
+    SECOND,
+    THIRD;
+
+    /**
+     * Built once, so getEntries does not copy the values() array on each call.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,59 @@
+package us.zoom.component.businessline.meeting.feature.pip;
+
+import unnamed.LazyInstances;
+import unnamed.MediaStateListener;
+import unnamed.PipController;
+import unnamed.PipControllerHolder;
+import unnamed.jv2;
+
+import us.zoom.core.helper.DebugLogger;
+
+/**
+ * Sends every media state change to both PipMediaControl and the PipController, so both always get
+ * the same on/off value.
+ */
+public final class PipStateListener implements MediaStateListener {
+
+    @Override
+    public void onAudioOff() {
+        PipMediaControl.INSTANCE.setAudioOn(false);
+        jv2 sharedLazy = LazyInstances.shared;
+        // The controller is fetched from the holder on each call, not kept in a field.
+        PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
+        DebugLogger.log("PipController", "onAudioOff() called", new Object[0]);
+        // The flag is set before refresh so that refresh reads the new value. All four callbacks
+        // keep this order.
+        controller.audioOn = false;
+        controller.refresh();
+    }
+
+    @Override
+    public void onAudioOn() {
+        PipMediaControl.INSTANCE.setAudioOn(true);
+        jv2 sharedLazy = LazyInstances.shared;
+        PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
+        DebugLogger.log("PipController", "onAudioOn() called", new Object[0]);
+        controller.audioOn = true;
+        controller.refresh();
+    }
+
+    @Override
+    public void onVideoOn() {
+        PipMediaControl.INSTANCE.setVideoOn(true);
+        jv2 sharedLazy = LazyInstances.shared;
+        PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
+        DebugLogger.log("PipController", "onVideoOn() called", new Object[0]);
+        controller.videoOn = true;
+        controller.refresh();
+    }
+
+    @Override
+    public void stopVideo() {
+        PipMediaControl.INSTANCE.setVideoOn(false);
+        jv2 sharedLazy = LazyInstances.shared;
+        PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
+        DebugLogger.log("PipController", "onVideoOff() called", new Object[0]);
+        controller.videoOn = false;
+        controller.refresh();
+    }
+}

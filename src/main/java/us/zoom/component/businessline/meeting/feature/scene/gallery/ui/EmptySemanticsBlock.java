@@ -1,0 +1,29 @@
+package us.zoom.component.businessline.meeting.feature.scene.gallery.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.PointerEvent;
+import unnamed.Unit;
+
+/**
+ * Semantics block that sets no properties. Given to clearAndSetSemantics, it leaves the label with
+ * empty semantics.
+ */
+final class EmptySemanticsBlock extends Lambda implements Function1 {
+    public static final EmptySemanticsBlock INSTANCE = new EmptySemanticsBlock();
+
+    public EmptySemanticsBlock() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((PointerEvent) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(PointerEvent pointerEvent) {
+        pointerEvent.getClass();
+    }
+}

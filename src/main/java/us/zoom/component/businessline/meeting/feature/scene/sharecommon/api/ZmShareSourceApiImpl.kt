@@ -1,0 +1,195 @@
+package us.zoom.component.businessline.meeting.feature.scene.sharecommon.api
+
+import us.zoom.component.businessline.meeting.feature.scene.sharecommon.ShareCommonManager
+import us.zoom.component.businessline.meeting.utils.MeetingReturnUtils
+import us.zoom.component.businessline.meeting.utils.ZmShareUtils
+import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
+import us.zoom.core.helper.LogHelper
+import us.zoom.meeting.sharesource.api.ShareSourceApi
+import us.zoom.meeting.sharesource.data.ShareSourceInfo
+import us.zoom.uicommon.widget.ToastUtils
+
+internal class ZmShareSourceApiImpl : ShareSourceApi {
+    companion object {
+        private const val TAG = "ZmShareSourceApiImpl"
+    }
+
+    /**
+     * Answers from ZmShareUtils.isShareForSelf on the given id, and logs the result before
+     * returning it.
+     */
+    override fun isShareSourceInRemoteControllingStatus(targetSourceId: Long): Boolean {
+        val result = ZmShareUtils.isShareForSelf(targetSourceId)
+        LogHelper.info(TAG,
+            "[isShareSourceInRemoteControllingStatus] shareSourceId:$targetSourceId, result:$result"
+        )
+        return result
+    }
+
+    override fun removeSource(index: Int) {}
+
+    /**
+     * The index is ignored. Selecting any source only asks the share service to dismiss its
+     * activity when needed.
+     */
+    override fun selectSource(index: Int) {
+        LogHelper.info(TAG, "[onStartSendShare]")
+        ShareCommonManager.getShareService().dismissShareActivityIfNeed()
+    }
+
+    /**
+     * Builds a conf instance from instanceType on every call and returns
+     * ZmShareUtils.getShareEndTime for it.
+     */
+    override fun getSpotlightedShareSourceId(instanceType: Int): Long {
+        val result = ZmShareUtils.getShareEndTime(ConfInstBundles.createConfInst(instanceType))
+        LogHelper.info(TAG, "[getSpotlightedShareSourceId] instanceType:$instanceType, result:$result")
+        return result
+    }
+
+    /**
+     * sendingViewId is handed to ConfInstBundles.createConfInst as an instance type, and the log
+     * labels it that way.
+     */
+    override fun getSendingUserId(sendingViewId: Int, targetSourceId: Long): Long {
+        val result = ZmShareUtils.getShareStreamType(
+            ConfInstBundles.createConfInst(sendingViewId),
+            targetSourceId
+        )
+        LogHelper.info(
+            TAG,
+            "[getSendingUserId] instanceType:$sendingViewId, shareSourceId:$targetSourceId, result:$result"
+        )
+        return result
+    }
+
+    override fun hasShare(): Boolean {
+        return false
+    }
+
+    override fun isSpotlight(instanceType: Int, targetSourceId: Long): Boolean {
+        val result = ZmShareUtils.isScreenAutoSubscribed(
+            ConfInstBundles.createConfInst(instanceType),
+            targetSourceId
+        )
+        LogHelper.info(
+            TAG,
+            "[isSpotlight] instanceType:$instanceType, shareSourceId:$targetSourceId, result:$result"
+        )
+        return result
+    }
+
+
+    /**
+     * Resuming does the same dismissal as selectSource, setActiveSource and setSourceEnabled.
+     */
+    override fun resume() {
+        ShareCommonManager.getShareService().dismissShareActivityIfNeed()
+    }
+
+    override fun isShareActive(): Boolean {
+        return ZmShareUtils.isShareOutSupported()
+    }
+
+    override fun isAutoSwitchToNewestShareEnabled(): Boolean {
+        val result = ZmShareUtils.isMeetingShareEnabled()
+        LogHelper.info(TAG, "[isAutoSwitchToNewestShareEnabled] result:$result")
+        return result
+    }
+
+    override fun isShareDisabledByInfoBarrier(): Boolean {
+        return ZmShareUtils.isShareLocked()
+    }
+
+    override fun isSharingScreen(): Boolean {
+        return false
+    }
+
+    override fun isLocalShare(): Boolean {
+        return false
+    }
+
+    /**
+     * Reads no state: every call shows the unable-to-share toast.
+     */
+    override fun notifyShareChanged() {
+        ToastUtils.show(us.zoom.videomeetings.R.string.zm_unable_to_share_in_meeting_msg_93170)
+    }
+
+    override fun clearState() {}
+
+    override fun isInitialized(): Boolean {
+        return false
+    }
+
+    override fun isShareEnabled(): Boolean {
+        return false
+    }
+
+    override fun onSharerScreensParamUpdated(instanceType: Int, shareSourceId: Long) {}
+
+    /**
+     * Always true, whatever the meeting state.
+     */
+    override fun shouldBlockWebWb(): Boolean {
+        return true
+    }
+
+    override fun removeShare(index: Int, shareSourceId: Long) {}
+
+    override fun resetShare(index: Int, sharerId: Long, flag: Boolean) {}
+
+    override fun isSharing(index: Int, shareSourceId: Long): Boolean {
+        return false
+    }
+
+    override fun stopSharer(shareSourceId: Long) {}
+
+    override fun setAutoSwitchToNewest(isEnabled: Boolean) {}
+
+    override fun isSourceVisible(index: Int, shareSourceId: Long): Boolean {
+        return false
+    }
+    /**
+     * Calls ZmShareUtils.stopShareOut, so each refresh ends any outgoing share. The log label
+     * names that action.
+     */
+    override fun refresh() {
+        LogHelper.info(TAG, "[stopSendingContent]")
+        ZmShareUtils.stopShareOut()
+    }
+
+    override fun selectSharer(sharerId: Long) {}
+
+    override fun restart() {}
+
+    override fun setListener(normalShare: ShareSourceInfo.NormalShare) {}
+
+    override fun isSourceActive(instanceType: Int): Boolean {
+        val result = ZmShareUtils.isShareSourceActive(ConfInstBundles.createConfInst(instanceType))
+        LogHelper.info(TAG, "[isShareSessionCompleted] instanceType:$instanceType, result:$result")
+        return result
+    }
+
+    override fun setMuted(isMuted: Boolean) {}
+
+    /**
+     * Clearing hands control back to the ready meeting through MeetingReturnUtils.
+     */
+    override fun clearAll() {
+        LogHelper.info(TAG, "[returnToConfByIntegrationActivity]")
+        MeetingReturnUtils.resumeReadyMeeting()
+    }
+
+    override fun setActiveSource(instanceType: Int, sourceId: Long) {
+        ShareCommonManager.getShareService().dismissShareActivityIfNeed()
+    }
+
+    /**
+     * All three arguments are ignored. Enabling or disabling a source only triggers the share
+     * activity dismissal.
+     */
+    override fun setSourceEnabled(sharePortId: Int, ssrc: Long, enable: Boolean) {
+        ShareCommonManager.getShareService().dismissShareActivityIfNeed()
+    }
+}

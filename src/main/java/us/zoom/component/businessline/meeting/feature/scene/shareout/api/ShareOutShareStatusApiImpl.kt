@@ -1,0 +1,286 @@
+package us.zoom.component.businessline.meeting.feature.scene.shareout.api
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.FrameLayout
+import com.belrozo.cmmlib.AppUtil
+import java.nio.ByteBuffer
+import unnamed.AppHelper
+import us.zoom.component.businessline.meeting.MeetingManager
+import us.zoom.component.businessline.meeting.feature.scene.shareout.data.ShareOutRequest
+import us.zoom.component.businessline.meeting.feature.scene.shareout.data.ShareOutStateFinder
+import us.zoom.component.businessline.meeting.utils.ZmShareUtils
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
+import us.zoom.core.helper.LogHelper
+import us.zoom.feature.shareout.api.ShareOperations
+import us.zoom.feature.shareout.data.ShareOutContentInfo
+
+/**
+ * Implements ShareOperations by delegating to ZmShareUtils and the meeting managers; members
+ * without a body return fixed values (false, 0 or null) or do nothing, regardless of input.
+ */
+class ShareOutShareStatusApiImpl : ShareOperations {
+
+    companion object {
+        private const val TAG = "ZmShareOutShareStatusApiImpl"
+    }
+
+    override val shareUri: Uri?
+        get() = null
+
+    override val shareCount: Int
+        get() = 0
+
+    override fun canShareScreenForSDK(): Boolean {
+        return false
+    }
+
+    override fun cancelShare() {
+    }
+
+    /**
+     * Each confInstType-based member resolves its conference instance through
+     * ConfInstBundles.createConfInst on every call; nothing is cached here.
+     */
+    override fun checkShareState(confInstType: Int, primary: Boolean, secondary: Boolean): Boolean {
+        return ZmShareUtils.isShareSettingChanged(
+            ConfInstBundles.createConfInst(confInstType),
+            primary,
+            secondary,
+        )
+    }
+
+    override fun clearShareBuffers() {
+    }
+
+    override fun getShareLimit(confInstType: Int): Int {
+        return ZmShareUtils.getShareRole(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    override fun getWebinarMaxShareCount(): Int {
+        return ZmShareUtils.getShareLayoutMode()
+    }
+
+    override fun hasShareRight(confInstType: Int): Boolean {
+        return ZmShareUtils.isShareBlockedFor(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    override fun isSDKCustomizeUIMode(): Boolean {
+        return false
+    }
+
+    override fun isShareAllowedFor(confInstType: Int): Boolean {
+        return ZmShareUtils.isShareSourceRunning(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    override fun isShareAllowedForUser(confInstType: Int): Boolean {
+        return ZmShareUtils.isShareOwnerVisible(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    override fun isShareClosing(): Boolean {
+        return ZmShareUtils.isOneSharerMode()
+    }
+
+    /**
+     * The result depends only on whether the SystemAlertWindow permission is currently granted;
+     * the call is logged at error level each time.
+     */
+    override fun isShareConnected(): Boolean {
+        LogHelper.e(TAG, "[requireDrawOverlaysPermission]")
+        return MeetingManager.getPermissionApi().hasPermission(ShareOutRequest.SystemAlertWindow.type)
+    }
+
+    override fun isShareDisabledByExternalLimit(): Boolean {
+        return ZmShareUtils.isShareActive()
+    }
+
+    override fun isShareDisabledByInfoBarrier(): Boolean {
+        return ZmShareUtils.isShareLocked()
+    }
+
+    override fun isShareForbidden(): Boolean {
+        return false
+    }
+
+    override fun isShareFlagSet(confInstType: Int): Boolean {
+        return ZmShareUtils.isShareMuted(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    override fun isShareInProgress(): Boolean {
+        return false
+    }
+
+    override fun isShareLimited(confInstType: Int): Boolean {
+        return ZmShareUtils.isMeetingShareSupported(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    override fun isShareLocked(): Boolean {
+        return ZmShareUtils.isSharingEnabledForConf()
+    }
+
+    override fun isShareMuted(): Boolean {
+        return false
+    }
+
+    override fun isShareOn(): Boolean {
+        return false
+    }
+
+    override fun isShareReady(): Boolean {
+        return false
+    }
+
+    override fun isShareRecording(): Boolean {
+        return false
+    }
+
+    override fun isShareStarting(): Boolean {
+        return MeetingManager.getDiContainer().getShareModule()
+            .getShareState().isShareAllowed()
+    }
+
+    override fun isShareStopped(): Boolean {
+        return false
+    }
+
+    override fun isShareSuspended(): Boolean {
+        return false
+    }
+
+    override fun isShareTypeActive(confInstType: Int): Boolean {
+        return ZmShareUtils.isShareLayoutRequired(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    override fun isShareTypeEnabled(confInstType: Int): Boolean {
+        return ZmShareUtils.isShareRecordingEnabled(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    /**
+     * True only when ShareOutStateFinder recognises requestCode; every query is logged with its
+     * code and result.
+     */
+    override fun isShareTypeSupported(requestCode: Int): Boolean {
+        val result = ShareOutStateFinder.isKnownState(requestCode)
+        LogHelper.e(
+            TAG,
+            "[isShareOutRelativeRequestCode] requestCode:$requestCode, result:$result"
+        )
+        return result
+    }
+
+    override fun onShareInit() {
+    }
+
+    override fun onShareEnd() {
+    }
+
+    override fun onStopShareZapp(layout: FrameLayout) {
+    }
+
+    override fun pauseShare() {
+    }
+
+    override fun restartShare() {
+    }
+
+    /**
+     * The requested flag from the share state is passed into the permission check, and the check's
+     * result is only logged, never returned or acted on here.
+     */
+    override fun resumeShare() {
+        val requested = MeetingManager.getDiContainer().getShareModule()
+            .getShareState().isScreenShareRequested()
+        val result = MeetingManager.getPermissionApi().checkPermission(
+            ShareOutRequest.ScreenSharePermission.type,
+            requested
+        )
+        LogHelper.e(TAG, "[requestScreenSharePermission] result:$result")
+    }
+
+    override fun scaleBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap? {
+        return null
+    }
+    override fun sendShareFrame(
+        type: Int,
+        width: Int,
+        height: Int,
+        stride: Int,
+        rotation: Int,
+        offset: Int,
+        length: Int,
+        buffer: ByteBuffer,
+    ): Boolean {
+        // Frame geometry, offset and length are forwarded unchanged, so any range checking against
+        // buffer happens in ZmShareUtils, not here.
+        return ZmShareUtils.sendShareFrame(
+            AppHelper.getMeetingComponent(MeetingSdkMgr),
+            type, width, height, stride, rotation, offset, length,
+            buffer,
+        )
+    }
+
+    override fun setShareFlag(confInstType: Int, enabled: Boolean) {
+        ZmShareUtils.setShareStateForUser(ConfInstBundles.createConfInst(confInstType), enabled)
+    }
+
+    override fun setShareLimit(confInstType: Int) {
+        ZmShareUtils.stopShareForUser(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    override fun setShareMode(confInstType: Int) {
+        ZmShareUtils.updateShareUserList(ConfInstBundles.createConfInst(confInstType))
+    }
+
+    /**
+     * The second argument is true only when contentInfo is ShareOutContentInfo.Blank; every other
+     * subtype passes false.
+     */
+    override fun setShareSession(contentInfo: ShareOutContentInfo) {
+        MeetingSdkMgr.getServiceContainer().getShareRegistry().getShareStateController().updateShareStatus(
+            AppHelper.getMeetingComponent(MeetingSdkMgr),
+            contentInfo is ShareOutContentInfo.Blank,
+        )
+    }
+
+    override fun setShareText(text: String) {
+    }
+
+    override fun shareBitmap(bitmap: Bitmap): Boolean {
+        return ZmShareUtils.sendShareBitmap(
+            MeetingSdkMgr.getServiceContainer().getShareContainer().getShareSession(),
+            bitmap,
+        )
+    }
+
+    /**
+     * str is passed straight to AppUtil.delShareTmp; nothing is shown or checked in this method.
+     */
+    override fun showShareMessage(str: String) {
+        AppUtil.delShareTmp(str)
+    }
+
+    override fun stopPresentToRoom(force: Boolean) {
+    }
+
+    override fun updateShareStats(
+        confInstType: Int,
+        apply: Boolean,
+        userId: Long,
+        sourceId: Long,
+        sourceFlags: Long,
+    ): Boolean {
+        // One conference instance is reused for all three calls below so they act on the same
+        // instance.
+        val conf = ConfInstBundles.createConfInst(confInstType)
+        // The result of this call is discarded and its last argument is always false.
+        ZmShareUtils.isShareAllowedForSource(conf, sourceId, sourceFlags, false)
+        // The result is captured before the apply step, so the value returned reflects the state
+        // before isShareStarted runs.
+        val result = ZmShareUtils.isUserShareControlled(conf, userId)
+        if (apply) {
+            ZmShareUtils.isShareStarted(conf, userId)
+        }
+        return result
+    }
+}

@@ -1,0 +1,20 @@
+package us.zoom.component.businessline.meeting.layout.common.ui;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+public enum ArrowDirection {
+    UP,
+    DOWN,
+    LEFT,
+    RIGHT;
+
+    /**
+     * Built once at class load from values(), so getEntries always returns this same object.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.c(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,28 @@
+package us.zoom.component.businessline.meeting.layout.phone.controller.scene
+
+import android.content.Context
+import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
+import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
+
+/**
+ * Phone layout ASL scene page controller
+ */
+class AslScenePageController(
+    private val meetingSdk: MeetingSdkApi,
+    private val meetingApi: MeetingEventHandlerApi,
+    private val context: Context,
+) : ZmAbsComposePageController() {
+
+    companion object {
+        private const val TAG = "ZmASLScenePageController"
+    }
+
+    /**
+     * Returns the context passed in at construction; this controller holds no scene state of its
+     * own.
+     */
+    override fun getContext(): Context {
+        return context
+    }
+}

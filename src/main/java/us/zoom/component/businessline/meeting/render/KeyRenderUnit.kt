@@ -1,0 +1,23 @@
+package us.zoom.component.businessline.meeting.render
+
+import unnamed.getRenderApi
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+
+/**
+ * Render unit whose session delegate wraps the SDK render API.
+ */
+class KeyRenderUnit : BaseMeetingRenderUnit(
+    true,
+    false,
+    0,
+    MeetingSessionRenderDelegate(MeetingSdkMgr.getRenderApi()),
+) {
+    companion object {
+        private const val TAG = "ZmKeyRenderUnit"
+    }
+
+    init {
+        // Fixed id shared by every instance.
+        id = "key_unit"
+    }
+}

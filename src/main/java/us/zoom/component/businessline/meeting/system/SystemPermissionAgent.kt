@@ -1,0 +1,101 @@
+package us.zoom.component.businessline.meeting.system
+
+import android.content.Intent
+import unnamed.ListUtils2
+import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
+import us.zoom.component.businessline.meeting.api.ActivityResultListener
+import us.zoom.component.businessline.meeting.api.MeetingPermissionApi
+import us.zoom.component.clientbase.uicore.utils.MeetingPermUtils
+import us.zoom.core.helper.LogHelper
+
+/**
+ * Fans activity results out to registered listeners, and issues permission requests against the
+ * current meeting activity.
+ */
+class SystemPermissionAgent : MeetingPermissionApi, ActivityResultListener {
+
+    /**
+     * A set, so adding the same listener twice keeps one entry and notifies it once.
+     */
+    private val listeners = mutableSetOf<ActivityResultListener>()
+
+    companion object {
+        private const val TAG = "ZmSystemPermissionAgent"
+    }
+
+    override fun addResultListener(listener: ActivityResultListener) {
+        val oldSize = listeners.size
+        listeners += listener
+        LogHelper.i(
+            TAG,
+            "registerListener called, size changes from $oldSize to ${listeners.size}, listener=$listener"
+        )
+    }
+
+    override fun removeResultListener(listener: ActivityResultListener) {
+        val oldSize = listeners.size
+        listeners -= listener
+        LogHelper.i(
+            TAG,
+            "unregisterListener called, size changes from $oldSize to ${listeners.size}, listener=$listener"
+        )
+    }
+
+    /**
+     * Each request method returns false only when no meeting activity is current. True means the
+     * request was issued, not that it was granted.
+     */
+    override fun requestPermission(requestCode: Int): Boolean {
+        val activity = ZmMainMeetingActivity.currentInstance ?: return false
+        MeetingPermUtils.requestCameraPermission(requestCode, activity)
+        return true
+    }
+
+    override fun checkPermission(requestCode: Int, checkOnly: Boolean): Boolean {
+        val activity = ZmMainMeetingActivity.currentInstance ?: return false
+        MeetingPermUtils.requestScreenCapturePermission2(
+            requestCode,
+            activity,
+            checkOnly
+        )
+        return true
+    }
+
+    override fun isPermissionDenied(requestCode: Int): Boolean {
+        val activity = ZmMainMeetingActivity.currentInstance ?: return false
+        MeetingPermUtils.requestMicPermission(requestCode, activity)
+        return true
+    }
+
+    override fun hasPermission(requestCode: Int): Boolean {
+        val activity = ZmMainMeetingActivity.currentInstance ?: return false
+        MeetingPermUtils.requestDrawOverlaysPermission3(requestCode, activity)
+        return true
+    }
+
+    /**
+     * The answer to this platform call arrives later through onRequestPermissionsResult.
+     */
+    override fun hasPermissions(requestCode: Int, perms: Array<String>): Boolean {
+        val activity = ZmMainMeetingActivity.currentInstance ?: return false
+        activity.requestPermissions(perms, requestCode)
+        return true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // iterate over a copy so listeners may unregister while being notified
+        ListUtils2.copyOf(listeners)
+            .forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // Copied for the same reason as in onActivityResult, so listeners may unregister while
+        // being notified.
+        ListUtils2.copyOf(listeners)
+            .forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+}

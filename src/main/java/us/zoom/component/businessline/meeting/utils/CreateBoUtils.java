@@ -1,0 +1,150 @@
+package us.zoom.component.businessline.meeting.utils;
+
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.DefaultValues;
+import unnamed.RandomUtils;
+import unnamed.SeededRandom;
+import unnamed.Checks;
+import unnamed.ColorUtils;
+import unnamed.TextReplaceUtils;
+
+import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmRoomLabelItem;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.videomeetings.R;
+
+public final class CreateBoUtils {
+
+    private static final String TAG = "ZmCreateBoUtils";
+
+    public static final CreateBoUtils INSTANCE = new CreateBoUtils();
+
+    /**
+     * Twelve entries. getAvatarColor uses the bound 12, so the table length and that bound must
+     * change together.
+     */
+    private static final int[] AVATAR_BG_COLORS = {
+            R.color.zm_abbr_avatar_bg_1,
+            R.color.zm_abbr_avatar_bg_2,
+            R.color.zm_abbr_avatar_bg_3,
+            R.color.zm_abbr_avatar_bg_4,
+            R.color.zm_abbr_avatar_bg_5,
+            R.color.zm_abbr_avatar_bg_6,
+            R.color.zm_abbr_avatar_bg_7,
+            R.color.zm_abbr_avatar_bg_8,
+            R.color.zm_abbr_avatar_bg_9,
+            R.color.zm_abbr_avatar_bg_10,
+            R.color.zm_abbr_avatar_bg_11,
+            R.color.zm_abbr_avatar_bg_12
+    };
+
+    public static final int AVATAR_COUNT = 8;
+
+    private CreateBoUtils() {
+    }
+
+    /**
+     * Purpose: Picks an avatar background color for a room name.
+     * <p>
+     * Definition: The color is chosen from the avatar background colors with a random generator seeded by the
+     * hash of the room name. A null or empty room name yields the default value.
+     */
+    public final long getAvatarColor(String roomName) {
+        if (roomName == null || roomName.length() == 0) return DefaultValues.DEFAULT_VALUE;
+        // The seed is the room name's hashCode, so names with equal hash codes start from the same
+        // seed.
+        SeededRandom sRand = RandomUtils.createRandom(roomName.hashCode());
+        int colorRes = AVATAR_BG_COLORS[sRand.nextInt(0, 12)];
+        return ColorUtils.toLongValue(colorRes);
+    }
+
+    /**
+     * Purpose: Formats a room name into initials.
+     * <p>
+     * Definition: This function takes a room name as input and returns the initials of the room name.
+     * If the room name is empty, it returns a question mark. If the room name contains at least two words,
+     * it returns the first letters of the first two words as the initials. If the room name contains only one word,
+     * it returns the first letter of that word.
+     */
+    public final String getInitials(String roomName) {
+        if (roomName == null || roomName.length() == 0) return "?";
+        // Splits on single spaces. For example, "Blue sky team" gives "BS": only the first two
+        // parts count.
+        List<String> parts = Checks.split(roomName, new String[]{" "});
+        if (parts.size() >= 2) {
+            // Locale.ROOT keeps upper-casing independent of the device locale, such as the Turkish
+            // dotted i.
+            String result = ("" + Checks.firstCharOf(parts.get(0)) + Checks.firstCharOf(parts.get(1))).toUpperCase(Locale.ROOT);
+            result.getClass();
+            return result;
+        } else if (!parts.isEmpty()) {
+            char firstCharOfFirstPart = Checks.firstCharOf(parts.get(0));
+            // Character.toUpperCase is locale-independent, so the one-word path matches the
+            // two-word path.
+            return String.valueOf(Character.toUpperCase(firstCharOfFirstPart));
+        } else {
+            return "?";
+        }
+    }
+
+    /**
+     * Purpose: Checks whether the status reported for 4 equals 5.
+     */
+    public final boolean isRoomSetupType() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        int status = meetingSdkMgr.getServiceContainer().getMeetingStatusProvider().getMeetingStatusAccessor().getStatus(4);
+        return status == 5;
+    }
+
+    /**
+     * Purpose: Returns whether the meeting setup is host-only.
+     */
+    public final boolean isHostOnly() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        return meetingSdkMgr.getServiceContainer().getMeetingStatusProvider().getMeetingStatusAccessor().isHostOnly();
+    }
+
+    /**
+     * Purpose: Returns whether the meeting setup is locked.
+     */
+    public final boolean isMeetingLocked() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        return meetingSdkMgr.getServiceContainer().getMeetingStatusProvider().getRoomSetupInfo().isMeetingLocked();
+    }
+
+    /**
+     * Purpose: Determines if the meeting settings are unlocked.
+     */
+    public final boolean isMeetingUnlocked() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        return meetingSdkMgr.getServiceContainer().getMeetingStatusProvider().getMeetingStatusAccessor().isMeetingUnlocked();
+    }
+
+    /**
+     * Purpose: Returns the room label text, including the index if it exists.
+     * <p>
+     * Definition: If the room label item has an index, "%d" in its name is replaced with the index value;
+     * otherwise the name is returned unchanged.
+     */
+    public final String getRoomLabelText(ZmRoomLabelItem zmRoomLabelItem) {
+        zmRoomLabelItem.getClass();
+        // Only the "%d" token is replaced. For example, "Room %d" with index 3 gives "Room 3".
+        return zmRoomLabelItem.hasIndex() ? TextReplaceUtils.replace(zmRoomLabelItem.getName(), "%d", String.valueOf(zmRoomLabelItem.getIndex()), false) : zmRoomLabelItem.getName();
+    }
+
+    /**
+     * Formats a duration given in seconds as hours, minutes and seconds ("%02d:%02d:%02d").
+     */
+    public final String formatDuration(long durationInSeconds) {
+        // Works in milliseconds. For example, 3725 s becomes 3,725,000 ms, which gives 1 h, 62 %
+        // 60 = 2 min and 3725 % 60 = 5 s, i.e. "01:02:05". Hours are not capped at 24, so 90000 s
+        // gives "25:00:00".
+        long seconds = durationInSeconds * 1000;
+        long hours = seconds / 3600000;
+        long minutes = (seconds / 60000) % 60;
+        long secs = (seconds / 1000) % 60;
+
+        return String.format("%02d:%02d:%02d", hours, minutes, secs);
+    }
+}

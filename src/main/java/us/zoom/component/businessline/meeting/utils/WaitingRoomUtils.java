@@ -1,0 +1,35 @@
+package us.zoom.component.businessline.meeting.utils;
+
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
+import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingInfoAccessor;
+import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
+
+public final class WaitingRoomUtils {
+    public static final WaitingRoomUtils INSTANCE = new WaitingRoomUtils();
+
+    private WaitingRoomUtils() {
+    }
+
+    /**
+     * True only when meeting info is available, the conference is ready and the info proto reports
+     * wait status 3. A null proto or any other status gives false. Both checks run first, so the
+     * proto is read only after they pass.
+     */
+    public final boolean isInWaitingRoom() {
+        ConfInstInfoProvider meetingApi = MeetingSdkMgr.INSTANCE.getApi().getMeetingApi();
+        ConfInstInfo confInstInfo = meetingApi.getDefaultConfInst();
+        MeetingInfoAccessor meetingInfo = meetingApi.getMeetingInfo();
+        MeetingStateAccessor meetingState = meetingApi.getMeetingState();
+        if (meetingInfo.isMeetingInfoAvailable(confInstInfo) && meetingState.isConfReady(meetingApi.getConfInstType())) {
+            MeetingInfoProtos.MeetingInfoProto proto = meetingApi.getMeetingInfo().getMeetingInfoProto(meetingApi.getDefaultConfInst());
+            if (proto != null && proto.getMeetingWaitStatus() == 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,547 @@
+package us.zoom.component.businessline.meeting.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.util.ZMPolicyDataHelper;
+
+import java.util.Locale;
+
+import unnamed.AppHelper;
+import unnamed.BuilderFlagHelper;
+import unnamed.HashUtils;
+import unnamed.LambdaUtils;
+import unnamed.ProtoMessage2;
+
+import us.zoom.component.sdk.commonsdk.CommonSdkMgr;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfapiService;
+import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
+import us.zoom.component.sdk.meetingsdk.api.webwhiteboard.WebWhiteboardApi2;
+import us.zoom.core.helper.Logger;
+import us.zoom.libtools.utils.RegionUtils;
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.share.base.ShareBase;
+import us.zoom.share.base.data.ShareSource;
+import us.zoom.videomeetings.R;
+
+/**
+ * Stateless web whiteboard helpers. Nearly every call builds a fresh meeting context through
+ * getMeetingContext and forwards to the whiteboard API, so no state is cached between calls.
+ */
+public final class WebWbUtils {
+    private static final String TAG = "ZmWebWbUtils";
+    public static final int DEFAULT_VALUE = 0;
+
+    public static final WebWbUtils INSTANCE = new WebWbUtils();
+
+
+    private WebWbUtils() {
+    }
+
+    /**
+     * True if any of the four conditions holds. The flags are combined with non-short-circuit |,
+     * so every check runs and the log line can report all four values.
+     */
+    public static final boolean shouldBlockWebWb() {
+        WebWbUtils webWbUtils = INSTANCE;
+        boolean inPboOrLeaving = webWbUtils.isInPboOrLeaving();
+        boolean inJoiningOrInGR = webWbUtils.isInJoiningOrInGR();
+        boolean inWbo = webWbUtils.isInWbo();
+        boolean simulive = webWbUtils.isSimulive();
+        boolean block = ((inPboOrLeaving | inJoiningOrInGR) | inWbo) | simulive;
+        if (block) {
+            Logger.logError(TAG, BuilderFlagHelper.startFlagMessage("shouldBlockWebWb is true, inPboOrLeavin=",
+                    " inJoiningOrInGR=", " isInWBO=", inPboOrLeaving, inJoiningOrInGR).append(inWbo)
+                    .append(" isSimulive=").append(simulive).toString());
+        }
+
+        return block;
+    }
+
+    public static final boolean isMeetingToolbarHidden() {
+        return !ConfTypeUtils.INSTANCE.isWaitingRoomActive();
+    }
+
+    public static final boolean isCloudWhiteboardActive() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .isCloudWhiteboardActive(confInstInfo);
+    }
+
+    public static final void resetCloudWhiteboard() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .resetCloudWhiteboard(confInstInfo);
+    }
+
+    /**
+     * A null view, or a view without a context, is left untouched. The icon and the content
+     * description follow the same flag, so the spoken text always matches the arrow: down with
+     * "hide toolbar" when true, up with "show toolbar" when false.
+     */
+    public static final void updateExpandButton(final ImageView imageView,
+                                                boolean showExpandBtn) {
+        Context context;
+        if (imageView != null) {
+            context = imageView.getContext();
+            if (context != null) {
+                Logger.logError(TAG, "showExpandBtn=%S", Boolean.valueOf(showExpandBtn));
+                if (showExpandBtn) {
+                    imageView.setImageResource(R.drawable.zm_ic_down);
+                } else {
+                    imageView.setImageResource(R.drawable.zm_ic_up);
+                }
+
+                String description = context.getString(showExpandBtn ? R.string.zm_whiteboard_accessibility_hide_meeting_toolbar_289013
+                        : R.string.zm_whiteboard_accessibility_show_meeting_toolbar_289013);
+                imageView.setContentDescription(description);
+            }
+        }
+    }
+
+    /**
+     * While presenting, the result is whatever setWebWbName returns for the current status string.
+     * Otherwise the enabled check is consulted only when showErrorHint is true. With showErrorHint
+     * false and no presentation, the answer is always false.
+     */
+    public static final boolean canStartWebWb(boolean showErrorHint) {
+        return WebWbUtils.isPresentingWhiteboard()
+                ? INSTANCE.setWebWbName(WebWbUtils.INSTANCE.getWebWbStatus())
+                : (showErrorHint ? INSTANCE.isWebWbEnabled() : false);
+
+    }
+
+    public static final String getWebWbSessionId() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .getWebWbSessionId(confInstInfo);
+    }
+
+    public static final long getWebWbId() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .getWebWbId(confInstInfo);
+    }
+
+    public static final boolean hasShareToBO() {
+        // Continues only in inst type 5, or when CreateBoUtils reports host-only. Every other case
+        // returns false before the share manager is queried.
+        if (ConfTypeUtils.INSTANCE.isInstType5() ? false : !CreateBoUtils.INSTANCE.isHostOnly()) {
+            return false;
+        }
+
+        ShareSource shareSource = ShareBase.INSTANCE.getDi().getShareMgr().getShareSource(2);
+        // Only a non-null, non-empty share source counts as shared to BO.
+        if (shareSource != null && !shareSource.isEmpty()) {
+            Logger.logError(TAG, "[hasShareToBO], shareSource:" + shareSource);
+            return true;
+        }
+
+        return false;
+    }
+
+    public static final boolean isWebWbLocked() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .isWebWbLocked(confInstInfo);
+    }
+
+    /**
+     * Presenting or sharing always shows the entry. The meeting config decides only otherwise.
+     * This uses getMeetingSecondary rather than getMeetingContext as its context.
+     */
+    public static final boolean shouldShowWebWbEntry() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
+        return WebWbUtils.isPresentingOrSharing() ? true : meetingSdkMgr.getServiceContainer().getMeetingCore()
+                .getMeetingConfigApi().isWebWbEntryVisible(confInstInfo);
+
+    }
+
+    /**
+     * A failed policy query reads as false, so the toolbar is not forced visible when the policy
+     * is unavailable.
+     */
+    public static final boolean isAlwaysShowMeetingToolbar() {
+        Logger.logError(TAG, "isAlwaysShowMeetingToolbar");
+        ZMPolicyDataHelper.BooleanQueryResult result = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(180);
+        if (!result.isSuccess()) {
+            Logger.logWarning(TAG, "isAlwaysShowMeetingToolbar failed");
+            return false;
+        }
+
+        Logger.logError(TAG,
+                BuilderFlagHelper.buildFlagMessage("isAlwaysShowMeetingToolbar boolResult==", result.getResult()));
+        return result.getResult();
+    }
+
+    public static final boolean isWebWbSupported() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
+        return meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingControlApi()
+                .isWebWbSupported(confInstInfo);
+
+    }
+
+    /**
+     * The checks short-circuit in order: supported, not suspended, not blocked. shouldBlockWebWb,
+     * and its logging, runs only when the first two pass.
+     */
+    public static final boolean canUseWebWb() {
+        return WebWbUtils.isWebWbSupported() ? (WebWbUtils.isWebWbSuspended() ? false : !WebWbUtils.shouldBlockWebWb()) : false;
+
+    }
+
+    public static final boolean isWebWbSuspended() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .isWebWbSuspended(confInstInfo);
+    }
+
+    /**
+     * Sharing is checked first. The presenting check runs only when not sharing.
+     */
+    public static final boolean isPresentingOrSharing() {
+        MeetingAvatarHelper helper = MeetingAvatarHelper.INSTANCE;
+        return helper.isSharing() ? true : helper.isPresenting();
+    }
+
+    /**
+     * Both checks always run, because | does not short-circuit. The log is written only when the
+     * result is true.
+     */
+    private final boolean isInPboOrLeaving() {
+        boolean inPbo = ConfTypeUtils.INSTANCE.isInstType8();
+        boolean leaving = CreateBoUtils.INSTANCE.isRoomSetupType();
+        boolean result = inPbo | leaving;
+        if (result) {
+            Logger.logError(TAG, AppHelper.buildLogStringWithFlags("isInPboOrLeaving is true, isInPBO=", " isLeaving=", inPbo, leaving));
+        }
+
+        return result;
+    }
+
+    /**
+     * True only when inst type 5 and the waiting-room check both hold.
+     */
+    private final boolean isInWbo() {
+        ConfTypeUtils confTypeUtils = ConfTypeUtils.INSTANCE;
+        return confTypeUtils.isInstType5() ? confTypeUtils.isWaitingRoomActive() : false;
+
+    }
+
+    private final boolean isInJoiningOrInGR() {
+        return RoleUtils.INSTANCE.isCurrentUserPrivileged();
+    }
+
+    public static final boolean isWebWbActive() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi().isWebWbActive(confInstInfo);
+    }
+
+    /**
+     * A block forces false whatever the API reports. canStartWebWb and isSharingCloudWhiteboard
+     * build on this, so blocking also suppresses them.
+     */
+    public static final boolean isPresentingWhiteboard() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        if (WebWbUtils.shouldBlockWebWb()) {
+            Logger.logError(TAG, "isPresentingWhiteboard, blockWebWb is true, so return false");
+            return false;
+        }
+
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .isPresentingWhiteboard(confInstInfo);
+    }
+
+    public static final boolean isSharingCloudWhiteboard() {
+        boolean result;
+        // Callers get false here even when a status or session id exists.
+        if (WebWbUtils.shouldBlockWebWb()) {
+            Logger.logError(TAG, "isSharingCloudWhiteboard, blockWebWb is true, so return false");
+            return false;
+        }
+
+        // True if any signal is present: a non-empty status, a non-empty session id, or
+        // presenting. shouldBlockWebWb is evaluated again inside isPresentingWhiteboard.
+        result = StringUtils.isEmpty(INSTANCE.getWebWbStatus()) && StringUtils.isEmpty(getWebWbSessionId()) &&
+                !WebWbUtils.isPresentingWhiteboard() ? false : true;
+        Logger.logError(TAG, BuilderFlagHelper.buildFlagMessage("isSharingCloudWhiteboard result=", result));
+        return result;
+    }
+
+    private final boolean isSimulive() {
+        return ConfTypeUtils.INSTANCE.isShowMuteHint();
+    }
+
+    public static final void clearWebWb() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi().clearWebWb(confInstInfo);
+    }
+
+    public final void resetWebWbSession() {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi().resetWebWbSession(confInstInfo);
+    }
+
+    public final boolean isWebWbEnabled() {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .isWebWbEnabled(confInstInfo);
+    }
+
+    /**
+     * The name is trimmed before it is passed on, so leading and trailing whitespace never reaches
+     * the API.
+     */
+    public final boolean setWebWbName(String webWbName) {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        WebWhiteboardApi2 whiteboardApi = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule()
+                .getWebWhiteboardApi();
+        String trimmedName = StringUtils.trim(webWbName);
+        return whiteboardApi.setWebWbName(confInstInfo, trimmedName);
+    }
+
+    /**
+     * Maps the current locale's language to a region-tagged code. An empty language, or one not
+     * listed below, yields "en-US".
+     */
+    public final String getWebWbLanguage() {
+        Locale locale = RegionUtils.getCurrentLocale();
+        String language = locale.getLanguage();
+        if (StringUtils.isEmpty(language)) {
+            return "en-US";
+        }
+
+        // Strip leading and trailing whitespace (characters up to U+0020)
+        int end = language.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        // Example: " de " gives start=1, end=2, so "de". An all-whitespace string ends with start
+        // > end, the substring is empty, and the default "en-US" is returned.
+        while (start <= end) {
+            boolean isWhitespace = language.charAt(startFound ? end : start) <= ' ';
+            if (!startFound) {
+                if (!isWhitespace) {
+                    startFound = true;
+                } else {
+                    start++;
+                }
+                continue;
+            }
+
+            if (!isWhitespace) {
+                break;
+            }
+
+            end--;
+        }
+
+        // Lowercased so the case labels below match whatever case the locale reports.
+        String languageCode = language.subSequence(start, end + 1).toString().toLowerCase(Locale.getDefault());
+        switch (languageCode) {
+            case "de": {
+                return "de-DE";
+            }
+
+            // Java's Locale reports Indonesian with the legacy code "in", so that code is what
+            // maps to id-ID.
+            case "in": {
+                return "id-ID";
+            }
+
+            case "pt": {
+                return "pt-PT";
+            }
+
+            case "ko": {
+                return "ko-KO";
+            }
+
+            case "nl": {
+                return "nl-NL";
+            }
+
+            case "ru": {
+                return "ru-RU";
+            }
+
+            case "vi": {
+                return "vi-VN";
+            }
+
+            case "tr": {
+                return "tr-TR";
+            }
+
+            case "fr": {
+                return "fr-FR";
+            }
+
+            case "pl": {
+                return "pl-PL";
+            }
+
+            case "it": {
+                return "it-IT";
+            }
+
+            case "es": {
+                return "es-ES";
+            }
+
+            case "ja": {
+                return "jp-JP";
+            }
+
+            case "zh": {
+                // Only country "cn", in any case, gives zh-CN. Every other country, including an
+                // empty one, gives zh-TW.
+                return "cn".equals(locale.getCountry().toLowerCase(Locale.getDefault())) ? "zh-CN" : "zh-TW";
+            }
+
+            default: {
+                break;
+            }
+        }
+
+        return "en-US";
+    }
+
+    public final int getWebWbState() {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .getWebWbState(confInstInfo);
+    }
+
+    public final void stopWebWbSession() {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi().stopWebWbSession(confInstInfo);
+    }
+
+    public final boolean isWebWbSharing() {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .isWebWbSharing(confInstInfo);
+    }
+
+    /**
+     * Acts only when no conf type is active, proctoring is enabled and self is host-only. It sends
+     * a context with enabled=false and share permission 0, serialized to bytes.
+     */
+    public final void enableProctoringMode() {
+        if (!ConfTypeUtils.INSTANCE.isAnyConfTypeActive()
+                && ZmShareUtils.INSTANCE.isProctoringEnabled()
+                && MeetingAvatarHelper.INSTANCE.isSelfHostOnly()) {
+            MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+            ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
+            us.sellelin.protobuf.e message = ConfAppProtos.CmmProctoringModeContext.newBuilder()
+                    .setEnabled(false).setSharePermission(0).build();
+            ProtoMessage2 proctoringContext = (ConfAppProtos.CmmProctoringModeContext) message;
+            MeetingStateAccessor stateAccessor = HashUtils.getMeetingStateAccessor(meetingSdkMgr);
+            byte[] data = proctoringContext.toByteArray();
+            stateAccessor.setProctoringMode(confInstInfo, data);
+        }
+    }
+
+    public final void setWebWbState(int state) {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .setWebWbState(confInstInfo, state);
+    }
+
+    public static final String getWebWbString(int stringType) {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .getWebWbString(confInstInfo, stringType);
+    }
+
+    /**
+     * Builds a new ConfInstInfo on every call, so each helper works against the context as it is
+     * at call time.
+     */
+    public final ConfInstInfo getMeetingContext() {
+        ConfapiService meetingCore = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingCore();
+        return meetingCore.getConfInstInfo(9, 0xFFFF).build();
+    }
+
+    public final void setWebWbFlag(boolean isSharing) {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .setWebWbFlag(confInstInfo, isSharing);
+    }
+
+    /**
+     * A null status from the API becomes "", so callers never see null.
+     */
+    public final String getWebWbStatus() {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        String status = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .getWebWbStatus(confInstInfo);
+        return status == null ? "" : status;
+    }
+
+    public static final String getWebWbText(int stringType) {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .getWebWbText(confInstInfo, stringType);
+    }
+
+    public static final void setWebWbPermissions(long permission, String permission2, int[] permissions) {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .setWebWbPermissions(confInstInfo, permission, permission2, permissions);
+    }
+
+    public static final void setWebWbAllowed(long permission, String permission2, boolean allowed) {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .setWebWbAllowed(confInstInfo, permission, permission2, allowed);
+    }
+
+    public final String getWebWbItem(int stringType) {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .getWebWbItem(confInstInfo, stringType);
+    }
+
+    public static final void sendWebWbMessage(String payload) {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .sendWebWbMessage(confInstInfo, payload);
+    }
+
+    public static final boolean isWebWbRunning() {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .isWebWbRunning(confInstInfo);
+    }
+
+    public static final void setWebWbOwner(long permission, String permission2) {
+        ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .setWebWbOwner(confInstInfo, permission, permission2);
+    }
+
+    public static final String getLocalizedWebWbUrl(boolean preMeet) {
+        return CommonSdkMgr.INSTANCE.getContainer().getCommonModule().getCommonSdkApi().getLocalizedWebWbUrl(preMeet);
+    }
+
+    /**
+     * True when the given context equals the meeting core's current conf instance, as judged by
+     * LambdaUtils.areEqual.
+     */
+    public final boolean isMeetingContextValid(ConfInstInfo confInfo) {
+        ConfapiService meetingCore = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingCore();
+        return LambdaUtils.areEqual(meetingCore.getCurrentConfInst(), confInfo);
+    }
+
+    public final void setWebWbMode(int mode) {
+        ConfInstInfo confInstInfo = this.getMeetingContext();
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+                .setWebWbMode(confInstInfo, mode);
+    }
+}

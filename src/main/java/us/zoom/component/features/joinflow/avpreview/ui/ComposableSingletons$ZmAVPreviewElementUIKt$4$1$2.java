@@ -1,0 +1,27 @@
+package us.zoom.component.features.joinflow.avpreview.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * No-op boolean handler given to showVideoPreviewPanel in the sample layout, so toggles there
+ * change nothing.
+ */
+final class ComposableSingletons$ZmAVPreviewElementUIKt$4$1$2 extends Lambda implements Function1 {
+    public static final ComposableSingletons$ZmAVPreviewElementUIKt$4$1$2 INSTANCE = new ComposableSingletons$ZmAVPreviewElementUIKt$4$1$2();
+
+    public ComposableSingletons$ZmAVPreviewElementUIKt$4$1$2() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        invoke(((Boolean) it).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(boolean it) {
+    }
+}

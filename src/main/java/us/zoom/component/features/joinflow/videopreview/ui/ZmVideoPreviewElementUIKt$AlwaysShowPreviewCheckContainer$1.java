@@ -1,0 +1,29 @@
+package us.zoom.component.features.joinflow.videopreview.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.ArityLambda;
+import unnamed.SemanticsReceiver;
+import unnamed.UnitValue;
+
+/**
+ * This is an empty semantics block for the always-show row. It is stateless, so one shared
+ * INSTANCE serves every call and the semantics argument stays identical across recompositions.
+ */
+final class ZmVideoPreviewElementUIKt$AlwaysShowPreviewCheckContainer$1 extends ArityLambda implements Function1 {
+    public static final ZmVideoPreviewElementUIKt$AlwaysShowPreviewCheckContainer$1 INSTANCE = new ZmVideoPreviewElementUIKt$AlwaysShowPreviewCheckContainer$1();
+
+    public ZmVideoPreviewElementUIKt$AlwaysShowPreviewCheckContainer$1() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((SemanticsReceiver) receiver);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(SemanticsReceiver receiver) {
+        // Merges descendants' semantics without adding properties of its own
+    }
+}

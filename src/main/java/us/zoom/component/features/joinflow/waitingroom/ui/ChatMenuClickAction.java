@@ -1,0 +1,34 @@
+package us.zoom.component.features.joinflow.waitingroom.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+final class ChatMenuClickAction extends lt2 implements Function0 {
+    final Function0 $onClickChat;
+    final MutableState $expandedDelegate;
+
+    public ChatMenuClickAction(Function0 onClickChat, MutableState mutableState) {
+        super(0);
+        this.$onClickChat = onClickChat;
+        this.$expandedDelegate = mutableState;
+    }
+
+    /**
+     * As with report, onClickChat runs first and the menu closes only after it returns; a callback
+     * that throws leaves the menu open.
+     */
+    public final void invokeAction() {
+        this.$onClickChat.invoke();
+        WaitingRoomTitleBarMoreComposable.setExpanded(this.$expandedDelegate, false);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return q86.a;
+    }
+}

@@ -1,0 +1,31 @@
+package us.zoom.component.features.joinflow.waitingroom.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+/**
+ * Closes the menu by writing false to its holder; unlike the report and chat actions, it calls no
+ * click callback.
+ */
+final class CollapseMenuAction extends lt2 implements Function0 {
+    final MutableState<Boolean> $expandedDelegate;
+
+    public CollapseMenuAction(MutableState<Boolean> mutableState) {
+        super(0);
+        this.$expandedDelegate = mutableState;
+    }
+
+    public final void invokeAction() {
+        WaitingRoomTitleBarMoreComposable.setExpanded(this.$expandedDelegate, false);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return q86.a;
+    }
+}

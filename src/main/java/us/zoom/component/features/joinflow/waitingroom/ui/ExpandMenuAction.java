@@ -1,0 +1,31 @@
+package us.zoom.component.features.joinflow.waitingroom.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+/**
+ * Writes true through setExpanded to the holder given at construction; the close actions write
+ * false, so all of them must share one holder.
+ */
+final class ExpandMenuAction extends lt2 implements Function0 {
+    final MutableState<Boolean> $expandedDelegate;
+
+    public ExpandMenuAction(MutableState<Boolean> mutableState) {
+        super(0);
+        this.$expandedDelegate = mutableState;
+    }
+
+    public final void invokeAction() {
+        WaitingRoomTitleBarMoreComposable.setExpanded(this.$expandedDelegate, true);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return q86.a;
+    }
+}

@@ -1,0 +1,34 @@
+package us.zoom.component.features.joinflow.waitingroom.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+/**
+ * Report item click: runs onClickReport, then closes the menu.
+ */
+final class ReportMenuClickAction extends lt2 implements Function0 {
+    final Function0 $onClickReport;
+    final MutableState $expandedDelegate;
+
+    public ReportMenuClickAction(Function0 onClickReport, MutableState mutableState) {
+        super(0);
+        this.$onClickReport = onClickReport;
+        this.$expandedDelegate = mutableState;
+    }
+
+    public final void invokeAction() {
+        // The callback runs before the menu closes, so if it throws, the menu stays expanded.
+        this.$onClickReport.invoke();
+        WaitingRoomTitleBarMoreComposable.setExpanded(this.$expandedDelegate, false);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return q86.a;
+    }
+}

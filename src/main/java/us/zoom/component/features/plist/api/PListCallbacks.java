@@ -1,0 +1,17 @@
+package us.zoom.component.features.plist.api;
+
+import java.util.List;
+
+/**
+ * Every hook has a no-op default, so implementers override only what they use.
+ */
+public interface PListCallbacks {
+    default void onItemsChanged(List<String> newItems) {
+    }
+
+    default void onShown() {
+    }
+
+    default void onHidden() {
+    }
+}

@@ -1,0 +1,91 @@
+package us.zoom.component.features.plist.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.SizeModifierKt;
+import unnamed.BoxLayouts;
+import unnamed.gx7;
+import unnamed.UpdaterKt;
+import unnamed.ComposerImpl;
+import unnamed.LayoutPolicy;
+import unnamed.ki1;
+import unnamed.Lambda;
+import unnamed.ComposeContent;
+import unnamed.ModifierCompanion;
+import unnamed.po0;
+import unnamed.RectangleShapeKt;
+import unnamed.Unit;
+import unnamed.UpdateBlock;
+import unnamed.ColorValues;
+import unnamed.BuilderUtils;
+import unnamed.BuilderFlagHelper;
+import unnamed.vp0;
+import unnamed.CompositionLocalMap;
+import unnamed.BackgroundKt;
+import unnamed.ComposeUiFactory;
+import unnamed.Intrinsics;
+
+/**
+ * Preview host: a full-width, content-height box with a fixed background color. It holds a search
+ * bar with empty text and shared no-op callbacks.
+ */
+final class ComposableSingletons$ZmPListElementUIKt$2 extends Lambda implements Function2 {
+   public static final ComposableSingletons$ZmPListElementUIKt$2 INSTANCE;
+
+   public ComposableSingletons$ZmPListElementUIKt$2() {
+      super(2);
+   }
+
+   public final void invoke(Composer composer, int changed) {
+      if ((changed & 11) != 2 || !((ComposerImpl) composer).A()) {
+         Modifier modifier = BackgroundKt.b(SizeModifierKt.wrapContentHeight(SizeModifierKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F)), ColorValues.fromArgb(4280032286L), RectangleShapeKt.a);
+         ComposerImpl composerImpl = (ComposerImpl) composer;
+         // Emit the box layout node that hosts the element
+         composerImpl.Y(733328855);
+         LayoutPolicy measurePolicy = BoxLayouts.rememberMeasurePolicy(ki1.B, composerImpl, 0);
+         composerImpl.Y(-1323940314);
+         // The key hash is derived from T. It is written only when S is true or the stored L()
+         // value differs, so unchanged recompositions skip the write.
+         int keyHash = Long.hashCode(composerImpl.T);
+         CompositionLocalMap localMap = composerImpl.l();
+         ComposeUiFactory factory = vp0.b;
+         po0 content = gx7.b(modifier);
+         composerImpl.b0();
+         // S picks k(factory) or k0(). The setters below run after either branch.
+         if (composerImpl.S) {
+            composerImpl.k(factory);
+         } else {
+            composerImpl.k0();
+         }
+
+         UpdaterKt.set(composerImpl, measurePolicy, vp0.f);
+         UpdaterKt.set(composerImpl, localMap, vp0.e);
+         UpdateBlock setKeyHash = vp0.g;
+         if (composerImpl.S || !Intrinsics.b(composerImpl.L(), keyHash)) {
+            BuilderUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+         }
+
+         // Children emitted between invokeContent and endBoxGroups land inside the box.
+         BuilderFlagHelper.invokeContent(0, content, new ComposeContent(composerImpl), composerImpl, 2058660585);
+         // Empty text and the shared no-op lambdas keep this preview static.
+         ZmPListElementUIKt.ZmPListSearchBar(null, "", ComposableSingletons$ZmPListElementUIKt$2$1$1.INSTANCE, ComposableSingletons$ZmPListElementUIKt$2$1$2.INSTANCE, composerImpl, 3504, 1);
+         BuilderFlagHelper.endBoxGroups(composerImpl, false, true, false, false);
+      } else {
+         ((ComposerImpl) composer).R();
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      invoke((Composer) composer, ((Number) changed).intValue());
+      return Unit.INSTANCE;
+   }
+
+   static {
+      INSTANCE = new ComposableSingletons$ZmPListElementUIKt$2();
+   }
+}

@@ -1,0 +1,89 @@
+package us.zoom.component.features.plist.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.EmptyLists;
+import unnamed.SizeModifierKt;
+import unnamed.BoxLayouts;
+import unnamed.gx7;
+import unnamed.UpdaterKt;
+import unnamed.ComposerImpl;
+import unnamed.LayoutPolicy;
+import unnamed.ki1;
+import unnamed.Lambda;
+import unnamed.ComposeContent;
+import unnamed.ModifierCompanion;
+import unnamed.po0;
+import unnamed.RectangleShapeKt;
+import unnamed.Unit;
+import unnamed.UpdateBlock;
+import unnamed.ColorValues;
+import unnamed.BuilderUtils;
+import unnamed.BuilderFlagHelper;
+import unnamed.vp0;
+import unnamed.CompositionLocalMap;
+import unnamed.BackgroundKt;
+import unnamed.ComposeUiFactory;
+import unnamed.Intrinsics;
+
+/**
+ * Preview host for a row carrying an "Admit" label, with the ninth argument true and no icons.
+ */
+final class ComposableSingletons$ZmPListElementUIKt$5 extends Lambda implements Function2 {
+   public static final ComposableSingletons$ZmPListElementUIKt$5 INSTANCE;
+
+   public ComposableSingletons$ZmPListElementUIKt$5() {
+      super(2);
+   }
+
+   public final void invoke(Composer composer, int changed) {
+      if ((changed & 11) != 2 || !((ComposerImpl) composer).A()) {
+         Modifier modifier = BackgroundKt.b(SizeModifierKt.wrapContentHeight(SizeModifierKt.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F)), ColorValues.fromArgb(4280032286L), RectangleShapeKt.a);
+         ComposerImpl composerImpl = (ComposerImpl) composer;
+         // Emit the box layout node that hosts the element
+         composerImpl.Y(733328855);
+         LayoutPolicy measurePolicy = BoxLayouts.rememberMeasurePolicy(ki1.B, composerImpl, 0);
+         composerImpl.Y(-1323940314);
+         // Rewritten only when S is true or the stored L() value differs from this hash.
+         int keyHash = Long.hashCode(composerImpl.T);
+         CompositionLocalMap localMap = composerImpl.l();
+         ComposeUiFactory factory = vp0.b;
+         po0 content = gx7.b(modifier);
+         composerImpl.b0();
+         if (composerImpl.S) {
+            composerImpl.k(factory);
+         } else {
+            composerImpl.k0();
+         }
+
+         UpdaterKt.set(composerImpl, measurePolicy, vp0.f);
+         UpdaterKt.set(composerImpl, localMap, vp0.e);
+         UpdateBlock setKeyHash = vp0.g;
+         if (composerImpl.S || !Intrinsics.b(composerImpl.L(), keyHash)) {
+            BuilderUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+         }
+
+         BuilderFlagHelper.invokeContent(0, content, new ComposeContent(composerImpl), composerImpl, 2058660585);
+         // Passes EmptyLists.INSTANCE where the self-row preview passes three status images. Null
+         // is passed for both icon slots.
+         ZmPListElementUIKt.ZmPListItemRow("Jamie Rivera", null, "Admit", null, null, null, null, null, true, EmptyLists.INSTANCE, null, false, false, null, composerImpl, 1188757894, 0, 15386);
+         BuilderFlagHelper.endBoxGroups(composerImpl, false, true, false, false);
+      } else {
+         ((ComposerImpl) composer).R();
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      invoke((Composer) composer, ((Number) changed).intValue());
+      return Unit.INSTANCE;
+   }
+
+   static {
+      INSTANCE = new ComposableSingletons$ZmPListElementUIKt$5();
+   }
+}

@@ -1,0 +1,17 @@
+package us.zoom.component.sdk.meetingsdk.api.impl.universalui;
+
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+
+public interface UniversalUiListener {
+
+    /**
+     * The empty default body lets implementers override this only when they need the event.
+     */
+    default void onUniversalUiEvent(
+        ConfInstInfo confInstInfo,
+        String string,
+        int i
+    ) {
+    }
+
+}

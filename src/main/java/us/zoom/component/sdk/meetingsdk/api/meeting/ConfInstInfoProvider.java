@@ -1,0 +1,92 @@
+package us.zoom.component.sdk.meetingsdk.api.meeting;
+
+import unnamed.ErrorReporter;
+
+public interface ConfInstInfoProvider {
+
+    int COUNT = 9;
+
+    int MAX_ID = 65535;
+
+    int MIN_ID = 0;
+
+    int MAX_VALID_ID = 65534;
+
+    int STATE_OFF = 0;
+
+    int STATE_ON = 1;
+
+    /**
+     * CONSTANTS repeats the interface fields inside ConfInstConstants. Keep both copies equal when
+     * changing either one.
+     */
+    ConfInstConstants CONSTANTS = ConfInstConstants.INSTANCE;
+
+    // Kotlin default-argument bridge: a set bit in mask selects the default value.
+    static ConfInstInfo newConfInstInfo$default(
+        ConfInstInfoProvider provider,
+        int i,
+        int i2,
+        int mask,
+        Object handler
+    ) {
+        // A non-null handler signals a super call, which is unsupported here, so the bridge
+        // reports it and returns null.
+        if (handler == null) {
+            // Bit 1 defaults the first int to 0 and bit 2 defaults the second to 65535, matching
+            // MIN_ID and MAX_ID. For example, mask 3 calls newConfInstInfo(0, 65535).
+            return provider.newConfInstInfo((mask & 1) != 0 ? 0 : i, (mask & 2) != 0 ? 65535 : i2);
+        }
+        ErrorReporter.reportError("Super calls with default arguments not supported in this target, function: newConfInstInfo");
+        return null;
+    }
+
+    ConfInstInfo getConfInstInfo1();
+
+    ConfInstInfo newConfInstInfo(
+        int i,
+        int i2
+    );
+
+    ConfInstInfo getConfInstInfo2();
+
+    ConfInstInfo getConfInstInfo3();
+
+    ConfInstInfo getConfInstInfo4();
+
+    MeetingInfoAccessor getMeetingInfoAccessor();
+
+    MeetingFeatureAccessor getMeetingFeatureAccessor();
+
+    ConfInstInfo getConfInstInfo5();
+
+    ConfInstInfo getConfInstInfo6();
+
+    MeetingStateAccessor getMeetingStateAccessor();
+
+    public static final class ConfInstConstants {
+
+        public static final int COUNT = 9;
+
+        public static final int MAX_ID = 65535;
+
+        public static final int MIN_ID = 0;
+
+        public static final int MAX_VALID_ID = 65534;
+
+        public static final int STATE_OFF = 0;
+
+        public static final int STATE_ON = 1;
+
+        static final ConfInstConstants INSTANCE = new ConfInstConstants();
+
+        /**
+         * The constructor is private, so outside code reaches these values through INSTANCE or the
+         * static fields.
+         */
+        private ConfInstConstants() {
+        }
+
+    }
+
+}

@@ -1,0 +1,331 @@
+package us.zoom.component.sdk.meetingsdk.api.meeting;
+
+import com.belrozo.videobox.confapp.CmmSessionBrandingAppearanceConfig;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.InviteRoomDeviceInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Every method except agreeMeetingFraudWarnDisclaimer takes a ConfInstInfo first. Names differ
+ * only by letter case or a trailing digit, so A, a, A0 and a0 are four unrelated methods. Java
+ * picks an overload at compile time from the static argument types, so editing one parameter list
+ * can silently move existing callers to a different method of the same name.
+ */
+public interface MeetingStateAccessor {
+    /**
+     * A new overload cannot differ from these only in return type. A(ConfInstInfo) already exists
+     * as void, so adding another A(ConfInstInfo) with a different return type will not compile.
+     */
+    int A(ConfInstInfo confInstInfo, boolean flag);
+    void A(ConfInstInfo confInstInfo);
+    long A0(ConfInstInfo confInstInfo);
+    String B(ConfInstInfo confInstInfo);
+    boolean B(ConfInstInfo confInstInfo, boolean flag);
+    int B0(ConfInstInfo confInstInfo);
+    int C(ConfInstInfo confInstInfo);
+    void C(ConfInstInfo confInstInfo, boolean flag);
+    String C0(ConfInstInfo confInstInfo);
+    void D(ConfInstInfo confInstInfo, boolean flag);
+    boolean D(ConfInstInfo confInstInfo);
+    boolean D0(ConfInstInfo confInstInfo);
+    void E(ConfInstInfo confInstInfo, boolean flag);
+    boolean E(ConfInstInfo confInstInfo);
+    String E0(ConfInstInfo confInstInfo);
+    boolean F(ConfInstInfo confInstInfo);
+    boolean F(ConfInstInfo confInstInfo, boolean flag);
+    long F0(ConfInstInfo confInstInfo);
+    boolean G(ConfInstInfo confInstInfo);
+    int G0(ConfInstInfo confInstInfo);
+    int H(ConfInstInfo confInstInfo);
+    boolean H0(ConfInstInfo confInstInfo);
+    void I(ConfInstInfo confInstInfo);
+    ConfAppProtos.ConfJoinerVideoAudioStatus I0(ConfInstInfo confInstInfo);
+    boolean J(ConfInstInfo confInstInfo);
+    int J0(ConfInstInfo confInstInfo);
+    long K(ConfInstInfo confInstInfo);
+    boolean K0(ConfInstInfo confInstInfo);
+    long L(ConfInstInfo confInstInfo);
+    ConfAppProtos.AVPreviewStatus L0(ConfInstInfo confInstInfo);
+    String M(ConfInstInfo confInstInfo);
+    boolean M0(ConfInstInfo confInstInfo);
+    long N(ConfInstInfo confInstInfo);
+    String N0(ConfInstInfo confInstInfo);
+    String O(ConfInstInfo confInstInfo);
+    void O0(ConfInstInfo confInstInfo);
+    byte[] P(ConfInstInfo confInstInfo);
+    boolean P0(ConfInstInfo confInstInfo);
+    boolean Q(ConfInstInfo confInstInfo);
+    ConfAppProtos.CmmWaitingRoomSplashData Q0(ConfInstInfo confInstInfo);
+    boolean R(ConfInstInfo confInstInfo);
+    boolean R0(ConfInstInfo confInstInfo);
+    boolean S(ConfInstInfo confInstInfo);
+    boolean S0(ConfInstInfo confInstInfo);
+    ConfAppProtos.ConfJoinerVideoAudioStatus T(ConfInstInfo confInstInfo);
+    boolean T0(ConfInstInfo confInstInfo);
+    int U(ConfInstInfo confInstInfo);
+    boolean U0(ConfInstInfo confInstInfo);
+    String V(ConfInstInfo confInstInfo);
+    void V0(ConfInstInfo confInstInfo);
+    long W(ConfInstInfo confInstInfo);
+    ConfAppProtos.ConfJoinerVideoAudioStatus W0(ConfInstInfo confInstInfo);
+    int X(ConfInstInfo confInstInfo);
+
+    int X0(ConfInstInfo confInstInfo);
+    void Y(ConfInstInfo confInstInfo);
+    long Y0(ConfInstInfo confInstInfo);
+
+    byte[] Z(ConfInstInfo confInstInfo);
+    boolean Z0(ConfInstInfo confInstInfo);
+
+    int a(ConfInstInfo confInstInfo, int value, String text, int secondValue, String[] texts, String[] secondTexts);
+    /**
+     * a(info, 5) binds to the int overload returning byte[], and a(info, 5L) binds to this one
+     * returning long. A char, short or byte argument widens to the int overload first.
+     */
+    long a(ConfInstInfo confInstInfo, long longValue);
+    /**
+     * A bare null as the second argument to a will not compile. It is ambiguous between this
+     * String overload and the String[], byte[], CmmSessionBrandingAppearanceConfig and
+     * InviteRoomDeviceInfo ones, so cast it to the intended type.
+     */
+    long a(ConfInstInfo confInstInfo, String text);
+    String a(ConfInstInfo confInstInfo);
+    String a(ConfInstInfo confInstInfo, int value, int secondValue);
+    String a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText, String fourthText);
+    ConfInstInfo a();
+    void a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText);
+    void a(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
+    /**
+     * a(info, "x", true) and a(info, true, "x") reach two different void methods. Swapping the
+     * string and the flag still compiles but calls the other one.
+     */
+    void a(ConfInstInfo confInstInfo, String text, boolean flag);
+    void a(ConfInstInfo confInstInfo, boolean flag);
+    void a(ConfInstInfo confInstInfo, boolean flag, String text);
+    void a(ConfInstInfo confInstInfo, int[] values, int value);
+    void a(ConfInstInfo confInstInfo, String[] texts);
+    void a(ConfInstInfo confInstInfo, String[] texts, String[] secondTexts, String[] thirdTexts, int[] values);
+    boolean a(ConfInstInfo confInstInfo, int value, long longValue);
+    boolean a(ConfInstInfo confInstInfo, int value, String text);
+    boolean a(ConfInstInfo confInstInfo, int value, String text, String secondText, long[] longValues, String[] texts);
+    boolean a(ConfInstInfo confInstInfo, long longValue, long secondLongValue);
+    boolean a(ConfInstInfo confInstInfo, long longValue, String text, int value);
+    boolean a(ConfInstInfo confInstInfo, CmmSessionBrandingAppearanceConfig cmmSessionBrandingAppearanceConfig);
+    boolean a(ConfInstInfo confInstInfo, InviteRoomDeviceInfo inviteRoomDeviceInfo);
+    boolean a(ConfInstInfo confInstInfo, String text, int value);
+    boolean a(ConfInstInfo confInstInfo, String text, long longValue);
+    boolean a(ConfInstInfo confInstInfo, String text, long longValue, boolean flag, boolean secondFlag);
+    boolean a(ConfInstInfo confInstInfo, String text, String secondText);
+    boolean a(ConfInstInfo confInstInfo, String text, String secondText, int value);
+    boolean a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText, boolean flag);
+    boolean a(ConfInstInfo confInstInfo, String text, boolean flag, boolean secondFlag);
+    boolean a(ConfInstInfo confInstInfo, String text, boolean flag, boolean secondFlag, boolean thirdFlag);
+    /**
+     * These lists are typed ArrayList, not List. A list from Arrays.asList or List.of must be
+     * copied into an ArrayList before the call, and the same holds for b further down.
+     */
+    boolean a(ConfInstInfo confInstInfo, ArrayList<Long> list, ArrayList<Long> secondList, ArrayList<Long> thirdList);
+    boolean a(ConfInstInfo confInstInfo, boolean flag, boolean secondFlag);
+    boolean a(ConfInstInfo confInstInfo, boolean flag, boolean secondFlag, boolean thirdFlag);
+    boolean a(ConfInstInfo confInstInfo, boolean flag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag);
+
+    boolean a(ConfInstInfo confInstInfo, byte[] data);
+    boolean a(ConfInstInfo confInstInfo, byte[] data, boolean flag);
+    byte[] a(ConfInstInfo confInstInfo, int value);
+    byte[] a(ConfInstInfo confInstInfo, int value, boolean flag);
+    String[] a(ConfInstInfo confInstInfo, long longValue, boolean flag);
+    boolean a0(ConfInstInfo confInstInfo);
+    boolean a1(ConfInstInfo confInstInfo);
+
+    /**
+     * Unlike every other method here, this takes no ConfInstInfo, so the caller cannot choose an
+     * instance through this call.
+     */
+    void agreeMeetingFraudWarnDisclaimer(boolean agree);
+
+    /**
+     * Passing null for data is ambiguous with b(ConfInstInfo, String) and must be cast to byte[].
+     */
+    int b(ConfInstInfo confInstInfo, byte[] data);
+    /**
+     * b(info, 7) reaches the boolean int overload and b(info, 7L) reaches this long one. The
+     * return types differ, so a mixed-up literal usually fails at the assignment rather than at
+     * runtime.
+     */
+    long b(ConfInstInfo confInstInfo, long longValue);
+    void b(ConfInstInfo confInstInfo, int value, int secondValue);
+    void b(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
+    void b(ConfInstInfo confInstInfo, boolean flag);
+    boolean b(ConfInstInfo confInstInfo);
+    boolean b(ConfInstInfo confInstInfo, int value);
+    boolean b(ConfInstInfo confInstInfo, int value, boolean flag);
+    boolean b(ConfInstInfo confInstInfo, long longValue, boolean flag);
+    boolean b(ConfInstInfo confInstInfo, String text);
+    boolean b(ConfInstInfo confInstInfo, String text, String secondText);
+    boolean b(ConfInstInfo confInstInfo, ArrayList<Long> list, ArrayList<Long> secondList, ArrayList<Long> thirdList);
+    boolean b(ConfInstInfo confInstInfo, boolean flag, String text);
+    boolean b(ConfInstInfo confInstInfo, boolean flag, boolean secondFlag);
+    boolean b0(ConfInstInfo confInstInfo);
+    boolean b1(ConfInstInfo confInstInfo);
+
+    int c(ConfInstInfo confInstInfo, byte[] data);
+    String c(ConfInstInfo confInstInfo);
+    void c(ConfInstInfo confInstInfo, String text);
+    void c(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
+    void c(ConfInstInfo confInstInfo, boolean flag, String text);
+    boolean c(ConfInstInfo confInstInfo, int value, int secondValue);
+    boolean c(ConfInstInfo confInstInfo, long longValue);
+    boolean c(ConfInstInfo confInstInfo, String text, String secondText);
+    boolean c(ConfInstInfo confInstInfo, boolean flag);
+    boolean c(ConfInstInfo confInstInfo, boolean flag, boolean secondFlag);
+    byte[] c(ConfInstInfo confInstInfo, int value);
+    String[] c(ConfInstInfo confInstInfo, long longValue, boolean flag);
+    boolean c0(ConfInstInfo confInstInfo);
+    boolean c1(ConfInstInfo confInstInfo);
+
+    int d(ConfInstInfo confInstInfo, int value);
+    long d(ConfInstInfo confInstInfo, long longValue);
+    /**
+     * Like b, c, e, g and h, d has both a String and a byte[] two-argument overload. A null second
+     * argument must be cast to pick one.
+     */
+    void d(ConfInstInfo confInstInfo, byte[] data);
+    boolean d(ConfInstInfo confInstInfo);
+    boolean d(ConfInstInfo confInstInfo, int value, int secondValue);
+    boolean d(ConfInstInfo confInstInfo, String text);
+    boolean d(ConfInstInfo confInstInfo, boolean flag);
+    byte[] d(ConfInstInfo confInstInfo, String text, String secondText);
+    boolean d0(ConfInstInfo confInstInfo);
+    ConfAppProtos.ConfJoinerVideoAudioStatus d1(ConfInstInfo confInstInfo);
+
+    void e(ConfInstInfo confInstInfo, int value);
+    void e(ConfInstInfo confInstInfo, boolean flag);
+    boolean e(ConfInstInfo confInstInfo);
+    boolean e(ConfInstInfo confInstInfo, int value, int secondValue);
+    boolean e(ConfInstInfo confInstInfo, long longValue);
+    boolean e(ConfInstInfo confInstInfo, String text);
+    byte[] e(ConfInstInfo confInstInfo, byte[] data);
+    boolean e0(ConfInstInfo confInstInfo);
+    String e1(ConfInstInfo confInstInfo);
+
+    void f(ConfInstInfo confInstInfo, byte[] data);
+    boolean f(ConfInstInfo confInstInfo);
+    /**
+     * f(info, 3) and f(info, 3L) both compile and both return boolean, yet they reach different
+     * methods. The type of the literal alone decides which one runs.
+     */
+    boolean f(ConfInstInfo confInstInfo, int value);
+    boolean f(ConfInstInfo confInstInfo, long longValue);
+    boolean f(ConfInstInfo confInstInfo, String text);
+    boolean f(ConfInstInfo confInstInfo, boolean flag);
+    long f0(ConfInstInfo confInstInfo);
+    void f1(ConfInstInfo confInstInfo);
+
+    /**
+     * g(info, 3) and g(info, 3L) are both void and reach different methods, so nothing at the call
+     * site flags a wrong literal type.
+     */
+    void g(ConfInstInfo confInstInfo, int value);
+    void g(ConfInstInfo confInstInfo, long longValue);
+    void g(ConfInstInfo confInstInfo, boolean flag);
+    boolean g(ConfInstInfo confInstInfo);
+    boolean g(ConfInstInfo confInstInfo, String text);
+    boolean g(ConfInstInfo confInstInfo, byte[] data);
+    byte[] g0(ConfInstInfo confInstInfo);
+    boolean g1(ConfInstInfo confInstInfo);
+
+    String h(ConfInstInfo confInstInfo, long longValue);
+    void h(ConfInstInfo confInstInfo, boolean flag);
+    void h(ConfInstInfo confInstInfo, byte[] data);
+    boolean h(ConfInstInfo confInstInfo);
+    byte[] h(ConfInstInfo confInstInfo, String text);
+    boolean h0(ConfInstInfo confInstInfo);
+
+    void i(ConfInstInfo confInstInfo, boolean flag);
+    boolean i(ConfInstInfo confInstInfo);
+    boolean i(ConfInstInfo confInstInfo, long longValue);
+    boolean i(ConfInstInfo confInstInfo, String text);
+    boolean i0(ConfInstInfo confInstInfo);
+
+    int j(ConfInstInfo confInstInfo, String text);
+    void j(ConfInstInfo confInstInfo);
+    boolean j(ConfInstInfo confInstInfo, long longValue);
+    int[] j(ConfInstInfo confInstInfo, boolean flag);
+    int j0(ConfInstInfo confInstInfo);
+
+    void k(ConfInstInfo confInstInfo);
+    void k(ConfInstInfo confInstInfo, boolean flag);
+    boolean k(ConfInstInfo confInstInfo, String text);
+    boolean k0(ConfInstInfo confInstInfo);
+
+    int l(ConfInstInfo confInstInfo);
+    boolean l(ConfInstInfo confInstInfo, String text);
+    boolean l(ConfInstInfo confInstInfo, boolean flag);
+    boolean l0(ConfInstInfo confInstInfo);
+
+    void m(ConfInstInfo confInstInfo, boolean flag);
+    boolean m(ConfInstInfo confInstInfo);
+    boolean m(ConfInstInfo confInstInfo, String text);
+    int m0(ConfInstInfo confInstInfo);
+
+    void n(ConfInstInfo confInstInfo, boolean flag);
+    boolean n(ConfInstInfo confInstInfo);
+    boolean n(ConfInstInfo confInstInfo, String text);
+    boolean n0(ConfInstInfo confInstInfo);
+
+    void o(ConfInstInfo confInstInfo, boolean flag);
+    boolean o(ConfInstInfo confInstInfo);
+    boolean o(ConfInstInfo confInstInfo, String text);
+    boolean o0(ConfInstInfo confInstInfo);
+
+    int p(ConfInstInfo confInstInfo);
+    long p(ConfInstInfo confInstInfo, String text);
+    void p(ConfInstInfo confInstInfo, boolean flag);
+    boolean p0(ConfInstInfo confInstInfo);
+
+    void q(ConfInstInfo confInstInfo, boolean flag);
+    boolean q(ConfInstInfo confInstInfo);
+    boolean q(ConfInstInfo confInstInfo, String text);
+    boolean q0(ConfInstInfo confInstInfo);
+
+    void r(ConfInstInfo confInstInfo, boolean flag);
+    boolean r(ConfInstInfo confInstInfo);
+    boolean r(ConfInstInfo confInstInfo, String text);
+    long r0(ConfInstInfo confInstInfo);
+
+    ConfAppProtos.AVPreviewStatus s(ConfInstInfo confInstInfo, boolean flag);
+    void s(ConfInstInfo confInstInfo, String text);
+    boolean s(ConfInstInfo confInstInfo);
+    String s0(ConfInstInfo confInstInfo);
+
+    boolean t(ConfInstInfo confInstInfo);
+    boolean t(ConfInstInfo confInstInfo, String text);
+    boolean t(ConfInstInfo confInstInfo, boolean flag);
+    boolean t0(ConfInstInfo confInstInfo);
+
+    long u(ConfInstInfo confInstInfo);
+    void u(ConfInstInfo confInstInfo, boolean flag);
+    boolean u(ConfInstInfo confInstInfo, String text);
+    String[] u0(ConfInstInfo confInstInfo);
+
+    int v(ConfInstInfo confInstInfo);
+    int v(ConfInstInfo confInstInfo, boolean flag);
+    boolean v0(ConfInstInfo confInstInfo);
+
+    boolean w(ConfInstInfo confInstInfo);
+    boolean w(ConfInstInfo confInstInfo, boolean flag);
+    boolean w0(ConfInstInfo confInstInfo);
+
+    int x(ConfInstInfo confInstInfo);
+    void x(ConfInstInfo confInstInfo, boolean flag);
+    String x0(ConfInstInfo confInstInfo);
+
+    void y(ConfInstInfo confInstInfo, boolean flag);
+    boolean y(ConfInstInfo confInstInfo);
+    byte[] y0(ConfInstInfo confInstInfo);
+
+    void z(ConfInstInfo confInstInfo, boolean flag);
+    boolean z(ConfInstInfo confInstInfo);
+    ConfAppProtos.ConfJoinerVideoAudioStatus z0(ConfInstInfo confInstInfo);
+}

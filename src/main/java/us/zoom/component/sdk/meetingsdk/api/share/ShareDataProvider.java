@@ -1,0 +1,65 @@
+package us.zoom.component.sdk.meetingsdk.api.share;
+
+import java.util.List;
+
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+
+/**
+ * Shares are addressed either by position or by a long shareId. getShareIndex maps an id to its
+ * position.
+ */
+public interface ShareDataProvider {
+    int getShareCount(ConfInstInfo confInst);
+
+    boolean isShareIndexValid(ConfInstInfo confInst, int index);
+
+    boolean hasShare(ConfInstInfo confInst, long shareId);
+
+    boolean isShareAllowed(ConfInstInfo confInst, long shareId, int mode);
+
+    boolean isShareLinked(ConfInstInfo confInst, long shareId, long targetId);
+
+    /**
+     * sharedWith comes before shareId here. isShareLinked and unlinkShare put shareId first.
+     */
+    boolean linkShare(ConfInstInfo confInst, long sharedWith, long shareId, boolean includeAudio);
+
+    int getShareMode(ConfInstInfo confInst);
+
+    int getShareIndex(ConfInstInfo confInst, long shareId);
+
+    boolean unlinkShare(ConfInstInfo confInst, long shareId, long targetId);
+
+    int getShareQuality(ConfInstInfo confInst);
+
+    boolean isShareMuted(ConfInstInfo confInst, long shareId);
+
+    /**
+     * Takes an attendee id, not a share id.
+     */
+    long getShareOwnerId(ConfInstInfo confInst, long attendeeId);
+
+    boolean isShareJoined(ConfInstInfo confInst, long shareId);
+
+    boolean isShareReady(ConfInstInfo confInst, long shareId);
+
+    boolean isShareClosed(ConfInstInfo confInst, long shareId);
+
+    boolean isShareOpen(ConfInstInfo confInst, long shareId);
+
+    byte[] getShareBuffer(ConfInstInfo confInst, long shareId);
+
+    List<Long> getShareMembers(ConfInstInfo confInst, long shareId);
+
+    int getShareSize(ConfInstInfo confInst, long shareId);
+
+    boolean isShareAvailable(ConfInstInfo confInst, long shareId);
+
+    byte[] getShareThumbnail(ConfInstInfo confInst, long shareId);
+
+    boolean isShareShared(ConfInstInfo confInst, long shareId);
+
+    boolean isShareRequested(ConfInstInfo confInst, long shareId);
+
+    boolean isShareDenied(ConfInstInfo confInst, long shareId);
+}

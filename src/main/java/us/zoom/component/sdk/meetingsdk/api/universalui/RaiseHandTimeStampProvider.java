@@ -1,0 +1,14 @@
+package us.zoom.component.sdk.meetingsdk.api.universalui;
+
+import com.belrozo.videobox.confapp.ConfAppProtos;
+
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+
+/**
+ * Per-user raise-hand queries, returning a timestamp proto and an int order.
+ */
+public interface RaiseHandTimeStampProvider {
+   ConfAppProtos.RaiseHandTimeStampInfoProto getRaiseHandTimeStamp(ConfInstInfo confInst, long userId);
+
+   int getRaiseHandOrder(ConfInstInfo confInst, long userId);
+}

@@ -1,0 +1,296 @@
+package us.zoom.component.sdk.meetingsdk.api.user;
+
+import com.belrozo.videobox.confapp.CmmUserSmartNameTag;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+
+import java.util.HashMap;
+
+/**
+ * Per-user property accessors, one method per property. setDisplayName is the only method that
+ * changes a value.
+ */
+public interface UserPropertyAccessor {
+   long getCameraId(UserInfo user);
+
+   boolean isDeviceDisabled(UserInfo user);
+
+   boolean isDeletable(UserInfo user);
+
+   long getDeviceId(UserInfo user);
+
+   boolean isEditable(UserInfo user);
+
+   String getEmail(UserInfo user);
+
+   boolean isEnabled(UserInfo user);
+
+   String getFirstName(UserInfo user);
+
+   Object getExtra(UserInfo user);
+
+   int getFlags(UserInfo user);
+
+   boolean isGroupHost(UserInfo user);
+
+   boolean isGuestOnly(UserInfo user);
+
+   boolean isGlobalMute(UserInfo user);
+
+   boolean isHidden(UserInfo user);
+
+   boolean isHostOnly(UserInfo user);
+
+   boolean isHandoff(UserInfo user);
+
+   boolean isAudioOn(UserInfo user);
+
+   boolean isIdle(UserInfo user);
+
+   boolean isInvited(UserInfo user);
+
+   boolean isIdentityVerified(UserInfo user);
+
+   boolean isJoinEnabled(UserInfo user);
+
+   boolean isJumping(UserInfo user);
+
+   boolean isJoinable(UserInfo user);
+
+   long getKey(UserInfo user);
+
+   boolean isKicked(UserInfo user);
+
+   String getKeyName(UserInfo user);
+
+   boolean isLeaving(UserInfo user);
+
+   String getLastName(UserInfo user);
+
+   boolean isLowerHand(UserInfo user);
+
+   String getMetaName(UserInfo user);
+
+   boolean isMuteRequested(UserInfo user);
+
+   boolean isMutedByHost(UserInfo user);
+
+   boolean isNoMic(UserInfo user);
+
+   boolean isNew(UserInfo user);
+
+   boolean isNotified(UserInfo user);
+
+   boolean isOwner(UserInfo user);
+
+   int getOwnerLevel(UserInfo user);
+
+   boolean isOnHold(UserInfo user);
+
+   String getPhoneNumber(UserInfo user);
+
+   boolean isPaused(UserInfo user);
+
+   /**
+    * Audio status comes back as a proto, not a boolean like isAudioOn.
+    */
+   ConfAppProtos.CmmAudioStatus getAudioStatus(UserInfo user);
+
+   boolean isQuiet(UserInfo user);
+
+   boolean isQuestionAsked(UserInfo user);
+
+   boolean isQuickJoin(UserInfo user);
+
+   boolean isReady(UserInfo user);
+
+   boolean isRecordingAllowed(UserInfo user);
+
+   boolean isRemote(UserInfo user);
+
+   boolean isSpeaker(UserInfo user);
+
+   long getSessionId(UserInfo user);
+
+   boolean isSelected(UserInfo user);
+
+   ConfAppProtos.CmmIdpIdentity getIdpIdentity(UserInfo user);
+
+   String getTitle(UserInfo user);
+
+   boolean isTranslating(UserInfo user);
+
+   boolean isUnavailable(UserInfo user);
+
+   boolean isUnreachable(UserInfo user);
+
+   long getUpdateTime(UserInfo user);
+
+   String getVersion(UserInfo user);
+
+   boolean isVerified(UserInfo user);
+
+   boolean isVisible(UserInfo user);
+
+   int getWaitIndex(UserInfo user);
+
+   String getWebName(UserInfo user);
+
+   boolean isWhiteboardAllowed(UserInfo user);
+
+   boolean isExcludedFromMeeting(UserInfo user);
+
+   int getXmppIndex(UserInfo user);
+
+   String getXmppId(UserInfo user);
+
+   boolean isYieldable(UserInfo user);
+
+   boolean isYesHand(UserInfo user);
+
+   String getYesText(UserInfo user);
+
+   boolean isZoomEnabled(UserInfo user);
+
+   boolean isZeroed(UserInfo user);
+
+   boolean isZoomActive(UserInfo user);
+
+   long getCreateTime(UserInfo user);
+
+   int getAffiliation(UserInfo user);
+
+   int getBroadcastMode(UserInfo user);
+
+   boolean isBlocked(UserInfo user);
+
+   boolean isBotUser(UserInfo user);
+
+   String getClientName(UserInfo user);
+
+   boolean isCameraOn(UserInfo user);
+
+   boolean isDeviceAudioMuted(UserInfo user);
+
+   boolean isDialIn(UserInfo user);
+
+   boolean isEmailVerified(UserInfo user);
+
+   boolean isExternal(UserInfo user);
+
+   boolean isFeatured(UserInfo user);
+
+   boolean isFocused(UserInfo user);
+
+   String getIdentity(UserInfo user);
+
+   boolean isGuest(UserInfo user);
+
+   boolean isGuestHost(UserInfo user);
+
+   boolean isHandRaised(UserInfo user);
+
+   boolean isHighlighted(UserInfo user);
+
+   boolean isInMeeting(UserInfo user);
+
+   boolean isJoinedByPhone(UserInfo user);
+
+   boolean isJoiningFromLobby(UserInfo user);
+
+   long getJoinTime(UserInfo user);
+
+   int getKeyIndex(UserInfo user);
+
+   boolean isLocalUser(UserInfo user);
+
+   boolean isLoggedIn(UserInfo user);
+
+   /**
+    * Returns a primitive int array.
+    */
+   int[] getVideoLayouts(UserInfo user);
+
+   String getNodeName(UserInfo user);
+
+   boolean isNoVideo(UserInfo user);
+
+   boolean isOnPhone(UserInfo user);
+
+   int getOrder(UserInfo user);
+
+   boolean isPinned(UserInfo user);
+
+   boolean isPresenter(UserInfo user);
+
+   String getDisplayQuality(UserInfo user);
+
+   boolean isQueued(UserInfo user);
+
+   boolean isRaisingHand(UserInfo user);
+
+   long getRaiseHandTime(UserInfo user);
+
+   /**
+    * Share status comes back as a proto, alongside the boolean isSharing.
+    */
+   ConfAppProtos.CmmShareStatus getShareStatus(UserInfo user);
+
+   boolean isSharing(UserInfo user);
+
+   boolean isTalking(UserInfo user);
+
+   ConfAppProtos.CmmLocalLiveStreamInfo getLiveStreamInfo(UserInfo user);
+
+   boolean isUnmuted(UserInfo user);
+
+   boolean isUploading(UserInfo user);
+
+   boolean isVideoOn(UserInfo user);
+
+   String getVanityId(UserInfo user);
+
+   boolean isWaiting(UserInfo user);
+
+   boolean isWebUser(UserInfo user);
+
+   boolean isXmppUser(UserInfo user);
+
+   boolean isExcluded(UserInfo user);
+
+   boolean isYielded(UserInfo user);
+
+   boolean isYoung(UserInfo user);
+
+   /**
+    * Video status comes back as a proto, alongside the boolean isVideoOn.
+    */
+   ConfAppProtos.CmmVideoStatus getVideoStatus(UserInfo user);
+
+   boolean isZoomRoom(UserInfo user);
+
+   boolean isZoomUser(UserInfo user);
+
+   /**
+    * Returns a HashMap with Integer keys and smart name tag values.
+    */
+   HashMap<Integer, CmmUserSmartNameTag> getSmartNameTags(UserInfo user);
+
+   /**
+    * The only setter here; it reports its outcome as a boolean.
+    */
+   boolean setDisplayName(UserInfo user, String name);
+
+   boolean isBeingCalled(UserInfo user);
+
+   boolean isBlockedByHost(UserInfo user);
+
+   boolean isBreakoutRoom(UserInfo user);
+
+   int getColor(UserInfo user);
+
+   String getDisplayName(UserInfo user);
+
+   boolean isAlternate(UserInfo user);
+
+   boolean isIngestedRawName(UserInfo user);
+}

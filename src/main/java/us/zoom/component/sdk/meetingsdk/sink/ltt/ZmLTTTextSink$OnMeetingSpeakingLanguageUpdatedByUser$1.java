@@ -1,0 +1,39 @@
+package us.zoom.component.sdk.meetingsdk.sink.ltt;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.sink.ltt.LttEventSink;
+
+/**
+ * Captures the conference info and the new language for a user-driven update. Only the new
+ * language is carried, with no previous value.
+ */
+final class ZmLTTTextSink$OnMeetingSpeakingLanguageUpdatedByUser$1 extends Lambda implements Function1 {
+    final ConfInstInfo confInstInfo;
+    final int newLanguage;
+
+    public ZmLTTTextSink$OnMeetingSpeakingLanguageUpdatedByUser$1(ConfInstInfo confInstInfo, int newLanguage) {
+
+        this.confInstInfo = confInstInfo;
+        this.newLanguage = newLanguage;
+
+        super(1);
+    }
+
+    public final void invoke(LttEventSink obj) {
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        obj.onLanguageSelected(this.confInstInfo, this.newLanguage);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        LttEventSink obj2 = (LttEventSink) obj;
+        invoke(obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package us.zoom.component.sdk.meetingsdk.sink.meeting;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingDataSink;
+
+/**
+ * Carries one feature-destroying event; featureType reaches observers through
+ * onMeetingModeChanged.
+ */
+final class ZmFeatureUISink$OnFeatureDestroying$1 extends Lambda implements Function1 {
+    final ConfInstInfo $confInstInfo;
+    final int $featureType;
+
+    public ZmFeatureUISink$OnFeatureDestroying$1(ConfInstInfo confInstInfo, int i) {
+        super(1);
+        this.$confInstInfo = confInstInfo;
+        this.$featureType = i;
+    }
+
+    public final void invoke(MeetingDataSink receiver) {
+        receiver.onMeetingModeChanged(this.$confInstInfo, this.$featureType);
+    }
+
+    /**
+     * A receiver that is not a MeetingDataSink throws ClassCastException here.
+     */
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((MeetingDataSink) receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package us.zoom.component.sdk.meetingsdk.sink.meeting;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.lt2;
+
+import us.zoom.component.sdk.meetingsdk.api.impl.meeting.AdditionalUserConfirmer;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every call.
+ */
+final class ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1 extends lt2 implements Function1 {
+    public static final ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1 INSTANCE = new ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1();
+
+    public ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1() {
+       super(1);
+    }
+
+    public final Boolean invoke(AdditionalUserConfirmer confirmer) {
+       return confirmer.needsConfirm();
+    }
+
+    /**
+     * Unlike the event wrappers, this returns the confirmer's answer instead of a fixed value. A
+     * null confirmer throws NullPointerException.
+     */
+    @Override
+    public Object invoke(Object confirmer) {
+       return this.invoke((AdditionalUserConfirmer)confirmer);
+    }
+}

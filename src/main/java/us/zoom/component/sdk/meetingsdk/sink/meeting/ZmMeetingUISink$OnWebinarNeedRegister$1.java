@@ -1,0 +1,36 @@
+package us.zoom.component.sdk.meetingsdk.sink.meeting;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.BaseFunction;
+import unnamed.EmptyResult;
+
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
+
+/**
+ * Captures a ConfInstInfo and the needApproval flag and passes both unchanged to
+ * onMeetingShareChanged on every sink it is invoked with.
+ */
+final class ZmMeetingUISink$OnWebinarNeedRegister$1 extends BaseFunction implements Function1 {
+    final ConfInstInfo $confInstInfo;
+    final boolean $needApproval;
+
+    public ZmMeetingUISink$OnWebinarNeedRegister$1(ConfInstInfo confInstInfo, boolean needApproval) {
+        super(1);
+        this.$confInstInfo = confInstInfo;
+        this.$needApproval = needApproval;
+    }
+
+    public final void invoke(MeetingEventSink meetingEventSink) {
+        meetingEventSink.onMeetingShareChanged(this.$confInstInfo, this.$needApproval);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Only a MeetingEventSink works here: anything else fails the cast, and null fails at the
+        // sink call. Always returns EmptyResult.INSTANCE.
+        invoke((MeetingEventSink) o);
+        return EmptyResult.INSTANCE;
+    }
+}

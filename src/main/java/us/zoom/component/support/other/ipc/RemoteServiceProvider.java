@@ -1,0 +1,14 @@
+package us.zoom.component.support.other.ipc;
+
+import android.os.RemoteException;
+
+import unnamed.BinderHandle;
+
+/**
+ * Remote service proxy provider contract.
+ */
+public interface RemoteServiceProvider {
+    <T extends OtherIpcService> T getService(Class<T> type) throws RemoteException;
+
+    <T extends OtherIpcService> T getService(BinderHandle binder) throws RemoteException;
+}

@@ -1,0 +1,159 @@
+package us.zoom.feature.annotate.core.uinotify;
+
+import java.util.Objects;
+
+import unnamed.BuilderFlagHelper;
+import unnamed.MutableLiveValue;
+
+import us.zoom.feature.annotate.core.business.IAnnoSourceApi;
+
+/**
+ * Holds one MutableLiveValue per UI state. Each getter returns the same final instance for the
+ * hub's life, so observers may keep the reference.
+ */
+public class AnnoUiNotifyHub {
+
+
+    /**
+     * Value key for a save request. Two keys are equal when code, type and path all match, and a
+     * null type or path equals only null.
+     */
+    public final static class SaveRequestKey extends BuilderFlagHelper {
+
+        private final IAnnoSourceApi.AnnoSaveRequestType requestType;
+        private final String requestPath;
+        private final int requestCode;
+
+        public SaveRequestKey(IAnnoSourceApi.AnnoSaveRequestType requestType, String requestPath, int requestCode) {
+            this.requestType = requestType;
+            this.requestPath = requestPath;
+            this.requestCode = requestCode;
+        }
+
+        public int getSaveRequestCode() {
+            return requestCode;
+        }
+
+        public String getSaveRequestPath() {
+            return requestPath;
+        }
+
+        public IAnnoSourceApi.AnnoSaveRequestType getSaveRequestType() {
+            return requestType;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            // instanceof also rejects null, so equals(null) is false.
+            if (obj instanceof SaveRequestKey) {
+                SaveRequestKey other = (SaveRequestKey) obj;
+                return this.requestCode == other.requestCode && Objects.equals(this.requestType, other.requestType) && Objects.equals(this.requestPath, other.requestPath);
+            } else {
+                return false;
+            }
+
+        }
+
+        @Override
+        public final int hashCode() {
+            // Uses the same fields as equals, so equal keys hash alike. Example: code 1 with null
+            // type and path gives 31 * (31 * 1 + 0) + 0 = 961.
+            return 31 * (31 * Integer.valueOf(this.requestCode).hashCode() + Objects.hashCode(this.requestType)) + Objects.hashCode(this.requestPath);
+        }
+
+        @Override
+        public final String toString() {
+            Object[] values = new Object[]{this.requestType, this.requestPath, this.requestCode};
+            // Labels follow the order of values: a is the type, b the path, c the code, e.g.
+            // SaveRequestKey[a=..., b=p, c=7].
+            String[] names = "a;b;c".length() == 0 ? new String[0] : "a;b;c".split(";");
+            StringBuilder builder = new StringBuilder(SaveRequestKey.class.getSimpleName());
+            builder.append("[");
+
+            for (int i = 0; i < names.length; ++i) {
+                builder.append(names[i]).append("=").append(values[i]);
+                // The separator is left out after the last pair.
+                if (i != names.length - 1) {
+                    builder.append(", ");
+                }
+            }
+
+            builder.append("]");
+            return builder.toString();
+        }
+
+    }
+
+
+    private final MutableLiveValue stateJ = new MutableLiveValue();
+    private final MutableLiveValue stateB = new MutableLiveValue();
+    private final MutableLiveValue stateI = new MutableLiveValue();
+    private final MutableLiveValue stateF = new MutableLiveValue();
+    private final MutableLiveValue stateM = new MutableLiveValue();
+    private final MutableLiveValue stateD = new MutableLiveValue();
+    private final MutableLiveValue stateA = new MutableLiveValue();
+    private final MutableLiveValue stateC = new MutableLiveValue();
+    private final MutableLiveValue stateG = new MutableLiveValue();
+    private final MutableLiveValue stateK = new MutableLiveValue();
+    private final MutableLiveValue stateH = new MutableLiveValue();
+    private final MutableLiveValue stateE = new MutableLiveValue();
+    private final MutableLiveValue stateL = new MutableLiveValue();
+
+
+    public MutableLiveValue getStateA() {
+        return stateA;
+    }
+
+    public MutableLiveValue getStateB() {
+        return stateB;
+    }
+
+    public MutableLiveValue getStateC() {
+        return stateC;
+    }
+
+    public MutableLiveValue getStateD() {
+        return stateD;
+    }
+
+    public MutableLiveValue getStateE() {
+        return stateE;
+    }
+
+    public MutableLiveValue getStateF() {
+        return stateF;
+    }
+
+    public MutableLiveValue getStateG() {
+        return stateG;
+    }
+
+    public MutableLiveValue getStateH() {
+        return stateH;
+    }
+
+    public MutableLiveValue getStateI() {
+        return stateI;
+    }
+
+    public MutableLiveValue getStateJ() {
+        return stateJ;
+    }
+
+    public MutableLiveValue getStateK() {
+        return stateK;
+    }
+
+    /**
+     * 批注页面变化时收到新的页面状态
+     */
+    public MutableLiveValue getStateM() {
+        // Set with the AnnoStateKey from onAnnotationPageChanged, after the page state is updated
+        // and the delegate paused.
+        return stateM;
+    }
+
+    public MutableLiveValue getStateL() {
+        return stateL;
+    }
+}

@@ -1,0 +1,71 @@
+package us.zoom.feature.datasource
+
+import com.belrozo.videobox.confapp.ConfAppProtos
+import us.zoom.core.helper.LogHelper
+import us.zoom.feature.shareviewer.base.ShareViewerDependencies
+import us.zoom.share.base.ShareBase
+
+internal class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : ShareViewerDependencies by base {
+
+    companion object {
+        private const val TAG = "ShareSourceStatusDataSource"
+    }
+
+    /**
+     * Null when api or its viewer api is unavailable.
+     */
+    fun getPresentLayout(confInstType: Int, shareSourceId: Long): ConfAppProtos.PresentLayoutProto? {
+        return api?.getViewerApi()?.getPresentLayout(confInstType, shareSourceId)
+    }
+
+    fun checkHasRemoteControlPrivilege(confInstType: Int, shareSourceId: Long, targetUserId: Long): Boolean {
+        // A missing api yields null, which is reported as false.
+        val result = api?.getViewerApi()?.updateViewer(confInstType = confInstType, shareSourceId = shareSourceId, targetUserId = targetUserId)
+        LogHelper.e(TAG, "[checkHasRemoteControlPrivilege] confInstType:$confInstType, shareSourceId:$shareSourceId, targetUserId:$targetUserId, result:$result")
+        return result ?: false
+    }
+
+    fun getSelfNodeId(): Long {
+        // Uses the current conf instance type, not a caller-supplied one.
+        val currentConfInstType = ShareBase.confInstType.currentConfInstType
+        val result = ShareBase.di.userDataSource.getSelfNodeId(currentConfInstType)
+
+        LogHelper.e(TAG, "[getSelfNodeId] currentConfInstType:$currentConfInstType, result:$result")
+        return result
+    }
+
+    fun isSharing(): Boolean {
+        return ShareBase.di.shareControlDataSource.isInShareStatus
+    }
+
+    fun isShareStarted(): Boolean {
+        return ShareBase.di.directSharePresentMode.isShareStarted
+    }
+
+    fun isShareStopped(): Boolean {
+        return ShareBase.di.directSharePresentMode.isShareStopped
+    }
+
+    fun isShareEnabled(): Boolean {
+        return ShareBase.isShareEnabled
+    }
+
+    /**
+     * Null when api or its viewer api is missing.
+     */
+    fun notifyRemoteControl(): Unit? {
+        return api?.getViewerApi()?.closeViewer()
+    }
+
+    fun isActiveShareSource(): Boolean {
+        return ShareBase.di.shareControlDataSource.isActiveShareSource
+    }
+
+    fun hasViewableAsShareSource(confInstType: Int): Boolean {
+        // True when at least one share source exists for the given conf instance type.
+        return (ShareBase.di.shareSourceDataSource.getTotalShareSources(confInstType) > 0)
+            .also {
+                LogHelper.e(TAG, "[hasViewableASShareSource] confInstType:$confInstType, result:$it")
+            }
+    }
+}

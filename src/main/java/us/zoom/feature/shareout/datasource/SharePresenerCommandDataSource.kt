@@ -1,0 +1,440 @@
+package us.zoom.feature.shareout.datasource
+
+import android.net.Uri
+import com.belrozo.nydus.camera.ZMCameraMgr
+import java.nio.ByteBuffer
+import kotlinx.coroutines.launch
+import unnamed.ListUtils
+import unnamed.ShareSendingHelper
+import unnamed.ShareTypeHelper
+import us.zoom.core.helper.LogHelper
+import us.zoom.feature.shareout.SharePresenterMgrFacade
+import us.zoom.feature.shareout.base.ISharePresenterHost
+import us.zoom.feature.shareout.data.ExternalExecution
+import us.zoom.feature.shareout.data.SharePresenterAlert
+import us.zoom.feature.shareout.data.ShareOutContentInfo
+import us.zoom.feature.shareout.state.ShareOutFeedDataState
+import us.zoom.share.base.ShareBase
+import us.zoom.share.base.data.LocalShareStatus
+import us.zoom.share.base.data.ShareOutOptionType
+import us.zoom.videomeetings.R
+
+/**
+ * Every member not written here (lifecycleScope, notifications, api, uiState) is delegated to
+ * host, so this class holds no state of its own.
+ */
+internal class SharePresenerCommandDataSource(
+    private val host: ISharePresenterHost,
+) : ISharePresenterHost by host {
+
+    companion object {
+
+        private const val TAG = "SharePresenerCommandDataSource"
+
+    }
+
+    fun openNativePhotoPicker() {
+        LogHelper.info(TAG, "[openNativePhotoPicker]")
+        // When lifecycleScope is null the event is dropped without a log. When it isn't, the event
+        // goes out from a new coroutine, so this method returns before the event is handled. The
+        // other launch-based methods behave the same way.
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Stop)
+        }
+    }
+
+    fun openFilePicker() {
+        LogHelper.info(TAG, "[openFilePicker]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Resume)
+        }
+    }
+
+    fun showBookmarkSelector() {
+        LogHelper.info(TAG, "[showBookmarkSelector]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Reset)
+        }
+    }
+
+    fun showUrlSelector() {
+        LogHelper.info(TAG, "[showUrlSelector]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Done)
+        }
+    }
+
+    fun showShareSheet() {
+        LogHelper.info(TAG, "[showShareSheet]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Dismiss)
+        }
+    }
+
+    fun dismissShareRelativeAlert() {
+        LogHelper.info(TAG, "[dismissShareRelativeAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Pause)
+        }
+    }
+
+    fun dismissShareSheet() {
+        LogHelper.info(TAG, "[dismissShareSheet]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Cancel)
+        }
+    }
+
+    fun openUrl(url: String) {
+        // isBlank also rejects whitespace-only input, so "  " never reaches notifications.
+        if (url.isBlank()) {
+            LogHelper.error(TAG, "[openUrl] url is blank")
+            return
+        }
+        LogHelper.info(TAG, "[openUrl]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Error(url))
+        }
+    }
+
+    fun openNativePhotoPickerFromFile() {
+        LogHelper.info(TAG, "[openNativePhotoPickerFromFile]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Retry)
+        }
+    }
+
+    fun startWebWhiteBoard() {
+        LogHelper.info(TAG, "[startWebWhiteBoard]")
+        lifecycleScope?.launch {
+            notifications.handleShareData(ExternalExecution.Idle)
+        }
+    }
+
+    fun disableAttendeeAnnotationForMySharedContent() {
+        LogHelper.info(TAG, "[disableAttendeeAnnotationForMySharedContent]")
+        ShareBase.di.annotation().disableAttendeeAnnotation()
+    }
+
+    fun syncDisableAttendeeAnnotationForMySharedContentStatus() {
+        LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus]")
+        ShareBase.di.annotation().syncDisableAttendeeAnnotationStatus(
+            ShareBase.di.instTypeProvider().getCurrentInstType()
+        )
+    }
+
+    fun notifyDirectShareClientStart() {
+        // The share-init call is made only for direct share clients.
+        // returnToConfByIntegrationActivity uses the same check the other way round.
+        if (ListUtils.isDirectShareClient(ShareBase)) {
+            LogHelper.info(TAG, "[notifyDirectShareClientStart]")
+            api?.getShareApi()?.onShareInit()
+        }
+    }
+
+    fun returnToConfByIntegrationActivity() {
+        // Direct share clients return here, so the meeting api is never called for them.
+        if (ListUtils.isDirectShareClient(ShareBase)) {
+            LogHelper.info(TAG, "[returnToConfByIntegrationActivity] skip for sdk")
+            return
+        }
+        LogHelper.info(TAG, "[returnToConfByIntegrationActivity]")
+        api?.getMeetingApi()?.onShareReset()
+    }
+
+    fun showShareOutUi() {
+        LogHelper.info(TAG, "[showShareOutUi]")
+        api?.getShareApi()?.showShareOutUi()
+    }
+
+    fun stopOthersShareContent() {
+        LogHelper.info(TAG, "[stopOthersShareContent]")
+        val shareType = ShareTypeHelper.getShareType(ShareBase)
+        val isShareTypeActive = ShareBase.di.shareState().isSharing(shareType)
+        val shareTypeCount: Int =
+            ShareBase.di.shareCounter().getSharerCount(ShareBase.di.shareCounter().getActiveInstType())
+        // Either signal is enough: the current share type being active, or a positive sharer count
+        // for the active inst type. Both false means no call is made.
+        val needStop = isShareTypeActive || shareTypeCount > 0
+        if (needStop) {
+            api?.getShareApi()?.isShareTypeEnabled(shareType)
+        }
+    }
+
+    fun stopListenShareWhenSendingShare() {
+        LogHelper.info(TAG, "[stopListenShareWhenSendingShare]")
+        if (ShareSendingHelper.isSendingShare(ShareBase)) {
+            LogHelper.info(TAG, "[stopListenShareWhenSendingShare] is sending share")
+            ShareBase.di.listenShare().stop()
+        }
+    }
+
+    fun stopSendingShareChannel() {
+        LogHelper.info(TAG, "[stopSendingShareChannel]")
+        // The status is set to Idle only while a share is being sent. Otherwise this method only
+        // logs.
+        if (ShareSendingHelper.isSendingShare(ShareBase)) {
+            val shareType = ShareTypeHelper.getShareType(ShareBase)
+            api?.getShareApi()?.isShareFlagSet(shareType)
+            ShareBase.di.sendShare().updateStatus(LocalShareStatus.Idle, false)
+        }
+    }
+
+    fun closeAudioShare() {
+        val shareOutApi = api
+        // A null api ends here, so the checks below can use shareOutApi without null-safe calls.
+        if (shareOutApi == null) {
+            LogHelper.info(TAG, "[closeAudioShare] api is null")
+            return
+        }
+        val operations = shareOutApi.getShareApi()
+        val isAudioShareEnabled =
+            operations.isShareTypeActive(ShareBase.di.instTypeProvider().getCurrentInstType())
+        LogHelper.info(TAG, "[closeAudioShare] isAudioShareEnabled:$isAudioShareEnabled")
+        if (isAudioShareEnabled) {
+            shareOutApi.getShareApi().setShareLimit(ShareBase.di.instTypeProvider().getCurrentInstType())
+        }
+    }
+
+    fun isVideoEffectsApplied(): Boolean {
+        val result = api?.getMeetingApi()?.isShareActive()
+        LogHelper.info(TAG, "[isVideoEffectsApplied] result:$result")
+        // A null api, a null meeting api or a null result all give false. The other Boolean
+        // getters below follow the same rule.
+        return result ?: false
+    }
+
+    fun isSDKCustomizeUIMode(): Boolean {
+        val result = api?.getShareApi()?.isSDKCustomizeUIMode()
+        LogHelper.info(TAG, "[isSDKCustomizeUIMode] result:$result")
+        return result ?: false
+    }
+
+    fun toggleFlashlight(on: Boolean): Boolean {
+        val isTurnOnSuccess = ZMCameraMgr.turnOnOrOffFlashlight(on)
+        LogHelper.info(TAG, "[turnOnOrOffFlashlight] isOn:$on, result:$isTurnOnSuccess")
+        return isTurnOnSuccess
+    }
+
+    fun leaveShareOutUi() {
+        LogHelper.info(TAG, "[leaveShareOutUi]")
+        api?.getShareApi()?.clearShareBuffers()
+    }
+
+    fun stopDocs() {
+        LogHelper.info(TAG, "[stopDocs]")
+        api?.getMeetingApi()?.stopDocs()
+    }
+
+    fun stopShareOutDocs() {
+        LogHelper.info(TAG, "[stopDocs]")
+        api?.getShareApi()?.cancelShare()
+    }
+
+    /**
+     * This method writes no log, unlike the others. The frame is dropped silently when api is
+     * null.
+     */
+    fun sendNativeFrame(
+        action: Int,
+        rotation: Int,
+        flipHor: Int,
+        flipVer: Int,
+        w: Int,
+        h: Int,
+        colorFormat: Int,
+        buffer: ByteBuffer
+    ) {
+        api?.getShareApi()?.sendShareFrame(
+            action,
+            rotation,
+            flipHor,
+            flipVer,
+            w,
+            h,
+            colorFormat,
+            buffer
+        )
+    }
+
+    fun canStopDocs(): Boolean {
+        val result = api?.getShareApi()?.isShareInProgress()
+        LogHelper.info(TAG, "[canStopDocs] result:$result")
+        return result ?: false
+    }
+
+    fun getPTSharedFile(): Uri? {
+        val uri = api?.getShareApi()?.getShareUri()
+        LogHelper.info(TAG, "[getPTSharedFile] uri:$uri")
+        return uri
+    }
+
+    fun showVEBlockCameraShareAlert() {
+        LogHelper.info(TAG, "[showVEBlockCameraShareAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(
+                SharePresenterAlert.Value(
+                    R.string.zm_alert_ve_block_camera_share_846755
+                )
+            )
+        }
+    }
+
+    fun showStartShareFailedAlert() {
+        LogHelper.info(TAG, "[showStartShareFailedAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(
+                SharePresenterAlert.Value(
+                    R.string.zm_alert_start_share_fail
+                )
+            )
+        }
+    }
+
+    fun startNativeSharePort(): Boolean {
+        val result = api?.getShareApi()?.isShareAllowedFor(ShareBase.di.instTypeProvider().getCurrentInstType())
+        LogHelper.info(TAG, "[startNativeSharePort] result:$result")
+        return result ?: false
+    }
+
+    fun isViewOnlyMeeting(): Boolean {
+        val result = api?.getMeetingApi()?.isViewOnlyMeeting()
+        LogHelper.info(TAG, "[isViewOnlyMeeting] result:$result")
+        return result ?: false
+    }
+
+    fun startZappShare(url: String) {
+        LogHelper.info(TAG, "[onPtStartZappShare] url:$url")
+        api?.getShareApi()?.setShareText(url)
+    }
+
+    fun getScreenShareLeftTopOffset(): Int {
+        val result = api?.getShareApi()?.getShareCount()
+        LogHelper.info(TAG, "[getScreenShareLeftTopOffset] result:$result")
+        // A null api or result gives 0, not an error value.
+        return result ?: 0
+    }
+
+    fun stopWebWhiteBoard() {
+        LogHelper.info(TAG, "[stopWebWhiteBoard]")
+        api?.getShareApi()?.pauseShare()
+    }
+
+    fun stopPresentToRoomDirectly(force: Boolean): Boolean {
+        LogHelper.info(TAG, "[stopPresentToRoomDirectly]")
+        // Returns true whenever the client is a direct share client, even if api is null and no
+        // stop call was made. Any other client gets false without a call.
+        if (ListUtils.isDirectShareClient(ShareBase)) {
+            api?.getShareApi()?.stopPresentToRoom(force)
+            return true
+        }
+        return false
+    }
+
+    fun showAlert(alert: SharePresenterAlert) {
+        LogHelper.info(TAG, "[showAlert] alert:$alert")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(alert)
+        }
+    }
+
+    fun isConfServiceAlive(): Boolean {
+        val result = api?.getMeetingApi()?.isConfServiceAlive()
+        LogHelper.info(TAG, "[isConfServiceAlive] result:$result")
+        return result ?: false
+    }
+
+    fun deleteShareTmp(path: String?) {
+        LogHelper.info(TAG, "[delShareTmp] path:$path")
+        // Only null is skipped; an empty path is still passed on.
+        if (path == null) {
+            return
+        }
+        api?.getShareApi()?.showShareMessage(path)
+    }
+
+    fun getMatchedCameraId(): String {
+
+        val currentCameraId = SharePresenterMgrFacade.di.camera().isFrontCamera()
+
+        val shareCameraId = api?.getMeetingApi()?.getShareLabel(currentCameraId)
+        LogHelper.info(TAG, "[getMatchedCameraId] result:$shareCameraId")
+        // The empty string stands for "no match" when the api, the meeting api or the label is
+        // null.
+        return shareCameraId.orEmpty()
+    }
+
+    fun changeShareLoadingUiVisibility(isVisible: Boolean) {
+        LogHelper.info(TAG, "[changeShareLoadingUiVisibility] isVisible:$isVisible")
+        lifecycleScope?.launch {
+            uiState.setShareVisible(isVisible)
+        }
+    }
+
+    fun isInShareOutUi(): Boolean {
+        val result = api?.getShareApi()?.isShareReady()
+        LogHelper.info(TAG, "[isInShareOutUi] result:$result")
+        return result ?: false
+    }
+
+    fun requestUpdateSharePortMode(info: ShareOutContentInfo) {
+        LogHelper.info(TAG, "[requestUpdateSharePortMode] info: $info")
+        api?.getShareApi()?.setShareSession(info)
+    }
+
+    fun updateShareOutFeedDataState(state: ShareOutFeedDataState) {
+        LogHelper.info(TAG, "[updateShareOutFeedDataState] state:$state")
+        lifecycleScope?.launch {
+            uiState.updateShareStatus(state)
+        }
+    }
+
+    fun canStopCurDocs(): Boolean {
+        val result = api?.getMeetingApi()?.isShareEnabled()
+        LogHelper.info(TAG, "[canStopCurDocs] result:$result")
+        return result ?: false
+    }
+
+    fun getWebShareUrl(optionType: ShareOutOptionType): String {
+
+        // Only the five listed option types map to a web share api call. Any other type gives "".
+        val webShareUrl = when(optionType) {
+            ShareOutOptionType.Box -> api?.getWebShareApi()?.getShareTitle()
+            ShareOutOptionType.Dropbox -> api?.getWebShareApi()?.getShareStatus()
+            ShareOutOptionType.GoogleDrive -> api?.getWebShareApi()?.getShareSubtitle()
+            ShareOutOptionType.OneDrive -> api?.getWebShareApi()?.getShareMode()
+            ShareOutOptionType.SharePoint -> api?.getWebShareApi()?.getShareSource()
+            else -> {
+                LogHelper.error(TAG, "[getWebShareUrl] wrong share out option type")
+                ""
+            }
+        }
+
+        // This catches a null api or a null getter result. Together with the else branch, every
+        // failure path returns "", so callers cannot tell an unsupported type from a missing url.
+        if (webShareUrl == null) {
+            LogHelper.error(TAG, "[getWebShareUrl] url is null")
+            return ""
+        }
+        return webShareUrl
+    }
+
+    fun canStopWebWhiteBoard(): Boolean {
+        val result = api?.getShareApi()?.isShareSuspended()
+        LogHelper.info(TAG, "[canStopWebWhiteBoard] result:$result")
+        return result ?: false
+    }
+
+    fun clearPTSharedFile() {
+        LogHelper.info(TAG, "[clearPTSharedFile]")
+        api?.getShareApi()?.restartShare()
+    }
+
+    fun isDirectShareClient(): Boolean {
+        // The result is read each time rather than cached, so it follows any change reported by
+        // ListUtils.
+        val result = ListUtils.isDirectShareClient(ShareBase)
+        LogHelper.info(TAG, "[isDirectShareClient] result:$result")
+        return result
+    }
+}

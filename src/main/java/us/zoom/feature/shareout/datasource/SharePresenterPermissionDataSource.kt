@@ -1,0 +1,425 @@
+package us.zoom.feature.shareout.datasource
+
+import kotlinx.coroutines.launch
+import unnamed.isDirectShareClient
+import us.zoom.core.helper.ZMLog
+import us.zoom.feature.shareout.base.ISharePresenterHost
+import us.zoom.feature.shareout.data.ExternalExecution
+import us.zoom.feature.shareout.data.SharePresenterAlert
+import us.zoom.feature.shareout.state.ShareOutBlockedAlertState
+import us.zoom.libtools.ZmBaseApplication
+import us.zoom.libtools.helper.OverlayPermission
+import us.zoom.libtools.utils.AudioTypeUtils
+import us.zoom.libtools.utils.BroadcastUtils
+import us.zoom.libtools.utils.DeviceInfoUtils
+import us.zoom.share.base.ShareBase
+import us.zoom.share.base.data.ShareOutOptionType
+import us.zoom.videomeetings.R
+
+/**
+ * Delegating ISharePresenterHost to host is what supplies lifecycleScope, notifications, api and
+ * appCtx here; the host's current values are read on each call, so any of them may be null.
+ */
+class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) :
+    ISharePresenterHost by host {
+
+    //【界面展示】
+    fun showNetworkDisconnectDialog() {
+        ZMLog.info(TAG, "[showNetworkDisconnectDialog]")
+        // With a null lifecycleScope the alert is dropped without any log line. Posting runs in a
+        // coroutine, so it happens after this method returns.
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(SharePresenterAlert.Code(R.string.zm_alert_network_disconnected))
+        }
+    }
+
+    fun showCannotLaunchShareAlert() {
+        ZMLog.info(TAG, "[showCannotLaunchShareAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(
+                SharePresenterAlert.Range(
+                    R.string.zm_unable_to_share_in_meeting_title_93170,
+                    R.string.zm_unable_to_share_in_meeting_msg_93170
+                )
+            )
+        }
+    }
+
+    fun showShareBlockByWebWhiteBoardAlert() {
+        ZMLog.info(TAG, "[showShareBlockByWebWhiteBoardAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(SharePresenterAlert.Reset)
+        }
+    }
+
+    fun showShareBlockByFullScreenModeAlert() {
+        ZMLog.info(TAG, "[showShareBlockByFullScreenModeAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(SharePresenterAlert.Hidden)
+        }
+    }
+
+    fun showShareBlockByDocAlert() {
+        ZMLog.info(TAG, "[showShareBlockByDocAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(SharePresenterAlert.Shown)
+        }
+    }
+
+    fun showShareScreenDisabledAlert() {
+        ZMLog.info(TAG, "[showShareScreenDisabledAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(SharePresenterAlert.Cleared)
+        }
+    }
+
+    fun showShareOutBlockAlert(alert: ShareOutBlockedAlertState) {
+        ZMLog.info(TAG, "[showShareOutBlockAlert]")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(SharePresenterAlert.BlockedAlert(alert))
+        }
+    }
+
+    fun dismissShareOutBlockedAlert(fragmentTag: String) {
+        ZMLog.info(TAG, "[dismissShareOutBlockedAlert] tag:$fragmentTag")
+        lifecycleScope?.launch {
+            // Dismissal goes through handleShareData rather than handleShareStatus, keyed by the
+            // fragment tag.
+            notifications.handleShareData(ExternalExecution.Message2(fragmentTag))
+        }
+    }
+
+    /**
+     * Forwards any alert unchanged; the fixed-alert methods above are shortcuts for specific
+     * values.
+     */
+    fun showSharePresentAlert(msg: SharePresenterAlert) {
+        ZMLog.info(TAG, "[showSharePresentAlert] alert:$msg")
+        lifecycleScope?.launch {
+            notifications.handleShareStatus(msg)
+        }
+    }
+
+    fun stopDrawOverlaysPermissionListener() {
+        val ctx = appCtx
+        if (ctx == null) {
+            ZMLog.error(TAG, "[stopDrawOverlaysPermissionListener] appCtx is null")
+            return
+        }
+        ZMLog.info(TAG, "[stopDrawOverlaysPermissionListener]")
+        // With a null context nothing is stopped. A watcher started earlier stays active until a
+        // later call has a context.
+        OverlayPermission.getInstance().takeIf { it.needsOpsWorkaround() }?.stopWatching(ctx)
+    }
+
+    fun requireDrawOverlaysPermission() {
+        val ctx = appCtx
+        if (ctx == null) {
+            ZMLog.error(TAG, "[requireDrawOverlaysPermission] appCtx is null")
+            return
+        }
+        ZMLog.info(TAG, "[requireDrawOverlaysPermission]")
+        // The watcher is started before the request is issued and only when needsOpsWorkaround is
+        // true. stopDrawOverlaysPermissionListener stops it under the same condition.
+        OverlayPermission.getInstance().takeIf { it.needsOpsWorkaround() }?.startWatching(ctx)
+        // Null when api is missing, which shows no alert.
+        val result = api?.shareOperations()?.requireDrawOverlaysPermission()
+        // Only an explicit false result shows the start-share failure alert
+        lifecycleScope?.takeIf { result == false }?.launch {
+            notifications.handleShareStatus(SharePresenterAlert.Message(R.string.zm_alert_start_share_fail))
+        }
+    }
+
+    fun requireScreenSharePermission() {
+        ZMLog.info(TAG, "[requireScreenSharePermission]")
+        api?.shareOperations()?.requireScreenSharePermission()
+    }
+
+    // 权限检查
+    fun hasShareScreenPermission(): Boolean {
+        val ctx = appCtx
+        if (ctx == null) {
+            ZMLog.error(TAG, "[hasShareScreenPermission] appCtx is null")
+            return false
+        }
+        val api = api
+        if (api == null) {
+            ZMLog.error(TAG, "[hasShareScreenPermission] api is null")
+            return false
+        }
+
+        val needDrawOverlaysPermission = api.shareOperations().isShareStarting
+        ZMLog.info(TAG, "[hasShareScreenPermission] needDrawOverlaysPermission:$needDrawOverlaysPermission")
+        if (!BroadcastUtils.canShareScreen(ctx, needDrawOverlaysPermission)) {
+            ZMLog.warn(TAG, "[hasShareScreenPermission] not support share screen")
+            return false
+        }
+        if (api.shareConfig().isScreenShareDisabled) {
+            ZMLog.warn(TAG, "[hasShareScreenPermission] screen share disabled")
+            return false
+        }
+        if (api.shareConfig().isShareDesktopDisabled) {
+            ZMLog.warn(TAG, "[hasShareScreenPermission] share desktop disabled")
+            return false
+        }
+        // This refusal returns without a log line, unlike the other checks.
+        if (!api.shareOperations().canShareScreenForSDK()) {
+            return false
+        }
+        return true
+    }
+
+    fun canShareAudio(): Boolean {
+        // Audio sharing is gated on the full screen-share check first, so every reason that blocks
+        // screen sharing also blocks audio.
+        if (!hasShareScreenPermission()) {
+            ZMLog.info(TAG, "[canShareAudio] no share screen permission")
+            return false
+        }
+        val res = api?.shareOperations()?.canShareAudio()
+        ZMLog.info(TAG, "[canShareAudio] result:$res")
+        return res ?: false
+    }
+    
+    /**
+     * Passes when the settings check succeeds. Otherwise it passes only if checkBySysApi is set,
+     * the ops workaround applies and the helper reports a grant.
+     */
+    fun canDrawOverlays(checkBySysApi: Boolean): Boolean {
+        val ctx = appCtx
+        if (ctx == null) {
+            ZMLog.error(TAG, "[canDrawOverlays] appCtx is null")
+            return false
+        }
+        // Null when api is missing; it is then treated as false for the settings check.
+        val needDrawOverlaysPermission = api?.shareOperations()?.isShareStarting
+        ZMLog.info(TAG, "[canDrawOverlays] needDrawOverlaysPermission:$needDrawOverlaysPermission")
+        if (DeviceInfoUtils.canShareDrawOverlays(ctx, needDrawOverlaysPermission ?: false)) {
+            ZMLog.info(TAG, "[canDrawOverlays] settings enable")
+            return true
+        } else if (checkBySysApi &&
+            OverlayPermission.getInstance().needsOpsWorkaround() &&
+            OverlayPermission.getInstance().isGranted()
+        ) {
+            ZMLog.info(TAG, "[canDrawOverlays] adapter helper enable")
+            return true
+        }
+        ZMLog.info(TAG, "[canDrawOverlays] can not draw")
+        return false
+    }
+
+    /**
+     * Does nothing unless this is a direct share client, so calling it elsewhere is harmless.
+     */
+    fun stopPresentToRoomInDirectShareClient(showPresentToRoomCancelStatus: Boolean) {
+        val isDirectShareClient = isDirectShareClient()
+        ZMLog.info(
+            TAG,
+            "[stopPresentToRoomInDirectShareClient] isDirectShareClient:$isDirectShareClient, showPresentToRoomCancelStatus:$showPresentToRoomCancelStatus"
+        )
+        if (isDirectShareClient) {
+            api?.shareOperations()?.stopPresentToRoom(showPresentToRoomCancelStatus)
+        }
+    }
+
+    fun requestShareCameraPermission(): Boolean {
+        val result = api?.shareOperations()?.isShareForbidden
+        ZMLog.info(TAG, "[requestShareCameraPermission] result:$result")
+        return result ?: false
+    }
+
+    fun requestAudioSharePermission(): Boolean {
+        val result = api?.shareOperations()?.isShareStopped ?: false
+        ZMLog.info(TAG, "[requestAudioSharePermission]")
+        return result
+    }
+
+    fun deleteShareTmp(imagePath: String) {
+        ZMLog.info(TAG, "[delShareTmp] path:$imagePath")
+        api?.shareOperations()?.showShareMessage(imagePath)
+    }
+
+    fun isDirectShareClient(): Boolean {
+        val res = ShareBase.isDirectShareClient()
+        ZMLog.info(TAG, "[isDirectShareClient] result:$res")
+        return res
+    }
+
+    /**
+     * Like the other flag readers below, it logs the raw value, which may be null, and returns
+     * false when api is missing.
+     */
+    fun isInViewOnlyMeeting(): Boolean {
+        val res = api?.meetingStatus()?.isViewOnlyMeeting
+        ZMLog.info(TAG, "[isInViewOnlyMeeting] result:$res")
+        return res ?: false
+    }
+
+    fun isInSilentMode(): Boolean {
+        val res = api?.shareConfig()?.isShareAllowed
+        ZMLog.info(TAG, "[isInSilentMode] result:$res")
+        return res ?: false
+    }
+
+    fun isInDocAsViewer(): Boolean {
+        val res = api?.meetingStatus()?.isShareRunning
+        ZMLog.info(TAG, "[isInDocAsViewer] result:$res")
+        return res ?: false
+    }
+
+    fun isInWebwhiteBoardAsViewer(): Boolean {
+        val res = api?.meetingStatus()?.isShareAvailable
+        ZMLog.info(TAG, "[isInWebwhiteBoardAsViewer] result:$res")
+        return res ?: false
+    }
+
+    fun isInFullScreenModeAsParticipant(): Boolean {
+        val res = api?.meetingStatus()?.isShareVisible
+        ZMLog.info(TAG, "[isInFullScreenModeAsParticipant] result:$res")
+        return res ?: false
+    }
+
+    fun isFocusModeOn(): Boolean {
+        val res = api?.meetingStatus()?.isFocusModeOn
+        ZMLog.info(TAG, "[isFocusModeOn] result:$res")
+        return res ?: false
+    }
+
+    fun checkReadLocalFilePermission(): Boolean {
+        val res = api?.shareOperations()?.isShareOn
+        ZMLog.info(TAG, "[checkReadLocalFilePermission] result:$res")
+        return res ?: false
+    }
+
+    fun isBoModerator(): Boolean {
+        val res = api?.userRole()?.isBoModerator()
+        ZMLog.info(TAG, "[isBoModerator] result:$res")
+        return res ?: false
+    }
+
+    fun isHostOrCoHost(): Boolean {
+        val res = api?.userRole()?.isHostOrCoHost()
+        ZMLog.info(TAG, "[isHostOrCoHost] result:$res")
+        return res ?: false
+    }
+
+    fun isGroupPrivateShareEnabled(groupId: Int): Boolean {
+        val res = api?.shareOperations()?.isShareLimited(groupId)
+        ZMLog.info(TAG, "[isGroupPrivateShareEnabled] confInstType:$groupId, result:$res")
+        return res ?: false
+    }
+
+    fun isShareOutRelativeRequestCode(requestCode: Int): Boolean {
+        val res = api?.shareOperations()?.isShareTypeSupported(requestCode)
+        ZMLog.info(TAG, "[isShareOutRelativeRequestCode] requestCode:$requestCode, result:$res")
+        return res ?: false
+    }
+
+    fun shouldShowShareFileFromPtTip(): Boolean {
+        val res = api?.shareOperations()?.isShareMuted
+        ZMLog.info(TAG, "[shouldShowShareFileFromPtTip] result:$res")
+        return res ?: false
+    }
+
+    fun isCloudFilesSupportShare(optionType: ShareOutOptionType): Boolean {
+        val res = api?.shareConfig()?.canShareSession(optionType)
+        ZMLog.info(TAG, "[isCloudFilesSupportShare] requestCode:$optionType, result:$res")
+        return res ?: false
+    }
+
+    fun isShareOutStatusEnabled(): Boolean {
+        // Reads the application instance directly instead of appCtx, so it does not depend on the
+        // host having a context.
+        val res = AudioTypeUtils.isAvailable(ZmBaseApplication.getInstance())
+        ZMLog.info(TAG,"[ShareOutStatusRepository] result:$res")
+        return res
+    }
+
+    fun addGroupPrivateShareReceivers(confInstType: Int){
+        ZMLog.info(TAG, "[addGroupPrivateShareReceivers] confInstType:$confInstType")
+        api?.shareOperations()?.setShareMode(confInstType)
+    }
+
+    fun updateGroupPrivateShareStatus(confInstType: Int, enabled: Boolean) {
+        ZMLog.info(TAG, "[updateGroupPrivateShareStatus] confInstType:$confInstType, enable:$enabled")
+        api?.shareOperations()?.setShareFlag(confInstType, enabled)
+    }
+
+    /**
+     * Returns true only in a webinar, outside gr, with isShareClosing set, and with other sources
+     * at the limit. Any earlier check that fails returns false, meaning "not at maximum".
+     */
+    fun isGrabOthersReachedMaximum(): Boolean {
+        val api = api
+        if (api == null) {
+            ZMLog.info(TAG, "[isGrabOthersReachedMaximum] api is null")
+            return false
+        }
+        if (!ShareBase.di.confStatus().isWebinar()) {
+            ZMLog.info(TAG, "[isGrabOthersReachedMaximum] not in webinar")
+            return false
+        }
+        if (ShareBase.di.confStatus().isInGr()) {
+            ZMLog.info(TAG, "[isGrabOthersReachedMaximum] is in gr")
+            return false
+        }
+        if (!api.shareOperations().isShareClosing) {
+            ZMLog.info(TAG, "[isGrabOthersReachedMaximum] is not in multi share")
+            return false
+        }
+        // The count excludes the current user's own source, so grabbing compares only the other
+        // sharers against the webinar limit.
+        val currentUserId = ShareBase.di.shareSource().currentUserId()
+        val otherVisibleShareSourceCount =
+            ShareBase.di.shareSource().otherVisibleShareSourceCount(currentUserId)
+        val webinarMaxShareCount = api.shareOperations().webinarMaxShareCount
+        // Uses >= so reaching the limit exactly already counts. For example, 3 other visible
+        // sources with webinarMaxShareCount 3 gives true, while 2 gives false.
+        val reachToMax = otherVisibleShareSourceCount >= webinarMaxShareCount
+        ZMLog.info(
+            TAG,
+            "[isGrabOthersReachedMaximum] otherVisibleShareSourceCount:$otherVisibleShareSourceCount, webinarMaxShareCount:$webinarMaxShareCount"
+        )
+        return reachToMax
+    }
+
+    /**
+     * A missing api reports "not disabled". The same holds for the info-barrier and lock checks
+     * below.
+     */
+    fun isShareDisabledByExternalLimit(): Boolean {
+        val api = api
+        if (api == null) {
+            ZMLog.info(TAG, "[isShareDisabledByExternalLimit] api is null")
+            return false
+        }
+        val result = api.shareOperations().isShareDisabledByExternalLimit
+        ZMLog.info(TAG, "[isShareDisabledByExternalLimit] result:$result")
+        return result
+    }
+
+    fun isShareDisabledByInfoBarrier(): Boolean {
+        val api = api
+        if (api == null) {
+            ZMLog.info(TAG, "[isShareDisabledByInfoBarrier] api is null")
+            return false
+        }
+        val result = api.shareOperations().isShareDisabledByInfoBarrier
+        ZMLog.info(TAG, "[isShareDisabledByInfoBarrier] result:$result")
+        return result
+    }
+
+    fun isShareLocked(): Boolean {
+        val api = api
+        if (api == null) {
+            ZMLog.info(TAG, "[isShareLocked] api is null")
+            return false
+        }
+        // Unlike its neighbours, this result is not logged.
+        return api.shareOperations().isShareLocked
+    }
+
+    companion object {
+        private const val TAG = "SharePresenterPermissionDataSource"
+    }
+}

@@ -1,0 +1,92 @@
+package us.zoom.feature.shareout.usecase;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.projection.MediaProjection;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Lifecycle;
+
+import us.zoom.feature.shareout.data.ScreenShareExecution;
+import us.zoom.feature.shareout.data.ShareOutContentInfo;
+import us.zoom.feature.shareout.listener.ShareOutListener;
+import us.zoom.share.base.data.ShareOutOptionType;
+
+/**
+ * Use case for outgoing sharing: intents, capture, audio, notifications, dialogs and the current
+ * session.
+ */
+public interface ShareOutUseCase {
+    void handleShareIntent(Intent intent);
+    void setShareCode(String shareCode);
+    void setShareTitle(String shareTitle);
+    void cancelShareAccess();
+    void requestShareAccess();
+
+    /**
+     * initShare and deinitShare are separate from releaseShareResources and finishShare. Each is a
+     * distinct call.
+     */
+    void initShare();
+
+    void releaseShareResources();
+    void shareSessionChanged(ShareOutOptionType option);
+    void startShareNotification();
+
+    void stopShareNotification();
+    void stopShareCapture();
+    void pauseShareCapture();
+    void resumeShareCapture();
+    void beginShareTransition();
+
+    void endShareTransition();
+    void openShareUri(Uri uri, String label);
+    /**
+     * Same as openShareUri, plus one extra string argument.
+     */
+    void openShareUriWith(Uri uri, String label, String extra);
+    void enableShareAudio();
+
+    void disableShareAudio();
+    MediaProjection getMediaProjection();
+    void onShareCaptureStart();
+    void onShareCaptureStop();
+    void showShareError();
+    boolean isSharingOut();
+    void onShareSuspend();
+    void onShareResume();
+
+    void startShareMonitor();
+    void stopShareMonitor();
+    void finishShare();
+    boolean isShareAllowedNow();
+    void onShareRefresh();
+
+    boolean isShareStarted();
+    void onShareOrientation(int orientation);
+    void applyShareConfig(ScreenShareExecution screenShareExecution);
+    void onShareDismiss();
+    /**
+     * Takes the owner's Lifecycle together with the listener, so the binding is tied to that
+     * lifecycle.
+     */
+    void bindShareListener(ShareOutListener shareOutListener, Lifecycle lifecycle);
+    void showShareDialog();
+    void hideShareDialog();
+    void clearShareCache();
+
+    boolean isShareCapturing();
+    void processShareBitmap(Bitmap bitmap, int width, int height);
+    void deinitShare();
+    void onShareUrl(String str);
+    void retryShare();
+    void skipShare();
+    /**
+     * Receives both the container and the WebView, plus a boolean flag.
+     */
+    void attachShareView(FrameLayout frameLayout, WebView webView, boolean enabled);
+
+    ShareOutContentInfo getShareSession();
+}

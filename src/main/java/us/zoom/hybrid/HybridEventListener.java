@@ -1,0 +1,16 @@
+package us.zoom.hybrid;
+
+import unnamed.LifecycleOwner2;
+
+import us.zoom.hybrid.misc.TimeFormatCallback;
+
+/**
+ * Receives hybrid events that are added, removed, or carry an extra object.
+ */
+public interface HybridEventListener {
+    void onHybridEvent(TimeFormatCallback timeFormatCallback);
+
+    void onHybridEventRemoved(TimeFormatCallback timeFormatCallback);
+
+    void onHybridEventWithData(TimeFormatCallback timeFormatCallback, LifecycleOwner2 obj);
+}

@@ -1,0 +1,458 @@
+package us.zoom.hybrid;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.OpenDocumentsContract;
+import unnamed.PickMultipleMediaContract;
+import unnamed.ResultLauncher;
+import unnamed.SdkExtensionsCompat;
+import unnamed.TakePictureContract;
+
+import us.zoom.core.helper.Logger;
+import us.zoom.hybrid.check.JsRequestChecker;
+import us.zoom.hybrid.check.JsRequestCheckerProvider;
+import us.zoom.hybrid.config.ConfigFlag;
+import us.zoom.hybrid.config.ConfigProvider;
+import us.zoom.hybrid.config.ConfigStore;
+import us.zoom.hybrid.filepicker.CameraPicker;
+import us.zoom.hybrid.filepicker.ContentPicker;
+import us.zoom.hybrid.filepicker.ContentPickerFactory;
+import us.zoom.hybrid.filepicker.DocumentPicker;
+import us.zoom.hybrid.filepicker.FilePicker;
+import us.zoom.hybrid.filepicker.ImagePicker;
+import us.zoom.hybrid.lifecycle.HybridLifecycle;
+import us.zoom.hybrid.lifecycle.HybridLifecycleProvider;
+import us.zoom.hybrid.misc.SystemConfigMgr;
+import us.zoom.hybrid.play.CustomViewHandler;
+import us.zoom.hybrid.play.CustomViewHandlerProvider;
+import us.zoom.hybrid.safeweb.data.JsResponse;
+import us.zoom.hybrid.safeweb.data.ZmJsRequest;
+import us.zoom.hybrid.selector.FileChooser;
+import us.zoom.hybrid.selector.IInerSelector;
+import us.zoom.hybrid.selector.SelectorRegistry;
+import us.zoom.unite.base.IFilePickerCallback;
+
+/**
+ * Static entry point to the hybrid services. Each service is a singleton in a holder class, so the
+ * JVM creates it on first access when the holder class initializes.
+ */
+public final class HybridServices {
+    private static HybridEventListener systemConfig;
+
+    public static JsRequestChecker getCheckService() {
+        return CheckServiceHolder.getInstance();
+    }
+
+    public static ConfigProvider getConfigService() {
+        return ConfigServiceHolder.getInstance();
+    }
+
+    public static FilePicker getFilePickerService() {
+        return FilePickerService.FilePickerServiceHolder.getInstance();
+    }
+
+    public static HybridLifecycle getLifecycleService() {
+        return LifecycleServiceHolder.getInstance();
+    }
+
+    public static CustomViewHandler getPlaybackService() {
+        return CustomViewServiceHolder.getInstance();
+    }
+
+    public static FileChooser getFileChooserService() {
+        return FileChooserServiceHolder.getInstance();
+    }
+
+    public static HybridEventListener getSystemConfig() {
+        // Created on first call and reused afterwards.
+        if (systemConfig == null) {
+            systemConfig = new SystemConfigMgr();
+        }
+        return systemConfig;
+    }
+
+    private static class CheckServiceHolder {
+        private static final CheckService INSTANCE = new CheckService();
+
+        public static CheckService getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    private static class CheckService implements JsRequestChecker {
+        private final JsRequestCheckerProvider checker = new JsRequestCheckerProvider();
+
+        private CheckService() {
+        }
+
+        @Override
+        public JsResponse check(ZmJsRequest request) {
+            // The delegate is fetched from the provider on every call, not cached.
+            return checker.get().check(request);
+        }
+    }
+
+    private static class ConfigServiceHolder {
+        private static final ConfigService INSTANCE = new ConfigService();
+
+        public static ConfigService getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    private static class ConfigService implements ConfigProvider {
+        private final ConfigStore configStore = new ConfigStore();
+
+        private ConfigService() {
+        }
+
+        @Override
+        public ConfigProvider getConfig(ConfigFlag configFlag) {
+            return configStore.get().getConfig(configFlag);
+        }
+
+        @Override
+        public String getConfigs() {
+            return configStore.get().getConfigs();
+        }
+    }
+
+    /**
+     * Tracks the picker for the current request and the launchers it uses. Launchers must be
+     * registered through cancel before start; otherwise pickers get null launchers. fetchedUris
+     * maps path keys to content URIs.
+     */
+    static class FilePickerService implements FilePicker {
+        private static final String TAG = "FilePicker";
+
+        ContentPicker contentPicker;
+        ContentPickerFactory fileTypeMapper = new ContentPickerFactory();
+        Map<String, Uri> fetchedUris = new HashMap<>();
+        String fetchInterruptPath = "";
+
+        ResultLauncher imageLauncher;
+        ResultLauncher cameraLauncher;
+        ResultLauncher documentLauncher;
+
+        private static class FilePickerServiceHolder {
+            private static final FilePickerService INSTANCE = new FilePickerService();
+
+            public static FilePickerService getInstance() {
+                return INSTANCE;
+            }
+        }
+
+        private FilePickerService() {
+        }
+
+        @Override
+        public void cancel(Fragment contentPicker) {
+            // Registers the activity-result launchers. AndroidX only allows registration while the
+            // fragment is not yet started, so this must run during fragment creation.
+            registerLaunchers(contentPicker);
+        }
+
+        @Override
+        public boolean start(Fragment contentPicker, int fileType, boolean supportMultiSelect, int maxSelectCount, FilePickerOptions fileSelectResult, IFilePickerCallback callback) {
+            Logger.info("FilePicker", "openFilePickerAndReturnContent, file type: %d, supportMultiSelect: %b, maxSelectCount: %d", fileType, supportMultiSelect, maxSelectCount);
+            // An unknown fileType yields no picker. The callback then gets code 12 with a null
+            // result, and false is returned.
+            this.contentPicker = fileTypeMapper.getPicker(fileType);
+            if (this.contentPicker != null) {
+                // Each picker receives only the launcher that matches its type.
+                ContentPicker filePicker = this.contentPicker;
+                if (filePicker instanceof ImagePicker) {
+                    ((ImagePicker) filePicker).setLauncher(imageLauncher);
+                }
+                filePicker = this.contentPicker;
+                if (filePicker instanceof DocumentPicker) {
+                    ((DocumentPicker) filePicker).setLauncher(documentLauncher);
+                }
+                filePicker = this.contentPicker;
+                if (filePicker instanceof CameraPicker) {
+                    ((CameraPicker) filePicker).setLauncher(cameraLauncher);
+                }
+                return this.contentPicker.pick(contentPicker, supportMultiSelect, maxSelectCount, fileSelectResult, callback);
+            } else {
+                Logger.error("FilePicker", "openFilePickerAndReturnContent, mContentPicker == null, file type: %d, supportMultiSelect: %b, maxSelectCount: %d", fileType, supportMultiSelect, maxSelectCount);
+                if (callback != null) {
+                    callback.onPick(12, null);
+                }
+                return false;
+            }
+        }
+
+        /**
+         * Results arriving after the picker was cleared by launch are dropped.
+         */
+        private void notifyPicked(Fragment fileChooser, List<Uri> fileList) {
+            if (contentPicker != null) {
+                this.contentPicker.onUrisPicked(fileChooser.getContext(), fileList.toArray(new Uri[0]));
+            }
+        }
+
+        /**
+         * Only a CameraPicker receives the capture result; a boolean result is ignored if the
+         * active picker is of another type.
+         */
+        private void notifyBooleanResult(Fragment fileChooser, Boolean result) {
+            if (this.contentPicker instanceof CameraPicker) {
+                ((CameraPicker) this.contentPicker).onCaptureResult(fileChooser, result);
+            }
+        }
+
+        private void notifyPickedUris(final Fragment fileChooser, List<Uri> fileList) {
+            if (contentPicker != null) {
+                this.contentPicker.onUrisPicked(fileChooser.getContext(), fileList.toArray(new Uri[0]));
+            }
+        }
+
+
+        @Override
+        public void launch(Fragment contentPicker) {
+            // Resets all request state: the picker, cached URIs and launchers. A later start needs
+            // cancel to register the launchers again.
+            this.contentPicker = null;
+            fetchedUris.clear();
+            clearLaunchers();
+        }
+
+        private void clearLaunchers() {
+            imageLauncher = null;
+            documentLauncher = null;
+            cameraLauncher = null;
+        }
+
+        @Override
+        public void onPermissionsResult(Fragment fileChooser, int requestCode, String[] permissions, int[] grantResults) {
+            if (contentPicker != null) {
+                contentPicker.onRequestPermissionsResult(fileChooser, requestCode, permissions, grantResults);
+            }
+        }
+
+        /**
+         * Records the path under the instance lock and always reports true.
+         */
+        @Override
+        public boolean hasFile(String path) {
+            synchronized (this) {
+                Logger.info(TAG, "syncFetchInterruptPath, fetch interrupt path: %s", path);
+                fetchInterruptPath = path;
+            }
+            return true;
+        }
+
+        @Override
+        public synchronized String getPickerName() {
+            Logger.info(TAG, "getFetchInterruptPath, fetch interrupt path: %s", fetchInterruptPath);
+            // Never returns null; an unset path comes back as "".
+            return fetchInterruptPath != null ? fetchInterruptPath : "";
+        }
+
+        @Override
+        public synchronized void addFileUri(String key, Uri fileUri) {
+            fetchedUris.put(key, fileUri);
+        }
+
+        @Override
+        public synchronized Uri getUriForPath(String path) {
+            return fetchedUris.get(path);
+        }
+
+        private void registerLaunchers(Fragment fileChooser) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            // Only limit the selection count where the system photo picker is available
+            imageLauncher = fileChooser.registerForActivityResult(
+                    new PickMultipleMediaContract(sdkInt < 33 && (sdkInt < 30 || SdkExtensionsCompat.getExtensionVersion() < 2)
+                            ? Integer.MAX_VALUE : MediaStore.getPickImagesMaxLimit()),
+                    uris -> notifyPicked(fileChooser, uris));
+
+            documentLauncher = fileChooser.registerForActivityResult(
+                    new OpenDocumentsContract() {
+                        @Override
+                        public Intent createIntent(Context context, String[] input) {
+                            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT")
+                                    .putExtra("android.intent.extra.MIME_TYPES", input)
+                                    .putExtra("android.intent.extra.ALLOW_MULTIPLE", true).setType("*/*");
+                            // The MIME type is read from the active picker when the intent is
+                            // built, not when it is registered, so each launch uses the current
+                            // picker. The ALLOW_MULTIPLE extra set above is overwritten below.
+                            ContentPicker picker = FilePickerService.this.contentPicker;
+                            intent.setType(picker instanceof DocumentPicker ? ((DocumentPicker) picker).getMimeType()
+                                    : "*.*");
+                            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE",
+                                    FilePickerService.this.contentPicker.supportsMultiSelect()
+                                            || FilePickerService.this.contentPicker == null);
+                            return intent;
+                        }
+                    },
+                    uris -> notifyPickedUris(fileChooser, uris));
+            cameraLauncher = fileChooser.registerForActivityResult(
+                    new TakePictureContract() {
+                        @Override
+                        public Intent createIntent(Context context, Uri input) {
+                            // Grants read and write access to the output URI so the camera app can
+                            // store the photo there.
+                            return new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                                    .putExtra(MediaStore.EXTRA_OUTPUT, input)
+                                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
+                                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        }
+                    },
+                    success -> notifyBooleanResult(fileChooser, success));
+        }
+    }
+
+    private static class CustomViewServiceHolder {
+        private static final CustomViewService INSTANCE = new CustomViewService();
+
+        public static CustomViewService getInstance() {
+            return INSTANCE;
+        }
+
+    }
+
+    private static class CustomViewService implements CustomViewHandler {
+        private final CustomViewHandlerProvider viewController = new CustomViewHandlerProvider();
+
+        @Override
+        public void showCustomView(Activity activity, View view, WebChromeClient.CustomViewCallback callback) {
+            viewController.get().showCustomView(activity, view, callback);
+        }
+
+        @Override
+        public View getCustomView() {
+            return viewController.get().getCustomView();
+        }
+
+        @Override
+        public void hideCustomView(Activity activity) {
+            viewController.get().hideCustomView(activity);
+        }
+
+        private CustomViewService() {
+        }
+    }
+
+    private static class LifecycleServiceHolder {
+        private static final LifecycleService INSTANCE = new LifecycleService();
+
+        public static LifecycleService getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    private static class LifecycleService implements HybridLifecycle {
+        private final HybridLifecycleProvider lifecycleHandler = new HybridLifecycleProvider();
+
+        @Override
+        public JsResponse onStart() {
+            return lifecycleHandler.get().onStart();
+        }
+
+        @Override
+        public JsResponse onResume() {
+            return lifecycleHandler.get().onResume();
+        }
+
+        @Override
+        public JsResponse onPause() {
+            return lifecycleHandler.get().onPause();
+        }
+
+        @Override
+        public JsResponse onStop() {
+            return lifecycleHandler.get().onStop();
+        }
+
+        private LifecycleService() {
+        }
+    }
+
+    private static class FileChooserServiceHolder {
+        private static final FileChooserService INSTANCE = new FileChooserService();
+
+        public static FileChooserService getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    private static class FileChooserService implements FileChooser {
+        final SelectorRegistry selectorRegistry = new SelectorRegistry();
+        IInerSelector currentSelector;
+
+        /**
+         * Selectors are keyed by host and chooser params; an equal key returns the existing
+         * selector.
+         */
+        public IInerSelector getOrCreateSelector(HybridWebHost hybridWebActivity, WebChromeClient.FileChooserParams fileChooserParams) {
+            return selectorRegistry.get(new SelectorRegistry.Key(hybridWebActivity, fileChooserParams));
+        }
+
+        @Override
+        public void fileChooserCallback(Uri[] uris) {
+            if (currentSelector != null) {
+                currentSelector.fileChooserCallback(uris);
+            }
+        }
+
+        @Override
+        public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+            if (currentSelector != null) {
+                currentSelector.onActivityResult(activity, requestCode, resultCode, data);
+            }
+        }
+
+        @Override
+        public boolean remove() {
+            if (currentSelector != null) {
+                selectorRegistry.remove(currentSelector);
+                // After removal, the registry's next selector becomes current, so later results go
+                // to it.
+                currentSelector = selectorRegistry.get();
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void onRequestPermissionsResult(Fragment activity, int requestCode, String[] permissions, int[] grantResults) {
+            if (currentSelector != null) {
+                currentSelector.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+            }
+        }
+
+        @Override
+        public void openFileChooser(Fragment fragment, HybridWebHost hybridWebActivity, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+            // Each open replaces the current selector; callbacks and results go only to the most
+            // recent one.
+            currentSelector = getOrCreateSelector(hybridWebActivity, params);
+            currentSelector.openFileChooser(fragment, callback, params);
+        }
+
+        @Override
+        public void removeAll() {
+            // Keeps removing until there is no current selector, i.e. the registry returns null.
+            while (remove()) {
+
+            }
+        }
+
+        private FileChooserService() {
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package us.zoom.hybrid.filepicker;
+
+import android.content.ActivityNotFoundException;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.o;
+
+import unnamed.ExtensionVersions;
+import unnamed.ImageMediaType;
+import unnamed.MediaFilter;
+import unnamed.MediaType;
+import unnamed.PickVisualMediaRequest;
+import unnamed.PickerLauncher;
+
+import us.zoom.core.helper.LogHelper;
+import us.zoom.hybrid.PermissionDelegate;
+import us.zoom.unite.base.IFilePickerCallback;
+
+/**
+ * Base for pickers that use the visual media launcher. prepare launches directly without
+ * requesting permissions, and subclasses choose only the media type.
+ */
+public abstract class MediaContentPicker extends BaseContentPicker {
+    private static final String TAG91 = "MediaContentPicker";
+    protected PickerLauncher pickMediaLauncher;
+
+    @Override
+    public boolean prepare(o fragment, boolean multiSelect, int maxCount,
+                           PermissionDelegate helper, IFilePickerCallback callback) {
+        boolean launchSuccess = false;
+        MediaFilter mediaFilter = MediaFilter.IMAGE_AND_VIDEO;
+        MediaType pickMediaType = ImageMediaType.INSTANCE;
+        if (super.prepare(fragment, multiSelect, maxCount, helper, callback)) {
+            if (pickMediaLauncher != null) {
+                LogHelper.info(TAG91, "openPickerAndReturnContent: launch");
+                try {
+                    // The system limit is read only on Android 13 and later, or Android 11 and
+                    // later with SDK extension 2, where getPickImagesMaxLimit exists. Otherwise no
+                    // item limit is passed. maxCount is still applied later, in deliverUris.
+                    int maxItems = Build.VERSION.SDK_INT < 33
+                            && (Build.VERSION.SDK_INT < 30 || ExtensionVersions.getVersion() < 2) ?
+                            Integer.MAX_VALUE : MediaStore.getPickImagesMaxLimit();
+
+                    MediaType mediaType = getMediaType();
+                    PickVisualMediaRequest request = new PickVisualMediaRequest();
+                    request.mediaType = pickMediaType;
+                    if (Build.VERSION.SDK_INT >= 33
+                            || Build.VERSION.SDK_INT >= 30 && ExtensionVersions.getVersion() >= 2) {
+                        MediaStore.getPickImagesMaxLimit();
+                    }
+                    // The subclass type replaces the image default set above, while the filter
+                    // stays image and video.
+                    request.mediaType = mediaType;
+                    request.maxItems = maxItems;
+                    request.mediaFilter = mediaFilter;
+                    pickMediaLauncher.launch(request);
+                    launchSuccess = true;
+                } catch (ActivityNotFoundException e) {
+                    LogHelper.error(TAG91, "openPickerAndReturnContent: ActivityNotFoundException");
+                }
+            } else {
+                LogHelper.error(TAG91, "openPickerAndReturnContent: mPickMediaLauncher == null");
+            }
+
+            // If the launcher is missing or no activity handles it, an empty result (code 23) is
+            // delivered before returning false.
+            if (!launchSuccess) {
+                deliverUris(fragment.getContext(), null);
+            }
+            return launchSuccess;
+        }
+        return false;
+    }
+
+    public abstract MediaType getMediaType();
+
+    public void setPickMediaLauncher(PickerLauncher launcher) {
+        pickMediaLauncher = launcher;
+    }
+}

@@ -1,0 +1,28 @@
+package us.zoom.internal.impl;
+
+import us.zoom.core.interfaces.IListener;
+import us.zoom.sdk.InMeetingServiceListener;
+
+/**
+ * Every listener receives the same confirm handler instance; a null listener array notifies no
+ * one.
+ */
+class ArchiveConfirmTask implements Runnable {
+    final MeetingEventListener listener;
+    final MeetingArchiveConfirmHandlerImpl archiveConfirm;
+
+    public ArchiveConfirmTask(MeetingEventListener eventHandler, MeetingArchiveConfirmHandlerImpl archiveConfirm) {
+        this.listener = eventHandler;
+        this.archiveConfirm = archiveConfirm;
+    }
+
+    @Override
+    public void run() {
+        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        if (listeners != null) {
+            for (IListener listener : listeners) {
+                ((InMeetingServiceListener) listener).onUserConfirmToStartArchive(this.archiveConfirm);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package us.zoom.internal.impl;
+
+import us.zoom.sdk.ZoomSDKFileSender;
+
+/**
+ * Passes the sender object on as it was received.
+ */
+class FileSendStartTask implements Runnable {
+    final MeetingUiListener listener;
+    final ZoomSDKFileSender sender;
+
+    public FileSendStartTask(MeetingUiListener eventHandler, ZoomSDKFileSender sender) {
+        this.listener = eventHandler;
+        this.sender = sender;
+    }
+
+    @Override
+    public void run() {
+        InMeetingServiceImpl.notifyFileSendStart(this.listener.meetingService, this.sender);
+    }
+}

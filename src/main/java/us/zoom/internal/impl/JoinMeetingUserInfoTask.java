@@ -1,0 +1,25 @@
+package us.zoom.internal.impl;
+
+import us.zoom.core.interfaces.IListener;
+import us.zoom.sdk.InMeetingServiceListener;
+
+class JoinMeetingUserInfoTask implements Runnable {
+    final MeetingEventListener listener;
+    final long userId;
+
+    public JoinMeetingUserInfoTask(MeetingEventListener eventHandler, long userId) {
+        this.listener = eventHandler;
+        this.userId = userId;
+    }
+
+    @Override
+    public void run() {
+        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        if (listeners != null) {
+            // Each listener gets its own handler instance, built from the same user id.
+            for (IListener listener : listeners) {
+                ((InMeetingServiceListener) listener).onJoinMeetingNeedUserInfo(new MeetingInputUserInfoHandlerImpl(this.userId));
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package us.zoom.internal.impl;
+
+import us.zoom.core.interfaces.IListener;
+import us.zoom.sdk.InMeetingServiceListener;
+
+class ScreenNameInputTask implements Runnable {
+    final MeetingEventListener listener;
+
+    public ScreenNameInputTask(MeetingEventListener eventHandler) {
+        this.listener = eventHandler;
+    }
+
+    @Override
+    public void run() {
+        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        if (listeners != null) {
+            // The screen name is fetched again for each listener, not once before the loop.
+            for (IListener listener : listeners) {
+                ((InMeetingServiceListener) listener).onWebinarNeedInputScreenName(InMeetingServiceImpl.getScreenName(this.listener.meetingService));
+            }
+        }
+    }
+}

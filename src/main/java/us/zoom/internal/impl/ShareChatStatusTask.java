@@ -1,0 +1,25 @@
+package us.zoom.internal.impl;
+
+import us.zoom.core.interfaces.IListener;
+import us.zoom.sdk.InMeetingServiceListener;
+
+class ShareChatStatusTask implements Runnable {
+    final boolean enabled;
+    final MeetingEventListener listener;
+
+    public ShareChatStatusTask(MeetingEventListener eventHandler, boolean enabled) {
+        this.listener = eventHandler;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void run() {
+        // The flag is fixed when the task is created; a null listener array notifies no one.
+        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        if (listeners != null) {
+            for (IListener listener : listeners) {
+                ((InMeetingServiceListener) listener).onShareMeetingChatStatusChanged(this.enabled);
+            }
+        }
+    }
+}

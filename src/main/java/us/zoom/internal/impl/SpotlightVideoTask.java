@@ -1,0 +1,34 @@
+package us.zoom.internal.impl;
+
+import java.util.List;
+
+import us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper;
+import us.zoom.core.helper.LogHelper;
+import us.zoom.core.interfaces.IListener;
+import us.zoom.sdk.InMeetingServiceListener;
+
+class SpotlightVideoTask implements Runnable {
+    final MeetingEventListener listener;
+
+    public SpotlightVideoTask(MeetingEventListener eventHandler) {
+        this.listener = eventHandler;
+    }
+
+    @Override
+    public void run() {
+        // The list is read when the task runs, not when the event fired. A null result logs an
+        // error and notifies no one.
+        List<Long> spotLightedVideoUserList = ZoomMeetingSDKVideoHelper.getInstance().getSpotlightedVideoUserList();
+        if (spotLightedVideoUserList == null) {
+            LogHelper.error(InMeetingServiceImpl.getLogTag(this.listener.meetingService), "getSpotLightedVideoUserList fail");
+            return;
+        }
+        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        if (listeners != null) {
+            // The same list instance is handed to every listener.
+            for (IListener listener : listeners) {
+                ((InMeetingServiceListener) listener).onSpotlightVideoChanged(spotLightedVideoUserList);
+            }
+        }
+    }
+}

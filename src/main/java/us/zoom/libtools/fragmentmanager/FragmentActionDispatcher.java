@@ -1,0 +1,36 @@
+package us.zoom.libtools.fragmentmanager;
+
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.q86;
+
+public class FragmentActionDispatcher {
+    private final FragmentManager fragmentManager;
+
+    public interface FragmentAction {
+        void execute(FragmentOps fragmentOps);
+    }
+
+    public FragmentActionDispatcher(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * Always passes i = 1, the same value the default-argument helpers fill in.
+     */
+    public void dispatch(final FragmentAction action) {
+        FragmentTransactionKt.runSafeTransaction(this.fragmentManager, 1, new Function1() {
+            public q86 runAction(FragmentOps fragmentOps) {
+                action.execute(fragmentOps);
+                return q86.a;
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                return runAction((FragmentOps) o);
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package us.zoom.libtools.utils;
+
+import java.util.HashSet;
+
+import unnamed.DelegatingDispatcher;
+import unnamed.ThreadErrorReporter;
+import unnamed.ExceptionLogger;
+import us.zoom.core.helper.LogHelper;
+
+/**
+ * isDebugReporting always returns false, so each report method only logs; nothing is rethrown or
+ * dispatched.
+ */
+public class ErrorReporter {
+    public static final String GLRUN_WRONG_THREAD_KEY = "videorenderer.glrun.called.on.wrong.thread";
+    private static final HashSet<String> ignoredKeys = new HashSet<>();
+
+    public static void reportThrowable(Throwable th) {
+        LogHelper.error("throwThrowable", th.toString());
+        if (isDebugReporting()) {
+            ExceptionLogger.report(th);
+        }
+    }
+
+    public static void reportIllegalThreadState(String msg) {
+        LogHelper.error("IllegalThreadStateException", msg);
+        if (isDebugReporting()) {
+            ThreadErrorReporter.report(msg);
+        }
+    }
+
+    public static void reportNullPointer(String msg) {
+        LogHelper.error("NullPointException", msg);
+        if (isDebugReporting()) {
+            DelegatingDispatcher.throwNullPointer(msg);
+        }
+    }
+
+    public static void reportDump(String msg, String dump) {
+        LogHelper.error("dump", dump);
+        if (isDebugReporting()) {
+            DelegatingDispatcher.throwRuntime(dump);
+        }
+    }
+
+    public static boolean isIgnoredKey(String key) {
+        return ignoredKeys.contains(key);
+    }
+
+    public static void reportRuntimeException(RuntimeException e) {
+        LogHelper.error("RuntimeException", e.toString());
+        if (isDebugReporting()) {
+            // This is never reached while isDebugReporting returns false.
+            throw e;
+        }
+    }
+
+    private static boolean isDebugReporting() {
+        return false;
+    }
+}

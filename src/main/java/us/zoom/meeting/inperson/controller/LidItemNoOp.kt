@@ -1,0 +1,9 @@
+package us.zoom.meeting.inperson.controller
+
+  /**
+   * An empty callback; invoking it has no effect and keeps no state.
+   */
+  internal object LidItemNoOp : () -> Unit {
+    override fun invoke() {
+    }
+  }

@@ -1,0 +1,29 @@
+package us.zoom.meeting.inperson.di;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.FileHelper;
+import unnamed.Lambda;
+
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
+import us.zoom.meeting.inperson.controller.ZmPersonalMeetingPageController;
+
+/**
+ * This factory captures nothing, so one shared INSTANCE serves every container's lazy.
+ */
+final class ZmInPersonmMeetingDIContainer$ctrl$2 extends Lambda implements Function0<ZmPersonalMeetingPageController> {
+    public static final ZmInPersonmMeetingDIContainer$ctrl$2 INSTANCE = new ZmInPersonmMeetingDIContainer$ctrl$2();
+
+    public ZmInPersonmMeetingDIContainer$ctrl$2() {
+        super(0);
+    }
+
+    @Override
+    public final ZmPersonalMeetingPageController invoke() {
+        // This runs only when the lazy first needs a value. The controller gets the app context
+        // from ZmPersonalMeetingMgr and whatever FileHelper.provide returns for
+        // MeetingSdkMgr.INSTANCE.
+        return new ZmPersonalMeetingPageController(ZmPersonalMeetingMgr.INSTANCE.getAppContext(), FileHelper.provide(MeetingSdkMgr.INSTANCE));
+    }
+}

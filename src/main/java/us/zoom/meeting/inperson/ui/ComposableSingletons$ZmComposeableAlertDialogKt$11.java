@@ -1,0 +1,49 @@
+package us.zoom.meeting.inperson.ui;
+
+import androidx.compose.runtime.Composer;
+
+import unnamed.i52;
+import unnamed.lt2;
+import unnamed.nc8;
+import unnamed.nw5;
+import unnamed.q65;
+import unnamed.q86;
+import unnamed.vv4;
+import unnamed.z30;
+import unnamed.z32;
+
+import us.zoom.videomeetings.R;
+
+final class ComposableSingletons$ZmComposeableAlertDialogKt$11 extends lt2 implements z32 {
+    public static final ComposableSingletons$ZmComposeableAlertDialogKt$11 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$11();
+
+    public ComposableSingletons$ZmComposeableAlertDialogKt$11() {
+        super(3);
+    }
+
+    /**
+     * scope is never read. Masking i with 81 (0b1010001) keeps three bits, and only 16 may skip.
+     */
+    public final void invoke(vv4 scope, Composer composer, int i) {
+        // Skip the group when nothing changed and the composer allows skipping.
+        if ((i & 81) == 16) {
+            i52 composerImpl = (i52) composer;
+            if (composerImpl.A()) {
+                composerImpl.R();
+                return;
+            }
+        }
+        String stringResource = nc8.c(composer, R.string.zm_btn_cancel);
+        long fontSize = z30.e(17);
+        // Same string, colour and size as the $3 singleton, so both cancel texts look alike; keep
+        // them in step.
+        nw5.b(stringResource, null, q65.b(composer, R.color.text_text_alternative_primary), fontSize, null, 0L, null, 0L,
+                0, false, 0, 0, null, composer, 3072, 0, 131058);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((vv4) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return q86.a;
+    }
+}

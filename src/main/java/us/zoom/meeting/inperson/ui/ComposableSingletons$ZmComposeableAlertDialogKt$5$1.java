@@ -1,0 +1,26 @@
+package us.zoom.meeting.inperson.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+final class ComposableSingletons$ZmComposeableAlertDialogKt$5$1 extends lt2 implements Function1 {
+    public static final ComposableSingletons$ZmComposeableAlertDialogKt$5$1 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$5$1();
+
+    public ComposableSingletons$ZmComposeableAlertDialogKt$5$1() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // A non-String argument throws ClassCastException here; null passes through and is ignored
+        // like any text.
+        invoke((String) obj);
+        return q86.a;
+    }
+
+    // Text changes are ignored.
+    public final void invoke(String str) {
+    }
+}

@@ -1,0 +1,41 @@
+package us.zoom.meeting.inperson.ui;
+
+import androidx.compose.runtime.Composer;
+
+import unnamed.i52;
+import unnamed.lt2;
+import unnamed.nw5;
+import unnamed.q86;
+import unnamed.vv4;
+import unnamed.z32;
+
+final class ComposableSingletons$ZmComposeableAlertDialogKt$6 extends lt2 implements z32 {
+    public static final ComposableSingletons$ZmComposeableAlertDialogKt$6 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$6();
+
+    public ComposableSingletons$ZmComposeableAlertDialogKt$6() {
+        super(3);
+    }
+
+    /**
+     * scope is never read; masking i with 81 leaves only 16 as a skip.
+     */
+    public final void invoke(vv4 scope, Composer composer, int i) {
+        // Skip the group when nothing changed and the composer allows skipping.
+        if ((i & 81) == 16) {
+            i52 composerImpl = (i52) composer;
+            if (composerImpl.A()) {
+                composerImpl.R();
+                return;
+            }
+        }
+        // Literal "CANCEL" with 0L size and colour, unlike the resource-based cancel texts in $3
+        // and $11.
+        nw5.b("CANCEL", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((vv4) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return q86.a;
+    }
+}

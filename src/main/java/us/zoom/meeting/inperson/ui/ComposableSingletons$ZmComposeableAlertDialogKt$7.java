@@ -1,0 +1,42 @@
+package us.zoom.meeting.inperson.ui;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.i52;
+import unnamed.lt2;
+import unnamed.o98;
+import unnamed.q86;
+
+final class ComposableSingletons$ZmComposeableAlertDialogKt$7 extends lt2 implements Function2 {
+    public static final ComposableSingletons$ZmComposeableAlertDialogKt$7 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$7();
+
+    public ComposableSingletons$ZmComposeableAlertDialogKt$7() {
+        super(2);
+    }
+
+    /**
+     * Masking i with 11 (0b1011) keeps three bits, and only 2 may skip.
+     */
+    public final void invoke(Composer composer, int i) {
+        // Skip the group when nothing changed and the composer allows skipping.
+        if ((i & 11) == 2) {
+            i52 composerImpl = (i52) composer;
+            if (composerImpl.A()) {
+                composerImpl.R();
+                return;
+            }
+        }
+        // The callback is the no-op $7$1 singleton. cancelLabel is read through INSTANCE on each
+        // run, so reassigning that field changes this button's label.
+        o98.b(ComposableSingletons$ZmComposeableAlertDialogKt$7$1.INSTANCE, null, false, null, null, null,
+                ComposableSingletons$ZmComposeableAlertDialogKt.INSTANCE.getCancelLabel(), composer, 805306374, 510);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return q86.a;
+    }
+}

@@ -1,0 +1,28 @@
+package us.zoom.meeting.inperson.ui;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+/**
+ * The fourth no-op callback for the preview ControlBarItem; invoking it changes nothing and
+ * returns q86.a.
+ */
+final class ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$4 extends lt2 implements Function0 {
+    public static final ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$4 INSTANCE = new ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$4();
+
+    public ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$4() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        onInvoke();
+        return q86.a;
+    }
+
+    // No-op callback.
+    public final void onInvoke() {
+    }
+}

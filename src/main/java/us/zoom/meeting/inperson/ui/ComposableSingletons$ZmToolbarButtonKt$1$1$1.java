@@ -1,0 +1,28 @@
+package us.zoom.meeting.inperson.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.lt2;
+import unnamed.ns0;
+import unnamed.q86;
+
+/**
+ * Constrain block for createRefId, the first button's reference in the toolbar preview layout.
+ */
+final class ComposableSingletons$ZmToolbarButtonKt$1$1$1 extends lt2 implements Function1 {
+    public static final ComposableSingletons$ZmToolbarButtonKt$1$1$1 INSTANCE = new ComposableSingletons$ZmToolbarButtonKt$1$1$1();
+
+    public ComposableSingletons$ZmToolbarButtonKt$1$1$1() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((ns0) obj);
+        return q86.a;
+    }
+
+    public final void invoke(ns0 constrainScope) {
+        throw null;
+    }
+}

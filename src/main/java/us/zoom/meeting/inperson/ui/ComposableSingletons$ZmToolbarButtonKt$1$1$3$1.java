@@ -1,0 +1,31 @@
+package us.zoom.meeting.inperson.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.lt2;
+import unnamed.ns0;
+import unnamed.os0;
+import unnamed.q86;
+
+/**
+ * Created per center reference and remembered; a new instance appears only when that reference
+ * changes.
+ */
+final class ComposableSingletons$ZmToolbarButtonKt$1$1$3$1 extends lt2 implements Function1 {
+    final os0 $center;
+
+    public ComposableSingletons$ZmToolbarButtonKt$1$1$3$1(os0 center) {
+        super(1);
+        this.$center = center;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((ns0) obj);
+        return q86.a;
+    }
+
+    public final void invoke(ns0 constrainScope) {
+        throw null;
+    }
+}

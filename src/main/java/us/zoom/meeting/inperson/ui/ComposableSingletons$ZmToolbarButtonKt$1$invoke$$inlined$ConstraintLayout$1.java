@@ -1,0 +1,33 @@
+package us.zoom.meeting.inperson.ui;
+
+import androidx.constraintlayout.compose.Measurer;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.c06;
+import unnamed.c45;
+import unnamed.lt2;
+import unnamed.q86;
+
+public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$ConstraintLayout$1 extends lt2 implements Function1 {
+    final Measurer $measurer;
+
+    public ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$ConstraintLayout$1(Measurer measurer) {
+        super(1);
+        this.$measurer = measurer;
+    }
+
+    /**
+     * Applies c06.a with the measurer captured at construction, the same one the enclosing preview
+     * remembered.
+     */
+    public final void invoke(c45 receiver) {
+        c06.a(receiver, this.$measurer);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((c45) obj);
+        return q86.a;
+    }
+}

@@ -1,0 +1,28 @@
+package us.zoom.meeting.inperson.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.SemanticsPropertyReceiver;
+import unnamed.Unit;
+
+/**
+ * This semantics block for the event name adds nothing. It captures no state, so one INSTANCE is
+ * shared.
+ */
+final class ZmFloatingWaveView$FloatWaveView$2$1$1$1$1 extends Lambda implements Function1 {
+    public static final ZmFloatingWaveView$FloatWaveView$2$1$1$1$1 INSTANCE = new ZmFloatingWaveView$FloatWaveView$2$1$1$1$1();
+
+    public ZmFloatingWaveView$FloatWaveView$2$1$1$1$1() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((SemanticsPropertyReceiver) receiver);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(SemanticsPropertyReceiver $this$semantics) {
+    }
+}

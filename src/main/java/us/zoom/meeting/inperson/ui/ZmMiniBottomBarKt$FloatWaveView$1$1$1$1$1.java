@@ -1,0 +1,27 @@
+package us.zoom.meeting.inperson.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.LambdaBase;
+import unnamed.SemanticsReceiver;
+import unnamed.UnitValue;
+
+/**
+ * Empty semantics block for the title text in floatWaveView. The one shared INSTANCE adds no
+ * properties.
+ */
+final class ZmMiniBottomBarKt$FloatWaveView$1$1$1$1$1 extends LambdaBase implements Function1 {
+    public static final ZmMiniBottomBarKt$FloatWaveView$1$1$1$1$1 INSTANCE = new ZmMiniBottomBarKt$FloatWaveView$1$1$1$1$1();
+
+    public ZmMiniBottomBarKt$FloatWaveView$1$1$1$1$1() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((SemanticsReceiver) receiver);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(SemanticsReceiver receiver) {}
+}

@@ -1,0 +1,27 @@
+package us.zoom.meeting.inperson.ui;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.LambdaBase;
+import unnamed.SemanticsReceiver;
+import unnamed.UnitValue;
+
+/**
+ * Empty semantics block for the merged row semantics in showMiniBottomBar. The shared INSTANCE
+ * adds no properties.
+ */
+final class ZmMiniBottomBarKt$ShowMiniBottomBar$1$2 extends LambdaBase implements Function1 {
+    public static final ZmMiniBottomBarKt$ShowMiniBottomBar$1$2 INSTANCE = new ZmMiniBottomBarKt$ShowMiniBottomBar$1$2();
+
+    public ZmMiniBottomBarKt$ShowMiniBottomBar$1$2() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((SemanticsReceiver) receiver);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(SemanticsReceiver receiver) {}
+}

@@ -1,0 +1,26 @@
+package us.zoom.meeting.inperson.ui;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.LambdaBase;
+import unnamed.UnitValue;
+
+/**
+ * No-op handler given as the second MiniItem argument in the showMiniBottomBar preview. It does
+ * nothing.
+ */
+final class ZmMiniBottomBarKt$ShowMiniBottomBarPreview$2 extends LambdaBase implements Function0 {
+    public static final ZmMiniBottomBarKt$ShowMiniBottomBarPreview$2 INSTANCE = new ZmMiniBottomBarKt$ShowMiniBottomBarPreview$2();
+
+    public ZmMiniBottomBarKt$ShowMiniBottomBarPreview$2() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke_2() {}
+}

@@ -1,0 +1,71 @@
+package us.zoom.meeting.share.controller.helper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.ClassRef;
+import unnamed.ClassRefs;
+import unnamed.Failures;
+import unnamed.ModelExtras;
+import unnamed.ModelFactories;
+import unnamed.ModelFactory;
+import unnamed.ModelProvider;
+import unnamed.ModelStore;
+import unnamed.SharedHelpers;
+
+import us.zoom.core.helper.LogHelper;
+import us.zoom.meeting.share.controller.viewmodel.ShareControllerCommunicator;
+import us.zoom.meeting.share.controller.viewmodel.ShareControllerService;
+import us.zoom.meeting.share.controller.viewmodel.ShareControllerViewModel;
+
+/**
+ * Holds no state. Each call builds a new provider over the activity's store. Both getters use the
+ * same store and the same key, so they address one ShareControllerViewModel per activity.
+ */
+public final class ShareControllerHelper {
+    private static final String TAG = "ShareControllerHelper";
+    public static final int DEFAULT_MODE = 0;
+
+    public static final ShareControllerHelper INSTANCE = new ShareControllerHelper();
+
+    private ShareControllerHelper() {
+    }
+
+    // looks up the activity scoped view model under its default key
+    public final ShareControllerService getShareControllerViewModel(FragmentActivity activity) {
+        ModelStore viewModelStore = activity.getViewModelStore();
+        ModelFactory factory = ModelFactories.defaultFactoryOf(activity);
+        ModelExtras extras = SharedHelpers.defaultExtrasOf(activity, viewModelStore, factory);
+        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
+        ClassRef modelClass = ClassRefs.kotlinClassOf(ShareControllerViewModel.class);
+        String qualifiedName = modelClass.qualifiedName();
+        if (qualifiedName != null) {
+            // The key follows the default key format, so other default lookups of this class in
+            // the same store get the same entry.
+            return (ShareControllerService) provider.getViewModel(modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        }
+        // The qualified name is null only for local or anonymous classes, and those cannot be
+        // stored as view models.
+        Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+        return null;
+    }
+
+    public final ShareControllerCommunicator getShareControllerCommunicator(FragmentActivity activity) {
+        ModelStore viewModelStore = activity.getViewModelStore();
+        ModelFactory factory = ModelFactories.defaultFactoryOf(activity);
+        ModelExtras extras = SharedHelpers.defaultExtrasOf(activity, viewModelStore, factory);
+        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
+        ClassRef modelClass = ClassRefs.kotlinClassOf(ShareControllerViewModel.class);
+        String qualifiedName = modelClass.qualifiedName();
+        if (qualifiedName != null) {
+            // ShareControllerViewModel is returned as the communicator too, so the service and the
+            // communicator are the same object.
+            ShareControllerViewModel communicatorService = (ShareControllerViewModel) provider.getViewModel(modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            LogHelper.log(TAG, "[getShareControllerComunicatorService] service:" + communicatorService, new Object[0]);
+            return communicatorService;
+        }
+        Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package us.zoom.meeting.sharesource.notification
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import us.zoom.meeting.sharesource.data.ShareContentSizeInfo
+
+class ShareSourceNotifier : ShareNotificationSource, ShareNotificationController {
+    companion object {
+        private const val TAG = "ShareSourceNotification"
+    }
+
+    /**
+     * Both flows replay 1, so a collector that subscribes late still gets the latest start or stop
+     * value.
+     */
+    val startFlow = MutableSharedFlow<Boolean>(replay = 1)
+    val stopFlow = MutableSharedFlow<Boolean>(replay = 1)
+    /**
+     * No replay or buffer: with no collectors an emitted value is dropped, and otherwise emit
+     * suspends until every collector has taken it.
+     */
+    val sourceFlow = MutableSharedFlow<ShareContentSizeInfo?>()
+
+    private val startState = startFlow.asSharedFlow()
+    private val stopState = stopFlow.asSharedFlow()
+    private val sourceState = sourceFlow.asSharedFlow()
+    /**
+     * asLiveData collects sourceFlow only while the LiveData has active observers.
+     */
+    private val sourceLiveData = sourceFlow.asLiveData()
+
+    override val primaryAction: SharedFlow<Boolean>
+        get() = startState
+
+    override val secondaryAction: SharedFlow<Boolean>
+        get() = stopState
+
+    override val tertiaryAction: SharedFlow<ShareContentSizeInfo?>
+        get() = sourceState
+
+    override val countData: LiveData<ShareContentSizeInfo?>
+        get() = sourceLiveData
+
+    override val current: ShareContentSizeInfo?
+        get() = sourceFlow.replayCache.getOrNull(0)
+
+    override suspend fun show(data: ShareContentSizeInfo?) {
+        sourceFlow.emit(data)
+    }
+
+    override suspend fun refresh() {
+        stopFlow.emit(true)
+    }
+
+    override suspend fun dismissAll() {
+        startFlow.emit(true)
+    }
+}

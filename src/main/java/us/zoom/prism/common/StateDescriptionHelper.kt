@@ -1,0 +1,53 @@
+package us.zoom.prism.common
+
+import android.util.AttributeSet
+import android.view.View
+import us.zoom.videomeetings.R
+
+class StateDescriptionHelper(
+    private val view: View,
+) {
+
+    companion object {
+        private const val MODE_DEFAULT = 0
+        private const val MODE_ALTERNATE = 1
+    }
+
+    /**
+     * Used when the view is built without attributes, or when updateStrategy has not been called.
+     */
+    private var strategy: StateDescriber = CheckedStateDescriber
+
+    constructor(
+        view: View,
+        attrs: AttributeSet?,
+        defStyleAttr: Int,
+        defStyleRes: Int,
+    ) : this(view) {
+        val typedArray = view.context.obtainStyledAttributes(
+            attrs,
+            R.styleable.ZMPrismStateDescriptionHelper,
+            defStyleAttr,
+            defStyleRes
+        )
+        // A missing attribute reads as 0, which is MODE_DEFAULT.
+        val mode = typedArray.getInt(
+            R.styleable.ZMPrismStateDescriptionHelper_prismStateDescriptionType, 0
+        )
+        // Any unknown value falls back to the checked describer, the same as MODE_DEFAULT.
+        strategy = when (mode) {
+            MODE_DEFAULT -> CheckedStateDescriber
+            MODE_ALTERNATE -> SelectedStateDescriber
+            else -> CheckedStateDescriber
+        }
+        // Recycled only after every read. The array must not be touched after this.
+        typedArray.recycle()
+    }
+
+    fun getStateDescription(checked: Boolean): CharSequence =
+        if (checked) strategy.getCheckedDescription(view) else strategy.getUncheckedDescription(view)
+
+    fun updateStrategy(strategy: StateDescriber) {
+        this.strategy = strategy
+    }
+}

@@ -1,0 +1,34 @@
+package us.zoom.prism.compose.widgets.bottomsheet;
+
+import androidx.compose.runtime.Composer;
+
+import unnamed.i52;
+import unnamed.lt2;
+import unnamed.nw5;
+import unnamed.q86;
+import unnamed.vv4;
+import unnamed.z32;
+
+final class ComposableSingletons$ZMPrismBottomSheetKt$2 extends lt2 implements z32 {
+    public static final ComposableSingletons$ZMPrismBottomSheetKt$2 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$2();
+
+    public ComposableSingletons$ZMPrismBottomSheetKt$2() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object modifierFactory, Object composer, Object num) {
+        invoke((vv4) modifierFactory, (Composer) composer, ((Number) num).intValue());
+        return q86.a;
+    }
+
+    public final void invoke(vv4 Button, Composer composer, int i) {
+        // If the mask-81 test passes, R() is called and no label is emitted.
+        if ((i & 81) == 16 && ((i52) composer).A()) {
+            ((i52) composer).R();
+        } else {
+            // Fixed text "Show Bottom Sheet". It is exposed through getShowSheetLabel().
+            nw5.b("Show Bottom Sheet", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package us.zoom.prism.compose.widgets.bottomsheet;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import unnamed.fc5;
+import unnamed.g40;
+import unnamed.gx7;
+import unnamed.hk7;
+import unnamed.i52;
+import unnamed.j40;
+import unnamed.ki1;
+import unnamed.l40;
+import unnamed.lt2;
+import unnamed.nc5;
+import unnamed.o98;
+import unnamed.pm3;
+import unnamed.po0;
+import unnamed.q86;
+import unnamed.qg;
+import unnamed.s90;
+import unnamed.ud4;
+import unnamed.vl0;
+import unnamed.vp0;
+import unnamed.w94;
+import unnamed.wq0;
+import unnamed.xn2;
+import unnamed.z32;
+
+final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends lt2 implements z32 {
+    public static final ComposableSingletons$ZMPrismBottomSheetKt$4 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$4();
+
+    public ComposableSingletons$ZMPrismBottomSheetKt$4() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object boxScope, Object composer, Object num) {
+        invoke((vl0) boxScope, (Composer) composer, ((Number) num).intValue());
+        return q86.a;
+    }
+
+    public final void invoke(vl0 InternalComposableApi, Composer composer, int i) {
+        if ((i & 81) == 16 && ((i52) composer).A()) {
+            ((i52) composer).R();
+        } else {
+            pm3 baseModifier = pm3.p;
+            // fc5.d receives 300.0F first, and fc5.c then wraps that result with 1.0F. Reversing
+            // the two calls changes the modifier chain.
+            Modifier modifier = fc5.c(fc5.d(baseModifier, 300.0F), 1.0F);
+            i52 composerImpl = (i52) composer;
+            // Inlined box layout: measure policy, layout node and its content
+            composerImpl.Y(733328855);
+            // The box's measure policy uses ki1.B with flag 0. The button inside is then placed
+            // separately with ki1.K.
+            j40 measurePolicy = g40.e(ki1.B, composerImpl, 0);
+            composerImpl.Y(-1323940314);
+            int hashCode = Long.hashCode(composerImpl.T);
+            w94 localMap = composerImpl.l();
+            wq0 nodeFactory = vp0.b;
+            po0 materialized = gx7.b(modifier);
+            composerImpl.b0();
+            // When S is true the node comes from nodeFactory through k(). Otherwise k0() is
+            // called.
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            hk7.h(composerImpl, measurePolicy, vp0.f);
+            hk7.h(composerImpl, localMap, vp0.e);
+            qg setKeyHash = vp0.g;
+            // hashCode is written through s90.C only when S is set or L() differs from it.
+            if (composerImpl.S || !xn2.b(composerImpl.L(), hashCode)) {
+                s90.C(hashCode, composerImpl, hashCode, setKeyHash);
+            }
+            ud4.z(0, materialized, new nc5(composerImpl), composerImpl, 2058660585);
+            Modifier buttonModifier = l40.a.a(baseModifier, ki1.K);
+            // The button label comes from getSheetContentText(), not getSheetContent(). Both show
+            // the same text but they are distinct singletons.
+            o98.a(ComposableSingletons$ZMPrismBottomSheetKt$4$1$1.INSTANCE, buttonModifier, false, null, null, null, null, ComposableSingletons$ZMPrismBottomSheetKt.INSTANCE.getSheetContentText(), composerImpl, 805306374, 508);
+            ud4.B(composerImpl, false, true, false, false);
+        }
+    }
+}

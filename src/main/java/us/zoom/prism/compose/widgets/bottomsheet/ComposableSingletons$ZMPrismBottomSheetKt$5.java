@@ -1,0 +1,31 @@
+package us.zoom.prism.compose.widgets.bottomsheet;
+
+import androidx.compose.runtime.Composer;
+
+import unnamed.i52;
+import unnamed.lt2;
+import unnamed.q86;
+import unnamed.vv4;
+import unnamed.z32;
+
+final class ComposableSingletons$ZMPrismBottomSheetKt$5 extends lt2 implements z32 {
+    public static final ComposableSingletons$ZMPrismBottomSheetKt$5 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$5();
+
+    public ComposableSingletons$ZMPrismBottomSheetKt$5() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object modifierFactory, Object composer, Object num) {
+        invoke((vv4) modifierFactory, (Composer) composer, ((Number) num).intValue());
+        return q86.a;
+    }
+
+    public final void invoke(vv4 content, Composer composer, int i) {
+        // Identical body to ComposableSingletons$ZMPrismBottomSheetKt$1. It is still a separate
+        // singleton, wrapped under its own key as emptyContent.
+        if ((i & 81) == 16 && ((i52) composer).A()) {
+            ((i52) composer).R();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package us.zoom.prism.compose.widgets.menu;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.dg2;
+import unnamed.fc5;
+import unnamed.i52;
+import unnamed.lt2;
+import unnamed.pm3;
+import unnamed.q86;
+
+/**
+ * Stateless content held as one shared INSTANCE; ComposableSingletons$ZMPrismMenuKt wraps it as
+ * checkIconItem, the trailing icon of "Title Trailing".
+ */
+final class CheckIconItemContent extends lt2 implements Function2 {
+    public static final CheckIconItemContent INSTANCE = new CheckIconItemContent();
+
+    public CheckIconItemContent() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return q86.a;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skip this group when the composer reports nothing changed
+        if ((i & 11) == 2) {
+            i52 composerImpl = (i52) composer;
+            if (composerImpl.A()) {
+                composerImpl.R();
+                return;
+            }
+        }
+        // Same Check icon and 16f arguments as FilledCheckIconContent; only the po0 key differs,
+        // so editing one leaves the other unchanged.
+        dg2.b(CheckKt.getCheck(Icons.Filled.INSTANCE), "", fc5.h(pm3.p, 16.0f), 0L, composer, 432, 8);
+    }
+}

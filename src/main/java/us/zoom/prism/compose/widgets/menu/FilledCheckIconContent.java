@@ -1,0 +1,46 @@
+package us.zoom.prism.compose.widgets.menu;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.dg2;
+import unnamed.fc5;
+import unnamed.i52;
+import unnamed.lt2;
+import unnamed.pm3;
+import unnamed.q86;
+
+/**
+ * Trailing icon of "Title Both", wrapped as filledCheckIcon; one shared INSTANCE is enough since
+ * it holds no state.
+ */
+final class FilledCheckIconContent extends lt2 implements Function2 {
+    public static final FilledCheckIconContent INSTANCE = new FilledCheckIconContent();
+
+    public FilledCheckIconContent() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return q86.a;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skip this group when the composer reports nothing changed
+        if ((i & 11) == 2) {
+            i52 composerImpl = (i52) composer;
+            if (composerImpl.A()) {
+                composerImpl.R();
+                return;
+            }
+        }
+        // Same Check icon and 16f arguments as CheckIconItemContent; only the po0 wrapper and its
+        // key differ.
+        dg2.b(CheckKt.getCheck(Icons.Filled.INSTANCE), "", fc5.h(pm3.p, 16.0f), 0L, composer, 432, 8);
+    }
+}

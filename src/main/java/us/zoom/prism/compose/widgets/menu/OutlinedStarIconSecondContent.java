@@ -1,0 +1,46 @@
+package us.zoom.prism.compose.widgets.menu;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.StarKt;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.dg2;
+import unnamed.fc5;
+import unnamed.i52;
+import unnamed.lt2;
+import unnamed.pm3;
+import unnamed.q86;
+
+/**
+ * Leading icon of "Title Both", wrapped as outlinedStarIconSecond; one shared INSTANCE is enough
+ * since it holds no state.
+ */
+final class OutlinedStarIconSecondContent extends lt2 implements Function2 {
+    public static final OutlinedStarIconSecondContent INSTANCE = new OutlinedStarIconSecondContent();
+
+    public OutlinedStarIconSecondContent() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // The flags arrive boxed as a Number and are unboxed here; a non-Number second argument
+        // throws ClassCastException.
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return q86.a;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skip this group when the composer reports nothing changed
+        if ((i & 11) == 2) {
+            i52 composerImpl = (i52) composer;
+            if (composerImpl.A()) {
+                composerImpl.R();
+                return;
+            }
+        }
+        dg2.b(StarKt.getStar(Icons.Outlined.INSTANCE), "", fc5.h(pm3.p, 16.0f), 0L, composer, 432, 8);
+    }
+}

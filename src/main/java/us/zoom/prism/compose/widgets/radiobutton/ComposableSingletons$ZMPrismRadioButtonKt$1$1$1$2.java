@@ -1,0 +1,26 @@
+package us.zoom.prism.compose.widgets.radiobutton;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * No-op click handler for a preview radio button. The single INSTANCE keeps the argument equal
+ * across recompositions.
+ */
+final class ComposableSingletons$ZMPrismRadioButtonKt$1$1$1$2 extends Lambda implements Function0 {
+    public static final ComposableSingletons$ZMPrismRadioButtonKt$1$1$1$2 INSTANCE = new ComposableSingletons$ZMPrismRadioButtonKt$1$1$1$2();
+
+    public ComposableSingletons$ZMPrismRadioButtonKt$1$1$1$2() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke_2() {}
+}

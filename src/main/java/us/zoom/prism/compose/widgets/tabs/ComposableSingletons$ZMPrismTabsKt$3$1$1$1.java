@@ -1,0 +1,31 @@
+package us.zoom.prism.compose.widgets.tabs;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+/**
+ * Tab callback for the six-tab content. It writes the received index into the shared state, and
+ * the argument must be a Number.
+ */
+final class ComposableSingletons$ZMPrismTabsKt$3$1$1$1 extends lt2 implements Function1 {
+    final MutableState $index$delegate;
+
+    public ComposableSingletons$ZMPrismTabsKt$3$1$1$1(MutableState state) {
+        super(1);
+        $index$delegate = state;
+    }
+
+    @Override
+    public Object invoke(Object index) {
+        invoke(((Number) index).intValue());
+        return q86.a;
+    }
+
+    public final void invoke(int index) {
+        ComposableSingletons$ZMPrismTabsKt$3.setIndex($index$delegate, index);
+    }
+}

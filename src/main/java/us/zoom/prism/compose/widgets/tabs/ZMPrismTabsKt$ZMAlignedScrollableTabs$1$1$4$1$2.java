@@ -1,0 +1,37 @@
+package us.zoom.prism.compose.widgets.tabs;
+
+import androidx.compose.runtime.Composer;
+
+import unnamed.ColumnReceiver;
+import unnamed.ComposerImpl;
+import unnamed.Lambda;
+import unnamed.TriFunction;
+import unnamed.Unit;
+
+/**
+ * Label content for one tab in the aligned scrollable row. The column scope is not read. The label
+ * text is captured at creation.
+ */
+final class ZMPrismTabsKt$ZMAlignedScrollableTabs$1$1$4$1$2 extends Lambda implements TriFunction {
+    final String $tab;
+
+    public ZMPrismTabsKt$ZMAlignedScrollableTabs$1$1$4$1$2(String tab) {
+        super(3);
+        this.$tab = tab;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        invoke((ColumnReceiver) p1, (Composer) p2, ((Number) p3).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(ColumnReceiver columnScope, Composer composer, int changed) {
+        // Skip only when the flags mark the inputs unchanged and the composer allows skipping.
+        if ((changed & 81) != 16 || !((ComposerImpl) composer).getSkipping()) {
+            ZMPrismTabsKt.ScrollableTabText(this.$tab, composer, 0);
+        } else {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package us.zoom.prism.compose.widgets.tabs;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Click handler for one scrollable tab. It reports that tab's captured index to onClickTab.
+ */
+final class ZMPrismTabsKt$ZMScrollableTabs$3$1$1$1 extends Lambda implements Function0 {
+    final int $index;
+    final Function1 $onClickTab;
+
+    public ZMPrismTabsKt$ZMScrollableTabs$3$1$1$1(Function1 onClickTab, int index) {
+        super(0);
+        this.$onClickTab = onClickTab;
+        this.$index = index;
+    }
+
+    public final void clickTab() {
+        this.$onClickTab.invoke(Integer.valueOf(this.$index));
+    }
+
+    @Override
+    public Object invoke() {
+        clickTab();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package us.zoom.prism.compose.widgets.textfield;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.ComposerImpl;
+import unnamed.Lambda;
+import unnamed.Unit;
+import unnamed.dg2;
+import unnamed.fc5;
+import unnamed.pm3;
+import us.zoom.prism.compose.icons.PrismIcons;
+import us.zoom.prism.compose.icons.outlined.MagnifierIcon;
+import us.zoom.prism.compose.theme.PrismThemeColors;
+
+/**
+ * Composable lambda drawing the outlined magnifier icon with the theme icon colour; a single
+ * static INSTANCE is reused.
+ */
+final class ComposableSingletons$ZMPrismTextFieldKt$2 extends Lambda implements Function2 {
+    public static final ComposableSingletons$ZMPrismTextFieldKt$2 INSTANCE = new ComposableSingletons$ZMPrismTextFieldKt$2();
+
+    public ComposableSingletons$ZMPrismTextFieldKt$2() {
+        super(2);
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skips redraw only when (i & 11) is exactly 2 and the composer is skipping; i = 10 gives
+        // 10 & 11 = 10, so the icon is redrawn.
+        if ((i & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return;
+            }
+        }
+        Modifier modifier = fc5.h(pm3.p, 20.0f);
+        dg2.b(MagnifierIcon.getMagnifier(PrismIcons.Outlined.INSTANCE), "", modifier, PrismThemeColors.INSTANCE.getColors(composer, 6).getIconColor(), composer, 432, 0);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

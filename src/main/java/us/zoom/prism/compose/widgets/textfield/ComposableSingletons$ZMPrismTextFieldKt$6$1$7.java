@@ -1,0 +1,28 @@
+package us.zoom.prism.compose.widgets.textfield;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Value callback that stores nothing; a null string fails with NullPointerException, and any other
+ * string is dropped.
+ */
+final class ComposableSingletons$ZMPrismTextFieldKt$6$1$7 extends Lambda implements Function1 {
+    public static final ComposableSingletons$ZMPrismTextFieldKt$6$1$7 INSTANCE = new ComposableSingletons$ZMPrismTextFieldKt$6$1$7();
+
+    public ComposableSingletons$ZMPrismTextFieldKt$6$1$7() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        invoke((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(String str) {
+        str.getClass();
+    }
+}

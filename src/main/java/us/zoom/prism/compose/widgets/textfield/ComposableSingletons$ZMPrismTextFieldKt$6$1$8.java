@@ -1,0 +1,28 @@
+package us.zoom.prism.compose.widgets.textfield;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * No-op text callback; a null string throws NullPointerException from getClass, and any other
+ * value is ignored.
+ */
+final class ComposableSingletons$ZMPrismTextFieldKt$6$1$8 extends Lambda implements Function1 {
+    public static final ComposableSingletons$ZMPrismTextFieldKt$6$1$8 INSTANCE = new ComposableSingletons$ZMPrismTextFieldKt$6$1$8();
+
+    public ComposableSingletons$ZMPrismTextFieldKt$6$1$8() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        invoke((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(String str) {
+        str.getClass();
+    }
+}

@@ -1,0 +1,28 @@
+package us.zoom.prism.compose.widgets.textfield;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * No-op text callback; a null string throws NullPointerException from getClass, and any other
+ * value is ignored.
+ */
+final class ComposableSingletons$ZMPrismTextFieldKt$9$1$3 extends Lambda implements Function1 {
+    public static final ComposableSingletons$ZMPrismTextFieldKt$9$1$3 INSTANCE = new ComposableSingletons$ZMPrismTextFieldKt$9$1$3();
+
+    public ComposableSingletons$ZMPrismTextFieldKt$9$1$3() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        invoke((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(String str) {
+        str.getClass();
+    }
+}

@@ -1,0 +1,60 @@
+package us.zoom.prism.drawable;
+
+import android.graphics.drawable.Drawable;
+
+import unnamed.p22;
+
+/**
+ * Reports the delegate's intrinsic size multiplied by scale; the delegate itself draws unscaled.
+ */
+public final class ScaledDrawable extends DelegatingDrawable {
+
+    public static final int DEFAULT_SIZE = 8;
+
+    private float scale;
+
+    public ScaledDrawable(Drawable drawable) {
+        super(drawable);
+        scale = 1.0f;
+    }
+
+    public ScaledDrawable() {
+        scale = 1.0f;
+    }
+
+    public final float getScale() {
+        return scale;
+    }
+
+    /**
+     * Setting the same value does nothing. Only a redraw is requested, so views that size from the
+     * intrinsic size must read it again.
+     */
+    public final void setScale(float scale) {
+        if (this.scale == scale) {
+            return;
+        }
+        this.scale = scale;
+        invalidateSelf();
+    }
+
+    @Override // us.zoom.prism.drawable.DelegatingDrawable, android.graphics.drawable.Drawable
+    public int getIntrinsicHeight() {
+        Drawable delegate = getDelegate();
+        if (delegate == null) {
+            return -1;
+        }
+        // Example: an intrinsic height of 24 with scale 1.5 gives 36.0 before p22.f. With no
+        // delegate, -1 is returned unscaled.
+        return p22.f(delegate.getIntrinsicHeight() * scale);
+    }
+
+    @Override // us.zoom.prism.drawable.DelegatingDrawable, android.graphics.drawable.Drawable
+    public int getIntrinsicWidth() {
+        Drawable delegate = getDelegate();
+        if (delegate == null) {
+            return -1;
+        }
+        return p22.f(delegate.getIntrinsicWidth() * scale);
+    }
+}

@@ -1,0 +1,17 @@
+package us.zoom.prism.dynamictheme;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds the current theme name and reports whether the dark theme is active.
+ */
+public interface ThemeController {
+    void reset();
+
+    void setThemeName(@Nullable String themeName);
+
+    @Nullable
+    String getThemeName();
+
+    boolean isDarkTheme();
+}

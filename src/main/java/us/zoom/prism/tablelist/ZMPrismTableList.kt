@@ -1,0 +1,57 @@
+package us.zoom.prism.tablelist
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import unnamed.ArrayUtils
+import unnamed.Experimental
+
+/**
+ * The adapter and linear layout are fixed at construction, so items are changed through these
+ * wrappers rather than through setAdapter.
+ */
+@Experimental
+class ZMPrismTableList @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr) {
+
+    private val adapter = TableListAdapter(this)
+
+    private val layoutManager = LinearLayoutManager(context)
+
+    init {
+        setAdapter(adapter)
+        setLayoutManager(layoutManager)
+        // With no item animator, item changes apply without animation.
+        setItemAnimator(null)
+    }
+
+
+    fun setPairItems(vararg pairs: Pair<*, *>) {
+        adapter.updateFromPairs(context, ArrayUtils.toList(pairs))
+    }
+
+    fun getTableAdapter() : TableListAdapter {
+        return adapter
+    }
+
+    fun getItemList(): List<TableListRow> {
+        return adapter.getItems()
+    }
+
+    fun setItemList(items: List<TableListRow>) {
+        adapter.setItems(items)
+    }
+
+    fun addItems(items: List<TableListRow>) {
+        adapter.addItems(items)
+    }
+
+    fun refresh() {
+        adapter.refresh(context)
+    }
+
+}

@@ -1,0 +1,155 @@
+package us.zoom.prism.utils;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import unnamed.InsetsValues;
+import unnamed.WindowInsetsWrapper;
+
+import us.zoom.prism.extension.ContextUtils;
+import us.zoom.prism.log.PrismLog;
+
+public final class ViewInsetsUtils {
+    private static final String TAG = "ZMPrismViewUtils";
+
+    public static final ViewInsetsUtils INSTANCE = new ViewInsetsUtils();
+    public static final int DEFAULT_VALUE = 0;
+
+    private ViewInsetsUtils() {
+    }
+
+    public final PorterDuff.Mode toPorterDuffMode(int mode, PorterDuff.Mode defaultMode) {
+        defaultMode.getClass();
+        // Codes 3, 5, 9, 14, 15 and 16 map to blend modes. Any other code returns defaultMode.
+        if (mode != 3) {
+            if (mode != 5) {
+                if (mode != 9) {
+                    switch (mode) {
+                        case 14:
+                            return PorterDuff.Mode.MULTIPLY;
+                        case 15:
+                            return PorterDuff.Mode.SCREEN;
+                        case 16:
+                            return PorterDuff.Mode.ADD;
+                        default:
+                            return defaultMode;
+                    }
+                }
+                return PorterDuff.Mode.SRC_ATOP;
+            }
+            return PorterDuff.Mode.SRC_IN;
+        }
+        return PorterDuff.Mode.SRC_OVER;
+    }
+
+    public final int getImeHeight(Context context) {
+        context.getClass();
+        View decorViewGroup = ContextUtils.getDecorViewGroup(context);
+        if (decorViewGroup == null) {
+            PrismLog.error(TAG, "[getIMEHeight] cannot find decor view.");
+            return 0;
+        }
+        // Root insets are null until the decor view is attached to a window, and the height is
+        // then 0.
+        WindowInsets rootWindowInsets = decorViewGroup.getRootWindowInsets();
+        if (rootWindowInsets != null) {
+            // 8 is the IME insets type
+            InsetsValues insets = WindowInsetsWrapper.wrap(null, rootWindowInsets).impl.getInsets(8);
+            // Only the bottom edge counts as keyboard height.
+            return insets.bottom;
+        }
+        return 0;
+    }
+
+    public final int getImeHeightOfView(View view) {
+        WindowInsetsWrapper insetsWrapper;
+        InsetsValues insets;
+        view.getClass();
+        // Detached views have no root insets, so this yields 0 rather than throwing.
+        WindowInsets rootWindowInsets = view.getRootWindowInsets();
+        if (rootWindowInsets != null) {
+            insetsWrapper = WindowInsetsWrapper.wrap(null, rootWindowInsets);
+        } else {
+            insetsWrapper = null;
+        }
+        if (insetsWrapper != null) {
+            insets = insetsWrapper.impl.getInsets(8);
+        } else {
+            insets = null;
+        }
+        if (insets != null) {
+            return insets.bottom;
+        }
+        return 0;
+    }
+
+    public final int getKeyboardHeight(Context context) {
+        context.getClass();
+        View decorViewGroup = ContextUtils.getDecorViewGroup(context);
+        if (decorViewGroup == null) {
+            return 0;
+        }
+        // This is the height hidden below the visible display frame, e.g. decor 2400 and frame
+        // bottom 1500 gives 900. Unlike getImeHeight it needs no insets.
+        Rect rect = new Rect();
+        decorViewGroup.getWindowVisibleDisplayFrame(rect);
+        return decorViewGroup.getHeight() - rect.bottom;
+    }
+
+    public final int getNavigationBarHeight(Context context) {
+        context.getClass();
+        ViewGroup decorViewGroup = ContextUtils.getDecorViewGroup(context);
+        if (decorViewGroup == null) {
+            PrismLog.error(TAG, "[getNavigationBarHeight] cannot find decor view.");
+            return 0;
+        }
+        return getNavigationBarHeightOfView((View) decorViewGroup);
+    }
+
+    public final int getNavigationBarHeightOfView(View view) {
+        WindowInsetsWrapper insetsWrapper;
+        view.getClass();
+        WindowInsets rootWindowInsets = view.getRootWindowInsets();
+        if (rootWindowInsets != null) {
+            insetsWrapper = WindowInsetsWrapper.wrap(null, rootWindowInsets);
+        } else {
+            insetsWrapper = null;
+        }
+        // 2 is the navigation bar insets type
+        InsetsValues insets = insetsWrapper != null ? insetsWrapper.impl.getInsets(2) : null;
+        if (insets != null) {
+            // Only the bottom edge is read, so a navigation bar placed at the side yields 0.
+            return insets.bottom;
+        }
+        return 0;
+    }
+
+    public final float pxToDp(Context context, int pixels) {
+        context.getClass();
+        // Plain division without rounding, e.g. 30 px at density 3.0 gives 10.0 dp.
+        return pixels / context.getResources().getDisplayMetrics().density;
+    }
+
+    public final float pxToSp(Context context, int pixels) {
+        context.getClass();
+        // This uses scaledDensity, so the user's font scale is included.
+        return pixels / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    public final int dpToPx(Context context, float dp) {
+        context.getClass();
+        // Adding 0.5 before the int cast rounds to nearest for positive values, e.g. 10 dp at
+        // density 2.75 is 27.5, giving 28 px.
+        return (int)((context.getResources().getDisplayMetrics().density * dp) + 0.5d);
+    }
+
+    public final int spToPxInt(Context context, float sp) {
+        context.getClass();
+        // Same rounding as dpToPx, but scaledDensity makes the result follow font scaling.
+        return (int)((context.getResources().getDisplayMetrics().scaledDensity * sp) + 0.5f);
+    }
+}

@@ -1,0 +1,17 @@
+package us.zoom.share.base.common;
+
+import kotlin.jvm.functions.Function0;
+
+import us.zoom.share.base.di.ShareDiContainer;
+
+/**
+ * Lifecycle contract implemented by ShareBase, which passes getDi, initialize and release straight
+ * to ShareBaseMgrImpl.
+ */
+public interface ShareBaseMgr {
+    ShareDiContainer getDi();
+
+    void initialize(Function0 block);
+
+    void release();
+}

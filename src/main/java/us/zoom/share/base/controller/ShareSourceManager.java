@@ -1,0 +1,52 @@
+package us.zoom.share.base.controller;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.ThreadErrorReporter;
+
+import us.zoom.share.base.data.ShareSource;
+
+public interface ShareSourceManager {
+    // Default-argument bridge: bit 0 of the mask means allowLive takes its default (false).
+    static ShareSource getActiveShareSource$default(ShareSourceManager manager, boolean allowLive, int defaultMask,
+            Object superMarker) {
+        // A non-null superMarker marks a super call, which this bridge cannot dispatch.
+        if (superMarker == null) {
+            return manager.getActiveShareSource((defaultMask & 1) != 0 ? false : allowLive);
+        }
+        // This is reported rather than thrown, so the caller receives null and must handle it.
+        ThreadErrorReporter.reportUnsupported(
+                "Super calls with default arguments not supported in this target, function: getActiveASShareSource");
+        return null;
+    }
+
+    /**
+     * Direct callers must pass allowLive explicitly. Only the bridge above supplies the false
+     * default.
+     */
+    ShareSource getActiveShareSource(boolean allowLive);
+
+    int getShareCountAt(int source);
+
+    int getShareLayoutMode();
+
+    int getShareRole();
+
+    ShareSource getShareSourceAt(int shareMode);
+
+    boolean isShareChangedAt(int source, long time);
+
+    boolean isShareInitialized();
+
+    boolean isShareOn();
+
+    boolean isShareRequested();
+
+    boolean isShareRoleAt(int source);
+
+    boolean isShareSwitching();
+
+    void attachShareActivity(FragmentActivity activity);
+
+    boolean setActiveShareSource(ShareSource shareSource, boolean force);
+}

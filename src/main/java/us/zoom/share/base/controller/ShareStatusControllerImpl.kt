@@ -1,0 +1,396 @@
+package us.zoom.share.base.controller
+
+import androidx.fragment.app.FragmentActivity
+import us.zoom.core.helper.LogHelper
+import us.zoom.share.base.ShareBase
+import us.zoom.share.base.common.ShareApiProvider
+import us.zoom.share.base.data.ShareSource
+import us.zoom.share.base.data.ShareSource.InstanceShareSource
+import us.zoom.share.base.data.ShareSource.NormalShareSource
+
+internal class ShareStatusControllerImpl(
+    private val shareProvider: ShareApiProvider,
+) : ShareApiProvider by shareProvider, ShareSourceManager {
+
+    companion object {
+        private const val TAG = "ShareStatusControllerImpl"
+    }
+
+    /**
+     * The checks run in a fixed order. A main-session source fixes the instance type. Sending in
+     * that type wins only when there is no main-session source. Then come the immersive source, a
+     * valid cached source, the main-session source and finally the default source.
+     */
+    override fun getActiveShareSource(isInPip: Boolean): ShareSource? {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[getActiveASShareSource] api is null")
+            return null
+        }
+        val firstSourceInBo = getFirstASShareSourceFromMainSession()
+        val hasSourceInBo = firstSourceInBo != null
+        val effectiveInstanceType = if (firstSourceInBo != null) {
+            firstSourceInBo.getConfInstType()
+        } else {
+            api.getConfStatusApi().getShareModeValue()
+        }
+        LogHelper.info(
+            TAG,
+            "[getActiveASShareSource] isInPip:$isInPip," +
+                    " hasMainSessionShareSource:$hasSourceInBo," +
+                    " targetConfInstanceType:$effectiveInstanceType"
+        )
+        // With a main-session source this check is skipped. getCachedNormalShareSource still
+        // returns an InstanceShareSource when sending in effectiveInstanceType, after the
+        // immersive check.
+        if (!hasSourceInBo && api.getNativeShareApi().isShareSourceVisible(effectiveInstanceType)) {
+            LogHelper.info(TAG, "[getActiveASShareSource] is sending share")
+            return InstanceShareSource()
+        }
+        if (api.getConfStatusApi().isShareBlocked()) {
+            LogHelper.info(TAG, "[getActiveASShareSource] is in immersive share mode")
+            return getFirstImmersiveASShareSource()
+        }
+        getCachedNormalShareSource(isInPip, effectiveInstanceType)?.let { shareSource ->
+            LogHelper.info(
+                TAG,
+                "[getActiveASShareSource] has valid cached normal as share source"
+            )
+            return shareSource
+        }
+        // This returns firstSourceInBo when it exists, otherwise the default source. It returns
+        // null when neither exists.
+        return hasSourceInBo.takeIf { it }?.let {
+            firstSourceInBo
+        } ?: getDefaultASShareSource()?.also {
+            LogHelper.warn(TAG, "[getActiveASShareSource] use default viable normal share source")
+        }
+    }
+
+    /**
+     * The first true branch wins, so 4 is checked before 5 and 8. It returns 1 when none match or
+     * the api is null.
+     */
+    override fun getShareRole(): Int {
+        val ret = getApi()?.getConfStatusApi()?.let {
+            when {
+                isShareInitialized() -> 4
+                it.isShareRecording() -> 5
+                it.isShareOwner() -> 8
+                else -> 1
+            }
+        }
+        LogHelper.info(TAG, "[getCurrentMatchedConfInstType] result:$ret")
+        return ret ?: 1
+    }
+
+    override fun getShareCountAt(confInstType: Int): Int {
+        val api = getApi()
+        // Only category 1 entries are counted. A missing list or api gives 0.
+        val ret = api?.getNativeShareApi()?.getShareSourceList(confInstType)?.infosList?.count { shareSourceBriefInfo ->
+            shareSourceBriefInfo.category == 1
+        } ?: 0
+        LogHelper.info(TAG, "[getViewableASShareSourceCount] result:$ret")
+        return ret
+    }
+
+    override fun getShareLayoutMode(): Int {
+        val shareSource = getActiveShareSource()
+        val ret = shareSource?.getConfInstType()
+        LogHelper.info(TAG, "[getActiveASShareSourceMatchedConfInstType] result:$ret")
+        // With no active source, getShareRole decides the type.
+        return ret ?: run {
+            LogHelper.info(TAG, "[getActiveASShareSourceMatchedConfInstType] use default")
+            getShareRole()
+        }
+    }
+
+    override fun isShareSwitching(): Boolean {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[isSendingShareOrRecevingShareInCurrentInst] api is null")
+            return false
+        }
+        val confInstType = api.getConfStatusApi().getShareModeValue()
+        val ret = isSendingShareOrRecevingShare(confInstType)
+        LogHelper.info(
+            TAG,
+            "[isSendingShareOrRecevingShareInCurrentInst] currentInstType:" +
+                    "$confInstType, result:$ret"
+        )
+        return ret
+    }
+
+    override fun isShareInitialized(): Boolean {
+        val ret = getApi()?.let {
+            // All three conditions must hold. isShareRoleAt(4) also needs at least one category 1
+            // source in type 4 and no sending there.
+            it.getConfStatusApi().isShareLocked() && it.getConfStatusApi().isShareSecure() && isShareRoleAt(4)
+        }
+        LogHelper.info(TAG, "[isInGRAndViewingGRShare] result:$ret")
+        return ret ?: false
+    }
+
+    override fun isShareRequested(): Boolean {
+        val activeConfInstType = getShareLayoutMode()
+        val ret = isSendingShareOrRecevingShare(activeConfInstType)
+        LogHelper.info(
+            TAG,
+            "[isSendingShareOrRecevingShareInCurrentInst] " +
+                    "activeConfInstType:$activeConfInstType, result:$ret"
+        )
+        return ret
+    }
+
+    /**
+     * This returns true only when otherShareSource equals the selected source. The immersive
+     * source is preferred. Otherwise the type comes from the main session or from the active conf
+     * inst type in ShareBase.di. This differs from getActiveShareSource, which uses the share mode
+     * value.
+     */
+    override fun setActiveShareSource(otherShareSource: ShareSource, isInPip: Boolean): Boolean {
+        val shareSource = getFirstImmersiveASShareSource() ?: run {
+            val sharedSourceInBo = getFirstASShareSourceFromMainSession()
+            val targetConfInstanceType = sharedSourceInBo?.getConfInstType()
+                ?: ShareBase.di.getConfInstStatus().getActiveConfInstType()
+            getCachedNormalShareSource(isInPip, targetConfInstanceType) ?: run {
+                LogHelper.info(TAG, "[isSelectedASShareSource] selected share source not exist")
+                return false
+            }
+        }
+        return when {
+            // This is checked before equality. A selected instance-state source never matches a
+            // non-instance source.
+            shareSource.isInstanceState() && !otherShareSource.isInstanceState() -> {
+                LogHelper.info(
+                    TAG,
+                    "[isSelectedASShareSource] selected one is my share source, " +
+                            "but another is not my share source"
+                )
+                false
+            }
+            shareSource == otherShareSource -> {
+                LogHelper.info(
+                    TAG, "[isSelectedASShareSource] " +
+                            "another one is selected one, is my share source:" +
+                            "${shareSource.isInstanceState()}"
+                )
+                true
+            }
+            else -> {
+                LogHelper.info(
+                    TAG, "[isSelectedASShareSource] " +
+                            "another one is not selected one, is my share source:" +
+                            "${shareSource.isInstanceState()}"
+                )
+                false
+            }
+        }
+    }
+
+    /**
+     * The first category 1 entry is used. It becomes an InstanceShareSource when
+     * isShareSourceReady holds for it, otherwise a NormalShareSource.
+     */
+    override fun getShareSourceAt(confInstType: Int): ShareSource? {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[getFirstASShareSourceInSprcificConfInst] api is null")
+            return null
+        }
+        val shareSourceInfoList = api.getNativeShareApi().getShareSourceList(confInstType)?.infosList
+        val ret = shareSourceInfoList?.find { shareSourceBriefInfo ->
+            shareSourceBriefInfo.category == 1
+        }?.let { shareSourceBriefInfo ->
+            val shareSource = if (api.getNativeShareApi().isShareSourceReady(confInstType, shareSourceBriefInfo.shareSourceId)) {
+                InstanceShareSource(Pair(confInstType, shareSourceBriefInfo.shareSourceId))
+            } else {
+                NormalShareSource(confInstType, shareSourceBriefInfo.shareSourceId)
+            }
+            LogHelper.info(
+                TAG,
+                "[getFirstASShareSourceInSprcificConfInst] confInstType:$confInstType, result:$shareSource"
+            )
+            shareSource
+        }
+        return ret ?: run {
+            LogHelper.warn(TAG, "[getFirstASShareSourceInSprcificConfInst] no proper share source found")
+            null
+        }
+    }
+
+    override fun isShareOn(): Boolean {
+        val confInstType = getShareLayoutMode()
+        val ret = isShareRoleAt(confInstType)
+        LogHelper.info(TAG, "[isPureReceivingASShareInActiveConfInst] result:$ret")
+        return ret
+    }
+
+    /**
+     * Sending in this type returns false even when category 1 sources exist.
+     */
+    override fun isShareRoleAt(confInstType: Int): Boolean {
+        val confInstTypeAtRet = getApi()?.getNativeShareApi()?.isShareSourceVisible(confInstType) ?: false
+
+        if (confInstTypeAtRet) {
+            LogHelper.warn(TAG, "[isPureReceivingShare] is sending share")
+            return false
+        }
+
+        if (getShareCountAt(confInstType) > 0) {
+            return true
+        }
+
+        return false
+    }
+
+    override fun isShareChangedAt(confInstType: Int, shareSourceId: Long): Boolean {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[checkASShareSourceValidation] api is null")
+            return false
+        }
+        // true when the conf instance type cannot hold a valid share source
+        val isConfValid = when (confInstType) {
+            // Types 2, 4, 8 and 5 are each gated by their own status. Any other type passes this
+            // gate.
+            2 -> !api.getConfStatusApi().isShareFocused()
+            4 -> !isShareInitialized()
+            8 -> !api.getConfStatusApi().isShareOwner()
+            5 -> !api.getConfStatusApi().isShareRecording()
+            else -> false
+        }
+        if (isConfValid) {
+            LogHelper.info(TAG, "[checkASShareSourceValidation] conf instance type is not valid")
+            return false
+        }
+        // The id must match a category 1 entry. An id present under another category is rejected.
+        val ret = api.getNativeShareApi().getShareSourceList(confInstType)?.infosList?.any { shareSourceBriefInfo ->
+            shareSourceBriefInfo.category == 1
+                    && shareSourceId == shareSourceBriefInfo.shareSourceId
+        } ?: false
+        if (!ret) {
+            LogHelper.info(TAG, "[checkASShareSourceValidation] share source not exist")
+        }
+        return ret
+    }
+
+    override fun attachShareActivity(activity: FragmentActivity?) {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[syncShareStatus] api is null")
+            return
+        }
+        LogHelper.info(TAG, "[syncShareStatus]")
+        api.getConfStatusApi().attachShare(activity)
+    }
+
+    private fun isSendingShareOrRecevingShare(confInstType: Int): Boolean {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[isSendingShareOrRecevingShare] api is null")
+            return false
+        }
+        val ret = api.getNativeShareApi().isShareSourceVisible(confInstType) || getShareCountAt(confInstType) > 0
+        LogHelper.info(TAG, "[isSendingShareOrRecevingShare] result:$ret")
+        return ret
+    }
+
+    private fun getDefaultASShareSource(): ShareSource? {
+        val confInstType = getShareRole()
+        val ret = getShareSourceAt(confInstType)?.also {
+            LogHelper.debug(TAG, "[getDefaultASShareSource] find in conf instance type:$confInstType")
+        }
+        return ret ?: run {
+            LogHelper.info(TAG, "[getDefaultASShareSource] no default visible normal share source exist")
+            null
+        }
+    }
+
+    private fun getFirstASShareSourceFromMainSession(): ShareSource? {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[getFirstASShareSourceFromMainSessionInBo] api is null")
+            return null
+        }
+        // While isShareSuspended is true the main session is never consulted. The main-session
+        // type is narrowed with toInt.
+        val ret = takeIf { !api.getConfStatusApi().isShareSuspended() }?.let {
+            ShareBase.di.getBreakoutRoomInfo().getMainSessionConfInstType()?.let {
+                getShareSourceAt(it.toInt())
+            }
+        }
+        LogHelper.debug(TAG, "[getFirstASShareSourceFromMainSessionInBo] result:$ret")
+        return ret
+    }
+
+    private fun getFirstImmersiveASShareSource(): ShareSource? {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[getFirstImmersiveASShareSource] api is null")
+            return null
+        }
+        val confInstType = api.getConfStatusApi().getShareModeValue()
+        // This returns null whenever sharing is not blocked, whatever the share mode.
+        if (!api.getConfStatusApi().isShareBlocked()) {
+            return null
+        }
+        if (api.getNativeShareApi().isShareSourceVisible(confInstType)) {
+            LogHelper.info(TAG, "[getFirstImmersiveASShareSource] is sending share")
+            return InstanceShareSource()
+        }
+        // A null session id and an id rejected by isShareChangedAt both end in the error log and
+        // null.
+        val ret = api.getNativeShareApi().getShareSessionId()?.let { shareSourceId ->
+            val isValidShareSource = isShareChangedAt(confInstType, shareSourceId)
+            LogHelper.info(
+                TAG,
+                "[getFirstImmersiveASShareSource] confInstanceType:$confInstType," +
+                        " shareSourceId:$shareSourceId, isValidShareSource:$isValidShareSource"
+            )
+            takeIf { isValidShareSource }?.let {
+                NormalShareSource(confInstType, shareSourceId)
+            }
+        } ?: run {
+            LogHelper.error(TAG, "[getFirstImmersiveASShareSource] no valid share source")
+            null
+        }
+        return ret
+    }
+
+    /**
+     * A cached entry counts only when its conf inst type equals confInstType and isShareChangedAt
+     * still accepts it. Otherwise null is returned.
+     */
+    private fun getCachedNormalShareSource(isInPip: Boolean, confInstType: Int): ShareSource? {
+        val api = getApi() ?: run {
+            LogHelper.info(TAG, "[getCachedNormalShareSource] api is null")
+            return null
+        }
+        LogHelper.info(
+            TAG,
+            "[getCachedNormalShareSource] isInPip:$isInPip, targetConfInstanceType:$confInstType"
+        )
+        // Sending in the requested type overrides any cached entry.
+        if (api.getNativeShareApi().isShareSourceVisible(confInstType)) {
+            LogHelper.info(TAG, "[getCachedNormalShareSource] is sending share")
+            return InstanceShareSource()
+        }
+        val cachedNormalAsShare = if (isInPip) {
+            ShareBase.di.getShareSourceCache().getPipShareSource()
+        } else {
+            ShareBase.di.getShareSourceCache().getNormalShareSource()
+        }
+        cachedNormalAsShare?.let {
+            val cachedShareSourceConfInstType = it.first
+            val cachedShareSourceId = it.second
+            val isValidShareSource = isShareChangedAt(cachedShareSourceConfInstType, cachedShareSourceId)
+            LogHelper.info(
+                TAG,
+                "[getCachedNormalShareSource] confInstanceType:$cachedShareSourceConfInstType,"
+                        + " shareSourceId:$cachedShareSourceId, isValidShareSource:$isValidShareSource"
+            )
+            takeIf { confInstType == cachedShareSourceConfInstType && isValidShareSource }?.let {
+                // This return exits getCachedNormalShareSource itself, not just the let block.
+                return NormalShareSource(
+                    cachedShareSourceConfInstType,
+                    cachedShareSourceId
+                )
+            }
+        }
+        LogHelper.debug(TAG, "[getCachedNormalShareSource] no valid cached normal as share source")
+        return null
+    }
+}

@@ -1,0 +1,30 @@
+package us.zoom.uicommon.capture.preventor.di;
+
+import unnamed.ContainerActivityHost;
+
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.uicommon.fragment.ZmBaseActionSheet;
+
+/**
+ * Attach targets cover container hosts, activities, bottom sheets, dialogs and action sheets.
+ * Detach and reset are separate operations.
+ */
+public interface CapturePreventorBinder {
+    void attach();
+
+    void attachTo(ContainerActivityHost host);
+
+    void attachToActivity(ZMActivity activity);
+
+    void attachToBottomSheet(ZMBaseBottomSheetFragment fragment);
+
+    void attachToDialog(ZMDialogFragment dialog);
+
+    void attachToSheet(ZmBaseActionSheet sheet);
+
+    void detach();
+
+    void reset();
+}

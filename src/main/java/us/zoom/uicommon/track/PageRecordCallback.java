@@ -1,0 +1,17 @@
+package us.zoom.uicommon.track;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Per-Fragment page hooks; each method receives the Fragment concerned.
+ */
+public interface PageRecordCallback {
+
+    FragmentPageRecord getPageRecord(Fragment fragment);
+
+    void onPageFinish(Fragment fragment);
+
+    void onPageResumed(Fragment fragment, boolean isCachedPage);
+
+    void onPagePaused(Fragment fragment);
+}

@@ -1,0 +1,15 @@
+package us.zoom.uicommon.widget.recyclerview.multipletype
+
+import unnamed.ViewTypeResolver
+
+class LambdaItemBinder(
+    private val binder: ViewTypeResolver,
+    private val adapter: MultipleTypeDiffAdapter,
+    delegateConfig: DelegateConfig
+) : ItemTypeBinder<Any>(delegateConfig) {
+    /**
+     * The resolver's result must be a Number, or this cast throws ClassCastException.
+     */
+    override fun getItemViewType(position: Int, item: Any): Int =
+        (binder.invoke(adapter.getTypeManager(), position, item) as Number).toInt()
+}

@@ -1,0 +1,31 @@
+package us.zoom.uinova.compose;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.SemanticsProperties;
+import unnamed.SemanticsReceiver;
+import unnamed.Unit;
+
+// Replaces the text's semantics with an empty description; the surrounding card carries the message.
+final class CommonElementsKt$FullScreenWaitingPanel$1$2$1 extends Lambda implements Function1 {
+    /**
+     * One shared stateless instance keeps this semantics lambda the same object across
+     * recompositions.
+     */
+    public static final CommonElementsKt$FullScreenWaitingPanel$1$2$1 INSTANCE = new CommonElementsKt$FullScreenWaitingPanel$1$2$1();
+
+    public CommonElementsKt$FullScreenWaitingPanel$1$2$1() {
+        super(1);
+    }
+
+    public final void invoke(SemanticsReceiver receiver) {
+        SemanticsProperties.setContentDescription(receiver, "");
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        invoke((SemanticsReceiver) receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package us.zoom.uinova.compose;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.ComposableLambda;
+
+/**
+ * Single preview lambda, created once when the class loads and reused by every caller.
+ */
+public final class ComposableSingletons$BaseTextKt {
+    public static final ComposableSingletons$BaseTextKt instance = new ComposableSingletons$BaseTextKt();
+    public static Function2 previewLambda;
+
+    static {
+        previewLambda = new ComposableLambda(-1438897591, false, ComposableSingletons$BaseTextKt$1.INSTANCE);
+    }
+
+    public final Function2 getPreviewLambda() {
+        return previewLambda;
+    }
+}

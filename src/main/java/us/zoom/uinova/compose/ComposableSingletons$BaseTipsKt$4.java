@@ -1,0 +1,43 @@
+package us.zoom.uinova.compose;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.FavoriteKt;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+import unnamed.ComposerImpl;
+import unnamed.IconKt;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Icon content for one tip preview: the default filled Favorite icon. Its content description is
+ * null, so accessibility services get no label for it.
+ */
+final class ComposableSingletons$BaseTipsKt$4 extends Lambda implements Function2 {
+    public static final ComposableSingletons$BaseTipsKt$4 INSTANCE = new ComposableSingletons$BaseTipsKt$4();
+
+    public ComposableSingletons$BaseTipsKt$4() {
+        super(2);
+    }
+
+    public final void invoke(Composer composer, int num) {
+        // When the changed flags allow it and the composer is skipping, the group is skipped and
+        // the icon already emitted stays.
+        if ((num & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.skipping()) {
+                composerImpl.skipToGroupEnd();
+                return;
+            }
+        }
+        IconKt.Icon(FavoriteKt.getFavorite(Icons.INSTANCE.getDefault()), null, null, 0L, composer, 48, 12);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package us.zoom.uinova.compose;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * No-op handler passed together with the "OK" text to a preview tip. Invoking it does nothing.
+ */
+final class ComposableSingletons$BaseTipsKt$7$1$1$2 extends Lambda implements Function0 {
+    public static final ComposableSingletons$BaseTipsKt$7$1$1$2 INSTANCE = new ComposableSingletons$BaseTipsKt$7$1$1$2();
+
+    public ComposableSingletons$BaseTipsKt$7$1$1$2() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        onInvoke();
+        return Unit.INSTANCE;
+    }
+
+    public final void onInvoke() {
+    }
+}

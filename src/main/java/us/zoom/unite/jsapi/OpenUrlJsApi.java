@@ -1,0 +1,24 @@
+package us.zoom.unite.jsapi;
+
+import androidx.annotation.Nullable;
+
+import org.json.JSONObject;
+
+import us.zoom.hybrid.safeweb.data.JsResponse;
+import us.zoom.libtools.utils.AppContext2;
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.libtools.utils.UiUtils;
+
+public class OpenUrlJsApi extends BaseJsApi {
+    @Nullable
+    @Override
+    public JsResponse handleRequest(JSONObject requestInfo, JSONObject param) {
+        if(param != null) {
+            String url = param.optString("url");
+            if(!StringUtils.isEmpty(url)) {
+                UiUtils.openUrl(AppContext2.getContext(), url);
+            }
+        }
+        return super.handleRequest(requestInfo, param);
+    }
+}

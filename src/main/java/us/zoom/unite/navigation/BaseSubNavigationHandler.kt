@@ -1,0 +1,170 @@
+package us.zoom.unite.navigation
+
+import us.zoom.core.helper.LogHelper
+import us.zoom.hybrid.safeweb.core.ZmSafeWebView
+import us.zoom.prism.badge.NotifierBadgeStyle
+import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
+import us.zoom.unite.navigation.NavigationConfig.SubNavigationItem
+import us.zoom.unite.util.HybridNavigationUtils
+
+abstract class BaseSubNavigationHandler(private val host: NavigationHost): NavigationBadgeCallback {
+
+    companion object {
+        private const val TAG = "SubNavigationHandler"
+    }
+    /**
+     * 用来给每个日志打印上对应的Tag
+     */
+    abstract fun getLogTag(): String
+
+    abstract fun getChipTabLayout(): ZMPrismChipTabLayout?
+
+    abstract fun setSubNavigationVisible(visible: Boolean)
+
+    /**
+     * Each null argument leaves that field unchanged, so a call can update only the title, the
+     * badge style or the badge number.
+     */
+    override fun onSubNavigationUpdate(
+        actionId: String,
+        updateTitle: String?,
+        updateBadgeStyle: NotifierBadgeStyle?,
+        updateBadgeNumber: Int?
+    ) {
+        LogHelper.e(
+            TAG,
+            getLogTag() + " onSubNavigationUpdate, actionId=" + actionId
+                    + ", updateTitle=" + updateTitle + ", style=" + updateBadgeStyle + ", num=" + updateBadgeNumber
+        )
+        doOnSubNavigationBar("onSubNavigationUpdate", { layout: ZMPrismChipTabLayout ->
+            val targetId = actionId
+            // If several chips share an id, only the first match is updated.
+            val targetItem = layout.chips.firstOrNull({
+                it.b() == targetId
+            })
+            // An unknown id is logged and ignored; nothing is thrown.
+            if (targetItem == null) {
+                LogHelper.f(
+                    TAG,
+                    getLogTag() + " update SubNavigation can't find id=" + actionId
+                )
+                return@doOnSubNavigationBar
+            }
+            if(updateTitle!=null){
+                targetItem.setText(updateTitle)
+            }
+            if(updateBadgeStyle!=null){
+                targetItem.setBadgeStyle(updateBadgeStyle)
+            }
+            if(updateBadgeNumber!=null){
+                targetItem.setBadgeCount(updateBadgeNumber)
+            }
+        })
+    }
+
+    /**
+     * The layout is not used, but the visibility change is still skipped when no layout exists.
+     */
+    override fun onShowSubNavigation(show: Boolean) {
+        LogHelper.e(TAG, getLogTag() + " onShowSubNavigation, show=" + show)
+        doOnSubNavigationBar(
+            "onShowSubNavigation",
+            { layout: ZMPrismChipTabLayout -> setSubNavigationVisible(show) })
+    }
+
+    override fun onSetSubNavigationItems(items: List<SubNavigationItem>) {
+        LogHelper.e(TAG, getLogTag() + " onSetSubNavigationItems, items.size=" + items.size)
+        doOnSubNavigationBar(
+            "onSetSubNavigationItems",
+            { layout: ZMPrismChipTabLayout ->
+                layout.a()
+                for (item in items) {
+                    val subNavigationItem = ZMPrismChipTabLayout.TabChipItem(item.titleText)
+                    subNavigationItem.a(item.actionId as Any)
+                    subNavigationItem.setBadgeStyle(item.getBadgeTypeValue())
+                    subNavigationItem.setBadgeCount(item.getBadgeNumberValue())
+                    layout.a(subNavigationItem)
+                }
+                layout.setOnChipTabSelectListener { chip, _ ->
+                    val actionId = chip.b()
+                    // A chip whose id is not a String is ignored, and the page is not told about
+                    // the click.
+                    if (actionId !is String) {
+                        LogHelper.f(TAG, getLogTag() + " onChipClick, but can't get actionId!!!")
+                        return@setOnChipTabSelectListener
+                    }
+                    // The webview is looked up at click time rather than when items are set, so
+                    // the current webview receives the click.
+                    val webview: ZmSafeWebView? = host.getWebView()
+                    if (webview == null) {
+                        LogHelper.f(TAG, getLogTag() + " onChipClick, but can't find webview!!!")
+                        return@setOnChipTabSelectListener
+                    }
+                    // The page receives the id under the key "actionID", and that exact casing
+                    // must be kept.
+                    webview.a(
+                        HybridNavigationUtils.buildMobileUiActionCall(
+                        "onSubNavigationItemClick"
+                        ) { json ->
+                            json.put("actionID",actionId)
+                    })
+                }
+            })
+    }
+
+    /**
+     * 设置选中状态
+     *
+     * @param actionId 要选中的目标id
+     */
+    override fun onSelectSubNavigationItem(actionId: String) {
+        LogHelper.e(
+            TAG, getLogTag() + " onSelectSubNavigationItem, actionId=" + actionId
+        )
+        doOnSubNavigationBar(
+            "onSelectSubNavigationItem",
+            { layout: ZMPrismChipTabLayout ->
+                val targetId = actionId
+                val targetItem = layout.chips.firstOrNull({
+                    it.b() == targetId
+                } )
+                if (targetItem == null) {
+                    LogHelper.f(
+                        TAG,
+                        getLogTag() + " onSelectSubNavigationItem can't find, id=" + actionId
+                    )
+                    return@doOnSubNavigationBar
+                }
+                val selectedChip = layout.selectedChip
+                // Selecting the chip that is already selected returns early, so nothing is
+                // re-applied.
+                if (targetItem.equals(selectedChip)) {
+                    LogHelper.e(
+                        TAG,
+                        getLogTag() + " already select"
+                    )
+                    return@doOnSubNavigationBar
+                }
+                layout.b(targetItem)
+            })
+    }
+
+    /**
+     * Every sub-navigation operation passes through here. When no layout exists, the operation is
+     * logged and dropped, with no retry.
+     */
+    private fun doOnSubNavigationBar(
+        functionName: String,
+        navigationConsumer: (ZMPrismChipTabLayout) -> Unit
+    ) {
+        val layout = getChipTabLayout()
+        if (layout == null) {
+            LogHelper.f(
+                TAG, getLogTag() + " doOnSubNavigationBar, " + functionName
+                        + ", but can't find SubNavigationView!!!"
+            )
+            return
+        }
+        navigationConsumer(layout)
+    }
+}

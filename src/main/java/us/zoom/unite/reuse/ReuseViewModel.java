@@ -1,0 +1,27 @@
+package us.zoom.unite.reuse;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import unnamed.MutableLiveValue;
+
+/**
+ * The signal only ever holds true; what matters is that an emission happened.
+ */
+public class ReuseViewModel extends ViewModel {
+    @NonNull
+    private final MutableLiveValue signal = new MutableLiveValue();
+
+    @NonNull
+    public LiveData getSignal() {
+        return signal;
+    }
+
+    /**
+     * LiveData.setValue must be called on the main thread.
+     */
+    public void emitChange() {
+        signal.setValue(true);
+    }
+}

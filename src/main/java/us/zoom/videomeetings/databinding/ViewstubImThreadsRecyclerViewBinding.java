@@ -1,0 +1,52 @@
+package us.zoom.videomeetings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.DelegatingDispatcher;
+import unnamed.td6;
+
+import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.view.mm.IMThreadsRecyclerView;
+
+/**
+ * The layout root is the IMThreadsRecyclerView itself, so no child views are looked up.
+ */
+public final class ViewstubImThreadsRecyclerViewBinding implements td6 {
+    private final IMThreadsRecyclerView rootView;
+
+    private ViewstubImThreadsRecyclerViewBinding(IMThreadsRecyclerView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override // unnamed.td6
+    public IMThreadsRecyclerView getRoot() {
+        return this.rootView;
+    }
+
+    public static ViewstubImThreadsRecyclerViewBinding inflate(LayoutInflater layoutInflater) {
+        // A null parent means the root's layout_ attributes are ignored and nothing is attached.
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ViewstubImThreadsRecyclerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.viewstub_im_threads_recycler_view, viewGroup, false);
+        // Added only when z is true; then viewGroup must be non-null or this throws
+        // NullPointerException.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static ViewstubImThreadsRecyclerViewBinding bind(View view) {
+        if (view != null) {
+            // Throws ClassCastException unless the root is an IMThreadsRecyclerView.
+            return new ViewstubImThreadsRecyclerViewBinding((IMThreadsRecyclerView) view);
+        }
+        // Null input: "rootView" is reported, then null if that call returns.
+        DelegatingDispatcher.onMissingView("rootView");
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+package us.zoom.videomeetings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.DelegatingDispatcher;
+import unnamed.td6;
+
+import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.view.IMVoiceTalkRecordView;
+
+/**
+ * Binding for viewstub_im_voice_record_talk_view, whose root element is the IMVoiceTalkRecordView
+ * itself.
+ */
+public final class ViewstubImVoiceRecordTalkViewBinding implements td6 {
+    private final IMVoiceTalkRecordView rootView;
+
+    private ViewstubImVoiceRecordTalkViewBinding(IMVoiceTalkRecordView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override // unnamed.td6
+    public IMVoiceTalkRecordView getRoot() {
+        return this.rootView;
+    }
+
+    public static ViewstubImVoiceRecordTalkViewBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ViewstubImVoiceRecordTalkViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflated unattached so the returned view is the new root, not the parent, while the
+        // parent still shapes layout params. z true needs a non-null viewGroup.
+        View inflate = layoutInflater.inflate(R.layout.viewstub_im_voice_record_talk_view, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static ViewstubImVoiceRecordTalkViewBinding bind(View view) {
+        if (view != null) {
+            return new ViewstubImVoiceRecordTalkViewBinding((IMVoiceTalkRecordView) view);
+        }
+        // If onMissingView returns, null reaches the caller.
+        DelegatingDispatcher.onMissingView("rootView");
+        return null;
+    }
+}

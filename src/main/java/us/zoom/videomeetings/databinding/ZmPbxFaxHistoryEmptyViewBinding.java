@@ -1,0 +1,97 @@
+package us.zoom.videomeetings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.xbinder.ErrorReporter;
+import unnamed.ViewBinding;
+import unnamed.ViewFinder;
+
+import us.zoom.videomeetings.R;
+
+/**
+ * Holds the views of zm_pbx_fax_history_empty_view. Instances come only from bind, and only after
+ * all three children were found.
+ */
+public final class ZmPbxFaxHistoryEmptyViewBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivImg;
+
+    @NonNull
+    public final TextView tvMsg;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private ZmPbxFaxHistoryEmptyViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImg,
+            @NonNull TextView tvMsg, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.ivImg = ivImg;
+        this.tvMsg = tvMsg;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ZmPbxFaxHistoryEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZmPbxFaxHistoryEmptyViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The inflater is never told to attach, so it returns the inflated layout root rather than
+        // parent. When attachToParent is true, parent must be non-null.
+        View view = inflater.inflate(R.layout.zm_pbx_fax_history_empty_view, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ZmPbxFaxHistoryEmptyViewBinding bind(@NonNull View rootView) {
+        int id;
+        // id keeps the last id tried, so after a break it names the first missing view.
+        missingId: {
+            id = R.id.ivImg;
+            ImageView ivImg = (ImageView) ViewFinder.findChildView(id, rootView);
+            if (ivImg == null) {
+                break missingId;
+            }
+
+            id = R.id.tvMsg;
+            TextView tvMsg = (TextView) ViewFinder.findChildView(id, rootView);
+            if (tvMsg == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new ZmPbxFaxHistoryEmptyViewBinding((LinearLayout) rootView, ivImg, tvMsg,
+                    tvTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+        // A missing view gives null after the report, not an exception.
+        return null;
+    }
+}

@@ -1,0 +1,139 @@
+package us.zoom.videomeetings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import unnamed.DelegatingDispatcher;
+import unnamed.ViewBinding;
+import unnamed.ConfigRunner;
+
+import us.zoom.videomeetings.R;
+import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
+import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultiFileLayout;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageMultiImageLayout;
+
+/**
+ * Holds typed references to the views of the zm_pbx_message_multiple_receive layout. Instances are
+ * made only by bind, so every field is non-null once an instance exists.
+ */
+public final class ZmPbxMessageMultipleReceiveBinding implements ViewBinding {
+    public final ImageView imgStatus;
+    public final PBXMessageMultiFileLayout multiFileLayout;
+    public final PBXMessageMultiImageLayout multiImageLayout;
+    public final TextView newMessage;
+    /**
+     * This is the same object as the root view, because bind passes the root for both.
+     */
+    public final LinearLayout panelMsgLayout;
+    public final LinearLayout panelTextMessage;
+    public final ProgressBar progressBar1;
+    public final ViewStub smsHideLayout;
+    public final CommonEmojiTextView txtMessage;
+    public final ZMSimpleEmojiTextView txtScreenName;
+    public final LinearLayout zmMessageListItemTitleLinear;
+    private final LinearLayout rootView;
+
+    private ZmPbxMessageMultipleReceiveBinding(LinearLayout rootView, ImageView imgStatus, PBXMessageMultiFileLayout multiFileLayout, PBXMessageMultiImageLayout multiImageLayout, TextView newMessage, LinearLayout panelMsgLayout, LinearLayout panelTextMessage, ProgressBar progressBar1, ViewStub smsHideLayout, CommonEmojiTextView txtMessage, ZMSimpleEmojiTextView txtScreenName, LinearLayout zmMessageListItemTitleLinear) {
+        this.rootView = rootView;
+        this.imgStatus = imgStatus;
+        this.multiFileLayout = multiFileLayout;
+        this.multiImageLayout = multiImageLayout;
+        this.newMessage = newMessage;
+        this.panelMsgLayout = panelMsgLayout;
+        this.panelTextMessage = panelTextMessage;
+        this.progressBar1 = progressBar1;
+        this.smsHideLayout = smsHideLayout;
+        this.txtMessage = txtMessage;
+        this.txtScreenName = txtScreenName;
+        this.zmMessageListItemTitleLinear = zmMessageListItemTitleLinear;
+    }
+
+    @Override // unnamed.ViewBinding
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ZmPbxMessageMultipleReceiveBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    /**
+     * Inflates with attachToRoot false and adds the view by hand, so the returned View is the
+     * layout root rather than the parent. The parent still supplies layout params.
+     */
+    public static ZmPbxMessageMultipleReceiveBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zm_pbx_message_multiple_receive, parent, false);
+        // If attachToParent is true and parent is null, this throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up views in field order and stops at the first null result. id keeps the id tried
+     * last, so the error message names the first view that was not found.
+     */
+    public static ZmPbxMessageMultipleReceiveBinding bind(View rootView) {
+        int id = R.id.imgStatus;
+        ImageView imageView = (ImageView) ConfigRunner.findView(id, rootView);
+        if (imageView != null) {
+            id = R.id.multiFileLayout;
+            PBXMessageMultiFileLayout multiFileLayout = (PBXMessageMultiFileLayout) ConfigRunner.findView(id, rootView);
+            if (multiFileLayout != null) {
+                id = R.id.multiImageLayout;
+                PBXMessageMultiImageLayout multiImageLayout = (PBXMessageMultiImageLayout) ConfigRunner.findView(id, rootView);
+                if (multiImageLayout != null) {
+                    id = R.id.newMessage;
+                    TextView textView = (TextView) ConfigRunner.findView(id, rootView);
+                    if (textView != null) {
+                        // The root is cast only after the first four lookups succeed. A missing
+                        // view among imgStatus to newMessage is therefore reported before a wrong
+                        // root type can throw ClassCastException.
+                        LinearLayout linearLayout = (LinearLayout) rootView;
+                        id = R.id.panel_textMessage;
+                        LinearLayout linearLayout2 = (LinearLayout) ConfigRunner.findView(id, rootView);
+                        if (linearLayout2 != null) {
+                            id = R.id.progressBar1;
+                            ProgressBar progressBar = (ProgressBar) ConfigRunner.findView(id, rootView);
+                            if (progressBar != null) {
+                                id = R.id.smsHideLayout;
+                                // A ViewStub removes itself from its parent when inflated. This
+                                // lookup only succeeds while the stub is still in the hierarchy,
+                                // so bind must run before smsHideLayout is inflated.
+                                ViewStub viewStub = (ViewStub) ConfigRunner.findView(id, rootView);
+                                if (viewStub != null) {
+                                    id = R.id.txtMessage;
+                                    CommonEmojiTextView commonEmojiTextView = (CommonEmojiTextView) ConfigRunner.findView(id, rootView);
+                                    if (commonEmojiTextView != null) {
+                                        id = R.id.txtScreenName;
+                                        ZMSimpleEmojiTextView emojiTextView = (ZMSimpleEmojiTextView) ConfigRunner.findView(id, rootView);
+                                        if (emojiTextView != null) {
+                                            id = R.id.zm_message_list_item_title_linear;
+                                            LinearLayout linearLayout3 = (LinearLayout) ConfigRunner.findView(id, rootView);
+                                            if (linearLayout3 != null) {
+                                                // linearLayout appears twice because the root also
+                                                // serves as panelMsgLayout.
+                                                return new ZmPbxMessageMultipleReceiveBinding(linearLayout, imageView, multiFileLayout, multiImageLayout, textView, linearLayout, linearLayout2, progressBar, viewStub, commonEmojiTextView, emojiTextView, linearLayout3);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // If reportError returns, null reaches the caller.
+        DelegatingDispatcher.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        return null;
+    }
+}

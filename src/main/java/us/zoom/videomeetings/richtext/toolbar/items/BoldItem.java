@@ -1,0 +1,103 @@
+package us.zoom.videomeetings.richtext.toolbar.items;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.style.CharacterStyle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import us.zoom.videomeetings.R;
+import us.zoom.videomeetings.richtext.ZMRichTextUtil;
+import us.zoom.videomeetings.richtext.spans.BlockSpan;
+import us.zoom.videomeetings.richtext.styles.BaseStyler;
+import us.zoom.videomeetings.richtext.styles.ToggleStyler;
+
+/**
+ * Bold toggle. Its checked state follows BlockSpan style values at the caret or across the
+ * selection.
+ */
+public class BoldItem extends BaseToolbarItem {
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.zm_tool_item_bold;
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        if (context == null) {
+            return null;
+        }
+        return context.getString(R.string.zm_richtext_menu_bold_268214);
+    }
+
+    @Override
+    public BaseStyler<?> getStyle() {
+        if (style == null) {
+            EditText editText = getEditText();
+            style = new ToggleStyler(context, editText, iconView);
+        }
+        return style;
+    }
+
+    public BoldItem(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onSelectionChanged(int start, int end) {
+        TextView textView = getEditText();
+        if (textView == null) {
+            return;
+        }
+        Editable text = textView.getEditableText();
+        boolean isToggled = false;
+        boolean hasSpansInRange = false;
+        // A caret at position 0 has no character before it, so it takes the range branch with the
+        // empty range 0..0.
+        if (start > 0 && start == end) {
+            CharacterStyle[] spans =
+                    text.getSpans(start - 1, start, CharacterStyle.class);
+            for (int i = 0; i < spans.length; i++) {
+                // At a caret only a plain BOLD span counts; BOLD_ITALIC is tested only in the
+                // range branch.
+                if (spans[i] instanceof BlockSpan
+                        && ((BlockSpan) spans[i]).getStyle() == Typeface.BOLD) {
+                    isToggled = true;
+                }
+            }
+            hasSpansInRange = hasSpansInRange(text, start - 1, start);
+        } else {
+            CharacterStyle[] spans = text.getSpans(start, end, CharacterStyle.class);
+            for (int i = 0; i < spans.length; i++) {
+                if (spans[i] instanceof BlockSpan) {
+                    if (((BlockSpan) spans[i]).getStyle() == Typeface.BOLD) {
+                        // A span counts only if it covers the whole selection. Example: selection
+                        // 2..8 with bold on 0..5 leaves the button unchecked.
+                        if (text.getSpanStart(spans[i]) <= start
+                                && (text.getSpanEnd(spans[i]) >= end)) {
+                            isToggled = true;
+                        }
+                    } else if (((BlockSpan) spans[i]).getStyle() == Typeface.BOLD_ITALIC) {
+                        if (text.getSpanStart(spans[i]) <= start
+                                && (text.getSpanEnd(spans[i]) >= end)) {
+                            isToggled = true;
+                        }
+                    }
+                }
+            }
+            hasSpansInRange = hasSpansInRange(text, start, end);
+        }
+        ZMRichTextUtil.updateCheckAndQuoteStatus(getStyle(), isToggled, hasSpansInRange);
+    }
+
+    /**
+     * Always false, overriding the base quote-span check, so this item always reports no quote
+     * state.
+     */
+    @Override
+    public boolean hasSpansInRange(Editable editable, int start, int end) {
+        return false;
+    }
+}

@@ -1,0 +1,102 @@
+package us.zoom.zimmsg.chatlist.panel;
+
+import android.content.Context;
+
+import java.util.List;
+
+import unnamed.CreationExtras;
+import unnamed.ErrorUtils;
+import unnamed.KClass;
+import unnamed.Reflection;
+import unnamed.ViewModelCreator;
+import unnamed.ViewModelHelper;
+import unnamed.ViewModelStore;
+
+import us.zoom.uicommon.adapter.ListAdapter2;
+import us.zoom.uicommon.model.BaseListItem;
+import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.chatlist.panel.data.MMChatPanelOptDef;
+import us.zoom.zimmsg.chatlist.panel.viewmodel.MMCLPanelCustomViewModel;
+import us.zoom.zimmsg.chatlist.panel.viewmodel.PanelViewModelFactory;
+import us.zoom.zimmsg.module.ChatOptionManager;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zimmsg.navigation.NavigationRouter;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.msgapp.model.ChatOption;
+import us.zoom.zmsg.navigation.NavContext;
+import us.zoom.zmsg.reorder.MMCustomOrderFragment;
+import us.zoom.zmsg.reorder.MMCustomOrderViewModel;
+
+/**
+ * Reorder screen for chat panel options. It supplies the messenger singletons, the list adapter
+ * and the view model that the base reorder fragment works with.
+ */
+public final class MMCLPanelCustomFragment extends MMCustomOrderFragment<MMChatPanelOptDef> {
+    public static final int DEFAULT_TYPE = 0;
+
+    @Override
+    public ChatOption getChatOption() {
+        ChatOptionManager chatOption = ChatOptionManager.getInstance();
+        return chatOption;
+    }
+
+    @Override
+    public MessengerInstance getMessengerInst() {
+        MessengerInstance messengerInstance = MessengerModule.getMessengerInstance();
+        return messengerInstance;
+    }
+
+    @Override
+    public NavContext getNavContext() {
+        NavigationRouter navContext = NavigationRouter.getInstance();
+        return navContext;
+    }
+
+    @Override
+    public ListAdapter2<BaseListItem> createAdapter(List<? extends BaseListItem> onShareInfo) {
+        // A null list throws NullPointerException here, before any adapter is built.
+        onShareInfo.getClass();
+        Context context = this.requireContext();
+        context.getClass();
+        MMCLPanelCustomAdapter adapter = new MMCLPanelCustomAdapter(context);
+        adapter.setData(onShareInfo);
+        return adapter;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public MMCustomOrderViewModel<MMChatPanelOptDef> createViewModel() {
+        PanelViewModelFactory factory = new PanelViewModelFactory();
+        ViewModelStore viewModelStore = this.getViewModelStore();
+        CreationExtras extras = ViewModelHelper.fragmentCreationExtras(this);
+        ViewModelCreator creator = new ViewModelCreator(viewModelStore, factory, extras);
+        // The key is the default-key prefix plus the qualified class name, so repeated calls on
+        // this fragment's store return the same view model instance.
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MMCLPanelCustomViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        if (qualifiedName != null) {
+            return (MMCustomOrderViewModel<MMChatPanelOptDef>) creator.getViewModel(modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        }
+        // A class with no qualified name cannot form a key. Null is returned only if fail comes
+        // back without throwing.
+        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+        return null;
+    }
+
+    @Override
+    public String getDefaultDescription() {
+        String description = this.getString(R.string.zm_custom_order_default_desc_516881);
+        // A null string from getString throws NullPointerException here instead of reaching the
+        // base fragment.
+        description.getClass();
+        return description;
+    }
+
+    @Override
+    public String getDefaultTitle() {
+        String title = this.getString(R.string.zm_custom_order_default_title_516881);
+        title.getClass();
+        return title;
+    }
+}

@@ -1,0 +1,19 @@
+package us.zoom.zimmsg.chats;
+
+import java.util.Comparator;
+
+import unnamed.BannerTypeComparison;
+
+import us.zoom.zmsg.view.mm.MessageItem;
+
+/**
+ * Orders messages by ascending timestamp. Any element that is not a MessageItem throws
+ * ClassCastException.
+ */
+public final class MessageTimeComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return BannerTypeComparison.compareValues(((MessageItem) obj).timestamp,
+            ((MessageItem) obj2).timestamp);
+    }
+}

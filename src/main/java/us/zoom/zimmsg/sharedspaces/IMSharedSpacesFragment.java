@@ -1,0 +1,76 @@
+package us.zoom.zimmsg.sharedspaces;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.SharedSpacesListState;
+
+import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
+import us.zoom.videomeetings.databinding.LayoutTeamChatTabSharedspacesBinding;
+import us.zoom.videomeetings.databinding.LayoutZmCommTopbarBinding;
+import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef;
+import us.zoom.zmsg.dataflow.SharedSpacesDataFlow;
+import us.zoom.zmsg.list.AbsSecondaryFragment;
+import us.zoom.zmsg.list.FilterViewModel;
+import us.zoom.zmsg.list.ListMenuState;
+
+/**
+ * Shared spaces tab page. Its views come from the binding kept in onCreateView.
+ */
+public final class IMSharedSpacesFragment extends AbsSecondaryFragment<SharedSpacesListState, SharedSpacesDataFlow> {
+    public static final int $stable = 8;
+
+    @Nullable
+    private LayoutTeamChatTabSharedspacesBinding binding;
+
+    @Override
+    @Nullable
+    public FilterViewModel<SharedSpacesDataFlow> getFilterViewModel() {
+        // This tab has no filter view model.
+        return null;
+    }
+
+    @Override
+    @NotNull
+    public String getTabKey() {
+        return MMCLTabItemDef.FILES.tabKey();
+    }
+
+    @Override
+    @Nullable
+    public ZMPrismDefaultTopBar getTopBar() {
+        LayoutZmCommTopbarBinding layoutZmCommTopbarBinding;
+        ZMPrismDefaultTopBar zMPrismDefaultTopBar;
+        LayoutTeamChatTabSharedspacesBinding layoutTeamChatTabSharedspacesBinding = this.binding;
+        // Null until onCreateView has set the binding. Also null if the top bar include or its
+        // view is absent.
+        return (layoutTeamChatTabSharedspacesBinding == null || (layoutZmCommTopbarBinding = layoutTeamChatTabSharedspacesBinding.topBar) == null || (zMPrismDefaultTopBar = layoutZmCommTopbarBinding.viewTopBar) == null) ? null : zMPrismDefaultTopBar;
+    }
+
+    @Override
+    @NotNull
+    public ListMenuState getTopBarConfig() {
+        ListMenuState listMenuState = new ListMenuState();
+        // The selected position is given as the shared spaces tab name resource id.
+        listMenuState.setSelectedPosition(MMCLTabItemDef.SHARED_SPACES.tabNameRes());
+        listMenuState.setTopMenu(new ListMenuState.DefaultMenuItem());
+        listMenuState.setMiddleMenu(new ListMenuState.DefaultMenuItem());
+        return listMenuState;
+    }
+
+    @Override
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The binding is kept for getTopBar. The view is inflated unattached because the fragment
+        // framework adds the returned root itself.
+        this.binding = LayoutTeamChatTabSharedspacesBinding.inflate(inflater, container, false);
+        LinearLayout linearLayout = this.binding.getRoot();
+        return linearLayout;
+    }
+}

@@ -1,0 +1,79 @@
+package us.zoom.zimmsg.teamchat.chatlist.all;
+
+import java.util.List;
+
+import unnamed.ListUtils3;
+
+import us.zoom.zimmsg.navigation.NavigationRouter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.AllChatsFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.CommonChatFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.ExtraChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.LastChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.PrimaryChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.SecondaryChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortRecent;
+import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortUnreadFirst;
+import us.zoom.zmsg.list.ListItem;
+import us.zoom.zmsg.list.ListSorter;
+import us.zoom.zmsg.list.SortOption;
+import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
+import us.zoom.zmsg.view.mm.ChatListItem;
+
+/**
+ * The sort mode here is tied to the keep-unread-on-top notification setting, so both reset and
+ * folder loading reread it.
+ */
+public final class AllChatListModule extends us.zoom.zimmsg.teamchat.chatlist.comm.module.FolderSortFilterViewModel {
+    public static final int DEFAULT_VALUE = 0;
+
+    // Takes the sort mode from the saved keep-unread-on-top setting without writing it back.
+    private final void syncKeepUnreadOnTop() {
+        NotificationSettingMgr notificationSettingMgr2 = NavigationRouter.getInstance().getNotificationSettingMgr();
+        // A missing settings manager counts as off and gives mode 1; the setting on gives mode 2.
+        setSortMode((notificationSettingMgr2 != null ? notificationSettingMgr2.keepAllUnreadChannelOnTop() : false) ? 2 : 1, false);
+    }
+
+    @Override
+    public List<ListItem<ChatListItem>> getFilters() {
+        return ListUtils3.listOf(new ListItem[]{new CommonChatFilter(), new PrimaryChannelFilter(),
+                new SecondaryChannelFilter(), new AllChatsFilter(),
+                new ExtraChannelFilter(),
+                new LastChannelFilter()});
+    }
+
+    @Override
+    public List<ListSorter<ChatListItem>> getSorters() {
+        return ListUtils3.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst()});
+    }
+
+    @Override
+    public void onReset() {
+        syncKeepUnreadOnTop();
+    }
+
+    @Override
+    public String getFolderName() {
+        return "sidebar_all";
+    }
+
+    @Override
+    public void applySortFromFolder() {
+        syncKeepUnreadOnTop();
+    }
+
+    @Override
+    public void setSortMode(int sortMode, boolean absolute) {
+        // The base class is updated first; only absolute calls persist, so the sync above never
+        // writes back.
+        super.setSortMode(sortMode, absolute);
+        if (absolute) {
+            // Save the choice as the keep-unread-on-top setting.
+            NotificationSettingMgr notificationSettingMgr2 = NavigationRouter.getInstance().getNotificationSettingMgr();
+            if (notificationSettingMgr2 != null) {
+                // Only mode 2 stores true and any other mode stores false. With no manager the
+                // choice is not saved.
+                notificationSettingMgr2.setKeepAllUnreadChannelOnTop(sortMode == 2);
+            }
+        }
+    }
+}

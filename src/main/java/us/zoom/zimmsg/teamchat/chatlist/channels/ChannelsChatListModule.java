@@ -1,0 +1,48 @@
+package us.zoom.zimmsg.teamchat.chatlist.channels;
+
+import java.util.List;
+
+import unnamed.ListUtils3;
+
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.CommonChatFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.ExtraChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.LastChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.PrimaryChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.SecondaryChannelFilter;
+import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortAlphabetical;
+import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortRecent;
+import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortUnreadFirst;
+import us.zoom.zmsg.list.ListItem;
+import us.zoom.zmsg.list.ListSorter;
+import us.zoom.zmsg.list.SortOption;
+import us.zoom.zmsg.view.mm.ChatListItem;
+
+public final class ChannelsChatListModule extends us.zoom.zimmsg.teamchat.chatlist.comm.module.FolderSortFilterViewModel {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public List<ListItem<ChatListItem>> getFilters() {
+        // The same filters as All in the same order, minus AllChatsFilter.
+        return ListUtils3.listOf(new ListItem[]{new CommonChatFilter(), new PrimaryChannelFilter(), new SecondaryChannelFilter(),
+                new ExtraChannelFilter(),
+                new LastChannelFilter()});
+    }
+
+    @Override
+    public List<ListSorter<ChatListItem>> getSorters() {
+        // The same three sorters as Apps, in the same order.
+        return ListUtils3.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
+    }
+
+    @Override
+    public boolean showsHeader() {
+        // As in Apps, no header is shown; All does not override this.
+        return false;
+    }
+
+    @Override
+    public String getFolderName() {
+        // This folder name is distinct from sidebar_all and sidebar_apps.
+        return "sidebar_channels";
+    }
+}

@@ -1,0 +1,21 @@
+package us.zoom.zimmsg.teamchat.chatlist.comm;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.LifecycleOwner2;
+
+import us.zoom.zmsg.list.unread.MergedUnreadViewModel;
+
+/**
+ * Supplies the lifecycle owner, state and unread view model for chat list data.
+ */
+public interface ChatListDataProvider {
+    @NotNull
+    LifecycleOwner2 getDataLifecycleOwner();
+
+    @NotNull
+    LazyProvider getState();
+
+    @NotNull
+    MergedUnreadViewModel getUnreadViewModel();
+}

@@ -1,0 +1,14 @@
+package us.zoom.zimmsg.teamchat.chatlist.comm.receivers
+
+import unnamed.ListUtils3
+
+data class FolderSortingUpdate(val folderList: List<String>) {
+    companion object {
+        /**
+         * Wraps a single folder name in a one-element list.
+         */
+        fun ofFolder(folder: String): FolderSortingUpdate {
+            return FolderSortingUpdate(ListUtils3.listOf(folder))
+        }
+    }
+}

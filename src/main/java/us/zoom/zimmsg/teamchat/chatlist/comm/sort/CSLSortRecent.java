@@ -1,0 +1,46 @@
+package us.zoom.zimmsg.teamchat.chatlist.comm.sort;
+
+import java.util.Comparator;
+
+import unnamed.LazyFactory;
+import unnamed.Lazy;
+
+import us.zoom.videomeetings.R;
+import us.zoom.zmsg.list.SortOption;
+import us.zoom.zmsg.view.mm.ChatListItem;
+
+public final class CSLSortRecent extends SortOption<ChatListItem> {
+    public static final int MAX_COUNT = 8;
+
+    /**
+     * The comparator is built from the shared supplier on the first getComparator call and kept by
+     * this sort option.
+     */
+    private final Lazy comparatorLazy = LazyFactory.lazy(RecentComparatorSupplier.INSTANCE);
+
+    @Override
+    public int getDisplayTitleRes() {
+        return getTitleRes();
+    }
+
+    @Override
+    public Comparator<ChatListItem> getComparator() {
+        return (Comparator) this.comparatorLazy.getValue();
+    }
+
+    @Override
+    public String getTag() {
+        return "SortRecent";
+    }
+
+    @Override
+    public int getType() {
+        // Type codes are 1 for recent, 2 for unread-first and 3 for alphabetical.
+        return 1;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.zm_im_chatlist_sort_recent_902560;
+    }
+}

@@ -1,0 +1,19 @@
+package us.zoom.zimmsg.teamchat.chatlist.comm.sort;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Lambda;
+
+final class RecentComparatorSupplier extends Lambda implements Function0<RecentComparator> {
+    public static final RecentComparatorSupplier INSTANCE = new RecentComparatorSupplier();
+
+    public RecentComparatorSupplier() {
+        // Arity 0 matches Function0. Each invoke builds a new RecentComparator.
+        super(0);
+    }
+
+    @Override
+    public final RecentComparator invoke() {
+        return new RecentComparator();
+    }
+}

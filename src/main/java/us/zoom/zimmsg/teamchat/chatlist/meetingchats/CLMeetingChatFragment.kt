@@ -1,0 +1,73 @@
+package us.zoom.zimmsg.teamchat.chatlist.meetingchats
+
+import android.os.Bundle
+import androidx.fragment.app.o
+import androidx.lifecycle.ViewModelProvider
+import com.belrozo.videobox.SimpleActivity
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.teamchat.chatlist.IMCommChatListFragment
+import us.zoom.zimmsg.teamchat.chatlist.comm.ChatListConfig
+import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
+import us.zoom.zmsg.dataflow.nativecall.NativeCallHost
+import us.zoom.zmsg.list.ListSource
+import us.zoom.zmsg.list.MMListEmptyConfig
+import us.zoom.zmsg.util.collectOnViewLifecycle
+import us.zoom.zmsg.view.mm.ChatListItem
+
+/**
+ * Chat list tab showing meeting chats.
+ */
+class CLMeetingChatFragment : IMCommChatListFragment() {
+
+    companion object {
+        private const val TAG = "CLMeetingChatFragment"
+
+        @JvmStatic
+        fun showAsActivity(activity: o) {
+            // Empty arguments: unlike the starred tab, no sub top bar flag is passed.
+            val args = Bundle()
+            SimpleActivity.show(
+                activity, CLMeetingChatFragment::class.java.name, args, 0, false, true
+            )
+        }
+    }
+
+    /**
+     * Scoped to this fragment through ViewModelProvider(this) and created on first access, so it
+     * survives configuration changes with the fragment.
+     */
+    override val filterViewModel: CLMeetingChatModule by lazy {
+        ViewModelProvider(this)[CLMeetingChatModule::class.java]
+    }
+
+    override val logTag: String
+        get() = "CLMeetingChatFragment"
+
+    override val tabDef: MMCLTabItemDef
+        get() = MMCLTabItemDef.MEETING_CHATS
+
+    override val dataFilter: ChatListConfig = MeetingChatSessionFilter()
+
+    /**
+     * Lazy, so the source is built on first use from the dataFilter instance already assigned
+     * above.
+     */
+    override val dataSource: ListSource<String, ChatListItem> by lazy { CLMeetingChatDataSource(dataFilter) }
+
+    override val emptyConfigNoFilter: MMListEmptyConfig
+        get() = MMListEmptyConfig(
+            R.drawable.ic_im_chat_list_empty_meetingchats,
+            R.string.zm_im_tab_empty_tips_meeting_chats_902560,
+        )
+
+    override fun createSubUICallReceivers(): List<NativeCallHost> =
+        listOf(
+            CLMeetingChatCallReceiver(dataStore).also {
+                // Every emission from the receiver reloads the list; collection stops when the
+                // view lifecycle ends.
+                collectOnViewLifecycle(it.liveData) {
+                    dataSource.refresh(false, false)
+                }
+            }
+        )
+}

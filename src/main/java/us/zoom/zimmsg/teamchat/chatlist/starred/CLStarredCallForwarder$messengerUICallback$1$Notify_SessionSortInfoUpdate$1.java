@@ -1,0 +1,27 @@
+package us.zoom.zimmsg.teamchat.chatlist.starred;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Stateless, so the single INSTANCE is reused for every sort-info notification.
+ */
+final class CLStarredCallForwarder$messengerUICallback$1$Notify_SessionSortInfoUpdate$1 extends Lambda implements Function1 {
+   public static final CLStarredCallForwarder$messengerUICallback$1$Notify_SessionSortInfoUpdate$1 INSTANCE = new CLStarredCallForwarder$messengerUICallback$1$Notify_SessionSortInfoUpdate$1();
+
+   public CLStarredCallForwarder$messengerUICallback$1$Notify_SessionSortInfoUpdate$1() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      invoke((StarredCallListener) o);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(StarredCallListener it) {
+      it.Notify_SessionSortInfoUpdate();
+   }
+}

@@ -1,0 +1,41 @@
+package us.zoom.zimmsg.teamchat.drafts.model.sort;
+
+import java.util.Comparator;
+
+import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.teamchat.drafts.model.DraftItem;
+import us.zoom.zimmsg.teamchat.drafts.model.IMScheduleSortType;
+import us.zoom.zmsg.list.SortOption;
+
+/**
+ * A to Z option for scheduled messages. It reuses the drafts title string, but its type comes from
+ * IMScheduleSortType.
+ */
+public final class ScheduledSortAToZ extends SortOption<DraftItem> {
+    public static final int NO_OPTION = 0;
+
+    @Override
+    public int getTitleRes() {
+        return R.string.zm_draft_tab_sort_a_z_478534;
+    }
+
+    @Override
+    public int getDescriptionRes() {
+        return getTitleRes();
+    }
+
+    @Override
+    public Comparator<DraftItem> getComparator() {
+        return null;
+    }
+
+    @Override
+    public String getTag() {
+        return "IMScheduledSortAToZ";
+    }
+
+    @Override
+    public int getType() {
+        return IMScheduleSortType.AtoZ.getValue();
+    }
+}

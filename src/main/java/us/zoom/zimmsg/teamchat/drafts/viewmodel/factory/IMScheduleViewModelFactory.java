@@ -1,0 +1,32 @@
+package us.zoom.zimmsg.teamchat.drafts.viewmodel.factory;
+
+import androidx.lifecycle.ViewModel;
+
+import unnamed.ViewModelFactory;
+
+import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMScheduleViewModel;
+import us.zoom.zmsg.deeplink.DeepLinkHandler;
+import us.zoom.zmsg.repository.DraftRepository;
+import us.zoom.zmsg.repository.DraftsScheduleRepository;
+import us.zoom.zmsg.repository.MessageRepository;
+
+public final class IMScheduleViewModelFactory implements ViewModelFactory {
+
+    public static final int MAX_ITEMS = 8;
+    private final DraftsScheduleRepository scheduleRepository;
+    private final MessageRepository repository;
+    private final DeepLinkHandler deepLinkHelper;
+    private final DraftRepository listRepository;
+
+    public IMScheduleViewModelFactory(DraftsScheduleRepository draftsScheduleRepository, MessageRepository messageRepository, DeepLinkHandler deepLinkHandler, DraftRepository draftRepository) {
+        this.scheduleRepository = draftsScheduleRepository;
+        this.repository = messageRepository;
+        this.deepLinkHelper = deepLinkHandler;
+        this.listRepository = draftRepository;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        return (T) new IMScheduleViewModel(this.scheduleRepository, this.repository, this.deepLinkHelper, this.listRepository);
+    }
+}

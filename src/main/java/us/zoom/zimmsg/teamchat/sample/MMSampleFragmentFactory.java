@@ -1,0 +1,31 @@
+package us.zoom.zimmsg.teamchat.sample;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.x81;
+
+import us.zoom.zimmsg.teamchat.pager.IFragmentConstructor;
+
+@x81
+public final class MMSampleFragmentFactory implements IFragmentConstructor {
+   public static final int STABILITY = 0;
+
+   @Override
+   public Function1 getClassNameFunction() {
+      return ClassNameFunction.INSTANCE;
+   }
+
+   @Override
+   public Fragment createFragment(String name, Bundle arguments) {
+      return new MMSampleFragment();
+   }
+
+   @Override
+   public String getName() {
+      return "mm_sample_fragment";
+   }
+}

@@ -1,0 +1,44 @@
+package us.zoom.zimmsg.teamchat.sharedspaces.filter;
+
+import us.zoom.videomeetings.R;
+import us.zoom.zmsg.dataflow.FilterItem;
+import us.zoom.zmsg.list.ListItem;
+
+/**
+ * Filter with type 6 and tag "Unread". accept returns true for every item, so this class never
+ * excludes anything itself.
+ */
+public final class UnreadFilter implements ListItem<FilterItem> {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public boolean accept(FilterItem item) {
+        return true;
+    }
+
+    @Override
+    public int getContentDescriptionRes() {
+        return getTitleRes();
+    }
+
+    @Override
+    public int getEmptyTipRes() {
+        return R.string.zm_im_chatlist_filter_empty_unread_552428;
+    }
+
+    @Override
+    public String getTag() {
+        return "Unread";
+    }
+
+    @Override
+    public int getType() {
+        return 6;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.zm_im_chatlist_filter_unread_516881;
+    }
+}

@@ -1,0 +1,36 @@
+package us.zoom.zimmsg.teamchat.sharedspaces.viewmodel;
+
+import java.util.List;
+
+import unnamed.CollectionUtils2;
+import unnamed.EmptyLists;
+
+import us.zoom.zimmsg.teamchat.sharedspaces.filter.AtAllFilter;
+import us.zoom.zimmsg.teamchat.sharedspaces.filter.MentionFilter;
+import us.zoom.zimmsg.teamchat.sharedspaces.filter.UnreadFilter;
+import us.zoom.zmsg.dataflow.FilterItem;
+import us.zoom.zmsg.list.AbsFilterBarViewModel;
+import us.zoom.zmsg.list.ListItem;
+import us.zoom.zmsg.list.ListSorter;
+
+public final class SharedSpacesFilterBarViewModel extends AbsFilterBarViewModel<FilterItem> {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public List<ListItem<FilterItem>> getFilterItems() {
+        // A new list on every call, offering the filters in this order: Unread, Mention, then
+        // AtAll.
+        return CollectionUtils2.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter()});
+    }
+
+    @Override
+    public List<ListSorter<FilterItem>> getSorters() {
+        // Shared empty list, because this bar has no sorters.
+        return EmptyLists.INSTANCE;
+    }
+
+    @Override
+    public void onDataEmpty() {
+    }
+}

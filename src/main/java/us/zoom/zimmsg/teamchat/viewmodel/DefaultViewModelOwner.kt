@@ -1,0 +1,51 @@
+package us.zoom.zimmsg.teamchat.viewmodel
+
+import unnamed.CreationExtras
+import unnamed.CreationExtrasKey
+import unnamed.DefaultViewModelFactoryProvider
+import unnamed.MutableViewModelExtras
+import unnamed.ViewModelBase
+import unnamed.ViewModelProviderFactory
+import unnamed.ViewModelStoreProvider
+import us.zoom.core.helper.AppContextProvider
+
+class DefaultViewModelOwner : ViewModelStoreProvider, DefaultViewModelFactoryProvider {
+
+    companion object {
+        /**
+         * Key under which the owner puts itself into its default view model creation extras.
+         */
+        val ownerKey: CreationExtrasKey<DefaultViewModelOwner>
+            get() = OWNER_KEY
+
+        private val OWNER_KEY = object : CreationExtrasKey<DefaultViewModelOwner>() {
+        }
+    }
+
+    /**
+     * Each read returns a new instance.
+     */
+    override val viewModelStore: ViewModelBase
+        get() {
+            return TeamChatConstants();
+        }
+
+    /**
+     * Each read builds a new extras map that holds only this owner under OWNER_KEY.
+     */
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() {
+            val extras = MutableViewModelExtras(0)
+            extras.set(OWNER_KEY, this)
+            return extras
+        }
+
+    /**
+     * Each read builds a new factory bound to the current application.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProviderFactory
+        get() {
+            return ViewModelFactory(AppContextProvider.getApplication())
+        }
+
+}

@@ -1,0 +1,104 @@
+package us.zoom.zimmsg.teamchat.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import java.lang.reflect.Constructor
+import java.util.Arrays
+import unnamed.AesKeyFunctions
+import unnamed.AndroidViewModelBase
+import unnamed.AppViewModelFactory
+import unnamed.BasicViewModelFactory
+import unnamed.CreationExtras
+import unnamed.CreationExtrasDefaults
+import unnamed.ViewModelExtrasSupport
+import unnamed.ViewModelProviderFactory
+
+/**
+ * Creates view models through a public constructor matching the expected parameter types,
+ * falling back to a default factory when no such constructor exists.
+ */
+class ViewModelFactory(private val application: Application?) : ViewModelProviderFactory {
+    /**
+     * With an application the fallback is the application-aware factory; without one, a basic
+     * factory is used.
+     */
+    private val fallbackFactory: ViewModelProviderFactory = if ((application != null)) {
+        AppViewModelFactory.getInstance(application)
+    } else {
+        BasicViewModelFactory()
+    }
+
+    /** Returns the public constructor of [c] whose parameter types equal [paramTypes], or null. */
+    private fun <T> findConstructor(
+        c: Class<T>,
+        paramTypes: Array<Class<*>>
+    ): Constructor<T>? {
+        val constructors = c.getConstructors()
+        for (ctor in constructors) {
+            val parameterTypes = ctor.getParameterTypes()
+            // Arrays.equals compares element by element, so a match needs the same parameter types
+            // in the same order and count.
+            if (Arrays.equals(paramTypes, parameterTypes)) {
+                @Suppress("UNCHECKED_CAST")
+                return ctor as Constructor<T>
+            }
+        }
+        return null
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val application = extras.get(AppViewModelFactory.APPLICATION_KEY)
+        val isAndroidViewModel = AndroidViewModelBase::class.java.isAssignableFrom(modelClass)
+        // The Application-taking constructor is looked up only for AndroidViewModelBase subclasses
+        // when the extras carry an application; otherwise only the single-argument form is
+        // searched.
+        val constructor: Constructor<T>? = if ((isAndroidViewModel && (application != null))) {
+            findConstructor(
+                modelClass,
+                ViewModelFactory.Companion.CTOR_ARGS_WITH_APPLICATION
+            )
+        } else {
+            findConstructor(modelClass, ViewModelFactory.Companion.CTOR_ARGS_DEFAULT)
+        }
+        // When no public constructor matches, creation goes to the fallback factory with the same
+        // extras.
+        if (constructor == null) {
+            return this.fallbackFactory.create(modelClass, extras)
+        }
+        // This repeats the lookup condition, so the arguments passed match the constructor that
+        // was found.
+        return if ((isAndroidViewModel && (application != null))) {
+            ViewModelInstantiator.createViewModel(
+                modelClass,
+                constructor,
+                application,
+                ViewModelExtrasSupport.createHandle(extras)
+            )
+        } else {
+            ViewModelInstantiator.createViewModel(modelClass, constructor, ViewModelExtrasSupport.createHandle(extras))
+        }
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Local and anonymous classes have no canonical name, so only they are rejected; all
+        // others are created with empty extras.
+        if (modelClass.getCanonicalName() != null) {
+            return create(modelClass, CreationExtrasDefaults.EMPTY)
+        }
+        AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+        @Suppress("UNCHECKED_CAST")
+        return null as T
+    }
+
+    companion object {
+        /**
+         * These are the exact parameter lists a constructor must have to be used by
+         * findConstructor.
+         */
+        private val CTOR_ARGS_DEFAULT: Array<Class<*>> =
+            arrayOf(ViewModelFactory::class.java)
+        private val CTOR_ARGS_WITH_APPLICATION: Array<Class<*>> = arrayOf(
+            Application::class.java, ViewModelFactory::class.java
+        )
+    }
+}

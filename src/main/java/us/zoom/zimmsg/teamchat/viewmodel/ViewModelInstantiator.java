@@ -1,0 +1,35 @@
+package us.zoom.zimmsg.teamchat.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
+
+import unnamed.BuilderFlagHelper;
+import unnamed.PrfDispatcher;
+
+public final class ViewModelInstantiator {
+
+    /**
+     * layoutIds become the constructor arguments in order; a count or type mismatch throws
+     * IllegalArgumentException, which is not caught here.
+     */
+    public static final <T extends ViewModel> T createViewModel(Class<T> viewModelClass, Constructor<T> viewModelConstructor, Object... layoutIds) {
+        try {
+            T newInstance = viewModelConstructor.newInstance(Arrays.copyOf(layoutIds, layoutIds.length));
+            return newInstance;
+        } catch (IllegalAccessException e2) {
+            PrfDispatcher.throwRuntimeCause(BuilderFlagHelper.withPrefix(viewModelClass, "Failed to access "), e2);
+            return null;
+        } catch (InstantiationException e3) {
+            // Abstract or otherwise non-constructible classes land here and are rethrown
+            // unchecked, naming the class.
+            throw new RuntimeException("A " + viewModelClass + " cannot be instantiated.", e3);
+        } catch (InvocationTargetException e4) {
+            // Passes the constructor's own exception, not the reflective wrapper.
+            PrfDispatcher.throwRuntimeCause(BuilderFlagHelper.withPrefix(viewModelClass, "An exception happened in constructor of "), e4.getCause());
+            return null;
+        }
+    }
+}

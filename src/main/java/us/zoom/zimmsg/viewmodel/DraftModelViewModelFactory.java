@@ -1,0 +1,23 @@
+package us.zoom.zimmsg.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import unnamed.ViewModelFactory;
+
+import us.zoom.zimmsg.model.DraftModel;
+
+public final class DraftModelViewModelFactory implements ViewModelFactory {
+    public static final int $stable = 8;
+    private final DraftModel draftModel;
+
+    public DraftModelViewModelFactory(DraftModel draftModel) {
+        this.draftModel = draftModel;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        // Ignores the requested class and always builds ZmIMChatAppDraftViewModel; the cast to T
+        // is unchecked.
+        return (T) new ZmIMChatAppDraftViewModel(this.draftModel);
+    }
+}

@@ -1,0 +1,23 @@
+package us.zoom.zimmsg.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import unnamed.ViewModelFactory;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
+public final class MessengerAppViewModelFactory implements ViewModelFactory {
+    public static final int $stable = 8;
+    private final MessengerInstance messengerApp;
+
+    public MessengerAppViewModelFactory(MessengerInstance messengerInstance) {
+        this.messengerApp = messengerInstance;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        // Ignores the requested class and always builds MMContentSearchViewModel, so the cast to T
+        // is unchecked.
+        return (T) new MMContentSearchViewModel(this.messengerApp);
+    }
+}

@@ -1,0 +1,32 @@
+package us.zoom.zmeetingmsg.navigation.model;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.o;
+
+import com.belrozo.videobox.SimpleActivity;
+
+import us.zoom.zmeetingmsg.fragment.MeetPinHistoryFragment;
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.navigation.pin.PinHistoryNavigation;
+
+public class MeetingPinHistoryNavigation extends PinHistoryNavigation {
+
+    public MeetingPinHistoryNavigation(o fragment, String threadId, int requestCode) {
+        super(fragment, threadId, requestCode);
+    }
+
+    @Override
+    public void populateArguments(Bundle bundle, ZmBuddyMetaInfo buddyMetaInfo, boolean chatGroup) {
+        SimpleActivity.show(activity, MeetPinHistoryFragment.class.getName(),
+                bundle, requestCode,
+                true, 1);
+    }
+
+    @Override
+    public MessengerInst getMessengerInst() {
+        return MeetingMessenger.getInstance();
+    }
+}

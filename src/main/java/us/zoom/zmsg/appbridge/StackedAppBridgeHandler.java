@@ -1,0 +1,49 @@
+package us.zoom.zmsg.appbridge;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o;
+
+import java.util.Stack;
+
+import us.zoom.module.api.bridge.AppBridgeEvent;
+import us.zoom.module.api.bridge.interfaces.AppFragmentBridge;
+
+/**
+ * Handler for nested app fragments. Each bind pushes and each unbind pops, so the most recently
+ * bound fragment is the current one.
+ */
+public abstract class StackedAppBridgeHandler implements AppFragmentBridge {
+    public static final int $stable = 8;
+
+    private final Stack<o> mFragmentStack = new Stack<>();
+
+    public void bindAppFragment(o fragment) {
+         this.mFragmentStack.push(fragment);
+    }
+
+    public final o getCurrentFragment() {
+        return this.mFragmentStack.isEmpty() ? null : this.mFragmentStack.peek();
+    }
+
+    public final FragmentManager getFragmentManager() {
+        o currentFragment = getCurrentFragment();
+        if (currentFragment == null)
+            return null;
+        FragmentActivity fragmentActivity = currentFragment.getActivity();
+        // Prefers the activity's manager and falls back to the parent manager when the fragment
+        // has no activity.
+        return (fragmentActivity != null) ? fragmentActivity.getSupportFragmentManager() : currentFragment.getParentFragmentManager();
+    }
+
+    public final void notifyAppBridgeEvent(AppBridgeEvent event) {
+         AppBridgeCenter.getInstance().notifyEvent(event);
+    }
+
+    /**
+     * Must follow a matching bind, because popping an empty Stack throws EmptyStackException.
+     */
+    public void unBindAppFragment() {
+         this.mFragmentStack.pop();
+    }
+}

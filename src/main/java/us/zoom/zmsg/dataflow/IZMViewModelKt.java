@@ -1,0 +1,59 @@
+package us.zoom.zmsg.dataflow;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+
+import unnamed.LifecycleCallbacks;
+import unnamed.LifecycleOwner2;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
+public final class IZMViewModelKt {
+    /**
+     * Only view models implementing IZMViewModel are wired up; others pass through untouched. The
+     * subscription lasts for the fragment's view lifecycle, not the fragment's own.
+     */
+    public static final void bindViewModel(@NonNull final ViewModel viewModel, androidx.fragment.app.o fragment, MessengerInstance messenger) {
+        if (viewModel instanceof IZMViewModel) {
+            ((IZMViewModel) viewModel).onLocationItem(messenger);
+            // The messenger is handed over before the reaction flow is bound, and the unsubscribe
+            // hook is registered last.
+            ViewModelFlowBinder.bind(fragment, ((IZMViewModel) viewModel).getReactionFlow());
+            // Detach the view model from the messenger once the fragment's view is destroyed.
+            fragment.getViewLifecycleOwner().getLifecycle().a(new LifecycleCallbacks() {
+                @Override
+                public void onCreate(@NonNull LifecycleOwner2 owner) {
+                }
+
+                @Override
+                public void onDestroy(@NonNull LifecycleOwner2 owner) {
+                    ((IZMViewModel) viewModel).unsubscribe(messenger);
+                }
+
+                @Override
+                public void onPause(@NonNull LifecycleOwner2 owner) {
+                }
+
+                @Override
+                public void onResume(@NonNull LifecycleOwner2 owner) {
+                }
+
+                @Override
+                public void onStart(@NonNull LifecycleOwner2 owner) {
+                }
+
+                @Override
+                public void onStop(@NonNull LifecycleOwner2 owner) {
+                }
+            });
+        }
+    }
+
+    @NonNull
+    public static final ViewModel[] bindViewModels(@NonNull androidx.fragment.app.o fragment, MessengerInstance messenger, ViewModel...viewModels) {
+        for (ViewModel viewModel: viewModels) {
+            bindViewModel(viewModel, fragment, messenger);
+        }
+        return viewModels;
+    }
+
+}

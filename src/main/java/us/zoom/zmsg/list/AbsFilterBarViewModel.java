@@ -1,0 +1,65 @@
+package us.zoom.zmsg.list;
+
+import unnamed.MediatorLiveValue;
+import unnamed.MutableLiveValue;
+
+public abstract class AbsFilterBarViewModel<T> extends FilterOptionViewModel<T> {
+   public static final int stable = 8;
+   private final MediatorLiveValue filterBarState;
+   private boolean hideFilterBar;
+   private final MutableLiveValue filterBarVisible = new MutableLiveValue(Boolean.TRUE);
+
+   public AbsFilterBarViewModel() {
+      // A change in either source recomputes the whole state, so the mediator reflects both the
+      // visibility flag and the group selection.
+      MediatorLiveValue mediator = new MediatorLiveValue();
+
+      FilterBarVisibilityListener visibilityListener = new FilterBarVisibilityListener(mediator, this);
+      mediator.addSource(this.filterBarVisible, new FilterBarObserver(visibilityListener));
+      FilterBarItemsListener itemsListener = new FilterBarItemsListener(mediator, this);
+      mediator.addSource(this.getMutableGroupLiveData(), new FilterBarObserver(itemsListener));
+      this.filterBarState = mediator;
+   }
+
+   /**
+    * Static entry point that lets the listener classes reach the private computation.
+    */
+   public static final boolean shouldShowFilterBar(AbsFilterBarViewModel model) {
+      return model.computeFilterBarShown();
+   }
+
+   // Hidden when explicitly requested, otherwise shown if marked visible or a group is selected.
+   private final boolean computeFilterBarShown() {
+      if (this.hideFilterBar) {
+         return false;
+      } else {
+         // An unset value counts as visible.
+         Boolean value = (Boolean)this.filterBarVisible.getValue();
+         boolean visible;
+         if (value == null) {
+            visible = true;
+         } else {
+            visible = value;
+         }
+
+         // Non-short-circuit or: hasSelectedGroup is evaluated even when already visible.
+         return visible | this.hasSelectedGroup();
+      }
+   }
+
+   public final void setFilterBarVisible(boolean visible) {
+      this.filterBarVisible.postValue(visible);
+   }
+
+   public final MediatorLiveValue getFilterBarState() {
+      return this.filterBarState;
+   }
+
+   /**
+    * This is not pushed to the mediator. It takes effect only when one of the sources next
+    * changes.
+    */
+   public void setHideFilterBar(boolean hide) {
+      this.hideFilterBar = hide;
+   }
+}

@@ -1,0 +1,48 @@
+package us.zoom.zmsg.list;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.BaseFunction;
+import unnamed.FunctionDelegateHolder;
+import unnamed.LiveDataObserver;
+import unnamed.ObjectUtils2;
+
+/**
+ * Observer that forwards every change to the wrapped function.
+ */
+final class FilterBarObserver implements LiveDataObserver, FunctionDelegateHolder {
+   private final Function1 function;
+
+   public FilterBarObserver(Function1 function) {
+      this.function = function;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      this.function.invoke(value);
+   }
+
+   /**
+    * Equality follows the wrapped function, so two observers around the same function compare
+    * equal.
+    */
+   @Override
+   public final boolean equals(Object other) {
+      if (other instanceof LiveDataObserver && other instanceof FunctionDelegateHolder) {
+         return ObjectUtils2.areEqual(this.getFunctionDelegate(), ((FunctionDelegateHolder)other).getFunctionDelegate());
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Kept consistent with equals by hashing the same function.
+      return this.getFunctionDelegate().hashCode();
+   }
+
+   @Override
+   public final BaseFunction getFunctionDelegate() {
+      return this.function;
+   }
+}

@@ -1,0 +1,45 @@
+package us.zoom.zmsg.list;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.FunctionBase;
+import unnamed.LiveDataObserver;
+import unnamed.ObjectUtils2;
+import unnamed.h42;
+
+/**
+ * Equality and hash follow the wrapped function, so two wrappers around the same function compare
+ * equal.
+ */
+final class FunctionObserver implements LiveDataObserver, h42 {
+    private final Function1 function;
+
+    public FunctionObserver(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof LiveDataObserver && other instanceof h42) {
+            return ObjectUtils2.areEqual(this.getFunctionDelegate(), ((h42)other).getFunctionDelegate());
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final FunctionBase getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.getFunctionDelegate().hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Each value is passed on unchanged.
+        this.function.invoke(value);
+    }
+}

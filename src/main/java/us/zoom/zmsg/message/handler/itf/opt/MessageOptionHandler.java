@@ -1,0 +1,16 @@
+package us.zoom.zmsg.message.handler.itf.opt;
+
+import android.view.View;
+
+import us.zoom.zmsg.message.MessageActionProvider;
+import us.zoom.zmsg.view.mm.MessageOptionView;
+
+/**
+ * Handles clicks on message option views.
+ */
+public interface MessageOptionHandler extends MessageActionProvider<MessageOptionView> {
+   /**
+    * Receives the clicked view, the option id and whether the option is now checked.
+    */
+   void handleOptionClick(View view, int optionId, boolean checked);
+}

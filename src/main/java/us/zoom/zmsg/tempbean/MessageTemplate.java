@@ -1,0 +1,557 @@
+package us.zoom.zmsg.tempbean;
+
+import android.text.TextUtils;
+
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.dr2;
+import unnamed.hq2;
+import unnamed.oq2;
+import unnamed.rq2;
+import unnamed.sq2;
+import unnamed.x13;
+import us.zoom.core.helper.LogHelper;
+import us.zoom.libtools.utils.CollectionUtils;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
+/**
+ * Holds an optional head, optional settings and an ordered body of elements. The body may be null
+ * when the source has no "body" entry.
+ */
+public class MessageTemplate {
+    private final static String TAG = "IZoomMessageTemplate";
+    private MessageFontInfo head;
+    private SidebarConfig settings;
+    private List<TemplateElement> body;
+
+    /**
+     * Builds elements in source order. Entries that are not rq2, or whose "type" is missing or not
+     * an sq2, are skipped without error. Nothing is added when a per-type parse returns null.
+     */
+    public static List<TemplateElement> parseItems(hq2 data, MessengerInstance messengerInstance) {
+        List<TemplateElement> list = new ArrayList<>();
+        for (int i = 0; i < data.p.size(); i++) {
+            if (data.m(i) instanceof rq2) {
+                rq2 obj = data.m(i).f();
+                x13 members = obj.p;
+                if (!members.containsKey("type")) {
+                    continue;
+                }
+                oq2 typeElement = obj.o("type");
+                if (!(typeElement instanceof sq2)) continue;
+                String type = typeElement.j();
+
+                // A "page" entry does not become one element. It is replaced inline by the body
+                // items of the page it selects.
+                switch (type) {
+                    case "section":
+                        SectionBlock sectionBlock = SectionBlock.parse(obj, messengerInstance);
+                        if (members.containsKey("layout")) {
+                            oq2 layout = obj.o("layout");
+                            if (layout instanceof sq2) {
+                                sectionBlock.setLayout(layout.j());
+                            }
+                        }
+                        if (sectionBlock != null)
+                            list.add(sectionBlock);
+
+                        break;
+                    case "fields":
+                        ActionBlock actionBlock = ActionBlock.parse(obj, messengerInstance);
+                        if (actionBlock != null)
+                            list.add(actionBlock);
+                        break;
+                    case "alert":
+                        Banner banner = Banner.parse(obj, messengerInstance);
+                        if (banner != null)
+                            list.add(banner);
+                        break;
+                    case "actions": {
+                        ExpandableList actionsBean = ExpandableList.parse(obj);
+                        if (actionsBean != null)
+                            list.add(actionsBean);
+                    }
+                    break;
+                    case "attachments":
+                        ResourceItem res = ResourceItem.parse(obj);
+                        if (res != null)
+                            list.add(res);
+                        break;
+                    case "meeting_card":
+                        MessageAssetBean meetingCard = MessageAssetBean.fromJson(obj);
+                        if (meetingCard != null)
+                            list.add(meetingCard);
+                        break;
+                    case "page":
+                        // With no usable "cur_page" the first page is chosen. For example, pages
+                        // without pageNo and no cur_page give page index 0.
+                        int curPage = 0;
+                        if (members.containsKey("cur_page")) {
+                            oq2 jsonElement = obj.o("cur_page");
+                            if (jsonElement instanceof sq2) curPage = jsonElement.d();
+                        }
+                        if (members.containsKey("pages")) {
+                            oq2 pages = obj.o("pages");
+                            if (pages instanceof hq2) {
+                                hq2 pageArr = pages.e();
+                                if (!pageArr.p.isEmpty()) {
+                                    // Prefer the page whose pageNo matches cur_page, else take cur_page as an index
+                                    oq2 page = null;
+                                    for (int j = 0; j < pageArr.p.size(); j++) {
+                                        oq2 entry = pageArr.m(j);
+                                        if (entry instanceof rq2) {
+                                            rq2 el = pageArr.m(j).f();
+                                            if (el.p.containsKey("pageNo")) {
+                                                oq2 pageNo = el.o("pageNo");
+                                                if (pageNo instanceof sq2 && curPage == pageNo.d()) {
+                                                    page = pageArr.m(j);
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    if (page == null) {
+                                        // This bounds check keeps a stale or negative cur_page
+                                        // from indexing past the array. When it fails, the page
+                                        // contributes nothing.
+                                        if (curPage >= 0 && curPage < pageArr.p.size()) {
+                                            page = pageArr.m(curPage);
+                                        }
+                                    }
+                                    if (page != null && page instanceof rq2) {
+                                        // This recursive parse applies the full template rules to
+                                        // the page, including its own settings fallback. The items
+                                        // added are whatever body that nested parse settled on.
+                                        MessageTemplate template = parse(page.f(), messengerInstance);
+                                        if (template != null && template.getBody() != null)
+                                            list.addAll(template.getBody());
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    case "message":
+                        MessageBlock message = MessageBlock.parse(obj, messengerInstance);
+                        if (message != null)
+                            list.add(message);
+                        break;
+                    case "select":
+                        SelectBlock selectBlock = SelectBlock.parse(obj);
+                        if (selectBlock != null)
+                            list.add(selectBlock);
+                        break;
+                    case "image":
+                        ImageCarousel image = ImageCarousel.parse(obj);
+                        if (image != null)
+                            list.add(image);
+                        break;
+                    case "video":
+                        LinkPreviewBean textAct = LinkPreviewBean.parse(obj, messengerInstance);
+                        if (textAct != null)
+                            list.add(textAct);
+                        break;
+                    case "datepicker":
+                        DatePickerBean dateBean = DatePickerBean.fromJson(obj);
+                        if (dateBean != null)
+                            list.add(dateBean);
+                        break;
+                    case "timepicker":
+                        ScheduledActionBean dateTimeBean = ScheduledActionBean.parse(obj);
+                        if (dateTimeBean != null)
+                            list.add(dateTimeBean);
+                        break;
+                    case "checkboxes":
+                        SelectionBean selectionBean = SelectionBean.fromJson(obj);
+                        if (selectionBean != null)
+                            list.add(selectionBean);
+                        break;
+                    case "radio_buttons":
+                        SelectionGroup selectionGroup = SelectionGroup.parse(obj);
+                        if (selectionGroup != null)
+                            list.add(selectionGroup);
+                        break;
+                    case "divider":
+                        DividerBlock dividerBlock = DividerBlock.parse(obj);
+                        if (dividerBlock != null)
+                            list.add(dividerBlock);
+                        break;
+                    case "channel":
+                        ChannelBean channelBean = ChannelBean.fromJson(obj);
+                        if (channelBean != null)
+                            list.add(channelBean);
+                        break;
+                    case "progress_bar":
+                        ProgressBarBlock progressBarBlock = ProgressBarBlock.parse(obj);
+                        if (progressBarBlock != null)
+                            list.add(progressBarBlock);
+                        break;
+                    case "plain_text_input":
+                        TextInputBean textInput = TextInputBean.fromJson(obj);
+                        if (textInput != null)
+                            list.add(textInput);
+                        break;
+                    case "file":
+                        HeaderBlock file = HeaderBlock.parse(obj);
+                        if (file != null)
+                            list.add(file);
+                        break;
+                    // Unknown type strings still produce an element, built through the generic
+                    // base parse into a SectionBlock.
+                    default:
+                        SectionBlock block = TemplateElement.parse(obj, new SectionBlock());
+                        if (block != null)
+                            list.add(block);
+                }
+            }
+        }
+
+        return list;
+    }
+
+    public MessageFontInfo getHead() {
+        return head;
+    }
+
+    /**
+     * Find RadioButton by actionId
+     *
+     * @param actionId The id of button
+     * @return The search result
+     */
+    public SelectionGroup findRadioButton(String actionId) {
+        if (TextUtils.isEmpty(actionId)) return null;
+        if (body == null || body.isEmpty()) return null;
+        // The search is only one level deep: top-level elements, then the direct children of
+        // SectionBlocks. The first match in body order wins, and a null or empty actionId always
+        // yields null.
+        for (TemplateElement element : body) {
+            if (element instanceof SelectionGroup) {
+                if (TextUtils.equals(((SelectionGroup) element).getActionId(), actionId)) {
+                    return (SelectionGroup) element;
+                }
+            } else if (element instanceof SectionBlock) {
+                List<TemplateElement> items = ((SectionBlock) element).getElements();
+                if (!CollectionUtils.isListEmpty(items)) {
+                    for (TemplateElement item : items) {
+                        if (item instanceof SelectionGroup) {
+                            if (TextUtils.equals(((SelectionGroup) item).getActionId(), actionId)) {
+                                return (SelectionGroup) item;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Finds a SelectBlock by action id. It uses the same one-level search as findRadioButton: the
+     * first match in body order, otherwise null.
+     */
+    public SelectBlock findSelect(String actionId) {
+        if (TextUtils.isEmpty(actionId)) return null;
+        if (body == null || body.isEmpty()) return null;
+        for (TemplateElement element : body) {
+            if (element instanceof SelectBlock) {
+                if (TextUtils.equals(((SelectBlock) element).getActionId(), actionId)) {
+                    return (SelectBlock) element;
+                }
+            } else if (element instanceof SectionBlock) {
+                List<TemplateElement> items = ((SectionBlock) element).getElements();
+                if (!CollectionUtils.isListEmpty(items)) {
+                    for (TemplateElement item : items) {
+                        if (item instanceof SelectBlock) {
+                            if (TextUtils.equals(((SelectBlock) item).getActionId(), actionId)) {
+                                return (SelectBlock) item;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Finds a ScheduledActionBean, which is built from "timepicker" entries. It uses the same
+     * one-level, first-match search as findRadioButton.
+     */
+    public ScheduledActionBean findTimePicker(String actionId) {
+        if (TextUtils.isEmpty(actionId)) return null;
+        if (body == null || body.isEmpty()) return null;
+        for (TemplateElement element : body) {
+            if (element instanceof ScheduledActionBean) {
+                if (TextUtils.equals(((ScheduledActionBean) element).getActionId(), actionId)) {
+                    return (ScheduledActionBean) element;
+                }
+            } else if (element instanceof SectionBlock) {
+                List<TemplateElement> items = ((SectionBlock) element).getElements();
+                if (!CollectionUtils.isListEmpty(items)) {
+                    for (TemplateElement item : items) {
+                        if (item instanceof ScheduledActionBean) {
+                            if (TextUtils.equals(((ScheduledActionBean) item).getActionId(), actionId)) {
+                                return (ScheduledActionBean) item;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public SidebarConfig getSettings() {
+        return settings;
+    }
+
+    /**
+     * Any exception while writing is logged and an empty string is returned, so callers never see
+     * a throw from here.
+     */
+    public String toJsonString() {
+        try (StringWriter writer = new StringWriter()) {
+            try (dr2 jsonWriter = new dr2(writer)) {
+                this.writeJson(jsonWriter);
+                return writer.toString();
+            }
+        } catch (Exception e) {
+            LogHelper.error(TAG, e.getMessage());
+        }
+        return "";
+    }
+
+    /**
+     * Returns null only for a null input. Otherwise a template is always returned, even when every
+     * key is absent.
+     */
+    public static MessageTemplate parse(rq2 obj, MessengerInstance msg) {
+        if (obj == null) return null;
+        x13 members = obj.p;
+        MessageTemplate template = new MessageTemplate();
+        if (members.containsKey("head")) {
+            oq2 el = obj.o("head");
+            if (el instanceof rq2) {
+                rq2 headJson = el.f();
+                MessageFontInfo head = MessageFontInfo.parse(headJson, msg);
+                template.setHead(head);
+            }
+        }
+        // Settings must be set on the template before the body is handled, because the fallback
+        // branch reads them back through getSettings().
+        if (members.containsKey("settings")) {
+            oq2 el = obj.o("settings");
+            if (el instanceof rq2) {
+                rq2 settingsJson = el.f();
+                SidebarConfig settings = SidebarConfig.fromJson(settingsJson);
+                template.setSettings(settings);
+            }
+        }
+        if (members.containsKey("body")) {
+            oq2 el2 = obj.o("body");
+            if (el2 instanceof hq2) {
+                hq2 bodyJsonArr = el2.e();
+                List<TemplateElement> body = parseItems(bodyJsonArr, msg);
+                // One unsupported element is enough to reject the whole parsed body. Elements are
+                // not filtered one by one.
+                boolean support = true;
+                for (TemplateElement tempbean : body) {
+                    if (!tempbean.isSupported(msg)) {
+                        support = false;
+                        break;
+                    }
+                }
+                if (support)
+                    template.setBody(body);
+                else {
+                    // An unsupported element switches to the fallback body from the settings, if there is one
+                    SidebarConfig sidebarConfig = template.getSettings();
+                    // Without settings, fallback content or a "body" key in it, the original body
+                    // is kept even though it holds unsupported elements.
+                    if (sidebarConfig == null || sidebarConfig.getFallbackContent() == null ||
+                            !sidebarConfig.getFallbackContent().p.containsKey("body")) {
+                        template.setBody(body);
+                    } else {
+                        el2 = sidebarConfig.getFallbackContent().o("body");
+                        if (el2 instanceof hq2) {
+                            // The fallback body is not checked with isSupported again.
+                            List<TemplateElement> fallbackBody = parseItems(el2.e(), msg);
+                            template.setBody(fallbackBody);
+                        }
+                    }
+                }
+            }
+        }
+        return template;
+    }
+
+    public void setHead(MessageFontInfo head) {
+        this.head = head;
+    }
+
+    public List<TemplateElement> getBody() {
+        return body;
+    }
+
+    public void setBody(List<TemplateElement> body) {
+        this.body = body;
+    }
+
+    public void setSettings(SidebarConfig settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Writes one object, and each of head, settings and body is emitted only when non-null. Body
+     * elements keep their list order.
+     */
+    public void writeJson(dr2 jsonWriter) {
+        jsonWriter.j();
+        if (head != null) {
+            jsonWriter.E("head");
+            head.writeJson(jsonWriter);
+        }
+        if (settings != null) {
+            jsonWriter.E("settings");
+            settings.toJson(jsonWriter);
+        }
+        if (body != null) {
+            jsonWriter.E("body");
+            jsonWriter.d();
+            for (TemplateElement element : body) {
+                // Elements with a null type are left out of the output completely.
+                if (element.getType() == null) continue;
+                switch (element.getType()) {
+                    case "section":
+                        // For the listed types, an element is written only when its class matches
+                        // its type string; a mismatched one is dropped silently.
+                        if (element instanceof SectionBlock)
+                            element.write(jsonWriter);
+                        break;
+                    case "fields":
+                        if (element instanceof ActionBlock)
+                            element.write(jsonWriter);
+                        break;
+                    case "actions":
+                        if (element instanceof ExpandableList)
+                            element.write(jsonWriter);
+                        break;
+                    case "select":
+                        if (element instanceof SelectBlock)
+                            element.write(jsonWriter);
+                        break;
+                    case "attachments":
+                        if (element instanceof ResourceItem)
+                            element.write(jsonWriter);
+                        break;
+                    case "progress_bar":
+                        if (element instanceof ProgressBarBlock)
+                            element.write(jsonWriter);
+                        break;
+                    case "message":
+                        if (element instanceof MessageBlock)
+                            element.write(jsonWriter);
+                        break;
+                    case "datepicker":
+                        if (element instanceof DatePickerBean)
+                            element.write(jsonWriter);
+                        break;
+                    case "timepicker":
+                        if (element instanceof ScheduledActionBean)
+                            element.write(jsonWriter);
+                        break;
+                    case "radio_buttons":
+                        if (element instanceof SelectionGroup)
+                            element.write(jsonWriter);
+                        break;
+                    case "divider":
+                        if (element instanceof DividerBlock)
+                            element.write(jsonWriter);
+                        break;
+                    // Types not listed here, such as "alert", "image" or "file", are written with
+                    // no class check.
+                    default:
+                        element.write(jsonWriter);
+                }
+            }
+            jsonWriter.u();
+        }
+        jsonWriter.v();
+    }
+
+    public DatePickerBean findDatePicker(String actionId) {
+        if (TextUtils.isEmpty(actionId)) return null;
+        if (body == null || body.isEmpty()) return null;
+        for (TemplateElement element : body) {
+            if (element instanceof DatePickerBean) {
+                if (TextUtils.equals(((DatePickerBean) element).getActionId(), actionId)) {
+                    return (DatePickerBean) element;
+                }
+            } else if (element instanceof SectionBlock) {
+                List<TemplateElement> items = ((SectionBlock) element).getElements();
+                if (!CollectionUtils.isListEmpty(items)) {
+                    for (TemplateElement item : items) {
+                        if (item instanceof DatePickerBean) {
+                            if (TextUtils.equals(((DatePickerBean) item).getActionId(), actionId)) {
+                                return (DatePickerBean) item;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns a MessageBlock or an ActionButton, so callers must check the runtime type. A null or
+     * empty msgId always yields null.
+     */
+    public Object findMessageOrOption(String msgId, String optionId) {
+        if (TextUtils.isEmpty(msgId)) return null;
+        if (body == null || body.isEmpty()) return null;
+        List<TemplateElement> lineList = new ArrayList<>();
+        // Gathers candidates in body order. Top-level MessageBlocks and ActionBlocks are taken as
+        // they are, while SectionBlocks contribute every direct child; only those children's
+        // MessageBlock or ActionBlock type is checked later.
+        for (TemplateElement element : body) {
+            if (element instanceof SectionBlock) {
+                List<TemplateElement> items = ((SectionBlock) element).getElements();
+                if (!CollectionUtils.isListEmpty(items))
+                    lineList.addAll(items);
+            } else if (element instanceof MessageBlock) {
+                lineList.add(element);
+            } else if (element instanceof ActionBlock) {
+                lineList.add(element);
+            }
+        }
+
+        for (Object item : lineList) {
+            if (item instanceof MessageBlock) {
+                MessageBlock msg = (MessageBlock) item;
+                String bodyId = msg.getEventId();
+                // A MessageBlock with a matching event id is skipped when it is not enabled.
+                if (msg.isEnabled() && TextUtils.equals(msgId, bodyId)) {
+                    return msg;
+                }
+            } else if (item instanceof ActionBlock) {
+                ActionBlock selBlock = (ActionBlock) item;
+                if (TextUtils.equals(selBlock.getEventId(), msgId)) {
+                    List<ActionButton> buttons = selBlock.getItems();
+                    if (buttons != null) {
+                        for (ActionButton btn : buttons) {
+                            // TextUtils.equals treats two nulls as equal, so a null optionId
+                            // matches an editable button whose key is null.
+                            if (btn.isEditable() && TextUtils.equals(btn.getKey(), optionId))
+                                return btn;
+                        }
+                    }
+                }
+            }
+        }
+
+        return null;
+    }
+}

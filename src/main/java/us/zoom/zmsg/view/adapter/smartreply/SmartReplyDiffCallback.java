@@ -1,0 +1,32 @@
+package us.zoom.zmsg.view.adapter.smartreply;
+
+import unnamed.ItemDiffCallback;
+import unnamed.ObjectUtils2;
+
+import us.zoom.zmsg.view.adapter.smartreply.vos.ReplyBinderHolder;
+
+/**
+ * Items match by data id, and contents match by the data's own equals. The Object overloads cast,
+ * so a non-ReplyBinderHolder item throws ClassCastException.
+ */
+public final class SmartReplyDiffCallback extends ItemDiffCallback {
+    public static final int NONE = 0;
+
+    public boolean areContentsTheSame(ReplyBinderHolder oldItem, ReplyBinderHolder newItem) {
+        return oldItem.getBinder().getData().equals(newItem.getBinder().getData());
+    }
+
+    public boolean areItemsTheSame(ReplyBinderHolder oldItem, ReplyBinderHolder newItem) {
+        return ObjectUtils2.areEqual(oldItem.getBinder().getData().getId(), newItem.getBinder().getData().getId());
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return areContentsTheSame((ReplyBinderHolder) oldItem, (ReplyBinderHolder) newItem);
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return areItemsTheSame((ReplyBinderHolder) oldItem, (ReplyBinderHolder) newItem);
+    }
+}

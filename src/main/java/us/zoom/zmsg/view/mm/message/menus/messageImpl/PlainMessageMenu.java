@@ -1,0 +1,16 @@
+package us.zoom.zmsg.view.mm.message.menus.messageImpl;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Adds nothing to FullMessageMenu; it exists only as its own final type.
+ */
+public final class PlainMessageMenu extends FullMessageMenu {
+
+  public static final int VERSION = 0;
+
+  public PlainMessageMenu(@NonNull FullMessageMenu.FullMessageMenuArgs args) {
+    super(args);
+  }
+
+}

@@ -1,0 +1,27 @@
+package us.zoom.zmsg.viewmodel;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+/**
+ * Default onComplete, which does nothing. One shared instance serves every request that never sets
+ * its own.
+ */
+final class MMApiRequest$onComplete$1 extends lt2 implements Function0 {
+    public static final MMApiRequest$onComplete$1 INSTANCE = new MMApiRequest$onComplete$1();
+
+    public MMApiRequest$onComplete$1() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return q86.a;
+    }
+
+    public final void invoke_2() {
+    }
+}

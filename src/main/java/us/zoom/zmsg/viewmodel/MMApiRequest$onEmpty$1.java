@@ -1,0 +1,26 @@
+package us.zoom.zmsg.viewmodel;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.lt2;
+import unnamed.q86;
+
+/**
+ * Default onEmpty, run when a success carries null data. It does nothing.
+ */
+final class MMApiRequest$onEmpty$1 extends lt2 implements Function0 {
+    public static final MMApiRequest$onEmpty$1 INSTANCE = new MMApiRequest$onEmpty$1();
+
+    public MMApiRequest$onEmpty$1() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return q86.a;
+    }
+
+    public final void invoke_2() {
+    }
+}

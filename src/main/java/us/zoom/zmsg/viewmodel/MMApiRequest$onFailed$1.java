@@ -1,0 +1,24 @@
+package us.zoom.zmsg.viewmodel;
+
+import unnamed.lt2;
+import unnamed.q86;
+import unnamed.z32;
+
+final class MMApiRequest$onFailed$1 extends lt2 implements z32 {
+    public static final MMApiRequest$onFailed$1 INSTANCE = new MMApiRequest$onFailed$1();
+
+    public MMApiRequest$onFailed$1() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        // The casts expect Integer, String and Throwable. Any other type throws
+        // ClassCastException, while nulls pass through.
+        invoke((Integer) obj, (String) obj2, (Throwable) obj3);
+        return q86.a;
+    }
+
+    public final void invoke(Integer num, String str, Throwable th) {
+    }
+}

@@ -1,0 +1,30 @@
+package us.zoom.zmsg.viewmodel.factory;
+
+import androidx.lifecycle.ViewModel;
+
+import unnamed.AesKeyFunctions;
+import unnamed.ff6;
+
+import us.zoom.zmsg.viewmodel.DefaultViewModel;
+
+public final class DefaultViewModelFactory implements ff6 {
+    public static final int STABLE = 0;
+
+    public DefaultViewModelFactory() {
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        T result = null;
+        // isAssignableFrom also matches supertypes, so a request for ViewModel.class gets a
+        // DefaultViewModel.
+        if (cls.isAssignableFrom(DefaultViewModel.class)) {
+            result = (T) new DefaultViewModel();
+            return result;
+        }
+        // Any other class goes to throwIllegalArgument. Null is returned only if that call
+        // returns.
+        AesKeyFunctions.throwIllegalArgument("Unknown ViewModel class");
+        return result;
+    }
+}

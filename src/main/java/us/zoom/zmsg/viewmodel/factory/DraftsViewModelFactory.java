@@ -1,0 +1,30 @@
+package us.zoom.zmsg.viewmodel.factory;
+
+import androidx.lifecycle.ViewModel;
+
+import unnamed.ff6;
+
+import us.zoom.zmsg.deeplink.DeepLinkHandler;
+import us.zoom.zmsg.repository.DraftRepository;
+import us.zoom.zmsg.repository.MessageRepository;
+import us.zoom.zmsg.viewmodel.DraftsViewModel;
+
+public final class DraftsViewModelFactory implements ff6 {
+    public static final int STABLE = 8;
+    private final DeepLinkHandler deepLinkHandler;
+    private final DraftRepository draftRepository;
+    private final MessageRepository messageRepository;
+
+    public DraftsViewModelFactory(MessageRepository messageRepository, DeepLinkHandler deepLinkHandler, DraftRepository draftRepository) {
+        this.messageRepository = messageRepository;
+        this.deepLinkHandler = deepLinkHandler;
+        this.draftRepository = draftRepository;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        // The requested class is not checked. Each call returns a new DraftsViewModel sharing the
+        // same message repository, deep-link handler and draft repository.
+        return (T) new DraftsViewModel(this.messageRepository, this.deepLinkHandler, this.draftRepository);
+    }
+}

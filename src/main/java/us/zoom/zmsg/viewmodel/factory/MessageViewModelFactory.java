@@ -1,0 +1,30 @@
+package us.zoom.zmsg.viewmodel.factory;
+
+import androidx.lifecycle.ViewModel;
+
+import unnamed.AesKeyFunctions;
+import unnamed.ff6;
+
+import us.zoom.zmsg.repository.DraftRepository;
+import us.zoom.zmsg.viewmodel.MessageViewModel;
+
+public final class MessageViewModelFactory implements ff6 {
+    public static final int STABLE = 8;
+    private final DraftRepository repository;
+
+    public MessageViewModelFactory(DraftRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        T t = null;
+        // Matches MessageViewModel or a supertype. Any other class goes to throwIllegalArgument,
+        // and null is returned only if that call returns.
+        if (cls.isAssignableFrom(MessageViewModel.class)) {
+            return (T) new MessageViewModel(this.repository);
+        }
+        AesKeyFunctions.throwIllegalArgument("Unknown ViewModel class");
+        return t;
+    }
+}

@@ -1,0 +1,30 @@
+package us.zoom.zmsg.viewmodel.factory;
+
+import androidx.lifecycle.ViewModel;
+
+import unnamed.AesKeyFunctions;
+import unnamed.ff6;
+
+import us.zoom.zmsg.repository.MessageRepository;
+import us.zoom.zmsg.viewmodel.ThreadDraftViewModel;
+
+public final class ThreadDraftViewModelFactory implements ff6 {
+    public static final int STABLE = 8;
+    private final MessageRepository repository;
+
+    public ThreadDraftViewModelFactory(MessageRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        T t = null;
+        // Matches ThreadDraftViewModel or a supertype. Any other class goes to
+        // throwIllegalArgument, and null is returned only if that call returns.
+        if (cls.isAssignableFrom(ThreadDraftViewModel.class)) {
+            return (T) new ThreadDraftViewModel(this.repository);
+        }
+        AesKeyFunctions.throwIllegalArgument("Unknown ViewModel class");
+        return t;
+    }
+}

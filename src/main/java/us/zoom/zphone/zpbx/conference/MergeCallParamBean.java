@@ -1,0 +1,140 @@
+package us.zoom.zphone.zpbx.conference;
+
+import unnamed.BuilderFlagHelper;
+import unnamed.HashUtils;
+import unnamed.ObjectUtils2;
+
+/**
+ * Immutable value holding two call IDs, their types and a hold flag. equals and hashCode cover all
+ * five fields, so beans with equal values work as interchangeable map keys.
+ */
+public final class MergeCallParamBean {
+    public static final int $stable = 0;
+    private final String addCallId;
+    private final int addCallType;
+    private final boolean isNeedHold;
+    private final String mergeCallId;
+    private final int mergeCallType;
+
+    public MergeCallParamBean(String mergeCallId, int mergeCallType, String addCallId, int addCallType, boolean isNeedHold) {
+        this.mergeCallId = mergeCallId;
+        this.mergeCallType = mergeCallType;
+        this.addCallId = addCallId;
+        this.addCallType = addCallType;
+        this.isNeedHold = isNeedHold;
+    }
+
+    /**
+     * Copies the bean, taking selected fields from the source. Each set bit in mask replaces the
+     * given argument with the source's value: 1 mergeCallId, 2 mergeCallType, 4 addCallId, 8
+     * addCallType, 16 isNeedHold. For example, mask 5 keeps both IDs from the source and uses the
+     * given types and hold flag. marker is never read.
+     */
+    public static MergeCallParamBean copy$default(MergeCallParamBean mergeCallParamBean, String mergeCallId, int mergeCallType, String addCallId, int addCallType, boolean isNeedHold, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            mergeCallId = mergeCallParamBean.mergeCallId;
+        }
+        if ((mask & 2) != 0) {
+            mergeCallType = mergeCallParamBean.mergeCallType;
+        }
+        if ((mask & 4) != 0) {
+            addCallId = mergeCallParamBean.addCallId;
+        }
+        if ((mask & 8) != 0) {
+            addCallType = mergeCallParamBean.addCallType;
+        }
+        if ((mask & 16) != 0) {
+            isNeedHold = mergeCallParamBean.isNeedHold;
+        }
+        return mergeCallParamBean.copy(mergeCallId, mergeCallType, addCallId, addCallType, isNeedHold);
+    }
+
+    /**
+     * Several getters return the same field under different names. getMergeCallTypeValue and
+     * getMergeCallTypeValueInt both return mergeCallType.
+     */
+    public final int getMergeCallTypeValue() {
+        return this.mergeCallType;
+    }
+
+    public final String getAddCallIdValue() {
+        return this.addCallId;
+    }
+
+    public final int getAddCallTypeValue() {
+        return this.addCallType;
+    }
+
+    public final boolean isNeedHold() {
+        return this.isNeedHold;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MergeCallParamBean)) {
+            return false;
+        }
+        MergeCallParamBean mergeCallParamBean = (MergeCallParamBean) obj;
+        if (!ObjectUtils2.areEqual(this.mergeCallId, mergeCallParamBean.mergeCallId)) {
+            return false;
+        }
+        if (this.mergeCallType != mergeCallParamBean.mergeCallType) {
+            return false;
+        }
+        if (!ObjectUtils2.areEqual(this.addCallId, mergeCallParamBean.addCallId)) {
+            return false;
+        }
+        if (this.addCallType != mergeCallParamBean.addCallType) {
+            return false;
+        }
+        return this.isNeedHold == mergeCallParamBean.isNeedHold;
+    }
+
+    /**
+     * Returns the same field as getAddCallIdValue.
+     */
+    public final String getAddCallIdValueString() {
+        return this.addCallId;
+    }
+
+    public final int getAddCallTypeValueInt() {
+        return this.addCallType;
+    }
+
+    public final String getMergeCallIdValue() {
+        return this.mergeCallId;
+    }
+
+    /**
+     * Chains the fields with multiplier 31, starting from mergeCallId.hashCode(). That call is
+     * made directly, so hashCode needs a non-null mergeCallId.
+     */
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(this.isNeedHold) + BuilderFlagHelper.hashInt(this.addCallType, HashUtils.hashString(BuilderFlagHelper.hashInt(this.mergeCallType, this.mergeCallId.hashCode() * 31, 31), 31, this.addCallId), 31);
+    }
+
+    public final int getMergeCallTypeValueInt() {
+        return this.mergeCallType;
+    }
+
+    public final boolean isNeedHoldValue() {
+        return this.isNeedHold;
+    }
+
+    @Override
+    public String toString() {
+        return "MergeCallParamBean(mergeCallId=" + this.mergeCallId + ", mergeCallType=" + this.mergeCallType + ", addCallId=" + this.addCallId + ", addCallType=" + this.addCallType + ", isNeedHold=" + this.isNeedHold + ')';
+    }
+
+    public final MergeCallParamBean copy(String mergeCallId, int mergeCallType, String addCallId, int addCallType, boolean isNeedHold) {
+        return new MergeCallParamBean(mergeCallId, mergeCallType, addCallId, addCallType, isNeedHold);
+    }
+
+    public final String getMergeCallId() {
+        return this.mergeCallId;
+    }
+}

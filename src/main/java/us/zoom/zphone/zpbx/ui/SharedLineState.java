@@ -1,0 +1,171 @@
+package us.zoom.zphone.zpbx.ui;
+
+import us.zoom.zphone.PhoneConfig;
+import us.zoom.zphone.utils.pbx.AsrEngineNames;
+
+/**
+ * Busy, held, active, enabled, recording, parked and shared start false, and displayName starts
+ * null, until set.
+ */
+public class SharedLineState {
+    private String displayName;
+    private boolean busy;
+    private boolean held;
+    private boolean visible;
+    private boolean active;
+    private boolean enabled;
+    private String label;
+    private String number;
+    private boolean primary;
+    private int sortOrder;
+    private boolean recording;
+    private long timestamp;
+    private int type;
+    private boolean parked;
+    private boolean shared;
+
+    public boolean isShared() {
+        return this.shared;
+    }
+
+    public SharedLineState(String number2, String label2, int sortOrder2, int type2, boolean primary2, boolean visible2) {
+        // A number that is already formatted is kept as given, so formatting is never applied
+        // twice.
+        if (AsrEngineNames.isNumberFormatted(number2)) {
+            this.number = number2;
+        } else {
+            this.number = AsrEngineNames.formatNumber(number2);
+        }
+        this.label = label2;
+        this.sortOrder = sortOrder2;
+        this.type = type2;
+        this.primary = primary2;
+        this.visible = visible2;
+    }
+
+    /**
+     * Only this constructor sets shared. The other one leaves it false.
+     */
+    public SharedLineState(String number2, String label2, int sortOrder2, int type2, boolean primary2, boolean visible2, boolean isShared) {
+        this(number2, label2, sortOrder2, type2, primary2, visible2);
+        this.shared = isShared;
+    }
+
+    public void setSortOrder(int sortOrder2) {
+        this.sortOrder = sortOrder2;
+    }
+
+    public int getSortOrder() {
+        return this.sortOrder;
+    }
+
+    public void setPrimary(boolean primary2) {
+        this.primary = primary2;
+    }
+
+    public boolean isPrimary() {
+        return this.primary;
+    }
+
+    public void setLabel(String label2) {
+        this.label = label2;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    /**
+     * Unlike the constructor, this stores the number as given, without formatting.
+     */
+    public void setNumber(String number2) {
+        this.number = number2;
+    }
+
+    public String getNumber() {
+        return this.number;
+    }
+
+    public void setRecording(boolean recording2) {
+        this.recording = recording2;
+    }
+
+    public boolean isRecording() {
+        return this.recording;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    /**
+     * True for type 4, and also for every type whenever PhoneConfig reports direct dial support.
+     */
+    public boolean isDirectDial() {
+        return this.type == 4 || PhoneConfig.isDirectDialSupported();
+    }
+
+    public void setParked(boolean parked2) {
+        this.parked = parked2;
+    }
+
+    public boolean isParked() {
+        return this.parked;
+    }
+
+    public void setTimestamp(long timestamp2) {
+        this.timestamp = timestamp2;
+    }
+
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public void setBusy(boolean busy2) {
+        this.busy = busy2;
+    }
+
+    public boolean isBusy() {
+        return this.busy;
+    }
+
+    public void setHeld(boolean held2) {
+        this.held = held2;
+    }
+
+    public boolean isHeld() {
+        return this.held;
+    }
+
+    public void setVisible(boolean visible2) {
+        this.visible = visible2;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public void setActive(boolean active2) {
+        this.active = active2;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public void setEnabled(boolean enabled2) {
+        this.enabled = enabled2;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public String getDisplayName() {
+        return this.displayName;
+    }
+
+    public void setDisplayName(String displayName2) {
+        this.displayName = displayName2;
+    }
+}

@@ -1,0 +1,112 @@
+package us.zoom.zphone.zpbx.ui.adapter;
+
+import unnamed.an5;
+import unnamed.xn2;
+
+import us.zoom.zphone.zpbx.viewmodel.PhoneSettingReceiveSharedCallsViewModel;
+
+/**
+ * One selectable entry of a shared-calls type: the type, whether it is active, and an untyped
+ * payload. SharedCallsOptionAdapter reads the payload as a call queue, SLA or SLG config depending
+ * on the type. Only isActive can change after construction.
+ */
+public final class ReceiveSharedCallsDetailBean {
+    public static final int $stable = 8;
+    private final Object data;
+    private boolean isActive;
+    private final PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType type;
+
+    /**
+     * Each set mask bit keeps the current value instead of the argument: bit 1 type, bit 2 active,
+     * bit 4 data. For example, mask 5 keeps type and data and takes only the new active flag.
+     */
+    public static ReceiveSharedCallsDetailBean copy$default(ReceiveSharedCallsDetailBean receiveSharedCallsDetailBean, PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType receiveSharedCallsType, boolean active, Object obj, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            receiveSharedCallsType = receiveSharedCallsDetailBean.type;
+        }
+        if ((mask & 2) != 0) {
+            active = receiveSharedCallsDetailBean.isActive;
+        }
+        if ((mask & 4) != 0) {
+            obj = receiveSharedCallsDetailBean.data;
+        }
+        return receiveSharedCallsDetailBean.copy(receiveSharedCallsType, active, obj);
+    }
+
+    public final PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType component1() {
+        return this.type;
+    }
+
+    public final boolean component2() {
+        return this.isActive;
+    }
+
+    public final Object component3() {
+        return this.data;
+    }
+
+    public final ReceiveSharedCallsDetailBean copy(PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType type, boolean isActive, Object obj) {
+        return new ReceiveSharedCallsDetailBean(type, isActive, obj);
+    }
+
+    /**
+     * Equality covers all three fields, so setActive changes equality and hash. Do not toggle an
+     * instance while it sits in a hash-based set or map.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ReceiveSharedCallsDetailBean)) {
+            return false;
+        }
+        ReceiveSharedCallsDetailBean receiveSharedCallsDetailBean = (ReceiveSharedCallsDetailBean) other;
+        if (this.type != receiveSharedCallsDetailBean.type) {
+            return false;
+        }
+        if (this.isActive != receiveSharedCallsDetailBean.isActive) {
+            return false;
+        }
+        if (!xn2.b(this.data, receiveSharedCallsDetailBean.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType getType() {
+        return this.type;
+    }
+
+    public int hashCode() {
+        int hash = an5.e(this.type.hashCode() * 31, 31, this.isActive);
+        Object obj = this.data;
+        // A null payload adds 0 to the hash.
+        return hash + (obj == null ? 0 : obj.hashCode());
+    }
+
+    public final boolean isActive() {
+        return this.isActive;
+    }
+
+    public String toString() {
+        PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType receiveSharedCallsType = this.type;
+        boolean active = this.isActive;
+        Object obj = this.data;
+        // The text uses the CmmPBX-prefixed name rather than the class name.
+        return "CmmPBXReceiveSharedCallsDetailBean(type=" + receiveSharedCallsType + ", active=" + active + ", data=" + obj + ")";
+    }
+
+    public ReceiveSharedCallsDetailBean(PhoneSettingReceiveSharedCallsViewModel.ReceiveSharedCallsType type, boolean isActive, Object obj) {
+        this.type = type;
+        this.isActive = isActive;
+        this.data = obj;
+    }
+
+    public final void setActive(boolean active) {
+        this.isActive = active;
+    }
+
+    public final Object getData() {
+        return this.data;
+    }
+}

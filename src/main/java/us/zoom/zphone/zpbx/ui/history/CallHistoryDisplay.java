@@ -1,0 +1,85 @@
+package us.zoom.zphone.zpbx.ui.history;
+
+import android.content.Context;
+
+import unnamed.ArrayUtils;
+
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.videomeetings.R$string;
+import us.zoom.zphone.zpbx.history.CallHistoryItem;
+import us.zoom.zphone.zpbx.history.CallLogEntity;
+
+public final class CallHistoryDisplay {
+    /**
+     * Returns null without an app context. Otherwise it gives the "you" string unless the caller
+     * has a non-empty id differing from the local side's id.
+     */
+    public static final String getCallerDisplayName(CallHistoryItem item) {
+        Context context = ZmBaseApplication.getAppContext();
+        if (context == null) {
+            return null;
+        }
+        CallLogEntity caller = item.getCaller();
+        // Local side: the to entity for incoming calls, the from entity otherwise.
+        CallLogEntity callee = item.isIncoming()
+                ? item.getToEntity()
+                : item.getFromEntity();
+
+        if (caller != null) {
+            String callerCode = caller.getId();
+            if (callerCode != null) {
+                if (callerCode.length() != 0 && !StringUtils.isEqual(caller.getId(), callee != null ? callee.getId() : null)) {
+                    String displayName = caller.getDisplayName();
+                    if (displayName != null && displayName.length() > 0) {
+                        return caller.getDisplayName();
+                    }
+                    // A distinct caller without a display name yields null, not the "you" or
+                    // "others" text.
+                    return null;
+                }
+            }
+        }
+
+        return context.getString(R$string.zm_sip_history_you_82852);
+    }
+
+    /**
+     * Returns null without an app context. "Others" when the callee is missing or unnamed, "you"
+     * when its id equals the local side's id.
+     */
+    public static final String getCalleeDisplayName(CallHistoryItem item) {
+        Context context = ZmBaseApplication.getAppContext();
+        if (context == null) {
+            return null;
+        }
+
+        CallLogEntity callee = item.getCallee();
+        if (callee == null) {
+            return context.getString(R$string.zm_pbx_call_log_others_730786);
+        }
+
+        CallLogEntity peer = item.isIncoming()
+                ? item.getToEntity()
+                : item.getFromEntity();
+
+        if (StringUtils.isEqual(callee.getId(), peer != null ? peer.getId() : null)) {
+            return context.getString(R$string.zm_sip_history_you_82852);
+        }
+
+        String displayName = callee.getDisplayName();
+        if (displayName != null && displayName.length() > 0) {
+            return callee.getDisplayName();
+        }
+
+        return context.getString(R$string.zm_pbx_call_log_others_730786);
+    }
+
+    public static final boolean hasCallStatusCode(CallHistoryItem item) {
+        // True only when the status code is 100, 200 or 300.
+        return ArrayUtils.contains(
+                new Integer[]{100, 200, 300},
+                item.getStatusCode()
+        );
+    }
+}

@@ -1,0 +1,15 @@
+package us.zoom.zphone.zpbx.ui.history
+
+import androidx.fragment.app.Fragment
+import unnamed.HasDefaultViewModelProviderFactory
+import unnamed.ViewModelFactory
+import unnamed.ViewModelStoreOwner
+
+class DefaultFactoryProvider2(private val ownerProducer: Function0<ViewModelStoreOwner?>, private val thisViewModels: Fragment) : Function0<ViewModelFactory> {
+    override operator fun invoke(): ViewModelFactory {
+        val ownerProducer = ownerProducer.invoke()
+        // Uses the owner's default factory if it has one, else the fragment's. Throws if both are
+        // null.
+        return ((if (ownerProducer is HasDefaultViewModelProviderFactory) ownerProducer else null)?.defaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory)!!
+    }
+}

@@ -1,0 +1,2196 @@
+package us.zoom.zphone.zpbx.ui.history
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belrozo.videobox.ptapp.IMProtos
+import com.belrozo.videobox.ptapp.PhoneProtos
+import com.belrozo.videobox.repository.other.Event
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.MeetingOptionHelper
+import unnamed.MutableLiveDataCompat
+import unnamed.a51
+import unnamed.f03
+import unnamed.q41
+import us.zoom.bridge.ServiceRouter
+import us.zoom.business.buddy.ContactsCache
+import us.zoom.business.buddy.model.ContactsCacheListener
+import us.zoom.core.helper.Logger
+import us.zoom.libtools.ZmBaseApplication
+import us.zoom.libtools.eventbus.ZmEventBus
+import us.zoom.libtools.utils.CollectionUtils
+import us.zoom.libtools.utils.NetworkUtils
+import us.zoom.libtools.utils.StringUtils
+import us.zoom.libtools.utils.UIUtils
+import us.zoom.libtools.utils.ZmDeviceUtils
+import us.zoom.module.api.IMainService
+import us.zoom.module.api.sign.ILoginApp
+import us.zoom.prism.menu.PrismMenuItem
+import us.zoom.uicommon.model.MenuActionItem
+import us.zoom.uicommon.utils.TimeFormatUtils
+import us.zoom.uicommon.widget.ZmToast
+import us.zoom.uicommon.widget.recyclerview.RangeRemoveList
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zphone.PhoneContactHelper
+import us.zoom.zphone.PhoneFeatures
+import us.zoom.zphone.ZMPhoneSearchHelper
+import us.zoom.zphone.eventbus.CallLogUpdateEvent
+import us.zoom.zphone.eventbus.SelectStatusEvent
+import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.server.PBXSettings
+import us.zoom.zphone.server.SIPLineManager
+import us.zoom.zphone.ui.HistoryFilterItem
+import us.zoom.zphone.ui.PhoneLineItem
+import us.zoom.zphone.utils.pbx.PbxUtils
+import us.zoom.zphone.zpbx.CmmRecordingTranscriptBean
+import us.zoom.zphone.zpbx.CmmSIPRecordingItemBean
+import us.zoom.zphone.zpbx.history.CallHistoryFilterBean
+import us.zoom.zphone.zpbx.history.CallLogInsertItem
+import us.zoom.zphone.zpbx.history.CallLogItem
+import us.zoom.zphone.zpbx.history.CmmCallLogServiceSinkUI
+import us.zoom.zphone.zpbx.history.CmmCallLogView
+import us.zoom.zphone.zpbx.history.CmmCallLogViewSinkUI
+import us.zoom.zphone.zpbx.history.CmmPBXCallHistoryNewManager
+import us.zoom.zphone.zpbx.history.CmmRecordingServiceSinkUI
+import us.zoom.zphone.zpbx.server.IDataServiceListenerUI
+import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI
+import us.zoom.zphone.zpbx.ui.PhoneMenuItem
+import us.zoom.zphone.zpbx.ui.billing.BillingManager
+import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType
+import us.zoom.zphone.zpbx.ui.phonetab.BuddyInfoRequester
+import us.zoom.zphone.zpbx.ui.phonetab.HistoryEmptyItem
+import us.zoom.zphone.zpbx.ui.phonetab.PromptItem
+import us.zoom.zphone.zpbx.ui.sms.util.SmsHelper
+
+/**
+ * ViewModel behind the call history list. displayList keeps this layout: an optional PromptItem at
+ * index 0, then one unbroken run of CallLogItem rows, then an optional LoadMoreItem as the last
+ * row. When no call logs are shown, the list instead holds only the HistoryEmptyItem. The index
+ * arithmetic throughout the class depends on this layout.
+ */
+class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
+
+    /** 当前过滤条件 */
+    private var currentFilter: CallHistoryFilterBean? = null
+
+    /** 联系人缓存更新后需要加入 VIP 分组的联系人 ID */
+    private var buddyJid: String? = null
+
+    /** 是否正在监听联系人缓存 */
+    private var isContactsCacheWatching: Boolean = false
+
+    /** onPause 时是否需要清除未读数 */
+    private var pendingRefresh: Boolean = false
+
+    /** 过滤操作去抖动 Job */
+    private var filterJob: Job? = null
+
+    /** 列表操作回调 */
+    var listOperateCallback: ((ListOperate) -> Unit)? = null
+
+    /** 加载更多标记 */
+    private var isLoadingMore: Boolean = false
+
+    /** 废纸篓提示条是否已显示 */
+    private var trashPromptShown: Boolean = false
+
+    /** 空列表项 */
+    private var emptyItem: HistoryEmptyItem? = null
+
+    /** 废纸篓提示条对象 */
+    private var trashPrompt: PromptItem? = null
+
+    /** 是否在废纸篓中 */
+    var inTrash: Boolean = false
+
+    /** 统一显示数据列表 */
+    private val displayList: RangeRemoveList<Any> = RangeRemoveList()
+
+    private val mutableListData = MutableLiveDataCompat(displayList)
+    val listData: LiveData<RangeRemoveList<Any>> = mutableListData
+
+    private val mutableMoreMenu = MutableLiveDataCompat<Event<List<PrismMenuItem>>>()
+    val moreMenu: LiveData<Event<List<PrismMenuItem>>> = mutableMoreMenu
+
+    private val mutableFilterDialog = MutableLiveDataCompat<Event<List<HistoryFilterItem>>>()
+    val filterDialog: LiveData<Event<List<HistoryFilterItem>>> = mutableFilterDialog
+
+    private val mutableLineFilterDialog = MutableLiveDataCompat<Event<List<HistoryFilterItem>>>()
+    val lineFilterDialog: LiveData<Event<List<HistoryFilterItem>>> = mutableLineFilterDialog
+
+    private val mutableLoadingState = MutableLiveDataCompat<Boolean>()
+    val loadingState: LiveData<Boolean> = mutableLoadingState
+
+    private val mutableSelectMode = MutableLiveDataCompat<Boolean>()
+    val selectMode: LiveData<Boolean> = mutableSelectMode
+
+    private val mutableHasItems = MutableLiveDataCompat<Boolean>()
+    val hasItems: LiveData<Boolean> = mutableHasItems
+
+    private val mutableMoreButtonState = MutableLiveDataCompat<ButtonState>()
+    val moreButtonState: LiveData<ButtonState> = mutableMoreButtonState
+
+    private val mutableHeaderState = MutableLiveDataCompat<ButtonState>()
+    val headerState: LiveData<ButtonState> = mutableHeaderState
+
+    private val mutableTitleState = MutableLiveDataCompat<ButtonState>()
+    val titleState: LiveData<ButtonState> = mutableTitleState
+
+    private val mutableFilterVisibility = MutableLiveDataCompat<ButtonState>()
+    val filterVisibility: LiveData<ButtonState> = mutableFilterVisibility
+
+    private val mutableBottomBarState = MutableLiveDataCompat<ButtonState>()
+    val bottomBarState: LiveData<ButtonState> = mutableBottomBarState
+
+    private val mutableCallLogSource = MutableLiveDataCompat<String>()
+    val callLogSource: LiveData<String> = mutableCallLogSource
+
+    private val mutableFilterEntryState = MutableLiveDataCompat<ButtonState>()
+    val filterEntryState: LiveData<ButtonState> = mutableFilterEntryState
+
+    private val mutableActionSheet = MutableLiveDataCompat<Event<CallActionsData>>()
+    val actionSheet: LiveData<Event<CallActionsData>> = mutableActionSheet
+
+    private val mutableLiveDataRefresh = MutableLiveDataCompat<Event<Long>>()
+    val refreshSignal: LiveData<Event<Long>> = mutableLiveDataRefresh
+
+    /** 编辑入口状态 */
+    private var editAction: ButtonState = ButtonState(true, 0)
+
+    /** 废纸篓入口状态 */
+    private var trashAction: ButtonState = ButtonState(true, 0)
+
+    /** 已选中的通话记录 ID */
+    private var selectedNumbers: MutableSet<String> = HashSet()
+
+    private val zmLoginApp: ILoginApp? by lazy {
+        ServiceRouter.getInstance().getService(ILoginApp::class.java)
+    }
+
+    private val buddyInfoRequester = BuddyInfoRequester()
+
+    private val callLogServiceSink = object : CmmCallLogServiceSinkUI.SimpleListener() {
+        override fun onBlockPhoneNumberDone(retCode: Int, retList: PhoneProtos.CmmSIPCallBlockNumberParamList?) {
+            Logger.info(TAG, "[onBlockPhoneNumberDone] retCode = $retCode")
+            if (retList == null || retList.paramsCount == 0) return
+            val param = retList.getParams(0)
+            val phoneNumber = param.phoneNumber
+            if (phoneNumber.isNullOrEmpty()) return
+            val ownerName = param.ownerName
+            // Only the first entry of the result is reported. A non-empty owner name is put in
+            // front of the formatted number.
+            var number = PbxUtils.formatPhoneNumber(param.phoneNumber)
+            if (ownerName.isNotEmpty()) number = "$ownerName $number"
+            val context = getContext() ?: return
+            val message = if (retCode == 0) {
+                context.getString(R.string.zm_sip_block_number_success_125232, number)
+            } else {
+                context.getString(R.string.zm_sip_block_number_fail_125232, number)
+            }
+            CmmSIPCallManager.getInstance().showTip(message)
+        }
+
+        override fun onMarkPhoneNumbersNotSpamDone(retCode: Int, retList: PhoneProtos.CmmSIPCallUnblockNumberParamList?) {
+            Logger.info(TAG, "[onMarkPhoneNumbersNotSpamDone] retCode = $retCode")
+            if (retList == null || retList.paramsCount == 0) return
+            val param = retList.getParams(0)
+            val phoneNumber = param.phoneNumber
+            if (phoneNumber.isNullOrEmpty()) return
+            val ownerName = param.ownerName
+            var number = PbxUtils.formatPhoneNumber(param.phoneNumber)
+            if (ownerName.isNotEmpty()) number = "$ownerName $number"
+            // Success is silent here. Only failures show a message.
+            if (retCode != 0) {
+                val context = getContext() ?: return
+                CmmSIPCallManager.getInstance()
+                    .showErrorMessage(context.getString(R.string.zm_sip_unmark_spam_number_fail_183009, number))
+            }
+        }
+
+        override fun onRequestRecoverAllCallLogDone(requestId: String?, errorCode: Int) {
+            Logger.info(TAG, "[onRequestRecoverAllCallLogDone] errorCode = $errorCode")
+            if (errorCode != 0) {
+                getContext()?.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709)
+                    ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
+            }
+        }
+
+        override fun onRequestClearUnreadCountDone(requestId: String?, errorCode: Int) {
+            Logger.info(TAG, "[onRequestClearUnreadCountDone] errorCode = $errorCode")
+        }
+
+        override fun onRequestRecoverCallLogDone(requestId: String?, errorCode: Int) {
+            Logger.info(TAG, "[onRequestRecoverCallLogDone] errorCode = $errorCode")
+            if (errorCode != 0) {
+                getContext()?.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709)
+                    ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
+            }
+        }
+
+        override fun onRequestClearCallLogDone(requestId: String?, errorCode: Int) {
+            Logger.info(TAG, "[onRequestClearCallLogDone] errorCode = $errorCode")
+            if (errorCode != 0) {
+                getContext()?.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709)
+                    ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
+            }
+        }
+
+        override fun onCallLogDataStatusChanged(changed: Boolean) {
+            // The empty item's text depends on whether old history exists, so it is rebuilt first.
+            // It is only swapped into the list if the list is currently showing the empty state.
+            createEmptyView()
+            if (displayList.isNotEmpty() && displayList[0] is HistoryEmptyItem) {
+                checkNeedShowEmpty()
+                updateTrashHasData()
+            }
+        }
+
+        override fun onRequestDeleteCallLogDone(requestId: String?, errorCode: Int, list: List<String>?) {
+            Logger.info(TAG, "[onRequestDeleteCallLogDone] errorCode = $errorCode")
+            if (errorCode != 0) {
+                getContext()?.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709)
+                    ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
+            }
+        }
+
+        override fun onUnblockPhoneNumberDone(retCode: Int, retList: PhoneProtos.CmmSIPCallUnblockNumberParamList?) {
+            Logger.info(TAG, "[onUnblockPhoneNumberDone] retCode = $retCode")
+            if (retList == null || retList.paramsCount == 0) return
+            val param = retList.getParams(0)
+            val phoneNumber = param.phoneNumber
+            if (phoneNumber.isNullOrEmpty()) return
+            val ownerName = param.ownerName
+            var number = PbxUtils.formatPhoneNumber(param.phoneNumber)
+            if (ownerName.isNotEmpty()) number = "$ownerName $number"
+            val context = getContext() ?: return
+            val message = if (retCode == 0) {
+                context.getString(R.string.zm_sip_unblock_number_success_183009, number)
+            } else {
+                context.getString(R.string.zm_sip_unblock_number_fail_183009, number)
+            }
+            CmmSIPCallManager.getInstance().showTip(message)
+        }
+    }
+
+    private val callLogViewSink = object : CmmCallLogViewSinkUI.SimpleListener() {
+        override fun onCallLogViewClear() {
+            Logger.info(TAG, "[onCallLogViewClear]")
+            clearData()
+            updateTrashHasData()
+            refreshMoreActions()
+        }
+
+        override fun hasLocalDataRemainedChanged() {
+            val currentHasData = hasCallLogs()
+            Logger.info(
+                TAG,
+                "[hasLocalDataRemainedChanged] currentHasData = $currentHasData, isLoadingMore = $isLoadingMore"
+            )
+            // With rows shown and no page loading, only the footer needs updating. Otherwise the
+            // list may have become empty.
+            if (currentHasData && !isLoadingMore) {
+                showLoadMore(false)
+                return
+            }
+            checkNeedShowEmpty()
+        }
+
+        override fun hasWebDataRemainedChanged() {
+            val currentHasData = hasCallLogs()
+            Logger.info(
+                TAG,
+                "[hasWebDataRemainedChanged] currentHasData = $currentHasData, isLoadingMore = $isLoadingMore"
+            )
+            if (currentHasData && !isLoadingMore) {
+                showLoadMore(false)
+                return
+            }
+            checkNeedShowEmpty()
+        }
+
+        override fun onCallLogViewAddInOrder(list: List<CallLogItem>, order: Int) {
+            Logger.info(TAG, "[onCallLogViewAddInOrder] callLogList.size = ${list.size}, order = $order")
+            isLoadingMore = false
+            removeLoadMore()
+            showTrashPromptIfNeed()
+            // Order 1 appends the rows below the existing ones and order 2 puts them at the top.
+            // Any other value adds nothing, but the footer and state refreshes below still run.
+            if (order == 1) {
+                addDataList(list)
+            } else if (order == 2) {
+                addDataListToTop(list)
+            }
+            // The footer is shown only when at least one call log is present. Otherwise
+            // checkNeedShowEmpty decides what the list shows.
+            if (getCurrentIndex() >= 0) {
+                showLoadMore(false)
+            }
+            refreshMoreActions()
+            updateTrashHasData()
+            mutableLiveDataRefresh.setValue(Event(NOTICE_DURATION_MS))
+        }
+
+        override fun onCallLogViewUpdate(list: List<CallLogItem>?) {
+            Logger.info(TAG, "[onCallLogViewUpdate] callLogList.size = ${list?.size ?: -1}")
+            updateCallLogs(list)
+            updateTrashHasData()
+            refreshMoreActions()
+        }
+
+        override fun onCallLogViewAdd(list: List<CallLogInsertItem>) {
+            Logger.info(TAG, "[onCallLogViewAdd] callLogList.size = ${list.size}")
+            for (item in list) {
+                val callLog = item.getCallLog()
+                if (callLog != null) {
+                    addDataAt(item.getIndex(), callLog)
+                }
+            }
+            updateTrashHasData()
+            refreshMoreActions()
+        }
+
+        override fun onCallLogViewDelete(list: List<String>?) {
+            Logger.info(TAG, "[onCallLogViewDelete] callLogList.size = ${list?.size ?: -1}")
+            removeDataList(list)
+            updateTrashHasData()
+            refreshMoreActions()
+        }
+
+        override fun onRequestCallLogDataDone(requestId: String?, errorCode: Int) {
+            Logger.info(TAG, "[onRequestCallLogDataDone] errorCode = $errorCode")
+            if (isLoadingMore) {
+                // A successful web fetch while loading more leads straight into reading the next
+                // local page. A failure stops the spinner and leaves the footer idle.
+                if (errorCode == 0) {
+                    loadNextPageData()
+                    return
+                }
+                isLoadingMore = false
+                showLoadMore(false)
+            }
+        }
+
+        override fun onRequestRefreshDone(requestId: String?, errorCode: Int) {
+            Logger.info(TAG, "[onRequestRefreshDone] errorCode = $errorCode")
+            mutableLoadingState.setValue(false)
+        }
+    }
+
+    private val contactsCacheListener = object : ContactsCacheListener {
+        override fun onContactsCacheUpdated() {
+            // The listener stays registered from init but does nothing unless watching was
+            // started.
+            if (!isContactsCacheWatching) return
+            Logger.info(TAG, "[onContactsCacheUpdated]")
+            val zoomMessenger = MessengerModule.getInstance().getZoomMessenger() ?: return
+            val group = CmmSIPCallManager.getInstance().getVipGroup(zoomMessenger) ?: return
+            val contact = ContactsCache.getInstance().getContact(buddyJid)
+            if (contact != null) {
+                val item = IMProtos.VipGroupItem.newBuilder()
+                    .setFirstName(contact.displayName)
+                    .putAllLabelPhones(CmmSIPCallManager.getInstance().getLabelPhones(contact))
+                    .setType(34)
+                zoomMessenger.requestVipGroupAddItems(
+                    IMProtos.VipGroup.newBuilder()
+                        .setGroupId(group.getXmppGroupID())
+                        .addItems(item.build())
+                        .build()
+                )
+            }
+            // One-shot: after the first update while watching, it stops and unregisters. This
+            // happens even when the contact was not found.
+            isContactsCacheWatching = false
+            ContactsCache.getInstance().removeListener(this)
+        }
+    }
+
+    /**
+     * Every line change can remove or add a filterable line, so all events go through the
+     * debounced filter check.
+     */
+    private val lineMgrSink = object : ISIPLineMgrEventSinkUI.SimpleListener() {
+        override fun onLineAdded(lineId: String) {
+            doFilterUpdate()
+        }
+
+        override fun onLinesChanged(added: List<String>, updated: List<String>, removed: List<String>) {
+            doFilterUpdate()
+        }
+
+        override fun onLineRegistered(lineId: String, success: Boolean, code: Int) {
+            doFilterUpdate()
+        }
+
+        override fun onLineOptionChanged(flags: Long) {
+            doFilterUpdate()
+        }
+
+        override fun onLineDeleted(lineId: String) {
+            doFilterUpdate()
+        }
+
+        override fun onSharedLineChanged(enabled: Boolean, code: Int) {
+            doFilterUpdate()
+        }
+    }
+
+    private val recordingSink = object : CmmRecordingServiceSinkUI.SimpleListener() {
+        override fun onMediaFileDownloadDone(result: Int, requestType: Int, mediaFileId: String?) {
+            // Non-zero results never refresh the file. Only 201 and 219 show a message.
+            if (result != 0) {
+                if (result == 201) {
+                    val context = getContext()
+                    if (context != null) {
+                        ZmToast.show(context.getString(R.string.zm_pbx_voicemail_download_no_permission_msg_330349), 1)
+                    }
+                } else if (result == 219) {
+                    val context = getContext()
+                    if (context != null) {
+                        CmmSIPCallManager.getInstance()
+                            .showLongTip(context.getString(R.string.zm_sip_recording_PII_failed_566183))
+                    }
+                }
+                return
+            }
+            refreshMediaFile(mediaFileId)
+        }
+
+        override fun onTranscriptUpdated(
+            requestId: String?,
+            status: Int,
+            recordingId: String?,
+            bean: CmmRecordingTranscriptBean?
+        ) {
+            updateTranscript(recordingId, status, bean)
+        }
+
+        override fun onRecordingItemUpdated(
+            requestId: String?,
+            result: Int,
+            bean: CmmSIPRecordingItemBean?,
+            callLogId: String?
+        ) {
+            if (result == 0) {
+                updateRecording(callLogId, bean)
+            }
+        }
+
+        override fun onTransLangUpdated(result: Int, recordingId: String?, lang: String?, success: Boolean) {
+            if (result == 0 && !StringUtils.isEmptyOrNull(recordingId) && !StringUtils.isEmptyOrNull(lang)) {
+                updateTransLang(recordingId, lang)
+            }
+        }
+    }
+
+    private val dataServiceSink = object : IDataServiceListenerUI.SimpleListener() {
+        override fun onPbxDataUpdated(changed: Boolean) {
+            handleListOperate(ListOperate.Reset)
+        }
+    }
+
+    init {
+        // Listeners are registered before initFilter, so callbacks from the first load reach this
+        // instance.
+        CmmCallLogServiceSinkUI.getInstance().addListener(callLogServiceSink)
+        CmmCallLogViewSinkUI.getInstance().addListener(callLogViewSink)
+        ContactsCache.getInstance().addListener(contactsCacheListener)
+        SIPLineManager.getInstance().addListener(lineMgrSink)
+        IDataServiceListenerUI.getInstance().addListener(dataServiceSink)
+        CmmPBXCallHistoryNewManager.getInstance().addRecordingListener(recordingSink)
+        initFilter()
+    }
+
+    companion object {
+        const val TAG = "PhonePBXHistoryNewViewModel"
+        const val FILTER_DELAY_MS = 500L
+        const val NOTICE_DURATION_MS = 1000L
+    }
+
+    private fun getLineFilters(): ArrayList<PhoneLineItem> {
+        val lineFilters = CmmPBXCallHistoryNewManager.getInstance().getLineFilters()
+        return lineFilters ?: ArrayList()
+    }
+
+    /** 第一个通话记录项的位置 */
+    private fun getCurrentIndex(): Int = displayList.indexOfFirst { it is CallLogItem }
+
+    private fun getLastCallLogIndex(): Int = displayList.indexOfLast { it is CallLogItem }
+
+    /**
+     * Removes the row without notifying the adapter. Callers send the matching operation, or Reset
+     * when the return value is true.
+     */
+    private fun hideEmptyItem(): Boolean {
+        val item = emptyItem ?: return false
+        val index = displayList.indexOf(item)
+        if (index < 0) {
+            return false
+        }
+        Logger.info(TAG, "[hideEmptyItem] index = $index")
+        displayList.removeAt(index)
+        return true
+    }
+
+    private fun removeLoadMore() {
+        Logger.info(TAG, "[hideLoadMore]")
+        val lastIndex = displayList.lastIndex
+        // LoadMoreItem only ever sits at the tail, so checking the last row is enough.
+        if (displayList.getOrNull(lastIndex) is LoadMoreItem) {
+            displayList.removeAt(lastIndex)
+            handleListOperate(ListOperate.Remove(lastIndex))
+        }
+    }
+
+    private fun isWebSignedOn(): Boolean = zmLoginApp?.isWebSignedOn() ?: false
+
+    private fun loadNextPageData() {
+        val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter) ?: return
+        Logger.info(TAG, "[loadNextPageData]")
+        isLoadingMore = true
+        showLoadMore(true)
+        // Pages hold 50 rows. A short page means local data ran out. For example, 20 rows returned
+        // with web data remaining triggers a web request. isLoadingMore stays true so that
+        // onRequestCallLogDataDone reads the fetched rows.
+        val loadCount = view.loadMore(50)
+        if (loadCount < 50) {
+            Logger.info(
+                TAG,
+                "[loadNextPageData] loadCount = $loadCount, hasWebDataRemained = ${view.hasWebDataRemained()}"
+            )
+            // Return without clearing the loading state. The footer keeps spinning until the web
+            // request finishes.
+            if (view.hasWebDataRemained()) {
+                view.requestCallLogData()
+                Logger.info(TAG, "[loadNextPageData] trigger requestCallLogData")
+                return
+            }
+            isLoadingMore = false
+            showLoadMore(false)
+        }
+    }
+
+    private fun postSelectStatus() {
+        val event = SelectStatusEvent()
+        event.setCount(selectedNumbers.size)
+        // Counts rows rather than reading a total. Call logs start at index 1 when the prompt is
+        // shown and at index 0 when it is not. With the prompt and logs at 1..5, the last index 5
+        // equals the count 5. Without the prompt and logs at 0..4, 4 + 1 gives 5.
+        if (selectedNumbers.isNotEmpty() &&
+            selectedNumbers.size == getLastCallLogIndex() + (if (!trashPromptShown) 1 else 0)
+        ) {
+            event.setStatus(2)
+        } else if (selectedNumbers.isEmpty()) {
+            event.setStatus(3)
+        } else {
+            event.setStatus(0)
+        }
+        ZmEventBus.getInstance().post(event)
+    }
+
+    private fun showLoadMore(loading: Boolean) {
+        val manager = CmmPBXCallHistoryNewManager.getInstance()
+        val view = manager.getCallLogView(currentFilter)
+        val hasMoreWebData = view != null && view.hasWebDataRemained()
+        val hasMoreLocalData = view != null && view.hasLocalDataRemained()
+        val hasMore = hasMoreLocalData || hasMoreWebData
+        val filterTypes: List<Int> = currentFilter?.getFilterTypes() ?: emptyList()
+        Logger.info(
+            TAG,
+            "[showLoadMore] checkNeedShowLoadMore loading = $loading, hasMoreWebData = $hasMoreWebData, hasMoreLocalData = $hasMoreLocalData"
+        )
+        if (!loading && !hasMore) {
+            // With type 1 selected, only old missed calls count as older history.
+            val isOldExist = if (filterTypes.contains(1)) {
+                manager.hasOldMissedCallHistory(inTrash)
+            } else {
+                manager.hasOldCallHistory(inTrash)
+            }
+            Logger.info(TAG, "[showLoadMore] isOldExist = $isOldExist")
+            if (!isOldExist) {
+                removeLoadMore()
+                return
+            }
+        }
+        val loadMoreItem = LoadMoreItem(loading, hasMore, filterTypes)
+        val lastIndex = displayList.lastIndex
+        val lastItem = displayList.getOrNull(lastIndex)
+        if (lastItem is LoadMoreItem) {
+            // An existing footer is removed in the trash rather than updated.
+            if (inTrash) {
+                removeLoadMore()
+            } else {
+                displayList[lastIndex] = loadMoreItem
+                handleListOperate(ListOperate.Update(lastIndex))
+            }
+            Logger.info(TAG, "[showLoadMore] update exist LoadMoreItem, isTrash = $inTrash")
+        } else {
+            // An empty item at the tail is removed before the footer is appended.
+            if (lastItem is HistoryEmptyItem) {
+                hideEmptyItem()
+            }
+            if (!inTrash) {
+                displayList.add(loadMoreItem)
+                handleListOperate(ListOperate.Insert(displayList.lastIndex))
+            }
+            Logger.info(TAG, "[showLoadMore] add new LoadMoreItem,, isTrash = $inTrash")
+        }
+        // The list LiveData is republished only for the idle state, not while a page is loading.
+        viewModelScope.launch {
+            if (!loading) {
+                mutableListData.setValue(displayList)
+            }
+        }
+    }
+
+    private fun refreshMediaFile(mediaFileId: String?) {
+        if (mediaFileId.isNullOrEmpty()) return
+        for ((index, item) in displayList.withIndex()) {
+            if (item is CallLogItem) {
+                val mediaFile = item.getRecordingItem().getMediaFile()
+                // Only the first row holding this media file is refreshed.
+                if (mediaFile?.getId() == mediaFileId) {
+                    val proto = CmmPBXCallHistoryNewManager.getInstance().getMediaFileProto(mediaFileId)
+                    if (proto != null) {
+                        item.getRecordingItem().getMediaFile()?.fromProto(proto)
+                    }
+                    handleListOperate(ListOperate.Update(index))
+                    return
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true only when the list was replaced by the empty item. That tells handleListOperate
+     * to send Reset. Any row left in the list makes it return false at once.
+     */
+    private fun checkNeedShowEmpty(): Boolean {
+        if (getLastCallLogIndex() >= 0) {
+            return false
+        }
+        val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter)
+        val hasMoreLocalData = view != null && view.hasLocalDataRemained()
+        val hasMoreWebData = view != null && view.hasWebDataRemained()
+        val hasMore = hasMoreLocalData || hasMoreWebData
+        Logger.info(
+            TAG,
+            "[checkNeedShowEmpty] hasMoreWebData = $hasMoreWebData, hasMoreLocalData = $hasMoreLocalData"
+        )
+        // Outside the trash, remaining data shows the load-more footer instead of the empty state.
+        // In the trash the footer is never used, so the empty state wins even when more data
+        // remains.
+        if (!inTrash && hasMore) {
+            showLoadMore(false)
+            return false
+        }
+        Logger.info(TAG, "[showEmptyItemIfNeed]")
+        // Clearing also drops the trash prompt row, although trashPromptShown is left as it was.
+        // If emptyItem has not been built yet, the list stays empty.
+        displayList.clear()
+        emptyItem?.let { displayList.add(it) }
+        return true
+    }
+
+    private fun showTrashPromptIfNeed() {
+        Logger.info(TAG, "[showTrashPromptIfNeed]")
+        val types = currentFilter?.getFilterTypes()
+        if (types != null && types.contains(3)) {
+            val days = PBXSettings.getTrashRetentionDays().toInt()
+            val context = getContext()
+            if (context != null) {
+                // The plural form and the number both come from the retention days.
+                val prompt = context.resources.getQuantityString(R.plurals.zm_pbx_trash_reminder_232709, days, days)
+                showTrashPrompt(prompt)
+            }
+            return
+        }
+        hideTrashPrompt()
+    }
+
+    private fun clearData() {
+        Logger.info(TAG, "[clearData]")
+        displayList.clear()
+        checkNeedShowEmpty()
+        handleListOperate(ListOperate.Reset)
+    }
+
+    private fun refreshContactsIfWatching() {
+        if (isContactsCacheWatching) {
+            ContactsCache.getInstance().refreshContacts()
+        }
+    }
+
+    private fun refreshHeaderState() {
+        mutableHeaderState.setValue(ButtonState(true, if (isSelectMode()) 0 else 8))
+    }
+
+    private fun createEmptyView() {
+        val hasOldData = CmmPBXCallHistoryNewManager.getInstance().hasOldCallHistory(inTrash)
+        val context = getContext() ?: return
+        var desc = ""
+        val title: String
+        if (hasOldData) {
+            desc = context.getString(R.string.zm_pbx_history_empty_visit_web_default_642005)
+            title = ""
+        } else {
+            title = context.getString(R.string.zm_lbl_search_result_empty)
+        }
+        val item = HistoryEmptyItem(title, desc, 0)
+        emptyItem = item
+        Logger.info(TAG, "[createEmptyView] emptyItem = $item")
+    }
+
+    private fun refreshFilterBarVisibility() {
+        mutableFilterVisibility.setValue(ButtonState(true, if (isSelectMode()) 8 else 0))
+        refreshFilterVisibility()
+    }
+
+    private fun refreshMoreActions() {
+        val signedOn = isWebSignedOn()
+        // Visibility values follow Android View: 0 is VISIBLE and 8 is GONE. Edit is offered only
+        // while call logs are shown, and it is enabled only when web sign-on holds.
+        val editVisibility = if (getLastCallLogIndex() >= 0) 0 else 8
+        val editText = getContext()?.getString(R.string.zm_pbx_new_filter_edit_history_753759) ?: ""
+        editAction = ButtonState(signedOn, editVisibility, editText)
+        val trashEnabled = CmmPBXCallHistoryNewManager.getInstance().isTrashEnabled()
+        val trashVisibility = if (trashEnabled) 0 else 8
+        val trashText = getContext()?.getString(R.string.zm_pbx_call_history_filter_recently_deleted_364421) ?: ""
+        trashAction = ButtonState(trashEnabled, trashVisibility, trashText)
+        // The more button hides when it would have no usable entry, or while select mode is on.
+        val hideMore = (editAction.visibility != 0 && !trashEnabled) || isSelectMode()
+        mutableMoreButtonState.setValue(ButtonState(true, if (hideMore) 8 else 0))
+    }
+
+    private fun hideTrashPrompt() {
+        Logger.info(TAG, "[doHideTrashPrompt]")
+        trashPromptShown = false
+        trashPrompt = null
+        // Only a PromptItem at the head is removed. The flag and stored prompt are cleared
+        // regardless.
+        if (displayList.isNotEmpty() && displayList[0] is PromptItem) {
+            displayList.removeAt(0)
+            handleListOperate(ListOperate.Remove(0))
+        }
+    }
+
+    /** 没有类型过滤（除全部/废纸篓外）且没有线路过滤时隐藏 */
+    private fun refreshFilterVisibility() {
+        val filter = currentFilter
+        val types = filter?.getFilterTypes()
+        // Types 0 and 3 do not count as a filter. Any other type keeps the bottom bar visible.
+        val noFilter = if (!types.isNullOrEmpty() && types.any { it != 0 && it != 3 }) {
+            false
+        } else {
+            // With no current filter this comparison is false. The bar then stays visible unless
+            // select mode is on.
+            currentFilter?.getLineIds()?.size == 0
+        }
+        mutableBottomBarState.setValue(ButtonState(true, if (isSelectMode() || noFilter) 8 else 0))
+    }
+
+    private fun refreshTitleState() {
+        val state = if (!isSelectMode()) {
+            ButtonState(true, 8, "")
+        } else if (inTrash) {
+            val title = getContext()?.getString(R.string.zm_pbx_call_history_filter_recently_deleted_364421)
+            ButtonState(true, 0, title ?: "")
+        } else {
+            val title = getContext()?.getString(R.string.zm_btn_edit)
+            ButtonState(true, 0, title ?: "")
+        }
+        mutableTitleState.setValue(state)
+    }
+
+    private fun getContext(): Context? = ZmBaseApplication.getInstance()
+
+    private fun getEnabledFilterTypes(): IntArray {
+        val types = CmmPBXCallHistoryNewManager.getInstance().getEnabledFilterTypes()
+        return types ?: IntArray(0)
+    }
+
+    fun hasCallLogs(): Boolean = getLastCallLogIndex() >= 0
+
+    fun getSelectedCount(): Int = selectedNumbers.size
+
+    fun isSelectMode(): Boolean = selectMode.value ?: false
+
+    fun loadMore() {
+        val tailItem = displayList.lastOrNull()
+        // Loading starts only from a footer that reports more data.
+        if (tailItem is LoadMoreItem && tailItem.hasMore) {
+            Logger.info(TAG, "[loadMore]")
+            loadNextPageData()
+        }
+    }
+
+    fun markAllNeedUpdateDisplayName() {
+        for (item in displayList) {
+            if (item is CallLogItem) {
+                item.setNeedUpdateDisplayName(true)
+            }
+        }
+    }
+
+    fun markPendingRefresh() {
+        pendingRefresh = true
+    }
+
+    fun recoverAllInSelectMode() {
+        Logger.info(TAG, "[recoverAllInSelectMode]")
+        // Recovering needs the network in every mode, unlike clearing, which needs it only in the
+        // trash.
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            val context = getContext()
+            if (context != null) {
+                CmmSIPCallManager.getInstance()
+                    .showErrorMessage(context.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709))
+            }
+            return
+        }
+        if (!inTrash) {
+            setSelectMode(false)
+        }
+        clearData()
+        CmmPBXCallHistoryNewManager.getInstance().recoverAllCallLogs()
+        checkNeedShowEmpty()
+        updateTrashHasData()
+    }
+
+    fun generateCallActionsData(position: Int, callLog: CallLogItem, expandType: CoverExpandType?) {
+        val actions = ArrayList<MenuActionItem>()
+        val isCallControlRestricted =
+            CmmSIPCallManager.getInstance().isCallControlRestricted() || PbxUtils.isRestrictedMode()
+        val isNetworkConnected = NetworkUtils.isNetworkAvailable(getContext())
+        val context = getContext() ?: return
+        val isFromCoverView = expandType != null
+        val manager = CmmPBXCallHistoryNewManager.getInstance()
+        // Deleted (trash) rows only offer the two trash actions. Offline shows an error and no
+        // sheet. Without web sign-on the method returns without any sheet.
+        if (callLog.isDeleted()) {
+            if (!isNetworkConnected) {
+                CmmSIPCallManager.getInstance().showErrorMessage(context.getString(R.string.zm_msg_net_error_52777))
+                return
+            }
+            if (!isWebSignedOn()) {
+                return
+            }
+            actions.add(PhoneMenuItem(context.getString(R.string.zm_pbx_trash_btn_recover_232709), 15))
+            actions.add(PhoneMenuItem(context.getString(R.string.zm_lbl_delete), 16))
+        } else {
+            val peerPhoneNumber = callLog.getPeerPhoneNumber()
+            if (isNetworkConnected && !callLog.isRestrictedNumber() && !isCallControlRestricted &&
+                isWebSignedOn() && !isFromCoverView
+            ) {
+                actions.add(PhoneMenuItem(context.getString(R.string.zm_lbl_context_menu_call_back), 0))
+            }
+            val recordingType = callLog.getRecordingType()
+            val recordingId = callLog.getRecordingId()
+            // A recording counts only when access is allowed and the feature for its recording
+            // type is on: type 20 needs automatic recording and type 10 needs on-demand recording.
+            val hasRecordingFile = !recordingId.isNullOrEmpty() && callLog.isRecordingAccessible() &&
+                (PhoneFeatures.isAutomaticRecordingEnabled() && recordingType == 20 ||
+                    PhoneFeatures.isOnDemandRecordingEnabled() && recordingType == 10)
+            if (!callLog.getRecordingId().isNullOrEmpty() && isWebSignedOn() && !isFromCoverView && hasRecordingFile) {
+                // With sharing disabled, the entry stays in the menu but is greyed out with an
+                // explanation rather than removed.
+                if (PBXSettings.isRecordingSharingDisabled()) {
+                    val item = PhoneMenuItem(context.getString(R.string.zm_sip_play_recording_104213), 7)
+                    item.setDisabled(true)
+                    item.setDescription(context.getString(R.string.zm_pbx_voicemail_sharing_disable_386885))
+                    actions.add(item)
+                } else {
+                    actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_play_recording_104213), 7))
+                }
+            }
+            if (callLog.getSummaryCount() > 0 && !isFromCoverView) {
+                val item = PhoneMenuItem(
+                    context.getString(R.string.zm_pbx_call_summary_history_view_summary_611081),
+                    33
+                )
+                // The summary entry appears whenever summaries exist. It is disabled while the
+                // summary id is empty.
+                item.setDisabled(StringUtils.isEmptyOrNull(callLog.getSummaryId()))
+                actions.add(item)
+            }
+            if (isFromCoverView && hasRecordingFile && callLog.getRecordingItem().isCanDownload()) {
+                if (PBXSettings.isRecordingSharingDisabled()) {
+                    val item = PhoneMenuItem(
+                        context.getString(R.string.zm_pbx_history_call_menu_export_recording_711090),
+                        34
+                    )
+                    item.setDisabled(true)
+                    item.setDescription(context.getString(R.string.zm_pbx_voicemail_sharing_disable_386885))
+                    actions.add(item)
+                } else {
+                    actions.add(
+                        PhoneMenuItem(
+                            context.getString(R.string.zm_pbx_history_call_menu_export_recording_711090),
+                            34
+                        )
+                    )
+                }
+            }
+            if (!callLog.isRestrictedNumber()) {
+                val isZoomMessengerReady = MessengerModule.getInstance().hasZoomMessenger()
+                val buddyInfo = ZMPhoneSearchHelper.getInstance().getBuddyMetaInfo(callLog.getPeerJid(), peerPhoneNumber)
+                val loginApp = zmLoginApp
+                val isChatAndMeetRestricted = loginApp != null && loginApp.isChatAndMeetRestricted()
+                if (isNetworkConnected && isZoomMessengerReady && isWebSignedOn() && !isChatAndMeetRestricted &&
+                    buddyInfo != null && PbxUtils.canMeetOrChat(buddyInfo)
+                ) {
+                    val meetActionType = MeetingOptionHelper.getMeetActionType()
+                    if (meetActionType == 0 && zmLoginApp?.isNoMeetingLicenseUser() != true &&
+                        buddyInfo.getIsZoomUser()
+                    ) {
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_meet_with_video_284954), 17))
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_meet_without_video_284954), 18))
+                    } else if (meetActionType == 2) {
+                        val service = ServiceRouter.getInstance().getService(IMainService::class.java)
+                        if (service == null || !service.hasF2fMeetingNow()) {
+                            actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_invite_to_meeting_284954), 21))
+                        }
+                    }
+                    if (!buddyInfo.isZPAContact() && !buddyInfo.isCloudContact() &&
+                        !MessengerModule.getInstance().isChatDisabled()
+                    ) {
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_chat_284954), 19))
+                    }
+                }
+                if (isNetworkConnected && SmsHelper.isSmsEnabled() && isWebSignedOn()) {
+                    val canSendMessage = if (PbxUtils.isExternalNumber(peerPhoneNumber)) {
+                        true
+                    } else if (buddyInfo == null) {
+                        false
+                    } else {
+                        val extendInfo = buddyInfo.getBuddyExtendInfo()
+                        val hasCloudNumbers =
+                            extendInfo != null && !extendInfo.getExternalCloudNumbers().isEmpty()
+                        val hasContactNumbers = if (hasCloudNumbers) {
+                            true
+                        } else {
+                            val phoneNumbers = buddyInfo.getContact()?.getPhoneNumberList()
+                            phoneNumbers != null && !phoneNumbers.isEmpty()
+                        }
+                        hasContactNumbers && !buddyInfo.isZPAContact()
+                    }
+                    if (canSendMessage) {
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_send_message_117773), 11))
+                    }
+                }
+                if (isNetworkConnected && isWebSignedOn() && !isCallControlRestricted &&
+                    MessengerModule.getInstance().isSharingAllowed() &&
+                    !MessengerModule.getInstance().isChatDisabled() &&
+                    PhoneFeatures.isShareCallDetailsEnabled()
+                ) {
+                    actions.add(PhoneMenuItem(context.getString(R.string.zm_pbx_share_call_details_title_502188), 24))
+                }
+                val zoomMessenger = MessengerModule.getInstance().getZoomMessenger()
+                if (zoomMessenger != null && isNetworkConnected && isZoomMessengerReady && isWebSignedOn() &&
+                    buddyInfo != null && PbxUtils.canStar(buddyInfo, zoomMessenger)
+                ) {
+                    if (zoomMessenger.isStarSession(buddyInfo.getJid())) {
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_lbl_unstar_contact_312668), 23))
+                    } else {
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_lbl_star_contact_312668), 22))
+                    }
+                }
+                actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_copy_number_85339), 5))
+                val transcriptRecordingId = callLog.getRecordingId()
+                if (transcriptRecordingId != null && transcriptRecordingId.isNotEmpty() &&
+                    callLog.getRecordingItem().getTranscriptStatus() == 1
+                ) {
+                    val transcriptBean = callLog.getRecordingItem().getTranscriptBean()
+                    if (transcriptBean != null) {
+                        val lines = transcriptBean.getLines()
+                        if (lines != null && !lines.isEmpty()) {
+                            actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_copy_transcript_971403), 42))
+                        }
+                    }
+                }
+                if (isZoomMessengerReady && buddyInfo != null) {
+                    actions.add(PhoneMenuItem(context.getString(R.string.zm_sip_view_profile_94136), 6))
+                }
+                if (isZoomMessengerReady && isNetworkConnected && CmmSIPCallManager.getInstance().isVipContactEnabled()) {
+                    val addVipGroups = CmmSIPCallManager.getInstance().getAddableVipGroups(buddyInfo)
+                    val removeVipGroups = CmmSIPCallManager.getInstance().getRemovableVipGroups(buddyInfo)
+                    if (addVipGroups != null && !addVipGroups.isEmpty()) {
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_mi_add_vip_contact_362284), 29))
+                    }
+                    if (removeVipGroups != null && !removeVipGroups.isEmpty()) {
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_mi_remove_vip_contact_362284), 30))
+                    }
+                    if ((addVipGroups == null || addVipGroups.isEmpty()) &&
+                        (removeVipGroups == null || removeVipGroups.isEmpty()) &&
+                        ZMPhoneSearchHelper.getInstance().getContactByNumber(peerPhoneNumber) == null &&
+                        CmmSIPCallManager.getInstance().canAddVipContact()
+                    ) {
+                        actions.add(PhoneMenuItem(context.getString(R.string.zm_mi_add_vip_contact_362284), 31))
+                    }
+                }
+                if (PbxUtils.isExternalNumber(peerPhoneNumber)) {
+                    if (zoomMessenger != null) {
+                        val canCreatePersonalContact = zoomMessenger.personalContactsGetOption() == 1 &&
+                            zoomMessenger.enableCreatePersonalContacts() &&
+                            !PhoneContactHelper.hasPersonalContact(peerPhoneNumber)
+                        val noContact = ZMPhoneSearchHelper.getInstance().getContactByNumber(peerPhoneNumber) == null
+                        // Contact options show when a personal contact can be created or no
+                        // contact matches the number. If neither holds, they show only when cloud
+                        // contacts are enabled.
+                        val showContactOptions = if (!canCreatePersonalContact && !noContact) {
+                            val service = ServiceRouter.getInstance().getService(IMainService::class.java)
+                            service != null && service.enableCloudContact()
+                        } else {
+                            true
+                        }
+                        if (showContactOptions) {
+                            actions.add(
+                                PhoneMenuItem(context.getString(R.string.zm_mm_contact_menu_item_create_title_836058), 8)
+                            )
+                            actions.add(
+                                PhoneMenuItem(
+                                    context.getString(R.string.zm_mm_contact_menu_item_add_to_contact_859197),
+                                    9
+                                )
+                            )
+                        }
+                    }
+                    if (isNetworkConnected && isWebSignedOn()) {
+                        if (isZoomMessengerReady && (buddyInfo == null || !buddyInfo.isMyContact())) {
+                            actions.add(
+                                PhoneMenuItem(context.getString(R.string.zm_im_invite_as_zoom_contact_221346), 10)
+                            )
+                        }
+                        if (!isCallControlRestricted) {
+                            val service = ServiceRouter.getInstance().getService(IMainService::class.java)
+                            if ((service == null || !service.policyHideZoomPhoneBlockNumber()) &&
+                                CmmPBXCallHistoryNewManager.getInstance().isBlockNumberEnabled()
+                            ) {
+                                val allowAdminBlockNumber = PhoneFeatures.isAdminBlockNumberAllowed()
+                                val allowBlockNumber = PhoneFeatures.isBlockNumberAllowed()
+                                val allowSIPUnmarkNotSpam = PhoneFeatures.isUnmarkNotSpamAllowed()
+                                val blockListType = manager.getBlockListType(callLog.getPeerPhoneNumber())
+                                val isUserBlockNumber = manager.getUserBlockType(callLog.getPeerPhoneNumber()) == 1
+                                val spamType = manager.getSpamType(callLog.getPeerPhoneNumber())
+                                val isAdminMarkAsSpamNumber = spamType == 2 || spamType == 3
+                                val isPossibleMarkAsSpamNumber =
+                                    manager.getPossibleSpamType(callLog.getPeerPhoneNumber()) == 1
+                                // Block list types 0 and 1 offer block, and possibly
+                                // mark-not-spam. Types 2 and 3 offer unblock depending on whether
+                                // an admin marked the number. Type 5 offers unblock only under the
+                                // unmark-not-spam permission.
+                                if (blockListType == 0 || blockListType == 1) {
+                                    if (allowBlockNumber || allowAdminBlockNumber) {
+                                        actions.add(
+                                            PhoneMenuItem(context.getString(R.string.zm_sip_block_number_233217), 3)
+                                        )
+                                    }
+                                    if (allowAdminBlockNumber &&
+                                        (spamType == 3 || spamType == 2 && !isPossibleMarkAsSpamNumber)
+                                    ) {
+                                        actions.add(
+                                            PhoneMenuItem(context.getString(R.string.zm_sip_mark_not_spam_183009), 14)
+                                        )
+                                    }
+                                } else if (blockListType == 2 || blockListType == 3) {
+                                    // Unblock of an admin-marked number needs admin block
+                                    // permission and no possible-spam flag. Otherwise it needs
+                                    // user block permission, and the number must not be blocked by
+                                    // the user.
+                                    if (isAdminMarkAsSpamNumber && allowAdminBlockNumber && !isPossibleMarkAsSpamNumber) {
+                                        actions.add(
+                                            PhoneMenuItem(context.getString(R.string.zm_sip_unblock_number_233217), 4)
+                                        )
+                                    } else if (!isAdminMarkAsSpamNumber && allowBlockNumber && !isUserBlockNumber) {
+                                        actions.add(
+                                            PhoneMenuItem(context.getString(R.string.zm_sip_unblock_number_233217), 4)
+                                        )
+                                    }
+                                } else if (blockListType == 5 && allowBlockNumber && allowSIPUnmarkNotSpam &&
+                                    !isUserBlockNumber
+                                ) {
+                                    actions.add(
+                                        PhoneMenuItem(context.getString(R.string.zm_sip_unblock_number_233217), 4)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            if (isNetworkConnected) {
+                val languages = PBXSettings.getTranscriptLanguages()
+                // Transcribing into another language is offered only when more than one transcript
+                // language exists. The recording item must also match the call's recording id.
+                if ((languages?.size ?: 0) > 1) {
+                    val id = callLog.getRecordingId()
+                    if (!id.isNullOrEmpty()) {
+                        val recordBean = callLog.getRecordingItem()
+                        if (recordBean.getId() == callLog.getRecordingId() &&
+                            recordBean.getRecordingTransStatus() != 6 &&
+                            PhoneFeatures.isTranscribeLanguageEnabled()
+                        ) {
+                            actions.add(
+                                PhoneMenuItem(context.getString(R.string.zm_pbx_voicemail_transcribe_to_511356), 32, true)
+                            )
+                        }
+                    }
+                }
+            }
+            if (isNetworkConnected && isWebSignedOn()) {
+                actions.add(
+                    PhoneMenuItem(
+                        context.getString(R.string.zm_sip_delete_item_61381),
+                        1,
+                        context.resources.getColor(R.color.text_text_alternative_error)
+                    )
+                )
+            }
+            val isBillingExcluded = callLog.isBillingExcluded()
+            if (isNetworkConnected && isWebSignedOn() && !isCallControlRestricted && !isBillingExcluded &&
+                BillingManager.isBillingEnabled() && callLog.getDuration() > 0L
+            ) {
+                val billingHourBean = callLog.getBillingHourBean()
+                Logger.debug(TAG, "cmmBillingHourBean: $billingHourBean")
+                val clientCode = billingHourBean?.getClientCode()
+                // Three labels: no billing record, a record without a client code, and a record
+                // with one.
+                val labelResId = if (billingHourBean != null) {
+                    if (clientCode != null && clientCode.isNotEmpty()) {
+                        R.string.zm_pbx_view_billing_details_title_827443
+                    } else {
+                        R.string.zm_pbx_view_billing_details_and_add_client_code_827443
+                    }
+                } else {
+                    R.string.zm_pbx_mark_as_billable_859197
+                }
+                val itemLabel = context.getString(labelResId)
+                actions.add(PhoneMenuItem(itemLabel, 41))
+                Logger.debug(TAG, "add billing item: $itemLabel")
+            }
+        }
+        val detailLines = ArrayList<String>()
+        if (callLog.isPickupParkedCall()) {
+            detailLines.add(context.getString(R.string.zm_sip_pickup_parked_call_131324))
+        }
+        detailLines.add(
+            context.getString(
+                R.string.zm_pbx_info_call_duration_179220,
+                TimeFormatUtils.formatDuration(callLog.getDuration())
+            )
+        )
+        val timeText = callLog.getTimeText(true)
+        if (timeText != null) {
+            // An empty time text aborts the whole sheet, while a null one only leaves out the time
+            // line.
+            if (timeText.isEmpty()) {
+                return
+            }
+            if (callLog.isMissed()) {
+                detailLines.add(context.getString(R.string.zm_sip_history_missed_106004) + " - " + timeText)
+            } else {
+                detailLines.add(timeText)
+            }
+        }
+        if (callLog.isParked()) {
+            // Duration plus park start is in seconds and is scaled by 1000 before formatting. For
+            // example, (30 + 1000) * 1000 gives 1,030,000.
+            val parkedTime = (callLog.getDuration() + callLog.getParkStartTime()) * 1000L
+            detailLines.add(
+                context.getString(R.string.zm_sip_park_time_131324, TimeFormatUtils.formatTime(context, parkedTime))
+            )
+        }
+        if (callLog.isE2EE()) {
+            detailLines.add(context.getString(R.string.zm_pbx_e2ee_call_title_267074))
+        }
+        var numberTitle = callLog.getDisplayName()
+        // A verified name always wins. Otherwise spam types 2 and 3 replace the name with a spam
+        // label.
+        if (!callLog.hasVerifiedName()) {
+            val spamType = manager.getSpamType(callLog.getPeerPhoneNumber())
+            if (spamType == 2) {
+                numberTitle = context.getString(R.string.zm_sip_history_spam_183009)
+            } else if (spamType == 3) {
+                numberTitle = context.getString(R.string.zm_sip_history_maybe_spam_183009)
+            }
+        }
+        // An empty title falls back to the displayed number.
+        val title = if (StringUtils.isEmptyOrNull(numberTitle)) callLog.getDisplayNumber() else numberTitle
+        mutableActionSheet.setValue(Event(CallActionsData(position, callLog, actions, detailLines, title)))
+    }
+
+    fun recoverInSelectMode() {
+        Logger.info(TAG, "[recoverInSelectMode]")
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            val context = getContext()
+            if (context != null) {
+                CmmSIPCallManager.getInstance()
+                    .showErrorMessage(context.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709))
+            }
+            return
+        }
+        if (selectedNumbers.isEmpty()) return
+        // Rows are removed from displayList before the manager call and without per-row
+        // notifications. The Reset or setSelectMode below redraws the list.
+        val recoveredIds = ArrayList<String>()
+        for (id in selectedNumbers) {
+            val index = displayList.indexOfFirst { it is CallLogItem && it.getId() == id }
+            if (index >= 0) {
+                displayList.removeAt(index)
+                recoveredIds.add(id)
+            }
+        }
+        if (recoveredIds.isNotEmpty()) {
+            val result = CmmPBXCallHistoryNewManager.getInstance().recoverCallLogs(recoveredIds)
+            Logger.info(TAG, "recoverInSelectMode " + if (result) "success" else "fail")
+            // Selection and select status are cleared only when the manager call succeeds.
+            if (result) {
+                checkNeedShowEmpty()
+                updateTrashHasData()
+                selectedNumbers.clear()
+                postSelectStatus()
+            }
+        }
+        // Outside the trash, select mode ends, which also sends Reset. In the trash the user stays
+        // in select mode.
+        if (!inTrash) {
+            setSelectMode(false)
+            return
+        }
+        handleListOperate(ListOperate.Reset)
+    }
+
+    fun selectFilterLine(filterItem: HistoryFilterItem) {
+        val filterType = filterItem.getFilterType()
+        val line = filterItem.getLine()
+        Logger.info(TAG, "[selectFilterLine] select filter = $filterType, line = ${line?.getLineId()}")
+        // The filter is copied so that currentFilter stays unchanged until applyFilter reloads
+        // with the new one.
+        val newFilter = currentFilter?.copy()
+        val lineId = filterItem.getLine()?.getLineId() ?: return
+        if (newFilter == null) {
+            selectSingleFilter(null, lineId)
+            return
+        }
+        // The trash type cannot be combined with a line filter. Picking a line while in the trash
+        // drops all types.
+        newFilter.setFilterTypes(
+            if (newFilter.getFilterTypes().contains(3)) ArrayList() else newFilter.getFilterTypes()
+        )
+        val lineIds = newFilter.getLineIds()
+        // Toggles the line: an id that was present is removed, and an absent id is added.
+        if (!lineIds.remove(filterItem.getLine()?.getLineId())) {
+            newFilter.getLineIds().add(filterItem.getLine()?.getLineId()!!)
+        }
+        applyFilter(newFilter)
+    }
+
+    fun refreshCallLog() {
+        Logger.info(TAG, "[refreshCallLog]")
+        val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter)
+        // Skipped while a page is loading so that two fetches do not overlap on the same view.
+        if (view != null && !isLoadingMore && !CmmSIPCallManager.getInstance().isCallLogSyncBlocked()) {
+            view.refresh()
+        }
+    }
+
+    fun refreshFilterLayout() {
+        Logger.info(TAG, "[refreshFilterLayout]")
+        refreshFilterEnabled()
+        refreshMoreActions()
+        refreshFilterBarVisibility()
+        refreshHeaderState()
+        refreshTitleState()
+    }
+
+    /** 当前过滤类型被禁用或过滤线路被删除时重置过滤条件 */
+    fun checkAndResetInvalidFilter(): Boolean {
+        val filter = currentFilter ?: return false
+        val disabledType = filter.getFilterTypes().firstOrNull { !getEnabledFilterTypes().contains(it) }
+        // Type 0 never forces a reset, even when it is missing from the enabled list. Any other
+        // disabled type resets to the empty filter.
+        if (disabledType != null && disabledType > 0) {
+            Logger.info(TAG, "Current checked filter($disabledType) has been disabled, reset filter")
+            selectSingleFilter(null, "")
+            return true
+        }
+        val lineIds = filter.getLineIds()
+        if (lineIds.isEmpty()) {
+            return false
+        }
+        val deletedLine = lineIds.firstOrNull { lineId ->
+            getLineFilters().none { it.getLineId() == lineId }
+        }
+        if (deletedLine != null) {
+            Logger.info(TAG, "Current checked filter Line($deletedLine) has been deleted, reset filter")
+            // A deleted line keeps the type selection and drops every line id, not only the
+            // deleted one.
+            applyFilter(filter.getFilterTypes(), emptyList())
+            return true
+        }
+        return false
+    }
+
+    fun initFilter() {
+        inTrash = false
+        val filter = CmmPBXCallHistoryNewManager.getInstance().getSavedFilter()
+        // A saved trash filter is replaced by the default one, so the screen never opens in the
+        // trash.
+        loadFirstPageData(if (filter.getFilterTypes().contains(3)) CallHistoryFilterBean() else filter)
+    }
+
+    fun updateTrashHasData() {
+        // hasItems is only kept in sync in trash select mode. Elsewhere it keeps its last value.
+        if (inTrash && isSelectMode()) {
+            mutableHasItems.setValue(hasCallLogs())
+        }
+    }
+
+    fun toggleSelectAll() {
+        val size = selectedNumbers.size
+        // Same row count as in postSelectStatus. If every row is already selected, this empties
+        // the selection; otherwise it selects every call log.
+        val total = getLastCallLogIndex() + (if (!trashPromptShown) 1 else 0)
+        if (size == total) {
+            selectedNumbers.clear()
+        } else {
+            selectedNumbers.clear()
+            for (item in displayList) {
+                if (item is CallLogItem) {
+                    val id = item.getId()
+                    if (id != null) {
+                        selectedNumbers.add(id)
+                    }
+                }
+            }
+        }
+        handleListOperate(ListOperate.Reset)
+        postSelectStatus()
+    }
+
+    fun clearAllInSelectMode() {
+        Logger.info(TAG, "[clearAllInSelectMode]")
+        if (inTrash && !NetworkUtils.isNetworkAvailable(getContext())) {
+            val context = getContext()
+            if (context != null) {
+                CmmSIPCallManager.getInstance()
+                    .showErrorMessage(context.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709))
+            }
+            return
+        }
+        if (!inTrash) {
+            setSelectMode(false)
+        }
+        // The local list is cleared before the manager call, so the screen empties even if the
+        // request later fails.
+        clearData()
+        val manager = CmmPBXCallHistoryNewManager.getInstance()
+        manager.clearAllCallLogs(inTrash)
+        // Clearing everything also clears the unread count.
+        manager.clearUnreadCount()
+        checkNeedShowEmpty()
+        updateTrashHasData()
+    }
+
+    fun clearDisplaySearchNameOnBuddyListUpdated(): Boolean {
+        var changed = false
+        for (item in displayList) {
+            if (item is CallLogItem && item.isDisplaySearchNameInDefault()) {
+                Logger.info(
+                    TAG,
+                    "[clearDisplaySearchNameOnBuddyListUpdated] isDisplaySearchNameInDefault: %b, getPeerPhoneNumber: %s",
+                    item.isDisplaySearchNameInDefault(),
+                    item.getPeerPhoneNumber()
+                )
+                item.clearDisplaySearchName()
+                changed = true
+            }
+        }
+        return changed
+    }
+
+    fun deleteInSelectMode() {
+        Logger.info(TAG, "[deleteInSelectMode]")
+        if (inTrash && !NetworkUtils.isNetworkAvailable(getContext())) {
+            val context = getContext()
+            if (context != null) {
+                CmmSIPCallManager.getInstance()
+                    .showErrorMessage(context.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709))
+            }
+            return
+        }
+        if (selectedNumbers.isEmpty()) return
+        // Same flow as recoverInSelectMode. The network check applies only to the trash, where
+        // deletion goes to the server.
+        val deletedIds = ArrayList<String>()
+        for (id in selectedNumbers) {
+            val index = displayList.indexOfFirst { it is CallLogItem && it.getId() == id }
+            if (index >= 0) {
+                displayList.removeAt(index)
+                deletedIds.add(id)
+            }
+        }
+        if (deletedIds.isNotEmpty()) {
+            val result = CmmPBXCallHistoryNewManager.getInstance().deleteCallLogs(deletedIds, inTrash)
+            val resultText = if (result) "success" else "fail"
+            Logger.info(TAG, "deleteInSelectMode $resultText size = ${deletedIds.size}")
+            if (result) {
+                checkNeedShowEmpty()
+                updateTrashHasData()
+                selectedNumbers.clear()
+                postSelectStatus()
+            }
+        }
+        if (!inTrash) {
+            setSelectMode(false)
+            return
+        }
+        handleListOperate(ListOperate.Reset)
+    }
+
+    fun refreshFilterEnabled() {
+        val context = getContext()
+        // Tablet landscape hides the filter entry in every mode. Otherwise it shows only outside
+        // select mode and restricted mode.
+        val visibility = if (context != null && ZmDeviceUtils.isTabletNew(context) && UIUtils.isLandscape(context)) {
+            8
+        } else if (!isSelectMode() && !PbxUtils.isRestrictedMode()) {
+            0
+        } else {
+            8
+        }
+        mutableFilterEntryState.setValue(ButtonState(isWebSignedOn(), visibility))
+    }
+
+    fun doFilterUpdate() {
+        Logger.info(TAG, "[doFilterUpdate]")
+        // Debounce: each line event cancels the pending check. A burst of events runs the check
+        // once, 500 ms after the last one.
+        filterJob?.cancel(null)
+        filterJob = viewModelScope.launch {
+            delay(FILTER_DELAY_MS)
+            if (!checkAndResetInvalidFilter()) {
+                refreshFilterLayout()
+            }
+        }
+    }
+
+    /** 生成过滤弹框数据 */
+    fun generateFilterDialogData() {
+        Logger.info(TAG, "[generateFilterDialogData]")
+        refreshFilterBarVisibility()
+        val options = CmmPBXCallHistoryNewManager.getInstance().getFilterOptions()
+        if (options.isNullOrEmpty()) return
+        val items = ArrayList<HistoryFilterItem>()
+        for (option in options) {
+            val item = HistoryFilterItem(option)
+            item.setMultiSelect(true)
+            item.init(getContext())
+            // Options with a negative type are dropped. The line option needs more than one line
+            // to be worth showing.
+            if (item.getFilterType() > -1) {
+                if (item.getFilterType() == 4) {
+                    val lineFilters = getLineFilters()
+                    if (lineFilters.size <= 1) {
+                        continue
+                    }
+                    item.setLabel(buildLineFilterLabel(lineFilters, currentFilter))
+                }
+                items.add(item)
+            }
+        }
+        mutableFilterDialog.setValue(Event(items))
+    }
+
+    /** 生成线路过滤弹框数据 */
+    fun generateLineFilterDialogData() {
+        Logger.info(TAG, "[generateLineFilterDialogData]")
+        val lineFilters = getLineFilters()
+        if (lineFilters.isEmpty()) {
+            return
+        }
+        val items = ArrayList<HistoryFilterItem>()
+        val selectedLines = currentFilter?.getLineIds()
+        for (line in lineFilters) {
+            val item = HistoryFilterItem(null)
+            item.setMultiSelect(true)
+            item.initWithLine(getContext(), line)
+            // Only rows built from a line, with a type of -1 or lower, are kept.
+            if (item.getFilterType() <= -1) {
+                item.setChecked(selectedLines != null && selectedLines.contains(line.getLineId()))
+                items.add(item)
+            }
+        }
+        mutableLineFilterDialog.setValue(Event(items))
+    }
+
+    /**
+     * Every sink registered in init is removed here.
+     */
+    public override fun onCleared() {
+        Logger.info(TAG, "onCleared")
+        currentFilter = null
+        CmmCallLogServiceSinkUI.getInstance().removeListener(callLogServiceSink)
+        CmmCallLogViewSinkUI.getInstance().removeListener(callLogViewSink)
+        ContactsCache.getInstance().removeListener(contactsCacheListener)
+        SIPLineManager.getInstance().removeListener(lineMgrSink)
+        IDataServiceListenerUI.getInstance().removeListener(dataServiceSink)
+        CmmPBXCallHistoryNewManager.getInstance().removeRecordingListener(recordingSink)
+    }
+
+    override fun onCreate(owner: f03) {}
+
+    override fun onDestroy(owner: f03) {}
+
+    override fun onPause(owner: f03) {
+        handlePendingRefresh()
+    }
+
+    override fun onResume(owner: f03) {}
+
+    override fun onStart(owner: f03) {
+        refreshContactsIfWatching()
+    }
+
+    override fun onStop(owner: f03) {}
+
+    /** 生成更多操作菜单数据 */
+    fun generateMoreActionsMenuData() {
+        Logger.info(TAG, "[generateMoreActionsMenuData]")
+        refreshMoreActions()
+        val items = ArrayList<PrismMenuItem>()
+        // Trash is listed before edit, and each appears only while visible.
+        if (trashAction.visibility == 0) {
+            val item = PrismMenuItem(trashAction.text)
+            item.getOptions().setEnabled(trashAction.enabled)
+            item.setTag(MoreMenuAction.TRASH_FILTER)
+            items.add(item)
+        }
+        if (editAction.visibility == 0) {
+            val item = PrismMenuItem(editAction.text)
+            item.getOptions().setEnabled(editAction.enabled)
+            item.setTag(MoreMenuAction.EDIT)
+            items.add(item)
+        }
+        mutableMoreMenu.setValue(Event(items))
+    }
+
+    fun recoverCallLog(id: String) {
+        CmmPBXCallHistoryNewManager.getInstance().recoverCallLogs(arrayListOf(id))
+        refreshMoreActions()
+    }
+
+    fun checkCurrentZRAOption() {
+        Logger.info(TAG, "[checkCurrentZRAOption]")
+        val filter = currentFilter ?: return
+        val zraEnabled = PBXSettings.isZraSupported() && PhoneFeatures.isZraEnabled() &&
+            PhoneFeatures.isZraHistoryEnabled()
+        // Reloads only when the ZRA setting actually changed.
+        if (filter.isZraOptionEnabled() != zraEnabled) {
+            Logger.info(TAG, "[checkCurrentZRAOption] need reload")
+            filter.setZraOptionEnabled(zraEnabled)
+            loadFirstPageData(filter)
+        }
+    }
+
+    private fun addDataListToTop(list: List<CallLogItem>) {
+        Logger.info(TAG, "[addDataListToTop] dataList.size = ${list.size}")
+        // Rows added at the top must stay below the trash prompt, so the offset is 1 while the
+        // prompt is shown.
+        val index = if (trashPromptShown) 1 else 0
+        displayList.addAll(index, list)
+        handleListOperate(ListOperate.InsertRange(index, list.size))
+    }
+
+    fun updateTrashPromptText(text: CharSequence) {
+        trashPrompt = PromptItem(text)
+        // The stored text changes either way, but the row is only placed while the prompt is meant
+        // to be shown.
+        if (trashPromptShown) {
+            addTrashPrompt()
+        }
+    }
+
+    fun isRefreshEnabled(): Boolean {
+        return !CmmSIPCallManager.getInstance().isCallLogSyncBlocked() && !isSelectMode() &&
+            !CmmSIPCallManager.getInstance().isEmergencyOnlyMode()
+    }
+
+    fun subscribeRangeBlockSink(start: Int, end: Int) {
+        Logger.info(TAG, "[subscribeRangeBlockSink]%d , %d", start, end)
+        // Old subscriptions are dropped even when the range turns out empty. In that case nothing
+        // stays subscribed.
+        CmmPBXCallHistoryNewManager.getInstance().clearBlockSubscriptions()
+        val numbers = LinkedHashSet<String>()
+        val lastIndex = getLastCallLogIndex()
+        if (lastIndex < 0 || start > end) return
+        var from = start
+        var to = end
+        val firstIndex = getCurrentIndex()
+        // The requested range is clamped to the call log rows. For example, 0..30 with the prompt
+        // at 0 and logs at 1..20 scans 1..20.
+        if (from < firstIndex) from = firstIndex
+        if (to > lastIndex) to = lastIndex
+        for (index in from..to) {
+            val item = displayList[index]
+            if (item is CallLogItem) {
+                val number = item.getPeerPhoneNumber()
+                // The LinkedHashSet removes duplicate numbers and keeps the first-seen order.
+                // Blank numbers are skipped.
+                if (!number.isBlank() && !numbers.contains(number)) {
+                    numbers.add(number)
+                    Logger.info(TAG, "[subscribeRangeBlockSink] number = $number")
+                }
+            }
+        }
+        if (numbers.isNotEmpty()) {
+            Logger.info(TAG, "[subscribeRangeBlockSink] numbers.size() = ${numbers.size}")
+            CmmPBXCallHistoryNewManager.getInstance().subscribeBlockNumbers(numbers.toList())
+        }
+    }
+
+    fun handleRequestResult(requestCode: Int, success: Boolean) {
+        // On success, contacts are reloaded and the add-contact screen opens for buddyJid. On
+        // failure watching stops, but the listener stays registered and idle.
+        if (requestCode == 12) {
+            if (success) {
+                ContactsCache.getInstance().reloadContacts()
+                PbxUtils.openAddContact(getContext(), buddyJid, false)
+                return
+            }
+            isContactsCacheWatching = false
+        }
+    }
+
+    fun isIndexInCallLogRange(position: Int): Boolean {
+        val firstIndex = getCurrentIndex()
+        return firstIndex >= 0 && firstIndex <= position && position <= getLastCallLogIndex()
+    }
+
+    fun deleteCallLog(id: String) {
+        CmmPBXCallHistoryNewManager.getInstance().deleteCallLogs(arrayListOf(id), inTrash)
+        refreshMoreActions()
+    }
+
+    private fun applyFilter(types: List<Int>, lines: List<String>) {
+        applyFilter(CallHistoryFilterBean(types, lines))
+    }
+
+    private fun applyFilter(filter: CallHistoryFilterBean) {
+        var newFilter = filter
+        // The ZRA option is recomputed on every filter change, so a saved or copied filter cannot
+        // carry a stale value.
+        newFilter.setZraOptionEnabled(
+            PBXSettings.isZraSupported() && PhoneFeatures.isZraEnabled() && PhoneFeatures.isZraHistoryEnabled()
+        )
+        // Type 3 puts the list in trash mode. For other filters, inTrash is set here only when the
+        // manager substitutes the saved filter.
+        if (newFilter.getFilterTypes().contains(3)) {
+            inTrash = true
+        } else {
+            val manager = CmmPBXCallHistoryNewManager.getInstance()
+            if (manager.shouldUseSavedFilter(newFilter) == true) {
+                inTrash = false
+                newFilter = manager.getSavedFilter()
+            }
+        }
+        mutableLoadingState.setValue(false)
+        loadFirstPageData(newFilter)
+        refreshFilterLayout()
+    }
+
+    private fun removeDataList(ids: List<String>?) {
+        if (ids == null) return
+        for (id in ids) {
+            val index = displayList.indexOfFirst { it is CallLogItem && it.getId() == id }
+            if (index >= 0) {
+                // Each Remove may turn the list into the empty state. After that, later ids are
+                // simply not found.
+                val removed = displayList.removeAt(index)
+                Logger.info(TAG, "[removeDataList] removeResult:$removed")
+                handleListOperate(ListOperate.Remove(index))
+            }
+        }
+    }
+
+    fun isSelected(id: String?): Boolean {
+        if (id == null) {
+            return false
+        }
+        return selectedNumbers.indexOf(id) >= 0
+    }
+
+    fun loadFirstPageData(filterBean: CallHistoryFilterBean) {
+        // The list is cleared at once, but the adapter only learns of it from the Reset or Insert
+        // operations sent after the first page arrives.
+        displayList.clear()
+        viewModelScope.launch {
+            mutableLoadingState.setValue(true)
+            val view = createCallLogView(filterBean) ?: return@launch
+            // getAllCallLogs runs on the q41.B dispatcher. The list is only touched again after
+            // this returns.
+            val allCallLogs = withContext(q41.B) { view.getAllCallLogs() }
+            Logger.info(
+                TAG,
+                "[loadFirstPageData] filter={${filterBean.getFilterTypes()}}, allCallLogs.size=${allCallLogs.size}"
+            )
+            // A non-empty first page clears any leftover empty item and places the trash prompt
+            // before the rows, because addDataList needs the prompt in position first.
+            if (allCallLogs.isNotEmpty()) {
+                hideEmptyItem()
+                showTrashPromptIfNeed()
+                addDataList(allCallLogs)
+                showLoadMore(false)
+            } else {
+                checkNeedShowEmpty()
+                handleListOperate(ListOperate.Reset)
+            }
+            updateTrashHasData()
+            mutableLoadingState.setValue(false)
+        }
+    }
+
+    fun updateCallLogs(list: List<CallLogItem>?) {
+        if (displayList.isEmpty() || list.isNullOrEmpty()) {
+            return
+        }
+        // Rows without an id cannot be matched and are skipped. When ids repeat, the last item
+        // wins.
+        val map = HashMap<String?, CallLogItem>()
+        for (item in list) {
+            val id = item.getId()
+            if (!id.isNullOrEmpty()) {
+                map[id] = item
+            }
+        }
+        displayList.forEachIndexed { index, item ->
+            if (item is CallLogItem) {
+                val updated = map[item.getId()]
+                // The set replaces a row in place without changing the list size, so the indexes
+                // seen by the loop stay valid.
+                if (updated != null && displayList.getOrNull(index) is CallLogItem) {
+                    displayList[index] = updated
+                    handleListOperate(ListOperate.Update(index))
+                }
+            }
+        }
+    }
+
+    private fun createCallLogView(filter: CallHistoryFilterBean): CmmCallLogView? {
+        val manager = CmmPBXCallHistoryNewManager.getInstance()
+        // The previous native view is unregistered and destroyed before the new one is created.
+        // currentFilter is cleared in between, so a failed creation leaves no filter that points
+        // at a destroyed view.
+        val oldView = manager.getCallLogView(currentFilter)
+        if (oldView != null) {
+            oldView.unregisterSink(CmmCallLogViewSinkUI.getInstance())
+            manager.destroyCallLogView(oldView.getViewId())
+            currentFilter = null
+        }
+        val view = manager.createCallLogView(filter) ?: return null
+        view.registerSink(CmmCallLogViewSinkUI.getInstance())
+        // currentFilter is set only after creation succeeds. Every later
+        // getCallLogView(currentFilter) lookup depends on it.
+        currentFilter = filter
+        createEmptyView()
+        // postValue is used because this runs inside the coroutine started by loadFirstPageData.
+        mutableCallLogSource.postValue(buildLineFilterLabel(getLineFilters(), currentFilter))
+        return view
+    }
+
+    private fun handlePendingRefresh() {
+        // The unread count is cleared at most once per markPendingRefresh, when the screen pauses.
+        if (pendingRefresh) {
+            CmmPBXCallHistoryNewManager.getInstance().clearUnreadCount()
+            pendingRefresh = false
+        }
+    }
+
+    fun deleteCallLogIfFiltered(id: String?) {
+        val types = currentFilter?.getFilterTypes() ?: return
+        // Only filters containing type 7 delete the row, and only for a non-empty id.
+        if (types.contains(7) && id != null && id.isNotEmpty()) {
+            CmmPBXCallHistoryNewManager.getInstance().deleteCallLogs(arrayListOf(id), inTrash)
+            refreshMoreActions()
+        }
+    }
+
+    private fun addDataAt(position: Int, callLog: CallLogItem) {
+        var index = position
+        // The position given by the view counts only call logs, so it moves down one row while the
+        // prompt occupies index 0. A position outside 0..size is dropped without a notification.
+        if (trashPromptShown) {
+            index++
+        }
+        if (index >= 0 && index <= displayList.size) {
+            displayList.add(index, callLog)
+            handleListOperate(ListOperate.Insert(index))
+        }
+    }
+
+    private fun addDataList(list: List<CallLogItem>) {
+        Logger.info(TAG, "[addDataList] dataList.size = ${list.size}")
+        // The insert point is just after the last call log, so new rows land above the
+        // LoadMoreItem. With no call logs and no prompt, 1 + (-1) gives 0. With the prompt shown
+        // and no call logs, the default 1 puts rows after the prompt.
+        var index = 1
+        if (getLastCallLogIndex() >= 0 || !trashPromptShown) {
+            index = 1 + getLastCallLogIndex()
+        }
+        displayList.addAll(index, list)
+        handleListOperate(ListOperate.InsertRange(index, list.size))
+    }
+
+    private fun handleListOperate(operate: ListOperate) {
+        Logger.info(TAG, "[handleListOperate] operate:$operate")
+        var result = operate
+        // hideEmptyItem removes a row that the adapter still shows. A plain Insert would then be
+        // off by one, so the operation is widened to Reset.
+        if (operate is ListOperate.Insert || operate is ListOperate.InsertRange) {
+            if (hideEmptyItem()) {
+                result = ListOperate.Reset
+            }
+        } else if (operate is ListOperate.Remove && checkNeedShowEmpty()) {
+            result = ListOperate.Reset
+        }
+        listOperateCallback?.invoke(result)
+    }
+
+    private fun showTrashPrompt(text: CharSequence) {
+        Logger.info(TAG, "[doShowTrashPrompt] prompt = $text")
+        trashPromptShown = true
+        trashPrompt = PromptItem(text)
+        addTrashPrompt()
+    }
+
+    private fun addTrashPrompt() {
+        val promptItem = trashPrompt ?: return
+        if (displayList.isEmpty()) {
+            displayList.add(0, promptItem)
+            handleListOperate(ListOperate.Insert(0))
+            return
+        }
+        val head = displayList[0]
+        // The prompt takes over the head row in place, including an empty item. A head
+        // LoadMoreItem leaves the prompt out.
+        if (head is PromptItem || head is HistoryEmptyItem) {
+            displayList[0] = promptItem
+            handleListOperate(ListOperate.Update(0))
+            return
+        }
+        if (head is CallLogItem) {
+            displayList.add(0, promptItem)
+            handleListOperate(ListOperate.Insert(0))
+        }
+    }
+
+    fun checkRangeNeedUpdateDisplayName(start: Int, end: Int) {
+        Logger.info(TAG, "[checkRangeNeedUpdateDisplayName]%d , %d", start, end)
+        val jids = ArrayList<String>()
+        val numbers = ArrayList<String>()
+        val lastIndex = getLastCallLogIndex()
+        if (lastIndex < 0 || start > end) return
+        var from = start
+        var to = end
+        val firstIndex = getCurrentIndex()
+        // Same clamping as subscribeRangeBlockSink. Rows outside the call log block are never
+        // indexed.
+        if (from < firstIndex) from = firstIndex
+        if (to > lastIndex) to = lastIndex
+        for (index in from..to) {
+            val item = displayList[index]
+            if (item is CallLogItem) {
+                // Both change checks are called on every row. Joining them with || would skip
+                // checkAvatarChanged once the name changed.
+                var changed = item.checkDisplayNameChanged()
+                if (item.checkAvatarChanged()) {
+                    changed = true
+                }
+                if (item.isNeedUpdateDisplayName()) {
+                    item.updateDisplayName()
+                    item.setNeedUpdateDisplayName(false)
+                    changed = true
+                }
+                // The presence flag is consumed here. It forces one Update, then clears so the
+                // next scan does not repeat it.
+                val needNotify = if (item.isPresenceChanged()) {
+                    item.setPresenceChanged(false)
+                    true
+                } else {
+                    changed
+                }
+                if (needNotify) {
+                    Logger.info(
+                        TAG,
+                        "[doCheckAdapterVisibleDatasetDisplayName] update position: $index, displayName: ${item.getDisplayName()}"
+                    )
+                    handleListOperate(ListOperate.Update(index))
+                }
+                if (!item.isSearchDisabled() && item.needsBuddyPresence()) {
+                    val jid = item.getPeerJid() ?: ""
+                    if (!StringUtils.isEmptyOrNull(jid)) {
+                        jids.add(jid)
+                    }
+                }
+                // A jid needing both presence and info is added twice. requestByJids receives it
+                // as given.
+                if (!item.isSearchDisabled() && item.needsBuddyInfo()) {
+                    val jid = item.getPeerJid() ?: ""
+                    if (!StringUtils.isEmptyOrNull(jid)) {
+                        jids.add(jid)
+                    }
+                }
+                // Number lookup is used only for rows without a peer jid.
+                if (StringUtils.isEmptyOrNull(item.getPeerJid())) {
+                    val number = item.getPeerPhoneNumber()
+                    if (!StringUtils.isEmptyOrNull(number)) {
+                        numbers.add(number)
+                    }
+                }
+            }
+        }
+        if (!CollectionUtils.isEmpty(jids)) {
+            buddyInfoRequester.requestByJids(jids)
+        }
+        if (!CollectionUtils.isEmpty(numbers)) {
+            buddyInfoRequester.requestByNumbers(numbers)
+        }
+    }
+
+    fun clearDisplayInfoByNumbers(numbers: Set<String>): Boolean {
+        var changed = false
+        for (item in displayList) {
+            if (item is CallLogItem) {
+                if (item.hasDisplaySearchName() && numbers.contains(item.getPeerPhoneNumber())) {
+                    item.clearDisplaySearchName()
+                    changed = true
+                }
+                if (item.hasDisplayAvatar() && numbers.contains(item.getPeerPhoneNumber())) {
+                    item.clearDisplayAvatar()
+                    changed = true
+                }
+            }
+        }
+        return changed
+    }
+
+    fun clearDisplaySearchNameOnBuddyInfoUpdate(presenceJids: List<String>?, buddyJids: List<String>?): Boolean {
+        // Returns false when both jid lists are empty, without scanning rows.
+        if (buddyJids != null && buddyJids.isNotEmpty() || presenceJids != null && presenceJids.isNotEmpty()) {
+            var changed = false
+            for (item in displayList) {
+                if (item is CallLogItem) {
+                    if (buddyJids != null && buddyJids.contains(item.getPeerJid())) {
+                        Logger.info(
+                            TAG,
+                            "[clearDisplaySearchNameOnBuddyInfoUpdate] isDisplaySearchNameInDefault: %b, hasDisplayAvatar: %b, getPeerPhoneNumber: %s",
+                            item.isDisplaySearchNameInDefault(),
+                            item.hasDisplayAvatar(),
+                            item.getPeerPhoneNumber()
+                        )
+                        item.clearDisplaySearchName()
+                        item.clearDisplayAvatar()
+                        changed = true
+                    }
+                    if (presenceJids != null && presenceJids.contains(item.getPeerJid())) {
+                        Logger.info(
+                            TAG,
+                            "[isPresenceChanged] jid: %s, PeerPhoneNumber: %s",
+                            item.getPeerJid(),
+                            item.getPeerPhoneNumber()
+                        )
+                        item.setPresenceChanged(true)
+                        changed = true
+                    }
+                }
+            }
+            return changed
+        }
+        Logger.info(TAG, "[clearDisplaySearchNameOnBuddyInfoUpdate] jids is empty.")
+        return false
+    }
+
+    fun updateBlockDataChange(numbers: List<String>?, start: Int, end: Int) {
+        Logger.info(TAG, "[updateBlockDataChange] %d , %d", start, end)
+        if (numbers.isNullOrEmpty()) return
+        val lastIndex = getLastCallLogIndex()
+        if (lastIndex < 0 || start > end) return
+        val changedItems = ArrayList<CallLogItem>()
+        var from = start
+        var to = end
+        val firstIndex = getCurrentIndex()
+        if (from < firstIndex) from = firstIndex
+        if (to > lastIndex) to = lastIndex
+        for (index in from..to) {
+            val item = displayList[index]
+            if (item is CallLogItem && numbers.contains(item.getPeerPhoneNumber())) {
+                changedItems.add(item)
+                Logger.info(TAG, "[updateBlockDataChange] index[$index] = ${item.getPeerPhoneNumber()}")
+            }
+        }
+        if (changedItems.isNotEmpty()) {
+            Logger.info(TAG, "[updateBlockDataChange] numbers.size() = ${numbers.size}")
+            // The matched rows are the same instances that are already in the list. updateCallLogs
+            // puts them back in place and sends an Update for each one.
+            updateCallLogs(changedItems)
+        }
+    }
+
+    fun setSelectMode(selectMode: Boolean) {
+        // Entering or leaving select mode always starts with an empty selection.
+        selectedNumbers.clear()
+        mutableSelectMode.setValue(selectMode)
+        // The footer is hidden while selecting and restored afterwards.
+        if (selectMode) {
+            removeLoadMore()
+        } else {
+            showLoadMore(false)
+        }
+        handleListOperate(ListOperate.Reset)
+    }
+
+    fun setSelected(id: String?, checked: Boolean) {
+        if (id != null) {
+            if (checked) {
+                selectedNumbers.add(id)
+            } else {
+                selectedNumbers.remove(id)
+            }
+            // This overload does not notify the list. The caller is expected to have redrawn the
+            // row already.
+            postSelectStatus()
+        }
+    }
+
+    fun setSelected(position: Int, checked: Boolean) {
+        val item = getCallLogItemAt(position) ?: return
+        val id = item.getId() ?: return
+        if (checked) {
+            selectedNumbers.add(id)
+        } else {
+            selectedNumbers.remove(id)
+        }
+        // The Update carries the checked state, so the adapter can redraw only the checkbox.
+        handleListOperate(ListOperate.Update(position, checked))
+        postSelectStatus()
+    }
+
+    /** 线路过滤标签，格式："线路名称 +N" */
+    private fun buildLineFilterLabel(lineFilters: ArrayList<PhoneLineItem>, filter: CallHistoryFilterBean?): String {
+        var label = ""
+        if (filter != null) {
+            val lineIds = filter.getLineIds()
+            if (lineIds != null && lineIds.isNotEmpty() && lineFilters.isNotEmpty()) {
+                val line = lineFilters.firstOrNull { lineIds.contains(it.getLineId()) } ?: return label
+                val name = line.getLineName() ?: line.getLineId()
+                // The count covers every selected id, including ids that match no known line.
+                if (lineIds.size >= 2) {
+                    label = " +${lineIds.size - 1}"
+                }
+                label = "$name$label"
+            }
+        }
+        return label
+    }
+
+    fun selectFilter(filterItem: HistoryFilterItem) {
+        Logger.info(TAG, "[selectFilter] filter = ${filterItem.getFilterType()}")
+        val newFilter = currentFilter?.copy()
+        val filterType = filterItem.getFilterType()
+        // Selecting the trash filter always replaces the whole filter instead of toggling.
+        if (filterType == 3) {
+            selectSingleFilter(3, "")
+            return
+        }
+        if (newFilter == null) {
+            selectSingleFilter(filterType, "")
+            return
+        }
+        // Other types toggle within the copied filter. The same type selected twice removes it
+        // again.
+        if (!newFilter.getFilterTypes().remove(filterType)) {
+            newFilter.getFilterTypes().add(filterType)
+        }
+        applyFilter(newFilter)
+    }
+
+    private fun selectSingleFilter(type: Int?, line: String) {
+        applyFilter(
+            if (type == null) emptyList() else listOf(type),
+            if (line.isNotEmpty()) listOf(line) else emptyList()
+        )
+    }
+
+    fun getCallLogItemAt(position: Int): CallLogItem? {
+        if (!isIndexInCallLogRange(position)) {
+            return null
+        }
+        val item = displayList[position]
+        return if (item is CallLogItem) item else null
+    }
+
+    fun onCallLogChanged(event: CallLogUpdateEvent) {
+        val manager = CmmPBXCallHistoryNewManager.getInstance()
+        val callLog = manager.getCallLog(event.getCallId())
+        if (callLog != null && displayList.isNotEmpty()) {
+            for (item in displayList) {
+                if (item is CallLogItem && item.getCallId() == callLog.getCallId()) {
+                    val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter)
+                    // The updated flag comes from the current view. Every row sharing the call id
+                    // is refreshed.
+                    item.setUpdated(view != null && view.containsUpdatedCall(item.getCallId()))
+                    updateCallLogs(arrayListOf(item))
+                }
+            }
+        }
+    }
+
+    fun startWatchingContactsCache(jid: String) {
+        buddyJid = jid
+        isContactsCacheWatching = true
+        ContactsCache.getInstance().addListener(contactsCacheListener)
+    }
+
+    private fun updateRecording(callLogId: String?, bean: CmmSIPRecordingItemBean?) {
+        if (callLogId.isNullOrEmpty() || bean == null) return
+        for ((index, item) in displayList.withIndex()) {
+            if (item is CallLogItem && item.getId() == callLogId) {
+                item.setRecordingItem(bean)
+                handleListOperate(ListOperate.Update(index))
+                return
+            }
+        }
+    }
+
+    private fun updateTranscript(recordingId: String?, status: Int, bean: CmmRecordingTranscriptBean?) {
+        if (recordingId.isNullOrEmpty()) return
+        for ((index, item) in displayList.withIndex()) {
+            if (item is CallLogItem && item.getRecordingItem().getId() == recordingId) {
+                item.getRecordingItem().setTranscriptStatus(status)
+                item.getRecordingItem().setTranscriptBean(bean)
+                handleListOperate(ListOperate.Update(index))
+                return
+            }
+        }
+    }
+
+    private fun updateTransLang(recordingId: String?, lang: String?) {
+        // The language is stored on the recording without a list notification.
+        if (StringUtils.isEmptyOrNull(recordingId) || StringUtils.isEmptyOrNull(lang) || displayList.isEmpty()) {
+            return
+        }
+        for (item in displayList) {
+            if (item is CallLogItem && item.getRecordingId() == recordingId) {
+                val recordBean = item.getRecordingItem()
+                if (recordBean.getId() == recordingId) {
+                    recordBean.setTransLang(lang)
+                    return
+                }
+            }
+        }
+    }
+}

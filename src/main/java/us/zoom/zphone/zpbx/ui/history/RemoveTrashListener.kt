@@ -1,0 +1,16 @@
+package us.zoom.zphone.zpbx.ui.history
+
+import us.zoom.core.helper.LogHelper
+import us.zoom.uicommon.interfaces.DialogClickListener
+
+class RemoveTrashListener(private val position: Int, private val fragment: PhonePBXHistoryNewFragment) : DialogClickListener() {
+    override fun onPositiveClick() {
+        LogHelper.e("PhonePBXHistoryNewFragment", "removeTrashInSelectModeEvent")
+        // A position of zero or less clears everything; any positive value deletes in select mode.
+        if (position > 0) {
+            fragment.viewModel.deleteInSelectMode()
+        } else {
+            fragment.viewModel.clearAllInSelectMode()
+        }
+    }
+}

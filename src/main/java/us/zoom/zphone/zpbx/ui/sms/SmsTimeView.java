@@ -1,0 +1,31 @@
+package us.zoom.zphone.zpbx.ui.sms;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.uicommon.utils.TimeFormatUtils;
+
+public class SmsTimeView extends SmsSystemView {
+    public SmsTimeView(Context context) {
+        super(context);
+    }
+
+    public SmsTimeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setSmsItem(MessageGroup smsMessageItem) {
+        if (ZmBaseApplication.getInstance() != null) {
+            String messageTime = TimeFormatUtils.formatMessageTime(ZmBaseApplication.getInstance(), smsMessageItem.getTimestamp());
+            // Any formatted text containing "null" is replaced with a fixed placeholder.
+            if (messageTime.contains("null")) {
+                messageTime = "Monday, 00:00 am";
+            }
+            if (messageView != null) {
+                messageView.setText(messageTime);
+            }
+        }
+    }
+}

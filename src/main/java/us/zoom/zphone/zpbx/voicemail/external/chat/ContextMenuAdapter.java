@@ -1,0 +1,25 @@
+package us.zoom.zphone.zpbx.voicemail.external.chat;
+
+import android.content.Context;
+
+import us.zoom.uicommon.adapter.ListAdapter2;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmsg.BuddyAvatarHelper;
+import us.zoom.zphone.zpbx.ui.PbxCallRecordType;
+
+/**
+ * Menu rows for VoicemailContextMenu. Row text comes from BuddyAvatarHelper.resolveName together
+ * with the messenger module.
+ */
+public final class ContextMenuAdapter extends ListAdapter2<PbxCallRecordType> {
+   public ContextMenuAdapter(Context context) {
+      super(context);
+   }
+
+   @Override
+   public String getItemName(Object item) {
+      MessengerModule messengerModule = MessengerModule.getInstance();
+      String name = BuddyAvatarHelper.resolveName(messengerModule, item);
+      return name;
+   }
+}
