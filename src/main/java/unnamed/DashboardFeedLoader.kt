@@ -12,6 +12,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import kotlinx.coroutines.CoroutineScope
 
+import retrofit2.Response
+
 /**
  * Kind 0 loads the alert into tvAlert and kind 1 loads the broadcast into tvBroadcast. Any failure
  * hides that view and never propagates an Exception.
@@ -72,9 +74,9 @@ class DashboardFeedLoader(
                 } else {
                     ResultKt.throwOnFailure(response)
                     try {
-                        val service: ApiService = ApiClient.service()
+                        val service: SdkJwtService = ApiClient.getApi()
                         resumed = true
-                        response = service.fetchAlert(this)
+                        response = service.getAlert(this)
                         if (response === suspended) return suspended
                     } catch (e: Exception) {
                         failed = true
@@ -84,7 +86,7 @@ class DashboardFeedLoader(
                     // Any exception while reading the body or updating the view falls through to
                     // hiding the alert.
                     try {
-                        val body = (response as ApiResponse).body as AlertResponse?
+                        val body = (response as Response<*>).body() as AlertResponse?
                         if (body != null && body.success && body.hasAlert == true) {
                             val alert: AlertInfo? = body.alert
                             val message: String? = alert?.message
@@ -119,9 +121,9 @@ class DashboardFeedLoader(
                 } else {
                     ResultKt.throwOnFailure(response)
                     try {
-                        val service: ApiService = ApiClient.service()
+                        val service: SdkJwtService = ApiClient.getApi()
                         resumed = true
-                        response = service.fetchBroadcast(this)
+                        response = service.getBroadcast(this)
                         if (response === suspended) return suspended
                     } catch (e: Exception) {
                         failed = true
@@ -129,7 +131,7 @@ class DashboardFeedLoader(
                 }
                 if (!failed) {
                     try {
-                        val body = (response as ApiResponse).body as BroadcastResponse?
+                        val body = (response as Response<*>).body() as BroadcastResponse?
                         if (body != null && body.success) {
                             val message: String? = body.message
                             if (message != null && !message.isBlank()) {

@@ -2,9 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.provider.Settings
+import com.google.gson.Gson
 import com.pelteza.app.R
 import com.pelteza.app.model.SdkJwtRequest
 import com.pelteza.app.ui.ZoomMeetingActivity
+import java.util.UUID
 import kotlinx.coroutines.delay
 
 suspend fun joinMeetingTask(activity: ZoomMeetingActivity, meetingNumber: String) {
@@ -16,11 +18,11 @@ suspend fun joinMeetingTask(activity: ZoomMeetingActivity, meetingNumber: String
     }
 
     // Fall back to a generated id that is persisted for later runs
-    val finalDeviceId = if (deviceId == null || Checks.isBlank(deviceId)) {
+    val finalDeviceId = if (deviceId == null || deviceId.isBlank()) {
         val prefs = activity.getSharedPreferences("next21_device_prefs", Context.MODE_PRIVATE)
         var savedId = prefs.getString("device_id", null)
-        if (savedId == null || Checks.isBlank(savedId)) {
-            savedId = BundleFactory.generateDeviceId()
+        if (savedId == null || savedId.isBlank()) {
+            savedId = UUID.randomUUID().toString()
             prefs.edit().putString("device_id", savedId).apply()
         }
         savedId
@@ -31,19 +33,19 @@ suspend fun joinMeetingTask(activity: ZoomMeetingActivity, meetingNumber: String
     var lastError: Exception? = null
     while (true) {
         try {
-            val api = NetworkClient.api()
-            val apiResult = api.requestJwt(SdkJwtRequest(meetingNumber, finalDeviceId, activity.meetingInfo))
-            val jwtResponse = apiResult.body
+            val api = ApiClient.getApi()
+            val apiResult = api.generateSdkJwt(SdkJwtRequest(meetingNumber, finalDeviceId, activity.meetingInfo))
+            val jwtResponse = apiResult.body()
             val jwt = jwtResponse?.jwt
 
             // Only an exception is retried; a reply that fails any of these checks ends the
             // attempt at once.
-            if (apiResult.status.isSuccessful && jwtResponse != null && jwtResponse.success && jwt != null && !Checks.isBlank(jwt)) {
+            if (apiResult.isSuccessful && jwtResponse != null && jwtResponse.success && jwt != null && !jwt.isBlank()) {
                 val config = jwtResponse.config
                 if (config != null) {
                     // A failure to save config is ignored so that it never blocks the join.
                     try {
-                        val json = JsonConverter().toJson(config)
+                        val json = Gson().toJson(config)
                         activity.getSharedPreferences("next21_sdk_config", Context.MODE_PRIVATE)
                             .edit().putString("sdk_config_json", json).apply()
                     } catch (e: Exception) {

@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
  * Errors other than cancellation never escape: every failed load schedules an empty-list retry
  * instead.
  */
-suspend fun DashboardActivity.loadEvents(query: String?, forceRefresh: Boolean, silentRefresh: Boolean) {
+suspend fun DashboardActivity.loadEvents(query: String, forceRefresh: Boolean, silentRefresh: Boolean) {
     try {
         val androidId = try {
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -34,27 +34,27 @@ suspend fun DashboardActivity.loadEvents(query: String?, forceRefresh: Boolean, 
         } else {
             androidId
         }
-        val response = NetworkClient.api().getEvents(
+        val response = ApiClient.getApi().getEvents(
             EventsRequest(query, deviceId, if (forceRefresh) 1 else 0)
         )
         // Needs both an HTTP success and success == true in the body. A null event list counts as
         // empty.
-        if (response.raw.isSuccessful() && response.body?.success == true) {
-            val events = response.body!!.events ?: emptyList()
+        if (response.isSuccessful && response.body()?.success == true) {
+            val events = response.body()!!.events ?: emptyList()
             // An empty result never replaces the cached events.
-            if (events.isNotEmpty()) SessionPrefs.cacheEvents(this, events, response.body!!.eventsVersion)
+            if (events.isNotEmpty()) SessionPrefs.cacheEvents(this, events, response.body()!!.eventsVersion)
             adapter.items = events
             adapter.notifyDataSetChanged()
             emptyRetryCount = 0
             tvEmpty.visibility = if (events.isEmpty() && adapter.items.size == 0) View.VISIBLE else View.GONE
             if (events.isNotEmpty()) {
-                rvEvents.post { updateVisibleFirst() }
+                recyclerEvents.post { updateVisibleFirst() }
                 setupLayoutListener()
             } else {
-                rvEvents.requestLayout()
+                recyclerEvents.requestLayout()
             }
         } else if (!silentRefresh) {
-            val msg = response.body?.message ?: getString(R.string.error_events_load)
+            val msg = response.body()?.message ?: getString(R.string.error_events_load)
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
             scheduleEmptyRetry()
         } else {

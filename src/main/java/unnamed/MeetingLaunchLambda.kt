@@ -1,10 +1,12 @@
 package unnamed
 
+import android.content.Context
 import android.provider.Settings
 import android.widget.Toast
 import com.pelteza.app.R
 import com.pelteza.app.model.EventDto
 import com.pelteza.app.model.SdkJwtRequest
+import com.google.gson.Gson
 import com.pelteza.app.ui.DashboardActivity
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
@@ -26,7 +28,7 @@ internal fun DashboardActivity.meetingLaunch(
     fun showNetworkError() {
         // Only report the error if this launch is still the current one (its startTime matches)
         // and the activity is neither finishing nor destroyed.
-        if (!isAlive || startTime != this@meetingLaunch.startTime ||
+        if (!active || startTime != this@meetingLaunch.startTime ||
             isFinishing || isDestroyed) return
         hideLoadingOverlay()
         Toast.makeText(this@meetingLaunch, getString(R.string.network_error), Toast.LENGTH_SHORT).show()
@@ -42,7 +44,7 @@ internal fun DashboardActivity.meetingLaunch(
     try {
         if (deviceId.isNullOrBlank()) {
             // Fallback: use SharedPreferences UUID if ANDROID_ID unavailable
-            val prefs = getSharedPreferences("next21_device_prefs", MODE_PRIVATE)
+            val prefs = getSharedPreferences("next21_device_prefs", Context.MODE_PRIVATE)
             deviceId = prefs.getString("device_id", null)
             // No stored id yet: generate one and persist it so later launches send the same device
             // id.
@@ -52,13 +54,13 @@ internal fun DashboardActivity.meetingLaunch(
             }
         }
 
-        val result = ApiService.getInstance().getSdkJwt(SdkJwtRequest(sk, deviceId, displayName, existingJwt = existingJwt))
+        val result = ApiClient.getApi().generateSdkJwt(SdkJwtRequest(sk, deviceId, displayName, cachedJwt = existingJwt))
         // Check again after the suspending call, since a newer launch may have started or the
         // activity may have closed meanwhile.
-        if (!isAlive || startTime != this@meetingLaunch.startTime ||
+        if (!active || startTime != this@meetingLaunch.startTime ||
             isFinishing || isDestroyed) return@launch
 
-        val response = result.body
+        val response = result.body()
         // The old token is used only when the backend sets jwtReused and one was actually sent;
         // otherwise the fresh jwt is used.
         val token = if (response?.jwtReused == true && !existingJwt.isNullOrBlank()) {
@@ -69,7 +71,7 @@ internal fun DashboardActivity.meetingLaunch(
         }
         // An HTTP failure, missing body, success = false or no token all stop here, showing the
         // backend message if present.
-        if (!result.httpResponse.d() || response == null || !response.success ||
+        if (!result.isSuccessful || response == null || !response.success ||
             token.isNullOrBlank()) {
             hideLoadingOverlay()
             val msg = response?.message ?: getString(R.string.could_not_prepare_meeting)
@@ -82,8 +84,8 @@ internal fun DashboardActivity.meetingLaunch(
             try {
                 // A config that fails to serialize or save is dropped silently and the join still
                 // goes ahead.
-                val configJson = h92().i(configElement)
-                getSharedPreferences("next21_sdk_config", MODE_PRIVATE)
+                val configJson = Gson().toJson(configElement)
+                getSharedPreferences("next21_sdk_config", Context.MODE_PRIVATE)
                     .edit()
                     .putString("sdk_config_json", configJson)
                     .apply()
@@ -95,7 +97,7 @@ internal fun DashboardActivity.meetingLaunch(
         // jwtFetchedFresh is true only when an existing JWT was sent and the backend explicitly
         // answered jwtReused = false; a null flag counts as false.
         joinMeeting(displayName, cachedEvent, cachedTitle, token,
-            jwtFetchedFresh = !existingJwt.isNullOrBlank() && response.jwtReused == false)
+            !existingJwt.isNullOrBlank() && response.jwtReused == false)
     } catch (e: CancellationException) {
         // Rethrow cancellation so the coroutine stops instead of showing a network error.
         throw e

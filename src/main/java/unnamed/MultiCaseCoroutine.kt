@@ -497,7 +497,7 @@ class MultiCaseCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         started = true
                         // The second argument is always 0 and the platform string is always
                         // "android".
-                        if (api.registerToken(s, 0, deviceId, "android", this) === o2) return o2
+                        if (api.registerFcmToken(s, 0, deviceId, "android", this) === o2) return o2
                     } catch (e: Exception) {
                     }
                 }
@@ -585,7 +585,7 @@ class MultiCaseCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     try {
                         val deviceInfo = ApiClient.getApi()
                         started = true
-                        if (deviceInfo.registerToken(s, 0, token, "android", this) === o2) return o2
+                        if (deviceInfo.registerFcmToken(s, 0, token, "android", this) === o2) return o2
                     } catch (e: Exception) {
                         Log.e("FCMService", "Failed to register token", e)
                         return a

@@ -13,10 +13,18 @@ import com.pelteza.app.model.LoginResponse;
 import com.pelteza.app.model.SdkJwtRequest;
 import com.pelteza.app.model.SdkJwtResponse;
 
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
 /**
  * Retrofit endpoint interface whose methods take a trailing Continuation, so each call suspends
- * and delivers its result wrapped in ApiResult. Paths are relative and resolve against the
- * Retrofit base URL.
+ * and delivers its result wrapped in Retrofit's Response. Paths are relative and resolve against
+ * the Retrofit base URL.
  */
 public interface SdkJwtService {
 
@@ -28,7 +36,7 @@ public interface SdkJwtService {
             @Field("user_id") int userId,
             @Field("device_id") String deviceId,
             @Field("platform") String platform,
-            Continuation<? super ApiResult<GenericResponse>> continuation);
+            Continuation<? super Response<GenericResponse>> continuation);
 
     /**
      * The request object is serialized as the JSON body by the configured converter.
@@ -36,34 +44,34 @@ public interface SdkJwtService {
     @POST("login.php")
     Object login(
             @Body LoginRequest req,
-            Continuation<? super ApiResult<LoginResponse>> continuation);
+            Continuation<? super Response<LoginResponse>> continuation);
 
     @POST("get_events.php")
     Object getEvents(
             @Body EventsRequest req,
-            Continuation<? super ApiResult<EventsResponse>> continuation);
+            Continuation<? super Response<EventsResponse>> continuation);
 
     @POST("generate_sdk_jwt.php")
     Object generateSdkJwt(
             @Body SdkJwtRequest req,
-            Continuation<? super ApiResult<SdkJwtResponse>> continuation);
+            Continuation<? super Response<SdkJwtResponse>> continuation);
 
     @POST("events_version.php")
     Object getEventsVersion(
             @Body EventsRequest req,
-            Continuation<? super ApiResult<EventsVersionResponse>> continuation);
+            Continuation<? super Response<EventsVersionResponse>> continuation);
 
     /**
      * No request parameters; the response is read from the GET alone.
      */
     @GET("get_alert.php")
-    Object getAlert(Continuation<? super ApiResult<AlertResponse>> continuation);
+    Object getAlert(Continuation<? super Response<AlertResponse>> continuation);
 
     @POST("check_session.php")
     Object checkSession(
             @Body CheckSessionRequest req,
-            Continuation<? super ApiResult<CheckSessionResponse>> continuation);
+            Continuation<? super Response<CheckSessionResponse>> continuation);
 
     @GET("get_broadcast.php")
-    Object getBroadcast(Continuation<? super ApiResult<BroadcastResponse>> continuation);
+    Object getBroadcast(Continuation<? super Response<BroadcastResponse>> continuation);
 }

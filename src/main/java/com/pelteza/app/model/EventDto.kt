@@ -1,6 +1,6 @@
 package com.pelteza.app.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class EventDto(
     val id: Int,

@@ -1,6 +1,6 @@
 package com.pelteza.app.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * events and total are nullable, so callers must handle replies without them.

@@ -1,6 +1,6 @@
 package com.pelteza.app.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type does not tie eventsVersion to success, so it may be null.

@@ -1,6 +1,6 @@
 package com.pelteza.app.model
 
-import unnamed.w45
+import com.google.gson.annotations.SerializedName as w45
 
 /**
  * Every field but success is nullable; events and eventsVersion alone default to null when

@@ -1,6 +1,6 @@
 package com.pelteza.app.model
 
-import unnamed.w45
+import com.google.gson.annotations.SerializedName as w45
 
 /**
  * Only id, title and body are non-null; target and timestamp fields may be absent.

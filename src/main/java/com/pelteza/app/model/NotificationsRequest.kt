@@ -1,6 +1,6 @@
 package com.pelteza.app.model
 
-import unnamed.w45
+import com.google.gson.annotations.SerializedName as w45
 
 /**
  * Holds one required userLevel string, with no default, so callers must always supply it.

@@ -1,6 +1,6 @@
 package com.pelteza.app.model
 
-import unnamed.w45
+import com.google.gson.annotations.SerializedName as w45
 
 /**
  * Every property has a default, so SdkConfig() alone is a full configuration and copy() can change

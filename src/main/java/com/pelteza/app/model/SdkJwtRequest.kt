@@ -1,6 +1,6 @@
 package com.pelteza.app.model
 
-import unnamed.w45
+import com.google.gson.annotations.SerializedName as w45
 
 /**
  * Defaults are an empty meeting_id, cacheValidation 1, and no cachedJwt unless one is passed.
