@@ -5,6 +5,7 @@ import com.pelteza.app.ui.ZoomMeetingActivity;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ActivityLazyProvider implements Function0 {
     public final byte kind;
@@ -19,17 +20,17 @@ public final class ActivityLazyProvider implements Function0 {
     public final Object invoke() {
         byte kind = this.kind;
         ZoomMeetingActivity activity = this.activity;
-        // Kind 0 leaves the meeting and returns q86.a, kind 1 builds a th3, and any other kind
+        // Kind 0 leaves the meeting and returns Unit.INSTANCE, kind 1 builds the MiniControls, and any other kind
         // returns true when the device lacks a touchscreen.
         switch (kind) {
             case 0: {
                 WeakReference reference = ZoomMeetingActivity.mainActivityRef;
                 activity.leaveMeeting();
-                return q86.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 WeakReference reference = ZoomMeetingActivity.mainActivityRef;
-                return new th3(activity);
+                return new MiniControls(activity);
             }
             default: {
                 WeakReference reference = ZoomMeetingActivity.mainActivityRef;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidApplicationInfo {
     public final String packageName;
@@ -30,7 +31,7 @@ public final class AndroidApplicationInfo {
         }
         AndroidApplicationInfo other = (AndroidApplicationInfo) obj;
         String manufacturer = Build.MANUFACTURER;
-        return this.packageName.equals(other.packageName) && ObjectUtils2.equal(this.versionName, other.versionName) && ObjectUtils2.equal(this.appBuildVersion, other.appBuildVersion) && ObjectUtils2.equal(manufacturer, manufacturer) && this.currentProcessDetails.equals(other.currentProcessDetails) && this.appProcessDetails.equals(other.appProcessDetails);
+        return this.packageName.equals(other.packageName) && Intrinsics.areEqual(this.versionName, other.versionName) && Intrinsics.areEqual(this.appBuildVersion, other.appBuildVersion) && Intrinsics.areEqual(manufacturer, manufacturer) && this.currentProcessDetails.equals(other.currentProcessDetails) && this.appProcessDetails.equals(other.appProcessDetails);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ConcurrentModificationException;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayMapEntry implements Map.Entry, KMutableMapEntry {
     public final ArrayBackedMap map;
@@ -25,7 +26,7 @@ public final class ArrayMapEntry implements Map.Entry, KMutableMapEntry {
     public final boolean equals(Object obj) {
         if (obj instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) obj;
-            if (ObjectUtils2.areEqual(entry.getKey(), getKey()) && ObjectUtils2.areEqual(entry.getValue(), getValue())) {
+            if (Intrinsics.areEqual(entry.getKey(), getKey()) && Intrinsics.areEqual(entry.getValue(), getValue())) {
                 return true;
             }
         }

@@ -12,6 +12,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public abstract class AsyncUtils {
     public static volatile HandlerScheduler mainScheduler;
@@ -23,11 +24,11 @@ public abstract class AsyncUtils {
     }
 
     public static final MergedLiveData toMediator(MutableLiveValue liveValue) {
-        BooleanHolder holder = new BooleanHolder();
-        holder.value = true;
+        Ref.BooleanRef holder = new Ref.BooleanRef();
+        holder.element = true;
         MergedLiveData mediatorLiveData;
         if (liveValue.isInitialized()) {
-            holder.value = false;
+            holder.element = false;
             mediatorLiveData = new MergedLiveData(liveValue.getValue());
         } else {
             mediatorLiveData = new MergedLiveData();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BackStackNavigator {
     /**
@@ -56,7 +57,7 @@ public abstract class BackStackNavigator {
             // instead of popUpTo.
             while (canPop()) {
                 entry = (BackStackEntry) listIterator.previous();
-                if (ObjectUtils2.areEqual(entry, popUpTo)) {
+                if (Intrinsics.areEqual(entry, popUpTo)) {
                     break;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class BackgroundElement extends StateBinder {
     public final long color;
     public final i50 brush;
@@ -35,7 +37,7 @@ final class BackgroundElement extends StateBinder {
             long otherColor = elem.color;
             int defaultInt = ColorDefaults.DEFAULT_INT;
             if (a86.e(this.color, otherColor)) {
-                if (ObjectUtils2.areEqual(brush, elem.brush) && ObjectUtils2.areEqual(shape, elem.shape)) {
+                if (Intrinsics.areEqual(brush, elem.brush) && Intrinsics.areEqual(shape, elem.shape)) {
                     return true;
                 }
             }
@@ -68,7 +70,7 @@ final class BackgroundElement extends StateBinder {
         backgroundNode.brush = this.brush;
         backgroundNode.alpha = 1.0f;
         m75 newShape = this.shape;
-        if (!ObjectUtils2.areEqual(backgroundNode.shape, newShape)) {
+        if (!Intrinsics.areEqual(backgroundNode.shape, newShape)) {
             backgroundNode.shape = newShape;
             StateUpdater.invalidate(backgroundNode);
         }

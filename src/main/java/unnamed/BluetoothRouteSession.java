@@ -22,6 +22,7 @@ import java.util.Set;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.PermissionUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide session holding one address-keyed device map per Bluetooth profile; map changes in
@@ -201,7 +202,7 @@ public final class BluetoothRouteSession {
                     onlyWatch = true;
                 }
             } catch (Exception e2) {
-                LogHelper.info("ZmBluetoothDeviceManager", ListUtils.concat("checkIfOnlyWatchConnected, exception:", e2));
+                LogHelper.info("ZmBluetoothDeviceManager", Intrinsics.stringPlus("checkIfOnlyWatchConnected, exception:", e2));
             }
             this.isOnlyWatchConnected = onlyWatch;
             LogHelper.info("ZmBluetoothDeviceManager", "checkIfOnlyWatchConnected, mIsOnlyWatchConnected:%b", Boolean.valueOf(onlyWatch));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Reacts to an active-state change. Mode 0 works on a HandleNode; the default mode works on an
@@ -25,9 +26,9 @@ implements Function2 {
                 InteractionNode node = (InteractionNode)this.receiver;
                 // Detached nodes and unchanged activity are ignored, so acquire and release stay
                 // paired.
-                if (!node.attached) return UnitValue.INSTANCE;
+                if (!node.attached) return Unit.INSTANCE;
                 boolean active = newState.isActive();
-                if (active == oldState.isActive()) return UnitValue.INSTANCE;
+                if (active == oldState.isActive()) return Unit.INSTANCE;
                 BooleanCallback callback = node.onActiveChanged;
                 if (callback != null) {
                     callback.invoke(active);
@@ -64,7 +65,7 @@ implements Function2 {
                 }
                 StateUpdater.invalidate(node);
                 EventSink sink = node.eventSink;
-                if (sink == null) return UnitValue.INSTANCE;
+                if (sink == null) return Unit.INSTANCE;
                 ActivationEvent event = node.lastEvent;
                 if (active) {
                     // A pending event is closed through DelegatingHolder before the new one is
@@ -76,13 +77,13 @@ implements Function2 {
                     ActivationEvent newEvent = new ActivationEvent();
                     node.emitEvent(sink, newEvent);
                     node.lastEvent = newEvent;
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // On deactivation, only an event still pending is closed.
-                if (event == null) return UnitValue.INSTANCE;
+                if (event == null) return Unit.INSTANCE;
                 node.emitEvent(sink, new DelegatingHolder(event));
                 node.lastEvent = null;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: 
         }
@@ -90,9 +91,9 @@ implements Function2 {
         ActiveState newState = (ActiveState)current;
         HandleNode node = (HandleNode)this.receiver;
         // Mode 0 follows the same pairing: acquire when active, release when inactive.
-        if (!node.attached) return UnitValue.INSTANCE;
+        if (!node.attached) return Unit.INSTANCE;
         boolean active = newState.isActive();
-        if (active == oldState.isActive()) return UnitValue.INSTANCE;
+        if (active == oldState.isActive()) return Unit.INSTANCE;
         if (active) {
             ValueHolder holder = new ValueHolder();
             NodeTraversal.visit(node, new HandleLookup(holder, node, (byte)5));
@@ -103,13 +104,13 @@ implements Function2 {
                 handle = found;
             }
             node.heldHandle = handle;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         ReleasableHandle handle = node.heldHandle;
         if (handle != null) {
             handle.release();
         }
         node.heldHandle = null;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ClipDrawAction implements Function1 {
     public final boolean clipEnabled;
@@ -60,6 +61,6 @@ public final class ClipDrawAction implements Function1 {
             }
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

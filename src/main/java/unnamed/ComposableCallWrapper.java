@@ -7,6 +7,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Function2 adapter that replays one stored ContentComposables.render call with the captured
@@ -50,6 +51,6 @@ public final class ComposableCallWrapper implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         ContentComposables.render(this.content, this.modifier, this.backgroundColor, this.contentColor, this.borderColor, this.shadowColor, this.enabled ? 1 : 0, this.visible, this.elevation, this.clipToBounds ? 1 : 0, this.extras, this.onChange, this.dataSpec, composer, ChangedFlags.update(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

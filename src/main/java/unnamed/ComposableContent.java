@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Composable body for a clickable surface: it builds the modifier chain and emits one layout node
@@ -90,6 +91,6 @@ public final class ComposableContent implements Function2 {
         } else {
             composerCore.skipToGroupEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Function2 that calls ComposableRenderer.render again with the arguments captured at
@@ -53,6 +54,6 @@ public final class ComposableInvoker implements Function2 {
         // $changed.
         int $changed = ChangedFlags.bitsFor(3505);
         ComposableRenderer.render(this.content, this.modifier, this.state, this.options, this.shape, this.colors, this.density, this.enabled, this.onChange, composer, $changed);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

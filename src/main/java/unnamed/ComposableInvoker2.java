@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ComposableInvoker2 implements Function2 {
     public final SharedHelper content;
@@ -26,7 +27,7 @@ public final class ComposableInvoker2 implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).getClass();
         this.content.renderToggleContent(this.enabled, this.options, this.listener, this.callbacks, (Composer) composer, ChangedFlags.update(114822145));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

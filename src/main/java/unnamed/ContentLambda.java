@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ContentLambda implements Function2 {
 	public final long color;
@@ -91,6 +92,6 @@ public final class ContentLambda implements Function2 {
 		else {
 			composerImpl.skipToGroupEnd();
 		}
-		return UnitResult.instance;
+		return Unit.INSTANCE;
 	}
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ContentWrapper implements Function2 {
     public final boolean $tabIndex;
@@ -40,6 +41,6 @@ public final class ContentWrapper implements Function2 {
         int changed = ChangedFlags.update(this.$changed$iv | 1);
         int changed1 = ChangedFlags.update(this.$changed$iv$1);
         SurfaceContent.draw(this.$tabIndex, this.$shadowElevation, this.$modifier, this.$shape, this.$tonalElevation$1, this.$tonalElevation, this.backgroundColor, this.elevation, this.interactionSource, composer, changed, changed1);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.view.inputmethod.CursorAnchorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds CursorAnchorInfo from the current selection, layout and transform and sends it to the
@@ -87,7 +88,7 @@ public final class CursorAnchorUpdater {
                 // The upper 32 bits of size; e.g. (720L << 32) | 1280 gives 720.
                 float lineWidth = (float) (int) (layout.size >> 32);
                 // Keeps x within [0, width], so a caret past the edge stays inside.
-                float x = MathUtils.clampFloat(cursorPos.left, 0.0f, lineWidth);
+                float x = RangesKt.coerceIn(cursorPos.left, 0.0f, lineWidth);
                 float yTop = cursorPos.top;
                 float yBot = cursorPos.bottom;
                 boolean topVis = RectUtils.contains(selectionBounds, x, yTop);
@@ -153,8 +154,8 @@ public final class CursorAnchorUpdater {
             if (lastLine < 0) lastLine = 0;
             int visibleStartLine = lineMetrics.getLineForVertical(top);
             int visibleEndLine = lineMetrics.getLineForVertical(bottom);
-            int lineStart = MathUtils.clampInt(visibleStartLine, 0, lastLine);
-            int lineEnd = MathUtils.clampInt(visibleEndLine, 0, lastLine);
+            int lineStart = RangesKt.coerceIn(visibleStartLine, 0, lastLine);
+            int lineEnd = RangesKt.coerceIn(visibleEndLine, 0, lastLine);
             if (lineStart <= lineEnd) {
                 int i = lineStart;
                 while (true) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
@@ -45,10 +46,10 @@ public final class DashboardIntentTask implements Runnable {
                 if (dashboardActivity.active && sessionId == dashboardActivity.startTime && !dashboardActivity.isFinishing() && !dashboardActivity.isDestroyed()) {
                     dashboardActivity.hideLoadingOverlay();
                     dashboardActivity.permissionLauncher.launch(intent);
-                    // From API 34 the transition is turned off through TransitionCompat; older
+                    // From API 34 the transition is turned off through overrideActivityTransition; older
                     // versions use overridePendingTransition(0, 0).
                     if (Build.VERSION.SDK_INT >= 34) {
-                        TransitionCompat.disableTransitions(dashboardActivity);
+                        dashboardActivity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0);
                     }
                     else {
                         dashboardActivity.overridePendingTransition(0, 0);

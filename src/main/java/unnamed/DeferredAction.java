@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Mode 1 calls secondary(). Mode 0 and every other value call primary(). The result is always
- * q86.a.
+ * Unit.INSTANCE.
  */
 public final class DeferredAction implements Function0 {
     public final byte mode;
@@ -18,7 +19,7 @@ public final class DeferredAction implements Function0 {
     @Override
     public final Object invoke() {
         byte mode = this.mode;
-        q86 unit = q86.a;
+        q86 unit = Unit.INSTANCE;
         ActionTarget target = this.target;
         switch (mode) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DeferredTransformNode extends StateHolder2 implements SuspendingParent, PlacementAware {
     public Responder backingStore;
     public boolean initialized;

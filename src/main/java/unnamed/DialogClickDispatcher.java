@@ -72,7 +72,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 return;
             case 7:
                 VoidAction voidAction = (VoidAction) this.target;
-                int i2 = LoginActivity.DEFAULT_FLAG;
+                int i2 = LoginActivity.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 voidAction.invoke();
                 return;

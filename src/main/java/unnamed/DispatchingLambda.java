@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One five-argument callback whose behaviour is chosen by kind. Kinds 0 and 1 run the same
@@ -25,7 +26,7 @@ public final class DispatchingLambda implements b42 {
     int scopeUnchangedBits = 2;
     boolean noChange = false;
     int actionUnchangedBits = 128;
-    q86 unit = q86.a;
+    q86 unit = Unit.INSTANCE;
     switch (this.kind) {
       case 0:
         {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class EdgeShadowDrawer implements Function1 {
    public final long color;
@@ -47,6 +48,6 @@ public final class EdgeShadowDrawer implements Function1 {
          ShadowRenderer.drawShadow(scope, topToBottom, color, shadowHeight, cornerRadius);
       }
 
-      return q86.a;
+      return Unit.INSTANCE;
    }
 }

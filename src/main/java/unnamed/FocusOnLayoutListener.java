@@ -23,7 +23,7 @@ public final class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLay
         if (!this.focused) {
             this.focused = true;
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            WeakReference reference = ZoomMeetingActivity.instanceRef;
+            WeakReference reference = ZoomMeetingActivity.currentActivityRef;
             // Focusability is set before requestFocus. A view that is not focusable in touch mode
             // can refuse focus.
             this.view.setFocusableInTouchMode(this.activity.canFocus());

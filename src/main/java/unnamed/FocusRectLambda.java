@@ -4,8 +4,10 @@ import android.graphics.Rect;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class FocusRectLambda extends lt2 implements Function1 {
+public final class FocusRectLambda extends Lambda implements Function1 {
     public final byte kind;
     public final dx1 owner;
 
@@ -17,7 +19,7 @@ public final class FocusRectLambda extends lt2 implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        q86 unit = q86.a;
+        q86 unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 zd0 focusRequest = (zd0) obj;

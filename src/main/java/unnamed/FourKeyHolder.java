@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FourKeyHolder {
     public final Value first;
     public final Value second;
@@ -24,7 +26,7 @@ public final class FourKeyHolder {
             return false;
         }
         FourKeyHolder fourKeyHolder = (FourKeyHolder) obj;
-        if (!ObjectUtils2.areEqual(this.first, fourKeyHolder.first) || !ObjectUtils2.areEqual(this.second, fourKeyHolder.second) || !ObjectUtils2.areEqual(this.third, fourKeyHolder.third) || !ObjectUtils2.areEqual(this.fourth, fourKeyHolder.fourth)) {
+        if (!Intrinsics.areEqual(this.first, fourKeyHolder.first) || !Intrinsics.areEqual(this.second, fourKeyHolder.second) || !Intrinsics.areEqual(this.third, fourKeyHolder.third) || !Intrinsics.areEqual(this.fourth, fourKeyHolder.fourth)) {
             return false;
         }
         return true;

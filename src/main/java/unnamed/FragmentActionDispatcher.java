@@ -3,6 +3,11 @@ package unnamed;
 import android.hardware.camera2.TotalCaptureResult;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleKt;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.pelteza.app.ui.LoginActivity;
 import com.belrozo.videobox.conference.ui.reactionfragment.ZmMultitaskingReactionsFragment;
 import com.belrozo.videobox.fragment.SettingAboutFragment;
@@ -18,7 +23,11 @@ import us.zoom.zphone.zpbx.ui.PBXHandoffRoomInfoFragment;
 import us.zoom.zphone.zpbx.ui.SipRecordingTranscriptFragment;
 import us.zoom.zphone.zpbx.ui.videomail.SipVideomailPlayerFragment;
 
-public final class FragmentActionDispatcher implements ResultListener, ResultTransform, ActionPerformer, PlayerEventHandler,
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class FragmentActionDispatcher implements OnCompleteListener, ResultTransform, ActionPerformer, PlayerEventHandler,
         us.zoom.libtools.fragmentmanager.g.b, us.zoom.aicplus.conf.mgr.a.a_2.b {
     // Selects which target method each callback forwards to.
     public final byte kind;
@@ -110,15 +119,15 @@ public final class FragmentActionDispatcher implements ResultListener, ResultTra
     }
 
     @Override
-    public final void onComplete(TaskOutcome task) {
+    public final void onComplete(Task task) {
         LoginActivity loginActivity = (LoginActivity) this.target;
-        int defaultFlag = LoginActivity.DEFAULT_FLAG;
+        int defaultFlag = LoginActivity.DEFAULT_VALUE;
         if (task.isSuccessful()) {
             String str = (String) task.getResult();
-            if (str == null || Checks.isEmpty(str)) {
+            if (str == null || str.isEmpty()) {
                 return;
             }
-            CoroutineBuilders.launch(LifecycleScopes.get(loginActivity.getLifecycle()), null, null, new ProcessLoginResult(str, this.index, loginActivity, null), 3);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(loginActivity.getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessLoginResult(str, this.index, loginActivity, null));
         }
     }
 

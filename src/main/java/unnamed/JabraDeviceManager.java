@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class JabraDeviceManager {
     private static final String TAG = "JabraDeviceManager";
@@ -26,7 +27,7 @@ public abstract class JabraDeviceManager {
         us.zoom.core.data.b listenerRegistry = listeners;
         us.zoom.core.interfaces.g[] registered = listenerRegistry.b();
         for (us.zoom.core.interfaces.g existing : registered) {
-            if (ObjectUtils2.areEqual(existing, listener)) {
+            if (Intrinsics.areEqual(existing, listener)) {
                 listenerRegistry.b(listener);
             }
         }
@@ -59,7 +60,7 @@ public abstract class JabraDeviceManager {
                 mainHandler.postDelayed(new DeferredAction((byte) 4), 500L);
             }
         } catch (Exception exc) {
-            us.zoom.core.helper.b.b(TAG, ListUtils.concat("Jabra initJabraSDK, error: ", exc));
+            us.zoom.core.helper.b.b(TAG, Intrinsics.stringPlus("Jabra initJabraSDK, error: ", exc));
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class JabraDeviceManager {
                 us.zoom.core.helper.b.e(TAG, "Jabra connectJabraDevice");
             }
         } catch (Exception exc) {
-            us.zoom.core.helper.b.b(TAG, ListUtils.concat("connectJabraDevice, error : ", exc));
+            us.zoom.core.helper.b.b(TAG, Intrinsics.stringPlus("connectJabraDevice, error : ", exc));
         }
     }
 

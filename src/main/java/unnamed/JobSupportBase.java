@@ -1,6 +1,7 @@
 package unnamed;
 
 import sun.misc.Unsafe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for job nodes. A node always reports itself active and has no child list of its own.
@@ -96,7 +97,7 @@ public abstract class JobSupportBase extends LinkedNode implements DisposeHandle
         if (jobController != null) {
             return jobController;
         }
-        ObjectUtils2.throwUninitialized("job");
+        Intrinsics.throwUninitializedPropertyAccessException("job");
         throw null;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash follow only the wrapped KeyEvent. hashCode throws if it is null.
@@ -16,7 +17,7 @@ public final class KeyEventWrapper {
     public final boolean equals(Object obj) {
         if (obj instanceof KeyEventWrapper) {
             KeyEvent keyEvent = ((KeyEventWrapper) obj).nativeKeyEvent;
-            if (ObjectUtils2.areEqual(this.nativeKeyEvent, keyEvent)) {
+            if (Intrinsics.areEqual(this.nativeKeyEvent, keyEvent)) {
                 return true;
             }
         }

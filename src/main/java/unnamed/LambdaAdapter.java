@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class LambdaAdapter extends LambdaBase implements Function2 {
     public final byte kind;
@@ -26,7 +27,7 @@ public final class LambdaAdapter extends LambdaBase implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
-        UnitResult unit = UnitResult.INSTANCE;
+        UnitResult unit = Unit.INSTANCE;
         Object targetObject = this.target;
         Object handlerObject = this.handler;
         switch (this.kind) {

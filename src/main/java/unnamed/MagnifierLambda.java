@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * mode 0 builds the magnifier modifier. Any other mode stores a pointer position rounded to pixels
@@ -52,7 +53,7 @@ public final class MagnifierLambda implements Function1 {
                 // value does not fill the high bits: x = 3 and y = -1 give 0x00000003FFFFFFFF.
                 long j = (long) this.owner.roundToPx(PointerPosition.xOf(position.packedValue)) << 32 | this.owner.roundToPx(PointerPosition.yOf(position.packedValue)) & 4294967295L;
                 this.stateHolder.setValue(new PackedOffset(j));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

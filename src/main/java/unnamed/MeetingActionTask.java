@@ -147,7 +147,7 @@ public final class MeetingActionTask implements Runnable {
                         if (inMeetingVideoController != null) {
                             // Lowercasing with Locale.ROOT keeps the comparison independent of the
                             // device locale.
-                            String lowerCase = zoomMeetingActivity.getSdkConfig().getVideoQualityMode().toLowerCase(Locale.ROOT);
+                            String lowerCase = zoomMeetingActivity.getMeetingConfig().getVideoQualityMode().toLowerCase(Locale.ROOT);
                             // The hash only narrows the choice; equals decides, because distinct
                             // strings can share a hash code. Any other value leaves the video
                             // preference unchanged.
@@ -289,7 +289,7 @@ public final class MeetingActionTask implements Runnable {
                     ZoomMeetingActivity.hideSelfView();
                     // The gallery wall is used only when it is forced and the config does not ask
                     // to start in speaker view.
-                    if (zoomMeetingActivity.getSdkConfig().getForceGalleryWall() && !zoomMeetingActivity.getSdkConfig().getStartInSpeakerView()) {
+                    if (zoomMeetingActivity.getMeetingConfig().getForceGalleryWall() && !zoomMeetingActivity.getMeetingConfig().getStartInSpeakerView()) {
                         zoomMeetingActivity.switchToVideoWall();
                         return;
                     }

@@ -16,6 +16,9 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.InMeetingServiceListener;
 import us.zoom.sdk.MeetingStatus;
@@ -159,13 +162,13 @@ public final class MeetingActionTask2 implements Runnable {
                             }
                             if (zoomMeetingActivity.getMeetingConfig().getHideSelfView()) {
                                 // Posts code 25 three times: at 0, 700 and 1800 ms.
-                                for (Number delay : (List<Number>) ListHelper.listOf(new Long[]{0L, 700L, 1800L})) {
+                                for (Number delay : CollectionsKt.<Number>listOf(new Long[]{0L, 700L, 1800L})) {
                                     handler.postDelayed(new MeetingActionTask(zoomMeetingActivity, (byte) 25), delay.longValue());
                                 }
                             }
                             handler.postDelayed(new MeetingActionTask(zoomMeetingActivity, (byte) 15), 2200L);
                             if (zoomMeetingActivity.getMeetingConfig().getHideAan()) {
-                                for (Number delay : (List<Number>) ListHelper.listOf(new Long[]{0L, 1200L, 3000L})) {
+                                for (Number delay : CollectionsKt.<Number>listOf(new Long[]{0L, 1200L, 3000L})) {
                                     handler.postDelayed(new MeetingActionTask(zoomMeetingActivity, (byte) 26), delay.longValue());
                                 }
                             }
@@ -175,7 +178,7 @@ public final class MeetingActionTask2 implements Runnable {
                                     && !zoomMeetingActivity.getMeetingConfig().getHideAan()) {
                                 // Example: a configured 50 ms becomes 300 ms and 5000 ms becomes
                                 // 1200 ms.
-                                long hideDelay = NumberRange.clamp(zoomMeetingActivity.getMeetingConfig().getAanHideDelayMs(), 300L, 1200L);
+                                long hideDelay = RangesKt.coerceIn(zoomMeetingActivity.getMeetingConfig().getAanHideDelayMs(), 300L, 1200L);
                                 handler.postDelayed(new MeetingActionTask(zoomMeetingActivity, (byte) 16), hideDelay);
                             }
                             MeetingViewTweaks.apply(zoomMeetingActivity);
@@ -200,7 +203,7 @@ public final class MeetingActionTask2 implements Runnable {
                                 handler.postDelayed(new MeetingActionTask(zoomMeetingActivity, (byte) 21), 250L);
                                 // Clamped to 1000 to 2000 ms, so 500 becomes 1000. Returning after
                                 // this skips the gallery switch below.
-                                long switchDelay = NumberRange.clamp(zoomMeetingActivity.getMeetingConfig().getGallerySwitchDelayMs(), 1000L, 2000L);
+                                long switchDelay = RangesKt.coerceIn(zoomMeetingActivity.getMeetingConfig().getGallerySwitchDelayMs(), 1000L, 2000L);
                                 handler.postDelayed(new MeetingActionTask(zoomMeetingActivity, (byte) 23), switchDelay);
                                 return;
                             }
@@ -297,11 +300,11 @@ public final class MeetingActionTask2 implements Runnable {
                             Log.e("ZoomMeetingActivity", "Meeting Failed: errorCode=" + errorCode + " internal=" + this.internalCode);
                             try {
                                 TrackingClient.getInstance();
-                                ((TrackingClient) null).setKey(errorCode, "meeting_error_code");
-                                ((TrackingClient) null).setKey(this.internalCode, "meeting_internal_error");
+                                TrackingClient.getInstance().setKey(errorCode, "meeting_error_code");
+                                TrackingClient.getInstance().setKey(this.internalCode, "meeting_internal_error");
                                 String str = "Meeting failed for number=" + zoomMeetingActivity.getIntent().getStringExtra("meeting_number");
                                 long elapsed = System.currentTimeMillis() - 0;
-                                new TrackedError(null, elapsed, str);
+                                TrackingClient.getInstance().recordError(new TrackedError(null, elapsed, str));
                                 throw null;
                             } catch (Exception ignored) {
                                 zoomMeetingActivity.mainHandler.postDelayed(new MeetingActionTask(zoomMeetingActivity, (byte) 3), 2000L);

@@ -31,6 +31,9 @@ import us.zoom.sdk.InMeetingVideoController;
 import us.zoom.sdk.MeetingSettingsHelper;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomUIService;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MeetingVideoOverlay {
     public final Context appContext;
@@ -91,7 +94,7 @@ public final class MeetingVideoOverlay {
         }
 
         ImageButton activeButton =
-                (ImageButton) visibleButtons.get(MathUtils.clamp(selectedIndex, 0, visibleButtons.size() - 1));
+                (ImageButton) visibleButtons.get(RangesKt.coerceIn(selectedIndex, 0, visibleButtons.size() - 1));
 
         for (Iterator iterator = visibleButtons.iterator(); iterator.hasNext(); ) {
             ImageButton current = (ImageButton) iterator.next();
@@ -123,7 +126,7 @@ public final class MeetingVideoOverlay {
             view = audioButton;
         }
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnAudio");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAudio");
             throw null;
         }
         ImageButton imageBtn = (ImageButton) view;
@@ -138,7 +141,7 @@ public final class MeetingVideoOverlay {
         }
         View nextButton = imageButton2;
         if (nextButton == null) {
-            ObjectUtils2.throwUninitialized("btnNext");
+            Intrinsics.throwUninitializedPropertyAccessException("btnNext");
             throw null;
         }
         ImageButton nextbtn = (ImageButton) nextButton;
@@ -146,7 +149,7 @@ public final class MeetingVideoOverlay {
 
         nextButton = fullscreenButton;
         if (nextButton == null) {
-            ObjectUtils2.throwUninitialized("btnFullscreen");
+            Intrinsics.throwUninitializedPropertyAccessException("btnFullscreen");
             throw null;
         }
         nextbtn = (ImageButton) nextButton;
@@ -154,7 +157,7 @@ public final class MeetingVideoOverlay {
 
         nextButton = closeButton;
         if (nextButton == null) {
-            ObjectUtils2.throwUninitialized("btnClose");
+            Intrinsics.throwUninitializedPropertyAccessException("btnClose");
             throw null;
         }
         nextbtn = (ImageButton) nextButton;
@@ -224,7 +227,7 @@ public final class MeetingVideoOverlay {
             view = audioButton;
         }
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnAudio");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAudio");
             throw null;
         }
         ImageButton imageBtn = (ImageButton) view;
@@ -233,7 +236,7 @@ public final class MeetingVideoOverlay {
 
         view = nextButton;
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnNext");
+            Intrinsics.throwUninitializedPropertyAccessException("btnNext");
             throw null;
         }
         ImageButton imageBtn2 = (ImageButton) view;
@@ -242,7 +245,7 @@ public final class MeetingVideoOverlay {
 
         view = fullscreenButton;
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnFullscreen");
+            Intrinsics.throwUninitializedPropertyAccessException("btnFullscreen");
             throw null;
         }
         ImageButton imageBtn3 = (ImageButton) view;
@@ -251,7 +254,7 @@ public final class MeetingVideoOverlay {
 
         view = closeButton;
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnClose");
+            Intrinsics.throwUninitializedPropertyAccessException("btnClose");
             throw null;
         }
         ImageButton imageBtn4 = (ImageButton) view;
@@ -271,7 +274,7 @@ public final class MeetingVideoOverlay {
             view = audioButton;
         }
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnAudio");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAudio");
             throw null;
         }
         ImageButton imageBtn = (ImageButton) view;
@@ -280,7 +283,7 @@ public final class MeetingVideoOverlay {
 
         view = nextButton;
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnNext");
+            Intrinsics.throwUninitializedPropertyAccessException("btnNext");
             throw null;
         }
         ImageButton imageBtn2 = (ImageButton) view;
@@ -289,7 +292,7 @@ public final class MeetingVideoOverlay {
 
         view = fullscreenButton;
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnFullscreen");
+            Intrinsics.throwUninitializedPropertyAccessException("btnFullscreen");
             throw null;
         }
         ImageButton imageBtn3 = (ImageButton) view;
@@ -298,7 +301,7 @@ public final class MeetingVideoOverlay {
 
         view = closeButton;
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnClose");
+            Intrinsics.throwUninitializedPropertyAccessException("btnClose");
             throw null;
         }
         ImageButton imageBtn4 = (ImageButton) view;
@@ -377,7 +380,7 @@ public final class MeetingVideoOverlay {
                 handler.postDelayed(new ActionRunnable2((byte) 20), 1000L);
                 showControls();
             } else {
-                ObjectUtils2.throwUninitialized("btnFullscreen");
+                Intrinsics.throwUninitializedPropertyAccessException("btnFullscreen");
                 throw null;
             }
         } catch (Exception ignored) {
@@ -480,7 +483,7 @@ public final class MeetingVideoOverlay {
                     handler.postDelayed(new ActionRunnable2((byte) 14), 1000L);
                     showControls();
                 } else {
-                    ObjectUtils2.throwUninitialized("btnFullscreen");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnFullscreen");
                     throw null;
                 }
             }
@@ -542,28 +545,28 @@ public final class MeetingVideoOverlay {
             view = audioButton;
         }
         if (view == null) {
-            ObjectUtils2.throwUninitialized("btnAudio");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAudio");
             throw null;
         }
         ImageButton imageBtn = (ImageButton) view;
 
         View view1 = nextButton;
         if (view1 == null) {
-            ObjectUtils2.throwUninitialized("btnNext");
+            Intrinsics.throwUninitializedPropertyAccessException("btnNext");
             throw null;
         }
         ImageButton imageBtn2 = (ImageButton) view1;
 
         view1 = fullscreenButton;
         if (view1 == null) {
-            ObjectUtils2.throwUninitialized("btnFullscreen");
+            Intrinsics.throwUninitializedPropertyAccessException("btnFullscreen");
             throw null;
         }
         ImageButton imageBtn3 = (ImageButton) view1;
 
         view1 = closeButton;
         if (view1 == null) {
-            ObjectUtils2.throwUninitialized("btnClose");
+            Intrinsics.throwUninitializedPropertyAccessException("btnClose");
             throw null;
         }
         ImageButton imageBtn4 = (ImageButton) view1;
@@ -593,7 +596,7 @@ public final class MeetingVideoOverlay {
     }
 
     public static List getSendingVideoUserIds() {
-        List list = EmptyLists.INSTANCE;
+        List list = CollectionsKt.emptyList();
         try {
             Object zoomInMeetingService = ZoomSDK.getInstance();
             if (zoomInMeetingService != null) {
@@ -677,7 +680,7 @@ public final class MeetingVideoOverlay {
                     if (paramCount == 1) {
                         try {
                             Class varType = method.getParameterTypes()[0];
-                            if (!ObjectUtils2.areEqual(varType, booleanType) && !ObjectUtils2.areEqual(varType, booleanType)) {
+                            if (!Intrinsics.areEqual(varType, booleanType) && !Intrinsics.areEqual(varType, booleanType)) {
                                 method.invoke(inMeetingVideoController, userId);
                                 return;
                             }
@@ -690,7 +693,7 @@ public final class MeetingVideoOverlay {
                     if (paramCount == 2) {
                         try {
                             Class varType = method.getParameterTypes()[0];
-                            if (!ObjectUtils2.areEqual(varType, booleanType) && !ObjectUtils2.areEqual(varType, booleanType)) {
+                            if (!Intrinsics.areEqual(varType, booleanType) && !Intrinsics.areEqual(varType, booleanType)) {
                                 method.invoke(inMeetingVideoController, userId, Boolean.TRUE);
                                 return;
                             }

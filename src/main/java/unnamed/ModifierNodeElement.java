@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes an ElementNode. create builds a new node and update pushes the same fields into an
  * existing one. equals and hashCode must cover the same five fields.
@@ -31,7 +33,7 @@ final class ModifierNodeElement extends StateBinder {
 
         // transformer may be null here, but hashCode dereferences alignment, so alignment must not
         // be null.
-        if (ObjectUtils2.areEqual(this.alignment, other.alignment) && this.placement == other.placement && this.clip == other.clip && this.visible == other.visible && ObjectUtils2.areEqual(this.transformer, other.transformer)) {
+        if (Intrinsics.areEqual(this.alignment, other.alignment) && this.placement == other.placement && this.clip == other.clip && this.visible == other.visible && Intrinsics.areEqual(this.transformer, other.transformer)) {
             return true;
         }
 

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One Function1 type whose behaviour is chosen by caseId. Any id not listed, including negative
@@ -41,7 +42,7 @@ public final class MultiCaseMapper implements Function1 {
             }
             case 1: {
                 Observer observableProperty = (Observer) o;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 List list = (List) o;
@@ -51,33 +52,33 @@ public final class MultiCaseMapper implements Function1 {
             }
             case 3: {
                 Tracker tracker = (Tracker) o;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Listener listener = (Listener) o;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 List list = (List) o;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Binding adapterPair = (Binding) o;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ((Long) o).getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 PointerEvents.consume((PointerEvent) o);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 PointerEvent state = (PointerEvent) o;
                 PointerHandler[] handlers = PointerEvents.handlers;
-                state.dispatch(PointerEventType.MOVE, UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                state.dispatch(PointerEventType.MOVE, Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 10: {
                 IntRange window = (IntRange) o;
@@ -167,15 +168,15 @@ public final class MultiCaseMapper implements Function1 {
                 if (fingerprint != null) {
                     fingerprint.invoke();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 ((Long) o).longValue();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 PointerEvent linkState = (PointerEvent) o;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 CompositionLocalMap locals = (CompositionLocalMap) o;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Applies every item of both lists to the scope. Kind 0 treats items as cw2 and any other kind as
@@ -53,7 +54,7 @@ public final class ObserverNotifier implements Function1 {
                 MutableState mutableState = this.state;
                 // The value is discarded; only the read of the state matters.
                 mutableState.getValue();
-                return q86.a;
+                return Unit.INSTANCE;
             }
             case 0: 
         }
@@ -78,6 +79,6 @@ public final class ObserverNotifier implements Function1 {
         scope.p = false;
         MutableState mutableState = this.state;
         mutableState.getValue();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OffsetSeekMap implements TimedSpec {
 
     public final TimedSpec delegate;
@@ -26,7 +28,7 @@ public final class OffsetSeekMap implements TimedSpec {
             return false;
         }
         OffsetSeekMap other = (OffsetSeekMap) obj;
-        if (other.x != this.x || !ObjectUtils2.areEqual(other.delegate, this.delegate)) {
+        if (other.x != this.x || !Intrinsics.areEqual(other.delegate, this.delegate)) {
             return false;
         }
         return true;

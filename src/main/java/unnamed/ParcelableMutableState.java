@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParcelableMutableState extends StateObjectBase implements Parcelable, SnapshotMutableValue {
     public static final Parcelable.Creator<ParcelableMutableState> CREATOR = new StateCreator((byte) 0);
@@ -87,11 +88,11 @@ public final class ParcelableMutableState extends StateObjectBase implements Par
         parcel.writeValue(getValue());
         EqualityPolicy equalityPolicy = EqualityPolicy.INSTANCE;
         int policyType;
-        if (ObjectUtils2.areEqual(this.policy, equalityPolicy)) {
+        if (Intrinsics.areEqual(this.policy, equalityPolicy)) {
             policyType = 0;
-        } else if (ObjectUtils2.areEqual(this.policy, ParamHolder.INSTANCE)) {
+        } else if (Intrinsics.areEqual(this.policy, ParamHolder.INSTANCE)) {
             policyType = 1;
-        } else if (ObjectUtils2.areEqual(this.policy, CompositeAdapter.INSTANCE)) {
+        } else if (Intrinsics.areEqual(this.policy, CompositeAdapter.INSTANCE)) {
             policyType = 2;
         } else {
             AesKeyFunctions.throwIllegalState("Only known types of MutableState's SnapshotMutationPolicy are supported");

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.R;
+import kotlin.Unit;
 
 public final class PipUiStateCollector implements ValueCollector {
     public final byte stateType;
@@ -23,7 +24,7 @@ public final class PipUiStateCollector implements ValueCollector {
     @Override
     public final Object emit(Object value, ContinuationRef continuation) {
         byte stateType = this.stateType;
-        UnitValue result = UnitValue.INSTANCE;
+        UnitValue result = Unit.INSTANCE;
         switch (stateType) {
             case 0 : {
                 FloatingWindowOwner pipWindow = this.pipWindow;

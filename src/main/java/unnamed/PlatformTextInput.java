@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 /**
  * Holds the text being edited and its IME options. IME commands are queued and run later on the
@@ -172,7 +173,7 @@ public final class PlatformTextInput implements TextInputService {
 
     @Override
     public final void notifyCursorRect(FloatRect floatRect) {
-        this.cursorRect = new Rect(MathUtils.roundToInt(floatRect.left), MathUtils.roundToInt(floatRect.top), MathUtils.roundToInt(floatRect.right), MathUtils.roundToInt(floatRect.bottom));
+        this.cursorRect = new Rect(MathKt.roundToInt(floatRect.left), MathKt.roundToInt(floatRect.top), MathKt.roundToInt(floatRect.right), MathKt.roundToInt(floatRect.bottom));
         // The view is scrolled directly only while no session exists. It receives a copy, not the
         // stored cursorRect.
         if (this.sessions.isEmpty()) {

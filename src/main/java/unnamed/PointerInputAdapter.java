@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class PointerInputAdapter implements PointerInputEventHandler {
     public final byte type;
@@ -18,7 +19,7 @@ public final class PointerInputAdapter implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerScope pointerInputScope, ContinuationHandle continuation) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         SuspendState h = SuspendState.COROUTINE_SUSPENDED;
         switch (type) {
             case 0: {

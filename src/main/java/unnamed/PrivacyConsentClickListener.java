@@ -41,8 +41,7 @@ public final class PrivacyConsentClickListener implements View.OnClickListener {
         }
 
         try {
-          ConsentNotifier.init();
-          ((ConsentNotifier) null)
+          ConsentNotifier.init()
               .notifyAccepted();
         } catch (Exception ignored) {
         }

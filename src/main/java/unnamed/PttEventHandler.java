@@ -17,6 +17,8 @@ import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter3;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zphone.zpbx.ptt.PttChannelBean;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class PttEventHandler extends Lambda implements Function1 {
     public final byte kind;

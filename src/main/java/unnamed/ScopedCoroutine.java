@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CompletionHandlerException;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Base for a coroutine that is at once a job, its own continuation and its own scope. Completion

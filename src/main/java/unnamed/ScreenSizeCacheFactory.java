@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenSizeCacheFactory implements ViewModelFactory2 {
     public final Context context;
@@ -16,7 +17,7 @@ public final class ScreenSizeCacheFactory implements ViewModelFactory2 {
             return true;
         }
         if (obj instanceof ScreenSizeCacheFactory) {
-            return ObjectUtils2.areEqual(this.context, ((ScreenSizeCacheFactory) obj).context);
+            return Intrinsics.areEqual(this.context, ((ScreenSizeCacheFactory) obj).context);
         }
         return false;
     }

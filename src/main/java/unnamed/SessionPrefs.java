@@ -15,6 +15,14 @@ import android.widget.TextView;
 
 import java.security.MessageDigest;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import com.google.gson.Gson;
+import java.util.UUID;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public abstract class SessionPrefs {
     public static final void clearSession(Context context) {
@@ -76,9 +84,9 @@ public abstract class SessionPrefs {
                     .append(metrics.densityDpi)
                     .toString();
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = text.getBytes(TextEncoding.CHARSET);
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
             byte[] digestBytes = digest.digest(bytes);
-            return ArrayUtils.joinToString(digestBytes, "", new MultiCaseMapper((byte) 29), 30);
+            return ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", new MultiCaseMapper((byte) 29));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -91,20 +99,20 @@ public abstract class SessionPrefs {
         } catch (Exception unused) {
             androidId = null;
         }
-        if (androidId != null && !Checks.isBlank(androidId)) {
+        if (androidId != null && !StringsKt.isBlank(androidId)) {
             return androidId;
         }
         SharedPreferences prefs = context.getSharedPreferences("next21_device_prefs", 0);
         String saved = prefs.getString("device_id", null);
-        if (saved != null && !Checks.isBlank(saved)) {
+        if (saved != null && !StringsKt.isBlank(saved)) {
             return saved;
         }
-        String generated = BundleFactory.newId();
+        String generated = UUID.randomUUID().toString();
         prefs.edit().putString("device_id", generated).apply();
         return generated;
     }
 
-    public static String getClientType(ContainerActivityHost activity) {
+    public static String getClientType(AppCompatActivity activity) {
         try {
             PackageManager pm = activity.getPackageManager();
             Object service = activity.getSystemService("uimode");
@@ -133,11 +141,11 @@ public abstract class SessionPrefs {
         if (events.isEmpty())
             return;
         try {
-            String json = new JsonParser().toJson(events);
+            String json = new Gson().toJson(events);
             SharedPreferences prefs = context.getSharedPreferences("next21_prefs", 0);
             SharedPreferences.Editor editor = prefs.edit().putString("cached_events_json", json)
                     .putLong("cached_events_at", System.currentTimeMillis());
-            if (version != null && !Checks.isBlank(version)) {
+            if (version != null && !StringsKt.isBlank(version)) {
                 editor.putString("cached_events_version", version);
             } else {
                 editor.remove("cached_events_version");
@@ -167,7 +175,7 @@ public abstract class SessionPrefs {
         }
     }
 
-    public static final void saveZoomJwt(ContainerActivityHost activity, String jwt) {
+    public static final void saveZoomJwt(AppCompatActivity activity, String jwt) {
         try {
             SessionPrefs.getSecurePrefs(activity).edit()
                     .putString("zoom_sdk_jwt", jwt)
@@ -180,17 +188,17 @@ public abstract class SessionPrefs {
     // Opens the encrypted preferences, recreating them once on failure and falling back to plain preferences.
     public static SharedPreferences getSecurePrefs(Context context) {
         try {
-            AudioRouteManagerFactory keyBuilder = new AudioRouteManagerFactory();
+            MasterKey.Builder keyBuilder = new MasterKey.Builder(context);
             context.getApplicationContext();
-            keyBuilder.setKeyScheme();
-            return EncryptedPreferences.create(context, MasterKeyFactory.create(keyBuilder));
+            keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            return EncryptedSharedPreferences.create(context, "next21_secure_prefs", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception error) {
             try {
                 context.deleteSharedPreferences("next21_secure_prefs");
-                AudioRouteManagerFactory keyBuilder = new AudioRouteManagerFactory();
+                MasterKey.Builder keyBuilder = new MasterKey.Builder(context);
                 context.getApplicationContext();
-                keyBuilder.setKeyScheme();
-                return EncryptedPreferences.create(context, MasterKeyFactory.create(keyBuilder));
+                keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                return EncryptedSharedPreferences.create(context, "next21_secure_prefs", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             } catch (Exception e) {
                 return context.getSharedPreferences("next21_prefs", 0);
             }
@@ -203,14 +211,14 @@ public abstract class SessionPrefs {
         String plainToken;
         try {
             token = getSecurePrefs(context).getString("token", null);
-            if (token != null && !Checks.isBlank(token)) {
+            if (token != null && !StringsKt.isBlank(token)) {
                 return token;
             }
             SharedPreferences prefs = context.getSharedPreferences("next21_prefs", 0);
             plainToken = prefs.getString("token", null);
             if (plainToken == null)
                 return null;
-            if (Checks.isBlank(plainToken))
+            if (StringsKt.isBlank(plainToken))
                 return null;
         } catch (Exception exception) {
             SharedPreferences prefs = context.getSharedPreferences("next21_prefs", 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class SetSelectionCommand implements EditCommand {
     public final int start;
     public final int end;
@@ -11,8 +13,8 @@ public final class SetSelectionCommand implements EditCommand {
 
     @Override
     public final void apply(EditCommandBuffer editCommandBuffer) {
-        int clampedStart = MathUtils.coerceIn(this.start, 0, ((SelectionAccessor) editCommandBuffer.text).length());
-        int clampedEnd = MathUtils.coerceIn(this.end, 0, ((SelectionAccessor) editCommandBuffer.text).length());
+        int clampedStart = RangesKt.coerceIn(this.start, 0, ((SelectionAccessor) editCommandBuffer.text).length());
+        int clampedEnd = RangesKt.coerceIn(this.end, 0, ((SelectionAccessor) editCommandBuffer.text).length());
         if (clampedStart < clampedEnd) {
             editCommandBuffer.setSelection(clampedStart, clampedEnd);
         } else {

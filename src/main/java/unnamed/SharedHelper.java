@@ -24,6 +24,7 @@ import java.util.logging.Logger;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves many unrelated interfaces. The tag byte given at construction is read only by
@@ -538,7 +539,7 @@ public class SharedHelper implements ValueHolder, ResponseConverter, Measurable,
     FieldColors base = palette.cachedFieldColors;
     if (base != null) {
       SelectionColors cached = base.selectionColors;
-      if (ObjectUtils2.areEqual(cached, otherSelectionColor)) {
+      if (Intrinsics.areEqual(cached, otherSelectionColor)) {
         return base;
       }
       FieldColors replaced = FieldColors.withSelectionColors(base, otherSelectionColor);

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class SheetContentComposable implements Function2 {
     public final SheetConfig $config;
@@ -77,6 +78,6 @@ public final class SheetContentComposable implements Function2 {
         } else {
             composerState.R();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.material3.SheetState;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 public final class SheetStateCallback implements Function0 {
     /**
@@ -52,7 +53,7 @@ public final class SheetStateCallback implements Function0 {
                     break;
                 }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SheetStateCallback(SheetState sheetState, Function0 function0, CoroutineScope coroutineScope) {

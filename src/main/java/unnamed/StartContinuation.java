@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StartContinuation implements a51 {
     public final ee0 continuation;
 
@@ -8,10 +10,10 @@ public final class StartContinuation implements a51 {
     }
 
     /**
-     * Resumes the continuation with q86.a on every onStart call; source is not read.
+     * Resumes the continuation with Unit.INSTANCE on every onStart call; source is not read.
      */
     @Override
     public final void onStart(f03 source) {
-        this.continuation.resumeWith(q86.a);
+        this.continuation.resumeWith(Unit.INSTANCE);
     }
 }

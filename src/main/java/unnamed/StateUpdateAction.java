@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function1 type serving five callbacks on the owner; mode picks the callback and the expected
@@ -27,7 +29,7 @@ public final class StateUpdateAction implements Function1 {
                 if (proxy != null) {
                     proxy.coordinates = listener;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 EditValue result = (EditValue) value;
@@ -39,7 +41,7 @@ public final class StateUpdateAction implements Function1 {
                 String textB = current != null ? current.text : null;
                 // When the text changed, the handle is reset to None and one visibility flag is
                 // cleared: primary if it is set, otherwise secondary.
-                if (!ObjectUtils2.areEqual(textA, textB)) {
+                if (!Intrinsics.areEqual(textA, textB)) {
                     HandleState none = HandleState.None;
                     owner.handleState.setValue(none);
                     if ((Boolean) someFlag.getValue()) {
@@ -60,14 +62,14 @@ public final class StateUpdateAction implements Function1 {
                 if (task != null) {
                     task.dispatch(holder, null);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 EditEvent eventData = (EditEvent) value;
                 TextFieldController owner = this.owner;
                 // Mode 2 applies the payload and discards the result; mode 3 returns it.
                 owner.editProcessor.apply(eventData.payload);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 EditEvent eventData = (EditEvent) value;
@@ -80,7 +82,7 @@ public final class StateUpdateAction implements Function1 {
                 TextFieldController owner = this.owner;
                 boolean boolValue = flag.booleanValue();
                 owner.focused.setValue(Boolean.valueOf(boolValue));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

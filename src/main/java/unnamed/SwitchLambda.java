@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SwitchLambda implements Function1 {
     public final byte kind;
@@ -21,9 +22,9 @@ public final class SwitchLambda implements Function1 {
             }
             case 1: {
                 bz3 scope = (bz3) obj;
-                // Kind 1 calls s() on owner and returns q86.a.
+                // Kind 1 calls s() on owner and returns Unit.INSTANCE.
                 this.owner.s();
-                return q86.a;
+                return Unit.INSTANCE;
             }
             default: {
                 vt2 coordinates = (vt2) obj;

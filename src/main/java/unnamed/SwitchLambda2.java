@@ -17,6 +17,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import us.zoom.docs.ui.AbsDocsUIProxy;
 import us.zoom.docs.viewmodel.DocsViewModel;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One Function1 shared by many call sites. kind picks the branch, and first, second and the
@@ -72,7 +74,7 @@ public final class SwitchLambda2 implements Function1 {
                         // closeCause is assigned before the state moves to ShutDown.
                         stateFlow.compareAndUpdate(null, shutDown);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -83,7 +85,7 @@ public final class SwitchLambda2 implements Function1 {
                     if (listener != null) {
                         listener.onValue(obj);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -94,7 +96,7 @@ public final class SwitchLambda2 implements Function1 {
                     // painter.
                     SizedPainter sizedPainter = new SizedPainter(painter, size);
                     painterState.current.setValue(sizedPainter);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -109,7 +111,7 @@ public final class SwitchLambda2 implements Function1 {
                     dispatcher.dispatch(1, OffsetMath.scale(config.orientation == Axis.Horizontal
                             ? OffsetMath.copyOffset(1, offset, 0.0F)
                             : OffsetMath.copyOffset(2, offset, 0.0F), direction));
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -129,7 +131,7 @@ public final class SwitchLambda2 implements Function1 {
                         long packed = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
                         state.setValue(new PackedOffset(packed));
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -148,7 +150,7 @@ public final class SwitchLambda2 implements Function1 {
                     ColorSource source = (ColorSource) this.second;
                     // Kind 6: the color is read at draw time, so a new color needs no new outline.
                     OutlineDrawing.drawOutline((DrawTarget) obj, outline, source.currentColor());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -168,7 +170,7 @@ public final class SwitchLambda2 implements Function1 {
                     if (condition != null ? ((Boolean) condition.invoke()).booleanValue() : closeByDefault) {
                         closable.close();
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -216,7 +218,7 @@ public final class SwitchLambda2 implements Function1 {
                     SpanStyleSpec mergedStyle = hoveredStyle != null ? hoveredStyle.merge(pressedStyle) : pressedStyle;
                     BoolHolder holder = new BoolHolder();
                     styleScope.result = styleScope.builder.build(new StyledLinkBlock(holder, range, mergedStyle));
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -285,7 +287,7 @@ public final class SwitchLambda2 implements Function1 {
                         graphics.setShape(clipShape);
                         graphics.setClip(true);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
@@ -310,24 +312,24 @@ public final class SwitchLambda2 implements Function1 {
                             PlacementScope.placeAt(scope, item, function != null ? ((PackedPosition) function.invoke()).packed : 0L);
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Kind 12: the mapped argument replaces the stored value.
             case 12:
                 ((MutableValue) this.first).setValue(((Function1) this.second).invoke(obj));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 {
                     MutableValue mutableValue = (MutableValue) this.first;
-                    BoolHolder forceUpdate = (BoolHolder) this.second;
+                    Ref.BooleanRef forceUpdate = (Ref.BooleanRef) this.second;
                     Object value = mutableValue.getValue();
                     // Kind 13: writes when forced or when the value differs, with null compared
                     // safely. The first write clears the force flag.
-                    if (forceUpdate.value || (value == null ? obj != null : !value.equals(obj))) {
-                        forceUpdate.value = false;
+                    if (forceUpdate.element || (value == null ? obj != null : !value.equals(obj))) {
+                        forceUpdate.element = false;
                         mutableValue.setValue(obj);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -389,7 +391,7 @@ public final class SwitchLambda2 implements Function1 {
                     } else {
                         CoroutineBuilders.launchJob(scope, null, null, new RunBlockTask(function, null, (byte) 4), 3);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 20:
                 {
@@ -401,7 +403,7 @@ public final class SwitchLambda2 implements Function1 {
                     float pending = zeroAnimator.offset;
                     zeroAnimator.offset = 0.0F;
                     function.invoke(pending);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 21:
                 {

@@ -39,6 +39,11 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 import us.zoom.zmsg.view.mm.MMBuddyItem;
 import us.zoom.zphone.zpbx.ui.coverview.PhonePBXListCoverView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
+import kotlin.ranges.RangesKt;
 
 /**
  * A single Function1 whose behaviour is chosen by switchingField. In each case the receiver is
@@ -412,24 +417,24 @@ public final class SwitchingFunction1 implements Function1 {
                 DashboardActivity activity = (DashboardActivity) this.receiver;
                 Handler handler = activity.handler;
                 EventDto eventDto = (EventDto) object;
-                WeakReference reference = DashboardActivity.instanceRef;
+                WeakReference reference = DashboardActivity.activityRef;
                 eventDto.getClass();
                 Set activeJobs = activity.activeJobs;
                 // Taps are ignored while a load is running.
-                if (!activity.isLoading) {
-                    LaunchedJob pollJob = activity.pollJob;
+                if (!activity.active) {
+                    Job pollJob = activity.cacheJob;
                     if (pollJob != null) {
                         pollJob.cancel(null);
                     }
-                    LaunchedJob detailsJob = activity.detailsJob;
+                    Job detailsJob = activity.eventsJob;
                     if (detailsJob != null) {
                         detailsJob.cancel(null);
                     }
                     // All running jobs are cancelled before a new load begins, even if the tap is
                     // then rejected.
-                    Iterator iterator = CollectionUtils.toList(activeJobs).iterator();
+                    Iterator iterator = CollectionsKt.toList(activeJobs).iterator();
                     while (iterator.hasNext()) {
-                        ((CoroutineJob) iterator.next()).cancel(null);
+                        ((Job) iterator.next()).cancel(null);
                     }
                     activeJobs.clear();
                     String meetingId = eventDto.getMeetingId();
@@ -452,12 +457,12 @@ public final class SwitchingFunction1 implements Function1 {
                         // With no saved username, nothing more happens, although the jobs above
                         // are already cancelled.
                         if (username != null) {
-                            activity.isLoading = true;
+                            activity.active = true;
                             // Each accepted load increments loadRequestId and resets the retry
                             // state before the UI is updated.
-                            activity.loadRequestId += 1L;
-                            activity.currentEvent = eventDto;
-                            activity.detailsLoaded = false;
+                            activity.startTime += 1L;
+                            activity.selectedEvent = eventDto;
+                            activity.retryAttempted = false;
                             activity.retryCount = 0;
                             TextView tvLoadingEvent = activity.tvLoadingEvent;
                             if (tvLoadingEvent == null) {
@@ -479,14 +484,14 @@ public final class SwitchingFunction1 implements Function1 {
                                 throw null;
                             }
                             loadingOverlay.setVisibility(0);
-                            ActivityRunnable timeoutRunnable = activity.timeoutRunnable;
+                            EmptyRetryRunnable timeoutRunnable = activity.pendingRetry;
                             if (timeoutRunnable != null) {
                                 handler.removeCallbacks(timeoutRunnable);
                             }
                             // Only one 40 s timeout is ever pending, because the previous one is
-                            // removed first. The timeout is armed before joinMeeting is called.
-                            handler.postDelayed(activity.timeoutRunnable = new ActivityRunnable(activity, (byte) 2), 40000L);
-                            activity.joinMeeting(digits, eventDto, username);
+                            // removed first. The timeout is armed before the join starts.
+                            handler.postDelayed(activity.pendingRetry = new EmptyRetryRunnable(activity, (byte) 2), 40000L);
+                            activity.fetchMeetingJwt(digits, eventDto, username);
                         }
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.meeting_id_not_set), 0).show();
@@ -817,7 +822,7 @@ public final class SwitchingFunction1 implements Function1 {
                                 // the index clamped to the visible buttons. Otherwise they toggle
                                 // fullscreen based on isShown.
                                 if (th.speakerMode && !(buttons = th.getVisibleButtons()).isEmpty()) {
-                                    ((ImageButton) buttons.get(MathUtils.coerceIn(th.selectedIndex, 0, buttons.size() - 1))).performClick();
+                                    ((ImageButton) buttons.get(RangesKt.coerceIn(th.selectedIndex, 0, buttons.size() - 1))).performClick();
                                 } else if (th.isShown) {
                                     th.exitFullscreen();
                                 } else {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class TaggedComposableLambda implements Function2 {
     public final byte kind;
@@ -18,7 +19,7 @@ public final class TaggedComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int flagValue = 1;
         switch (this.kind) {
             case 0:

@@ -9,6 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * The same tagged scheme as the dispatcher: kind selects the body and target is cast per branch.
@@ -34,7 +35,7 @@ public final class TaggedComposeLambda extends ArityLambda implements Function2 
     public final Object invoke(Object p1, Object p2) {
         byte kind = this.kind;
         ModifierCompanion companion = ModifierCompanion.INSTANCE;
-        UnitResult unit = UnitResult.INSTANCE;
+        UnitResult unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
             case 0: {

@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
                     SharedPreferences preferences = context.getSharedPreferences("next21_prefs", 0);
                     // Resuming to the dashboard needs both the stored flag and a non-null session.
                     boolean resumeToDashboard = preferences.getBoolean("resume_to_dashboard", false)
-                            && SessionStore.getSession(context) != null;
+                            && SessionPrefs.getToken(context) != null;
                     preferences = context.getSharedPreferences("next21_prefs", 0);
                     // The flag is consumed here, reset to false on every launch that reaches this
                     // point whatever screen follows. apply() writes asynchronously.

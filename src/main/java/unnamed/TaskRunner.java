@@ -32,6 +32,7 @@ import us.zoom.zmsg.util.MMAudioMessagePlayer;
 import us.zoom.zmsg.view.GiphyPreviewView;
 import us.zoom.zmsg.view.mm.MMCommentsRecyclerView;
 import us.zoom.zphone.zpbx.ui.emergencycall.EmergencyCallNewLocFragment;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of many small actions chosen by tag. target is cast to the type that tag expects, so a
@@ -229,7 +230,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 13:
-                ((UiHelper) this.target).accept(new ViewSession(EmptyLists.EMPTY));
+                ((UiHelper) this.target).accept(new ViewSession(CollectionsKt.emptyList()));
                 return;
             case 14:
                 FastScrollBar.o((FastScrollBar) this.target);

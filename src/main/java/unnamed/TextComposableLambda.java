@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds every argument of one Text call so it can be replayed with the Composer passed to invoke.
@@ -79,6 +80,6 @@ public final class TextComposableLambda implements Function2{
                 updatedDefault,
                 this.scopeFlags);
 
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Data used to display the text context menu.
@@ -12,7 +13,7 @@ public final class TextContextMenuData {
   /**
    * Shared instance with no components.
    */
-  public static final TextContextMenuData EMPTY = new TextContextMenuData(EmptyLists.INSTANCE);
+  public static final TextContextMenuData EMPTY = new TextContextMenuData(CollectionsKt.emptyList());
 
   public final List components;
 

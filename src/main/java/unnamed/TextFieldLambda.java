@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Composable lambda with two shapes selected by kind. The arg fields hold different types in each
@@ -115,7 +116,7 @@ implements Function2 {
                     // Skipping keeps the previously composed content in place.
                     composerImpl.R();
                 }
-                return q86.a;
+                return Unit.INSTANCE;
             }
             default: {
                 sv5 first = (sv5) this.arg1;
@@ -139,7 +140,7 @@ implements Function2 {
                 nd8.a(first, text, function, second, this.content, function1, function2, function3, function4,
                         function5, function6, this.flag, this.flag1, third, paddingValues, fourth, lambda, composer,
                         updatedChanged, updatedChanged1);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         }
     }

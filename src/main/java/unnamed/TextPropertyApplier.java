@@ -3,10 +3,11 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 import us.zoom.zimmsg.chatlist.MMChatListRecyclerView;
+import kotlin.Unit;
 
 /**
  * kind picks how text is applied to a c45 config. Kinds 5 and 6 return the text itself, kind 7
- * returns MMChatListRecyclerView.o's result, and all others return q86.a.
+ * returns MMChatListRecyclerView.o's result, and all others return Unit.INSTANCE.
  */
 public final class TextPropertyApplier implements Function1 {
     public final byte kind;
@@ -20,7 +21,7 @@ public final class TextPropertyApplier implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        q86 unit = q86.a;
+        q86 unit = Unit.INSTANCE;
         String str = this.text;
         switch (kind) {
             // Kind 0 passes 1 to a45.d and kind 9 passes 0; both then set the text with a45.e.

@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind byte decides what data holds, and each method casts data to the type its kind expects.
@@ -234,7 +235,7 @@ public abstract class TypedAdapterBase implements LoaderFactory, PlayerControls,
     }
 
     public final void addChildIfEmpty(int i, Object object0, SourceGroup group, Object object1) {
-        if(!ObjectUtils2.areEqual(object0, CompositionMarkers.EMPTY)) {
+        if(!Intrinsics.areEqual(object0, CompositionMarkers.EMPTY)) {
             return;
         }
         addChild(i, group, null);

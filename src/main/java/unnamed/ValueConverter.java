@@ -9,6 +9,7 @@ import us.zoom.zimmsg.chatlist.model.ChatListItemBeans;
 import us.zoom.zimmsg.module.ZmIMChatServiceImpl;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.view.adapter.MessageListAdapter;
+import kotlin.math.MathKt;
 
 /**
  * Conversions selected by switchCase. Most cases pack or unpack two 32-bit values in one long,
@@ -84,7 +85,7 @@ public final class ValueConverter implements Function1 {
                             if (playback.target == null) {
                                 // For example, progress 0.25 with duration 1000 gives a remaining
                                 // time of 750.
-                                playback.remainingTime = MathUtils.roundToLong((1.0 - playback.progress.valueAt(0)) * node.duration);
+                                playback.remainingTime = MathKt.roundToLong((1.0 - playback.progress.valueAt(0)) * node.duration);
                             }
                         }
                     } else if (newDuration != 0L) {

@@ -25,6 +25,14 @@ import us.zoom.sdk.SDKNotificationMgr;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomSDKInitParams;
 import us.zoom.sdk.ZoomSDKInitializeListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import java.util.Iterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Best-effort glue for the Zoom SDK: restores a recent JWT, pushes the application context into
@@ -32,7 +40,7 @@ import us.zoom.sdk.ZoomSDKInitializeListener;
  */
 public abstract class ZoomSdkHelper {
 
-    public static final AtomicInteger counter = new AtomicInteger(0);
+    public static final AtomicInteger activityCounter = new AtomicInteger(0);
     public static volatile String sdkKey;
 
     /**
@@ -43,18 +51,18 @@ public abstract class ZoomSdkHelper {
         try {
             SharedPreferences sp;
             try {
-                AudioRouteManagerFactory keyBuilder = new AudioRouteManagerFactory();
+                MasterKey.Builder keyBuilder = new MasterKey.Builder(app);
                 app.getApplicationContext();
-                keyBuilder.setKeyScheme();
-                sp = EncryptedPrefsFactory.create(app, KeySchemeProvider.getKey(keyBuilder));
+                keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                sp = EncryptedSharedPreferences.create(app, "next21_secure_prefs", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             } catch (Exception e) {
                 // Drop the secure prefs and retry once, then fall back to plain prefs
                 try {
                     app.deleteSharedPreferences("next21_secure_prefs");
-                    AudioRouteManagerFactory keyBuilder = new AudioRouteManagerFactory();
+                    MasterKey.Builder keyBuilder = new MasterKey.Builder(app);
                     app.getApplicationContext();
-                    keyBuilder.setKeyScheme();
-                    sp = EncryptedPrefsFactory.create(app, KeySchemeProvider.getKey(keyBuilder));
+                    keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                    sp = EncryptedSharedPreferences.create(app, "next21_secure_prefs", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                 } catch (Exception e2) {
                     sp = app.getSharedPreferences("next21_prefs", 0);
                 }
@@ -68,7 +76,7 @@ public abstract class ZoomSdkHelper {
             String stored = null;
             if (savedAt > 0 && System.currentTimeMillis() - savedAt <= maxAge) {
                 String stored2 = sp.getString("zoom_sdk_jwt", null);
-                stored = (stored2 == null || Checks.isBlank(stored2)) ? null : stored2;
+                stored = (stored2 == null || StringsKt.isBlank(stored2)) ? null : stored2;
             } else {
                 sp.edit().remove("zoom_sdk_jwt").remove("zoom_sdk_jwt_saved_at").apply();
             }
@@ -79,7 +87,7 @@ public abstract class ZoomSdkHelper {
                     // a live session.
                     if (!sdk.isInitialized()) {
                         String key = extractSdkKey(stored);
-                        if (key != null && !Checks.isBlank(key)) {
+                        if (key != null && !StringsKt.isBlank(key)) {
                             // The key is only updated when the payload yields a non-blank value;
                             // otherwise the previous value stays.
                             sdkKey = key;
@@ -195,16 +203,16 @@ public abstract class ZoomSdkHelper {
         }
     }
 
-    public static boolean initializeSdk(ContainerActivityHost activityHost, ZoomSDKInitializeListener listener, ZoomSDKInitParams params) {
+    public static boolean initializeSdk(AppCompatActivity activityHost, ZoomSDKInitializeListener listener, ZoomSDKInitParams params) {
         // Context and notification setup run before the ABI check, so they happen even when the
         // method then returns false.
         initSdkContext(activityHost);
         setupNotification(activityHost);
         if (!isAbiSupported()) return false;
         String key = extractSdkKey(params.jwtToken);
-        if (key != null && !Checks.isBlank(key)) sdkKey = key;
+        if (key != null && !StringsKt.isBlank(key)) sdkKey = key;
         // Saved before initialize so recoverSdkSession can reuse it within its 10-minute window.
-        if (params.jwtToken != null && !Checks.isBlank(params.jwtToken)) {
+        if (params.jwtToken != null && !StringsKt.isBlank(params.jwtToken)) {
             SessionPrefs.saveZoomJwt(activityHost, params.jwtToken);
         }
         try {
@@ -216,7 +224,7 @@ public abstract class ZoomSdkHelper {
             return true;
         } catch (Throwable t) {
             Log.e("ZoomSdkHelper", "Zoom SDK initialize failed", t);
-            try { TrackingClient.getInstance().reportException(t); } catch (Throwable ignored) {}
+            try { TrackingClient.getInstance().recordError(t); } catch (Throwable ignored) {}
             return false;
         }
     }
@@ -227,15 +235,15 @@ public abstract class ZoomSdkHelper {
      * null.
      */
     public static String extractSdkKey(String jwt) {
-        if (jwt == null || Checks.isBlank(jwt)) return null;
+        if (jwt == null || StringsKt.isBlank(jwt)) return null;
         try {
-            List<String> parts = Checks.split(jwt, new String[]{"."});
+            List<String> parts = StringsKt.split(jwt, new String[]{"."}, false, 0);
             if (parts.size() < 2) return null;
             byte[] decoded = Base64.decode(parts.get(1), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-            String json = new String(decoded, DefaultTextCharset.charset);
+            String json = new String(decoded, Charsets.UTF_8);
             JSONObject obj = new JSONObject(json);
             String key = obj.optString("sdkKey", obj.optString("appKey", ""));
-            return Checks.isBlank(key) ? null : key;
+            return StringsKt.isBlank(key) ? null : key;
         } catch (Exception e) {
             return null;
         }
@@ -246,7 +254,7 @@ public abstract class ZoomSdkHelper {
      * skipped.
      */
     public static void injectContext(Class<?> targetClass, Object instance, Context context) {
-        FieldIterator iterator = Reflection.iterator(targetClass.getDeclaredFields());
+        Iterator<Field> iterator = ArrayIteratorKt.iterator(targetClass.getDeclaredFields());
         while (iterator.hasNext()) {
             Field field = (Field) iterator.next();
             try {
@@ -255,13 +263,13 @@ public abstract class ZoomSdkHelper {
                 String name = field.getName();
                 // Matches by name or by type. Fields named "a" or "c" match whatever their
                 // declared type.
-                boolean match = Checks.equalsIgnoreCase(name, "ctx", true)
-                        || Checks.equalsIgnoreCase(name, "context", true)
+                boolean match = StringsKt.equals(name, "ctx", true)
+                        || StringsKt.equals(name, "context", true)
                         || name.equals("appCtx")
                         || name.equals("c")
                         || name.equals("a")
                         || Context.class.isAssignableFrom(fieldType)
-                        || ObjectUtils2.areEqual(fieldType, Context.class);
+                        || Intrinsics.areEqual(fieldType, Context.class);
                 if (match) {
                     try {
                         field.set(instance, context);
@@ -288,7 +296,7 @@ public abstract class ZoomSdkHelper {
         if (abis != null) {
             String mainAbi = abis.length == 0 ? null : abis[0];
             if (mainAbi == null) mainAbi = "";
-            if (Checks.equalsIgnoreCase(mainAbi, "x86", true)) {
+            if (StringsKt.equals(mainAbi, "x86", true)) {
                 Log.w("ZoomSdkHelper", "Zoom unavailable: primary ABI " + mainAbi);
                 return false;
             }

@@ -7,9 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityLifecycleTracker;
 import unnamed.ContextHelper;
-import unnamed.ObjectUtils2;
 import unnamed.StartupTask;
 import unnamed.ZoomSdkHelper;
 
@@ -51,7 +52,7 @@ public final class Next21App extends Application {
             if (Build.VERSION.SDK_INT >= 28) {
                 String processName = Application.getProcessName();
                 // Secondary processes need their own WebView data directory
-                if (!ObjectUtils2.areEqual(getPackageName(), processName)) {
+                if (!Intrinsics.areEqual(getPackageName(), processName)) {
                     try {
                         // This throws if a WebView was already used in this process. The throw is
                         // ignored.

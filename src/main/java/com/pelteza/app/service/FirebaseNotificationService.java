@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -16,54 +15,44 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.pelteza.app.R;
 import com.pelteza.app.ui.DashboardActivity;
 
-import unnamed.BigTextStyle;
-import unnamed.BundleFactory;
-import unnamed.BundlePayload;
-import unnamed.Checks;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineContext2;
-import unnamed.DispatcherHolder;
-import unnamed.DispatcherRegistry;
 import unnamed.MultiCaseCoroutine;
-import unnamed.NotificationBuilder;
-import unnamed.PermissionUtil;
-import unnamed.PushStrategyContext;
-import unnamed.ScopeFactory;
-import unnamed.StringMap;
-import unnamed.TagHolder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.UUID;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows each incoming push as a notification. Reports refreshed tokens together with a device id.
  */
 public final class FirebaseNotificationService extends FirebaseMessagingService {
     @Override
-    public final void onMessageReceived(PushStrategyContext pushStrategyContext) {
+    public final void onMessageReceived(RemoteMessage pushStrategyContext) {
         Log.d("FCMService", "FCM message received");
-        Bundle bundle = pushStrategyContext.bundle;
         // The payload is built from the bundle only once, and only when the bundle carries a
         // notification part. The repeat at the body step then leaves it unchanged.
-        if (pushStrategyContext.payload == null && BundlePayload.hasNotificationPayload(bundle)) {
-            pushStrategyContext.payload = new TagHolder(new BundlePayload(bundle));
-        }
-        TagHolder theTitle = pushStrategyContext.payload;
+        RemoteMessage.Notification theTitle = pushStrategyContext.getNotification();
         String title;
         // Fallback order for the title: the payload field, then the data key "title", then
         // "NEXT21".
-        if (theTitle == null || (title = theTitle.body) == null) {
-            title = (String) ((StringMap) pushStrategyContext.getData()).get("title");
+        if (theTitle == null || (title = theTitle.getTitle()) == null) {
+            title = pushStrategyContext.getData().get("title");
             if (title == null) {
                 title = "NEXT21";
             }
         }
-        if (pushStrategyContext.payload == null && BundlePayload.hasNotificationPayload(bundle)) {
-            pushStrategyContext.payload = new TagHolder(new BundlePayload(bundle));
-        }
-        TagHolder thePayload2 = pushStrategyContext.payload;
+        RemoteMessage.Notification thePayload2 = pushStrategyContext.getNotification();
         String str;
         // Fallback order for the body: the payload field, then the data key "body", then the empty
         // string.
-        if (thePayload2 == null || (str = thePayload2.theBytes) == null) {
-            str = (String) ((StringMap) pushStrategyContext.getData()).get("body");
+        if (thePayload2 == null || (str = thePayload2.getBody()) == null) {
+            str = pushStrategyContext.getData().get("body");
             if (str == null) {
                 str = "";
             }
@@ -73,7 +62,7 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
             // dropped with no log.
             if (Build.VERSION.SDK_INT >= 33) {
                 Context context = this;
-                if (PermissionUtil.checkPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
                     return;
                 }
             }
@@ -91,18 +80,18 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
             // 201326592 is 0x0C000000, which is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Request code
             // 0 makes every notification share one PendingIntent.
             PendingIntent contentIntent = PendingIntent.getActivity(context2, 0, launchIntent, 201326592);
-            NotificationBuilder notiBuilder = new NotificationBuilder(context2, "next21_notifications");
-            notiBuilder.notification.icon = R.drawable.ic_launcher;
-            CharSequence charSequence = NotificationBuilder.toCharSequence(title);
-            notiBuilder.contentTitle = charSequence;
-            notiBuilder.contentText = NotificationBuilder.toCharSequence(str);
-            BigTextStyle bigStyle = new BigTextStyle((byte) 8);
-            bigStyle.bigText = NotificationBuilder.toCharSequence(str);
+            NotificationCompat.Builder notiBuilder = new NotificationCompat.Builder(context2, "next21_notifications");
+            notiBuilder.setSmallIcon(R.drawable.ic_launcher);
+            CharSequence charSequence = title;
+            notiBuilder.setContentTitle(charSequence);
+            notiBuilder.setContentText(str);
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(str);
             notiBuilder.setStyle(bigStyle);
             // 16 is the value of Notification.FLAG_AUTO_CANCEL, so a tap removes the notification.
-            notiBuilder.setFlag(16, true);
-            notiBuilder.priority = 1;
-            notiBuilder.contentIntent = contentIntent;
+            notiBuilder.setAutoCancel(true);
+            notiBuilder.setPriority(1);
+            notiBuilder.setContentIntent(contentIntent);
             Notification builtNotification = notiBuilder.build();
             Object systemService2 = context2.getSystemService("notification");
             ((NotificationManager) systemService2).notify((int) System.currentTimeMillis(), builtNotification);
@@ -121,18 +110,18 @@ public final class FirebaseNotificationService extends FirebaseMessagingService 
         } catch (Exception e) {
         }
         // Fall back to a generated id persisted in preferences
-        if (deviceId == null || Checks.isEmptyOrBlank(deviceId)) {
+        if (deviceId == null || StringsKt.isBlank(deviceId)) {
             // The generated id is stored and reused, so the fallback stays stable across token
             // refreshes.
             SharedPreferences bundle = context.getSharedPreferences("next21_device_prefs", 0);
             deviceId = bundle.getString("device_id", null);
-            if (deviceId == null || Checks.isEmptyOrBlank(deviceId)) {
-                deviceId = BundleFactory.generateDeviceId();
+            if (deviceId == null || StringsKt.isBlank(deviceId)) {
+                deviceId = UUID.randomUUID().toString();
                 bundle.edit().putString("device_id", deviceId).apply();
             }
         }
-        CoroutineContext2 coroutineContext2 = DispatcherRegistry.defaultDispatcher;
+        CoroutineDispatcher coroutineContext2 = Dispatchers.getDefault();
         // Runs on the IO scope. The result is not awaited, so onNewToken returns at once.
-        CoroutineBuilders.async(ScopeFactory.scopeOf(DispatcherHolder.IO), null, null, new MultiCaseCoroutine(token, deviceId, null, (byte) 21), 3);
+        BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseCoroutine(token, deviceId, null, (byte) 21));
     }
 }

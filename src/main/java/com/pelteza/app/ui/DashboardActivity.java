@@ -39,54 +39,28 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.DialogBuilder;
-import unnamed.EmptyLists;
 import unnamed.JoinMeetingRunnable;
 import unnamed.ReconnectRunnable;
 import unnamed.PersistedJwt;
 import unnamed.ZoomSdkHelper;
 import unnamed.TrackingClient;
-import unnamed.DefaultTextCharset;
 import unnamed.EmptyRetryRunnable;
-import unnamed.EventListTypeToken;
 import unnamed.WindowSecurity;
 import unnamed.UpdateNowListener;
-import unnamed.CachedJwtMapTypeToken;
 import unnamed.DashboardIntentTask;
 import unnamed.CoroutineTask;
-import unnamed.JsonCodec;
-import unnamed.JwtCacheRemoveTypeToken;
-import unnamed.ContainerActivityHost;
 import unnamed.AccountRetryRunnable;
-import unnamed.JwtCacheTypeToken;
 import unnamed.DashboardCallback;
-import unnamed.DeferredJob;
 import unnamed.ButtonClickListener;
-import unnamed.LifecycleScopes;
 import unnamed.JwtCacheEntry;
-import unnamed.PermissionRequestContract;
-import unnamed.CoroutineBuilders;
-import unnamed.AudioRouteManagerFactory;
 import unnamed.DismissListener;
-import unnamed.MeetingLaunchLambda;
-import unnamed.ResultLauncher;
-import unnamed.SecureEditor;
 import unnamed.DashboardFeedLoader;
 import unnamed.SwitchingFunction1;
-import unnamed.SecurePreferences;
-import unnamed.LoadEventsCoroutine;
-import unnamed.MasterKeyProvider;
 import unnamed.SessionPrefs;
-import unnamed.MathUtils;
-import unnamed.Checks;
 import unnamed.JoinRunnable;
 import unnamed.EventCallbackHolder;
-import unnamed.ActionRunnable;
-import unnamed.ListUtils;
 import unnamed.LayoutListener;
-import unnamed.PermissionChecks;
 import unnamed.RefreshRunnable;
-import unnamed.NumberParsing;
 
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.MeetingService;
@@ -94,8 +68,30 @@ import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomSDKInitParams;
 import us.zoom.sdk.ZoomSDKInitializeListener;
+import unnamed.ActionRunnable2;
+import unnamed.LoadEventsCoroutineKt;
+import unnamed.MeetingLaunchLambdaKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleKt;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-public final class DashboardActivity extends ContainerActivityHost implements ZoomSDKInitializeListener {
+public final class DashboardActivity extends AppCompatActivity implements ZoomSDKInitializeListener {
 
     private static final String TAG = "DashboardActivity";
     private static final long MIN_1 = 60_000, MIN_2 = 120_000, MIN_4 = 240_000, MIN_5 = 300_000;
@@ -106,11 +102,11 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final ResultLauncher permissionLauncher =
-        registerForActivityResult(new PermissionRequestContract((byte) 3), new DashboardCallback(this));
+    public final ActivityResultLauncher<Intent> permissionLauncher =
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DashboardCallback(this));
 
     public final RefreshRunnable refreshRunnable;
-    public final LinkedHashSet<String> pendingKeys;
+    public final LinkedHashSet<Job> activeJobs;
     public final ConcurrentHashMap<String, JwtCacheEntry> jwtCache;
 
     public TextView         tvAlert, tvBroadcast, tvEmpty, tvUsername, tvUserLevel, tvExpiry, btnLogout;
@@ -121,8 +117,8 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
 
     public EventCallbackHolder adapter;
 
-    public DeferredJob eventsJob;
-    public DeferredJob cacheJob;
+    public Job eventsJob;
+    public Job cacheJob;
 
     public boolean active;
     public int     retryCount;
@@ -140,7 +136,7 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
 
     public DashboardActivity() {
         this.refreshRunnable  = new RefreshRunnable(this, (byte) 6);
-        this.pendingKeys      = new LinkedHashSet<>();
+        this.activeJobs       = new LinkedHashSet<>();
         this.jwtCache         = new ConcurrentHashMap<>();
     }
 
@@ -152,7 +148,7 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
     public final void onCreate(Bundle savedInstanceState) {
         // If reading or parsing the cache fails, the list stays empty and the screen waits for the
         // network load.
-        List<EventDto> cached = EmptyLists.EMPTY;
+        List<EventDto> cached = CollectionsKt.emptyList();
         super.onCreate(savedInstanceState);
         ZoomSdkHelper.initSdkContext(this);
         try {
@@ -189,15 +185,15 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
             SharedPreferences cache = getSharedPreferences("next21_prefs", MODE_PRIVATE);
             String json = cache.getString("cached_events_json", null);
             if (json != null) {
-                Type listType = new EventListTypeToken().getType();
-                List<EventDto> parsed = (List<EventDto>) new JsonCodec().fromJson(json, listType);
+                Type listType = new TypeToken<List<EventDto>>() {}.getType();
+                List<EventDto> parsed = (List<EventDto>) new Gson().fromJson(json, listType);
                 if (parsed != null) cached = parsed;
             }
         } catch (Exception ignored) {}
         // Cached events are shown before any network call; the empty view is hidden only when
         // something is shown.
         if (!cached.isEmpty()) {
-            adapter.events = cached;
+            adapter.items = cached;
             adapter.notifyDataSetChanged();
             tvEmpty.setVisibility(View.GONE);
             setupLayoutListener();
@@ -219,25 +215,25 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         // Only missing permissions are requested. POST_NOTIFICATIONS is a runtime permission only
         // from API 33.
         java.util.List<String> toRequest = new java.util.ArrayList<>();
-        if (PermissionChecks.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
             android.Manifest.permission.RECORD_AUDIO)
             != PackageManager.PERMISSION_GRANTED) {
             toRequest.add(android.Manifest.permission.RECORD_AUDIO);
         }
-        if (PermissionChecks.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
             android.Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED) {
             toRequest.add(android.Manifest.permission.CAMERA);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionChecks.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.POST_NOTIFICATIONS) !=
                 PackageManager.PERMISSION_GRANTED) {
                 toRequest.add(android.Manifest.permission.POST_NOTIFICATIONS);
             }
         }
         if (!toRequest.isEmpty()) {
-            PermissionChecks.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this, toRequest.toArray(new String[0]), 200);
         }
     }
@@ -310,16 +306,16 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         hideLoadingOverlay();
         bindUserInfo();
 
-        CoroutineBuilders.launch(
-            LifecycleScopes.fromLifecycle(getLifecycle()), null, null,
-            new DashboardFeedLoader(this, null, (byte) 0), 3);
+        BuildersKt.launch(
+            LifecycleKt.getCoroutineScope(getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new DashboardFeedLoader(this, null, (byte) 0));
 
-        CoroutineBuilders.launch(
-            LifecycleScopes.fromLifecycle(getLifecycle()), null, null,
-            new DashboardFeedLoader(this, null, (byte) 1), 3);
+        BuildersKt.launch(
+            LifecycleKt.getCoroutineScope(getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new DashboardFeedLoader(this, null, (byte) 1));
 
         try {
-            FirebaseMessaging.c().e().i(new DashboardCallback(this));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new DashboardCallback(this));
         } catch (Exception ignored) {}
 
         if (SessionPrefs.getToken(this) != null) {
@@ -332,12 +328,12 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
             // is rejected. A missing timestamp reads as 0, which makes the age huge and forces a
             // full load.
             boolean cacheValid = cacheAge >= 0 && cacheAge <= 24 * 60 * 60 * 1000L;
-            List<EventDto> cached = EmptyLists.EMPTY;
+            List<EventDto> cached = CollectionsKt.emptyList();
             try {
                 String json = cacheSp.getString("cached_events_json", null);
                 if (json != null) {
-                    Type lt = new EventListTypeToken().getType();
-                    List<EventDto> parsed = (List<EventDto>) new JsonCodec().fromJson(json, lt);
+                    Type lt = new TypeToken<List<EventDto>>() {}.getType();
+                    List<EventDto> parsed = (List<EventDto>) new Gson().fromJson(json, lt);
                     if (parsed != null) cached = parsed;
                 }
             } catch (Exception ignored) {}
@@ -349,10 +345,9 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
                     if (token != null) {
                         String ver = cacheSp.getString("cached_events_version", null);
                         if (cacheJob != null) cacheJob.cancel(null);
-                        cacheJob = CoroutineBuilders.launch(
-                            LifecycleScopes.fromLifecycle(getLifecycle()),
-                            null, null,
-                            new CoroutineTask(token, this, ver, null, (byte) 4), 3);
+                        cacheJob = BuildersKt.launch(
+                            LifecycleKt.getCoroutineScope(getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new CoroutineTask(token, this, ver, null, (byte) 4));
                     }
                 }
             } else {
@@ -369,7 +364,7 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         if (!refreshScheduled) {
             SharedPreferences sp = getSharedPreferences("next21_prefs", MODE_PRIVATE);
             String username = sp.getString("username", null);
-            if (username != null && !Checks.isBlank(username)) {
+            if (username != null && !StringsKt.isBlank(username)) {
                 refreshScheduled = true;
                 retryCount = 0;
                 handler.removeCallbacks(refreshRunnable);
@@ -413,9 +408,9 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
 
         // Only one events load runs at a time; a new request cancels the previous one.
         if (eventsJob != null) eventsJob.cancel(null);
-        eventsJob = CoroutineBuilders.launch(
-            LifecycleScopes.fromLifecycle(getLifecycle()), null, null,
-            new LoadEventsCoroutine(this, token, forceRefresh, withLoadingSpinner, null), 3);
+        eventsJob = BuildersKt.launch(
+            LifecycleKt.getCoroutineScope(getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> LoadEventsCoroutineKt.loadEvents(this, token, forceRefresh, withLoadingSpinner, continuation));
     }
 
     // ══════════════════════════════════════════════════════
@@ -426,7 +421,7 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         // Retries only while the list is empty, at most 4 times. Delays grow linearly: 1200, 2400,
         // 3600 and 4800 ms. The runnable is not stored in pendingRetry, so hideLoadingOverlay does
         // not remove it.
-        if (adapter.events.size() > 0) return;
+        if (adapter.items.size() > 0) return;
         if (emptyRetryCount >= MAX_API_RETRIES) return;
         emptyRetryCount++;
         EmptyRetryRunnable r = new EmptyRetryRunnable(this, (byte) 0);
@@ -442,9 +437,9 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
     public final long computeRetryDelay(String retryAfterHeader) {
         Long serverMs = null;
         if (retryAfterHeader != null) {
-            String trimmed = Checks.trim(retryAfterHeader).toString();
-            Long sec = trimmed != null ? NumberParsing.toLongOrNull(trimmed) : null;
-            if (sec != null) serverMs = MathUtils.clamp(sec * 1000L, MIN_1, MIN_5);
+            String trimmed = StringsKt.trim((CharSequence) retryAfterHeader).toString();
+            Long sec = trimmed != null ? StringsKt.toLongOrNull(trimmed) : null;
+            if (sec != null) serverMs = RangesKt.coerceIn(sec * 1000L, MIN_1, MIN_5);
         }
         // retryCount advances on every call, including when a header is given. onStart resets it
         // to 0 when it schedules a new refresh cycle.
@@ -624,10 +619,10 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         String savedName = getSharedPreferences("next21_prefs", MODE_PRIVATE).getString("full_name", null);
         // The display name is the saved full name, falling back to the passed user name, plus the
         // session suffix.
-        intent.putExtra("display_name",     (savedName != null ? savedName : logDepartment).concat(SessionPrefs.getDisplayNameSuffix(this)));
+        intent.putExtra("display_name",     (savedName != null ? savedName : logDepartment).concat(SessionPrefs.getClientType(this)));
         // sdk_jwt is added only when non-blank, so the meeting screen sees no extra at all
         // otherwise.
-        if (sdkJwt != null && !Checks.isBlank(sdkJwt))
+        if (sdkJwt != null && !StringsKt.isBlank(sdkJwt))
             intent.putExtra("sdk_jwt", sdkJwt);
         handler.postDelayed(new DashboardIntentTask(this, capturedStartTime, intent), 60);
     }
@@ -644,38 +639,38 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
             jwtCache.remove(meetingNumber);
             PersistedJwt persisted;
             try {
-                Type type = new CachedJwtMapTypeToken().getType();
+                Type type = new TypeToken<Map<String, PersistedJwt>>() {}.getType();
                 SharedPreferences preferences;
                 try {
-                    AudioRouteManagerFactory keyBuilder = new AudioRouteManagerFactory();
+                    MasterKey.Builder keyBuilder = new MasterKey.Builder(this);
                     getApplicationContext();
-                    keyBuilder.configure();
+                    keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
                     // If the encrypted prefs cannot be opened, the secure prefs file is deleted
                     // and creation retried once. This drops all persisted meeting JWTs. If that
                     // also fails, plain prefs are returned, but the cache is read only from
                     // SecurePreferences, so persisted stays null.
-                    preferences = SecurePreferences.create(this, MasterKeyProvider.build(keyBuilder));
+                    preferences = EncryptedSharedPreferences.create(this, "next21_secure_prefs", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                 } catch (Exception e) {
                     try {
                         deleteSharedPreferences("next21_secure_prefs");
-                        AudioRouteManagerFactory keyBuilder = new AudioRouteManagerFactory();
+                        MasterKey.Builder keyBuilder = new MasterKey.Builder(this);
                         getApplicationContext();
-                        keyBuilder.configure();
-                        preferences = SecurePreferences.create(this, MasterKeyProvider.build(keyBuilder));
+                        keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                        preferences = EncryptedSharedPreferences.create(this, "next21_secure_prefs", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                     } catch (Exception e1) {
                         preferences = getSharedPreferences("next21_prefs", MODE_PRIVATE);
                     }
                 }
-                if (preferences instanceof SecurePreferences) {
-                    SecurePreferences securePrefs = (SecurePreferences) preferences;
-                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new JsonCodec().fromJson(
+                if (preferences instanceof EncryptedSharedPreferences) {
+                    EncryptedSharedPreferences securePrefs = (EncryptedSharedPreferences) preferences;
+                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new Gson().fromJson(
                         securePrefs.getString("meeting_jwt_cache", null), type);
                     persisted = map != null ? map.get(meetingNumber) : null;
                     // Drop a persisted token that expires within a minute
                     if (persisted != null && persisted.expiryMs <= System.currentTimeMillis() + 60_000) {
                         map.remove(meetingNumber);
-                        SecureEditor editor = (SecureEditor) securePrefs.edit();
-                        editor.putString("meeting_jwt_cache", new JsonCodec().toJson(map));
+                        SharedPreferences.Editor editor = securePrefs.edit();
+                        editor.putString("meeting_jwt_cache", new Gson().toJson(map));
                         editor.apply();
                         persisted = null;
                     }
@@ -691,10 +686,9 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         }
         // A null cachedJwt is passed on to the launched task as is.
         final String cachedJwt = cached != null ? cached.zoomJwt : null;
-        CoroutineBuilders.launch(
-            LifecycleScopes.fromLifecycle(getLifecycle()), null, null,
-            new MeetingLaunchLambda(this, token, meetingNumber, cachedJwt, capturedStartTime, eventTitle, logDepartment, null),
-            3);
+        activeJobs.add(BuildersKt.launch(
+            LifecycleKt.getCoroutineScope(getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            MeetingLaunchLambdaKt.meetingLaunch(this, token, meetingNumber, cachedJwt, capturedStartTime, eventTitle, logDepartment)));
     }
 
     // ══════════════════════════════════════════════════════
@@ -708,13 +702,13 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         // now plus 180000 ms.
         long expiry;
         try {
-            String payloadB64 = (String) ListUtils.getOrNull(1, Checks.split(zoomJwt, new char[]{'.'}));
+            String payloadB64 = (String) CollectionsKt.getOrNull(StringsKt.split(zoomJwt, new char[]{'.'}, false, 0), 1);
             if (payloadB64 == null) {
                 expiry = System.currentTimeMillis() + 180_000;
             } else {
                 String payloadStr = new String(Objects.requireNonNull(
                     Base64.decode(payloadB64, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)),
-                    DefaultTextCharset.CHARSET);
+                    Charsets.UTF_8);
                 JSONObject payload = new JSONObject(payloadStr);
                 long exp = payload.optLong("exp", 0);
                 expiry = exp > 0 ? exp * 1000 : System.currentTimeMillis() + 180_000;
@@ -728,29 +722,29 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         jwtCache.put(meetingNumber, new JwtCacheEntry(zoomJwt, expiry));
 
         // Only non-blank tokens with a future expiry are persisted.
-        if (!Checks.isBlank(meetingNumber) && !Checks.isBlank(zoomJwt) && expiry > System.currentTimeMillis()) {
+        if (!StringsKt.isBlank(meetingNumber) && !StringsKt.isBlank(zoomJwt) && expiry > System.currentTimeMillis()) {
             try {
-                Type type = new JwtCacheTypeToken().getType();
+                Type type = new TypeToken<Map<String, PersistedJwt>>() {}.getType();
                 SharedPreferences preferences;
                 try {
-                    AudioRouteManagerFactory keyBuilder = new AudioRouteManagerFactory();
+                    MasterKey.Builder keyBuilder = new MasterKey.Builder(this);
                     getApplicationContext();
-                    keyBuilder.configure();
-                    preferences = SecurePreferences.create(this, MasterKeyProvider.build(keyBuilder));
+                    keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                    preferences = EncryptedSharedPreferences.create(this, "next21_secure_prefs", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                 } catch (Exception e) {
                     try {
                         deleteSharedPreferences("next21_secure_prefs");
-                        AudioRouteManagerFactory keyBuilder = new AudioRouteManagerFactory();
+                        MasterKey.Builder keyBuilder = new MasterKey.Builder(this);
                         getApplicationContext();
-                        keyBuilder.configure();
-                        preferences = SecurePreferences.create(this, MasterKeyProvider.build(keyBuilder));
+                        keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                        preferences = EncryptedSharedPreferences.create(this, "next21_secure_prefs", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                     } catch (Exception e1) {
                         preferences = getSharedPreferences("next21_prefs", MODE_PRIVATE);
                     }
                 }
-                if (preferences instanceof SecurePreferences) {
-                    SecurePreferences securePrefs = (SecurePreferences) preferences;
-                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new JsonCodec().fromJson(
+                if (preferences instanceof EncryptedSharedPreferences) {
+                    EncryptedSharedPreferences securePrefs = (EncryptedSharedPreferences) preferences;
+                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new Gson().fromJson(
                         securePrefs.getString("meeting_jwt_cache", null), type);
                     if (map == null) map = new LinkedHashMap<>();
                     // Prune entries that expire within a minute
@@ -762,8 +756,8 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
                         }
                     }
                     map.put(meetingNumber, new PersistedJwt(zoomJwt, expiry));
-                    SecureEditor editor = (SecureEditor) securePrefs.edit();
-                    editor.putString("meeting_jwt_cache", new JsonCodec().toJson(map));
+                    SharedPreferences.Editor editor = securePrefs.edit();
+                    editor.putString("meeting_jwt_cache", new Gson().toJson(map));
                     editor.apply();
                 }
             } catch (Exception ignored) {}
@@ -786,7 +780,7 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
         tvUserLevel.setText(getString(R.string.level_label, userLevel));
 
         String expiry = sp.getString("expiry_date", null);
-        tvExpiry.setText(expiry != null && !Checks.isBlank(expiry) ? expiry : "-");
+        tvExpiry.setText(expiry != null && !StringsKt.isBlank(expiry) ? expiry : "-");
     }
 
     public final void showDeviceNotSupported() {
@@ -798,14 +792,14 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
 
     public final void showUpdateDialog(String notice, String version) {
         if (isFinishing() || isDestroyed()) return;
-        new DialogBuilder(this)
+        new AlertDialog.Builder(this)
             .setTitle("Update Available")
             .setMessage("Please update your app from updates.example.\n\n"
                 + "Naya version (" + (version != null ? version : "") + ") install karein.\n\n"
                 + (notice != null ? notice : ""))
             .setPositiveButton("Update Now", new UpdateNowListener(this, (byte) 0))
             .setNegativeButton("Later", new DismissListener((byte) 9))
-            .unwrap().create().show();
+            .create().show();
     }
 
     /**
@@ -834,6 +828,13 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception ignored) {}
+    }
+
+    /**
+     * Shows the list from its first event after a reload.
+     */
+    public final void updateVisibleFirst() {
+        recyclerEvents.scrollToPosition(0);
     }
 
     public final void setupLayoutListener() {
@@ -901,15 +902,15 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
                 final EventDto capturedEv = selectedEvent;
                 jwtCache.remove(capturedMn);
                 try {
-                    Type type = new JwtCacheRemoveTypeToken().getType();
+                    Type type = new TypeToken<Map<String, PersistedJwt>>() {}.getType();
                     SharedPreferences preferences = SessionPrefs.getSecurePrefs(this);
-                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new JsonCodec().fromJson(
+                    Map<String, PersistedJwt> map = (Map<String, PersistedJwt>) new Gson().fromJson(
                         preferences.getString("meeting_jwt_cache", null), type);
                     if (map == null) map = new LinkedHashMap<>();
                     PersistedJwt removed = map.remove(capturedMn);
                     String removedJwt = removed != null ? removed.zoomJwt : null;
                     SharedPreferences.Editor editor = preferences.edit()
-                        .putString("meeting_jwt_cache", new JsonCodec().toJson(map));
+                        .putString("meeting_jwt_cache", new Gson().toJson(map));
                     // Also forget the saved SDK token if it was the rejected one
                     if (removedJwt != null && Objects.equals(preferences.getString("zoom_sdk_jwt", null), removedJwt)) {
                         editor.remove("zoom_sdk_jwt").remove("zoom_sdk_jwt_saved_at");
@@ -934,8 +935,8 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
 
         try {
             TrackingClient tc = TrackingClient.getInstance();
-            tc.addAttribute(errorCode,         "sdk_init_error");
-            tc.addAttribute(internalErrorCode, "sdk_init_internal_error");
+            tc.setKey(errorCode,         "sdk_init_error");
+            tc.setKey(internalErrorCode, "sdk_init_internal_error");
             tc.recordError(new RuntimeException("Zoom SDK init failed: " + errorCode));
         } catch (Exception ignored) {}
     }
@@ -963,7 +964,7 @@ public final class DashboardActivity extends ContainerActivityHost implements Zo
             InMeetingService inMeet = ZoomSDK.getInstance().getInMeetingService();
             if (inMeet != null) inMeet.leaveCurrentMeeting(false);
         } catch (Exception ignored) {}
-        new Thread(new ActionRunnable((byte) 12)).start();
+        new Thread(new ActionRunnable2((byte) 12)).start();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

@@ -19,31 +19,31 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.pelteza.app.R;
 import com.pelteza.app.model.LoginResponse;
 
-import unnamed.AudioRouteManagerFactory;
-import unnamed.BooleanHolder;
-import unnamed.Checks;
 import unnamed.ClickDispatcher2;
-import unnamed.ContainerActivityHost;
-import unnamed.DialogBuilder;
 import unnamed.DialogClickDispatcher;
 import unnamed.DialogClickHandler;
 import unnamed.DialogDismissListener;
-import unnamed.EncryptedPrefsFactory;
 import unnamed.FragmentActionDispatcher;
 import unnamed.LayoutListener;
 import unnamed.LoginClickListener;
 import unnamed.LoginState;
-import unnamed.MasterKeyFactory;
-import unnamed.NoArgAction;
-import unnamed.ObjectUtils2;
 import unnamed.SessionPrefs;
 import unnamed.VoidAction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Login screen. It restores remembered credentials, shows one-time kick messages, and shows the
  * expired-account card and the update dialog.
  */
-public final class LoginActivity extends ContainerActivityHost {
+public final class LoginActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -90,7 +90,7 @@ public final class LoginActivity extends ContainerActivityHost {
      */
     public final void fetchToken(int i) {
         try {
-            FirebaseMessaging.c().e().i(new FragmentActionDispatcher(this, i, (byte) 4));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FragmentActionDispatcher(this, i, (byte) 4));
         } catch (Exception e) {
         }
     }
@@ -105,7 +105,7 @@ public final class LoginActivity extends ContainerActivityHost {
         if (switchCompat == null) {
             // The throw ends this path even if failUninitialized returns. The same pattern guards
             // every view field.
-            ObjectUtils2.failUninitialized("switchRemember");
+            Intrinsics.throwUninitializedPropertyAccessException("switchRemember");
             throw null;
         }
         boolean isChecked = switchCompat.isChecked();
@@ -113,21 +113,21 @@ public final class LoginActivity extends ContainerActivityHost {
         sharedPreferences.edit().putString("username", username).putBoolean("remember_me", isChecked).apply();
         // Try the secure prefs, recreate them once on failure, then fall back to plain prefs
         try {
-            AudioRouteManagerFactory audioRouteManagerFactory = new AudioRouteManagerFactory();
+            MasterKey.Builder audioRouteManagerFactory = new MasterKey.Builder(this);
             getApplicationContext();
-            audioRouteManagerFactory.setKeyScheme();
-            String encryptedPrefsFile2 = MasterKeyFactory.buildKey(audioRouteManagerFactory);
-            prefsEditor = EncryptedPrefsFactory.create(this, encryptedPrefsFile2);
+            audioRouteManagerFactory.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            MasterKey encryptedPrefsFile2 = audioRouteManagerFactory.build();
+            prefsEditor = EncryptedSharedPreferences.create(this, "next21_secure_prefs", encryptedPrefsFile2, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception e) {
             try {
                 // Deleting the file throws away every entry stored earlier in the secure prefs
                 // before they are rebuilt.
                 deleteSharedPreferences("next21_secure_prefs");
-                AudioRouteManagerFactory audioRouteManagerFactory2 = new AudioRouteManagerFactory();
+                MasterKey.Builder audioRouteManagerFactory2 = new MasterKey.Builder(this);
                 getApplicationContext();
-                audioRouteManagerFactory2.setKeyScheme();
-                String encryptedPrefsFile3 = MasterKeyFactory.buildKey(audioRouteManagerFactory2);
-                prefsEditor = EncryptedPrefsFactory.create(this, encryptedPrefsFile3);
+                audioRouteManagerFactory2.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                MasterKey encryptedPrefsFile3 = audioRouteManagerFactory2.build();
+                prefsEditor = EncryptedSharedPreferences.create(this, "next21_secure_prefs", encryptedPrefsFile3, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             } catch (Exception e2) {
                 prefsEditor = getSharedPreferences("next21_prefs", 0);
             }
@@ -148,7 +148,7 @@ public final class LoginActivity extends ContainerActivityHost {
     public final void setLoading(boolean enabled) {
         View progressLogin = this.progressBar;
         if (progressLogin == null) {
-            ObjectUtils2.failUninitialized("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         progressLogin.setVisibility(enabled ? 0 : 8);
@@ -156,7 +156,7 @@ public final class LoginActivity extends ContainerActivityHost {
         if (textView != null) {
             textView.setEnabled(!enabled);
         } else {
-            ObjectUtils2.failUninitialized("btnLogin");
+            Intrinsics.throwUninitializedPropertyAccessException("btnLogin");
             throw null;
         }
     }
@@ -204,19 +204,19 @@ public final class LoginActivity extends ContainerActivityHost {
             if (!(savedUsername == null || getStringResult == null)) {
                 EditText editText = this.usernameInput;
                 if (editText == null) {
-                    ObjectUtils2.failUninitialized("etUsername");
+                    Intrinsics.throwUninitializedPropertyAccessException("etUsername");
                     throw null;
                 }
                 editText.setText(savedUsername);
                 EditText editText2 = this.passwordInput;
                 if (editText2 == null) {
-                    ObjectUtils2.failUninitialized("etPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("etPassword");
                     throw null;
                 }
                 editText2.setText(getStringResult);
                 SwitchCompat switchCompat = this.rememberSwitch;
                 if (switchCompat == null) {
-                    ObjectUtils2.failUninitialized("switchRemember");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchRemember");
                     throw null;
                 }
                 switchCompat.setChecked(true);
@@ -256,24 +256,24 @@ public final class LoginActivity extends ContainerActivityHost {
                         textView4.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(textView4, (byte) 4));
                         return;
                     } else {
-                        ObjectUtils2.failUninitialized("btnLogin");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnLogin");
                         throw null;
                     }
                 }
-                ObjectUtils2.failUninitialized("tvWebsiteLink");
+                Intrinsics.throwUninitializedPropertyAccessException("tvWebsiteLink");
                 throw null;
             }
-            ObjectUtils2.failUninitialized("btnWhatsApp");
+            Intrinsics.throwUninitializedPropertyAccessException("btnWhatsApp");
             throw null;
         }
-        ObjectUtils2.failUninitialized("btnLogin");
+        Intrinsics.throwUninitializedPropertyAccessException("btnLogin");
         throw null;
     }
 
     public final void showError(String message) {
         TextView textView = this.errorText;
         if (textView == null) {
-            ObjectUtils2.failUninitialized("tvError");
+            Intrinsics.throwUninitializedPropertyAccessException("tvError");
             throw null;
         }
         textView.setText(message);
@@ -281,7 +281,7 @@ public final class LoginActivity extends ContainerActivityHost {
         if (tvError != null) {
             tvError.setVisibility(0);
         } else {
-            ObjectUtils2.failUninitialized("tvError");
+            Intrinsics.throwUninitializedPropertyAccessException("tvError");
             throw null;
         }
     }
@@ -292,19 +292,19 @@ public final class LoginActivity extends ContainerActivityHost {
     public final void showExpiredCard(LoginResponse response) {
         View tvError = this.errorText;
         if (tvError == null) {
-            ObjectUtils2.failUninitialized("tvError");
+            Intrinsics.throwUninitializedPropertyAccessException("tvError");
             throw null;
         }
         tvError.setVisibility(8);
         View expiredCard = this.expiredCard;
         if (expiredCard == null) {
-            ObjectUtils2.failUninitialized("expiredCard");
+            Intrinsics.throwUninitializedPropertyAccessException("expiredCard");
             throw null;
         }
         expiredCard.setVisibility(0);
         TextView textView = this.expiryText;
         if (textView == null) {
-            ObjectUtils2.failUninitialized("tvExpiredExpiry");
+            Intrinsics.throwUninitializedPropertyAccessException("tvExpiredExpiry");
             throw null;
         }
         String string = response.getExpiry_date();
@@ -312,10 +312,10 @@ public final class LoginActivity extends ContainerActivityHost {
         String adminName = response.getAdmin_name();
         String adminMobile = response.getAdmin_mobile();
         // A null or blank admin name hides its row.
-        if (adminName != null && !Checks.isEmptyOrBlank(adminName)) {
+        if (adminName != null && !StringsKt.isBlank(adminName)) {
             TextView textView2 = this.adminNameText;
             if (textView2 == null) {
-                ObjectUtils2.failUninitialized("tvAdminName");
+                Intrinsics.throwUninitializedPropertyAccessException("tvAdminName");
                 throw null;
             }
             textView2.setText(adminName);
@@ -323,7 +323,7 @@ public final class LoginActivity extends ContainerActivityHost {
             if (tvAdminName != null) {
                 tvAdminName.setVisibility(0);
             } else {
-                ObjectUtils2.failUninitialized("tvAdminName");
+                Intrinsics.throwUninitializedPropertyAccessException("tvAdminName");
                 throw null;
             }
         } else {
@@ -331,23 +331,23 @@ public final class LoginActivity extends ContainerActivityHost {
             if (textView3 != null) {
                 textView3.setVisibility(8);
             } else {
-                ObjectUtils2.failUninitialized("tvAdminName");
+                Intrinsics.throwUninitializedPropertyAccessException("tvAdminName");
                 throw null;
             }
         }
         // A non-blank number is kept in adminPhone and made tappable, and the WhatsApp button
         // shows. A blank number leaves adminPhone at its earlier value.
-        if (adminMobile != null && !Checks.isEmptyOrBlank(adminMobile)) {
+        if (adminMobile != null && !StringsKt.isBlank(adminMobile)) {
             this.adminPhone = adminMobile;
             TextView textView4 = this.adminNumberText;
             if (textView4 == null) {
-                ObjectUtils2.failUninitialized("tvAdminNumber");
+                Intrinsics.throwUninitializedPropertyAccessException("tvAdminNumber");
                 throw null;
             }
             textView4.setText(adminMobile);
             View tvAdminNumber = this.adminNumberText;
             if (tvAdminNumber == null) {
-                ObjectUtils2.failUninitialized("tvAdminNumber");
+                Intrinsics.throwUninitializedPropertyAccessException("tvAdminNumber");
                 throw null;
             }
             tvAdminNumber.setVisibility(0);
@@ -359,11 +359,11 @@ public final class LoginActivity extends ContainerActivityHost {
                     button.setVisibility(0);
                     return;
                 } else {
-                    ObjectUtils2.failUninitialized("btnWhatsApp");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnWhatsApp");
                     throw null;
                 }
             }
-            ObjectUtils2.failUninitialized("tvAdminNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAdminNumber");
             throw null;
         }
         TextView textView6 = this.adminNumberText;
@@ -373,11 +373,11 @@ public final class LoginActivity extends ContainerActivityHost {
             if (button2 != null) {
                 button2.setVisibility(8);
             } else {
-                ObjectUtils2.failUninitialized("btnWhatsApp");
+                Intrinsics.throwUninitializedPropertyAccessException("btnWhatsApp");
                 throw null;
             }
         } else {
-            ObjectUtils2.failUninitialized("tvAdminNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAdminNumber");
             throw null;
         }
     }
@@ -385,27 +385,27 @@ public final class LoginActivity extends ContainerActivityHost {
     /**
      * If the activity is finishing or destroyed, onComplete runs at once and no dialog is built.
      */
-    public final void showUpdateDialog(String versionInfo, String version, NoArgAction onComplete) {
+    public final void showUpdateDialog(String versionInfo, String version, Function0<Unit> onComplete) {
         if (isFinishing() || isDestroyed()) {
             onComplete.invoke();
             return;
         }
         View expiredCard = this.expiredCard;
         if (expiredCard == null) {
-            ObjectUtils2.failUninitialized("expiredCard");
+            Intrinsics.throwUninitializedPropertyAccessException("expiredCard");
             throw null;
         }
         expiredCard.setVisibility(8);
         View tvError = this.errorText;
         if (tvError == null) {
-            ObjectUtils2.failUninitialized("tvError");
+            Intrinsics.throwUninitializedPropertyAccessException("tvError");
             throw null;
         }
         tvError.setVisibility(8);
-        BooleanHolder secondMessage = new BooleanHolder();
+        Ref.BooleanRef secondMessage = new Ref.BooleanRef();
         // The positive button, the negative button and cancel all go through this one action.
         VoidAction voidAction = new VoidAction(secondMessage, onComplete, (byte) 13);
-        DialogBuilder dialogOracle = new DialogBuilder(this);
+        AlertDialog.Builder dialogOracle = new AlertDialog.Builder(this);
         dialogOracle.setTitle("Update Available");
         // A null version or versionInfo becomes "". For example, "2.1" and "Fixes" give "...Naya
         // version (2.1) install karein.\n\nFixes".
@@ -424,6 +424,6 @@ public final class LoginActivity extends ContainerActivityHost {
         dialogOracle.setPositiveButton("Update Now", new DialogClickHandler(this, voidAction, (byte) 5));
         dialogOracle.setNegativeButton("Later", new DialogClickDispatcher(voidAction, (byte) 7));
         dialogOracle.setOnCancelListener(new DialogDismissListener(voidAction, (byte) 0));
-        dialogOracle.buildDialog().create().show();
+        dialogOracle.create().show();
     }
 }

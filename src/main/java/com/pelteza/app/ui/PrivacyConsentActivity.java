@@ -6,17 +6,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pelteza.app.R;
 
-import unnamed.ContainerActivityHost;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.PrivacyConsentClickListener;
 import unnamed.RecheckRunnable;
 
 /**
  * Consent screen. The user can leave it only through its own buttons.
  */
-public final class PrivacyConsentActivity extends ContainerActivityHost {
+public final class PrivacyConsentActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -52,11 +54,11 @@ public final class PrivacyConsentActivity extends ContainerActivityHost {
             if (textView2 != null) {
                 textView2.setOnClickListener(new PrivacyConsentClickListener(this, (byte) 1));
             } else {
-                ObjectUtils2.failUninitialized("tvViewPolicy");
+                Intrinsics.throwUninitializedPropertyAccessException("tvViewPolicy");
                 throw null;
             }
         } else {
-            ObjectUtils2.failUninitialized("btnAgree");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAgree");
             throw null;
         }
     }

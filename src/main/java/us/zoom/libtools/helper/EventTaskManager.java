@@ -3,7 +3,7 @@ package us.zoom.libtools.helper;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Vector;
 
@@ -203,8 +203,8 @@ public final class EventTaskManager {
         LogHelper.debug(TAG, "executeTask: %s", action.getName());
 
         // If the host is a fragment no longer added, the action is dropped, not re-cached.
-        if (this.host instanceof o){
-            if (!((o) this.host).isAdded()) {
+        if (this.host instanceof Fragment){
+            if (!((Fragment) this.host).isAdded()) {
                 LogHelper.warn(TAG, "executeTask: %s , fragment is removed from UI", action.getName());
                 return;
             }
@@ -265,5 +265,59 @@ public final class EventTaskManager {
 
     public void postAsyncUnique(String uniqueId, EventAction action, boolean isProcessInPip) {
         dispatchTask(uniqueId, action, false, isProcessInPip);
+    }
+
+    // The names callers queue under: each is one of the posts above.
+
+    public void post(String uniqueId, EventAction action) {
+        postUnique(uniqueId, action, true);
+    }
+
+    public void push(EventAction action) {
+        post(action);
+    }
+
+    public void push(String uniqueId, EventAction action) {
+        postUnique(uniqueId, action, true);
+    }
+
+    public void pushWithKey(String uniqueId, EventAction action) {
+        postUnique(uniqueId, action, true);
+    }
+
+    public void pushTask(EventAction action) {
+        post(action);
+    }
+
+    public void addTask(EventAction action) {
+        post(action);
+    }
+
+    public void addTask(String uniqueId, EventAction action) {
+        postUnique(uniqueId, action, true);
+    }
+
+    public void postTask(String uniqueId, EventAction action) {
+        postUnique(uniqueId, action, true);
+    }
+
+    public void postNamed(String uniqueId, EventAction action) {
+        postUnique(uniqueId, action, true);
+    }
+
+    public void submit(String uniqueId, EventAction action) {
+        postUnique(uniqueId, action, true);
+    }
+
+    public void pushLater(EventAction action) {
+        postDeferred(action, true);
+    }
+
+    public void pushLater(String uniqueId, EventAction action) {
+        postDeferredUnique(uniqueId, action);
+    }
+
+    public void pushLaterByKey(String uniqueId, EventAction action) {
+        postDeferredUnique(uniqueId, action);
     }
 }

@@ -33,7 +33,6 @@ import us.zoom.prism.menu.MenuPopup;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.prism.utils.ViewInsetsUtils;
 import us.zoom.videomeetings.R;
-import us.zoom.videomeetings.R$string;
 import us.zoom.zmsg.dataflow.DataItem;
 
 /**
@@ -306,9 +305,9 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                                 boolean checked = button.isChecked();
                                 View view = button;
                                 button.setContentDescription(checked
-                                        ? view.getContext().getString(R$string.zm_pbx_accessibility_filters_applied_822834,
-                                        button.getContext().getString(R$string.zm_im_chatlist_filter_description_516881))
-                                        : view.getContext().getString(R$string.zm_im_chatlist_filter_description_516881));
+                                        ? view.getContext().getString(R.string.zm_pbx_accessibility_filters_applied_822834,
+                                        button.getContext().getString(R.string.zm_im_chatlist_filter_description_516881))
+                                        : view.getContext().getString(R.string.zm_im_chatlist_filter_description_516881));
 
                                 notifierBadgeDrawable.setCount((filter != null) ? 1 : 0);
                             }
@@ -380,7 +379,7 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
             }
             ArrayList menuElements  = ArrayUtils.toArrayList(new List[]{filterMenus,sortMenus});
             if (filterMenus != null && !filterMenus.isEmpty()) {
-                String clearTitle = AppContextProvider.getString(R$string.zm_im_filter_bar_group_clear_902560);
+                String clearTitle = AppContextProvider.getString(R.string.zm_im_filter_bar_group_clear_902560);
                 MenuItem2 clearItem = new MenuItem2(clearTitle == null ? "" : clearTitle);
                 // The clear entry is placed first with tag 1. Its click reaches
                 // filterViewModel.onMenuItemClicked like any filter item.

@@ -215,10 +215,10 @@ public class VideomailManager {
     private void showVideomailSendSuccess() {
         // Toasts need the application context. Without it, every show method returns without
         // showing anything.
-        if (ZmBaseApplication.a() == null) {
+        if (ZmBaseApplication.getAppContext() == null) {
             return;
         }
-        CmmSIPCallManager.getInstance().showToast(ZmBaseApplication.a().getString(R.string.zm_sip_videomail_send_success_290287));
+        CmmSIPCallManager.getInstance().showToast(ZmBaseApplication.getAppContext().getString(R.string.zm_sip_videomail_send_success_290287));
     }
 
     public static void clearGreetingUploading(VideomailManager videomailManager) {
@@ -373,26 +373,26 @@ public class VideomailManager {
     }
 
     public void showMyGreetingSendSuccess() {
-        if (ZmBaseApplication.a() == null) {
+        if (ZmBaseApplication.getAppContext() == null) {
             return;
         }
-        CmmSIPCallManager.getInstance().showToast(ZmBaseApplication.a().getString(R.string.zm_sip_mygreeting_send_success_290287));
+        CmmSIPCallManager.getInstance().showToast(ZmBaseApplication.getAppContext().getString(R.string.zm_sip_mygreeting_send_success_290287));
     }
 
     public void showMyGreetingSending() {
-        if (ZmBaseApplication.a() == null) {
+        if (ZmBaseApplication.getAppContext() == null) {
             return;
         }
         // Shown through the same toast helper as the other messages, with the given duration and
         // flag passed through unchanged.
-        CmmSIPCallManager.getInstance().showToastWithDuration(ZmBaseApplication.a().getString(R.string.zm_sip_sending_mygreeting_290287), -2, false);
+        CmmSIPCallManager.getInstance().showToastWithDuration(ZmBaseApplication.getAppContext().getString(R.string.zm_sip_sending_mygreeting_290287), -2, false);
     }
 
     public void showVideomailSending() {
-        if (ZmBaseApplication.a() == null) {
+        if (ZmBaseApplication.getAppContext() == null) {
             return;
         }
-        CmmSIPCallManager.getInstance().showToastWithDuration(ZmBaseApplication.a().getString(R.string.zm_sip_sending_videomail_290287), -2, false);
+        CmmSIPCallManager.getInstance().showToastWithDuration(ZmBaseApplication.getAppContext().getString(R.string.zm_sip_sending_videomail_290287), -2, false);
     }
 
     public void unregisterEventListener() {
@@ -546,16 +546,16 @@ public class VideomailManager {
     }
 
     public void showMyGreetingSendFailure(int errorType, int errorCode) {
-        if (ZmBaseApplication.a() == null) {
+        if (ZmBaseApplication.getAppContext() == null) {
             return;
         }
-        String string = ZmBaseApplication.a().getString(R.string.zm_sip_mygreeting_send_fail_290287);
+        String string = ZmBaseApplication.getAppContext().getString(R.string.zm_sip_mygreeting_send_fail_290287);
         // The error code is appended only for error types that PhoneErrorUtils selects. Otherwise
         // the plain failure text is shown.
         if (PhoneErrorUtils.shouldShowErrorCode(errorType)) {
-            string = ZmBaseApplication.a().getString(R.string.zm_error_code_315867, new Object[]{string, Integer.valueOf(errorCode)});
+            string = ZmBaseApplication.getAppContext().getString(R.string.zm_error_code_315867, new Object[]{string, Integer.valueOf(errorCode)});
         }
-        final String string2 = ZmBaseApplication.a().getString(R.string.zm_btn_retry);
+        final String string2 = ZmBaseApplication.getAppContext().getString(R.string.zm_btn_retry);
         // The retry action goes through getInstance rather than this, and calls submitMyGreeting,
         // which also cancels the greeting timeout.
         CmmSIPCallManager.getInstance().showToastWithAction(string, TIMEOUT_MS, true, string2, new View.OnClickListener() {
@@ -568,14 +568,14 @@ public class VideomailManager {
     }
 
     public void showVideomailSendFailure(final long id, int errorType, int errorCode) {
-        if (ZmBaseApplication.a() == null) {
+        if (ZmBaseApplication.getAppContext() == null) {
             return;
         }
-        String string = ZmBaseApplication.a().getString(R.string.zm_sip_videomail_send_fail_290287);
+        String string = ZmBaseApplication.getAppContext().getString(R.string.zm_sip_videomail_send_fail_290287);
         if (PhoneErrorUtils.shouldShowErrorCode(errorType)) {
-            string = ZmBaseApplication.a().getString(R.string.zm_error_code_315867, new Object[]{string, Integer.valueOf(errorCode)});
+            string = ZmBaseApplication.getAppContext().getString(R.string.zm_error_code_315867, new Object[]{string, Integer.valueOf(errorCode)});
         }
-        final String string2 = ZmBaseApplication.a().getString(R.string.zm_btn_retry);
+        final String string2 = ZmBaseApplication.getAppContext().getString(R.string.zm_btn_retry);
         // The retry action captures the failed id, so each toast acts on its own videomail.
         CmmSIPCallManager.getInstance().showToastWithAction(string, TIMEOUT_MS, true, string2, new View.OnClickListener() {
 

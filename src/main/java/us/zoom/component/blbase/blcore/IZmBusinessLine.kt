@@ -8,7 +8,7 @@ enum class IZmBusinessLine(val processExtName: String) {
     Clips(processExtName = "zclips");
 
     companion object {
-        fun nameForOrdinal(ordinal: Int): String {
+        fun nameOf(ordinal: Int): String {
             // Out-of-range ordinals return a fixed error string instead of throwing.
             return if (ordinal < 0 || ordinal >= values().size) "Error! Invalid Ordinal" else values()[ordinal].name
         }

@@ -43,7 +43,7 @@ public final class PBXFaxManager {
     public final String downloadFax(String url, String path) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(path, "path");
-        LogHelper.a(LOG_TAG, "downloadFax", new Object[0]);
+        LogHelper.d(LOG_TAG, "downloadFax", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.downloadFax(url, path);
@@ -58,7 +58,7 @@ public final class PBXFaxManager {
     @Nullable
     public final PBXFaxHistoryItem getFaxDraftItemBeanByID(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "str");
-        LogHelper.a(LOG_TAG, "getFaxDraftItemBeanByID", new Object[0]);
+        LogHelper.d(LOG_TAG, "getFaxDraftItemBeanByID", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getFaxDraftItemBeanById(str);
@@ -67,7 +67,7 @@ public final class PBXFaxManager {
     }
 
     public final int getRecipientsLimit() {
-        LogHelper.a(LOG_TAG, "getRecipientsLimitImpl", new Object[0]);
+        LogHelper.d(LOG_TAG, "getRecipientsLimitImpl", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getRecipientsLimit();
@@ -78,7 +78,7 @@ public final class PBXFaxManager {
     }
 
     public final int getUnreadCount() {
-        LogHelper.a(LOG_TAG, "getUnreadCount", new Object[0]);
+        LogHelper.d(LOG_TAG, "getUnreadCount", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getUnreadCount();
@@ -87,7 +87,7 @@ public final class PBXFaxManager {
     }
 
     public final boolean hasMoreOldFaxs() {
-        LogHelper.a(LOG_TAG, "hasMoreOldFaxs", new Object[0]);
+        LogHelper.d(LOG_TAG, "hasMoreOldFaxs", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.hasMoreOldFaxs();
@@ -151,7 +151,7 @@ public final class PBXFaxManager {
     }
 
     public final int getDraftCount() {
-        LogHelper.a(LOG_TAG, "getDraftCount", new Object[0]);
+        LogHelper.d(LOG_TAG, "getDraftCount", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         // Returns 0 when there is no data service, unlike the limit and unread-count getters,
         // which return -1. A caller cannot tell an absent service from zero drafts.
@@ -162,7 +162,7 @@ public final class PBXFaxManager {
     }
 
     public final int getFileSizeLimit() {
-        LogHelper.a(LOG_TAG, "getFileSizeLimit", new Object[0]);
+        LogHelper.d(LOG_TAG, "getFileSizeLimit", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getFileSizeLimit();
@@ -172,7 +172,7 @@ public final class PBXFaxManager {
 
     public final boolean cancelDownload(String str) {
         Intrinsics.checkNotNullParameter(str, "str");
-        LogHelper.a(LOG_TAG, "cancelDownload", new Object[0]);
+        LogHelper.d(LOG_TAG, "cancelDownload", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.cancelDownload(str);
@@ -183,7 +183,7 @@ public final class PBXFaxManager {
     @Nullable
     public final List<PBXFaxHistoryItem> filterDraft(PBXFaxFilterParamBean pbxFaxFilterParamBean) {
         Intrinsics.checkNotNullParameter(pbxFaxFilterParamBean, "pbxFaxFilterParamBean");
-        LogHelper.a(LOG_TAG, "filterDraft", new Object[0]);
+        LogHelper.d(LOG_TAG, "filterDraft", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.filterDrafts(pbxFaxFilterParamBean);
@@ -192,7 +192,7 @@ public final class PBXFaxManager {
     }
 
     public final int getFileQuantityLimit() {
-        LogHelper.a(LOG_TAG, "getFileQuantityLimit", new Object[0]);
+        LogHelper.d(LOG_TAG, "getFileQuantityLimit", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getFileQuantityLimit();
@@ -207,7 +207,7 @@ public final class PBXFaxManager {
     public final boolean requestResendFax(List<String> faxIds, String phoneNumber) {
         Intrinsics.checkNotNullParameter(faxIds, "faxIds");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        LogHelper.a(LOG_TAG, "requestResendFax", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestResendFax", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestResendFax(faxIds, phoneNumber);
@@ -220,7 +220,7 @@ public final class PBXFaxManager {
      */
     public final int validateUploadingFiles(List<String> faxFilePaths) {
         Intrinsics.checkNotNullParameter(faxFilePaths, "faxFilePaths");
-        LogHelper.a(LOG_TAG, "validateUploadingFiles", new Object[0]);
+        LogHelper.d(LOG_TAG, "validateUploadingFiles", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.validateUploadingFiles(faxFilePaths);
@@ -229,7 +229,7 @@ public final class PBXFaxManager {
     }
 
     public final String getDataFolder() {
-        LogHelper.a(LOG_TAG, "getDataFolder", new Object[0]);
+        LogHelper.d(LOG_TAG, "getDataFolder", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getDataFolder();
@@ -240,7 +240,7 @@ public final class PBXFaxManager {
     public final boolean requestPermanentDeleteFax(List<String> faxIDs, String phoneNumber) {
         Intrinsics.checkNotNullParameter(faxIDs, "faxIDs");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        LogHelper.a(LOG_TAG, "requestPermanentDeleteFax", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestPermanentDeleteFax", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestPermanentDeleteFax(faxIDs, phoneNumber);
@@ -250,7 +250,7 @@ public final class PBXFaxManager {
 
     public final boolean cancelUpload(String str) {
         Intrinsics.checkNotNullParameter(str, "str");
-        LogHelper.a(LOG_TAG, "cancelUpload", new Object[0]);
+        LogHelper.d(LOG_TAG, "cancelUpload", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.cancelUpload(str);
@@ -259,7 +259,7 @@ public final class PBXFaxManager {
     }
 
     public final List<PBXFaxHistoryItem> getAllDraft() {
-        LogHelper.a(LOG_TAG, "getAllDraft", new Object[0]);
+        LogHelper.d(LOG_TAG, "getAllDraft", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getAllDrafts();
@@ -269,7 +269,7 @@ public final class PBXFaxManager {
 
     public final FaxContactItem getFaxHistoryItemByID(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        LogHelper.a(LOG_TAG, "getFaxHistoryItemByID", new Object[0]);
+        LogHelper.d(LOG_TAG, "getFaxHistoryItemByID", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getFaxHistoryItemById(id);
@@ -278,7 +278,7 @@ public final class PBXFaxManager {
     }
 
     public final List<FaxContactItem> getAllHistory() {
-        LogHelper.a(LOG_TAG, "getAllHistory", new Object[0]);
+        LogHelper.d(LOG_TAG, "getAllHistory", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getAllHistory();
@@ -288,7 +288,7 @@ public final class PBXFaxManager {
 
     public final PBXFaxDraftItem getFaxDraftItemByID(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        LogHelper.a(LOG_TAG, "getFaxDraftItemByID", new Object[0]);
+        LogHelper.d(LOG_TAG, "getFaxDraftItemByID", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getFaxDraftItemById(id);
@@ -299,7 +299,7 @@ public final class PBXFaxManager {
     public final boolean requestDeleteFax(List<String> faxIDs, String phoneNumber) {
         Intrinsics.checkNotNullParameter(faxIDs, "faxIDs");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        LogHelper.a(LOG_TAG, "requestDeleteFax", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestDeleteFax", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestDeleteFax(faxIDs, phoneNumber);
@@ -310,7 +310,7 @@ public final class PBXFaxManager {
     public final boolean requestBlockFaxNumber(byte[] blockerByteArray, String callerTn) {
         Intrinsics.checkNotNullParameter(blockerByteArray, "blockerByteArray");
         Intrinsics.checkNotNullParameter(callerTn, "callerTn");
-        LogHelper.a(LOG_TAG, "requestBlockFaxNumber", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestBlockFaxNumber", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestBlockFaxNumber(blockerByteArray, callerTn);
@@ -320,7 +320,7 @@ public final class PBXFaxManager {
 
     public final boolean deleteFaxDraft(List<String> draftIds) {
         Intrinsics.checkNotNullParameter(draftIds, "draftIds");
-        LogHelper.a(LOG_TAG, "deleteFaxDraft", new Object[0]);
+        LogHelper.d(LOG_TAG, "deleteFaxDraft", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.deleteFaxDrafts(draftIds);
@@ -329,7 +329,7 @@ public final class PBXFaxManager {
     }
 
     public final List<FaxCover> getAllCoverTemplates() {
-        LogHelper.a(LOG_TAG, "getAllCoverTemplates", new Object[0]);
+        LogHelper.d(LOG_TAG, "getAllCoverTemplates", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getAllCoverTemplates();
@@ -339,7 +339,7 @@ public final class PBXFaxManager {
 
     public final List<FaxContactItem> filterHistory(PBXFaxFilterParamBean pbxFaxFilterParamBean) {
         Intrinsics.checkNotNullParameter(pbxFaxFilterParamBean, "pbxFaxFilterParamBean");
-        LogHelper.a(LOG_TAG, "filterHistory", new Object[0]);
+        LogHelper.d(LOG_TAG, "filterHistory", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.filterHistory(pbxFaxFilterParamBean);
@@ -350,7 +350,7 @@ public final class PBXFaxManager {
     public final boolean requestUpdateFaxReadStatus(List<String> faxIds, boolean action, String phoneNumber) {
         Intrinsics.checkNotNullParameter(faxIds, "faxIds");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        LogHelper.a(LOG_TAG, "requestUpdateFaxReadStatus", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestUpdateFaxReadStatus", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestUpdateFaxReadStatus(faxIds, action, phoneNumber);
@@ -364,7 +364,7 @@ public final class PBXFaxManager {
      */
     public final List<FaxContactItem> filterHistory(List<Integer> statusList) {
         Intrinsics.checkNotNullParameter(statusList, "statusList");
-        LogHelper.a(LOG_TAG, "filterHistory", new Object[0]);
+        LogHelper.d(LOG_TAG, "filterHistory", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.filterHistoryByIds(statusList);
@@ -375,7 +375,7 @@ public final class PBXFaxManager {
     public final boolean requestUnBlockFaxNumber(byte[] blockerByteArray, String callerTn) {
         Intrinsics.checkNotNullParameter(blockerByteArray, "blockerByteArray");
         Intrinsics.checkNotNullParameter(callerTn, "callerTn");
-        LogHelper.a(LOG_TAG, "requestUnBlockFaxNumber", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestUnBlockFaxNumber", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestUnBlockFaxNumber(blockerByteArray, callerTn);
@@ -415,7 +415,7 @@ public final class PBXFaxManager {
     public final boolean requestRecoverFax(List<String> faxIds, String webUserId) {
         Intrinsics.checkNotNullParameter(faxIds, "faxIds");
         Intrinsics.checkNotNullParameter(webUserId, "webUserId");
-        LogHelper.a(LOG_TAG, "requestRecoverFax", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestRecoverFax", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestRecoverFax(faxIds, webUserId);
@@ -425,7 +425,7 @@ public final class PBXFaxManager {
 
     public final boolean requestDownloadItemPreview(String faxId) {
         Intrinsics.checkNotNullParameter(faxId, "faxId");
-        LogHelper.a(LOG_TAG, "requestDownloadItemPreview", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestDownloadItemPreview", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestDownloadItemPreview(faxId);
@@ -435,7 +435,7 @@ public final class PBXFaxManager {
 
     public final boolean requestSendFaxFromDraft(String draftId) {
         Intrinsics.checkNotNullParameter(draftId, "draftId");
-        LogHelper.a(LOG_TAG, "requestSendFaxFromDraft", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestSendFaxFromDraft", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestSendFaxFromDraft(draftId);
@@ -449,7 +449,7 @@ public final class PBXFaxManager {
      */
     public final PBXFaxHistoryItem saveDraft(FaxMessageDetails newFaxBean) {
         Intrinsics.checkNotNullParameter(newFaxBean, "newFaxBean");
-        LogHelper.a(LOG_TAG, "saveDraft", new Object[0]);
+        LogHelper.d(LOG_TAG, "saveDraft", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.saveDraft(newFaxBean);
@@ -464,7 +464,7 @@ public final class PBXFaxManager {
     public final boolean requestFollowUpFax(List<String> whatNeedsToBeDone, boolean isToFollowUp, String webUserId) {
         Intrinsics.checkNotNullParameter(whatNeedsToBeDone, "whatNeedsToBeDone");
         Intrinsics.checkNotNullParameter(webUserId, "webUserId");
-        LogHelper.a(LOG_TAG, "requestFollowUpFax", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestFollowUpFax", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestFollowUpFax(whatNeedsToBeDone, isToFollowUp, webUserId);
@@ -479,7 +479,7 @@ public final class PBXFaxManager {
     @Nullable
     public final PBXFaxHistoryItem requestSendFax(@NotNull FaxMessageDetails faxMessageDetails) {
         Intrinsics.checkNotNullParameter(faxMessageDetails, "faxMessageDetails");
-        LogHelper.a(LOG_TAG, "requestSendFax", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestSendFax", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestSendFax(faxMessageDetails);
@@ -489,7 +489,7 @@ public final class PBXFaxManager {
 
     public final boolean requestRecentFaxHistory(String phoneNumber) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        LogHelper.a(LOG_TAG, "requestRecentFaxHistory", new Object[0]);
+        LogHelper.d(LOG_TAG, "requestRecentFaxHistory", new Object[0]);
         PBXFaxService faxService = INSTANCE.getFaxService();
         if (faxService != null) {
             return faxService.requestRecentFaxHistory(phoneNumber);
@@ -499,7 +499,7 @@ public final class PBXFaxManager {
 
     public final FaxCover getCoverTemplatesByID(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        LogHelper.a(LOG_TAG, "getCoverTemplatesByID", new Object[0]);
+        LogHelper.d(LOG_TAG, "getCoverTemplatesByID", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
             return dataService.getCoverTemplateById(id);

@@ -100,7 +100,7 @@ public final class PBXFaxService {
             } catch (InvalidProtocolBufferException e) {
                 // A malformed reply is logged and falls through to null, so callers see the same
                 // result as for a missing handle or an empty reply.
-                LogHelper.b("PBXFaxService", e, "[requestSendFax] exception");
+                LogHelper.w("PBXFaxService", e, "[requestSendFax] exception");
             }
         }
         return null;

@@ -271,7 +271,7 @@ class PhoneSettingReceiveSharedCallsDetailFragment : ZMDialogFragment(), View.On
     }
 
     private fun closeSelf() {
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.a())) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             // On tablets the close goes through a fragment result, and it silently does nothing if
             // that manager is missing. Phones use a back press instead.
             val fragmentManagerByType = getFragmentManagerByType(1) ?: return

@@ -47,7 +47,7 @@ class ZmBLMessageBroadcastReceiver(
         val toDo = intent.getIntExtra("arg_action", -1)
         val param = intent.getByteArrayExtra("arg_param")
         // The callback runs in the thread mode the sender picked, without blocking onReceive.
-        threadMode.runInThreadModeNonBlocked {
+        runInThreadModeNonBlocked(threadMode) {
             callback.doAction(to, requestId.orEmpty(), toDo, param)
         }
     }
@@ -56,7 +56,7 @@ class ZmBLMessageBroadcastReceiver(
         val to = intent.getIntExtra("arg_to", -1)
         val threadMode = intent.getIntExtra("arg_thread_mode", -1)
         val nativeMessage = intent.getByteArrayExtra("arg_message")
-        threadMode.runInThreadModeNonBlocked {
+        runInThreadModeNonBlocked(threadMode) {
             // A missing message is passed on as an empty array, while param and response may stay
             // null.
             callback.sendBytes(to, nativeMessage ?: byteArrayOf())
@@ -68,7 +68,7 @@ class ZmBLMessageBroadcastReceiver(
         val threadMode = intent.getIntExtra("arg_thread_mode", -1)
         val requestId = intent.getStringExtra("arg_request_id")
         val response = intent.getByteArrayExtra("arg_response")
-        threadMode.runInThreadModeNonBlocked {
+        runInThreadModeNonBlocked(threadMode) {
             callback.sendResponse(to, requestId.orEmpty(), response)
         }
     }
@@ -76,7 +76,7 @@ class ZmBLMessageBroadcastReceiver(
     fun register(context: Context) {
         // Registered with the ipc sender permission, next to a filter holding only this line's
         // action.
-        ReceiverRegistrar.registerReceiver(
+        ReceiverRegistrar.registerReceiverWithPermission(
             context,
             this,
             IntentFilter().apply { addAction(action) },

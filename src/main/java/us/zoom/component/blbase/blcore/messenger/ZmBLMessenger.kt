@@ -61,7 +61,7 @@ class ZmBLMessenger(
      * directly, so initBLReceiver must have run for that line first.
      */
     override fun initPTReceiver(context: Context, businessLine: Int, service: AIDLBLService?) {
-        LogHelper.log(TAG, "initPTSenderChannel called, businessLine=" + IZmBusinessLine.nameForOrdinal(businessLine))
+        LogHelper.log(TAG, "initPTSenderChannel called, businessLine=" + IZmBusinessLine.nameOf(businessLine))
         if (utils.isLineEnabled(businessLine)) {
             if (service == null) {
                 ErrorReporter.reportRuntimeException(
@@ -87,7 +87,7 @@ class ZmBLMessenger(
             if (blReceiver == null) {
                 ErrorReporter.reportRuntimeException(
                     RuntimeException(
-                        "Must call initBLReceiverChannel first in " + IZmBusinessLine.nameForOrdinal(
+                        "Must call initBLReceiverChannel first in " + IZmBusinessLine.nameOf(
                             businessLine
                         )
                     )
@@ -109,7 +109,7 @@ class ZmBLMessenger(
     override fun unbind(context: Context, businessLine: Int) {
         LogHelper.log(
             TAG,
-            "releaseBLReceiverChannel called, businessLine=" + IZmBusinessLine.nameForOrdinal(
+            "releaseBLReceiverChannel called, businessLine=" + IZmBusinessLine.nameOf(
                 businessLine
             )
         )
@@ -126,7 +126,7 @@ class ZmBLMessenger(
 
         LogHelper.log(
             TAG,
-            "releasePTSenderChannel called, businessLine=" + IZmBusinessLine.nameForOrdinal(
+            "releasePTSenderChannel called, businessLine=" + IZmBusinessLine.nameOf(
                 businessLine
             )
         )
@@ -192,7 +192,7 @@ class ZmBLMessenger(
     override fun initBLReceiver(context: Context, businessLine: Int, receiver: PTReceiver) {
         LogHelper.log(
             TAG,
-            "initBLReceiverChannel called, businessLine=" + IZmBusinessLine.nameForOrdinal(
+            "initBLReceiverChannel called, businessLine=" + IZmBusinessLine.nameOf(
                 businessLine
             )
         )
@@ -213,7 +213,7 @@ class ZmBLMessenger(
     ) {
         LogHelper.log(
             TAG,
-            "initBLSenderChannel called, businessLine=" + IZmBusinessLine.nameForOrdinal(
+            "initBLSenderChannel called, businessLine=" + IZmBusinessLine.nameOf(
                 businessLine
             )
         )
@@ -248,7 +248,7 @@ class ZmBLMessenger(
     override fun init(context: Context, businessLine: Int) {
         LogHelper.log(
             TAG,
-            "releaseBLSenderChannel called, businessLine=" + IZmBusinessLine.nameForOrdinal(
+            "releaseBLSenderChannel called, businessLine=" + IZmBusinessLine.nameOf(
                 businessLine
             )
         )
@@ -266,7 +266,7 @@ class ZmBLMessenger(
         if (receiver == null) {
             ErrorReporter.reportRuntimeException(
                 RuntimeException(
-                    "Must call initBLReceiverChannel first for " + IZmBusinessLine.nameForOrdinal(
+                    "Must call initBLReceiverChannel first for " + IZmBusinessLine.nameOf(
                         businessLine
                     )
                 )

@@ -41,7 +41,7 @@ class ZmPTMessageBroadcastReceiver(
         val toDo = intent.getIntExtra("arg_action", -1)
         val param = intent.getByteArrayExtra("arg_param")
         // The callback runs in the sender's thread mode without blocking onReceive.
-        threadMode.runInThreadModeNonBlocked {
+        runInThreadModeNonBlocked(threadMode) {
             callback.receiveActionFromBL(from, requestId.orEmpty(), toDo, param)
         }
     }
@@ -50,7 +50,7 @@ class ZmPTMessageBroadcastReceiver(
         val from = intent.getIntExtra("arg_from", -1)
         val threadMode = intent.getIntExtra("arg_thread_mode", -1)
         val nativeMessage = intent.getByteArrayExtra("arg_message")
-        threadMode.runInThreadModeNonBlocked {
+        runInThreadModeNonBlocked(threadMode) {
             // A missing message is passed on as an empty array.
             callback.receiveNativeMessageFromBL(from, nativeMessage ?: byteArrayOf())
         }
@@ -61,14 +61,14 @@ class ZmPTMessageBroadcastReceiver(
         val threadMode = intent.getIntExtra("arg_thread_mode", -1)
         val requestId = intent.getStringExtra("arg_request_id")
         val response = intent.getByteArrayExtra("arg_response")
-        threadMode.runInThreadModeNonBlocked {
+        runInThreadModeNonBlocked(threadMode) {
             callback.receiveResponseFromBL(from, requestId.orEmpty(), response)
         }
     }
 
     fun register(context: Context) {
         // Registered with the ipc sender permission and a filter for the PT action only.
-        ReceiverRegistrar.registerReceiver(
+        ReceiverRegistrar.registerReceiverWithPermission(
             context,
             this,
             IntentFilter().apply { addAction("us.zoom.videomeetings.send.to.pt") },

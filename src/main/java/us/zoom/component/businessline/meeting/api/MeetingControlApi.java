@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import java.io.IOException;
 
-import unnamed.ThreadErrorReporter;
 
 import us.zoom.component.blbase.blcore.interfaces.BusinessLineListener;
 
@@ -31,8 +30,8 @@ public interface MeetingControlApi {
 
     /**
      * Default-argument bridge. Bit 0 of i resets option to false and bit 1 resets end to false, so
-     * i = 3 calls requestTerminateMeeting(false, false). A non-null obj is reported, and the
-     * method returns false without calling.
+     * i = 3 calls requestTerminateMeeting(false, false). A non-null obj throws
+     * UnsupportedOperationException.
      */
     static boolean requestTerminateMeeting$default(MeetingControlApi meetingControlApi, boolean z, boolean z2, int i, Object obj) {
         boolean z3;
@@ -45,8 +44,7 @@ public interface MeetingControlApi {
             }
             z3 = meetingControlApi.requestTerminateMeeting(z, z2);
         } else {
-            ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: requestTerminateMeeting");
-            z3 = false;
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestTerminateMeeting");
         }
         return z3;
     }
@@ -65,8 +63,7 @@ public interface MeetingControlApi {
             }
             z3 = meetingControlApi.requestLeaveMeeting(z, z2);
         } else {
-            ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: requestLeaveMeeting");
-            z3 = false;
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestLeaveMeeting");
         }
         return z3;
     }

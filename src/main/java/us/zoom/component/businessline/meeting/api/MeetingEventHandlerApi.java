@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.Continuation;
 import unnamed.Job;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.component.businessline.meeting.events.CustomEvent;
 import us.zoom.component.businessline.meeting.events.TipEvent;

@@ -1,10 +1,10 @@
 package us.zoom.component.businessline.meeting.api;
 
 /**
- * Pair each addStateListener with removeStateListener to stop the callbacks.
+ * Pair each registerListener with unregisterListener to stop the callbacks.
  */
 public interface MeetingStateRegistrar {
-    void addStateListener(MeetingStateListener listener);
+    void registerListener(MeetingStateListener listener);
 
-    void removeStateListener(MeetingStateListener listener);
+    void unregisterListener(MeetingStateListener listener);
 }

@@ -154,7 +154,7 @@ internal class ZmMeetingDIContainer {
      * Not stored; it is read from MeetingManager on every access.
      */
     val context: Context
-        get() = MeetingManager.context()
+        get() = MeetingManager.instance.appContext
 
     val bizCenter: ZmMeetingBizCenter
         get() = bizCenterLazy

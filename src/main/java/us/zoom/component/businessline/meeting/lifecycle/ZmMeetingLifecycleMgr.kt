@@ -131,7 +131,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     LogHelper.info(logTag, "setCurState called, state will change from $oldState to $state, info=$instInfo")
     stateMap[instInfo] = state
     if (oldState != state) {
-      MeetingManager.getDiContainer().getStateRegistrar().notifyStateChanged(instInfo, oldState, state)
+      MeetingManager.instance.getDiContainer().getStateRegistrar().notifyStateChanged(instInfo, oldState, state)
     }
   }
 
@@ -160,7 +160,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
       LoaderMgr.initialize()
     }.let { LoaderMgr.getApi().isNeonSupported }
     measureTime("ZmMeetingSDKMgr.initialize", 0L) {
-      MeetingSdkMgr.initialize(isNeonSupported)
+      MeetingSdkMgr.INSTANCE.initialize(isNeonSupported)
     }
     measureTime("ZmCommonSDKMgr.initialize", 0L) {
       CommonSdkManager.initialize()
@@ -190,11 +190,11 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     // The sink is registered after the mainboard exists. Prepared is set only after the message
     // loop has started.
     sdk.getEventHandlerApi().getMeetingSinkRegistry().observe(confListener)
-    MeetingManager.getDiContainer().getControlApi().prepare()
+    MeetingManager.instance.getDiContainer().getControlApi().prepare()
     startMsgLoop()
     setCurState(currentInstInfo, IZmMeetingState.Prepared)
     // start main activity
-    if (!MeetingManager.getExtras().getBoolean("custom_key_ignore_main_activity", false)) {
+    if (!MeetingManager.instance.getExtras().getBoolean("custom_key_ignore_main_activity", false)) {
       ZmBLLaunchingActivity.requestDoingAction(context, "action_launch_bl_activity", activityClass = getLaunchActivityClass())
     }
   }
@@ -203,7 +203,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     LogHelper.info(logTag, "startMsgLoop called")
     // Cancels any earlier loop first, so repeated calls never leave two loops running.
     msgLoopJob?.cancel()
-    msgLoopJob = MeetingManager.getCoroutineScope().launch {
+    msgLoopJob = MeetingManager.instance.getCoroutineScope().launch {
       while (isActive) {
         // Only dispatches taking 300 ms or longer are logged. The elapsed time is still returned
         // so it can shorten the next wait.
@@ -242,7 +242,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
 
   private fun initCamera() {
     LogHelper.info(logTag, "initCamera called")
-    MeetingManager.getDiContainer().getControlApi().getCameraController().useFrontCamera(true)
+    MeetingManager.instance.getDiContainer().getControlApi().getCameraController().useFrontCamera(true)
   }
 
   private fun loadSoundResources() {
@@ -312,10 +312,10 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     // The idle-message loop stops only after the mainboard has stopped and been uninitialised,
     // then the SDKs are released.
     stopMsgLoop()
-    MeetingSdkMgr.release()
+    MeetingSdkMgr.INSTANCE.release()
     CommonSdkManager.release()
     LoaderMgr.release()
-    MeetingManager.getDiContainer().getControlApi().release()
+    MeetingManager.instance.getDiContainer().getControlApi().release()
     sdk.getEventHandlerApi().getMeetingSinkRegistry().unobserve(confListener)
     // Released is set before the leaving activity finishes and before any end message is sent, so
     // those actions already see the final state.
@@ -364,7 +364,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
       if (activity != null) {
         activity.closeMyselfAndTermMeeting()
       } else {
-        MeetingManager.getMeetingControlApi().requestLeaveMeeting(true)
+        MeetingManager.instance.getControlApi().requestLeaveMeeting(true)
       }
 
       // Recorded only for instance type 1, after the activity has been closed or a leave

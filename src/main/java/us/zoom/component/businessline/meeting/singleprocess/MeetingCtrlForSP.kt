@@ -70,7 +70,7 @@ class MeetingCtrlForSP(
     override fun getMeetingServiceName(): String {
         // The service name can be overridden through extras. When the key is absent, it falls back
         // to ZmMeetingServiceForSP.
-        return MeetingManager.extras.getString("custom_key_meeting_service_name")
+        return MeetingManager.instance.extras.getString("custom_key_meeting_service_name")
             ?: ZmMeetingServiceForSP::class.java.name
     }
 

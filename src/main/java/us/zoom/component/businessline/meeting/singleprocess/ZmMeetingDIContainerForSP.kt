@@ -24,8 +24,8 @@ class ZmMeetingDIContainerForSP {
     private val meetingCtrl = lazy {
         with(BLCoreMgr) {
             MeetingCtrlForSP(
-                MeetingManager.context,
-                MeetingManager.coroutineScope,
+                MeetingManager.instance.appContext,
+                MeetingManager.instance.coroutineScope,
                 moduleCallback,
                 messengerContainer,
                 utils

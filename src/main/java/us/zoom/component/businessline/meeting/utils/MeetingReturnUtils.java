@@ -26,7 +26,7 @@ public final class MeetingReturnUtils {
     public final void resumeReadyMeeting() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        MeetingManager meetingManager = MeetingManager.INSTANCE;
+        MeetingManager meetingManager = MeetingManager.instance;
         IZmMeetingState currentMeetingState = meetingManager.getStateProvider().getMeetingState(confInstInfo);
         // Comparing ordinals gives the same result as comparing the enum constants.
         if (currentMeetingState.ordinal() == IZmMeetingState.Ready.ordinal()) {

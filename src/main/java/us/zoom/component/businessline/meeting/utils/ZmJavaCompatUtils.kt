@@ -10,7 +10,7 @@ object ZmJavaCompatUtils {
      * The runnable is skipped if the scope is cancelled before the delay ends.
      */
     fun runOnMainThreadDelayed(runnable: Runnable, delayMs: Long) {
-        MeetingManager.coroutineScope.async {
+        MeetingManager.instance.coroutineScope.async {
             delay(delayMs)
             runnable.run()
         }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.StringResourcesKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.uinova.compose.CommonElementsKt;
 import us.zoom.videomeetings.R;

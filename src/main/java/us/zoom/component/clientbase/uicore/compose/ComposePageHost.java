@@ -2,13 +2,12 @@ package us.zoom.component.clientbase.uicore.compose;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.ThreadErrorReporter;
 
 public interface ComposePageHost {
 
     /**
      * Default-argument bridge. Bit 0 of the mask marks obj as omitted, and then null is passed. A
-     * non-null obj2 is reported as unsupported.
+     * non-null obj2 throws UnsupportedOperationException.
      */
     static void requestClosePage$default(ComposePageHost composePageHost, Object obj, int i, Object obj2) {
         if (obj2 == null) {
@@ -17,7 +16,7 @@ public interface ComposePageHost {
             }
             composePageHost.requestClosePage(obj);
         } else {
-            ThreadErrorReporter.reportUnsupported("Super calls with default arguments not supported in this target, function: requestClosePage");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestClosePage");
         }
     }
 

@@ -6,12 +6,12 @@ import java.util.List;
  * Every hook has a no-op default, so implementers override only what they use.
  */
 public interface PListCallbacks {
-    default void onItemsChanged(List<String> newItems) {
+    default void onPListUserStatusChanged(List<String> newItems) {
     }
 
-    default void onShown() {
+    default void onPListBodyDataChanged() {
     }
 
-    default void onHidden() {
+    default void onPListHeaderDataChanged() {
     }
 }

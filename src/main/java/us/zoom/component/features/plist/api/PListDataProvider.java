@@ -4,7 +4,6 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import unnamed.ThreadErrorReporter;
 
 /**
  * Supplies the sectioned items, per-id hidden, selectable and expandable flags, and the display
@@ -13,13 +12,12 @@ import unnamed.ThreadErrorReporter;
 public interface PListDataProvider {
     // Default-argument bridge for getDisplayData: bit 0 of the mask means the id falls back to "".
     static List getDisplayData$default(PListDataProvider provider, String itemId, int mask, Object marker) {
-        // Bit 0 of mask swaps the id for "". A non-null marker skips the lookup, reports the error
-        // and returns null.
+        // Bit 0 of mask swaps the id for "". A non-null marker skips the lookup and throws
+        // UnsupportedOperationException.
         if (marker == null) {
             return provider.getDisplayData((mask & 1) != 0 ? "" : itemId);
         }
-        ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: getDisplayData");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getDisplayData");
     }
 
     List<List<PListItem>> buildSections(PListQuery query);

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 import unnamed.IconKt;
 import unnamed.SizeModifierKt;
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ImageVectorResolver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.autogen.PrismColors2;
 import us.zoom.prism.compose.theme.ZMPrismThemeKt;

@@ -2,8 +2,8 @@ package us.zoom.component.features.plist.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Text handler for the search bar preview. It ignores every value, so typing never changes the

@@ -2,8 +2,8 @@ package us.zoom.component.features.plist.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Action callback for the search bar preview. Invoking it does nothing and returns Unit.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Host-side operations the whiteboard feature calls. Registered through WebWbManager.registerApi
@@ -15,7 +15,7 @@ public interface WebWbApi {
 
     boolean canCreateWebViewWhiteboard();
 
-    boolean canOpenDialog(o target);
+    boolean canOpenDialog(FragmentManager target);
 
     PopupWindow createSwitchTipPopup(FragmentActivity activity);
 

@@ -8,20 +8,20 @@ import us.zoom.component.features.webwhiteboard.api.WebWbStateListener
  */
 class ZmWebWbInterface(private val dispatcher: WebWbSinkDispatcher) : WebWbStateListener {
 
-    override fun onWebWBStateChanged(state: Int, id: String?, userId: Long) {
-        dispatcher.dispatch { it.onWebWBStateChanged(state, id, userId) }
+    override fun onWbStateChanged(state: Int, id: String?, userId: Long) {
+        dispatcher.dispatch { it.onWbStateChanged(state, id, userId) }
     }
 
-    override fun onTrySharePTWhiteboard() {
-        dispatcher.dispatch { it.onTrySharePTWhiteboard() }
+    override fun onWbStarted() {
+        dispatcher.dispatch { it.onWbStarted() }
     }
 
-    override fun onExportFile(fileName: String?, data: ByteArray?) {
-        dispatcher.dispatch { it.onExportFile(fileName, data) }
+    override fun onWbDataReceived(fileName: String?, data: ByteArray?) {
+        dispatcher.dispatch { it.onWbDataReceived(fileName, data) }
     }
 
-    override fun showCloudWhiteboardUI(show: Boolean) {
-        dispatcher.dispatch { it.showCloudWhiteboardUI(show) }
+    override fun onWbVisibilityChanged(show: Boolean) {
+        dispatcher.dispatch { it.onWbVisibilityChanged(show) }
     }
 
     companion object {

@@ -3,7 +3,7 @@ package us.zoom.component.features.webwhiteboard.controller
 import android.content.Context
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentManager
 import us.zoom.component.features.webwhiteboard.api.WebWbApi
 import us.zoom.component.features.webwhiteboard.api.WebWbStateListener
 import us.zoom.component.features.webwhiteboard.business.WebWbSinkDispatcher
@@ -29,7 +29,7 @@ class WebWbPageController(
         api?.onWbClosed()
     }
 
-    fun canAttachFragment(fragmentManager: o): Boolean {
+    fun canAttachFragment(fragmentManager: FragmentManager): Boolean {
         // The comparison with true turns both a missing api and a false result into false.
         return api?.canOpenDialog(fragmentManager) == true
     }
@@ -169,7 +169,7 @@ class WebWbPageController(
      * This and the other overrides run only between initialize and uninitialize, since the
      * dispatcher is their only caller.
      */
-    override fun onTrySharePTWhiteboard() {
+    override fun onWbStarted() {
         api?.notifyWbReady()
     }
 
@@ -177,7 +177,7 @@ class WebWbPageController(
         api?.wbMemlog(message)
     }
 
-    override fun onExportFile(fileName: String?, data: ByteArray?) {
+    override fun onWbDataReceived(fileName: String?, data: ByteArray?) {
         api?.sendWbData(fileName, data)
     }
 
@@ -213,8 +213,8 @@ class WebWbPageController(
         return api?.getPageUrl(pageIndex)
     }
 
-    override fun showCloudWhiteboardUI(show: Boolean) {
-        api?.onWbVisibilityChanged(show)
+    override fun onWbVisibilityChanged(show: Boolean) {
+        api?.setWbVisible(show)
     }
 
     fun getWebWbHeight(context: Context): Int {
@@ -228,7 +228,7 @@ class WebWbPageController(
     /**
      * Passes state, id and userId on unchanged. A null id is forwarded as null.
      */
-    override fun onWebWBStateChanged(state: Int, id: String?, userId: Long) {
+    override fun onWbStateChanged(state: Int, id: String?, userId: Long) {
         api?.notifyWebWBStateChanged(state, id, userId)
     }
 

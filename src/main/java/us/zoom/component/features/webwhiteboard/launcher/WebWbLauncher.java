@@ -14,6 +14,6 @@ public interface WebWbLauncher {
      * it.
      */
     default void prepare() {
-        WebWbManager.INSTANCE.setWebWbEnabled(false);
+        WebWbManager.instance.setWebWbEnabled(false);
     }
 }

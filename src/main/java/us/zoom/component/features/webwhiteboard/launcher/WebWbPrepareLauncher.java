@@ -24,6 +24,6 @@ public final class WebWbPrepareLauncher extends WebWbLauncherIntent {
      */
     @Override
     public void prepare() {
-        WebWbManager.INSTANCE.setWebWbEnabled(true);
+        WebWbManager.instance.setWebWbEnabled(true);
     }
 }

@@ -131,7 +131,7 @@ abstract public class BaseWebWbLogic<K extends o> extends FragmentUniteLogic<K> 
      * For a language of "en-US" the cookie value is "_zm_lang=en-US;".
      */
     public void setLanguageCookie(String url) {
-        us.zoom.hybrid.cookie.store.CookieStore.getInstance().setCookie(url, "_zm_lang=" + WebWbManager.INSTANCE.getDiContainer().getScope().getLanguage() + ";");
+        us.zoom.hybrid.cookie.store.CookieStore.getInstance().setCookie(url, "_zm_lang=" + WebWbManager.instance.getDiContainer().getScope().getLanguage() + ";");
         us.zoom.hybrid.cookie.store.CookieStore.getInstance().flush();
     }
 
@@ -213,7 +213,7 @@ abstract public class BaseWebWbLogic<K extends o> extends FragmentUniteLogic<K> 
                     // bridge is read when the message arrives, not when the interface is created.
                     bridge.onMessage(msg);
                 }
-            }, WebWbManager.INSTANCE.getDiContainer().getScope().getJsInterfaceOptions());
+            }, WebWbManager.instance.getDiContainer().getScope().getJsInterfaceOptions());
             wv.setJsInterface(WbJsInterfaceFactory.create(jsInterface));
         }
     }
@@ -286,12 +286,12 @@ abstract public class BaseWebWbLogic<K extends o> extends FragmentUniteLogic<K> 
 
     private void sendWbEvent(String caseId) {
         int wbType = getWbType();
-        WebWbManager.INSTANCE.getDiContainer().getScope().handleWbEvent(wbType, caseId);
+        WebWbManager.instance.getDiContainer().getScope().handleWbEvent(wbType, caseId);
     }
 
     private void sendWbEventWithData(String caseId, int[] socData) {
         int wbType = getWbType();
-        WebWbManager.INSTANCE.getDiContainer().getScope().handleWbEventWithData(wbType, caseId, socData);
+        WebWbManager.instance.getDiContainer().getScope().handleWbEventWithData(wbType, caseId, socData);
     }
 
     /**
@@ -357,7 +357,7 @@ abstract public class BaseWebWbLogic<K extends o> extends FragmentUniteLogic<K> 
                     resultCode = 1;
                 }
                 if (!logic.pendingLoad && resultCode == 1) {
-                    WebWbManager.INSTANCE.getDiContainer().getScope().onPageLoadResult(logic.getWbType(), logic.url, true);
+                    WebWbManager.instance.getDiContainer().getScope().onPageLoadResult(logic.getWbType(), logic.url, true);
                 }
                 logic.pendingLoad = false;
                 logic.logWb("onPageFinished mMeetWebWbType=%s url=%s", logic.getWbType(), url);
@@ -436,7 +436,7 @@ abstract public class BaseWebWbLogic<K extends o> extends FragmentUniteLogic<K> 
         try {
             String log = String.format(format, args);
             LogHelper.e(getTag(), "memlog=" + log);
-            WebWbManager.INSTANCE.getDiContainer().getScope().writeMemLog("inmeetwb: " + log);
+            WebWbManager.instance.getDiContainer().getScope().writeMemLog("inmeetwb: " + log);
         } catch (Exception e) {
             ErrorReporter.reportThrowable(e);
         }
@@ -455,7 +455,7 @@ abstract public class BaseWebWbLogic<K extends o> extends FragmentUniteLogic<K> 
 
         pendingLoad = true;
         loadPageUrl(urlInString);
-        WebWbManager.INSTANCE.getDiContainer().getScope().onPageLoadResult(getWbType(), url, false);
+        WebWbManager.instance.getDiContainer().getScope().onPageLoadResult(getWbType(), url, false);
         return true;
     }
 }

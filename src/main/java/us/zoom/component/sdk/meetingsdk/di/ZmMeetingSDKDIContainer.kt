@@ -28,7 +28,7 @@ class ZmMeetingSDKDIContainer {
      * Fetched from MeetingSdkMgr on every read rather than stored.
      */
     val context: Context
-        get() = MeetingSdkMgr.getAppContext()
+        get() = MeetingSdkMgr.INSTANCE.getAppContext()
 
     /**
      * Built once, keeping the context and scope current at first access.

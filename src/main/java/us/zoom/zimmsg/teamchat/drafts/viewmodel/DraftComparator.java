@@ -22,13 +22,13 @@ public final class DraftComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return IMDraftsViewModel$loadDraftsList$1.compareDescending(this.function, obj, obj2);
+                return (Integer) this.function.invoke(obj2, obj);
             case 1:
-                return IMDraftsViewModel$loadDraftsList$1.compareAscending(this.function, obj, obj2);
+                return (Integer) this.function.invoke(obj, obj2);
             case 2:
-                return IMScheduleViewModel$loadScheduledMessages$1.compareDescending(this.function, obj, obj2);
+                return (Integer) this.function.invoke(obj2, obj);
             default:
-                return IMScheduleViewModel$loadScheduledMessages$1.compareAscending(this.function, obj, obj2);
+                return (Integer) this.function.invoke(obj, obj2);
         }
     }
 }

@@ -85,7 +85,7 @@ class CmmAvayaServiceHelper {
             TAG, "startRing", emptyArray<Any>(),
             IMainService::class.java
         )?.let { mainService ->
-            ZmBaseApplication.a()?.let {
+            ZmBaseApplication.getAppContext()?.let {
                 mainService.checkStartRing(it)
             }
         }
@@ -209,7 +209,7 @@ class CmmAvayaServiceHelper {
         ) {
             // Not shown while another call is allowed or ringing.
             if (!isCallInProgress()) {
-                ZmBaseApplication.a()?.let { context ->
+                ZmBaseApplication.getAppContext()?.let { context ->
                     SipIncomeActivity.show(context, currentCall?.callId)
                 }
             }

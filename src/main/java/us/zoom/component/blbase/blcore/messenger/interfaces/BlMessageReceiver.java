@@ -1,6 +1,5 @@
 package us.zoom.component.blbase.blcore.messenger.interfaces;
 
-import unnamed.ThreadErrorReporter;
 
 // receives messages from business lines
 public interface BlMessageReceiver {
@@ -9,15 +8,12 @@ public interface BlMessageReceiver {
   // defaultsMask; a non-null superMarker means a super call, which is not supported.
   static Boolean receiveBooleanQueryFromBLWithDefaults(BlMessageReceiver receiver, int busLineIndex,
       String module, int cmd, byte[] bParams, int defaultsMask, Object superMarker) {
-    // The result is a boxed Boolean, and the super-call path returns null. Callers that unbox it
-    // need to handle null.
+    // The result is a boxed Boolean; a super call throws UnsupportedOperationException.
     if (superMarker == null) {
       return receiver.receiveBooleanQueryFromBL(busLineIndex, module, cmd,
           (defaultsMask & 8) != 0 ? null : bParams);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: receiveBooleanQueryFromBL");
-    return null;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveBooleanQueryFromBL");
   }
 
   static String receiveStringQueryFromBLWithDefaults(BlMessageReceiver receiver, int busLineIndex,
@@ -26,9 +22,7 @@ public interface BlMessageReceiver {
       return receiver.receiveStringQueryFromBL(busLineIndex, module, cmd,
           (defaultsMask & 8) != 0 ? null : bParams);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: receiveStringQueryFromBL");
-    return null;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveStringQueryFromBL");
   }
 
   static Long receiveLongQueryFromBLWithDefaults(BlMessageReceiver receiver, int busLineIndex,
@@ -37,9 +31,7 @@ public interface BlMessageReceiver {
       return receiver.receiveLongQueryFromBL(busLineIndex, module, cmd,
           (defaultsMask & 8) != 0 ? null : bParams);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: receiveLongQueryFromBL");
-    return null;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveLongQueryFromBL");
   }
 
   static byte[] receiveQueryFromBLWithDefaults(BlMessageReceiver receiver, int busLineIndex, String module,
@@ -49,9 +41,7 @@ public interface BlMessageReceiver {
       // only argument that can be defaulted.
       return receiver.receiveQueryFromBL(busLineIndex, module, cmd, (defaultsMask & 8) != 0 ? null : bParams);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: receiveQueryFromBL");
-    return null;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveQueryFromBL");
   }
 
   static boolean receiveActionFromBLWithDefaults(BlMessageReceiver receiver, int busLineIndex, String module,
@@ -59,10 +49,7 @@ public interface BlMessageReceiver {
     if (superMarker == null) {
       return receiver.receiveActionFromBL(busLineIndex, module, cmd, (defaultsMask & 8) != 0 ? null : bParams);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: receiveActionFromBL");
-    // An unsupported super call here gives false, which looks the same as a failed action.
-    return false;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveActionFromBL");
   }
 
   static void receiveResponseFromBLWithDefaults(BlMessageReceiver receiver, int busLineIndex, String module,
@@ -72,8 +59,7 @@ public interface BlMessageReceiver {
       receiver.receiveResponseFromBL(busLineIndex, module, (defaultsMask & 4) != 0 ? null : retBytes);
       return;
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: receiveResponseFromBL");
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveResponseFromBL");
   }
 
   /**

@@ -1,6 +1,5 @@
 package us.zoom.component.blbase.blcore.messenger.interfaces;
 
-import unnamed.ThreadErrorReporter;
 
 /**
  * Same calls as BusinessLineSender but without threadMode.
@@ -51,8 +50,7 @@ public interface BusinessLineHandler {
             return handler.queryString(businessLineId, key, handlerFlag, defaultResp, payload, ipcMode);
         }
         // With a non-null mb the handler is never called and null is returned.
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: queryStringResultInBL");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryStringResultInBL");
     }
 
     static boolean queryBoolean$default(
@@ -73,8 +71,7 @@ public interface BusinessLineHandler {
             }
             return handler.queryBoolean(businessLineId, key, handlerFlag, dftValue, data, ipcMode);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: queryBooleanResultInBL");
-        return false;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryBooleanResultInBL");
     }
 
     static boolean doAction$default(BusinessLineHandler handler,
@@ -89,8 +86,7 @@ public interface BusinessLineHandler {
             }
             return handler.doAction(businessLineId, key, handlerFlag, payload, ipcMode);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: doActionInBL");
-        return false;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doActionInBL");
     }
 
     static byte[] queryBytes$default(BusinessLineHandler handler,
@@ -112,8 +108,7 @@ public interface BusinessLineHandler {
             }
             return handler.queryBytes(businessLineId, key, handlerFlag, data, payload, ipcMode);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: queryResultInBL");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryResultInBL");
     }
 
     static void sendMessage$default(BusinessLineHandler handler,
@@ -131,7 +126,7 @@ public interface BusinessLineHandler {
             handler.sendMessage(businessLineId, key, payload, ipcMode);
             return;
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: responseToBL");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: responseToBL");
     }
 
     static long queryLong$default(
@@ -154,7 +149,6 @@ public interface BusinessLineHandler {
             }
             return handler.queryLong(businessLineId, key, handlerFlag, dftvalue, payload, ipcMode);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: queryLongResultInBL");
-        return 0;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryLongResultInBL");
     }
 }

@@ -1,6 +1,5 @@
 package us.zoom.component.blbase.blcore.messenger.interfaces;
 
-import unnamed.ThreadErrorReporter;
 
 import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineIPCMode;
 import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineThreadMode;
@@ -66,8 +65,7 @@ public interface BusinessLineSender {
             return handler.queryBytes(businessLineId, key, handlerFlag, data, payload, ipcMode, threadMode);
         }
         // With a non-null mb the handler is never called and null is returned.
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: queryResultInBL");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryResultInBL");
     }
 
     static void sendMessage$default(BusinessLineSender handler, int businessLineId, String key, byte[] data, int ipcMode, int threadMode, int mask, Object mb) {
@@ -86,7 +84,7 @@ public interface BusinessLineSender {
             handler.sendMessage(businessLineId, key, data, ipcMode, threadMode);
             return;
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: responseToBL");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: responseToBL");
     }
 
     static String queryString$default(BusinessLineSender handler, int businessLineId, String key, int handlerFlag, String defaultResp, byte[] payload, int ipcMode, int threadMode, int mask, Object mb) {
@@ -106,8 +104,7 @@ public interface BusinessLineSender {
             }
             return handler.queryString(businessLineId, key, handlerFlag, defaultResp, payload, ipcMode, threadMode);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: queryStringResultInBL");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryStringResultInBL");
     }
 
     static boolean queryBoolean$default(BusinessLineSender handler, int businessLineId, String key, int handlerFlag, boolean dftValue, byte[] data, int ipcMode, int threadMode, int mask, Object mb) {
@@ -126,8 +123,7 @@ public interface BusinessLineSender {
             }
             return handler.queryBoolean(businessLineId, key, handlerFlag, dftValue, data, ipcMode, threadMode);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: queryBooleanResultInBL");
-        return false;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryBooleanResultInBL");
     }
 
     static boolean doAction$default(BusinessLineSender handler, int businessLineId, String key, int handlerFlag, byte[] payload, int ipcMode, int threadMode, int mask, Object mb) {
@@ -144,8 +140,7 @@ public interface BusinessLineSender {
             }
             return handler.doAction(businessLineId, key, handlerFlag, payload, ipcMode, threadMode);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: doActionInBL");
-        return false;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doActionInBL");
     }
 
     static long queryLong$default(BusinessLineSender handler, int businessLineId, String key, int handlerFlag, long dftVal, byte[] payload, int ipcMode, int threadMode, int mask, Object mb) {
@@ -164,8 +159,7 @@ public interface BusinessLineSender {
             }
             return handler.queryLong(businessLineId, key, handlerFlag, dftVal, payload, ipcMode, threadMode);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: queryLongResultInBL");
-        return 0;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryLongResultInBL");
     }
 
     static void sendRaw$default(BusinessLineSender handler, int businessLineId, byte[] data, int ipcMode, int threadMode, int mask, Object mb) {
@@ -181,6 +175,6 @@ public interface BusinessLineSender {
             handler.sendRaw(businessLineId, data, ipcMode, threadMode);
             return;
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: sendNativeMessageToBL");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendNativeMessageToBL");
     }
 }

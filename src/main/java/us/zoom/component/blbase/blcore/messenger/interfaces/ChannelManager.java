@@ -3,7 +3,6 @@ package us.zoom.component.blbase.blcore.messenger.interfaces;
 import android.content.Context;
 import android.os.Binder;
 
-import unnamed.ThreadErrorReporter;
 
 import us.zoom.component.blbase.blcore.messenger.aidl.AIDLBLService;
 import us.zoom.component.blbase.blcore.messenger.aidl.IPlatformService;
@@ -65,8 +64,7 @@ public interface ChannelManager {
             return;
         }
         // With a non-null mb no channel is initialised.
-        ThreadErrorReporter
-                .d("Super calls with default arguments not supported in this target, function: initBLSenderChannel");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initBLSenderChannel");
     }
 
     static void initPTSenderChannel$default(
@@ -85,6 +83,6 @@ public interface ChannelManager {
             manager.initPTSenderChannel(context, businessLineId, service);
             return;
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: initPTSenderChannel");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initPTSenderChannel");
     }
 }

@@ -1,6 +1,5 @@
 package us.zoom.component.blbase.blcore.messenger.interfaces;
 
-import unnamed.ThreadErrorReporter;
 
 /**
  * Entry points for calls arriving from PT. queryBoolean and queryLong return boxed types, so
@@ -39,8 +38,7 @@ public interface PTReceiver {
             return receiver.queryBytes(onBsinessId, key, handleFlag, data);
         }
         // With a non-null mb the receiver is never called and null is returned.
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: receiveQueryFromPT");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveQueryFromPT");
     }
 
     static String queryString$default(PTReceiver receiver, int onBsinessId, String key, int handleFlag, byte[] data, int mask, Object mb) {
@@ -50,8 +48,7 @@ public interface PTReceiver {
             }
             return receiver.queryString(onBsinessId, key, handleFlag, data);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: receiveStringQueryFromPT");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveStringQueryFromPT");
     }
 
     static boolean doAction$default(PTReceiver receiver, int onBsinessId, String key, int handleFlag, byte[] data, int mask, Object mb) {
@@ -61,8 +58,7 @@ public interface PTReceiver {
             }
             return receiver.doAction(onBsinessId, key, handleFlag, data);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: receiveActionFromPT");
-        return false;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveActionFromPT");
     }
 
     static Boolean queryBoolean$default(PTReceiver receiver, int onBsinessId, String key, int handleFlag, byte[] data, int mask, Object mb) {
@@ -72,9 +68,7 @@ public interface PTReceiver {
             }
             return receiver.queryBoolean(onBsinessId, key, handleFlag, data);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: receiveBooleanQueryFromPT");
-        // This path returns null, not false.
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveBooleanQueryFromPT");
     }
 
     static Long queryLong$default(PTReceiver receiver, int onBsinessId, String key, int handleFlag, byte[] data, int mask, Object mb) {
@@ -84,8 +78,7 @@ public interface PTReceiver {
             }
             return receiver.queryLong(onBsinessId, key, handleFlag, data);
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: receiveLongQueryFromPT");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveLongQueryFromPT");
     }
 
     /**
@@ -99,6 +92,6 @@ public interface PTReceiver {
             receiver.sendResponse(onBsinessId, key, data);
             return;
         }
-        ThreadErrorReporter.d("Super calls with default arguments not supported in this target, function: receiveResponseFromPT");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: receiveResponseFromPT");
     }
 }

@@ -1,6 +1,5 @@
 package us.zoom.component.blbase.blcore.messenger.interfaces;
 
-import unnamed.ThreadErrorReporter;
 
 /**
  * The static helpers read defaultsMask by parameter position: bit 1 << n stands for the n-th
@@ -21,11 +20,8 @@ public interface PtMessageHandler {
           (defaultsMask & 8) != 0 ? 0L : defaultRetValue, (defaultsMask & 0x10) != 0 ? null : paramBytes,
           msgSize);
     }
-    // A super call is only reported and does not throw. The 0L returned looks the same as a real
-    // 0L result to the caller.
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: queryLongResultInPT");
-    return 0L;
+    // A super call throws UnsupportedOperationException.
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryLongResultInPT");
   }
 
   static boolean doActionInPTWithDefaults(PtMessageHandler handler, int busLineIndex, String module, int cmd,
@@ -36,9 +32,7 @@ public interface PtMessageHandler {
       return handler.doActionInPT(busLineIndex, module, cmd, (defaultsMask & 8) != 0 ? null : bParams,
           msgSize);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: doActionInPT");
-    return false;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doActionInPT");
   }
 
   static boolean queryBooleanResultInPTWithDefaults(PtMessageHandler handler, int busLineIndex, String module,
@@ -48,23 +42,18 @@ public interface PtMessageHandler {
           (defaultsMask & 8) != 0 ? false : defaultRetValue, (defaultsMask & 0x10) != 0 ? null : paramBytes,
           msgSize);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: queryBooleanResultInPT");
-    return false;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryBooleanResultInPT");
   }
 
   static String queryStringResultInPTWithDefaults(PtMessageHandler handler, int busLineIndex, String module,
       int cmd, String defaultRetValue, byte[] paramBytes, int msgSize, int defaultsMask, Object superMarker) {
     if (superMarker == null) {
-      // The defaulted return value is an empty string, not null. Only the super-call path below
-      // returns null.
+      // The defaulted return value is an empty string, not null.
       return handler.queryStringResultInPT(busLineIndex, module, cmd,
           (defaultsMask & 8) != 0 ? "" : defaultRetValue, (defaultsMask & 0x10) != 0 ? null : paramBytes,
           msgSize);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: queryStringResultInPT");
-    return null;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryStringResultInPT");
   }
 
   static byte[] queryResultInPTWithDefaults(PtMessageHandler handler, int busLineIndex, String module, int cmd,
@@ -75,9 +64,7 @@ public interface PtMessageHandler {
           (defaultsMask & 8) != 0 ? new byte[0] : retParams, (defaultsMask & 0x10) != 0 ? null : bParams,
           msgSize);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: queryResultInPT");
-    return null;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryResultInPT");
   }
 
   static void responseToPTWithDefaults(PtMessageHandler handler, int busLineIndex, String module,
@@ -88,8 +75,7 @@ public interface PtMessageHandler {
       handler.responseToPT(busLineIndex, module, (defaultsMask & 4) != 0 ? null : retBytes, dataSize);
       return;
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: responseToPT");
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: responseToPT");
   }
 
   // send message between busines line

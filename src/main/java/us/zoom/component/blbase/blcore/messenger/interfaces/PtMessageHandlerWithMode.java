@@ -1,6 +1,5 @@
 package us.zoom.component.blbase.blcore.messenger.interfaces;
 
-import unnamed.ThreadErrorReporter;
 
 import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineIPCMode;
 import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineThreadMode;
@@ -26,9 +25,7 @@ public interface PtMessageHandlerWithMode {
           (defaultsMask & 0x20) != 0 ? IZmBusinessLineIPCMode.None.ordinal() : ipcMode,
           (defaultsMask & 0x40) != 0 ? IZmBusinessLineThreadMode.Unspecified.ordinal() : sendThreadMode);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: queryLongResultInPT");
-    return 0L;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryLongResultInPT");
   }
 
   static void sendNativeMessageToPTWithDefaults(PtMessageHandlerWithMode handler, int busLineIndex,
@@ -42,8 +39,7 @@ public interface PtMessageHandlerWithMode {
           (defaultsMask & 8) != 0 ? IZmBusinessLineThreadMode.Unspecified.ordinal() : sendThreadMode);
       return;
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: sendNativeMessageToPT");
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendNativeMessageToPT");
   }
 
   static boolean doActionInPTWithDefaults(PtMessageHandlerWithMode handler, int busLineIndex, String module,
@@ -55,9 +51,7 @@ public interface PtMessageHandlerWithMode {
           (defaultsMask & 0x10) != 0 ? IZmBusinessLineIPCMode.None.ordinal() : ipcMode,
           (defaultsMask & 0x20) != 0 ? IZmBusinessLineThreadMode.Unspecified.ordinal() : sendThreadMode);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: doActionInPT");
-    return false;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doActionInPT");
   }
 
   static boolean queryBooleanResultInPTWithDefaults(PtMessageHandlerWithMode handler, int busLineIndex,
@@ -69,9 +63,7 @@ public interface PtMessageHandlerWithMode {
           (defaultsMask & 0x20) != 0 ? IZmBusinessLineIPCMode.None.ordinal() : ipcMode,
           (defaultsMask & 0x40) != 0 ? IZmBusinessLineThreadMode.Unspecified.ordinal() : sendThreadMode);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: queryBooleanResultInPT");
-    return false;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryBooleanResultInPT");
   }
 
   static String queryStringResultInPTWithDefaults(PtMessageHandlerWithMode handler, int busLineIndex,
@@ -83,9 +75,7 @@ public interface PtMessageHandlerWithMode {
           (defaultsMask & 0x20) != 0 ? IZmBusinessLineIPCMode.None.ordinal() : ipcMode,
           (defaultsMask & 0x40) != 0 ? IZmBusinessLineThreadMode.Unspecified.ordinal() : sendThreadMode);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: queryStringResultInPT");
-    return null;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryStringResultInPT");
   }
 
   static byte[] queryResultInPTWithDefaults(PtMessageHandlerWithMode handler, int busLineIndex,
@@ -97,9 +87,7 @@ public interface PtMessageHandlerWithMode {
           (defaultsMask & 0x20) != 0 ? IZmBusinessLineIPCMode.None.ordinal() : ipcMode,
           (defaultsMask & 0x40) != 0 ? IZmBusinessLineThreadMode.Unspecified.ordinal() : sendThreadMode);
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: queryResultInPT");
-    return null;
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryResultInPT");
   }
 
   static void responseToPTWithDefaults(PtMessageHandlerWithMode handler, int busLineIndex, String module,
@@ -112,8 +100,7 @@ public interface PtMessageHandlerWithMode {
           (defaultsMask & 0x10) != 0 ? IZmBusinessLineThreadMode.Unspecified.ordinal() : responseThreadMode);
       return;
     }
-    ThreadErrorReporter.report(
-        "Super calls with default arguments not supported in this target, function: responseToPT");
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: responseToPT");
   }
 
   // send message between busines line

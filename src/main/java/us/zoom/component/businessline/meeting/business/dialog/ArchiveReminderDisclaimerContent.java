@@ -19,7 +19,7 @@ import unnamed.ComposeUiNode;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
@@ -27,7 +27,7 @@ import unnamed.PaddingKt;
 import unnamed.RectangleShapeKt;
 import unnamed.SizeModifierKt;
 import unnamed.StringResourcesKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

@@ -35,7 +35,7 @@ internal class ArchiveReminderDisclaimerDialog(
     val meetingService: MeetingInfoAccessor = getOrCreateService(MeetingSdkMgr)
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         LogHelper.e(
             tag,
             "isPhoneACR=${isPhoneAcr}, archivingContent=${archivingContent}"

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RecomposeScopeImpl;
 import unnamed.RecomposeScopeImplKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.theme.PrismThemeStyle;
 import us.zoom.prism.compose.theme.ZMPrismThemeKt;

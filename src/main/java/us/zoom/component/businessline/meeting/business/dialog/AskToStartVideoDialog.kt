@@ -19,10 +19,10 @@ internal class AskToStartVideoDialog(
     private val alertPageController: ZmMeetingAlertPageController
 ) : MeetingDialog {
 
-    val meetingApi: MeetingPermissionApi = MeetingManager.getPermissionApi()
+    val meetingApi: MeetingPermissionApi = MeetingManager.instance.getPermissionApi()
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         ZMAlertDialog(
             control = ZMDialogControl.Default,
             title = stringResource(R.string.zm_btn_start_my_video),
@@ -78,7 +78,7 @@ internal class AskToStartVideoDialog(
      * stays open and the permission callback decides the outcome.
      */
     private fun checkVideoPermission() {
-        val hasPermission = MeetingPermUtils.hasCameraPermission(MeetingManager.getContext())
+        val hasPermission = MeetingPermUtils.hasCameraPermission(MeetingManager.instance.getAppContext())
         if (hasPermission) {
             alertPageController.dismissDialog(this)
             VideoUtils.startOrStopMyVideo(true, false)

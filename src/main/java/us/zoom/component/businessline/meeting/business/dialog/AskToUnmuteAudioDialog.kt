@@ -74,7 +74,7 @@ class AskToUnmuteAudioDialog(private val pageController: ZmMeetingAlertPageContr
 
 
     @Composable
-    override fun mainPage() {
+    override fun composeDialog() {
         ZMAlertDialog(
             style = DialogStyle.Default,
             positiveText = stringResource(id = R.string.zm_btn_unmute),

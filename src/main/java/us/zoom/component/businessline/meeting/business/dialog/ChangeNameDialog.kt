@@ -109,7 +109,7 @@ class ChangeNameDialog(
             .build()
         // The result of sendCommand is not checked. The dialog closes afterwards whether the
         // command succeeds or fails.
-        MeetingSdkMgr.getServiceContainer().getConfService().getUserController()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getUserController()
             .sendCommand(dialogParams.nodeKeyValue, 47,param)
 
         pageController.dismissDialog(this)
@@ -122,7 +122,7 @@ class ChangeNameDialog(
 
 
     @Composable
-    override fun mainPage() {
+    override fun composeDialog() {
         // positiveEnable follows nameState, so clearing the field disables OK until a character is
         // typed again.
         ZMAlertDialog(

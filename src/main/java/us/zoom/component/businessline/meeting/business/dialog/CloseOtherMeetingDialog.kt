@@ -34,7 +34,7 @@ class CloseOtherMeetingDialog(private val pageController: ZmMeetingAlertPageCont
         // shortcut-key step throws.
         pageController.dismissDialog(this)
         val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        MeetingSdkMgr.getServiceContainer().getMeetingService().getControlApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getControlApi()
             .leaveMeeting(confInstInfo, "1",true,false)
         MeetingControlUtils.sendShortcutKeyS()
     }
@@ -42,14 +42,14 @@ class CloseOtherMeetingDialog(private val pageController: ZmMeetingAlertPageCont
     private fun switchToThisMeeting() {
         pageController.dismissDialog(this)
         val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        MeetingSdkMgr.getServiceContainer().getMeetingService().getControlApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getControlApi()
             .leaveMeeting(confInstInfo, "20",true,false)
         MeetingControlUtils.resetShortcutKey()
     }
 
 
     @Composable
-    override fun mainPage() {
+    override fun composeDialog() {
         // Cancel is not a plain close. It runs switchToThisMeeting, which also leaves the other
         // meeting, so no button leaves both meetings untouched.
         ZMAlertDialog(

@@ -46,7 +46,7 @@ class GDPRConfirmDialog(
 
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         val title: String
         val confirmBtn: String
         val cancelBtn: String?

@@ -23,7 +23,7 @@ class JoinConfirmCDPRDialog(
 
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         ZMAlertDialog(
             dialogVariant = DialogVariant.Style.Default,
             confirmBtn = stringResource(id = R.string.zm_btn_agree_132493),
@@ -48,7 +48,7 @@ class JoinConfirmCDPRDialog(
      */
     private fun onJoinClicked() {
         val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
-        val meetingService = MeetingSdkMgr.getServiceContainer().meetingApi
+        val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
         meetingService.getMeetingOperations().joinMeeting(currentConfInstInfo)
         dismissDialog()
     }

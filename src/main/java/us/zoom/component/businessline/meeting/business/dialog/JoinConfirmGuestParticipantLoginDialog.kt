@@ -29,7 +29,7 @@ class JoinConfirmGuestParticipantLoginDialog(
 
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         val contentComposable: @Composable () -> Unit = {
             Column(
                 modifier = Modifier
@@ -75,7 +75,7 @@ class JoinConfirmGuestParticipantLoginDialog(
      */
     private fun onJoinAsGuestClicked() {
         val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
-        val meetingService = MeetingSdkMgr.getServiceContainer().meetingApi
+        val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
         meetingService.getMeetingOperations().joinAsGuest(currentConfInstInfo)
         dismissDialog()
     }
@@ -85,7 +85,7 @@ class JoinConfirmGuestParticipantLoginDialog(
      */
     private fun onSignInLinkClicked() {
         val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
-        val meetingService = MeetingSdkMgr.getServiceContainer().meetingApi
+        val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
         meetingService.getMeetingOperations().openSignIn(currentConfInstInfo)
     }
 }

@@ -28,7 +28,7 @@ class JoinConfirmLoginDialog(
     }
 
     @Composable
-    override fun Content() {
+    override fun composeDialog() {
         // remember with a mutableStateOf that is never written fixes this value for the dialog's
         // lifetime. A later sign-in does not recompose it.
         val isSignedIn by remember { mutableStateOf(isSignedIn()) }

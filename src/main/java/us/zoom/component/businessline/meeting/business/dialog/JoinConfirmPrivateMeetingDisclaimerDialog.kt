@@ -30,7 +30,7 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
     }
 
     @Composable
-    override fun Content() {
+    override fun composeDialog() {
         // The isWaitingRoomActive() result selects the webinar title, message and leave button. It
         // is read once per dialog instance.
         val isWebinar by remember { mutableStateOf(ConfTypeUtils.isWaitingRoomActive()) }

@@ -38,7 +38,7 @@ class JoinMeetingDisclaimerDialog(
     }
 
     @Composable
-    override fun Content() {
+    override fun composeDialog() {
         val contentComposable: @Composable () -> Unit = {
             Column {
                 ZmPoolWebView(

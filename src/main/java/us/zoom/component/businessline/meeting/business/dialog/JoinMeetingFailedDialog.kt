@@ -85,7 +85,7 @@ class JoinMeetingFailedDialog(
     }
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         // Both strings are resolved on every recomposition, so they follow locale changes.
         val message = message()
         val meetingInfo = stringResource(

@@ -102,7 +102,7 @@ class JoinNeedRegisterDialog(
     }
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         // remember reads both flags once, on first composition. A later change in the waiting room
         // state or in the user's role does not change the wording shown.
         val isWaitingRoom = remember {

@@ -58,7 +58,7 @@ class JoinWebinarAsParticipantDialog(
     }
 
     @Composable
-    override fun content() {
+    override fun composeDialog() {
         // Computed once per composition, so recompositions don't query the SDK again. A topic that
         // changes while the dialog is open is not shown.
         val meetingTopic = remember { getMeetingTopic() }

@@ -27,7 +27,7 @@ class MakeHostCohostDialog(
         LogHelper.i(TAG, "onConfirm called")
         // The action code follows the same flag that chose the texts, so the action sent matches
         // what the user confirmed.
-        MeetingSdkMgr.serviceContainer.uiHandler.actionHandler.performAction(
+        MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
             params.nodeKeyValue,
             if (params.isMakeHostEnabled) 22 else 23
         )
@@ -44,7 +44,7 @@ class MakeHostCohostDialog(
     }
 
     @Composable
-    override fun content() {
+    override fun composeDialog() {
         val titleText = if (params.isMakeHostEnabled) {
             stringResource(R.string.zm_dlg_title_change_host_819649)
         } else {

@@ -25,7 +25,7 @@ class MuteAllDialog(
     private fun onConfirm() {
         LogHelper.i(TAG, "onConfirm called")
         // Keyed by confInstInfoValue with a fixed action code, unlike the node-keyed dialogs.
-        MeetingSdkMgr.serviceContainer.uiHandler.actionHandler.performAction(
+        MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
             params.confInstInfoValue,
             4
         )
@@ -38,7 +38,7 @@ class MuteAllDialog(
     }
 
     @Composable
-    override fun content() {
+    override fun composeDialog() {
         // The same string serves as both title and confirm button label.
         ZMAlertDialog(
             style = ZMDialogStyle.Standard,

@@ -26,7 +26,7 @@ class RemoveDialog(
         LogHelper.i(TAG, "onConfirm called")
         // Targets params.nodeKeyValue with a fixed action code. It is dispatched before
         // dismissing, so the dialog closes only after the request is sent.
-        MeetingSdkMgr.serviceContainer.uiHandler.actionHandler.performAction(
+        MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
             params.nodeKeyValue,
             1
         )
@@ -42,7 +42,7 @@ class RemoveDialog(
     }
 
     @Composable
-    override fun content() {
+    override fun composeDialog() {
         ZMAlertDialog(
             style = ZMDialogStyle.Standard,
             title = stringResource(R.string.zm_alert_expel_user_confirm_title_200528,params.name),

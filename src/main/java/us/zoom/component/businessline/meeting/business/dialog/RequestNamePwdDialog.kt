@@ -38,7 +38,7 @@ import unnamed.getMeetingStateAccessor
 class RequestNamePwdDialog(
     private val alertPageController: ZmMeetingAlertPageController,
     private val params: RequestNamePwdParam
-) : MeetingAlertDialog {
+) : MeetingDialog {
 
     companion object {
         private const val TAG = "RequestNamePwdDialog"
@@ -96,7 +96,7 @@ class RequestNamePwdDialog(
     }
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         val isShowPwd = params.isShowPwdValue()
         val isShowName = params.isShowNameValue()
         // Recomputed on every recomposition from the current field values. If neither flag is set,

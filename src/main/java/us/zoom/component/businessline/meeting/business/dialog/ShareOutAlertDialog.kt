@@ -34,7 +34,7 @@ class ShareOutAlertDialog(
     }
 
     @Composable
-    override fun renderContent() {
+    override fun composeDialog() {
         // Any variant not matched below renders nothing, so no dialog content appears for it.
         when (shareOutState) {
             is SharePresenterAlert.Reset -> {

@@ -22,7 +22,7 @@ class StartVideoFailedDialog(
     }
 
     @Composable
-    override fun renderContent() {
+    override fun composeDialog() {
         ZMAlertDialog(
             style = DialogStyle.Alert,
             title = stringResource(R.string.zm_alert_force_vb_device_not_support_title_257657),

@@ -20,7 +20,7 @@ class UnMuteAudioPrivacyWhenJoinMeetingDialog(
 ) : MeetingDialog {
 
     @Composable
-    override fun Content() {
+    override fun composeDialog() {
         // The message is formatted with hostName, so that string resource must keep one
         // placeholder for it.
         ZMAlertDialog(
@@ -41,13 +41,13 @@ class UnMuteAudioPrivacyWhenJoinMeetingDialog(
      */
     private fun allowHostUnmute() {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        MeetingSdkMgr.getServiceContainer().getMeetingApi().getUserConfirmApi().allowHostUnmute(meeting)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().allowHostUnmute(meeting)
         dismiss()
     }
 
     private fun rejectHostUnmute() {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        MeetingSdkMgr.getServiceContainer().getMeetingApi().getUserConfirmApi().denyHostUnmute(meeting)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().denyHostUnmute(meeting)
         dismiss()
     }
 

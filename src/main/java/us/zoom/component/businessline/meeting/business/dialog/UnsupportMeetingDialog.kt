@@ -16,7 +16,7 @@ class UnsupportMeetingDialog(
     private val controller: ZmMeetingAlertPageController
 ) : MeetingDialog {
     @Composable
-    override fun Content() {
+    override fun composeDialog() {
         ZMAlertDialog(
             style = ZMPrismDialogStyle.Standard,
             title = stringResource(R.string.zm_alert_unsupport_meeting_title_819649),

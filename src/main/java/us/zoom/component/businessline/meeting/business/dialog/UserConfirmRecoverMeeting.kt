@@ -21,7 +21,7 @@ class UserConfirmRecoverMeeting(
 ) : MeetingDialog {
 
     @Composable
-    override fun Content() {
+    override fun composeDialog() {
         ZMAlertDialog(
             style = ZMPrismDialogStyle.Standard,
             confirmText = stringResource(R.string.zm_meeting_user_confirm_to_recover_915784),
@@ -41,7 +41,7 @@ class UserConfirmRecoverMeeting(
      */
     private fun confirmRecover(recover: Boolean) {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        MeetingSdkMgr.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmRecoverMeeting(meeting, recover)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmRecoverMeeting(meeting, recover)
         dismiss()
     }
 

@@ -21,7 +21,7 @@ class UserConfirmStartArchiveDialog(
 ) : MeetingDialog {
 
     @Composable
-    override fun Content() {
+    override fun composeDialog() {
         ZMAlertDialog(
             style = ZMPrismDialogStyle.Standard,
             confirmText = stringResource(R.string.zm_lbl_join_a_meeting_21854),
@@ -41,7 +41,7 @@ class UserConfirmStartArchiveDialog(
      */
     private fun confirmStartArchive(archive: Boolean) {
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        MeetingSdkMgr.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmStartArchive(meeting, archive)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmStartArchive(meeting, archive)
         dismiss()
     }
 

@@ -27,7 +27,7 @@ class UserConfirmTosPrivacyDisclaimerDialog(
     private val privacyParam: DisclaimerPrivacyParam,
 ) : MeetingDialog {
     @Composable
-    override fun Content() {
+    override fun composeDialog() {
         ZMAlertDialog(
             style = ZMPrismDialogStyle.Standard,
             title = privacyParam.titleValue,
@@ -62,7 +62,7 @@ class UserConfirmTosPrivacyDisclaimerDialog(
     private fun agreeAndJoin() {
         dismiss()
         val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        MeetingSdkMgr.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmDisclaimer(meeting, true)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmDisclaimer(meeting, true)
     }
 
     /**

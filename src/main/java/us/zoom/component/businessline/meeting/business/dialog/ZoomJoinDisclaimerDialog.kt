@@ -47,7 +47,7 @@ class ZoomJoinDisclaimerDialog(
     private fun agreeAndJoin() {
         // The agree call runs before dismiss, so the dialog stays up until the meeting service has
         // been told.
-        MeetingSdkMgr.serviceContainer
+        MeetingSdkMgr.INSTANCE.serviceContainer
             .uiContainer
             .meetingService
             .agree(MeetingSdkMgr.meetingSecondary)
@@ -56,7 +56,7 @@ class ZoomJoinDisclaimerDialog(
     }
 
     private fun leaveMeeting() {
-        MeetingSdkMgr.serviceContainer
+        MeetingSdkMgr.INSTANCE.serviceContainer
             .uiContainer
             .meetingService
             .leave(MeetingSdkMgr.meetingSecondary, "1", true, false)
@@ -67,7 +67,7 @@ class ZoomJoinDisclaimerDialog(
     }
 
     @Composable
-    override fun MainPage() {
+    override fun composeDialog() {
         ZMAlertDialog(
             style = ZMAlertDialogStyle.Kind.Standard,
             title = reminderInfo.title,

@@ -130,7 +130,7 @@ class MeetingTipsBizHandler(
         // The controller is resolved from the event's user id. Either lookup may return null, and
         // the resulting null name is passed to the format as is.
         val controllerId =
-            MeetingSdkMgr.serviceContainer.feccApi().controller().getControllerId(confInstInfo, userId)
+            MeetingSdkMgr.INSTANCE.serviceContainer.feccApi().controller().getControllerId(confInstInfo, userId)
         val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
         val controller = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, controllerId)
         val userName = user?.let {
@@ -184,13 +184,13 @@ class MeetingTipsBizHandler(
         // Both span users are built from the user source by id rather than looked up in the
         // meeting, so they exist even for ids that are not in the roster.
         val oldSpanUser = UserInfoFactory.newUserInfo(
-            MeetingSdkMgr.serviceContainer.userSource(),
+            MeetingSdkMgr.INSTANCE.serviceContainer.userSource(),
             confInstInfo.confInstType,
             confInstInfo.roomID,
             oldSpanID
         )
         val newSpanUser = UserInfoFactory.newUserInfo(
-            MeetingSdkMgr.serviceContainer.userSource(),
+            MeetingSdkMgr.INSTANCE.serviceContainer.userSource(),
             confInstInfo.confInstType,
             confInstInfo.roomID,
             newSpanID
@@ -550,11 +550,11 @@ class MeetingTipsBizHandler(
         val status = AudioUtils.getAudioStatus(selfUser) ?: return
         // Only the active conf instance with self audio type 1 gets this tip. A missing meeting
         // info ends it silently.
-        if (MeetingSdkMgr.serviceContainer.confApi().statusApi()
+        if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().statusApi()
                 .getActiveConfInstInfo() == confInstInfo && status.audiotype == 1L
         ) {
             val meetingInfoProtos =
-                MeetingSdkMgr.serviceContainer.confApi().infoApi().getMeetingInfo(confInstInfo) ?: return
+                MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().getMeetingInfo(confInstInfo) ?: return
             // This meeting-info flag picks between the two phone wordings.
             val result = meetingInfoProtos.pstnJoinWithZoomClientOnly
             val text = if (result) {
@@ -609,13 +609,13 @@ class MeetingTipsBizHandler(
      * ready state.
      */
     private fun isPhoneAudioOnly(confInstInfo: ConfInstInfo): Boolean {
-        val isMeetingReady = MeetingSdkMgr.serviceContainer.confApi().statusApi().getReadyState(confInstInfo, true)
-        val status = MeetingSdkMgr.serviceContainer.confApi().statusApi().getConfStatus(confInstInfo)
+        val isMeetingReady = MeetingSdkMgr.INSTANCE.serviceContainer.confApi().statusApi().getReadyState(confInstInfo, true)
+        val status = MeetingSdkMgr.INSTANCE.serviceContainer.confApi().statusApi().getConfStatus(confInstInfo)
         val compareStatusRet = (status == 13 || status == 15)
         val phoneAudioOnly =
-            MeetingSdkMgr.serviceContainer.confApi().infoApi().isPstnOnly(confInstInfo)
+            MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isPstnOnly(confInstInfo)
         val audioType =
-            MeetingSdkMgr.serviceContainer.confApi().infoApi().getMyAudioType(confInstInfo)
+            MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().getMyAudioType(confInstInfo)
         return phoneAudioOnly && (audioType == 1) && (!compareStatusRet || isMeetingReady < 2)
     }
 
@@ -654,7 +654,7 @@ class MeetingTipsBizHandler(
             13 -> {
                 if (!ConfTypeUtils.isLocalUserHost && confInstInfo.confInstType == 1) {
                     // A null screen name is stored as an empty value.
-                    lastName = MeetingSdkMgr.serviceContainer.confApi().infoApi().getMyScreenName(confInstInfo) ?: ""
+                    lastName = MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().getMyScreenName(confInstInfo) ?: ""
                 }
             }
 
@@ -673,8 +673,8 @@ class MeetingTipsBizHandler(
         // Camera-control tips are limited to inst type 1 with FECC enabled, and are dropped while
         // userId is itself controlling.
         if (!ConfTypeUtils.isInstType1) return
-        if (!MeetingSdkMgr.serviceContainer.feccApi().controller().isFeccEnabled(confInstInfo) ||
-            MeetingSdkMgr.serviceContainer.feccApi().controller().isUserControlling(confInstInfo, userId)
+        if (!MeetingSdkMgr.INSTANCE.serviceContainer.feccApi().controller().isFeccEnabled(confInstInfo) ||
+            MeetingSdkMgr.INSTANCE.serviceContainer.feccApi().controller().isUserControlling(confInstInfo, userId)
         ) return
         val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
         val userName = user?.let {
@@ -900,9 +900,9 @@ class MeetingTipsBizHandler(
         if (!ConfTypeUtils.isInstType1) return
         if (!AudioUtils.isAudioTypeNone()) return
         // 0x800000000000L is the flag of this tip: checked before showing, set once shown
-        if (!MeetingSdkMgr.serviceContainer.confApi().infoApi().isModeratedUnmuteOn(confInstInfo) ||
-            !MeetingSdkMgr.serviceContainer.confApi().infoApi().shouldShowTip(confInstInfo, 0x800000000000L) ||
-            !MeetingSdkMgr.serviceContainer.audioApi().controller().isAudioConnected(confInstInfo)
+        if (!MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isModeratedUnmuteOn(confInstInfo) ||
+            !MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().shouldShowTip(confInstInfo, 0x800000000000L) ||
+            !MeetingSdkMgr.INSTANCE.serviceContainer.audioApi().controller().isAudioConnected(confInstInfo)
         ) {
             return
         }
@@ -934,7 +934,7 @@ class MeetingTipsBizHandler(
                     // The flag is marked only after the tip is launched. When live streaming is
                     // active or the text is empty, the flag stays unset and the tip can still
                     // appear on a later status 15 event.
-                    MeetingSdkMgr.serviceContainer.confApi().infoApi().markTipShown(confInstInfo, 0x800000000000L)
+                    MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().markTipShown(confInstInfo, 0x800000000000L)
                 }
             }
         }
@@ -943,8 +943,8 @@ class MeetingTipsBizHandler(
     private fun showVideoStoppedNoVbTip(confInstInfo: ConfInstInfo, evt: Int) {
         // This also requires meetingActive, which the moderated-unmute path does not check.
         if (!meetingActive || ConfTypeUtils.isLocalUserHost || ConfTypeUtils.isPrivateMeeting) return
-        if (MeetingSdkMgr.serviceContainer.confApi().infoApi().isHostForceVbOn(confInstInfo)) {
-            if (MeetingSdkMgr.serviceContainer.confApi().infoApi().isMyVideoStoppedWithoutVb(confInstInfo)) {
+        if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isHostForceVbOn(confInstInfo)) {
+            if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isMyVideoStoppedWithoutVb(confInstInfo)) {
                 tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_HOST_FORCE_VB,
                     context.getString(R.string.zm_tip_video_stopped_because_of_no_vb_257657)

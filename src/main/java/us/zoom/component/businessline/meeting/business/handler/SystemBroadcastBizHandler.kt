@@ -25,7 +25,7 @@ internal class SystemBroadcastBizHandler(
     private val screenReceiver = ScreenOnOffReceiver(context = context, scope = scope, eventDispatcher = eventDispatcher)
 
     override fun attach() {
-        if (MeetingManager.getInstance().getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
+        if (MeetingManager.instance.getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
             screenReceiver.register()
         }
     }
@@ -33,7 +33,7 @@ internal class SystemBroadcastBizHandler(
     override fun detach() {
         // The flag is read again here rather than remembered from attach, so register and
         // unregister pair only if the flag gives the same answer both times.
-        if (MeetingManager.getInstance().getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
+        if (MeetingManager.instance.getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
             screenReceiver.unregister()
         }
     }

@@ -34,7 +34,7 @@ class ZmPListBodyDataSource(
             val waitingRoom = mutableListOf<ZmPListMenuItem>()
             // This handler comes from the global MeetingSdkMgr container rather than from
             // meetingSdkApi, which getDisplayData uses.
-            val native = MeetingSdkMgr.getServiceContainer().getConfService().getPListActionHandler()
+            val native = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getPListActionHandler()
             val userActionData = native.getNodeActions(nodeKey)
             val actionsList = userActionData.getActionsList()
             // Within a section, items keep the order of actionsList. Action codes that no branch

@@ -57,7 +57,7 @@ class ZmPListCallback(
         listeningJob = scope.launch {
             // One cycle takes about 1 s. Item changes flush after the first 500 ms and the list
             // flag after the second, so each reaches pListApi at most once per second. For
-            // example, five node-update events inside one window give a single onItemsChanged
+            // example, five node-update events inside one window give a single onPListUserStatusChanged
             // call.
             while (isActive) {
                 delay(500L)
@@ -69,17 +69,17 @@ class ZmPListCallback(
                     )
                     // toList copies the set, so the clear below does not empty the list already
                     // handed to pListApi.
-                    pListApi.onItemsChanged(pendingUserKeys.toList())
+                    pListApi.onPListUserStatusChanged(pendingUserKeys.toList())
                     pendingUserKeys.clear()
                 }
 
                 // list
                 delay(500L)
                 // Any number of coach-mark-shown events in one window collapse into a single
-                // onShown call.
+                // onPListBodyDataChanged call.
                 if (listChanged) {
                     LogHelper.log(LOG_TAG, "dispatchUserList, displayed list changed")
-                    pListApi.onShown()
+                    pListApi.onPListBodyDataChanged()
                     listChanged = false
                 }
             }
@@ -106,7 +106,7 @@ class ZmPListCallback(
     }
 
     override fun onPlistReloaded(confInstInfo: ConfInstInfo) {
-        pListApi.reload()
+        pListApi.onPListHeaderDataChanged()
     }
 
     /**

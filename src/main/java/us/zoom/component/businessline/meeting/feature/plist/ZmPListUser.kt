@@ -171,7 +171,7 @@ class ZmPListUser(
     override fun admitUser() {
         // Does nothing for entries outside the waiting group.
         if (nodeKey.groupType == 3) {
-            MeetingSdkMgr.getServiceContainer().getUniversalUI().getPListHandler().doUserAction(nodeKey, 38, null)
+            MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUI().getPListHandler().doUserAction(nodeKey, 38, null)
         }
     }
 
@@ -181,7 +181,7 @@ class ZmPListUser(
      * Replaces the whole snapshot; getters see the new data only after this call.
      */
     override fun refreshDisplayData() {
-        val service = MeetingSdkMgr.getServiceContainer().getUniversalUI().getPListHandler()
+        val service = MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUI().getPListHandler()
         displayData = service.getUserDisplayData(nodeKey)
     }
 

@@ -31,7 +31,7 @@ class Preview3DAvatarRenderUnit (
             return false
         } else {
             val inst = this.getMeeting().getMeetingInstance()
-            val currentInst = MeetingSdkMgr.getServiceContainer().getUiContainer().getContainer().getMeetingInstance()
+            val currentInst = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getMeetingInstance()
             // Rebinding happens only when the UI's current meeting instance differs from the bound
             // one. If binding fails, the method returns before any video call is made.
             if (!EqualityUtils.areEqual(currentInst, inst) && !this.bindMeeting(currentInst)) {

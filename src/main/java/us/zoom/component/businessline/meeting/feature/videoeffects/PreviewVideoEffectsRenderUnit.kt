@@ -37,7 +37,7 @@ class PreviewVideoEffectsRenderUnit (
             return false
         } else {
             val currentInst = this.getMeeting().getMeetingInstance()
-            val inst = MeetingSdkMgr.getServiceContainer().getUiContainer().getContainer().getMeetingInstance()
+            val inst = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getMeetingInstance()
             if (!EqualityUtils.areEqual(inst, currentInst) && !this.bindMeeting(inst)) {
                 LogHelper.log(TAG, "startRunning return, instTransform failed")
                 return false

@@ -20,7 +20,7 @@ class ProcessEmojiUniversalUIImpl : UniversalUiListener {
                 0
             }
         }
-        MeetingSdkMgr.serviceContainer.getUniversalUiService().getEmojiProcessor()
+        MeetingSdkMgr.INSTANCE.serviceContainer.getUniversalUiService().getEmojiProcessor()
             .processEmoji(confInstInfo, path, message, reactionSourceType)
     }
 

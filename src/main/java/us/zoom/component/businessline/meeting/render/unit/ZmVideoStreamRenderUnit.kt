@@ -203,10 +203,10 @@ open class ZmVideoStreamRenderUnit(
         // This must be set before showAvatarOnRender or showVideoOnRender runs, because both read
         // streamId and return false while it is null.
         streamId = VideoStreamID(confInstInfo, subscribeUser)
-        val type = MeetingSdkMgr.getServiceContainer().getVideoService().getVideoApi()
+        val type = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideoService().getVideoApi()
             .getVideoType(meetingId, subscribeUser)
         val zmDBHelper = FileHelper.getUserStatusApi(MeetingSdkMgr)
-        val userInfo = MeetingSdkMgr.getServiceContainer().getUserApi().newUserInfo(
+        val userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(
             confInstInfo,
             subscribeUser
         )
@@ -233,7 +233,7 @@ open class ZmVideoStreamRenderUnit(
             if (enableVideoMask) {
                 val mySelfId = CurrentUserHelper.getMeetingSecondary(MeetingSdkMgr)
                 applyVideoMask(
-                    MeetingSdkMgr.getServiceContainer().getConfService().getConfSettings()
+                    MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getConfSettings()
                         .getVideoMaskTransparency(mySelfId)
                 )
             }
@@ -250,7 +250,7 @@ open class ZmVideoStreamRenderUnit(
         val confInstInfo = id.confInstInfo ?: return null
         // A render info of 0 or below means there is no renderer to query, so null is returned.
         val userId = getRenderInfo().takeIf { it > 0 } ?: return null
-        val zmCmmLoggedRect = MeetingSdkMgr.getServiceContainer().getVideoService().getVideoApi().getVideoRect(confInstInfo, userId)
+        val zmCmmLoggedRect = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideoService().getVideoApi().getVideoRect(confInstInfo, userId)
         val zmVideoRect = zmCmmLoggedRect as? CmmVideoRect
         zmVideoRect ?: return null
         return Rect(zmVideoRect.left, zmVideoRect.top, zmVideoRect.right, zmVideoRect.bottom)
@@ -288,7 +288,7 @@ open class ZmVideoStreamRenderUnit(
         // The previous frame is cleared so the avatar is not drawn over stale video.
         clearRender()
         val id = streamId ?: return false
-        val userInfo = MeetingSdkMgr.getServiceContainer().getUserApi().getUserInfo(
+        val userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserInfo(
             id.confInstInfo,
             id.userIdValue,
             0L
@@ -386,9 +386,9 @@ open class ZmVideoStreamRenderUnit(
 
     private fun observeConfStatus(observe: Boolean) {
         if (observe) {
-            MeetingSdkMgr.getContainer().getMeetingSinks().observe(meetingCallback)
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinks().observe(meetingCallback)
         } else {
-            MeetingSdkMgr.getContainer().getMeetingSinks().unobserve(meetingCallback)
+            MeetingSdkMgr.INSTANCE.getContainer().getMeetingSinks().unobserve(meetingCallback)
         }
     }
 
@@ -398,9 +398,9 @@ open class ZmVideoStreamRenderUnit(
             return
         }
         val id = streamId ?: return
-        val targetA = MeetingSdkMgr.getServiceContainer().getUserApi().newUserInfo(id.confInstInfo, id.userIdValue)
-        val targetB = MeetingSdkMgr.getServiceContainer().getUserApi().newUserInfo(confInstInfo, userId)
-        if (MeetingSdkMgr.getServiceContainer().getUserApi().isSameUser(targetA, targetB)) {
+        val targetA = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(id.confInstInfo, id.userIdValue)
+        val targetB = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(confInstInfo, userId)
+        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().isSameUser(targetA, targetB)) {
             action()
         }
     }
@@ -414,10 +414,10 @@ open class ZmVideoStreamRenderUnit(
             return
         }
         val id = streamId ?: return
-        val targetA = MeetingSdkMgr.getServiceContainer().getUserApi().newUserInfo(id.confInstInfo, id.userIdValue)
+        val targetA = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(id.confInstInfo, id.userIdValue)
         userIdArray.forEach {
-            val targetB = MeetingSdkMgr.getServiceContainer().getUserApi().newUserInfo(confInstInfo, it)
-            if (MeetingSdkMgr.getServiceContainer().getUserApi().isSameUser(targetA, targetB)) {
+            val targetB = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(confInstInfo, it)
+            if (MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().isSameUser(targetA, targetB)) {
                 action()
                 // Returning on the first match runs the action at most once per batch, even if the
                 // array repeats the user.

@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.avpreview.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op boolean handler given to showVideoPreviewPanel in the sample layout, so toggles there

@@ -17,14 +17,14 @@ import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNode;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
 import unnamed.ObjectUtils2;
 import unnamed.SizeModifierKt;
 import unnamed.SkippableUpdater;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

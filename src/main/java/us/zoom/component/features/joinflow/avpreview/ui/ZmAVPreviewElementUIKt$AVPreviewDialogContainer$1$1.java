@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.avpreview.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared no-op used as the choice dialog's dismiss action when the state has no dismiss callback.
@@ -19,7 +19,7 @@ final class ZmAVPreviewElementUIKt$AVPreviewDialogContainer$1$1 extends Lambda i
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invoke2();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2() {

@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.avpreview.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Action of the second join-audio menu item. It runs onClickMenuJoinAudio first and onDismiss
@@ -14,15 +14,15 @@ final class ZmAVPreviewElementUIKt$JoinAudioMenu$2$2$1 extends Lambda implements
     final Function0 $onDismiss;
 
     public ZmAVPreviewElementUIKt$JoinAudioMenu$2$2$1(Function0 onClickMenuJoinAudio, Function0 onDismiss) {
+        super(0);
         $onClickMenuJoinAudio = onClickMenuJoinAudio;
         $onDismiss = onDismiss;
-        super(0);
     }
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invoke2();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2() {

@@ -7,7 +7,7 @@ import com.belrozo.videobox.view.video.VideoRenderer;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.LifecycleOwner2;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.common.render.RenderStatus;
 import us.zoom.common.render.units.ZmBaseRenderUnit;
@@ -26,13 +26,13 @@ final class ZmAVPreviewElementUIKt$VideoPreviewCameraView$2$1 extends Lambda imp
     final float $roundCornerRadiusPx;
 
     public ZmAVPreviewElementUIKt$VideoPreviewCameraView$2$1(float roundCornerRadiusPx, LifecycleOwner2 lifecycleOwner, Function1 onRenderHandleChanged, Function1 onAfterCameraRun, Function1 onBeforeCameraStop, String cameraId) {
+        super(1);
         $roundCornerRadiusPx = roundCornerRadiusPx;
         $lifecycleOwner = lifecycleOwner;
         $onRenderHandleChanged = onRenderHandleChanged;
         $onAfterCameraRun = onAfterCameraRun;
         $onBeforeCameraStop = onBeforeCameraStop;
         $cameraId = cameraId;
-        super(1);
     }
 
     public final ZmPreviewCameraRenderView invoke(Context context) {

@@ -7,7 +7,7 @@ import com.belrozo.videobox.view.video.VideoRenderer;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.LifecycleOwner2;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.common.render.RenderStatus;
 import us.zoom.common.render.units.ZmBaseRenderUnit;
@@ -23,10 +23,10 @@ final class ZmAVPreviewElementUIKt$VideoPreviewLipsyncAvatarView$2$1 extends Lam
     final float $roundCornerRadiusPx;
 
     public ZmAVPreviewElementUIKt$VideoPreviewLipsyncAvatarView$2$1(float roundCornerRadiusPx, LifecycleOwner2 lifecycleOwner, Function1 onRenderHandleChanged) {
+        super(1);
         $roundCornerRadiusPx = roundCornerRadiusPx;
         $lifecycleOwner = lifecycleOwner;
         $onRenderHandleChanged = onRenderHandleChanged;
-        super(1);
     }
 
     public final ZmPreviewLipsyncAvatarView invoke(Context context) {

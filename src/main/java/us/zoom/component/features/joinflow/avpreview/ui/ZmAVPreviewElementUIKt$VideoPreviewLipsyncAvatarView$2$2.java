@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.avpreview.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Update step for the lipsync view. It throws NullPointerException on a null view and otherwise
@@ -19,7 +19,7 @@ final class ZmAVPreviewElementUIKt$VideoPreviewLipsyncAvatarView$2$2 extends Lam
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         invoke((ZmPreviewLipsyncAvatarView) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ZmPreviewLipsyncAvatarView zmPreviewLipsyncAvatarView) {

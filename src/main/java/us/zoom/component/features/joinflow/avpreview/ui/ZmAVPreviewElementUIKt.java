@@ -34,7 +34,7 @@ import unnamed.ContainerScope;
 import unnamed.AlignmentDefaults;
 import unnamed.BoxScopeInstance;
 import unnamed.ComposableLambdas;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RoundedCornerShapes;
 import unnamed.ComposeContent;
 import unnamed.StringResources;
@@ -44,7 +44,7 @@ import unnamed.SemanticsModifiers;
 import unnamed.ModifierCompanion;
 import unnamed.MaterializedContent;
 import unnamed.RectangleShapeKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.AlignmentAdapter;
 import unnamed.ComposeUi;
@@ -268,6 +268,7 @@ public final class ZmAVPreviewElementUIKt {
 
                 public _VideoPreviewContent_2(Modifier modifier, long bgColor, AVPreviewUIState avPreviewUIState, Function1 onAudioValueChange,
                         Function1 onVideoValueChange, ScopedContent content, int changed, int defaults) {
+                    super(2);
                     $modifier = modifier;
                     $bgColor = bgColor;
                     $avPreviewUIState = avPreviewUIState;
@@ -276,7 +277,6 @@ public final class ZmAVPreviewElementUIKt {
                     $content = content;
                     $$changed = changed;
                     $$default = defaults;
-                    super(2);
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -287,7 +287,7 @@ public final class ZmAVPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             restartScope.d = new _VideoPreviewContent_2(actualModifier, bgColor, avPreviewUIState, onAudioValueChange, onVideoValueChange, actualContent, changed, defaults);
@@ -380,15 +380,15 @@ public final class ZmAVPreviewElementUIKt {
                 final int $$changed;
 
                 public _AVPreviewDialogContainer_2(AVPreviewUIState avPreviewUIState, int changed) {
+                    super(2);
                     $avPreviewUIState = avPreviewUIState;
                     $$changed = changed;
-                    super(2);
                 }
 
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -470,10 +470,10 @@ public final class ZmAVPreviewElementUIKt {
                 final int $$changed;
 
                 public _MenuContainer_2(Modifier modifier, AVPreviewUIState avPreviewUIState, int changed) {
+                    super(2);
                     $modifier = modifier;
                     $avPreviewUIState = avPreviewUIState;
                     $$changed = changed;
-                    super(2);
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -483,7 +483,7 @@ public final class ZmAVPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             restartScope.d = new _MenuContainer_2(modifier, avPreviewUIState, changed);
@@ -608,8 +608,8 @@ public final class ZmAVPreviewElementUIKt {
                         final String $accText;
 
                         public _VideoPreviewCameraView_1_1(String accText) {
-                            $accText = accText;
                             super(1);
+                            $accText = accText;
                         }
 
                         public final void invoke(SemanticsReceiver receiver) {
@@ -620,7 +620,7 @@ public final class ZmAVPreviewElementUIKt {
                         @Override
                         public Object invoke(Object receiver) {
                             invoke((SemanticsReceiver) receiver);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     remembered = new _VideoPreviewCameraView_1_1(accText);
@@ -669,9 +669,9 @@ public final class ZmAVPreviewElementUIKt {
                     final String $cameraId;
 
                     public _VideoPreviewCameraView_2_2(int displayRotation, String cameraId) {
+                        super(1);
                         $displayRotation = displayRotation;
                         $cameraId = cameraId;
-                        super(1);
                     }
 
                     public final void invoke(ZmPreviewCameraRenderView view) {
@@ -692,7 +692,7 @@ public final class ZmAVPreviewElementUIKt {
                     @Override
                     public Object invoke(Object view) {
                         invoke((ZmPreviewCameraRenderView) view);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 rememberedUpdate = new _VideoPreviewCameraView_2_2(displayRotation, cameraId);
@@ -720,6 +720,7 @@ public final class ZmAVPreviewElementUIKt {
 
                 public _VideoPreviewCameraView_3(Modifier modifier, String cameraId, int displayRotation, float roundCornerRadius, boolean enableAx,
                         Function1 onRenderHandleChanged, Function1 onAfterCameraRun, Function1 onBeforeCameraStop, int changed, int defaults) {
+                    super(2);
                     $modifier = modifier;
                     $cameraId = cameraId;
                     $displayRotation = displayRotation;
@@ -730,7 +731,6 @@ public final class ZmAVPreviewElementUIKt {
                     $onBeforeCameraStop = onBeforeCameraStop;
                     $$changed = changed;
                     $$default = defaults;
-                    super(2);
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -742,7 +742,7 @@ public final class ZmAVPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             restartScope.d = new _VideoPreviewCameraView_3(modifier, cameraId, displayRotation, roundCornerRadius, enableAx, renderHandleCallback, afterRunCallback, beforeStopCallback, changed, defaults);
@@ -817,8 +817,8 @@ public final class ZmAVPreviewElementUIKt {
                         final String $accText;
 
                         public _VideoPreviewLipsyncAvatarView_1_1(String accText) {
-                            $accText = accText;
                             super(1);
+                            $accText = accText;
                         }
 
                         public final void invoke(SemanticsReceiver receiver) {
@@ -829,7 +829,7 @@ public final class ZmAVPreviewElementUIKt {
                         @Override
                         public Object invoke(Object receiver) {
                             invoke((SemanticsReceiver) receiver);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     remembered = new _VideoPreviewLipsyncAvatarView_1_1(accText);
@@ -881,13 +881,13 @@ public final class ZmAVPreviewElementUIKt {
 
                 public _VideoPreviewLipsyncAvatarView_3(Modifier modifier, float roundCornerRadius, boolean enableAx, Function1 onRenderHandleChanged,
                         int changed, int defaults) {
+                    super(2);
                     $modifier = modifier;
                     $roundCornerRadius = roundCornerRadius;
                     $enableAx = enableAx;
                     $onRenderHandleChanged = onRenderHandleChanged;
                     $$changed = changed;
                     $$default = defaults;
-                    super(2);
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -898,7 +898,7 @@ public final class ZmAVPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             restartScope.d = new _VideoPreviewLipsyncAvatarView_3(modifier, roundCornerRadius, enableAx, renderHandleCallback, changed, defaults);
@@ -939,14 +939,14 @@ public final class ZmAVPreviewElementUIKt {
                     final Function0 $onDismiss;
 
                     public _JoinAudioMenu_1_1(Function0 onDismiss) {
-                        $onDismiss = onDismiss;
                         super(0);
+                        $onDismiss = onDismiss;
                     }
 
                     @Override
                     public Object invoke() {
                         invoke2();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke2() {
@@ -963,9 +963,9 @@ public final class ZmAVPreviewElementUIKt {
                 final Function0 $onDismiss;
 
                 public _JoinAudioMenu_2(Function0 onClickMenuJoinAudio, Function0 onDismiss) {
+                    super(3);
                     $onClickMenuJoinAudio = onClickMenuJoinAudio;
                     $onDismiss = onDismiss;
-                    super(3);
                 }
 
                 public final void invoke(MenuScope scope, Composer composer, int changed) {
@@ -1028,7 +1028,7 @@ public final class ZmAVPreviewElementUIKt {
                 @Override
                 public Object invoke(Object scope, Object composer, Object changed) {
                     invoke((MenuScope) scope, (Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // expanded's bits at 0xe shifted left by 3 land at 0x70, the slot of the menu's second
@@ -1045,11 +1045,11 @@ public final class ZmAVPreviewElementUIKt {
                 final int $$changed;
 
                 public _JoinAudioMenu_3(boolean expanded, Function0 onDismiss, Function0 onClickMenuJoinAudio, int changed) {
+                    super(2);
                     $expanded = expanded;
                     $onDismiss = onDismiss;
                     $onClickMenuJoinAudio = onClickMenuJoinAudio;
                     $$changed = changed;
-                    super(2);
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -1060,7 +1060,7 @@ public final class ZmAVPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             restartScope.d = new _JoinAudioMenu_3(expanded, onDismiss, onClickMenuJoinAudio, changed);
@@ -1116,13 +1116,13 @@ public final class ZmAVPreviewElementUIKt {
 
                 public _VideoPreviewPanel_1(Modifier modifier, long bgColor, AVPreviewUIState avPreviewUIState, Function1 onAudioValueChange,
                         Function1 onVideoValueChange, ScopedContent content) {
+                    super(3);
                     $modifier = modifier;
                     $bgColor = bgColor;
                     $avPreviewUIState = avPreviewUIState;
                     $onAudioValueChange = onAudioValueChange;
                     $onVideoValueChange = onVideoValueChange;
                     $content = content;
-                    super(3);
                 }
 
                 public final void invoke(ContainerScope scope, Composer composer, int changed) {
@@ -1143,7 +1143,7 @@ public final class ZmAVPreviewElementUIKt {
                 @Override
                 public Object invoke(Object scope, Object composer, Object changed) {
                     invoke((ContainerScope) scope, (Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             _VideoPreviewPanel_1 panelContent = new _VideoPreviewPanel_1(panelModifier = actualModifier, panelColor = bgColor, avPreviewUIState, onAudioValueChange, onVideoValueChange, actualContent);
@@ -1179,6 +1179,7 @@ public final class ZmAVPreviewElementUIKt {
 
                 public _VideoPreviewPanel_2(boolean supportThumbnail, Modifier modifier, long bgColor, AVPreviewUIState avPreviewUIState,
                         Function1 onAudioValueChange, Function1 onVideoValueChange, ScopedContent content, int changed, int defaults) {
+                    super(2);
                     $supportThumbnail = supportThumbnail;
                     $modifier = modifier;
                     $bgColor = bgColor;
@@ -1188,7 +1189,6 @@ public final class ZmAVPreviewElementUIKt {
                     $content = content;
                     $$changed = changed;
                     $$default = defaults;
-                    super(2);
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -1200,7 +1200,7 @@ public final class ZmAVPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Restarts with the original changed, not dirty, and with the original defaults.
@@ -1227,14 +1227,14 @@ public final class ZmAVPreviewElementUIKt {
                 final int $$changed;
 
                 public PreviewVideoPreviewPanel_1(int changed) {
-                    $$changed = changed;
                     super(2);
+                    $$changed = changed;
                 }
 
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {

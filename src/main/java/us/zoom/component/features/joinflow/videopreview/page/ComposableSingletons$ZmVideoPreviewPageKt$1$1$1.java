@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.videopreview.page;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op callback handed to videoPreviewTopBar. It holds no state, so one static instance serves

@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.videopreview.page;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op Function0 passed to avPreviewPanel. invoke() still returns Unit.INSTANCE, so generic

@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.videopreview.page;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless no-op for a boolean callback of avPreviewPanel. The boxed invoke throws if it is

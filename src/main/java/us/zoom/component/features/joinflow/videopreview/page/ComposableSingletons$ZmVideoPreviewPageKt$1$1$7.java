@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.videopreview.page;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Another stateless no-op for downloadVbPanel. It is a separate class from $6, so the two

@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.videopreview.page;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 final class ComposableSingletons$ZmVideoPreviewPageKt$1$1$8 extends Lambda implements Function1 {
     public static final ComposableSingletons$ZmVideoPreviewPageKt$1$1$8 INSTANCE = new ComposableSingletons$ZmVideoPreviewPageKt$1$1$8();

@@ -2,9 +2,9 @@ package us.zoom.component.features.joinflow.videopreview.page;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultHolder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 final class ComposableSingletons$ZmVideoPreviewPageKt$2$contentCompose$1$1$1 extends Lambda implements Function1 {
     final ResultHolder displayName;

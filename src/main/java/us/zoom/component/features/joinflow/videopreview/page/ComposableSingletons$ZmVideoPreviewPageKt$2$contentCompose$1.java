@@ -18,13 +18,13 @@ import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.EmptyMarker;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ModifierMaterializer;
 import unnamed.ResultHolder;
 import unnamed.StringResources;
 import unnamed.TextAlignment;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

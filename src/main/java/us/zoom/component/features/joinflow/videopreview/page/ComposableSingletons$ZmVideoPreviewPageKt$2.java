@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ComposableLambda;
 import unnamed.ComposableLambdaKt;
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultHolder;
 import unnamed.StringResources;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.widgets.dialog.DialogStyle;
 import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogKt;

@@ -14,7 +14,7 @@ import unnamed.CompositionMarkers;
 import unnamed.KeyboardActionScope;
 import unnamed.KeyboardActions;
 import unnamed.KeyboardOptions;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.PaddingKt;
 import unnamed.ScopeUpdateScope;
@@ -22,7 +22,7 @@ import unnamed.SizeModifierKt;
 import unnamed.SoftwareKeyboardController;
 import unnamed.SoftwareKeyboardControllerImpl;
 import unnamed.StringResources;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateChangedFlagsKt;
 
 import us.zoom.prism.compose.icons.PrismIcons;

@@ -17,14 +17,14 @@ import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.Dividers;
 import unnamed.Equality;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
 import unnamed.NodeConstructor;
 import unnamed.SizeModifierKt;
 import unnamed.SkippableUpdater;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.videopreview.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared no-op boolean callback, so the preview ignores any toggle that showVideoPreview reports.

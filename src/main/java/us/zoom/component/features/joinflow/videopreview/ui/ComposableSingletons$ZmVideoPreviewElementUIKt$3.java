@@ -16,7 +16,7 @@ import unnamed.ComposeValue;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.Equality;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
@@ -24,7 +24,7 @@ import unnamed.NodeConstructor;
 import unnamed.RectangleShapeKt;
 import unnamed.Shape;
 import unnamed.SkippableUpdater;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

@@ -2,7 +2,7 @@ package us.zoom.component.features.joinflow.waitingroom.business;
 
 import java.util.Objects;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.features.joinflow.waitingroom.api.WaitingRoomListener;
 
@@ -32,7 +32,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
             // Each forwarding method repeats this check.
             Objects.requireNonNull(listener);
             listener.onNameChanged(userID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -43,7 +43,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.updateVideoDownloadProgress(percentage);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -52,7 +52,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.onPresetVideoStatusChanged();
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -61,7 +61,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.updateViewType();
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -70,7 +70,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.updateState();
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -79,7 +79,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.hideWaitingRoom();
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -88,7 +88,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.waitingRoomCountdown();
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -97,7 +97,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.updateWaitingRoomSplashData();
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -106,7 +106,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.updateUnreadMsgCount();
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -115,7 +115,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.onSilentModeChanged(inSilentMode);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -126,7 +126,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.onVerifyMyGuestRoleResult(success, isGuest);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -135,7 +135,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.onCameraListUpdated();
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -144,7 +144,7 @@ public final class ZmWaitingRoomInterfaceImpl implements WaitingRoomListener {
         host.forEachSink(listener -> {
             Objects.requireNonNull(listener);
             listener.onPresetAudioStatusChanged();
-            return q86.a;
+            return Unit.INSTANCE;
         });
 
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.i52;
 import unnamed.nc8;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.clientbase.uicore.image.ImageData;
 import us.zoom.component.features.joinflow.avpreview.data.AVPreviewUIState;
@@ -66,11 +66,11 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                         return;
                     }
                     // The Object-returning invoke only forwards to invokeVoid and then returns
-                    // q86.a, because Function0 requires a return value.
+                    // Unit.INSTANCE, because Function0 requires a return value.
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -79,7 +79,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -88,7 +88,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -97,7 +97,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -106,7 +106,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -115,7 +115,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, null, new Function0() {
                     public final void invokeVoid() {
@@ -124,7 +124,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, aVPreviewUIState, new Function1() {
                     public final void invoke(boolean z) {
@@ -135,7 +135,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke(Object obj) {
                         invoke(((Boolean) obj).booleanValue());
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function1() {
                     public final void invoke(boolean z) {
@@ -144,7 +144,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke(Object obj) {
                         invoke(((Boolean) obj).booleanValue());
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, composer, 1176202680, 54, 128);
             }
@@ -153,7 +153,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -205,7 +205,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -215,7 +215,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -225,7 +225,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -235,7 +235,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -245,7 +245,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function0() {
                     public final void invokeVoid() {
@@ -255,7 +255,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, null, new Function0() {
                     public final void invokeVoid() {
@@ -265,7 +265,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke() {
                         invokeVoid();
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, aVPreviewUIState, new Function1() {
                     public final void invoke(boolean z) {
@@ -275,7 +275,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke(Object obj) {
                         invoke(((Boolean) obj).booleanValue());
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, new Function1() {
                     public final void invoke(boolean z) {
@@ -285,7 +285,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
                     @Override
                     public Object invoke(Object obj) {
                         invoke(((Boolean) obj).booleanValue());
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
                 }, composer, 1176202680, 54, 128);
             }
@@ -293,7 +293,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }

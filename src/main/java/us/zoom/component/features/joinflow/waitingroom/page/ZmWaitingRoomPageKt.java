@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.i52;
 import unnamed.in4;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.u88;
 
 import us.zoom.prism.compose.theme.PrismThemeStyle;
@@ -34,7 +34,7 @@ public final class ZmWaitingRoomPageKt {
         in4 scope = composerImpl.r();
         if (scope != null) {
             // Recomposes this preview with the same changed flags
-            final class PreviewContentUIRestart extends lt2 implements Function2 {
+            final class PreviewContentUIRestart extends Lambda implements Function2 {
                 final int changed;
 
                 public PreviewContentUIRestart(int changed) {
@@ -45,7 +45,7 @@ public final class ZmWaitingRoomPageKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlags) {
                     invoke((Composer) composer, ((Number) changedFlags).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changedFlags) {
@@ -73,7 +73,7 @@ public final class ZmWaitingRoomPageKt {
         in4 scope = composerImpl.r();
         if (scope != null) {
             // Recomposes this preview with the same changed flags
-            final class PreviewPhoneContentUIRestart extends lt2 implements Function2 {
+            final class PreviewPhoneContentUIRestart extends Lambda implements Function2 {
                 final int changed;
 
                 public PreviewPhoneContentUIRestart(int changed) {
@@ -84,7 +84,7 @@ public final class ZmWaitingRoomPageKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlags) {
                     invoke((Composer) composer, ((Number) changedFlags).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changedFlags) {

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ChatMenuClickAction extends lt2 implements Function0 {
+final class ChatMenuClickAction extends Lambda implements Function0 {
     final Function0 $onClickChat;
     final MutableState $expandedDelegate;
 
@@ -29,6 +29,6 @@ final class ChatMenuClickAction extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Closes the menu by writing false to its holder; unlike the report and chat actions, it calls no
  * click callback.
  */
-final class CollapseMenuAction extends lt2 implements Function0 {
+final class CollapseMenuAction extends Lambda implements Function0 {
     final MutableState<Boolean> $expandedDelegate;
 
     public CollapseMenuAction(MutableState<Boolean> mutableState) {
@@ -26,6 +26,6 @@ final class CollapseMenuAction extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

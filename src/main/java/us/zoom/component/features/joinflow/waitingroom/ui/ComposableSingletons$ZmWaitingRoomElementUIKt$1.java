@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposerImpl;
 import unnamed.IconKt;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.SizeModifierKt;
 import unnamed.StringResourcesKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.autogen.PrismColors;
 import us.zoom.prism.compose.icons.PrismIcons;

@@ -12,7 +12,7 @@ import unnamed.ComposeUiNode;
 import unnamed.ComposerImpl;
 import unnamed.CompositeKeyHelper;
 import unnamed.CompositionLocalMap;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutGroupHelper;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
@@ -22,7 +22,7 @@ import unnamed.ObjectUtils;
 import unnamed.SizeModifierKt;
 import unnamed.SkippableUpdater;
 import unnamed.SpacerKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

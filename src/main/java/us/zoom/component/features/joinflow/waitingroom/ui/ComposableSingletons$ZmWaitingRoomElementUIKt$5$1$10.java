@@ -2,8 +2,8 @@ package us.zoom.component.features.joinflow.waitingroom.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Empty callback shared as a singleton. It fills a required waitingRoomContent argument, so

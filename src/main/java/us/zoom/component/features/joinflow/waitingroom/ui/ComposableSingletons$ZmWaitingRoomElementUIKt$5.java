@@ -13,7 +13,7 @@ import unnamed.ComposeUiNode;
 import unnamed.ComposerImpl;
 import unnamed.CompositeKeyHelper;
 import unnamed.CompositionLocalMap;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutGroupHelper;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
@@ -24,7 +24,7 @@ import unnamed.ScrollKt;
 import unnamed.SizeModifierKt;
 import unnamed.SkippableUpdater;
 import unnamed.SpacerKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Writes true through setExpanded to the holder given at construction; the close actions write
  * false, so all of them must share one holder.
  */
-final class ExpandMenuAction extends lt2 implements Function0 {
+final class ExpandMenuAction extends Lambda implements Function0 {
     final MutableState<Boolean> $expandedDelegate;
 
     public ExpandMenuAction(MutableState<Boolean> mutableState) {
@@ -26,6 +26,6 @@ final class ExpandMenuAction extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package us.zoom.component.features.joinflow.waitingroom.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * Shared zero-argument action whose call has no effect and returns q86.a.
+ * Shared zero-argument action whose call has no effect and returns Unit.INSTANCE.
  */
-final class NoOpAction extends lt2 implements Function0 {
+final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -18,7 +18,7 @@ final class NoOpAction extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

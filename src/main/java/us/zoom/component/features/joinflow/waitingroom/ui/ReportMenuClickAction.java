@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Report item click: runs onClickReport, then closes the menu.
  */
-final class ReportMenuClickAction extends lt2 implements Function0 {
+final class ReportMenuClickAction extends Lambda implements Function0 {
     final Function0 $onClickReport;
     final MutableState $expandedDelegate;
 
@@ -29,6 +29,6 @@ final class ReportMenuClickAction extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

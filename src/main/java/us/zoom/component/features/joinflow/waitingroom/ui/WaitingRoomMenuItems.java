@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.CompositionMarkers;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc8;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.vl0;
 import unnamed.z32;
 
@@ -20,7 +20,7 @@ import us.zoom.videomeetings.R$string;
  * Builds the overflow menu: the report item always, the chat item only when showChatInMore is
  * true.
  */
-final class WaitingRoomMenuItems extends lt2 implements z32 {
+final class WaitingRoomMenuItems extends Lambda implements z32 {
     final Function0<q86> $onClickChat;
     final Function0<q86> $onClickReport;
     final boolean showChatInMore;
@@ -97,6 +97,6 @@ final class WaitingRoomMenuItems extends lt2 implements z32 {
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         invoke((vl0) scope, (Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package us.zoom.component.sdk.meetingsdk.api.buddy;
 
-import unnamed.ErrorReporter;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 public interface BuddyInfoFactory {
@@ -16,14 +15,13 @@ public interface BuddyInfoFactory {
         Object handler
     ) {
         // A non-null handler marks a super call, which this bridge cannot serve. The bridge
-        // reports an error and returns null.
+        // throws UnsupportedOperationException.
         if (handler == null) {
             // Only bit 8 is read here, and it marks the long argument. With mask 8, 0L is sent
             // whatever l holds, while i, i2 and string always pass through.
             return factory.newBuddyInfo(i, i2, string, (mask & 8) != 0 ? 0L : l);
         }
-        ErrorReporter.reportError("Super calls with default arguments not supported in this target, function: newBuddyInfo");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newBuddyInfo");
     }
 
     // Kotlin default-argument bridge: a set bit in mask selects the default value.
@@ -40,8 +38,7 @@ public interface BuddyInfoFactory {
             // string pass through unchanged.
             return factory.newBuddyInfo(confInstInfo, string, (mask & 4) != 0 ? 0L : l);
         }
-        ErrorReporter.reportError("Super calls with default arguments not supported in this target, function: newBuddyInfo");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newBuddyInfo");
     }
 
     BuddyInfo newBuddyInfo(

@@ -1,6 +1,5 @@
 package us.zoom.component.sdk.meetingsdk.api.meeting;
 
-import unnamed.ErrorReporter;
 
 public interface ConfInstInfoProvider {
 
@@ -31,14 +30,13 @@ public interface ConfInstInfoProvider {
         Object handler
     ) {
         // A non-null handler signals a super call, which is unsupported here, so the bridge
-        // reports it and returns null.
+        // throws UnsupportedOperationException.
         if (handler == null) {
             // Bit 1 defaults the first int to 0 and bit 2 defaults the second to 65535, matching
             // MIN_ID and MAX_ID. For example, mask 3 calls newConfInstInfo(0, 65535).
             return provider.newConfInstInfo((mask & 1) != 0 ? 0 : i, (mask & 2) != 0 ? 65535 : i2);
         }
-        ErrorReporter.reportError("Super calls with default arguments not supported in this target, function: newConfInstInfo");
-        return null;
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newConfInstInfo");
     }
 
     ConfInstInfo getConfInstInfo1();

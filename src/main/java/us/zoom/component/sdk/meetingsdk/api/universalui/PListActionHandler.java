@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.api.universalui;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import unnamed.ThreadErrorReporter;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -20,16 +19,15 @@ public interface PListActionHandler {
 
    // Fills in the default for the last argument when bit 8 of defaultMask is set
    static boolean doActionOnUserDefault(PListActionHandler handler, ConfAppProtos.UuiPListNodeKeyProto key, int actionId, ConfAppProtos.UuiCommonParamProto param, boolean visibility, int defaultMask, Object unused) {
-      // A non-null trailing argument is reported through ThreadErrorReporter, and false is
-      // returned without calling the handler.
+      // A non-null trailing argument throws UnsupportedOperationException without calling the
+      // handler.
       if (unused == null) {
          // Only the 8 bit is tested. A defaultMask of 12 forces visibility to false; a defaultMask
          // of 4 passes the caller's visibility through.
          boolean defaultVisibility = (defaultMask & 8) != 0 ? false : visibility;
          return handler.doActionOnUser(key, actionId, param, defaultVisibility);
       } else {
-         ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: doActionOnUser");
-         return false;
+         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doActionOnUser");
       }
    }
 
@@ -41,8 +39,7 @@ public interface PListActionHandler {
          ConfAppProtos.UuiCommonParamProto defaultParam = (defaultMask & 4) != 0 ? null : param;
          return handler.confirmActionOnBar(confInst, flags, defaultParam);
       } else {
-         ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: confirmActionOnBar");
-         return false;
+         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: confirmActionOnBar");
       }
    }
 
@@ -54,8 +51,7 @@ public interface PListActionHandler {
          ConfAppProtos.UuiCommonParamProto defaultParam = (defaultMask & 4) != 0 ? null : param;
          return handler.confirmActionOnUser(key, actionId, defaultParam);
       } else {
-         ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: confirmActionOnUser");
-         return false;
+         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: confirmActionOnUser");
       }
    }
 

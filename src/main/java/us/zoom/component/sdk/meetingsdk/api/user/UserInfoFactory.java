@@ -1,6 +1,5 @@
 package us.zoom.component.sdk.meetingsdk.api.user;
 
-import unnamed.ThreadErrorReporter;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -30,15 +29,14 @@ public interface UserInfoFactory {
 
    // Fills in a zero timestamp when bit 8 of bitmask is set
    static UserInfo newUserInfoDefault(UserInfoFactory factory, int type, int value, long flags, long timestamp, int bitmask, Object marker) {
-      // A non-null marker is reported and null is returned; the factory is not called.
+      // A non-null marker throws UnsupportedOperationException; the factory is not called.
       if (marker == null) {
          // Only the 8 bit is tested. A bitmask of 8 or 12 sends timestamp 0; a bitmask of 4 keeps
          // the caller's timestamp.
          long actualTimestamp = (bitmask & 8) != 0 ? 0L : timestamp;
          return factory.newUserInfo(type, value, flags, actualTimestamp);
       } else {
-         ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: newUserInfo");
-         return null;
+         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newUserInfo");
       }
    }
 
@@ -50,8 +48,7 @@ public interface UserInfoFactory {
          long actualFlags = (bitmask & 4) != 0 ? 0L : flags;
          return factory.newUserInfoInConf(confInst, timestamp, actualFlags);
       } else {
-         ThreadErrorReporter.report("Super calls with default arguments not supported in this target, function: newUserInfo");
-         return null;
+         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newUserInfo");
       }
    }
 

@@ -56,7 +56,7 @@ class ZmUserCtrl(private val context: Context, private val scope: CoroutineScope
                 return true
             }
 
-            val res = MeetingSdkMgr.serviceContainer.userApi.userInfoCache.meetingUserId(confInstInfo1, true)
+            val res = MeetingSdkMgr.INSTANCE.serviceContainer.userApi.userInfoCache.meetingUserId(confInstInfo1, true)
 
             if (id1 == SENTINEL_ID) {
                 id1 = res

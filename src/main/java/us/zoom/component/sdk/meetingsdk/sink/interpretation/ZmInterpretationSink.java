@@ -6,7 +6,7 @@ import unnamed.AppHelper;
 import unnamed.ArgsBuilder;
 import unnamed.ListUtils;
 import unnamed.StringFormatter;
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;
@@ -62,7 +62,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             public Object invoke(Object o) {
                 invoke((InterpretationEventSink) o);
                 // Function1 must return an object, while the typed invoke returns nothing.
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -83,7 +83,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             @Override
             public Object invoke(Object o) {
                 invoke((InterpretationEventSink) o);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -107,7 +107,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             @Override
             public Object invoke(Object o) {
                 invoke((InterpretationEventSink) o);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -128,7 +128,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             @Override
             public Object invoke(Object o) {
                 invoke((InterpretationEventSink) o);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -149,7 +149,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             @Override
             public Object invoke(Object o) {
                 invoke((InterpretationEventSink) o);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -170,7 +170,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             @Override
             public Object invoke(Object o) {
                 invoke((InterpretationEventSink) o);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -191,7 +191,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             @Override
             public Object invoke(Object o) {
                 invoke((InterpretationEventSink) o);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }

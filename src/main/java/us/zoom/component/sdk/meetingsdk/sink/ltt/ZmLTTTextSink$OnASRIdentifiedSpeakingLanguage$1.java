@@ -3,8 +3,8 @@ package us.zoom.component.sdk.meetingsdk.sink.ltt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ltt.LttEventSink;
@@ -19,9 +19,9 @@ final class ZmLTTTextSink$OnASRIdentifiedSpeakingLanguage$1 extends Lambda imple
 
     public ZmLTTTextSink$OnASRIdentifiedSpeakingLanguage$1(ConfInstInfo confInstInfo, int speakingLanguage) {
 
+        super(1);
         this.confInstInfo = confInstInfo;
         this.speakingLanguage = speakingLanguage;
-        super(1);
     }
 
     public final void invoke(LttEventSink obj) {

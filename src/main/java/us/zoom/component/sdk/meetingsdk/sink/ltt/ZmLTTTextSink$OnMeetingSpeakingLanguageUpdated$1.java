@@ -3,8 +3,8 @@ package us.zoom.component.sdk.meetingsdk.sink.ltt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ltt.LttEventSink;
@@ -20,11 +20,11 @@ final class ZmLTTTextSink$OnMeetingSpeakingLanguageUpdated$1 extends Lambda impl
 
     public ZmLTTTextSink$OnMeetingSpeakingLanguageUpdated$1(ConfInstInfo confInstInfo, int newLanguage, int oldLanguage) {
 
+        super(1);
         this.confInstInfo = confInstInfo;
         this.newLanguage = newLanguage;
         this.oldLanguage = oldLanguage;
 
-        super(1);
     }
 
     public final void invoke(LttEventSink obj) {

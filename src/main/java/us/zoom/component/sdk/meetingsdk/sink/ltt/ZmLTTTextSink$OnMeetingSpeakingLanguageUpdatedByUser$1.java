@@ -3,8 +3,8 @@ package us.zoom.component.sdk.meetingsdk.sink.ltt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ltt.LttEventSink;
@@ -19,10 +19,10 @@ final class ZmLTTTextSink$OnMeetingSpeakingLanguageUpdatedByUser$1 extends Lambd
 
     public ZmLTTTextSink$OnMeetingSpeakingLanguageUpdatedByUser$1(ConfInstInfo confInstInfo, int newLanguage) {
 
+        super(1);
         this.confInstInfo = confInstInfo;
         this.newLanguage = newLanguage;
 
-        super(1);
     }
 
     public final void invoke(LttEventSink obj) {

@@ -3,8 +3,8 @@ package us.zoom.component.sdk.meetingsdk.sink.ltt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ltt.LttEventSink;
@@ -20,10 +20,10 @@ final class ZmLTTTextSink$OnStartLTTRequestReceived$1 extends Lambda implements 
 
     public ZmLTTTextSink$OnStartLTTRequestReceived$1(ConfInstInfo confInstInfo, long userFrom, boolean enableTranslation) {
 
+        super(1);
         this.confInstInfo = confInstInfo;
         this.userFrom = userFrom;
         this.enableTranslation = enableTranslation;
-        super(1);
     }
 
     public final void invoke(LttEventSink obj) {

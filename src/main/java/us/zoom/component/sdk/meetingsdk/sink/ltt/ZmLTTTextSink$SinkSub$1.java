@@ -3,8 +3,8 @@ package us.zoom.component.sdk.meetingsdk.sink.ltt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ltt.LttEventSink;
@@ -21,12 +21,12 @@ final class ZmLTTTextSink$SinkSub$1 extends Lambda implements Function1 {
 
     public ZmLTTTextSink$SinkSub$1(ConfInstInfo confInstInfo, int language, int source, boolean success) {
 
+        super(1);
         this.confInstInfo = confInstInfo;
         this.language = language;
         this.source = source;
         this.success = success;
 
-        super(1);
     }
 
     public final void invoke(LttEventSink obj) {

@@ -2,14 +2,14 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.sdk.meetingsdk.api.impl.meeting.AdditionalUserConfirmer;
 
 /**
  * Holds no state, so one shared INSTANCE serves every call.
  */
-final class ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1 extends Lambda implements Function1 {
     public static final ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1 INSTANCE = new ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1();
 
     public ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1() {

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -11,7 +11,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 /**
  * Wraps a call-timeout event; the conference info is the only value captured.
  */
-final class ZmMeetingUISink$NotifyCallTimeout$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$NotifyCallTimeout$1 extends Lambda implements Function1 {
     final ConfInstInfo confInstInfo;
 
     public ZmMeetingUISink$NotifyCallTimeout$1(ConfInstInfo confInstInfo) {
@@ -29,6 +29,6 @@ final class ZmMeetingUISink$NotifyCallTimeout$1 extends lt2 implements Function1
     @Override
     public Object invoke(Object sink) {
        this.invoke((MeetingEventSink)sink);
-       return q86.a;
+       return Unit.INSTANCE;
     }
 }

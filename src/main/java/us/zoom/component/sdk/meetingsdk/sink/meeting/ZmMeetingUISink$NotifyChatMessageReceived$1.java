@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Snapshot of one received chat message, taken at construction and replayed unchanged to each
  * sink.
  */
-final class ZmMeetingUISink$NotifyChatMessageReceived$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$NotifyChatMessageReceived$1 extends Lambda implements Function1 {
    final ConfInstInfo confInstInfo;
    final boolean isSelfSend;
    final String msgID;
@@ -45,6 +45,6 @@ final class ZmMeetingUISink$NotifyChatMessageReceived$1 extends lt2 implements F
     @Override
     public Object invoke(Object sink) {
        this.invoke((MeetingEventSink)sink);
-       return q86.a;
+       return Unit.INSTANCE;
     }
 }

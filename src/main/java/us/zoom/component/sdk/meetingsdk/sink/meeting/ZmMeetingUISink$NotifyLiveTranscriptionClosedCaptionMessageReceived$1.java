@@ -4,8 +4,8 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -14,7 +14,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * The CCMessage is stored by reference, so every sink this is applied to receives the same
  * instance.
  */
-final class ZmMeetingUISink$NotifyLiveTranscriptionClosedCaptionMessageReceived$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$NotifyLiveTranscriptionClosedCaptionMessageReceived$1 extends Lambda implements Function1 {
     final ConfInstInfo confInstInfo;
     final ConfAppProtos.CCMessage message;
     final int type;
@@ -34,6 +34,6 @@ final class ZmMeetingUISink$NotifyLiveTranscriptionClosedCaptionMessageReceived$
     @Override
     public Object invoke(Object sink) {
        this.invoke((MeetingEventSink)sink);
-       return q86.a;
+       return Unit.INSTANCE;
     }   
 }

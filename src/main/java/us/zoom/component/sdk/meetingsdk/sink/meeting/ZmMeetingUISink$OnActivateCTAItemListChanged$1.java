@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Holds the two serialized item lists by reference. Changes the caller makes to either array after
  * construction are visible to every sink.
  */
-final class ZmMeetingUISink$OnActivateCTAItemListChanged$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnActivateCTAItemListChanged$1 extends Lambda implements Function1 {
    final ConfInstInfo confInstInfo;
    final byte[] newActiveItemsBytes;
    final byte[] newDeactiveItemsBytes;
@@ -32,6 +32,6 @@ final class ZmMeetingUISink$OnActivateCTAItemListChanged$1 extends lt2 implement
    @Override
    public Object invoke(Object sink) {
       this.invoke((MeetingEventSink)sink);
-      return q86.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Page-change event. curPageIndex, totalPageNum, pageOp and pageID are all int and are stored
  * without validation.
  */
-final class ZmMeetingUISink$OnAnnotationPageChanged$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnAnnotationPageChanged$1 extends Lambda implements Function1 {
    final ConfInstInfo confInstInfo;
    final long renderInfo;
    final int curPageIndex;
@@ -39,6 +39,6 @@ final class ZmMeetingUISink$OnAnnotationPageChanged$1 extends lt2 implements Fun
    @Override
    public Object invoke(Object sink) {
       this.invoke((MeetingEventSink)sink);
-      return q86.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -11,7 +11,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 /**
  * renderInfo is a long handed through untouched; it is the only value besides the conference info.
  */
-final class ZmMeetingUISink$OnAnnotationShutDown$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnAnnotationShutDown$1 extends Lambda implements Function1 {
    final ConfInstInfo confInstInfo;
    final long renderInfo;
 
@@ -32,6 +32,6 @@ final class ZmMeetingUISink$OnAnnotationShutDown$1 extends lt2 implements Functi
    @Override
    public Object invoke(Object sink) {
       this.invoke((MeetingEventSink)sink);
-      return q86.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * All values are fixed at construction, so sinks see them as they were when the event was created,
  * not at delivery.
  */
-final class ZmMeetingUISink$OnAnnotationStartedUp$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnAnnotationStartedUp$1 extends Lambda implements Function1 {
    final ConfInstInfo confInstInfo;
    final boolean isMyselfAnnotation;
    final long renderInfo;
@@ -34,6 +34,6 @@ final class ZmMeetingUISink$OnAnnotationStartedUp$1 extends lt2 implements Funct
    @Override
    public Object invoke(Object sink) {
       this.invoke((MeetingEventSink)sink);
-      return q86.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -11,7 +11,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 /**
  * deleteBy is a raw int forwarded as is, and msgID is not checked for null or empty.
  */
-final class ZmMeetingUISink$OnChatMessageDeleted$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnChatMessageDeleted$1 extends Lambda implements Function1 {
    final ConfInstInfo confInstInfo;
    final String msgID;
    final int deleteBy;
@@ -33,6 +33,6 @@ final class ZmMeetingUISink$OnChatMessageDeleted$1 extends lt2 implements Functi
    @Override
    public Object invoke(Object sink) {
       this.invoke((MeetingEventSink)sink);
-      return q86.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Captures the arguments of one onCheckCMRPrivilege call so it can be replayed on any number of
  * MeetingEventSinks. The fields are final, so every sink receives the same values.
  */
-final class ZmMeetingUISink$OnCheckCMRPrivilege$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnCheckCMRPrivilege$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final int $result;
     final boolean $hasCMREdit;
@@ -45,6 +45,6 @@ final class ZmMeetingUISink$OnCheckCMRPrivilege$1 extends lt2 implements Functio
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

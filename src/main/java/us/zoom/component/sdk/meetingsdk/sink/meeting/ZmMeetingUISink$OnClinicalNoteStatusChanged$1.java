@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Holds one onClinicalNoteStatusChanged event for delivery to a sink. Null strings are stored and
  * passed on without any check.
  */
-final class ZmMeetingUISink$OnClinicalNoteStatusChanged$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnClinicalNoteStatusChanged$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final long $instanceId;
     final String $sessionId;
@@ -39,6 +39,6 @@ final class ZmMeetingUISink$OnClinicalNoteStatusChanged$1 extends lt2 implements
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

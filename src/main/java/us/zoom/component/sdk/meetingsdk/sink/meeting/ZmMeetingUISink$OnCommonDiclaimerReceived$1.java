@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * The byte array reference is stored as given and never copied here. Any later write to the array
  * by the caller shows up in what each sink receives.
  */
-final class ZmMeetingUISink$OnCommonDiclaimerReceived$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnCommonDiclaimerReceived$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final byte[] $contentBytes;
 
@@ -29,6 +29,6 @@ final class ZmMeetingUISink$OnCommonDiclaimerReceived$1 extends lt2 implements F
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

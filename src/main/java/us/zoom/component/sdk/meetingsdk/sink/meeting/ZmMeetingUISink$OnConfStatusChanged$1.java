@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * This is the two-argument form of OnConfStatusChanged. The sibling class with a long third
  * argument calls a different overload of the same sink method.
  */
-final class ZmMeetingUISink$OnConfStatusChanged$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnConfStatusChanged$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final int $eStatus;
 
@@ -29,6 +29,6 @@ final class ZmMeetingUISink$OnConfStatusChanged$1 extends lt2 implements Functio
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * cmd is int and ret is long. Keep both types matched to the three-argument OnConfStatusChanged
  * overload this class calls.
  */
-final class ZmMeetingUISink$OnConfStatusChanged$2 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnConfStatusChanged$2 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final int $cmd;
     final long $ret;
@@ -31,6 +31,6 @@ final class ZmMeetingUISink$OnConfStatusChanged$2 extends lt2 implements Functio
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Nothing beyond the ConfInstInfo is captured. Each sink receives that same instance, null
  * included.
  */
-final class ZmMeetingUISink$OnConnectingMMR$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnConnectingMMR$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
 
     public ZmMeetingUISink$OnConnectingMMR$1(ConfInstInfo confInstInfo) {
@@ -27,6 +27,6 @@ final class ZmMeetingUISink$OnConnectingMMR$1 extends lt2 implements Function1 {
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -11,7 +11,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 /**
  * Captures one completed avatar download event. result, type and index are fixed at construction.
  */
-final class ZmMeetingUISink$OnCustom3DAvatarAllElementsInAvatarDownloaded$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnCustom3DAvatarAllElementsInAvatarDownloaded$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final boolean $result;
     final int $type;
@@ -34,6 +34,6 @@ final class ZmMeetingUISink$OnCustom3DAvatarAllElementsInAvatarDownloaded$1 exte
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

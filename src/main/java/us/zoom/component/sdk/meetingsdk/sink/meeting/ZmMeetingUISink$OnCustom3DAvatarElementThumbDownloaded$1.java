@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Uses the same type, index and category triple as the element download event, but without a
  * result flag. The three ints must stay in the sink's parameter order.
  */
-final class ZmMeetingUISink$OnCustom3DAvatarElementThumbDownloaded$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnCustom3DAvatarElementThumbDownloaded$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final int $type;
     final int $index;
@@ -33,6 +33,6 @@ final class ZmMeetingUISink$OnCustom3DAvatarElementThumbDownloaded$1 extends lt2
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 
-final class ZmMeetingUISink$OnDeviceStatusChanged$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnDeviceStatusChanged$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final int $cmd;
     final int $ret;
@@ -29,6 +29,6 @@ final class ZmMeetingUISink$OnDeviceStatusChanged$1 extends lt2 implements Funct
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * senderId is long and transparency is int. No range check is made here, so whatever transparency
  * value was captured reaches every sink.
  */
-final class ZmMeetingUISink$OnGalleryPlusTransparencyChanged$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnGalleryPlusTransparencyChanged$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final long $senderId;
     final int $transparency;
@@ -31,6 +31,6 @@ final class ZmMeetingUISink$OnGalleryPlusTransparencyChanged$1 extends lt2 imple
     @Override
     public Object invoke(Object it) {
         invoke((MeetingEventSink) it);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

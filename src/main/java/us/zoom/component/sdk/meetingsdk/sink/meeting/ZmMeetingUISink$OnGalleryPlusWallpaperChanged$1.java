@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,14 +12,14 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Holds one event's arguments so the call can be repeated on each MeetingEventSink it is applied
  * to. The fields are final, so every sink receives identical values.
  */
-final class ZmMeetingUISink$OnGalleryPlusWallpaperChanged$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnGalleryPlusWallpaperChanged$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final long $senderId;
     final String $wallPaperId;
 
     public ZmMeetingUISink$OnGalleryPlusWallpaperChanged$1(ConfInstInfo confInstInfo, long senderId, String wallPaperId) {
-        // The 1 matches the single argument that invoke takes.
         super(1);
+        // The 1 matches the single argument that invoke takes.
         this.$confInstInfo = confInstInfo;
         this.$senderId = senderId;
         this.$wallPaperId = wallPaperId;
@@ -32,6 +32,6 @@ final class ZmMeetingUISink$OnGalleryPlusWallpaperChanged$1 extends lt2 implemen
     @Override
     public Object invoke(Object sink) {
         invoke((MeetingEventSink) sink);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

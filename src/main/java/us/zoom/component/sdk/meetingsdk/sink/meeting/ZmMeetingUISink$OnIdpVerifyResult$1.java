@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Stores the arguments at construction and hands them unchanged to each sink. userID and
  * verifyError are primitives, so later changes by the caller cannot affect them.
  */
-final class ZmMeetingUISink$OnIdpVerifyResult$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnIdpVerifyResult$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final long $userID;
     final int $verifyError;
@@ -31,6 +31,6 @@ final class ZmMeetingUISink$OnIdpVerifyResult$1 extends lt2 implements Function1
     @Override
     public Object invoke(Object sink) {
         invoke((MeetingEventSink) sink);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

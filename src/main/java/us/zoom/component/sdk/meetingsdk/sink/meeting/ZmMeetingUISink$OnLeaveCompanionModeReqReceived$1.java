@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * One instance can be applied to many sinks. Each gets the same confInstInfo and senderID, since
  * both are final and set once in the constructor.
  */
-final class ZmMeetingUISink$OnLeaveCompanionModeReqReceived$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnLeaveCompanionModeReqReceived$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final long $senderID;
 
@@ -29,6 +29,6 @@ final class ZmMeetingUISink$OnLeaveCompanionModeReqReceived$1 extends lt2 implem
     @Override
     public Object invoke(Object sink) {
         invoke((MeetingEventSink) sink);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

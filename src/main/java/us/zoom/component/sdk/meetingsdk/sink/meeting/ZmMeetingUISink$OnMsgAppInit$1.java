@@ -2,16 +2,16 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 
 /**
- * Holds only ConfInstInfo. Whatever the sink does, the bridge invoke always returns q86.a.
+ * Holds only ConfInstInfo. Whatever the sink does, the bridge invoke always returns Unit.INSTANCE.
  */
-final class ZmMeetingUISink$OnMsgAppInit$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnMsgAppInit$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
 
     public ZmMeetingUISink$OnMsgAppInit$1(ConfInstInfo confInstInfo) {
@@ -26,6 +26,6 @@ final class ZmMeetingUISink$OnMsgAppInit$1 extends lt2 implements Function1 {
     @Override
     public Object invoke(Object sink) {
         invoke((MeetingEventSink) sink);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 
-final class ZmMeetingUISink$OnMyVideoDeviceRunStarted$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnMyVideoDeviceRunStarted$1 extends Lambda implements Function1 {
     final String $deviceID;
     final int $eRunType;
     final ConfInstInfo $confInstInfo;
@@ -33,6 +33,6 @@ final class ZmMeetingUISink$OnMyVideoDeviceRunStarted$1 extends lt2 implements F
     @Override
     public Object invoke(Object sink) {
         invoke((MeetingEventSink) sink);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Captures only ConfInstInfo. The generic invoke casts its argument, so passing anything but a
  * MeetingEventSink throws ClassCastException.
  */
-final class ZmMeetingUISink$OnNeedPromptBiometricDisclaimer$1 extends lt2 implements Function1 {
+final class ZmMeetingUISink$OnNeedPromptBiometricDisclaimer$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
 
     public ZmMeetingUISink$OnNeedPromptBiometricDisclaimer$1(ConfInstInfo confInstInfo) {
@@ -27,6 +27,6 @@ final class ZmMeetingUISink$OnNeedPromptBiometricDisclaimer$1 extends lt2 implem
     @Override
     public Object invoke(Object sink) {
         invoke((MeetingEventSink) sink);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -19,8 +19,8 @@ final class ZmMeetingUISink$OnReceiveLiveURL$1 extends Lambda implements Functio
     final String $liveURL;
 
     public ZmMeetingUISink$OnReceiveLiveURL$1(ConfInstInfo confInstInfo, String liveURL) {
-        // Arity 1 matches the single sink argument.
         super(1);
+        // Arity 1 matches the single sink argument.
         this.$confInstInfo = confInstInfo;
         this.$liveURL = liveURL;
     }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -18,8 +18,8 @@ final class ZmMeetingUISink$OnRecvDocumentUpdateMessage$1 extends Lambda impleme
     final int $updateAction;
 
     public ZmMeetingUISink$OnRecvDocumentUpdateMessage$1(ConfInstInfo confInstInfo, String docID, int updateAction) {
-        // Arity 1 matches Function1, since the only argument is the sink to notify.
         super(1);
+        // Arity 1 matches Function1, since the only argument is the sink to notify.
         this.$confInstInfo = confInstInfo;
         this.$docID = docID;
         this.$updateAction = updateAction;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;
@@ -98,9 +98,9 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
         // requires, and every observer gets the same values.
         dispatchToObservers(sink -> {
             sink.onShareBitrateChanged(confInstInfo, shareSourceId);
-            // Function1 must return a q86, so each lambda returns q86.a once the sink call is
+            // Function1 must return a q86, so each lambda returns Unit.INSTANCE once the sink call is
             // done. The value carries no event data.
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -119,7 +119,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareSizeChanged(confInstInfo, shareSourceId, contentType);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -142,7 +142,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareRecordingChanged(confInstInfo, shareSourceId, enableVideoSharing);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -166,7 +166,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareCaptureChanged(confInstInfo, shareSourceId, audioMuted);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -180,7 +180,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.OnStartReceivingShareContent(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -194,7 +194,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareSourceAdded(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -214,7 +214,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.OnShareSourceSendStatusChanged(confInstInfo, shareSourceId, paused);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -228,7 +228,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareResumed(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -242,7 +242,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareLayoutChanged(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -270,7 +270,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareDeviceChanged(confInstInfo, sharePortId, msg, reason, dwData);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -288,7 +288,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareError(confInstInfo, sharePortId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -307,7 +307,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareProgress(confInstInfo, sharePortId, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -321,7 +321,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareStopped(confInstInfo, sharePortId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -349,7 +349,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareStarted(confInstInfo, app, vendor, previewUrl, fromDeepLink);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -363,7 +363,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareRequested(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -377,7 +377,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareSourceRemoved(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -397,7 +397,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareRegionChanged(confInstInfo, shareSourceId, requestuserId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -417,7 +417,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareWindowChanged(confInstInfo, shareSourceId, newControlUserId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -431,7 +431,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareSessionEnded(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -445,7 +445,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareGranted(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -459,7 +459,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareViewerLeft(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -479,7 +479,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareFrameChanged(confInstInfo, shareSourceId, newControlUserId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -493,7 +493,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareStateChanged(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -511,7 +511,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareLockChanged(confInstInfo, avaliable);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -531,7 +531,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareSourceChanged(confInstInfo, shareSourceId, toBoRooms);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -549,7 +549,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.OnShareSourceClosed(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -572,7 +572,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareRemoteControlChanged(confInstInfo, shareSourceId, supportRemoteContorl);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -596,7 +596,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareAnnotationChanged(confInstInfo, shareSourceId, supportAnnotate);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -610,7 +610,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareSourceSelected(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -624,7 +624,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareSessionStarted(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -642,7 +642,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareModeChanged(confInstInfo, type);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -656,7 +656,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareViewerJoined(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -674,7 +674,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareMuteChanged(confInstInfo, senderId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -688,7 +688,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareRequestCancelled(confInstInfo, shareSourceId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -706,7 +706,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onShareSessionCompleted(confInstInfo);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -724,7 +724,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
                 new Object[0]);
         dispatchToObservers(sink -> {
             sink.onStartSendShareFailed(confInstInfo, sharePortId);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.component.sdk.meetingsdk.sink.universalui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiBasicSink;
@@ -48,7 +48,7 @@ public final class ZmAicUniversalUiSink implements ObservableSink<UuiBasicSink> 
         ConfInstInfoImpl confInstInfo = new ConfInstInfoImpl(1, 0, 2, null);
         Function1<UuiBasicSink, Object> event = observer -> {
             observer.onUiTextUpdated(confInstInfo, params);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -57,7 +57,7 @@ public final class ZmAicUniversalUiSink implements ObservableSink<UuiBasicSink> 
         ConfInstInfoImpl confInstInfo = new ConfInstInfoImpl(1, 0, 2, null);
         Function1<UuiBasicSink, Object> event = observer -> {
             observer.onUiCodeReceived(confInstInfo, cmd);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }

@@ -2,7 +2,7 @@ package us.zoom.component.sdk.meetingsdk.sink.universalui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiBinarySink;
@@ -49,7 +49,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
         // and a change made by one is visible to the others.
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiBytesUpdated(addList);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -57,7 +57,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     public final void OnBORoomCountChanged(long room_count) {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiClosed(room_count);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -65,7 +65,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     public final void OnBORoomModified(byte[] modified) {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiBytesReceived(modified);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -73,7 +73,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     public final void OnBORoomRemoved(int[] roomids) {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiIntArrayReceived(roomids);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -81,7 +81,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     public final void OnBORoomUserAdded(long roomid) {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiIdReceived(roomid);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -89,7 +89,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     public final void OnBORoomUserCountChanged(int[] roomids) {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiIntArrayUpdated(roomids);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -101,7 +101,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     public final void OnBORoomUserModified(long roomid, byte[] modifyUsers) {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiDataReceived(roomid, modifyUsers);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -109,7 +109,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     public final void OnBORoomUserRemoved(long roomid) {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiTimeout(roomid);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -117,7 +117,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     public final void OnBOUnassignedUserChanged() {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiReset();
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -131,7 +131,7 @@ public final class ZmBOUniversalUiSink implements ObservableSink<UuiBinarySink> 
     ) {
         Function1<UuiBinarySink, Object> event = observer -> {
             observer.onUiStateChanged(isShow, helpReason);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }

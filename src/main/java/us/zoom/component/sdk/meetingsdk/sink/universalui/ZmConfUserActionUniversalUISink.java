@@ -4,7 +4,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiDialogSink;
@@ -67,7 +67,7 @@ public final class ZmConfUserActionUniversalUISink implements ObservableSink<Uui
             // Observers get the parsed proto, not the raw bytes, and all of them share the same
             // instance.
             observer.HideDialog(dialogType, userKey);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -81,7 +81,7 @@ public final class ZmConfUserActionUniversalUISink implements ObservableSink<Uui
         LogHelper.debug(TAG, "OnDialogUpdated called, dialogType=" + dialogType, new Object[0]);
         Function1<UuiDialogSink, Object> event = observer -> {
             observer.OnDialogUpdated(dialogType, userKey);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }
@@ -95,7 +95,7 @@ public final class ZmConfUserActionUniversalUISink implements ObservableSink<Uui
         LogHelper.debug(TAG, "ShowDialog called, dialogType=" + dialogType, new Object[0]);
         Function1<UuiDialogSink, Object> event = observer -> {
             observer.ShowDialog(dialogType, userKey);
-            return q86.a;
+            return Unit.INSTANCE;
         };
         dispatchToObservers(event);
     }

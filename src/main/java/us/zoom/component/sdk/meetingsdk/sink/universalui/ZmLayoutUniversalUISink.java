@@ -2,7 +2,7 @@ package us.zoom.component.sdk.meetingsdk.sink.universalui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;

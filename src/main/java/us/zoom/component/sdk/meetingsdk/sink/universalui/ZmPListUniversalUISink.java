@@ -5,7 +5,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.jr6;
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;
@@ -104,7 +104,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistPageChanged(confInstInfo);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -124,7 +124,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistLoaded(confInstInfo);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -144,7 +144,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistCoachMarkShown(confInstInfo);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -160,7 +160,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.OnPlistCoachMarkVisibilityUpdated(type);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -189,7 +189,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodesAdded(confInstInfo, nodeKeys);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -214,7 +214,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodesRemoved(confInstInfo, nodeKeys);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -238,7 +238,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodesSelected(confInstInfo, nodeKeys);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -262,7 +262,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodesUpdated(confInstInfo, nodeKeys);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -286,7 +286,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodesMoved(confInstInfo, nodeKeys);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -306,7 +306,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistUnloaded(confInstInfo);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -330,7 +330,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeMoved(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -350,7 +350,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeHidden(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -365,7 +365,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistRefreshed();
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -385,7 +385,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeFocused(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -405,7 +405,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeDisabled(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -425,7 +425,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeHighlighted(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -445,7 +445,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeCollapsed(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -460,7 +460,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistReset();
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -480,7 +480,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeRemoved(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -500,7 +500,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeEnabled(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -520,7 +520,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeChecked(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -540,7 +540,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistCoachMarkHidden(confInstInfo);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -560,7 +560,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeExpanded(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -580,7 +580,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeLocked(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -600,7 +600,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeSelected(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -620,7 +620,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeRenamed(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -635,7 +635,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistCleared();
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -655,7 +655,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeUnlocked(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -675,7 +675,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeAdded(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -695,7 +695,7 @@ public final class ZmPListUniversalUISink
             @Override
             public Object invoke(UuiPListSink sink) {
                 sink.onPlistNodeUnchecked(nodeKey, userName);
-                return q86.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.web;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.sink.web.WebSink;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;
@@ -73,11 +73,11 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
             return;
         }
         LogHelper.log(TAG, "NotifyConnectResult called, confInstInfo=" + confInstInfo + ", bConnectSuccess=" + bConnectSuccess, new Object[0]);
-        // The lambda returns q86.a only because Function1 must return a value; whatever the
+        // The lambda returns Unit.INSTANCE only because Function1 must return a value; whatever the
         // observer call returns is discarded.
         dispatchToObservers(observer -> {
             observer.onConnectResult(confInstInfo, bConnectSuccess);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -93,7 +93,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "NotifyConnectStart called, confInstInfo=" + confInstInfo, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onConnectStart(confInstInfo);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -109,7 +109,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnAddAnswer called, confInstInfo=" + confInstInfo + ", answerID=" + answerID + ", bSuccess=" + bSuccess, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onAddAnswer(confInstInfo, answerID, bSuccess);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -125,7 +125,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnAddQuestion called, confInstInfo=" + confInstInfo + ", questionID=" + questionID + ", bSuccess=" + bSuccess, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onAddQuestion(confInstInfo, questionID, bSuccess);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -137,7 +137,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnAnswerSenderNameChanged called, confInstInfo=" + confInstInfo + ", senderJID=" + senderJID + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onAnswerSenderNameChanged(confInstInfo, senderJID, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -153,7 +153,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnAttendeeAudioUnencryptedStatusChanged called, confInstInfo=" + confInstInfo + ", nodeID=" + nodeID + ", audioUnencrypted=" + audioUnencrypted, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onAttendeeAudioUnencryptedStatusChanged(confInstInfo, nodeID, audioUnencrypted);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -169,7 +169,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnAttendeeUserListUpdated called, confInstInfo=" + confInstInfo + ", qaBuddyListAction=" + qaBuddyListAction, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onAttendeeUserListUpdated(confInstInfo, qaBuddyListAction);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -181,7 +181,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnChattedAttendeeUpdated called, confInstInfo=" + confInstInfo + ", nodeID=" + nodeID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onChattedAttendeeUpdated(confInstInfo, nodeID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -193,7 +193,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnQuestionMarkedAsAnswered called, confInstInfo=" + confInstInfo + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onQuestionMarkedAsAnswered(confInstInfo, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -205,7 +205,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnQuestionMarkedAsDismissed called, confInstInfo=" + confInstInfo + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onQuestionMarkedAsDismissed(confInstInfo, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -217,7 +217,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnReceiveAnswer called, confInstInfo=" + confInstInfo + ", answerID=" + answerID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onReceiveAnswer(confInstInfo, answerID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -229,7 +229,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnReceiveQuestion called, confInstInfo=" + confInstInfo + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onReceiveQuestion(confInstInfo, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -244,7 +244,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnRefreshQAUI called, confInstInfo=" + confInstInfo, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onRefreshQAUI(confInstInfo);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -256,7 +256,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnReopenQuestion called, confInstInfo=" + confInstInfo + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onReopenQuestion(confInstInfo, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -271,7 +271,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnRevokeUpvoteQuestion called, confInstInfo=" + confInstInfo + ", questionID=" + questionID + ", orderChanged=" + orderChanged, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onRevokeUpvoteQuestion(confInstInfo, questionID, orderChanged);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -283,7 +283,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnUpvoteQuestion called, confInstInfo=" + confInstInfo + ", questionID=" + questionID + ", orderChanged=" + orderChanged, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onUpvoteQuestion(confInstInfo, questionID, orderChanged);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -295,7 +295,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnUserComposing called, confInstInfo=" + confInstInfo + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onUserComposing(confInstInfo, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -313,7 +313,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnUserDeleteAnswers called, confInstInfo=" + confInstInfo + ", operatorJID=" + operatorJID + ", answerIDs.size=" + answerIDs.size(), new Object[0]);
         dispatchToObservers(observer -> {
             observer.onUserDeleteAnswers(confInstInfo, operatorJID, answerIDs);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -329,7 +329,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnUserDeleteQuestions called, confInstInfo=" + confInstInfo + ", operatorJID=" + operatorJID + ", questionIDs.size=" + questionIDs.size(), new Object[0]);
         dispatchToObservers(observer -> {
             observer.onUserDeleteQuestions(confInstInfo, operatorJID, questionIDs);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -341,7 +341,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnUserEndComposing called, confInstInfo=" + confInstInfo + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onUserEndComposing(confInstInfo, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -353,7 +353,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnUserEndLiving called, confInstInfo=" + confInstInfo + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onUserEndLiving(confInstInfo, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -369,7 +369,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnUserListUpdated called, confInstInfo=" + confInstInfo, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onUserListUpdated(confInstInfo);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -381,7 +381,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnUserLivingReply called, confInstInfo=" + confInstInfo + ", questionID=" + questionID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onUserLivingReply(confInstInfo, questionID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -393,7 +393,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnWebinarAttendeeCompanionModeChanged called, confInstInfo=" + confInstInfo + ", nodeID=" + nodeID + ", bInCompanionMode=" + bInCompanionMode, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onWebinarAttendeeCompanionModeChanged(confInstInfo, nodeID, bInCompanionMode);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -405,7 +405,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnWebinarAttendeeGuestStatusChanged called, confInstInfo=" + confInstInfo + ", nodeID=" + nodeID + ", isGuest=" + isGuest, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onWebinarAttendeeGuestStatusChanged(confInstInfo, nodeID, isGuest);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -417,7 +417,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnWebinarAttendeeLowerHand called, confInstInfo=" + confInstInfo + ", nodeID=" + nodeID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onWebinarAttendeeLowerHand(confInstInfo, nodeID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -429,7 +429,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
         LogHelper.log(TAG, "OnWebinarAttendeeRaisedHand called, confInstInfo=" + confInstInfo + ", nodeID=" + nodeID, new Object[0]);
         dispatchToObservers(observer -> {
             observer.onWebinarAttendeeRaisedHand(confInstInfo, nodeID);
-            return q86.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.webwhiteboard;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.webwhiteboard.WhiteboardDataSink;
@@ -29,7 +29,7 @@ final class NotifyWebWbStateChangedAction extends Lambda implements Function1 {
 
     public final void invoke(WhiteboardDataSink whiteboardDataSink) {
         whiteboardDataSink.getClass();
-        whiteboardDataSink.onNotifyWebWBStateChanged(this.confInstInfo, this.state, this.id, this.userId);
+        whiteboardDataSink.onWbStateChanged(this.confInstInfo, this.state, this.id, this.userId);
     }
 
     @Override

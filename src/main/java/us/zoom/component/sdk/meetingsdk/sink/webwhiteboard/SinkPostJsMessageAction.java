@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.webwhiteboard;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.webwhiteboard.WhiteboardEventSink;
@@ -27,7 +27,7 @@ final class SinkPostJsMessageAction extends Lambda implements Function1 {
 
     public final void invoke(WhiteboardEventSink whiteboardEventSink) {
         whiteboardEventSink.getClass();
-        whiteboardEventSink.onSinkPostJSMessageTo(this.confInstInfo, this.type, this.json);
+        whiteboardEventSink.postJsMessageToSink(this.confInstInfo, this.type, this.json);
     }
 
     @Override

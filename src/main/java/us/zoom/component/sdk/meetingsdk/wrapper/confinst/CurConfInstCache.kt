@@ -38,7 +38,7 @@ internal class CurConfInstCache {
    */
   fun switchInst(confInst: ConfInstInfo, index: Int) {
     updateCachedInst(
-        MeetingSdkMgr.getServiceContainer().getUiContainer().switchInst(confInst.getConfInstType(), index)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().switchInst(confInst.getConfInstType(), index)
     );
   }
 }

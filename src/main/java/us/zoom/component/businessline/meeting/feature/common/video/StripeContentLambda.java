@@ -12,12 +12,12 @@ import unnamed.hk7;
 import unnamed.i52;
 import unnamed.i76;
 import unnamed.ki1;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
 import unnamed.po0;
 import unnamed.py7;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.tv4;
@@ -35,7 +35,7 @@ import us.zoom.videomeetings.R;
 /**
  * Composable stripe body: emits one node holding two TurnPageButton2 children.
  */
-final class StripeContentLambda extends lt2 implements Function2 {
+final class StripeContentLambda extends Lambda implements Function2 {
     public static final StripeContentLambda INSTANCE = new StripeContentLambda();
 
     public StripeContentLambda() {
@@ -45,7 +45,7 @@ final class StripeContentLambda extends lt2 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         this.invoke((Composer)composer, ((Number)changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

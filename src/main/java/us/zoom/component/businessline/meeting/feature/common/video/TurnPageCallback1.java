@@ -2,13 +2,13 @@ package us.zoom.component.businessline.meeting.feature.common.video;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Holds no state, so one shared INSTANCE serves every stripe composition.
  */
-final class TurnPageCallback1 extends lt2 implements Function0 {
+final class TurnPageCallback1 extends Lambda implements Function0 {
     public static final TurnPageCallback1 INSTANCE = new TurnPageCallback1();
 
     public TurnPageCallback1() {
@@ -18,7 +18,7 @@ final class TurnPageCallback1 extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         this.onTurnPage();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void onTurnPage() {

@@ -190,7 +190,7 @@ internal class ZmWaitingRoomApiImpl(
     }
 
     override val isTabletUiMode: Boolean
-        get() = MeetingManager.getUiMode() == ZmMeetingUIMode.TABLET
+        get() = MeetingManager.instance.getUiMode() == ZmMeetingUIMode.TABLET
 
     override fun enterPipMode(activity: FragmentActivity) {
         ToastUtils.show("Not yet implemented enterPipMode")

@@ -57,8 +57,8 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
         // The lambda delays creating shareSourceApiImpl until ShareSourceManager asks for it.
         ShareSourceManager.initialize(context) { shareSourceApiImpl }
 
-        MeetingSdkMgr.container.confStatusLiveData.observe(meetingUISink)
-        MeetingSdkMgr.container.shareLiveData.observe(shareUiSink)
+        MeetingSdkMgr.INSTANCE.container.confStatusLiveData.observe(meetingUISink)
+        MeetingSdkMgr.INSTANCE.container.shareLiveData.observe(shareUiSink)
     }
 
     /**
@@ -85,8 +85,8 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
             return
         }
         isInitialized = false
-        MeetingSdkMgr.container.shareLiveData.unobserve(shareUiSink)
-        MeetingSdkMgr.container.confStatusLiveData.unobserve(meetingUISink)
+        MeetingSdkMgr.INSTANCE.container.shareLiveData.unobserve(shareUiSink)
+        MeetingSdkMgr.INSTANCE.container.confStatusLiveData.unobserve(meetingUISink)
 
         ShareBase.release()
         // Cancelling after ShareBase.release stops a refresh that is still waiting at yield from

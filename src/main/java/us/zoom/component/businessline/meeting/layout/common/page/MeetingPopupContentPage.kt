@@ -41,7 +41,7 @@ class MeetingPopupContentPage(
         when (route) {
             ROUTE_BLANK -> {
                 return ZmBlankPage(
-                    MeetingManager.Companion.getInstance()
+                    MeetingManager.instance
                         .getControlApi().getBlankPageController(),
                     composeHost,
                     this
@@ -49,28 +49,28 @@ class MeetingPopupContentPage(
             }
 
             ROUTE_CALL_INCOMING -> {
-                return MeetingManager.Companion.getInstance()
+                return MeetingManager.instance
                     .getFeatureApi()
                     .getJoinFlowPageFactory()
                     .createPage(JOIN_FLOW_TYPE.CALL_IN, composeHost, this)
             }
 
             ROUTE_CALL_OUTCOMING -> {
-                return MeetingManager.Companion.getInstance()
+                return MeetingManager.instance
                     .getFeatureApi()
                     .getJoinFlowPageFactory()
                     .createPage(JOIN_FLOW_TYPE.CALL_OUT, composeHost, this)
             }
 
             ROUTE_VIDEO_PREVIEW -> {
-                return MeetingManager.Companion.getInstance()
+                return MeetingManager.instance
                     .getFeatureApi()
                     .getJoinFlowPageFactory()
                     .createPage(JOIN_FLOW_TYPE.VIDEO_PREVIEW, composeHost, this)
             }
 
             ROUTE_WAITING_ROOM -> {
-                return MeetingManager.Companion.getInstance()
+                return MeetingManager.instance
                     .getFeatureApi()
                     .getJoinFlowPageFactory()
                     .createPage(JOIN_FLOW_TYPE.WAITING_ROOM, composeHost, this)
@@ -97,27 +97,27 @@ class MeetingPopupContentPage(
     public override fun destroyPage(route: String) {
         when (route) {
             ROUTE_CALL_INCOMING -> {
-                MeetingManager.Companion.getInstance()
+                MeetingManager.instance
                     .getFeatureApi()
                     .getJoinFlowPageFactory()
                     .destroyPage(JOIN_FLOW_TYPE.CALL_IN)
             }
 
             ROUTE_CALL_OUTCOMING -> {
-                MeetingManager.Companion.getInstance()
+                MeetingManager.instance
                     .getFeatureApi()
                     .getJoinFlowPageFactory()
                     .destroyPage(JOIN_FLOW_TYPE.CALL_OUT)
             }
 
             ROUTE_VIDEO_PREVIEW -> {
-                MeetingManager.Companion.getInstance()
+                MeetingManager.instance
                     .getFeatureApi()
                     .getJoinFlowPageFactory().destroyPage(JOIN_FLOW_TYPE.VIDEO_PREVIEW)
             }
 
             ROUTE_WAITING_ROOM -> {
-                MeetingManager.Companion.getInstance()
+                MeetingManager.instance
                     .getFeatureApi()
                     .getJoinFlowPageFactory()
                     .destroyPage(JOIN_FLOW_TYPE.WAITING_ROOM)

@@ -38,14 +38,14 @@ internal class ZmMeetingControlPage(
         val childPages = mutableMapOf<String, ZmAbsComposePage>().apply {
             put(
                 topbarKey, ZmTopbarPage(
-                    MeetingManager.diContainer.stateProvider.coroutineScope.createPageController(),
+                    MeetingManager.instance.diContainer.stateProvider.coroutineScope.createPageController(),
                     pageState,
                     this@ZmMeetingControlPage
                 )
             )
             put(
                 toolbarKey, ZmToolbarPage(
-                    MeetingManager.diContainer.stateProvider.stateProvider.createPageController(),
+                    MeetingManager.instance.diContainer.stateProvider.stateProvider.createPageController(),
                     pageState,
                     this@ZmMeetingControlPage
                 )

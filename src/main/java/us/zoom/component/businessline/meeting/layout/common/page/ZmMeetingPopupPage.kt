@@ -100,7 +100,7 @@ class ZmMeetingPopupPage(
         // Must be assigned before contentPage is built, because the content page is constructed
         // with it.
         meetingController =
-            MeetingManager.Companion.getInstance().getControlApi().activityResultListener
+            MeetingManager.instance.getControlApi().activityResultListener
         contentPage = MeetingPopupContentPage(meetingController, composeHost, this)
         val hashMap: MutableMap<String, ZmAbsComposePage> = LinkedHashMap()
         hashMap[CONTENT_ROUTE] = contentPage

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ProgressIndicatorKt;
 import unnamed.SizeModifierKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.autogen.PrismColors2;
 import us.zoom.prism.compose.theme.ZMPrismThemeKt;
@@ -38,6 +38,6 @@ final class ComposableSingletons$ZmMeetingElementUIKt$1 extends Lambda implement
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

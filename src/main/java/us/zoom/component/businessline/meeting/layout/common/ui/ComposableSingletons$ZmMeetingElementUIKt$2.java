@@ -18,7 +18,7 @@ import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNode;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
@@ -28,7 +28,7 @@ import unnamed.RectangleShapeKt;
 import unnamed.RowKt;
 import unnamed.Shape;
 import unnamed.TouchBarState;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 
@@ -89,6 +89,6 @@ final class ComposableSingletons$ZmMeetingElementUIKt$2 extends Lambda implement
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

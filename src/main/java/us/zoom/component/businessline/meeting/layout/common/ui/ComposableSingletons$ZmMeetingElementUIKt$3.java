@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.SizeModifierKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
 
@@ -33,6 +33,6 @@ final class ComposableSingletons$ZmMeetingElementUIKt$3 extends Lambda implement
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

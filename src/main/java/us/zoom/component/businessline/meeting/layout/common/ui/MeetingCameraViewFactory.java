@@ -7,7 +7,7 @@ import com.belrozo.videobox.view.video.VideoRenderer;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.LifecycleOwner2;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.common.render.RenderStatus;
 import us.zoom.common.render.units.ZmBaseRenderUnit;

@@ -24,7 +24,7 @@ import unnamed.DrawScope;
 import unnamed.Equality;
 import unnamed.FillModifier;
 import unnamed.KeyHashHelpers;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutGroupHelpers;
 import unnamed.LayoutModifiers;
 import unnamed.LifecycleOwner2;
@@ -58,7 +58,7 @@ import unnamed.TextWeight;
 import unnamed.Texts;
 import unnamed.UiNode;
 import unnamed.UiNodeCompanion;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VerticalAlignment;
 
 import us.zoom.component.businessline.meeting.render.view.ZmPreviewCameraView;

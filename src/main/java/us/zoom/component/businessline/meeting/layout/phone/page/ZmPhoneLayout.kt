@@ -34,19 +34,19 @@ class ZmPhoneLayout(
         // route key, so a missing entry is skipped, not an error.
         childPages = linkedMapOf<String, ZmAbsComposePage>().apply {
             this[rootRouteKey] = ZmPhoneRootPage(
-                MeetingManager.diContainer.controlApi.phoneRootPageController,
+                MeetingManager.instance.diContainer.controlApi.phoneRootPageController,
                 composeHost,
                 this@ZmPhoneLayout
             )
         }.apply {
             this[ctrlRouteKey] = ZmMeetingControlPage(
-                MeetingManager.diContainer.controlApi.meetingControlPageController,
+                MeetingManager.instance.diContainer.controlApi.meetingControlPageController,
                 composeHost,
                 this@ZmPhoneLayout
             )
         }.apply {
             this[tipRouteKey] = ZmMeetingTipPage(
-                MeetingManager.diContainer.controlApi.meetingTipPageController,
+                MeetingManager.instance.diContainer.controlApi.meetingTipPageController,
                 composeHost,
                 this@ZmPhoneLayout
             )

@@ -70,14 +70,14 @@ class ZmPhoneRootPage(
     override fun createPage(route: String): ZmAbsComposePage? {
         if (route == blankRouteKey) {
             return ZmBlankPage(
-                MeetingManager.diContainer.controlApi.blankPageController,
+                MeetingManager.instance.diContainer.controlApi.blankPageController,
                 composeHost,
                 this
             )
         }
         if (route == sceneRouteKey) {
             return ZmMeetingScenePage(
-                MeetingManager.diContainer.controlApi.sceneController,
+                MeetingManager.instance.diContainer.controlApi.sceneController,
                 composeHost,
                 this
             )

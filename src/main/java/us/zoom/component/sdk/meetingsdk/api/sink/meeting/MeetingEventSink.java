@@ -1258,4 +1258,24 @@ public interface MeetingEventSink {
      * @param itemId ID of the item.
      */
     default void onMeetingItemChangedLegacy(ConfInstInfo confInstInfo, String itemName, int itemId) {}
+
+    /**
+     * Called when a participant asks to start live transcription.
+     *
+     * @param confInstInfo current meeting instance
+     * @param fromUserId ID of the user who asked.
+     * @param isAnonymous True if the request is anonymous.
+     */
+    default void onMeetingLeaseChanged(ConfInstInfo confInstInfo, long fromUserId, boolean isAnonymous) {}
+
+    /**
+     * Called while a video layout downloads and when it is done.
+     *
+     * @param confInstInfo current meeting instance
+     * @param layoutId ID of the layout.
+     * @param xmlPath Path of the downloaded layout file.
+     * @param retCode Result code of the download.
+     * @param progress Download progress.
+     */
+    default void onMeetingAddressUpdated(ConfInstInfo confInstInfo, String layoutId, String xmlPath, int retCode, int progress) {}
 }

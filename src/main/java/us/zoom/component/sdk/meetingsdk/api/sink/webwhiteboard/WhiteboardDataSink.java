@@ -3,13 +3,13 @@ package us.zoom.component.sdk.meetingsdk.api.sink.webwhiteboard;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
- * Whiteboard data callbacks. Received payloads come as raw bytes under a string key; onDataEvent
- * carries a code, a string and a long id together.
+ * Whiteboard data callbacks. Exported files come as raw bytes under a file name;
+ * onWbStateChanged carries a state, a URL and a page id together.
  */
 public interface WhiteboardDataSink {
-   void onDataReset(ConfInstInfo confInst);
+   void onTrySharePTWhiteboard(ConfInstInfo confInst);
 
-   void onDataReceived(ConfInstInfo confInst, String key, byte[] data);
+   void onExportFile(ConfInstInfo confInst, String key, byte[] data);
 
-   void onDataEvent(ConfInstInfo confInst, int code, String data, long id);
+   void onWbStateChanged(ConfInstInfo confInst, int code, String data, long id);
 }

@@ -82,7 +82,7 @@ class ZmToolbarPage constructor(
                 when (uiEvent) {
                     is UiEvent.OpenSettings -> {
                         getBaseActivity()?.let {
-                            MeetingManager.instance().diContainer
+                            MeetingManager.instance.diContainer
                                 .settingsNavigator
                                 .openSettings(it)
                         }

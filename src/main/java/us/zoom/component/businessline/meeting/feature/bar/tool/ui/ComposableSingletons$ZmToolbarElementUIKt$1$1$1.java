@@ -2,13 +2,13 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the first preview element; its body is empty, so a click changes nothing.
  */
-final class ComposableSingletons$ZmToolbarElementUIKt$1$1$1 extends lt2 implements Function0 {
+final class ComposableSingletons$ZmToolbarElementUIKt$1$1$1 extends Lambda implements Function0 {
 
     public static final ComposableSingletons$ZmToolbarElementUIKt$1$1$1 INSTANCE = new ComposableSingletons$ZmToolbarElementUIKt$1$1$1();
 
@@ -19,7 +19,7 @@ final class ComposableSingletons$ZmToolbarElementUIKt$1$1$1 extends lt2 implemen
     @Override
     public Object invoke() {
         invokeBody();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeBody() {

@@ -12,12 +12,12 @@ import unnamed.hk7;
 import unnamed.i52;
 import unnamed.i76;
 import unnamed.ki1;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
 import unnamed.po0;
 import unnamed.py7;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.tv4;
@@ -36,7 +36,7 @@ import us.zoom.videomeetings.R;
  * Preview content that draws two muted-mic elements next to each other on a fixed background
  * colour and shape.
  */
-final class ComposableSingletons$ZmToolbarElementUIKt$1 extends lt2 implements Function2 {
+final class ComposableSingletons$ZmToolbarElementUIKt$1 extends Lambda implements Function2 {
 
     public static final ComposableSingletons$ZmToolbarElementUIKt$1 INSTANCE = new ComposableSingletons$ZmToolbarElementUIKt$1();
 
@@ -96,6 +96,6 @@ final class ComposableSingletons$ZmToolbarElementUIKt$1 extends lt2 implements F
     @Override
     public Object invoke(Object object, Object object2) {
         invoke((Composer) object, ((Number) object2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the preview mic item; its body is empty, so tapping it changes no state.
  */
-final class ComposableSingletons$ZmToolbarElementUIKt$2$1$itemsStart$1$1 extends lt2 implements Function0 {
+final class ComposableSingletons$ZmToolbarElementUIKt$2$1$itemsStart$1$1 extends Lambda implements Function0 {
 
     public static final ComposableSingletons$ZmToolbarElementUIKt$2$1$itemsStart$1$1 INSTANCE = new ComposableSingletons$ZmToolbarElementUIKt$2$1$itemsStart$1$1();
 
@@ -19,7 +19,7 @@ final class ComposableSingletons$ZmToolbarElementUIKt$2$1$itemsStart$1$1 extends
     @Override
     public Object invoke() {
         invokeBody();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeBody() {

@@ -16,12 +16,12 @@ import unnamed.i52;
 import unnamed.j40;
 import unnamed.ki1;
 import unnamed.l40;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
 import unnamed.po0;
 import unnamed.py7;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s45;
 import unnamed.s90;
@@ -40,7 +40,7 @@ import us.zoom.videomeetings.R;
  * Preview content: a toolbar inside a box on a fixed colour, with start, middle and end item
  * groups plus a separate More item.
  */
-final class ComposableSingletons$ZmToolbarElementUIKt$2 extends lt2 implements Function2 {
+final class ComposableSingletons$ZmToolbarElementUIKt$2 extends Lambda implements Function2 {
 
     public static final ComposableSingletons$ZmToolbarElementUIKt$2 INSTANCE = new ComposableSingletons$ZmToolbarElementUIKt$2();
 
@@ -118,6 +118,6 @@ final class ComposableSingletons$ZmToolbarElementUIKt$2 extends lt2 implements F
     @Override
     public Object invoke(Object object, Object object2) {
         invoke((Composer) object, ((Number) object2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

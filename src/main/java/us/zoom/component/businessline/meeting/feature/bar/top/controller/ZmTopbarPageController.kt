@@ -203,7 +203,7 @@ class ZmTopbarPageController(
     }
 
     private fun getBackItem(): ZmTopbarItem? {
-        if (MeetingManager.diContainer.configProvider.uiConfig.isBackCloseDisabled) {
+        if (MeetingManager.instance.diContainer.configProvider.uiConfig.isBackCloseDisabled) {
             // With back-close disabled the back entry is left out, so startItems can be empty.
             LogHelper.i(TAG, "getBackItem return null, can't close UI by pressing back")
             return null
@@ -217,7 +217,7 @@ class ZmTopbarPageController(
     }
 
     private fun getLayoutModeItem(): ZmTopbarItem? {
-        val uiMode = MeetingManager.uiMode
+        val uiMode = MeetingManager.instance.uiMode
         // Phone mode gets no layout mode entry, and endItems stays empty.
         if (uiMode == ZmMeetingUIMode.PHONE) {
             return null
@@ -344,7 +344,7 @@ class ZmTopbarPageController(
 
     private fun shouldShowPassword(): Boolean {
         val secondary = AppHelper.getMeetingSecondary(MeetingSdkMgr)
-        val meetingServiceProvider = MeetingSdkMgr.serviceContainer.meetingService.infoAccessor
+        val meetingServiceProvider = MeetingSdkMgr.INSTANCE.serviceContainer.meetingService.infoAccessor
         return !meetingServiceProvider.isPasswordHidden(secondary)
     }
 

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.i52;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * A two-argument composable body that emits nothing. Skipped or not, it returns without drawing.
  */
 final class EmptyContentLambda
-extends lt2
+extends Lambda
 implements Function2 {
     public static final EmptyContentLambda INSTANCE = new EmptyContentLambda();
 
@@ -35,6 +35,6 @@ implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

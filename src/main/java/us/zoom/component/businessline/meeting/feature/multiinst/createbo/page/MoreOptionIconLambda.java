@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
 import unnamed.cl0;
 import unnamed.dg2;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc8;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.tk7;
 
 import us.zoom.videomeetings.R;
@@ -19,7 +19,7 @@ import us.zoom.videomeetings.R;
  * dg2.b.
  */
 final class MoreOptionIconLambda
-extends lt2
+extends Lambda
 implements Function2 {
     public static final MoreOptionIconLambda INSTANCE = new MoreOptionIconLambda();
 
@@ -39,6 +39,6 @@ implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import unnamed.bq0;
 import unnamed.fp4;
 import unnamed.i52;
 import unnamed.in4;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.u88;
 import unnamed.ub1;
 import unnamed.vb1;
@@ -59,7 +59,7 @@ public final class ZmFloatingReactionElementUIKt {
                     return view;
                 }
             }, modifier, null, g, (changed << 3) & 112, 4);
-            xn7.b(q86.a, new Function1<vb1, ub1>() {
+            xn7.b(Unit.INSTANCE, new Function1<vb1, ub1>() {
                 @Override
                 public ub1 invoke(vb1 disposableEffectScope) {
                     ZmFloatingReactionView zmFloatingReactionView = (ZmFloatingReactionView) fp4Var.a;
@@ -79,7 +79,7 @@ public final class ZmFloatingReactionElementUIKt {
                     // Calls itself again with the same modifier and bit 0 of i set, so 2 becomes
                     // 3.
                     FloatingReaction(modifier, composer2, u88.b(i | 1));
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             };
         }

@@ -72,12 +72,12 @@ class ZmFloatingReactionDirector(
 
     fun startRunning() {
         LogHelper.i(TAG,"startRunning called")
-        MeetingSdkMgr.getContainer().uiPanelSinks.observe(reactionListener)
+        MeetingSdkMgr.INSTANCE.getContainer().uiPanelSinks.observe(reactionListener)
     }
 
     fun stopRunning(){
         LogHelper.i(TAG,"stopRunning called")
-        MeetingSdkMgr.getContainer().uiPanelSinks.unobserve(reactionListener)
+        MeetingSdkMgr.INSTANCE.getContainer().uiPanelSinks.unobserve(reactionListener)
         cancelAllAnimations()
     }
 

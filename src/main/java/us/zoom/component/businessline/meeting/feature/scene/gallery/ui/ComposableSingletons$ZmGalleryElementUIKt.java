@@ -17,7 +17,7 @@ import unnamed.nc5;
 import unnamed.pm3;
 import unnamed.po0;
 import unnamed.py7;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.tv4;
@@ -47,7 +47,7 @@ public final class ComposableSingletons$ZmGalleryElementUIKt {
                 i52 composerImpl = (i52) composer;
                 if (composerImpl.A()) {
                     composerImpl.R();
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             long backgroundColor = cl0.b;
@@ -77,11 +77,11 @@ public final class ComposableSingletons$ZmGalleryElementUIKt {
             }
             ud4.z(0, skippableContent, new nc5(composerImpl2), composerImpl2, 2058660585);
             // Both buttons use the same string, icon and label "12/20". Their click handlers only
-            // return q86.a.
+            // return Unit.INSTANCE.
             ZmGalleryElementUIKt.TurnPageButton(false, R.string.zm_ax_polling_btn_prev_307501, R.drawable.icon_gallery_turn_left, "12/20", new Function0<q86>() {
                 @Override
                 public final q86 invoke() {
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }, composerImpl2, 27648, 1);
             // 27654 is 27648 | 6, so this call sets two more low bits than the first. Its last
@@ -89,11 +89,11 @@ public final class ComposableSingletons$ZmGalleryElementUIKt {
             ZmGalleryElementUIKt.TurnPageButton(false, R.string.zm_ax_polling_btn_prev_307501, R.drawable.icon_gallery_turn_left, "12/20", new Function0<q86>() {
                 @Override
                 public final q86 invoke() {
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }, composerImpl2, 27654, 0);
             ud4.B(composerImpl2, false, true, false, false);
-            return q86.a;
+            return Unit.INSTANCE;
         }
     });
 

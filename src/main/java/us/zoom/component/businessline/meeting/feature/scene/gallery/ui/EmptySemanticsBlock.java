@@ -2,9 +2,9 @@ package us.zoom.component.businessline.meeting.feature.scene.gallery.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PointerEvent;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Semantics block that sets no properties. Given to clearAndSetSemantics, it leaves the label with

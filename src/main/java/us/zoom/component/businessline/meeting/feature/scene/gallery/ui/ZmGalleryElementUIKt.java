@@ -37,7 +37,7 @@ import unnamed.CompositionLocalMap;
 import unnamed.ContentScale;
 import unnamed.EmptyMarker;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutHelper;
 import unnamed.LayoutNodeKt;
 import unnamed.LifecycleOwner2;
@@ -58,7 +58,7 @@ import unnamed.SpacerKt;
 import unnamed.TextKt;
 import unnamed.TextLayoutFactory;
 import unnamed.TextUnitKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdaterKt;
 import unnamed.ViewModifier;
 

@@ -88,7 +88,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
      */
     override fun isShareConnected(): Boolean {
         LogHelper.e(TAG, "[requireDrawOverlaysPermission]")
-        return MeetingManager.getPermissionApi().hasPermission(ShareOutRequest.SystemAlertWindow.type)
+        return MeetingManager.instance.getPermissionApi().hasPermission(ShareOutRequest.SystemAlertWindow.type)
     }
 
     override fun isShareDisabledByExternalLimit(): Boolean {
@@ -136,7 +136,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareStarting(): Boolean {
-        return MeetingManager.getDiContainer().getShareModule()
+        return MeetingManager.instance.getDiContainer().getShareModule()
             .getShareState().isShareAllowed()
     }
 
@@ -189,9 +189,9 @@ class ShareOutShareStatusApiImpl : ShareOperations {
      * result is only logged, never returned or acted on here.
      */
     override fun resumeShare() {
-        val requested = MeetingManager.getDiContainer().getShareModule()
+        val requested = MeetingManager.instance.getDiContainer().getShareModule()
             .getShareState().isScreenShareRequested()
-        val result = MeetingManager.getPermissionApi().checkPermission(
+        val result = MeetingManager.instance.getPermissionApi().checkPermission(
             ShareOutRequest.ScreenSharePermission.type,
             requested
         )
@@ -237,7 +237,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
      * subtype passes false.
      */
     override fun setShareSession(contentInfo: ShareOutContentInfo) {
-        MeetingSdkMgr.getServiceContainer().getShareRegistry().getShareStateController().updateShareStatus(
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getShareRegistry().getShareStateController().updateShareStatus(
             AppHelper.getMeetingComponent(MeetingSdkMgr),
             contentInfo is ShareOutContentInfo.Blank,
         )
@@ -248,7 +248,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
 
     override fun shareBitmap(bitmap: Bitmap): Boolean {
         return ZmShareUtils.sendShareBitmap(
-            MeetingSdkMgr.getServiceContainer().getShareContainer().getShareSession(),
+            MeetingSdkMgr.INSTANCE.getServiceContainer().getShareContainer().getShareSession(),
             bitmap,
         )
     }

@@ -113,7 +113,7 @@ class ZmShareOutMgr(
         SharePresenterMgrFacade.initialize(context) {
             generateSharePresenterApi()
         }
-        MeetingManager.permissionApi.addPermissionListener(systemPermissionListener)
+        MeetingManager.instance.permissionApi.addPermissionListener(systemPermissionListener)
         listenToFeatureDisplayEvents()
         registerObserver()
     }
@@ -126,7 +126,7 @@ class ZmShareOutMgr(
 
         isInitialized = false
         SharePresenterMgrFacade.release()
-        MeetingManager.permissionApi.removePermissionListener(systemPermissionListener)
+        MeetingManager.instance.permissionApi.removePermissionListener(systemPermissionListener)
         // Every listener and collector launched by this class is kept in jobs, so this stops them
         // all.
         jobs.forEach { it.cancel() }
@@ -264,7 +264,7 @@ class ZmShareOutMgr(
         pendingShareIntent = data
         // The flag true starts the capture service, and false is used below to stop it. The saved
         // intent is used once the service start comes back as a ValueEvent.
-        MeetingManager.controlApi.launchRequest(
+        MeetingManager.instance.controlApi.launchRequest(
             ShareOutRequest.ScreenSharePermission.type,
             true
         )
@@ -280,7 +280,7 @@ class ZmShareOutMgr(
         // start.
         if (sharingContent == null && isServiceStarted) {
             LogHelper.e(TAG, "[stopScreenCaptureServiceIfNeed] should stop")
-            MeetingManager.controlApi.launchRequest(
+            MeetingManager.instance.controlApi.launchRequest(
                 ShareOutRequest.ScreenSharePermission.type,
                 false
             )

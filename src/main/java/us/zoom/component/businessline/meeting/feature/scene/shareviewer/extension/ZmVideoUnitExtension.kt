@@ -35,7 +35,7 @@ class ZmVideoUnitExtension : BaseRenderUnitExtension<BaseMeetingRenderUnit>(
     private var labelAttached = false
 
     private val labelPanelMargin by lazy(LazyThreadSafetyMode.NONE) {
-        UiUtils.dpToPxWithContext(MeetingManager.getAppContext(), 1f)
+        UiUtils.dpToPxWithContext(MeetingManager.instance.getAppContext(), 1f)
     }
 
     private val nameLabelInfo: NameLabelInfo by lazy(
@@ -66,7 +66,7 @@ class ZmVideoUnitExtension : BaseRenderUnitExtension<BaseMeetingRenderUnit>(
         nameLabelInfo.hasAvatar = MeetingFeatureHelper.isSmartNameTagAllowed(userInfo)
         nameLabelInfo.hasVideoStream = VideoUtils.getVideoStatus(userInfo)?.isSending == true
         val userName =
-            MeetingSdkMgr.getServiceContainer().getSdkApi().getUserApi().getDisplayName(userInfo)
+            MeetingSdkMgr.INSTANCE.getServiceContainer().getSdkApi().getUserApi().getDisplayName(userInfo)
         val isNameEmpty: Boolean = StringUtils.isEmptyOrNull(userName)
         nameLabelInfo.hasName = !isNameEmpty
 
@@ -107,7 +107,7 @@ class ZmVideoUnitExtension : BaseRenderUnitExtension<BaseMeetingRenderUnit>(
             // Inflated before updateLabelText runs, since that method does nothing while labelView
             // is null.
             labelView = View.inflate(
-                MeetingManager.getAppContext(),
+                MeetingManager.instance.getAppContext(),
                 R.layout.zm_layout_present_viewer_video_unit_label,
                 null
             )

@@ -122,7 +122,7 @@ class WallPaperUnitProxy : BaseUnitProxy<ZmVideoStreamRenderUnit>(), TextureRend
     }
 
     private fun getMaxArea(): Int {
-        MeetingManager.getAppContext().getSystemService(Context.WINDOW_SERVICE)?.let {
+        MeetingManager.instance.getAppContext().getSystemService(Context.WINDOW_SERVICE)?.let {
             if (it is WindowManager) {
                 val display = it.defaultDisplay
                 val width: Int

@@ -28,7 +28,7 @@ class WallpaperSink(private val callback: ShareEventSink) {
         if (isBound) {
             LogHelper.e(TAG, "[unbindStatusSink]")
             isBound = false
-            MeetingSdkMgr.getContainer().getWebSinks()
+            MeetingSdkMgr.INSTANCE.getContainer().getWebSinks()
                 .unobserve(statusObserver)
         }
     }
@@ -37,7 +37,7 @@ class WallpaperSink(private val callback: ShareEventSink) {
         if (!isBound) {
             LogHelper.e(TAG, "[initStatusSink]")
             isBound = true
-            MeetingSdkMgr.getContainer().getWebSinks()
+            MeetingSdkMgr.INSTANCE.getContainer().getWebSinks()
                 .observe(statusObserver)
         }
     }

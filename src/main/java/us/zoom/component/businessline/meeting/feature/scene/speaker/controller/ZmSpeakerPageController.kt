@@ -128,8 +128,8 @@ class ZmSpeakerPageController(
 
         // reflect the current UI mode
         speakerDataFlow.value = SpeakerUIState(
-            MeetingManager.uiMode == ZmMeetingUIMode.TABLET,
-            MeetingManager.uiMode == ZmMeetingUIMode.PHONE
+            MeetingManager.instance.uiMode == ZmMeetingUIMode.TABLET,
+            MeetingManager.instance.uiMode == ZmMeetingUIMode.PHONE
         )
 
         stripeController.startObserving()

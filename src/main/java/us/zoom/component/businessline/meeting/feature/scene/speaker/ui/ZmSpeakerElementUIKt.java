@@ -15,7 +15,7 @@ import unnamed.ComposerImpl;
 import unnamed.LifecycleOwner;
 import unnamed.RecomposeScopeImpl;
 import unnamed.SemanticsPropertyReceiver;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.a45;
 import unnamed.am2;
 import unnamed.bq0;

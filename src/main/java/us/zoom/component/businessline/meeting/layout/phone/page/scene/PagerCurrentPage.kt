@@ -5,5 +5,5 @@ import androidx.compose.foundation.pager.PagerState
 @Suppress("FunctionName")
 public fun PagerCurrentPage(pagerState: PagerState): () -> Int {
     // Reads the page on every call, so observers see each change.
-    return { pagerState.k() }
+    return { pagerState.currentPage }
 }

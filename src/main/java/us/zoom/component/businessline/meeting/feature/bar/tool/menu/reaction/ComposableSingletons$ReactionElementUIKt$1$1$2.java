@@ -2,8 +2,8 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the second heart button. It does nothing, and sharing one INSTANCE means every
@@ -19,7 +19,7 @@ final class ComposableSingletons$ReactionElementUIKt$1$1$2 extends Lambda implem
    @Override
    public Object invoke() {
       invoke_2();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke_2() {

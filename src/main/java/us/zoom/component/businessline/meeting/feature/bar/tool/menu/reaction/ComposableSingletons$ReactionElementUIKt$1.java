@@ -20,7 +20,7 @@ import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.ComposableLambda;
 import unnamed.LayoutNodeKt;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ObjectUtils2;
 import unnamed.RectangleShapeKt;
@@ -28,7 +28,7 @@ import unnamed.RowKt;
 import unnamed.RowPolicy;
 import unnamed.SizeModifierKt;
 import unnamed.UpdateBlock;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdaterKt;
 
 import us.zoom.videomeetings.R;
@@ -96,6 +96,6 @@ final class ComposableSingletons$ReactionElementUIKt$1 extends Lambda implements
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((Composer)composer, ((Number)changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

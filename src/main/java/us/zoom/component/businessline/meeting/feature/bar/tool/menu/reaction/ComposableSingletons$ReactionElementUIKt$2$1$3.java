@@ -2,11 +2,11 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * Click handler for the third vote button. It does nothing, and returning Unit.a makes it fit
+ * Click handler for the third vote button. It does nothing, and returning Unit.INSTANCE makes it fit
  * Function0.
  */
 final class ComposableSingletons$ReactionElementUIKt$2$1$3 extends Lambda implements Function0 {
@@ -19,7 +19,7 @@ final class ComposableSingletons$ReactionElementUIKt$2$1$3 extends Lambda implem
    @Override
    public Object invoke() {
       invoke_2();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke_2() {

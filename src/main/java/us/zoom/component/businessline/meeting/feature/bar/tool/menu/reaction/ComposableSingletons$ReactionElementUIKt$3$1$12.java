@@ -2,8 +2,8 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Last empty callback passed to normalEmojiPanel. The shared INSTANCE keeps the argument identical
@@ -19,7 +19,7 @@ final class ComposableSingletons$ReactionElementUIKt$3$1$12 extends Lambda imple
    @Override
    public Object invoke() {
       invoke_2();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke_2() {

@@ -2,11 +2,11 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * The only callback passed to raiseHandPanel. It does nothing, and returning Unit.a makes it
+ * The only callback passed to raiseHandPanel. It does nothing, and returning Unit.INSTANCE makes it
  * satisfy Function0.
  */
 final class ComposableSingletons$ReactionElementUIKt$3$1$18 extends Lambda implements Function0 {
@@ -19,7 +19,7 @@ final class ComposableSingletons$ReactionElementUIKt$3$1$18 extends Lambda imple
    @Override
    public Object invoke() {
       invoke_2();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke_2() {

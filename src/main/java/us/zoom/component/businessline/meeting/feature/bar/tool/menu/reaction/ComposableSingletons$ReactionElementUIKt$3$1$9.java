@@ -2,8 +2,8 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Empty callback passed to normalEmojiPanel. It does nothing and is shared through INSTANCE.
@@ -18,7 +18,7 @@ final class ComposableSingletons$ReactionElementUIKt$3$1$9 extends Lambda implem
    @Override
    public Object invoke() {
       invoke_2();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke_2() {

@@ -22,13 +22,13 @@ import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.ComposableLambda;
 import unnamed.LayoutNodeKt;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ObjectUtils2;
 import unnamed.RectangleShapeKt;
 import unnamed.SizeModifierKt;
 import unnamed.UpdateBlock;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdaterKt;
 
 /**
@@ -103,6 +103,6 @@ final class ComposableSingletons$ReactionElementUIKt$3 extends Lambda implements
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((Composer)composer, ((Number)changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

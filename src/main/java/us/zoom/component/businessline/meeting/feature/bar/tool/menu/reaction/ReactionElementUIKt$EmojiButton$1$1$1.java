@@ -2,10 +2,10 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsPropertiesKt;
 import unnamed.SemanticsReceiver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Semantics for an emoji button. The content description is the full spoken label. The state

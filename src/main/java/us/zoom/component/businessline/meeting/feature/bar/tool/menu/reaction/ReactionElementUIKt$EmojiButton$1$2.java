@@ -26,13 +26,13 @@ import unnamed.Equality;
 import unnamed.IconKt;
 import unnamed.ImageKt;
 import unnamed.ImageVectorResolver;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.ModifierCompanion;
 import unnamed.PaddingKt;
 import unnamed.PainterResources;
 import unnamed.SizeModifierKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

@@ -2,11 +2,11 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultHolder;
 import unnamed.SemanticsPropertiesKt;
 import unnamed.SemanticsReceiver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Semantics for nvfButton. It reads the holder when it runs, so it sees the state text nvfButton

@@ -10,10 +10,10 @@ import unnamed.Color;
 import unnamed.ComposerImpl;
 import unnamed.IconKt;
 import unnamed.ImageVectorResolver;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.SizeModifierKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Icon content for nvfButton: an 18-unit icon at 0.38 alpha when disabled.

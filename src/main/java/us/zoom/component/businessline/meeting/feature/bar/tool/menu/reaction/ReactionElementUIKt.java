@@ -41,7 +41,7 @@ import unnamed.HorizontalAlignment;
 import unnamed.IconButtonKt;
 import unnamed.IconKt;
 import unnamed.ImageVectorResolver;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutHelpers;
 import unnamed.LayoutNodeKt;
 import unnamed.LinearGradient;
@@ -63,7 +63,7 @@ import unnamed.StringResources;
 import unnamed.TextAlignment;
 import unnamed.TextKt;
 import unnamed.TextUnits;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 import unnamed.VerticalBiasAlignment;
@@ -305,6 +305,7 @@ public final class ReactionElementUIKt {
         // same arguments.
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             // Restart block. It captures the caller's changed masks, not the computed dirty ones,
             // so the rerun redoes its own comparisons and default handling.
             final class NvfPanelLambda extends Lambda implements Function2 {
@@ -324,7 +325,6 @@ public final class ReactionElementUIKt {
                 final int defaults;
 
                 NvfPanelLambda(boolean $enabled, boolean $yesSelected, boolean $noSelected, boolean $slowSelected, boolean $fastSelected, boolean $coffeeSelected, Function0 $onClickYes, Function0 $onClickNo, Function0 $onClickSlow, Function0 $onClickFast, Function0 $onClickCoffee, int $changed, int $changed1, int $defaults) {
-                    super(2);
                     this.enabled = $enabled;
                     this.yesSelected = $yesSelected;
                     this.noSelected = $noSelected;
@@ -372,11 +372,11 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             final class PreviewEmojiPanelLambda extends Lambda implements Function2 {
                 final int changed;
 
                 PreviewEmojiPanelLambda(int $changed) {
-                    super(2);
                     this.changed = $changed;
                 }
 
@@ -410,11 +410,11 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             final class PreviewNvfButtonLambda extends Lambda implements Function2 {
                 final int changed;
 
                 PreviewNvfButtonLambda(int $changed) {
-                    super(2);
                     this.changed = $changed;
                 }
 
@@ -677,6 +677,7 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             // Restart block. It passes the already-resolved brush; with the brush default bit
             // still set, transparentBrush is simply substituted again.
             final class EmojiButtonRestart extends Lambda implements Function2 {
@@ -690,7 +691,6 @@ public final class ReactionElementUIKt {
                 final int defaults;
 
                 EmojiButtonRestart(int $nameId, int $vectorIconId, Function0 $onClick, boolean $audible, boolean $enabled, Brush $bgBrush, int $changed, int $defaults) {
-                    super(2);
                     this.nameId = $nameId;
                     this.vectorIconId = $vectorIconId;
                     this.onClick = $onClick;
@@ -855,6 +855,7 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             final class NvfButtonRestart extends Lambda implements Function2 {
                 final Modifier modifier;
                 final int nameId;
@@ -866,7 +867,6 @@ public final class ReactionElementUIKt {
                 final int defaults;
 
                 NvfButtonRestart(Modifier $modifier, int $nameId, int $vectorIconId, Function0 $onClick, boolean $selected, boolean $enabled, int $changed, int $defaults) {
-                    super(2);
                     this.modifier = $modifier;
                     this.nameId = $nameId;
                     this.vectorIconId = $vectorIconId;
@@ -1005,6 +1005,7 @@ public final class ReactionElementUIKt {
             Modifier clickModifier;
             // When disabled, no clickable is attached at all, so the row takes no taps.
             if(enabled) {
+                            super(0);
                 composer1.startReplaceableGroup(1651013554);
                 // The click wrapper is rebuilt only when the onClick slot reads 0x20 (changed). A
                 // slot of 0x10 (same) or 0x30 (default) reuses the remembered wrapper, which calls
@@ -1016,7 +1017,6 @@ public final class ReactionElementUIKt {
                         final Function0 onClick;
 
                         RaiseHandClick(Function0 $onClick) {
-                            super(0);
                             this.onClick = $onClick;
                         }
 
@@ -1081,6 +1081,7 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             final class RaiseHandButtonRestart extends Lambda implements Function2 {
                 final int skinTone;
                 final Function0 onClick;
@@ -1090,7 +1091,6 @@ public final class ReactionElementUIKt {
                 final int defaults;
 
                 RaiseHandButtonRestart(int $skinTone, Function0 $onClick, boolean $selected, boolean $enabled, int $changed, int $defaults) {
-                    super(2);
                     this.skinTone = $skinTone;
                     this.onClick = $onClick;
                     this.selected = $selected;
@@ -1271,6 +1271,7 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             final class DynamicEmojiPanelLambda extends Lambda implements Function2 {
                 final boolean enabled;
                 final int skinTone;
@@ -1284,7 +1285,6 @@ public final class ReactionElementUIKt {
                 final int defaults;
 
                 DynamicEmojiPanelLambda(boolean $enabled, int $skinTone, Function0 $onClickBalloon, Function0 $onClickRocket, Function0 $onClickThumbup, Function0 $onClickJoy, Function0 $onClickTada, Function0 $onClickHeart, int $changed, int $defaults) {
-                    super(2);
                     this.enabled = $enabled;
                     this.skinTone = $skinTone;
                     this.onClickBalloon = $onClickBalloon;
@@ -1466,6 +1466,7 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             final class NormalEmojiPanelLambda extends Lambda implements Function2 {
                 final boolean enabled;
                 final boolean audible;
@@ -1480,7 +1481,6 @@ public final class ReactionElementUIKt {
                 final int defaults;
 
                 NormalEmojiPanelLambda(boolean $enabled, boolean $audible, int $skinTone, Function0 $onClickClap, Function0 $onClickThumbup, Function0 $onClickHeart, Function0 $onClickJoy, Function0 $onClickOpenMouth, Function0 $onClickTada, int $changed, int $defaults) {
-                    super(2);
                     this.enabled = $enabled;
                     this.audible = $audible;
                     this.skinTone = $skinTone;
@@ -1596,6 +1596,7 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             final class RaiseHandPanelLambda extends Lambda implements Function2 {
                 final int skinTone;
                 final boolean enabled;
@@ -1605,7 +1606,6 @@ public final class ReactionElementUIKt {
                 final int defaults;
 
                 RaiseHandPanelLambda(int $skinTone, boolean $enabled, boolean $selected, Function0 $onClickRaiseHand, int $changed, int $defaults) {
-                    super(2);
                     this.skinTone = $skinTone;
                     this.enabled = $enabled;
                     this.selected = $selected;
@@ -1644,11 +1644,11 @@ public final class ReactionElementUIKt {
         }
         ScopeUpdateScope scopeUpdateScope0 = composer1.endRestartGroup();
         if(scopeUpdateScope0 != null) {
+                    super(2);
             final class PreviewEmojiButtonLambda extends Lambda implements Function2 {
                 final int changed;
 
                 PreviewEmojiButtonLambda(int $changed) {
-                    super(2);
                     this.changed = $changed;
                 }
 

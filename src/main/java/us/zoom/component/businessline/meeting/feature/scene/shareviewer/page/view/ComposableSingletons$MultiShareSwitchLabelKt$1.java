@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
 import unnamed.dg2;
 import unnamed.fc5;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.tk7;
 
 import us.zoom.videomeetings.R;
@@ -18,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Composable body that draws the tick icon, using the bottom inset from
  * MultiShareSwitchLabelDimens.
  */
-final class ComposableSingletons$MultiShareSwitchLabelKt$1 extends lt2 implements Function2 {
+final class ComposableSingletons$MultiShareSwitchLabelKt$1 extends Lambda implements Function2 {
     public static final ComposableSingletons$MultiShareSwitchLabelKt$1 INSTANCE = new ComposableSingletons$MultiShareSwitchLabelKt$1();
 
     public ComposableSingletons$MultiShareSwitchLabelKt$1() {
@@ -40,8 +40,8 @@ final class ComposableSingletons$MultiShareSwitchLabelKt$1 extends lt2 implement
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        // Generic entry point: unboxes the int argument, delegates, and always returns q86.a.
+        // Generic entry point: unboxes the int argument, delegates, and always returns Unit.INSTANCE.
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.bq0;
 import unnamed.i52;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.vk0;
 
@@ -21,7 +21,7 @@ import us.zoom.component.businessline.meeting.feature.scene.shareviewer.data.Sen
  * Composable body that shows MultiShareSwitcher with a fixed sample state of one named user and
  * five senders.
  */
-final class ComposableSingletons$MultiShareSwitchLabelKt$2 extends lt2 implements Function2 {
+final class ComposableSingletons$MultiShareSwitchLabelKt$2 extends Lambda implements Function2 {
     public static final ComposableSingletons$MultiShareSwitchLabelKt$2 INSTANCE = new ComposableSingletons$MultiShareSwitchLabelKt$2();
 
     public ComposableSingletons$MultiShareSwitchLabelKt$2() {
@@ -65,8 +65,8 @@ final class ComposableSingletons$MultiShareSwitchLabelKt$2 extends lt2 implement
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        // Generic entry point: unboxes the int argument, delegates, and always returns q86.a.
+        // Generic entry point: unboxes the int argument, delegates, and always returns Unit.INSTANCE.
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package us.zoom.component.businessline.meeting.feature.scene.shareviewer.page.vi
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click callback for one menu item. It passes the item's list position, captured at creation, to

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ClipKt;
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ShapeKt;
 import unnamed.SizeModifierKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.uinova.compose.BaseAvatarKt;
 

@@ -1,0 +1,134 @@
+package us.zoom.bridge;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import us.zoom.bridge.template.BridgeMessage;
+import us.zoom.bridge.template.IZmService;
+import us.zoom.core.helper.LogHelper;
+import us.zoom.libtools.services.ServiceRegistry;
+
+/**
+ * Hands each module the services of the others. A service is either registered at run time
+ * ({@link #registerService}) or created on first request from the implementation this bridge knows for its
+ * interface; either way one instance per interface is kept in the {@link ServiceRegistry} and handed out.
+ * Messages sent through the bridge go to every service created so far.
+ */
+public final class ServiceBridge {
+
+    private static final String TAG = "ServiceBridge";
+
+    /** Interface name to the name of its implementation class. */
+    private static final Map<String, String> IMPLEMENTATIONS = new HashMap<>();
+
+    static {
+        IMPLEMENTATIONS.put("us.zoom.module.api.zoomtasks.IZoomTasksService", "us.zoom.zoomtasks.ZmPTTasksServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.clinicalnotes.IZClinicalNoteService",
+                "us.zoom.clinical.notes.ZmClinicalNoteServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.chat.IIMJumpService", "us.zoom.zimmsg.module.ZmIMJumpService");
+        IMPLEMENTATIONS.put("us.zoom.module.api.chat.ISmartSummaryService", "us.zoom.zimmsg.module.ZmIMSmartSummaryServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.bridge.searchapp.ISearchAppService",
+                "us.zoom.zimmsg.module.ZmIMSearchAppServiceImpl");
+        IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IUiRouterPageReplaceService",
+                "com.belrozo.videobox.provider.UiRouterPageReplaceService");
+        IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IUiNavigationService",
+                "com.belrozo.videobox.provider.deeplink.NavigationServiceProcessor");
+        IMPLEMENTATIONS.put("us.zoom.module.api.navigation.IUiPageNavigationService",
+                "com.belrozo.videobox.provider.deeplink.NavigationServiceProcessor");
+        IMPLEMENTATIONS.put("us.zoom.module.api.navigation.INavBarRouterService",
+                "com.belrozo.videobox.provider.deeplink2.PageNavProviderForNavBar");
+        IMPLEMENTATIONS.put("us.zoom.module.api.navigation.NavigationReplaceService",
+                "com.belrozo.videobox.provider.deeplink.NavigationReplaceProvider");
+        IMPLEMENTATIONS.put("us.zoom.zmsg.sessionaction.ISessionCommunicationService",
+                "us.zoom.zmsg.provider.SessionCommunicationProvider");
+        IMPLEMENTATIONS.put("us.zoom.zphone.zpbx.service.IVoicemailManagerService",
+                "us.zoom.zphone.zpbx.voicemail.external.chat.provider.VoicemailManagerProvider");
+    }
+
+    private static final ServiceBridge INSTANCE = new ServiceBridge();
+
+    private final ServiceRegistry registry = ServiceRegistry.getInstance();
+    private final List<Object> created = new ArrayList<>();
+
+    private ServiceBridge() {
+    }
+
+    @NonNull
+    public static ServiceBridge getInstance() {
+        return INSTANCE;
+    }
+
+    @NonNull
+    public static ServiceBridge get() {
+        return INSTANCE;
+    }
+
+    /** Makes service the one handed out for type. */
+    public synchronized <T> void registerService(@NonNull Class<T> type, @NonNull T service) {
+        registry.registerService(type, service);
+        if (!created.contains(service)) {
+            created.add(service);
+        }
+    }
+
+    /** The service for type: the registered one, else a new instance of its known implementation, else null. */
+    @Nullable
+    public synchronized <T> T getService(@Nullable Class<T> type) {
+        if (type == null) {
+            return null;
+        }
+        T service = registry.getService(type);
+        if (service != null) {
+            return service;
+        }
+        String implName = IMPLEMENTATIONS.get(type.getName());
+        if (implName == null) {
+            return null;
+        }
+        for (Object o : created) {
+            if (o.getClass().getName().equals(implName) && type.isInstance(o)) {
+                registry.registerService(type, type.cast(o));
+                return type.cast(o);
+            }
+        }
+        try {
+            Object impl = Class.forName(implName).getDeclaredConstructor().newInstance();
+            if (!type.isInstance(impl)) {
+                LogHelper.e(TAG, "%s does not implement %s", implName, type.getName());
+                return null;
+            }
+            registerService(type, type.cast(impl));
+            return type.cast(impl);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            LogHelper.e(TAG, e, "cannot create %s for %s", implName, type.getName());
+            return null;
+        }
+    }
+
+    @Nullable
+    public <T> T findService(@Nullable Class<T> type) {
+        return getService(type);
+    }
+
+    /** Delivers message to each service created so far. */
+    public void sendMessage(@NonNull BridgeMessage<?> message) {
+        List<Object> targets;
+        synchronized (this) {
+            targets = new ArrayList<>(created);
+        }
+        for (Object o : targets) {
+            if (o instanceof IZmService) {
+                ((IZmService) o).onMessageReceived(message);
+            }
+        }
+    }
+
+    public void send(@NonNull BridgeMessage<?> message) {
+        sendMessage(message);
+    }
+}

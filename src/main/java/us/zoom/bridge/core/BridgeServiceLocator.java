@@ -1,0 +1,17 @@
+package us.zoom.bridge.core;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.bridge.ServiceBridge;
+
+/** Service lookup under the name some callers use; see {@link ServiceBridge}. */
+public final class BridgeServiceLocator {
+
+    private BridgeServiceLocator() {
+    }
+
+    @Nullable
+    public static <T> T getService(@Nullable Class<T> type) {
+        return ServiceBridge.getInstance().getService(type);
+    }
+}

@@ -1,0 +1,5 @@
+package us.zoom.core.event;
+
+/** A screen element that queued event actions run against. */
+public interface EventUIElement {
+}

@@ -1,0 +1,8 @@
+package us.zoom.core.helper;
+
+/** The shared log under the name its callers use; see {@link LogHelper}. */
+public final class ZMLog extends LogHelper {
+
+    private ZMLog() {
+    }
+}

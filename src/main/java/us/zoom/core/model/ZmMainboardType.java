@@ -1,0 +1,7 @@
+package us.zoom.core.model;
+
+/** The main board (process) a module is created for. */
+public enum ZmMainboardType {
+    zVideoApp,
+    zChatApp
+}

@@ -1,0 +1,192 @@
+package us.zoom.libtools.utils;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Looper;
+import android.os.Process;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import us.zoom.core.helper.AppContextProvider;
+import us.zoom.core.helper.LogHelper;
+
+/** The application's version and processes, and checks of the calling thread. */
+public final class AppVersionUtil {
+
+    private static final String TAG = "AppVersionUtil";
+
+    private AppVersionUtil() {
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** Logs an error, with the call stack, when where is called off the main thread. */
+    public static void assertMainThread(@Nullable String where) {
+        if (!isMainThread()) {
+            LogHelper.e(TAG, new IllegalStateException(where + " must be called on the main thread"), "%s: not on the main thread",
+                    where);
+        }
+    }
+
+    public static void check(@Nullable String where) {
+        assertMainThread(where);
+    }
+
+    /** Logs that where was reached. */
+    public static void trace(@Nullable String where) {
+        LogHelper.d(TAG, "trace: %s", where);
+    }
+
+    public static void log(@Nullable String msg) {
+        LogHelper.i(TAG, msg);
+    }
+
+    /** Logs msg as an error with the call stack that led to it. */
+    public static void reportError(@Nullable String msg) {
+        LogHelper.e(TAG, new IllegalStateException(msg), "%s", msg);
+    }
+
+    @Nullable
+    private static PackageInfo packageInfo() {
+        Context c = AppContextProvider.getAppContext();
+        if (c == null) {
+            return null;
+        }
+        try {
+            return c.getPackageManager().getPackageInfo(c.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The application's version name, "" when unknown. */
+    @NonNull
+    public static String getVersionName() {
+        PackageInfo info = packageInfo();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    @NonNull
+    public static String getDisplayVersionName() {
+        return getVersionName();
+    }
+
+    @NonNull
+    public static String getAppVersion() {
+        return getVersionName();
+    }
+
+    /** The version name, with the build number appended after a dot when withBuild is set. */
+    @NonNull
+    public static String getAppVersion(boolean withName, boolean withBuild) {
+        String name = withName ? getVersionName() : "";
+        if (!withBuild) {
+            return name;
+        }
+        String build = getBuildNumber();
+        return name.isEmpty() ? build : name + "." + build;
+    }
+
+    /** The application's version code. */
+    @NonNull
+    public static String getBuildNumber() {
+        PackageInfo info = packageInfo();
+        if (info == null) {
+            return "";
+        }
+        return String.valueOf(Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode);
+    }
+
+    @NonNull
+    public static String getPackageName(@Nullable Context context) {
+        return context == null ? "" : context.getPackageName();
+    }
+
+    @Nullable
+    public static String getUserAgent() {
+        return System.getProperty("http.agent");
+    }
+
+    /** The name of the calling process. */
+    @Nullable
+    public static String getProcessName(@Nullable Context context) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName();
+        }
+        return context == null ? null : processNameOf(context, Process.myPid());
+    }
+
+    /** The pid of the running process named processName, or -1. */
+    public static int getPid(@Nullable Context context, @Nullable String processName) {
+        if (context == null || processName == null) {
+            return -1;
+        }
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
+        if (list != null) {
+            for (ActivityManager.RunningAppProcessInfo p : list) {
+                if (processName.equals(p.processName)) {
+                    return p.pid;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public static int getProcessPid(@Nullable Context context, @Nullable String processName) {
+        return getPid(context, processName);
+    }
+
+    public static int getPidByProcessName(@Nullable Context context, @Nullable String processName) {
+        return getPid(context, processName);
+    }
+
+    @Nullable
+    private static String processNameOf(@NonNull Context context, int pid) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
+        if (list != null) {
+            for (ActivityManager.RunningAppProcessInfo p : list) {
+                if (p.pid == pid) {
+                    return p.processName;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void moveTaskToBack(@Nullable Activity activity, boolean nonRoot) {
+        if (activity != null) {
+            activity.moveTaskToBack(nonRoot);
+        }
+    }
+
+    /** The package name of the WebView the system uses, or null. */
+    @Nullable
+    public static String getWebViewPackageName() {
+        if (Build.VERSION.SDK_INT < 26) {
+            return null;
+        }
+        PackageInfo info = android.webkit.WebView.getCurrentWebViewPackage();
+        return info == null ? null : info.packageName;
+    }
+
+    @Nullable
+    public static String getWebViewVersion() {
+        if (Build.VERSION.SDK_INT < 26) {
+            return null;
+        }
+        PackageInfo info = android.webkit.WebView.getCurrentWebViewPackage();
+        return info == null ? null : info.versionName;
+    }
+}

@@ -1,0 +1,71 @@
+package us.zoom.libtools.utils;
+
+import android.os.Build;
+
+/** Checks of the running Android version. */
+public final class ZmOsUtils {
+
+    private ZmOsUtils() {
+    }
+
+    private static boolean atLeast(int api) {
+        return Build.VERSION.SDK_INT >= api;
+    }
+
+    public static boolean isAtLeastICS_MR1() {
+        return atLeast(15);
+    }
+
+    public static boolean isAtLeastJB() {
+        return atLeast(16);
+    }
+
+    public static boolean isAtLeastKLP() {
+        return atLeast(19);
+    }
+
+    public static boolean isAtLeastL() {
+        return atLeast(21);
+    }
+
+    public static boolean isAtLeastM() {
+        return atLeast(23);
+    }
+
+    public static boolean isAtLeastN() {
+        return atLeast(24);
+    }
+
+    public static boolean isAtLeastO() {
+        return atLeast(26);
+    }
+
+    public static boolean isAtLeastP() {
+        return atLeast(28);
+    }
+
+    public static boolean isAtLeastQ() {
+        return atLeast(29);
+    }
+
+    public static boolean isAtLeastR() {
+        return atLeast(30);
+    }
+
+    public static boolean isAtLeastS() {
+        return atLeast(31);
+    }
+
+    public static boolean isAtLeastT() {
+        return atLeast(33);
+    }
+
+    public static boolean isAtLeastU() {
+        return atLeast(34);
+    }
+
+    /** Newer than Android 14. */
+    public static boolean isAboveU() {
+        return atLeast(35);
+    }
+}

@@ -1,0 +1,26 @@
+package us.zoom.sdk;
+
+/**
+ * Receives the results of signing in and out, the expiry of the signed-in identity and the state
+ * of the notification service.
+ */
+public interface ZoomSDKAuthenticationListener {
+
+    void onZoomSDKLoginResult(long result);
+
+    void onZoomSDKLogoutResult(long result);
+
+    void onZoomIdentityExpired();
+
+    void onZoomAuthIdentityExpired();
+
+    void onNotificationServiceStatus(SDKNotificationServiceStatus status, SDKNotificationServiceError error);
+
+    enum SDKNotificationServiceStatus {
+        SDK_Notification_Service_None,
+        SDK_Notification_Service_Starting,
+        SDK_Notification_Service_Started,
+        SDK_Notification_Service_StartFailed,
+        SDK_Notification_Service_Closed
+    }
+}

@@ -1,0 +1,11 @@
+package us.zoom.sdk;
+
+/**
+ * The layout of the meeting screen.
+ */
+public interface ZoomUIService {
+
+    void switchToVideoWall();
+
+    void switchToActiveSpeaker();
+}

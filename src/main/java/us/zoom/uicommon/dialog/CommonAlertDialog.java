@@ -1,0 +1,324 @@
+package us.zoom.uicommon.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
+
+import us.zoom.uicommon.interfaces.AdapterListener;
+
+/**
+ * The SDK's alert dialog: an optional title, a message or a custom view or a list, and up to three buttons
+ * (positive, negative, neutral), side by side or stacked. A button click calls its listener and then dismisses
+ * the dialog; a list row click calls the adapter listener and then dismisses it.
+ */
+public class CommonAlertDialog extends AppCompatDialog {
+
+    private final Builder params;
+    private TextView titleView;
+    private TextView messageView;
+    @Nullable
+    private Button positiveButton;
+    @Nullable
+    private Button negativeButton;
+    @Nullable
+    private Button neutralButton;
+
+    protected CommonAlertDialog(@NonNull Builder builder) {
+        super(builder.context, builder.theme);
+        this.params = builder;
+        setCancelable(builder.cancelable);
+        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context c = getContext();
+        int pad = dp(20);
+        LinearLayout root = new LinearLayout(c);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, dp(8));
+
+        titleView = new TextView(c);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleView.setPadding(0, 0, 0, dp(12));
+        root.addView(titleView);
+        updateTitle(params.title);
+
+        messageView = new TextView(c);
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        if (params.messageCenter) {
+            messageView.setGravity(Gravity.CENTER_HORIZONTAL);
+        }
+        ScrollView scroll = new ScrollView(c);
+        scroll.addView(messageView);
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        updateMessage(params.message);
+
+        if (params.view != null) {
+            if (params.view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) params.view.getParent()).removeView(params.view);
+            }
+            root.addView(params.view);
+        }
+        if (params.adapter != null) {
+            ListView list = new ListView(c);
+            list.setAdapter(params.adapter);
+            list.setOnItemClickListener((parent, v, position, id) -> {
+                if (params.adapterListener != null) {
+                    params.adapterListener.onItemClick(v, position);
+                }
+                dismiss();
+            });
+            root.addView(list);
+        }
+
+        LinearLayout buttons = new LinearLayout(c);
+        boolean vertical = params.verticalButtons;
+        buttons.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        buttons.setGravity(vertical ? Gravity.CENTER_HORIZONTAL : Gravity.END);
+        buttons.setPadding(0, dp(12), 0, 0);
+        neutralButton = addButton(buttons, params.neutralText, params.neutralListener, DialogInterface.BUTTON_NEUTRAL);
+        negativeButton = addButton(buttons, params.negativeText, params.negativeListener, DialogInterface.BUTTON_NEGATIVE);
+        positiveButton = addButton(buttons, params.positiveText, params.positiveListener, DialogInterface.BUTTON_POSITIVE);
+        if (positiveButton != null && params.positiveButtonTextColor != 0) {
+            positiveButton.setTextColor(params.positiveButtonTextColor);
+        }
+        root.addView(buttons);
+        setContentView(root);
+    }
+
+    @Nullable
+    private Button addButton(LinearLayout parent, @Nullable CharSequence text, @Nullable DialogInterface.OnClickListener l,
+            final int which) {
+        if (text == null) {
+            return null;
+        }
+        Button b = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
+        b.setText(text);
+        b.setOnClickListener(v -> {
+            if (l != null) {
+                l.onClick(this, which);
+            }
+            dismiss();
+        });
+        parent.addView(b);
+        return b;
+    }
+
+    private int dp(int v) {
+        return Math.round(v * getContext().getResources().getDisplayMetrics().density);
+    }
+
+    /** The button for which (DialogInterface.BUTTON_*), or null when it has none or is not shown yet. */
+    @Nullable
+    public Button getButton(int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE:
+                return positiveButton;
+            case DialogInterface.BUTTON_NEGATIVE:
+                return negativeButton;
+            case DialogInterface.BUTTON_NEUTRAL:
+                return neutralButton;
+            default:
+                return null;
+        }
+    }
+
+    @Nullable
+    public Button findButton(int which) {
+        return getButton(which);
+    }
+
+    @Nullable
+    public View findButtonView(int which) {
+        return getButton(which);
+    }
+
+    @Override
+    public void setTitle(@Nullable CharSequence title) {
+        params.title = title;
+        updateTitle(title);
+    }
+
+    /** Shows title, or hides the title when it is empty. */
+    public void updateTitle(@Nullable CharSequence title) {
+        params.title = title;
+        if (titleView != null) {
+            titleView.setText(title);
+            titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void setMessage(@Nullable CharSequence message) {
+        updateMessage(message);
+    }
+
+    /** Shows message, or hides the message when it is empty. */
+    public void updateMessage(@Nullable CharSequence message) {
+        params.message = message;
+        if (messageView != null) {
+            messageView.setText(message);
+            messageView.setVisibility(message == null || message.length() == 0 ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void resetMessage(@Nullable CharSequence message) {
+        updateMessage(message);
+    }
+
+    /** Collects the parts of a {@link CommonAlertDialog}. */
+    public static class Builder {
+        final Context context;
+        int theme;
+        CharSequence title;
+        CharSequence message;
+        View view;
+        ListAdapter adapter;
+        AdapterListener adapterListener;
+        CharSequence positiveText;
+        CharSequence negativeText;
+        CharSequence neutralText;
+        DialogInterface.OnClickListener positiveListener;
+        DialogInterface.OnClickListener negativeListener;
+        DialogInterface.OnClickListener neutralListener;
+        int positiveButtonTextColor;
+        boolean cancelable = true;
+        boolean canceledOnTouchOutside = true;
+        boolean verticalButtons;
+        boolean messageCenter;
+
+        public Builder(@NonNull Context context) {
+            this.context = context;
+        }
+
+        public Builder setTheme(int theme) {
+            this.theme = theme;
+            return this;
+        }
+
+        public Builder setTitle(@Nullable CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setTitle(int resId) {
+            return setTitle(context.getText(resId));
+        }
+
+        public Builder setMessage(@Nullable CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setMessage(int resId) {
+            return setMessage(context.getText(resId));
+        }
+
+        public Builder setView(@Nullable View view) {
+            this.view = view;
+            return this;
+        }
+
+        public Builder setAdapter(@Nullable ListAdapter adapter) {
+            return setAdapter(adapter, null);
+        }
+
+        public Builder setAdapter(@Nullable ListAdapter adapter, @Nullable AdapterListener listener) {
+            this.adapter = adapter;
+            this.adapterListener = listener;
+            return this;
+        }
+
+        public Builder setPositiveButton(@Nullable CharSequence text, @Nullable DialogInterface.OnClickListener l) {
+            positiveText = text;
+            positiveListener = l;
+            return this;
+        }
+
+        public Builder setPositiveButton(int resId, @Nullable DialogInterface.OnClickListener l) {
+            return setPositiveButton(context.getText(resId), l);
+        }
+
+        public Builder setNegativeButton(@Nullable CharSequence text, @Nullable DialogInterface.OnClickListener l) {
+            negativeText = text;
+            negativeListener = l;
+            return this;
+        }
+
+        public Builder setNegativeButton(int resId, @Nullable DialogInterface.OnClickListener l) {
+            return setNegativeButton(context.getText(resId), l);
+        }
+
+        public Builder setNeutralButton(@Nullable CharSequence text, @Nullable DialogInterface.OnClickListener l) {
+            neutralText = text;
+            neutralListener = l;
+            return this;
+        }
+
+        public Builder setNeutralButton(int resId, @Nullable DialogInterface.OnClickListener l) {
+            return setNeutralButton(context.getText(resId), l);
+        }
+
+        public Builder setPositiveButtonTextColor(int color) {
+            positiveButtonTextColor = color;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        /** Stacks the buttons instead of setting them side by side. */
+        public Builder setVerticalButtons(boolean vertical) {
+            this.verticalButtons = vertical;
+            return this;
+        }
+
+        public Builder setVerticalOptionStyle(boolean vertical) {
+            return setVerticalButtons(vertical);
+        }
+
+        public Builder setMessageCenter(boolean center) {
+            this.messageCenter = center;
+            return this;
+        }
+
+        @NonNull
+        public CommonAlertDialog create() {
+            return new CommonAlertDialog(this);
+        }
+
+        @NonNull
+        public CommonAlertDialog build() {
+            return create();
+        }
+
+        @NonNull
+        public CommonAlertDialog show() {
+            CommonAlertDialog d = create();
+            d.show();
+            return d;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package us.zoom.uicommon.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import us.zoom.core.event.EventData;
+import us.zoom.libtools.helper.EventTaskManager;
+
+/** The base of the SDK's dialog fragments: runs the tasks queued on its event task manager while it is resumed. */
+public class ZMDialogFragment extends DialogFragment implements EventData {
+
+    private final FragmentHost host = new FragmentHost();
+
+    @Nullable
+    private ZMDialogFragment container;
+
+    /** True when fm holds no fragment under tag, so the caller may create and show a new one. */
+    public static boolean shouldShow(@Nullable FragmentManager fm, @Nullable String tag, @Nullable Object params) {
+        return FragmentHost.shouldShow(fm, tag);
+    }
+
+    /** Dismisses the dialog under tag in fm; true when there was one. */
+    public static boolean dismiss(@Nullable FragmentManager fm, @Nullable String tag) {
+        return FragmentHost.dismiss(fm, tag);
+    }
+
+    public boolean isShowing() {
+        Dialog dialog = getDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** Whether the capture preventor leaves this window alone; fragments that opt out override it. */
+    public boolean ignorCapturePreventor() {
+        return false;
+    }
+
+    /** The container dialog (a ZmContainerDialogFragment) this dialog's content is shown in, or null when it stands alone. */
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T extends ZMDialogFragment> T getContainerFragment() {
+        return (T) container;
+    }
+
+    public void setContainer(@Nullable ZMDialogFragment container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        host.onCreate(this, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        host.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        host.onPause(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        host.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        host.onDestroy(this);
+    }
+
+    @Nullable
+    public EventTaskManager getEventTaskManager() {
+        return host.getEventTaskManager();
+    }
+
+    @NonNull
+    public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
+        return host.getNonNullEventTaskManager();
+    }
+
+    @NonNull
+    public String getFragmentResultTargetId() {
+        return host.getResultTargetId(this);
+    }
+
+    /** 1: the activity's fragment manager; 2: the one this fragment is in. */
+    @Nullable
+    public FragmentManager getFragmentManagerByType(int type) {
+        return FragmentHost.getFragmentManagerByType(this, type);
+    }
+
+    public void zm_requestPermissions(@NonNull String[] permissions, int requestCode) {
+        requestPermissions(permissions, requestCode);
+    }
+
+    public int zm_checkSelfPermission(@NonNull String permission) {
+        return ContextCompat.checkSelfPermission(requireContext(), permission);
+    }
+
+    public int checkSelfPermission(@NonNull String permission) {
+        return zm_checkSelfPermission(permission);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the native client engine's disclaimer data (engine data; the engine can't be had):
+ * the title and text of a disclaimer the engine asks the UI to show, and which kind it is.
+ */
+package com.belrozo.videobox.confapp;
+
+public class CustomizeInfo {
+
+    public String title;
+    public String description;
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,99 @@
+/*
+ * Stand-in for the native client engine's PT UI sink (the engine calls into it from its libraries,
+ * which can't be had). It keeps the listeners the code registers and passes them what the engine
+ * stand-in reports: SDK auth results and PT app events.
+ */
+package com.belrozo.videobox.ptapp;
+
+import com.belrozo.videobox.confapp.CustomizeInfo;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import us.zoom.business.interfaces.GDPRListener;
+import us.zoom.business.interfaces.PTUiListener;
+
+public class PTUI {
+
+    private static final PTUI instance = new PTUI();
+
+    private final CopyOnWriteArrayList<PTUiListener> ptuiListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<ISDKAuthListener> sdkAuthListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<ILoginDisclaimerShowListener> loginDisclaimerListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<GDPRListener> gdprListeners = new CopyOnWriteArrayList<>();
+    private INetworkConnectionListener networkConnectionListener;
+
+    public static PTUI getInstance() {
+        return instance;
+    }
+
+    public void addPTUIListener(PTUiListener listener) {
+        if (listener != null && !ptuiListeners.contains(listener)) {
+            ptuiListeners.add(listener);
+        }
+    }
+
+    public void removePTUIListener(PTUiListener listener) {
+        ptuiListeners.remove(listener);
+    }
+
+    public void addSDKAuthListener(ISDKAuthListener listener) {
+        if (listener != null && !sdkAuthListeners.contains(listener)) {
+            sdkAuthListeners.add(listener);
+        }
+    }
+
+    public void removeSDKAuthListener(ISDKAuthListener listener) {
+        sdkAuthListeners.remove(listener);
+    }
+
+    public void addLoginDisclaimerShowListener(ILoginDisclaimerShowListener listener) {
+        if (listener != null && !loginDisclaimerListeners.contains(listener)) {
+            loginDisclaimerListeners.add(listener);
+        }
+    }
+
+    public void addGDPRListener(GDPRListener listener) {
+        if (listener != null && !gdprListeners.contains(listener)) {
+            gdprListeners.add(listener);
+        }
+    }
+
+    /** One listener at a time; null detaches it. */
+    public void setNetworkConnectionListener(INetworkConnectionListener listener) {
+        this.networkConnectionListener = listener;
+    }
+
+    /** Called by the engine when an SDK auth request has finished. */
+    public void dispatchSDKAuth(int result) {
+        for (ISDKAuthListener listener : sdkAuthListeners) {
+            listener.onSDKAuth(result);
+        }
+    }
+
+    /** Called by the engine for a PT app event: 0 is a login result, 1 a logout result. */
+    public void dispatchPTAppEvent(int event, long result) {
+        for (PTUiListener listener : ptuiListeners) {
+            listener.onPTAppEvent(event, result);
+        }
+    }
+
+    public interface ISDKAuthListener {
+        void onSDKAuth(int result);
+    }
+
+    public interface INetworkConnectionListener {
+        void onProxySettingNotification(String proxyHost, int proxyPort);
+
+        void onSSLCertVerifyNotification(VerifyCertEvent certInfo);
+    }
+
+    public interface ILoginDisclaimerShowListener {
+        void onShowLoginDisclaimerDialog(CustomizeInfo customInfo);
+
+        void onMultiFactorAuthRequest();
+
+        void onShowSignToJoinOption();
+
+        void onShowAgeGatingDialog();
+    }
+}

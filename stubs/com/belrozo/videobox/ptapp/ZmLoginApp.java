@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the native client engine's login app (JNI; the engine and its sign-in service can't
+ * be had). It holds the signed-in flag the code sets; it has no stored credentials, so an automatic
+ * login is refused, and a logout is reported as PT app event 1.
+ */
+package com.belrozo.videobox.ptapp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ZmLoginApp {
+
+    /** Returned by autoLogin when no credentials are stored. */
+    public static final int ERROR_NO_STORED_CREDENTIALS = 1006;
+
+    private boolean webSignedOn;
+    private int ptLoginType;
+
+    public boolean isWebSignedOn() {
+        return webSignedOn;
+    }
+
+    public void setWebSignedOn(boolean signedOn) {
+        this.webSignedOn = signedOn;
+    }
+
+    /** The type of the stored login; 0 when there is none. */
+    public int getPTLoginType() {
+        return ptLoginType;
+    }
+
+    public int autoLogin(int loginType) {
+        return ERROR_NO_STORED_CREDENTIALS;
+    }
+
+    public int autoLoginSSO() {
+        return ERROR_NO_STORED_CREDENTIALS;
+    }
+
+    public void logout(int reason) {
+        webSignedOn = false;
+        new Handler(Looper.getMainLooper()).post(() -> PTUI.getInstance().dispatchPTAppEvent(1, 0));
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the native client engine's SDK bridge (JNI; the engine can't be had). It records
+ * whether the bridge is up and logs the API calls that the SDK reports to the engine's telemetry.
+ */
+package us.zoom.internal.jni.helper;
+
+import android.util.Log;
+
+public class ZoomMeetingSDKBridgeHelper {
+
+    private static final String TAG = "SDKBridge";
+    private static final ZoomMeetingSDKBridgeHelper instance = new ZoomMeetingSDKBridgeHelper();
+
+    private boolean initialized;
+
+    public static ZoomMeetingSDKBridgeHelper getInstance() {
+        return instance;
+    }
+
+    public void initialize() {
+        initialized = true;
+    }
+
+    public void unInitialize() {
+        initialized = false;
+    }
+
+    /** result is the call's MobileRTCSDKError ordinal or its own result code. */
+    public void reportApiCall(String className, String apiName, int result) {
+        Log.d(TAG, className + "." + apiName + " -> " + result);
+    }
+}

@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the native client engine's meeting helper (JNI; the engine and the meeting servers
+ * can't be had). It runs a conference's life on this device: a join with a well-formed meeting
+ * number (9 to 11 digits) connects and enters the meeting, with this user as its only attendee;
+ * any other number fails. Each status is reported later, on the main thread, through
+ * SDKConfUIEventHandler, and a leave ends with the conference instance destroyed, reported through
+ * PTAppAPI4SDKSinkUI.
+ */
+package us.zoom.internal.jni.helper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
+import com.belrozo.videobox.ptapp.ZmPTApp;
+
+import us.zoom.internal.event.SDKConfUIEventHandler;
+
+public class ZoomMeetingSDKMeetingHelper {
+
+    public static final int CONF_STATUS_IDLE = 0;
+    public static final int CONF_STATUS_CONNECTING = 1;
+    public static final int CONF_STATUS_IN_MEETING = 13;
+    public static final int CONF_STATUS_LEAVING = 14;
+    public static final int CONF_STATUS_ENDED = 15;
+    public static final int CONF_STATUS_FAILED = 16;
+
+    /** joinMeeting results and failure reasons. */
+    public static final int RESULT_OK = 0;
+    public static final int RESULT_NOT_AUTHENTICATED = 1;
+    public static final int RESULT_BUSY = 2;
+    public static final int FAIL_REASON_INVALID_MEETING_NUMBER = 1;
+
+    private static final ZoomMeetingSDKMeetingHelper instance = new ZoomMeetingSDKMeetingHelper();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int confStatus = CONF_STATUS_IDLE;
+    private int failReason;
+    private String meetingNumber;
+    private String myName;
+    private long myUserId;
+    private boolean audioOn;
+    private boolean videoOn;
+    private long nextUserId = 16778240L;
+
+    public static ZoomMeetingSDKMeetingHelper getInstance() {
+        return instance;
+    }
+
+    /**
+     * Starts joining and returns RESULT_OK, or refuses at once when the SDK is not authenticated
+     * or a conference is already running.
+     */
+    public int joinMeeting(String meetingNo, String displayName, String password, boolean noAudio, boolean noVideo) {
+        if (ZmPTApp.getInstance().getSdkApp().getSdkAuthResult() != 0) {
+            return RESULT_NOT_AUTHENTICATED;
+        }
+        if (confStatus != CONF_STATUS_IDLE && confStatus != CONF_STATUS_ENDED && confStatus != CONF_STATUS_FAILED) {
+            return RESULT_BUSY;
+        }
+        failReason = 0;
+        confStatus = CONF_STATUS_CONNECTING;
+        final boolean valid = meetingNo != null && meetingNo.matches("[0-9]{9,11}");
+        mainHandler.post(() -> SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged(CONF_STATUS_CONNECTING));
+        mainHandler.post(() -> {
+            if (confStatus != CONF_STATUS_CONNECTING) {
+                return;
+            }
+            if (!valid) {
+                failReason = FAIL_REASON_INVALID_MEETING_NUMBER;
+                setStatus(CONF_STATUS_FAILED);
+                PTAppAPI4SDKSinkUI.getInstance().dispatchVideoConfInstanceDestroyed();
+                return;
+            }
+            meetingNumber = meetingNo;
+            myName = displayName;
+            myUserId = nextUserId++;
+            audioOn = !noAudio;
+            videoOn = !noVideo;
+            setStatus(CONF_STATUS_IN_MEETING);
+        });
+        return RESULT_OK;
+    }
+
+    /** Nothing is kept for a leave on this device, so there is nothing to prepare. */
+    public void prepareLeaveMeeting(String reason, boolean showFeedback, boolean endForAll) {
+    }
+
+    /**
+     * Leaves a joining or running conference: LEAVING now, then ENDED and the conference instance
+     * destroyed. leaveOnly false ends it for everyone, which here is only this user.
+     */
+    public void leaveMeeting(boolean leaveOnly) {
+        if (confStatus != CONF_STATUS_CONNECTING && confStatus != CONF_STATUS_IN_MEETING) {
+            return;
+        }
+        confStatus = CONF_STATUS_LEAVING;
+        mainHandler.post(() -> SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged(CONF_STATUS_LEAVING));
+        mainHandler.post(() -> {
+            meetingNumber = null;
+            myName = null;
+            myUserId = 0;
+            audioOn = false;
+            videoOn = false;
+            setStatus(CONF_STATUS_ENDED);
+            PTAppAPI4SDKSinkUI.getInstance().dispatchVideoConfInstanceDestroyed();
+        });
+    }
+
+    public boolean isInMeeting() {
+        return confStatus == CONF_STATUS_IN_MEETING;
+    }
+
+    public int getConfStatus() {
+        return confStatus;
+    }
+
+    /** Why the last join failed; 0 when it did not. */
+    public int getFailReason() {
+        return failReason;
+    }
+
+    public String getMeetingNumber() {
+        return meetingNumber;
+    }
+
+    public String getMyName() {
+        return myName;
+    }
+
+    public long getMyUserId() {
+        return myUserId;
+    }
+
+    public boolean isMyAudioOn() {
+        return audioOn;
+    }
+
+    public boolean isMyVideoOn() {
+        return videoOn;
+    }
+
+    private void setStatus(int status) {
+        confStatus = status;
+        SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged(status);
+    }
+}

@@ -1,0 +1,32 @@
+package us.zoom.zmsg.ptapp.jnibean;
+
+/**
+ * Stand-in for the native messaging engine: a group chat (channel) with its kind and archive
+ * state as the engine keeps them.
+ */
+public class ZoomGroup {
+    private final String groupId;
+    private final boolean room;
+    private boolean archived;
+
+    public ZoomGroup(String groupId, boolean room) {
+        this.groupId = groupId;
+        this.room = room;
+    }
+
+    public String getGroupID() {
+        return groupId;
+    }
+
+    public boolean isRoom() {
+        return room;
+    }
+
+    public boolean isArchiveChannel() {
+        return archived;
+    }
+
+    public void setArchiveChannel(boolean archived) {
+        this.archived = archived;
+    }
+}

@@ -1,0 +1,94 @@
+package us.zoom.zmsg.ptapp.trigger;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+
+/**
+ * Stand-in for the native messaging engine (its JNI front object): it keeps the signed-in user,
+ * the contacts, groups and chat sessions, and the messages sent to each session, so that what
+ * the code sends it reads back.
+ */
+public class ZoomMessenger {
+    private final ZoomBuddy myself;
+    private final Map<String, ZoomBuddy> buddies = new LinkedHashMap<>();
+    private final Map<String, ZoomGroup> groups = new LinkedHashMap<>();
+    private final Map<String, ZoomChatSession> sessions = new LinkedHashMap<>();
+    private final ThreadDataProvider threadDataProvider = new ThreadDataProvider();
+    private boolean connectionGood = true;
+    private boolean e2eCanEditMessage;
+
+    public ZoomMessenger(ZoomBuddy myself) {
+        this.myself = myself;
+        buddies.put(myself.getJid(), myself);
+    }
+
+    public ZoomBuddy getMyself() {
+        return myself;
+    }
+
+    public ZoomBuddy getBuddyWithJID(String jid) {
+        return jid == null ? null : buddies.get(jid);
+    }
+
+    public void addBuddy(ZoomBuddy buddy) {
+        buddies.put(buddy.getJid(), buddy);
+    }
+
+    public ZoomGroup getGroupById(String groupId) {
+        return groupId == null ? null : groups.get(groupId);
+    }
+
+    public void addGroup(ZoomGroup group) {
+        groups.put(group.getGroupID(), group);
+    }
+
+    /** The session with that id, opened on first use for a known contact or group. */
+    public ZoomChatSession getSessionById(String sessionId) {
+        if (sessionId == null) {
+            return null;
+        }
+        ZoomChatSession session = sessions.get(sessionId);
+        if (session == null && (groups.containsKey(sessionId) || buddies.containsKey(sessionId))) {
+            session = new ZoomChatSession(sessionId, groups.containsKey(sessionId));
+            sessions.put(sessionId, session);
+        }
+        return session;
+    }
+
+    /** Sends a text to a session as the signed-in user; the new message id, or null. */
+    public String sendText(String sessionId, String text) {
+        ZoomChatSession session = getSessionById(sessionId);
+        if (session == null || !connectionGood || text == null || text.isEmpty()) {
+            return null;
+        }
+        String messageId = UUID.randomUUID().toString();
+        session.addMessage(new ZoomMessage(messageId, myself.getJid(), text, System.currentTimeMillis()), true);
+        return messageId;
+    }
+
+    public ThreadDataProvider getThreadDataProvider() {
+        return threadDataProvider;
+    }
+
+    public boolean isConnectionGood() {
+        return connectionGood;
+    }
+
+    public void setConnectionGood(boolean connectionGood) {
+        this.connectionGood = connectionGood;
+    }
+
+    public boolean e2eGetCanEditMessage() {
+        return e2eCanEditMessage;
+    }
+
+    public void setE2eCanEditMessage(boolean canEdit) {
+        this.e2eCanEditMessage = canEdit;
+    }
+}
