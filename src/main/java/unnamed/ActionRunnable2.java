@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.pelteza.app.ui.DashboardActivity;
 import com.pelteza.app.ui.ZoomMeetingActivity;
 
@@ -17,7 +16,7 @@ import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 public final class ActionRunnable2 implements Runnable {
    public final byte id;
 
-   public ActionRunnable2(Dispatcher2 dispatcher, long value, String name) {
+   public ActionRunnable2(Object dispatcher, long value, String name) {
       this.id = 11;
    }
 
@@ -28,7 +27,6 @@ public final class ActionRunnable2 implements Runnable {
    public final void run() {
       switch(this.id) {
       case 0: {
-         int unused = AlarmManagerSchedulerBroadcastReceiver.a;
          break;
       }
       case 1: {

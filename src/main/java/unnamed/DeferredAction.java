@@ -19,7 +19,7 @@ public final class DeferredAction implements Function0 {
     @Override
     public final Object invoke() {
         byte mode = this.mode;
-        q86 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ActionTarget target = this.target;
         switch (mode) {
             case 0:

@@ -63,7 +63,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
      * The fragment is stored in second and the adapter in first, the reverse of the argument
      * order. Modes 0, 1 and 7 read them back that way.
      */
-    public DialogClickHandler(androidx.fragment.app.o fragment, ZMMenuAdapter adapter, byte b) {
+    public DialogClickHandler(androidx.fragment.app.Fragment fragment, ZMMenuAdapter adapter, byte b) {
         this.mode = b;
         this.second = fragment;
         this.first = adapter;

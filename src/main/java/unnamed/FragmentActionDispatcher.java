@@ -3,10 +3,15 @@ package unnamed;
 import android.hardware.camera2.TotalCaptureResult;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.pelteza.app.ui.LoginActivity;
 import com.belrozo.videobox.conference.ui.reactionfragment.ZmMultitaskingReactionsFragment;
@@ -27,14 +32,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class FragmentActionDispatcher implements OnCompleteListener, ResultTransform, ActionPerformer, PlayerEventHandler,
+public final class FragmentActionDispatcher implements OnCompleteListener, ResultTransform, AccessibilityViewCommand, ListenerSet.Event<Player.Listener>,
         us.zoom.libtools.fragmentmanager.g.b, us.zoom.aicplus.conf.mgr.a.a_2.b {
     // Selects which target method each callback forwards to.
     public final byte kind;
     public final int index;
     public final Object target;
 
-    public FragmentActionDispatcher(int index, androidx.fragment.app.o fragment, byte kind) {
+    public FragmentActionDispatcher(int index, Fragment fragment, byte kind) {
         this.kind = kind;
         this.index = index;
         this.target = fragment;
@@ -51,13 +56,13 @@ public final class FragmentActionDispatcher implements OnCompleteListener, Resul
     }
 
     @Override
-    public final void onPlayerEvent(PlayerListener playerListener) {
+    public final void invoke(Player.Listener playerListener) {
         byte kind = this.kind;
         int index = this.index;
         Object obj = this.target;
         switch (kind) {
             case 1:
-                playerListener.onMediaItemTransition((PlaybackItem) obj, index);
+                playerListener.onMediaItemTransition((MediaItem) obj, index);
                 break;
             default:
                 playerListener.onPlayWhenReadyChanged(((PlayerState) obj).playWhenReady, index);
@@ -66,7 +71,7 @@ public final class FragmentActionDispatcher implements OnCompleteListener, Resul
     }
 
     @Override
-    public final boolean perform(View view, ActionSource actionSource) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments actionSource) {
         byte kind = this.kind;
         int index = this.index;
         Object obj = this.target;

@@ -478,11 +478,11 @@ class MultiCaseCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         } catch (e: Exception) {
                         }
                         // Without a usable ANDROID_ID, use a generated id kept in preferences
-                        val deviceId = if (s1 == null || sj5.y(s1)) {
+                        val deviceId = if (s1 == null || s1.isBlank()) {
                             // Mode 0 is Context.MODE_PRIVATE.
                             val sharedPreferences = context.getSharedPreferences("next21_device_prefs", 0)
                             val string = sharedPreferences.getString("device_id", null)
-                            if (string != null && !sj5.y(string)) {
+                            if (string != null && !string.isBlank()) {
                                 string
                             } else {
                                 val generated = UUID.randomUUID().toString()

@@ -3,14 +3,38 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect;
+import androidx.compose.foundation.OverscrollConfiguration;
+import androidx.compose.foundation.OverscrollConfiguration_androidKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.SliderState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.work.impl.utils.PreferenceUtils;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.unit.Density;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.compose.BackStackEntryIdViewModel;
+import androidx.navigation.compose.ComposeNavigator;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
 import kotlin.Unit;
 
 /**
@@ -23,7 +47,7 @@ public final class MultiCaseMapper implements Function1 {
     /**
      * Both arguments are ignored. This constructor always selects case 3.
      */
-    public MultiCaseMapper(int slots, ScopeOwner shell) {
+    public MultiCaseMapper(int slots, Object shell) {
         super();
         this.caseId = (byte) 3;
     }
@@ -41,21 +65,21 @@ public final class MultiCaseMapper implements Function1 {
                 return -1;
             }
             case 1: {
-                Observer observableProperty = (Observer) o;
+                Object observableProperty = o;
                 return Unit.INSTANCE;
             }
             case 2: {
                 List list = (List) o;
                 // Needs at least two numbers in the list, otherwise get throws. [4, 7] becomes
-                // IntSize(4, 7).
-                return new IntSize(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
+                // a LazyListState at item 4, offset 7.
+                return new LazyListState(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
             }
             case 3: {
-                Tracker tracker = (Tracker) o;
+                Object tracker = o;
                 return Unit.INSTANCE;
             }
             case 4: {
-                Listener listener = (Listener) o;
+                Object listener = o;
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -63,7 +87,7 @@ public final class MultiCaseMapper implements Function1 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                Binding adapterPair = (Binding) o;
+                Object adapterPair = o;
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -71,29 +95,27 @@ public final class MultiCaseMapper implements Function1 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                PointerEvents.consume((PointerEvent) o);
+                SemanticsPropertiesKt.selectableGroup((SemanticsPropertyReceiver) o);
                 return Unit.INSTANCE;
             }
             case 9: {
-                PointerEvent state = (PointerEvent) o;
-                PointerHandler[] handlers = PointerEvents.handlers;
-                state.dispatch(PointerEventType.MOVE, Unit.INSTANCE);
+                SemanticsPropertyReceiver state = (SemanticsPropertyReceiver) o;
+                SemanticsPropertiesKt.popup(state);
                 return Unit.INSTANCE;
             }
             case 10: {
                 IntRange window = (IntRange) o;
-                // Writes "[", the start and ", " here, and hands the end and ')' to appendRange;
-                // start 2 and end 5 read as "[2, 5)".
-                return BuilderUtils.appendRange(new StringBuilder("[").append(window.start).append(", "), window.end, ')');
+                // Start 2 and end 5 read as "[2, 5)".
+                return new StringBuilder("[").append(window.getStart()).append(", ").append(window.getEndExclusive()).append(')').toString();
             }
             case 11: {
                 CreationExtras line = (CreationExtras) o;
                 line.getClass();
-                return new StateViewModel(StateFactory.create(line));
+                return new StateViewModel(SavedStateHandleSupport.createSavedStateHandle(line));
             }
             case 12: {
                 CreationExtras glyph = (CreationExtras) o;
-                return new StateStore(StateFactory.create(glyph));
+                return new BackStackEntryIdViewModel(SavedStateHandleSupport.createSavedStateHandle(glyph));
             }
             case 13: {
                 Context context = (Context) o;
@@ -102,68 +124,68 @@ public final class MultiCaseMapper implements Function1 {
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 14: {
-                NodeWrapper child = (NodeWrapper) o;
+                NavDestination child = (NavDestination) o;
                 child.getClass();
-                ChildNodeWrapper hl = child.child;
-                // The child is returned only when its holder points at this wrapper's own layout
-                // node id, otherwise null.
-                return hl != null && hl.holder.node == child.layoutNode.id ? hl : null;
+                NavGraph hl = child.getParent();
+                // The parent is returned only when its start destination is this destination's
+                // own id, otherwise null.
+                return hl != null && hl.getStartDestinationId() == child.getId() ? hl : null;
             }
             case 15: {
-                NodeWrapper parent = (NodeWrapper) o;
+                NavDestination parent = (NavDestination) o;
                 parent.getClass();
-                ChildNodeWrapper hl = parent.child;
-                return hl != null && hl.holder.node == parent.layoutNode.id ? hl : null;
+                NavGraph hl = parent.getParent();
+                return hl != null && hl.getStartDestinationId() == parent.getId() ? hl : null;
             }
             case 16: {
-                NodeWrapper kind = (NodeWrapper) o;
+                NavDestination kind = (NavDestination) o;
                 kind.getClass();
-                return kind.layoutNode.id;
+                return kind.getId();
             }
             case 17: {
                 CreationExtras token = (CreationExtras) o;
                 token.getClass();
-                return new DefaultState();
+                return new SavedStateHandlesVM();
             }
             case 18: {
-                NodeWrapper head = (NodeWrapper) o;
+                NavDestination head = (NavDestination) o;
                 head.getClass();
-                return head.child;
+                return head.getParent();
             }
             case 19: {
-                NodeWrapper ancestor = (NodeWrapper) o;
+                NavDestination ancestor = (NavDestination) o;
                 ancestor.getClass();
-                // Wrappers of any other type give null.
-                if (!(ancestor instanceof ChildNodeWrapper)) {
+                // Destinations that are not graphs give null.
+                if (!(ancestor instanceof NavGraph)) {
                     return null;
                 }
-                ModifierHolder holder = ((ChildNodeWrapper) ancestor).holder;
-                return holder.get(holder.node);
+                NavGraph holder = (NavGraph) ancestor;
+                return holder.findNode(holder.getStartDestinationId());
             }
             case 20: {
-                Holder du = (Holder) o;
-                return Factory.of(Defaults.create(700, 6, null));
+                AnimatedContentTransitionScope du = (AnimatedContentTransitionScope) o;
+                return EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(700, 0, EasingKt.getFastOutSlowInEasing()), 0f);
             }
             case 21: {
-                NodeWrapper chain = ((Container) ((Holder) o).getValue()).node;
+                NavDestination chain = ((NavBackStackEntry) ((AnimatedContentTransitionScope) o).getTargetState()).getDestination();
                 chain.getClass();
-                TraversalNode boundary = (TraversalNode) chain;
-                int setMask = NodeWrapper.KIND;
-                Iterator it = Traversal.descendants(boundary).iterator();
+                ComposeNavigator.Destination boundary = (ComposeNavigator.Destination) chain;
+                NavDestination.Companion setMask = NavDestination.Companion;
+                Iterator it = setMask.getHierarchy(boundary).iterator();
                 while (it.hasNext()) {
-                    NodeWrapper next2 = (NodeWrapper) it.next();
+                    NavDestination next2 = (NavDestination) it.next();
                 }
                 return null;
             }
             case 22: {
-                Holder hs = (Holder) o;
-                return Factory.ofDefault(Defaults.create(700, 6, null));
+                AnimatedContentTransitionScope hs = (AnimatedContentTransitionScope) o;
+                return EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(700, 0, EasingKt.getFastOutSlowInEasing()), 0f);
             }
             case 23: {
-                return ((Container) o).data;
+                return ((NavBackStackEntry) o).getId();
             }
             case 24: {
-                CallStatusNotification fingerprint = ((Holder2) o).callback;
+                Function0 fingerprint = ((SliderState) o).getOnValueChangeFinished();
                 // The callback is optional and is invoked only when present.
                 if (fingerprint != null) {
                     fingerprint.invoke();
@@ -175,22 +197,21 @@ public final class MultiCaseMapper implements Function1 {
                 return Unit.INSTANCE;
             }
             case 26: {
-                PointerEvent linkState = (PointerEvent) o;
+                SemanticsPropertyReceiver linkState = (SemanticsPropertyReceiver) o;
                 return Unit.INSTANCE;
             }
             case 27: {
                 CompositionLocalMap locals = (CompositionLocalMap) o;
-                int index = ComposeConstants.VALUE;
                 locals.getClass();
-                Context context2 = (Context) LocalsAccess.get(locals, AndroidCompositionLocals_androidKt.b);
-                EventDispatcher dispatcher = (EventDispatcher) LocalsAccess.get(locals, DispatcherLocals.LOCAL);
-                SizeHolder sizeState = (SizeHolder) LocalsAccess.get(locals, SizeKeys.SIZE);
-                // Gives null when no size local is provided.
-                return sizeState != null ? new LocalSurface(context2, dispatcher, sizeState.width, sizeState.height) : null;
+                Context context2 = locals.get(AndroidCompositionLocals_androidKt.getLocalContext());
+                Density dispatcher = locals.get(CompositionLocalsKt.getLocalDensity());
+                OverscrollConfiguration sizeState = locals.get(OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
+                // Gives null when no overscroll configuration is provided.
+                return sizeState != null ? new AndroidEdgeEffectOverscrollEffect(context2, sizeState) : null;
             }
             case 28: {
                 Long ownerSignalCount = (Long) o;
-                return PreferenceUtils.a(ownerSignalCount);
+                return ownerSignalCount != null ? ownerSignalCount : Long.valueOf(0L);
             }
             default: {
                 Byte token = (Byte) o;

@@ -17,6 +17,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.DeleteAllCommand;
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand;
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand;
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.FinishComposingTextCommand;
+import androidx.compose.ui.text.input.SetComposingRegionCommand;
+import androidx.compose.ui.text.input.SetComposingTextCommand;
+import androidx.compose.ui.text.input.SetSelectionCommand;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import com.pelteza.app.R;
 import com.pelteza.app.model.EventDto;
@@ -34,7 +44,10 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 import us.zoom.zmsg.view.mm.MMBuddyItem;
@@ -43,6 +56,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -466,7 +480,7 @@ public final class SwitchingFunction1 implements Function1 {
                             activity.retryCount = 0;
                             TextView tvLoadingEvent = activity.tvLoadingEvent;
                             if (tvLoadingEvent == null) {
-                                Intrinsics.throwUninitializedProperty("tvLoadingEvent");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvLoadingEvent");
                                 throw null;
                             }
                             String eventName = eventDto.getEventName();
@@ -474,13 +488,13 @@ public final class SwitchingFunction1 implements Function1 {
                             tvLoadingEvent.setText(eventName == null ? eventDto.getTitle() : eventName);
                             TextView tvLoadingStatus = activity.tvLoadingStatus;
                             if (tvLoadingStatus == null) {
-                                Intrinsics.throwUninitializedProperty("tvLoadingStatus");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvLoadingStatus");
                                 throw null;
                             }
                             tvLoadingStatus.setText(activity.getString(R.string.step_loading_details));
                             View loadingOverlay = activity.loadingOverlay;
                             if (loadingOverlay == null) {
-                                Intrinsics.throwUninitializedProperty("loadingOverlay");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingOverlay");
                                 throw null;
                             }
                             loadingOverlay.setVisibility(0);
@@ -520,17 +534,17 @@ public final class SwitchingFunction1 implements Function1 {
                     // Only the text length is printed, never the text itself.
                     builder = new StringBuilder("CommitTextCommand(text.length=");
                     CommitTextCommand commitTextCommand = (CommitTextCommand) editCommand;
-                    builder.append(commitTextCommand.annotatedText.text.length());
+                    builder.append(commitTextCommand.getText().length());
                     builder.append(", newCursorPosition=");
-                    newCursorPosition = commitTextCommand.newCursorPosition;
-                    description = StringBuilders.appendWithSuffix(builder, newCursorPosition, ')');
+                    newCursorPosition = commitTextCommand.getNewCursorPosition();
+                    description = builder.append(newCursorPosition).append(')').toString();
                 } else if (!(editCommand instanceof SetComposingTextCommand)) {
                     if (editCommand instanceof SetComposingRegionCommand) {
                         description = ((SetComposingRegionCommand) editCommand).toString();
-                    } else if (editCommand instanceof DeleteSurroundingCommand) {
-                        description = ((DeleteSurroundingCommand) editCommand).toString();
-                    } else if (editCommand instanceof DeleteSurroundingCodePointsCommand) {
-                        description = ((DeleteSurroundingCodePointsCommand) editCommand).toString();
+                    } else if (editCommand instanceof DeleteSurroundingTextCommand) {
+                        description = ((DeleteSurroundingTextCommand) editCommand).toString();
+                    } else if (editCommand instanceof DeleteSurroundingTextInCodePointsCommand) {
+                        description = ((DeleteSurroundingTextInCodePointsCommand) editCommand).toString();
                     } else if (editCommand instanceof SetSelectionCommand) {
                         description = ((SetSelectionCommand) editCommand).toString();
                     } else if (editCommand instanceof FinishComposingTextCommand) {
@@ -540,16 +554,16 @@ public final class SwitchingFunction1 implements Function1 {
                     } else {
                         // Unknown types print their Kotlin simple name, with a fixed label for
                         // anonymous classes.
-                        String simpleName = JvmClassMapping.getKotlinClass(editCommand.getClass()).getSimpleName();
+                        String simpleName = JvmClassMappingKt.getKotlinClass(editCommand.getClass()).getSimpleName();
                         description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
                     }
                 } else {
                     builder = new StringBuilder("SetComposingTextCommand(text.length=");
                     SetComposingTextCommand setComposingTextCommand = (SetComposingTextCommand) editCommand;
-                    builder.append(setComposingTextCommand.annotatedText.text.length());
+                    builder.append(setComposingTextCommand.getText().length());
                     builder.append(", newCursorPosition=");
-                    newCursorPosition = setComposingTextCommand.newCursorPosition;
-                    description = StringBuilders.appendWithSuffix(builder, newCursorPosition, ')');
+                    newCursorPosition = setComposingTextCommand.getNewCursorPosition();
+                    description = builder.append(newCursorPosition).append(')').toString();
                 }
                 return prefix.concat(description);
             }
@@ -632,7 +646,7 @@ public final class SwitchingFunction1 implements Function1 {
                 // exceeds half a pixel. Smaller amounts stay pending for the next call.
                 if (Math.abs(pagerState.scrollToBeConsumed += delta) > 0.5F) {
                     float pending = pagerState.scrollToBeConsumed;
-                    int pendingPx = MathUtils2.roundToInt(pending);
+                    int pendingPx = MathKt.roundToInt(pending);
                     // The shift is tried on the current layout and then on any pending layout. If
                     // either cannot take it, a full remeasure is forced instead.
                     PageItem pageItem = ((PageItem) pagerState.layoutInfoState.getValue()).withScrollDelta(pendingPx, !pagerState.lookaheadEnabled);
@@ -746,7 +760,7 @@ public final class SwitchingFunction1 implements Function1 {
                 return ((BoxHandler) this.receiver).valueAt((Integer) object);
             }
             case 21: {
-                InMeetingControls th = (InMeetingControls) this.receiver;
+                MeetingVideoOverlay th = (MeetingVideoOverlay) this.receiver;
                 Handler handler = th.mainHandler;
                 boolean hasTouchscreen = th.hasTouchscreen;
                 KeyEvent keyEvent = (KeyEvent) object;
@@ -759,8 +773,8 @@ public final class SwitchingFunction1 implements Function1 {
                     if (overlayView != null && overlayView.getParent() != null && overlayView.getVisibility() == 0 && !hasTouchscreen) {
                         int keyCode = keyEvent.getKeyCode();
                         // D-pad keys, center and enter.
-                        if (CollectionUtils2.listOf(new Integer[]{19, 20, 21, 22, 23, 66}).contains(keyCode) && !th.locked) {
-                            HideControlsRunnable hideRunnable = th.hideRunnable;
+                        if (CollectionsKt.listOf(new Integer[]{19, 20, 21, 22, 23, 66}).contains(keyCode) && !th.locked) {
+                            OverlayRunnable hideRunnable = th.hideRunnable;
                             if (!hasTouchscreen) {
                                 handler.removeCallbacks(hideRunnable);
                                 // Each accepted key restarts the 5 second auto-hide timer. The
@@ -792,20 +806,20 @@ public final class SwitchingFunction1 implements Function1 {
                                                 step = 1;
                                             }
                                             try {
-                                                List userIds = InMeetingControls.getSendingVideoUserIds();
+                                                List userIds = MeetingVideoOverlay.getSendingVideoUserIds();
                                                 if (!userIds.isEmpty()) {
                                                     // The index wraps in both directions. Index 0 with
                                                     // step -1 over 3 users gives (0 - 1 + 3) % 3 = 2.
-                                                    long userId = ((Number) userIds.get(th.videoUserIndex = (th.videoUserIndex + step
+                                                    long userId = ((Number) userIds.get(th.pinnedIndex = (th.pinnedIndex + step
                                                             + userIds.size()) % userIds.size())).longValue();
-                                                    ScheduledUpdate updateRunnable = th.updateRunnable;
+                                                    PendingTask updateRunnable = th.pendingRunnable;
                                                     if (updateRunnable != null) {
                                                         handler.removeCallbacks(updateRunnable);
                                                     }
                                                     // Only the latest user switch runs, after 250 ms,
                                                     // because any earlier scheduled update is removed
                                                     // first.
-                                                    handler.postDelayed(th.updateRunnable = new ScheduledUpdate(th, userId), 250L);
+                                                    handler.postDelayed(th.pendingRunnable = new PendingTask(th, userId), 250L);
                                                 }
                                                 break keyHandling;
                                             } catch (Exception e) {
@@ -898,7 +912,7 @@ public final class SwitchingFunction1 implements Function1 {
                     navController.navigatorStateToRestore = navigatorState;
                     Bundle[] backStack;
                     if (bundle.containsKey("android-support-nav:controller:backStack")) {
-                        Class bundleClass = JvmClassMapping.getKotlinClass(Bundle.class).getJavaClass();
+                        Class bundleClass = JvmClassMappingKt.getKotlinClass(Bundle.class).getJavaClass();
                         bundleClass.getClass();
                         Collection collection;
                         // API 34 and later use the typed getParcelableArrayList, and older
@@ -954,7 +968,7 @@ public final class SwitchingFunction1 implements Function1 {
                             // State ids without their own per-id key are skipped.
                             if (bundle.containsKey("android-support-nav:controller:backStackStates:" + stateId)) {
                                 String stateKey = StringUtils.concat("android-support-nav:controller:backStackStates:", stateId);
-                                Class bundleClass = JvmClassMapping.getKotlinClass(Bundle.class).getJavaClass();
+                                Class bundleClass = JvmClassMappingKt.getKotlinClass(Bundle.class).getJavaClass();
                                 bundleClass.getClass();
                                 List states;
                                 if (Build.VERSION.SDK_INT >= 34) {

@@ -25,6 +25,10 @@ import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 import us.zoom.libtools.screenshot.ScreenShotInst;
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog;
 import us.zoom.prism.colorpicker.ZMPrismColorGridView;
@@ -181,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                 ((ViewRefresher) this.target).refresh();
                 break;
             case 15:
-                ((DeferredAction) this.target).execute();
+                ((DeferredAction) this.target).invoke();
                 break;
             case 16:
                 ((LayoutTask) this.target).perform();
@@ -213,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 23: {
                 TextInputLayout inputLayout = (TextInputLayout) this.target;
-                inputLayout.I.requestLayout();
+                inputLayout.getEditText().requestLayout();
                 break;
             }
             case 24: {
@@ -253,12 +257,11 @@ public final class TaskRunnable implements Runnable {
                         startInput = Boolean.FALSE;
                         showKeyboard = startInput;
                     } else if (ordinal == 2 || ordinal == 3) {
-                        if (!xn2.b(startInput, Boolean.FALSE)) {
+                        if (!Intrinsics.areEqual(startInput, Boolean.FALSE)) {
                             showKeyboard = command == TextInputCommand.ShowKeyboard;
                         }
                     } else {
-                        TinkKeyAdapter.throwNoWhenBranch();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
 
@@ -267,8 +270,8 @@ public final class TaskRunnable implements Runnable {
                 commandQueue.clear();
                 // Input is restarted before the keyboard is shown when starting, and after it is
                 // hidden when stopping.
-                if (xn2.b(startInput, Boolean.TRUE)) {
-                    ((InputMethodManager) ((jv2) imeHelper.second).getValue()).restartInput((View) imeHelper.first);
+                if (Intrinsics.areEqual(startInput, Boolean.TRUE)) {
+                    ((InputMethodManager) ((Lazy) imeHelper.second).getValue()).restartInput((View) imeHelper.first);
                 }
                 if (showKeyboard != null) {
                     if (showKeyboard) {
@@ -277,8 +280,8 @@ public final class TaskRunnable implements Runnable {
                         ((CountDownListener) ((ControllerRef) imeHelper.third).controller).hide();
                     }
                 }
-                if (xn2.b(startInput, Boolean.FALSE)) {
-                    ((InputMethodManager) ((jv2) imeHelper.second).getValue()).restartInput((View) imeHelper.first);
+                if (Intrinsics.areEqual(startInput, Boolean.FALSE)) {
+                    ((InputMethodManager) ((Lazy) imeHelper.second).getValue()).restartInput((View) imeHelper.first);
                 }
                 break;
             }

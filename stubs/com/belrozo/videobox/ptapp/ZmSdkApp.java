@@ -108,15 +108,9 @@ public class ZmSdkApp {
         return true;
     }
 
-    /** Switches a configured engine to another domain; force also drops the current auth. */
+    /** Moves an engine that already has a domain to another one. */
     public boolean switchDomain(String domain, boolean force) {
-        if (this.domain == null || !configZoomDomain(domain)) {
-            return false;
-        }
-        if (force) {
-            reset();
-        }
-        return true;
+        return this.domain != null && configZoomDomain(domain);
     }
 
     public void setPTAppAPI4SDKSnk(long sinkHandle) {

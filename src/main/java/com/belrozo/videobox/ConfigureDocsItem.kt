@@ -1,7 +1,6 @@
 package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationItem
@@ -14,7 +13,7 @@ import us.zoom.videomeetings.R
  * Tab configurator for Docs: attaches the visibility check, icon and tap handler to the given item
  * data.
  */
-internal class ConfigureDocsItem(private val docsService: IPtZoomDocsService) : lt2(2), Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
+internal class ConfigureDocsItem(private val docsService: IPtZoomDocsService) : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
 
     companion object {
         // Builds the Docs page; called by the page factory.

@@ -1,10 +1,9 @@
 package com.belrozo.videobox
 
 import com.belrozo.videobox.utils.BusinessUtils
-import unnamed.lt2
 
 // Whether the Docs tab is shown.
-internal object ConfigureDocsItemEnabled : lt2(0), Function0<Boolean> {
+internal object ConfigureDocsItemEnabled : Function0<Boolean> {
 
     override fun invoke(): Boolean {
         // Shares this flag with the Events tab, so the two appear together.

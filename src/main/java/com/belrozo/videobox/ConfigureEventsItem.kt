@@ -2,7 +2,6 @@ package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.util.WorkspaceUtils
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationItem
@@ -15,7 +14,7 @@ import us.zoom.videomeetings.R
  * Tab configurator for Events; unlike Docs, its page builder omits withoutVisibility and uses a
  * Zapp-specific factory.
  */
-internal class ConfigureEventsItem(private val service: IZmZappInternalPtService) : lt2(2), Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
+internal class ConfigureEventsItem(private val service: IZmZappInternalPtService) : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
 
     companion object {
         // Builds the Events page; called by the page factory.

@@ -1,10 +1,9 @@
 package com.belrozo.videobox
 
 import com.belrozo.videobox.utils.BusinessUtils
-import unnamed.lt2
 
 // Whether the Events tab is shown.
-internal object ConfigureEventsItemEnabled : lt2(0), Function0<Boolean> {
+internal object ConfigureEventsItemEnabled : Function0<Boolean> {
 
     override fun invoke(): Boolean {
         // Same check as the Docs tab; the two cannot be toggled separately.

@@ -1,7 +1,6 @@
 package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.PageCacheStrategy
@@ -12,7 +11,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpbx.ui.efax.PBXFaxHistoryFragment
 
-internal class ConfigureFaxItem : lt2(2), Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
+internal class ConfigureFaxItem : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
 
     companion object {
         // Builds the Fax page; called by the page factory.

@@ -1,6 +1,5 @@
 package com.belrozo.videobox
 
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationLogger
 import us.zoom.android.navigation.log
 import us.zoom.zphone.utils.pbx.AsrEngineNames
@@ -10,7 +9,7 @@ internal class ConfigureFaxItemEnabled(
     private val isSipCall: Boolean,
     private val isCloudPBX: Boolean,
     private val isPBXActive: Boolean
-) : lt2(0), Function0<Boolean> {
+) : Function0<Boolean> {
 
     /**
      * Shown when fax is available, or when SIP is on and cloud PBX is off. Example: fax

@@ -1,7 +1,6 @@
 package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationItem
@@ -11,7 +10,7 @@ import us.zoom.module.api.zmail.MailShowType
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.videomeetings.R
 
-internal class ConfigureMailItem(private val mainService: IZMailService) : lt2(2), Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
+internal class ConfigureMailItem(private val mainService: IZMailService) : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
 
     companion object {
         // Builds the Mail page; called by the page factory.

@@ -1,10 +1,9 @@
 package com.belrozo.videobox
 
 import com.belrozo.videobox.utils.BusinessUtils
-import unnamed.lt2
 
 // Whether the Mail tab is shown.
-internal object ConfigureMailItemEnabled : lt2(0), Function0<Boolean> {
+internal object ConfigureMailItemEnabled : Function0<Boolean> {
 
     override fun invoke(): Boolean {
         // Gated by the mail feature flag, independent of the profile flag used by Docs.

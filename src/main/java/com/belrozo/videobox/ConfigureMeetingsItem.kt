@@ -2,7 +2,6 @@ package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.fragment.IMMyMeetingsFragment
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.PageCacheStrategy
@@ -14,7 +13,7 @@ import us.zoom.videomeetings.R
 /**
  * Tab configurator for Meetings; it needs no service, and its visibility provider is constant.
  */
-internal class ConfigureMeetingsItem : lt2(2), Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
+internal class ConfigureMeetingsItem : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
 
     companion object {
         // Builds the Meetings page; called by the page factory.

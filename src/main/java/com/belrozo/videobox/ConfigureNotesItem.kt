@@ -1,7 +1,6 @@
 package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationItem
@@ -13,7 +12,7 @@ import us.zoom.videomeetings.R
 /**
  * Tab configurator for Notes; mirrors Docs, with the notes service supplying the page.
  */
-internal class ConfigureNotesItem(private val noteService: IPtZoomNotesService) : lt2(2), Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
+internal class ConfigureNotesItem(private val noteService: IPtZoomNotesService) : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
 
     companion object {
         // Builds the Notes page; called by the page factory.

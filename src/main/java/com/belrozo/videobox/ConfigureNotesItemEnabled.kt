@@ -1,10 +1,9 @@
 package com.belrozo.videobox
 
 import com.belrozo.videobox.utils.BusinessUtils
-import unnamed.lt2
 
 // Whether the Notes tab is shown.
-internal object ConfigureNotesItemEnabled : lt2(0), Function0<Boolean> {
+internal object ConfigureNotesItemEnabled : Function0<Boolean> {
 
     override fun invoke(): Boolean {
         // Uses its own entry flag, not the profile flag shared by Docs and Events.

@@ -1,7 +1,6 @@
 package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationLogger
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
@@ -17,7 +16,7 @@ import us.zoom.zphone.zpsi.ui.PhoneCallFragment
 import us.zoom.zphone.zpsi.ui.avaya.AvayaPhoneCallFragment
 import us.zoom.zphone.zpsi.ui.mitel.MitelPhoneCallFragment
 
-internal class ConfigurePhoneItem : lt2(2), Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
+internal class ConfigurePhoneItem : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
 
     companion object {
         // Builds the Phone page: the PBX tab, or the SIP call page of the active provider.

@@ -1,12 +1,11 @@
 package com.belrozo.videobox
 
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationLogger
 import us.zoom.android.navigation.log
 import us.zoom.zphone.server.CmmSIPCallManager
 
 // Whether the Phone tab is shown.
-internal object ConfigurePhoneItemEnabled : lt2(0), Function0<Boolean> {
+internal object ConfigurePhoneItemEnabled : Function0<Boolean> {
 
     override fun invoke(): Boolean {
         // Read fresh on each call and logged, so every visibility check leaves a log line.

@@ -1,7 +1,6 @@
 package com.belrozo.videobox
 
 import androidx.fragment.app.Fragment
-import unnamed.lt2
 import us.zoom.android.navigation.NavigationPage
 import us.zoom.android.navigation.NavigationTab
 import us.zoom.android.navigation.ZmNavigationItem
@@ -13,7 +12,7 @@ import us.zoom.videomeetings.R
 /**
  * Tab configurator for Shifts; it holds no service because its fragment needs none.
  */
-internal class ConfigureShiftItem : lt2(2), Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
+internal class ConfigureShiftItem : Function2<ZmNavigationItem, ZmNavigationItemData, Unit> {
 
     companion object {
         // Builds the Shifts page; called by the page factory.

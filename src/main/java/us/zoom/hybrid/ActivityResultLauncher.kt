@@ -1,30 +1,29 @@
 package us.zoom.hybrid
 
 import android.net.Uri
-import androidx.fragment.app.o
-import unnamed.DocumentContract
-import unnamed.LifecycleOwner2
-import unnamed.LifecycleState
-import unnamed.PermissionContract
-import unnamed.ResultLauncher
-import unnamed.StateChangeObserver
+import androidx.fragment.app.Fragment
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Launchers exist only between the host's ON_CREATE and ON_DESTROY, so dispatchResult must be
  * called inside that window.
  */
-class ActivityResultLauncher(private val host: o, val config: ContractsConfig) {
+class ActivityResultLauncher(private val host: Fragment, val config: ContractsConfig) {
 
-    lateinit var documents: HashMap<String, ResultLauncher>
-    lateinit var permission: ResultLauncher
+    lateinit var documents: HashMap<String, ResultLauncher<String>>
+    lateinit var permission: ResultLauncher<String>
 
     init {
         // Launchers are registered on create and released on destroy
         host.lifecycle.let { lifecycle ->
-            lifecycle.addObserver(object : StateChangeObserver {
-                override fun onStateChanged(owner: LifecycleOwner2, event: LifecycleState) {
+            lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
                     when (event) {
-                        LifecycleState.ON_CREATE -> {
+                        Lifecycle.Event.ON_CREATE -> {
                             // There is one document launcher per configured MIME type. If a type
                             // is listed twice, the map keeps only the last launcher.
                             registerLaunchers()
@@ -32,13 +31,13 @@ class ActivityResultLauncher(private val host: o, val config: ContractsConfig) {
                             // Without a permission callback, permission stays uninitialized. The
                             // isInitialized checks below rely on that.
                             config.permission?.let { permissionCallback ->
-                                permission = host.registerForActivityResult(PermissionContract()) { granted ->
+                                permission = host.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                                     permissionCallback.invoke(granted)
                                 }
                             }
                         }
 
-                        LifecycleState.ON_DESTROY -> {
+                        Lifecycle.Event.ON_DESTROY -> {
                             unregisterLaunchers()
                             // The observer removes itself, so it handles only one create/destroy
                             // cycle.
@@ -53,10 +52,10 @@ class ActivityResultLauncher(private val host: o, val config: ContractsConfig) {
     }
 
     private fun registerLaunchers() {
-        documents = HashMap<String, ResultLauncher>()
+        documents = HashMap<String, ResultLauncher<String>>()
         config.document?.let { document ->
             for (mimeType in document.mimeTypes) {
-                documents.put(mimeType, host.registerForActivityResult(DocumentContract(mimeType)) { uri ->
+                documents.put(mimeType, host.registerForActivityResult(ActivityResultContracts.CreateDocument(mimeType)) { uri ->
                     document.result.invoke(uri)
                 })
             }
@@ -102,7 +101,7 @@ class ActivityResultLauncher(private val host: o, val config: ContractsConfig) {
 
     data class DocumentLauncher(
         private val mimeType: String,
-        val launcher: ResultLauncher,
+        val launcher: ResultLauncher<String>,
     )
 
     data class ContractsConfig(

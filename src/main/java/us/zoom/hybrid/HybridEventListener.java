@@ -1,6 +1,6 @@
 package us.zoom.hybrid;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.hybrid.misc.TimeFormatCallback;
 
@@ -12,5 +12,5 @@ public interface HybridEventListener {
 
     void onHybridEventRemoved(TimeFormatCallback timeFormatCallback);
 
-    void onHybridEventWithData(TimeFormatCallback timeFormatCallback, LifecycleOwner2 obj);
+    void onHybridEventWithData(TimeFormatCallback timeFormatCallback, LifecycleOwner obj);
 }

@@ -10,7 +10,7 @@ public class ZoomSDKInitParams {
     public String domain;
     public boolean enableLog;
     public boolean enableGenerateDump;
-    public int logSize = 5;
+    public int logSize;
     public ZoomAppLocal appLocal;
     public boolean autoRetryVerifyApp;
     public int wrapperType;

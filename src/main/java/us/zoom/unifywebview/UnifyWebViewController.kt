@@ -1,6 +1,6 @@
 package us.zoom.unifywebview
 
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import us.zoom.core.helper.LogHelper
 import us.zoom.unifywebview.handler.UnifyWebViewHandler
 import us.zoom.unifywebview.internal.UnifyWebViewContainerLifecycle
@@ -144,11 +144,11 @@ class UnifyWebViewController {
     /**
      * UnifyWebview container state
      */
-    fun setContainerState(state: LifecycleOwner2) {
+    fun setContainerState(state: LifecycleOwner) {
         containerLifecycle.bindLifecycleOwner(state)
     }
 
-    fun getContainerState(): LifecycleOwner2 {
+    fun getContainerState(): LifecycleOwner {
         return containerLifecycle.getLifecycleOwner()
     }
 

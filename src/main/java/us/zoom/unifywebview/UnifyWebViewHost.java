@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.libtools.utils.AppVersionUtil;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -47,10 +47,10 @@ public interface UnifyWebViewHost {
       return false;
    }
 
-   default void openWebView(LifecycleOwner2 lifecycleOwner, String url) {
+   default void openWebView(LifecycleOwner lifecycleOwner, String url) {
    }
 
-   default void openWebViewDialog(LifecycleOwner2 lifecycleOwner, String url, UnifyWebViewData.UnifyWebViewDialogParam param) {
+   default void openWebViewDialog(LifecycleOwner lifecycleOwner, String url, UnifyWebViewData.UnifyWebViewDialogParam param) {
    }
 
    /**

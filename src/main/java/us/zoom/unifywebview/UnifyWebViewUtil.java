@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.BundleFactory;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MessageFormatter;
 import unnamed.ProfileConstants;
 import unnamed.StringsKt;
@@ -173,7 +173,7 @@ public final boolean isDarkTheme(Context context) {
  * Only Fragment and Activity owners yield a context; any other owner gives null, as does a
  * fragment with no context.
  */
-public final Context getContext(LifecycleOwner2 lifecycleOwner) {
+public final Context getContext(LifecycleOwner lifecycleOwner) {
   if (lifecycleOwner instanceof Fragment) {
     return ((Fragment) lifecycleOwner).getContext();
   } else if (lifecycleOwner instanceof Activity) {

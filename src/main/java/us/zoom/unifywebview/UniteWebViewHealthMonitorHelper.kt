@@ -13,9 +13,9 @@ import unnamed.BackgroundDispatcher
 import unnamed.CancellableJob
 import unnamed.CoroutineBuilders
 import unnamed.LaunchedJob
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleScopes
-import unnamed.LifecycleState2
+import androidx.lifecycle.Lifecycle
 import unnamed.MainDispatcher
 import unnamed.MessageFormatter
 import us.zoom.libtools.utils.StringUtils
@@ -34,7 +34,7 @@ class UniteWebViewHealthMonitorHelper {
     /**
      * Weak references, so this helper never keeps the WebView or its lifecycle owner alive.
      */
-    private var lifecycleOwnerRef: WeakReference<LifecycleOwner2>? = null
+    private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
 
     private var webViewRef: WeakReference<WebView>? = null
 
@@ -42,7 +42,7 @@ class UniteWebViewHealthMonitorHelper {
 
     private val jobs = ArrayList<CancellableJob>()
 
-    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner2?) {
+    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         val ref = lifecycleOwnerRef?.get()
         // Same owner: keep running checks. A new owner replaces the scope, so jobs launched under
         // the old one are cancelled first.
@@ -101,10 +101,10 @@ class UniteWebViewHealthMonitorHelper {
     }
 
     private fun isWebViewVisible(): Boolean {
-        val lifecycleOwner: LifecycleOwner2? = getLifecycleOwner()
+        val lifecycleOwner: LifecycleOwner? = getLifecycleOwner()
         val state = lifecycleOwner?.lifecycle?.currentState
         // A null owner, a null WebView or a state below RESUMED all count as not visible.
-        val isAtLeastResumed = state?.isAtLeast(LifecycleState2.RESUMED) ?: false
+        val isAtLeastResumed = state?.isAtLeast(Lifecycle.State.RESUMED) ?: false
         if (isAtLeastResumed) {
             val webView = getWebView()
             val isShown = webView?.isShown ?: false
@@ -115,7 +115,7 @@ class UniteWebViewHealthMonitorHelper {
         return false
     }
 
-    private fun getLifecycleOwner(): LifecycleOwner2? {
+    private fun getLifecycleOwner(): LifecycleOwner? {
         return lifecycleOwnerRef?.get()
     }
 

@@ -1,6 +1,6 @@
 package us.zoom.xbinder;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface LifecycleCallback extends RemoteCallable {
     default void onAttach(String processName) {
@@ -12,7 +12,7 @@ public interface LifecycleCallback extends RemoteCallable {
     default void onError(String processName) {
     }
 
-    default LifecycleOwner2 getDispatcher() {
+    default LifecycleOwner getDispatcher() {
         return null;
     }
 }

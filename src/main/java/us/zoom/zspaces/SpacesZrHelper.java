@@ -10,7 +10,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
@@ -252,7 +252,7 @@ public class SpacesZrHelper {
         }
     }
 
-    public static boolean handleFragmentPermissionResult(@NonNull o fragment,
+    public static boolean handleFragmentPermissionResult(@NonNull Fragment fragment,
             int requestCode, String[] permissions,
             int[] grantResults) {
         FragmentActivity activity = fragment.getActivity();

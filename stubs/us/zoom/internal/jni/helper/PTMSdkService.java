@@ -1,21 +1,22 @@
 /*
- * Stand-in for the native client engine's SDK service thread (JNI; the engine can't be had). It
- * only records whether the engine side of the SDK is running.
+ * Stand-in for the native client engine's SDK service (JNI; the engine can't be had). Starting it
+ * brings up the engine's mainboard, which stays up for the life of the process as the engine's
+ * does.
  */
 package us.zoom.internal.jni.helper;
 
-public final class PTMSdkService {
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 
-    private static boolean running;
+public final class PTMSdkService {
 
     private PTMSdkService() {
     }
 
     public static void start() {
-        running = true;
+        ZmMainBoardMgr.getMainboard().initialize();
     }
 
+    /** The mainboard is not torn down: the engine keeps it until the process ends. */
     public static void stop() {
-        running = false;
     }
 }

@@ -7,6 +7,9 @@ package us.zoom.zmsg.ptapp.jnibean;
 public class ZoomBuddy {
     private final String jid;
     private String screenName;
+    private String email;
+    private boolean robot;
+    private boolean zoomRoom;
 
     public ZoomBuddy(String jid, String screenName) {
         this.jid = jid;
@@ -23,5 +26,29 @@ public class ZoomBuddy {
 
     public void setScreenName(String screenName) {
         this.screenName = screenName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public boolean isRobot() {
+        return robot;
+    }
+
+    public void setRobot(boolean robot) {
+        this.robot = robot;
+    }
+
+    public boolean isZoomRoom() {
+        return zoomRoom;
+    }
+
+    public void setZoomRoom(boolean zoomRoom) {
+        this.zoomRoom = zoomRoom;
     }
 }

@@ -1,7 +1,9 @@
 package us.zoom.zmsg.ptapp.trigger;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -20,8 +22,15 @@ public class ZoomMessenger {
     private final Map<String, ZoomGroup> groups = new LinkedHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new LinkedHashMap<>();
     private final ThreadDataProvider threadDataProvider = new ThreadDataProvider();
+    private final Set<String> e2eSessions = new HashSet<>();
+    private String mainSessionId;
     private boolean connectionGood = true;
     private boolean e2eCanEditMessage;
+
+    /** A messenger for the local user, given a fresh JID; the name is set once known. */
+    public ZoomMessenger() {
+        this(new ZoomBuddy(UUID.randomUUID() + "@local", null));
+    }
 
     public ZoomMessenger(ZoomBuddy myself) {
         this.myself = myself;
@@ -61,6 +70,18 @@ public class ZoomMessenger {
         return session;
     }
 
+    /**
+     * The id of this messenger's own group chat (for a meeting, the meeting's chat), opened on
+     * first use.
+     */
+    public synchronized String getSeesionID() {
+        if (mainSessionId == null) {
+            mainSessionId = UUID.randomUUID().toString();
+            addGroup(new ZoomGroup(mainSessionId, false));
+        }
+        return mainSessionId;
+    }
+
     /** Sends a text to a session as the signed-in user; the new message id, or null. */
     public String sendText(String sessionId, String text) {
         ZoomChatSession session = getSessionById(sessionId);
@@ -90,5 +111,17 @@ public class ZoomMessenger {
 
     public void setE2eCanEditMessage(boolean canEdit) {
         this.e2eCanEditMessage = canEdit;
+    }
+
+    public boolean isE2EChat(String sessionId) {
+        return sessionId != null && e2eSessions.contains(sessionId);
+    }
+
+    public void setE2EChat(String sessionId, boolean e2e) {
+        if (e2e) {
+            e2eSessions.add(sessionId);
+        } else {
+            e2eSessions.remove(sessionId);
+        }
     }
 }

@@ -29,7 +29,7 @@ import unnamed.kv4;
 import unnamed.lk7;
 import unnamed.ln5;
 import unnamed.lo;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.lv4;
 import unnamed.m60;
 import unnamed.n60;
@@ -41,7 +41,7 @@ import unnamed.pm3;
 import unnamed.po0;
 import unnamed.py7;
 import unnamed.q65;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.qx5;
 import unnamed.ra8;
@@ -72,7 +72,7 @@ import us.zoom.videomeetings.R;
  * footer. Every value it draws is fixed at construction, so a new instance is needed for new
  * inputs.
  */
-public final class SubscriptionDetailContent extends lt2 implements Function2 {
+public final class SubscriptionDetailContent extends Lambda implements Function2 {
     final ConstraintLayoutScope scope;
     final Function0 onHelpersChanged;
     final float normalMargin;
@@ -534,11 +534,11 @@ public final class SubscriptionDetailContent extends lt2 implements Function2 {
 
     /**
      * Untyped entry point. A flags argument that is not a Number throws ClassCastException. It
-     * always returns q86.a.
+     * always returns Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object composer, Object flags) {
         invoke((Composer) composer, ((Number) flags).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

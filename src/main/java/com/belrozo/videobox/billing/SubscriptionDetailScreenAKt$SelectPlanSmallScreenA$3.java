@@ -2,8 +2,8 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Empty callback taking no arguments. It holds no state, so every use shares the one INSTANCE.

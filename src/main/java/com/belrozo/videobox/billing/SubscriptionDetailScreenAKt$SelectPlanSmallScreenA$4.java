@@ -2,8 +2,8 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op zero-argument callback. It captures nothing, so callers reuse the static INSTANCE instead

@@ -2,8 +2,8 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback with an empty body. It has no captured state, so the shared INSTANCE is

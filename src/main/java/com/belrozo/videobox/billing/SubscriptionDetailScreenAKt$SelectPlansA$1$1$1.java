@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstrainedReference;
 import unnamed.ConstraintScope;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Constraint block applied to a ConstraintScope. It keeps the subscribe button reference and

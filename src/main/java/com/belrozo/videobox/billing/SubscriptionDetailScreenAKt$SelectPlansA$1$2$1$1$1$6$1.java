@@ -3,8 +3,8 @@ package com.belrozo.videobox.billing;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstraintScope;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Constraint block for the divider, which only non-annual plan rows draw. It is rebuilt when

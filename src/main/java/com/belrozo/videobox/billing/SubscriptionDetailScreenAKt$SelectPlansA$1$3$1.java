@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstrainedReference;
 import unnamed.ConstraintScope;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Constraint block holding the plans column reference, item height and normal margin.

@@ -7,7 +7,7 @@ import unnamed.ColorResources;
 import unnamed.ComposerImpl;
 import unnamed.ContentRowScope;
 import unnamed.FontFamilyHolder;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SampleRate;
 import unnamed.StateHolder;
 import unnamed.StringResources;
@@ -16,7 +16,7 @@ import unnamed.TextStyleSpec;
 import unnamed.TriFunction;
 import unnamed.TypographyLocal;
 import unnamed.TypographySet;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
 

@@ -4,10 +4,10 @@ import androidx.constraintlayout.compose.Measurer;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MeasurerSemantics;
 import unnamed.SemanticsReceiver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Semantics block for the plan-row constraint layout. Each call passes the layout's Measurer to

@@ -33,7 +33,7 @@ import unnamed.DrawableUtils;
 import unnamed.GradientBrush;
 import unnamed.Intrinsics;
 import unnamed.KeyHashHelper;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutConstants;
 import unnamed.ListUtils3;
 import unnamed.MaterializedContent;
@@ -56,7 +56,7 @@ import unnamed.TextComposable;
 import unnamed.TextStyleSpec;
 import unnamed.TypographyLocal;
 import unnamed.TypographySet;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdaterKt;
 import unnamed.ViewModelHelper;
 

@@ -39,7 +39,7 @@ import unnamed.HelperReference;
 import unnamed.HorizontalAlignment;
 import unnamed.HorizontalArrangement;
 import unnamed.Icons;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutHelpers;
 import unnamed.Layouts;
 import unnamed.Materializer;
@@ -62,7 +62,7 @@ import unnamed.TextAlignment;
 import unnamed.TextStyleSpec;
 import unnamed.Texts;
 import unnamed.ThemeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VerticalAlignment;
 
 import us.zoom.videomeetings.R;

@@ -24,7 +24,7 @@ import unnamed.i76;
 import unnamed.jz7;
 import unnamed.ki1;
 import unnamed.lk7;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.mo;
 import unnamed.nc8;
 import unnamed.nw5;
@@ -33,7 +33,7 @@ import unnamed.pm3;
 import unnamed.po0;
 import unnamed.py7;
 import unnamed.q65;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.qg;
 import unnamed.qx5;
@@ -66,7 +66,7 @@ import us.zoom.videomeetings.R$string;
  * the back action and the title, then a column holding a constraint layout 780 tall. That layout
  * gets the margins, callbacks and screen height.
  */
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends lt2 implements Function2 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends Lambda implements Function2 {
     final float $headerHeight;
     final Function0 $onBackPressed;
     final float $bigMargin24dp;
@@ -82,9 +82,9 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends lt
     @Override
     public Object invoke(Object o, Object o1) {
         // Bridge for Function2. The second argument must be a Number or this throws
-        // ClassCastException. It always returns q86.a.
+        // ClassCastException. It always returns Unit.INSTANCE.
         invoke((Composer) o, ((Number) o1).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1(float headerHeight, Function0 onBackPressed, float bigMargin24dp, float bigMargin, float normalMargin, ai5 onUiStateChanged, Function0 onCallApi, Modifier modifier, Function0 onMonthlyClicked, Function0 onAnnualClicked, Function0 onSubscribeClicked) {

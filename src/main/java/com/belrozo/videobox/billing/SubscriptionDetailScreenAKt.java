@@ -30,7 +30,7 @@ import unnamed.kv4;
 import unnamed.lk7;
 import unnamed.ll0;
 import unnamed.ln5;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.lv4;
 import unnamed.m60;
 import unnamed.mb8;
@@ -46,7 +46,7 @@ import unnamed.pm3;
 import unnamed.pn1;
 import unnamed.po0;
 import unnamed.py7;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.qg;
 import unnamed.qh1;
@@ -102,7 +102,7 @@ public final class SubscriptionDetailScreenAKt {
         if (restartScope == null) {
             return;
         }
-        final class ErrorSmallScreenG extends lt2 implements Function2 {
+        final class ErrorSmallScreenG extends Lambda implements Function2 {
             final int $$changed;
 
             public ErrorSmallScreenG(int i) {
@@ -113,7 +113,7 @@ public final class SubscriptionDetailScreenAKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Composer composer2, int i2) {
@@ -144,7 +144,7 @@ public final class SubscriptionDetailScreenAKt {
         if (restartScope == null) {
             return;
         }
-        final class SelectPlanSmallScreenG extends lt2 implements Function2 {
+        final class SelectPlanSmallScreenG extends Lambda implements Function2 {
             final int $$changed;
 
             public SelectPlanSmallScreenG(int i) {
@@ -155,7 +155,7 @@ public final class SubscriptionDetailScreenAKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Composer composer2, int i2) {
@@ -182,7 +182,7 @@ public final class SubscriptionDetailScreenAKt {
         if (restartScope == null) {
             return;
         }
-        final class SelectPlanScreenG extends lt2 implements Function2 {
+        final class SelectPlanScreenG extends Lambda implements Function2 {
             final int $$changed;
 
             public SelectPlanScreenG(int i) {
@@ -193,7 +193,7 @@ public final class SubscriptionDetailScreenAKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Composer composer2, int i2) {
@@ -220,7 +220,7 @@ public final class SubscriptionDetailScreenAKt {
         if (restartScope == null) {
             return;
         }
-        final class ErrorScreenG extends lt2 implements Function2 {
+        final class ErrorScreenG extends Lambda implements Function2 {
             final int $$changed;
 
             public ErrorScreenG(int i) {
@@ -231,7 +231,7 @@ public final class SubscriptionDetailScreenAKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Composer composer2, int i2) {
@@ -260,7 +260,7 @@ public final class SubscriptionDetailScreenAKt {
         if (restartScope == null) {
             return;
         }
-        final class SelectPlanScreenDarkG extends lt2 implements Function2 {
+        final class SelectPlanScreenDarkG extends Lambda implements Function2 {
             final int $$changed;
 
             public SelectPlanScreenDarkG(int i) {
@@ -271,7 +271,7 @@ public final class SubscriptionDetailScreenAKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Composer composer2, int i2) {
@@ -300,7 +300,7 @@ public final class SubscriptionDetailScreenAKt {
         if (restartScope == null) {
             return;
         }
-        final class SelectPlanScreenHasFreeTrialG extends lt2 implements Function2 {
+        final class SelectPlanScreenHasFreeTrialG extends Lambda implements Function2 {
             final int $$changed;
 
             public SelectPlanScreenHasFreeTrialG(int i) {
@@ -311,7 +311,7 @@ public final class SubscriptionDetailScreenAKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Composer composer2, int i2) {
@@ -339,7 +339,7 @@ public final class SubscriptionDetailScreenAKt {
         if (restartScope == null) {
             return;
         }
-        final class LoadingScreenG extends lt2 implements Function2 {
+        final class LoadingScreenG extends Lambda implements Function2 {
             final int $$changed;
 
             public LoadingScreenG(int i) {
@@ -350,7 +350,7 @@ public final class SubscriptionDetailScreenAKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Composer composer2, int i2) {
@@ -444,7 +444,7 @@ public final class SubscriptionDetailScreenAKt {
             float bigMargin = t78.a(composerImpl, R.dimen.zm_margin_32dp);
             float bigMargin24dp = t78.a(composerImpl, R.dimen.zm_margin_largest);
             float headerHeight = t78.a(composerImpl, R.dimen.zm_view_height_40dp);
-            final class SubscriptionDetailScreenContent extends lt2 implements Function2 {
+            final class SubscriptionDetailScreenContent extends Lambda implements Function2 {
                 final float $headerHeight;
                 final Function0 $onBackPressed;
                 final float $bigMargin24dp;
@@ -496,7 +496,7 @@ public final class SubscriptionDetailScreenAKt {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     invoke((Composer) obj, ((Number) obj2).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             ThemeKt.BillingTheme(false,
@@ -507,7 +507,7 @@ public final class SubscriptionDetailScreenAKt {
         }
         in4 restartScope = composerImpl.r();
         if (restartScope != null) {
-            final class SubscriptionDetailScreenRestart extends lt2 implements Function2 {
+            final class SubscriptionDetailScreenRestart extends Lambda implements Function2 {
                 final ai5 $onUiStateChanged;
                 final Function0 $onCallApi;
                 final Function0 $onAnnualClicked;
@@ -542,7 +542,7 @@ public final class SubscriptionDetailScreenAKt {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     invoke((Composer) obj, ((Number) obj2).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Stores the caller's changed and defaultFlags, not dirty, so the slots are worked out
@@ -580,7 +580,7 @@ public final class SubscriptionDetailScreenAKt {
         if (restartScope == null) {
             return;
         }
-        final class LoadingContentG extends lt2 implements Function2 {
+        final class LoadingContentG extends Lambda implements Function2 {
             final Function2 $loadingContent;
             final Function0 $callApi;
             final int $$changed;
@@ -595,7 +595,7 @@ public final class SubscriptionDetailScreenAKt {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Composer composer2, int i2) {
@@ -675,7 +675,7 @@ public final class SubscriptionDetailScreenAKt {
                     composerImpl, 4544);
             ue3 measurePolicy = (ue3) pair.p;
             Function0 onHelpersChanged = (Function0) pair.B;
-            final class SelectPlansMeasure extends lt2 implements Function1 {
+            final class SelectPlansMeasure extends Lambda implements Function1 {
                 final Measurer $measurer;
 
                 public SelectPlansMeasure(Measurer measurer) {
@@ -691,10 +691,10 @@ public final class SubscriptionDetailScreenAKt {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((c45) obj);
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
-            final class SelectPlansContent extends lt2 implements Function2 {
+            final class SelectPlansContent extends Lambda implements Function2 {
                 final ConstraintLayoutScope $scope;
                 final Function0 $onHelpersChanged;
                 final ai5 $onUiStateChanged$inlined;
@@ -907,7 +907,7 @@ public final class SubscriptionDetailScreenAKt {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     invoke((Composer) obj, ((Number) obj2).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             gx7.a(p35.b(layoutModifier, false, new SelectPlansMeasure(measurer)),
@@ -918,7 +918,7 @@ public final class SubscriptionDetailScreenAKt {
         }
         in4 restartScope = composerImpl.r();
         if (restartScope != null) {
-            final class SelectPlansRestart extends lt2 implements Function2 {
+            final class SelectPlansRestart extends Lambda implements Function2 {
                 final ai5 $onUiStateChanged;
                 final Function0 $onMonthlyClicked;
                 final Function0 $onAnnualClicked;
@@ -943,7 +943,7 @@ public final class SubscriptionDetailScreenAKt {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     invoke((Composer) obj, ((Number) obj2).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Like the screen's restart lambda, this stores the caller's changed rather than

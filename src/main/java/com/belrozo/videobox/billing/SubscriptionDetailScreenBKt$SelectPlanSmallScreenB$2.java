@@ -2,10 +2,10 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenBKt$SelectPlanSmallScreenB$2 extends lt2 implements Function0 {
+final class SubscriptionDetailScreenBKt$SelectPlanSmallScreenB$2 extends Lambda implements Function0 {
     /**
      * Shared instance: the class has no fields, so one object can serve every caller with no
      * per-call allocation.
@@ -19,7 +19,7 @@ final class SubscriptionDetailScreenBKt$SelectPlanSmallScreenB$2 extends lt2 imp
     @Override
     public Object invoke() {
         invoke_2();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // No-op default callback.

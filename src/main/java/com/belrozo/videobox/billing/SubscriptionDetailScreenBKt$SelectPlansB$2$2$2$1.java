@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.a45;
 import unnamed.c45;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenBKt$SelectPlansB$2$2$2$1 extends lt2 implements Function1 {
+final class SubscriptionDetailScreenBKt$SelectPlansB$2$2$2$1 extends Lambda implements Function1 {
     final String $stateNotSelected;
 
     public SubscriptionDetailScreenBKt$SelectPlansB$2$2$2$1(String stateNotSelected) {
@@ -27,6 +27,6 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$2$2$2$1 extends lt2 impleme
     @Override
     public Object invoke(Object argument) {
         invoke((c45) argument);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

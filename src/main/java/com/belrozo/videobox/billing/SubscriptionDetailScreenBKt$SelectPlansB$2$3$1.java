@@ -2,11 +2,11 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ns0;
-import unnamed.q86;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenBKt$SelectPlansB$2$3$1 extends lt2 implements Function1 {
+final class SubscriptionDetailScreenBKt$SelectPlansB$2$3$1 extends Lambda implements Function1 {
     final float $bigMargin;
 
     public SubscriptionDetailScreenBKt$SelectPlansB$2$3$1(float bigMargin) {
@@ -21,7 +21,7 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$2$3$1 extends lt2 implement
     @Override
     public Object invoke(Object argument) {
         invoke((ns0) argument);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // Always fails with a NullPointerException.

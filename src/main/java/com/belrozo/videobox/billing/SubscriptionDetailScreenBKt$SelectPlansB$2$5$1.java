@@ -2,17 +2,17 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ns0;
 import unnamed.os0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.ts0;
 
 /**
  * Holds two margins, a column reference and a guideline, all set at construction. The fields are
  * final, so different layout inputs need a new instance.
  */
-final class SubscriptionDetailScreenBKt$SelectPlansB$2$5$1 extends lt2 implements Function1 {
+final class SubscriptionDetailScreenBKt$SelectPlansB$2$5$1 extends Lambda implements Function1 {
     final float $normalMargin;
     final os0 $colPlans;
     final float $bigMargin;
@@ -29,7 +29,7 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$2$5$1 extends lt2 implement
     @Override
     public Object invoke(Object argument) {
         invoke((ns0) argument);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // Always fails with a NullPointerException.

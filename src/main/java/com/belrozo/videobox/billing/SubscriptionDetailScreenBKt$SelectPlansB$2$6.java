@@ -3,10 +3,10 @@ package com.belrozo.videobox.billing;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.c45;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenBKt$SelectPlansB$2$6 extends lt2 implements Function1 {
+final class SubscriptionDetailScreenBKt$SelectPlansB$2$6 extends Lambda implements Function1 {
     public static final SubscriptionDetailScreenBKt$SelectPlansB$2$6 INSTANCE = new SubscriptionDetailScreenBKt$SelectPlansB$2$6();
 
     public SubscriptionDetailScreenBKt$SelectPlansB$2$6() {
@@ -20,7 +20,7 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$2$6 extends lt2 implements 
     @Override
     public Object invoke(Object argument) {
         invoke((c45) argument);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // Sets no semantics properties.

@@ -2,12 +2,12 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ns0;
 import unnamed.os0;
-import unnamed.q86;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$1$1 extends lt2 implements Function1 {
+final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$1$1 extends Lambda implements Function1 {
     final os0 $colTitle;
 
     public SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$1$1(os0 colTitle) {
@@ -16,13 +16,13 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$1$1 
     }
 
     /**
-     * Casts to ns0 and then returns q86.a. The cast fails with ClassCastException for any other
+     * Casts to ns0 and then returns Unit.INSTANCE. The cast fails with ClassCastException for any other
      * argument type.
      */
     @Override
     public Object invoke(Object argument) {
         invoke((ns0) argument);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // Always fails with a NullPointerException.

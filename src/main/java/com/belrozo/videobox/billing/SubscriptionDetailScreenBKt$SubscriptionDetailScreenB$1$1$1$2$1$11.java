@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 
-final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$11 extends lt2 implements Function1 {
+final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$11 extends Lambda implements Function1 {
     public static final SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$11 INSTANCE = new SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$11();
 
     public SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$11() {

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
 
-final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$12$1 extends lt2 implements Function1 {
+final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$12$1 extends Lambda implements Function1 {
     final String $privacyHtml;
 
     public SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$12$1(String privacyHtml) {
@@ -31,6 +31,6 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$12$1
     @Override
     public Object invoke(Object argument) {
         invoke((TextView) argument);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

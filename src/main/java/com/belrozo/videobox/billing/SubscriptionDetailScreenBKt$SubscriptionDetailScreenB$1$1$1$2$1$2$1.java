@@ -14,10 +14,10 @@ import unnamed.i76;
 import unnamed.jl0;
 import unnamed.ki1;
 import unnamed.ll0;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.sl0;
@@ -29,7 +29,7 @@ import unnamed.wq0;
 import unnamed.xn2;
 import unnamed.y00;
 
-final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2$1 extends lt2 implements Function2 {
+final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2$1 extends Lambda implements Function2 {
     final Modifier $modifier;
 
     public SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2$1(Modifier modifier) {
@@ -81,6 +81,6 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2$1 
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

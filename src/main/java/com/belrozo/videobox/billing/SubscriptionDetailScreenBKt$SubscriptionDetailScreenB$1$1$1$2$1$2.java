@@ -15,12 +15,12 @@ import unnamed.i52;
 import unnamed.i76;
 import unnamed.ki1;
 import unnamed.lk7;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.nc8;
 import unnamed.nw5;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.sl0;
@@ -40,7 +40,7 @@ import us.zoom.videomeetings.R;
  * Picks one of three branches from the current PurchaseState: loading, error, or plan selection,
  * tested in that order.
  */
-final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2 extends lt2 implements Function2 {
+final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2 extends Lambda implements Function2 {
     final Function0 $onAnnualClicked;
     final Function0 $onCallApi;
     final Function0 $onMonthlyClicked;
@@ -136,6 +136,6 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2 ex
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ns0;
 import unnamed.os0;
-import unnamed.q86;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$3$1 extends lt2 implements Function1 {
+final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$3$1 extends Lambda implements Function1 {
     final os0 $colDesc;
     final float $normalMargin;
     final os0 $vwSelectPlan;
@@ -26,7 +26,7 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$3$1 
     @Override
     public Object invoke(Object argument) {
         invoke((ns0) argument);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // Always fails with a NullPointerException.

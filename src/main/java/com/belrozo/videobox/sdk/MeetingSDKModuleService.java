@@ -171,8 +171,8 @@ import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zapp.ZappRegistry;
 import us.zoom.zapp.data.ZappAppInst;
-import us.zoom.zimmsg.single.IMMessengerInst;
-import us.zoom.zmeetingmsg.single.MeetingMessengerInst;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.util.ChatUtils;
 
 /**
@@ -1646,8 +1646,8 @@ public class MeetingSDKModuleService implements SdkUiCallback {
             ((AvatarSettingContextImpl) avatarSettings).resetDownloadPending();
         }
 
-        IMMessengerInst.getInstance().release();
-        MeetingMessengerInst.getInstance().release();
+        MessengerModule.getInstance().release();
+        MeetingMessenger.getInstance().release();
         // Same reset as in onCreateConfAppForSdk, so the flag is cleared whichever runs last.
         joinBeforeHostHandled = false;
 

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.i52;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared no-op lambda with two arguments. Both paths end without drawing anything, because the
  * body after the flag check is empty.
  */
-final class ComposableSingletons$BiometricActivityKt$1 extends lt2 implements Function2 {
+final class ComposableSingletons$BiometricActivityKt$1 extends Lambda implements Function2 {
     public static final ComposableSingletons$BiometricActivityKt$1 INSTANCE = new ComposableSingletons$BiometricActivityKt$1();
 
     public ComposableSingletons$BiometricActivityKt$1() {
@@ -30,6 +30,6 @@ final class ComposableSingletons$BiometricActivityKt$1 extends lt2 implements Fu
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,14 @@ import unnamed.i52;
 import unnamed.jl0;
 import unnamed.ll0;
 import unnamed.ln5;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Two-argument lambda that hands composable1 to ln5.a. composable1 draws nothing, so ln5.a
  * receives empty content.
  */
-final class ComposableSingletons$BiometricActivityKt$2 extends lt2 implements Function2 {
+final class ComposableSingletons$BiometricActivityKt$2 extends Lambda implements Function2 {
     public static final ComposableSingletons$BiometricActivityKt$2 INSTANCE = new ComposableSingletons$BiometricActivityKt$2();
 
     public ComposableSingletons$BiometricActivityKt$2() {
@@ -36,6 +36,6 @@ final class ComposableSingletons$BiometricActivityKt$2 extends lt2 implements Fu
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

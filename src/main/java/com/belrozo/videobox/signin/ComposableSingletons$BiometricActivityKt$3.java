@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 
 import unnamed.fs5;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc8;
 import unnamed.nw5;
 import unnamed.q65;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qx5;
 import unnamed.u76;
 import unnamed.vv4;
@@ -22,7 +22,7 @@ import us.zoom.videomeetings.R;
  * Three-argument lambda that draws the localized cancel label. The label uses the normal blue
  * button text colour and takes its text style from w76.a.
  */
-final class ComposableSingletons$BiometricActivityKt$3 extends lt2 implements z32 {
+final class ComposableSingletons$BiometricActivityKt$3 extends Lambda implements z32 {
     public static final ComposableSingletons$BiometricActivityKt$3 INSTANCE = new ComposableSingletons$BiometricActivityKt$3();
 
     public ComposableSingletons$BiometricActivityKt$3() {
@@ -46,6 +46,6 @@ final class ComposableSingletons$BiometricActivityKt$3 extends lt2 implements z3
     @Override // unnamed.z32
     public Object invoke(Object scope, Object composer, Object changed) {
         invoke((vv4) scope, (Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.libtools.utils.UiUtils;
 
 /**
  * Click action for the learn-more link, holding the URL and the Activity used to open it.
  */
-final class SurvivabilityMgr$buildTipView$1 extends lt2 implements Function0 {
+final class SurvivabilityMgr$buildTipView$1 extends Lambda implements Function0 {
     final String $learnMoreUrl;
     final Activity $activity;
 
@@ -33,6 +33,6 @@ final class SurvivabilityMgr$buildTipView$1 extends lt2 implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invoke_2();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class InitLog {
     }
 
     public static final void logWarning(String str) {
-        SpiRegistry.getLogger().warn(TAG, str);
+        SpiRegistry.getLogger().warning(TAG, str);
     }
 
     public static final ExecutorService getExecutor() {

@@ -7,7 +7,7 @@ import us.zoom.core.interfaces.ZmModule;
 import us.zoom.core.model.ZmMainboardType;
 
 /** A module's service, found through the service bridge: it creates its module and receives the bridge's messages. */
-public interface IZmService {
+public interface IZmService extends BridgeTemplate {
 
     @NonNull
     String getModuleName();

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
@@ -26,7 +26,7 @@ public class ZoomDocsConfViewModel extends DocsViewModel {
 
     private static final String TAG = "ZoomDocsConfViewModel";
 
-    private final MutableLiveValue<NavigateParams> navigationLiveData = new MutableLiveValue<>();
+    private final MutableLiveData<NavigateParams> navigationLiveData = new MutableLiveData<>();
 
     /**
      * A missing id, URL or message, or an unhandled message, yields a default response with code
@@ -34,9 +34,9 @@ public class ZoomDocsConfViewModel extends DocsViewModel {
      */
     public JsResponse handleJsRequest(ZmJsRequest request, int hashCode, @Nullable String extraCallback) {
         JsResponse jsResponse = new JsResponse.JsResponseBuilder().setCode(0).build();
-        String id = request.getId();
-        String curUrl = request.getCurrentUrl();
-        String jsCallMsg = request.getJsCallMessage();
+        String id = request.getWebViewId();
+        String curUrl = request.getUrl();
+        String jsCallMsg = request.getMessage();
         LogHelper.info(TAG, "sink ");
         if (curUrl == null || id == null || jsCallMsg == null) {
             LogHelper.info(TAG, "curUrl or jsCallMsg is null");
@@ -162,7 +162,7 @@ public class ZoomDocsConfViewModel extends DocsViewModel {
     }
 
     @NonNull
-    public MutableLiveValue<NavigateParams> getNavigationLiveData() {
+    public MutableLiveData<NavigateParams> getNavigationLiveData() {
         return navigationLiveData;
     }
 }

@@ -74,7 +74,7 @@ abstract class FrontLineUniteLogic(
 
     // Notifies the page that it entered the foreground or the background
     private fun sendPageVisibilityEvent(foreground: Boolean) {
-        val builder = JsResponse.Builder()
+        val builder = JsResponse.JsResponseBuilder()
         val jsonWrapper = JSONObject()
         val jsonData = JSONObject()
         val jsonEventData = JSONObject()
@@ -97,7 +97,7 @@ abstract class FrontLineUniteLogic(
             jsonData.put("data", jsonEventData)
             jsonWrapper.put("data", jsonData)
             val dataWrapper = jsonWrapper.toString()
-            builder.setScript(Native2Js.wrapNativeCall(dataWrapper))
+            builder.setScript(Native2Js.INSTANCE.wrapNativeCall(dataWrapper))
         } catch (e: JSONException) {
             ErrorReporter.reportThrowable(e)
         }
@@ -177,7 +177,7 @@ abstract class FrontLineUniteLogic(
 
     override fun onInsetsChanged(insets: WindowInsetsHolder) {
         val statusBarInsets = insets.impl
-        val builder = JsResponse.Builder()
+        val builder = JsResponse.JsResponseBuilder()
         val jsonResultWrapper = JSONObject()
         try {
             jsonResultWrapper.put("jsCallId", "")
@@ -216,7 +216,7 @@ abstract class FrontLineUniteLogic(
             jsonResultWrapper.put("result", jsonResult)
             jsonResultWrapper.put("returnCode", 0)
             val dataWrapper = jsonResultWrapper.toString()
-            builder.setScript(Native2Js.wrapNativeCall(dataWrapper))
+            builder.setScript(Native2Js.INSTANCE.wrapNativeCall(dataWrapper))
         } catch (e: JSONException) {
             ErrorReporter.reportThrowable(e)
         }
@@ -274,7 +274,7 @@ abstract class FrontLineUniteLogic(
         // The param is stored before evaluation so later request headers carry FLWParams.
         setJsonParam(param)
         getUniteViewModel().evaluateJs(
-            Native2Js.wrapNativeCall(param)
+            Native2Js.INSTANCE.wrapNativeCall(param)
         )
     }
 

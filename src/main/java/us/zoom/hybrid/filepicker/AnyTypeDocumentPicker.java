@@ -1,6 +1,6 @@
 package us.zoom.hybrid.filepicker;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.hybrid.PermissionDelegate;
 import us.zoom.unite.base.IFilePickerCallback;
@@ -8,7 +8,7 @@ import us.zoom.unite.base.IFilePickerCallback;
 public class AnyTypeDocumentPicker extends DocumentContentPicker {
 
     @Override
-    public boolean prepare(o fragment, boolean multiSelect, int maxCount, PermissionDelegate helper, IFilePickerCallback callback) {
+    public boolean prepare(Fragment fragment, boolean multiSelect, int maxCount, PermissionDelegate helper, IFilePickerCallback callback) {
         if (!super.prepare(fragment, multiSelect, maxCount, helper, callback)) {
             return false;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public abstract class BaseContentPicker implements ContentPicker {
     }
 
     @Override
-    public boolean prepare(o fragment, boolean multiSelect,
+    public boolean prepare(Fragment fragment, boolean multiSelect,
                            int maxCount, PermissionDelegate helper, IFilePickerCallback callback) {
         // A context and a permission helper are both required. Without them nothing is stored and
         // the callback gets code 12. The fragment itself must not be null.
@@ -82,19 +82,19 @@ public abstract class BaseContentPicker implements ContentPicker {
         return prepareSuccess;
     }
 
-    public boolean launchPicker(o fragment) {
+    public boolean launchPicker(Fragment fragment) {
         return false;
     }
 
     @Override
-    public boolean requestPermissions(o fragment, int requestCode) {
+    public boolean requestPermissions(Fragment fragment, int requestCode) {
         // The code is remembered so that results for other requests are ignored.
         this.requestCode = requestCode;
         return permissionHelper.requestPermissions(fragment, getRequiredPermissions(), requestCode);
     }
 
     @Override
-    public void onPermissionsResult(o fragment, int requestCode, String[] permissions, int[] grantResults) {
+    public void onPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == this.requestCode) {
             boolean isPermissionGranted = true;
             for (int i = 0; i < permissions.length; i++) {

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import unnamed.PickerLauncher;
 
@@ -25,7 +25,7 @@ public class CameraContentPicker extends BaseContentPicker {
     private PickerLauncher mCameraLauncher;
 
     @Override
-    public boolean launchPicker(o fragment) {
+    public boolean launchPicker(Fragment fragment) {
         mCameraUri = FilePickerUtils.createCaptureUri(fragment.getContext());
         // Without a target Uri the callback gets code 17 and no capture starts.
         if (mCameraUri == null) {
@@ -68,7 +68,7 @@ public class CameraContentPicker extends BaseContentPicker {
     }
 
     @Override
-    public boolean prepare(o fragment, boolean multiSelect, int maxCount, PermissionDelegate helper,
+    public boolean prepare(Fragment fragment, boolean multiSelect, int maxCount, PermissionDelegate helper,
                            IFilePickerCallback callback) {
 
         // The camera always picks exactly one item, whatever the caller asked for.
@@ -85,7 +85,7 @@ public class CameraContentPicker extends BaseContentPicker {
         mCameraLauncher = launcher;
     }
 
-    public void onCaptureResult(o fragment, boolean ret) {
+    public void onCaptureResult(Fragment fragment, boolean ret) {
         if (ret) {
             // Before Android 10 (Q) the capture goes to a file path, so the media scanner is asked
             // to index it.

@@ -3,7 +3,7 @@ package us.zoom.hybrid.filepicker;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.hybrid.PermissionDelegate;
 import us.zoom.unite.base.IFilePickerCallback;
@@ -18,10 +18,10 @@ public interface ContentPicker {
      */
     int REQUEST_CODE = 1000;
 
-    boolean prepare(o fragment, boolean multiSelect,
+    boolean prepare(Fragment fragment, boolean multiSelect,
                     int maxCount, PermissionDelegate helper, IFilePickerCallback callback);
-    boolean requestPermissions(o fragment, int requestCode);
-    void onPermissionsResult(o fragment, int requestCode, String[] permissions, int[] grantResults);
+    boolean requestPermissions(Fragment fragment, int requestCode);
+    void onPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults);
     void deliverUris(Context context, Uri[] uris);
     boolean isMultiSelect();
 

@@ -2,7 +2,7 @@ package us.zoom.hybrid.filepicker;
 
 import android.content.ActivityNotFoundException;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import unnamed.PickerLauncher;
 
@@ -20,7 +20,7 @@ public abstract class DocumentContentPicker extends BaseContentPicker {
     private PickerLauncher mOpenDocumentLauncher;
 
     @Override
-    public boolean launchPicker(o fragment) {
+    public boolean launchPicker(Fragment fragment) {
         boolean launchSuccess = false;
         try {
             if (mOpenDocumentLauncher != null) {
@@ -46,7 +46,7 @@ public abstract class DocumentContentPicker extends BaseContentPicker {
     }
 
     @Override
-    public boolean prepare(o fragment, boolean multiSelect,
+    public boolean prepare(Fragment fragment, boolean multiSelect,
                            int maxCount, PermissionDelegate helper, IFilePickerCallback callback) {
 
         if (super.prepare(fragment, multiSelect, maxCount, helper, callback)) {

@@ -2,7 +2,7 @@ package us.zoom.hybrid.filepicker;
 
 import android.net.Uri;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.hybrid.PermissionDelegate;
 import us.zoom.unite.base.IFilePickerCallback;
@@ -12,14 +12,14 @@ import us.zoom.unite.base.IFilePickerCallback;
  * ContentPicker's prepare takes.
  */
 public interface FilePickerHost {
-    void launch(o fragment);
+    void launch(Fragment fragment);
 
 
-    boolean start(o fragment,
+    boolean start(Fragment fragment,
                   int eventType, boolean multiSelect,
                   int limitCount, PermissionDelegate helper, IFilePickerCallback callback);
 
-    void cancel(o fragment);
+    void cancel(Fragment fragment);
 
     boolean hasFile(String filePath);
     void addFileUri(String filePath, Uri uri);
@@ -28,5 +28,5 @@ public interface FilePickerHost {
 
     String getPickerName();
 
-    void onPermissionsResult(o fragment, int requestCode, String[] permissions, int[] grantResults);
+    void onPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults);
 }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import unnamed.ExtensionVersions;
 import unnamed.ImageMediaType;
@@ -26,7 +26,7 @@ public abstract class MediaContentPicker extends BaseContentPicker {
     protected PickerLauncher pickMediaLauncher;
 
     @Override
-    public boolean prepare(o fragment, boolean multiSelect, int maxCount,
+    public boolean prepare(Fragment fragment, boolean multiSelect, int maxCount,
                            PermissionDelegate helper, IFilePickerCallback callback) {
         boolean launchSuccess = false;
         MediaFilter mediaFilter = MediaFilter.IMAGE_AND_VIDEO;

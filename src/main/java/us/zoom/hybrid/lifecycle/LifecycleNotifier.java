@@ -25,7 +25,7 @@ public final class LifecycleNotifier implements LifecycleEvents {
             json2.put("notification", notification);
             resp.put("result", json2);
             resp.put("returnCode", 0);
-            builder.setData(Native2Js.Companion.wrapResponse(resp.toString()));
+            builder.setData(Native2Js.INSTANCE.wrapNativeCall(resp.toString()));
         } catch (JSONException e) {
             ErrorReporter.reportThrowable(e);
         }

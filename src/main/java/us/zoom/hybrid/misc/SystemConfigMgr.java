@@ -3,9 +3,9 @@ package us.zoom.hybrid.misc;
 import java.util.HashSet;
 
 import unnamed.BundleFactory;
-import unnamed.LifecycleOwner2;
-import unnamed.LifecycleState;
-import unnamed.StateChangeObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.HybridEventListener;
@@ -64,13 +64,13 @@ public final class SystemConfigMgr implements TimeFormatCallback, HybridEventLis
      * with onHybridEvent as well. The owner must be non-null.
      */
     @Override
-    public void onHybridEventWithData(final TimeFormatCallback listener, final LifecycleOwner2 owner) {
+    public void onHybridEventWithData(final TimeFormatCallback listener, final LifecycleOwner owner) {
         if (listener == null)
             return;
-        owner.getLifecycle().addObserver(new StateChangeObserver() {
+        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onStateChanged(LifecycleOwner2 source, LifecycleState state) {
-                if (source == owner && state == LifecycleState.ON_DESTROY) {
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event state) {
+                if (source == owner && state == Lifecycle.Event.ON_DESTROY) {
                     // stop observing and drop the listener once the owner is destroyed
                     owner.getLifecycle().removeObserver(this);
                     SystemConfigMgr.this.onHybridEventRemoved(listener);

@@ -1,6 +1,6 @@
 package us.zoom.hybrid.permission;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.hybrid.PermissionDelegate;
 import us.zoom.unite.base.PermissionCallback;
@@ -15,7 +15,7 @@ public interface PermissionHandler {
    * Checks the specified permissions and handles any that have not been granted.
    */
   boolean checkAndRequestPermissions(
-      o appCompatActivity,
+      Fragment appCompatActivity,
       String[] permissions,
       PermissionDelegate permissionDelegate,
       PermissionCallback unifyPermissionCallback
@@ -26,7 +26,7 @@ public interface PermissionHandler {
    * enumerated in the {@code permissions} array.
    */
   boolean checkPermissions(
-      o appCompatActivity,
+      Fragment appCompatActivity,
       String[] permissions,
       PermissionDelegate permissionDelegate,
       PermissionCallback unifyPermissionCallback
@@ -37,7 +37,7 @@ public interface PermissionHandler {
    * enumerated in the {@code permissions} array.
    */
   boolean resetPermissions(
-      o appCompatActivity,
+      Fragment appCompatActivity,
       String[] permissions,
       PermissionDelegate permissionDelegate,
       PermissionCallback unifyPermissionCallback
@@ -47,7 +47,7 @@ public interface PermissionHandler {
    * Receives the results from a permission request.
    */
   void onRequestPermissionsResult(
-      o appCompatActivity,
+      Fragment appCompatActivity,
       int requestCode,
       String[] permissions,
       int[] grantResults

@@ -1,6 +1,6 @@
 package us.zoom.hybrid.permission;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
   }
 
   @Override
-  public void onRequestPermissionsResult(o fragmentActivity, int requestCode,
+  public void onRequestPermissionsResult(Fragment fragmentActivity, int requestCode,
       String[] permissions, int[] grantResults) {
     LogHelper.info(TAG, "onRequestPermissionsResult");
     // Results for codes this helper did not issue, or has already handled, are ignored.
@@ -63,7 +63,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
   }
 
   @Override
-  public boolean checkAndRequestPermissions(o fragmentActivity, String[] permissions,
+  public boolean checkAndRequestPermissions(Fragment fragmentActivity, String[] permissions,
       PermissionDelegate permissionDelegate, PermissionCallback callback) {
     LogHelper.info(TAG, "checkAndRequestPermissions");
     if (lastRequestCode == NO_REQUEST_CODE) {
@@ -80,7 +80,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
   }
 
   @Override
-  public boolean resetPermissions(o appCompatActivity, String[] permissions,
+  public boolean resetPermissions(Fragment appCompatActivity, String[] permissions,
       PermissionDelegate permissionDelegate, PermissionCallback callback) {
     LogHelper.info(TAG, "resetPermissions");
     // An empty array returns false without calling the callback.
@@ -104,7 +104,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
     return true;
   }
 
-  private static String[] getUngrantedPermissions(o appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
+  private static String[] getUngrantedPermissions(Fragment appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
     List<String> list = new ArrayList();
     String[] candidates = permissions;
     int count = permissions.length;
@@ -118,7 +118,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
     return !list.isEmpty() ? (String[]) list.toArray(new String[0]) : new String[0];
   }
 
-  private static Map<String, Integer> buildResultMap(o appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
+  private static Map<String, Integer> buildResultMap(Fragment appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
     Map<String, Integer> map = new HashMap();
     String[] candidates = permissions;
     int count = permissions.length;
@@ -130,12 +130,12 @@ public class UnifyPermissionHelper implements PermissionHandler {
     return map;
   }
 
-  private static void sendResult(PermissionCallback callback, o appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
+  private static void sendResult(PermissionCallback callback, Fragment appCompatActivity, String[] permissions, PermissionDelegate permissionDelegate) {
     callback.onResult(0, buildResultMap(appCompatActivity, permissions, permissionDelegate));
   }
 
   @Override
-  public boolean checkPermissions(o appCompatActivity, String[] permissions,
+  public boolean checkPermissions(Fragment appCompatActivity, String[] permissions,
       PermissionDelegate permissionDelegate, PermissionCallback callback) {
     LogHelper.info(TAG, "checkPermissions");
     Map<String, Integer> resultMap = buildResultMap(appCompatActivity, permissions,

@@ -147,7 +147,7 @@ import us.zoom.sdk.ZoomSDKFileTransferInfo;
 import us.zoom.sdk.ZoomSDKVirtualNameTag;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment;
-import us.zoom.zmeetingmsg.model.msg.MeetingMessengerInst;
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 public class InMeetingServiceImpl implements InMeetingService {
@@ -3104,7 +3104,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                         NormalConfChatFragment.class.getName(), null, requestCode, -1, false, 2);
                 return;
             }
-            ZoomMessenger zoomMessenger = MeetingMessengerInst.getInstance().getZoomMessenger();
+            ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
             if (zoomMessenger != null) {
                 Bundle bundle = BundleHelper.create("groupId", zoomMessenger.getSeesionID(), "isGroup", true);
                 bundle.putBoolean("chat_send_enable", true);

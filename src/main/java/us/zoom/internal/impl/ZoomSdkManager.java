@@ -919,7 +919,7 @@ public final class ZoomSdkManager {
       try {
         Glide glide = Glide.get(context);
         if (glide != null) {
-          glide.J.d(AvatarModel.class, InputStream.class, new AvatarModelLoader.Factory());
+          glide.getRegistry().append(AvatarModel.class, InputStream.class, new AvatarModelLoader.Factory());
         }
       } catch (Exception e) {
         LogHelper.info(TAG, e.toString());

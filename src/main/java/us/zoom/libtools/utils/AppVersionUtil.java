@@ -165,6 +165,14 @@ public final class AppVersionUtil {
         return null;
     }
 
+    /**
+     * True where starting an activity from a context that is not an activity needs FLAG_ACTIVITY_NEW_TASK: every
+     * version but Android 7 to 8.1, which let it pass.
+     */
+    public static boolean isNewTaskRequired() {
+        return Build.VERSION.SDK_INT < 24 || Build.VERSION.SDK_INT >= 28;
+    }
+
     public static void moveTaskToBack(@Nullable Activity activity, boolean nonRoot) {
         if (activity != null) {
             activity.moveTaskToBack(nonRoot);

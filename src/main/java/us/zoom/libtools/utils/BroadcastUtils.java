@@ -66,6 +66,11 @@ public final class BroadcastUtils {
         }
     }
 
+    /** Starts intent's activity when some app handles it; true when one was started. */
+    public static boolean startActivityIfResolvable(@Nullable Context context, @Nullable Intent intent) {
+        return context != null && intent != null && isIntentAvailable(context, intent) && start(context, intent, false);
+    }
+
     /** Sends intent to the receivers of this application. */
     public static void sendBroadcast(@Nullable Context context, @Nullable Intent intent) {
         sendBroadcast(context, intent, null);

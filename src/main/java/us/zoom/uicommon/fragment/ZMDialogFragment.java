@@ -40,6 +40,12 @@ public class ZMDialogFragment extends DialogFragment implements EventData {
         return false;
     }
 
+    /** A dialog with no content, for a dialog fragment that has nothing to show. */
+    @NonNull
+    protected Dialog createEmptyDialog() {
+        return new Dialog(requireContext());
+    }
+
     /** The container dialog (a ZmContainerDialogFragment) this dialog's content is shown in, or null when it stands alone. */
     @SuppressWarnings("unchecked")
     @Nullable

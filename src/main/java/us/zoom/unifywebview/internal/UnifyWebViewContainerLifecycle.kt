@@ -1,10 +1,9 @@
 package us.zoom.unifywebview.internal
 
 import java.lang.ref.WeakReference
-import unnamed.LifecycleOwner2
-import unnamed.LifecycleState
-import unnamed.LifecycleState2
-import unnamed.StateChangeObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import us.zoom.core.helper.LogHelper
 import us.zoom.unifywebview.UnifyWebViewController
 
@@ -20,7 +19,7 @@ class UnifyWebViewContainerLifecycle(
         private const val TAG = "UnifyWebViewContainerLifecycle"
     }
 
-    private val lifecycleObserver: StateChangeObserver = StateChangeObserver { source, lifecycleEvent ->
+    private val lifecycleObserver: LifecycleEventObserver = LifecycleEventObserver { source, lifecycleEvent ->
         receiveLifecycleEvent(source, lifecycleEvent)
     }
 
@@ -28,66 +27,66 @@ class UnifyWebViewContainerLifecycle(
      * Held weakly so binding never keeps the owner alive. After the owner is collected,
      * getLifecycleOwner returns null and onCreate observers receive null.
      */
-    private var ownerReference: WeakReference<LifecycleOwner2>? = null
+    private var ownerReference: WeakReference<LifecycleOwner>? = null
 
     /**
      * Only the six listed events are forwarded. Any other event is dropped without notifying
      * observers.
      */
-    private fun receiveLifecycleEvent(source: LifecycleOwner2, lifecycleEvent: LifecycleState) {
+    private fun receiveLifecycleEvent(source: LifecycleOwner, lifecycleEvent: Lifecycle.Event) {
         LogHelper.debug(TAG, "inst=${controller.url}, receive lifecycleEvent: $lifecycleEvent")
         when (lifecycleEvent) {
-            LifecycleState.ON_CREATE -> dispatchLifecycleEvent(LifecycleState.ON_CREATE)
-            LifecycleState.ON_START -> dispatchLifecycleEvent(LifecycleState.ON_START)
-            LifecycleState.ON_RESUME -> dispatchLifecycleEvent(LifecycleState.ON_RESUME)
-            LifecycleState.ON_PAUSE -> dispatchLifecycleEvent(LifecycleState.ON_PAUSE)
-            LifecycleState.ON_STOP -> dispatchLifecycleEvent(LifecycleState.ON_STOP)
-            LifecycleState.ON_DESTROY -> dispatchLifecycleEvent(LifecycleState.ON_DESTROY)
+            Lifecycle.Event.ON_CREATE -> dispatchLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            Lifecycle.Event.ON_START -> dispatchLifecycleEvent(Lifecycle.Event.ON_START)
+            Lifecycle.Event.ON_RESUME -> dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            Lifecycle.Event.ON_PAUSE -> dispatchLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            Lifecycle.Event.ON_STOP -> dispatchLifecycleEvent(Lifecycle.Event.ON_STOP)
+            Lifecycle.Event.ON_DESTROY -> dispatchLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             else -> {}
         }
     }
 
-    private fun stateName(state: LifecycleState2): String {
+    private fun stateName(state: Lifecycle.State): String {
         return when (state) {
-            LifecycleState2.DESTROYED -> "DESTROYED"
-            LifecycleState2.INITIALIZED -> "INITIALIZED"
-            LifecycleState2.CREATED -> "CREATED"
-            LifecycleState2.STARTED -> "STARTED"
-            LifecycleState2.RESUMED -> "RESUMED"
+            Lifecycle.State.DESTROYED -> "DESTROYED"
+            Lifecycle.State.INITIALIZED -> "INITIALIZED"
+            Lifecycle.State.CREATED -> "CREATED"
+            Lifecycle.State.STARTED -> "STARTED"
+            Lifecycle.State.RESUMED -> "RESUMED"
         }
     }
 
-    private fun dispatchLifecycleEvent(lifecycleEvent: LifecycleState?) {
+    private fun dispatchLifecycleEvent(lifecycleEvent: Lifecycle.Event?) {
         LogHelper.debug(TAG, "inst=${controller.url}, dispatch lifecycleEvent: $lifecycleEvent")
         when (lifecycleEvent) {
-            LifecycleState.ON_CREATE -> {
+            Lifecycle.Event.ON_CREATE -> {
                 // The owner is read at dispatch time and may be null if it has already been
                 // collected.
                 controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onCreate(ownerReference?.get())
                 }
             }
-            LifecycleState.ON_START -> {
+            Lifecycle.Event.ON_START -> {
                 controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onStart()
                 }
             }
-            LifecycleState.ON_RESUME -> {
+            Lifecycle.Event.ON_RESUME -> {
                 controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onResume()
                 }
             }
-            LifecycleState.ON_PAUSE -> {
+            Lifecycle.Event.ON_PAUSE -> {
                 controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onPause()
                 }
             }
-            LifecycleState.ON_STOP -> {
+            Lifecycle.Event.ON_STOP -> {
                 controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onStop()
                 }
             }
-            LifecycleState.ON_DESTROY -> {
+            Lifecycle.Event.ON_DESTROY -> {
                 controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onDestroy()
                 }
@@ -100,7 +99,7 @@ class UnifyWebViewContainerLifecycle(
      * Binding the same owner again is a no-op. Binding a different owner first detaches the
      * observer from the previous one, so only one owner drives events at a time.
      */
-    fun bindLifecycleOwner(owner: LifecycleOwner2) {
+    fun bindLifecycleOwner(owner: LifecycleOwner) {
         val oldOwner = ownerReference?.get()
         // If the previous owner was already collected, there is nothing left to detach from.
         if (oldOwner != null) {
@@ -114,7 +113,7 @@ class UnifyWebViewContainerLifecycle(
         owner.lifecycle.addObserver(lifecycleObserver)
     }
 
-    fun getLifecycleOwner(): LifecycleOwner2? {
+    fun getLifecycleOwner(): LifecycleOwner? {
         return ownerReference?.get()
     }
 

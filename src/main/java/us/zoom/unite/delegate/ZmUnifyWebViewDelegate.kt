@@ -53,7 +53,7 @@ class ZmUnifyWebViewDelegate : UnifyWebViewHost {
     override fun openWebView(lifecycleOwner: LifecycleOwner, url: String) {
         // The url serves as the web view id for the registry lookup, the channel key and the
         // "key_webview_id" argument.
-        val webView = UnifyWebViewFacade.getRegistry().find(url)
+        val webView = UnifyWebViewFacade.INSTANCE.getRegistry().find(url)
         if (webView == null) {
             return
         }
@@ -114,7 +114,7 @@ class ZmUnifyWebViewDelegate : UnifyWebViewHost {
             LogHelper.error(TAG, "createWebViewDialog: failed to get fragmentManager")
             return
         }
-        val webView = UnifyWebViewFacade.getRegistry().find(url)
+        val webView = UnifyWebViewFacade.INSTANCE.getRegistry().find(url)
         if (webView == null) {
             return
         }

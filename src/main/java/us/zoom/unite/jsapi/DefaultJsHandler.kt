@@ -1,6 +1,6 @@
 package us.zoom.unite.jsapi
 
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import org.json.JSONObject
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.lifecycle.LiveDataCompat
@@ -61,7 +61,7 @@ class DefaultJsHandler {
         return JsInterceptResult(false, null)
     }
 
-    fun setupHandle(logic: IUniteLogic, owner: o) {
+    fun setupHandle(logic: IUniteLogic, owner: Fragment) {
         jsInfoData.a(owner)
         jsInfoData.a(owner) { info ->
             when (info.functionName) {

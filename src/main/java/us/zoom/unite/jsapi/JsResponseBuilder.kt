@@ -37,8 +37,8 @@ class JsResponseBuilder private constructor() {
      */
     fun build(): JsResponse {
         return JsResponse.JsResponseBuilder()
-            .d(Native2Js.wrapNativeCall(params.toString()))
-            .a()
+            .setData(Native2Js.INSTANCE.wrapNativeCall(params.toString()))
+            .build()
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import unnamed.BooleanConcat;
@@ -30,7 +30,7 @@ import us.zoom.videomeetings.R;
  * hidden AIC icon, a disabled swipe-refresh layout, an optional loading-close icon, a progress
  * indicator and an error view.
  */
-public class DefaultUniteUi<K extends o> extends DialogUniteLogic<K> {
+public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
     private static final String TAG = "UniteDefaultUI";
 
     protected ZMPrismDefaultTopBar topBar;

@@ -3,7 +3,7 @@ package us.zoom.unite.logic;
 import java.util.List;
 
 // 继承自HybridUniteLogic，完成初始化工作
-public abstract class FragmentHybridUniteLogic<K extends androidx.fragment.app.i> extends HybridUniteLogic<K> {
+public abstract class FragmentHybridUniteLogic<K extends androidx.fragment.app.DialogFragment> extends HybridUniteLogic<K> {
 
     // 初始化构造函数，指定Fragment，完成逻辑
     // 使用DefaultUniteUi，根据新的Fragment和新的UiBuilder来初始化

@@ -27,16 +27,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.StateChangeObserver;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelHelper;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
-import unnamed.LifecycleState;
 import unnamed.AesKeyFunctions;
 import unnamed.CreationExtras;
-import unnamed.LifecycleState2;
+import androidx.lifecycle.Lifecycle;
 import unnamed.BuilderFlagHelper;
 import unnamed.KClass;
 import unnamed.LiveDataObserver;
@@ -359,7 +358,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             if (host == null) {
                 return "";
             }
-            if (fragment.getLifecycle().getCurrentState() != LifecycleState2.RESUMED) {
+            if (fragment.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
                 LogHelper.error(TAG, "openUrlWithNewWindow called when the host is not active");
                 return "";
             }
@@ -398,7 +397,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             if (host == null) {
                 return "";
             }
-            if (fragment.getLifecycle().getCurrentState() != LifecycleState2.RESUMED) {
+            if (fragment.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
                 LogHelper.error(TAG, "createWebViewDialog called when the host is not active");
                 return "";
             }
@@ -733,7 +732,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
     /**
      * Kept in a field so the same instance can be removed from the old lifecycle owner.
      */
-    private final StateChangeObserver mLifeCycleObserver = (owner, event) -> touchLifecycleEvent(owner, event);
+    private final LifecycleEventObserver mLifeCycleObserver = (owner, event) -> touchLifecycleEvent(owner, event);
     protected F mAttachedFragment;
     protected UniteUi mUi;
     protected UniteSafeWebViewWrapper safeWebViewWrapper;
@@ -1334,7 +1333,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
     /**
      * reportHealth is called with the new owner even when it is null.
      */
-    private void onLifeCycleOwnerUpdated(LifecycleOwner2 oldLifecycleOwner, LifecycleOwner2 newLifecycleOwner) {
+    private void onLifeCycleOwnerUpdated(LifecycleOwner oldLifecycleOwner, LifecycleOwner newLifecycleOwner) {
         if (newLifecycleOwner == oldLifecycleOwner) {
             return;
         }
@@ -1350,7 +1349,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
 
 
 
-    private static void touchLifecycleEvent(LifecycleOwner2 lifecycleOwner, LifecycleState event) {
+    private static void touchLifecycleEvent(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         switch (event) {
             case ON_START:
 

@@ -1,6 +1,6 @@
 package us.zoom.unite.navigation;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.unite.logic.UniteUi;
@@ -18,7 +18,7 @@ public interface NavigationHost {
     /**
      * 返回导航 fragment
      */
-    o getNavigationFragment();
+    Fragment getNavigationFragment();
 
     /**
      * 返回 webview

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.ClassInfo;
 import unnamed.ExceptionHelper;
-import unnamed.LifecycleOwner2;
-import unnamed.LifecycleState;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import unnamed.PagerInternals;
 import unnamed.ReflectionHelper;
 import unnamed.SwitchCallback;
@@ -46,8 +46,8 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
         }
 
         @Override
-        public void onStateChanged(@NonNull LifecycleOwner2 owner, @NonNull LifecycleState state) {
-            if (state.equals(LifecycleState.ON_DESTROY)) {
+        public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event state) {
+            if (state.equals(Lifecycle.Event.ON_DESTROY)) {
                 handleDestroy(false);
             }
         }

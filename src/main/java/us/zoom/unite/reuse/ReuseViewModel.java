@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The signal only ever holds true; what matters is that an emission happened.
  */
 public class ReuseViewModel extends ViewModel {
     @NonNull
-    private final MutableLiveValue signal = new MutableLiveValue();
+    private final MutableLiveData signal = new MutableLiveData();
 
     @NonNull
     public LiveData getSignal() {

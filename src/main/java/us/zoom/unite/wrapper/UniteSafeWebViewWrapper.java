@@ -249,9 +249,9 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
      */
     @Override
     public JsResponse handleJsRequest(ZmJsRequest zmJsRequest) {
-        JsResponse defaultResponse = new JsResponse.JsResponseBuilder().setStatus(0).build();
+        JsResponse defaultResponse = new JsResponse.JsResponseBuilder().setCode(0).build();
         String appId = zmJsRequest.getAppId();
-        String senderId = zmJsRequest.getSenderId();
+        String senderId = zmJsRequest.getWebViewId();
         String message = zmJsRequest.getMessage();
         if (senderId != null && appId != null && message != null && !handleWebMessage(message, senderId)) {
             JsInterceptResult filterResult = filterJsRequest(appId, message);

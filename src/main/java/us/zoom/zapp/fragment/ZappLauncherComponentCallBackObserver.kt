@@ -1,13 +1,13 @@
 package us.zoom.zapp.fragment
 
-import androidx.fragment.app.o
-import unnamed.LifecycleState2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import unnamed.repeatOnLifecycle
 
 /**
  * Bound to the fragment's view lifecycle owner, not the fragment's own lifecycle.
  */
 internal suspend fun ZappLauncherComponent.observeCallBackViewModel(
-  fragment: o,
-  mainActiveState: LifecycleState2,
+  fragment: Fragment,
+  mainActiveState: Lifecycle.State,
 ) = fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(mainActiveState, callBackBlock())

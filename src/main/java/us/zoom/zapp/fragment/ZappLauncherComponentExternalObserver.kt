@@ -1,12 +1,12 @@
 package us.zoom.zapp.fragment
 
-import androidx.fragment.app.o
-import unnamed.LifecycleState2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import unnamed.repeatOnLifecycle
 
 internal suspend fun ZappLauncherComponent.observeExternalViewModel(
-  fragment: o,
-  mainActiveState: LifecycleState2,
+  fragment: Fragment,
+  mainActiveState: Lifecycle.State,
 ) = fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(mainActiveState) {
   // Returns at once when there is no external view model or flow to collect.
   collectExternalState()

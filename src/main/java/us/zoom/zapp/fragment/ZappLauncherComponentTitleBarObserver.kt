@@ -1,12 +1,12 @@
 package us.zoom.zapp.fragment
 
-import androidx.fragment.app.o
-import unnamed.LifecycleState2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import unnamed.repeatOnLifecycle
 
 internal suspend fun ZappLauncherComponent.observeTitleBarViewModel(
-  fragment: o,
-  mainActiveState: LifecycleState2,
+  fragment: Fragment,
+  mainActiveState: Lifecycle.State,
 ) = fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(mainActiveState) {
   // Suspends while the title bar flow is collected and returns at once if there is none.
   collectTitleBarState()

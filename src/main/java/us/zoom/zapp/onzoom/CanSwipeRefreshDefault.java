@@ -2,13 +2,13 @@ package us.zoom.zapp.onzoom;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default predicate for FixedSwipeRefreshLayout. It always returns true, so interception is never
  * blocked.
  */
-final class CanSwipeRefreshDefault extends LambdaBase implements Function0<Boolean> {
+final class CanSwipeRefreshDefault extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final CanSwipeRefreshDefault INSTANCE = new CanSwipeRefreshDefault();
 

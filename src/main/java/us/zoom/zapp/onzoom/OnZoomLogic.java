@@ -3,7 +3,7 @@ package us.zoom.zapp.onzoom;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -64,7 +64,7 @@ public final class OnZoomLogic {
      * unchanged. The HIDE request is skipped when IMainService is unavailable, but the state still
      * becomes MINIMIZE.
      */
-    public void hideFragment(o oVar) {
+    public void hideFragment(Fragment oVar) {
         Activity activityA = oVar.getActivity();
         if (activityA instanceof SimpleActivity) {
             activityA.finish();
@@ -132,7 +132,7 @@ public final class OnZoomLogic {
      * The removed flag is set before the SimpleActivity check, so it is true even when the
      * activity is finished instead of sending REMOVE.
      */
-    public void removeFragment(o oVar) {
+    public void removeFragment(Fragment oVar) {
         this.removed = true;
         Activity activityA = oVar.getActivity();
         if (activityA instanceof SimpleActivity) {

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.chats;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 
@@ -10,7 +10,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
  * Message filter for MMMessageListData.from that accepts every message, so none is excluded. It is
  * stateless, so the single shared INSTANCE is enough.
  */
-final class AcceptAllMessages extends lt2 implements Function1<ZoomMessage, Boolean> {
+final class AcceptAllMessages extends Lambda<Boolean> implements Function1<ZoomMessage, Boolean> {
     public static final AcceptAllMessages INSTANCE = new AcceptAllMessages();
 
     public AcceptAllMessages() {

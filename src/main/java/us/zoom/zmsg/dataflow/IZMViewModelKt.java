@@ -12,7 +12,7 @@ public final class IZMViewModelKt {
      * Only view models implementing IZMViewModel are wired up; others pass through untouched. The
      * subscription lasts for the fragment's view lifecycle, not the fragment's own.
      */
-    public static final void bindViewModel(@NonNull final ViewModel viewModel, androidx.fragment.app.o fragment, MessengerInstance messenger) {
+    public static final void bindViewModel(@NonNull final ViewModel viewModel, androidx.fragment.app.Fragment fragment, MessengerInstance messenger) {
         if (viewModel instanceof IZMViewModel) {
             ((IZMViewModel) viewModel).onLocationItem(messenger);
             // The messenger is handed over before the reaction flow is bound, and the unsubscribe
@@ -49,7 +49,7 @@ public final class IZMViewModelKt {
     }
 
     @NonNull
-    public static final ViewModel[] bindViewModels(@NonNull androidx.fragment.app.o fragment, MessengerInstance messenger, ViewModel...viewModels) {
+    public static final ViewModel[] bindViewModels(@NonNull androidx.fragment.app.Fragment fragment, MessengerInstance messenger, ViewModel...viewModels) {
         for (ViewModel viewModel: viewModels) {
             bindViewModel(viewModel, fragment, messenger);
         }

@@ -24,7 +24,7 @@ public abstract class ZmNativeCallFragmentModule extends MMFragmentModule {
     public void releaseCallUi() {}
 
     @Override
-    public void attach(androidx.fragment.app.o fragment, MMViewOwner viewOwner) {
+    public void attach(androidx.fragment.app.Fragment fragment, MMViewOwner viewOwner) {
         super.attach(fragment, viewOwner);
 
         prepareCallUi();

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.translation;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 

@@ -2,14 +2,14 @@ package us.zoom.zmsg.viewmodel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.q86;
 
 /**
  * Default onComplete, which does nothing. One shared instance serves every request that never sets
  * its own.
  */
-final class MMApiRequest$onComplete$1 extends lt2 implements Function0 {
+final class MMApiRequest$onComplete$1 extends Lambda implements Function0 {
     public static final MMApiRequest$onComplete$1 INSTANCE = new MMApiRequest$onComplete$1();
 
     public MMApiRequest$onComplete$1() {

@@ -2,13 +2,13 @@ package us.zoom.zmsg.viewmodel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.q86;
 
 /**
  * Default onEmpty, run when a success carries null data. It does nothing.
  */
-final class MMApiRequest$onEmpty$1 extends lt2 implements Function0 {
+final class MMApiRequest$onEmpty$1 extends Lambda implements Function0 {
     public static final MMApiRequest$onEmpty$1 INSTANCE = new MMApiRequest$onEmpty$1();
 
     public MMApiRequest$onEmpty$1() {

@@ -1,10 +1,10 @@
 package us.zoom.zmsg.viewmodel;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.q86;
 import unnamed.z32;
 
-final class MMApiRequest$onFailed$1 extends lt2 implements z32 {
+final class MMApiRequest$onFailed$1 extends Lambda implements z32 {
     public static final MMApiRequest$onFailed$1 INSTANCE = new MMApiRequest$onFailed$1();
 
     public MMApiRequest$onFailed$1() {

@@ -2,10 +2,10 @@ package us.zoom.zmsg.viewmodel;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.q86;
 
-final class MMApiRequest$onProgress$1 extends lt2 implements Function1 {
+final class MMApiRequest$onProgress$1 extends Lambda implements Function1 {
     public static final MMApiRequest$onProgress$1 INSTANCE = new MMApiRequest$onProgress$1();
 
     public MMApiRequest$onProgress$1() {

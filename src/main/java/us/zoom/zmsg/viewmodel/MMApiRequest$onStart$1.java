@@ -2,14 +2,14 @@ package us.zoom.zmsg.viewmodel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.q86;
 
 /**
  * Default onStart, which does nothing. One shared instance serves every request without a start
  * callback.
  */
-final class MMApiRequest$onStart$1 extends lt2 implements Function0 {
+final class MMApiRequest$onStart$1 extends Lambda implements Function0 {
     public static final MMApiRequest$onStart$1 INSTANCE = new MMApiRequest$onStart$1();
 
     public MMApiRequest$onStart$1() {

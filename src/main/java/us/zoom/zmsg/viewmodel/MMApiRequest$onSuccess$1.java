@@ -2,13 +2,13 @@ package us.zoom.zmsg.viewmodel;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.q86;
 
 /**
  * Default onSuccess, which ignores its data. observeState calls it only with non-null data.
  */
-final class MMApiRequest$onSuccess$1 extends lt2 implements Function1 {
+final class MMApiRequest$onSuccess$1 extends Lambda implements Function1 {
     public static final MMApiRequest$onSuccess$1 INSTANCE = new MMApiRequest$onSuccess$1();
 
     public MMApiRequest$onSuccess$1() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.f03;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.q86;
 
 public final class MMApiResponseKt {
@@ -17,7 +17,7 @@ public final class MMApiResponseKt {
     public static final <T> void observeState(LiveData liveData, f03 lifecycleOwner2, Function1 requestBlock) {
         MMApiRequest apiRequest = new MMApiRequest<>();
         requestBlock.invoke(apiRequest);
-        final class _observeState$observeBlock$1 extends lt2 implements Function1 {
+        final class _observeState$observeBlock$1 extends Lambda implements Function1 {
             final MMApiRequest<T> $apiRequest;
 
             public _observeState$observeBlock$1(MMApiRequest<T> mMApiRequest) {
@@ -70,7 +70,7 @@ public final class MMApiResponseKt {
         _observeState$observeBlock$1 observeState = new _observeState$observeBlock$1(apiRequest);
         // Without a lifecycle owner the observer stays registered forever.
         if (lifecycleOwner2 == null) {
-            final class _observeState$1 extends lt2 implements Function1 {
+            final class _observeState$1 extends Lambda implements Function1 {
                 final Function1 $observeBlock;
 
                 public _observeState$1(Function1 obj) {
@@ -94,7 +94,7 @@ public final class MMApiResponseKt {
             liveData.observeForever(new ObserverAdapter(new _observeState$1(observeState)));
             return;
         }
-        final class _observeState$2 extends lt2 implements Function1 {
+        final class _observeState$2 extends Lambda implements Function1 {
             final Function1 $observeBlock;
 
             public _observeState$2(Function1 obj) {

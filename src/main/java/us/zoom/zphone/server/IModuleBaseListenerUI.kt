@@ -35,7 +35,7 @@ class IModuleBaseListenerUI : ISIPBaseListenerUI() {
       LogHelper.info("IModuleBaseListenerUI", "OnSIPCallServiceStartedImpl begin")
       // The manager sees the start before any listener does.
       CmmSIPCallManager.getInstance().onSipCallServiceStarted()
-      val listeners: Array<IListener> = mListenerList.getAll()
+      val listeners = mListenerList.getAll()
 
       // Every registered listener must implement SIPCallServiceListener. A listener that does not
       // breaks the cast and skips the ones after it.
@@ -49,7 +49,7 @@ class IModuleBaseListenerUI : ISIPBaseListenerUI() {
    private fun OnSIPCallServiceStopedImpl(isStopped: Boolean) {
       LogHelper.info("IModuleBaseListenerUI", "OnSIPCallServiceStopedImpl begin , %b", isStopped)
       CmmSIPCallManager.getInstance().onSipCallServiceStopped(isStopped)
-      val listeners: Array<IListener> = mListenerList.getAll()
+      val listeners = mListenerList.getAll()
 
       for (index in 0 until listeners.size) {
          (listeners[index] as IModuleBaseListenerUI.SIPCallServiceListener).onSIPCallServiceStoped(isStopped)
@@ -61,7 +61,7 @@ class IModuleBaseListenerUI : ISIPBaseListenerUI() {
    private fun OnUnloadSIPServiceImpl(reason: Int) {
       LogHelper.info("IModuleBaseListenerUI", "OnUnloadSIPServiceImpl begin, %d", reason)
       CmmSIPCallManager.getInstance().onUnloadSipService(reason)
-      val listeners: Array<IListener> = mListenerList.getAll()
+      val listeners = mListenerList.getAll()
 
       for (index in 0 until listeners.size) {
          (listeners[index] as IModuleBaseListenerUI.SIPCallServiceListener).onUnloadSIPService(reason)
@@ -126,11 +126,7 @@ class IModuleBaseListenerUI : ISIPBaseListenerUI() {
       /**
        * Created once, on the first getInstance call from any thread.
        */
-      private val instance: IModuleBaseListenerUI by lazy (LazyThreadSafetyMode.SYNCHRONIZED) { IModuleBaseListenerUI() }
-
       @JvmStatic
-      fun getInstance(): IModuleBaseListenerUI {
-         return instance
-      }
+      val instance: IModuleBaseListenerUI by lazy (LazyThreadSafetyMode.SYNCHRONIZED) { IModuleBaseListenerUI() }
    }
 }

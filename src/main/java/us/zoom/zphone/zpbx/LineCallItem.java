@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.server.CmmSIPLineMgr;
 import us.zoom.zphone.utils.pbx.PbxNumberUtils;
@@ -274,7 +274,7 @@ public class LineCallItem {
         if (!StringUtils.isEmptyOrNull(this.peerNumber) && !this.fxoEnabled) {
             if (this.anonymous) {
                 this.displayName = ZmBaseApplication.getInstance() != null ?
-                        ZmBaseApplication.getInstance().getString(R$string.zm_sip_anonymous_display_name_778065) : "";
+                        ZmBaseApplication.getInstance().getString(R.string.zm_sip_anonymous_display_name_778065) : "";
                 return this.displayName;
             }
             String normalizedNumber = PbxNumberUtils.normalizeNumber(this.peerNumber);

@@ -14,7 +14,7 @@ class ShareRecipient(
     var name: String? = null,
     var sharedTime: Long = 0,
     override var value: String = ""
-) : PBXVoicemailForwardParcel(type = 4), Parcelable {
+) : PBXVoicemailForwardParcel(kind = 4), Parcelable {
 
     constructor(proto: PhoneProtos.CallSummaryShareRecipientProto) : this() {
         // Absent proto fields become null for email and name, "" for the JID and 0 for the shared

@@ -1,6 +1,5 @@
 package us.zoom.zspaces.model;
 
-import unnamed.HashUtils;
 
 /**
  * State for one pair button. With the no-argument constructor, alpha is 0, all three flags are
@@ -92,9 +91,8 @@ public class ZMPairButtonRes {
     @Override
     public String toString() {
         // A null string prints as 'null' inside its quotes. isProcessing and the closing brace are
-        // appended last through HashUtils.finish.
-        return HashUtils.finish(
-                new StringBuilder().append("ZMPairButtonRes{imageId='")
+        // appended last.
+        return new StringBuilder().append("ZMPairButtonRes{imageId='")
                         .append(this.imageId)
                         .append("', descriptionRes='")
                         .append(this.descriptionRes)
@@ -106,6 +104,6 @@ public class ZMPairButtonRes {
                         .append(this.isEnabled)
                         .append(", isVisible=")
                         .append(this.isVisible)
-                        .append(", isProcessing="), this.isProcessing, '}');
+                        .append(", isProcessing=").append(this.isProcessing).append('}').toString();
     }
 }

@@ -83,7 +83,7 @@ public class PairByQRFragment extends ZMDialogFragment {
     public void startScan() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            IZmZRService service = ServiceBridge.getInstance().get(IZmZRService.class);
+            IZmZRService service = ServiceBridge.getInstance().getService(IZmZRService.class);
             // If the service is missing, nothing happens and the dialog stays open. Only a
             // reported scan failure dismisses it.
             if (service != null &&
@@ -98,7 +98,7 @@ public class PairByQRFragment extends ZMDialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogHelper.e(TAG, ArgsBuilder.format(requestCode, resultCode, "onActivityResult: requestCode=", ", resultCode="));
         super.onActivityResult(requestCode, resultCode, data);
-        IZmZRService service = ServiceBridge.getInstance().get(IZmZRService.class);
+        IZmZRService service = ServiceBridge.getInstance().getService(IZmZRService.class);
         if (service != null) {
             service.handleScanResult(this, resultCode, data);
         }

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.businessline.meeting.MeetingBusinessLine;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;

@@ -314,7 +314,7 @@ class ZmSettingsV2Fragment : ZMFragment() {
         IDataServiceListenerUI.Companion.getInstance().removeListener(
             mDataServiceListener
         )
-        IModuleBaseListenerUI.Companion.getInstance().removeListener(
+        IModuleBaseListenerUI.instance.removeListener(
             mIModuleBaseListener
         )
     }
@@ -361,7 +361,7 @@ class ZmSettingsV2Fragment : ZMFragment() {
 
         PTUI.getInstance().addPTUIListener(mPTUIListener)
         IDataServiceListenerUI.Companion.getInstance().addListener(mDataServiceListener)
-        IModuleBaseListenerUI.Companion.getInstance().addListener(mIModuleBaseListener)
+        IModuleBaseListenerUI.instance.addListener(mIModuleBaseListener)
 
         // Last step, so mSIPCallSettingHelper stays null until here and earlier clicks skip
         // interception.

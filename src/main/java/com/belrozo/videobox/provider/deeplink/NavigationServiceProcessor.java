@@ -7,7 +7,7 @@ import android.os.Bundle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.bridge.core.PathReplaceRegistry;
 import us.zoom.module.api.navigation.IUiNavigationService;

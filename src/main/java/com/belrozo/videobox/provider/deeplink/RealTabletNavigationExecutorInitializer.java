@@ -2,7 +2,7 @@ package com.belrozo.videobox.provider.deeplink;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class RealTabletNavigationExecutorInitializer extends Lambda implements Function0 {
     public static final RealTabletNavigationExecutorInitializer INSTANCE = new RealTabletNavigationExecutorInitializer();

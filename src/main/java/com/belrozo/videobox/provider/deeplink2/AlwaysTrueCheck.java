@@ -2,7 +2,7 @@ package com.belrozo.videobox.provider.deeplink2;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unconditional gate; behaves exactly like AlwaysEnabledCheck.

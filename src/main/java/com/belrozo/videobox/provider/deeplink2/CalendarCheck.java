@@ -4,7 +4,7 @@ import com.belrozo.videobox.utils.BusinessUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the shared INSTANCE can be reused; the calendar flag is read per invoke.

@@ -4,7 +4,7 @@ import com.belrozo.videobox.utils.BusinessUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Differs from CloudWhiteboardDeviceCheck, which calls a device-specific method, so the two can

@@ -4,7 +4,7 @@ import com.belrozo.videobox.utils.BusinessUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Device variant of CloudWhiteboardCheck; the two call different methods and may disagree.

@@ -4,7 +4,7 @@ import com.belrozo.videobox.utils.BusinessUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Evaluated on every invoke and never stored, so the result can change between calls.

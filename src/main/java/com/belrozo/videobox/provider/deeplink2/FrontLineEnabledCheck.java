@@ -4,7 +4,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reusable through INSTANCE; every invoke reads the front-line flag from the common app afresh.

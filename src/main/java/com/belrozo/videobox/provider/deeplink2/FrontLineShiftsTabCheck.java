@@ -5,7 +5,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.AppHelper;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class FrontLineShiftsTabCheck extends Lambda implements Function0 {
     public static final FrontLineShiftsTabCheck INSTANCE = new FrontLineShiftsTabCheck();

@@ -4,7 +4,7 @@ import com.belrozo.videobox.utils.BusinessUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless; the shared INSTANCE reads the Zapp flag on each invoke.

@@ -5,7 +5,7 @@ import com.belrozo.videobox.utils.VendorUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class ZraCheck extends Lambda implements Function0 {
     public static final ZraCheck INSTANCE = new ZraCheck();

@@ -15,7 +15,7 @@ import unnamed.Lazy;
 import unnamed.ListUtils3;
 import unnamed.MathUtils;
 import unnamed.SynchronizedLazy;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.hybrid.ActivityResultLauncher;
 import us.zoom.hybrid.SaverExternal;

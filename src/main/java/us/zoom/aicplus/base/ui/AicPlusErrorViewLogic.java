@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ import us.zoom.zapp.protos.ZappProtos;
  * UI logic that adds a retry/close error view over the web container and resizes the web view for
  * orientation and multitasking states.
  */
-public final class AicPlusErrorViewLogic<F extends o> extends DefaultUniteUi<F> {
+public final class AicPlusErrorViewLogic<F extends Fragment> extends DefaultUniteUi<F> {
     public static final int DEFAULT_INSET = 8;
     private View errorView;
 

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
@@ -20,17 +20,11 @@ import org.json.JSONObject;
 
 import unnamed.BundleFactory;
 import unnamed.MessageFormatter;
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.rk6;
-import unnamed.s7;
-import unnamed.sx0;
-import unnamed.ud4;
-import unnamed.ui0;
-import unnamed.yy3;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.Observer;
 
 import us.zoom.apps.framework.internal.BaseAppFragment;
 import us.zoom.core.helper.LogHelper;
@@ -58,7 +52,7 @@ import us.zoom.zapp.protos.ZappProtos;
  * page as JS events, and shows an error view when opening fails. Subclasses decide what closing
  * means through onCloseRequested.
  */
-public abstract class AicPlusFragmentLogic<A extends o> extends BaseAppFragment<A> implements InsetsListener.InsetsCallback {
+public abstract class AicPlusFragmentLogic<A extends Fragment> extends BaseAppFragment<A> implements InsetsListener.InsetsCallback {
 
     public static final int DEFAULT_INSET = 8;
 
@@ -69,7 +63,7 @@ public abstract class AicPlusFragmentLogic<A extends o> extends BaseAppFragment<
      * Created once per instance so the same observer object is registered in onCreateView and
      * removed in onDestroyView.
      */
-    private final yy3 reloadObserver = new AicPlusReloadObserver(this);
+    private final Observer<Object> reloadObserver = new AicPlusReloadObserver(this);
 
     public AicPlusFragmentLogic(A fragment, UniteUi uiLogic) {
         super(Objects.requireNonNull(fragment), Objects.requireNonNull(uiLogic));
@@ -125,23 +119,22 @@ public abstract class AicPlusFragmentLogic<A extends o> extends BaseAppFragment<
         view.setBackgroundResource(R.color.zm_white);
         executeBusinessForNavigate();
         A mAttachedFragment = this.mAttachedFragment;
-        jf6 viewModelStore = mAttachedFragment.getViewModelStore();
-        ff6 factory = fl7.h(mAttachedFragment);
-        sx0 defaultCreationExtras = ud4.m(mAttachedFragment, viewModelStore, factory);
-        z45 provider = new z45(viewModelStore, factory, defaultCreationExtras);
+        ViewModelStore viewModelStore = mAttachedFragment.getViewModelStore();
+        ViewModelProvider.Factory factory = mAttachedFragment.getDefaultViewModelProviderFactory();
+        CreationExtras defaultCreationExtras = mAttachedFragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, defaultCreationExtras);
         // The key is built in the ViewModelProvider default-key format, the same way as in
         // onDestroyView. Both methods therefore resolve the same ReuseViewModel instance from the
         // attached fragment's store.
         StringBuilder data3 = new StringBuilder("androidx.lifecycle.ViewModelProvider.DefaultKey:");
-        ui0 modelClass = ip4.a(ReuseViewModel.class);
-        String data2 = modelClass.b();
+        Class<ReuseViewModel> modelClass = ReuseViewModel.class;
+        String data2 = modelClass.getCanonicalName();
         if (data2 != null) {
             data3.append(data2);
-            ((ReuseViewModel)provider.D(modelClass, data3.toString())).getSignal().observeForever(this.reloadObserver);
+            ((ReuseViewModel)provider.get(data3.toString(), modelClass)).getSignal().observeForever(this.reloadObserver);
             return view;
         } else {
-            s7.g("Local and anonymous classes can not be ViewModels");
-            return null;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
     }
 
@@ -156,19 +149,19 @@ public abstract class AicPlusFragmentLogic<A extends o> extends BaseAppFragment<
         }
 
         A mAttachedFragment = this.mAttachedFragment;
-        jf6 viewModelStore = mAttachedFragment.getViewModelStore();
-        ff6 factory = fl7.h(mAttachedFragment);
-        sx0 defaultCreationExtras = ud4.m(mAttachedFragment, viewModelStore, factory);
-        z45 provider = new z45(viewModelStore, factory, defaultCreationExtras);
+        ViewModelStore viewModelStore = mAttachedFragment.getViewModelStore();
+        ViewModelProvider.Factory factory = mAttachedFragment.getDefaultViewModelProviderFactory();
+        CreationExtras defaultCreationExtras = mAttachedFragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, defaultCreationExtras);
         StringBuilder data3 = new StringBuilder("androidx.lifecycle.ViewModelProvider.DefaultKey:");
-        ui0 modelClass = ip4.a(ReuseViewModel.class);
-        String data2 = modelClass.b();
+        Class<ReuseViewModel> modelClass = ReuseViewModel.class;
+        String data2 = modelClass.getCanonicalName();
         if (data2 != null) {
             data3.append(data2);
-            ((ReuseViewModel)provider.D(modelClass, data3.toString())).getSignal().removeObserver(this.reloadObserver);
+            ((ReuseViewModel)provider.get(data3.toString(), modelClass)).getSignal().removeObserver(this.reloadObserver);
             super.onDestroyView();
         } else {
-            s7.g("Local and anonymous classes can not be ViewModels");
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
     }
 
@@ -197,13 +190,13 @@ public abstract class AicPlusFragmentLogic<A extends o> extends BaseAppFragment<
             message.put("data", result);
             data.put("data", message);
             String jsonStr = data.toString();
-            jsCallBackResponseBuilder.setContent(Native2Js.INSTANCE.wrapNativeCall(jsonStr));
+            jsCallBackResponseBuilder.setData(Native2Js.INSTANCE.wrapNativeCall(jsonStr));
         } catch (JSONException e) {
             ErrorReporter.reportThrowable(e);
         }
 
         JsResponse response = jsCallBackResponseBuilder.build();
-        String message1 = response.getContent();
+        String message1 = response.getData();
         // A message is sent only when the built response has content.
         if (message1 != null) {
             this.getUniteViewModel().sendJsMessage(message1);
@@ -312,13 +305,13 @@ public abstract class AicPlusFragmentLogic<A extends o> extends BaseAppFragment<
                 message.put("data", result);
                 data.put("data", message);
                 String jsonStr = data.toString();
-                jsCallBackResponseBuilder.setContent(Native2Js.INSTANCE.wrapNativeCall(jsonStr));
+                jsCallBackResponseBuilder.setData(Native2Js.INSTANCE.wrapNativeCall(jsonStr));
             } catch (JSONException e) {
                 ErrorReporter.reportThrowable(e);
             }
 
             JsResponse response = jsCallBackResponseBuilder.build();
-            String message1 = response.getContent();
+            String message1 = response.getData();
             if (message1 != null) {
                 this.getUniteViewModel().sendJsMessage(message1);
             }
@@ -326,14 +319,14 @@ public abstract class AicPlusFragmentLogic<A extends o> extends BaseAppFragment<
     }
 
     @Override
-    public void onInsetsChanged(@NonNull rk6 windowInsets) {
+    public void onInsetsChanged(@NonNull WindowInsetsCompat windowInsets) {
         int keyboardHeight = StatusBarStyle.imeHeight(windowInsets);
         int navBarHeight = NavigationBarInsets.navigationBarHeight(windowInsets);
-        int left = windowInsets.a.g(8).a;
-        int top = windowInsets.a.g(8).b;
+        int left = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).left;
+        int top = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).top;
         // The navigation bar height is passed as the bottom inset that gets subtracted from the
         // keyboard height.
-        sendKeyboardChangeEvent(keyboardHeight, navBarHeight, windowInsets.a.g(8).c, left, top);
+        sendKeyboardChangeEvent(keyboardHeight, navBarHeight, windowInsets.getInsets(WindowInsetsCompat.Type.ime()).right, left, top);
     }
 
     public final void adjustForConfiguration(@NonNull Configuration newConfig, @Nullable Integer webViewWidth, @Nullable Integer webViewHeight) {

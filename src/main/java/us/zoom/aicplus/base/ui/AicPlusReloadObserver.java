@@ -1,13 +1,13 @@
 package us.zoom.aicplus.base.ui;
 
-import unnamed.yy3;
+import androidx.lifecycle.Observer;
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 
 /**
  * Reloads the owner's web view whenever the observed signal emits, whatever value it carries.
  */
-public final class AicPlusReloadObserver implements yy3 {
+public final class AicPlusReloadObserver implements Observer<Object> {
 
     final AicPlusFragmentLogic owner;
 

@@ -2,8 +2,8 @@ package us.zoom.aicplus.pt.ui
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import androidx.fragment.app.o
-import unnamed.rk6
+import androidx.fragment.app.Fragment
+import androidx.core.view.WindowInsetsCompat
 import us.zoom.aicplus.base.Feature_Toggle
 import us.zoom.aicplus.base.PageTracker
 import us.zoom.aicplus.base.WebViewDetector
@@ -22,7 +22,7 @@ import us.zoom.unite.reuse.ReuseUniteSafeWebViewManager
 import us.zoom.unite.wrapper.UniteWebClient
 import us.zoom.zapp.common.jni.OpenAppParam
 
-open class AicPlusPtLogic<F : o>(
+open class AicPlusPtLogic<F : Fragment>(
     fragment: F,
     ui: UniteUi,
     keyboardEnabled: Boolean
@@ -49,7 +49,7 @@ open class AicPlusPtLogic<F : o>(
             }
         } else {
             dialog.setInsetsListener(object : ZMPrismBottomSheetDialog.InsetsListener {
-                override fun onInsetsApplied(insets: rk6) {
+                override fun onInsetsApplied(insets: WindowInsetsCompat) {
                     this@AicPlusPtLogic.onInsetsChanged(insets)
                 }
             })

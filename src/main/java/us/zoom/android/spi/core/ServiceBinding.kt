@@ -11,7 +11,7 @@ class ServiceBinding() {
      * Omitting globalPolicy gives RethrowingErrorHandler; the no-arg constructor leaves it null.
      */
     @JvmOverloads
-    constructor(logger: Logger2?, globalPolicy: ErrorHandler? = RethrowingErrorHandler) : this() {
+    constructor(logger: Logger2?, globalPolicy: ErrorHandler? = RethrowingErrorHandler.INSTANCE) : this() {
         this.logger = logger
         this.globalPolicy = globalPolicy
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ActivityUtils;
@@ -37,7 +37,7 @@ public final class CNoteFloatHelper {
      * check above passes and some activity can handle the intent. The result returns to host under
      * requestCode.
      */
-    public final void requestDrawOverlaysPermission(Context context, int requestCode, o host) {
+    public final void requestDrawOverlaysPermission(Context context, int requestCode, Fragment host) {
         LogHelper.debug(TAG, "requestDrawOverlaysPermission() called", new Object[0]);
         if (context != null && !hasDrawOverlaysPermission(context) && canDrawOverlays(context)) {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + AppVersionUtil.getPackageName(context)));

@@ -419,7 +419,7 @@ internal class FloatWebViewSaver(
      */
     class JsMessageHandler : ClinicalNoteCommonDelegate.CommonDelegateCallback {
         override fun onDataReady(data: JsResponse) {
-            val js = data.getJsString()
+            val js = data.getData()
             if (js != null) {
                 FloatViewWebViewManger.sendJs(js)
             }

@@ -1,7 +1,7 @@
 package us.zoom.clinical.notes.ui
 
 import android.view.View
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import us.zoom.clinical.notes.floatwebview.FloatViewWebViewManger
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.protos.ZmHybridProtos
@@ -10,14 +10,14 @@ import us.zoom.unite.logic.BaseUniteUi
 import us.zoom.unite.logic.DefaultUniteUi
 import us.zoom.videomeetings.R
 
-class ClinicalNotesPtUi : DefaultUniteUi<o> {
+class ClinicalNotesPtUi : DefaultUniteUi<Fragment> {
     companion object {
         private const val TAG = "ZmClinicalNotesPTUI"
     }
 
-    constructor(fragment: o, uiBuilder: BaseUniteUi.UiBuilder<o>) : super(fragment, uiBuilder)
+    constructor(fragment: Fragment, uiBuilder: BaseUniteUi.UiBuilder<Fragment>) : super(fragment, uiBuilder)
 
-    constructor(fragment: o) : super(fragment)
+    constructor(fragment: Fragment) : super(fragment)
 
     /**
      * A null onRefresh still shows the page, but tapping refresh then does nothing.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.bridge.ServiceBridge
 import us.zoom.clinical.notes.ClinicalNoteHybridHelper
 import us.zoom.clinical.notes.web.JsBridgeResponseBuilder
@@ -23,8 +23,8 @@ class ClinicalNotesViewModel : ViewModel() {
 
     data class InterceptSinkJsReturn(val intercepted: Boolean, val response: JsResponse)
 
-    val meetingStarted = MutableLiveValue<Boolean>()
-    val minimizeValue = MutableLiveValue<String?>()
+    val meetingStarted = MutableLiveData<Boolean>()
+    val minimizeValue = MutableLiveData<String?>()
 
     /**
      * Only requests with a URL, a webview id and a message are inspected. Anything else is passed
@@ -32,9 +32,9 @@ class ClinicalNotesViewModel : ViewModel() {
      */
     fun handleJs2(request: ZmJsRequest): InterceptSinkJsReturn {
         LogHelper.d(TAG, "handleJs() called with: request = $request")
-        val webviewId = request.webviewId
-        val curUrl = request.curUrl
-        val jsCallMsg = request.jsCallMsg
+        val webviewId = request.webViewId
+        val curUrl = request.url
+        val jsCallMsg = request.message
         LogHelper.d(TAG, "sinkJs: curUrl=$curUrl, webviewId=$webviewId, jsCallMsg=$jsCallMsg")
         if (curUrl != null && webviewId != null && jsCallMsg != null) {
             return interceptJs(jsCallMsg)
@@ -122,7 +122,7 @@ class ClinicalNotesViewModel : ViewModel() {
             jsCallObj.put("jsCallId", StringUtils.safeString(jsCallId))
             jsCallObj.put("returnCode", 0)
             val msg = jsCallObj.toString()
-            jsResponse.setData(Native2Js.wrapNativeCall(msg))
+            jsResponse.setData(Native2Js.INSTANCE.wrapNativeCall(msg))
         } catch (e: JSONException) {
             ErrorReporter.reportThrowable(e)
         }

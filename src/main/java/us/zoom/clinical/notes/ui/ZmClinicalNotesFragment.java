@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public final class ZmClinicalNotesFragment
    * Built at field initialization, so the logic exists before onCreate. The title text is set even
    * though the title bar and close button are hidden.
    */
-  private final ZmClinicalNotesPTLogic<o> ptLogic = new ZmClinicalNotesPTLogic<>(this, new ClinicalNotesPtUi(this, new BaseUniteUi.UiBuilder(this).setViewContent(new BaseUniteUi.UiBuilder.ViewContent().setTitleId(R.string.zm_clinical_notes_tab_title_771655)).setViewVisible(new BaseUniteUi.UiBuilder.ViewVisible().setTitleShow(false).setCloseShow(false))));
+  private final ZmClinicalNotesPTLogic<Fragment> ptLogic = new ZmClinicalNotesPTLogic<>(this, new ClinicalNotesPtUi(this, new BaseUniteUi.UiBuilder(this).setViewContent(new BaseUniteUi.UiBuilder.ViewContent().setTitleId(R.string.zm_clinical_notes_tab_title_771655)).setViewVisible(new BaseUniteUi.UiBuilder.ViewVisible().setTitleShow(false).setCloseShow(false))));
   
   @Override
   public HybridNavigationListener getHybridNavigationHandler() {

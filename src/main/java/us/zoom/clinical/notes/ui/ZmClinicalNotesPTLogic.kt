@@ -297,7 +297,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
     private fun loadPage(url: String) {
         //通知去页面发生切换
         val toSmall = JsBridgeNotificationBuilder.NotificationToMiniBuilder.buildFromListWeb(url)
-        val js = toSmall.getJs()
+        val js = toSmall.getData()
         if (js != null) {
             FloatViewWebViewManger.sendJs(js)
         }
@@ -347,7 +347,7 @@ class ZmClinicalNotesPTLogic<F : Fragment>(fragment: F, ui: UniteUi) :
     }
 
     fun postMsgToJs2(jsResponse: JsResponse): Boolean {
-        val js = jsResponse.getJs()
+        val js = jsResponse.getData()
         LogHelper.debug(TAG, "postMsgToJs() called with: js = $js nullableUniteViewModel=${nullableUniteViewModel}")
         // Returns false and sends nothing when the script is null or empty or there is no view
         // model yet, so callers can tell whether the page was notified.

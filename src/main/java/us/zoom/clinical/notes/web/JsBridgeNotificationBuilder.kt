@@ -36,7 +36,7 @@ sealed class JsBridgeNotificationBuilder {
             resJson.put("returnCode", 0)
             val jsCallMsg = resJson.toString()
 
-            val natvieCall = Native2Js.wrapNativeCall(jsCallMsg)
+            val natvieCall = Native2Js.INSTANCE.wrapNativeCall(jsCallMsg)
             resBuilder.setData(natvieCall)
 
         } catch (e: JSONException) {

@@ -32,7 +32,7 @@ sealed class JsBridgeResponseBuilder {
             resJson.put("returnCode", 0)
             val jsCallMsg = resJson.toString()
 
-            val natvieCall = Native2Js.wrapNativeCall(jsCallMsg)
+            val natvieCall = Native2Js.INSTANCE.wrapNativeCall(jsCallMsg)
             resBuilder.setData(natvieCall)
 
         } catch (e: JSONException) {

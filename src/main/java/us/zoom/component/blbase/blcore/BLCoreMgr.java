@@ -5,19 +5,16 @@ import android.content.Context;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import unnamed.EmptyMapHolder;
-import unnamed.ExperimentalApi;
-import unnamed.MapUtils;
-import unnamed.NullSafety;
 
 import us.zoom.component.blbase.blcore.di.ZmBLCoreDIContainer;
 import us.zoom.component.blbase.blcore.interfaces.LaunchHandler;
 import us.zoom.component.blbase.blcore.interfaces.ReadyCallback;
-import us.zoom.component.blbase.blcore.messenger.interfaces.BLMessageHandler;
-import us.zoom.component.blbase.blcore.messenger.interfaces.BLMessenger;
+import us.zoom.component.blbase.blcore.messenger.interfaces.BusinessLineSender;
+import us.zoom.component.blbase.blcore.messenger.interfaces.ChannelManager;
 import us.zoom.component.blbase.blcore.messenger.interfaces.PtMessageHandlerWithMode;
 import us.zoom.component.blbase.blcore.utils.BusinessLineUtils;
 import us.zoom.core.helper.LogHelper;
@@ -42,7 +39,7 @@ public final class BLCoreMgr {
      * Keyed by IZmBusinessLine ordinal. It stays empty until initialize() runs and becomes empty
      * again after resetContainer().
      */
-    private static Map<Integer, Boolean> businessLineMap = EmptyMapHolder.EMPTY;
+    private static Map<Integer, Boolean> businessLineMap = MapsKt.emptyMap();
 
     private BLCoreMgr() {
     }
@@ -51,7 +48,7 @@ public final class BLCoreMgr {
     public static /* synthetic */ void initialize$default(BLCoreMgr instance, Map map, int i, Object obj) {
         // Bit 1 of the mask means the caller passed no map, so the default map replaces the null.
         if ((i & 1) != 0) {
-            map = MapUtils.mapOf(new Pair[]{new Pair(Integer.valueOf(IZmBusinessLine.Meeting.ordinal()), Boolean.TRUE), new Pair(Integer.valueOf(IZmBusinessLine.Chat.ordinal()), Boolean.FALSE), new Pair(Integer.valueOf(IZmBusinessLine.Phone.ordinal()), Boolean.FALSE), new Pair(Integer.valueOf(IZmBusinessLine.Clips.ordinal()), Boolean.TRUE)});
+            map = MapsKt.mapOf(new Pair[]{new Pair(Integer.valueOf(IZmBusinessLine.Meeting.ordinal()), Boolean.TRUE), new Pair(Integer.valueOf(IZmBusinessLine.Chat.ordinal()), Boolean.FALSE), new Pair(Integer.valueOf(IZmBusinessLine.Phone.ordinal()), Boolean.FALSE), new Pair(Integer.valueOf(IZmBusinessLine.Clips.ordinal()), Boolean.TRUE)});
         }
         instance.initialize(map);
     }
@@ -65,7 +62,7 @@ public final class BLCoreMgr {
         if (context != null) {
             return context;
         }
-        NullSafety.throwUninitializedProperty("appCtx");
+        Intrinsics.throwUninitializedPropertyAccessException("appCtx");
         throw null;
     }
 
@@ -89,16 +86,14 @@ public final class BLCoreMgr {
         return diContainer.getMainScope();
     }
 
-    public final BLMessenger getMessengerContainer() {
+    public final ChannelManager getMessengerContainer() {
         return diContainer.getMessenger();
     }
 
-    @ExperimentalApi
-    public final BLMessageHandler getMessengerHandler(int businessLineId) {
+    public final BusinessLineSender getMessengerHandler(int businessLineId) {
         return getMessengerContainer().getBusinessLine(businessLineId);
     }
 
-    @ExperimentalApi
     public final PtMessageHandlerWithMode getMessengerInterface() {
         return getMessengerContainer().getPTChannel();
     }
@@ -129,7 +124,7 @@ public final class BLCoreMgr {
      */
     public final void resetContainer() {
         diContainer = new ZmBLCoreDIContainer();
-        businessLineMap = EmptyMapHolder.EMPTY;
+        businessLineMap = MapsKt.emptyMap();
     }
 
     /**

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.BuilderFlagHelper;
 import unnamed.CoroutineUtils;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.FloatingWindowOwner;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyScopeHolder;
 import unnamed.ListUtils;
 import unnamed.PipManager;

@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZmMeetingUIMode {
     PHONE, TABLET;

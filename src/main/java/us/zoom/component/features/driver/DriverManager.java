@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.CoroutineUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.component.features.driver.business.fragment.ZmDriverFragment;
 import us.zoom.component.features.driver.di.ZmDriverDIContainer;
@@ -47,7 +47,7 @@ public final class DriverManager {
         if (context != null) {
             return context;
         } else {
-            ObjectUtils2.throwUninitializedPropertyAccessException("appCtx");
+            Intrinsics.throwUninitializedPropertyAccessException("appCtx");
             throw null;
         }
     }

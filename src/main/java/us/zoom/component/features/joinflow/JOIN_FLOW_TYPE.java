@@ -1,7 +1,7 @@
 package us.zoom.component.features.joinflow;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Order matches the cases in JoinFlowManager.createPage.

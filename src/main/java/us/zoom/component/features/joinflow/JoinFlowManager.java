@@ -5,14 +5,14 @@ import android.content.Context;
 import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.CoroutineUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UnmatchedBranch;
 
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
 import us.zoom.component.features.joinflow.callin.api.CallInListener;
 import us.zoom.component.features.joinflow.callin.page.ZmCallInPage;
-import us.zoom.component.features.joinflow.callout.api.CallOutApi2;
+import us.zoom.component.features.joinflow.callout.api.CallOutListener;
 import us.zoom.component.features.joinflow.callout.page.ZmCallOutPage;
 import us.zoom.component.features.joinflow.videopreview.api.JoinFlowVideoPreviewListener;
 import us.zoom.component.features.joinflow.videopreview.page.ZmVideoPreviewPage;
@@ -63,7 +63,7 @@ public final class JoinFlowManager {
         if (context != null) {
             return context;
         } else {
-            ObjectUtils2.throwUninitializedPropertyAccessException("appCtx");
+            Intrinsics.throwUninitializedPropertyAccessException("appCtx");
             throw null;
         }
     }
@@ -96,7 +96,7 @@ public final class JoinFlowManager {
         return initialized ? diContainer.getCallInInterface() : null;
     }
 
-    public final CallOutApi2 getCallOutApi() {
+    public final CallOutListener getCallOutApi() {
         return initialized ? diContainer.getCallOutInterface() : null;
     }
 

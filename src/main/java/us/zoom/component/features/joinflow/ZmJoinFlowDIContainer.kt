@@ -31,11 +31,11 @@ class ZmJoinFlowDIContainer {
     /**
      * This may be null and is read again from JoinFlowManager on every access.
      */
-    val joinFlow: JoinFlowApi? get() = JoinFlowManager.getAPI()
+    val joinFlow: JoinFlowApi? get() = JoinFlowManager.INSTANCE.api
 
     // Get the application context
     val context: Context
-        get() = JoinFlowManager.getAppContext()
+        get() = JoinFlowManager.INSTANCE.getAppContext()
 
     // SinkDispatcher
     val callInDispatcher by lazy {
@@ -73,14 +73,14 @@ class ZmJoinFlowDIContainer {
     }
 
     /**
-     * Each controller reads JoinFlowManager.getAPI() only on its first access and then keeps it.
+     * Each controller reads JoinFlowManager.INSTANCE.api only on its first access and then keeps it.
      * If the API is null at that moment, the controller receives null sub-APIs and keeps them,
      * even if the API becomes available later.
      */
     val callInController by lazy {
         ZmCallInPageController(
-            JoinFlowManager.getAPI()?.callInApi,
-            JoinFlowManager.getAPI()?.avPreviewApi,
+            JoinFlowManager.INSTANCE.api?.callInApi,
+            JoinFlowManager.INSTANCE.api?.avPreviewApi,
             callInDispatcher,
             this.context
         )
@@ -88,8 +88,8 @@ class ZmJoinFlowDIContainer {
 
     val callOutController by lazy {
         ZmCallOutPageController(
-            JoinFlowManager.getAPI()?.callOutApi,
-            JoinFlowManager.getAPI()?.avPreviewApi,
+            JoinFlowManager.INSTANCE.api?.callOutApi,
+            JoinFlowManager.INSTANCE.api?.avPreviewApi,
             callOutDispatcher,
             this.context
         )
@@ -97,7 +97,7 @@ class ZmJoinFlowDIContainer {
 
     val videoPreviewController by lazy {
         ZmVideoPreviewPageController(
-            JoinFlowManager.getAPI()?.videoPreviewApi,
+            JoinFlowManager.INSTANCE.api?.videoPreviewApi,
             videoPreviewDispatcher,
             context,
         )
@@ -105,8 +105,8 @@ class ZmJoinFlowDIContainer {
 
     val waitingRoomController by lazy {
         ZmWaitingRoomPageController(
-            JoinFlowManager.getAPI()?.waitingRoomApi,
-            JoinFlowManager.getAPI()?.avPreviewApi,
+            JoinFlowManager.INSTANCE.api?.waitingRoomApi,
+            JoinFlowManager.INSTANCE.api?.avPreviewApi,
             waitingRoomDispatcher,
             this.context
         )

@@ -1,11 +1,15 @@
 package us.zoom.component.features.webwhiteboard;
 
+import java.util.concurrent.CancellationException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.JobKt;
+
 import android.content.Context;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.CoroutineCancellation;
-import unnamed.ObjectUtils2;
 
 import us.zoom.component.features.webwhiteboard.api.WebWbApi;
 import us.zoom.component.features.webwhiteboard.api.WebWbStateListener;
@@ -83,7 +87,7 @@ public final class WebWbManager {
     public final void release() {
         if (initialized) {
             LogHelper.log(TAG, "release called", new Object[0]);
-            CoroutineCancellation.cancel(getScope().getCoroutineContext());
+            JobKt.cancel(getScope().getCoroutineContext(), (CancellationException) null);
             diContainer.getController().stop();
             resetContainer();
             initialized = false;
@@ -103,7 +107,7 @@ public final class WebWbManager {
         if (context != null) {
             return context;
         }
-        ObjectUtils2.throwUninitialized("appCtx");
+        Intrinsics.throwUninitializedPropertyAccessException("appCtx");
         throw null;
     }
 

@@ -2,10 +2,12 @@ package us.zoom.component.sdk.commonsdk;
 
 import android.content.Context;
 
-import kotlinx.coroutines.CoroutineScope;
+import java.util.concurrent.CancellationException;
 
-import unnamed.CoroutineContextUtils;
-import unnamed.ObjectUtils2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.component.sdk.commonsdk.api.CommonSdkApi;
 import us.zoom.component.sdk.commonsdk.api.container.ControlsContainerApi;
@@ -49,7 +51,7 @@ public final class CommonSdkManager implements CommonSdkApi {
         if (context != null) {
             return context;
         }
-        ObjectUtils2.throwUninitialized("appCtx");
+        Intrinsics.throwUninitializedPropertyAccessException("appCtx");
         // Satisfies the compiler's need to return or throw on every path. If control ever reaches
         // it, it raises a NullPointerException.
         throw null;
@@ -100,7 +102,7 @@ public final class CommonSdkManager implements CommonSdkApi {
             // The scope must be cancelled before resetContainer. After the reset,
             // getCoroutineScope returns the new container's scope, and work launched on the old
             // one would keep running.
-            CoroutineContextUtils.cancel(getCoroutineScope().getCoroutineContext());
+            JobKt.cancel(getCoroutineScope().getCoroutineContext(), (CancellationException) null);
             resetContainer();
             initialized = false;
         }

@@ -2,10 +2,12 @@ package us.zoom.component.sdk.meetingsdk;
 
 import android.content.Context;
 
-import kotlinx.coroutines.CoroutineScope;
+import java.util.concurrent.CancellationException;
 
-import unnamed.CoroutineUtils;
-import unnamed.LateinitChecks;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi;
 import us.zoom.component.sdk.meetingsdk.api.container.ControlsContainer;
@@ -102,7 +104,7 @@ public final class MeetingSdkMgr implements MeetingSdkApi {
         if (context != null) {
             return context;
         }
-        LateinitChecks.throwUninitialized("appCtx");
+        Intrinsics.throwUninitializedPropertyAccessException("appCtx");
         throw null;
     }
 
@@ -121,7 +123,7 @@ public final class MeetingSdkMgr implements MeetingSdkApi {
     public final void release() {
         if (initialized) {
             LogHelper.log(TAG, "release called", new Object[0]);
-            CoroutineUtils.cancel(getScope().getCoroutineContext());
+            JobKt.cancel(getScope().getCoroutineContext(), (CancellationException) null);
             resetDiContainer();
             initialized = false;
         }

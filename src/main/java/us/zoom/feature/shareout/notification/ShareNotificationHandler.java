@@ -1,7 +1,7 @@
 package us.zoom.feature.shareout.notification;
 
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.feature.shareout.data.ExternalExecution;
 import us.zoom.feature.shareout.data.SharePresenterAlert;

@@ -1,7 +1,7 @@
 package us.zoom.feature.shareout.state;
 
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.feature.shareout.data.ShareOutContentInfo;
 

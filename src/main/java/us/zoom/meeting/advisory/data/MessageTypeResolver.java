@@ -3,7 +3,7 @@ package us.zoom.meeting.advisory.data;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Maps integer flag codes to content-type instances and folds several content types into one.

@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.di;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.FileHelper;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ComposerImpl;
 import unnamed.IconKt;
 import unnamed.ImageVectorResolver;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.SizeKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
 

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 
 import unnamed.ComposerImpl;
 import unnamed.Function3;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RowScope;
 import unnamed.StringResources;
 import unnamed.TextKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
 

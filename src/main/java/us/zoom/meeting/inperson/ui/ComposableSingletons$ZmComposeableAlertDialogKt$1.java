@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nw5;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.tz1;
 import unnamed.z30;
 
-final class ComposableSingletons$ZmComposeableAlertDialogKt$1 extends lt2 implements Function2 {
+final class ComposableSingletons$ZmComposeableAlertDialogKt$1 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZmComposeableAlertDialogKt$1 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$1();
 
     public ComposableSingletons$ZmComposeableAlertDialogKt$1() {
@@ -39,6 +39,6 @@ final class ComposableSingletons$ZmComposeableAlertDialogKt$1 extends lt2 implem
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package us.zoom.meeting.inperson.ui;
 import androidx.compose.runtime.Composer;
 
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc8;
 import unnamed.nw5;
 import unnamed.q65;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.vv4;
 import unnamed.z30;
 import unnamed.z32;
 
 import us.zoom.videomeetings.R;
 
-final class ComposableSingletons$ZmComposeableAlertDialogKt$3 extends lt2 implements z32 {
+final class ComposableSingletons$ZmComposeableAlertDialogKt$3 extends Lambda implements z32 {
     public static final ComposableSingletons$ZmComposeableAlertDialogKt$3 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$3();
 
     public ComposableSingletons$ZmComposeableAlertDialogKt$3() {
@@ -44,6 +44,6 @@ final class ComposableSingletons$ZmComposeableAlertDialogKt$3 extends lt2 implem
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((vv4) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

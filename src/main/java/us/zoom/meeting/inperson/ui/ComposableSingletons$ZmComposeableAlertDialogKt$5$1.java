@@ -2,10 +2,10 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ComposableSingletons$ZmComposeableAlertDialogKt$5$1 extends lt2 implements Function1 {
+final class ComposableSingletons$ZmComposeableAlertDialogKt$5$1 extends Lambda implements Function1 {
     public static final ComposableSingletons$ZmComposeableAlertDialogKt$5$1 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$5$1();
 
     public ComposableSingletons$ZmComposeableAlertDialogKt$5$1() {
@@ -17,7 +17,7 @@ final class ComposableSingletons$ZmComposeableAlertDialogKt$5$1 extends lt2 impl
         // A non-String argument throws ClassCastException here; null passes through and is ignored
         // like any text.
         invoke((String) obj);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // Text changes are ignored.

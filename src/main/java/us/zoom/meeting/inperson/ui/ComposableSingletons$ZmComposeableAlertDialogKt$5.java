@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.i52;
 import unnamed.l58;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ComposableSingletons$ZmComposeableAlertDialogKt$5 extends lt2 implements Function2 {
+final class ComposableSingletons$ZmComposeableAlertDialogKt$5 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZmComposeableAlertDialogKt$5 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$5();
 
     public ComposableSingletons$ZmComposeableAlertDialogKt$5() {
@@ -38,6 +38,6 @@ final class ComposableSingletons$ZmComposeableAlertDialogKt$5 extends lt2 implem
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

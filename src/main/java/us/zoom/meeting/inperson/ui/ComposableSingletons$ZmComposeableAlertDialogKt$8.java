@@ -3,13 +3,13 @@ package us.zoom.meeting.inperson.ui;
 import androidx.compose.runtime.Composer;
 
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nw5;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.vv4;
 import unnamed.z32;
 
-final class ComposableSingletons$ZmComposeableAlertDialogKt$8 extends lt2 implements z32 {
+final class ComposableSingletons$ZmComposeableAlertDialogKt$8 extends Lambda implements z32 {
     public static final ComposableSingletons$ZmComposeableAlertDialogKt$8 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$8();
 
     public ComposableSingletons$ZmComposeableAlertDialogKt$8() {
@@ -36,6 +36,6 @@ final class ComposableSingletons$ZmComposeableAlertDialogKt$8 extends lt2 implem
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((vv4) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

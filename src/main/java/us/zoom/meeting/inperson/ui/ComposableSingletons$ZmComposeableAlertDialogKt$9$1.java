@@ -2,10 +2,10 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ComposableSingletons$ZmComposeableAlertDialogKt$9$1 extends lt2 implements Function0 {
+final class ComposableSingletons$ZmComposeableAlertDialogKt$9$1 extends Lambda implements Function0 {
     public static final ComposableSingletons$ZmComposeableAlertDialogKt$9$1 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$9$1();
 
     public ComposableSingletons$ZmComposeableAlertDialogKt$9$1() {
@@ -14,9 +14,9 @@ final class ComposableSingletons$ZmComposeableAlertDialogKt$9$1 extends lt2 impl
 
     @Override
     public Object invoke() {
-        // Always returns q86.a; the empty onInvoke changes no state.
+        // Always returns Unit.INSTANCE; the empty onInvoke changes no state.
         onInvoke();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // No-op callback.

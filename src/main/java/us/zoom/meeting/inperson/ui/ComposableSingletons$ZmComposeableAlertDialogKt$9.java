@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.o98;
-import unnamed.q86;
+import kotlin.Unit;
 
-final class ComposableSingletons$ZmComposeableAlertDialogKt$9 extends lt2 implements Function2 {
+final class ComposableSingletons$ZmComposeableAlertDialogKt$9 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZmComposeableAlertDialogKt$9 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$9();
 
     public ComposableSingletons$ZmComposeableAlertDialogKt$9() {
@@ -37,6 +37,6 @@ final class ComposableSingletons$ZmComposeableAlertDialogKt$9 extends lt2 implem
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * The third no-op callback for the preview ControlBarItem; invoking it changes nothing and returns
- * q86.a.
+ * Unit.INSTANCE.
  */
-final class ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$3 extends lt2 implements Function0 {
+final class ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$3 extends Lambda implements Function0 {
     public static final ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$3 INSTANCE = new ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$3();
 
     public ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$3() {
@@ -19,7 +19,7 @@ final class ComposableSingletons$ZmRecordingControlElemetUIKt$1$1$3 extends lt2 
     @Override
     public Object invoke() {
         onInvoke();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // No-op callback.

@@ -12,11 +12,11 @@ import unnamed.hk7;
 import unnamed.i52;
 import unnamed.j40;
 import unnamed.ki1;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.ud4;
@@ -28,7 +28,7 @@ import unnamed.xn2;
 
 import us.zoom.meeting.inperson.data.ControlBarItem;
 
-final class ComposableSingletons$ZmRecordingControlElemetUIKt$1 extends lt2 implements Function2 {
+final class ComposableSingletons$ZmRecordingControlElemetUIKt$1 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZmRecordingControlElemetUIKt$1 INSTANCE = new ComposableSingletons$ZmRecordingControlElemetUIKt$1();
 
     public ComposableSingletons$ZmRecordingControlElemetUIKt$1() {
@@ -91,6 +91,6 @@ final class ComposableSingletons$ZmRecordingControlElemetUIKt$1 extends lt2 impl
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ns0;
 import unnamed.os0;
-import unnamed.q86;
+import kotlin.Unit;
 
 /**
  * Created per center reference and remembered; a new instance appears only when that reference
  * changes.
  */
-final class ComposableSingletons$ZmToolbarButtonKt$1$1$3$1 extends lt2 implements Function1 {
+final class ComposableSingletons$ZmToolbarButtonKt$1$1$3$1 extends Lambda implements Function1 {
     final os0 $center;
 
     public ComposableSingletons$ZmToolbarButtonKt$1$1$3$1(os0 center) {
@@ -22,7 +22,7 @@ final class ComposableSingletons$ZmToolbarButtonKt$1$1$3$1 extends lt2 implement
     @Override
     public Object invoke(Object obj) {
         invoke((ns0) obj);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ns0 constrainScope) {

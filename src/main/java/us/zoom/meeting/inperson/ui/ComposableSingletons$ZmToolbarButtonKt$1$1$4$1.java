@@ -2,13 +2,13 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * Callback passed to the second preview ToolbarButton; it does nothing and always returns q86.a.
+ * Callback passed to the second preview ToolbarButton; it does nothing and always returns Unit.INSTANCE.
  */
-final class ComposableSingletons$ZmToolbarButtonKt$1$1$4$1 extends lt2 implements Function0 {
+final class ComposableSingletons$ZmToolbarButtonKt$1$1$4$1 extends Lambda implements Function0 {
     public static final ComposableSingletons$ZmToolbarButtonKt$1$1$4$1 INSTANCE = new ComposableSingletons$ZmToolbarButtonKt$1$1$4$1();
 
     public ComposableSingletons$ZmToolbarButtonKt$1$1$4$1() {
@@ -18,7 +18,7 @@ final class ComposableSingletons$ZmToolbarButtonKt$1$1$4$1 extends lt2 implement
     @Override
     public Object invoke() {
         onInvoke();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // No-op callback.

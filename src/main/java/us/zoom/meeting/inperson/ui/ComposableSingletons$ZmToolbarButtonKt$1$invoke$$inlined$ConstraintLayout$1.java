@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.c06;
 import unnamed.c45;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$ConstraintLayout$1 extends lt2 implements Function1 {
+public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$ConstraintLayout$1 extends Lambda implements Function1 {
     final Measurer $measurer;
 
     public ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$ConstraintLayout$1(Measurer measurer) {
@@ -28,6 +28,6 @@ public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$Cons
     @Override
     public Object invoke(Object obj) {
         invoke((c45) obj);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

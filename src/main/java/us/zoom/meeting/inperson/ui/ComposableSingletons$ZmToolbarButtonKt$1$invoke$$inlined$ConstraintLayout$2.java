@@ -16,11 +16,11 @@ import unnamed.hk7;
 import unnamed.i52;
 import unnamed.j40;
 import unnamed.ki1;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.os0;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.ud4;
@@ -32,7 +32,7 @@ import unnamed.xn2;
 
 import us.zoom.videomeetings.R;
 
-public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$ConstraintLayout$2 extends lt2 implements Function2 {
+public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$ConstraintLayout$2 extends Lambda implements Function2 {
     final Function0 $onHelpersChanged;
     final ConstraintLayoutScope $scope;
     final int $$changed;
@@ -151,6 +151,6 @@ public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$Cons
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

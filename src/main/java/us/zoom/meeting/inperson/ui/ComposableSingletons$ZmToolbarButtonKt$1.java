@@ -16,17 +16,17 @@ import unnamed.gx7;
 import unnamed.i52;
 import unnamed.ki1;
 import unnamed.lk7;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.p35;
 import unnamed.pm3;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.ue3;
 import unnamed.us0;
 
 import kotlin.Pair;
 
-final class ComposableSingletons$ZmToolbarButtonKt$1 extends lt2 implements Function2 {
+final class ComposableSingletons$ZmToolbarButtonKt$1 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZmToolbarButtonKt$1 INSTANCE = new ComposableSingletons$ZmToolbarButtonKt$1();
 
     public ComposableSingletons$ZmToolbarButtonKt$1() {
@@ -94,6 +94,6 @@ final class ComposableSingletons$ZmToolbarButtonKt$1 extends lt2 implements Func
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function2;
 import unnamed.cl0;
 import unnamed.dg2;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc8;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.t68;
 
 import us.zoom.videomeetings.R;
 
-final class ComposableSingletons$ZmTopBarElementUIKt$2 extends lt2 implements Function2 {
+final class ComposableSingletons$ZmTopBarElementUIKt$2 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZmTopBarElementUIKt$2 INSTANCE = new ComposableSingletons$ZmTopBarElementUIKt$2();
 
     public ComposableSingletons$ZmTopBarElementUIKt$2() {
@@ -41,6 +41,6 @@ final class ComposableSingletons$ZmTopBarElementUIKt$2 extends lt2 implements Fu
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

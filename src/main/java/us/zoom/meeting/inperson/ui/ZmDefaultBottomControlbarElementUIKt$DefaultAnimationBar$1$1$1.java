@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ColorValues;
 import unnamed.DrawScope;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Offsets;
 import unnamed.Sizes;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Canvas draw block that draws one horizontal line, 4 wide, across the full canvas width at half

@@ -2,9 +2,9 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PointerEvent;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Semantics block that checks its receiver for null and sets no properties. It captures nothing,

@@ -2,8 +2,8 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op click handler for the preview's end button. It captures nothing, so one shared instance

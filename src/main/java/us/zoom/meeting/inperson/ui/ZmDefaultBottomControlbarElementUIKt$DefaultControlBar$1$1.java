@@ -3,8 +3,8 @@ package us.zoom.meeting.inperson.ui;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstraintScope;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Constraint block applied to the center reference in controlBar. It captures no state, so a

@@ -3,9 +3,9 @@ package us.zoom.meeting.inperson.ui;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstraintScope;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutReference;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Constraint block for the end reference in controlBar. It holds the center reference, so

@@ -37,7 +37,7 @@ import unnamed.ImagePainter;
 import unnamed.Images;
 import unnamed.InlineErrors;
 import unnamed.KeyHashUpdates;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutConstants;
 import unnamed.LayoutMeasurePolicy;
 import unnamed.LayoutNodes;
@@ -76,7 +76,7 @@ import unnamed.TextUnits;
 import unnamed.Texts;
 import unnamed.UiNode;
 import unnamed.UiNodeSetters;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.data.ToolbarItem;
 import us.zoom.meeting.inperson.data.ZmToolbarBtnItem;

@@ -2,10 +2,10 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsPropertiesKt;
 import unnamed.SemanticsPropertyReceiver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * FloatWaveView rebuilds this lambda when the description text changes, so accDes is fixed for

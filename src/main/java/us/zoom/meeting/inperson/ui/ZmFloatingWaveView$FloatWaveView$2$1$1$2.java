@@ -2,9 +2,9 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsPropertyReceiver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * This semantics block for the time text adds nothing. It captures no state, so one INSTANCE is

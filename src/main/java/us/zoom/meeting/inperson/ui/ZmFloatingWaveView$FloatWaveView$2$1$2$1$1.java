@@ -2,9 +2,9 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.State;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * This keeps the State rather than a value, so each tap runs the onClick of the getPauseRef()

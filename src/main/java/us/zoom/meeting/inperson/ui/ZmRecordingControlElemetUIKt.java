@@ -16,7 +16,7 @@ import unnamed.nc5;
 import unnamed.oo;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.r;
 import unnamed.s90;
@@ -126,9 +126,9 @@ public final class ZmRecordingControlElemetUIKt {
         }
     }
 
-    public static final q86 RecordingControlBar$lambda$5(Modifier modifier, RecordingControlItem item, int changed, Composer composer, int unused) {
+    public static final Unit RecordingControlBar$lambda$5(Modifier modifier, RecordingControlItem item, int changed, Composer composer, int unused) {
         RecordingControlBar(modifier, item, composer, u88.b(changed | 1));
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public static final void PreviewRecordingControlBar(Composer composer, final int changed) {
@@ -151,8 +151,8 @@ public final class ZmRecordingControlElemetUIKt {
         }
     }
 
-    public static final q86 PreviewRecordingControlBar$lambda$35(int changed, Composer composer, int unused) {
+    public static final Unit PreviewRecordingControlBar$lambda$35(int changed, Composer composer, int unused) {
         PreviewRecordingControlBar(composer, u88.b(changed | 1));
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package us.zoom.meeting.inperson.ui;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.c45;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless singleton that ToolbarButton passes for the label text. Invoking it with any c45
- * changes nothing and returns q86.a.
+ * changes nothing and returns Unit.INSTANCE.
  */
-final class ZmToolbarButtonKt$ToolbarButton$4$1$1 extends lt2 implements Function1 {
+final class ZmToolbarButtonKt$ToolbarButton$4$1$1 extends Lambda implements Function1 {
     public static final ZmToolbarButtonKt$ToolbarButton$4$1$1 INSTANCE = new ZmToolbarButtonKt$ToolbarButton$4$1$1();
 
     public ZmToolbarButtonKt$ToolbarButton$4$1$1() {
@@ -20,7 +20,7 @@ final class ZmToolbarButtonKt$ToolbarButton$4$1$1 extends lt2 implements Functio
     @Override
     public Object invoke(Object obj) {
         invoke((c45) obj);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     // Adds no semantics properties.

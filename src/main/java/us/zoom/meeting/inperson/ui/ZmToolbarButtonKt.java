@@ -31,7 +31,7 @@ import unnamed.nw5;
 import unnamed.p35;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.qg;
 import unnamed.s90;
@@ -155,7 +155,7 @@ public final class ZmToolbarButtonKt {
                         @Override
                         public final Object invoke() {
                             onClick.invoke();
-                            return q86.a;
+                            return Unit.INSTANCE;
                         }
                     };
                     composerImpl.h0(onClickValue);
@@ -243,15 +243,15 @@ public final class ZmToolbarButtonKt {
      * A disabled button adds stateDisabled, while an enabled one passes an empty string instead.
      * The combined accessibility text is always set.
      */
-    public static final q86 ToolbarButton$lambda$4$lambda$3(boolean enabled, String stateDisabled, StringBuilder accTextBuilder, c45 semantics) {
+    public static final Unit ToolbarButton$lambda$4$lambda$3(boolean enabled, String stateDisabled, StringBuilder accTextBuilder, c45 semantics) {
         a45.h(semantics, !enabled ? stateDisabled : "");
         a45.c(semantics, accTextBuilder.toString());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
-    public static final q86 ToolbarButton$lambda$16(Modifier modifier, int iconId, int nameId, boolean enabled, boolean smallMode, int accTextId, Function0 onClick, int changed, int defaults, Composer composer, int unused) {
+    public static final Unit ToolbarButton$lambda$16(Modifier modifier, int iconId, int nameId, boolean enabled, boolean smallMode, int accTextId, Function0 onClick, int changed, int defaults, Composer composer, int unused) {
         ToolbarButton(modifier, iconId, nameId, enabled, smallMode, accTextId, onClick, composer, u88.b(changed | 1), defaults);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     private static final long ToolbarButton$lambda$10$lambda$9(MutableState mutableState) {
@@ -316,7 +316,7 @@ public final class ZmToolbarButtonKt {
     }
 
     // Runs onClick only when at least the given interval has passed since the last accepted click.
-    public static final q86 modifier$lambda$2$lambda$1(int time, MutableState lastClickTime, Function0 onClick) {
+    public static final Unit modifier$lambda$2$lambda$1(int time, MutableState lastClickTime, Function0 onClick) {
         long currentTimeMillis = System.currentTimeMillis();
         // Rejected clicks leave the timestamp unchanged, so gaps are measured from the last
         // accepted click. With time 1000, taps at 600 and 1100 ms after an accepted one fire only
@@ -328,7 +328,7 @@ public final class ZmToolbarButtonKt {
             // unchanged and the next click is accepted.
             access$ToolbarButton$lambda$13$lambda$12(lastClickTime, currentTimeMillis);
         }
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public static final long access$ToolbarButton$lambda$10$lambda$9(MutableState mutableState) {
@@ -355,8 +355,8 @@ public final class ZmToolbarButtonKt {
         }
     }
 
-    public static final q86 PreviewToolbarButton$lambda$25(int changed, Composer composer, int unused) {
+    public static final Unit PreviewToolbarButton$lambda$25(int changed, Composer composer, int unused) {
         PreviewToolbarButton(composer, u88.b(changed | 1));
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

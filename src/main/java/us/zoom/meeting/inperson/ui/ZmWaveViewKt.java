@@ -15,7 +15,7 @@ import unnamed.ColorConstants;
 import unnamed.ComposerImpl;
 import unnamed.CompositionMarkers;
 import unnamed.DrawScope;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListUtils3;
 import unnamed.ModifierCompanion;
 import unnamed.OffsetKt;
@@ -23,7 +23,7 @@ import unnamed.RecomposeScopeKt;
 import unnamed.ScopeUpdateScope;
 import unnamed.SizeModifierKt;
 import unnamed.SizeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class ZmWaveViewKt {
    /**

@@ -1,6 +1,6 @@
 package us.zoom.presentmode.common.api;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Pair;
 
@@ -32,7 +32,7 @@ public interface PresentModeHost {
 
         PresentModeHost getHost();
 
-        o getFragment();
+        Fragment getFragment();
 
         boolean hitTest(float px, float py);
 

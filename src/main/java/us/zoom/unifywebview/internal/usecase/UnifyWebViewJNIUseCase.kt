@@ -1,8 +1,8 @@
 package us.zoom.unifywebview.internal.usecase
 
 import android.net.Uri
-import unnamed.LifecycleOwner2
-import unnamed.LifecycleState2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import us.zoom.core.helper.AppContextProvider
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.protos.ZmHybridProtos
@@ -207,7 +207,7 @@ class UnifyWebViewJNIUseCase(
             // An empty string is the failure result returned to the caller. It is returned when
             // there is no context or the container is not RESUMED, and no sub-controller or view
             // is created in that case.
-            if (containerState?.lifecycle?.b() != LifecycleState2.RESUMED) {
+            if (containerState?.lifecycle?.b() != Lifecycle.State.RESUMED) {
                 LogHelper.e(TAG, "openUrlWithNewWindow called when the host is not active")
                 return ""
             }
@@ -241,7 +241,7 @@ class UnifyWebViewJNIUseCase(
                 return ""
             }
 
-            if (containerState?.lifecycle?.b() != LifecycleState2.RESUMED) {
+            if (containerState?.lifecycle?.b() != Lifecycle.State.RESUMED) {
                 LogHelper.e(TAG, "createWebViewDialog called when the host is not active")
                 return ""
             }
@@ -468,7 +468,7 @@ class UnifyWebViewJNIUseCase(
          * The owner reaches the health monitor only if setup() ran before onCreate. After
          * destroy() it is dropped.
          */
-        override fun onCreate(owner: LifecycleOwner2) {
+        override fun onCreate(owner: LifecycleOwner) {
             super.onCreate(owner)
             healthMonitor?.setLifecycleOwner(owner)
         }

@@ -5,8 +5,8 @@ import java.util.Locale
 import unnamed.AssetRule
 import unnamed.FileAssetLoader
 import unnamed.FileHelper
-import unnamed.LifecycleOwner2
-import unnamed.LifecycleState
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import unnamed.ListUtils
 import unnamed.OfflineAssetLoader
 import unnamed.PlacementAlignment
@@ -75,36 +75,36 @@ class UnifyWebViewUseCase(
         webViewHolder.reset()
     }
 
-    override fun onCreate(owner: LifecycleOwner2) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // Callbacks that arrive before setWebView reach no view. setWebView replays the current
         // state instead.
-        webView?.dispatchLifecycle(LifecycleState.ON_CREATE.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_CREATE.toEvent())
     }
 
     override fun onStart() {
         super.onStart()
-        webView?.dispatchLifecycle(LifecycleState.ON_START.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_START.toEvent())
     }
 
     override fun onResume() {
         super.onResume()
-        webView?.dispatchLifecycle(LifecycleState.ON_RESUME.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_RESUME.toEvent())
     }
 
     override fun onPause() {
         super.onPause()
-        webView?.dispatchLifecycle(LifecycleState.ON_PAUSE.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_PAUSE.toEvent())
     }
 
     override fun onStop() {
         super.onStop()
-        webView?.dispatchLifecycle(LifecycleState.ON_STOP.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_STOP.toEvent())
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        webView?.dispatchLifecycle(LifecycleState.ON_DESTROY.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_DESTROY.toEvent())
     }
 
     // Runs the action once the view is available, queuing it until then

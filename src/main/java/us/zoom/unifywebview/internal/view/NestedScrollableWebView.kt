@@ -14,9 +14,9 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import unnamed.LifecycleState2
-import unnamed.nu3
-import unnamed.ou3
+import androidx.lifecycle.Lifecycle
+import androidx.core.view.NestedScrollingChild3
+import androidx.core.view.NestedScrollingChildHelper
 
 /**
  * WebView that, while nested scrolling is enabled, tracks vertical drags and flings itself and
@@ -24,7 +24,7 @@ import unnamed.ou3
  */
 class NestedScrollableWebView @JvmOverloads constructor(
     c: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : WebView(c, attrs, defStyle), nu3 {
+) : WebView(c, attrs, defStyle), NestedScrollingChild3 {
 
     interface VisibilityListener {
         fun onVisibilityChange(shown: Boolean)
@@ -37,7 +37,7 @@ class NestedScrollableWebView @JvmOverloads constructor(
     private var mVisibilityListener: VisibilityListener? = null
     private var mVisible = false
 
-    private val nestedScrollingChildHelper = ou3(this)
+    private val nestedScrollingChildHelper = NestedScrollingChildHelper(this)
 
     public override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
@@ -78,13 +78,13 @@ class NestedScrollableWebView @JvmOverloads constructor(
         homeUrl = url
     }
 
-    private var lifecycleState: LifecycleState2 = LifecycleState2.DESTROYED
+    private var lifecycleState: Lifecycle.State = Lifecycle.State.DESTROYED
 
     /**
      * A lifecycle change re-runs the visibility check, so the listener can fire here without any
      * visibility callback.
      */
-    fun updateLifecycleState(state: LifecycleState2) {
+    fun updateLifecycleState(state: Lifecycle.State) {
         lifecycleState = state
 
         dispatchVisibilityChange()
@@ -282,11 +282,11 @@ class NestedScrollableWebView @JvmOverloads constructor(
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        return nestedScrollingChildHelper.a(velocityX, velocityY, consumed)
+        return nestedScrollingChildHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        return nestedScrollingChildHelper.b(velocityX, velocityY)
+        return nestedScrollingChildHelper.dispatchNestedPreFling(velocityX, velocityY)
     }
 
     /**
@@ -307,8 +307,8 @@ class NestedScrollableWebView @JvmOverloads constructor(
         dyUnconsumed: Int,
         offsetInWindow: IntArray?
     ): Boolean {
-        return nestedScrollingChildHelper.d(
-            dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, null
+        return nestedScrollingChildHelper.dispatchNestedScroll(
+            dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH
         )
     }
 
@@ -321,11 +321,11 @@ class NestedScrollableWebView @JvmOverloads constructor(
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
-        return nestedScrollingChildHelper.d
+        return nestedScrollingChildHelper.isNestedScrollingEnabled
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        nestedScrollingChildHelper.g(enabled)
+        nestedScrollingChildHelper.setNestedScrollingEnabled(enabled)
     }
 
     override fun startNestedScroll(axes: Int): Boolean {
@@ -350,7 +350,7 @@ class NestedScrollableWebView @JvmOverloads constructor(
     override fun dispatchNestedPreScroll(
         dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?, type: Int
     ): Boolean {
-        return nestedScrollingChildHelper.c(
+        return nestedScrollingChildHelper.dispatchNestedPreScroll(
             dx, dy, consumed, offsetInWindow, type
         )
     }
@@ -364,7 +364,7 @@ class NestedScrollableWebView @JvmOverloads constructor(
         type: Int,
         consumed: IntArray
     ) {
-        nestedScrollingChildHelper.d(
+        nestedScrollingChildHelper.dispatchNestedScroll(
             dxConsumed,
             dyConsumed,
             dxUnconsumed,
@@ -383,21 +383,21 @@ class NestedScrollableWebView @JvmOverloads constructor(
         offsetInWindow: IntArray?,
         type: Int
     ): Boolean {
-        return nestedScrollingChildHelper.d(
-            dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type, null
+        return nestedScrollingChildHelper.dispatchNestedScroll(
+            dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type
         )
     }
 
     override fun hasNestedScrollingParent(type: Int): Boolean {
-        return nestedScrollingChildHelper.f(type)
+        return nestedScrollingChildHelper.hasNestedScrollingParent(type)
     }
 
     override fun startNestedScroll(axes: Int, type: Int): Boolean {
-        return nestedScrollingChildHelper.h(axes, type)
+        return nestedScrollingChildHelper.startNestedScroll(axes, type)
     }
 
     override fun stopNestedScroll(type: Int) {
-        nestedScrollingChildHelper.i(type)
+        nestedScrollingChildHelper.stopNestedScroll(type)
     }
 
     private fun recycleVelocityTracker() {

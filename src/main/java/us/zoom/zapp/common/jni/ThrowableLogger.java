@@ -3,7 +3,8 @@ package us.zoom.zapp.common.jni;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ThreadErrorReporter;
+
+
 
 public interface ThrowableLogger {
   void throwIllegalState(@NonNull String message, @Nullable Throwable throwable);
@@ -13,7 +14,7 @@ public interface ThrowableLogger {
   // Bit 2 of the mask means the throwable was omitted.
   static void throwIllegalStateWithDefaults(
       ThrowableLogger logger, String message, Throwable throwable, int mask, Object bridge) {
-    // Only a null bridge logs. A non-null one goes to ThreadErrorReporter.fail instead. For
+    // Only a null bridge logs. A non-null one goes to UnsupportedOperationException instead. For
     // example, mask 2 with any throwable logs with null.
     if (bridge == null) {
       if ((mask & 2) != 0) {
@@ -22,7 +23,7 @@ public interface ThrowableLogger {
       logger.throwIllegalState(message, throwable);
       return;
     }
-    ThreadErrorReporter.fail("Super calls with default arguments not supported in this target, function: throwIllegalStateException");
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: throwIllegalStateException");
   }
 
   /**
@@ -38,6 +39,6 @@ public interface ThrowableLogger {
       logger.throwRuntimeException(message, throwable);
       return;
     }
-    ThreadErrorReporter.fail("Super calls with default arguments not supported in this target, function: throwRuntimeException");
+    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: throwRuntimeException");
   }
 };

@@ -9,9 +9,8 @@ import java.util.Map;
 import org.json.JSONException;
 
 import unnamed.EmptyMaps;
-import unnamed.LifecycleOwner2;
-import unnamed.LifecycleState;
-import unnamed.StateChangeObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * Every hook here is a no-op or returns a neutral default, so subclasses override only what they
@@ -23,16 +22,16 @@ public class ZappCommonCallback {
 
   private ZappCommonSink sink;
 
-  private LifecycleOwner2 owner;
+  private LifecycleOwner owner;
 
   // Destroys this callback once its owner is destroyed.
-  private final StateChangeObserver destroyObserver = new StateChangeObserver() {
+  private final LifecycleEventObserver destroyObserver = new LifecycleEventObserver() {
     @Override
-    public void onStateChanged(LifecycleOwner2 lifecycleOwner, LifecycleState state) {
+    public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event state) {
       // Only its own owner's destroy event counts. After destroy the owner is null, so later
       // events never match.
       if (lifecycleOwner.equals(owner)) {
-        if (state == LifecycleState.ON_DESTROY) {
+        if (state == Lifecycle.Event.ON_DESTROY) {
           destroy();
         }
       }
@@ -42,9 +41,9 @@ public class ZappCommonCallback {
   /**
    * With a null owner or lifecycle nothing is observed, and destroy must be called by hand.
    */
-  public ZappCommonCallback(LifecycleOwner2 owner) {
+  public ZappCommonCallback(LifecycleOwner owner) {
     this.owner = owner;
-    LifecycleOwner2 currentOwner = this.owner;
+    LifecycleOwner currentOwner = this.owner;
     if (currentOwner != null) {
       Lifecycle lifecycle = currentOwner.getLifecycle();
       if (lifecycle != null) {
@@ -92,7 +91,7 @@ public class ZappCommonCallback {
     if (sink != null) {
       sink.destroy();
     }
-    LifecycleOwner2 owner = this.owner;
+    LifecycleOwner owner = this.owner;
     if (owner != null) {
       Lifecycle lifecycle = owner.getLifecycle();
       if (lifecycle != null) {
@@ -113,7 +112,7 @@ public class ZappCommonCallback {
     this.sink = sink;
   }
 
-  public static final LifecycleOwner2 getOwner(ZappCommonCallback callback) {
+  public static final LifecycleOwner getOwner(ZappCommonCallback callback) {
     return callback.owner;
   }
 };

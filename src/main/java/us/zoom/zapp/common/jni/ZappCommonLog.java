@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holders. A setter swaps the logger for every caller at once.
@@ -19,7 +19,7 @@ public final class ZappCommonLog {
 
   public static final void assertNotMainThread(@NonNull String message) {
     // Reports through the exception logger when not called on the main thread.
-    if (!ObjectUtils2.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+    if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
       // Mask 2 drops the throwable. The default ThrowingLogger only prints a stack trace, so the
       // caller keeps running.
       ThrowableLogger.throwIllegalStateWithDefaults(

@@ -53,7 +53,7 @@ public final class AuthVerifyViewModel extends ViewModel implements JsApiHandler
 
     @Override // us.zoom.zapp.onzoom.common.JsApiHandler
     public JsResponse handleJsMessage(String str) {
-        JsResponse.Builder jsResponseBuilder = new JsResponse.Builder();
+        JsResponse.JsResponseBuilder jsResponseBuilder = new JsResponse.JsResponseBuilder();
         try {
             JSONObject jSONObject = new JSONObject(str);
             String strOptString = jSONObject.optString("functionName");
@@ -78,7 +78,7 @@ public final class AuthVerifyViewModel extends ViewModel implements JsApiHandler
                 jSONObject2.put("ZM-DID", iMainService == null ? "" : iMainService.getDid());
             }
             jSONObject2.put("returnCode", 0);
-            jsResponseBuilder.setData(Native2Js.JsBridgeResponseHelper.buildResponse(jSONObject2.toString()));
+            jsResponseBuilder.setData(Native2Js.INSTANCE.wrapNativeCall(jSONObject2.toString()));
         } catch (JSONException e) {
             ErrorReporter.reportIllegalThreadState(e.toString());
         }

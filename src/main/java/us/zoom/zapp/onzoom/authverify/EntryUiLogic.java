@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ import us.zoom.zapp.view.WebUiLogic;
 public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
     private static final String TAG = "ZEEntryUILogic";
     public static final String URL_KEY = "url";
-    private final o fragment;
+    private final Fragment fragment;
     private boolean hasTitleBar = true;
     private ZmJsClient jsClient;
     private ProgressBar progressBar;
@@ -105,18 +105,18 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         @Override // us.zoom.hybrid.safeweb.core.WindowCloseListener
         public JsResponse sinkJs(ZmJsRequest zmJsRequest) {
             LogHelper.info(TAG, "sinkJs ");
-            String jsCallId = zmJsRequest.getJsCallId();
-            String curUrl = zmJsRequest.getCurUrl();
-            String jsCallMsg = zmJsRequest.getJsCallMsg();
+            String jsCallId = zmJsRequest.getWebViewId();
+            String curUrl = zmJsRequest.getUrl();
+            String jsCallMsg = zmJsRequest.getMessage();
             if (curUrl != null && jsCallId != null && jsCallMsg != null) {
                 return this.jsHandler.handleJsMessage(jsCallMsg);
             }
             LogHelper.info(TAG, "curUrl or jsCallMsg is null");
-            return new JsResponse.Builder().setCode(0).build();
+            return new JsResponse.JsResponseBuilder().setCode(0).build();
         }
     }
 
-    public EntryUiLogic(o oVar) {
+    public EntryUiLogic(Fragment oVar) {
         // This one listener serves both result keys registered in registerFragmentResults.
         ResultListener callbackRouter = new CallbackRouter(this, (byte) 16);
         this.resultListener = callbackRouter;
@@ -153,7 +153,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         return entryUiLogic.refreshLayout;
     }
 
-    public static o getFragment(EntryUiLogic entryUiLogic) {
+    public static Fragment getFragment(EntryUiLogic entryUiLogic) {
         return entryUiLogic.fragment;
     }
 
@@ -453,7 +453,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
             });
         }
         ZmJsClient.Builder builder = new ZmJsClient.Builder();
-        o fragment = this.fragment;
+        Fragment fragment = this.fragment;
         ModelStore viewModelStore = fragment.getViewModelStore();
         ViewModelFactory factory = ViewModelHelper.getDefaultFactory(fragment);
         ModelCreationExtras extras = BuilderFlagHelper.getDefaultExtras(fragment, viewModelStore, factory);

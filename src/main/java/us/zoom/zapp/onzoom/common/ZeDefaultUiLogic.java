@@ -553,8 +553,8 @@ public final class ZeDefaultUiLogic
         public JsResponse sinkJs(ZmJsRequest request) {
             LogHelper.info("RealJsSinker", "sinkJs ");
             String webViewId = request.getWebViewId();
-            String curUrl = request.getCurUrl();
-            String reqBody = request.getJsCallMsg();
+            String curUrl = request.getUrl();
+            String reqBody = request.getMessage();
             // A request missing its URL, web view id or body is answered with status 0 and never
             // dispatched.
             if (curUrl == null || webViewId == null || reqBody == null) {

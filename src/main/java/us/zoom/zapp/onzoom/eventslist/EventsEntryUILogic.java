@@ -317,8 +317,8 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
   @Override
   public JsInterceptResult interceptSinkJs(ZmJsRequest zmJsRequest) {
     LogHelper.debug(TAG, "events => sinkJs");
-    String curUrl = zmJsRequest.getCurrentUrl();
-    String jsCallReq = zmJsRequest.getJsCallMsg();
+    String curUrl = zmJsRequest.getUrl();
+    String jsCallReq = zmJsRequest.getMessage();
     String webviewId = zmJsRequest.getWebViewId();
     JsResponse jsResponse;
     // The call is still intercepted when a field is missing, and it answers with return code 0.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class ZMEventsEntryFragment extends ZMILazyLoadFragment implements 
     }
 
     @Override
-    public List<List<MenuItem2>> onCreateMenuItems(o manager, MenuPopup popup) {
+    public List<List<MenuItem2>> onCreateMenuItems(Fragment manager, MenuPopup popup) {
         // No extra popup items; only the icon menu item is offered.
         return new ArrayList<>();
     }
@@ -116,7 +116,7 @@ public final class ZMEventsEntryFragment extends ZMILazyLoadFragment implements 
     }
 
     @Override
-    public void onMenuItemClick(o manager, MenuItem2 item) {
+    public void onMenuItemClick(Fragment manager, MenuItem2 item) {
         // Only the scan item is handled; other positions are ignored.
         if (item.getPosition() == NAVIGATION_MENU_ID_SCAN) {
             IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);

@@ -4,15 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.s7;
-import unnamed.sx0;
-import unnamed.ud4;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Base of the Zoom Events title bars. Subclasses create the view
@@ -96,17 +90,16 @@ public abstract class AbsOnZoomTitleBar implements View.OnClickListener {
             }
         }
         // Look the view model up in the fragment's store under the default key
-        jf6 viewModelStore = fragment.getViewModelStore();
-        ff6 factory = fl7.h(fragment);
-        sx0 extras = ud4.m(fragment, viewModelStore, factory);
-        z45 provider = new z45(viewModelStore, factory, extras);
-        ui0 modelClass = ip4.a(clazz);
-        String qualifiedName = modelClass.b();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        Class<T> modelClass = clazz;
+        String qualifiedName = modelClass.getCanonicalName();
         // Returns null when the class has no qualified name.
         if (qualifiedName != null) {
-            return (T) provider.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            return (T) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         }
-        s7.g("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 }

@@ -9,15 +9,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.s7;
-import unnamed.sx0;
-import unnamed.ud4;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.aicplus.pt.mgr.PtManager;
 import us.zoom.bridge.ServiceBridge;
@@ -228,19 +222,19 @@ public class InPersonTitleBar extends AbsOnZoomTitleBar {
          */
         public void refreshEvents(Fragment fragment) {
             // Look the refresh view model up in the fragment's store under the default key
-            jf6 viewModelStore = fragment.getViewModelStore();
-            ff6 factory = fl7.h(fragment);
-            sx0 extras = ud4.m(fragment, viewModelStore, factory);
-            z45 provider = new z45(viewModelStore, factory, extras);
-            ui0 modelClass = ip4.a(OnZoomRefreshViewModel.class);
-            String qualifiedName = modelClass.b();
+            ViewModelStore viewModelStore = fragment.getViewModelStore();
+            ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+            CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            Class<OnZoomRefreshViewModel> modelClass = OnZoomRefreshViewModel.class;
+            String qualifiedName = modelClass.getCanonicalName();
             if (qualifiedName != null) {
-                ((OnZoomRefreshViewModel) provider.D(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)))
+                ((OnZoomRefreshViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName),
+                        modelClass))
                         .requestRefresh(new Object());
                 return;
             }
-            s7.g("Local and anonymous classes can not be ViewModels");
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
     }
 }

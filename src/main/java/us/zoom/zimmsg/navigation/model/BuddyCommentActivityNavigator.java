@@ -21,7 +21,7 @@ import us.zoom.zmsg.navigation.comments.activity.OneToOneCommentsNavigation;
 public class BuddyCommentActivityNavigator extends OneToOneCommentsNavigation {
 
 
-    public BuddyCommentActivityNavigator(@NonNull androidx.fragment.app.o fragment,
+    public BuddyCommentActivityNavigator(@NonNull androidx.fragment.app.Fragment fragment,
             @Nullable ZmBuddyMetaInfo contact, @NonNull String buddyId, @NonNull String threadId,
             long sendTime, @Nullable ThreadUnreadInfo threadUnreadInfo, int requestCode) {
         super(fragment, contact, buddyId, threadId, sendTime, threadUnreadInfo, requestCode);

@@ -21,7 +21,7 @@ import us.zoom.zmsg.navigation.comments.activity.GroupCommentsNavigation;
  */
 public class CommentActivityNavigator extends GroupCommentsNavigation {
 
-    public CommentActivityNavigator(@NonNull androidx.fragment.app.o fragment,
+    public CommentActivityNavigator(@NonNull androidx.fragment.app.Fragment fragment,
             @NonNull String groupId,
             @NonNull String threadId, long sendTime, @Nullable Intent intent,
             @Nullable ThreadUnreadInfo threadUnreadInfo, int requestCode) {

@@ -22,7 +22,7 @@ import us.zoom.zmsg.navigation.pin.PinInfoNav;
  */
 public class PinHistoryNavigator extends PinInfoNav {
 
-    public PinHistoryNavigator(androidx.fragment.app.o fragment,
+    public PinHistoryNavigator(androidx.fragment.app.Fragment fragment,
             @NonNull String sessionId, int requestCode) {
         super(fragment, sessionId, requestCode);
     }

@@ -19,7 +19,7 @@ import us.zoom.zmsg.view.mm.MMCommentsFragment;
  */
 public class TabletCommentsNavigator extends CommentsMsgContextNav {
 
-    public TabletCommentsNavigator(@NonNull androidx.fragment.app.o fragment,
+    public TabletCommentsNavigator(@NonNull androidx.fragment.app.Fragment fragment,
             @NonNull MMContentMessageAnchorInfo anchorInfo,
             @Nullable ThreadUnreadInfo threadUnreadInfo, int requestCode) {
         super(fragment, anchorInfo, threadUnreadInfo, requestCode);

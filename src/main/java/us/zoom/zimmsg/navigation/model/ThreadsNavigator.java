@@ -22,7 +22,7 @@ import us.zoom.zmsg.navigation.thread.ThreadMsgContextFragNav;
  */
 public class ThreadsNavigator extends ThreadMsgContextFragNav {
 
-    public ThreadsNavigator(@NonNull androidx.fragment.app.o fragment,
+    public ThreadsNavigator(@NonNull androidx.fragment.app.Fragment fragment,
             MMContentMessageAnchorInfo messageInfo, boolean isChat, int actionId) {
         super(fragment, messageInfo, isChat, actionId);
     }

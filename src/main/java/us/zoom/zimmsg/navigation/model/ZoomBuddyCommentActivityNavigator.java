@@ -21,7 +21,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 public class ZoomBuddyCommentActivityNavigator extends OneToOneBuddyCommentsNavigation {
 
 
-    public ZoomBuddyCommentActivityNavigator(@NonNull androidx.fragment.app.o fragment,
+    public ZoomBuddyCommentActivityNavigator(@NonNull androidx.fragment.app.Fragment fragment,
             @Nullable ZoomBuddy contact, @Nullable Intent intent, @NonNull String threadId,
             long sendTime, @Nullable ThreadUnreadInfo threadUnreadInfo, int requestCode) {
         super(fragment, contact, intent, threadId, sendTime, threadUnreadInfo, requestCode);

@@ -44,7 +44,7 @@ import unnamed.Reflection;
 import unnamed.RecyclerScrollListener;
 import unnamed.SynchronizedLazy;
 import unnamed.TimeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewModelBase;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelHelper;

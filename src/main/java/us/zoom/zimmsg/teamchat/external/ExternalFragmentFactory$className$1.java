@@ -2,9 +2,9 @@ package us.zoom.zimmsg.teamchat.external;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 
-final class ExternalFragmentFactory$className$1 extends lt2 implements Function1 {
+final class ExternalFragmentFactory$className$1 extends Lambda implements Function1 {
     public static final ExternalFragmentFactory$className$1 INSTANCE = new ExternalFragmentFactory$className$1();
 
     public ExternalFragmentFactory$className$1() {

@@ -3,7 +3,7 @@ package us.zoom.zimmsg.teamchat.pager;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ChatFragmentFactory;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier for the lazy holder. Each call returns a new ChatFragmentFactory, so sharing comes only

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.pager;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its argument and always returns an empty string.

@@ -2,9 +2,9 @@ package us.zoom.zimmsg.teamchat.sharedspaces;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 
-final class ClassNameFunction extends lt2 implements Function1 {
+final class ClassNameFunction extends Lambda implements Function1 {
    public static final ClassNameFunction INSTANCE = new ClassNameFunction();
 
    public ClassNameFunction() {

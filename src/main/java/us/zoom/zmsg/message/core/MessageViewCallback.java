@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message.core;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.message.MenuItem2;

@@ -10,7 +10,7 @@ import us.zoom.zmsg.view.mm.message.MenuItem2;
  */
 public abstract class AbstractChatAppMenuItem implements MessageViewCallback {
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // A null menu item, or data that is not a ChatAppInfo, opens nothing.
       if (menuItem != null) {
          Object data = menuItem.getData();

@@ -12,7 +12,7 @@ public abstract class AbstractMessageMenuAction implements MessageViewCallback {
     * Ignores the fragment and menu item and passes only the message on.
     */
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       this.performAction(message);
    }
 

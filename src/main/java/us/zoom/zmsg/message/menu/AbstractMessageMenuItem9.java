@@ -10,7 +10,7 @@ import us.zoom.zmsg.view.mm.message.MenuItem2;
  */
 public abstract class AbstractMessageMenuItem9 implements MessageViewCallback {
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       this.performAction(message);
    }
 

@@ -18,7 +18,7 @@ public class CopyLinkMenuItem extends ChatMessageModule implements MessageViewCa
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // The toast appears only when the navigator reports that the link was copied.
       if (this.getNavContext().getMessageNavigator().copyMessageLink(message)) {
          ToastUtils.show(AppContextProvider.getString(R.string.zm_msg_link_copied_to_clipboard_91380), 1);

@@ -23,7 +23,7 @@ public class DeepLinkMenuItem extends ChatMessageModule implements MessageViewCa
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       MessengerInstance messengerInst = this.getMessengerInst();
       ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
       if (zoomMessenger != null) {

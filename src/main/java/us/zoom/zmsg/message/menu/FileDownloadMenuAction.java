@@ -73,7 +73,7 @@ public class FileDownloadMenuAction extends MessageFileClickHandler implements M
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // Always uses the first file of the message, index 0.
       this.checkAndDownload(message, 0);
    }

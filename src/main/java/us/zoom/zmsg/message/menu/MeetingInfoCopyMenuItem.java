@@ -14,7 +14,7 @@ import us.zoom.zmsg.view.mm.message.MenuItem2;
  */
 public class MeetingInfoCopyMenuItem extends MMFragmentModule implements MessageViewCallback {
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // Copies only when there is a module context, hasMeetingInfo is set and meetingInfo is
       // non-null.
       if (this.getModuleContext() != null && message.hasMeetingInfo) {

@@ -15,7 +15,7 @@ public class OpenNavMenuItem extends ChatMessageModule implements MessageViewCal
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // The module context and the message go straight to the navigator without null checks.
       this.getNavContext().getMessageNavigator().navigateToMessage(this.getModuleContext(), message, 0);
    }

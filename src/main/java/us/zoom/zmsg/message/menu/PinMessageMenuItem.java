@@ -50,7 +50,7 @@ public abstract class PinMessageMenuItem extends ChatMessageModule implements Me
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, final MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, final MessageItem message) {
       // The dialog needs both the subclass check and the ChatSessionHelper check to pass.
       if (this.canPinMessage(message) && ChatSessionHelper.canPinMessage(this.getMessengerInst(), message)) {
          // Telemetry is sent even when no host activity exists and no dialog appears.

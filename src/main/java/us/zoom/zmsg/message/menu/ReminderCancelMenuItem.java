@@ -20,7 +20,7 @@ public class ReminderCancelMenuItem extends ChatMessageModule implements Message
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // Without a reminder view model, the tap does nothing.
       ReminderViewModel reminderViewModel = this.delegate.getReminderViewModel();
       if (reminderViewModel != null) {

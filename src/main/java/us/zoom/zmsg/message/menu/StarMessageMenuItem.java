@@ -18,7 +18,7 @@ public class StarMessageMenuItem extends ChatMessageModule implements MessageVie
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // Telemetry is sent before any check, so taps that end up changing nothing are counted too.
       ChatInteractReporter.reportEvent136(this.getMessengerInst());
       ZoomMessenger zoomMessenger = this.getMessengerInst().getZoomMessenger();

@@ -24,7 +24,7 @@ public class StarToggleMenuItem extends ChatMessageModule implements MessageView
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // The telemetry event depends on whether the item comes from the starred list.
       if (message.isStarredItem) {
          ChatInteractReporter.reportEvent186Variant(this.getMessengerInst());

@@ -35,7 +35,7 @@ public class TranslateCopyMenuItem extends ChatMessageModule implements MessageV
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       ChatInteractReporter.reportEvent151(this.getMessengerInst());
       // Type 41 messages are templates; their text is built from the template rather than from
       // messageText.

@@ -25,7 +25,7 @@ public abstract class TranslateMessageMenuItem implements MessageViewCallback {
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, final MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, final MessageItem message) {
       // fragment must be non-null, since its parent fragment manager is used to show the sheet.
       LogHelper.info("MsgOpTranslateToTarget", message.logDescription, new Object[0]);
       NavContext navContext = this.messenger.getNavContext();

@@ -19,7 +19,7 @@ public class UnfollowThreadMenuItem extends ChatMessageModule implements Message
    }
 
    @Override
-   public void onBindView(androidx.fragment.app.o fragment, MenuItem2 menuItem, MessageItem message) {
+   public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       ZoomMessenger zoomMessenger = this.getMessengerInst().getZoomMessenger();
       if (zoomMessenger != null) {
          ThreadDataProvider threadDataProvider = zoomMessenger.getThreadDataProvider();

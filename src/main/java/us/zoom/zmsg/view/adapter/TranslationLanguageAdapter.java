@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import unnamed.ListUtils2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.TranslationLanguage;

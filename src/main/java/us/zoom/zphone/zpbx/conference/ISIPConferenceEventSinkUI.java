@@ -4,7 +4,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.List;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.zphone.server.CmmSIPCallManager;

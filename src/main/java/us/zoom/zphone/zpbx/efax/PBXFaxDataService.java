@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.ListUtils3;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zphone.server.ISIPBaseListenerUI;
 import us.zoom.zphone.zpbx.ui.efax.FaxMessageDetails;

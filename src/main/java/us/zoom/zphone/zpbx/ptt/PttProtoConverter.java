@@ -83,7 +83,7 @@ public final class PttProtoConverter {
         PhoneProtos.PTTPushInfoProto.Builder newBuilder = PhoneProtos.PTTPushInfoProto.newBuilder();
         newBuilder.setToken(pushInfo.getToken());
         newBuilder.setDeviceType(pushInfo.getDeviceType());
-        us.sellelin.protobuf.e build = newBuilder.build();
+        PhoneProtos.PTTPushInfoProto build = newBuilder.build();
         build.getClass();
         return (PhoneProtos.PTTPushInfoProto) build;
     }

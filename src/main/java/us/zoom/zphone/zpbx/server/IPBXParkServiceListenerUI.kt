@@ -4,7 +4,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.ptapp.PhoneProtos.CallParkGroupProto
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmCallParkParam
 import java.io.IOException
-import us.sellelin.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.core.helper.LogHelper
 import us.zoom.core.interfaces.IListener
 import us.zoom.zphone.server.CmmSIPLineMgr

@@ -35,7 +35,7 @@ class PBXCallerIDMoreInfoFragment : ZMDialogFragment(), ZMPrismDefaultTopBar.Act
         /**
          * The caller item travels in the arguments bundle. onCreateView reads it back.
          */
-        fun show(fragmentManager: androidx.fragment.app.o?, requestCode: Int, callerIdName: CallerIdItem2) {
+        fun show(fragmentManager: androidx.fragment.app.Fragment?, requestCode: Int, callerIdName: CallerIdItem2) {
             val bundle: Bundle = Bundle()
             bundle.putParcelable(CALLER_ITEM_KEY, callerIdName)
             SimpleActivity.show(

@@ -11,7 +11,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.zpbx.ShareRecipient;
 
-public final class PbxShareHistoryViewHolder extends androidx.recyclerview.widget.p {
+public final class PbxShareHistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     private final ZmItemPbxHistoryCoverSummaryShareHistoryBinding binding;
 
     public static final int $stable = 8;

@@ -547,22 +547,22 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         // because several lines can be checked at once.
         lineMenu.addItemDecoration(new LayoutAccessibilityDelegate() {
             @Override
-            public boolean isLayoutHierarchical2(androidx.recyclerview.widget.k layoutManager, RecyclerViewState state) {
+            public boolean isLayoutHierarchical2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerViewState state) {
                 return false;
             }
 
             @Override
-            public int getRowCountForAccessibility2(androidx.recyclerview.widget.k layoutManager, RecyclerViewState state) {
+            public int getRowCountForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerViewState state) {
                 return items.size() - 1;
             }
 
             @Override
-            public int getColumnCountForAccessibility2(androidx.recyclerview.widget.k layoutManager, RecyclerViewState state) {
+            public int getColumnCountForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerViewState state) {
                 return 1;
             }
 
             @Override
-            public int getSelectionModeForAccessibility2(androidx.recyclerview.widget.k layoutManager, RecyclerViewState state) {
+            public int getSelectionModeForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerViewState state) {
                 return 2;
             }
         });

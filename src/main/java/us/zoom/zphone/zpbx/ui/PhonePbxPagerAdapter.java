@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import us.zoom.zphone.zpbx.ui.sms.util.PhoneSmsUtils;
 public class PhonePbxPagerAdapter extends BaseFragmentPagerAdapter {
     private static final String TAG = "PhonePBXPagerAdapter";
 
-    private ArrayList<o> fragments = new ArrayList<>(5);
+    private ArrayList<Fragment> fragments = new ArrayList<>(5);
     private ArrayList<Integer> pageTypes = new ArrayList<>(5);
 
     public static final int PAGE_HISTORY = 0;
@@ -46,7 +46,7 @@ public class PhonePbxPagerAdapter extends BaseFragmentPagerAdapter {
      * changed and updateUi is set.
      */
     public boolean refreshPages(FragmentManager fm, boolean updateUi) {
-        ArrayList<Class<? extends o>> pageClazzList = new ArrayList<>();
+        ArrayList<Class<? extends Fragment>> pageClazzList = new ArrayList<>();
         pageTypes.clear();
 
         // Add History page
@@ -89,12 +89,12 @@ public class PhonePbxPagerAdapter extends BaseFragmentPagerAdapter {
         // fresh one is created. Example: dropping voicemail moves lines from position 2 to 1, so
         // position 1 is replaced and position 2 is removed.
         for (; i < pageTypes.size(); i++) {
-            Class<? extends o> fragClazz = pageClazzList.get(i);
+            Class<? extends Fragment> fragClazz = pageClazzList.get(i);
             try {
                 if (fragments.size() <= i) {
-                    fragments.add((o) fragClazz.newInstance());
+                    fragments.add((Fragment) fragClazz.newInstance());
                 } else if(fragments.get(i).getClass() != fragClazz) {
-                    fragments.set(i, (o) fragClazz.newInstance());;
+                    fragments.set(i, (Fragment) fragClazz.newInstance());;
                 } else {
                     continue;
                 }
@@ -131,7 +131,7 @@ public class PhonePbxPagerAdapter extends BaseFragmentPagerAdapter {
     }
 
     @Override
-    public o getItem(int position) {
+    public Fragment getItem(int position) {
         // Out-of-range positions return null.
         if (position < 0 || position >= fragments.size()) {
             return null;
@@ -141,7 +141,7 @@ public class PhonePbxPagerAdapter extends BaseFragmentPagerAdapter {
     @Override
     public int getItemPosition(Object item) {
         boolean found = false;
-        for (o fragment : fragments) {
+        for (Fragment fragment : fragments) {
             if (fragment == item) {
                 found = true;
                 break;
@@ -159,13 +159,13 @@ public class PhonePbxPagerAdapter extends BaseFragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        o fragment = (o) super.instantiateItem(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // The base can return a previously created fragment for this position. If that is not the
         // fragment now in the list, it is destroyed and the position is instantiated again.
         if (fragment != getItem(position)) {
             LogHelper.info(TAG, "instantiateItem " + position + "  destory fragment:" + fragment);
             destroyItem(container, position, fragment);
-            Object newObj = (o) super.instantiateItem(container, position);
+            Object newObj = (Fragment) super.instantiateItem(container, position);
             return newObj;
         }
         return fragment;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -729,7 +729,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
         }
     }
 
-    public static void showInSimpleActivity(@Nullable o manager) {
+    public static void showInSimpleActivity(@Nullable Fragment manager) {
         // A null manager is ignored and nothing is shown.
         if (manager == null) {
             return;

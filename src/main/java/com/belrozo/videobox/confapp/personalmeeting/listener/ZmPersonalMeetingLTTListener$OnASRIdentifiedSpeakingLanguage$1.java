@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
@@ -12,7 +12,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * Deferred call handed to filterInst. It holds the callback arguments until the instance check
  * passes.
  */
-final class ZmPersonalMeetingLTTListener$OnASRIdentifiedSpeakingLanguage$1 extends lt2 implements Function0 {
+final class ZmPersonalMeetingLTTListener$OnASRIdentifiedSpeakingLanguage$1 extends Lambda implements Function0 {
     final ConfInstInfo $confInstInfo;
     final int $speakingLanguage;
 
@@ -25,7 +25,7 @@ final class ZmPersonalMeetingLTTListener$OnASRIdentifiedSpeakingLanguage$1 exten
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 
@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * Deferred call for a received text message. The content bytes and op are passed on as received,
  * without the conference instance.
  */
-final class ZmPersonalMeetingLTTListener$OnLTTTextMessageReceived$1 extends lt2 implements Function0 {
+final class ZmPersonalMeetingLTTListener$OnLTTTextMessageReceived$1 extends Lambda implements Function0 {
     /**
      * Only the array reference is stored, so changes the caller makes to the array before dispatch
      * reach the handler.
@@ -28,7 +28,7 @@ final class ZmPersonalMeetingLTTListener$OnLTTTextMessageReceived$1 extends lt2 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 
@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * Deferred call for the single-argument status overload. Only eStatus is forwarded, so the handler
  * does not get the conference instance.
  */
-final class ZmPersonalMeetingUIListener$OnConfStatusChanged$1 extends lt2 implements Function0 {
+final class ZmPersonalMeetingUIListener$OnConfStatusChanged$1 extends Lambda implements Function0 {
     final int $eStatus;
 
     public ZmPersonalMeetingUIListener$OnConfStatusChanged$1(int eStatus) {
@@ -22,7 +22,7 @@ final class ZmPersonalMeetingUIListener$OnConfStatusChanged$1 extends lt2 implem
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 
@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * Deferred call for the command/result overload. Despite the class name, it reaches
  * onConfCommandResult with cmd and the long result.
  */
-final class ZmPersonalMeetingUIListener$OnConfStatusChanged$2 extends lt2 implements Function0 {
+final class ZmPersonalMeetingUIListener$OnConfStatusChanged$2 extends Lambda implements Function0 {
     final int $cmd;
     final long $ret;
 
@@ -24,7 +24,7 @@ final class ZmPersonalMeetingUIListener$OnConfStatusChanged$2 extends lt2 implem
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

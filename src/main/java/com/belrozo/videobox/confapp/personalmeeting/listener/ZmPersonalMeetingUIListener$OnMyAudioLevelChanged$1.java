@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 
@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * Deferred call for audio level changes. The level and isMic values are forwarded as received,
  * with no range check or scaling here.
  */
-final class ZmPersonalMeetingUIListener$OnMyAudioLevelChanged$1 extends lt2 implements Function0 {
+final class ZmPersonalMeetingUIListener$OnMyAudioLevelChanged$1 extends Lambda implements Function0 {
     final boolean $isMic;
     final int $level;
 
@@ -24,7 +24,7 @@ final class ZmPersonalMeetingUIListener$OnMyAudioLevelChanged$1 extends lt2 impl
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 
@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * Deferred call for a leave request. The reason code is forwarded unchanged, and the handler
  * decides what it means.
  */
-final class ZmPersonalMeetingUIListener$OnPTAskToLeave$1 extends lt2 implements Function0 {
+final class ZmPersonalMeetingUIListener$OnPTAskToLeave$1 extends Lambda implements Function0 {
     final int $reason;
 
     public ZmPersonalMeetingUIListener$OnPTAskToLeave$1(int reason) {
@@ -22,7 +22,7 @@ final class ZmPersonalMeetingUIListener$OnPTAskToLeave$1 extends lt2 implements 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

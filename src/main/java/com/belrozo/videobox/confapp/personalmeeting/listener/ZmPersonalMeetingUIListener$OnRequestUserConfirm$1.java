@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 
@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * This class holds no state, so the single INSTANCE serves every event. Adding per-event data
  * would mean creating a new object for each call.
  */
-final class ZmPersonalMeetingUIListener$OnRequestUserConfirm$1 extends lt2 implements Function0 {
+final class ZmPersonalMeetingUIListener$OnRequestUserConfirm$1 extends Lambda implements Function0 {
     public static final ZmPersonalMeetingUIListener$OnRequestUserConfirm$1 INSTANCE = new ZmPersonalMeetingUIListener$OnRequestUserConfirm$1();
 
     public ZmPersonalMeetingUIListener$OnRequestUserConfirm$1() {
@@ -21,7 +21,7 @@ final class ZmPersonalMeetingUIListener$OnRequestUserConfirm$1 extends lt2 imple
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

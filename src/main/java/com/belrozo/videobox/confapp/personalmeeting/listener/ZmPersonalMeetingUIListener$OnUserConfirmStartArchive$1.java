@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 
@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * Deferred call for the start-archive prompt. The title and description pass straight to the
  * handler, and nothing here checks them for null or empty.
  */
-final class ZmPersonalMeetingUIListener$OnUserConfirmStartArchive$1 extends lt2 implements Function0 {
+final class ZmPersonalMeetingUIListener$OnUserConfirmStartArchive$1 extends Lambda implements Function0 {
     final String $description;
     final String $title;
 
@@ -24,7 +24,7 @@ final class ZmPersonalMeetingUIListener$OnUserConfirmStartArchive$1 extends lt2 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

@@ -2,8 +2,8 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
 
@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr;
  * Deferred call for user status changes. The fields are declared in a different order, but the
  * handler is called in constructor order: cmd, userID, userAction, isMyself.
  */
-final class ZmPersonalMeetingUIListener$OnUserStatusChanged$1 extends lt2 implements Function0 {
+final class ZmPersonalMeetingUIListener$OnUserStatusChanged$1 extends Lambda implements Function0 {
     final int $userAction;
     final boolean $isMyself;
     final int $cmd;
@@ -28,7 +28,7 @@ final class ZmPersonalMeetingUIListener$OnUserStatusChanged$1 extends lt2 implem
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         dispatch();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch() {

@@ -130,7 +130,7 @@ import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
 import unnamed.ConfE2EHelper;
 import unnamed.LiveDataObserver;
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.sellelin.protobuf.InvalidProtocolBufferException;
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
@@ -1092,7 +1092,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
             AdvisoryMessage.SummaryDisclaimer.INSTANCE,
             vm -> {
               vm.handleIntent(AdvisoryIntent.ShowSummaryDisclaimer.INSTANCE);
-              return q86.a;
+              return Unit.INSTANCE;
             }
         )) {
           return;
@@ -1129,7 +1129,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
             AdvisoryMessage.AiDisclaimer.INSTANCE,
             vm -> {
               vm.handleIntent(AdvisoryIntent.ShowAiDisclaimer.INSTANCE);
-              return q86.a;
+              return Unit.INSTANCE;
             }
         )) {
           return;
@@ -1484,7 +1484,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
               disclaimerMessage,
               vm -> {
                 vm.handleIntent(new AdvisoryIntent.ShowCustomDisclaimer(disclaimerMessage));
-                return q86.a;
+                return Unit.INSTANCE;
               }
           )) {
             ZmRTMSDisclaimerWebViewDialog.showDialog(activity.getSupportFragmentManager(), disclaimerInfo);
@@ -2530,7 +2530,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         AdvisoryMessage.LiveStream.INSTANCE,
         vm -> {
           vm.handleIntent(AdvisoryIntent.ShowLiveStream.INSTANCE);
-          return q86.a;
+          return Unit.INSTANCE;
         }
     )) {
       return;
@@ -2588,7 +2588,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         AdvisoryMessage.AiDisclaimer.INSTANCE,
         vm -> {
           vm.handleIntent(AdvisoryIntent.ShowAiDisclaimer.INSTANCE);
-          return q86.a;
+          return Unit.INSTANCE;
         }
     )) {
       showLiveNotesDisclaimerDialog();
@@ -2746,7 +2746,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
           AdvisoryMessage.SmartRecording.INSTANCE,
           vm -> {
             vm.handleIntent(AdvisoryIntent.ShowSmartRecording.INSTANCE);
-            return q86.a;
+            return Unit.INSTANCE;
           }
       )) {
         return;

@@ -2,7 +2,7 @@ package us.zoom.component.blbase.blcore.di
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.oc8
+import kotlinx.coroutines.MainScope
 import us.zoom.component.blbase.blcore.BLCoreMgr
 import us.zoom.component.blbase.blcore.BusinessLineHelper
 import us.zoom.component.blbase.blcore.BusinessLineInitializer
@@ -23,7 +23,7 @@ class ZmBLCoreDIContainer {
     }
 
     val mainScope: CoroutineScope by lazy {
-        oc8.b()
+        MainScope()
     }
 
     val utils: BusinessLineUtils by lazy {

@@ -22,9 +22,6 @@ import us.zoom.component.blbase.blcore.utils.BusinessLineUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.AppVersionUtil
 import us.zoom.libtools.utils.ErrorReporter
-import unnamed.BundleFactory
-import unnamed.ListUtils
-import unnamed.ListUtils2
 
 /**
  * 跨进程场景:光有receiver暴露出来还不够,还需要sender支持, 所以就有了此场景进行配对
@@ -58,9 +55,9 @@ class ZmBLMessenger(
     /**
      * Builds the sender for a business line. Enabled lines get an AIDL sender with a broadcast
      * sender, and their pid is looked up by process name. Other lines wrap the local receiver
-     * directly, so initBLReceiver must have run for that line first.
+     * directly, so initPTReceiver must have run for that line first.
      */
-    override fun initPTReceiver(context: Context, businessLine: Int, service: AIDLBLService?) {
+    override fun initPTSenderChannel(context: Context, businessLine: Int, service: AIDLBLService?) {
         LogHelper.log(TAG, "initPTSenderChannel called, businessLine=" + IZmBusinessLine.nameOf(businessLine))
         if (utils.isLineEnabled(businessLine)) {
             if (service == null) {
@@ -73,11 +70,8 @@ class ZmBLMessenger(
             }
             val pkg = context.packageName
             // For example, package "app.pkg" and processExtName "bl" give "app.pkg:bl".
-            val extProcessName = ListUtils.concat(
-                pkg,
-                ":",
-                ListUtils2.getOrNull(businessLine, IZmBusinessLine.entries)?.processExtName
-            )
+            val extProcessName = pkg + ":" +
+                IZmBusinessLine.entries.getOrNull(businessLine)?.processExtName
             blProcessIds[businessLine] = AppVersionUtil.getPid(context, extProcessName)
             blSenders[businessLine] =
                 BusinessLineMessageSender(utils, this, null,
@@ -189,14 +183,14 @@ class ZmBLMessenger(
         }
     }
 
-    override fun initBLReceiver(context: Context, businessLine: Int, receiver: PTReceiver) {
+    override fun initPTReceiver(context: Context, businessLine: Int, receiver: PTReceiver) {
         LogHelper.log(
             TAG,
             "initBLReceiverChannel called, businessLine=" + IZmBusinessLine.nameOf(
                 businessLine
             )
         )
-        // The pid set here is replaced when initPTReceiver runs for the same line.
+        // The pid set here is replaced when initPTSenderChannel runs for the same line.
         blProcessIds[businessLine] = android.os.Process.myPid()
         blReceivers[businessLine] = receiver
 
@@ -233,7 +227,7 @@ class ZmBLMessenger(
         } else {
             val receiver = ptReceiver
             if (receiver == null) {
-                BundleFactory.reportError("Must call initPTReceiverChannel first")
+                ErrorReporter.reportRuntimeException(RuntimeException("Must call initPTReceiverChannel first"))
                 return
             }
             ptProcessId = android.os.Process.myPid()

@@ -24,7 +24,7 @@ class ZmBLServiceBinder(
         param: ByteArray?
     ): Boolean {
         // A null result from the blocked run is reported as false.
-        return threadMode.runInThreadModeBlocked {
+        return runInThreadModeBlocked(threadMode) {
             callback.doAction(to, requestId.orEmpty(), action, param)
         } ?: false
     }
@@ -32,13 +32,13 @@ class ZmBLServiceBinder(
     override fun responseToBL(to: Int, threadMode: Int, requestId: String?, response: ByteArray?) {
         // The response is handed to the callback with a missing request id turned into an empty
         // string.
-        threadMode.runInThreadModeBlocked {
+        runInThreadModeBlocked(threadMode) {
             callback.sendResponse(to, requestId.orEmpty(), response)
         }
     }
 
     override fun sendNativeMessageToBL(to: Int, threadMode: Int, nativeMessage: ByteArray?) {
-        threadMode.runInThreadModeBlocked {
+        runInThreadModeBlocked(threadMode) {
             // A missing message is passed on as an empty array.
             callback.sendBytes(to, nativeMessage ?: byteArrayOf())
         }
@@ -53,7 +53,7 @@ class ZmBLServiceBinder(
         param: ByteArray?
     ): Boolean {
         // A null result falls back to the caller's defaultValue.
-        return threadMode.runInThreadModeBlocked {
+        return runInThreadModeBlocked(threadMode) {
             callback.queryBoolean(to, requestId.orEmpty(), query, param)
         } ?: defaultValue
     }
@@ -66,7 +66,7 @@ class ZmBLServiceBinder(
         defaultValue: Long,
         param: ByteArray?
     ): Long {
-        return threadMode.runInThreadModeBlocked {
+        return runInThreadModeBlocked(threadMode) {
             callback.queryLong(to, requestId.orEmpty(), query, param)
         } ?: defaultValue
     }
@@ -79,7 +79,7 @@ class ZmBLServiceBinder(
         defaultValue: String,
         param: ByteArray?
     ): String? {
-        return threadMode.runInThreadModeBlocked {
+        return runInThreadModeBlocked(threadMode) {
             // An empty string is not null, so it is returned as is and not replaced by
             // defaultValue.
             callback.queryString(to, requestId.orEmpty(), query, param)
@@ -94,7 +94,7 @@ class ZmBLServiceBinder(
         defaultValue: ByteArray,
         param: ByteArray?
     ): ByteArray? {
-        return threadMode.runInThreadModeBlocked {
+        return runInThreadModeBlocked(threadMode) {
             // An empty array is not null, so it is returned as is and not replaced by
             // defaultValue.
             callback.queryBytes(to, requestId.orEmpty(), query, param)

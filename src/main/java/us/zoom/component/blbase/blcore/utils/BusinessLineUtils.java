@@ -7,8 +7,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.DefaultTextCharset;
-import unnamed.TextAffixUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import us.zoom.component.blbase.blcore.BLCoreMgr;
 import us.zoom.component.blbase.blcore.IZmBusinessLine;
@@ -78,7 +78,7 @@ public final class BusinessLineUtils {
     if (readBytes == null) {
       return null;
     }
-    String result = new String(readBytes, DefaultTextCharset.CHARSET);
+    String result = new String(readBytes, Charsets.UTF_8);
     LogHelper.log(TAG, "getStringFromFile end, ret=" + result, new Object[0]);
     return result;
   }
@@ -107,7 +107,7 @@ public final class BusinessLineUtils {
       return false;
     }
     File targetFile = new File(filePath);
-    byte[] bytes = value.getBytes(DefaultTextCharset.CHARSET);
+    byte[] bytes = value.getBytes(Charsets.UTF_8);
     return writeBytesToFile(targetFile, bytes);
   }
 
@@ -125,7 +125,7 @@ public final class BusinessLineUtils {
     }
     String absolutePath = filesDir.getAbsolutePath();
     // This avoids a doubled separator when the files dir path already ends in "/".
-    if (TextAffixUtils.endsWith(absolutePath, "/", false)) {
+    if (StringsKt.endsWith(absolutePath, "/", false)) {
       path = absolutePath + fileName;
     } else {
       path = absolutePath + "/" + fileName;

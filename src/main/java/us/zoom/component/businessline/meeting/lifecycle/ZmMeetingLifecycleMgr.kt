@@ -157,13 +157,13 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     // The loader must come first, because its NEON flag chooses both the SDK build and the mcm
     // module in the config.
     val isNeonSupported = measureTime("ZmLoaderMgr.initialize", 0L) {
-      LoaderMgr.initialize()
-    }.let { LoaderMgr.getApi().isNeonSupported }
+      LoaderMgr.INSTANCE.initialize()
+    }.let { LoaderMgr.INSTANCE.getApi().isNeonSupported }
     measureTime("ZmMeetingSDKMgr.initialize", 0L) {
       MeetingSdkMgr.INSTANCE.initialize(isNeonSupported)
     }
     measureTime("ZmCommonSDKMgr.initialize", 0L) {
-      CommonSdkManager.initialize()
+      CommonSdkManager.INSTANCE.initialize()
     }
     measureTime("load extra libs", 0L) {
       libraries.forEach { System.loadLibrary(it) }
@@ -178,7 +178,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     // For example, "-a  b" gives ["mainboard", "-a", "b"].
     val args = ("mainboard $commandLine").split("\\s+".toRegex()).toTypedArray()
     measureTime("initMainboard", 0L) {
-      LoaderMgr.getApi().initMainboard(packageName, "zVideoApp", config, args, 2)
+      LoaderMgr.INSTANCE.getApi().initMainboard(packageName, "zVideoApp", config, args, 2)
     }
     // end initMainboard
     ZoomAppPropData.setIsReady(true)
@@ -307,14 +307,14 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     RenderViewManager.getInstance().releaseAll()
     RenderUnitManager.getInstance().releaseAll()
     stateAccessor.releaseConf(instInfo)
-    LoaderMgr.getApi().stopMainboard()
-    LoaderMgr.getApi().uninitMainboard(2)
+    LoaderMgr.INSTANCE.getApi().stopMainboard()
+    LoaderMgr.INSTANCE.getApi().uninitMainboard(2)
     // The idle-message loop stops only after the mainboard has stopped and been uninitialised,
     // then the SDKs are released.
     stopMsgLoop()
     MeetingSdkMgr.INSTANCE.release()
-    CommonSdkManager.release()
-    LoaderMgr.release()
+    CommonSdkManager.INSTANCE.release()
+    LoaderMgr.INSTANCE.release()
     MeetingManager.instance.getDiContainer().getControlApi().release()
     sdk.getEventHandlerApi().getMeetingSinkRegistry().unobserve(confListener)
     // Released is set before the leaving activity finishes and before any end message is sent, so

@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.render;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -76,7 +76,7 @@ public final class ShareStreamID {
             return false;
         }
         ShareStreamID other = (ShareStreamID) obj;
-        if (!ObjectUtils2.areEqual(this.confInstInfo, other.confInstInfo)) {
+        if (!Intrinsics.areEqual(this.confInstInfo, other.confInstInfo)) {
             return false;
         }
         if (this.userID != other.userID) {

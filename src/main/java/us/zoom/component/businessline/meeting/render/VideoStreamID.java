@@ -1,7 +1,6 @@
 package us.zoom.component.businessline.meeting.render;
 
-import unnamed.ObjectUtils2;
-import unnamed.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
@@ -56,7 +55,7 @@ public final class VideoStreamID {
             return false;
         }
         VideoStreamID other = (VideoStreamID) obj;
-        if (!ObjectUtils2.areEqual(this.confInstInfo, other.confInstInfo)) {
+        if (!Intrinsics.areEqual(this.confInstInfo, other.confInstInfo)) {
             return false;
         }
         return this.userID == other.userID;
@@ -72,7 +71,7 @@ public final class VideoStreamID {
 
     public String toString() {
         ConfInstInfo confInstInfo = this.confInstInfo;
-        return StringFormatter.startToString(confInstInfo, "VideoStreamID(confInstInfo=", ", userID=", this.userID) + ")";
+        return "VideoStreamID(confInstInfo=" + confInstInfo + ", userID=" + this.userID + ")";
     }
 
     public final VideoStreamID copy(ConfInstInfo confInstInfo, long userID) {

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import unnamed.bi5
+import kotlinx.coroutines.flow.StateFlow
 import us.zoom.core.helper.LogHelper
 
 abstract class ZmAbsNavComposePage(
@@ -25,7 +25,7 @@ abstract class ZmAbsNavComposePage(
 
     abstract fun destroyPage(route: String)
 
-    abstract val currentRouteFlow: bi5<String>
+    abstract val currentRouteFlow: StateFlow<String>
 
     abstract fun setCurrentRoute(route: String?)
 

@@ -1,7 +1,7 @@
 package us.zoom.component.features.plist.data
 
 import androidx.compose.runtime.MutableState
-import unnamed.IdGenerator
+import java.util.UUID
 import us.zoom.component.features.plist.api.PListItem2
 
 /**
@@ -14,7 +14,7 @@ import us.zoom.component.features.plist.api.PListItem2
  * @property subData sub content data.
  * */
 data class PListItemData(
-    val id: String = IdGenerator.generateId(),
+    val id: String = UUID.randomUUID().toString(),
     val groupKey: String = "",
     val searchKey: String = "",
     val user: PListItem2? = null,

@@ -3,7 +3,7 @@ package us.zoom.component.features.plist.data
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
-import unnamed.IdGenerator
+import java.util.UUID
 
 /**
  * Group of participant list items.
@@ -16,7 +16,7 @@ import unnamed.IdGenerator
  * */
 @Stable
 data class PListItemDataGroup(
-    val id: String = IdGenerator.generateId(),
+    val id: String = UUID.randomUUID().toString(),
     val showCountOnLabel: Boolean = false,
     val labelData: MutableState<PListLabelData> = mutableStateOf(PListLabelData()),
     val itemDataList: MutableState<List<PListItemData>> = mutableStateOf(emptyList()),

@@ -1,11 +1,11 @@
 package us.zoom.component.features.plist.data
 
-import unnamed.PListGroupsState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * With the default-constructed PListGroupsState, a page body state can be created with no
+ * With the default-constructed group list, a page body state can be created with no
  * arguments.
  */
 data class PListPageBodyUIState(
-    val groups: PListGroupsState = PListGroupsState(),
+    val groups: SnapshotStateList<PListItemDataGroup> = SnapshotStateList(),
 )

@@ -2,7 +2,7 @@ package us.zoom.component.features.plist.di
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.oc8
+import kotlinx.coroutines.MainScope
 import us.zoom.component.features.plist.PListManager
 import us.zoom.component.features.plist.api.PListCallbacks
 import us.zoom.component.features.plist.business.ZmPListInterface
@@ -11,7 +11,7 @@ import us.zoom.component.features.plist.controller.ZmPListPageController
 
 class ZmPListDIContainer {
     val context: Context get() = PListManager.appContext
-    val mainScope: CoroutineScope by lazy { oc8.b() }
+    val mainScope: CoroutineScope by lazy { MainScope() }
 
     /**
      * Each piece is created on first access. Touching interf builds dispatcher, which in turn

@@ -2,7 +2,7 @@ package us.zoom.component.features.webwhiteboard.di
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.MainScopeFactory
+import kotlinx.coroutines.MainScope
 import us.zoom.component.features.webwhiteboard.WebWbManager
 import us.zoom.component.features.webwhiteboard.api.WebWbApi
 import us.zoom.component.features.webwhiteboard.api.WebWbStateListener
@@ -40,7 +40,7 @@ class ZmWebWbDIContainer {
     val apiInterface: WebWbStateListener
         get() = interfaceLazy.value
 
-    private val mainScopeLazy = lazy { MainScopeFactory.create() }
+    private val mainScopeLazy = lazy { MainScope() }
     val mainScope: CoroutineScope
         get() = mainScopeLazy.value
 

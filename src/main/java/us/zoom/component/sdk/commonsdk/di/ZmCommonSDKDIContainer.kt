@@ -2,7 +2,7 @@ package us.zoom.component.sdk.commonsdk.di
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.oc8
+import kotlinx.coroutines.MainScope
 import us.zoom.component.sdk.commonsdk.CommonSdkManager
 import us.zoom.component.sdk.commonsdk.api.container.ControlsContainerApi
 
@@ -16,10 +16,10 @@ class ZmCommonSDKDIContainer {
      * Read from CommonSdkManager on each access rather than stored here.
      */
     val appContext: Context
-        get() = CommonSdkManager.getAppContext()
+        get() = CommonSdkManager.INSTANCE.appContext
 
     val mainScope: CoroutineScope by lazy {
-        oc8.b()
+        MainScope()
     }
 
     /**

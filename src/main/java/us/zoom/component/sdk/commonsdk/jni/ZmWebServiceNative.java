@@ -1,6 +1,5 @@
 package us.zoom.component.sdk.commonsdk.jni;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.component.sdk.commonsdk.CommonSdkManager;
 import us.zoom.component.sdk.commonsdk.api.webservice.WebServiceProvider;
@@ -34,7 +33,7 @@ public class ZmWebServiceNative implements WebServiceProvider {
     public String getWebDomain(boolean isInMeeting) {
         // The log call comes before the initialization check, so calls made while uninitialized
         // are logged too.
-        LogHelper.log(this.tag, BuilderFlagHelper.append("[getWebDomain] is called. isInMeeting=", isInMeeting), new Object[0]);
+        LogHelper.log(this.tag, "[getWebDomain] is called. isInMeeting=" + isInMeeting, new Object[0]);
         return !CommonSdkManager.INSTANCE.isInitialized() ? null : getWebDomainImpl(isInMeeting);
     }
 

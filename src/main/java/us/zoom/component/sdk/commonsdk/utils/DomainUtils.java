@@ -2,10 +2,7 @@ package us.zoom.component.sdk.commonsdk.utils;
 
 import java.util.Locale;
 
-import unnamed.BundleFactory;
-import unnamed.FileHelper;
-import unnamed.MessageFormatter;
-import unnamed.Checks;
+import kotlin.text.StringsKt;
 
 import us.zoom.component.sdk.commonsdk.CommonSdkManager;
 import us.zoom.core.helper.LogHelper;
@@ -35,7 +32,7 @@ public final class DomainUtils {
      * Static initializers run in textual order. This line must stay below defaultDomain, or it
      * would read defaultDomain as null. setRegion rewrites all three fields together.
      */
-    private static String wwwDomain = MessageFormatter.concat("www.", defaultDomain);
+    private static String wwwDomain = "www." + defaultDomain;
 
     public static final int DEFAULT_SIZE;
 
@@ -64,9 +61,9 @@ public final class DomainUtils {
         String language = currentLocale.getLanguage();
         // With no locale language, the path gets no locale prefix.
         if (language.length() == 0) {
-            return FileHelper.concat("/", path, "/?onlycontent=1");
+            return "/" + path + "/?onlycontent=1";
         }
-        String languageCode = Checks.trim(language).toString().toLowerCase();
+        String languageCode = StringsKt.trim((CharSequence) language).toString().toLowerCase();
         String countryCode = "";
         // The case labels are String.hashCode values of lowercase codes. For example, "de" =
         // 100*31+101 = 3201. The equals checks guard against hash collisions. Unlisted languages
@@ -130,7 +127,7 @@ public final class DomainUtils {
     }
 
     public final String getCommunityStandardsUrl(boolean inMeeting) {
-        return BundleFactory.concat(getWebDomain(inMeeting), getLocalizedPath(COMMUNITY_STANDARDS_PATH));
+        return getWebDomain(inMeeting) + getLocalizedPath(COMMUNITY_STANDARDS_PATH);
     }
 
     public final String getDefaultUrl() {
@@ -140,7 +137,7 @@ public final class DomainUtils {
     public final String getDomainHost(boolean inMeeting, boolean forceOutOfMeeting) {
         // forceOutOfMeeting overrides inMeeting and always queries the out-of-meeting domain.
         String webDomain = getWebDomain(!forceOutOfMeeting && inMeeting);
-        return (webDomain == null || webDomain.length() == 0) ? defaultDomain : Checks.indexOf(webDomain, "https://www.", 0, false, 6) >= 0 ? webDomain.substring(12) : Checks.indexOf(webDomain, HTTPS_PREFIX, 0, false, 6) >= 0 ? webDomain.substring(8) : Checks.indexOf(webDomain, "http://www.", 0, false, 6) >= 0 ? webDomain.substring(11) : Checks.indexOf(webDomain, "http://", 0, false, 6) >= 0 ? webDomain.substring(7) : Checks.indexOf(webDomain, "www.", 0, false, 6) >= 0 ? webDomain.substring(4) : defaultDomain;
+        return (webDomain == null || webDomain.length() == 0) ? defaultDomain : webDomain.indexOf("https://www.") >= 0 ? webDomain.substring(12) : webDomain.indexOf(HTTPS_PREFIX) >= 0 ? webDomain.substring(8) : webDomain.indexOf("http://www.") >= 0 ? webDomain.substring(11) : webDomain.indexOf("http://") >= 0 ? webDomain.substring(7) : webDomain.indexOf("www.") >= 0 ? webDomain.substring(4) : defaultDomain;
     }
 
     public final String getGrievanceOfficerUrl() {
@@ -156,7 +153,7 @@ public final class DomainUtils {
     }
 
     public final String getPrivacyUrl(boolean inMeeting) {
-        return BundleFactory.concat(getWebDomain(inMeeting), getLocalizedPath(PRIVACY_PATH));
+        return getWebDomain(inMeeting) + getLocalizedPath(PRIVACY_PATH);
     }
 
     public final String getSupportUrl() {
@@ -164,13 +161,13 @@ public final class DomainUtils {
     }
 
     public final String getTermsUrl(boolean inMeeting) {
-        return BundleFactory.concat(getWebDomain(inMeeting), getLocalizedPath(TERMS_PATH));
+        return getWebDomain(inMeeting) + getLocalizedPath(TERMS_PATH);
     }
 
     public final String getWebDomain(boolean inMeeting) {
         // A null or empty domain from the provider falls back to defaultUrl, so this method always
         // returns a non-empty string.
-        String webDomain = CommonSdkManager.INSTANCE.getContainer().getServices().getWebService().getWebDomain(inMeeting);
+        String webDomain = CommonSdkManager.INSTANCE.getContainer().getWebServiceCtrl().getWebService().getWebDomain(inMeeting);
         if (webDomain == null) {
             webDomain = "";
         }
@@ -179,7 +176,7 @@ public final class DomainUtils {
     }
 
     public final String getWwwDomain(boolean inMeeting) {
-        return MessageFormatter.concat("www.", getDomainHost$default(this, inMeeting, false, 2, null));
+        return "www." + getDomainHost$default(this, inMeeting, false, 2, null);
     }
 
     /**
@@ -195,6 +192,6 @@ public final class DomainUtils {
         }
         defaultDomain = domain;
         defaultUrl = HTTPS_PREFIX + defaultDomain;
-        wwwDomain = MessageFormatter.concat("www.", defaultDomain);
+        wwwDomain = "www." + defaultDomain;
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.component.sdk.loader.di
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.oc8
+import kotlinx.coroutines.MainScope
 import us.zoom.component.sdk.loader.LoaderMgr
 import us.zoom.component.sdk.loader.api.LoaderApi
 import us.zoom.component.sdk.loader.jni.ZmMainboardNative
@@ -19,7 +19,7 @@ class ZmLoaderDIContainer {
     val appContext: Context get() = LoaderMgr.getAppContext()
 
     val mainScope: CoroutineScope by lazy {
-        oc8.b()
+        MainScope()
     }
 
     /**

@@ -3,8 +3,8 @@ package us.zoom.component.support.other.ipc;
 import android.content.Context;
 import android.os.RemoteException;
 
-import unnamed.BinderHandle;
-import unnamed.BinderUtils;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import unnamed.BundleFactory;
 
 import us.zoom.core.helper.LogHelper;
@@ -42,9 +42,9 @@ public final class ConfRemotePort implements RemoteServiceProvider {
     }
 
     @Override
-    public <T extends OtherIpcService> T getService(BinderHandle binder) throws RemoteException {
+    public <T extends OtherIpcService> T getService(KClass<T> binder) throws RemoteException {
         // Resolves the binder to its service class and delegates, so it also returns null before
         // init.
-        return (T) getService(BinderUtils.getServiceClass(binder));
+        return (T) getService(JvmClassMappingKt.getJavaClass(binder));
     }
 }

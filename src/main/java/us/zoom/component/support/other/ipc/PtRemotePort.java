@@ -3,8 +3,8 @@ package us.zoom.component.support.other.ipc;
 import android.content.Context;
 import android.os.RemoteException;
 
-import unnamed.BinderHandle;
-import unnamed.BinderUtils;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.xbinder.ClientIdentity;
@@ -39,9 +39,9 @@ public final class PtRemotePort implements RemoteServiceProvider {
     }
 
     @Override
-    public <T extends OtherIpcService> T getService(BinderHandle binder) throws RemoteException {
+    public <T extends OtherIpcService> T getService(KClass<T> binder) throws RemoteException {
         // Resolves the binder to its service class and delegates, so the same null-before-init
         // rule applies.
-        return (T) getService(BinderUtils.getServiceClass(binder));
+        return (T) getService(JvmClassMappingKt.getJavaClass(binder));
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.component.support.other.ipc;
 
 import android.os.RemoteException;
 
-import unnamed.BinderHandle;
+import kotlin.reflect.KClass;
 
 /**
  * Remote service proxy provider contract.
@@ -10,5 +10,5 @@ import unnamed.BinderHandle;
 public interface RemoteServiceProvider {
     <T extends OtherIpcService> T getService(Class<T> type) throws RemoteException;
 
-    <T extends OtherIpcService> T getService(BinderHandle binder) throws RemoteException;
+    <T extends OtherIpcService> T getService(KClass<T> binder) throws RemoteException;
 }

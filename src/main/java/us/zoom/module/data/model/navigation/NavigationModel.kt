@@ -2,7 +2,7 @@ package us.zoom.module.data.model.navigation
 
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 
 public abstract class NavigationModel @JvmOverloads constructor(
     public val context: Context,
@@ -16,5 +16,5 @@ public abstract class NavigationModel @JvmOverloads constructor(
     /**
      * The constructor never sets this, so it stays null until assigned.
      */
-    public var fragmentManager: o? = null
+    public var fragmentManager: Fragment? = null
 }

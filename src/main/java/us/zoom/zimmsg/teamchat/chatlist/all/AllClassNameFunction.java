@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.all;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /* lambda from CLAllFragmentFactory.getClassNameFunction() */
 final class AllClassNameFunction extends Lambda implements Function1 {

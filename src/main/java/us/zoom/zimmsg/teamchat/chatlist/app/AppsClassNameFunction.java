@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.app;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /* lambda from CLAppsFragmentFactory.getClassNameFunction() */
 final class AppsClassNameFunction extends Lambda implements Function1 {

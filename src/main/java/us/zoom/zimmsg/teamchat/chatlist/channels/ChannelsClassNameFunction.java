@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.channels;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /* lambda from CLChannelsFragmentFactory.getClassNameFunction() */
 final class ChannelsClassNameFunction extends Lambda implements Function1 {

@@ -2,9 +2,9 @@ package us.zoom.zimmsg.teamchat.chatlist.dm;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-final class ClassNameFunction extends Lambda implements Function1<Object, String> {
+final class ClassNameFunction extends Lambda<String> implements Function1<Object, String> {
     public static final ClassNameFunction INSTANCE = new ClassNameFunction();
 
     public ClassNameFunction() {

@@ -2,8 +2,8 @@ package us.zoom.zimmsg.teamchat.chatlist.meetingchats;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless, so the single shared INSTANCE is reused for every data-changed notification.

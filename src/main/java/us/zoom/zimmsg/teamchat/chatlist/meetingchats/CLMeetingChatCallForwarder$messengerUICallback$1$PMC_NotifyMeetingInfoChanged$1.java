@@ -2,8 +2,8 @@ package us.zoom.zimmsg.teamchat.chatlist.meetingchats;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * A new instance is created per notification because it captures the group id, which is passed

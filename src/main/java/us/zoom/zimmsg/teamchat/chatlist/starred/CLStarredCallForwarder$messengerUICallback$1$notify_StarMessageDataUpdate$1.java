@@ -2,8 +2,8 @@ package us.zoom.zimmsg.teamchat.chatlist.starred;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless, so the single INSTANCE is reused for every starred-message notification.

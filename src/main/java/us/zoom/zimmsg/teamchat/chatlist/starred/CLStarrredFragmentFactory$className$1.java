@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.starred;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the starred fragment class name for any argument. Keep it in step with createFragment.

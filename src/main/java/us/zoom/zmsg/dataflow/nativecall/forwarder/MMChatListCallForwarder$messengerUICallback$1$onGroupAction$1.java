@@ -2,8 +2,8 @@ package us.zoom.zmsg.dataflow.nativecall.forwarder;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.zmsg.dataflow.nativecall.receiver.ChatListUiReceiver;
 import us.zoom.zmsg.model.GroupAction;

@@ -95,7 +95,7 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
 
         observeViewModel()
         bindClickListeners()
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         // This runs after the observers are attached, so the radio group is checked from the
         // restored id.
         restoreSelection()

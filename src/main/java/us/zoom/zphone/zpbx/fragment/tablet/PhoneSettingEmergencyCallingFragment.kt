@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
@@ -53,7 +53,7 @@ class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickLis
         private const val TAG = "PhoneSettingEmergencyCallingFragment"
 
         @JvmStatic
-        fun show(fragmentManager: o) {
+        fun show(fragmentManager: Fragment) {
             SimpleActivity.show(
                 fragmentManager,
                 PhoneSettingEmergencyCallingFragment::class.java.name,

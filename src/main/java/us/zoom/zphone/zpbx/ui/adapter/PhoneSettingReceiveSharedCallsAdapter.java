@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,9 +30,9 @@ import us.zoom.zphone.zpbx.viewmodel.PhoneSettingReceiveSharedCallsViewModel;
 public final class PhoneSettingReceiveSharedCallsAdapter extends BaseRecyclerAdapter<ReceiveSharedCallsTypeBean> implements BaseRecyclerAdapter.OnRecyclerViewListener {
 
     public static final int $stable = 8;
-    private final o fragmentManager;
+    private final Fragment fragmentManager;
 
-    public PhoneSettingReceiveSharedCallsAdapter(o fm) {
+    public PhoneSettingReceiveSharedCallsAdapter(Fragment fm) {
         super(fm.getContext());
         this.fragmentManager = fm;
         // Registering itself sends taps on rows wired up by bindClickListener to onItemClick
@@ -40,7 +40,7 @@ public final class PhoneSettingReceiveSharedCallsAdapter extends BaseRecyclerAda
         setOnRecyclerViewListener(this);
     }
 
-    public final o getFragmentManager() {
+    public final Fragment getFragmentManager() {
         return this.fragmentManager;
     }
 

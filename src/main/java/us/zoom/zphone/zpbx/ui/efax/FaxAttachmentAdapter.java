@@ -160,7 +160,7 @@ public final class FaxAttachmentAdapter extends MultipleTypeRenderer<PBXFaxAttac
         return true;
     }
 
-    public static final class AttachmentViewHolder extends androidx.recyclerview.widget.p {
+    public static final class AttachmentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         public static final int MAX_DRAG_ITEMS = 8;
         private final TextView fileNameView;
         private final TextView fileSizeView;

@@ -219,7 +219,7 @@ public final class FaxProtoMappersKt {
      * Only number, name and jid are written. FaxSenderInfo carries no error code into the request.
      */
     public static final PhoneProtos.CmmPBXFaxContactProto toContactProto(FaxSenderInfo faxSenderInfo) {
-        us.sellelin.protobuf.e message = PhoneProtos.CmmPBXFaxContactProto.newBuilder()
+        PhoneProtos.CmmPBXFaxContactProto message = PhoneProtos.CmmPBXFaxContactProto.newBuilder()
                 .setToNumber(faxSenderInfo.getToNumber())
                 .setToName(faxSenderInfo.getToName())
                 .setToJid(faxSenderInfo.getToJid()).build();
@@ -258,7 +258,7 @@ public final class FaxProtoMappersKt {
         builder.addAllFilePathVec(faxMessageDetails.getFilePathVec());
         String note = faxMessageDetails.getNote();
         builder.setNote(note);
-        us.sellelin.protobuf.e message = builder.build();
+        PhoneProtos.CmmPBXFaxInputProto message = builder.build();
         return (PhoneProtos.CmmPBXFaxInputProto) message;
     }
 
@@ -267,7 +267,7 @@ public final class FaxProtoMappersKt {
      * that filter.
      */
     public static final PhoneProtos.CmmFaxFilterParamProto toFilterParamProto(PBXFaxFilterParamBean filterParam) {
-        us.sellelin.protobuf.e message = PhoneProtos.CmmFaxFilterParamProto.newBuilder()
+        PhoneProtos.CmmFaxFilterParamProto message = PhoneProtos.CmmFaxFilterParamProto.newBuilder()
                 .addAllTypeList(filterParam.getTypeList())
                 .addAllStatusList(filterParam.getStatusList())
                 .addAllLineNumberList(filterParam.getLineNumberList())

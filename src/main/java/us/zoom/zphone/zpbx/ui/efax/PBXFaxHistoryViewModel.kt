@@ -10,7 +10,7 @@ import com.belrozo.videobox.repository.other.Event
 
 import unnamed.MutableLiveValue
 
-import us.sellelin.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.ZmDeviceUtils

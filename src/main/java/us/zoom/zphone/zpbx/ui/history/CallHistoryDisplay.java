@@ -6,7 +6,7 @@ import unnamed.ArrayUtils;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.history.CallHistoryItem;
 import us.zoom.zphone.zpbx.history.CallLogEntity;
 
@@ -41,7 +41,7 @@ public final class CallHistoryDisplay {
             }
         }
 
-        return context.getString(R$string.zm_sip_history_you_82852);
+        return context.getString(R.string.zm_sip_history_you_82852);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class CallHistoryDisplay {
 
         CallLogEntity callee = item.getCallee();
         if (callee == null) {
-            return context.getString(R$string.zm_pbx_call_log_others_730786);
+            return context.getString(R.string.zm_pbx_call_log_others_730786);
         }
 
         CallLogEntity peer = item.isIncoming()
@@ -64,7 +64,7 @@ public final class CallHistoryDisplay {
                 : item.getFromEntity();
 
         if (StringUtils.isEqual(callee.getId(), peer != null ? peer.getId() : null)) {
-            return context.getString(R$string.zm_sip_history_you_82852);
+            return context.getString(R.string.zm_sip_history_you_82852);
         }
 
         String displayName = callee.getDisplayName();
@@ -72,7 +72,7 @@ public final class CallHistoryDisplay {
             return callee.getDisplayName();
         }
 
-        return context.getString(R$string.zm_pbx_call_log_others_730786);
+        return context.getString(R.string.zm_pbx_call_log_others_730786);
     }
 
     public static final boolean hasCallStatusCode(CallHistoryItem item) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import unnamed.OnClickLambda;
 
 import us.zoom.uicommon.widget.recyclerview.multipletype.MultipleTypeRenderer;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmPhonePbxHistoryLoadMoreViewBinding;
 
 public final class LoadMoreBinder extends MultipleTypeRenderer<LoadMoreState, LoadMoreViewHolder> {
@@ -16,7 +16,7 @@ public final class LoadMoreBinder extends MultipleTypeRenderer<LoadMoreState, Lo
     @Override
     public void bindViewHolder(LoadMoreViewHolder viewHolder, int position, LoadMoreState model) {
         if (model.isLoading()) {
-            viewHolder.getMessageView().setText(R$string.zm_msg_loading);
+            viewHolder.getMessageView().setText(R.string.zm_msg_loading);
             viewHolder.getMessageView().setEnabled(false);
             viewHolder.getProgressBar().setVisibility(0);
             viewHolder.getMessageView().setVisibility(0);
@@ -27,7 +27,7 @@ public final class LoadMoreBinder extends MultipleTypeRenderer<LoadMoreState, Lo
         }
 
         if (model.hasMore()) {
-            viewHolder.getMessageView().setText(R$string.zm_btn_view_more);
+            viewHolder.getMessageView().setText(R.string.zm_btn_view_more);
             viewHolder.getMessageView().setEnabled(true);
             viewHolder.getProgressBar().setVisibility(8);
             viewHolder.getMessageView().setVisibility(0);
@@ -39,9 +39,9 @@ public final class LoadMoreBinder extends MultipleTypeRenderer<LoadMoreState, Lo
         // End of the list. A 1 in emptyStates picks the recording wording, otherwise the default
         // text is shown.
         if (model.getEmptyStates().contains(1)) {
-            viewHolder.getVisitWebView().setText(R$string.zm_pbx_history_empty_visit_web_recording_642005);
+            viewHolder.getVisitWebView().setText(R.string.zm_pbx_history_empty_visit_web_recording_642005);
         } else {
-            viewHolder.getVisitWebView().setText(R$string.zm_pbx_history_empty_visit_web_default_642005);
+            viewHolder.getVisitWebView().setText(R.string.zm_pbx_history_empty_visit_web_default_642005);
         }
 
         viewHolder.getMessageView().setVisibility(8);

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui.history;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.databinding.ZmPhonePbxHistoryLoadMoreViewBinding;
@@ -11,7 +11,7 @@ import us.zoom.videomeetings.databinding.ZmPhonePbxHistoryLoadMoreViewBinding;
 /**
  * Keeps the footer's three child views, taken once from the binding, so binding does no lookups.
  */
-public final class LoadMoreViewHolder extends p {
+public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     public static final int VERSION = 8;
     private final ProgressBar progressBar;
     private final ZMCommonTextView messageView;

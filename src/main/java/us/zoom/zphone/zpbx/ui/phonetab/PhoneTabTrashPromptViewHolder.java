@@ -8,7 +8,7 @@ import us.zoom.videomeetings.databinding.ZmPhoneTabListTrashPromptHeaderViewBind
 /**
  * Keeps the message view found at creation, so binding never has to look it up again.
  */
-public final class PhoneTabTrashPromptViewHolder extends androidx.recyclerview.widget.p {
+public final class PhoneTabTrashPromptViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public static final int STABLE = 8;
 
     private final TextView messageView;

@@ -893,7 +893,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
      */
     public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            if (ZmPermissionUIUtils.isStoragePermissionGranted((androidx.fragment.app.o)this)) {
+            if (ZmPermissionUIUtils.isStoragePermissionGranted((androidx.fragment.app.Fragment)this)) {
                 startDownload();
                 return;
             }
@@ -961,7 +961,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
      * The three ids are written under the same keys onCreateView reads. The request code passed is
      * 0.
      */
-    public static void launch(androidx.fragment.app.o activity, String sessionId, String fileId, String webFileId) {
+    public static void launch(androidx.fragment.app.Fragment activity, String sessionId, String fileId, String webFileId) {
         Bundle args = ArgsBuilder.createBundle("arg_session_id", sessionId, "arg_file_id", fileId);
         args.putString("arg_web_file_id", webFileId);
         SimpleActivity.show(activity, PBXContentPreviewFragment.class.getName(), args, 0);

@@ -27,7 +27,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
     private val imageItems = mutableListOf<PickerAttachmentItem>()
     private val cardItems = mutableListOf<CardItem>()
     private val itemsByKey = HashMap<String, AdapterItem<out Any>>(16)
-    private var fragmentManager: androidx.fragment.app.o? = null
+    private var fragmentManager: androidx.fragment.app.Fragment? = null
     private var allReady = false
     /**
      * Created once, so every caller of getIndexChangedListener gets the same instance.
@@ -42,7 +42,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
         return cardItems.size
     }
 
-    fun getFragmentManager(): androidx.fragment.app.o? {
+    fun getFragmentManager(): androidx.fragment.app.Fragment? {
         return fragmentManager
     }
 
@@ -217,7 +217,7 @@ class PBXMultipartFilesAdapter @JvmOverloads constructor(
         super.onViewRecycled(holder)
     }
 
-    fun setFragmentManager(fm: androidx.fragment.app.o?) {
+    fun setFragmentManager(fm: androidx.fragment.app.Fragment?) {
         this.fragmentManager = fm
     }
 

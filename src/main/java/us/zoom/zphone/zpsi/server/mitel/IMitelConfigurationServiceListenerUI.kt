@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpsi.server.mitel
 
 import com.belrozo.videobox.ptapp.PhoneProtos
-import us.sellelin.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.core.helper.LogHelper
 import us.zoom.core.interfaces.ListenerArrayProvider
 import us.zoom.zphone.server.ISIPBaseListenerUI

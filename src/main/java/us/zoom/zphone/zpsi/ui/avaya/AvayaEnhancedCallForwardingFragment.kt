@@ -314,7 +314,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
                 result.first, result.second, result.third
             )
         }
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         // Observers are attached before loading, so the load's results reach this view.
         viewModel.loadFields()
     }

@@ -64,7 +64,7 @@ import com.belrozo.videobox.view.btrecycle.ZmBottomRecyclerItemType;
 import unnamed.ConfSceneUtils;
 import unnamed.InsetsInfo;
 import unnamed.LiveDataObserver;
-import unnamed.Unit;
+import kotlin.Unit;
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiBinarySink;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.core.MainThreadRunner;

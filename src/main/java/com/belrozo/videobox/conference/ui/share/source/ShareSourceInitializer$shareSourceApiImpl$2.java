@@ -2,13 +2,13 @@ package com.belrozo.videobox.conference.ui.share.source;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the share-source API. Each invoke builds a new ShareSourceApiImpl backed by a new
  * DefaultActivityProvider.
  */
-final class ShareSourceInitializer$shareSourceApiImpl$2 extends lt2 implements Function0 {
+final class ShareSourceInitializer$shareSourceApiImpl$2 extends Lambda implements Function0 {
     public static final ShareSourceInitializer$shareSourceApiImpl$2 INSTANCE = new ShareSourceInitializer$shareSourceApiImpl$2();
 
     public ShareSourceInitializer$shareSourceApiImpl$2() {

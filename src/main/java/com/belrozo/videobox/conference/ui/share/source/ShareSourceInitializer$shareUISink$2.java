@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.ui.share.source;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.businessline.meeting.feature.scene.sharecommon.sinker.ShareSourceUiSinker;
 
@@ -10,7 +10,7 @@ import us.zoom.component.businessline.meeting.feature.scene.sharecommon.sinker.S
  * Factory for the share status sink. Each invoke creates a new sinker, so observe and unobserve
  * pair up only when one result is reused.
  */
-final class ShareSourceInitializer$shareUISink$2 extends lt2 implements Function0 {
+final class ShareSourceInitializer$shareUISink$2 extends Lambda implements Function0 {
     public static final ShareSourceInitializer$shareUISink$2 INSTANCE = new ShareSourceInitializer$shareUISink$2();
 
     public ShareSourceInitializer$shareUISink$2() {

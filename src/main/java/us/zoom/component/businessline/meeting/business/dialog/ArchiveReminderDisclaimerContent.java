@@ -18,7 +18,7 @@ import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNode;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutKt;
 import unnamed.MeasurePolicy;

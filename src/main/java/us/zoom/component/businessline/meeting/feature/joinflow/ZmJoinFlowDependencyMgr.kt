@@ -115,7 +115,7 @@ class ZmJoinFlowDependencyMgr(
         }
         // Runs whenever every flag is false, including when the released type was never started.
         if (!isInitVideoPreview && !isInitWaitingRoom && !isInitCallIn && !isInitCallOut) {
-            JoinFlowManager.release()
+            JoinFlowManager.INSTANCE.release()
         }
     }
 
@@ -127,8 +127,8 @@ class ZmJoinFlowDependencyMgr(
         // Registration and initialization must happen before the start calls, because each start
         // reads its API back from JoinFlowManager.
         if (!isInitVideoPreview && !isInitWaitingRoom && !isInitCallIn && !isInitCallOut) {
-            JoinFlowManager.registerApi(joinFlowApi)
-            JoinFlowManager.initialize()
+            JoinFlowManager.INSTANCE.registerApi(joinFlowApi)
+            JoinFlowManager.INSTANCE.initialize()
         }
         when (type) {
             JOIN_FLOW_TYPE.VIDEO_PREVIEW -> startVideoPreview()
@@ -143,7 +143,7 @@ class ZmJoinFlowDependencyMgr(
         if (!isInitVideoPreview) {
             // If the manager returns no API, the callback stays null but the flag is still set.
             // Later initialize calls then skip this type until it is released.
-            JoinFlowManager.getVideoPreviewApi()?.let {
+            JoinFlowManager.INSTANCE.getVideoPreviewApi()?.let {
                 videoPreviewFeature = VideoPreviewCallback(meetingSdk, it)
             }
             videoPreviewFeature?.startObserving()
@@ -153,7 +153,7 @@ class ZmJoinFlowDependencyMgr(
 
     private fun startWaitingRoom() {
         if (!isInitWaitingRoom) {
-            JoinFlowManager.getWaitingRoomApi()?.let {
+            JoinFlowManager.INSTANCE.getWaitingRoomApi()?.let {
                 waitingRoomCallback = ZmWaitingRoomCallback(scope, meetingSdk, it)
             }
             waitingRoomCallback?.startListening()
@@ -163,7 +163,7 @@ class ZmJoinFlowDependencyMgr(
 
     private fun startCallIn() {
         if (!isInitCallIn) {
-            JoinFlowManager.getCallInApi()?.let {
+            JoinFlowManager.INSTANCE.getCallInApi()?.let {
                 callInFeature = CallInCallback(meetingSdk, it)
             }
             callInFeature?.startObserving()
@@ -173,7 +173,7 @@ class ZmJoinFlowDependencyMgr(
 
     private fun startCallOut() {
         if (!isInitCallOut) {
-            JoinFlowManager.getCallOutApi()?.let {
+            JoinFlowManager.INSTANCE.getCallOutApi()?.let {
                 callOutFeature = CallOutCallback(meetingSdk, it)
             }
             callOutFeature?.startObserving()
@@ -189,6 +189,6 @@ class ZmJoinFlowDependencyMgr(
         // Starting a type is idempotent, so repeated page creation for the same type starts its
         // callback only once.
         initialize(type)
-        return JoinFlowManager.createPage(type, host, page)
+        return JoinFlowManager.INSTANCE.createPage(type, host, page)
     }
 }

@@ -50,7 +50,7 @@ class ZmPListHeaderDataSource(
         val hostItems = arrayListOf<PListItem>()
         val optionsItems = arrayListOf<PListItem>()
 
-        val native = MeetingSdkMgr.getApi().getUniversalUiApi().getPListActionHandler()
+        val native = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi()
         val info = AppHelper.getMeetingComponent(MeetingSdkMgr)
         native.getMenuActions(info).actionsList.forEach { action ->
 

@@ -1,7 +1,7 @@
 package us.zoom.component.features.joinflow.avpreview.data;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Built once from values(); ordinals follow declaration order.

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SizeModifierKt;
 import unnamed.SkippableUpdater;
 import kotlin.Unit;
@@ -75,7 +75,7 @@ final class ComposableSingletons$ZmAVPreviewElementUIKt$4 extends Lambda impleme
             UpdateBlock setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash;
             // The key hash is written only on insertion or when the remembered value differs,
             // which avoids redundant node updates.
-            if (composerImpl.inserting || !ObjectUtils2.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 ComposeNodeUpdates.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
 

@@ -20,7 +20,7 @@ internal class ZmPreviewCameraRenderView(
      * rather than failing.
      */
     override fun subscribeCamera(renderUnit: ZmBaseRenderUnit, cameraId: String): Boolean =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()?.subscribeCamera(renderUnit, cameraId)
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()?.subscribeCamera(renderUnit, cameraId)
             ?: false
 
     /**
@@ -37,19 +37,19 @@ internal class ZmPreviewCameraRenderView(
      * returned.
      */
     override fun onGetDrawingUnit(unitId: Int, width: Int, height: Int): ZmBaseRenderUnit =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()?.getVideoDrawingUnit(unitId, width, height)
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()?.getVideoDrawingUnit(unitId, width, height)
             ?: ErrorRenderUnit()
 
     override fun onGetKeyUnit(unitId: Int, width: Int, height: Int): ZmBaseRenderUnit =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()?.getVideoKeyUnit(unitId, width, height)
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()?.getVideoKeyUnit(unitId, width, height)
             ?: ErrorRenderUnit()
 
     /**
      * Like subscribing, this reports false when no preview API is available.
      */
     override fun unsubscribeCamera(renderUnit: ZmBaseRenderUnit): Boolean =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()?.unsubscribeCamera(renderUnit) ?: false
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()?.unsubscribeCamera(renderUnit) ?: false
 
     override fun rotateCamera(renderUnit: ZmBaseRenderUnit, rotation: Int): Boolean =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()?.rotateCamera(renderUnit, rotation) ?: false
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()?.rotateCamera(renderUnit, rotation) ?: false
 }

@@ -20,11 +20,11 @@ internal class ZmPreviewLipsyncAvatarView(
      * API is unavailable.
      */
     override fun onGetDrawingUnit(unitId: Int, width: Int, height: Int): ZmBaseRenderUnit =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()
             ?.getLipsyncAvatarDrawingUnit(unitId, width, height) ?: ErrorRenderUnit()
 
     override fun onGetKeyUnit(unitId: Int, width: Int, height: Int): ZmBaseRenderUnit =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()
             ?.getLipsyncAvatarKeyUnit(unitId, width, height) ?: ErrorRenderUnit()
 
     /**
@@ -32,8 +32,8 @@ internal class ZmPreviewLipsyncAvatarView(
      * no preview API is available.
      */
     override fun startUnit(renderUnit: ZmBaseRenderUnit): Boolean =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()?.subscribeAvatar(renderUnit) ?: false
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()?.subscribeAvatar(renderUnit) ?: false
 
     override fun stopUnit(renderUnit: ZmBaseRenderUnit): Boolean =
-        JoinFlowManager.getInstance().getApi()?.getAvPreviewApi()?.unsubscribeAvatar(renderUnit) ?: false
+        JoinFlowManager.INSTANCE.getApi()?.getAvPreviewApi()?.unsubscribeAvatar(renderUnit) ?: false
 }

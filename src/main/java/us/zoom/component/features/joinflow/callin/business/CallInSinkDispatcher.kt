@@ -1,7 +1,6 @@
 package us.zoom.component.features.joinflow.callin.business
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.uk0
 import us.zoom.component.features.joinflow.callin.api.CallInListener
 
 class CallInSinkDispatcher(
@@ -22,7 +21,7 @@ class CallInSinkDispatcher(
      * func runs with each listener as its receiver.
      */
     fun forEachSink(func: CallInListener.() -> Unit) {
-        uk0.d0(sinks).forEach {
+        sinks.toList().forEach {
             func(it)
         }
     }

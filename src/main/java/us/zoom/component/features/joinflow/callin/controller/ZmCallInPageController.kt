@@ -28,7 +28,7 @@ class ZmCallInPageController(
         ZmAVPreviewBizHandler(
             "CallIn",
             JoinFlowManager.api?.getAvPreviewApi(),
-            callInApi?.getAvPreviewDataSource(),
+            callInApi?.avPreviewDataSource,
             context,
             activeScope
         )

@@ -1,7 +1,6 @@
 package us.zoom.component.features.joinflow.callout.business
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ListUtils2
 import us.zoom.component.features.joinflow.callin.api.CallInListener
 
 class CallOutSinkDispatcher(private val scope: CoroutineScope) {
@@ -19,7 +18,7 @@ class CallOutSinkDispatcher(private val scope: CoroutineScope) {
 
     fun forEachListener(action: (CallInListener) -> Unit) {
         // Iterate over a copy of the listeners
-        for (l in ListUtils2.toList(listeners)) {
+        for (l in listeners.toList()) {
             action(l)
         }
     }

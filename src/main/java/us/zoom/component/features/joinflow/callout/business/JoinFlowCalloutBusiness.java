@@ -2,9 +2,9 @@ package us.zoom.component.features.joinflow.callout.business;
 
 import java.util.Objects;
 
-import us.zoom.component.features.joinflow.callout.api.CallOutApi2;
+import us.zoom.component.features.joinflow.callout.api.CallOutListener;
 
-public final class JoinFlowCalloutBusiness implements CallOutApi2 {
+public final class JoinFlowCalloutBusiness implements CallOutListener {
 
     public static final int MAX_ITEMS = 8;
 

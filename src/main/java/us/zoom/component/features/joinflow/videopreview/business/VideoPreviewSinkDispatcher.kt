@@ -1,7 +1,6 @@
 package us.zoom.component.features.joinflow.videopreview.business
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ListUtils2
 import us.zoom.component.features.joinflow.videopreview.api.JoinFlowVideoPreviewListener
 
 class VideoPreviewSinkDispatcher(private val scope: CoroutineScope){
@@ -22,7 +21,7 @@ class VideoPreviewSinkDispatcher(private val scope: CoroutineScope){
      */
     fun forEachListener(action: (JoinFlowVideoPreviewListener) -> Unit) {
         // Iterate over a copy of the listeners
-        for (l in ListUtils2.toList(listeners)) {
+        for (l in listeners.toList()) {
             action(l)
         }
     }

@@ -47,7 +47,7 @@ class ZmVideoPreviewPageController(
     private val bizHandler: ZmAVPreviewBizHandler by lazy {
         ZmAVPreviewBizHandler(
             logTag = "VideoPreview",
-            avPreviewApi = JoinFlowManager.getApi()?.avPreviewApi,
+            avPreviewApi = JoinFlowManager.INSTANCE.getApi()?.avPreviewApi,
             dataSource = api?.avPreviewDataSource,
             context = getContext(),
             scope = activeScope

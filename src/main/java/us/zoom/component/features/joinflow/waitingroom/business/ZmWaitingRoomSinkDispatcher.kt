@@ -1,7 +1,6 @@
 package us.zoom.component.features.joinflow.waitingroom.business
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ListUtils2
 import us.zoom.component.features.joinflow.waitingroom.api.WaitingRoomListener
 
 /**
@@ -20,7 +19,7 @@ class ZmWaitingRoomSinkDispatcher(private val scope: CoroutineScope) {
 
     fun forEachSink(function: (WaitingRoomListener) -> Unit) {
         // iterate over a snapshot so sinks can be removed while they are notified
-        ListUtils2.toList(sinks).forEach(function)
+        sinks.toList().forEach(function)
     }
 
     companion object {

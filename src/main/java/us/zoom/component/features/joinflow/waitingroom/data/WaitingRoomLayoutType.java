@@ -1,7 +1,7 @@
 package us.zoom.component.features.joinflow.waitingroom.data;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum WaitingRoomLayoutType {
     DEFAULT,
@@ -12,9 +12,9 @@ public enum WaitingRoomLayoutType {
      * Built once from values() when the enum class loads, so every getEntries call returns the
      * same object.
      */
-    private static final xl1 entries = am2.c(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static xl1 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

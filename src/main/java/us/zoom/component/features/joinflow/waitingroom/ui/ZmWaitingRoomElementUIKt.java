@@ -68,7 +68,7 @@ import unnamed.IconKt;
 import unnamed.ImmutableListView;
 import unnamed.ImmutableLists;
 import unnamed.InspectionLocals;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.LiveConfiguration;

@@ -39,26 +39,26 @@ public interface ConfInstInfoProvider {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newConfInstInfo");
     }
 
-    ConfInstInfo getConfInstInfo1();
+    ConfInstInfo getInfo();
 
     ConfInstInfo newConfInstInfo(
         int i,
         int i2
     );
 
-    ConfInstInfo getConfInstInfo2();
+    ConfInstInfo getCurConfInstInfo();
 
-    ConfInstInfo getConfInstInfo3();
+    ConfInstInfo createType9InstInfo();
 
-    ConfInstInfo getConfInstInfo4();
+    ConfInstInfo createType4InstInfo();
 
     MeetingInfoAccessor getMeetingInfoAccessor();
 
     MeetingFeatureAccessor getMeetingFeatureAccessor();
 
-    ConfInstInfo getConfInstInfo5();
+    ConfInstInfo createType5InstInfo();
 
-    ConfInstInfo getConfInstInfo6();
+    ConfInstInfo createType1InstInfo();
 
     MeetingStateAccessor getMeetingStateAccessor();
 

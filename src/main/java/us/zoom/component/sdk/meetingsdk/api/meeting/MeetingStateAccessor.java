@@ -93,7 +93,7 @@ public interface MeetingStateAccessor {
     String a(ConfInstInfo confInstInfo);
     String a(ConfInstInfo confInstInfo, int value, int secondValue);
     String a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText, String fourthText);
-    ConfInstInfo a();
+    ConfInstInfo getCurConfInstInfo();
     void a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText);
     void a(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
     /**

@@ -39,10 +39,10 @@ data class ConfInstInfoImpl(
 
         // Needs MeetingSdkMgr's service container to be set up. If the current instance is type 9,
         // this stays invalid and queries again on every call.
-        val confInst = MeetingSdkMgr
+        val confInst = MeetingSdkMgr.INSTANCE
             .serviceContainer
-            .confInstCtrl
-            .confInstNative
+            .meeting
+            .meetingStateAccessor
             .getCurConfInstInfo()
 
         setConfInstType(confInst.getConfInstType())

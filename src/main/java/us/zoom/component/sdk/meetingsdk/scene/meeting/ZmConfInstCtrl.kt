@@ -37,19 +37,25 @@ class ZmConfInstCtrl(
         CurConfInstCache()
     }
 
-    override val confInstNative: MeetingStateAccessor by lazy {
+    val confInstNative: MeetingStateAccessor by lazy {
         ZmConfInstNative()
     }
 
-    override val confContextNative: MeetingInfoAccessor by lazy {
+    val confContextNative: MeetingInfoAccessor by lazy {
         ZmConfContextNative()
     }
 
-    override val confStatusNative: MeetingFeatureAccessor by lazy {
+    val confStatusNative: MeetingFeatureAccessor by lazy {
         ZmConfStatusNative()
     }
 
     // ==================== Interface Implementation ====================
+
+    override fun getMeetingStateAccessor(): MeetingStateAccessor = confInstNative
+
+    override fun getMeetingInfoAccessor(): MeetingInfoAccessor = confContextNative
+
+    override fun getMeetingFeatureAccessor(): MeetingFeatureAccessor = confStatusNative
 
     override fun getInfo(): ConfInstInfo = ConfInstInfoImpl(
         confInstType = 8,
@@ -91,7 +97,7 @@ class ZmConfInstCtrl(
      * No checks are made. Type 9 or room 65535 gives an instance that resolve() replaces with the
      * current one.
      */
-    override fun getConfInstInfo(confInstType: Int, roomID: Int): ConfInstInfo = ConfInstInfoImpl(
+    override fun newConfInstInfo(confInstType: Int, roomID: Int): ConfInstInfo = ConfInstInfoImpl(
         confInstType = confInstType,
         roomID = roomID
     )

@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.scene.nvf
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.LazyFactory
 import us.zoom.component.sdk.meetingsdk.api.feedback.FeedbackCallback
 import us.zoom.component.sdk.meetingsdk.api.feedback.NvfApi
 import us.zoom.component.sdk.meetingsdk.jni.nvf.ZmNVFNative
@@ -13,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.jni.nvf.ZmNVFNative
  */
 internal class ZmNVFCtrl(private val context: Context,private val scope: CoroutineScope) :
     NvfApi {
-    private val nvfNative by LazyFactory.create { ZmNVFNative() }
+    private val nvfNative by lazy { ZmNVFNative() }
 
     override fun getNvfNative(): FeedbackCallback = nvfNative
 

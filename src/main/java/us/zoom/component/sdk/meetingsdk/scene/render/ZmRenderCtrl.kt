@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.scene.render
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.LazyFactory
 import us.zoom.component.sdk.meetingsdk.api.render.ExtendedRenderer
 import us.zoom.component.sdk.meetingsdk.api.render.RenderApi
 import us.zoom.component.sdk.meetingsdk.api.render.ShareRenderNative
@@ -14,8 +13,8 @@ import us.zoom.component.sdk.meetingsdk.jni.render.ZmVideoRenderNative
  */
 internal class ZmRenderCtrl(private val context: Context,private val scope: CoroutineScope) :
     RenderApi {
-    private val videoRenderNative by LazyFactory.create { ZmVideoRenderNative() }
-    private val shareRenderNative by LazyFactory.create { ZmShareRenderNative() }
+    private val videoRenderNative by lazy { ZmVideoRenderNative() }
+    private val shareRenderNative by lazy { ZmShareRenderNative() }
 
     /**
      * Keep each getter bound to its own property; share rendering and video rendering do not use

@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.scene.share
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.LazyFactory
 import us.zoom.component.sdk.meetingsdk.api.share.ShareApi
 import us.zoom.component.sdk.meetingsdk.api.share.ShareAttributes
 import us.zoom.component.sdk.meetingsdk.api.share.ShareConfigMgr
@@ -23,12 +22,12 @@ import us.zoom.component.sdk.meetingsdk.jni.share.ZmShareMgrNative
  */
 internal class ZmShareCtrl(private val context: Context,private val scope: CoroutineScope) :
     ShareApi {
-    private val asShareMgrNative by LazyFactory.create { ZmASShareMgrNative() }
-    private val asSharePortMgrNative by LazyFactory.create { ZmASSharePortMgrNative() }
-    private val asShareRenderMgrNative by LazyFactory.create { ZmASShareRenderMgrNative() }
-    private val asShareSourceMgrNative by LazyFactory.create { ZmASShareSourceMgrNative() }
-    private val shareMgrNative by LazyFactory.create { ZmShareMgrNative() }
-    private val shareConfigMgrNative by LazyFactory.create { ZmShareConfigMgrNative() }
+    private val asShareMgrNative by lazy { ZmASShareMgrNative() }
+    private val asSharePortMgrNative by lazy { ZmASSharePortMgrNative() }
+    private val asShareRenderMgrNative by lazy { ZmASShareRenderMgrNative() }
+    private val asShareSourceMgrNative by lazy { ZmASShareSourceMgrNative() }
+    private val shareMgrNative by lazy { ZmShareMgrNative() }
+    private val shareConfigMgrNative by lazy { ZmShareConfigMgrNative() }
 
     /**
      * The AS share manager is exposed as ShareStateListener, the AS port manager as

@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.scene.uiManagement
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.LazyFactory
 import us.zoom.component.sdk.meetingsdk.api.uiManagement.UICtrl
 import us.zoom.component.sdk.meetingsdk.api.uiManagement.UiManagementApi
 import us.zoom.component.sdk.meetingsdk.jni.uiManagement.ZmUINative
@@ -12,7 +11,7 @@ import us.zoom.component.sdk.meetingsdk.jni.uiManagement.ZmUINative
  * only as UiManagementApi.
  */
 internal class ZmNativeUICtrl(private val context: Context,private val scope: CoroutineScope) :UICtrl {
-    private val uiNative by LazyFactory.create { ZmUINative() }
+    private val uiNative by lazy { ZmUINative() }
 
     override fun getUiNative(): UiManagementApi = uiNative
 

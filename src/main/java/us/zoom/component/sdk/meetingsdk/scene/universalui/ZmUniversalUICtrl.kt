@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.scene.universalui
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.LazyFactory
 import us.zoom.component.sdk.meetingsdk.api.universalui.ArchiveUi
 import us.zoom.component.sdk.meetingsdk.api.universalui.ChatUniversalUI
 import us.zoom.component.sdk.meetingsdk.api.universalui.JoinSessionUi
@@ -40,47 +39,47 @@ class ZmUniversalUICtrl(private val context: Context, private val scope: Corouti
      * Every native wrapper is held through a LazyFactory.create delegate, so the constructor of
      * this class never builds one directly; the delegate decides when each lambda runs.
      */
-    private val lttNative by LazyFactory.create {
+    private val lttNative by lazy {
         ZmLTTUniversalUINative()
     }
 
-    private val raiseHandNative by LazyFactory.create {
+    private val raiseHandNative by lazy {
         ZmRaiseHandUniversalUINative()
     }
 
-    private val processEmojiNative by LazyFactory.create {
+    private val processEmojiNative by lazy {
         ZmProcessEmojiUniversalUINative()
     }
 
-    private val aicUniversalUiNative by LazyFactory.create {
+    private val aicUniversalUiNative by lazy {
         ZmAicUniversalUiNative()
     }
 
-    private val layoutNative by LazyFactory.create {
+    private val layoutNative by lazy {
         ZmLayoutUniversalUINative()
     }
 
-    private val plistNative by LazyFactory.create {
+    private val plistNative by lazy {
         ZmPListUniversalUINative()
     }
 
-    private val videoPortNative by LazyFactory.create {
+    private val videoPortNative by lazy {
         ZmVideoPortUniversalUINative()
     }
 
-    private val userActionNative by LazyFactory.create {
+    private val userActionNative by lazy {
         ZmConfUserActionUniversalUINative()
     }
 
-    private val chatUniversalUINative by LazyFactory.create {
+    private val chatUniversalUINative by lazy {
         ZmMeetingChatUniversalUINative()
     }
 
-    private val archiveNative by LazyFactory.create {
+    private val archiveNative by lazy {
         ZmArchiveUniversalUINative()
     }
 
-    private val joinSessionNative by LazyFactory.create {
+    private val joinSessionNative by lazy {
         ZmJoinSessionUniversalUINative()
     }
 

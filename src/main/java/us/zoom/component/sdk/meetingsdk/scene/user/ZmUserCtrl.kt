@@ -38,7 +38,7 @@ class ZmUserCtrl(private val context: Context, private val scope: CoroutineScope
     ): Boolean {
 
         // IDs from different conference instances never match, whatever their values.
-        if (confInstInfo1.instanceKey != confInstInfo2.instanceKey) return false
+        if (confInstInfo1 != confInstInfo2) return false
 
         val baseId1 = userId1
         val baseId2 = userId2

@@ -2,9 +2,9 @@ package us.zoom.zimmsg.teamchat.chatlist.comm.sort;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-final class RecentComparatorSupplier extends Lambda implements Function0<RecentComparator> {
+final class RecentComparatorSupplier extends Lambda<RecentComparator> implements Function0<RecentComparator> {
     public static final RecentComparatorSupplier INSTANCE = new RecentComparatorSupplier();
 
     public RecentComparatorSupplier() {

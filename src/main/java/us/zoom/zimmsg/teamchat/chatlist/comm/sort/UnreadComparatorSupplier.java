@@ -2,9 +2,9 @@ package us.zoom.zimmsg.teamchat.chatlist.comm.sort;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-final class UnreadComparatorSupplier extends Lambda implements Function0<UnreadComparator> {
+final class UnreadComparatorSupplier extends Lambda<UnreadComparator> implements Function0<UnreadComparator> {
     public static final UnreadComparatorSupplier INSTANCE = new UnreadComparatorSupplier();
 
     public UnreadComparatorSupplier() {

@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.dialog.ConfirmAlertDialog
 import com.belrozo.videobox.ptapp.IMProtos
@@ -1050,7 +1050,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
         /**
          * The id travels under "arg_fax_id", the key onCreateView reads back; the two must match.
          */
-        fun show(host: o, faxId: String?) {
+        fun show(host: Fragment, faxId: String?) {
             val args = Registry.createBundle("arg_fax_id", faxId)
             SimpleActivity.show(
                 host,

@@ -10,15 +10,9 @@ public open class PBXVoicemailForwardParcel : Parcelable {
         this.kind = kind
     }
 
-    private var value: String = ""
+    open var value: String = ""
 
     private val kind: Int
-
-    public open fun getValue(): String = this.value
-
-    public open fun setValue(value: String) {
-        this.value = value
-    }
 
     public fun getKind(): Int = this.kind
 

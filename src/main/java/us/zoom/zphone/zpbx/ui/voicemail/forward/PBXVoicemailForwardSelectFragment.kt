@@ -448,7 +448,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
       // Entries are matched by value in the buddy repository. Share-summary recipients not found
       // there are rebuilt from their stored name and email. All others that can't be found are
       // dropped.
-      var meta = MessengerModule.getInstance().getBuddyRepository().getBuddyByJid(it.getValue())
+      var meta = MessengerModule.getInstance().getBuddyRepository().getBuddyByJid(it.value)
       if (meta == null && argType == "arg_share_summary" && it is ShareRecipient) {
         meta = ZmBuddyMetaInfo(MessengerModule.getInstance()).apply {
           screenName = it.getName()
@@ -473,7 +473,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         // Items without a jid are left out of the result.
         it.addrBookItem.jid?.let { jid ->
           val parcel = ShareRecipient()
-          parcel.setValue(jid)
+          parcel.value = jid
           parcel.setEmail(it.addrBookItem.accountEmail)
           parcel.setName(it.addrBookItem.screenName)
           recipients.add(parcel)

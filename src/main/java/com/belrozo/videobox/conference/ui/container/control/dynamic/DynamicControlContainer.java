@@ -59,7 +59,7 @@ import unnamed.BaseActivity;
 import unnamed.ConfUserHelper;
 import unnamed.ListUtils;
 import unnamed.LiveDataObserver;
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.business.TimeConstants;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
@@ -830,14 +830,14 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
       if (activity == null) {
          this.showLegalTranscriptView();
       } else {
-         Function1<AdvisoryMessageCenterViewModel, q86> navigation = new Function1<AdvisoryMessageCenterViewModel, q86>() {
+         Function1<AdvisoryMessageCenterViewModel, Unit> navigation = new Function1<AdvisoryMessageCenterViewModel, Unit>() {
              @Override
-             public q86 invoke(AdvisoryMessageCenterViewModel viewModel) {
+             public Unit invoke(AdvisoryMessageCenterViewModel viewModel) {
                  // When the advisory center invokes this callback, it shows the legal transcript
                  // panel and then asks the center to refresh.
                  DynamicControlContainer.this.getContainerFactory(DynamicControlContainer.this).showContainer(R.layout.zm_dynamic_conf_legal_transcription_panel);
                  viewModel.dispatchIntent(AdvisoryMessageIntent.Refresh.INSTANCE);
-                 return q86.a;
+                 return Unit.INSTANCE;
              }
          };
          // The advisory message center takes over the legal notice when it can show it

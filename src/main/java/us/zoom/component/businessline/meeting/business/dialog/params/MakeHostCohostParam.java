@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.business.dialog.params;
 
 import com.belrozo.videobox.confapp.ConfAppProtos.UuiPListNodeKeyProto;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value passed to the make-host or make-co-host dialog. isMakeHost tells which of the
@@ -77,7 +77,7 @@ public final class MakeHostCohostParam {
             return false;
         }
         MakeHostCohostParam makeHostCohostParam = (MakeHostCohostParam) other;
-        if (!ObjectUtils2.areEqual(this.name, makeHostCohostParam.name) || !ObjectUtils2.areEqual(this.nodeKey, makeHostCohostParam.nodeKey) || this.isMakeHost != makeHostCohostParam.isMakeHost) {
+        if (!Intrinsics.areEqual(this.name, makeHostCohostParam.name) || !Intrinsics.areEqual(this.nodeKey, makeHostCohostParam.nodeKey) || this.isMakeHost != makeHostCohostParam.isMakeHost) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package us.zoom.component.businessline.meeting.business.dialog.params;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -53,7 +53,7 @@ public final class MuteAllParam {
             return false;
         }
         MuteAllParam muteAllParam = (MuteAllParam) other;
-        if (!ObjectUtils2.areEqual(this.confInstInfo, muteAllParam.confInstInfo)) {
+        if (!Intrinsics.areEqual(this.confInstInfo, muteAllParam.confInstInfo)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.business.dialog.params;
 
 import com.belrozo.videobox.confapp.ConfAppProtos.UuiPListNodeKeyProto;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value naming the participant, and its node key, for the remove dialog.
@@ -65,7 +65,7 @@ public final class RemoveParam {
             return false;
         }
         RemoveParam removeParam = (RemoveParam) other;
-        if (!ObjectUtils2.areEqual(this.name, removeParam.name) || !ObjectUtils2.areEqual(this.nodeKey, removeParam.nodeKey)) {
+        if (!Intrinsics.areEqual(this.name, removeParam.name) || !Intrinsics.areEqual(this.nodeKey, removeParam.nodeKey)) {
             return false;
         }
         return true;

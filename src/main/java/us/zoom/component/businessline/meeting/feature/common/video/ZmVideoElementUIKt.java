@@ -35,7 +35,7 @@ import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.EmptyMarker;
 import unnamed.ImageComposables;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleOwner2;
 import unnamed.ModifierCompanion;

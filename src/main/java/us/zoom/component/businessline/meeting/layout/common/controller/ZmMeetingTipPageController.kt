@@ -79,11 +79,11 @@ class ZmMeetingTipPageController(
         val position = tip.position ?: MeetingTipsPosition.BOTTOM
         var tipState = MeetingTipsState(
             id = tip.tipId.toString(),
-            text = tip.message,
+            message = tip.message,
             position = position,
-            iconRes = tip.imageData,
-            userNameForIcon = tip.userNameForImage,
-            titleText = tip.title
+            imageData = tip.imageData,
+            userNameForImage = tip.userNameForImage,
+            title = tip.title
         )
         // Sticky tips are the only kind that never auto-hide; every other subtype is removed when
         // its timer runs out.
@@ -98,7 +98,7 @@ class ZmMeetingTipPageController(
                     onBottomClick = tip.bottomClick,
                     hasIconButton = true,
                     iconButtonRes = tip.buttonIcon,
-                    iconButtonDescription = tip.buttonDescription,
+                    iconButtonContentDescription = tip.buttonDescription,
                     onIconButtonClick = tip.buttonClick
                 )
             }
@@ -113,7 +113,7 @@ class ZmMeetingTipPageController(
                 tipState = tipState.copy(
                     autoHide = true,
                     iconButtonRes = tip.buttonIcon,
-                    iconButtonDescription = tip.buttonLabel,
+                    iconButtonContentDescription = tip.buttonLabel,
                     onIconButtonClick = tip.buttonClickHandler
                 )
             }

@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.layout.common.data;
 
-import unnamed.EnumEntries;
-import unnamed.am2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order. Adding a constant anywhere but the end shifts the ordinal of
@@ -71,7 +71,7 @@ public enum MeetingTipsID {
      * Built once when the class loads from values(), so getEntries returns the same object on
      * every call and keeps declaration order, starting with TIP_EMPTY.
      */
-    private static final EnumEntries $ENTRIES = am2.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

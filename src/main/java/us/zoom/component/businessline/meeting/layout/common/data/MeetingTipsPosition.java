@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.layout.common.data;
 
-import unnamed.EnumEntries;
-import unnamed.am2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * TOP has ordinal 0 and BOTTOM has ordinal 1.
@@ -13,7 +13,7 @@ public enum MeetingTipsPosition {
     /**
      * Built once from values() when the class loads.
      */
-    private static final EnumEntries $ENTRIES = am2.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

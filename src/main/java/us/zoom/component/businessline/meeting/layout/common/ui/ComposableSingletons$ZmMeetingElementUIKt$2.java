@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PaddingKt;
 import unnamed.RectangleShapeKt;
 import unnamed.RowKt;
@@ -70,7 +70,7 @@ final class ComposableSingletons$ZmMeetingElementUIKt$2 extends Lambda implement
             UpdateBlock updateBlock = ComposeUiNode.g;
             // The key hash is written only when S holds or the stored value differs from keyHash.
             // This avoids rewriting an unchanged key on every pass.
-            if (((ComposerImpl) composer).S || !ObjectUtils2.areEqual(((ComposerImpl) composer).L(), keyHash)) {
+            if (((ComposerImpl) composer).S || !Intrinsics.areEqual(((ComposerImpl) composer).L(), keyHash)) {
                 BuilderUtils.updateCompositeKeyHash(keyHash, (ComposerImpl) composer, keyHash, updateBlock);
             }
             // The modifier is applied before the child is emitted. Keep this order relative to the

@@ -3,7 +3,7 @@ package us.zoom.zmsg.view.mm.message.menus.entity;
 import android.os.Bundle;
 
 import unnamed.HashUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import us.zoom.zmsg.FakeSessionHost;
 
 /**
@@ -221,7 +221,7 @@ public final class MenuItemArguments {
             // If the helper returns instead of throwing, throw null still ends this branch with an
             // exception, because Java raises NullPointerException for it. It also lets the
             // compiler accept this path without a return value.
-            ObjectUtils2.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         } else {
             return context;
@@ -515,9 +515,9 @@ public final class MenuItemArguments {
         } else {
             MenuItemArguments that = (MenuItemArguments)other;
 
-            // sessionId and pinMessageArgs are objects and go through ObjectUtils2.areEqual. Every
+            // sessionId and pinMessageArgs are objects and go through Intrinsics.areEqual. Every
             // other value is a primitive boolean compared with !=.
-            if (!ObjectUtils2.areEqual(this.sessionId, that.sessionId)) return false;
+            if (!Intrinsics.areEqual(this.sessionId, that.sessionId)) return false;
             if ( this.isGroup                != that.isGroup                ) return false;
             if ( this.isRobot                != that.isRobot                ) return false;
             if ( this.isCanChat              != that.isCanChat              ) return false;
@@ -541,7 +541,7 @@ public final class MenuItemArguments {
             if ( this.isReplyEnable          != that.isReplyEnable) return false;
             if ( this.isValidServerTime      != that.isValidServerTime) return false;
             if ( this.hideTxtAnnouncement    != that.hideTxtAnnouncement) return false;
-            if (!ObjectUtils2.areEqual(this.pinMessageArgs, that.pinMessageArgs)) return false;
+            if (!Intrinsics.areEqual(this.pinMessageArgs, that.pinMessageArgs)) return false;
             if ( this.isMyNote               != that.isMyNote               ) return false;
             if ( this.isStarMessage          != that.isStarMessage          ) return false;
             if ( this.noAnchorMessageItem    != that.noAnchorMessageItem    ) return false;

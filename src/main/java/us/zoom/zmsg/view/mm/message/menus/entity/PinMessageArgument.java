@@ -3,7 +3,7 @@ package us.zoom.zmsg.view.mm.message.menus.entity;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.HashUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinMessageArgument {
     public static final int UNSET = 0;
@@ -31,11 +31,11 @@ public final class PinMessageArgument {
         return argument;
     }
 
-    public final boolean isPinEnable() {
+    public final boolean isPinEnabled() {
         return this.isPinEnable;
     }
 
-    public final Function1 getOnPinAction() {
+    public final Function1 getPinFunction() {
         return this.onPinAction;
     }
 
@@ -59,7 +59,7 @@ public final class PinMessageArgument {
                 return false;
             } else if (this.isPinEnable != that.isPinEnable) {
                 return false;
-            } else if (!ObjectUtils2.areEqual(this.onPinAction, that.onPinAction)) {
+            } else if (!Intrinsics.areEqual(this.onPinAction, that.onPinAction)) {
                 return false;
             } else {
                 return true;
@@ -68,7 +68,7 @@ public final class PinMessageArgument {
     }
 
     /**
-     * Returns the same field as getOnPinAction().
+     * Returns the same field as getPinFunction().
      */
     public final Function1 getOnPinCallback() {
         return this.onPinAction;

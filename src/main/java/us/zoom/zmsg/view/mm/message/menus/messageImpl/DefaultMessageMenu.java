@@ -28,7 +28,7 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
     }
 
     @Override
-    public void buildMenuItems(List<MenuItem2> items, MenuItemArguments itemArguments) {
+    public void addMenuItems(List<MenuItem2> items, MenuItemArguments itemArguments) {
         ThreadDataProvider tdp;
 
         // Nothing is added when the messenger is absent. Failed, sending or canceled messages get
@@ -40,7 +40,7 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
         if (zoomMessenger != null) {
             String sessionId = itemArguments.getSessionId();
             if (itemArguments.hasSendFail() || itemArguments.hasSending() || itemArguments.hasCanceled()) {
-                if (!getMessage().isReadOnly()) {
+                if (!getMessageItem().isReadOnly()) {
                     items.add(new MenuItem2(getActivity().getString(R.string.zm_lbl_delete), 75));
                 }
             } else {
@@ -48,7 +48,7 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
                 boolean hasVideoSave = messengerInstance.canSaveFile();
                 // Read-only messages skip the follow, reply, read-state, pin and bookmark entries.
                 // The save, copy-link, open-with, delete and deep-link checks below still run.
-                if (!getMessage().isReadOnly()) {
+                if (!getMessageItem().isReadOnly()) {
                     // Follow needs the thread data provider, so a null provider drops the entry
                     // instead of failing. It is never offered for personal notes, Zoom Room or
                     // announcement messages.
@@ -56,7 +56,7 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
                             && !itemArguments.hasAnnouncementFlag()
                     ) {
 
-                        if (tdp.isThreadFollowed(sessionId, getMessage().messageId)) {
+                        if (tdp.isThreadFollowed(sessionId, getMessageItem().messageId)) {
                             items.add(new MenuItem2(this.getActivity().getString(R.string.zm_lbl_unfollow_thread_88133), 63));
                         } else {
                             items.add(new MenuItem2(this.getActivity().getString(R.string.zm_lbl_follow_thread_88133), 60));
@@ -69,7 +69,7 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
 
                     // The read-state toggle is hidden while the message waits for decryption, in
                     // the self chat, and in archived groups.
-                    if (!itemArguments.isWaitDecryptFlag() && !ChatUtils.isSelfJid(this.getMessage().sessionId, messengerInstance) && !itemArguments.isArchivedGroupMessage()) {
+                    if (!itemArguments.isWaitDecryptFlag() && !ChatUtils.isSelfJid(this.getMessageItem().sessionId, messengerInstance) && !itemArguments.isArchivedGroupMessage()) {
                         if (itemArguments.isMessageMarkUnread()) {
                             items.add(new MenuItem2(this.getActivity().getString(R.string.zm_mm_lbl_mark_as_read_14491), 36));
                         } else {
@@ -78,9 +78,9 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
                     }
 
                     if (itemArguments.getPinMessageArgs().isPinEnabled() && !itemArguments.isArchivedGroupMessage()) {
-                        Function1<MessageItem, Boolean> isPinnedCheck = itemArguments.getPinMessageArgs().getPinnedChecker();
+                        Function1<MessageItem, Boolean> isPinnedCheck = itemArguments.getPinMessageArgs().getPinFunction();
                         // With no checker the message counts as unpinned, so "pin" is offered.
-                        boolean isPinned = isPinnedCheck != null ? isPinnedCheck.invoke(this.getMessage()).booleanValue() : false;
+                        boolean isPinned = isPinnedCheck != null ? isPinnedCheck.invoke(this.getMessageItem()).booleanValue() : false;
                         if (isPinned) {
                             items.add(new MenuItem2(this.getActivity().getString(R.string.zm_lbl_unpin_thread_196619), 42));
                         } else {
@@ -88,7 +88,7 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
                         }
                     }
 
-                    if (!this.getMessage().isBookmarkDisabled && !itemArguments.isArchivedGroupMessage()) {
+                    if (!this.getMessageItem().bookmarkDisabled && !itemArguments.isArchivedGroupMessage()) {
                         if (itemArguments.hasStarMessage()) {
                             items.add(new MenuItem2(this.getActivity().getString(R.string.zm_mme_menu_bookmark_remove_274700), 54));
                         } else {
@@ -100,32 +100,32 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
 
                 // Message types 45 and 46 get copy-link instead of save-video. Other types need a
                 // video file extension and the messenger's save permission.
-                if (this.getMessage().getMessageType() != 46 && this.getMessage().getMessageType() != 45 && us.zoom.libtools.utils.FileUtils.isVideoExtension(us.zoom.libtools.utils.FileUtils.getFileExtension(this.getMessage().fileName)) && hasVideoSave) {
+                if (this.getMessageItem().getMessageType() != 46 && this.getMessageItem().getMessageType() != 45 && us.zoom.libtools.utils.FileUtils.isVideoExtension(us.zoom.libtools.utils.FileUtils.getFileExtension(this.getMessageItem().fileName)) && hasVideoSave) {
                     items.add(new MenuItem2(this.getActivity().getString(R.string.zm_mm_btn_save_video_315835), 19));
                 }
 
-                if (this.getMessage().getMessageType() == 46 || this.getMessage().getMessageType() == 45) {
+                if (this.getMessageItem().getMessageType() == 46 || this.getMessageItem().getMessageType() == 45) {
                     items.add(new MenuItem2(this.getActivity().getString(R.string.zm_mm_copy_link_68764), 15));
                 }
 
                 // Open-with-app uses the same save permission as video saving and applies only to
                 // message types 10 and 11.
-                if (hasVideoSave && this.getMessage().canOpenWithApp) {
-                    if (this.getMessage().getMessageType() == 10 || this.getMessage().getMessageType() == 11) {
+                if (hasVideoSave && this.getMessageItem().canOpenWithApp) {
+                    if (this.getMessageItem().getMessageType() == 10 || this.getMessageItem().getMessageType() == 11) {
                         items.add(new MenuItem2(this.getActivity().getString(R.string.zm_btn_open_with_app_617960), 57));
                     }
                 }
 
                 // Admin-only delete rights also reach this call. Passing isDeleteable lets the two
                 // cases be told apart.
-                if ((itemArguments.isDeleteable() || itemArguments.isDeletableToAdmin()) && !this.getMessage().isReadOnly()) {
+                if ((itemArguments.isDeleteable() || itemArguments.isDeletableToAdmin()) && !this.getMessageItem().isReadOnly()) {
                     addDeleteMenuItems(items, this.getActivity(), itemArguments.isDeleteable());
                 }
 
                 // The same session id fills both id arguments. Deep-link entries are always added
                 // last.
-                if (DeepLinkViewHelper.Companion.canShowDeepLinkMenu(this.getMessage(), sessionId, sessionId, itemArguments.isRobot(), itemArguments.hideTxtAnnouncement(), messengerInstance)) {
-                    addDeepLinkMenuItems(items, itemArguments, this.getActivity(), this.getMenuArgs().isBooleanData());
+                if (DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(this.getMessageItem(), sessionId, sessionId, itemArguments.isRobot(), itemArguments.hideTxtAnnouncement(), messengerInstance)) {
+                    addDeepLinkMenuItems(items, itemArguments, this.getActivity(), this.getArgs().isBooleanData());
                     return;
                 }
             }
@@ -145,15 +145,15 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
             // E2E messages may be edited only in these message states
             boolean canEditE2E = itemArguments.isE2E()
                     && zoomMessenger.e2eGetCanEditMessage()
-                    && (this.getMessage().messageState == 7
-                    || this.getMessage().messageState == 2
-                    || this.getMessage().messageState == 3);
+                    && (this.getMessageItem().messageState == 7
+                    || this.getMessageItem().messageState == 2
+                    || this.getMessageItem().messageState == 3);
 
             // For E2E messages the self chat allows editing in any state. Elsewhere canEditE2E
             // must hold.
-            if (editable && (!itemArguments.isE2E() || ChatUtils.isSelfJid(this.getMessage().sessionId, messengerInst) || canEditE2E)) {
-                if (itemArguments.hasEditPermission() && !itemArguments.isCmkFail() && !this.getMessage().isEditDisabled) {
-                    if (!this.getMessage().isReadOnly()) {
+            if (editable && (!itemArguments.isE2E() || ChatUtils.isSelfJid(this.getMessageItem().sessionId, messengerInst) || canEditE2E)) {
+                if (itemArguments.isEditableFromWebSetting() && !itemArguments.isCmkFail() && !this.getMessageItem().isEditDisabled) {
+                    if (!this.getMessageItem().isReadOnly()) {
                         items.add(new MenuItem2(this.getActivity().getString(R.string.zm_mm_lbl_edit_message_19884), 24));
                     }
                 }
@@ -171,7 +171,7 @@ public class DefaultMessageMenu extends MessageMenuBase<DefaultMessageMenu.MenuA
          * Null or non-Boolean data yields false.
          */
         public final boolean isBooleanData() {
-            return getData() instanceof Boolean ? (Boolean) getData() : false;
+            return getExtra() instanceof Boolean ? (Boolean) getExtra() : false;
         }
     }
 }

@@ -2,13 +2,13 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.proxy;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Carries one share user text value, and notifyListeners calls it once per listener.
  */
-final class ShareUserInfoContentNotifier extends lt2 implements Function1 {
+final class ShareUserInfoContentNotifier extends Lambda implements Function1 {
     final String value;
 
     public ShareUserInfoContentNotifier(String str) {
@@ -26,6 +26,6 @@ final class ShareUserInfoContentNotifier extends lt2 implements Function1 {
     @Override
     public Object invoke(Object obj) {
         invoke((ShareInfoLabelListener) obj);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

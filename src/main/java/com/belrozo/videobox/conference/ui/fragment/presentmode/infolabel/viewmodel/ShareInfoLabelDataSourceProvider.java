@@ -6,13 +6,13 @@ import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmod
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the activity and builds a new ShareInfoLabelDataSource from it on each invoke. How often
  * that happens is up to the factory's delegate.
  */
-final class ShareInfoLabelDataSourceProvider extends lt2 implements Function0 {
+final class ShareInfoLabelDataSourceProvider extends Lambda implements Function0 {
     final FragmentActivity fragmentActivity;
 
     public ShareInfoLabelDataSourceProvider(FragmentActivity fragmentActivity) {

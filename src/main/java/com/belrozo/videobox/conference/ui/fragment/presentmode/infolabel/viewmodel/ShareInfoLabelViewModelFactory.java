@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.by7;
 import unnamed.ff6;
 import unnamed.jv2;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.xy2;
 
 /**
@@ -36,7 +36,7 @@ public final class ShareInfoLabelViewModelFactory implements ff6 {
     }
 
     /** Lazily builds the repository on top of the data source. */
-    private final class ShareInfoLabelRepositoryProvider extends lt2 implements Function0 {
+    private final class ShareInfoLabelRepositoryProvider extends Lambda implements Function0 {
         ShareInfoLabelRepositoryProvider() {
             super(0);
         }
@@ -48,7 +48,7 @@ public final class ShareInfoLabelViewModelFactory implements ff6 {
     }
 
     /** Lazily builds the use case on top of the repository. */
-    private final class ShareInfoLabelUseCaseProvider extends lt2 implements Function0 {
+    private final class ShareInfoLabelUseCaseProvider extends Lambda implements Function0 {
         ShareInfoLabelUseCaseProvider() {
             super(0);
         }

@@ -1,6 +1,6 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.data;
 
-import unnamed.s45;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Fixed toolbar width and background colour, read through INSTANCE; the private constructor keeps
@@ -10,7 +10,7 @@ public final class ToolbarLayoutSpec {
     public static final int $stable = 0;
     public static final ToolbarLayoutSpec INSTANCE = new ToolbarLayoutSpec();
     private static final float width = 280.0F;
-    private static final long backgroundColor = s45.d(4279243800L);
+    private static final long backgroundColor = ColorKt.Color(4279243800L);
 
     private ToolbarLayoutSpec() {
     }

@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZmBOFragmentHideEnum {
     DEFAULT,

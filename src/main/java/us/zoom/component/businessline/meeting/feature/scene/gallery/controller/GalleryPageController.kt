@@ -63,9 +63,9 @@ class GalleryPageController(
      */
     private fun updateItems(renderScope: ConfInstInfo) {
         // Limit the user list to one less than the page size, or no limit while the size is unknown
-        val iterable = sdkApi.getMeetingApi()
-            .getUniversalUiApi()
-            .getUserListManager().getUserList(
+        val iterable = sdkApi.serviceContainer
+            .universalUi
+            .getLayoutUi().getUserList(
                 renderScope, true, true, pageSize?.takeIf { it > 0 }?.minus(1) ?: Int.MAX_VALUE, emptyList())
 
         val videoStreamIds = ArrayList<VideoStreamID>(ListUtils3.collectionSizeOrDefault(iterable, 10))

@@ -36,7 +36,7 @@ import unnamed.CompositionHelper;
 import unnamed.CompositionLocalMap;
 import unnamed.ContentScale;
 import unnamed.EmptyMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutHelper;
 import unnamed.LayoutNodeKt;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import unnamed.LifecycleOwner2
 import unnamed.LifecycleState
 import unnamed.gw7
-import unnamed.oc8
+import kotlinx.coroutines.MainScope
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.common.render.views.ZmMultipleRenderView
@@ -60,7 +60,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
     //</editor-fold>
 
     //<editor-fold desc="字段">
-    private val scope: CoroutineScope = oc8.b()
+    private val scope: CoroutineScope = MainScope()
     private val layoutInfo: GalleryLayoutInfo = GalleryLayoutInfo()
     private val streamUnits = ArrayList<ZmVideoStreamRenderUnit>()
     private var subscriptionJob: Job? = null

@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum DynamicEmojiType {
     Balloon,
@@ -11,12 +11,12 @@ public enum DynamicEmojiType {
     Tada,
     Heart;
 
-    public static xl1 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
     /**
      * Filled once from values(), which lists the constants in declaration order.
      */
-    private static final xl1 ENTRIES = am2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -40,7 +40,7 @@ import unnamed.LayoutNodeKt;
 import unnamed.LineBuilder;
 import unnamed.ListUtils3;
 import unnamed.ModifierCompanion;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PaddingKt;
 import unnamed.RectangleShapeKt;
 import unnamed.RowKt;
@@ -133,7 +133,7 @@ public final class MultiShareSwitchLabelKt {
         UpdateBlock updateBlock = ComposeUiNode.SetCompositeKeyHash;
         // The composite key hash is written only when the node is new or the remembered hash
         // differs, so an unchanged node gets no redundant update.
-        if (j.inserting || !ObjectUtils2.areEqual(j.rememberedValue(), J)) {
+        if (j.inserting || !Intrinsics.areEqual(j.rememberedValue(), J)) {
             BuilderUtils.applyCompositeKeyHash(J, j, J, updateBlock);
         }
         LineBuilder.materializeWithUpdater(0, a, new ComposeContent(j), j, 2058660585);
@@ -411,7 +411,7 @@ public final class MultiShareSwitchLabelKt {
             UpdaterKt.set(j, e, ComposeUiNode.SetMeasurePolicy);
             UpdaterKt.set(j, l, ComposeUiNode.SetResolvedCompositionLocals);
             UpdateBlock updateBlock = ComposeUiNode.SetCompositeKeyHash;
-            if (j.inserting || !ObjectUtils2.areEqual(j.rememberedValue(), J)) {
+            if (j.inserting || !Intrinsics.areEqual(j.rememberedValue(), J)) {
                 BuilderUtils.applyCompositeKeyHash(J, j, J, updateBlock);
             }
             LineBuilder.materialize(j, a, j, 0, 2058660585);
@@ -435,7 +435,7 @@ public final class MultiShareSwitchLabelKt {
             }
             UpdaterKt.set(j, a2, ComposeUiNode.SetMeasurePolicy);
             UpdaterKt.set(j, l2, ComposeUiNode.SetResolvedCompositionLocals);
-            if (j.inserting || !ObjectUtils2.areEqual(j.rememberedValue(), J2)) {
+            if (j.inserting || !Intrinsics.areEqual(j.rememberedValue(), J2)) {
                 BuilderUtils.applyCompositeKeyHash(J2, j, J2, updateBlock);
             }
             LineBuilder.materialize(j, a3, j, 0, 2058660585);

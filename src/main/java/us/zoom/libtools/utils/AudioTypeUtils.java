@@ -1,0 +1,123 @@
+package us.zoom.libtools.utils;
+
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import androidx.annotation.Nullable;
+
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/** The device's network and audio output state. */
+public final class AudioTypeUtils {
+
+    /** Network types, as ConnectivityManager's legacy TYPE_* values; -1 when there is no network. */
+    public static final int NETWORK_NONE = -1;
+
+    private AudioTypeUtils() {
+    }
+
+    @Nullable
+    private static NetworkCapabilities capabilities(@Nullable Context context) {
+        if (context == null) {
+            return null;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return null;
+        }
+        Network n = cm.getActiveNetwork();
+        return n == null ? null : cm.getNetworkCapabilities(n);
+    }
+
+    /** True when the active network reaches the internet. */
+    public static boolean isNetworkAvailable(@Nullable Context context) {
+        NetworkCapabilities nc = capabilities(context);
+        return nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    public static boolean isNetworkConnected(@Nullable Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isAvailable(@Nullable Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isWifiConnected(@Nullable Context context) {
+        NetworkCapabilities nc = capabilities(context);
+        return nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /** True when the active network is a cellular one. */
+    public static boolean hasDataNetwork(@Nullable Context context) {
+        NetworkCapabilities nc = capabilities(context);
+        return nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+
+    /** ConnectivityManager.TYPE_WIFI (1), TYPE_MOBILE (0), TYPE_ETHERNET (9), TYPE_VPN (17), or NETWORK_NONE. */
+    public static int getNetworkType(@Nullable Context context) {
+        NetworkCapabilities nc = capabilities(context);
+        if (nc == null) {
+            return NETWORK_NONE;
+        }
+        if (nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+            return ConnectivityManager.TYPE_VPN;
+        }
+        if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return ConnectivityManager.TYPE_WIFI;
+        }
+        if (nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+            return ConnectivityManager.TYPE_ETHERNET;
+        }
+        if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            return ConnectivityManager.TYPE_MOBILE;
+        }
+        return NETWORK_NONE;
+    }
+
+    /** True when a wired or Bluetooth headset (or headphones) is an audio output. */
+    public static boolean isHeadsetConnected(@Nullable Context context) {
+        if (context == null) {
+            return false;
+        }
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (am == null) {
+            return false;
+        }
+        for (AudioDeviceInfo d : am.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            switch (d.getType()) {
+                case AudioDeviceInfo.TYPE_WIRED_HEADSET:
+                case AudioDeviceInfo.TYPE_WIRED_HEADPHONES:
+                case AudioDeviceInfo.TYPE_BLUETOOTH_A2DP:
+                case AudioDeviceInfo.TYPE_BLUETOOTH_SCO:
+                case AudioDeviceInfo.TYPE_USB_HEADSET:
+                    return true;
+                default:
+                    break;
+            }
+        }
+        return false;
+    }
+
+    /** True for a literal IPv6 address (no host name lookup is made). */
+    public static boolean isValidIpv6Address(@Nullable String address) {
+        if (address == null || address.indexOf(':') < 0) {
+            return false;
+        }
+        String a = address.startsWith("[") && address.endsWith("]") ? address.substring(1, address.length() - 1) : address;
+        if (!a.matches("[0-9A-Fa-f:.%a-zA-Z0-9]+")) {
+            return false;
+        }
+        try {
+            return InetAddress.getByName(a) instanceof Inet6Address;
+        } catch (UnknownHostException | SecurityException e) {
+            return false;
+        }
+    }
+}

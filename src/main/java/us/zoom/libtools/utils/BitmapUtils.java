@@ -1,0 +1,193 @@
+package us.zoom.libtools.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import us.zoom.core.helper.LogHelper;
+
+/** Image files: whether a path holds a decodable image, its size and type, and saving and scaling bitmaps. */
+public final class BitmapUtils {
+
+    private static final String TAG = "BitmapUtils";
+
+    private BitmapUtils() {
+    }
+
+    /** The bounds and MIME type of the image at path, without decoding its pixels; null when it is not one. */
+    @Nullable
+    private static BitmapFactory.Options bounds(@Nullable String path) {
+        if (!FileUtils.isFileExist(path)) {
+            return null;
+        }
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, o);
+        return o.outWidth > 0 && o.outHeight > 0 ? o : null;
+    }
+
+    public static boolean isFileExist(@Nullable String path) {
+        return FileUtils.isFileExist(path);
+    }
+
+    /** True when path holds an image the platform can decode. */
+    public static boolean isValidImage(@Nullable String path) {
+        return bounds(path) != null;
+    }
+
+    public static boolean isValidImageFile(@Nullable String path) {
+        return isValidImage(path);
+    }
+
+    public static boolean isValidImagePath(@Nullable String path) {
+        return isValidImage(path);
+    }
+
+    public static boolean isImageFile(@Nullable String path) {
+        return isValidImage(path);
+    }
+
+    /** True when bitmap can be drawn: not null and not recycled. */
+    public static boolean isValid(@Nullable Bitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled();
+    }
+
+    /** The MIME type of the image at path (e.g. "image/png"), or null. */
+    @Nullable
+    public static String getMimeType(@Nullable String path) {
+        BitmapFactory.Options o = bounds(path);
+        return o == null ? null : o.outMimeType;
+    }
+
+    @Nullable
+    public static String getImageMimeType(@Nullable String path) {
+        return getMimeType(path);
+    }
+
+    /** {width, height} of the image at path, {0, 0} when it is not one. */
+    @NonNull
+    public static int[] getImageSize(@Nullable String path) {
+        BitmapFactory.Options o = bounds(path);
+        return o == null ? new int[] {0, 0} : new int[] {o.outWidth, o.outHeight};
+    }
+
+    /** Writes bitmap to path, as PNG when path ends in .png and as JPEG at quality (0..100) otherwise. */
+    public static boolean saveBitmap(@Nullable Bitmap bitmap, @Nullable String path, int quality) {
+        if (!isValid(bitmap) || path == null || !FileUtils.prepareFile(path, true)) {
+            return false;
+        }
+        Bitmap.CompressFormat format = path.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG
+                : Bitmap.CompressFormat.JPEG;
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(format, quality, out);
+        } catch (IOException e) {
+            LogHelper.e(TAG, e, "saveBitmap failed: %s", path);
+            return false;
+        }
+    }
+
+    public static boolean saveToFile(@Nullable Bitmap bitmap, @Nullable String path, int quality) {
+        return saveBitmap(bitmap, path, quality);
+    }
+
+    /** Writes bitmap to path as JPEG at quality. */
+    public static boolean saveJpeg(@Nullable Bitmap bitmap, @Nullable String path, int quality) {
+        if (!isValid(bitmap) || path == null || !FileUtils.prepareFile(path, true)) {
+            return false;
+        }
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            LogHelper.e(TAG, e, "saveJpeg failed: %s", path);
+            return false;
+        }
+    }
+
+    /**
+     * Writes the image at src to dest at quality, as PNG when keepPng and the source is PNG and as JPEG otherwise.
+     */
+    public static boolean compressImage(@Nullable String src, @Nullable String dest, int quality, boolean keepPng) {
+        if (!isValidImage(src) || dest == null) {
+            return false;
+        }
+        Bitmap b = BitmapFactory.decodeFile(src);
+        if (b == null) {
+            return false;
+        }
+        try {
+            if (keepPng && "image/png".equals(getMimeType(src))) {
+                return saveBitmap(b, dest, 100);
+            }
+            return saveJpeg(b, dest, quality);
+        } finally {
+            b.recycle();
+        }
+    }
+
+    /** Writes the image at uri to dest as JPEG, lowering the quality until the file is at most maxBytes. */
+    public static boolean compressImage(@Nullable Context context, @Nullable Uri uri, @Nullable String dest, long maxBytes) {
+        Bitmap b = loadBitmap(context, uri, 0, false);
+        if (b == null || dest == null) {
+            return false;
+        }
+        try {
+            for (int q = 90; q >= 30; q -= 15) {
+                if (!saveJpeg(b, dest, q)) {
+                    return false;
+                }
+                if (new File(dest).length() <= maxBytes) {
+                    return true;
+                }
+            }
+            return new File(dest).length() <= maxBytes;
+        } finally {
+            b.recycle();
+        }
+    }
+
+    /**
+     * Decodes the image at uri, scaled down by powers of two until neither side exceeds maxSize (no limit when 0);
+     * null when it cannot be read.
+     */
+    @Nullable
+    public static Bitmap loadBitmap(@Nullable Context context, @Nullable Uri uri, int maxSize, boolean mutable) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        try {
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, o);
+            }
+            int sample = 1;
+            while (maxSize > 0 && (o.outWidth / sample > maxSize || o.outHeight / sample > maxSize)) {
+                sample *= 2;
+            }
+            BitmapFactory.Options d = new BitmapFactory.Options();
+            d.inSampleSize = sample;
+            d.inMutable = mutable;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, d);
+            }
+        } catch (IOException | SecurityException e) {
+            LogHelper.e(TAG, e, "loadBitmap failed: %s", uri);
+            return null;
+        }
+    }
+
+    /** True when either path holds a valid image. */
+    public static boolean checkImagePaths(@Nullable String path, @Nullable String otherPath) {
+        return isValidImage(path) || isValidImage(otherPath);
+    }
+}

@@ -1,0 +1,400 @@
+package us.zoom.libtools.utils;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import us.zoom.core.helper.AppContextProvider;
+import us.zoom.core.helper.LogHelper;
+
+/** Files and paths: names and extensions, existence, copying, deleting, unzipping, and files behind content uris. */
+public final class FileUtils {
+
+    private static final String TAG = "FileUtils";
+
+    private FileUtils() {
+    }
+
+    // ---- names
+
+    /** The extension of a file name or path without the dot, lower case; null when it has none. */
+    @Nullable
+    public static String getFileExtension(@Nullable String name) {
+        if (name == null) {
+            return null;
+        }
+        String base = getFileName(name);
+        int dot = base.lastIndexOf('.');
+        if (dot < 0 || dot == base.length() - 1) {
+            return null;
+        }
+        return base.substring(dot + 1).toLowerCase(Locale.US);
+    }
+
+    @Nullable
+    public static String getExtension(@Nullable String name) {
+        return getFileExtension(name);
+    }
+
+    /** The last part of path, "" for null. */
+    @NonNull
+    public static String getFileName(@Nullable String path) {
+        if (path == null) {
+            return "";
+        }
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? path : path.substring(slash + 1);
+    }
+
+    /** The directory part of path, "" when it has none. */
+    @NonNull
+    public static String getParentPath(@Nullable String path) {
+        if (path == null) {
+            return "";
+        }
+        int slash = path.lastIndexOf('/');
+        return slash <= 0 ? "" : path.substring(0, slash);
+    }
+
+    /** name cut to at most maxLength characters, keeping its extension, with "..." where it was cut. */
+    @NonNull
+    public static String shortenFileName(@Nullable String name, int maxLength) {
+        if (name == null) {
+            return "";
+        }
+        if (name.length() <= maxLength) {
+            return name;
+        }
+        String ext = getFileExtension(name);
+        String tail = ext == null ? "" : "." + ext;
+        int keep = Math.max(1, maxLength - tail.length() - 3);
+        return name.substring(0, Math.min(keep, name.length())) + "..." + tail;
+    }
+
+    /** The canonical form of path (no "..", no symbolic links), or path itself when that cannot be had. */
+    @Nullable
+    public static String resolvePath(@Nullable String path) {
+        if (path == null) {
+            return null;
+        }
+        try {
+            return new File(path).getCanonicalPath();
+        } catch (IOException e) {
+            return path;
+        }
+    }
+
+    private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "3gp", "mkv", "webm", "mov", "m4v", "avi", "ts");
+
+    public static boolean isVideoExtension(@Nullable String ext) {
+        return ext != null && VIDEO_EXTENSIONS.contains(ext.toLowerCase(Locale.US));
+    }
+
+    public static boolean isVideoFile(@Nullable String path) {
+        return isVideoExtension(getFileExtension(path));
+    }
+
+    /** True for an extension the system knows a MIME type for. */
+    public static boolean isSupportedFileExtension(@Nullable String ext) {
+        return ext != null && MimeTypeMap.getSingleton().hasExtension(ext.toLowerCase(Locale.US));
+    }
+
+    /** True when name can stand as one file name: not empty, no path separators, not "." or "..". */
+    public static boolean isValidFile(@Nullable String name) {
+        return name != null && !name.isEmpty() && name.indexOf('/') < 0 && name.indexOf('\0') < 0 && !name.equals(".")
+                && !name.equals("..");
+    }
+
+    // ---- existence and size
+
+    public static boolean exists(@Nullable String path) {
+        return path != null && !path.isEmpty() && new File(path).exists();
+    }
+
+    public static boolean fileExists(@Nullable String path) {
+        return exists(path);
+    }
+
+    public static boolean isFileExist(@Nullable String path) {
+        return exists(path) && new File(path).isFile();
+    }
+
+    /** The size in bytes of the file at path, 0 when there is none. */
+    public static long getFileSize(@Nullable String path) {
+        return exists(path) ? new File(path).length() : 0;
+    }
+
+    @NonNull
+    public static List<File> listFiles(@Nullable File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        return files == null ? Collections.emptyList() : new ArrayList<>(Arrays.asList(files));
+    }
+
+    // ---- creating and deleting
+
+    /** Creates the directory (isDirectory) or the empty file at path, with its parents; true when it exists after. */
+    public static boolean createFile(@Nullable String path, boolean isDirectory) {
+        if (path == null) {
+            return false;
+        }
+        File f = new File(path);
+        if (isDirectory) {
+            return f.isDirectory() || f.mkdirs();
+        }
+        File parent = f.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try {
+            return f.exists() || f.createNewFile();
+        } catch (IOException e) {
+            LogHelper.e(TAG, e, "createFile failed: %s", path);
+            return false;
+        }
+    }
+
+    /** Makes path's parent directories and, when deleteExisting is set, removes what is at path; true when ready. */
+    public static boolean prepareFile(@Nullable String path, boolean deleteExisting) {
+        if (path == null) {
+            return false;
+        }
+        File f = new File(path);
+        File parent = f.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        return !deleteExisting || !f.exists() || delete(f);
+    }
+
+    /** Deletes the file or the directory with all it holds; true when nothing is left at path. */
+    public static boolean delete(@Nullable String path) {
+        return path == null || delete(new File(path));
+    }
+
+    public static boolean delete(@Nullable File f) {
+        if (f == null || !f.exists()) {
+            return true;
+        }
+        File[] children = f.isDirectory() ? f.listFiles() : null;
+        if (children != null) {
+            for (File c : children) {
+                delete(c);
+            }
+        }
+        return f.delete() || !f.exists();
+    }
+
+    public static boolean deleteFile(@Nullable String path) {
+        return delete(path);
+    }
+
+    public static boolean deleteFile(@Nullable File f) {
+        return delete(f);
+    }
+
+    // ---- copying
+
+    /** Copies the file at from to to (replacing it when overwrite is set); true on success. */
+    public static boolean copyFile(@Nullable String from, @Nullable String to, boolean overwrite) {
+        if (from == null || to == null || !isFileExist(from)) {
+            return false;
+        }
+        File dst = new File(to);
+        if (dst.exists() && !overwrite) {
+            return false;
+        }
+        try (InputStream in = new java.io.FileInputStream(from)) {
+            return write(in, dst);
+        } catch (IOException e) {
+            LogHelper.e(TAG, e, "copyFile failed: %s -> %s", from, to);
+            return false;
+        }
+    }
+
+    /** Copies what uri holds to the file destPath; true on success. */
+    public static boolean copyFileFromUri(@Nullable Context context, @Nullable Uri uri, @Nullable String destPath) {
+        if (context == null || uri == null || destPath == null) {
+            return false;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in != null && write(in, new File(destPath));
+        } catch (IOException | SecurityException e) {
+            LogHelper.e(TAG, e, "copyFileFromUri failed: %s", uri);
+            return false;
+        }
+    }
+
+    private static boolean write(@NonNull InputStream in, @NonNull File dst) throws IOException {
+        File parent = dst.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try (OutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        }
+        return true;
+    }
+
+    /** Unzips the archive at zipPath into destDir; entries that would land outside destDir are refused. */
+    public static boolean unzip(@Nullable Context context, @Nullable String zipPath, @Nullable String destDir) {
+        if (zipPath == null || destDir == null || !isFileExist(zipPath)) {
+            return false;
+        }
+        try (ZipInputStream zin = new ZipInputStream(new java.io.FileInputStream(zipPath))) {
+            String root = new File(destDir).getCanonicalPath() + File.separator;
+            ZipEntry e;
+            while ((e = zin.getNextEntry()) != null) {
+                File out = new File(destDir, e.getName());
+                if (!out.getCanonicalPath().startsWith(root)) {
+                    LogHelper.e(TAG, "unzip: entry outside the target refused: %s", e.getName());
+                    return false;
+                }
+                if (e.isDirectory()) {
+                    if (!out.isDirectory() && !out.mkdirs()) {
+                        return false;
+                    }
+                } else if (!write(zin, out)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            LogHelper.e(TAG, e, "unzip failed: %s", zipPath);
+            return false;
+        }
+    }
+
+    /** Downloads url into the cache directory; the local path, or null when it failed. */
+    @Nullable
+    public static String cacheUrl(@Nullable Context context, @Nullable URL url) {
+        if (context == null || url == null) {
+            return null;
+        }
+        String name = getFileName(url.getPath());
+        File dst = new File(context.getCacheDir(), "url_" + Integer.toHexString(url.toString().hashCode())
+                + (name.isEmpty() ? "" : "_" + name));
+        try (InputStream in = url.openStream()) {
+            return write(in, dst) ? dst.getAbsolutePath() : null;
+        } catch (IOException e) {
+            LogHelper.e(TAG, e, "cacheUrl failed: %s", url);
+            return null;
+        }
+    }
+
+    // ---- directories
+
+    @NonNull
+    public static String getCachePath(@NonNull Context context) {
+        return context.getCacheDir().getAbsolutePath();
+    }
+
+    /** The app's cache directory, the external one when preferExternal and there is one; made when create is set. */
+    @NonNull
+    public static String getCachePath(@NonNull Context context, boolean preferExternal, boolean create) {
+        File dir = preferExternal && context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        if (create && !dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    @NonNull
+    public static String getCacheDirPath(@NonNull Context context, boolean preferExternal, boolean create) {
+        return getCachePath(context, preferExternal, create);
+    }
+
+    /** A path for the file name.extension of the session sessionId in the app's files directory (parents made). */
+    @NonNull
+    public static String createSessionFilePath(@NonNull Context context, @Nullable String sessionId, @Nullable String name,
+            @Nullable String extension) {
+        File dir = new File(context.getFilesDir(), "sessions/" + (isValidFile(sessionId) ? sessionId : "default"));
+        dir.mkdirs();
+        String file = isValidFile(name) ? name : "file";
+        if (extension != null && !extension.isEmpty() && !file.endsWith("." + extension)) {
+            file = file + "." + extension;
+        }
+        return new File(dir, file).getAbsolutePath();
+    }
+
+    // ---- content uris
+
+    /** The MIME type of uri: the content resolver's, else the one of its extension; null when unknown. */
+    @Nullable
+    public static String getMimeType(@Nullable Context context, @Nullable Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (context != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            String type = context.getContentResolver().getType(uri);
+            if (type != null) {
+                return type;
+            }
+        }
+        String ext = getFileExtension(uri.getLastPathSegment());
+        return ext == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+    }
+
+    @Nullable
+    public static String getMimeTypeFromUri(@Nullable Context context, @Nullable Uri uri) {
+        return getMimeType(context, uri);
+    }
+
+    /** The file path behind uri: its path for a file uri, the provider's data column for a content uri; or null. */
+    @Nullable
+    public static String getPathFromUri(@Nullable Context context, @Nullable Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) {
+            return uri.getPath();
+        }
+        if (context == null || !ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return null;
+        }
+        try (Cursor c = context.getContentResolver().query(uri, new String[] {"_data"}, null, null, null)) {
+            if (c != null && c.moveToFirst() && !c.isNull(0)) {
+                return c.getString(0);
+            }
+        } catch (RuntimeException e) {
+            LogHelper.w(TAG, "getPathFromUri: no data column for %s", uri);
+        }
+        return null;
+    }
+
+    /** True when uri's authority is the string resource resId (e.g. the app's own file provider). */
+    public static boolean matchesStringResource(@Nullable Uri uri, int resId) {
+        Context c = AppContextProvider.getAppContext();
+        return uri != null && c != null && c.getString(resId).equals(uri.getAuthority());
+    }
+
+    /** Tells the media scanner about file, so galleries show it. */
+    public static void scanFile(@Nullable Context context, @Nullable File file) {
+        if (context != null && file != null) {
+            MediaScannerConnection.scanFile(context, new String[] {file.getAbsolutePath()}, null, null);
+        }
+    }
+}

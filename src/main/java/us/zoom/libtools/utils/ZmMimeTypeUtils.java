@@ -1,0 +1,181 @@
+package us.zoom.libtools.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+
+import us.zoom.core.data.FileInfo;
+
+/** MIME types of files and uris, and the clipboard. */
+public final class ZmMimeTypeUtils {
+
+    /** A file's MIME type and extension; see {@link us.zoom.core.data.MimeTypeInfo}. */
+    public static class MimeTypeInfo extends us.zoom.core.data.MimeTypeInfo {
+        public MimeTypeInfo(@Nullable String mimeType, @Nullable String extension, @Nullable String fileName) {
+            super(mimeType, extension, fileName);
+        }
+    }
+
+    private ZmMimeTypeUtils() {
+    }
+
+    // ---- types by name
+
+    /** The MIME type that the extension of name stands for; null when the system knows none. */
+    @Nullable
+    public static MimeTypeInfo getMimeTypeInfo(@Nullable String name) {
+        String ext = FileUtils.getFileExtension(name);
+        if (ext == null) {
+            return null;
+        }
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        return type == null ? null : new MimeTypeInfo(type, ext, FileUtils.getFileName(name));
+    }
+
+    @Nullable
+    public static MimeTypeInfo getMimeType(@Nullable String name) {
+        return getMimeTypeInfo(name);
+    }
+
+    @Nullable
+    public static MimeTypeInfo getMimeTypeOfPath(@Nullable String path) {
+        return getMimeTypeInfo(path);
+    }
+
+    @Nullable
+    public static MimeTypeInfo getMimeTypeFromPath(@Nullable String path) {
+        return getMimeTypeInfo(path);
+    }
+
+    @Nullable
+    public static MimeTypeInfo getMimeTypeOfFile(@Nullable File file) {
+        return file == null ? null : getMimeTypeInfo(file.getName());
+    }
+
+    @Nullable
+    public static MimeTypeInfo getMimeTypeForFile(@Nullable File file) {
+        return getMimeTypeOfFile(file);
+    }
+
+    /** The type of uri: the provider's when it names one, else the one of its extension. */
+    @Nullable
+    public static MimeTypeInfo getMimeTypeInfo(@Nullable Context context, @Nullable Uri uri) {
+        String type = FileUtils.getMimeType(context, uri);
+        if (type == null) {
+            return null;
+        }
+        return new MimeTypeInfo(type, getExtensionFromMimeType(type), uri.getLastPathSegment());
+    }
+
+    @Nullable
+    public static MimeTypeInfo getMimeTypeForUri(@Nullable Context context, @Nullable Uri uri) {
+        return getMimeTypeInfo(context, uri);
+    }
+
+    @Nullable
+    public static String getExtensionFromMimeType(@Nullable String mimeType) {
+        return mimeType == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+    }
+
+    private static boolean typeStartsWith(@Nullable String path, String prefix) {
+        MimeTypeInfo info = getMimeTypeInfo(path);
+        return info != null && info.mimeType != null && info.mimeType.startsWith(prefix);
+    }
+
+    public static boolean isImageFile(@Nullable String path) {
+        return typeStartsWith(path, "image/");
+    }
+
+    public static boolean isVideoFile(@Nullable String path) {
+        return typeStartsWith(path, "video/");
+    }
+
+    public static boolean isAudioFile(@Nullable String path) {
+        return typeStartsWith(path, "audio/");
+    }
+
+    // ---- content uris
+
+    /** Name, size and type of the file behind uri, or null when the provider tells nothing. */
+    @Nullable
+    public static FileInfo getFileInfo(@Nullable Context context, @Nullable Uri uri) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        try (Cursor c = context.getContentResolver().query(uri,
+                new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, null, null, null)) {
+            if (c == null || !c.moveToFirst()) {
+                return null;
+            }
+            String name = c.isNull(0) ? null : c.getString(0);
+            long size = c.isNull(1) ? 0 : c.getLong(1);
+            return new FileInfo(name, size, context.getContentResolver().getType(uri));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // ---- apps
+
+    /** True when some app opens web pages. */
+    public static boolean hasBrowserApp(@Nullable Context context) {
+        if (context == null) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    // ---- clipboard
+
+    /** Puts text on the clipboard; false when there is no clipboard or no text. */
+    public static boolean copyText(@Nullable Context context, @Nullable CharSequence text) {
+        if (context == null || text == null) {
+            return false;
+        }
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        cm.setPrimaryClip(ClipData.newPlainText(null, text));
+        return true;
+    }
+
+    public static boolean copyToClipboard(@Nullable Context context, @Nullable CharSequence text) {
+        return copyText(context, text);
+    }
+
+    /** Puts text (with htmlText as its styled form, and intent) on the clipboard under label. */
+    public static boolean copyToClipboard(@Nullable Context context, @Nullable String label, @Nullable CharSequence text,
+            @Nullable String htmlText, @Nullable Intent intent, boolean sensitive) {
+        if (context == null || text == null) {
+            return false;
+        }
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        ClipData clip = htmlText != null ? ClipData.newHtmlText(label, text, htmlText) : ClipData.newPlainText(label, text);
+        if (intent != null) {
+            clip.addItem(new ClipData.Item(intent));
+        }
+        if (sensitive && android.os.Build.VERSION.SDK_INT >= 33) {
+            android.os.PersistableBundle extras = new android.os.PersistableBundle();
+            extras.putBoolean(android.content.ClipDescription.EXTRA_IS_SENSITIVE, true);
+            clip.getDescription().setExtras(extras);
+        }
+        cm.setPrimaryClip(clip);
+        return true;
+    }
+}

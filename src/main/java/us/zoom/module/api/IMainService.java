@@ -1,0 +1,99 @@
+package us.zoom.module.api;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import us.zoom.bridge.template.IZmService;
+import us.zoom.business.interfaces.PTAppEventListener;
+import us.zoom.business.interfaces.ZpnsListener;
+
+/**
+ * The main app's service, found through the service bridge: the signed-in state, the main tabs
+ * and the pages that the web apps hand back to the main app.
+ */
+public interface IMainService extends IZmService {
+
+    boolean isMainBoardInitialized();
+
+    boolean isUserLogin();
+
+    @Nullable
+    String getCid();
+
+    @Nullable
+    String getDid();
+
+    void addPTUIListener(@NonNull PTAppEventListener listener);
+
+    void removePTUIListener(@NonNull PTAppEventListener listener);
+
+    void registerZpns(@NonNull ZpnsListener listener);
+
+    void unregisterZpns(@NonNull ZpnsListener listener);
+
+    /** True when the page was opened from the settings entry named by the key. */
+    boolean queryIsLaunchFromSettingsByKey(@NonNull String key);
+
+    /** True when the page was opened from the main tab named by the key. */
+    boolean queryIsLaunchFromTabsByKey(@NonNull String key);
+
+    void sinkNavigateFragmentPage(@NonNull PageNavigationRequest request);
+
+    /** Height in pixels of the main tab bar below the chat view. */
+    int sinkGetTabLayoutHeightInIMView();
+
+    void sinkRenderStatusBar(boolean render);
+
+    void sinkShowQRCode(@NonNull Fragment fragment, int requestCode, boolean showHint, int source);
+
+    void sinkHandleZoomEventQRCodeResult(@NonNull Fragment fragment, @NonNull Intent data);
+
+    void sinkJoinZEFromIconTrayWithUrl(@Nullable String url);
+
+    @Nullable
+    String sinkZEGetOtpGuestAccessToken();
+
+    @Nullable
+    String sinkZEGetZEGuestLoginUrl(boolean retry);
+
+    void sinkZEGuestAccessTokenJoin(@Nullable String encryption, @Nullable String password, int source, boolean fromWeb);
+
+    void sinkZEStashGuestAuthenticationInfo(@Nullable String guestAccessToken, long expiredTime);
+
+    @Nullable
+    String getKiwiIndexUrl();
+
+    void refreshZoomIQToken();
+
+    void setZoomIQWebviewID(@Nullable String webViewId);
+
+    void setJoinMeetingSessionId(@Nullable String sessionId);
+
+    void trackingDocsCrashInteract(@Nullable String url);
+
+    void vibrateDevice();
+
+    boolean isWorkspaceV1Enabled();
+
+    boolean isClinicalNotesEnable();
+
+    boolean isClinicalNoteMeetingInProgress();
+
+    boolean hasActiveCall();
+
+    boolean hasF2fMeetingNow();
+
+    boolean isZClipsProcessRunning();
+
+    boolean isCreateNewClipEnabled();
+
+    boolean isZoomClipsEnableLocked();
+
+    void checkStartRecordingClips(@NonNull FragmentActivity activity, boolean fromEntry);
+
+    void cleanTaskTabRedDot();
+}

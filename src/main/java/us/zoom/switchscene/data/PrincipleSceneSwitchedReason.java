@@ -1,0 +1,9 @@
+package us.zoom.switchscene.data;
+
+/**
+ * Why a principle scene was reported as switched to.
+ */
+public enum PrincipleSceneSwitchedReason {
+    Init,
+    OnRealResumed
+}

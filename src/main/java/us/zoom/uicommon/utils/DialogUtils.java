@@ -1,0 +1,140 @@
+package us.zoom.uicommon.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import us.zoom.uicommon.dialog.CommonAlertDialog;
+
+/** Builds and shows the SDK's simple dialogs. A dialog is shown only while its activity is alive. */
+public final class DialogUtils {
+
+    private DialogUtils() {
+    }
+
+    /**
+     * A plain dialog for a fragment's content that takes sizeRatio (0..1) of the screen's width and height, as
+     * dialogs do on tablets.
+     */
+    @NonNull
+    public static Dialog createDialog(@NonNull Context context, final float sizeRatio) {
+        final AppCompatDialog dialog = new AppCompatDialog(context);
+        dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setOnShowListener(d -> {
+            Window window = dialog.getWindow();
+            if (window == null) {
+                return;
+            }
+            DisplayMetrics dm = dialog.getContext().getResources().getDisplayMetrics();
+            window.setLayout(Math.round(dm.widthPixels * sizeRatio), Math.round(dm.heightPixels * sizeRatio));
+        });
+        return dialog;
+    }
+
+    private static boolean canShow(@Nullable Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    @Nullable
+    private static CommonAlertDialog show(@Nullable Activity activity, @Nullable CharSequence title,
+            @Nullable CharSequence message, @Nullable CharSequence button, @Nullable DialogInterface.OnClickListener l) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        CommonAlertDialog dialog = new CommonAlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(button != null ? button : activity.getText(android.R.string.ok), l).create();
+        dialog.show();
+        return dialog;
+    }
+
+    /** Shows title (none when null) and message with an OK button. */
+    @Nullable
+    public static CommonAlertDialog showAlert(@Nullable Activity activity, @Nullable String title, @Nullable String message) {
+        return show(activity, title, message, null, null);
+    }
+
+    /** Shows title and message with one button (buttonRes) that calls l. */
+    @Nullable
+    public static CommonAlertDialog showAlert(@Nullable Activity activity, @Nullable String title, @Nullable String message,
+            int buttonRes, @Nullable DialogInterface.OnClickListener l) {
+        return show(activity, title, message, activity == null ? null : activity.getText(buttonRes), l);
+    }
+
+    /** Shows message with an OK button. */
+    @Nullable
+    public static CommonAlertDialog showMessageDialog(@Nullable FragmentActivity activity, @Nullable String message) {
+        return show(activity, null, message, null, null);
+    }
+
+    /** Shows the message messageRes with the button buttonRes. */
+    @Nullable
+    public static CommonAlertDialog showMessageDialog(@Nullable FragmentActivity activity, int messageRes, int buttonRes) {
+        if (activity == null) {
+            return null;
+        }
+        return show(activity, null, activity.getText(messageRes), activity.getText(buttonRes), null);
+    }
+
+    @Nullable
+    public static CommonAlertDialog showSimpleDialog(@Nullable FragmentActivity activity, @Nullable String title,
+            @Nullable String message) {
+        return show(activity, title, message, null, null);
+    }
+
+    /** Shows the title titleRes and the message messageRes with the button buttonRes. */
+    @Nullable
+    public static CommonAlertDialog showSimpleDialog(@Nullable FragmentActivity activity, int titleRes, int messageRes,
+            int buttonRes) {
+        if (activity == null) {
+            return null;
+        }
+        return show(activity, activity.getText(titleRes), activity.getText(messageRes), activity.getText(buttonRes), null);
+    }
+
+    /** A title for a list dialog: title in bold over an optional subtitle. */
+    @NonNull
+    public static View createTitleView(@NonNull Context context, @Nullable CharSequence subtitle, @Nullable CharSequence title) {
+        return createTitleView(context, subtitle, title, 2);
+    }
+
+    /** As {@link #createTitleView(Context, CharSequence, CharSequence)}, with the title cut to maxLines lines. */
+    @NonNull
+    public static View createTitleView(@NonNull Context context, @Nullable CharSequence subtitle, @Nullable CharSequence title,
+            int maxLines) {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        root.setPadding(pad, pad, pad, pad / 2);
+        TextView titleView = new TextView(context);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        titleView.setTypeface(titleView.getTypeface(), android.graphics.Typeface.BOLD);
+        titleView.setMaxLines(maxLines);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setText(title);
+        root.addView(titleView);
+        if (!TextUtils.isEmpty(subtitle)) {
+            TextView sub = new TextView(context);
+            sub.setText(subtitle);
+            root.addView(sub);
+        }
+        return root;
+    }
+
+    @NonNull
+    public static View createHeaderView(@NonNull Context context, @Nullable CharSequence subtitle, @Nullable CharSequence title) {
+        return createTitleView(context, subtitle, title);
+    }
+}

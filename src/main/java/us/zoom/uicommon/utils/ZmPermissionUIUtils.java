@@ -1,0 +1,123 @@
+package us.zoom.uicommon.utils;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Which runtime permissions a screen still lacks, and asking for them. Storage means the media permissions on
+ * Android 13 and later, external storage before; a call or meeting needs the microphone (and the camera for video).
+ */
+public final class ZmPermissionUIUtils {
+
+    private ZmPermissionUIUtils() {
+    }
+
+    /** The storage permissions of this Android version. */
+    @NonNull
+    public static String[] getStoragePermissions() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            return new String[] {Manifest.permission.READ_EXTERNAL_STORAGE};
+        }
+        return new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    /** The microphone permission, with Bluetooth connect (for headsets) on Android 12 and later. */
+    @NonNull
+    public static String[] getRecordAudioPermissions(@Nullable Context context) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT};
+        }
+        return new String[] {Manifest.permission.RECORD_AUDIO};
+    }
+
+    /** Those of permissions that context does not hold. */
+    @NonNull
+    public static String[] missing(@Nullable Context context, @NonNull String... permissions) {
+        List<String> out = new ArrayList<>();
+        for (String p : permissions) {
+            if (context == null || ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+                out.add(p);
+            }
+        }
+        return out.toArray(new String[0]);
+    }
+
+    public static boolean hasStoragePermission(@Nullable Context context) {
+        return context != null && missing(context, getStoragePermissions()).length == 0;
+    }
+
+    public static boolean isStoragePermissionGranted(@Nullable Fragment fragment) {
+        return fragment != null && hasStoragePermission(fragment.getContext());
+    }
+
+    public static boolean isPermissionGranted(@Nullable Fragment fragment) {
+        return isStoragePermissionGranted(fragment);
+    }
+
+    /** True when fragment holds the storage permissions; otherwise asks for them under requestCode and gives false. */
+    public static boolean checkStoragePermission(@Nullable Fragment fragment, int requestCode) {
+        if (fragment == null || fragment.getContext() == null) {
+            return false;
+        }
+        String[] lacking = missing(fragment.getContext(), getStoragePermissions());
+        if (lacking.length == 0) {
+            return true;
+        }
+        fragment.requestPermissions(lacking, requestCode);
+        return false;
+    }
+
+    public static boolean checkAndRequestPermission(@Nullable Fragment fragment, int requestCode) {
+        return checkStoragePermission(fragment, requestCode);
+    }
+
+    public static boolean checkImagePickPermission(@Nullable Fragment fragment, int requestCode) {
+        return checkStoragePermission(fragment, requestCode);
+    }
+
+    /** The microphone and camera permissions that context lacks, for joining with audio and video. */
+    @NonNull
+    public static String[] getPermissionsToRequest(@Nullable Context context) {
+        List<String> wanted = new ArrayList<>();
+        for (String p : getRecordAudioPermissions(context)) {
+            wanted.add(p);
+        }
+        wanted.add(Manifest.permission.CAMERA);
+        return missing(context, wanted.toArray(new String[0]));
+    }
+
+    @NonNull
+    public static String[] getPermissionsToRequest(@Nullable Fragment fragment) {
+        return getPermissionsToRequest(fragment == null ? null : fragment.getContext());
+    }
+
+    @NonNull
+    public static String[] getMissingPermissions(@Nullable Context context) {
+        return getPermissionsToRequest(context);
+    }
+
+    @NonNull
+    public static String[] getMissingPermissions(@Nullable Fragment fragment) {
+        return getPermissionsToRequest(fragment);
+    }
+
+    /** The microphone permissions a phone call needs and fragment lacks. */
+    @NonNull
+    public static String[] getMissingCallPermissions(@Nullable Fragment fragment) {
+        Context context = fragment == null ? null : fragment.getContext();
+        return missing(context, getRecordAudioPermissions(context));
+    }
+}

@@ -1,0 +1,34 @@
+package us.zoom.zimmsg.module;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * The Team Chat messaging context, one per process.
+ */
+public class MessengerModule extends MessengerInstance {
+
+    private static final MessengerModule instance = new MessengerModule();
+
+    public static MessengerModule getInstance() {
+        return instance;
+    }
+
+    public static MessengerInstance getMessengerInstance() {
+        return instance;
+    }
+
+    public static MessengerInstance getIMInst() {
+        return instance;
+    }
+
+    @Override
+    protected ZoomMessenger createZoomMessenger() {
+        return new ZoomMessenger();
+    }
+
+    @Override
+    public boolean isMeetingChat() {
+        return false;
+    }
+}

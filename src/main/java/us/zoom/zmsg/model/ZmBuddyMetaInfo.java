@@ -1,0 +1,71 @@
+package us.zoom.zmsg.model;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * A contact as the chat screens show it, copied from the messenger's buddy so that it outlives
+ * the engine object.
+ */
+public class ZmBuddyMetaInfo {
+
+    private String jid;
+    private String screenName;
+    private String accountEmail;
+    private boolean isRobot;
+    private boolean zoomRoomContact;
+    private boolean myNote;
+
+    /** Null for a null buddy. A buddy whose JID is the signed-in user's is the user's own notes. */
+    public static ZmBuddyMetaInfo fromZoomBuddy(ZoomBuddy buddy, MessengerInstance messengerInst) {
+        if (buddy == null) {
+            return null;
+        }
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo();
+        info.jid = buddy.getJid();
+        info.screenName = buddy.getScreenName();
+        info.accountEmail = buddy.getEmail();
+        info.isRobot = buddy.isRobot();
+        info.zoomRoomContact = buddy.isZoomRoom();
+        ZoomMessenger zoomMessenger = messengerInst != null ? messengerInst.getZoomMessenger() : null;
+        ZoomBuddy myself = zoomMessenger != null ? zoomMessenger.getMyself() : null;
+        info.myNote = myself != null && myself.getJid() != null && myself.getJid().equals(info.jid);
+        return info;
+    }
+
+    public String getJid() {
+        return jid;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    /** The screen name, else the e-mail address, else the JID. */
+    public String getDisplayName() {
+        if (screenName != null && !screenName.isEmpty()) {
+            return screenName;
+        }
+        if (accountEmail != null && !accountEmail.isEmpty()) {
+            return accountEmail;
+        }
+        return jid;
+    }
+
+    public String getAccountEmail() {
+        return accountEmail;
+    }
+
+    public boolean getIsRobot() {
+        return isRobot;
+    }
+
+    public boolean isZoomRoomContact() {
+        return zoomRoomContact;
+    }
+
+    public boolean isMyNote() {
+        return myNote;
+    }
+}

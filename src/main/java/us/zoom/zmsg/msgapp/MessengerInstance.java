@@ -1,0 +1,48 @@
+package us.zoom.zmsg.msgapp;
+
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * One messaging context (Team Chat, or the chat of the meeting in progress). It owns the
+ * engine's messenger for that context, opened on first use and dropped by release().
+ */
+public abstract class MessengerInstance {
+
+    private ZoomMessenger zoomMessenger;
+    private boolean saveFileEnabled = true;
+
+    /** Opens this context's messenger in the engine. */
+    protected abstract ZoomMessenger createZoomMessenger();
+
+    /** True for the chat of a meeting, false for Team Chat. */
+    public abstract boolean isMeetingChat();
+
+    public synchronized ZoomMessenger getZoomMessenger() {
+        if (zoomMessenger == null) {
+            zoomMessenger = createZoomMessenger();
+        }
+        return zoomMessenger;
+    }
+
+    public synchronized boolean hasZoomMessenger() {
+        return zoomMessenger != null;
+    }
+
+    public synchronized void release() {
+        zoomMessenger = null;
+    }
+
+    public boolean isE2EChat(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isE2EChat(sessionId);
+    }
+
+    /** Whether files (videos among them) may be saved or opened in other apps. */
+    public boolean canSaveFile() {
+        return saveFileEnabled;
+    }
+
+    public void setSaveFileEnabled(boolean enabled) {
+        this.saveFileEnabled = enabled;
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for the native phone engine's call manager (CmmSIPCallManager). The engine runs the
+// SIP and cloud PBX service; here there is no phone service to sign in to, so the manager keeps
+// the state the code reports to it (service started or stopped, the feature options the engine
+// last announced) and answers from that.
+package us.zoom.zphone.server;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CmmSIPCallManager {
+    private static final CmmSIPCallManager INSTANCE = new CmmSIPCallManager();
+
+    private boolean serviceStarted;
+    private String currentCallId;
+    private final Map<Integer, Integer> featureOptions = new HashMap<>();
+
+    public static CmmSIPCallManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void onSipCallServiceStarted() {
+        serviceStarted = true;
+    }
+
+    public synchronized void onSipCallServiceStopped(boolean stopped) {
+        if (stopped) {
+            serviceStarted = false;
+            currentCallId = null;
+        }
+    }
+
+    public synchronized void onUnloadSipService(int reason) {
+        serviceStarted = false;
+        currentCallId = null;
+    }
+
+    public synchronized boolean isSipReady() {
+        return serviceStarted;
+    }
+
+    /** Whether a phone service (cloud PBX or SIP) is signed in; none is without the engine. */
+    public boolean isCloudPbxAvailable() {
+        return false;
+    }
+
+    public boolean isCloudPbxAvailable2() {
+        return isCloudPbxAvailable();
+    }
+
+    public boolean isSipPhoneEnabled() {
+        return false;
+    }
+
+    public synchronized String getCurrentCallId() {
+        return currentCallId;
+    }
+
+    public synchronized boolean hasActiveCall() {
+        return currentCallId != null;
+    }
+
+    /** Records the feature options the engine announces: action 1 turns an option on, 0 off. */
+    public synchronized void applyFeatureOptions(List<PhoneProtos.CmmPBXFeatureOptionBit> options) {
+        if (options == null) {
+            return;
+        }
+        for (PhoneProtos.CmmPBXFeatureOptionBit option : options) {
+            if (option != null) {
+                featureOptions.put(option.getBit(), option.getAction());
+            }
+        }
+    }
+
+    public synchronized boolean isFeatureOptionOn(int bit) {
+        Integer action = featureOptions.get(bit);
+        return action != null && action != 0;
+    }
+}
