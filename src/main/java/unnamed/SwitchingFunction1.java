@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.input.CommitTextCommand;
 import androidx.compose.ui.text.input.DeleteAllCommand;
@@ -130,10 +131,10 @@ public final class SwitchingFunction1 implements Function1 {
             case 0: {
                 // Guards against a collection containing itself, which would otherwise recurse
                 // forever in toString.
-                return object == (mCallIdSet) this.receiver ? "(this Collection)" : String.valueOf(object);
+                return object == this.receiver ? "(this Collection)" : String.valueOf(object);
             }
             case 1: {
-                Settings2 contentValues = (Settings2) this.receiver;
+                Object contentValues = this.receiver;
                 Map.Entry entry = (Map.Entry) object;
                 entry.getClass();
                 Object key = entry.getKey();
@@ -871,7 +872,7 @@ public final class SwitchingFunction1 implements Function1 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                Dialog dialog = (EventDialog) this.receiver;
+                Dialog dialog = (Dialog) this.receiver;
                 Continuation continuation = (Continuation) object;
                 // The dialog is shown before the follow-up function is created.
                 dialog.show();

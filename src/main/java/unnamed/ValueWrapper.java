@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ValueWrapper {
     public final Object value;
 
@@ -14,7 +16,7 @@ public abstract class ValueWrapper {
     @Override
     public final boolean equals(Object obj) {
         // Equality goes by getValue(), so wrappers of different subclasses can be equal.
-        return this == obj || ((obj instanceof ValueWrapper) && xn2.b(getValue(), ((ValueWrapper) obj).getValue()));
+        return this == obj || ((obj instanceof ValueWrapper) && Intrinsics.areEqual(getValue(), ((ValueWrapper) obj).getValue()));
     }
 
     @Override

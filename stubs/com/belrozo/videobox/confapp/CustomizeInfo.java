@@ -8,7 +8,20 @@ public class CustomizeInfo {
 
     public String title;
     public String description;
-    private int type;
+    public int type;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** A disclaimer with neither a title nor a text shows nothing. */
+    public boolean isEmpty() {
+        return (title == null || title.isEmpty()) && (description == null || description.isEmpty());
+    }
 
     public int getType() {
         return type;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native client engine's PT UI sink (the engine calls into it from its libraries,
  * which can't be had). It keeps the listeners the code registers and passes them what the engine
- * stand-in reports: SDK auth results and PT app events.
+ * stand-in reports: SDK auth results, PT app events and the status of sharing to a room.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -20,6 +20,7 @@ public class PTUI {
     private final CopyOnWriteArrayList<ISDKAuthListener> sdkAuthListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<ILoginDisclaimerShowListener> loginDisclaimerListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<GDPRListener> gdprListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<IPresentToRoomStatusListener> presentToRoomStatusListeners = new CopyOnWriteArrayList<>();
     private INetworkConnectionListener networkConnectionListener;
 
     public static PTUI getInstance() {
@@ -74,6 +75,23 @@ public class PTUI {
     public void dispatchPTAppEvent(int event, long result) {
         for (PTUiListener listener : ptuiListeners) {
             listener.onPTAppEvent(event, result);
+        }
+    }
+
+    public void addPresentToRoomStatusListener(IPresentToRoomStatusListener listener) {
+        if (listener != null && !presentToRoomStatusListeners.contains(listener)) {
+            presentToRoomStatusListeners.add(listener);
+        }
+    }
+
+    public void removePresentToRoomStatusListener(IPresentToRoomStatusListener listener) {
+        presentToRoomStatusListeners.remove(listener);
+    }
+
+    /** Called by the engine when the status of sharing to a room changes. */
+    public void dispatchPresentToRoomStatus(int status) {
+        for (IPresentToRoomStatusListener listener : presentToRoomStatusListeners) {
+            listener.presentToRoomStatusUpdate(status);
         }
     }
 

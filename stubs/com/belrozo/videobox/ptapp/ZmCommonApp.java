@@ -1,10 +1,19 @@
 /*
  * Stand-in for the native client engine's common app (JNI; the engine can't be had): engine-wide
- * setup and teardown for the SDK.
+ * setup and teardown for the SDK, the credentials given for a proxy and the certificates accepted
+ * or refused by the user.
  */
 package com.belrozo.videobox.ptapp;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class ZmCommonApp {
+
+    private final Map<String, String[]> proxyCredentials = new HashMap<>();
+    private final List<ZoomCertItem> acceptedCerts = new ArrayList<>();
 
     private final ZmSdkApp sdkApp;
     private final ZmLoginApp loginApp;
@@ -18,5 +27,44 @@ public class ZmCommonApp {
     public void unInitializeForSDK() {
         sdkApp.reset();
         loginApp.setWebSignedOn(false);
+    }
+
+    /** The user's answer to a proxy's request for credentials; a cancel drops what was given. */
+    public void userInputUsernamePasswordForProxy(String host, int port, String userName, String password, boolean cancel) {
+        String key = host + ":" + port;
+        if (cancel) {
+            proxyCredentials.remove(key);
+        } else {
+            proxyCredentials.put(key, new String[] {userName, password});
+        }
+    }
+
+    /** The credentials given for a proxy, user name then password, or null. */
+    public String[] getProxyCredentials(String host, int port) {
+        return proxyCredentials.get(host + ":" + port);
+    }
+
+    /**
+     * The user's decision on a certificate that failed the check. An accepted one is kept for later
+     * connections when permanently is set; a refused one is no longer accepted.
+     */
+    public void VTLSConfirmAcceptCertItem(VerifyCertEvent event, boolean accept, boolean permanently) {
+        if (event == null || event.cert_item_ == null) {
+            return;
+        }
+        ZoomCertItem item = event.cert_item_;
+        acceptedCerts.removeIf(item::equalsIgnoreHostName);
+        if (accept && permanently) {
+            acceptedCerts.add(item);
+        }
+    }
+
+    public boolean isCertAccepted(ZoomCertItem item) {
+        for (ZoomCertItem accepted : acceptedCerts) {
+            if (accepted.equalsIgnoreHostName(item)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native client engine's login app (JNI; the engine and its sign-in service can't
  * be had). It holds the signed-in flag the code sets; it has no stored credentials, so an automatic
- * login is refused, and a logout is reported as PT app event 1.
+ * login is refused, and a logout is reported as PT app event 1. The signed-in account's policy
+ * allows sharing to a room. Refusing the login disclaimer signs the user out.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -22,6 +23,18 @@ public class ZmLoginApp {
 
     public void setWebSignedOn(boolean signedOn) {
         this.webSignedOn = signedOn;
+    }
+
+    /** The signed-in account's policy on sharing to a room; no account forbids it here. */
+    public boolean isDirectShareAllowed() {
+        return webSignedOn;
+    }
+
+    /** The user's answer to the login disclaimer; a refused one ends the sign-in. */
+    public void agreeLoginDisclaimer(boolean agree) {
+        if (!agree && webSignedOn) {
+            logout(0);
+        }
     }
 
     /** The type of the stored login; 0 when there is none. */

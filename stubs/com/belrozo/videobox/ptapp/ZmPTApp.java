@@ -12,6 +12,7 @@ public class ZmPTApp {
     private final ZmSdkApp sdkApp = new ZmSdkApp();
     private final ZmLoginApp loginApp = new ZmLoginApp();
     private final ZmCommonApp commonApp = new ZmCommonApp(sdkApp, loginApp);
+    private final ZmConfApp confApp = new ZmConfApp();
 
     public static ZmPTApp getInstance() {
         return instance;
@@ -27,5 +28,9 @@ public class ZmPTApp {
 
     public ZmCommonApp getCommonApp() {
         return commonApp;
+    }
+
+    public ZmConfApp getConfApp() {
+        return confApp;
     }
 }

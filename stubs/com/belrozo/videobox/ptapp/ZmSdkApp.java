@@ -130,4 +130,9 @@ public class ZmSdkApp {
         sdkAuthResult = AUTH_RESULT_NONE;
         sdkKey = null;
     }
+
+    /** The status of sharing to a room, as the conference app runs it. */
+    public int getPresentToRoomStatus() {
+        return ZmPTApp.getInstance().getConfApp().getPresentToRoomStatus();
+    }
 }

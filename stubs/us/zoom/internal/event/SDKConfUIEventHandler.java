@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native client engine's conference UI sink (the engine calls into it from its
  * libraries, which can't be had). It keeps the listeners the code registers and passes them the
- * conference statuses and events that the engine stand-in reports.
+ * conference statuses, events and 3D avatar downloads that the engine stand-in reports.
  */
 package us.zoom.internal.event;
 
@@ -51,10 +51,19 @@ public class SDKConfUIEventHandler {
         }
     }
 
+    /** Called by the engine when a 3D avatar's data has finished downloading. */
+    public void dispatchFaceMakeupDataDownloaded(boolean success, int type, int index) {
+        for (ISDKConfUIListener listener : listeners) {
+            listener.onFaceMakeupDataDownloaded(success, type, index);
+        }
+    }
+
     public interface ISDKConfUIListener {
         boolean onConfStatusChanged(int status);
 
         boolean onConfStatusChanged2(int event, long data);
+
+        void onFaceMakeupDataDownloaded(boolean success, int type, int index);
     }
 
     /** Lets a listener override only the events it handles; returns whether it handled one. */
@@ -67,6 +76,10 @@ public class SDKConfUIEventHandler {
         @Override
         public boolean onConfStatusChanged2(int event, long data) {
             return false;
+        }
+
+        @Override
+        public void onFaceMakeupDataDownloaded(boolean success, int type, int index) {
         }
     }
 }

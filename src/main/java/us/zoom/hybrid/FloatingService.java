@@ -18,7 +18,7 @@ import unnamed.ExceptionLogger;
 import unnamed.ForegroundServiceHelper;
 import unnamed.NotificationBuilder;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.R;
 

@@ -9,5 +9,6 @@ public enum DirectShareStatus {
     DirectShare_NetWork_Error,
     DirectShare_Other_Error,
     DirectShare_Need_Input_New_ParingCode,
-    DirectShare_Prepared
+    DirectShare_Prepared,
+    DirectShare_WrongMeetingID_Or_SharingKey
 }

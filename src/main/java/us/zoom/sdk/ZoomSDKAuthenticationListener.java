@@ -1,10 +1,12 @@
 package us.zoom.sdk;
 
+import us.zoom.core.interfaces.IListener;
+
 /**
  * Receives the results of signing in and out, the expiry of the signed-in identity and the state
  * of the notification service.
  */
-public interface ZoomSDKAuthenticationListener {
+public interface ZoomSDKAuthenticationListener extends IListener {
 
     void onZoomSDKLoginResult(long result);
 

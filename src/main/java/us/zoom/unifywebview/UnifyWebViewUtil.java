@@ -18,7 +18,6 @@ import java.util.regex.Pattern;
 
 import unnamed.BundleFactory;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MessageFormatter;
 import unnamed.ProfileConstants;
 import unnamed.StringsKt;
 
@@ -60,7 +59,7 @@ public final class UnifyWebViewUtil {
       }
       File file = new File(result.getOutPath());
       if (!file.exists()) {
-        LogHelper.info("UnifyWebViewUtil", MessageFormatter.concat("shouldInterceptZmdfRequest, but file not exist!! path=", file.getPath()));
+        LogHelper.info("UnifyWebViewUtil", "shouldInterceptZmdfRequest, but file not exist!! path=" + file.getPath());
         return null;
       }
       // The stream stays open and is handed to the response to read.
@@ -102,7 +101,7 @@ public final String getOriginalUserAgent(Context context) {
   }
 
   String originalUa = WebSettings.getDefaultUserAgent(context);
-  LogHelper.debug("UnifyWebViewUtil", MessageFormatter.concat("getOriginalUserAgent = ", originalUa), new Object[0]);
+  LogHelper.debug("UnifyWebViewUtil", "getOriginalUserAgent = " + originalUa, new Object[0]);
   return originalUa;
 }
 
@@ -128,7 +127,7 @@ public final String getWebViewVersion(Context context) {
 
       if (cachedVersion.length() > 0) {
         if (!StringsKt.startsWith(cachedVersion, "Chrome/", false)) {
-          cachedVersion = MessageFormatter.concat("Chrome/", cachedVersion);
+          cachedVersion = "Chrome/" + cachedVersion;
         }
       }
     } else {
@@ -152,7 +151,7 @@ public final String getWebViewVersion(Context context) {
     }
   }
 
-  LogHelper.debug("UnifyWebViewUtil", MessageFormatter.concat("getWebViewVersionInUse = ", cachedVersion), new Object[0]);
+  LogHelper.debug("UnifyWebViewUtil", "getWebViewVersionInUse = " + cachedVersion, new Object[0]);
   return cachedVersion;
 }
 

@@ -17,7 +17,6 @@ import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleScopes
 import androidx.lifecycle.Lifecycle
 import unnamed.MainDispatcher
-import unnamed.MessageFormatter
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.unite.base.WebViewEventListener
 import us.zoom.unite.jni.NativeUniteManager
@@ -164,7 +163,7 @@ class UniteWebViewHealthMonitorHelper {
                     outputStream.flush()
                 }
             } catch (e: Exception) {
-                UniteLogger.getInstance().logDebug(TAG, MessageFormatter.concat("saveBitmapToStorage, error: ", e.message))
+                UniteLogger.getInstance().logDebug(TAG, "saveBitmapToStorage, error: " + e.message)
             }
         }
     }
@@ -182,7 +181,7 @@ class UniteWebViewHealthMonitorHelper {
      * because it reads and draws the WebView.
      */
     private fun scheduleHealthCheck(checkProcess: suspend (String?) -> Unit, requestId: String?) {
-        UniteLogger.getInstance().logVerbose(TAG, MessageFormatter.concat("scheduleHealthCheck: ", requestId))
+        UniteLogger.getInstance().logVerbose(TAG, "scheduleHealthCheck: " + requestId)
         val lifecycleOwner = getLifecycleOwner()
         var job: LaunchedJob? = null
         if (lifecycleOwner != null) {

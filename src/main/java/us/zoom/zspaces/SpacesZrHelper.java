@@ -19,7 +19,7 @@ import java.io.File;
 import unnamed.ContainerActivityHost;
 import unnamed.ToastRunnable;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.prism.toast.ZMPrismToast;

@@ -29,4 +29,19 @@ public class ZoomMeetingSDKBridgeHelper {
     public void reportApiCall(String className, String apiName, int result) {
         Log.d(TAG, className + "." + apiName + " -> " + result);
     }
+
+    /** The same report as reportApiCall, under the name the controllers use. */
+    public void trackApiCall(String className, String apiName, int result) {
+        reportApiCall(className, apiName, result);
+    }
+
+    /** The same report as reportApiCall, under the name the trackers use. */
+    public void trackApiResult(String className, String apiName, int result) {
+        reportApiCall(className, apiName, result);
+    }
+
+    /** The same report as reportApiCall, under the name the handlers use. */
+    public void recordResult(String className, String apiName, int result) {
+        reportApiCall(className, apiName, result);
+    }
 }

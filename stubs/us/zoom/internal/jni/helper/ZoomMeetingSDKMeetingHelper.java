@@ -4,7 +4,7 @@
  * number (9 to 11 digits) connects and enters the meeting, with this user as its only attendee;
  * any other number fails. Each status is reported later, on the main thread, through
  * SDKConfUIEventHandler, and a leave ends with the conference instance destroyed, reported through
- * PTAppAPI4SDKSinkUI.
+ * PTAppAPI4SDKSinkUI. Refusing the meeting's disclaimer leaves it.
  */
 package us.zoom.internal.jni.helper;
 
@@ -105,6 +105,13 @@ public class ZoomMeetingSDKMeetingHelper {
             setStatus(CONF_STATUS_ENDED);
             PTAppAPI4SDKSinkUI.getInstance().dispatchVideoConfInstanceDestroyed();
         });
+    }
+
+    /** The user's answer to the meeting's disclaimer; a meeting whose disclaimer is refused is left. */
+    public void agreeJoinMeetingDisclaimer(boolean agree) {
+        if (!agree) {
+            leaveMeeting(true);
+        }
     }
 
     public boolean isInMeeting() {

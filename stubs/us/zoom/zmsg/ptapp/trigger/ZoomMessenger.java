@@ -10,6 +10,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 
 /**
  * Stand-in for the native messaging engine (its JNI front object): it keeps the signed-in user,
@@ -22,6 +23,7 @@ public class ZoomMessenger {
     private final Map<String, ZoomGroup> groups = new LinkedHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new LinkedHashMap<>();
     private final ThreadDataProvider threadDataProvider = new ThreadDataProvider();
+    private final ZoomMessageTemplate messageTemplate = new ZoomMessageTemplate();
     private final Set<String> e2eSessions = new HashSet<>();
     private String mainSessionId;
     private boolean connectionGood = true;
@@ -95,6 +97,10 @@ public class ZoomMessenger {
 
     public ThreadDataProvider getThreadDataProvider() {
         return threadDataProvider;
+    }
+
+    public ZoomMessageTemplate getMessageTemplate() {
+        return messageTemplate;
     }
 
     public boolean isConnectionGood() {

@@ -2,7 +2,7 @@ package us.zoom.biz_wrraper.di;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.biz_wrraper.common.JoinMeetingConfirmScene;
 

@@ -4,7 +4,7 @@ import com.belrozo.videobox.mainboard.Mainboard;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory shared as INSTANCE. Each invoke returns a new Mainboard, so caching belongs to

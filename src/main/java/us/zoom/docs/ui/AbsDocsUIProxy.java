@@ -1,5 +1,8 @@
 package us.zoom.docs.ui;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.view.Window;
 
@@ -8,17 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import unnamed.Checks;
-import unnamed.ExtrasDefaults;
-import unnamed.FactoryDefaults;
-import unnamed.KotlinClasses;
-import unnamed.LiveDataObserver;
-import unnamed.ModelClass;
-import unnamed.ModelExtras;
-import unnamed.ModelStore;
-import unnamed.UnitResult;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
+import androidx.lifecycle.Observer;
+import kotlin.Unit;
 
 import us.zoom.docs.ui.pt.DocsPtLogic;
 import us.zoom.docs.view.ZmDocActionSheet;
@@ -44,8 +38,8 @@ public abstract class AbsDocsUIProxy {
    * Kept as one field because it is registered with observeForever; unbindViewModel must remove
    * this same instance, or it outlives the fragment.
    */
-  protected final LiveDataObserver dataObserver =
-      new LiveDataObserver() {
+  protected final Observer dataObserver =
+      new Observer() {
         public void onValueChanged(JsResponse value) {
           onDataChanged(value);
         }
@@ -66,7 +60,7 @@ public abstract class AbsDocsUIProxy {
     viewModel.getResultLiveData().observeForever(dataObserver);
 
     viewModel.getViewportDataLiveData().observeEvent(host.getFragment(),
-        new LiveDataObserver() {
+        new Observer() {
           public void onValueChanged(String value) {
             Activity activity = host.getFragment().getActivity();
             if (activity == null) return;
@@ -92,7 +86,7 @@ public abstract class AbsDocsUIProxy {
         });
 
     viewModel.getCloseButtonVisibleLiveData().observeEvent(host.getFragment(),
-        new LiveDataObserver() {
+        new Observer() {
           public void onValueChanged(Boolean value) {
             host.updateStatusBarStyle(value);
           }
@@ -104,7 +98,7 @@ public abstract class AbsDocsUIProxy {
         });
 
     viewModel.getNativeMessageLiveData().observeEvent(host.getFragment(),
-        new LiveDataObserver() {
+        new Observer() {
           public void onValueChanged(String value) {
             host.dismissUi();
           }
@@ -116,7 +110,7 @@ public abstract class AbsDocsUIProxy {
         });
 
     viewModel.getKeyboardToggleLiveData().observeEvent(host.getFragment(),
-        new LiveDataObserver() {
+        new Observer() {
           public void onValueChanged(Boolean value) {
             ZmSafeWebView safeWebView = host.getSafeWebView();
             if (safeWebView != null) {
@@ -160,19 +154,17 @@ public abstract class AbsDocsUIProxy {
    */
   public final <V extends DocsViewModel> void bindViewModel(Class<V> clazz) {
     Fragment fragment = host.getFragment();
-    ModelStore viewModelStore = fragment.getViewModelStore();
-    ViewModelFactory factory = FactoryDefaults.defaultFactory(fragment);
-    ModelExtras extras = ExtrasDefaults.forFragment(fragment, viewModelStore, factory);
-    ViewModelHelper helper = new ViewModelHelper(viewModelStore, factory, extras);
-    ModelClass modelClass = KotlinClasses.of(clazz);
-    String qualifiedName = modelClass.qualifiedName();
+    ViewModelStore viewModelStore = fragment.getViewModelStore();
+    ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+    CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+    ViewModelProvider helper = new ViewModelProvider(viewModelStore, factory, extras);
+    Class<V> modelClass = clazz;
+    String qualifiedName = modelClass.getCanonicalName();
     // Without a qualified name no key can be formed, so nothing is observed or bound.
     if (qualifiedName == null) {
-      Checks.fail("Local and anonymous classes can not be ViewModels");
-      return;
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
-    DocsViewModel viewModel = (DocsViewModel) helper.getViewModel(modelClass,
-        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+    DocsViewModel viewModel = (DocsViewModel) helper.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     // Base observers are attached before the subclass hook runs.
     observeViewModel(viewModel);
     onViewModelBound(viewModel);
@@ -195,7 +187,7 @@ public abstract class AbsDocsUIProxy {
         .execute(allow -> {
           // Reports the saver's allow result to the page under the request's original call id.
           onDataChanged(DocsViewModel.boolResult((Boolean) allow, data.getJsCallId()));
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         });
   }
 
@@ -226,18 +218,16 @@ public abstract class AbsDocsUIProxy {
    */
   public final <V extends DocsViewModel> void unbindViewModel(Class<V> clazz) {
     Fragment fragment = host.getFragment();
-    ModelStore viewModelStore = fragment.getViewModelStore();
-    ViewModelFactory factory = FactoryDefaults.defaultFactory(fragment);
-    ModelExtras extras = ExtrasDefaults.forFragment(fragment, viewModelStore, factory);
-    ViewModelHelper helper = new ViewModelHelper(viewModelStore, factory, extras);
-    ModelClass modelClass = KotlinClasses.of(clazz);
-    String qualifiedName = modelClass.qualifiedName();
+    ViewModelStore viewModelStore = fragment.getViewModelStore();
+    ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+    CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+    ViewModelProvider helper = new ViewModelProvider(viewModelStore, factory, extras);
+    Class<V> modelClass = clazz;
+    String qualifiedName = modelClass.getCanonicalName();
     if (qualifiedName == null) {
-      Checks.fail("Local and anonymous classes can not be ViewModels");
-      return;
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
-    ((DocsViewModel) helper.getViewModel(modelClass,
-        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)))
+    ((DocsViewModel) helper.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass))
         .getResultLiveData().removeObserver(dataObserver);
   }
 }

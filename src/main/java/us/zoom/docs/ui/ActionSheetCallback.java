@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.MessageFormatter;
-import unnamed.UnitResult;
+import kotlin.Unit;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.viewmodel.DocsViewModel;
@@ -14,7 +13,7 @@ import us.zoom.docs.viewmodel.DocsViewModel;
  * Action sheet click handler. It logs the chosen value and sends it back to the page through the
  * proxy as a native menu result.
  */
-class ActionSheetCallback implements Function1<String, UnitResult> {
+class ActionSheetCallback implements Function1<String, Unit> {
 
   @NonNull
   private final AbsDocsUIProxy outer;
@@ -24,9 +23,9 @@ class ActionSheetCallback implements Function1<String, UnitResult> {
   }
 
   @Override
-  public UnitResult invoke(String value) {
+  public Unit invoke(String value) {
     LogHelper.error("AbsDocsUIProxy",
-        MessageFormatter.concat("getShowActionSheet setMClickActionCallback=", value));
+        "getShowActionSheet setMClickActionCallback=" + value);
 
     outer.onDataChanged(DocsViewModel.nativeMenuResult(value));
     return null;

@@ -1,22 +1,15 @@
 package us.zoom.docs.ui;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
-import unnamed.Checks;
-import unnamed.ExtrasDefaults;
-import unnamed.FactoryDefaults;
-import unnamed.KotlinClasses;
-import unnamed.LiveDataObserver;
-import unnamed.MessageFormatter;
-import unnamed.ModelClass;
-import unnamed.ModelExtras;
-import unnamed.ModelStore;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
+import androidx.lifecycle.Observer;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.CommonConfigManager;
@@ -57,20 +50,18 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
     LogHelper.info(LOG_TAG2, "initCommonObservers", new Object[0]);
 
     Fragment fragment = host.getFragment();
-    ModelStore viewModelStore = fragment.getViewModelStore();
-    ViewModelFactory factory = FactoryDefaults.defaultFactory(fragment);
-    ModelExtras extras = ExtrasDefaults.forFragment(fragment, viewModelStore, factory);
-    ViewModelHelper helper = new ViewModelHelper(viewModelStore, factory, extras);
-    ModelClass modelClass = KotlinClasses.of(ConfDocsViewModel.class);
-    String qualifiedName = modelClass.qualifiedName();
+    ViewModelStore viewModelStore = fragment.getViewModelStore();
+    ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+    CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+    ViewModelProvider helper = new ViewModelProvider(viewModelStore, factory, extras);
+    Class<ConfDocsViewModel> modelClass = ConfDocsViewModel.class;
+    String qualifiedName = modelClass.getCanonicalName();
     if (qualifiedName == null) {
-      Checks.fail("Local and anonymous classes can not be ViewModels");
-      return;
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
-    ConfDocsViewModel confViewModel = (ConfDocsViewModel) helper.getViewModel(modelClass,
-        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+    ConfDocsViewModel confViewModel = (ConfDocsViewModel) helper.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     // Each navigation request goes to openInternalUrl, which drops URLs whose type is 0.
-    confViewModel.getNavigationLiveData().observe(fragment, new LiveDataObserver() {
+    confViewModel.getNavigationLiveData().observe(fragment, new Observer() {
       public void onValueChanged(ConfDocsViewModel.NavigateRequest value) {
         LogHelper.info(LOG_TAG2, "initCommonObservers:openLinkInMeetingDoc url=" + value.getUrl(),
             new Object[0]);
@@ -83,10 +74,10 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
       }
     });
 
-    confViewModel.getChatShareUrlLiveData().observeEvent(host.getFragment(), new LiveDataObserver() {
+    confViewModel.getChatShareUrlLiveData().observeEvent(host.getFragment(), new Observer() {
       public void onValueChanged(String value) {
         LogHelper.info(LOG_TAG2,
-            MessageFormatter.concat("initCommonObservers:shareDocSelectContact s=", value), new Object[0]);
+            "initCommonObservers:shareDocSelectContact s=" + value, new Object[0]);
         shareContact(value);
       }
 
@@ -105,23 +96,21 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
 
     // Scoped to the activity's store, not the fragment's, so the share view model is shared with
     // other fragments of the same activity.
-    ModelStore viewModelStore = activity.getViewModelStore();
-    ViewModelFactory factory = FactoryDefaults.defaultFactory(activity);
-    ModelExtras extras = ExtrasDefaults.forActivity(activity, viewModelStore, factory);
-    ViewModelHelper helper = new ViewModelHelper(viewModelStore, factory, extras);
-    ModelClass modelClass = KotlinClasses.of(ZoomDocsShareViewModel.class);
-    String qualifiedName = modelClass.qualifiedName();
+    ViewModelStore viewModelStore = activity.getViewModelStore();
+    ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+    CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+    ViewModelProvider helper = new ViewModelProvider(viewModelStore, factory, extras);
+    Class<ZoomDocsShareViewModel> modelClass = ZoomDocsShareViewModel.class;
+    String qualifiedName = modelClass.getCanonicalName();
     if (qualifiedName == null) {
-      Checks.fail("Local and anonymous classes can not be ViewModels");
-      return;
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
-    ZoomDocsShareViewModel shareViewModel = (ZoomDocsShareViewModel) helper.getViewModel(modelClass,
-        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+    ZoomDocsShareViewModel shareViewModel = (ZoomDocsShareViewModel) helper.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     shareViewModel.getAltStartUrlLiveData().observe(host.getFragment(),
-        new LiveDataObserver() {
+        new Observer() {
           public void onValueChanged(String url) {
             LogHelper.info(LOG_TAG2,
-                MessageFormatter.concat("initShareDataObservers:onChanged url =", url),
+                "initShareDataObservers:onChanged url =" + url,
                 new Object[0]);
 
             // ensure that the shared URL is the same as docsUrl before loading it.

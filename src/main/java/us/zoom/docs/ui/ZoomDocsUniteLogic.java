@@ -1,5 +1,8 @@
 package us.zoom.docs.ui;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,17 +36,8 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import unnamed.ConfDocsSinkAdapter;
-import unnamed.ErrorOutline;
 import unnamed.InsetsInfo;
 import unnamed.LogOutline;
-import unnamed.ViewModelOutline;
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.sx0;
-import unnamed.ui0;
-import unnamed.z45;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.ZmToDocsClient;
@@ -776,23 +770,21 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
         }
 
         final Fragment fragment = mAttachedFragment;
-        jf6 viewModelStore = fragment.getViewModelStore();
-        ff6 factory = fl7.h(fragment);
-        sx0 extras = ViewModelOutline.createExtras(fragment, viewModelStore, factory);
-        z45 provider = new z45(viewModelStore, factory, extras);
-        ui0 modelClass = ip4.a(viewModelClz);
-        String qualifiedName = modelClass.b();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        Class<? extends DocsViewModel> modelClass = viewModelClz;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName != null) {
-            final DocsViewModel mViewModel = (DocsViewModel) provider.D(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            final DocsViewModel mViewModel = (DocsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             final DocsViewModel.HandleResult result = mViewModel.handleJsRequest(json, webViewId);
             if (result != null && result.isSuccess()) {
                 return new UniteSafeWebViewWrapper.JsInterceptResult(true, result.getResult());
             }
             return super.interceptSinkJs(res);
         }
-        ErrorOutline.report("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -941,29 +933,27 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
     private DocsViewModel getDocsViewModel(){
         final Fragment fragment = mAttachedFragment;
         if (this.processType == 1) {
-            jf6 viewModelStore = fragment.getViewModelStore();
-            ff6 factory = fl7.h(fragment);
-            sx0 extras = ViewModelOutline.createExtras(fragment, viewModelStore, factory);
-            z45 provider = new z45(viewModelStore, factory, extras);
-            ui0 modelClass = ip4.a(ZoomDocsConfViewModel.class);
-            String qualifiedName = modelClass.b();
+            ViewModelStore viewModelStore = fragment.getViewModelStore();
+            ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+            CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            Class<ZoomDocsConfViewModel> modelClass = ZoomDocsConfViewModel.class;
+            String qualifiedName = modelClass.getCanonicalName();
             if (qualifiedName != null) {
-                return (DocsViewModel) provider.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                return (DocsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             }
-            ErrorOutline.report("Local and anonymous classes can not be ViewModels");
-            return null;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        jf6 viewModelStore = fragment.getViewModelStore();
-        ff6 factory = fl7.h(fragment);
-        sx0 extras = ViewModelOutline.createExtras(fragment, viewModelStore, factory);
-        z45 provider = new z45(viewModelStore, factory, extras);
-        ui0 modelClass = ip4.a(ChatDocsViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        Class<ChatDocsViewModel> modelClass = ChatDocsViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName != null) {
-            return (DocsViewModel) provider.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            return (DocsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         }
-        ErrorOutline.report("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     public long getTimestamp() {

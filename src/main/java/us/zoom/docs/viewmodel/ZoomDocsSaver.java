@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ListUtils3;
 import unnamed.SaveResultCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.hybrid.ActivityResultLauncher;
 import us.zoom.hybrid.SaverExternal;

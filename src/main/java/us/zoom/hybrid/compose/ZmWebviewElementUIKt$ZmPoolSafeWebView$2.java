@@ -2,8 +2,8 @@ package us.zoom.hybrid.compose;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.hybrid.compose.safeweb.core.SafeWebViewHolder;
 

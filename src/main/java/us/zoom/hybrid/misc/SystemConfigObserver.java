@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import unnamed.BundleFactory;
-import unnamed.MessageFormatter;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
@@ -53,7 +52,7 @@ final class SystemConfigObserver extends ContentObserver {
                 int timeFormat12_24 = "12".equals(timeFormat)
                         ? 1 : "24".equals(timeFormat)
                         ? 2 : 3;
-                LogHelper.log("SystemConfigObserver", MessageFormatter.concat("onChange.timeFormat = ", timeFormat));
+                LogHelper.log("SystemConfigObserver", "onChange.timeFormat = " + timeFormat);
                 listener.onTimeFormatChanged(timeFormat12_24);
             }
         }

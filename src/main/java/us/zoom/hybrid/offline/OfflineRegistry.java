@@ -10,7 +10,6 @@ import java.util.Map;
 
 import unnamed.AssetLoader;
 import unnamed.FileHelper;
-import unnamed.MessageFormatter;
 import unnamed.PathHandler;
 import unnamed.PathRule;
 import unnamed.PsiCredentials;
@@ -101,7 +100,7 @@ public class OfflineRegistry {
      * Build
      */
     public String buildUrl(String str) {
-        return MessageFormatter.concat("https://", str);
+        return "https://" + str;
     }
 
     public static OfflineRegistry create() {

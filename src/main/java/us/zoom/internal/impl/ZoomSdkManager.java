@@ -755,7 +755,7 @@ public final class ZoomSdkManager {
       // The cast assumes the direct share service is a DirectShareServiceHelperImpl.
       DirectShareServiceHelperImpl directShareServiceHelper =
           (DirectShareServiceHelperImpl) preMeetingService.getDirectShareService();
-      DirectShareStatus directShareStatus = directShareServiceHelper.getDirectShareStatus();
+      DirectShareStatus directShareStatus = directShareServiceHelper.getStatus();
       if (directShareStatus != DirectShareStatus.DirectShare_Ended) {
         LogHelper.error(TAG, "uninitialize: not in DirectShare_Ended");
         ZoomMeetingSDKBridgeHelper.getInstance()

@@ -1,5 +1,8 @@
 package us.zoom.revenueaccelerator.ui;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,21 +25,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionCallback;
-import unnamed.Checks;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
 import unnamed.InsetsControllerApi30;
 import unnamed.InsetsControllerApi35;
 import unnamed.InsetsControllerImpl;
 import unnamed.InsetsControllerLegacy;
 import unnamed.InsetsHelper;
 import unnamed.InsetsImpl;
-import unnamed.ModelExtras;
-import unnamed.ModelExtrasHelper;
-import unnamed.ModelFactories;
-import unnamed.ModelFactory;
-import unnamed.ModelProviderImpl;
-import unnamed.ModelStore;
 import unnamed.SystemUiVisibilityListener;
 import unnamed.WindowInsetsData;
 
@@ -138,20 +132,18 @@ public class RevenueAcceleratorLogic extends FragmentUniteLogic<ZoomRevenueAccel
         FragmentActivity activity = mAttachedFragment.getActivity();
         if (activity != null) {
             // Resolves the activity-scoped navigation view model with the default key
-            ModelStore viewModelStore = activity.getViewModelStore();
-            ModelFactory factory = ModelFactories.defaultFactory(activity);
-            ModelExtras extras = ModelExtrasHelper.defaultExtras(activity, viewModelStore, factory);
-            ModelProviderImpl provider = new ModelProviderImpl(viewModelStore, factory, extras);
-            ClassRef modelClass = ClassRefs.of(ZmNavigationViewModel.class);
-            String className = modelClass.getQualifiedName();
+            ViewModelStore viewModelStore = activity.getViewModelStore();
+            ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+            CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            Class<ZmNavigationViewModel> modelClass = ZmNavigationViewModel.class;
+            String className = modelClass.getCanonicalName();
             if (className == null) {
-                Checks.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-                return;
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // The key matches the androidx ViewModelProvider default key, so this is the same
             // instance that ViewModelProvider(activity).get() returns.
-            if (((ZmNavigationViewModel) provider.getModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)))
+            if (((ZmNavigationViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass))
                     .needsNestedScrolling(mAttachedFragment)) {
                 safeWebView.setNestedScrollingEnabled(true);
             }

@@ -113,7 +113,7 @@ public final class ZmSearchAppTracker {
     }
 
     private static final void logPerformanceTiming(String str) {
-        LogHelper.log(TAG, MessageFormatter.concat("Performance Timing: ", str), new Object[0]);
+        LogHelper.log(TAG, "Performance Timing: " + str, new Object[0]);
     }
 
     /**

@@ -107,11 +107,11 @@ public abstract class BasePrincipleSceneFragment<T extends InsideScene> extends 
      * onInsideSceneChanged fires only on a real change.
      */
     public void switchInsideScene(InsideSceneState<T, ?> state) {
-        if (state.scene == currentScene) {
+        if (state.insideScene == currentScene) {
             LogHelper.error(getTAG(), "[switchInsideScene] switch to same scene");
             return;
         }
-        currentScene = state.scene;
+        currentScene = state.insideScene;
         onInsideSceneChanged(currentScene);
     }
 

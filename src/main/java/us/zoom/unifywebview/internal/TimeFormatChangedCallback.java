@@ -2,8 +2,8 @@ package us.zoom.unifywebview.internal;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.unifywebview.internal.observer.TimeChangeListener;
 

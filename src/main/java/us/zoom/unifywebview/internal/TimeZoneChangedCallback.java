@@ -4,8 +4,8 @@ import java.util.TimeZone;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.libtools.utils.TimeZoneUtils;
 import us.zoom.unifywebview.internal.observer.TimeChangeListener;

@@ -10,7 +10,6 @@ import android.text.format.DateFormat;
 import java.util.TimeZone;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.MessageFormatter;
 import unnamed.ObjectUtils2;
 
 import us.zoom.core.helper.LogHelper;
@@ -86,7 +85,7 @@ public final class UnifyWebViewServiceImpl implements UnifyWebViewHost.FrontBack
     String nextTimeZone = TimeZone.getDefault().getID();
     if (!ObjectUtils2.areEqual(currentTimeZone, nextTimeZone)) {
       currentTimeZone = nextTimeZone;
-      LogHelper.info("UnifyWebViewService", MessageFormatter.concat("onTimeZoneChanged to ", currentTimeZone));
+      LogHelper.info("UnifyWebViewService", "onTimeZoneChanged to " + currentTimeZone);
       observers.forEach(TimeZoneChangedCallback.INSTANCE);
     }
   }

@@ -7,7 +7,6 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.MessageFormatter;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
@@ -82,8 +81,7 @@ public class Delegate implements IUniteDelegate {
         if (cb != null) {
             return cb.openFilePicker(index, multiSelection, size, callback);
         }
-        LogHelper.warn(TAG, MessageFormatter.concat("openFilePicker, can't find callback with id=",
-                webViewID));
+        LogHelper.warn(TAG, "openFilePicker, can't find callback with id=" + webViewID);
         return false;
     }
 
@@ -94,8 +92,7 @@ public class Delegate implements IUniteDelegate {
         if (cb != null) {
             return cb.syncFetchInterruptPath(strInterruptPath);
         }
-        LogHelper.warn(TAG, MessageFormatter.concat("syncFetchInterruptPath, can't find callback with id=",
-                strWebViewID));
+        LogHelper.warn(TAG, "syncFetchInterruptPath, can't find callback with id=" + strWebViewID);
         return false;
     }
 

@@ -1,8 +1,8 @@
 package us.zoom.unite.jsapi;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
-public class FilteredObserver<K> implements LiveDataObserver {
+public class FilteredObserver<K> implements Observer {
     public static class FilterConstants {
         public static final String allKey = "all";
     }
@@ -26,9 +26,9 @@ public class FilteredObserver<K> implements LiveDataObserver {
     }
 
     private final String key;
-    private final LiveDataObserver delegate;
+    private final Observer delegate;
 
-    public FilteredObserver(String key, LiveDataObserver delegate) {
+    public FilteredObserver(String key, Observer delegate) {
         this.key = key;
         this.delegate = delegate;
     }

@@ -1,6 +1,6 @@
 package us.zoom.unite.logic;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.hybrid.protos.ZmHybridProtos;
 
@@ -9,7 +9,7 @@ import us.zoom.hybrid.protos.ZmHybridProtos;
  * any other value showErrorPage. The observed value's type must match the mode, or the cast
  * throws.
  */
-public final class ByteDispatchObserver implements LiveDataObserver {
+public final class ByteDispatchObserver implements Observer {
     public final byte mode;
     public final UniteBaseLogic.UniteFragmentWrapper wrapper;
 

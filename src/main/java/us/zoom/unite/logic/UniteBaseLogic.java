@@ -1,5 +1,7 @@
 package us.zoom.unite.logic;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.MutableContextWrapper;
@@ -29,17 +31,9 @@ import org.json.JSONObject;
 
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
-import unnamed.Reflection;
-import unnamed.ViewModelBase;
-import unnamed.AesKeyFunctions;
 import unnamed.CreationExtras;
 import androidx.lifecycle.Lifecycle;
-import unnamed.BuilderFlagHelper;
-import unnamed.KClass;
-import unnamed.LiveDataObserver;
-import unnamed.PagerInternals;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.HybridServices;
@@ -277,7 +271,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         /**
          * Each jsEvent value must be a String; it is passed to loadUrl.
          */
-        private final LiveDataObserver observer = new LiveDataObserver() {
+        private final Observer observer = new Observer() {
 
             public void onUrl(String url) {
                 UniteFragmentWrapper.this.loadUrl(url);
@@ -1401,17 +1395,16 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
      */
     public final UniteViewModel getUniteViewModel() {
         F fragment = mAttachedFragment;
-        ViewModelBase viewModelStore = fragment.getViewModelStore();
-        ViewModelFactory factory = ViewModelHelper.getDefaultFactory(fragment);
-        CreationExtras extras = BuilderFlagHelper.getDefaultExtras(fragment, viewModelStore, factory);
-        PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
-        KClass kClass = Reflection.getOrCreateKotlinClass(UniteViewModel.class);
-        String qualifiedName = kClass.getQualifiedName();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        Class<UniteViewModel> kClass = UniteViewModel.class;
+        String qualifiedName = kClass.getCanonicalName();
         if (qualifiedName != null) {
-            return (UniteViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            return (UniteViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass);
         }
-        AesKeyFunctions.fail("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -1549,22 +1542,21 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
      */
     private void initCommonJsApiObserbers(ZmSafeWebView webView) {
         F fragment = mAttachedFragment;
-        ViewModelBase viewModelStore = fragment.getViewModelStore();
-        ViewModelFactory factory = ViewModelHelper.getDefaultFactory(fragment);
-        CreationExtras extras = BuilderFlagHelper.getDefaultExtras(fragment, viewModelStore, factory);
-        PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
-        KClass kClass = Reflection.getOrCreateKotlinClass(UniteJsEventViewModel.class);
-        String qualifiedName = kClass.getQualifiedName();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        Class<UniteJsEventViewModel> kClass = UniteJsEventViewModel.class;
+        String qualifiedName = kClass.getCanonicalName();
         if (qualifiedName != null) {
-            UniteJsEventViewModel jsEvent = (UniteJsEventViewModel) provider.get(kClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            UniteJsEventViewModel jsEvent = (UniteJsEventViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass);
             String webViewId = webView == null ? "all" : webView.getWebViewId();
             defaultJsHandler.bindLogic(UniteBaseLogic.this, mAttachedFragment);
             jsEvent.getEvent(UniteJsApiRegister.CLOSE_WEBVIEW).observe(mAttachedFragment,
                     new FilteredObserver(webViewId, result -> handleCloseWebView(result)));
             return;
         }
-        AesKeyFunctions.fail("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     private void handleCloseWebView(Object result) {

@@ -1,5 +1,8 @@
 package us.zoom.unite.reuse;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,17 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import unnamed.ClassInfo;
-import unnamed.ExceptionHelper;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
-import unnamed.PagerInternals;
 import unnamed.ReflectionHelper;
 import unnamed.SwitchCallback;
-import unnamed.ViewModelContainer;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelExtrasHelper;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
 
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -60,20 +56,19 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
      */
     private void notifyReuseViewModel() {
         Fragment fragment = uniteLogic.getFragment();
-        ViewModelContainer viewModelStore = fragment.getViewModelStore();
-        ViewModelFactory factory = ViewModelHelper.defaultFactory(fragment);
-        ViewModelExtras extras = ViewModelExtrasHelper.fragmentExtras(fragment, viewModelStore, factory);
-        PagerInternals viewModelProvider = new PagerInternals(viewModelStore, factory, extras);
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
         ClassInfo modelClass = ReflectionHelper.classOf(ReuseViewModel.class);
-        String qualifiedName = modelClass.qualifiedName();
+        String qualifiedName = modelClass.getCanonicalName();
         // qualifiedName is null only for local or anonymous classes; that case ends in the failure
         // call below instead of a lookup.
         if (qualifiedName != null) {
-            ((ReuseViewModel) viewModelProvider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).emitChange();
+            ((ReuseViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).emitChange();
             return;
         }
-        ExceptionHelper.fail("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     public static void notifyViewModel(@NonNull ReuseUniteSafeWebViewWrapper wrapper) {

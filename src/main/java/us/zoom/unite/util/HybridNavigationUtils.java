@@ -1,5 +1,8 @@
 package us.zoom.unite.util;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,17 +22,9 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 
 import unnamed.ClassInfo;
-import unnamed.ExceptionHelper;
-import unnamed.MessageFormatter;
-import unnamed.PagerInternals;
 import unnamed.ReflectionHelper;
 import unnamed.StringHelper;
 import unnamed.TextJoiner;
-import unnamed.ViewModelContainer;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelExtrasHelper;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
 
 import us.zoom.android.navigation.NavigationPageView;
 import us.zoom.android.navigation.PageNavigationItem;
@@ -253,7 +248,7 @@ public final class HybridNavigationUtils {
             // Returns null when the bytes are not a decodable image.
             return BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
         } catch (Exception e) {
-            LogHelper.error(LOG_TAG, MessageFormatter.concat("getIconBitmap error, ", e.getMessage()));
+            LogHelper.error(LOG_TAG, "getIconBitmap error, " + e.getMessage());
             return null;
         }
     }
@@ -325,18 +320,17 @@ public final class HybridNavigationUtils {
         // absent. Returns null when the fragment has no activity or the uniqueId is unknown.
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            ViewModelContainer viewModelStore = activity.getViewModelStore();
-            ViewModelFactory factory = ViewModelHelper.defaultFactory(activity);
-            ViewModelExtras extras = ViewModelExtrasHelper.activityExtras(activity, viewModelStore, factory);
-            PagerInternals viewModelProvider = new PagerInternals(viewModelStore, factory, extras);
+            ViewModelStore viewModelStore = activity.getViewModelStore();
+            ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+            CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+            ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
             ClassInfo modelClass = ReflectionHelper.classOf(ZmNavigationViewModel.class);
-            String qualifiedName = modelClass.qualifiedName();
+            String qualifiedName = modelClass.getCanonicalName();
             if (qualifiedName == null) {
-                ExceptionHelper.fail("Local and anonymous classes can not be ViewModels");
-                return null;
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             ZmNavigationViewModel zmNavigationViewModel = (ZmNavigationViewModel) viewModelProvider.get(
-                    modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             PageNavigationItem pageItem = zmNavigationViewModel.getItemByUniqueId(uniqueId);
             if (pageItem != null) {
                 return pageItem.getPageContent();
@@ -349,18 +343,17 @@ public final class HybridNavigationUtils {
     public final NavigationPageView findNavigationEntry(@NonNull Fragment fragment, @NonNull String uniqueId) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            ViewModelContainer viewModelStore = activity.getViewModelStore();
-            ViewModelFactory factory = ViewModelHelper.defaultFactory(activity);
-            ViewModelExtras extras = ViewModelExtrasHelper.activityExtras(activity, viewModelStore, factory);
-            PagerInternals viewModelProvider = new PagerInternals(viewModelStore, factory, extras);
+            ViewModelStore viewModelStore = activity.getViewModelStore();
+            ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+            CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+            ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
             ClassInfo modelClass = ReflectionHelper.classOf(ZmNavigationViewModel.class);
-            String qualifiedName = modelClass.qualifiedName();
+            String qualifiedName = modelClass.getCanonicalName();
             if (qualifiedName == null) {
-                ExceptionHelper.fail("Local and anonymous classes can not be ViewModels");
-                return null;
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             ZmNavigationViewModel zmNavigationViewModel = (ZmNavigationViewModel) viewModelProvider.get(
-                    modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             PageNavigationItem pageItem = zmNavigationViewModel.getItemByUniqueId(uniqueId);
             if (pageItem != null) {
                 return pageItem.getPanel();

@@ -3,7 +3,6 @@ package us.zoom.zapp.chatapp;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.MessageFormatter;
 
 import us.zoom.core.helper.ZmLogger;
 import us.zoom.module.data.model.ZmChatAppModel;
@@ -91,7 +90,7 @@ public class ChatAppUtils {
         }
 
         String openChatAppContext = chatApp.getOpenChatAppContext(model);
-        ZmLogger.info(TAG, MessageFormatter.concat("openChatAppContext => openChatAppContext:", openChatAppContext));
+        ZmLogger.info(TAG, "openChatAppContext => openChatAppContext:" + openChatAppContext);
     }
 
     /**

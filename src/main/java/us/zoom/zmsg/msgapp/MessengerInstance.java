@@ -1,5 +1,6 @@
 package us.zoom.zmsg.msgapp;
 
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -30,6 +31,12 @@ public abstract class MessengerInstance {
 
     public synchronized void release() {
         zoomMessenger = null;
+    }
+
+    /** The messenger's table of the card elements it can render; null without a messenger. */
+    public ZoomMessageTemplate getZoomMessageTemplate() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null ? messenger.getMessageTemplate() : null;
     }
 
     public boolean isE2EChat(String sessionId) {

@@ -1,14 +1,16 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
@@ -22,29 +24,29 @@ public class ActionBlock extends TemplateElement {
     private String eventId;
 
     /**
-     * Returns null for null json, or when TemplateElement.parse yields null. Non-rq2 entries in
+     * Returns null for null json, or when TemplateElement.parse yields null. Non-JsonObject entries in
      * items are skipped, so buttons keep array order with those gaps closed.
      */
-    public static ActionBlock parse(rq2 json,
+    public static ActionBlock parse(JsonObject json,
                                     MessengerInstance messengerInstance) {
         if (json == null) {
             return null;
         }
-        x13<String, oq2> propertiesMap = json.p;
+        Map<String, JsonElement> propertiesMap = json.asMap();
         ActionBlock actionBlock = TemplateElement.parse(json, new ActionBlock());
         if (actionBlock == null) {
             return null;
         }
         if (propertiesMap.containsKey(ITEMS)) {
             List<ActionButton> list = new ArrayList<>();
-            oq2 obj = json.o(ITEMS);
-            if (obj instanceof hq2) {
-                hq2 array = obj.e();
-                for (int i = 0; i < array.p.size(); i++) {
-                    oq2 o = array.m(i);
-                    if (o instanceof rq2) {
+            JsonElement obj = json.get(ITEMS);
+            if (obj instanceof JsonArray) {
+                JsonArray array = obj.getAsJsonArray();
+                for (int i = 0; i < array.size(); i++) {
+                    JsonElement o = array.get(i);
+                    if (o instanceof JsonObject) {
                     ActionButton actionButton =
-                            ActionButton.parse(o.f(), messengerInstance);
+                            ActionButton.parse(o.getAsJsonObject(), messengerInstance);
                     list.add(actionButton);
                 }
             }
@@ -54,9 +56,9 @@ public class ActionBlock extends TemplateElement {
         }
         }
         if (propertiesMap.containsKey(EVENT_ID)) {
-            oq2 obj = json.o(EVENT_ID);
-            if (obj instanceof sq2) {
-                actionBlock.setEventId(obj.j());
+            JsonElement obj = json.get(EVENT_ID);
+            if (obj instanceof JsonPrimitive) {
+                actionBlock.setEventId(obj.getAsString());
             }
         }
         return actionBlock;
@@ -75,26 +77,26 @@ public class ActionBlock extends TemplateElement {
     }
 
     @Override
-    public void writeTo(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        // super.writeTo runs after writer.j(), so whatever it writes lands inside this block's
+        // super.write runs after writer.beginObject(), so whatever it writes lands inside this block's
         // object, ahead of items and event_id.
-        writer.j();
-        super.writeTo(writer);
+        writer.beginObject();
+        super.write(writer);
         if (this.items != null) {
-            writer.E(ITEMS);
-            writer.d();
+            writer.name(ITEMS);
+            writer.beginArray();
             for (ActionButton item : this.items) {
                 item.writeTo(writer);
             }
-            writer.u();
+            writer.endArray();
         }
         if (this.eventId != null) {
-            writer.E(EVENT_ID).b0(this.eventId);
+            writer.name(EVENT_ID).value(this.eventId);
         }
-        writer.v();
+        writer.endObject();
     }
 
     public void setItems(List<ActionButton> items) {

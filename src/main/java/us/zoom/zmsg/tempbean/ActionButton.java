@@ -1,14 +1,16 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 import us.zoom.zmsg.markdown.MarkdownUtils;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
@@ -48,87 +50,87 @@ public class ActionButton {
      * keeps its default: null for strings and style, false for flags. The enabled field is never
      * set here.
      */
-    public static ActionButton parse(rq2 elem, MessengerInstance messengerInstance) {
+    public static ActionButton parse(JsonObject elem, MessengerInstance messengerInstance) {
         if (elem == null) {
             return null;
         }
-        x13<String, oq2> propertiesMap = elem.p;
+        Map<String, JsonElement> propertiesMap = elem.asMap();
         ActionButton b = new ActionButton();
         if(propertiesMap.containsKey(KEY)){
-            oq2 obj = elem.o(KEY);
-            if ((obj instanceof sq2)) {
-                b.setKey(obj.j());
+            JsonElement obj = elem.get(KEY);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setKey(obj.getAsString());
             }
         }
         if(propertiesMap.containsKey(VALUE)){
-            oq2 obj = elem.o(VALUE);
-            if ((obj instanceof sq2)) {
-                b.setValue(obj.j());
+            JsonElement obj = elem.get(VALUE);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setValue(obj.getAsString());
             }
         }
 
         if(propertiesMap.containsKey(ACTION_ID)){
-            oq2 obj = elem.o(ACTION_ID);
-            if ((obj instanceof sq2)) {
-                b.setActionId(obj.j());
+            JsonElement obj = elem.get(ACTION_ID);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setActionId(obj.getAsString());
             }
         }
 
         if(propertiesMap.containsKey(STYLE)){
-            oq2 obj = elem.o(STYLE);
-            if (obj instanceof rq2) {
-                b.setStyle(TextStyleBean.fromJson(obj.f()));
+            JsonElement obj = elem.get(STYLE);
+            if (obj instanceof JsonObject) {
+                b.setStyle(TextStyleBean.fromJson(obj.getAsJsonObject()));
             }
         }
         if(propertiesMap.containsKey(LINK)){
-            oq2 obj = elem.o(LINK);
-            if ((obj instanceof sq2)) {
-                b.setLink(obj.j());
+            JsonElement obj = elem.get(LINK);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setLink(obj.getAsString());
             }
         }
         if(propertiesMap.containsKey(IS_NAME)){
-            oq2 obj = elem.o(IS_NAME);
-            if ((obj instanceof sq2)) {
-                b.setName(obj.b());
+            JsonElement obj = elem.get(IS_NAME);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setName(obj.getAsBoolean());
             }
         }
         if(propertiesMap.containsKey(EDITABLE)){
-            oq2 obj = elem.o(EDITABLE);
-            if ((obj instanceof sq2)) {
-                b.setEditable(obj.b());
+            JsonElement obj = elem.get(EDITABLE);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setEditable(obj.getAsBoolean());
             }
         }
         if(propertiesMap.containsKey(EVENT)){
-            oq2 obj = elem.o(EVENT);
-            if ((obj instanceof sq2)) {
-                b.setEvent(obj.j());
+            JsonElement obj = elem.get(EVENT);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setEvent(obj.getAsString());
             }
         }
         if(propertiesMap.containsKey(LEN_TYPE)){
-            oq2 obj = elem.o(LEN_TYPE);
-            if ((obj instanceof sq2)) {
-                b.setShort(obj.b());
+            JsonElement obj = elem.get(LEN_TYPE);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setShort(obj.getAsBoolean());
             }
         }
         if(propertiesMap.containsKey(MARKDOWN)){
-            oq2 obj = elem.o(MARKDOWN);
-            if ((obj instanceof sq2)) {
-                b.setMarkdown(obj.b());
+            JsonElement obj = elem.get(MARKDOWN);
+            if ((obj instanceof JsonPrimitive)) {
+                b.setMarkdown(obj.getAsBoolean());
             }
         }
-        // Entries that are not rq2, or that ExtractedMessage.parse turns into null, are dropped.
+        // Entries that are not JsonObject, or that ExtractedMessage.parse turns into null, are dropped.
         // An array of three entries holding one string therefore yields at most two messages. An
         // array with no usable entries still sets an empty list.
         if (propertiesMap.containsKey(EXTRACTED_MESSAGES)) {
-            oq2 obj = elem.o(EXTRACTED_MESSAGES);
-            if ((obj instanceof hq2)) {
-                hq2 array = obj.e();
+            JsonElement obj = elem.get(EXTRACTED_MESSAGES);
+            if ((obj instanceof JsonArray)) {
+                JsonArray array = obj.getAsJsonArray();
                 List<ExtractedMessage> messages = new ArrayList<>();
-                for (int i = 0; i < array.p.size(); i++) {
-                    oq2 o = array.m(i);
-                    if (o instanceof rq2) {
+                for (int i = 0; i < array.size(); i++) {
+                    JsonElement o = array.get(i);
+                    if (o instanceof JsonObject) {
                         ExtractedMessage extractedMessage = ExtractedMessage
-                                .parse(o.f(), messengerInstance);
+                                .parse(o.getAsJsonObject(), messengerInstance);
                         if (extractedMessage != null) {
                             messages.add(extractedMessage);
                         }
@@ -219,47 +221,47 @@ public class ActionButton {
     }
 
     /**
-     * Writes every field between writer.j() and writer.v() and leaves any property name to the
+     * Writes every field between writer.beginObject() and writer.endObject() and leaves any property name to the
      * caller. Strings, style and action id appear only when non-null. The four flags are always
      * written, so a flag missing on input comes back as false. The enabled field is not written.
      */
-    public void writeTo(dr2 writer) {
-        writer.j();
+    public void writeTo(JsonWriter writer) throws IOException {
+        writer.beginObject();
         if (this.key != null) {
-            writer.E(KEY).b0(this.key);
+            writer.name(KEY).value(this.key);
         }
         if (this.value != null) {
-            writer.E(VALUE).b0(this.value);
+            writer.name(VALUE).value(this.value);
         }
         if (this.style != null) {
-            writer.E(STYLE);
+            writer.name(STYLE);
             this.style.toJson(writer);
         }
         if (this.link != null) {
-            writer.E(LINK).b0(this.link);
+            writer.name(LINK).value(this.link);
         }
         if (this.actionId != null) {
-            writer.E(ACTION_ID).b0(this.actionId);
+            writer.name(ACTION_ID).value(this.actionId);
         }
 
-        writer.E(LEN_TYPE).c0(this.shortFlag);
-        writer.E(IS_NAME).c0(this.nameFlag);
-        writer.E(EDITABLE).c0(this.editableFlag);
+        writer.name(LEN_TYPE).value(this.shortFlag);
+        writer.name(IS_NAME).value(this.nameFlag);
+        writer.name(EDITABLE).value(this.editableFlag);
         if (this.event != null) {
-            writer.E(EVENT).b0(this.event);
+            writer.name(EVENT).value(this.event);
         }
-        writer.E(MARKDOWN).c0(this.markdownFlag);
+        writer.name(MARKDOWN).value(this.markdownFlag);
         // Written only when a list was set; an empty list still produces an empty array instead of
         // omitting the key.
         if (this.extractedMessages != null) {
-            writer.E(EXTRACTED_MESSAGES);
-            writer.d();
+            writer.name(EXTRACTED_MESSAGES);
+            writer.beginArray();
             for (ExtractedMessage message : this.extractedMessages) {
                 message.writeTo(writer);
             }
-            writer.u();
+            writer.endArray();
         }
-        writer.v();
+        writer.endObject();
     }
 
     public void setStyle(TextStyleBean style) {

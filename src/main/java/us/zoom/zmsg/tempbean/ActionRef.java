@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * Four optional string fields, stored under "id", "type", "domain" and "action".
@@ -20,47 +22,47 @@ public class ActionRef {
     String type;
 
     /**
-     * Returns null only for a null object. Each key is taken only when its value passes the sq2
+     * Returns null only for a null object. Each key is taken only when its value passes the JsonPrimitive
      * check; any other kind leaves the field null.
      */
-    public static ActionRef parse(rq2 rqVar) {
+    public static ActionRef parse(JsonObject rqVar) {
         if (rqVar == null) {
             return null;
         }
-        x13 jsonObject = rqVar.p;
+        Map jsonObject = rqVar.asMap();
         ActionRef actionRef = new ActionRef();
 
         if (jsonObject.containsKey("id")) {
-            oq2 f = rqVar.o("id");
+            JsonElement f = rqVar.get("id");
             // As in the other parsers, a null value for a present key throws NullPointerException
             // from getClass().
             f.getClass();
-            if (f instanceof sq2) {
-                actionRef.setId(f.j());
+            if (f instanceof JsonPrimitive) {
+                actionRef.setId(f.getAsString());
             }
         }
 
         if (jsonObject.containsKey("type")) {
-            oq2 f2 = rqVar.o("type");
+            JsonElement f2 = rqVar.get("type");
             f2.getClass();
-            if (f2 instanceof sq2) {
-                actionRef.setType(f2.j());
+            if (f2 instanceof JsonPrimitive) {
+                actionRef.setType(f2.getAsString());
             }
         }
 
         if (jsonObject.containsKey("domain")) {
-            oq2 f3 = rqVar.o("domain");
+            JsonElement f3 = rqVar.get("domain");
             f3.getClass();
-            if (f3 instanceof sq2) {
-                actionRef.setDomain(f3.j());
+            if (f3 instanceof JsonPrimitive) {
+                actionRef.setDomain(f3.getAsString());
             }
         }
 
         if (jsonObject.containsKey("action")) {
-            oq2 f3 = rqVar.o("action");
+            JsonElement f3 = rqVar.get("action");
             f3.getClass();
-            if (f3 instanceof sq2) {
-                actionRef.setAction(f3.j());
+            if (f3 instanceof JsonPrimitive) {
+                actionRef.setAction(f3.getAsString());
             }
         }
 
@@ -93,35 +95,35 @@ public class ActionRef {
 
     /**
      * The writer must be non-null. Null fields are omitted, so parse followed by writeJson keeps
-     * only keys whose values passed the sq2 check.
+     * only keys whose values passed the JsonPrimitive check.
      */
-    public void writeJson(dr2 writer) {
-        writer.j();
+    public void writeJson(JsonWriter writer) throws IOException {
+        writer.beginObject();
         String str = this.id;
         if (str != null) {
-            dr2 name = writer.E("id");
-            name.b0(str);
+            JsonWriter name = writer.name("id");
+            name.value(str);
         }
 
         String str2 = this.type;
         if (str2 != null) {
-            dr2 name2 = writer.E("type");
-            name2.b0(str2);
+            JsonWriter name2 = writer.name("type");
+            name2.value(str2);
         }
 
         String str3 = this.domain;
         if (str3 != null) {
-            dr2 name3 = writer.E("domain");
-            name3.b0(str3);
+            JsonWriter name3 = writer.name("domain");
+            name3.value(str3);
         }
 
         String str4 = this.action;
         if (str4 != null) {
-            dr2 name4 = writer.E("action");
-            name4.b0(str4);
+            JsonWriter name4 = writer.name("action");
+            name4.value(str4);
         }
 
-        writer.v();
+        writer.endObject();
     }
 
     public String getAction() {

@@ -2,11 +2,11 @@ package us.zoom.zmsg.tempbean;
 
 import java.io.IOException;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * Each feature check tests one bit of a long bitmask. Example: features = 66 (64 + 2) passes
@@ -82,21 +82,21 @@ public class AppLinkBean {
      * always written, false included. The other keys are written only when non-null, and the title
      * is written by TextBean under the "title" key.
      */
-    public void writeTo(dr2 InWriter) throws IOException {
-        InWriter.j();
+    public void writeTo(JsonWriter InWriter) throws IOException {
+        InWriter.beginObject();
         if (this.zoomAppId != null) {
-            InWriter.E("zoomapp_id").b0(this.zoomAppId);
+            InWriter.name("zoomapp_id").value(this.zoomAppId);
         }
         if (this.link != null) {
-            InWriter.E("link").b0(this.link);
+            InWriter.name("link").value(this.link);
         }
-        InWriter.E("hide_app").c0(this.hideApp);
-        InWriter.E("hide_title").c0(this.hideTitle);
+        InWriter.name("hide_app").value(this.hideApp);
+        InWriter.name("hide_title").value(this.hideTitle);
         if (this.title != null) {
-            InWriter.E("title");
+            InWriter.name("title");
             this.title.writeTo(InWriter);
         }
-        InWriter.v();
+        InWriter.endObject();
     }
 
     public static boolean isLinkFeature(long features) {
@@ -130,54 +130,54 @@ public class AppLinkBean {
     /**
      * Never returns null for a non-null node. Absent or mistyped keys leave fields null, false or
      * 0. The bitmask comes from the singular key "feature", and the title is read only when its
-     * value is an rq2 node.
+     * value is an JsonObject node.
      */
-    public static AppLinkBean parse(rq2 obj) {
+    public static AppLinkBean parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 named = obj.p;
+        Map named = obj.asMap();
         AppLinkBean appLinkBean = new AppLinkBean();
         if (named.containsKey("zoomapp_id")) {
-            oq2 zoomAppId2 = obj.o("zoomapp_id");
-            if (zoomAppId2 instanceof sq2) {
-                appLinkBean.setZoomAppId(zoomAppId2.j());
+            JsonElement zoomAppId2 = obj.get("zoomapp_id");
+            if (zoomAppId2 instanceof JsonPrimitive) {
+                appLinkBean.setZoomAppId(zoomAppId2.getAsString());
             }
         }
         if (named.containsKey("link")) {
-            oq2 link2 = obj.o("link");
-            if (link2 instanceof sq2) {
-                appLinkBean.setLink(link2.j());
+            JsonElement link2 = obj.get("link");
+            if (link2 instanceof JsonPrimitive) {
+                appLinkBean.setLink(link2.getAsString());
             }
         }
         if (named.containsKey("hide_app")) {
-            oq2 hideApp2 = obj.o("hide_app");
-            if (hideApp2 instanceof sq2) {
-                appLinkBean.setHideApp(hideApp2.b());
+            JsonElement hideApp2 = obj.get("hide_app");
+            if (hideApp2 instanceof JsonPrimitive) {
+                appLinkBean.setHideApp(hideApp2.getAsBoolean());
             }
         }
         if (named.containsKey("hide_title")) {
-            oq2 hideTitle2 = obj.o("hide_title");
-            if (hideTitle2 instanceof sq2) {
-                appLinkBean.setHideTitle(hideTitle2.b());
+            JsonElement hideTitle2 = obj.get("hide_title");
+            if (hideTitle2 instanceof JsonPrimitive) {
+                appLinkBean.setHideTitle(hideTitle2.getAsBoolean());
             }
         }
         if (named.containsKey("title")) {
-            oq2 text = obj.o("title");
-            if (text instanceof rq2) {
-                appLinkBean.setTitle(TextBean.parse(text.f()));
+            JsonElement text = obj.get("title");
+            if (text instanceof JsonObject) {
+                appLinkBean.setTitle(TextBean.parse(text.getAsJsonObject()));
             }
         }
         if (named.containsKey("feature")) {
-            oq2 feature = obj.o("feature");
-            if (feature instanceof sq2) {
-                appLinkBean.setFeatures(feature.i());
+            JsonElement feature = obj.get("feature");
+            if (feature instanceof JsonPrimitive) {
+                appLinkBean.setFeatures(feature.getAsLong());
             }
         }
         if (named.containsKey("ext")) {
-            oq2 ext2 = obj.o("ext");
-            if (ext2 instanceof sq2) {
-                appLinkBean.setExt(ext2.j());
+            JsonElement ext2 = obj.get("ext");
+            if (ext2 instanceof JsonPrimitive) {
+                appLinkBean.setExt(ext2.getAsString());
             }
         }
         return appLinkBean;

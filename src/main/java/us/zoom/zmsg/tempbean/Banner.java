@@ -3,11 +3,11 @@ package us.zoom.zmsg.tempbean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -39,53 +39,53 @@ public class Banner extends TemplateElement {
      * Returns null for a null object or when the base-class parse returns null. The
      * MessengerInstance is only passed on to ExtractedMessage.parse.
      */
-    public static Banner parse(rq2 obj, MessengerInstance messengerInstance) {
+    public static Banner parse(JsonObject obj, MessengerInstance messengerInstance) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         Banner banner = TemplateElement.parse(obj, new Banner());
         if (banner == null) {
             return null;
         }
 
         if (jsonObject.containsKey("closeable")) {
-            oq2 f = obj.o("closeable");
+            JsonElement f = obj.get("closeable");
             f.getClass();
-            if (f instanceof sq2) {
-                banner.setCloseable(f.b());
+            if (f instanceof JsonPrimitive) {
+                banner.setCloseable(f.getAsBoolean());
             }
         }
 
         if (jsonObject.containsKey("closed")) {
-            oq2 f2 = obj.o("closed");
+            JsonElement f2 = obj.get("closed");
             f2.getClass();
-            if (f2 instanceof sq2) {
-                banner.setClosed(f2.b());
+            if (f2 instanceof JsonPrimitive) {
+                banner.setClosed(f2.getAsBoolean());
             }
         }
 
         if (jsonObject.containsKey("event_id")) {
-            oq2 f3 = obj.o("event_id");
+            JsonElement f3 = obj.get("event_id");
             f3.getClass();
-            if (f3 instanceof sq2) {
-                banner.setEventId(f3.j());
+            if (f3 instanceof JsonPrimitive) {
+                banner.setEventId(f3.getAsString());
             }
         }
 
         if (jsonObject.containsKey("level")) {
-            oq2 f4 = obj.o("level");
+            JsonElement f4 = obj.get("level");
             f4.getClass();
-            if (f4 instanceof sq2) {
-                banner.setLevel(f4.j());
+            if (f4 instanceof JsonPrimitive) {
+                banner.setLevel(f4.getAsString());
             }
         }
 
         if (jsonObject.containsKey("style")) {
-            oq2 f5 = obj.o("style");
+            JsonElement f5 = obj.get("style");
             f5.getClass();
-            if (f5 instanceof rq2) {
-                rq2 asJsonObject2 = f5.f();
+            if (f5 instanceof JsonObject) {
+                JsonObject asJsonObject2 = f5.getAsJsonObject();
                 banner.setStyle(TextStyleBean.fromJson(asJsonObject2));
 
             }
@@ -93,26 +93,26 @@ public class Banner extends TemplateElement {
         }
 
         if (jsonObject.containsKey("text")) {
-            oq2 f6 = obj.o("text");
+            JsonElement f6 = obj.get("text");
             f6.getClass();
-            if (f6 instanceof sq2) {
-                banner.setText(f6.j());
+            if (f6 instanceof JsonPrimitive) {
+                banner.setText(f6.getAsString());
             }
         }
 
         // Entries that are not objects or that parse to null are dropped. An empty result still
         // stores an empty list.
         if (jsonObject.containsKey("extracted_messages")) {
-            oq2 f6 = obj.o("extracted_messages");
+            JsonElement f6 = obj.get("extracted_messages");
             f6.getClass();
-            if (f6 instanceof hq2) {
-                hq2 jArr = f6.e();
+            if (f6 instanceof JsonArray) {
+                JsonArray jArr = f6.getAsJsonArray();
                 ArrayList<ExtractedMessage> integers = new ArrayList<>();
-                for (int i = 0; i < jArr.p.size(); i++) {
-                    oq2 f7 = jArr.m(i);
+                for (int i = 0; i < jArr.size(); i++) {
+                    JsonElement f7 = jArr.get(i);
                     f7.getClass();
-                    if (f7 instanceof rq2) {
-                        ExtractedMessage extractedMessage = ExtractedMessage.parse(f7.f(),
+                    if (f7 instanceof JsonObject) {
+                        ExtractedMessage extractedMessage = ExtractedMessage.parse(f7.getAsJsonObject(),
                                 messengerInstance);
                         if (extractedMessage != null) {
                             integers.add(extractedMessage);

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.JsonMemberMap;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonOutput;
-import unnamed.JsonPrimitiveNode;
+import java.io.IOException;
+
+import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonPrimitive;
 
 public class ChannelBean extends TemplateElement {
   public static final String TYPE_MESSAGE = "message";
@@ -21,44 +23,44 @@ public class ChannelBean extends TemplateElement {
    * Returns null for a null object or when parse returns null. Keys that are absent or not
    * primitive leave the field null.
    */
-  public static ChannelBean fromJson(JsonObjectNode jsonObject) {
+  public static ChannelBean fromJson(JsonObject jsonObject) {
     if (jsonObject == null) {
       return null;
     }
-    final JsonMemberMap<String, JsonNode> members = jsonObject.members;
+    final Map<String, JsonElement> members = jsonObject.asMap();
     ChannelBean channelBean = parse(jsonObject, new ChannelBean());
     if (channelBean != null) {
       if (members.containsKey("channel_id")) {
-        JsonNode jsonElement = jsonObject.get("channel_id");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          channelBean.setChannelId(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("channel_id");
+        if (jsonElement instanceof JsonPrimitive) {
+          channelBean.setChannelId(jsonElement.getAsString());
         }
       }
       // "channel_jid" also fills the channel id and wins over "channel_id"
       if (members.containsKey("channel_jid")) {
-        JsonNode jsonElement = jsonObject.get("channel_jid");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          channelBean.setChannelId(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("channel_jid");
+        if (jsonElement instanceof JsonPrimitive) {
+          channelBean.setChannelId(jsonElement.getAsString());
         }
       }
       if (members.containsKey("icon")) {
-        JsonNode jsonElement = jsonObject.get("icon");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          channelBean.setIcon(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("icon");
+        if (jsonElement instanceof JsonPrimitive) {
+          channelBean.setIcon(jsonElement.getAsString());
         }
       }
       // "icon_type" also goes into icon. It is read after "icon", so it overwrites "icon" when
       // both are present.
       if (members.containsKey("icon_type")) {
-        JsonNode jsonElement = jsonObject.get("icon_type");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          channelBean.setIcon(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("icon_type");
+        if (jsonElement instanceof JsonPrimitive) {
+          channelBean.setIcon(jsonElement.getAsString());
         }
       }
       if (members.containsKey("text")) {
-        JsonNode jsonElement = jsonObject.get("text");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          channelBean.setText(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("text");
+        if (jsonElement instanceof JsonPrimitive) {
+          channelBean.setText(jsonElement.getAsString());
         }
       }
       return channelBean;
@@ -101,7 +103,7 @@ public class ChannelBean extends TemplateElement {
    * "channel_jid".
    */
   @Override
-  public void write(final JsonOutput writer) {
+  public void write(final JsonWriter writer) throws IOException {
     if (writer == null) {
       return;
     }
@@ -109,14 +111,14 @@ public class ChannelBean extends TemplateElement {
     super.write(writer);
 
     if (channelId != null) {
-      writer.name("channel_id").writeString(channelId);
+      writer.name("channel_id").value(channelId);
     }
 
     if (icon != null) {
-      writer.name("icon").writeString(icon);
+      writer.name("icon").value(icon);
     }
     if (text != null) {
-      writer.name("text").writeString(text);
+      writer.name("text").value(text);
     }
     writer.endObject();
   }

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.JsonMemberMap;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonOutput;
-import unnamed.JsonPrimitiveNode;
+import java.io.IOException;
+
+import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Date picker element. year, month and day are stored as plain ints; month is 1-based (see
@@ -27,45 +29,45 @@ public class DatePickerBean extends TemplateElement {
    * Returns null for a null object or when parse returns null. year, month and day stay 0 when
    * absent or not primitive.
    */
-  public static DatePickerBean fromJson(JsonObjectNode jsonObject) {
+  public static DatePickerBean fromJson(JsonObject jsonObject) {
     if (jsonObject == null) {
       return null;
     }
-    final JsonMemberMap<String, JsonNode> members = jsonObject.members;
+    final Map<String, JsonElement> members = jsonObject.asMap();
     DatePickerBean datePickerBean = parse(jsonObject, new DatePickerBean());
     if (datePickerBean != null) {
       if (members.containsKey("action_id")) {
-        JsonNode jsonElement = jsonObject.get("action_id");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          datePickerBean.setActionId(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("action_id");
+        if (jsonElement instanceof JsonPrimitive) {
+          datePickerBean.setActionId(jsonElement.getAsString());
         }
       }
 
       if (members.containsKey("event_id")) {
-        JsonNode jsonElement = jsonObject.get("event_id");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          datePickerBean.setEventId(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("event_id");
+        if (jsonElement instanceof JsonPrimitive) {
+          datePickerBean.setEventId(jsonElement.getAsString());
         }
       }
 
       if (members.containsKey("year")) {
-        JsonNode jsonElement = jsonObject.get("year");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          datePickerBean.setYear(jsonElement.asInt());
+        JsonElement jsonElement = jsonObject.get("year");
+        if (jsonElement instanceof JsonPrimitive) {
+          datePickerBean.setYear(jsonElement.getAsInt());
         }
       }
 
       if (members.containsKey("month")) {
-        JsonNode jsonElement = jsonObject.get("month");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          datePickerBean.setMonth(jsonElement.asInt());
+        JsonElement jsonElement = jsonObject.get("month");
+        if (jsonElement instanceof JsonPrimitive) {
+          datePickerBean.setMonth(jsonElement.getAsInt());
         }
       }
 
       if (members.containsKey("day")) {
-        JsonNode jsonElement = jsonObject.get("day");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          datePickerBean.setDay(jsonElement.asInt());
+        JsonElement jsonElement = jsonObject.get("day");
+        if (jsonElement instanceof JsonPrimitive) {
+          datePickerBean.setDay(jsonElement.getAsInt());
         }
       }
       return datePickerBean;
@@ -146,21 +148,21 @@ public class DatePickerBean extends TemplateElement {
    * and enabled are not written.
    */
   @Override
-  public void write(final JsonOutput writer) {
+  public void write(final JsonWriter writer) throws IOException {
     if (writer == null) {
       return;
     }
     writer.beginObject();
     super.write(writer);
     if (actionId != null) {
-      writer.name("action_id").writeString(actionId);
+      writer.name("action_id").value(actionId);
     }
     if (eventId != null) {
-      writer.name("event_id").writeString(eventId);
+      writer.name("event_id").value(eventId);
     }
-    writer.name("year").writeNumber(year);
-    writer.name("month").writeNumber(month);
-    writer.name("day").writeNumber(day);
+    writer.name("year").value(year);
+    writer.name("month").value(month);
+    writer.name("day").value(day);
     writer.endObject();
   }
 

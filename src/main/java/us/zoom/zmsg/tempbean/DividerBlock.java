@@ -1,9 +1,11 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
 
 /**
  * A body element whose only field beyond the base ones is an optional style.
@@ -12,20 +14,20 @@ public class DividerBlock extends TemplateElement {
     private TextStyle style;
 
     /**
-     * Returns null when the input is null or the base parse fails. A missing or non-rq2 "style"
+     * Returns null when the input is null or the base parse fails. A missing or non-JsonObject "style"
      * leaves the style null.
      */
-    public static DividerBlock parse(rq2 obj) {
+    public static DividerBlock parse(JsonObject obj) {
         if (obj == null) return null;
 
         DividerBlock block = TemplateElement.parse(obj, new DividerBlock());
         if (block == null) return null;
 
-        x13 members = obj.p;
+        Map members = obj.asMap();
         if (members.containsKey("style")) {
-            oq2 el = obj.o("style");
-            if (el instanceof rq2) {
-                rq2 hotCommand = el.f();
+            JsonElement el = obj.get("style");
+            if (el instanceof JsonObject) {
+                JsonObject hotCommand = el.getAsJsonObject();
                 block.setStyle(TextStyle.parse(hotCommand));
             }
         }
@@ -38,16 +40,16 @@ public class DividerBlock extends TemplateElement {
     }
 
     @Override
-    public void write(dr2 jsonWriter) {
+    public void write(JsonWriter jsonWriter) throws IOException {
         if (jsonWriter == null) return;
         // Base fields and style go into one object that this method opens and closes itself.
-        jsonWriter.j();
+        jsonWriter.beginObject();
         super.write(jsonWriter);
         if (style != null) {
-            jsonWriter.E("style");
+            jsonWriter.name("style");
             style.writeJson(jsonWriter);
         }
-        jsonWriter.v();
+        jsonWriter.endObject();
     }
 
     public void setStyle(TextStyle style) {

@@ -1,14 +1,16 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 import us.zoom.libtools.utils.CollectionUtils;
 
@@ -26,43 +28,43 @@ public class ExpandableList extends TemplateElement {
     private String eventId;
     private TextWithTheme overflow;
 
-    public static ExpandableList parse(rq2 obj) {
+    public static ExpandableList parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         ExpandableList expandableList = TemplateElement.parse(obj, new ExpandableList());
         if (expandableList == null) {
             return null;
         }
 
         if (jsonObject.containsKey("limit")) {
-            oq2 f = obj.o("limit");
+            JsonElement f = obj.get("limit");
             f.getClass();
-            if (f instanceof sq2) {
-                expandableList.setLimit(f.d());
+            if (f instanceof JsonPrimitive) {
+                expandableList.setLimit(f.getAsInt());
             }
         }
 
         if (jsonObject.containsKey("event_id")) {
-            oq2 f2 = obj.o("event_id");
+            JsonElement f2 = obj.get("event_id");
             f2.getClass();
-            if (f2 instanceof sq2) {
-                expandableList.setEventId(f2.j());
+            if (f2 instanceof JsonPrimitive) {
+                expandableList.setEventId(f2.getAsString());
             }
         }
 
         // Entries for which TemplateButton.parse returns null are dropped. An array with none left
         // still stores an empty list.
         if (jsonObject.containsKey("items")) {
-            oq2 f3 = obj.o("items");
+            JsonElement f3 = obj.get("items");
             f3.getClass();
-            if (f3 instanceof hq2) {
+            if (f3 instanceof JsonArray) {
                 List<TemplateButton> buttons = new ArrayList<>();
-                hq2 jArr = f3.e();
-                for (int i = 0; i < jArr.p.size(); i++) {
-                    oq2 f4 = jArr.m(i);
-                    rq2 asJsonObject = f4.f();
+                JsonArray jArr = f3.getAsJsonArray();
+                for (int i = 0; i < jArr.size(); i++) {
+                    JsonElement f4 = jArr.get(i);
+                    JsonObject asJsonObject = f4.getAsJsonObject();
                     TemplateButton templateButton = TemplateButton.parse(asJsonObject);
                     if (templateButton != null) {
                         buttons.add(templateButton);
@@ -76,10 +78,10 @@ public class ExpandableList extends TemplateElement {
         }
 
         if (jsonObject.containsKey("overflow")) {
-            oq2 f5 = obj.o("overflow");
+            JsonElement f5 = obj.get("overflow");
             f5.getClass();
-            if (f5 instanceof rq2) {
-                rq2 asJsonObject2 = f5.f();
+            if (f5 instanceof JsonObject) {
+                JsonObject asJsonObject2 = f5.getAsJsonObject();
                 expandableList.setOverflow(TextWithTheme.parse(asJsonObject2));
 
             }
@@ -137,39 +139,39 @@ public class ExpandableList extends TemplateElement {
     }
 
     @Override
-    public void write(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        writer.j();
+        writer.beginObject();
         super.write(writer);
         // Negative limits are left out. After setLimit(-1) no "limit" key is written, while 0
         // writes "limit": 0.
         if (this.limit >= 0) {
-            writer.E("limit").Y(this.limit);
+            writer.name("limit").value(this.limit);
         }
         String str = this.eventId;
         if (str != null) {
-            dr2 name = writer.E("event_id");
-            name.b0(str);
+            JsonWriter name = writer.name("event_id");
+            name.value(str);
         }
 
         // A null list omits "items", while an empty list writes an empty array.
         if (this.items != null) {
-            writer.E("items");
-            writer.d();
+            writer.name("items");
+            writer.beginArray();
             for (TemplateButton templateButton : this.items) {
                 templateButton.writeTo(writer);
             }
-            writer.u();
+            writer.endArray();
         }
 
         TextWithTheme expandButton = this.overflow;
         if (expandButton != null) {
-            writer.E("overflow");
+            writer.name("overflow");
             expandButton.writeJson(writer);
         }
 
-        writer.v();
+        writer.endObject();
     }
 }

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * Header with optional icon url, title, description and icon style, each read and written under
@@ -24,34 +26,34 @@ public class HeaderBlock extends TemplateElement {
      * The null result of TemplateElement.parse is not returned early. Each field check tests
      * headerBlock instead, so a null base result skips every field and the method returns null.
      */
-    public static HeaderBlock parse(rq2 json) {
+    public static HeaderBlock parse(JsonObject json) {
         if (json == null) {
             return null;
         }
-        x13<String, oq2> propertiesMap = json.p;
+        Map<String, JsonElement> propertiesMap = json.asMap();
         HeaderBlock headerBlock = TemplateElement.parse(json, new HeaderBlock());
         if (propertiesMap.containsKey(ICON_URL)) {
-            oq2 obj = json.o(ICON_URL);
-            if (obj instanceof sq2 && headerBlock != null) {
-                headerBlock.iconUrl = obj.j();
+            JsonElement obj = json.get(ICON_URL);
+            if (obj instanceof JsonPrimitive && headerBlock != null) {
+                headerBlock.iconUrl = obj.getAsString();
             }
         }
         if (propertiesMap.containsKey(TITLE)) {
-            oq2 obj = json.o(TITLE);
-            if (obj instanceof rq2 && headerBlock != null) {
-                headerBlock.title = Title.parse(obj.f());
+            JsonElement obj = json.get(TITLE);
+            if (obj instanceof JsonObject && headerBlock != null) {
+                headerBlock.title = Title.parse(obj.getAsJsonObject());
             }
         }
         if (propertiesMap.containsKey(DESCRIPTION)) {
-            oq2 obj = json.o(DESCRIPTION);
-            if (obj instanceof rq2 && headerBlock != null) {
-                headerBlock.description = Description.parse(obj.f());
+            JsonElement obj = json.get(DESCRIPTION);
+            if (obj instanceof JsonObject && headerBlock != null) {
+                headerBlock.description = Description.parse(obj.getAsJsonObject());
             }
         }
         if (propertiesMap.containsKey(ICON_STYLE)) {
-            oq2 obj = json.o(ICON_STYLE);
-            if (obj instanceof rq2 && headerBlock != null) {
-                headerBlock.iconStyle = IconStyle.parse(obj.f());
+            JsonElement obj = json.get(ICON_STYLE);
+            if (obj instanceof JsonObject && headerBlock != null) {
+                headerBlock.iconStyle = IconStyle.parse(obj.getAsJsonObject());
             }
         }
         return headerBlock;
@@ -82,29 +84,29 @@ public class HeaderBlock extends TemplateElement {
     }
 
     @Override
-    public void writeTo(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        writer.j();
-        super.writeTo(writer);
+        writer.beginObject();
+        super.write(writer);
         if (this.iconUrl != null) {
-            writer.E(ICON_URL).b0(this.iconUrl);
+            writer.name(ICON_URL).value(this.iconUrl);
         }
         if (this.title != null) {
-            writer.E(TITLE);
+            writer.name(TITLE);
             this.title.writeTo(writer);
         }
         if (this.description != null) {
-            writer.E(DESCRIPTION);
+            writer.name(DESCRIPTION);
             this.description.writeTo(writer);
         }
 
         if (this.iconStyle != null) {
-            writer.E(ICON_STYLE);
+            writer.name(ICON_STYLE);
             this.iconStyle.writeTo(writer);
         }
-        writer.v();
+        writer.endObject();
     }
 
     /**
@@ -123,29 +125,29 @@ public class HeaderBlock extends TemplateElement {
          * Always returns a Description for non-null json. Absent or mistyped values leave text and
          * style null and the flag false.
          */
-        public static Description parse(rq2 json) {
+        public static Description parse(JsonObject json) {
             if (json == null) {
                 return null;
             }
-            x13<String, oq2> propertiesMap = json.p;
+            Map<String, JsonElement> propertiesMap = json.asMap();
             Description description = new Description();
             if (propertiesMap.containsKey(TEXT)) {
-                oq2 obj = json.o(TEXT);
-                if (obj instanceof sq2) {
-                    description.text = obj.j();
+                JsonElement obj = json.get(TEXT);
+                if (obj instanceof JsonPrimitive) {
+                    description.text = obj.getAsString();
                 }
             }
             if (propertiesMap.containsKey(IS_MARKDOWN_SUPPORT)) {
-                oq2 obj = json.o(IS_MARKDOWN_SUPPORT);
-                if (obj instanceof sq2) {
-                    description.markdownSupport = obj.b();
+                JsonElement obj = json.get(IS_MARKDOWN_SUPPORT);
+                if (obj instanceof JsonPrimitive) {
+                    description.markdownSupport = obj.getAsBoolean();
                 }
             }
 
             if (propertiesMap.containsKey(STYLE)) {
-                oq2 obj = json.o(STYLE);
-                if (obj instanceof rq2) {
-                    description.style = TextStyleBean.fromJson(obj.f());
+                JsonElement obj = json.get(STYLE);
+                if (obj instanceof JsonObject) {
+                    description.style = TextStyleBean.fromJson(obj.getAsJsonObject());
                 }
             }
 
@@ -164,14 +166,14 @@ public class HeaderBlock extends TemplateElement {
          * The flag is always written, so a description parsed without is_markdown_support comes
          * back with it set to false.
          */
-        public void writeTo(dr2 writer) {
-            writer.j();
+        public void writeTo(JsonWriter writer) throws IOException {
+            writer.beginObject();
             if (this.text != null) {
-                writer.E(TEXT).b0(this.text);
+                writer.name(TEXT).value(this.text);
             }
-            writer.E(IS_MARKDOWN_SUPPORT).c0(markdownSupport);
+            writer.name(IS_MARKDOWN_SUPPORT).value(markdownSupport);
 
-            writer.v();
+            writer.endObject();
         }
 
         public TextStyleBean getStyle() {
@@ -195,29 +197,29 @@ public class HeaderBlock extends TemplateElement {
          * Always returns a Title for non-null json. Absent or mistyped values leave every field
          * null.
          */
-        public static Title parse(rq2 json) {
+        public static Title parse(JsonObject json) {
             if (json == null) {
                 return null;
             }
-            x13<String, oq2> propertiesMap = json.p;
+            Map<String, JsonElement> propertiesMap = json.asMap();
             Title title = new Title();
             if (propertiesMap.containsKey(TEXT)) {
-                oq2 obj = json.o(TEXT);
-                if (obj instanceof sq2) {
-                    title.text = obj.j();
+                JsonElement obj = json.get(TEXT);
+                if (obj instanceof JsonPrimitive) {
+                    title.text = obj.getAsString();
                 }
             }
             if (propertiesMap.containsKey(FILE_URL)) {
-                oq2 obj = json.o(FILE_URL);
-                if (obj instanceof sq2) {
-                    title.fileUrl = obj.j();
+                JsonElement obj = json.get(FILE_URL);
+                if (obj instanceof JsonPrimitive) {
+                    title.fileUrl = obj.getAsString();
                 }
             }
 
             if (propertiesMap.containsKey(STYLE)) {
-                oq2 obj = json.o(STYLE);
-                if (obj instanceof rq2) {
-                    title.style = TextStyleBean.fromJson(obj.f());
+                JsonElement obj = json.get(STYLE);
+                if (obj instanceof JsonObject) {
+                    title.style = TextStyleBean.fromJson(obj.getAsJsonObject());
                 }
             }
 
@@ -232,22 +234,22 @@ public class HeaderBlock extends TemplateElement {
             return text;
         }
 
-        public void writeTo(dr2 writer) {
-            writer.j();
+        public void writeTo(JsonWriter writer) throws IOException {
+            writer.beginObject();
             if (this.text != null) {
-                writer.E(TEXT).b0(this.text);
+                writer.name(TEXT).value(this.text);
             }
 
             if (this.fileUrl != null) {
-                writer.E(FILE_URL).b0(this.fileUrl);
+                writer.name(FILE_URL).value(this.fileUrl);
             }
 
             if(this.style != null) {
-                writer.E(STYLE);
+                writer.name(STYLE);
                 this.style.toJson(writer);
             }
 
-            writer.v();
+            writer.endObject();
         }
 
         public String getFileUrl() {
@@ -269,22 +271,22 @@ public class HeaderBlock extends TemplateElement {
          * Always returns an IconStyle for non-null json. A missing span_line stays 0 and a missing
          * margin_style stays null.
          */
-        public static IconStyle parse(rq2 json) {
+        public static IconStyle parse(JsonObject json) {
             if (json == null) {
                 return null;
             }
-            x13<String, oq2> propertiesMap = json.p;
+            Map<String, JsonElement> propertiesMap = json.asMap();
             IconStyle style = new IconStyle();
             if (propertiesMap.containsKey(SPAN_LINE)) {
-                oq2 obj = json.o(SPAN_LINE);
-                if (obj instanceof sq2) {
-                    style.spanLine = obj.d();
+                JsonElement obj = json.get(SPAN_LINE);
+                if (obj instanceof JsonPrimitive) {
+                    style.spanLine = obj.getAsInt();
                 }
             }
             if (propertiesMap.containsKey(MARGIN_STYLE)) {
-                oq2 obj = json.o(MARGIN_STYLE);
-                if (obj instanceof sq2) {
-                    style.marginStyle = obj.j();
+                JsonElement obj = json.get(MARGIN_STYLE);
+                if (obj instanceof JsonPrimitive) {
+                    style.marginStyle = obj.getAsString();
                 }
             }
             return style;
@@ -304,13 +306,13 @@ public class HeaderBlock extends TemplateElement {
         /**
          * span_line is always written, so a style parsed without it is written back with 0.
          */
-        public void writeTo(dr2 writer) {
-            writer.j();
-            writer.E(SPAN_LINE).Y(this.spanLine);
+        public void writeTo(JsonWriter writer) throws IOException {
+            writer.beginObject();
+            writer.name(SPAN_LINE).value(this.spanLine);
             if (this.marginStyle != null) {
-                writer.E(MARGIN_STYLE).b0(this.marginStyle);
+                writer.name(MARGIN_STYLE).value(this.marginStyle);
             }
-            writer.v();
+            writer.endObject();
         }
 
         public String getMarginStyle() {

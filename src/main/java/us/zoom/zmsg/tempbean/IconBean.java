@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * Icon reference with optional "icon" and "type" strings. LINK_KEY is neither read nor written by
@@ -18,28 +20,28 @@ public class IconBean {
     private String type;
 
     /**
-     * Never returns null for a non-null object. A missing value, or one that fails the sq2 check,
+     * Never returns null for a non-null object. A missing value, or one that fails the JsonPrimitive check,
      * leaves that field null.
      */
-    public static IconBean parse(rq2 obj) {
+    public static IconBean parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         IconBean appIcon = new IconBean();
         if (jsonObject.containsKey("icon")) {
-            oq2 f = obj.o("icon");
+            JsonElement f = obj.get("icon");
             f.getClass();
-            if (f instanceof sq2) {
-                appIcon.setIcon(f.j());
+            if (f instanceof JsonPrimitive) {
+                appIcon.setIcon(f.getAsString());
             }
         }
 
         if (jsonObject.containsKey("type")) {
-            oq2 f2 = obj.o("type");
+            JsonElement f2 = obj.get("type");
             f2.getClass();
-            if (f2 instanceof sq2) {
-                appIcon.setType(f2.j());
+            if (f2 instanceof JsonPrimitive) {
+                appIcon.setType(f2.getAsString());
             }
         }
 
@@ -57,21 +59,21 @@ public class IconBean {
     /**
      * Requires a non-null writer. Null fields are left out of the output.
      */
-    public void writeJson(dr2 writer) {
-        writer.j();
+    public void writeJson(JsonWriter writer) throws IOException {
+        writer.beginObject();
         String str = this.icon;
         if (str != null) {
-            dr2 name = writer.E("icon");
-            name.b0(str);
+            JsonWriter name = writer.name("icon");
+            name.value(str);
         }
 
         String str2 = this.type;
         if (str2 != null) {
-            dr2 name2 = writer.E("type");
-            name2.b0(str2);
+            JsonWriter name2 = writer.name("type");
+            name2.value(str2);
         }
 
-        writer.v();
+        writer.endObject();
     }
 
     public String getIcon() {

@@ -1,16 +1,18 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * Carousel of ImageItem entries with a current index and an optional event id, on top of the
@@ -35,34 +37,34 @@ public class ImageCarousel extends TemplateElement {
      * Returns null for null json, or when TemplateElement.parse yields null. A missing cur_index
      * leaves 0.
      */
-    public static ImageCarousel parse(rq2 json) {
+    public static ImageCarousel parse(JsonObject json) {
         if (json == null) {
             return null;
         }
-        x13<String, oq2> propertiesMap = json.p;
+        Map<String, JsonElement> propertiesMap = json.asMap();
         ImageCarousel imageCarousel = TemplateElement.parse(json, new ImageCarousel());
         if (imageCarousel == null) {
             return null;
         }
         if (propertiesMap.containsKey(CUR_INDEX)) {
-            oq2 obj = json.o(CUR_INDEX);
-            if (obj instanceof sq2) {
-                imageCarousel.setCurIndex(obj.d());
+            JsonElement obj = json.get(CUR_INDEX);
+            if (obj instanceof JsonPrimitive) {
+                imageCarousel.setCurIndex(obj.getAsInt());
             }
         }
         if (propertiesMap.containsKey(EVENT_ID)) {
-            oq2 obj = json.o(EVENT_ID);
-            if (obj instanceof sq2) {
-                imageCarousel.setEventId(obj.j());
+            JsonElement obj = json.get(EVENT_ID);
+            if (obj instanceof JsonPrimitive) {
+                imageCarousel.setEventId(obj.getAsString());
             }
         }
         if (propertiesMap.containsKey(IMAGES)) {
-            oq2 obj = json.o(IMAGES);
-            if (obj instanceof hq2) {
+            JsonElement obj = json.get(IMAGES);
+            if (obj instanceof JsonArray) {
                 List<ImageItem> list = new ArrayList<>();
-                hq2 array = obj.e();
-                for (int i = 0; i < array.p.size(); i++) {
-                    ImageItem imageItem = ImageItem.parse(array.m(i).f());
+                JsonArray array = obj.getAsJsonArray();
+                for (int i = 0; i < array.size(); i++) {
+                    ImageItem imageItem = ImageItem.parse(array.get(i).getAsJsonObject());
                     list.add(imageItem);
                 }
                 // Sorts ascending by image index, so entries with indices 2, 0, 1 come out as 0,
@@ -106,26 +108,26 @@ public class ImageCarousel extends TemplateElement {
     }
 
     @Override
-    public void writeTo(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        writer.j();
-        super.writeTo(writer);
+        writer.beginObject();
+        super.write(writer);
         // cur_index is always written, so a carousel parsed without it is written back with 0.
-        writer.E(CUR_INDEX).Y(this.curIndex);
+        writer.name(CUR_INDEX).value(this.curIndex);
         if (this.eventId != null) {
-            writer.E(EVENT_ID).b0(this.eventId);
+            writer.name(EVENT_ID).value(this.eventId);
         }
         if (this.items != null) {
-            writer.E(ITEMS);
-            writer.d();
+            writer.name(ITEMS);
+            writer.beginArray();
             for (ImageItem item : this.items) {
                 item.writeTo(writer);
             }
-            writer.u();
+            writer.endArray();
         }
-        writer.v();
+        writer.endObject();
     }
 
     public void setItems(List<ImageItem> items) {

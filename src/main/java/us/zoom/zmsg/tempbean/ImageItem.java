@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * One carousel image: image url, alt text, an index that ImageCarousel sorts by, and optional
@@ -26,49 +28,49 @@ public class ImageItem {
     private int imageIndex;
 
     /**
-     * Returns a non-null item for any non-null json. An absent or non-sq2 value leaves its string
+     * Returns a non-null item for any non-null json. An absent or non-JsonPrimitive value leaves its string
      * null, or imageIndex at 0.
      */
-    public static ImageItem parse(rq2 json) {
+    public static ImageItem parse(JsonObject json) {
         if (json == null) {
             return null;
         }
-        x13<String, oq2> propertiesMap = json.p;
+        Map<String, JsonElement> propertiesMap = json.asMap();
         ImageItem imageItem = new ImageItem();
         if (propertiesMap.containsKey(IMAGE_URL)) {
-            oq2 obj = json.o(IMAGE_URL);
-            if (obj instanceof sq2) {
-                imageItem.setImageUrl(obj.j());
+            JsonElement obj = json.get(IMAGE_URL);
+            if (obj instanceof JsonPrimitive) {
+                imageItem.setImageUrl(obj.getAsString());
             }
         }
         if (propertiesMap.containsKey(IMAGE_INDEX)) {
-            oq2 obj = json.o(IMAGE_INDEX);
-            if (obj instanceof sq2) {
-                imageItem.setImageIndex(obj.d());
+            JsonElement obj = json.get(IMAGE_INDEX);
+            if (obj instanceof JsonPrimitive) {
+                imageItem.setImageIndex(obj.getAsInt());
             }
         }
         if (propertiesMap.containsKey(ALT_TEXT)) {
-            oq2 obj = json.o(ALT_TEXT);
-            if (obj instanceof sq2) {
-                imageItem.setAltText(obj.j());
+            JsonElement obj = json.get(ALT_TEXT);
+            if (obj instanceof JsonPrimitive) {
+                imageItem.setAltText(obj.getAsString());
             }
         }
         if (propertiesMap.containsKey(ACTION_KEY)) {
-            oq2 obj = json.o(ACTION_KEY);
-            if (obj instanceof sq2) {
-                imageItem.setAction(obj.j());
+            JsonElement obj = json.get(ACTION_KEY);
+            if (obj instanceof JsonPrimitive) {
+                imageItem.setAction(obj.getAsString());
             }
         }
         if (propertiesMap.containsKey(TAB_KEY)) {
-            oq2 obj = json.o(TAB_KEY);
-            if (obj instanceof sq2) {
-                imageItem.setTab(obj.j());
+            JsonElement obj = json.get(TAB_KEY);
+            if (obj instanceof JsonPrimitive) {
+                imageItem.setTab(obj.getAsString());
             }
         }
         if (propertiesMap.containsKey(URL_KEY)) {
-            oq2 obj = json.o(URL_KEY);
-            if (obj instanceof sq2) {
-                imageItem.setUrl(obj.j());
+            JsonElement obj = json.get(URL_KEY);
+            if (obj instanceof JsonPrimitive) {
+                imageItem.setUrl(obj.getAsString());
             }
         }
         return imageItem;
@@ -114,28 +116,28 @@ public class ImageItem {
      * A null writer writes nothing. Strings appear only when non-null, but image_index is always
      * written, so an item parsed without one comes back with 0.
      */
-    public void writeTo(dr2 writer) {
+    public void writeTo(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        writer.j();
+        writer.beginObject();
         if (this.imageUrl != null) {
-            writer.E(IMAGE_URL).b0(this.imageUrl);
+            writer.name(IMAGE_URL).value(this.imageUrl);
         }
         if (this.altText != null) {
-            writer.E(ALT_TEXT).b0(this.altText);
+            writer.name(ALT_TEXT).value(this.altText);
         }
-        writer.E(IMAGE_INDEX).Y(this.imageIndex);
+        writer.name(IMAGE_INDEX).value(this.imageIndex);
         if (this.action != null) {
-            writer.E(ACTION_KEY).b0(this.action);
+            writer.name(ACTION_KEY).value(this.action);
         }
         if (this.tab != null) {
-            writer.E(TAB_KEY).b0(this.tab);
+            writer.name(TAB_KEY).value(this.tab);
         }
         if (this.url != null) {
-            writer.E(URL_KEY).b0(this.url);
+            writer.name(URL_KEY).value(this.url);
         }
-        writer.v();
+        writer.endObject();
     }
 
     public void setImageIndex(int imageIndex) {

@@ -1,41 +1,43 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
 
 public class ItemGroup {
 
     private String group;
     private List<TextOption> items;
 
-    public static ItemGroup parse(rq2 jsonObj) {
+    public static ItemGroup parse(JsonObject jsonObj) {
         if (jsonObj == null) {
             return null;
         }
-        x13 map = jsonObj.p;
+        Map map = jsonObj.asMap();
         ItemGroup itemGroup = new ItemGroup();
         if (map.containsKey("group")) {
-            oq2 groupObject = jsonObj.o("group");
-            // Unlike the other fields, group is taken from any non-null value, not only an sq2.
+            JsonElement groupObject = jsonObj.get("group");
+            // Unlike the other fields, group is taken from any non-null value, not only an JsonPrimitive.
             if (groupObject != null) {
-                itemGroup.setGroup(groupObject.j());
+                itemGroup.setGroup(groupObject.getAsString());
             }
         }
 
         if (map.containsKey("items")) {
             List<TextOption> items = new ArrayList<>();
-            // items must hold an hq2, or the cast throws ClassCastException. Entries keep their
+            // items must hold an JsonArray, or the cast throws ClassCastException. Entries keep their
             // input order.
-            hq2 listObj = (hq2) map.get("items");
-            for (int i = 0; i < listObj.p.size(); i++) {
-                oq2 subObj = listObj.m(i);
-                TextOption textOption = TextOption.parse(subObj.f());
+            JsonArray listObj = (JsonArray) map.get("items");
+            for (int i = 0; i < listObj.size(); i++) {
+                JsonElement subObj = listObj.get(i);
+                TextOption textOption = TextOption.parse(subObj.getAsJsonObject());
                 items.add(textOption);
             }
             itemGroup.setItems(items);
@@ -48,22 +50,22 @@ public class ItemGroup {
         return items;
     }
 
-    public void write(dr2 writer) {
-        writer.j();
+    public void write(JsonWriter writer) throws IOException {
+        writer.beginObject();
         if (group != null) {
-            writer.E("group").b0(group);
+            writer.name("group").value(group);
         }
         // A null list writes no items key. An empty list still writes the key, with d() and u()
         // and nothing between.
         if (items != null) {
-            writer.E("items");
-            writer.d();
+            writer.name("items");
+            writer.beginArray();
             for (TextOption itemsBean : items) {
                 itemsBean.write(writer);
             }
-            writer.u();
+            writer.endArray();
         }
-        writer.v();
+        writer.endObject();
     }
 
     public String getGroup() {

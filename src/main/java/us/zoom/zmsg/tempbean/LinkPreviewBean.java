@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
@@ -44,50 +44,50 @@ public class LinkPreviewBean extends TemplateElement {
          * The writer must be non-null. Messages are written in list order. A list built by parse
          * never holds null entries.
          */
-        public void writeTo(dr2 InWriter) throws IOException {
-            InWriter.j();
+        public void writeTo(JsonWriter InWriter) throws IOException {
+            InWriter.beginObject();
             if (this.text != null) {
-                InWriter.E("text").b0(this.text);
+                InWriter.name("text").value(this.text);
             }
             if (this.extractedMessages != null) {
-                InWriter.E("extracted_messages");
-                InWriter.d();
+                InWriter.name("extracted_messages");
+                InWriter.beginArray();
                 for (ExtractedMessage message : this.extractedMessages) {
                     message.writeTo(InWriter);
                 }
-                InWriter.u();
+                InWriter.endArray();
             }
-            InWriter.v();
+            InWriter.endObject();
         }
 
         /**
          * The messenger is passed unchanged to ExtractedMessage.parse for every entry.
          */
-        public static RichTextBlock parse(rq2 obj, MessengerInstance messenger) {
+        public static RichTextBlock parse(JsonObject obj, MessengerInstance messenger) {
             if (obj == null) {
                 return null;
             }
-            x13 named = obj.p;
+            Map named = obj.asMap();
             RichTextBlock rt = new RichTextBlock();
             if (named.containsKey("text")) {
-                oq2 text = obj.o("text");
-                if (text instanceof sq2) {
-                    rt.text = text.j();
+                JsonElement text = obj.get("text");
+                if (text instanceof JsonPrimitive) {
+                    rt.text = text.getAsString();
                 }
             }
             if (named.containsKey("extracted_messages")) {
-                oq2 eJsonNode = obj.o("extracted_messages");
-                // Only an hq2 value is accepted. Any other value type leaves the list null.
-                if (eJsonNode instanceof hq2) {
-                    hq2 eArray = eJsonNode.e();
+                JsonElement eJsonNode = obj.get("extracted_messages");
+                // Only an JsonArray value is accepted. Any other value type leaves the list null.
+                if (eJsonNode instanceof JsonArray) {
+                    JsonArray eArray = eJsonNode.getAsJsonArray();
                     List<ExtractedMessage> msgs = new ArrayList<>();
-                    for (int i = 0; i < eArray.p.size(); i++) {
-                        oq2 eJsonNode2 = eArray.m(i);
-                        // Entries that are not rq2 nodes, or that ExtractedMessage.parse rejects
+                    for (int i = 0; i < eArray.size(); i++) {
+                        JsonElement eJsonNode2 = eArray.get(i);
+                        // Entries that are not JsonObject nodes, or that ExtractedMessage.parse rejects
                         // with null, are dropped, so positions can shift. Example: three entries
                         // where the second is a string give a two-element list.
-                        if (eJsonNode2 instanceof rq2) {
-                            ExtractedMessage em = ExtractedMessage.parse(eJsonNode2.f(), messenger);
+                        if (eJsonNode2 instanceof JsonObject) {
+                            ExtractedMessage em = ExtractedMessage.parse(eJsonNode2.getAsJsonObject(), messenger);
                             if (em != null) {
                                 msgs.add(em);
                             }
@@ -169,111 +169,111 @@ public class LinkPreviewBean extends TemplateElement {
      * written under the same key that parse reads for it.
      */
     @Override
-    public void write(dr2 InWriter) throws IOException {
+    public void write(JsonWriter InWriter) throws IOException {
         if (InWriter == null) {
             return;
         }
-        InWriter.j();
+        InWriter.beginObject();
         super.write(InWriter);
         if (this.title != null) {
-            InWriter.E("title");
+            InWriter.name("title");
             this.title.writeTo(InWriter);
         }
         if (this.titleUrl != null) {
-            InWriter.E("title_url").b0(this.titleUrl);
+            InWriter.name("title_url").value(this.titleUrl);
         }
         if (this.description != null) {
-            InWriter.E("description");
+            InWriter.name("description");
             this.description.writeTo(InWriter);
         }
         if (this.videoUrl != null) {
-            InWriter.E("video_url").b0(this.videoUrl);
+            InWriter.name("video_url").value(this.videoUrl);
         }
         if (this.thumbnailUrl != null) {
-            InWriter.E("thumbnail_url").b0(this.thumbnailUrl);
+            InWriter.name("thumbnail_url").value(this.thumbnailUrl);
         }
         if (this.authorName != null) {
-            InWriter.E("author_name").b0(this.authorName);
+            InWriter.name("author_name").value(this.authorName);
         }
         if (this.providerName != null) {
-            InWriter.E("provider_name").b0(this.providerName);
+            InWriter.name("provider_name").value(this.providerName);
         }
         if (this.providerIconUrl != null) {
-            InWriter.E("provider_icon_url").b0(this.providerIconUrl);
+            InWriter.name("provider_icon_url").value(this.providerIconUrl);
         }
         if (this.player != null) {
-            InWriter.E("player");
+            InWriter.name("player");
             this.player.writeTo(InWriter);
         }
-        InWriter.v();
+        InWriter.endObject();
     }
 
     /**
      * Returns null for a null node or when TemplateElement.parse yields null. Title, description
-     * and player are read only from rq2 nodes, and the string fields only from sq2 values. The
+     * and player are read only from JsonObject nodes, and the string fields only from JsonPrimitive values. The
      * messenger is forwarded to the nested parsers.
      */
-    public static LinkPreviewBean parse(rq2 obj, MessengerInstance messenger) {
+    public static LinkPreviewBean parse(JsonObject obj, MessengerInstance messenger) {
         if (obj == null) {
             return null;
         }
-        x13 named = obj.p;
+        Map named = obj.asMap();
         LinkPreviewBean linkPreviewBean = TemplateElement.parse(obj, new LinkPreviewBean());
         if (linkPreviewBean == null) {
             return null;
         }
         if (named.containsKey("title")) {
-            oq2 title2 = obj.o("title");
-            if (title2 instanceof rq2) {
-                linkPreviewBean.setTitle(RichTextBlock.parse(title2.f(), messenger));
+            JsonElement title2 = obj.get("title");
+            if (title2 instanceof JsonObject) {
+                linkPreviewBean.setTitle(RichTextBlock.parse(title2.getAsJsonObject(), messenger));
             }
         }
         if (named.containsKey("title_url")) {
-            oq2 titleUrl2 = obj.o("title_url");
-            if (titleUrl2 instanceof sq2) {
-                linkPreviewBean.setTitleUrl(titleUrl2.j());
+            JsonElement titleUrl2 = obj.get("title_url");
+            if (titleUrl2 instanceof JsonPrimitive) {
+                linkPreviewBean.setTitleUrl(titleUrl2.getAsString());
             }
         }
         if (named.containsKey("description")) {
-            oq2 description2 = obj.o("description");
-            if (description2 instanceof rq2) {
-                linkPreviewBean.setDescription(RichTextBlock.parse(description2.f(), messenger));
+            JsonElement description2 = obj.get("description");
+            if (description2 instanceof JsonObject) {
+                linkPreviewBean.setDescription(RichTextBlock.parse(description2.getAsJsonObject(), messenger));
             }
         }
         if (named.containsKey("video_url")) {
-            oq2 videoUrl2 = obj.o("video_url");
-            if (videoUrl2 instanceof sq2) {
-                linkPreviewBean.setVideoUrl(videoUrl2.j());
+            JsonElement videoUrl2 = obj.get("video_url");
+            if (videoUrl2 instanceof JsonPrimitive) {
+                linkPreviewBean.setVideoUrl(videoUrl2.getAsString());
             }
         }
         if (named.containsKey("thumbnail_url")) {
-            oq2 thumbnailUrl2 = obj.o("thumbnail_url");
-            if (thumbnailUrl2 instanceof sq2) {
-                linkPreviewBean.setThumbnailUrl(thumbnailUrl2.j());
+            JsonElement thumbnailUrl2 = obj.get("thumbnail_url");
+            if (thumbnailUrl2 instanceof JsonPrimitive) {
+                linkPreviewBean.setThumbnailUrl(thumbnailUrl2.getAsString());
             }
         }
         if (named.containsKey("author_name")) {
-            oq2 authorName2 = obj.o("author_name");
-            if (authorName2 instanceof sq2) {
-                linkPreviewBean.setAuthorName(authorName2.j());
+            JsonElement authorName2 = obj.get("author_name");
+            if (authorName2 instanceof JsonPrimitive) {
+                linkPreviewBean.setAuthorName(authorName2.getAsString());
             }
         }
         if (named.containsKey("provider_name")) {
-            oq2 providerName2 = obj.o("provider_name");
-            if (providerName2 instanceof sq2) {
-                linkPreviewBean.setProviderName(providerName2.j());
+            JsonElement providerName2 = obj.get("provider_name");
+            if (providerName2 instanceof JsonPrimitive) {
+                linkPreviewBean.setProviderName(providerName2.getAsString());
             }
         }
         if (named.containsKey("provider_icon_url")) {
-            oq2 providerIconUrl2 = obj.o("provider_icon_url");
-            if (providerIconUrl2 instanceof sq2) {
-                linkPreviewBean.setProviderIconUrl(providerIconUrl2.j());
+            JsonElement providerIconUrl2 = obj.get("provider_icon_url");
+            if (providerIconUrl2 instanceof JsonPrimitive) {
+                linkPreviewBean.setProviderIconUrl(providerIconUrl2.getAsString());
             }
         }
         if (named.containsKey("player")) {
-            oq2 player2 = obj.o("player");
-            if (player2 instanceof rq2) {
-                linkPreviewBean.setPlayer(PlayerBlock.parse(player2.f(), messenger));
+            JsonElement player2 = obj.get("player");
+            if (player2 instanceof JsonObject) {
+                linkPreviewBean.setPlayer(PlayerBlock.parse(player2.getAsJsonObject(), messenger));
             }
         }
         return linkPreviewBean;
@@ -338,70 +338,70 @@ public class LinkPreviewBean extends TemplateElement {
         /**
          * The writer must be non-null because nothing guards it here.
          */
-        public void writeTo(dr2 InWriter) throws IOException {
-            InWriter.j();
+        public void writeTo(JsonWriter InWriter) throws IOException {
+            InWriter.beginObject();
             if (this.zoomAppId != null) {
-                InWriter.E("zoomapp_id").b0(this.zoomAppId);
+                InWriter.name("zoomapp_id").value(this.zoomAppId);
             }
             if (this.videoUrl != null) {
-                InWriter.E("video_url").b0(this.videoUrl);
+                InWriter.name("video_url").value(this.videoUrl);
             }
             if (this.actionId != null) {
-                InWriter.E("action_id").b0(this.actionId);
+                InWriter.name("action_id").value(this.actionId);
             }
-            InWriter.E("hide_app").c0(this.hideApp);
-            InWriter.E("hide_title").c0(this.hideTitle);
+            InWriter.name("hide_app").value(this.hideApp);
+            InWriter.name("hide_title").value(this.hideTitle);
             if (this.title != null) {
-                InWriter.E("title");
+                InWriter.name("title");
                 this.title.writeTo(InWriter);
             }
-            InWriter.v();
+            InWriter.endObject();
         }
 
         /**
          * Never returns null for a non-null node. Absent or mistyped keys leave fields null or
          * false.
          */
-        public static PlayerBlock parse(rq2 obj, MessengerInstance messenger) {
+        public static PlayerBlock parse(JsonObject obj, MessengerInstance messenger) {
             if (obj == null) {
                 return null;
             }
-            x13 named = obj.p;
+            Map named = obj.asMap();
             PlayerBlock flpb = new PlayerBlock();
             if (named.containsKey("zoomapp_id")) {
-                oq2 zoomAppId2 = obj.o("zoomapp_id");
-                if (zoomAppId2 instanceof sq2) {
-                    flpb.setZoomAppId(zoomAppId2.j());
+                JsonElement zoomAppId2 = obj.get("zoomapp_id");
+                if (zoomAppId2 instanceof JsonPrimitive) {
+                    flpb.setZoomAppId(zoomAppId2.getAsString());
                 }
             }
             if (named.containsKey("video_url")) {
-                oq2 videoUrl2 = obj.o("video_url");
-                if (videoUrl2 instanceof sq2) {
-                    flpb.setVideoUrl(videoUrl2.j());
+                JsonElement videoUrl2 = obj.get("video_url");
+                if (videoUrl2 instanceof JsonPrimitive) {
+                    flpb.setVideoUrl(videoUrl2.getAsString());
                 }
             }
             if (named.containsKey("action_id")) {
-                oq2 actionId2 = obj.o("action_id");
-                if (actionId2 instanceof sq2) {
-                    flpb.setActionId(actionId2.j());
+                JsonElement actionId2 = obj.get("action_id");
+                if (actionId2 instanceof JsonPrimitive) {
+                    flpb.setActionId(actionId2.getAsString());
                 }
             }
             if (named.containsKey("hide_app")) {
-                oq2 hideApp2 = obj.o("hide_app");
-                if (hideApp2 instanceof sq2) {
-                    flpb.setHideApp(hideApp2.b());
+                JsonElement hideApp2 = obj.get("hide_app");
+                if (hideApp2 instanceof JsonPrimitive) {
+                    flpb.setHideApp(hideApp2.getAsBoolean());
                 }
             }
             if (named.containsKey("hide_title")) {
-                oq2 hideTitle2 = obj.o("hide_title");
-                if (hideTitle2 instanceof sq2) {
-                    flpb.setHideTitle(hideTitle2.b());
+                JsonElement hideTitle2 = obj.get("hide_title");
+                if (hideTitle2 instanceof JsonPrimitive) {
+                    flpb.setHideTitle(hideTitle2.getAsBoolean());
                 }
             }
             if (named.containsKey("title")) {
-                oq2 title2 = obj.o("title");
-                if (title2 instanceof rq2) {
-                    flpb.setTitle(TitleText.parse(title2.f()));
+                JsonElement title2 = obj.get("title");
+                if (title2 instanceof JsonObject) {
+                    flpb.setTitle(TitleText.parse(title2.getAsJsonObject()));
                 }
             }
             return flpb;
@@ -433,26 +433,26 @@ public class LinkPreviewBean extends TemplateElement {
                 return this.text;
             }
 
-            public void writeTo(dr2 InWriter) throws IOException {
-                InWriter.j();
+            public void writeTo(JsonWriter InWriter) throws IOException {
+                InWriter.beginObject();
                 if (this.text != null) {
-                    InWriter.E("text").b0(this.text);
+                    InWriter.name("text").value(this.text);
                 }
-                InWriter.v();
+                InWriter.endObject();
             }
 
             /**
-             * A "text" value that is not sq2 leaves text null.
+             * A "text" value that is not JsonPrimitive leaves text null.
              */
-            public static TitleText parse(rq2 obj) {
+            public static TitleText parse(JsonObject obj) {
                 if (obj == null) {
                     return null;
                 }
                 TitleText tt = new TitleText();
-                if (obj.p.containsKey("text")) {
-                    oq2 text = obj.o("text");
-                    if (text instanceof sq2) {
-                        tt.text = text.j();
+                if (obj.has("text")) {
+                    JsonElement text = obj.get("text");
+                    if (text instanceof JsonPrimitive) {
+                        tt.text = text.getAsString();
                     }
                 }
                 return tt;

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * 代表包含资产的消息。
@@ -53,62 +55,62 @@ public class MessageAssetBean extends TemplateElement {
 
     /**
      * Returns null for null input or when the base parse fails. Each field is set only when its
-     * key is present and its value is an sq2; otherwise the field keeps its default.
+     * key is present and its value is an JsonPrimitive; otherwise the field keeps its default.
      */
-    public static MessageAssetBean fromJson(rq2 obj) {
+    public static MessageAssetBean fromJson(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 jMember = obj.p;
+        Map jMember = obj.asMap();
         MessageAssetBean assetBean = TemplateElement.parse(obj, new MessageAssetBean());
         if (assetBean == null) {
             return null;
         }
         if (jMember.containsKey(KEY_EVENT_ID)) {
-            oq2 eventId = obj.o(KEY_EVENT_ID);
-            if (eventId instanceof sq2) {
-                assetBean.setEventId(eventId.j());
+            JsonElement eventId = obj.get(KEY_EVENT_ID);
+            if (eventId instanceof JsonPrimitive) {
+                assetBean.setEventId(eventId.getAsString());
             }
         }
         if (jMember.containsKey(KEY_IS_MEETING_ASSET)) {
-            oq2 isMeetingAsset = obj.o(KEY_IS_MEETING_ASSET);
-            if (isMeetingAsset instanceof sq2) {
-                assetBean.setMeetingAsset(isMeetingAsset.b());
+            JsonElement isMeetingAsset = obj.get(KEY_IS_MEETING_ASSET);
+            if (isMeetingAsset instanceof JsonPrimitive) {
+                assetBean.setMeetingAsset(isMeetingAsset.getAsBoolean());
             }
         }
         if (jMember.containsKey(KEY_THUMBNAIL_TS)) {
-            oq2 thumbTs = obj.o(KEY_THUMBNAIL_TS);
-            if (thumbTs instanceof sq2) {
-                assetBean.setThumbnailTs(thumbTs.j());
+            JsonElement thumbTs = obj.get(KEY_THUMBNAIL_TS);
+            if (thumbTs instanceof JsonPrimitive) {
+                assetBean.setThumbnailTs(thumbTs.getAsString());
             }
         }
         //缩略图的url
         if (jMember.containsKey(KEY_THUMBNAIL_URL)) {
-            oq2 thumbUrl = obj.o(KEY_THUMBNAIL_URL);
-            if (thumbUrl instanceof sq2) {
-                assetBean.setThumbnailUrl(thumbUrl.j());
+            JsonElement thumbUrl = obj.get(KEY_THUMBNAIL_URL);
+            if (thumbUrl instanceof JsonPrimitive) {
+                assetBean.setThumbnailUrl(thumbUrl.getAsString());
             }
         }
         //设置assets type
         if (jMember.containsKey(KEY_ASSETS_TYPE)) {
-            oq2 jAssetsType = obj.o(KEY_ASSETS_TYPE);
-            if (jAssetsType instanceof sq2) {
-                assetBean.setAssetsType(jAssetsType.d());
+            JsonElement jAssetsType = obj.get(KEY_ASSETS_TYPE);
+            if (jAssetsType instanceof JsonPrimitive) {
+                assetBean.setAssetsType(jAssetsType.getAsInt());
             }
         }
         //设置摘要
         if (jMember.containsKey(KEY_SUMMARY)) {
-            oq2 jSummary = obj.o(KEY_SUMMARY);
-            if (jSummary instanceof sq2) {
-                assetBean.setSummary(jSummary.j());
+            JsonElement jSummary = obj.get(KEY_SUMMARY);
+            if (jSummary instanceof JsonPrimitive) {
+                assetBean.setSummary(jSummary.getAsString());
             }
         }
         // Maps the local thumbnail state string to a code: "play" 1, "pend" 2, "load" 3, anything
         // else 0. write() stores the numeric code under this same key.
         if (jMember.containsKey(KEY_THUMBNAIL_TYPE_LOCAL)) {
-            oq2 thumbType = obj.o(KEY_THUMBNAIL_TYPE_LOCAL);
-            if (thumbType instanceof sq2) {
-                String type = thumbType.j();
+            JsonElement thumbType = obj.get(KEY_THUMBNAIL_TYPE_LOCAL);
+            if (thumbType instanceof JsonPrimitive) {
+                String type = thumbType.getAsString();
                 if (KEY_PEND.equals(type)) {
                     assetBean.setThumbnailType(2);
                 } else if (KEY_LOAD.equals(type)) {
@@ -122,9 +124,9 @@ public class MessageAssetBean extends TemplateElement {
         }
         // An absent key leaves the banner type at 0, which never disables the asset.
         if (jMember.containsKey(KEY_BANNER_TYPE_LOCAL)) {
-            oq2 bannerType = obj.o(KEY_BANNER_TYPE_LOCAL);
-            if (bannerType instanceof sq2) {
-                assetBean.setBannerType(bannerType.d());
+            JsonElement bannerType = obj.get(KEY_BANNER_TYPE_LOCAL);
+            if (bannerType instanceof JsonPrimitive) {
+                assetBean.setBannerType(bannerType.getAsInt());
             }
         }
 
@@ -136,9 +138,9 @@ public class MessageAssetBean extends TemplateElement {
             assetBean.setEnabled(false);
         }
         if (jMember.containsKey(KEY_DOC_SUMMARY_EDITED)) {
-            oq2 docSummaryEdited = obj.o(KEY_DOC_SUMMARY_EDITED);
-            if (docSummaryEdited instanceof sq2) {
-                assetBean.setDocSummaryEdited(docSummaryEdited.b());
+            JsonElement docSummaryEdited = obj.get(KEY_DOC_SUMMARY_EDITED);
+            if (docSummaryEdited instanceof JsonPrimitive) {
+                assetBean.setDocSummaryEdited(docSummaryEdited.getAsBoolean());
             }
         }
 
@@ -225,31 +227,31 @@ public class MessageAssetBean extends TemplateElement {
      * them null. The booleans and int codes are always written.
      */
     @Override
-    public void write(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        writer.j();
+        writer.beginObject();
         super.write(writer);
         if (eventId != null) {
-            writer.E(KEY_EVENT_ID).b0(eventId);
+            writer.name(KEY_EVENT_ID).value(eventId);
         }
-        writer.E(KEY_IS_MEETING_ASSET).c0(isMeetingAsset);
+        writer.name(KEY_IS_MEETING_ASSET).value(isMeetingAsset);
         if (thumbnailTs != null) {
-            writer.E(KEY_THUMBNAIL_TS).b0(thumbnailTs);
+            writer.name(KEY_THUMBNAIL_TS).value(thumbnailTs);
         }
         if (thumbnailUrl != null) {
-            writer.E(KEY_THUMBNAIL_URL).b0(thumbnailUrl);
+            writer.name(KEY_THUMBNAIL_URL).value(thumbnailUrl);
         }
-        writer.E(KEY_THUMBNAIL_TYPE_LOCAL).Y(thumbnailType);
-        writer.E(KEY_ASSETS_TYPE).Y(assetsType);
+        writer.name(KEY_THUMBNAIL_TYPE_LOCAL).value(thumbnailType);
+        writer.name(KEY_ASSETS_TYPE).value(assetsType);
         if (summary != null) {
-            writer.E(KEY_SUMMARY).b0(summary);
+            writer.name(KEY_SUMMARY).value(summary);
         }
-        writer.E(KEY_BANNER_TYPE_LOCAL).Y(bannerType);
+        writer.name(KEY_BANNER_TYPE_LOCAL).value(bannerType);
         // doc summary edited
-        writer.E(KEY_DOC_SUMMARY_EDITED).c0(docSummaryEdited);
-        writer.v();
+        writer.name(KEY_DOC_SUMMARY_EDITED).value(docSummaryEdited);
+        writer.endObject();
     }
 
     public void setDocSummaryEdited(boolean docSummaryEdited) {

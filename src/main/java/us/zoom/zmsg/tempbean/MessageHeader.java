@@ -1,9 +1,11 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
 
 public class MessageHeader {
 
@@ -12,24 +14,24 @@ public class MessageHeader {
 
     /**
      * Returns null only for null input. A title or description whose key is absent, or whose value
-     * is not an rq2, stays null.
+     * is not an JsonObject, stays null.
      */
-    public static MessageHeader parse(rq2 obj) {
+    public static MessageHeader parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 map = obj.p;
+        Map map = obj.asMap();
         MessageHeader tmpBean = new MessageHeader();
         if (map.containsKey("title")) {
-            oq2 titleObj = obj.o("title");
-            if (titleObj instanceof rq2) {
-                tmpBean.setTitle(StyledText2.parse(titleObj.f()));
+            JsonElement titleObj = obj.get("title");
+            if (titleObj instanceof JsonObject) {
+                tmpBean.setTitle(StyledText2.parse(titleObj.getAsJsonObject()));
             }
         }
         if (map.containsKey("description")) {
-            oq2 descriptionObject = obj.o("description");
-            if (descriptionObject instanceof rq2) {
-                tmpBean.setDescription(StyledText.parse(descriptionObject.f()));
+            JsonElement descriptionObject = obj.get("description");
+            if (descriptionObject instanceof JsonObject) {
+                tmpBean.setDescription(StyledText.parse(descriptionObject.getAsJsonObject()));
             }
         }
         return tmpBean;
@@ -43,17 +45,17 @@ public class MessageHeader {
      * Null fields are skipped, so writing a header parsed from input without either key adds
      * neither key.
      */
-    public void write(dr2 writer) {
-        writer.j();
+    public void write(JsonWriter writer) throws IOException {
+        writer.beginObject();
         if (title != null) {
-            writer.E("title");
+            writer.name("title");
             title.write(writer);
         }
         if (description != null) {
-            writer.E("description");
+            writer.name("description");
             description.writeJson(writer);
         }
-        writer.v();
+        writer.endObject();
     }
 
     public void setTitle(StyledText2 title) {

@@ -1,17 +1,19 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import android.text.TextUtils;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -27,21 +29,21 @@ public class MessageTemplate {
     private List<TemplateElement> body;
 
     /**
-     * Builds elements in source order. Entries that are not rq2, or whose "type" is missing or not
-     * an sq2, are skipped without error. Nothing is added when a per-type parse returns null.
+     * Builds elements in source order. Entries that are not JsonObject, or whose "type" is missing or not
+     * an JsonPrimitive, are skipped without error. Nothing is added when a per-type parse returns null.
      */
-    public static List<TemplateElement> parseItems(hq2 data, MessengerInstance messengerInstance) {
+    public static List<TemplateElement> parseItems(JsonArray data, MessengerInstance messengerInstance) {
         List<TemplateElement> list = new ArrayList<>();
-        for (int i = 0; i < data.p.size(); i++) {
-            if (data.m(i) instanceof rq2) {
-                rq2 obj = data.m(i).f();
-                x13 members = obj.p;
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof JsonObject) {
+                JsonObject obj = data.get(i).getAsJsonObject();
+                Map members = obj.asMap();
                 if (!members.containsKey("type")) {
                     continue;
                 }
-                oq2 typeElement = obj.o("type");
-                if (!(typeElement instanceof sq2)) continue;
-                String type = typeElement.j();
+                JsonElement typeElement = obj.get("type");
+                if (!(typeElement instanceof JsonPrimitive)) continue;
+                String type = typeElement.getAsString();
 
                 // A "page" entry does not become one element. It is replaced inline by the body
                 // items of the page it selects.
@@ -49,9 +51,9 @@ public class MessageTemplate {
                     case "section":
                         SectionBlock sectionBlock = SectionBlock.parse(obj, messengerInstance);
                         if (members.containsKey("layout")) {
-                            oq2 layout = obj.o("layout");
-                            if (layout instanceof sq2) {
-                                sectionBlock.setLayout(layout.j());
+                            JsonElement layout = obj.get("layout");
+                            if (layout instanceof JsonPrimitive) {
+                                sectionBlock.setLayout(layout.getAsString());
                             }
                         }
                         if (sectionBlock != null)
@@ -89,24 +91,24 @@ public class MessageTemplate {
                         // without pageNo and no cur_page give page index 0.
                         int curPage = 0;
                         if (members.containsKey("cur_page")) {
-                            oq2 jsonElement = obj.o("cur_page");
-                            if (jsonElement instanceof sq2) curPage = jsonElement.d();
+                            JsonElement jsonElement = obj.get("cur_page");
+                            if (jsonElement instanceof JsonPrimitive) curPage = jsonElement.getAsInt();
                         }
                         if (members.containsKey("pages")) {
-                            oq2 pages = obj.o("pages");
-                            if (pages instanceof hq2) {
-                                hq2 pageArr = pages.e();
+                            JsonElement pages = obj.get("pages");
+                            if (pages instanceof JsonArray) {
+                                JsonArray pageArr = pages.getAsJsonArray();
                                 if (!pageArr.p.isEmpty()) {
                                     // Prefer the page whose pageNo matches cur_page, else take cur_page as an index
-                                    oq2 page = null;
-                                    for (int j = 0; j < pageArr.p.size(); j++) {
-                                        oq2 entry = pageArr.m(j);
-                                        if (entry instanceof rq2) {
-                                            rq2 el = pageArr.m(j).f();
-                                            if (el.p.containsKey("pageNo")) {
-                                                oq2 pageNo = el.o("pageNo");
-                                                if (pageNo instanceof sq2 && curPage == pageNo.d()) {
-                                                    page = pageArr.m(j);
+                                    JsonElement page = null;
+                                    for (int j = 0; j < pageArr.size(); j++) {
+                                        JsonElement entry = pageArr.get(j);
+                                        if (entry instanceof JsonObject) {
+                                            JsonObject el = pageArr.get(j).getAsJsonObject();
+                                            if (el.has("pageNo")) {
+                                                JsonElement pageNo = el.get("pageNo");
+                                                if (pageNo instanceof JsonPrimitive && curPage == pageNo.getAsInt()) {
+                                                    page = pageArr.get(j);
                                                     break;
                                                 }
                                             }
@@ -116,15 +118,15 @@ public class MessageTemplate {
                                         // This bounds check keeps a stale or negative cur_page
                                         // from indexing past the array. When it fails, the page
                                         // contributes nothing.
-                                        if (curPage >= 0 && curPage < pageArr.p.size()) {
-                                            page = pageArr.m(curPage);
+                                        if (curPage >= 0 && curPage < pageArr.size()) {
+                                            page = pageArr.get(curPage);
                                         }
                                     }
-                                    if (page != null && page instanceof rq2) {
+                                    if (page != null && page instanceof JsonObject) {
                                         // This recursive parse applies the full template rules to
                                         // the page, including its own settings fallback. The items
                                         // added are whatever body that nested parse settled on.
-                                        MessageTemplate template = parse(page.f(), messengerInstance);
+                                        MessageTemplate template = parse(page.getAsJsonObject(), messengerInstance);
                                         if (template != null && template.getBody() != null)
                                             list.addAll(template.getBody());
                                     }
@@ -313,7 +315,7 @@ public class MessageTemplate {
      */
     public String toJsonString() {
         try (StringWriter writer = new StringWriter()) {
-            try (dr2 jsonWriter = new dr2(writer)) {
+            try (JsonWriter jsonWriter = new JsonWriter(writer)) {
                 this.writeJson(jsonWriter);
                 return writer.toString();
             }
@@ -327,14 +329,14 @@ public class MessageTemplate {
      * Returns null only for a null input. Otherwise a template is always returned, even when every
      * key is absent.
      */
-    public static MessageTemplate parse(rq2 obj, MessengerInstance msg) {
+    public static MessageTemplate parse(JsonObject obj, MessengerInstance msg) {
         if (obj == null) return null;
-        x13 members = obj.p;
+        Map members = obj.asMap();
         MessageTemplate template = new MessageTemplate();
         if (members.containsKey("head")) {
-            oq2 el = obj.o("head");
-            if (el instanceof rq2) {
-                rq2 headJson = el.f();
+            JsonElement el = obj.get("head");
+            if (el instanceof JsonObject) {
+                JsonObject headJson = el.getAsJsonObject();
                 MessageFontInfo head = MessageFontInfo.parse(headJson, msg);
                 template.setHead(head);
             }
@@ -342,17 +344,17 @@ public class MessageTemplate {
         // Settings must be set on the template before the body is handled, because the fallback
         // branch reads them back through getSettings().
         if (members.containsKey("settings")) {
-            oq2 el = obj.o("settings");
-            if (el instanceof rq2) {
-                rq2 settingsJson = el.f();
+            JsonElement el = obj.get("settings");
+            if (el instanceof JsonObject) {
+                JsonObject settingsJson = el.getAsJsonObject();
                 SidebarConfig settings = SidebarConfig.fromJson(settingsJson);
                 template.setSettings(settings);
             }
         }
         if (members.containsKey("body")) {
-            oq2 el2 = obj.o("body");
-            if (el2 instanceof hq2) {
-                hq2 bodyJsonArr = el2.e();
+            JsonElement el2 = obj.get("body");
+            if (el2 instanceof JsonArray) {
+                JsonArray bodyJsonArr = el2.getAsJsonArray();
                 List<TemplateElement> body = parseItems(bodyJsonArr, msg);
                 // One unsupported element is enough to reject the whole parsed body. Elements are
                 // not filtered one by one.
@@ -371,13 +373,13 @@ public class MessageTemplate {
                     // Without settings, fallback content or a "body" key in it, the original body
                     // is kept even though it holds unsupported elements.
                     if (sidebarConfig == null || sidebarConfig.getFallbackContent() == null ||
-                            !sidebarConfig.getFallbackContent().p.containsKey("body")) {
+                            !sidebarConfig.getFallbackContent().has("body")) {
                         template.setBody(body);
                     } else {
-                        el2 = sidebarConfig.getFallbackContent().o("body");
-                        if (el2 instanceof hq2) {
+                        el2 = sidebarConfig.getFallbackContent().get("body");
+                        if (el2 instanceof JsonArray) {
                             // The fallback body is not checked with isSupported again.
-                            List<TemplateElement> fallbackBody = parseItems(el2.e(), msg);
+                            List<TemplateElement> fallbackBody = parseItems(el2.getAsJsonArray(), msg);
                             template.setBody(fallbackBody);
                         }
                     }
@@ -407,19 +409,19 @@ public class MessageTemplate {
      * Writes one object, and each of head, settings and body is emitted only when non-null. Body
      * elements keep their list order.
      */
-    public void writeJson(dr2 jsonWriter) {
-        jsonWriter.j();
+    public void writeJson(JsonWriter jsonWriter) throws IOException {
+        jsonWriter.beginObject();
         if (head != null) {
-            jsonWriter.E("head");
+            jsonWriter.name("head");
             head.writeJson(jsonWriter);
         }
         if (settings != null) {
-            jsonWriter.E("settings");
+            jsonWriter.name("settings");
             settings.toJson(jsonWriter);
         }
         if (body != null) {
-            jsonWriter.E("body");
-            jsonWriter.d();
+            jsonWriter.name("body");
+            jsonWriter.beginArray();
             for (TemplateElement element : body) {
                 // Elements with a null type are left out of the output completely.
                 if (element.getType() == null) continue;
@@ -476,9 +478,9 @@ public class MessageTemplate {
                         element.write(jsonWriter);
                 }
             }
-            jsonWriter.u();
+            jsonWriter.endArray();
         }
-        jsonWriter.v();
+        jsonWriter.endObject();
     }
 
     public DatePickerBean findDatePicker(String actionId) {

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * One choice with string text and value. Unlike TextValueOption, value here is a String.
@@ -14,29 +16,29 @@ public class OptionItem {
     private String value;
 
     /**
-     * Never returns null for a non-null object. A value that fails the sq2 check leaves its field
+     * Never returns null for a non-null object. A value that fails the JsonPrimitive check leaves its field
      * null.
      */
-    public static OptionItem parse(rq2 obj) {
+    public static OptionItem parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         OptionItem optionItem = new OptionItem();
         if (jsonObject.containsKey("value")) {
-            oq2 f = obj.o("value");
+            JsonElement f = obj.get("value");
             f.getClass();
-            if (f instanceof sq2) {
-                optionItem.setValue(f.j());
+            if (f instanceof JsonPrimitive) {
+                optionItem.setValue(f.getAsString());
             }
 
         }
 
         if (jsonObject.containsKey("text")) {
-            oq2 f2 = obj.o("text");
+            JsonElement f2 = obj.get("text");
             f2.getClass();
-            if (f2 instanceof sq2) {
-                optionItem.setText(f2.j());
+            if (f2 instanceof JsonPrimitive) {
+                optionItem.setText(f2.getAsString());
             }
 
         }
@@ -53,25 +55,25 @@ public class OptionItem {
         this.value = str;
     }
 
-    public void writeJson(dr2 writer) {
+    public void writeJson(JsonWriter writer) throws IOException {
         // A null writer writes nothing, and null fields are omitted from the object.
         if (writer == null) {
             return;
         }
-        writer.j();
+        writer.beginObject();
         String str = this.value;
         if (str != null) {
-            dr2 name = writer.E("value");
-            name.b0(str);
+            JsonWriter name = writer.name("value");
+            name.value(str);
         }
 
         String str2 = this.text;
         if (str2 != null) {
-            dr2 name2 = writer.E("text");
-            name2.b0(str2);
+            JsonWriter name2 = writer.name("text");
+            name2.value(str2);
         }
 
-        writer.v();
+        writer.endObject();
     }
 
     public String getText() {

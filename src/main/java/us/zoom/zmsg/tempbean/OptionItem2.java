@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.JsonMemberMap;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonOutput;
-import unnamed.JsonPrimitiveNode;
+import java.io.IOException;
+
+import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonPrimitive;
 
 import us.zoom.libtools.utils.StringUtils;
 
@@ -21,28 +23,28 @@ public class OptionItem2 {
    * For a non-null object this never returns null. An empty object gives an item with null value
    * and text and initialSelected false.
    */
-  public static OptionItem2 fromJson(JsonObjectNode jsonObject) {
+  public static OptionItem2 fromJson(JsonObject jsonObject) {
     if (jsonObject == null) {
       return null;
     }
-    final JsonMemberMap<String, JsonNode> members = jsonObject.members;
+    final Map<String, JsonElement> members = jsonObject.asMap();
     OptionItem2 itemEx = new OptionItem2();
     if (members.containsKey("value")) {
-      JsonNode jsonElement = jsonObject.get("value");
-      if (jsonElement instanceof JsonPrimitiveNode) {
-        itemEx.setValue(jsonElement.asString());
+      JsonElement jsonElement = jsonObject.get("value");
+      if (jsonElement instanceof JsonPrimitive) {
+        itemEx.setValue(jsonElement.getAsString());
       }
     }
     if (members.containsKey("text")) {
-      JsonNode jsonElement = jsonObject.get("text");
-      if (jsonElement instanceof JsonPrimitiveNode) {
-        itemEx.setText(jsonElement.asString());
+      JsonElement jsonElement = jsonObject.get("text");
+      if (jsonElement instanceof JsonPrimitive) {
+        itemEx.setText(jsonElement.getAsString());
       }
     }
     if (members.containsKey("initial_selected")) {
-      JsonNode jsonElement = jsonObject.get("initial_selected");
-      if (jsonElement instanceof JsonPrimitiveNode) {
-        itemEx.setInitialSelected(jsonElement.asBoolean());
+      JsonElement jsonElement = jsonObject.get("initial_selected");
+      if (jsonElement instanceof JsonPrimitive) {
+        itemEx.setInitialSelected(jsonElement.getAsBoolean());
       }
     }
     return itemEx;
@@ -80,18 +82,18 @@ public class OptionItem2 {
    * A null writer writes nothing. initial_selected is always written; value and text only when
    * non-null.
    */
-  public void toJson(final JsonOutput writer) {
+  public void toJson(final JsonWriter writer) throws IOException {
     if (writer == null) {
       return;
     }
     writer.beginObject();
     if (value != null) {
-      writer.name("value").writeString(value);
+      writer.name("value").value(value);
     }
     if (text != null) {
-      writer.name("text").writeString(text);
+      writer.name("text").value(text);
     }
-    writer.name("initial_selected").writeBoolean(initialSelected);
+    writer.name("initial_selected").value(initialSelected);
     writer.endObject();
   }
 

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 public class ResourceItem extends TemplateElement {
 
@@ -33,11 +35,11 @@ public class ResourceItem extends TemplateElement {
      * Returns null for null input or when the base parse returns null. The base fields type,
      * fall_back and version are filled before the fields below.
      */
-    public static ResourceItem parse(rq2 jsonObj) {
+    public static ResourceItem parse(JsonObject jsonObj) {
         if (jsonObj == null) {
             return null;
         }
-        x13 map = jsonObj.p;
+        Map map = jsonObj.asMap();
         // The base parse returns the instance passed in, so the fields set below land on that same
         // ResourceItem.
         ResourceItem resourceBean = TemplateElement.parse(jsonObj, new ResourceItem());
@@ -45,57 +47,57 @@ public class ResourceItem extends TemplateElement {
             return null;
         }
         if (map.containsKey("resource_url")) {
-            oq2 resourceObj = jsonObj.o("resource_url");
-            if (resourceObj instanceof sq2) {
-                resourceBean.setResourceUrl(resourceObj.j());
+            JsonElement resourceObj = jsonObj.get("resource_url");
+            if (resourceObj instanceof JsonPrimitive) {
+                resourceBean.setResourceUrl(resourceObj.getAsString());
             }
         }
         if (map.containsKey("img_url")) {
-            oq2 imgUrlObj = jsonObj.o("img_url");
-            if (imgUrlObj instanceof sq2) {
-                resourceBean.setImgUrl(imgUrlObj.j());
+            JsonElement imgUrlObj = jsonObj.get("img_url");
+            if (imgUrlObj instanceof JsonPrimitive) {
+                resourceBean.setImgUrl(imgUrlObj.getAsString());
             }
         }
 
         if (map.containsKey("ext")) {
-            oq2 extObj = jsonObj.o("ext");
-            if (extObj instanceof sq2) {
-                resourceBean.setExt(extObj.j());
+            JsonElement extObj = jsonObj.get("ext");
+            if (extObj instanceof JsonPrimitive) {
+                resourceBean.setExt(extObj.getAsString());
             }
         }
         if (map.containsKey("size")) {
-            oq2 sizeObj = jsonObj.o("size");
-            if (sizeObj instanceof sq2) {
-                // size is taken only from an sq2 value; any other value keeps the -1 default.
-                resourceBean.setSize(sizeObj.i());
+            JsonElement sizeObj = jsonObj.get("size");
+            if (sizeObj instanceof JsonPrimitive) {
+                // size is taken only from an JsonPrimitive value; any other value keeps the -1 default.
+                resourceBean.setSize(sizeObj.getAsLong());
             }
         }
 
         if (map.containsKey("event_id")) {
-            oq2 eventObject = jsonObj.o("event_id");
-            if (eventObject instanceof sq2) {
-                resourceBean.setEventId(eventObject.j());
+            JsonElement eventObject = jsonObj.get("event_id");
+            if (eventObject instanceof JsonPrimitive) {
+                resourceBean.setEventId(eventObject.getAsString());
             }
         }
         if (map.containsKey("information")) {
-            oq2 infoObject = jsonObj.o("information");
-            if (infoObject instanceof rq2) {
-                // An information value that is not an rq2 is ignored and leaves information null.
-                resourceBean.setInformation(MessageHeader.parse(infoObject.f()));
+            JsonElement infoObject = jsonObj.get("information");
+            if (infoObject instanceof JsonObject) {
+                // An information value that is not an JsonObject is ignored and leaves information null.
+                resourceBean.setInformation(MessageHeader.parse(infoObject.getAsJsonObject()));
             }
         }
 
         if (map.containsKey("id")) {
-            oq2 idObject = jsonObj.o("id");
-            if (idObject instanceof sq2) {
-                resourceBean.setId(idObject.j());
+            JsonElement idObject = jsonObj.get("id");
+            if (idObject instanceof JsonPrimitive) {
+                resourceBean.setId(idObject.getAsString());
             }
         }
 
         if (map.containsKey("index")) {
-            oq2 idObject = jsonObj.o("index");
-            if (idObject instanceof sq2) {
-                resourceBean.setIndex(idObject.i());
+            JsonElement idObject = jsonObj.get("index");
+            if (idObject instanceof JsonPrimitive) {
+                resourceBean.setIndex(idObject.getAsLong());
             }
         }
 
@@ -164,43 +166,43 @@ public class ResourceItem extends TemplateElement {
     }
 
     @Override
-    public void write(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         // A null writer gets nothing, not even the j() and v() calls.
         if (writer == null) {
             return;
         }
-        writer.j();
+        writer.beginObject();
         // super.write makes no j() or v() calls of its own, so its keys go inside this object.
         // That is why j() must come before it and v() last.
         super.write(writer);
         if (resourceUrl != null) {
-            writer.E("resource_url").b0(resourceUrl);
+            writer.name("resource_url").value(resourceUrl);
         }
         if (imgUrl != null) {
-            writer.E("img_url").b0(imgUrl);
+            writer.name("img_url").value(imgUrl);
         }
         if (ext != null) {
-            writer.E("ext").b0(ext);
+            writer.name("ext").value(ext);
         }
         if (size >= 0) {
-            writer.E("size").Y(size);
+            writer.name("size").value(size);
         }
         if (information != null) {
-            writer.E("information");
+            writer.name("information");
             information.write(writer);
         }
         if (eventId != null) {
-            writer.E("event_id").b0(eventId);
+            writer.name("event_id").value(eventId);
         }
         if (id != null) {
-            writer.E("id").b0(id);
+            writer.name("id").value(id);
         }
 
         if (index > 0) {
-            writer.E("index").Y(index);
+            writer.name("index").value(index);
         }
 
-        writer.v();
+        writer.endObject();
     }
 
     public void setIndex(long index) {

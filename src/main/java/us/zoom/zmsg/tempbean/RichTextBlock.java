@@ -1,14 +1,16 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 import us.zoom.zmsg.markdown.MarkdownProcessor;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -57,96 +59,96 @@ public class RichTextBlock extends TemplateElement {
      * independently, and a value of the wrong JSON kind is skipped, leaving the field at its
      * default.
      */
-    public static RichTextBlock parse(rq2 obj, MessengerInstance messengerInstance) {
+    public static RichTextBlock parse(JsonObject obj, MessengerInstance messengerInstance) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         RichTextBlock richTextBlock = TemplateElement.parse(obj, new RichTextBlock());
         if (richTextBlock == null) {
             return null;
         }
 
         if (jsonObject.containsKey("text")) {
-            oq2 f = obj.o("text");
+            JsonElement f = obj.get("text");
             // getClass() on a null value throws NullPointerException, so a present key with a null
             // value aborts the whole parse instead of being skipped.
             f.getClass();
-            if (f instanceof sq2) {
-                richTextBlock.setText(f.j());
+            if (f instanceof JsonPrimitive) {
+                richTextBlock.setText(f.getAsString());
             }
         }
 
         if (jsonObject.containsKey("link")) {
-            oq2 f2 = obj.o("link");
+            JsonElement f2 = obj.get("link");
             f2.getClass();
-            if (f2 instanceof sq2) {
-                richTextBlock.setLink(f2.j());
+            if (f2 instanceof JsonPrimitive) {
+                richTextBlock.setLink(f2.getAsString());
             }
         }
 
         if (jsonObject.containsKey("style")) {
-            oq2 f3 = obj.o("style");
+            JsonElement f3 = obj.get("style");
             f3.getClass();
-            if (f3 instanceof rq2) {
-                rq2 asJsonObject = f3.f();
+            if (f3 instanceof JsonObject) {
+                JsonObject asJsonObject = f3.getAsJsonObject();
                 richTextBlock.setStyle(TextStyleBean.fromJson(asJsonObject));
             }
         }
 
         if (jsonObject.containsKey("editable")) {
-            oq2 f4 = obj.o("editable");
+            JsonElement f4 = obj.get("editable");
             f4.getClass();
-            if (f4 instanceof sq2) {
-                richTextBlock.setEditable(f4.b());
+            if (f4 instanceof JsonPrimitive) {
+                richTextBlock.setEditable(f4.getAsBoolean());
             }
         }
 
         if (jsonObject.containsKey("event_id")) {
-            oq2 f5 = obj.o("event_id");
+            JsonElement f5 = obj.get("event_id");
             f5.getClass();
-            if (f5 instanceof sq2) {
-                richTextBlock.setEventId(f5.j());
+            if (f5 instanceof JsonPrimitive) {
+                richTextBlock.setEventId(f5.getAsString());
             }
         }
 
         if (jsonObject.containsKey("action_id")) {
-            oq2 f6 = obj.o("action_id");
+            JsonElement f6 = obj.get("action_id");
             f6.getClass();
-            if (f6 instanceof sq2) {
-                richTextBlock.setActionId(f6.j());
+            if (f6 instanceof JsonPrimitive) {
+                richTextBlock.setActionId(f6.getAsString());
             }
         }
 
         if (jsonObject.containsKey("event")) {
-            oq2 f7 = obj.o("event");
+            JsonElement f7 = obj.get("event");
             f7.getClass();
-            if (f7 instanceof sq2) {
-                richTextBlock.setEvent(f7.j());
+            if (f7 instanceof JsonPrimitive) {
+                richTextBlock.setEvent(f7.getAsString());
             }
         }
 
         if (jsonObject.containsKey("markdown")) {
-            oq2 f8 = obj.o("markdown");
+            JsonElement f8 = obj.get("markdown");
             f8.getClass();
-            if (f8 instanceof sq2) {
-                richTextBlock.setMarkdown(f8.b());
+            if (f8 instanceof JsonPrimitive) {
+                richTextBlock.setMarkdown(f8.getAsBoolean());
             }
         }
 
         // Entries that are not objects, or that ExtractedMessage.parse turns into null, are
         // dropped. An array with none left still stores an empty list, not null.
         if (jsonObject.containsKey("extracted_messages")) {
-            oq2 f5 = obj.o("extracted_messages");
+            JsonElement f5 = obj.get("extracted_messages");
             f5.getClass();
-            if (f5 instanceof hq2) {
-                hq2 jArr = f5.e();
+            if (f5 instanceof JsonArray) {
+                JsonArray jArr = f5.getAsJsonArray();
                 ArrayList<ExtractedMessage> integers = new ArrayList<>();
-                for (int i = 0; i < jArr.p.size(); i++) {
-                    oq2 f2 = jArr.m(i);
+                for (int i = 0; i < jArr.size(); i++) {
+                    JsonElement f2 = jArr.get(i);
                     f2.getClass();
-                    if (f2 instanceof rq2) {
-                        ExtractedMessage extractedMessage = ExtractedMessage.parse(f2.f(),
+                    if (f2 instanceof JsonObject) {
+                        ExtractedMessage extractedMessage = ExtractedMessage.parse(f2.getAsJsonObject(),
                                 messengerInstance);
                         if (extractedMessage != null) {
                             integers.add(extractedMessage);
@@ -164,20 +166,20 @@ public class RichTextBlock extends TemplateElement {
         }
 
         if (jsonObject.containsKey("max_lines")) {
-            oq2 f6 = obj.o("max_lines");
+            JsonElement f6 = obj.get("max_lines");
             f6.getClass();
-            if (f6 instanceof sq2) {
-                richTextBlock.setMaxLines(f6.d());
+            if (f6 instanceof JsonPrimitive) {
+                richTextBlock.setMaxLines(f6.getAsInt());
 
             }
 
         }
 
         if (jsonObject.containsKey("expandable")) {
-            oq2 f7 = obj.o("expandable");
+            JsonElement f7 = obj.get("expandable");
             f7.getClass();
-            if (f7 instanceof sq2) {
-                richTextBlock.setExpandable(f7.b());
+            if (f7 instanceof JsonPrimitive) {
+                richTextBlock.setExpandable(f7.getAsBoolean());
 
             }
 
@@ -272,69 +274,69 @@ public class RichTextBlock extends TemplateElement {
     }
 
     @Override
-    public void write(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        writer.j();
+        writer.beginObject();
         super.write(writer);
         String str = this.text;
         if (str != null) {
-            dr2 name = writer.E("text");
-            name.b0(str);
+            JsonWriter name = writer.name("text");
+            name.value(str);
         }
 
         String str2 = this.link;
         if (str2 != null) {
-            dr2 name2 = writer.E("link");
-            name2.b0(str2);
+            JsonWriter name2 = writer.name("link");
+            name2.value(str2);
         }
 
         TextStyleBean textStyleBean = this.style;
         if (textStyleBean != null) {
-            writer.E("style");
+            writer.name("style");
             textStyleBean.toJson(writer);
         }
 
         // editable, markdown and expandable are always written. A key missing from the input
         // therefore comes back explicitly: false for the first two, true for expandable.
-        writer.E("editable").c0(this.editable);
+        writer.name("editable").value(this.editable);
         String str3 = this.eventId;
         if (str3 != null) {
-            dr2 name3 = writer.E("event_id");
-            name3.b0(str3);
+            JsonWriter name3 = writer.name("event_id");
+            name3.value(str3);
         }
 
         String str4 = this.event;
         if (str4 != null) {
-            dr2 name4 = writer.E("event");
-            name4.b0(str4);
+            JsonWriter name4 = writer.name("event");
+            name4.value(str4);
         }
 
         String str5 = this.actionId;
         if (str5 != null) {
-            dr2 name5 = writer.E("action_id");
-            name5.b0(str5);
+            JsonWriter name5 = writer.name("action_id");
+            name5.value(str5);
         }
 
-        writer.E("markdown").c0(this.markdown);
+        writer.name("markdown").value(this.markdown);
         // A non-null empty list still writes an empty "extracted_messages" array.
         if (this.extractedMessages != null) {
-            writer.E("extracted_messages");
-            writer.d();
+            writer.name("extracted_messages");
+            writer.beginArray();
             for (ExtractedMessage extractedMessage : this.extractedMessages) {
                 extractedMessage.write(writer);
             }
 
-            writer.u();
+            writer.endArray();
         }
 
         if (this.maxLines > -1) {
-            writer.E("max_lines").Y(this.maxLines);
+            writer.name("max_lines").value(this.maxLines);
         }
 
-        writer.E("expandable").c0(this.expandable);
-        writer.v();
+        writer.name("expandable").value(this.expandable);
+        writer.endObject();
     }
 
     public void setStyle(TextStyleBean textStyleBean) {

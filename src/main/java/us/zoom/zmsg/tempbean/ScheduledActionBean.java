@@ -2,11 +2,11 @@ package us.zoom.zmsg.tempbean;
 
 import java.io.IOException;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * A template element holding optional action and event ids plus an hour and minute. The keys
@@ -69,21 +69,21 @@ public class ScheduledActionBean extends TemplateElement {
      * when null. Hour and min are always written, widened to long.
      */
     @Override
-    public void write(dr2 InWriter) throws IOException {
+    public void write(JsonWriter InWriter) throws IOException {
         if (InWriter == null) {
             return;
         }
-        InWriter.j();
+        InWriter.beginObject();
         super.write(InWriter);
         if (this.actionId != null) {
-            InWriter.E("action_id").b0(this.actionId);
+            InWriter.name("action_id").value(this.actionId);
         }
         if (this.eventId != null) {
-            InWriter.E("event_id").b0(this.eventId);
+            InWriter.name("event_id").value(this.eventId);
         }
-        InWriter.E("hour").Y((long) this.hour);
-        InWriter.E("min").Y((long) this.min);
-        InWriter.v();
+        InWriter.name("hour").value((long) this.hour);
+        InWriter.name("min").value((long) this.min);
+        InWriter.endObject();
     }
 
     public void setMuted(boolean muted) {
@@ -92,39 +92,39 @@ public class ScheduledActionBean extends TemplateElement {
 
     /**
      * Returns null for a null node or when TemplateElement.parse yields null. A key that is absent
-     * or not an sq2 value leaves the field at its default, so hour and min stay 0.
+     * or not an JsonPrimitive value leaves the field at its default, so hour and min stay 0.
      */
-    public static ScheduledActionBean parse(rq2 obj) {
+    public static ScheduledActionBean parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 named = obj.p;
+        Map named = obj.asMap();
         ScheduledActionBean sArray = TemplateElement.parse(obj, new ScheduledActionBean());
         if (sArray == null) {
             return null;
         }
         if (named.containsKey("action_id")) {
-            oq2 _action_id = obj.o("action_id");
-            if (_action_id instanceof sq2) {
-                sArray.setActionId(_action_id.j());
+            JsonElement _action_id = obj.get("action_id");
+            if (_action_id instanceof JsonPrimitive) {
+                sArray.setActionId(_action_id.getAsString());
             }
         }
         if (named.containsKey("event_id")) {
-            oq2 _event_id = obj.o("event_id");
-            if (_event_id instanceof sq2) {
-                sArray.setEventId(_event_id.j());
+            JsonElement _event_id = obj.get("event_id");
+            if (_event_id instanceof JsonPrimitive) {
+                sArray.setEventId(_event_id.getAsString());
             }
         }
         if (named.containsKey("hour")) {
-            oq2 _hour = obj.o("hour");
-            if (_hour instanceof sq2) {
-                sArray.setHour(_hour.d());
+            JsonElement _hour = obj.get("hour");
+            if (_hour instanceof JsonPrimitive) {
+                sArray.setHour(_hour.getAsInt());
             }
         }
         if (named.containsKey("min")) {
-            oq2 _min = obj.o("min");
-            if (_min instanceof sq2) {
-                sArray.setMin(_min.d());
+            JsonElement _min = obj.get("min");
+            if (_min instanceof JsonPrimitive) {
+                sArray.setMin(_min.getAsInt());
             }
         }
 

@@ -1,14 +1,16 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonArrayNode;
-import unnamed.JsonMemberMap;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonOutput;
-import unnamed.JsonPrimitiveNode;
+import com.google.gson.JsonArray;
+import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonPrimitive;
 
 import us.zoom.libtools.utils.CollectionUtils;
 
@@ -39,52 +41,52 @@ public class SelectionBean extends TemplateElement {
    * Returns null for a null object or when parse returns null. Keys with the wrong node type leave
    * the field at its default.
    */
-  public static SelectionBean fromJson(JsonObjectNode jsonObject) {
+  public static SelectionBean fromJson(JsonObject jsonObject) {
     if (jsonObject == null) {
       return null;
     }
-    final JsonMemberMap<String, JsonNode> members = jsonObject.members;
+    final Map<String, JsonElement> members = jsonObject.asMap();
     SelectionBean selectionBean = parse(jsonObject, new SelectionBean());
     if (selectionBean != null) {
       if (members.containsKey("action_id")) {
-        JsonNode jsonElement = jsonObject.get("action_id");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          selectionBean.setActionId(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("action_id");
+        if (jsonElement instanceof JsonPrimitive) {
+          selectionBean.setActionId(jsonElement.getAsString());
         }
       }
       if (members.containsKey("event_id")) {
-        JsonNode jsonElement = jsonObject.get("event_id");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          selectionBean.setEventId(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("event_id");
+        if (jsonElement instanceof JsonPrimitive) {
+          selectionBean.setEventId(jsonElement.getAsString());
         }
       }
       if (members.containsKey("min_selected")) {
-        JsonNode jsonElement = jsonObject.get("min_selected");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          selectionBean.setMinSelected(jsonElement.asInt());
+        JsonElement jsonElement = jsonObject.get("min_selected");
+        if (jsonElement instanceof JsonPrimitive) {
+          selectionBean.setMinSelected(jsonElement.getAsInt());
         }
       }
       if (members.containsKey("max_selected")) {
-        JsonNode jsonElement = jsonObject.get("max_selected");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          selectionBean.setMaxSelected(jsonElement.asInt());
+        JsonElement jsonElement = jsonObject.get("max_selected");
+        if (jsonElement instanceof JsonPrimitive) {
+          selectionBean.setMaxSelected(jsonElement.getAsInt());
         }
       }
       if (members.containsKey("style")) {
-        JsonNode jsonElement = jsonObject.get("style");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          selectionBean.setStyle(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("style");
+        if (jsonElement instanceof JsonPrimitive) {
+          selectionBean.setStyle(jsonElement.getAsString());
         }
       }
       // options is set only when the value is an array. Non-object entries, and entries fromJson
       // rejects, are dropped. An empty array gives an empty list.
       if (members.containsKey("options")) {
-        JsonNode jsonElement = jsonObject.get("options");
-        if (jsonElement instanceof JsonArrayNode) {
+        JsonElement jsonElement = jsonObject.get("options");
+        if (jsonElement instanceof JsonArray) {
           ArrayList<OptionItem2> buttonItems = new ArrayList<>();
-          for (JsonNode element : jsonElement.asArray().elements) {
-            if (element instanceof JsonObjectNode) {
-              OptionItem2 bean = OptionItem2.fromJson(element.asObject());
+          for (JsonElement element : jsonElement.getAsJsonArray()) {
+            if (element instanceof JsonObject) {
+              OptionItem2 bean = OptionItem2.fromJson(element.getAsJsonObject());
               if (bean != null) {
                 buttonItems.add(bean);
               }
@@ -95,12 +97,12 @@ public class SelectionBean extends TemplateElement {
       }
       // "selected_items" is only read when "selected_item" is absent
       if (members.containsKey("selected_item")) {
-        JsonNode jsonElement = jsonObject.get("selected_item");
-        if (jsonElement instanceof JsonArrayNode) {
+        JsonElement jsonElement = jsonObject.get("selected_item");
+        if (jsonElement instanceof JsonArray) {
           ArrayList<OptionItem2> buttonItems = new ArrayList<>();
-          for (JsonNode element : jsonElement.asArray().elements) {
-            if (element instanceof JsonObjectNode) {
-              OptionItem2 bean = OptionItem2.fromJson(element.asObject());
+          for (JsonElement element : jsonElement.getAsJsonArray()) {
+            if (element instanceof JsonObject) {
+              OptionItem2 bean = OptionItem2.fromJson(element.getAsJsonObject());
               if (bean != null) {
                 buttonItems.add(bean);
               }
@@ -109,12 +111,12 @@ public class SelectionBean extends TemplateElement {
           selectionBean.setSelectedItems(buttonItems);
         }
       } else if (members.containsKey("selected_items")) {
-        JsonNode jsonElement = jsonObject.get("selected_items");
-        if (jsonElement instanceof JsonArrayNode) {
+        JsonElement jsonElement = jsonObject.get("selected_items");
+        if (jsonElement instanceof JsonArray) {
           ArrayList<OptionItem2> buttonItems = new ArrayList<>();
-          for (JsonNode element : jsonElement.asArray().elements) {
-            if (element instanceof JsonObjectNode) {
-              OptionItem2 bean = OptionItem2.fromJson(element.asObject());
+          for (JsonElement element : jsonElement.getAsJsonArray()) {
+            if (element instanceof JsonObject) {
+              OptionItem2 bean = OptionItem2.fromJson(element.getAsJsonObject());
               if (bean != null) {
                 buttonItems.add(bean);
               }
@@ -196,7 +198,7 @@ public class SelectionBean extends TemplateElement {
    * output.
    */
   @Override
-  public void write(final JsonOutput writer) {
+  public void write(final JsonWriter writer) throws IOException {
     if (writer == null) {
       return;
     }
@@ -205,15 +207,15 @@ public class SelectionBean extends TemplateElement {
     super.write(writer);
 
     if (actionId != null) {
-      writer.name("action_id").writeString(actionId);
+      writer.name("action_id").value(actionId);
     }
     if (eventId != null) {
-      writer.name("event_id").writeString(eventId);
+      writer.name("event_id").value(eventId);
     }
-    writer.name("min_selected").writeNumber(minSelected);
-    writer.name("max_selected").writeNumber(maxSelected);
+    writer.name("min_selected").value(minSelected);
+    writer.name("max_selected").value(maxSelected);
     if (style != null) {
-      writer.name("style").writeString(style);
+      writer.name("style").value(style);
     }
     if (!CollectionUtils.isListEmpty(options)) {
       writer.name("options");

@@ -1,14 +1,16 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dr2;
-import unnamed.hq2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 import us.zoom.libtools.utils.CollectionUtils;
 
@@ -28,37 +30,37 @@ public class SelectionGroup extends TemplateElement {
     private String actionId;
     private boolean multiSelectable;
 
-    public static SelectionGroup parse(rq2 obj) {
+    public static SelectionGroup parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         SelectionGroup selectionGroup = TemplateElement.parse(obj, new SelectionGroup());
         if (selectionGroup == null) {
             return null;
         }
 
         if (jsonObject.containsKey("action_id")) {
-            oq2 f = obj.o("action_id");
+            JsonElement f = obj.get("action_id");
             f.getClass();
-            if (f instanceof sq2) {
-                selectionGroup.setActionId(f.j());
+            if (f instanceof JsonPrimitive) {
+                selectionGroup.setActionId(f.getAsString());
             }
         }
 
         if (jsonObject.containsKey("event_id")) {
-            oq2 f2 = obj.o("event_id");
+            JsonElement f2 = obj.get("event_id");
             f2.getClass();
-            if (f2 instanceof sq2) {
-                selectionGroup.setEventId(f2.j());
+            if (f2 instanceof JsonPrimitive) {
+                selectionGroup.setEventId(f2.getAsString());
             }
         }
 
         if (jsonObject.containsKey("initial_option")) {
-            oq2 f3 = obj.o("initial_option");
+            JsonElement f3 = obj.get("initial_option");
             f3.getClass();
-            if (f3 instanceof rq2) {
-                rq2 asJsonObject = f3.f();
+            if (f3 instanceof JsonObject) {
+                JsonObject asJsonObject = f3.getAsJsonObject();
                 selectionGroup.setInitialOption(OptionItem.parse(asJsonObject));
             }
 
@@ -67,10 +69,10 @@ public class SelectionGroup extends TemplateElement {
         // This key is read first, so "selected_item" or "selected_items", read next, overwrite it
         // when present as an object.
         if (jsonObject.containsKey("selected_radio_button_item")) {
-            oq2 f4 = obj.o("selected_radio_button_item");
+            JsonElement f4 = obj.get("selected_radio_button_item");
             f4.getClass();
-            if (f4 instanceof rq2) {
-                rq2 asJsonObject2 = f4.f();
+            if (f4 instanceof JsonObject) {
+                JsonObject asJsonObject2 = f4.getAsJsonObject();
                 selectionGroup.setSelectedItem(OptionItem.parse(asJsonObject2));
             }
         }
@@ -80,20 +82,20 @@ public class SelectionGroup extends TemplateElement {
         // Example: {"selected_item": "x", "selected_items": {...}} leaves the selection as the
         // radio key set it.
         if (jsonObject.containsKey("selected_item")) {
-            oq2 f6 = obj.o("selected_item");
+            JsonElement f6 = obj.get("selected_item");
             f6.getClass();
-            if (f6 instanceof rq2) {
-                rq2 asJsonObject4 = f6.f();
+            if (f6 instanceof JsonObject) {
+                JsonObject asJsonObject4 = f6.getAsJsonObject();
                 selectionGroup.setSelectedItem(OptionItem.parse(asJsonObject4));
             }
 
         } else if (jsonObject.containsKey("selected_items")) {
             // Despite the plural key, the value is parsed into a single OptionItem, and only when
             // it is an object. An array here is ignored.
-            oq2 f5 = obj.o("selected_items");
+            JsonElement f5 = obj.get("selected_items");
             f5.getClass();
-            if (f5 instanceof rq2) {
-                rq2 asJsonObject3 = f5.f();
+            if (f5 instanceof JsonObject) {
+                JsonObject asJsonObject3 = f5.getAsJsonObject();
                 selectionGroup.setSelectedItem(OptionItem.parse(asJsonObject3));
             }
 
@@ -101,15 +103,15 @@ public class SelectionGroup extends TemplateElement {
 
         // Entries that are not objects, and those OptionItem.parse returns null for, are dropped.
         if (jsonObject.containsKey("options")) {
-            oq2 f6 = obj.o("options");
+            JsonElement f6 = obj.get("options");
             f6.getClass();
-            if (f6 instanceof hq2) {
-                hq2 jArr = f6.e();
+            if (f6 instanceof JsonArray) {
+                JsonArray jArr = f6.getAsJsonArray();
                 List<OptionItem> integers = new ArrayList<>();
-                for (oq2 f7 : (ArrayList<oq2>) jArr.p) {
+                for (JsonElement f7 : (ArrayList<JsonElement>) jArr.asMap()) {
                     f7.getClass();
-                    if (f7 instanceof rq2) {
-                        rq2 of3 = f7.f();
+                    if (f7 instanceof JsonObject) {
+                        JsonObject of3 = f7.getAsJsonObject();
                         OptionItem optionItem = OptionItem.parse(of3);
                         if (optionItem != null) {
                             integers.add(optionItem);
@@ -167,27 +169,27 @@ public class SelectionGroup extends TemplateElement {
     }
 
     @Override
-    public void write(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        writer.j();
+        writer.beginObject();
         super.write(writer);
         String str = this.actionId;
         if (str != null) {
-            dr2 name = writer.E("action_id");
-            name.b0(str);
+            JsonWriter name = writer.name("action_id");
+            name.value(str);
         }
 
         String str2 = this.eventId;
         if (str2 != null) {
-            dr2 name2 = writer.E("event_id");
-            name2.b0(str2);
+            JsonWriter name2 = writer.name("event_id");
+            name2.value(str2);
         }
 
         OptionItem optionItem = this.initialOption;
         if (optionItem != null) {
-            writer.E("initial_option");
+            writer.name("initial_option");
             optionItem.writeJson(writer);
         }
 
@@ -195,20 +197,20 @@ public class SelectionGroup extends TemplateElement {
         // read from. Parsing that output reads it back through the first selection branch.
         OptionItem optionItem2 = this.selectedItem;
         if (optionItem2 != null) {
-            writer.E("selected_radio_button_item");
+            writer.name("selected_radio_button_item");
             optionItem2.writeJson(writer);
         }
 
         // A null or empty options list writes no "options" key at all.
         if (!CollectionUtils.isListEmpty(this.options)) {
-            writer.E("options");
-            writer.d();
+            writer.name("options");
+            writer.beginArray();
             for (OptionItem optionItem3 : this.options) {
                 optionItem3.writeJson(writer);
             }
-            writer.u();
+            writer.endArray();
         }
-        writer.v();
+        writer.endObject();
     }
 
     public void setInitialOption(OptionItem optionItem) {

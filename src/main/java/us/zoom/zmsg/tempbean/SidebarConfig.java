@@ -1,12 +1,14 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import android.text.TextUtils;
 
-import unnamed.JsonMemberMap;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonOutput;
-import unnamed.JsonPrimitiveNode;
+import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonPrimitive;
 
 public class SidebarConfig {
   private boolean splitSidebar;
@@ -17,48 +19,48 @@ public class SidebarConfig {
 
   private String defaultSidebarColor;
 
-  private JsonObjectNode fallbackContent;
+  private JsonObject fallbackContent;
 
   /**
    * Returns null only for a null object. Each key is used only when present with the expected node
    * type; otherwise the field keeps its default (false or null).
    */
-  public static SidebarConfig fromJson(JsonObjectNode jsonObject) {
+  public static SidebarConfig fromJson(JsonObject jsonObject) {
     if (jsonObject == null) {
       return null;
     }
-    final JsonMemberMap<String, JsonNode> members = jsonObject.members;
+    final Map<String, JsonElement> members = jsonObject.asMap();
     SidebarConfig sidebarConfig = new SidebarConfig();
     if (members.containsKey("is_split_sidebar")) {
-      JsonNode jsonElement = jsonObject.get("is_split_sidebar");
-      if (jsonElement instanceof JsonPrimitiveNode) {
-        sidebarConfig.setSplitSidebar(jsonElement.asBoolean());
+      JsonElement jsonElement = jsonObject.get("is_split_sidebar");
+      if (jsonElement instanceof JsonPrimitive) {
+        sidebarConfig.setSplitSidebar(jsonElement.getAsBoolean());
       }
     }
 
     if (members.containsKey("default_sidebar_color")) {
-      JsonNode jsonElement = jsonObject.get("default_sidebar_color");
-      if (jsonElement instanceof JsonPrimitiveNode) {
-        sidebarConfig.setDefaultSidebarColor(jsonElement.asString());
+      JsonElement jsonElement = jsonObject.get("default_sidebar_color");
+      if (jsonElement instanceof JsonPrimitive) {
+        sidebarConfig.setDefaultSidebarColor(jsonElement.getAsString());
       }
     }
     if (members.containsKey("form")) {
-      JsonNode jsonElement = jsonObject.get("form");
-      if (jsonElement instanceof JsonPrimitiveNode) {
-        sidebarConfig.setForm(jsonElement.asBoolean());
+      JsonElement jsonElement = jsonObject.get("form");
+      if (jsonElement instanceof JsonPrimitive) {
+        sidebarConfig.setForm(jsonElement.getAsBoolean());
       }
     }
     if (members.containsKey("disable_sidebar")) {
-      JsonNode jsonElement = jsonObject.get("disable_sidebar");
-      if (jsonElement instanceof JsonPrimitiveNode) {
-        sidebarConfig.setDisableSidebar(jsonElement.asBoolean());
+      JsonElement jsonElement = jsonObject.get("disable_sidebar");
+      if (jsonElement instanceof JsonPrimitive) {
+        sidebarConfig.setDisableSidebar(jsonElement.getAsBoolean());
       }
     }
     if (members.containsKey("fallback_content")) {
-      JsonNode jsonElement = jsonObject.get("fallback_content");
+      JsonElement jsonElement = jsonObject.get("fallback_content");
       // Only a JSON object is kept here. Any other node type leaves fallbackContent null.
-      if (jsonElement instanceof JsonObjectNode) {
-        sidebarConfig.setFallbackContent(jsonElement.asObject());
+      if (jsonElement instanceof JsonObject) {
+        sidebarConfig.setFallbackContent(jsonElement.getAsJsonObject());
       }
     }
     return sidebarConfig;
@@ -84,11 +86,11 @@ public class SidebarConfig {
     return splitSidebar;
   }
 
-  public JsonObjectNode getFallbackContent() {
+  public JsonObject getFallbackContent() {
     return fallbackContent;
   }
 
-  public void setFallbackContent(JsonObjectNode fallbackContent) {
+  public void setFallbackContent(JsonObject fallbackContent) {
     this.fallbackContent = fallbackContent;
   }
 
@@ -96,14 +98,14 @@ public class SidebarConfig {
    * The three booleans are always written. default_sidebar_color is written only when non-empty.
    * fallbackContent is not written at all, so output from this method carries no fallback_content.
    */
-  public void toJson(JsonOutput writer) {
+  public void toJson(JsonWriter writer) throws IOException {
     writer.beginObject();
-    writer.name("is_split_sidebar").writeBoolean(splitSidebar);
+    writer.name("is_split_sidebar").value(splitSidebar);
     if (!TextUtils.isEmpty(defaultSidebarColor)){
-      writer.name("default_sidebar_color").writeString(defaultSidebarColor);
+      writer.name("default_sidebar_color").value(defaultSidebarColor);
     }
-    writer.name("form").writeBoolean(form);
-    writer.name("disable_sidebar").writeBoolean(disableSidebar);
+    writer.name("form").value(form);
+    writer.name("disable_sidebar").value(disableSidebar);
     writer.endObject();
   }
 

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * Text paired with an optional TextStyleBean.
@@ -17,27 +19,27 @@ public class StyledText {
      * Returns a non-null instance for any non-null object. A "style" value that is not an object
      * is ignored.
      */
-    public static StyledText parse(rq2 obj) {
+    public static StyledText parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         StyledText styledText = new StyledText();
 
         if (jsonObject.containsKey("text")) {
-            oq2 f = obj.o("text");
+            JsonElement f = obj.get("text");
             f.getClass();
-            if (f instanceof sq2) {
-                styledText.setText(f.j());
+            if (f instanceof JsonPrimitive) {
+                styledText.setText(f.getAsString());
             }
 
         }
 
         if (jsonObject.containsKey("style")) {
-            oq2 f2 = obj.o("style");
+            JsonElement f2 = obj.get("style");
             f2.getClass();
-            if (f2 instanceof rq2) {
-                rq2 asJsonObject = f2.f();
+            if (f2 instanceof JsonObject) {
+                JsonObject asJsonObject = f2.getAsJsonObject();
                 styledText.setStyle(TextStyleBean.fromJson(asJsonObject));
             }
 
@@ -55,21 +57,21 @@ public class StyledText {
      * The writer must be non-null. The style's value under "style" comes from
      * TextStyleBean.toJson, and null fields are omitted.
      */
-    public void writeJson(dr2 writer) {
-        writer.j();
+    public void writeJson(JsonWriter writer) throws IOException {
+        writer.beginObject();
         String str = this.text;
         if (str != null) {
-            dr2 name = writer.E("text");
-            name.b0(str);
+            JsonWriter name = writer.name("text");
+            name.value(str);
         }
 
         TextStyleBean textStyleBean = this.style;
         if (textStyleBean != null) {
-            writer.E("style");
+            writer.name("style");
             textStyleBean.toJson(writer);
         }
 
-        writer.v();
+        writer.endObject();
     }
 
     public void setText(String str) {

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 public class StyledText2 {
 
@@ -12,26 +14,26 @@ public class StyledText2 {
     private TextStyleBean style;
 
     /**
-     * Returns null only for null input. text is set only from an sq2 value and style only from an
-     * rq2 value; any other value leaves the field null.
+     * Returns null only for null input. text is set only from an JsonPrimitive value and style only from an
+     * JsonObject value; any other value leaves the field null.
      */
-    public static StyledText2 parse(rq2 jsonObj) {
+    public static StyledText2 parse(JsonObject jsonObj) {
         if (jsonObj == null) {
             return null;
         }
 
-        x13 map = jsonObj.p;
+        Map map = jsonObj.asMap();
         StyledText2 subTitle = new StyledText2();
         if (map.containsKey("text")) {
-            oq2 textObj = jsonObj.o("text");
-            if (textObj instanceof sq2) {
-                subTitle.setText(textObj.j());
+            JsonElement textObj = jsonObj.get("text");
+            if (textObj instanceof JsonPrimitive) {
+                subTitle.setText(textObj.getAsString());
             }
         }
         if (map.containsKey("style")) {
-            oq2 styleObj = jsonObj.o("style");
-            if (styleObj instanceof rq2) {
-                subTitle.setStyle(TextStyleBean.fromJson(styleObj.f()));
+            JsonElement styleObj = jsonObj.get("style");
+            if (styleObj instanceof JsonObject) {
+                subTitle.setStyle(TextStyleBean.fromJson(styleObj.getAsJsonObject()));
             }
         }
         return subTitle;
@@ -45,16 +47,16 @@ public class StyledText2 {
      * Only non-null fields are written, so a parse followed by a write never adds a key the input
      * lacked.
      */
-    public void write(dr2 writer) {
-        writer.j();
+    public void write(JsonWriter writer) throws IOException {
+        writer.beginObject();
         if (text != null) {
-            writer.E("text").b0(text);
+            writer.name("text").value(text);
         }
         if (style != null) {
-            writer.E("style");
+            writer.name("style");
             style.toJson(writer);
         }
-        writer.v();
+        writer.endObject();
     }
 
     public void setText(String text) {

@@ -1,14 +1,16 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonPrimitiveNode;
-import unnamed.JsonStreamWriter;
-import unnamed.LinkedMemberMap;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.stream.JsonWriter;
+import java.util.Map;
 import unnamed.ThemeColorHelper;
 
 import us.zoom.videomeetings.R;
@@ -62,44 +64,44 @@ public class TemplateButton {
      * Returns null for null input. A key is applied only when present with the expected node kind.
      * Otherwise the field stays null or false, and mismatched types are ignored without error.
      */
-    public static TemplateButton parse(JsonObjectNode button) {
+    public static TemplateButton parse(JsonObject button) {
         if (button == null) {
             return null;
         }
 
-        LinkedMemberMap keys = button.members;
+        Map keys = button.asMap();
         TemplateButton tb = new TemplateButton();
         if (keys.containsKey("text")) {
-            JsonNode element = button.get("text");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("text");
+            if (element instanceof JsonPrimitive) {
                 tb.setText(element.getAsString());
             }
         }
 
         if (keys.containsKey("value")) {
-            JsonNode element = button.get("value");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("value");
+            if (element instanceof JsonPrimitive) {
                 tb.setValue(element.getAsString());
             }
         }
 
         if (keys.containsKey("style")) {
-            JsonNode element = button.get("style");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("style");
+            if (element instanceof JsonPrimitive) {
                 tb.setStyle(element.getAsString());
             }
         }
 
         if (keys.containsKey("action")) {
-            JsonNode element = button.get("action");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("action");
+            if (element instanceof JsonPrimitive) {
                 tb.setAction(element.getAsString());
             }
         }
 
         if (keys.containsKey("action_id")) {
-            JsonNode element = button.get("action_id");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("action_id");
+            if (element instanceof JsonPrimitive) {
                 tb.setActionId(element.getAsString());
             }
         }
@@ -108,68 +110,68 @@ public class TemplateButton {
         // the style checks. A dialog object is ignored unless action is exactly "dialog".
         if (ACTION_DIALOG.equals(tb.action)) {
             if (keys.containsKey("dialog")) {
-                JsonNode element = button.get("dialog");
-                if (element instanceof JsonObjectNode) {
+                JsonElement element = button.get("dialog");
+                if (element instanceof JsonObject) {
                     tb.setDialog(AppLinkBean.parse(element.getAsJsonObject()));
                 }
             }
         }
 
         if (keys.containsKey("submit")) {
-            JsonNode element = button.get("submit");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("submit");
+            if (element instanceof JsonPrimitive) {
                 tb.setSubmit(element.getAsBoolean());
             }
         }
 
         if (keys.containsKey("disabled")) {
-            JsonNode element = button.get("disabled");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("disabled");
+            if (element instanceof JsonPrimitive) {
                 tb.setDisabled(element.getAsBoolean());
             }
         }
 
         if (keys.containsKey("tab")) {
-            JsonNode element = button.get("tab");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("tab");
+            if (element instanceof JsonPrimitive) {
                 tb.setTab(element.getAsString());
             }
         }
 
         // The one JSON value fills both url and linkUrl.
         if (keys.containsKey("url")) {
-            JsonNode element = button.get("url");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("url");
+            if (element instanceof JsonPrimitive) {
                 tb.setUrl(element.getAsString());
                 tb.setLinkUrl(element.getAsString());
             }
         }
 
         if (keys.containsKey("app_id")) {
-            JsonNode element = button.get("app_id");
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get("app_id");
+            if (element instanceof JsonPrimitive) {
                 tb.setAppId(element.getAsString());
             }
         }
 
         if (keys.containsKey(KEY_THEME)) {
-            JsonNode element = button.get(KEY_THEME);
-            if (element instanceof JsonObjectNode) {
+            JsonElement element = button.get(KEY_THEME);
+            if (element instanceof JsonObject) {
                 tb.setTheme(IconBean.parse(element.getAsJsonObject()));
             }
         }
 
         if (keys.containsKey("sub_action")) {
-            JsonNode element = button.get(KEY_SUB_ACTION);
-            if (element instanceof JsonPrimitiveNode) {
+            JsonElement element = button.get(KEY_SUB_ACTION);
+            if (element instanceof JsonPrimitive) {
                 tb.setSubAction(element.getAsString());
             }
         }
 
         // extraMetrics is never read from JSON here. Only its setter fills it.
         if (keys.containsKey("metrics")) {
-            JsonNode metric = button.get("metrics");
-            if (metric instanceof JsonObjectNode) {
+            JsonElement metric = button.get("metrics");
+            if (metric instanceof JsonObject) {
                 tb.setMetrics(ActionRef.parse(metric.getAsJsonObject()));
             }
         }
@@ -312,7 +314,7 @@ public class TemplateButton {
      * back only through url. dialog is written whenever set, but parse reads it back only when
      * action is "dialog".
      */
-    public void writeTo(JsonStreamWriter jsonWriter) {
+    public void writeTo(JsonWriter jsonWriter) throws IOException {
         jsonWriter.beginObject();
         if (text != null) {
             jsonWriter.name("text").value(this.text);

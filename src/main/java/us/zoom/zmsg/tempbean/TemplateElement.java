@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
@@ -24,44 +26,44 @@ public class TemplateElement {
      * Fills the given element in place and returns that same object, so a subclass passes a fresh
      * instance of itself. A null element or null input gives null.
      */
-    public static <T extends TemplateElement> T parse(rq2 jsonObj, T element) {
+    public static <T extends TemplateElement> T parse(JsonObject jsonObj, T element) {
         if(element == null || jsonObj == null){
             return null;
         }
-        x13 map = jsonObj.p;
+        Map map = jsonObj.asMap();
         if (map.containsKey("type")) {
-            oq2 typeObj = jsonObj.o("type");
-            if (typeObj instanceof sq2) {
-                element.setType(typeObj.j());
+            JsonElement typeObj = jsonObj.get("type");
+            if (typeObj instanceof JsonPrimitive) {
+                element.setType(typeObj.getAsString());
             }
         }
 
         if (map.containsKey("fall_back")) {
-            oq2 fall_back = jsonObj.o("fall_back");
-            if (fall_back instanceof sq2) {
-                element.setFallBack(fall_back.j());
+            JsonElement fall_back = jsonObj.get("fall_back");
+            if (fall_back instanceof JsonPrimitive) {
+                element.setFallBack(fall_back.getAsString());
             }
         }
 
         if (map.containsKey("version")) {
-            oq2 versionObj = jsonObj.o("version");
-            // Any non-null value is accepted here, while the ANDROID entry below requires an sq2.
+            JsonElement versionObj = jsonObj.get("version");
+            // Any non-null value is accepted here, while the ANDROID entry below requires an JsonPrimitive.
             if (versionObj != null) {
-                element.setVersion(versionObj.d());
+                element.setVersion(versionObj.getAsInt());
             }
         }
 
         // Read after version, so the ANDROID entry wins when both are present. For example,
         // version 3 with min_vers {ANDROID: 5} leaves version at 5.
         if (map.containsKey("min_vers")) {
-            oq2 obj = jsonObj.o("min_vers");
-            if (obj instanceof rq2) {
-                rq2 minObj = obj.f();
-                x13 minMap = minObj.p;
+            JsonElement obj = jsonObj.get("min_vers");
+            if (obj instanceof JsonObject) {
+                JsonObject minObj = obj.getAsJsonObject();
+                Map minMap = minObj.asMap();
                 if (minMap.containsKey("ANDROID")) {
-                    oq2 tmpObj = minObj.o("ANDROID");
-                    if (tmpObj instanceof sq2) {
-                        element.setVersion(tmpObj.d());
+                    JsonElement tmpObj = minObj.get("ANDROID");
+                    if (tmpObj instanceof JsonPrimitive) {
+                        element.setVersion(tmpObj.getAsInt());
                     }
                 }
             }
@@ -117,21 +119,21 @@ public class TemplateElement {
     /**
      * Writes only this class's keys, with no j() or v() calls, so a subclass must wrap it.
      */
-    public void write(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
         if (type != null) {
-            writer.E("type").b0(type);
+            writer.name("type").value(type);
         }
         if (fallBack != null) {
-            writer.E("fall_back").b0(fallBack);
+            writer.name("fall_back").value(fallBack);
         }
 
         // version is an int that defaults to 0, so it is written unless set negative. An element
         // parsed without a version writes version 0.
         if (version >= 0) {
-            writer.E("version").Y(version);
+            writer.name("version").value(version);
         }
     }
 }

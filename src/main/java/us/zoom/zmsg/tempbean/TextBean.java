@@ -2,14 +2,14 @@ package us.zoom.zmsg.tempbean;
 
 import java.io.IOException;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * A single optional string under the key "text". writeTo leaves the key out when text is null, and
- * parse leaves text null when the value is not sq2.
+ * parse leaves text null when the value is not JsonPrimitive.
  */
 public class TextBean {
     private String text;
@@ -17,23 +17,23 @@ public class TextBean {
     public TextBean() {
     }
 
-    public void writeTo(dr2 InWriter) throws IOException {
-        InWriter.j();
+    public void writeTo(JsonWriter InWriter) throws IOException {
+        InWriter.beginObject();
         if (this.text != null) {
-            InWriter.E("text").b0(this.text);
+            InWriter.name("text").value(this.text);
         }
-        InWriter.v();
+        InWriter.endObject();
     }
 
-    public static TextBean parse(rq2 obj) {
+    public static TextBean parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
         TextBean tb = new TextBean();
-        if (obj.p.containsKey("text")) {
-            oq2 text = obj.o("text");
-            if (text instanceof sq2) {
-                tb.setText(text.j());
+        if (obj.has("text")) {
+            JsonElement text = obj.get("text");
+            if (text instanceof JsonPrimitive) {
+                tb.setText(text.getAsString());
             }
         }
         return tb;

@@ -1,9 +1,9 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.JsonMemberMap;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonPrimitiveNode;
+import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Text input element. When a key is absent or not primitive, the defaults apply: maxLength 500,
@@ -23,62 +23,62 @@ public class TextInputBean extends TemplateElement {
    * Returns null for a null object or when parse returns null. Otherwise every field keeps its
    * default unless its key holds a primitive.
    */
-  public static TextInputBean fromJson(JsonObjectNode jsonObject) {
+  public static TextInputBean fromJson(JsonObject jsonObject) {
     if (jsonObject == null) {
       return null;
     }
-    final JsonMemberMap<String, JsonNode> members = jsonObject.members;
+    final Map<String, JsonElement> members = jsonObject.asMap();
     TextInputBean textInputBean = parse(jsonObject, new TextInputBean());
     if (textInputBean != null) {
       if (members.containsKey("action_id")) {
-        JsonNode jsonElement = jsonObject.get("action_id");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          textInputBean.setActionId(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("action_id");
+        if (jsonElement instanceof JsonPrimitive) {
+          textInputBean.setActionId(jsonElement.getAsString());
         }
       }
       if (members.containsKey("event_id")) {
-        JsonNode jsonElement = jsonObject.get("event_id");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          textInputBean.setEventId(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("event_id");
+        if (jsonElement instanceof JsonPrimitive) {
+          textInputBean.setEventId(jsonElement.getAsString());
         }
       }
       if (members.containsKey("text")) {
-        JsonNode jsonElement = jsonObject.get("text");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          textInputBean.setText(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("text");
+        if (jsonElement instanceof JsonPrimitive) {
+          textInputBean.setText(jsonElement.getAsString());
         }
       }
       // min_length and max_length are stored as read. Nothing checks that min_length <= max_length
       // or that either is positive.
       if (members.containsKey("min_length")) {
-        JsonNode jsonElement = jsonObject.get("min_length");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          textInputBean.setMinLength(jsonElement.asInt());
+        JsonElement jsonElement = jsonObject.get("min_length");
+        if (jsonElement instanceof JsonPrimitive) {
+          textInputBean.setMinLength(jsonElement.getAsInt());
         }
       }
       if (members.containsKey("max_length")) {
-        JsonNode jsonElement = jsonObject.get("max_length");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          textInputBean.setMaxLength(jsonElement.asInt());
+        JsonElement jsonElement = jsonObject.get("max_length");
+        if (jsonElement instanceof JsonPrimitive) {
+          textInputBean.setMaxLength(jsonElement.getAsInt());
         }
       }
       if (members.containsKey("multiline")) {
-        JsonNode jsonElement = jsonObject.get("multiline");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          textInputBean.setMultiline(jsonElement.asBoolean());
+        JsonElement jsonElement = jsonObject.get("multiline");
+        if (jsonElement instanceof JsonPrimitive) {
+          textInputBean.setMultiline(jsonElement.getAsBoolean());
         }
       }
       if (members.containsKey("placeholder")) {
-        JsonNode jsonElement = jsonObject.get("placeholder");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          textInputBean.setPlaceholder(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("placeholder");
+        if (jsonElement instanceof JsonPrimitive) {
+          textInputBean.setPlaceholder(jsonElement.getAsString());
         }
       }
       // "value" is kept in its own field, separate from "text".
       if (members.containsKey("value")) {
-        JsonNode jsonElement = jsonObject.get("value");
-        if (jsonElement instanceof JsonPrimitiveNode) {
-          textInputBean.setValue(jsonElement.asString());
+        JsonElement jsonElement = jsonObject.get("value");
+        if (jsonElement instanceof JsonPrimitive) {
+          textInputBean.setValue(jsonElement.getAsString());
         }
       }
       return textInputBean;

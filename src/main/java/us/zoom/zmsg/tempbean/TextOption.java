@@ -1,12 +1,14 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import android.text.TextUtils;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 public class TextOption {
 
@@ -14,25 +16,25 @@ public class TextOption {
     private String value;
 
     /**
-     * Returns null only for null input. text and value stay null unless their key holds an sq2.
+     * Returns null only for null input. text and value stay null unless their key holds an JsonPrimitive.
      */
-    public static TextOption parse(rq2 jsonObj) {
+    public static TextOption parse(JsonObject jsonObj) {
         if (jsonObj == null) {
             return null;
         }
 
-        x13 map = jsonObj.p;
+        Map map = jsonObj.asMap();
         TextOption itemsBean = new TextOption();
         if (map.containsKey("text")) {
-            oq2 subTextBean = jsonObj.o("text");
-            if (subTextBean instanceof sq2) {
-                itemsBean.setText(subTextBean.j());
+            JsonElement subTextBean = jsonObj.get("text");
+            if (subTextBean instanceof JsonPrimitive) {
+                itemsBean.setText(subTextBean.getAsString());
             }
         }
         if (map.containsKey("value")) {
-            oq2 subValueBean = jsonObj.o("value");
-            if (subValueBean instanceof sq2) {
-                itemsBean.setValue(subValueBean.j());
+            JsonElement subValueBean = jsonObj.get("value");
+            if (subValueBean instanceof JsonPrimitive) {
+                itemsBean.setValue(subValueBean.getAsString());
             }
         }
 
@@ -64,15 +66,15 @@ public class TextOption {
      * Null fields are left out, so an option with neither field writes nothing between j() and
      * v().
      */
-    public void write(dr2 writer) {
-        writer.j();
+    public void write(JsonWriter writer) throws IOException {
+        writer.beginObject();
         if (text != null) {
-            writer.E("text").b0(text);
+            writer.name("text").value(text);
         }
         if (value != null) {
-            writer.E("value").b0(value);
+            writer.name("value").value(value);
         }
-        writer.v();
+        writer.endObject();
     }
 
     public String getText() {

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 public class TextStyle {
     private String color;
@@ -12,27 +14,27 @@ public class TextStyle {
     private boolean dotted;
 
     /**
-     * Returns null only for null input. Keys that are absent or not sq2 leave their defaults:
+     * Returns null only for null input. Keys that are absent or not JsonPrimitive leave their defaults:
      * color null, bold and dotted false.
      */
-    public static TextStyle parse(rq2 cmd) {
+    public static TextStyle parse(JsonObject cmd) {
         if (cmd == null) return null;
-        x13 members = cmd.p;
+        Map members = cmd.asMap();
         TextStyle result = new TextStyle();
         if (members.containsKey("color")) {
-            oq2 el = cmd.o("color");
-            if (el instanceof sq2)
-                result.setColor(el.j());
+            JsonElement el = cmd.get("color");
+            if (el instanceof JsonPrimitive)
+                result.setColor(el.getAsString());
         }
         if (members.containsKey("bold")) {
-            oq2 el = cmd.o("bold");
-            if (el instanceof sq2)
-                result.setBold(el.b());
+            JsonElement el = cmd.get("bold");
+            if (el instanceof JsonPrimitive)
+                result.setBold(el.getAsBoolean());
         }
         if (members.containsKey("dotted")) {
-            oq2 el = cmd.o("dotted");
-            if (el instanceof sq2)
-                result.setDotted(el.b());
+            JsonElement el = cmd.get("dotted");
+            if (el instanceof JsonPrimitive)
+                result.setDotted(el.getAsBoolean());
         }
 
         return result;
@@ -54,14 +56,14 @@ public class TextStyle {
      * Color is written only when set, but bold and dotted are always written. A parsed style with
      * no flags therefore comes back with explicit false values.
      */
-    public void writeJson(dr2 jsonWriter) {
+    public void writeJson(JsonWriter jsonWriter) throws IOException {
         if (jsonWriter == null) return;
-        jsonWriter.j();
+        jsonWriter.beginObject();
         if (color != null)
-            jsonWriter.E("color").b0(color);
-        jsonWriter.E("bold").c0(bold);
-        jsonWriter.E("dotted").c0(dotted);
-        jsonWriter.v();
+            jsonWriter.name("color").value(color);
+        jsonWriter.name("bold").value(bold);
+        jsonWriter.name("dotted").value(dotted);
+        jsonWriter.endObject();
     }
 
     public String getColor() {

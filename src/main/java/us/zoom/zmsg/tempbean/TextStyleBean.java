@@ -1,16 +1,18 @@
 package us.zoom.zmsg.tempbean;
 
+import java.io.IOException;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import unnamed.JsonMemberMap;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonOutput;
-import unnamed.JsonPrimitiveNode;
+import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonPrimitive;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
@@ -79,13 +81,13 @@ public class TextStyleBean {
     /**
      * color is omitted when null but written as-is when empty. The two flags are always written.
      */
-    public void toJson(final JsonOutput writer) {
+    public void toJson(final JsonWriter writer) throws IOException {
         writer.beginObject();
-        writer.name("bold").writeBoolean(bold);
+        writer.name("bold").value(bold);
         if (color != null) {
-            writer.name("color").writeString(color);
+            writer.name("color").value(color);
         }
-        writer.name("italic").writeBoolean(italic);
+        writer.name("italic").value(italic);
         writer.endObject();
     }
 
@@ -93,29 +95,29 @@ public class TextStyleBean {
      * Returns null only for a null object. Absent or non-primitive keys leave bold and italic
      * false and color null.
      */
-    public static TextStyleBean fromJson(JsonObjectNode jsonObject) {
+    public static TextStyleBean fromJson(JsonObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
-        final JsonMemberMap<String, JsonNode> members = jsonObject.members;
+        final Map<String, JsonElement> members = jsonObject.asMap();
         TextStyleBean textStyle = new TextStyleBean();
 
         if (members.containsKey("bold")) {
-            JsonNode jsonElement = jsonObject.get("bold");
-            if (jsonElement instanceof JsonPrimitiveNode) {
-                textStyle.setBold(jsonElement.asBoolean());
+            JsonElement jsonElement = jsonObject.get("bold");
+            if (jsonElement instanceof JsonPrimitive) {
+                textStyle.setBold(jsonElement.getAsBoolean());
             }
         }
         if (members.containsKey("color")) {
-            JsonNode jsonElement = jsonObject.get("color");
-            if (jsonElement instanceof JsonPrimitiveNode) {
-                textStyle.setColor(jsonElement.asString());
+            JsonElement jsonElement = jsonObject.get("color");
+            if (jsonElement instanceof JsonPrimitive) {
+                textStyle.setColor(jsonElement.getAsString());
             }
         }
         if (members.containsKey("italic")) {
-            JsonNode jsonElement = jsonObject.get("italic");
-            if (jsonElement instanceof JsonPrimitiveNode) {
-                textStyle.setItalic(jsonElement.asBoolean());
+            JsonElement jsonElement = jsonObject.get("italic");
+            if (jsonElement instanceof JsonPrimitive) {
+                textStyle.setItalic(jsonElement.getAsBoolean());
             }
         }
 

@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * Template option pairing a text with an int value.
@@ -16,30 +18,30 @@ public class TextValueOption extends TemplateElement {
     /**
      * Returns null when the object is null or the base-class parse returns null.
      */
-    public static TextValueOption parse(rq2 obj) {
+    public static TextValueOption parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         TextValueOption textValueOption = TemplateElement.parse(obj, new TextValueOption());
         if (textValueOption == null) {
             return null;
         }
 
         if (jsonObject.containsKey("text")) {
-            oq2 f = obj.o("text");
+            JsonElement f = obj.get("text");
             f.getClass();
-            if (f instanceof sq2) {
-                textValueOption.setText(f.j());
+            if (f instanceof JsonPrimitive) {
+                textValueOption.setText(f.getAsString());
             }
         }
 
         // Without a usable "value" key the field stays 0.
         if (jsonObject.containsKey("value")) {
-            oq2 f2 = obj.o("value");
+            JsonElement f2 = obj.get("value");
             f2.getClass();
-            if (f2 instanceof sq2) {
-                textValueOption.setValue(f2.d());
+            if (f2 instanceof JsonPrimitive) {
+                textValueOption.setValue(f2.getAsInt());
             }
         }
 
@@ -63,21 +65,21 @@ public class TextValueOption extends TemplateElement {
     }
 
     @Override
-    public void write(dr2 writer) {
+    public void write(JsonWriter writer) throws IOException {
         if (writer == null) {
             return;
         }
-        writer.j();
+        writer.beginObject();
         super.write(writer);
         String str = this.text;
         if (str != null) {
-            dr2 name = writer.E("text");
-            name.b0(str);
+            JsonWriter name = writer.name("text");
+            name.value(str);
         }
 
         // value is always written, while text is omitted when null. An absent value and an
         // explicit 0 therefore both come back as 0 after a round trip.
-        writer.E("value").Y(this.value);
-        writer.v();
+        writer.name("value").value(this.value);
+        writer.endObject();
     }
 }

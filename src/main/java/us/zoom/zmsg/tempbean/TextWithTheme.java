@@ -1,10 +1,12 @@
 package us.zoom.zmsg.tempbean;
 
-import unnamed.dr2;
-import unnamed.oq2;
-import unnamed.rq2;
-import unnamed.sq2;
-import unnamed.x13;
+import java.io.IOException;
+
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Map;
 
 /**
  * Text with an optional theme icon, read from "text" and "theme".
@@ -21,25 +23,25 @@ public class TextWithTheme {
      * Returns a non-null instance for any non-null object. A "theme" value that is not a JSON
      * object is ignored, and the theme stays null.
      */
-    public static TextWithTheme parse(rq2 obj) {
+    public static TextWithTheme parse(JsonObject obj) {
         if (obj == null) {
             return null;
         }
-        x13 jsonObject = obj.p;
+        Map jsonObject = obj.asMap();
         TextWithTheme textWithTheme = new TextWithTheme();
         if (jsonObject.containsKey("text")) {
-            oq2 f = obj.o("text");
+            JsonElement f = obj.get("text");
             f.getClass();
-            if (f instanceof sq2) {
-                textWithTheme.setText(f.j());
+            if (f instanceof JsonPrimitive) {
+                textWithTheme.setText(f.getAsString());
             }
         }
 
         if (jsonObject.containsKey("theme")) {
-            oq2 f2 = obj.o("theme");
+            JsonElement f2 = obj.get("theme");
             f2.getClass();
-            if (f2 instanceof rq2) {
-                rq2 asJsonObject = f2.f();
+            if (f2 instanceof JsonObject) {
+                JsonObject asJsonObject = f2.getAsJsonObject();
                 textWithTheme.setTheme(IconBean.parse(asJsonObject));
             }
         }
@@ -55,21 +57,21 @@ public class TextWithTheme {
      * The writer must be non-null, since nothing guards it here. Null fields are left out, so an
      * empty instance writes an object with no keys.
      */
-    public void writeJson(dr2 writer) {
-        writer.j();
+    public void writeJson(JsonWriter writer) throws IOException {
+        writer.beginObject();
         String str = this.text;
         if (str != null) {
-            dr2 name = writer.E("text");
-            name.b0(str);
+            JsonWriter name = writer.name("text");
+            name.value(str);
         }
 
         IconBean appIcon = this.theme;
         if (appIcon != null) {
-            writer.E("theme");
+            writer.name("theme");
             appIcon.writeJson(writer);
         }
 
-        writer.v();
+        writer.endObject();
     }
 
     public String getText() {

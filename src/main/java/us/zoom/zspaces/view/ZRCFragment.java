@@ -1,5 +1,7 @@
 package us.zoom.zspaces.view;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,20 +19,12 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import unnamed.AesKeyFunctions;
 import unnamed.ArgsBuilder;
-import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 import unnamed.CreationExtras;
-import unnamed.KClass;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ObserverDispatcher;
-import unnamed.PagerInternals;
-import unnamed.Reflection;
 import unnamed.StaticObserver;
-import unnamed.ViewModelBase;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -77,9 +71,9 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
     private static boolean isLaunching = false;
     private String url = "";
 
-    private final LiveDataObserver dialogHeightObserver = new ObserverDispatcher(this, (byte) 22);
+    private final Observer dialogHeightObserver = new ObserverDispatcher(this, (byte) 22);
 
-    private final LiveDataObserver dialogStateObserver = new StaticObserver((byte) 3);
+    private final Observer dialogStateObserver = new StaticObserver((byte) 3);
 
     public static class ZRCFragmentParams {
         private final String url;
@@ -256,25 +250,22 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
 
         // The view model is scoped to the hosting activity.
         requireActivity.getClass();
-        ViewModelBase viewModelBase = requireActivity.getViewModelStore();
-        ViewModelFactory factoryPromise2 = ViewModelHelper.createFactory(requireActivity);
+        ViewModelStore viewModelBase = requireActivity.getViewModelStore();
+        ViewModelProvider.Factory factoryPromise2 = requireActivity.getDefaultViewModelProviderFactory();
 
-        CreationExtras defaultCreationExtras = BuilderFlagHelper.createExtras(requireActivity, viewModelBase, factoryPromise2);
-        PagerInternals pagerInternals = new PagerInternals(
+        CreationExtras defaultCreationExtras = requireActivity.getDefaultViewModelCreationExtras();
+        ViewModelProvider pagerInternals = new ViewModelProvider(
                 viewModelBase,
                 factoryPromise2,
                 defaultCreationExtras
         );
-        KClass kClass = Reflection.getKotlinClass(ZRCViewModel.class);
+        Class<ZRCViewModel> kClass = ZRCViewModel.class;
         String canonicalName = kClass.getCanonicalName();
         // getCanonicalName is null for local and anonymous classes, and that path throws. The key
         // matches the default key ViewModelProvider uses, so this fragment shares the instance
         // with other lookups by class in this activity.
         if (canonicalName != null) {
-            this.viewModel = (ZRCViewModel) pagerInternals.get(
-                    kClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName)
-            );
+            this.viewModel = (ZRCViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), kClass);
             // The view model outlives each fragment instance, so any state left by an earlier
             // instance, such as DESTROYED, is replaced here.
             this.viewModel.setDialogState(ZRCViewModel.DialogState.SHOWING);
@@ -284,7 +275,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
             url = bundle != null ? bundle.getString("ARG_URL") : "";
             return;
         }
-        AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override

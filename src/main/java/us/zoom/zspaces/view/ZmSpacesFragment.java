@@ -9,7 +9,6 @@ import com.belrozo.videobox.SimpleActivity;
 
 import java.util.Map;
 
-import unnamed.MessageFormatter;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.bridge.core.interfaces.PathReplaceInterceptor;
@@ -86,10 +85,10 @@ public class ZmSpacesFragment extends ZMLazyLoadDialogFragment implements Busine
             ZMSWorkspaceMgr.getInstance().setEin(ein);
             ZMSWorkspaceMgr.getInstance().setJumpCode(jumpCode);
             if (!StringUtils.isEmptyOrNull(ein)) {
-                LogHelper.info(TAG, MessageFormatter.concat("onCreate: ein = ", ein));
+                LogHelper.info(TAG, "onCreate: ein = " + ein);
             }
             if (!StringUtils.isEmptyOrNull(jumpCode)) {
-                LogHelper.info(TAG, MessageFormatter.concat("onCreate: jumpCode = ", jumpCode));
+                LogHelper.info(TAG, "onCreate: jumpCode = " + jumpCode);
             }
             // This is set in onCreate, before any dialog is created, so the fragment is shown
             // embedded rather than as a dialog.

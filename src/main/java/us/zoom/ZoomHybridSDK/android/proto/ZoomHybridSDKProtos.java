@@ -1,33 +1,30 @@
 package us.zoom.ZoomHybridSDK.android.proto;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.ExceptionThrower;
-import unnamed.TaggedBundleFactory;
-import unnamed.ak3;
-import unnamed.i2;
-import unnamed.jk0;
-import unnamed.p70;
-import unnamed.t52;
-import unnamed.v52;
-import unnamed.xb3;
-import unnamed.y74;
-import unnamed.yl6;
-import unnamed.yp1;
-import unnamed.z52;
-import unnamed.zb3;
-import unnamed.zj3;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
 
-import us.sellelin.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class ZoomHybridSDKProtos {
 
     private ZoomHybridSDKProtos() {}
 
-    public static void registerAllExtensions(yp1 registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
     public static final class ZMHybridSDKSplitModeInitParams extends
@@ -76,9 +73,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         @Override
-        public p70
+        public ByteString
                 getInmeetingtitleBytes() {
-            return p70.d(inmeetingtitle_);
+            return ByteString.copyFromUtf8(inmeetingtitle_);
         }
 
         private void setInmeetingtitle(
@@ -89,9 +86,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         private void setInmeetingtitleBytes(
-                p70 value) {
-            i2.checkByteStringIsUtf8(value);
-            inmeetingtitle_ = value.l();
+                ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            inmeetingtitle_ = value.toStringUtf8();
             bitField0_ |= 2;
         }
 
@@ -114,9 +111,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         @Override
-        public p70
+        public ByteString
                 getPremeetingwebviewidBytes() {
-            return p70.d(premeetingwebviewid_);
+            return ByteString.copyFromUtf8(premeetingwebviewid_);
         }
 
         private void setPremeetingwebviewid(
@@ -127,9 +124,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         private void setPremeetingwebviewidBytes(
-                p70 value) {
-            i2.checkByteStringIsUtf8(value);
-            premeetingwebviewid_ = value.l();
+                ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            premeetingwebviewid_ = value.toStringUtf8();
             bitField0_ |= 4;
         }
 
@@ -152,9 +149,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         @Override
-        public p70
+        public ByteString
                 getNotificationcontentBytes() {
-            return p70.d(notificationcontent_);
+            return ByteString.copyFromUtf8(notificationcontent_);
         }
 
         private void setNotificationcontent(
@@ -165,9 +162,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         private void setNotificationcontentBytes(
-                p70 value) {
-            i2.checkByteStringIsUtf8(value);
-            notificationcontent_ = value.l();
+                ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            notificationcontent_ = value.toStringUtf8();
             bitField0_ |= 8;
         }
 
@@ -214,65 +211,65 @@ public final class ZoomHybridSDKProtos {
         }
 
         public static ZMHybridSDKSplitModeInitParams parseFrom(
-                ByteBuffer data) {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKSplitModeInitParams parseFrom(
                 ByteBuffer data,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ZMHybridSDKSplitModeInitParams parseFrom(
-                p70 data) {
+                ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKSplitModeInitParams parseFrom(
-                p70 data,
-                yp1 extensionRegistry) {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ZMHybridSDKSplitModeInitParams parseFrom(byte[] data) {
+        public static ZMHybridSDKSplitModeInitParams parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKSplitModeInitParams parseFrom(
                 byte[] data,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ZMHybridSDKSplitModeInitParams parseFrom(InputStream input) {
+        public static ZMHybridSDKSplitModeInitParams parseFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKSplitModeInitParams parseFrom(
                 InputStream input,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ZMHybridSDKSplitModeInitParams parseFrom(jk0 input) {
+        public static ZMHybridSDKSplitModeInitParams parseFrom(CodedInputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKSplitModeInitParams parseFrom(
-                jk0 input,
-                yp1 extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ZMHybridSDKSplitModeInitParams parseDelimitedFrom(InputStream input) {
+        public static ZMHybridSDKSplitModeInitParams parseDelimitedFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKSplitModeInitParams parseDelimitedFrom(
                 InputStream input,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -286,7 +283,7 @@ public final class ZoomHybridSDKProtos {
         }
 
         public static final class Builder extends
-                t52
+                GeneratedMessageLite.Builder
                 implements ZMHybridSDKSplitModeInitParamsOrBuilder {
             // Construct using ZMHybridSDKSplitModeInitParams.newBuilder()
             private Builder() {
@@ -326,7 +323,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             @Override
-            public p70
+            public ByteString
                     getInmeetingtitleBytes() {
                 return ((ZMHybridSDKSplitModeInitParams) instance).getInmeetingtitleBytes();
             }
@@ -339,7 +336,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             public Builder setInmeetingtitleBytes(
-                    p70 value) {
+                    ByteString value) {
                 copyOnWrite();
                 ((ZMHybridSDKSplitModeInitParams) instance).setInmeetingtitleBytes(value);
                 return this;
@@ -362,7 +359,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             @Override
-            public p70
+            public ByteString
                     getPremeetingwebviewidBytes() {
                 return ((ZMHybridSDKSplitModeInitParams) instance).getPremeetingwebviewidBytes();
             }
@@ -375,7 +372,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             public Builder setPremeetingwebviewidBytes(
-                    p70 value) {
+                    ByteString value) {
                 copyOnWrite();
                 ((ZMHybridSDKSplitModeInitParams) instance).setPremeetingwebviewidBytes(value);
                 return this;
@@ -398,7 +395,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             @Override
-            public p70
+            public ByteString
                     getNotificationcontentBytes() {
                 return ((ZMHybridSDKSplitModeInitParams) instance).getNotificationcontentBytes();
             }
@@ -411,7 +408,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             public Builder setNotificationcontentBytes(
-                    p70 value) {
+                    ByteString value) {
                 copyOnWrite();
                 ((ZMHybridSDKSplitModeInitParams) instance).setNotificationcontentBytes(value);
                 return this;
@@ -460,8 +457,8 @@ public final class ZoomHybridSDKProtos {
             }
         }
         @Override
-        public final Object dynamicMethod(
-                z52 method,
+        protected final Object dynamicMethod(
+                GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
             // Dispatches on the ordinal of the requested operation
             switch (method.ordinal()) {
@@ -483,12 +480,12 @@ public final class ZoomHybridSDKProtos {
                 case 5:
                     return DEFAULT_INSTANCE;
                 case 6: {
-                    y74 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (ZMHybridSDKSplitModeInitParams.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new v52();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -496,8 +493,7 @@ public final class ZoomHybridSDKProtos {
                     return parser;
                 }
                 default:
-                    ExceptionThrower.throwUnsupportedOperation();
-                    return null;
+                    throw new UnsupportedOperationException();
             }
         }
 
@@ -513,42 +509,42 @@ public final class ZoomHybridSDKProtos {
             return DEFAULT_INSTANCE;
         }
 
-        private static volatile y74 PARSER;
+        private static volatile Parser PARSER;
 
-        public static y74 parser() {
+        public static Parser parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
 
     public interface ZMHybridSDKSplitModeInitParamsOrBuilder extends
-            ak3 {
+            MessageLiteOrBuilder {
 
         boolean hasBusinesstype();
 
         int getBusinesstype();
 
         @Override
-        zj3 getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         boolean hasInmeetingtitle();
 
         String getInmeetingtitle();
 
-        p70
+        ByteString
                 getInmeetingtitleBytes();
 
         boolean hasPremeetingwebviewid();
 
         String getPremeetingwebviewid();
 
-        p70
+        ByteString
                 getPremeetingwebviewidBytes();
 
         boolean hasNotificationcontent();
 
         String getNotificationcontent();
 
-        p70
+        ByteString
                 getNotificationcontentBytes();
 
         boolean hasInmeetingwebviewconfig();
@@ -603,9 +599,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         @Override
-        public p70
+        public ByteString
                 getWebviewidBytes() {
-            return p70.d(webviewid_);
+            return ByteString.copyFromUtf8(webviewid_);
         }
 
         private void setWebviewid(
@@ -616,9 +612,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         private void setWebviewidBytes(
-                p70 value) {
-            i2.checkByteStringIsUtf8(value);
-            webviewid_ = value.l();
+                ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            webviewid_ = value.toStringUtf8();
             bitField0_ |= 2;
         }
 
@@ -628,65 +624,65 @@ public final class ZoomHybridSDKProtos {
         }
 
         public static ZMHybridSDKUnifiedModeInitParams parseFrom(
-                ByteBuffer data) {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKUnifiedModeInitParams parseFrom(
                 ByteBuffer data,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ZMHybridSDKUnifiedModeInitParams parseFrom(
-                p70 data) {
+                ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKUnifiedModeInitParams parseFrom(
-                p70 data,
-                yp1 extensionRegistry) {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ZMHybridSDKUnifiedModeInitParams parseFrom(byte[] data) {
+        public static ZMHybridSDKUnifiedModeInitParams parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKUnifiedModeInitParams parseFrom(
                 byte[] data,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ZMHybridSDKUnifiedModeInitParams parseFrom(InputStream input) {
+        public static ZMHybridSDKUnifiedModeInitParams parseFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKUnifiedModeInitParams parseFrom(
                 InputStream input,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ZMHybridSDKUnifiedModeInitParams parseFrom(jk0 input) {
+        public static ZMHybridSDKUnifiedModeInitParams parseFrom(CodedInputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKUnifiedModeInitParams parseFrom(
-                jk0 input,
-                yp1 extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ZMHybridSDKUnifiedModeInitParams parseDelimitedFrom(InputStream input) {
+        public static ZMHybridSDKUnifiedModeInitParams parseDelimitedFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKUnifiedModeInitParams parseDelimitedFrom(
                 InputStream input,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -700,7 +696,7 @@ public final class ZoomHybridSDKProtos {
         }
 
         public static final class Builder extends
-                t52
+                GeneratedMessageLite.Builder
                 implements ZMHybridSDKUnifiedModeInitParamsOrBuilder {
             // Construct using ZMHybridSDKUnifiedModeInitParams.newBuilder()
             private Builder() {
@@ -740,7 +736,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             @Override
-            public p70
+            public ByteString
                     getWebviewidBytes() {
                 return ((ZMHybridSDKUnifiedModeInitParams) instance).getWebviewidBytes();
             }
@@ -753,7 +749,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             public Builder setWebviewidBytes(
-                    p70 value) {
+                    ByteString value) {
                 copyOnWrite();
                 ((ZMHybridSDKUnifiedModeInitParams) instance).setWebviewidBytes(value);
                 return this;
@@ -766,8 +762,8 @@ public final class ZoomHybridSDKProtos {
             }
         }
         @Override
-        public final Object dynamicMethod(
-                z52 method,
+        protected final Object dynamicMethod(
+                GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
             // Dispatches on the ordinal of the requested operation
             switch (method.ordinal()) {
@@ -787,12 +783,12 @@ public final class ZoomHybridSDKProtos {
                 case 5:
                     return DEFAULT_INSTANCE;
                 case 6: {
-                    y74 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (ZMHybridSDKUnifiedModeInitParams.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new v52();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -800,8 +796,7 @@ public final class ZoomHybridSDKProtos {
                     return parser;
                 }
                 default:
-                    ExceptionThrower.throwUnsupportedOperation();
-                    return null;
+                    throw new UnsupportedOperationException();
             }
         }
 
@@ -817,28 +812,28 @@ public final class ZoomHybridSDKProtos {
             return DEFAULT_INSTANCE;
         }
 
-        private static volatile y74 PARSER;
+        private static volatile Parser PARSER;
 
-        public static y74 parser() {
+        public static Parser parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
 
     public interface ZMHybridSDKUnifiedModeInitParamsOrBuilder extends
-            ak3 {
+            MessageLiteOrBuilder {
 
         boolean hasBusinesstype();
 
         int getBusinesstype();
 
         @Override
-        zj3 getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         boolean hasWebviewid();
 
         String getWebviewid();
 
-        p70
+        ByteString
                 getWebviewidBytes();
 
         @Override
@@ -849,7 +844,7 @@ public final class ZoomHybridSDKProtos {
         GeneratedMessageLite
         implements ZMHybridSDKInMeetingWebViewConfigOrBuilder {
         private ZMHybridSDKInMeetingWebViewConfig() {
-            requestheadermap_ = zb3.B;
+            requestheadermap_ = MapFieldLite.emptyMapField();
             homeurl_ = "";
         }
         private int bitField0_;
@@ -867,9 +862,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         @Override
-        public p70
+        public ByteString
                 getHomeurlBytes() {
-            return p70.d(homeurl_);
+            return ByteString.copyFromUtf8(homeurl_);
         }
 
         private void setHomeurl(
@@ -880,9 +875,9 @@ public final class ZoomHybridSDKProtos {
         }
 
         private void setHomeurlBytes(
-                p70 value) {
-            i2.checkByteStringIsUtf8(value);
-            homeurl_ = value.l();
+                ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            homeurl_ = value.toStringUtf8();
             bitField0_ |= 1;
         }
 
@@ -893,24 +888,24 @@ public final class ZoomHybridSDKProtos {
 
         public static final int REQUESTHEADERMAP_FIELD_NUMBER = 2;
         private static final class RequestheadermapDefaultEntryHolder {
-            static final xb3 defaultEntry =
-                    new xb3(
-                            yl6.STRING,
+            static final MapEntryLite defaultEntry =
+                    MapEntryLite.newDefaultInstance(
+                            WireFormat.FieldType.STRING,
                             "",
-                            yl6.STRING,
+                            WireFormat.FieldType.STRING,
                             "");
         }
-        private zb3 requestheadermap_;
-        private zb3
+        private MapFieldLite requestheadermap_;
+        private MapFieldLite
         internalGetRequestheadermap() {
             return requestheadermap_;
         }
-        private zb3
+        private MapFieldLite
         internalGetMutableRequestheadermap() {
-            zb3 tmp =
+            MapFieldLite tmp =
                 requestheadermap_;
-            if (!tmp.p) {
-                requestheadermap_ = tmp.c();
+            if (!tmp.isMutable()) {
+                requestheadermap_ = tmp.mutableCopy();
             }
             return requestheadermap_;
         }
@@ -950,7 +945,7 @@ public final class ZoomHybridSDKProtos {
                 String key,
                 String defaultValue) {
             key.getClass();
-            zb3 map =
+            MapFieldLite map =
                 internalGetRequestheadermap();
             return map.containsKey(key) ? (String) map.get(key) : defaultValue;
         }
@@ -960,10 +955,10 @@ public final class ZoomHybridSDKProtos {
         public String getRequestheadermapOrThrow(
                 String key) {
             key.getClass();
-            zb3 map =
+            MapFieldLite map =
                 internalGetRequestheadermap();
             if (!map.containsKey(key)) {
-                TaggedBundleFactory.throwIllegalArgument();
+                throw new IllegalArgumentException();
             }
             return (String) map.get(key);
         }
@@ -973,65 +968,65 @@ public final class ZoomHybridSDKProtos {
         }
 
         public static ZMHybridSDKInMeetingWebViewConfig parseFrom(
-                ByteBuffer data) {
+                ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKInMeetingWebViewConfig parseFrom(
                 ByteBuffer data,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ZMHybridSDKInMeetingWebViewConfig parseFrom(
-                p70 data) {
+                ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKInMeetingWebViewConfig parseFrom(
-                p70 data,
-                yp1 extensionRegistry) {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ZMHybridSDKInMeetingWebViewConfig parseFrom(byte[] data) {
+        public static ZMHybridSDKInMeetingWebViewConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ZMHybridSDKInMeetingWebViewConfig parseFrom(
                 byte[] data,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ZMHybridSDKInMeetingWebViewConfig parseFrom(InputStream input) {
+        public static ZMHybridSDKInMeetingWebViewConfig parseFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKInMeetingWebViewConfig parseFrom(
                 InputStream input,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ZMHybridSDKInMeetingWebViewConfig parseFrom(jk0 input) {
+        public static ZMHybridSDKInMeetingWebViewConfig parseFrom(CodedInputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKInMeetingWebViewConfig parseFrom(
-                jk0 input,
-                yp1 extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ZMHybridSDKInMeetingWebViewConfig parseDelimitedFrom(InputStream input) {
+        public static ZMHybridSDKInMeetingWebViewConfig parseDelimitedFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ZMHybridSDKInMeetingWebViewConfig parseDelimitedFrom(
                 InputStream input,
-                yp1 extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1045,7 +1040,7 @@ public final class ZoomHybridSDKProtos {
         }
 
         public static final class Builder extends
-                t52
+                GeneratedMessageLite.Builder
                 implements ZMHybridSDKInMeetingWebViewConfigOrBuilder {
             // Construct using ZMHybridSDKInMeetingWebViewConfig.newBuilder()
             private Builder() {
@@ -1063,7 +1058,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             @Override
-            public p70
+            public ByteString
                     getHomeurlBytes() {
                 return ((ZMHybridSDKInMeetingWebViewConfig) instance).getHomeurlBytes();
             }
@@ -1076,7 +1071,7 @@ public final class ZoomHybridSDKProtos {
             }
 
             public Builder setHomeurlBytes(
-                    p70 value) {
+                    ByteString value) {
                 copyOnWrite();
                 ((ZMHybridSDKInMeetingWebViewConfig) instance).setHomeurlBytes(value);
                 return this;
@@ -1133,7 +1128,7 @@ public final class ZoomHybridSDKProtos {
                 Map<String, String> map =
                     ((ZMHybridSDKInMeetingWebViewConfig) instance).getRequestheadermapMap();
                 if (!map.containsKey(key)) {
-                    TaggedBundleFactory.throwIllegalArgument();
+                    throw new IllegalArgumentException();
                 }
                 return map.get(key);
             }
@@ -1170,8 +1165,8 @@ public final class ZoomHybridSDKProtos {
             }
         }
         @Override
-        public final Object dynamicMethod(
-                z52 method,
+        protected final Object dynamicMethod(
+                GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
             // Dispatches on the ordinal of the requested operation
             switch (method.ordinal()) {
@@ -1192,12 +1187,12 @@ public final class ZoomHybridSDKProtos {
                 case 5:
                     return DEFAULT_INSTANCE;
                 case 6: {
-                    y74 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (ZMHybridSDKInMeetingWebViewConfig.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new v52();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1205,8 +1200,7 @@ public final class ZoomHybridSDKProtos {
                     return parser;
                 }
                 default:
-                    ExceptionThrower.throwUnsupportedOperation();
-                    return null;
+                    throw new UnsupportedOperationException();
             }
         }
 
@@ -1222,25 +1216,25 @@ public final class ZoomHybridSDKProtos {
             return DEFAULT_INSTANCE;
         }
 
-        private static volatile y74 PARSER;
+        private static volatile Parser PARSER;
 
-        public static y74 parser() {
+        public static Parser parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
 
     public interface ZMHybridSDKInMeetingWebViewConfigOrBuilder extends
-            ak3 {
+            MessageLiteOrBuilder {
 
         boolean hasHomeurl();
 
         String getHomeurl();
 
-        p70
+        ByteString
                 getHomeurlBytes();
 
         @Override
-        zj3 getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         int getRequestheadermapCount();
 

@@ -1,25 +1,23 @@
 package us.zoom.ZoomHybridSDK.media.proto;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultMessageParser;
-import unnamed.MessageBuilder;
-import unnamed.MessageMethod;
-import unnamed.MessageParser;
-import unnamed.ProtoBytes;
-import unnamed.ProtoErrors;
-import unnamed.ProtoExtensionRegistry;
-import us.sellelin.protobuf.ProtoMessage;
-import unnamed.ProtoMessageOrBuilder;
-import unnamed.ProtoReader;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import us.sellelin.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class ScaledRectProto {
     private ScaledRectProto() {}
 
-    public static void registerAllExtensions(ProtoExtensionRegistry registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
     public static final class ScaledRect extends GeneratedMessageLite<ScaledRect, ScaledRect.Builder> implements ScaledRectOrBuilder {
@@ -30,7 +28,7 @@ public final class ScaledRectProto {
         public static final int ORIGIN_WIDTH_FIELD_NUMBER = 5;
         public static final int ORIGIN_HEIGHT_FIELD_NUMBER = 6;
         public static final int RATIO_FIELD_NUMBER = 7;
-        private static volatile MessageParser PARSER;
+        private static volatile Parser PARSER;
         private static final ScaledRect DEFAULT_INSTANCE = new ScaledRect();
         private int bitField0_;
         private int x_;
@@ -192,7 +190,7 @@ public final class ScaledRectProto {
         }
 
         @Override
-        public final Object dynamicMethod(MessageMethod method, Object arg0, Object arg1) {
+        protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
             switch (method.ordinal()) {
                 case 0:
                     return (byte) 1;
@@ -209,12 +207,12 @@ public final class ScaledRectProto {
                 case 5:
                     return DEFAULT_INSTANCE;
                 case 6:
-                    MessageParser parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (ScaledRect.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultMessageParser();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -222,8 +220,7 @@ public final class ScaledRectProto {
 
                     return parser;
                 default:
-                    ProtoErrors.unsupportedOperation();
-                    return null;
+                    throw new UnsupportedOperationException();
             }
         }
 
@@ -262,7 +259,7 @@ public final class ScaledRectProto {
             this.ratio_ = 0.0F;
         }
 
-        public static MessageParser parser() {
+        public static Parser parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -281,7 +278,7 @@ public final class ScaledRectProto {
             this.height_ = value;
         }
 
-        public static ScaledRect parseFrom(InputStream stream) {
+        public static ScaledRect parseFrom(InputStream stream) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
         }
 
@@ -295,7 +292,7 @@ public final class ScaledRectProto {
             this.y_ = value;
         }
 
-        public static ScaledRect parseFrom(InputStream stream, ProtoExtensionRegistry registry) {
+        public static ScaledRect parseFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, registry);
         }
 
@@ -304,43 +301,43 @@ public final class ScaledRectProto {
             this.ratio_ = value;
         }
 
-        public static ScaledRect parseFrom(ByteBuffer buffer) {
+        public static ScaledRect parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
         }
 
-        public static ScaledRect parseFrom(ByteBuffer buffer, ProtoExtensionRegistry registry) {
+        public static ScaledRect parseFrom(ByteBuffer buffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, registry);
         }
 
-        public static ScaledRect parseFrom(ProtoBytes bytes) {
+        public static ScaledRect parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
         }
 
-        public static ScaledRect parseFrom(ProtoBytes bytes, ProtoExtensionRegistry registry) {
+        public static ScaledRect parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
         }
 
-        public static ScaledRect parseFrom(byte[] data) {
+        public static ScaledRect parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ScaledRect parseFrom(byte[] data, ProtoExtensionRegistry registry) {
+        public static ScaledRect parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
         }
 
-        public static ScaledRect parseDelimitedFrom(InputStream stream) {
+        public static ScaledRect parseDelimitedFrom(InputStream stream) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
         }
 
-        public static ScaledRect parseDelimitedFrom(InputStream stream, ProtoExtensionRegistry registry) {
+        public static ScaledRect parseDelimitedFrom(InputStream stream, ExtensionRegistryLite registry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, registry);
         }
 
-        public static ScaledRect parseFrom(ProtoReader reader) {
+        public static ScaledRect parseFrom(CodedInputStream reader) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, reader);
         }
 
-        public static ScaledRect parseFrom(ProtoReader reader, ProtoExtensionRegistry registry) {
+        public static ScaledRect parseFrom(CodedInputStream reader, ExtensionRegistryLite registry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, reader, registry);
         }
 
@@ -348,7 +345,7 @@ public final class ScaledRectProto {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static final class Builder extends MessageBuilder implements ScaledRectOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<ScaledRect, Builder> implements ScaledRectOrBuilder {
             private Builder() {
                 super(ScaledRect.defaultInstance());
             }
@@ -514,7 +511,7 @@ public final class ScaledRectProto {
         }
     }
 
-    public interface ScaledRectOrBuilder extends ProtoMessageOrBuilder {
+    public interface ScaledRectOrBuilder extends MessageLiteOrBuilder {
         boolean hasOriginHeight();
 
         int getOriginHeight();
@@ -528,7 +525,7 @@ public final class ScaledRectProto {
         boolean hasOriginWidth();
 
         @Override
-        ProtoMessage getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         int getHeight();
 

@@ -19,7 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BundleFactory;
-import unnamed.MessageFormatter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.core.view.WindowInsetsCompat;
@@ -205,7 +204,7 @@ public abstract class AicPlusFragmentLogic<A extends Fragment> extends BaseAppFr
 
     @Override
     public void executeBusinessForOfflineLocalNavigate(@NonNull OfflinePage offlinePage) {
-        LogHelper.info(this.logTag, MessageFormatter.concat("offline url = ", offlinePage.getOfflinePage().getUrl()));
+        LogHelper.info(this.logTag, "offline url = " + offlinePage.getOfflinePage().getUrl());
         // Cache and history are cleared only when the manager already holds a web view for this
         // unite name. This keeps a reused web view from carrying state into the offline page.
         if (ReuseUniteSafeWebViewManager.getInstance().getWebView(this.getUniteName()) != null) {

@@ -1,14 +1,10 @@
 package us.zoom.aicplus.base.viewmodel;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.ErrorReporter;
-import unnamed.ViewModelHelper;
-import unnamed.ViewModelLoader;
-import unnamed.ViewModelOwner;
 
 /**
  * Used to store [ViewModel] instances
@@ -31,18 +27,17 @@ public final class ViewModelRegistry {
         return SingletonHolder.INSTANCE;
     }
 
-    public <V extends BaseViewModel> V getViewModel(ViewModelOwner owner, Class<V> cls) {
-        ViewModelLoader viewModelProvider = new ViewModelLoader(owner.getViewModelStore(), ViewModelHelper.getFactory(owner), ViewModelHelper.getCreationExtras(owner));
-        ClassRef modelClass = ClassRefs.of(cls);
-        String qualifiedName = modelClass.getQualifiedName();
+    public <V extends BaseViewModel> V getViewModel(ViewModelStoreOwner owner, Class<V> cls) {
+        ViewModelProvider viewModelProvider = new ViewModelProvider(owner);
+        Class<V> modelClass = cls;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName != null) {
             // This is the same key the default ViewModelProvider lookup builds, so this returns
             // the instance an ordinary provider call on the same owner would return.
-            return (V) viewModelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            return (V) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         }
         // The default key needs a qualified name, which local and anonymous classes lack
-        ErrorReporter.fail("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     public <V extends BaseViewModel> List<V> getViewModels(Class<V> cls) {

@@ -1,17 +1,12 @@
 package us.zoom.aicplus.conf.mgr;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
-import unnamed.ClassRef;
-import unnamed.ClassReflection;
-import unnamed.ErrorUtils;
-import unnamed.LiveDataObserver;
-import unnamed.PagerInternals;
+import androidx.lifecycle.Observer;
 import unnamed.StaticObserver;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
-import unnamed.ViewModelStorage;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.data.RequestToEnableAicMsgData;
@@ -37,19 +32,19 @@ public final class AicReceiveBinder
    * Each observer is kept in a field so unbindViewModel removes the same instance bindViewModel
    * added. LiveData matches observers by identity, so a new instance would never be removed.
    */
-  private final LiveDataObserver dataObserver = new StaticObserver((byte)10);
-  private final LiveDataObserver dialogObserver = new StaticObserver((byte)7);
-  private final LiveDataObserver enableObserver = new StaticObserver((byte)13);
-  private final LiveDataObserver errorObserver = new StaticObserver((byte)15);
-  private final LiveDataObserver resultObserver = new StaticObserver((byte)8);
-  private final LiveDataObserver startObserver = new StaticObserver((byte)17);
-  private final LiveDataObserver statusObserver = new StaticObserver((byte)11);
-  private final LiveDataObserver stopObserver = new StaticObserver((byte)6);
-  private final LiveDataObserver requestObserver = new StaticObserver((byte)12);
-  private final LiveDataObserver stateObserver = new StaticObserver((byte)5);
-  private final LiveDataObserver accessObserver = new StaticObserver((byte)9);
-  private final LiveDataObserver tipsObserver = new StaticObserver((byte)14);
-  private final LiveDataObserver queryObserver = new StaticObserver((byte)16);
+  private final Observer dataObserver = new StaticObserver((byte)10);
+  private final Observer dialogObserver = new StaticObserver((byte)7);
+  private final Observer enableObserver = new StaticObserver((byte)13);
+  private final Observer errorObserver = new StaticObserver((byte)15);
+  private final Observer resultObserver = new StaticObserver((byte)8);
+  private final Observer startObserver = new StaticObserver((byte)17);
+  private final Observer statusObserver = new StaticObserver((byte)11);
+  private final Observer stopObserver = new StaticObserver((byte)6);
+  private final Observer requestObserver = new StaticObserver((byte)12);
+  private final Observer stateObserver = new StaticObserver((byte)5);
+  private final Observer accessObserver = new StaticObserver((byte)9);
+  private final Observer tipsObserver = new StaticObserver((byte)14);
+  private final Observer queryObserver = new StaticObserver((byte)16);
   
   private static final void handleAccessData(RequestToEnableSummaryMsgData paramRequestToEnableSummaryMsgData)
   {
@@ -225,17 +220,17 @@ public final class AicReceiveBinder
    */
   public final void bindViewModel(ZMActivity paramZMActivity)
   {
-    ViewModelStorage localViewModelStorage = paramZMActivity.getViewModelStore();
-    ViewModelFactory localViewModelFactory = ViewModelHelper.getDefaultFactory(paramZMActivity);
-    ViewModelExtras localViewModelExtras = ViewModelHelper.getDefaultExtras(paramZMActivity);
-    PagerInternals localPagerInternals = new PagerInternals(localViewModelStorage, localViewModelFactory, localViewModelExtras);
-    ClassRef localClassRef = ClassReflection.classOf(AicPlusReceiveAic2ViewModel.class);
-    String str = localClassRef.getQualifiedName();
+    ViewModelStore localViewModelStorage = paramZMActivity.getViewModelStore();
+    ViewModelProvider.Factory localViewModelFactory = paramZMActivity.getDefaultViewModelProviderFactory();
+    CreationExtras localViewModelExtras = paramZMActivity.getDefaultViewModelCreationExtras();
+    ViewModelProvider localPagerInternals = new ViewModelProvider(localViewModelStorage, localViewModelFactory, localViewModelExtras);
+    Class<AicPlusReceiveAic2ViewModel> localClassRef = AicPlusReceiveAic2ViewModel.class;
+    String str = localClassRef.getCanonicalName();
     if (str != null)
     {
       // This key matches the default key ViewModelProvider uses for a class, so the same instance
       // is shared with other default lookups in this activity.
-      AicPlusReceiveAic2ViewModel localAicPlusReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel)localPagerInternals.get(localClassRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str));
+      AicPlusReceiveAic2ViewModel localAicPlusReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel)localPagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str), localClassRef);
       // Detaching before attaching leaves the view model attached to this binder only, even if it
       // was attached to another one before.
       localAicPlusReceiveAic2ViewModel.detachManager();
@@ -258,7 +253,7 @@ public final class AicReceiveBinder
       return;
     }
     // The view model key needs the class's qualified name.
-    ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
   }
   
   /**

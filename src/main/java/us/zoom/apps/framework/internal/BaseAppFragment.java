@@ -1,5 +1,6 @@
 package us.zoom.apps.framework.internal;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
@@ -7,15 +8,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import unnamed.AesKeyFunctions;
 import unnamed.AppResultObserver;
-import unnamed.BuilderFlagHelper;
 import unnamed.CreationExtras;
-import unnamed.KClass;
-import unnamed.PagerInternals;
-import unnamed.Reflection;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
 import unnamed.ViewModelStore;
 
 import us.zoom.apps.framework.internal.sink.AppSink;
@@ -137,14 +131,14 @@ public abstract class BaseAppFragment<K extends Fragment> extends FragmentUniteL
     public void bindViewModel() {
         K mAttachedFragment = this.mAttachedFragment;
         ViewModelStore viewModelStore = mAttachedFragment.getViewModelStore();
-        ViewModelFactory factory = ViewModelHelper.defaultFactory(mAttachedFragment);
-        CreationExtras extras = BuilderFlagHelper.defaultCreationExtras(mAttachedFragment, viewModelStore, factory);
-        PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
+        ViewModelProvider.Factory factory = mAttachedFragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = mAttachedFragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
 
-        KClass modelClass = Reflection.getOrCreateKotlinClass(AppViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
+        Class<AppViewModel> modelClass = AppViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName != null) {
-            AppViewModel viewModel = (AppViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+            AppViewModel viewModel = (AppViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass);
             // All three streams use the attached fragment as lifecycle owner; the byte picks the
             // handler inside AppResultObserver.
             viewModel.getSinkEvents().observe(this.mAttachedFragment, new AppResultObserver(this, (byte) 0));
@@ -153,7 +147,7 @@ public abstract class BaseAppFragment<K extends Fragment> extends FragmentUniteL
             return;
         }
         // Reached only for classes with no qualified name, i.e. local or anonymous classes.
-        AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
 

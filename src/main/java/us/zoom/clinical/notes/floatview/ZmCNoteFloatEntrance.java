@@ -14,7 +14,7 @@ import unnamed.AbsFloatingWindow;
 import unnamed.BuilderFlagHelper;
 import unnamed.FailureResult;
 import unnamed.ResultUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.clinical.notes.ClinicalNoteHybridHelper;
 import us.zoom.core.helper.LogHelper;

@@ -2,10 +2,12 @@ package us.zoom.component.sdk.loader;
 
 import android.content.Context;
 
-import kotlinx.coroutines.CoroutineScope;
+import java.util.concurrent.CancellationException;
 
-import unnamed.CoroutineUtils;
-import unnamed.LateinitChecks;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import us.zoom.component.sdk.loader.api.LoaderApi;
 import us.zoom.component.sdk.loader.di.ZmLoaderDIContainer;
@@ -78,7 +80,7 @@ public final class LoaderMgr {
     public final void release() {
         if (initialized) {
             LogHelper.log("ZmLoaderMgr", "release called", new Object[0]);
-            CoroutineUtils.cancel(getScope().getCoroutineContext());
+            JobKt.cancel(getScope().getCoroutineContext(), (CancellationException) null);
             resetDiContainer();
             initialized = false;
         }
@@ -97,7 +99,7 @@ public final class LoaderMgr {
         if (context != null) {
             return context;
         }
-        LateinitChecks.throwUninitialized("appCtx");
+        Intrinsics.throwUninitializedPropertyAccessException("appCtx");
         throw null;
     }
 }

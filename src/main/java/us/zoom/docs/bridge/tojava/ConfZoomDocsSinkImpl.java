@@ -14,11 +14,10 @@ import java.util.Map;
 import unnamed.BundleFactory;
 import unnamed.ComponentProvider;
 import unnamed.FileHelper;
-import unnamed.MessageFormatter;
 import unnamed.Reflection;
 import unnamed.ThreadErrorReporter;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
 import us.zoom.docs.service.ZoomDocsServices;
@@ -264,9 +263,9 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
                 // The source id is stored before its URL is looked up.
                 confDocs.setShareSourceId(j);
                 String shareDocUrl = confDocs.getShareDocUrl(j);
-                LogHelper.info(TAG, MessageFormatter.format("onNotifyEventWithLong:shareUrl=", shareDocUrl), new Object[0]);
+                LogHelper.info(TAG, "onNotifyEventWithLong:shareUrl=" + shareDocUrl, new Object[0]);
                 for (ShareNotify shareNotify2 : this.notifies) {
-                    LogHelper.info(TAG, MessageFormatter.format("onNotifyEventWithLong:startShare:shareUrl=", shareDocUrl), new Object[0]);
+                    LogHelper.info(TAG, "onNotifyEventWithLong:startShare:shareUrl=" + shareDocUrl, new Object[0]);
                     // Each listener gets onShareStarted and then onShareUrlChanged with the same
                     // URL.
                     shareNotify2.onShareStarted(shareDocUrl);
@@ -290,7 +289,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
 
     @Override // us.zoom.docs.bridge.tojava.AbsConfZoomDocsSink
     public void onPostJsonMessage(String jsonMsg, int i) {
-        LogHelper.error(TAG, MessageFormatter.format("onPostJsonMessage jsonMsg == ", jsonMsg));
+        LogHelper.error(TAG, "onPostJsonMessage jsonMsg == " + jsonMsg);
         // On an unsupported version the message is dropped and only logged.
         if (AppVersionUtil.isSupportedVersion()) {
             JsResponse jsResponse = new JsResponse.JsResponseBuilder().setSource(this).setData(jsonMsg).build();

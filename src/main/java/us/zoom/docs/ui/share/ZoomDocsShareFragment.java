@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.BackPressedCallback;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
@@ -83,7 +83,7 @@ public class ZoomDocsShareFragment extends BaseInsideSceneFragment<MainInsideSce
      */
     private void registerObservers() {
         LogHelper.debug(LOG_TAG, "DocsShareFragment registerObservers");
-        ShareSourceManager.INSTANCE.getStates().getDisplayDocInfoLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver() {
+        ShareSourceManager.INSTANCE.getStates().getDisplayDocInfoLiveData().observe(getViewLifecycleOwner(), new Observer() {
             public void onShareSourceChanged(ShareSourceInfo.DisplayDocInfo docInfo) {
                 // A null share source is ignored, and the current page stays loaded.
                 if (docInfo == null) {

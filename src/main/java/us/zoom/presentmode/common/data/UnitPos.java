@@ -2,8 +2,6 @@ package us.zoom.presentmode.common.data;
 
 import java.util.Objects;
 
-import unnamed.FileHelper;
-
 /**
  * Rectangle given by its left/top corner and its size. Equality compares all four floats exactly.
  */
@@ -59,7 +57,7 @@ public final class UnitPos {
 
     @Override
     public String toString() {
-        return FileHelper.concatToBuilder("[UnitPos] coordinate:(", this.x, ",", this.y, "), size:(").append(this.width)
+        return new StringBuilder("[UnitPos] coordinate:(").append(this.x).append(",").append(this.y).append("), size:(").append(this.width)
                 .append(",").append(this.height).append(")").toString();
     }
 

@@ -39,16 +39,16 @@ public class PrincipleSceneInfoUseCase {
 		LogHelper.info(LOG_TAG, "[getProperPrincipleScene] isCurrentShownSceneValid:" + isCurrentSceneValid);
 		
 		SceneData currentScene = switchSceneRepository.getCurrentShownScene();
-		if (currentScene != null && canSwitchToPrincipleScene(currentScene.scene)) {
+		if (currentScene != null && canSwitchToPrincipleScene(currentScene.principleScene)) {
 			if (isCurrentSceneValid) {
-				LogHelper.info(LOG_TAG, "[getProperPrincipleScene] currentShownScene:" + currentScene.scene);
-				return currentScene.scene;
+				LogHelper.info(LOG_TAG, "[getProperPrincipleScene] currentShownScene:" + currentScene.principleScene);
+				return currentScene.principleScene;
 			}
-			result = currentScene.scene;
+			result = currentScene.principleScene;
 		}
 		
 		SceneData lastScene = switchSceneRepository.getLastShownScene();
-		if (switchSceneRepository.shouldShowLastScene() && lastScene != null && lastScene.scene == PrincipleScene.GalleryViewScene && canSwitchToPrincipleScene(PrincipleScene.GalleryViewScene)) {
+		if (switchSceneRepository.shouldShowLastScene() && lastScene != null && lastScene.principleScene == PrincipleScene.GalleryViewScene && canSwitchToPrincipleScene(PrincipleScene.GalleryViewScene)) {
 			LogHelper.info(LOG_TAG, "[getProperPrincipleScene] should show last scene.(GalleryViewScene)");
 			return PrincipleScene.GalleryViewScene;
 		}

@@ -17,7 +17,7 @@ import unnamed.AccessibilityActionInfo
 import unnamed.ActionPerformer
 import unnamed.BottomSheetStateCallback
 import unnamed.FileHelper
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 import unnamed.ZappViewModelProvider
 import us.zoom.business.common.CommonConfigManager
 import us.zoom.core.helper.LogHelper
@@ -225,7 +225,7 @@ class IMSmartSummaryUI(
         viewModel.getResult()
             .observe(
                 fragment.viewLifecycleOwner,
-                LiveDataObserver { chatAppResult: ChatAppResult<String>? ->
+                Observer { chatAppResult: ChatAppResult<String>? ->
                     if ("closeModal" == chatAppResult?.getAction()) {
                         fragment.dismissAllowingStateLoss()
                     }
@@ -237,7 +237,7 @@ class IMSmartSummaryUI(
                 ZappViewModel::class.java
             ) as ZappViewModel
         zappViewModel.getDataEvent().observe(fragment.viewLifecycleOwner,
-            object : LiveDataObserver<ZappDataEvent?> {
+            object : Observer<ZappDataEvent?> {
                 private fun handleDataEvent(zappDataEvent: ZappDataEvent) {
                     // Events of type 0 are ignored.
                     if (zappDataEvent.getType() == 0) return
@@ -264,7 +264,7 @@ class IMSmartSummaryUI(
         zappViewModel.getZappContext()
             .observe(
                 fragment.viewLifecycleOwner,
-                LiveDataObserver { ctx: ZappProtos.ZappContext ->
+                Observer { ctx: ZappProtos.ZappContext ->
                     var zappContext = ctx
                     // A non-empty targetUrl replaces the home URL. Proto messages are immutable,
                     // so a modified copy is built.

@@ -1,6 +1,6 @@
 package us.zoom.zapp.common.jni
 
-import us.sellelin.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.zapp.protos.ZappProtos
 
 /**

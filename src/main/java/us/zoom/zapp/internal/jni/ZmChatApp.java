@@ -3,7 +3,6 @@ package us.zoom.zapp.internal.jni;
 import android.text.TextUtils;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.MessageFormatter;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.CommonConfigManager;
@@ -86,7 +85,7 @@ public class ZmChatApp extends ZappBaseApp {
                 pmcChannelId = chatService.getZoomMeetPMCChannelID();
             }
             sessionId = StringUtils.safeString(pmcChannelId);
-            LogHelper.debug("ZMChatApp", MessageFormatter.concat("doGetOpenChatAppContext: sessionId = ", sessionId), new Object[0]);
+            LogHelper.debug("ZMChatApp", "doGetOpenChatAppContext: sessionId = " + sessionId, new Object[0]);
             appEnv = 36;
         }
 
@@ -148,7 +147,7 @@ public class ZmChatApp extends ZappBaseApp {
                 pmcChannelId = chatService.getZoomMeetPMCChannelID();
             }
             sessionId = StringUtils.safeString(pmcChannelId);
-            LogHelper.debug("ZMChatApp", MessageFormatter.concat("doGetOpenChatAppContext: sessionId = ", sessionId), new Object[0]);
+            LogHelper.debug("ZMChatApp", "doGetOpenChatAppContext: sessionId = " + sessionId, new Object[0]);
             appEnv = 36;
         }
 

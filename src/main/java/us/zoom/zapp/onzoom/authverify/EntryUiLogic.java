@@ -1,5 +1,8 @@
 package us.zoom.zapp.onzoom.authverify;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.Context;
 import android.content.MutableContextWrapper;
@@ -23,22 +26,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-import unnamed.ArgumentChecks;
-import unnamed.BuilderFlagHelper;
 import unnamed.CallbackRouter;
 import unnamed.ClassReferences;
 import unnamed.FragmentViewModelProvider;
 import unnamed.HashUtils;
 import unnamed.LifecycleHost;
 import unnamed.LifecycleListener;
-import unnamed.ModelClassRef;
-import unnamed.ModelCreationExtras;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 import unnamed.ObserverDispatcher;
 import unnamed.ResultListener;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -454,16 +449,16 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
         }
         ZmJsClient.Builder builder = new ZmJsClient.Builder();
         Fragment fragment = this.fragment;
-        ModelStore viewModelStore = fragment.getViewModelStore();
-        ViewModelFactory factory = ViewModelHelper.getDefaultFactory(fragment);
-        ModelCreationExtras extras = BuilderFlagHelper.getDefaultExtras(fragment, viewModelStore, factory);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ModelClassRef classRef = ClassReferences.of(AuthVerifyViewModel.class);
-        String qualifiedName = classRef.getQualifiedName();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        Class<AuthVerifyViewModel> classRef = AuthVerifyViewModel.class;
+        String qualifiedName = classRef.getCanonicalName();
         if (qualifiedName != null) {
             // The key follows the ViewModelProvider default-key format, so this returns the same
             // AuthVerifyViewModel instance as a plain provider lookup for this class.
-            JsApiHandler jsApiHandler = (JsApiHandler) provider.get(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            JsApiHandler jsApiHandler = (JsApiHandler) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), classRef);
             this.jsClient = builder.setJsSinker(new RealJsSinker(jsApiHandler)).setFragment(this.fragment).setStrictMode(false).build();
             setupViewModelObservers();
             registerFragmentResults();
@@ -471,8 +466,7 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
             return viewInflate;
         }
         // Reached only when the class has no qualified name, in which case no view is returned.
-        ArgumentChecks.fail("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override // us.zoom.hybrid.safeweb.funcs.WebViewHolder

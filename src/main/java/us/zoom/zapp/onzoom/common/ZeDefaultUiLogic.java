@@ -1,5 +1,8 @@
 package us.zoom.zapp.onzoom.common;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.MutableContextWrapper;
 import android.content.pm.ActivityInfo;
@@ -27,18 +30,9 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ArgumentChecks;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
 import unnamed.LifecycleListener;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageFormatter;
-import unnamed.ModelExtras;
-import unnamed.ModelExtrasDefaults;
-import unnamed.ModelFactory;
-import unnamed.ModelFactoryDefaults;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.CommonConfigManager;
@@ -136,22 +130,20 @@ public final class ZeDefaultUiLogic
         IMainService imMainService = ServiceBridge.getInstance().getService(IMainService.class);
         JsClientFactory clientFactory = JsClientFactory.getInstance();
         // 通过 ViewModelProvider 获取 JsApiViewModel
-        ModelStore viewModelStore = fragment.getViewModelStore();
-        ModelFactory factory = ModelFactoryDefaults.defaultFactory(fragment);
-        ModelExtras extras = ModelExtrasDefaults.defaultExtras(fragment, viewModelStore, factory);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ClassReference modelClass = ClassReferences.of(JsApiViewModel.class);
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        Class<JsApiViewModel> modelClass = JsApiViewModel.class;
         // This key matches ViewModelProvider's default key. So this call and observeJsEvents get
         // the same JsApiViewModel from the fragment's store.
-        String qualifiedName = modelClass.getQualifiedName();
+        String qualifiedName = modelClass.getCanonicalName();
         // Local and anonymous classes have no qualified name. In that case no view is created and
         // null is returned.
         if (qualifiedName == null) {
-            ArgumentChecks.fail("Local and anonymous classes can not be ViewModels");
-            return null;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final JsBridgeHandler viewModel = (JsBridgeHandler) provider.getModel(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        final JsBridgeHandler viewModel = (JsBridgeHandler) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         // jsClient must be built before setupJsInterface, because loadWebUrl hands it to the web
         // view.
         jsClient = clientFactory
@@ -398,18 +390,16 @@ public final class ZeDefaultUiLogic
      */
     private void observeJsEvents() {
         // 通过 ViewModelProvider 获取 JsApiViewModel
-        ModelStore viewModelStore = fragment.getViewModelStore();
-        ModelFactory factory = ModelFactoryDefaults.defaultFactory(fragment);
-        ModelExtras extras = ModelExtrasDefaults.defaultExtras(fragment, viewModelStore, factory);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ClassReference modelClass = ClassReferences.of(JsApiViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        Class<JsApiViewModel> modelClass = JsApiViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName == null) {
-            ArgumentChecks.fail("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final JsApiViewModel viewModel = (JsApiViewModel) provider.getModel(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        final JsApiViewModel viewModel = (JsApiViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         if (webView == null) {
             return;
         }
@@ -418,7 +408,7 @@ public final class ZeDefaultUiLogic
         // Any value closes the page.
         viewModel.getJsApiLiveData(ZEJsApiRegister.CLOSE_WINDOW)
                 .observe(fragment, new KeyedChangeListener<Object>(webViewId,
-                        new LiveDataObserver() {
+                        new Observer() {
                             @Override
                             public void onChanged(Object unused) {
                                 dismiss();
@@ -426,7 +416,7 @@ public final class ZeDefaultUiLogic
                         }));
 
         viewModel.getJsApiLiveData(ZEJsApiRegister.CALL_NATIVE_RELOAD_URL, String.class)
-                .observe(fragment, new KeyedChangeListener<String>(webViewId, new LiveDataObserver() {
+                .observe(fragment, new KeyedChangeListener<String>(webViewId, new Observer() {
                     public void reloadUrl(String url) {
                         // Empty URLs are ignored. The progress bar is shown again because
                         // onPageFinished hid it.
@@ -453,7 +443,7 @@ public final class ZeDefaultUiLogic
         viewModel.getJsApiLiveData(ZEJsApiRegister.JUMP_TO_SIGN_IN, ZmLoginCustomiedModel.LoginCustomizedInfo.class)
                 .observe(fragment, new KeyedChangeListener<ZmLoginCustomiedModel.LoginCustomizedInfo>(
                         webViewId,
-                        new LiveDataObserver() {
+                        new Observer() {
                             // Closes the page whether or not the main service was found.
                             public void jumpToSignIn(ZmLoginCustomiedModel.LoginCustomizedInfo loginInfo) {
                                 IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
@@ -472,7 +462,7 @@ public final class ZeDefaultUiLogic
         viewModel.getJsApiLiveData(ZEJsApiRegister.JUMP_TO_SIGN_IN_MULT_PARAMS, CloseVcLoginJsApi.LoginResult.class)
                 .observe(fragment, new KeyedChangeListener<CloseVcLoginJsApi.LoginResult>(
                         webViewId,
-                        new LiveDataObserver() {
+                        new Observer() {
                             public void jumpToSignInMultParams(CloseVcLoginJsApi.LoginResult args) {
                                 IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
                                 if (mainService != null) {
@@ -495,7 +485,7 @@ public final class ZeDefaultUiLogic
         viewModel.getJsApiLiveData(ZEJsApiRegister.CALL_NATIVE_JOIN_ZE_MEETING_MULT_PARAMS, Integer.class)
                 .observe(fragment, new KeyedChangeListener<Integer>(
                         webViewId,
-                        new LiveDataObserver() {
+                        new Observer() {
                             public void onJoinMeeting(Integer args) {
                                 // A non-zero value closes the page; zero keeps it open.
                                 if (args != 0) {
@@ -513,7 +503,7 @@ public final class ZeDefaultUiLogic
         viewModel.getJsApiLiveData(ZEJsApiRegister.SET_HYBRID_HEADER, JSONObject.class)
                 .observe(fragment, new KeyedChangeListener<JSONObject>(
                         webViewId,
-                        new LiveDataObserver() {
+                        new Observer() {
                             public void applyHeader(JSONObject args) {
                                 String h5CloseButton;
                                 try {

@@ -1,5 +1,6 @@
 package us.zoom.zapp.onzoom.eventslist;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,18 +26,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionDispatcher;
-import unnamed.BuilderFlagHelper;
 import unnamed.CreationExtras;
-import unnamed.ErrorUtils;
 import unnamed.EventsObserver;
 import unnamed.HashUtils;
-import unnamed.KClass;
-import unnamed.PagerInternals;
 import unnamed.PermissionHelper;
-import unnamed.Reflection;
 import unnamed.StaticObserver;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
 import unnamed.ViewModelStore;
 
 import us.zoom.bridge.ServiceBridge;
@@ -114,23 +108,21 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
   private void initViewModels() {
     Fragment fragment = mAttachedFragment;
     ViewModelStore viewModelStore = fragment.getViewModelStore();
-    ViewModelFactory factory = ViewModelHelper.defaultFactory(fragment);
-    CreationExtras extras = BuilderFlagHelper.createExtras(fragment, viewModelStore, factory);
-    PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
-    KClass modelClass = Reflection.getOrCreateKotlinClass(OnZoomViewModel.class);
+    ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+    CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+    Class<? extends ViewModel> modelClass = OnZoomViewModel.class;
     String className = modelClass.getCanonicalName();
     // getCanonicalName is null for local and anonymous classes, and such classes cannot give a
     // stable key.
     if (className == null) {
-      ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
-      return;
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
     // The key matches the androidx ViewModelProvider default key, so this gets the same instance
     // as any ViewModelProvider.get(OnZoomViewModel.class) on this fragment.
     ViewModel viewModel =
-        provider.getViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+        provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
     OnZoomViewModel onZoomViewModel = (OnZoomViewModel) viewModel;
     onZoomViewModel
         .getLiveData()
@@ -144,19 +136,17 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     if (webView != null) {
       fragment = mAttachedFragment;
       viewModelStore = fragment.getViewModelStore();
-      factory = ViewModelHelper.defaultFactory(fragment);
-      extras = BuilderFlagHelper.createExtras(fragment, viewModelStore, factory);
-      provider = new PagerInternals(viewModelStore, factory, extras);
-      modelClass = Reflection.getOrCreateKotlinClass(JsApiViewModel.class);
+      factory = fragment.getDefaultViewModelProviderFactory();
+      extras = fragment.getDefaultViewModelCreationExtras();
+      provider = new ViewModelProvider(viewModelStore, factory, extras);
+      modelClass = JsApiViewModel.class;
       className = modelClass.getCanonicalName();
       if (className == null) {
-        ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
-        return;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
       viewModel =
-          provider.getViewModel(
-              modelClass,
-              "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+          provider.get(
+              "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
       JsApiViewModel jsApiViewModel = (JsApiViewModel) viewModel;
       jsApiViewModel
           .getJsApiLiveData(ZEJsApiRegister.CALL_NATIVE_RELOAD_URL, String.class)
@@ -170,19 +160,17 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
 
     fragment = mAttachedFragment;
     viewModelStore = fragment.getViewModelStore();
-    factory = ViewModelHelper.defaultFactory(fragment);
-    extras = BuilderFlagHelper.createExtras(fragment, viewModelStore, factory);
-    provider = new PagerInternals(viewModelStore, factory, extras);
-    modelClass = Reflection.getOrCreateKotlinClass(EventsListViewModel.class);
+    factory = fragment.getDefaultViewModelProviderFactory();
+    extras = fragment.getDefaultViewModelCreationExtras();
+    provider = new ViewModelProvider(viewModelStore, factory, extras);
+    modelClass = EventsListViewModel.class;
     className = modelClass.getCanonicalName();
     if (className == null) {
-      ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
-      return;
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
     viewModel =
-        provider.getViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+        provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
     EventsListViewModel eventsViewModel = (EventsListViewModel) viewModel;
     // Added on every onCreateView and removed in onDestroyView. That removal only reaches the same
     // instance because it uses the same store and key.
@@ -329,20 +317,18 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
       ViewModelStore viewModelStore = mAttachedFragment.getViewModelStore();
       // The provider only calls the factory when the store has no SinkJsViewModel under this key.
       // Later calls reuse the first instance and the owner it captured.
-      ViewModelFactory factory = new EventsViewModelFactory(this);
-      PagerInternals viewModelProvider =
-          new PagerInternals(viewModelStore, factory,
-              ViewModelHelper.defaultExtras(mAttachedFragment));
-      KClass modelClass = Reflection.getOrCreateKotlinClass(SinkJsViewModel.class);
+      ViewModelProvider.Factory factory = new EventsViewModelFactory(this);
+      ViewModelProvider viewModelProvider =
+          new ViewModelProvider(viewModelStore, factory,
+              mAttachedFragment.getDefaultViewModelCreationExtras());
+      Class<SinkJsViewModel> modelClass = SinkJsViewModel.class;
       String className = modelClass.getCanonicalName();
       if (className == null) {
-        ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
       SinkJsViewModel sinkJsViewModel =
-          (SinkJsViewModel) viewModelProvider.getViewModel(
-              modelClass,
-              "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+          (SinkJsViewModel) viewModelProvider.get(
+              "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
       jsResponse = sinkJsViewModel.handleJsCall(webviewId, jsCallReq);
     }
     return new JsInterceptResult(true, jsResponse);
@@ -387,18 +373,16 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     DigitalSignageZakManager manager = DigitalSignageZakManager.InstanceHolder.getInstance();
     Fragment fragment = this.mAttachedFragment;
     ViewModelStore viewModelStore = fragment.getViewModelStore();
-    ViewModelFactory factory = ViewModelHelper.defaultFactory(fragment);
-    CreationExtras extras = BuilderFlagHelper.createExtras(fragment, viewModelStore, factory);
-    PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
-    KClass modelClass = Reflection.getOrCreateKotlinClass(EventsListViewModel.class);
+    ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+    CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+    Class<EventsListViewModel> modelClass = EventsListViewModel.class;
     String className = modelClass.getCanonicalName();
     if (className == null) {
-      ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
-      return;
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
-    ViewModel viewModel = provider.getViewModel(
-        modelClass,
-        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+    ViewModel viewModel = provider.get(
+        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
     EventsListViewModel eventsViewModel = (EventsListViewModel) viewModel;
     manager.removeListener(
         eventsViewModel);
@@ -663,7 +647,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     }
   }
 
-  public static class EventsViewModelFactory implements ViewModelFactory {
+  public static class EventsViewModelFactory implements ViewModelProvider.Factory {
 
     private final EventsEntryUILogic logic;
 

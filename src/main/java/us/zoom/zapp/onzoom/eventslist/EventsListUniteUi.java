@@ -1,5 +1,8 @@
 package us.zoom.zapp.onzoom.eventslist;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,18 +16,9 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.BuilderFlagHelper;
-import unnamed.ClassHandle;
-import unnamed.ClassHandles;
-import unnamed.ErrorReporter;
-import unnamed.PagerInternals;
 import unnamed.RefreshCallback;
 import unnamed.TaggedCallbackDispatcher;
 import unnamed.TaggedHandler;
-import unnamed.ViewModelBase;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelHelper;
 
 import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -61,24 +55,22 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
         if (activity == null) {
             return false;
         }
-        ViewModelBase viewModelStore = activity.getViewModelStore();
-        ViewModelFactory creationExtras = ViewModelHelper.getDefaultFactory(activity);
-        ViewModelExtras defaultCreationExtras = BuilderFlagHelper.getDefaultExtras(activity, viewModelStore, creationExtras);
-        PagerInternals viewModelProvider = new PagerInternals(viewModelStore, creationExtras, defaultCreationExtras);
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory creationExtras = activity.getDefaultViewModelProviderFactory();
+        CreationExtras defaultCreationExtras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, creationExtras, defaultCreationExtras);
 
-        ClassHandle modelClass = ClassHandles.of(ZmNavigationViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
+        Class<ZmNavigationViewModel> modelClass = ZmNavigationViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName != null) {
             // The key matches the default key androidx uses for a class lookup, so this returns
             // the same activity-scoped instance other code gets by class.
-            ZmNavigationViewModel vm = (ZmNavigationViewModel) viewModelProvider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            ZmNavigationViewModel vm = (ZmNavigationViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             return vm.isInNavigation(fragment);
         }
-        // Local and anonymous classes have no qualified name, so no key can be built. The failure
-        // is reported and treated as not in navigation.
-        ErrorReporter.report("Local and anonymous classes can not be ViewModels");
-        return false;
+        // Local and anonymous classes have no qualified name, so no key can be built.
+        // ViewModelProvider refuses them.
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     // Entry points used by the swipe-refresh callbacks.

@@ -17,11 +17,11 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.BundleUtils
 import unnamed.ViewModelUtils
-import unnamed.if6
-import unnamed.ke6
-import unnamed.o4
-import unnamed.q20
-import unnamed.w3
+import unnamed.ZappViewModelProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.hybrid.safeweb.funcs.WebPageListener
@@ -300,7 +300,7 @@ class PhoneSmsSummaryUI(
         progressBar?.visibility = View.GONE
     }
 
-    override fun bindModel(viewModel: if6) {
+    override fun bindModel(viewModel: ZappViewModelProvider) {
         super.bindModel(viewModel)
         ZappPhoneAppNativeCall.getInstance().bindViewModelProvider(viewModel)
     }
@@ -308,7 +308,7 @@ class PhoneSmsSummaryUI(
     /**
      * Unbinds the native provider before super, the reverse of the order in bindModel.
      */
-    override fun unbindModel(viewModel: if6?) {
+    override fun unbindModel(viewModel: ZappViewModelProvider?) {
         ZappPhoneAppNativeCall.getInstance().unbindViewModelProvider()
         super.unbindModel(viewModel)
     }
@@ -345,12 +345,12 @@ class PhoneSmsSummaryUI(
             bottomSheetBehavior = behavior
             // These ids are passed back in onSheetStateChanged, where the labels and target states
             // for the same two actions are registered again.
-            fullscreenActionId = ke6.a(
+            fullscreenActionId = ViewCompat.addAccessibilityAction(
                 it,
                 fragment.getString(R.string.zm_ax_smart_summary_make_fullscreen_580495, title),
                 createDragAction(BottomSheetBehavior.STATE_EXPANDED)
             )
-            hideActionId = ke6.a(
+            hideActionId = ViewCompat.addAccessibilityAction(
                 pullBarContainer!!,
                 fragment.getString(R.string.zm_ax_smart_summary_hide_580495, title),
                 createDragAction(BottomSheetBehavior.STATE_HIDDEN)
@@ -361,7 +361,7 @@ class PhoneSmsSummaryUI(
         }
     }
 
-    private val sheetCallback = object : q20() {
+    private val sheetCallback = object : BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             onSheetStateChanged(newState)
         }
@@ -499,13 +499,13 @@ class PhoneSmsSummaryUI(
      * action is a BottomSheetBehavior state. The handler always reports it as handled, and it does
      * nothing if no behavior is set.
      */
-    private fun createDragAction(action: Int): o4 = o4 { _, _ ->
+    private fun createDragAction(action: Int): AccessibilityViewCommand = AccessibilityViewCommand { _, _ ->
         bottomSheetBehavior?.state = action
         true
     }
 
     private fun setAccessibilityAction(view: View, actionId: Int, text: String?, action: Int) {
-        ke6.q(view, w3(actionId, null), text, createDragAction(action))
+        ViewCompat.replaceAccessibilityAction(view, AccessibilityActionCompat(actionId, null), text, createDragAction(action))
     }
 
     private fun announceDescription(string: String) {

@@ -19,10 +19,10 @@ public final class TabReorderPredicate implements Predicate {
         // resetToDefault matcher.
         switch ($id$) {
             case 0:
-                return ReorderTabBarViewModel$getCustomizeTabList$1.matches(predicate, obj);
+                return (Boolean) predicate.invoke(obj);
 
             default:
-                return ReorderTabBarViewModel$resetToDefault$1.matches(predicate, obj);
+                return (Boolean) predicate.invoke(obj);
         }
     }
 }

@@ -10,7 +10,7 @@ public interface MessageViewCallback {
      /**
       * This receives the hosting fragment, the menu item and the message it belongs to.
       */
-     void onBindView(o fragment, MenuItem2 menuItem, MessageItem messageItem);
+     void onBindView(Fragment fragment, MenuItem2 menuItem, MessageItem messageItem);
 
     int getViewType();
 

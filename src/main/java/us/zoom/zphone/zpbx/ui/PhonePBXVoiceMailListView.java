@@ -91,7 +91,7 @@ import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
-import us.zoom.zphone.PBXFeatureUtils;
+import us.zoom.zphone.PhoneConfig;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.contacts.PersonalContactHelper;
 import us.zoom.zphone.server.CmmSIPAICompanionManager;
@@ -1587,7 +1587,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     }
                 }
 
-                if (isNetworkAvailable && PBXFeatureUtils.isSMSEnabled()
+                if (isNetworkAvailable && PhoneConfig.isSmsEnabled()
                         && rcvSms
                         && isLoginValid) {
                     // Numbers that are not phone numbers can still get SMS through the buddy's
@@ -1624,7 +1624,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                         && !item.isEncrypted()) {
                     contextMenuItemList.add(new ContextMenuItem(getContext().getString(R.string.zm_pbx_voicemail_forward_btn_share_330349), 24));
                 }
-                if (isNetworkAvailable && PBXFeatureUtils.isVoicemailStatusEnabled()) {
+                if (isNetworkAvailable && PhoneConfig.isVoicemailStatusEnabled()) {
                     if (item.isUnread()) {
                         contextMenuItemList.add(new ContextMenuItem(
                                 getContext().getString(R.string.zm_sip_voicemail_mark_as_read_332852),
@@ -1690,9 +1690,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     }
                     if (!isCallRestricted && isLoginValid
                             && (mainService == null || !mainService.policyHideZoomPhoneBlockNumber())) {
-                        boolean spamBlockEnabled = PBXFeatureUtils.isSpamBlockEnabled();
-                        boolean blockNumberEnabled = PBXFeatureUtils.isBlockNumberEnabled();
-                        boolean autoBlockEnabled = PBXFeatureUtils.isAutoBlockEnabled();
+                        boolean spamBlockEnabled = PhoneConfig.isSpamBlockEnabled();
+                        boolean blockNumberEnabled = PhoneConfig.isBlockNumberEnabled();
+                        boolean autoBlockEnabled = PhoneConfig.isAutoBlockEnabled();
                         boolean isSpamNumber = false;
                         if ((item.getSpamType() == 2) || (item.getSpamType() == 3)) {
                             isSpamNumber = true;
@@ -2164,7 +2164,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * single id and reuse deleteSelected, so the paging anchor is corrected the same way.
      */
     public void deleteVoiceMail(String id) {
-        if (PBXFeatureUtils.isTrashEnabled()) {
+        if (PhoneConfig.isTrashEnabled()) {
             adapter.selectItem(id);
             deleteSelected();
             checkLoadMore();
@@ -2883,22 +2883,22 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * options. Bit 46 closes any open menu, and bits 18, 129 or 130 reload the list.
      */
     public void onFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> optionBits) {
-        if (!PBXFeatureUtils.isFeatureOptionChanged(optionBits, 78)
-                && !PBXFeatureUtils.isFeatureOptionChanged(optionBits, 81)) {
-            if (PBXFeatureUtils.isFeatureOptionChanged(optionBits, 40)) {
+        if (!PhoneConfig.isFeatureOptionChanged(optionBits, 78)
+                && !PhoneConfig.isFeatureOptionChanged(optionBits, 81)) {
+            if (PhoneConfig.isFeatureOptionChanged(optionBits, 40)) {
                 updateFilterOptions();
             }
         } else {
             adapter.notifyDataSetChanged();
         }
 
-        if (PBXFeatureUtils.isFeatureOptionChanged(optionBits, 46)) {
+        if (PhoneConfig.isFeatureOptionChanged(optionBits, 46)) {
             dismissContextMenu();
         }
 
-        if (!PBXFeatureUtils.isFeatureOptionChanged(optionBits, 18)
-                && !PBXFeatureUtils.isFeatureOptionChanged(optionBits, 129)
-                && !PBXFeatureUtils.isFeatureOptionChanged(optionBits, 130)) {
+        if (!PhoneConfig.isFeatureOptionChanged(optionBits, 18)
+                && !PhoneConfig.isFeatureOptionChanged(optionBits, 129)
+                && !PhoneConfig.isFeatureOptionChanged(optionBits, 130)) {
             return;
         }
         refreshData(false);

@@ -11,7 +11,7 @@ sealed class TipEvent {
     /**
      * toString returns "EventDismissAll", not the object's name. hashCode is a fixed constant.
      */
-    data object DismissAllTipEvent : TipEvent() {
+    object DismissAllTipEvent : TipEvent() {
         override fun hashCode(): Int {
             return -1097549338
         }

@@ -14,7 +14,7 @@ import us.zoom.libtools.fragmentmanager.runInActivityTransaction
  * Compose page that hosts a fragment in a [FragmentContainerView].
  *
  * - [fragmentContainer] is created once and reused until [onRequestClear].
- * - When [composeMainPage] enters composition, an existing detached fragment with the page's tag is
+ * - When [MainPage] enters composition, an existing detached fragment with the page's tag is
  *   attached again, otherwise the fragment from [createFragment] is placed in the container.
  * - [FragmentRemovalHandle] runs the matching transaction when the effect leaves composition.
  */
@@ -57,8 +57,8 @@ abstract class ZmAbsFragmentComposePage(
     }
 
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
 
         // The constant key runs this once per entry into composition, not on recomposition.
         DisposableEffect(true) {

@@ -16,7 +16,7 @@ class ZmLoaderDIContainer {
     /**
      * Read from LoaderMgr on each access rather than stored here.
      */
-    val appContext: Context get() = LoaderMgr.getAppContext()
+    val appContext: Context get() = LoaderMgr.INSTANCE.appContext
 
     val mainScope: CoroutineScope by lazy {
         MainScope()

@@ -1,12 +1,12 @@
 package us.zoom.zapp.onzoom.common.jsapi;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
-public final class KeyedChangeListener<K> implements LiveDataObserver {
+public final class KeyedChangeListener<K> implements Observer {
     private final String filterKey;
-    private final LiveDataObserver listener;
+    private final Observer listener;
 
-    public KeyedChangeListener(String key, LiveDataObserver listener) {
+    public KeyedChangeListener(String key, Observer listener) {
         this.filterKey = key;
         this.listener = listener;
     }

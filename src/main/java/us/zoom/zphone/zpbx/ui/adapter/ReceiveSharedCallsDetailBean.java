@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.adapter;
 
 import unnamed.an5;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zphone.zpbx.viewmodel.PhoneSettingReceiveSharedCallsViewModel;
 
@@ -67,7 +67,7 @@ public final class ReceiveSharedCallsDetailBean {
         if (this.isActive != receiveSharedCallsDetailBean.isActive) {
             return false;
         }
-        if (!xn2.b(this.data, receiveSharedCallsDetailBean.data)) {
+        if (!Intrinsics.areEqual(this.data, receiveSharedCallsDetailBean.data)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.ui.adapter;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zphone.zpbx.viewmodel.PhoneSettingReceiveSharedCallsViewModel;
 
@@ -54,7 +54,7 @@ public final class ReceiveSharedCallsTypeBean {
         if (this.type != receiveSharedCallsTypeBean.type) {
             return false;
         }
-        if (!xn2.b(this.info, receiveSharedCallsTypeBean.info)) {
+        if (!Intrinsics.areEqual(this.info, receiveSharedCallsTypeBean.info)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.billing;
 
-import unnamed.EnumEntriesFactory;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * CALL_LOG marks details filled from a stored record rather than timed live.
@@ -14,9 +14,9 @@ public enum BillableState {
     TERMINATE,
     CALL_LOG;
 
-    private static final EnumEntryList entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries<BillableState> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<BillableState> getEntries() {
         return entries;
     }
 }

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui.emergencycall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All eleven fields are final strings that may be null. equals, hashCode and the parcel methods
@@ -107,7 +107,7 @@ public final class AddressDetailBean implements Parcelable {
         AddressDetailBean addressDetailBean = (AddressDetailBean) other;
         // Compares all eleven fields. Adding a field means updating equals, hashCode,
         // writeToParcel and createFromParcel together.
-        return xn2.b(this.countryCode, addressDetailBean.countryCode) && xn2.b(this.stateCode, addressDetailBean.stateCode) && xn2.b(this.cityName, addressDetailBean.cityName) && xn2.b(this.zipCode, addressDetailBean.zipCode) && xn2.b(this.addressLine1, addressDetailBean.addressLine1) && xn2.b(this.addressLine2, addressDetailBean.addressLine2) && xn2.b(this.houseNumber, addressDetailBean.houseNumber) && xn2.b(this.streetSuffix, addressDetailBean.streetSuffix) && xn2.b(this.plusFour, addressDetailBean.plusFour) && xn2.b(this.streetName, addressDetailBean.streetName) && xn2.b(this.vatNumber, addressDetailBean.vatNumber);
+        return Intrinsics.areEqual(this.countryCode, addressDetailBean.countryCode) && Intrinsics.areEqual(this.stateCode, addressDetailBean.stateCode) && Intrinsics.areEqual(this.cityName, addressDetailBean.cityName) && Intrinsics.areEqual(this.zipCode, addressDetailBean.zipCode) && Intrinsics.areEqual(this.addressLine1, addressDetailBean.addressLine1) && Intrinsics.areEqual(this.addressLine2, addressDetailBean.addressLine2) && Intrinsics.areEqual(this.houseNumber, addressDetailBean.houseNumber) && Intrinsics.areEqual(this.streetSuffix, addressDetailBean.streetSuffix) && Intrinsics.areEqual(this.plusFour, addressDetailBean.plusFour) && Intrinsics.areEqual(this.streetName, addressDetailBean.streetName) && Intrinsics.areEqual(this.vatNumber, addressDetailBean.vatNumber);
     }
 
     public final String getCityName() {

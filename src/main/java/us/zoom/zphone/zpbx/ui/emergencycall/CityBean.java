@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.ui.emergencycall;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The name goes both to CityNameHolder and to its own field, so getName and getCityName return the
@@ -34,7 +34,7 @@ public final class CityBean extends CityNameHolder {
         if (this == other) {
             return true;
         }
-        return (other instanceof CityBean) && xn2.b(getCityName(), ((CityBean) other).getCityName());
+        return (other instanceof CityBean) && Intrinsics.areEqual(getCityName(), ((CityBean) other).getCityName());
     }
 
     public final String getCityName() {

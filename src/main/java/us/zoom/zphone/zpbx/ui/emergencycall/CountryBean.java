@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui.emergencycall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * countryName is what gets passed to CityNameHolder, so getName returns the country name here.
@@ -103,7 +103,7 @@ public final class CountryBean extends CityNameHolder implements Parcelable {
         CountryBean countryBean = (CountryBean) other;
         // All eight fields take part, including the four option ints and the boolean. Two
         // countries with the same name but different options are therefore unequal.
-        return xn2.b(this.supportVersion, countryBean.supportVersion) && xn2.b(this.isoCode, countryBean.isoCode) && xn2.b(this.countryName, countryBean.countryName) && this.stateOption == countryBean.stateOption && this.cityOption == countryBean.cityOption && this.zipOption == countryBean.zipOption && this.vatNameOption == countryBean.vatNameOption && this.isCurrentVersionSupported == countryBean.isCurrentVersionSupported;
+        return Intrinsics.areEqual(this.supportVersion, countryBean.supportVersion) && Intrinsics.areEqual(this.isoCode, countryBean.isoCode) && Intrinsics.areEqual(this.countryName, countryBean.countryName) && this.stateOption == countryBean.stateOption && this.cityOption == countryBean.cityOption && this.zipOption == countryBean.zipOption && this.vatNameOption == countryBean.vatNameOption && this.isCurrentVersionSupported == countryBean.isCurrentVersionSupported;
     }
 
     public final String getCountryName() {

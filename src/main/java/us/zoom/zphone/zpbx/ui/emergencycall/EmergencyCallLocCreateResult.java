@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.emergencycall;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue differs from the ordinal. For example, SHOW_SUGGESTION has ordinal 0 but value 1.
@@ -10,7 +10,7 @@ public enum EmergencyCallLocCreateResult {
     SHOW_SUGGESTION(1),
     CREATE_SUCCESS(2);
 
-    private static final xl1 entries = am2.c(values());
+    private static final EnumEntries<EmergencyCallLocCreateResult> entries = EnumEntriesKt.enumEntries(values());
 
     private final int value;
 
@@ -18,7 +18,7 @@ public enum EmergencyCallLocCreateResult {
         this.value = value;
     }
 
-    public static xl1 getEntries() {
+    public static EnumEntries<EmergencyCallLocCreateResult> getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.emergencycall;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each value currently equals its ordinal, from HIDE 0 to DROP_DOWN_LIST 3. Reordering the
@@ -13,7 +13,7 @@ public enum EmergencyCallLocRequireOption {
     OPTIONAL(2),
     DROP_DOWN_LIST(3);
 
-    private static final xl1 entries = am2.c(values());
+    private static final EnumEntries<EmergencyCallLocRequireOption> entries = EnumEntriesKt.enumEntries(values());
 
     private final int value;
 
@@ -21,7 +21,7 @@ public enum EmergencyCallLocRequireOption {
         this.value = value;
     }
 
-    public static xl1 getEntries() {
+    public static EnumEntries<EmergencyCallLocRequireOption> getEntries() {
         return entries;
     }
 

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui.emergencycall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * stateName is what gets passed to CityNameHolder, so getName returns the state name.
@@ -84,7 +84,7 @@ public final class StateBean extends CityNameHolder implements Parcelable {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || ((other instanceof StateBean) && xn2.b(this.stateId, ((StateBean) other).stateId) && xn2.b(this.isoCode, ((StateBean) other).isoCode) && xn2.b(getStateName(), ((StateBean) other).getStateName()));
+        return this == other || ((other instanceof StateBean) && Intrinsics.areEqual(this.stateId, ((StateBean) other).stateId) && Intrinsics.areEqual(this.isoCode, ((StateBean) other).isoCode) && Intrinsics.areEqual(getStateName(), ((StateBean) other).getStateName()));
     }
 
     public final String getStateName() {

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.history;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MoreMenuAction {
     NONE,
@@ -11,9 +11,9 @@ public enum MoreMenuAction {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries<MoreMenuAction> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<MoreMenuAction> getEntries() {
         return entries;
     }
 }

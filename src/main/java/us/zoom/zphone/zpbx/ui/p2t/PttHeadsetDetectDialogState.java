@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.p2t;
 
-import unnamed.EnumList;
-import unnamed.EnumListFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PttHeadsetDetectDialogState {
     INIT,
@@ -12,9 +12,9 @@ public enum PttHeadsetDetectDialogState {
     /**
      * values() is wrapped once, so getEntries returns the same list on every call.
      */
-    private static final EnumList $ENTRIES = EnumListFactory.create(values());
+    private static final EnumEntries<PttHeadsetDetectDialogState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumList getEntries() {
+    public static EnumEntries<PttHeadsetDetectDialogState> getEntries() {
         return $ENTRIES;
     }
 }

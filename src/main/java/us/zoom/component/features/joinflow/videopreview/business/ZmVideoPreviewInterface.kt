@@ -15,20 +15,20 @@ class ZmVideoPreviewInterface(private val sinkDispatcher: VideoPreviewSinkDispat
      * Each callback is relayed at once on the calling thread, in the dispatcher's listener order.
      * Arguments pass through unchanged.
      */
-    override fun onSettingStatusChanged(settingOption: Int) {
-        sinkDispatcher.forEachListener { it.onSettingStatusChanged(settingOption) }
+    override fun onPreviewStateChanged(status: Int) {
+        sinkDispatcher.forEachListener { it.onPreviewStateChanged(status) }
     }
 
-    override fun onPresetAudioStatusChanged() {
-        sinkDispatcher.forEachListener { it.onPresetAudioStatusChanged() }
+    override fun onPreviewReady() {
+        sinkDispatcher.forEachListener { it.onPreviewReady() }
     }
 
-    override fun onPresetVideoStatusChanged() {
-        sinkDispatcher.forEachListener { it.onPresetVideoStatusChanged() }
+    override fun onVideoStarted() {
+        sinkDispatcher.forEachListener { it.onVideoStarted() }
     }
 
-    override fun onGPUInfoObtained() {
-        sinkDispatcher.forEachListener { it.onGPUInfoObtained() }
+    override fun onVideoStopped() {
+        sinkDispatcher.forEachListener { it.onVideoStopped() }
     }
 
     override fun onDownLoadTempVBStatus(status: Int) {
@@ -39,7 +39,7 @@ class ZmVideoPreviewInterface(private val sinkDispatcher: VideoPreviewSinkDispat
         sinkDispatcher.forEachListener { it.onMyVideoRotationChanged(action) }
     }
 
-    override fun onCameraListUpdated() {
-        sinkDispatcher.forEachListener { it.onCameraListUpdated() }
+    override fun onVideoError() {
+        sinkDispatcher.forEachListener { it.onVideoError() }
     }
 }

@@ -26,9 +26,9 @@ class ZmChatPage(
     }
 
     @Composable
-    override fun composeMainPage() {
+    override fun MainPage() {
         // The base page content is composed first, so the Box below is emitted after it.
-        super.composeMainPage()
+        super.MainPage()
         // The Box fills the whole page so the cyan background covers it and the label can be
         // centred on the page.
         Box(

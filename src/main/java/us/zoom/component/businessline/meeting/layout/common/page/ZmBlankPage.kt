@@ -18,8 +18,8 @@ internal class ZmBlankPage(
      * Draws only what the base page composes; this page adds no content of its own.
      */
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
     }
 
     companion object {

@@ -19,8 +19,8 @@ internal class ZmMeetingAlertPage(
     }
 
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
         // TODO: host Alert dialog that simply returns to home page
         val dialog = controller.dialogState.collectAsComposeUIState().value.dialog
         // A null dialog draws nothing.

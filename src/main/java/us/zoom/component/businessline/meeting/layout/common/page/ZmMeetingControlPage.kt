@@ -25,7 +25,7 @@ internal class ZmMeetingControlPage(
     companion object {
         private const val TAG = "ZmMeetingControlPage"
         /**
-         * These keys tie the map built in init to the lookups in composeMainPage and must match.
+         * These keys tie the map built in init to the lookups in MainPage and must match.
          */
         private const val topbarKey = "meeting_control_topbar"
         private const val toolbarKey = "meeting_control_toolbar"
@@ -56,8 +56,8 @@ internal class ZmMeetingControlPage(
     }
 
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
         val uiState = controller.controlState.collectAsComposeUIState().value
         // When showContent is false neither bar is drawn, but both children stay in the map.
         if (uiState.showContent) {
@@ -73,7 +73,7 @@ internal class ZmMeetingControlPage(
                     val topbarPage = remember {
                         (childPages?.get(topbarKey) as? ZmTopbarPage)?.apply { prepare() }
                     }
-                    topbarPage?.composeMainPage()
+                    topbarPage?.MainPage()
                 }
                 /* meeting toolbar */
                 Box(
@@ -86,7 +86,7 @@ internal class ZmMeetingControlPage(
                     val toolbarPage = remember {
                         (childPages?.get(toolbarKey) as? ZmToolbarPage)?.apply { prepare() }
                     }
-                    toolbarPage?.composeMainPage()
+                    toolbarPage?.MainPage()
                 }
             }
         }

@@ -47,8 +47,8 @@ class ZmMeetingPopupPage(
     }
 
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
         val route = unwrapState(controller.getPopupState().collectAsState()).route
         if (route != null) {
             BoxWithConstraints(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -80,7 +80,7 @@ class ZmMeetingPopupPage(
                     ),
                     properties = we4(57, 0)
                 ) {
-                    contentPage.composeMainPage()
+                    contentPage.MainPage()
                 }
             }
         }

@@ -59,14 +59,14 @@ class ZmPhoneLayout(
             Box(modifier = Modifier.fillMaxHeight().weight(1f)) {
                 // The tip page is composed after the root page in the same Box, so Box stacks it
                 // above the root page.
-                childPages?.get(rootRouteKey)?.composeMainPage()
-                childPages?.get(tipRouteKey)?.composeMainPage()
+                childPages?.get(rootRouteKey)?.MainPage()
+                childPages?.get(tipRouteKey)?.MainPage()
             }
             // Both halves have weight 1f, so they split the width left after the 10dp gap. For
             // example, 410dp wide gives 200dp each.
             Spacer(modifier = Modifier.width(10.dp))
             Box(modifier = Modifier.fillMaxHeight().weight(1f)) {
-                childPages?.get(ctrlRouteKey)?.composeMainPage()
+                childPages?.get(ctrlRouteKey)?.MainPage()
             }
         }
     }
@@ -75,31 +75,31 @@ class ZmPhoneLayout(
     private fun renderFlatMode() {
         // Flat mode adds no container of its own. The pages are emitted in root, ctrl, tip order
         // straight into the caller's layout.
-        childPages?.get(rootRouteKey)?.composeMainPage()
-        childPages?.get(ctrlRouteKey)?.composeMainPage()
-        childPages?.get(tipRouteKey)?.composeMainPage()
+        childPages?.get(rootRouteKey)?.MainPage()
+        childPages?.get(ctrlRouteKey)?.MainPage()
+        childPages?.get(tipRouteKey)?.MainPage()
     }
 
     @Composable
     private fun renderTabletopMode() {
         Column(modifier = Modifier.fillMaxSize()) {
             Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                childPages?.get(rootRouteKey)?.composeMainPage()
-                childPages?.get(tipRouteKey)?.composeMainPage()
+                childPages?.get(rootRouteKey)?.MainPage()
+                childPages?.get(tipRouteKey)?.MainPage()
             }
             // Same split as book mode, but top and bottom. For example, 810dp tall gives two 400dp
             // halves.
             Spacer(modifier = Modifier.height(10.dp))
             Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                childPages?.get(ctrlRouteKey)?.composeMainPage()
+                childPages?.get(ctrlRouteKey)?.MainPage()
             }
         }
     }
 
     @Composable
-    override fun composeMainPage() {
+    override fun MainPage() {
         // Base page content is composed before the fold-specific arrangement.
-        super.composeMainPage()
+        super.MainPage()
         // Only Tabletop and Book split the screen. Every other fold mode falls back to the flat
         // arrangement.
         when (foldModeState.value) {

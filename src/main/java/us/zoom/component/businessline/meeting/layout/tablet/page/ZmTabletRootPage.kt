@@ -100,7 +100,7 @@ class ZmTabletRootPage(
     override fun getStartRoute(): String = controller.sceneFlow.value
 
     @Composable
-    override fun composeMainPage() {
+    override fun MainPage() {
         // Recomposes whenever contentFlow emits, so the reaction overlays follow its flags.
         val state by controller.contentFlow.collectAsState()
         Box(

@@ -61,8 +61,8 @@ class ZmToolbarPage constructor(
     }
 
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
         val uiState = controller.toolbarStateFlow.collectAsState()
         val toolbarState = uiState.value
         // Bottom gap is 0 dp for a full-width bar and 10 dp otherwise.

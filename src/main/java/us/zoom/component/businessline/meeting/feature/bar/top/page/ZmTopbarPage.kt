@@ -26,8 +26,8 @@ class ZmTopbarPage(
     }
 
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
 
         // Each new uiState value recomposes the bar with the current title, icon and item lists.
         val uiState by controller.uiState.collectAsState()

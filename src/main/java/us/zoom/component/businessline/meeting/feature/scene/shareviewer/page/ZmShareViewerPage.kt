@@ -31,8 +31,8 @@ class ZmShareViewerPage(
     }
 
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
         val videoList by controller.getVideoController().getVideoList().collectAsState()
         // An empty video list removes the stripe entirely, so it takes no height.
         val showVideoArea = videoList.isNotEmpty()

@@ -32,9 +32,9 @@ internal class ZmASLScenePage(
     }
 
     @Composable
-    override fun composeMainPage() {
+    override fun MainPage() {
         // The base page's content is composed first, so the box below is emitted after it.
-        super.composeMainPage()
+        super.MainPage()
         Box(modifier = wj7.b(fc5.c, cl0.d, py7.a)) {
             Text(
                 modifier = pm3.p.align(ki1.K),

@@ -35,9 +35,9 @@ internal class ZmDriverScenePage(
     }
 
     @Composable
-    override fun composeMainPage() {
+    override fun MainPage() {
         // Composes the base content first, then the fragment area.
-        super.composeMainPage()
+        super.MainPage()
         FragmentContent(fc5.c)
     }
 }

@@ -32,9 +32,9 @@ internal class ZmGalleryScenePage(
     }
 
     @Composable
-    override fun composeMainPage() {
+    override fun MainPage() {
         // Base page content is composed before the box, so it is emitted first.
-        super.composeMainPage()
+        super.MainPage()
         Box(modifier = wj7.b(fc5.c, cl0.i, py7.a)) {
             Text(
                 modifier = pm3.p.align(ki1.K),

@@ -1,0 +1,17 @@
+package us.zoom.bridge.core;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.bridge.ServiceBridge;
+
+/** The page router's registry; its service lookup is the service bridge's ({@link ServiceBridge}). */
+public final class PathReplaceRegistry {
+
+    private PathReplaceRegistry() {
+    }
+
+    @Nullable
+    public static <T> T getService(@Nullable Class<T> type) {
+        return ServiceBridge.getInstance().getService(type);
+    }
+}

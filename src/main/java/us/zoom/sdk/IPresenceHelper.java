@@ -1,0 +1,8 @@
+package us.zoom.sdk;
+
+/**
+ * The presence of the signed-in user's contacts. Handed out by
+ * INotificationServiceHelper.getPresenceHelper().
+ */
+public interface IPresenceHelper {
+}

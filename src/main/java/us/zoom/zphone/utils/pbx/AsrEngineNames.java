@@ -1,0 +1,79 @@
+package us.zoom.zphone.utils.pbx;
+
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import java.util.Locale;
+
+/**
+ * Phone number helpers: recognizing a typed number, formatting it for display in the device's
+ * region, and reducing it to what is dialed or compared.
+ */
+public final class AsrEngineNames {
+    private AsrEngineNames() {
+    }
+
+    /** Whether the text is a phone number once separators such as "(", ")", "-" and spaces go. */
+    public static boolean isPhoneNumber(@Nullable String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        String stripped = PhoneNumberUtils.stripSeparators(text.trim());
+        return !TextUtils.isEmpty(stripped) && PhoneNumberUtils.isGlobalPhoneNumber(stripped);
+    }
+
+    public static boolean isValidNumber(@Nullable String text) {
+        return isPhoneNumber(text);
+    }
+
+    /** Whether the number carries display separators, as a formatted number does. */
+    public static boolean isNumberFormatted(@Nullable String number) {
+        return isPhoneNumber(number) && !number.trim().equals(PhoneNumberUtils.stripSeparators(number.trim()));
+    }
+
+    /** The number formatted for the device's region, or as given when it cannot be formatted. */
+    @Nullable
+    public static String formatPhoneNumber(@Nullable String number) {
+        if (TextUtils.isEmpty(number)) {
+            return number;
+        }
+        String formatted = PhoneNumberUtils.formatNumber(number, Locale.getDefault().getCountry());
+        return formatted == null ? number : formatted;
+    }
+
+    @Nullable
+    public static String formatNumber(@Nullable String number) {
+        return formatPhoneNumber(number);
+    }
+
+    /** The number with only its digits and a leading "+". */
+    @Nullable
+    public static String normalizeNumber(@Nullable String number) {
+        return TextUtils.isEmpty(number) ? number : PhoneNumberUtils.normalizeNumber(number);
+    }
+
+    @Nullable
+    public static String normalizePhoneNumber(@Nullable String number) {
+        return normalizeNumber(number);
+    }
+
+    /** The number as it is dialed: separators removed, pause and wait characters kept. */
+    @Nullable
+    public static String toDialableNumber(@Nullable String number) {
+        return TextUtils.isEmpty(number) ? number : PhoneNumberUtils.stripSeparators(number);
+    }
+
+    /** Whether two numbers name the same line, whatever their formatting. */
+    public static boolean isSameNumber(@Nullable String first, @Nullable String second) {
+        if (TextUtils.isEmpty(first) || TextUtils.isEmpty(second)) {
+            return false;
+        }
+        return PhoneNumberUtils.compare(first, second);
+    }
+
+    public static boolean isSamePhoneNumber(@Nullable String first, @Nullable String second) {
+        return isSameNumber(first, second);
+    }
+}

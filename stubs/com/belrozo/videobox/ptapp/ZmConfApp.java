@@ -1,0 +1,67 @@
+/*
+ * Stand-in for the native client engine's conference app (JNI; the engine and the room devices it
+ * shares to can't be had). It runs sharing to a room: a start asks for a meeting number or pairing
+ * code, either one connects and enters share mode, and a stop or cancel ends it. Each status goes
+ * out, on the main thread, through PTUI's present-to-room listeners.
+ */
+package com.belrozo.videobox.ptapp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ZmConfApp {
+
+    public static final int ACTION_START = 2;
+    public static final int ACTION_PAIRING_CODE = 5;
+    public static final int ACTION_MEETING_NUMBER = 6;
+    public static final int ACTION_STOP = 10;
+
+    public static final int STATUS_IDLE = 0;
+    public static final int STATUS_CONNECTING = 1;
+    public static final int STATUS_NEED_CODE = 2;
+    public static final int STATUS_SHARING = 21;
+    public static final int STATUS_ENDED = 50;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int presentToRoomStatus = STATUS_IDLE;
+
+    /** Returns whether the request was taken; the outcome arrives as status updates. */
+    public boolean presentToRoom(int action, String pairingCode, long meetingNumber, boolean useUltrasound) {
+        switch (action) {
+            case ACTION_START:
+                if (presentToRoomStatus != STATUS_IDLE && presentToRoomStatus != STATUS_ENDED) {
+                    return false;
+                }
+                setStatus(STATUS_NEED_CODE);
+                return true;
+            case ACTION_PAIRING_CODE:
+            case ACTION_MEETING_NUMBER:
+                if (presentToRoomStatus != STATUS_NEED_CODE) {
+                    return false;
+                }
+                if (action == ACTION_PAIRING_CODE ? pairingCode == null || pairingCode.isEmpty() : meetingNumber <= 0) {
+                    return false;
+                }
+                setStatus(STATUS_CONNECTING);
+                setStatus(STATUS_SHARING);
+                return true;
+            case ACTION_STOP:
+                if (presentToRoomStatus == STATUS_IDLE || presentToRoomStatus == STATUS_ENDED) {
+                    return false;
+                }
+                setStatus(STATUS_ENDED);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public int getPresentToRoomStatus() {
+        return presentToRoomStatus;
+    }
+
+    private void setStatus(int status) {
+        presentToRoomStatus = status;
+        mainHandler.post(() -> PTUI.getInstance().dispatchPresentToRoomStatus(status));
+    }
+}

@@ -1,0 +1,33 @@
+package us.zoom.zmsg.ptapp.jnibean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the native messaging engine's message-card support table: for each card element
+ * type, the highest version the engine can render.
+ */
+public class ZoomMessageTemplate {
+    private static final String[] ELEMENT_TYPES = {
+            "message", "section", "header", "fields", "alert", "actions", "attachments", "meeting_card", "page",
+            "select", "image", "video", "datepicker", "timepicker", "checkboxes", "radio_buttons", "divider",
+            "channel", "progress_bar", "plain_text_input", "file"
+    };
+
+    private final Map<String, Integer> supportedVersions = new HashMap<>();
+
+    public ZoomMessageTemplate() {
+        for (String type : ELEMENT_TYPES) {
+            supportedVersions.put(type, 1);
+        }
+    }
+
+    public boolean isSupportItem(String type, int version) {
+        Integer max = type == null ? null : supportedVersions.get(type);
+        return max != null && version <= max;
+    }
+
+    public void setSupportedVersion(String type, int maxVersion) {
+        supportedVersions.put(type, maxVersion);
+    }
+}
