@@ -853,4 +853,115 @@ public final class PhoneProtos {
 
         }
     }
+
+    public static final class MitelCFConfigProto extends Message {
+        private static final MitelCFConfigProto DEFAULT = new MitelCFConfigProto();
+
+        public static MitelCFConfigProto getDefaultInstance() { return DEFAULT; }
+
+        public static MitelCFConfigProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return parse(data, MitelCFConfigProto.class);
+        }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public Builder toBuilder() { return new Builder().merge(this); }
+
+
+        public static final class Builder extends MessageBuilder<MitelCFConfigProto, Builder> {
+            Builder() { super(MitelCFConfigProto::new); }
+
+        }
+    }
+
+    public static final class MitelCFSubmitResultProto extends Message {
+        private static final MitelCFSubmitResultProto DEFAULT = new MitelCFSubmitResultProto();
+
+        public static MitelCFSubmitResultProto getDefaultInstance() { return DEFAULT; }
+
+        public static MitelCFSubmitResultProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return parse(data, MitelCFSubmitResultProto.class);
+        }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public Builder toBuilder() { return new Builder().merge(this); }
+
+
+        public static final class Builder extends MessageBuilder<MitelCFSubmitResultProto, Builder> {
+            Builder() { super(MitelCFSubmitResultProto::new); }
+
+        }
+    }
+
+    public static final class MitelHomeConfigProto extends Message {
+        private static final MitelHomeConfigProto DEFAULT = new MitelHomeConfigProto();
+
+        public static MitelHomeConfigProto getDefaultInstance() { return DEFAULT; }
+
+        public static MitelHomeConfigProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return parse(data, MitelHomeConfigProto.class);
+        }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public Builder toBuilder() { return new Builder().merge(this); }
+
+
+        public static final class Builder extends MessageBuilder<MitelHomeConfigProto, Builder> {
+            Builder() { super(MitelHomeConfigProto::new); }
+
+        }
+    }
+
+    public static final class MitelLicenseProto extends Message {
+        private static final MitelLicenseProto DEFAULT = new MitelLicenseProto();
+
+        public static MitelLicenseProto getDefaultInstance() { return DEFAULT; }
+
+        public static MitelLicenseProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return parse(data, MitelLicenseProto.class);
+        }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public Builder toBuilder() { return new Builder().merge(this); }
+
+
+        public static final class Builder extends MessageBuilder<MitelLicenseProto, Builder> {
+            Builder() { super(MitelLicenseProto::new); }
+
+        }
+    }
+
+    public static final class CmmCallLogFilterParamProto extends Message {
+        private static final CmmCallLogFilterParamProto DEFAULT = new CmmCallLogFilterParamProto();
+
+        public static CmmCallLogFilterParamProto getDefaultInstance() { return DEFAULT; }
+
+        public static CmmCallLogFilterParamProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return parse(data, CmmCallLogFilterParamProto.class);
+        }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public Builder toBuilder() { return new Builder().merge(this); }
+        public List<Integer> getFiltersList() { return list("filters"); }
+        public int getFiltersCount() { return list("filters").size(); }
+        public Integer getFilters(int index) { return this.<Integer>list("filters").get(index); }
+        public List<String> getLineNumbersList() { return list("lineNumbers"); }
+        public int getLineNumbersCount() { return list("lineNumbers").size(); }
+        public String getLineNumbers(int index) { return this.<String>list("lineNumbers").get(index); }
+        public boolean getIsHideZra() { return bool("isHideZra"); }
+        public boolean hasIsHideZra() { return has("isHideZra"); }
+
+        public static final class Builder extends MessageBuilder<CmmCallLogFilterParamProto, Builder> {
+            Builder() { super(CmmCallLogFilterParamProto::new); }
+            public Builder addFilters(Integer value) { return add("filters", value); }
+            public Builder addAllFilters(Iterable<? extends Integer> values) { return addAll("filters", values); }
+            public Builder addLineNumbers(String value) { return add("lineNumbers", value); }
+            public Builder addAllLineNumbers(Iterable<? extends String> values) { return addAll("lineNumbers", values); }
+            public Builder setIsHideZra(boolean value) { return set("isHideZra", value); }
+        }
+    }
 }

@@ -8,9 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import unnamed.BindingRoot;
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.layout.ZMPrismFrameLayout;
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar;
@@ -20,7 +19,7 @@ import us.zoom.videomeetings.R;
  * Holds the views of R.layout.navigation_container. Every public field is set once in bind and is
  * non-null whenever bind returns an instance.
  */
-public final class NavigationContainerBinding implements BindingRoot {
+public final class NavigationContainerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CoordinatorLayout moreSheetContainer;
@@ -75,7 +74,7 @@ public final class NavigationContainerBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.moreSheetContainer;
-      CoordinatorLayout moreSheetContainer = (CoordinatorLayout) ConfigRunner.findChildView(id, rootView);
+      CoordinatorLayout moreSheetContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreSheetContainer == null) {
         break missingId;
       }
@@ -85,19 +84,19 @@ public final class NavigationContainerBinding implements BindingRoot {
       ConstraintLayout navigationContainer = (ConstraintLayout) rootView;
 
       id = R.id.navigationCustomBottomContainer;
-      ZMPrismFrameLayout navigationCustomBottomContainer = (ZMPrismFrameLayout) ConfigRunner.findChildView(id, rootView);
+      ZMPrismFrameLayout navigationCustomBottomContainer = (ZMPrismFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationCustomBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.navigationTabs;
-      ZMPrismNavigationBar navigationTabs = (ZMPrismNavigationBar) ConfigRunner.findChildView(id, rootView);
+      ZMPrismNavigationBar navigationTabs = (ZMPrismNavigationBar) ViewBindings.findChildViewById(rootView, id);
       if (navigationTabs == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ConfigRunner.findChildView(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -107,7 +106,6 @@ public final class NavigationContainerBinding implements BindingRoot {
     }
     // Each lookup sets id before its null check, so this names the first child not found.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import unnamed.BindingRoot;
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.android.navigation.IndicatorView;
 import us.zoom.prism.bottomsheet.ZMPrismStandardBottomSheet;
@@ -20,7 +19,7 @@ import us.zoom.videomeetings.R;
 /**
  * Binds R.layout.navigation_more_sheet, whose root view is the bottom sheet itself.
  */
-public final class NavigationMoreSheetBinding implements BindingRoot {
+public final class NavigationMoreSheetBinding implements ViewBinding {
   private final ZMPrismStandardBottomSheet rootView;
 
   public final ZMPrismStandardBottomSheet moreSheet;
@@ -72,8 +71,7 @@ public final class NavigationMoreSheetBinding implements BindingRoot {
   }
 
   /**
-   * Returns null after reporting if any required child is missing, so callers must handle a null
-   * result.
+   * Throws a NullPointerException naming the first required child that is missing.
    */
   public static NavigationMoreSheetBinding bind(View rootView) {
     // The root is cast before any lookup, so a root of another type throws ClassCastException
@@ -84,19 +82,19 @@ public final class NavigationMoreSheetBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.moreSheetIndicator;
-      IndicatorView moreSheetIndicator = (IndicatorView) ConfigRunner.findChildView(id, rootView);
+      IndicatorView moreSheetIndicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (moreSheetIndicator == null) {
         break missingId;
       }
 
       id = R.id.moreSheetPages;
-      ViewPager2 moreSheetPages = (ViewPager2) ConfigRunner.findChildView(id, rootView);
+      ViewPager2 moreSheetPages = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (moreSheetPages == null) {
         break missingId;
       }
 
       id = R.id.moreSheetReorder;
-      ZMPrismTextView moreSheetReorder = (ZMPrismTextView) ConfigRunner.findChildView(id, rootView);
+      ZMPrismTextView moreSheetReorder = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreSheetReorder == null) {
         break missingId;
       }
@@ -104,13 +102,13 @@ public final class NavigationMoreSheetBinding implements BindingRoot {
       // An inflated ViewStub replaces itself in its parent. Binding again after the stub has been
       // inflated therefore reports this id as missing.
       id = R.id.optionSubscriptionBanner;
-      ViewStub optionSubscriptionBanner = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub optionSubscriptionBanner = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (optionSubscriptionBanner == null) {
         break missingId;
       }
 
       id = R.id.optionSubscriptionBannerParent;
-      FrameLayout optionSubscriptionBannerParent = (FrameLayout) ConfigRunner.findChildView(id, rootView);
+      FrameLayout optionSubscriptionBannerParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionSubscriptionBannerParent == null) {
         break missingId;
       }
@@ -121,7 +119,6 @@ public final class NavigationMoreSheetBinding implements BindingRoot {
     }
     // Only the first missing id is reported, and the lookup order above decides which one.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

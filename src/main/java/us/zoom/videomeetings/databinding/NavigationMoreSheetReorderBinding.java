@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.BindingRoot;
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.android.navigation.DragLinearLayout;
 import us.zoom.prism.text.ZMPrismTextView;
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
 /**
  * Binds R.layout.navigation_more_sheet_reorder, whose root is a LinearLayoutCompat.
  */
-public final class NavigationMoreSheetReorderBinding implements BindingRoot {
+public final class NavigationMoreSheetReorderBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final FrameLayout flNavigationParent;
@@ -70,25 +69,25 @@ public final class NavigationMoreSheetReorderBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.fl_navigation_parent;
-      FrameLayout flNavigationParent = (FrameLayout) ConfigRunner.findChildView(id, rootView);
+      FrameLayout flNavigationParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNavigationParent == null) {
         break missingId;
       }
 
       id = R.id.ll_navigation;
-      DragLinearLayout llNavigation = (DragLinearLayout) ConfigRunner.findChildView(id, rootView);
+      DragLinearLayout llNavigation = (DragLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNavigation == null) {
         break missingId;
       }
 
       id = R.id.pbtn_reorder;
-      ZMPrismTextView pbtnReorder = (ZMPrismTextView) ConfigRunner.findChildView(id, rootView);
+      ZMPrismTextView pbtnReorder = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
       if (pbtnReorder == null) {
         break missingId;
       }
 
       id = R.id.rv_content;
-      RecyclerView rvContent = (RecyclerView) ConfigRunner.findChildView(id, rootView);
+      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
@@ -100,7 +99,6 @@ public final class NavigationMoreSheetReorderBinding implements BindingRoot {
     }
     // id holds whichever lookup failed last, which is the first missing child.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.BindingRoot;
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout;
@@ -23,7 +22,7 @@ import us.zoom.videomeetings.R;
 /**
  * Binds R.layout.navigation_parent_fragment, whose root is a ZMPrismCoordinatorLayout.
  */
-public final class NavigationParentFragmentBinding implements BindingRoot {
+public final class NavigationParentFragmentBinding implements ViewBinding {
   private final ZMPrismCoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
@@ -89,43 +88,43 @@ public final class NavigationParentFragmentBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ConfigRunner.findChildView(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.chip_layout;
-      ZMPrismChipTabLayout chipLayout = (ZMPrismChipTabLayout) ConfigRunner.findChildView(id, rootView);
+      ZMPrismChipTabLayout chipLayout = (ZMPrismChipTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipLayout == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      ZMPrismButton fab = (ZMPrismButton) ConfigRunner.findChildView(id, rootView);
+      ZMPrismButton fab = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      ConstraintLayout fragmentContainer = (ConstraintLayout) ConfigRunner.findChildView(id, rootView);
+      ConstraintLayout fragmentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.navigation_fragment;
-      ZMPrismFrameLayout navigationFragment = (ZMPrismFrameLayout) ConfigRunner.findChildView(id, rootView);
+      ZMPrismFrameLayout navigationFragment = (ZMPrismFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationFragment == null) {
         break missingId;
       }
 
       id = R.id.skeleton_container;
-      FrameLayout skeletonContainer = (FrameLayout) ConfigRunner.findChildView(id, rootView);
+      FrameLayout skeletonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonContainer == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ZMPrismMainScreenTopBar topBar = (ZMPrismMainScreenTopBar) ConfigRunner.findChildView(id, rootView);
+      ZMPrismMainScreenTopBar topBar = (ZMPrismMainScreenTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
@@ -138,7 +137,6 @@ public final class NavigationParentFragmentBinding implements BindingRoot {
     // getResourceName gives the "package:type/entry" form, so the message names the id together
     // with its package.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

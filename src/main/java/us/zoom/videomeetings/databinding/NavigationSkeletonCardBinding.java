@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
-import unnamed.BindingRoot;
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.skeleton.ZMPrismSkeletonView;
 import us.zoom.videomeetings.R;
@@ -17,7 +16,7 @@ import us.zoom.videomeetings.R;
  * Binds R.layout.navigation_skeleton_card. The same layout is bound twice inside
  * NavigationSkeletonContainerBinding.
  */
-public final class NavigationSkeletonCardBinding implements BindingRoot {
+public final class NavigationSkeletonCardBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ZMPrismSkeletonView firstSkeleton;
@@ -69,25 +68,25 @@ public final class NavigationSkeletonCardBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.first_skeleton;
-      ZMPrismSkeletonView firstSkeleton = (ZMPrismSkeletonView) ConfigRunner.findChildView(id, rootView);
+      ZMPrismSkeletonView firstSkeleton = (ZMPrismSkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (firstSkeleton == null) {
         break missingId;
       }
 
       id = R.id.fourth_skeleton;
-      ZMPrismSkeletonView fourthSkeleton = (ZMPrismSkeletonView) ConfigRunner.findChildView(id, rootView);
+      ZMPrismSkeletonView fourthSkeleton = (ZMPrismSkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (fourthSkeleton == null) {
         break missingId;
       }
 
       id = R.id.second_skeleton;
-      ZMPrismSkeletonView secondSkeleton = (ZMPrismSkeletonView) ConfigRunner.findChildView(id, rootView);
+      ZMPrismSkeletonView secondSkeleton = (ZMPrismSkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (secondSkeleton == null) {
         break missingId;
       }
 
       id = R.id.third_skeleton;
-      ZMPrismSkeletonView thirdSkeleton = (ZMPrismSkeletonView) ConfigRunner.findChildView(id, rootView);
+      ZMPrismSkeletonView thirdSkeleton = (ZMPrismSkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (thirdSkeleton == null) {
         break missingId;
       }
@@ -98,7 +97,6 @@ public final class NavigationSkeletonCardBinding implements BindingRoot {
           secondSkeleton, thirdSkeleton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

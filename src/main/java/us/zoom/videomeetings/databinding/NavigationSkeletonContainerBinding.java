@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.BindingRoot;
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -16,7 +15,7 @@ import us.zoom.videomeetings.R;
  * Holds two nested card bindings rather than raw views. Each card is bound by
  * NavigationSkeletonCardBinding.bind.
  */
-public final class NavigationSkeletonContainerBinding implements BindingRoot {
+public final class NavigationSkeletonContainerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final NavigationSkeletonCardBinding firstSkeletonCard;
@@ -56,7 +55,7 @@ public final class NavigationSkeletonContainerBinding implements BindingRoot {
       id = R.id.first_skeleton_card;
       // Only the card view's presence is checked here. Its four skeletons are checked, and
       // reported, by NavigationSkeletonCardBinding.bind.
-      View firstSkeletonCard = ConfigRunner.findChildView(id, rootView);
+      View firstSkeletonCard = ViewBindings.findChildViewById(rootView, id);
       if (firstSkeletonCard == null) {
         break missingId;
       }
@@ -65,7 +64,7 @@ public final class NavigationSkeletonContainerBinding implements BindingRoot {
       NavigationSkeletonCardBinding binding_firstSkeletonCard = NavigationSkeletonCardBinding.bind(firstSkeletonCard);
 
       id = R.id.second_skeleton_card;
-      View secondSkeletonCard = ConfigRunner.findChildView(id, rootView);
+      View secondSkeletonCard = ViewBindings.findChildViewById(rootView, id);
       if (secondSkeletonCard == null) {
         break missingId;
       }
@@ -75,7 +74,6 @@ public final class NavigationSkeletonContainerBinding implements BindingRoot {
           binding_firstSkeletonCard, binding_secondSkeletonCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.BindingRoot;
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.videomeetings.R;
@@ -17,7 +16,7 @@ import us.zoom.videomeetings.R;
 /**
  * Binds R.layout.new_cohost_tip, whose root FrameLayout doubles as tipContainer.
  */
-public final class NewCohostTipBinding implements BindingRoot {
+public final class NewCohostTipBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ZMPrismButton btnGotIt;
@@ -69,7 +68,7 @@ public final class NewCohostTipBinding implements BindingRoot {
       // btn_got_it is looked up before the root is cast. A missing button is reported even when
       // the root has the wrong type.
       id = R.id.btn_got_it;
-      ZMPrismButton btnGotIt = (ZMPrismButton) ConfigRunner.findChildView(id, rootView);
+      ZMPrismButton btnGotIt = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
@@ -79,25 +78,25 @@ public final class NewCohostTipBinding implements BindingRoot {
       FrameLayout tipContainer = (FrameLayout) rootView;
 
       id = R.id.tip_view;
-      LinearLayout tipView = (LinearLayout) ConfigRunner.findChildView(id, rootView);
+      LinearLayout tipView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_new_badge;
-      TextView tvNewBadge = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView tvNewBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -108,7 +107,6 @@ public final class NewCohostTipBinding implements BindingRoot {
           tvNewBadge, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.BindingRoot;
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
 /**
  * Binds R.layout.notification_tip, whose root is a LinearLayout holding four TextViews.
  */
-public final class NotificationTipBinding implements BindingRoot {
+public final class NotificationTipBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView btnAccept;
@@ -56,33 +55,33 @@ public final class NotificationTipBinding implements BindingRoot {
   }
 
   /**
-   * All four TextViews are required. Returns null after reporting the first one missing in lookup
-   * order.
+   * All four TextViews are required. Throws a NullPointerException naming the first one missing
+   * in lookup order.
    */
   public static NotificationTipBinding bind(View rootView) {
     // Any missing child leaves the block and is reported by its id.
     int id;
     missingId: {
       id = R.id.btnAccept;
-      TextView btnAccept = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView btnAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = R.id.btnDecline;
-      TextView btnDecline = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView btnDecline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDecline == null) {
         break missingId;
       }
 
       id = R.id.call_action;
-      TextView callAction = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView callAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callAction == null) {
         break missingId;
       }
 
       id = R.id.call_name;
-      TextView callName = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView callName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callName == null) {
         break missingId;
       }
@@ -92,7 +91,6 @@ public final class NotificationTipBinding implements BindingRoot {
           callName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import com.belrozo.videobox.view.ConfChatBuddyListView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -15,14 +14,14 @@ import us.zoom.videomeetings.R;
  * Binding for viewstub_chat_buddy_choose_list_view. The layout's root element is itself the
  * ConfChatBuddyListView, so the root is the only view held.
  */
-public final class ViewstubChatBuddyChooseListViewBinding implements td6 {
+public final class ViewstubChatBuddyChooseListViewBinding implements ViewBinding {
     private final ConfChatBuddyListView rootView;
 
     private ViewstubChatBuddyChooseListViewBinding(ConfChatBuddyListView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public ConfChatBuddyListView getRoot() {
         return this.rootView;
     }
@@ -46,9 +45,6 @@ public final class ViewstubChatBuddyChooseListViewBinding implements td6 {
         if (view != null) {
             return new ViewstubChatBuddyChooseListViewBinding((ConfChatBuddyListView) view);
         }
-        // For a null view, "rootView" goes to onMissingView; if that call returns, the caller gets
-        // null.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

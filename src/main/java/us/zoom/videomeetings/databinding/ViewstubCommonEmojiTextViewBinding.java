@@ -4,20 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
 
-public final class ViewstubCommonEmojiTextViewBinding implements td6 {
+public final class ViewstubCommonEmojiTextViewBinding implements ViewBinding {
     private final CommonEmojiTextView rootView;
 
     private ViewstubCommonEmojiTextViewBinding(CommonEmojiTextView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public CommonEmojiTextView getRoot() {
         return this.rootView;
     }
@@ -42,8 +41,6 @@ public final class ViewstubCommonEmojiTextViewBinding implements td6 {
             // ClassCastException.
             return new ViewstubCommonEmojiTextViewBinding((CommonEmojiTextView) view);
         }
-        // If onMissingView returns, a null view yields a null binding.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
@@ -14,14 +13,14 @@ import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
  * The layout's root element is itself the ZMSimpleEmojiTextView, so this binding holds only that
  * root view.
  */
-public final class ViewstubCommonSimpleEmojiTextViewBinding implements td6 {
+public final class ViewstubCommonSimpleEmojiTextViewBinding implements ViewBinding {
     private final ZMSimpleEmojiTextView rootView;
 
     private ViewstubCommonSimpleEmojiTextViewBinding(ZMSimpleEmojiTextView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public ZMSimpleEmojiTextView getRoot() {
         return this.rootView;
     }
@@ -44,7 +43,6 @@ public final class ViewstubCommonSimpleEmojiTextViewBinding implements td6 {
         if (view != null) {
             return new ViewstubCommonSimpleEmojiTextViewBinding((ZMSimpleEmojiTextView) view);
         }
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

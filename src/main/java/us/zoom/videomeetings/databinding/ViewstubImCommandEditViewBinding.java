@@ -4,20 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMCommandEditText;
 
-public final class ViewstubImCommandEditViewBinding implements td6 {
+public final class ViewstubImCommandEditViewBinding implements ViewBinding {
     private final IMCommandEditText rootView;
 
     private ViewstubImCommandEditViewBinding(IMCommandEditText rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public IMCommandEditText getRoot() {
         return this.rootView;
     }
@@ -42,8 +41,6 @@ public final class ViewstubImCommandEditViewBinding implements td6 {
             // Throws ClassCastException unless the inflated root is an IMCommandEditText.
             return new ViewstubImCommandEditViewBinding((IMCommandEditText) view);
         }
-        // If onMissingView returns, the caller receives null.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.mm.IMCommentsRecyclerView;
@@ -14,14 +13,14 @@ import us.zoom.zimmsg.view.mm.IMCommentsRecyclerView;
  * Binding for viewstub_im_comment_recycler_view, whose root element is the IMCommentsRecyclerView
  * itself, so no child views are held.
  */
-public final class ViewstubImCommentRecyclerViewBinding implements td6 {
+public final class ViewstubImCommentRecyclerViewBinding implements ViewBinding {
     private final IMCommentsRecyclerView rootView;
 
     private ViewstubImCommentRecyclerViewBinding(IMCommentsRecyclerView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public IMCommentsRecyclerView getRoot() {
         return this.rootView;
     }
@@ -44,8 +43,6 @@ public final class ViewstubImCommentRecyclerViewBinding implements td6 {
         if (view != null) {
             return new ViewstubImCommentRecyclerViewBinding((IMCommentsRecyclerView) view);
         }
-        // Null input is reported under the name "rootView"; null follows if that call returns.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,20 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMMMConnectAlertView;
 
-public final class ViewstubImConnectAlertViewBinding implements td6 {
+public final class ViewstubImConnectAlertViewBinding implements ViewBinding {
     private final IMMMConnectAlertView rootView;
 
     private ViewstubImConnectAlertViewBinding(IMMMConnectAlertView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public IMMMConnectAlertView getRoot() {
         return this.rootView;
     }
@@ -40,8 +39,6 @@ public final class ViewstubImConnectAlertViewBinding implements td6 {
             // Throws ClassCastException if the layout root is not an IMMMConnectAlertView.
             return new ViewstubImConnectAlertViewBinding((IMMMConnectAlertView) view);
         }
-        // Null view: onMissingView is told "rootView", and null is returned if it returns.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.emoji.ZmIMEmojiPanelView;
@@ -13,14 +12,14 @@ import us.zoom.zimmsg.emoji.ZmIMEmojiPanelView;
 /**
  * The layout root is the ZmIMEmojiPanelView itself, so getRoot is the only accessor.
  */
-public final class ViewstubImEmojiPanelViewBinding implements td6 {
+public final class ViewstubImEmojiPanelViewBinding implements ViewBinding {
     private final ZmIMEmojiPanelView rootView;
 
     private ViewstubImEmojiPanelViewBinding(ZmIMEmojiPanelView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public ZmIMEmojiPanelView getRoot() {
         return this.rootView;
     }
@@ -43,8 +42,6 @@ public final class ViewstubImEmojiPanelViewBinding implements td6 {
         if (view != null) {
             return new ViewstubImEmojiPanelViewBinding((ZmIMEmojiPanelView) view);
         }
-        // If onMissingView returns, the caller gets null.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMPresenceStateView;
@@ -14,14 +13,14 @@ import us.zoom.zimmsg.view.IMPresenceStateView;
  * Binding for viewstub_im_presence_state_view; its root element is the IMPresenceStateView, the
  * only view held.
  */
-public final class ViewstubImPresenceStateViewBinding implements td6 {
+public final class ViewstubImPresenceStateViewBinding implements ViewBinding {
     private final IMPresenceStateView rootView;
 
     private ViewstubImPresenceStateViewBinding(IMPresenceStateView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public IMPresenceStateView getRoot() {
         return this.rootView;
     }
@@ -45,8 +44,6 @@ public final class ViewstubImPresenceStateViewBinding implements td6 {
             // The cast throws ClassCastException if the root is not an IMPresenceStateView.
             return new ViewstubImPresenceStateViewBinding((IMPresenceStateView) view);
         }
-        // Null after onMissingView("rootView") returns.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

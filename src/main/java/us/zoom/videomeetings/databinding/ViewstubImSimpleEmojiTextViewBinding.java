@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
@@ -14,14 +13,14 @@ import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
  * Same ZMSimpleEmojiTextView root type as the common variant, bound from its own layout,
  * viewstub_im_simple_emoji_text_view.
  */
-public final class ViewstubImSimpleEmojiTextViewBinding implements td6 {
+public final class ViewstubImSimpleEmojiTextViewBinding implements ViewBinding {
     private final ZMSimpleEmojiTextView rootView;
 
     private ViewstubImSimpleEmojiTextViewBinding(ZMSimpleEmojiTextView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public ZMSimpleEmojiTextView getRoot() {
         return this.rootView;
     }
@@ -44,8 +43,6 @@ public final class ViewstubImSimpleEmojiTextViewBinding implements td6 {
         if (view != null) {
             return new ViewstubImSimpleEmojiTextViewBinding((ZMSimpleEmojiTextView) view);
         }
-        // If onMissingView returns, the binding is null.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

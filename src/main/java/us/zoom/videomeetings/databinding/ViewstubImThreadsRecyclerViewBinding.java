@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.mm.IMThreadsRecyclerView;
@@ -13,14 +12,14 @@ import us.zoom.zimmsg.view.mm.IMThreadsRecyclerView;
 /**
  * The layout root is the IMThreadsRecyclerView itself, so no child views are looked up.
  */
-public final class ViewstubImThreadsRecyclerViewBinding implements td6 {
+public final class ViewstubImThreadsRecyclerViewBinding implements ViewBinding {
     private final IMThreadsRecyclerView rootView;
 
     private ViewstubImThreadsRecyclerViewBinding(IMThreadsRecyclerView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public IMThreadsRecyclerView getRoot() {
         return this.rootView;
     }
@@ -45,8 +44,6 @@ public final class ViewstubImThreadsRecyclerViewBinding implements td6 {
             // Throws ClassCastException unless the root is an IMThreadsRecyclerView.
             return new ViewstubImThreadsRecyclerViewBinding((IMThreadsRecyclerView) view);
         }
-        // Null input: "rootView" is reported, then null if that call returns.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMVoiceTalkRecordView;
@@ -14,14 +13,14 @@ import us.zoom.zimmsg.view.IMVoiceTalkRecordView;
  * Binding for viewstub_im_voice_record_talk_view, whose root element is the IMVoiceTalkRecordView
  * itself.
  */
-public final class ViewstubImVoiceRecordTalkViewBinding implements td6 {
+public final class ViewstubImVoiceRecordTalkViewBinding implements ViewBinding {
     private final IMVoiceTalkRecordView rootView;
 
     private ViewstubImVoiceRecordTalkViewBinding(IMVoiceTalkRecordView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public IMVoiceTalkRecordView getRoot() {
         return this.rootView;
     }
@@ -44,8 +43,6 @@ public final class ViewstubImVoiceRecordTalkViewBinding implements td6 {
         if (view != null) {
             return new ViewstubImVoiceRecordTalkViewBinding((IMVoiceTalkRecordView) view);
         }
-        // If onMissingView returns, null reaches the caller.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

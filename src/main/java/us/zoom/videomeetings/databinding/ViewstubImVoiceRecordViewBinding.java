@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMVoiceRecordView;
@@ -13,14 +12,14 @@ import us.zoom.zimmsg.view.IMVoiceRecordView;
 /**
  * The layout root is the IMVoiceRecordView itself; getRoot is the only accessor.
  */
-public final class ViewstubImVoiceRecordViewBinding implements td6 {
+public final class ViewstubImVoiceRecordViewBinding implements ViewBinding {
     private final IMVoiceRecordView rootView;
 
     private ViewstubImVoiceRecordViewBinding(IMVoiceRecordView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public IMVoiceRecordView getRoot() {
         return this.rootView;
     }
@@ -43,8 +42,6 @@ public final class ViewstubImVoiceRecordViewBinding implements td6 {
             // Throws ClassCastException if the root is not an IMVoiceRecordView.
             return new ViewstubImVoiceRecordViewBinding((IMVoiceRecordView) view);
         }
-        // A null view gives null once onMissingView returns.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMVoiceTalkView;
@@ -14,14 +13,14 @@ import us.zoom.zimmsg.view.IMVoiceTalkView;
  * Binding for viewstub_im_voice_talk_view; the root element is the IMVoiceTalkView, the only view
  * held.
  */
-public final class ViewstubImVoiceTalkViewBinding implements td6 {
+public final class ViewstubImVoiceTalkViewBinding implements ViewBinding {
     private final IMVoiceTalkView rootView;
 
     private ViewstubImVoiceTalkViewBinding(IMVoiceTalkView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public IMVoiceTalkView getRoot() {
         return this.rootView;
     }
@@ -44,8 +43,6 @@ public final class ViewstubImVoiceTalkViewBinding implements td6 {
         if (view != null) {
             return new ViewstubImVoiceTalkViewBinding((IMVoiceTalkView) view);
         }
-        // Null is returned if onMissingView returns.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

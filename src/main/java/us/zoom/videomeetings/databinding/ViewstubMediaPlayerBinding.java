@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -15,7 +14,7 @@ import us.zoom.videomeetings.R;
  * The layout root is a PlayerView with no other bound views, so playerView and the root are the
  * same object.
  */
-public final class ViewstubMediaPlayerBinding implements td6 {
+public final class ViewstubMediaPlayerBinding implements ViewBinding {
     public final PlayerView playerView;
     private final PlayerView rootView;
 
@@ -24,7 +23,7 @@ public final class ViewstubMediaPlayerBinding implements td6 {
         this.playerView = playerView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public PlayerView getRoot() {
         return this.rootView;
     }
@@ -50,8 +49,6 @@ public final class ViewstubMediaPlayerBinding implements td6 {
             // PlayerView.
             return new ViewstubMediaPlayerBinding(playerView, playerView);
         }
-        DelegatingDispatcher.onMissingView("rootView");
-        // If onMissingView returns, the caller gets null.
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.view.MeetingCommandEditText;
@@ -14,14 +13,14 @@ import us.zoom.zmeetingmsg.view.MeetingCommandEditText;
  * Binding for viewstub_meet_command_edit_view, whose root element is the MeetingCommandEditText
  * itself.
  */
-public final class ViewstubMeetCommandEditViewBinding implements td6 {
+public final class ViewstubMeetCommandEditViewBinding implements ViewBinding {
     private final MeetingCommandEditText rootView;
 
     private ViewstubMeetCommandEditViewBinding(MeetingCommandEditText rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public MeetingCommandEditText getRoot() {
         return this.rootView;
     }
@@ -45,8 +44,6 @@ public final class ViewstubMeetCommandEditViewBinding implements td6 {
             // Throws ClassCastException unless the root is a MeetingCommandEditText.
             return new ViewstubMeetCommandEditViewBinding((MeetingCommandEditText) view);
         }
-        // Null after onMissingView("rootView") returns.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.view.mm.MeetingCommentsRecyclerView;
@@ -14,14 +13,14 @@ import us.zoom.zmeetingmsg.view.mm.MeetingCommentsRecyclerView;
  * The layout root is the MeetingCommentsRecyclerView itself, so no child views are bound and
  * getRoot is the only accessor.
  */
-public final class ViewstubMeetCommentRecyclerViewBinding implements td6 {
+public final class ViewstubMeetCommentRecyclerViewBinding implements ViewBinding {
     private final MeetingCommentsRecyclerView rootView;
 
     private ViewstubMeetCommentRecyclerViewBinding(MeetingCommentsRecyclerView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public MeetingCommentsRecyclerView getRoot() {
         return this.rootView;
     }
@@ -45,8 +44,6 @@ public final class ViewstubMeetCommentRecyclerViewBinding implements td6 {
         if (view != null) {
             return new ViewstubMeetCommentRecyclerViewBinding((MeetingCommentsRecyclerView) view);
         }
-        // If onMissingView returns, the caller gets null.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

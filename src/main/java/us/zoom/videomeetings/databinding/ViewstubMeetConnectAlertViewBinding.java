@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.view.MeetingMMConnectAlertView;
@@ -14,14 +13,14 @@ import us.zoom.zmeetingmsg.view.MeetingMMConnectAlertView;
  * Binding for viewstub_meet_connect_alert_view; its root element is the MeetingMMConnectAlertView,
  * the only view held.
  */
-public final class ViewstubMeetConnectAlertViewBinding implements td6 {
+public final class ViewstubMeetConnectAlertViewBinding implements ViewBinding {
     private final MeetingMMConnectAlertView rootView;
 
     private ViewstubMeetConnectAlertViewBinding(MeetingMMConnectAlertView rootView) {
         this.rootView = rootView;
     }
 
-    @Override // unnamed.td6
+    @Override // androidx.viewbinding.ViewBinding
     public MeetingMMConnectAlertView getRoot() {
         return this.rootView;
     }
@@ -44,8 +43,6 @@ public final class ViewstubMeetConnectAlertViewBinding implements td6 {
             // Throws ClassCastException if the layout root is not a MeetingMMConnectAlertView.
             return new ViewstubMeetConnectAlertViewBinding((MeetingMMConnectAlertView) view);
         }
-        // Null input is reported as "rootView"; null follows if that call returns.
-        DelegatingDispatcher.onMissingView("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
@@ -21,7 +20,7 @@ import us.zoom.videomeetings.R;
  * Holds the views of zm_channel_meeting_details_list_item. Only bind() builds an instance, and
  * only after all six lookups succeed, so no field is null on an instance.
  */
-public final class ZmChannelMeetingDetailsListItemBinding implements LayoutBinding {
+public final class ZmChannelMeetingDetailsListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,37 +90,37 @@ public final class ZmChannelMeetingDetailsListItemBinding implements LayoutBindi
     int id;
     missingId: {
       id = R.id.btnAction;
-      TextView btnAction = ConfigRunner.findChildView(id, rootView);
+      TextView btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.recurring;
-      ImageView recurring = ConfigRunner.findChildView(id, rootView);
+      ImageView recurring = ViewBindings.findChildViewById(rootView, id);
       if (recurring == null) {
         break missingId;
       }
 
       id = R.id.txtDate;
-      ZMCommonTextView txtDate = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
       id = R.id.txtDatePanel;
-      ConstraintLayout txtDatePanel = ConfigRunner.findChildView(id, rootView);
+      ConstraintLayout txtDatePanel = ViewBindings.findChildViewById(rootView, id);
       if (txtDatePanel == null) {
         break missingId;
       }
 
       id = R.id.txtMeetingTime;
-      ZMCommonTextView txtMeetingTime = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtMeetingTime = ViewBindings.findChildViewById(rootView, id);
       if (txtMeetingTime == null) {
         break missingId;
       }
 
       id = R.id.txtMeetingTitle;
-      ZMCommonTextView txtMeetingTitle = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtMeetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtMeetingTitle == null) {
         break missingId;
       }
@@ -130,8 +129,6 @@ public final class ZmChannelMeetingDetailsListItemBinding implements LayoutBindi
       return new ZmChannelMeetingDetailsListItemBinding((ConstraintLayout) rootView, btnAction,
           recurring, txtDate, txtDatePanel, txtMeetingTime, txtMeetingTitle);
     }
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    // Reached only if throwNullPointer returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -13,9 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.listview.ZMChildListView;
 import us.zoom.videomeetings.R;
@@ -25,7 +24,7 @@ import us.zoom.videomeetings.R;
  * only when every lookup has found its view, so no field is null on an instance. The root is the
  * LinearLayout itself and is reachable only through getRoot().
  */
-public final class ZmChannelPreviewBottomSheetBinding implements LayoutBinding {
+public final class ZmChannelPreviewBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -136,85 +135,85 @@ public final class ZmChannelPreviewBottomSheetBinding implements LayoutBinding {
     // names.
     missingId: {
       id = R.id.btnClose;
-      Button btnClose = ConfigRunner.findChildView(id, rootView);
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnJoin;
-      Button btnJoin = ConfigRunner.findChildView(id, rootView);
+      Button btnJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_content_error;
-      TextView channelPreviewContentError = ConfigRunner.findChildView(id, rootView);
+      TextView channelPreviewContentError = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewContentError == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_content_linear;
-      LinearLayout channelPreviewContentLinear = ConfigRunner.findChildView(id, rootView);
+      LinearLayout channelPreviewContentLinear = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewContentLinear == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_content_progress;
-      ProgressBar channelPreviewContentProgress = ConfigRunner.findChildView(id, rootView);
+      ProgressBar channelPreviewContentProgress = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewContentProgress == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_info;
-      TextView channelPreviewInfo = ConfigRunner.findChildView(id, rootView);
+      TextView channelPreviewInfo = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewInfo == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_info_linear;
-      LinearLayout channelPreviewInfoLinear = ConfigRunner.findChildView(id, rootView);
+      LinearLayout channelPreviewInfoLinear = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewInfoLinear == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_members;
-      TextView channelPreviewMembers = ConfigRunner.findChildView(id, rootView);
+      TextView channelPreviewMembers = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewMembers == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_members_layout;
-      FrameLayout channelPreviewMembersLayout = ConfigRunner.findChildView(id, rootView);
+      FrameLayout channelPreviewMembersLayout = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewMembersLayout == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_members_listview;
-      RecyclerView channelPreviewMembersListview = ConfigRunner.findChildView(id, rootView);
+      RecyclerView channelPreviewMembersListview = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewMembersListview == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_recent_messages;
-      ZMChildListView channelPreviewRecentMessages = ConfigRunner.findChildView(id, rootView);
+      ZMChildListView channelPreviewRecentMessages = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewRecentMessages == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_recent_messages_error;
-      TextView channelPreviewRecentMessagesError = ConfigRunner.findChildView(id, rootView);
+      TextView channelPreviewRecentMessagesError = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewRecentMessagesError == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_recent_messages_progress;
-      ProgressBar channelPreviewRecentMessagesProgress = ConfigRunner.findChildView(id, rootView);
+      ProgressBar channelPreviewRecentMessagesProgress = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewRecentMessagesProgress == null) {
         break missingId;
       }
 
       id = R.id.channel_preview_title;
-      TextView channelPreviewTitle = ConfigRunner.findChildView(id, rootView);
+      TextView channelPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (channelPreviewTitle == null) {
         break missingId;
       }
@@ -230,8 +229,6 @@ public final class ZmChannelPreviewBottomSheetBinding implements LayoutBinding {
     }
     // getResourceName yields the resource name, e.g. "package:id/channel_preview_title". This is
     // not the camel-case field name, which matters when searching the layout for the missing view.
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    // Reached only if throwNullPointer returns without throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

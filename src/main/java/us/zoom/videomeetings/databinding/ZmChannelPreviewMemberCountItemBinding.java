@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Binds the single count TextView of zm_channel_preview_member_count_item. It exists only once
  * that view is found.
  */
-public final class ZmChannelPreviewMemberCountItemBinding implements LayoutBinding {
+public final class ZmChannelPreviewMemberCountItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +61,7 @@ public final class ZmChannelPreviewMemberCountItemBinding implements LayoutBindi
     int id;
     missingId: {
       id = R.id.count;
-      TextView count = ConfigRunner.findChildView(id, rootView);
+      TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
@@ -70,7 +69,6 @@ public final class ZmChannelPreviewMemberCountItemBinding implements LayoutBindi
       // The layout root must be a LinearLayout, or the cast throws ClassCastException.
       return new ZmChannelPreviewMemberCountItemBinding((LinearLayout) rootView, count);
     }
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -20,7 +19,7 @@ import us.zoom.videomeetings.R;
  * Binds the AvatarView of zm_channel_preview_member_normal_item. An instance exists only once that
  * avatar has been found under the root.
  */
-public final class ZmChannelPreviewMemberNormalItemBinding implements LayoutBinding {
+public final class ZmChannelPreviewMemberNormalItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +63,7 @@ public final class ZmChannelPreviewMemberNormalItemBinding implements LayoutBind
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = ConfigRunner.findChildView(id, rootView);
+      AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -72,7 +71,6 @@ public final class ZmChannelPreviewMemberNormalItemBinding implements LayoutBind
       // Throws ClassCastException unless the root of the item layout is a LinearLayout.
       return new ZmChannelPreviewMemberNormalItemBinding((LinearLayout) rootView, avatar);
     }
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

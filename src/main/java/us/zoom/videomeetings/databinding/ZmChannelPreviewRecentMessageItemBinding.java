@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Binds the message TextView of zm_channel_preview_recent_message_item. An instance exists only
  * once that view is found.
  */
-public final class ZmChannelPreviewRecentMessageItemBinding implements LayoutBinding {
+public final class ZmChannelPreviewRecentMessageItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +62,7 @@ public final class ZmChannelPreviewRecentMessageItemBinding implements LayoutBin
     int id;
     missingId: {
       id = R.id.message;
-      TextView message = ConfigRunner.findChildView(id, rootView);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
@@ -71,7 +70,6 @@ public final class ZmChannelPreviewRecentMessageItemBinding implements LayoutBin
       // Throws ClassCastException unless the root of the item layout is a LinearLayout.
       return new ZmChannelPreviewRecentMessageItemBinding((LinearLayout) rootView, message);
     }
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
@@ -24,7 +23,7 @@ import us.zoom.videomeetings.R;
  * bind() builds an instance, and only when every child is found, so no field is null on an
  * instance.
  */
-public final class ZmChannelRequestItemBinding implements LayoutBinding {
+public final class ZmChannelRequestItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -116,67 +115,67 @@ public final class ZmChannelRequestItemBinding implements LayoutBinding {
     // txtStatus are both absent, the message names txtChannel.
     missingId: {
       id = R.id.avatarView;
-      AvatarView avatarView = ConfigRunner.findChildView(id, rootView);
+      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.btnDecline;
-      ImageView btnDecline = ConfigRunner.findChildView(id, rootView);
+      ImageView btnDecline = ViewBindings.findChildViewById(rootView, id);
       if (btnDecline == null) {
         break missingId;
       }
 
       id = R.id.icChannel;
-      ImageView icChannel = ConfigRunner.findChildView(id, rootView);
+      ImageView icChannel = ViewBindings.findChildViewById(rootView, id);
       if (icChannel == null) {
         break missingId;
       }
 
       id = R.id.systemNotificationLinear;
-      LinearLayout systemNotificationLinear = ConfigRunner.findChildView(id, rootView);
+      LinearLayout systemNotificationLinear = ViewBindings.findChildViewById(rootView, id);
       if (systemNotificationLinear == null) {
         break missingId;
       }
 
       id = R.id.txtAccept;
-      ZMCommonTextView txtAccept = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtAccept = ViewBindings.findChildViewById(rootView, id);
       if (txtAccept == null) {
         break missingId;
       }
 
       id = R.id.txtChannel;
-      ZMCommonTextView txtChannel = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtChannel = ViewBindings.findChildViewById(rootView, id);
       if (txtChannel == null) {
         break missingId;
       }
 
       id = R.id.txtDeclined;
-      ZMCommonTextView txtDeclined = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtDeclined = ViewBindings.findChildViewById(rootView, id);
       if (txtDeclined == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      ZMCommonTextView txtDescription = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtExternalUser;
-      ZMCommonTextView txtExternalUser = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtExternalUser = ViewBindings.findChildViewById(rootView, id);
       if (txtExternalUser == null) {
         break missingId;
       }
 
       id = R.id.txtScreenName;
-      ZMCommonTextView txtScreenName = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtScreenName = ViewBindings.findChildViewById(rootView, id);
       if (txtScreenName == null) {
         break missingId;
       }
 
       id = R.id.txtStatus;
-      ZMCommonTextView txtStatus = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView txtStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtStatus == null) {
         break missingId;
       }
@@ -187,8 +186,6 @@ public final class ZmChannelRequestItemBinding implements LayoutBinding {
           icChannel, systemNotificationLinear, txtAccept, txtChannel, txtDeclined, txtDescription,
           txtExternalUser, txtScreenName, txtStatus);
     }
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    // Reached only if throwNullPointer returns without throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.contacts.MMChannelRequestsRecyclerView;
@@ -19,7 +18,7 @@ import us.zoom.zimmsg.contacts.MMChannelRequestsRecyclerView;
  * Binds zm_channel_requests: the request list and the panelNoItemMsg panel. An instance exists
  * only when both are found under the root.
  */
-public final class ZmChannelRequestsBinding implements LayoutBinding {
+public final class ZmChannelRequestsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +67,13 @@ public final class ZmChannelRequestsBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.channelRequestsRecyclerView;
-      MMChannelRequestsRecyclerView channelRequestsRecyclerView = ConfigRunner.findChildView(id, rootView);
+      MMChannelRequestsRecyclerView channelRequestsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (channelRequestsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.panelNoItemMsg;
-      LinearLayout panelNoItemMsg = ConfigRunner.findChildView(id, rootView);
+      LinearLayout panelNoItemMsg = ViewBindings.findChildViewById(rootView, id);
       if (panelNoItemMsg == null) {
         break missingId;
       }
@@ -83,7 +82,6 @@ public final class ZmChannelRequestsBinding implements LayoutBinding {
       return new ZmChannelRequestsBinding((LinearLayout) rootView, channelRequestsRecyclerView,
           panelNoItemMsg);
     }
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

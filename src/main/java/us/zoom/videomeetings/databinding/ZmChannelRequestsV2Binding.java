@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.contacts.MMChannelRequestsRecyclerView;
@@ -20,7 +19,7 @@ import us.zoom.zmsg.list.MMListEmptyView;
  * Binds zm_channel_requests_v2: the request list and an MMListEmptyView named emptyView. The list
  * uses the same R.id.channelRequestsRecyclerView as in zm_channel_requests.
  */
-public final class ZmChannelRequestsV2Binding implements LayoutBinding {
+public final class ZmChannelRequestsV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +68,13 @@ public final class ZmChannelRequestsV2Binding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.channelRequestsRecyclerView;
-      MMChannelRequestsRecyclerView channelRequestsRecyclerView = ConfigRunner.findChildView(id, rootView);
+      MMChannelRequestsRecyclerView channelRequestsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (channelRequestsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      MMListEmptyView emptyView = ConfigRunner.findChildView(id, rootView);
+      MMListEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -84,7 +83,6 @@ public final class ZmChannelRequestsV2Binding implements LayoutBinding {
       return new ZmChannelRequestsV2Binding((LinearLayout) rootView, channelRequestsRecyclerView,
           emptyView);
     }
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

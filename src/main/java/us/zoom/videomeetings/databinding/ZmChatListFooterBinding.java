@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -66,35 +65,35 @@ public final class ZmChatListFooterBinding implements ViewBinding {
   }
 
   public static ZmChatListFooterBinding bind(View rootView) {
-    // Looks up each required child view; on the first missing one, reports its ID and returns null.
+    // Looks up each required child view; on the first missing one, throws naming its ID.
     int id;
     missingId: {
       id = R.id.panel_contact_requests;
-      FrameLayout panelContactRequests = (FrameLayout) ConfigRunner.findRequiredView(id, rootView);
+      FrameLayout panelContactRequests = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelContactRequests == null) {
         break missingId;
       }
 
       id = R.id.panel_contents_include;
-      FrameLayout panelContentsInclude = (FrameLayout) ConfigRunner.findRequiredView(id, rootView);
+      FrameLayout panelContentsInclude = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelContentsInclude == null) {
         break missingId;
       }
 
       id = R.id.panel_message_include;
-      FrameLayout panelMessageInclude = (FrameLayout) ConfigRunner.findRequiredView(id, rootView);
+      FrameLayout panelMessageInclude = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMessageInclude == null) {
         break missingId;
       }
 
       id = R.id.zm_contents_search_include;
-      TextView zmContentsSearchInclude = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView zmContentsSearchInclude = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zmContentsSearchInclude == null) {
         break missingId;
       }
 
       id = R.id.zm_message_search_include;
-      TextView zmMessageSearchInclude = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView zmMessageSearchInclude = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zmMessageSearchInclude == null) {
         break missingId;
       }
@@ -108,7 +107,6 @@ public final class ZmChatListFooterBinding implements ViewBinding {
     // id still holds the ID whose lookup failed, so the message names the first missing view in
     // lookup order.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.onMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

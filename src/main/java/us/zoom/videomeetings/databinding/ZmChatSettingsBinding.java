@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
@@ -25,7 +24,7 @@ import us.zoom.videomeetings.R;
  * without their own id lookups. Instances come only from bind, or from the inflate methods that
  * call it, because the constructor is private.
  */
-public final class ZmChatSettingsBinding implements RootViewBinding {
+public final class ZmChatSettingsBinding implements ViewBinding {
     /**
      * The layout root handed to bind, returned by getRoot. It is typed LinearLayout, so the root
      * of the layout must be a LinearLayout or the cast in bind fails.
@@ -262,75 +261,75 @@ public final class ZmChatSettingsBinding implements RootViewBinding {
         // Each result is cast before its null check. Casting null does not throw in Java, so a
         // missing view falls through to the null check. A view that is present but of a different
         // class throws ClassCastException here instead of reaching the missing-view message.
-        TextView alertOptionTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+        TextView alertOptionTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
         // Each level of nesting carries on only while the previous view was found. Any null leaves
         // the whole nest and drops straight to the failure line at the end of the method.
         if (alertOptionTitle != null) {
             viewId = R.id.btnTurnOnNotification;
-            TextView btnTurnOnNotification = (TextView) ConfigRunner.findChildViewById(viewId, view);
+            TextView btnTurnOnNotification = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (btnTurnOnNotification != null) {
                 viewId = R.id.chkAlertSound;
-                ZMCheckedTextView chkAlertSound = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                ZMCheckedTextView chkAlertSound = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                 if (chkAlertSound != null) {
                     viewId = R.id.chkAlertVibrate;
-                    ZMCheckedTextView chkAlertVibrate = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                    ZMCheckedTextView chkAlertVibrate = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                     if (chkAlertVibrate != null) {
                         viewId = R.id.chkCallAlertSound;
-                        ZMCheckedTextView chkCallAlertSound = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                        ZMCheckedTextView chkCallAlertSound = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                         if (chkCallAlertSound != null) {
                             viewId = R.id.chkCallAlertVibrate;
-                            ZMCheckedTextView chkCallAlertVibrate = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                            ZMCheckedTextView chkCallAlertVibrate = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                             if (chkCallAlertVibrate != null) {
                                 viewId = R.id.chkCmcUnreadCount;
-                                ZMCheckedTextView chkCmcUnreadCount = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                ZMCheckedTextView chkCmcUnreadCount = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                 if (chkCmcUnreadCount != null) {
                                     viewId = R.id.chkDisableInMeeting;
-                                    ZMCheckedTextView chkDisableInMeeting = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                    ZMCheckedTextView chkDisableInMeeting = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                     if (chkDisableInMeeting != null) {
                                         viewId = R.id.chkDropMode;
-                                        ZMCheckedTextView chkDropMode = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                        ZMCheckedTextView chkDropMode = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                         if (chkDropMode != null) {
                                             viewId = R.id.chkNotification4Follow;
-                                            ZMCheckedTextView chkNotification4Follow = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                            ZMCheckedTextView chkNotification4Follow = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                             if (chkNotification4Follow != null) {
                                                 viewId = R.id.chkReadReceipt;
-                                                ZMCheckedTextView chkReadReceipt = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                                ZMCheckedTextView chkReadReceipt = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                                 if (chkReadReceipt != null) {
                                                     viewId = R.id.chkShowLinkPreviewDetail;
-                                                    ZMCheckedTextView chkShowLinkPreviewDetail = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                                    ZMCheckedTextView chkShowLinkPreviewDetail = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                                     if (chkShowLinkPreviewDetail != null) {
                                                         viewId = R.id.chkShowMessagePreviewDetail;
-                                                        ZMCheckedTextView chkShowMessagePreviewDetail = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                                        ZMCheckedTextView chkShowMessagePreviewDetail = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                                         if (chkShowMessagePreviewDetail != null) {
                                                             viewId = R.id.chkUnreadAtTop;
-                                                            ZMCheckedTextView chkUnreadAtTop = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                                            ZMCheckedTextView chkUnreadAtTop = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                                             if (chkUnreadAtTop != null) {
                                                                 viewId = R.id.chkUnreadCount;
-                                                                ZMCheckedTextView chkUnreadCount = (ZMCheckedTextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                ZMCheckedTextView chkUnreadCount = (ZMCheckedTextView) ViewBindings.findChildViewById(view, viewId);
                                                                 if (chkUnreadCount != null) {
                                                                     viewId = R.id.descReadReceipt;
-                                                                    TextView descReadReceipt = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                    TextView descReadReceipt = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                     if (descReadReceipt != null) {
                                                                         viewId = R.id.imgAllMsg;
-                                                                        ImageView imgAllMsg = (ImageView) ConfigRunner.findChildViewById(viewId, view);
+                                                                        ImageView imgAllMsg = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                         if (imgAllMsg != null) {
                                                                             viewId = R.id.imgNotificationIdle;
-                                                                            ImageView imgNotificationIdle = (ImageView) ConfigRunner.findChildViewById(viewId, view);
+                                                                            ImageView imgNotificationIdle = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                             if (imgNotificationIdle != null) {
                                                                                 viewId = R.id.imgNotificationInstant;
-                                                                                ImageView imgNotificationInstant = (ImageView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                ImageView imgNotificationInstant = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                                 if (imgNotificationInstant != null) {
                                                                                     viewId = R.id.imgNotificationNo;
-                                                                                    ImageView imgNotificationNo = (ImageView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                    ImageView imgNotificationNo = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                                     if (imgNotificationNo != null) {
                                                                                         viewId = R.id.imgNotificationPrivate;
-                                                                                        ImageView imgNotificationPrivate = (ImageView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                        ImageView imgNotificationPrivate = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                                         if (imgNotificationPrivate != null) {
                                                                                             viewId = R.id.imgStartEnd;
-                                                                                            ImageView imgStartEnd = (ImageView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                            ImageView imgStartEnd = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                                             if (imgStartEnd != null) {
                                                                                                 viewId = R.id.imgStartFirst;
-                                                                                                ImageView imgStartFirst = (ImageView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ImageView imgStartFirst = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 // From here the nesting keeps going at the same
                                                                                                 // indent, but every if still needs its matching
                                                                                                 // closing brace at the end. Adding or removing a
@@ -345,187 +344,187 @@ public final class ZmChatSettingsBinding implements RootViewBinding {
                                                                                                 // differ, so a rename in the layout has to update
                                                                                                 // this id and not the field.
                                                                                                 viewId = R.id.message_notification_settings;
-                                                                                                LinearLayout messageNotificationSettings = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout messageNotificationSettings = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (messageNotificationSettings != null) {
                                                                                                 viewId = R.id.messageTranslationTitle;
-                                                                                                TextView messageTranslationTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView messageTranslationTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (messageTranslationTitle != null) {
                                                                                                 viewId = R.id.optionAlertSound;
-                                                                                                LinearLayout optionAlertSound = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout optionAlertSound = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (optionAlertSound != null) {
                                                                                                 viewId = R.id.optionAlertVibrate;
-                                                                                                LinearLayout optionAlertVibrate = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout optionAlertVibrate = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (optionAlertVibrate != null) {
                                                                                                 viewId = R.id.optionCallAlertSound;
-                                                                                                LinearLayout optionCallAlertSound = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout optionCallAlertSound = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (optionCallAlertSound != null) {
                                                                                                 viewId = R.id.optionCallAlertVibrate;
-                                                                                                LinearLayout optionCallAlertVibrate = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout optionCallAlertVibrate = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (optionCallAlertVibrate != null) {
                                                                                                 viewId = R.id.optionReadReceipt;
-                                                                                                LinearLayout optionReadReceipt = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout optionReadReceipt = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (optionReadReceipt != null) {
                                                                                                 viewId = R.id.optionShowLinkPreviewDetail;
-                                                                                                LinearLayout optionShowLinkPreviewDetail = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout optionShowLinkPreviewDetail = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (optionShowLinkPreviewDetail != null) {
                                                                                                 viewId = R.id.optionShowMessagePreviewDetail;
-                                                                                                LinearLayout optionShowMessagePreviewDetail = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout optionShowMessagePreviewDetail = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (optionShowMessagePreviewDetail != null) {
                                                                                                 viewId = R.id.panelAlertOptions;
-                                                                                                ZMSettingsCategory panelAlertOptions = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelAlertOptions = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelAlertOptions != null) {
                                                                                                 viewId = R.id.panelAllMsg;
-                                                                                                ConstraintLayout panelAllMsg = (ConstraintLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ConstraintLayout panelAllMsg = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelAllMsg != null) {
                                                                                                 viewId = R.id.panelAllMsgSubTitle;
-                                                                                                TextView panelAllMsgSubTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView panelAllMsgSubTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelAllMsgSubTitle != null) {
                                                                                                 viewId = R.id.panelAllMsgTitle;
-                                                                                                TextView panelAllMsgTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView panelAllMsgTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelAllMsgTitle != null) {
                                                                                                 viewId = R.id.panelCmcUnread;
-                                                                                                LinearLayout panelCmcUnread = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelCmcUnread = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelCmcUnread != null) {
                                                                                                 viewId = R.id.panelDisableInMeeting;
-                                                                                                LinearLayout panelDisableInMeeting = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelDisableInMeeting = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelDisableInMeeting != null) {
                                                                                                 viewId = R.id.panelDropMode;
-                                                                                                LinearLayout panelDropMode = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelDropMode = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelDropMode != null) {
                                                                                                 viewId = R.id.panelExceptionGroups;
-                                                                                                LinearLayout panelExceptionGroups = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelExceptionGroups = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelExceptionGroups != null) {
                                                                                                 viewId = R.id.panelMessageNotificationSettings;
-                                                                                                ZMSettingsCategory panelMessageNotificationSettings = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelMessageNotificationSettings = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelMessageNotificationSettings != null) {
                                                                                                 viewId = R.id.panelNoMsg;
-                                                                                                ConstraintLayout panelNoMsg = (ConstraintLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ConstraintLayout panelNoMsg = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNoMsg != null) {
                                                                                                 viewId = R.id.panelNoMsgSubTitle;
-                                                                                                TextView panelNoMsgSubTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView panelNoMsgSubTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNoMsgSubTitle != null) {
                                                                                                 viewId = R.id.panelNoMsgTitle;
-                                                                                                TextView panelNoMsgTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView panelNoMsgTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNoMsgTitle != null) {
                                                                                                 viewId = R.id.panelNotification4Follow;
-                                                                                                LinearLayout panelNotification4Follow = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelNotification4Follow = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNotification4Follow != null) {
                                                                                                 viewId = R.id.panelNotificationContacts;
-                                                                                                LinearLayout panelNotificationContacts = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelNotificationContacts = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNotificationContacts != null) {
                                                                                                 viewId = R.id.panelNotificationFor;
-                                                                                                ZMSettingsCategory panelNotificationFor = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelNotificationFor = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNotificationFor != null) {
                                                                                                 viewId = R.id.panelNotificationIdle;
-                                                                                                LinearLayout panelNotificationIdle = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelNotificationIdle = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNotificationIdle != null) {
                                                                                                 viewId = R.id.panelNotificationInstant;
-                                                                                                LinearLayout panelNotificationInstant = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelNotificationInstant = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNotificationInstant != null) {
                                                                                                 viewId = R.id.panelNotificationKeywords;
-                                                                                                LinearLayout panelNotificationKeywords = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelNotificationKeywords = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNotificationKeywords != null) {
                                                                                                 viewId = R.id.panelNotificationOtherSettings;
-                                                                                                ZMSettingsCategory panelNotificationOtherSettings = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelNotificationOtherSettings = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNotificationOtherSettings != null) {
                                                                                                 viewId = R.id.panelNotificationWhen;
-                                                                                                ZMSettingsCategory panelNotificationWhen = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelNotificationWhen = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelNotificationWhen != null) {
                                                                                                 viewId = R.id.panelOptions;
-                                                                                                ScrollView panelOptions = (ScrollView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ScrollView panelOptions = (ScrollView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelOptions != null) {
                                                                                                 viewId = R.id.panelPrivateMsg;
-                                                                                                ConstraintLayout panelPrivateMsg = (ConstraintLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ConstraintLayout panelPrivateMsg = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelPrivateMsg != null) {
                                                                                                 viewId = R.id.panelPrivateMsgSubTitle;
-                                                                                                TextView panelPrivateMsgSubTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView panelPrivateMsgSubTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelPrivateMsgSubTitle != null) {
                                                                                                 viewId = R.id.panelPrivateMsgTitle;
-                                                                                                TextView panelPrivateMsgTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView panelPrivateMsgTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelPrivateMsgTitle != null) {
                                                                                                 viewId = R.id.panelReadReceipt;
-                                                                                                ZMSettingsCategory panelReadReceipt = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelReadReceipt = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelReadReceipt != null) {
                                                                                                 viewId = R.id.panelStartEnd;
-                                                                                                LinearLayout panelStartEnd = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelStartEnd = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelStartEnd != null) {
                                                                                                 viewId = R.id.panelStartFirst;
-                                                                                                LinearLayout panelStartFirst = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelStartFirst = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelStartFirst != null) {
                                                                                                 viewId = R.id.panelTargetLanguage;
-                                                                                                ConstraintLayout panelTargetLanguage = (ConstraintLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ConstraintLayout panelTargetLanguage = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelTargetLanguage != null) {
                                                                                                 viewId = R.id.panelTranslationMessageSettings;
-                                                                                                ZMSettingsCategory panelTranslationMessageSettings = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelTranslationMessageSettings = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelTranslationMessageSettings != null) {
                                                                                                 viewId = R.id.panelTurnOnNotification;
-                                                                                                ZMSettingsCategory panelTurnOnNotification = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelTurnOnNotification = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelTurnOnNotification != null) {
                                                                                                 viewId = R.id.panelUnread;
-                                                                                                LinearLayout panelUnread = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelUnread = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelUnread != null) {
                                                                                                 viewId = R.id.panelUnreadAtTop;
-                                                                                                LinearLayout panelUnreadAtTop = (LinearLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                LinearLayout panelUnreadAtTop = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelUnreadAtTop != null) {
                                                                                                 viewId = R.id.panelUnreadHint;
-                                                                                                ZMSettingsCategory panelUnreadHint = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelUnreadHint = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelUnreadHint != null) {
                                                                                                 viewId = R.id.panelViewUnreadMsg;
-                                                                                                ZMSettingsCategory panelViewUnreadMsg = (ZMSettingsCategory) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsCategory panelViewUnreadMsg = (ZMSettingsCategory) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (panelViewUnreadMsg != null) {
                                                                                                 viewId = R.id.readReceiptSetting;
-                                                                                                ZMSettingsLayout readReceiptSetting = (ZMSettingsLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsLayout readReceiptSetting = (ZMSettingsLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (readReceiptSetting != null) {
                                                                                                 viewId = R.id.topBar;
-                                                                                                ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (topBar != null) {
                                                                                                 viewId = R.id.translationSettingsLayout;
-                                                                                                ZMSettingsLayout translationSettingsLayout = (ZMSettingsLayout) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                ZMSettingsLayout translationSettingsLayout = (ZMSettingsLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (translationSettingsLayout != null) {
                                                                                                 viewId = R.id.txtDropMode;
-                                                                                                TextView txtDropMode = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtDropMode = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtDropMode != null) {
                                                                                                 viewId = R.id.txtGroupNumber;
-                                                                                                TextView txtGroupNumber = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtGroupNumber = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtGroupNumber != null) {
                                                                                                 viewId = R.id.txtNoteBubble;
-                                                                                                TextView txtNoteBubble = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtNoteBubble = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtNoteBubble != null) {
                                                                                                 viewId = R.id.txtNotificationContacts;
-                                                                                                TextView txtNotificationContacts = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtNotificationContacts = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtNotificationContacts != null) {
                                                                                                 viewId = R.id.txtNotificationFor;
-                                                                                                TextView txtNotificationFor = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtNotificationFor = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtNotificationFor != null) {
                                                                                                 viewId = R.id.txtNotificationKeywords;
-                                                                                                TextView txtNotificationKeywords = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtNotificationKeywords = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtNotificationKeywords != null) {
                                                                                                 viewId = R.id.txtNotificationWhen;
-                                                                                                TextView txtNotificationWhen = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtNotificationWhen = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtNotificationWhen != null) {
                                                                                                 viewId = R.id.txtSelectedTargetLanguage;
-                                                                                                TextView txtSelectedTargetLanguage = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtSelectedTargetLanguage = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtSelectedTargetLanguage != null) {
                                                                                                 viewId = R.id.txtTargetLanguageSubTitle;
-                                                                                                TextView txtTargetLanguageSubTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtTargetLanguageSubTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtTargetLanguageSubTitle != null) {
                                                                                                 viewId = R.id.txtTargetLanguageTitle;
-                                                                                                TextView txtTargetLanguageTitle = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtTargetLanguageTitle = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtTargetLanguageTitle != null) {
                                                                                                 viewId = R.id.txtTurnOnNotification;
-                                                                                                TextView txtTurnOnNotification = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtTurnOnNotification = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtTurnOnNotification != null) {
                                                                                                 viewId = R.id.txtUnreadHintDes;
-                                                                                                TextView txtUnreadHintDes = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtUnreadHintDes = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtUnreadHintDes != null) {
                                                                                                 viewId = R.id.txtViewUnreadMsg;
-                                                                                                TextView txtViewUnreadMsg = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView txtViewUnreadMsg = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (txtViewUnreadMsg != null) {
                                                                                                 viewId = R.id.unreadCmcLabel;
-                                                                                                TextView unreadCmcLabel = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView unreadCmcLabel = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (unreadCmcLabel != null) {
                                                                                                 viewId = R.id.unreadLabel;
-                                                                                                TextView unreadLabel = (TextView) ConfigRunner.findChildViewById(viewId, view);
+                                                                                                TextView unreadLabel = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (unreadLabel != null) {
                                                                                                 // Reached only when every lookup above returned
                                                                                                 // non-null. The arguments must line up one for one
@@ -649,11 +648,7 @@ public final class ZmChatSettingsBinding implements RootViewBinding {
         // resource name instead of the raw integer id, so the missing view can be read directly.
         // getResourceName throws Resources.NotFoundException if the id is not a known resource.
         // That cannot happen for ids taken from R, but it could if viewId were set from elsewhere.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
-        // Java needs a return value on this path, because the compiler cannot tell that the call
-        // before it ends the method. No caller in this class receives this null: the inflate
-        // methods hand back whatever bind returns.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 
     /**

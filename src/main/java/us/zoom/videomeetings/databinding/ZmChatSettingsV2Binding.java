@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.belrozo.videobox.view.RoundedPrismLinearLayout;
 import com.belrozo.videobox.view.RoundedPrismListLinearLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismConstraintLayout;
 import us.zoom.prism.layout.ZMPrismLinearLayout;
@@ -223,7 +222,7 @@ public final class ZmChatSettingsV2Binding implements ViewBinding {
    * this layout, a LinearLayout, because every lookup searches under it and it is cast at the end.
    */
   public static ZmChatSettingsV2Binding bind(View rootView) {
-    // Looks up each required child view; on the first missing one, reports its ID and returns null.
+    // Looks up each required child view; on the first missing one, throws naming its ID.
     int id;
     missingId: {
       // Lookups run in field order. When several views are missing, only the first in this order
@@ -232,247 +231,247 @@ public final class ZmChatSettingsV2Binding implements ViewBinding {
       // This cast is not checked against the layout. A view with this ID but another type throws
       // ClassCastException instead of being reported as missing. The same holds for every lookup
       // below.
-      ZMCheckedTextView chkCmcUnreadCount = (ZMCheckedTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCheckedTextView chkCmcUnreadCount = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (chkCmcUnreadCount == null) {
         break missingId;
       }
 
       id = R.id.chkDropMode;
-      ZMCheckedTextView chkDropMode = (ZMCheckedTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCheckedTextView chkDropMode = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (chkDropMode == null) {
         break missingId;
       }
 
       id = R.id.chkNotification4Follow;
-      ZMCheckedTextView chkNotification4Follow = (ZMCheckedTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCheckedTextView chkNotification4Follow = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (chkNotification4Follow == null) {
         break missingId;
       }
 
       id = R.id.chkReadReceipt;
-      ZMCheckedTextView chkReadReceipt = (ZMCheckedTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCheckedTextView chkReadReceipt = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (chkReadReceipt == null) {
         break missingId;
       }
 
       id = R.id.chkShowLinkPreviewDetail;
-      ZMCheckedTextView chkShowLinkPreviewDetail = (ZMCheckedTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCheckedTextView chkShowLinkPreviewDetail = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (chkShowLinkPreviewDetail == null) {
         break missingId;
       }
 
       id = R.id.chkShowMessagePreviewDetail;
-      ZMCheckedTextView chkShowMessagePreviewDetail = (ZMCheckedTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCheckedTextView chkShowMessagePreviewDetail = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (chkShowMessagePreviewDetail == null) {
         break missingId;
       }
 
       id = R.id.chkUnreadAtTop;
-      ZMCheckedTextView chkUnreadAtTop = (ZMCheckedTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCheckedTextView chkUnreadAtTop = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (chkUnreadAtTop == null) {
         break missingId;
       }
 
       id = R.id.chkUnreadCount;
-      ZMCheckedTextView chkUnreadCount = (ZMCheckedTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCheckedTextView chkUnreadCount = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (chkUnreadCount == null) {
         break missingId;
       }
 
       id = R.id.descReadReceipt;
-      TextView descReadReceipt = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView descReadReceipt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descReadReceipt == null) {
         break missingId;
       }
 
       id = R.id.imgStartEnd;
-      ImageView imgStartEnd = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView imgStartEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStartEnd == null) {
         break missingId;
       }
 
       id = R.id.imgStartFirst;
-      ImageView imgStartFirst = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView imgStartFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStartFirst == null) {
         break missingId;
       }
 
       id = R.id.messageTranslationTitle;
-      ZMPrismTextView messageTranslationTitle = (ZMPrismTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismTextView messageTranslationTitle = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTranslationTitle == null) {
         break missingId;
       }
 
       id = R.id.optionReadReceipt;
-      LinearLayout optionReadReceipt = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout optionReadReceipt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionReadReceipt == null) {
         break missingId;
       }
 
       id = R.id.optionShowLinkPreviewDetail;
-      ZMPrismLinearLayout optionShowLinkPreviewDetail = (ZMPrismLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismLinearLayout optionShowLinkPreviewDetail = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionShowLinkPreviewDetail == null) {
         break missingId;
       }
 
       id = R.id.optionShowMessagePreviewDetail;
-      ZMPrismLinearLayout optionShowMessagePreviewDetail = (ZMPrismLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismLinearLayout optionShowMessagePreviewDetail = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionShowMessagePreviewDetail == null) {
         break missingId;
       }
 
       id = R.id.panelCmcUnread;
-      LinearLayout panelCmcUnread = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelCmcUnread = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelCmcUnread == null) {
         break missingId;
       }
 
       id = R.id.panelDropMode;
-      LinearLayout panelDropMode = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelDropMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelDropMode == null) {
         break missingId;
       }
 
       id = R.id.panelNotification4Follow;
-      ZMPrismLinearLayout panelNotification4Follow = (ZMPrismLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismLinearLayout panelNotification4Follow = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelNotification4Follow == null) {
         break missingId;
       }
 
       id = R.id.panelOptions;
-      ScrollView panelOptions = (ScrollView) ConfigRunner.findRequiredView(id, rootView);
+      ScrollView panelOptions = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (panelOptions == null) {
         break missingId;
       }
 
       id = R.id.panelReadReceipt;
-      RoundedPrismLinearLayout panelReadReceipt = (RoundedPrismLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      RoundedPrismLinearLayout panelReadReceipt = (RoundedPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelReadReceipt == null) {
         break missingId;
       }
 
       id = R.id.panelStartEnd;
-      ZMPrismLinearLayout panelStartEnd = (ZMPrismLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismLinearLayout panelStartEnd = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelStartEnd == null) {
         break missingId;
       }
 
       id = R.id.panelStartFirst;
-      ZMPrismLinearLayout panelStartFirst = (ZMPrismLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismLinearLayout panelStartFirst = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelStartFirst == null) {
         break missingId;
       }
 
       id = R.id.panelTargetLanguage;
-      ZMPrismConstraintLayout panelTargetLanguage = (ZMPrismConstraintLayout) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismConstraintLayout panelTargetLanguage = (ZMPrismConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTargetLanguage == null) {
         break missingId;
       }
 
       id = R.id.panelTranslationMessageSettings;
-      RoundedPrismLinearLayout panelTranslationMessageSettings = (RoundedPrismLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      RoundedPrismLinearLayout panelTranslationMessageSettings = (RoundedPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTranslationMessageSettings == null) {
         break missingId;
       }
 
       id = R.id.panelUnread;
-      LinearLayout panelUnread = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelUnread = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelUnread == null) {
         break missingId;
       }
 
       id = R.id.panelUnreadAtTop;
-      LinearLayout panelUnreadAtTop = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelUnreadAtTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelUnreadAtTop == null) {
         break missingId;
       }
 
       id = R.id.panelUnreadHint;
-      RoundedPrismLinearLayout panelUnreadHint = (RoundedPrismLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      RoundedPrismLinearLayout panelUnreadHint = (RoundedPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelUnreadHint == null) {
         break missingId;
       }
 
       id = R.id.panelViewUnreadMsg;
-      RoundedPrismListLinearLayout panelViewUnreadMsg = (RoundedPrismListLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      RoundedPrismListLinearLayout panelViewUnreadMsg = (RoundedPrismListLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelViewUnreadMsg == null) {
         break missingId;
       }
 
       id = R.id.readReceiptSetting;
-      LinearLayout readReceiptSetting = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout readReceiptSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (readReceiptSetting == null) {
         break missingId;
       }
 
       id = R.id.settingsParentLayout;
-      LinearLayout settingsParentLayout = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout settingsParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsParentLayout == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.translationSettingsLayout;
-      LinearLayout translationSettingsLayout = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout translationSettingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (translationSettingsLayout == null) {
         break missingId;
       }
 
       id = R.id.txtDropMode;
-      TextView txtDropMode = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtDropMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDropMode == null) {
         break missingId;
       }
 
       id = R.id.txtNoteBubble;
-      TextView txtNoteBubble = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtNoteBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoteBubble == null) {
         break missingId;
       }
 
       id = R.id.txtSelectedTargetLanguage;
-      TextView txtSelectedTargetLanguage = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtSelectedTargetLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedTargetLanguage == null) {
         break missingId;
       }
 
       id = R.id.txtTargetLanguageSubTitle;
-      TextView txtTargetLanguageSubTitle = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtTargetLanguageSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTargetLanguageSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTargetLanguageTitle;
-      TextView txtTargetLanguageTitle = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtTargetLanguageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTargetLanguageTitle == null) {
         break missingId;
       }
 
       id = R.id.txtUnreadHintDes;
-      ZMPrismTextView txtUnreadHintDes = (ZMPrismTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismTextView txtUnreadHintDes = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUnreadHintDes == null) {
         break missingId;
       }
 
       id = R.id.txtViewUnreadMsg;
-      ZMPrismTextView txtViewUnreadMsg = (ZMPrismTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMPrismTextView txtViewUnreadMsg = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewUnreadMsg == null) {
         break missingId;
       }
 
       id = R.id.unreadCmcLabel;
-      TextView unreadCmcLabel = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView unreadCmcLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadCmcLabel == null) {
         break missingId;
       }
 
       id = R.id.unreadLabel;
-      TextView unreadLabel = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView unreadLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadLabel == null) {
         break missingId;
       }
@@ -495,9 +494,6 @@ public final class ZmChatSettingsV2Binding implements ViewBinding {
     // id still holds the ID whose lookup failed, so the message names that view. The ID comes from
     // R, so getResourceName can resolve it to a name.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.onMissingView("Missing required view with ID: ".concat(missingId));
-    // Reached only after onMissingView returns. Callers of bind and of both inflate methods then
-    // receive null and must check for it before touching any field.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.widget.view.ZMTipLayer;
@@ -20,7 +19,7 @@ import us.zoom.zphone.zpbx.ui.PhonePBXSharedLineRecyclerView;
  * Holds typed references to the views of zm_fragment_pbx_cq_monitor. The root stays private and is
  * exposed only through getRoot.
  */
-public final class ZmFragmentPbxCqMonitorBinding implements td6 {
+public final class ZmFragmentPbxCqMonitorBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final LinearLayout panelEmptyView;
     public final PhonePBXSharedLineRecyclerView sharedLineRecyclerView;
@@ -49,22 +48,22 @@ public final class ZmFragmentPbxCqMonitorBinding implements td6 {
      */
     public static ZmFragmentPbxCqMonitorBinding bind(View view) {
         int i = R.id.panelEmptyView;
-        LinearLayout linearLayout = (LinearLayout) ConfigRunner.findChildViewById(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.sharedLineRecyclerView;
-            PhonePBXSharedLineRecyclerView phonePBXSharedLineRecyclerView = (PhonePBXSharedLineRecyclerView) ConfigRunner.findChildViewById(i, view);
+            PhonePBXSharedLineRecyclerView phonePBXSharedLineRecyclerView = (PhonePBXSharedLineRecyclerView) ViewBindings.findChildViewById(view, i);
             if (phonePBXSharedLineRecyclerView != null) {
                 i = R.id.tipLayer;
-                ZMTipLayer zMTipLayer = (ZMTipLayer) ConfigRunner.findChildViewById(i, view);
+                ZMTipLayer zMTipLayer = (ZMTipLayer) ViewBindings.findChildViewById(view, i);
                 if (zMTipLayer != null) {
                     i = R.id.topBar;
-                    ZMPrismDefaultTopBar zMPrismDefaultTopBar = (ZMPrismDefaultTopBar) ConfigRunner.findChildViewById(i, view);
+                    ZMPrismDefaultTopBar zMPrismDefaultTopBar = (ZMPrismDefaultTopBar) ViewBindings.findChildViewById(view, i);
                     if (zMPrismDefaultTopBar != null) {
                         i = R.id.txtEmptyView;
-                        TextView textView = (TextView) ConfigRunner.findChildViewById(i, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.txtEmptyViewTitle;
-                            TextView textView2 = (TextView) ConfigRunner.findChildViewById(i, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 return new ZmFragmentPbxCqMonitorBinding((FrameLayout) view, linearLayout, phonePBXSharedLineRecyclerView, zMTipLayer, zMPrismDefaultTopBar, textView, textView2);
                             }
@@ -73,9 +72,7 @@ public final class ZmFragmentPbxCqMonitorBinding implements td6 {
                 }
             }
         }
-        // The null return is reached only if throwNullPointer returns normally.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxCqMonitorBinding inflate(LayoutInflater layoutInflater) {

@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.image.ZMPrismImageView;
@@ -18,7 +17,7 @@ import us.zoom.videomeetings.R;
  * Binding for zm_fragment_pbx_fax_history_filter_layout. rootView and layoutFilter always refer to
  * the same object.
  */
-public final class ZmFragmentPbxFaxHistoryFilterLayoutBinding implements td6 {
+public final class ZmFragmentPbxFaxHistoryFilterLayoutBinding implements ViewBinding {
     public final ZMPrismButton btSelect;
     public final ZMPrismButton btnFilter;
     public final ZMPrismImageView ivFilterNotifier;
@@ -41,20 +40,20 @@ public final class ZmFragmentPbxFaxHistoryFilterLayoutBinding implements td6 {
      */
     public static ZmFragmentPbxFaxHistoryFilterLayoutBinding bind(View view) {
         int i = R.id.bt_select;
-        ZMPrismButton zMPrismButton = (ZMPrismButton) ConfigRunner.findChildViewById(i, view);
+        ZMPrismButton zMPrismButton = (ZMPrismButton) ViewBindings.findChildViewById(view, i);
         if (zMPrismButton != null) {
             i = R.id.btnFilter;
-            ZMPrismButton zMPrismButton2 = (ZMPrismButton) ConfigRunner.findChildViewById(i, view);
+            ZMPrismButton zMPrismButton2 = (ZMPrismButton) ViewBindings.findChildViewById(view, i);
             if (zMPrismButton2 != null) {
                 i = R.id.ivFilterNotifier;
-                ZMPrismImageView zMPrismImageView = (ZMPrismImageView) ConfigRunner.findChildViewById(i, view);
+                ZMPrismImageView zMPrismImageView = (ZMPrismImageView) ViewBindings.findChildViewById(view, i);
                 if (zMPrismImageView != null) {
                     // The root view itself serves as the filter layout.
                     ZMPrismConstraintLayout zMPrismConstraintLayout = (ZMPrismConstraintLayout) view;
                     // The root cast above runs before tvTitle is looked up. A root of another type
                     // throws ClassCastException even when tvTitle is also missing.
                     i = R.id.tvTitle;
-                    ZMTextView zMTextView = (ZMTextView) ConfigRunner.findChildViewById(i, view);
+                    ZMTextView zMTextView = (ZMTextView) ViewBindings.findChildViewById(view, i);
                     if (zMTextView != null) {
                         // The root is passed twice, once as rootView and once as layoutFilter.
                         return new ZmFragmentPbxFaxHistoryFilterLayoutBinding(zMPrismConstraintLayout, zMPrismButton, zMPrismButton2, zMPrismImageView, zMPrismConstraintLayout, zMTextView);
@@ -62,8 +61,7 @@ public final class ZmFragmentPbxFaxHistoryFilterLayoutBinding implements td6 {
                 }
             }
         }
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxFaxHistoryFilterLayoutBinding inflate(LayoutInflater layoutInflater) {

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.PhonePBXHistoryListView;
@@ -20,7 +19,7 @@ import us.zoom.zphone.zpbx.ui.PhonePBXHistoryListView;
  * Binding for zm_fragment_pbx_history. btnFilter is typed as a TextView, so the view with that ID
  * must be a TextView or a subclass of it.
  */
-public final class ZmFragmentPbxHistoryBinding implements td6 {
+public final class ZmFragmentPbxHistoryBinding implements ViewBinding {
     public final TextView btnFilter;
     public final Button btnListEdit;
     public final ImageButton ivKeyboard;
@@ -43,21 +42,21 @@ public final class ZmFragmentPbxHistoryBinding implements td6 {
      */
     public static ZmFragmentPbxHistoryBinding bind(View view) {
         int i = R.id.btnFilter;
-        TextView textView = (TextView) ConfigRunner.findChildViewById(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.btnListEdit;
-            Button button = (Button) ConfigRunner.findChildViewById(i, view);
+            Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
                 i = R.id.ivKeyboard;
-                ImageButton imageButton = (ImageButton) ConfigRunner.findChildViewById(i, view);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
                 if (imageButton != null) {
                     // The resource ID here is layout_filter, which differs from the field name
                     // layoutFilter.
                     i = R.id.layout_filter;
-                    RelativeLayout relativeLayout = (RelativeLayout) ConfigRunner.findChildViewById(i, view);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
                         i = R.id.listviewAllCalls;
-                        PhonePBXHistoryListView phonePBXHistoryListView = (PhonePBXHistoryListView) ConfigRunner.findChildViewById(i, view);
+                        PhonePBXHistoryListView phonePBXHistoryListView = (PhonePBXHistoryListView) ViewBindings.findChildViewById(view, i);
                         if (phonePBXHistoryListView != null) {
                             return new ZmFragmentPbxHistoryBinding((LinearLayout) view, textView, button, imageButton, relativeLayout, phonePBXHistoryListView);
                         }
@@ -65,8 +64,7 @@ public final class ZmFragmentPbxHistoryBinding implements td6 {
                 }
             }
         }
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxHistoryBinding inflate(LayoutInflater layoutInflater) {

@@ -8,9 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
 import us.zoom.videomeetings.R;
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Binding for zm_fragment_pbx_history_cover_summary_edit: three edit fields with their titles, the
  * save and cancel buttons, a title bar and two dividers.
  */
-public final class ZmFragmentPbxHistoryCoverSummaryEditBinding implements td6 {
+public final class ZmFragmentPbxHistoryCoverSummaryEditBinding implements ViewBinding {
     public final Button btnCancel;
     public final Button btnSave;
     public final EditText etNextSteps;
@@ -60,37 +59,37 @@ public final class ZmFragmentPbxHistoryCoverSummaryEditBinding implements td6 {
         View divider1;
         View divider2;
         int i = R.id.btnCancel;
-        Button button = (Button) ConfigRunner.findChildViewById(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.btnSave;
-            Button button2 = (Button) ConfigRunner.findChildViewById(i, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
             if (button2 != null) {
                 i = R.id.etNextSteps;
-                EditText editText = (EditText) ConfigRunner.findChildViewById(i, view);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                 if (editText != null) {
                     i = R.id.etQuickRecap;
-                    EditText editText2 = (EditText) ConfigRunner.findChildViewById(i, view);
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, i);
                     if (editText2 != null) {
                         i = R.id.etSummary;
-                        EditText editText3 = (EditText) ConfigRunner.findChildViewById(i, view);
+                        EditText editText3 = (EditText) ViewBindings.findChildViewById(view, i);
                         if (editText3 != null) {
                             i = R.id.panelTitleBar;
-                            ZMIOSStyleTitlebarLayout zMIOSStyleTitlebarLayout = (ZMIOSStyleTitlebarLayout) ConfigRunner.findChildViewById(i, view);
+                            ZMIOSStyleTitlebarLayout zMIOSStyleTitlebarLayout = (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(view, i);
                             if (zMIOSStyleTitlebarLayout != null) {
                                 i = R.id.tvNextStepsTitle;
-                                TextView textView = (TextView) ConfigRunner.findChildViewById(i, view);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     i = R.id.tvQuickRecapTitle;
-                                    TextView textView2 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         i = R.id.tvSummaryTitle;
-                                        TextView textView3 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                         // The dividers are plain Views with no cast, so any view
                                         // type with these IDs passes. Their IDs are assigned to i
                                         // inside the condition. Short-circuit && makes each
                                         // assignment happen only when the previous lookup
                                         // succeeded, so i still names the first missing view.
-                                        if (textView3 != null && (divider1 = ConfigRunner.findChildViewById((i = R.id.viewDivider1), view)) != null && (divider2 = ConfigRunner.findChildViewById((i = R.id.viewDivider2), view)) != null) {
+                                        if (textView3 != null && (divider1 = ViewBindings.findChildViewById(view, (i = R.id.viewDivider1))) != null && (divider2 = ViewBindings.findChildViewById(view, (i = R.id.viewDivider2))) != null) {
                                             return new ZmFragmentPbxHistoryCoverSummaryEditBinding((LinearLayout) view, button, button2, editText, editText2, editText3, zMIOSStyleTitlebarLayout, textView, textView2, textView3, divider1, divider2);
                                         }
                                     }
@@ -101,9 +100,7 @@ public final class ZmFragmentPbxHistoryCoverSummaryEditBinding implements td6 {
                 }
             }
         }
-        // The null return is reached only if throwNullPointer returns normally.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxHistoryCoverSummaryEditBinding inflate(LayoutInflater layoutInflater) {

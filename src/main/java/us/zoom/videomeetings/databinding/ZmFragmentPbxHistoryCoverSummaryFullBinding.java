@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
 import us.zoom.videomeetings.R;
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Binding for zm_fragment_pbx_history_cover_summary_full. btnDownVote and btnUpVote are
  * ImageViews, while the other buttons are ImageButtons. The casts in bind must match these types.
  */
-public final class ZmFragmentPbxHistoryCoverSummaryFullBinding implements td6 {
+public final class ZmFragmentPbxHistoryCoverSummaryFullBinding implements ViewBinding {
     public final ImageButton btnBack;
     public final ImageButton btnCopy;
     public final ImageView btnDownVote;
@@ -73,65 +72,65 @@ public final class ZmFragmentPbxHistoryCoverSummaryFullBinding implements td6 {
      */
     public static ZmFragmentPbxHistoryCoverSummaryFullBinding bind(View view) {
         int i = R.id.btnBack;
-        ImageButton imageButton = (ImageButton) ConfigRunner.findChildViewById(i, view);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
             i = R.id.btnCopy;
-            ImageButton imageButton2 = (ImageButton) ConfigRunner.findChildViewById(i, view);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, i);
             if (imageButton2 != null) {
                 // Cast to ImageView, not ImageButton. An ImageButton with this ID would also pass,
                 // since it extends ImageView.
                 i = R.id.btnDownVote;
-                ImageView imageView = (ImageView) ConfigRunner.findChildViewById(i, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.btnEdit;
-                    ImageButton imageButton3 = (ImageButton) ConfigRunner.findChildViewById(i, view);
+                    ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, i);
                     if (imageButton3 != null) {
                         i = R.id.btnShare;
-                        ImageButton imageButton4 = (ImageButton) ConfigRunner.findChildViewById(i, view);
+                        ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(view, i);
                         if (imageButton4 != null) {
                             i = R.id.btnUpVote;
-                            ImageView imageView2 = (ImageView) ConfigRunner.findChildViewById(i, view);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView2 != null) {
                                 // The title bar is required like every other child. A layout
                                 // variant without it fails here with the panelTitleBar ID in the
                                 // message.
                                 i = R.id.panelTitleBar;
-                                ZMIOSStyleTitlebarLayout zMIOSStyleTitlebarLayout = (ZMIOSStyleTitlebarLayout) ConfigRunner.findChildViewById(i, view);
+                                ZMIOSStyleTitlebarLayout zMIOSStyleTitlebarLayout = (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(view, i);
                                 if (zMIOSStyleTitlebarLayout != null) {
                                     i = R.id.tvEditedTag;
-                                    TextView textView = (TextView) ConfigRunner.findChildViewById(i, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView != null) {
                                         i = R.id.tvNextSteps;
-                                        TextView textView2 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
                                             i = R.id.tvNextStepsTag;
-                                            TextView textView3 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView3 != null) {
                                                 i = R.id.tvQuickRecap;
-                                                TextView textView4 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView4 != null) {
                                                     i = R.id.tvQuickRecapTag;
-                                                    TextView textView5 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView5 != null) {
                                                         i = R.id.tvRateTag;
-                                                        TextView textView6 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView6 != null) {
                                                             i = R.id.tvSummary;
-                                                            TextView textView7 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textView7 != null) {
                                                                 i = R.id.tvSummaryTag;
-                                                                TextView textView8 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView8 != null) {
                                                                     i = R.id.tvTime;
-                                                                    TextView textView9 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView9 != null) {
                                                                         i = R.id.tvTitle;
-                                                                        TextView textView10 = (TextView) ConfigRunner.findChildViewById(i, view);
+                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (textView10 != null) {
                                                                             // The divider is kept as a plain View with no cast,
                                                                             // so any view type with this ID is accepted.
                                                                             i = R.id.viewDivider;
-                                                                            View dividerView = ConfigRunner.findChildViewById(i, view);
+                                                                            View dividerView = ViewBindings.findChildViewById(view, i);
                                                                             if (dividerView != null) {
                                                                                 // The root is cast to LinearLayout only after all
                                                                                 // eighteen children are found. A root of another
@@ -156,9 +155,7 @@ public final class ZmFragmentPbxHistoryCoverSummaryFullBinding implements td6 {
                 }
             }
         }
-        // The null return is reached only if throwNullPointer returns normally.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxHistoryCoverSummaryFullBinding inflate(LayoutInflater layoutInflater) {

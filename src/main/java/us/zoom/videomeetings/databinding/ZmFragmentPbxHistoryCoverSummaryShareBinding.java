@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMDynTextSizeTextView;
 import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
@@ -22,7 +21,7 @@ import us.zoom.videomeetings.R;
  * constructor and is never null, because bind only builds an instance after all eleven child
  * lookups come back non-null.
  */
-public final class ZmFragmentPbxHistoryCoverSummaryShareBinding implements RootViewProvider {
+public final class ZmFragmentPbxHistoryCoverSummaryShareBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final Button btnCancel;
     public final Button btnShare;
@@ -60,37 +59,37 @@ public final class ZmFragmentPbxHistoryCoverSummaryShareBinding implements RootV
         // i is reassigned before every lookup. When one returns null, i still holds that ID, so
         // the message below names the first missing view and not the last one tried.
         int i = R.id.btnCancel;
-        Button button = (Button) ConfigRunner.d(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.btnShare;
-            Button button2 = (Button) ConfigRunner.d(i, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
             if (button2 != null) {
                 i = R.id.divider0;
-                View view2 = ConfigRunner.d(i, view);
+                View view2 = ViewBindings.findChildViewById(view, i);
                 if (view2 != null) {
                     i = R.id.divider1;
-                    View view3 = ConfigRunner.d(i, view);
+                    View view3 = ViewBindings.findChildViewById(view, i);
                     if (view3 != null) {
                         i = R.id.divider2;
-                        View view4 = ConfigRunner.d(i, view);
+                        View view4 = ViewBindings.findChildViewById(view, i);
                         if (view4 != null) {
                             i = R.id.panelTitleBar;
-                            ZMIOSStyleTitlebarLayout titlebarLayout = (ZMIOSStyleTitlebarLayout) ConfigRunner.d(i, view);
+                            ZMIOSStyleTitlebarLayout titlebarLayout = (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(view, i);
                             if (titlebarLayout != null) {
                                 i = R.id.shareAsView;
-                                LinearLayout linearLayout = (LinearLayout) ConfigRunner.d(i, view);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout != null) {
                                     i = R.id.shareHistoryView;
-                                    LinearLayout linearLayout2 = (LinearLayout) ConfigRunner.d(i, view);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                     if (linearLayout2 != null) {
                                         i = R.id.shareWithView;
-                                        LinearLayout linearLayout3 = (LinearLayout) ConfigRunner.d(i, view);
+                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout3 != null) {
                                             i = R.id.tvSelectedNum;
-                                            TextView textView = (TextView) ConfigRunner.d(i, view);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
                                                 i = R.id.txtTitle;
-                                                ZMDynTextSizeTextView titleTextView = (ZMDynTextSizeTextView) ConfigRunner.d(i, view);
+                                                ZMDynTextSizeTextView titleTextView = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(view, i);
                                                 if (titleTextView != null) {
                                                     // The view given to bind must itself be the layout's
                                                     // root ConstraintLayout. A child or a root of
@@ -110,8 +109,7 @@ public final class ZmFragmentPbxHistoryCoverSummaryShareBinding implements RootV
         }
         // getResourceName turns the int ID into its package:type/name form, so the message is
         // readable.
-        DelegatingDispatcher.c("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxHistoryCoverSummaryShareBinding inflate(LayoutInflater layoutInflater) {
@@ -130,7 +128,7 @@ public final class ZmFragmentPbxHistoryCoverSummaryShareBinding implements RootV
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMDynTextSizeTextView;
 import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
@@ -20,7 +19,7 @@ import us.zoom.videomeetings.R;
  * Holds the views of zm_fragment_pbx_history_cover_summary_share_history. Once constructed, all
  * four child fields are non-null.
  */
-public final class ZmFragmentPbxHistoryCoverSummaryShareHistoryBinding implements RootViewProvider {
+public final class ZmFragmentPbxHistoryCoverSummaryShareHistoryBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Button btnDone;
     public final RecyclerView listHistory;
@@ -39,16 +38,16 @@ public final class ZmFragmentPbxHistoryCoverSummaryShareHistoryBinding implement
         // Lookups run in field order. i keeps the ID of whichever lookup first returns null, so
         // the error names that view.
         int i = R.id.btnDone;
-        Button button = (Button) ConfigRunner.d(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.listHistory;
-            RecyclerView recyclerView = (RecyclerView) ConfigRunner.d(i, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 i = R.id.panelTitleBar;
-                ZMIOSStyleTitlebarLayout titlebarLayout = (ZMIOSStyleTitlebarLayout) ConfigRunner.d(i, view);
+                ZMIOSStyleTitlebarLayout titlebarLayout = (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(view, i);
                 if (titlebarLayout != null) {
                     i = R.id.txtTitle;
-                    ZMDynTextSizeTextView titleTextView = (ZMDynTextSizeTextView) ConfigRunner.d(i, view);
+                    ZMDynTextSizeTextView titleTextView = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(view, i);
                     if (titleTextView != null) {
                         // The view passed in must be the root LinearLayout itself, or this cast
                         // throws ClassCastException.
@@ -57,8 +56,7 @@ public final class ZmFragmentPbxHistoryCoverSummaryShareHistoryBinding implement
                 }
             }
         }
-        DelegatingDispatcher.c("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxHistoryCoverSummaryShareHistoryBinding inflate(LayoutInflater layoutInflater) {
@@ -75,7 +73,7 @@ public final class ZmFragmentPbxHistoryCoverSummaryShareHistoryBinding implement
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

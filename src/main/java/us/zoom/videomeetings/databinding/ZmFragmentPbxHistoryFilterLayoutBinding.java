@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.image.ZMPrismImageButton;
 import us.zoom.prism.image.ZMPrismImageView;
@@ -18,7 +17,7 @@ import us.zoom.videomeetings.R;
  * Holds the views of zm_fragment_pbx_history_filter_layout. layoutFilter and rootView are the same
  * object, both taken from the view passed to bind.
  */
-public final class ZmFragmentPbxHistoryFilterLayoutBinding implements RootViewProvider {
+public final class ZmFragmentPbxHistoryFilterLayoutBinding implements ViewBinding {
     private final ZMPrismConstraintLayout rootView;
     public final ZMPrismImageButton btnExitModeHistory;
     public final ZMPrismImageButton btnFilterHistory;
@@ -43,19 +42,19 @@ public final class ZmFragmentPbxHistoryFilterLayoutBinding implements RootViewPr
         // i tracks the ID of the lookup in progress. If any lookup returns null, the message below
         // reports that ID.
         int i = R.id.btnExitModeHistory;
-        ZMPrismImageButton imageButton = (ZMPrismImageButton) ConfigRunner.d(i, view);
+        ZMPrismImageButton imageButton = (ZMPrismImageButton) ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
             i = R.id.btnFilterHistory;
-            ZMPrismImageButton imageButton2 = (ZMPrismImageButton) ConfigRunner.d(i, view);
+            ZMPrismImageButton imageButton2 = (ZMPrismImageButton) ViewBindings.findChildViewById(view, i);
             if (imageButton2 != null) {
                 i = R.id.btnMoreHistory;
-                ZMPrismImageButton imageButton3 = (ZMPrismImageButton) ConfigRunner.d(i, view);
+                ZMPrismImageButton imageButton3 = (ZMPrismImageButton) ViewBindings.findChildViewById(view, i);
                 if (imageButton3 != null) {
                     i = R.id.ivFilterNotifierHistory;
-                    ZMPrismImageView imageView = (ZMPrismImageView) ConfigRunner.d(i, view);
+                    ZMPrismImageView imageView = (ZMPrismImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         i = R.id.ivKeyboardHistory;
-                        ZMPrismImageButton imageButton4 = (ZMPrismImageButton) ConfigRunner.d(i, view);
+                        ZMPrismImageButton imageButton4 = (ZMPrismImageButton) ViewBindings.findChildViewById(view, i);
                         if (imageButton4 != null) {
                             // The root is cast before the last lookup. A wrong-typed root
                             // therefore throws ClassCastException even when tvTitleHistory exists,
@@ -63,7 +62,7 @@ public final class ZmFragmentPbxHistoryFilterLayoutBinding implements RootViewPr
                             // root.
                             ZMPrismConstraintLayout constraintLayout = (ZMPrismConstraintLayout) view;
                             i = R.id.tvTitleHistory;
-                            ZMTextView textView = (ZMTextView) ConfigRunner.d(i, view);
+                            ZMTextView textView = (ZMTextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 // The same constraintLayout fills both the root parameter and the
                                 // layoutFilter parameter.
@@ -74,8 +73,7 @@ public final class ZmFragmentPbxHistoryFilterLayoutBinding implements RootViewPr
                 }
             }
         }
-        DelegatingDispatcher.c("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxHistoryFilterLayoutBinding inflate(LayoutInflater layoutInflater) {
@@ -92,7 +90,7 @@ public final class ZmFragmentPbxHistoryFilterLayoutBinding implements RootViewPr
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public ZMPrismConstraintLayout getRoot() {
         return this.rootView;
     }

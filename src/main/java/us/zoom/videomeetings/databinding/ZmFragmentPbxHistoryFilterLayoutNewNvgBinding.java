@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.image.ZMPrismImageView;
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
  * ZMPrismButton and not image buttons as in ZmFragmentPbxHistoryFilterLayoutBinding, so the two
  * bindings are not interchangeable. layoutFilter is the same object as rootView.
  */
-public final class ZmFragmentPbxHistoryFilterLayoutNewNvgBinding implements RootViewProvider {
+public final class ZmFragmentPbxHistoryFilterLayoutNewNvgBinding implements ViewBinding {
     private final ZMPrismConstraintLayout rootView;
     public final ZMPrismButton btnExitModeHistoryNewNav;
     public final ZMPrismButton btnFilterHistoryNewNav;
@@ -42,22 +41,22 @@ public final class ZmFragmentPbxHistoryFilterLayoutNewNvgBinding implements Root
         // Each lookup first stores its ID in i. A null result leaves that ID in i for the error
         // message.
         int i = R.id.btnExitModeHistoryNewNav;
-        ZMPrismButton button = (ZMPrismButton) ConfigRunner.d(i, view);
+        ZMPrismButton button = (ZMPrismButton) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.btnFilterHistoryNewNav;
-            ZMPrismButton button2 = (ZMPrismButton) ConfigRunner.d(i, view);
+            ZMPrismButton button2 = (ZMPrismButton) ViewBindings.findChildViewById(view, i);
             if (button2 != null) {
                 i = R.id.btnMoreHistoryNewNav;
-                ZMPrismButton button3 = (ZMPrismButton) ConfigRunner.d(i, view);
+                ZMPrismButton button3 = (ZMPrismButton) ViewBindings.findChildViewById(view, i);
                 if (button3 != null) {
                     i = R.id.ivFilterNotifierHistoryNewNav;
-                    ZMPrismImageView imageView = (ZMPrismImageView) ConfigRunner.d(i, view);
+                    ZMPrismImageView imageView = (ZMPrismImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         // This cast comes before the tvTitleHistoryNewNav lookup, so a root of the
                         // wrong type fails with ClassCastException before that view is checked.
                         ZMPrismConstraintLayout constraintLayout = (ZMPrismConstraintLayout) view;
                         i = R.id.tvTitleHistoryNewNav;
-                        ZMTextView textView = (ZMTextView) ConfigRunner.d(i, view);
+                        ZMTextView textView = (ZMTextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             // constraintLayout is passed twice, once as the root and once as
                             // layoutFilter.
@@ -67,8 +66,7 @@ public final class ZmFragmentPbxHistoryFilterLayoutNewNvgBinding implements Root
                 }
             }
         }
-        DelegatingDispatcher.c("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxHistoryFilterLayoutNewNvgBinding inflate(LayoutInflater layoutInflater) {
@@ -85,7 +83,7 @@ public final class ZmFragmentPbxHistoryFilterLayoutNewNvgBinding implements Root
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public ZMPrismConstraintLayout getRoot() {
         return this.rootView;
     }

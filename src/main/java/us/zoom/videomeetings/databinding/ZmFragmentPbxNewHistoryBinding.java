@@ -7,9 +7,8 @@ import android.view.ViewStub;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismLinearLayout;
 import us.zoom.prism.recyclerview.ZMPrismRecyclerView;
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Holds the views of zm_fragment_pbx_new_history. The filter bar is not part of this inflation; it
  * waits behind historyFilterViewStub.
  */
-public final class ZmFragmentPbxNewHistoryBinding implements RootViewProvider {
+public final class ZmFragmentPbxNewHistoryBinding implements ViewBinding {
     private final ZMPrismLinearLayout rootView;
     /**
      * After ViewStub.inflate() the stub removes itself from the hierarchy, and this field then
@@ -38,13 +37,13 @@ public final class ZmFragmentPbxNewHistoryBinding implements RootViewProvider {
 
     public static ZmFragmentPbxNewHistoryBinding bind(View view) {
         int i = R.id.historyFilterViewStub;
-        ViewStub viewStub = (ViewStub) ConfigRunner.d(i, view);
+        ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, i);
         if (viewStub != null) {
             i = R.id.listView;
-            ZMPrismRecyclerView recyclerView = (ZMPrismRecyclerView) ConfigRunner.d(i, view);
+            ZMPrismRecyclerView recyclerView = (ZMPrismRecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 i = R.id.refreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ConfigRunner.d(i, view);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                 if (swipeRefreshLayout != null) {
                     // The view must be the root ZMPrismLinearLayout, or this cast throws
                     // ClassCastException.
@@ -52,8 +51,7 @@ public final class ZmFragmentPbxNewHistoryBinding implements RootViewProvider {
                 }
             }
         }
-        DelegatingDispatcher.c("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxNewHistoryBinding inflate(LayoutInflater layoutInflater) {
@@ -70,7 +68,7 @@ public final class ZmFragmentPbxNewHistoryBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public ZMPrismLinearLayout getRoot() {
         return this.rootView;
     }

@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -18,7 +17,7 @@ import us.zoom.videomeetings.R;
  * Holds the views of zm_fragment_pbx_nfc_sign_device. The IDs here are snake_case and map to
  * camelCase fields; for example, R.id.txt_nfc_sign_content maps to txtNfcSignContent.
  */
-public final class ZmFragmentPbxNfcSignDeviceBinding implements RootViewProvider {
+public final class ZmFragmentPbxNfcSignDeviceBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final Button btnCancel;
     public final ImageView ivNfcSignStatus;
@@ -41,16 +40,16 @@ public final class ZmFragmentPbxNfcSignDeviceBinding implements RootViewProvider
         // i is updated before each lookup, so a null result leaves the missing view's ID for the
         // message below.
         int i = R.id.btnCancel;
-        Button button = (Button) ConfigRunner.d(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.iv_nfc_sign_status;
-            ImageView imageView = (ImageView) ConfigRunner.d(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.txt_nfc_sign_content;
-                TextView textView = (TextView) ConfigRunner.d(i, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.txt_nfc_sign_title;
-                    TextView textView2 = (TextView) ConfigRunner.d(i, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The view given to bind must be the root FrameLayout, or this cast throws
                         // ClassCastException.
@@ -59,8 +58,7 @@ public final class ZmFragmentPbxNfcSignDeviceBinding implements RootViewProvider
                 }
             }
         }
-        DelegatingDispatcher.c("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     public static ZmFragmentPbxNfcSignDeviceBinding inflate(LayoutInflater layoutInflater) {
@@ -77,7 +75,7 @@ public final class ZmFragmentPbxNfcSignDeviceBinding implements RootViewProvider
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;
     }

@@ -15,9 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.login.view.ZmVerifySmsCodeView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
@@ -140,12 +139,12 @@ public final class ZmFragmentPhoneEmailLoginBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        // When attachToParent is true, the root is already in parent even if bind() then reports a
-        // missing view and returns null.
+        // When attachToParent is true, the root is already in parent even if bind() then throws for a
+        // missing view.
         return bind(root);
     }
 
-    // Returns null after reporting the first missing view.
+    // Throws a NullPointerException naming the first missing view.
     @Nullable
     public static ZmFragmentPhoneEmailLoginBinding bind(@NonNull View rootView2) {
         // i is reassigned before each lookup, so after the nested chain it holds the ID of the
@@ -155,75 +154,75 @@ public final class ZmFragmentPhoneEmailLoginBinding implements ViewBinding {
         // The casts assume each ID maps to the declared widget class. A view found under the right
         // ID but with a different type throws ClassCastException here rather than being reported
         // as missing.
-        ImageButton btnBack2 = (ImageButton) ConfigRunner.findView(i, rootView2);
+        ImageButton btnBack2 = (ImageButton) ViewBindings.findChildViewById(rootView2, i);
         if (btnBack2 != null) {
             i = R.id.btnSignIn;
-            Button btnSignIn2 = (Button) ConfigRunner.findView(i, rootView2);
+            Button btnSignIn2 = (Button) ViewBindings.findChildViewById(rootView2, i);
             if (btnSignIn2 != null) {
                 i = R.id.descText;
-                ZMCommonTextView descText2 = (ZMCommonTextView) ConfigRunner.findView(i, rootView2);
+                ZMCommonTextView descText2 = (ZMCommonTextView) ViewBindings.findChildViewById(rootView2, i);
                 if (descText2 != null) {
                     i = R.id.panelOptions;
-                    ScrollView panelOptions2 = (ScrollView) ConfigRunner.findView(i, rootView2);
+                    ScrollView panelOptions2 = (ScrollView) ViewBindings.findChildViewById(rootView2, i);
                     if (panelOptions2 != null) {
                         i = R.id.panelTitleRight;
                         // This lookup is kept as a plain View with no cast, so any widget type
                         // under panelTitleRight is accepted.
-                        View panelTitleRight2 = ConfigRunner.findView(i, rootView2);
+                        View panelTitleRight2 = ViewBindings.findChildViewById(rootView2, i);
                         if (panelTitleRight2 != null) {
                             i = R.id.phoneNumber;
-                            LinearLayout phoneNumber2 = (LinearLayout) ConfigRunner.findView(i, rootView2);
+                            LinearLayout phoneNumber2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                             if (phoneNumber2 != null) {
                                 i = R.id.resend;
-                                ZMCommonTextView resend2 = (ZMCommonTextView) ConfigRunner.findView(i, rootView2);
+                                ZMCommonTextView resend2 = (ZMCommonTextView) ViewBindings.findChildViewById(rootView2, i);
                                 if (resend2 != null) {
                                     i = R.id.txtPassword;
-                                    EditText txtPassword2 = (EditText) ConfigRunner.findView(i, rootView2);
+                                    EditText txtPassword2 = (EditText) ViewBindings.findChildViewById(rootView2, i);
                                     if (txtPassword2 != null) {
                                         i = R.id.txtTitle;
-                                        TextView txtTitle2 = (TextView) ConfigRunner.findView(i, rootView2);
+                                        TextView txtTitle2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                         if (txtTitle2 != null) {
                                             i = R.id.zm_change_btn;
-                                            Button zmChangeBtn2 = (Button) ConfigRunner.findView(i, rootView2);
+                                            Button zmChangeBtn2 = (Button) ViewBindings.findChildViewById(rootView2, i);
                                             if (zmChangeBtn2 != null) {
                                                 i = R.id.zm_code_signin_text;
-                                                TextView zmCodeSigninText2 = (TextView) ConfigRunner.findView(i, rootView2);
+                                                TextView zmCodeSigninText2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                                 if (zmCodeSigninText2 != null) {
                                                     i = R.id.zm_display_title;
-                                                    TextView zmDisplayTitle2 = (TextView) ConfigRunner.findView(i, rootView2);
+                                                    TextView zmDisplayTitle2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                                     if (zmDisplayTitle2 != null) {
                                                         i = R.id.zm_forget_password_btn;
-                                                        Button zmForgetPasswordBtn2 = (Button) ConfigRunner.findView(i, rootView2);
+                                                        Button zmForgetPasswordBtn2 = (Button) ViewBindings.findChildViewById(rootView2, i);
                                                         if (zmForgetPasswordBtn2 != null) {
                                                             i = R.id.zm_password_signin_text;
-                                                            TextView zmPasswordSigninText2 = (TextView) ConfigRunner.findView(i, rootView2);
+                                                            TextView zmPasswordSigninText2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                                             if (zmPasswordSigninText2 != null) {
                                                                 i = R.id.zm_sign_code_errorMsgView;
-                                                                TextView zmSignCodeErrorMsgView2 = (TextView) ConfigRunner.findView(i, rootView2);
+                                                                TextView zmSignCodeErrorMsgView2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                                                 if (zmSignCodeErrorMsgView2 != null) {
                                                                     i = R.id.zm_sign_code_layout;
-                                                                    LinearLayout zmSignCodeLayout2 = (LinearLayout) ConfigRunner.findView(i, rootView2);
+                                                                    LinearLayout zmSignCodeLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                     if (zmSignCodeLayout2 != null) {
                                                                         i = R.id.zm_sign_display_resend_layout;
-                                                                        LinearLayout zmSignDisplayResendLayout2 = (LinearLayout) ConfigRunner.findView(i, rootView2);
+                                                                        LinearLayout zmSignDisplayResendLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                         if (zmSignDisplayResendLayout2 != null) {
                                                                             i = R.id.zm_sign_pass_errorMsgView;
-                                                                            TextView zmSignPassErrorMsgView2 = (TextView) ConfigRunner.findView(i, rootView2);
+                                                                            TextView zmSignPassErrorMsgView2 = (TextView) ViewBindings.findChildViewById(rootView2, i);
                                                                             if (zmSignPassErrorMsgView2 != null) {
                                                                                 i = R.id.zm_sign_password_layout;
-                                                                                LinearLayout zmSignPasswordLayout2 = (LinearLayout) ConfigRunner.findView(i, rootView2);
+                                                                                LinearLayout zmSignPasswordLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                                 if (zmSignPasswordLayout2 != null) {
                                                                                     i = R.id.zm_sign_pwd_show_btn;
-                                                                                    Button zmSignPwdShowBtn2 = (Button) ConfigRunner.findView(i, rootView2);
+                                                                                    Button zmSignPwdShowBtn2 = (Button) ViewBindings.findChildViewById(rootView2, i);
                                                                                     if (zmSignPwdShowBtn2 != null) {
                                                                                         i = R.id.zm_sign_verification_countdown;
-                                                                                        ZMCommonTextView zmSignVerificationCountdown2 = (ZMCommonTextView) ConfigRunner.findView(i, rootView2);
+                                                                                        ZMCommonTextView zmSignVerificationCountdown2 = (ZMCommonTextView) ViewBindings.findChildViewById(rootView2, i);
                                                                                         if (zmSignVerificationCountdown2 != null) {
                                                                                             i = R.id.zm_sign_verify_code_view;
-                                                                                            ZmVerifySmsCodeView zmSignVerifyCodeView2 = (ZmVerifySmsCodeView) ConfigRunner.findView(i, rootView2);
+                                                                                            ZmVerifySmsCodeView zmSignVerifyCodeView2 = (ZmVerifySmsCodeView) ViewBindings.findChildViewById(rootView2, i);
                                                                                             if (zmSignVerifyCodeView2 != null) {
                                                                                                 i = R.id.zm_signin_type_layout;
-                                                                                                LinearLayout zmSigninTypeLayout2 = (LinearLayout) ConfigRunner.findView(i, rootView2);
+                                                                                                LinearLayout zmSigninTypeLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, i);
                                                                                                 if (zmSigninTypeLayout2 != null) {
                                                                                                     // This is reached only when all 23 lookups
                                                                                                     // succeeded. The cast requires the root itself to be
@@ -257,7 +256,6 @@ public final class ZmFragmentPhoneEmailLoginBinding implements ViewBinding {
         // Any null lookup falls out of the nesting to here, so only the first missing view in
         // lookup order is named. Later IDs are never checked. getResourceName resolves i back to
         // its resource name, such as "…:id/btnSignIn", which is readable in the report.
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
     }
 }

@@ -21,9 +21,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.BindingRoot;
-import us.zoom.xbinder.ErrorReporter;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.uicommon.widget.view.ZMAlertView;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
@@ -39,7 +38,7 @@ import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabBannerView;
  * view is added to or removed from the layout, the matching field, constructor parameter, bind()
  * step and constructor call all have to change together.
  */
-public final class ZmFragmentPhonePbxTabBinding implements BindingRoot {
+public final class ZmFragmentPhonePbxTabBinding implements ViewBinding {
   @NonNull
   public final PhoneTabBannerView bannerContainer;
 
@@ -347,10 +346,10 @@ public final class ZmFragmentPhonePbxTabBinding implements BindingRoot {
   }
 
   /**
-   * This looks up every required child of rootView in a fixed order. It returns null on the first
-   * one that is missing, after reporting its resource name. rootView must be a FrameLayout, and
+   * This looks up every required child of rootView in a fixed order. It throws a NullPointerException
+   * naming the resource of the first one that is missing. rootView must be a FrameLayout, and
    * each found view must have the type it is cast to. Otherwise a ClassCastException is thrown
-   * instead of the null return.
+   * instead.
    */
   @Nullable
   public static ZmFragmentPhonePbxTabBinding bind(@NonNull View rootView) {
@@ -363,37 +362,37 @@ public final class ZmFragmentPhonePbxTabBinding implements BindingRoot {
       // id must be assigned before each lookup. If a step skipped the assignment, a failure there
       // would report the previous view's ID.
       id = R.id.bannerContainer;
-      PhoneTabBannerView bannerContainer = (PhoneTabBannerView) ViewFinder.findChildViewById(id, rootView);
+      PhoneTabBannerView bannerContainer = (PhoneTabBannerView) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_back_to_call;
-      Button btnBackToCall = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnBackToCall = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBackToCall == null) {
         break missingId;
       }
 
       id = R.id.btn_phone_aic_plus;
-      AppCompatImageView btnPhoneAicPlus = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView btnPhoneAicPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneAicPlus == null) {
         break missingId;
       }
 
       id = R.id.btn_phone_shadow;
-      AppCompatImageView btnPhoneShadow = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView btnPhoneShadow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneShadow == null) {
         break missingId;
       }
 
       id = R.id.btnVoicemailTopicPopupClose;
-      ImageView btnVoicemailTopicPopupClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnVoicemailTopicPopupClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnVoicemailTopicPopupClose == null) {
         break missingId;
       }
 
       id = R.id.btnVoicemailTopicPopupGoSetting;
-      Button btnVoicemailTopicPopupGoSetting = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnVoicemailTopicPopupGoSetting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnVoicemailTopicPopupGoSetting == null) {
         break missingId;
       }
@@ -401,265 +400,265 @@ public final class ZmFragmentPhonePbxTabBinding implements BindingRoot {
       id = R.id.callHistoryIndicator;
       // Only the base View type is needed here, so there is no cast and this lookup cannot throw a
       // ClassCastException.
-      View callHistoryIndicator = ViewFinder.findChildViewById(id, rootView);
+      View callHistoryIndicator = ViewBindings.findChildViewById(rootView, id);
       if (callHistoryIndicator == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      LinearLayout contentContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.coverviewStub;
-      ViewStub coverviewStub = (ViewStub) ViewFinder.findChildViewById(id, rootView);
+      ViewStub coverviewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (coverviewStub == null) {
         break missingId;
       }
 
       id = R.id.fabUnknownLoc;
-      FloatingActionButton fabUnknownLoc = (FloatingActionButton) ViewFinder.findChildViewById(id, rootView);
+      FloatingActionButton fabUnknownLoc = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabUnknownLoc == null) {
         break missingId;
       }
 
       id = R.id.faxIndicator;
-      View faxIndicator = ViewFinder.findChildViewById(id, rootView);
+      View faxIndicator = ViewBindings.findChildViewById(rootView, id);
       if (faxIndicator == null) {
         break missingId;
       }
 
       id = R.id.icVoicemailTopicPopupAC;
-      ZMCommonTextView icVoicemailTopicPopupAC = (ZMCommonTextView) ViewFinder.findChildViewById(id, rootView);
+      ZMCommonTextView icVoicemailTopicPopupAC = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
       if (icVoicemailTopicPopupAC == null) {
         break missingId;
       }
 
       id = R.id.imageFaxUnread;
-      ImageView imageFaxUnread = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imageFaxUnread = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFaxUnread == null) {
         break missingId;
       }
 
       id = R.id.imageSmsUnread;
-      ImageView imageSmsUnread = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imageSmsUnread = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSmsUnread == null) {
         break missingId;
       }
 
       id = R.id.imgRingOutIcon;
-      ImageView imgRingOutIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgRingOutIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRingOutIcon == null) {
         break missingId;
       }
 
       id = R.id.optionCallForwardTurnOnState;
-      ConstraintLayout optionCallForwardTurnOnState = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout optionCallForwardTurnOnState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionCallForwardTurnOnState == null) {
         break missingId;
       }
 
       id = R.id.optionRingOutTurnOnState;
-      ConstraintLayout optionRingOutTurnOnState = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout optionRingOutTurnOnState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionRingOutTurnOnState == null) {
         break missingId;
       }
 
       id = R.id.p2tIndicator;
-      View p2tIndicator = ViewFinder.findChildViewById(id, rootView);
+      View p2tIndicator = ViewBindings.findChildViewById(rootView, id);
       if (p2tIndicator == null) {
         break missingId;
       }
 
       id = R.id.panelCallHistory;
-      ConstraintLayout panelCallHistory = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout panelCallHistory = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelCallHistory == null) {
         break missingId;
       }
 
       id = R.id.panelConnectionAlert;
-      ConnectAlertView panelConnectionAlert = (ConnectAlertView) ViewFinder.findChildViewById(id, rootView);
+      ConnectAlertView panelConnectionAlert = (ConnectAlertView) ViewBindings.findChildViewById(rootView, id);
       if (panelConnectionAlert == null) {
         break missingId;
       }
 
       id = R.id.panelTabFax;
-      RelativeLayout panelTabFax = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout panelTabFax = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTabFax == null) {
         break missingId;
       }
 
       id = R.id.panelTabP2t;
-      ConstraintLayout panelTabP2t = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout panelTabP2t = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTabP2t == null) {
         break missingId;
       }
 
       id = R.id.panelTabSharedLine;
-      ConstraintLayout panelTabSharedLine = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout panelTabSharedLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTabSharedLine == null) {
         break missingId;
       }
 
       id = R.id.panelTabSms;
-      ConstraintLayout panelTabSms = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout panelTabSms = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTabSms == null) {
         break missingId;
       }
 
       id = R.id.panelTabVoicemail;
-      ConstraintLayout panelTabVoicemail = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout panelTabVoicemail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTabVoicemail == null) {
         break missingId;
       }
 
       id = R.id.panelTitleBar;
-      RelativeLayout panelTitleBar = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout panelTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTitleBar == null) {
         break missingId;
       }
 
       id = R.id.panelTitleBarScroll;
-      HorizontalScrollView panelTitleBarScroll = (HorizontalScrollView) ViewFinder.findChildViewById(id, rootView);
+      HorizontalScrollView panelTitleBarScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (panelTitleBarScroll == null) {
         break missingId;
       }
 
       id = R.id.panelTitleCenter;
-      LinearLayout panelTitleCenter = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout panelTitleCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTitleCenter == null) {
         break missingId;
       }
 
       id = R.id.panelVoicemailTopicPopup;
-      CardView panelVoicemailTopicPopup = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView panelVoicemailTopicPopup = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (panelVoicemailTopicPopup == null) {
         break missingId;
       }
 
       id = R.id.pbxViewPager;
-      ZMViewPager pbxViewPager = (ZMViewPager) ViewFinder.findChildViewById(id, rootView);
+      ZMViewPager pbxViewPager = (ZMViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pbxViewPager == null) {
         break missingId;
       }
 
       id = R.id.shareLineIndicator;
-      View shareLineIndicator = ViewFinder.findChildViewById(id, rootView);
+      View shareLineIndicator = ViewBindings.findChildViewById(rootView, id);
       if (shareLineIndicator == null) {
         break missingId;
       }
 
       id = R.id.smsIndicator;
-      View smsIndicator = ViewFinder.findChildViewById(id, rootView);
+      View smsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (smsIndicator == null) {
         break missingId;
       }
 
       id = R.id.tvVoicemailTopicPopupContent;
-      TextView tvVoicemailTopicPopupContent = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvVoicemailTopicPopupContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoicemailTopicPopupContent == null) {
         break missingId;
       }
 
       id = R.id.tvVoicemailTopicPopupTitle;
-      TextView tvVoicemailTopicPopupTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvVoicemailTopicPopupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoicemailTopicPopupTitle == null) {
         break missingId;
       }
 
       id = R.id.txtBannerInfo;
-      TextView txtBannerInfo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtBannerInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBannerInfo == null) {
         break missingId;
       }
 
       id = R.id.txtCallForwardTurnOff;
-      TextView txtCallForwardTurnOff = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtCallForwardTurnOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCallForwardTurnOff == null) {
         break missingId;
       }
 
       id = R.id.txtCallHistory;
-      TextView txtCallHistory = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtCallHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCallHistory == null) {
         break missingId;
       }
 
       id = R.id.txtCallHistoryBubble;
-      TextView txtCallHistoryBubble = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtCallHistoryBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCallHistoryBubble == null) {
         break missingId;
       }
 
       id = R.id.txtFax;
-      TextView txtFax = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtFax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFax == null) {
         break missingId;
       }
 
       id = R.id.txtFaxBubble;
-      ZMDynTextSizeTextView txtFaxBubble = (ZMDynTextSizeTextView) ViewFinder.findChildViewById(id, rootView);
+      ZMDynTextSizeTextView txtFaxBubble = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFaxBubble == null) {
         break missingId;
       }
 
       id = R.id.txtP2t;
-      TextView txtP2t = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtP2t = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtP2t == null) {
         break missingId;
       }
 
       id = R.id.txtRingOutTimer;
-      Chronometer txtRingOutTimer = (Chronometer) ViewFinder.findChildViewById(id, rootView);
+      Chronometer txtRingOutTimer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (txtRingOutTimer == null) {
         break missingId;
       }
 
       id = R.id.txtRingOutTurnOff;
-      TextView txtRingOutTurnOff = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtRingOutTurnOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRingOutTurnOff == null) {
         break missingId;
       }
 
       id = R.id.txtRingOutTurnOnInfo;
-      TextView txtRingOutTurnOnInfo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtRingOutTurnOnInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRingOutTurnOnInfo == null) {
         break missingId;
       }
 
       id = R.id.txtSharedLine;
-      TextView txtSharedLine = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtSharedLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSharedLine == null) {
         break missingId;
       }
 
       id = R.id.txtSipUnavailable;
-      ZMAlertView txtSipUnavailable = (ZMAlertView) ViewFinder.findChildViewById(id, rootView);
+      ZMAlertView txtSipUnavailable = (ZMAlertView) ViewBindings.findChildViewById(rootView, id);
       if (txtSipUnavailable == null) {
         break missingId;
       }
 
       id = R.id.txtSms;
-      TextView txtSms = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtSms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSms == null) {
         break missingId;
       }
 
       id = R.id.txtSmsBubble;
-      ZMDynTextSizeTextView txtSmsBubble = (ZMDynTextSizeTextView) ViewFinder.findChildViewById(id, rootView);
+      ZMDynTextSizeTextView txtSmsBubble = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSmsBubble == null) {
         break missingId;
       }
 
       id = R.id.txtVoicemail;
-      TextView txtVoicemail = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtVoicemail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVoicemail == null) {
         break missingId;
       }
 
       id = R.id.txtvoicemailBubble;
-      TextView txtvoicemailBubble = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtvoicemailBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtvoicemailBubble == null) {
         break missingId;
       }
@@ -667,25 +666,25 @@ public final class ZmFragmentPhonePbxTabBinding implements BindingRoot {
       // Resource names may use underscores even when the field name is camel case. The field name
       // does not have to match the ID spelling.
       id = R.id.view_stub_india_kyc_alert;
-      ViewStub viewStubIndiaKycAlert = (ViewStub) ViewFinder.findChildViewById(id, rootView);
+      ViewStub viewStubIndiaKycAlert = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubIndiaKycAlert == null) {
         break missingId;
       }
 
       id = R.id.view_stub_switch_call_layout;
-      ViewStub viewStubSwitchCallLayout = (ViewStub) ViewFinder.findChildViewById(id, rootView);
+      ViewStub viewStubSwitchCallLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubSwitchCallLayout == null) {
         break missingId;
       }
 
       id = R.id.voicemailCoverViewStub;
-      ViewStub voicemailCoverViewStub = (ViewStub) ViewFinder.findChildViewById(id, rootView);
+      ViewStub voicemailCoverViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (voicemailCoverViewStub == null) {
         break missingId;
       }
 
       id = R.id.voicemailIndicator;
-      View voicemailIndicator = ViewFinder.findChildViewById(id, rootView);
+      View voicemailIndicator = ViewBindings.findChildViewById(rootView, id);
       if (voicemailIndicator == null) {
         break missingId;
       }
@@ -712,10 +711,6 @@ public final class ZmFragmentPhonePbxTabBinding implements BindingRoot {
     // getResourceName gives the full "package:type/entry" form, which is more useful in a report
     // than the raw integer.
     String missingId = rootView.getResources().getResourceName(id);
-    // The failure is reported rather than thrown, so a layout missing a view does not crash at
-    // this point. Callers still have to handle the null that follows.
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // A null result means no binding was created. No partially filled instance is ever returned.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

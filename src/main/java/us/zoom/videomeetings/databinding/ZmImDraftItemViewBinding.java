@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMPresenceStateView;
@@ -86,7 +85,7 @@ public final class ZmImDraftItemViewBinding implements ViewBinding {
         this.uncheckImageView = uncheckImageView;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
@@ -116,25 +115,25 @@ public final class ZmImDraftItemViewBinding implements ViewBinding {
         // lookup returns null, the failure message names exactly that view, and the views after it
         // are never checked.
         int id = R.id.avatar_view;
-        AvatarView avatarView = (AvatarView) ConfigRunner.findChildViewById(id, rootView);
+        AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
         if (avatarView != null) {
             id = R.id.check_box_layout;
-            FrameLayout checkBoxLayout = (FrameLayout) ConfigRunner.findChildViewById(id, rootView);
+            FrameLayout checkBoxLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (checkBoxLayout != null) {
                 id = R.id.check_image_view;
-                ImageView checkImageView = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                ImageView checkImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (checkImageView != null) {
                     id = R.id.content_textview;
-                    CommonEmojiTextView contentTextview = (CommonEmojiTextView) ConfigRunner.findChildViewById(id, rootView);
+                    CommonEmojiTextView contentTextview = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
                     if (contentTextview != null) {
                         id = R.id.datetime_textview;
-                        TextView datetimeTextview = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                        TextView datetimeTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (datetimeTextview != null) {
                             id = R.id.file_imageview;
-                            ImageView fileImageview = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                            ImageView fileImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (fileImageview != null) {
                                 id = R.id.imgE2EFlag;
-                                ImageView imgE2EFlag = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                                ImageView imgE2EFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imgE2EFlag != null) {
                                     // This view is taken from the root itself rather than looked
                                     // up. The cast runs only after the first seven children were
@@ -142,22 +141,22 @@ public final class ZmImDraftItemViewBinding implements ViewBinding {
                                     // ConstraintLayout.
                                     ConstraintLayout draftItemLayout = (ConstraintLayout) rootView;
                                     id = R.id.presence_state_view;
-                                    IMPresenceStateView presenceStateView = (IMPresenceStateView) ConfigRunner.findChildViewById(id, rootView);
+                                    IMPresenceStateView presenceStateView = (IMPresenceStateView) ViewBindings.findChildViewById(rootView, id);
                                     if (presenceStateView != null) {
                                         id = R.id.progress_indicator;
-                                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ConfigRunner.findChildViewById(id, rootView);
+                                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                                         if (progressIndicator != null) {
                                             id = R.id.replyto_textview;
-                                            CommonEmojiTextView replytoTextview = (CommonEmojiTextView) ConfigRunner.findChildViewById(id, rootView);
+                                            CommonEmojiTextView replytoTextview = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (replytoTextview != null) {
                                                 id = R.id.rvAvatarLayout;
-                                                ConstraintLayout rvAvatarLayout = (ConstraintLayout) ConfigRunner.findChildViewById(id, rootView);
+                                                ConstraintLayout rvAvatarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (rvAvatarLayout != null) {
                                                     id = R.id.sessionListItemTitleView;
-                                                    ZmSessionBriefInfoTitleView sessionListItemTitleView = (ZmSessionBriefInfoTitleView) ConfigRunner.findChildViewById(id, rootView);
+                                                    ZmSessionBriefInfoTitleView sessionListItemTitleView = (ZmSessionBriefInfoTitleView) ViewBindings.findChildViewById(rootView, id);
                                                     if (sessionListItemTitleView != null) {
                                                         id = R.id.uncheck_image_view;
-                                                        ImageView uncheckImageView = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                                                        ImageView uncheckImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (uncheckImageView != null) {
                                                             return new ZmImDraftItemViewBinding((ConstraintLayout) rootView, avatarView, checkBoxLayout, checkImageView, contentTextview, datetimeTextview, fileImageview, imgE2EFlag, draftItemLayout, presenceStateView, progressIndicator, replytoTextview, rvAvatarLayout, sessionListItemTitleView, uncheckImageView);
                                                         }
@@ -175,7 +174,6 @@ public final class ZmImDraftItemViewBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null. getResourceName turns the id held at that
         // moment into its resource name for the message.
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

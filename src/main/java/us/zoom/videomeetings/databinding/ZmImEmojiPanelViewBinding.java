@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.emoji.ZmIMEmojiPanelView;
@@ -27,7 +26,7 @@ public final class ZmImEmojiPanelViewBinding implements ViewBinding {
         this.panelEmojiPanelView = panelEmojiPanelView;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ZmIMEmojiPanelView getRoot() {
         return this.rootView;
@@ -49,7 +48,7 @@ public final class ZmImEmojiPanelViewBinding implements ViewBinding {
 
     @NonNull
     public static ZmImEmojiPanelViewBinding bind(@NonNull View rootView) {
-        // A null root is reported through DelegatingDispatcher.fail with the message "rootView"
+        // A null root is thrown as a NullPointerException with the message "rootView"
         // instead of a missing-id message.
         if (rootView != null) {
             ZmIMEmojiPanelView zmIMEmojiPanelView = (ZmIMEmojiPanelView) rootView;
@@ -57,7 +56,6 @@ public final class ZmImEmojiPanelViewBinding implements ViewBinding {
             // ClassCastException if the root is any other type.
             return new ZmImEmojiPanelViewBinding(zmIMEmojiPanelView, zmIMEmojiPanelView);
         }
-        DelegatingDispatcher.fail("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.fragment.textmenu.ShadowRichTextToolbar;
@@ -44,7 +43,7 @@ public final class ZmImInputTextFormatMenuBinding implements ViewBinding {
         this.toolbarLayout = toolbarLayout;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public LinearLayout getRoot() {
         return this.rootView;
@@ -71,19 +70,19 @@ public final class ZmImInputTextFormatMenuBinding implements ViewBinding {
         // Lookups run in a fixed order with id updated before each one. On a null result the
         // message names the first absent view, and later views are not checked.
         int id = R.id.cancelFormatImage;
-        ImageView cancelFormatImage = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+        ImageView cancelFormatImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cancelFormatImage != null) {
             id = R.id.leftShadowIamge;
-            ImageView leftShadowIamge = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+            ImageView leftShadowIamge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftShadowIamge != null) {
                 id = R.id.rightShadowIamge;
-                ImageView rightShadowIamge = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                ImageView rightShadowIamge = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (rightShadowIamge != null) {
                     id = R.id.toolParentLayout;
-                    FrameLayout toolParentLayout = (FrameLayout) ConfigRunner.findChildViewById(id, rootView);
+                    FrameLayout toolParentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (toolParentLayout != null) {
                         id = R.id.toolbarLayout;
-                        ShadowRichTextToolbar toolbarLayout = (ShadowRichTextToolbar) ConfigRunner.findChildViewById(id, rootView);
+                        ShadowRichTextToolbar toolbarLayout = (ShadowRichTextToolbar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbarLayout != null) {
                             // The root is cast to LinearLayout only after all five children were
                             // found. A wrong root type therefore shows up as ClassCastException,
@@ -94,7 +93,6 @@ public final class ZmImInputTextFormatMenuBinding implements ViewBinding {
                 }
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.navigation.IMNavigationLayout;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.uicommon.widget.view.ZMNavigationFragmentLayout;
@@ -46,7 +45,7 @@ public final class ZmImMainScreenBinding implements ViewBinding {
         this.zmNavigationFragmentLayout = zmNavigationFragmentLayout;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public FrameLayout getRoot() {
         return this.rootView;
@@ -75,16 +74,16 @@ public final class ZmImMainScreenBinding implements ViewBinding {
         // id tracks the view currently being looked up, so the failure message names the first of
         // the four children that was not found.
         int id = R.id.im_navigation_layout;
-        IMNavigationLayout imNavigationLayout = (IMNavigationLayout) ConfigRunner.findChildViewById(id, rootView);
+        IMNavigationLayout imNavigationLayout = (IMNavigationLayout) ViewBindings.findChildViewById(rootView, id);
         if (imNavigationLayout != null) {
             id = R.id.keyboardDetector;
-            ZMKeyboardDetector keyboardDetector = (ZMKeyboardDetector) ConfigRunner.findChildViewById(id, rootView);
+            ZMKeyboardDetector keyboardDetector = (ZMKeyboardDetector) ViewBindings.findChildViewById(rootView, id);
             if (keyboardDetector != null) {
                 id = R.id.tipLayer;
-                ZMTipLayer tipLayer = (ZMTipLayer) ConfigRunner.findChildViewById(id, rootView);
+                ZMTipLayer tipLayer = (ZMTipLayer) ViewBindings.findChildViewById(rootView, id);
                 if (tipLayer != null) {
                     id = R.id.zm_navigation_fragment_layout;
-                    ZMNavigationFragmentLayout zmNavigationFragmentLayout = (ZMNavigationFragmentLayout) ConfigRunner.findChildViewById(id, rootView);
+                    ZMNavigationFragmentLayout zmNavigationFragmentLayout = (ZMNavigationFragmentLayout) ViewBindings.findChildViewById(rootView, id);
                     if (zmNavigationFragmentLayout != null) {
                         // activityRoot is passed twice: once as the private root and once as the
                         // public field.
@@ -93,7 +92,6 @@ public final class ZmImMainScreenBinding implements ViewBinding {
                 }
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.view.IMView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.uicommon.widget.view.ZMNavigationFragmentLayout;
@@ -46,7 +45,7 @@ public final class ZmImMainScreenTabletBinding implements ViewBinding {
         this.zmNavigationFragmentLayout = zmNavigationFragmentLayout;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public FrameLayout getRoot() {
         return this.rootView;
@@ -75,16 +74,16 @@ public final class ZmImMainScreenTabletBinding implements ViewBinding {
         FrameLayout activityRoot = (FrameLayout) rootView;
         // id is updated before each lookup so the failure message names the first missing child.
         int id = R.id.imView;
-        IMView imView = (IMView) ConfigRunner.findChildViewById(id, rootView);
+        IMView imView = (IMView) ViewBindings.findChildViewById(rootView, id);
         if (imView != null) {
             id = R.id.keyboardDetector;
-            ZMKeyboardDetector keyboardDetector = (ZMKeyboardDetector) ConfigRunner.findChildViewById(id, rootView);
+            ZMKeyboardDetector keyboardDetector = (ZMKeyboardDetector) ViewBindings.findChildViewById(rootView, id);
             if (keyboardDetector != null) {
                 id = R.id.tipLayer;
-                ZMTipLayer tipLayer = (ZMTipLayer) ConfigRunner.findChildViewById(id, rootView);
+                ZMTipLayer tipLayer = (ZMTipLayer) ViewBindings.findChildViewById(rootView, id);
                 if (tipLayer != null) {
                     id = R.id.zm_navigation_fragment_layout;
-                    ZMNavigationFragmentLayout zmNavigationFragmentLayout = (ZMNavigationFragmentLayout) ConfigRunner.findChildViewById(id, rootView);
+                    ZMNavigationFragmentLayout zmNavigationFragmentLayout = (ZMNavigationFragmentLayout) ViewBindings.findChildViewById(rootView, id);
                     if (zmNavigationFragmentLayout != null) {
                         // The same FrameLayout fills both the root and activityRoot.
                         return new ZmImMainScreenTabletBinding(activityRoot, activityRoot, imView, keyboardDetector, tipLayer, zmNavigationFragmentLayout);
@@ -92,7 +91,6 @@ public final class ZmImMainScreenTabletBinding implements ViewBinding {
                 }
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.MoreReplyView;
@@ -27,7 +26,7 @@ public final class ZmImMoreReplyViewBinding implements ViewBinding {
         this.moreReplyView = moreReplyView;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public MoreReplyView getRoot() {
         return this.rootView;
@@ -49,14 +48,13 @@ public final class ZmImMoreReplyViewBinding implements ViewBinding {
 
     @NonNull
     public static ZmImMoreReplyViewBinding bind(@NonNull View rootView) {
-        // A null root is reported through DelegatingDispatcher.fail with the message "rootView".
+        // A null root is thrown as a NullPointerException with the message "rootView".
         if (rootView != null) {
             MoreReplyView moreReplyView = (MoreReplyView) rootView;
             // One object serves as both root and moreReplyView. The cast throws ClassCastException
             // if the root is another type.
             return new ZmImMoreReplyViewBinding(moreReplyView, moreReplyView);
         }
-        DelegatingDispatcher.fail("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

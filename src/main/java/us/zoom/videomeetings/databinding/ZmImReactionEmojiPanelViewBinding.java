@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.emoji.ZmIMEmojiPanelView;
@@ -30,7 +29,7 @@ public final class ZmImReactionEmojiPanelViewBinding implements ViewBinding {
         this.reactionEmojiPanelView = reactionEmojiPanelView;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public LinearLayout getRoot() {
         return this.rootView;
@@ -56,13 +55,12 @@ public final class ZmImReactionEmojiPanelViewBinding implements ViewBinding {
     public static ZmImReactionEmojiPanelViewBinding bind(@NonNull View rootView) {
         // This is the only required child. If it is absent, the failure message names this id.
         int id = R.id.reaction_emoji_panel_view;
-        ZmIMEmojiPanelView reactionEmojiPanelView = (ZmIMEmojiPanelView) ConfigRunner.findChildViewById(id, rootView);
+        ZmIMEmojiPanelView reactionEmojiPanelView = (ZmIMEmojiPanelView) ViewBindings.findChildViewById(rootView, id);
         if (reactionEmojiPanelView != null) {
             // The root is cast to LinearLayout only after the child was found, so a wrong root
             // type surfaces as ClassCastException.
             return new ZmImReactionEmojiPanelViewBinding((LinearLayout) rootView, reactionEmojiPanelView);
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

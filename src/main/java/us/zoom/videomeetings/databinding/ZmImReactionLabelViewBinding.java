@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ReactionLabelView;
@@ -27,7 +26,7 @@ public final class ZmImReactionLabelViewBinding implements ViewBinding {
         this.labelView = labelView;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ReactionLabelView getRoot() {
         return this.rootView;
@@ -49,14 +48,13 @@ public final class ZmImReactionLabelViewBinding implements ViewBinding {
 
     @NonNull
     public static ZmImReactionLabelViewBinding bind(@NonNull View rootView) {
-        // A null root is reported through DelegatingDispatcher.fail with the message "rootView".
+        // A null root is thrown as a NullPointerException with the message "rootView".
         if (rootView != null) {
             ReactionLabelView reactionLabelView = (ReactionLabelView) rootView;
             // The same object fills both the root and labelView. The cast throws
             // ClassCastException if the root is another type.
             return new ZmImReactionLabelViewBinding(reactionLabelView, reactionLabelView);
         }
-        DelegatingDispatcher.fail("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

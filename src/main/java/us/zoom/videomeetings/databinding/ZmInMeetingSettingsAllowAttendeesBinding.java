@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
@@ -87,7 +86,7 @@ public final class ZmInMeetingSettingsAllowAttendeesBinding implements ViewBindi
 		// below, and only the first missing view is named.
 		missingId: {
 			// ChkAllowAttendeeRaiseHand
-			final ZMCheckedTextView chkAllowAttendeeRaiseHand = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkAllowAttendeeRaiseHand, rootView);
+			final ZMCheckedTextView chkAllowAttendeeRaiseHand = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkAllowAttendeeRaiseHand);
 			if (chkAllowAttendeeRaiseHand == null) {
 				id = R.id.chkAllowAttendeeRaiseHand;
 				break missingId;
@@ -95,31 +94,31 @@ public final class ZmInMeetingSettingsAllowAttendeesBinding implements ViewBindi
 			// HostAllowAttendeesPanel
 			final LinearLayout hostAllowAttendeesPanel = (LinearLayout) rootView;
 			// OptionAllowAttendeeRaiseHand
-			final ZMSettingsCategory optionAllowAttendeeRaiseHand = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionAllowAttendeeRaiseHand, rootView);
+			final ZMSettingsCategory optionAllowAttendeeRaiseHand = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionAllowAttendeeRaiseHand);
 			if (optionAllowAttendeeRaiseHand == null) {
 				id = R.id.optionAllowAttendeeRaiseHand;
 				break missingId;
 			}
 			// PanelAllowAttendeesChatWith
-			final ZMSettingsCategory panelAllowAttendeesChatWith = (ZMSettingsCategory) ConfigRunner.findView(R.id.panelAllowAttendeesChatWith, rootView);
+			final ZMSettingsCategory panelAllowAttendeesChatWith = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.panelAllowAttendeesChatWith);
 			if (panelAllowAttendeesChatWith == null) {
 				id = R.id.panelAllowAttendeesChatWith;
 				break missingId;
 			}
 			// TxtAllowAttendeeTo
-			final ZMCommonTextView txtAllowAttendeeTo = (ZMCommonTextView) ConfigRunner.findView(R.id.txtAllowAttendeeTo, rootView);
+			final ZMCommonTextView txtAllowAttendeeTo = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtAllowAttendeeTo);
 			if (txtAllowAttendeeTo == null) {
 				id = R.id.txtAllowAttendeeTo;
 				break missingId;
 			}
 			// TxtAttendeesControlAccess
-			final ZMCommonTextView txtAttendeesControlAccess = (ZMCommonTextView) ConfigRunner.findView(R.id.txtAttendeesControlAccess, rootView);
+			final ZMCommonTextView txtAttendeesControlAccess = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtAttendeesControlAccess);
 			if (txtAttendeesControlAccess == null) {
 				id = R.id.txtAttendeesControlAccess;
 				break missingId;
 			}
 			// TxtCurAttendeesPrivildge
-			final ZMCommonTextView txtCurAttendeesPrivildge = (ZMCommonTextView) ConfigRunner.findView(R.id.txtCurAttendeesPrivildge, rootView);
+			final ZMCommonTextView txtCurAttendeesPrivildge = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtCurAttendeesPrivildge);
 			if (txtCurAttendeesPrivildge == null) {
 				id = R.id.txtCurAttendeesPrivildge;
 				break missingId;
@@ -129,7 +128,6 @@ public final class ZmInMeetingSettingsAllowAttendeesBinding implements ViewBindi
 			// not a LinearLayout.
 			return new ZmInMeetingSettingsAllowAttendeesBinding(hostAllowAttendeesPanel, chkAllowAttendeeRaiseHand, hostAllowAttendeesPanel, optionAllowAttendeeRaiseHand, panelAllowAttendeesChatWith, txtAllowAttendeeTo, txtAttendeesControlAccess, txtCurAttendeesPrivildge);
 		}
-		DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 	}
 }

@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
@@ -212,7 +211,7 @@ public final class ZmInMeetingSettingsAllowParticipantsBinding implements ViewBi
 		// and id is always assigned before the throw.
 		missingId: {
 			// CheckBoxNotes
-			final ZMCheckedTextView checkBoxNotes = (ZMCheckedTextView) ConfigRunner.findView(R.id.check_box_notes, rootView);
+			final ZMCheckedTextView checkBoxNotes = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.check_box_notes);
 			// A view that exists with a different class fails the cast with ClassCastException.
 			// Only an absent view takes this missing-id path.
 			if (checkBoxNotes == null) {
@@ -220,55 +219,55 @@ public final class ZmInMeetingSettingsAllowParticipantsBinding implements ViewBi
 				break missingId;
 			}
 			// ChkAllowPanelistCanEnterGRFreely
-			final ZMCheckedTextView chkAllowPanelistCanEnterGRFreely = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkAllowPanelistCanEnterGRFreely, rootView);
+			final ZMCheckedTextView chkAllowPanelistCanEnterGRFreely = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkAllowPanelistCanEnterGRFreely);
 			if (chkAllowPanelistCanEnterGRFreely == null) {
 				id = R.id.chkAllowPanelistCanEnterGRFreely;
 				break missingId;
 			}
 			// ChkAllowPanelistVideo
-			final ZMCheckedTextView chkAllowPanelistVideo = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkAllowPanelistVideo, rootView);
+			final ZMCheckedTextView chkAllowPanelistVideo = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkAllowPanelistVideo);
 			if (chkAllowPanelistVideo == null) {
 				id = R.id.chkAllowPanelistVideo;
 				break missingId;
 			}
 			// ChkAllowRename
-			final ZMCheckedTextView chkAllowRename = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkAllowRename, rootView);
+			final ZMCheckedTextView chkAllowRename = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkAllowRename);
 			if (chkAllowRename == null) {
 				id = R.id.chkAllowRename;
 				break missingId;
 			}
 			// ChkAllowUnmute
-			final ZMCheckedTextView chkAllowUnmute = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkAllowUnmute, rootView);
+			final ZMCheckedTextView chkAllowUnmute = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkAllowUnmute);
 			if (chkAllowUnmute == null) {
 				id = R.id.chkAllowUnmute;
 				break missingId;
 			}
 			// ChkLocalRecord
-			final ZMCheckedTextView chkLocalRecord = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkLocalRecord, rootView);
+			final ZMCheckedTextView chkLocalRecord = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkLocalRecord);
 			if (chkLocalRecord == null) {
 				id = R.id.chkLocalRecord;
 				break missingId;
 			}
 			// ChkRecordPermission
-			final ZMCheckedTextView chkRecordPermission = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkRecordPermission, rootView);
+			final ZMCheckedTextView chkRecordPermission = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkRecordPermission);
 			if (chkRecordPermission == null) {
 				id = R.id.chkRecordPermission;
 				break missingId;
 			}
 			// ChkRequestCloudRecording
-			final ZMCheckedTextView chkRequestCloudRecording = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkRequestCloudRecording, rootView);
+			final ZMCheckedTextView chkRequestCloudRecording = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkRequestCloudRecording);
 			if (chkRequestCloudRecording == null) {
 				id = R.id.chkRequestCloudRecording;
 				break missingId;
 			}
 			// ChkScreenCapture
-			final ZMCheckedTextView chkScreenCapture = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkScreenCapture, rootView);
+			final ZMCheckedTextView chkScreenCapture = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkScreenCapture);
 			if (chkScreenCapture == null) {
 				id = R.id.chkScreenCapture;
 				break missingId;
 			}
 			// ChkShareScreen
-			final ZMCheckedTextView chkShareScreen = (ZMCheckedTextView) ConfigRunner.findView(R.id.chkShareScreen, rootView);
+			final ZMCheckedTextView chkShareScreen = (ZMCheckedTextView) ViewBindings.findChildViewById(rootView, R.id.chkShareScreen);
 			if (chkShareScreen == null) {
 				id = R.id.chkShareScreen;
 				break missingId;
@@ -276,7 +275,7 @@ public final class ZmInMeetingSettingsAllowParticipantsBinding implements ViewBi
 			// HostAllowParticipantsPanel
 			final LinearLayout hostAllowParticipantsPanel = (LinearLayout) rootView;
 			// LlShareNotes
-			final ZMSettingsCategory llShareNotes = (ZMSettingsCategory) ConfigRunner.findView(R.id.ll_share_notes, rootView);
+			final ZMSettingsCategory llShareNotes = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.ll_share_notes);
 			// hostAllowParticipantsPanel, assigned just above, is the root itself with no lookup
 			// or null check. Its cast throws ClassCastException if the layout root is not a
 			// LinearLayout.
@@ -285,109 +284,109 @@ public final class ZmInMeetingSettingsAllowParticipantsBinding implements ViewBi
 				break missingId;
 			}
 			// OptionAllowPanelistCanEnterGRFreely
-			final ZMSettingsCategory optionAllowPanelistCanEnterGRFreely = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionAllowPanelistCanEnterGRFreely, rootView);
+			final ZMSettingsCategory optionAllowPanelistCanEnterGRFreely = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionAllowPanelistCanEnterGRFreely);
 			if (optionAllowPanelistCanEnterGRFreely == null) {
 				id = R.id.optionAllowPanelistCanEnterGRFreely;
 				break missingId;
 			}
 			// OptionAllowPanelistVideo
-			final ZMSettingsCategory optionAllowPanelistVideo = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionAllowPanelistVideo, rootView);
+			final ZMSettingsCategory optionAllowPanelistVideo = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionAllowPanelistVideo);
 			if (optionAllowPanelistVideo == null) {
 				id = R.id.optionAllowPanelistVideo;
 				break missingId;
 			}
 			// OptionAllowRename
-			final ZMSettingsCategory optionAllowRename = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionAllowRename, rootView);
+			final ZMSettingsCategory optionAllowRename = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionAllowRename);
 			if (optionAllowRename == null) {
 				id = R.id.optionAllowRename;
 				break missingId;
 			}
 			// OptionAllowUnmute
-			final ZMSettingsCategory optionAllowUnmute = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionAllowUnmute, rootView);
+			final ZMSettingsCategory optionAllowUnmute = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionAllowUnmute);
 			if (optionAllowUnmute == null) {
 				id = R.id.optionAllowUnmute;
 				break missingId;
 			}
 			// OptionLocalRecord
-			final ZMSettingsCategory optionLocalRecord = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionLocalRecord, rootView);
+			final ZMSettingsCategory optionLocalRecord = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionLocalRecord);
 			if (optionLocalRecord == null) {
 				id = R.id.optionLocalRecord;
 				break missingId;
 			}
 			// OptionRecordPermission
-			final ZMSettingsCategory optionRecordPermission = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionRecordPermission, rootView);
+			final ZMSettingsCategory optionRecordPermission = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionRecordPermission);
 			if (optionRecordPermission == null) {
 				id = R.id.optionRecordPermission;
 				break missingId;
 			}
 			// OptionRequestCloudRecording
-			final ZMSettingsCategory optionRequestCloudRecording = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionRequestCloudRecording, rootView);
+			final ZMSettingsCategory optionRequestCloudRecording = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionRequestCloudRecording);
 			if (optionRequestCloudRecording == null) {
 				id = R.id.optionRequestCloudRecording;
 				break missingId;
 			}
 			// OptionScreenCapture
-			final ZMSettingsCategory optionScreenCapture = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionScreenCapture, rootView);
+			final ZMSettingsCategory optionScreenCapture = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionScreenCapture);
 			if (optionScreenCapture == null) {
 				id = R.id.optionScreenCapture;
 				break missingId;
 			}
 			// OptionShareScreen
-			final ZMSettingsCategory optionShareScreen = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionShareScreen, rootView);
+			final ZMSettingsCategory optionShareScreen = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionShareScreen);
 			if (optionShareScreen == null) {
 				id = R.id.optionShareScreen;
 				break missingId;
 			}
 			// OptionWhiteboards
-			final ZMSettingsCategory optionWhiteboards = (ZMSettingsCategory) ConfigRunner.findView(R.id.optionWhiteboards, rootView);
+			final ZMSettingsCategory optionWhiteboards = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.optionWhiteboards);
 			if (optionWhiteboards == null) {
 				id = R.id.optionWhiteboards;
 				break missingId;
 			}
 			// PanelAllowParticipantsChatWith
-			final ZMSettingsCategory panelAllowParticipantsChatWith = (ZMSettingsCategory) ConfigRunner.findView(R.id.panelAllowParticipantsChatWith, rootView);
+			final ZMSettingsCategory panelAllowParticipantsChatWith = (ZMSettingsCategory) ViewBindings.findChildViewById(rootView, R.id.panelAllowParticipantsChatWith);
 			if (panelAllowParticipantsChatWith == null) {
 				id = R.id.panelAllowParticipantsChatWith;
 				break missingId;
 			}
 			// TvNotesTitle
-			final ZMCommonTextView tvNotesTitle = (ZMCommonTextView) ConfigRunner.findView(R.id.tv_notes_title, rootView);
+			final ZMCommonTextView tvNotesTitle = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.tv_notes_title);
 			if (tvNotesTitle == null) {
 				id = R.id.tv_notes_title;
 				break missingId;
 			}
 			// TxtAllowPanelistCanEnterGRFreely
-			final ZMCommonTextView txtAllowPanelistCanEnterGRFreely = (ZMCommonTextView) ConfigRunner.findView(R.id.txtAllowPanelistCanEnterGRFreely, rootView);
+			final ZMCommonTextView txtAllowPanelistCanEnterGRFreely = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtAllowPanelistCanEnterGRFreely);
 			if (txtAllowPanelistCanEnterGRFreely == null) {
 				id = R.id.txtAllowPanelistCanEnterGRFreely;
 				break missingId;
 			}
 			// TxtAllowParticipants
-			final ZMCommonTextView txtAllowParticipants = (ZMCommonTextView) ConfigRunner.findView(R.id.txtAllowParticipants, rootView);
+			final ZMCommonTextView txtAllowParticipants = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtAllowParticipants);
 			if (txtAllowParticipants == null) {
 				id = R.id.txtAllowParticipants;
 				break missingId;
 			}
 			// TxtAllowRename
-			final ZMCommonTextView txtAllowRename = (ZMCommonTextView) ConfigRunner.findView(R.id.txtAllowRename, rootView);
+			final ZMCommonTextView txtAllowRename = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtAllowRename);
 			if (txtAllowRename == null) {
 				id = R.id.txtAllowRename;
 				break missingId;
 			}
 			// TxtAllowUnmute
-			final ZMCommonTextView txtAllowUnmute = (ZMCommonTextView) ConfigRunner.findView(R.id.txtAllowUnmute, rootView);
+			final ZMCommonTextView txtAllowUnmute = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtAllowUnmute);
 			if (txtAllowUnmute == null) {
 				id = R.id.txtAllowUnmute;
 				break missingId;
 			}
 			// TxtCurParticipantsPrivildge
-			final ZMCommonTextView txtCurParticipantsPrivildge = (ZMCommonTextView) ConfigRunner.findView(R.id.txtCurParticipantsPrivildge, rootView);
+			final ZMCommonTextView txtCurParticipantsPrivildge = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtCurParticipantsPrivildge);
 			if (txtCurParticipantsPrivildge == null) {
 				id = R.id.txtCurParticipantsPrivildge;
 				break missingId;
 			}
 			// TxtDesignatedLocalRecord
-			final ZMTextView txtDesignatedLocalRecord = (ZMTextView) ConfigRunner.findView(R.id.txtDesignatedLocalRecord, rootView);
+			final ZMTextView txtDesignatedLocalRecord = (ZMTextView) ViewBindings.findChildViewById(rootView, R.id.txtDesignatedLocalRecord);
 			// This view and txtDesignatedRecordPermission are ZMTextView, unlike the other labels,
 			// which are ZMCommonTextView. Changing their class in the layout means changing the
 			// cast, field and parameter type together.
@@ -396,37 +395,37 @@ public final class ZmInMeetingSettingsAllowParticipantsBinding implements ViewBi
 				break missingId;
 			}
 			// TxtDesignatedRecordPermission
-			final ZMTextView txtDesignatedRecordPermission = (ZMTextView) ConfigRunner.findView(R.id.txtDesignatedRecordPermission, rootView);
+			final ZMTextView txtDesignatedRecordPermission = (ZMTextView) ViewBindings.findChildViewById(rootView, R.id.txtDesignatedRecordPermission);
 			if (txtDesignatedRecordPermission == null) {
 				id = R.id.txtDesignatedRecordPermission;
 				break missingId;
 			}
 			// TxtLocalRecord
-			final ZMCommonTextView txtLocalRecord = (ZMCommonTextView) ConfigRunner.findView(R.id.txtLocalRecord, rootView);
+			final ZMCommonTextView txtLocalRecord = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtLocalRecord);
 			if (txtLocalRecord == null) {
 				id = R.id.txtLocalRecord;
 				break missingId;
 			}
 			// TxtParticipantsControlAccess
-			final ZMCommonTextView txtParticipantsControlAccess = (ZMCommonTextView) ConfigRunner.findView(R.id.txtParticipantsControlAccess, rootView);
+			final ZMCommonTextView txtParticipantsControlAccess = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtParticipantsControlAccess);
 			if (txtParticipantsControlAccess == null) {
 				id = R.id.txtParticipantsControlAccess;
 				break missingId;
 			}
 			// TxtRecordPermission
-			final ZMCommonTextView txtRecordPermission = (ZMCommonTextView) ConfigRunner.findView(R.id.txtRecordPermission, rootView);
+			final ZMCommonTextView txtRecordPermission = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtRecordPermission);
 			if (txtRecordPermission == null) {
 				id = R.id.txtRecordPermission;
 				break missingId;
 			}
 			// TxtRequestCloudRecording
-			final ZMCommonTextView txtRequestCloudRecording = (ZMCommonTextView) ConfigRunner.findView(R.id.txtRequestCloudRecording, rootView);
+			final ZMCommonTextView txtRequestCloudRecording = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtRequestCloudRecording);
 			if (txtRequestCloudRecording == null) {
 				id = R.id.txtRequestCloudRecording;
 				break missingId;
 			}
 			// TxtWhiteboards
-			final ZMCommonTextView txtWhiteboards = (ZMCommonTextView) ConfigRunner.findView(R.id.txtWhiteboards, rootView);
+			final ZMCommonTextView txtWhiteboards = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, R.id.txtWhiteboards);
 			if (txtWhiteboards == null) {
 				id = R.id.txtWhiteboards;
 				break missingId;
@@ -437,9 +436,6 @@ public final class ZmInMeetingSettingsAllowParticipantsBinding implements ViewBi
 		}
 		// getResourceName turns the numeric id into its package:type/name form so the message
 		// names the view. Every id here comes from R, so the lookup resolves.
-		DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-		// Reached only if the call above returns without throwing. In that case the caller gets
-		// null instead of a binding.
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 	}
 }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.BindingErrors;
-import unnamed.LayoutBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
@@ -28,7 +27,7 @@ import us.zoom.videomeetings.R;
  * it never leaves one field null. The holder is immutable once built, but the views it points to
  * remain part of their view tree and are changed there by whoever uses the binding.
  */
-public final class ZmIntergreatedPhoneBinding implements LayoutBinding {
+public final class ZmIntergreatedPhoneBinding implements ViewBinding {
     /**
      * Each field name equals the name of its R.id in bind. Each field type must equal, or be a
      * superclass of, the class the layout declares for that id, because bind casts every lookup
@@ -204,221 +203,221 @@ public final class ZmIntergreatedPhoneBinding implements LayoutBinding {
         // XML puts this id on a view of an unrelated class, the cast throws ClassCastException
         // instead of taking the null branch and the report below. The same holds for every lookup
         // in this method.
-        LinearLayout btnDiagnoistic = (LinearLayout) ViewLookup.findView(id, view);
+        LinearLayout btnDiagnoistic = (LinearLayout) ViewBindings.findChildViewById(view, id);
         // Each null check wraps the rest of the method, so a null here skips every remaining
         // lookup and falls through to the report with id still R.id.btnDiagnoistic. Adding a
         // required view takes one more level in this chain, a matching constructor parameter and a
         // field.
         if (btnDiagnoistic != null) {
             id = R.id.catAutoLiveTranscript;
-            ZMSettingsCategory catAutoLiveTranscript = (ZMSettingsCategory) ViewLookup.findView(id, view);
+            ZMSettingsCategory catAutoLiveTranscript = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
             if (catAutoLiveTranscript != null) {
                 id = R.id.catCallControls;
-                ZMSettingsCategory catCallControls = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                ZMSettingsCategory catCallControls = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                 if (catCallControls != null) {
                     id = R.id.catCallForward;
-                    ZMSettingsCategory catCallForward = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                    ZMSettingsCategory catCallForward = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                     if (catCallForward != null) {
                         id = R.id.catCallOut;
-                        ZMSettingsCategory catCallOut = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                        ZMSettingsCategory catCallOut = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                         if (catCallOut != null) {
                             id = R.id.catEmergencyCalling;
-                            ZMSettingsCategory catEmergencyCalling = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                            ZMSettingsCategory catEmergencyCalling = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                             if (catEmergencyCalling != null) {
                                 id = R.id.catHideZRACallLog;
-                                ZMSettingsCategory catHideZRACallLog = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                                ZMSettingsCategory catHideZRACallLog = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                 if (catHideZRACallLog != null) {
                                     id = R.id.catLocation;
-                                    ZMSettingsCategory catLocation = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                                    ZMSettingsCategory catLocation = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                     if (catLocation != null) {
                                         id = R.id.catRingtone;
-                                        ZMSettingsCategory catRingtone = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                                        ZMSettingsCategory catRingtone = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                         if (catRingtone != null) {
                                             id = R.id.catVideoGreeting;
-                                            ZMSettingsCategory catVideoGreeting = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                                            ZMSettingsCategory catVideoGreeting = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                             if (catVideoGreeting != null) {
                                                 id = R.id.catVoicemailPrioritization;
-                                                ZMSettingsCategory catVoicemailPrioritization = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                                                ZMSettingsCategory catVoicemailPrioritization = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                 if (catVoicemailPrioritization != null) {
                                                     id = R.id.catVoicemailTranscription;
-                                                    ZMSettingsCategory catVoicemailTranscription = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                                                    ZMSettingsCategory catVoicemailTranscription = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                     if (catVoicemailTranscription != null) {
                                                         id = R.id.chkAutoLiveTranscript;
                                                         // Only presence and class are checked here. Neither
                                                         // checked view has its checked state read or set by
                                                         // bind, so the state comes from the XML until the
                                                         // caller changes it.
-                                                        ZMCheckedTextView chkAutoLiveTranscript = (ZMCheckedTextView) ViewLookup.findView(id, view);
+                                                        ZMCheckedTextView chkAutoLiveTranscript = (ZMCheckedTextView) ViewBindings.findChildViewById(view, id);
                                                         if (chkAutoLiveTranscript != null) {
                                                             id = R.id.chkHideZRACallLog;
-                                                            ZMCheckedTextView chkHideZRACallLog = (ZMCheckedTextView) ViewLookup.findView(id, view);
+                                                            ZMCheckedTextView chkHideZRACallLog = (ZMCheckedTextView) ViewBindings.findChildViewById(view, id);
                                                             if (chkHideZRACallLog != null) {
                                                                 id = R.id.directContainer;
-                                                                LinearLayout directContainer = (LinearLayout) ViewLookup.findView(id, view);
+                                                                LinearLayout directContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (directContainer != null) {
                                                                     id = R.id.listReceiveSharedCalls;
                                                                     // Only looked up here; bind sets no adapter or
                                                                     // layout manager on this list.
-                                                                    RecyclerView listReceiveSharedCalls = (RecyclerView) ViewLookup.findView(id, view);
+                                                                    RecyclerView listReceiveSharedCalls = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                     if (listReceiveSharedCalls != null) {
                                                                         id = R.id.optionAreaCode;
-                                                                        LinearLayout optionAreaCode = (LinearLayout) ViewLookup.findView(id, view);
+                                                                        LinearLayout optionAreaCode = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (optionAreaCode != null) {
                                                                             id = R.id.optionAutoLiveTranscript;
-                                                                            LinearLayout optionAutoLiveTranscript = (LinearLayout) ViewLookup.findView(id, view);
+                                                                            LinearLayout optionAutoLiveTranscript = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (optionAutoLiveTranscript != null) {
                                                                                 id = R.id.optionCallForward;
-                                                                                LinearLayout optionCallForward = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                LinearLayout optionCallForward = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (optionCallForward != null) {
                                                                                     id = R.id.optionCallForwardTurnOnState;
                                                                                     // This row is a ConstraintLayout, unlike the
                                                                                     // neighbouring option rows, which are LinearLayout.
                                                                                     // Changing either the XML tag or this type without
                                                                                     // the other makes the cast fail.
-                                                                                    ConstraintLayout optionCallForwardTurnOnState = (ConstraintLayout) ViewLookup.findView(id, view);
+                                                                                    ConstraintLayout optionCallForwardTurnOnState = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (optionCallForwardTurnOnState != null) {
                                                                                         id = R.id.optionCallOut;
-                                                                                        LinearLayout optionCallOut = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                        LinearLayout optionCallOut = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (optionCallOut != null) {
                                                                                             id = R.id.optionCompanyNumber;
-                                                                                            LinearLayout optionCompanyNumber = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                            LinearLayout optionCompanyNumber = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                             if (optionCompanyNumber != null) {
                                                                                                 id = R.id.optionDeleteVideoGreeting;
-                                                                                                LinearLayout optionDeleteVideoGreeting = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                LinearLayout optionDeleteVideoGreeting = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (optionDeleteVideoGreeting != null) {
                                                                                                     id = R.id.optionDirectNumber;
-                                                                                                    LinearLayout optionDirectNumber = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                    LinearLayout optionDirectNumber = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                     if (optionDirectNumber != null) {
                                                                                                         id = R.id.optionEmergencyCalling;
-                                                                                                        LinearLayout optionEmergencyCalling = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                        LinearLayout optionEmergencyCalling = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (optionEmergencyCalling != null) {
                                                                                                             id = R.id.optionHideZRACallLog;
-                                                                                                            LinearLayout optionHideZRACallLog = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                            LinearLayout optionHideZRACallLog = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                             if (optionHideZRACallLog != null) {
                                                                                                                 id = R.id.optionLocalDialing;
-                                                                                                                LinearLayout optionLocalDialing = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                                LinearLayout optionLocalDialing = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (optionLocalDialing != null) {
                                                                                                                     id = R.id.optionLocation;
-                                                                                                                    LinearLayout optionLocation = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                                    LinearLayout optionLocation = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (optionLocation != null) {
                                                                                                                         id = R.id.optionRingtone;
-                                                                                                                        LinearLayout optionRingtone = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                                        LinearLayout optionRingtone = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (optionRingtone != null) {
                                                                                                                             id = R.id.optionShortcuts;
-                                                                                                                            LinearLayout optionShortcuts = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                                            LinearLayout optionShortcuts = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (optionShortcuts != null) {
                                                                                                                                 id = R.id.optionVideoGreeting;
-                                                                                                                                LinearLayout optionVideoGreeting = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                                                LinearLayout optionVideoGreeting = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (optionVideoGreeting != null) {
                                                                                                                                     id = R.id.optionVoicemailPrioritization;
-                                                                                                                                    LinearLayout optionVoicemailPrioritization = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                                                    LinearLayout optionVoicemailPrioritization = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (optionVoicemailPrioritization != null) {
                                                                                                                                         id = R.id.optionVoicemailTranscription;
-                                                                                                                                        LinearLayout optionVoicemailTranscription = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                                                        LinearLayout optionVoicemailTranscription = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (optionVoicemailTranscription != null) {
                                                                                                                                             id = R.id.panelOptions;
                                                                                                                                             // The cast requires a ScrollView or a subclass of
                                                                                                                                             // it. A NestedScrollView does not extend ScrollView,
                                                                                                                                             // so switching the XML tag to it would make this
                                                                                                                                             // cast throw.
-                                                                                                                                            ScrollView panelOptions = (ScrollView) ViewLookup.findView(id, view);
+                                                                                                                                            ScrollView panelOptions = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (panelOptions != null) {
                                                                                                                                                 id = R.id.panelVideoGreeting;
                                                                                                                                                 // panelVideoGreeting and catVideoGreeting are looked
                                                                                                                                                 // up independently from the root, and bind does not
                                                                                                                                                 // check how they are nested in the layout, only that
                                                                                                                                                 // each id resolves to a view of the expected class.
-                                                                                                                                                ZMSettingsLayout panelVideoGreeting = (ZMSettingsLayout) ViewLookup.findView(id, view);
+                                                                                                                                                ZMSettingsLayout panelVideoGreeting = (ZMSettingsLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (panelVideoGreeting != null) {
                                                                                                                                                     id = R.id.shortcuts;
-                                                                                                                                                    ZMSettingsCategory shortcuts = (ZMSettingsCategory) ViewLookup.findView(id, view);
+                                                                                                                                                    ZMSettingsCategory shortcuts = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (shortcuts != null) {
                                                                                                                                                         id = R.id.topBar;
-                                                                                                                                                        ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ViewLookup.findView(id, view);
+                                                                                                                                                        ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (topBar != null) {
                                                                                                                                                             id = R.id.tvCallControl;
-                                                                                                                                                            LinearLayout tvCallControl = (LinearLayout) ViewLookup.findView(id, view);
+                                                                                                                                                            LinearLayout tvCallControl = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (tvCallControl != null) {
                                                                                                                                                                 id = R.id.txtAreaCode;
-                                                                                                                                                                TextView txtAreaCode = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                TextView txtAreaCode = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (txtAreaCode != null) {
                                                                                                                                                                     id = R.id.txtAutoLiveTranscript;
-                                                                                                                                                                    ZMDynTextSizeTextView txtAutoLiveTranscript = (ZMDynTextSizeTextView) ViewLookup.findView(id, view);
+                                                                                                                                                                    ZMDynTextSizeTextView txtAutoLiveTranscript = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                     if (txtAutoLiveTranscript != null) {
                                                                                                                                                                         id = R.id.txtAutoLiveTranscriptTips;
-                                                                                                                                                                        TextView txtAutoLiveTranscriptTips = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                        TextView txtAutoLiveTranscriptTips = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                         if (txtAutoLiveTranscriptTips != null) {
                                                                                                                                                                             id = R.id.txtBannerInfo;
-                                                                                                                                                                            TextView txtBannerInfo = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                            TextView txtBannerInfo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                             if (txtBannerInfo != null) {
                                                                                                                                                                                 id = R.id.txtCallForwardDescription;
-                                                                                                                                                                                TextView txtCallForwardDescription = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                TextView txtCallForwardDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                 if (txtCallForwardDescription != null) {
                                                                                                                                                                                     id = R.id.txtCallForwardState;
-                                                                                                                                                                                    TextView txtCallForwardState = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                    TextView txtCallForwardState = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                     if (txtCallForwardState != null) {
                                                                                                                                                                                         id = R.id.txtCallForwardTurnOff;
-                                                                                                                                                                                        TextView txtCallForwardTurnOff = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                        TextView txtCallForwardTurnOff = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                         if (txtCallForwardTurnOff != null) {
                                                                                                                                                                                             id = R.id.txtCallOutDescription;
-                                                                                                                                                                                            TextView txtCallOutDescription = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                            TextView txtCallOutDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                             if (txtCallOutDescription != null) {
                                                                                                                                                                                                 id = R.id.txtCallOutState;
-                                                                                                                                                                                                TextView txtCallOutState = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                TextView txtCallOutState = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                 if (txtCallOutState != null) {
                                                                                                                                                                                                     id = R.id.txtCompanyNumber;
-                                                                                                                                                                                                    TextView txtCompanyNumber = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                    TextView txtCompanyNumber = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                     if (txtCompanyNumber != null) {
                                                                                                                                                                                                         id = R.id.txtCompanyNumberTitle;
-                                                                                                                                                                                                        TextView txtCompanyNumberTitle = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                        TextView txtCompanyNumberTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                         if (txtCompanyNumberTitle != null) {
                                                                                                                                                                                                             id = R.id.txtDeleteVideoGreeting;
-                                                                                                                                                                                                            ZMDynTextSizeTextView txtDeleteVideoGreeting = (ZMDynTextSizeTextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                            ZMDynTextSizeTextView txtDeleteVideoGreeting = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                             if (txtDeleteVideoGreeting != null) {
                                                                                                                                                                                                                 id = R.id.txtDescVideoGreeting;
-                                                                                                                                                                                                                TextView txtDescVideoGreeting = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                TextView txtDescVideoGreeting = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                 if (txtDescVideoGreeting != null) {
                                                                                                                                                                                                                     id = R.id.txtHideZRACallLog;
-                                                                                                                                                                                                                    ZMDynTextSizeTextView txtHideZRACallLog = (ZMDynTextSizeTextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                    ZMDynTextSizeTextView txtHideZRACallLog = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                     if (txtHideZRACallLog != null) {
                                                                                                                                                                                                                         id = R.id.txtIncomingCall;
-                                                                                                                                                                                                                        TextView txtIncomingCall = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                        TextView txtIncomingCall = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                         if (txtIncomingCall != null) {
                                                                                                                                                                                                                             id = R.id.txtLocalDialing;
-                                                                                                                                                                                                                            TextView txtLocalDialing = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                            TextView txtLocalDialing = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                             if (txtLocalDialing != null) {
                                                                                                                                                                                                                                 id = R.id.txtLocationDescription;
-                                                                                                                                                                                                                                TextView txtLocationDescription = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                TextView txtLocationDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                 if (txtLocationDescription != null) {
                                                                                                                                                                                                                                     id = R.id.txtLocationState;
-                                                                                                                                                                                                                                    TextView txtLocationState = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                    TextView txtLocationState = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                     if (txtLocationState != null) {
                                                                                                                                                                                                                                         id = R.id.txtPBXTips;
-                                                                                                                                                                                                                                        TextView txtPBXTips = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                        TextView txtPBXTips = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                         if (txtPBXTips != null) {
                                                                                                                                                                                                                                             id = R.id.txtReceiveSharedCalls;
-                                                                                                                                                                                                                                            TextView txtReceiveSharedCalls = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                            TextView txtReceiveSharedCalls = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                             if (txtReceiveSharedCalls != null) {
                                                                                                                                                                                                                                                 id = R.id.txtRegionAndArea;
-                                                                                                                                                                                                                                                TextView txtRegionAndArea = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                                TextView txtRegionAndArea = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                                 if (txtRegionAndArea != null) {
                                                                                                                                                                                                                                                     id = R.id.txtTitleDirectNumber;
-                                                                                                                                                                                                                                                    TextView txtTitleDirectNumber = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                                    TextView txtTitleDirectNumber = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                                     if (txtTitleDirectNumber != null) {
                                                                                                                                                                                                                                                         id = R.id.txtTitleVideoGreeting;
-                                                                                                                                                                                                                                                        TextView txtTitleVideoGreeting = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                                        TextView txtTitleVideoGreeting = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                                         if (txtTitleVideoGreeting != null) {
                                                                                                                                                                                                                                                             id = R.id.txtVideoGreeting;
-                                                                                                                                                                                                                                                            ZMDynTextSizeTextView txtVideoGreeting = (ZMDynTextSizeTextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                                            ZMDynTextSizeTextView txtVideoGreeting = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                                             if (txtVideoGreeting != null) {
                                                                                                                                                                                                                                                                 id = R.id.txtVoicemailPrioritizationDescription;
-                                                                                                                                                                                                                                                                TextView txtVoicemailPrioritizationDescription = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                                                TextView txtVoicemailPrioritizationDescription = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                                                 if (txtVoicemailPrioritizationDescription != null) {
                                                                                                                                                                                                                                                                     id = R.id.txtVoicemailPrioritizationState;
-                                                                                                                                                                                                                                                                    TextView txtVoicemailPrioritizationState = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                                                    TextView txtVoicemailPrioritizationState = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                                                     if (txtVoicemailPrioritizationState != null) {
                                                                                                                                                                                                                                                                         id = R.id.txtVoicemailTranscription;
-                                                                                                                                                                                                                                                                        TextView txtVoicemailTranscription = (TextView) ViewLookup.findView(id, view);
+                                                                                                                                                                                                                                                                        TextView txtVoicemailTranscription = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                                                                                         if (txtVoicemailTranscription != null) {
                                                                                                                                                                                                                                                                             // Only reached once all 65 lookups have returned
                                                                                                                                                                                                                                                                             // non-null, so every public field of the result is
@@ -503,10 +502,7 @@ public final class ZmIntergreatedPhoneBinding implements LayoutBinding {
         // adding that one, the next missing view in this lookup order shows up. getResourceName
         // throws Resources.NotFoundException if id has no name in the view's resources, and that
         // exception would then replace this message.
-        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        // Only reached if report returns normally. In that case bind, and through it both inflate
-        // methods, return null, so callers must check the result before using any field.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

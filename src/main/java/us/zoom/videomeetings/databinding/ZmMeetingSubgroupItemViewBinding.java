@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -23,7 +22,7 @@ import us.zoom.videomeetings.R;
  * Holds typed references to the views of zm_meeting_subgroup_item_view so callers look them up
  * only once. An instance exists only after bind has found every view, so no field is ever null.
  */
-public final class ZmMeetingSubgroupItemViewBinding implements td6 {
+public final class ZmMeetingSubgroupItemViewBinding implements ViewBinding {
     @NonNull
     public final AvatarView DMgroupAvatar;
 
@@ -86,26 +85,26 @@ public final class ZmMeetingSubgroupItemViewBinding implements td6 {
         // id is reassigned before each lookup so that, on failure, it still holds the resource id
         // of the first view that came back null.
         int id = R.id.DMgroupAvatar;
-        AvatarView DMgroupAvatar2 = (AvatarView) ConfigRunner.findRequiredView(id, rootView2);
+        AvatarView DMgroupAvatar2 = (AvatarView) ViewBindings.findChildViewById(rootView2, id);
         if (DMgroupAvatar2 != null) {
             id = R.id.groupAvatar;
-            LinearLayout groupAvatar2 = (LinearLayout) ConfigRunner.findRequiredView(id, rootView2);
+            LinearLayout groupAvatar2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id);
             if (groupAvatar2 != null) {
                 id = R.id.groupSelected;
-                AppCompatImageView groupSelected2 = (AppCompatImageView) ConfigRunner.findRequiredView(id, rootView2);
+                AppCompatImageView groupSelected2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
                 if (groupSelected2 != null) {
                     id = R.id.normalGroupAvatar;
-                    AppCompatImageView normalGroupAvatar2 = (AppCompatImageView) ConfigRunner.findRequiredView(id, rootView2);
+                    AppCompatImageView normalGroupAvatar2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
                     if (normalGroupAvatar2 != null) {
                         // subgroupItemView is the root itself, so no lookup is done and id is left
                         // unchanged; a layout whose root is not a ConstraintLayout fails here with
                         // a ClassCastException.
                         ConstraintLayout subgroupItemView2 = (ConstraintLayout) rootView2;
                         id = R.id.txtGroupName;
-                        TextView txtGroupName2 = (TextView) ConfigRunner.findRequiredView(id, rootView2);
+                        TextView txtGroupName2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                         if (txtGroupName2 != null) {
                             id = R.id.unreadMsgCount;
-                            TextView unreadMsgCount2 = (TextView) ConfigRunner.findRequiredView(id, rootView2);
+                            TextView unreadMsgCount2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                             if (unreadMsgCount2 != null) {
                                 return new ZmMeetingSubgroupItemViewBinding(subgroupItemView2, DMgroupAvatar2, groupAvatar2, groupSelected2, normalGroupAvatar2, subgroupItemView2, txtGroupName2, unreadMsgCount2);
                             }
@@ -116,8 +115,7 @@ public final class ZmMeetingSubgroupItemViewBinding implements td6 {
         }
         // Only reached when a lookup returned null; the message resolves id to its resource name,
         // e.g. a missing txtGroupName is reported under that name.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
     }
 
     @Override

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.view.mm.MeetingSubgroupRecyclerView;
@@ -22,7 +21,7 @@ import us.zoom.zmeetingmsg.view.mm.MeetingSubgroupRecyclerView;
  * MeetingSubgroupRecyclerView. An instance is built only after every lookup has succeeded, so each
  * field is non-null.
  */
-public final class ZmMeetingSubgroupListViewBinding implements td6 {
+public final class ZmMeetingSubgroupListViewBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView btnCreateGroup;
 
@@ -87,28 +86,28 @@ public final class ZmMeetingSubgroupListViewBinding implements td6 {
         // Lookups run in a fixed order and id is updated before each one, so a failure names the
         // first missing view, not a later one.
         int id = R.id.btnCreateGroup;
-        AppCompatImageView btnCreateGroup2 = (AppCompatImageView) ConfigRunner.findRequiredView(id, rootView2);
+        AppCompatImageView btnCreateGroup2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
         if (btnCreateGroup2 != null) {
             id = R.id.btnShowAllGroups;
-            AppCompatImageView btnShowAllGroups2 = (AppCompatImageView) ConfigRunner.findRequiredView(id, rootView2);
+            AppCompatImageView btnShowAllGroups2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
             if (btnShowAllGroups2 != null) {
                 id = R.id.createGroup;
-                ConstraintLayout createGroup2 = (ConstraintLayout) ConfigRunner.findRequiredView(id, rootView2);
+                ConstraintLayout createGroup2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, id);
                 if (createGroup2 != null) {
                     // linearLayout is the root itself, not a child, so it is cast rather than
                     // looked up; a root of any other type throws a ClassCastException.
                     ConstraintLayout linearLayout2 = (ConstraintLayout) rootView2;
                     id = R.id.newChat;
-                    TextView newChat2 = (TextView) ConfigRunner.findRequiredView(id, rootView2);
+                    TextView newChat2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                     if (newChat2 != null) {
                         id = R.id.showAllGroups;
-                        ConstraintLayout showAllGroups2 = (ConstraintLayout) ConfigRunner.findRequiredView(id, rootView2);
+                        ConstraintLayout showAllGroups2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, id);
                         if (showAllGroups2 != null) {
                             id = R.id.subgroupRecyclerView;
-                            MeetingSubgroupRecyclerView subgroupRecyclerView2 = (MeetingSubgroupRecyclerView) ConfigRunner.findRequiredView(id, rootView2);
+                            MeetingSubgroupRecyclerView subgroupRecyclerView2 = (MeetingSubgroupRecyclerView) ViewBindings.findChildViewById(rootView2, id);
                             if (subgroupRecyclerView2 != null) {
                                 id = R.id.txtShowAllGroups;
-                                TextView txtShowAllGroups2 = (TextView) ConfigRunner.findRequiredView(id, rootView2);
+                                TextView txtShowAllGroups2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                                 if (txtShowAllGroups2 != null) {
                                     // linearLayout2 appears twice because it fills both the
                                     // private root and the public linearLayout field.
@@ -122,8 +121,7 @@ public final class ZmMeetingSubgroupListViewBinding implements td6 {
         }
         // Reached only when some lookup returned null; getResourceName turns the id left over from
         // that lookup into a readable name for the message.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
     }
 
     @Override

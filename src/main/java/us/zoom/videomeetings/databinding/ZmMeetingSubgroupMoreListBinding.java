@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMAlertView;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
@@ -24,7 +23,7 @@ import us.zoom.zmeetingmsg.view.SubgroupAllListView;
  * groups list and the invite alert. All six child views must be present before an instance is
  * created.
  */
-public final class ZmMeetingSubgroupMoreListBinding implements td6 {
+public final class ZmMeetingSubgroupMoreListBinding implements ViewBinding {
     @NonNull
     public final Button btnBack;
 
@@ -78,22 +77,22 @@ public final class ZmMeetingSubgroupMoreListBinding implements td6 {
         // Before each lookup, id is set to the view being sought; if that view is missing, the
         // message below names it.
         int id = R.id.btnBack;
-        Button btnBack2 = (Button) ConfigRunner.findRequiredView(id, rootView2);
+        Button btnBack2 = (Button) ViewBindings.findChildViewById(rootView2, id);
         if (btnBack2 != null) {
             id = R.id.edtSelected;
-            ZMEditText edtSelected2 = (ZMEditText) ConfigRunner.findRequiredView(id, rootView2);
+            ZMEditText edtSelected2 = (ZMEditText) ViewBindings.findChildViewById(rootView2, id);
             if (edtSelected2 != null) {
                 id = R.id.groupsListView;
-                SubgroupAllListView groupsListView2 = (SubgroupAllListView) ConfigRunner.findRequiredView(id, rootView2);
+                SubgroupAllListView groupsListView2 = (SubgroupAllListView) ViewBindings.findChildViewById(rootView2, id);
                 if (groupsListView2 != null) {
                     id = R.id.panelInviteMaxAlert;
-                    ZMAlertView panelInviteMaxAlert2 = (ZMAlertView) ConfigRunner.findRequiredView(id, rootView2);
+                    ZMAlertView panelInviteMaxAlert2 = (ZMAlertView) ViewBindings.findChildViewById(rootView2, id);
                     if (panelInviteMaxAlert2 != null) {
                         id = R.id.panelTitleBar;
-                        LinearLayout panelTitleBar2 = (LinearLayout) ConfigRunner.findRequiredView(id, rootView2);
+                        LinearLayout panelTitleBar2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id);
                         if (panelTitleBar2 != null) {
                             id = R.id.txtTitle;
-                            ZMCommonTextView txtTitle2 = (ZMCommonTextView) ConfigRunner.findRequiredView(id, rootView2);
+                            ZMCommonTextView txtTitle2 = (ZMCommonTextView) ViewBindings.findChildViewById(rootView2, id);
                             if (txtTitle2 != null) {
                                 // The root is cast to LinearLayout here; a layout whose root has
                                 // another type throws a ClassCastException, not the missing-view
@@ -107,8 +106,7 @@ public final class ZmMeetingSubgroupMoreListBinding implements td6 {
         }
         // Only reached after a null lookup, with id still holding the resource id of the missing
         // view.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
     }
 
     @Override

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Holds the four option TextViews of zm_meeting_subgroup_opt_view: add member, delete, leave and
  * rename.
  */
-public final class ZmMeetingSubgroupOptViewBinding implements td6 {
+public final class ZmMeetingSubgroupOptViewBinding implements ViewBinding {
     @NonNull
     public final TextView btnAddGroupMember;
 
@@ -64,16 +63,16 @@ public final class ZmMeetingSubgroupOptViewBinding implements td6 {
     public static ZmMeetingSubgroupOptViewBinding bind(@NonNull View rootView2) {
         // id tracks the current lookup so that a failure reports the first missing view.
         int id = R.id.btnAddGroupMember;
-        TextView btnAddGroupMember2 = (TextView) ConfigRunner.findRequiredView(id, rootView2);
+        TextView btnAddGroupMember2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
         if (btnAddGroupMember2 != null) {
             id = R.id.btnDeleteGroup;
-            TextView btnDeleteGroup2 = (TextView) ConfigRunner.findRequiredView(id, rootView2);
+            TextView btnDeleteGroup2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
             if (btnDeleteGroup2 != null) {
                 id = R.id.btnLeaveChat;
-                TextView btnLeaveChat2 = (TextView) ConfigRunner.findRequiredView(id, rootView2);
+                TextView btnLeaveChat2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                 if (btnLeaveChat2 != null) {
                     id = R.id.btnRenameGroup;
-                    TextView btnRenameGroup2 = (TextView) ConfigRunner.findRequiredView(id, rootView2);
+                    TextView btnRenameGroup2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                     if (btnRenameGroup2 != null) {
                         // The root must be a LinearLayout, or this cast throws a
                         // ClassCastException.
@@ -83,8 +82,7 @@ public final class ZmMeetingSubgroupOptViewBinding implements td6 {
             }
         }
         // Reached after any null lookup; the message resolves id to its resource name.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
     }
 
     @Override

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.view.ToolbarButton;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.videomeetings.R;
@@ -21,7 +20,7 @@ import us.zoom.videomeetings.R;
  * Holds typed references to the five ToolbarButtons and the transfer list of zm_meeting_toolbar.
  * Its root is a RelativeLayout, unlike the tablet variant, whose root is a ConstraintLayout.
  */
-public final class ZmMeetingToolbarBinding implements td6 {
+public final class ZmMeetingToolbarBinding implements ViewBinding {
     @NonNull
     public final ToolbarButton btnCallRoom;
 
@@ -75,22 +74,22 @@ public final class ZmMeetingToolbarBinding implements td6 {
         // id is updated before each lookup; if a lookup comes back null, the failure message names
         // that view rather than an earlier one.
         int id = R.id.btnCallRoom;
-        ToolbarButton btnCallRoom2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+        ToolbarButton btnCallRoom2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
         if (btnCallRoom2 != null) {
             id = R.id.btnJoin;
-            ToolbarButton btnJoin2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+            ToolbarButton btnJoin2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
             if (btnJoin2 != null) {
                 id = R.id.btnSchedule;
-                ToolbarButton btnSchedule2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+                ToolbarButton btnSchedule2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
                 if (btnSchedule2 != null) {
                     id = R.id.btnShareScreen;
-                    ToolbarButton btnShareScreen2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+                    ToolbarButton btnShareScreen2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
                     if (btnShareScreen2 != null) {
                         id = R.id.btnStart;
-                        ToolbarButton btnStart2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+                        ToolbarButton btnStart2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
                         if (btnStart2 != null) {
                             id = R.id.transferListView;
-                            ZMRecyclerView transferListView2 = (ZMRecyclerView) ConfigRunner.findRequiredView(id, rootView2);
+                            ZMRecyclerView transferListView2 = (ZMRecyclerView) ViewBindings.findChildViewById(rootView2, id);
                             if (transferListView2 != null) {
                                 // Casting the root to RelativeLayout ties this binding to that
                                 // root type; any other root type throws a ClassCastException.
@@ -103,8 +102,7 @@ public final class ZmMeetingToolbarBinding implements td6 {
         }
         // Only reached when a lookup returned null; id still holds that view's resource id for the
         // message.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
     }
 
     @Override

@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrozo.videobox.view.ToolbarButton;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.videomeetings.R;
@@ -22,7 +21,7 @@ import us.zoom.videomeetings.R;
  * and transfer list as the phone toolbar, but under a ConstraintLayout root that is also exposed
  * as linearLayout.
  */
-public final class ZmMeetingToolbarTabletBinding implements td6 {
+public final class ZmMeetingToolbarTabletBinding implements ViewBinding {
     @NonNull
     public final ToolbarButton btnCallRoom;
 
@@ -79,26 +78,26 @@ public final class ZmMeetingToolbarTabletBinding implements td6 {
     public static ZmMeetingToolbarTabletBinding bind(@NonNull View rootView2) {
         // Each lookup first records its id, so the error message names the view that was missing.
         int id = R.id.btnCallRoom;
-        ToolbarButton btnCallRoom2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+        ToolbarButton btnCallRoom2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
         if (btnCallRoom2 != null) {
             id = R.id.btnJoin;
-            ToolbarButton btnJoin2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+            ToolbarButton btnJoin2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
             if (btnJoin2 != null) {
                 id = R.id.btnSchedule;
-                ToolbarButton btnSchedule2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+                ToolbarButton btnSchedule2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
                 if (btnSchedule2 != null) {
                     id = R.id.btnShareScreen;
-                    ToolbarButton btnShareScreen2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+                    ToolbarButton btnShareScreen2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
                     if (btnShareScreen2 != null) {
                         id = R.id.btnStart;
-                        ToolbarButton btnStart2 = (ToolbarButton) ConfigRunner.findRequiredView(id, rootView2);
+                        ToolbarButton btnStart2 = (ToolbarButton) ViewBindings.findChildViewById(rootView2, id);
                         if (btnStart2 != null) {
                             // linearLayout is the root itself, so it is cast rather than looked
                             // up, and id is not changed; a root of another type throws a
                             // ClassCastException.
                             ConstraintLayout linearLayout2 = (ConstraintLayout) rootView2;
                             id = R.id.transferListView;
-                            ZMRecyclerView transferListView2 = (ZMRecyclerView) ConfigRunner.findRequiredView(id, rootView2);
+                            ZMRecyclerView transferListView2 = (ZMRecyclerView) ViewBindings.findChildViewById(rootView2, id);
                             if (transferListView2 != null) {
                                 // linearLayout2 is passed twice: as the private root and as the
                                 // public linearLayout field.
@@ -111,8 +110,7 @@ public final class ZmMeetingToolbarTabletBinding implements td6 {
         }
         // Reached after the first null lookup; getResourceName resolves the id recorded for that
         // lookup.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
     }
 
     @Override

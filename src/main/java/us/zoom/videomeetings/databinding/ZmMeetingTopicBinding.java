@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMDynTextSizeTextView;
 import us.zoom.videomeetings.R;
@@ -22,7 +21,7 @@ import us.zoom.videomeetings.R;
  * Holds typed references to the views of zm_meeting_topic: the back and save buttons, the topic
  * field, its clear icon and the title. Each one must exist before an instance is made.
  */
-public final class ZmMeetingTopicBinding implements td6 {
+public final class ZmMeetingTopicBinding implements ViewBinding {
     @NonNull
     public final Button btnBack;
 
@@ -70,19 +69,19 @@ public final class ZmMeetingTopicBinding implements td6 {
     public static ZmMeetingTopicBinding bind(@NonNull View rootView2) {
         // id is kept current through every lookup so that a failure names the first absent view.
         int id = R.id.btnBack;
-        Button btnBack2 = (Button) ConfigRunner.findRequiredView(id, rootView2);
+        Button btnBack2 = (Button) ViewBindings.findChildViewById(rootView2, id);
         if (btnBack2 != null) {
             id = R.id.btnSave;
-            Button btnSave2 = (Button) ConfigRunner.findRequiredView(id, rootView2);
+            Button btnSave2 = (Button) ViewBindings.findChildViewById(rootView2, id);
             if (btnSave2 != null) {
                 id = R.id.edtMeetingTopic;
-                EditText edtMeetingTopic2 = (EditText) ConfigRunner.findRequiredView(id, rootView2);
+                EditText edtMeetingTopic2 = (EditText) ViewBindings.findChildViewById(rootView2, id);
                 if (edtMeetingTopic2 != null) {
                     id = R.id.imgClear;
-                    ImageView imgClear2 = (ImageView) ConfigRunner.findRequiredView(id, rootView2);
+                    ImageView imgClear2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
                     if (imgClear2 != null) {
                         id = R.id.txtTitle;
-                        ZMDynTextSizeTextView txtTitle2 = (ZMDynTextSizeTextView) ConfigRunner.findRequiredView(id, rootView2);
+                        ZMDynTextSizeTextView txtTitle2 = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(rootView2, id);
                         if (txtTitle2 != null) {
                             // The root must be a LinearLayout, or this cast throws a
                             // ClassCastException.
@@ -93,8 +92,7 @@ public final class ZmMeetingTopicBinding implements td6 {
             }
         }
         // Only reached after a null lookup, with id naming the view that was not found.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
     }
 
     @Override

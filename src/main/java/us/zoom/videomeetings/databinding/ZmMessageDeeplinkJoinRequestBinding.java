@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
@@ -74,50 +73,50 @@ public final class ZmMessageDeeplinkJoinRequestBinding implements ViewBinding {
       id = R.id.avatarView;
       // A view under this id of another class fails the cast with ClassCastException instead of
       // taking the missing-view path.
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildView(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.btnApprove;
-      Button btnApprove = (Button) ConfigRunner.findChildView(id, rootView);
+      Button btnApprove = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnApprove == null) {
         break missingId;
       }
 
       id = R.id.btnDecline;
-      Button btnDecline = (Button) ConfigRunner.findChildView(id, rootView);
+      Button btnDecline = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDecline == null) {
         break missingId;
       }
 
       id = R.id.message_body;
-      LinearLayout messageBody = (LinearLayout) ConfigRunner.findChildView(id, rootView);
+      LinearLayout messageBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageBody == null) {
         break missingId;
       }
 
       id = R.id.panelButton;
-      LinearLayout panelButton = (LinearLayout) ConfigRunner.findChildView(id, rootView);
+      LinearLayout panelButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelButton == null) {
         break missingId;
       }
 
       id = R.id.panelMessage;
-      LinearLayout panelMessage = (LinearLayout) ConfigRunner.findChildView(id, rootView);
+      LinearLayout panelMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMessage == null) {
         break missingId;
       }
 
       id = R.id.subTemplateMsgMetaInfoView;
       TemplateMsgMetaInfoView subTemplateMsgMetaInfoView =
-          (TemplateMsgMetaInfoView) ConfigRunner.findChildView(id, rootView);
+          (TemplateMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
       if (subTemplateMsgMetaInfoView == null) {
         break missingId;
       }
 
       id = R.id.subtxtMessage;
-      CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findChildView(id, rootView);
+      CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtxtMessage == null) {
         break missingId;
       }
@@ -128,17 +127,14 @@ public final class ZmMessageDeeplinkJoinRequestBinding implements ViewBinding {
     }
     // id always comes from R.id here, so getResourceName has an entry to resolve.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public static ZmMessageDeeplinkJoinRequestBinding inflate(LayoutInflater layoutInflater,
       ViewGroup parent) {
-    // A null parent is refused before inflating; the return below only runs if throwNullPointer
-    // returns.
+    // A null parent is refused before inflating.
     if (parent == null) {
-      DelegatingDispatcher.throwNullPointer("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
 
     // This overload attaches the inflated layout to parent, so bind searches parent and the

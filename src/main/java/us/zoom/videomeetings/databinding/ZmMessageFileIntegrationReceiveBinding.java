@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.MaxWidthRelativeLayout;
@@ -95,31 +94,31 @@ public final class ZmMessageFileIntegrationReceiveBinding implements ViewBinding
     // view in lookup order, avatarView before zm_mm_starred.
     missingId: {
       id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildView(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = (Button) ConfigRunner.findChildView(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.downloadPercent;
-      ProgressBar downloadPercent = (ProgressBar) ConfigRunner.findChildView(id, rootView);
+      ProgressBar downloadPercent = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadPercent == null) {
         break missingId;
       }
 
       id = R.id.imgFileIcon;
-      ImageView imgFileIcon = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView imgFileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFileIcon == null) {
         break missingId;
       }
 
       id = R.id.imgFileStatus;
-      ImageView imgFileStatus = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView imgFileStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFileStatus == null) {
         break missingId;
       }
@@ -127,44 +126,44 @@ public final class ZmMessageFileIntegrationReceiveBinding implements ViewBinding
       id = R.id.messageHeader;
       // A view with this id that is not a ViewStub throws ClassCastException here rather than
       // being reported as missing.
-      ViewStub messageHeader = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
       id = R.id.panelContent;
-      RelativeLayout panelContent = (RelativeLayout) ConfigRunner.findChildView(id, rootView);
+      RelativeLayout panelContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelContent == null) {
         break missingId;
       }
 
       id = R.id.panelMessage;
       MaxWidthRelativeLayout panelMessage =
-          (MaxWidthRelativeLayout) ConfigRunner.findChildView(id, rootView);
+          (MaxWidthRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMessage == null) {
         break missingId;
       }
 
       id = R.id.subFileName;
-      ViewStub subFileName = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub subFileName = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (subFileName == null) {
         break missingId;
       }
 
       id = R.id.subMsgMetaView;
-      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildView(id, rootView);
+      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
       if (subMsgMetaView == null) {
         break missingId;
       }
 
       id = R.id.txtFileSize;
-      TextView txtFileSize = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView txtFileSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFileSize == null) {
         break missingId;
       }
 
       id = R.id.zm_mm_starred;
-      ImageView zmMmStarred = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zmMmStarred == null) {
         break missingId;
       }
@@ -175,17 +174,14 @@ public final class ZmMessageFileIntegrationReceiveBinding implements ViewBinding
     }
     // Resolves the numeric id left by the break to a readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public static ZmMessageFileIntegrationReceiveBinding inflate(LayoutInflater layoutInflater,
       ViewGroup parent) {
-    // A null parent is rejected before inflating; the return after it runs only if
-    // throwNullPointer returns.
+    // A null parent is rejected before inflating.
     if (parent == null) {
-      DelegatingDispatcher.throwNullPointer("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
 
     // Passing a non-null root attaches the inflated views to parent, so bind(parent) finds them

@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.MaxWidthRelativeLayout;
@@ -103,43 +102,43 @@ public final class ZmMessageFileIntegrationSendBinding implements ViewBinding {
     // the first absent one is named.
     missingId: {
       id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildView(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = (Button) ConfigRunner.findChildView(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.downloadPercent;
-      ProgressBar downloadPercent = (ProgressBar) ConfigRunner.findChildView(id, rootView);
+      ProgressBar downloadPercent = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadPercent == null) {
         break missingId;
       }
 
       id = R.id.imgFileIcon;
-      ImageView imgFileIcon = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView imgFileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFileIcon == null) {
         break missingId;
       }
 
       id = R.id.imgFileStatus;
-      ImageView imgFileStatus = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView imgFileStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFileStatus == null) {
         break missingId;
       }
 
       id = R.id.imgStatus;
-      ImageView imgStatus = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
       id = R.id.panelContent;
-      RelativeLayout panelContent = (RelativeLayout) ConfigRunner.findChildView(id, rootView);
+      RelativeLayout panelContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelContent == null) {
         break missingId;
       }
@@ -148,31 +147,31 @@ public final class ZmMessageFileIntegrationSendBinding implements ViewBinding {
       // A view under panelMessage whose class is not MaxWidthRelativeLayout fails this cast with
       // ClassCastException.
       MaxWidthRelativeLayout panelMessage =
-          (MaxWidthRelativeLayout) ConfigRunner.findChildView(id, rootView);
+          (MaxWidthRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMessage == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findChildView(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.subFileName;
-      ViewStub subFileName = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub subFileName = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (subFileName == null) {
         break missingId;
       }
 
       id = R.id.subMsgMetaView;
-      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildView(id, rootView);
+      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
       if (subMsgMetaView == null) {
         break missingId;
       }
 
       id = R.id.txtFileSize;
-      TextView txtFileSize = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView txtFileSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFileSize == null) {
         break missingId;
       }
@@ -180,13 +179,13 @@ public final class ZmMessageFileIntegrationSendBinding implements ViewBinding {
       // The resource id is zm_message_restriction; the field name is its camel-cased form, and the
       // resource name is what a failure message shows.
       id = R.id.zm_message_restriction;
-      TextView zmMessageRestriction = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView zmMessageRestriction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zmMessageRestriction == null) {
         break missingId;
       }
 
       id = R.id.zm_mm_starred;
-      ImageView zmMmStarred = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zmMmStarred == null) {
         break missingId;
       }
@@ -199,17 +198,14 @@ public final class ZmMessageFileIntegrationSendBinding implements ViewBinding {
     // The message carries the resource name rather than the number, for example the full name of
     // zm_mm_starred if that view is absent.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public static ZmMessageFileIntegrationSendBinding inflate(LayoutInflater layoutInflater,
       ViewGroup parent) {
-    // A null parent stops here before any inflation; the return below runs only if
-    // throwNullPointer returns.
+    // A null parent stops here before any inflation.
     if (parent == null) {
-      DelegatingDispatcher.throwNullPointer("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
 
     // The two-argument inflate attaches to parent, so bind(parent) searches parent and the

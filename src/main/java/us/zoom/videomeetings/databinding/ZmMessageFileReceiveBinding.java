@@ -8,9 +8,8 @@ import android.widget.ImageView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.MaxWidthRelativeLayout;
@@ -71,26 +70,26 @@ public final class ZmMessageFileReceiveBinding implements ViewBinding {
     // view in this order.
     missingId: {
       id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildView(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.imgStatus;
-      ImageView imgStatus = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
       id = R.id.messageHeader;
-      ViewStub messageHeader = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
       id = R.id.panelMessage;
       MaxWidthRelativeLayout panelMessage =
-          (MaxWidthRelativeLayout) ConfigRunner.findChildView(id, rootView);
+          (MaxWidthRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMessage == null) {
         break missingId;
       }
@@ -98,25 +97,25 @@ public final class ZmMessageFileReceiveBinding implements ViewBinding {
       id = R.id.stub_file_display;
       // The resource id stub_file_display maps to stubFileDisplay; the message uses the resource
       // name.
-      ViewStub stubFileDisplay = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub stubFileDisplay = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubFileDisplay == null) {
         break missingId;
       }
 
       id = R.id.subMsgMetaView;
-      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildView(id, rootView);
+      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
       if (subMsgMetaView == null) {
         break missingId;
       }
 
       id = R.id.videoLayout;
-      ViewStub videoLayout = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub videoLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
       id = R.id.zm_mm_starred;
-      ImageView zmMmStarred = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zmMmStarred == null) {
         break missingId;
       }
@@ -126,17 +125,14 @@ public final class ZmMessageFileReceiveBinding implements ViewBinding {
     }
     // getResourceName resolves the failing id; every id here comes from R.id.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public static ZmMessageFileReceiveBinding inflate(LayoutInflater layoutInflater,
       ViewGroup parent) {
-    // A null parent is refused before inflating; the return after it only runs if throwNullPointer
-    // returns.
+    // A null parent is refused before inflating.
     if (parent == null) {
-      DelegatingDispatcher.throwNullPointer("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
 
     // Attaches the layout to parent, so bind(parent) searches parent and getRoot returns parent.

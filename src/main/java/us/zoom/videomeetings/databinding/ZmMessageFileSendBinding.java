@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.MaxWidthRelativeLayout;
@@ -82,56 +81,56 @@ public final class ZmMessageFileSendBinding implements ViewBinding {
       id = R.id.avatarView;
       // A view under this id of a different class throws ClassCastException on the cast instead of
       // reaching the missing-view message.
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildView(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.imgStatus;
-      ImageView imgStatus = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
       id = R.id.panelMessage;
       MaxWidthRelativeLayout panelMessage =
-          (MaxWidthRelativeLayout) ConfigRunner.findChildView(id, rootView);
+          (MaxWidthRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMessage == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findChildView(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.stub_file_display;
-      ViewStub stubFileDisplay = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub stubFileDisplay = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubFileDisplay == null) {
         break missingId;
       }
 
       id = R.id.subMsgMetaView;
-      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildView(id, rootView);
+      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
       if (subMsgMetaView == null) {
         break missingId;
       }
 
       id = R.id.videoLayout;
-      ViewStub videoLayout = (ViewStub) ConfigRunner.findChildView(id, rootView);
+      ViewStub videoLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
       id = R.id.zm_message_restriction;
-      TextView zmMessageRestriction = (TextView) ConfigRunner.findChildView(id, rootView);
+      TextView zmMessageRestriction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zmMessageRestriction == null) {
         break missingId;
       }
 
       id = R.id.zm_mm_starred;
-      ImageView zmMmStarred = (ImageView) ConfigRunner.findChildView(id, rootView);
+      ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zmMmStarred == null) {
         break missingId;
       }
@@ -142,17 +141,14 @@ public final class ZmMessageFileSendBinding implements ViewBinding {
     }
     // Converts the failing numeric id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public static ZmMessageFileSendBinding inflate(LayoutInflater layoutInflater,
       ViewGroup parent) {
-    // A null parent is rejected before inflating; the return after it runs only if
-    // throwNullPointer returns.
+    // A null parent is rejected before inflating.
     if (parent == null) {
-      DelegatingDispatcher.throwNullPointer("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
 
     // The two-argument inflate attaches to parent, so bind(parent) looks under parent and the

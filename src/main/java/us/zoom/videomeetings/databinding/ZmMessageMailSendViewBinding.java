@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
@@ -22,7 +21,7 @@ import us.zoom.zmsg.view.mm.message.messageHeader.CommMsgMetaInfoView;
  * Holds the views of the zm_message_mail_send_view layout. Every public field is non-null once
  * bind has succeeded.
  */
-public final class ZmMessageMailSendViewBinding implements td6 {
+public final class ZmMessageMailSendViewBinding implements ViewBinding {
   private final View rootView;
 
   public final AvatarView avatarView;
@@ -67,7 +66,7 @@ public final class ZmMessageMailSendViewBinding implements td6 {
 
   /**
    * The layout is inflated straight into parent, and parent itself is then bound, so getRoot
-   * returns parent and not a new view. A null parent is reported and null is returned.
+   * returns parent and not a new view. A null parent throws a NullPointerException.
    */
   public static ZmMessageMailSendViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
@@ -75,8 +74,7 @@ public final class ZmMessageMailSendViewBinding implements td6 {
       inflater.inflate(R.layout.zm_message_mail_send_view, parent);
       return bind(parent);
     }
-    DelegatingDispatcher.reportMissing("parent");
-    return null;
+    throw new NullPointerException("parent");
   }
 
   /**
@@ -88,49 +86,49 @@ public final class ZmMessageMailSendViewBinding implements td6 {
     // id always holds the last id tried, so after a break it names the view that was missing.
     missingId: {
       id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findRequiredView(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.imgStatus;
-      ImageView imgStatus = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
       id = R.id.panelMailView;
-      LinearLayout panelMailView = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelMailView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMailView == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findRequiredView(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.subMsgMetaView;
-      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findRequiredView(id, rootView);
+      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
       if (subMsgMetaView == null) {
         break missingId;
       }
 
       id = R.id.subtxtMessage;
-      CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findRequiredView(id, rootView);
+      CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtxtMessage == null) {
         break missingId;
       }
 
       id = R.id.txtMessage_edit_time;
-      TextView txtMessageEditTime = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtMessageEditTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMessageEditTime == null) {
         break missingId;
       }
 
       id = R.id.zm_mm_starred;
-      ImageView zmMmStarred = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zmMmStarred == null) {
         break missingId;
       }
@@ -139,9 +137,8 @@ public final class ZmMessageMailSendViewBinding implements td6 {
           progressBar1, subMsgMetaView, subtxtMessage, txtMessageEditTime, zmMmStarred);
     }
     // Reached only through a break. getResourceName turns the numeric id into its resource name
-    // for the report, and null is returned if reporting returns.
+    // for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportMissing("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
@@ -23,7 +22,7 @@ import us.zoom.zmsg.view.mm.message.messageHeader.CommMsgMetaInfoView;
  * Holds the views of the zm_message_meeting_chat_card_item layout. Every public field is non-null
  * once bind has succeeded.
  */
-public final class ZmMessageMeetingChatCardItemBinding implements td6 {
+public final class ZmMessageMeetingChatCardItemBinding implements ViewBinding {
   private final View rootView;
 
   public final AvatarView avatarView;
@@ -89,7 +88,7 @@ public final class ZmMessageMeetingChatCardItemBinding implements td6 {
 
   /**
    * The layout is inflated straight into parent, and parent itself is bound, so the root is
-   * parent. There is no option to skip attaching. A null parent is reported and null is returned.
+   * parent. There is no option to skip attaching. A null parent throws a NullPointerException.
    */
   public static ZmMessageMeetingChatCardItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
@@ -97,8 +96,7 @@ public final class ZmMessageMeetingChatCardItemBinding implements td6 {
       inflater.inflate(R.layout.zm_message_meeting_chat_card_item, parent);
       return bind(parent);
     }
-    DelegatingDispatcher.reportMissing("parent");
-    return null;
+    throw new NullPointerException("parent");
   }
 
   /**
@@ -111,13 +109,13 @@ public final class ZmMessageMeetingChatCardItemBinding implements td6 {
     // id is updated before each lookup, so after a break it still names the view that failed.
     missingId: {
       id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findRequiredView(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.imgStatus;
-      ImageView imgStatus = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
@@ -125,73 +123,73 @@ public final class ZmMessageMeetingChatCardItemBinding implements td6 {
       // This field keeps the stub itself. Once the stub is inflated it leaves the hierarchy, so
       // the inflated header has to be taken from inflate's return value and not from here.
       id = R.id.messageHeader;
-      ViewStub messageHeader = (ViewStub) ConfigRunner.findRequiredView(id, rootView);
+      ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
       id = R.id.panelAvatar;
-      RelativeLayout panelAvatar = (RelativeLayout) ConfigRunner.findRequiredView(id, rootView);
+      RelativeLayout panelAvatar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelAvatar == null) {
         break missingId;
       }
 
       id = R.id.panelAvatars;
-      LinearLayout panelAvatars = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelAvatars = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelAvatars == null) {
         break missingId;
       }
 
       id = R.id.panelMeetingChat;
-      LinearLayout panelMeetingChat = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelMeetingChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMeetingChat == null) {
         break missingId;
       }
 
       id = R.id.panelMembers;
-      LinearLayout panelMembers = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelMembers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMembers == null) {
         break missingId;
       }
 
       id = R.id.subMsgMetaView;
-      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findRequiredView(id, rootView);
+      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
       if (subMsgMetaView == null) {
         break missingId;
       }
 
       id = R.id.txtMeetingDate;
-      ZMCommonTextView txtMeetingDate = (ZMCommonTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCommonTextView txtMeetingDate = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMeetingDate == null) {
         break missingId;
       }
 
       id = R.id.txtMeetingTime;
-      ZMCommonTextView txtMeetingTime = (ZMCommonTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCommonTextView txtMeetingTime = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMeetingTime == null) {
         break missingId;
       }
 
       id = R.id.txtMeetingTitle;
-      ZMCommonTextView txtMeetingTitle = (ZMCommonTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCommonTextView txtMeetingTitle = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.txtMoreCount;
-      ZMCommonTextView txtMoreCount = (ZMCommonTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMCommonTextView txtMoreCount = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMoreCount == null) {
         break missingId;
       }
 
       id = R.id.viewMeetingChat;
-      TextView viewMeetingChat = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView viewMeetingChat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewMeetingChat == null) {
         break missingId;
       }
 
       id = R.id.zm_mm_starred;
-      ImageView zmMmStarred = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zmMmStarred == null) {
         break missingId;
       }
@@ -202,10 +200,8 @@ public final class ZmMessageMeetingChatCardItemBinding implements td6 {
           txtMeetingDate, txtMeetingTime, txtMeetingTitle, txtMoreCount, viewMeetingChat,
           zmMmStarred);
     }
-    // Only a break reaches this point. The resource name of the failed id goes into the report,
-    // and null is returned if reporting returns.
+    // Only a break reaches this point. The resource name of the failed id goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportMissing("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

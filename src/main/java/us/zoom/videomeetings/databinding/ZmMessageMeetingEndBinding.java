@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
 /**
  * Binding for zm_message_meeting_end. The root view must be a RelativeLayout.
  */
-public final class ZmMessageMeetingEndBinding implements td6 {
+public final class ZmMessageMeetingEndBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView lable;
@@ -55,7 +54,7 @@ public final class ZmMessageMeetingEndBinding implements td6 {
     int id;
     missingId: {
       id = R.id.lable;
-      TextView lable = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView lable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lable == null) {
         break missingId;
       }
@@ -67,7 +66,6 @@ public final class ZmMessageMeetingEndBinding implements td6 {
       return new ZmMessageMeetingEndBinding((RelativeLayout) rootView, lable, panelMsgLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportMissing("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

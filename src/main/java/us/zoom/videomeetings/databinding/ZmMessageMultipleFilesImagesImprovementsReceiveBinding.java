@@ -10,9 +10,8 @@ import android.widget.ProgressBar;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.td6;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.AdaptWidthLinearLayout;
@@ -27,7 +26,7 @@ import us.zoom.zmsg.view.mm.message.messageHeader.CommMsgMetaInfoView;
  * Binding for zm_message_multiple_files_images_improvements_receive. The root must be a
  * LinearLayout, and panelMsgLayout is that same root.
  */
-public final class ZmMessageMultipleFilesImagesImprovementsReceiveBinding implements td6 {
+public final class ZmMessageMultipleFilesImagesImprovementsReceiveBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AvatarView avatarView;
@@ -135,13 +134,13 @@ public final class ZmMessageMultipleFilesImagesImprovementsReceiveBinding implem
     // id is set before each lookup, so after a break it names the view that failed.
     missingId: {
       id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findRequiredView(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.imgStatus;
-      ImageView imgStatus = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
@@ -150,37 +149,37 @@ public final class ZmMessageMultipleFilesImagesImprovementsReceiveBinding implem
       // it leaves the hierarchy, so the inflated content has to be taken from inflate's return
       // value.
       id = R.id.messageHeader;
-      ViewStub messageHeader = (ViewStub) ConfigRunner.findRequiredView(id, rootView);
+      ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
       id = R.id.message_indicators_layout;
-      LinearLayout messageIndicatorsLayout = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout messageIndicatorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageIndicatorsLayout == null) {
         break missingId;
       }
 
       id = R.id.messageLayout;
-      LinearLayout messageLayout = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout messageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
       id = R.id.multiFileLayout;
-      MessageMultiFileImprovementsLayout multiFileLayout = (MessageMultiFileImprovementsLayout) ConfigRunner.findRequiredView(id, rootView);
+      MessageMultiFileImprovementsLayout multiFileLayout = (MessageMultiFileImprovementsLayout) ViewBindings.findChildViewById(rootView, id);
       if (multiFileLayout == null) {
         break missingId;
       }
 
       id = R.id.multiLayout;
-      MessageMultiImageImprovementsLayout multiLayout = (MessageMultiImageImprovementsLayout) ConfigRunner.findRequiredView(id, rootView);
+      MessageMultiImageImprovementsLayout multiLayout = (MessageMultiImageImprovementsLayout) ViewBindings.findChildViewById(rootView, id);
       if (multiLayout == null) {
         break missingId;
       }
 
       id = R.id.panelLinkPreview;
-      AdaptWidthLinearLayout panelLinkPreview = (AdaptWidthLinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      AdaptWidthLinearLayout panelLinkPreview = (AdaptWidthLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelLinkPreview == null) {
         break missingId;
       }
@@ -190,49 +189,49 @@ public final class ZmMessageMultipleFilesImagesImprovementsReceiveBinding implem
       LinearLayout panelMsgLayout = (LinearLayout) rootView;
 
       id = R.id.panel_textMessage;
-      LinearLayout panelTextMessage = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelTextMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTextMessage == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findRequiredView(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.restrictionFileLayout;
-      MessageRestrictionFileImprovementsLayout restrictionFileLayout = (MessageRestrictionFileImprovementsLayout) ConfigRunner.findRequiredView(id, rootView);
+      MessageRestrictionFileImprovementsLayout restrictionFileLayout = (MessageRestrictionFileImprovementsLayout) ViewBindings.findChildViewById(rootView, id);
       if (restrictionFileLayout == null) {
         break missingId;
       }
 
       id = R.id.stubFileCardContainer;
-      ViewStub stubFileCardContainer = (ViewStub) ConfigRunner.findRequiredView(id, rootView);
+      ViewStub stubFileCardContainer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubFileCardContainer == null) {
         break missingId;
       }
 
       id = R.id.subMsgMetaView;
-      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findRequiredView(id, rootView);
+      CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
       if (subMsgMetaView == null) {
         break missingId;
       }
 
       id = R.id.subtxtMessage;
-      CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findRequiredView(id, rootView);
+      CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtxtMessage == null) {
         break missingId;
       }
 
       id = R.id.whiteboardPreviewLayout;
-      WhiteboardPreviewLayout whiteboardPreviewLayout = (WhiteboardPreviewLayout) ConfigRunner.findRequiredView(id, rootView);
+      WhiteboardPreviewLayout whiteboardPreviewLayout = (WhiteboardPreviewLayout) ViewBindings.findChildViewById(rootView, id);
       if (whiteboardPreviewLayout == null) {
         break missingId;
       }
 
       id = R.id.zm_mm_starred;
-      ImageView zmMmStarred = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zmMmStarred == null) {
         break missingId;
       }
@@ -245,10 +244,8 @@ public final class ZmMessageMultipleFilesImagesImprovementsReceiveBinding implem
           progressBar1, restrictionFileLayout, stubFileCardContainer, subMsgMetaView, subtxtMessage,
           whiteboardPreviewLayout, zmMmStarred);
     }
-    // Only a break reaches this point. The resource name of the failed id goes into the report,
-    // and null is returned if reporting returns.
+    // Only a break reaches this point. The resource name of the failed id goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportMissing("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.AdaptWidthLinearLayout;
@@ -28,7 +27,7 @@ import us.zoom.zmsg.view.mm.message.messageHeader.CommMsgMetaInfoView;
  * Typed references to the views of zm_message_multiple_files_images_improvements_send. The root is
  * a LinearLayout, and getRoot() and panelMsgLayout return the same object.
  */
-public final class ZmMessageMultipleFilesImagesImprovementsSendBinding implements RootViewBinding {
+public final class ZmMessageMultipleFilesImagesImprovementsSendBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final AvatarView avatarView;
     public final ImageView imgStatus;
@@ -107,43 +106,43 @@ public final class ZmMessageMultipleFilesImagesImprovementsSendBinding implement
         // name.
         missingId: {
             id = R.id.avatarView;
-            AvatarView avatarView = (AvatarView) ConfigRunner.findChildViewById(id, rootView);
+            AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.imgStatus;
-            ImageView imgStatus = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+            ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgStatus == null) {
                 break missingId;
             }
 
             id = R.id.message_indicators_layout;
-            LinearLayout messageIndicatorsLayout = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+            LinearLayout messageIndicatorsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageIndicatorsLayout == null) {
                 break missingId;
             }
 
             id = R.id.messageLayout;
-            LinearLayout messageLayout = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+            LinearLayout messageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageLayout == null) {
                 break missingId;
             }
 
             id = R.id.multiFileLayout;
-            MessageMultiFileImprovementsLayout multiFileLayout = (MessageMultiFileImprovementsLayout) ConfigRunner.findChildViewById(id, rootView);
+            MessageMultiFileImprovementsLayout multiFileLayout = (MessageMultiFileImprovementsLayout) ViewBindings.findChildViewById(rootView, id);
             if (multiFileLayout == null) {
                 break missingId;
             }
 
             id = R.id.multiLayout;
-            MessageMultiImageImprovementsLayout multiLayout = (MessageMultiImageImprovementsLayout) ConfigRunner.findChildViewById(id, rootView);
+            MessageMultiImageImprovementsLayout multiLayout = (MessageMultiImageImprovementsLayout) ViewBindings.findChildViewById(rootView, id);
             if (multiLayout == null) {
                 break missingId;
             }
 
             id = R.id.panelLinkPreview;
-            AdaptWidthLinearLayout panelLinkPreview = (AdaptWidthLinearLayout) ConfigRunner.findChildViewById(id, rootView);
+            AdaptWidthLinearLayout panelLinkPreview = (AdaptWidthLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelLinkPreview == null) {
                 break missingId;
             }
@@ -153,19 +152,19 @@ public final class ZmMessageMultipleFilesImagesImprovementsSendBinding implement
             LinearLayout panelMsgLayout = (LinearLayout) rootView;
 
             id = R.id.panel_textMessage;
-            LinearLayout panelTextMessage = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+            LinearLayout panelTextMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelTextMessage == null) {
                 break missingId;
             }
 
             id = R.id.progressBar1;
-            ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findChildViewById(id, rootView);
+            ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar1 == null) {
                 break missingId;
             }
 
             id = R.id.restrictionFileLayout;
-            MessageRestrictionFileImprovementsLayout restrictionFileLayout = (MessageRestrictionFileImprovementsLayout) ConfigRunner.findChildViewById(id, rootView);
+            MessageRestrictionFileImprovementsLayout restrictionFileLayout = (MessageRestrictionFileImprovementsLayout) ViewBindings.findChildViewById(rootView, id);
             if (restrictionFileLayout == null) {
                 break missingId;
             }
@@ -173,37 +172,37 @@ public final class ZmMessageMultipleFilesImagesImprovementsSendBinding implement
             id = R.id.stubFileCardContainer;
             // This keeps the stub itself. Once inflated, a ViewStub removes itself from the
             // hierarchy, and this field still points to the stub, not to the inflated view.
-            ViewStub stubFileCardContainer = (ViewStub) ConfigRunner.findChildViewById(id, rootView);
+            ViewStub stubFileCardContainer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (stubFileCardContainer == null) {
                 break missingId;
             }
 
             id = R.id.subMsgMetaView;
-            CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildViewById(id, rootView);
+            CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
             if (subMsgMetaView == null) {
                 break missingId;
             }
 
             id = R.id.subtxtMessage;
-            CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findChildViewById(id, rootView);
+            CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtxtMessage == null) {
                 break missingId;
             }
 
             id = R.id.whiteboardPreviewLayout;
-            WhiteboardPreviewLayout whiteboardPreviewLayout = (WhiteboardPreviewLayout) ConfigRunner.findChildViewById(id, rootView);
+            WhiteboardPreviewLayout whiteboardPreviewLayout = (WhiteboardPreviewLayout) ViewBindings.findChildViewById(rootView, id);
             if (whiteboardPreviewLayout == null) {
                 break missingId;
             }
 
             id = R.id.zm_message_restriction;
-            TextView zmMessageRestriction = (TextView) ConfigRunner.findChildViewById(id, rootView);
+            TextView zmMessageRestriction = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (zmMessageRestriction == null) {
                 break missingId;
             }
 
             id = R.id.zm_mm_starred;
-            ImageView zmMmStarred = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+            ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (zmMmStarred == null) {
                 break missingId;
             }
@@ -216,7 +215,6 @@ public final class ZmMessageMultipleFilesImagesImprovementsSendBinding implement
         }
         // Reached only through a break. A null return means the layout lacks one of the required
         // ids.
-        DelegatingDispatcher.reportMissing("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

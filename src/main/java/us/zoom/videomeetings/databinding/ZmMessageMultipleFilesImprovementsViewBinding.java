@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.mm.message.MessageMultiFileImprovementsLayout;
@@ -14,7 +13,7 @@ import us.zoom.zmsg.view.mm.message.MessageMultiFileImprovementsLayout;
  * Binding for a layout whose root is itself the MessageMultiFileImprovementsLayout. No child views
  * are looked up.
  */
-public final class ZmMessageMultipleFilesImprovementsViewBinding implements RootViewBinding {
+public final class ZmMessageMultipleFilesImprovementsViewBinding implements ViewBinding {
     private final MessageMultiFileImprovementsLayout rootView;
 
     private ZmMessageMultipleFilesImprovementsViewBinding(MessageMultiFileImprovementsLayout rootView) {
@@ -39,12 +38,11 @@ public final class ZmMessageMultipleFilesImprovementsViewBinding implements Root
     }
 
     public static ZmMessageMultipleFilesImprovementsViewBinding bind(View rootView) {
-        // A null view is reported under the name "rootView" and null is returned. A non-null view
+        // A null view throws a NullPointerException named "rootView". A non-null view
         // that is not a MessageMultiFileImprovementsLayout throws ClassCastException on the cast.
         if (rootView != null) {
             return new ZmMessageMultipleFilesImprovementsViewBinding((MessageMultiFileImprovementsLayout) rootView);
         }
-        DelegatingDispatcher.reportMissing("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.AdaptWidthLinearLayout;
@@ -28,7 +27,7 @@ import us.zoom.zmsg.view.mm.message.messageHeader.CommMsgMetaInfoView;
  * Typed references to the views of zm_message_multiple_receive. The root is a LinearLayout, and
  * getRoot() and panelMsgLayout return the same object.
  */
-public final class ZmMessageMultipleReceiveBinding implements RootViewBinding {
+public final class ZmMessageMultipleReceiveBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final AvatarView avatarView;
     public final ImageView imgStatus;
@@ -105,13 +104,13 @@ public final class ZmMessageMultipleReceiveBinding implements RootViewBinding {
         // name.
         missingId: {
             id = R.id.avatarView;
-            AvatarView avatarView = (AvatarView) ConfigRunner.findChildViewById(id, rootView);
+            AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = R.id.imgStatus;
-            ImageView imgStatus = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+            ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgStatus == null) {
                 break missingId;
             }
@@ -120,25 +119,25 @@ public final class ZmMessageMultipleReceiveBinding implements RootViewBinding {
             // messageHeader and stubFileCardContainer hold the stubs themselves. After a stub
             // inflates, it leaves the hierarchy, and these fields do not point to the inflated
             // view.
-            ViewStub messageHeader = (ViewStub) ConfigRunner.findChildViewById(id, rootView);
+            ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (messageHeader == null) {
                 break missingId;
             }
 
             id = R.id.multiFileLayout;
-            MessageMultiFileLayout multiFileLayout = (MessageMultiFileLayout) ConfigRunner.findChildViewById(id, rootView);
+            MessageMultiFileLayout multiFileLayout = (MessageMultiFileLayout) ViewBindings.findChildViewById(rootView, id);
             if (multiFileLayout == null) {
                 break missingId;
             }
 
             id = R.id.multiLayout;
-            MessageMultiImageLayout multiLayout = (MessageMultiImageLayout) ConfigRunner.findChildViewById(id, rootView);
+            MessageMultiImageLayout multiLayout = (MessageMultiImageLayout) ViewBindings.findChildViewById(rootView, id);
             if (multiLayout == null) {
                 break missingId;
             }
 
             id = R.id.panelLinkPreview;
-            AdaptWidthLinearLayout panelLinkPreview = (AdaptWidthLinearLayout) ConfigRunner.findChildViewById(id, rootView);
+            AdaptWidthLinearLayout panelLinkPreview = (AdaptWidthLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelLinkPreview == null) {
                 break missingId;
             }
@@ -148,55 +147,55 @@ public final class ZmMessageMultipleReceiveBinding implements RootViewBinding {
             LinearLayout panelMsgLayout = (LinearLayout) rootView;
 
             id = R.id.panel_textMessage;
-            LinearLayout panelTextMessage = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+            LinearLayout panelTextMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelTextMessage == null) {
                 break missingId;
             }
 
             id = R.id.progressBar1;
-            ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findChildViewById(id, rootView);
+            ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar1 == null) {
                 break missingId;
             }
 
             id = R.id.restrictionFileLayout;
-            MessageRestrictionFileLayout restrictionFileLayout = (MessageRestrictionFileLayout) ConfigRunner.findChildViewById(id, rootView);
+            MessageRestrictionFileLayout restrictionFileLayout = (MessageRestrictionFileLayout) ViewBindings.findChildViewById(rootView, id);
             if (restrictionFileLayout == null) {
                 break missingId;
             }
 
             id = R.id.stubFileCardContainer;
-            ViewStub stubFileCardContainer = (ViewStub) ConfigRunner.findChildViewById(id, rootView);
+            ViewStub stubFileCardContainer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (stubFileCardContainer == null) {
                 break missingId;
             }
 
             id = R.id.subMsgMetaView;
-            CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildViewById(id, rootView);
+            CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
             if (subMsgMetaView == null) {
                 break missingId;
             }
 
             id = R.id.subtxtMessage;
-            CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findChildViewById(id, rootView);
+            CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtxtMessage == null) {
                 break missingId;
             }
 
             id = R.id.txtMessage_edit_time;
-            TextView txtMessageEditTime = (TextView) ConfigRunner.findChildViewById(id, rootView);
+            TextView txtMessageEditTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtMessageEditTime == null) {
                 break missingId;
             }
 
             id = R.id.whiteboardPreviewLayout;
-            WhiteboardPreviewLayout whiteboardPreviewLayout = (WhiteboardPreviewLayout) ConfigRunner.findChildViewById(id, rootView);
+            WhiteboardPreviewLayout whiteboardPreviewLayout = (WhiteboardPreviewLayout) ViewBindings.findChildViewById(rootView, id);
             if (whiteboardPreviewLayout == null) {
                 break missingId;
             }
 
             id = R.id.zm_mm_starred;
-            ImageView zmMmStarred = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+            ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (zmMmStarred == null) {
                 break missingId;
             }
@@ -209,7 +208,6 @@ public final class ZmMessageMultipleReceiveBinding implements RootViewBinding {
         }
         // Reached only through a break. A null return means the layout lacks one of the required
         // ids.
-        DelegatingDispatcher.reportMissing("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.AdaptWidthLinearLayout;
@@ -84,55 +83,55 @@ public final class ZmMessageMultipleSendBinding implements ViewBinding {
       // id is reassigned before each lookup. If one fails, id still holds the ID of the first
       // missing view, which the error message below reports.
       int id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildViewById(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView != null) {
          id = R.id.imgStatus;
-         ImageView imgStatus = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+         ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (imgStatus != null) {
             id = R.id.multiFileLayout;
-            MessageMultiFileLayout multiFileLayout = (MessageMultiFileLayout) ConfigRunner.findChildViewById(id, rootView);
+            MessageMultiFileLayout multiFileLayout = (MessageMultiFileLayout) ViewBindings.findChildViewById(rootView, id);
             if (multiFileLayout != null) {
                id = R.id.multiLayout;
-               MessageMultiImageLayout multiLayout = (MessageMultiImageLayout) ConfigRunner.findChildViewById(id, rootView);
+               MessageMultiImageLayout multiLayout = (MessageMultiImageLayout) ViewBindings.findChildViewById(rootView, id);
                if (multiLayout != null) {
                   id = R.id.panelLinkPreview;
-                  AdaptWidthLinearLayout panelLinkPreview = (AdaptWidthLinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                  AdaptWidthLinearLayout panelLinkPreview = (AdaptWidthLinearLayout) ViewBindings.findChildViewById(rootView, id);
                   if (panelLinkPreview != null) {
                      // The root is reused as panelMsgLayout instead of being looked up, so this
                      // step cannot fail.
                      LinearLayout panelMsgLayout = (LinearLayout) rootView;
                      id = R.id.panel_textMessage;
-                     LinearLayout panelTextMessage = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                     LinearLayout panelTextMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                      if (panelTextMessage != null) {
                         id = R.id.progressBar1;
-                        ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findChildViewById(id, rootView);
+                        ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (progressBar1 != null) {
                            id = R.id.restrictionFileLayout;
-                           MessageRestrictionFileLayout restrictionFileLayout = (MessageRestrictionFileLayout) ConfigRunner.findChildViewById(id, rootView);
+                           MessageRestrictionFileLayout restrictionFileLayout = (MessageRestrictionFileLayout) ViewBindings.findChildViewById(rootView, id);
                            if (restrictionFileLayout != null) {
                               id = R.id.stubFileCardContainer;
                               // A ViewStub is removed from the hierarchy once inflated. Binding an
                               // already inflated tree can therefore fail here, so bind has to run
                               // before the stub is inflated.
-                              ViewStub stubFileCardContainer = (ViewStub) ConfigRunner.findChildViewById(id, rootView);
+                              ViewStub stubFileCardContainer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                               if (stubFileCardContainer != null) {
                                  id = R.id.subMsgMetaView;
-                                 CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildViewById(id, rootView);
+                                 CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
                                  if (subMsgMetaView != null) {
                                     id = R.id.subtxtMessage;
-                                    CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findChildViewById(id, rootView);
+                                    CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subtxtMessage != null) {
                                        id = R.id.txtMessage_edit_time;
-                                       TextView txtMessageEditTime = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                       TextView txtMessageEditTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                        if (txtMessageEditTime != null) {
                                           id = R.id.whiteboardPreviewLayout;
-                                          WhiteboardPreviewLayout whiteboardPreviewLayout = (WhiteboardPreviewLayout) ConfigRunner.findChildViewById(id, rootView);
+                                          WhiteboardPreviewLayout whiteboardPreviewLayout = (WhiteboardPreviewLayout) ViewBindings.findChildViewById(rootView, id);
                                           if (whiteboardPreviewLayout != null) {
                                              id = R.id.zm_message_restriction;
-                                             TextView zmMessageRestriction = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                             TextView zmMessageRestriction = (TextView) ViewBindings.findChildViewById(rootView, id);
                                              if (zmMessageRestriction != null) {
                                                 id = R.id.zm_mm_starred;
-                                                ImageView zmMmStarred = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                                                ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (zmMmStarred != null) {
                                                    // The root is passed twice: once as the binding root
                                                    // and once as panelMsgLayout.
@@ -155,9 +154,7 @@ public final class ZmMessageMultipleSendBinding implements ViewBinding {
 
       // Reached when any lookup gives null. The resource name of the failing ID makes the message
       // readable.
-      DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-      // Only reached if the call above returns.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
    }
 
    /**

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -35,12 +34,11 @@ public final class ZmMessagePendingContactBinding implements ViewBinding {
     */
    public static ZmMessagePendingContactBinding bind(final View rootView) {
       int id = R.id.txtMessage;
-      TextView txtMessage = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView txtMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMessage != null) {
          return new ZmMessagePendingContactBinding((LinearLayout)rootView, txtMessage);
       }
-      DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
    }
 
    /**

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.AdaptWidthLinearLayout;
@@ -56,28 +55,28 @@ public final class ZmMessagePhoneCallBinding implements ViewBinding {
     */
    public static ZmMessagePhoneCallBinding bind(final View rootView) {
       int id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildViewById(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView != null) {
          id = R.id.imgCallType;
-         ImageView imgCallType = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+         ImageView imgCallType = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (imgCallType != null) {
             id = R.id.no_access_warning_layout;
-            AdaptWidthLinearLayout noAccessWarningLayout = (AdaptWidthLinearLayout) ConfigRunner.findChildViewById(id, rootView);
+            AdaptWidthLinearLayout noAccessWarningLayout = (AdaptWidthLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (noAccessWarningLayout != null) {
                id = R.id.panelMessage;
-               LinearLayout panelMessage = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+               LinearLayout panelMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                if (panelMessage != null) {
                   id = R.id.preview_card_container;
-                  FrameLayout previewCardContainer = (FrameLayout) ConfigRunner.findChildViewById(id, rootView);
+                  FrameLayout previewCardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                   if (previewCardContainer != null) {
                      id = R.id.subMsgMetaView;
-                     CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildViewById(id, rootView);
+                     CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
                      if (subMsgMetaView != null) {
                         id = R.id.txtMessage;
-                        TextView txtMessage = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                        TextView txtMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtMessage != null) {
                            id = R.id.vm_card_disabled_tip_label;
-                           TextView vmCardDisabledTipLabel = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                           TextView vmCardDisabledTipLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                            if (vmCardDisabledTipLabel != null) {
                               return new ZmMessagePhoneCallBinding(rootView, avatarView, imgCallType, noAccessWarningLayout, panelMessage, previewCardContainer, subMsgMetaView, txtMessage, vmCardDisabledTipLabel);
                            }
@@ -90,8 +89,7 @@ public final class ZmMessagePhoneCallBinding implements ViewBinding {
       }
 
       // The resource name of the last ID tried identifies the missing view.
-      DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
    }
 
    /**
@@ -105,7 +103,6 @@ public final class ZmMessagePhoneCallBinding implements ViewBinding {
          inflater.inflate(R.layout.zm_message_phone_call, parent);
          return bind(parent);
       }
-      DelegatingDispatcher.throwNullPointer("parent");
-      return null;
+      throw new NullPointerException("parent");
    }
 }

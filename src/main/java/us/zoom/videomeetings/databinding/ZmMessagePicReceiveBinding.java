@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.belrozo.videobox.view.AvatarView;
 import com.belrozo.videobox.view.ZMGifView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.MaxWidthRelativeLayout;
@@ -67,44 +66,44 @@ public final class ZmMessagePicReceiveBinding implements ViewBinding {
     */
    public static ZmMessagePicReceiveBinding bind(final View rootView) {
       int id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildViewById(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView != null) {
          id = R.id.file_panel;
-         MaxWidthRelativeLayout filePanel = (MaxWidthRelativeLayout) ConfigRunner.findChildViewById(id, rootView);
+         MaxWidthRelativeLayout filePanel = (MaxWidthRelativeLayout) ViewBindings.findChildViewById(rootView, id);
          if (filePanel != null) {
             id = R.id.file_unavailable_text_view;
-            TextView fileUnavailableTextView = (TextView) ConfigRunner.findChildViewById(id, rootView);
+            TextView fileUnavailableTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fileUnavailableTextView != null) {
                id = R.id.imgBackground;
-               RelativeLayout imgBackground = (RelativeLayout) ConfigRunner.findChildViewById(id, rootView);
+               RelativeLayout imgBackground = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                if (imgBackground != null) {
                   id = R.id.imgPic;
-                  ZMGifView imgPic = (ZMGifView) ConfigRunner.findChildViewById(id, rootView);
+                  ZMGifView imgPic = (ZMGifView) ViewBindings.findChildViewById(rootView, id);
                   if (imgPic != null) {
                      id = R.id.imgStatus;
-                     ImageView imgStatus = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                     ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
                      if (imgStatus != null) {
                         id = R.id.messageHeader;
                         // This lookup only succeeds while the stub is uninflated, because an
                         // inflated ViewStub is removed from the hierarchy. Rebinding after
                         // inflating messageHeader or stubFileDisplay can fail here or at the file
                         // display stub.
-                        ViewStub messageHeader = (ViewStub) ConfigRunner.findChildViewById(id, rootView);
+                        ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                         if (messageHeader != null) {
                            id = R.id.panelProgress;
-                           LinearLayout panelProgress = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                           LinearLayout panelProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                            if (panelProgress != null) {
                               id = R.id.progressBarDownload;
-                              ProgressBar progressBarDownload = (ProgressBar) ConfigRunner.findChildViewById(id, rootView);
+                              ProgressBar progressBarDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                               if (progressBarDownload != null) {
                                  id = R.id.stub_file_display;
-                                 ViewStub stubFileDisplay = (ViewStub) ConfigRunner.findChildViewById(id, rootView);
+                                 ViewStub stubFileDisplay = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                                  if (stubFileDisplay != null) {
                                     id = R.id.subMsgMetaView;
-                                    CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildViewById(id, rootView);
+                                    CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
                                     if (subMsgMetaView != null) {
                                        id = R.id.zm_mm_starred;
-                                       ImageView zmMmStarred = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                                       ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                        if (zmMmStarred != null) {
                                           return new ZmMessagePicReceiveBinding(rootView, avatarView, filePanel, fileUnavailableTextView, imgBackground, imgPic, imgStatus, messageHeader, panelProgress, progressBarDownload, stubFileDisplay, subMsgMetaView, zmMmStarred);
                                        }
@@ -122,9 +121,7 @@ public final class ZmMessagePicReceiveBinding implements ViewBinding {
 
       // Reached when any lookup gives null. The resource name turns the numeric ID into a readable
       // one.
-      DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-      // Only reached if the call above returns.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
    }
 
    /**
@@ -137,7 +134,6 @@ public final class ZmMessagePicReceiveBinding implements ViewBinding {
          inflater.inflate(R.layout.zm_message_pic_receive, parent);
          return bind(parent);
       }
-      DelegatingDispatcher.throwNullPointer("parent");
-      return null;
+      throw new NullPointerException("parent");
    }
 }

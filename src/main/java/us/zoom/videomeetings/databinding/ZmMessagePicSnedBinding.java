@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.belrozo.videobox.view.AvatarView;
 import com.belrozo.videobox.view.ZMGifView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.MaxWidthRelativeLayout;
@@ -73,49 +72,49 @@ public final class ZmMessagePicSnedBinding implements ViewBinding {
     */
    public static ZmMessagePicSnedBinding bind(final View rootView) {
       int id = R.id.avatarView;
-      AvatarView avatarView = (AvatarView) ConfigRunner.findChildViewById(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView != null) {
          id = R.id.file_panel;
-         MaxWidthRelativeLayout filePanel = (MaxWidthRelativeLayout) ConfigRunner.findChildViewById(id, rootView);
+         MaxWidthRelativeLayout filePanel = (MaxWidthRelativeLayout) ViewBindings.findChildViewById(rootView, id);
          if (filePanel != null) {
             id = R.id.file_unavailable_text_view;
-            TextView fileUnavailableTextView = (TextView) ConfigRunner.findChildViewById(id, rootView);
+            TextView fileUnavailableTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fileUnavailableTextView != null) {
                id = R.id.imgBackground;
-               RelativeLayout imgBackground = (RelativeLayout) ConfigRunner.findChildViewById(id, rootView);
+               RelativeLayout imgBackground = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                if (imgBackground != null) {
                   id = R.id.imgPic;
-                  ZMGifView imgPic = (ZMGifView) ConfigRunner.findChildViewById(id, rootView);
+                  ZMGifView imgPic = (ZMGifView) ViewBindings.findChildViewById(rootView, id);
                   if (imgPic != null) {
                      id = R.id.imgStatus;
-                     ImageView imgStatus = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                     ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
                      if (imgStatus != null) {
                         id = R.id.panelProgress;
-                        LinearLayout panelProgress = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                        LinearLayout panelProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (panelProgress != null) {
                            id = R.id.progressBar1;
-                           ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findChildViewById(id, rootView);
+                           ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                            if (progressBar1 != null) {
                               id = R.id.progressBarDownload;
-                              ProgressBar progressBarDownload = (ProgressBar) ConfigRunner.findChildViewById(id, rootView);
+                              ProgressBar progressBarDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                               if (progressBarDownload != null) {
                                  id = R.id.stub_file_display;
                                  // Found only while the stub is uninflated. Once inflated, a
                                  // ViewStub leaves the hierarchy, so bind has to run before
                                  // stubFileDisplay is inflated.
-                                 ViewStub stubFileDisplay = (ViewStub) ConfigRunner.findChildViewById(id, rootView);
+                                 ViewStub stubFileDisplay = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                                  if (stubFileDisplay != null) {
                                     id = R.id.subMsgMetaView;
-                                    CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findChildViewById(id, rootView);
+                                    CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, id);
                                     if (subMsgMetaView != null) {
                                        id = R.id.txtRatio;
-                                       TextView txtRatio = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                       TextView txtRatio = (TextView) ViewBindings.findChildViewById(rootView, id);
                                        if (txtRatio != null) {
                                           id = R.id.zm_message_restriction;
-                                          TextView zmMessageRestriction = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                          TextView zmMessageRestriction = (TextView) ViewBindings.findChildViewById(rootView, id);
                                           if (zmMessageRestriction != null) {
                                              id = R.id.zm_mm_starred;
-                                             ImageView zmMmStarred = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                                             ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                              if (zmMmStarred != null) {
                                                 return new ZmMessagePicSnedBinding(rootView, avatarView, filePanel, fileUnavailableTextView, imgBackground, imgPic, imgStatus, panelProgress, progressBar1, progressBarDownload, stubFileDisplay, subMsgMetaView, txtRatio, zmMessageRestriction, zmMmStarred);
                                              }
@@ -134,9 +133,7 @@ public final class ZmMessagePicSnedBinding implements ViewBinding {
       }
 
       // Reached when any lookup gives null. The ID's resource name goes into the message.
-      DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-      // Only reached if the call above returns.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
    }
 
    /**
@@ -149,7 +146,6 @@ public final class ZmMessagePicSnedBinding implements ViewBinding {
          inflater.inflate(R.layout.zm_message_pic_sned, parent);
          return bind(parent);
       }
-      DelegatingDispatcher.throwNullPointer("parent");
-      return null;
+      throw new NullPointerException("parent");
    }
 }

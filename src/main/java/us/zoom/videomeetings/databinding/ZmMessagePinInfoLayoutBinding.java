@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -56,17 +55,16 @@ public final class ZmMessagePinInfoLayoutBinding implements ViewBinding {
     public static ZmMessagePinInfoLayoutBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         int i = R.id.txtPinDes;
-        TextView textView = (TextView) ConfigRunner.findChildViewById(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.txtStarDes;
-            TextView textView2 = (TextView) ConfigRunner.findChildViewById(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 // The same LinearLayout is passed twice because the layout root is the
                 // extInfoPanel view.
                 return new ZmMessagePinInfoLayoutBinding(linearLayout, linearLayout, textView, textView2);
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.AdaptWidthLinearLayout;
@@ -76,16 +75,14 @@ public final class ZmMessagePreviewReceviceBinding implements ViewBinding {
 
     /**
      * A parent is required because the layout is attached to it during inflation and then looked
-     * up from it. A null parent goes to the "parent" failure instead, and if fail returns, the
-     * caller gets null.
+     * up from it. A null parent throws a NullPointerException named "parent" instead.
      */
     public static ZmMessagePreviewReceviceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.zm_message_preview_recevice, viewGroup);
             return bind(viewGroup);
         }
-        DelegatingDispatcher.fail("parent");
-        return null;
+        throw new NullPointerException("parent");
     }
 
     /**
@@ -95,42 +92,42 @@ public final class ZmMessagePreviewReceviceBinding implements ViewBinding {
         // i always holds the id of the latest lookup, so the failure message below names exactly
         // the view that was not found.
         int i = R.id.avatarView;
-        AvatarView avatar = (AvatarView) ConfigRunner.findChildViewById(i, view);
+        AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(view, i);
         if (avatar != null) {
             i = R.id.bodyLayout;
-            LinearLayout linearLayout = (LinearLayout) ConfigRunner.findChildViewById(i, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = R.id.imgStatus;
-                ImageView imageView = (ImageView) ConfigRunner.findChildViewById(i, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.messageHeader;
                     // messageHeader keeps the ViewStub itself. Once the stub is inflated it leaves
                     // the hierarchy, so this reference then points at a detached view.
-                    ViewStub viewStub = (ViewStub) ConfigRunner.findChildViewById(i, view);
+                    ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, i);
                     if (viewStub != null) {
                         i = R.id.panelLinkPreview;
-                        AdaptWidthLinearLayout adaptWidthLinearLayout = (AdaptWidthLinearLayout) ConfigRunner.findChildViewById(i, view);
+                        AdaptWidthLinearLayout adaptWidthLinearLayout = (AdaptWidthLinearLayout) ViewBindings.findChildViewById(view, i);
                         if (adaptWidthLinearLayout != null) {
                             i = R.id.panelPreviewContain;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ConfigRunner.findChildViewById(i, view);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout != null) {
                                 i = R.id.panel_textMessage;
-                                LinearLayout linearLayout2 = (LinearLayout) ConfigRunner.findChildViewById(i, view);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout2 != null) {
                                     i = R.id.subMsgMetaView;
-                                    CommMsgMetaInfoView commMsgMetaInfoView = (CommMsgMetaInfoView) ConfigRunner.findChildViewById(i, view);
+                                    CommMsgMetaInfoView commMsgMetaInfoView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(view, i);
                                     if (commMsgMetaInfoView != null) {
                                         i = R.id.subtxtMessage;
-                                        CommonEmojiTextView commonEmojiTextView = (CommonEmojiTextView) ConfigRunner.findChildViewById(i, view);
+                                        CommonEmojiTextView commonEmojiTextView = (CommonEmojiTextView) ViewBindings.findChildViewById(view, i);
                                         if (commonEmojiTextView != null) {
                                             i = R.id.txtMessage_edit_time_old;
-                                            TextView textView = (TextView) ConfigRunner.findChildViewById(i, view);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
                                                 i = R.id.whiteboardPreviewLayout;
-                                                WhiteboardPreviewLayout whiteboardLayout = (WhiteboardPreviewLayout) ConfigRunner.findChildViewById(i, view);
+                                                WhiteboardPreviewLayout whiteboardLayout = (WhiteboardPreviewLayout) ViewBindings.findChildViewById(view, i);
                                                 if (whiteboardLayout != null) {
                                                     i = R.id.zm_mm_starred;
-                                                    ImageView imageView2 = (ImageView) ConfigRunner.findChildViewById(i, view);
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView2 != null) {
                                                         // Arguments must follow the constructor's parameter
                                                         // order. Several share a type, so swapping the two
@@ -151,7 +148,6 @@ public final class ZmMessagePreviewReceviceBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. getResourceName turns the numeric id into its
         // resource name for the message.
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.AdaptWidthLinearLayout;
@@ -77,15 +76,14 @@ public final class ZmMessagePreviewSendBinding implements ViewBinding {
 
     /**
      * The parent must be non-null because the layout is attached to it and then bound from it. A
-     * null parent reports "parent", and if fail returns, null comes back.
+     * null parent throws a NullPointerException named "parent".
      */
     public static ZmMessagePreviewSendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.zm_message_preview_send, viewGroup);
             return bind(viewGroup);
         }
-        DelegatingDispatcher.fail("parent");
-        return null;
+        throw new NullPointerException("parent");
     }
 
     /**
@@ -96,42 +94,42 @@ public final class ZmMessagePreviewSendBinding implements ViewBinding {
         // i is reassigned before each lookup, so at the failure below it still holds the id that
         // could not be found.
         int i = R.id.avatarView;
-        AvatarView avatar = (AvatarView) ConfigRunner.findChildViewById(i, view);
+        AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(view, i);
         if (avatar != null) {
             i = R.id.bodyLayout;
-            LinearLayout linearLayout = (LinearLayout) ConfigRunner.findChildViewById(i, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = R.id.imgStatus;
-                ImageView imageView = (ImageView) ConfigRunner.findChildViewById(i, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.panelLinkPreview;
-                    AdaptWidthLinearLayout adaptWidthLinearLayout = (AdaptWidthLinearLayout) ConfigRunner.findChildViewById(i, view);
+                    AdaptWidthLinearLayout adaptWidthLinearLayout = (AdaptWidthLinearLayout) ViewBindings.findChildViewById(view, i);
                     if (adaptWidthLinearLayout != null) {
                         i = R.id.panelPreviewContain;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ConfigRunner.findChildViewById(i, view);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
                             i = R.id.panel_textMessage;
-                            LinearLayout linearLayout2 = (LinearLayout) ConfigRunner.findChildViewById(i, view);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (linearLayout2 != null) {
                                 // progressBar1 is required like the rest. A layout variant without
                                 // it fails binding rather than leaving the field null.
                                 i = R.id.progressBar1;
-                                ProgressBar progressBar = (ProgressBar) ConfigRunner.findChildViewById(i, view);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                 if (progressBar != null) {
                                     i = R.id.subMsgMetaView;
-                                    CommMsgMetaInfoView commMsgMetaInfoView = (CommMsgMetaInfoView) ConfigRunner.findChildViewById(i, view);
+                                    CommMsgMetaInfoView commMsgMetaInfoView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(view, i);
                                     if (commMsgMetaInfoView != null) {
                                         i = R.id.subtxtMessage;
-                                        CommonEmojiTextView commonEmojiTextView = (CommonEmojiTextView) ConfigRunner.findChildViewById(i, view);
+                                        CommonEmojiTextView commonEmojiTextView = (CommonEmojiTextView) ViewBindings.findChildViewById(view, i);
                                         if (commonEmojiTextView != null) {
                                             i = R.id.txtMessage_edit_time_old;
-                                            TextView textView = (TextView) ConfigRunner.findChildViewById(i, view);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
                                                 i = R.id.whiteboardPreviewLayout;
-                                                WhiteboardPreviewLayout whiteboardLayout = (WhiteboardPreviewLayout) ConfigRunner.findChildViewById(i, view);
+                                                WhiteboardPreviewLayout whiteboardLayout = (WhiteboardPreviewLayout) ViewBindings.findChildViewById(view, i);
                                                 if (whiteboardLayout != null) {
                                                     i = R.id.zm_mm_starred;
-                                                    ImageView imageView2 = (ImageView) ConfigRunner.findChildViewById(i, view);
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView2 != null) {
                                                         // Keep this argument list in constructor order. The
                                                         // two ImageViews and the two LinearLayouts could be
@@ -151,7 +149,6 @@ public final class ZmMessagePreviewSendBinding implements ViewBinding {
         }
         // Only reached after a failed lookup. The id in i is turned into its resource name so the
         // message points to the missing view.
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

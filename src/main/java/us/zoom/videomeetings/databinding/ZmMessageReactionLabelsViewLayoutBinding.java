@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ReactionLabelsView;
@@ -49,13 +48,12 @@ public final class ZmMessageReactionLabelsViewLayoutBinding implements ViewBindi
 
     public static ZmMessageReactionLabelsViewLayoutBinding bind(View view) {
         int i = R.id.reaction_labels_view;
-        ReactionLabelsView labelsView = (ReactionLabelsView) ConfigRunner.findChildViewById(i, view);
+        ReactionLabelsView labelsView = (ReactionLabelsView) ViewBindings.findChildViewById(view, i);
         if (labelsView != null) {
             // The cast assumes the layout root stays a LinearLayout. Changing the root type fails
             // here with a ClassCastException.
             return new ZmMessageReactionLabelsViewLayoutBinding((LinearLayout) view, labelsView);
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

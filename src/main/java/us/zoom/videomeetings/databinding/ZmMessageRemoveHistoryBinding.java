@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -54,15 +53,14 @@ public final class ZmMessageRemoveHistoryBinding implements ViewBinding {
     public static ZmMessageRemoveHistoryBinding bind(View view) {
         // i is updated before each lookup so the failure message names the missing id.
         int i = R.id.timeChatPop;
-        ImageView imageView = (ImageView) ConfigRunner.findChildViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.txtMessage;
-            TextView textView = (TextView) ConfigRunner.findChildViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new ZmMessageRemoveHistoryBinding((RelativeLayout) view, imageView, textView);
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -9,9 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.mm.message.MMScheduleMeetingOldCardView;
@@ -59,15 +58,14 @@ public final class ZmMessageScheduleMeetingBinding implements ViewBinding {
 
     /**
      * A null parent is rejected with the "parent" message because there is nothing to inflate into
-     * or bind from. If fail returns, null comes back.
+     * or bind from.
      */
     public static ZmMessageScheduleMeetingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.zm_message_schedule_meeting, viewGroup);
             return bind(viewGroup);
         }
-        DelegatingDispatcher.fail("parent");
-        return null;
+        throw new NullPointerException("parent");
     }
 
     /**
@@ -76,30 +74,30 @@ public final class ZmMessageScheduleMeetingBinding implements ViewBinding {
      */
     public static ZmMessageScheduleMeetingBinding bind(View view) {
         int i = R.id.avatarView;
-        AvatarView avatar = (AvatarView) ConfigRunner.findChildViewById(i, view);
+        AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(view, i);
         if (avatar != null) {
             i = R.id.imgStatus;
-            ImageView imageView = (ImageView) ConfigRunner.findChildViewById(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.messageHeader;
                 // messageHeader keeps the ViewStub. After it is inflated, the stub is removed from
                 // the hierarchy and this reference is detached.
-                ViewStub viewStub = (ViewStub) ConfigRunner.findChildViewById(i, view);
+                ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, i);
                 if (viewStub != null) {
                     i = R.id.panelAvatar;
-                    RelativeLayout relativeLayout = (RelativeLayout) ConfigRunner.findChildViewById(i, view);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
                         i = R.id.panelMeetingInfo;
-                        MMScheduleMeetingOldCardView meetingCardView = (MMScheduleMeetingOldCardView) ConfigRunner.findChildViewById(i, view);
+                        MMScheduleMeetingOldCardView meetingCardView = (MMScheduleMeetingOldCardView) ViewBindings.findChildViewById(view, i);
                         if (meetingCardView != null) {
                             i = R.id.panelMessage;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) ConfigRunner.findChildViewById(i, view);
+                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                             if (relativeLayout2 != null) {
                                 i = R.id.subScheduleMeetingMetaView;
-                                ScheduleMeetingMsgMetaInfoView scheduleMeetingMsgMetaInfoView = (ScheduleMeetingMsgMetaInfoView) ConfigRunner.findChildViewById(i, view);
+                                ScheduleMeetingMsgMetaInfoView scheduleMeetingMsgMetaInfoView = (ScheduleMeetingMsgMetaInfoView) ViewBindings.findChildViewById(view, i);
                                 if (scheduleMeetingMsgMetaInfoView != null) {
                                     i = R.id.zm_mm_starred;
-                                    ImageView imageView2 = (ImageView) ConfigRunner.findChildViewById(i, view);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView2 != null) {
                                         // panelAvatar and panelMessage are both RelativeLayouts,
                                         // so swapping them here would still compile. Keep the
@@ -113,7 +111,6 @@ public final class ZmMessageScheduleMeetingBinding implements ViewBinding {
                 }
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

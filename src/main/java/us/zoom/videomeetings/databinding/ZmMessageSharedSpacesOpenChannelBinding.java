@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -21,7 +20,7 @@ import us.zoom.videomeetings.R;
  * Typed handles to the views of zm_message_shared_spaces_open_channel. The constructor is private
  * and only bind calls it, after every lookup has returned non-null, so no field is ever null.
  */
-public final class ZmMessageSharedSpacesOpenChannelBinding implements RootViewBinding {
+public final class ZmMessageSharedSpacesOpenChannelBinding implements ViewBinding {
     private final View rootView;
     public final ImageView avatarView;
     public final ImageView imgStatus;
@@ -66,8 +65,7 @@ public final class ZmMessageSharedSpacesOpenChannelBinding implements RootViewBi
 
             return bind(parent);
         } else {
-            DelegatingDispatcher.throwNullPointer("parent");
-            return null;
+            throw new NullPointerException("parent");
         }
     }
 
@@ -81,31 +79,31 @@ public final class ZmMessageSharedSpacesOpenChannelBinding implements RootViewBi
         viewId = R.id.avatarView;
         // A view found under this id but of another type fails this cast with ClassCastException
         // and never reaches the missing-view report; the same holds for every cast below.
-        ImageView avatarView = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+        ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (avatarView != null) {
             viewId = R.id.imgStatus;
-            ImageView imgStatus = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+            ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imgStatus != null) {
                 viewId = R.id.indicatorLineView;
-                MaterialCardView indicatorLineView = (MaterialCardView) ConfigRunner.findRequiredView(viewId, rootView);
+                MaterialCardView indicatorLineView = (MaterialCardView) ViewBindings.findChildViewById(rootView, viewId);
                 if (indicatorLineView != null) {
                     viewId = R.id.panel_textMessage;
-                    LinearLayout panelTextMessage = (LinearLayout) ConfigRunner.findRequiredView(viewId, rootView);
+                    LinearLayout panelTextMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                     if (panelTextMessage != null) {
                         viewId = R.id.progressBar1;
-                        ProgressBar progressBar = (ProgressBar) ConfigRunner.findRequiredView(viewId, rootView);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
                         if (progressBar != null) {
                             viewId = R.id.sharedSpaceOpenChannelBtn;
-                            Button sharedSpaceOpenChannelBtn = (Button) ConfigRunner.findRequiredView(viewId, rootView);
+                            Button sharedSpaceOpenChannelBtn = (Button) ViewBindings.findChildViewById(rootView, viewId);
                             if (sharedSpaceOpenChannelBtn != null) {
                                 viewId = R.id.sharedSpaceOpenChannelDesc;
-                                TextView sharedSpaceOpenChannelDesc = (TextView) ConfigRunner.findRequiredView(viewId, rootView);
+                                TextView sharedSpaceOpenChannelDesc = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (sharedSpaceOpenChannelDesc != null) {
                                     viewId = R.id.sharedSpaceOpenChannelTitle;
-                                    TextView sharedSpaceOpenChannelTitle = (TextView) ConfigRunner.findRequiredView(viewId, rootView);
+                                    TextView sharedSpaceOpenChannelTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (sharedSpaceOpenChannelTitle != null) {
                                         viewId = R.id.zm_mm_starred;
-                                        ImageView zmMmStarred = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+                                        ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                         if (zmMmStarred != null) {
                                             return new ZmMessageSharedSpacesOpenChannelBinding(
                                                 rootView, avatarView, imgStatus, indicatorLineView,
@@ -126,7 +124,6 @@ public final class ZmMessageSharedSpacesOpenChannelBinding implements RootViewBi
         // ":id/avatarView" when the first lookup failed.
         String missingId = rootView.getResources().getResourceName(viewId);
 
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -16,7 +15,7 @@ import us.zoom.videomeetings.R;
  * Binding for zm_message_system. The root itself must be a LinearLayout holding a ViewStub with id
  * subMessage.
  */
-public final class ZmMessageSystemBinding implements RootViewBinding {
+public final class ZmMessageSystemBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ViewStub subMessage;
 
@@ -49,14 +48,13 @@ public final class ZmMessageSystemBinding implements RootViewBinding {
 
     public static ZmMessageSystemBinding bind(View rootView) {
         int viewId = R.id.subMessage;
-        ViewStub subMessage = (ViewStub) ConfigRunner.findRequiredView(viewId, rootView);
+        ViewStub subMessage = (ViewStub) ViewBindings.findChildViewById(rootView, viewId);
         if (subMessage != null) {
             // The root is cast only after subMessage is found, so a wrong root type shows up as
             // ClassCastException, not as a missing view.
             return new ZmMessageSystemBinding((LinearLayout) rootView, subMessage);
         }
         String missingId = rootView.getResources().getResourceName(viewId);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -10,9 +10,8 @@ import android.widget.ProgressBar;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.markdown.RoundedSpanBgTextView;
@@ -24,7 +23,7 @@ import us.zoom.zmsg.view.mm.message.messageHeader.TemplateMsgMetaInfoView;
  * Typed handles to the fourteen views of zm_message_template. Only bind calls the private
  * constructor, after all lookups succeed, so every field is non-null.
  */
-public final class ZmMessageTemplateBinding implements RootViewBinding {
+public final class ZmMessageTemplateBinding implements ViewBinding {
     private final View rootView;
     public final AvatarView avatarView;
     public final ImageView imgStatus;
@@ -79,8 +78,7 @@ public final class ZmMessageTemplateBinding implements RootViewBinding {
 
             return bind(parent);
         } else {
-            DelegatingDispatcher.throwNullPointer("parent");
-            return null;
+            throw new NullPointerException("parent");
         }
     }
 
@@ -92,45 +90,45 @@ public final class ZmMessageTemplateBinding implements RootViewBinding {
     public static ZmMessageTemplateBinding bind(View rootView) {
         int viewId;
         viewId = R.id.avatarView;
-        AvatarView avatarView = (AvatarView) ConfigRunner.findRequiredView(viewId, rootView);
+        AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, viewId);
         if (avatarView != null) {
             viewId = R.id.imgStatus;
-            ImageView imgStatus = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+            ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imgStatus != null) {
                 viewId = R.id.messageHeader;
                 // bind expects the ViewStub itself under this id. After the stub has been inflated
                 // it leaves the hierarchy, so binding must happen before the header is inflated.
-                ViewStub messageHeader = (ViewStub) ConfigRunner.findRequiredView(viewId, rootView);
+                ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, viewId);
                 if (messageHeader != null) {
                     viewId = R.id.panelTemplate;
-                    AdaptWidthLinearLayout panelTemplate = (AdaptWidthLinearLayout) ConfigRunner.findRequiredView(viewId, rootView);
+                    AdaptWidthLinearLayout panelTemplate = (AdaptWidthLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                     if (panelTemplate != null) {
                         viewId = R.id.progressBar1;
-                        ProgressBar progressBar = (ProgressBar) ConfigRunner.findRequiredView(viewId, rootView);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
                         if (progressBar != null) {
                             viewId = R.id.subTemplateMsgMetaInfoView;
-                            TemplateMsgMetaInfoView subTemplateMsgMetaInfoView = (TemplateMsgMetaInfoView) ConfigRunner.findRequiredView(viewId, rootView);
+                            TemplateMsgMetaInfoView subTemplateMsgMetaInfoView = (TemplateMsgMetaInfoView) ViewBindings.findChildViewById(rootView, viewId);
                             if (subTemplateMsgMetaInfoView != null) {
                                 viewId = R.id.subTitleTxt;
-                                RoundedSpanBgTextView subTitleTxt = (RoundedSpanBgTextView) ConfigRunner.findRequiredView(viewId, rootView);
+                                RoundedSpanBgTextView subTitleTxt = (RoundedSpanBgTextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (subTitleTxt != null) {
                                     viewId = R.id.templateCard;
-                                    LinearLayout templateCard = (LinearLayout) ConfigRunner.findRequiredView(viewId, rootView);
+                                    LinearLayout templateCard = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                                     if (templateCard != null) {
                                         viewId = R.id.templateTitle;
-                                        LinearLayout templateTitle = (LinearLayout) ConfigRunner.findRequiredView(viewId, rootView);
+                                        LinearLayout templateTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                                         if (templateTitle != null) {
                                             viewId = R.id.titleTxt;
-                                            RoundedSpanBgTextView titleTxt = (RoundedSpanBgTextView) ConfigRunner.findRequiredView(viewId, rootView);
+                                            RoundedSpanBgTextView titleTxt = (RoundedSpanBgTextView) ViewBindings.findChildViewById(rootView, viewId);
                                             if (titleTxt != null) {
                                                 viewId = R.id.zm_mm_section_group;
-                                                MMMessageTemplateSectionGroupView zmMmSectionGroup = (MMMessageTemplateSectionGroupView) ConfigRunner.findRequiredView(viewId, rootView);
+                                                MMMessageTemplateSectionGroupView zmMmSectionGroup = (MMMessageTemplateSectionGroupView) ViewBindings.findChildViewById(rootView, viewId);
                                                 if (zmMmSectionGroup != null) {
                                                     viewId = R.id.zm_mm_sidebar;
-                                                    ImageView zmMmSidebar = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+                                                    ImageView zmMmSidebar = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                                     if (zmMmSidebar != null) {
                                                         viewId = R.id.zm_mm_starred;
-                                                        ImageView zmMmStarred = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+                                                        ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                                         if (zmMmStarred != null) {
                                                             // The constructor takes the ProgressBar as
                                                             // progressBar and stores it in progressBar1; callers
@@ -158,7 +156,6 @@ public final class ZmMessageTemplateBinding implements RootViewBinding {
         // when the third lookup is the first to fail.
         String missingId = rootView.getResources().getResourceName(viewId);
 
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

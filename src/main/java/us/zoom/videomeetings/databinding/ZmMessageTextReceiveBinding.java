@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
@@ -23,7 +22,7 @@ import us.zoom.zmsg.view.mm.message.messageHeader.CommMsgMetaInfoView;
  * Binding for zm_message_text_receive. rootView and panelMsgLayout are the same LinearLayout
  * object, so changing one changes the other.
  */
-public final class ZmMessageTextReceiveBinding implements RootViewBinding {
+public final class ZmMessageTextReceiveBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final AvatarView avatarView;
     public final ImageView imgStatus;
@@ -85,37 +84,37 @@ public final class ZmMessageTextReceiveBinding implements RootViewBinding {
     public static ZmMessageTextReceiveBinding bind(View rootView) {
         int viewId;
         viewId = R.id.avatarView;
-        AvatarView avatarView = (AvatarView) ConfigRunner.findRequiredView(viewId, rootView);
+        AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, viewId);
         if (avatarView != null) {
             viewId = R.id.imgStatus;
-            ImageView imgStatus = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+            ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imgStatus != null) {
                 viewId = R.id.messageHeader;
                 // messageHeader has to be bound while it is still an uninflated ViewStub; once
                 // inflated, the stub is no longer in the hierarchy to be found.
-                ViewStub messageHeader = (ViewStub) ConfigRunner.findRequiredView(viewId, rootView);
+                ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, viewId);
                 if (messageHeader != null) {
                     // panelMsgLayout is the root itself, not a lookup, so it can never be reported
                     // missing. A root that is not a LinearLayout fails here with
                     // ClassCastException, and only after the first three views were found.
                     LinearLayout panelMsgLayout = (LinearLayout) rootView;
                     viewId = R.id.panel_textMessage;
-                    LinearLayout panelTextMessage = (LinearLayout) ConfigRunner.findRequiredView(viewId, rootView);
+                    LinearLayout panelTextMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                     if (panelTextMessage != null) {
                         viewId = R.id.progressBar1;
-                        ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findRequiredView(viewId, rootView);
+                        ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
                         if (progressBar1 != null) {
                             viewId = R.id.subMsgMetaView;
-                            CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findRequiredView(viewId, rootView);
+                            CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, viewId);
                             if (subMsgMetaView != null) {
                                 viewId = R.id.subtxtMessage;
-                                CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findRequiredView(viewId, rootView);
+                                CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (subtxtMessage != null) {
                                     viewId = R.id.txtMessage_edit_time_old;
-                                    TextView txtMessageEditTimeOld = (TextView) ConfigRunner.findRequiredView(viewId, rootView);
+                                    TextView txtMessageEditTimeOld = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (txtMessageEditTimeOld != null) {
                                         viewId = R.id.zm_mm_starred;
-                                        ImageView zmMmStarred = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+                                        ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                         if (zmMmStarred != null) {
                                             // The root is passed twice, once as rootView and once
                                             // as panelMsgLayout.
@@ -137,7 +136,6 @@ public final class ZmMessageTextReceiveBinding implements RootViewBinding {
         // The report uses <package>:id/<entry>, for example ending in ":id/subtxtMessage".
         String missingId = rootView.getResources().getResourceName(viewId);
 
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

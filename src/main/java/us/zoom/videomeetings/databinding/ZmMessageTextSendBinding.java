@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
@@ -22,7 +21,7 @@ import us.zoom.zmsg.view.mm.message.messageHeader.CommMsgMetaInfoView;
  * Binding for zm_message_text_send. It matches the receive binding but has no messageHeader stub.
  * rootView and panelMsgLayout are one and the same LinearLayout.
  */
-public final class ZmMessageTextSendBinding implements RootViewBinding {
+public final class ZmMessageTextSendBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final AvatarView avatarView;
     public final ImageView imgStatus;
@@ -79,32 +78,32 @@ public final class ZmMessageTextSendBinding implements RootViewBinding {
     public static ZmMessageTextSendBinding bind(View rootView) {
         int viewId;
         viewId = R.id.avatarView;
-        AvatarView avatarView = (AvatarView) ConfigRunner.findRequiredView(viewId, rootView);
+        AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, viewId);
         if (avatarView != null) {
             viewId = R.id.imgStatus;
-            ImageView imgStatus = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+            ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imgStatus != null) {
                 // The root stands in for panelMsgLayout without any id lookup. A non-LinearLayout
                 // root fails here with ClassCastException once avatarView and imgStatus were
                 // found.
                 LinearLayout panelMsgLayout = (LinearLayout) rootView;
                 viewId = R.id.panel_textMessage;
-                LinearLayout panelTextMessage = (LinearLayout) ConfigRunner.findRequiredView(viewId, rootView);
+                LinearLayout panelTextMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                 if (panelTextMessage != null) {
                     viewId = R.id.progressBar1;
-                    ProgressBar progressBar1 = (ProgressBar) ConfigRunner.findRequiredView(viewId, rootView);
+                    ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
                     if (progressBar1 != null) {
                         viewId = R.id.subMsgMetaView;
-                        CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ConfigRunner.findRequiredView(viewId, rootView);
+                        CommMsgMetaInfoView subMsgMetaView = (CommMsgMetaInfoView) ViewBindings.findChildViewById(rootView, viewId);
                         if (subMsgMetaView != null) {
                             viewId = R.id.subtxtMessage;
-                            CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findRequiredView(viewId, rootView);
+                            CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (subtxtMessage != null) {
                                 viewId = R.id.txtMessage_edit_time_old;
-                                TextView txtMessageEditTimeOld = (TextView) ConfigRunner.findRequiredView(viewId, rootView);
+                                TextView txtMessageEditTimeOld = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (txtMessageEditTimeOld != null) {
                                     viewId = R.id.zm_mm_starred;
-                                    ImageView zmMmStarred = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+                                    ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (zmMmStarred != null) {
                                         // The same root object fills both rootView and
                                         // panelMsgLayout.
@@ -126,7 +125,6 @@ public final class ZmMessageTextSendBinding implements RootViewBinding {
         // when only the last view is absent.
         String missingId = rootView.getResources().getResourceName(viewId);
 
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
@@ -20,7 +19,7 @@ import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
  * Binding for zm_message_thread_deleted, holding five child views. Every field is non-null, since
  * only a fully successful bind constructs it.
  */
-public final class ZmMessageThreadDeletedBinding implements RootViewBinding {
+public final class ZmMessageThreadDeletedBinding implements ViewBinding {
     private final View rootView;
     public final AvatarView avatarView;
     public final ViewStub messageHeader;
@@ -55,8 +54,7 @@ public final class ZmMessageThreadDeletedBinding implements RootViewBinding {
 
             return bind(parent);
         } else {
-            DelegatingDispatcher.throwNullPointer("parent");
-            return null;
+            throw new NullPointerException("parent");
         }
     }
 
@@ -67,21 +65,21 @@ public final class ZmMessageThreadDeletedBinding implements RootViewBinding {
     public static ZmMessageThreadDeletedBinding bind(View rootView) {
         int viewId;
         viewId = R.id.avatarView;
-        AvatarView avatarView = (AvatarView) ConfigRunner.findRequiredView(viewId, rootView);
+        AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, viewId);
         if (avatarView != null) {
             viewId = R.id.messageHeader;
             // The stub must be bound before it is inflated, because inflation removes it from the
             // hierarchy.
-            ViewStub messageHeader = (ViewStub) ConfigRunner.findRequiredView(viewId, rootView);
+            ViewStub messageHeader = (ViewStub) ViewBindings.findChildViewById(rootView, viewId);
             if (messageHeader != null) {
                 viewId = R.id.panel_textMessage;
-                LinearLayout panelTextMessage = (LinearLayout) ConfigRunner.findRequiredView(viewId, rootView);
+                LinearLayout panelTextMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                 if (panelTextMessage != null) {
                     viewId = R.id.subtxtMessage;
-                    CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ConfigRunner.findRequiredView(viewId, rootView);
+                    CommonEmojiTextView subtxtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, viewId);
                     if (subtxtMessage != null) {
                         viewId = R.id.zm_mm_starred;
-                        ImageView zmMmStarred = (ImageView) ConfigRunner.findRequiredView(viewId, rootView);
+                        ImageView zmMmStarred = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                         if (zmMmStarred != null) {
                             return new ZmMessageThreadDeletedBinding(rootView, avatarView, messageHeader, panelTextMessage, subtxtMessage, zmMmStarred);
                         }
@@ -92,7 +90,6 @@ public final class ZmMessageThreadDeletedBinding implements RootViewBinding {
 
         String missingId = rootView.getResources().getResourceName(viewId);
 
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

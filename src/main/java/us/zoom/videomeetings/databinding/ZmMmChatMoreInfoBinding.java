@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.uicommon.widget.view.ZMDynTextSizeTextView;
 import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
@@ -22,7 +21,7 @@ import us.zoom.zimmsg.view.mm.MMChatBuddiesGridView;
  * Holds the views of R.layout.zm_mm_chat_more_info. Instances come only from bind, so every public
  * field is non-null.
  */
-public final class ZmMmChatMoreInfoBinding implements RootBinding {
+public final class ZmMmChatMoreInfoBinding implements ViewBinding {
     @NonNull
     public final Button btnBack;
 
@@ -43,26 +42,25 @@ public final class ZmMmChatMoreInfoBinding implements RootBinding {
 
     /**
      * Looks children up in a fixed order and stops at the first one missing. id always holds the
-     * ID just tried, so the failure message names that view. If fail returns, the caller gets
-     * null.
+     * ID just tried, so the failure message names that view.
      */
     @Nullable
     public static ZmMmChatMoreInfoBinding bind(@NonNull View view) {
         View viewRight;
         int id = R.id.btnBack;
-        Button btnBack = (Button) ConfigRunner.findChildViewById(id, view);
+        Button btnBack = (Button) ViewBindings.findChildViewById(view, id);
         if (btnBack != null) {
             id = R.id.gvBuddies;
-            MMChatBuddiesGridView gvBuddies = (MMChatBuddiesGridView) ConfigRunner.findChildViewById(id, view);
+            MMChatBuddiesGridView gvBuddies = (MMChatBuddiesGridView) ViewBindings.findChildViewById(view, id);
             if (gvBuddies != null) {
                 id = R.id.panelTitleBar;
-                ZMIOSStyleTitlebarLayout panelTitleBar = (ZMIOSStyleTitlebarLayout) ConfigRunner.findChildViewById(id, view);
+                ZMIOSStyleTitlebarLayout panelTitleBar = (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(view, id);
                 if (panelTitleBar != null) {
                     id = R.id.txtTitle;
-                    ZMDynTextSizeTextView txtTitle = (ZMDynTextSizeTextView) ConfigRunner.findChildViewById(id, view);
+                    ZMDynTextSizeTextView txtTitle = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(view, id);
                     // The assignment inside the condition moves id to viewRight, so a missing
                     // viewRight is reported under its own name rather than txtTitle's.
-                    if (txtTitle != null && (viewRight = ConfigRunner.findChildViewById((id = R.id.viewRight), view)) != null) {
+                    if (txtTitle != null && (viewRight = ViewBindings.findChildViewById(view, (id = R.id.viewRight))) != null) {
                         // The root cast runs only after every child is found. A root that is not a
                         // LinearLayout throws ClassCastException here.
                         return new ZmMmChatMoreInfoBinding((LinearLayout) view, btnBack, gvBuddies, panelTitleBar, txtTitle, viewRight);
@@ -70,8 +68,7 @@ public final class ZmMmChatMoreInfoBinding implements RootBinding {
                 }
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Nullable

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -20,7 +19,7 @@ import us.zoom.videomeetings.R;
  * Holds the views of R.layout.zm_mm_chat_remove_buddy_btn. The layout root must be a
  * RelativeLayout or the cast in bind throws.
  */
-public final class ZmMmChatRemoveBuddyBtnBinding implements RootBinding {
+public final class ZmMmChatRemoveBuddyBtnBinding implements ViewBinding {
 
     @NonNull
     public final ImageButton imageButton;
@@ -39,21 +38,20 @@ public final class ZmMmChatRemoveBuddyBtnBinding implements RootBinding {
 
     /**
      * imageButton is looked up before txtScreenName. id is set before each lookup, so when both
-     * are missing only imageButton is named. Null comes back only if fail returns.
+     * are missing only imageButton is named.
      */
     @Nullable
     public static ZmMmChatRemoveBuddyBtnBinding bind(@NonNull View view) {
         int id = R.id.imageButton;
-        ImageButton imageButton = (ImageButton) ConfigRunner.findChildViewById(id, view);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (imageButton != null) {
             id = R.id.txtScreenName;
-            TextView txtScreenName = (TextView) ConfigRunner.findChildViewById(id, view);
+            TextView txtScreenName = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtScreenName != null) {
                 return new ZmMmChatRemoveBuddyBtnBinding((RelativeLayout) view, imageButton, txtScreenName);
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Nullable

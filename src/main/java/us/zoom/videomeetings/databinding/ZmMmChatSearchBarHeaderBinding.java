@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.view.ZMSearchBar;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -20,7 +19,7 @@ import us.zoom.videomeetings.R;
  * Holds the single required child, panelSearch, of R.layout.zm_mm_chat_search_bar_header, under a
  * LinearLayout root.
  */
-public final class ZmMmChatSearchBarHeaderBinding implements RootBinding {
+public final class ZmMmChatSearchBarHeaderBinding implements ViewBinding {
     @NonNull
     public final ZMSearchBar panelSearch;
 
@@ -34,12 +33,11 @@ public final class ZmMmChatSearchBarHeaderBinding implements RootBinding {
     @Nullable
     public static ZmMmChatSearchBarHeaderBinding bind(@NonNull View view) {
         int id = R.id.panelSearch;
-        ZMSearchBar panelSearch = (ZMSearchBar) ConfigRunner.findChildViewById(id, view);
+        ZMSearchBar panelSearch = (ZMSearchBar) ViewBindings.findChildViewById(view, id);
         if (panelSearch != null) {
             return new ZmMmChatSearchBarHeaderBinding((LinearLayout) view, panelSearch);
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Nullable

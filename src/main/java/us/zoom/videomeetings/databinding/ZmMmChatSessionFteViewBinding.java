@@ -10,16 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
 /**
  * Holds the views of R.layout.zm_mm_chat_session_fte_view under a LinearLayout root.
  */
-public final class ZmMmChatSessionFteViewBinding implements RootBinding {
+public final class ZmMmChatSessionFteViewBinding implements ViewBinding {
 
     @NonNull
     public final TextView btnSayHi;
@@ -47,16 +46,15 @@ public final class ZmMmChatSessionFteViewBinding implements RootBinding {
     @Nullable
     public static ZmMmChatSessionFteViewBinding bind(@NonNull View view) {
         int id = R.id.btnSayHi;
-        TextView btnSayHi = (TextView) ConfigRunner.findChildViewById(id, view);
+        TextView btnSayHi = (TextView) ViewBindings.findChildViewById(view, id);
         if (btnSayHi != null) {
             id = R.id.subtxtMessage;
-            ViewStub subtxtMessage = (ViewStub) ConfigRunner.findChildViewById(id, view);
+            ViewStub subtxtMessage = (ViewStub) ViewBindings.findChildViewById(view, id);
             if (subtxtMessage != null) {
                 return new ZmMmChatSessionFteViewBinding((LinearLayout) view, btnSayHi, subtxtMessage);
             }
         }
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Nullable

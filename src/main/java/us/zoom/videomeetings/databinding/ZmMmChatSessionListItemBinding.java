@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.RootBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.view.IMPresenceStateView;
@@ -27,7 +26,7 @@ import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
  * Holds the views of R.layout.zm_mm_chat_session_list_item. It is the fix-size item's view set
  * plus ivNewBadge, under a ConstraintLayout root.
  */
-public final class ZmMmChatSessionListItemBinding implements RootBinding {
+public final class ZmMmChatSessionListItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout avatarLayout;
@@ -111,50 +110,50 @@ public final class ZmMmChatSessionListItemBinding implements RootBinding {
     public static ZmMmChatSessionListItemBinding bind(@NonNull View view) {
         View unreadBubble;
         int id = R.id.avatarLayout;
-        ConstraintLayout avatarLayout = (ConstraintLayout) ConfigRunner.findChildViewById(id, view);
+        ConstraintLayout avatarLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (avatarLayout != null) {
             id = R.id.avatarView;
-            AvatarView avatarView = (AvatarView) ConfigRunner.findChildViewById(id, view);
+            AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(view, id);
             if (avatarView != null) {
                 id = R.id.imgBell;
-                ImageView imgBell = (ImageView) ConfigRunner.findChildViewById(id, view);
+                ImageView imgBell = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgBell != null) {
                     id = R.id.imgE2EFlag;
-                    ImageView imgE2EFlag = (ImageView) ConfigRunner.findChildViewById(id, view);
+                    ImageView imgE2EFlag = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imgE2EFlag != null) {
                         id = R.id.imgErrorMessage;
-                        ImageView imgErrorMessage = (ImageView) ConfigRunner.findChildViewById(id, view);
+                        ImageView imgErrorMessage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imgErrorMessage != null) {
                             id = R.id.imgPresence;
-                            IMPresenceStateView imgPresence = (IMPresenceStateView) ConfigRunner.findChildViewById(id, view);
+                            IMPresenceStateView imgPresence = (IMPresenceStateView) ViewBindings.findChildViewById(view, id);
                             if (imgPresence != null) {
                                 id = R.id.ivMutedInNewStyle;
-                                AppCompatImageView ivMutedInNewStyle = (AppCompatImageView) ConfigRunner.findChildViewById(id, view);
+                                AppCompatImageView ivMutedInNewStyle = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (ivMutedInNewStyle != null) {
                                     id = R.id.ivNewBadge;
-                                    AppCompatImageView ivNewBadge = (AppCompatImageView) ConfigRunner.findChildViewById(id, view);
+                                    AppCompatImageView ivNewBadge = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                     if (ivNewBadge != null) {
                                         id = R.id.sessionListItemTitleView;
-                                        ZmSessionBriefInfoTitleView sessionListItemTitleView = (ZmSessionBriefInfoTitleView) ConfigRunner.findChildViewById(id, view);
+                                        ZmSessionBriefInfoTitleView sessionListItemTitleView = (ZmSessionBriefInfoTitleView) ViewBindings.findChildViewById(view, id);
                                         if (sessionListItemTitleView != null) {
                                             id = R.id.statusCollections;
-                                            LinearLayout statusCollections = (LinearLayout) ConfigRunner.findChildViewById(id, view);
+                                            LinearLayout statusCollections = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (statusCollections != null) {
                                                 id = R.id.txtAt;
-                                                TextView txtAt = (TextView) ConfigRunner.findChildViewById(id, view);
+                                                TextView txtAt = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (txtAt != null) {
                                                     id = R.id.txtMessage;
-                                                    CommonEmojiTextView txtMessage = (CommonEmojiTextView) ConfigRunner.findChildViewById(id, view);
+                                                    CommonEmojiTextView txtMessage = (CommonEmojiTextView) ViewBindings.findChildViewById(view, id);
                                                     if (txtMessage != null) {
                                                         id = R.id.txtNoteBubble;
-                                                        TextView txtNoteBubble = (TextView) ConfigRunner.findChildViewById(id, view);
+                                                        TextView txtNoteBubble = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (txtNoteBubble != null) {
                                                             id = R.id.txtTime;
-                                                            TextView txtTime = (TextView) ConfigRunner.findChildViewById(id, view);
+                                                            TextView txtTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                             // The inline assignment moves id to unreadBubble, so
                                                             // a missing unreadBubble is reported by its own name
                                                             // rather than as txtTime.
-                                                            if (txtTime != null && (unreadBubble = ConfigRunner.findChildViewById((id = R.id.unreadBubble), view)) != null) {
+                                                            if (txtTime != null && (unreadBubble = ViewBindings.findChildViewById(view, (id = R.id.unreadBubble))) != null) {
                                                                 // The root cast happens only after every child is
                                                                 // found. A root of another type throws
                                                                 // ClassCastException instead of going through fail.
@@ -173,10 +172,8 @@ public final class ZmMmChatSessionListItemBinding implements RootBinding {
                 }
             }
         }
-        // Every failed check lands here with id still holding the failing lookup's ID. If fail
-        // returns, the caller gets null and must handle it.
-        DelegatingDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        // Every failed check lands here with id still holding the failing lookup's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Nullable

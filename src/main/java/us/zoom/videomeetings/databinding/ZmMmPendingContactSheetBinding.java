@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -68,19 +67,19 @@ public final class ZmMmPendingContactSheetBinding implements ViewBinding {
     // id always holds the last ID looked up, so a break reports exactly the first missing view.
     missingId: {
       id = R.id.cancelBtn;
-      Button cancelBtn = (Button) ConfigRunner.findChildViewById(id, rootView);
+      Button cancelBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.subTitleTxt;
-      TextView subTitleTxt = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView subTitleTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleTxt == null) {
         break missingId;
       }
 
       id = R.id.viewRequestBtn;
-      Button viewRequestBtn = (Button) ConfigRunner.findChildViewById(id, rootView);
+      Button viewRequestBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewRequestBtn == null) {
         break missingId;
       }
@@ -90,7 +89,6 @@ public final class ZmMmPendingContactSheetBinding implements ViewBinding {
           viewRequestBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterButton;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
@@ -63,13 +62,13 @@ public final class ZmMmPersonalNoteReminderBinding implements ViewBinding {
     // Lookups run in field order. The first null result breaks out with id naming that view.
     missingId: {
       id = R.id.more_button;
-      ImageFilterButton moreButton = (ImageFilterButton) ConfigRunner.findChildViewById(id, rootView);
+      ImageFilterButton moreButton = (ImageFilterButton) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.txtReminder;
-      CommonEmojiTextView txtReminder = (CommonEmojiTextView) ConfigRunner.findChildViewById(id, rootView);
+      CommonEmojiTextView txtReminder = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtReminder == null) {
         break missingId;
       }
@@ -77,8 +76,6 @@ public final class ZmMmPersonalNoteReminderBinding implements ViewBinding {
       return new ZmMmPersonalNoteReminderBinding((LinearLayout) rootView, moreButton, txtReminder);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // If fail returns instead of throwing, bind returns null.
-    DelegatingDispatcher.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

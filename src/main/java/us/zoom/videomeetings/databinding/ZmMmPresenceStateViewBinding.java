@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -63,13 +62,13 @@ public final class ZmMmPresenceStateViewBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the failure path below can name the missing view.
       id = R.id.imgPresences;
-      ImageView imgPresences = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+      ImageView imgPresences = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPresences == null) {
         break missingId;
       }
 
       id = R.id.txtDeviceType;
-      TextView txtDeviceType = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView txtDeviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDeviceType == null) {
         break missingId;
       }
@@ -77,8 +76,6 @@ public final class ZmMmPresenceStateViewBinding implements ViewBinding {
       return new ZmMmPresenceStateViewBinding((LinearLayout) rootView, imgPresences, txtDeviceType);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only when fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

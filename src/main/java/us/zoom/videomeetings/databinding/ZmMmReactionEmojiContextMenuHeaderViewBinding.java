@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -52,13 +51,11 @@ public final class ZmMmReactionEmojiContextMenuHeaderViewBinding implements View
   }
 
   /**
-   * Unlike the sibling bindings, this accepts null and reports it through fail, returning null if
-   * fail returns.
+   * Unlike the sibling bindings, this accepts null and throws a NullPointerException for it.
    */
   public static ZmMmReactionEmojiContextMenuHeaderViewBinding bind(@Nullable View rootView) {
     if (rootView == null) {
-      DelegatingDispatcher.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // messageView and rootView are the same LinearLayout object.

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -101,19 +100,19 @@ public final class ZmMmReactionEmojiSampleViewBinding implements ViewBinding {
     // emoji4.
     missingId: {
       id = R.id.btn_del;
-      ImageView btnDel = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+      ImageView btnDel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDel == null) {
         break missingId;
       }
 
       id = R.id.btn_more;
-      ImageView btnMore = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+      ImageView btnMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = R.id.delActionLayout;
-      RelativeLayout delActionLayout = (RelativeLayout) ConfigRunner.findChildViewById(id, rootView);
+      RelativeLayout delActionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (delActionLayout == null) {
         break missingId;
       }
@@ -121,43 +120,43 @@ public final class ZmMmReactionEmojiSampleViewBinding implements ViewBinding {
       // emoji1 to emoji6 are separate IDs. A seventh slot would need a new field, constructor
       // parameter and lookup.
       id = R.id.emoji1;
-      TextView emoji1 = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView emoji1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emoji1 == null) {
         break missingId;
       }
 
       id = R.id.emoji2;
-      TextView emoji2 = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView emoji2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emoji2 == null) {
         break missingId;
       }
 
       id = R.id.emoji3;
-      TextView emoji3 = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView emoji3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emoji3 == null) {
         break missingId;
       }
 
       id = R.id.emoji4;
-      TextView emoji4 = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView emoji4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emoji4 == null) {
         break missingId;
       }
 
       id = R.id.emoji5;
-      TextView emoji5 = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView emoji5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emoji5 == null) {
         break missingId;
       }
 
       id = R.id.emoji6;
-      TextView emoji6 = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView emoji6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emoji6 == null) {
         break missingId;
       }
 
       id = R.id.moreActionLayout;
-      RelativeLayout moreActionLayout = (RelativeLayout) ConfigRunner.findChildViewById(id, rootView);
+      RelativeLayout moreActionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreActionLayout == null) {
         break missingId;
       }
@@ -167,8 +166,6 @@ public final class ZmMmReactionEmojiSampleViewBinding implements ViewBinding {
           delActionLayout, emoji1, emoji2, emoji3, emoji4, emoji5, emoji6, moreActionLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if fail returns, and the result is then null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.widget.view.ZMEditText;
@@ -163,38 +162,38 @@ public final class ZmMmRecentSessionBuddyListBinding implements ViewBinding {
     // looked up, so the message reports that one only.
     missingId: {
       id = R.id.btnOK;
-      Button btnOK = (Button) ConfigRunner.findChildViewById(id, rootView);
+      Button btnOK = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }
 
       id = R.id.chatTopicEditText;
-      EditText chatTopicEditText = (EditText) ConfigRunner.findChildViewById(id, rootView);
+      EditText chatTopicEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (chatTopicEditText == null) {
         break missingId;
       }
 
       id = R.id.edtSelected;
       // Cast to ZMEditText, so a plain EditText under this ID throws ClassCastException.
-      ZMEditText edtSelected = (ZMEditText) ConfigRunner.findChildViewById(id, rootView);
+      ZMEditText edtSelected = (ZMEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSelected == null) {
         break missingId;
       }
 
       id = R.id.edtUnVisible;
-      EditText edtUnVisible = (EditText) ConfigRunner.findChildViewById(id, rootView);
+      EditText edtUnVisible = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtUnVisible == null) {
         break missingId;
       }
 
       id = R.id.emptyLinear;
-      LinearLayout emptyLinear = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+      LinearLayout emptyLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLinear == null) {
         break missingId;
       }
 
       id = R.id.existingMUCHeader;
-      TextView existingMUCHeader = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView existingMUCHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (existingMUCHeader == null) {
         break missingId;
       }
@@ -202,31 +201,31 @@ public final class ZmMmRecentSessionBuddyListBinding implements ViewBinding {
       id = R.id.existingMUCRecyclerView;
       // This one is a plain RecyclerView, while sessionsListView below requires the
       // MMSelectRecentSessionsRecyclerView class.
-      RecyclerView existingMUCRecyclerView = (RecyclerView) ConfigRunner.findChildViewById(id, rootView);
+      RecyclerView existingMUCRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (existingMUCRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.invite_by_link_layout;
-      LinearLayout inviteByLinkLayout = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+      LinearLayout inviteByLinkLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inviteByLinkLayout == null) {
         break missingId;
       }
 
       id = R.id.listContainer;
-      FrameLayout listContainer = (FrameLayout) ConfigRunner.findChildViewById(id, rootView);
+      FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.panelConnectionAlert;
-      IMMMConnectAlertView panelConnectionAlert = (IMMMConnectAlertView) ConfigRunner.findChildViewById(id, rootView);
+      IMMMConnectAlertView panelConnectionAlert = (IMMMConnectAlertView) ViewBindings.findChildViewById(rootView, id);
       if (panelConnectionAlert == null) {
         break missingId;
       }
 
       id = R.id.processLinear;
-      LinearLayout processLinear = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+      LinearLayout processLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (processLinear == null) {
         break missingId;
       }
@@ -234,63 +233,63 @@ public final class ZmMmRecentSessionBuddyListBinding implements ViewBinding {
       // IDs mix snake_case and camelCase while field names are always camelCase. For example,
       // recentView is found under R.id.recent_view.
       id = R.id.recent_view;
-      TextView recentView = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView recentView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentView == null) {
         break missingId;
       }
 
       id = R.id.reset_link_layout;
-      LinearLayout resetLinkLayout = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+      LinearLayout resetLinkLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resetLinkLayout == null) {
         break missingId;
       }
 
       id = R.id.reset_link_text_view;
-      TextView resetLinkTextView = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView resetLinkTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetLinkTextView == null) {
         break missingId;
       }
 
       id = R.id.searchBarDivideLine;
       // No cast here, so any View type is accepted for searchBarDivideLine.
-      View searchBarDivideLine = ConfigRunner.findChildViewById(id, rootView);
+      View searchBarDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (searchBarDivideLine == null) {
         break missingId;
       }
 
       id = R.id.select_contact_hint_tv;
-      TextView selectContactHintTv = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView selectContactHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectContactHintTv == null) {
         break missingId;
       }
 
       id = R.id.sessionsListView;
       // The cast requires the layout to declare this exact custom class or a subclass.
-      MMSelectRecentSessionsRecyclerView sessionsListView = (MMSelectRecentSessionsRecyclerView) ConfigRunner.findChildViewById(id, rootView);
+      MMSelectRecentSessionsRecyclerView sessionsListView = (MMSelectRecentSessionsRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sessionsListView == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ConfigRunner.findChildViewById(id, rootView);
+      ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tvInviteByLink;
-      TextView tvInviteByLink = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView tvInviteByLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteByLink == null) {
         break missingId;
       }
 
       id = R.id.txtEmptyView;
-      TextView txtEmptyView = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView txtEmptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyView == null) {
         break missingId;
       }
 
       id = R.id.txtIBTipsCenter;
-      TextView txtIBTipsCenter = (TextView) ConfigRunner.findChildViewById(id, rootView);
+      TextView txtIBTipsCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtIBTipsCenter == null) {
         break missingId;
       }
@@ -305,8 +304,6 @@ public final class ZmMmRecentSessionBuddyListBinding implements ViewBinding {
           txtIBTipsCenter);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.fail("Missing required view with ID: ".concat(missingId));
-    // Returned only if fail does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

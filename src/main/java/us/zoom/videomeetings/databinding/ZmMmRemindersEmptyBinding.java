@@ -8,9 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.videomeetings.R;
@@ -72,13 +71,13 @@ public final class ZmMmRemindersEmptyBinding implements ViewBinding {
       // id is first assigned here. Every break follows an assignment, so the failure path always
       // has a defined id.
       id = R.id.noItemTextView;
-      ZMPrismTextView noItemTextView = (ZMPrismTextView) ConfigRunner.findChildViewById(id, rootView);
+      ZMPrismTextView noItemTextView = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemTextView == null) {
         break missingId;
       }
 
       id = R.id.noItemTextViewTitle;
-      ZMPrismTextView noItemTextViewTitle = (ZMPrismTextView) ConfigRunner.findChildViewById(id, rootView);
+      ZMPrismTextView noItemTextViewTitle = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemTextViewTitle == null) {
         break missingId;
       }
@@ -87,8 +86,6 @@ public final class ZmMmRemindersEmptyBinding implements ViewBinding {
           noItemTextView, noItemTextViewTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

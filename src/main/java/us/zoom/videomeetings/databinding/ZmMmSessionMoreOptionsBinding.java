@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ConfigRunner;
-import us.zoom.xbinder.ErrorReporter;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
@@ -21,7 +20,7 @@ import us.zoom.videomeetings.R;
  * instances come only from bind, either directly or through inflate. Every public field of an
  * instance therefore refers to a view that bind found in that layout, and none of them is null.
  */
-public final class ZmMmSessionMoreOptionsBinding implements RootViewProvider {
+public final class ZmMmSessionMoreOptionsBinding implements ViewBinding {
     public final LinearLayout advancedPermissionBtn;
     public final ZMSettingsCategory advancedPermissionPanel;
     public final LinearLayout btnArchiveGroup;
@@ -110,8 +109,8 @@ public final class ZmMmSessionMoreOptionsBinding implements RootViewProvider {
     }
 
     /**
-     * Looks up every required view under the given root, in declaration order, and returns null if
-     * any of them is absent. The order matters only for the report, because lookups stop at the
+     * Looks up every required view under the given root, in declaration order, and throws if any
+     * of them is absent. The order matters only for the message, because lookups stop at the
      * first missing view. For example, a layout missing both btnClearHistory and topBar reports
      * only btnClearHistory. Views found before a failure are discarded.
      */
@@ -119,110 +118,110 @@ public final class ZmMmSessionMoreOptionsBinding implements RootViewProvider {
         // id is declared outside the chain and reassigned before each lookup. When a lookup fails,
         // the report then names that view's resource rather than an earlier one.
         int id = R.id.advancedPermissionBtn;
-        LinearLayout advancedPermissionBtn = (LinearLayout) ConfigRunner.findChildById(id, view);
+        LinearLayout advancedPermissionBtn = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (advancedPermissionBtn != null) {
             id = R.id.advancedPermissionPanel;
-            ZMSettingsCategory advancedPermissionPanel = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+            ZMSettingsCategory advancedPermissionPanel = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
             if (advancedPermissionPanel != null) {
                 id = R.id.btnArchiveGroup;
-                LinearLayout btnArchiveGroup = (LinearLayout) ConfigRunner.findChildById(id, view);
+                LinearLayout btnArchiveGroup = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (btnArchiveGroup != null) {
                     id = R.id.btnChangeChannelType;
-                    LinearLayout btnChangeChannelType = (LinearLayout) ConfigRunner.findChildById(id, view);
+                    LinearLayout btnChangeChannelType = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (btnChangeChannelType != null) {
                         id = R.id.btnClearHistory;
-                        LinearLayout btnClearHistory = (LinearLayout) ConfigRunner.findChildById(id, view);
+                        LinearLayout btnClearHistory = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (btnClearHistory != null) {
                             id = R.id.btnConvertToChannel;
-                            LinearLayout btnConvertToChannel = (LinearLayout) ConfigRunner.findChildById(id, view);
+                            LinearLayout btnConvertToChannel = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (btnConvertToChannel != null) {
                                 id = R.id.btnDeleteGroup;
-                                LinearLayout btnDeleteGroup = (LinearLayout) ConfigRunner.findChildById(id, view);
+                                LinearLayout btnDeleteGroup = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (btnDeleteGroup != null) {
                                     id = R.id.btnQuitGroup;
-                                    LinearLayout btnQuitGroup = (LinearLayout) ConfigRunner.findChildById(id, view);
+                                    LinearLayout btnQuitGroup = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (btnQuitGroup != null) {
                                         id = R.id.btnTransferAdmin;
-                                        LinearLayout btnTransferAdmin = (LinearLayout) ConfigRunner.findChildById(id, view);
+                                        LinearLayout btnTransferAdmin = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (btnTransferAdmin != null) {
                                             id = R.id.btnUnArchiveGroup;
-                                            LinearLayout btnUnArchiveGroup = (LinearLayout) ConfigRunner.findChildById(id, view);
+                                            LinearLayout btnUnArchiveGroup = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (btnUnArchiveGroup != null) {
                                                 id = R.id.channelAppsPanel;
-                                                ZMSettingsCategory channelAppsPanel = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                                ZMSettingsCategory channelAppsPanel = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                 if (channelAppsPanel != null) {
                                                     id = R.id.channelTypeContainer;
-                                                    LinearLayout channelTypeContainer = (LinearLayout) ConfigRunner.findChildById(id, view);
+                                                    LinearLayout channelTypeContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (channelTypeContainer != null) {
                                                         id = R.id.channelWorkflowsPanel;
-                                                        ZMSettingsCategory channelWorkflowsPanel = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                                        ZMSettingsCategory channelWorkflowsPanel = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                         if (channelWorkflowsPanel != null) {
                                                             id = R.id.chkAccessHistory;
-                                                            ZMCheckedTextView chkAccessHistory = (ZMCheckedTextView) ConfigRunner.findChildById(id, view);
+                                                            ZMCheckedTextView chkAccessHistory = (ZMCheckedTextView) ViewBindings.findChildViewById(view, id);
                                                             if (chkAccessHistory != null) {
                                                                 id = R.id.chkSyncedChannel;
-                                                                ZMCheckedTextView chkSyncedChannel = (ZMCheckedTextView) ConfigRunner.findChildById(id, view);
+                                                                ZMCheckedTextView chkSyncedChannel = (ZMCheckedTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (chkSyncedChannel != null) {
                                                                     id = R.id.imgChannelTypeArrow;
-                                                                    ImageView imgChannelTypeArrow = (ImageView) ConfigRunner.findChildById(id, view);
+                                                                    ImageView imgChannelTypeArrow = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (imgChannelTypeArrow != null) {
                                                                         id = R.id.optionAccessHistory;
-                                                                        LinearLayout optionAccessHistory = (LinearLayout) ConfigRunner.findChildById(id, view);
+                                                                        LinearLayout optionAccessHistory = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (optionAccessHistory != null) {
                                                                             id = R.id.panelAccessHistory;
-                                                                            ZMSettingsCategory panelAccessHistory = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                                                            ZMSettingsCategory panelAccessHistory = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                                             if (panelAccessHistory != null) {
                                                                                 id = R.id.panelChangeChannelType;
-                                                                                ZMSettingsCategory panelChangeChannelType = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                                                                ZMSettingsCategory panelChangeChannelType = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                                                 if (panelChangeChannelType != null) {
                                                                                     id = R.id.panelConvertToChannel;
-                                                                                    ZMSettingsCategory panelConvertToChannel = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                                                                    ZMSettingsCategory panelConvertToChannel = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                                                     if (panelConvertToChannel != null) {
                                                                                         id = R.id.panelQuitGroup;
-                                                                                        ZMSettingsCategory panelQuitGroup = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                                                                        ZMSettingsCategory panelQuitGroup = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                                                         if (panelQuitGroup != null) {
                                                                                             id = R.id.panelSharedSpaceSyncedOpenChannel;
-                                                                                            LinearLayout panelSharedSpaceSyncedOpenChannel = (LinearLayout) ConfigRunner.findChildById(id, view);
+                                                                                            LinearLayout panelSharedSpaceSyncedOpenChannel = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                             if (panelSharedSpaceSyncedOpenChannel != null) {
                                                                                                 id = R.id.panelTransferAdmin;
-                                                                                                ZMSettingsCategory panelTransferAdmin = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                                                                                ZMSettingsCategory panelTransferAdmin = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                                                                 if (panelTransferAdmin != null) {
                                                                                                     // In the layout, the three reset invite link ids are
                                                                                                     // snake_case while their fields are camelCase.
                                                                                                     // Renaming either side means changing the R.id
                                                                                                     // reference here and the field together.
                                                                                                     id = R.id.reset_invite_link_category;
-                                                                                                    ZMSettingsCategory resetInviteLinkCategory = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                                                                                    ZMSettingsCategory resetInviteLinkCategory = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                                                                                     if (resetInviteLinkCategory != null) {
                                                                                                         id = R.id.reset_invite_link_layout;
-                                                                                                        LinearLayout resetInviteLinkLayout = (LinearLayout) ConfigRunner.findChildById(id, view);
+                                                                                                        LinearLayout resetInviteLinkLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (resetInviteLinkLayout != null) {
                                                                                                             id = R.id.reset_invite_link_text_view;
-                                                                                                            TextView resetInviteLinkTextView = (TextView) ConfigRunner.findChildById(id, view);
+                                                                                                            TextView resetInviteLinkTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (resetInviteLinkTextView != null) {
                                                                                                                 id = R.id.topBar;
-                                                                                                                ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ConfigRunner.findChildById(id, view);
+                                                                                                                ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (topBar != null) {
                                                                                                                     id = R.id.txtArchiveGroup;
-                                                                                                                    TextView txtArchiveGroup = (TextView) ConfigRunner.findChildById(id, view);
+                                                                                                                    TextView txtArchiveGroup = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (txtArchiveGroup != null) {
                                                                                                                         id = R.id.txtChannelType;
-                                                                                                                        TextView txtChannelType = (TextView) ConfigRunner.findChildById(id, view);
+                                                                                                                        TextView txtChannelType = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (txtChannelType != null) {
                                                                                                                             id = R.id.txtClearHistory;
-                                                                                                                            TextView txtClearHistory = (TextView) ConfigRunner.findChildById(id, view);
+                                                                                                                            TextView txtClearHistory = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (txtClearHistory != null) {
                                                                                                                                 id = R.id.txtConvertToChannel;
-                                                                                                                                TextView txtConvertToChannel = (TextView) ConfigRunner.findChildById(id, view);
+                                                                                                                                TextView txtConvertToChannel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (txtConvertToChannel != null) {
                                                                                                                                     id = R.id.txtDeleteGroup;
-                                                                                                                                    TextView txtDeleteGroup = (TextView) ConfigRunner.findChildById(id, view);
+                                                                                                                                    TextView txtDeleteGroup = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (txtDeleteGroup != null) {
                                                                                                                                         id = R.id.txtQuitGroup;
-                                                                                                                                        TextView txtQuitGroup = (TextView) ConfigRunner.findChildById(id, view);
+                                                                                                                                        TextView txtQuitGroup = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (txtQuitGroup != null) {
                                                                                                                                             id = R.id.txtUnArchiveGroup;
-                                                                                                                                            TextView txtUnArchiveGroup = (TextView) ConfigRunner.findChildById(id, view);
+                                                                                                                                            TextView txtUnArchiveGroup = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (txtUnArchiveGroup != null) {
                                                                                                                                                 // This line is reached only when all 34 lookups have
                                                                                                                                                 // succeeded. The root itself is cast to LinearLayout
@@ -264,10 +263,7 @@ public final class ZmMmSessionMoreOptionsBinding implements RootViewProvider {
             }
         }
         // id holds the first view that could not be found
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        // Both inflate overloads pass this null straight back, so callers of either must check for
-        // it. A layout that lacks any of the ids above yields null at runtime.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -279,7 +275,7 @@ public final class ZmMmSessionMoreOptionsBinding implements RootViewProvider {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -292,7 +288,7 @@ public final class ZmMmSessionMoreOptionsBinding implements RootViewProvider {
     public static ZmMmSessionMoreOptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.zm_mm_session_more_options, root, false);
         if (attachToParent) {
-            // The view is added before bind runs, so it stays in root even when bind returns null.
+            // The view is added before bind runs, so it stays in root even when bind throws.
             root.addView(view);
         }
         // The result may be null; see bind.

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ConfigRunner;
-import us.zoom.xbinder.ErrorReporter;
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.widget.view.ZMSettingsCategory;
@@ -21,7 +20,7 @@ import us.zoom.videomeetings.R;
  * Typed view holder for the zm_mm_session_notifications layout. The constructor is private, so
  * instances are built only through bind, and every public field of an instance is non-null.
  */
-public final class ZmMmSessionNotificationsBinding implements RootViewProvider {
+public final class ZmMmSessionNotificationsBinding implements ViewBinding {
     public final ImageView imgAllMsg;
     public final ImageView imgNoMsg;
     public final ImageView imgPrivateMsg;
@@ -69,54 +68,54 @@ public final class ZmMmSessionNotificationsBinding implements RootViewProvider {
 
     /**
      * All 15 views are required. Lookups run in declaration order and stop at the first missing
-     * view, which is the only one reported before null is returned. Views found earlier are
+     * view, which is the only one named in the exception. Views found earlier are
      * discarded.
      */
     public static ZmMmSessionNotificationsBinding bind(View view) {
         int id = R.id.imgAllMsg;
-        ImageView imgAllMsg = (ImageView) ConfigRunner.findChildById(id, view);
+        ImageView imgAllMsg = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgAllMsg != null) {
             id = R.id.imgNoMsg;
-            ImageView imgNoMsg = (ImageView) ConfigRunner.findChildById(id, view);
+            ImageView imgNoMsg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgNoMsg != null) {
                 id = R.id.imgPrivateMsg;
-                ImageView imgPrivateMsg = (ImageView) ConfigRunner.findChildById(id, view);
+                ImageView imgPrivateMsg = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgPrivateMsg != null) {
                     id = R.id.panelAllMsg;
-                    ConstraintLayout panelAllMsg = (ConstraintLayout) ConfigRunner.findChildById(id, view);
+                    ConstraintLayout panelAllMsg = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (panelAllMsg != null) {
                         id = R.id.panelAllMsgSubTitle;
-                        TextView panelAllMsgSubTitle = (TextView) ConfigRunner.findChildById(id, view);
+                        TextView panelAllMsgSubTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (panelAllMsgSubTitle != null) {
                             id = R.id.panelAllMsgTitle;
-                            TextView panelAllMsgTitle = (TextView) ConfigRunner.findChildById(id, view);
+                            TextView panelAllMsgTitle = (TextView) ViewBindings.findChildViewById(view, id);
                             if (panelAllMsgTitle != null) {
                                 id = R.id.panelGroupNotification;
-                                ZMSettingsCategory panelGroupNotification = (ZMSettingsCategory) ConfigRunner.findChildById(id, view);
+                                ZMSettingsCategory panelGroupNotification = (ZMSettingsCategory) ViewBindings.findChildViewById(view, id);
                                 if (panelGroupNotification != null) {
                                     id = R.id.panelNoMsg;
-                                    ConstraintLayout panelNoMsg = (ConstraintLayout) ConfigRunner.findChildById(id, view);
+                                    ConstraintLayout panelNoMsg = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (panelNoMsg != null) {
                                         id = R.id.panelNoMsgSubTitle;
-                                        TextView panelNoMsgSubTitle = (TextView) ConfigRunner.findChildById(id, view);
+                                        TextView panelNoMsgSubTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (panelNoMsgSubTitle != null) {
                                             id = R.id.panelNoMsgTitle;
-                                            TextView panelNoMsgTitle = (TextView) ConfigRunner.findChildById(id, view);
+                                            TextView panelNoMsgTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (panelNoMsgTitle != null) {
                                                 id = R.id.panelPrivateMsg;
-                                                ConstraintLayout panelPrivateMsg = (ConstraintLayout) ConfigRunner.findChildById(id, view);
+                                                ConstraintLayout panelPrivateMsg = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                 if (panelPrivateMsg != null) {
                                                     id = R.id.panelPrivateMsgSubTitle;
-                                                    TextView panelPrivateMsgSubTitle = (TextView) ConfigRunner.findChildById(id, view);
+                                                    TextView panelPrivateMsgSubTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (panelPrivateMsgSubTitle != null) {
                                                         id = R.id.panelPrivateMsgTitle;
-                                                        TextView panelPrivateMsgTitle = (TextView) ConfigRunner.findChildById(id, view);
+                                                        TextView panelPrivateMsgTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (panelPrivateMsgTitle != null) {
                                                             id = R.id.topBar;
-                                                            ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ConfigRunner.findChildById(id, view);
+                                                            ZMPrismDefaultTopBar topBar = (ZMPrismDefaultTopBar) ViewBindings.findChildViewById(view, id);
                                                             if (topBar != null) {
                                                                 id = R.id.txtGroupNotificationDes;
-                                                                TextView txtGroupNotificationDes = (TextView) ConfigRunner.findChildById(id, view);
+                                                                TextView txtGroupNotificationDes = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (txtGroupNotificationDes != null) {
                                                                     // The cast of the root to LinearLayout is unchecked,
                                                                     // so a layout with another root type throws here
@@ -138,10 +137,7 @@ public final class ZmMmSessionNotificationsBinding implements RootViewProvider {
             }
         }
         // id holds the first view that could not be found
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        // Both inflate overloads return this null unchanged, so callers of either must check for
-        // it.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -152,7 +148,7 @@ public final class ZmMmSessionNotificationsBinding implements RootViewProvider {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import us.zoom.xbinder.ErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -69,19 +68,19 @@ public final class ZmPbxFaxHistoryEmptyViewBinding implements ViewBinding {
         // id keeps the last id tried, so after a break it names the first missing view.
         missingId: {
             id = R.id.ivImg;
-            ImageView ivImg = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImg == null) {
                 break missingId;
             }
 
             id = R.id.tvMsg;
-            TextView tvMsg = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -90,8 +89,6 @@ public final class ZmPbxFaxHistoryEmptyViewBinding implements ViewBinding {
                     tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-        // A missing view gives null after the report, not an exception.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

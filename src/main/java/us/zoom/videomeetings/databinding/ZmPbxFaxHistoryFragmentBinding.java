@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import us.zoom.xbinder.ErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.baseview.ZMPrismView;
 import us.zoom.prism.button.ZMPrismButton;
@@ -239,7 +238,7 @@ public final class ZmPbxFaxHistoryFragmentBinding implements ViewBinding {
         // needs, rather than parent. parent still supplies the layout params.
         View view = inflater.inflate(R.layout.zm_pbx_fax_history_fragment, parent, false);
         // attachToParent true requires a non-null parent. The view is added before bind runs, so a
-        // failed bind still leaves it attached while null is returned.
+        // failed bind still leaves it attached.
         if (attachToParent) {
             parent.addView(view);
         }
@@ -248,7 +247,7 @@ public final class ZmPbxFaxHistoryFragmentBinding implements ViewBinding {
 
     /**
      * Looks up each required child by id in a fixed order. The binding is built only when all 36
-     * are found; otherwise bind reports the first missing id and returns null.
+     * are found; otherwise bind throws naming the first missing id.
      */
     public static ZmPbxFaxHistoryFragmentBinding bind(@NonNull View rootView) {
         // Assigned before every lookup, so when a check breaks out, id still holds the id that
@@ -262,115 +261,115 @@ public final class ZmPbxFaxHistoryFragmentBinding implements ViewBinding {
             id = R.id.bt_delete;
             // Each cast assumes the view with that id has the declared class. A different class in
             // the layout throws ClassCastException here instead of going through the report.
-            ZMPrismImageButton btDelete = (ZMPrismImageButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismImageButton btDelete = (ZMPrismImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btDelete == null) {
                 break missingId;
             }
 
             id = R.id.bt_delete_new;
-            ZMPrismImageButton btDeleteNew = (ZMPrismImageButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismImageButton btDeleteNew = (ZMPrismImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btDeleteNew == null) {
                 break missingId;
             }
 
             id = R.id.bt_eraser;
-            ZMPrismImageButton btEraser = (ZMPrismImageButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismImageButton btEraser = (ZMPrismImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btEraser == null) {
                 break missingId;
             }
 
             id = R.id.bt_eraser_new;
-            ZMPrismImageButton btEraserNew = (ZMPrismImageButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismImageButton btEraserNew = (ZMPrismImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btEraserNew == null) {
                 break missingId;
             }
 
             id = R.id.bt_follow_up;
-            ZMPrismImageButton btFollowUp = (ZMPrismImageButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismImageButton btFollowUp = (ZMPrismImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btFollowUp == null) {
                 break missingId;
             }
 
             id = R.id.bt_follow_up_new;
-            ZMPrismImageButton btFollowUpNew = (ZMPrismImageButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismImageButton btFollowUpNew = (ZMPrismImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btFollowUpNew == null) {
                 break missingId;
             }
 
             id = R.id.bt_select;
-            ZMPrismButton btSelect = (ZMPrismButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismButton btSelect = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (btSelect == null) {
                 break missingId;
             }
 
             id = R.id.bt_select_all;
-            ZMPrismButton btSelectAll = (ZMPrismButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismButton btSelectAll = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (btSelectAll == null) {
                 break missingId;
             }
 
             id = R.id.bt_select_all_new;
-            ZMPrismButton btSelectAllNew = (ZMPrismButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismButton btSelectAllNew = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (btSelectAllNew == null) {
                 break missingId;
             }
 
             id = R.id.bt_sync;
-            ZMPrismImageButton btSync = (ZMPrismImageButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismImageButton btSync = (ZMPrismImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btSync == null) {
                 break missingId;
             }
 
             id = R.id.bt_sync_new;
-            ZMPrismImageButton btSyncNew = (ZMPrismImageButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismImageButton btSyncNew = (ZMPrismImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btSyncNew == null) {
                 break missingId;
             }
 
             id = R.id.btnClose;
-            ZMPrismButton btnClose = (ZMPrismButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismButton btnClose = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.chipTabs;
-            ZMPrismChipTabLayout chipTabs = (ZMPrismChipTabLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismChipTabLayout chipTabs = (ZMPrismChipTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (chipTabs == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            ZMPrismView divider = (ZMPrismView) ViewFinder.findChildView(id, rootView);
+            ZMPrismView divider = (ZMPrismView) ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.historyFilterViewStub;
-            ViewStub historyFilterViewStub = (ViewStub) ViewFinder.findChildView(id, rootView);
+            ViewStub historyFilterViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (historyFilterViewStub == null) {
                 break missingId;
             }
 
             id = R.id.ivCreateFax;
-            ZMPrismButton ivCreateFax = (ZMPrismButton) ViewFinder.findChildView(id, rootView);
+            ZMPrismButton ivCreateFax = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (ivCreateFax == null) {
                 break missingId;
             }
 
             id = R.id.layout_delete_banner;
-            ZMPrismLinearLayout layoutDeleteBanner = (ZMPrismLinearLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismLinearLayout layoutDeleteBanner = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutDeleteBanner == null) {
                 break missingId;
             }
 
             id = R.id.layout_delete_banner_new;
-            ZMPrismLinearLayout layoutDeleteBannerNew = (ZMPrismLinearLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismLinearLayout layoutDeleteBannerNew = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutDeleteBannerNew == null) {
                 break missingId;
             }
 
             id = R.id.layout_filter;
-            ZMPrismRelativeLayout layoutFilter = (ZMPrismRelativeLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismRelativeLayout layoutFilter = (ZMPrismRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFilter == null) {
                 break missingId;
             }
@@ -379,91 +378,91 @@ public final class ZmPbxFaxHistoryFragmentBinding implements ViewBinding {
             // ZMPrismRelativeLayout. The paired views do not share a type, so changing one tag in
             // the XML needs the matching cast changed.
             id = R.id.layout_filter_new;
-            ZMPrismLinearLayout layoutFilterNew = (ZMPrismLinearLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismLinearLayout layoutFilterNew = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFilterNew == null) {
                 break missingId;
             }
 
             id = R.id.layout_filter_select;
-            ZMPrismRelativeLayout layoutFilterSelect = (ZMPrismRelativeLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismRelativeLayout layoutFilterSelect = (ZMPrismRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFilterSelect == null) {
                 break missingId;
             }
 
             id = R.id.layout_pad;
-            ZMPrismLinearLayout layoutPad = (ZMPrismLinearLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismLinearLayout layoutPad = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPad == null) {
                 break missingId;
             }
 
             id = R.id.layout_processing;
-            ZMPrismRelativeLayout layoutProcessing = (ZMPrismRelativeLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismRelativeLayout layoutProcessing = (ZMPrismRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutProcessing == null) {
                 break missingId;
             }
 
             id = R.id.layout_select;
-            ZMPrismRelativeLayout layoutSelect = (ZMPrismRelativeLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismRelativeLayout layoutSelect = (ZMPrismRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSelect == null) {
                 break missingId;
             }
 
             id = R.id.layout_select_new;
-            ZMPrismRelativeLayout layoutSelectNew = (ZMPrismRelativeLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismRelativeLayout layoutSelectNew = (ZMPrismRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSelectNew == null) {
                 break missingId;
             }
 
             id = R.id.layout_select_selected;
-            ZMPrismRelativeLayout layoutSelectSelected = (ZMPrismRelativeLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismRelativeLayout layoutSelectSelected = (ZMPrismRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSelectSelected == null) {
                 break missingId;
             }
 
             id = R.id.layout_select_selected_new;
-            ZMPrismRelativeLayout layoutSelectSelectedNew = (ZMPrismRelativeLayout) ViewFinder.findChildView(id, rootView);
+            ZMPrismRelativeLayout layoutSelectSelectedNew = (ZMPrismRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSelectSelectedNew == null) {
                 break missingId;
             }
 
             id = R.id.listView;
-            ZMPrismRecyclerView listView = (ZMPrismRecyclerView) ViewFinder.findChildView(id, rootView);
+            ZMPrismRecyclerView listView = (ZMPrismRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.panelTitleBar;
-            ZMIOSStyleTitlebarLayout panelTitleBar = (ZMIOSStyleTitlebarLayout) ViewFinder.findChildView(id, rootView);
+            ZMIOSStyleTitlebarLayout panelTitleBar = (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvDeleteBanner;
-            ZMPrismTextView tvDeleteBanner = (ZMPrismTextView) ViewFinder.findChildView(id, rootView);
+            ZMPrismTextView tvDeleteBanner = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteBanner == null) {
                 break missingId;
             }
 
             id = R.id.tvDeleteBannerNew;
-            ZMPrismTextView tvDeleteBannerNew = (ZMPrismTextView) ViewFinder.findChildView(id, rootView);
+            ZMPrismTextView tvDeleteBannerNew = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteBannerNew == null) {
                 break missingId;
             }
 
             id = R.id.tvFilter;
-            ZMPrismTextView tvFilter = (ZMPrismTextView) ViewFinder.findChildView(id, rootView);
+            ZMPrismTextView tvFilter = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
             id = R.id.tvSelect;
-            ZMPrismTextView tvSelect = (ZMPrismTextView) ViewFinder.findChildView(id, rootView);
+            ZMPrismTextView tvSelect = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelect == null) {
                 break missingId;
             }
@@ -471,13 +470,13 @@ public final class ZmPbxFaxHistoryFragmentBinding implements ViewBinding {
             // The id is tvSelect_new while the field is tvSelectNew. Renaming the id in the layout
             // must be mirrored here.
             id = R.id.tvSelect_new;
-            ZMPrismTextView tvSelectNew = (ZMPrismTextView) ViewFinder.findChildView(id, rootView);
+            ZMPrismTextView tvSelectNew = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectNew == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            ZMPrismTextView txtTitle = (ZMPrismTextView) ViewFinder.findChildView(id, rootView);
+            ZMPrismTextView txtTitle = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
@@ -496,9 +495,6 @@ public final class ZmPbxFaxHistoryFragmentBinding implements ViewBinding {
         // Turns the id left by the failed lookup into its package:type/entry name, for example
         // ending in id/tvFilter, for the report.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-        // Callers get null, not an exception, when any required view is missing. Both inflate
-        // methods pass this result through unchanged.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,9 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
@@ -43,7 +42,7 @@ public final class ZmPbxMessageMultipleFileBinding implements ViewBinding {
         this.txtFileSize = txtFileSize;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }
@@ -74,28 +73,28 @@ public final class ZmPbxMessageMultipleFileBinding implements ViewBinding {
      */
     public static ZmPbxMessageMultipleFileBinding bind(View rootView) {
         int id = R.id.btnCancel;
-        Button button = (Button) ConfigRunner.findView(id, rootView);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.downloadPercent;
-            ProgressBar progressBar = (ProgressBar) ConfigRunner.findView(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = R.id.imgFileIcon;
-                ImageView imageView = (ImageView) ConfigRunner.findView(id, rootView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.imgFileStatus;
-                    ImageView imageView2 = (ImageView) ConfigRunner.findView(id, rootView);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView2 != null) {
                         id = R.id.panelContent;
-                        RelativeLayout relativeLayout = (RelativeLayout) ConfigRunner.findView(id, rootView);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (relativeLayout != null) {
                             id = R.id.pbFileStatus;
-                            ProgressBar progressBar2 = (ProgressBar) ConfigRunner.findView(id, rootView);
+                            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (progressBar2 != null) {
                                 id = R.id.txtFileName;
-                                ZMSimpleEmojiTextView emojiTextView = (ZMSimpleEmojiTextView) ConfigRunner.findView(id, rootView);
+                                ZMSimpleEmojiTextView emojiTextView = (ZMSimpleEmojiTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (emojiTextView != null) {
                                     id = R.id.txtFileSize;
-                                    TextView textView = (TextView) ConfigRunner.findView(id, rootView);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView != null) {
                                         // Throws ClassCastException if the given root is not a
                                         // RelativeLayout.
@@ -108,8 +107,6 @@ public final class ZmPbxMessageMultipleFileBinding implements ViewBinding {
                 }
             }
         }
-        // If reportError returns, the caller gets null and has to handle it.
-        DelegatingDispatcher.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
@@ -55,7 +54,7 @@ public final class ZmPbxMessageMultipleSendBinding implements ViewBinding {
         this.zmMessageListItemTitleLinear = zmMessageListItemTitleLinear;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -84,40 +83,40 @@ public final class ZmPbxMessageMultipleSendBinding implements ViewBinding {
      */
     public static ZmPbxMessageMultipleSendBinding bind(View rootView) {
         int id = R.id.imgStatus;
-        ImageView imageView = (ImageView) ConfigRunner.findView(id, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = R.id.multiFileLayout;
-            PBXMessageMultiFileLayout multiFileLayout = (PBXMessageMultiFileLayout) ConfigRunner.findView(id, rootView);
+            PBXMessageMultiFileLayout multiFileLayout = (PBXMessageMultiFileLayout) ViewBindings.findChildViewById(rootView, id);
             if (multiFileLayout != null) {
                 id = R.id.multiImageLayout;
-                PBXMessageMultiImageLayout multiImageLayout = (PBXMessageMultiImageLayout) ConfigRunner.findView(id, rootView);
+                PBXMessageMultiImageLayout multiImageLayout = (PBXMessageMultiImageLayout) ViewBindings.findChildViewById(rootView, id);
                 if (multiImageLayout != null) {
                     id = R.id.newMessage;
-                    TextView textView = (TextView) ConfigRunner.findView(id, rootView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
                         // The root cast happens only after the first four lookups succeed. Earlier
                         // missing views are reported rather than surfacing as a
                         // ClassCastException.
                         LinearLayout linearLayout = (LinearLayout) rootView;
                         id = R.id.panel_textMessage;
-                        LinearLayout linearLayout2 = (LinearLayout) ConfigRunner.findView(id, rootView);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout2 != null) {
                             id = R.id.progressBar1;
-                            ProgressBar progressBar = (ProgressBar) ConfigRunner.findView(id, rootView);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 id = R.id.smsHideLayout;
                                 // A ViewStub leaves the hierarchy once inflated. This lookup finds
                                 // it only if bind runs before smsHideLayout is inflated.
-                                ViewStub viewStub = (ViewStub) ConfigRunner.findView(id, rootView);
+                                ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                                 if (viewStub != null) {
                                     id = R.id.txtMessage;
-                                    CommonEmojiTextView commonEmojiTextView = (CommonEmojiTextView) ConfigRunner.findView(id, rootView);
+                                    CommonEmojiTextView commonEmojiTextView = (CommonEmojiTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (commonEmojiTextView != null) {
                                         id = R.id.txtScreenName;
-                                        ZMSimpleEmojiTextView emojiTextView = (ZMSimpleEmojiTextView) ConfigRunner.findView(id, rootView);
+                                        ZMSimpleEmojiTextView emojiTextView = (ZMSimpleEmojiTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (emojiTextView != null) {
                                             id = R.id.zm_message_list_item_title_linear;
-                                            LinearLayout linearLayout3 = (LinearLayout) ConfigRunner.findView(id, rootView);
+                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (linearLayout3 != null) {
                                                 // linearLayout is passed twice: the root also serves
                                                 // as panelMsgLayout.
@@ -132,8 +131,6 @@ public final class ZmPbxMessageMultipleSendBinding implements ViewBinding {
                 }
             }
         }
-        // If reportError returns, null reaches the caller.
-        DelegatingDispatcher.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

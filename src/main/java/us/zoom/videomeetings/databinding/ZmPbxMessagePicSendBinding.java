@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.view.ZMGifView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
@@ -49,7 +48,7 @@ public final class ZmPbxMessagePicSendBinding implements ViewBinding {
         this.zmMessageListItemTitleLinear = zmMessageListItemTitleLinear;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -77,31 +76,31 @@ public final class ZmPbxMessagePicSendBinding implements ViewBinding {
      */
     public static ZmPbxMessagePicSendBinding bind(View rootView) {
         int id = R.id.imgPic;
-        ZMGifView gifView = (ZMGifView) ConfigRunner.findView(id, rootView);
+        ZMGifView gifView = (ZMGifView) ViewBindings.findChildViewById(rootView, id);
         if (gifView != null) {
             id = R.id.imgStatus;
-            ImageView imageView = (ImageView) ConfigRunner.findView(id, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = R.id.newMessage;
-                TextView textView = (TextView) ConfigRunner.findView(id, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     // The root is cast only after the first three lookups succeed. A
                     // non-LinearLayout root throws ClassCastException here.
                     LinearLayout linearLayout = (LinearLayout) rootView;
                     id = R.id.panelProgress;
-                    LinearLayout linearLayout2 = (LinearLayout) ConfigRunner.findView(id, rootView);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout2 != null) {
                         id = R.id.progressBarDownload;
-                        ProgressBar progressBar = (ProgressBar) ConfigRunner.findView(id, rootView);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
                             id = R.id.txtRatio;
-                            TextView textView2 = (TextView) ConfigRunner.findView(id, rootView);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView2 != null) {
                                 id = R.id.txtScreenName;
-                                ZMSimpleEmojiTextView emojiTextView = (ZMSimpleEmojiTextView) ConfigRunner.findView(id, rootView);
+                                ZMSimpleEmojiTextView emojiTextView = (ZMSimpleEmojiTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (emojiTextView != null) {
                                     id = R.id.zm_message_list_item_title_linear;
-                                    LinearLayout linearLayout3 = (LinearLayout) ConfigRunner.findView(id, rootView);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (linearLayout3 != null) {
                                         // linearLayout is passed twice: the root also serves as
                                         // panelMsgLayout.
@@ -114,8 +113,6 @@ public final class ZmPbxMessagePicSendBinding implements ViewBinding {
                 }
             }
         }
-        // If reportError returns, the caller receives null.
-        DelegatingDispatcher.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

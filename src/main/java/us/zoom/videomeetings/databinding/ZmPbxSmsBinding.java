@@ -15,9 +15,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.layout.ZMPrismFrameLayout;
@@ -38,7 +37,7 @@ import us.zoom.zphone.zpbx.ui.sms.SmsScheduledMessageBannerView;
  * Holds one final reference to each view with an id in R.layout.zm_pbx_sms. Instances come only
  * from bind, which rejects any missing view, so no field of a binding is null.
  */
-public final class ZmPbxSmsBinding implements ViewBindingRoot {
+public final class ZmPbxSmsBinding implements ViewBinding {
   /**
    * Exposed only through getRoot.
    */
@@ -299,79 +298,79 @@ public final class ZmPbxSmsBinding implements ViewBindingRoot {
       id = R.id.actionsLayout;
       // A view that has the right id but a different class fails this cast with ClassCastException
       // rather than the missing-view error.
-      LinearLayout actionsLayout = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = R.id.autoReplyProgressBar;
-      ProgressBar autoReplyProgressBar = (ProgressBar) ConfigRunner.findOptionalView(id, rootView);
+      ProgressBar autoReplyProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (autoReplyProgressBar == null) {
         break missingId;
       }
 
       id = R.id.banner10dlcViewStub;
-      ViewStub banner10dlcViewStub = (ViewStub) ConfigRunner.findOptionalView(id, rootView);
+      ViewStub banner10dlcViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (banner10dlcViewStub == null) {
         break missingId;
       }
 
       id = R.id.bannerSpamViewStub;
-      ViewStub bannerSpamViewStub = (ViewStub) ConfigRunner.findOptionalView(id, rootView);
+      ViewStub bannerSpamViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (bannerSpamViewStub == null) {
         break missingId;
       }
 
       id = R.id.bannerViewStub;
-      ViewStub bannerViewStub = (ViewStub) ConfigRunner.findOptionalView(id, rootView);
+      ViewStub bannerViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (bannerViewStub == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ZMPrismButton btnBack = (ZMPrismButton) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismButton btnBack = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      ZMPrismButton btnCancel = (ZMPrismButton) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismButton btnCancel = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnInfo;
-      ZMPrismButton btnInfo = (ZMPrismButton) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismButton btnInfo = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
       id = R.id.btnJump;
-      ZMPrismButton btnJump = (ZMPrismButton) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismButton btnJump = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
       if (btnJump == null) {
         break missingId;
       }
 
       id = R.id.btnPhoneCall;
-      ZMPrismButton btnPhoneCall = (ZMPrismButton) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismButton btnPhoneCall = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneCall == null) {
         break missingId;
       }
 
       id = R.id.btnSearch;
-      ZMPrismEditText btnSearch = (ZMPrismEditText) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismEditText btnSearch = (ZMPrismEditText) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.constraintLayoutToolTip;
-      ConstraintLayout constraintLayoutToolTip = (ConstraintLayout) ConfigRunner.findOptionalView(id, rootView);
+      ConstraintLayout constraintLayoutToolTip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutToolTip == null) {
         break missingId;
       }
 
       id = R.id.directoryListView;
-      PBXDirectorySearchListView directoryListView = (PBXDirectorySearchListView) ConfigRunner.findOptionalView(id, rootView);
+      PBXDirectorySearchListView directoryListView = (PBXDirectorySearchListView) ViewBindings.findChildViewById(rootView, id);
       if (directoryListView == null) {
         break missingId;
       }
@@ -380,139 +379,139 @@ public final class ZmPbxSmsBinding implements ViewBindingRoot {
       // etSelectedContact. Renaming an id in the layout changes both the R constant and this
       // lookup.
       id = R.id.et_selected_contact;
-      EditText etSelectedContact = (EditText) ConfigRunner.findOptionalView(id, rootView);
+      EditText etSelectedContact = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSelectedContact == null) {
         break missingId;
       }
 
       id = R.id.generalTransferBtn;
-      Button generalTransferBtn = (Button) ConfigRunner.findOptionalView(id, rootView);
+      Button generalTransferBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (generalTransferBtn == null) {
         break missingId;
       }
 
       id = R.id.imgPresence;
-      IMPresenceStateView imgPresence = (IMPresenceStateView) ConfigRunner.findOptionalView(id, rootView);
+      IMPresenceStateView imgPresence = (IMPresenceStateView) ViewBindings.findChildViewById(rootView, id);
       if (imgPresence == null) {
         break missingId;
       }
 
       id = R.id.keyboardDetector;
-      ZMKeyboardDetector keyboardDetector = (ZMKeyboardDetector) ConfigRunner.findOptionalView(id, rootView);
+      ZMKeyboardDetector keyboardDetector = (ZMKeyboardDetector) ViewBindings.findChildViewById(rootView, id);
       if (keyboardDetector == null) {
         break missingId;
       }
 
       id = R.id.layout_auto_reply_content;
-      RelativeLayout layoutAutoReplyContent = (RelativeLayout) ConfigRunner.findOptionalView(id, rootView);
+      RelativeLayout layoutAutoReplyContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoReplyContent == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout layoutContent = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutDisableMsg;
-      LinearLayout layoutDisableMsg = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout layoutDisableMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDisableMsg == null) {
         break missingId;
       }
 
       id = R.id.layout_schedule_msg_tips;
-      SmsScheduledMessageBannerView layoutScheduleMsgTips = (SmsScheduledMessageBannerView) ConfigRunner.findOptionalView(id, rootView);
+      SmsScheduledMessageBannerView layoutScheduleMsgTips = (SmsScheduledMessageBannerView) ViewBindings.findChildViewById(rootView, id);
       if (layoutScheduleMsgTips == null) {
         break missingId;
       }
 
       id = R.id.layout_select_contact;
-      LinearLayout layoutSelectContact = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout layoutSelectContact = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectContact == null) {
         break missingId;
       }
 
       id = R.id.layout_select_sender_number;
-      LinearLayout layoutSelectSenderNumber = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout layoutSelectSenderNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectSenderNumber == null) {
         break missingId;
       }
 
       id = R.id.panelActions;
-      FrameLayout panelActions = (FrameLayout) ConfigRunner.findOptionalView(id, rootView);
+      FrameLayout panelActions = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelActions == null) {
         break missingId;
       }
 
       id = R.id.panelBottomHint;
-      LinearLayout panelBottomHint = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout panelBottomHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelBottomHint == null) {
         break missingId;
       }
 
       id = R.id.panelMsgContextEmptyView;
-      LinearLayout panelMsgContextEmptyView = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout panelMsgContextEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelMsgContextEmptyView == null) {
         break missingId;
       }
 
       id = R.id.panelSearch;
-      LinearLayout panelSearch = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout panelSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelSearch == null) {
         break missingId;
       }
 
       id = R.id.panelTitleBar;
-      ZMIOSStyleTitlebarLayout panelTitleBar = (ZMIOSStyleTitlebarLayout) ConfigRunner.findOptionalView(id, rootView);
+      ZMIOSStyleTitlebarLayout panelTitleBar = (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTitleBar == null) {
         break missingId;
       }
 
       id = R.id.panelTitleCenter;
-      ZMPrismLinearLayout panelTitleCenter = (ZMPrismLinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismLinearLayout panelTitleCenter = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTitleCenter == null) {
         break missingId;
       }
 
       id = R.id.panelTitleLeft;
-      ZMPrismFrameLayout panelTitleLeft = (ZMPrismFrameLayout) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismFrameLayout panelTitleLeft = (ZMPrismFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTitleLeft == null) {
         break missingId;
       }
 
       id = R.id.panelTitleRight;
-      ZMPrismLinearLayout panelTitleRight = (ZMPrismLinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismLinearLayout panelTitleRight = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTitleRight == null) {
         break missingId;
       }
 
       id = R.id.panelVoiceRcdHint;
-      VoiceRecordView panelVoiceRcdHint = (VoiceRecordView) ConfigRunner.findOptionalView(id, rootView);
+      VoiceRecordView panelVoiceRcdHint = (VoiceRecordView) ViewBindings.findChildViewById(rootView, id);
       if (panelVoiceRcdHint == null) {
         break missingId;
       }
 
       id = R.id.panelWarnMsg;
-      LinearLayout panelWarnMsg = (LinearLayout) ConfigRunner.findOptionalView(id, rootView);
+      LinearLayout panelWarnMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelWarnMsg == null) {
         break missingId;
       }
 
       id = R.id.presence_status_sharing_screen_view;
-      ZMPrismTextView presenceStatusSharingScreenView = (ZMPrismTextView) ConfigRunner.findOptionalView(id, rootView);
+      ZMPrismTextView presenceStatusSharingScreenView = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
       if (presenceStatusSharingScreenView == null) {
         break missingId;
       }
 
       id = R.id.releaseBtn;
-      Button releaseBtn = (Button) ConfigRunner.findOptionalView(id, rootView);
+      Button releaseBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (releaseBtn == null) {
         break missingId;
       }
 
       id = R.id.releaseLayout;
-      ConstraintLayout releaseLayout = (ConstraintLayout) ConfigRunner.findOptionalView(id, rootView);
+      ConstraintLayout releaseLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (releaseLayout == null) {
         break missingId;
       }
@@ -520,133 +519,133 @@ public final class ZmPbxSmsBinding implements ViewBindingRoot {
       id = R.id.releaseLayoutDivider;
       // No cast is needed here because the field is declared as plain View, so a view of any class
       // with this id is accepted.
-      View releaseLayoutDivider = ConfigRunner.findOptionalView(id, rootView);
+      View releaseLayoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (releaseLayoutDivider == null) {
         break missingId;
       }
 
       id = R.id.replyBtn;
-      Button replyBtn = (Button) ConfigRunner.findOptionalView(id, rootView);
+      Button replyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (replyBtn == null) {
         break missingId;
       }
 
       id = R.id.replyLayout;
-      ConstraintLayout replyLayout = (ConstraintLayout) ConfigRunner.findOptionalView(id, rootView);
+      ConstraintLayout replyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_tip_session;
-      RelativeLayout rlTipSession = (RelativeLayout) ConfigRunner.findOptionalView(id, rootView);
+      RelativeLayout rlTipSession = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTipSession == null) {
         break missingId;
       }
 
       id = R.id.smsRecyleView;
-      PbxSmsRecyleView smsRecyleView = (PbxSmsRecyleView) ConfigRunner.findOptionalView(id, rootView);
+      PbxSmsRecyleView smsRecyleView = (PbxSmsRecyleView) ViewBindings.findChildViewById(rootView, id);
       if (smsRecyleView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ConfigRunner.findOptionalView(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tipsViewStub;
-      ViewStub tipsViewStub = (ViewStub) ConfigRunner.findOptionalView(id, rootView);
+      ViewStub tipsViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (tipsViewStub == null) {
         break missingId;
       }
 
       id = R.id.transferBtn;
-      Button transferBtn = (Button) ConfigRunner.findOptionalView(id, rootView);
+      Button transferBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (transferBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_reply_content;
-      TextView tvAutoReplyContent = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView tvAutoReplyContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_sender_number;
-      TextView tvSenderNumber = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView tvSenderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSenderNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_new_session;
-      TextView tvTipsNewSession = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView tvTipsNewSession = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipsNewSession == null) {
         break missingId;
       }
 
       id = R.id.txtBottomHint;
-      TextView txtBottomHint = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtBottomHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBottomHint == null) {
         break missingId;
       }
 
       id = R.id.txtBottomReplyDown;
-      TextView txtBottomReplyDown = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtBottomReplyDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBottomReplyDown == null) {
         break missingId;
       }
 
       id = R.id.txtBottomReplyUp;
-      TextView txtBottomReplyUp = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtBottomReplyUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBottomReplyUp == null) {
         break missingId;
       }
 
       id = R.id.txtDisableMsg;
-      TextView txtDisableMsg = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtDisableMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisableMsg == null) {
         break missingId;
       }
 
       id = R.id.txtMarkUnread;
-      TextView txtMarkUnread = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtMarkUnread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMarkUnread == null) {
         break missingId;
       }
 
       id = R.id.txtMention;
-      TextView txtMention = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtMention = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMention == null) {
         break missingId;
       }
 
       id = R.id.txtMsgContextContentLoading;
-      TextView txtMsgContextContentLoading = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtMsgContextContentLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMsgContextContentLoading == null) {
         break missingId;
       }
 
       id = R.id.txtMsgContextLoadingError;
-      TextView txtMsgContextLoadingError = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtMsgContextLoadingError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMsgContextLoadingError == null) {
         break missingId;
       }
 
       id = R.id.txtNewMsgMark;
-      TextView txtNewMsgMark = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtNewMsgMark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNewMsgMark == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      ZMDynTextSizeTextView txtTitle = (ZMDynTextSizeTextView) ConfigRunner.findOptionalView(id, rootView);
+      ZMDynTextSizeTextView txtTitle = (ZMDynTextSizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtWarnMsg;
-      TextView txtWarnMsg = (TextView) ConfigRunner.findOptionalView(id, rootView);
+      TextView txtWarnMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWarnMsg == null) {
         break missingId;
       }
@@ -670,9 +669,6 @@ public final class ZmPbxSmsBinding implements ViewBindingRoot {
     // Turns the numeric id into its full resource name, in the "package:type/entry" form, so the
     // message names the view rather than a bare number.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    // Reached only if the call above returns normally, in which case the caller gets null instead
-    // of a binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

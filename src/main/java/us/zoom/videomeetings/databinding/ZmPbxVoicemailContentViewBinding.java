@@ -16,9 +16,8 @@ import androidx.constraintlayout.widget.Group;
 import com.belrozo.videobox.view.AvatarView;
 import com.belrozo.videobox.view.ZMSeekBar;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismScrollView;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
@@ -310,175 +309,175 @@ public final class ZmPbxVoicemailContentViewBinding implements ViewBinding {
       // id is assigned before each lookup, not after, so the failure message below names the right
       // view.
       id = R.id.avatarView;
-      AvatarView avatarView = ConfigRunner.findChildView(id, rootView);
+      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.btnAudioShare;
-      ImageView btnAudioShare = ConfigRunner.findChildView(id, rootView);
+      ImageView btnAudioShare = ViewBindings.findChildViewById(rootView, id);
       if (btnAudioShare == null) {
         break missingId;
       }
 
       id = R.id.btnCallback;
-      ImageView btnCallback = ConfigRunner.findChildView(id, rootView);
+      ImageView btnCallback = ViewBindings.findChildViewById(rootView, id);
       if (btnCallback == null) {
         break missingId;
       }
 
       id = R.id.btnCloseTask;
-      ImageView btnCloseTask = ConfigRunner.findChildView(id, rootView);
+      ImageView btnCloseTask = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseTask == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      ImageView btnDelete = ConfigRunner.findChildView(id, rootView);
+      ImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btnDownVote;
-      ImageView btnDownVote = ConfigRunner.findChildView(id, rootView);
+      ImageView btnDownVote = ViewBindings.findChildViewById(rootView, id);
       if (btnDownVote == null) {
         break missingId;
       }
 
       id = R.id.btnEditTask;
-      TextView btnEditTask = ConfigRunner.findChildView(id, rootView);
+      TextView btnEditTask = ViewBindings.findChildViewById(rootView, id);
       if (btnEditTask == null) {
         break missingId;
       }
 
       id = R.id.btnMore;
-      ImageView btnMore = ConfigRunner.findChildView(id, rootView);
+      ImageView btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = R.id.btnToggle;
-      AudioPlayerControllerButton btnToggle = ConfigRunner.findChildView(id, rootView);
+      AudioPlayerControllerButton btnToggle = ViewBindings.findChildViewById(rootView, id);
       if (btnToggle == null) {
         break missingId;
       }
 
       id = R.id.btnUpVote;
-      ImageView btnUpVote = ConfigRunner.findChildView(id, rootView);
+      ImageView btnUpVote = ViewBindings.findChildViewById(rootView, id);
       if (btnUpVote == null) {
         break missingId;
       }
 
       id = R.id.btnViewTask;
-      ZMCommonTextView btnViewTask = ConfigRunner.findChildView(id, rootView);
+      ZMCommonTextView btnViewTask = ViewBindings.findChildViewById(rootView, id);
       if (btnViewTask == null) {
         break missingId;
       }
 
       id = R.id.clContentView;
-      ConstraintLayout clContentView = ConfigRunner.findChildView(id, rootView);
+      ConstraintLayout clContentView = ViewBindings.findChildViewById(rootView, id);
       if (clContentView == null) {
         break missingId;
       }
 
       id = R.id.clTask;
-      ConstraintLayout clTask = ConfigRunner.findChildView(id, rootView);
+      ConstraintLayout clTask = ViewBindings.findChildViewById(rootView, id);
       if (clTask == null) {
         break missingId;
       }
 
       id = R.id.decryptPromptPanel;
-      LinearLayout decryptPromptPanel = ConfigRunner.findChildView(id, rootView);
+      LinearLayout decryptPromptPanel = ViewBindings.findChildViewById(rootView, id);
       if (decryptPromptPanel == null) {
         break missingId;
       }
 
       id = R.id.divider0;
-      View divider0 = ConfigRunner.findChildView(id, rootView);
+      View divider0 = ViewBindings.findChildViewById(rootView, id);
       if (divider0 == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ConfigRunner.findChildView(id, rootView);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.flowTopics;
-      PBXVoicemailTopicFlowLayout flowTopics = ConfigRunner.findChildView(id, rootView);
+      PBXVoicemailTopicFlowLayout flowTopics = ViewBindings.findChildViewById(rootView, id);
       if (flowTopics == null) {
         break missingId;
       }
 
       id = R.id.gpOtherInfo;
-      Group gpOtherInfo = ConfigRunner.findChildView(id, rootView);
+      Group gpOtherInfo = ViewBindings.findChildViewById(rootView, id);
       if (gpOtherInfo == null) {
         break missingId;
       }
 
       id = R.id.gpSharedBy;
-      Group gpSharedBy = ConfigRunner.findChildView(id, rootView);
+      Group gpSharedBy = ViewBindings.findChildViewById(rootView, id);
       if (gpSharedBy == null) {
         break missingId;
       }
 
       id = R.id.gpSharing;
-      Group gpSharing = ConfigRunner.findChildView(id, rootView);
+      Group gpSharing = ViewBindings.findChildViewById(rootView, id);
       if (gpSharing == null) {
         break missingId;
       }
 
       id = R.id.gpTo;
-      Group gpTo = ConfigRunner.findChildView(id, rootView);
+      Group gpTo = ViewBindings.findChildViewById(rootView, id);
       if (gpTo == null) {
         break missingId;
       }
 
       id = R.id.gpTranscription;
-      Group gpTranscription = ConfigRunner.findChildView(id, rootView);
+      Group gpTranscription = ViewBindings.findChildViewById(rootView, id);
       if (gpTranscription == null) {
         break missingId;
       }
 
       id = R.id.iconTaskIQ;
-      ImageView iconTaskIQ = ConfigRunner.findChildView(id, rootView);
+      ImageView iconTaskIQ = ViewBindings.findChildViewById(rootView, id);
       if (iconTaskIQ == null) {
         break missingId;
       }
 
       id = R.id.imgPresence;
-      IMPresenceStateView imgPresence = ConfigRunner.findChildView(id, rootView);
+      IMPresenceStateView imgPresence = ViewBindings.findChildViewById(rootView, id);
       if (imgPresence == null) {
         break missingId;
       }
 
       id = R.id.imgVoicemailState;
-      ImageView imgVoicemailState = ConfigRunner.findChildView(id, rootView);
+      ImageView imgVoicemailState = ViewBindings.findChildViewById(rootView, id);
       if (imgVoicemailState == null) {
         break missingId;
       }
 
       id = R.id.infoPanel;
-      ConstraintLayout infoPanel = ConfigRunner.findChildView(id, rootView);
+      ConstraintLayout infoPanel = ViewBindings.findChildViewById(rootView, id);
       if (infoPanel == null) {
         break missingId;
       }
 
       id = R.id.layoutAvatar;
-      RelativeLayout layoutAvatar = ConfigRunner.findChildView(id, rootView);
+      RelativeLayout layoutAvatar = ViewBindings.findChildViewById(rootView, id);
       if (layoutAvatar == null) {
         break missingId;
       }
 
       id = R.id.ll_restrict_ip;
-      LinearLayout llRestrictIp = ConfigRunner.findChildView(id, rootView);
+      LinearLayout llRestrictIp = ViewBindings.findChildViewById(rootView, id);
       if (llRestrictIp == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      ZMSeekBar seekBar = ConfigRunner.findChildView(id, rootView);
+      ZMSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -488,181 +487,181 @@ public final class ZmPbxVoicemailContentViewBinding implements ViewBinding {
       ZMPrismScrollView svVoicemailExpandScroll = (ZMPrismScrollView) rootView;
 
       id = R.id.tagBarrier;
-      Barrier tagBarrier = ConfigRunner.findChildView(id, rootView);
+      Barrier tagBarrier = ViewBindings.findChildViewById(rootView, id);
       if (tagBarrier == null) {
         break missingId;
       }
 
       id = R.id.tagPlaceHolder;
-      View tagPlaceHolder = ConfigRunner.findChildView(id, rootView);
+      View tagPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (tagPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.tvAsrEngine;
-      TextView tvAsrEngine = ConfigRunner.findChildView(id, rootView);
+      TextView tvAsrEngine = ViewBindings.findChildViewById(rootView, id);
       if (tvAsrEngine == null) {
         break missingId;
       }
 
       id = R.id.tvBuddyName;
-      ZMSimpleEmojiTextView tvBuddyName = ConfigRunner.findChildView(id, rootView);
+      ZMSimpleEmojiTextView tvBuddyName = ViewBindings.findChildViewById(rootView, id);
       if (tvBuddyName == null) {
         break missingId;
       }
 
       id = R.id.tvCallNo;
-      TextView tvCallNo = ConfigRunner.findChildView(id, rootView);
+      TextView tvCallNo = ViewBindings.findChildViewById(rootView, id);
       if (tvCallNo == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = ConfigRunner.findChildView(id, rootView);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvDateTag;
-      TextView tvDateTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvDateTag = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTag == null) {
         break missingId;
       }
 
       id = R.id.tvDecryptPrompt;
-      TextView tvDecryptPrompt = ConfigRunner.findChildView(id, rootView);
+      TextView tvDecryptPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvDecryptPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvEncryption;
-      TextView tvEncryption = ConfigRunner.findChildView(id, rootView);
+      TextView tvEncryption = ViewBindings.findChildViewById(rootView, id);
       if (tvEncryption == null) {
         break missingId;
       }
 
       id = R.id.tvEncryptionTag;
-      TextView tvEncryptionTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvEncryptionTag = ViewBindings.findChildViewById(rootView, id);
       if (tvEncryptionTag == null) {
         break missingId;
       }
 
       id = R.id.tvOtherInfo;
-      TextView tvOtherInfo = ConfigRunner.findChildView(id, rootView);
+      TextView tvOtherInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherInfo == null) {
         break missingId;
       }
 
       id = R.id.tvOtherInfoTag;
-      TextView tvOtherInfoTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvOtherInfoTag = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherInfoTag == null) {
         break missingId;
       }
 
       id = R.id.tvPriorityTopicsTag;
-      TextView tvPriorityTopicsTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvPriorityTopicsTag = ViewBindings.findChildViewById(rootView, id);
       if (tvPriorityTopicsTag == null) {
         break missingId;
       }
 
       id = R.id.tvProgressCurrent;
-      TextView tvProgressCurrent = ConfigRunner.findChildView(id, rootView);
+      TextView tvProgressCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressCurrent == null) {
         break missingId;
       }
 
       id = R.id.tvProgressTotal;
-      TextView tvProgressTotal = ConfigRunner.findChildView(id, rootView);
+      TextView tvProgressTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressTotal == null) {
         break missingId;
       }
 
       id = R.id.tvSharedBy;
-      TextView tvSharedBy = ConfigRunner.findChildView(id, rootView);
+      TextView tvSharedBy = ViewBindings.findChildViewById(rootView, id);
       if (tvSharedBy == null) {
         break missingId;
       }
 
       id = R.id.tvSharedByTag;
-      TextView tvSharedByTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvSharedByTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSharedByTag == null) {
         break missingId;
       }
 
       id = R.id.tvSharing;
-      TextView tvSharing = ConfigRunner.findChildView(id, rootView);
+      TextView tvSharing = ViewBindings.findChildViewById(rootView, id);
       if (tvSharing == null) {
         break missingId;
       }
 
       id = R.id.tvSharingTag;
-      TextView tvSharingTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvSharingTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSharingTag == null) {
         break missingId;
       }
 
       id = R.id.tvSpeakerStatus;
-      TextView tvSpeakerStatus = ConfigRunner.findChildView(id, rootView);
+      TextView tvSpeakerStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakerStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTaskContent;
-      TextView tvTaskContent = ConfigRunner.findChildView(id, rootView);
+      TextView tvTaskContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskContent == null) {
         break missingId;
       }
 
       id = R.id.tvTaskTitle;
-      TextView tvTaskTitle = ConfigRunner.findChildView(id, rootView);
+      TextView tvTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTo;
-      TextView tvTo = ConfigRunner.findChildView(id, rootView);
+      TextView tvTo = ViewBindings.findChildViewById(rootView, id);
       if (tvTo == null) {
         break missingId;
       }
 
       id = R.id.tvToTag;
-      TextView tvToTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvToTag = ViewBindings.findChildViewById(rootView, id);
       if (tvToTag == null) {
         break missingId;
       }
 
       id = R.id.tvTranscription;
-      TextView tvTranscription = ConfigRunner.findChildView(id, rootView);
+      TextView tvTranscription = ViewBindings.findChildViewById(rootView, id);
       if (tvTranscription == null) {
         break missingId;
       }
 
       id = R.id.tvTranscriptionTag;
-      TextView tvTranscriptionTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvTranscriptionTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTranscriptionTag == null) {
         break missingId;
       }
 
       id = R.id.tvVerification;
-      TextView tvVerification = ConfigRunner.findChildView(id, rootView);
+      TextView tvVerification = ViewBindings.findChildViewById(rootView, id);
       if (tvVerification == null) {
         break missingId;
       }
 
       id = R.id.tvVerificationTag;
-      TextView tvVerificationTag = ConfigRunner.findChildView(id, rootView);
+      TextView tvVerificationTag = ViewBindings.findChildViewById(rootView, id);
       if (tvVerificationTag == null) {
         break missingId;
       }
 
       id = R.id.tvViewDevices;
-      TextView tvViewDevices = ConfigRunner.findChildView(id, rootView);
+      TextView tvViewDevices = ViewBindings.findChildViewById(rootView, id);
       if (tvViewDevices == null) {
         break missingId;
       }
 
       id = R.id.videoPlayerViewContainer;
-      FrameLayout videoPlayerViewContainer = ConfigRunner.findChildView(id, rootView);
+      FrameLayout videoPlayerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerViewContainer == null) {
         break missingId;
       }
@@ -686,9 +685,6 @@ public final class ZmPbxVoicemailContentViewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The message names only the first missing view. Other views after it in field order are not
     // checked.
-    DelegatingDispatcher.fail("Missing required view with ID: ".concat(missingId));
-    // If fail returns normally, bind hands back null. Callers then get no binding rather than a
-    // partly filled one.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

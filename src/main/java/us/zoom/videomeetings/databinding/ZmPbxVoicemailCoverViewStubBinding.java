@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.coverview.PBXVoicemailListCoverView;
@@ -46,13 +45,12 @@ public final class ZmPbxVoicemailCoverViewStubBinding implements ViewBinding {
   }
 
   /**
-   * A null root is reported through fail and yields null. A non-null root must be a
+   * A null root throws a NullPointerException. A non-null root must be a
    * PBXVoicemailListCoverView, or the cast throws.
    */
   public static ZmPbxVoicemailCoverViewStubBinding bind(View rootView) {
     if (rootView == null) {
-      DelegatingDispatcher.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // The field is the root itself, so voicemailCoverView and getRoot() share one object.

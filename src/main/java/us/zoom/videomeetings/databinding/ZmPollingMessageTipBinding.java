@@ -7,9 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.BindingViewFinder;
-import unnamed.ErrorUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
@@ -62,7 +61,7 @@ public final class ZmPollingMessageTipBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.txtMessage;
-            ZMCommonTextView txtMessage = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView txtMessage = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtMessage == null) {
                 break missingId;
             }
@@ -72,7 +71,6 @@ public final class ZmPollingMessageTipBinding implements ViewBinding {
             return new ZmPollingMessageTipBinding((LinearLayout) rootView, txtMessage);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.BindingViewFinder;
-import unnamed.ErrorUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
@@ -79,19 +78,19 @@ public final class ZmPollingMoreActionItemBinding implements ViewBinding {
             // Lookups run in field order and stop at the first absent view. If actionName and
             // divider are both missing, the error names only actionName.
             id = R.id.actionChecker;
-            CheckBox actionChecker = (CheckBox) BindingViewFinder.findRequiredView(id, rootView);
+            CheckBox actionChecker = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (actionChecker == null) {
                 break missingId;
             }
 
             id = R.id.actionName;
-            ZMCommonTextView actionName = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView actionName = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionName == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = BindingViewFinder.findRequiredView(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -101,7 +100,6 @@ public final class ZmPollingMoreActionItemBinding implements ViewBinding {
                     actionName, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

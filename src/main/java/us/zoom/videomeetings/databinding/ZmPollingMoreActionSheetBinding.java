@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.BindingViewFinder;
-import unnamed.ErrorUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
@@ -82,19 +81,19 @@ public final class ZmPollingMoreActionSheetBinding implements ViewBinding {
             // The lookup order decides which id is reported. With actionList and txtTitle both
             // missing, only actionList is named.
             id = R.id.actionList;
-            ZMRecyclerView actionList = (ZMRecyclerView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMRecyclerView actionList = (ZMRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (actionList == null) {
                 break missingId;
             }
 
             id = R.id.btnCancel;
-            Button btnCancel = (Button) BindingViewFinder.findRequiredView(id, rootView);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            ZMCommonTextView txtTitle = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView txtTitle = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
@@ -107,7 +106,6 @@ public final class ZmPollingMoreActionSheetBinding implements ViewBinding {
         // Turns the integer id of the failed lookup into its resource name, so the message names
         // the view instead of a number.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -15,9 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Placeholder;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.BindingViewFinder;
-import unnamed.ErrorUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
@@ -190,25 +189,25 @@ public final class ZmPollingResultFragmentBinding implements ViewBinding {
             // Lookups follow the alphabetical order of the ids. The first absent one ends binding
             // and later views are not looked up, so the error names only that first id.
             id = R.id.actionChecker;
-            CheckBox actionChecker = (CheckBox) BindingViewFinder.findRequiredView(id, rootView);
+            CheckBox actionChecker = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (actionChecker == null) {
                 break missingId;
             }
 
             id = R.id.actionName;
-            ZMCommonTextView actionName = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView actionName = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionName == null) {
                 break missingId;
             }
 
             id = R.id.banner;
-            ZMCommonTextView banner = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView banner = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
 
             id = R.id.btnClose;
-            Button btnClose = (Button) BindingViewFinder.findRequiredView(id, rootView);
+            Button btnClose = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
@@ -216,38 +215,38 @@ public final class ZmPollingResultFragmentBinding implements ViewBinding {
             // divider, divider1 and divider2 are separate ids, and each must exist in the layout
             // on its own.
             id = R.id.divider;
-            View divider = BindingViewFinder.findRequiredView(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.divider1;
-            View divider1 = BindingViewFinder.findRequiredView(id, rootView);
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = R.id.divider2;
-            View divider2 = BindingViewFinder.findRequiredView(id, rootView);
+            View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = R.id.endBtn;
-            Button endBtn = (Button) BindingViewFinder.findRequiredView(id, rootView);
+            Button endBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (endBtn == null) {
                 break missingId;
             }
 
             id = R.id.launchMore;
-            ImageButton launchMore = (ImageButton) BindingViewFinder.findRequiredView(id, rootView);
+            ImageButton launchMore = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (launchMore == null) {
                 break missingId;
             }
 
             id = R.id.panelTitleBar;
             ZMIOSStyleTitlebarLayout panelTitleBar =
-                    (ZMIOSStyleTitlebarLayout) BindingViewFinder.findRequiredView(id, rootView);
+                    (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelTitleBar == null) {
                 break missingId;
             }
@@ -255,74 +254,74 @@ public final class ZmPollingResultFragmentBinding implements ViewBinding {
             // Placeholder and the Group views below are ConstraintLayout helper views. They are
             // found by id like ordinary widgets and are just as required.
             id = R.id.particiPlaceHolder;
-            Placeholder particiPlaceHolder = (Placeholder) BindingViewFinder.findRequiredView(id, rootView);
+            Placeholder particiPlaceHolder = (Placeholder) ViewBindings.findChildViewById(rootView, id);
             if (particiPlaceHolder == null) {
                 break missingId;
             }
 
             id = R.id.participatedPercent;
             ZMCommonTextView participatedPercent =
-                    (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+                    (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (participatedPercent == null) {
                 break missingId;
             }
 
             id = R.id.pollCountText;
-            ZMCommonTextView pollCountText = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView pollCountText = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (pollCountText == null) {
                 break missingId;
             }
 
             id = R.id.pollQuestionCountGroup;
-            Group pollQuestionCountGroup = (Group) BindingViewFinder.findRequiredView(id, rootView);
+            Group pollQuestionCountGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (pollQuestionCountGroup == null) {
                 break missingId;
             }
 
             id = R.id.pollRecyclerView;
-            RecyclerView pollRecyclerView = (RecyclerView) BindingViewFinder.findRequiredView(id, rootView);
+            RecyclerView pollRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (pollRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.pollStateText;
-            ZMCommonTextView pollStateText = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView pollStateText = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (pollStateText == null) {
                 break missingId;
             }
 
             id = R.id.pollingTitle;
-            ZMCommonTextView pollingTitle = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView pollingTitle = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (pollingTitle == null) {
                 break missingId;
             }
 
             id = R.id.shareResultInfoGroup;
-            Group shareResultInfoGroup = (Group) BindingViewFinder.findRequiredView(id, rootView);
+            Group shareResultInfoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (shareResultInfoGroup == null) {
                 break missingId;
             }
 
             id = R.id.showCorrectAnswerGroup;
-            Group showCorrectAnswerGroup = (Group) BindingViewFinder.findRequiredView(id, rootView);
+            Group showCorrectAnswerGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (showCorrectAnswerGroup == null) {
                 break missingId;
             }
 
             id = R.id.timeLabel;
-            ImageView timeLabel = (ImageView) BindingViewFinder.findRequiredView(id, rootView);
+            ImageView timeLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (timeLabel == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            ZMCommonTextView txtTitle = (ZMCommonTextView) BindingViewFinder.findRequiredView(id, rootView);
+            ZMCommonTextView txtTitle = (ZMCommonTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewRight;
-            View viewRight = BindingViewFinder.findRequiredView(id, rootView);
+            View viewRight = ViewBindings.findChildViewById(rootView, id);
             if (viewRight == null) {
                 break missingId;
             }
@@ -338,7 +337,6 @@ public final class ZmPollingResultFragmentBinding implements ViewBinding {
         // id still holds the value from the lookup that failed, so getResourceName yields a name
         // of the form package:id/endBtn rather than a raw integer.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismLinearLayout;
 import us.zoom.prism.recyclerview.ZMPrismRecyclerView;
@@ -51,7 +50,7 @@ public final class ZmPrismListSheetLayoutBinding implements ViewBinding {
         // the message.
         missingId: {
             id = R.id.recyclerView;
-            ZMPrismRecyclerView recyclerView = (ZMPrismRecyclerView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismRecyclerView recyclerView = (ZMPrismRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -59,7 +58,6 @@ public final class ZmPrismListSheetLayoutBinding implements ViewBinding {
             return new ZmPrismListSheetLayoutBinding((ZMPrismLinearLayout) rootView, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

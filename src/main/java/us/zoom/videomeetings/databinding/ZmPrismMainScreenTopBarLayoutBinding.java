@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.helper.widget.Flow;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.avatar.ZMPrismAvatarView;
 import us.zoom.prism.layout.ZMPrismConstraintLayout;
@@ -53,13 +52,11 @@ public final class ZmPrismMainScreenTopBarLayoutBinding implements ViewBinding {
 
     /**
      * parent is required because the layout is inflated straight into it and it becomes the root.
-     * A null parent goes to throwNullPointer, and the null return is reached only if that call
-     * returns.
+     * A null parent throws a NullPointerException.
      */
     public static ZmPrismMainScreenTopBarLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) {
-            DelegatingDispatcher.throwNullPointer("parent");
-            return null;
+            throw new NullPointerException("parent");
         }
         inflater.inflate(R.layout.zm_prism_main_screen_top_bar_layout, parent);
         return bind(parent);
@@ -71,25 +68,25 @@ public final class ZmPrismMainScreenTopBarLayoutBinding implements ViewBinding {
         // reports only one missing id.
         missingId: {
             id = R.id.iconFlow;
-            Flow iconFlow = (Flow) ConfigRunner.findChildViewById(id, rootView);
+            Flow iconFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
             if (iconFlow == null) {
                 break missingId;
             }
 
             id = R.id.prismAvatar;
-            ZMPrismAvatarView prismAvatar = (ZMPrismAvatarView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismAvatarView prismAvatar = (ZMPrismAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (prismAvatar == null) {
                 break missingId;
             }
 
             id = R.id.prismBannerContainer;
-            ZMPrismFrameLayout prismBannerContainer = (ZMPrismFrameLayout) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismFrameLayout prismBannerContainer = (ZMPrismFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (prismBannerContainer == null) {
                 break missingId;
             }
 
             id = R.id.prismFakeSearchBar;
-            View prismFakeSearchBar = ConfigRunner.findChildViewById(id, rootView);
+            View prismFakeSearchBar = ViewBindings.findChildViewById(rootView, id);
             if (prismFakeSearchBar == null) {
                 break missingId;
             }
@@ -98,19 +95,19 @@ public final class ZmPrismMainScreenTopBarLayoutBinding implements ViewBinding {
             ZmPrismTopBarFakeSearchBarLayoutBinding bindingPrismFakeSearchBar = ZmPrismTopBarFakeSearchBarLayoutBinding.bind(prismFakeSearchBar);
 
             id = R.id.prismSearchBar;
-            ZMPrismSearchBar prismSearchBar = (ZMPrismSearchBar) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismSearchBar prismSearchBar = (ZMPrismSearchBar) ViewBindings.findChildViewById(rootView, id);
             if (prismSearchBar == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            ZMPrismTextView title = (ZMPrismTextView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismTextView title = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            ZMPrismConstraintLayout titleBar = (ZMPrismConstraintLayout) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismConstraintLayout titleBar = (ZMPrismConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -122,7 +119,6 @@ public final class ZmPrismMainScreenTopBarLayoutBinding implements ViewBinding {
         }
         // The message names the resource of the id that failed.
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

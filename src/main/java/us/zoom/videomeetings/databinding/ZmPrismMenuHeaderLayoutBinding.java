@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismLinearLayout;
 import us.zoom.prism.text.ZMPrismTextView;
@@ -53,7 +52,7 @@ public final class ZmPrismMenuHeaderLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.header;
-            ZMPrismTextView header = (ZMPrismTextView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismTextView header = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -61,7 +60,6 @@ public final class ZmPrismMenuHeaderLayoutBinding implements ViewBinding {
             return new ZmPrismMenuHeaderLayoutBinding((ZMPrismLinearLayout) rootView, header);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.image.ZMPrismImageView;
 import us.zoom.prism.menu.ZMPrismMenuView;
@@ -58,25 +57,25 @@ public final class ZmPrismMenuItemLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.leadingIcon;
-            ZMPrismImageView leadingIcon = (ZMPrismImageView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismImageView leadingIcon = (ZMPrismImageView) ViewBindings.findChildViewById(rootView, id);
             if (leadingIcon == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            ZMPrismTextView subtitle = (ZMPrismTextView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismTextView subtitle = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            ZMPrismTextView title = (ZMPrismTextView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismTextView title = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.trailingIcon;
-            ZMPrismImageView trailingIcon = (ZMPrismImageView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismImageView trailingIcon = (ZMPrismImageView) ViewBindings.findChildViewById(rootView, id);
             if (trailingIcon == null) {
                 break missingId;
             }
@@ -87,7 +86,6 @@ public final class ZmPrismMenuItemLayoutBinding implements ViewBinding {
                     subtitle, title, trailingIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismConstraintLayout;
 import us.zoom.prism.recyclerview.ZMPrismRecyclerView;
@@ -49,7 +48,7 @@ public final class ZmPrismMenuLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.listView;
-            ZMPrismRecyclerView listView = (ZMPrismRecyclerView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismRecyclerView listView = (ZMPrismRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
@@ -58,7 +57,6 @@ public final class ZmPrismMenuLayoutBinding implements ViewBinding {
             return new ZmPrismMenuLayoutBinding((ZMPrismConstraintLayout) rootView, listView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.baseview.ZMPrismView;
 import us.zoom.prism.layout.ZMPrismFrameLayout;
@@ -53,7 +52,7 @@ public final class ZmPrismMonthYearPickerLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dateContainer;
-            ZMPrismLinearLayout dateContainer = (ZMPrismLinearLayout) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismLinearLayout dateContainer = (ZMPrismLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (dateContainer == null) {
                 break missingId;
             }
@@ -61,7 +60,7 @@ public final class ZmPrismMonthYearPickerLayoutBinding implements ViewBinding {
             // This is reached only after dateContainer was found, so if both are missing only
             // dateContainer is named.
             id = R.id.selectedItemBg;
-            ZMPrismView selectedItemBg = (ZMPrismView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismView selectedItemBg = (ZMPrismView) ViewBindings.findChildViewById(rootView, id);
             if (selectedItemBg == null) {
                 break missingId;
             }
@@ -70,7 +69,6 @@ public final class ZmPrismMonthYearPickerLayoutBinding implements ViewBinding {
                     dateContainer, selectedItemBg);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.baseview.ZMPrismView;
 import us.zoom.prism.layout.ZMPrismFrameLayout;
@@ -53,7 +52,7 @@ public final class ZmPrismProgressIndicatorLayoutBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.progressBar;
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) ConfigRunner.findChildViewById(id, rootView);
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -61,7 +60,7 @@ public final class ZmPrismProgressIndicatorLayoutBinding implements ViewBinding 
             // progressBar has already been found here, so a missing stopDot is reported on its
             // own.
             id = R.id.stopDot;
-            ZMPrismView stopDot = (ZMPrismView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismView stopDot = (ZMPrismView) ViewBindings.findChildViewById(rootView, id);
             if (stopDot == null) {
                 break missingId;
             }
@@ -72,7 +71,6 @@ public final class ZmPrismProgressIndicatorLayoutBinding implements ViewBinding 
                     progressBar, stopDot);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

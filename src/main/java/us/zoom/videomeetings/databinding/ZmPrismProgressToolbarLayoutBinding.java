@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.indicators.ZMPrismProgressIndicatorView;
 import us.zoom.prism.layout.ZMPrismLinearLayout;
@@ -56,13 +55,13 @@ public final class ZmPrismProgressToolbarLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.progressIndicator;
-            ZMPrismProgressIndicatorView progressIndicator = (ZMPrismProgressIndicatorView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismProgressIndicatorView progressIndicator = (ZMPrismProgressIndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
             id = R.id.toolbarTitle;
-            ZMPrismTextView toolbarTitle = (ZMPrismTextView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismTextView toolbarTitle = (ZMPrismTextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
@@ -73,7 +72,6 @@ public final class ZmPrismProgressToolbarLayoutBinding implements ViewBinding {
         // id still holds the lookup that failed, so the resource name points at progressIndicator
         // or toolbarTitle, whichever was null first.
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.text.ZMPrismEditText;
@@ -37,13 +36,11 @@ public final class ZmPrismSearchBarLayoutBinding implements ViewBinding {
 
     /**
      * The layout is inflated into parent and attached at once, then parent itself is bound as the
-     * root. parent may not be null, and the null return is reached only if throwNullPointer
-     * returns.
+     * root. parent may not be null: a null parent throws a NullPointerException.
      */
     public static ZmPrismSearchBarLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) {
-            DelegatingDispatcher.throwNullPointer("parent");
-            return null;
+            throw new NullPointerException("parent");
         }
         inflater.inflate(R.layout.zm_prism_search_bar_layout, parent);
         return bind(parent);
@@ -56,19 +53,19 @@ public final class ZmPrismSearchBarLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnBack;
-            ZMPrismButton btnBack = (ZMPrismButton) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismButton btnBack = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnTrailing;
-            ZMPrismButton btnTrailing = (ZMPrismButton) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismButton btnTrailing = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (btnTrailing == null) {
                 break missingId;
             }
 
             id = R.id.editText;
-            ZMPrismEditText editText = (ZMPrismEditText) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismEditText editText = (ZMPrismEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
@@ -76,7 +73,6 @@ public final class ZmPrismSearchBarLayoutBinding implements ViewBinding {
             return new ZmPrismSearchBarLayoutBinding(rootView, btnBack, btnTrailing, editText);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
-import unnamed.ConfigRunner;
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.text.ZMPrismEditText;
@@ -39,14 +38,13 @@ public final class ZmPrismSearchTopBarLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Inflates into parent with attachment and binds parent itself. A null parent goes to
-     * throwNullPointer instead.
+     * Inflates into parent with attachment and binds parent itself. A null parent throws a
+     * NullPointerException instead.
      */
     public static ZmPrismSearchTopBarLayoutBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
         if (parent == null) {
-            DelegatingDispatcher.throwNullPointer("parent");
-            return null;
+            throw new NullPointerException("parent");
         }
         inflater.inflate(R.layout.zm_prism_search_top_bar_layout, parent);
         return bind(parent);
@@ -56,19 +54,19 @@ public final class ZmPrismSearchTopBarLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnBack;
-            ZMPrismButton btnBack = (ZMPrismButton) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismButton btnBack = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnClear;
-            ZMPrismButton btnClear = (ZMPrismButton) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismButton btnClear = (ZMPrismButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClear == null) {
                 break missingId;
             }
 
             id = R.id.editText;
-            ZMPrismEditText editText = (ZMPrismEditText) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismEditText editText = (ZMPrismEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
@@ -76,7 +74,7 @@ public final class ZmPrismSearchTopBarLayoutBinding implements ViewBinding {
             // The Space is required too, so a layout without it fails bind even though a Space
             // draws nothing.
             id = R.id.space;
-            Space space = (Space) ConfigRunner.findChildViewById(id, rootView);
+            Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
@@ -87,7 +85,6 @@ public final class ZmPrismSearchTopBarLayoutBinding implements ViewBinding {
         // id holds the first lookup that came back null, and its resource name goes into the
         // message.
         String missingId = rootView.getResources().getResourceName(id);
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ConfigRunner;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismFrameLayout;
 import us.zoom.prism.recyclerview.ZMPrismRecyclerView;
@@ -16,7 +15,7 @@ import us.zoom.videomeetings.R;
  * Binding for the channel list popup. Its root must be a ZMPrismFrameLayout that holds a
  * dropDownList child.
  */
-public final class ZmPttChannelDetailChannelListPopBinding implements RootViewBinding {
+public final class ZmPttChannelDetailChannelListPopBinding implements ViewBinding {
     private final ZMPrismFrameLayout rootView;
     public final ZMPrismRecyclerView dropDownList;
 
@@ -27,14 +26,13 @@ public final class ZmPttChannelDetailChannelListPopBinding implements RootViewBi
 
     public static ZmPttChannelDetailChannelListPopBinding bind(View view) {
         int id = R.id.dropDownList;
-        ZMPrismRecyclerView dropDownList = (ZMPrismRecyclerView) ConfigRunner.findChildViewById(id, view);
+        ZMPrismRecyclerView dropDownList = (ZMPrismRecyclerView) ViewBindings.findChildViewById(view, id);
         if (dropDownList != null) {
             return new ZmPttChannelDetailChannelListPopBinding((ZMPrismFrameLayout) view, dropDownList);
         }
         // This line is reached only when dropDownList was not found. The message gives that id by
         // its resource name.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ZmPttChannelDetailChannelListPopBinding inflate(LayoutInflater layoutInflater) {

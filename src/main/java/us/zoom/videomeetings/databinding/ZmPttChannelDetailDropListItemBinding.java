@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ConfigRunner;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismConstraintLayout;
 import us.zoom.prism.text.ZMPrismTextView;
@@ -17,7 +16,7 @@ import us.zoom.videomeetings.R;
 /**
  * Binding for one drop-down list row. All three children must be present or bind fails.
  */
-public final class ZmPttChannelDetailDropListItemBinding implements RootViewBinding {
+public final class ZmPttChannelDetailDropListItemBinding implements ViewBinding {
     public final ZMPrismTextView channelName;
     public final ZMPrismTextView count;
     public final Guideline guideline;
@@ -32,15 +31,15 @@ public final class ZmPttChannelDetailDropListItemBinding implements RootViewBind
 
     public static ZmPttChannelDetailDropListItemBinding bind(View view) {
         int id = R.id.channelName;
-        ZMPrismTextView channelName = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+        ZMPrismTextView channelName = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
         if (channelName != null) {
             id = R.id.count;
-            ZMPrismTextView count = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+            ZMPrismTextView count = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
             if (count != null) {
                 // The guideline draws nothing but is still required, so removing it from the
                 // layout makes bind fail.
                 id = R.id.guideline;
-                Guideline guideline = (Guideline) ConfigRunner.findChildViewById(id, view);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline != null) {
                     return new ZmPttChannelDetailDropListItemBinding((ZMPrismConstraintLayout) view, channelName, count, guideline);
                 }
@@ -48,8 +47,7 @@ public final class ZmPttChannelDetailDropListItemBinding implements RootViewBind
         }
         // id still holds the lookup that failed first, so the message names the view that is
         // actually missing.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ZmPttChannelDetailDropListItemBinding inflate(LayoutInflater layoutInflater) {

@@ -8,9 +8,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.belrozo.videobox.view.AvatarView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ConfigRunner;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.image.ZMPrismImageView;
@@ -28,7 +27,7 @@ import us.zoom.zphone.zpbx.ui.p2t.PttMicroPhoneView;
  * Binding for the channel detail screen. Each of the 27 child views is required, and the first one
  * not found stops bind. Every id used here must stay in the layout under the same name.
  */
-public final class ZmPttChannelDetailFragmentBinding implements RootViewBinding {
+public final class ZmPttChannelDetailFragmentBinding implements ViewBinding {
     public final ZMPrismImageView audioSourceImage;
     public final ZMPrismTextView channelMemCounts;
     public final ZMPrismTextView channelNameCenter;
@@ -104,95 +103,95 @@ public final class ZmPttChannelDetailFragmentBinding implements RootViewBinding 
     public static ZmPttChannelDetailFragmentBinding bind(View view) {
         View mask;
         int id = R.id.audioSourceImage;
-        ZMPrismImageView audioSourceImage = (ZMPrismImageView) ConfigRunner.findChildViewById(id, view);
+        ZMPrismImageView audioSourceImage = (ZMPrismImageView) ViewBindings.findChildViewById(view, id);
         if (audioSourceImage != null) {
             // Resource ids do not always match field names: channel_mem_counts maps to
             // channelMemCounts, and several ids below use snake_case too. Renaming an id in the
             // layout means renaming it here as well.
             id = R.id.channel_mem_counts;
-            ZMPrismTextView channelMemCounts = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+            ZMPrismTextView channelMemCounts = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
             if (channelMemCounts != null) {
                 id = R.id.channelNameCenter;
-                ZMPrismTextView channelNameCenter = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                ZMPrismTextView channelNameCenter = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                 if (channelNameCenter != null) {
                     id = R.id.channelNameTop;
-                    ZMPrismTextView channelNameTop = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                    ZMPrismTextView channelNameTop = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                     if (channelNameTop != null) {
                         id = R.id.connectBtn;
-                        ZMPrismButton connectBtn = (ZMPrismButton) ConfigRunner.findChildViewById(id, view);
+                        ZMPrismButton connectBtn = (ZMPrismButton) ViewBindings.findChildViewById(view, id);
                         if (connectBtn != null) {
                             id = R.id.connectingTxt;
-                            ZMPrismTextView connectingTxt = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                            ZMPrismTextView connectingTxt = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                             if (connectingTxt != null) {
                                 id = R.id.detailStatusBar;
-                                ZMPrismRelativeLayout detailStatusBar = (ZMPrismRelativeLayout) ConfigRunner.findChildViewById(id, view);
+                                ZMPrismRelativeLayout detailStatusBar = (ZMPrismRelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (detailStatusBar != null) {
                                     id = R.id.disConnectingTxt;
-                                    ZMPrismTextView disConnectingTxt = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                                    ZMPrismTextView disConnectingTxt = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                                     if (disConnectingTxt != null) {
                                         id = R.id.disconnect_button;
-                                        ZMPrismButton disconnectButton = (ZMPrismButton) ConfigRunner.findChildViewById(id, view);
+                                        ZMPrismButton disconnectButton = (ZMPrismButton) ViewBindings.findChildViewById(view, id);
                                         if (disconnectButton != null) {
                                             id = R.id.guideline1;
-                                            Guideline guideline1 = (Guideline) ConfigRunner.findChildViewById(id, view);
+                                            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
                                             // Assigning id inside the condition keeps the error
                                             // message right. If guideline1 is missing, id is still
                                             // guideline1 and mask is never looked up. If mask is
                                             // missing, id is mask. mask is held as a plain View
                                             // with no cast.
-                                            if (guideline1 != null && (mask = ConfigRunner.findChildViewById((id = R.id.mask), view)) != null) {
+                                            if (guideline1 != null && (mask = ViewBindings.findChildViewById(view, (id = R.id.mask))) != null) {
                                                 id = R.id.memberList;
-                                                ZMPrismTextView memberList = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                                                ZMPrismTextView memberList = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                                                 if (memberList != null) {
                                                     id = R.id.mic_layout;
                                                     // A widget of another type under mic_layout makes
                                                     // this cast throw ClassCastException instead of
                                                     // reaching the error message below.
-                                                    PttMicroPhoneView micLayout = (PttMicroPhoneView) ConfigRunner.findChildViewById(id, view);
+                                                    PttMicroPhoneView micLayout = (PttMicroPhoneView) ViewBindings.findChildViewById(view, id);
                                                     if (micLayout != null) {
                                                         id = R.id.other_speaker_avatar;
-                                                        AvatarView otherSpeakerAvatar = (AvatarView) ConfigRunner.findChildViewById(id, view);
+                                                        AvatarView otherSpeakerAvatar = (AvatarView) ViewBindings.findChildViewById(view, id);
                                                         if (otherSpeakerAvatar != null) {
                                                             id = R.id.other_speaking_layout;
-                                                            ZMPrismLinearLayout otherSpeakingLayout = (ZMPrismLinearLayout) ConfigRunner.findChildViewById(id, view);
+                                                            ZMPrismLinearLayout otherSpeakingLayout = (ZMPrismLinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (otherSpeakingLayout != null) {
                                                                 id = R.id.panelTitleBar;
-                                                                ZMIOSStyleTitlebarLayout panelTitleBar = (ZMIOSStyleTitlebarLayout) ConfigRunner.findChildViewById(id, view);
+                                                                ZMIOSStyleTitlebarLayout panelTitleBar = (ZMIOSStyleTitlebarLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (panelTitleBar != null) {
                                                                     id = R.id.panelTitleCenter;
-                                                                    ZMPrismConstraintLayout panelTitleCenter = (ZMPrismConstraintLayout) ConfigRunner.findChildViewById(id, view);
+                                                                    ZMPrismConstraintLayout panelTitleCenter = (ZMPrismConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (panelTitleCenter != null) {
                                                                         id = R.id.panelTitleLeft;
-                                                                        ZMPrismImageView panelTitleLeft = (ZMPrismImageView) ConfigRunner.findChildViewById(id, view);
+                                                                        ZMPrismImageView panelTitleLeft = (ZMPrismImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (panelTitleLeft != null) {
                                                                             id = R.id.pre_connected_layout;
-                                                                            ZMPrismLinearLayout preConnectedLayout = (ZMPrismLinearLayout) ConfigRunner.findChildViewById(id, view);
+                                                                            ZMPrismLinearLayout preConnectedLayout = (ZMPrismLinearLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (preConnectedLayout != null) {
                                                                                 id = R.id.pttTopView;
                                                                                 // The layout must declare SipEmergencyTopView for
                                                                                 // this id, or the cast fails.
-                                                                                SipEmergencyTopView pttTopView = (SipEmergencyTopView) ConfigRunner.findChildViewById(id, view);
+                                                                                SipEmergencyTopView pttTopView = (SipEmergencyTopView) ViewBindings.findChildViewById(view, id);
                                                                                 if (pttTopView != null) {
                                                                                     id = R.id.self_speaking_center_layout;
-                                                                                    ZMPrismLinearLayout selfSpeakingCenterLayout = (ZMPrismLinearLayout) ConfigRunner.findChildViewById(id, view);
+                                                                                    ZMPrismLinearLayout selfSpeakingCenterLayout = (ZMPrismLinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (selfSpeakingCenterLayout != null) {
                                                                                         id = R.id.selfSpeakingStatus;
-                                                                                        ZMPrismTextView selfSpeakingStatus = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                                                                                        ZMPrismTextView selfSpeakingStatus = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (selfSpeakingStatus != null) {
                                                                                             id = R.id.title_center_image;
-                                                                                            ZMPrismImageView titleCenterImage = (ZMPrismImageView) ConfigRunner.findChildViewById(id, view);
+                                                                                            ZMPrismImageView titleCenterImage = (ZMPrismImageView) ViewBindings.findChildViewById(view, id);
                                                                                             if (titleCenterImage != null) {
                                                                                                 id = R.id.topViewLayout;
-                                                                                                ZMPrismFrameLayout topViewLayout = (ZMPrismFrameLayout) ConfigRunner.findChildViewById(id, view);
+                                                                                                ZMPrismFrameLayout topViewLayout = (ZMPrismFrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                 if (topViewLayout != null) {
                                                                                                     id = R.id.transcript_button;
-                                                                                                    ZMPrismTextView transcriptButton = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                                                                                                    ZMPrismTextView transcriptButton = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (transcriptButton != null) {
                                                                                                         id = R.id.transcript_content;
-                                                                                                        ZMPrismTextView transcriptContent = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                                                                                                        ZMPrismTextView transcriptContent = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (transcriptContent != null) {
                                                                                                             id = R.id.who_is_talking;
-                                                                                                            ZMPrismTextView whoIsTalking = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+                                                                                                            ZMPrismTextView whoIsTalking = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (whoIsTalking != null) {
                                                                                                                 // Arguments must follow the constructor order
                                                                                                                 // exactly. Many of them share a type, so swapping
@@ -228,8 +227,7 @@ public final class ZmPttChannelDetailFragmentBinding implements RootViewBinding 
         }
         // Every failed check falls through to here with id set to the lookup that returned null.
         // With several views missing, only the first in lookup order is named.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ZmPttChannelDetailFragmentBinding inflate(LayoutInflater layoutInflater) {

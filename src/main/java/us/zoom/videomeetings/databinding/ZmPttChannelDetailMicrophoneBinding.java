@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ConfigRunner;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -19,7 +18,7 @@ import us.zoom.videomeetings.R;
  * Binding for the microphone control. The root must be a plain ConstraintLayout and all five
  * children must be present.
  */
-public final class ZmPttChannelDetailMicrophoneBinding implements RootViewBinding {
+public final class ZmPttChannelDetailMicrophoneBinding implements ViewBinding {
     public final View bkg1;
     public final View bkg2;
     public final AppCompatImageView micButton;
@@ -39,19 +38,19 @@ public final class ZmPttChannelDetailMicrophoneBinding implements RootViewBindin
     public static ZmPttChannelDetailMicrophoneBinding bind(View view) {
         int id = R.id.bkg1;
         // bkg1 and bkg2 are held only as View, so any widget type under those ids satisfies bind.
-        View bkg1 = ConfigRunner.findChildViewById(id, view);
+        View bkg1 = ViewBindings.findChildViewById(view, id);
         if (bkg1 != null) {
             id = R.id.bkg2;
-            View bkg2 = ConfigRunner.findChildViewById(id, view);
+            View bkg2 = ViewBindings.findChildViewById(view, id);
             if (bkg2 != null) {
                 id = R.id.micButton;
-                AppCompatImageView micButton = (AppCompatImageView) ConfigRunner.findChildViewById(id, view);
+                AppCompatImageView micButton = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (micButton != null) {
                     id = R.id.micButtonLayout;
-                    FrameLayout micButtonLayout = (FrameLayout) ConfigRunner.findChildViewById(id, view);
+                    FrameLayout micButtonLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (micButtonLayout != null) {
                         id = R.id.micTxt;
-                        TextView micTxt = (TextView) ConfigRunner.findChildViewById(id, view);
+                        TextView micTxt = (TextView) ViewBindings.findChildViewById(view, id);
                         if (micTxt != null) {
                             // Casting view requires the layout root to be a ConstraintLayout,
                             // otherwise ClassCastException is thrown.
@@ -62,8 +61,7 @@ public final class ZmPttChannelDetailMicrophoneBinding implements RootViewBindin
             }
         }
         // id holds the first id whose lookup returned null, so the message names that view.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ZmPttChannelDetailMicrophoneBinding inflate(LayoutInflater layoutInflater) {

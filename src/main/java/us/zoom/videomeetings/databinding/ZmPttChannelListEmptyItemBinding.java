@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ConfigRunner;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.prism.layout.ZMPrismLinearLayout;
 import us.zoom.prism.text.ZMPrismTextView;
@@ -15,7 +14,7 @@ import us.zoom.videomeetings.R;
 /**
  * Binding for the empty-list row. tvMsg and tvTitle must both be present.
  */
-public final class ZmPttChannelListEmptyItemBinding implements RootViewBinding {
+public final class ZmPttChannelListEmptyItemBinding implements ViewBinding {
     private final ZMPrismLinearLayout rootView;
     public final ZMPrismTextView tvMsg;
     public final ZMPrismTextView tvTitle;
@@ -30,17 +29,16 @@ public final class ZmPttChannelListEmptyItemBinding implements RootViewBinding {
         // tvMsg is looked up before tvTitle, so when both are missing only tvMsg is named in the
         // error.
         int id = R.id.tvMsg;
-        ZMPrismTextView tvMsg = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+        ZMPrismTextView tvMsg = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
         if (tvMsg != null) {
             id = R.id.tvTitle;
-            ZMPrismTextView tvTitle = (ZMPrismTextView) ConfigRunner.findChildViewById(id, view);
+            ZMPrismTextView tvTitle = (ZMPrismTextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle != null) {
                 // The root must be a ZMPrismLinearLayout or this cast throws.
                 return new ZmPttChannelListEmptyItemBinding((ZMPrismLinearLayout) view, tvMsg, tvTitle);
             }
         }
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ZmPttChannelListEmptyItemBinding inflate(LayoutInflater layoutInflater) {

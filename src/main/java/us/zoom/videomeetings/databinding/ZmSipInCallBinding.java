@@ -15,9 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import us.zoom.xbinder.ErrorReporter;
-import unnamed.HasRootView;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.banner.ZMPrismBannerView;
 import us.zoom.uicommon.widget.view.DialKeyboardView;
@@ -29,12 +28,12 @@ import us.zoom.zphone.zpbx.ui.SipMMConnectAlertView;
 
 /**
  * Holds direct references to the views of R.layout.zm_sip_in_call. Instances are made only through
- * bind, which either finds a view for every View field or returns null. So no binding exists with
+ * bind, which either finds a view for every View field or throws. So no binding exists with
  * some of those views found and others missing. All references are final and point into the one
  * hierarchy passed to bind. They are not refreshed if that hierarchy is changed later, for example
  * when a stub is inflated.
  */
-public final class ZmSipInCallBinding implements HasRootView {
+public final class ZmSipInCallBinding implements ViewBinding {
     /**
      * Top view of the layout. Kept private and reached through getRoot, which HasRootView
      * requires.
@@ -290,7 +289,7 @@ public final class ZmSipInCallBinding implements HasRootView {
 
     /**
      * Inflates R.layout.zm_sip_in_call and binds it. parent may be null only when attachToParent
-     * is false. Returns null, after reporting, if the inflated layout lacks any required view.
+     * is false. Throws a NullPointerException if the inflated layout lacks any required view.
      */
     public static ZmSipInCallBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
@@ -306,7 +305,7 @@ public final class ZmSipInCallBinding implements HasRootView {
             parent.addView(root);
         }
         // When attachToParent is true, root is already added to parent at this point. If bind then
-        // returns null, the view stays in parent even though the caller gets no binding for it.
+        // throws, the view stays in parent even though the caller gets no binding for it.
         return bind(root);
     }
 
@@ -326,104 +325,104 @@ public final class ZmSipInCallBinding implements HasRootView {
         // view that exists under the right ID but has a different class throws ClassCastException
         // here instead of taking the null path.
         id = R.id.btnCancelTransfer;
-        TextView btnCancelTransfer = (TextView) ViewFinder.find(id, rootView);
+        TextView btnCancelTransfer = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (btnCancelTransfer != null) {
             id = R.id.btnCompleteMeetingInvite;
-            Button btnCompleteMeetingInvite = (Button) ViewFinder.find(id, rootView);
+            Button btnCompleteMeetingInvite = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCompleteMeetingInvite != null) {
                 id = R.id.btnCompleteTransfer;
-                Button btnCompleteTransfer = (Button) ViewFinder.find(id, rootView);
+                Button btnCompleteTransfer = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (btnCompleteTransfer != null) {
                     id = R.id.btnEndCall;
-                    ImageView btnEndCall = (ImageView) ViewFinder.find(id, rootView);
+                    ImageView btnEndCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (btnEndCall != null) {
                         id = R.id.btnHideKeyboard;
-                        TextView btnHideKeyboard = (TextView) ViewFinder.find(id, rootView);
+                        TextView btnHideKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (btnHideKeyboard != null) {
                             id = R.id.btnMinimize;
-                            ImageView btnMinimize = (ImageView) ViewFinder.find(id, rootView);
+                            ImageView btnMinimize = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (btnMinimize != null) {
                                 id = R.id.btnMore;
-                                ImageView btnMore = (ImageView) ViewFinder.find(id, rootView);
+                                ImageView btnMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (btnMore != null) {
                                     id = R.id.btnMultiAction1;
-                                    ImageView btnMultiAction1 = (ImageView) ViewFinder.find(id, rootView);
+                                    ImageView btnMultiAction1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (btnMultiAction1 != null) {
                                         id = R.id.btnMultiAction2;
-                                        ImageView btnMultiAction2 = (ImageView) ViewFinder.find(id, rootView);
+                                        ImageView btnMultiAction2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (btnMultiAction2 != null) {
                                             id = R.id.btnMultiMore1;
-                                            ImageView btnMultiMore1 = (ImageView) ViewFinder.find(id, rootView);
+                                            ImageView btnMultiMore1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (btnMultiMore1 != null) {
                                                 id = R.id.btnMultiMore2;
-                                                ImageView btnMultiMore2 = (ImageView) ViewFinder.find(id, rootView);
+                                                ImageView btnMultiMore2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (btnMultiMore2 != null) {
                                                     id = R.id.btnOneMore;
-                                                    ImageView btnOneMore = (ImageView) ViewFinder.find(id, rootView);
+                                                    ImageView btnOneMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (btnOneMore != null) {
                                                         id = R.id.keyboard;
                                                         // This lookup and the other custom view types below
                                                         // need the class declared here or a subclass of it
                                                         // in the layout. Anything else fails the cast rather
                                                         // than being reported as missing.
-                                                        DialKeyboardView keyboard = (DialKeyboardView) ViewFinder.find(id, rootView);
+                                                        DialKeyboardView keyboard = (DialKeyboardView) ViewBindings.findChildViewById(rootView, id);
                                                         if (keyboard != null) {
                                                             id = R.id.layoutMultiBuddyName1;
-                                                            FrameLayout layoutMultiBuddyName1 = (FrameLayout) ViewFinder.find(id, rootView);
+                                                            FrameLayout layoutMultiBuddyName1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (layoutMultiBuddyName1 != null) {
                                                                 id = R.id.layoutMultiBuddyName2;
-                                                                FrameLayout layoutMultiBuddyName2 = (FrameLayout) ViewFinder.find(id, rootView);
+                                                                FrameLayout layoutMultiBuddyName2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (layoutMultiBuddyName2 != null) {
                                                                     id = R.id.linearMultiActions1;
-                                                                    LinearLayout linearMultiActions1 = (LinearLayout) ViewFinder.find(id, rootView);
+                                                                    LinearLayout linearMultiActions1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (linearMultiActions1 != null) {
                                                                         id = R.id.linearMultiActions2;
-                                                                        LinearLayout linearMultiActions2 = (LinearLayout) ViewFinder.find(id, rootView);
+                                                                        LinearLayout linearMultiActions2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (linearMultiActions2 != null) {
                                                                             id = R.id.linearOneDialState;
-                                                                            ConstraintLayout linearOneDialState = (ConstraintLayout) ViewFinder.find(id, rootView);
+                                                                            ConstraintLayout linearOneDialState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (linearOneDialState != null) {
                                                                                 id = R.id.linearTop;
-                                                                                LinearLayout linearTop = (LinearLayout) ViewFinder.find(id, rootView);
+                                                                                LinearLayout linearTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (linearTop != null) {
                                                                                     id = R.id.mainTopLayout;
-                                                                                    RelativeLayout mainTopLayout = (RelativeLayout) ViewFinder.find(id, rootView);
+                                                                                    RelativeLayout mainTopLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (mainTopLayout != null) {
                                                                                         id = R.id.midOfLinearTop;
                                                                                         // Stored as a plain View with no cast. Any view
                                                                                         // class under this ID is accepted, and only its
                                                                                         // presence is required.
-                                                                                        View midOfLinearTop = ViewFinder.find(id, rootView);
+                                                                                        View midOfLinearTop = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (midOfLinearTop != null) {
                                                                                             id = R.id.midOfPanelInCall;
                                                                                             // Same as midOfLinearTop: presence is checked, class
                                                                                             // is not.
-                                                                                            View midOfPanelInCall = ViewFinder.find(id, rootView);
+                                                                                            View midOfPanelInCall = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (midOfPanelInCall != null) {
                                                                                                 id = R.id.multiPresenceStateView1;
-                                                                                                IMPresenceStateView multiPresenceStateView1 = (IMPresenceStateView) ViewFinder.find(id, rootView);
+                                                                                                IMPresenceStateView multiPresenceStateView1 = (IMPresenceStateView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (multiPresenceStateView1 != null) {
                                                                                                     id = R.id.multiPresenceStateView2;
-                                                                                                    IMPresenceStateView multiPresenceStateView2 = (IMPresenceStateView) ViewFinder.find(id, rootView);
+                                                                                                    IMPresenceStateView multiPresenceStateView2 = (IMPresenceStateView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (multiPresenceStateView2 != null) {
                                                                                                         id = R.id.obfuscateInfoIcon;
-                                                                                                        ImageView obfuscateInfoIcon = (ImageView) ViewFinder.find(id, rootView);
+                                                                                                        ImageView obfuscateInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (obfuscateInfoIcon != null) {
                                                                                                             id = R.id.oneLocalCallMergeBtn;
                                                                                                             // Declared as AppCompatImageView rather than
                                                                                                             // ImageView. The layout must therefore supply that
                                                                                                             // class or a subclass for this ID, and a plain
                                                                                                             // ImageView fails the cast.
-                                                                                                            AppCompatImageView oneLocalCallMergeBtn = (AppCompatImageView) ViewFinder.find(id, rootView);
+                                                                                                            AppCompatImageView oneLocalCallMergeBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (oneLocalCallMergeBtn != null) {
                                                                                                                 id = R.id.onePresenceStateView;
-                                                                                                                IMPresenceStateView onePresenceStateView = (IMPresenceStateView) ViewFinder.find(id, rootView);
+                                                                                                                IMPresenceStateView onePresenceStateView = (IMPresenceStateView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (onePresenceStateView != null) {
                                                                                                                     id = R.id.panelCallBtns;
-                                                                                                                    ConstraintLayout panelCallBtns = (ConstraintLayout) ViewFinder.find(id, rootView);
+                                                                                                                    ConstraintLayout panelCallBtns = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (panelCallBtns != null) {
                                                                                                                         id = R.id.panelConnectionAlert;
-                                                                                                                        SipMMConnectAlertView panelConnectionAlert = (SipMMConnectAlertView) ViewFinder.find(id, rootView);
+                                                                                                                        SipMMConnectAlertView panelConnectionAlert = (SipMMConnectAlertView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (panelConnectionAlert != null) {
                                                                                                                             id = R.id.panelEmergencyInfoStub;
                                                                                                                             // Holds the stub itself, not the view it later
@@ -432,84 +431,84 @@ public final class ZmSipInCallBinding implements HasRootView {
                                                                                                                             // at a detached view. Calling bind again on the same
                                                                                                                             // root can fail at this lookup unless the inflated
                                                                                                                             // view was given this same ID.
-                                                                                                                            ViewStub panelEmergencyInfoStub = (ViewStub) ViewFinder.find(id, rootView);
+                                                                                                                            ViewStub panelEmergencyInfoStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (panelEmergencyInfoStub != null) {
                                                                                                                                 id = R.id.panelInCall;
-                                                                                                                                SipInCallPanelView panelInCall = (SipInCallPanelView) ViewFinder.find(id, rootView);
+                                                                                                                                SipInCallPanelView panelInCall = (SipInCallPanelView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (panelInCall != null) {
                                                                                                                                     id = R.id.panelMain;
-                                                                                                                                    ConstraintLayout panelMain = (ConstraintLayout) ViewFinder.find(id, rootView);
+                                                                                                                                    ConstraintLayout panelMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (panelMain != null) {
                                                                                                                                         id = R.id.panelMultiBuddy;
-                                                                                                                                        LinearLayout panelMultiBuddy = (LinearLayout) ViewFinder.find(id, rootView);
+                                                                                                                                        LinearLayout panelMultiBuddy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (panelMultiBuddy != null) {
                                                                                                                                             id = R.id.panelMultiCall1;
-                                                                                                                                            RelativeLayout panelMultiCall1 = (RelativeLayout) ViewFinder.find(id, rootView);
+                                                                                                                                            RelativeLayout panelMultiCall1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (panelMultiCall1 != null) {
                                                                                                                                                 id = R.id.panelMultiCall2;
-                                                                                                                                                RelativeLayout panelMultiCall2 = (RelativeLayout) ViewFinder.find(id, rootView);
+                                                                                                                                                RelativeLayout panelMultiCall2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (panelMultiCall2 != null) {
                                                                                                                                                     id = R.id.panelNetworkAlert;
-                                                                                                                                                    ZMPrismBannerView panelNetworkAlert = (ZMPrismBannerView) ViewFinder.find(id, rootView);
+                                                                                                                                                    ZMPrismBannerView panelNetworkAlert = (ZMPrismBannerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (panelNetworkAlert != null) {
                                                                                                                                                         id = R.id.panelOneBuddy;
-                                                                                                                                                        RelativeLayout panelOneBuddy = (RelativeLayout) ViewFinder.find(id, rootView);
+                                                                                                                                                        RelativeLayout panelOneBuddy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (panelOneBuddy != null) {
                                                                                                                                                             id = R.id.panelPopFragments;
-                                                                                                                                                            FrameLayout panelPopFragments = (FrameLayout) ViewFinder.find(id, rootView);
+                                                                                                                                                            FrameLayout panelPopFragments = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (panelPopFragments != null) {
                                                                                                                                                                 id = R.id.panelSipError;
-                                                                                                                                                                ZMAlertView panelSipError = (ZMAlertView) ViewFinder.find(id, rootView);
+                                                                                                                                                                ZMAlertView panelSipError = (ZMAlertView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (panelSipError != null) {
                                                                                                                                                                     id = R.id.panelTips;
                                                                                                                                                                     // Kept as a plain View because it is handed to the
                                                                                                                                                                     // nested binding rather than stored. That binding's
                                                                                                                                                                     // own lookups run inside this subtree, not from
                                                                                                                                                                     // rootView.
-                                                                                                                                                                    View panelTips = ViewFinder.find(id, rootView);
+                                                                                                                                                                    View panelTips = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (panelTips != null) {
                                                                                                                                                                         // panelTips is exposed as this binding rather than
                                                                                                                                                                         // as a View, so its child views are reached through
                                                                                                                                                                         // the nested binding's fields.
                                                                                                                                                                         ZmSnackbarToastBinding binding_panelTips = ZmSnackbarToastBinding.bind(panelTips);
                                                                                                                                                                         id = R.id.panelTransferOption;
-                                                                                                                                                                        LinearLayout panelTransferOption = (LinearLayout) ViewFinder.find(id, rootView);
+                                                                                                                                                                        LinearLayout panelTransferOption = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (panelTransferOption != null) {
                                                                                                                                                                             id = R.id.rlOneBuddyName;
-                                                                                                                                                                            RelativeLayout rlOneBuddyName = (RelativeLayout) ViewFinder.find(id, rootView);
+                                                                                                                                                                            RelativeLayout rlOneBuddyName = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (rlOneBuddyName != null) {
                                                                                                                                                                                 id = R.id.txtMultiBuddyName1;
-                                                                                                                                                                                TextView txtMultiBuddyName1 = (TextView) ViewFinder.find(id, rootView);
+                                                                                                                                                                                TextView txtMultiBuddyName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (txtMultiBuddyName1 != null) {
                                                                                                                                                                                     id = R.id.txtMultiBuddyName2;
-                                                                                                                                                                                    TextView txtMultiBuddyName2 = (TextView) ViewFinder.find(id, rootView);
+                                                                                                                                                                                    TextView txtMultiBuddyName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (txtMultiBuddyName2 != null) {
                                                                                                                                                                                         id = R.id.txtMultiDialState1;
-                                                                                                                                                                                        TextView txtMultiDialState1 = (TextView) ViewFinder.find(id, rootView);
+                                                                                                                                                                                        TextView txtMultiDialState1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (txtMultiDialState1 != null) {
                                                                                                                                                                                             id = R.id.txtMultiDialState2;
-                                                                                                                                                                                            TextView txtMultiDialState2 = (TextView) ViewFinder.find(id, rootView);
+                                                                                                                                                                                            TextView txtMultiDialState2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (txtMultiDialState2 != null) {
                                                                                                                                                                                                 id = R.id.txtMultiDialTimer1;
-                                                                                                                                                                                                Chronometer txtMultiDialTimer1 = (Chronometer) ViewFinder.find(id, rootView);
+                                                                                                                                                                                                Chronometer txtMultiDialTimer1 = (Chronometer) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (txtMultiDialTimer1 != null) {
                                                                                                                                                                                                     id = R.id.txtMultiDialTimer2;
-                                                                                                                                                                                                    Chronometer txtMultiDialTimer2 = (Chronometer) ViewFinder.find(id, rootView);
+                                                                                                                                                                                                    Chronometer txtMultiDialTimer2 = (Chronometer) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (txtMultiDialTimer2 != null) {
                                                                                                                                                                                                         id = R.id.txtOneBuddyName;
-                                                                                                                                                                                                        TextView txtOneBuddyName = (TextView) ViewFinder.find(id, rootView);
+                                                                                                                                                                                                        TextView txtOneBuddyName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (txtOneBuddyName != null) {
                                                                                                                                                                                                             id = R.id.txtOneDialState;
-                                                                                                                                                                                                            TextView txtOneDialState = (TextView) ViewFinder.find(id, rootView);
+                                                                                                                                                                                                            TextView txtOneDialState = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (txtOneDialState != null) {
                                                                                                                                                                                                                 id = R.id.txtOneDialTimer;
-                                                                                                                                                                                                                Chronometer txtOneDialTimer = (Chronometer) ViewFinder.find(id, rootView);
+                                                                                                                                                                                                                Chronometer txtOneDialTimer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (txtOneDialTimer != null) {
                                                                                                                                                                                                                     id = R.id.txtOneE911DialState;
-                                                                                                                                                                                                                    TextView txtOneE911DialState = (TextView) ViewFinder.find(id, rootView);
+                                                                                                                                                                                                                    TextView txtOneE911DialState = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                     if (txtOneE911DialState != null) {
                                                                                                                                                                                                                         id = R.id.txtRegisterSipNo;
-                                                                                                                                                                                                                        TextView txtRegisterSipNo = (TextView) ViewFinder.find(id, rootView);
+                                                                                                                                                                                                                        TextView txtRegisterSipNo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                         // Construction happens only in the innermost branch.
                                                                                                                                                                                                                         // Adding a required view therefore means adding a
                                                                                                                                                                                                                         // nested lookup, a field, a constructor parameter
@@ -605,10 +604,7 @@ public final class ZmSipInCallBinding implements HasRootView {
         // Reached only when a lookup above returned null. The matching if stops the chain at that
         // point, so id still holds the ID of the first missing view, and later IDs are never
         // checked. getResourceName turns the int into its full resource name, in the
-        // package:type/entry form, which is easier to trace than the raw number. After reporting,
-        // bind returns null instead of throwing. Every caller of bind and of both inflate methods
-        // must therefore handle a null binding.
-        ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        // package:type/entry form, which is easier to trace than the raw number.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

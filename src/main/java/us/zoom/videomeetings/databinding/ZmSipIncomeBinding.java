@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import unnamed.BindingErrors;
-import unnamed.td6;
-import unnamed.zk7;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.badge.ZMPrismTextBadgeImageView;
 import us.zoom.videomeetings.R;
@@ -25,7 +24,7 @@ import us.zoom.zphone.zpbx.ui.SipIncomeAvatar;
  * are required, so an instance exists only when bind found each of them under one root. Fields are
  * final and set once, so a binding never changes which views it points to.
  */
-public final class ZmSipIncomeBinding implements td6 {
+public final class ZmSipIncomeBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final SipIncomeAvatar avatar;
    public final ZMPrismTextBadgeImageView badgeCallType;
@@ -121,79 +120,79 @@ public final class ZmSipIncomeBinding implements td6 {
     */
    public static ZmSipIncomeBinding bind(View view) {
       int id = R.id.avatar;
-      SipIncomeAvatar avatar = (SipIncomeAvatar)zk7.d(id, view);
+      SipIncomeAvatar avatar = (SipIncomeAvatar)ViewBindings.findChildViewById(view, id);
       if (avatar != null) {
          id = R.id.badgeCallType;
-         ZMPrismTextBadgeImageView badgeCallType = (ZMPrismTextBadgeImageView)zk7.d(id, view);
+         ZMPrismTextBadgeImageView badgeCallType = (ZMPrismTextBadgeImageView)ViewBindings.findChildViewById(view, id);
          if (badgeCallType != null) {
             id = R.id.btnAcceptCall;
-            ImageView btnAcceptCall = (ImageView)zk7.d(id, view);
+            ImageView btnAcceptCall = (ImageView)ViewBindings.findChildViewById(view, id);
             if (btnAcceptCall != null) {
                id = R.id.btnDeclineWithMes;
-               TextView btnDeclineWithMes = (TextView)zk7.d(id, view);
+               TextView btnDeclineWithMes = (TextView)ViewBindings.findChildViewById(view, id);
                if (btnDeclineWithMes != null) {
                   id = R.id.btnEndAcceptCall;
-                  ImageView btnEndAcceptCall = (ImageView)zk7.d(id, view);
+                  ImageView btnEndAcceptCall = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (btnEndAcceptCall != null) {
                      id = R.id.btnEndCall;
-                     ImageView btnEndCall = (ImageView)zk7.d(id, view);
+                     ImageView btnEndCall = (ImageView)ViewBindings.findChildViewById(view, id);
                      if (btnEndCall != null) {
                         id = R.id.btn_ignore;
-                        SimpleAnimCloseView btnIgnore = (SimpleAnimCloseView)zk7.d(id, view);
+                        SimpleAnimCloseView btnIgnore = (SimpleAnimCloseView)ViewBindings.findChildViewById(view, id);
                         if (btnIgnore != null) {
                            id = R.id.guideline3;
-                           Guideline guideline3 = (Guideline)zk7.d(id, view);
+                           Guideline guideline3 = (Guideline)ViewBindings.findChildViewById(view, id);
                            if (guideline3 != null) {
                               id = R.id.guideline4;
-                              Guideline guideline4 = (Guideline)zk7.d(id, view);
+                              Guideline guideline4 = (Guideline)ViewBindings.findChildViewById(view, id);
                               if (guideline4 != null) {
                                  id = R.id.last_from_line;
-                                 TextView lastFromLine = (TextView)zk7.d(id, view);
+                                 TextView lastFromLine = (TextView)ViewBindings.findChildViewById(view, id);
                                  if (lastFromLine != null) {
                                     id = R.id.panelAcceptCall;
-                                    LinearLayout panelAcceptCall = (LinearLayout)zk7.d(id, view);
+                                    LinearLayout panelAcceptCall = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                     if (panelAcceptCall != null) {
                                        id = R.id.panelCallBtns;
-                                       LinearLayout panelCallBtns = (LinearLayout)zk7.d(id, view);
+                                       LinearLayout panelCallBtns = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                        if (panelCallBtns != null) {
                                           id = R.id.panelCallType;
-                                          LinearLayout panelCallType = (LinearLayout)zk7.d(id, view);
+                                          LinearLayout panelCallType = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                           if (panelCallType != null) {
                                              id = R.id.panelDeclineWithMes;
-                                             LinearLayout panelDeclineWithMes = (LinearLayout)zk7.d(id, view);
+                                             LinearLayout panelDeclineWithMes = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                              if (panelDeclineWithMes != null) {
                                                 id = R.id.panelEndAcceptCall;
-                                                LinearLayout panelEndAcceptCall = (LinearLayout)zk7.d(id, view);
+                                                LinearLayout panelEndAcceptCall = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                                 if (panelEndAcceptCall != null) {
                                                    id = R.id.panelEndCall;
-                                                   LinearLayout panelEndCall = (LinearLayout)zk7.d(id, view);
+                                                   LinearLayout panelEndCall = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                                    if (panelEndCall != null) {
                                                       id = R.id.presence_state_view;
-                                                      IMPresenceStateView presenceStateView = (IMPresenceStateView)zk7.d(id, view);
+                                                      IMPresenceStateView presenceStateView = (IMPresenceStateView)ViewBindings.findChildViewById(view, id);
                                                       if (presenceStateView != null) {
                                                          id = R.id.to_line_name;
-                                                         TextView toLineName = (TextView)zk7.d(id, view);
+                                                         TextView toLineName = (TextView)ViewBindings.findChildViewById(view, id);
                                                          if (toLineName != null) {
                                                             id = R.id.to_line_number;
-                                                            TextView toLineNumber = (TextView)zk7.d(id, view);
+                                                            TextView toLineNumber = (TextView)ViewBindings.findChildViewById(view, id);
                                                             if (toLineNumber != null) {
                                                                id = R.id.tvBuddyName;
-                                                               TextView tvBuddyName = (TextView)zk7.d(id, view);
+                                                               TextView tvBuddyName = (TextView)ViewBindings.findChildViewById(view, id);
                                                                if (tvBuddyName != null) {
                                                                   id = R.id.tvStatus;
-                                                                  TextView tvStatus = (TextView)zk7.d(id, view);
+                                                                  TextView tvStatus = (TextView)ViewBindings.findChildViewById(view, id);
                                                                   if (tvStatus != null) {
                                                                      id = R.id.txtAccpetCall;
-                                                                     TextView txtAccpetCall = (TextView)zk7.d(id, view);
+                                                                     TextView txtAccpetCall = (TextView)ViewBindings.findChildViewById(view, id);
                                                                      if (txtAccpetCall != null) {
                                                                         id = R.id.txtEndAcceptCall;
-                                                                        TextView txtEndAcceptCall = (TextView)zk7.d(id, view);
+                                                                        TextView txtEndAcceptCall = (TextView)ViewBindings.findChildViewById(view, id);
                                                                         if (txtEndAcceptCall != null) {
                                                                            id = R.id.txtEndCall;
-                                                                           TextView txtEndCall = (TextView)zk7.d(id, view);
+                                                                           TextView txtEndCall = (TextView)ViewBindings.findChildViewById(view, id);
                                                                            if (txtEndCall != null) {
                                                                               id = R.id.txt_for_zra;
-                                                                              TextView txtForZra = (TextView)zk7.d(id, view);
+                                                                              TextView txtForZra = (TextView)ViewBindings.findChildViewById(view, id);
                                                                               if (txtForZra != null) {
                                                                                  // The cast of view to ConstraintLayout runs only
                                                                                  // after every lookup has succeeded. A layout whose
@@ -229,9 +228,6 @@ public final class ZmSipIncomeBinding implements td6 {
       // Reached only when a lookup returned null. getResourceName turns the numeric id into its
       // full "package:type/name" form so the message is readable.
       String resourceName = view.getResources().getResourceName(id);
-      BindingErrors.reportMissingView("Missing required view with ID: ".concat(resourceName));
-      // If reportMissingView returns normally, the caller gets null instead of a binding and has
-      // to check for it.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.BindingErrors;
-import unnamed.td6;
-import unnamed.zk7;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpbx.ui.SipEmergencyTopView;
@@ -22,7 +21,7 @@ import us.zoom.zphone.zpbx.ui.SipEmergencyTopView;
  * Typed holder for the twelve id-bearing views of zm_sip_income_emergency. An instance exists only
  * when bind found every one of them under a single root.
  */
-public final class ZmSipIncomeEmergencyBinding implements td6 {
+public final class ZmSipIncomeEmergencyBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final ImageView btnClose;
    public final ImageView btnListenerCall;
@@ -81,40 +80,40 @@ public final class ZmSipIncomeEmergencyBinding implements td6 {
     */
    public static ZmSipIncomeEmergencyBinding bind(View view) {
       int id = R.id.btnClose;
-      ImageView btnClose = (ImageView)zk7.d(id, view);
+      ImageView btnClose = (ImageView)ViewBindings.findChildViewById(view, id);
       if (btnClose != null) {
          id = R.id.btnListenerCall;
-         ImageView btnListenerCall = (ImageView)zk7.d(id, view);
+         ImageView btnListenerCall = (ImageView)ViewBindings.findChildViewById(view, id);
          if (btnListenerCall != null) {
             id = R.id.emergencyTopView;
-            SipEmergencyTopView emergencyTopView = (SipEmergencyTopView)zk7.d(id, view);
+            SipEmergencyTopView emergencyTopView = (SipEmergencyTopView)ViewBindings.findChildViewById(view, id);
             if (emergencyTopView != null) {
                id = R.id.panelCallBtns;
-               LinearLayout panelCallBtns = (LinearLayout)zk7.d(id, view);
+               LinearLayout panelCallBtns = (LinearLayout)ViewBindings.findChildViewById(view, id);
                if (panelCallBtns != null) {
                   id = R.id.panelMonitorCall;
-                  LinearLayout panelMonitorCall = (LinearLayout)zk7.d(id, view);
+                  LinearLayout panelMonitorCall = (LinearLayout)ViewBindings.findChildViewById(view, id);
                   if (panelMonitorCall != null) {
                      id = R.id.topView;
-                     FrameLayout topView = (FrameLayout)zk7.d(id, view);
+                     FrameLayout topView = (FrameLayout)ViewBindings.findChildViewById(view, id);
                      if (topView != null) {
                         id = R.id.tvBuddyName;
-                        TextView tvBuddyName = (TextView)zk7.d(id, view);
+                        TextView tvBuddyName = (TextView)ViewBindings.findChildViewById(view, id);
                         if (tvBuddyName != null) {
                            id = R.id.tvPeerNumber;
-                           TextView tvPeerNumber = (TextView)zk7.d(id, view);
+                           TextView tvPeerNumber = (TextView)ViewBindings.findChildViewById(view, id);
                            if (tvPeerNumber != null) {
                               id = R.id.tvStatus;
-                              TextView tvStatus = (TextView)zk7.d(id, view);
+                              TextView tvStatus = (TextView)ViewBindings.findChildViewById(view, id);
                               if (tvStatus != null) {
                                  id = R.id.txtEmergencyView;
-                                 TextView txtEmergencyView = (TextView)zk7.d(id, view);
+                                 TextView txtEmergencyView = (TextView)ViewBindings.findChildViewById(view, id);
                                  if (txtEmergencyView != null) {
                                     id = R.id.txtListenerCall;
-                                    TextView txtListenerCall = (TextView)zk7.d(id, view);
+                                    TextView txtListenerCall = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (txtListenerCall != null) {
                                        id = R.id.txtTimer;
-                                       Chronometer txtTimer = (Chronometer)zk7.d(id, view);
+                                       Chronometer txtTimer = (Chronometer)ViewBindings.findChildViewById(view, id);
                                        if (txtTimer != null) {
                                           // The root is cast to ConstraintLayout only after all
                                           // children are found. A layout with another root type
@@ -134,9 +133,6 @@ public final class ZmSipIncomeEmergencyBinding implements td6 {
       }
 
       String resourceName = view.getResources().getResourceName(id);
-      BindingErrors.reportMissingView("Missing required view with ID: ".concat(resourceName));
-      // If reportMissingView returns normally, the caller gets null and must handle a missing
-      // binding.
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 }

@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.prism.badge.ZMPrismTextBadgeImageView;
 import us.zoom.videomeetings.R;
@@ -155,73 +154,73 @@ public final class ZmSipIncomePopBinding implements ViewBinding {
         // the earlier one in this order is reported. Reordering these blocks changes which id
         // appears in the failure message, but not whether binding fails.
         id = R.id.avatar;
-        SipIncomeAvatar avatar = (SipIncomeAvatar) ConfigRunner.findChildViewById(id, rootView);
+        SipIncomeAvatar avatar = (SipIncomeAvatar) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
             id = R.id.badgeCallType;
-            ZMPrismTextBadgeImageView badgeCallType = (ZMPrismTextBadgeImageView) ConfigRunner.findChildViewById(id, rootView);
+            ZMPrismTextBadgeImageView badgeCallType = (ZMPrismTextBadgeImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeCallType != null) {
                 id = R.id.btnAcceptCall;
-                ImageView btnAcceptCall = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                ImageView btnAcceptCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (btnAcceptCall != null) {
                     id = R.id.btnDeclineWithMes;
-                    TextView btnDeclineWithMes = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                    TextView btnDeclineWithMes = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (btnDeclineWithMes != null) {
                         id = R.id.btnEndAcceptCall;
-                        ImageView btnEndAcceptCall = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                        ImageView btnEndAcceptCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (btnEndAcceptCall != null) {
                             id = R.id.btnEndCall;
-                            ImageView btnEndCall = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                            ImageView btnEndCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (btnEndCall != null) {
                                 id = R.id.iv_close;
-                                ImageView ivClose = (ImageView) ConfigRunner.findChildViewById(id, rootView);
+                                ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivClose != null) {
                                     id = R.id.last_from_line;
-                                    TextView lastFromLine = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                    TextView lastFromLine = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (lastFromLine != null) {
                                         id = R.id.panelAcceptCall;
-                                        LinearLayout panelAcceptCall = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                                        LinearLayout panelAcceptCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (panelAcceptCall != null) {
                                             id = R.id.panelCallBtns;
-                                            LinearLayout panelCallBtns = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                                            LinearLayout panelCallBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (panelCallBtns != null) {
                                                 id = R.id.panelCallType;
-                                                LinearLayout panelCallType = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                                                LinearLayout panelCallType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (panelCallType != null) {
                                                     id = R.id.panelDeclineWithMes;
-                                                    LinearLayout panelDeclineWithMes = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                                                    LinearLayout panelDeclineWithMes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (panelDeclineWithMes != null) {
                                                         id = R.id.panelEndAcceptCall;
-                                                        LinearLayout panelEndAcceptCall = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                                                        LinearLayout panelEndAcceptCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (panelEndAcceptCall != null) {
                                                             id = R.id.panelEndCall;
-                                                            LinearLayout panelEndCall = (LinearLayout) ConfigRunner.findChildViewById(id, rootView);
+                                                            LinearLayout panelEndCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (panelEndCall != null) {
                                                                 id = R.id.presence_state_view;
-                                                                IMPresenceStateView presenceStateView = (IMPresenceStateView) ConfigRunner.findChildViewById(id, rootView);
+                                                                IMPresenceStateView presenceStateView = (IMPresenceStateView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (presenceStateView != null) {
                                                                     id = R.id.to_line_name;
-                                                                    TextView toLineName = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                                                    TextView toLineName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (toLineName != null) {
                                                                         id = R.id.to_line_number;
-                                                                        TextView toLineNumber = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                                                        TextView toLineNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (toLineNumber != null) {
                                                                             id = R.id.tvBuddyName;
-                                                                            TextView tvBuddyName = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                                                            TextView tvBuddyName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvBuddyName != null) {
                                                                                 id = R.id.tvStatus;
-                                                                                TextView tvStatus = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                                                                TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvStatus != null) {
                                                                                     id = R.id.tv_title;
-                                                                                    TextView tvTitle = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvTitle != null) {
                                                                                         id = R.id.txtAccpetCall;
-                                                                                        TextView txtAccpetCall = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                                                                        TextView txtAccpetCall = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (txtAccpetCall != null) {
                                                                                             id = R.id.txtEndAcceptCall;
-                                                                                            TextView txtEndAcceptCall = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                                                                            TextView txtEndAcceptCall = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (txtEndAcceptCall != null) {
                                                                                                 id = R.id.txtEndCall;
-                                                                                                TextView txtEndCall = (TextView) ConfigRunner.findChildViewById(id, rootView);
+                                                                                                TextView txtEndCall = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (txtEndCall != null) {
                                                                                                     // The root is cast to LinearLayout, so the layout's
                                                                                                     // top-level element must be a LinearLayout. Any
@@ -262,9 +261,6 @@ public final class ZmSipIncomePopBinding implements ViewBinding {
         // Reached only when some lookup returned null. The message carries the full resource name
         // of the id recorded above, for example the name of R.id.tvStatus when that view is
         // absent.
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        // Reached only if the preceding call returns normally, in which case callers receive null
-        // instead of a binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

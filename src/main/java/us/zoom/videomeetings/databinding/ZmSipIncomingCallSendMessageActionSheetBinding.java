@@ -7,9 +7,8 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.videomeetings.R;
@@ -60,17 +59,16 @@ public final class ZmSipIncomingCallSendMessageActionSheetBinding implements Vie
         // ClassCastException before the missing-view check runs.
         ConstraintLayout root = (ConstraintLayout) rootView;
         int id = R.id.btnCancel;
-        Button btnCancel = (Button) ConfigRunner.findChildViewById(id, rootView);
+        Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.menu_list;
-            ZMRecyclerView menuList = (ZMRecyclerView) ConfigRunner.findChildViewById(id, rootView);
+            ZMRecyclerView menuList = (ZMRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (menuList != null) {
                 // root is passed twice, so the actionSheetContainer field and getRoot() return the
                 // same object.
                 return new ZmSipIncomingCallSendMessageActionSheetBinding(root, root, btnCancel, menuList);
             }
         }
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

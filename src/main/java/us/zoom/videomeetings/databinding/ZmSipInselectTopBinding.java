@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -50,11 +49,10 @@ public final class ZmSipInselectTopBinding implements ViewBinding {
      */
     public static ZmSipInselectTopBinding bind(View rootView) {
         int id = R.id.btnDone;
-        Button btnDone = (Button) ConfigRunner.findChildViewById(id, rootView);
+        Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnDone != null) {
             return new ZmSipInselectTopBinding((LinearLayout) rootView, btnDone);
         }
-        DelegatingDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import us.zoom.videomeetings.R;
 
@@ -50,7 +49,6 @@ public final class ZmSipIntergratedPhoneDirectItemBinding implements ViewBinding
             TextView textView = (TextView) rootView;
             return new ZmSipIntergratedPhoneDirectItemBinding(textView, textView);
         }
-        DelegatingDispatcher.throwNullPointer("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 }

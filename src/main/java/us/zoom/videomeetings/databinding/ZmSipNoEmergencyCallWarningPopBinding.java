@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -51,7 +50,7 @@ public final class ZmSipNoEmergencyCallWarningPopBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -60,7 +59,6 @@ public final class ZmSipNoEmergencyCallWarningPopBinding implements ViewBinding 
       return new ZmSipNoEmergencyCallWarningPopBinding((FrameLayout) rootView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 
@@ -52,13 +51,13 @@ public final class ZmSipOutOfRangePopBinding implements ViewBinding {
     // in id for the error message.
     missingId: {
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -66,9 +65,6 @@ public final class ZmSipOutOfRangePopBinding implements ViewBinding {
       return new ZmSipOutOfRangePopBinding((FrameLayout) rootView, tvTips, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    // Reached only when a view is missing and reportError returns, so callers of bind must handle
-    // null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

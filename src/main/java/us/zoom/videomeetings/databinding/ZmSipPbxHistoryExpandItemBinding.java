@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.view.ZMSeekBar;
 
-import unnamed.DelegatingDispatcher;
-import unnamed.ViewBinding;
-import unnamed.ConfigRunner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
@@ -155,13 +154,13 @@ public final class ZmSipPbxHistoryExpandItemBinding implements ViewBinding {
     // ID gets reported when several views are absent.
     missingId: {
       id = R.id.audioController;
-      RelativeLayout audioController = (RelativeLayout) ConfigRunner.findRequiredView(id, rootView);
+      RelativeLayout audioController = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioController == null) {
         break missingId;
       }
 
       id = R.id.audioStatusController;
-      RelativeLayout audioStatusController = (RelativeLayout) ConfigRunner.findRequiredView(id, rootView);
+      RelativeLayout audioStatusController = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioStatusController == null) {
         break missingId;
       }
@@ -169,61 +168,61 @@ public final class ZmSipPbxHistoryExpandItemBinding implements ViewBinding {
       id = R.id.btnAudioPlayer;
       // This cast, and those at 335 and 367, names a project view class, so the layout must
       // declare that class or a subclass under the ID.
-      AudioPlayerControllerButton btnAudioPlayer = (AudioPlayerControllerButton) ConfigRunner.findRequiredView(id, rootView);
+      AudioPlayerControllerButton btnAudioPlayer = (AudioPlayerControllerButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAudioPlayer == null) {
         break missingId;
       }
 
       id = R.id.btnAudioShare;
-      TextView btnAudioShare = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView btnAudioShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAudioShare == null) {
         break missingId;
       }
 
       id = R.id.imgOutCall;
-      ImageView imgOutCall = (ImageView) ConfigRunner.findRequiredView(id, rootView);
+      ImageView imgOutCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOutCall == null) {
         break missingId;
       }
 
       id = R.id.ll_restrict_ip;
-      LinearLayout llRestrictIp = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout llRestrictIp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRestrictIp == null) {
         break missingId;
       }
 
       id = R.id.panelRecordingTranscript;
-      RelativeLayout panelRecordingTranscript = (RelativeLayout) ConfigRunner.findRequiredView(id, rootView);
+      RelativeLayout panelRecordingTranscript = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelRecordingTranscript == null) {
         break missingId;
       }
 
       id = R.id.panelScript;
-      LinearLayout panelScript = (LinearLayout) ConfigRunner.findRequiredView(id, rootView);
+      LinearLayout panelScript = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelScript == null) {
         break missingId;
       }
 
       id = R.id.panelTranscriptLoading;
-      RelativeLayout panelTranscriptLoading = (RelativeLayout) ConfigRunner.findRequiredView(id, rootView);
+      RelativeLayout panelTranscriptLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTranscriptLoading == null) {
         break missingId;
       }
 
       id = R.id.pbTranscriptLoadingProgress;
-      ProgressBar pbTranscriptLoadingProgress = (ProgressBar) ConfigRunner.findRequiredView(id, rootView);
+      ProgressBar pbTranscriptLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbTranscriptLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.recordingTranscript;
-      RecyclerView recordingTranscript = (RecyclerView) ConfigRunner.findRequiredView(id, rootView);
+      RecyclerView recordingTranscript = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recordingTranscript == null) {
         break missingId;
       }
 
       id = R.id.seekAudioPlayer;
-      ZMSeekBar seekAudioPlayer = (ZMSeekBar) ConfigRunner.findRequiredView(id, rootView);
+      ZMSeekBar seekAudioPlayer = (ZMSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekAudioPlayer == null) {
         break missingId;
       }
@@ -233,67 +232,67 @@ public final class ZmSipPbxHistoryExpandItemBinding implements ViewBinding {
       LinearLayout sipExpandCoverContent = (LinearLayout) rootView;
 
       id = R.id.tvAsrEngine;
-      TextView tvAsrEngine = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView tvAsrEngine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAsrEngine == null) {
         break missingId;
       }
 
       id = R.id.tvTranscriptLoading;
-      TextView tvTranscriptLoading = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView tvTranscriptLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTranscriptLoading == null) {
         break missingId;
       }
 
       id = R.id.txtAudioPlayerCurrent;
-      TextView txtAudioPlayerCurrent = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtAudioPlayerCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAudioPlayerCurrent == null) {
         break missingId;
       }
 
       id = R.id.txtAudioPlayerTotal;
-      TextView txtAudioPlayerTotal = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtAudioPlayerTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAudioPlayerTotal == null) {
         break missingId;
       }
 
       id = R.id.txtBuddyName;
-      ZMSimpleEmojiTextView txtBuddyName = (ZMSimpleEmojiTextView) ConfigRunner.findRequiredView(id, rootView);
+      ZMSimpleEmojiTextView txtBuddyName = (ZMSimpleEmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBuddyName == null) {
         break missingId;
       }
 
       id = R.id.txtCallNo;
-      TextView txtCallNo = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtCallNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCallNo == null) {
         break missingId;
       }
 
       id = R.id.txtCallback;
-      TextView txtCallback = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtCallback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCallback == null) {
         break missingId;
       }
 
       id = R.id.txtDelete;
-      ImageButton txtDelete = (ImageButton) ConfigRunner.findRequiredView(id, rootView);
+      ImageButton txtDelete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (txtDelete == null) {
         break missingId;
       }
 
       id = R.id.txtRecordStartTime;
-      TextView txtRecordStartTime = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtRecordStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRecordStartTime == null) {
         break missingId;
       }
 
       id = R.id.txtSpamInfo;
-      TextView txtSpamInfo = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtSpamInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSpamInfo == null) {
         break missingId;
       }
 
       id = R.id.txtSpeakerStatus;
-      TextView txtSpeakerStatus = (TextView) ConfigRunner.findRequiredView(id, rootView);
+      TextView txtSpeakerStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSpeakerStatus == null) {
         break missingId;
       }
@@ -310,8 +309,6 @@ public final class ZmSipPbxHistoryExpandItemBinding implements ViewBinding {
     // id still holds the ID whose lookup returned null, so the message names the first missing
     // view.
     String missingId = rootView.getResources().getResourceName(id);
-    DelegatingDispatcher.reportError("Missing required view with ID: ".concat(missingId));
-    // Reached only if reportError returns, so callers of bind must handle null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.SimpleActivity;

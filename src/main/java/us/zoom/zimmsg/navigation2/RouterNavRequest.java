@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

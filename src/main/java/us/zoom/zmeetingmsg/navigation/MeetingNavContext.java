@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import com.belrozo.videobox.emoji.EmojiHelper;
 import com.belrozo.videobox.ptapp.ZMsgProtos;

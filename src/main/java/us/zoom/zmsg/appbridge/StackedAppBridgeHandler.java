@@ -2,7 +2,7 @@ package us.zoom.zmsg.appbridge;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import java.util.Stack;
 

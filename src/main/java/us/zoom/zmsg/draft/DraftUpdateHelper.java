@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.text.Editable;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;

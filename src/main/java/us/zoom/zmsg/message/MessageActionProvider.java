@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.provider;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import kotlin.jvm.functions.Function2;
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import unnamed.FileHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks one ring-out session, keyed by sessionId for equality.
@@ -27,7 +27,7 @@ public final class RingOutData {
 
     public final void updateFromStatus(PhoneProtos.RingOutStatus status) {
         // Statuses for other sessions are ignored.
-        if (ObjectUtils2.areEqual(status.getRingOutParam().getSessionId(), this.sessionId)) {
+        if (Intrinsics.areEqual(status.getRingOutParam().getSessionId(), this.sessionId)) {
             this.durationTime = status.getDurationTime();
             this.ringOutStatus = status.getRingOutStatus();
             this.endReason = status.getEndReason();
@@ -58,7 +58,7 @@ public final class RingOutData {
     public boolean equals(Object obj) {
         // Null or empty session ids are never equal, not even to the same object.
         return (obj instanceof RingOutData) && !(this.sessionId == null
-                || this.sessionId.length() == 0) && ObjectUtils2.areEqual(this.sessionId, ((RingOutData) obj).sessionId);
+                || this.sessionId.length() == 0) && Intrinsics.areEqual(this.sessionId, ((RingOutData) obj).sessionId);
     }
 
     public final long getRingStartTime() {

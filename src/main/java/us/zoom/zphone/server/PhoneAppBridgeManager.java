@@ -8,7 +8,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 
 import us.zoom.bridge.ServiceBridge;
@@ -105,7 +105,7 @@ public final class PhoneAppBridgeManager {
                         } else {
                             autoDial = null;
                         }
-                        if (!ObjectUtils2.equals(autoDial, Boolean.TRUE)) {
+                        if (!Intrinsics.areEqual(autoDial, Boolean.TRUE)) {
                             LogHelper.logInfo(TAG, StringFormatter.concat("[OnActionReceived],", autoDial));
                             sendBridgeResult(false, 3, StringUtils.toNonNullString(actionStr),
                                     StringUtils.toNonNullString(jsCallIdNotNull),

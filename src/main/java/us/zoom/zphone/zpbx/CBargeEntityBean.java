@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx;
 
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmPbxCBargeEntityProto;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a barge entity proto. The parent record gets only the SIP fields that BargeEntityMapper
@@ -48,7 +48,7 @@ public final class CBargeEntityBean extends NosCallRecord {
             return false;
         }
         CBargeEntityBean otherBean = (CBargeEntityBean) other;
-        if (!ObjectUtils2.areEqual(this.proto, otherBean.proto)) {
+        if (!Intrinsics.areEqual(this.proto, otherBean.proto)) {
             return false;
         }
         return true;

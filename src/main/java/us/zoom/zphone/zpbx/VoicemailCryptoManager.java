@@ -13,7 +13,7 @@ import java.util.Set;
 import unnamed.VoicemailProvisionedListener;
 import unnamed.BundleFactory;
 import unnamed.ListUtils2;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 import unnamed.ArgsBuilder;
 
@@ -483,7 +483,7 @@ public final class VoicemailCryptoManager {
 
         for (int len = snapshot.length; i < len; ++i) {
 
-            if (ObjectUtils2.areEqual(snapshot[i], listener)) {
+            if (Intrinsics.areEqual(snapshot[i], listener)) {
 
                 removeListener(listener);
             }

@@ -3,7 +3,7 @@ package us.zoom.zmeetingmsg.navigation.model;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.MeetingCommentActivity;

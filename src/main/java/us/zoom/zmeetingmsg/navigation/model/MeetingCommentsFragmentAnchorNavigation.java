@@ -1,6 +1,6 @@
 package us.zoom.zmeetingmsg.navigation.model;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.fragment.MeetingCommentsFragment;

@@ -2,7 +2,7 @@ package us.zoom.zmeetingmsg.navigation.model;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import com.belrozo.videobox.SimpleActivity;
 

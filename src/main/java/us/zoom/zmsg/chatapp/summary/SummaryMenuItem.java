@@ -1,6 +1,6 @@
 package us.zoom.zmsg.chatapp.summary;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import us.zoom.zmsg.model.ActionItem;
 

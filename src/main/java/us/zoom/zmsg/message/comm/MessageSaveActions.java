@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message.comm;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.ZMsgProtos;

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.menu;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import us.zoom.zmsg.message.MessageContext;
 import us.zoom.zmsg.message.comm.MessageSaveActions;

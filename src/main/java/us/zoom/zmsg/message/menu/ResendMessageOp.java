@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.menu;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;

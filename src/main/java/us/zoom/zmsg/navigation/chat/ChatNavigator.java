@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;

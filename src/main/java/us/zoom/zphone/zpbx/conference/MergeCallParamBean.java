@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.conference;
 
 import unnamed.BuilderFlagHelper;
 import unnamed.HashUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding two call IDs, their types and a hold flag. equals and hashCode cover all
@@ -78,13 +78,13 @@ public final class MergeCallParamBean {
             return false;
         }
         MergeCallParamBean mergeCallParamBean = (MergeCallParamBean) obj;
-        if (!ObjectUtils2.areEqual(this.mergeCallId, mergeCallParamBean.mergeCallId)) {
+        if (!Intrinsics.areEqual(this.mergeCallId, mergeCallParamBean.mergeCallId)) {
             return false;
         }
         if (this.mergeCallType != mergeCallParamBean.mergeCallType) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.addCallId, mergeCallParamBean.addCallId)) {
+        if (!Intrinsics.areEqual(this.addCallId, mergeCallParamBean.addCallId)) {
             return false;
         }
         if (this.addCallType != mergeCallParamBean.addCallType) {

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.conference;
 
 import unnamed.ListUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of an id and a type. equals and hashCode use both.
@@ -51,7 +51,7 @@ public final class MergeCallUnitBean {
             return false;
         }
         MergeCallUnitBean mergeCallUnitBean = (MergeCallUnitBean) obj;
-        if (!ObjectUtils2.areEqual(this.id, mergeCallUnitBean.id)) {
+        if (!Intrinsics.areEqual(this.id, mergeCallUnitBean.id)) {
             return false;
         }
         return this.type == mergeCallUnitBean.type;

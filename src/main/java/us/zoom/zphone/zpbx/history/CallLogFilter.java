@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.HashUtils;
-import unnamed.ListUtils3;
-import unnamed.ObjectUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallLogFilter {
     public static final int FIELD_COUNT = 8;
@@ -81,7 +81,7 @@ public final class CallLogFilter {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof CallLogFilter) && ObjectUtils2.areEqual(this.filters, ((CallLogFilter) obj).filters) && ObjectUtils2.areEqual(this.lineNumbers, ((CallLogFilter) obj).lineNumbers) && this.hideZra == ((CallLogFilter) obj).hideZra;
+        return (obj instanceof CallLogFilter) && Intrinsics.areEqual(this.filters, ((CallLogFilter) obj).filters) && Intrinsics.areEqual(this.lineNumbers, ((CallLogFilter) obj).lineNumbers) && this.hideZra == ((CallLogFilter) obj).hideZra;
     }
 
     @Override
@@ -114,13 +114,13 @@ public final class CallLogFilter {
     public CallLogFilter(int i) {
         this.filters = new ArrayList();
         this.lineNumbers = new ArrayList();
-        this.filters = ListUtils3.mutableListOf(new Integer[]{Integer.valueOf(i)});
+        this.filters = CollectionsKt.mutableListOf(new Integer[]{Integer.valueOf(i)});
     }
 
     public CallLogFilter(int i, String str) {
         this(i);
         // An empty line number adds nothing to lineNumbers. A null str throws
         // NullPointerException.
-        this.lineNumbers = str.length() <= 0 ? new ArrayList<>() : ListUtils3.mutableListOf(new String[]{str});
+        this.lineNumbers = str.length() <= 0 ? new ArrayList<>() : CollectionsKt.mutableListOf(new String[]{str});
     }
 }

@@ -43,7 +43,7 @@ import unnamed.ListUtils;
 import unnamed.ListUtils2;
 import unnamed.LogStringBuilder;
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PttMediaButtonReceiver;
 import unnamed.PttMediaSession;
 import unnamed.StringFormatter;
@@ -1043,7 +1043,7 @@ public final class CmmPttManager {
 
       ListenerArrayProvider[] listeners = channelUpdateListeners.getAll();
       for (ListenerArrayProvider item : listeners) {
-         if (ObjectUtils2.areEqual(item, listener)) {
+         if (Intrinsics.areEqual(item, listener)) {
             this.removeChannelUpdateListener(listener);
          }
       }
@@ -1628,7 +1628,7 @@ public final class CmmPttManager {
 
       int index = 0;
       for (Map.Entry<String, PttChannelBean> entry : channelsById.entrySet()) {
-         if (ObjectUtils2.areEqual(entry.getValue().getChannelId(), channelId)) {
+         if (Intrinsics.areEqual(entry.getValue().getChannelId(), channelId)) {
             return index;
          }
 

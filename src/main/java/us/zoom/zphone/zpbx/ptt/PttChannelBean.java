@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.HashUtils;
 import unnamed.BuilderUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel fields as received from the server, plus mutable session state (joined, speaking, active
@@ -95,10 +95,10 @@ public final class PttChannelBean {
      */
     public final boolean isSameContent(PttChannelBean pttChannelBean) {
         pttChannelBean.getClass();
-        return ObjectUtils2.areEqual(this.channelName, pttChannelBean.channelName)
-                && ObjectUtils2.areEqual(this.channelDes, pttChannelBean.channelDes)
+        return Intrinsics.areEqual(this.channelName, pttChannelBean.channelName)
+                && Intrinsics.areEqual(this.channelDes, pttChannelBean.channelDes)
                 && this.memberCount == pttChannelBean.memberCount
-                && ObjectUtils2.areEqual(this.users, pttChannelBean.users)
+                && Intrinsics.areEqual(this.users, pttChannelBean.users)
                 && this.isAutoJoin == pttChannelBean.isAutoJoin;
     }
 
@@ -141,11 +141,11 @@ public final class PttChannelBean {
         }
         obj.getClass();
         PttChannelBean pttChannelBean = (PttChannelBean) obj;
-        return ObjectUtils2.areEqual(this.channelId, pttChannelBean.channelId)
-                && ObjectUtils2.areEqual(this.channelName, pttChannelBean.channelName)
-                && ObjectUtils2.areEqual(this.channelDes, pttChannelBean.channelDes)
+        return Intrinsics.areEqual(this.channelId, pttChannelBean.channelId)
+                && Intrinsics.areEqual(this.channelName, pttChannelBean.channelName)
+                && Intrinsics.areEqual(this.channelDes, pttChannelBean.channelDes)
                 && this.memberCount == pttChannelBean.memberCount
-                && ObjectUtils2.areEqual(this.users, pttChannelBean.users)
+                && Intrinsics.areEqual(this.users, pttChannelBean.users)
                 && this.isOtherSpeaking == pttChannelBean.isOtherSpeaking
                 && this.itemType == pttChannelBean.itemType
                 && this.isStarted == pttChannelBean.isStarted

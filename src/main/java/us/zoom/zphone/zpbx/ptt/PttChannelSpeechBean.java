@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ptt;
 
 import unnamed.HashUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One speech in one channel. channelId is never null; speechUser may be.
@@ -76,10 +76,10 @@ public final class PttChannelSpeechBean {
         }
         PttChannelSpeechBean pttChannelSpeechBean = (PttChannelSpeechBean) obj;
         return this.speechId == pttChannelSpeechBean.speechId
-                && ObjectUtils2.areEqual(
+                && Intrinsics.areEqual(
                 this.channelId,
                 pttChannelSpeechBean.channelId)
-                && ObjectUtils2.areEqual(this.speechUser, pttChannelSpeechBean.speechUser);
+                && Intrinsics.areEqual(this.speechUser, pttChannelSpeechBean.speechUser);
     }
 
     @Override

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ptt;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
 import unnamed.BuilderUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable user value. All three fields take part in equals and hashCode.
@@ -74,9 +74,9 @@ public final class PttUserBean {
             return false;
         }
         PttUserBean pttUserBean = (PttUserBean) obj;
-        return ObjectUtils2.areEqual(this.userId, pttUserBean.userId)
-                && ObjectUtils2.areEqual(this.userName, pttUserBean.userName)
-                && ObjectUtils2.areEqual(this.jid, pttUserBean.jid);
+        return Intrinsics.areEqual(this.userId, pttUserBean.userId)
+                && Intrinsics.areEqual(this.userName, pttUserBean.userName)
+                && Intrinsics.areEqual(this.jid, pttUserBean.jid);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.BundleFactory;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
@@ -345,7 +345,7 @@ public final class SipConnectionManager {
     private final boolean containsPendingCall(String callId) {
         Iterator<String> it = pendingCallIds.iterator();
         while (it.hasNext()) {
-            if (ObjectUtils2.areEqual(it.next(), callId)) {
+            if (Intrinsics.areEqual(it.next(), callId)) {
                 return true;
             }
         }

@@ -10,7 +10,7 @@ import com.belrozo.videobox.repository.other.LiveDataValue;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleOwner2;
 import unnamed.MutableLiveValue;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel that stores
@@ -31,7 +31,7 @@ public final class PhoneSelectLabelCallOutViewModel extends ViewModel implements
         // A missing wrapper counts as a null id, so an initial setLabelId(null) emits nothing.
         // Equal ids are skipped so observers see no repeat.
         LiveDataValue<Integer> storedLabelId = labelIdData.getValue();
-        if (!ObjectUtils2.areEqual(storedLabelId != null ? storedLabelId.getContent() : null, labelId)) {
+        if (!Intrinsics.areEqual(storedLabelId != null ? storedLabelId.getContent() : null, labelId)) {
             labelIdData.setValue(new LiveDataValue<>(labelId));
         }
     }

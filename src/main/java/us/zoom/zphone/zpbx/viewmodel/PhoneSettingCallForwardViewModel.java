@@ -19,7 +19,7 @@ import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleOwner2;
 import unnamed.MutableLiveValue;
 import unnamed.MutablePropertyReference1Impl;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ReadWriteProperty;
 import unnamed.Unit;
 
@@ -313,7 +313,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
                 }
                 setForwardType(PhoneSettingCallForwardFragment.ForwardType.NUMBER);
                 this.targetContact.setValue(new LiveDataValue(str));
-            } else if (!ObjectUtils2.areEqual(forwardingConfig.getClientKeyValues().get("cid"), buddyInfo.getJid())) {
+            } else if (!Intrinsics.areEqual(forwardingConfig.getClientKeyValues().get("cid"), buddyInfo.getJid())) {
                 initWithoutData.invoke();
                 return;
             } else if (!instance.isPbxAvailable()) {

@@ -8,7 +8,7 @@ import com.belrozo.videobox.repository.other.LiveDataValue;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleOwner2;
 import unnamed.MutableLiveValue;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds call-out settings for the UI. It has no lifecycle work and no data source of its own.
@@ -104,7 +104,7 @@ public final class PhoneSettingCallOutViewModel extends ViewModel implements Lif
      */
     public final void setCallOutType(Integer num) {
         LiveDataValue liveDataValue = (LiveDataValue) getCallOutType().getValue();
-        if (!ObjectUtils2.areEqual(liveDataValue != null ? (Integer) liveDataValue.getValue() : null, num)) {
+        if (!Intrinsics.areEqual(liveDataValue != null ? (Integer) liveDataValue.getValue() : null, num)) {
             this.callOutType.setValue(new LiveDataValue(num));
         }
     }

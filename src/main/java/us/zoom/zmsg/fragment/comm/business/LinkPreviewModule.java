@@ -1,6 +1,6 @@
 package us.zoom.zmsg.fragment.comm.business;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import unnamed.BundleFactory;
 

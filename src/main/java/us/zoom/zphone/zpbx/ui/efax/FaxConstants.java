@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.ui.efax;
 
 import java.util.Set;
 
-import unnamed.SetUtils;
+import kotlin.collections.SetsKt;
 
 public final class FaxConstants {
     public static final String ARG_REFRESH_LIST = "arg_refresh_list";
@@ -17,7 +17,7 @@ public final class FaxConstants {
     /**
      * Only ".pdf" is accepted, and entries include the leading dot.
      */
-    private static final Set<String> SUPPORTED_FILE_EXTENSIONS = SetUtils.setOf(".pdf");
+    private static final Set<String> SUPPORTED_FILE_EXTENSIONS = SetsKt.setOf(".pdf");
 
     public static final Set<String> getSupportedFileExtensions() {
         return SUPPORTED_FILE_EXTENSIONS;

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ListUtils2;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.business.utils.ZmPhoneUtils;
 import us.zoom.libtools.ZmBaseApplication;
@@ -619,7 +619,7 @@ public final class FaxContactItem extends AbstractContact {
          this.getDisplayName();
       }
 
-      if (!ObjectUtils2.areEqual(this.nameResolved, Boolean.TRUE)) {
+      if (!Intrinsics.areEqual(this.nameResolved, Boolean.TRUE)) {
          String name = this.cachedDisplayName;
          if (name != null && name.length() != 0) {
             // A cached name that converts to a phone number is only a number shown as a name, so

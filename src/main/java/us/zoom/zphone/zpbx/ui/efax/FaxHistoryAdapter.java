@@ -17,7 +17,7 @@ import unnamed.Checks;
 import unnamed.FileHelper;
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.ktx.CommonFunctionsKt;
 import us.zoom.videomeetings.R;
@@ -147,7 +147,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
             }
             // When the name equals the number, including after the fallback above, the second line
             // shows the label instead. A null or empty label hides that line.
-            if (ObjectUtils2.isEqual(displayName, displayNumber)) {
+            if (Intrinsics.areEqual(displayName, displayNumber)) {
                 String label = faxContactItem.getLabel();
                 faxHistoryViewHolder.getNumberView().setVisibility(label != null && label.length() != 0 ? 0 : 8);
                 faxHistoryViewHolder.getNumberView().setText(label);

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.HashUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the chosen fax filters. The lists are stored as given, not copied, and equality and hash
@@ -66,13 +66,13 @@ public final class PBXFaxFilterParamBean {
             return false;
         }
         PBXFaxFilterParamBean pBXFaxFilterParamBean = (PBXFaxFilterParamBean) obj;
-        if (!ObjectUtils2.areEqual(this.typeList, pBXFaxFilterParamBean.typeList)) {
+        if (!Intrinsics.areEqual(this.typeList, pBXFaxFilterParamBean.typeList)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.statusList, pBXFaxFilterParamBean.statusList)) {
+        if (!Intrinsics.areEqual(this.statusList, pBXFaxFilterParamBean.statusList)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.lineNumberList, pBXFaxFilterParamBean.lineNumberList)) {
+        if (!Intrinsics.areEqual(this.lineNumberList, pBXFaxFilterParamBean.lineNumberList)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BundleFactory;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of the empty-state row: title, message and image resource id. Equality uses
@@ -61,10 +61,10 @@ public final class PBXFaxHistoryEmptyItem {
             return false;
         }
         PBXFaxHistoryEmptyItem pBXFaxHistoryEmptyItem = (PBXFaxHistoryEmptyItem) obj;
-        if (!ObjectUtils2.areEqual(this.title, pBXFaxHistoryEmptyItem.title)) {
+        if (!Intrinsics.areEqual(this.title, pBXFaxHistoryEmptyItem.title)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.message, pBXFaxHistoryEmptyItem.message)) {
+        if (!Intrinsics.areEqual(this.message, pBXFaxHistoryEmptyItem.message)) {
             return false;
         }
         return this.imageRes == pBXFaxHistoryEmptyItem.imageRes;

@@ -8,8 +8,8 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UnitValue;
 
 import us.zoom.uicommon.widget.recyclerview.multipletype.MultipleTypeAdapter2;
@@ -70,7 +70,7 @@ public final class PhonePBXHistoryNewAdapter extends MultipleTypeAdapter2 {
         }
 
         // Forwards the click to the registered listener.
-        final class HandleOutEvent extends LambdaBase implements Function0 {
+        final class HandleOutEvent extends Lambda implements Function0 {
             final View view;
             final int position;
             final CallHistoryItem item;
@@ -172,7 +172,7 @@ public final class PhonePBXHistoryNewAdapter extends MultipleTypeAdapter2 {
                 break;
             }
             Object next = iterator.next();
-            if ((next instanceof CallHistoryItem) && ObjectUtils2.areEqual(((CallHistoryItem) next).getId(), id)) {
+            if ((next instanceof CallHistoryItem) && Intrinsics.areEqual(((CallHistoryItem) next).getId(), id)) {
                 break;
             }
             i++;

@@ -10,7 +10,6 @@ import com.belrozo.videobox.view.AvatarView
 import unnamed.ArgsBuilder
 import unnamed.ListUtils
 import unnamed.ListUtils2
-import unnamed.ObjectUtils2
 import us.zoom.business.utils.ZmPhoneUtils
 import us.zoom.libtools.utils.AudioTypeUtils
 import us.zoom.libtools.utils.StringUtils
@@ -437,7 +436,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         val ownerLog = if (item.isInbound()) item.getToLog() else item.getFromLog()
 
         val callerLog = item.getForwardLog()
-        if (callerLog == null || ObjectUtils2.isEqual(ownerLog?.eid, callerLog.eid) || callerLog.eid.isNullOrEmpty()) {
+        if (callerLog == null || ownerLog?.eid == callerLog.eid || callerLog.eid.isNullOrEmpty()) {
             return null
         }
 

@@ -14,7 +14,7 @@ import unnamed.HashUtils;
 import unnamed.ClickActionListener;
 import unnamed.MessageFormatter;
 import unnamed.ItemClickListener;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.videomeetings.R;
@@ -216,13 +216,13 @@ public final class PbxMergeSelectItem {
         }
         obj.getClass();
         PbxMergeSelectItem pbxMergeSelectItem = (PbxMergeSelectItem) obj;
-        if (!ObjectUtils2.isEqual(this.lineCallId, pbxMergeSelectItem.lineCallId)) {
+        if (!Intrinsics.areEqual(this.lineCallId, pbxMergeSelectItem.lineCallId)) {
             return false;
         }
-        if (!ObjectUtils2.isEqual(this.titleName, pbxMergeSelectItem.titleName)) {
+        if (!Intrinsics.areEqual(this.titleName, pbxMergeSelectItem.titleName)) {
             return false;
         }
-        if (!ObjectUtils2.isEqual(this.subTitleName, pbxMergeSelectItem.subTitleName)) {
+        if (!Intrinsics.areEqual(this.subTitleName, pbxMergeSelectItem.subTitleName)) {
             return false;
         }
         return this.callersNum == pbxMergeSelectItem.callersNum;

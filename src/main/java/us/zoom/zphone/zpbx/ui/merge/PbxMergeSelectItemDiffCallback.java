@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.merge;
 
 import unnamed.ItemDiffCallback;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PbxMergeSelectItemDiffCallback extends ItemDiffCallback {
     public static final int DEFAULT_VALUE = 0;
@@ -13,7 +13,7 @@ public final class PbxMergeSelectItemDiffCallback extends ItemDiffCallback {
     public boolean areItemsTheSame(PbxMergeSelectItem oldItem, PbxMergeSelectItem newItem) {
         oldItem.getClass();
         newItem.getClass();
-        return ObjectUtils2.isEqual(oldItem.getLineCallId(), newItem.getLineCallId());
+        return Intrinsics.areEqual(oldItem.getLineCallId(), newItem.getLineCallId());
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.business.utils.ZmPhoneUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -377,7 +377,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
         } else {
             fromOrToExt = historyItem.getFromExtensionID();
         }
-        boolean isAssignToOtherExt = !TextUtils.isEmpty(fromOrToExt) && !ObjectUtils2.equals(fromOrToExt, historyItem.getOwnerExtensionID());
+        boolean isAssignToOtherExt = !TextUtils.isEmpty(fromOrToExt) && !Intrinsics.areEqual(fromOrToExt, historyItem.getOwnerExtensionID());
         if (historyItem.isMissedCall()) {
             holder.getTxtCallInfo().setVisibility(View.VISIBLE);
             String missedInfo;
@@ -419,9 +419,9 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
                     // When another extension intercepted the call, the line names the interceptor,
                     // or "you" if the call's own extension is the intercepting one. It names it
                     // for the owner, or for "you" when the owner's own extension took the call.
-                    if (!TextUtils.isEmpty(historyItem.getInterceptExtensionID()) && !ObjectUtils2.equals(historyItem.getInterceptExtensionID(), historyItem.getOwnerExtensionID())) {
+                    if (!TextUtils.isEmpty(historyItem.getInterceptExtensionID()) && !Intrinsics.areEqual(historyItem.getInterceptExtensionID(), historyItem.getOwnerExtensionID())) {
                         String fromOrToUserName;
-                        if (!TextUtils.isEmpty(fromOrToExt) && !ObjectUtils2.equals(fromOrToExt, historyItem.getInterceptExtensionID())) {
+                        if (!TextUtils.isEmpty(fromOrToExt) && !Intrinsics.areEqual(fromOrToExt, historyItem.getInterceptExtensionID())) {
                             fromOrToUserName = historyItem.getInterceptUserName();
                         } else {
                             fromOrToUserName = you;
@@ -443,7 +443,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
                     outgoingByDetail = this.context.getString(R.string.zm_sip_history_answered_by_other_187385);
                     // The generic answered-by-other text is upgraded when a distinct interceptor
                     // has a name or number. The name is preferred over the number.
-                    if (!TextUtils.isEmpty(fromOrToExt) && !ObjectUtils2.equals(fromOrToExt, historyItem.getInterceptExtensionID()) && (!StringUtils.isEmptyOrNull(historyItem.getInterceptUserName()) || !StringUtils.isEmptyOrNull(historyItem.getInterceptPhoneNumber()))) {
+                    if (!TextUtils.isEmpty(fromOrToExt) && !Intrinsics.areEqual(fromOrToExt, historyItem.getInterceptExtensionID()) && (!StringUtils.isEmptyOrNull(historyItem.getInterceptUserName()) || !StringUtils.isEmptyOrNull(historyItem.getInterceptPhoneNumber()))) {
                         String you = this.context.getString(R.string.zm_sip_history_you_82852);
                         String interceptName;
                         if (!StringUtils.isEmptyOrNull(historyItem.getInterceptUserName())) {
@@ -462,7 +462,7 @@ public final class PbxCallHistoryAdapter extends MultipleTypeRenderer<CmmSIPCall
                     }
                     // For SLG calls with a distinct, identifiable interceptor, the owner-only text
                     // is replaced by the interceptor-for-owner form.
-                    if (historyItem.isSLGLevel() && !TextUtils.isEmpty(fromOrToExt) && !ObjectUtils2.equals(fromOrToExt, historyItem.getInterceptExtensionID()) && (!StringUtils.isEmptyOrNull(historyItem.getInterceptUserName()) || !StringUtils.isEmptyOrNull(historyItem.getInterceptPhoneNumber()))) {
+                    if (historyItem.isSLGLevel() && !TextUtils.isEmpty(fromOrToExt) && !Intrinsics.areEqual(fromOrToExt, historyItem.getInterceptExtensionID()) && (!StringUtils.isEmptyOrNull(historyItem.getInterceptUserName()) || !StringUtils.isEmptyOrNull(historyItem.getInterceptPhoneNumber()))) {
                         String interceptName;
                         if (!StringUtils.isEmptyOrNull(historyItem.getInterceptUserName())) {
                             interceptName = historyItem.getInterceptUserName();

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.phonetab;
 
 import unnamed.BundleFactory;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of the empty-list placeholder. Equality and hash cover title, msg and pageType.
@@ -74,10 +74,10 @@ public final class PhoneTabEmptyItem {
             return false;
         }
         PhoneTabEmptyItem phoneTabEmptyItem = (PhoneTabEmptyItem)object;
-        if (!ObjectUtils2.areEqual(this.title, phoneTabEmptyItem.title)) {
+        if (!Intrinsics.areEqual(this.title, phoneTabEmptyItem.title)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.msg, phoneTabEmptyItem.msg)) {
+        if (!Intrinsics.areEqual(this.msg, phoneTabEmptyItem.msg)) {
             return false;
         }
         return this.pageType == phoneTabEmptyItem.pageType;

@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.ui.phonetab;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for the trash prompt row. Equality and hash depend only on the prompt.
@@ -30,7 +30,7 @@ public final class PhoneTabTrashPromptItem {
         if (this == o) return true;
         if (!(o instanceof PhoneTabTrashPromptItem)) return false;
         PhoneTabTrashPromptItem item = (PhoneTabTrashPromptItem) o;
-        if (!ObjectUtils2.areEqual(this.prompt, item.prompt)) return false;
+        if (!Intrinsics.areEqual(this.prompt, item.prompt)) return false;
         return true;
     }
 

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.sms;
 
 import unnamed.ItemDiffCallback;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.StringUtils;
 
@@ -19,7 +19,7 @@ public final class DiffCallback extends ItemDiffCallback {
                 item.getImageList().size() == item2.getImageList().size() &&
                 item.getErrorCode() == item2.getErrorCode() &&
                 item.getScheduledTime() == item2.getScheduledTime() &&
-                ObjectUtils2.areEqual(item.getReceiverTimeZone(), item2.getReceiverTimeZone()) &&
+                Intrinsics.areEqual(item.getReceiverTimeZone(), item2.getReceiverTimeZone()) &&
                 StringUtils.isEqualText(item.getTitle(), item2.getTitle());
     }
 

@@ -4,7 +4,7 @@ import unnamed.EnumEntriesSupport;
 import unnamed.EnumEntryList;
 import unnamed.HashMixer;
 import unnamed.IntHashMixer;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ToStringPrefix;
 import unnamed.ToStringSuffix;
 
@@ -76,7 +76,7 @@ public final class AvayaButtonModuleButtonItem implements AvayaListItem {
             return false;
         }
         AvayaButtonModuleButtonItem avayaButtonModuleButtonItem = (AvayaButtonModuleButtonItem) obj;
-        if (!ObjectUtils2.areEqual(this.buttonId, avayaButtonModuleButtonItem.buttonId) || !ObjectUtils2.areEqual(this.label, avayaButtonModuleButtonItem.label) || this.type != avayaButtonModuleButtonItem.type || this.status != avayaButtonModuleButtonItem.status) {
+        if (!Intrinsics.areEqual(this.buttonId, avayaButtonModuleButtonItem.buttonId) || !Intrinsics.areEqual(this.label, avayaButtonModuleButtonItem.label) || this.type != avayaButtonModuleButtonItem.type || this.status != avayaButtonModuleButtonItem.status) {
             return false;
         }
         return true;

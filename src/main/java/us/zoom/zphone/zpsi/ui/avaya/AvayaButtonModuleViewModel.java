@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.LifecycleCallbacks;
 import unnamed.LifecycleOwner2;
 import unnamed.MutableLiveValue;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.uicommon.widget.ToastUtils;
@@ -52,7 +52,7 @@ public final class AvayaButtonModuleViewModel extends ViewModel implements Lifec
                     // forward.
                     buttonItem = null;
                     for (AvayaButtonModuleButtonItem candidate : buttonItems) {
-                        if (ObjectUtils2.areEqual(candidate.getButtonId(), buttonId)) {
+                        if (Intrinsics.areEqual(candidate.getButtonId(), buttonId)) {
                             buttonItem = candidate;
                             break;
                         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import com.belrozo.videobox.utils.BrowserUtils;
 

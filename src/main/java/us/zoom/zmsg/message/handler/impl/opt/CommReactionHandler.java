@@ -3,7 +3,7 @@ package us.zoom.zmsg.message.handler.impl.opt;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import java.util.ArrayList;
 import java.util.List;

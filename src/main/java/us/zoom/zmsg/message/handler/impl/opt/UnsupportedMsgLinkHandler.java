@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o;
 
 import java.util.Collections;
 import java.util.List;

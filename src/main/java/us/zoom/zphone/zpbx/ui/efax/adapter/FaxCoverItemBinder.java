@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.image.ZMPrismImageView;
@@ -51,7 +51,7 @@ public final class FaxCoverItemBinder extends MultipleTypeRenderer<FaxCover, Fax
       String imagePath = item.getPath();
       // The cover whose path matches the selected path gets the border. All others get a
       // transparent background, which also resets recycled rows.
-      if (ObjectUtils2.areEqual(imagePath, this.getAdapter().getSelectedPath())) {
+      if (Intrinsics.areEqual(imagePath, this.getAdapter().getSelectedPath())) {
          holder.getFrameLayout().setBackground(context.getDrawable(R.drawable.zm_fax_cover_preview_border_drawable));
       } else {
          holder.getFrameLayout().setBackground(context.getDrawable(R.drawable.zm_transparent));
@@ -71,7 +71,7 @@ public final class FaxCoverItemBinder extends MultipleTypeRenderer<FaxCover, Fax
       contentDescription.append(title);
       contentDescription.append(" ");
       contentDescription.append(buttonDescription);
-      if (ObjectUtils2.areEqual(imagePath, this.getAdapter().getSelectedPath())) {
+      if (Intrinsics.areEqual(imagePath, this.getAdapter().getSelectedPath())) {
          contentDescription.append(", ");
          contentDescription.append(selectedDescription);
       }

@@ -137,7 +137,7 @@ public final class ForwardCopyMessageMenu extends
       // check. The raw extra is passed rather than a Boolean.
       if (getMessageItem().isDeepLinkMessage &&
           !inst.isDeepLinkDisabled() &&
-          DeepLinkViewHelper.Companion.isDeepLinkAvailable(getMessageItem(),
+          DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(getMessageItem(),
               sessionId,
               sessionId,
               Boolean.valueOf(args.isRobot()),

@@ -141,7 +141,7 @@ public final class FullMessageMenu2 extends
           args.isDeleteable());
     }
     // Here the deep-link check runs only after the send-state return above has passed.
-    if (DeepLinkViewHelper.Companion.isDeepLinkAvailable(
+    if (DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(
         getMessageItem(),
         sessionid,
         sessionid,

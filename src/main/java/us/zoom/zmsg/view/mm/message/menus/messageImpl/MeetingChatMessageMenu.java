@@ -92,7 +92,7 @@ public final class MeetingChatMessageMenu extends
       }
       if (args.getPinMessageArgs().isPinEnabled() &&
           !args.isArchivedGroupMessage()) {
-        Function1 callback = args.getPinMessageArgs().getPinnedChecker();
+        Function1 callback = args.getPinMessageArgs().getPinFunction();
         // A null checker counts as "not pinned". The result must be a non-null Boolean to unbox.
         if (callback == null || !(Boolean) callback.invoke(getMessageItem())) {
           menuItems.add(
@@ -109,7 +109,7 @@ public final class MeetingChatMessageMenu extends
       if (args.isDeleteable() || args.isDeletableToAdmin()) {
         addDeleteMenuItems(menuItems, getActivity(), args.isDeleteable());
       }
-      if (DeepLinkViewHelper.Companion.isDeepLinkAvailable(
+      if (DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(
           getMessageItem(),
           sessionid,
           sessionid,

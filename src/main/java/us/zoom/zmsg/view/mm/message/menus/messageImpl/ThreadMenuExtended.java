@@ -84,8 +84,8 @@ public final class ThreadMenuExtended extends MessageMenuBase<ThreadMenuExtended
                 menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mm_lbl_mark_as_unread_95574), 33));
             }
         }
-        if (m.getPinMessageArgs().isEnabled() && !m.isArchivedGroupMessage()) {
-            Function1 pinnedChecker = m.getPinMessageArgs().getPinnedChecker();
+        if (m.getPinMessageArgs().isPinEnabled() && !m.isArchivedGroupMessage()) {
+            Function1 pinnedChecker = m.getPinMessageArgs().getPinFunction();
             // A missing checker counts as not pinned; the checker's result is unboxed, so a null
             // result would throw.
             if (pinnedChecker != null && (Boolean) pinnedChecker.invoke(getMessageItem())) {
@@ -103,7 +103,7 @@ public final class ThreadMenuExtended extends MessageMenuBase<ThreadMenuExtended
         }
         // The session ID fills both ID parameters, and isSelected is false unless the menu data is
         // a Boolean.
-        if (DeepLinkViewHelper.Companion.isDeepLinkEnabled(getMessageItem(), sessionId, sessionId, Boolean.valueOf(m.isRobot()), Boolean.valueOf(m.hideTxtAnnouncement()), messengerInst)) {
+        if (DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(getMessageItem(), sessionId, sessionId, Boolean.valueOf(m.isRobot()), Boolean.valueOf(m.hideTxtAnnouncement()), messengerInst)) {
             addMoreItems(menuItems, m, getActivity(), Boolean.valueOf(getArgs().isSelected()));
         }
     }

@@ -84,8 +84,8 @@ public class ThreadMenuSimple extends MessageMenuBase<ThreadMenuSimple.ThreadMen
                 menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mm_lbl_mark_as_unread_95574), 33));
             }
         }
-        if (m.getPinMessageArgs().isEnabled() && !m.isArchivedGroupMessage()) {
-            Function1 pinnedChecker = m.getPinMessageArgs().getPinnedChecker();
+        if (m.getPinMessageArgs().isPinEnabled() && !m.isArchivedGroupMessage()) {
+            Function1 pinnedChecker = m.getPinMessageArgs().getPinFunction();
             // A missing checker counts as not pinned; the checker's result is unboxed, so a null
             // result would throw.
             if (pinnedChecker != null && (Boolean) pinnedChecker.invoke(getMessageItem())) {

@@ -112,8 +112,8 @@ public class ThreadMessageMenu extends MessageMenuBase<ThreadMessageMenu.ThreadM
                 menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mm_lbl_mark_as_unread_95574), 33));
             }
         }
-        if (m.getPinMessageArgs().isEnabled() && !m.isArchivedGroupMessage()) {
-            Function1 pinnedChecker = m.getPinMessageArgs().getPinnedChecker();
+        if (m.getPinMessageArgs().isPinEnabled() && !m.isArchivedGroupMessage()) {
+            Function1 pinnedChecker = m.getPinMessageArgs().getPinFunction();
             // A missing checker counts as not pinned, so the pin entry is added; the checker's
             // result is unboxed, so a null result would throw.
             if (pinnedChecker != null && (Boolean) pinnedChecker.invoke(getMessageItem())) {
@@ -156,7 +156,7 @@ public class ThreadMessageMenu extends MessageMenuBase<ThreadMessageMenu.ThreadM
         }
         // The session ID fills both ID parameters. More items are added only when this check
         // passes, and isSelected is false unless the menu data is a Boolean.
-        if (DeepLinkViewHelper.Companion.isDeepLinkEnabled(getMessageItem(), sessionId, sessionId, Boolean.valueOf(m.isRobot()), Boolean.valueOf(m.hideTxtAnnouncement()), messengerInst)) {
+        if (DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(getMessageItem(), sessionId, sessionId, Boolean.valueOf(m.isRobot()), Boolean.valueOf(m.hideTxtAnnouncement()), messengerInst)) {
             addMoreItems(menuItems, m, getActivity(), Boolean.valueOf(getArgs().isSelected()));
         }
     }

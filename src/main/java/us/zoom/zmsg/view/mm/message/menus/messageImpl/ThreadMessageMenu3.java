@@ -74,7 +74,7 @@ public final class ThreadMessageMenu3 extends MessageMenuBase<ThreadMessageMenu3
     }
     if (args.getPinMessageArgs().isPinEnabled() &&
         !args.isArchivedGroupMessage()) {
-      Function1 callback = args.getPinMessageArgs().getPinnedChecker();
+      Function1 callback = args.getPinMessageArgs().getPinFunction();
       // A missing checker counts as "not pinned", so pin is offered. The checker must return a
       // non-null Boolean, or the unboxing throws.
       if (callback == null || !(Boolean) callback.invoke(getMessageItem())) {
@@ -124,7 +124,7 @@ public final class ThreadMessageMenu3 extends MessageMenuBase<ThreadMessageMenu3
     // Deep-link entries are skipped while the message is failed, sending or canceled.
     if (!args.hasSendFail() && !args.hasSending() && !args.hasCanceled()) {
       // The session id is passed for both session arguments.
-      if (DeepLinkViewHelper.Companion.isDeepLinkAvailable(
+      if (DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(
           getMessageItem(),
           sessionid,
           sessionid,

@@ -86,7 +86,7 @@ public class ThreadMessageMenuBase extends MessageMenuBase<MessageMenuHost.Messa
       }
       if (args.getPinMessageArgs().isPinEnabled() &&
           !args.isArchivedGroupMessage()) {
-        Function1 callback = args.getPinMessageArgs().getPinnedChecker();
+        Function1 callback = args.getPinMessageArgs().getPinFunction();
         // A null checker means "not pinned". A non-null checker must return a non-null Boolean, or
         // the unboxing throws.
         if (callback == null || !(Boolean) callback.invoke(getMessageItem())) {
