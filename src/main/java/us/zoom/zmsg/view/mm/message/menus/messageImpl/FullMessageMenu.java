@@ -225,9 +225,9 @@ public class FullMessageMenu extends MessageMenuBase<FullMessageMenu.FullMessage
                         }
                     }
 
-                    // canEdit is passed as the flag to addExtraMenuItems.
+                    // canEdit is passed as the flag to addDeleteMenuItems.
                     if (args.isDeleteable() || args.hasDeletableToAdmin()) {
-                        addExtraMenuItems(menuItems, getActivity(), canEdit);
+                        addDeleteMenuItems(menuItems, getActivity(), canEdit);
                     }
 
                     // DeepLink菜单项

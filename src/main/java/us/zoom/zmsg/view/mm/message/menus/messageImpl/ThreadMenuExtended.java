@@ -34,7 +34,7 @@ public final class ThreadMenuExtended extends MessageMenuBase<ThreadMenuExtended
 
         // The menu data carries the selection flag when it is a Boolean.
         public final boolean isSelected() {
-            Object data = getData();
+            Object data = getExtra();
             if (data instanceof Boolean) {
                 return ((Boolean) data).booleanValue();
             }
@@ -104,7 +104,7 @@ public final class ThreadMenuExtended extends MessageMenuBase<ThreadMenuExtended
         // The session ID fills both ID parameters, and isSelected is false unless the menu data is
         // a Boolean.
         if (DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(getMessageItem(), sessionId, sessionId, Boolean.valueOf(m.isRobot()), Boolean.valueOf(m.hideTxtAnnouncement()), messengerInst)) {
-            addMoreItems(menuItems, m, getActivity(), Boolean.valueOf(getArgs().isSelected()));
+            addDeepLinkMenuItems(menuItems, m, getActivity(), Boolean.valueOf(getArgs().isSelected()));
         }
     }
 }

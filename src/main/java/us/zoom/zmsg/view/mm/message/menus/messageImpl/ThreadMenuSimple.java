@@ -33,7 +33,7 @@ public class ThreadMenuSimple extends MessageMenuBase<ThreadMenuSimple.ThreadMen
 
         // The menu data carries the selection flag when it is a Boolean.
         public final boolean isSelected() {
-            Object data = getData();
+            Object data = getExtra();
             if (data instanceof Boolean) {
                 return ((Boolean) data).booleanValue();
             }
@@ -115,10 +115,10 @@ public class ThreadMenuSimple extends MessageMenuBase<ThreadMenuSimple.ThreadMen
             }
         }
         if (m.isDeleteable() || m.isDeletableToAdmin()) {
-            // isDeleteable is passed on, so admin-only deletion reaches addDeleteItems with false.
-            addDeleteItems(menuItems, getActivity(), m.isDeleteable());
+            // isDeleteable is passed on, so admin-only deletion reaches addDeleteMenuItems with false.
+            addDeleteMenuItems(menuItems, getActivity(), m.isDeleteable());
         }
         // More items are added without the deep link check used in ThreadMessageMenu.
-        addMoreItems(menuItems, m, getActivity(), Boolean.valueOf(getArgs().isSelected()));
+        addDeepLinkMenuItems(menuItems, m, getActivity(), Boolean.valueOf(getArgs().isSelected()));
     }
 }

@@ -38,7 +38,7 @@ public class ThreadMessageMenu extends MessageMenuBase<ThreadMessageMenu.ThreadM
 
         // The menu data carries the selection flag when it is a Boolean.
         public final boolean isSelected() {
-            Object data = getData();
+            Object data = getExtra();
             if (data instanceof Boolean) {
                 return ((Boolean) data).booleanValue();
             }
@@ -151,13 +151,13 @@ public class ThreadMessageMenu extends MessageMenuBase<ThreadMessageMenu.ThreadM
             }
         }
         if (m.isDeleteable() || m.isDeletableToAdmin()) {
-            // isDeleteable is passed on, so admin-only deletion reaches addDeleteItems with false.
-            addDeleteItems(menuItems, getActivity(), m.isDeleteable());
+            // isDeleteable is passed on, so admin-only deletion reaches addDeleteMenuItems with false.
+            addDeleteMenuItems(menuItems, getActivity(), m.isDeleteable());
         }
         // The session ID fills both ID parameters. More items are added only when this check
         // passes, and isSelected is false unless the menu data is a Boolean.
         if (DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(getMessageItem(), sessionId, sessionId, Boolean.valueOf(m.isRobot()), Boolean.valueOf(m.hideTxtAnnouncement()), messengerInst)) {
-            addMoreItems(menuItems, m, getActivity(), Boolean.valueOf(getArgs().isSelected()));
+            addDeepLinkMenuItems(menuItems, m, getActivity(), Boolean.valueOf(getArgs().isSelected()));
         }
     }
 }

@@ -87,10 +87,10 @@ public final class ThreadMessageMenu2 extends MessageMenuBase<ThreadMessageMenu2
                     }
                 }
 
-                // isDeleteable, not an edit flag, is passed to addExtraMenuItems. Deep links
+                // isDeleteable, not an edit flag, is passed to addDeleteMenuItems. Deep links
                 // follow without the isDeepLinkAllowed check the other menus make.
                 if (args.isDeleteable() || args.hasDeletableToAdmin()) {
-                    addExtraMenuItems(menuItems, getActivity(), args.isDeleteable());
+                    addDeleteMenuItems(menuItems, getActivity(), args.isDeleteable());
                 }
 
                 // DeepLink菜单项

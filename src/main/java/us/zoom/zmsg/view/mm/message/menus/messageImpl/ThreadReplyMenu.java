@@ -120,8 +120,8 @@ public final class ThreadReplyMenu extends MessageMenuBase<ThreadReplyMenu.Threa
         }
 
         if (args.isDeleteable() || args.hasDeletableToAdmin()) {
-            // isDeleteable is passed as the flag to addExtraMenuItems.
-            addExtraMenuItems(menuItems, getActivity(), args.isDeleteable());
+            // isDeleteable is passed as the flag to addDeleteMenuItems.
+            addDeleteMenuItems(menuItems, getActivity(), args.isDeleteable());
         }
 
         // Deep links need a reply that is not sending, failed or canceled, plus the helper's
