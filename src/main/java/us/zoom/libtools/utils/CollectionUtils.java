@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import unnamed.FileHelper;
 import us.zoom.core.helper.LogHelper;
 
 public class CollectionUtils {
@@ -185,7 +184,7 @@ public class CollectionUtils {
         if (collection != null && !collection.isEmpty()) {
             for (T t : collection) {
                 // Each element is logged as its own line.
-                String name = FileHelper.toDelimitedString(t, " ,");
+                String name = t + " ,";
                 LogHelper.d(tag, name, new Object[0]);
             }
         } else {

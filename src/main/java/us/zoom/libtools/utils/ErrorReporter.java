@@ -2,7 +2,6 @@ package us.zoom.libtools.utils;
 
 import java.util.HashSet;
 
-import unnamed.DelegatingDispatcher;
 import unnamed.ThreadErrorReporter;
 import unnamed.ExceptionLogger;
 import us.zoom.core.helper.LogHelper;
@@ -32,14 +31,14 @@ public class ErrorReporter {
     public static void reportNullPointer(String msg) {
         LogHelper.error("NullPointException", msg);
         if (isDebugReporting()) {
-            DelegatingDispatcher.throwNullPointer(msg);
+            throw new NullPointerException(msg);
         }
     }
 
     public static void reportDump(String msg, String dump) {
         LogHelper.error("dump", dump);
         if (isDebugReporting()) {
-            DelegatingDispatcher.throwRuntime(dump);
+            throw new RuntimeException(dump);
         }
     }
 

@@ -53,17 +53,15 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import unnamed.DisplayCutoutCompat;
-import unnamed.DisplayCutoutHelper;
-import unnamed.LifecycleOwner2;
-import unnamed.LifecycleRegistry;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import unnamed.ListUtils;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.MessageFormatter;
-import unnamed.WindowInsetsHelper;
 import unnamed.BundleFactory;
-import unnamed.WindowInsetsCompat;
-import unnamed.ColorInterpolator;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.ColorUtils;
 import us.zoom.core.helper.LogHelper;
 
 public class UiUtils {
@@ -218,7 +216,7 @@ public class UiUtils {
 
   public static boolean isLightColor(int color) {
     // Transparent is never treated as light, whatever its luminance.
-    return (color != Color.TRANSPARENT) && (ColorInterpolator.luminance(color) > 0.5);
+    return (color != Color.TRANSPARENT) && (ColorUtils.calculateLuminance(color) > 0.5);
   }
 
   public static int getScreenArea(@Nullable Context context) {
@@ -388,7 +386,7 @@ public class UiUtils {
 
   public static LifecycleRegistry getViewLifecycleRegistry(Fragment fragment) {
     try {
-      LifecycleOwner2 owner = getViewLifecycleOwner(fragment);
+      LifecycleOwner owner = getViewLifecycleOwner(fragment);
       if (owner == null) {
         // Null is returned both when there is no owner and when its lifecycle is not a
         // LifecycleRegistry. Only the first case is reported.
@@ -882,13 +880,13 @@ public class UiUtils {
     view.invalidateOutline();
   }
 
-  public static LifecycleOwner2 getViewLifecycleOwner(Fragment fragment) {
+  public static LifecycleOwner getViewLifecycleOwner(Fragment fragment) {
     try {
       View view = fragment.getView();
       if (view == null) {
         // A fragment with no view (before onCreateView or after onDestroyView) stands in as its
         // own owner. Calling getViewLifecycleOwner then would throw IllegalStateException.
-        LifecycleOwner2 lifecycleOwner = fragment;
+        LifecycleOwner lifecycleOwner = fragment;
         LogHelper.i(TAG, "the fragment of %s has no view", fragment.getClass().getName());
         return lifecycleOwner;
       }
@@ -1084,19 +1082,18 @@ public class UiUtils {
           final Activity activity = ((Activity) view.getContext());
           final Window window = activity.getWindow();
           final View decorView = window.getDecorView();
-          WeakHashMap weakViewMap = ViewCompat.weakViewMap;
-          final WindowInsetsCompat rootWindowInsets = WindowInsetsHelper.getRootWindowInsets(decorView);
+          final WindowInsetsCompat rootWindowInsets = ViewCompat.getRootWindowInsets(decorView);
           if (rootWindowInsets != null) {
-            final DisplayCutoutCompat displayCutout = rootWindowInsets.impl.getDisplayCutout();
+            final DisplayCutoutCompat displayCutout = rootWindowInsets.getDisplayCutout();
             if (displayCutout != null) {
               // The left, right and bottom cutout insets are read only on API 28+. Below that, 0
               // is logged in their place.
               int sdkInt = Build.VERSION.SDK_INT;
               LogHelper.d(TAG, "left:%d,top:%d,right:%d,bottom:%d",
-                  sdkInt >= 28 ? DisplayCutoutHelper.getSafeInsetLeft(displayCutout.cutout) : 0,
+                  sdkInt >= 28 ? displayCutout.getSafeInsetLeft() : 0,
                   displayCutout.getSafeInsetTop(),
-                  sdkInt >= 28 ? DisplayCutoutHelper.getSafeInsetRight(displayCutout.cutout) : 0,
-                  sdkInt >= 28 ? DisplayCutoutHelper.getSafeInsetBottom(displayCutout.cutout) : 0);
+                  sdkInt >= 28 ? displayCutout.getSafeInsetRight() : 0,
+                  sdkInt >= 28 ? displayCutout.getSafeInsetBottom() : 0);
               int[] location = new int[2];
               view.getLocationInWindow(location);
               LogHelper.d(TAG, "location.x:%d,y:%d", location[0], location[1]);

@@ -1,0 +1,62 @@
+package unnamed;
+
+/** String building helpers that the compiler lowered from string templates. */
+public final class BundleFactory {
+    private BundleFactory() {
+    }
+
+    /** Returns the text followed by the suffix. */
+    public static String concat(String text, String suffix) {
+        return text + suffix;
+    }
+
+    /** Returns the prefix followed by the value. */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** Returns the prefix followed by the value. */
+    public static String concat(long value, String prefix) {
+        return prefix + value;
+    }
+
+    /** Returns the prefix followed by the value. */
+    public static String concat(boolean value, String prefix) {
+        return prefix + value;
+    }
+
+    /** Returns the prefix followed by the value. */
+    public static String prefixed(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** Returns the prefix followed by the value. */
+    public static String concatInt(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** Returns the prefix followed by the value. */
+    public static String withInt(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** Returns the text followed by the suffix. */
+    public static String appendSuffix(String text, String suffix) {
+        return text + suffix;
+    }
+
+    /** Returns a builder that holds the text followed by the suffix. */
+    public static StringBuilder concatToBuilder(String text, String suffix) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(text);
+        builder.append(suffix);
+        return builder;
+    }
+
+    /** Appends the value and the suffix to the builder and returns its text. */
+    public static String appendAndBuild(int value, String suffix, StringBuilder builder) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+/** String building helpers that the compiler lowered from string templates. */
+public final class MessageFormatter {
+    private MessageFormatter() {
+    }
+
+    /** Returns the text followed by the value. */
+    public static String concat(String text, Object value) {
+        return text + value;
+    }
+
+    /** Appends both values to the builder and returns its text. */
+    public static String concat(Object first, Object second, StringBuilder builder) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+
+    /** Returns the five parts joined in order. */
+    public static String concat(String a, Object b, String c, Object d, String e) {
+        return a + b + c + d + e;
+    }
+
+    /** Returns the message followed by the value. */
+    public static String buildMessage(String message, Object value) {
+        return message + value;
+    }
+
+    /** Returns the text followed by the value. */
+    public static String format(String text, Object value) {
+        return text + value;
+    }
+
+    /** Returns the value between the prefix and the suffix. */
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** Returns both values, each after its label. */
+    public static String format(int first, int second, String firstLabel, String secondLabel) {
+        return firstLabel + first + secondLabel + second;
+    }
+
+    /** Returns the five parts joined in order. */
+    public static String format(String a, Object b, String c, Object d, String e) {
+        return a + b + c + d + e;
+    }
+
+    /** Returns the value between the prefix and the suffix. */
+    public static String formatInt(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** Returns the five parts joined in order. */
+    public static String join(Object a, Object b, Object c, Object d, Object e) {
+        return "" + a + b + c + d + e;
+    }
+
+    /** Appends the value and the suffix to the builder and returns its text. */
+    public static String appendStringWithSuffix(String value, String suffix, StringBuilder builder) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}
