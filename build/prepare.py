@@ -56,9 +56,12 @@ MACRO = re.compile(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', re.S)
 HIGH_API = re.compile(r'-v(\d+)$')
 
 
+def expand_macros(text, macros):
+    return re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
+
+
 def fix_values(text, macros):
-    text = MACRO.sub('', text)
-    text = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
+    text = expand_macros(MACRO.sub('', text), macros)
     text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', text)
     text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<dimen\s+name="([^"]+)"\s*>\s*(-?[0-9.]+%)\s*</dimen>',
@@ -143,7 +146,7 @@ def merge_library_res():
                 if folder.startswith('values'):
                     text = fix_values(text, macros)
                 else:
-                    text = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
+                    text = expand_macros(text, macros)
                     if folder.startswith('layout'):
                         text = text.replace('"@id/', '"@+id/')
                 open(dst, 'w', encoding='utf-8').write(text)
