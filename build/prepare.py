@@ -7,6 +7,8 @@
    app, us.zoom.videomeetings and each library package go to BUILD/generated-sources/r, the resource APK to
    BUILD/resources.ap_.
 3. Writes the test config that Robolectric reads the linked resources from.
+4. Generates the Java lite classes of the engine stand-in's messages (stubs/proto/*.proto) with protoc, fetched
+   into the local repository by `mvn -Daars initialize`, into BUILD/generated-sources/proto.
 
 With --aars (run by `mvn -Daars initialize`) it instead unpacks each AAR that pom.xml names from the local
 repository into it as aarlocal.GROUP:ARTIFACT:VERSION: classes.jar as the artifact's jar, with res/ and
@@ -14,7 +16,7 @@ AndroidManifest.xml beside it.
 
 Usage: prepare.py BUILD_DIR LOCAL_REPOSITORY [--aars]
 """
-import os, re, shutil, subprocess, sys, zipfile
+import os, platform, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 BUILD = os.path.abspath(os.path.join(ROOT, sys.argv[1] if len(sys.argv) > 1 else 'target'))
@@ -22,6 +24,7 @@ REPO = sys.argv[2] if len(sys.argv) > 2 else os.path.expanduser('~/.m2/repositor
 JAVA = os.path.join(ROOT, 'src/main/java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 EXTRA_PACKAGES = ['us.zoom.videomeetings']
+PROTOC_VERSION = '4.33.5'
 
 
 def sync_sources():
@@ -183,9 +186,31 @@ def link(lib_dirs, lib_packages):
         f.write('android_custom_package=com.pelteza.app\n')
 
 
+def generate_protos():
+    src = os.path.join(ROOT, 'stubs/proto')
+    out = os.path.join(BUILD, 'generated-sources/proto')
+    protos = sorted(os.path.join(src, n) for n in os.listdir(src) if n.endswith('.proto')) if os.path.isdir(src) else []
+    stamp = os.path.join(out, '.done')
+    if os.path.exists(stamp) and all(os.path.getmtime(p) < os.path.getmtime(stamp) for p in protos + [src]):
+        return
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(out)
+    if protos:
+        arch = 'aarch_64' if platform.machine() in ('aarch64', 'arm64') else 'x86_64'
+        protoc = os.path.join(REPO, 'com/google/protobuf/protoc', PROTOC_VERSION,
+                              'protoc-%s-linux-%s.exe' % (PROTOC_VERSION, arch))
+        os.chmod(protoc, 0o755)
+        result = subprocess.run([protoc, '-I', src, '--java_out=lite:' + out] + protos, capture_output=True, text=True)
+        if result.returncode != 0:
+            sys.stderr.write(result.stdout + result.stderr)
+            sys.exit('protoc failed')
+    open(stamp, 'w').close()
+
+
 if __name__ == '__main__':
     if '--aars' in sys.argv:
         unpack_aars()
         sys.exit(0)
     sync_sources()
+    generate_protos()
     link(*merge_library_res())
