@@ -191,7 +191,7 @@ def generate_protos():
     out = os.path.join(BUILD, 'generated-sources/proto')
     protos = sorted(os.path.join(src, n) for n in os.listdir(src) if n.endswith('.proto')) if os.path.isdir(src) else []
     stamp = os.path.join(out, '.done')
-    if os.path.exists(stamp) and all(os.path.getmtime(p) < os.path.getmtime(stamp) for p in protos + [src]):
+    if os.path.exists(stamp) and all(os.path.getmtime(p) < os.path.getmtime(stamp) for p in protos + [src] if os.path.exists(p)):
         return
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)

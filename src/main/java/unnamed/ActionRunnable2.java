@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Build;
-import android.util.Log;
-
 import com.pelteza.app.ui.DashboardActivity;
 import com.pelteza.app.ui.ZoomMeetingActivity;
 
@@ -29,54 +26,25 @@ public final class ActionRunnable2 implements Runnable {
       case 0: {
          break;
       }
-      case 1: {
-         ViewPool pool = RootLayout.instances;
-         synchronized(pool) {
-            int sdk = Build.VERSION.SDK_INT;
-            Object[] items = pool.items;
-            int size = pool.size;
-            int index = 0;
-            if (sdk < 30) {
-               for(; index < size; ++index) {
-                  RootLayout view = (RootLayout)items[index];
-                  boolean previous = view.getShowLayoutBounds();
-                  Class propertiesClass = RootLayout.reflectionClass;
-                  view.setShowLayoutBounds(Settings2.isLayoutBoundsEnabled());
-                  if (previous != view.getShowLayoutBounds()) {
-                     view.post(new ActionPostTask(view, (byte)2));
-                  }
-               }
-            } else {
-               for(; index < size; ++index) {
-                  RootLayout view = (RootLayout)items[index];
-                  view.post(new ActionPostTask(view, (byte)3));
-               }
-            }
-         }
-         break;
-      }
       case 2:
          break;
-      case 3:
-         Log.d("Camera2CapturePipeline", "enableExternalFlashAeMode disabled");
-         break;
       case 4:
-         CmmPttManager.L0();
+         CmmPttManager.activateMediaSession();
          break;
       case 5:
-         CmmPttManager.I0();
+         CmmPttManager.resetAudioRoute();
          break;
       case 6:
-         CmmPttManager.M0();
+         CmmPttManager.runRestartChannelIfForeground();
          break;
       case 7:
-         CmmPttManager.P0();
+         CmmPttManager.runEmptyTask();
          break;
       case 8:
-         CmmPttManager.K0();
+         CmmPttManager.runTryGetMic();
          break;
       case 9:
-         CmmPttManager.N0();
+         CmmPttManager.runStopBluetoothSco();
          break;
       case 10:
          CmmSIPCallManager.g4();
@@ -205,22 +173,22 @@ public final class ActionRunnable2 implements Runnable {
          break;
       }
       case 24:
-         ZMSpacesZRMgr.e();
+         ZMSpacesZRMgr.dispatchScanQRCodeUi();
          break;
       case 25:
-         ZMSpacesZRMgr.g();
+         ZMSpacesZRMgr.dispatchJoinFromRoomInProgressUI();
          break;
       case 26:
-         ZMSpacesZRMgr.f();
+         ZMSpacesZRMgr.dispatchZMCNotSupportAICRecordMeeting();
          break;
       case 27:
-         ZMSpacesZRMgr.a();
+         ZMSpacesZRMgr.dispatchScanQRCode();
          break;
       case 28:
-         ZMSpacesZRMgr.b();
+         ZMSpacesZRMgr.dispatchAICRecordMeetingInProgress();
          break;
       default:
-         ZMSpacesZRMgr.h();
+         ZMSpacesZRMgr.dispatchJoinFromRoomInProgressAction();
       }
 
    }

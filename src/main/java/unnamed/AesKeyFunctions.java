@@ -47,7 +47,7 @@ public final class AesKeyFunctions implements KeyParser.KeyParsingFunction, Tink
         throw new IllegalArgumentException("Length too large: " + i + i2);
     }
 
-    public static void throwAlreadyAttached(androidx.fragment.app.o fragment, String prefix) {
+    public static void throwAlreadyAttached(androidx.fragment.app.Fragment fragment, String prefix) {
         throw new IllegalStateException(new StringBuilder(prefix).append((Object) fragment.toString()).append((Object) " is already attached to a FragmentManager.").toString());
     }
 

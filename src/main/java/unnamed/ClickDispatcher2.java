@@ -88,10 +88,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 AbsMMListFragment.d6((MMListFilterBar) target, (AbsMMListFragment) handler, view);
                 return;
             case 1:
-                AbsMultiModeFragment.e6((ZMPrismButton) target, (AbsMultiModeFragment) handler, view);
+                AbsMultiModeFragment.onSortButtonClick((ZMPrismButton) target, (AbsMultiModeFragment) handler, view);
                 return;
             case 2:
-                AvayaPhoneCallFragment.k6((AvayaPhoneCallFragment) target, (ZMPrismChipTabLayout) handler, view);
+                ((AvayaPhoneCallFragment) target).onCallForwardSettingsClick((ZMPrismChipTabLayout) handler, view);
                 return;
             case 3:
                 CustomizeShortcutsAdapter.I((CustomizeShortcutsAdapter) target, (CustomizeShortcutsAdapter.c) handler, view);
@@ -141,10 +141,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MMCommentsFragment.C6((MMCommentsFragment) target, (ChatAppInfo) handler, view);
                 return;
             case 11:
-                MMRecentSentMessagesAdapter.I((MMRecentSentMessagesAdapter.MessageVH) target, (MMRecentSentMessagesAdapter) handler, view);
+                ((MMRecentSentMessagesAdapter) handler).handleItemClick((MMRecentSentMessagesAdapter.MessageVH) target, (MMRecentSentMessagesAdapter) handler, view);
                 return;
             case 12:
-                MMScheduleMeetingViewV2.B((MMScheduleMeetingViewV2) target, (us.zoom.zmsg.msgapp.a) handler, view);
+                ((MMScheduleMeetingViewV2) target).onAiClick(target, (us.zoom.zmsg.msgapp.MessengerInstance) handler);
                 return;
             case 13:
                 MessagePMCUnSupportView.y((MessagePMCUnSupportView) target, (us.zoom.zmsg.view.mm.v) handler, view);
@@ -161,20 +161,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 17:
                 SipDialKeyboardFragment.e6((SipDialKeyboardFragment) target, (ZMPrismSwitch) handler, view);
                 return;
-            case 18:
-                com.google.android.material.snackbar.BaseTransientBottomBar bar = (com.google.android.material.snackbar.Snackbar) target;
-                View.OnClickListener listener = (View.OnClickListener) handler;
-                int[] buttonStyleAttrs = com.google.android.material.snackbar.Snackbar.D;
-                // The caller's listener runs first and the bar is dismissed after it, even though
-                // both are driven by the same click.
-                listener.onClick(view);
-                bar.dispatchDismiss(1);
-                return;
             case 19:
                 ZMPrismChipLayout.h((ZMPrismChipLayout) target, (ZMPrismChipLayout.a) handler, view);
                 return;
             case 20:
-                ZMPrismNavigationBar.o((ZMPrismNavigationBar) target, (ZMPrismNavigationBar.b) handler, view);
+                ((ZMPrismNavigationBar) target).selectItem((ZMPrismNavigationBar.NavigationItem) handler);
                 return;
             case 21:
                 ZMPrismSegmentedControl.g((ZMPrismSegmentedControl) target, (ZMPrismSegmentedControl.d) handler, view);
@@ -183,10 +174,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ZmDocsWebErrorView.C((Runnable) target, (ZmDocsWebErrorView) handler, view);
                 return;
             case 23:
-                ZmNavigationMoreMenuReorderFragment.c6((ZmNavigationMoreMenuReorderFragment) target, (DragLinearLayout) handler, view);
+                ((ZmNavigationMoreMenuReorderFragment) target).onReorderClick((DragLinearLayout) handler);
                 return;
             case 24:
-                ZmNavigationMoreSheetController.u((ZmNavigationMoreSheetController) target, (NavigationMoreSheetBinding) handler, view);
+                ((ZmNavigationMoreSheetController) target).showReorderSheet((NavigationMoreSheetBinding) handler, view);
                 return;
             case 25:
                 ZmNavigationMoreSheetController.e.I((us.zoom.android.navigation.u1) target, (ZmNavigationMoreSheetController) handler, view);

@@ -7,8 +7,7 @@ import android.os.Build;
 import com.pelteza.app.ui.DashboardActivity;
 
 /**
- * kind is fixed by the constructor: 0 for the DashboardActivity launch, 1 for the EventPoster
- * output event. run() switches on it.
+ * kind is fixed by the constructor: 0 for the DashboardActivity launch. run() switches on it.
  */
 public final class DashboardIntentTask implements Runnable {
     public final byte kind;
@@ -23,20 +22,6 @@ public final class DashboardIntentTask implements Runnable {
         final Object payload = this.payload;
         final Object owner = this.owner;
         switch (kind) {
-            default: {
-                // Any kind other than 0 sends an OutputEvent with code 26. Listeners are told only
-                // when payload is still the host's current output, compared by reference.
-                final ListenerBridge callback = ((EventPoster) owner).callback;
-                final int level = GlobalConfig.level;
-                final EventHost host = callback.core;
-                final EventCollector collector = host.collector;
-                final EventInfo info = collector.createEventInfo();
-                collector.send(info, 26, new OutputEvent(info, payload, sessionId));
-                if (host.currentOutput == payload) {
-                    host.listenerSet.dispatch(26, new ListenerCall((byte) 17));
-                }
-                return;
-            }
             case 0: {
                 final DashboardActivity dashboardActivity = (DashboardActivity) owner;
                 final Intent intent = (Intent) payload;
@@ -68,12 +53,5 @@ public final class DashboardIntentTask implements Runnable {
         this.owner = owner;
         this.sessionId = sessionId;
         this.payload = payload;
-    }
-
-    public DashboardIntentTask(final EventPoster owner, final Object payload, final long sessionId) {
-        this.kind = 1;
-        this.owner = owner;
-        this.payload = payload;
-        this.sessionId = sessionId;
     }
 }

@@ -153,7 +153,7 @@ public final class DelegatingDispatcher
 	}
 
 	@Override
-	public androidx.fragment.app.o getFragmentManager() {
+	public androidx.fragment.app.Fragment getFragmentManager() {
 		return ZmNavigationSupervisor.currentHost();
 	}
 
@@ -174,7 +174,7 @@ public final class DelegatingDispatcher
 	}
 
 	@Override
-	public void show(androidx.fragment.app.o fragmentManager, String tag) {
+	public void show(androidx.fragment.app.Fragment fragmentManager, String tag) {
 		ZoomApplication.show(fragmentManager, tag);
 	}
 

@@ -302,7 +302,7 @@ public final class DelegatingListener implements us.zoom.feature.annotate.toolba
                 CallToCarrierFragment.c6((CallToCarrierFragment) first, (String) second, fragmentOps);
                 return;
             default:
-                PBXSimpleActivity.q0((PBXSimpleActivity) first, (androidx.fragment.app.o) second, fragmentOps);
+                PBXSimpleActivity.q0((PBXSimpleActivity) first, (androidx.fragment.app.Fragment) second, fragmentOps);
                 return;
         }
     }

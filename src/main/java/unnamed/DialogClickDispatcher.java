@@ -89,7 +89,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 MMSelectContactsFragment.f6((MMSelectContactsFragment) this.target, dialogInterface, i);
                 return;
             case 12:
-                MMSelectRecentSessionAndBuddyFragment.d6((MMSelectRecentSessionAndBuddyFragment) this.target, dialogInterface, i);
+                ((MMSelectRecentSessionAndBuddyFragment) this.target).onResetLinkConfirmed(dialogInterface, i);
                 return;
             case 13:
                 MMSessionMoreOptionsFragment.c6((MMSessionMoreOptionsFragment) this.target, dialogInterface, i);
@@ -98,13 +98,13 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 MMShareZoomFileDialogFragment.c6((MMShareZoomFileDialogFragment) this.target, dialogInterface, i);
                 return;
             case 15:
-                MeetingThreadsFragment.J8((MeetingThreadsFragment) this.target, dialogInterface, i);
+                MeetingThreadsFragment.onMuteDialogConfirm((MeetingThreadsFragment) this.target, dialogInterface, i);
                 return;
             case 16:
                 PBXVoicemailPrioritizationEditFragment.e6((PBXVoicemailPrioritizationEditFragment) this.target, dialogInterface, i);
                 return;
             case 17:
-                PBXVoicemailTaskFragment.d6((PBXVoicemailTaskFragment) this.target, dialogInterface, i);
+                ((PBXVoicemailTaskFragment) this.target).dismissView();
                 return;
             case 18:
                 PTUI.b((com.belrozo.videobox.LoginActivity) this.target, dialogInterface, i);
@@ -113,22 +113,22 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 PhonePBXTabFragment.p6((PhonePBXTabFragment) this.target, dialogInterface, i);
                 return;
             case 20:
-                PhoneSettingCallOutFragment.c6((PhoneSettingCallOutFragment) this.target, dialogInterface, i);
+                PhoneSettingCallOutFragment.Companion.onTurnOffConfirmed((PhoneSettingCallOutFragment) this.target, dialogInterface, i);
                 return;
             case 21:
-                PhoneSettingCallOutVerifyCodeFragment.c6((PhoneSettingCallOutVerifyCodeFragment) this.target, dialogInterface, i);
+                ((PhoneSettingCallOutVerifyCodeFragment) this.target).submitVerifyCode();
                 return;
             case 22:
                 SSOLoginOrJoinDialogFragment.e6((PTAppProtos.IDPSSOActionParam) this.target, dialogInterface, i);
                 return;
             case 23:
-                SettingEnterPinCodeDialog.d6((SettingEnterPinCodeDialog) this.target, dialogInterface, i);
+                ((SettingEnterPinCodeDialog) this.target).submitResult();
                 return;
             case 24:
                 SimpleMessageDialog.d6((SimpleMessageDialog) this.target, dialogInterface, i);
                 return;
             case 25:
-                WelcomeToZoomShareLinkFragment.c6((WelcomeToZoomShareLinkFragment) this.target, dialogInterface, i);
+                ((WelcomeToZoomShareLinkFragment) this.target).onConsentAccepted(dialogInterface, i);
                 return;
             case 26:
                 ZMEncryptDataConfirmFragment.c6((com.belrozo.videobox.view.sip.voicemail.encryption.a) this.target, dialogInterface, i);

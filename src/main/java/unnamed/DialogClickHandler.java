@@ -90,7 +90,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 IMDraftsSubDraftFragment.d6((IMDraftsSubDraftFragment) obj2, (List) obj, dialogInterface, i);
                 return;
             case 4:
-                IntergreatedPhoneFragment.e6((IntergreatedPhoneFragment) obj2, (ZMActivity) obj, dialogInterface, i);
+                ((IntergreatedPhoneFragment) obj2).onVoicemailPrioritizationConfirmed((ZMActivity) obj, dialogInterface, i);
                 return;
             case 5:
                 LoginActivity loginActivity = (LoginActivity) obj2;
@@ -138,10 +138,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 PBXVoicemailForwardFragment.d6((PBXVoicemailForwardFragment) obj2, (PhoneProtos.CmmPbxShareMemberList) obj, dialogInterface, i);
                 return;
             case 17:
-                PermissionsSettingGuideDialog.c6((PermissionsSettingGuideDialog) obj2, (String) obj, dialogInterface, i);
+                ((PermissionsSettingGuideDialog) obj2).openAppSettings((String) obj, dialogInterface, i);
                 return;
             case 18:
-                PhonePBXListCoverSummaryView.r((PhonePBXListCoverSummaryView) obj2, (ZMActivity) obj, dialogInterface, i);
+                ((PhonePBXListCoverSummaryView) obj2).deleteSummary((ZMActivity) obj, dialogInterface, i);
                 return;
             case 19:
                 QAAskDialog.c6((QAAskDialog) obj2, (String) obj, dialogInterface, i);
@@ -162,10 +162,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ZmIMChatInputFragment.q7((ZmIMChatInputFragment) obj2, (IMProtos.DlpPolicyEvent.Builder) obj, dialogInterface, i);
                 return;
             case 25:
-                ZmPhoneChatInputFragment.C6((ZmPhoneChatInputFragment) obj2, (Pair) obj, dialogInterface, i);
+                ((ZmPhoneChatInputFragment) obj2).onContinueClick((Pair) obj, dialogInterface, i);
                 return;
             case 26:
-                ZmPhoneChatInputFragment.I6((ZmPhoneChatInputFragment) obj2, (PhoneProtos.PBXMessageTemplate) obj, dialogInterface, i);
+                ((ZmPhoneChatInputFragment) obj2).onUseTemplateClick((PhoneProtos.PBXMessageTemplate) obj, dialogInterface, i);
                 return;
             case 27:
                 us.zoom.zmsg.view.mm.onlinefileviewer.a.o0((us.zoom.zmsg.view.mm.onlinefileviewer.a) obj2, (MMZoomFile) obj, dialogInterface, i);

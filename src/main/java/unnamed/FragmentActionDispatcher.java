@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.hardware.camera2.TotalCaptureResult;
 import android.view.View;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
@@ -9,16 +8,14 @@ import androidx.lifecycle.LifecycleKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.util.ListenerSet;
-
 import com.pelteza.app.ui.LoginActivity;
 import com.belrozo.videobox.conference.ui.reactionfragment.ZmMultitaskingReactionsFragment;
 import com.belrozo.videobox.fragment.SettingAboutFragment;
 
 import us.zoom.aicplus.conf.dialog.turnoff.ZmAicEnableAicDialogFragment;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager;
 import us.zoom.aicplus.conf.ui.AicPlusMultiTaskFragment;
+import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.meeting.multitasking.controller.ui.ZmMultitaskingViewContainer;
 import us.zoom.zapp.chatapp.smartsummary.IMSmartSummaryUI;
 import us.zoom.zapp.phoneapp.sms.PhoneSmsSummaryUI;
@@ -32,8 +29,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class FragmentActionDispatcher implements OnCompleteListener, ResultTransform, AccessibilityViewCommand, ListenerSet.Event<Player.Listener>,
-        us.zoom.libtools.fragmentmanager.g.b, us.zoom.aicplus.conf.mgr.a.a_2.b {
+public final class FragmentActionDispatcher implements OnCompleteListener, AccessibilityViewCommand,
+        us.zoom.libtools.fragmentmanager.FragmentActionDispatcher.FragmentAction, AicConfDialogManager.AicAlertDialog.Callback {
     // Selects which target method each callback forwards to.
     public final byte kind;
     public final int index;
@@ -46,55 +43,30 @@ public final class FragmentActionDispatcher implements OnCompleteListener, Resul
     }
 
     @Override
-    public final ResultFuture apply(Object obj) {
-        CaptureRequestPipeline pipeline = (CaptureRequestPipeline) this.target;
-        TotalCaptureResult totalCaptureResult = (TotalCaptureResult) obj;
-        if (CaptureHelper.shouldExtendTimeout(this.index, totalCaptureResult)) {
-            pipeline.timeout = 5000000000L;
-        }
-        return pipeline.converter.convert(totalCaptureResult);
-    }
-
-    @Override
-    public final void invoke(Player.Listener playerListener) {
-        byte kind = this.kind;
-        int index = this.index;
-        Object obj = this.target;
-        switch (kind) {
-            case 1:
-                playerListener.onMediaItemTransition((MediaItem) obj, index);
-                break;
-            default:
-                playerListener.onPlayWhenReadyChanged(((PlayerState) obj).playWhenReady, index);
-                break;
-        }
-    }
-
-    @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments actionSource) {
         byte kind = this.kind;
         int index = this.index;
         Object obj = this.target;
         switch (kind) {
             case 3:
-                return IMSmartSummaryUI.b0((IMSmartSummaryUI) obj, index, view);
+                return ((IMSmartSummaryUI) obj).setSheetStateOnClick(index);
             case 6:
-                return PhoneSmsSummaryUI.a0((PhoneSmsSummaryUI) obj, index, view);
+                return ((PhoneSmsSummaryUI) obj).createDragAction(index).perform(view, actionSource);
             default:
-                return ZmMultitaskingViewContainer.N((ZmMultitaskingViewContainer) obj, index, view);
+                return ((ZmMultitaskingViewContainer) obj).createAccessibilityAction(index).perform(view, null);
         }
     }
 
     @Override
     public final void call() {
-        ZmAicEnableAicDialogFragment.d6((ZmAicEnableAicDialogFragment) this.target, this.index);
+        ZmAicEnableAicDialogFragment.performActionFromOutside((ZmAicEnableAicDialogFragment) this.target, this.index);
     }
 
     @Override
-    public final void a(us.zoom.libtools.fragmentmanager.d ops) {
+    public final void execute(FragmentOps ops) {
         switch (this.kind) {
             case 5:
-                PBXHandoffRoomInfoFragment.c6(this.index, (PBXHandoffRoomInfoFragment) this.target, ops);
+                PBXHandoffRoomInfoFragment.attachFragment(this.index, (PBXHandoffRoomInfoFragment) this.target, ops);
                 break;
             case 7:
                 SettingAboutFragment.c6(this.index, (SettingAboutFragment) this.target, ops);

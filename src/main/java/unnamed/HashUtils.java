@@ -12,4 +12,9 @@ public final class HashUtils {
     public static int combine(int result, int factor, boolean value) {
         return (result + Boolean.hashCode(value)) * factor;
     }
+
+    /** Appends the exception to the builder and returns its text. */
+    public static String appendException(Throwable e, StringBuilder builder) {
+        return builder.append(e).toString();
+    }
 }

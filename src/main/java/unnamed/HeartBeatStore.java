@@ -309,7 +309,7 @@ public class HeartBeatStore implements bi3, cu0, d04, j01, uq1, ik4, b6, zp, u32
         int requestCode = request.B;
         // The request names its fragment by who. If that fragment is gone, the result is logged
         // and dropped.
-        androidx.fragment.app.o fragment = fragmentManager.c.c(who);
+        androidx.fragment.app.Fragment fragment = fragmentManager.c.c(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
             return;

@@ -158,7 +158,9 @@ public abstract class SessionPrefs {
     public static void saveLoginInfo(Context context, String token, String username, String fullName, String level, String expiry) {
         boolean saved = false;
         try {
-            saved = SessionPrefs.getSecurePrefs(context).edit().putString("token", token).commit();
+            SharedPreferences secure = SessionPrefs.getSecurePrefs(context);
+            // The fallback of getSecurePrefs is next21_prefs itself, which is no secure store.
+            saved = secure instanceof EncryptedSharedPreferences && secure.edit().putString("token", token).commit();
         } catch (Exception unused) {
         }
         context.getSharedPreferences("next21_prefs", 0).edit()

@@ -78,7 +78,7 @@ public final class SwitchCallbackAdapter implements ValueConsumer, CompleterReso
         // FragmentLaunchModel with second as the fragment.
         switch (i) {
             case 5:
-                SimpleActivity.showFragment((SimpleActivity) obj2, (androidx.fragment.app.o) obj, fragmentOps);
+                SimpleActivity.showFragment((SimpleActivity) obj2, (androidx.fragment.app.Fragment) obj, fragmentOps);
                 return;
             case 6:
                 SipMyGreetingActivity.showFragment((SipMyGreetingActivity) obj2, (String) obj, fragmentOps);
@@ -90,10 +90,10 @@ public final class SwitchCallbackAdapter implements ValueConsumer, CompleterReso
                 ZMTipFragment.showTip((ZMTipFragment) obj2, (String) obj, fragmentOps);
                 return;
             case 21:
-                ZmContainerDialogFragment.addToContainer((androidx.fragment.app.o) obj2, (String) obj, fragmentOps);
+                ZmContainerDialogFragment.addToContainer((androidx.fragment.app.Fragment) obj2, (String) obj, fragmentOps);
                 return;
             default:
-                FragmentLaunchModel.launch((FragmentLaunchModel) obj2, (androidx.fragment.app.o) obj, fragmentOps);
+                FragmentLaunchModel.launch((FragmentLaunchModel) obj2, (androidx.fragment.app.Fragment) obj, fragmentOps);
                 return;
         }
     }

@@ -566,10 +566,10 @@ public final class TaggedHandler implements MenuPopup.MenuItemClickListener, Fun
     public final void executeFragmentActionByKind(FragmentOps fragmentOps) {
         switch (this.kind) {
             case 20:
-                TabletBaseFragment.forwardOpenFragmentLambda((TabletBaseFragment) this.first, (androidx.fragment.app.o) this.second, (String) this.third, fragmentOps);
+                TabletBaseFragment.forwardOpenFragmentLambda((TabletBaseFragment) this.first, (androidx.fragment.app.Fragment) this.second, (String) this.third, fragmentOps);
                 return;
             default:
-                ZmGenericAppBridgeServiceHelperFragment.forwardOpenFragmentLambda((androidx.fragment.app.o) this.first, (Bundle) this.second, (String) this.third, fragmentOps);
+                ZmGenericAppBridgeServiceHelperFragment.forwardOpenFragmentLambda((androidx.fragment.app.Fragment) this.first, (Bundle) this.second, (String) this.third, fragmentOps);
                 return;
         }
     }

@@ -2,14 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.SurfaceTexture;
-import android.util.Log;
-import android.view.Surface;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Chronometer;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelteza.app.ui.DashboardActivity;
 import com.pelteza.app.ui.LoginActivity;
@@ -21,13 +15,7 @@ import com.belrozo.videobox.fragment.SignupFragment;
 import com.belrozo.videobox.util.IShareCustomScreenHandler;
 
 import java.util.AbstractMap;
-import java.util.ArrayDeque;
 import java.util.Collection;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import kotlin.Lazy;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.screenshot.ScreenShotInst;
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog;
@@ -60,7 +48,7 @@ public final class TaskRunnable implements Runnable {
         byte type = this.type;
         switch (type) {
             case 0:
-                ScreenShareStatusChangedListenerImpl.onShareHandlerChanged((IShareCustomScreenHandler) this.target);
+                ScreenShareStatusChangedListenerImpl.startCustomShare((IShareCustomScreenHandler) this.target);
                 break;
             case 1:
                 ScreenShotInst.captureScreen((ScreenShotInst) this.target);
@@ -71,41 +59,6 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 ShareScreenAnnoToolbar.updateToolbar((ShareScreenAnnoToolbar) this.target);
                 break;
-            case 4: {
-                Channel tag = (Channel) this.target;
-                // Holding the deque's monitor for the whole loop and write keeps writers that lock
-                // the same deque from changing it mid-iteration.
-                synchronized ((ArrayDeque) tag.second) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) tag.first).edit();
-                    StringBuilder stringBuilder = new StringBuilder();
-                    // Every entry gets a trailing comma, so ["a", "b"] is stored as "a,b," and an
-                    // empty deque as an empty string.
-                    for (String str : (ArrayDeque<String>) tag.second) {
-                        stringBuilder.append(str);
-                        stringBuilder.append(",");
-                    }
-                    // commit() writes synchronously on the running thread while the deque lock is
-                    // still held.
-                    editor.putString("topic_operation_queue", stringBuilder.toString()).commit();
-                }
-                break;
-            }
-            case 5: {
-                SettlingTracker sheetDelegate = (SettlingTracker) this.target;
-                // Cleared before settleTo is reached, so any check of the flag during this run
-                // sees no settle pending.
-                sheetDelegate.settlingPosted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetDelegate.behavior;
-                DragHelper viewDragHelper = sideSheetBehavior.o0;
-                // Settling continues toward the same targetState while the drag helper still
-                // reports motion. Otherwise the state is set directly, and only when n0 equals 2.
-                if (viewDragHelper != null && viewDragHelper.continueSettling()) {
-                    sheetDelegate.settleTo(sheetDelegate.targetState);
-                } else if (sideSheetBehavior.n0 == 2) {
-                    sideSheetBehavior.setStateInternal(sheetDelegate.targetState);
-                }
-                break;
-            }
             case 6:
                 SignupFragment.refreshSignupState((SignupFragment) this.target);
                 break;
@@ -115,28 +68,6 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 SipIndicatorAdapter.startChronometer((Chronometer) this.target);
                 break;
-            case 9: {
-                VideoSurfaceHolder videoDecoder = (VideoSurfaceHolder) this.target;
-                Surface surface = videoDecoder.surface;
-                // Every listener's player drops the surface before the surface is released below.
-                if (surface != null) {
-                    for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) videoDecoder.listeners) {
-                        listener.player.setOutputSurface(null);
-                    }
-                }
-                SurfaceTexture texture = videoDecoder.surfaceTexture;
-                if (texture != null) {
-                    texture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                // Nulling both fields makes a second run a no-op, because the listener loop and
-                // both releases are skipped.
-                videoDecoder.surfaceTexture = null;
-                videoDecoder.surface = null;
-                break;
-            }
             case 10: {
                 SplashActivity context = (SplashActivity) this.target;
                 // A late run against a finishing or destroyed activity starts nothing.
@@ -173,10 +104,10 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 11:
-                StickerLoader.cancelLoad((StickerLoader.Callback) this.target);
+                StickerLoader.cancelLoad((StickerLoader.LoadCallback) this.target);
                 break;
             case 12:
-                ((StickerLoader.LoadTask) null).complete((StickerLoader.LoadTask) this.target);
+                StickerLoader.LoadTask.finish((StickerLoader.LoadTask) this.target);
                 break;
             case 13:
                 ((PendingUpdate) this.target).apply();
@@ -200,17 +131,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 18:
-                ((TaggedHandler) this.target).cancelPendingCapture();
-                break;
             case 19:
                 SwipeLoadRecyclerView.stopLoading((SwipeLoadRecyclerView) this.target);
                 break;
             case 20:
                 TabBarViewModel.onPendingRefresh((TabBarViewModel) this.target);
-                break;
-            case 21:
-                ((CaptureWorker) this.target).callback.onCaptureProcessProgressed(100);
                 break;
             case 22:
                 TeamChatBodyCompose.refreshTabs((TeamChatBodyCompose) this.target);
@@ -220,85 +145,8 @@ public final class TaskRunnable implements Runnable {
                 inputLayout.getEditText().requestLayout();
                 break;
             }
-            case 24: {
-                PlatformTextInput textInput = (PlatformTextInput) this.target;
-                Channel imeHelper = textInput.imeHelper;
-                // Cleared on entry, so the field is null even when the early return below is
-                // taken.
-                textInput.scheduledTask = null;
-                CacheTable commandQueue = textInput.commandQueue;
-                View view = textInput.view;
-                // When this view lacks focus and another text editor view holds it, the queued
-                // commands are dropped without acting on them.
-                if (!view.isFocused()) {
-                    View focusOwner = view.getRootView().findFocus();
-                    if (focusOwner != null && focusOwner.onCheckIsTextEditor()) {
-                        commandQueue.clear();
-                        return;
-                    }
-                }
-
-                // Collapse the queued commands into one input state and one keyboard state.
-                Object[] commands = commandQueue.items;
-                int count = commandQueue.size;
-                Boolean startInput = null;
-                Boolean showKeyboard = null;
-                // Later commands override earlier ones. Ordinal 0 sets both states true and
-                // ordinal 1 sets both false. Ordinals 2 and 3 change only the keyboard state, true
-                // just for ShowKeyboard, and are ignored once input is stopped. For example, [0,
-                // ShowKeyboard] ends true/true, while [1, ShowKeyboard] stays false/false.
-                for (int i = 0; i < count; i++) {
-                    TextInputCommand command = (TextInputCommand) commands[i];
-                    int ordinal = command.ordinal();
-                    if (ordinal == 0) {
-                        startInput = Boolean.TRUE;
-                        showKeyboard = startInput;
-                    } else if (ordinal == 1) {
-                        startInput = Boolean.FALSE;
-                        showKeyboard = startInput;
-                    } else if (ordinal == 2 || ordinal == 3) {
-                        if (!Intrinsics.areEqual(startInput, Boolean.FALSE)) {
-                            showKeyboard = command == TextInputCommand.ShowKeyboard;
-                        }
-                    } else {
-                        throw new NoWhenBranchMatchedException();
-                    }
-                }
-
-                // The queue is emptied before acting, so the commands collapsed above are not seen
-                // again.
-                commandQueue.clear();
-                // Input is restarted before the keyboard is shown when starting, and after it is
-                // hidden when stopping.
-                if (Intrinsics.areEqual(startInput, Boolean.TRUE)) {
-                    ((InputMethodManager) ((Lazy) imeHelper.second).getValue()).restartInput((View) imeHelper.first);
-                }
-                if (showKeyboard != null) {
-                    if (showKeyboard) {
-                        ((CountDownListener) ((ControllerRef) imeHelper.third).controller).show();
-                    } else {
-                        ((CountDownListener) ((ControllerRef) imeHelper.third).controller).hide();
-                    }
-                }
-                if (Intrinsics.areEqual(startInput, Boolean.FALSE)) {
-                    ((InputMethodManager) ((Lazy) imeHelper.second).getValue()).restartInput((View) imeHelper.first);
-                }
-                break;
-            }
-            case 25: {
-                ServiceIntentRequest request = (ServiceIntentRequest) this.target;
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + request.intent.getAction() + " finishing.");
-                // Completes the waiting task with a null result after logging the timeout.
-                request.completion.setResult(null);
-                break;
-            }
-            case 26: {
-                PendingDispatch dispatch = (PendingDispatch) this.target;
-                ((lw4) dispatch.executor).v(new SwitchCallback(dispatch, (byte) 26));
-                break;
-            }
             case 27:
-                ZMPrismBottomSheetDialog.requestPeekHeightUpdate((ZMPrismBottomSheetDialog) this.target);
+                ((ZMPrismBottomSheetDialog) this.target).requestPeekHeightUpdate();
                 break;
             case 28:
                 ZMPrismColorGridView.relayoutOnPost((ZMPrismColorGridView) this.target);

@@ -120,23 +120,23 @@ public abstract class ZoomSdkHelper {
         if (appCtx != null) safe = appCtx;
 
         try {
-            us.zoom.component.sdk.meetingsdk.a manager = us.zoom.component.sdk.meetingsdk.a.a;
+            Class<?> mgrClass = Class.forName("us.zoom.component.sdk.meetingsdk.MeetingSdkMgr");
             // Static fields that may hold the application context
             for (String fieldName : new String[]{"c", "appCtx", "appContext", "mAppContext", "context"}) {
                 try {
-                    Field f = us.zoom.component.sdk.meetingsdk.a.class.getDeclaredField(fieldName);
+                    Field f = mgrClass.getDeclaredField(fieldName);
                     f.setAccessible(true);
                     f.set(null, safe);
                 } catch (Throwable ignored) {}
             }
             try {
-                Field fA = us.zoom.component.sdk.meetingsdk.a.class.getDeclaredField("a");
+                Field fA = mgrClass.getDeclaredField("INSTANCE");
                 fA.setAccessible(true);
                 Object zmObj = fA.get(null);
                 if (zmObj != null) {
-                    for (String mName : new String[]{"a", "setAppContext", "setContext"}) {
+                    for (String mName : new String[]{"attachContext", "setAppContext", "setContext"}) {
                         try {
-                            Method m = us.zoom.component.sdk.meetingsdk.a.class.getDeclaredMethod(mName, Context.class);
+                            Method m = mgrClass.getDeclaredMethod(mName, Context.class);
                             m.setAccessible(true);
                             m.invoke(zmObj, safe);
                         } catch (Throwable ignored) {}
@@ -146,10 +146,10 @@ public abstract class ZoomSdkHelper {
             } catch (Throwable ignored) {}
 
             // Create the singleton if it is still missing
-            Field fAInstance = us.zoom.component.sdk.meetingsdk.a.class.getDeclaredField("a");
+            Field fAInstance = mgrClass.getDeclaredField("INSTANCE");
             fAInstance.setAccessible(true);
             if (fAInstance.get(null) == null) {
-                Constructor<?> ctor = us.zoom.component.sdk.meetingsdk.a.class.getDeclaredConstructor();
+                Constructor<?> ctor = mgrClass.getDeclaredConstructor();
                 ctor.setAccessible(true);
                 Object instance = ctor.newInstance();
                 fAInstance.set(null, instance);
@@ -177,8 +177,7 @@ public abstract class ZoomSdkHelper {
         } catch (Throwable ignored) {}
 
         String[] candidateClassNames = new String[] {
-                "us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr",
-                "us.zoom.component.sdk.meetingsdk.a",
+                "us.zoom.component.sdk.meetingsdk.MeetingSdkMgr",
                 "us.zoom.component.sdk.meetingsdk.di.ZmMeetingSDKDIContainer"
         };
         // Static fields are filled first, then any Kotlin Companion or INSTANCE holder, since

@@ -34,7 +34,7 @@ internal class AppsTabConfig(private val appsService: IZmPTZappService) :
 
     companion object {
         @JvmStatic
-        fun createZappFragment(appsService: IZmPTZappService): androidx.fragment.app.o {
+        fun createZappFragment(appsService: IZmPTZappService): androidx.fragment.app.Fragment {
             return appsService.getZappFragment(true)
         }
     }

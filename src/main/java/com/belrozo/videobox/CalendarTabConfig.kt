@@ -31,7 +31,7 @@ internal class CalendarTabConfig(private val calendarService: IZCalendarService)
 
     companion object {
         @JvmStatic
-        fun createCalendarFragment(calendarService: IZCalendarService): androidx.fragment.app.o {
+        fun createCalendarFragment(calendarService: IZCalendarService): androidx.fragment.app.Fragment {
             return calendarService.calendarFragment
         }
     }

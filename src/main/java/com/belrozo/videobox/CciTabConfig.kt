@@ -39,7 +39,7 @@ internal class CciTabConfig(private val cciService: IZCCIService) :
 
     companion object {
         @JvmStatic
-        fun createCciFragment(cciService: IZCCIService): androidx.fragment.app.o {
+        fun createCciFragment(cciService: IZCCIService): androidx.fragment.app.Fragment {
             return cciService.getCCIFragment()
         }
     }

@@ -33,7 +33,7 @@ internal class ClinicalNotesTabConfig(private val service: IZClinicalNoteService
 
     companion object {
         @JvmStatic
-        fun createClinicalNotesFragment(service: IZClinicalNoteService): androidx.fragment.app.o {
+        fun createClinicalNotesFragment(service: IZClinicalNoteService): androidx.fragment.app.Fragment {
             return service.clinicalNotesFragment
         }
     }

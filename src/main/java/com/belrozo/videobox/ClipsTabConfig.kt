@@ -31,7 +31,7 @@ internal object ClipsTabConfig : Function2<ZmNavigationItem, ZmNavigationItemDat
     }
 
     @JvmStatic
-    fun createClipsFragment(): androidx.fragment.app.o {
+    fun createClipsFragment(): androidx.fragment.app.Fragment {
         // The workspace is resolved again from the application instance each time a fragment is
         // made.
         return ZClipsViewerEntryFragment.newInstance(WorkspaceUtils.resolveWorkspace(

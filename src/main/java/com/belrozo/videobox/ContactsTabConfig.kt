@@ -28,7 +28,7 @@ internal object ContactsTabConfig : Function2<ZmNavigationItem, ZmNavigationItem
     }
 
     @JvmStatic
-    fun createContactsFragment(): androidx.fragment.app.o {
+    fun createContactsFragment(): androidx.fragment.app.Fragment {
         // A new fragment instance is returned on every call.
         return IMContactFragment()
     }

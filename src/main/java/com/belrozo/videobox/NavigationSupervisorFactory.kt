@@ -44,7 +44,7 @@ internal class NavigationSupervisorFactory(private val sharedPreferenceProvider:
             // file the time is 0.
             val file = File(uri)
             val activity = configure.activity
-            com.bumptech.glide.a.e(activity).h(activity).asDrawable().load(uri).signature(nx3(file.lastModified()))
+            com.bumptech.glide.Glide.with(activity).asDrawable().load(uri).signature(nx3(file.lastModified()))
                 .into(DrawableTarget(callback))
         }
 

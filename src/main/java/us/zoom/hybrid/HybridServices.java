@@ -22,7 +22,7 @@ import unnamed.ResultLauncher;
 import unnamed.SdkExtensionsCompat;
 import unnamed.TakePictureContract;
 
-import us.zoom.core.helper.Logger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.check.JsRequestChecker;
 import us.zoom.hybrid.check.JsRequestCheckerProvider;
 import us.zoom.hybrid.config.ConfigFlag;
@@ -168,7 +168,7 @@ public final class HybridServices {
 
         @Override
         public boolean start(Fragment contentPicker, int fileType, boolean supportMultiSelect, int maxSelectCount, FilePickerOptions fileSelectResult, IFilePickerCallback callback) {
-            Logger.info("FilePicker", "openFilePickerAndReturnContent, file type: %d, supportMultiSelect: %b, maxSelectCount: %d", fileType, supportMultiSelect, maxSelectCount);
+            LogHelper.info("FilePicker", "openFilePickerAndReturnContent, file type: %d, supportMultiSelect: %b, maxSelectCount: %d", fileType, supportMultiSelect, maxSelectCount);
             // An unknown fileType yields no picker. The callback then gets code 12 with a null
             // result, and false is returned.
             this.contentPicker = fileTypeMapper.getPicker(fileType);
@@ -188,7 +188,7 @@ public final class HybridServices {
                 }
                 return this.contentPicker.pick(contentPicker, supportMultiSelect, maxSelectCount, fileSelectResult, callback);
             } else {
-                Logger.error("FilePicker", "openFilePickerAndReturnContent, mContentPicker == null, file type: %d, supportMultiSelect: %b, maxSelectCount: %d", fileType, supportMultiSelect, maxSelectCount);
+                LogHelper.error("FilePicker", "openFilePickerAndReturnContent, mContentPicker == null, file type: %d, supportMultiSelect: %b, maxSelectCount: %d", fileType, supportMultiSelect, maxSelectCount);
                 if (callback != null) {
                     callback.onPick(12, null);
                 }
@@ -250,7 +250,7 @@ public final class HybridServices {
         @Override
         public boolean hasFile(String path) {
             synchronized (this) {
-                Logger.info(TAG, "syncFetchInterruptPath, fetch interrupt path: %s", path);
+                LogHelper.info(TAG, "syncFetchInterruptPath, fetch interrupt path: %s", path);
                 fetchInterruptPath = path;
             }
             return true;
@@ -258,7 +258,7 @@ public final class HybridServices {
 
         @Override
         public synchronized String getPickerName() {
-            Logger.info(TAG, "getFetchInterruptPath, fetch interrupt path: %s", fetchInterruptPath);
+            LogHelper.info(TAG, "getFetchInterruptPath, fetch interrupt path: %s", fetchInterruptPath);
             // Never returns null; an unset path comes back as "".
             return fetchInterruptPath != null ? fetchInterruptPath : "";
         }

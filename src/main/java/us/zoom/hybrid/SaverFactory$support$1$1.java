@@ -26,7 +26,7 @@ public final class SaverFactory$support$1$1 implements LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_DESTROY) {
             SaverFactory.INSTANCE.getLaunchers().remove(this.activity);
             SaverFactory.getExternals().remove(this.activity);
-            this.lifecycle.c(this);
+            this.lifecycle.removeObserver(this);
         }
 
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import unnamed.AppOpsCompat;
 import unnamed.PermissionUtils;
-import us.zoom.core.helper.Logger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.helper.ActivityTracker;
 
 /**
@@ -40,10 +40,10 @@ public class ZmMediaPermissionHelper {
      * Checks current runtime permission grant state for camera (1) or mic (2).
      */
     public int checkMediaPermission(int mediaType) {
-        Logger.info(TAG, "checkMediaPermission %d", Integer.valueOf(mediaType));
+        LogHelper.info(TAG, "checkMediaPermission %d", Integer.valueOf(mediaType));
         Context context = ActivityTracker.getInstance().getTopActivity();
         if (context == null) {
-            Logger.error(TAG, "can't find the usable activity");
+            LogHelper.error(TAG, "can't find the usable activity");
             return -1;
         }
         return switch (mediaType) {
@@ -59,10 +59,10 @@ public class ZmMediaPermissionHelper {
      * Requests runtime permission and reports changes through JNI.
      */
     public void requestMediaPermission(final int mediaType, final long requestId) {
-        Logger.info(TAG, "requestMediaPermission %d", Integer.valueOf(mediaType));
+        LogHelper.info(TAG, "requestMediaPermission %d", Integer.valueOf(mediaType));
         final Activity currentActivity = ActivityTracker.getInstance().getTopActivity();
         if (currentActivity == null) {
-            Logger.error(TAG, "can't find the usable activity");
+            LogHelper.error(TAG, "can't find the usable activity");
             return;
         }
         final String opStr;
@@ -71,7 +71,7 @@ public class ZmMediaPermissionHelper {
         final AppOpsManager.OnOpChangedListener listener = new AppOpsManager.OnOpChangedListener() {
             @Override
             public void onOpChanged(String op, String pkg) {
-                Logger.info(TAG, "OPSTR %s changed", op);
+                LogHelper.info(TAG, "OPSTR %s changed", op);
                 // Kept so the posted Runnable can unregister this same listener.
                 AppOpsManager.OnOpChangedListener changedListener = this;
                 mainHandler.post(new Runnable() {
@@ -135,7 +135,7 @@ public class ZmMediaPermissionHelper {
             }
         }
         if (permissions != null) {
-            Logger.info(TAG, "requestMediaPermission with request code %d(0x999), if it doesn't work,check it at first time", Integer.valueOf(2457));
+            LogHelper.info(TAG, "requestMediaPermission with request code %d(0x999), if it doesn't work,check it at first time", Integer.valueOf(2457));
             // The grant result goes to the activity's own result callback with this code; native
             // code learns of it only through the AppOps listener.
             currentActivity.requestPermissions(permissions, 2457);

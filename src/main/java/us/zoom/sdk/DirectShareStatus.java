@@ -1,6 +1,7 @@
 package us.zoom.sdk;
 
 public enum DirectShareStatus {
+
     DirectShare_Unknown,
     DirectShare_Connecting,
     DirectShare_In_Direct_Share_Mode,

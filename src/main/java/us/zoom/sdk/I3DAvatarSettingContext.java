@@ -26,7 +26,6 @@ public interface I3DAvatarSettingContext {
 
     /** Told when an avatar's data starts downloading and when the download has finished. */
     interface I3DAvatarSettingContextEvent {
-
         void on3DAvatarItemDataDownloading(int index);
 
         void on3DAvatarItemDataDownloaded(boolean success, int index);

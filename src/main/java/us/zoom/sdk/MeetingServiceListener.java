@@ -6,7 +6,7 @@ public interface MeetingServiceListener {
      * errorCode is a MeetingError code (0 when there is none); internalErrorCode is the engine's
      * own code.
      */
-    void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode);
+    void onMeetingStatusChanged(MeetingStatus status, int errorCode, int internalErrorCode);
 
     void onMeetingParameterNotification(MeetingParameter meetingParameter);
 }

@@ -6,6 +6,7 @@ package us.zoom.sdk;
  * then ENDED, or FAILED.
  */
 public enum MeetingStatus {
+
     MEETING_STATUS_IDLE,
     MEETING_STATUS_CONNECTING,
     MEETING_STATUS_WAITINGFORHOST,

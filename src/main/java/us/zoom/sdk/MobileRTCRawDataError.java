@@ -4,6 +4,7 @@ package us.zoom.sdk;
  * Results of the raw data calls.
  */
 public enum MobileRTCRawDataError {
+
     MobileRTCRawData_Success,
     MobileRTCRawData_Uninitialized,
     MobileRTCRawData_WrongUsage,

@@ -4,6 +4,7 @@ package us.zoom.sdk;
  * Result of an SDK call. The engine reports these by ordinal, so the order is fixed.
  */
 public enum MobileRTCSDKError {
+
     SDKERR_SUCCESS,
     SDKERR_WRONG_USAGE,
     SDKERR_INVALID_PARAMETER,

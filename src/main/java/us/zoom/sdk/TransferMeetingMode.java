@@ -5,6 +5,7 @@ package us.zoom.sdk;
  * the current one as a companion.
  */
 public enum TransferMeetingMode {
+
     TransferMeetingMode_TRANSFER,
     TransferMeetingMode_COMPANION
 }

@@ -4,6 +4,7 @@ package us.zoom.sdk;
  * What the meeting screen shows in its main area.
  */
 public enum VideoScene {
+
     UNKNOWN,
     ACTIVE_SPEAKER,
     GALLERY,

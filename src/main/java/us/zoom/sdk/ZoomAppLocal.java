@@ -5,6 +5,7 @@ package us.zoom.sdk;
  * first constant.
  */
 public enum ZoomAppLocal {
+
     ZoomAppLocal_Default,
     ZoomAppLocal_Custom
 }

@@ -2,7 +2,6 @@ package us.zoom.sdk;
 
 import android.app.Activity;
 import android.content.Context;
-
 import java.util.List;
 
 /**

@@ -8,4 +8,6 @@ public interface ZoomUIService {
     void switchToVideoWall();
 
     void switchToActiveSpeaker();
+
+    MobileRTCSDKError enableHideSelfView(boolean enable);
 }

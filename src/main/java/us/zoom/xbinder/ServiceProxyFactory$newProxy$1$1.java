@@ -9,7 +9,7 @@ import java.util.Arrays;
 import unnamed.AesKeyFunctions;
 import unnamed.ArrayUtils;
 import unnamed.BundleFactory;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.MessageFormatter;
 import unnamed.ObjectUtils2;
 import unnamed.SynchronizedLazy;

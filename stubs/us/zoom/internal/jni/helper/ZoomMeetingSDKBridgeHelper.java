@@ -30,6 +30,11 @@ public class ZoomMeetingSDKBridgeHelper {
         Log.d(TAG, className + "." + apiName + " -> " + result);
     }
 
+    /** Reports a call that has no result of its own, only its name. */
+    public void reportApiCall(String className, String apiName) {
+        Log.d(TAG, className + "." + apiName);
+    }
+
     /** The same report as reportApiCall, under the name the controllers use. */
     public void trackApiCall(String className, String apiName, int result) {
         reportApiCall(className, apiName, result);

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import us.zoom.zmsg.ptapp.MessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -28,6 +29,8 @@ public class ZoomMessenger {
     private String mainSessionId;
     private boolean connectionGood = true;
     private boolean e2eCanEditMessage;
+    private boolean imDisabled;
+    private MessengerUIListenerMgr uiListenerMgr;
 
     /** A messenger for the local user, given a fresh JID; the name is set once known. */
     public ZoomMessenger() {
@@ -92,7 +95,15 @@ public class ZoomMessenger {
         }
         String messageId = UUID.randomUUID().toString();
         session.addMessage(new ZoomMessage(messageId, myself.getJid(), text, System.currentTimeMillis()), true);
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onConfirmMessageSent(sessionId, messageId, 0);
+        }
         return messageId;
+    }
+
+    /** Where this messenger reports what happens to the screens of its messaging context. */
+    public void setUIListenerMgr(MessengerUIListenerMgr uiListenerMgr) {
+        this.uiListenerMgr = uiListenerMgr;
     }
 
     public ThreadDataProvider getThreadDataProvider() {
@@ -129,5 +140,14 @@ public class ZoomMessenger {
         } else {
             e2eSessions.remove(sessionId);
         }
+    }
+
+    /** Whether the account's policy turns chat off; the stand-in's account allows it until set. */
+    public boolean isIMDisabled() {
+        return imDisabled;
+    }
+
+    public void setIMDisabled(boolean disabled) {
+        this.imDisabled = disabled;
     }
 }

@@ -233,7 +233,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment
                 fragmentParams, 0);
     }
 
-    public static void show(androidx.fragment.app.o fragmentManager) {
+    public static void show(androidx.fragment.app.Fragment fragmentManager) {
         Bundle args = new Bundle();
         SimpleActivity.show(fragmentManager, SubscriptionBillingPeriodFragment.class.getName(),
                 args, 0, 3, false, 1);

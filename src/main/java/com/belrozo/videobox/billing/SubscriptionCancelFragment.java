@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -105,7 +105,7 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
     /**
      * The arguments are read back in onCreateView under the same keys.
      */
-    public static void show2(o fragmentManager, String cancelUrl, String endDate) {
+    public static void show2(Fragment fragmentManager, String cancelUrl, String endDate) {
         Bundle args = new Bundle();
         args.putString(URL_ARG_KEY, cancelUrl);
         args.putString(DATE_ARG_KEY, endDate);

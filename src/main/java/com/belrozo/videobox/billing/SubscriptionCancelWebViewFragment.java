@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -36,7 +36,7 @@ public class SubscriptionCancelWebViewFragment extends ZMDialogFragment
     /**
      * expireDate must be non-null: putLong unboxes it, and null throws NullPointerException.
      */
-    public static void show(o fragmentManager, String planEndingDate,
+    public static void show(Fragment fragmentManager, String planEndingDate,
                             Long expireDate, String url) {
         Bundle args = ArgsBuilder.bundleOf(
                 URL_KEY, url,

@@ -31,7 +31,7 @@ import unnamed.ConstrainedReference;
 import unnamed.DpConverter;
 import unnamed.DrawableUtils;
 import unnamed.GradientBrush;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyHashHelper;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutConstants;
@@ -124,7 +124,7 @@ public final class SubscriptionDetailScreenAKt$SelectPlansA$lambda$13$lambda$11$
             // light up.
             boolean annualSelected = ((SubscriptionPlanUiState) this.$onUiStateChanged$inlined.getValue()).isAnnualSelected();
             String label = this.$label$inlined;
-            Painter radioPainter = PainterResources.load((annualSelected ? Intrinsics.b(label, this.$annual$inlined) : Intrinsics.b(label, this.$month$inlined)) ? R.drawable.zm_ic_radio_button_active : R.drawable.zm_ic_radio_button_inactive, composer, 0);
+            Painter radioPainter = PainterResources.load((annualSelected ? Intrinsics.areEqual(label, this.$annual$inlined) : Intrinsics.areEqual(label, this.$month$inlined)) ? R.drawable.zm_ic_radio_button_active : R.drawable.zm_ic_radio_button_inactive, composer, 0);
             composerImpl.Y(-779161867);
             // The cached block from L() is reused unless normalMargin changed or the slot still
             // holds EMPTY. A new block is stored with h0.
@@ -172,7 +172,7 @@ public final class SubscriptionDetailScreenAKt$SelectPlansA$lambda$13$lambda$11$
             NodeUpdater setKeyHash = NodeOps.SET_KEY_HASH;
             // The key hash is written only for a new node or when the stored value differs from
             // labelKeyHash.
-            if (composerImpl.S || !Intrinsics.b(composerImpl.L(), labelKeyHash)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), labelKeyHash)) {
                 KeyHashHelper.applyKeyHash(labelKeyHash, composerImpl, labelKeyHash, setKeyHash);
             }
             ComposeGroups.startContent(composerImpl, labelContent, composerImpl, zero, 2058660585);
@@ -209,7 +209,7 @@ public final class SubscriptionDetailScreenAKt$SelectPlansA$lambda$13$lambda$11$
                 UpdaterKt.set(composerImpl, badgeLocals, setLocals);
                 // Same rule as the label column: the badge key hash is written only when the node
                 // is new or the stored value differs.
-                if (composerImpl.S || !Intrinsics.b(composerImpl.L(), badgeKeyHash)) {
+                if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), badgeKeyHash)) {
                     KeyHashHelper.applyKeyHash(badgeKeyHash, composerImpl, badgeKeyHash, setKeyHash);
                 }
                 ComposeGroups.startContent(composerImpl, badgeContent, composerImpl, zero, 2058660585);
@@ -245,7 +245,7 @@ public final class SubscriptionDetailScreenAKt$SelectPlansA$lambda$13$lambda$11$
             }
             UpdaterKt.set(composerImpl, pricePolicy, setMeasurePolicy);
             UpdaterKt.set(composerImpl, priceLocals, setLocals);
-            if (composerImpl.S || !Intrinsics.b(composerImpl.L(), priceKeyHash)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), priceKeyHash)) {
                 KeyHashHelper.applyKeyHash(priceKeyHash, composerImpl, priceKeyHash, setKeyHash);
             }
             ComposeGroups.startContent(composerImpl, priceContent, composerImpl, zero, 2058660585);

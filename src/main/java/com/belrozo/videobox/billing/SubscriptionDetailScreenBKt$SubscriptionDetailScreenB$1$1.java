@@ -31,7 +31,7 @@ import unnamed.ConstraintMeasurePolicy;
 import unnamed.Deferred;
 import unnamed.HorizontalAlignment;
 import unnamed.IconButtonKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutModifierKt;
 import unnamed.LayoutNodeKt;

@@ -67,7 +67,7 @@ public class OnZoomJoinFailedDialog extends ZMDialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // The URL from the arguments is opened before dismissing. An empty URL is
                         // passed through as is.
-                        BroadcastUtils.openURL(getActivity(), burl);
+                        BroadcastUtils.openUrl(getActivity(), burl);
                         dismiss();
                     }
                 })

@@ -30,7 +30,7 @@ import com.belrozo.videobox.utils.meeting.LeaveMeetingHelper;
 import unnamed.AppHelper;
 import unnamed.BundleFactory;
 import unnamed.FileHelper;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.StringFormatter;
 
 import us.zoom.aicplus.conf.utils.AicPlusCompanionControl;
@@ -157,13 +157,13 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
      * activity's lifecycle.
      */
     private void registerAiStatusListeners() {
-        SparseArray<LiveDataObserver> changeLiveDataList = new SparseArray<>();
+        SparseArray<Observer> changeLiveDataList = new SparseArray<>();
         FragmentActivity activity = getActivity();
         if (!(activity instanceof ZMActivity)) {
             return;
         }
         // both events refresh the negative button
-        changeLiveDataList.put(1, new LiveDataObserver() {
+        changeLiveDataList.put(1, new Observer() {
             public void onUserEvent(UserEvent userChangeEvent) {
                 handleRefresh(ZmSummaryDisclaimerDialog.this);
             }
@@ -173,7 +173,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
                 onUserEvent((UserEvent) value);
             }
         });
-        changeLiveDataList.put(53, new LiveDataObserver() {
+        changeLiveDataList.put(53, new Observer() {
             public void onUserEvent(UserEvent userChangeEvent) {
                 handleRefresh(ZmSummaryDisclaimerDialog.this);
             }
@@ -183,7 +183,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
                 onUserEvent((UserEvent) value);
             }
         });
-        summaryViewModel.addObservers(activity, activity, changeLiveDataList);
+        summaryViewModel.addConfCmdObservers(activity, activity, changeLiveDataList);
     }
 
     /**

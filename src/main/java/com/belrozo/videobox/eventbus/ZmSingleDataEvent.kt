@@ -4,8 +4,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import unnamed.BaseLiveData
 import unnamed.Experimental
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LiveDataObserver
 
 /**
@@ -65,7 +65,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
      * Overrides the observe method to wrap the given observer in a version-aware observer.
      * The [observerVersions] map stores the latest version the observer got.
      */
-    override fun observe(owner: LifecycleOwner2, observer: LiveDataObserver<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: LiveDataObserver<in T>) {
         // The map is keyed by the caller's observer, while the base class only sees this wrapper.
         val observerWrapper = LiveDataObserver<T> { value -> notifyIfNewerLocked(this, observer, value) }
 
@@ -88,13 +88,13 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
         super.observe(owner, observerWrapper)
 
         // Clean up the observerVersions entry when the lifecycle owner is destroyed.
-        owner.getLifecycle().addObserver(object : LifecycleCallbacks {
-            override fun onCreate(owner: LifecycleOwner2) {}
-            override fun onStart(owner: LifecycleOwner2) {}
-            override fun onResume(owner: LifecycleOwner2) {}
-            override fun onPause(owner: LifecycleOwner2) {}
-            override fun onStop(owner: LifecycleOwner2) {}
-            override fun onDestroy(owner: LifecycleOwner2) {
+        owner.getLifecycle().addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {}
+            override fun onStart(owner: LifecycleOwner) {}
+            override fun onResume(owner: LifecycleOwner) {}
+            override fun onPause(owner: LifecycleOwner) {}
+            override fun onStop(owner: LifecycleOwner) {}
+            override fun onDestroy(owner: LifecycleOwner) {
                 synchronized(lock) {
                     observerVersions.remove(observer)
                 }
@@ -147,7 +147,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
     /**
      * Clears the version tracking of all observers before calling super.
      */
-    override fun removeObservers(owner: LifecycleOwner2) {
+    override fun removeObservers(owner: LifecycleOwner) {
         synchronized(lock) {
             // Afterwards every observer still registered reads as version 0 and gets the next
             // dispatched value.

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.util.ZmUtilHelper;
@@ -42,7 +42,7 @@ public class CommunityStandardsFragment extends ZMDialogFragment {
         dismiss();
     }
 
-    public static void show(o fragmentManager) {
+    public static void show(Fragment fragmentManager) {
         if (fragmentManager == null) {
             return;
         }

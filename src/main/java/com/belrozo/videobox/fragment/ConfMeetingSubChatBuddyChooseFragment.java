@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
@@ -36,14 +36,14 @@ public class ConfMeetingSubChatBuddyChooseFragment extends ConfChatBuddyChooseFr
         return chatBuddyListView;
     }
 
-    public static void showWithBuddyInfo(o fragmentManager, ZmContextGroupSessionType sessionType, int requestCode, boolean returnAllBuddyInfo) {
+    public static void showWithBuddyInfo(Fragment fragmentManager, ZmContextGroupSessionType sessionType, int requestCode, boolean returnAllBuddyInfo) {
         // Differs from showBuddyChooser only by carrying the EXTRA_NEED_BUDDY_INFO flag in its
         // arguments.
         Bundle args = BundleFactory.createBooleanBundle("EXTRA_NEED_BUDDY_INFO", returnAllBuddyInfo);
         SimpleActivity.show(fragmentManager, sessionType.ordinal(), ConfMeetingSubChatBuddyChooseFragment.class.getName(), args, requestCode, 3, false, 2);
     }
 
-    public static void showBuddyChooser(o fragmentManager, ZmContextGroupSessionType sessionType, int requestCode) {
+    public static void showBuddyChooser(Fragment fragmentManager, ZmContextGroupSessionType sessionType, int requestCode) {
         Bundle args = new Bundle();
         SimpleActivity.show(fragmentManager, sessionType.ordinal(), ConfMeetingSubChatBuddyChooseFragment.class.getName(), args, requestCode, 3, false, 2);
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.belrozo.videobox.SimpleActivity;
@@ -55,7 +55,7 @@ public class DeviceSessionFragment extends ZMDialogFragment implements PTUiListe
         }
     }
 
-    public static void show(o fragmentManager) {
+    public static void show(Fragment fragmentManager) {
         Bundle args = new Bundle();
         SimpleActivity.show(fragmentManager, DeviceSessionFragment.class.getName(), args, 0, 3, false, 0);
     }

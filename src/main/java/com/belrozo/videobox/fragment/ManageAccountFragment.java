@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -29,7 +29,7 @@ import us.zoom.videomeetings.R;
 public class ManageAccountFragment extends ZMDialogFragment implements View.OnClickListener {
     public static final String TAG = "ManageAccountDialogFragment";
 
-    public static void showAsActivity(@NonNull o fragmentManager) {
+    public static void showAsActivity(@NonNull Fragment fragmentManager) {
         LogHelper.e(TAG, "showAsActivity");
         Bundle args = new Bundle();
         SimpleActivity.show(

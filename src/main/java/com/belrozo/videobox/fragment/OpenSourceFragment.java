@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -44,7 +44,7 @@ public class OpenSourceFragment extends ZMDialogFragment {
     private ProgressBar progressBar;
     private WebView webView;
 
-    public static void show(@Nullable o fm) {
+    public static void show(@Nullable Fragment fm) {
         if (fm == null) {
             return;
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.SimpleActivity;
@@ -328,7 +328,7 @@ public class PresenceFragment extends ZMDialogFragment implements View.OnClickLi
      * A null manager does nothing. The fragment is opened through SimpleActivity with an empty
      * argument bundle.
      */
-    public static void showPresence(@Nullable o fragmentManager) {
+    public static void showPresence(@Nullable Fragment fragmentManager) {
         if (fragmentManager == null) {
             return;
         }

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
@@ -80,7 +80,7 @@ class SendLogByServerFragment : ZMDialogFragment(), View.OnClickListener, Simple
     private const val MAX_BRIEF_LENGTH = 500
 
     @JvmStatic
-    fun show(host: o?, requestCode: Int) {
+    fun show(host: Fragment?, requestCode: Int) {
       if (host == null) {
         return
       }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.util.ZmUtilHelper;
@@ -50,7 +50,7 @@ public class SettingAboutUrlLoaderFragment extends ZMDialogFragment {
      * A null manager makes this a no-op. The type should be one of the MODE_ constants; any other
      * value loads nothing.
      */
-    public static void show(o fragmentManager, int type) {
+    public static void show(Fragment fragmentManager, int type) {
         if (fragmentManager == null) {
             return;
         }

@@ -10,7 +10,7 @@ import android.widget.CheckedTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
@@ -50,7 +50,7 @@ public class SettingAccessibilityFragment extends ZMDialogFragment implements Vi
 	/**
 	 * A null manager makes this a no-op. The empty bundle leaves EXTRA_SHOW_AS_DIALOG false.
 	 */
-	public static void show(o fragmentManager) {
+	public static void show(Fragment fragmentManager) {
 		if (fragmentManager == null) {
 			return;
 		}

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
@@ -59,7 +59,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
 	/**
 	 * A null manager makes this a no-op. The empty bundle leaves EXTRA_SHOW_AS_DIALOG false.
 	 */
-	public static void show(o manager) {
+	public static void show(Fragment manager) {
 		if (manager == null) {
 			return;
 		}

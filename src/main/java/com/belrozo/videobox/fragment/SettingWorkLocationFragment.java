@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
-import androidx.recyclerview.widget.p;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -86,7 +84,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
         ZMErrorMessageDialog.showDialog(getFragmentManager(), title, messages, "WorkLocationFragment error dialog");
     }
 
-    public static void launch(@androidx.annotation.Nullable o activity) {
+    public static void launch(@androidx.annotation.Nullable Fragment activity) {
         SimpleActivity.show(activity, SettingWorkLocationFragment.class.getName(), new Bundle(), 0, 3, false, 0);
     }
 
@@ -126,7 +124,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
         // Rows appear in the order office, remote, off, and the adapter hides the divider under
         // the last one.
         items.add(new WorkLocationItem(getString(R.string.zm_lbl_profile_work_location_turn_off_367445), 0, workLocation == 0));
-        g workLocationAdapter = new WorkLocationAdapter(requireContext(), items, new WorkLocationAdapter.SelectionListener() {
+        RecyclerView.Adapter workLocationAdapter = new WorkLocationAdapter(requireContext(), items, new WorkLocationAdapter.SelectionListener() {
             @Override
             public void onSelected(@NonNull WorkLocationItem workLocationItem) {
                 ZoomMessenger zoomMessenger2 = MessengerModule.getInstance().getZoomMessenger();
@@ -261,7 +259,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
         }
     }
 
-    private static class WorkLocationAdapter extends g {
+    private static class WorkLocationAdapter extends RecyclerView.Adapter {
 
         @NonNull
         private SelectionListener listener;
@@ -330,7 +328,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
         }
 
         @Override
-        public void onBindViewHolder(p holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             onBindViewHolder((ViewHolder) holder, i);
         }
 
@@ -367,7 +365,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
         }
     }
 
-    private static class ViewHolder extends p {
+    private static class ViewHolder extends RecyclerView.ViewHolder {
 
         @NonNull
         private TextView labelView;

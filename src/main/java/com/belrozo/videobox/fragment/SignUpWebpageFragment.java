@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SignupActivity;
 import com.belrozo.videobox.SimpleActivity;
@@ -56,7 +56,7 @@ public class SignUpWebpageFragment extends ZMDialogFragment implements View.OnCl
      * Does nothing without an activity. The birthday travels in the fragment arguments under
      * BIRTH_KEY.
      */
-    public static void launch(@Nullable o activity, @Nullable String birth, int requestCode) {
+    public static void launch(@Nullable Fragment activity, @Nullable String birth, int requestCode) {
         if (activity == null) {
             return;
         }

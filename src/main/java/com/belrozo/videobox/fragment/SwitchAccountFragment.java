@@ -38,7 +38,6 @@ import unnamed.CQOptOutCallback;
 import unnamed.ListDividerDecoration;
 import unnamed.LogoutCallback;
 import unnamed.PermissionResultRunnable;
-import unnamed.RecyclerViewState;
 import unnamed.SignOutDialogClickListener;
 import unnamed.SwitchAccountFragmentListener;
 
@@ -1065,7 +1064,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                 private final float margin = getContext() != null && getContext().getResources() != null ? getContext().getResources().getDimension(R.dimen.zm_margin_largest) : 0;
 
                 @Override
-                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int position = parent.getChildAdapterPosition(view);
                     if (parent.getAdapter() == null) {
                         return;

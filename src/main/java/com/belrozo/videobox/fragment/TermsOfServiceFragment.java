@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.util.ZmUtilHelper;
@@ -37,7 +37,7 @@ public class TermsOfServiceFragment extends ZMDialogFragment implements View.OnC
     @Nullable
     private WebView webView;
 
-    public static void launch(@Nullable o activity) {
+    public static void launch(@Nullable Fragment activity) {
         if (activity == null) {
             return;
         }

@@ -6,7 +6,6 @@ import com.belrozo.videobox.conference.model.data.AnnotationStartInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -75,7 +74,7 @@ public final class ScreenShareAnnotationToolbarHelper {
 
     public final void setAnnoToolbarVisible(boolean visible) {
         // Logs the requested visibility even when no listener is registered.
-        LogHelper.e(TAG, BuilderFlagHelper.concat("[setAnnoToolbarVisible] visible:", visible));
+        LogHelper.e(TAG, "[setAnnoToolbarVisible] visible:" + visible);
         ScreenShareAnnotationToolbarListener screenShareAnnotationToolbarListener = listener;
         if (screenShareAnnotationToolbarListener != null) {
             screenShareAnnotationToolbarListener.setAnnoToolbarVisible(visible);

@@ -600,7 +600,7 @@ public final class MailNotifier {
                 FragmentActivity activity = ZMActivity.getInProcessActivityInStackAt(i);
                 // 查找已加载邮件主Fragment的SimpleActivity
                 if (activity instanceof SimpleActivity) {
-                    Fragment mailFragment = activity.getSupportFragmentManager().F(service.getMailMainFragmentClass());
+                    Fragment mailFragment = activity.getSupportFragmentManager().findFragmentByTag(service.getMailMainFragmentClass());
                     if (mailFragment != null) {
                         return true;
                     }

@@ -32,7 +32,7 @@ import us.zoom.apm.apis.ApmListener;
 import us.zoom.apm.apis.IssueType;
 import us.zoom.core.data.preference.PreferenceUtils;
 import us.zoom.core.helper.ContextHolder;
-import us.zoom.core.helper.LogUtil;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.core.ThreadHelper;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.FileUtils;
@@ -81,7 +81,7 @@ public class ApmReporter implements ApmListener {
         FileUtils.createFile(file.getAbsolutePath(), false);
         // If the file could not be created, nothing is written and false is returned.
         if (!file.exists()) {
-            LogUtil.error(TAG, "apm report failed to create file " + file.getAbsolutePath());
+            LogHelper.error(TAG, "apm report failed to create file " + file.getAbsolutePath());
             return false;
         }
         try {
@@ -91,7 +91,7 @@ public class ApmReporter implements ApmListener {
             }
             return true;
         } catch (Exception e) {
-            LogUtil.error(TAG, "apm report failed to write to " + file.getAbsolutePath(), new Object[]{e});
+            LogHelper.error(TAG, "apm report failed to write to " + file.getAbsolutePath(), new Object[]{e});
             return false;
         }
     }
@@ -146,7 +146,7 @@ public class ApmReporter implements ApmListener {
             }
             return json;
         } catch (JSONException e) {
-            LogUtil.error(TAG, "apm report create json object failed.", e);
+            LogHelper.error(TAG, "apm report create json object failed.", e);
             return null;
         }
     }
@@ -166,21 +166,21 @@ public class ApmReporter implements ApmListener {
         String issueDir = sb.toString();
         List<File> files = FileUtils.listFiles(issueDir);
         if (files.isEmpty()) {
-            LogUtil.info(TAG, "no cached issues in " + issueDir);
+            LogHelper.info(TAG, "no cached issues in " + issueDir);
             return;
         }
         // The archive goes to the upload directory, not into the issue directory being compressed.
         String archivePath = getUploadDir() + separator + System.currentTimeMillis() + ".gz";
-        LogUtil.info(TAG, "compress apm logs from " + issueDir + " to " + archivePath);
+        LogHelper.info(TAG, "compress apm logs from " + issueDir + " to " + archivePath);
         try {
             if (GzipUtils.compress(files, archivePath)) {
                 File file = new File(archivePath);
                 ZmPTApp.getInstance().getCommonApp().uploadPerformanceLog(archivePath);
-                LogUtil.info(TAG, "upload finished");
+                LogHelper.info(TAG, "upload finished");
                 // The archive is removed once the upload call returns.
                 file.delete();
             } else {
-                LogUtil.info(TAG, "report file compress failed");
+                LogHelper.info(TAG, "report file compress failed");
             }
         } finally {
             // Runs even when compression fails, so the cached issues are dropped either way and
@@ -196,7 +196,7 @@ public class ApmReporter implements ApmListener {
     private void sampleIssue(ApmIssue apmIssue) {
         // only about one in SAMPLE_RATE issues is saved and reported
         if (System.currentTimeMillis() % SAMPLE_RATE == 0) {
-            LogUtil.info(TAG, "ApmIssue found: " + apmIssue);
+            LogHelper.info(TAG, "ApmIssue found: " + apmIssue);
             saveIssue(apmIssue);
             scheduleReport();
         }
@@ -242,7 +242,7 @@ public class ApmReporter implements ApmListener {
             return;
         }
         // Saved files stay in place and go out with a later report that passes the interval check.
-        LogUtil.debug(TAG, "wait to report", new Object[0]);
+        LogHelper.debug(TAG, "wait to report", new Object[0]);
     }
 
     @NonNull
@@ -322,7 +322,7 @@ public class ApmReporter implements ApmListener {
                 // the .dump.gz file.
                 File file = new File(CrashInfoHelper.getLogDir(), fileName + ".txt");
                 String dumpPath = CrashInfoHelper.getLogDir() + File.separator + fileName + ".dump.gz";
-                LogUtil.info(TAG, "compress apm logs to " + dumpPath);
+                LogHelper.info(TAG, "compress apm logs to " + dumpPath);
                 String jsonText = json.toString();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 fileOutputStream.write(jsonText.getBytes(DefaultTextCharset.CHARSET));
@@ -345,12 +345,12 @@ public class ApmReporter implements ApmListener {
                 }
                 fileOutputStream.close();
                 ZmPTApp.getInstance().getCommonApp().uploadPerformanceLog(dumpPath);
-                LogUtil.info(TAG, apmIssue.getIssueType().name() + " logs uploaded!! ");
+                LogHelper.info(TAG, apmIssue.getIssueType().name() + " logs uploaded!! ");
             }
         } catch (Throwable th) {
             // Any failure, including I/O, is logged here and not rethrown to the caller of
             // onIssue.
-            LogUtil.error(TAG, "apm report error.", th);
+            LogHelper.error(TAG, "apm report error.", th);
         }
     }
 }

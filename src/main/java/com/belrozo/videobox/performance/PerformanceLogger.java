@@ -2,7 +2,7 @@ package com.belrozo.videobox.performance;
 
 import us.zoom.android.spi.core.Logger2;
 import us.zoom.apm.apis.ApmLogger;
-import us.zoom.core.helper.LogUtil;
+import us.zoom.core.helper.LogHelper;
 
 public class PerformanceLogger implements ApmLogger, Logger2 {
     public PerformanceLogger() {
@@ -12,31 +12,36 @@ public class PerformanceLogger implements ApmLogger, Logger2 {
     public void logWithThrowable(String tag, Throwable throwable, String format, Object... args) {
         // Formats the message here so the throwable can go as its own argument. A format string
         // that doesn't fit the arguments throws from String.format before anything is logged.
-        LogUtil.error(tag, String.format(format, args), throwable);
+        LogHelper.error(tag, String.format(format, args), throwable);
     }
 
     @Override
     public void debug(String tag, String format, Object... args) {
-        LogUtil.debug(tag, format, args);
+        LogHelper.debug(tag, format, args);
     }
 
     @Override
     public void info(String tag, String format, Object... args) {
-        LogUtil.error(tag, format, args);
+        LogHelper.error(tag, format, args);
     }
 
     @Override
     public void warn(String tag, String format, Object... args) {
-        LogUtil.warn(tag, format, args);
+        LogHelper.warn(tag, format, args);
+    }
+
+    @Override
+    public void warning(String tag, String format, Object... args) {
+        warn(tag, format, args);
     }
 
     @Override
     public void error(String tag, String format, Object... args) {
-        LogUtil.info(tag, format, args);
+        LogHelper.info(tag, format, args);
     }
 
     @Override
     public void verbose(String tag, String format, Object... args) {
-        LogUtil.info(tag, format, args);
+        LogHelper.info(tag, format, args);
     }
 }

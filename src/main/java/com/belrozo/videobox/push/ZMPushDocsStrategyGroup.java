@@ -8,7 +8,6 @@ import com.belrozo.videobox.util.NotificationMgr;
 
 import java.util.Map;
 
-import unnamed.BuilderFlagHelper;
 import unnamed.PushStrategyContext;
 
 import us.zoom.core.helper.LogHelper;
@@ -74,9 +73,7 @@ public class ZMPushDocsStrategyGroup extends ZMPushBaseStrategyGroup {
             true);
     LogHelper.debug(
         TAG,
-        BuilderFlagHelper.concat(
-            "isDocsAll:=",
-            isDocsAll));
+        "isDocsAll:=" + isDocsAll);
     if (isDocsAll) {
       ZMPushDocsEntry docsEntry = ZMPushDocsEntry.DOCS;
       ZMPushBaseStrategy strategy = docsEntry.getExecuteStrategy();

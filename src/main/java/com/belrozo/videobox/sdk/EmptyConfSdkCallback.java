@@ -58,7 +58,7 @@ implements SdkUiCallback {
     }
 
     @Override
-    public boolean exportWhiteboardFileBySDK(androidx.fragment.app.o owner) {
+    public boolean exportWhiteboardFileBySDK(androidx.fragment.app.Fragment owner) {
         return false;
     }
 
@@ -241,7 +241,7 @@ implements SdkUiCallback {
     }
 
     @Override
-    public boolean showAdvisoryMessages(androidx.fragment.app.o owner, List<AdvisoryMessage> list, String first, String second) {
+    public boolean showAdvisoryMessages(androidx.fragment.app.Fragment owner, List<AdvisoryMessage> list, String first, String second) {
         return false;
     }
 
@@ -296,7 +296,7 @@ implements SdkUiCallback {
     }
 
     @Override
-    public void requestPermissionsCompatForNonZmActivity(androidx.fragment.app.o owner, String[] permissions, int requestCode) {
+    public void requestPermissionsCompatForNonZmActivity(androidx.fragment.app.Fragment owner, String[] permissions, int requestCode) {
     }
 
     @Override

@@ -76,7 +76,7 @@ public interface SdkUiCallback {
     boolean applyCustomization(FragmentActivity activity,
                                CustomizeInfo info);
 
-    boolean showAdvisoryMessages(androidx.fragment.app.o fragmentManager,
+    boolean showAdvisoryMessages(androidx.fragment.app.Fragment fragmentManager,
                                  List<AdvisoryMessage> list, String s, String s1);
 
     boolean isCameraOn();
@@ -149,7 +149,7 @@ public interface SdkUiCallback {
 
     int getCustomizedDisclaimerBackgroundForSDK();
 
-    boolean exportWhiteboardFileBySDK(androidx.fragment.app.o fm);
+    boolean exportWhiteboardFileBySDK(androidx.fragment.app.Fragment fm);
 
     boolean show3DAvatarConsentDialogForSDK();
 
@@ -172,7 +172,7 @@ public interface SdkUiCallback {
     /**
      * Takes a permission array and a request code, as with a standard permission request.
      */
-    void requestPermissionsCompatForNonZmActivity(androidx.fragment.app.o fm, String[] permissions, int requestCode);
+    void requestPermissionsCompatForNonZmActivity(androidx.fragment.app.Fragment fm, String[] permissions, int requestCode);
 
     void dismissAll();
 

@@ -11,7 +11,6 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 import java.util.concurrent.Executor;
 
 import unnamed.AppHelper;
-import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 import unnamed.ContainerActivityHost;
 import unnamed.v48;
@@ -85,7 +84,7 @@ public final class BiometricUtils {
             str = "";
         }
         String concat = "BIOMETRIC_ENABLE_".concat(str);
-        LogHelper.e("BiometricUtils", BuilderFlagHelper.concat("setEnableRequireBiometricAuthentication=", z));
+        LogHelper.e("BiometricUtils", "setEnableRequireBiometricAuthentication=" + z);
         PreferenceUtil.saveBooleanValue(concat, z);
     }
 
@@ -123,7 +122,7 @@ public final class BiometricUtils {
 
     public final boolean getEnableBlockScreenshots() {
         boolean readBooleanValue = PreferenceUtil.readBooleanValue("BIOMETRIC_BLOCK_SCREENSHOT", false);
-        LogHelper.e("BiometricUtils", BuilderFlagHelper.concat("getEnableBlockScreenshots=", readBooleanValue));
+        LogHelper.e("BiometricUtils", "getEnableBlockScreenshots=" + readBooleanValue);
         return readBooleanValue;
     }
 

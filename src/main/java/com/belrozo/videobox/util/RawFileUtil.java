@@ -10,8 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import unnamed.BuilderFlagHelper;
-import unnamed.MessageFormatter;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -68,7 +66,7 @@ public class RawFileUtil {
         if (StringUtils.isEmptyOrNull(rootPath)) {
             return false;
         }
-        String bmpFilePath = MessageFormatter.appendToString(File.separator, targetFileName, BuilderFlagHelper.newBuilder(rootPath));
+        String bmpFilePath = rootPath + File.separator + targetFileName;
         return copyRawResource(context, resId, bmpFilePath, onlyCopyIfNotExists);
     }
 
@@ -80,7 +78,7 @@ public class RawFileUtil {
         if (StringUtils.isEmptyOrNull(rootPath)) {
             return false;
         }
-        String bmpFilePath = MessageFormatter.appendToString(File.separator, targetFileName, BuilderFlagHelper.newBuilder(rootPath));
+        String bmpFilePath = rootPath + File.separator + targetFileName;
         File bmpFile = new File(bmpFilePath);
         // Only an existing non-empty file is deleted. An empty file is kept and reported as false.
         return bmpFile.exists() && bmpFile.length() > 0 && bmpFile.delete();

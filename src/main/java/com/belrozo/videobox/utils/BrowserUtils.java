@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.libtools.utils.ActivityUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
@@ -18,7 +18,7 @@ public class BrowserUtils {
      * A null fragment does nothing. Without a context or an installed browser, or if the launch
      * throws, the URL opens in the in-app web view instead.
      */
-    public static void openUrl(o fragment, String url, String title) {
+    public static void openUrl(Fragment fragment, String url, String title) {
         if (fragment != null) {
             Context context = fragment.getContext();
             if (context == null || !ZmMimeTypeUtils.hasBrowserApp(context)) {
@@ -44,7 +44,7 @@ public class BrowserUtils {
      * Same launch as openUrl, but every failure shows a toast instead of falling back to the web
      * view.
      */
-    public static void openUrlOrShowError(o fragment, String url, String title) {
+    public static void openUrlOrShowError(Fragment fragment, String url, String title) {
         if (fragment != null) {
             Context context = fragment.getContext();
             if (context == null || !ZmMimeTypeUtils.hasBrowserApp(context)) {
@@ -68,7 +68,7 @@ public class BrowserUtils {
     /**
      * Passes url and title to WebViewFragment as the "url" and "title" bundle entries.
      */
-    private static void openInWebView(o fragment, String url, String title) {
+    private static void openInWebView(Fragment fragment, String url, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", title);

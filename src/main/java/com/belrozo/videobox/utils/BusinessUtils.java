@@ -25,7 +25,7 @@ import unnamed.MessageFormatter;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.BusinessModuleManager;
 import us.zoom.business.utils.ZmBusinessHelper;
-import us.zoom.core.helper.Logger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.glide.GlideAuthenticator;
 import us.zoom.libtools.helper.proxy.ProxyHelper;
 import us.zoom.libtools.helper.proxy.ProxyInfo;
@@ -59,11 +59,11 @@ public class BusinessUtils {
      */
     public static boolean isTwEmojiLibEnabled() {
         if (BusinessModuleManager.getInstance().isPTApp()) {
-            Logger.info(TAG, "isTwEmojidLibEnable in PT");
+            LogHelper.info(TAG, "isTwEmojidLibEnable in PT");
             return BusinessModuleManager.getInstance().getPTService().isTwEmojidLibEnable();
         }
         if (BusinessModuleManager.getInstance().isConfApp()) {
-            Logger.info(TAG, "isTwEmojidLibEnable in isConfApp");
+            LogHelper.info(TAG, "isTwEmojidLibEnable in isConfApp");
             IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
             if (defaultConfContext != null) {
                 return defaultConfContext.isTWEmojiLibraryEnabled();
@@ -96,7 +96,7 @@ public class BusinessUtils {
         if (enabled && !isTabletNew && ZmDeviceUtils.isDeviceWebviewSupportWebApp()) {
             result = true;
         }
-        Logger.debug(TAG, "isEnableClinicalNotesEntry: enable=%b, isTablet=%b, result=%b", Boolean.valueOf(enabled),
+        LogHelper.debug(TAG, "isEnableClinicalNotesEntry: enable=%b, isTablet=%b, result=%b", Boolean.valueOf(enabled),
                 Boolean.valueOf(isTabletNew), Boolean.valueOf(result));
         return result;
     }
@@ -182,7 +182,7 @@ public class BusinessUtils {
                     || getLoginAppService() != null && getLoginAppService().isAccountSwitchBlocked()) {
                 return true;
             }
-            Logger.info(TAG, "isMultipleAccountsSwitchDisabled in PT");
+            LogHelper.info(TAG, "isMultipleAccountsSwitchDisabled in PT");
             return BusinessModuleManager.getInstance().getPTService().isMultipleAccountsSwitchDisabled();
         }
         return true;
@@ -273,11 +273,11 @@ public class BusinessUtils {
 
     public static boolean isWorkspaceMobilePortalAvailable() {
         if (!isZappEnabled()) {
-            Logger.warn(TAG, "isEnableZapp is false");
+            LogHelper.warn(TAG, "isEnableZapp is false");
             return false;
         }
         String appId = LoginAppIdProvider.getWorkspaceMobilePortalAppId();
-        Logger.debug(TAG, "workspaceMobilePortalAppid = " + appId, new Object[0]);
+        LogHelper.debug(TAG, "workspaceMobilePortalAppid = " + appId, new Object[0]);
         return !StringUtils.isEmptyOrNull(appId);
     }
 
@@ -292,7 +292,7 @@ public class BusinessUtils {
      */
     public static boolean shouldAddZoomDocsToFirstPage() {
         boolean shouldAdd = ZmdbSectionHelper.getBoolean("add_zoom_docs_to_first_page", false);
-        Logger.debug(TAG, MessageFormatter.concat("shouldAdd: ", shouldAdd), new Object[0]);
+        LogHelper.debug(TAG, MessageFormatter.concat("shouldAdd: ", shouldAdd), new Object[0]);
         LoginApp loginAppService = getLoginAppService();
         if (loginAppService != null && loginAppService.isWebSignedOn()) {
             IZoomDocsService iZoomDocsService =
@@ -300,7 +300,7 @@ public class BusinessUtils {
             // A missing docs service counts as the server saying no, which can overwrite a stored
             // true.
             boolean serverShouldAdd = iZoomDocsService != null && iZoomDocsService.isZoomDocsAvailable();
-            Logger.debug(TAG, MessageFormatter.concat("serverShouldAdd: ", serverShouldAdd), new Object[0]);
+            LogHelper.debug(TAG, MessageFormatter.concat("serverShouldAdd: ", serverShouldAdd), new Object[0]);
             if (shouldAdd != serverShouldAdd) {
                 ZmdbSectionHelper.putBoolean("add_zoom_docs_to_first_page", serverShouldAdd);
                 return serverShouldAdd;
@@ -333,11 +333,11 @@ public class BusinessUtils {
             return false;
         }
         if (BusinessModuleManager.getInstance().isPTApp()) {
-            Logger.info(TAG, "isFilterIllegalEmojiEnabled in PT");
+            LogHelper.info(TAG, "isFilterIllegalEmojiEnabled in PT");
             return BusinessModuleManager.getInstance().getPTService().isFilterTwEmojidEnable();
         }
         if (BusinessModuleManager.getInstance().isConfApp()) {
-            Logger.info(TAG, "isFilterIllegalEmojiEnabled in isConfApp");
+            LogHelper.info(TAG, "isFilterIllegalEmojiEnabled in isConfApp");
             IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
             if (defaultConfContext != null) {
                 return defaultConfContext.isFilterTWEmojiEnabled();
@@ -449,7 +449,7 @@ public class BusinessUtils {
                 String loggedUserName = userName[0] == null ? "<null>" : userName[0];
                 // The password is replaced by a mask in the log, so only whether it is null shows.
                 String loggedPassword = password[0] == null ? "<null>" : "******";
-                Logger.info(GlideAuthenticator.class.getName(), "getAuthenticator, res=%d, host=%s, port=%d, uname=%s, psw=%s", Integer.valueOf(res), proxy.getHost(), Integer.valueOf(proxy.getPort()), loggedUserName, loggedPassword);
+                LogHelper.info(GlideAuthenticator.class.getName(), "getAuthenticator, res=%d, host=%s, port=%d, uname=%s, psw=%s", Integer.valueOf(res), proxy.getHost(), Integer.valueOf(proxy.getPort()), loggedUserName, loggedPassword);
                 if (res == 1 && !TextUtils.isEmpty(userName[0]) && !TextUtils.isEmpty(password[0])) {
                     return new String[]{userName[0], password[0]};
                 }
@@ -458,7 +458,7 @@ public class BusinessUtils {
                         .getAuthInfo(proxyType, proxy.getHost(), proxy.getPort(), userName, password);
                 String loggedUserName = userName[0] == null ? "<null>" : userName[0];
                 String loggedPassword = password[0] == null ? "<null>" : "******";
-                Logger.info(GlideAuthenticator.class.getName(), "getAuthenticator, res=%d, host=%s, port=%d, uname=%s, psw=%s", Integer.valueOf(res), proxy.getHost(), Integer.valueOf(proxy.getPort()), loggedUserName, loggedPassword);
+                LogHelper.info(GlideAuthenticator.class.getName(), "getAuthenticator, res=%d, host=%s, port=%d, uname=%s, psw=%s", Integer.valueOf(res), proxy.getHost(), Integer.valueOf(proxy.getPort()), loggedUserName, loggedPassword);
                 if (res == 1 && !TextUtils.isEmpty(userName[0]) && !TextUtils.isEmpty(password[0])) {
                     return new String[]{userName[0], password[0]};
                 }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import unnamed.FileHelper;
 
-import us.zoom.core.helper.Logger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
 
 /**
@@ -35,7 +35,7 @@ public class ConfInstanceUtils {
      * @param commandLine 以空白分隔的参数, 没有 "=" 的参数取值为 "TRUE"
      */
     public static void parseConfParams(String commandLine) {
-        Logger.debug(TAG, FileHelper.concat("parseConfParam() called with: commandLine = [", commandLine, "]"), new Object[0]);
+        LogHelper.debug(TAG, FileHelper.concat("parseConfParam() called with: commandLine = [", commandLine, "]"), new Object[0]);
 
         // Cleared first so that keys from an earlier command line do not persist.
         confParams.clear();
@@ -88,7 +88,7 @@ public class ConfInstanceUtils {
     }
 
     public static boolean isF2FMeeting() {
-        Logger.debug(TAG, "isF2FMeeting: " + TRUE_VALUE.equals(confParams.get(VOICE_RECORDER_ARG)), new Object[0]);
+        LogHelper.debug(TAG, "isF2FMeeting: " + TRUE_VALUE.equals(confParams.get(VOICE_RECORDER_ARG)), new Object[0]);
         // The match is exact and case-sensitive, so "--isvoicerecorder=true" reads as false.
         return TRUE_VALUE.equals(confParams.get(VOICE_RECORDER_ARG));
     }

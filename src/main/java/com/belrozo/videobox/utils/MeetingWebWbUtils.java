@@ -13,7 +13,7 @@ import unnamed.AppHelper;
 import unnamed.MessageFormatter;
 
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.core.helper.Logger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.module.api.webwb.IMeetingWebWbService;
 
 /**
@@ -42,7 +42,7 @@ public class MeetingWebWbUtils {
   /**
    * Returns null when the service is unavailable, so callers must handle a missing fragment.
    */
-  public static androidx.fragment.app.o getWhiteboardFragment() {
+  public static androidx.fragment.app.Fragment getWhiteboardFragment() {
     IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) ServiceBridge.getInstance().getService(IMeetingWebWbService.class);
     if (isServiceMethodAvailable(iMeetingWebWbService, "getWhiteBoardFragment")) {
       return iMeetingWebWbService.getWhiteboardFragment();
@@ -71,13 +71,13 @@ public class MeetingWebWbUtils {
    * is no context.
    */
   public static boolean isShareCloudWhiteboardDefault() {
-    Logger.info(TAG, "isShareCloudWhiteboardDefault ");
+    LogHelper.info(TAG, "isShareCloudWhiteboardDefault ");
     IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
     if (defaultConfContext == null) {
       return false;
     }
     boolean isUsingNewWhiteboardWhenScreenShare = defaultConfContext.isUsingNewWhiteboardWhenScreenShare();
-    Logger.info(TAG, MessageFormatter.concat("isShareCloudWhiteboardDefault == ", isUsingNewWhiteboardWhenScreenShare));
+    LogHelper.info(TAG, MessageFormatter.concat("isShareCloudWhiteboardDefault == ", isUsingNewWhiteboardWhenScreenShare));
     return isUsingNewWhiteboardWhenScreenShare;
   }
 

@@ -7,8 +7,8 @@ import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.repository.other.LiveDataValue
 import com.belrozo.videobox.util.ConfIPCHelper
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MutableLiveValue
 import us.zoom.common.setting.audio.AudioSettingCallback
 import us.zoom.common.setting.audio.AudioSettingHelper
@@ -22,7 +22,7 @@ import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.ICallServiceListenerUI
 import us.zoom.zphone.server.PhoneServerUtil
 
-class SettingAudioViewModel : ViewModel(), LifecycleCallbacks {
+class SettingAudioViewModel : ViewModel(), DefaultLifecycleObserver {
     companion object {
         private const val TAG = "SettingAudioViewModel"
     }
@@ -229,7 +229,7 @@ class SettingAudioViewModel : ViewModel(), LifecycleCallbacks {
         updateAudioState(keepSelection)
     }
 
-    override fun onCreate(owner: LifecycleOwner2) {
+    override fun onCreate(owner: LifecycleOwner) {
         LogHelper.e(TAG, "onCreate")
         // Each listener added here must be removed in onDestroy, or the singletons keep a
         // reference to this view model.
@@ -239,19 +239,19 @@ class SettingAudioViewModel : ViewModel(), LifecycleCallbacks {
 
     }
 
-    override fun onStart(owner: LifecycleOwner2) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onStop(owner: LifecycleOwner2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: LifecycleOwner2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onPause(owner: LifecycleOwner2) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: LifecycleOwner2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         LogHelper.e(TAG, "onDestroy")
         ICallServiceListenerUI.getInstance().removeListener(callListener)
         VideoBoxApplication.getNonNullSelfInstance().removeConfProcessListener(confListener)

@@ -8,8 +8,8 @@ import com.belrozo.videobox.ConfProcessListener
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.repository.other.LiveDataValue
 import unnamed.BluetoothScoController
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MutableLiveValue
 import us.zoom.common.setting.audio.AudioSettingCallback
 import us.zoom.common.setting.audio.AudioSettingHelper
@@ -24,7 +24,7 @@ import us.zoom.zphone.server.PhoneServerUtil
  * Drives voice-print recording from settings. Any new call, conference start, loss of audio focus
  * or switch away from a headset cancels a running recording.
  */
-class SettingPAIRecordViewModel : ViewModel(), LifecycleCallbacks {
+class SettingPAIRecordViewModel : ViewModel(), DefaultLifecycleObserver {
 
     companion object {
         private const val TAG = "SettingPAIRecordViewModel"
@@ -205,7 +205,7 @@ class SettingPAIRecordViewModel : ViewModel(), LifecycleCallbacks {
         stopRecording(CODE_STOP_BY_USER)
     }
 
-    override fun onCreate(owner: LifecycleOwner2) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Each registration here has its matching removal in onDestroy; without it the singletons
         // keep calling into this view model.
         AudioSettingCallback.getInstance().observe(audioSettingObserver)
@@ -214,22 +214,22 @@ class SettingPAIRecordViewModel : ViewModel(), LifecycleCallbacks {
         AudioFocusManager.getInstance().registerListener(audioFocusListener)
     }
 
-    override fun onStart(owner: LifecycleOwner2) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: LifecycleOwner2) {
+    override fun onResume(owner: LifecycleOwner) {
         // do nothing
     }
 
-    override fun onPause(owner: LifecycleOwner2) {
+    override fun onPause(owner: LifecycleOwner) {
         // do nothing
     }
 
-    override fun onStop(owner: LifecycleOwner2) {
+    override fun onStop(owner: LifecycleOwner) {
         // do nothing
     }
 
-    override fun onDestroy(owner: LifecycleOwner2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // The speakerphone is restored even if a cancel left it on.
         setSpeakerphone(false)
         AudioSettingCallback.getInstance().unObserve(audioSettingObserver)

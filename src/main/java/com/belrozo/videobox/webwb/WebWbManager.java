@@ -9,12 +9,12 @@ import com.belrozo.videobox.webwb.jni.MeetingWebWbEventSink;
 
 import unnamed.AesKeyFunctions;
 import unnamed.BuilderFlagHelper;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.KClass;
 import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 
 import us.zoom.component.features.webwhiteboard.utils.MeetWebDataSaver;
@@ -43,7 +43,7 @@ public class WebWbManager {
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
             ViewModelBase owner = activity.getViewModelStore();
-            ViewModelFactory factory = ViewModelHelper.getDefaultFactory(activity);
+            ViewModelProvider.Factory factory = ViewModelHelper.getDefaultFactory(activity);
             CreationExtras extras = BuilderFlagHelper.getDefaultExtras(activity, owner, factory);
             PagerInternals provider = new PagerInternals(owner, factory, extras);
             KClass kClass = Reflection.getKotlinClass(WebWbViewModel.class);

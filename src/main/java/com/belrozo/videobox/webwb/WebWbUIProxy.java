@@ -14,13 +14,13 @@ import java.util.HashMap;
 
 import unnamed.AesKeyFunctions;
 import unnamed.BuilderFlagHelper;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.KClass;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 
 import us.zoom.bridge.ServiceBridge;
@@ -66,7 +66,7 @@ public class WebWbUIProxy {
             return;
         }
         ViewModelBase owner = activity.getViewModelStore();
-        ViewModelFactory factory = ViewModelHelper.getDefaultFactory(activity);
+        ViewModelProvider.Factory factory = ViewModelHelper.getDefaultFactory(activity);
         CreationExtras extras = BuilderFlagHelper.getDefaultExtras(activity, owner, factory);
         PagerInternals provider = new PagerInternals(owner, factory, extras);
         KClass kClass = Reflection.getKotlinClass(WebWbViewModel.class);
@@ -76,7 +76,7 @@ public class WebWbUIProxy {
             // activity.
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
             viewModel = (WebWbViewModel) provider.getViewModel(kClass, key);
-            viewModel.getStatusData().subscribe(activity, new LiveDataObserver() {
+            viewModel.getStatusData().subscribe(activity, new Observer() {
                 public final void handleLoadUrl(Pair<Integer, String> pair) {
                     // The block check runs first, so while blocked even a null pair is dropped
                     // without a report.
@@ -109,7 +109,7 @@ public class WebWbUIProxy {
                     handleLoadUrl((Pair<Integer, String>) value);
                 }
             });
-            viewModel.getEventData().observe(activity, new LiveDataObserver() {
+            viewModel.getEventData().observe(activity, new Observer() {
                 public void handleState(WbEvent event) {
                     if (WebWbUtils.shouldBlockWebWb()) {
                         return;
@@ -185,7 +185,7 @@ public class WebWbUIProxy {
                     this.handleState((WbEvent) obj);
                 }
             });
-            viewModel.getShareReadyData().observe(activity, new LiveDataObserver() {
+            viewModel.getShareReadyData().observe(activity, new Observer() {
                 public final void handleEnabled(Boolean bool) {
                     // Launches on every emission whatever the Boolean value, including false or
                     // null.
@@ -237,8 +237,8 @@ public class WebWbUIProxy {
     }
 
     private void registerConfListener(final FragmentActivity activity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> map = new HashMap<>();
-        map.put(ZmConfLiveDataType.CONF_SESSION_READY, new LiveDataObserver() {
+        HashMap<ZmConfLiveDataType, Observer> map = new HashMap<>();
+        map.put(ZmConfLiveDataType.CONF_SESSION_READY, new Observer() {
             public final void handleConfSessionReady(Boolean bool) {
                 if (viewModel != null) {
                     // Marks the session ready whatever value was emitted.
@@ -252,7 +252,7 @@ public class WebWbUIProxy {
                 this.handleConfSessionReady((Boolean) obj);
             }
         });
-        liveDataRegistry.addObservers(activity, activity, map);
+        liveDataRegistry.addConfLiveDataObservers(activity, activity, map);
     }
 
     /**

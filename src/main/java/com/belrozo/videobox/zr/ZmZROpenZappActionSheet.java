@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.BundleFactory;
 import unnamed.DrawableDecoration;
-import unnamed.ItemDecorationBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.uicommon.adapter.ZmZRActionSheetAdapter;
@@ -62,7 +62,7 @@ public class ZmZROpenZappActionSheet extends ZmBaseClientActionSheet {
     }
 
     @Override
-    public ItemDecorationBase getItemDecoration(Context context) {
+    public RecyclerView.ItemDecoration getItemDecoration(Context context) {
         DrawableDecoration decoration = new DrawableDecoration(context, 1);
 
         decoration.setDrawable(getResources().getDrawable(R.drawable.zm_divider_large_line_decoration));

@@ -10,9 +10,9 @@ public final class MoreMenuClickListener implements View.OnClickListener {
     public final ZmNavigationParentFragment fragment;
     public final View anchorView;
     public final NavigationMenuProvider menuItem;
-    public final androidx.fragment.app.o fragmentManager;
+    public final androidx.fragment.app.Fragment fragmentManager;
 
-    public MoreMenuClickListener(View view, ZmNavigationParentFragment zmNavigationParentFragment, NavigationMenuProvider navigationMenuProvider, androidx.fragment.app.o fragmentManager2) {
+    public MoreMenuClickListener(View view, ZmNavigationParentFragment zmNavigationParentFragment, NavigationMenuProvider navigationMenuProvider, androidx.fragment.app.Fragment fragmentManager2) {
         this.fragment = zmNavigationParentFragment;
         this.anchorView = view;
         this.menuItem = navigationMenuProvider;

@@ -11,9 +11,9 @@ import us.zoom.prism.menu.MenuItem2;
 public final class MoreMenuItemClickListener implements View.OnClickListener {
     public final MenuItem2 menu;
     public final NavigationMenuProvider menuItem;
-    public final androidx.fragment.app.o fragmentManager;
+    public final androidx.fragment.app.Fragment fragmentManager;
 
-    public MoreMenuItemClickListener(NavigationMenuProvider navigationMenuProvider, androidx.fragment.app.o fragmentManager2, MenuItem2 menuItem2) {
+    public MoreMenuItemClickListener(NavigationMenuProvider navigationMenuProvider, androidx.fragment.app.Fragment fragmentManager2, MenuItem2 menuItem2) {
         this.menu = menuItem2;
         this.menuItem = navigationMenuProvider;
         this.fragmentManager = fragmentManager2;

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import androidx.annotation.ColorInt
 import androidx.annotation.MainThread
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import us.zoom.videomeetings.R
 
 /**
@@ -208,7 +208,7 @@ class NavigationPage(
     }
 
     @MainThread
-    override fun getFragment(): o? {
+    override fun getFragment(): Fragment? {
         // Returns the parent fragment's current child, not the parent itself, and null when none
         // is attached.
         return fragment?.getCurrentChildFragment()

@@ -2,7 +2,7 @@ package us.zoom.android.navigation
 
 import android.os.SystemClock
 import androidx.annotation.StringRes
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 
 /**
  * Equality and hash use only the name resource id. Fragment and creation time are ignored, so two
@@ -12,7 +12,7 @@ class NavigationPageData(
     @StringRes override val name: Int,
 ) : TabPage {
 
-    private var fragment: o? = null
+    private var fragment: Fragment? = null
     val createdAtNanos: Long = SystemClock.elapsedRealtimeNanos()
 
     internal companion object {
@@ -24,7 +24,7 @@ class NavigationPageData(
         private val EMPTY: NavigationPageData = NavigationPageData(0)
     }
 
-    override fun getFragment(): o? {
+    override fun getFragment(): Fragment? {
         return fragment
     }
 

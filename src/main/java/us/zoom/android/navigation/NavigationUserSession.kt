@@ -2,7 +2,7 @@ package us.zoom.android.navigation
 
 import android.os.Bundle
 import androidx.core.content.edit
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleState
 import unnamed.LifecycleState2
 
@@ -280,7 +280,7 @@ internal class NavigationUserSession(
      * When logged in, the listener is posted on the given owner's lifecycle. Otherwise it waits in
      * a set until add, so a listener queued twice runs once.
      */
-    fun runOnLogin(lifecycleOwner: LifecycleOwner2, loginSuccess: LoginSuccessListener) {
+    fun runOnLogin(lifecycleOwner: LifecycleOwner, loginSuccess: LoginSuccessListener) {
         if (isLogged()) {
             navigationContext.postDelayedOnLifecycle(lifecycleOwner) { loginSuccess.onLoginSuccess() }
         } else {

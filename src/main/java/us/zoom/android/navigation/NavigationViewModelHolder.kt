@@ -1,11 +1,11 @@
 package us.zoom.android.navigation
 
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.CreationExtrasKey
 import unnamed.DefaultViewModelFactoryProvider
 import unnamed.MutableExtras
 import unnamed.ViewModelBase
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewModelStoreProvider
 
 internal class NavigationViewModelHolder() : ViewModelStoreProvider, DefaultViewModelFactoryProvider {
@@ -27,7 +27,7 @@ internal class NavigationViewModelHolder() : ViewModelStoreProvider, DefaultView
     override val defaultViewModelCreationExtras: CreationExtras
         get() = creationExtras
 
-    override val defaultViewModelProviderFactory: ViewModelFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = viewModelFactory
 
     override fun getViewModelStore(): ViewModelBase {

@@ -1,7 +1,7 @@
 package us.zoom.android.navigation;
 
-import unnamed.EnumEntryFactory;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum PageCacheStrategy {
     KEEP_ALIVE,
@@ -11,9 +11,9 @@ public enum PageCacheStrategy {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.of(values());
+    private static final EnumEntries<PageCacheStrategy> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<PageCacheStrategy> getEntries() {
         return $ENTRIES;
     }
 }

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import unnamed.CompanionContract
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import us.zoom.videomeetings.databinding.NavigationContainerBinding
 
 class ZmNavigationContext(
@@ -42,14 +42,14 @@ class ZmNavigationContext(
     }
 
     // Runs the action after the delay unless the owner is destroyed first.
-    fun postOnMainThread(host: LifecycleOwner2, delayMillis: Long = 0, action: Runnable) {
-        val observer = object : LifecycleCallbacks {
-            override fun onCreate(owner: LifecycleOwner2) {}
-            override fun onStart(owner: LifecycleOwner2) {}
-            override fun onResume(owner: LifecycleOwner2) {}
-            override fun onPause(owner: LifecycleOwner2) {}
-            override fun onStop(owner: LifecycleOwner2) {}
-            override fun onDestroy(owner: LifecycleOwner2) {
+    fun postOnMainThread(host: LifecycleOwner, delayMillis: Long = 0, action: Runnable) {
+        val observer = object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {}
+            override fun onStart(owner: LifecycleOwner) {}
+            override fun onResume(owner: LifecycleOwner) {}
+            override fun onPause(owner: LifecycleOwner) {}
+            override fun onStop(owner: LifecycleOwner) {}
+            override fun onDestroy(owner: LifecycleOwner) {
                 mainHandler.removeCallbacks(action)
                 host.lifecycle.removeObserver(this)
             }

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelteza.app.R
 import unnamed.BaseBottomSheetFragment
-import unnamed.ItemDecorationBase
 import unnamed.PrismBottomSheetHolder
-import unnamed.RecyclerViewState
 import us.zoom.videomeetings.databinding.NavigationMoreSheetReorderBinding
 
 class ZmNavigationMoreMenuReorderFragment : BaseBottomSheetFragment(){
@@ -372,7 +370,7 @@ class ZmNavigationMoreMenuReorderFragment : BaseBottomSheetFragment(){
         }
     }
 
-    private fun onReorderClick(llNavigation: DragLinearLayout) {
+    fun onReorderClick(llNavigation: DragLinearLayout) {
         adapter?.toggleReorderMode()
         llNavigation.disableReorder()
         // The bottom bar's current size becomes the new tab count passed along with the final
@@ -455,8 +453,8 @@ class ZmNavigationMoreMenuReorderFragment : BaseBottomSheetFragment(){
         }
     }
 
-    class SpacingItemDecoration : ItemDecorationBase() {
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerViewState) {
+    class SpacingItemDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Adds 24dp below every cell and none on the other sides.
             outRect.bottom = 24.dpToPx()
         }

@@ -16,12 +16,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Collections
 import java.util.TreeSet
 import unnamed.BackPressedCallback
-import unnamed.ItemDecorationBase
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.PageChangeCallback
 import unnamed.RecyclerAccessibilityDelegate
-import unnamed.RecyclerViewState
 import unnamed.SheetStateCallback
 import us.zoom.prism.bottomsheet.ZMPrismStandardBottomSheet
 import us.zoom.prism.navigationbar.NavigationBarItem
@@ -104,20 +102,20 @@ class ZmNavigationMoreSheetController(
         container.setOnClickListener { view -> dismissOnClick(view) }
         activity.onBackPressedDispatcher.addCallback(activity, backPressedCallback)
 
-        activity.lifecycle.addObserver(object : LifecycleCallbacks {
-            override fun onCreate(owner: LifecycleOwner2) {}
-            override fun onStart(owner: LifecycleOwner2) {}
-            override fun onResume(owner: LifecycleOwner2) {}
-            override fun onPause(owner: LifecycleOwner2) {}
-            override fun onStop(owner: LifecycleOwner2) {}
-            override fun onDestroy(owner: LifecycleOwner2) {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {}
+            override fun onStart(owner: LifecycleOwner) {}
+            override fun onResume(owner: LifecycleOwner) {}
+            override fun onPause(owner: LifecycleOwner) {}
+            override fun onStop(owner: LifecycleOwner) {}
+            override fun onDestroy(owner: LifecycleOwner) {
                 // Drops listeners with the activity so they are not kept past its lifetime.
                 sheetListeners.clear()
             }
         })
     }
 
-    private fun showReorderSheet(binding: NavigationMoreSheetBinding, view: View) {
+    fun showReorderSheet(binding: NavigationMoreSheetBinding, view: View) {
         val tabItems = navigationContext.getSupervisor().getTabs().map { TabOrderer.toTabItem(it) }
         // Both heights are 0 if measured before layout.
         val totalHeight = (navigationContext.getBinding()
@@ -431,12 +429,12 @@ class ZmNavigationMoreSheetController(
             )
             recyclerView.setAccessibilityDelegateCompat(RecyclerAccessibilityDelegate(recyclerView))
 
-            recyclerView.addItemDecoration(object : ItemDecorationBase() {
+            recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
                     parent: RecyclerView,
-                    state: RecyclerViewState
+                    state: RecyclerView.State
                 ) {
                     outRect.bottom = dpToPx(24)
                 }

@@ -38,7 +38,7 @@ import unnamed.ModelProvider;
 import unnamed.ModelStore;
 import unnamed.ObjectUtils2;
 import unnamed.ViewAttachTask;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.prism.badge.NotifierBadgeStyle;
 import us.zoom.prism.layout.ZMPrismFrameLayout;
@@ -64,7 +64,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
                 Objects.requireNonNull(NavigationContainerBinding.bind(fragmentActivity.findViewById(R.id.navigation_container))),
                 function1);
         ModelStore viewModelStore = fragmentActivity.getViewModelStore();
-        ViewModelFactory factory = ModelFactories.defaultFor(fragmentActivity);
+        ViewModelProvider.Factory factory = ModelFactories.defaultFor(fragmentActivity);
         ModelExtras extras = ModelExtrasHelper.defaultExtras(fragmentActivity, viewModelStore, factory);
         ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
         ClassRef modelClass = ClassRefs.of(ZmNavigationViewModel.class);
@@ -97,7 +97,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
                 (i2 & 8) != 0 ? ZmNavigationSupervisor$configureItem$1.INSTANCE : function0, function2);
     }
 
-    public static androidx.fragment.app.o createHostFragment() {
+    public static androidx.fragment.app.Fragment createHostFragment() {
         return newHostFragment();
     }
 
@@ -212,8 +212,8 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         return getContext().getTabsController().getHasCheckedTabs();
     }
 
-    private static final androidx.fragment.app.o newHostFragment() {
-        return new androidx.fragment.app.o();
+    private static final androidx.fragment.app.Fragment newHostFragment() {
+        return new androidx.fragment.app.Fragment();
     }
 
     private final void removeItemTab(ZmNavigationItem zmNavigationItem) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.prism.avatar.ZMPrismAvatarView;
 import us.zoom.prism.presencestatus.PresenceStatus;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import unnamed.DebugAssert
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import unnamed.NavigationStore
 
 class ZmNavigationViewModel(
@@ -197,7 +197,7 @@ class ZmNavigationViewModel(
 
     fun registerOnTabSelectedListenerWithLifecycle(
         listener: NavigationSelectionListener,
-        lifecycleOwner: LifecycleOwner2 = navigationContext?.getActivity()
+        lifecycleOwner: LifecycleOwner = navigationContext?.getActivity()
             ?: ZmNavigationInternalViewModel.getInstance().getLifecycleOwner(),
     ): Unit? = runIfReady {
         getTabsController()?.addListener(lifecycleOwner, listener)

@@ -2,11 +2,11 @@ package us.zoom.android.navigation;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ErrorHandler;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ZmNavigationViewModelFactory implements ViewModelFactory {
+public final class ZmNavigationViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 0;
 
     @Override
@@ -26,7 +26,7 @@ public final class ZmNavigationViewModelFactory implements ViewModelFactory {
 
     @Override
     public ViewModel create(Class modelClass) {
-        ViewModelFactory.super.create(modelClass);
+        ViewModelProvider.Factory.super.create(modelClass);
         throw null;
     }
 }

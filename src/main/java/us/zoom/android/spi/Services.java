@@ -6,7 +6,7 @@ import java.util.List;
 import unnamed.EmptyLists;
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.android.spi.core.ErrorReporter;
 import us.zoom.android.spi.core.ImplRegistry;

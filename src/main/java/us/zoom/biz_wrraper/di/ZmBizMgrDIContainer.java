@@ -4,7 +4,7 @@ import com.belrozo.videobox.mainboard.Mainboard;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
 import unnamed.SynchronizedLazy;
 

@@ -5,7 +5,6 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import java.util.List;
 
 import unnamed.BundleFactory;
-import unnamed.BuilderFlagHelper;
 
 import us.sellelin.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -65,7 +64,7 @@ public class BOControl {
     }
 
     public boolean joinBO2(long roomId) {
-        LogHelper.log(TAG, BuilderFlagHelper.concat(roomId, "joinBO() called with: roomId = [", "]"));
+        LogHelper.log(TAG, "joinBO() called with: roomId = [" + roomId + "]");
 
         return MeetingSdkMgr.INSTANCE.getServiceContainer().getBOService().getBOController().joinBO(roomId);
     }

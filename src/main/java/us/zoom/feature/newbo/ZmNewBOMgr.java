@@ -70,7 +70,7 @@ public final class ZmNewBOMgr {
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             // Registers the ViewModel as a lifecycle observer of the activity. detach removes it
             // from the same activity.
-            activity.getLifecycle().a(viewModel);
+            activity.getLifecycle().addObserver(viewModel);
 
             observer = new BoUiProxy();
             observer.attach4(zmActivity);
@@ -101,7 +101,7 @@ public final class ZmNewBOMgr {
             }
 
             if (viewModel != null) {
-                activity.getLifecycle().c(viewModel);
+                activity.getLifecycle().removeObserver(viewModel);
             }
 
             if (observer != null) {

@@ -32,7 +32,7 @@ import unnamed.CompositionLocalMap;
 import unnamed.DialogKt;
 import unnamed.DialogProperties;
 import unnamed.IconButtonKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutHelpers;
 import unnamed.LayoutKt;

@@ -23,4 +23,8 @@ public class SdkResultHelper {
     public static MobileRTCSDKError toMobileRTCSDKError(int result) {
         return toSdkError(result);
     }
+
+    public static MobileRTCSDKError toSDKError(int result) {
+        return toSdkError(result);
+    }
 }

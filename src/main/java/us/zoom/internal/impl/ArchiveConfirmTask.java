@@ -1,6 +1,6 @@
 package us.zoom.internal.impl;
 
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.sdk.InMeetingServiceListener;
 
 /**
@@ -18,9 +18,9 @@ class ArchiveConfirmTask implements Runnable {
 
     @Override
     public void run() {
-        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onUserConfirmToStartArchive(this.archiveConfirm);
             }
         }

@@ -179,7 +179,7 @@ public class InMeetingServiceImpl implements InMeetingService {
     private us.zoom.internal.impl.AiCompanionFeatureHandler aiCompanionController;
     private us.zoom.internal.impl.ProductionStudioControllerImpl productionStudioController;
     private final String TAG = "InMeetingService";
-    private us.zoom.core.data.ListenerList listenerRegistry = new us.zoom.core.data.ListenerList();
+    private us.zoom.core.data.ListenerRegistry listenerRegistry = new us.zoom.core.data.ListenerRegistry();
     private InMeetingEventHandler eventHandler = new us.zoom.internal.eventtrack.MeetingEventHandlerEventTrack();
     /**
      * -1 is the "nothing reported yet" value: any real code differs from it, so the first
@@ -528,7 +528,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      * These static accessors let the listener and runnable classes reach private state without
      * needing instance access.
      */
-    public static us.zoom.core.data.ListenerList getListenerList(InMeetingServiceImpl service) {
+    public static us.zoom.core.data.ListenerRegistry getConfUiListenerProvider(InMeetingServiceImpl service) {
         return service.listenerRegistry;
     }
 
@@ -2092,7 +2092,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         }
 
         ZoomMeetingSDKVirtualSmartNameHelper.getInstance().updateRosterInfo(sdkSmartNameTagUserList);
-        return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -2105,7 +2105,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         // The error is read from the last-error state right after the call. Keep the two calls
         // next to each other.
         ZoomMeetingSDKVirtualSmartNameHelper.getInstance().enableVirtualNameTag(enabled);
-        return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -2322,11 +2322,11 @@ public class InMeetingServiceImpl implements InMeetingService {
     @Override
     public MobileRTCSDKError hideParticipantProfilePictures(boolean hide) {
         int ret = ZoomMeetingSDKParticipantHelper.getInstance().hideProfilePictures(hide);
-        if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+        if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, BundleFactory.withInt(ret, "hideParticipantProfilePictures result: "));
         }
 
-        return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
     }
 
     @Override
@@ -2337,11 +2337,11 @@ public class InMeetingServiceImpl implements InMeetingService {
     @Override
     public MobileRTCSDKError canHideParticipantProfilePictures() {
         int ret = ZoomMeetingSDKParticipantHelper.getInstance().canHideProfilePictures();
-        if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+        if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, BundleFactory.withInt(ret, "canHideParticipantProfilePictures result: "));
         }
 
-        return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
     }
 
     @Override
@@ -2624,7 +2624,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().removeUser(userID));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().removeUser(userID));
         }
     }
 
@@ -2633,7 +2633,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().raiseMyHand());
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().raiseMyHand());
         }
     }
 
@@ -2642,13 +2642,13 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().lowerHand(userId));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().lowerHand(userId));
         }
     }
 
     @Override
     public MobileRTCSDKError lowerAllHands(boolean isWebinarAttendee) {
-        return !us.zoom.internal.helper.MeetingStateHelper.isMeetingActive() ? MobileRTCSDKError.SDKERR_WRONG_USAGE : us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().lowerAllHands(isWebinarAttendee));
+        return !us.zoom.internal.helper.MeetingStateHelper.isMeetingActive() ? MobileRTCSDKError.SDKERR_WRONG_USAGE : us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().lowerAllHands(isWebinarAttendee));
     }
 
     /**
@@ -2661,7 +2661,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         } else if (TextUtils.isEmpty(hostKey)) {
             return false;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ZoomMeetingSDKParticipantHelper.getInstance().claimHostWithKey(hostKey));
+            return us.zoom.internal.helper.SdkResultHelper.isSuccess(ZoomMeetingSDKParticipantHelper.getInstance().claimHostWithKey(hostKey));
         }
     }
 
@@ -2670,7 +2670,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().reclaimHost());
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().reclaimHost());
         }
     }
 
@@ -2697,11 +2697,11 @@ public class InMeetingServiceImpl implements InMeetingService {
                 return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
             } else {
                 int ret = ZoomMeetingSDKUIControllerHelper.getInstance().setMeetingTopic(topic);
-                if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+                if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
                     LogHelper.error(TAG, BundleFactory.withInt(ret, "setMeetingTopic result: "));
                 }
 
-                return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+                return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
             }
         }
     }
@@ -2726,7 +2726,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().assignCohost(userId));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().assignCohost(userId));
         }
     }
 
@@ -2735,7 +2735,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().revokeCohost(userId));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().revokeCohost(userId));
         }
     }
 
@@ -2744,7 +2744,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().makeHost(userId));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().makeHost(userId));
         }
     }
 
@@ -2783,7 +2783,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         // Chime option 1 is both set here and read in isPlayChimeOn. The result comes from the
         // last-error state.
         ZoomMeetingSDKAudioHelper.getInstance().setChimeOption(1, chimeOn);
-        return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -2807,7 +2807,7 @@ public class InMeetingServiceImpl implements InMeetingService {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
             int ret = lock ? ZoomMeetingSDKMeetingHelper.getInstance().lockMeeting() : ZoomMeetingSDKMeetingHelper.getInstance().unlockMeeting();
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
         }
     }
 
@@ -2828,7 +2828,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowParticipantsRename(allow));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowParticipantsRename(allow));
         }
     }
 
@@ -2848,17 +2848,17 @@ public class InMeetingServiceImpl implements InMeetingService {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
             int ret = ZoomMeetingSDKParticipantHelper.getInstance().allowRequestLocalRecording(allow);
-            if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+            if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
                 LogHelper.error(TAG, BundleFactory.withInt(ret, "allowParticipantsToRequestLocalRecording result: "));
             }
 
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
         }
     }
 
     @Override
     public MobileRTCSDKError allowParticipantsToRequestCloudRecording(boolean allow) {
-        return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowRequestCloudRecording(allow));
+        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowRequestCloudRecording(allow));
     }
 
     @Override
@@ -2894,11 +2894,11 @@ public class InMeetingServiceImpl implements InMeetingService {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
             int ret = ZoomMeetingSDKParticipantHelper.getInstance().allowShareWhiteBoard(allow);
-            if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+            if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
                 LogHelper.error(TAG, BundleFactory.withInt(ret, "allowParticipantsToShareWhiteBoard result: "));
             }
 
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
         }
     }
 
@@ -2907,7 +2907,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowUnmuteSelf(allow));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().allowUnmuteSelf(allow));
         }
     }
 
@@ -2917,11 +2917,11 @@ public class InMeetingServiceImpl implements InMeetingService {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
             int ret = ZoomMeetingSDKParticipantHelper.getInstance().autoAllowLocalRecordingRequest(allow);
-            if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+            if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
                 LogHelper.error(TAG, BundleFactory.withInt(ret, "autoAllowLocalRecordingRequest result: "));
             }
 
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
         }
     }
 
@@ -2931,22 +2931,22 @@ public class InMeetingServiceImpl implements InMeetingService {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
             int ret = ZoomMeetingSDKParticipantHelper.getInstance().allowStartVideo(allow);
-            if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+            if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
                 LogHelper.error(TAG, BundleFactory.withInt(ret, "allowParticipantsToStartVideo result: "));
             }
 
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
         }
     }
 
     @Override
     public MobileRTCSDKError turnFocusModeOn(boolean isOn) {
         int ret = ZoomMeetingSDKMeetingHelper.getInstance().turnFocusModeOn(isOn);
-        if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+        if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
             LogHelper.error(TAG, BundleFactory.withInt(ret, "turnFocusModeOn result: "));
         }
 
-        return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
     }
 
     /**
@@ -2992,7 +2992,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         // The result comes from the last-error state instead of a return value, so no other helper
         // call may run between these two lines.
         ZoomMeetingSDKShareHelper.getInstance().setFocusModeShareType(type);
-        return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -3001,11 +3001,11 @@ public class InMeetingServiceImpl implements InMeetingService {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
             int ret = ZoomMeetingSDKBridgeHelper.getInstance().suspendParticipantsActivities();
-            if (!us.zoom.internal.helper.ErrorCodeHelper.isSuccess(ret)) {
+            if (!us.zoom.internal.helper.SdkResultHelper.isSuccess(ret)) {
                 LogHelper.error(TAG, BundleFactory.withInt(ret, "suspendParticipantsActivites result: "));
             }
 
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ret);
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ret);
         }
     }
 
@@ -3029,7 +3029,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().assignCoHostWithAssets(userId, grantCoOwnerAssetsInfoList));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().assignCoHostWithAssets(userId, grantCoOwnerAssetsInfoList));
         }
     }
 
@@ -3038,7 +3038,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().makeHostWithAssets(userId, grantCoOwnerAssetsInfoList));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().makeHostWithAssets(userId, grantCoOwnerAssetsInfoList));
         }
     }
 
@@ -3047,7 +3047,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isMeetingActive()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         } else {
-            return us.zoom.internal.helper.ErrorCodeHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().changeName(userId, newName, false));
+            return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().changeName(userId, newName, false));
         }
     }
 

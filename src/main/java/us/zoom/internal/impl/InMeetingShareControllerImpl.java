@@ -46,7 +46,7 @@ import unnamed.StringConcat;
 import us.zoom.component.businessline.meeting.utils.ZmShareUtils;
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.internal.AnnotationUIState;
 import us.zoom.internal.SDKTypeConverter;
@@ -181,7 +181,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
      * and sharer 0 is sent with the type and user ID cached at its begin event.
      */
     private void handleSharingStatus(long shareSessionId, SharingStatus status, long sharerNodeId) {
-        IListener[] allListeners = this.listeners.getAll();
+        ListenerArrayProvider[] allListeners = this.listeners.getAll();
         int type = ZoomMeetingSDKShareHelper.getInstance().getShareContentType(shareSessionId);
         MobileRTCShareContentType contentType = SDKTypeConverter.toShareContentType(type);
         // A pure-audio stop whose native type is 0 is reported as computer audio, so listeners can
@@ -207,7 +207,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
         // change made to an object they already received.
         ZoomSDKSharingSourceInfo updatedInfo = new ZoomSDKSharingSourceInfo(sharerNodeId, shareSessionId, status, contentType, ZoomMeetingSDKShareHelper.getInstance().isRemoteControlAllowed(shareSessionId));
         sharingSourceInfos.put(shareSessionId, updatedInfo);
-        for (IListener listener : allListeners) {
+        for (ListenerArrayProvider listener : allListeners) {
             ((InMeetingShareListener) listener).onSharingStatus(updatedInfo);
         }
 
@@ -231,7 +231,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
      * reported as UNKNOWN rather than rejected.
      */
     private void handleShareSettingType(int settingType) {
-        IListener[] allListeners = this.listeners.getAll();
+        ListenerArrayProvider[] allListeners = this.listeners.getAll();
         ShareSettingType eventType;
         switch (settingType) {
             case 0:
@@ -250,7 +250,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
                 eventType = ShareSettingType.UNKNOWN;
                 break;
         }
-        for (IListener listener : allListeners) {
+        for (ListenerArrayProvider listener : allListeners) {
             ((InMeetingShareListener) listener).onShareSettingTypeChanged(eventType);
         }
     }
@@ -272,7 +272,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
 
     private void dispatchShareUserReceivingStatus(long sharerNodeId) {
         if (!MeetingStateHelper.shouldSkipReceivingStatus()) {
-            for (IListener listener : this.listeners.getAll()) {
+            for (ListenerArrayProvider listener : this.listeners.getAll()) {
                 ((InMeetingShareListener) listener).onShareUserReceivingStatus(sharerNodeId);
             }
         }
@@ -687,7 +687,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
      * source is then cached. It could be cached here even after its end event has removed it.
      */
     private void dispatchShareContentChanged(int cmmType, long shareSourceId) {
-        IListener[] allListeners = this.listeners.getAll();
+        ListenerArrayProvider[] allListeners = this.listeners.getAll();
         MobileRTCShareContentType contentType = SDKTypeConverter.toShareContentType(cmmType);
         long userId = getSharerNodeId(shareSourceId);
         SharingStatus status = SharingStatus.Sharing_Status_None;
@@ -697,7 +697,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
         }
         ZoomSDKSharingSourceInfo info = new ZoomSDKSharingSourceInfo(userId, shareSourceId, status, contentType, ZoomMeetingSDKRemoteCtrlHelper.getInstance().canRemoteControl(shareSourceId));
         sharingSourceInfos.put(shareSourceId, info);
-        for (IListener listener : allListeners) {
+        for (ListenerArrayProvider listener : allListeners) {
             ((InMeetingShareListener) listener).onShareContentChanged(info);
         }
     }

@@ -1,6 +1,6 @@
 package us.zoom.internal.impl;
 
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.sdk.InMeetingServiceListener;
 
 class JoinMeetingUserInfoTask implements Runnable {
@@ -14,10 +14,10 @@ class JoinMeetingUserInfoTask implements Runnable {
 
     @Override
     public void run() {
-        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
         if (listeners != null) {
             // Each listener gets its own handler instance, built from the same user id.
-            for (IListener listener : listeners) {
+            for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onJoinMeetingNeedUserInfo(new MeetingInputUserInfoHandlerImpl(this.userId));
             }
         }

@@ -1,6 +1,6 @@
 package us.zoom.internal.impl;
 
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.sdk.IRequestLocalRecordingPrivilegeHandler;
 import us.zoom.sdk.InMeetingServiceListener;
 
@@ -20,9 +20,9 @@ class LocalRecordingPrivilegeTask implements Runnable {
     public void run() {
         // A null listener array skips notification. Each listener must implement
         // InMeetingServiceListener, or the cast throws ClassCastException.
-        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onLocalRecordingPrivilegeRequested(this.handler);
             }
         }

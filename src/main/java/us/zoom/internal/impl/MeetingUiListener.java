@@ -6,7 +6,7 @@ import java.util.List;
 
 import us.zoom.confapp.SDKCmmConfStatus;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.internal.eventtrack.RequestLocalRecordingPrivilegeHandlerImpl;
 import us.zoom.internal.helper.MeetingStateHelper;
@@ -85,9 +85,9 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
         InMeetingServiceImpl.dispatchUserJoinLeave(this.meetingService, isOn ? 1 : 0, userIds);
         // Listeners hear onSilentModeChanged only when the change concerns the local user.
         if (isSelf) {
-            IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.meetingService).getAll();
+            ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.meetingService).getAll();
             if (listeners != null) {
-                for (IListener l : listeners) {
+                for (ListenerArrayProvider l : listeners) {
                     ((InMeetingServiceListener) l).onSilentModeChanged(isOn);
                 }
             }

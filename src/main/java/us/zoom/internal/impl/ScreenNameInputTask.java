@@ -1,6 +1,6 @@
 package us.zoom.internal.impl;
 
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.sdk.InMeetingServiceListener;
 
 class ScreenNameInputTask implements Runnable {
@@ -12,10 +12,10 @@ class ScreenNameInputTask implements Runnable {
 
     @Override
     public void run() {
-        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
         if (listeners != null) {
             // The screen name is fetched again for each listener, not once before the loop.
-            for (IListener listener : listeners) {
+            for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onWebinarNeedInputScreenName(InMeetingServiceImpl.getScreenName(this.listener.meetingService));
             }
         }

@@ -1,6 +1,6 @@
 package us.zoom.internal.impl;
 
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.sdk.InMeetingServiceListener;
 
 class ShareChatStatusTask implements Runnable {
@@ -15,9 +15,9 @@ class ShareChatStatusTask implements Runnable {
     @Override
     public void run() {
         // The flag is fixed when the task is created; a null listener array notifies no one.
-        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onShareMeetingChatStatusChanged(this.enabled);
             }
         }

@@ -43,22 +43,22 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
                 @Override
                 public MobileRTCSDKError accept() {
                     int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(requesterId, requestId, true);
-                    if (SdkResultHelper.b(ret)) {
+                    if (SdkResultHelper.isSuccess(ret)) {
                         // Set only when SdkResultHelper.b accepts ret, as in startSmartSummary.
                         // decline never sets this flag.
                         ConfMultiInstStorageManagerForJava.getSharedStorage().setSummaryStartedByMySelf(true);
                         LogHelper.b(SmartSummaryControllerImpl.TAG, "ISmartSummaryStartRequestHandler agree ret: " + ret);
                     }
-                    return SdkResultHelper.a(ret);
+                    return SdkResultHelper.toSdkError(ret);
                 }
 
                 @Override
                 public MobileRTCSDKError decline() {
                     int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(requesterId, requestId, false);
-                    if (SdkResultHelper.b(ret)) {
+                    if (SdkResultHelper.isSuccess(ret)) {
                         LogHelper.b(SmartSummaryControllerImpl.TAG, BundleFactory.l(ret, "ISmartSummaryStartRequestHandler decline ret: "));
                     }
-                    return SdkResultHelper.a(ret);
+                    return SdkResultHelper.toSdkError(ret);
                 }
 
                 @Override
@@ -125,7 +125,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
                 // Reposts instead of dispatching here, so listeners run on a later main-thread
                 // turn than this notifier. The started value was read when the event arrived, not
                 // when listeners run.
-                MainThreadPoster.a().post(new StatusChangeDispatcher());
+                MainThreadPoster.getHandler().post(new StatusChangeDispatcher());
             }
         }
 
@@ -135,7 +135,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
             // eventType is not read.
             if (event == 274 && MeetingStateHelper.a(false)) {
                 boolean started = isSmartSummaryStarted();
-                MainThreadPoster.a().post(new StatusChangeNotifier(started));
+                MainThreadPoster.getHandler().post(new StatusChangeNotifier(started));
             }
             // Returns true for every event, whether it was handled or not.
             return true;
@@ -143,12 +143,12 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
         @Override // us.zoom.internal.event.SDKConfUIEventHandler.SimpleSDKConfUIListener, us.zoom.internal.event.SDKConfUIEventHandler.ISDKConfUIListener
         public void onReceiveRequestToStartSummaryMsg(String requesterId, long requestId) {
-            MainThreadPoster.a().post(new StartRequestNotifier(requesterId, requestId));
+            MainThreadPoster.getHandler().post(new StartRequestNotifier(requesterId, requestId));
         }
 
         @Override // us.zoom.internal.event.SDKConfUIEventHandler.SimpleSDKConfUIListener, us.zoom.internal.event.SDKConfUIEventHandler.ISDKConfUIListener
         public void onReceiveStartSummaryRspMsg(boolean accepted, boolean requestValid) {
-            MainThreadPoster.a().post(new StartResponseNotifier(accepted, requestValid));
+            MainThreadPoster.getHandler().post(new StartResponseNotifier(accepted, requestValid));
         }
     }
 
@@ -166,19 +166,19 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     @Override
     public MobileRTCSDKError canRequestStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().a();
-        if (!SdkResultHelper.b(ret)) {
+        if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.l(ret, "canRequestStartSmartSummary error: "));
         }
-        return SdkResultHelper.a(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
     public MobileRTCSDKError canStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().b();
-        if (!SdkResultHelper.b(ret)) {
+        if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.l(ret, "canStartSmartSummary error: "));
         }
-        return SdkResultHelper.a(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
@@ -205,31 +205,31 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     @Override
     public MobileRTCSDKError requestStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().g();
-        if (!SdkResultHelper.b(ret)) {
+        if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.l(ret, "requestStartSmartSummary error: "));
         }
-        return SdkResultHelper.a(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
     public MobileRTCSDKError startSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(true);
-        if (!SdkResultHelper.b(ret)) {
+        if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.l(ret, "startSmartSummary error: "));
         } else {
             // Set only when SdkResultHelper.b accepts ret. stopSmartSummary leaves the flag as it
             // is.
             ConfMultiInstStorageManagerForJava.getSharedStorage().setSummaryStartedByMySelf(true);
         }
-        return SdkResultHelper.a(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 
     @Override
     public MobileRTCSDKError stopSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(false);
-        if (!SdkResultHelper.b(ret)) {
+        if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.l(ret, "stopSmartSummary error: "));
         }
-        return SdkResultHelper.a(ret);
+        return SdkResultHelper.toSdkError(ret);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import us.zoom.internal.jni.helper.ZoomMeetingSDKVideoHelper;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.sdk.InMeetingServiceListener;
 
 class SpotlightVideoTask implements Runnable {
@@ -23,10 +23,10 @@ class SpotlightVideoTask implements Runnable {
             LogHelper.error(InMeetingServiceImpl.getLogTag(this.listener.meetingService), "getSpotLightedVideoUserList fail");
             return;
         }
-        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
         if (listeners != null) {
             // The same list instance is handed to every listener.
-            for (IListener listener : listeners) {
+            for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onSpotlightVideoChanged(spotLightedVideoUserList);
             }
         }

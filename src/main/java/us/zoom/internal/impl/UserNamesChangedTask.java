@@ -2,7 +2,7 @@ package us.zoom.internal.impl;
 
 import java.util.List;
 
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.sdk.InMeetingServiceListener;
 
 class UserNamesChangedTask implements Runnable {
@@ -16,11 +16,11 @@ class UserNamesChangedTask implements Runnable {
 
     @Override
     public void run() {
-        IListener[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
         if (listeners != null) {
             // Every listener receives the same list instance; a null listener array notifies no
             // one.
-            for (IListener listener : listeners) {
+            for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onUserNamesChanged(this.userNames);
             }
         }

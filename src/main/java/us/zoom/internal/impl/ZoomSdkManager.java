@@ -73,7 +73,7 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKReminderHelper;
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.libtools.avatar.AvatarModel;
 import us.zoom.libtools.avatar.AvatarModelLoader;
 import us.zoom.libtools.image.ImageManager;
@@ -543,9 +543,9 @@ public final class ZoomSdkManager {
    * Both the registered auth listeners and the initialize listener are told.
    */
   private void notifyAuthIdentityExpired() {
-    IListener[] listeners = this.authListeners.getAll();
+    ListenerArrayProvider[] listeners = this.authListeners.getAll();
     if (listeners != null) {
-      for (IListener item : listeners) {
+      for (ListenerArrayProvider item : listeners) {
         ZoomSDKAuthenticationListener listener = (ZoomSDKAuthenticationListener) item;
         listener.onZoomAuthIdentityExpired();
       }
@@ -1270,9 +1270,9 @@ public final class ZoomSdkManager {
    * string is cleared only on success (0).
    */
   private void notifyLogoutResult(long result) {
-    IListener[] listeners = authListeners.getAll();
+    ListenerArrayProvider[] listeners = authListeners.getAll();
     if (listeners != null) {
-      for (IListener item : listeners) {
+      for (ListenerArrayProvider item : listeners) {
         ZoomSDKAuthenticationListener listener = (ZoomSDKAuthenticationListener) item;
         listener.onZoomSDKLogoutResult(result);
       }
@@ -1346,9 +1346,9 @@ public final class ZoomSdkManager {
    * listener is not told.
    */
   private void notifyIdentityExpired(final long reason) {
-    IListener[] listeners = authListeners.getAll();
+    ListenerArrayProvider[] listeners = authListeners.getAll();
     if (listeners != null) {
-      for (IListener item : listeners) {
+      for (ListenerArrayProvider item : listeners) {
         final ZoomSDKAuthenticationListener listener = (ZoomSDKAuthenticationListener) item;
         listener.onZoomIdentityExpired();
       }
@@ -1358,9 +1358,9 @@ public final class ZoomSdkManager {
   private void notifyNotificationStatus(
       final ZoomSDKAuthenticationListener.SDKNotificationServiceStatus status,
       final SDKNotificationServiceError error) {
-    IListener[] listeners = authListeners.getAll();
+    ListenerArrayProvider[] listeners = authListeners.getAll();
     if (listeners != null) {
-      for (IListener item : listeners) {
+      for (ListenerArrayProvider item : listeners) {
         ZoomSDKAuthenticationListener listener = (ZoomSDKAuthenticationListener) item;
         listener.onNotificationServiceStatus(status, error);
       }
@@ -1462,9 +1462,9 @@ public final class ZoomSdkManager {
    */
   public void notifyLoginResult(long loginResult) {
     autoLoginInProgress = false;
-    IListener[] listeners = authListeners.getAll();
+    ListenerArrayProvider[] listeners = authListeners.getAll();
     if (listeners != null) {
-      IListener[] snapshot = listeners;
+      ListenerArrayProvider[] snapshot = listeners;
       int count = snapshot.length;
       int index = 0;
       while (index < count) {
@@ -1478,9 +1478,9 @@ public final class ZoomSdkManager {
    * Each listener gets its own handler object carrying the same host and port.
    */
   private void notifyProxySetting(String proxyHost, int proxyPort) {
-    IListener[] listeners = networkListeners.getAll();
+    ListenerArrayProvider[] listeners = networkListeners.getAll();
     if (listeners != null) {
-      IListener[] snapshot = listeners;
+      ListenerArrayProvider[] snapshot = listeners;
       int count = snapshot.length;
       int index = 0;
       while (index < count) {
@@ -1502,9 +1502,9 @@ public final class ZoomSdkManager {
     if (certInfo == null || certInfo.cert_item_ == null) {
       return;
     }
-    IListener[] listeners = networkListeners.getAll();
+    ListenerArrayProvider[] listeners = networkListeners.getAll();
     if (listeners != null) {
-      for (IListener item : listeners) {
+      for (ListenerArrayProvider item : listeners) {
         ((NetworkConnectionListener) item)
             .onSSLCertVerifyNotification(new VerifyCertInfo(certInfo));
       }

@@ -3,16 +3,7 @@ package us.zoom.libtools.eventbus;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collection;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArraySet;
-
-import unnamed.NullUtils;
-import unnamed.SubscriberHub;
-import unnamed.SubscriberIndex;
-import unnamed.TouchRunnable;
+import com.google.common.eventbus.SubscriberExceptionContext;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -25,12 +16,12 @@ public class EventBus {
     private static final String TAG = "ZmEventBus";
 
     private static final Thread MAIN_THREAD = Looper.getMainLooper().getThread();
-    private final SubscriberHub subscriberRegistry;
+    private final com.google.common.eventbus.EventBus subscriberRegistry;
     private final Handler mainHandler;
     private static volatile EventBus instance;
 
     private EventBus() {
-        this.subscriberRegistry = new SubscriberHub();
+        this.subscriberRegistry = new com.google.common.eventbus.EventBus(EventBus::logSubscriberException);
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -56,28 +47,21 @@ public class EventBus {
      * returns.
      */
     public void register(Object registerObj) {
-        runOnMainThread(new TouchRunnable(this, registerObj, (byte) 10));
+        runOnMainThread(() -> registerFromTask(this, registerObj));
     }
 
-    // Merges the subscribers found on registerObj into the per-event-type sets.
+    // Merges the subscribers found on registerObj into the per-event-type sets, on the calling thread.
     public void addSubscriberMethods(Object registerObj) {
-        SubscriberIndex subscriberIndex = this.subscriberRegistry.subscriberIndex;
-        ConcurrentHashMap subscriberMap = subscriberIndex.subscribersByType;
-        for (Map.Entry entry : (Set<Map.Entry>) subscriberIndex.collectSubscribers(registerObj).toMap().entrySet()) {
-            Class<?> dataType = (Class<?>) entry.getKey();
-            Collection methodCollection = (Collection) entry.getValue();
+        this.subscriberRegistry.register(registerObj);
+    }
 
-            CopyOnWriteArraySet methodSet = (CopyOnWriteArraySet) subscriberMap.get(dataType);
-            if (methodSet == null) {
-                CopyOnWriteArraySet s = new CopyOnWriteArraySet<>();
-                // If another thread stored a set for this type first, putIfAbsent returns it and
-                // that set is used. This keeps subscribers out of a set that never enters the map.
-                methodSet = (CopyOnWriteArraySet) NullUtils.firstNonNull((CopyOnWriteArraySet) subscriberMap.putIfAbsent(dataType, s), s);
-            }
+    /** Hands event to each subscriber method of its type, on the calling thread. */
+    public void post(Object event) {
+        this.subscriberRegistry.post(event);
+    }
 
-            // This is a set, so entries equal to ones already present are not added twice.
-            methodSet.addAll(methodCollection);
-        }
+    public void removeSubscriberMethods(Object unRegisterObj) {
+        unregister(unRegisterObj);
     }
 
     /**
@@ -105,6 +89,10 @@ public class EventBus {
 
     private void dispatchRegister(Object obj) {
         this.subscriberRegistry.register(obj);
+    }
+
+    private static void logSubscriberException(Throwable exception, SubscriberExceptionContext context) {
+        LogHelper.logError(TAG, "subscriber " + context.getSubscriberMethod() + " failed: " + exception);
     }
 
     private void runOnMainThread(Runnable task) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 public class FragmentActionDispatcher {
     private final FragmentManager fragmentManager;
@@ -22,9 +22,9 @@ public class FragmentActionDispatcher {
      */
     public void dispatch(final FragmentAction action) {
         FragmentTransactionKt.runSafeTransaction(this.fragmentManager, 1, new Function1() {
-            public q86 runAction(FragmentOps fragmentOps) {
+            public Unit runAction(FragmentOps fragmentOps) {
                 action.execute(fragmentOps);
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             @Override

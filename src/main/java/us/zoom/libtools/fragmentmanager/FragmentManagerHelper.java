@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.lang.reflect.Field;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -23,7 +23,7 @@ public final class FragmentManagerHelper {
             if (obj instanceof Boolean) {
                 bool = (Boolean) obj;
             }
-            return xn2.b(bool, Boolean.TRUE);
+            return Intrinsics.areEqual(bool, Boolean.TRUE);
         } catch (Exception e) {
             LogHelper.logException(TAG, "[isExecutingActions] exception:" + e);
             return false;

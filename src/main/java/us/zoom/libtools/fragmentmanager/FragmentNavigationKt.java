@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.UnreachableBranch;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class FragmentNavigationKt {
     /**
@@ -24,10 +24,9 @@ public final class FragmentNavigationKt {
         if (scope instanceof FragmentScope.Child) {
             parentFragmentManager = fragment.getChildFragmentManager();
         } else {
-            // A scope other than Child or Parent is reported, and no transaction runs.
+            // A scope other than Child or Parent throws, and no transaction runs.
             if (!(scope instanceof FragmentScope.Parent)) {
-                UnreachableBranch.report();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
             parentFragmentManager = fragment.getParentFragmentManager();
         }

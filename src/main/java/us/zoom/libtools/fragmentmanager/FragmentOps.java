@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.LifecycleState2;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Operations handed to the block of a safe transaction. FragmentActionDispatcher casts the block's
@@ -21,7 +21,7 @@ public interface FragmentOps {
 
     void addWithTag(Fragment fragment, String tag);
 
-    void addWithTransition(Fragment fragment, LifecycleState2 lifecycleState);
+    void addWithTransition(Fragment fragment, Lifecycle.State lifecycleState);
 
     void attach(Fragment fragment);
 

@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AccessibilityInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import unnamed.HashUtils;
 import us.zoom.core.helper.LogHelper;
 
@@ -165,7 +165,7 @@ public class AccessibilityUtils {
             return false;
         }
 
-        return getAccessibilityNodeInfo(view).nodeInfo.isAccessibilityFocused();
+        return getAccessibilityNodeInfo(view).unwrap().isAccessibilityFocused();
     }
 
     public static void sendFocusedEvent(View view) {
@@ -318,9 +318,9 @@ public class AccessibilityUtils {
     }
 
     @NonNull
-    private static AccessibilityInfoWrapper getAccessibilityNodeInfo(View view) {
+    private static AccessibilityNodeInfoCompat getAccessibilityNodeInfo(View view) {
         AccessibilityNodeInfo result = AccessibilityNodeInfo.obtain();
-        AccessibilityInfoWrapper infoWrapper = new AccessibilityInfoWrapper(result);
+        AccessibilityNodeInfoCompat infoWrapper = AccessibilityNodeInfoCompat.wrap(result);
         view.onInitializeAccessibilityNodeInfo(result);
         return infoWrapper;
     }

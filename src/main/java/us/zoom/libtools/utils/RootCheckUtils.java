@@ -1,6 +1,5 @@
 package us.zoom.libtools.utils;
 
-import unnamed.FileHelper;
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -24,7 +23,7 @@ public class RootCheckUtils {
     private static boolean checkSuBinaryPaths() {
         LogHelper.info(logTag, "checkRootMethod1 start");
         for (String path : new String[]{"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"}) {
-            if (FileHelper.fileExists(path)) {
+            if (FileUtils.exists(path)) {
                 LogHelper.info(logTag, "checkRootMethod1 end");
                 return true;
             }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import unnamed.as;
-import unnamed.ke6;
-import unnamed.wk6;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public class SoftInputUtils {
 
@@ -84,7 +84,7 @@ public class SoftInputUtils {
      */
     public static void requestFocusAndShowSoftInput(View view, boolean useWindowsIme) {
         view.requestFocus();
-        view.post(new as((byte) 6, view, useWindowsIme));
+        view.post(() -> showSoftInputView(view, useWindowsIme));
     }
 
     public static void showSoftInputWithFocus(View view) {
@@ -96,10 +96,10 @@ public class SoftInputUtils {
      * 1 is SHOW_IMPLICIT.
      */
     public static void showSoftInputView(View view, boolean useWindowsIme) {
-        wk6 controller;
+        WindowInsetsControllerCompat controller;
         // prefer the window insets controller when one is available
-        if (useWindowsIme && (controller = ke6.l(view)) != null) {
-            controller.a.f(8);
+        if (useWindowsIme && (controller = ViewCompat.getWindowInsetsController(view)) != null) {
+            controller.show(WindowInsetsCompat.Type.ime());
             return;
         }
         InputMethodManager imm = SoftInputUtils.getInputMethodManager(view);
@@ -113,10 +113,10 @@ public class SoftInputUtils {
      * no flags.
      */
     public static void hideSoftInputView(View view, boolean useWindowsIme) {
-        wk6 controller;
+        WindowInsetsControllerCompat controller;
         // prefer the window insets controller when one is available
-        if (useWindowsIme && (controller = ke6.l(view)) != null) {
-            controller.a(8);
+        if (useWindowsIme && (controller = ViewCompat.getWindowInsetsController(view)) != null) {
+            controller.hide(WindowInsetsCompat.Type.ime());
             return;
         }
         InputMethodManager imm = SoftInputUtils.getInputMethodManager(view);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.confapp.ConfAppProtos.UuiConfUserKeyProto
 import java.util.concurrent.atomic.AtomicBoolean
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
-import us.zoom.core.helper.ZMLog
+import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.fragmentmanager.runSafeTransaction
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.uicommon.dialog.CommonAlertDialog
@@ -31,14 +31,14 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
         fun show(manager: FragmentManager, dialogType: Int, userKey: ByteArray) {
             // This check only skips the compareAndSet when the flag is already set.
             if (showing.get()) {
-                ZMLog.d(TAG, "[show()]: fragment is already showing.")
+                LogHelper.d(TAG, "[show()]: fragment is already showing.")
                 return
             }
             // compareAndSet claims the single showing slot atomically, so two racing callers
             // cannot both pass. The flag is cleared only by onDestroyView, onCancel or onDismiss;
             // until one of them runs, every later show is ignored.
             if (!showing.compareAndSet(false, true)) {
-                ZMLog.d(TAG, "[show()]: another instance is showing.")
+                LogHelper.d(TAG, "[show()]: another instance is showing.")
                 return
             }
 
@@ -50,7 +50,7 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
                 putByteArray(ARG_USER_KEY, userKey)
             }
             dialog.arguments = arguments
-            ZMLog.d(TAG, "[show()]: dialogType: $dialogType, userKey: $userKey")
+            LogHelper.d(TAG, "[show()]: dialogType: $dialogType, userKey: $userKey")
 
             manager.runSafeTransaction {
                 setReorderingAllowed(true)
@@ -118,7 +118,7 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
             dialogType = it.getInt(ARG_DIALOG_TYPE)
             userKey = UuiConfUserKeyProto.parseFrom(it.getByteArray(ARG_USER_KEY))
         }
-        ZMLog.d(TAG, "[onCreateDialog()]: dialogType: $dialogType, userKey: ${userKey?.userID}")
+        LogHelper.d(TAG, "[onCreateDialog()]: dialogType: $dialogType, userKey: ${userKey?.userID}")
         // The name must be resolved before the builder check, because an empty name falls back to
         // an empty dialog.
         updateUserName()
@@ -157,7 +157,7 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
                 it.userID
             )
             userName = MeetingSdkMgr.getServiceContainer().getUserService().getSimpleZoomMessenger().getUserName(userInfo)
-            ZMLog.d(TAG, "[updateUserName()], userName: $userName")
+            LogHelper.d(TAG, "[updateUserName()], userName: $userName")
         }
     }
 
@@ -168,13 +168,13 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
         if (newUserKey.userID == this.userKey?.userID) {
             this.dialogType = dialogType
             this.userKey = newUserKey
-            ZMLog.d(TAG, "[updateData()]: dialogType: $dialogType, userKey: ${newUserKey.userID}")
+            LogHelper.d(TAG, "[updateData()]: dialogType: $dialogType, userKey: ${newUserKey.userID}")
             updateUserName()
             // Title and message depend on dialogType and userName, so both are recomputed. Only a
             // CommonAlertDialog is updated; the empty fallback dialog is left as is.
             updateDialogText()
         } else {
-            ZMLog.d(TAG, "[updateData()]: newUserKey.userID: ${newUserKey.userID}, this.userKey?.userID: ${this.userKey?.userID}")
+            LogHelper.d(TAG, "[updateData()]: newUserKey.userID: ${newUserKey.userID}, this.userKey?.userID: ${this.userKey?.userID}")
         }
     }
 

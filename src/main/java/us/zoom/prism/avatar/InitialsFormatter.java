@@ -5,7 +5,7 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Checks;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a word to its first character, uppercased with Locale.ROOT. setName passes only non-empty

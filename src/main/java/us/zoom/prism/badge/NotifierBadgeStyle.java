@@ -1,7 +1,7 @@
 package us.zoom.prism.badge;
 
-import unnamed.EnumEntriesUtils;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Badge styles; FOLLOW_PARENT takes the parent's style.
@@ -30,9 +30,9 @@ public enum NotifierBadgeStyle {
     /**
      * Built once from values(), so the entries keep the declaration order.
      */
-    private static final EnumEntryList ENTRIES = EnumEntriesUtils.createEntries(values());
+    private static final EnumEntries<NotifierBadgeStyle> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<NotifierBadgeStyle> getEntries() {
         return ENTRIES;
     }
 }

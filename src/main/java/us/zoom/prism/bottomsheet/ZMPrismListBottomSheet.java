@@ -15,8 +15,6 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ItemDecorationBase;
-import unnamed.RecyclerViewState;
 
 import us.zoom.prism.layout.ZMPrismLinearLayout;
 import us.zoom.prism.recyclerview.ZMPrismLinearLayoutManager;
@@ -230,7 +228,7 @@ public class ZMPrismListBottomSheet extends ZMPrismBottomSheetDialogFragment {
     }
 
     // Draws a divider above every item except the first one.
-    private final static class DividerItemDecoration extends ItemDecorationBase {
+    private final static class DividerItemDecoration extends RecyclerView.ItemDecoration {
         private final Paint dividerPaint;
 
         private final Rect bounds;
@@ -253,7 +251,7 @@ public class ZMPrismListBottomSheet extends ZMPrismBottomSheetDialogFragment {
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.getClass();
             view.getClass();
             parent.getClass();
@@ -266,7 +264,7 @@ public class ZMPrismListBottomSheet extends ZMPrismBottomSheetDialogFragment {
         }
 
         @Override
-        public void onDraw(Canvas canvas, RecyclerView parent, RecyclerViewState state) {
+        public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
             canvas.getClass();
             parent.getClass();
             state.getClass();

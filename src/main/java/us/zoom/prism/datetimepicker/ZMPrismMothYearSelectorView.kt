@@ -24,7 +24,6 @@ import java.util.Locale
 
 import unnamed.CenterSnapHelper
 import unnamed.RecyclerEdgeEffectFactory
-import unnamed.RecyclerScrollListener
 
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.recyclerview.ZMPrismRecyclerView
@@ -130,7 +129,7 @@ class ZMPrismMothYearSelectorView @JvmOverloads constructor(
         val pagerSnapHelperYear = CenterSnapHelper()
         pagerSnapHelperYear.attachToRecyclerView(yearRecycler)
 
-        monthRecycler.addOnScrollListener(object : RecyclerScrollListener() {
+        monthRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastPosition = RecyclerView.NO_POSITION
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -160,7 +159,7 @@ class ZMPrismMothYearSelectorView @JvmOverloads constructor(
             }
         })
 
-        yearRecycler.addOnScrollListener(object : RecyclerScrollListener() {
+        yearRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastPosition = RecyclerView.NO_POSITION
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

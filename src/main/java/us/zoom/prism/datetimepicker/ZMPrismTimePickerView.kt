@@ -17,7 +17,6 @@ import java.util.Locale
 import unnamed.ItemSnapHelper
 import unnamed.MathHelper
 import unnamed.RecyclerEdgeEffectFactory
-import unnamed.RecyclerScrollListener
 import us.zoom.prism.baseview.ZMPrismView
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.layout.ZMPrismLinearLayout
@@ -366,7 +365,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
     private class HourScrollListener(
         private val snapHelper: ItemSnapHelper,
         private val picker: ZMPrismTimePickerView
-    ) : RecyclerScrollListener() {
+    ) : RecyclerView.OnScrollListener() {
         /**
          * -1 means no position has settled yet, so the first settle always reports.
          */
@@ -403,7 +402,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
     private class MinuteScrollListener(
         private val snapHelper: ItemSnapHelper,
         private val picker: ZMPrismTimePickerView
-    ) : RecyclerScrollListener() {
+    ) : RecyclerView.OnScrollListener() {
         private var lastPosition = -1
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -431,7 +430,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
     private class AmPmScrollListener(
         private val snapHelper: ItemSnapHelper,
         private val picker: ZMPrismTimePickerView
-    ) : RecyclerScrollListener() {
+    ) : RecyclerView.OnScrollListener() {
         private var lastPosition = -1
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

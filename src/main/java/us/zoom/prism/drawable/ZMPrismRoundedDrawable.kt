@@ -5,17 +5,15 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Rect
 import android.util.AttributeSet
-import unnamed.Alignment
-import unnamed.CornerShapeFactory
-import unnamed.FixedCornerSize
-import unnamed.ResourceColors
-import unnamed.ShapeModel
-import unnamed.ShapeableDrawable
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
 import us.zoom.prism.shape.ShapeDelegate
 import us.zoom.videomeetings.R
 
-class ZMPrismRoundedDrawable : ShapeableDrawable {
+class ZMPrismRoundedDrawable : MaterialShapeDrawable {
     companion object {
         fun createFromAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : ZMPrismRoundedDrawable? {
             val a = context.obtainStyledAttributes(
@@ -65,10 +63,10 @@ class ZMPrismRoundedDrawable : ShapeableDrawable {
         // Fill color resolves from the dynamic theme first, then falls back to the
         // fill_fill_default color resource.
         var defFillColor = DynamicThemeHelper.getInstance()
-            .getColorStateList(context, a, R.styleable.ZMPrismRoundedDrawable_prismFillColor)
+            .resolveColorStateList(context, a, R.styleable.ZMPrismRoundedDrawable_prismFillColor)
         if (defFillColor == null) {
             val colorID = R.color.fill_fill_default
-            defFillColor = ResourceColors.getColorStateList(context.resources, colorID, context.theme)
+            defFillColor = ResourcesCompat.getColorStateList(context.resources, colorID, context.theme)
         }
         // An unset stroke width becomes 0. An unset stroke color stays null.
         val defStrokeWidth = a.getDimension(R.styleable.ZMPrismRoundedDrawable_prismStrokeWidth, 0.0f)
@@ -87,16 +85,16 @@ class ZMPrismRoundedDrawable : ShapeableDrawable {
      * resolveCorners.
      */
     val cornerRadiusTopLeft: Float
-        get() { return roundedHelper.resolvedTopLeft }
+        get() { return roundedHelper.getResolvedTopLeft() }
 
     val cornerRadiusTopRight: Float
-        get() { return roundedHelper.resolvedTopRight }
+        get() { return roundedHelper.getResolvedTopRight() }
 
     val cornerRadiusBottomLeft: Float
-        get() {  return roundedHelper.resolvedBottomLeft }
+        get() {  return roundedHelper.getResolvedBottomLeft() }
 
     val cornerRadiusBottomRight: Float
-        get() {  return roundedHelper.resolvedBottomRight }
+        get() {  return roundedHelper.getResolvedBottomRight() }
 
     /**
      * A true flag means only a redraw with the existing model. False rebuilds the shape from the
@@ -108,33 +106,13 @@ class ZMPrismRoundedDrawable : ShapeableDrawable {
             return
         }
 
-        // All edges and corner shapes use 0. Only the corner sizes differ per corner.
-        val topEdge = Alignment(0)
-        val rightEdge = Alignment(0)
-        val bottomEdge = Alignment(0)
-        val leftEdge = Alignment(0)
-        val topLeft = CornerShapeFactory.create(0)
-        val topLeftSize = FixedCornerSize(roundedHelper.resolvedTopLeft)
-        val topRight = CornerShapeFactory.create(0)
-        val topRightSize = FixedCornerSize(roundedHelper.resolvedTopRight)
-        val bottomLeft = CornerShapeFactory.create(0)
-        val bottomLeftSize = FixedCornerSize(roundedHelper.resolvedBottomLeft)
-        val bottomRight = CornerShapeFactory.create(0)
-        val bottomRightSize = FixedCornerSize(roundedHelper.resolvedBottomRight)
-
-        val artifact = ShapeModel(0)
-        artifact.topLeftCorner = topLeft
-        artifact.topRightCorner = topRight
-        artifact.bottomRightCorner = bottomRight
-        artifact.bottomLeftCorner = bottomLeft
-        artifact.topLeftCornerSize = topLeftSize
-        artifact.topRightCornerSize = topRightSize
-        artifact.bottomRightCornerSize = bottomRightSize
-        artifact.bottomLeftCornerSize = bottomLeftSize
-        artifact.topEdge = topEdge
-        artifact.rightEdge = rightEdge
-        artifact.bottomEdge = bottomEdge
-        artifact.leftEdge = leftEdge
+        // All edges are plain and all corners rounded. Only the corner sizes differ per corner.
+        val artifact = ShapeAppearanceModel.builder()
+            .setTopLeftCorner(CornerFamily.ROUNDED, roundedHelper.getResolvedTopLeft())
+            .setTopRightCorner(CornerFamily.ROUNDED, roundedHelper.getResolvedTopRight())
+            .setBottomRightCorner(CornerFamily.ROUNDED, roundedHelper.getResolvedBottomRight())
+            .setBottomLeftCorner(CornerFamily.ROUNDED, roundedHelper.getResolvedBottomLeft())
+            .build()
 
         // A fresh model replaces the old one, and invalidateSelf schedules the redraw.
         shapeAppearanceModel = artifact

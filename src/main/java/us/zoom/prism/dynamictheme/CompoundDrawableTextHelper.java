@@ -25,7 +25,7 @@ public final class CompoundDrawableTextHelper extends TextViewHelper {
     }
 
     @Override
-    public void loadFromAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
+    public void applyTextAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
         // Checked here too, so that in the dark theme the drawable step is skipped as well as the
         // color step.
         if (ThemeManager.getThemeConfig().isDarkTheme()) {
@@ -33,7 +33,7 @@ public final class CompoundDrawableTextHelper extends TextViewHelper {
         }
         // Text and hint colors are applied first; the drawables below use their own pass over the
         // same attributes.
-        super.loadFromAttributes(attributeSet, defStyleAttr);
+        super.applyTextAttributes(attributeSet, defStyleAttr);
         Context context = getTextView().getContext();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ZMPrismDynamicThemeTextHelper, defStyleAttr, 0);
         int leftRes = obtainStyledAttributes.getResourceId(R.styleable.ZMPrismDynamicThemeTextHelper_android_drawableLeft, 0);

@@ -29,7 +29,7 @@ public final class ImageViewHelper extends BaseThemeHelper {
         this.imageView = imageView;
     }
 
-    public final void loadFromAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
+    public final void applyImageAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
         // In the dark theme the view is left as it was inflated.
         if (ThemeManager.getThemeConfig().isDarkTheme()) {
             return;

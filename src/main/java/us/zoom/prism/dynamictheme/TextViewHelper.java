@@ -33,7 +33,7 @@ public class TextViewHelper extends BaseThemeHelper {
      * Precedence mirrors TextView: textAppearance first, then the view's own attributes and style
      * override it.
      */
-    public void loadFromAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
+    public void applyTextAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
         if (ThemeManager.getThemeConfig().isDarkTheme()) {
             return;
         }
@@ -90,7 +90,7 @@ public class TextViewHelper extends BaseThemeHelper {
      * Only re-applies the appearance's text and hint colors; the style itself is not applied to
      * the TextView here. In the dark theme this does nothing.
      */
-    public final void setTextAppearance(@StyleRes int styleRes) {
+    public final void applyTextAppearance(@StyleRes int styleRes) {
         if (ThemeManager.getThemeConfig().isDarkTheme()) {
             return;
         }

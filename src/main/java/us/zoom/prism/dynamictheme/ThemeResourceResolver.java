@@ -12,8 +12,7 @@ import androidx.annotation.DrawableRes;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.dt4;
-import unnamed.sj5;
+import androidx.core.content.res.ResourcesCompat;
 
 import us.zoom.prism.manager.ThemeManager;
 
@@ -45,7 +44,7 @@ public final class ThemeResourceResolver {
             String resourceName = context.getResources().getResourceName(origResId);
             // Resource names read "package:type/entry". Only the entry after the slash is kept, so
             // "app:color/text_primary" gives "text_primary".
-            String substring = resourceName.substring(sj5.w(resourceName, "/", 0, false, 6) + 1);
+            String substring = resourceName.substring(resourceName.indexOf("/") + 1);
             Resources resources = context.getResources();
             String themeName = ThemeManager.getThemeConfig().getThemeName();
             if (themeName == null) {
@@ -94,7 +93,7 @@ public final class ThemeResourceResolver {
 
     @Nullable
     public final ColorStateList getColorStateListWithTheme(@NotNull Context context, @ColorRes int colorRes, @Nullable Resources.Theme theme) {
-        return dt4.a(context.getResources(), resolveResourceId(context, colorRes, RESOURCE_TYPE_COLOR), theme);
+        return ResourcesCompat.getColorStateList(context.getResources(), resolveResourceId(context, colorRes, RESOURCE_TYPE_COLOR), theme);
     }
 
     @Nullable
@@ -124,7 +123,6 @@ public final class ThemeResourceResolver {
     public final Drawable getDrawableForDensityWithTheme(@NotNull Context context, @DrawableRes int id, int density, @Nullable Resources.Theme theme) {
         Resources resources = context.getResources();
         int resolvedId = resolveResourceId(context, id, RESOURCE_TYPE_DRAWABLE);
-        ThreadLocal<?> threadLocal = dt4.a;
         return resources.getDrawableForDensity(resolvedId, density, theme);
     }
 
@@ -137,7 +135,6 @@ public final class ThemeResourceResolver {
     public final Drawable getDrawableWithTheme(@NotNull Context context, @DrawableRes int drawableRes, @Nullable Resources.Theme theme) {
         Resources resources = context.getResources();
         int resolvedId = resolveResourceId(context, drawableRes, RESOURCE_TYPE_DRAWABLE);
-        ThreadLocal<?> threadLocal = dt4.a;
         return resources.getDrawable(resolvedId, theme);
     }
 
@@ -148,7 +145,6 @@ public final class ThemeResourceResolver {
     public final int getColorWithTheme(@NotNull Context context, @ColorRes int colorRes, @Nullable Resources.Theme theme) {
         Resources resources = context.getResources();
         int resolvedId = resolveResourceId(context, colorRes, RESOURCE_TYPE_COLOR);
-        ThreadLocal<?> threadLocal = dt4.a;
         return resources.getColor(resolvedId, theme);
     }
 }

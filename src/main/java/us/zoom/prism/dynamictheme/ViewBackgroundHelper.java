@@ -43,7 +43,7 @@ public final class ViewBackgroundHelper extends BaseThemeHelper {
     /**
      * In the dark theme this returns before reading any attribute and leaves the view untouched.
      */
-    public final void loadFromAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
+    public final void applyBackgroundAttributes(@Nullable AttributeSet attributeSet, int defStyleAttr) {
         if (ThemeManager.getThemeConfig().isDarkTheme()) {
             return;
         }

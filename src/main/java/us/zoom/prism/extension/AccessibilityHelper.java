@@ -9,10 +9,10 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BannerTypeComparison;
-import unnamed.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
-import us.zoom.prism.accessibility.AccessibilityLayoutParams;
+import us.zoom.prism.accessibility.AccessibilityOrderLayoutParams;
 import us.zoom.prism.accessibility.AccessibilityRoleView;
 
 public final class AccessibilityHelper {
@@ -67,7 +67,7 @@ public final class AccessibilityHelper {
     }
 
     /**
-     * Re-adds the node's children in ascending AccessibilityLayoutParams order. Views without
+     * Re-adds the node's children in ascending AccessibilityOrderLayoutParams order. Views without
      * those params count as order 0. If no descendant has a non-zero order, the node is left as it
      * is.
      */
@@ -82,8 +82,8 @@ public final class AccessibilityHelper {
                     return;
                 }
                 layoutParams = ((View) it.next()).getLayoutParams();
-            } while (!(layoutParams instanceof AccessibilityLayoutParams)
-                    || ((AccessibilityLayoutParams) layoutParams).getOrder() == 0);
+            } while (!(layoutParams instanceof AccessibilityOrderLayoutParams)
+                    || ((AccessibilityOrderLayoutParams) layoutParams).getAccessibilityOrder() == 0);
             // Only views that removeChild reports as actual children are re-added, so deeper
             // descendants are never promoted to direct children.
             ArrayList arrayList = new ArrayList();
@@ -95,16 +95,16 @@ public final class AccessibilityHelper {
                 }
             }
             // Example: children with orders 2, none and -1 are re-added as -1, none (0), 2.
-            Iterator it3 = CollectionExtensions.sortedWith(arrayList, new Comparator() {
+            Iterator it3 = CollectionsKt.sortedWith(arrayList, new Comparator() {
                 @Override // java.util.Comparator
                 public final int compare(Object first, Object second) {
                     ViewGroup.LayoutParams firstParams = ((View) first).getLayoutParams();
-                    int order = firstParams instanceof AccessibilityLayoutParams
-                            ? ((AccessibilityLayoutParams) firstParams).getOrder() : 0;
+                    int order = firstParams instanceof AccessibilityOrderLayoutParams
+                            ? ((AccessibilityOrderLayoutParams) firstParams).getAccessibilityOrder() : 0;
                     ViewGroup.LayoutParams secondParams = ((View) second).getLayoutParams();
-                    int i = secondParams instanceof AccessibilityLayoutParams
-                            ? ((AccessibilityLayoutParams) secondParams).getOrder() : 0;
-                    return BannerTypeComparison.compareValues(Integer.valueOf(order), Integer.valueOf(i));
+                    int i = secondParams instanceof AccessibilityOrderLayoutParams
+                            ? ((AccessibilityOrderLayoutParams) secondParams).getAccessibilityOrder() : 0;
+                    return ComparisonsKt.compareValues(Integer.valueOf(order), Integer.valueOf(i));
                 }
             }).iterator();
             while (it3.hasNext()) {

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import unnamed.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import us.zoom.videomeetings.R;
 
 public final class ContextUtils {
     public static final Context createThemedContext(Context context, int i) {
-        return new ThemeContextWrapper(context, i);
+        return new ContextThemeWrapper(context, i);
     }
 
     /**
@@ -119,13 +119,13 @@ public final class ContextUtils {
         boolean z = false;
         // A context already wrapped with this overlay is reused, so nested views do not stack
         // identical wrappers.
-        if ((context instanceof ThemeContextWrapper) && ((ThemeContextWrapper) context).themeResId == themeOverlayAttr) {
+        if ((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayAttr) {
             z = true;
         }
         if (themeOverlayAttr == 0 || z) {
             return context;
         }
-        ThemeContextWrapper themeContextWrapper = new ThemeContextWrapper(context, themeOverlayAttr);
+        ContextThemeWrapper themeContextWrapper = new ContextThemeWrapper(context, themeOverlayAttr);
         int themeAttr = getThemeAttr(context, attributeSet);
         if (themeAttr != 0) {
             themeContextWrapper.getTheme().applyStyle(themeAttr, true);

@@ -17,10 +17,10 @@ public final class DialogFragmentUtils {
         } else {
             isTagEmpty = true;
         }
-        if (isTagEmpty || fragmentManager.T()) {
+        if (isTagEmpty || fragmentManager.isStateSaved()) {
             return false;
         }
-        Fragment fragment = fragmentManager.F(str);
+        Fragment fragment = fragmentManager.findFragmentByTag(str);
         if (fragment == null) {
             return true;
         }

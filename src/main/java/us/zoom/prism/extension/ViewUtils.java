@@ -7,26 +7,25 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
-import unnamed.ChildViewIterator;
-import unnamed.InsetsHandler;
-import unnamed.InsetsListener;
-import unnamed.ViewInsetsSupport;
-import unnamed.ViewSupport;
-import unnamed.WindowInsetsData;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public final class ViewUtils {
     /**
      * The handler runs only for its side effects. The same insets object is returned unchanged, so
      * nothing is consumed here.
      */
-    private static final WindowInsetsData invokeInsetsCallback(InsetsHandler handler, InsetsAttributes insetsAttributes, View view, WindowInsetsData insets) {
+    private static final WindowInsetsCompat invokeInsetsCallback(Function3<? super View, ? super WindowInsetsCompat, ? super InsetsAttributes, Unit> handler, InsetsAttributes insetsAttributes, View view, WindowInsetsCompat insets) {
         handler.invoke(view, insets, insetsAttributes);
         return insets;
     }
 
-    public static WindowInsetsData dispatchInsets(InsetsHandler handler, InsetsAttributes insetsAttributes, View view, WindowInsetsData insets) {
+    public static WindowInsetsCompat dispatchInsets(Function3<? super View, ? super WindowInsetsCompat, ? super InsetsAttributes, Unit> handler, InsetsAttributes insetsAttributes, View view, WindowInsetsCompat insets) {
         return invokeInsetsCallback(handler, insetsAttributes, view, insets);
     }
 
@@ -49,7 +48,7 @@ public final class ViewUtils {
         if (list == null) {
             list = new ArrayList<>();
         }
-        Iterator iterator = new ChildViewIterator(viewGroup, (byte) 3);
+        Iterator iterator = ViewGroupKt.getChildren(viewGroup).iterator();
         while (iterator.hasNext()) {
             View view = (View) iterator.next();
             list.add(view);
@@ -111,12 +110,10 @@ public final class ViewUtils {
         view.setPadding(paddings[0], paddings[1], paddings[2], paddings[3]);
     }
 
-    public static final void setOnApplyInsets(View view, InsetsHandler handler) {
+    public static final void setOnApplyInsets(View view, Function3<? super View, ? super WindowInsetsCompat, ? super InsetsAttributes, Unit> handler) {
         // Attributes are captured from the view once, when the listener is set.
-        InsetsListener listener = new InsetsListener(handler, InsetsAttributes.DEFAULT.createFor(view));
-        // ensures ViewSupport is initialized before the listener is set
-        WeakHashMap viewMap = ViewSupport.viewMap;
-        ViewInsetsSupport.setOnApplyWindowInsetsListener(view, listener);
+        InsetsAttributes insetsAttributes = InsetsAttributes.DEFAULT.createFor(view);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> dispatchInsets(handler, insetsAttributes, v, insets));
         requestInsetsWhenAttached(view);
     }
 }

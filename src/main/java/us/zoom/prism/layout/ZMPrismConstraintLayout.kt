@@ -38,7 +38,7 @@ open class ZMPrismConstraintLayout @JvmOverloads constructor(
         // Theme background first, then a rounded drawable from the same attributes, if any,
         // replaces it. This order makes the rounded drawable win, and padding is kept.
         dynamicThemeDelegate.applyBackgroundAttributes(attrs, defStyleAttr)
-        val drawable = ZMPrismRoundedDrawable.fromAttributes(context, attrs, defStyleAttr, 0)
+        val drawable = ZMPrismRoundedDrawable.createFromAttributes(context, attrs, defStyleAttr, 0)
         if (drawable != null) {
             ViewUtils.setBackgroundKeepPadding(this, drawable)
         }

@@ -34,7 +34,7 @@ open class ZMPrismFrameLayout @JvmOverloads constructor(
         // Theme background first, then an optional rounded drawable replaces it. Padding is kept
         // so the content insets from XML survive.
         dynamicThemeDelegate.applyBackgroundAttributes(attrs, defStyleAttr)
-        val drawable = ZMPrismRoundedDrawable.fromAttributes(context, attrs, defStyleAttr, 0)
+        val drawable = ZMPrismRoundedDrawable.createFromAttributes(context, attrs, defStyleAttr, 0)
         if (drawable != null) {
             ViewUtils.setBackgroundKeepPadding(this, drawable)
         }

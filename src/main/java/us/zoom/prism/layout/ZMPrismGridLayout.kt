@@ -30,7 +30,7 @@ open class ZMPrismGridLayout @JvmOverloads constructor(
         dynamicThemeDelegate.applyBackgroundAttributes(attrs, defStyleAttr)
         // Applied after the theme background, so a rounded drawable, when present, replaces it
         // while keeping padding.
-        val drawable = ZMPrismRoundedDrawable.fromAttributes(context, attrs, defStyleAttr, 0)
+        val drawable = ZMPrismRoundedDrawable.createFromAttributes(context, attrs, defStyleAttr, 0)
         if (drawable != null) {
             ViewUtils.setBackgroundKeepPadding(this, drawable)
         }

@@ -10,9 +10,8 @@ import us.zoom.prism.accessibility.AccessibilityOrderLayoutParams
 import us.zoom.prism.accessibility.AccessibilityRoleReader
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable
 import us.zoom.prism.dynamictheme.ViewBackgroundHelper
-import us.zoom.prism.extension.applyRoleDescription
-import us.zoom.prism.extension.reorderChildren
-import us.zoom.prism.extension.setBackgroundKeepPadding
+import us.zoom.prism.extension.AccessibilityHelper
+import us.zoom.prism.extension.ViewUtils
 import us.zoom.videomeetings.R
 
 /**
@@ -39,12 +38,12 @@ open class ZMPrismLinearLayout @JvmOverloads constructor(
     var accessibilityClickRole: String?
 
     init {
-        // Runs before the rounded drawable step. When fromAttributes returns non-null,
+        // Runs before the rounded drawable step. When createFromAttributes returns non-null,
         // setBackgroundKeepPadding is the last background call in init.
         dynamicThemeDelegate.applyBackgroundAttributes(attrs, defStyleAttr)
 
-        ZMPrismRoundedDrawable.fromAttributes(context, attrs, defStyleAttr, 0)
-            ?.let { backgroundDrawable -> setBackgroundKeepPadding(backgroundDrawable) }
+        ZMPrismRoundedDrawable.createFromAttributes(context, attrs, defStyleAttr, 0)
+            ?.let { backgroundDrawable -> ViewUtils.setBackgroundKeepPadding(this, backgroundDrawable) }
 
         // Nullable. It is passed to applyRoleDescription as the hardcoded role on every node
         // initialisation.
@@ -79,8 +78,8 @@ open class ZMPrismLinearLayout @JvmOverloads constructor(
 
         // Runs after super so it works on a node the framework has already filled. The role
         // description is applied last.
-        reorderChildren(this, info)
-        applyRoleDescription(view = this, info = info, hardcodedRole = accessibilityClickRole)
+        AccessibilityHelper.reorderChildren(this, info)
+        AccessibilityHelper.applyRoleDescription(this, info, accessibilityClickRole)
     }
 
     override fun setBackgroundResource(resid: Int) {

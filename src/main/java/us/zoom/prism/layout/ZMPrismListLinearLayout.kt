@@ -8,7 +8,6 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.LinearLayout
 import androidx.core.view.children
 import java.util.Objects
-import unnamed.createCollectionItem
 import us.zoom.videomeetings.R
 
 /**
@@ -79,7 +78,7 @@ open class ZMPrismListLinearLayout @JvmOverloads constructor(
                     val column = if (isHorizontalOrientation) logicalIndex else 0
 
                     val accessibilityCollectionItemInfo =
-                        createCollectionItem(row, column).value as AccessibilityNodeInfo.CollectionItemInfo
+                        AccessibilityNodeInfo.CollectionItemInfo.obtain(row, 1, column, 1, false)
                     info.setCollectionItemInfo(accessibilityCollectionItemInfo)
                 }
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable
 import us.zoom.prism.dynamictheme.ViewBackgroundHelper
-import us.zoom.prism.extension.setBackgroundKeepPadding
+import us.zoom.prism.extension.ViewUtils
 import us.zoom.videomeetings.R
 
 /**
@@ -30,15 +30,15 @@ open class ZMPrismScrollView @JvmOverloads constructor(
         dynamicThemeDelegate.applyBackgroundAttributes(attrs, defStyleAttr)
 
         ZMPrismRoundedDrawable
-            .fromAttributes(context, attrs, defStyleAttr, 0)
+            .createFromAttributes(context, attrs, defStyleAttr, 0)
             ?.let { roundedDrawable ->
-                setBackgroundKeepPadding(roundedDrawable)
+                ViewUtils.setBackgroundKeepPadding(this, roundedDrawable)
 
                 // Only clip when all four corners share the same non-zero radius
-                if (roundedDrawable.topLeftRadius != 0f &&
-                    roundedDrawable.topLeftRadius == roundedDrawable.topRightRadius &&
-                    roundedDrawable.topRightRadius == roundedDrawable.bottomRightRadius &&
-                    roundedDrawable.bottomRightRadius == roundedDrawable.bottomLeftRadius
+                if (roundedDrawable.cornerRadiusTopLeft != 0f &&
+                    roundedDrawable.cornerRadiusTopLeft == roundedDrawable.cornerRadiusTopRight &&
+                    roundedDrawable.cornerRadiusTopRight == roundedDrawable.cornerRadiusBottomRight &&
+                    roundedDrawable.cornerRadiusBottomRight == roundedDrawable.cornerRadiusBottomLeft
                 ) {
                     clipToOutline = true // clip content
                 }

@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import androidx.core.graphics.withSave
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Objects
-import unnamed.ItemDecorationBase
-import unnamed.RecyclerViewState
 import us.zoom.prism.accessibility.AccessibilityOrderLayoutParams
 import us.zoom.prism.common.IconTextItem
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
@@ -172,7 +170,7 @@ class MenuAdapter(
 
     }
 
-    inner class DividerDecoration : ItemDecorationBase() {
+    inner class DividerDecoration : RecyclerView.ItemDecoration() {
         private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
             color = context.getColor(R.color.border_border_subtle_neutral)
@@ -185,7 +183,7 @@ class MenuAdapter(
             outRect: Rect,
             view: View,
             parent: RecyclerView,
-            state: RecyclerViewState
+            state: RecyclerView.State
         ) {
             val position = parent.getChildAdapterPosition(view)
             // The last index is excluded because trailing empty groups can leave it in
@@ -200,7 +198,7 @@ class MenuAdapter(
         override fun onDraw(
             canvas: Canvas,
             parent: RecyclerView,
-            state: RecyclerViewState
+            state: RecyclerView.State
         ) {
             canvas.withSave {
                 for (i in 0 until parent.childCount) {

@@ -1,7 +1,7 @@
 package us.zoom.prism.menu;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Menu element
@@ -15,9 +15,9 @@ public enum MenuElement {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EnumEntryList entries = EnumEntryLists.fromValues(values());
+    private static final EnumEntries<MenuElement> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<MenuElement> getEntries() {
         return entries;
     }
 }

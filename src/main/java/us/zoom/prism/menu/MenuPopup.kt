@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.PopupWindow
-import androidx.recyclerview.widget.k
+import androidx.recyclerview.widget.RecyclerView
 import unnamed.Experimental
-import unnamed.RecyclerViewState
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable
 import us.zoom.prism.log.PrismLog
 import us.zoom.prism.recyclerview.LayoutAccessibilityDelegate
@@ -285,21 +284,21 @@ class MenuPopup private constructor(
         /**
          * Counts the menu items, skipping those marked as loading.
          */
-        override fun getRowCountForAccessibility2(recycler: k, state: RecyclerViewState): Int {
+        override fun getRowCountForAccessibility2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
             // Non-MenuItem elements and loading items are not counted, so the count matches the
             // rows that report collection item info.
             return adapter.items.count { item -> item is MenuItem && !item.options.isLoading }
         }
 
-        override fun getColumnCountForAccessibility2(recycler: k, state: RecyclerViewState): Int {
+        override fun getColumnCountForAccessibility2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
             return 1
         }
 
-        override fun isLayoutHierarchical2(recycler: k, state: RecyclerViewState): Boolean {
+        override fun isLayoutHierarchical2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Boolean {
             return false
         }
 
-        override fun getSelectionModeForAccessibility2(recycler: k, state: RecyclerViewState): Int {
+        override fun getSelectionModeForAccessibility2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
             return AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE
         }
     }

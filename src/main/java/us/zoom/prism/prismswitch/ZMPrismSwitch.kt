@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import unnamed.BaseSwitch
-import unnamed.LineHeightUtils
+import androidx.core.widget.TextViewCompat
 
 import us.zoom.prism.dynamictheme.TextViewHelper
 import us.zoom.prism.dynamictheme.ViewBackgroundHelper
@@ -47,7 +47,7 @@ open class ZMPrismSwitch @JvmOverloads constructor(
     }
 
     override fun setLineHeight(height: Int) {
-        LineHeightUtils.setLineHeight(this, height)
+        TextViewCompat.setLineHeight(this, height)
     }
 
     override fun setTextAppearance(resId: Int) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import unnamed.BaseRadioButton
-import unnamed.LineHeightUtils
+import androidx.core.widget.TextViewCompat
 
 import us.zoom.prism.dynamictheme.TextViewHelper
 import us.zoom.prism.dynamictheme.ViewBackgroundHelper
@@ -39,7 +39,7 @@ class ZMPrismRadioButton @JvmOverloads constructor(
     }
 
     override fun setLineHeight(height: Int) {
-        LineHeightUtils.setLineHeight(this, height)
+        TextViewCompat.setLineHeight(this, height)
     }
 
     override fun setTextAppearance(resId: Int) {

@@ -3,7 +3,6 @@ package us.zoom.prism.recyclerview;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.RecyclerViewState;
 
 /**
  * Supplies the accessibility collection information that {@link ZMPrismLinearLayoutManager}
@@ -15,11 +14,11 @@ public interface LayoutAccessibilityDelegate {
      * Each method answers the layout manager's query of the same name without the suffix, and gets
      * its recycler and state as passed.
      */
-    boolean isLayoutHierarchical2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state);
+    boolean isLayoutHierarchical2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
 
-    int getRowCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state);
+    int getRowCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
 
-    int getColumnCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state);
+    int getColumnCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
 
-    int getSelectionModeForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state);
+    int getSelectionModeForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state);
 }

@@ -7,9 +7,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
 
-import unnamed.RecyclerViewState;
 
 /**
  * Linear layout manager whose accessibility collection info can be replaced by a
@@ -39,7 +37,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
      * For {@link AccessibilityNodeInfo}
      */
     @Override
-    public int getSelectionModeForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state) {
+    public int getSelectionModeForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         // Read once into a local so the null check and the call use the same delegate.
         LayoutAccessibilityDelegate delegate = getDelegate();
         return delegate != null ? delegate.getSelectionModeForAccessibility2(recycler, state) : super.getSelectionModeForAccessibility(recycler, state);
@@ -50,7 +48,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
      * For {@link AccessibilityNodeInfo}
      */
     @Override
-    public boolean isLayoutHierarchical(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state) {
+    public boolean isLayoutHierarchical(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         LayoutAccessibilityDelegate delegate = getDelegate();
         return delegate != null ? delegate.isLayoutHierarchical2(recycler, state)
                 : super.isLayoutHierarchical(recycler, state);
@@ -61,7 +59,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
      * For {@link AccessibilityNodeInfo}
      */
     @Override
-    public int getColumnCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state) {
+    public int getColumnCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         LayoutAccessibilityDelegate delegate = getDelegate();
         return delegate != null ? delegate.getColumnCountForAccessibility2(recycler, state)
                 : super.getColumnCountForAccessibility(recycler, state);
@@ -71,7 +69,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
      * For {@link AccessibilityNodeInfo}
      */
     @Override
-    public int getRowCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state) {
+    public int getRowCountForAccessibility(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         LayoutAccessibilityDelegate delegate = getDelegate();
         return delegate != null ? delegate.getRowCountForAccessibility2(recycler, state)
                 : super.getRowCountForAccessibility(recycler, state);
@@ -85,20 +83,20 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
         @NonNull
         private final LinearLayoutManager linearLayoutManager;
         @NonNull
-        private final g itemCountSource;
+        private final RecyclerView.Adapter itemCountSource;
 
-        public LinearAccessibilityDelegate(@NonNull LinearLayoutManager linearLayoutManager, @NonNull g itemCountSource) {
+        public LinearAccessibilityDelegate(@NonNull LinearLayoutManager linearLayoutManager, @NonNull RecyclerView.Adapter itemCountSource) {
             this.linearLayoutManager = linearLayoutManager;
             this.itemCountSource = itemCountSource;
         }
 
         @Override
-        public boolean isLayoutHierarchical2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state) {
+        public boolean isLayoutHierarchical2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
             return false;
         }
 
         @Override
-        public int getRowCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state) {
+        public int getRowCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
             // Orientation is read on every call, so a later setOrientation changes the reported
             // shape without a new delegate.
             if (linearLayoutManager.getOrientation() == HORIZONTAL) {
@@ -110,7 +108,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int getColumnCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state) {
+        public int getColumnCountForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
             if (linearLayoutManager.getOrientation() == HORIZONTAL) {
                 return itemCountSource.getItemCount();
             } else {
@@ -119,7 +117,7 @@ public class ZMPrismLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int getSelectionModeForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerViewState state) {
+        public int getSelectionModeForAccessibility2(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
             // Items are never reported as selectable, whatever the list holds.
             return AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE;
         }

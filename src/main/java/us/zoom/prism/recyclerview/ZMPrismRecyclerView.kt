@@ -23,7 +23,7 @@ open class ZMPrismRecyclerView @JvmOverloads constructor(
     init {
         backgroundHelper.applyBackgroundAttributes(attrs, defStyleAttr)
         // When this returns null, the background set by the helper is left as it is.
-        val drawable = ZMPrismRoundedDrawable.fromAttributes(context, attrs, defStyleAttr, 0)
+        val drawable = ZMPrismRoundedDrawable.createFromAttributes(context, attrs, defStyleAttr, 0)
         if (drawable != null) {
             ViewUtils.setBackgroundKeepPadding(this, drawable)
             // Only works when radius of the four corners are the same.

@@ -78,7 +78,7 @@ class ShapeDelegate {
     }
 
 
-    fun setCornerRadii(radius: Float) {
+    fun setCornerRadius(radius: Float) {
         setCornerRadii(radius, radius, radius, radius)
     }
 
@@ -116,7 +116,7 @@ class ShapeDelegate {
             // A uniform radius, either non-negative or -1, wins over the per-corner attributes.
             // Only a missing radius (-10) falls back to them.
             radius >= 0.0f || radius.isUnset() -> {
-                setCornerRadii(radius)
+                setCornerRadius(radius)
             }
             else -> {
                 setCornerRadii(topLeft, topRight, bottomLeft, bottomRight)

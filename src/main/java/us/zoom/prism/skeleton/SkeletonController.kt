@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.core.view.forEach
-import unnamed.ColorInterpolator
+import com.google.android.material.animation.ArgbEvaluatorCompat
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
 import us.zoom.prism.log.PrismLog
 import us.zoom.videomeetings.R
@@ -36,7 +36,7 @@ class SkeletonController(private val layoutResId: Int): View.OnAttachStateChange
         private fun updateColors(fillColor: Int, blendColor: Int, mutableListOf: MutableList<ZMPrismSkeletonView>, animator: ValueAnimator) {
             // A fraction of 0 gives the fill color and 1 gives the blend color. With reverse
             // repeat, the color swings between them each second.
-            val nextColor = ColorInterpolator.interpolate(animator.animatedFraction, fillColor, blendColor)
+            val nextColor = ArgbEvaluatorCompat.getInstance().evaluate(animator.animatedFraction, fillColor, blendColor)
             mutableListOf.forEach { skeletonView -> skeletonView.setFillColor(nextColor) }
         }
 

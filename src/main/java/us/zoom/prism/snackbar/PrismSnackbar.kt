@@ -5,8 +5,8 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
-import com.google.android.material.snackbar.e
-import unnamed.SnackbarContentCallback
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.ContentViewCallback
 
 /**
  * Duration follows the system accessibility timeout on API 29 and up; older versions use a fixed
@@ -16,8 +16,8 @@ open class PrismSnackbar(
     context: Context,
     hostVIew: ViewGroup,
     customView: View,
-    callback: SnackbarContentCallback,
-) : e(context, hostVIew, customView, callback) {
+    callback: ContentViewCallback,
+) : BaseTransientBottomBar<PrismSnackbar>(context, hostVIew, customView, callback) {
 
     companion object {
         private const val TOUCH_EXPLORATION_DURATION = 10000
@@ -31,7 +31,7 @@ open class PrismSnackbar(
      */
     var touchExplorationActive = false
 
-    constructor(hostVIew: ViewGroup, customView: View, callback: SnackbarContentCallback) :
+    constructor(hostVIew: ViewGroup, customView: View, callback: ContentViewCallback) :
             this(hostVIew.context, hostVIew, customView, callback)
 
     override fun getDuration(): Int {

@@ -6,9 +6,9 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.LineHeightUtils;
+import androidx.core.widget.TextViewCompat;
 
-import us.zoom.prism.extension.TextExtensions;
+import us.zoom.prism.extension.TextViewUtils;
 import us.zoom.videomeetings.R;
 
 /**
@@ -28,7 +28,7 @@ public final class TextAppearanceApplier {
      * For use from a view constructor with its attrs and defStyleAttr. Theme and style defaults
      * reach the first lookup through defStyleAttr.
      */
-    public final void applyTextAppearanceAttrs(
+    public static void applyTextAppearanceAttrs(
             TextView textView,
             AttributeSet attrs,
             int defStyleAttr
@@ -47,7 +47,7 @@ public final class TextAppearanceApplier {
         boolean hasAllCapsCompat = typedArray.hasValue(R.styleable.ZMPrismTextAppearance_android_textAllCaps);
 
         if (hasPrismFontWeight) {
-            TextExtensions.setTextViewTypeface(
+            TextViewUtils.setTextViewTypeface(
                     textView,
                     typedArray.getInt(
                             R.styleable.ZMPrismTextAppearance_prismFontWeight,
@@ -58,7 +58,7 @@ public final class TextAppearanceApplier {
         if (hasLineHeight) {
             int lineHeightPx = resolveLineHeight(typedArray);
             if (lineHeightPx > -1) {
-                LineHeightUtils.setLineHeight(textView, lineHeightPx);
+                TextViewCompat.setLineHeight(textView, lineHeightPx);
             }
         }
         // Must come before the next lookup. A recycled TypedArray must not be read again.
@@ -90,7 +90,7 @@ public final class TextAppearanceApplier {
                 if (!hasTextSize && overlayArray.hasValue(R.styleable.ZMPrismTextAppearance_android_textSize)) {
                     float textSizePx = overlayArray.getDimension(R.styleable.ZMPrismTextAppearance_android_textSize, 0f);
                     if (textSizePx > 0) {
-                        TextExtensions.setTextSizePx(textView, textSizePx);
+                        TextViewUtils.setTextSizePx(textView, textSizePx);
                         hasTextSize = true;
                     }
                 }
@@ -101,7 +101,7 @@ public final class TextAppearanceApplier {
                     hasLetterSpacing = true;
                 }
                 if (!hasPrismFontWeight && overlayArray.hasValue(R.styleable.ZMPrismTextAppearance_prismFontWeight)) {
-                    TextExtensions.setTextViewTypeface(
+                    TextViewUtils.setTextViewTypeface(
                             textView,
                             overlayArray.getInt(
                                     R.styleable.ZMPrismTextAppearance_prismFontWeight,
@@ -115,7 +115,7 @@ public final class TextAppearanceApplier {
                 if (!hasLineHeight) {
                     int lineHeightPx = resolveLineHeight(overlayArray);
                     if (lineHeightPx > -1) {
-                        LineHeightUtils.setLineHeight(textView, lineHeightPx);
+                        TextViewCompat.setLineHeight(textView, lineHeightPx);
                         hasLineHeight = true;
                     }
                 }
@@ -141,7 +141,7 @@ public final class TextAppearanceApplier {
             if (!hasTextSize && appearanceArray.hasValue(R.styleable.ZMPrismTextAppearance_android_textSize)) {
                 float textSizePx = appearanceArray.getDimension(R.styleable.ZMPrismTextAppearance_android_textSize, 0f);
                 if (textSizePx > 0) {
-                    TextExtensions.setTextSizePx(textView, textSizePx);
+                    TextViewUtils.setTextSizePx(textView, textSizePx);
                 }
             }
             if (!hasLetterSpacing && appearanceArray.hasValue(R.styleable.ZMPrismTextAppearance_android_letterSpacing)) {
@@ -150,7 +150,7 @@ public final class TextAppearanceApplier {
                 );
             }
             if (!hasPrismFontWeight && appearanceArray.hasValue(R.styleable.ZMPrismTextAppearance_prismFontWeight)) {
-                TextExtensions.setTextViewTypeface(
+                TextViewUtils.setTextViewTypeface(
                         textView,
                         appearanceArray.getInt(
                                 R.styleable.ZMPrismTextAppearance_prismFontWeight,
@@ -161,7 +161,7 @@ public final class TextAppearanceApplier {
             if (!hasLineHeight) {
                 int lineHeightPx = resolveLineHeight(appearanceArray);
                 if (lineHeightPx > -1) {
-                    LineHeightUtils.setLineHeight(textView, lineHeightPx);
+                    TextViewCompat.setLineHeight(textView, lineHeightPx);
                 }
             }
             if (!hasAllCapsCompat && appearanceArray.hasValue(R.styleable.ZMPrismTextAppearance_android_textAllCaps)) {
@@ -177,7 +177,7 @@ public final class TextAppearanceApplier {
      * Applies a text appearance to a bare paint with no view attributes involved, so the overlay
      * always beats the appearance. Only size, letter spacing and weight are handled.
      */
-    public final void applyToPaint(
+    public static void applyToPaint(
             Context context,
             TextPaint textPaint,
             int textAppearanceResId
@@ -205,7 +205,7 @@ public final class TextAppearanceApplier {
                 hasLetterSpacing = true;
             }
             if (overlayArray.hasValue(R.styleable.ZMPrismTextAppearance_prismFontWeight)) {
-                TextExtensions.setPaintTypeface(
+                TextViewUtils.setPaintTypeface(
                         textPaint,
                         overlayArray.getInt(
                                 R.styleable.ZMPrismTextAppearance_prismFontWeight,
@@ -233,7 +233,7 @@ public final class TextAppearanceApplier {
             );
         }
         if (!hasPrismFontWeight && appearanceArray.hasValue(R.styleable.ZMPrismTextAppearance_prismFontWeight)) {
-            TextExtensions.setPaintTypeface(
+            TextViewUtils.setPaintTypeface(
                     textPaint,
                     appearanceArray.getInt(
                             R.styleable.ZMPrismTextAppearance_prismFontWeight,
@@ -249,7 +249,7 @@ public final class TextAppearanceApplier {
      * unconditionally. From the appearance itself only weight and line height are read as
      * fallbacks; its size and spacing are never read here.
      */
-    public final void applyTextAppearance(
+    public static void applyTextAppearance(
             TextView textView,
             int textAppearanceResId
     ) {
@@ -263,7 +263,7 @@ public final class TextAppearanceApplier {
             if (overlayArray.hasValue(R.styleable.ZMPrismTextAppearance_android_textSize)) {
                 float textSizePx = overlayArray.getDimension(R.styleable.ZMPrismTextAppearance_android_textSize, 0f);
                 if (textSizePx > 0) {
-                    TextExtensions.setTextSizePx(textView, textSizePx);
+                    TextViewUtils.setTextSizePx(textView, textSizePx);
                 }
             }
             if (overlayArray.hasValue(R.styleable.ZMPrismTextAppearance_android_letterSpacing)) {
@@ -272,7 +272,7 @@ public final class TextAppearanceApplier {
                 );
             }
             if (overlayArray.hasValue(R.styleable.ZMPrismTextAppearance_prismFontWeight)) {
-                TextExtensions.setTextViewTypeface(
+                TextViewUtils.setTextViewTypeface(
                         textView,
                         overlayArray.getInt(
                                 R.styleable.ZMPrismTextAppearance_prismFontWeight,
@@ -285,7 +285,7 @@ public final class TextAppearanceApplier {
             // prior hasValue check.
             int lineHeightPx = resolveLineHeight(overlayArray);
             if (lineHeightPx > -1) {
-                LineHeightUtils.setLineHeight(textView, lineHeightPx);
+                TextViewCompat.setLineHeight(textView, lineHeightPx);
                 hasLineHeight = true;
             }
             overlayArray.recycle();
@@ -298,7 +298,7 @@ public final class TextAppearanceApplier {
                 return;
             }
         } else if (appearanceArray.hasValue(R.styleable.ZMPrismTextAppearance_prismFontWeight)) {
-            TextExtensions.setTextViewTypeface(
+            TextViewUtils.setTextViewTypeface(
                     textView,
                     appearanceArray.getInt(
                             R.styleable.ZMPrismTextAppearance_prismFontWeight,
@@ -310,13 +310,13 @@ public final class TextAppearanceApplier {
         // value.
         int lineHeightPx = resolveLineHeight(appearanceArray);
         if (lineHeightPx > -1) {
-            LineHeightUtils.setLineHeight(textView, lineHeightPx);
+            TextViewCompat.setLineHeight(textView, lineHeightPx);
         }
         appearanceArray.recycle();
     }
 
     // Prefers android:lineHeight, falls back to the app lineHeight attribute; -1 when neither is set.
-    private final int resolveLineHeight(TypedArray typedArray) {
+    private static int resolveLineHeight(TypedArray typedArray) {
         // Only -1 signals absence. A resolved height of 0 is returned and callers apply it,
         // because they test greater than -1.
         int lineHeightPx = -1;

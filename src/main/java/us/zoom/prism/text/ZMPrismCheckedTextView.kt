@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import unnamed.BaseCheckedTextView
-import unnamed.LineHeightUtils
+import androidx.core.widget.TextViewCompat
 import us.zoom.prism.common.StateDescriber
 import us.zoom.prism.common.StateDescriptionHelper
 import us.zoom.prism.dynamictheme.TextViewHelper
@@ -41,7 +41,7 @@ class ZMPrismCheckedTextView @JvmOverloads constructor(
     }
 
     override fun setLineHeight(lineHeight: Int) {
-        LineHeightUtils.setLineHeight(this, lineHeight)
+        TextViewCompat.setLineHeight(this, lineHeight)
     }
 
     override fun setTextAppearance(resId: Int) {

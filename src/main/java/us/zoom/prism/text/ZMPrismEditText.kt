@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatEditText
-import unnamed.LineHeightUtils
+import androidx.core.widget.TextViewCompat
 import us.zoom.prism.dynamictheme.CompoundDrawableTextHelper
 import us.zoom.prism.dynamictheme.ViewBackgroundHelper
 import us.zoom.prism.extension.ContextUtils
@@ -58,7 +58,7 @@ open class ZMPrismEditText @JvmOverloads constructor(
     }
 
     override fun setLineHeight(lineHeight: Int) {
-        LineHeightUtils.setLineHeight(this, lineHeight)
+        TextViewCompat.setLineHeight(this, lineHeight)
     }
 
     override fun setTextAppearance(resId: Int) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.LineHeightUtils
+import androidx.core.widget.TextViewCompat
 import us.zoom.prism.accessibility.AccessibilityRoleReader
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable
 import us.zoom.prism.dynamictheme.CompoundDrawableTextHelper
@@ -76,7 +76,7 @@ open class ZMPrismTextView @JvmOverloads constructor(
     }
 
     override fun setLineHeight(lineHeight: Int) {
-        LineHeightUtils.setLineHeight(this, lineHeight)
+        TextViewCompat.setLineHeight(this, lineHeight)
     }
 
     override fun setTextAppearance(resId: Int) {

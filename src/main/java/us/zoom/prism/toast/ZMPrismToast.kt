@@ -12,8 +12,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.IntDef
 import androidx.annotation.StringRes
 import unnamed.Experimental
-import unnamed.SnackbarCallback
-import unnamed.SnackbarContentCallback
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.ContentViewCallback
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
 import us.zoom.prism.extension.ContextUtils
@@ -29,7 +29,7 @@ class ZMPrismToast private constructor(
     context: Context,
     group: ViewGroup,
     content: ToastView,
-    behavior: SnackbarContentCallback,
+    behavior: ContentViewCallback,
 ) :
     PrismSnackbar(
         context,
@@ -92,7 +92,7 @@ class ZMPrismToast private constructor(
 
             view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
-            addCallback(object : SnackbarCallback<PrismSnackbar>() {
+            addCallback(object : BaseTransientBottomBar.BaseCallback<PrismSnackbar>() {
                 override fun onShown(prismSnackbar: PrismSnackbar) {
                     // Removing before adding keeps the listener registered at most once. The
                     // listener is re-added once the toast is shown, so it watches layout only

@@ -7,8 +7,6 @@ import androidx.annotation.CallSuper
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.AppBarChildLayoutParams
-import unnamed.AppBarOffsetChangedListener
 import us.zoom.prism.extension.ContextUtils
 import us.zoom.prism.layout.ZMPrismConstraintLayout
 import us.zoom.prism.utils.StatusBarUtils
@@ -34,7 +32,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     @StyleRes defStyleRes: Int = 0
-) : ZMPrismConstraintLayout(context, attrs, defStyleAttr, defStyleRes), AppBarOffsetChangedListener {
+) : ZMPrismConstraintLayout(context, attrs, defStyleAttr, defStyleRes), AppBarLayout.OnOffsetChangedListener {
 
     companion object {
         const val MODE_NONE = 0x00
@@ -102,8 +100,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
     private fun detachFromAppBar() {
         // Cancel listener when detaching
         attachedAppBarLayout?.apply {
-            // The AppBarLayout may have no listener list, so this is skipped when it is null.
-            listeners?.remove(this@ZMPrismBaseTopBar)
+            removeOnOffsetChangedListener(this@ZMPrismBaseTopBar)
         }
         attachedAppBarLayout = null
     }
@@ -111,7 +108,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
     private fun syncScrollFlagsWithParent() {
         val parent = parent
         val layoutParams = layoutParams
-        if (parent is AppBarLayout && layoutParams is AppBarChildLayoutParams) {
+        if (parent is AppBarLayout && layoutParams is AppBarLayout.LayoutParams) {
             // The subclass's scroll flags are copied onto the params before this view registers
             // for offset changes.
             layoutParams.scrollFlags = scrollFlags
@@ -124,7 +121,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
      */
     fun updateScrollFlags() {
         val params = layoutParams
-        if (params is AppBarChildLayoutParams) {
+        if (params is AppBarLayout.LayoutParams) {
             params.scrollFlags = scrollFlags
             // Setting the params again makes the view lay out again with the new flags.
             setLayoutParams(params)
@@ -166,17 +163,8 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
     @CallSuper
     open fun attachToAppBarLayout(abl: AppBarLayout) {
         attachedAppBarLayout = abl
-        // If the AppBarLayout has no listener list yet, one is created and given to it.
-        val behaviors = abl.listeners ?: run {
-            ArrayList<AppBarOffsetChangedListener>().also { list ->
-                abl.listeners = list
-            }
-        }
-
-        // The contains check stops this view from being registered twice when attached again.
-        if (!behaviors.contains(this)) {
-            abl.listeners.add(this)
-        }
+        // AppBarLayout keeps each listener once, so attaching again does not register it twice.
+        abl.addOnOffsetChangedListener(this)
     }
 
     abstract val scrollFlags: Int

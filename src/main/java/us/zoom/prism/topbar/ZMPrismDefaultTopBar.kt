@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.core.view.isVisible
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.ColorInterpolator
+import com.google.android.material.animation.ArgbEvaluatorCompat
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
 import us.zoom.prism.extension.ContextUtils
@@ -352,7 +352,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
       1f -> collapseColor
       else -> {
         if (expansionColor != collapseColor) {
-          ColorInterpolator.interpolate(fraction, expansionColor, collapseColor)
+          ArgbEvaluatorCompat.getInstance().evaluate(fraction, expansionColor, collapseColor)
         } else {
           expansionColor
         }
@@ -376,7 +376,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
     expansionFraction = fraction
     // When the two colors match, the title bar keeps the color it was given in init.
     if (expansionColor != collapseColor) {
-      val colorFlat = ColorInterpolator.interpolate(fraction, expansionColor, collapseColor)
+      val colorFlat = ArgbEvaluatorCompat.getInstance().evaluate(fraction, expansionColor, collapseColor)
       titleBar.setBackgroundColor(colorFlat)
       if (immersiveStatusBar) {
         StatusBarUtils.setStatusBarColor(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import com.google.android.material.appbar.AppBarLayout
 
-import unnamed.ColorInterpolator
+import com.google.android.material.animation.ArgbEvaluatorCompat
 
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
@@ -106,7 +106,7 @@ public class ZMPrismSearchTopBar @JvmOverloads constructor(
                 if (expandedColor == collapsedColor) {
                     expandedColor
                 } else {
-                    ColorInterpolator.interpolate(searchProgress, expandedColor, collapsedColor)
+                    ArgbEvaluatorCompat.getInstance().evaluate(searchProgress, expandedColor, collapsedColor)
                 }
             }
         }
@@ -135,7 +135,7 @@ public class ZMPrismSearchTopBar @JvmOverloads constructor(
         // With equal colors the background and status bar are left untouched; the status bar
         // follows only when immersiveStatusBar is set.
         if (expandedColor != collapsedColor) {
-            val color = ColorInterpolator.interpolate(searchProgress, expandedColor, collapsedColor)
+            val color = ArgbEvaluatorCompat.getInstance().evaluate(searchProgress, expandedColor, collapsedColor)
 
             setBackgroundColor(color)
             if (immersiveStatusBar) {

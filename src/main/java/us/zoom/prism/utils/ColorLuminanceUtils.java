@@ -1,6 +1,6 @@
 package us.zoom.prism.utils;
 
-import unnamed.ColorInterpolator;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorLuminanceUtils {
     public static final int DEFAULT_VALUE = 0;
@@ -12,6 +12,6 @@ public final class ColorLuminanceUtils {
     public final boolean isLightColor(int color) {
         // Color 0 is never light. Otherwise luminance must exceed 0.5, so exactly 0.5 counts as
         // dark.
-        return color != 0 && ColorInterpolator.luminance(color) > 0.5d;
+        return color != 0 && ColorUtils.calculateLuminance(color) > 0.5d;
     }
 }

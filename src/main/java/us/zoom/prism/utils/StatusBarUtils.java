@@ -17,7 +17,7 @@ public final class StatusBarUtils {
      * Only the light navigation bar flag changes here, driven by the night-mode bits of uiMode.
      * Other visibility flags are kept.
      */
-    public final void applyStatusBarStyle(Context context, Window window) {
+    public static void applyStatusBarStyle(Context context, Window window) {
         context.getClass();
         window.getClass();
         // uiMode night mask 48, UI_MODE_NIGHT_NO is 16
@@ -29,7 +29,7 @@ public final class StatusBarUtils {
         decorView.setSystemUiVisibility(isNightModeOff ? systemUiVisibility | 16 : systemUiVisibility & (-17));
     }
 
-    public final void setStatusBarColor(Context context, int color) {
+    public static void setStatusBarColor(Context context, int color) {
         context.getClass();
         Window window = ContextUtils.getWindow(context);
         if (window == null) {
@@ -47,7 +47,7 @@ public final class StatusBarUtils {
         window.setStatusBarColor(color);
     }
 
-    public final void updateStatusBarStyle(Context context) {
+    public static void updateStatusBarStyle(Context context) {
         context.getClass();
         Window window = ContextUtils.getWindow(context);
         if (window == null) {

@@ -2,7 +2,6 @@ package us.zoom.switchscene.communicator;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
@@ -38,6 +37,6 @@ public class SwitchSceneCommunicator implements SwitchSceneBinder, SwitchSceneVi
         if (switchSceneViewModel != null) {
             switchSceneViewModel.addClearedListener(this);
         }
-        LogHelper.debug(TAG, BuilderFlagHelper.concat("[bindSwitchSceneViewModel] success:", this.viewModel != null), new Object[0]);
+        LogHelper.debug(TAG, "[bindSwitchSceneViewModel] success:" + (this.viewModel != null), new Object[0]);
     }
 }

@@ -12,7 +12,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -58,7 +58,7 @@ public abstract class BasePrincipleSceneFragment<T extends InsideScene> extends 
         SwitchSceneViewModel switchSceneViewModel = this.switchSceneViewModel;
         if (switchSceneViewModel != null) {
             switchSceneViewModel.principleSceneLiveData.observe(getViewLifecycleOwner(),
-                    new LiveDataObserver() {
+                    new Observer() {
                         public void onUiStateChanged(PrincipleSceneState uiState) {
                             LogHelper.info(BasePrincipleSceneFragment.this.getTAG(), "[initDefaultSwitchSceneOberver] uiState:" + uiState);
                             if (uiState.reason == SwitchPrincipleSceneReason.Recover) {
@@ -77,9 +77,9 @@ public abstract class BasePrincipleSceneFragment<T extends InsideScene> extends 
     }
 
     private void initBaseConfLiveLiveData() {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> observersMap = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> observersMap = new HashMap<>();
         // True pauses this scene and false resumes it. A null value is reported and ignored.
-        observersMap.put(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED, new LiveDataObserver() {
+        observersMap.put(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED, new Observer() {
             public void onSilentModeChanged(Boolean result) {
                 if (result == null) {
                     ErrorReporter.reportNullPointer("CONF_SILENT_MODE_SCENE_CHANGED");
@@ -99,7 +99,7 @@ public abstract class BasePrincipleSceneFragment<T extends InsideScene> extends 
         });
         // Bound to the view lifecycle owner, so the observers follow the view and not the
         // fragment.
-        this.confLiveDataManager.addObservers(requireActivity(), UiUtils.getViewLifecycleOwner(this), observersMap);
+        this.confLiveDataManager.addConfLiveDataObservers(requireActivity(), UiUtils.getViewLifecycleOwner(this), observersMap);
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class BasePrincipleSceneFragment<T extends InsideScene> extends 
     @Override
     public void onDestroyView() {
         // Removes the conf observers added in onViewCreated before the base view teardown.
-        this.confLiveDataManager.clearObservers();
+        this.confLiveDataManager.removeObservers();
         super.onDestroyView();
     }
 

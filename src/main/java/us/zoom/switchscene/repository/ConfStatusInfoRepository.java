@@ -8,7 +8,6 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
-import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 
 import us.zoom.core.helper.LogHelper;
@@ -88,7 +87,7 @@ public class ConfStatusInfoRepository {
         if (canSwitch) {
             result = false;
         }
-        LogHelper.debug(TAG, BuilderFlagHelper.concat("[isSwitchDriveSceneBlocked] result:", result));
+        LogHelper.debug(TAG, "[isSwitchDriveSceneBlocked] result:" + result);
         return result;
     }
 

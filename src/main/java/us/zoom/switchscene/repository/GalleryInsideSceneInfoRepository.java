@@ -2,7 +2,6 @@ package us.zoom.switchscene.repository;
 
 import androidx.annotation.NonNull;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.datasource.GalleryDataSource;
@@ -40,7 +39,7 @@ public class GalleryInsideSceneInfoRepository {
 
     public boolean isImmersiveOn() {
         boolean isOn = galleryDataSource.isImmersiveOn();
-        LogHelper.debug(TAG, BuilderFlagHelper.concat("[isImmersiveOn] isOn:", isOn));
+        LogHelper.debug(TAG, "[isImmersiveOn] isOn:" + isOn);
         return isOn;
     }
 }

@@ -2,7 +2,6 @@ package us.zoom.switchscene.repository;
 
 import androidx.annotation.NonNull;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.datasource.ConfSceneStatusDataSource;
@@ -140,13 +139,13 @@ public class MainInsideSceneInfoRepository extends SceneInfoStrategy {
 
     public boolean isInShareEditMode() {
         boolean isEditMode = shareModeDataSource.isInEditMode();
-        LogHelper.debug(TAG, BuilderFlagHelper.concat("[isInShareEditMode] result:", isEditMode));
+        LogHelper.debug(TAG, "[isInShareEditMode] result:" + isEditMode);
         return isEditMode;
     }
 
     public boolean isInShareRemoteControlMode() {
         boolean isRemoteControlMode = shareModeDataSource.isInRemoteControlMode();
-        LogHelper.debug(TAG, BuilderFlagHelper.concat("[isInShareRemoteControlMode] result:", isRemoteControlMode));
+        LogHelper.debug(TAG, "[isInShareRemoteControlMode] result:" + isRemoteControlMode);
         return isRemoteControlMode;
     }
 

@@ -12,7 +12,6 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.data.SwitchPrincipleSceneReason;
@@ -192,7 +191,7 @@ public class ConfStatusInfoUseCase {
 
     public boolean isSwitchDriveSceneBlocked() {
         boolean isBlocked = confStatusRepository.isSwitchDriveSceneBlocked();
-        LogHelper.logFormat(TAG, BuilderFlagHelper.appendFlag("[isSwitchDriveSceneBlocked] result:", isBlocked), new Object[0]);
+        LogHelper.logFormat(TAG, "[isSwitchDriveSceneBlocked] result:" + isBlocked, new Object[0]);
         return isBlocked;
     }
 
@@ -225,7 +224,7 @@ public class ConfStatusInfoUseCase {
 
     private boolean isViewSharing(PrincipleScene curPrincipleScene, InsideScene curInsideScene) {
         boolean isViewSharing = curPrincipleScene == PrincipleScene.MainScene && (curInsideScene == MainInsideScene.ShareViewerScene || curInsideScene == MainInsideScene.ImmersiveShareScene);
-        LogHelper.logFormat(TAG, BuilderFlagHelper.appendFlag("[isViewSharing] result:", isViewSharing), new Object[0]);
+        LogHelper.logFormat(TAG, "[isViewSharing] result:" + isViewSharing, new Object[0]);
         return isViewSharing;
     }
 

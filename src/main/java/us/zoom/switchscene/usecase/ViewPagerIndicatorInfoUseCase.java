@@ -8,7 +8,6 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.List;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.repository.MainInsideSceneInfoRepository;
@@ -68,7 +67,7 @@ public class ViewPagerIndicatorInfoUseCase {
         } else {
             InsideScene inSideScene = currentScene.second;
             boolean isCurrentSceneMatchedToShow = inSideScene != MainInsideScene.ShareViewerScene && inSideScene != MainInsideScene.SharePresentScene && inSideScene != MainInsideScene.WhiteboardScene && inSideScene != MainInsideScene.ZoomDocsShareScene;
-            LogHelper.log(TAG, BuilderFlagHelper.appendFlag("[couldShowViewPagerIndicator] result:", isCurrentSceneMatchedToShow));
+            LogHelper.log(TAG, "[couldShowViewPagerIndicator] result:" + isCurrentSceneMatchedToShow);
             return isCurrentSceneMatchedToShow;
         }
     }

@@ -4,7 +4,6 @@ import android.util.Pair;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.repository.ViewPagerScrollRepository;
@@ -87,7 +86,7 @@ public class ViewPagerScrollUseCase {
                 || isShareEditOrControl()
                 || isMainSceneScrollBlocked(currentState, scrollDistance)
                 || isBackwardScrollBlocked(currentState, scrollDistance);
-        LogHelper.log(TAG, BuilderFlagHelper.appendFlag("[shouldInterceptViewPagerScroll] result:", isBlocked));
+        LogHelper.log(TAG, "[shouldInterceptViewPagerScroll] result:" + isBlocked);
         return isBlocked;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 import unnamed.AsyncUtils;
 import unnamed.BooleanStrings;
 import unnamed.BundleFactory;
-import unnamed.LifecycleOwner2;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import unnamed.LogStrings;
 import unnamed.MediatorLiveValue;
 import unnamed.MutableLiveValue;
@@ -159,7 +159,7 @@ public class SwitchSceneViewModel extends ViewModel {
         applySignLanguageSceneState(new SignLanguageSceneState(SignLanguageInsideScene.DefaultScene));
         applyGallerySceneState(new GallerySceneState(this.gallerySceneUseCase.getProperGalleryInsideScene()));
         // Every scene state change recomputes the view pager indicator.
-        this.viewPagerIndicatorState.addSource(this.principleSceneLiveData, new LiveDataObserver() {
+        this.viewPagerIndicatorState.addSource(this.principleSceneLiveData, new Observer() {
             @Override
             public void onChanged(Object principleSceneState) {
                 onPrincipleSceneStateChanged((PrincipleSceneState) principleSceneState);
@@ -171,7 +171,7 @@ public class SwitchSceneViewModel extends ViewModel {
                 SwitchSceneViewModel.this.applyIndicatorUiState(indicatorState);
             }
         });
-        this.viewPagerIndicatorState.addSource(this.driveSceneLiveData, new LiveDataObserver() {
+        this.viewPagerIndicatorState.addSource(this.driveSceneLiveData, new Observer() {
             @Override
             public void onChanged(Object driveSceneState) {
                 onDriveSceneStateChanged((DriveSceneState) driveSceneState);
@@ -186,7 +186,7 @@ public class SwitchSceneViewModel extends ViewModel {
                 SwitchSceneViewModel.this.applyIndicatorUiState(indicatorState);
             }
         });
-        this.viewPagerIndicatorState.addSource(this.mainSceneLiveData, new LiveDataObserver() {
+        this.viewPagerIndicatorState.addSource(this.mainSceneLiveData, new Observer() {
             @Override
             public void onChanged(Object mainSceneState) {
                 onMainSceneStateChanged((MainSceneState) mainSceneState);
@@ -198,7 +198,7 @@ public class SwitchSceneViewModel extends ViewModel {
                 SwitchSceneViewModel.this.applyIndicatorUiState(indicatorState);
             }
         });
-        this.viewPagerIndicatorState.addSource(this.signLanguageSceneLiveData, new LiveDataObserver() {
+        this.viewPagerIndicatorState.addSource(this.signLanguageSceneLiveData, new Observer() {
             @Override
             public void onChanged(Object signLanguageSceneState) {
                 onSignLanguageSceneStateChanged((SignLanguageSceneState) signLanguageSceneState);
@@ -210,7 +210,7 @@ public class SwitchSceneViewModel extends ViewModel {
                 SwitchSceneViewModel.this.applyIndicatorUiState(indicatorState);
             }
         });
-        this.viewPagerIndicatorState.addSource(this.gallerySceneLiveData, new LiveDataObserver() {
+        this.viewPagerIndicatorState.addSource(this.gallerySceneLiveData, new Observer() {
             @Override
             public void onChanged(Object gallerySceneState) {
                 onGallerySceneStateChanged((GallerySceneState) gallerySceneState);
@@ -1492,7 +1492,7 @@ public class SwitchSceneViewModel extends ViewModel {
         return new Pair<>(currentPrinciple, currentScene);
     }
 
-    public void registerSceneSwitchedListener(@NonNull LifecycleOwner2 lifecycleOwner, @NonNull SceneSwitchedListener listener) {
+    public void registerSceneSwitchedListener(@NonNull LifecycleOwner lifecycleOwner, @NonNull SceneSwitchedListener listener) {
         LogHelper.info(TAG, "[registerSceneSwitchedListener]");
         this.sceneSwitchHub.registerSceneSwitchedListener(lifecycleOwner, listener);
     }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-public class SwitchSceneViewModelFactory implements ViewModelFactory {
+public class SwitchSceneViewModelFactory implements ViewModelProvider.Factory {
     @NonNull
     private final FragmentActivity activity;
 

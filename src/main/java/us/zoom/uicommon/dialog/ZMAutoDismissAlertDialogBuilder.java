@@ -43,7 +43,7 @@ public class ZMAutoDismissAlertDialogBuilder extends PrismDialogBuilder implemen
             if (lifecycle != null) {
                 // Hooking up runs before the dialog exists; an event arriving in between finds a
                 // null dialog, which the destroy handler tolerates.
-                lifecycle.a(this);
+                lifecycle.addObserver(this);
             }
         }
         // Only the most recent create() result is kept, so dialogs from earlier create() calls on
@@ -105,7 +105,7 @@ public class ZMAutoDismissAlertDialogBuilder extends PrismDialogBuilder implemen
             if (host != null) {
                 Lifecycle lifecycle = host.getLifecycle();
                 if (lifecycle != null) {
-                    lifecycle.c(this);
+                    lifecycle.removeObserver(this);
                 }
             }
         }

@@ -118,7 +118,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                     adjustDialogSize(dialog);
                 }
             });
-            // Back is consumed only when fm.J() is positive. Returning false leaves the key to the
+            // Back is consumed only when fm.getBackStackEntryCount() is positive. Returning false leaves the key to the
             // dialog's own back handling, which the cancelable flag set below governs.
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                  @Override
@@ -130,8 +130,8 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                      if (fm == null) {
                          return false;
                      }
-                     if (fm.J() > 0) {
-                         fm.W();
+                     if (fm.getBackStackEntryCount() > 0) {
+                         fm.popBackStack();
                          return true;
                      }
                      return false;
@@ -289,13 +289,13 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
             return;
         }
         FragmentManager fm = getFragmentManagerByType(2);
-        // Dismisses the whole container when the child manager is unavailable or fm.J() is not
+        // Dismisses the whole container when the child manager is unavailable or fm.getBackStackEntryCount() is not
         // positive.
-        if (dismissImmediately || fm == null || fm.J() <= 0) {
+        if (dismissImmediately || fm == null || fm.getBackStackEntryCount() <= 0) {
             dismiss();
             return;
         }
-        fm.W();
+        fm.popBackStack();
     }
 
     /**
@@ -320,7 +320,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
 
 
         Fragment f = null;
-        if (fm.J() > 0){
+        if (fm.getBackStackEntryCount() > 0){
             List<Fragment> fragments = fm.c.f();
             // Walks from the last fragment backwards to the nearest ZMDialogFragment that is not
             // the sender.
@@ -345,7 +345,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                 ErrorReporter.reportRuntimeException(new RuntimeException(e));
             }
         }else {
-            // When fm.J() is zero, the result goes to getFragmentManagerByType(1) instead.
+            // When fm.getBackStackEntryCount() is zero, the result goes to getFragmentManagerByType(1) instead.
             FragmentManager t = getFragmentManagerByType(1);
             if(t != null) {
                 t.j0(bundle, requestKey);
@@ -362,7 +362,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
     private void applyCancelable(FragmentManager fm) {
         // No fragment in the container, or one without arguments, leaves the cancelable setting
         // unchanged.
-        Fragment f = fm.E(R.id.dialogFragmentContainer);
+        Fragment f = fm.findFragmentById(R.id.dialogFragmentContainer);
         if(f != null) {
             Bundle args = f.getArguments();
             if (args != null) {

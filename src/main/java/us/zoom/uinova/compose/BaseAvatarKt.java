@@ -26,14 +26,14 @@ import unnamed.j40;
 import unnamed.ki1;
 import unnamed.l40;
 import unnamed.lk2;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.nw5;
 import unnamed.ol0;
 import unnamed.pm3;
 import unnamed.po0;
 import unnamed.py7;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.r88;
 import unnamed.s45;
@@ -269,7 +269,7 @@ public final class BaseAvatarKt {
         }
         in4 endRestartGroup = composerImpl.r();
         if (endRestartGroup != null) {
-            final class RestartBlock extends lt2 implements Function2 {
+            final class RestartBlock extends Lambda implements Function2 {
                 final Modifier modifier;
                 final long fontSize;
                 final Object data;
@@ -298,7 +298,7 @@ public final class BaseAvatarKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlags) {
                     invoke((Composer) composer, ((Number) changedFlags).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The resolved values are captured together with the original changed and defaults.

@@ -22,7 +22,7 @@ import unnamed.RecomposeScope;
 import unnamed.MeasurePolicy;
 import unnamed.Alignment;
 import unnamed.ComposableLambdaKt;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ButtonShapes;
 import unnamed.Shape;
 import unnamed.mb8;
@@ -33,7 +33,7 @@ import unnamed.ModifierCompanion;
 import unnamed.ComposableLambda;
 import unnamed.RectangleShapeKt;
 import unnamed.ThemedModifierFactory;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.ClipKt;
 import unnamed.BuilderUtils;
@@ -247,7 +247,7 @@ public final class BaseButtonKt {
                 @Override
                 public Object invoke(Object o) {
                     invoke((c45) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Order matters. Size is applied first, then the clip to shape2, so the background
@@ -349,7 +349,7 @@ public final class BaseButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Captures the resolved modifier, shape, onClick and text, plus size, enabled and
@@ -386,7 +386,7 @@ public final class BaseButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int force) {
@@ -541,7 +541,7 @@ public final class BaseButtonKt {
                 @Override
                 public Object invoke(Object o) {
                     invoke((c45) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Button content: half-size icon, dimmed when disabled
@@ -580,7 +580,7 @@ public final class BaseButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The whole button is dimmed to 0.5 when disabled, with sizing applied before alpha
@@ -629,7 +629,7 @@ public final class BaseButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Re-runs with the resolved modifier, colors, size and text, plus the caller's
@@ -663,7 +663,7 @@ public final class BaseButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int force) {

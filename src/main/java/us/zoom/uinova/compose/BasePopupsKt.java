@@ -18,13 +18,13 @@ import unnamed.j40;
 import unnamed.ke;
 import unnamed.ki1;
 import unnamed.lk7;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.lv4;
 import unnamed.n8;
 import unnamed.nc5;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.s90;
 import unnamed.u88;
 import unnamed.ud4;
@@ -135,7 +135,7 @@ public final class BasePopupsKt {
             final Modifier boxModifier = modifier;
             final Function2 boxContent = content;
             // Popup body: a box with the given modifier around the content
-            final class ZmBasePopupBody extends lt2 implements Function2 {
+            final class ZmBasePopupBody extends Lambda implements Function2 {
                 public ZmBasePopupBody() {
                     super(2);
                 }
@@ -143,7 +143,7 @@ public final class BasePopupsKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer bodyComposer, int bodyChanged) {
@@ -206,7 +206,7 @@ public final class BasePopupsKt {
             final we4 finalProperties = properties;
             final Function2 finalContent = content;
             // Recomposes this popup with the same arguments
-            final class ZmBasePopupWrapper extends lt2 implements Function2 {
+            final class ZmBasePopupWrapper extends Lambda implements Function2 {
                 public ZmBasePopupWrapper() {
                     super(2);
                 }
@@ -214,7 +214,7 @@ public final class BasePopupsKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer scopeComposer, int scopeChanged) {
@@ -241,7 +241,7 @@ public final class BasePopupsKt {
         }
         in4 scope = composerImpl.r();
         if (scope != null) {
-            final class PreviewZmBasePopupWrapper extends lt2 implements Function2 {
+            final class PreviewZmBasePopupWrapper extends Lambda implements Function2 {
                 public PreviewZmBasePopupWrapper() {
                     super(2);
                 }
@@ -249,7 +249,7 @@ public final class BasePopupsKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer scopeComposer, int scopeChanged) {

@@ -16,9 +16,9 @@ import unnamed.cg;
 import unnamed.i52;
 import unnamed.in4;
 import unnamed.kf5;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qa8;
 import unnamed.qx5;
 import unnamed.sj;
@@ -136,7 +136,7 @@ public final class BaseTextKt {
             }
             final Function1 clickHandler = onClickUrl;
             // Opens every link whose span contains the clicked offset
-            final class RichTextClickHandler extends lt2 implements Function1 {
+            final class RichTextClickHandler extends Lambda implements Function1 {
                 public RichTextClickHandler() {
                     super(1);
                 }
@@ -168,7 +168,7 @@ public final class BaseTextKt {
                 @Override
                 public Object invoke(Object o) {
                     invoke(((Number) o).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The modifier slot moves from mask 14 to 112 because it is the second argument here,
@@ -182,7 +182,7 @@ public final class BaseTextKt {
             final long finalLinkColor = linkColor;
             final Function1 finalOnClickUrl = onClickUrl;
             // Recomposes this text with the same arguments
-            final class RichTextWrapper extends lt2 implements Function2 {
+            final class RichTextWrapper extends Lambda implements Function2 {
                 public RichTextWrapper() {
                     super(2);
                 }
@@ -190,7 +190,7 @@ public final class BaseTextKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer scopeComposer, int scopeChanged) {
@@ -212,7 +212,7 @@ public final class BaseTextKt {
         }
         in4 scope = composerImpl.r();
         if (scope != null) {
-            final class PreviewRichTextWrapper extends lt2 implements Function2 {
+            final class PreviewRichTextWrapper extends Lambda implements Function2 {
                 public PreviewRichTextWrapper() {
                     super(2);
                 }
@@ -220,7 +220,7 @@ public final class BaseTextKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer scopeComposer, int scopeChanged) {

@@ -30,7 +30,7 @@ import unnamed.FocusRequester;
 import unnamed.FocusRequesterModifiers;
 import unnamed.FocusableModifiers;
 import unnamed.IconComposables;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeHelpers;
 import unnamed.Layouts;
 import unnamed.ModifierCompanion;
@@ -52,7 +52,7 @@ import unnamed.TextAlignValue;
 import unnamed.TextComposables;
 import unnamed.TextUnits;
 import unnamed.UiHelpers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VerticalAlignment;
 import unnamed.WeightElement;
 

@@ -2,10 +2,10 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsProperties;
 import unnamed.SemanticsReceiver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // Replaces the text's semantics with an empty description; the surrounding card carries the message.
 final class CommonElementsKt$FullScreenWaitingPanel$1$2$1 extends Lambda implements Function1 {

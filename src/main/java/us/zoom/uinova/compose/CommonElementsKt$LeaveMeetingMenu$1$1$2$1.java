@@ -2,8 +2,8 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * The cancel click skips a null onClickCancel, but onDismiss always runs, so the dismiss callback

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 import unnamed.IconKt;
 import unnamed.SizeModifierKt;
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Color;
 
 /**

@@ -2,8 +2,8 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op toggle handler for the third sample button. It ignores the new checked state and allocates

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Toggle handler for the fourth button that shows a short toast with the new checked state. It

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-argument click handler for the fourth button, kept separate from its toggle handler. It shows

@@ -24,7 +24,7 @@ import unnamed.ComposeUiNodeCompanion;
 import unnamed.ComposerImpl;
 import unnamed.Equality;
 import unnamed.ImageVectorResolver;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
@@ -35,7 +35,7 @@ import unnamed.SizeModifierKt;
 import unnamed.SpacedArrangement;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.AesKeyFunctions;
 
 import us.zoom.prism.compose.autogen.PrismColors;

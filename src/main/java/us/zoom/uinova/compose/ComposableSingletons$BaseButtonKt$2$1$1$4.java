@@ -2,8 +2,8 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op click handler for the fourth circle button, shared as a single instance.

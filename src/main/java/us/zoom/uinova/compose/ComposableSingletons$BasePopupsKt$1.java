@@ -3,9 +3,9 @@ package us.zoom.uinova.compose;
 import androidx.compose.runtime.Composer;
 
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ModifierFactory;
 import unnamed.Function3;
 

@@ -2,8 +2,8 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op callback passed as the popup's first argument. The one shared INSTANCE means every

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposerImpl;
 import unnamed.IconKt;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Icon content for one tip preview: the default filled Favorite icon. Its content description is

@@ -2,8 +2,8 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op handler passed together with the "OK" text to a preview tip. Invoking it does nothing.

@@ -11,12 +11,12 @@ import unnamed.hk7;
 import unnamed.i52;
 import unnamed.i76;
 import unnamed.ki1;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.nw5;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.sl0;
@@ -35,7 +35,7 @@ import us.zoom.prism.compose.theme.ZMPrismThemeKt;
  * Body stored in moreLabel. It takes a composer and a flags int, and draws only the text "More" in
  * a column with theme text color.
  */
-final class ComposableSingletons$CommonElementsKt$4 extends lt2 implements Function2 {
+final class ComposableSingletons$CommonElementsKt$4 extends Lambda implements Function2 {
     public static final ComposableSingletons$CommonElementsKt$4 INSTANCE = new ComposableSingletons$CommonElementsKt$4();
 
     public ComposableSingletons$CommonElementsKt$4() {
@@ -47,7 +47,7 @@ final class ComposableSingletons$CommonElementsKt$4 extends lt2 implements Funct
         // Unboxes the generic arguments. A second argument that is not a Number throws
         // ClassCastException here.
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

@@ -2,13 +2,13 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * Handler for the third titleBar sample. Invoking it does nothing and returns q86.a.
+ * Handler for the third titleBar sample. Invoking it does nothing and returns Unit.INSTANCE.
  */
-final class ComposableSingletons$CommonElementsKt$5$1$3 extends lt2 implements Function0 {
+final class ComposableSingletons$CommonElementsKt$5$1$3 extends Lambda implements Function0 {
     public static final ComposableSingletons$CommonElementsKt$5$1$3 INSTANCE = new ComposableSingletons$CommonElementsKt$5$1$3();
 
     public ComposableSingletons$CommonElementsKt$5$1$3() {
@@ -18,7 +18,7 @@ final class ComposableSingletons$CommonElementsKt$5$1$3 extends lt2 implements F
     @Override
     public Object invoke() {
         onInvoke();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void onInvoke() {

@@ -10,12 +10,12 @@ import unnamed.gx7;
 import unnamed.hk7;
 import unnamed.i52;
 import unnamed.ki1;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.oo;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s7;
 import unnamed.s90;
@@ -38,7 +38,7 @@ import us.zoom.prism.compose.theme.ZMPrismThemeKt;
  * Body stored in iconRow. It stacks four titleBar samples in a column that vary the title, the
  * close icon and the right icon. Every sample uses the theme title bar color.
  */
-final class ComposableSingletons$CommonElementsKt$5 extends lt2 implements Function2 {
+final class ComposableSingletons$CommonElementsKt$5 extends Lambda implements Function2 {
     public static final ComposableSingletons$CommonElementsKt$5 INSTANCE = new ComposableSingletons$CommonElementsKt$5();
 
     public ComposableSingletons$CommonElementsKt$5() {
@@ -48,7 +48,7 @@ final class ComposableSingletons$CommonElementsKt$5 extends lt2 implements Funct
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

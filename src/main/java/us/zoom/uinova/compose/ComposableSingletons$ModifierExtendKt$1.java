@@ -6,10 +6,10 @@ import unnamed.cl0;
 import unnamed.fc5;
 import unnamed.i52;
 import unnamed.k40;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nw5;
 import unnamed.py7;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.wj7;
 import unnamed.z32;
 
@@ -17,7 +17,7 @@ import unnamed.z32;
  * Three-argument body stored in labelContent. It takes a k40 scope, a composer and flags, and
  * draws the text "aaaa".
  */
-final class ComposableSingletons$ModifierExtendKt$1 extends lt2 implements z32 {
+final class ComposableSingletons$ModifierExtendKt$1 extends Lambda implements z32 {
     public static final ComposableSingletons$ModifierExtendKt$1 INSTANCE = new ComposableSingletons$ModifierExtendKt$1();
 
     public ComposableSingletons$ModifierExtendKt$1() {
@@ -27,7 +27,7 @@ final class ComposableSingletons$ModifierExtendKt$1 extends lt2 implements z32 {
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((k40) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(k40 scope, Composer composer, int i) {

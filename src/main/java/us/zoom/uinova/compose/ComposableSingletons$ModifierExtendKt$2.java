@@ -13,11 +13,11 @@ import unnamed.i52;
 import unnamed.j40;
 import unnamed.ki1;
 import unnamed.l40;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.ts1;
@@ -32,7 +32,7 @@ import unnamed.xn2;
  * Body stored in rowContent. In a box it draws ThumbnailViewBox with labelContent, then two fl7
  * calls aligned by ki1.K.
  */
-final class ComposableSingletons$ModifierExtendKt$2 extends lt2 implements Function2 {
+final class ComposableSingletons$ModifierExtendKt$2 extends Lambda implements Function2 {
     public static final ComposableSingletons$ModifierExtendKt$2 INSTANCE = new ComposableSingletons$ModifierExtendKt$2();
 
     public ComposableSingletons$ModifierExtendKt$2() {
@@ -42,7 +42,7 @@ final class ComposableSingletons$ModifierExtendKt$2 extends lt2 implements Funct
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

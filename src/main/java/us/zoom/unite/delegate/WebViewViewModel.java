@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Objects;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.unifywebview.UnifyWebView;
 import us.zoom.unifywebview.UnifyWebViewController;
@@ -84,7 +84,7 @@ public final class WebViewViewModel extends ViewModel {
     /**
      * Creates a WebViewViewModel bound to one web view id.
      */
-    public static final class WebViewViewModelFactory implements ViewModelFactory {
+    public static final class WebViewViewModelFactory implements ViewModelProvider.Factory {
         private final String webViewId;
 
         public static final int FLAG = 0;

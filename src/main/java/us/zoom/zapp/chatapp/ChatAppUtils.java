@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 
-import us.zoom.core.helper.ZmLogger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.module.data.model.ZmChatAppModel;
 import us.zoom.zapp.data.ZappAppInst;
 import us.zoom.zapp.internal.ZappInternalUtils;
@@ -48,17 +48,17 @@ public class ChatAppUtils {
         }
 
         if (chatApp == null) {
-            ZmLogger.error(TAG, "openChatAppContext => commonZapp is not PTZapp");
+            LogHelper.error(TAG, "openChatAppContext => commonZapp is not PTZapp");
             return null;
         }
 
         if (data.appId == null) {
-            ZmLogger.error(TAG, "openChatAppContext => appId is null");
+            LogHelper.error(TAG, "openChatAppContext => appId is null");
             return null;
         }
 
         if (data.actionId == null) {
-            ZmLogger.error(TAG, "openChatAppContext => actionId is null");
+            LogHelper.error(TAG, "openChatAppContext => actionId is null");
             return null;
         }
 
@@ -75,22 +75,22 @@ public class ChatAppUtils {
     public static void openChatApp(@Nullable ZmChatApp chatApp, @NonNull ZmChatAppModel model) {
         currentModel = model;
         if (chatApp == null) {
-            ZmLogger.error(TAG, "openChatAppContext => commonZapp is not PTZapp");
+            LogHelper.error(TAG, "openChatAppContext => commonZapp is not PTZapp");
             return;
         }
 
         if (model.getAppId() == null) {
-            ZmLogger.error(TAG, "openChatAppContext => appId is null");
+            LogHelper.error(TAG, "openChatAppContext => appId is null");
             return;
         }
 
         if (model.getActionId() == null) {
-            ZmLogger.error(TAG, "openChatAppContext => actionId is null");
+            LogHelper.error(TAG, "openChatAppContext => actionId is null");
             return;
         }
 
         String openChatAppContext = chatApp.getOpenChatAppContext(model);
-        ZmLogger.info(TAG, "openChatAppContext => openChatAppContext:" + openChatAppContext);
+        LogHelper.info(TAG, "openChatAppContext => openChatAppContext:" + openChatAppContext);
     }
 
     /**

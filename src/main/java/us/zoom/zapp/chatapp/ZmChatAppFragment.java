@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.eventbus.ZmChatAppEvent;
 
-import unnamed.Subscribe;
+import com.google.common.eventbus.Subscribe;
 
 import us.zoom.business.common.ProcessHelper;
 import us.zoom.libtools.eventbus.ZmEventBus;

@@ -16,7 +16,7 @@ import unnamed.ComponentHost
 import unnamed.ServiceFinder
 import us.zoom.aicplus.pt.mgr.AicPlusManager
 import us.zoom.bridge.ServiceRouter
-import us.zoom.core.helper.ZmLogger
+import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.libtools.core.ThreadHelper
 import us.zoom.libtools.utils.ExceptionDumpHelper
@@ -217,12 +217,12 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
                     handler.removeCallbacks(timeoutRunnable)
                 }
             }
-            else -> ZmLogger.error(TAG, "Error! Doesn't have startPageType info!")
+            else -> LogHelper.error(TAG, "Error! Doesn't have startPageType info!")
         }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        ZmLogger.info(TAG, "shouldOverrideUrlLoading: $url")
+        LogHelper.info(TAG, "shouldOverrideUrlLoading: $url")
         // Only ZmSafeWebView URLs are filtered. A disallowed URL is blocked by returning true, and
         // the launcher is reopened with the silent flag.
         if (view is ZmSafeWebView) {
@@ -267,7 +267,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
         // context app id.
         val appId = layout.getAppId() ?: ""
         val isLauncher = appId == getExternalViewModel()?.getCurrentContext()?.appId
-        ZmLogger.info(TAG, "onDisplayedAppChanged: isLauncher=$isLauncher")
+        LogHelper.info(TAG, "onDisplayedAppChanged: isLauncher=$isLauncher")
         if (appId == getExternalViewModel()?.getCurrentContext()?.appId) {
             viewLoading?.isVisible = false
             viewCallback?.apply {
@@ -283,7 +283,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
         if (context == null || context.isDisabled || context.errorCode != 0) {
             return
         }
-        ZmLogger.info(TAG, "onZappContextChanged id: ${context.appId}.")
+        LogHelper.info(TAG, "onZappContextChanged id: ${context.appId}.")
         // A non-blank home URL wins; the install URL is used only when the home URL is blank.
         if (context.homeUrl.isNullOrBlank().not()) {
             fragment.activity?.let {
@@ -292,7 +292,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
         } else if (context.homeUrl.isNullOrBlank() && context.installUrl.isNullOrBlank().not()) {
             loadInstallUrl(context.launchMode, context.installUrl)
         } else {
-            ZmLogger.warn(TAG, "homeUrl and installUrl are both empty.")
+            LogHelper.warn(TAG, "homeUrl and installUrl are both empty.")
         }
     }
 
@@ -322,7 +322,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     private fun loadInstallUrl(launchMode: Int, installUrl: String) {
-        ZmLogger.info(TAG, "loadInstallUrl launchMode: $launchMode, installUrl: $installUrl.")
+        LogHelper.info(TAG, "loadInstallUrl launchMode: $launchMode, installUrl: $installUrl.")
         val appId = getExternalViewModel()?.getCurrentContext()?.appId ?: return
         showPending { viewCallback, containerManager ->
             ZappDialogHelper.showInstallDialog(fragment, dialogTitle ?: "") {
@@ -357,7 +357,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     private fun handleAuthResult(result: ZappProtos.ZappAuthorizeResult) {
-        ZmLogger.error(
+        LogHelper.error(
             TAG,
             "onAuthResultReceived state = ${result.state}, url = ${result.targetUrl}, redirectUrl = ${result.redirectUri}"
         )
@@ -365,7 +365,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
         // The containers are reloaded whether or not authorization succeeded.
         containerManager.reload()
         if (!result.result) {
-            ZmLogger.error(
+            LogHelper.error(
                 TAG,
                 "onAuthResultReceived result failed: state = ${result.state}, reason: ${result.reason}}"
             )
@@ -403,7 +403,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     private fun handleTitleBarAction(action: ActionHandler) {
-        ZmLogger.info(TAG, "Handle title bar action: $action.")
+        LogHelper.info(TAG, "Handle title bar action: $action.")
         when (action) {
             ActionHandler.Back,
             ActionHandler.Close
@@ -415,7 +415,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
 
     private fun showDetailPageByZappContext(zappContext: ZappProtos.ZappContext?) {
         if (zappContext != null) {
-            ZmLogger.info(TAG, "showDetailPageByZappContext + $zappContext")
+            LogHelper.info(TAG, "showDetailPageByZappContext + $zappContext")
             showDetailPage(
                 zappContext.appId,
                 zappContext.homeUrl,
@@ -428,7 +428,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     private fun showHomePageByZappContext(zappContext: ZappProtos.ZappContext) {
-        ZmLogger.info(TAG, "showHomePageByZappContext id:${zappContext.appId}.")
+        LogHelper.info(TAG, "showHomePageByZappContext id:${zappContext.appId}.")
         // A disabled context or an empty home URL opens nothing.
         if (zappContext.isDisabled) return
         if (zappContext.homeUrl.isNotEmpty()) {
@@ -439,7 +439,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     private fun showDetailPage(id: String, url: String, headers: HashMap<String, String>) {
-        ZmLogger.info(TAG, "showDetailPageByZappContext id:$id.")
+        LogHelper.info(TAG, "showDetailPageByZappContext id:$id.")
         // The URL opens under the current context's app id; with no current context nothing opens.
         val appId = getExternalViewModel()?.getCurrentContext()?.appId ?: return
         showPending { _, containerManager ->
@@ -448,20 +448,20 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     private fun openLauncherPage() {
-        ZmLogger.info(TAG, "openLauncherPage")
+        LogHelper.info(TAG, "openLauncherPage")
         val commonViewModel = getViewModel()
         getUiViewModel()?.openLauncher(commonViewModel)
     }
 
     private fun openLauncherPageSilent() {
-        ZmLogger.info(TAG, "openLauncherPageSilent")
+        LogHelper.info(TAG, "openLauncherPageSilent")
         isSilentLaunch = true
         val commonViewModel = getViewModel()
         getUiViewModel()?.apply { openLauncher(commonViewModel) }
     }
 
     private fun openInvitedAppPage() {
-        ZmLogger.info(TAG, "openInvitedAppPage")
+        LogHelper.info(TAG, "openInvitedAppPage")
         val appId = invitedAppId ?: return
         showPending { _, _ ->
             getUiViewModel()?.openApp(appId)
@@ -490,7 +490,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     private fun onOpenZappLauncherPage(zappContext: ZappProtos.ZappContext) {
         handler.removeCallbacks(timeoutRunnable)
         hideLoading()
-        ZmLogger.info(TAG, "onOpenZappLauncherPage, Id: ${zappContext.appId}. detailUrl=$detailUrl")
+        LogHelper.info(TAG, "onOpenZappLauncherPage, Id: ${zappContext.appId}. detailUrl=$detailUrl")
         // The context is stored before any page is opened, so later getCurrentContext lookups
         // resolve to this app.
         getViewModel().setZappContext(zappContext)
@@ -502,13 +502,13 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
         // An empty home URL shows the error page and returns, so nothing is recorded, the detail
         // URL is kept and isSilentLaunch is not cleared.
         if (zappContext.homeUrl.isEmpty()) {
-            ZmLogger.info(TAG, "onOpenZappLauncherPage launcher home url is empty.")
+            LogHelper.info(TAG, "onOpenZappLauncherPage launcher home url is empty.")
             showPending { _, containerManager ->
                 containerManager.showErrorPage(zappContext.appId)
             }
             return
         } else if (!invitedAppId.isNullOrEmpty()) {
-            ZmLogger.info(TAG, "Invitation page($invitedAppId) is openning...")
+            LogHelper.info(TAG, "Invitation page($invitedAppId) is openning...")
             showPending { _, containerManager ->
                 launcherWebLayout =
                     containerManager.openUrl(zappContext.appId, zappContext.homeUrl, zappContext.httpsHeadersMap)
@@ -517,7 +517,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
                 getUiViewModel()?.apply { openApp(appId) }
             }
         } else if (isSilentLaunch) {
-            ZmLogger.info(TAG, "open launcher page silently")
+            LogHelper.info(TAG, "open launcher page silently")
             // Adds isSilent=true to the home URL; a URL whose query is a=1 ends up with
             // a=1&isSilent=true.
             val param = Uri.parse(zappContext.homeUrl)
@@ -532,7 +532,7 @@ public class ZappLauncherComponent(fragment: ZappLauncherFragment) :
             // takes precedence and leaves it set.
             isSilentLaunch = false
         } else {
-            ZmLogger.info(TAG, "Launcher page is openning...")
+            LogHelper.info(TAG, "Launcher page is openning...")
             showPending { _, containerManager ->
                 launcherWebLayout =
                     containerManager.openUrl(zappContext.appId, zappContext.homeUrl, zappContext.httpsHeadersMap)

@@ -1,10 +1,10 @@
 package us.zoom.zimmsg.chats
 
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AvatarItem
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.zmsg.sessionaction.ISessionCommunicationService
 import us.zoom.zmsg.sessionaction.SessionActionEvent
@@ -15,7 +15,7 @@ import us.zoom.zphone.zpbx.service.IPbxVMBusinessService
  * Starts one collector per voicemail flow for sessionId. Collection stops when the lifecycle's
  * coroutine scope is cancelled.
  */
-fun LifecycleOwner2.registerVoicemailObservers(
+fun LifecycleOwner.registerVoicemailObservers(
     sessionId: String,
     vmMediaObserver: ((Int) -> Unit)? = null,
     onVMDeletedObserver: ((String) -> Unit)? = null,
@@ -58,7 +58,7 @@ fun LifecycleOwner2.registerVoicemailObservers(
 
 }
 
-fun o.registerSessionCommunicationObservers(
+fun Fragment.registerSessionCommunicationObservers(
     openCommentObserver: (SessionActionEvent<*>) -> Unit,
     scrollBottomObserver: (SessionActionEvent<*>) -> Unit
 ) {

@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ErrorUtils;
 import unnamed.FakeSessionCallable;
 import unnamed.KClass;
 import unnamed.Reflection;
 import unnamed.ViewModelCreator;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 import unnamed.ViewModelStore;
 
@@ -199,7 +199,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
                 // Scoped to the activity's store, so the instance outlives this fragment's view
                 // and is shared by anything in the activity that uses the same key.
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                ViewModelFactory factory = ViewModelHelper.activityViewModelFactory(activity);
+                ViewModelProvider.Factory factory = ViewModelHelper.activityViewModelFactory(activity);
                 CreationExtras extras = BuilderFlagHelper.activityCreationExtras(activity, viewModelStore, factory);
                 ViewModelCreator creator = new ViewModelCreator(viewModelStore, factory, extras);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(IMFakeSessionActionModelExternalConsentImpl.class);

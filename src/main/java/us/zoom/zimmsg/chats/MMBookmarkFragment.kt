@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
@@ -305,7 +305,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
         private const val PAGE_SIZE = 50
 
         @JvmStatic
-        fun show(host: o?, sessionId: String?) {
+        fun show(host: Fragment?, sessionId: String?) {
             SimpleActivity.show(
                 host, MMBookmarkFragment::class.java.name, Registry.bundleOf("sessionID", sessionId), 0, 0, false, 1
             )

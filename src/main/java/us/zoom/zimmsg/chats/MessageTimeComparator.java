@@ -2,7 +2,7 @@ package us.zoom.zimmsg.chats;
 
 import java.util.Comparator;
 
-import unnamed.BannerTypeComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 import us.zoom.zmsg.view.mm.MessageItem;
 
@@ -13,7 +13,7 @@ import us.zoom.zmsg.view.mm.MessageItem;
 public final class MessageTimeComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return BannerTypeComparison.compareValues(((MessageItem) obj).timestamp,
+        return ComparisonsKt.compareValues(((MessageItem) obj).timestamp,
             ((MessageItem) obj2).timestamp);
     }
 }

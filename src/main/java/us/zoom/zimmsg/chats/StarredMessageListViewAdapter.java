@@ -16,7 +16,7 @@ import unnamed.DateMarkerItem;
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SwitchCallbackAdapter;
 import unnamed.TaggedHandler;
 
@@ -360,7 +360,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
     public MessageItem findLocalMessage(ZoomMessage message) {
         Object found = null;
         for (Object item : mData) {
-            if (ObjectUtils2.areEqual(((MessageItem) item).messageId, message.getMessageID())) {
+            if (Intrinsics.areEqual(((MessageItem) item).messageId, message.getMessageID())) {
                 found = item;
                 break;
             }

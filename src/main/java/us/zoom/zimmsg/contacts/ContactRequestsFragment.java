@@ -12,7 +12,7 @@ import com.belrozo.videobox.ptapp.IMProtos;
 
 import unnamed.AppHelper;
 import unnamed.BundleFactory;
-import unnamed.Subscribe;
+import com.google.common.eventbus.Subscribe;
 
 import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.libtools.ZmBaseApplication;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.SimpleActivity;
@@ -717,7 +717,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
         }
     }
 
-    public static void show(@Nullable o fragmentManager) {
+    public static void show(@Nullable Fragment fragmentManager) {
         if (fragmentManager == null) {
             return;
         }
@@ -726,7 +726,7 @@ public class MMAddBuddySearchFragment extends ZMDialogFragment implements View.O
         SimpleActivity.show(fragmentManager, MMAddBuddySearchFragment.class.getName(), args, 0, true, 1);
     }
 
-    public static void showWithBundle(@Nullable o fragmentManager, Bundle bundle) {
+    public static void showWithBundle(@Nullable Fragment fragmentManager, Bundle bundle) {
         if (fragmentManager == null) {
             return;
         }

@@ -291,7 +291,7 @@ class MMAddToExistingContactFragment : ZMDialogFragment(), View.OnClickListener 
 
 
     private fun closeFragment() {
-        // On tablets inside a ZmContainerDialogFragment, childFm.W() is called while the child
+        // On tablets inside a ZmContainerDialogFragment, childFm.popBackStack() is called while the child
         // manager has back-stack entries; otherwise the whole container is dismissed. Phones use
         // finishFragment.
         if (ZmDeviceUtils.isTabletNew(context)) {
@@ -299,7 +299,7 @@ class MMAddToExistingContactFragment : ZMDialogFragment(), View.OnClickListener 
             if (parentFragment is ZmContainerDialogFragment) {
                 val childFm = getFragmentManagerByType(1)
                 if (childFm != null && childFm.backStackEntryCount > 0) {
-                    childFm.W()
+                    childFm.popBackStack()
                 } else {
                     parentFragment.dismissAllowingStateLoss()
                 }

@@ -426,7 +426,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             if (f is ZmContainerDialogFragment) {
                 val fm = getFragmentManagerByType(1)
                 if (fm != null && fm.backStackEntryCount > 0) {
-                    fm.W()
+                    fm.popBackStack()
                 } else {
                     f.dismissAllowingStateLoss()
                 }

@@ -243,7 +243,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
         // Inside a container dialog with back-stack entries, the manager handles the close.
         // Otherwise the whole container dialog is dismissed.
         if (fm != null && fm.backStackEntryCount > 0) {
-          fm.W()
+          fm.popBackStack()
         } else {
           parentFrag.dismissAllowingStateLoss()
         }

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.FileHelper;
-import unnamed.ObjectUtils2;
 
 /**
  * Event carrying only a session id. Two events for the same session are equal and hash alike, so
@@ -39,7 +38,7 @@ public final class HideChatEvent {
     if (!(other instanceof HideChatEvent))
       return false; 
     HideChatEvent event = (HideChatEvent)other;
-    if (!ObjectUtils2.areEqual(this.sessionId, event.sessionId))
+    if (!Intrinsics.areEqual(this.sessionId, event.sessionId))
       return false; 
     return true;
   }

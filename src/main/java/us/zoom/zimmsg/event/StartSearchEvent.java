@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.FileHelper;
-import unnamed.ObjectUtils2;
 
 /**
  * The filter is mutable and drives hashCode(). Changing it while the event is a set member or map
@@ -47,7 +46,7 @@ public final class StartSearchEvent {
     if (!(other instanceof StartSearchEvent))
       return false; 
     StartSearchEvent event = (StartSearchEvent)other;
-    if (!ObjectUtils2.areEqual(this.filter, event.filter))
+    if (!Intrinsics.areEqual(this.filter, event.filter))
       return false; 
     return true;
   }

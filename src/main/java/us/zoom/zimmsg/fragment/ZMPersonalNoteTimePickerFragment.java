@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -271,7 +271,7 @@ public class ZMPersonalNoteTimePickerFragment extends ZMDialogFragment implement
      * Returns without showing anything when fm is null. The six values in args are read back in
      * onCreateView under the same keys.
      */
-    public static void show(o fm, int requestCode, int timeType, long beginTimeMillis, long endTimeMillis, int duration) {
+    public static void show(Fragment fm, int requestCode, int timeType, long beginTimeMillis, long endTimeMillis, int duration) {
         if (fm == null) {
             return;
         }

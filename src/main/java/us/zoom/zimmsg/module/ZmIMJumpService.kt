@@ -3,7 +3,7 @@ package us.zoom.zimmsg.module
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
 import unnamed.ArgsBuilder
 import unnamed.BundleFactory
@@ -86,7 +86,7 @@ class ZmIMJumpService : IIMJumpService {
      * Does nothing without an activity. On tablet the fragment must be an ITabletDelegate,
      * otherwise the miss is traced and nothing opens. On phone the activity must be a ZMActivity.
      */
-    override fun jumpToJoinConsentRequest(fragment: o, bundle: Bundle) {
+    override fun jumpToJoinConsentRequest(fragment: Fragment, bundle: Bundle) {
         val activity: FragmentActivity? = fragment.getActivity()
         if (activity != null) {
             if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
@@ -128,7 +128,7 @@ class ZmIMJumpService : IIMJumpService {
     /**
      * If no IMNewChatOptionHelper service is registered, the tablet path silently opens nothing.
      */
-    override fun jumpToInviteNewContact(fragment: o, bundle: Bundle) {
+    override fun jumpToInviteNewContact(fragment: Fragment, bundle: Bundle) {
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             val opt = PathReplaceRegistry.getService(IMNewChatOptionHelper::class.java)
             opt?.openAddBuddySearchDialogFragment(getHostFragmentManager(fragment), bundle)
@@ -137,7 +137,7 @@ class ZmIMJumpService : IIMJumpService {
         }
     }
 
-    override fun jumpToJoinChannel(fragment: o) {
+    override fun jumpToJoinChannel(fragment: Fragment) {
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             val opt = PathReplaceRegistry.getService(IMNewChatOptionHelper::class.java)
             opt?.openJoinPublicGroupDialogFragment(
@@ -152,7 +152,7 @@ class ZmIMJumpService : IIMJumpService {
     /**
      * A new folder starts with an empty name and target type 0 on both device paths.
      */
-    override fun jumpToCreateFolder(fragment: o) {
+    override fun jumpToCreateFolder(fragment: Fragment) {
         val folderId = FolderHelper.getFolderId()
         val folderName = ""
         val targetType = 0
@@ -172,7 +172,7 @@ class ZmIMJumpService : IIMJumpService {
     /**
      * The same 106 is passed on tablet and phone, so both paths share one request code.
      */
-    override fun jumpToCreateChannel(fragment: o) {
+    override fun jumpToCreateChannel(fragment: Fragment) {
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             MMCreateGroupDialogFragment.show(
                 getHostFragmentManager(fragment),
@@ -188,7 +188,7 @@ class ZmIMJumpService : IIMJumpService {
      * Acts only when the activity is a ZMActivity and the fragment is a ZMDialogFragment.
      * Otherwise nothing opens.
      */
-    override fun jumpToSharedSpaceChannels(fragment: o, sharedSpaceId: String, spaceName: String) {
+    override fun jumpToSharedSpaceChannels(fragment: Fragment, sharedSpaceId: String, spaceName: String) {
         val activity: FragmentActivity? = fragment.getActivity()
         if (activity != null) {
             if (activity is ZMActivity) {
@@ -226,7 +226,7 @@ class ZmIMJumpService : IIMJumpService {
     /**
      * Nothing happens when IContactsService is unavailable.
      */
-    override fun jumpToSelectRecentSessions(fragment: o, fragmentResultTargetId: Any) {
+    override fun jumpToSelectRecentSessions(fragment: Fragment, fragmentResultTargetId: Any) {
         val iService: IContactsService? =
             ServiceBridge.getInstance().getService(IContactsService::class.java)
         iService?.showSelectRecentSessionAndBuddy(
@@ -238,7 +238,7 @@ class ZmIMJumpService : IIMJumpService {
         )
     }
 
-    override fun jumpToDraft(fragment: o, hasCreateSupport: Boolean) {
+    override fun jumpToDraft(fragment: Fragment, hasCreateSupport: Boolean) {
         val helper = MMDraftsTabViewPagerFragment
         helper.show(fragment.getActivity(), getHostFragmentManager(fragment), hasCreateSupport)
     }
@@ -247,7 +247,7 @@ class ZmIMJumpService : IIMJumpService {
      * On tablet the search tab is added to the left pane through the parent fragment manager, not
      * the host one. On phone it opens as the team chat search tab.
      */
-    override fun jumpToSearch(fragment: o) {
+    override fun jumpToSearch(fragment: Fragment) {
         if (ZmDeviceUtils.isTabletNew()) {
             val bundle = Bundle()
             RouteArgs.putClassNameExtra(
@@ -270,7 +270,7 @@ class ZmIMJumpService : IIMJumpService {
         }
     }
 
-    override fun jumpToGroupChat(fragment: o, customGroupId: String?) {
+    override fun jumpToGroupChat(fragment: Fragment, customGroupId: String?) {
         // A null group id is ignored rather than opening an empty chat.
         if (customGroupId == null) {
             return
@@ -278,7 +278,7 @@ class ZmIMJumpService : IIMJumpService {
         ChatNavigationHelper.startChat(fragment, customGroupId, null, false)
     }
 
-    override fun jumpToOneToOneChat(fragment: o, userJid: String?) {
+    override fun jumpToOneToOneChat(fragment: Fragment, userJid: String?) {
         val zoomMessenger = getZoomMessenger()
         // Returns without navigating when there is no messenger or no buddy matches the JID.
         val buddyWithJID = zoomMessenger?.getBuddyWithJID(userJid) ?: return
@@ -289,7 +289,7 @@ class ZmIMJumpService : IIMJumpService {
      * Requires both a session id and a messenger. The session id is also used as the JID for
      * looking up the buddy whose meta info is passed on.
      */
-    override fun jumpToSelectCustomGroup(fragment: o, sessionId: String?) {
+    override fun jumpToSelectCustomGroup(fragment: Fragment, sessionId: String?) {
         if (sessionId == null) {
             return
         }
@@ -332,7 +332,7 @@ class ZmIMJumpService : IIMJumpService {
     }
 
     override fun jumpToSelectContacts(
-        fragment: o?,
+        fragment: Fragment?,
         fragmentResultTargetId: Any?,
         noExportArgs: Bundle?,
         requestCode: Int
@@ -351,7 +351,7 @@ class ZmIMJumpService : IIMJumpService {
         )
     }
 
-    override fun jumpToSessionMembers(fragment: o, sessionId: String?) {
+    override fun jumpToSessionMembers(fragment: Fragment, sessionId: String?) {
         if (sessionId == null) {
             return
         }
@@ -361,7 +361,7 @@ class ZmIMJumpService : IIMJumpService {
     /**
      * A null session id or missing messenger ends the jump with no feedback.
      */
-    override fun jumpToSessionById(fragment: o, sessionId: String?) {
+    override fun jumpToSessionById(fragment: Fragment, sessionId: String?) {
         if (sessionId == null) {
            return
         }

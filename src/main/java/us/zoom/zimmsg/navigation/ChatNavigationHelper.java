@@ -340,7 +340,7 @@ public class ChatNavigationHelper {
         if (fragmentManager == null) {
             return null;
         }
-        Fragment fragment = fragmentManager.F(IMThreadsFragment.class.getName());
+        Fragment fragment = fragmentManager.findFragmentByTag(IMThreadsFragment.class.getName());
         if (fragment instanceof MMThreadsFragment) {
             return (MMThreadsFragment) fragment;
         }
@@ -434,7 +434,7 @@ public class ChatNavigationHelper {
         if (fragmentManager == null) {
             return null;
         }
-        Fragment fragment = fragmentManager.F(IMCommentsFragment.class.getName());
+        Fragment fragment = fragmentManager.findFragmentByTag(IMCommentsFragment.class.getName());
         if (fragment instanceof MMCommentsFragment) {
             return (MMCommentsFragment) fragment;
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,7 +54,7 @@ public abstract class RouterNavRequest extends BaseNavRequest {
         navParam.addFlags(host.getFlags());
         navParam.setRequestCode(host.getRequestCode());
         navParam.setTag(tag);
-        o fragment = host.getFragment();
+        Fragment fragment = host.getFragment();
         if (fragment != null) {
             navParam.setFragment(fragment);
         }
@@ -120,7 +120,7 @@ public abstract class RouterNavRequest extends BaseNavRequest {
             navParam.addFlags(host.getFlags());
             navParam.setRequestCode(host.getRequestCode());
             navParam.setTag(tag);
-            o fragment = host.getFragment();
+            Fragment fragment = host.getFragment();
             if (fragment != null) {
                 navParam.setFragment(fragment);
             }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -553,7 +553,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements View
      * Tablets show a dialog that answers through requestKey. Phones host this fragment in
      * SimpleActivity, answer through requestCode, and ignore requestKey.
      */
-    public static void show(o parentFragment, int whenType, long whenStart, long whenEnd, int requestCode, String requestKey) {
+    public static void show(Fragment parentFragment, int whenType, long whenStart, long whenEnd, int requestCode, String requestKey) {
         if (parentFragment == null) {
             return;
         }

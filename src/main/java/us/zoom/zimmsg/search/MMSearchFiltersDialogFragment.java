@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import unnamed.AdjustableDialog;
 
@@ -24,7 +24,7 @@ public class MMSearchFiltersDialogFragment extends MMSearchFiltersFragment {
     public MMSearchFiltersDialogFragment() {
     }
 
-    public static void show(o parentFragment, String sessionId, int filtersType, MMSearchFilterParams filterParams, int requestCode, String requestKey, boolean forceNew) {
+    public static void show(Fragment parentFragment, String sessionId, int filtersType, MMSearchFilterParams filterParams, int requestCode, String requestKey, boolean forceNew) {
         final FragmentManager fragmentManager = parentFragment.getParentFragmentManager();
         // The tag check stops a second copy from opening. Null filter params show nothing.
         if (ZMDialogFragment.shouldShow(fragmentManager, "MMSearchFiltersFragment", null)) {

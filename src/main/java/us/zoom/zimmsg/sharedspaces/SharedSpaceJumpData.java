@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. Equality and hash both use the id and the name.
@@ -61,7 +61,7 @@ public final class SharedSpaceJumpData {
             return false;
         }
         SharedSpaceJumpData sharedSpaceJumpData = (SharedSpaceJumpData) obj;
-        return ObjectUtils2.areEqual(this.sharedSpaceId, sharedSpaceJumpData.sharedSpaceId) && ObjectUtils2.areEqual(this.sharedSpaceName, sharedSpaceJumpData.sharedSpaceName);
+        return Intrinsics.areEqual(this.sharedSpaceId, sharedSpaceJumpData.sharedSpaceId) && Intrinsics.areEqual(this.sharedSpaceName, sharedSpaceJumpData.sharedSpaceName);
     }
 
     @NotNull

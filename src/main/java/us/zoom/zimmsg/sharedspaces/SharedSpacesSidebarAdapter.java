@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.ListUtils2;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.videomeetings.R;
@@ -203,7 +203,7 @@ public final class SharedSpacesSidebarAdapter extends RecyclerView.Adapter {
             if (!it.hasNext()) {
                 index = -1;
                 break;
-            } else if (ObjectUtils2.areEqual(it.next().getId(), sharedSpaceId)) {
+            } else if (Intrinsics.areEqual(it.next().getId(), sharedSpaceId)) {
                 break;
             } else {
                 index++;
@@ -261,7 +261,7 @@ public final class SharedSpacesSidebarAdapter extends RecyclerView.Adapter {
             if (!it.hasNext()) {
                 index = -1;
                 break;
-            } else if (ObjectUtils2.areEqual(it.next().getId(), id)) {
+            } else if (Intrinsics.areEqual(it.next().getId(), id)) {
                 break;
             } else {
                 index++;

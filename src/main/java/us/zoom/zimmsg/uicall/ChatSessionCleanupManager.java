@@ -8,7 +8,7 @@ import java.util.List;
 import unnamed.ListUtils3;
 import unnamed.MdmPolicyHolder;
 import unnamed.PhoneCallListener;
-import unnamed.Subscribe;
+import com.google.common.eventbus.Subscribe;
 
 import us.zoom.module.api.IMainService;
 import us.zoom.bridge.ServiceBridge;

@@ -2,12 +2,12 @@ package us.zoom.zimmsg.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.deeplink.DeepLinkDispatcher;
 import us.zoom.zmsg.deeplink.DeepLinkHandler;
 
-public final class ClipboardDeeplinkViewModelFactory implements ViewModelFactory {
+public final class ClipboardDeeplinkViewModelFactory implements ViewModelProvider.Factory {
     public static final int $stable = 8;
     private final DeepLinkDispatcher deepLinkHandler;
     private final DeepLinkHandler deepLinkRouter;

@@ -2,11 +2,11 @@ package us.zoom.zimmsg.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zimmsg.model.DraftModel;
 
-public final class DraftModelViewModelFactory implements ViewModelFactory {
+public final class DraftModelViewModelFactory implements ViewModelProvider.Factory {
     public static final int $stable = 8;
     private final DraftModel draftModel;
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import unnamed.EnumEntryFactory;
 import unnamed.EnumEntryList;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.lifecycle.LiveDataCompat;
 import us.zoom.videomeetings.R;
@@ -74,7 +74,7 @@ public final class ExternalRequestsFragmentViewModel extends ViewModel {
                 return false;
             }
             TabInfo tabInfo = (TabInfo) obj;
-            return ObjectUtils2.areEqual(this.title, tabInfo.title) && this.tabType == tabInfo.tabType;
+            return Intrinsics.areEqual(this.title, tabInfo.title) && this.tabType == tabInfo.tabType;
         }
 
         /**
@@ -137,11 +137,11 @@ public final class ExternalRequestsFragmentViewModel extends ViewModel {
      */
     public final List<TabInfo> buildTabs(Context context) {
         ArrayList arrayList = new ArrayList();
-        if (ObjectUtils2.areEqual(isSidebarNewTabStyleEnabled(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isSidebarNewTabStyleEnabled(), Boolean.TRUE)) {
             arrayList.add(new TabInfo(Objects.requireNonNull(context.getString(R.string.zm_im_external_tab_contacts_902560)), TabType.EXTERNAL_CONTACTS));
         }
         arrayList.add(new TabInfo(Objects.requireNonNull(context.getString(R.string.zm_im_external_tab_requests_902560)), TabType.CONTACT_REQUEST));
-        if (ObjectUtils2.areEqual(isExternalApproveEnabled(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isExternalApproveEnabled(), Boolean.TRUE)) {
             arrayList.add(new TabInfo(Objects.requireNonNull(context.getString(R.string.zm_im_external_tab_invites_902560)), TabType.SENT_CHAT_INVITES));
         }
         return arrayList;
@@ -154,11 +154,11 @@ public final class ExternalRequestsFragmentViewModel extends ViewModel {
     public final void refreshTabs(Context context) {
         LiveDataCompat<List<TabInfo>> liveDataCompat = this.tabs;
         ArrayList arrayList = new ArrayList();
-        if (ObjectUtils2.areEqual(isSidebarNewTabStyleEnabled(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isSidebarNewTabStyleEnabled(), Boolean.TRUE)) {
             arrayList.add(new TabInfo(Objects.requireNonNull(context.getString(R.string.zm_mm_lbl_external_contacts_68451)), TabType.EXTERNAL_CONTACTS));
         }
         arrayList.add(new TabInfo(Objects.requireNonNull(context.getString(R.string.zm_lbl_contact_requests_14291)), TabType.CONTACT_REQUEST));
-        if (ObjectUtils2.areEqual(isExternalApproveEnabled(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isExternalApproveEnabled(), Boolean.TRUE)) {
             arrayList.add(new TabInfo(Objects.requireNonNull(context.getString(R.string.zm_external_requests_tab_sent_860337)), TabType.SENT_CHAT_INVITES));
         }
         liveDataCompat.setValue(arrayList);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.Callable;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
@@ -29,5 +29,5 @@ public interface FakeSessionActions {
 
     String getTitleText(Context ctx);
 
-    void openSession(MessengerInstance app, NavContext navApp, Context context, LifecycleOwner2 lifecycleOwner, FragmentActivity activity, FragmentManager fragmentManager, Callable<?> then);
+    void openSession(MessengerInstance app, NavContext navApp, Context context, LifecycleOwner lifecycleOwner, FragmentActivity activity, FragmentManager fragmentManager, Callable<?> then);
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.Callable;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -74,7 +74,7 @@ public class FakeSessionController implements FakeSessionActions {
     }
 
     // A result code of 0 means the session exists and can be opened.
-    private final void openSessionAfterCheck(FragmentManager fragmentManager, NavContext navContext, LifecycleOwner2 lifecycleOwner, FragmentActivity fragmentActivity, Callable<?> callable, Integer code, Integer subCode, CallbackResult callbackResult) {
+    private final void openSessionAfterCheck(FragmentManager fragmentManager, NavContext navContext, LifecycleOwner lifecycleOwner, FragmentActivity fragmentActivity, Callable<?> callable, Integer code, Integer subCode, CallbackResult callbackResult) {
         // This waiting dialog uses TAG and is dismissed in openGroupChat once loading finishes.
         if (code != null && code.intValue() == 0) {
             WaitingDialogUtils.show(fragmentManager, R.string.zm_msg_waiting, TAG);
@@ -92,7 +92,7 @@ public class FakeSessionController implements FakeSessionActions {
     }
 
     @Override
-    public void openSession(MessengerInstance messengerInstance, NavContext navContext, Context context, LifecycleOwner2 lifecycleOwner, FragmentActivity fragmentActivity, FragmentManager fragmentManager, Callable<?> callable) {
+    public void openSession(MessengerInstance messengerInstance, NavContext navContext, Context context, LifecycleOwner lifecycleOwner, FragmentActivity fragmentActivity, FragmentManager fragmentManager, Callable<?> callable) {
         // Any null argument makes this a silent no-op; the callable is not run.
         if (messengerInstance == null || navContext == null || fragmentActivity == null || fragmentManager == null || context == null || lifecycleOwner == null) {
             return;

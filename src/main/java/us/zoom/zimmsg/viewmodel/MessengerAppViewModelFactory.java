@@ -2,11 +2,11 @@ package us.zoom.zimmsg.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
-public final class MessengerAppViewModelFactory implements ViewModelFactory {
+public final class MessengerAppViewModelFactory implements ViewModelProvider.Factory {
     public static final int $stable = 8;
     private final MessengerInstance messengerApp;
 

@@ -42,7 +42,6 @@ import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ListUtils;
-import unnamed.RecyclerScrollListener;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.utils.NotificationHelper;
@@ -1495,7 +1494,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
                     MeetingSubgroupThreadsFragment.this.closeInputAndKeyboard();
                 }
             });
-            this.subThreadsRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
+            this.subThreadsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                     // Debounce: each scroll event cancels the pending refresh and schedules it
@@ -1529,7 +1528,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
                     MeetingSubgroupThreadsFragment.this.isLoading = true;
                 }
             });
-            this.subThreadsRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
+            this.subThreadsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     if (MeetingSubgroupThreadsFragment.this.chatInputFragment != null) {

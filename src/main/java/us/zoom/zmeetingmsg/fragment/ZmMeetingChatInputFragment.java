@@ -65,7 +65,7 @@ import us.zoom.component.sdk.meetingsdk.core.ZmMeetingSdkProvider;
 import us.zoom.core.data.emoji.EmojiData;
 import us.zoom.core.event.EventAction;
 import us.zoom.core.event.EventUIElement;
-import us.zoom.core.helper.ZMLog;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ImageMimeUtils;
@@ -195,7 +195,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
         @Override
         public boolean onUserStatusChanged(int instType, int cmd, long userId, int value) {
-            ZMLog.i(ZmMeetingChatInputFragment.TAG, "onUserStatusChanged");
+            LogHelper.i(ZmMeetingChatInputFragment.TAG, "onUserStatusChanged");
 
             ZmMeetingChatInputFragment meetingChat;
             // A cleared reference or a detached fragment leaves the event unhandled.
@@ -221,7 +221,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
         @Override
         public <T> boolean handleUICommand(ZmConfUICmd<T> cmd) {
-            ZMLog.i(ZmMeetingChatInputFragment.TAG, "handleUICommand cmd=%s", cmd.toString());
+            LogHelper.i(ZmMeetingChatInputFragment.TAG, "handleUICommand cmd=%s", cmd.toString());
             if (this.mRef == null) {
                 return false;
             }
@@ -311,7 +311,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         } else {
             showCMCSystemMsgConfig = -1;
         }
-        ZMLog.d(TAG, "getShowCMCSystemMsgConfig = %d", showCMCSystemMsgConfig);
+        LogHelper.d(TAG, "getShowCMCSystemMsgConfig = %d", showCMCSystemMsgConfig);
         return showCMCSystemMsgConfig;
     }
 
@@ -572,7 +572,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private void sinkChatDisableChange() {
-        ZMLog.d(TAG, "sinkChatDisableChange");
+        LogHelper.d(TAG, "sinkChatDisableChange");
         getNonNullEventTaskManagerOrThrowException().push("sinkChatDisableChange", new EventAction("sinkChatDisableChange") {
 
             @Override
@@ -591,7 +591,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
 
     private void sinkE2EEArchiveChange() {
-        ZMLog.d(TAG, "sinkE2EEArchiveChange");
+        LogHelper.d(TAG, "sinkE2EEArchiveChange");
 
         IDefaultConfContext context = ZmConfInstMgr.getInstance().getDefaultConfContext();
         // Only E2EE meetings react to an archive change.
@@ -793,10 +793,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
 
-        ZMLog.i(TAG, "sendImage, filePath=%s", pathName);
+        LogHelper.i(TAG, "sendImage, filePath=%s", pathName);
 
         if (ZmStringUtils.isEmptyOrNull(pathName)) {
-            ZMLog.e(TAG, "sendImage, failed");
+            LogHelper.e(TAG, "sendImage, failed");
             return;
         }
 
@@ -926,7 +926,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
         }
         String msgId = zoomMessenger.sendMessage(message, true);
-        ZMLog.d(TAG, "sendImage, sendPicture msgId=%s", msgId);
+        LogHelper.d(TAG, "sendImage, sendPicture msgId=%s", msgId);
         // A non-empty id means the message was accepted. Only then are the listener and
         // onMessageSent called.
         if (!ZmStringUtils.isEmptyOrNull(msgId)) {
@@ -1250,7 +1250,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
 
     public boolean onUserStatusChanged(int instType, int cmd, long userId, int value) {
-        ZMLog.i(TAG, "onUserStatusChanged");
+        LogHelper.i(TAG, "onUserStatusChanged");
 
         // Commands 1, 53 and 54 refresh user info. 49 is a rename, handled later through a task.
         // Anything else goes to onUserStatusUpdated and returns false.
@@ -1312,7 +1312,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public boolean onUserEvents(int instType, boolean includeSelf, int eventType, List<ZmUserEventInfo> infoList) {
-        ZMLog.i(TAG, "onUserEvents");
+        LogHelper.i(TAG, "onUserEvents");
 
         // Events for instance type 4 are ignored.
         if (instType == 4) {
@@ -1533,7 +1533,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public boolean onConfStatusChanged(ZmConfStatusData statusData) {
-        ZMLog.d(TAG, "onConfStatusChanged2---- CMA == " + statusData);
+        LogHelper.d(TAG, "onConfStatusChanged2---- CMA == " + statusData);
 
         // Only the first three groups return true. The later cases act but still return false.
         switch (statusData.getCmd()) {
@@ -1805,7 +1805,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 break;
         }
         if (item != null && !ZmStringUtils.isEmptyOrNull(item.getUrl())) {
-            ZMLog.i(TAG, "openBrowserForFileIntegration: url = " + item.getUrl());
+            LogHelper.i(TAG, "openBrowserForFileIntegration: url = " + item.getUrl());
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
@@ -1814,7 +1814,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             .setType(integrationType).setSessionID(mSessionId)
                             .setIdentity(mThreadItem != null ? ZmStringUtils.safeString(mThreadItem.identity) : "")
                             .build();
-                    ZMLog.i(TAG, "openBrowserForFileIntegration: sessionData = " + data.toString());
+                    LogHelper.i(TAG, "openBrowserForFileIntegration: sessionData = " + data.toString());
                     // The URL opens only after the share info is cached with the item's nonce.
                     if (zoomMessenger.cacheFileIntegrationShareInfo(data, item.getNonce())) {
                         ZmBrowserUtils.openUrl(activity, item.getUrl());
@@ -2999,7 +2999,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public void sinkRefreshChatLegalNotice() {
-        ZMLog.i(TAG, "sinkRefreshChatLegalNotice ---CMA");
+        LogHelper.i(TAG, "sinkRefreshChatLegalNotice ---CMA");
 
         // The panel is refreshed at once, and the dialog through a queued task.
         refreshLegalNoticePanel();
@@ -3188,7 +3188,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ZMLog.i(TAG, "onViewCreated");
+        LogHelper.i(TAG, "onViewCreated");
         // Registration follows super.onViewCreated and is paired with the removal in
         // onDestroyView.
         registerUIHandler();
@@ -3419,7 +3419,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public void onChatMessageDeleted(ZmChatMessageDeletedData data) {
-        ZMLog.i(TAG, "onChatMessageDelete!");
+        LogHelper.i(TAG, "onChatMessageDelete!");
         if (data.getType() == 3 && getActivity() != null && getThreadsBodyPresenter() != null) {
             getThreadsBodyPresenter().removeMessage(data.getMessageId());
         }

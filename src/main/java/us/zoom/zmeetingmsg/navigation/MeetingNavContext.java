@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.emoji.EmojiHelper;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -193,7 +193,7 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
     }
 
     @Override
-    public void showPinHistoryFragment(o fragment, String threadId, int requestCode) {
+    public void showPinHistoryFragment(Fragment fragment, String threadId, int requestCode) {
         new MeetingPinHistoryNavigation(fragment, threadId, requestCode).navigate();
     }
 
@@ -204,22 +204,22 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
     }
 
     @Override
-    public void showIMThreadCommentsActivity(o fragment, MMContentMessageAnchorInfo anchorInfo, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public void showIMThreadCommentsActivity(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, ThreadUnreadInfo unreadInfo, int requestCode) {
         new MeetingCommentsFragmentAnchorNavigation(fragment, anchorInfo, unreadInfo, requestCode).navigate();
     }
 
     @Override
-    public void showIMThreadCommentsActivity(o fragment, String sessionId, String msgID, long msgServerTime, Intent intent, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public void showIMThreadCommentsActivity(Fragment fragment, String sessionId, String msgID, long msgServerTime, Intent intent, ThreadUnreadInfo unreadInfo, int requestCode) {
         new MeetingCommentActivityNavigation(fragment, sessionId, msgID, msgServerTime, intent, unreadInfo, requestCode).navigate();
     }
 
     @Override
-    public void showIMCommentComments(o fragment, ZoomBuddy zoomBuddy, Intent intent, String sessionId, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public void showIMCommentComments(Fragment fragment, ZoomBuddy zoomBuddy, Intent intent, String sessionId, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
         new MeetingCommentActivityZoomBuddyNavigation(fragment, zoomBuddy, intent, sessionId, threadTime, unreadInfo, requestCode).navigate();
     }
 
     @Override
-    public void showIMCommentComments(o fragment, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId, String msgID, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public void showIMCommentComments(Fragment fragment, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId, String msgID, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
         new MeetingCommentActivityBuddyNavigation(fragment, zmBuddyMetaInfo, sessionId, msgID, threadTime, unreadInfo, requestCode).navigate();
     }
 
@@ -234,7 +234,7 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
     }
 
     @Override
-    public void viewMoreComments(o fragment, MMContentMessageAnchorInfo anchorInfo, boolean showTips, int requestCode) {
+    public void viewMoreComments(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, boolean showTips, int requestCode) {
         new MeetingThreadsAnchorNavigation(fragment, anchorInfo, showTips, requestCode).navigate();
     }
 
@@ -257,7 +257,7 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
      * Does nothing when the fragment is detached or its host is not a ZMActivity.
      */
     @Override
-    public void startAddCustomEmoji(o fragment, Uri uri) {
+    public void startAddCustomEmoji(Fragment fragment, Uri uri) {
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.getActivity();
             if (activity instanceof ZMActivity) {
@@ -270,7 +270,7 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
      * Same guards as startAddCustomEmoji: a detached fragment or a non-ZMActivity host is ignored.
      */
     @Override
-    public void startCustomEmojiSetting(o fragment) {
+    public void startCustomEmojiSetting(Fragment fragment) {
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.getActivity();
             if (activity instanceof ZMActivity) {
@@ -284,7 +284,7 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
      * no backward-compatibility info. The fragment itself must be non-null.
      */
     @Override
-    public void onBCLinkClick(o fragment, MessageItem item) {
+    public void onBCLinkClick(Fragment fragment, MessageItem item) {
         final Activity activity = fragment.getActivity();
         if (activity == null || activity.isDestroyed() || item == null) {
             return;

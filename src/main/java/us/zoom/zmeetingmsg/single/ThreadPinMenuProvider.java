@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.FakeSessionHost;
@@ -45,7 +45,7 @@ public final class ThreadPinMenuProvider implements ChatMenuProvider {
         }
         // If pinning is not allowed, the returned list is empty, never null.
         if (ChatSessionHelper.canPinMessage(this.messenger.getMessengerInst(), messageItem)) {
-            if (ObjectUtils2.isEqual(isPinned, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(isPinned, Boolean.TRUE)) {
                 // The label is null when no context is given. The item id is still set.
                 item.add(new MenuItem2(context != null ? context.getString(R.string.zm_lbl_unpin_thread_196619) : null, 42));
             } else {

@@ -2,7 +2,7 @@ package us.zoom.zmsg.appbridge;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.module.api.bridge.AppBridgeEvent;
@@ -15,25 +15,25 @@ import us.zoom.module.api.bridge.interfaces.AppFragmentBridge;
 public abstract class AppBridgeFragmentHandler implements AppFragmentBridge {
     public static final int $stable = 8;
 
-    private o appFragment;
+    private Fragment appFragment;
 
     /**
      * Also hands the fragment to the generic action service when one is registered, so both refer
      * to the same fragment.
      */
-    public void bindAppFragment(o appFragment) {
+    public void bindAppFragment(Fragment appFragment) {
         this.appFragment = appFragment;
         AppFragmentBridge appFragmentBridge = (IGenericAppBridgeActionService) ServiceBridge.getInstance().getService(IGenericAppBridgeActionService.class);
         if (appFragmentBridge != null)
             appFragmentBridge.bindAppFragment(appFragment);
     }
 
-    public final o getAppFragment() {
+    public final Fragment getAppFragment() {
         return this.appFragment;
     }
 
     public final FragmentManager getFragmentManager() {
-        o fragment = this.appFragment;
+        Fragment fragment = this.appFragment;
         if (fragment == null)
             return null;
         FragmentActivity fragmentActivity = fragment.getActivity();
@@ -47,7 +47,7 @@ public abstract class AppBridgeFragmentHandler implements AppFragmentBridge {
     /**
      * Unlike bindAppFragment, this sets the field without notifying the generic service.
      */
-    public final void setAppFragment(o appFragment) {
+    public final void setAppFragment(Fragment appFragment) {
         this.appFragment = appFragment;
     }
 

@@ -2,7 +2,7 @@ package us.zoom.zmsg.appbridge;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Stack;
 
@@ -16,18 +16,18 @@ import us.zoom.module.api.bridge.interfaces.AppFragmentBridge;
 public abstract class StackedAppBridgeHandler implements AppFragmentBridge {
     public static final int $stable = 8;
 
-    private final Stack<o> mFragmentStack = new Stack<>();
+    private final Stack<Fragment> mFragmentStack = new Stack<>();
 
-    public void bindAppFragment(o fragment) {
+    public void bindAppFragment(Fragment fragment) {
          this.mFragmentStack.push(fragment);
     }
 
-    public final o getCurrentFragment() {
+    public final Fragment getCurrentFragment() {
         return this.mFragmentStack.isEmpty() ? null : this.mFragmentStack.peek();
     }
 
     public final FragmentManager getFragmentManager() {
-        o currentFragment = getCurrentFragment();
+        Fragment currentFragment = getCurrentFragment();
         if (currentFragment == null)
             return null;
         FragmentActivity fragmentActivity = currentFragment.getActivity();

@@ -3,8 +3,8 @@ package us.zoom.zmsg.dataflow;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
 public final class IZMViewModelKt {
@@ -19,30 +19,30 @@ public final class IZMViewModelKt {
             // hook is registered last.
             ViewModelFlowBinder.bind(fragment, ((IZMViewModel) viewModel).getReactionFlow());
             // Detach the view model from the messenger once the fragment's view is destroyed.
-            fragment.getViewLifecycleOwner().getLifecycle().a(new LifecycleCallbacks() {
+            fragment.getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void onCreate(@NonNull LifecycleOwner2 owner) {
+                public void onCreate(@NonNull LifecycleOwner owner) {
                 }
 
                 @Override
-                public void onDestroy(@NonNull LifecycleOwner2 owner) {
+                public void onDestroy(@NonNull LifecycleOwner owner) {
                     ((IZMViewModel) viewModel).unsubscribe(messenger);
                 }
 
                 @Override
-                public void onPause(@NonNull LifecycleOwner2 owner) {
+                public void onPause(@NonNull LifecycleOwner owner) {
                 }
 
                 @Override
-                public void onResume(@NonNull LifecycleOwner2 owner) {
+                public void onResume(@NonNull LifecycleOwner owner) {
                 }
 
                 @Override
-                public void onStart(@NonNull LifecycleOwner2 owner) {
+                public void onStart(@NonNull LifecycleOwner owner) {
                 }
 
                 @Override
-                public void onStop(@NonNull LifecycleOwner2 owner) {
+                public void onStop(@NonNull LifecycleOwner owner) {
                 }
             });
         }

@@ -2,8 +2,8 @@ package us.zoom.zmsg.dataflow;
 
 import androidx.annotation.NonNull;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
@@ -34,29 +34,29 @@ public abstract class ZmNativeCallFragmentModule extends MMFragmentModule {
             getMessenger().getMessengerUIListenerMgr().addListener(messengerUIListener);
         }
         // Unregister the listener and release call resources when the fragment's view is destroyed.
-        fragment.getViewLifecycleOwner().getLifecycle().a(new LifecycleCallbacks() {
+        fragment.getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onCreate(@NonNull LifecycleOwner2 owner) {
+            public void onCreate(@NonNull LifecycleOwner owner) {
             }
 
             @Override
-            public void onStart(@NonNull LifecycleOwner2 owner) {
+            public void onStart(@NonNull LifecycleOwner owner) {
             }
 
             @Override
-            public void onResume(@NonNull LifecycleOwner2 owner) {
+            public void onResume(@NonNull LifecycleOwner owner) {
             }
 
             @Override
-            public void onPause(@NonNull LifecycleOwner2 owner) {
+            public void onPause(@NonNull LifecycleOwner owner) {
             }
 
             @Override
-            public void onStop(@NonNull LifecycleOwner2 owner) {
+            public void onStop(@NonNull LifecycleOwner owner) {
             }
 
             @Override
-            public void onDestroy(@NonNull LifecycleOwner2 owner) {
+            public void onDestroy(@NonNull LifecycleOwner owner) {
                 // The listener is fetched again here, so it must be the same instance that was
                 // added on attach, or removal may miss it.
                 SimpleZoomMessengerUIListener listener = getMessengerUIListener();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.text.Editable;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
@@ -915,7 +915,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
   }
 
   @Override
-  public void showDraftLimitDialog(o fragment, int useCase) {
+  public void showDraftLimitDialog(Fragment fragment, int useCase) {
     Context ctx = fragment.getContext();
     // A negative limit disables the dialog. A fragment that is not resumed gets no dialog either.
     if (ctx == null

@@ -38,8 +38,6 @@ import java.util.Map;
 
 import unnamed.AccessibilityInfoWrapper;
 import unnamed.BuilderFlagHelper;
-import unnamed.ItemDecorationBase;
-import unnamed.RecyclerViewState;
 
 import us.zoom.libtools.helper.EventTaskManager;
 import us.zoom.libtools.utils.CollectionUtils;
@@ -782,7 +780,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         showWaitingDialog();
     }
 
-    private static class GridSpacingDecoration extends ItemDecorationBase {
+    private static class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         private final int verticalSpacing;
         private final int horizontalSpacing;
 
@@ -793,7 +791,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
-                @NonNull RecyclerView parent, @NonNull RecyclerViewState state) {
+                @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
             // Offsets are only applied under a GridLayoutManager, because the spacing depends on
             // its span count.
@@ -831,7 +829,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
 
         @Override
         public void onInitializeAccessibilityNodeInfo(@NonNull RecyclerView.Recycler recycler,
-                @NonNull RecyclerViewState state, @NonNull AccessibilityInfoWrapper host) {
+                @NonNull RecyclerView.State state, @NonNull AccessibilityInfoWrapper host) {
 
             // With SPAN_COUNT items or fewer, the grid fits in one row, and the default collection
             // accessibility info is skipped.
@@ -844,7 +842,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
 
         @Override
         public void onInitializeAccessibilityNodeInfoForItem(@NonNull RecyclerView.Recycler recycler,
-                @NonNull RecyclerViewState state, @NonNull View host,
+                @NonNull RecyclerView.State state, @NonNull View host,
                 @NonNull AccessibilityInfoWrapper info) {
 
             // Same one-row rule as onInitializeAccessibilityNodeInfo, applied to each item's info.

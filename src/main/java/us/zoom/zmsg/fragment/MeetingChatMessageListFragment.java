@@ -16,7 +16,6 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RecyclerScrollListener;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -59,7 +58,7 @@ public abstract class MeetingChatMessageListFragment extends ZMDialogFragment
     /**
      * Checks for more messages on every scroll state change, not only when scrolling stops.
      */
-    private RecyclerScrollListener scrollListener = new RecyclerScrollListener() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);

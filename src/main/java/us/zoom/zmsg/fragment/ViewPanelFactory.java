@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -333,7 +333,7 @@ public final class ViewPanelFactory implements ViewPanelManager {
       }
 
       @Override
-      public o getFragmentManagerHost() {
+      public Fragment getFragmentManagerHost() {
         return chatInputFragment;
       }
 
@@ -468,7 +468,7 @@ public final class ViewPanelFactory implements ViewPanelManager {
           FragmentManager fm = chatInputFragment.getChildFragmentManager();
           final Class mainZappFragmentClass = iZmZappMainService.getMainZappFragmentClass(
               ZmZappMsgType.OPEN_CHATAPP_CONTEXT);
-          final o zappFragment = fm.F(mainZappFragmentClass);
+          final Fragment zappFragment = fm.findFragmentByTag(mainZappFragmentClass);
           // The app controller is refreshed only when an app fragment was actually found and
           // hidden.
           if (zappFragment != null) {

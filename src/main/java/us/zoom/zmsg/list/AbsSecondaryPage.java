@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ArrayUtils;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
 import unnamed.MutableLiveValue;
 import unnamed.TaggedHandler;
 import unnamed.ThreadErrorReporter;
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.prism.badge.NotifierBadgeDrawable;
@@ -194,12 +194,12 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                     }
                 });
                 LiveData navigationData = this.navigation;
-                LifecycleOwner2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 Function1 navigationObserver = new Function1() {
                     @Override
                     public Object invoke(Object p1) {
                         this.invoke((Boolean) p1);
-                        return q86.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Boolean ifShowNavigation) {
@@ -228,12 +228,12 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
             return;
         } else {
             button.setVisibility((item.isEnabled())? 0 : 8);
-            LifecycleOwner2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Function1 visibilityObserver = new Function1() {
                 @Override
                 public Object invoke(Object p1) {
                     this.invoke((Boolean) p1);
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Boolean avail) {
@@ -289,12 +289,12 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                 if (filterViewModel != null) {
                     LiveData groupLiveData = filterViewModel.getGroupLiveData();
                     if (groupLiveData != null) {
-                        LifecycleOwner2 groupLifecycleOwner = fragment.getViewLifecycleOwner();
+                        LifecycleOwner groupLifecycleOwner = fragment.getViewLifecycleOwner();
                         Function1 checkedObserver = new Function1() {
                             @Override
                             public Object invoke(Object p1) {
                                 this.invoke((ListItem) p1);
-                                return q86.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void invoke(ListItem filter) {
@@ -444,12 +444,12 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
     private void initFilters(Fragment fragment, FilterOptionViewModel<V> filterViewModel) {
         if (filterViewModel != null) {
             LiveData liveData = filterViewModel.getGroupLiveData();
-            LifecycleOwner2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Function1 observer = new Function1() {
                 @Override
                 public Object invoke(Object p1) {
                     this.invoke((ListItem) p1);
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(ListItem item) {
@@ -464,7 +464,7 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                 @Override
                 public Object invoke(Object p1) {
                     this.invoke((ListSorter) p1);
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(ListSorter sort) {

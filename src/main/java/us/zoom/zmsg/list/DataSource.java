@@ -1,10 +1,10 @@
 package us.zoom.zmsg.list;
 
-import unnamed.do4;
+import androidx.recyclerview.widget.RecyclerView;
 
 public interface DataSource<T> {
 
-    void attach(do4 observer);
+    void attach(RecyclerView.AdapterDataObserver observer);
 
     boolean isLoaded();
 }

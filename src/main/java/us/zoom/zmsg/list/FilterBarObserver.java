@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.BaseFunction;
 import unnamed.FunctionDelegateHolder;
 import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards every change to the wrapped function.
@@ -29,7 +29,7 @@ final class FilterBarObserver implements LiveDataObserver, FunctionDelegateHolde
    @Override
    public final boolean equals(Object other) {
       if (other instanceof LiveDataObserver && other instanceof FunctionDelegateHolder) {
-         return ObjectUtils2.areEqual(this.getFunctionDelegate(), ((FunctionDelegateHolder)other).getFunctionDelegate());
+         return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionDelegateHolder)other).getFunctionDelegate());
       } else {
          return false;
       }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.FunctionBase;
 import unnamed.LiveDataObserver;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.h42;
 
 /**
@@ -21,7 +21,7 @@ final class FunctionObserver implements LiveDataObserver, h42 {
     @Override
     public final boolean equals(Object other) {
         if (other instanceof LiveDataObserver && other instanceof h42) {
-            return ObjectUtils2.areEqual(this.getFunctionDelegate(), ((h42)other).getFunctionDelegate());
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((h42)other).getFunctionDelegate());
         } else {
             return false;
         }

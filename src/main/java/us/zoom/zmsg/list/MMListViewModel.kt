@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.EventFlow
 import unnamed.EventFlowFactory
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MediaPlayerState
 import unnamed.MutableEventFlow
 import unnamed.MutableLiveValue
@@ -110,7 +110,7 @@ abstract class MMListViewModel<K, V : DataFlowItem<K>> : ViewModel(), IZMViewMod
     }
 
     @DataScopeGuard
-    open fun switchDataSource(lifecycleOwner: LifecycleOwner2, source: ListSource<K, V>) {
+    open fun switchDataSource(lifecycleOwner: LifecycleOwner, source: ListSource<K, V>) {
         dataSource = source
         // With a null liveData no callbacks are wired, but the reload below still runs.
         source.liveData?.observeState(lifecycleOwner) {

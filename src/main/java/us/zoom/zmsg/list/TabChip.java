@@ -2,7 +2,7 @@ package us.zoom.zmsg.list;
 
 import java.util.Objects;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.chip.filter.ZMPrismChipFilterLayout;
 
@@ -64,6 +64,6 @@ public final class TabChip extends ZMPrismChipFilterLayout.FilterChipItem {
             return false;
         }
         TabChip tabChip = (TabChip) obj;
-        return ObjectUtils2.areEqual(this.data, tabChip.data);
+        return Intrinsics.areEqual(this.data, tabChip.data);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import unnamed.MessageFormatter;
 import unnamed.BuilderFlagHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a single tab: a numeric id, a title resource and a string tag.
@@ -103,6 +103,6 @@ public final class TabData {
         }
         TabData tabData = (TabData) obj;
         // The id and title resource are compared by value, and the tag with a null-aware equality.
-        return this.id == tabData.id && this.titleRes == tabData.titleRes && ObjectUtils2.areEqual(this.tag, tabData.tag);
+        return this.id == tabData.id && this.titleRes == tabData.titleRes && Intrinsics.areEqual(this.tag, tabData.tag);
     }
 }

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.list;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public abstract class TabLifecycle<Listener extends LifecycleListener> implements BackEventRegistry<Listener> {
     /**
@@ -12,14 +12,14 @@ public abstract class TabLifecycle<Listener extends LifecycleListener> implement
         DESTROYED,
         CREATED,
         VISIBLE;
-        private static final xl1 ENTRIES;
+        private static final EnumEntries<State> ENTRIES;
 
         static {
             State[] values = values();
-            ENTRIES = am2.c(values);
+            ENTRIES = EnumEntriesKt.enumEntries(values);
         }
 
-        public static xl1 getEntries() {
+        public static EnumEntries<State> getEntries() {
             return ENTRIES;
         }
 

@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message
 
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import us.zoom.core.helper.LogHelper
 import us.zoom.zmsg.message.core.MessageViewCallback
 import us.zoom.zmsg.view.mm.MessageItem
@@ -21,7 +21,7 @@ class MMCommMenuHandler {
      * The menu action must equal a registered viewType. If none matches, this logs an error and
      * does not throw.
      */
-    fun dispatchMenuClick(fragment: o, menuItem: MessageMenuItem, messageItem: MessageItem) {
+    fun dispatchMenuClick(fragment: Fragment, menuItem: MessageMenuItem, messageItem: MessageItem) {
         operations[menuItem.action]
             ?.onBindView(fragment, menuItem, messageItem)
             ?: LogHelper.error(TAG, "dispatchMenuClick missing operation for ${menuItem.action}")
@@ -41,7 +41,7 @@ class MMCommMenuHandler {
     /**
      * Passes a null menu item to the callback.
      */
-    fun dispatchMenuClickById(fragment: o, id: Int, messageItem: MessageItem) {
+    fun dispatchMenuClickById(fragment: Fragment, id: Int, messageItem: MessageItem) {
         operations[id]
             ?.onBindView(fragment, null, messageItem)
             ?: LogHelper.error(TAG, "dispatchMenuClick missing operation for $id")

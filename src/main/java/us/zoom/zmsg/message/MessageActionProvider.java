@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import us.zoom.zmsg.view.mm.message.AbsMessageView;
  */
 public interface MessageActionProvider<T extends MessageItemBase> {
     public List<MessageItemAction> getActions();
-    boolean executeAction(@NonNull o host, @NonNull AbsMessageView.MessageActionExecutor executor, @NonNull MessageItemAction action, T item);
+    boolean executeAction(@NonNull Fragment host, @NonNull AbsMessageView.MessageActionExecutor executor, @NonNull MessageItemAction action, T item);
 
     /**
      * Runs before, action, after in that order. There is no finally, so after is skipped if the
@@ -38,7 +38,7 @@ public interface MessageActionProvider<T extends MessageItemBase> {
      * executeAction fails where it uses it.
      */
     default boolean performAction(
-        @NonNull o host,
+        @NonNull Fragment host,
         @NonNull AbsMessageView.MessageActionExecutor executor,
         @NonNull MessageItemAction action,
         @NonNull MessageItemBase item

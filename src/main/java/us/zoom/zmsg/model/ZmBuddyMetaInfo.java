@@ -1,5 +1,7 @@
 package us.zoom.zmsg.model;
 
+import java.io.Serializable;
+
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -8,7 +10,9 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * A contact as the chat screens show it, copied from the messenger's buddy so that it outlives
  * the engine object.
  */
-public class ZmBuddyMetaInfo {
+public class ZmBuddyMetaInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String jid;
     private String screenName;

@@ -1,5 +1,6 @@
 package us.zoom.zmsg.msgapp;
 
+import us.zoom.zmsg.ptapp.MessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -10,6 +11,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 public abstract class MessengerInstance {
 
     private ZoomMessenger zoomMessenger;
+    private final MessengerUIListenerMgr uiListenerMgr = new MessengerUIListenerMgr(this);
     private boolean saveFileEnabled = true;
 
     /** Opens this context's messenger in the engine. */
@@ -21,8 +23,16 @@ public abstract class MessengerInstance {
     public synchronized ZoomMessenger getZoomMessenger() {
         if (zoomMessenger == null) {
             zoomMessenger = createZoomMessenger();
+            if (zoomMessenger != null) {
+                zoomMessenger.setUIListenerMgr(uiListenerMgr);
+            }
         }
         return zoomMessenger;
+    }
+
+    /** The screens of this context add their listeners here to hear the messenger's events. */
+    public MessengerUIListenerMgr getMessengerUIListenerMgr() {
+        return uiListenerMgr;
     }
 
     public synchronized boolean hasZoomMessenger() {
@@ -37,6 +47,12 @@ public abstract class MessengerInstance {
     public ZoomMessageTemplate getZoomMessageTemplate() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null ? messenger.getMessageTemplate() : null;
+    }
+
+    /** True when chat is turned off for the account, or there is no messenger to chat with. */
+    public boolean isIMDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || messenger.isIMDisabled();
     }
 
     public boolean isE2EChat(String sessionId) {

@@ -18,7 +18,6 @@ import com.belrozo.videobox.ptapp.IMProtos
 
 import kotlinx.coroutines.launch
 
-import unnamed.RecyclerScrollListener
 
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
@@ -222,7 +221,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), ThreadsHost {
             setHasFixedSize(true)
             layoutManager = object : LinearLayoutManager(context) {}
 
-            addOnScrollListener(object : RecyclerScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // In E2E sessions every item is refreshed when scrolling stops.

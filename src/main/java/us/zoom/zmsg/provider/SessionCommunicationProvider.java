@@ -1,7 +1,7 @@
 package us.zoom.zmsg.provider;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +22,7 @@ public final class SessionCommunicationProvider implements ISessionCommunication
     }
 
     @Override // us.zoom.zmsg.sessionaction.ISessionCommunicationService
-    public void subscribe(@NonNull SessionCommunicateAction action, @NonNull o owner, @NonNull Function2 observer) {
+    public void subscribe(@NonNull SessionCommunicateAction action, @NonNull Fragment owner, @NonNull Function2 observer) {
         SessionCommunicationLCenter.INSTANCE.subscribe(action, owner, observer);
     }
 }

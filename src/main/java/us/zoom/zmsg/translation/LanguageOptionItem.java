@@ -1,7 +1,7 @@
 package us.zoom.zmsg.translation;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class LanguageOptionItem implements MenuItem {
     }
 
     @Override
-    public void onItemClick(@NonNull o fm) {
+    public void onItemClick(@NonNull Fragment fm) {
         // Reports the map key, not the display name. Nothing happens when no listener is set.
         MMTranslationActionBottomSheetFragment.OnLanguageSelectedListener selectListener = fragment.getSelectListener();
         if (selectListener != null) {

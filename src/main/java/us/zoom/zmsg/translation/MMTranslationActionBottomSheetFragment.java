@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -86,7 +86,7 @@ public abstract class MMTranslationActionBottomSheetFragment extends ZMPrismBott
             }
 
             @Override
-            public void onItemClick(@NonNull o fm) {
+            public void onItemClick(@NonNull Fragment fm) {
                 // chatService may be null; the click then does nothing.
                 IIMChatService chatService = MMTranslationActionBottomSheetFragment.this.chatService;
                 if (chatService != null) {

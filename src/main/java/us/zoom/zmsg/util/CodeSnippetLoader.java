@@ -22,7 +22,7 @@ import java.util.zip.ZipInputStream;
 
 import unnamed.JsonWriterLike;
 
-import us.zoom.core.helper.AppLogger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
@@ -195,7 +195,7 @@ class CodeSnippetLoader implements Runnable {
                 snippetInputStream = null;
             }
         } catch (Exception e) {
-            AppLogger.error("CodeSnipptUtils", e, e.getMessage());
+            LogHelper.error("CodeSnipptUtils", e, e.getMessage());
         } finally {
             if (reader != null) {
                 try {
@@ -230,7 +230,7 @@ class CodeSnippetLoader implements Runnable {
                     snippetZipInputStream.closeEntry();
                     snippetZipInputStream.close();
                 } catch (IOException closeError) {
-                    AppLogger.error("CodeSnipptUtils", closeError, closeError.getMessage());
+                    LogHelper.error("CodeSnipptUtils", closeError, closeError.getMessage());
                 }
             }
 

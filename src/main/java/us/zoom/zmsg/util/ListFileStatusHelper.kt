@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.RecyclerScrollListener
 import us.zoom.core.helper.LogHelper
 import us.zoom.zmsg.msgapp.MessengerInstance
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerDocumentViewSinkUI
@@ -24,7 +23,7 @@ class ListFileStatusHelper(
     private var delayMs: Long = DEFAULT_DELAY_MS,
     /** Log prefix used in log messages. */
     private val logPrefix: String = ""
-) : RecyclerScrollListener() {
+) : RecyclerView.OnScrollListener() {
     private var recyclerView: RecyclerView? = null
     /**
      * Main dispatcher, because loading reads the RecyclerView's layout manager.

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.FileUtils;
@@ -51,7 +51,7 @@ public final class ZoomCustomEmojiHelper {
   private final EmojiCache emojiCache = new CustomEmojiLoader();
   private final String cachePath;
 
-  private final Map<LifecycleOwner2, ActivityHolder> activityHolders = new HashMap<>();
+  private final Map<LifecycleOwner, ActivityHolder> activityHolders = new HashMap<>();
 
   private ZoomCustomEmojiHelper() {
     // The directory name is per process, so two app processes never share one emoji cache
@@ -183,7 +183,7 @@ public final class ZoomCustomEmojiHelper {
   @MainThread
   public static void showEmojiInFragment(
       MessengerInstance provider,
-      LifecycleOwner2 owner,
+      LifecycleOwner owner,
       String sid,
       EmojiLoadObserver listener) {
     new EmojiLoadRequest(
@@ -364,7 +364,7 @@ public final class ZoomCustomEmojiHelper {
    * Its constructor is private, so holders are created only by this helper. One holder per
    * lifecycle owner fans that owner's destroy out to the emoji listeners.
    */
-  public static class ActivityHolder implements LifecycleCallbacks {
+  public static class ActivityHolder implements DefaultLifecycleObserver {
 
     private final HashSet<EmojiLifecycleListener> listeners = new HashSet<>();
 
@@ -380,32 +380,32 @@ public final class ZoomCustomEmojiHelper {
     }
 
     @Override
-    public void onCreate(@NonNull LifecycleOwner2 owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStart(@NonNull LifecycleOwner2 owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onResume(@NonNull LifecycleOwner2 owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onPause(@NonNull LifecycleOwner2 owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStop(@NonNull LifecycleOwner2 owner) {
+    public void onStop(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy(@NonNull LifecycleOwner2 owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
       // The owner is dropped first so the map does not keep destroyed owners. The listeners are
       // notified after that.
       ZoomCustomEmojiHelper.getActivityHolders(ZoomCustomEmojiHelper.Holder.INSTANCE)
@@ -429,7 +429,7 @@ public final class ZoomCustomEmojiHelper {
     }
   }
 
-  private static ActivityHolder getActivityHolder(@Nullable LifecycleOwner2 owner) {
+  private static ActivityHolder getActivityHolder(@Nullable LifecycleOwner owner) {
     if (owner == null) {
       return ZoomCustomEmojiHelper.Holder.DEFAULT_HOLDER;
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.RecyclerScrollListener;
 
 /**
  * Scrolls a list by a pixel amount. When the end is reached, it reports the unscrolled rest so the
@@ -19,7 +18,7 @@ public class ListScrollHelper {
 
     public ListScrollHelper(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.recyclerView.addOnScrollListener(new RecyclerScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Holds the latest scroll delta. autoScrollBy overwrites it with its own values.

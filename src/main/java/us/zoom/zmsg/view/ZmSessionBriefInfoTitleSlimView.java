@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -161,25 +161,25 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         if (briefInfo != null) {
             ZmSessionBriefInfoTitleSlimBinding privateChannelBinding = this.binding;
             if (privateChannelBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             privateChannelBinding.ivPrivateChannel.setVisibility(briefInfo.isPrivateChannel() ? 0 : 8);
             ZmSessionBriefInfoTitleSlimBinding mutedBinding = this.binding;
             if (mutedBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             mutedBinding.ivMuted.setVisibility(briefInfo.isMuted() ? 0 : 8);
             ZmSessionBriefInfoTitleSlimBinding encryptedBinding = this.binding;
             if (encryptedBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             encryptedBinding.ivEncrypted.setVisibility(briefInfo.isEncrypted() ? 0 : 8);
             ZmSessionBriefInfoTitleSlimBinding classificationBinding = this.binding;
             if (classificationBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Later in this method, updateClassificationLabel sets this label's visibility again
@@ -188,7 +188,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             classificationBinding.txtSessionListClassification.setVisibility(briefInfo.showClassification() ? 0 : 8);
             ZmSessionBriefInfoTitleSlimBinding archivedBinding = this.binding;
             if (archivedBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             archivedBinding.ivArchived.setVisibility(briefInfo.isArchived() ? 0 : 8);
@@ -246,7 +246,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
                 NotificationSettingMgr notificationSettingMgr = navContext.getNotificationSettingMgr();
                 ZmSessionBriefInfoTitleSlimBinding privateChannelBinding = this.binding;
                 if (privateChannelBinding == null) {
-                    ObjectUtils2.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View imageView = privateChannelBinding.ivPrivateChannel;
@@ -257,13 +257,13 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
                 imageView.setVisibility(isPrivateRoom ? 0 : 8);
                 ZmSessionBriefInfoTitleSlimBinding mutedBinding = this.binding;
                 if (mutedBinding == null) {
-                    ObjectUtils2.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mutedBinding.ivMuted.setVisibility((notificationSettingMgr == null || !notificationSettingMgr.isMutedSession(sessionId)) ? 8 : 0);
                 ZmSessionBriefInfoTitleSlimBinding externalBinding = this.binding;
                 if (externalBinding == null) {
-                    ObjectUtils2.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 externalBinding.txtSessionListExternal.setVisibility(8);
@@ -278,7 +278,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         ZmBuddyMetaInfo buddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(sessionBuddy, messengerInstance);
         ZmSessionBriefInfoTitleSlimBinding privateChannelBinding = this.binding;
         if (privateChannelBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A one-to-one chat never shows the private or muted icons. The encrypted, archived and
@@ -286,7 +286,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         privateChannelBinding.ivPrivateChannel.setVisibility(8);
         ZmSessionBriefInfoTitleSlimBinding mutedBinding = this.binding;
         if (mutedBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         mutedBinding.ivMuted.setVisibility(8);
@@ -301,7 +301,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
     private final void setExternalLabelColors(int backgroundColor, int textColor) {
         ZmSessionBriefInfoTitleSlimBinding backgroundBinding = this.binding;
         if (backgroundBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Mutating first keeps the colour change on this view's own drawable instead of the shared
@@ -313,14 +313,14 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             gradientDrawable.setColor(backgroundColor);
             ZmSessionBriefInfoTitleSlimBinding targetBinding = this.binding;
             if (targetBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             targetBinding.txtSessionListExternal.setBackground(gradientDrawable);
         }
         ZmSessionBriefInfoTitleSlimBinding textBinding = this.binding;
         if (textBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = textBinding.txtSessionListExternal;
@@ -336,25 +336,25 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
     private final void setIconsColor(int color) {
         ZmSessionBriefInfoTitleSlimBinding privateChannelBinding = this.binding;
         if (privateChannelBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Drawable privateChannelDrawable = privateChannelBinding.ivPrivateChannel.getDrawable();
         ZmSessionBriefInfoTitleSlimBinding mutedBinding = this.binding;
         if (mutedBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Drawable mutedDrawable = mutedBinding.ivMuted.getDrawable();
         ZmSessionBriefInfoTitleSlimBinding encryptedBinding = this.binding;
         if (encryptedBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Drawable encryptedDrawable = encryptedBinding.ivEncrypted.getDrawable();
         ZmSessionBriefInfoTitleSlimBinding archivedBinding = this.binding;
         if (archivedBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Drawable archivedDrawable = archivedBinding.ivArchived.getDrawable();
@@ -363,7 +363,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             mutated.setTint(color);
             ZmSessionBriefInfoTitleSlimBinding targetBinding = this.binding;
             if (targetBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             targetBinding.ivPrivateChannel.setImageDrawable(mutated);
@@ -373,7 +373,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             mutated.setTint(color);
             ZmSessionBriefInfoTitleSlimBinding targetBinding = this.binding;
             if (targetBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             targetBinding.ivMuted.setImageDrawable(mutated);
@@ -383,7 +383,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             mutated.setTint(color);
             ZmSessionBriefInfoTitleSlimBinding targetBinding = this.binding;
             if (targetBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             targetBinding.ivEncrypted.setImageDrawable(mutated);
@@ -393,7 +393,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             mutated.setTint(color);
             ZmSessionBriefInfoTitleSlimBinding targetBinding = this.binding;
             if (targetBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             targetBinding.ivArchived.setImageDrawable(mutated);
@@ -408,7 +408,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         if (accountStatus != null && accountStatus.intValue() == 1) {
             ZmSessionBriefInfoTitleSlimBinding viewBinding = this.binding;
             if (viewBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView txtSessionListExternal = viewBinding.txtSessionListExternal;
@@ -426,7 +426,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         if (accountStatus != null && accountStatus.intValue() == 2) {
             ZmSessionBriefInfoTitleSlimBinding viewBinding = this.binding;
             if (viewBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView txtSessionListExternal = viewBinding.txtSessionListExternal;
@@ -439,10 +439,10 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             txtSessionListExternal.setVisibility(0);
             return;
         }
-        if (ObjectUtils2.areEqual(isRobot, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isRobot, Boolean.TRUE)) {
             ZmSessionBriefInfoTitleSlimBinding viewBinding = this.binding;
             if (viewBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView txtSessionListExternal = viewBinding.txtSessionListExternal;
@@ -455,10 +455,10 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             txtSessionListExternal.setVisibility(0);
             return;
         }
-        if (ObjectUtils2.areEqual(isExternal, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isExternal, Boolean.TRUE)) {
             ZmSessionBriefInfoTitleSlimBinding viewBinding = this.binding;
             if (viewBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView txtSessionListExternal = viewBinding.txtSessionListExternal;
@@ -471,10 +471,10 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             txtSessionListExternal.setVisibility(0);
             return;
         }
-        if (ObjectUtils2.areEqual(isZoomRoom, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isZoomRoom, Boolean.TRUE)) {
             ZmSessionBriefInfoTitleSlimBinding viewBinding = this.binding;
             if (viewBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView txtSessionListExternal = viewBinding.txtSessionListExternal;
@@ -491,7 +491,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         if (viewBinding != null) {
             viewBinding.txtSessionListExternal.setVisibility(8);
         } else {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -504,7 +504,7 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
         ZmSessionBriefInfoTitleSlimBinding backgroundBinding = this.binding;
         String name = null;
         if (backgroundBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Drawable background = backgroundBinding.txtSessionListClassification.getBackground();
@@ -516,14 +516,14 @@ public final class ZmSessionBriefInfoTitleSlimView extends LinearLayout {
             gradientDrawable.setColor(getContext().getColor(BuddyAvatarHelper.getClassificationColorRes(chatClassificationInfo != null ? chatClassificationInfo.getColor() : -1, highlighted)));
             ZmSessionBriefInfoTitleSlimBinding targetBinding = this.binding;
             if (targetBinding == null) {
-                ObjectUtils2.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             targetBinding.txtSessionListClassification.setBackground(gradientDrawable);
         }
         ZmSessionBriefInfoTitleSlimBinding labelBinding = this.binding;
         if (labelBinding == null) {
-            ObjectUtils2.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = labelBinding.txtSessionListClassification;

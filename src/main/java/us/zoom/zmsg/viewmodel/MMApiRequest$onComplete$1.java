@@ -3,7 +3,7 @@ package us.zoom.zmsg.viewmodel;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.q86;
+import kotlin.Unit;
 
 /**
  * Default onComplete, which does nothing. One shared instance serves every request that never sets
@@ -19,7 +19,7 @@ final class MMApiRequest$onComplete$1 extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         invoke_2();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {

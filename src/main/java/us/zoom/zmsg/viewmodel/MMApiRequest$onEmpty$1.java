@@ -3,7 +3,7 @@ package us.zoom.zmsg.viewmodel;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.q86;
+import kotlin.Unit;
 
 /**
  * Default onEmpty, run when a success carries null data. It does nothing.
@@ -18,7 +18,7 @@ final class MMApiRequest$onEmpty$1 extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         invoke_2();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {

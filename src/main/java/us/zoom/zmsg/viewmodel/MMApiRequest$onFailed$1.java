@@ -1,7 +1,7 @@
 package us.zoom.zmsg.viewmodel;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.z32;
 
 final class MMApiRequest$onFailed$1 extends Lambda implements z32 {
@@ -16,7 +16,7 @@ final class MMApiRequest$onFailed$1 extends Lambda implements z32 {
         // The casts expect Integer, String and Throwable. Any other type throws
         // ClassCastException, while nulls pass through.
         invoke((Integer) obj, (String) obj2, (Throwable) obj3);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Integer num, String str, Throwable th) {

@@ -3,7 +3,7 @@ package us.zoom.zmsg.viewmodel;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.q86;
+import kotlin.Unit;
 
 final class MMApiRequest$onProgress$1 extends Lambda implements Function1 {
     public static final MMApiRequest$onProgress$1 INSTANCE = new MMApiRequest$onProgress$1();
@@ -17,7 +17,7 @@ final class MMApiRequest$onProgress$1 extends Lambda implements Function1 {
         // Unboxes through Number, so any numeric progress is accepted. Null throws
         // NullPointerException, and a non-number throws ClassCastException.
         invoke(((Number) obj).floatValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(float f) {

@@ -3,7 +3,7 @@ package us.zoom.zmsg.viewmodel;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.q86;
+import kotlin.Unit;
 
 /**
  * Default onSuccess, which ignores its data. observeState calls it only with non-null data.
@@ -18,7 +18,7 @@ final class MMApiRequest$onSuccess$1 extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         invoke_2(obj);
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2(Object t) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.f03;
 import kotlin.jvm.internal.Lambda;
-import unnamed.q86;
+import kotlin.Unit;
 
 public final class MMApiResponseKt {
     /**
@@ -28,7 +28,7 @@ public final class MMApiResponseKt {
             @Override
             public Object invoke(Object obj) {
                 invoke((DataState) obj);
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -81,7 +81,7 @@ public final class MMApiResponseKt {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((DataState) obj);
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(DataState<T> state) {
@@ -105,7 +105,7 @@ public final class MMApiResponseKt {
             @Override
             public Object invoke(Object obj) {
                 invoke((DataState) obj);
-                return q86.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(DataState<T> state) {

@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.BuilderUtils;
 import unnamed.PermissionUtils;
-import unnamed.Subscribe;
+import com.google.common.eventbus.Subscribe;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.interfaces.PTAppEventListener;
@@ -1476,7 +1476,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         }
     }
 
-    private void onVoicemailPrioritizationConfirmed(ZMActivity activity, DialogInterface dialog, int which) {
+    public void onVoicemailPrioritizationConfirmed(ZMActivity activity, DialogInterface dialog, int which) {
         PhoneServerUtil.setVoicemailPrioritization(true);
 
         if (ZmDeviceUtils.isTabletNew(activity)) {

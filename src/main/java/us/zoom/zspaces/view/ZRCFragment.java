@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import unnamed.ArgsBuilder;
 import unnamed.BundleFactory;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.Observer;
 import unnamed.ObserverDispatcher;
 import unnamed.StaticObserver;

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.confapp.joinflow;
 
 import unnamed.LazyFactory;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyMode;
 
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;

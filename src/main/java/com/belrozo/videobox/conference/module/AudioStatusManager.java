@@ -372,11 +372,11 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      */
     @Override
     public boolean handleAudioCommand(AudioEventData audioEventData) {
-        int eventType = audioEventData.getEventType();
+        int eventType = audioEventData.getCmd();
         if (eventType != 5) {
             return false;
         }
-        AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(audioEventData.getInstType());
+        AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(audioEventData.getConfInstType());
         if (audioObj == null) {
             return false;
         }
@@ -388,7 +388,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (streamType < 0 || audioManager == null) {
             return false;
         }
-        notifyVolumeChanged(audioEventData.getInstType(), false, audioManager.getStreamVolume(streamType), streamType);
+        notifyVolumeChanged(audioEventData.getConfInstType(), false, audioManager.getStreamVolume(streamType), streamType);
         // The proximity screen-off wake lock is held only for device type 1 and released for every
         // other type.
         int currentDeviceType = getAudioRouteManager().getCurrentDeviceType();

@@ -339,7 +339,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements AudioDeviceList
      */
     @Override
     public boolean handleAudioCommand(AudioEventData data) {
-        if (data.getEventType() == 5) {
+        if (data.getCmd() == 5) {
             int confInstType = data.getConfInstType();
             AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(confInstType);
             if (audioObj == null) {

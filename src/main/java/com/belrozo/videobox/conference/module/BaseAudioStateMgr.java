@@ -241,7 +241,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             return;
         }
 
-        ConfEventBus.getInstance().getMessenger().post(new ConfUiCommand(new UIMsgArgs(confInstType, ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED), null));
+        ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(confInstType, ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED), null));
 
         long audiotype = audio.getAudiotype();
         // The first type other than 2 triggers the one-time focus request.
@@ -357,12 +357,12 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
                 onAbstractResumeChanged(!isAudioUnMuted(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType()));
             }
             AudioStatusData data = new AudioStatusData(confInstType, changeType, isMySelf, userAction, userId);
-            ConfEventBus.getInstance().getMessenger().post(new ConfUiCommand(new UIMsgArgs(confInstType, ZmConfUICmdType.MY_AUDIO_STATUS_CHANGED), data));
+            ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(confInstType, ZmConfUICmdType.MY_AUDIO_STATUS_CHANGED), data));
             return true;
         } else if (changeType == 33 || changeType == 32) {
             if (isMySelf) {
                 // This command always goes to instance 1, whatever instance the event came from.
-                ConfEventBus.getInstance().getMessenger().post(new ConfUiCommand(new UIMsgArgs(1, ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED), changeType));
+                ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(1, ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED), changeType));
             }
             return false;
         }
@@ -731,7 +731,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         }
         disconnectAudio();
         int confInstType = ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType();
-        ConfEventBus.getInstance().getMessenger().post(new ConfUiCommand(new UIMsgArgs(confInstType, ZmConfUICmdType.ACTION_PREEMPTION_AUDIO), (int) audiotype));
+        ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(confInstType, ZmConfUICmdType.ACTION_PREEMPTION_AUDIO), (int) audiotype));
         onAudioUpdated();
         return true;
     }

@@ -183,7 +183,7 @@ public class VideoStatusMgr implements ConfModuleListener {
             return;
         }
         boolean isSendingVideo = user.isSendingVideo();
-        ConfEventBus.getInstance().getUiDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(i, ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED), null));
+        ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(i, ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED), null));
         if (isSendingVideo) {
             VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(i);
             if (videoMgr != null) {
@@ -269,19 +269,19 @@ public class VideoStatusMgr implements ConfModuleListener {
         if (defaultConfContext == null) {
             return true;
         }
-        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(audioEventData.getInstType());
+        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(audioEventData.getConfInstType());
         // Nothing changes if the share-status flag is already set or nobody is sending video.
         if (isConfInstActive() || confInst.noOneIsSendingVideo()) {
             return true;
         }
         setAudioMuted(true);
         if (defaultConfContext.isAudioOnlyMeeting()) {
-            AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(audioEventData.getInstType());
+            AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(audioEventData.getConfInstType());
             if (audioObj != null) {
                 // In an audio-only meeting the preferred loudspeaker status is reset to -1 before
                 // the audio manager is told of the instance change.
                 audioObj.setPreferedLoudSpeakerStatus(-1);
-                AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().onConfInstTypeChanged(audioEventData.getInstType());
+                AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().onConfInstTypeChanged(audioEventData.getConfInstType());
             }
         }
         return true;

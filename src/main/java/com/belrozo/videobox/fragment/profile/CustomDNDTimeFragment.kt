@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TimePicker
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.viewmodel.PresenceViewModel
@@ -36,7 +36,7 @@ class CustomDNDTimeFragment : ZMFragment() {
 
         @JvmStatic
         fun showFragment(
-            fragmentManager: o,
+            fragmentManager: Fragment,
             requestCode: Int,
             startTime: Calendar?,
             endTime: Calendar?

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.dataitem.LoginMeetingAuthItem;
@@ -20,7 +20,7 @@ import unnamed.ArgsBuilder;
 public class ZmScheduleChooseUserTypeFragment extends ZmBaseScheduleChooseUserTypeFragment {
     private static final String TAG_CHOOSE_USER_TYPE = "ZmScheduleChooseUserTypeFragment";
 
-    public static void show(o fragmentManager, int requestCode, String selectedDomains,
+    public static void show(Fragment fragmentManager, int requestCode, String selectedDomains,
             String specifiedHost, ArrayList<LoginMeetingAuthItem> authItemList,
             String userId, boolean fromPmi) {
         // With no manager nothing opens, so no result will ever arrive for requestCode.

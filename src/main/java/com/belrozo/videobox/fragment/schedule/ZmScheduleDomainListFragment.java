@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -15,7 +15,7 @@ public class ZmScheduleDomainListFragment extends ZmBaseScheduleDomainListFragme
     /**
      * With no manager nothing opens. fromPMI is stored as the domain edit-lock flag.
      */
-    public static void show(o fragmentManager, int requstCode, String selectedDomains,
+    public static void show(Fragment fragmentManager, int requstCode, String selectedDomains,
             boolean fromPMI, String userId) {
         if (fragmentManager == null) {
             return;

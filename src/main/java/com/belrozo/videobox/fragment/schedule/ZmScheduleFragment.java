@@ -29,7 +29,6 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BuilderFlagHelper;
 import unnamed.ShowFragmentAction;
 
 import us.zoom.business.model.SelectContactsParamter;
@@ -199,7 +198,7 @@ public class ZmScheduleFragment extends ZmBaseScheduleFragment {
     @Override
     public void goSelectCmcUserType(boolean isRepeatedMeeting, int cmcUserType, String specifiedGroupId) {
         // Logging only; it does not affect which picker opens.
-        LogHelper.d("ZmBaseScheduleFragment", BuilderFlagHelper.textWithFlag(" isRepeatedMeeting ==", isRepeatedMeeting), new Object[0]);
+        LogHelper.d("ZmBaseScheduleFragment", " isRepeatedMeeting ==" + isRepeatedMeeting, new Object[0]);
         CmcUserTypeActivity.show(this, isRepeatedMeeting, 2016, cmcUserType ,specifiedGroupId);
     }
 

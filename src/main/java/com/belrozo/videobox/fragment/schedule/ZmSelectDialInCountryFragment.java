@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -17,7 +17,7 @@ public class ZmSelectDialInCountryFragment extends ZmBaseSelectDialInCountryFrag
     /**
      * With no manager nothing opens and no result follows.
      */
-    public static void show(o fragmentManager, int requestCode,
+    public static void show(Fragment fragmentManager, int requestCode,
             ArrayList<DialInCountryItem> dialinCountries, List<String> selectedCountryCodes) {
         if (fragmentManager == null) {
             return;

@@ -3,14 +3,14 @@ package com.belrozo.videobox.fragment.schedule;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
 public class ZmTimeZonePickerFragment extends ZmBaseTimeZonePickerFragment {
     private static final String TAG_TIME_ZONE_PICKER = "ZmTimeZonePickerFragment";
 
-    public static void show(o fragmentManager, Bundle args, int requestCode, String selectedTimeZone) {
+    public static void show(Fragment fragmentManager, Bundle args, int requestCode, String selectedTimeZone) {
         if (fragmentManager == null) {
             return;
         }

@@ -44,7 +44,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZmQuickStartF2FMeetingCallback
 import com.belrozo.videobox.utils.meeting.VoiceRecorderMeetingHelper
-import us.zoom.core.helper.Logger
+import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
@@ -75,7 +75,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger.log(javaClass.name, "onCreate ", *arrayOfNulls(0))
+        LogHelper.log(javaClass.name, "onCreate ", *arrayOfNulls(0))
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         val receivedList: ArrayList<ZmRecordEventsItem>? = arguments?.let {
             // The typed overload of getParcelableArrayList is used on API 34 and above. Older
@@ -95,7 +95,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
         if (!receivedList.isNullOrEmpty()) {
             eventsList.addAll(receivedList)
         }
-        Logger.log(javaClass.name, ",receivedList=$eventsList", *arrayOfNulls(0))
+        LogHelper.log(javaClass.name, ",receivedList=$eventsList", *arrayOfNulls(0))
         // Without events there is nothing to pick from, so the sheet closes at once. The listener
         // below is still registered and is removed again in onDestroy.
         if (eventsList.isEmpty()) {
@@ -114,7 +114,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
      * English: Create the bottom sheet in expanded state and set its compose content.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): ZMPrismBottomSheetDialog {
-        Logger.log(javaClass.name, ",onCreateDialog", *arrayOfNulls(0))
+        LogHelper.log(javaClass.name, ",onCreateDialog", *arrayOfNulls(0))
         return ZMPrismBottomSheetDialog(requireContext(), R.style.ZMPrismBottomSheetDialog_Modal_NOFLOATING).apply {
             // With collapsed skipped, a drag down goes straight from expanded to hidden instead of
             // stopping at a peek height.
@@ -150,7 +150,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
     }
 
     override fun onStartVoiceRecorderMeetingStateEnd(success: Boolean) {
-        Logger.log(
+        LogHelper.log(
             "ZmSelectRecordFragment",
             ",onStartVoiceRecorderMeetingStateEnd success=$success",
             *arrayOfNulls(0)
@@ -436,7 +436,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
     private fun clickStart() {
         // With no context the fragment is detached, and activity would be null for the start call.
         if (context == null) return
-        Logger.log(
+        LogHelper.log(
             TAG,
             ",onClickStart==" + selectItemEventId.value + ",isNewRecordSelect==" + isNewRecordSelect.value,
             *arrayOfNulls(0)
@@ -488,7 +488,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
             isNewRecordSelect.value = false
             selectItemEventId.value = eventId
         }
-        Logger.log(
+        LogHelper.log(
             TAG,
             ",selectItemEventId==" + selectItemEventId.value + ",isNewRecordSelect==" + isNewRecordSelect.value,
             *arrayOfNulls(0)

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
@@ -135,7 +135,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
    /**
     * Opens SettingMeetingFragment inside SimpleActivity with empty arguments.
     */
-   public static void show(@NonNull o fragmentManager) {
+   public static void show(@NonNull Fragment fragmentManager) {
       if (fragmentManager == null) {
          return;
       }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.zr.view.ZmPairRoomPanel
 import us.zoom.android.navigation.NavigationMenuProvider
@@ -101,7 +101,7 @@ class ZMPtWbFragment : ZMLazyLoadDialogFragment(),
         return this
     }
 
-    override fun onCreateMenuItems(fragmentManager: o, menu: MenuPopup): List<List<MenuItem2>> {
+    override fun onCreateMenuItems(fragmentManager: Fragment, menu: MenuPopup): List<List<MenuItem2>> {
         return logic.buildMenuItems(fragmentManager, menu)
     }
 
@@ -109,7 +109,7 @@ class ZMPtWbFragment : ZMLazyLoadDialogFragment(),
      * Every menu item, whatever it is, starts room pairing with the permission check. Nothing
      * happens when the activity is null or not a ZMActivity.
      */
-    override fun onMenuItemClick(fragmentManager: o, item: MenuItem2) {
+    override fun onMenuItemClick(fragmentManager: Fragment, item: MenuItem2) {
         val zmActivity = activity
         if (zmActivity is ZMActivity) {
             ZmPairRoomPanel.clickPairWithPermission(zmActivity, this, 2)
@@ -156,7 +156,7 @@ class ZMPtWbFragment : ZMLazyLoadDialogFragment(),
         }
 
         @JvmStatic
-        fun showInManager(fragmentManager: o?, args: Bundle?) {
+        fun showInManager(fragmentManager: Fragment?, args: Bundle?) {
             // A null manager means nothing is shown.
             if (fragmentManager == null) {
                 return

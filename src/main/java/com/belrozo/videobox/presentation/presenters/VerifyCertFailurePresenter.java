@@ -9,7 +9,6 @@ import com.belrozo.videobox.ptapp.VerifyCertEvent;
 
 import java.util.ArrayList;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -29,7 +28,7 @@ public class VerifyCertFailurePresenter implements VerifyCertFailureContractPres
 
     @Override
     public void handleCertification(boolean acceptCertItem) {
-        String message = BuilderFlagHelper.concat("handleCertification: ", acceptCertItem);
+        String message = "handleCertification: " + acceptCertItem;
         LogHelper.log(TAG, message, new Object[0]);
 
         // The native confirmation is sent before the view check, so a decision still reaches the

@@ -2,7 +2,7 @@ package com.belrozo.videobox.provider.deeplink;
 
 import com.belrozo.videobox.provider.deeplink2.TabletNavigationService;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
 
 import us.zoom.module.data.model.navigation.ContextNavigation;

@@ -5,7 +5,7 @@ import com.belrozo.videobox.provider.deeplink.RealTabletNavigationExecutor;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.LazyFactory;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 import us.zoom.module.api.navigation.INavBarRouterService;
 import us.zoom.module.data.model.navigation.ContextNavigation;

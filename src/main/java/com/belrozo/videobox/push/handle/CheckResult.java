@@ -1,7 +1,7 @@
 package com.belrozo.videobox.push.handle;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Outcome of PushHandlerContext.check for one push data map.
@@ -11,9 +11,9 @@ public enum CheckResult {
     CHECK_FAILED,
     CHECK_SUCCESS;
     
-    private static final EnumEntryList ENTRIES = EnumEntryLists.fromValues(values());
+    private static final EnumEntries<CheckResult> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<CheckResult> getEntries() {
         return ENTRIES;
     }
 }

@@ -3,7 +3,7 @@ package com.belrozo.videobox.qrbiz.actions;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
 
@@ -33,7 +33,7 @@ public class ContactRequestAction implements QrAction {
    }
 
    @Override
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       return new ZmScanQRConfirmSheet.ConfirmInfo();
    }
 }

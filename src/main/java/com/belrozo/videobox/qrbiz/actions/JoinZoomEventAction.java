@@ -3,7 +3,7 @@ package com.belrozo.videobox.qrbiz.actions;
 import android.os.BaseBundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
@@ -43,7 +43,7 @@ public class JoinZoomEventAction implements QrAction {
    }
 
    @Override
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       return new ZmScanQRConfirmSheet.ConfirmInfo();
    }
 }

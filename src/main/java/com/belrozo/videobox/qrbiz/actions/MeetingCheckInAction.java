@@ -1,7 +1,7 @@
 package com.belrozo.videobox.qrbiz.actions;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
@@ -25,7 +25,7 @@ public class MeetingCheckInAction extends QrActionBase {
    }
 
    @Override
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       ZmScanQRConfirmSheet.ConfirmInfo sheetData = new ZmScanQRConfirmSheet.ConfirmInfo();
       // Confirm is enabled only when content is non-empty.
       sheetData.setConfirmEnabled(!StringUtils.isEmptyOrNull(content));

@@ -3,7 +3,7 @@ package com.belrozo.videobox.qrbiz.actions;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.qrbiz.QrActionContract.QrBaseAction;
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
@@ -13,7 +13,7 @@ import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
  * performs the scan with handle.
  */
 public interface QrAction extends QrBaseAction {
-   ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content);
+   ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content);
 
    boolean handle(@NonNull ActionRequest request);
 

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.qrbiz.actions;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
 
@@ -60,7 +60,7 @@ public final class QrActionDispatcher {
     * Uses the same type lookup as dispatch. The fallback also reports an error while it builds its
     * sheet.
     */
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       for (QrAction action : this.actions) {
          if (action.matchesType(type)) {
             return action.buildConfirmSheet(dialog, type, content);

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.qrbiz.actions;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
@@ -31,7 +31,7 @@ public class QrLoginAction implements QrAction {
    }
 
    @Override
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       return new ZmScanQRConfirmSheet.ConfirmInfo();
    }
 }

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.qrbiz.actions;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
 import com.belrozo.videobox.qrbiz.errorcode.ZmScanErrorCode;
@@ -19,7 +19,7 @@ public class UnrecognizedQrAction extends QrActionBase {
    }
 
    @Override
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       ZmScanQRConfirmSheet.ConfirmInfo confirmSheet = new ZmScanQRConfirmSheet.ConfirmInfo();
       confirmSheet.setFailureMessage(dialog.getString(R.string.zm_qr_not_identified_289199));
       this.reportError(ZmScanErrorCode.ERROR_CODE_OTHER.getCode());

@@ -3,7 +3,7 @@ package com.belrozo.videobox.qrbiz.actions;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -63,7 +63,7 @@ public class WorkspacesAction implements QrAction {
    }
 
    @Override
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       return new ZmScanQRConfirmSheet.ConfirmInfo();
    }
 }

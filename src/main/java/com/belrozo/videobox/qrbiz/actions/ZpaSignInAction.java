@@ -1,7 +1,7 @@
 package com.belrozo.videobox.qrbiz.actions;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
 
@@ -27,7 +27,7 @@ public class ZpaSignInAction extends QrActionBase {
    }
 
    @Override
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       ZmScanQRConfirmSheet.ConfirmInfo confirmSheet = new ZmScanQRConfirmSheet.ConfirmInfo();
       confirmSheet.setTitle(dialog.getString(R.string.zm_signin_zpa_with_qr_confirmation_title_541811));
       // Confirm is always enabled here regardless of content, unlike MeetingCheckInAction.

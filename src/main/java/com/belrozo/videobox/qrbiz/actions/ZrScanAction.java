@@ -1,7 +1,7 @@
 package com.belrozo.videobox.qrbiz.actions;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.qrbiz.ZmScanQRConfirmSheet;
 import com.belrozo.videobox.zr.ZrManager;
@@ -30,7 +30,7 @@ public class ZrScanAction implements QrAction {
    }
 
    @Override
-   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(o dialog, String type, String content) {
+   public ZmScanQRConfirmSheet.ConfirmInfo buildConfirmSheet(Fragment dialog, String type, String content) {
       return new ZmScanQRConfirmSheet.ConfirmInfo();
    }
 }

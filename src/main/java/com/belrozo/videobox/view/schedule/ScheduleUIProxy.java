@@ -21,11 +21,11 @@ import unnamed.AppHelper;
 import unnamed.Checks;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ModelCreationExtras;
 import unnamed.ModelProvider;
 import unnamed.ModelStore;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 
 import us.zoom.core.helper.LogHelper;
@@ -92,7 +92,7 @@ public class ScheduleUIProxy {
         }
 
         ModelStore store = activity.getViewModelStore();
-        ViewModelFactory factory = ViewModelHelper.getDefaultFactory(activity);
+        ViewModelProvider.Factory factory = ViewModelHelper.getDefaultFactory(activity);
         ModelCreationExtras extras = ViewModelHelper.getDefaultExtras(activity);
         ModelProvider provider = new ModelProvider(store, factory, extras);
         ClassReference modelClass = ClassReferences.of(ZmScheduleViewModel.class);
@@ -107,7 +107,7 @@ public class ScheduleUIProxy {
 
         // For the Boolean streams the emitted value is ignored. Any emission, true or false, shows
         // the dialog.
-        viewModel.getPmiSettingChanged().observe(activity, new LiveDataObserver() {
+        viewModel.getPmiSettingChanged().observe(activity, new Observer() {
             public void handleChange(Boolean aBoolean) {
                 showPmiSettingDialog();
             }
@@ -117,7 +117,7 @@ public class ScheduleUIProxy {
                 handleChange((Boolean) o);
             }
         });
-        viewModel.getScheduleOption().observe(activity, new LiveDataObserver() {
+        viewModel.getScheduleOption().observe(activity, new Observer() {
             public void handleChange(Integer value) {
                 // Only the internal option triggers an action here. Every other option value is
                 // left to other observers.
@@ -131,7 +131,7 @@ public class ScheduleUIProxy {
                 handleChange((Integer) o);
             }
         });
-        viewModel.getTemplateToDelete().observe(activity, new LiveDataObserver() {
+        viewModel.getTemplateToDelete().observe(activity, new Observer() {
             public void handleChange(TemplateItem item) {
                 confirmDeleteTemplate(item);
             }
@@ -141,7 +141,7 @@ public class ScheduleUIProxy {
                 handleChange((TemplateItem) o);
             }
         });
-        viewModel.getTemplateOffRequest().observe(activity, new LiveDataObserver() {
+        viewModel.getTemplateOffRequest().observe(activity, new Observer() {
             public void handleChange(Boolean aBoolean) {
                 showTemplateOffDialog();
             }
@@ -151,7 +151,7 @@ public class ScheduleUIProxy {
                 handleChange((Boolean) o);
             }
         });
-        viewModel.getRecordLocationRequest().observe(activity, new LiveDataObserver() {
+        viewModel.getRecordLocationRequest().observe(activity, new Observer() {
             public void handleChange(Boolean aBoolean) {
                 showStorageLocationMenu();
             }
@@ -161,7 +161,7 @@ public class ScheduleUIProxy {
                 handleChange((Boolean) o);
             }
         });
-        viewModel.getCmrStorageCheck().observe(activity, new LiveDataObserver() {
+        viewModel.getCmrStorageCheck().observe(activity, new Observer() {
             public void handleChange(Boolean aBoolean) {
                 checkCmrStorage();
             }
@@ -171,7 +171,7 @@ public class ScheduleUIProxy {
                 handleChange((Boolean) o);
             }
         });
-        viewModel.getScheduleForRequest().observe(activity, new LiveDataObserver() {
+        viewModel.getScheduleForRequest().observe(activity, new Observer() {
             public void handleChange(Boolean aBoolean) {
                 showScheduleForMenu();
             }
@@ -181,7 +181,7 @@ public class ScheduleUIProxy {
                 handleChange((Boolean) o);
             }
         });
-        viewModel.getScheduleForProfileRequest().observe(activity, new LiveDataObserver() {
+        viewModel.getScheduleForProfileRequest().observe(activity, new Observer() {
             public void handleChange(String userId) {
                 requestScheduleForProfile(userId);
             }

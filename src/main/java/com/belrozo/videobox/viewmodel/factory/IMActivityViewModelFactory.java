@@ -9,7 +9,7 @@ import com.belrozo.videobox.viewmodel.ChatProtEventViewModel;
 import java.lang.ref.WeakReference;
 
 import unnamed.AppViewModelFactory;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.uicommon.activity.ZMActivity;

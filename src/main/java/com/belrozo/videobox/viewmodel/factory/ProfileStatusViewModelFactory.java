@@ -8,7 +8,7 @@ import com.belrozo.videobox.viewmodel.CustomStatusViewModel;
 import com.belrozo.videobox.vm.MyProfileViewModel;
 
 import unnamed.AppViewModelFactory;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 

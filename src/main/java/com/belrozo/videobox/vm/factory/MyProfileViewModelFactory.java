@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.vm.MyProfileViewModel;
 
 import unnamed.AppViewModelFactory;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 

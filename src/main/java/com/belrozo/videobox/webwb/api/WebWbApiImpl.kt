@@ -3,7 +3,7 @@ package com.belrozo.videobox.webwb.api
 import android.content.Context
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
@@ -522,7 +522,7 @@ open class WebWbApiImpl : WebWbApi {
      * The service is looked up through the given host. If it is not found, the export is not
      * attempted and the method returns false.
      */
-    override fun canOpenDialog(host: o): Boolean {
+    override fun canOpenDialog(host: Fragment): Boolean {
         val meetingZmService: IZmMeetingService? =
             ServiceHelper.findService(
                 host, IZmMeetingService::class.java

@@ -2,7 +2,7 @@ package com.belrozo.videobox.webwb.util;
 
 import android.net.Uri;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ArrayUtils;
 import unnamed.IntRange;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ListUtils3;
 import unnamed.MathUtils;
 import unnamed.SynchronizedLazy;
@@ -44,7 +44,7 @@ public final class ZMWbSaver {
      * Returns the shared INSTANCE rather than a new object. The created saver is kept only in the
      * static field.
      */
-    public final ZMWbSaver createInst(final o fragment, final byte[] data,
+    public final ZMWbSaver createInst(final Fragment fragment, final byte[] data,
                                                          final String path, final String name) {
         // The data is treated as a PDF when it starts with the "%PDF" header
         final Lazy isPdfFile = new SynchronizedLazy(new Function0<Boolean>() {
@@ -73,7 +73,7 @@ public final class ZMWbSaver {
         return INSTANCE;
     }
 
-    public final void registerPdfLauncher(final o fragment) {
+    public final void registerPdfLauncher(final Fragment fragment) {
         SaverFactory.INSTANCE
                 .register(fragment, new ActivityResultLauncher.ContractsConfig(
                         new ActivityResultLauncher.DocumentConfig(
@@ -96,7 +96,7 @@ public final class ZMWbSaver {
      * Does not clear the field; only reset() does. A disposed saver therefore keeps receiving
      * permission results until reset is called.
      */
-    public final void dispose(final o fragment) {
+    public final void dispose(final Fragment fragment) {
         SaverExternal saver = ZMWbSaver.saver;
         if (saver != null) {
             SaverExternal.dispose(saver, null, 1, null);

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.component.features.webwhiteboard.WebWbManager;
@@ -31,7 +30,7 @@ public class MeetingWebMeetingUtils {
 
     private static void restoreVideoState(FragmentActivity fragmentActivity) {
         LogHelper.e(TAG, "restoreVideoState");
-        ViewModel confViewModel = ConfViewModelProvider.getInstance().getViewModel(fragmentActivity);
+        ViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(fragmentActivity);
         muteVideoInSink(confViewModel, false);
     }
 
@@ -41,12 +40,12 @@ public class MeetingWebMeetingUtils {
      */
     private static boolean isVideoOnBeforeShare() {
         boolean mVideoOnBeforeShare = WebWbManager.Companion.isWebWbVisible();
-        LogHelper.e(TAG, BuilderFlagHelper.concat("isVideoOnBeforeShare, mVideoOnBeforeShare=", mVideoOnBeforeShare));
+        LogHelper.e(TAG, "isVideoOnBeforeShare, mVideoOnBeforeShare=" + mVideoOnBeforeShare);
         return mVideoOnBeforeShare;
     }
 
     public static void setVideoOnBeforeShare(boolean bOn) {
-        LogHelper.e(TAG, BuilderFlagHelper.concat("setIsVideoOnBeforeShare, bOn =", bOn));
+        LogHelper.e(TAG, "setIsVideoOnBeforeShare, bOn =" + bOn);
         WebWbManager.Companion.setWebWbVisible(bOn);
     }
 

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.conference.helper.ConfHelper;
 import com.belrozo.videobox.webwb.WebWbManager;
 
-import unnamed.BuilderFlagHelper;
 import unnamed.HashUtils;
 
 import us.zoom.component.businessline.meeting.utils.ConfTypeUtils;
@@ -178,7 +177,7 @@ public class MeetingWebWbUtils {
      * stop call. The result is true only when both calls succeed.
      */
     public static boolean stopCloudWhiteboardAndUi(boolean isForceStop) {
-        LogHelper.e(TAG, BuilderFlagHelper.concat("stopCloudWhiteboardAndUI, includeOthers=", isForceStop));
+        LogHelper.e(TAG, "stopCloudWhiteboardAndUI, includeOthers=" + isForceStop);
         boolean bShareResult1 = WebWbUtils.canStartWebWb(isForceStop);
         hideCloudDocumentUI();
         boolean bShareResult2 = ConfHelper.stopCloudDocument();

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ListUtils2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 实现类注册表

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 import unnamed.AppResultObserver;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ViewModelStore;
 
 import us.zoom.apps.framework.internal.sink.AppSink;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.BuilderFlagHelper;
 import unnamed.EqualityUtils;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
 
 import us.zoom.clinical.notes.floatview.callback.FloatViewCallback;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import unnamed.HashUtils;
 
-import us.zoom.core.helper.ZmLogHelper;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.annotate.toolbar.popup.PopupManager;
 import us.zoom.feature.annotate.toolbar.uicallback.TextBoxUiCallback;
 import us.zoom.feature.annotate.toolbar.uicallback.ToolbarCallback;
@@ -91,7 +91,7 @@ public class ToolbarManager {
 
 	public void release() {
 		StringBuilder stringBuilder = new StringBuilder("unInitialize mIAnnoModules.size");
-		ZmLogHelper.logMessage(TAG, HashUtils.appendSize(this.modules, stringBuilder));
+		LogHelper.logMessage(TAG, HashUtils.appendSize(this.modules, stringBuilder));
 		// Null entries are skipped rather than failing the whole release.
 		for (ToolbarComponent toolbarComponent : this.modules) {
 			if (toolbarComponent == null) continue;

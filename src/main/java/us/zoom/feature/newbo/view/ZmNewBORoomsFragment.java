@@ -21,12 +21,12 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DefaultViewModelFactory;
 import unnamed.ErrorUtils;
 import unnamed.KClass;
 import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
@@ -279,8 +279,8 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
     }
 
     @NonNull
-    private LiveDataObserver<Boolean> getmOnBORoomUpdate() {
-        return new LiveDataObserver<Boolean>() {
+    private Observer<Boolean> getmOnBORoomUpdate() {
+        return new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 LogHelper.debug(TAG, "getmOnBORoomUpdate onChanged: ", new Object[0]);
@@ -296,8 +296,8 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
     }
 
     @NonNull
-    private LiveDataObserver<BORoom> getmOnBORoomAttrUpdate() {
-        return new LiveDataObserver<BORoom>() {
+    private Observer<BORoom> getmOnBORoomAttrUpdate() {
+        return new Observer<BORoom>() {
             @Override
             public void onChanged(BORoom data) {
                 LogHelper.debug(TAG, "getmOnBORoomAttrUpdate onChanged: ", new Object[0]);
@@ -311,8 +311,8 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
     }
 
     @NonNull
-    private LiveDataObserver<Integer> getmOnBOStatusChanged() {
-        return new LiveDataObserver<Integer>() {
+    private Observer<Integer> getmOnBOStatusChanged() {
+        return new Observer<Integer>() {
             @Override
             public void onChanged(Integer newBOStatus) {
                 LogHelper.debug(TAG, "getmOnBOStatusChanged " +
@@ -323,8 +323,8 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
     }
 
     @NonNull
-    private LiveDataObserver<Boolean> getmOnReachParticipantsLimit() {
-        return new LiveDataObserver<Boolean>() {
+    private Observer<Boolean> getmOnReachParticipantsLimit() {
+        return new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 updateReachParticipantLimits(aBoolean);

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.ActionTracker;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
 import unnamed.ListUtils;
 import unnamed.AesKeyFunctions;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.KClass;
 import unnamed.PagerInternals;
 
@@ -93,7 +93,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         }
 
         // Activity-scoped view model, looked up under androidx's default ViewModelProvider key
-        ViewModelFactory factory = new ViewModelFactory();
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory();
         ViewModelBase viewModelStore = activity.getViewModelStore();
         CreationExtras creationExtras = ListUtils.getDefaultCreationExtras(activity, viewModelStore);
         PagerInternals viewModelProvider = new PagerInternals(viewModelStore, factory, creationExtras);

@@ -6,11 +6,11 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.CoroutineJobs;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Coroutine scope usable with try-with-resources. close() passes this scope's context to
- * CoroutineJobs.cancel.
+ * JobKt.cancel.
  */
 public final class ShareCoroutineScope implements Closeable, CoroutineScope {
 
@@ -35,6 +35,6 @@ public final class ShareCoroutineScope implements Closeable, CoroutineScope {
 
     @Override
     public void close() {
-        CoroutineJobs.cancel(getCoroutineContext(), null);
+        JobKt.cancel(getCoroutineContext(), null);
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.feature.shareout.datasource
 
 import kotlinx.coroutines.launch
 import unnamed.isDirectShareClient
-import us.zoom.core.helper.ZMLog
+import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.base.ISharePresenterHost
 import us.zoom.feature.shareout.data.ExternalExecution
 import us.zoom.feature.shareout.data.SharePresenterAlert
@@ -25,7 +25,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
 
     //【界面展示】
     fun showNetworkDisconnectDialog() {
-        ZMLog.info(TAG, "[showNetworkDisconnectDialog]")
+        LogHelper.info(TAG, "[showNetworkDisconnectDialog]")
         // With a null lifecycleScope the alert is dropped without any log line. Posting runs in a
         // coroutine, so it happens after this method returns.
         lifecycleScope?.launch {
@@ -34,7 +34,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     }
 
     fun showCannotLaunchShareAlert() {
-        ZMLog.info(TAG, "[showCannotLaunchShareAlert]")
+        LogHelper.info(TAG, "[showCannotLaunchShareAlert]")
         lifecycleScope?.launch {
             notifications.handleShareStatus(
                 SharePresenterAlert.Range(
@@ -46,42 +46,42 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     }
 
     fun showShareBlockByWebWhiteBoardAlert() {
-        ZMLog.info(TAG, "[showShareBlockByWebWhiteBoardAlert]")
+        LogHelper.info(TAG, "[showShareBlockByWebWhiteBoardAlert]")
         lifecycleScope?.launch {
             notifications.handleShareStatus(SharePresenterAlert.Reset)
         }
     }
 
     fun showShareBlockByFullScreenModeAlert() {
-        ZMLog.info(TAG, "[showShareBlockByFullScreenModeAlert]")
+        LogHelper.info(TAG, "[showShareBlockByFullScreenModeAlert]")
         lifecycleScope?.launch {
             notifications.handleShareStatus(SharePresenterAlert.Hidden)
         }
     }
 
     fun showShareBlockByDocAlert() {
-        ZMLog.info(TAG, "[showShareBlockByDocAlert]")
+        LogHelper.info(TAG, "[showShareBlockByDocAlert]")
         lifecycleScope?.launch {
             notifications.handleShareStatus(SharePresenterAlert.Shown)
         }
     }
 
     fun showShareScreenDisabledAlert() {
-        ZMLog.info(TAG, "[showShareScreenDisabledAlert]")
+        LogHelper.info(TAG, "[showShareScreenDisabledAlert]")
         lifecycleScope?.launch {
             notifications.handleShareStatus(SharePresenterAlert.Cleared)
         }
     }
 
     fun showShareOutBlockAlert(alert: ShareOutBlockedAlertState) {
-        ZMLog.info(TAG, "[showShareOutBlockAlert]")
+        LogHelper.info(TAG, "[showShareOutBlockAlert]")
         lifecycleScope?.launch {
             notifications.handleShareStatus(SharePresenterAlert.BlockedAlert(alert))
         }
     }
 
     fun dismissShareOutBlockedAlert(fragmentTag: String) {
-        ZMLog.info(TAG, "[dismissShareOutBlockedAlert] tag:$fragmentTag")
+        LogHelper.info(TAG, "[dismissShareOutBlockedAlert] tag:$fragmentTag")
         lifecycleScope?.launch {
             // Dismissal goes through handleShareData rather than handleShareStatus, keyed by the
             // fragment tag.
@@ -94,7 +94,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
      * values.
      */
     fun showSharePresentAlert(msg: SharePresenterAlert) {
-        ZMLog.info(TAG, "[showSharePresentAlert] alert:$msg")
+        LogHelper.info(TAG, "[showSharePresentAlert] alert:$msg")
         lifecycleScope?.launch {
             notifications.handleShareStatus(msg)
         }
@@ -103,10 +103,10 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     fun stopDrawOverlaysPermissionListener() {
         val ctx = appCtx
         if (ctx == null) {
-            ZMLog.error(TAG, "[stopDrawOverlaysPermissionListener] appCtx is null")
+            LogHelper.error(TAG, "[stopDrawOverlaysPermissionListener] appCtx is null")
             return
         }
-        ZMLog.info(TAG, "[stopDrawOverlaysPermissionListener]")
+        LogHelper.info(TAG, "[stopDrawOverlaysPermissionListener]")
         // With a null context nothing is stopped. A watcher started earlier stays active until a
         // later call has a context.
         OverlayPermission.getInstance().takeIf { it.needsOpsWorkaround() }?.stopWatching(ctx)
@@ -115,10 +115,10 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     fun requireDrawOverlaysPermission() {
         val ctx = appCtx
         if (ctx == null) {
-            ZMLog.error(TAG, "[requireDrawOverlaysPermission] appCtx is null")
+            LogHelper.error(TAG, "[requireDrawOverlaysPermission] appCtx is null")
             return
         }
-        ZMLog.info(TAG, "[requireDrawOverlaysPermission]")
+        LogHelper.info(TAG, "[requireDrawOverlaysPermission]")
         // The watcher is started before the request is issued and only when needsOpsWorkaround is
         // true. stopDrawOverlaysPermissionListener stops it under the same condition.
         OverlayPermission.getInstance().takeIf { it.needsOpsWorkaround() }?.startWatching(ctx)
@@ -131,7 +131,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     }
 
     fun requireScreenSharePermission() {
-        ZMLog.info(TAG, "[requireScreenSharePermission]")
+        LogHelper.info(TAG, "[requireScreenSharePermission]")
         api?.shareOperations()?.requireScreenSharePermission()
     }
 
@@ -139,27 +139,27 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     fun hasShareScreenPermission(): Boolean {
         val ctx = appCtx
         if (ctx == null) {
-            ZMLog.error(TAG, "[hasShareScreenPermission] appCtx is null")
+            LogHelper.error(TAG, "[hasShareScreenPermission] appCtx is null")
             return false
         }
         val api = api
         if (api == null) {
-            ZMLog.error(TAG, "[hasShareScreenPermission] api is null")
+            LogHelper.error(TAG, "[hasShareScreenPermission] api is null")
             return false
         }
 
         val needDrawOverlaysPermission = api.shareOperations().isShareStarting
-        ZMLog.info(TAG, "[hasShareScreenPermission] needDrawOverlaysPermission:$needDrawOverlaysPermission")
+        LogHelper.info(TAG, "[hasShareScreenPermission] needDrawOverlaysPermission:$needDrawOverlaysPermission")
         if (!BroadcastUtils.canShareScreen(ctx, needDrawOverlaysPermission)) {
-            ZMLog.warn(TAG, "[hasShareScreenPermission] not support share screen")
+            LogHelper.warn(TAG, "[hasShareScreenPermission] not support share screen")
             return false
         }
         if (api.shareConfig().isScreenShareDisabled) {
-            ZMLog.warn(TAG, "[hasShareScreenPermission] screen share disabled")
+            LogHelper.warn(TAG, "[hasShareScreenPermission] screen share disabled")
             return false
         }
         if (api.shareConfig().isShareDesktopDisabled) {
-            ZMLog.warn(TAG, "[hasShareScreenPermission] share desktop disabled")
+            LogHelper.warn(TAG, "[hasShareScreenPermission] share desktop disabled")
             return false
         }
         // This refusal returns without a log line, unlike the other checks.
@@ -173,11 +173,11 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
         // Audio sharing is gated on the full screen-share check first, so every reason that blocks
         // screen sharing also blocks audio.
         if (!hasShareScreenPermission()) {
-            ZMLog.info(TAG, "[canShareAudio] no share screen permission")
+            LogHelper.info(TAG, "[canShareAudio] no share screen permission")
             return false
         }
         val res = api?.shareOperations()?.canShareAudio()
-        ZMLog.info(TAG, "[canShareAudio] result:$res")
+        LogHelper.info(TAG, "[canShareAudio] result:$res")
         return res ?: false
     }
     
@@ -188,23 +188,23 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     fun canDrawOverlays(checkBySysApi: Boolean): Boolean {
         val ctx = appCtx
         if (ctx == null) {
-            ZMLog.error(TAG, "[canDrawOverlays] appCtx is null")
+            LogHelper.error(TAG, "[canDrawOverlays] appCtx is null")
             return false
         }
         // Null when api is missing; it is then treated as false for the settings check.
         val needDrawOverlaysPermission = api?.shareOperations()?.isShareStarting
-        ZMLog.info(TAG, "[canDrawOverlays] needDrawOverlaysPermission:$needDrawOverlaysPermission")
+        LogHelper.info(TAG, "[canDrawOverlays] needDrawOverlaysPermission:$needDrawOverlaysPermission")
         if (DeviceInfoUtils.canShareDrawOverlays(ctx, needDrawOverlaysPermission ?: false)) {
-            ZMLog.info(TAG, "[canDrawOverlays] settings enable")
+            LogHelper.info(TAG, "[canDrawOverlays] settings enable")
             return true
         } else if (checkBySysApi &&
             OverlayPermission.getInstance().needsOpsWorkaround() &&
             OverlayPermission.getInstance().isGranted()
         ) {
-            ZMLog.info(TAG, "[canDrawOverlays] adapter helper enable")
+            LogHelper.info(TAG, "[canDrawOverlays] adapter helper enable")
             return true
         }
-        ZMLog.info(TAG, "[canDrawOverlays] can not draw")
+        LogHelper.info(TAG, "[canDrawOverlays] can not draw")
         return false
     }
 
@@ -213,7 +213,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
      */
     fun stopPresentToRoomInDirectShareClient(showPresentToRoomCancelStatus: Boolean) {
         val isDirectShareClient = isDirectShareClient()
-        ZMLog.info(
+        LogHelper.info(
             TAG,
             "[stopPresentToRoomInDirectShareClient] isDirectShareClient:$isDirectShareClient, showPresentToRoomCancelStatus:$showPresentToRoomCancelStatus"
         )
@@ -224,24 +224,24 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
 
     fun requestShareCameraPermission(): Boolean {
         val result = api?.shareOperations()?.isShareForbidden
-        ZMLog.info(TAG, "[requestShareCameraPermission] result:$result")
+        LogHelper.info(TAG, "[requestShareCameraPermission] result:$result")
         return result ?: false
     }
 
     fun requestAudioSharePermission(): Boolean {
         val result = api?.shareOperations()?.isShareStopped ?: false
-        ZMLog.info(TAG, "[requestAudioSharePermission]")
+        LogHelper.info(TAG, "[requestAudioSharePermission]")
         return result
     }
 
     fun deleteShareTmp(imagePath: String) {
-        ZMLog.info(TAG, "[delShareTmp] path:$imagePath")
+        LogHelper.info(TAG, "[delShareTmp] path:$imagePath")
         api?.shareOperations()?.showShareMessage(imagePath)
     }
 
     fun isDirectShareClient(): Boolean {
         val res = ShareBase.isDirectShareClient()
-        ZMLog.info(TAG, "[isDirectShareClient] result:$res")
+        LogHelper.info(TAG, "[isDirectShareClient] result:$res")
         return res
     }
 
@@ -251,79 +251,79 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
      */
     fun isInViewOnlyMeeting(): Boolean {
         val res = api?.meetingStatus()?.isViewOnlyMeeting
-        ZMLog.info(TAG, "[isInViewOnlyMeeting] result:$res")
+        LogHelper.info(TAG, "[isInViewOnlyMeeting] result:$res")
         return res ?: false
     }
 
     fun isInSilentMode(): Boolean {
         val res = api?.shareConfig()?.isShareAllowed
-        ZMLog.info(TAG, "[isInSilentMode] result:$res")
+        LogHelper.info(TAG, "[isInSilentMode] result:$res")
         return res ?: false
     }
 
     fun isInDocAsViewer(): Boolean {
         val res = api?.meetingStatus()?.isShareRunning
-        ZMLog.info(TAG, "[isInDocAsViewer] result:$res")
+        LogHelper.info(TAG, "[isInDocAsViewer] result:$res")
         return res ?: false
     }
 
     fun isInWebwhiteBoardAsViewer(): Boolean {
         val res = api?.meetingStatus()?.isShareAvailable
-        ZMLog.info(TAG, "[isInWebwhiteBoardAsViewer] result:$res")
+        LogHelper.info(TAG, "[isInWebwhiteBoardAsViewer] result:$res")
         return res ?: false
     }
 
     fun isInFullScreenModeAsParticipant(): Boolean {
         val res = api?.meetingStatus()?.isShareVisible
-        ZMLog.info(TAG, "[isInFullScreenModeAsParticipant] result:$res")
+        LogHelper.info(TAG, "[isInFullScreenModeAsParticipant] result:$res")
         return res ?: false
     }
 
     fun isFocusModeOn(): Boolean {
         val res = api?.meetingStatus()?.isFocusModeOn
-        ZMLog.info(TAG, "[isFocusModeOn] result:$res")
+        LogHelper.info(TAG, "[isFocusModeOn] result:$res")
         return res ?: false
     }
 
     fun checkReadLocalFilePermission(): Boolean {
         val res = api?.shareOperations()?.isShareOn
-        ZMLog.info(TAG, "[checkReadLocalFilePermission] result:$res")
+        LogHelper.info(TAG, "[checkReadLocalFilePermission] result:$res")
         return res ?: false
     }
 
     fun isBoModerator(): Boolean {
         val res = api?.userRole()?.isBoModerator()
-        ZMLog.info(TAG, "[isBoModerator] result:$res")
+        LogHelper.info(TAG, "[isBoModerator] result:$res")
         return res ?: false
     }
 
     fun isHostOrCoHost(): Boolean {
         val res = api?.userRole()?.isHostOrCoHost()
-        ZMLog.info(TAG, "[isHostOrCoHost] result:$res")
+        LogHelper.info(TAG, "[isHostOrCoHost] result:$res")
         return res ?: false
     }
 
     fun isGroupPrivateShareEnabled(groupId: Int): Boolean {
         val res = api?.shareOperations()?.isShareLimited(groupId)
-        ZMLog.info(TAG, "[isGroupPrivateShareEnabled] confInstType:$groupId, result:$res")
+        LogHelper.info(TAG, "[isGroupPrivateShareEnabled] confInstType:$groupId, result:$res")
         return res ?: false
     }
 
     fun isShareOutRelativeRequestCode(requestCode: Int): Boolean {
         val res = api?.shareOperations()?.isShareTypeSupported(requestCode)
-        ZMLog.info(TAG, "[isShareOutRelativeRequestCode] requestCode:$requestCode, result:$res")
+        LogHelper.info(TAG, "[isShareOutRelativeRequestCode] requestCode:$requestCode, result:$res")
         return res ?: false
     }
 
     fun shouldShowShareFileFromPtTip(): Boolean {
         val res = api?.shareOperations()?.isShareMuted
-        ZMLog.info(TAG, "[shouldShowShareFileFromPtTip] result:$res")
+        LogHelper.info(TAG, "[shouldShowShareFileFromPtTip] result:$res")
         return res ?: false
     }
 
     fun isCloudFilesSupportShare(optionType: ShareOutOptionType): Boolean {
         val res = api?.shareConfig()?.canShareSession(optionType)
-        ZMLog.info(TAG, "[isCloudFilesSupportShare] requestCode:$optionType, result:$res")
+        LogHelper.info(TAG, "[isCloudFilesSupportShare] requestCode:$optionType, result:$res")
         return res ?: false
     }
 
@@ -331,17 +331,17 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
         // Reads the application instance directly instead of appCtx, so it does not depend on the
         // host having a context.
         val res = AudioTypeUtils.isAvailable(ZmBaseApplication.getInstance())
-        ZMLog.info(TAG,"[ShareOutStatusRepository] result:$res")
+        LogHelper.info(TAG,"[ShareOutStatusRepository] result:$res")
         return res
     }
 
     fun addGroupPrivateShareReceivers(confInstType: Int){
-        ZMLog.info(TAG, "[addGroupPrivateShareReceivers] confInstType:$confInstType")
+        LogHelper.info(TAG, "[addGroupPrivateShareReceivers] confInstType:$confInstType")
         api?.shareOperations()?.setShareMode(confInstType)
     }
 
     fun updateGroupPrivateShareStatus(confInstType: Int, enabled: Boolean) {
-        ZMLog.info(TAG, "[updateGroupPrivateShareStatus] confInstType:$confInstType, enable:$enabled")
+        LogHelper.info(TAG, "[updateGroupPrivateShareStatus] confInstType:$confInstType, enable:$enabled")
         api?.shareOperations()?.setShareFlag(confInstType, enabled)
     }
 
@@ -352,19 +352,19 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     fun isGrabOthersReachedMaximum(): Boolean {
         val api = api
         if (api == null) {
-            ZMLog.info(TAG, "[isGrabOthersReachedMaximum] api is null")
+            LogHelper.info(TAG, "[isGrabOthersReachedMaximum] api is null")
             return false
         }
         if (!ShareBase.di.confStatus().isWebinar()) {
-            ZMLog.info(TAG, "[isGrabOthersReachedMaximum] not in webinar")
+            LogHelper.info(TAG, "[isGrabOthersReachedMaximum] not in webinar")
             return false
         }
         if (ShareBase.di.confStatus().isInGr()) {
-            ZMLog.info(TAG, "[isGrabOthersReachedMaximum] is in gr")
+            LogHelper.info(TAG, "[isGrabOthersReachedMaximum] is in gr")
             return false
         }
         if (!api.shareOperations().isShareClosing) {
-            ZMLog.info(TAG, "[isGrabOthersReachedMaximum] is not in multi share")
+            LogHelper.info(TAG, "[isGrabOthersReachedMaximum] is not in multi share")
             return false
         }
         // The count excludes the current user's own source, so grabbing compares only the other
@@ -376,7 +376,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
         // Uses >= so reaching the limit exactly already counts. For example, 3 other visible
         // sources with webinarMaxShareCount 3 gives true, while 2 gives false.
         val reachToMax = otherVisibleShareSourceCount >= webinarMaxShareCount
-        ZMLog.info(
+        LogHelper.info(
             TAG,
             "[isGrabOthersReachedMaximum] otherVisibleShareSourceCount:$otherVisibleShareSourceCount, webinarMaxShareCount:$webinarMaxShareCount"
         )
@@ -390,29 +390,29 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
     fun isShareDisabledByExternalLimit(): Boolean {
         val api = api
         if (api == null) {
-            ZMLog.info(TAG, "[isShareDisabledByExternalLimit] api is null")
+            LogHelper.info(TAG, "[isShareDisabledByExternalLimit] api is null")
             return false
         }
         val result = api.shareOperations().isShareDisabledByExternalLimit
-        ZMLog.info(TAG, "[isShareDisabledByExternalLimit] result:$result")
+        LogHelper.info(TAG, "[isShareDisabledByExternalLimit] result:$result")
         return result
     }
 
     fun isShareDisabledByInfoBarrier(): Boolean {
         val api = api
         if (api == null) {
-            ZMLog.info(TAG, "[isShareDisabledByInfoBarrier] api is null")
+            LogHelper.info(TAG, "[isShareDisabledByInfoBarrier] api is null")
             return false
         }
         val result = api.shareOperations().isShareDisabledByInfoBarrier
-        ZMLog.info(TAG, "[isShareDisabledByInfoBarrier] result:$result")
+        LogHelper.info(TAG, "[isShareDisabledByInfoBarrier] result:$result")
         return result
     }
 
     fun isShareLocked(): Boolean {
         val api = api
         if (api == null) {
-            ZMLog.info(TAG, "[isShareLocked] api is null")
+            LogHelper.info(TAG, "[isShareLocked] api is null")
             return false
         }
         // Unlike its neighbours, this result is not logged.

@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.nio.ByteBuffer
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.listener.ShareOutListener
 import us.zoom.feature.shareout.repository.SharePresenerCommandRepository
@@ -533,24 +533,24 @@ class ShareScreenHelper(
      */
     fun initListener(listener: ShareOutListener, lifecycle: Lifecycle) {
         LogHelper.info(TAG, "[initListener]")
-        lifecycle.addObserver(object : LifecycleCallbacks {
-            override fun onCreate(owner: LifecycleOwner2) {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
                 this@ShareScreenHelper.listener = listener
             }
 
-            override fun onStart(owner: LifecycleOwner2) {
+            override fun onStart(owner: LifecycleOwner) {
             }
 
-            override fun onResume(owner: LifecycleOwner2) {
+            override fun onResume(owner: LifecycleOwner) {
             }
 
-            override fun onPause(owner: LifecycleOwner2) {
+            override fun onPause(owner: LifecycleOwner) {
             }
 
-            override fun onStop(owner: LifecycleOwner2) {
+            override fun onStop(owner: LifecycleOwner) {
             }
 
-            override fun onDestroy(owner: LifecycleOwner2) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 if (prepared) {
                     this@ShareScreenHelper.stop()
                 }

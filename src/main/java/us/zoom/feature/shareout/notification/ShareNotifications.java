@@ -1,6 +1,6 @@
 package us.zoom.feature.shareout.notification;
 
-import unnamed.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Separate flows for start, stop and error notices. Each one is collected independently.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import java.nio.ByteBuffer
 import unnamed.FeatureFlagHelper
-import us.zoom.core.helper.ZMLog
+import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.base.ISharePresenterHost
 import us.zoom.feature.shareout.data.ScreenShareExecution
 import us.zoom.feature.shareout.data.ShareOutContentInfo
@@ -56,7 +56,7 @@ class SharePresenerCommandRepository(
     }
 
     private fun startShareOldWhiteBoard() {
-        ZMLog.info(TAG, "[startShareOldWhiteBoard]")
+        LogHelper.info(TAG, "[startShareOldWhiteBoard]")
         // Any running share is stopped before the empty content starts, so two shares never run at
         // once.
         stopCurrentShareOutInternally()
@@ -64,7 +64,7 @@ class SharePresenerCommandRepository(
     }
 
     private fun startShare(type: ShareOutOptionType) {
-        ZMLog.info(TAG, "[startShare] type:$type")
+        LogHelper.info(TAG, "[startShare] type:$type")
         when (type) {
             is ShareOutOptionType.Image2 -> {
                 commandDataSource.openNativePhotoPicker()
@@ -105,23 +105,23 @@ class SharePresenerCommandRepository(
                 startShareCamera()
             }
             else -> {
-                ZMLog.error(TAG, "[startShare] wrong type witch cannot handle")
+                LogHelper.error(TAG, "[startShare] wrong type witch cannot handle")
             }
         }
     }
 
     fun onFileSharing() {
-        ZMLog.info(TAG, "[onFileSharing]")
+        LogHelper.info(TAG, "[onFileSharing]")
         commandDataSource.clearPTSharedFile()
     }
 
     fun onVideoRotationChanged() {
-        ZMLog.info(TAG, "[onVideoRotationChanged]")
+        LogHelper.info(TAG, "[onVideoRotationChanged]")
         commonDataSource.handleVideoRotationChanged()
     }
 
     fun releaseCaptureObject() {
-        ZMLog.info(TAG, "[releaseCaptureObject]")
+        LogHelper.info(TAG, "[releaseCaptureObject]")
         // Only a prepared screen share has a capture to stop. The share status is reset in every
         // case.
         if (screenShareHelper.isPrepared) {
@@ -131,7 +131,7 @@ class SharePresenerCommandRepository(
     }
 
     fun returnToConfByIntegrationActivity() {
-        ZMLog.info(TAG, "[returnToConfByIntegrationActivity]")
+        LogHelper.info(TAG, "[returnToConfByIntegrationActivity]")
         commandDataSource.returnToConfByIntegrationActivity()
     }
 
@@ -140,15 +140,15 @@ class SharePresenerCommandRepository(
         // screen unless a screen share is prepared.
         if (permissionDataSource.isShareDisabledByExternalLimit &&
             screenShareHelper.isPrepared) {
-            ZMLog.info(TAG, "[returnToConfWhenShareDisabledByExternalLimit]")
+            LogHelper.info(TAG, "[returnToConfWhenShareDisabledByExternalLimit]")
             returnToConfByIntegrationActivity()
         } else {
-            ZMLog.info(TAG, "[returnToConfWhenShareDisabledByExternalLimit] skip")
+            LogHelper.info(TAG, "[returnToConfWhenShareDisabledByExternalLimit] skip")
         }
     }
 
     fun setMatchedCaptureObject() {
-        ZMLog.info(TAG, "[setMatchedCaptureObject]")
+        LogHelper.info(TAG, "[setMatchedCaptureObject]")
         // No current content means nothing to start. The info is applied before the screen capture
         // starts and before the feed state turns to Start.
         val info = getCurrentShareInfo() ?: return
@@ -162,41 +162,41 @@ class SharePresenerCommandRepository(
     fun showShareOutInsideScene() {
         val info = getCurrentShareInfo()
         if (info == null) {
-            ZMLog.warn(TAG, "[showShareOutInsideScene] no info")
+            LogHelper.warn(TAG, "[showShareOutInsideScene] no info")
             return
         }
         // Blank is the screen-share content, so it never needs the in-app share-out UI.
         if (info is ShareOutContentInfo.Blank || screenShareHelper.isPrepared) {
-            ZMLog.info(TAG, "[showShareOutInsideScene] screen share not need share out inside ui")
+            LogHelper.info(TAG, "[showShareOutInsideScene] screen share not need share out inside ui")
             return
         }
         // isReady makes the UI request happen once per content info. It is set even when the UI
         // was already shown, so later calls return early.
         if (info.isReady) {
-            ZMLog.info(TAG, "[showShareOutInsideScene] info flag has setted")
+            LogHelper.info(TAG, "[showShareOutInsideScene] info flag has setted")
             return
         }
         if (!commandDataSource.isInShareOutUi) {
-            ZMLog.info(TAG, "[showShareOutInsideScene] try show")
+            LogHelper.info(TAG, "[showShareOutInsideScene] try show")
             commandDataSource.showShareOutUi()
         } else {
-            ZMLog.info(TAG, "[showShareOutInsideScene] already shown")
+            LogHelper.info(TAG, "[showShareOutInsideScene] already shown")
         }
         info.isReady = true
     }
 
     fun showShareSheet() {
-        ZMLog.info(TAG, "[showShareSheet]")
+        LogHelper.info(TAG, "[showShareSheet]")
         commandDataSource.showShareSheet()
     }
 
     fun stopOthersShareContent() {
-        ZMLog.info(TAG, "[stopOthersShareContent]")
+        LogHelper.info(TAG, "[stopOthersShareContent]")
         commandDataSource.stopOthersShareContent()
     }
 
     fun stopSendingScreenShare() {
-        ZMLog.info(TAG, "[stopSendingScreenShare]")
+        LogHelper.info(TAG, "[stopSendingScreenShare]")
         // When stopDirectShare reports true, the channel stop, status reset, capture release and
         // return to the meeting are all skipped.
         if (stopDirectShare()) {
@@ -209,7 +209,7 @@ class SharePresenerCommandRepository(
     }
 
     fun stopSendingShare() {
-        ZMLog.info(TAG, "[stopSendingShare]")
+        LogHelper.info(TAG, "[stopSendingShare]")
         // The feed state is set to Stop before the channel closes.
         commandDataSource.updateFeedDataState(ShareOutFeedDataState.Stop)
         commandDataSource.stopSendingShareChannel()
@@ -221,24 +221,24 @@ class SharePresenerCommandRepository(
         // the feed to a picture, and calling it on Bitmap2 resumes the camera.
         when(type) {
             is ShareOutContentInfo.Text -> {
-                ZMLog.info(TAG, "[switchCameraSharePauseResumeStatus] try to take picture")
+                LogHelper.info(TAG, "[switchCameraSharePauseResumeStatus] try to take picture")
                 // Must be set before takePicture2, or onCameraPictureTaken rejects the result.
                 commonDataSource.rotationTracked = true
                 commonDataSource.takePicture2()
             }
             is ShareOutContentInfo.Bitmap2 -> {
-                ZMLog.info(TAG, "[switchCameraSharePauseResumeStatus] return to share camera")
+                LogHelper.info(TAG, "[switchCameraSharePauseResumeStatus] return to share camera")
                 resumeCameraShare(true)
             }
             else -> {
-                ZMLog.error(TAG, "[switchCameraSharePauseResumeStatus] wrong info:$type")
+                LogHelper.error(TAG, "[switchCameraSharePauseResumeStatus] wrong info:$type")
             }
         }
     }
 
     fun switchToShareCameraPicture() {
         val isCameraShare = commonDataSource.currentContentInfo is ShareOutContentInfo.Text
-        ZMLog.info(TAG, "[switchToShareCameraPicture] is camera share:$isCameraShare")
+        LogHelper.info(TAG, "[switchToShareCameraPicture] is camera share:$isCameraShare")
         if (isCameraShare) {
             commonDataSource.rotationTracked = true
             commonDataSource.takePicture2()
@@ -248,24 +248,24 @@ class SharePresenerCommandRepository(
     fun syncAttendeeAnnotationStatus() {
         // Blank content means a screen share. Annotation status is synced only for that case.
         val isScreenShare = commonDataSource.currentContentInfo is ShareOutContentInfo.Blank
-        ZMLog.info(TAG, "[syncAttendeeAnnotationStatus] isScreenShare:$isScreenShare")
+        LogHelper.info(TAG, "[syncAttendeeAnnotationStatus] isScreenShare:$isScreenShare")
         if (isScreenShare) {
             commandDataSource.syncDisableAttendeeAnnotationForMySharedContentStatus()
         }
     }
 
     fun trackScreenShareRotate() {
-        ZMLog.info(TAG, "[trackScreenShareRotate]")
+        LogHelper.info(TAG, "[trackScreenShareRotate]")
         commonDataSource.trackScreenShareRotate()
     }
 
     fun trackScreenShareStart() {
-        ZMLog.info(TAG, "[trackScreenShareStart]")
+        LogHelper.info(TAG, "[trackScreenShareStart]")
         commonDataSource.trackScreenShareStart()
     }
 
     fun trackScreenShareStop() {
-        ZMLog.info(TAG, "[trackScreenShareStop]")
+        LogHelper.info(TAG, "[trackScreenShareStop]")
         commonDataSource.trackScreenShareStop()
         TelemetryHelper.getInstance().sendMeetingInteract(334, 74, 1, 236, 2)
     }
@@ -274,7 +274,7 @@ class SharePresenerCommandRepository(
      * Returns true only when a stop was issued.
      */
     fun tryStopCurDocs(): Boolean {
-        ZMLog.info(TAG, "[tryStopCurDocs]")
+        LogHelper.info(TAG, "[tryStopCurDocs]")
         if (commandDataSource.canStopCurDocs()) {
             commandDataSource.stopDocs()
             return true
@@ -284,7 +284,7 @@ class SharePresenerCommandRepository(
     }
 
     fun tryStopDocs(): Boolean {
-        ZMLog.info(TAG, "[tryStopDocs]")
+        LogHelper.info(TAG, "[tryStopDocs]")
         if (commandDataSource.canStopDocs()) {
             commandDataSource.stopShareSession()
             return true
@@ -294,7 +294,7 @@ class SharePresenerCommandRepository(
     }
 
     fun tryStopWebWhiteBoard(): Boolean {
-        ZMLog.info(TAG, "[tryStopWebWhiteBoard]")
+        LogHelper.info(TAG, "[tryStopWebWhiteBoard]")
         if (commandDataSource.canStopWebWhiteBoard()) {
             commandDataSource.stopWebWhiteBoard()
             return true
@@ -312,7 +312,7 @@ class SharePresenerCommandRepository(
         // set to true, so a picture that arrives without a pending request is dropped.
         val rotationTracked = commonDataSource.rotationTracked
         if (rotationTracked == false) {
-            ZMLog.error(TAG, "[onCameraPictureTaken] not property")
+            LogHelper.error(TAG, "[onCameraPictureTaken] not property")
             return
         }
         // The gate is cleared before conversion, so a duplicate callback is ignored even when this
@@ -320,10 +320,10 @@ class SharePresenerCommandRepository(
         commonDataSource.rotationTracked = false
         val finalBitmap = commonDataSource.convertBitmapToShare(bitmap, angle, mirror)
         if (finalBitmap == null) {
-            ZMLog.error(TAG, "[onCameraPictureTaken] convert failed")
+            LogHelper.error(TAG, "[onCameraPictureTaken] convert failed")
             return
         }
-        ZMLog.info(TAG, "[onCameraPictureTaken]")
+        LogHelper.info(TAG, "[onCameraPictureTaken]")
         // The Stop update runs inside runWithRunningFlag.
         commonDataSource.runWithRunningFlag {
             commandDataSource.updateFeedDataState(ShareOutFeedDataState.Stop)
@@ -342,7 +342,7 @@ class SharePresenerCommandRepository(
     }
 
     fun trackAndStartShare(type: ShareOutOptionType) {
-        ZMLog.info(TAG, "[trackAndStartShare] type:$type")
+        LogHelper.info(TAG, "[trackAndStartShare] type:$type")
         commonDataSource.trackShareOption(type)
         TelemetryHelper.getInstance().sendMeetingInteractWithShareData(513, 74,
             107, 216, 2, ConnectionInfo())
@@ -354,7 +354,7 @@ class SharePresenerCommandRepository(
      * away is not reported as a stop. If a direct share was stopped, nothing else here runs.
      */
     fun stopCurrentShareOutInternally(keepSendingShareStatus: Boolean = false) {
-        ZMLog.info(TAG, "[stopCurrentShareOutInternally] keep sending share status:$keepSendingShareStatus")
+        LogHelper.info(TAG, "[stopCurrentShareOutInternally] keep sending share status:$keepSendingShareStatus")
         if (stopDirectShare()) {
             return
         }
@@ -374,27 +374,27 @@ class SharePresenerCommandRepository(
         val result = if (onlyIfPrepared) {
             if (screenShareHelper.isPrepared) {
                 commandDataSource.stopPresentToRoomDirectly(true).also {
-                    ZMLog.info(TAG, "[stopDirectShare] prepared, result:$it")
+                    LogHelper.info(TAG, "[stopDirectShare] prepared, result:$it")
                 }
             } else {
-                ZMLog.info(TAG, "[stopDirectShare] false, not prepared")
+                LogHelper.info(TAG, "[stopDirectShare] false, not prepared")
                 false
             }
         } else {
             commandDataSource.stopPresentToRoomDirectly(true).also {
-                ZMLog.info(TAG, "[stopDirectShare] result:$it")
+                LogHelper.info(TAG, "[stopDirectShare] result:$it")
             }
         }
         return result
     }
 
     fun turnOnOrOffFlashlight(isOn: Boolean) {
-        ZMLog.info(TAG, "[turnOnOrOffFlashlight] isOn:$isOn")
+        LogHelper.info(TAG, "[turnOnOrOffFlashlight] isOn:$isOn")
         commandDataSource.toggleFlashlight(isOn)
     }
 
     fun updateFlashlightStatus(isOn: Boolean) {
-        ZMLog.info(TAG, "[updateFlashlightStatus] isOn:$isOn")
+        LogHelper.info(TAG, "[updateFlashlightStatus] isOn:$isOn")
         commonDataSource.screenShareActive = isOn
     }
 
@@ -404,7 +404,7 @@ class SharePresenerCommandRepository(
         // A false result leaves the current share running untouched.
         // onCameraSharePermissionGranted calls this again without keepSendingShare.
         val hasPermission = permissionDataSource.requestShareCameraPermission()
-        ZMLog.info(TAG, "[startShareCamera] hasPermission:$hasPermission")
+        LogHelper.info(TAG, "[startShareCamera] hasPermission:$hasPermission")
         if (hasPermission) {
             val cameraId = commandDataSource.matchedCameraId
             stopCurrentShareOutInternally(keepSendingShare)
@@ -414,7 +414,7 @@ class SharePresenerCommandRepository(
     }
 
     private fun checkDrawOverlaysPermissionInScreenShareProcess() {
-        ZMLog.info(TAG, "[checkDrawOverlaysPermissionInScreenShareProcess]")
+        LogHelper.info(TAG, "[checkDrawOverlaysPermissionInScreenShareProcess]")
         val canDraw = permissionDataSource.canDrawOverlays(false)
         if (canDraw) {
             permissionDataSource.requireScreenSharePermission()
@@ -424,7 +424,7 @@ class SharePresenerCommandRepository(
     }
 
     private fun resumeCameraShare(keepSendingShare: Boolean) {
-        ZMLog.info(TAG, "[resumeCameraShare]")
+        LogHelper.info(TAG, "[resumeCameraShare]")
         if (permissionDataSource.requestShareCameraPermission()) {
             commonDataSource.runWithRunningFlag {
                 commandDataSource.updateFeedDataState(ShareOutFeedDataState.Stop)
@@ -447,7 +447,7 @@ class SharePresenerCommandRepository(
 
     private fun checkAudioSharePermissionInScreenShareProcess() {
         val canShareAudio = permissionDataSource.canShareAudio()
-        ZMLog.info(TAG, "[checkAudioSharePermissionInScreenShareProcess] canShareAudio:$canShareAudio")
+        LogHelper.info(TAG, "[checkAudioSharePermissionInScreenShareProcess] canShareAudio:$canShareAudio")
         // If audio can be shared and its permission is not yet granted, the flow stops here.
         // onAudioSharePermissionGranted resumes it at the overlay check. Without audio support it
         // goes straight to the overlay check.
@@ -460,13 +460,13 @@ class SharePresenerCommandRepository(
     }
 
     fun closeAudioShare() {
-        ZMLog.info(TAG, "[closeAudioShare]")
+        LogHelper.info(TAG, "[closeAudioShare]")
         commandDataSource.closeAudioShare()
     }
 
     fun forceStopScreenShareIfNeed(): Boolean {
         val result = screenShareHelper.forceStopScreenShareIfNeed()
-        ZMLog.info(TAG, "[forceStopScreenShareIfNeed] result:$result")
+        LogHelper.info(TAG, "[forceStopScreenShareIfNeed] result:$result")
         return result
     }
 
@@ -483,41 +483,41 @@ class SharePresenerCommandRepository(
         // keeps the file, so a call after the permission is granted can still return it.
         val filePath = commandDataSource.ptSharedFile?.path
         if (filePath == null) {
-            ZMLog.warn(TAG, "[getPTShareFilePath] file path is null")
+            LogHelper.warn(TAG, "[getPTShareFilePath] file path is null")
             commandDataSource.clearPTSharedFile()
             return null
         }
         if (commandDataSource.isDirectShareClient) {
-            ZMLog.warn(TAG, "[getPTShareFilePath] in direct share client")
+            LogHelper.warn(TAG, "[getPTShareFilePath] in direct share client")
             commandDataSource.clearPTSharedFile()
             return null
         }
         if (screenShareHelper.isPrepared) {
-            ZMLog.warn(TAG, "[getPTShareFilePath] in screen sharing")
+            LogHelper.warn(TAG, "[getPTShareFilePath] in screen sharing")
             commandDataSource.clearPTSharedFile()
             return null
         }
         if (commandDataSource.isViewOnlyMeeting) {
-            ZMLog.warn(TAG, "[getPTShareFilePath] in view only meeting")
+            LogHelper.warn(TAG, "[getPTShareFilePath] in view only meeting")
             commandDataSource.clearPTSharedFile()
             return null
         }
         if (!permissionDataSource.checkReadLocalFilePermission()) {
-            ZMLog.warn(TAG, "[getPTShareFilePath] no read local file permission")
+            LogHelper.warn(TAG, "[getPTShareFilePath] no read local file permission")
             return null
         }
-        ZMLog.debug(TAG, "[getPTShareFilePath] path:$filePath")
+        LogHelper.debug(TAG, "[getPTShareFilePath] path:$filePath")
         return filePath
     }
 
     fun getScreenShareLeftTopOffset(): Int {
         val result = commandDataSource.screenShareLeftTopOffset
-        ZMLog.info(TAG, "[getScreenShareLeftTopOffset] result:${result}")
+        LogHelper.info(TAG, "[getScreenShareLeftTopOffset] result:${result}")
         return result
     }
 
     fun getScreenShareMediaProjection(): MediaProjection? {
-        ZMLog.info(TAG, "[getScreenShareMediaProjection]")
+        LogHelper.info(TAG, "[getScreenShareMediaProjection]")
         return screenShareHelper.mediaProjection
     }
 
@@ -525,13 +525,13 @@ class SharePresenerCommandRepository(
         val type = commonDataSource.currentContentInfo
         // Both the live feed (Text) and a frozen picture (Bitmap2) count as camera sharing.
         val result = type is ShareOutContentInfo.Text || type is ShareOutContentInfo.Bitmap2
-        ZMLog.info(TAG, "[isCameraSharing] result:$result")
+        LogHelper.info(TAG, "[isCameraSharing] result:$result")
         return result
     }
 
     fun isConfServiceAlive(): Boolean {
         val result = commandDataSource.isConfServiceAlive
-        ZMLog.info(TAG, "[isConfServiceAlive] result:$result")
+        LogHelper.info(TAG, "[isConfServiceAlive] result:$result")
         return result
     }
 
@@ -541,13 +541,13 @@ class SharePresenerCommandRepository(
 
     fun isSDKCustomizeUIMode(): Boolean {
         val result = commandDataSource.isSDKCustomizeUIMode()
-        ZMLog.info(TAG, "[isSDKCustomizeUIMode] result:$result")
+        LogHelper.info(TAG, "[isSDKCustomizeUIMode] result:$result")
         return result
     }
 
     fun isScreenSharePrepared(): Boolean {
         val result = screenShareHelper.isPrepared
-        ZMLog.info(TAG, "[isScreenSharePrepared] result:$result")
+        LogHelper.info(TAG, "[isScreenSharePrepared] result:$result")
         return result
     }
 
@@ -557,15 +557,15 @@ class SharePresenerCommandRepository(
 
     fun leaveShareOutUi() {
         if (commandDataSource.isInShareOutUi) {
-            ZMLog.info(TAG, "[leaveShareOutUi] in share out ui now")
+            LogHelper.info(TAG, "[leaveShareOutUi] in share out ui now")
             commandDataSource.leaveShareOutUi()
         } else {
-            ZMLog.info(TAG, "[leaveShareOutUi] skip")
+            LogHelper.info(TAG, "[leaveShareOutUi] skip")
         }
     }
 
     fun onAudioSharePermissionGranted() {
-        ZMLog.info(TAG, "[onAudioSharePermissionGranted]")
+        LogHelper.info(TAG, "[onAudioSharePermissionGranted]")
         checkDrawOverlaysPermissionInScreenShareProcess()
     }
 
@@ -576,22 +576,22 @@ class SharePresenerCommandRepository(
             // dispatched.
             val preCameraId = info.text
             val curCameraId = commandDataSource.matchedCameraId
-            ZMLog.info(TAG, "[onCameraIdChanged] oldId:$preCameraId, newId:$curCameraId")
+            LogHelper.info(TAG, "[onCameraIdChanged] oldId:$preCameraId, newId:$curCameraId")
             val newInfo = ShareOutContentInfo.Text(curCameraId)
             newInfo.apply()
             commonDataSource.dispatchShareContentType(newInfo)
         } else {
-            ZMLog.warn(TAG, "[onCameraIdChanged] current is not camera share")
+            LogHelper.warn(TAG, "[onCameraIdChanged] current is not camera share")
         }
     }
 
     fun onCameraSharePermissionGranted() {
-        ZMLog.info(TAG, "[onCameraSharePermissionGranted]")
+        LogHelper.info(TAG, "[onCameraSharePermissionGranted]")
         startShareCamera()
     }
 
     fun onDrawOverlaysPermissionRequested() {
-        ZMLog.info(TAG, "[onDrawOverlaysPermissionRequested]")
+        LogHelper.info(TAG, "[onDrawOverlaysPermissionRequested]")
         // The listener is removed first so it cannot fire again. The overlay permission is then
         // checked once more.
         permissionDataSource.stopDrawOverlaysPermissionListener()
@@ -603,22 +603,22 @@ class SharePresenerCommandRepository(
     }
 
     fun dismissShareRelativeAlert() {
-        ZMLog.info(TAG, "[dismissShareRelativeAlert]")
+        LogHelper.info(TAG, "[dismissShareRelativeAlert]")
         commandDataSource.dismissShareRelativeAlert()
     }
 
     fun dismissShareSheet() {
-        ZMLog.info(TAG, "[dismissShareSheet]")
+        LogHelper.info(TAG, "[dismissShareSheet]")
         commandDataSource.dismissShareSheet()
     }
 
     fun updateShareOutCurrentStatus(isSendingShare: Boolean) {
-        ZMLog.info(TAG, "[updateShareOutCurrentStatus] isSendingShare:$isSendingShare")
+        LogHelper.info(TAG, "[updateShareOutCurrentStatus] isSendingShare:$isSendingShare")
         commonDataSource.sendingShare = isSendingShare
     }
 
     fun clickFlashLightButton() {
-        ZMLog.info(TAG, "[clickFlashLightButton]")
+        LogHelper.info(TAG, "[clickFlashLightButton]")
         val isOn = isFlashlightOn()
         val newStatus = isOn.not()
         // screenShareActive holds the flashlight state, as updateFlashlightStatus shows. It
@@ -629,7 +629,7 @@ class SharePresenerCommandRepository(
     }
 
     fun onPtStartZappShare(url: String) {
-        ZMLog.info(TAG, "[onPtStartZappShare] url:$url")
+        LogHelper.info(TAG, "[onPtStartZappShare] url:$url")
         commandDataSource.startZappShare(url)
     }
 
@@ -637,12 +637,12 @@ class SharePresenerCommandRepository(
         listener: ShareOutListener,
         lifecycle: Lifecycle,
     ) {
-        ZMLog.info(TAG, "[setScreenShareStatusChangedListener]")
+        LogHelper.info(TAG, "[setScreenShareStatusChangedListener]")
         screenShareHelper.initListener(listener, lifecycle)
     }
 
     fun showAlert(alert: SharePresenterAlert) {
-        ZMLog.info(TAG, "[showAlert] alert:$alert")
+        LogHelper.info(TAG, "[showAlert] alert:$alert")
         commandDataSource.showAlert(alert)
     }
 
@@ -655,10 +655,10 @@ class SharePresenerCommandRepository(
         // appCtx comes from the delegated host. Without it no share job starts.
         val ctx = appCtx
         if (ctx == null) {
-            ZMLog.error(TAG, "[shareSelectedFileOutByUri] appCtx is null")
+            LogHelper.error(TAG, "[shareSelectedFileOutByUri] appCtx is null")
             return
         }
-        ZMLog.info(TAG, "[shareSelectedFileOutByUri] uri:$uri, isPicture:$isPicture")
+        LogHelper.info(TAG, "[shareSelectedFileOutByUri] uri:$uri, isPicture:$isPicture")
 
         // Pictures get the invalid-image alert and every other file the invalid-URL alert.
         val invalidAlert = if (isPicture) {
@@ -675,7 +675,7 @@ class SharePresenerCommandRepository(
         isPicture: Boolean,
         blockedInfo: ShareOutBlockedAlertState.GrabOtherShareBlockedAlert? = null,
     ) {
-        ZMLog.info(TAG, "[shareSelectedFileOutByPath] path:$path, isPicture:$isPicture")
+        LogHelper.info(TAG, "[shareSelectedFileOutByPath] path:$path, isPicture:$isPicture")
         val invalidAlert = if (isPicture) {
             SharePresenterAlert.Value(R.string.zm_alert_invalid_image)
         } else {
@@ -688,7 +688,7 @@ class SharePresenerCommandRepository(
         url: String,
         blockedInfo: ShareOutBlockedAlertState.GrabOtherShareBlockedAlert? = null,
     ) {
-        ZMLog.info(TAG, "[shareSelectedWebUrlOut] url:$url")
+        LogHelper.info(TAG, "[shareSelectedWebUrlOut] url:$url")
         shareOutJobHelper.shareOutWebViewByUrl(url, blockedInfo)
     }
 
@@ -697,39 +697,39 @@ class SharePresenerCommandRepository(
         webview: ZmSafeWebView,
         blockedInfo: ShareOutBlockedAlertState.GrabOtherShareBlockedAlert? = null,
     ) {
-        ZMLog.info(TAG, "[shareSelectedZappOut]")
+        LogHelper.info(TAG, "[shareSelectedZappOut]")
         shareOutJobHelper.shareOutZapp(content, webview, blockedInfo)
     }
 
     fun shareSelectedIntentOut(intent: Intent, blockedInfo: ShareOutBlockedAlertState.GrabOtherShareBlockedAlert? = null) {
-        ZMLog.info(TAG, "[onScreenSharePermissonGranted]")
+        LogHelper.info(TAG, "[onScreenSharePermissonGranted]")
         shareOutJobHelper.shareOutScreen(intent, blockedInfo)
     }
 
     fun changeSharedWebUrl(newUrl: String) {
-        ZMLog.info(TAG, "[changeSharedWebUrl] newUrl:$newUrl")
+        LogHelper.info(TAG, "[changeSharedWebUrl] newUrl:$newUrl")
         val currentContentInfo = commonDataSource.currentContentInfo
         // Only LabeledText content, the web-view share, takes a new URL. A copy with the new text
         // is dispatched instead of changing the current info.
         if (currentContentInfo is ShareOutContentInfo.LabeledText) {
             commonDataSource.dispatchShareContentType(currentContentInfo.copyWithText(newUrl))
         } else {
-            ZMLog.warn(TAG, "[changeSharedWebUrl] current is not share webview")
+            LogHelper.warn(TAG, "[changeSharedWebUrl] current is not share webview")
         }
     }
 
     fun changeShareLoadingUiVisibility(isVisible: Boolean) {
-        ZMLog.info(TAG, "[changeShareLoadingUiVisibility] isVisible:$isVisible")
+        LogHelper.info(TAG, "[changeShareLoadingUiVisibility] isVisible:$isVisible")
         commandDataSource.changeShareLoadingUiVisibility(isVisible)
     }
 
     fun cancelShareOutProcessingJob() {
-        ZMLog.info(TAG, "[cancelShareOutProcessingJob]")
+        LogHelper.info(TAG, "[cancelShareOutProcessingJob]")
         shareOutJobHelper.cancelShareOutJob()
     }
 
     fun startSendingContent(contentInfo: ShareOutContentInfo) {
-        ZMLog.info(TAG, "[startSendingContent] info:$contentInfo")
+        LogHelper.info(TAG, "[startSendingContent] info:$contentInfo")
         // The command source gets the info before the port starts. The common source only learns
         // the new content type once the port is open. On failure an alert is shown and the current
         // type is unchanged.
@@ -743,7 +743,7 @@ class SharePresenerCommandRepository(
     }
 
     fun startScreenShare(intent: Intent) {
-        ZMLog.info(TAG, "[StartScreenShare]")
+        LogHelper.info(TAG, "[StartScreenShare]")
         // A screen share is represented by Blank content. The helper is prepared with the
         // projection intent only after the port opens and the direct-share client has been
         // notified.
@@ -774,7 +774,7 @@ class SharePresenerCommandRepository(
 
     fun handleScreenShareExcution(excution: ScreenShareExecution) {
         val isPrepared = screenShareHelper.isPrepared
-        ZMLog.info(TAG, "[handleScreenShareExcution] excution:$excution, isPrepared:$isPrepared")
+        LogHelper.info(TAG, "[handleScreenShareExcution] excution:$excution, isPrepared:$isPrepared")
         // Orientation and configuration events are ignored unless a screen share is prepared.
         if (isPrepared) {
             if (excution is ScreenShareExecution.Idle) {
@@ -786,7 +786,7 @@ class SharePresenerCommandRepository(
     }
 
     fun shouldBlockShare(type: ShareOutOptionType): Boolean {
-        ZMLog.info(TAG, "[shouldBlockShare]")
+        LogHelper.info(TAG, "[shouldBlockShare]")
         // Only camera sharing can be blocked here, and only while video effects are applied. The
         // alert is shown before returning true.
         if (type is ShareOutOptionType.Camera) {
@@ -799,7 +799,7 @@ class SharePresenerCommandRepository(
     }
 
     fun deleteTemplateShareFile(path: String?) {
-        ZMLog.info(TAG, "[deleteTemplateShareFile] path:$path")
+        LogHelper.info(TAG, "[deleteTemplateShareFile] path:$path")
         commandDataSource.deleteShareTmp(path)
     }
 }

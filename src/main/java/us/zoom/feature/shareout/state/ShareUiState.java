@@ -1,16 +1,16 @@
 package us.zoom.feature.shareout.state;
 
-import unnamed.MediaPlayerState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Four separate state holders: visibility, controls, error and loading.
  */
 public interface ShareUiState {
-    MediaPlayerState getShareVisibility();
+    StateFlow getShareVisibility();
 
-    MediaPlayerState getShareControls();
-    MediaPlayerState getShareError();
+    StateFlow getShareControls();
+    StateFlow getShareError();
 
-    MediaPlayerState getShareLoading();
+    StateFlow getShareLoading();
 
 }

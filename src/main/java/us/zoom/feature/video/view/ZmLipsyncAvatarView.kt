@@ -2,7 +2,7 @@ package us.zoom.feature.video.view
 
 import android.content.Context
 import android.util.AttributeSet
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleState
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.common.render.units.ZmBaseRenderUnit
@@ -46,7 +46,7 @@ abstract class ZmLipsyncAvatarView @JvmOverloads constructor(
     }
 
     override fun onLifecycleOwnerStatusChanged(
-        lifecycleOwner: LifecycleOwner2,
+        lifecycleOwner: LifecycleOwner,
         state: LifecycleState,
     ) {
         // Only ON_START and ON_STOP are handled, and every other state is ignored.

@@ -1,7 +1,7 @@
 package us.zoom.meeting.advisory.repository
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import us.zoom.core.helper.LogHelper
@@ -43,7 +43,7 @@ class DisclaimerUiRepository(private val datasource: DisclaimerUiDataSource) {
      * The dialog goes into the fragment's child fragment manager, so it is tied to that fragment.
      * isForce is passed on unchanged, including null.
      */
-    fun showDisclaimerDialog(fragment: o, isForce: Boolean?) {
+    fun showDisclaimerDialog(fragment: Fragment, isForce: Boolean?) {
         DisclaimerDialog.show(fragment.childFragmentManager, isForce)
     }
 
@@ -74,7 +74,7 @@ class DisclaimerUiRepository(private val datasource: DisclaimerUiDataSource) {
             .saveDontShowDisClaimerConfig(disclaimerType, isDontShow)
     }
 
-    fun showDialog(uiState: AdvisoryMessageDialogUiState, fragment: o) {
+    fun showDialog(uiState: AdvisoryMessageDialogUiState, fragment: Fragment) {
         datasource.showDialog(uiState, fragment)
     }
 

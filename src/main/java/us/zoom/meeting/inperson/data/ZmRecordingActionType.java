@@ -1,7 +1,7 @@
 package us.zoom.meeting.inperson.data;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The order of the constants sets their ordinals and the order getEntries() returns them in.
@@ -16,9 +16,9 @@ public enum ZmRecordingActionType {
      * This list is built once from values(), so reordering the constants also reorders
      * getEntries().
      */
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ZmRecordingActionType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<ZmRecordingActionType> getEntries() {
         return entries;
     }
 }

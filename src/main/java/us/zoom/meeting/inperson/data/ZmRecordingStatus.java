@@ -1,7 +1,7 @@
 package us.zoom.meeting.inperson.data;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZmRecordingStatus {
     RECORDING_STATUS_NONE,
@@ -13,9 +13,9 @@ public enum ZmRecordingStatus {
      * This list is built once from values(), so getEntries() starts with RECORDING_STATUS_NONE and
      * follows declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ZmRecordingStatus> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<ZmRecordingStatus> getEntries() {
         return entries;
     }
 }

@@ -1,7 +1,7 @@
 package us.zoom.meeting.inperson.data;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZmStatusBarItemType {
     ICON,
@@ -10,9 +10,9 @@ public enum ZmStatusBarItemType {
     /**
      * This list is built once from values(), so getEntries() holds ICON and then TEXT.
      */
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ZmStatusBarItemType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<ZmStatusBarItemType> getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,6 @@
 package us.zoom.meeting.inperson.di;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyKt;
 
 import us.zoom.meeting.inperson.controller.ZmPersonalMeetingPageController;

@@ -35,7 +35,7 @@ import unnamed.ContentScale;
 import unnamed.Density;
 import unnamed.EmptyMarker;
 import unnamed.FontWeight;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutKt;
 import unnamed.ModifierCompanion;
@@ -152,7 +152,7 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         UpdateBlock setKeyHash = ComposeUiNodeCompanion.SET_COMPOSITE_KEY_HASH;
         // On later passes the key hash is pushed only when the check against boxKeyHash fails.
         // While inserting it is always pushed.
-        if (composerImpl.inserting || !Intrinsics.b(composerImpl.L(), boxKeyHash)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.L(), boxKeyHash)) {
             BuilderUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
         }
         BuilderFlagHelper.startContent(composerImpl, boxContent, composerImpl, zero, 2058660585);
@@ -173,7 +173,7 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         }
         UpdaterKt.h(composerImpl, columnMeasurePolicy, setMeasurePolicy);
         UpdaterKt.h(composerImpl, columnLocals, setCompositionLocals);
-        if (composerImpl.inserting || !Intrinsics.b(composerImpl.L(), columnKeyHash)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.L(), columnKeyHash)) {
             BuilderUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
         }
         BuilderFlagHelper.startContent(composerImpl, columnContent, composerImpl, zero, 2058660585);
@@ -195,7 +195,7 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         }
         UpdaterKt.h(composerImpl, titleRowMeasurePolicy, setMeasurePolicy);
         UpdaterKt.h(composerImpl, titleRowLocals, setCompositionLocals);
-        if (composerImpl.inserting || !Intrinsics.b(composerImpl.L(), titleRowKeyHash)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.L(), titleRowKeyHash)) {
             BuilderUtils.updateCompositeKeyHash(titleRowKeyHash, composerImpl, titleRowKeyHash, setKeyHash);
         }
         BuilderFlagHelper.startContent(composerImpl, titleRowContent, composerImpl, zero, 2058660585);
@@ -218,7 +218,7 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         }
         UpdaterKt.h(composerImpl, titleMeasurePolicy, setMeasurePolicy);
         UpdaterKt.h(composerImpl, titleLocals, setCompositionLocals);
-        if (composerImpl.inserting || !Intrinsics.b(composerImpl.L(), titleKeyHash)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.L(), titleKeyHash)) {
             BuilderUtils.updateCompositeKeyHash(titleKeyHash, composerImpl, titleKeyHash, setKeyHash);
         }
         BuilderFlagHelper.startContent(composerImpl, titleContent, composerImpl, zero, 2058660585);
@@ -275,7 +275,7 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         }
         UpdaterKt.h(composerImpl, waveRowMeasurePolicy, setMeasurePolicy);
         UpdaterKt.h(composerImpl, waveRowLocals, setCompositionLocals);
-        if (composerImpl.inserting || !Intrinsics.b(composerImpl.L(), waveRowKeyHash)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.L(), waveRowKeyHash)) {
             BuilderUtils.updateCompositeKeyHash(waveRowKeyHash, composerImpl, waveRowKeyHash, setKeyHash);
         }
         BuilderFlagHelper.startContent(composerImpl, waveRowContent, composerImpl, zero, 2058660585);

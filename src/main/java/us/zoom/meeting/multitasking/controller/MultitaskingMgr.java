@@ -2,7 +2,6 @@ package us.zoom.meeting.multitasking.controller;
 
 import android.content.Context;
 
-import unnamed.BuilderFlagHelper;
 import unnamed.ObjectUtils2;
 
 import us.zoom.core.helper.LogHelper;
@@ -75,7 +74,7 @@ public final class MultitaskingMgr {
 	 * getController would return the new controller and the old container would never be released.
 	 */
 	public static final void release() {
-		LogHelper.log("ZmMultitaskingMgr", BuilderFlagHelper.concat("release() called, isInitialized=", initialized), new Object[0]);
+		LogHelper.log("ZmMultitaskingMgr", "release() called, isInitialized=" + initialized, new Object[0]);
 		if (initialized) {
 			getController().release();
 			INSTANCE.resetDiContainer();

@@ -6,10 +6,10 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.CoroutineJobs;
+import kotlinx.coroutines.JobKt;
 
 /**
- * A Closeable coroutine scope. close passes the scope's own context to CoroutineJobs.cancel with a
+ * A Closeable coroutine scope. close passes the scope's own context to JobKt.cancel with a
  * null cause.
  */
 public final class ShareSourceScope implements Closeable, CoroutineScope {
@@ -26,6 +26,6 @@ public final class ShareSourceScope implements Closeable, CoroutineScope {
 
     @Override
     public void close() {
-        CoroutineJobs.cancel(getCoroutineContext(), null);
+        JobKt.cancel(getCoroutineContext(), null);
     }
 }

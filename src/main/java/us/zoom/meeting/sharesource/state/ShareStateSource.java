@@ -2,10 +2,10 @@ package us.zoom.meeting.sharesource.state;
 
 import androidx.lifecycle.LiveData;
 
-import unnamed.MediaPlayerState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Exposes state as two LiveData streams plus three MediaPlayerState accessors: primary, secondary
+ * Exposes state as two LiveData streams plus three StateFlow accessors: primary, secondary
  * and tertiary.
  */
 public interface ShareStateSource {
@@ -13,9 +13,9 @@ public interface ShareStateSource {
     
     LiveData getStateFlowData();
     
-    MediaPlayerState getPrimaryState();
+    StateFlow getPrimaryState();
     
-    MediaPlayerState getSecondaryState();
+    StateFlow getSecondaryState();
     
-    MediaPlayerState getTertiaryState();
+    StateFlow getTertiaryState();
 }

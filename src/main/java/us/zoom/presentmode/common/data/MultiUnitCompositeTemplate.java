@@ -3,7 +3,7 @@ package us.zoom.presentmode.common.data;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object: equality and hash cover version, ratio and units. The units list is stored as
@@ -60,7 +60,7 @@ public final class MultiUnitCompositeTemplate {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof MultiUnitCompositeTemplate && this.version == ((MultiUnitCompositeTemplate) other).version && this.ratio == ((MultiUnitCompositeTemplate) other).ratio && ObjectUtils2.areEqual(this.units, ((MultiUnitCompositeTemplate) other).units);
+        return other instanceof MultiUnitCompositeTemplate && this.version == ((MultiUnitCompositeTemplate) other).version && this.ratio == ((MultiUnitCompositeTemplate) other).ratio && Intrinsics.areEqual(this.units, ((MultiUnitCompositeTemplate) other).units);
     }
 
     public final MultiUnitCompositeTemplate copy(

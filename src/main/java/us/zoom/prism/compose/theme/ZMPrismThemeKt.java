@@ -13,9 +13,9 @@ import unnamed.in4;
 import unnamed.jl0;
 import unnamed.lk7;
 import unnamed.ll0;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ob8;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qh1;
 import unnamed.u88;
 import unnamed.wc8;
@@ -102,7 +102,7 @@ public final class ZMPrismThemeKt {
             composerImpl.p(false);
 
             // Provides the material color scheme with the flavor's surface colors
-            final class ThemeContent extends lt2 implements Function2 {
+            final class ThemeContent extends Lambda implements Function2 {
                 final ep4 flavorRef;
                 final Function2 content;
 
@@ -148,7 +148,7 @@ public final class ZMPrismThemeKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -169,7 +169,7 @@ public final class ZMPrismThemeKt {
         in4 scopeUpdateScopeR = composerImpl.r();
         if (scopeUpdateScopeR != null) {
             // Recomposes this theme with the same arguments
-            final class ThemeRestart extends lt2 implements Function2 {
+            final class ThemeRestart extends Lambda implements Function2 {
                 final PrismThemeStyle flavor;
                 final Function2 content;
                 final int changed;
@@ -190,7 +190,7 @@ public final class ZMPrismThemeKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
 

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionDispatcher;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.EventsObserver;
 import unnamed.HashUtils;
 import unnamed.PermissionHelper;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.FileHelper;
 import unnamed.ListUtils;
@@ -20,7 +20,7 @@ import us.zoom.zimmsg.chatlist.panel.data.UnreadType;
  * Binds one panel option row: icon, title, accessibility text and an unread badge that is either a
  * count bubble or an image.
  */
-public final class MMCLPanelViewHolder extends p {
+public final class MMCLPanelViewHolder extends RecyclerView.ViewHolder {
     /**
      * Ordinal of the tag whose unread badge is an image instead of a count. This depends on the
      * declaration order of MMCLPanelOptTag.

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -326,7 +326,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
      * Needs both a parent fragment and a non-empty session id; otherwise the click does nothing.
      */
     private void openScanner(View view) {
-        final o parent = getParentFragment();
+        final Fragment parent = getParentFragment();
         if (parent != null) {
             if (!StringUtils.isEmptyOrNull(sessionId)) {
                 ScanQRCodeContainerFragment.showWithSessionId(parent, sessionId);

@@ -34,7 +34,7 @@ import unnamed.ModelExtras;
 import unnamed.ModelStore;
 import unnamed.MutableLiveValue;
 import unnamed.PagerInternals;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 
 import us.zoom.core.event.EventData;
@@ -204,7 +204,7 @@ public class MentionGroupListFragment extends ZMDialogFragment
         groupsRecyclerView.setAdapter(adapter);
 
         ModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory factory = ViewModelHelper.getViewModelFactory(this);
+        ViewModelProvider.Factory factory = ViewModelHelper.getViewModelFactory(this);
         ModelExtras extras = ViewModelHelper.getCreationExtras(this);
         PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
         ClassToken modelClass = ClassTokens.forClass(MentionGroupViewModel.class);

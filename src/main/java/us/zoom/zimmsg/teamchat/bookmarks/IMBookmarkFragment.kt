@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
@@ -62,7 +62,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
          * Start the [SimpleActivity]
          */
         @JvmStatic
-        fun show(parent: o, sessionID: String?) {
+        fun show(parent: Fragment, sessionID: String?) {
             // The "sessionID" key must match the one read in onCreate, loadData and onDestroyView.
             val bundle = Bundle().apply {
                 putString("sessionID", sessionID)

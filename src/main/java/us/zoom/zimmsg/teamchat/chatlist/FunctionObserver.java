@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.FunctionAdapter;
 import unnamed.FunctionBase;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Observer;
 
 /**
@@ -27,7 +27,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     if(!(object instanceof Observer) || !(object instanceof FunctionAdapter)) {
       return false;
     }
-    return ObjectUtils2.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)object).getFunctionDelegate());
+    return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)object).getFunctionDelegate());
   }
 
   @Override

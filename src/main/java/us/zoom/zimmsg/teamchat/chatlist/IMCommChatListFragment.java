@@ -25,12 +25,12 @@ import kotlin.jvm.functions.Function1;
 import unnamed.AesKeyFunctions;
 import unnamed.ArrayUtils;
 import unnamed.Continuation;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.Durations;
 import unnamed.EmptyLists;
 import unnamed.FlowCollector;
 import unnamed.FragmentViewModels;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
 import unnamed.LifecycleOwner;
 import unnamed.LifecycleScope;
@@ -41,12 +41,11 @@ import unnamed.ListUtils3;
 import unnamed.MonotonicClock;
 import unnamed.PagerInternals;
 import unnamed.Reflection;
-import unnamed.RecyclerScrollListener;
 import unnamed.SynchronizedLazy;
 import unnamed.TimeUtils;
 import kotlin.Unit;
 import unnamed.ViewModelBase;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 import unnamed.BundleFactory;
 
@@ -158,10 +157,10 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
         viewModelStore.getClass();
         return viewModelStore;
       }
-    }, new Function0<ViewModelFactory>(){
+    }, new Function0<ViewModelProvider.Factory>(){
       @Override
-      public final ViewModelFactory invoke(){
-        ViewModelFactory defaultViewModelProviderFactory = IMCommChatListFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+      public final ViewModelProvider.Factory invoke(){
+        ViewModelProvider.Factory defaultViewModelProviderFactory = IMCommChatListFragment.this.requireActivity().getDefaultViewModelProviderFactory();
         defaultViewModelProviderFactory.getClass();
         return defaultViewModelProviderFactory;
       }
@@ -453,7 +452,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
           return Unit.INSTANCE;
         }
       }));
-      chatsListView.addOnScrollListener(new RecyclerScrollListener(){
+      chatsListView.addOnScrollListener(new RecyclerView.OnScrollListener(){
         @Override
         public void onScrollStateChanged(RecyclerView view, int newState){
           view.getClass();

@@ -5,15 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ItemDecorationBase
-import unnamed.RecyclerViewState
 import us.zoom.core.helper.LogHelper
 
 /**
  * Base item decoration that draws a divider taken from the theme's `android:listDivider`
  * attribute. Subclasses do the actual drawing in [drawDivider].
  */
-abstract class DividerItemDecoration(context: Context) : ItemDecorationBase() {
+abstract class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     /**
      * Stays null when the theme has no listDivider and setDrawable2 is never called; onDraw then
      * draws nothing.
@@ -55,7 +53,7 @@ abstract class DividerItemDecoration(context: Context) : ItemDecorationBase() {
         return divider
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerViewState) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // drawDivider runs only when a layout manager and a divider are both present.
         if (parent.layoutManager == null || divider == null) {
             return

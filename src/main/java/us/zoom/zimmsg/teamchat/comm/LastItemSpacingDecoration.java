@@ -5,12 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ItemDecorationBase;
-import unnamed.RecyclerViewState;
 
 import us.zoom.libtools.utils.UiUtils;
 
-public final class LastItemSpacingDecoration extends ItemDecorationBase {
+public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public static final int NO_SPACING = 0;
     private final int spacingDp;
     private final int spacingPx;
@@ -22,7 +20,7 @@ public final class LastItemSpacingDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerViewState state) {
+    public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(child);
         RecyclerView.Adapter targetAdapter = parent.getAdapter();
         int count = targetAdapter != null ? targetAdapter.getItemCount() : 0;

@@ -15,7 +15,7 @@ import com.belrozo.videobox.fragment.SimpleMessageDialog
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import us.zoom.android.navigation.DpUtils
 import us.zoom.android.navigation.ZmNavigationViewModel
-import us.zoom.core.helper.ZMLog
+import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.libtools.utils.ZmStringUtils
 import us.zoom.prism.common.PrismIcon
@@ -124,7 +124,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
     private val selectionBinding get() = _selectionBinding!!
 
     fun sort(type: IMDraftSortType) {
-        ZMLog.i(TAG, "sort with: $type")
+        LogHelper.i(TAG, "sort with: $type")
         draftsViewModel.sort(type)
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ChatFragmentFactory;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
 
 import us.zoom.core.helper.AppContextProvider;

@@ -3,7 +3,6 @@ package us.zoom.zimmsg.teamchat.pager;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
 
 import us.zoom.zimmsg.teamchat.tab.model.TabItem;
 
@@ -84,9 +83,9 @@ public final class FragmentSubpage {
         if (!(obj instanceof FragmentSubpage)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.tag, ((FragmentSubpage) obj).tag)
+        if (!Intrinsics.areEqual(this.tag, ((FragmentSubpage) obj).tag)
                 || this.pageData.getRawKey() != ((FragmentSubpage) obj).pageData.getRawKey()
-                || !ObjectUtils2.areEqual(this.pageData.getName(), ((FragmentSubpage) obj).pageData.getName())) {
+                || !Intrinsics.areEqual(this.pageData.getName(), ((FragmentSubpage) obj).pageData.getName())) {
             return false;
         }
         return true;

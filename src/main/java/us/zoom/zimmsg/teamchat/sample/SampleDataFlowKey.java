@@ -1,6 +1,6 @@
 package us.zoom.zimmsg.teamchat.sample;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.zmsg.dataflow.DataFlowKey;
 
@@ -13,6 +13,6 @@ public final class SampleDataFlowKey implements DataFlowKey {
    @Override
    public Object getKey() {
       this.prepare();
-      return q86.a;
+      return Unit.INSTANCE;
    }
 }

@@ -13,7 +13,7 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.ptapp.ZMsgProtos
 
-import unnamed.Subscribe
+import com.google.common.eventbus.Subscribe
 
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus

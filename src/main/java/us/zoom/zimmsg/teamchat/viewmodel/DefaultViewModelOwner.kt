@@ -1,6 +1,6 @@
 package us.zoom.zimmsg.teamchat.viewmodel
 
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.CreationExtrasKey
 import unnamed.DefaultViewModelFactoryProvider
 import unnamed.MutableViewModelExtras

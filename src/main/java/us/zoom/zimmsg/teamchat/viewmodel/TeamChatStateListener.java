@@ -1,6 +1,6 @@
 package us.zoom.zimmsg.teamchat.viewmodel;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleState;
 import unnamed.StateChangeObserver;
 
@@ -9,5 +9,5 @@ import unnamed.StateChangeObserver;
  */
 public interface TeamChatStateListener extends StateChangeObserver {
     @Override
-    void onStateChanged(LifecycleOwner2 source, LifecycleState event);
+    void onStateChanged(LifecycleOwner source, LifecycleState event);
 }

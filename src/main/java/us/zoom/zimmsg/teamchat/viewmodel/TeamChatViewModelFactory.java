@@ -2,12 +2,12 @@ package us.zoom.zimmsg.teamchat.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.zimmsg.teamchat.viewmodel.menu.TeamChatActionMapper;
 
-public final class TeamChatViewModelFactory implements ViewModelFactory {
+public final class TeamChatViewModelFactory implements ViewModelProvider.Factory {
     
     public static final int MAX_SIZE = 8;
     

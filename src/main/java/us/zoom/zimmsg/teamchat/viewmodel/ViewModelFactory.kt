@@ -8,7 +8,7 @@ import unnamed.AesKeyFunctions
 import unnamed.AndroidViewModelBase
 import unnamed.AppViewModelFactory
 import unnamed.BasicViewModelFactory
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.CreationExtrasDefaults
 import unnamed.ViewModelExtrasSupport
 import unnamed.ViewModelProviderFactory

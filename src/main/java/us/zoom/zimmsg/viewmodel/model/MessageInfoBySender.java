@@ -4,7 +4,7 @@ import unnamed.ArgsBuilder;
 import unnamed.HashCombiner;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.view.mm.MessageItem;
 
@@ -173,25 +173,25 @@ public final class MessageInfoBySender {
             return false;
         }
         MessageInfoBySender that = (MessageInfoBySender) other;
-        if (!ObjectUtils2.areEqual(this.sessionID, that.sessionID)) {
+        if (!Intrinsics.areEqual(this.sessionID, that.sessionID)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.messageID, that.messageID)) {
+        if (!Intrinsics.areEqual(this.messageID, that.messageID)) {
             return false;
         }
         if (this.messageSvr != that.messageSvr) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.threadID, that.threadID)) {
+        if (!Intrinsics.areEqual(this.threadID, that.threadID)) {
             return false;
         }
         if (this.threadSvr != that.threadSvr) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.message, that.message)) {
+        if (!Intrinsics.areEqual(this.message, that.message)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.body, that.body)) {
+        if (!Intrinsics.areEqual(this.body, that.body)) {
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmeetingmsg.MeetingChatActivity;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.chat.ChatBuddyMetaNavigation;
 
 /**
@@ -34,7 +34,7 @@ public class MeetingChatBuddyMetaNavigation extends ChatBuddyMetaNavigation {
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 

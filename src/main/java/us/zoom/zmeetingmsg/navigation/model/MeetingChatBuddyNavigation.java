@@ -9,7 +9,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmeetingmsg.MeetingChatActivity;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.chat.ChatBuddyNavigation;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
@@ -35,7 +35,7 @@ public class MeetingChatBuddyNavigation extends ChatBuddyNavigation {
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmeetingmsg.MeetingChatActivity;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.chat.ChatSessionNavigation;
 
 /**
@@ -25,7 +25,7 @@ public class MeetingChatNavigation extends ChatSessionNavigation {
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

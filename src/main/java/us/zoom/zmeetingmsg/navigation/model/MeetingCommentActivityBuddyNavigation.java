@@ -3,7 +3,7 @@ package us.zoom.zmeetingmsg.navigation.model;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.MeetingCommentActivity;
@@ -12,7 +12,7 @@ import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.comments.activity.CommentsActivityBuddyMetaNavigation;
 
 /**
@@ -20,7 +20,7 @@ import us.zoom.zmsg.navigation.comments.activity.CommentsActivityBuddyMetaNaviga
  */
 public class MeetingCommentActivityBuddyNavigation extends CommentsActivityBuddyMetaNavigation {
 
-    public MeetingCommentActivityBuddyNavigation(o fragment, ZmBuddyMetaInfo chatShowItem, String sessionId, String msgID, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public MeetingCommentActivityBuddyNavigation(Fragment fragment, ZmBuddyMetaInfo chatShowItem, String sessionId, String msgID, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
         super(fragment, chatShowItem, sessionId, msgID, threadTime, unreadInfo, requestCode);
     }
 
@@ -37,7 +37,7 @@ public class MeetingCommentActivityBuddyNavigation extends CommentsActivityBuddy
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

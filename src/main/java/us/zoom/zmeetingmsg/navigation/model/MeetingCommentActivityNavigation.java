@@ -3,7 +3,7 @@ package us.zoom.zmeetingmsg.navigation.model;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.MeetingCommentActivity;
@@ -11,7 +11,7 @@ import us.zoom.zmeetingmsg.fragment.MeetingCommentsFragment;
 import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.comments.activity.CommentsActivitySessionNavigation;
 
 /**
@@ -19,7 +19,7 @@ import us.zoom.zmsg.navigation.comments.activity.CommentsActivitySessionNavigati
  */
 public class MeetingCommentActivityNavigation extends CommentsActivitySessionNavigation {
 
-    public MeetingCommentActivityNavigation(o fragment, String sessionId, String msgID, long threadTime, Intent intent, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public MeetingCommentActivityNavigation(Fragment fragment, String sessionId, String msgID, long threadTime, Intent intent, ThreadUnreadInfo unreadInfo, int requestCode) {
         super(fragment, sessionId, msgID, threadTime, intent, unreadInfo, requestCode);
     }
 
@@ -43,7 +43,7 @@ public class MeetingCommentActivityNavigation extends CommentsActivitySessionNav
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

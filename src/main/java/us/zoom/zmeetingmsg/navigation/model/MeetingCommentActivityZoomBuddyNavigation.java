@@ -3,7 +3,7 @@ package us.zoom.zmeetingmsg.navigation.model;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.MeetingCommentActivity;
@@ -11,7 +11,7 @@ import us.zoom.zmeetingmsg.fragment.MeetingCommentsFragment;
 import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.comments.activity.CommentsActivityBuddyNavigation;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
@@ -23,7 +23,7 @@ public class MeetingCommentActivityZoomBuddyNavigation extends CommentsActivityB
     /**
      * MeetingNavContext passes its sessionId into the jid parameter.
      */
-    public MeetingCommentActivityZoomBuddyNavigation(o fragment, ZoomBuddy chatShowItem, Intent intent, String jid, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public MeetingCommentActivityZoomBuddyNavigation(Fragment fragment, ZoomBuddy chatShowItem, Intent intent, String jid, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
         super(fragment, chatShowItem, intent, jid, threadTime, unreadInfo, requestCode);
     }
 
@@ -38,7 +38,7 @@ public class MeetingCommentActivityZoomBuddyNavigation extends CommentsActivityB
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

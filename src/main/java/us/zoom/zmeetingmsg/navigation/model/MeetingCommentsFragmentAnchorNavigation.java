@@ -1,6 +1,6 @@
 package us.zoom.zmeetingmsg.navigation.model;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.fragment.MeetingCommentsFragment;
@@ -8,7 +8,7 @@ import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.comments.fragment.CommentsFragmentAnchorNavigation;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
 
@@ -17,7 +17,7 @@ import us.zoom.zmsg.view.mm.MMCommentsFragment;
  */
 public class MeetingCommentsFragmentAnchorNavigation extends CommentsFragmentAnchorNavigation {
 
-    public MeetingCommentsFragmentAnchorNavigation(o fragment, MMContentMessageAnchorInfo anchorInfo, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public MeetingCommentsFragmentAnchorNavigation(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, ThreadUnreadInfo unreadInfo, int requestCode) {
         super(fragment, anchorInfo, unreadInfo, requestCode);
     }
 
@@ -30,7 +30,7 @@ public class MeetingCommentsFragmentAnchorNavigation extends CommentsFragmentAnc
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 

@@ -9,7 +9,7 @@ import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.comments.fragment.CommentsFragmentBuddyMetaNavigation;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
 
@@ -32,7 +32,7 @@ public class MeetingCommentsFragmentBuddyNavigation extends CommentsFragmentBudd
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

@@ -8,7 +8,7 @@ import us.zoom.zmeetingmsg.fragment.MeetingCommentsFragment;
 import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.comments.fragment.CommentsFragmentSessionNavigation;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
 
@@ -30,7 +30,7 @@ public class MeetingCommentsFragmentNavigation extends CommentsFragmentSessionNa
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

@@ -2,19 +2,19 @@ package us.zoom.zmeetingmsg.navigation.model;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
 import us.zoom.zmeetingmsg.fragment.MeetPinHistoryFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.pin.PinHistoryNavigation;
 
 public class MeetingPinHistoryNavigation extends PinHistoryNavigation {
 
-    public MeetingPinHistoryNavigation(o fragment, String threadId, int requestCode) {
+    public MeetingPinHistoryNavigation(Fragment fragment, String threadId, int requestCode) {
         super(fragment, threadId, requestCode);
     }
 
@@ -26,7 +26,7 @@ public class MeetingPinHistoryNavigation extends PinHistoryNavigation {
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

@@ -9,7 +9,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.fragment.MMThreadsFragment;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.thread.ThreadsSessionNavigation;
 
 /**
@@ -35,7 +35,7 @@ public class MeetingThreadsActivityNavigation extends ThreadsSessionNavigation {
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 

@@ -4,7 +4,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.thread.ThreadsAnchorInActivityNavigation;
 
 /**
@@ -22,7 +22,7 @@ public class MeetingThreadsAnchorActivityNavigation extends ThreadsAnchorInActiv
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

@@ -2,14 +2,14 @@ package us.zoom.zmeetingmsg.navigation.model;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 
 import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
-import us.zoom.zmsg.msgapp.MessengerInst;
+import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavigationUtils;
 import us.zoom.zmsg.navigation.thread.ThreadsAnchorFromFragmentNavigation;
 
@@ -17,7 +17,7 @@ import us.zoom.zmsg.navigation.thread.ThreadsAnchorFromFragmentNavigation;
  * Opens meeting threads anchored on a message from a fragment, in a SimpleActivity.
  */
 public class MeetingThreadsAnchorNavigation extends ThreadsAnchorFromFragmentNavigation {
-    public MeetingThreadsAnchorNavigation(o fragment, MMContentMessageAnchorInfo anchorInfo, boolean showTips, int requestCode) {
+    public MeetingThreadsAnchorNavigation(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, boolean showTips, int requestCode) {
         super(fragment, anchorInfo, showTips, requestCode);
     }
 
@@ -37,7 +37,7 @@ public class MeetingThreadsAnchorNavigation extends ThreadsAnchorFromFragmentNav
     }
 
     @Override
-    public MessengerInst getMessengerInst() {
+    public MessengerInstance getMessengerInst() {
         return MeetingMessenger.getInstance();
     }
 }

@@ -1,6 +1,6 @@
 package us.zoom.zmsg.chatapp.summary;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.zmsg.model.ActionItem;
 
@@ -12,7 +12,7 @@ public abstract interface SummaryMenuItem extends ActionItem {
    * Every item sends its action string to the shared default handler; host is only null-checked.
    */
   @Override
-  public default void performAction(o host) {
+  public default void performAction(Fragment host) {
       host.getClass();
       SummaryMenuActions.INSTANCE.getDefaultHandler().accept(getAction());
    }

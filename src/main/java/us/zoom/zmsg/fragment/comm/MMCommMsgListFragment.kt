@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import unnamed.EventSubscriber
 import unnamed.MutableLiveValue
-import unnamed.RecyclerScrollListener
 import unnamed.RouteHelper
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.buddy.BuddyDisplayNames
@@ -1143,7 +1142,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
         super.onViewCreated(view, savedInstanceState)
         setupSecondaryPage()
         mergedUnreadViewModel?.attachSession(sessionId)
-        binding.recyclerView().addOnScrollListener(object : RecyclerScrollListener() {
+        binding.recyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 onListScrollStateChanged(newState)
@@ -1169,7 +1168,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
     override fun createOptionHandler(): MessageOptionHandler {
         return object : MessageOptionHandler {
             override fun handle(
-                fragment: o,
+                fragment: Fragment,
                 callback: AbsMessageView.MessageCallback,
                 action: MessageItemAction,
                 params: MessageActionParams

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.RecyclerScrollListener
 import us.zoom.core.helper.LogHelper
 import us.zoom.zmsg.message.adapter.ThreadBaseMessageAdapter
 import us.zoom.zmsg.view.mm.mCallItemLocal
@@ -47,7 +46,7 @@ class RecyclerViewPositionKeeper(
     }
     
     private fun registerListeners() {
-        recyclerView.addOnScrollListener(object : RecyclerScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(r: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {

@@ -2,7 +2,6 @@ package us.zoom.zmsg.fragment.extension;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.RecyclerScrollListener;
 
 import us.zoom.zmsg.message.adapter.ThreadBaseMessageAdapter;
 
@@ -13,7 +12,7 @@ public final class RecyclerScrollExtensions {
    public static final void bindScrollListener(RecyclerView view) {
       // A null view is ignored and nothing is registered.
       if (view != null) {
-         view.addOnScrollListener(new RecyclerScrollListener() {
+         view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                super.onScrollStateChanged(recyclerView, newState);

@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message.comm;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -236,7 +236,7 @@ public class MessageSaveActions extends ChatMessageModule implements PermissionR
     @Override
     public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only this local copy is null-checked, and the calls below read the field again.
-        o currentFragment = fragment;
+        Fragment currentFragment = fragment;
         if (currentFragment == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
         // from args. It always reports the action as handled.
         return new DelegatingMessageHandler(null) {
             @Override
-            public boolean handleAction(o fragment, AbsMessageView.OnActionListener listener, MessageItemAction action, MessageActionArgs args) {
+            public boolean handleAction(Fragment fragment, AbsMessageView.OnActionListener listener, MessageItemAction action, MessageActionArgs args) {
                 MMCommMsgInputFragment.this.onTranslateMessage(args.getMessageItem(), args.getTargetLanguage());
                 return true;
             }

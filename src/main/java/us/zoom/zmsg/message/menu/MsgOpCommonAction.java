@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.menu;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.zmsg.message.MessageContext;
 import us.zoom.zmsg.message.comm.MessageSaveActions;
@@ -24,7 +24,7 @@ public class MsgOpCommonAction extends MessageSaveActions implements MessageView
     }
 
     @Override
-    public void onMenuOptionClick(@NonNull o f, @NonNull MenuItem2 item, @NonNull MessageItem svrMessage) {
+    public void onMenuOptionClick(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem svrMessage) {
         openMessageFile(svrMessage, 0);
     }
 

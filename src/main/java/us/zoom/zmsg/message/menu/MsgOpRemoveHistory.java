@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
@@ -34,7 +34,7 @@ public abstract class MsgOpRemoveHistory extends ChatMessageModule implements Me
     public abstract boolean isPinned(@NonNull MessageItem item);
 
     @Override
-    public void onMenuOptionClick(@NonNull o ft, @NonNull MenuItem2 menuItem2, @NonNull MessageItem messageItem) {
+    public void onMenuOptionClick(@NonNull Fragment ft, @NonNull MenuItem2 menuItem2, @NonNull MessageItem messageItem) {
         // The confirmation text depends on whether the item is pinned. It is chosen before the
         // activity check, but only used once a dialog can be shown.
         int confirmMsgResId = isPinned(messageItem) ?

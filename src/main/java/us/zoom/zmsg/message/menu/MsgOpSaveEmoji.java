@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.menu;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -139,7 +139,7 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
     }
 
     @Override
-    public void onMenuOptionClick(@NonNull o f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
+    public void onMenuOptionClick(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
         if (MMChatUtils.isChatEmojiSettingOff(getMessengerInst())) {
             // Offset -1 is passed. Without a webFileId, this only matches a font-style item whose
             // start position is -1.

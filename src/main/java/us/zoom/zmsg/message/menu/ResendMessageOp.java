@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.menu;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
@@ -31,7 +31,7 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
     }
 
     @Override
-    public void onMenuOptionClick(@NonNull o f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
+    public void onMenuOptionClick(@NonNull Fragment f, @NonNull MenuItem2 item, @NonNull MessageItem messageItem) {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         if (zoomMessenger == null) {
             return;

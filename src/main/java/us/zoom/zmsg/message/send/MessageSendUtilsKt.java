@@ -18,7 +18,7 @@ import unnamed.NamedThreadFactory;
 import unnamed.AesKeyFunctions;
 import unnamed.ListUtils3;
 import unnamed.ArgumentChecks;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
@@ -94,7 +94,7 @@ public final class MessageSendUtilsKt {
                         // first; once a non-space is found, the end index walks back. Example: "
                         // @Ann \n" becomes "@Ann". An empty string leaves spanLength at -1, so the
                         // loop never runs and the result is "".
-                        boolean isSpace = ObjectUtils2.compare(obj.charAt(!spanStartFound ? spanIndex : spanLength), 32) <= 0;
+                        boolean isSpace = Intrinsics.compare(obj.charAt(!spanStartFound ? spanIndex : spanLength), 32) <= 0;
                         if (!spanStartFound) {
                             if (!isSpace) {
                                 spanStartFound = true;
@@ -114,7 +114,7 @@ public final class MessageSendUtilsKt {
                 int i = 0;
                 boolean z4 = false;
                 while (i <= length) {
-                    boolean z5 = ObjectUtils2.compare(value.charAt(!z4 ? i : length), 32) <= 0;
+                    boolean z5 = Intrinsics.compare(value.charAt(!z4 ? i : length), 32) <= 0;
                     if (!z4) {
                         if (!z5) {
                             z4 = true;
@@ -138,7 +138,7 @@ public final class MessageSendUtilsKt {
                 int i = 0;
                 boolean z4 = false;
                 while (i <= length) {
-                    boolean z5 = ObjectUtils2.compare(value.charAt(!z4 ? i : length), 32) <= 0;
+                    boolean z5 = Intrinsics.compare(value.charAt(!z4 ? i : length), 32) <= 0;
                     if (!z4) {
                         if (!z5) {
                             z4 = true;
@@ -341,7 +341,7 @@ public final class MessageSendUtilsKt {
      */
     public static final FileItem findByPath(List<FileItem> list, String str) {
         for (FileItem next : list) {
-            if (ObjectUtils2.areEqual(next.getPath(), str)) {
+            if (Intrinsics.areEqual(next.getPath(), str)) {
                 return next;
             }
         }
@@ -354,7 +354,7 @@ public final class MessageSendUtilsKt {
     public static final int indexOfPath(List<FileItem> list, String str) {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            if (ObjectUtils2.areEqual(list.get(i).getPath(), str)) {
+            if (Intrinsics.areEqual(list.get(i).getPath(), str)) {
                 return i;
             }
         }
@@ -363,7 +363,7 @@ public final class MessageSendUtilsKt {
 
     public static final boolean containsPath(List<FileItem> list, String str) {
         for (FileItem fileItem : list) {
-            if (ObjectUtils2.areEqual(fileItem.getPath(), str)) {
+            if (Intrinsics.areEqual(fileItem.getPath(), str)) {
                 return true;
             }
         }

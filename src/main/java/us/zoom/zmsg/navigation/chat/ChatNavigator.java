@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -21,11 +21,11 @@ public interface ChatNavigator {
 
     void openChat(@NonNull Context context, @NonNull String chatUrl, @Nullable String chatId);
 
-    void openChatFromUri(@NonNull o fragment, Uri data);
+    void openChatFromUri(@NonNull Fragment fragment, Uri data);
 
     void openChatForSession(Context context, MessageItem messageItem);
 
-    void openFragmentChat(@NonNull o fragment);
+    void openFragmentChat(@NonNull Fragment fragment);
 
     /**
      * Arguments line up with the GroupChatNavigation constructor in order, with isFromJumpToChat
@@ -40,5 +40,5 @@ public interface ChatNavigator {
      */
     void openBuddyChat(@NonNull ZMActivity activity, @NonNull ZoomBuddy buddy, @Nullable Intent sendIntent, boolean fromPushNotification, boolean isFromJumpToChat);
 
-    void openFragmentChatForSession(@NonNull o fragment, MessageItem messageItem);
+    void openFragmentChatForSession(@NonNull Fragment fragment, MessageItem messageItem);
 }

@@ -101,8 +101,7 @@ public class ImageDownloadHelper {
             if (context == null) {
                 return;
             }
-            com.bumptech.glide.a.e(context)
-                .f(context)
+            com.bumptech.glide.Glide.with(context)
                 .load(cachedFile)
                 .into(new ImageDownloadTarget(callback));
         } else {
@@ -200,8 +199,7 @@ public class ImageDownloadHelper {
                 if (context == null) {
                     continue;
                 }
-                com.bumptech.glide.a.e(context)
-                    .f(context)
+                com.bumptech.glide.Glide.with(context)
                     .load(cacheFile)
                     .into(target);
             }

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.view.action
 
 import android.content.Intent
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
@@ -40,7 +40,7 @@ object SessionCommunicationLCenter {
 
     fun subscribe(
         action: SessionCommunicateAction,
-        lifecycleOwner: o,
+        lifecycleOwner: Fragment,
         collector: suspend (value: Any?) -> Unit
     ) {
         val lifecycle = lifecycleOwner.lifecycle

@@ -203,7 +203,7 @@ class FileListAdapter(
             // In square mode file rows are a bare ZMSquareImageView. bindSquareImage and
             // loadPreview cast itemView to it, so both must change together with this.
             if (squareThumbnails) {
-                val layoutParams = androidx.recyclerview.widget.j(-1, -1)
+                val layoutParams = RecyclerView.LayoutParams(-1, -1)
 
                 val imageView = ZMSquareImageView(parent.getContext())
                 imageView.setLayoutParams(layoutParams)

@@ -14,9 +14,7 @@ import com.belrozo.videobox.view.ZMGifView;
 import java.util.ArrayList;
 
 import unnamed.FileHelper;
-import unnamed.ItemDecorationBase;
 import unnamed.ListUtils2;
-import unnamed.RecyclerViewState;
 import unnamed.StringIndexUtils;
 
 import us.zoom.libtools.utils.UiUtils;
@@ -213,7 +211,7 @@ public final class GiphyPreviewAdapter extends RecyclerView.Adapter<GiphyPreview
      * the first adapter position also gets a full spacing on top. With spacing 16 that is 8 left,
      * right and bottom, plus 16 above the first item.
      */
-    public static final class SpacingDecoration extends ItemDecorationBase {
+    public static final class SpacingDecoration extends RecyclerView.ItemDecoration {
         public static final int defaultOffset = 0;
         private final int spacing;
 
@@ -222,7 +220,7 @@ public final class GiphyPreviewAdapter extends RecyclerView.Adapter<GiphyPreview
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // getChildAdapterPosition returns RecyclerView.NO_POSITION (-1) for views no longer in
             // the adapter, so those never get the top offset.
             if (parent.getChildAdapterPosition(view) == 0) {

@@ -37,7 +37,7 @@ import unnamed.FileHelper;
 import unnamed.HeadsetStatusListener;
 import unnamed.JabraDeviceManager;
 import unnamed.JabraHeadsetListener;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
 import unnamed.ListUtils;
 import unnamed.ListUtils2;

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.SimpleActivity
 import java.util.Objects
-import unnamed.ItemDecorationBase
-import unnamed.RecyclerViewState
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
@@ -126,7 +124,7 @@ class PBXCallerIDMoreInfoFragment : ZMDialogFragment(), ZMPrismDefaultTopBar.Act
     /**
      * Draws a divider above every row except adapter position 0.
      */
-    private class ListDividerDecoration(context: Context): ItemDecorationBase() {
+    private class ListDividerDecoration(context: Context): RecyclerView.ItemDecoration() {
         private val dividerPaint: Paint
         private val bounds: Rect
         private val dividerHeight: Int
@@ -141,7 +139,7 @@ class PBXCallerIDMoreInfoFragment : ZMDialogFragment(), ZMPrismDefaultTopBar.Act
             this.dividerStart = context.resources.getDimensionPixelSize(R.dimen.dimension_list_item_list_item_padding_horizontal_lg)
         }
 
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerViewState) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val index = parent.getChildAdapterPosition(view)
             if (index != 0) {
                 // Reserves dividerHeight above every row but the first. For example, 3 rows get 2
@@ -150,7 +148,7 @@ class PBXCallerIDMoreInfoFragment : ZMDialogFragment(), ZMPrismDefaultTopBar.Act
             }
         }
 
-        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerViewState) {
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val checkpoint = canvas.save()
             try {
                 val childCount = parent.childCount

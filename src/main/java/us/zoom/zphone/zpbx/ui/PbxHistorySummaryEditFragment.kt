@@ -152,7 +152,7 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
             if (fragmentParent is ZmContainerDialogFragment) {
                 val fragmentManager = getFragmentManagerByType(1)
                 if (fragmentManager != null && fragmentManager.backStackEntryCount > 0) {
-                    fragmentManager.W()
+                    fragmentManager.popBackStack()
                     return
                 }
 

@@ -134,7 +134,7 @@ class PbxHistorySummaryShareFragment : ZMDialogFragment(), View.OnClickListener 
                 // dismiss the container fragment
                 val fmManager = getFragmentManagerByType(1)
                 if (fmManager != null && fmManager.backStackEntryCount > 0) {
-                    fmManager.W()
+                    fmManager.popBackStack()
                 } else {
                     parentFragment.dismissAllowingStateLoss()
                 }

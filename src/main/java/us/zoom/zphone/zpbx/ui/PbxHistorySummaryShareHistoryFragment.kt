@@ -109,7 +109,7 @@ class PbxHistorySummaryShareHistoryFragment : ZMDialogFragment() {
                 // dismiss the container fragment
                 val fmManager = getFragmentManagerByType(1)
                 if (fmManager != null && fmManager.backStackEntryCount > 0) {
-                    fmManager.W()
+                    fmManager.popBackStack()
                 } else {
                     parentFragment.dismissAllowingStateLoss()
                 }

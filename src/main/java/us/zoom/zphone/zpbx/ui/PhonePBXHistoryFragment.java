@@ -26,8 +26,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.Subscribe;
-import unnamed.Unit;
+import com.google.common.eventbus.Subscribe;
+import kotlin.Unit;
 
 import us.zoom.asyncview.ViewCacheManager;
 import us.zoom.bridge.ServiceBridge;

@@ -31,10 +31,9 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ArgsBuilder;
 import unnamed.BundleFactory;
 import unnamed.HashUtils;
-import unnamed.RecyclerScrollListener;
 import unnamed.VipGroupItemBuilder;
 import unnamed.nl5;
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.business.buddy.BuddyManager;
 import us.zoom.business.buddy.model.ContactsListener;
@@ -528,7 +527,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     private PermissionRequestHelper permissionHelper =
             new PermissionRequestHelper(this, new Function2() {
 
-                public q86 onPermissionAction(Integer requestCode, Boolean granted) {
+                public Unit onPermissionAction(Integer requestCode, Boolean granted) {
                     if (requestCode.intValue() == PERMISSION_REQUEST_CODE) {
                         // When granted, contacts are synced before the editor opens. When refused,
                         // the pending VIP add is dropped so contactsListener ignores later cache
@@ -1253,7 +1252,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         }
         this.sessionList = binding.rvSessionList;
         this.sessionList.setOnRecyclerViewListener(this);
-        this.sessionList.addOnScrollListener(new RecyclerScrollListener() {
+        this.sessionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -29,10 +29,10 @@ import unnamed.AccessibilityInfoWrapper;
 import unnamed.FragmentEventListener;
 import unnamed.IndexedListener;
 import unnamed.MenuBindListener;
-import unnamed.RecyclerViewState;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.TypedHolder;
 import unnamed.nl5;
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyManager;
@@ -547,22 +547,22 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         // because several lines can be checked at once.
         lineMenu.addItemDecoration(new LayoutAccessibilityDelegate() {
             @Override
-            public boolean isLayoutHierarchical2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerViewState state) {
+            public boolean isLayoutHierarchical2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return false;
             }
 
             @Override
-            public int getRowCountForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerViewState state) {
+            public int getRowCountForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return items.size() - 1;
             }
 
             @Override
-            public int getColumnCountForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerViewState state) {
+            public int getColumnCountForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return 1;
             }
 
             @Override
-            public int getSelectionModeForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerViewState state) {
+            public int getSelectionModeForAccessibility2(androidx.recyclerview.widget.RecyclerView.Recycler layoutManager, RecyclerView.State state) {
                 return 2;
             }
         });
@@ -765,9 +765,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
     }
 
-    private PermissionRequestHelper permissionHelper = new PermissionRequestHelper(this, new Function2<Integer, Boolean, q86>() {
+    private PermissionRequestHelper permissionHelper = new PermissionRequestHelper(this, new Function2<Integer, Boolean, Unit>() {
         @Override
-        public q86 invoke(Integer requestCode, Boolean result) {
+        public Unit invoke(Integer requestCode, Boolean result) {
             PhonePBXVoiceMailListView voiceMailList = getVoiceMailList(PhonePBXVoiceMailFragment.this);
             if (voiceMailList != null) {
                 voiceMailList.onPermissionResult(requestCode, result);

@@ -47,7 +47,6 @@ import unnamed.ArgsBuilder;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ListUtils;
-import unnamed.RecyclerScrollListener;
 import unnamed.ThemeContextWrapper;
 import unnamed.VipGroupItemBuilder;
 import unnamed.VoidResult;
@@ -59,7 +58,7 @@ import us.zoom.business.buddy.ContactsCacheManager;
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ContactsCacheListener;
 import us.zoom.business.buddy.model.ZmContact;
-import us.zoom.core.helper.ZMLog;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ZmAccessibilityUtils;
 import us.zoom.libtools.utils.ZmCollectionsUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -195,7 +194,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     /**
      * Tracks the scroll state; display names and decryption are only checked while idle.
      */
-    private final RecyclerScrollListener scrollListener = new RecyclerScrollListener() {
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         // Scheduled on every state change; both check methods only queue work while the state is
         // idle.
@@ -606,11 +605,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             if (ZmStringUtils.isEmptyOrNull(callId)) {
                 return;
             }
-            ZMLog.i(TAG, "[OnRequestDoneForVoicemailByCallID] callId\uff1a%s", callId);
+            LogHelper.i(TAG, "[OnRequestDoneForVoicemailByCallID] callId\uff1a%s", callId);
 
             PhoneTabItem item = CmmPBXVoicemailManager.getInstance().getVoiceMailByCallId(callId);
             if (item == null) {
-                ZMLog.i(TAG, "[OnRequestDoneForVoicemailByCallID] Cannot find voicemail callId: %s", callId);
+                LogHelper.i(TAG, "[OnRequestDoneForVoicemailByCallID] Cannot find voicemail callId: %s", callId);
                 return;
             }
             String voicemailId = item.getId();
@@ -619,11 +618,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
 
             if (adapter.getPositionById(voicemailId) != -1) {
-                ZMLog.i(TAG, "[OnRequestDoneForVoicemailByCallID] This voicemail has been shown in list, voicemailId\uff1a%s", voicemailId);
+                LogHelper.i(TAG, "[OnRequestDoneForVoicemailByCallID] This voicemail has been shown in list, voicemailId\uff1a%s", voicemailId);
                 return;
             }
 
-            ZMLog.i(TAG, "[OnRequestDoneForVoicemailByCallID] OnMoreVoiceMailSyncFinished by OnRequestDoneForVoicemailByCallID, voicemailId\uff1a%s", voicemailId);
+            LogHelper.i(TAG, "[OnRequestDoneForVoicemailByCallID] OnMoreVoiceMailSyncFinished by OnRequestDoneForVoicemailByCallID, voicemailId\uff1a%s", voicemailId);
             // Goes through the normal sync path with isMoreSyncFinished true, so mode checks and
             // the foreground check still apply.
             repositoryListener.onMoreVoiceMailSyncFinished(Collections.singletonList(voicemailId), null, null, true);
@@ -700,7 +699,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         @Override
         public void onContactsCacheUpdated() {
             if (addingVipContact) {
-                ZMLog.i(TAG, "onContactsCacheUpdated");
+                LogHelper.i(TAG, "onContactsCacheUpdated");
                 ZoomMessenger zoomMessenger = ZmIMModule.getInstance().getZoomMessenger();
                 if (zoomMessenger != null) {
                     ZoomBuddyGroup assistantVipGroup = CmmSIPCallManager.getInstance().getAssistantVipGroup(zoomMessenger);
@@ -1058,7 +1057,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * every batch is applied at most once.
      */
     private void updateUIFromMoreSyncCache() {
-        ZMLog.i(TAG, "updateUIFromMoreSyncCache");
+        LogHelper.i(TAG, "updateUIFromMoreSyncCache");
         List<PhoneTabItem> newList = null;
         Set<String> newIds = syncCache.getNewIds();
         if (!newIds.isEmpty()) {
@@ -1117,12 +1116,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     private void clearDisplaySearchNameOnBuddyInfoUpdate(List<String> buddyList) {
         boolean refreshData = false;
-        ZMLog.i(TAG, "[clearDisplaySearchNameOnBuddyInfoUpdate]");
+        LogHelper.i(TAG, "[clearDisplaySearchNameOnBuddyInfoUpdate]");
         for (PhoneTabItem item : adapter.getDataList()) {
             if (item == null) {
                 continue;
             }
-            ZMLog.i(TAG, "[clearDisplaySearchNameOnBuddyInfoUpdate] hasSearchedDisplayName:%b, hasDisplayAvatar:%b, getPeerPhoneNumber:%s",
+            LogHelper.i(TAG, "[clearDisplaySearchNameOnBuddyInfoUpdate] hasSearchedDisplayName:%b, hasDisplayAvatar:%b, getPeerPhoneNumber:%s",
                     item.hasSearchedDisplayName(), item.hasDisplayAvatar(), item.getPeerPhoneNumber());
             if (buddyList.contains(item.getPeerJid())) {
                 item.clearSearchedDisplayName();
@@ -1221,7 +1220,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // Names are refreshed only while scrolling is idle. Each visible item is checked for a
         // changed name, avatar or pending data update. Avatars are requested by jid and names by
         // number only for items without a jid, and one batch is sent per check.
-        ZMLog.i(TAG, "[doCheckAdapterVisibleDatasetDisplayName]scrollState:%d", scrollState);
+        LogHelper.i(TAG, "[doCheckAdapterVisibleDatasetDisplayName]scrollState:%d", scrollState);
         if (scrollState != 0 || adapter.getDataCount() <= 0) {
             return;
         }
@@ -1237,11 +1236,11 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
             boolean needUpdateUI = item.checkDisplayNameUpdated();
             if (item.checkAvatarUpdated()) {
-                ZMLog.i(TAG, "[doCheckAdapterVisibleDatasetDisplayName] update avatar position: %d, displayName: %s", i, item.getDisplayName());
+                LogHelper.i(TAG, "[doCheckAdapterVisibleDatasetDisplayName] update avatar position: %d, displayName: %s", i, item.getDisplayName());
                 needUpdateUI = true;
             }
             if (item.needUpdateData()) {
-                ZMLog.i(TAG, "[doCheckAdapterVisibleDatasetDisplayName] update data position: %d, displayName: %s", i, item.getDisplayName());
+                LogHelper.i(TAG, "[doCheckAdapterVisibleDatasetDisplayName] update data position: %d, displayName: %s", i, item.getDisplayName());
                 item.updateData();
                 item.setNeedUpdateData(false);
                 needUpdateUI = true;
@@ -1290,7 +1289,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return;
         }
 
-        ZMLog.i(TAG, "[doCheckVoicemailCanDecrypt] scrollState: %d", scrollState);
+        LogHelper.i(TAG, "[doCheckVoicemailCanDecrypt] scrollState: %d", scrollState);
 
         if (scrollState != 0 || adapter.getDataCount() <= 0) {
             return;
@@ -1422,12 +1421,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * arrive in onMoreTrashVoiceMailSyncFinished.
      */
     private void loadTrashVoiceMailByPage() {
-        ZMLog.i(TAG, "[loadTrashVoiceMailByPage]");
+        LogHelper.i(TAG, "[loadTrashVoiceMailByPage]");
         List<PhoneTabItem> dataList = adapter.getDataList();
         String id = !dataList.isEmpty() ? ((PhoneTabItem) ListUtils.getFromEnd(1, dataList)).getId() : "";
         List<PhoneTabItem> list = CallHistoryManager.getInstance().loadTrashVoiceMails(id, PAGE_LOAD_COUNT);
 
-        ZMLog.i(TAG, "[loadTrashVoiceMailByPage],list.size:%d", list != null ? list.size() : -100);
+        LogHelper.i(TAG, "[loadTrashVoiceMailByPage],list.size:%d", list != null ? list.size() : -100);
 
         if (list != null && !list.isEmpty()) {
             appendData(list);
@@ -1444,12 +1443,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
     private void clearDisplaySearchNameOnBuddyListUpdated() {
         boolean refreshData = false;
-        ZMLog.i(TAG, "[clearDisplaySearchNameOnBuddyListUpdated]");
+        LogHelper.i(TAG, "[clearDisplaySearchNameOnBuddyListUpdated]");
         for (PhoneTabItem item : adapter.getDataList()) {
             if (item == null) {
                 continue;
             }
-            ZMLog.i(TAG, "[clearDisplaySearchNameOnBuddyListUpdated] isDisplaySearchNameInDefault:%b, getPeerPhoneNumber:%s",
+            LogHelper.i(TAG, "[clearDisplaySearchNameOnBuddyListUpdated] isDisplaySearchNameInDefault:%b, getPeerPhoneNumber:%s",
                     item.isDisplaySearchNameInDefault(), item.getPeerPhoneNumber());
             if (item.isDisplaySearchNameInDefault()) {
                 item.clearSearchedDisplayName();
@@ -1481,7 +1480,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     public void updateLoadMoreViewState() {
         boolean isLoadMoreVisible = isLoadMoreVisible();
-        ZMLog.i(TAG, BuilderFlagHelper.concat("[updateLoadMoreViewState] isLoadMoreVisible: ", isLoadMoreVisible));
+        LogHelper.i(TAG, BuilderFlagHelper.concat("[updateLoadMoreViewState] isLoadMoreVisible: ", isLoadMoreVisible));
 
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
         if (!isLoadMoreVisible) {
@@ -2106,10 +2105,10 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         if (adapter.isDeleteAllowed()) {
             updatePagingLoadId(previousPagingLoadId);
             if (CallHistoryManager.getInstance().deleteVoiceMails(idList)) {
-                ZMLog.i(TAG, "onDeleteHistoryCall success");
+                LogHelper.i(TAG, "onDeleteHistoryCall success");
                 return;
             }
-            ZMLog.i(TAG, "onDeleteHistoryCall fail");
+            LogHelper.i(TAG, "onDeleteHistoryCall fail");
         }
     }
 
@@ -2435,13 +2434,13 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // appended. Otherwise it is walked back past any deleted ids that remain.
         if (needRefreshUI) {
             if (ZmCollectionsUtils.isCollectionEmpty((Collection) fullList)) {
-                ZMLog.i(TAG, "[onMoreSyncFinished] resultList is empty, reset pagingLoadId to null.");
+                LogHelper.i(TAG, "[onMoreSyncFinished] resultList is empty, reset pagingLoadId to null.");
                 updatePagingLoadId((String) null);
             } else if (pagingLoadIdUpdated && !ZmCollectionsUtils.isCollectionEmpty((Collection) fullList)) {
-                ZMLog.i(TAG, "[onMoreSyncFinished] Add past data, update pagingLoadId.");
+                LogHelper.i(TAG, "[onMoreSyncFinished] Add past data, update pagingLoadId.");
                 updatePagingLoadId(fullList.get(fullList.size() - 1).getId());
             } else if (!ZmCollectionsUtils.isCollectionEmpty(deletedIds)) {
-                ZMLog.i(TAG, "[onMoreSyncFinished] Before delete, try to find new pagingLoadId.");
+                LogHelper.i(TAG, "[onMoreSyncFinished] Before delete, try to find new pagingLoadId.");
                 updatePagingLoadId(findPreviousPagingLoadIdBeforeDelete(deletedIds));
             }
             setDataList(fullList);
@@ -2526,7 +2525,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
             newPagingLoadId = item.getId();
         }
-        ZMLog.i(TAG, "[findPreviousPagingLoadIdBeforeDelete] old id: %s, new id: %s", pagingLoadId, newPagingLoadId);
+        LogHelper.i(TAG, "[findPreviousPagingLoadIdBeforeDelete] old id: %s, new id: %s", pagingLoadId, newPagingLoadId);
         return newPagingLoadId;
     }
 
@@ -2565,9 +2564,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return;
         }
 
-        ZMLog.d(TAG, "jumpToVoiceMailItem: voiceMailId\uff1a%s", voiceMailId);
+        LogHelper.d(TAG, "jumpToVoiceMailItem: voiceMailId\uff1a%s", voiceMailId);
         if (adapter.getPositionById(voiceMailId) != -1) {
-            ZMLog.d(TAG, "jumpToVoiceMailItem: get voiceMail by UI\uff1a%s", voiceMailId);
+            LogHelper.d(TAG, "jumpToVoiceMailItem: get voiceMail by UI\uff1a%s", voiceMailId);
             PhoneTabItem item = adapter.getItemById(voiceMailId);
             if (checkItemAvailable(item)) {
                 scrollToAndExpandItem(item);
@@ -2581,7 +2580,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             PhoneTabItem listItem = voicemailItemList.get(0);
             if (checkItemAvailable(listItem)) {
                 if (isMatchCurrentFilter(listItem)) {
-                    ZMLog.d(TAG, "jumpToVoiceMailItem: get voiceMail by common, VoiceMailMatchFilter");
+                    LogHelper.d(TAG, "jumpToVoiceMailItem: get voiceMail by common, VoiceMailMatchFilter");
                     // Temporary items are skipped as paging anchors and are removed again when
                     // their synced copy arrives.
                     listItem.setTemporary(true);
@@ -2600,7 +2599,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     scrollToAndExpandItem(listItem);
                     return;
                 }
-                ZMLog.d(TAG, "jumpToVoiceMailItem: get voiceMail by common, but not Match current Filter");
+                LogHelper.d(TAG, "jumpToVoiceMailItem: get voiceMail by common, but not Match current Filter");
                 // An empty HashSet equals any empty set, so the retry only happens when a filter
                 // snapshot was saved. The retry passes needRequest false so it never sends a
                 // server request.
@@ -2617,15 +2616,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         CmmSIPVoiceMailItem trashedItem = CallHistoryManager.getInstance().getTrashVoiceMailItem(voiceMailId);
         if (trashedItem != null) {
-            ZMLog.d(TAG, "jumpToVoiceMailItem: voiceMail is trashed\uff1a%s", needRequest);
+            LogHelper.d(TAG, "jumpToVoiceMailItem: voiceMail is trashed\uff1a%s", needRequest);
             showNotFoundToast(trashedItem.getMediaType());
             return;
         }
 
-        ZMLog.d(TAG, "jumpToVoiceMailItem: requestVoiceMailByID\uff1a%s", needRequest);
+        LogHelper.d(TAG, "jumpToVoiceMailItem: requestVoiceMailByID\uff1a%s", needRequest);
         if (needRequest) {
             requestVoiceMailId = CallHistoryManager.getInstance().requestVoiceMailById(voiceMailId);
-            ZMLog.d(TAG, "jumpToVoiceMailItem: mRequestVoiceMailReqId\uff1a%s: ", requestVoiceMailId);
+            LogHelper.d(TAG, "jumpToVoiceMailItem: mRequestVoiceMailReqId\uff1a%s: ", requestVoiceMailId);
         }
     }
 
@@ -2793,7 +2792,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     @Override
     public boolean isLoadMoreVisible() {
         if (adapter.isSelectMode()) {
-            ZMLog.i(TAG, "[isLoadMoreVisible]isSelectMode");
+            LogHelper.i(TAG, "[isLoadMoreVisible]isSelectMode");
             return false;
         }
 
@@ -2803,7 +2802,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         } else {
             hasMore = CallHistoryManager.getInstance().hasMoreVoiceMailsOnServer() || hasMoreLocalVoiceMails();
         }
-        ZMLog.i(TAG, "[isLoadMoreVisible]hasMore:%b", hasMore);
+        LogHelper.i(TAG, "[isLoadMoreVisible]hasMore:%b", hasMore);
         return hasMore;
     }
 
@@ -2813,12 +2812,12 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     private void clearDisplaySearchName(Set<String> searchedPhoneNumber) {
         boolean refreshData = false;
-        ZMLog.i(TAG, "[clearDisplaySearchName]");
+        LogHelper.i(TAG, "[clearDisplaySearchName]");
         for (PhoneTabItem item : adapter.getDataList()) {
             if (item == null) {
                 continue;
             }
-            ZMLog.i(TAG, "[clearDisplaySearchName] hasSearchedDisplayName:%b, hasDisplayAvatar:%b, getPeerPhoneNumber:%s",
+            LogHelper.i(TAG, "[clearDisplaySearchName] hasSearchedDisplayName:%b, hasDisplayAvatar:%b, getPeerPhoneNumber:%s",
                     item.hasSearchedDisplayName(), item.hasDisplayAvatar(), item.getPeerPhoneNumber());
             if (item.hasSearchedDisplayName() && searchedPhoneNumber.contains(item.getPeerPhoneNumber())) {
                 item.clearSearchedDisplayName();
@@ -2841,7 +2840,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * delay. Nothing is queued while scrolling or with an empty list.
      */
     private void checkAdapterVisibleDatasetDisplayName(long msgTimeout) {
-        ZMLog.i(TAG, "[checkAdapterVisibleDatasetDisplayName]scrollState:%d", scrollState);
+        LogHelper.i(TAG, "[checkAdapterVisibleDatasetDisplayName]scrollState:%d", scrollState);
         if (scrollState == 0 && adapter.getDataCount() > 0 && !uiHandler.hasMessages(MSG_CHECK_DISPLAY_NAME)) {
             uiHandler.sendEmptyMessageDelayed(MSG_CHECK_DISPLAY_NAME, msgTimeout);
         }
@@ -2870,7 +2869,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                                       List<PhoneTabItem> pastItems,
                                       List<PhoneTabItem> updatedItems,
                                       Set<String> deletedIds) {
-        ZMLog.i(TAG, "updateUIFromMoreSync");
+        LogHelper.i(TAG, "updateUIFromMoreSync");
         if (ZmCollectionsUtils.isCollectionEmpty((Collection) newItems) && ZmCollectionsUtils.isCollectionEmpty((Collection) pastItems)
                 && ZmCollectionsUtils.isCollectionEmpty((Collection) updatedItems) && ZmCollectionsUtils.isCollectionEmpty(deletedIds)) {
             return;
@@ -2977,7 +2976,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * it.
      */
     public void loadData() {
-        ZMLog.i(TAG, "[LoadData]%s", this);
+        LogHelper.i(TAG, "[LoadData]%s", this);
 
         if (adapter.getDataCount() > 0) {
             addCheckDecryptMessage(DELAY_SHORT_MS);
@@ -3007,13 +3006,13 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     public void loadDataByPage() {
         int insertIndex = 0;
-        ZMLog.i(TAG, "[loadDataByPage]");
+        LogHelper.i(TAG, "[loadDataByPage]");
         String id = findPagingLoadId();
 
         List<PhoneTabItem> list = CallHistoryManager.getInstance().loadVoiceMails(id, PAGE_LOAD_COUNT);
 
         if (list == null || list.isEmpty()) {
-            ZMLog.i(TAG, "[loadDataByPage] No more data.");
+            LogHelper.i(TAG, "[loadDataByPage] No more data.");
             updateLoadMoreViewState();
             return;
         }
@@ -3028,7 +3027,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
         }
 
-        ZMLog.i(TAG, "[loadDataByPage] insertIndex: %d, dataList size: %d", insertIndex, dataList.size());
+        LogHelper.i(TAG, "[loadDataByPage] insertIndex: %d, dataList size: %d", insertIndex, dataList.size());
 
         // With no anchor found, insertIndex stays 0 only when id is empty. If the list is empty or
         // the anchor is the last item, the page is simply appended.
@@ -3042,7 +3041,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 String dataId = dataTailList.get(i).getId();
                 for (PhoneTabItem item : list) {
                     if (ZmStringUtils.isSameString(dataId, item.getId())) {
-                        ZMLog.i(TAG, "[loadDataByPage] remove duplicate data, id: %s", dataId);
+                        LogHelper.i(TAG, "[loadDataByPage] remove duplicate data, id: %s", dataId);
                         dataTailList.remove(i);
                         // A page copy replaces a deep-link item, so its autoJumpItems entry is
                         // dropped too.
@@ -3169,13 +3168,13 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * up empty and loading is allowed.
      */
     public void checkLoadMore() {
-        ZMLog.i(TAG, "checkLoadMore()");
+        LogHelper.i(TAG, "checkLoadMore()");
         post(new Runnable() {
             @Override
             public void run() {
                 int count = adapter.getDataCount();
                 boolean canLoadMore = canLoadMore();
-                ZMLog.i(TAG, "checkLoadMore().run, count:%d,canLoadMore:%b", count, canLoadMore);
+                LogHelper.i(TAG, "checkLoadMore().run, count:%d,canLoadMore:%b", count, canLoadMore);
                 if (count == 0 && canLoadMore) {
                     loadMoreData();
                 }
@@ -3196,7 +3195,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     private void doPullDownToRefresh() {
-        ZMLog.i(TAG, "doPullDownToRefresh");
+        LogHelper.i(TAG, "doPullDownToRefresh");
         if (getParentFragment() != null && getParentFragment().isActive()) {
             setRefreshState(true);
             requestRefreshData();
@@ -3229,7 +3228,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     private void updatePagingLoadId(String id) {
-        ZMLog.i(TAG, "[updatePagingLoadId] id: %s", id);
+        LogHelper.i(TAG, "[updatePagingLoadId] id: %s", id);
         pagingLoadId = id;
     }
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.belrozo.videobox.repository.other.LiveDataValue;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveValue;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ViewModel that stores
  * the selected call out label id and name
  */
-public final class PhoneSelectLabelCallOutViewModel extends ViewModel implements LifecycleCallbacks {
+public final class PhoneSelectLabelCallOutViewModel extends ViewModel implements DefaultLifecycleObserver {
 
     public static final int MAX_LABELS = 8;
     private final MutableLiveValue<String> labelNameData = new MutableLiveValue<>();
@@ -59,32 +59,32 @@ public final class PhoneSelectLabelCallOutViewModel extends ViewModel implements
      * All lifecycle callbacks are no-ops; the state lives only in the two LiveData fields.
      */
     @Override
-    public void onCreate(@NonNull LifecycleOwner2 owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStart(@NonNull LifecycleOwner2 owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onResume(@NonNull LifecycleOwner2 owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onPause(@NonNull LifecycleOwner2 owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStop(@NonNull LifecycleOwner2 owner) {
+    public void onStop(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy(@NonNull LifecycleOwner2 owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
 
     }
 

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.ForwardOptionConfig;
 import unnamed.KProperty;
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveValue;
 import unnamed.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ReadWriteProperty;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.business.utils.ZmPhoneUtils;
 import us.zoom.core.helper.LogHelper;
@@ -42,7 +42,7 @@ import us.zoom.zphone.zpbx.server.IDataServiceListenerUI;
  * user's unsaved selection, and writes the selection back through CmmSIPCallForwardingManager.
  * Call results arrive through errorEvent.
  */
-public final class PhoneSettingCallForwardViewModel extends ViewModel implements LifecycleCallbacks {
+public final class PhoneSettingCallForwardViewModel extends ViewModel implements DefaultLifecycleObserver {
 
     static final KProperty[] $$delegatedProperties;
     private final String tag;
@@ -179,7 +179,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
     }
 
     @Override
-    public void onCreate(LifecycleOwner2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         // Listeners registered here must be removed in onDestroy with the same instances.
         // Otherwise the manager keeps a reference to this view model.
         CmmSIPCallForwardingManager.Companion.getInstance().addEventListener(this.forwardingEventObserver);
@@ -188,25 +188,25 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
     }
 
     @Override
-    public void onDestroy(LifecycleOwner2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         CmmSIPCallForwardingManager.Companion.getInstance().removeEventListener(this.forwardingEventObserver);
         IDataServiceListenerUI.Companion.getInstance().removeListener(this.dataServiceObserver);
     }
 
     @Override
-    public void onPause(LifecycleOwner2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void onResume(LifecycleOwner2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(LifecycleOwner2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(LifecycleOwner2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     public final LiveData getPress1Category() {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.belrozo.videobox.repository.other.LiveDataValue;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveValue;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds call-out settings for the UI. It has no lifecycle work and no data source of its own.
  * Every field stays empty until a setter is called.
  */
-public final class PhoneSettingCallOutViewModel extends ViewModel implements LifecycleCallbacks {
+public final class PhoneSettingCallOutViewModel extends ViewModel implements DefaultLifecycleObserver {
 
     private final String tag;
     private final MutableLiveValue<LiveDataValue<Integer>> callOutType;
@@ -48,27 +48,27 @@ public final class PhoneSettingCallOutViewModel extends ViewModel implements Lif
     }
 
     @Override
-    public void onCreate(LifecycleOwner2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void onDestroy(LifecycleOwner2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void onPause(LifecycleOwner2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void onResume(LifecycleOwner2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(LifecycleOwner2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(LifecycleOwner2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     public final LiveData getCallOutTarget() {

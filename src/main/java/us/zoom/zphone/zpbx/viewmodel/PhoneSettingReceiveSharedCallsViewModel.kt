@@ -13,8 +13,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppHelper
 import unnamed.AvatarItem
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MutableLiveValue
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
@@ -49,7 +49,7 @@ import us.zoom.zphone.zpbx.ui.adapter.ReceiveSharedCallsTypeBean
  * - The detail screen (PhoneSettingReceiveSharedCallsDetailFragment) uses this ViewModel to display and update
  *   the items of the current category, its receive setting and the call queue opt-out reason.
  */
-class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), LifecycleCallbacks {
+class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObserver {
     private val TAG = "PhoneSettingReceiveSharedCallsViewModel"
 
     /**
@@ -893,7 +893,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), LifecycleCallbacks 
      * - IntergreatedPhoneFragment: Registers data service listener for UI updates
      * - PhoneSettingReceiveSharedCallsDetailFragment: Registers network status listener
      */
-    override fun onCreate(owner: LifecycleOwner2) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Data service callbacks arrive only while the main settings fragment exists, and network
         // changes only while the detail fragment does; onDestroy removes each for the same owner.
         if (owner is IntergreatedPhoneFragment) {
@@ -906,10 +906,10 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), LifecycleCallbacks 
         }
     }
 
-    override fun onStart(owner: LifecycleOwner2) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: LifecycleOwner2) {
+    override fun onResume(owner: LifecycleOwner) {
         if (owner is IntergreatedPhoneFragment) {
             LogHelper.log(TAG, "initData from $owner")
             // The summary is rebuilt from the stored configs on every resume of the main settings
@@ -922,7 +922,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), LifecycleCallbacks 
      * Handle the owner's destruction lifecycle event.
      * Unregisters listeners that were registered in [onCreate].
      */
-    override fun onDestroy(owner: LifecycleOwner2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         if (owner is IntergreatedPhoneFragment) {
             val instance = IDataServiceListenerUI.getInstance()
             instance.removeListener(dataServiceListener)
@@ -933,10 +933,10 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), LifecycleCallbacks 
         }
     }
 
-    override fun onStop(owner: LifecycleOwner2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun onPause(owner: LifecycleOwner2) {
+    override fun onPause(owner: LifecycleOwner) {
     }
     //endregion Lifecycle
 

@@ -32,7 +32,7 @@ import unnamed.ip4;
 import unnamed.jf6;
 import unnamed.kf6;
 import unnamed.nl5;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.s7;
 import unnamed.sx0;
 import unnamed.ui0;
@@ -255,14 +255,14 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
 
     private final AicConfigCallback aicConfigCallback = new AicConfigHandler(this, (byte) 0);
 
-    public static q86 dialNumberFor(String phoneNumber, String displayName) {
+    public static Unit dialNumberFor(String phoneNumber, String displayName) {
         return dialNumber(phoneNumber, displayName);
     }
 
     /**
      * Always returns null, so callers get no value back.
      */
-    private static q86 dialNumber(String phoneNumber, String displayName) {
+    private static Unit dialNumber(String phoneNumber, String displayName) {
         CmmSIPCallManager.getInstance().makeCall(phoneNumber, displayName);
         return null;
     }

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppHelper;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager;
 import us.zoom.core.helper.LogHelper;
@@ -261,15 +261,15 @@ public class ZmClinicalNoteNoticeBottomSheet extends ZMBaseBottomSheetFragment i
 		if (!(activity instanceof ZMActivity)) {
 			return;
 		}
-		HashMap<ZmConfLiveDataType, LiveDataObserver> callback = new HashMap<>();
-		callback.put(ZmConfLiveDataType.CMD_CONF_AI_COMPANION_NOTICE_CHANGED, new LiveDataObserver<Boolean>() {
+		HashMap<ZmConfLiveDataType, Observer> callback = new HashMap<>();
+		callback.put(ZmConfLiveDataType.CMD_CONF_AI_COMPANION_NOTICE_CHANGED, new Observer<Boolean>() {
 			@Override
 			public void onChanged(Boolean aBoolean) {
 				refreshNotice();
 			}
 		});
 
-		mAddOrRemoveConfLiveDataImpl.addObservers(activity, activity, callback);
+		mAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(activity, activity, callback);
 	}
 
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.SynchronizedLazy;
 import unnamed.ListUtils;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import unnamed.BundleFactory;
 import unnamed.BuilderFlagHelper;

@@ -12,15 +12,15 @@ import com.belrozo.videobox.repository.other.LiveDataValue;
 import com.belrozo.videobox.util.TrackingHelper;
 import com.belrozo.videobox.utils.meeting.MeetingAudioHelper;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveValue;
 
 import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ZmOsUtils;
 
-public class ZmInMeetingAudioSettingModel extends ViewModel implements LifecycleCallbacks {
+public class ZmInMeetingAudioSettingModel extends ViewModel implements DefaultLifecycleObserver {
     private static final String TAG = "ZmInMeetingAudioSettingModel";
 
     private MutableLiveValue<LiveDataValue<Pair<Integer, Boolean>>> audioProfileLiveData = new MutableLiveValue<>();
@@ -191,32 +191,32 @@ public class ZmInMeetingAudioSettingModel extends ViewModel implements Lifecycle
     }
 
     @Override
-    public void onCreate(LifecycleOwner2 owner) {
+    public void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStart(LifecycleOwner2 owner) {
+    public void onStart(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onResume(LifecycleOwner2 owner) {
+    public void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onPause(LifecycleOwner2 owner) {
+    public void onPause(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStop(LifecycleOwner2 owner) {
+    public void onStop(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy(LifecycleOwner2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
 
     }
 }

@@ -8,7 +8,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.HashMap;
 
-import unnamed.BuilderUtils;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -88,7 +88,7 @@ public class ConfStatus implements ConfStatusListener {
 
         // Example: with isCall true and launchReason 1, a set flag and userCount 2 gives false,
         // but userCount 1 gives true. With the flag clear, the user count is not looked at.
-        boolean isAlwaysAudioVO = BuilderUtils.isAlwaysAudioVO();
+        boolean isAlwaysAudioVO = ConfHelper2.isAlwaysAudioVO();
         boolean isCall = confContext.isCall();
         int launchReason = confContext.getLaunchReason();
         int userCount = getUserCount();

@@ -37,7 +37,7 @@ public class ConfStatusStore implements ConfStatusListener {
 
     private boolean visible = false;
 
-    public ConfStatusSnapshot getConf() {
+    public ConfStatusSnapshot getAudioFocusSnapshot() {
         return conf;
     }
 
@@ -122,7 +122,7 @@ public class ConfStatusStore implements ConfStatusListener {
         sent = false;
     }
 
-    public void setConf(ConfStatusSnapshot conf) {
+    public void setAudioFocusSnapshot(ConfStatusSnapshot conf) {
         this.conf = conf;
     }
 

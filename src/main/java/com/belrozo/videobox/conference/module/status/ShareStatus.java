@@ -1,7 +1,5 @@
 package com.belrozo.videobox.conference.module.status;
 
-import unnamed.ArgsBuilder;
-import unnamed.BuilderFlagHelper;
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -93,13 +91,13 @@ public class ShareStatus implements ConfStatusListener {
     }
 
     public long getMainShareRenderHandle2() {
-        LogHelper.debug(TAG, ArgsBuilder.appendAndBuild(new StringBuilder("getMainShareRenderHandle() called, mainShareRenderHandle = ["),
-                mainShareRenderHandle, "]"));
+        LogHelper.debug(TAG, new StringBuilder("getMainShareRenderHandle() called, mainShareRenderHandle = [")
+                .append(mainShareRenderHandle).append("]").toString());
         return mainShareRenderHandle;
     }
 
     public void setMainShareRenderHandle2(long mainShareRenderHandle) {
-        LogHelper.debug(TAG, BuilderFlagHelper.wrapLong(mainShareRenderHandle, "setMainShareRenderHandle() called with: mainShareRenderHandle = [", "]"));
+        LogHelper.debug(TAG, "setMainShareRenderHandle() called with: mainShareRenderHandle = [" + mainShareRenderHandle + "]");
         this.mainShareRenderHandle = mainShareRenderHandle;
     }
 

@@ -11,7 +11,6 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfEventBus;
 
 import unnamed.BundleFactory;
-import unnamed.BuilderFlagHelper;
 import unnamed.ListUtils;
 
 import us.zoom.bridge.ServiceBridge;
@@ -117,7 +116,7 @@ public final class CompanionModeMultiInstHelper {
         } else {
             ret = ConfInstMgr.getInstance().getConfInst(1).leaveCompanionMode(keepAudio, backToMeeting);
         }
-        LogHelper.e(TAG, BuilderFlagHelper.concatBoolean("leaveCompanionMode => success: ", ret));
+        LogHelper.e(TAG, "leaveCompanionMode => success: " + ret);
         if (confInstType != 1) {
             // the given instance is always asked to leave, even if the main one failed
             if (videoOff) {
@@ -128,7 +127,7 @@ public final class CompanionModeMultiInstHelper {
                 ret = ConfInstMgr.getInstance().getConfInst(confInstType).leaveCompanionMode(keepAudio, backToMeeting) && ret;
             }
         }
-        LogHelper.e(TAG, BuilderFlagHelper.concatBoolean("leaveCompanionMode  success: ", ret));
+        LogHelper.e(TAG, "leaveCompanionMode  success: " + ret);
         return ret;
     }
 

@@ -10,7 +10,6 @@ import com.belrozo.annotate.protos.AnnotationProtos;
 import com.belrozo.videobox.conference.ui.annotate.uicallbackimpl.AnnoSourceApiImpl;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
-import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
@@ -225,7 +224,7 @@ public final class AnnotateInitializer {
      * Only the first call does any wiring. Later calls just log the flag.
      */
     public final void initialize() {
-        LogHelper.info(TAG, BuilderFlagHelper.joinBoolean("initialize isInitialized:", initialized));
+        LogHelper.info(TAG, "initialize isInitialized:" + initialized);
         if (!initialized) {
             initialized = true;
             AnnoUiStateHub annoUiStateHub = new AnnoUiStateHub();

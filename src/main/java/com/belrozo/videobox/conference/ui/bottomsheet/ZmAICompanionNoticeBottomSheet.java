@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.BundleFactory;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageFormatter;
 
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager;
@@ -210,8 +210,8 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
         if (!(activity instanceof ZMActivity)) {
             return;
         }
-        HashMap<ZmConfLiveDataType, LiveDataObserver> actionList = new HashMap<>();
-        actionList.put(ZmConfLiveDataType.CMD_CONF_AI_COMPANION_NOTICE_CHANGED, new LiveDataObserver() {
+        HashMap<ZmConfLiveDataType, Observer> actionList = new HashMap<>();
+        actionList.put(ZmConfLiveDataType.CMD_CONF_AI_COMPANION_NOTICE_CHANGED, new Observer() {
             public void onNoticeChanged(Boolean aBoolean) {
                 refreshNotice();
             }
@@ -224,7 +224,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
         });
 
         // Bound to the activity's lifecycle, and also released explicitly in onDestroyView.
-        liveDataManager.observe(activity, activity, actionList);
+        liveDataManager.addConfLiveDataObservers(activity, activity, actionList);
     }
 
     /**
@@ -516,6 +516,6 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
         super.onDestroyView();
         // Releases the observers added in initConfUICmdLiveData, so a destroyed view is no longer
         // refreshed.
-        liveDataManager.release();
+        liveDataManager.removeObservers();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Process;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.CallInActivity;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import unnamed.AppHelper;
 import unnamed.AesKeyFunctions;
 import unnamed.BuilderUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
@@ -121,7 +121,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     }
 
     private void toggleMute() {
-        PipAudioModel pipAudioModel = (PipAudioModel) ConfViewModelProvider.getProvider().getViewModel(getActivity(), ConfAudioModel.class.getName());
+        PipAudioModel pipAudioModel = (PipAudioModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfAudioModel.class.getName());
         if (pipAudioModel != null) {
             pipAudioModel.setMuted(!this.isMuted);
         }
@@ -133,7 +133,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         dismiss();
     }
 
-    private static void applyFragmentConfig(o fragment, FragmentOps transaction) {
+    private static void applyFragmentConfig(Fragment fragment, FragmentOps transaction) {
         transaction.setReorderingAllowed(true);
         transaction.setAnimated(true);
         transaction.hide(fragment);
@@ -429,15 +429,15 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
      * Acts only when a fragment with this tag is already in the manager.
      */
     public static void dismissIfShowing(FragmentManager fragmentManager) {
-        o fragment = fragmentManager.F("ZmAudioBottomSheet");
+        Fragment fragment = fragmentManager.findFragmentByTag("ZmAudioBottomSheet");
         if (fragment != null) {
             new FragmentActionDispatcher(fragmentManager).dispatch(fragmentOps -> applyFragmentConfig(fragment, fragmentOps));
         }
     }
 
     private void registerLiveDataObservers() {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.IN_FORNT_MY_AUDIO_STATUS_CHANGED, new LiveDataObserver() {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.IN_FORNT_MY_AUDIO_STATUS_CHANGED, new Observer() {
             public void handleChanged(Boolean bool) {
                 // Refreshes only while the meeting is not ready and the feature flag is on.
                 if (!MeetingHelper.isMeetingReady() && ConfigHelper.isFeatureEnabled()) {
@@ -450,7 +450,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                 handleChanged((Boolean) obj);
             }
         });
-        hashMap.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new Observer() {
             public void handleViewModeChanged(ZmConfViewMode zmConfViewMode) {
                 // A null view mode is reported, not acted on. Only SILENT_VIEW dismisses.
                 if (zmConfViewMode == null) {
@@ -465,6 +465,6 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                 handleViewModeChanged((ZmConfViewMode) obj);
             }
         });
-        this.liveDataObserverManager.observe(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.liveDataObserverManager.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 }

@@ -52,7 +52,6 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
-import com.belrozo.videobox.conference.viewmodel.livedata.AnnotationLiveDataHolder;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.config.ConfigHelper;
 import com.belrozo.videobox.dialog.ConfirmStartEnhanceMultiShareDialog;
@@ -78,7 +77,7 @@ import java.util.List;
 import unnamed.AppHelper;
 import unnamed.HashUtils;
 import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
@@ -110,7 +109,7 @@ import us.zoom.videomeetings.R;
  */
 public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet implements ZmBaseEmojiReactionSendingPanel.OnSelectListener {
     protected ConfLiveDataHolder confLiveDataHolder = new ConfLiveDataHolder();
-    protected AnnotationLiveDataHolder annotationLiveDataHolder = new AnnotationLiveDataHolder();
+    protected ConfLiveDataHolder annotationLiveDataHolder = new ConfLiveDataHolder();
     private List<LiveStreamChannelItem> liveStreamChannelItems;
     private final ReactionHelper reactionHelper = new ReactionHelper();
 
@@ -170,10 +169,10 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     }
 
     public void observeConfStatusLiveData() {
-        SparseArray<LiveDataObserver> observerMap = new SparseArray<>();
+        SparseArray<Observer> observerMap = new SparseArray<>();
 
         // Subscribe to Command: Lobby Status Changed
-        observerMap.put(59, new LiveDataObserver<Boolean>() {
+        observerMap.put(59, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean lobbyStatusChanged) {
                 // A null payload is reported and ignored; it is never forwarded.
@@ -187,7 +186,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         });
 
         // Subscribe to Command: Resource Visible Status Changed
-        observerMap.put(283, new LiveDataObserver<Boolean>() {
+        observerMap.put(283, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean resVisibleChanged) {
                 if (resVisibleChanged == null) {
@@ -200,7 +199,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         });
 
         // Allow Webinar Reaction status Changed:
-        observerMap.put(245, new LiveDataObserver<Boolean>() {
+        observerMap.put(245, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean resVisibleChanged) {
                 if (resVisibleChanged == null) {
@@ -215,13 +214,13 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
         // getActivity() is cast to FragmentActivity, and the observers are tied to this sheet's
         // lifecycle owner.
-        confLiveDataHolder.observeConfCmd((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
 
     }
 
     public void observeInterpretationLiveData() {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> observerMap = new HashMap<>();
-        observerMap.put(ZmConfLiveDataType.ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE, new LiveDataObserver<Boolean>() {
+        HashMap<ZmConfLiveDataType, Observer> observerMap = new HashMap<>();
+        observerMap.put(ZmConfLiveDataType.ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 if (status == null) {
@@ -231,7 +230,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 updateIfExists();
             }
         });
-        observerMap.put(ZmConfLiveDataType.ON_INTERPRETATION_STARTED, new LiveDataObserver<Boolean>() {
+        observerMap.put(ZmConfLiveDataType.ON_INTERPRETATION_STARTED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 if (status == null) {
@@ -241,28 +240,28 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 updateIfExists();
             }
         });
-        confLiveDataHolder.observeConfLiveData((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     public void observeUICmdLiveData() {
-        HashMap<ZmConfUICmdType, LiveDataObserver> observerMap = new HashMap<>();
-        observerMap.put(ZmConfUICmdType.ON_RECEIVE_LIVE_URL, new LiveDataObserver<String>() {
+        HashMap<ZmConfUICmdType, Observer> observerMap = new HashMap<>();
+        observerMap.put(ZmConfUICmdType.ON_RECEIVE_LIVE_URL, new Observer<String>() {
             @Override
             public void onChanged(String videoURL) {
                 forwardLiveUrl(ZmBaseMoreActionSheet.this, videoURL);
             }
         });
-        confLiveDataHolder.observeUICmd((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     public void observeEmptyStatus() {
-        SparseArray<LiveDataObserver> observerMap = new SparseArray<>();
-        confLiveDataHolder.observeUserCmd((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        SparseArray<Observer> observerMap = new SparseArray<>();
+        confLiveDataHolder.addConfLiveDataObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     public void observeAnnotationLiveData() {
-        HashMap<ZmAnnotationLiveDataType, LiveDataObserver> observerMap = new HashMap<>();
-        annotationLiveDataHolder.observeAnnotation((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
+        HashMap<ZmAnnotationLiveDataType, Observer> observerMap = new HashMap<>();
+        annotationLiveDataHolder.addAnnotationObservers((FragmentActivity) getActivity(), UiUtils.getLifecycleOwner(ZmBaseMoreActionSheet.this), observerMap);
     }
 
     @Override
@@ -407,8 +406,8 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     public void onDestroyView() {
         // Observers are removed before super tears the view down, which pairs with the
         // registration in onViewCreated.
-        confLiveDataHolder.unobserveAll();
-        annotationLiveDataHolder.unobserveAll();
+        confLiveDataHolder.removeObservers();
+        annotationLiveDataHolder.removeObservers();
         super.onDestroyView();
     }
     private void updateLiveStreamMenuItem(boolean isStop){

@@ -29,7 +29,7 @@ import com.belrozo.videobox.utils.MeetingWebWbUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
@@ -332,10 +332,10 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
 
     private void registerDeviceStatusListener() {
         HashMap observers = new HashMap();
-        observers.put(ZmConfUICmdType.DEVICE_STATUS_CHANGED, new LiveDataObserver() {
+        observers.put(ZmConfUICmdType.DEVICE_STATUS_CHANGED, new Observer() {
             public void onStatusChanged(AudioEventData eventData) {
                 if(eventData != null) {
-                    int type = eventData.getType();
+                    int type = eventData.getCmd();
                     LogHelper.debug(ZmBaseShareActionSheet.this.getTag(), "DEVICE_STATUS_CHANGED value=" + eventData.toString(), new Object[0]);
                     // Only event type 16 rebuilds the sheet. Other device events and null data are
                     // ignored.
@@ -350,6 +350,6 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
                 this.onStatusChanged(((AudioEventData)value));
             }
         });
-        this.uiCommandHelper.addObservers(this.getActivity(), UiUtils.getObserverKey(this), observers);
+        this.uiCommandHelper.addConfUICmdObservers(this.getActivity(), UiUtils.getObserverKey(this), observers);
     }
 }

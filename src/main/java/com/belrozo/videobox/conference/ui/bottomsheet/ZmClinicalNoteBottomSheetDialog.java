@@ -17,7 +17,7 @@ import com.belrozo.videobox.fragment.ZmBaseClientActionSheet;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.UiUtils;
@@ -43,12 +43,12 @@ public class ZmClinicalNoteBottomSheetDialog extends ZmBaseClientActionSheet {
      * ZMActivity. The activity serves as lifecycle owner, and onDestroyView clears the observers.
      */
     private void registerObservers() {
-        SparseArray<LiveDataObserver> observers = new SparseArray<>();
+        SparseArray<Observer> observers = new SparseArray<>();
         FragmentActivity activity = getActivity();
         if (!(activity instanceof ZMActivity)) {
             return;
         }
-        observers.put(1, new LiveDataObserver() {
+        observers.put(1, new Observer() {
             public void onUserEvent(UserEvent event) {
                 ZmClinicalNoteBottomSheetDialog.this.dismiss();
             }
@@ -58,7 +58,7 @@ public class ZmClinicalNoteBottomSheetDialog extends ZmBaseClientActionSheet {
                 onUserEvent((UserEvent) value);
             }
         });
-        observers.put(53, new LiveDataObserver() {
+        observers.put(53, new Observer() {
             public void onUserEvent(UserEvent event) {
                 ZmClinicalNoteBottomSheetDialog.this.dismiss();
             }
@@ -69,7 +69,7 @@ public class ZmClinicalNoteBottomSheetDialog extends ZmBaseClientActionSheet {
             }
         });
 
-        liveDataHelper.addUserStatusObservers(activity, activity, observers);
+        liveDataHelper.addUserCmdObservers(activity, activity, observers);
     }
 
     /**
@@ -105,8 +105,8 @@ public class ZmClinicalNoteBottomSheetDialog extends ZmBaseClientActionSheet {
      * activity.
      */
     public void observeClinicalNoteStatus() {
-        HashMap<ZmConfUICmdType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfUICmdType.ON_CLINICAL_NOTE_STATUS_CHANGED, new LiveDataObserver() {
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfUICmdType.ON_CLINICAL_NOTE_STATUS_CHANGED, new Observer() {
             public void onStatusChanged(Boolean changed) {
                 ZmClinicalNoteBottomSheetDialog.refreshSheet(ZmClinicalNoteBottomSheetDialog.this);
             }
@@ -155,7 +155,7 @@ public class ZmClinicalNoteBottomSheetDialog extends ZmBaseClientActionSheet {
 
     @Override
     public void onDestroyView() {
-        liveDataHelper.clearObservers();
+        liveDataHelper.removeObservers();
         super.onDestroyView();
     }
 

@@ -20,7 +20,7 @@ import com.belrozo.videobox.monitorlog.MonitorLogger;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.PrismBottomSheetHolder;
 
 import us.zoom.core.helper.LogHelper;
@@ -40,7 +40,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
 
     @Override
     public boolean copyInviteLink(boolean z) {
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().get(getActivity(), ConfViewModel.class.getName());
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
         if (confViewModel != null) {
             confViewModel.copyInviteLinkAndShowTip(z);
             return true;
@@ -115,7 +115,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
     public void onPause() {
         // Observers exist only between onResume and onPause. Clearing them here keeps the next
         // onResume from registering a second set.
-        this.confLiveData.clearObservers();
+        this.confLiveData.removeObservers();
         super.onPause();
     }
 
@@ -124,8 +124,8 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
         super.onResume();
         // Every resume builds fresh maps, and each key drives exactly one refresh method of the
         // sheet.
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(167, new LiveDataObserver() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(167, new Observer() {
             public void onCmd(Boolean value) {
                 ZmNewInMeetingInfoBottomSheet.this.refreshMeetingInfo();
             }
@@ -135,7 +135,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
                 onCmd((Boolean) value);
             }
         });
-        sparseArray.put(294, new LiveDataObserver() {
+        sparseArray.put(294, new Observer() {
             public void onCmd(Boolean value) {
                 ZmNewInMeetingInfoBottomSheet.this.refreshInviteInfo();
             }
@@ -146,10 +146,10 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
             }
         });
         this.confLiveData.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
-        SparseArray<LiveDataObserver> sparseArray2 = new SparseArray<>();
+        SparseArray<Observer> sparseArray2 = new SparseArray<>();
         // A null event is reported and ignored instead of triggering a refresh. The other two user
         // observers do the same.
-        sparseArray2.put(53, new LiveDataObserver() {
+        sparseArray2.put(53, new Observer() {
             public void onUserEvent(UserEvent event) {
                 if (event == null) {
                     ErrorReporter.reportNullPointer("USER_STATUS_CHANGED");
@@ -163,7 +163,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
                 onUserEvent((UserEvent) value);
             }
         });
-        sparseArray2.put(54, new LiveDataObserver() {
+        sparseArray2.put(54, new Observer() {
             public void onUserEvent(UserEvent event) {
                 if (event == null) {
                     ErrorReporter.reportNullPointer("USER_STATUS_CHANGED");
@@ -177,7 +177,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
                 onUserEvent((UserEvent) value);
             }
         });
-        sparseArray2.put(1, new LiveDataObserver() {
+        sparseArray2.put(1, new Observer() {
             public void onUserEvent(UserEvent event) {
                 if (event == null) {
                     ErrorReporter.reportNullPointer("USER_STATUS_CHANGED");
@@ -191,11 +191,11 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
                 onUserEvent((UserEvent) value);
             }
         });
-        this.confLiveData.addUserStatusObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray2);
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
+        this.confLiveData.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray2);
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
 
         ZmConfLiveDataType liveDataType = ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE;
-        hashMap.put(liveDataType, new LiveDataObserver() {
+        hashMap.put(liveDataType, new Observer() {
             public void onDataChanged(Boolean value) {
                 ZmNewInMeetingInfoBottomSheet.this.refreshUnencryptedConnections();
             }
@@ -206,7 +206,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
             }
         });
         ZmConfLiveDataType liveDataType2 = ZmConfLiveDataType.ON_MESH_BADGE_CHANGE;
-        hashMap.put(liveDataType2, new LiveDataObserver() {
+        hashMap.put(liveDataType2, new Observer() {
             public void onDataChanged(Boolean value) {
                 ZmNewInMeetingInfoBottomSheet.this.refreshMeshBadge();
             }
@@ -217,7 +217,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
             }
         });
         ZmConfLiveDataType liveDataType3 = ZmConfLiveDataType.ON_IDP_VERIFY_RESULT;
-        hashMap.put(liveDataType3, new LiveDataObserver() {
+        hashMap.put(liveDataType3, new Observer() {
             public void onDataChanged(Integer value) {
                 ZmNewInMeetingInfoBottomSheet.this.refreshVerifyStatus();
             }

@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
@@ -28,14 +28,14 @@ public class ZmNewInMeetingMeshBadgeBottomSheet extends ZmBaseInMeetingMeshBadge
         // Observers live only while resumed. Clearing them here lets the next onResume register a
         // fresh set without duplicates.
         super.onPause();
-        this.confLiveData.clearObservers();
+        this.confLiveData.removeObservers();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.ON_MESH_BADGE_CHANGE, new LiveDataObserver() {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.ON_MESH_BADGE_CHANGE, new Observer() {
             public void onDataChanged(Boolean value) {
                 ZmNewInMeetingMeshBadgeBottomSheet.this.updateMeshBadge();
             }

@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
@@ -36,14 +36,14 @@ public class ZmNewInMeetingUnencryptedConnectionsBottomSheet extends ZmBaseInMee
         // Clearing observers on pause pairs with onResume re-adding them, so the set never
         // accumulates across resumes.
         super.onPause();
-        this.confLiveData.clearObservers();
+        this.confLiveData.removeObservers();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new LiveDataObserver() {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new Observer() {
             public void onDataChanged(Boolean value) {
                 ZmNewInMeetingUnencryptedConnectionsBottomSheet.this.refreshConnections();
             }

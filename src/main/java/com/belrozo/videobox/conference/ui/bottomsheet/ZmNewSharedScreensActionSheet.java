@@ -17,7 +17,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.UiUtils;
@@ -167,7 +167,7 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
      */
     @Override
     public void onDestroyView() {
-        liveDataHelper.unregisterObservers();
+        liveDataHelper.removeObservers();
         super.onDestroyView();
     }
 
@@ -182,9 +182,9 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
      * refresh(). Their payloads are ignored.
      */
     private void registerCmdListeners() {
-        HashMap<ZmConfUICmdType, LiveDataObserver> cmdTypeObserverMap = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> cmdTypeObserverMap = new HashMap<>();
         cmdTypeObserverMap.put(ZmConfUICmdType.SHARE_SOURCE_CHANGE,
-                new LiveDataObserver<ShareSource>() {
+                new Observer<ShareSource>() {
                     @Override
                     public void onChanged(ShareSource shareSource) {
                         handleShareSourceChange(shareSource);
@@ -195,7 +195,7 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
                     }
                 });
         cmdTypeObserverMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED,
-                new LiveDataObserver<Boolean>() {
+                new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean isDocStart) {
                         handleCloudDocumentUiChanged(isDocStart);
@@ -207,7 +207,7 @@ public class ZmNewSharedScreensActionSheet extends ZmBaseSharedScreensActionShee
                 });
         // Uses the view lifecycle owner, so this must run after the view exists. This is why it is
         // called from onViewCreated.
-        liveDataHelper.registerObservers(getActivity(), UiUtils.getViewLifecycleOwner(
+        liveDataHelper.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(
                 this), cmdTypeObserverMap);
     }
 

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import unnamed.BundleFactory;
 import unnamed.HashUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.sx0;
 
 import us.zoom.core.helper.LogHelper;
@@ -478,10 +478,10 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
         if (ServiceLocator.getService().shouldSkipConfUICmd()) {
             return;
         }
-        HashMap<ZmConfUICmdType, LiveDataObserver> cmdTypeObserverMap = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> cmdTypeObserverMap = new HashMap<>();
 
         cmdTypeObserverMap.put(ZmConfUICmdType.ON_INDICATOR_TAB_RECEIVED,
-                new LiveDataObserver<IndicatorTabReceivedProto>() {
+                new Observer<IndicatorTabReceivedProto>() {
                     @Override
                     public void onChanged(IndicatorTabReceivedProto proto) {
                         handleIndicatorTabReceived(proto);
@@ -503,7 +503,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
                 });
 
         cmdTypeObserverMap.put(ZmConfUICmdType.ON_INDICATOR_APP_STATUS_UPDATED,
-                new LiveDataObserver<IndicatorAppStatusUpdatedProto>() {
+                new Observer<IndicatorAppStatusUpdatedProto>() {
                     @Override
                     public void onChanged(IndicatorAppStatusUpdatedProto proto) {
                         handleIndicatorAppStatusUpdated(proto);
@@ -524,7 +524,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
                 });
 
         cmdTypeObserverMap.put(ZmConfUICmdType.ON_COMMON_NOTICE_DELETED,
-                new LiveDataObserver<CmmNoticeSet>() {
+                new Observer<CmmNoticeSet>() {
                     @Override
                     public void onChanged(CmmNoticeSet proto) {
                         handleCommonNoticeDeleted(proto);
@@ -546,7 +546,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
                 });
 
         cmdTypeObserverMap.put(ZmConfUICmdType.ON_CLINICAL_NOTE_STATUS_CHANGED,
-                new LiveDataObserver<Boolean>() {
+                new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean value) {
                         handleClinicalNoteStatusChanged(value);
@@ -557,7 +557,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
                     }
                 });
 
-        liveDataHelper.registerObservers(getActivity(), UiUtils.getViewLifecycleOwner(
+        liveDataHelper.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(
                 this), cmdTypeObserverMap);
     }
 
@@ -633,7 +633,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
 
     @Override
     public void onDestroyView() {
-        liveDataHelper.unregisterObservers();
+        liveDataHelper.removeObservers();
         super.onDestroyView();
     }
 

@@ -141,9 +141,9 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
             FragmentActivity activity = getActivity();
             // Only a ZMActivity yields a view model here; otherwise the request has no effect.
             if (activity instanceof ZMActivity) {
-                ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getViewModel(activity);
+                ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                 if (viewModel != null) {
-                    ObservableValue observableValue = viewModel.getLiveDataProvider().getMutableLiveData(ZmConfLiveDataType.SHOW_ASK_HOST_START_SUMMARY);
+                    ObservableValue observableValue = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_ASK_HOST_START_SUMMARY);
                     if (observableValue != null) {
                         observableValue.postValue(true);
                     }
@@ -155,9 +155,9 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
     private void showAiTip() {
         FragmentActivity activity = getActivity();
         if (activity instanceof ZMActivity) {
-            ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getViewModel(activity);
+            ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
             if (viewModel != null) {
-                ObservableValue observableValue = viewModel.getLiveDataProvider().getMutableLiveData(ZmConfLiveDataType.SHOW_AI_TIP);
+                ObservableValue observableValue = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_AI_TIP);
                 if (observableValue != null) {
                     observableValue.postValue(true);
                 }
@@ -197,7 +197,7 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
                         onUserEvent((UserEvent) value);
                     }
                 });
-        confLiveDataObserver.addUserObservers(
+        confLiveDataObserver.addUserCmdObservers(
                 activity, ((ZMActivity) activity), userObserver);
 
         HashMap<ZmConfLiveDataType, Observer> confObserver = new HashMap<>();
@@ -213,7 +213,7 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
                 onRefresh((Boolean) value);
             }
         });
-        confLiveDataObserver.addConfTypeObservers(activity, ((ZMActivity) activity), confObserver);
+        confLiveDataObserver.addConfLiveDataObservers(activity, ((ZMActivity) activity), confObserver);
     }
 
     private void refreshData() {

@@ -59,7 +59,7 @@ import java.util.HashMap;
 import unnamed.HashUtils;
 import unnamed.ListUtils;
 import unnamed.BuilderUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.captions.LTTMultiInstHelper;
@@ -215,8 +215,8 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void registerAnnotationListener() {
         super.registerAnnotationListener();
-        HashMap<ZmAnnotationLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new LiveDataObserver<Boolean>() {
+        HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 // A null status is reported and triggers no refresh.
@@ -233,8 +233,8 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void registerConfListeners() {
         super.registerConfListeners();
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(120, new LiveDataObserver<Boolean>() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(120, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -246,7 +246,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(177, new LiveDataObserver<Boolean>() {
+        sparseArray.put(177, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -256,7 +256,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(95, new LiveDataObserver<Boolean>() {
+        sparseArray.put(95, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -266,7 +266,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(34, new LiveDataObserver<Boolean>() {
+        sparseArray.put(34, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -278,7 +278,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(262, new LiveDataObserver<Boolean>() {
+        sparseArray.put(262, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -325,8 +325,8 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void registerHostCmdListeners() {
         super.registerHostCmdListeners();
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(1, new LiveDataObserver<UserEvent>() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(1, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -336,7 +336,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(29, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(29, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -346,7 +346,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(53, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(53, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -356,7 +356,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(43, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(43, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -368,7 +368,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(44, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(44, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -378,7 +378,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        sparseArray.put(48, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(48, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -394,8 +394,8 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void registerLiveDataListeners() {
         super.registerLiveDataListeners();
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new LiveDataObserver<PollingStatusInfo>() {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer<PollingStatusInfo>() {
             @Override
             public void onChanged(@Nullable PollingStatusInfo pollingStatusInfo) {
                 if (pollingStatusInfo == null) {
@@ -405,7 +405,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new LiveDataObserver<ChatMessagesInfo>() {
+        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesInfo>() {
             @Override
             public void onChanged(@Nullable ChatMessagesInfo chatMessagesInfo) {
                 if (chatMessagesInfo == null) {
@@ -415,7 +415,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        hashMap.put(ZmConfLiveDataType.ON_CAPTION_STATUS_UPDATE, new LiveDataObserver<Boolean>() {
+        hashMap.put(ZmConfLiveDataType.ON_CAPTION_STATUS_UPDATE, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -431,7 +431,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 }
             }
         });
-        hashMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new LiveDataObserver<Boolean>() {
+        hashMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 // This refresh runs on every emission, including a null value. It can dismiss the
@@ -445,8 +445,8 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void registerUiCmdListeners() {
         super.registerUiCmdListeners();
-        HashMap<ZmConfUICmdType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new LiveDataObserver<Integer>() {
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer num) {
                 // Any view-only talk change, null included, rebuilds the user actions or dismisses
@@ -454,7 +454,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.refreshMenuOf(ZmTabletMoreActionSheet.this);
             }
         });
-        hashMap.put(ZmConfUICmdType.CHAT_MESSAGE_DELETED, new LiveDataObserver<Boolean>() {
+        hashMap.put(ZmConfUICmdType.CHAT_MESSAGE_DELETED, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 // Deleted chat messages change the unread count, so the chat label is rebuilt even

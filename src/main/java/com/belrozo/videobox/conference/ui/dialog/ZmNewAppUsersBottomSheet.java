@@ -55,7 +55,7 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
             }
         });
 
-        confCmdLiveData.observeUICmds(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfUICmdObservers(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
                hashMap);
     }
 

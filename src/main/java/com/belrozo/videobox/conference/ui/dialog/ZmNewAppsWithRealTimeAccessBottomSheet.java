@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.BundleStringHelper;
 import unnamed.ConfCmdObserver;
 
-import us.zoom.core.helper.Logger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AssertUtils;
 import us.zoom.libtools.utils.FragmentLifecycleUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -70,7 +70,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
             int position = 0;
             for (ConfAppsHelper.AppItem appItem : appItems) {
                 if (appItem.getApp().getId().equals(appId)) {
-                    Logger.log(TAG, BundleStringHelper.appendInt(position, "refreshAppIcon, position = "));
+                    LogHelper.log(TAG, BundleStringHelper.appendInt(position, "refreshAppIcon, position = "));
                     appItem.setIconPath(info.getIconPath());
                     adapter.update(position, appItem);
                 }
@@ -118,7 +118,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
             }
         });
 
-        confCmdLiveData.observeUICmds(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfUICmdObservers(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
                 hashMap);
     }
 
@@ -164,7 +164,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
             int position = 0;
             for (ConfAppsHelper.AppItem appItem : appItems) {
                 if (appItem.getApp().getId().equals(appId)) {
-                    Logger.log(TAG, BundleStringHelper.appendInt(position, "refreshAppLearnMore, position = "));
+                    LogHelper.log(TAG, BundleStringHelper.appendInt(position, "refreshAppLearnMore, position = "));
                     appItem.setLearnMoreLoading(false);
                     adapter.update(position, appItem);
                 }
@@ -183,10 +183,10 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
 
     @Override
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
-        Logger.log(TAG, "onViewCreated, start");
+        LogHelper.log(TAG, "onViewCreated, start");
         super.onViewCreated(v, savedInstanceState);
         initConfUICmdLiveData();
-        Logger.log(TAG, "onViewCreated, end");
+        LogHelper.log(TAG, "onViewCreated, end");
         ConfAppModel model = (ConfAppModel) ConfViewModelProvider.getInstance()
                 .getViewModel(getActivity(), ConfAppModel.class.getName());
         if (model == null) {

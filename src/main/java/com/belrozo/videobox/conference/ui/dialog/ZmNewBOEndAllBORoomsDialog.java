@@ -93,7 +93,7 @@ public class ZmNewBOEndAllBORoomsDialog extends ZMDialogFragment {
             }
         });
 
-        confCmdLiveData.observeConfCmds(activity, activity, hashMap);
+        confCmdLiveData.addConfCmdObservers(activity, activity, hashMap);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
             }
         });
 
-        confCmdLiveData.observeConfCmds(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfCmdObservers(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
                 hashMap);
     }
 

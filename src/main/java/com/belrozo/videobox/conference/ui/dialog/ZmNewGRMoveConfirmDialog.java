@@ -68,7 +68,7 @@ public class ZmNewGRMoveConfirmDialog extends ZmBaseGRMoveConfirmDialog {
             }
         });
 
-        confCmdLiveData.observeConfStatus(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
+        confCmdLiveData.addConfCmdObservers(getActivity(), FragmentLifecycleUtils.getLifecycleOwner(this),
                 hashMap);
     }
 

@@ -55,7 +55,7 @@ import java.util.List;
 import unnamed.AppHelper;
 import unnamed.HashUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -682,10 +682,10 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
 
 
     private void observeLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> observers = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> observers = new HashMap<>();
         // Only ON_USER_UI_EVENTS is observed. Null events are reported and dropped, and only event
         // type 1 can close the menu.
-        observers.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer() {
             public void onUserUiEvent(@Nullable UserUiEvent t) {
                 if (t == null) {
                     ErrorReporter.report("ON_USER_UI_EVENTS");
@@ -705,6 +705,6 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
             }
         });
 
-        liveDataManager.addObservers(activity, lifecycleOwner, observers);
+        liveDataManager.addConfLiveDataObservers(activity, lifecycleOwner, observers);
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.ConfLocalHelper;
 import unnamed.HashUtils;
 import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.LogMessageUtils;
 import unnamed.MessageFormatter;
 import unnamed.ZmDeviceUtils;
@@ -331,9 +331,9 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
     public void initConfUICmdLiveData() {
         super.initConfUICmdLiveData();
 
-        HashMap<ZmConfUICmdType, LiveDataObserver> conUICmdObserver = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> conUICmdObserver = new HashMap<>();
 
-        conUICmdObserver.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE, new LiveDataObserver() {
+        conUICmdObserver.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE, new Observer() {
             // The enable value is not used. Both immersive-mode commands simply refresh the
             // content subscription.
             public void onValueChanged(@Nullable Boolean enable) {
@@ -346,7 +346,7 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
             }
         });
 
-        conUICmdObserver.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD, new LiveDataObserver() {
+        conUICmdObserver.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD, new Observer() {
             public void onValueChanged(@Nullable Boolean enable) {
                 updateContentSubscription();
             }
@@ -360,9 +360,9 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
         // Observers are tied to this fragment's lifecycle owner, so they stop with it.
         mAddOrRemoveConfLiveDataImpl.addUICmdObservers(getActivity(), UiUtils.getLifecycleOwner(this), conUICmdObserver);
 
-        SparseArray<LiveDataObserver> confCmdObserverList = new SparseArray<>();
+        SparseArray<Observer> confCmdObserverList = new SparseArray<>();
 
-        confCmdObserverList.put(11, new LiveDataObserver() {
+        confCmdObserverList.put(11, new Observer() {
             public void onValueChanged(@Nullable UserListEvent value) {
                 // A null event is reported and dropped, so the indicator is not recomputed.
                 if (value == null) {
@@ -385,9 +385,9 @@ public class ZmScrollableGalleryFragment extends ZmBaseRenderScrollFragment impl
     public void initUserCmdLiveData() {
         super.initUserCmdLiveData();
 
-        SparseArray<LiveDataObserver> userObserverList = new SparseArray<>();
+        SparseArray<Observer> userObserverList = new SparseArray<>();
 
-        userObserverList.put(128, new LiveDataObserver() {
+        userObserverList.put(128, new Observer() {
             public void onValueChanged(@Nullable UserEvent value) {
                 LogHelper.logDebug(ZmScrollableGalleryFragment.this.getTAG(), "CMD_USER_ALWAYS_DISPLAY_COMPANION_USER_IN_VIEW_CHANGED: onChanged() called with: value = ["
                         + value + "]", new Object[0]);

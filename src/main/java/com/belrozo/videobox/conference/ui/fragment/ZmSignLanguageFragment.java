@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.HashUtils;
 import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -216,8 +216,8 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
         super.initConfLiveData();
         // These observers go into mAddOrRemoveConfLiveDataImpl, which the base class empties in
         // onRealPause. They therefore live only while the scene is really resumed.
-        HashMap<ZmConfLiveDataType, LiveDataObserver<?>> liveData = new HashMap<>();
-        liveData.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new LiveDataObserver<UserEvent>() {
+        HashMap<ZmConfLiveDataType, Observer<?>> liveData = new HashMap<>();
+        liveData.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent value) {
                 LogHelper.debug(getTAG(), "ACTIVE_VIDEO_CHANGED : onChanged() called with: value = [" + value + "]", new Object[0]);
@@ -235,8 +235,8 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
     @Override
     public void initUserCmdLiveData() {
         super.initUserCmdLiveData();
-        SparseArray<LiveDataObserver<UserEvent>> liveData = new SparseArray<>();
-        liveData.put(13, new LiveDataObserver<UserEvent>() {
+        SparseArray<Observer<UserEvent>> liveData = new SparseArray<>();
+        liveData.put(13, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent value) {
                 LogHelper.debug(getTAG(), "CMD_ACTIVE_VIDEO: onChanged() called with: value = [" + value + "]", new Object[0]);

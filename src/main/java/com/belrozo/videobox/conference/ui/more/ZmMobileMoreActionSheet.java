@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import unnamed.BuilderUtils;
 import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.UiUtils;
@@ -108,8 +108,8 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void initAnnotationLiveData() {
         super.initAnnotationLiveData();
-        HashMap<ZmAnnotationLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new LiveDataObserver() {
+        HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new Observer() {
             public void handleChanged(@Nullable Boolean bool) {
                 // A null value is reported and ignored. Any other value just triggers
                 // updateIfExists, and the Boolean itself is never read.
@@ -133,8 +133,8 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void initConfCmdLiveData() {
         super.initConfCmdLiveData();
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(177, new LiveDataObserver() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(177, new Observer() {
             public void handleChanged(@Nullable Boolean bool) {
                 // A null value is reported. A non-null value triggers an update only while live
                 // transcription is enabled, whatever the Boolean holds.
@@ -150,7 +150,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((Boolean) obj);
             }
         });
-        sparseArray.put(262, new LiveDataObserver() {
+        sparseArray.put(262, new Observer() {
             public void handleChanged(@Nullable Boolean bool) {
                 // A null value is reported and ignored. Any other value triggers an update, and
                 // its content is never read.
@@ -178,8 +178,8 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void initConfLiveData() {
         super.initConfLiveData();
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new LiveDataObserver() {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer() {
             public void handleChanged(@Nullable PollingStatusInfo info) {
                 // A null polling info is reported and skipped. A non-null one only triggers an
                 // update, and its fields are never read.
@@ -195,7 +195,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((PollingStatusInfo) obj);
             }
         });
-        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer() {
             public void handleChanged(@Nullable ChatMessagesReceivedInfo info) {
                 // A null info is reported and skipped. Otherwise the menu is updated without
                 // reading the info.
@@ -211,7 +211,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((ChatMessagesReceivedInfo) obj);
             }
         });
-        hashMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new Observer() {
             // Unlike the observers above, this one does not report null. It goes through
             // refreshMenu, which may dismiss the sheet instead of updating it.
             public void handleChanged(@Nullable Boolean bool) {
@@ -229,8 +229,8 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void initConfUICmdLiveData() {
         super.initConfUICmdLiveData();
-        HashMap<ZmConfUICmdType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new LiveDataObserver() {
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new Observer() {
             // The value, including null, is ignored. refreshMenu runs and may dismiss the sheet.
             public void handleChanged(@Nullable Integer num) {
                 ZmMobileMoreActionSheet.refreshSheet(ZmMobileMoreActionSheet.this);
@@ -241,7 +241,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((Integer) obj);
             }
         });
-        hashMap.put(ZmConfUICmdType.CHAT_MESSAGE_DELETED, new LiveDataObserver() {
+        hashMap.put(ZmConfUICmdType.CHAT_MESSAGE_DELETED, new Observer() {
             public void handleChanged(@Nullable Boolean bool) {
                 // The value, including null, is ignored. The menu is only updated and never
                 // dismissed here.
@@ -259,8 +259,8 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
     @Override
     public void initUserCmdLiveData() {
         super.initUserCmdLiveData();
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(1, new LiveDataObserver() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(1, new Observer() {
             // A null event is reported. Any other event updates the menu without its contents
             // being read, and the two observers below behave the same way.
             public void handleChanged(@Nullable UserEvent userEvent) {
@@ -276,7 +276,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((UserEvent) obj);
             }
         });
-        sparseArray.put(29, new LiveDataObserver() {
+        sparseArray.put(29, new Observer() {
             public void handleChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_BO_MODERATOR_CHANGED");
@@ -290,7 +290,7 @@ public class ZmMobileMoreActionSheet extends ZmBaseMoreActionSheet {
                 handleChanged((UserEvent) obj);
             }
         });
-        sparseArray.put(53, new LiveDataObserver() {
+        sparseArray.put(53, new Observer() {
             public void handleChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");

@@ -20,7 +20,7 @@ import com.belrozo.videobox.conference.viewmodel.model.RecordStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.SpokenCommandData;
 
 import unnamed.HashUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.lifecycle.ObservableValue;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -38,7 +38,7 @@ public class AccessibilityUIProxy extends BaseUIProxy {
      * Each emitted value is cast to SpokenCommandData. A null value is reported and ignored
      * instead of being dispatched.
      */
-    private LiveDataObserver userCmdObserver = new LiveDataObserver() {
+    private Observer userCmdObserver = new Observer() {
         public void handleUserCmd(SpokenCommandData data) {
             if (data == null) {
                 ErrorReporter.reportNullPointer("mUserCmdObserver");
@@ -55,7 +55,7 @@ public class AccessibilityUIProxy extends BaseUIProxy {
     /**
      * Same as the user observer, but for conference commands carrying AudioEventData.
      */
-    private LiveDataObserver confCmdObserver = new LiveDataObserver() {
+    private Observer confCmdObserver = new Observer() {
         public void handleConfCmd(AudioEventData data) {
             if (data == null) {
                 ErrorReporter.reportNullPointer("mConfCmdObserver");
@@ -88,13 +88,13 @@ public class AccessibilityUIProxy extends BaseUIProxy {
         if (confViewModel == null) {
             return;
         }
-        ObservableValue liveData = confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_USER_CMD);
+        ObservableValue liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_USER_CMD);
         if (liveData != null) {
             liveDataGroup.add(liveData, liveData.addObserver(userCmdObserver));
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
-        ObservableValue confLiveData = confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
+        ObservableValue confLiveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
         if (confLiveData != null) {
             liveDataGroup.add(confLiveData, confLiveData.addObserver(confCmdObserver));
         } else {

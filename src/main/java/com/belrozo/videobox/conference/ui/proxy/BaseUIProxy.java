@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
-import com.belrozo.videobox.conference.viewmodel.livedata.AnnotationLiveDataHolder;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 
 import us.zoom.uicommon.activity.ZMActivity;
@@ -23,15 +22,15 @@ public abstract class BaseUIProxy {
 
     protected ConfLiveDataHolder liveDataGroup = new ConfLiveDataHolder();
 
-    protected AnnotationLiveDataHolder liveDataHolder = new AnnotationLiveDataHolder();
+    protected ConfLiveDataHolder liveDataHolder = new ConfLiveDataHolder();
 
     /**
      * Subscriptions are dropped before the activity reference. Afterwards getActivity() returns
      * null until setActivity is called again.
      */
     public void release() {
-        liveDataGroup.clear();
-        liveDataHolder.clear();
+        liveDataGroup.removeObservers();
+        liveDataHolder.removeObservers();
         if (activityRef != null) {
             activityRef.clear();
         }

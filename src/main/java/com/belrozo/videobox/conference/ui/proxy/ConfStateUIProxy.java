@@ -24,7 +24,7 @@ import com.belrozo.videobox.view.panel.LeaveMeetingUIInfo;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.lifecycle.ObservableValue;
@@ -56,7 +56,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
 
     }
 
-    private LiveDataObserver callTimeOutObserver = new LiveDataObserver() {
+    private Observer callTimeOutObserver = new Observer() {
         public void onCallTimeOut(String phoneNumber) {
             // When the activity is not a ConfUiActivity, nothing is launched and the call is not
             // ended; the mismatch is only reported.
@@ -81,7 +81,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
         }
     };
 
-    private LiveDataObserver viewModeObserver = new LiveDataObserver() {
+    private Observer viewModeObserver = new Observer() {
         public void onViewModeChanged(ZmConfViewMode data) {
             // Only the connecting view starts the clip. Leaving that view does not stop it;
             // stopping comes only from the stop-play live data.
@@ -97,7 +97,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
         }
     };
 
-    private LiveDataObserver stopPlayObserver = new LiveDataObserver() {
+    private Observer stopPlayObserver = new Observer() {
         public void onStopPlayDudu(Boolean playDudu) {
             // The clip is stopped before the view-model lookup, so it stops even when the view
             // model is missing.
@@ -108,7 +108,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
                 return;
             }
             ObservableValue liveData =
-                    confViewModel.getLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
+                    confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
 
             if (liveData != null) {
                 // Null if setActivity never registered the handle. The live data is still removed
@@ -122,7 +122,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
                 // One-shot: after the observer is detached and the live data removed, later stop
                 // signals do not reach this proxy. A later setActivity obtains the live data again
                 // and registers a fresh handle.
-                confViewModel.getLiveDataHolder().removeLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
+                confViewModel.getConfLiveDataHolder().removeLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
             }
         }
 
@@ -183,7 +183,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
         // Each live data is registered on its own. A missing one is reported, and the ones after
         // it are still attached.
         ObservableValue zmConfViewMode =
-                confViewModel.getLiveDataHolder().obtainLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
+                confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
         if (zmConfViewMode != null) {
             ObserverWrapper viewModeObserverHandle = zmConfViewMode.wrapObserver(viewModeObserver);
             liveDataGroup.addObserver(zmConfViewMode, viewModeObserverHandle);
@@ -192,7 +192,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
         }
 
         ObservableValue stopPlayVoiceLiveData =
-                confViewModel.getLiveDataHolder().obtainLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
+                confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
 
         if (null != stopPlayVoiceLiveData) {
             // The handle is stored before it is added, so stopPlayObserver can later find and
@@ -204,7 +204,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
         }
 
         ObservableValue callTimeOutLiveData =
-                confViewModel.getLiveDataHolder().obtainCmdLiveData(ZmConfUICmdType.CALL_TIME_OUT);
+                confViewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.CALL_TIME_OUT);
         if (null != callTimeOutLiveData) {
             liveDataGroup.addObserver(callTimeOutLiveData, callTimeOutLiveData.wrapObserver(callTimeOutObserver));
         } else {
@@ -219,10 +219,10 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
     public void registerLeaveObserver(ZMActivity activity) {
         // Base leave observers are registered before these three are added for the same activity.
         super.registerLeaveObserver(activity);
-        HashMap<LeaveLiveDataType, LiveDataObserver> liveDataObserverMap =
-                new HashMap<LeaveLiveDataType, LiveDataObserver>() {
+        HashMap<LeaveLiveDataType, Observer> liveDataObserverMap =
+                new HashMap<LeaveLiveDataType, Observer>() {
                     {
-                        put(LeaveLiveDataType.LEAVE_TIP_HIDE_CANCEL_BUTTON, new LiveDataObserver() {
+                        put(LeaveLiveDataType.LEAVE_TIP_HIDE_CANCEL_BUTTON, new Observer() {
                             public void onLeaveTipHideCancelButton(ChatMessage leaveMsgInfo) {
                                 // A null message is reported and ignored, so no cancel button is
                                 // hidden.
@@ -247,7 +247,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
                             }
                         });
 
-                        put(LeaveLiveDataType.LEAVE_HIDE_LEAVE_MEETING, new LiveDataObserver() {
+                        put(LeaveLiveDataType.LEAVE_HIDE_LEAVE_MEETING, new Observer() {
                             public void onLeaveHideLeaveMeeting(Boolean flag) {
                                 ZmLeaveContainer zmLeaveContainer = LeaveContainerManager.getInstance().getLeaveContainer();
                                 if (zmLeaveContainer != null) {
@@ -263,7 +263,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
                             }
                         });
 
-                        put(LeaveLiveDataType.SHOW_LEAVE_MEETING_UI, new LiveDataObserver() {
+                        put(LeaveLiveDataType.SHOW_LEAVE_MEETING_UI, new Observer() {
                             public void onShowLeaveMeetingUi(LeaveMeetingUIInfo leaveMsgInfo) {
                                 if (leaveMsgInfo == null) {
                                     ErrorReporter.reportNullPointer(LeaveLiveDataType.SHOW_LEAVE_MEETING_UI.name());

@@ -28,7 +28,7 @@ import com.belrozo.videobox.utils.meeting.SmartRecordingUtils;
 import java.util.HashMap;
 
 import unnamed.HashUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.business.BusinessConstants;
 import us.zoom.core.helper.LogHelper;
@@ -52,7 +52,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
 
     }
 
-    private LiveDataObserver suspendSuccessObserver = new LiveDataObserver() {
+    private Observer suspendSuccessObserver = new Observer() {
         public void onSuspendSuccess(Boolean success) {
             Context context = getActivity();
             // Any non-null value shows the toast, false included. Only a null value or a missing
@@ -85,7 +85,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
         }
 
         ObservableValue suspendLiveData =
-                confViewModel.getLiveDataHolder().obtainCmdLiveData(ZmConfUICmdType.SUSPEND_MEETING_RECEIVED);
+                confViewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.SUSPEND_MEETING_RECEIVED);
         if (null != suspendLiveData) {
             ObserverWrapper disclaimerAgreed = suspendLiveData.wrapObserver(suspendSuccessObserver);
             liveDataGroup.addObserver(suspendLiveData, disclaimerAgreed);
@@ -104,9 +104,9 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
 
         // Keys are integer command ids taken by addConfCmdObservers. They are added next to the
         // observers the base class registered above.
-        SparseArray<LiveDataObserver> liveDataObserverSparseArray = new SparseArray<LiveDataObserver>() {
+        SparseArray<Observer> liveDataObserverSparseArray = new SparseArray<Observer>() {
             {
-                put(95, new LiveDataObserver() {
+                put(95, new Observer() {
                     public void onRecordStatus(Boolean isManualRecord) {
                         ZMActivity activity = getActivity();
                         // The Boolean value itself is not read past this null check.
@@ -140,7 +140,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         onRecordStatus((Boolean) data);
                     }
                 });
-                put(88, new LiveDataObserver() {
+                put(88, new Observer() {
                     public void onPayReminder(Long remainTime) {
                         // A null remaining time or a missing lobby model is reported, and nothing
                         // is forwarded.
@@ -164,7 +164,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         onPayReminder((Long) data);
                     }
                 });
-                put(120, new LiveDataObserver() {
+                put(120, new Observer() {
                     public void onRosterAttributeChangedForAll(Boolean raise) {
                         if (raise == null) {
                             ErrorReporter.reportNullPointer("CMD_ROSTER_ATTRIBUTE_CHANGED_FORALL");
@@ -198,12 +198,12 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
 
     @Override
     public void registerBoObservers(ZMActivity activity) {
-        HashMap<ZmConfUICmdType, LiveDataObserver> map =
-                new HashMap<ZmConfUICmdType, LiveDataObserver>() {
+        HashMap<ZmConfUICmdType, Observer> map =
+                new HashMap<ZmConfUICmdType, Observer>() {
                     {
 
                         // The payload is opened as a URL, and then the call is left.
-                        put(ZmConfUICmdType.JUMP_TO_EXTERNAL_URL, new LiveDataObserver() {
+                        put(ZmConfUICmdType.JUMP_TO_EXTERNAL_URL, new Observer() {
                             public void onJumpToExternalUrl(String strData) {
                                 ConfStatusUIProxy.this.showErrorMessage(strData);
                             }
@@ -214,7 +214,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                             }
                         });
 
-                        put(ZmConfUICmdType.USER_SWITCH_SHARE_SOURCE, new LiveDataObserver() {
+                        put(ZmConfUICmdType.USER_SWITCH_SHARE_SOURCE, new Observer() {
                             // The flag is ignored. With no activity the switch is skipped and
                             // nothing is reported.
                             public void onUserSwitchShareSource(Boolean flag) {
@@ -239,10 +239,10 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
     @Override
     public void registerLeaveErrorObserver(ZMActivity activity) {
         super.registerLeaveErrorObserver(activity);
-        HashMap<LeaveLiveDataType, LiveDataObserver> liveDataObserverHashMap = new HashMap<LeaveLiveDataType, LiveDataObserver>() {
+        HashMap<LeaveLiveDataType, Observer> liveDataObserverHashMap = new HashMap<LeaveLiveDataType, Observer>() {
             {
 
-                put(LeaveLiveDataType.CONF_CANNOT_START_TOKENEXPIRE, new LiveDataObserver() {
+                put(LeaveLiveDataType.CONF_CANNOT_START_TOKENEXPIRE, new Observer() {
                     public void onConfCannotStartTokenExpire(Boolean data) {
                         // Inside the observer, getActivity() shadows the registration parameter,
                         // so a detached proxy reports null.
@@ -276,10 +276,10 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
         super.registerUserNameObserver(activity);
         // Keys are integer user-command ids taken by addUserCmdObservers. Each handler reports a
         // null event and then returns.
-        SparseArray<LiveDataObserver> liveDataObserverSparseArray = new SparseArray<LiveDataObserver>() {
+        SparseArray<Observer> liveDataObserverSparseArray = new SparseArray<Observer>() {
             {
 
-                put(28, new LiveDataObserver() {
+                put(28, new Observer() {
                     public void onVideoRequestUnmuteByHost(UserEvent userEvent) {
                         if (userEvent == null) {
                             ErrorReporter.reportNullPointer("CMD_VIDEO_REQUEST_UNMUTE_BYHOST");
@@ -299,7 +299,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                     }
                 });
 
-                put(69, new LiveDataObserver() {
+                put(69, new Observer() {
                     public void onLobbyUpdate(UserEvent data) {
                         // The event is not read, so a null event still refreshes the lobby.
                         ConfLobbyModel confLobbyModel = (ConfLobbyModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfLobbyModel.class.getName());
@@ -313,7 +313,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         onLobbyUpdate((UserEvent) data);
                     }
                 });
-                put(1, new LiveDataObserver() {
+                put(1, new Observer() {
                     public void onHostChanged(UserEvent userEvent) {
                         if (userEvent == null) {
                             ErrorReporter.reportNullPointer("CMD_HOST_CHANGED");
@@ -330,7 +330,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         onHostChanged((UserEvent) data);
                     }
                 });
-                put(53, new LiveDataObserver() {
+                put(53, new Observer() {
                     public void onAssignCohost(UserEvent userEvent) {
                         if (userEvent == null) {
                             ErrorReporter.reportNullPointer("CMD_USER_ASSIGNCOHOST");
@@ -347,7 +347,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         onAssignCohost((UserEvent) data);
                     }
                 });
-                put(43, new LiveDataObserver() {
+                put(43, new Observer() {
                     public void onUserRaiseHand(UserEvent userEvent) {
                         if (userEvent == null) {
                             ErrorReporter.reportNullPointer("CMD_USER_RAISE_HAND");
@@ -365,7 +365,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         onUserRaiseHand((UserEvent) data);
                     }
                 });
-                put(44, new LiveDataObserver() {
+                put(44, new Observer() {
                     public void onUserLowerHand(UserEvent userEvent) {
                         if (userEvent == null) {
                             ErrorReporter.reportNullPointer("CMD_USER_LOWER_HAND");
@@ -381,7 +381,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         onUserLowerHand((UserEvent) data);
                     }
                 });
-                put(48, new LiveDataObserver() {
+                put(48, new Observer() {
                     public void onUserLowerHandCleared(UserEvent userEvent) {
                         // Only the null check runs; a non-null event has no effect.
                         if (userEvent == null) {
@@ -395,7 +395,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
                         onUserLowerHandCleared((UserEvent) data);
                     }
                 });
-                put(60, new LiveDataObserver() {
+                put(60, new Observer() {
                     public void onAudioHostAskUnmute(UserEvent userEvent) {
                         if (userEvent == null) {
                             ErrorReporter.reportNullPointer("CMD_AUDIO_HOST_ASK_UNMUTE");

@@ -28,7 +28,7 @@ import com.belrozo.videobox.view.tips.ToastTip;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
@@ -130,9 +130,9 @@ public class ConfUserUIProxy extends BaseUIProxy {
      * changes; a null value is only reported.
      */
     private void registerRaiseHandObserver(ZMActivity activity) {
-        SparseArray<LiveDataObserver> callbacks = new SparseArray<>();
+        SparseArray<Observer> callbacks = new SparseArray<>();
         // 34: CMD_CONF_ALLOW_RAISE_HAND_STATUS_CHANGED
-        callbacks.put(34, new LiveDataObserver<Boolean>() {
+        callbacks.put(34, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean b) {
                 if (b == null) {
@@ -150,10 +150,10 @@ public class ConfUserUIProxy extends BaseUIProxy {
      * host or co-host changes. All are tied to the activity's lifecycle.
      */
     private void registerLiveDataObservers(ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> dataObservers = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> dataObservers = new HashMap<>();
 
         //有人举手。
-        dataObservers.put(ZmConfLiveDataType.QA_ON_WEBINAR_ATTENDEE_RAISE_LOWER_HAND, new LiveDataObserver<RaiseLowerHandEvent>() {
+        dataObservers.put(ZmConfLiveDataType.QA_ON_WEBINAR_ATTENDEE_RAISE_LOWER_HAND, new Observer<RaiseLowerHandEvent>() {
             @Override
             public void onChanged(@Nullable RaiseLowerHandEvent event) {
                 if (event == null) {
@@ -168,7 +168,7 @@ public class ConfUserUIProxy extends BaseUIProxy {
             }
         });
 
-        dataObservers.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new LiveDataObserver<UserUiEvent>() {
+        dataObservers.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<UserUiEvent>() {
             @Override
             public void onChanged(@Nullable UserUiEvent event) {
                 if (event == null) {
@@ -178,14 +178,14 @@ public class ConfUserUIProxy extends BaseUIProxy {
                 handleUserUiEvent(event);
             }
         });
-        dataObservers.put(ZmConfLiveDataType.ON_USER_EVENTS, new LiveDataObserver<UserEvent>() {
+        dataObservers.put(ZmConfLiveDataType.ON_USER_EVENTS, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("ON_USER_EVENTS");
                     return;
                 }
-                PipUserModel pipUserModel = ConfViewModelProvider.getInstance().getModel(getActivity(), UserNameModel.class.getName());
+                PipUserModel pipUserModel = (PipUserModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), UserNameModel.class.getName());
                 // The event is dropped when the model is not available.
                 if (pipUserModel == null) {
                     return;
@@ -196,7 +196,7 @@ public class ConfUserUIProxy extends BaseUIProxy {
 
         // A host or co-host change closes the join waiting dialog unless ConfHelper2 asks to keep
         // it.
-        dataObservers.put(ZmConfLiveDataType.CO_HOST_CHANGE, new LiveDataObserver<CoHostChangeEvent>() {
+        dataObservers.put(ZmConfLiveDataType.CO_HOST_CHANGE, new Observer<CoHostChangeEvent>() {
             @Override
             public void onChanged(@Nullable CoHostChangeEvent event) {
                 if (event == null) {
@@ -206,7 +206,7 @@ public class ConfUserUIProxy extends BaseUIProxy {
                 dismissJoinWaitingDialog();
             }
         });
-        dataObservers.put(ZmConfLiveDataType.HOST_CHANGE, new LiveDataObserver<HostChangeEvent>() {
+        dataObservers.put(ZmConfLiveDataType.HOST_CHANGE, new Observer<HostChangeEvent>() {
             @Override
             public void onChanged(@Nullable HostChangeEvent event) {
                 if (event == null) {

@@ -41,7 +41,7 @@ import java.util.HashMap;
 
 import unnamed.ContainerActivityHost;
 import unnamed.HashUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.common.model.ConfUIStartedListener;
 import us.zoom.core.helper.LogHelper;
@@ -336,10 +336,10 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
     @Override
     public void registerLiveDataListeners(ZMActivity activity) {
         super.registerLiveDataListeners(activity);
-        HashMap<ZmConfLiveDataType, LiveDataObserver> subscribeMap = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> subscribeMap = new HashMap<>();
         // true runs the pin animation and false the unpin animation; null is reported and dropped.
         // The activity is read at emission time, not taken from the registration argument.
-        subscribeMap.put(ZmConfLiveDataType.PIN_VIDEO, new LiveDataObserver() {
+        subscribeMap.put(ZmConfLiveDataType.PIN_VIDEO, new Observer() {
             public void handlePinVideo(Boolean b) {
                 if (b == null) {
                     ErrorReporter.reportNullPointer("HOST_CHANGE");
@@ -360,7 +360,7 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
             }
         });
         // Any non-null value hides fadeview, whether true or false.
-        subscribeMap.put(ZmConfLiveDataType.REMOVE_FADEVIEW, new LiveDataObserver() {
+        subscribeMap.put(ZmConfLiveDataType.REMOVE_FADEVIEW, new Observer() {
             public void handleRemoveFadeView(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("HOST_CHANGE");

@@ -45,7 +45,7 @@ import com.belrozo.videobox.utils.meeting.MeetingHelper;
 import java.util.HashMap;
 
 import unnamed.FileHelper;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage;
@@ -283,8 +283,8 @@ class JoinConfirmProxy extends BaseUIProxy {
     * One observer per command type. The whole map is registered against the activity passed in.
     */
    private void registerConfCmdListeners(ZMActivity act) {
-      HashMap<ZmConfUICmdType, LiveDataObserver> observerMap = new HashMap<>();
-      observerMap.put(ZmConfUICmdType.JB_CONFIRM_UNRELIABLE_VANITY_URL, new LiveDataObserver<CustomizeInfo>() {
+      HashMap<ZmConfUICmdType, Observer> observerMap = new HashMap<>();
+      observerMap.put(ZmConfUICmdType.JB_CONFIRM_UNRELIABLE_VANITY_URL, new Observer<CustomizeInfo>() {
          @Override
          public void onChanged(CustomizeInfo info) {
             FragmentActivity activity = JoinConfirmProxy.this.getActivity();
@@ -295,7 +295,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmConfUICmdType.JB_CONFIRM_MULTI_VANITY_URLS, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmConfUICmdType.JB_CONFIRM_MULTI_VANITY_URLS, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean multiVanityUrl) {
             FragmentActivity activity = JoinConfirmProxy.this.getActivity();
@@ -307,7 +307,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmConfUICmdType.JB_CONFIRM_VERIFY_MEETING_INFO, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmConfUICmdType.JB_CONFIRM_VERIFY_MEETING_INFO, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean verifyMeetingInfo) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
@@ -318,7 +318,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmConfUICmdType.USER_CONFIRM_TOS_PRIVACY, new LiveDataObserver<UserConfirmData>() {
+      observerMap.put(ZmConfUICmdType.USER_CONFIRM_TOS_PRIVACY, new Observer<UserConfirmData>() {
          @Override
          public void onChanged(UserConfirmData confirmData) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
@@ -329,7 +329,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmConfUICmdType.USER_CONFIRM_START_ARCHIVE, new LiveDataObserver<UserConfirmData>() {
+      observerMap.put(ZmConfUICmdType.USER_CONFIRM_START_ARCHIVE, new Observer<UserConfirmData>() {
          @Override
          public void onChanged(UserConfirmData confirmData) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
@@ -340,7 +340,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmConfUICmdType.USER_CONFIRM_RECOVER_MEETING, new LiveDataObserver<UserConfirmData>() {
+      observerMap.put(ZmConfUICmdType.USER_CONFIRM_RECOVER_MEETING, new Observer<UserConfirmData>() {
          @Override
          public void onChanged(UserConfirmData confirmData) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
@@ -352,14 +352,14 @@ class JoinConfirmProxy extends BaseUIProxy {
          }
       });
       // The value is ignored entirely, null included. Any event opens the real-name/password flow.
-      observerMap.put(ZmConfUICmdType.JB_CONFIRM_MEETING_INFO, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmConfUICmdType.JB_CONFIRM_MEETING_INFO, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean confirmData) {
             JoinConfirmProxy.promptRealNameAndPassword(JoinConfirmProxy.this);
          }
       });
       // Any event, whatever its value, switches the view to the waiting-join mode.
-      observerMap.put(ZmConfUICmdType.JB_REAUEST_WAITING_FOR_HOST, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmConfUICmdType.JB_REAUEST_WAITING_FOR_HOST, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean connectFailed) {
             PipConfModel pipConfModel = (PipConfModel)ConfViewModelProvider.getInstance().getViewModel(act, SilentModeModel.class.getName());
@@ -368,7 +368,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmConfUICmdType.JB_CONFIRM_PASSWORD_VALIDATE_RESULT, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmConfUICmdType.JB_CONFIRM_PASSWORD_VALIDATE_RESULT, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean result) {
             JoinConfirmProxy.promptGuestNamePassword(JoinConfirmProxy.this, result);
@@ -376,7 +376,7 @@ class JoinConfirmProxy extends BaseUIProxy {
       });
       // The value is ignored. Each event asks the confirm model to re-check the meeting status,
       // and a missing model is reported.
-      observerMap.put(ZmConfUICmdType.JB_CONFIRM_MEETING_STATUS, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmConfUICmdType.JB_CONFIRM_MEETING_STATUS, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean result) {
             MeetingConfirmModel confirmModel = (MeetingConfirmModel)ConfViewModelProvider.getInstance().getViewModel(JoinConfirmProxy.this.getActivity(), MeetingConfirmModel.class.getName());
@@ -391,8 +391,8 @@ class JoinConfirmProxy extends BaseUIProxy {
    }
 
    private void registerJoinConfirmListeners(ZMActivity act) {
-      HashMap<ZmJoinConfirmMLiveDataType, LiveDataObserver> observerMap = new HashMap<>();
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_PRIVACY_DISCLAIMER, new LiveDataObserver<CustomizeInfo>() {
+      HashMap<ZmJoinConfirmMLiveDataType, Observer> observerMap = new HashMap<>();
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_PRIVACY_DISCLAIMER, new Observer<CustomizeInfo>() {
          @Override
          public void onChanged(CustomizeInfo info) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
@@ -403,7 +403,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_FRAUD_WARN_DISCLAIMER, new LiveDataObserver<CustomizeInfo>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_FRAUD_WARN_DISCLAIMER, new Observer<CustomizeInfo>() {
          @Override
          public void onChanged(CustomizeInfo info) {
             // The null check uses the current activity, while the dialog is placed through the
@@ -416,7 +416,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_JOIN_INTERNAL_DISCLAIMER, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_JOIN_INTERNAL_DISCLAIMER, new Observer<Boolean>() {
          // The Boolean is only checked for null. False still shows the internal-mode guest dialog.
          @Override
          public void onChanged(Boolean show) {
@@ -428,7 +428,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_NET_ERROR_DIALOG, new LiveDataObserver<Integer>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_NET_ERROR_DIALOG, new Observer<Integer>() {
          @Override
          public void onChanged(Integer show) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
@@ -439,7 +439,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_JOIN_WEBINAR_DISCLAIMER, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_JOIN_WEBINAR_DISCLAIMER, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean show) {
             FragmentActivity activity = JoinConfirmProxy.this.getActivity();
@@ -450,7 +450,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_ON_ZOOM_JOIN_DISCLAIMER, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_ON_ZOOM_JOIN_DISCLAIMER, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean show) {
             FragmentActivity activity = JoinConfirmProxy.this.getActivity();
@@ -462,7 +462,7 @@ class JoinConfirmProxy extends BaseUIProxy {
          }
       });
       // Any non-null value, false included, opens the auth-fail dialog.
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_LOGIN_WHEN_JOIN, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_LOGIN_WHEN_JOIN, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean show) {
             if (show == null) {
@@ -473,7 +473,7 @@ class JoinConfirmProxy extends BaseUIProxy {
          }
       });
       // Any non-null value restarts the process. There is no confirmation step.
-      observerMap.put(ZmJoinConfirmMLiveDataType.RESTERT_PROCESS, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.RESTERT_PROCESS, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean show) {
             if (show == null) {
@@ -483,7 +483,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_NAME_PASSWORD, new LiveDataObserver<NamePasswordInfo>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_NAME_PASSWORD, new Observer<NamePasswordInfo>() {
          @Override
          public void onChanged(NamePasswordInfo show) {
             if (show == null) {
@@ -493,7 +493,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_CDPR_CONFIRM_DIALOG, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_CDPR_CONFIRM_DIALOG, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean show) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
@@ -504,7 +504,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_GDPR_CONFIRM_DIALOG, new LiveDataObserver<GdprConfirmInfo>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_GDPR_CONFIRM_DIALOG, new Observer<GdprConfirmInfo>() {
          @Override
          public void onChanged(GdprConfirmInfo show) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();
@@ -524,7 +524,7 @@ class JoinConfirmProxy extends BaseUIProxy {
             }
          }
       });
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_GUEST_PARTICIPANT_LOGIN_WHEN_JOIN, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_GUEST_PARTICIPANT_LOGIN_WHEN_JOIN, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean show) {
             if (show == null) {
@@ -535,7 +535,7 @@ class JoinConfirmProxy extends BaseUIProxy {
          }
       });
       // The string is handed on as-is. Only a missing activity is reported here.
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_UNMUTE_AUDIO_PRIVACY_WHEN_JOIN_MEETING, new LiveDataObserver<String>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_UNMUTE_AUDIO_PRIVACY_WHEN_JOIN_MEETING, new Observer<String>() {
          @Override
          public void onChanged(String show) {
             FragmentActivity activity = JoinConfirmProxy.this.getActivity();
@@ -547,7 +547,7 @@ class JoinConfirmProxy extends BaseUIProxy {
          }
       });
       // A false value opens the preview dialog just like true; only null is reported.
-      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_PREVIEW_VIDEO_DIALOG, new LiveDataObserver<Boolean>() {
+      observerMap.put(ZmJoinConfirmMLiveDataType.SHOW_PREVIEW_VIDEO_DIALOG, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean show) {
             ZMActivity activity = JoinConfirmProxy.this.getActivity();

@@ -16,7 +16,7 @@ import com.belrozo.videobox.view.ChatMessageFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.lifecycle.ObservableValue;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -51,7 +51,7 @@ public class MainUIProxy extends BaseUIProxy {
     }
 
     //region 辅助功能
-    private LiveDataObserver userEventsObserver = new LiveDataObserver() {
+    private Observer userEventsObserver = new Observer() {
         public void handleUserEvent(WaitingRoomEntryData data) {
             if (data == null) {
                 ErrorReporter.reportNullPointer("mUserEventsObserver");
@@ -69,7 +69,7 @@ public class MainUIProxy extends BaseUIProxy {
      * Each message in the list is announced separately, and the accessibility check is repeated
      * per message. A null list or a missing activity is reported and ends handling.
      */
-    private LiveDataObserver chatMessageObserver = new LiveDataObserver() {
+    private Observer chatMessageObserver = new Observer() {
         public void handleChatMessages(ChatMessageListData data) {
             ZMActivity activity = getActivity();
             if (data == null || activity == null) {
@@ -105,13 +105,13 @@ public class MainUIProxy extends BaseUIProxy {
             ErrorReporter.reportNullPointer("attach");
             return;
         }
-        ObservableValue liveData = confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.ON_USER_EVENTS_AX);
+        ObservableValue liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_USER_EVENTS_AX);
         if (liveData != null) {
             liveDataGroup.add(liveData, liveData.addObserver(userEventsObserver));
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
-        ObservableValue ldChatMessagesReceivedFilter = confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED_AX);
+        ObservableValue ldChatMessagesReceivedFilter = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED_AX);
         if (ldChatMessagesReceivedFilter != null) {
             liveDataGroup.add(ldChatMessagesReceivedFilter, ldChatMessagesReceivedFilter.addObserver(chatMessageObserver));
         } else {

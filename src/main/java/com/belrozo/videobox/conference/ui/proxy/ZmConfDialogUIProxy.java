@@ -129,7 +129,7 @@ import java.util.List;
 import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
 import unnamed.ConfE2EHelper;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import kotlin.Unit;
 
 import us.sellelin.protobuf.InvalidProtocolBufferException;
@@ -337,10 +337,10 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
 
   @SuppressWarnings("unchecked")
   private void registerDialogLiveData(@NonNull ZMActivity activity) {
-    HashMap<ZmConfDialogLiveDataType, LiveDataObserver> liveDataObserverMap = new HashMap<>();
+    HashMap<ZmConfDialogLiveDataType, Observer> liveDataObserverMap = new HashMap<>();
     // Each observer casts the raw value to the type it expects. A null value or a missing activity
     // is reported, and nothing is shown.
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_TOAST_TIP, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_TOAST_TIP, new Observer() {
       public void handleValue(@Nullable MessageInfo messageInfo) {
         ZMActivity currentActivity = getActivity();
         if (messageInfo != null && currentActivity != null) {
@@ -358,7 +358,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_SHARE_START_FAILED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_SHARE_START_FAILED, new Observer() {
       public void handleValue(@Nullable Integer errTime) {
         FragmentActivity activity = getActivity();
         if (activity != null && errTime != null) {
@@ -374,7 +374,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_POLLING_RETRIEVE_DOC_FAILED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_POLLING_RETRIEVE_DOC_FAILED, new Observer() {
       public void handleValue(@Nullable Integer resultCode) {
         if (resultCode == null) {
           ErrorReporter.reportNullPointer("SHOW_POLLING_RETRIEVE_DOC_FAILED");
@@ -389,7 +389,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_SWITCH_CALL_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_SWITCH_CALL_DIALOG, new Observer() {
       public void handleValue(@Nullable ZMSwitchCallConfIntentWrapper wrapper) {
         FragmentActivity currentActivity = getActivity();
         if (wrapper == null || currentActivity == null) {
@@ -413,7 +413,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_NEW_INCOMING_CALL_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_NEW_INCOMING_CALL_DIALOG, new Observer() {
       public void handleValue(@Nullable PTAppProtos.InvitationItem invitationItem) {
         ZMActivity activity = getActivity();
         if (invitationItem != null && activity != null) {
@@ -429,7 +429,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CANNOT_UNMUTE_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CANNOT_UNMUTE_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean flag) {
         FragmentActivity activity = getActivity();
         if (flag != null && activity != null) {
@@ -445,7 +445,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CMR_FULL_STORAGE_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CMR_FULL_STORAGE_DIALOG, new Observer() {
       public void handleValue(@Nullable CmrStorageInfo cmrState) {
         FragmentActivity activity = getActivity();
         if (cmrState == null || activity == null) {
@@ -464,7 +464,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CHECK_CMRPRIVILEGE_ERROR_MESSAGE, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CHECK_CMRPRIVILEGE_ERROR_MESSAGE, new Observer() {
       public void handleValue(@Nullable Boolean success) {
         if (success == null) {
           ErrorReporter.reportNullPointer("SHOW_CHECK_CMRPRIVILEGE_ERROR_MESSAGE");
@@ -479,7 +479,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_START_CAMERA_FAILED_USING_TOAST, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_START_CAMERA_FAILED_USING_TOAST, new Observer() {
       public void handleValue(@Nullable Boolean showToast) {
         ZMActivity activity = getActivity();
         if (showToast == null || activity == null) {
@@ -503,7 +503,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_START_CAMERA_FAILED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_START_CAMERA_FAILED, new Observer() {
       public void handleValue(@Nullable Boolean showToast) {
         if (showToast == null) {
           ErrorReporter.reportNullPointer("SHOW_START_CAMERA_FAILED");
@@ -518,7 +518,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CANNOT_START_VIDEO_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CANNOT_START_VIDEO_DIALOG, new Observer() {
       public void handleValue(@Nullable Integer level) {
         FragmentActivity activity = getActivity();
         if (level == null || activity == null) {
@@ -534,7 +534,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_DIALOG_FRAGMENT, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_DIALOG_FRAGMENT, new Observer() {
       public void handleValue(@Nullable DialogInfo info) {
         if (info == null) {
           ErrorReporter.reportNullPointer("SHOW_DIALOG_FRAGMENT");
@@ -549,7 +549,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_ALERT_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_ALERT_DIALOG, new Observer() {
       public void handleValue(@Nullable AlertDialogEvent event) {
         if (event == null) {
           ErrorReporter.reportNullPointer("SHOW_ALERT_DIALOG");
@@ -564,7 +564,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.HIDE_NEW_INCOMING_CALL_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.HIDE_NEW_INCOMING_CALL_DIALOG, new Observer() {
       public void handleValue(@Nullable Long meetingNo) {
         ZMActivity activity = getActivity();
         if (meetingNo != null && activity != null) {
@@ -579,7 +579,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Long) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_REAL_NAME_CONFIRM_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_REAL_NAME_CONFIRM_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean isShow) {
         ZMActivity activity = getActivity();
         if (isShow != null && activity != null) {
@@ -595,7 +595,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_ALERT_FREE_MEETING_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_ALERT_FREE_MEETING_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean showTitle) {
         FragmentActivity activity = getActivity();
         if (showTitle != null && activity != null) {
@@ -611,7 +611,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_PAYER_REMINDER_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_PAYER_REMINDER_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean isMMR) {
         ZMActivity activity = getActivity();
         if (isMMR != null && activity != null) {
@@ -627,7 +627,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CONF_NOHOST_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CONF_NOHOST_DIALOG, new Observer() {
       public void handleValue(@Nullable Long interval) {
         ZMActivity activity = getActivity();
         if (interval != null && activity != null) {
@@ -645,7 +645,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Long) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CLOSE_OTHER_MEETING_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CLOSE_OTHER_MEETING_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean isShow) {
         FragmentActivity activity = getActivity();
         if (isShow != null && activity != null) {
@@ -661,7 +661,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CONF_KMS_KEY_NOT_READY_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CONF_KMS_KEY_NOT_READY_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean kmsKeyNotReady) {
         if (kmsKeyNotReady == null) {
           ErrorReporter.reportNullPointer("SHOW_CONF_KMS_KEY_NOT_READY_DIALOG");
@@ -675,7 +675,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Boolean) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG, new Observer() {
       public void handleValue(@Nullable String tag) {
         if (tag == null) {
           ErrorReporter.reportNullPointer("SHOW_WAITING_DIALOG");
@@ -689,7 +689,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((String) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.HIDE_WAITING_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.HIDE_WAITING_DIALOG, new Observer() {
       public void handleValue(@Nullable String tag) {
         if (tag == null) {
           ErrorReporter.reportNullPointer("HIDE_WAITING_DIALOG");
@@ -703,7 +703,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((String) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_VERIFY_HOST_KEY_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_VERIFY_HOST_KEY_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean isShow) {
         if (isShow == null) {
           ErrorReporter.reportNullPointer("SHOW_VERIFY_HOST_KEY_DIALOG");
@@ -717,7 +717,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Boolean) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CONF_ALLOW_TALK_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CONF_ALLOW_TALK_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean isShow) {
         ZMActivity activity = getActivity();
         if (isShow == null || activity == null) {
@@ -732,7 +732,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Boolean) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_SELF_TELEPHONE_INFO, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_SELF_TELEPHONE_INFO, new Observer() {
       public void handleValue(@Nullable String s) {
         // Unlike the other handlers, a null here is not reported. showThirdAudioTip just returns.
         showThirdAudioTip(s);
@@ -743,7 +743,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((String) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CALL_ROOM_FAIL, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_CALL_ROOM_FAIL, new Observer() {
       public void handleValue(@Nullable CallRoomFailInfo info) {
         if (info == null) {
           ErrorReporter.reportNullPointer("SHOW_CALL_ROOM_FAIL");
@@ -757,7 +757,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((CallRoomFailInfo) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_LIVE_TRANSCRIPTION_REQUEST_DIALOG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_LIVE_TRANSCRIPTION_REQUEST_DIALOG, new Observer() {
       public void handleValue(@Nullable Boolean isEnable) {
         ZMActivity activity = getActivity();
         if (isEnable == null || activity == null) {
@@ -782,7 +782,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Boolean) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_ASK_START_VIDEO_DLG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_ASK_START_VIDEO_DLG, new Observer() {
       public void handleValue(@Nullable Integer msgId) {
         if (msgId == null) {
           ErrorReporter.reportNullPointer("SHOW_ASK_START_VIDEO_DLG");
@@ -796,7 +796,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Integer) data);
       }
     });
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_SHARE_MEETING_CHAT_TIP, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_SHARE_MEETING_CHAT_TIP, new Observer() {
       public void handleValue(@Nullable String meetingNum) {
         if (meetingNum == null) {
           ErrorReporter.reportNullPointer("SHOW_SHARE_MEETING_CHAT_TIP");
@@ -820,8 +820,8 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
   }
 
   private void registerArchiveLiveData(@NonNull ZMActivity activity) {
-    HashMap<ZmConfDialogLiveDataType, LiveDataObserver> liveDataObserverMap = new HashMap<>();
-    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG, new LiveDataObserver() {
+    HashMap<ZmConfDialogLiveDataType, Observer> liveDataObserverMap = new HashMap<>();
+    liveDataObserverMap.put(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG, new Observer() {
       public void handleValue(@Nullable ArchiveErrorEvent event) {
         if (event == null) {
           ErrorReporter.reportNullPointer("SHOW_ARCHIVE_ERROR_DIALOG");
@@ -915,9 +915,9 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
 
   @SuppressWarnings("unchecked")
   private void registerConfLiveData(@NonNull ZMActivity activity) {
-    HashMap<ZmConfLiveDataType, LiveDataObserver> liveDataObserverMap = new HashMap<>();
+    HashMap<ZmConfLiveDataType, Observer> liveDataObserverMap = new HashMap<>();
 
-    liveDataObserverMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_SUMMARY, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_SUMMARY, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         dismissRequestStartSummary(true);
         dismissAskHostStartSummary();
@@ -929,7 +929,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_QUERY, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_QUERY, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         dismissStopQueryDialog(true);
       }
@@ -940,7 +940,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.MY_VIDEO_STARTED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.MY_VIDEO_STARTED, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity = getActivity();
         if (value != null && activity != null) {
@@ -956,7 +956,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_AI_TIP, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_AI_TIP, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity = getActivity();
         if (value != null && activity != null) {
@@ -972,7 +972,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_STOP_QUERY, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_STOP_QUERY, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity = getActivity();
         if (value != null && activity != null) {
@@ -988,7 +988,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_ASK_HOST_START_SUMMARY, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_ASK_HOST_START_SUMMARY, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity = getActivity();
         if (value != null && activity != null) {
@@ -1004,7 +1004,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_HOST_OLD_CLIENT_TIP, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_HOST_OLD_CLIENT_TIP, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity = getActivity();
         if (value != null && activity != null) {
@@ -1020,7 +1020,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_HOST_CAN_NOT_TURN_OFF_SMART_RECORDING, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_HOST_CAN_NOT_TURN_OFF_SMART_RECORDING, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity = getActivity();
         if (value != null && activity != null) {
@@ -1036,7 +1036,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new Observer() {
       public void handleValue(@Nullable ZmConfViewMode viewMode) {
         ZMActivity activity = getActivity();
         if (viewMode != null && activity != null) {
@@ -1052,7 +1052,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.DISMISS_TEMP_TIPS, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.DISMISS_TEMP_TIPS, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity = getActivity();
         if (value != null && activity != null) {
@@ -1068,7 +1068,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_SUMMARY_DISCLAIMER, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_SUMMARY_DISCLAIMER, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity1 = getActivity();
         if (value == null || activity1 == null) {
@@ -1106,7 +1106,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_AI_DISCLAIMER, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_AI_DISCLAIMER, new Observer() {
       public void handleValue(@Nullable Boolean value) {
         ZMActivity activity1 = getActivity();
         if (value == null || activity1 == null) {
@@ -1143,7 +1143,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_AI_TURN_ON_AGAIN, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.SHOW_AI_TURN_ON_AGAIN, new Observer() {
       public void handleValue(@Nullable ConfAppProtos.AICompanionStatusWhenHostCohostJoin status) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -1159,7 +1159,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((ConfAppProtos.AICompanionStatusWhenHostCohostJoin) data);
       }
     });
-    liveDataObserverMap.put(ZmConfLiveDataType.KVS_LIVE_STREAM_REMINDER, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.KVS_LIVE_STREAM_REMINDER, new Observer() {
       public void handleValue(@Nullable CustomizeInfo info) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -1176,7 +1176,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((CustomizeInfo) data);
       }
     });
-    liveDataObserverMap.put(ZmConfLiveDataType.LIVE_STREAM_REMINDER, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfLiveDataType.LIVE_STREAM_REMINDER, new Observer() {
       public void handleValue(@Nullable CustomizeInfo info) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -1192,7 +1192,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataGroup.addConfObservers(activity, activity, liveDataObserverMap);
+    liveDataGroup.addConfLiveDataObservers(activity, activity, liveDataObserverMap);
   }
 
   private void dismissRequestStartSummary(boolean cancelled) {
@@ -1207,9 +1207,9 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
   }
 
   private void registerUiCmdHandlers(ZMActivity activity) {
-    HashMap<ZmConfUICmdType, LiveDataObserver> liveDataObserverMap = new HashMap<>();
+    HashMap<ZmConfUICmdType, Observer> liveDataObserverMap = new HashMap<>();
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_RECEIVE_REQUEST_TO_START_SMART_RECORDING, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_RECEIVE_REQUEST_TO_START_SMART_RECORDING, new Observer() {
       public void handleValue(@Nullable SmartRecordingRequest request) {
         showReceiveSmartRecordingDialog(request);
       }
@@ -1220,7 +1220,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.PT_COMMON_EVENT, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.PT_COMMON_EVENT, new Observer() {
       public void handleValue(@Nullable PtCommonEventParam eventParam) {
         if (eventParam == null) {
           ErrorReporter.reportNullPointer("PT_COMMON_EVENT");
@@ -1235,7 +1235,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new Observer() {
       public void handleValue(@Nullable Integer reason) {
         if (reason == null) {
           ErrorReporter.reportNullPointer("MY_VIEW_ONLY_TALK_CHANGED");
@@ -1252,7 +1252,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.JB_WEBINAR_NEED_REGISTER, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.JB_WEBINAR_NEED_REGISTER, new Observer() {
       public void handleValue(@Nullable Boolean needShowVanityUrl) {
         if (needShowVanityUrl == null) {
           ErrorReporter.reportNullPointer("JB_WEBINAR_NEED_REGISTER");
@@ -1267,7 +1267,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.JB_WEBINAR_LITE_REGREQUIRED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.JB_WEBINAR_LITE_REGREQUIRED, new Observer() {
       public void handleValue(@Nullable Boolean needRegister) {
         if (needRegister == null) {
           ErrorReporter.reportNullPointer("JB_WEBINAR_LITE_REGREQUIRED");
@@ -1282,7 +1282,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.JB_WEBINAR_NEED_INPUT_SCREEN_NAME, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.JB_WEBINAR_NEED_INPUT_SCREEN_NAME, new Observer() {
       public void handleValue(@Nullable Boolean needInputScreenName) {
         if (needInputScreenName == null) {
           ErrorReporter.reportNullPointer("JB_WEBINAR_NEED_INPUT_SCREEN_NAME");
@@ -1297,7 +1297,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.CHANGE_WEBINAR_ROLE_RECEIVE, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.CHANGE_WEBINAR_ROLE_RECEIVE, new Observer() {
       public void handleValue(@Nullable Boolean handsDown) {
         FragmentActivity activity = getActivity();
         if (handsDown != null && activity != null) {
@@ -1313,7 +1313,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.UPGRADE_THIS_FREE_MEETING, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.UPGRADE_THIS_FREE_MEETING, new Observer() {
       public void handleValue(@Nullable Integer errorType) {
         FragmentActivity activity = getActivity();
         if (errorType != null && activity != null) {
@@ -1329,7 +1329,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.PT_INVITATION_SENT, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.PT_INVITATION_SENT, new Observer() {
       public void handleValue(@Nullable String phoneNumber) {
         ZMActivity activity = getActivity();
         if (phoneNumber != null && activity != null) {
@@ -1345,7 +1345,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_REQUEST_LOCAL_LIVESTREAM_PRIVILEGE_RECEIVED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_REQUEST_LOCAL_LIVESTREAM_PRIVILEGE_RECEIVED, new Observer() {
       public void handleValue(@Nullable ConfAppProtos.ReqLocalLiveStreamParam param) {
         if (param == null) {
           ErrorReporter.reportNullPointer("ON_REQUEST_LOCAL_LIVESTREAM_PRIVILEGE_RECEIVED");
@@ -1402,7 +1402,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_PBX_COMPLIANT_MEETING_CALL_STATUS_CHANGED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_PBX_COMPLIANT_MEETING_CALL_STATUS_CHANGED, new Observer() {
       public void handleValue(@Nullable Integer status) {
         FragmentActivity activity = getActivity();
         if (status == null || activity == null) {
@@ -1418,7 +1418,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_LOCAL_RECORD_PERMISSION_REQ_RECEIVED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_LOCAL_RECORD_PERMISSION_REQ_RECEIVED, new Observer() {
       public void handleValue(@Nullable LocalRecordRequest localRecordRequest) {
         FragmentActivity activity = getActivity();
         if (localRecordRequest == null || activity == null) {
@@ -1438,7 +1438,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_PROCTORING_MODE_SHARE_STOPPED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_PROCTORING_MODE_SHARE_STOPPED, new Observer() {
       public void handleValue(@Nullable Boolean isHandsUp) {
         ZMActivity activity = getActivity();
         // true shows the alert, replacing any earlier one, and false dismisses it.
@@ -1462,7 +1462,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_COMMON_DISCLAIMER_RECEIVED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_COMMON_DISCLAIMER_RECEIVED, new Observer() {
       public void handleValue(@Nullable ConfAppProtos.CommonDisclaimerReceivedProto result) {
         if (result == null) {
           ErrorReporter.reportNullPointer("ON_COMMON_DISCLAIMER_RECEIVED");
@@ -1498,7 +1498,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_INDICATOR_APP_STATUS_UPDATED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_INDICATOR_APP_STATUS_UPDATED, new Observer() {
       public void handleValue(@Nullable ConfAppProtos.IndicatorAppStatusUpdatedProto result) {
         if (result == null) {
           ErrorReporter.reportNullPointer("ON_COMMON_DISCLAIMER_RECEIVED");
@@ -1520,7 +1520,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_TOAST_STATUS_UPDATED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_TOAST_STATUS_UPDATED, new Observer() {
       public void handleValue(@Nullable ConfAppProtos.ToastStatusUpdatedProto result) {
         if (result == null) {
           ErrorReporter.reportNullPointer("ON_COMMON_DISCLAIMER_RECEIVED");
@@ -1564,7 +1564,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_INDICATOR_TAB_RECEIVED, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_INDICATOR_TAB_RECEIVED, new Observer() {
       public void handleValue(@Nullable ConfAppProtos.IndicatorTabReceivedProto result) {
         if (result == null) {
           ErrorReporter.reportNullPointer("ON_COMMON_DISCLAIMER_RECEIVED");
@@ -1583,7 +1583,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_RECEIVE_SWITCH_CLINICAL_NOTE_REQUEST_MSG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_RECEIVE_SWITCH_CLINICAL_NOTE_REQUEST_MSG, new Observer() {
       public void handleValue(final ClinicalNoteSwitchRequest clinicalNoteMsg) {
         Context context = getActivity();
         if (clinicalNoteMsg == null || context == null) {
@@ -1635,7 +1635,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverMap.put(ZmConfUICmdType.ON_RECEIVE_SWITCH_CLINICAL_NOTE_RESPONSE_MSG, new LiveDataObserver() {
+    liveDataObserverMap.put(ZmConfUICmdType.ON_RECEIVE_SWITCH_CLINICAL_NOTE_RESPONSE_MSG, new Observer() {
       public void handleValue(@Nullable Boolean isDecliend) {
         ZMActivity activity = getActivity();
         if (isDecliend != null && activity != null) {
@@ -1651,13 +1651,13 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataGroup.addUICmdObservers(activity, activity, liveDataObserverMap);
+    liveDataGroup.addConfUICmdObservers(activity, activity, liveDataObserverMap);
   }
 
   @SuppressWarnings("unchecked")
   private void registerUserCmdHandlers(@NonNull ZMActivity activity) {
-    SparseArray<LiveDataObserver> liveDataObserverSparseArray = new SparseArray<>();
-    liveDataObserverSparseArray.put(1, new LiveDataObserver() {
+    SparseArray<Observer> liveDataObserverSparseArray = new SparseArray<>();
+    liveDataObserverSparseArray.put(1, new Observer() {
       public void handleValue(@Nullable UserEvent userEvent) {
         // Both this observer and the next refresh the same dialog set and do not read the user
         // event.
@@ -1670,7 +1670,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(53, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(53, new Observer() {
       public void handleValue(@Nullable UserEvent userEvent) {
         refreshDialogsOnReady();
       }
@@ -1681,7 +1681,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(77, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(77, new Observer() {
       public void handleValue(@Nullable String userName) {
         ZMActivity activity = getActivity();
         if (userName == null || activity == null) {
@@ -1704,7 +1704,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(95, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(95, new Observer() {
       public void handleValue(UserEvent userEvent) {
         if (userEvent == null) {
           ErrorReporter.reportNullPointer("CMD_USER_PROMPT_RECLAIM_HOST");
@@ -1719,7 +1719,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(49, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(49, new Observer() {
       public void handleValue(UserEvent userEvent) {
         if (userEvent == null) {
           ErrorReporter.reportNullPointer("CMD_USER_NAME_CHANGED");
@@ -1758,8 +1758,8 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
 
   @SuppressWarnings("unchecked")
   private void registerCommandObservers(@NonNull ZMActivity activity) {
-    SparseArray<LiveDataObserver> liveDataObserverSparseArray = new SparseArray<>();
-    liveDataObserverSparseArray.put(190, new LiveDataObserver() {
+    SparseArray<Observer> liveDataObserverSparseArray = new SparseArray<>();
+    liveDataObserverSparseArray.put(190, new Observer() {
       public void handleValue(@Nullable Boolean varValue) {
         if (varValue == null) {
           ErrorReporter.reportNullPointer("CMD_CONF_REMOTE_ADMIN_EXIST_STATUS_CHANGED");
@@ -1780,7 +1780,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
     ViewModelRegistry.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel.class).getShowAicDisclaimer()
         .observe(activity, value -> showBooleanPlaceholder((Boolean) value));
 
-    liveDataObserverSparseArray.put(215, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(215, new Observer() {
       public void handleValue(@Nullable Boolean varValue) {
         if (varValue == null) {
           ErrorReporter.reportNullPointer("CMD_CONF_ASSISTANT_ADMIN_EXIST_STATUS_CHANGED");
@@ -1795,7 +1795,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(39, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(39, new Observer() {
       public void handleValue(@Nullable Boolean isPr2T) {
         ZMActivity activity = getActivity();
         if (isPr2T == null || activity == null) {
@@ -1826,7 +1826,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(194, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(194, new Observer() {
       public void handleValue(@Nullable Boolean varValue) {
         if (varValue == null) {
           ErrorReporter.reportNullPointer("CMD_CONF_E2E_SECURITY_CODE_CHANGED");
@@ -1841,7 +1841,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(231, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(231, new Observer() {
       public void handleValue(@Nullable Boolean varValue) {
         if (varValue == null) {
           ErrorReporter.reportNullPointer("CMD_CONF_VIDEO_FOCUS_MODE_ENDING");
@@ -1856,7 +1856,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(52, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(52, new Observer() {
       public void handleValue(@Nullable Boolean varValue) {
         ZMActivity activity = getActivity();
         if (varValue == null || activity == null) {
@@ -1880,7 +1880,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(96, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(96, new Observer() {
       public void handleValue(@Nullable Boolean varValue) {
         ZMActivity activity = getActivity();
         if (varValue == null || activity == null) {
@@ -1898,7 +1898,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(90, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(90, new Observer() {
       public void handleValue(@Nullable Boolean isMmr) {
         FragmentActivity activity = getActivity();
         if (isMmr == null || activity == null) {
@@ -1918,7 +1918,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(92, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(92, new Observer() {
       public void handleValue(@Nullable Boolean result) {
         if (result == null) {
           ErrorReporter.reportNullPointer("CMD_CONF_MEETING_UPGRADED");
@@ -1933,7 +1933,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(122, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(122, new Observer() {
       public void handleValue(@Nullable Long reason) {
         ZMActivity activity = getActivity();
         if (reason == null || activity == null) {
@@ -1949,7 +1949,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(67, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(67, new Observer() {
       public void handleValue(@Nullable Long userId) {
         if (userId == null) {
           ErrorReporter.reportNullPointer("CMD_CONF_BEFORE_UPGRADE_ON_MMR");
@@ -1964,7 +1964,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(8, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(8, new Observer() {
       public void handleValue(@Nullable Boolean isReady) {
         ZMActivity activity = getActivity();
         if (isReady == null || activity == null) {
@@ -1997,7 +1997,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(124, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(124, new Observer() {
       public void handleValue(@Nullable Long result) {
         ZMActivity activity = getActivity();
         if (result == null || activity == null) {
@@ -2013,7 +2013,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(24, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(24, new Observer() {
       public void handleValue(@Nullable Boolean result) {
         ZMActivity activity = getActivity();
         if (result == null || activity == null) {
@@ -2029,7 +2029,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
       }
     });
 
-    liveDataObserverSparseArray.put(40, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(40, new Observer() {
       public void handleValue(@Nullable Boolean isDurationChanged) {
         FragmentActivity activity = getActivity();
         if (isDurationChanged == null || activity == null) {
@@ -2044,7 +2044,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Boolean) data);
       }
     });
-    liveDataObserverSparseArray.put(41, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(41, new Observer() {
       public void handleValue(@Nullable Boolean isDurationChanged) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -2060,7 +2060,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         handleValue((Boolean) data);
       }
     });
-    liveDataObserverSparseArray.put(267, new LiveDataObserver() {
+    liveDataObserverSparseArray.put(267, new Observer() {
       public void handleValue(@Nullable Boolean result) {
         ZMActivity activity = getActivity();
         if (result == null || activity == null) {

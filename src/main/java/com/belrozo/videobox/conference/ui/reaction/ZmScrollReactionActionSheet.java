@@ -17,7 +17,6 @@ import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewFullEmojiSheet;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
-import com.belrozo.videobox.conference.viewmodel.livedata.AnnotationLiveDataHolder;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesInfo;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
@@ -43,7 +42,7 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
 
     private final ConfLiveDataHolder confObserver = new ConfLiveDataHolder();
 
-    protected AnnotationLiveDataHolder annotationObserver = new AnnotationLiveDataHolder();
+    protected ConfLiveDataHolder annotationObserver = new ConfLiveDataHolder();
 
     /**
      * showNow commits at once, but only when shouldShowSheet allows it for this tag and the base
@@ -196,7 +195,7 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
         });
         // Observers are tied to the view lifecycle owner, so they are dropped with the view and
         // need no manual removal.
-        confObserver.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
+        confObserver.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
     }
 
     /**
@@ -225,7 +224,7 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
                 updateActionSheet();
             }
         });
-        confObserver.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
+        confObserver.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
     }
 
     /**
@@ -240,7 +239,7 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
                 updateActionSheet();
             }
         });
-        confObserver.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
+        confObserver.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
     }
 
     /**
@@ -328,6 +327,6 @@ public class ZmScrollReactionActionSheet extends ZmBaseToolbarReactionSheet {
                 refreshFeedbackStatus();
             }
         });
-        confObserver.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
+        confObserver.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), observeEvents);
     }
 }

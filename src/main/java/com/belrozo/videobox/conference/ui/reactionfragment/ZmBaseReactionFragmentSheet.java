@@ -85,7 +85,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
         if (activity == null) {
             return;
         }
-        if (activity.getSupportFragmentManager().T()) {
+        if (activity.getSupportFragmentManager().isStateSaved()) {
             dismissAllowingStateLoss();
         } else {
             super.dismiss();
@@ -306,7 +306,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
     @Override
     public void show(@NonNull FragmentManager fm, @Nullable String tag) {
         // only show when the state is not saved and the sheet is not added yet
-        if (!isStateSaved() && !fm.T() && !isAdded()) {
+        if (!isStateSaved() && !fm.isStateSaved() && !isAdded()) {
             super.show(fm, tag);
         }
     }
@@ -314,7 +314,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
     @Override
     public void showNow(FragmentManager fm, String tag) {
         // only show when the state is not saved and the sheet is not added yet
-        if (!isStateSaved() && !fm.T() && !isAdded()) {
+        if (!isStateSaved() && !fm.isStateSaved() && !isAdded()) {
             super.showNow(fm, tag);
         }
     }

@@ -39,7 +39,6 @@ import com.belrozo.videobox.conference.ui.reaction.ZmBaseClientReactionSheet;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
-import com.belrozo.videobox.conference.viewmodel.livedata.AnnotationLiveDataHolder;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ChatMessagesReceivedData;
 import com.belrozo.videobox.emoji.EmojiParseHandler;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
@@ -62,7 +61,7 @@ import unnamed.ImageTransition;
 import unnamed.ListUtils;
 import unnamed.BitmapTarget;
 import unnamed.BundleFactory;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.data.emoji.EmojiItem;
 import us.zoom.core.data.emoji.ZoomEmojiItem;
@@ -110,7 +109,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     @Nullable
     private ZmReactionsMultitaskingTopbar topbar;
     private final ConfLiveDataHolder commandLiveData = new ConfLiveDataHolder();
-    private AnnotationLiveDataHolder annotationLiveData = new AnnotationLiveDataHolder();
+    private ConfLiveDataHolder annotationLiveData = new ConfLiveDataHolder();
     private final ReactionHelper reactionHelper = new ReactionHelper();
 
     private void hideEmojiViewParent() {
@@ -148,8 +147,8 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
      * payload names the command it belongs to.
      */
     private void observeHostAndHandCommands() {
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(1, new LiveDataObserver<UserEvent>() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(1, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -159,7 +158,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        sparseArray.put(29, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(29, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -169,7 +168,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        sparseArray.put(53, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(53, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -179,7 +178,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        sparseArray.put(43, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(43, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -189,7 +188,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        sparseArray.put(44, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(44, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -199,7 +198,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        sparseArray.put(48, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(48, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 if (userEvent == null) {
@@ -210,7 +209,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             }
         });
         // A null payload here is dropped without a report, unlike the other commands.
-        sparseArray.put(13, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(13, new Observer<UserEvent>() {
             @Override
             public void onChanged(@Nullable UserEvent userEvent) {
                 ZmBaseEmojiReactionSendingPanel sendingPanel;
@@ -220,7 +219,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 sendingPanel.refreshDynamicEmojisValidation();
             }
         });
-        sparseArray.put(5, new LiveDataObserver<UserListEvent>() {
+        sparseArray.put(5, new Observer<UserListEvent>() {
             @Override
             public void onChanged(@Nullable UserListEvent userListEvent) {
                 if (userListEvent == null) {
@@ -238,8 +237,8 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     }
 
     private void observeConfCommands() {
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(120, new LiveDataObserver<Boolean>() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(120, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -249,7 +248,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        sparseArray.put(177, new LiveDataObserver<Boolean>() {
+        sparseArray.put(177, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -260,7 +259,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             }
         });
         // This observer only reports a null payload and never refreshes.
-        sparseArray.put(59, new LiveDataObserver<Boolean>() {
+        sparseArray.put(59, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -268,7 +267,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        sparseArray.put(34, new LiveDataObserver<Boolean>() {
+        sparseArray.put(34, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -278,7 +277,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        sparseArray.put(245, new LiveDataObserver<Boolean>() {
+        sparseArray.put(245, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -292,8 +291,8 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     }
 
     private void observeAnnotationStatus() {
-        HashMap<ZmAnnotationLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new LiveDataObserver<Boolean>() {
+        HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
@@ -307,8 +306,8 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     }
 
     private void observeConfLiveData() {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new LiveDataObserver<PollingStatusData>() {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer<PollingStatusData>() {
             @Override
             public void onChanged(@Nullable PollingStatusData data) {
                 if (data == null) {
@@ -318,7 +317,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new LiveDataObserver<ChatMessagesReceivedData>() {
+        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesReceivedData>() {
             @Override
             public void onChanged(@Nullable ChatMessagesReceivedData data) {
                 if (data == null) {
@@ -328,19 +327,19 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 }
             }
         });
-        this.commandLiveData.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.commandLiveData.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     private void observeChatMessageDeleted() {
-        HashMap<ZmConfUICmdType, LiveDataObserver> hashMap = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
         // The refresh runs for any payload, including null.
-        hashMap.put(ZmConfUICmdType.CHAT_MESSAGE_DELETED, new LiveDataObserver<Boolean>() {
+        hashMap.put(ZmConfUICmdType.CHAT_MESSAGE_DELETED, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 ZmMultitaskingReactionsFragment.this.refreshUi();
             }
         });
-        this.commandLiveData.addConfUICmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.commandLiveData.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     /**
@@ -388,8 +387,8 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         if (iZoomQAUIListener != null) {
             ZoomQAUI.getInstance().removeListener(this.qaListener);
         }
-        this.commandLiveData.removeAllObservers();
-        this.annotationLiveData.removeAllObservers();
+        this.commandLiveData.removeObservers();
+        this.annotationLiveData.removeObservers();
     }
 
     /**
@@ -712,7 +711,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     private void sendImageEmojiFromUrl(String str) {
         Context context = getContext();
         if (context != null) {
-            com.bumptech.glide.a.e(context).f(context).asBitmap().load(str).into(new BitmapTarget() {
+            com.bumptech.glide.Glide.with(context).asBitmap().load(str).into(new BitmapTarget() {
                 public void onBitmapReady(@NonNull Bitmap bitmap, @Nullable ImageTransition imageTransition) {
                     ArrayList<Bitmap> arrayList = new ArrayList<>();
                     arrayList.add(bitmap);

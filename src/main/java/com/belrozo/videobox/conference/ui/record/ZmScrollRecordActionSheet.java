@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.model.data.UserEvent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.viewmodel.livedata.AnnotationLiveDataHolder;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
@@ -19,7 +18,7 @@ import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.UiUtils;
@@ -33,7 +32,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
     private static final String TAG = "ZmScrollMoreActionSheet";
     @NonNull
     private final ConfLiveDataHolder liveDataHandler = new ConfLiveDataHolder();
-    protected AnnotationLiveDataHolder annotationLiveDataHandler = new AnnotationLiveDataHolder();
+    protected ConfLiveDataHolder annotationLiveDataHandler = new ConfLiveDataHolder();
 
     public static boolean isShowing(@NonNull FragmentManager fragmentManager) {
         return isSheetShown(fragmentManager, "ZmScrollMoreActionSheet");
@@ -49,8 +48,8 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
      * A null value is reported and ignored. Both true and false refresh the sheet.
      */
     private void bindAnnotationObservers() {
-        HashMap<ZmAnnotationLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new LiveDataObserver<Boolean>() {
+        HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (bool == null) {
@@ -60,7 +59,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        this.annotationLiveDataHandler.observeAnnotationLiveData(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.annotationLiveDataHandler.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
 
@@ -69,8 +68,8 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
      * otherwise do nothing.
      */
     private void bindRosterObservers() {
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(120, new LiveDataObserver<Boolean>() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(120, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (bool == null) {
@@ -78,7 +77,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        sparseArray.put(95, new LiveDataObserver<Boolean>() {
+        sparseArray.put(95, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (bool == null) {
@@ -90,7 +89,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
         });
         // Even a non-null value refreshes the sheet only while
         // MeetingHelper.isLiveTranscriptionOn() returns true.
-        sparseArray.put(177, new LiveDataObserver<Boolean>() {
+        sparseArray.put(177, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (bool == null) {
@@ -100,7 +99,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        sparseArray.put(59, new LiveDataObserver<Boolean>() {
+        sparseArray.put(59, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (bool == null) {
@@ -108,7 +107,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        sparseArray.put(34, new LiveDataObserver<Boolean>() {
+        sparseArray.put(34, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (bool == null) {
@@ -116,12 +115,12 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        this.liveDataHandler.observeConfCmds(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
+        this.liveDataHandler.addConfCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
     }
 
     private void bindConfLiveDataObservers() {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new LiveDataObserver<PollingStatusData>() {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer<PollingStatusData>() {
             @Override
             public void onChanged(PollingStatusData data) {
                 if (data == null) {
@@ -131,7 +130,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new LiveDataObserver<ChatMessagesReceivedInfo>() {
+        hashMap.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer<ChatMessagesReceivedInfo>() {
             @Override
             public void onChanged(ChatMessagesReceivedInfo data) {
                 if (data == null) {
@@ -142,31 +141,31 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
             }
         });
         // No null check here: the record items refresh for any value, null included.
-        hashMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new LiveDataObserver<Boolean>() {
+        hashMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 ZmScrollRecordActionSheet.this.refreshRecordItems();
             }
         });
-        this.liveDataHandler.observeConfLiveData(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.liveDataHandler.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     private void bindUICommandObservers() {
-        HashMap<ZmConfUICmdType, LiveDataObserver> hashMap = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
         // The Integer value is ignored; every change refreshes the record items.
-        hashMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new LiveDataObserver<Integer>() {
+        hashMap.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new Observer<Integer>() {
             @Override
             public void onChanged(Integer num) {
                 ZmScrollRecordActionSheet.this.refreshRecordItems();
             }
         });
-        hashMap.put(ZmConfUICmdType.CHAT_MESSAGE_DELETED, new LiveDataObserver<Boolean>() {
+        hashMap.put(ZmConfUICmdType.CHAT_MESSAGE_DELETED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 ZmScrollRecordActionSheet.this.updateActionSheet();
             }
         });
-        this.liveDataHandler.observeUICmds(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
+        this.liveDataHandler.addAnnotationObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), hashMap);
     }
 
     /**
@@ -174,8 +173,8 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
      * report a null value.
      */
     private void bindHostObservers() {
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(1, new LiveDataObserver<UserEvent>() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(1, new Observer<UserEvent>() {
             @Override
             public void onChanged(UserEvent userEvent) {
                 if (userEvent == null) {
@@ -185,7 +184,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        sparseArray.put(29, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(29, new Observer<UserEvent>() {
             @Override
             public void onChanged(UserEvent userEvent) {
                 if (userEvent == null) {
@@ -195,7 +194,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        sparseArray.put(53, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(53, new Observer<UserEvent>() {
             @Override
             public void onChanged(UserEvent userEvent) {
                 if (userEvent == null) {
@@ -205,7 +204,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        sparseArray.put(43, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(43, new Observer<UserEvent>() {
             @Override
             public void onChanged(UserEvent userEvent) {
                 if (userEvent == null) {
@@ -213,7 +212,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        sparseArray.put(44, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(44, new Observer<UserEvent>() {
             @Override
             public void onChanged(UserEvent userEvent) {
                 if (userEvent == null) {
@@ -221,7 +220,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        sparseArray.put(48, new LiveDataObserver<UserEvent>() {
+        sparseArray.put(48, new Observer<UserEvent>() {
             @Override
             public void onChanged(UserEvent userEvent) {
                 if (userEvent == null) {
@@ -229,7 +228,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
                 }
             }
         });
-        this.liveDataHandler.observeUserCmds(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
+        this.liveDataHandler.addUserCmdObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), sparseArray);
     }
 
 

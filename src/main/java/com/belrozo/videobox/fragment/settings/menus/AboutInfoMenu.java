@@ -3,7 +3,7 @@ package com.belrozo.videobox.fragment.settings.menus;
 import android.os.BaseBundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 
@@ -14,7 +14,7 @@ public final class AboutInfoMenu extends BaseSettingMenu {
     public static final int DEFAULT_VALUE3 = 0;
 
     @Override
-    public boolean isVisible(@NonNull o fragment) {
+    public boolean isVisible(@NonNull Fragment fragment) {
         // Hidden when the fragment arguments say the about info is already shown.
         BaseBundle arguments = fragment.getArguments();
         // With no arguments the value is null, which never equals TRUE, so the row stays visible.

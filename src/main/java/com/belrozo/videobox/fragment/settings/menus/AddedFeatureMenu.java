@@ -1,7 +1,7 @@
 package com.belrozo.videobox.fragment.settings.menus;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 
@@ -14,7 +14,7 @@ public final class AddedFeatureMenu extends BaseSettingMenu {
     public static final int DEFAULT_VALUE2 = 0;
 
     @Override
-    public boolean isVisible(@NonNull o fragment) {
+    public boolean isVisible(@NonNull Fragment fragment) {
         return true;
     }
 

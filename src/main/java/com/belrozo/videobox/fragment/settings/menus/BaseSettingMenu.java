@@ -1,7 +1,7 @@
 package com.belrozo.videobox.fragment.settings.menus;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
@@ -29,6 +29,6 @@ public abstract class BaseSettingMenu implements SettingMenu {
     }
 
     @Override
-    public void onClick(@NonNull o fragment) {
+    public void onClick(@NonNull Fragment fragment) {
     }
 }

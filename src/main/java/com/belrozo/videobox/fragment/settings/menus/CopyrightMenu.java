@@ -1,7 +1,7 @@
 package com.belrozo.videobox.fragment.settings.menus;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
@@ -24,7 +24,7 @@ public final class CopyrightMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isVisible(@NonNull o fragment) {
+    public boolean isVisible(@NonNull Fragment fragment) {
         // The flag defaults to false, so the footer shows unless the build config sets
         // zm_config_no_copyright to true.
         return !ResourcesUtils.getBoolean(fragment.getActivity(), R.bool.zm_config_no_copyright, false);
@@ -53,6 +53,6 @@ public final class CopyrightMenu implements SettingMenu {
     }
 
     @Override
-    public void onClick(@NonNull o fragment) {
+    public void onClick(@NonNull Fragment fragment) {
     }
 }

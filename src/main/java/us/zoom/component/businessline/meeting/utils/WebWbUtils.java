@@ -20,7 +20,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfapiService;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
 import us.zoom.component.sdk.meetingsdk.api.webwhiteboard.WebWhiteboardApi2;
-import us.zoom.core.helper.Logger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.RegionUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.share.base.ShareBase;
@@ -53,7 +53,7 @@ public final class WebWbUtils {
         boolean simulive = webWbUtils.isSimulive();
         boolean block = ((inPboOrLeaving | inJoiningOrInGR) | inWbo) | simulive;
         if (block) {
-            Logger.logError(TAG, BuilderFlagHelper.startFlagMessage("shouldBlockWebWb is true, inPboOrLeavin=",
+            LogHelper.logError(TAG, BuilderFlagHelper.startFlagMessage("shouldBlockWebWb is true, inPboOrLeavin=",
                     " inJoiningOrInGR=", " isInWBO=", inPboOrLeaving, inJoiningOrInGR).append(inWbo)
                     .append(" isSimulive=").append(simulive).toString());
         }
@@ -88,7 +88,7 @@ public final class WebWbUtils {
         if (imageView != null) {
             context = imageView.getContext();
             if (context != null) {
-                Logger.logError(TAG, "showExpandBtn=%S", Boolean.valueOf(showExpandBtn));
+                LogHelper.logError(TAG, "showExpandBtn=%S", Boolean.valueOf(showExpandBtn));
                 if (showExpandBtn) {
                     imageView.setImageResource(R.drawable.zm_ic_down);
                 } else {
@@ -136,7 +136,7 @@ public final class WebWbUtils {
         ShareSource shareSource = ShareBase.INSTANCE.getDi().getShareMgr().getShareSource(2);
         // Only a non-null, non-empty share source counts as shared to BO.
         if (shareSource != null && !shareSource.isEmpty()) {
-            Logger.logError(TAG, "[hasShareToBO], shareSource:" + shareSource);
+            LogHelper.logError(TAG, "[hasShareToBO], shareSource:" + shareSource);
             return true;
         }
 
@@ -166,14 +166,14 @@ public final class WebWbUtils {
      * is unavailable.
      */
     public static final boolean isAlwaysShowMeetingToolbar() {
-        Logger.logError(TAG, "isAlwaysShowMeetingToolbar");
+        LogHelper.logError(TAG, "isAlwaysShowMeetingToolbar");
         ZMPolicyDataHelper.BooleanQueryResult result = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(180);
         if (!result.isSuccess()) {
-            Logger.logWarning(TAG, "isAlwaysShowMeetingToolbar failed");
+            LogHelper.logWarning(TAG, "isAlwaysShowMeetingToolbar failed");
             return false;
         }
 
-        Logger.logError(TAG,
+        LogHelper.logError(TAG,
                 BuilderFlagHelper.buildFlagMessage("isAlwaysShowMeetingToolbar boolResult==", result.getResult()));
         return result.getResult();
     }
@@ -218,7 +218,7 @@ public final class WebWbUtils {
         boolean leaving = CreateBoUtils.INSTANCE.isRoomSetupType();
         boolean result = inPbo | leaving;
         if (result) {
-            Logger.logError(TAG, AppHelper.buildLogStringWithFlags("isInPboOrLeaving is true, isInPBO=", " isLeaving=", inPbo, leaving));
+            LogHelper.logError(TAG, AppHelper.buildLogStringWithFlags("isInPboOrLeaving is true, isInPBO=", " isLeaving=", inPbo, leaving));
         }
 
         return result;
@@ -249,7 +249,7 @@ public final class WebWbUtils {
     public static final boolean isPresentingWhiteboard() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
         if (WebWbUtils.shouldBlockWebWb()) {
-            Logger.logError(TAG, "isPresentingWhiteboard, blockWebWb is true, so return false");
+            LogHelper.logError(TAG, "isPresentingWhiteboard, blockWebWb is true, so return false");
             return false;
         }
 
@@ -261,7 +261,7 @@ public final class WebWbUtils {
         boolean result;
         // Callers get false here even when a status or session id exists.
         if (WebWbUtils.shouldBlockWebWb()) {
-            Logger.logError(TAG, "isSharingCloudWhiteboard, blockWebWb is true, so return false");
+            LogHelper.logError(TAG, "isSharingCloudWhiteboard, blockWebWb is true, so return false");
             return false;
         }
 
@@ -269,7 +269,7 @@ public final class WebWbUtils {
         // presenting. shouldBlockWebWb is evaluated again inside isPresentingWhiteboard.
         result = StringUtils.isEmpty(INSTANCE.getWebWbStatus()) && StringUtils.isEmpty(getWebWbSessionId()) &&
                 !WebWbUtils.isPresentingWhiteboard() ? false : true;
-        Logger.logError(TAG, BuilderFlagHelper.buildFlagMessage("isSharingCloudWhiteboard result=", result));
+        LogHelper.logError(TAG, BuilderFlagHelper.buildFlagMessage("isSharingCloudWhiteboard result=", result));
         return result;
     }
 

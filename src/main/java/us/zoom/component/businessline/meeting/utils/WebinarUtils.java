@@ -11,7 +11,7 @@ import us.zoom.component.blbase.blcore.messenger.interfaces.PtMessageHandlerWith
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
-import us.zoom.core.helper.Logger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.SerializationUtils;
 
@@ -33,7 +33,7 @@ public final class WebinarUtils {
     public final boolean isSimuliveHost(final String name) {
         PtMessageHandlerWithMode handler = BLCoreMgr.INSTANCE.getMessengerContainer().getPtMessageHandler();
         if (handler != null) {
-            Logger.logDebug(TAG, "Ask PT to query SimuliveHost", new Object[0]);
+            LogHelper.logDebug(TAG, "Ask PT to query SimuliveHost", new Object[0]);
             return handler.queryBooleanResultInPT(IZmBusinessLine.Meeting.ordinal(), "isSimuliveHost", IZmPTAwareMessage.QUERY_IS_SIMULIVE_HOST.ordinal(), false,
                     SerializationUtils.serialize(StringUtils.trim(name)), IZmBusinessLineIPCMode.AIDL.ordinal(), IZmBusinessLineThreadMode.Main.ordinal());
         }

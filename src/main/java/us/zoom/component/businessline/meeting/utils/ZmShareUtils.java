@@ -12,7 +12,7 @@ import unnamed.FileHelper;
 import unnamed.HashUtils;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ListUtils;
 
 import us.sellelin.protobuf.InvalidProtocolBufferException;

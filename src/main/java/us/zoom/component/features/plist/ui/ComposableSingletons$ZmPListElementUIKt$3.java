@@ -26,7 +26,7 @@ import unnamed.vp0;
 import unnamed.CompositionLocalMap;
 import unnamed.BackgroundKt;
 import unnamed.ComposeUiFactory;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preview host for the toolbar, built in the same full-width box as the search bar preview.
@@ -61,7 +61,7 @@ final class ComposableSingletons$ZmPListElementUIKt$3 extends Lambda implements 
          UpdaterKt.set(composerImpl, measurePolicy, vp0.f);
          UpdaterKt.set(composerImpl, localMap, vp0.e);
          UpdateBlock setKeyHash = vp0.g;
-         if (composerImpl.S || !Intrinsics.b(composerImpl.L(), keyHash)) {
+         if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
             BuilderUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
          }
 

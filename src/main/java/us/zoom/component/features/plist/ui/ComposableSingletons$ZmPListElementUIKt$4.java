@@ -27,7 +27,7 @@ import unnamed.vp0;
 import unnamed.CompositionLocalMap;
 import unnamed.BackgroundKt;
 import unnamed.ComposeUiFactory;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.component.clientbase.uicore.image.ImageData;
 import us.zoom.videomeetings.R;
@@ -67,7 +67,7 @@ final class ComposableSingletons$ZmPListElementUIKt$4 extends Lambda implements 
          UpdaterKt.set(composerImpl, measurePolicy, vp0.f);
          UpdaterKt.set(composerImpl, localMap, vp0.e);
          UpdateBlock setKeyHash = vp0.g;
-         if (composerImpl.S || !Intrinsics.b(composerImpl.L(), keyHash)) {
+         if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
             BuilderUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
          }
 

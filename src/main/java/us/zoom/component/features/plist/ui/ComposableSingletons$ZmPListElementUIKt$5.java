@@ -27,7 +27,7 @@ import unnamed.vp0;
 import unnamed.CompositionLocalMap;
 import unnamed.BackgroundKt;
 import unnamed.ComposeUiFactory;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preview host for a row carrying an "Admit" label, with the ninth argument true and no icons.
@@ -62,7 +62,7 @@ final class ComposableSingletons$ZmPListElementUIKt$5 extends Lambda implements 
          UpdaterKt.set(composerImpl, measurePolicy, vp0.f);
          UpdaterKt.set(composerImpl, localMap, vp0.e);
          UpdateBlock setKeyHash = vp0.g;
-         if (composerImpl.S || !Intrinsics.b(composerImpl.L(), keyHash)) {
+         if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
             BuilderUtils.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
          }
 

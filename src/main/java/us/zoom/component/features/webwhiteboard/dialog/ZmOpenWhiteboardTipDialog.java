@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentManager;
 import unnamed.AesKeyFunctions;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.KClass;
 import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 
 import us.zoom.component.features.webwhiteboard.WebWbManager;
@@ -160,7 +160,7 @@ public class ZmOpenWhiteboardTipDialog extends ZMDialogFragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ViewModelBase viewModelStore = activity.getViewModelStore();
-            ViewModelFactory factory = ViewModelHelper.factoryOf(activity);
+            ViewModelProvider.Factory factory = ViewModelHelper.factoryOf(activity);
             CreationExtras extras = BuilderFlagHelper.creationExtras(activity, viewModelStore, factory);
             PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
             KClass modelClass = Reflection.kotlinClass(WbTipViewModel.class);

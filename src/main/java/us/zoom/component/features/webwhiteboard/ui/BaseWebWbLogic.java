@@ -21,7 +21,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import unnamed.LiveDataObserver;
 import unnamed.WebWbHelper;
@@ -51,7 +51,7 @@ import com.belrozo.videobox.webwb.webview.WhiteboardHostInjector;
 /**
  * In-meeting whiteboard web view logic class.
  */
-abstract public class BaseWebWbLogic<K extends o> extends FragmentUniteLogic<K> {
+abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLogic<K> {
 
     public BaseWebWbLogic(K fragment) {
         super(fragment);

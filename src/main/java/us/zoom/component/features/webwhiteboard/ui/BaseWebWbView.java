@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.webwb.view.WebWbErrorTipView;
 
@@ -20,7 +20,7 @@ import us.zoom.unite.logic.BaseUniteUi;
 import us.zoom.unite.logic.DialogUniteLogic;
 import us.zoom.videomeetings.R;
 
-abstract public class BaseWebWbView<F extends o>
+abstract public class BaseWebWbView<F extends Fragment>
         extends DialogUniteLogic<F> {
 
     @Nullable

@@ -1,7 +1,5 @@
 package us.zoom.component.sdk.meetingsdk.sink
 
-import unnamed.ListUtils2
-
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.AppVersionUtil
@@ -26,7 +24,7 @@ internal class SinkDispatcher<T>(val name: String = "") : ObservableSink<T> {
         }
         try {
             // Iterate over a copy so observers may (un)register while being notified
-            val snapshot = ListUtils2.toList(observers)
+            val snapshot = observers.toList()
 
             snapshot.forEach(function)
         } catch (exception: Throwable) {

@@ -6,7 +6,7 @@ import unnamed.BuilderUtils;
 import unnamed.BundleFactory;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
-import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstFactory;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -59,6 +59,6 @@ public final class ConfInstBundles {
 
     public static final ConfInstInfo createConfInst(int confInstType) {
         // Room id left at its default value
-        return ConfInstFactory.createConfInst(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstFactory(), confInstType, 0, 2, null);
+        return ConfInstInfoProvider.newConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting(), confInstType, 0, 2, null);
     }
 }

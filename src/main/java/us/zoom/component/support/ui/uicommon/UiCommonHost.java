@@ -3,7 +3,7 @@ package us.zoom.component.support.ui.uicommon;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 
@@ -13,7 +13,7 @@ import us.zoom.uicommon.dialog.CommonAlertDialog;
 public interface UiCommonHost {
     void showDialog(CommonAlertDialog vm);
 
-    void requestPermissionsCompatForNonZmActivity(o owner, String[] permissions, int flag);
+    void requestPermissionsCompatForNonZmActivity(Fragment owner, String[] permissions, int flag);
 
     void attachHostWithContext(FragmentActivity activity, Context context);
 

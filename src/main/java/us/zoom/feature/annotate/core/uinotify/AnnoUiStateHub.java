@@ -1,6 +1,6 @@
 package us.zoom.feature.annotate.core.uinotify;
 
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Event channels toward the UI. The shown callers set clear, session, detach and stop to null, so
@@ -10,60 +10,60 @@ import unnamed.MutableLiveValue;
 public class AnnoUiStateHub {
 
 
-    private final MutableLiveValue clearValue = new MutableLiveValue();
+    private final MutableLiveData clearValue = new MutableLiveData();
 
 
-    private final MutableLiveValue sessionValue = new MutableLiveValue();
+    private final MutableLiveData sessionValue = new MutableLiveData();
 
 
-    private final MutableLiveValue pageValue = new MutableLiveValue();
+    private final MutableLiveData pageValue = new MutableLiveData();
 
 
-    private final MutableLiveValue canvasValue = new MutableLiveValue();
+    private final MutableLiveData canvasValue = new MutableLiveData();
 
 
-    private final MutableLiveValue detachValue = new MutableLiveValue();
+    private final MutableLiveData detachValue = new MutableLiveData();
 
 
-    private final MutableLiveValue stopValue = new MutableLiveValue();
+    private final MutableLiveData stopValue = new MutableLiveData();
 
 
-    private final MutableLiveValue drawingValue = new MutableLiveValue();
+    private final MutableLiveData drawingValue = new MutableLiveData();
 
 
 
-    public MutableLiveValue getClearValue() {
+    public MutableLiveData getClearValue() {
         return clearValue;
     }
 
-    public MutableLiveValue getDrawingValue() {
+    public MutableLiveData getDrawingValue() {
         return drawingValue;
     }
 
     /**
      * 停止批注时通知
      */
-    public MutableLiveValue getStopValue() {
+    public MutableLiveData getStopValue() {
         return stopValue;
     }
 
-    public MutableLiveValue getDetachValue() {
+    public MutableLiveData getDetachValue() {
         return detachValue;
     }
 
-    public MutableLiveValue getPageValue() {
+    public MutableLiveData getPageValue() {
         return pageValue;
     }
 
     /**
      * 回调canvas给主持人端使用
      */
-    public MutableLiveValue getCanvasValue() {
+    public MutableLiveData getCanvasValue() {
         return canvasValue;
     }
 
 
-    public MutableLiveValue getSessionValue(){
+    public MutableLiveData getSessionValue(){
         return sessionValue;
     }
 }

@@ -1,11 +1,9 @@
 package us.zoom.feature.annotate.core.viewdelegate;
 
-import unnamed.BuilderFlagHelper;
-
 /**
  * Value type; equals and hashCode both use all three fields, so equal states hash the same.
  */
-public final class DrawState extends BuilderFlagHelper {
+public final class DrawState {
 	private final int layerType;
 	private final boolean enabled;
 	private final long timestamp;

@@ -11,7 +11,7 @@ import unnamed.DelegatingDispatcher;
 import unnamed.LayoutTimestamp;
 import unnamed.SurfaceActionDispatcher;
 
-import us.zoom.core.helper.ZmLogHelper;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.annotate.core.AnnoCoreManager;
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
 import us.zoom.feature.annotate.core.info.AnnoViewController;
@@ -149,7 +149,7 @@ public class TextureViewDelegate extends AnnoInstBase implements AnnoTextureView
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-		ZmLogHelper.log(TAG, "onSurfaceTextureDestroyed " + this, new Object[0]);
+		LogHelper.log(TAG, "onSurfaceTextureDestroyed " + this, new Object[0]);
 		this.runWithLock(new SurfaceActionDispatcher(this, (byte) 1));
 		// Returning false means TextureView does not release the SurfaceTexture itself.
 		return false;

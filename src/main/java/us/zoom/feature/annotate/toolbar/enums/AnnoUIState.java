@@ -1,7 +1,7 @@
 package us.zoom.feature.annotate.toolbar.enums;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Which part of the annotation toolbar is visible; isGone, isBar and isPoint each match exactly
@@ -21,9 +21,9 @@ public enum AnnoUIState {
      */
     SHOW_POINT;
 
-    private static final EnumEntryList ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<AnnoUIState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<AnnoUIState> getEntries() {
         return ENTRIES;
     }
 

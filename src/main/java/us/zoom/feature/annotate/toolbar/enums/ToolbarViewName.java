@@ -1,7 +1,7 @@
 package us.zoom.feature.annotate.toolbar.enums;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Identifies each toolbar item. The declaration order here is the same order in which
@@ -64,9 +64,9 @@ public enum ToolbarViewName {
      */
     closeBtn;
 
-    private static final EnumEntryList ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<ToolbarViewName> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ToolbarViewName> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package us.zoom.feature.annotate.toolbar.enums;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * How a toolbar item is drawn: a shape icon, a divider, or a plain ImageView.
@@ -21,9 +21,9 @@ public enum ToolbarViewType {
      */
     IMAGEVIEW;
 
-    private static final EnumEntryList ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<ToolbarViewType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ToolbarViewType> getEntries() {
         return ENTRIES;
     }
 }

@@ -2,28 +2,28 @@ package us.zoom.feature.annotate.toolbar.textbox;
 
 import androidx.annotation.NonNull;
 
-import unnamed.LifecycleOwner2;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 public class TextBoxObservers {
 
     @NonNull
-    public final MutableLiveValue textChangedData = new MutableLiveValue();
+    public final MutableLiveData textChangedData = new MutableLiveData();
 
     @NonNull
-    public final MutableLiveValue textSelectedData = new MutableLiveValue();
+    public final MutableLiveData textSelectedData = new MutableLiveData();
 
     @NonNull
-    public final MutableLiveValue textStyleData = new MutableLiveValue();
+    public final MutableLiveData textStyleData = new MutableLiveData();
 
     @NonNull
-    public final MutableLiveValue textFocusData = new MutableLiveValue();
+    public final MutableLiveData textFocusData = new MutableLiveData();
 
     /**
      * Removes this owner's observers from all four values. A value added to this class must also
      * be removed here, or its observers stay attached after the owner is gone.
      */
-    public void detachObservers(@NonNull LifecycleOwner2 lifecycleOwner) {
+    public void detachObservers(@NonNull LifecycleOwner lifecycleOwner) {
         this.textChangedData.removeObservers(lifecycleOwner);
         this.textSelectedData.removeObservers(lifecycleOwner);
         this.textStyleData.removeObservers(lifecycleOwner);

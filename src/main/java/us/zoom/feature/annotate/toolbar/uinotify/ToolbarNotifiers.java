@@ -2,7 +2,7 @@ package us.zoom.feature.annotate.toolbar.uinotify;
 
 import androidx.annotation.NonNull;
 
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds one live value per toolbar signal. Each is final, and its getter returns that same shared
@@ -11,50 +11,50 @@ import unnamed.MutableLiveValue;
 public class ToolbarNotifiers {
 
     @NonNull
-    private final MutableLiveValue sizeData = new MutableLiveValue();
+    private final MutableLiveData sizeData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue clearData = new MutableLiveValue();
+    private final MutableLiveData clearData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue eventData = new MutableLiveValue();
+    private final MutableLiveData eventData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue colorData = new MutableLiveValue();
+    private final MutableLiveData colorData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue pageData = new MutableLiveValue();
+    private final MutableLiveData pageData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue toolData = new MutableLiveValue();
+    private final MutableLiveData toolData = new MutableLiveData();
 
     @NonNull
-    public MutableLiveValue getSizeData() {
+    public MutableLiveData getSizeData() {
         return this.sizeData;
     }
 
     @NonNull
-    public MutableLiveValue getClearData() {
+    public MutableLiveData getClearData() {
         return this.clearData;
     }
 
     @NonNull
-    public MutableLiveValue getEventData() {
+    public MutableLiveData getEventData() {
         return this.eventData;
     }
 
     @NonNull
-    public MutableLiveValue getPageData() {
+    public MutableLiveData getPageData() {
         return this.pageData;
     }
 
     @NonNull
-    public MutableLiveValue getColorData() {
+    public MutableLiveData getColorData() {
         return this.colorData;
     }
 
     @NonNull
-    public MutableLiveValue getToolData() {
+    public MutableLiveData getToolData() {
         return this.toolData;
     }
 }

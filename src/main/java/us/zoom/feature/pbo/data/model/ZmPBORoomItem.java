@@ -5,7 +5,7 @@ import java.util.List;
 import unnamed.HashUtil;
 import unnamed.StatusFormatter;
 import unnamed.LogFormat;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextFormat;
 
 /**

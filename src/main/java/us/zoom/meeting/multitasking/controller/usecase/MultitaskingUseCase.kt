@@ -1,7 +1,7 @@
 package us.zoom.meeting.multitasking.controller.usecase
 
 import android.util.Size
-import us.zoom.core.helper.ZMLog
+import us.zoom.core.helper.LogHelper
 import us.zoom.meeting.multitasking.controller.data.MultitaskingDataSource
 import us.zoom.meeting.multitasking.controller.ui.enums.ZmInsideSceneInMultitaskingEnum
 import us.zoom.meeting.multitasking.controller.ui.enums.ZmMainSceneInMultitaskingEnum
@@ -32,7 +32,7 @@ class MultitaskingUseCase(private val dataStore: MultitaskingDataSource) {
     fun onContainerExpanded() {}
 
     fun resetToInitialLayout() {
-        ZMLog.d(TAG, "resetToInitialLayout() called")
+        LogHelper.d(TAG, "resetToInitialLayout() called")
         dataStore.refresh()
     }
 
@@ -40,12 +40,12 @@ class MultitaskingUseCase(private val dataStore: MultitaskingDataSource) {
      * The size is passed on as given, without any checks here.
      */
     fun resizeLayout(size: Size) {
-        ZMLog.d(TAG, "resizeLayout() called, size = $size")
+        LogHelper.d(TAG, "resizeLayout() called, size = $size")
         dataStore.setPreviewSize(size)
     }
 
     fun getToolbarHeight(): Int {
-        ZMLog.d(TAG, "getToolbarHeight() called")
+        LogHelper.d(TAG, "getToolbarHeight() called")
         return dataStore.toolbarHeight
     }
 
@@ -58,7 +58,7 @@ class MultitaskingUseCase(private val dataStore: MultitaskingDataSource) {
     fun onTitleChanged() {}
 
     fun cancelLayoutAnimation() {
-        ZMLog.d(TAG, "cancelLayoutAnimation() called")
+        LogHelper.d(TAG, "cancelLayoutAnimation() called")
         dataStore.reset()
     }
 

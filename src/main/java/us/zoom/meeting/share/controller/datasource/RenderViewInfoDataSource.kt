@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.conference.module.confinst.ConfInstUser
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
 import com.belrozo.videobox.sdk.SdkShareHelper
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
 import us.zoom.module.api.meeting.IMeetingShareControllerHost
@@ -76,19 +76,19 @@ class RenderViewInfoDataSource constructor(
     /**
      * The base class requires these lifecycle callbacks; none of them does anything here.
      */
-    override fun onCreate(owner: LifecycleOwner2) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: LifecycleOwner2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onPause(owner: LifecycleOwner2) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: LifecycleOwner2) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onStop(owner: LifecycleOwner2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
     /**

@@ -3,16 +3,16 @@ package us.zoom.prism.compose.widgets.bottomsheet;
 import androidx.compose.runtime.Composer;
 
 import unnamed.i52;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.vv4;
 import unnamed.z32;
 
 /**
  * Lambda with no output. When (i & 81) == 16 and A() holds it calls R(); in every other case it
- * does nothing and still returns q86.a.
+ * does nothing and still returns Unit.INSTANCE.
  */
-final class ComposableSingletons$ZMPrismBottomSheetKt$1 extends lt2 implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$1 extends Lambda implements z32 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$1 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$1();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$1() {
@@ -22,7 +22,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$1 extends lt2 implements z
     @Override
     public Object invoke(Object modifierFactory, Object composer, Object num) {
         invoke((vv4) modifierFactory, (Composer) composer, ((Number) num).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(vv4 content, Composer composer, int i) {

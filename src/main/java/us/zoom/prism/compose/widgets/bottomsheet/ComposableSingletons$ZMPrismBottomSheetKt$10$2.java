@@ -2,10 +2,10 @@ package us.zoom.prism.compose.widgets.bottomsheet;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$10$2 extends lt2 implements Function0 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$10$2 extends Lambda implements Function0 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$10$2 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$10$2();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$10$2() {
@@ -15,7 +15,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$10$2 extends lt2 implement
     @Override
     public Object invoke() {
         onInvoke();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -14,12 +14,12 @@ import unnamed.i52;
 import unnamed.j40;
 import unnamed.ki1;
 import unnamed.l40;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.o98;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.ud4;
@@ -29,7 +29,7 @@ import unnamed.wq0;
 import unnamed.xn2;
 import unnamed.z32;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$12 extends lt2 implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$12 extends Lambda implements z32 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$12 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$12();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$12() {
@@ -39,7 +39,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$12 extends lt2 implements 
     @Override
     public Object invoke(Object paddingValues, Object composer, Object num) {
         invoke((PaddingValues) paddingValues, (Composer) composer, ((Number) num).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(PaddingValues padding, Composer composer, int i) {

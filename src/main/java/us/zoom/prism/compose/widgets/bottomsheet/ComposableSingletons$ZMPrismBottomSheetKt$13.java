@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.i52;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$13 extends lt2 implements Function2 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$13 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$13 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$13();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$13() {
@@ -18,7 +18,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$13 extends lt2 implements 
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Number) num).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

@@ -3,13 +3,13 @@ package us.zoom.prism.compose.widgets.bottomsheet;
 import androidx.compose.runtime.Composer;
 
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nw5;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.vv4;
 import unnamed.z32;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$3 extends lt2 implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$3 extends Lambda implements z32 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$3 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$3();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$3() {
@@ -19,7 +19,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$3 extends lt2 implements z
     @Override
     public Object invoke(Object modifierFactory, Object composer, Object num) {
         invoke((vv4) modifierFactory, (Composer) composer, ((Number) num).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(vv4 Button, Composer composer, int i) {

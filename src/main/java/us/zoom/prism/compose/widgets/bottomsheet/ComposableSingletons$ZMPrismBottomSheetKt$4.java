@@ -11,12 +11,12 @@ import unnamed.i52;
 import unnamed.j40;
 import unnamed.ki1;
 import unnamed.l40;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.o98;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.ud4;
@@ -27,7 +27,7 @@ import unnamed.wq0;
 import unnamed.xn2;
 import unnamed.z32;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends lt2 implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends Lambda implements z32 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$4 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$4();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$4() {
@@ -37,7 +37,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends lt2 implements z
     @Override
     public Object invoke(Object boxScope, Object composer, Object num) {
         invoke((vl0) boxScope, (Composer) composer, ((Number) num).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(vl0 InternalComposableApi, Composer composer, int i) {

@@ -3,12 +3,12 @@ package us.zoom.prism.compose.widgets.bottomsheet;
 import androidx.compose.runtime.Composer;
 
 import unnamed.i52;
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.vv4;
 import unnamed.z32;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$5 extends lt2 implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$5 extends Lambda implements z32 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$5 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$5();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$5() {
@@ -18,7 +18,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$5 extends lt2 implements z
     @Override
     public Object invoke(Object modifierFactory, Object composer, Object num) {
         invoke((vv4) modifierFactory, (Composer) composer, ((Number) num).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(vv4 content, Composer composer, int i) {

@@ -2,10 +2,10 @@ package us.zoom.prism.compose.widgets.bottomsheet;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$7$1$1 extends lt2 implements Function0 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$7$1$1 extends Lambda implements Function0 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$7$1$1 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$7$1$1();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$7$1$1() {
@@ -15,7 +15,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$7$1$1 extends lt2 implemen
     @Override
     public Object invoke() {
         onInvoke();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     /**

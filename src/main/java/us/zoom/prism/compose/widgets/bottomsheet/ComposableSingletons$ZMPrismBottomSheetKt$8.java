@@ -10,11 +10,11 @@ import unnamed.cx7;
 import unnamed.dg2;
 import unnamed.fc5;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
-import unnamed.q86;
+import kotlin.Unit;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$8 extends lt2 implements Function2 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$8 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$8 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$8();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$8() {
@@ -24,7 +24,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$8 extends lt2 implements F
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((Composer) composer, ((Number) num).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

@@ -10,11 +10,11 @@ import unnamed.ChangedFlags;
 import unnamed.CheckboxColors;
 import unnamed.CheckboxKt;
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ScopeUpdateScope;
 import unnamed.ToggleableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.theme.PrismThemeStyle;
 import us.zoom.prism.compose.theme.ZMPrismThemeKt;

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
 import unnamed.dg2;
 import unnamed.fc5;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
-import unnamed.q86;
+import kotlin.Unit;
 
 /**
  * Trailing icon of "Title Disable", wrapped as arrowRightIcon; one shared INSTANCE is enough since
  * it holds no state.
  */
-final class ArrowRightIconContent extends lt2 implements Function2 {
+final class ArrowRightIconContent extends Lambda implements Function2 {
     public static final ArrowRightIconContent INSTANCE = new ArrowRightIconContent();
 
     public ArrowRightIconContent() {
@@ -27,7 +27,7 @@ final class ArrowRightIconContent extends lt2 implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

@@ -2,14 +2,14 @@ package us.zoom.prism.compose.widgets.menu;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click action of the "Title Trailing" row; takes no arguments, one shared INSTANCE, returns
- * q86.a.
+ * Unit.INSTANCE.
  */
-final class MenuTitleAction2 extends lt2 implements Function0 {
+final class MenuTitleAction2 extends Lambda implements Function0 {
     public static final MenuTitleAction2 INSTANCE = new MenuTitleAction2();
 
     public MenuTitleAction2() {
@@ -19,7 +19,7 @@ final class MenuTitleAction2 extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

@@ -2,13 +2,13 @@ package us.zoom.prism.compose.widgets.menu;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * Click action of the "Title Leading" row; takes no arguments, one shared INSTANCE, returns q86.a.
+ * Click action of the "Title Leading" row; takes no arguments, one shared INSTANCE, returns Unit.INSTANCE.
  */
-final class MenuTitleAction3 extends lt2 implements Function0 {
+final class MenuTitleAction3 extends Lambda implements Function0 {
     public static final MenuTitleAction3 INSTANCE = new MenuTitleAction3();
 
     public MenuTitleAction3() {
@@ -18,7 +18,7 @@ final class MenuTitleAction3 extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

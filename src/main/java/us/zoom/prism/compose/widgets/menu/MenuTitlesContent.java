@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 
 import unnamed.fc5;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
 import unnamed.pn1;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.vl0;
 import unnamed.z32;
 
@@ -17,7 +17,7 @@ import us.zoom.prism.compose.widgets.divider.ZMPrismDividerKt;
  * Three-argument content (column scope, Composer, flags) for the menu body; wrapped as
  * menuTitlesContent and handed to Menu by MenuWithButtonContent.
  */
-final class MenuTitlesContent extends lt2 implements z32 {
+final class MenuTitlesContent extends Lambda implements z32 {
     public static final MenuTitlesContent INSTANCE = new MenuTitlesContent();
 
     public MenuTitlesContent() {
@@ -27,7 +27,7 @@ final class MenuTitlesContent extends lt2 implements z32 {
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((vl0) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(vl0 columnScope, Composer composer, int i) {

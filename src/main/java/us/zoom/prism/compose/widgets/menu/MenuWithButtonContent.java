@@ -13,11 +13,11 @@ import unnamed.hk7;
 import unnamed.i52;
 import unnamed.j40;
 import unnamed.ki1;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
 import unnamed.po0;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.qg;
 import unnamed.s90;
@@ -35,7 +35,7 @@ import us.zoom.prism.compose.widgets.button.ZMPrismButtonKt;
 /**
  * A Box holding an "Open Menu" button and the Menu it opens; wrapped as menuWithButtonContent.
  */
-final class MenuWithButtonContent extends lt2 implements Function2 {
+final class MenuWithButtonContent extends Lambda implements Function2 {
     public static final MenuWithButtonContent INSTANCE = new MenuWithButtonContent();
 
     public MenuWithButtonContent() {
@@ -53,7 +53,7 @@ final class MenuWithButtonContent extends lt2 implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     static final void setExpanded(MutableState mutableState, boolean z) {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Sets the captured state to true; the instance is stored in a slot and reused, so it always
  * targets one state.
  */
-final class OpenMenuAction extends lt2 implements Function0 {
+final class OpenMenuAction extends Lambda implements Function0 {
     final MutableState $expandedState;
 
     public OpenMenuAction(MutableState mutableState) {
@@ -22,7 +22,7 @@ final class OpenMenuAction extends lt2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

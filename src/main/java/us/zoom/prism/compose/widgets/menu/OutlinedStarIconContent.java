@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
 import unnamed.dg2;
 import unnamed.fc5;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
-import unnamed.q86;
+import kotlin.Unit;
 
 /**
  * Stateless content held as one shared INSTANCE; wrapped as outlinedStarIcon, the leading icon of
  * "Title Leading".
  */
-final class OutlinedStarIconContent extends lt2 implements Function2 {
+final class OutlinedStarIconContent extends Lambda implements Function2 {
     public static final OutlinedStarIconContent INSTANCE = new OutlinedStarIconContent();
 
     public OutlinedStarIconContent() {
@@ -27,7 +27,7 @@ final class OutlinedStarIconContent extends lt2 implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

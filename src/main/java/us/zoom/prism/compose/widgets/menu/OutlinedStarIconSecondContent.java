@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
 import unnamed.dg2;
 import unnamed.fc5;
 import unnamed.i52;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
-import unnamed.q86;
+import kotlin.Unit;
 
 /**
  * Leading icon of "Title Both", wrapped as outlinedStarIconSecond; one shared INSTANCE is enough
  * since it holds no state.
  */
-final class OutlinedStarIconSecondContent extends lt2 implements Function2 {
+final class OutlinedStarIconSecondContent extends Lambda implements Function2 {
     public static final OutlinedStarIconSecondContent INSTANCE = new OutlinedStarIconSecondContent();
 
     public OutlinedStarIconSecondContent() {
@@ -29,7 +29,7 @@ final class OutlinedStarIconSecondContent extends lt2 implements Function2 {
         // The flags arrive boxed as a Number and are unboxed here; a non-Number second argument
         // throws ClassCastException.
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

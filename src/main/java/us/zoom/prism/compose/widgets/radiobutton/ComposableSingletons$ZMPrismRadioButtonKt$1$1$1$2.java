@@ -2,8 +2,8 @@ package us.zoom.prism.compose.widgets.radiobutton;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op click handler for a preview radio button. The single INSTANCE keeps the argument equal

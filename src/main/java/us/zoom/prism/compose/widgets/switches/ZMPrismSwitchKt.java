@@ -11,10 +11,10 @@ import unnamed.fc5;
 import unnamed.i52;
 import unnamed.in4;
 import unnamed.lk7;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pd8;
 import unnamed.pm3;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.u88;
 import unnamed.vo5;
 
@@ -107,7 +107,7 @@ public final class ZMPrismSwitchKt {
             }
             // This lambda shows a checkmark when checked is true and a close icon otherwise.
             // checked is captured, so a new instance is built on every pass that reaches here.
-            final class _ZMSwitch$1 extends lt2 implements Function2 {
+            final class _ZMSwitch$1 extends Lambda implements Function2 {
                 final boolean $checked;
 
                 public _ZMSwitch$1(boolean checkedValue) {
@@ -132,7 +132,7 @@ public final class ZMPrismSwitchKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Without a custom size the switch is 52 x 32
@@ -145,7 +145,7 @@ public final class ZMPrismSwitchKt {
         // again with the same arguments and defaultBits.
         in4 scope = composerImpl.r();
         if (scope != null) {
-            final class _ZMSwitch$2 extends lt2 implements Function2 {
+            final class _ZMSwitch$2 extends Lambda implements Function2 {
                 final boolean $checked;
                 final Function1 $onCheckedChange;
                 final boolean $showIcon;
@@ -177,7 +177,7 @@ public final class ZMPrismSwitchKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The caller's original changed is stored, not dirty, so the slot checks are redone on
@@ -200,7 +200,7 @@ public final class ZMPrismSwitchKt {
         }
         in4 scope = composerImpl.r();
         if (scope != null) {
-            final class _PreviewSwitch$1 extends lt2 implements Function2 {
+            final class _PreviewSwitch$1 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _PreviewSwitch$1(int changedValue) {
@@ -211,7 +211,7 @@ public final class ZMPrismSwitchKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return q86.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {

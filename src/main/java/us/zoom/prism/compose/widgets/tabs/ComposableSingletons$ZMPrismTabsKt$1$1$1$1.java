@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Tab callback for the three-tab content. It writes the received index into the shared state, and
  * the argument must be a Number.
  */
-final class ComposableSingletons$ZMPrismTabsKt$1$1$1$1 extends lt2 implements Function1 {
+final class ComposableSingletons$ZMPrismTabsKt$1$1$1$1 extends Lambda implements Function1 {
     final MutableState $index$delegate;
 
     public ComposableSingletons$ZMPrismTabsKt$1$1$1$1(MutableState state) {
@@ -22,7 +22,7 @@ final class ComposableSingletons$ZMPrismTabsKt$1$1$1$1 extends lt2 implements Fu
     @Override
     public Object invoke(Object index) {
         invoke(((Number) index).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(int index) {

@@ -17,11 +17,11 @@ import unnamed.hk7;
 import unnamed.i52;
 import unnamed.i76;
 import unnamed.ki1;
-import unnamed.lt2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
 import unnamed.po0;
 import unnamed.py7;
-import unnamed.q86;
+import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.qg;
 import unnamed.s90;
@@ -41,7 +41,7 @@ import us.zoom.prism.compose.theme.ZMPrismThemeColors;
  * Three-tab preview: a column on the theme background holding FixedTabs. The selected index is
  * kept in remembered state that starts at 0.
  */
-final class ComposableSingletons$ZMPrismTabsKt$1 extends lt2 implements Function2 {
+final class ComposableSingletons$ZMPrismTabsKt$1 extends Lambda implements Function2 {
     public static final ComposableSingletons$ZMPrismTabsKt$1 INSTANCE = new ComposableSingletons$ZMPrismTabsKt$1();
 
     public ComposableSingletons$ZMPrismTabsKt$1() {
@@ -135,6 +135,6 @@ final class ComposableSingletons$ZMPrismTabsKt$1 extends lt2 implements Function
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return q86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package us.zoom.prism.compose.widgets.tabs;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Dimensions;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PlacementScope;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Places the measured tab row at the origin. Only the row is placed; the label children are never

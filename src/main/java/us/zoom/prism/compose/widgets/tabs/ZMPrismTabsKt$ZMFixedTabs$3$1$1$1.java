@@ -3,8 +3,8 @@ package us.zoom.prism.compose.widgets.tabs;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for one fixed tab. It reports that tab's captured index to onClickTab.

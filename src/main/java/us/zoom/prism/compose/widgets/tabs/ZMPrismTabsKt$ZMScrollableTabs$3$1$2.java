@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import unnamed.ColumnReceiver;
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TriFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Label content for one scrollable tab. It uses the shared tab text styling and does not read the

@@ -17,14 +17,14 @@ import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNodeCompanion;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
 import unnamed.RectangleShapeKt;
 import unnamed.Shape;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
 

@@ -2,9 +2,9 @@ package us.zoom.prism.compose.widgets.text;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextLayoutResult;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shared do-nothing onTextLayout default for the AnnotatedString overload. Reusing one instance

@@ -18,7 +18,7 @@ import unnamed.EmptyMap;
 import unnamed.FontFamily;
 import unnamed.FontStyle;
 import unnamed.FontWeight;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LocalTextStyleKt;
 import unnamed.ModifierCompanion;
 import unnamed.RecomposeScopeImpl;
@@ -27,7 +27,7 @@ import unnamed.TextAlign;
 import unnamed.TextDecoration;
 import unnamed.TextStyle;
 import unnamed.TextUnit;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.autogen.PrismTextStyle;
 import us.zoom.prism.compose.theme.ZMPrismThemeKt;

@@ -2,8 +2,8 @@ package us.zoom.prism.compose.widgets.textfield;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Ignores every new value; getClass only makes a null argument throw NullPointerException, so the

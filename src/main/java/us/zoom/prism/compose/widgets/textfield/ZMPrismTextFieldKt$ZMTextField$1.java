@@ -2,8 +2,8 @@ package us.zoom.prism.compose.widgets.textfield;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Default onClickClear, shared as one no-op. A Clearable field without a handler still shows the

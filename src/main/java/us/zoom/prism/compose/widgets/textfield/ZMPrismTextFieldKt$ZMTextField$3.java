@@ -2,9 +2,9 @@ package us.zoom.prism.compose.widgets.textfield;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsPropertyReceiver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shared stateless semantics block used by every labelled field's modifier; it adds nothing beyond

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposerImpl;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MutableInteractionSource;
 import unnamed.OutlinedTextFieldDecorations;
 import unnamed.TextFieldColors;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Container for the outlined decoration box, drawn from the enabled flag, the field colors and the

@@ -2,7 +2,7 @@ package us.zoom.uicommon.capture.preventor.state;
 
 import unnamed.MediaPlayerState;
 import unnamed.jv0;
-import unnamed.q86;
+import kotlin.Unit;
 
 /**
  * Writable side of the state. It adds an update to the read that the client interface exposes.
@@ -10,5 +10,5 @@ import unnamed.q86;
 public interface ICapturePreventorStateHost {
     MediaPlayerState getCapturePreventorState();
 
-    Object updateCapturePreventorState(CapturePreventorState state, jv0<? super q86> continuation);
+    Object updateCapturePreventorState(CapturePreventorState state, jv0<? super Unit> continuation);
 }

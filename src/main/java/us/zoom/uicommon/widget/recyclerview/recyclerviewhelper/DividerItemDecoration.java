@@ -8,16 +8,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j;
 
 import unnamed.AesKeyFunctions;
-import unnamed.ItemDecorationBase;
-import unnamed.RecyclerViewState;
 
 /**
  * Draws a divider after every visible child. Its thickness is the drawable's intrinsic size.
  */
-public class DividerItemDecoration extends ItemDecorationBase {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     /**
@@ -75,7 +72,7 @@ public class DividerItemDecoration extends ItemDecorationBase {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final j params = (j) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Translation is added so the divider follows animated items.
             final int left = child.getRight() + params.rightMargin
                     + Math.round(child.getTranslationX());
@@ -102,7 +99,7 @@ public class DividerItemDecoration extends ItemDecorationBase {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final j params = (j) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin +
                     Math.round(child.getTranslationY());
             int bottom = 0;
@@ -119,7 +116,7 @@ public class DividerItemDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
         if (mDivider == null) {
@@ -136,7 +133,7 @@ public class DividerItemDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerViewState state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         // A vertical list stacks items, so it needs horizontal lines between them, and the
         // reverse.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public abstract class SelectContactsAdapter extends ZMBaseSectionAdapter<MMBuddy
     }
 
     private View createGroupView() {
-        ViewGroup.LayoutParams params = new j(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         MMSelectContactsListItemView itemView = new MMSelectContactsListItemView(getContext());
         itemView.setLayoutParams(params);
         return itemView;

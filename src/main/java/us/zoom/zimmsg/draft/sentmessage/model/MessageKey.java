@@ -7,7 +7,6 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.HashUtils;
 import unnamed.LongHashUtils;
 import unnamed.NullCheckUtils;
-import unnamed.ObjectUtils2;
 
 /**
  * Value key for a sent message. equals() and hashCode() cover all five fields, so keys differing
@@ -71,13 +70,13 @@ public final class MessageKey {
     if (!(other instanceof MessageKey))
       return false; 
     MessageKey key = (MessageKey)other;
-    if (!ObjectUtils2.areEqual(this.sessionId, key.sessionId))
+    if (!Intrinsics.areEqual(this.sessionId, key.sessionId))
       return false; 
-    if (!ObjectUtils2.areEqual(this.messageId, key.messageId))
+    if (!Intrinsics.areEqual(this.messageId, key.messageId))
       return false; 
     if (this.messageSvr != key.messageSvr)
       return false; 
-    if (!ObjectUtils2.areEqual(this.threadId, key.threadId))
+    if (!Intrinsics.areEqual(this.threadId, key.threadId))
       return false; 
     return this.threadSvr == key.threadSvr;
   }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ObjectUtils2;
 
 import us.zoom.zimmsg.draft.sentmessage.model.base.ListItem;
 import us.zoom.zmsg.view.mm.MessageItem;
@@ -79,13 +78,13 @@ public final class SentMessageDataItem implements ListItem {
     if (!(other instanceof SentMessageDataItem))
       return false; 
     SentMessageDataItem item = (SentMessageDataItem)other;
-    if (!ObjectUtils2.areEqual(this.key, item.key))
+    if (!Intrinsics.areEqual(this.key, item.key))
       return false; 
-    if (!ObjectUtils2.areEqual(this.message, item.message))
+    if (!Intrinsics.areEqual(this.message, item.message))
       return false; 
     // The body is compared by the CharSequence's own equals(). For a type without content
     // equality, such as StringBuilder, equal text can still compare unequal.
-    if (!ObjectUtils2.areEqual(this.contentBody, item.contentBody))
+    if (!Intrinsics.areEqual(this.contentBody, item.contentBody))
       return false; 
     return true;
   }

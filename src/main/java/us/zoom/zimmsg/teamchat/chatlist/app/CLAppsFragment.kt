@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.chatlist.app
 
 import android.os.Bundle
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.videomeetings.R
@@ -19,7 +19,7 @@ class CLAppsFragment : IMCommChatListFragment() {
         private const val TAG = "CLAppsFragment"
 
         @JvmStatic
-        fun showAsActivity(context: o) {
+        fun showAsActivity(context: Fragment) {
             // No arguments are passed; the fragment is named only by its class name.
             val bundle = Bundle()
             SimpleActivity.show(

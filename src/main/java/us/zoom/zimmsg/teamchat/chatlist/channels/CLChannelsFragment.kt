@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.chatlist.channels
 
 import android.os.Bundle
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.videomeetings.R
@@ -19,7 +19,7 @@ class CLChannelsFragment : IMCommChatListFragment() {
         private const val TAG = "CLChannelsFragment"
 
         @JvmStatic
-        fun showAsActivity(activity: o) {
+        fun showAsActivity(activity: Fragment) {
             val bundle = Bundle()
             SimpleActivity.show(
                 activity,

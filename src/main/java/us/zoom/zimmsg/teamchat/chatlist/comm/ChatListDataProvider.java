@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.comm;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.zmsg.list.unread.MergedUnreadViewModel;
 
@@ -11,7 +11,7 @@ import us.zoom.zmsg.list.unread.MergedUnreadViewModel;
  */
 public interface ChatListDataProvider {
     @NotNull
-    LifecycleOwner2 getDataLifecycleOwner();
+    LifecycleOwner getDataLifecycleOwner();
 
     @NotNull
     LazyProvider getState();

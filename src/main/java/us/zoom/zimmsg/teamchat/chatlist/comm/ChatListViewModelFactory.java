@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class ChatListViewModelFactory implements ViewModelFactory {
+public abstract class ChatListViewModelFactory implements ViewModelProvider.Factory {
 
     private final ChatListConfig filter;
 

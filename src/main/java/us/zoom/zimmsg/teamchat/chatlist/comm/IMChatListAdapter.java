@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerItem;
@@ -49,7 +49,7 @@ public final class IMChatListAdapter extends MMChatListAdapter<ChatListItemBeans
      */
     public final boolean setSorting(ListSorter<ChatListItem> listSorter) {
         SortingComparator comparator = listSorter != null ? new SortingComparator(listSorter) : null;
-        if (ObjectUtils2.areEqual(getComparator(), comparator)) {
+        if (Intrinsics.areEqual(getComparator(), comparator)) {
             return false;
         }
         LogHelper.debug(getLogTag(), MessageFormatter.concat("set sorting: ", listSorter != null ? listSorter.getTag() : null), new Object[0]);

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.MutableLiveValue;
 import unnamed.SynchronizedLazy;
 

@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.chatlist.meetingchats
 
 import android.os.Bundle
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.videomeetings.R
@@ -23,7 +23,7 @@ class CLMeetingChatFragment : IMCommChatListFragment() {
         private const val TAG = "CLMeetingChatFragment"
 
         @JvmStatic
-        fun showAsActivity(activity: o) {
+        fun showAsActivity(activity: Fragment) {
             // Empty arguments: unlike the starred tab, no sub top bar flag is passed.
             val args = Bundle()
             SimpleActivity.show(

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.starred
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.SimpleActivity
 import unnamed.nl5
@@ -33,7 +33,7 @@ class CLStarredFragment : IMCommChatListFragment() {
         private const val TAG = "CLStarredFragment"
 
         @JvmStatic
-        fun showAsActivity(activity: o) {
+        fun showAsActivity(activity: Fragment) {
             val args = Bundle()
             // Starred opens with the sub top bar shown; the meeting chats tab passes no flag.
             args.putBoolean("show_sub_topbar", true)

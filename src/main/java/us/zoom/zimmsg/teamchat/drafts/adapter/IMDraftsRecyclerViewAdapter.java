@@ -24,7 +24,7 @@ import unnamed.BuilderFlagHelper;
 import unnamed.EnumEntriesHelper;
 import unnamed.EnumEntryList;
 import unnamed.ListUtils2;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.utils.TimeFormatUtils;
@@ -114,7 +114,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                     break;
                 }
                 found = iterator.next();
-            } while (!ObjectUtils2.areEqual(found.getDraftId(), draftId));
+            } while (!Intrinsics.areEqual(found.getDraftId(), draftId));
             if (found != null) {
                 if (selectedDrafts.contains(found)) {
                     selectedDrafts.remove(found);
@@ -496,7 +496,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
                     titleView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                     titleView.setTextColor(binding.getRoot().getContext()
-                            .getColor(ObjectUtils2.areEqual(muted, Boolean.TRUE) ? R.color.zm_v2_txt_secondary
+                            .getColor(Intrinsics.areEqual(muted, Boolean.TRUE) ? R.color.zm_v2_txt_secondary
                                     : R.color.zm_v2_txt_primary));
                 }
                 if (!isGroup) {
@@ -566,7 +566,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
                                     : new AvatarView.AvatarBuilder(0, true).setResource(R.drawable.zm_ic_avatar_group, null);
                         }
                     }
-                    briefInfo.setMuted(ObjectUtils2.areEqual(muted, Boolean.TRUE));
+                    briefInfo.setMuted(Intrinsics.areEqual(muted, Boolean.TRUE));
                     briefInfo.setArchived(archiveChannel);
                     boolean generalChannel = zoomGroup != null ? zoomGroup.isSharedSpaceGeneralChannel() : false;
                     String groupTitle = "";

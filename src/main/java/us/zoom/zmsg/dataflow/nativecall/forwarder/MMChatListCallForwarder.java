@@ -10,7 +10,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.q86;
+import kotlin.Unit;
 
 import us.zoom.zmsg.dataflow.nativecall.NativeCallWrapper;
 import us.zoom.zmsg.dataflow.nativecall.receiver.ChatListUiReceiver;
@@ -59,9 +59,9 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Indicate_BuddyPresenceChanged(buddyJid);
 
-                // The Function1 signature requires a q86 result, so each lambda returns q86.a
+                // The Function1 signature requires a Unit result, so each lambda returns Unit.INSTANCE
                 // after calling the receiver.
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -70,7 +70,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Indicate_AvailableAlert(availableAlert, reason);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -79,7 +79,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Indicate_BuddyAccountStatusChange(jid, code);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -88,7 +88,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Indicate_OnlineBuddies(onlineBuddies);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -98,7 +98,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onIndicateMessageReceived(sessionId, messageID, messageGUID);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
 
             // This always returns false, whatever dispatch did with the lambda and whether or not
@@ -111,7 +111,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Indicate_GetContactsPresence(users, presences);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -120,7 +120,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onNotify_ChatSessionUpdate(sessionKey);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -129,7 +129,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onNotify_ChatSessionUnreadUpdate(sessionKey);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -138,7 +138,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onNotify_ChatSessionListUpdate();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -147,7 +147,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onNotify_MUCGroupInfoUpdatedImpl(sGroupId);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -156,7 +156,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onConfirm_MessageSent(sessionId, messageId, result);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -165,7 +165,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_SessionUnreadMsgCountUpdate(sessionIDList);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -174,7 +174,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_MarkSessionsAsRead(succeedSessions);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -183,7 +183,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_DBLoadSessionLastMessagesDone(sessionIDList);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -192,7 +192,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.On_NotifyGroupDestroyV2(info);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -201,7 +201,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.On_BroadcastUpdate(action, buddyJid, isBroadcast);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -210,7 +210,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Indicate_BuddyGroupMembersUpdated(groupID, changedBuddyList);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -219,7 +219,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_BroadcastDisableFromWeb(muteJids);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -228,7 +228,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_BroadcastEnableFromWeb();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -237,7 +237,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onRemoveBuddy(jid, actionType);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -246,7 +246,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.indicate_BuddyBlockedByIB(blockedList);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -255,7 +255,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.On_RemovedPendingContact(result, groupPendingContactCallBackInfo, groupId);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -264,7 +264,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.On_DestroyGroup(reducedGroupCallBackInfo);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -273,7 +273,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.NotifyCMCConvert(info);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -282,7 +282,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.On_ChannelJoinConsentRequest(sessionKey, groupId, inviter, inviterName);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -291,7 +291,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onArchiveChannel(result, archive, groupID, failedJids, failInfo);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -300,7 +300,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onUnArchiveChannel(result, groupID, failedJids, failInfo);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -309,7 +309,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_MarkUnreadOrReadDone(sessionID, messageID);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -318,7 +318,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_ChatSessionMarkUnreadUpdate(sessionMap);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -327,7 +327,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_SelfMioLicenseStatus(result);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -336,7 +336,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.Notify_PrivateStoreDataReady();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -345,7 +345,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.Notify_SidebarOptionUpdate(info);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -354,7 +354,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.onConnectReturn(ret, instance);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -363,7 +363,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.notify_ChatSessionResetUnreadCount(sessionId);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -372,7 +372,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.onIndicateBuddyListUpdated();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -381,7 +381,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.onIndicateInfoUpdatedWithJID(jid);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -390,7 +390,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.onIndicateBuddyInfoUpdated(jid);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -399,7 +399,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.notify_GroupListReady();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -408,7 +408,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.PMC_NotifyMeetingInfoChanged(meetingId);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -417,7 +417,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.onGroupAction(groupAction, action, groupId, instance);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -429,7 +429,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.Indicate_EditMessageResultIml(offset, newContent, groupId, failedInfo, response, failInfo, messageID);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -440,7 +440,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.Indicate_RevokeMessageResult(requestId, sessionId, messageId, messageGuid, serverTime, localTime, success, messageIds, extras, instance);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -457,7 +457,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.OnUnreadBadgeSettingUpdated();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -466,7 +466,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.OnMUCSettingUpdated(groupIdList);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -475,7 +475,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.OnCMCUnreadBadgeSettingUpdated();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -484,7 +484,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.OnUnreadOnTopSettingUpdated();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -493,7 +493,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.OnChannelsUnreadBadgeSettingUpdated(groupIdList);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
     };
@@ -508,7 +508,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onBuddyListUpdate();
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -517,7 +517,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.onBuddyInfoUpdate(changedJids, deletedJids);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
     };
@@ -532,7 +532,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.NotifySharedSpaceDataUpdated(info, byCreate);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -541,7 +541,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.NotifySharedSpacePropertyUpdate(type, info);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
     };
@@ -556,7 +556,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.notifySubChannelUnreadMsg(channelId, messageId);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
     };
@@ -572,7 +572,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.NotifyIndividualChannelStatusDataIsReady(ready, result);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -581,7 +581,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, (receiver) -> {
                 receiver.NotifyIndividualChannelStatusUpdate(result);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
 
@@ -598,7 +598,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.onMentionGroupAction(action, mentionGroupId);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
     };
@@ -613,7 +613,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.Notify_UpdateFolder(folders);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
     };
@@ -628,7 +628,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
             MMChatListCallForwarder.dispatchEvent(MMChatListCallForwarder.this, receiver -> {
                 receiver.onJoinRoom(groupId, status);
 
-                return q86.a;
+                return Unit.INSTANCE;
             });
         }
     };
@@ -677,7 +677,7 @@ public final class MMChatListCallForwarder extends NativeCallWrapper<ChatListUiR
     }
 
     // Lets the listeners above hand an event to the receiver through the base class.
-    public static final void dispatchEvent(MMChatListCallForwarder forwarder, Function1<? super ChatListUiReceiver, q86> function) {
+    public static final void dispatchEvent(MMChatListCallForwarder forwarder, Function1<? super ChatListUiReceiver, Unit> function) {
         // Calls from the anonymous listener classes go through this static method with
         // MMChatListCallForwarder.this, so every event reaches the receiver only through the base
         // class's dispatch.

@@ -1,6 +1,6 @@
 package us.zoom.zmsg.fragment.comm.business;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
@@ -91,7 +91,7 @@ public class LinkPreviewModule extends MessageModuleBase {
     }
 
     @Override
-    public void registerListener(o host, MMViewOwner owner) {
+    public void registerListener(Fragment host, MMViewOwner owner) {
         CrawlerLinkPreviewUI.getInstance().addListener(this.crawlerListener);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.ListUtils3;
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -58,7 +58,7 @@ public final class MessageUpdateModule extends MessageModuleBase {
                             throw null;
                         }
                         MMZoomFile file = (MMZoomFile) obj;
-                        if (ObjectUtils2.areEqual(file.getWebID(), messageGuid)) {
+                        if (Intrinsics.areEqual(file.getWebID(), messageGuid)) {
                             // Swap in a freshly created file for the matching entry.
                             MMZoomFile giphyFile = MMZoomFile.initWithGiphyMessage(getModuleContext(), item.sessionId, item.messageId, messageGuid, (int) file.getFileIndex(), this.messenger);
                             if (giphyFile != null) {

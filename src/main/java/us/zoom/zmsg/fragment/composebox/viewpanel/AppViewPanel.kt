@@ -14,7 +14,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos
 import java.lang.ref.WeakReference
 import java.util.Objects
 import unnamed.ListUtils3
-import unnamed.Subscribe
+import com.google.common.eventbus.Subscribe
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus
 import us.zoom.libtools.utils.StatusBarUtils

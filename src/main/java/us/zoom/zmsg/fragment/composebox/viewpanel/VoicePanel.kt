@@ -1,7 +1,7 @@
 package us.zoom.zmsg.fragment.composebox.viewpanel
 
 import android.view.View
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector
 import us.zoom.zmsg.dialog.MuteRecordMessageDialog
 import us.zoom.zmsg.fragment.MessageFragment
@@ -109,7 +109,7 @@ class VoicePanel private constructor(
 
         abstract val keyboardDetector: ZMKeyboardDetector?
         abstract val isMuted: Boolean
-        abstract val fragmentManagerHost: o
+        abstract val fragmentManagerHost: Fragment
         abstract val fragment: MessageFragment?
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -21,7 +21,7 @@ public interface CommentsNavigator {
      * thread.
      */
     void openThreadChat(
-            @NonNull o fragment,
+            @NonNull Fragment fragment,
             @NonNull String groupId,
             @Nullable String threadId,
             long threadSvr,
@@ -30,7 +30,7 @@ public interface CommentsNavigator {
             int requestCode);
 
     void openContactThread(
-            @NonNull o fragment,
+            @NonNull Fragment fragment,
             @NonNull ZmBuddyMetaInfo selectContact,
             @NonNull String buddyId,
             @Nullable String threadId,
@@ -39,7 +39,7 @@ public interface CommentsNavigator {
             int requestCode);
 
     void openBuddyThread(
-            @NonNull o fragment,
+            @NonNull Fragment fragment,
             @NonNull ZoomBuddy buddy,
             @Nullable Intent sendIntent,
             @Nullable String threadId,

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import unnamed.BundleFactory;
 
@@ -23,7 +23,7 @@ import us.zoom.zmsg.navigation.NavContextHolder;
  */
 public abstract class GroupCommentsNavigation implements NavContextHolder {
 
-    private final o fragment;
+    private final Fragment fragment;
 
     private final String groupId;
 
@@ -38,7 +38,7 @@ public abstract class GroupCommentsNavigation implements NavContextHolder {
     private final int requestCode;
 
     public GroupCommentsNavigation(
-            @NonNull o fragment,
+            @NonNull Fragment fragment,
             @NonNull String groupId,
             @Nullable String threadId,
             long threadSvr,

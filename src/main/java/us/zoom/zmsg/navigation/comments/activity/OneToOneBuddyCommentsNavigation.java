@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.utils.AnimationUtils2;
 import us.zoom.core.helper.LogHelper;
@@ -28,7 +28,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
  */
 public abstract class OneToOneBuddyCommentsNavigation implements NavContextHolder {
 
-    private final o fragment;
+    private final Fragment fragment;
 
     private final ZoomBuddy buddy;
 
@@ -43,7 +43,7 @@ public abstract class OneToOneBuddyCommentsNavigation implements NavContextHolde
     private final int requestCode;
 
     public OneToOneBuddyCommentsNavigation(
-            @NonNull o fragment,
+            @NonNull Fragment fragment,
             @NonNull ZoomBuddy buddy,
             @Nullable Intent sendIntent,
             @Nullable String threadId,

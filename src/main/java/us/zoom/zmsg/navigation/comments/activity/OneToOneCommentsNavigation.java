@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import unnamed.BundleFactory;
 
@@ -27,7 +27,7 @@ import us.zoom.zmsg.navigation.NavContextHolder;
  */
 public abstract class OneToOneCommentsNavigation implements NavContextHolder {
 
-    private final o fragment;
+    private final Fragment fragment;
 
     private final ZmBuddyMetaInfo contact;
 
@@ -42,7 +42,7 @@ public abstract class OneToOneCommentsNavigation implements NavContextHolder {
     private final int requestCode;
 
     public OneToOneCommentsNavigation(
-            @NonNull o fragment,
+            @NonNull Fragment fragment,
             @NonNull ZmBuddyMetaInfo contact,
             @NonNull String buddyId,
             @Nullable String threadId,

@@ -1,6 +1,6 @@
 package us.zoom.zmsg.view.adapter.javabeans;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.view.adapter.AdapterItem;
 import us.zoom.zmsg.view.mm.FileAttachment;
@@ -57,7 +57,7 @@ public final class FileItemEntry extends AdapterItem {
     // Entries are equal when they refer to the same file.
     public boolean equals(Object other) {
         if (other instanceof FileItemEntry) {
-            return ObjectUtils2.areEqual(((FileItemEntry) other).fileBean.getFileId(), this.fileBean.getFileId());
+            return Intrinsics.areEqual(((FileItemEntry) other).fileBean.getFileId(), this.fileBean.getFileId());
         }
         // Any other type, including null, is never equal.
         return this == other;

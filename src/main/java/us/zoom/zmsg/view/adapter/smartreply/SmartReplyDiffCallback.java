@@ -1,7 +1,7 @@
 package us.zoom.zmsg.view.adapter.smartreply;
 
 import unnamed.ItemDiffCallback;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.view.adapter.smartreply.vos.ReplyBinderHolder;
 
@@ -17,7 +17,7 @@ public final class SmartReplyDiffCallback extends ItemDiffCallback {
     }
 
     public boolean areItemsTheSame(ReplyBinderHolder oldItem, ReplyBinderHolder newItem) {
-        return ObjectUtils2.areEqual(oldItem.getBinder().getData().getId(), newItem.getBinder().getData().getId());
+        return Intrinsics.areEqual(oldItem.getBinder().getData().getId(), newItem.getBinder().getData().getId());
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Set;
 import unnamed.IndexRange;
 import unnamed.UnitValue;
 import unnamed.MathUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
@@ -204,7 +204,7 @@ public final class GifRVManager {
                     if (targetView != null)
                         return targetView;
                 } else {
-                    if (ObjectUtils2.isEqual(getViewKey(_child),key))
+                    if (Intrinsics.areEqual(getViewKey(_child),key))
                             return _child;
                 }
                 if (first == last)

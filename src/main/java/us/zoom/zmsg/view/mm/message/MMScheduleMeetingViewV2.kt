@@ -514,7 +514,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
         }
     }
 
-    private fun onAiClick(meetingView: Any, mMessengerInst: MessengerInstance) {
+    fun onAiClick(meetingView: Any, mMessengerInst: MessengerInstance) {
         openAiPanel(meetingView)
         MeetingCardUtils.reportAssetsCardInteraction(
             mMessengerInst,

@@ -21,7 +21,7 @@ import us.zoom.apps.framework.internal.bridge.AppBridge
 import us.zoom.apps.framework.internal.sink.AppSink
 import us.zoom.business.common.CommonConfigManager
 import us.zoom.business.utils.ZmJsClientFactory
-import us.zoom.core.helper.Logger
+import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.hybrid.safeweb.ZmJsClient
 import us.zoom.hybrid.safeweb.data.ZmJsRequest
@@ -125,26 +125,26 @@ class OnlineFileViewerLogic(
         val currentUniteName = getUniteName()
         val reuseEntry = ReuseUniteSafeWebViewManager.getInstance().getWebView(currentUniteName)
         val uniteWrapper = reuseEntry?.webViewWrapper
-        Logger.info(TAG, "debugWebview ====> start")
-        Logger.info(
+        LogHelper.info(TAG, "debugWebview ====> start")
+        LogHelper.info(
             TAG,
             "debugWebview : appid=" + this.appId + ",guid = " + bridgeId + ", url=" + currentUrl +
                 ", uniteName=" + currentUniteName
         )
-        Logger.info(
+        LogHelper.info(
             TAG,
             "debugWebview : wrapper[unite/current] " + uniteWrapper?.toString() + " / " + safeWebViewWrapper
         )
         val uniteWebView = uniteWrapper?.webView
         val currentWebView = safeWebViewWrapper?.webView
         val attachedWebView = safeWebView
-        Logger.info(TAG, "debugWebview : webview[unite/current] $uniteWebView / $currentWebView / $attachedWebView")
+        LogHelper.info(TAG, "debugWebview : webview[unite/current] $uniteWebView / $currentWebView / $attachedWebView")
         val uniteWebView2 = uniteWrapper?.webView
         val currentWebView2 = safeWebViewWrapper?.webView
         val attachedWebView2 = safeWebView
-        Logger.info(TAG, "debugWebview : webview[unite/current] $uniteWebView2 / $currentWebView2 / $attachedWebView2")
-        Logger.info(TAG, "debugWebview : webview reused =  " + (uniteWrapper == safeWebViewWrapper))
-        Logger.info(TAG, "debugWebview ====> end")
+        LogHelper.info(TAG, "debugWebview : webview[unite/current] $uniteWebView2 / $currentWebView2 / $attachedWebView2")
+        LogHelper.info(TAG, "debugWebview : webview reused =  " + (uniteWrapper == safeWebViewWrapper))
+        LogHelper.info(TAG, "debugWebview ====> end")
     }
 
     private fun resetAndNavigate() {
@@ -189,7 +189,7 @@ class OnlineFileViewerLogic(
         val localPath2 = zoomFile.localPath
         val previewPath = zoomFile.previewPath
         val picturePreviewPath = zoomFile.picturePreviewPath
-        Logger.info(
+        LogHelper.info(
             TAG,
             "getFilePathId, fileId = " + loggedFileId + ", zoomFile: isFileDownloaded= " + isFileDownloaded +
                 ", " + localPath2 + ",  " + previewPath + ",  " + picturePreviewPath + ", pathId=" + filePathId
@@ -344,7 +344,7 @@ class OnlineFileViewerLogic(
             this.appId, this.homeUrl, this.sessionId, this.messageXmppId, this.messageId,
             this.threadId, this.fileIndex, this.fileId, filePathId
         )
-        Logger.info(
+        LogHelper.info(
             TAG,
             "onOpenApp, " + openAppResult.appId
         )
@@ -356,7 +356,7 @@ class OnlineFileViewerLogic(
             ToastUtils.show(errorMsg)
         }
         if (!openAppResult.bSuccess) {
-            Logger.error(
+            LogHelper.error(
                 TAG,
                 "onOpenApp, error, code:" + openAppResult.errorCode + ",appId:" + openAppResult.appId
             )
@@ -383,7 +383,7 @@ class OnlineFileViewerLogic(
             return
         }
         val url = safeWebView?.url
-        Logger.info(
+        LogHelper.info(
             TAG,
             "executeBusinessForNavigate => fileId=" + this.fileId + " url: " + url
         )
@@ -403,7 +403,7 @@ class OnlineFileViewerLogic(
             // this load can mark it successful next time; a failed load leaves it null.
             safeWebView?.setTag(R.id.onlineDocumentViewerLoadState, null)
             val lastTimeLoadSuccessfully = loadState != null
-            Logger.info(TAG, "executeBusinessForNavigate => lastTimeLoadSuccessfully: " + lastTimeLoadSuccessfully)
+            LogHelper.info(TAG, "executeBusinessForNavigate => lastTimeLoadSuccessfully: " + lastTimeLoadSuccessfully)
             // Same document and it finished loading last time: reattach the sink and keep the page
             // as it is, with no reload.
             if (lastTimeLoadSuccessfully && lastFileId == this.fileId) {
@@ -419,7 +419,7 @@ class OnlineFileViewerLogic(
             bridge.reloadApp(0)
             return
         }
-        Logger.info(TAG, "executeBusinessForNavigate => open new document viewer app")
+        LogHelper.info(TAG, "executeBusinessForNavigate => open new document viewer app")
         // LinkedHashMap keeps insertion order, so the params are sent in the order 3, 2, 4, 1, not
         // in key order. Missing ids are sent as empty strings, not left out.
         val linkedHashMap = LinkedHashMap<Int, String>()
@@ -445,7 +445,7 @@ class OnlineFileViewerLogic(
     }
 
     override fun executeBusinessForOfflineLocalNavigate(offlineLocalPage: UniteBaseLogic.OfflineLocalPage) {
-        Logger.info(
+        LogHelper.info(
             TAG,
             "offline url = " + offlineLocalPage.offlinePage.url
         )
@@ -578,7 +578,7 @@ class OnlineFileViewerLogic(
         val webViewId = zmJsRequest.webViewId
         val requestAppId = zmJsRequest.appId
         val currentUrl = zmJsRequest.currentUrl
-        Logger.info(
+        LogHelper.info(
             TAG,
             "interceptSinkJs,request msg:" + message + ",dataType:" + dataType + ",webViewId:" + webViewId +
                 ",appId:" + requestAppId + ",curUrl:" + currentUrl
@@ -860,7 +860,7 @@ class OnlineFileViewerLogic(
             val isForMainFrame = webResourceRequest != null && webResourceRequest.isForMainFrame
             val errorCodeValue = webResourceError?.errorCode
             val description = webResourceError?.description
-            Logger.error(
+            LogHelper.error(
                 TAG,
                 "onReceivedError, code: " + errorCodeValue + ", isForMainFrame=" + isForMainFrame +
                     " message: " + description
@@ -887,7 +887,7 @@ class OnlineFileViewerLogic(
             val method = webResourceRequest.method
             val isForMainFrame = webResourceRequest.isForMainFrame
             val url = webResourceRequest.url
-            Logger.info(
+            LogHelper.info(
                 TAG,
                 "shouldOverrideUrlLoading, method: " + method + ", isForMainFrame: " + isForMainFrame + ", url: " + url
             )
@@ -898,7 +898,7 @@ class OnlineFileViewerLogic(
             webView: WebView,
             webResourceRequest: WebResourceRequest
         ): Boolean {
-            Logger.info(
+            LogHelper.info(
                 TAG,
                 "shouldOverrideUrlLoading, url: " + webResourceRequest.url
             )

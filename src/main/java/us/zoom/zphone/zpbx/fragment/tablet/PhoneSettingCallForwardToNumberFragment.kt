@@ -376,7 +376,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
             if (parentFragment is ZmContainerDialogFragment) {
                 val fragmentManager: FragmentManager? = getFragmentManagerByType(1)
                 if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
-                    fragmentManager.W()
+                    fragmentManager.popBackStack()
                 } else {
                     parentFragment.dismissAllowingStateLoss()
                 }

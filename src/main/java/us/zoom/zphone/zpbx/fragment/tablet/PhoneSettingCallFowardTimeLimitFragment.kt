@@ -136,8 +136,8 @@ class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletFragme
             val parentDialogFragment = parentFragment
             if (parentDialogFragment is ZmContainerDialogFragment) {
                 val fragmentManager = getFragmentManagerByType(1)
-                if (fragmentManager != null && fragmentManager.J() > 0) {
-                    fragmentManager.W()
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack()
                 } else {
                     parentDialogFragment.dismissAllowingStateLoss()
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
-import unnamed.Subscribe
+import com.google.common.eventbus.Subscribe
 import us.zoom.core.interfaces.TabletFragmentResultReceiver
 import us.zoom.libtools.eventbus.EventBus
 import us.zoom.libtools.utils.SoftInputUtils
@@ -80,8 +80,8 @@ abstract class PhoneSettingCallOutBaseFragment : ZMDialogFragment(), View.OnClic
             val parentDialogFragment = parentFragment
             if (parentDialogFragment is ZmContainerDialogFragment) {
                 val fragmentManager = getFragmentManagerByType(1)
-                if (fragmentManager != null && fragmentManager.J() > 0) {
-                    fragmentManager.W()
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack()
                 } else {
                     parentDialogFragment.dismissAllowingStateLoss()
                 }

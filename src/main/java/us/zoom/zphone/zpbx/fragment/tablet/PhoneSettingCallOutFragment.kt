@@ -20,7 +20,7 @@ import com.belrozo.videobox.CountryCodeItem
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
 import java.util.Locale
-import unnamed.Subscribe
+import com.google.common.eventbus.Subscribe
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus
@@ -70,7 +70,7 @@ class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListener {
          * Deletes by originalInfo.id, the entry loaded at start, and ignores dialog and which. The
          * waiting dialog is not cancelable, and onDeleteCallOutResult dismisses it.
          */
-        private fun onTurnOffConfirmed(fragment: PhoneSettingCallOutFragment, dialog: DialogInterface, which: Int) {
+        fun onTurnOffConfirmed(fragment: PhoneSettingCallOutFragment, dialog: DialogInterface, which: Int) {
             fragment.showWaitingDialog(false)
             PhoneServerUtil.deleteCallOut(fragment.originalInfo.id)
         }

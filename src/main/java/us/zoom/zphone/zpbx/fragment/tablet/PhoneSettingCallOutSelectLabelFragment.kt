@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 
 import com.belrozo.videobox.SimpleActivity
 
-import unnamed.Subscribe
+import com.google.common.eventbus.Subscribe
 
 import us.zoom.libtools.eventbus.EventBus
 import us.zoom.libtools.utils.StringUtils

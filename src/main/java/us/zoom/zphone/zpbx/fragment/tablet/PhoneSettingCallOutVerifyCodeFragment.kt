@@ -127,7 +127,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
         confirmButton?.setOnClickListener(this)
     }
 
-    private fun submitVerifyCode() {
+    fun submitVerifyCode() {
         verifyCodeEdit?.text?.toString()?.let {
             setWaitingDialogVisible(false)
             EventBus.getInstance().register(VerifyCodeEvent(it, verifyType))

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.lt2;
-import unnamed.q86;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.fragmentmanager.FragmentNavigationKt;
@@ -96,7 +96,7 @@ public final class PhoneSettingReceiveSharedCallsAdapter extends BaseRecyclerAda
      * Callback that builds the fragment transaction for the detail screen, with slide animations
      * for enter, exit and pop.
      */
-    final class DetailFragmentInvoker extends lt2 implements Function1 {
+    final class DetailFragmentInvoker extends Lambda implements Function1 {
 
         final PhoneSettingReceiveSharedCallsDetailFragment detailFragment;
 
@@ -119,7 +119,7 @@ public final class PhoneSettingReceiveSharedCallsAdapter extends BaseRecyclerAda
         @Override
         public Object invoke(Object obj) {
             invoke((FragmentOps) obj);
-            return q86.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.core.helper.LogUtil;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.module.api.IMainService;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zphone.ZMPhoneSearchHelper;
@@ -87,7 +87,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
         // lookups cannot find them.
         if (callID != null) hashMap.put(callID, billingDetails);
 
-        LogUtil.log(LOG_TAG, "create billing details: " + billingDetails, new Object[0]);
+        LogHelper.log(LOG_TAG, "create billing details: " + billingDetails, new Object[0]);
     }
 
     /**
@@ -124,14 +124,14 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
     @Override
     public void onBillingHourResult(boolean isEnableBilling, String userName) {
 
-        LogUtil.log(LOG_TAG, "OnReportBillingHourResult: success = " + isEnableBilling + ", peerName = " + userName, new Object[0]);
+        LogHelper.log(LOG_TAG, "OnReportBillingHourResult: success = " + isEnableBilling + ", peerName = " + userName, new Object[0]);
     }
 
     @Override
     public void startBillingFromBeginning(String callId) {
         if (callId == null) return;
 
-        LogUtil.log(LOG_TAG, "start billing from beginning", new Object[0]);
+        LogHelper.log(LOG_TAG, "start billing from beginning", new Object[0]);
         String newBillingId = getBillingId();
         submitBillingRecord(callId, newBillingId);
 
@@ -177,7 +177,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
     public void startBillingFromNow(String callId) {
         if (callId == null) return;
 
-        LogUtil.log(LOG_TAG, "start billing from now", new Object[0]);
+        LogHelper.log(LOG_TAG, "start billing from now", new Object[0]);
         String newBillingId = getBillingId();
         submitBillingRecord(callId, newBillingId);
 
@@ -213,7 +213,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
 
     @Override
     public void pauseBilling(String callId) {
-        LogUtil.log(LOG_TAG, "pause billing", new Object[0]);
+        LogHelper.log(LOG_TAG, "pause billing", new Object[0]);
         BillingDetails billingDetails = getDetails(callId);
 
         if (billingDetails != null) {
@@ -227,7 +227,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
 
     @Override
     public void resumeBilling(String callId) {
-        LogUtil.log(LOG_TAG, "resume billing", new Object[0]);
+        LogHelper.log(LOG_TAG, "resume billing", new Object[0]);
 
         BillingDetails billingDetails = getDetails(callId);
         if (billingDetails != null) {
@@ -239,7 +239,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
 
     @Override
     public void terminateBilling(String callId) {
-        LogUtil.log(LOG_TAG, "terminate billing", new Object[0]);
+        LogHelper.log(LOG_TAG, "terminate billing", new Object[0]);
 
         BillingDetails billingDetails = getDetails(callId);
         if (billingDetails != null) {
@@ -251,7 +251,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
 
     @Override
     public void reportBillingHour(String callId) {
-        LogUtil.log(LOG_TAG, "report billing hour", new Object[0]);
+        LogHelper.log(LOG_TAG, "report billing hour", new Object[0]);
 
         BillingDetails billingDetails = getDetails(callId);
         if (billingDetails != null) {
@@ -276,7 +276,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
             billableHours = billingDetails.getBillableHours();
         }
 
-        LogUtil.log(LOG_TAG, "get billable hours: " + billableHours, new Object[0]);
+        LogHelper.log(LOG_TAG, "get billable hours: " + billableHours, new Object[0]);
 
         return billableHours;
     }
@@ -328,7 +328,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
     }
 
     public final void setBillingListener() {
-        LogUtil.log(LOG_TAG, "set CmmBillingListener", new Object[0]);
+        LogHelper.log(LOG_TAG, "set CmmBillingListener", new Object[0]);
 
         IPBXBillingAPI billingApi = getBillingApi();
         if (billingApi != null) {
@@ -337,7 +337,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
     }
 
     public final void clearBillingListener() {
-        LogUtil.log(LOG_TAG, "clear CmmBillingListener", new Object[0]);
+        LogHelper.log(LOG_TAG, "clear CmmBillingListener", new Object[0]);
 
         IPBXBillingAPI billingApi = getBillingApi();
         if (billingApi != null) {
@@ -346,13 +346,13 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
     }
 
     public final void initialize() {
-        LogUtil.log(LOG_TAG, "init", new Object[0]);
+        LogHelper.log(LOG_TAG, "init", new Object[0]);
         ICallServiceListenerUI.Companion.getInstance().addListener(callStatusListener);
         CmmBillingListener.Companion.getInstance().addListener(this);
     }
 
     public final void release() {
-        LogUtil.log(LOG_TAG, "unInit", new Object[0]);
+        LogHelper.log(LOG_TAG, "unInit", new Object[0]);
         ICallServiceListenerUI.Companion.getInstance().removeListener(callStatusListener);
         CmmBillingListener.Companion.getInstance().removeListener(this);
         linkedSet.clear();
@@ -394,7 +394,7 @@ public final class BillableHoursManager implements BillingActionListener, CmmBil
         @Override
         public void OnCallTerminate(String callId, int terminateReason) {
 
-            LogUtil.log(LOG_TAG, "call terminate, terminate billing and report billing hour", new Object[0]);
+            LogHelper.log(LOG_TAG, "call terminate, terminate billing and report billing hour", new Object[0]);
             // Order matters: terminate fixes the final duration and billed time, report sends
             // them, and the entry is removed last so both lookups still find it.
             INSTANCE.terminateBilling(callId);

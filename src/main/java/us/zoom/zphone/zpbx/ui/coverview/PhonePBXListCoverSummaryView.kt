@@ -350,7 +350,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         }
     }
 
-    private fun deleteSummary(activity: ZMActivity, dlg: DialogInterface, which: Int) {
+    fun deleteSummary(activity: ZMActivity, dlg: DialogInterface, which: Int) {
         companionManager.removeCallSummary(summaryId)
         // The waiting dialog is kept so release() can dismiss it.
         progressDialog = DialogUtils.showWaitingDialog(activity, R.string.zm_msg_waiting)

@@ -8,15 +8,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ItemDecorationBase;
-import unnamed.RecyclerViewState;
 
 import us.zoom.videomeetings.R;
 
 /**
  * Draws a 2 px divider under each attachment row, starting at the row's file icon.
  */
-public final class AttachmentDividerDecoration extends ItemDecorationBase {
+public final class AttachmentDividerDecoration extends RecyclerView.ItemDecoration {
     public static final int DEFAULT_VIEW_TYPE = 8;
     private final Paint dividerPaint;
     private final Rect bounds;
@@ -34,14 +32,14 @@ public final class AttachmentDividerDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reserves 2 px below each row. This must match the divider height drawn in onDraw, or
         // dividers overlap rows or leave gaps.
         outRect.set(0, 0, 0, 2);
     }
 
     @Override
-    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerViewState state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The save and the restore in finally stop the padding clip from leaking into later
         // drawing, even if drawing throws.
         int saveCount = canvas.save();

@@ -39,7 +39,7 @@ import com.belrozo.videobox.view.SpanClickMovementMethod
 import java.io.File
 import java.lang.ref.WeakReference
 import us.zoom.bridge.ServiceRouter
-import us.zoom.core.helper.ZMLog
+import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.AppFileUtils
 import us.zoom.libtools.utils.ZmAccessibilityUtils
@@ -211,7 +211,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         override fun OnFileTransferProgress(draftID: String, ratio: Int, completeSize: Int, bitPerSecond: Int) {
             // The progress ratio from the transfer callback goes straight to the progress bar.
             progressBar.setProgress(ratio)
-            ZMLog.info(
+            LogHelper.info(
                 TAG,
                 "[OnFileTransferProgress] ratio: $ratio, completeSize: $completeSize, bitPerSecond: $bitPerSecond"
             )
@@ -221,10 +221,10 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         // of true, and the screen closes. Only the toast differs.
         override fun OnFileTransferUploaded(draftID: String, success: Boolean) {
             if (success) {
-                ZMLog.info(TAG, "[OnFileTransferUploaded] draftId: $draftID, upload success")
+                LogHelper.info(TAG, "[OnFileTransferUploaded] draftId: $draftID, upload success")
                 ZMToast.show(getString(R.string.zm_pbx_fax_notification_sending_fax_914484))
             } else {
-                ZMLog.info(TAG, "[OnFileTransferUploaded] draftId: $draftID, upload failed")
+                LogHelper.info(TAG, "[OnFileTransferUploaded] draftId: $draftID, upload failed")
                 ZMToast.show(getString(R.string.zm_pbx_fax_notification_upload_failed_914484))
             }
             activity?.let {
@@ -546,7 +546,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     private fun handleFilterEvent(event: Event<Unit>) {
         val listView = directoryListView ?: return
         event.getContentIfNotHandled() ?: return
-        ZMLog.info(TAG, "[handleFilterEvent]")
+        LogHelper.info(TAG, "[handleFilterEvent]")
         val filterText = getTypedFilterText()
         viewModel.updateFilter(filterText)
         // The list's filter is reset only when it differs, so identical text does not trigger a
@@ -579,7 +579,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     private fun handleRefreshEvent(event: Event<String>) {
         val filter = event.getContentIfNotHandled() ?: return
         val activeFilter = getTypedFilterText()
-        ZMLog.info(TAG, "[handleRefreshEvent] key: $filter, filter: $activeFilter")
+        LogHelper.info(TAG, "[handleRefreshEvent] key: $filter, filter: $activeFilter")
         // Results for a filter other than the one currently typed are stale and ignored.
         if (filter != activeFilter) return
         directoryListView?.refreshResults()
@@ -1253,7 +1253,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
 
     private fun createAttachmentFromUri(fileUri: Uri?): PBXFaxAttachmentItem? {
         if (fileUri == null) {
-            ZMLog.error(TAG, "[getUniqueAttachmentItemFromUri] file uri is null.")
+            LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] file uri is null.")
             return null
         }
 
@@ -1269,7 +1269,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         }
 
         if (existed != null) {
-            ZMLog.error(TAG, "[getUniqueAttachmentItemFromUri] this file have been selected, rawPath: $rawPath")
+            LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] this file have been selected, rawPath: $rawPath")
             return null
         }
 
@@ -1283,11 +1283,11 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             )
             val contentInfoItem = ZmMimeTypeUtils.getFileInfoFromUri(context, fileUri)
             if (contentInfoItem == null) {
-                ZMLog.error(TAG, "[getUniqueAttachmentItemFromUri] cannot create file info from content uri. rawPath: $rawPath")
+                LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] cannot create file info from content uri. rawPath: $rawPath")
                 return null
             }
             if (!viewModel.isSupportedFileType(contentInfoItem.fileType)) {
-                ZMLog.error(TAG, "[getUniqueAttachmentItemFromUri] invalid file type, type: ${contentInfoItem.fileType}")
+                LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] invalid file type, type: ${contentInfoItem.fileType}")
                 return null
             }
             val filePath =
@@ -1295,7 +1295,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
             if (ZmFileUtils.copyFileFromUri(context, fileUri, filePath)) {
                 return PBXFaxAttachmentItem(rawPath, filePath, contentInfoItem.displayName, contentInfoItem.fileSize)
             }
-            ZMLog.error(TAG, "[getUniqueAttachmentItemFromUri] copyFileFromUri failed!")
+            LogHelper.error(TAG, "[getUniqueAttachmentItemFromUri] copyFileFromUri failed!")
             return null
         }
         // Plain paths are used in place without copying. A name without an extension is rejected,
@@ -1305,7 +1305,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         if (viewModel.isSupportedFileType(fileType)) {
             return PBXFaxAttachmentItem(rawPath, rawPath, file.name, file.length())
         }
-        ZMLog.error(TAG, "only support these file types " + PBXFaxFileTypes.supportedTypes() + ". rawPath: " + rawPath)
+        LogHelper.error(TAG, "only support these file types " + PBXFaxFileTypes.supportedTypes() + ". rawPath: " + rawPath)
         return null
     }
 
@@ -1348,9 +1348,9 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
                     // restored.
                     draftId?.let {
                         if (PBXFaxManager.cancelUpload(it)) {
-                            ZMLog.info(TAG, "[onClickCancel] cancelUpload success, draftId: $it")
+                            LogHelper.info(TAG, "[onClickCancel] cancelUpload success, draftId: $it")
                         } else {
-                            ZMLog.info(TAG, "[onClickCancel] cancelUpload failed")
+                            LogHelper.info(TAG, "[onClickCancel] cancelUpload failed")
                         }
                     }
                     btnCancel.visibility = View.GONE
@@ -1367,7 +1367,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         // A null draft id means nothing was sent and the buttons stay as they are. Otherwise the
         // title buttons are swapped for Cancel and the upload progress.
         draftId = viewModel.sendFax()
-        ZMLog.info(TAG, "[onClickSend] sendFax draftId: $draftId")
+        LogHelper.info(TAG, "[onClickSend] sendFax draftId: $draftId")
         if (draftId == null) {
             return
         }

@@ -2,11 +2,11 @@ package us.zoom.zphone.zpbx.ui.history
 
 import androidx.fragment.app.Fragment
 import unnamed.HasDefaultViewModelProviderFactory
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewModelStoreOwner
 
-class DefaultFactoryProvider(private val ownerProducer: Function0<ViewModelStoreOwner?>, private val thisViewModels: Fragment) : Function0<ViewModelFactory> {
-    override operator fun invoke(): ViewModelFactory {
+class DefaultFactoryProvider(private val ownerProducer: Function0<ViewModelStoreOwner?>, private val thisViewModels: Fragment) : Function0<ViewModelProvider.Factory> {
+    override operator fun invoke(): ViewModelProvider.Factory {
         val ownerProducer = ownerProducer.invoke()
         // Uses the owner's default factory if it has one, else the fragment's. Throws if both are
         // null.

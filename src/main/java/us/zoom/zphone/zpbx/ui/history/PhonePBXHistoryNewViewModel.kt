@@ -19,7 +19,7 @@ import unnamed.q41
 import us.zoom.bridge.ServiceRouter
 import us.zoom.business.buddy.ContactsCache
 import us.zoom.business.buddy.model.ContactsCacheListener
-import us.zoom.core.helper.Logger
+import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.eventbus.ZmEventBus
 import us.zoom.libtools.utils.CollectionUtils
@@ -176,7 +176,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
 
     private val callLogServiceSink = object : CmmCallLogServiceSinkUI.SimpleListener() {
         override fun onBlockPhoneNumberDone(retCode: Int, retList: PhoneProtos.CmmSIPCallBlockNumberParamList?) {
-            Logger.info(TAG, "[onBlockPhoneNumberDone] retCode = $retCode")
+            LogHelper.info(TAG, "[onBlockPhoneNumberDone] retCode = $retCode")
             if (retList == null || retList.paramsCount == 0) return
             val param = retList.getParams(0)
             val phoneNumber = param.phoneNumber
@@ -196,7 +196,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onMarkPhoneNumbersNotSpamDone(retCode: Int, retList: PhoneProtos.CmmSIPCallUnblockNumberParamList?) {
-            Logger.info(TAG, "[onMarkPhoneNumbersNotSpamDone] retCode = $retCode")
+            LogHelper.info(TAG, "[onMarkPhoneNumbersNotSpamDone] retCode = $retCode")
             if (retList == null || retList.paramsCount == 0) return
             val param = retList.getParams(0)
             val phoneNumber = param.phoneNumber
@@ -213,7 +213,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onRequestRecoverAllCallLogDone(requestId: String?, errorCode: Int) {
-            Logger.info(TAG, "[onRequestRecoverAllCallLogDone] errorCode = $errorCode")
+            LogHelper.info(TAG, "[onRequestRecoverAllCallLogDone] errorCode = $errorCode")
             if (errorCode != 0) {
                 getContext()?.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709)
                     ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
@@ -221,11 +221,11 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onRequestClearUnreadCountDone(requestId: String?, errorCode: Int) {
-            Logger.info(TAG, "[onRequestClearUnreadCountDone] errorCode = $errorCode")
+            LogHelper.info(TAG, "[onRequestClearUnreadCountDone] errorCode = $errorCode")
         }
 
         override fun onRequestRecoverCallLogDone(requestId: String?, errorCode: Int) {
-            Logger.info(TAG, "[onRequestRecoverCallLogDone] errorCode = $errorCode")
+            LogHelper.info(TAG, "[onRequestRecoverCallLogDone] errorCode = $errorCode")
             if (errorCode != 0) {
                 getContext()?.getString(R.string.zm_pbx_trash_tips_recover_network_error_232709)
                     ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
@@ -233,7 +233,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onRequestClearCallLogDone(requestId: String?, errorCode: Int) {
-            Logger.info(TAG, "[onRequestClearCallLogDone] errorCode = $errorCode")
+            LogHelper.info(TAG, "[onRequestClearCallLogDone] errorCode = $errorCode")
             if (errorCode != 0) {
                 getContext()?.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709)
                     ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
@@ -251,7 +251,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onRequestDeleteCallLogDone(requestId: String?, errorCode: Int, list: List<String>?) {
-            Logger.info(TAG, "[onRequestDeleteCallLogDone] errorCode = $errorCode")
+            LogHelper.info(TAG, "[onRequestDeleteCallLogDone] errorCode = $errorCode")
             if (errorCode != 0) {
                 getContext()?.getString(R.string.zm_pbx_trash_tips_remove_network_error_232709)
                     ?.let { CmmSIPCallManager.getInstance().showErrorMessage(it) }
@@ -259,7 +259,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onUnblockPhoneNumberDone(retCode: Int, retList: PhoneProtos.CmmSIPCallUnblockNumberParamList?) {
-            Logger.info(TAG, "[onUnblockPhoneNumberDone] retCode = $retCode")
+            LogHelper.info(TAG, "[onUnblockPhoneNumberDone] retCode = $retCode")
             if (retList == null || retList.paramsCount == 0) return
             val param = retList.getParams(0)
             val phoneNumber = param.phoneNumber
@@ -279,7 +279,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
 
     private val callLogViewSink = object : CmmCallLogViewSinkUI.SimpleListener() {
         override fun onCallLogViewClear() {
-            Logger.info(TAG, "[onCallLogViewClear]")
+            LogHelper.info(TAG, "[onCallLogViewClear]")
             clearData()
             updateTrashHasData()
             refreshMoreActions()
@@ -287,7 +287,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
 
         override fun hasLocalDataRemainedChanged() {
             val currentHasData = hasCallLogs()
-            Logger.info(
+            LogHelper.info(
                 TAG,
                 "[hasLocalDataRemainedChanged] currentHasData = $currentHasData, isLoadingMore = $isLoadingMore"
             )
@@ -302,7 +302,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
 
         override fun hasWebDataRemainedChanged() {
             val currentHasData = hasCallLogs()
-            Logger.info(
+            LogHelper.info(
                 TAG,
                 "[hasWebDataRemainedChanged] currentHasData = $currentHasData, isLoadingMore = $isLoadingMore"
             )
@@ -314,7 +314,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onCallLogViewAddInOrder(list: List<CallLogItem>, order: Int) {
-            Logger.info(TAG, "[onCallLogViewAddInOrder] callLogList.size = ${list.size}, order = $order")
+            LogHelper.info(TAG, "[onCallLogViewAddInOrder] callLogList.size = ${list.size}, order = $order")
             isLoadingMore = false
             removeLoadMore()
             showTrashPromptIfNeed()
@@ -336,14 +336,14 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onCallLogViewUpdate(list: List<CallLogItem>?) {
-            Logger.info(TAG, "[onCallLogViewUpdate] callLogList.size = ${list?.size ?: -1}")
+            LogHelper.info(TAG, "[onCallLogViewUpdate] callLogList.size = ${list?.size ?: -1}")
             updateCallLogs(list)
             updateTrashHasData()
             refreshMoreActions()
         }
 
         override fun onCallLogViewAdd(list: List<CallLogInsertItem>) {
-            Logger.info(TAG, "[onCallLogViewAdd] callLogList.size = ${list.size}")
+            LogHelper.info(TAG, "[onCallLogViewAdd] callLogList.size = ${list.size}")
             for (item in list) {
                 val callLog = item.getCallLog()
                 if (callLog != null) {
@@ -355,14 +355,14 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onCallLogViewDelete(list: List<String>?) {
-            Logger.info(TAG, "[onCallLogViewDelete] callLogList.size = ${list?.size ?: -1}")
+            LogHelper.info(TAG, "[onCallLogViewDelete] callLogList.size = ${list?.size ?: -1}")
             removeDataList(list)
             updateTrashHasData()
             refreshMoreActions()
         }
 
         override fun onRequestCallLogDataDone(requestId: String?, errorCode: Int) {
-            Logger.info(TAG, "[onRequestCallLogDataDone] errorCode = $errorCode")
+            LogHelper.info(TAG, "[onRequestCallLogDataDone] errorCode = $errorCode")
             if (isLoadingMore) {
                 // A successful web fetch while loading more leads straight into reading the next
                 // local page. A failure stops the spinner and leaves the footer idle.
@@ -376,7 +376,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
 
         override fun onRequestRefreshDone(requestId: String?, errorCode: Int) {
-            Logger.info(TAG, "[onRequestRefreshDone] errorCode = $errorCode")
+            LogHelper.info(TAG, "[onRequestRefreshDone] errorCode = $errorCode")
             mutableLoadingState.setValue(false)
         }
     }
@@ -386,7 +386,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             // The listener stays registered from init but does nothing unless watching was
             // started.
             if (!isContactsCacheWatching) return
-            Logger.info(TAG, "[onContactsCacheUpdated]")
+            LogHelper.info(TAG, "[onContactsCacheUpdated]")
             val zoomMessenger = MessengerModule.getInstance().getZoomMessenger() ?: return
             val group = CmmSIPCallManager.getInstance().getVipGroup(zoomMessenger) ?: return
             val contact = ContactsCache.getInstance().getContact(buddyJid)
@@ -531,13 +531,13 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         if (index < 0) {
             return false
         }
-        Logger.info(TAG, "[hideEmptyItem] index = $index")
+        LogHelper.info(TAG, "[hideEmptyItem] index = $index")
         displayList.removeAt(index)
         return true
     }
 
     private fun removeLoadMore() {
-        Logger.info(TAG, "[hideLoadMore]")
+        LogHelper.info(TAG, "[hideLoadMore]")
         val lastIndex = displayList.lastIndex
         // LoadMoreItem only ever sits at the tail, so checking the last row is enough.
         if (displayList.getOrNull(lastIndex) is LoadMoreItem) {
@@ -550,7 +550,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
 
     private fun loadNextPageData() {
         val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter) ?: return
-        Logger.info(TAG, "[loadNextPageData]")
+        LogHelper.info(TAG, "[loadNextPageData]")
         isLoadingMore = true
         showLoadMore(true)
         // Pages hold 50 rows. A short page means local data ran out. For example, 20 rows returned
@@ -558,7 +558,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         // onRequestCallLogDataDone reads the fetched rows.
         val loadCount = view.loadMore(50)
         if (loadCount < 50) {
-            Logger.info(
+            LogHelper.info(
                 TAG,
                 "[loadNextPageData] loadCount = $loadCount, hasWebDataRemained = ${view.hasWebDataRemained()}"
             )
@@ -566,7 +566,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             // request finishes.
             if (view.hasWebDataRemained()) {
                 view.requestCallLogData()
-                Logger.info(TAG, "[loadNextPageData] trigger requestCallLogData")
+                LogHelper.info(TAG, "[loadNextPageData] trigger requestCallLogData")
                 return
             }
             isLoadingMore = false
@@ -599,7 +599,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         val hasMoreLocalData = view != null && view.hasLocalDataRemained()
         val hasMore = hasMoreLocalData || hasMoreWebData
         val filterTypes: List<Int> = currentFilter?.getFilterTypes() ?: emptyList()
-        Logger.info(
+        LogHelper.info(
             TAG,
             "[showLoadMore] checkNeedShowLoadMore loading = $loading, hasMoreWebData = $hasMoreWebData, hasMoreLocalData = $hasMoreLocalData"
         )
@@ -610,7 +610,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             } else {
                 manager.hasOldCallHistory(inTrash)
             }
-            Logger.info(TAG, "[showLoadMore] isOldExist = $isOldExist")
+            LogHelper.info(TAG, "[showLoadMore] isOldExist = $isOldExist")
             if (!isOldExist) {
                 removeLoadMore()
                 return
@@ -627,7 +627,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
                 displayList[lastIndex] = loadMoreItem
                 handleListOperate(ListOperate.Update(lastIndex))
             }
-            Logger.info(TAG, "[showLoadMore] update exist LoadMoreItem, isTrash = $inTrash")
+            LogHelper.info(TAG, "[showLoadMore] update exist LoadMoreItem, isTrash = $inTrash")
         } else {
             // An empty item at the tail is removed before the footer is appended.
             if (lastItem is HistoryEmptyItem) {
@@ -637,7 +637,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
                 displayList.add(loadMoreItem)
                 handleListOperate(ListOperate.Insert(displayList.lastIndex))
             }
-            Logger.info(TAG, "[showLoadMore] add new LoadMoreItem,, isTrash = $inTrash")
+            LogHelper.info(TAG, "[showLoadMore] add new LoadMoreItem,, isTrash = $inTrash")
         }
         // The list LiveData is republished only for the idle state, not while a page is loading.
         viewModelScope.launch {
@@ -677,7 +677,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         val hasMoreLocalData = view != null && view.hasLocalDataRemained()
         val hasMoreWebData = view != null && view.hasWebDataRemained()
         val hasMore = hasMoreLocalData || hasMoreWebData
-        Logger.info(
+        LogHelper.info(
             TAG,
             "[checkNeedShowEmpty] hasMoreWebData = $hasMoreWebData, hasMoreLocalData = $hasMoreLocalData"
         )
@@ -688,7 +688,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             showLoadMore(false)
             return false
         }
-        Logger.info(TAG, "[showEmptyItemIfNeed]")
+        LogHelper.info(TAG, "[showEmptyItemIfNeed]")
         // Clearing also drops the trash prompt row, although trashPromptShown is left as it was.
         // If emptyItem has not been built yet, the list stays empty.
         displayList.clear()
@@ -697,7 +697,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     private fun showTrashPromptIfNeed() {
-        Logger.info(TAG, "[showTrashPromptIfNeed]")
+        LogHelper.info(TAG, "[showTrashPromptIfNeed]")
         val types = currentFilter?.getFilterTypes()
         if (types != null && types.contains(3)) {
             val days = PBXSettings.getTrashRetentionDays().toInt()
@@ -713,7 +713,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     private fun clearData() {
-        Logger.info(TAG, "[clearData]")
+        LogHelper.info(TAG, "[clearData]")
         displayList.clear()
         checkNeedShowEmpty()
         handleListOperate(ListOperate.Reset)
@@ -742,7 +742,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
         val item = HistoryEmptyItem(title, desc, 0)
         emptyItem = item
-        Logger.info(TAG, "[createEmptyView] emptyItem = $item")
+        LogHelper.info(TAG, "[createEmptyView] emptyItem = $item")
     }
 
     private fun refreshFilterBarVisibility() {
@@ -767,7 +767,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     private fun hideTrashPrompt() {
-        Logger.info(TAG, "[doHideTrashPrompt]")
+        LogHelper.info(TAG, "[doHideTrashPrompt]")
         trashPromptShown = false
         trashPrompt = null
         // Only a PromptItem at the head is removed. The flag and stored prompt are cleared
@@ -823,7 +823,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         val tailItem = displayList.lastOrNull()
         // Loading starts only from a footer that reports more data.
         if (tailItem is LoadMoreItem && tailItem.hasMore) {
-            Logger.info(TAG, "[loadMore]")
+            LogHelper.info(TAG, "[loadMore]")
             loadNextPageData()
         }
     }
@@ -841,7 +841,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun recoverAllInSelectMode() {
-        Logger.info(TAG, "[recoverAllInSelectMode]")
+        LogHelper.info(TAG, "[recoverAllInSelectMode]")
         // Recovering needs the network in every mode, unlike clearing, which needs it only in the
         // trash.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
@@ -1155,7 +1155,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
                 BillingManager.isBillingEnabled() && callLog.getDuration() > 0L
             ) {
                 val billingHourBean = callLog.getBillingHourBean()
-                Logger.debug(TAG, "cmmBillingHourBean: $billingHourBean")
+                LogHelper.debug(TAG, "cmmBillingHourBean: $billingHourBean")
                 val clientCode = billingHourBean?.getClientCode()
                 // Three labels: no billing record, a record without a client code, and a record
                 // with one.
@@ -1170,7 +1170,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
                 }
                 val itemLabel = context.getString(labelResId)
                 actions.add(PhoneMenuItem(itemLabel, 41))
-                Logger.debug(TAG, "add billing item: $itemLabel")
+                LogHelper.debug(TAG, "add billing item: $itemLabel")
             }
         }
         val detailLines = ArrayList<String>()
@@ -1224,7 +1224,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun recoverInSelectMode() {
-        Logger.info(TAG, "[recoverInSelectMode]")
+        LogHelper.info(TAG, "[recoverInSelectMode]")
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             val context = getContext()
             if (context != null) {
@@ -1246,7 +1246,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
         if (recoveredIds.isNotEmpty()) {
             val result = CmmPBXCallHistoryNewManager.getInstance().recoverCallLogs(recoveredIds)
-            Logger.info(TAG, "recoverInSelectMode " + if (result) "success" else "fail")
+            LogHelper.info(TAG, "recoverInSelectMode " + if (result) "success" else "fail")
             // Selection and select status are cleared only when the manager call succeeds.
             if (result) {
                 checkNeedShowEmpty()
@@ -1267,7 +1267,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     fun selectFilterLine(filterItem: HistoryFilterItem) {
         val filterType = filterItem.getFilterType()
         val line = filterItem.getLine()
-        Logger.info(TAG, "[selectFilterLine] select filter = $filterType, line = ${line?.getLineId()}")
+        LogHelper.info(TAG, "[selectFilterLine] select filter = $filterType, line = ${line?.getLineId()}")
         // The filter is copied so that currentFilter stays unchanged until applyFilter reloads
         // with the new one.
         val newFilter = currentFilter?.copy()
@@ -1290,7 +1290,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun refreshCallLog() {
-        Logger.info(TAG, "[refreshCallLog]")
+        LogHelper.info(TAG, "[refreshCallLog]")
         val view = CmmPBXCallHistoryNewManager.getInstance().getCallLogView(currentFilter)
         // Skipped while a page is loading so that two fetches do not overlap on the same view.
         if (view != null && !isLoadingMore && !CmmSIPCallManager.getInstance().isCallLogSyncBlocked()) {
@@ -1299,7 +1299,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun refreshFilterLayout() {
-        Logger.info(TAG, "[refreshFilterLayout]")
+        LogHelper.info(TAG, "[refreshFilterLayout]")
         refreshFilterEnabled()
         refreshMoreActions()
         refreshFilterBarVisibility()
@@ -1314,7 +1314,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         // Type 0 never forces a reset, even when it is missing from the enabled list. Any other
         // disabled type resets to the empty filter.
         if (disabledType != null && disabledType > 0) {
-            Logger.info(TAG, "Current checked filter($disabledType) has been disabled, reset filter")
+            LogHelper.info(TAG, "Current checked filter($disabledType) has been disabled, reset filter")
             selectSingleFilter(null, "")
             return true
         }
@@ -1326,7 +1326,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             getLineFilters().none { it.getLineId() == lineId }
         }
         if (deletedLine != null) {
-            Logger.info(TAG, "Current checked filter Line($deletedLine) has been deleted, reset filter")
+            LogHelper.info(TAG, "Current checked filter Line($deletedLine) has been deleted, reset filter")
             // A deleted line keeps the type selection and drops every line id, not only the
             // deleted one.
             applyFilter(filter.getFilterTypes(), emptyList())
@@ -1373,7 +1373,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun clearAllInSelectMode() {
-        Logger.info(TAG, "[clearAllInSelectMode]")
+        LogHelper.info(TAG, "[clearAllInSelectMode]")
         if (inTrash && !NetworkUtils.isNetworkAvailable(getContext())) {
             val context = getContext()
             if (context != null) {
@@ -1400,7 +1400,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         var changed = false
         for (item in displayList) {
             if (item is CallLogItem && item.isDisplaySearchNameInDefault()) {
-                Logger.info(
+                LogHelper.info(
                     TAG,
                     "[clearDisplaySearchNameOnBuddyListUpdated] isDisplaySearchNameInDefault: %b, getPeerPhoneNumber: %s",
                     item.isDisplaySearchNameInDefault(),
@@ -1414,7 +1414,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun deleteInSelectMode() {
-        Logger.info(TAG, "[deleteInSelectMode]")
+        LogHelper.info(TAG, "[deleteInSelectMode]")
         if (inTrash && !NetworkUtils.isNetworkAvailable(getContext())) {
             val context = getContext()
             if (context != null) {
@@ -1437,7 +1437,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         if (deletedIds.isNotEmpty()) {
             val result = CmmPBXCallHistoryNewManager.getInstance().deleteCallLogs(deletedIds, inTrash)
             val resultText = if (result) "success" else "fail"
-            Logger.info(TAG, "deleteInSelectMode $resultText size = ${deletedIds.size}")
+            LogHelper.info(TAG, "deleteInSelectMode $resultText size = ${deletedIds.size}")
             if (result) {
                 checkNeedShowEmpty()
                 updateTrashHasData()
@@ -1467,7 +1467,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun doFilterUpdate() {
-        Logger.info(TAG, "[doFilterUpdate]")
+        LogHelper.info(TAG, "[doFilterUpdate]")
         // Debounce: each line event cancels the pending check. A burst of events runs the check
         // once, 500 ms after the last one.
         filterJob?.cancel(null)
@@ -1481,7 +1481,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
 
     /** 生成过滤弹框数据 */
     fun generateFilterDialogData() {
-        Logger.info(TAG, "[generateFilterDialogData]")
+        LogHelper.info(TAG, "[generateFilterDialogData]")
         refreshFilterBarVisibility()
         val options = CmmPBXCallHistoryNewManager.getInstance().getFilterOptions()
         if (options.isNullOrEmpty()) return
@@ -1508,7 +1508,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
 
     /** 生成线路过滤弹框数据 */
     fun generateLineFilterDialogData() {
-        Logger.info(TAG, "[generateLineFilterDialogData]")
+        LogHelper.info(TAG, "[generateLineFilterDialogData]")
         val lineFilters = getLineFilters()
         if (lineFilters.isEmpty()) {
             return
@@ -1532,7 +1532,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
      * Every sink registered in init is removed here.
      */
     public override fun onCleared() {
-        Logger.info(TAG, "onCleared")
+        LogHelper.info(TAG, "onCleared")
         currentFilter = null
         CmmCallLogServiceSinkUI.getInstance().removeListener(callLogServiceSink)
         CmmCallLogViewSinkUI.getInstance().removeListener(callLogViewSink)
@@ -1560,7 +1560,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
 
     /** 生成更多操作菜单数据 */
     fun generateMoreActionsMenuData() {
-        Logger.info(TAG, "[generateMoreActionsMenuData]")
+        LogHelper.info(TAG, "[generateMoreActionsMenuData]")
         refreshMoreActions()
         val items = ArrayList<PrismMenuItem>()
         // Trash is listed before edit, and each appears only while visible.
@@ -1585,20 +1585,20 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun checkCurrentZRAOption() {
-        Logger.info(TAG, "[checkCurrentZRAOption]")
+        LogHelper.info(TAG, "[checkCurrentZRAOption]")
         val filter = currentFilter ?: return
         val zraEnabled = PBXSettings.isZraSupported() && PhoneFeatures.isZraEnabled() &&
             PhoneFeatures.isZraHistoryEnabled()
         // Reloads only when the ZRA setting actually changed.
         if (filter.isZraOptionEnabled() != zraEnabled) {
-            Logger.info(TAG, "[checkCurrentZRAOption] need reload")
+            LogHelper.info(TAG, "[checkCurrentZRAOption] need reload")
             filter.setZraOptionEnabled(zraEnabled)
             loadFirstPageData(filter)
         }
     }
 
     private fun addDataListToTop(list: List<CallLogItem>) {
-        Logger.info(TAG, "[addDataListToTop] dataList.size = ${list.size}")
+        LogHelper.info(TAG, "[addDataListToTop] dataList.size = ${list.size}")
         // Rows added at the top must stay below the trash prompt, so the offset is 1 while the
         // prompt is shown.
         val index = if (trashPromptShown) 1 else 0
@@ -1621,7 +1621,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun subscribeRangeBlockSink(start: Int, end: Int) {
-        Logger.info(TAG, "[subscribeRangeBlockSink]%d , %d", start, end)
+        LogHelper.info(TAG, "[subscribeRangeBlockSink]%d , %d", start, end)
         // Old subscriptions are dropped even when the range turns out empty. In that case nothing
         // stays subscribed.
         CmmPBXCallHistoryNewManager.getInstance().clearBlockSubscriptions()
@@ -1643,12 +1643,12 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
                 // Blank numbers are skipped.
                 if (!number.isBlank() && !numbers.contains(number)) {
                     numbers.add(number)
-                    Logger.info(TAG, "[subscribeRangeBlockSink] number = $number")
+                    LogHelper.info(TAG, "[subscribeRangeBlockSink] number = $number")
                 }
             }
         }
         if (numbers.isNotEmpty()) {
-            Logger.info(TAG, "[subscribeRangeBlockSink] numbers.size() = ${numbers.size}")
+            LogHelper.info(TAG, "[subscribeRangeBlockSink] numbers.size() = ${numbers.size}")
             CmmPBXCallHistoryNewManager.getInstance().subscribeBlockNumbers(numbers.toList())
         }
     }
@@ -1711,7 +1711,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
                 // Each Remove may turn the list into the empty state. After that, later ids are
                 // simply not found.
                 val removed = displayList.removeAt(index)
-                Logger.info(TAG, "[removeDataList] removeResult:$removed")
+                LogHelper.info(TAG, "[removeDataList] removeResult:$removed")
                 handleListOperate(ListOperate.Remove(index))
             }
         }
@@ -1734,7 +1734,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             // getAllCallLogs runs on the q41.B dispatcher. The list is only touched again after
             // this returns.
             val allCallLogs = withContext(q41.B) { view.getAllCallLogs() }
-            Logger.info(
+            LogHelper.info(
                 TAG,
                 "[loadFirstPageData] filter={${filterBean.getFilterTypes()}}, allCallLogs.size=${allCallLogs.size}"
             )
@@ -1833,7 +1833,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     private fun addDataList(list: List<CallLogItem>) {
-        Logger.info(TAG, "[addDataList] dataList.size = ${list.size}")
+        LogHelper.info(TAG, "[addDataList] dataList.size = ${list.size}")
         // The insert point is just after the last call log, so new rows land above the
         // LoadMoreItem. With no call logs and no prompt, 1 + (-1) gives 0. With the prompt shown
         // and no call logs, the default 1 puts rows after the prompt.
@@ -1846,7 +1846,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     private fun handleListOperate(operate: ListOperate) {
-        Logger.info(TAG, "[handleListOperate] operate:$operate")
+        LogHelper.info(TAG, "[handleListOperate] operate:$operate")
         var result = operate
         // hideEmptyItem removes a row that the adapter still shows. A plain Insert would then be
         // off by one, so the operation is widened to Reset.
@@ -1861,7 +1861,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     private fun showTrashPrompt(text: CharSequence) {
-        Logger.info(TAG, "[doShowTrashPrompt] prompt = $text")
+        LogHelper.info(TAG, "[doShowTrashPrompt] prompt = $text")
         trashPromptShown = true
         trashPrompt = PromptItem(text)
         addTrashPrompt()
@@ -1889,7 +1889,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun checkRangeNeedUpdateDisplayName(start: Int, end: Int) {
-        Logger.info(TAG, "[checkRangeNeedUpdateDisplayName]%d , %d", start, end)
+        LogHelper.info(TAG, "[checkRangeNeedUpdateDisplayName]%d , %d", start, end)
         val jids = ArrayList<String>()
         val numbers = ArrayList<String>()
         val lastIndex = getLastCallLogIndex()
@@ -1924,7 +1924,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
                     changed
                 }
                 if (needNotify) {
-                    Logger.info(
+                    LogHelper.info(
                         TAG,
                         "[doCheckAdapterVisibleDatasetDisplayName] update position: $index, displayName: ${item.getDisplayName()}"
                     )
@@ -1985,7 +1985,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             for (item in displayList) {
                 if (item is CallLogItem) {
                     if (buddyJids != null && buddyJids.contains(item.getPeerJid())) {
-                        Logger.info(
+                        LogHelper.info(
                             TAG,
                             "[clearDisplaySearchNameOnBuddyInfoUpdate] isDisplaySearchNameInDefault: %b, hasDisplayAvatar: %b, getPeerPhoneNumber: %s",
                             item.isDisplaySearchNameInDefault(),
@@ -1997,7 +1997,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
                         changed = true
                     }
                     if (presenceJids != null && presenceJids.contains(item.getPeerJid())) {
-                        Logger.info(
+                        LogHelper.info(
                             TAG,
                             "[isPresenceChanged] jid: %s, PeerPhoneNumber: %s",
                             item.getPeerJid(),
@@ -2010,12 +2010,12 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             }
             return changed
         }
-        Logger.info(TAG, "[clearDisplaySearchNameOnBuddyInfoUpdate] jids is empty.")
+        LogHelper.info(TAG, "[clearDisplaySearchNameOnBuddyInfoUpdate] jids is empty.")
         return false
     }
 
     fun updateBlockDataChange(numbers: List<String>?, start: Int, end: Int) {
-        Logger.info(TAG, "[updateBlockDataChange] %d , %d", start, end)
+        LogHelper.info(TAG, "[updateBlockDataChange] %d , %d", start, end)
         if (numbers.isNullOrEmpty()) return
         val lastIndex = getLastCallLogIndex()
         if (lastIndex < 0 || start > end) return
@@ -2029,11 +2029,11 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             val item = displayList[index]
             if (item is CallLogItem && numbers.contains(item.getPeerPhoneNumber())) {
                 changedItems.add(item)
-                Logger.info(TAG, "[updateBlockDataChange] index[$index] = ${item.getPeerPhoneNumber()}")
+                LogHelper.info(TAG, "[updateBlockDataChange] index[$index] = ${item.getPeerPhoneNumber()}")
             }
         }
         if (changedItems.isNotEmpty()) {
-            Logger.info(TAG, "[updateBlockDataChange] numbers.size() = ${numbers.size}")
+            LogHelper.info(TAG, "[updateBlockDataChange] numbers.size() = ${numbers.size}")
             // The matched rows are the same instances that are already in the list. updateCallLogs
             // puts them back in place and sends an Update for each one.
             updateCallLogs(changedItems)
@@ -2098,7 +2098,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     }
 
     fun selectFilter(filterItem: HistoryFilterItem) {
-        Logger.info(TAG, "[selectFilter] filter = ${filterItem.getFilterType()}")
+        LogHelper.info(TAG, "[selectFilter] filter = ${filterItem.getFilterType()}")
         val newFilter = currentFilter?.copy()
         val filterType = filterItem.getFilterType()
         // Selecting the trash filter always replaces the whole filter instead of toggling.

@@ -1,9 +1,8 @@
 package us.zoom.zphone.zpbx.ui.history
 
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.RecyclerScrollListener
 
-class ScrollListener(private val fragment: PhonePBXHistoryNewFragment) : RecyclerScrollListener() {
+class ScrollListener(private val fragment: PhonePBXHistoryNewFragment) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val count2 = (fragment.lastVisibleItem - fragment.firstVisibleItem) + 1

@@ -16,7 +16,7 @@ import com.belrozo.videobox.repository.other.Event
 import com.belrozo.videobox.view.ZMSearchBar
 import java.lang.ref.WeakReference
 import java.util.Locale
-import us.zoom.core.helper.Logger
+import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.core.ThreadPools
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.SoftInputUtils
@@ -361,7 +361,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         if (data.isEmpty()) {
             val transcripts = viewModel.getTranscriptList().value
             if (transcripts == null || transcripts.isNotEmpty()) {
-                Logger.warn(TAG, "[handleSearch] Data is not synchronous, try to search again.")
+                LogHelper.warn(TAG, "[handleSearch] Data is not synchronous, try to search again.")
                 pendingSearch = true
                 return
             }
@@ -422,7 +422,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             if (StringUtils.isSameString(keyword, searchQuery)) {
                 mRvTranscription.post(searchRunnable)
             } else {
-                Logger.warn(TAG, "filter changed, abort search result.")
+                LogHelper.warn(TAG, "filter changed, abort search result.")
             }
         }
     }
@@ -503,7 +503,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             callId = it.getString(ARG_CALL_ID)
             // A page without a call id cannot work and is closed at once.
             if (StringUtils.isEmptyOrNull(callId)) {
-                Logger.error(TAG, "call id cannot be empty.")
+                LogHelper.error(TAG, "call id cannot be empty.")
                 dismissPage()
             }
         }

@@ -7,7 +7,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.repository.other.LiveDataValue
 
 import unnamed.MutableLiveValue
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
@@ -363,7 +363,7 @@ class PBXLiveTranscriptViewModel(private val callId: String) : ViewModel() {
 
     // endregion
 
-    class Factory(private val callId: String) : ViewModelFactory {
+    class Factory(private val callId: String) : ViewModelProvider.Factory {
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // modelClass is ignored; this factory only builds PBXLiveTranscriptViewModel for its
             // callId.

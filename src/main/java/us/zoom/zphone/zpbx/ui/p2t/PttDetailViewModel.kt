@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.repository.other.LiveDataValue
 import unnamed.AvatarItem
 import unnamed.MutableLiveValue
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.zphone.zpbx.ptt.CmmPttManager
@@ -357,7 +357,7 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
      * Always builds PttDetailViewModel with the given id, whatever modelClass asks for. The cast
      * is unchecked.
      */
-    class ChannelViewModelFactory(private val channelId: String?): ViewModelFactory {
+    class ChannelViewModelFactory(private val channelId: String?): ViewModelProvider.Factory {
 
         override fun <T: ViewModel> create(modelClass: Class<T>): T {
             return PttDetailViewModel(channelId) as T

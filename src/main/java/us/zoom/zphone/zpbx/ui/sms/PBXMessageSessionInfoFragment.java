@@ -34,7 +34,7 @@ import unnamed.ArgsBuilder;
 import unnamed.HashUtils;
 import unnamed.StringBuilderHelper;
 import unnamed.StringFormatter;
-import unnamed.Subscribe;
+import com.google.common.eventbus.Subscribe;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyManager;

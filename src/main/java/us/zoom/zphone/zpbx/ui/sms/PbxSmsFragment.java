@@ -56,10 +56,9 @@ import unnamed.HashUtils;
 import unnamed.LifecycleListener;
 import unnamed.PbxSmsListener;
 import unnamed.PermissionHelper;
-import unnamed.RecyclerScrollListener;
 import unnamed.RouteResultHelper;
 import unnamed.StringHelper;
-import unnamed.Subscribe;
+import com.google.common.eventbus.Subscribe;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.buddy.BuddyManager;
 import us.zoom.business.buddy.IBuddyExtendInfo;
@@ -4385,7 +4384,7 @@ public class PbxSmsFragment extends ZMDialogFragment
 
         recycleView.setUICallBack(this);
 
-        recycleView.addOnScrollListener(new RecyclerScrollListener() {
+        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs on drag and settle. The

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.RecyclerViewState;
 
 /**
  * Reports the first completed layout to the view's UI callback.
@@ -31,7 +30,7 @@ class PbxSmsLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onLayoutCompleted(RecyclerViewState state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         // One-shot per instance: if no callback is set at the first layout, it is never reported.
         if (!firstLayoutDone) {

@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BaseItemAnimator;
-import unnamed.RecyclerScrollListener;
 
 import us.zoom.business.utils.FileTypeUtils;
 import us.zoom.core.helper.LogHelper;
@@ -123,7 +122,7 @@ public class PbxSmsRecyleView extends RecyclerView {
 
         // Visible-item work (image downloads, read status) runs only after scrolling stops, not on
         // every frame.
-        addOnScrollListener(new RecyclerScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == SCROLL_STATE_IDLE) {

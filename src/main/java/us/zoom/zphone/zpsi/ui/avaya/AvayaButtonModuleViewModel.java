@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveValue;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ import us.zoom.zphone.zpsi.server.avaya.IFNUButtonUniversalListenerUI;
  * Holds the flat list of group items for the button module. It updates button status from service
  * callbacks while its listener is registered, between onCreate and onDestroy.
  */
-public final class AvayaButtonModuleViewModel extends ViewModel implements LifecycleCallbacks {
+public final class AvayaButtonModuleViewModel extends ViewModel implements DefaultLifecycleObserver {
     public static final int $stable = 8;
     private final IFNUButtonUniversalListenerUI.Listener buttonListener = new IFNUButtonUniversalListenerUI.Listener() {
         @Override
@@ -107,31 +107,31 @@ public final class AvayaButtonModuleViewModel extends ViewModel implements Lifec
     private final LiveData<List<AvayaListItem>> itemsLiveData = this.mutableItemsLiveData;
 
     @Override
-    public void onCreate(LifecycleOwner2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         // Registration is paired with removal in onDestroy, so the shared listener UI does not
         // keep calling this view model after it is gone.
         IFNUButtonUniversalListenerUI.Companion.getInstance().addListener(this.buttonListener);
     }
 
     @Override
-    public void onDestroy(LifecycleOwner2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         IFNUButtonUniversalListenerUI.Companion.getInstance().removeListener(this.buttonListener);
     }
 
     @Override
-    public void onPause(LifecycleOwner2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void onResume(LifecycleOwner2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(LifecycleOwner2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(LifecycleOwner2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     public static void setFeatureState$default(AvayaButtonModuleViewModel avayaButtonModuleViewModel, String str, String str2, Boolean bool, int i, Object obj) {

@@ -160,7 +160,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
             if (parentFragment is ZmContainerDialogFragment) {
                 val topFragmentManager = getFragmentManagerByType(1)
                 if (topFragmentManager != null && topFragmentManager.backStackEntryCount > 0) {
-                    topFragmentManager.W()
+                    topFragmentManager.popBackStack()
                     return
                 }
                 parentFragment.dismissAllowingStateLoss()

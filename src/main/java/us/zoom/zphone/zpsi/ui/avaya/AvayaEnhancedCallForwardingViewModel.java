@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AvatarItem;
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveValue;
 
 import us.zoom.prism.prismswitch.ZMPrismSwitch;
@@ -25,7 +25,7 @@ import us.zoom.zphone.zpsi.server.avaya.IFNUButtonUniversalListenerUI;
  * Loads and saves the data items of the button found by code 7. It relays update callbacks for
  * buttons whose type is 7.
  */
-public final class AvayaEnhancedCallForwardingViewModel extends ViewModel implements LifecycleCallbacks {
+public final class AvayaEnhancedCallForwardingViewModel extends ViewModel implements DefaultLifecycleObserver {
     public static final int $stable = 8;
     /**
      * Keyed by data item key. loadFields merges into this map without clearing it, so keys absent
@@ -43,29 +43,29 @@ public final class AvayaEnhancedCallForwardingViewModel extends ViewModel implem
     private final MutableLiveValue updateEvents = new MutableLiveValue();
 
     @Override
-    public void onCreate(LifecycleOwner2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         IFNUButtonUniversalListenerUI.Companion.getInstance().addListener(this.listener);
     }
 
     @Override
-    public void onDestroy(LifecycleOwner2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         IFNUButtonUniversalListenerUI.Companion.getInstance().removeListener(this.listener);
     }
 
     @Override
-    public void onPause(LifecycleOwner2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void onResume(LifecycleOwner2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(LifecycleOwner2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(LifecycleOwner2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     public final LiveData<AvatarItem> getUpdates() {

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MutableLiveValue;
 
 import us.zoom.libtools.ZmBaseApplication;
@@ -24,7 +24,7 @@ import us.zoom.zphone.zpsi.server.mitel.MitelCallForwardSubmitResultBean;
  * mutable values. Service callbacks reach this model only between onCreate and onDestroy of the
  * owner it is attached to.
  */
-public final class MitelCallForwardViewModel extends ViewModel implements LifecycleCallbacks {
+public final class MitelCallForwardViewModel extends ViewModel implements DefaultLifecycleObserver {
    public static final int MAX_FORWARD_OPTIONS = 8;
    private final MutableLiveValue<MitelCallForwardConfig> mutableConfig;
    private final LiveData<MitelCallForwardConfig> config;
@@ -134,28 +134,28 @@ public final class MitelCallForwardViewModel extends ViewModel implements Lifecy
    }
 
    @Override
-   public void onCreate(LifecycleOwner2 owner) {
+   public void onCreate(LifecycleOwner owner) {
       IMitelCallForwardServiceListenerUI.Companion.getInstance().addListener(this.listener);
    }
 
    @Override
-   public void onDestroy(LifecycleOwner2 owner) {
+   public void onDestroy(LifecycleOwner owner) {
       IMitelCallForwardServiceListenerUI.Companion.getInstance().removeListener(this.listener);
    }
 
    @Override
-   public void onStart(LifecycleOwner2 owner) {
+   public void onStart(LifecycleOwner owner) {
    }
 
    @Override
-   public void onResume(LifecycleOwner2 owner) {
+   public void onResume(LifecycleOwner owner) {
    }
 
    @Override
-   public void onPause(LifecycleOwner2 owner) {
+   public void onPause(LifecycleOwner owner) {
    }
 
    @Override
-   public void onStop(LifecycleOwner2 owner) {
+   public void onStop(LifecycleOwner owner) {
    }
 }

@@ -29,7 +29,7 @@ import unnamed.ZmConfUICmdObserver;
 
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsAction;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
-import us.zoom.core.helper.ZmLogger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ZmAssert;
 import us.zoom.meeting.sharesource.ShareSourceComponent;
 import us.zoom.share.base.ShareBaseComponent;
@@ -147,7 +147,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
 
     @Override
     public void uninit() {
-        ZmLogger.log(getTag(), "uninit");
+        LogHelper.log(getTag(), "uninit");
         // Only undoes what init set up: clears the immersive flag and removes any bar before base
         // teardown.
         if (mInited) {
@@ -166,7 +166,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
      * model leaves the mode off and a later call can try again.
      */
     public void applyImmersiveView() {
-        ZmLogger.info(getTag(), "applyImmersiveView: start", new Object[0]);
+        LogHelper.info(getTag(), "applyImmersiveView: start", new Object[0]);
         ZMActivity activity = getActivity();
         if (activity != null && ZmImmersiveUtils.isImmersiveEnabled() && !ZmImmersiveMgr.getInstance().isInImmersiveMode()
                 && (!GRMgr.getInstance().isInGR() || !ConfShareHelper.hasActiveShare(ShareBaseComponent.INSTANCE))) {
@@ -183,7 +183,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
                     showMeetingTip(R.string.zm_msg_immersive_scene_weak_processing_power_258863);
                 }
                 ZmImmersiveMgr.getInstance().setImmersiveMode(true);
-                ZmLogger.info(getTag(), "applyImmersiveView: end", new Object[0]);
+                LogHelper.info(getTag(), "applyImmersiveView: end", new Object[0]);
             }
         }
     }
@@ -229,7 +229,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
      * view model.
      */
     public void destroyImmersiveView() {
-        ZmLogger.info(getTag(), "destroyImmersiveView: start", new Object[0]);
+        LogHelper.info(getTag(), "destroyImmersiveView: start", new Object[0]);
         ZMActivity activity = getActivity();
         if (activity != null) {
             SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
@@ -239,7 +239,7 @@ public class ImmersiveContainer extends ZmBaseContainer {
         }
         showMeetingTip(R.string.zm_msg_immersive_scene_stopped_by_host_258863);
         ZmImmersiveMgr.getInstance().setImmersiveMode(false);
-        ZmLogger.info(getTag(), "destroyImmersiveView: end", new Object[0]);
+        LogHelper.info(getTag(), "destroyImmersiveView: end", new Object[0]);
     }
 
     @Override

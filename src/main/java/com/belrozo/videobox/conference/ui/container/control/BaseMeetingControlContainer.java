@@ -63,7 +63,7 @@ import com.belrozo.videobox.view.btrecycle.ZmBottomRecyclerItemType;
 
 import unnamed.ConfSceneUtils;
 import unnamed.InsetsInfo;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiBinarySink;
 import us.zoom.core.helper.LogHelper;
@@ -460,7 +460,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private String itemTag = null;
 
     @NonNull
-    private final LiveDataObserver<Boolean> confLeaveObserver = new LiveDataObserver<Boolean>() {
+    private final Observer<Boolean> confLeaveObserver = new Observer<Boolean>() {
         @Override
         public void onChanged(@Nullable Boolean value) {
             onConfLeaveChanged(value);
@@ -479,7 +479,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     };
 
     @NonNull
-    private final LiveDataObserver<SwitchCallParam> confSwitchCallObserver = new LiveDataObserver<SwitchCallParam>() {
+    private final Observer<SwitchCallParam> confSwitchCallObserver = new Observer<SwitchCallParam>() {
         @Override
         public void onChanged(@Nullable SwitchCallParam param) {
             onSwitchCallChanged(param);
@@ -1146,7 +1146,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
 
-        ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getBaseConfViewModel(activity);
+        ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
         if (viewModel != null) {
             ConfLiveDataHolder dataHolder = viewModel.getConfLiveDataHolder();
             ZmMutableLiveData listener;
@@ -1396,9 +1396,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // Observers are keyed by command id in a SparseArray, so a later put with the same id
         // would replace the earlier observer.
-        SparseArray<LiveDataObserver> commands = new SparseArray<>();
+        SparseArray<Observer> commands = new SparseArray<>();
         commands.put(34,
-                new LiveDataObserver<Boolean>() {
+                new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean value) {
                         if (value == null) {
@@ -1409,7 +1409,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     }
                 });
 
-        commands.put(95, new LiveDataObserver<Boolean>() {
+        commands.put(95, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean value) {
@@ -1423,7 +1423,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         });
 
         commands.put(245,
-                new LiveDataObserver<Boolean>() {
+                new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean value) {
                         if (value == null) {
@@ -1434,7 +1434,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                     }
                 });
 
-        commands.put(186, new LiveDataObserver<Boolean>() {
+        commands.put(186, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean value) {
@@ -1451,7 +1451,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(187, new LiveDataObserver<Boolean>() {
+        commands.put(187, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -1462,7 +1462,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(8, new LiveDataObserver<Boolean>() {
+        commands.put(8, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -1481,7 +1481,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(54, new LiveDataObserver<Boolean>() {
+        commands.put(54, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean state) {
                 ZMActivity activity = BaseMeetingControlContainer.getActivityForSwitch(BaseMeetingControlContainer.this);
@@ -1495,7 +1495,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(41, new LiveDataObserver<Boolean>() {
+        commands.put(41, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 ZMActivity activity = BaseMeetingControlContainer.getActivityForZoom(BaseMeetingControlContainer.this);
@@ -1508,7 +1508,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(235, new LiveDataObserver<Boolean>() {
+        commands.put(235, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 ZMActivity activity = BaseMeetingControlContainer.getActivityForAudio(BaseMeetingControlContainer.this);
@@ -1521,7 +1521,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(247, new LiveDataObserver<Boolean>() {
+        commands.put(247, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (BaseMeetingControlContainer.getActivityForBo(BaseMeetingControlContainer.this) == null) {
@@ -1533,7 +1533,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(59, new LiveDataObserver<Boolean>() {
+        commands.put(59, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -1544,7 +1544,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(243, new LiveDataObserver<Boolean>() {
+        commands.put(243, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean value) {
@@ -1558,7 +1558,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(244, new LiveDataObserver<Boolean>() {
+        commands.put(244, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -1571,7 +1571,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(114, new LiveDataObserver<Long>() {
+        commands.put(114, new Observer<Long>() {
             @Override
             public void onChanged(Long value) {
                 if (value == null) {
@@ -1605,7 +1605,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(157, new LiveDataObserver<Long>() {
+        commands.put(157, new Observer<Long>() {
             @Override
             public void onChanged(Long value) {
                 if (value == null) {
@@ -1618,7 +1618,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(155, new LiveDataObserver<Long>() {
+        commands.put(155, new Observer<Long>() {
             @Override
             public void onChanged(Long value) {
                 ZMActivity activity = BaseMeetingControlContainer.getActivityForDialog(BaseMeetingControlContainer.this);
@@ -1630,7 +1630,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(156, new LiveDataObserver<Long>() {
+        commands.put(156, new Observer<Long>() {
             @Override
             public void onChanged(Long value) {
                 ZMActivity activity = BaseMeetingControlContainer.getActivityForEnd(BaseMeetingControlContainer.this);
@@ -1642,7 +1642,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(262, new LiveDataObserver<Boolean>() {
+        commands.put(262, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -1675,7 +1675,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(120, new LiveDataObserver<Boolean>() {
+        commands.put(120, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -1686,7 +1686,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        commands.put(309, new LiveDataObserver<Boolean>() {
+        commands.put(309, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 // This observer has no null check, so it refreshes on every emission, null
@@ -1790,7 +1790,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void showToolbar(boolean show) {
-        LogHelper.debug(getContainerName(), BuilderFlagHelper.concat("[showToolbar] 1 show=", show), new Object[0]);
+        LogHelper.debug(getContainerName(), "[showToolbar] 1 show=" + show, new Object[0]);
         // Which bottom layout must exist depends on isBottomRecycleEnabled, and the same flag
         // later picks the layout whose visibility is changed. Both branches must test the same
         // flag. While device test mode is on, the call does nothing.
@@ -1810,7 +1810,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
         boolean inDriveScene = sceneViewModel.isCurrentScene(PrincipleScene.DriveScene, DriveInsideScene.DefaultScene);
-        LogHelper.debug(getContainerName(), BuilderFlagHelper.concat("[showToolbar] isInDriveScene:", inDriveScene), new Object[0]);
+        LogHelper.debug(getContainerName(), "[showToolbar] isInDriveScene:" + inDriveScene, new Object[0]);
         ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
         if (confViewModel == null) {
             ErrorReporter.reportNullPointer("showToolbar");
@@ -1821,17 +1821,17 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
         boolean visible = confViewModel.computeToolbarVisible(inDriveScene, show, getActivity());
-        LogHelper.debug(getContainerName(), BuilderFlagHelper.concat("[showToolbar] 2 show=", visible), new Object[0]);
+        LogHelper.debug(getContainerName(), "[showToolbar] 2 show=" + visible, new Object[0]);
         // The right icon takes the computed value before the drive scene override below. In the
         // drive scene it can stay visible while both toolbars are hidden.
         ViewVisibilityUtils.setVisible(this.rightIcon, visible);
         if (inDriveScene) {
             visible = false;
         }
-        LogHelper.debug(getContainerName(), BuilderFlagHelper.concat("[showToolbar] 3 isVisible=", visible), new Object[0]);
+        LogHelper.debug(getContainerName(), "[showToolbar] 3 isVisible=" + visible, new Object[0]);
         // The top toolbar is hidden during multitasking even when the bottom toolbar is shown.
         boolean topbarVisible = !MultitaskingMgr.getInstance().isInMultitasking() && visible;
-        LogHelper.debug(getContainerName(), BuilderFlagHelper.concat("[showToolbar] 4 topbarVisible=", topbarVisible), new Object[0]);
+        LogHelper.debug(getContainerName(), "[showToolbar] 4 topbarVisible=" + topbarVisible, new Object[0]);
         setTopToolbarVisibility(topbarVisible ? View.VISIBLE : View.GONE);
         if (ConfigHelper.isBottomRecycleEnabled(getActivity())) {
             View bottomView = this.mobileBottomControlLayout;
@@ -1907,8 +1907,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      * casts the payload to the type its handler expects.
      */
     private void registerUiCommandHandlers(ZMActivity context) {
-        HashMap<ZmConfUICmdType, LiveDataObserver> subscribers = new HashMap<>();
-        subscribers.put(ZmConfUICmdType.ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT, new LiveDataObserver() {
+        HashMap<ZmConfUICmdType, Observer> subscribers = new HashMap<>();
+        subscribers.put(ZmConfUICmdType.ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT, new Observer() {
             public void handle(@Nullable ZmMoveGrResultInfo data) {
                 boolean z = true;
                 if (data == null) {
@@ -1946,7 +1946,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ON_JOIN_LEAVE_BACKSTAGE_RESULT, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_JOIN_LEAVE_BACKSTAGE_RESULT, new Observer() {
             public void handle(@Nullable ZmMoveGrResultInfo data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("ON_JOIN_LEAVE_BACKSTAGE_RESULT");
@@ -1965,7 +1965,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_BACKSTAGE, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_BACKSTAGE, new Observer() {
             public void handle(@Nullable BeginJoinLeaveInfo data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("ON_BEGIN_JOIN_LEAVE_BACKSTAGE");
@@ -1988,7 +1988,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ON_NEW_BO_JOIN_LEAVE_RESULT, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_NEW_BO_JOIN_LEAVE_RESULT, new Observer() {
             public void handle(@Nullable ZmNewBOMoveResultInfo data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("ON_NEW_BO_JOIN_LEAVE_RESULT");
@@ -2007,7 +2007,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_NEW_BO, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_NEW_BO, new Observer() {
             public void handle(@Nullable ZmNewBOBeginJoinOrLeaveInfo data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("ON_BEGIN_JOIN_LEAVE_NEW_BO");
@@ -2042,7 +2042,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ON_UI_JOIN_LEAVE_NEWBO_RESULT, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_UI_JOIN_LEAVE_NEWBO_RESULT, new Observer() {
             // Observer for ON_UI_JOIN_LEAVE_NEWBO_RESULT, registered with no action.
             public void handle(@Nullable ZmNewBOBeginJoinOrLeaveInfo data) {
             }
@@ -2053,7 +2053,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new Observer() {
             public void handle(@Nullable Integer data) {
                 // Apart from this null check, the payload is unused. Any change triggers a toolbar
                 // refresh.
@@ -2071,7 +2071,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED, new Observer() {
             // The payload is unused and never checked for null.
             public void handle(Boolean data) {
                 BaseMeetingControlContainer.this.refreshToolbar();
@@ -2083,7 +2083,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.MY_AUDIO_SOURCE_TYPE_CHANGED, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.MY_AUDIO_SOURCE_TYPE_CHANGED, new Observer() {
             public void handle(@Nullable Boolean data) {
                 // The payload is unused. This only moves accessibility focus.
                 BaseMeetingControlContainer.refreshMobileBottomControls(BaseMeetingControlContainer.this);
@@ -2095,7 +2095,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ACTION_PREEMPTION_AUDIO, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ACTION_PREEMPTION_AUDIO, new Observer() {
             public void handle(@Nullable Boolean data) {
                 Context context = BaseMeetingControlContainer.getActivityForEvent(BaseMeetingControlContainer.this);
                 if (context != null) {
@@ -2122,7 +2122,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.DEVICE_STATUS_CHANGED, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.DEVICE_STATUS_CHANGED, new Observer() {
             public void handle(AudioEventData data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("DEVICE_STATUS_CHANGED");
@@ -2137,7 +2137,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED, new Observer() {
             public void handle(@Nullable Long data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("MY_AUDIO_TYPE_CHANGED");
@@ -2152,7 +2152,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_TOOLBAR, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_TOOLBAR, new Observer() {
             public void handle(@Nullable Void data) {
                 LogHelper.info("ZmCloudDocumentUtils", "refreshToolbar");
                 // The legacy toolbar is refreshed, and the new toolbar also gets an intent.
@@ -2166,7 +2166,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_SHARE_ICON, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_SHARE_ICON, new Observer() {
             public void handle(@Nullable Void value) {
                 LogHelper.info("MeetingWebWbUtils", "refreshShareIcon");
                 // Only the legacy toolbar is refreshed for this command.
@@ -2185,7 +2185,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         subscribers.put(ZmConfUICmdType.SIDECAR_CTA_REQUEST_RESOURCE_URL_RESULT, new SidecarCtaObserver(this, (byte) 5));
         subscribers.put(ZmConfUICmdType.SIDECAR_CTA_REQUEST_URL_RESULT, new SidecarCtaObserver(this, (byte) 6));
 
-        subscribers.put(ZmConfUICmdType.ON_ZR_STATE_CHANGE, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_ZR_STATE_CHANGE, new Observer() {
             public void handle(@Nullable Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("ON_ZR_STATE_CHANGE");
@@ -2200,21 +2200,21 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ON_TOGGLE_ZAPP_FEATURE, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_TOGGLE_ZAPP_FEATURE, new Observer() {
             @Override
             public void onChanged(Object value) {
                 BaseMeetingControlContainer.this.refreshToolbar();
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ON_FECC_CONTROLLABLE_GROUP_ADDED, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_FECC_CONTROLLABLE_GROUP_ADDED, new Observer() {
             @Override
             public void onChanged(Object value) {
                 BaseMeetingControlContainer.refreshUiAfterClock(BaseMeetingControlContainer.this);
             }
         });
 
-        subscribers.put(ZmConfUICmdType.ON_WEBINAR_PROMOTE_PANELIST, new LiveDataObserver() {
+        subscribers.put(ZmConfUICmdType.ON_WEBINAR_PROMOTE_PANELIST, new Observer() {
             @Override
             public void onChanged(Object value) {
                 BaseMeetingControlContainer.resetBottomState(BaseMeetingControlContainer.this);
@@ -2255,7 +2255,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      */
     private void registerCommandListeners(@NonNull ZMActivity activity) {
         // observers keyed by conference UI command id
-        LiveDataObserver cmdObserver = new LiveDataObserver() {
+        Observer cmdObserver = new Observer() {
             // Only whether a value is present matters here. The state applied is always false,
             // whatever the Boolean holds.
             public void onStreamStatusChanged(@Nullable Boolean hasStream) {
@@ -2275,9 +2275,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 onStreamStatusChanged((Boolean) value);
             }
         };
-        SparseArray<LiveDataObserver> map = new SparseArray<>();
+        SparseArray<Observer> map = new SparseArray<>();
         map.put(105, cmdObserver);
-        map.put(11, new LiveDataObserver() {
+        map.put(11, new Observer() {
             public void onAudioStatus(@Nullable UserListEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_AUDIO_STATUS");
@@ -2291,7 +2291,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 onAudioStatus((UserListEvent) value);
             }
         });
-        map.put(53, new LiveDataObserver() {
+        map.put(53, new Observer() {
             public void onUserEvent(@Nullable UserEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_ASSIGNCOHOST");
@@ -2305,7 +2305,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 onUserEvent((UserEvent) value);
             }
         });
-        map.put(1, new LiveDataObserver() {
+        map.put(1, new Observer() {
             public void onUserEvent(@Nullable UserEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("CMD_HOST_CHANGED");
@@ -2345,7 +2345,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
         String title = context.getString(R.string.zm_msg_conf_waiting_to_invite_title);
         String message = context.getString(R.string.zm_msg_conf_waiting_to_invite);
-        ConfEventBus.getInstance().getUiBus().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(),
+        ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(),
                 ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(
                 MeetingTipsID.TIP_WAITING_TO_INVITE, title,
                 new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_participants)),
@@ -2422,7 +2422,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The stop message takes the "you" string as its format argument.
                 String message = activity.getString(R.string.zm_fecc_msg_stop_245134, new Object[]{activity.getString(R.string.zm_qa_you)});
 
-                ConfEventBus.getInstance().getUiBus().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(),
+                ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(),
                         ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingBasicTip(
                         MeetingTipsID.TIP_FECC_STOP,
                         message)));
@@ -2448,7 +2448,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 toolTipText.append(activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455));
                 toolTipText.append(" ");
                 toolTipText.append(activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455));
-                ConfEventBus.getInstance().getUiBus().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_MUTE_DETECTION, activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_unmute)), null, null, null, activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455), new ConferenceControlInvoker(this, (byte) 0))));
+                ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_MUTE_DETECTION, activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_unmute)), null, null, null, activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455), new ConferenceControlInvoker(this, (byte) 0))));
                 // Tracked every time the tip is posted, not once per meeting.
                 ActionTracker.trackEvent(479, 232, 73, 104);
                 Window window = activity.getWindow();
@@ -2656,7 +2656,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 // The first-time flag is cleared only after a tip is posted. An empty message
                 // leaves it set, so the tip can show later.
                 if (!StringUtils.isEmptyOrNull(msg)) {
-                    ConfEventBus.getInstance().getUiBus().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_MODERATED_CAN_UNMUTE_DIRECTLY, msg)));
+                    ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_MODERATED_CAN_UNMUTE_DIRECTLY, msg)));
                     this.markNotFirstTimeUse();
                 }
             }
@@ -2708,9 +2708,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     private final int clockIntervalMs;
 
-    private final LiveDataObserver foreverLeaveObserver;
+    private final Observer foreverLeaveObserver;
 
-    private final LiveDataObserver switchCallObserver;
+    private final Observer switchCallObserver;
 
     private void updateAccessibilityDescriptions() {
         // 更新辅助功能描述
@@ -2861,7 +2861,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         initToolbarObservers(activity);
 
         initTipObservers(activity);
-        ZmBaseConfViewModel attach = ConfViewModelProvider.getInstance().getBaseConfViewModel(activity);
+        ZmBaseConfViewModel attach = ConfViewModelProvider.getInstance().getConfViewModel(activity);
         if (attach == null) {
             ErrorReporter.reportNullPointer("attach");
             return;
@@ -2869,7 +2869,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // 监听离开页面
         ObservableValue foreverLeaveLiveData =
-                attach.getLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.FOREVER_LEAVE_WITH_NORMAL);
+                attach.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.FOREVER_LEAVE_WITH_NORMAL);
         if (foreverLeaveLiveData != null) {
 
             // The live data is stored together with the handle that addObserver returns, keeping
@@ -2883,7 +2883,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
         // 监听切换电话
         ObservableValue switchCallLiveData =
-                attach.getLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.SWITCH_CALL);
+                attach.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.SWITCH_CALL);
 
         if (switchCallLiveData != null) {
 
@@ -2894,13 +2894,13 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
 
 
-        ObservableValue foldStatusLiveData = attach.getLiveDataHolder()
-                .getConfLiveData(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE);
+        ObservableValue foldStatusLiveData = attach.getConfLiveDataHolder()
+                .getMutableLiveData(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE);
         if (foldStatusLiveData != null) {
 
             // The value is cast straight to Boolean, so a non-Boolean value throws a
             // ClassCastException. The refresh is skipped while no ConfViewModel exists.
-            liveDataObservers.add(foldStatusLiveData, foldStatusLiveData.addObserver(new LiveDataObserver() {
+            liveDataObservers.add(foldStatusLiveData, foldStatusLiveData.addObserver(new Observer() {
                 public void onFoldStatusChanged(Boolean isFold) {
                     ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance()
                             .getViewModel(activity, ConfViewModel.class.getName());
@@ -2920,11 +2920,11 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }));
         }
 
-        ObservableValue pollingLiveData = attach.getLiveDataHolder()
-                .getConfLiveData(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED);
+        ObservableValue pollingLiveData = attach.getConfLiveDataHolder()
+                .getMutableLiveData(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED);
         if (pollingLiveData != null) {
 
-            liveDataObservers.add(pollingLiveData, pollingLiveData.addObserver(new LiveDataObserver() {
+            liveDataObservers.add(pollingLiveData, pollingLiveData.addObserver(new Observer() {
                 public void onPollingStatus(PollingStatusInfo value) {
 
                     // A null status, or no activity to act on, is reported and dropped without
@@ -3206,13 +3206,13 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
 
-        ZmBaseConfViewModel attach = ConfViewModelProvider.getInstance().getBaseConfViewModel(activity);
+        ZmBaseConfViewModel attach = ConfViewModelProvider.getInstance().getConfViewModel(activity);
         if (attach == null) {
             return;
         }
 
         ObservableValue meetingRefreshLiveDataObject = attach
-                .getLiveDataHolder()
+                .getConfLiveDataHolder()
                 .getMutableLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_SUMMARY);
         if (meetingRefreshLiveDataObject == null) {
             return;
@@ -4010,9 +4010,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void registerDialogLiveData(@NonNull ZMActivity activity) {
-        HashMap<ZmConfDialogLiveDataType, LiveDataObserver> dialogLiveDataTypeMaps = new HashMap<>();
+        HashMap<ZmConfDialogLiveDataType, Observer> dialogLiveDataTypeMaps = new HashMap<>();
 
-        LiveDataObserver accountLiveDataObserver = new LiveDataObserver() {
+        Observer accountLiveDataObserver = new Observer() {
             public void handleChange(@Nullable Boolean visible) {
                 // A null value is reported and ignored, so no refresh happens.
                 if (visible == null) {
@@ -4031,7 +4031,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         };
         dialogLiveDataTypeMaps.put(ZmConfDialogLiveDataType.COPY_INVITE_LINK_AND_SHOW_CUSTOM_TIP, accountLiveDataObserver);
 
-        LiveDataObserver phoneLiveDataObserver = new LiveDataObserver() {
+        Observer phoneLiveDataObserver = new Observer() {
             public void handleChange(@Nullable Boolean createBo) {
                 if (createBo == null) {
                     ErrorReporter.reportNullPointer("SHOW_NO_SELF_TELEPHONE_INFO");
@@ -4127,9 +4127,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     }
 
     private void registerLeaveLiveData(@NonNull ZMActivity activity) {
-        HashMap<LeaveLiveDataType, LiveDataObserver> dialogLiveDataTypeMaps = new HashMap<>();
+        HashMap<LeaveLiveDataType, Observer> dialogLiveDataTypeMaps = new HashMap<>();
 
-        LiveDataObserver leaveHideCancelBtnObserver = new LiveDataObserver() {
+        Observer leaveHideCancelBtnObserver = new Observer() {
             public void handleChange(@Nullable LeaveTipState status) {
                 Group meetingGroup = BaseMeetingControlContainer.getMeetingGroup(BaseMeetingControlContainer.this);
                 if (meetingGroup == null) {
@@ -4337,9 +4337,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
 
     private void observeBoLiveData(@NonNull ZMActivity activity) {
-        HashMap<BOLiveDataType, LiveDataObserver> dialogLiveDataTypeMaps = new HashMap<>();
+        HashMap<BOLiveDataType, Observer> dialogLiveDataTypeMaps = new HashMap<>();
 
-        LiveDataObserver pendingBOStartRequestObserver = new LiveDataObserver() {
+        Observer pendingBOStartRequestObserver = new Observer() {
             public void handleChange(@Nullable Boolean create) {
                 // A null pending-start value is ignored without a report, unlike the other BO
                 // observers.
@@ -4356,7 +4356,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         };
         dialogLiveDataTypeMaps.put(BOLiveDataType.PENDING_BOSTART_REQUEST, pendingBOStartRequestObserver);
 
-        LiveDataObserver boLiveDataObserver = new LiveDataObserver() {
+        Observer boLiveDataObserver = new Observer() {
             public void handleChange(@Nullable Integer timeout) {
                 if (timeout == null) {
                     ErrorReporter.reportNullPointer("BO_STOP_REQUEST");
@@ -4372,7 +4372,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         };
         dialogLiveDataTypeMaps.put(BOLiveDataType.BO_STOP_REQUEST, boLiveDataObserver);
 
-        LiveDataObserver boTitleUpdateObserver = new LiveDataObserver() {
+        Observer boTitleUpdateObserver = new Observer() {
             public void handleChange(@Nullable String title) {
                 if (title == null) {
                     ErrorReporter.reportNullPointer("BO_ROOM_TITLE_UPDATE");
@@ -4420,9 +4420,9 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
     private final LeaveObserverHelper leaveObserverHelper;
 
     private void registerLiveDataObservers(ZMActivity hostActivity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> observers = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> observers = new HashMap<>();
 
-        observers.put(ZmConfLiveDataType.REFRESH_TOOLBAR, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.REFRESH_TOOLBAR, new Observer() {
             public void handle(Boolean value) {
                 // Null posts are reported and dropped; a non-null value of either state refreshes
                 // the toolbar.
@@ -4439,7 +4439,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_QUESTION, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_QUESTION, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("QA_ON_RECEIVE_QUESTION");
@@ -4460,7 +4460,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_ANSWER, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_ANSWER, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("QA_ON_RECEIVE_ANSWER");
@@ -4482,7 +4482,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         });
 
 
-        observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_ANSWER_MEETING, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.QA_ON_RECEIVE_ANSWER_MEETING, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("QA_ON_RECEIVE_ANSWER");
@@ -4502,7 +4502,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.QA_ON_USERLIST_UPDATED, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.QA_ON_USERLIST_UPDATED, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("QA_ON_USERLIST_UPDATED");
@@ -4525,7 +4525,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.SINK_UNENCRYPTED_CHANGE, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.SINK_UNENCRYPTED_CHANGE, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("SINK_UNENCRYPTED_CHANGE");
@@ -4548,7 +4548,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.UPDATE_QABUTTON, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.UPDATE_QABUTTON, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("UPDATE_QABUTTON");
@@ -4563,7 +4563,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.CONF_SESSION_READY_UI, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.CONF_SESSION_READY_UI, new Observer() {
             public void handle(ConfSessionReadyInfo value) {
                 // A null info object is reported and ends the handler, so no session-ready setup
                 // runs for it.
@@ -4603,7 +4603,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.SHOW_PLIST, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.SHOW_PLIST, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("SHOW_PLIST");
@@ -4618,7 +4618,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.SHOW_CHAT_IN_MULTI_TASK, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.SHOW_CHAT_IN_MULTI_TASK, new Observer() {
             public void handle(MultiTaskChatInfo value) {
                 if (value == null) {
                     ErrorReporter.reportNull("SHOW_CHAT_IN_MULTI_TASK");
@@ -4634,7 +4634,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.CO_HOST_CHANGE, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.CO_HOST_CHANGE, new Observer() {
             public void handle(CoHostChangeInfo value) {
                 if (value == null) {
                     ErrorReporter.reportNull("CO_HOST_CHANGE");
@@ -4649,7 +4649,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.HOST_CHANGE, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.HOST_CHANGE, new Observer() {
             public void handle(HostChangeEvent value) {
                 if (value == null) {
                     ErrorReporter.reportNull("HOST_CHANGE");
@@ -4664,7 +4664,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.MutedOrUnMutedVideo, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.MutedOrUnMutedVideo, new Observer() {
             public void handle(Boolean value) {
                 ZMActivity hostActivity = getActivityForPage(BaseMeetingControlContainer.this);
                 // The activity is checked before the value, so a null value with no activity
@@ -4692,7 +4692,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.KUBI_UI_UPDATE, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.KUBI_UI_UPDATE, new Observer() {
             public void handle(KubiUiInfo value) {
                 // The value is forwarded as received, null included, with no null report.
                 BaseMeetingControlContainer.relayUiSwitch(BaseMeetingControlContainer.this, value);
@@ -4704,7 +4704,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.UPDATE_BO_BUTTON, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.UPDATE_BO_BUTTON, new Observer() {
             public void handle(Boolean value) {
                 // The value is ignored; any post, null included, refreshes the meeting group.
                 BaseMeetingControlContainer.refreshMeetingGroup(BaseMeetingControlContainer.this);
@@ -4716,7 +4716,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.BO_COUNT_DOWN, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.BO_COUNT_DOWN, new Observer() {
             public void handle(String value) {
                 // The countdown string is passed on unchecked, null included.
                 BaseMeetingControlContainer.relayStringEvent(BaseMeetingControlContainer.this, value);
@@ -4728,7 +4728,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.IN_FORNT_MY_AUDIO_STATUS_CHANGED, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.IN_FORNT_MY_AUDIO_STATUS_CHANGED, new Observer() {
             public void handle(Boolean value) {
                 // The value is ignored and no null check is made; any post refreshes the toolbar,
                 // even without an activity.
@@ -4753,7 +4753,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.AUDIO_STATUS_CHANGED, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.AUDIO_STATUS_CHANGED, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("AUDIO_STATUS_CHANGED");
@@ -4768,7 +4768,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.ON_USER_EVENTS, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.ON_USER_EVENTS, new Observer() {
             public void handle(UserEvent value) {
                 // The event contents are not read; every user event refreshes the toolbar and then
                 // sends UserEventsChanged.
@@ -4783,7 +4783,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new Observer() {
             public void handle(Boolean value) {
                 // The value is ignored; any post notifies the leave helper.
                 BaseMeetingControlContainer.getLeaveObserverHelper(BaseMeetingControlContainer.this).onUnencryptedChanged();
@@ -4795,7 +4795,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.ON_MESH_BADGE_CHANGE, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.ON_MESH_BADGE_CHANGE, new Observer() {
             public void handle(Boolean value) {
                 // The value is ignored; the badge update always uses the fixed arguments true and
                 // false.
@@ -4808,7 +4808,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.FECC_GIVE_UP, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.FECC_GIVE_UP, new Observer() {
             public void handle(String value) {
                 Context context = getActivityForTip(BaseMeetingControlContainer.this);
                 // A null name and a missing activity are both reported under the same key, and
@@ -4834,7 +4834,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.FECC_APPROVED, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.FECC_APPROVED, new Observer() {
             public void handle(String value) {
                 ZMActivity hostActivity = getActivityForUi(BaseMeetingControlContainer.this);
                 if (value == null || hostActivity == null) {
@@ -4857,7 +4857,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.FECC_USER_CONTROL_MY_CAM, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.FECC_USER_CONTROL_MY_CAM, new Observer() {
             public void handle(String value) {
                 Context context = getActivityForSidecar(BaseMeetingControlContainer.this);
                 if (value == null || context == null) {
@@ -4890,7 +4890,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.FECC_CONTROLLABLE_CAMERA_ADDED, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.FECC_CONTROLLABLE_CAMERA_ADDED, new Observer() {
             public void handle(FeccCameraInfo value) {
                 if (value == null) {
                     ErrorReporter.reportNull("FECC_CONTROLLABLE_CAMERA_ADDED");
@@ -4905,7 +4905,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new Observer() {
             public void handle(ZmConfViewMode value) {
                 if (value == null) {
                     ErrorReporter.reportNull("ON_CONF_VIEW_MODE_CHANGED");
@@ -4927,7 +4927,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.UPDATE_UI_WHEN_SESSION_READY, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.UPDATE_UI_WHEN_SESSION_READY, new Observer() {
             public void handle(Boolean value) {
                 // The log line comes before the null check, so it is written for null values too.
                 LogHelper.info(getContainerName(), "onChanged: UPDATE_UI_WHEN_SESSION_READY", new Object[0]);
@@ -4944,7 +4944,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.ON_CAPTION_STATUS_UPDATE, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.ON_CAPTION_STATUS_UPDATE, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("ON_CAPTION_STATUS_UPDATE");
@@ -4965,7 +4965,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer() {
             public void handle(ChatMessagesInfo value) {
                 if (value == null) {
                     ErrorReporter.reportNull("CHAT_MESSAGES_RECEIVED");
@@ -4980,7 +4980,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }
         });
 
-        observers.put(ZmConfLiveDataType.ON_HANDLE_EXTEND_BOTTOM_SHEET, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.ON_HANDLE_EXTEND_BOTTOM_SHEET, new Observer() {
             public void handle(Boolean value) {
                 if (value == null) {
                     ErrorReporter.reportNull("ON_HANDLE_EXTEND_BOTTOM_SHEET");
@@ -5624,7 +5624,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         // listeners for this instance.
         if (event.shouldShowHostTip()) {
             // show tip
-            ConfEventBus.getInstance().getUiBus()
+            ConfEventBus.getInstance().getDispatcher()
                     .post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
                             new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_YOU_ARE_HOST_COHOST,
                                     MeetingResUtils.getString(R.string.zm_msg_meeting_youarehost))));

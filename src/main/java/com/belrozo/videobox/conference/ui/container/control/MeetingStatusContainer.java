@@ -48,9 +48,8 @@ import com.belrozo.videobox.zr.view.ZmPairRoomPanel;
 import java.util.ArrayList;
 import unnamed.ContainerActivityHost;
 import unnamed.StringFormatter;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import us.zoom.aicplus.conf.data.AicPlusStateHolder;
-import us.zoom.core.helper.ZMLog;
 import us.zoom.feature.newbo.ZmNewBOEventSink;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -185,13 +184,13 @@ import com.belrozo.videobox.dialog.ZmTopIndicatorBottomSheet;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.utils.meeting.MeetingToastHelper;
 import unnamed.AppHelper;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ExceptionHelper;
 import unnamed.KClass;
 import unnamed.Reflection;
 import unnamed.ResourceHelper;
 import unnamed.TypedViewModelProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 import unnamed.ViewModelStore;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
@@ -395,7 +394,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * Null values are ignored. A non-Boolean value fails the cast in onChanged. One value sets
      * both the summary disclaimer and the CMA panel visibility.
      */
-    private final LiveDataObserver aicDisclaimerObserver = new LiveDataObserver() {
+    private final Observer aicDisclaimerObserver = new Observer() {
         public void onValueChanged(Boolean show) {
             // Null values are ignored, leaving the disclaimer state and toolbar unchanged.
             if (show == null) {
@@ -411,7 +410,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
     };
 
-    private final LiveDataObserver sipCallObserver = new LiveDataObserver() {
+    private final Observer sipCallObserver = new Observer() {
         public void onValueChanged(Boolean show) {
             // A null value is reported and ignored; the back-to-call button keeps its visibility.
             if (show == null) {
@@ -620,7 +619,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (confStatus == null) {
             return;
         }
-        ZMLog.d(getTag(), "updateNDIIndicator: confStatus.isNDIBroadcasting()" + confStatus.isNDIBroadcasting(), new Object[0]);
+        LogHelper.d(getTag(), "updateNDIIndicator: confStatus.isNDIBroadcasting()" + confStatus.isNDIBroadcasting(), new Object[0]);
         imgNDI.setVisibility(confStatus.isNDIBroadcasting() ? View.VISIBLE : View.GONE);
     }
 
@@ -649,7 +648,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             return false;
         }
         if (!isSwitchShareAllowed()) {
-            ZMLog.e(getTag(), "[updateSwitchShareSourcePanel] Faild, can not switch share source");
+            LogHelper.e(getTag(), "[updateSwitchShareSourcePanel] Faild, can not switch share source");
             hideToastView();
             return false;
         }
@@ -682,7 +681,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             CmmUser shareUserPresenter = ConfInstMgr.getInstance()
                     .getConfInst(currentSource.getInstanceType())
                     .getUserById(currentSource.getPresenterId());
-            ZMLog.e(getTag(), "[updateSwitchShareSourcePanel] user:" + shareUserPresenter);
+            LogHelper.e(getTag(), "[updateSwitchShareSourcePanel] user:" + shareUserPresenter);
             // If the presenter cannot be found, the method returns false without hiding the toast,
             // and the label set above stays.
             if (shareUserPresenter != null) {
@@ -980,7 +979,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * Null values are ignored. The disclaimer-shown flag is stored before handleAicStateChanged
      * runs, so the handler runs after the flag already holds the new value.
      */
-    private final LiveDataObserver aicStateObserver = new LiveDataObserver() {
+    private final Observer aicStateObserver = new Observer() {
         public void onBooleanChanged(Boolean value) {
             if (value == null) {
                 return;
@@ -1268,12 +1267,12 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
 
         boolean isVisibile = confStatus.isAICompanionIndicatorActive();
-        LogHelper.info(getStatusTag(), BuilderFlagHelper.append("\uff0crefreshMeetingAIIcon isVisibile==", isVisibile));
+        LogHelper.info(getStatusTag(), "\uff0crefreshMeetingAIIcon isVisibile==" + isVisibile);
 
         if (!isVisibile) {
             boolean isCurrentSummaryStarted = ConfHelper2.isSummarySupported()
                     && MeetingHelper.isSummaryStarted();
-            LogHelper.info(getStatusTag(), BuilderFlagHelper.append("\uff0crefreshMeetingAIIcon isCurrentSummaryStarted==", isCurrentSummaryStarted));
+            LogHelper.info(getStatusTag(), "\uff0crefreshMeetingAIIcon isCurrentSummaryStarted==" + isCurrentSummaryStarted);
             boolean isQueryStarted = ConfHelper2.isQueryStarted();
             LogHelper.debug(getStatusTag(), "\uff0crefreshMeetingAIIcon needPromptSmartSummaryDisclaimer=" +
                     confContext.needPromptSmartSummaryDisclaimer() +
@@ -1320,10 +1319,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (!AicPlusCompanionControl.handleSmartSummaryDisclaimer()) {
             ZMActivity activity = getActivity();
             if (activity != null) {
-                ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getBaseConfViewModel(activity);
+                ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                 if (confViewModel != null) {
                     ObservableValue<Boolean> disclaimerLiveData =
-                            confViewModel.getLiveDataHelper().getMutableLiveData(ZmConfLiveDataType.SHOW_SUMMARY_DISCLAIMER);
+                            confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_SUMMARY_DISCLAIMER);
                     if (disclaimerLiveData != null) {
                         // postValue delivers asynchronously, so observers see the disclaimer
                         // request after this method returns.
@@ -1712,9 +1711,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * otherwise ignored.
      */
     private void registerCmdListeners(ZMActivity zMActivity) {
-        SparseArray<LiveDataObserver> cmdMap = new SparseArray<>();
+        SparseArray<Observer> cmdMap = new SparseArray<>();
         // 监听大厅状态的变化
-        cmdMap.put(59, new LiveDataObserver() {
+        cmdMap.put(59, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1731,7 +1730,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Boolean) value);
             }
         });
-        cmdMap.put(60, new LiveDataObserver() {
+        cmdMap.put(60, new Observer() {
             public void handle(Long data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1748,7 +1747,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Long) value);
             }
         });
-        cmdMap.put(61, new LiveDataObserver() {
+        cmdMap.put(61, new Observer() {
             public void handle(Long data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1763,7 +1762,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Long) value);
             }
         });
-        cmdMap.put(62, new LiveDataObserver() {
+        cmdMap.put(62, new Observer() {
             public void handle(Long data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1778,7 +1777,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Long) value);
             }
         });
-        cmdMap.put(63, new LiveDataObserver() {
+        cmdMap.put(63, new Observer() {
             public void handle(Long data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1794,7 +1793,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(216, new LiveDataObserver() {
+        cmdMap.put(216, new Observer() {
             public void handle(Integer data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1811,7 +1810,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
         //会议带宽超限通知
-        cmdMap.put(182, new LiveDataObserver() {
+        cmdMap.put(182, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1827,7 +1826,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(180, new LiveDataObserver() {
+        cmdMap.put(180, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1844,7 +1843,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(54, new LiveDataObserver() {
+        cmdMap.put(54, new Observer() {
             public void handle(Boolean data) {
                 ZMActivity theActivity = getActivityForShare(MeetingStatusContainer.this);
                 // This handler, like several below, also needs a resolved activity. A missing
@@ -1864,7 +1863,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(28, new LiveDataObserver() {
+        cmdMap.put(28, new Observer() {
             public void handle(Boolean data) {
                 // The practice-session flag is written before the null and activity checks, so it
                 // is updated even when the handler then reports and returns. A null payload counts
@@ -1886,7 +1885,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(38, new LiveDataObserver() {
+        cmdMap.put(38, new Observer() {
             public void handle(Boolean data) {
                 ZMActivity theActivity = getActivityForCmds(MeetingStatusContainer.this);
                 if (data == null || theActivity == null) {
@@ -1903,7 +1902,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(153, new LiveDataObserver() {
+        cmdMap.put(153, new Observer() {
             public void handle(Boolean data) {
                 ZMActivity theActivity = getActivityForLiveData(MeetingStatusContainer.this);
                 if (data == null || theActivity == null) {
@@ -1921,7 +1920,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         });
 
         // 监听用户焦点状态的变化
-        cmdMap.put(233, new LiveDataObserver() {
+        cmdMap.put(233, new Observer() {
             public void handle(Boolean data) {
                 ZMActivity theActivity = getActivityForAudio(MeetingStatusContainer.this);
                 if (data == null || theActivity == null) {
@@ -1939,7 +1938,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(25, new LiveDataObserver() {
+        cmdMap.put(25, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1956,7 +1955,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(259, new LiveDataObserver() {
+        cmdMap.put(259, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1973,7 +1972,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(257, new LiveDataObserver() {
+        cmdMap.put(257, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -1990,7 +1989,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        cmdMap.put(235, new LiveDataObserver() {
+        cmdMap.put(235, new Observer() {
             public void handle(Boolean data) {
                 // This handler has no null check: the practice-session status is refreshed for any
                 // payload, null included.
@@ -2118,10 +2117,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void observeHostDialog(ZMActivity zMActivity) {
         // Observers are keyed by live data type and handed over together in one call at the end of
         // the method.
-        HashMap<ZmConfLiveDataType, LiveDataObserver> liveDataMap = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> liveDataMap = new HashMap<>();
 
         //监听投票开关
-        liveDataMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED, new Observer() {
             public void handle(PollingStatusData data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -2144,7 +2143,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, new Observer() {
             public void handle(Boolean data) {
                 onHideRecordStatusView(MeetingStatusContainer.this);
             }
@@ -2155,7 +2154,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.CENTER_STARTING_RECORD, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.CENTER_STARTING_RECORD, new Observer() {
             public void handle(StartRecordInfo data) {
                 relayStateUpdate(MeetingStatusContainer.this, data);
             }
@@ -2166,7 +2165,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.CONF_APP_LIST_UPDATED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.CONF_APP_LIST_UPDATED, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("initConfUICmdLiveData");
@@ -2182,7 +2181,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE, new Observer() {
             public void handle(ArchiveResultData archiveResultData) {
                 if (archiveResultData == null) {
                     ErrorReporter.reportNullPointer("MEETING_STATUS_REFRESH_ARCHIVE");
@@ -2213,7 +2212,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.ON_CMA_OPTION_CHANGED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.ON_CMA_OPTION_CHANGED, new Observer() {
             public void handle(Boolean data) {
                 MeetingStatusContainer.this.onArchiveOptionChanged(data.booleanValue());
             }
@@ -2224,7 +2223,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_SUMMARY, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_SUMMARY, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -2249,7 +2248,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_QUERY, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_REFRESH_QUERY, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -2274,7 +2273,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.CMD_CONF_CMR_RECORDING_STATUS_CHANGED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.CMD_CONF_CMR_RECORDING_STATUS_CHANGED, new Observer() {
             // Recording status changes only have their null payload reported. No view is updated
             // here.
             public void handle(Boolean data) {
@@ -2291,7 +2290,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         });
 
         // observe AI Companion's config change.
-        liveDataMap.put(ZmConfLiveDataType.CMD_CONF_AI_COMPANION_NOTICE_CHANGED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.CMD_CONF_AI_COMPANION_NOTICE_CHANGED, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer(
@@ -2307,7 +2306,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.UPDATE_UI_WHEN_SESSION_READY, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.UPDATE_UI_WHEN_SESSION_READY, new Observer() {
             public void handle(Boolean data) {
                 onSessionReady(MeetingStatusContainer.this);
             }
@@ -2318,7 +2317,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.INTERPRETATION_CHANGE, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.INTERPRETATION_CHANGE, new Observer() {
             // Status views are refreshed from the dispatcher first, then interpretation is
             // refreshed through refreshMeetingStatus.
             public void handle(Boolean data) {
@@ -2332,7 +2331,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.REFRESH_SIGN_LANGUAGE_INTERPRETATION, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.REFRESH_SIGN_LANGUAGE_INTERPRETATION, new Observer() {
             public void handle(Boolean data) {
                 relayClearState(MeetingStatusContainer.this);
             }
@@ -2343,7 +2342,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_HANDLE_ARCHIVE, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_HANDLE_ARCHIVE, new Observer() {
             public void handle(ArchiveStateData data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("MEETING_STATUS_HANDLE_ARCHIVE");
@@ -2358,7 +2357,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_HANDLE_ACR, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.MEETING_STATUS_HANDLE_ACR, new Observer() {
             public void handle(ArchiveStateData data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("MEETING_STATUS_HANDLE_ACR");
@@ -2378,7 +2377,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.AUDIO_STATUS_CHANGED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.AUDIO_STATUS_CHANGED, new Observer() {
             public void handle(Boolean data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("MEETING_STATUS_HANDLE_ARCHIVE");
@@ -2394,7 +2393,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer() {
             public void handle(UserUiEvent data) {
                 if (data == null) {
                     ErrorReporter.reportNullPointer("ON_USER_UI_EVENTS");
@@ -2412,7 +2411,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.ON_CONF_SIMULIVE_STATUS_CHANGED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.ON_CONF_SIMULIVE_STATUS_CHANGED, new Observer() {
             public void handle(Boolean b) {
                 refreshSimuliveStatus(MeetingStatusContainer.this);
                 // Only a false payload leads to the tip being dismissed, the live toast being
@@ -2446,7 +2445,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.ON_CONF_SIMULIVE_COUNTDOWN_REMIDER_CHANGED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.ON_CONF_SIMULIVE_COUNTDOWN_REMIDER_CHANGED, new Observer() {
             public void handle(Long v) {
                 relayLongUpdate(MeetingStatusContainer.this, v);
             }
@@ -2457,7 +2456,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.SHOW_SIMULIVE_TIP, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.SHOW_SIMULIVE_TIP, new Observer() {
             public void handle(Boolean b) {
                 // The simulive tip is shown only for a simulive webinar, and only while the stored
                 // "have_show_simulive" flag is unset. An unset flag defaults to false.
@@ -2472,7 +2471,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.ON_RESUME_STH_AFTER_SWITCH, new LiveDataObserver() {
+        liveDataMap.put(ZmConfLiveDataType.ON_RESUME_STH_AFTER_SWITCH, new Observer() {
             public void handle(Boolean b) {
                 ZMActivity theActivity = getSceneActivity(MeetingStatusContainer.this);
                 // Without a scene activity the video is not resumed. Unlike most handlers here,
@@ -2551,8 +2550,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      */
     private void initConfUICmdLiveData(ZMActivity activity) {
         // One observer per command type. A second put for the same key would replace the first.
-        HashMap<ZmConfUICmdType, LiveDataObserver> map = new HashMap<>();
-        map.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new LiveDataObserver() {
+        HashMap<ZmConfUICmdType, Observer> map = new HashMap<>();
+        map.put(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, new Observer() {
             // The value is ignored and not null-checked, and the talk status is always updated
             // before the layout refresh.
             public void handle(Integer value) {
@@ -2567,7 +2566,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Integer) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_REQUEST_CONF_APP_LIST, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_REQUEST_CONF_APP_LIST, new Observer() {
             public void handle(Boolean success) {
                 if (success == null) {
                     ErrorReporter.report("initConfUICmdLiveData");
@@ -2581,7 +2580,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Boolean) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT, new Observer() {
             public void handle(ZmMoveGrResultInfo info) {
                 if (info == null) {
                     ErrorReporter.report("initConfUICmdLiveData");
@@ -2593,7 +2592,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 MeetingStatusContainer.refreshShareStatus(MeetingStatusContainer.this);
                 MeetingStatusContainer.refreshBackstageStatus(MeetingStatusContainer.this);
                 MeetingStatusContainer.this.refreshUI();
-                ConfStatusModel statusModel = (ConfStatusModel) ConfViewModelProvider.getInstance().getModel(
+                ConfStatusModel statusModel = (ConfStatusModel) ConfViewModelProvider.getInstance().getViewModel(
                         MeetingStatusContainer.getActivityForBackstage(MeetingStatusContainer.this),
                         ConfStatusModel.class.getName());
                 IConfContext confContextBySceneSetting = ZmConfMultiInstHelper.getInstance()
@@ -2616,7 +2615,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((ZmMoveGrResultInfo) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_INDICATOR_TAB_RECEIVED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_INDICATOR_TAB_RECEIVED, new Observer() {
             public void handle(ConfAppProtos.IndicatorTabReceivedProto proto) {
                 if (proto == null) {
                     ErrorReporter.report("initConfUICmdLiveData");
@@ -2625,7 +2624,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 // A null or empty tab id is ignored without a report.
                 if (!StringUtils.isEmptyOrNull(proto.getTabId())) {
                     ConfStatusModel statusModel = (ConfStatusModel) ConfViewModelProvider.getInstance()
-                            .getModel(activity, ConfStatusModel.class.getName());
+                            .getViewModel(activity, ConfStatusModel.class.getName());
                     if (statusModel != null) {
                         List<String> list = statusModel.getIndicatorTabIds();
                         // Tab ids are kept unique. The id is added to the model's own list before
@@ -2645,7 +2644,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((ConfAppProtos.IndicatorTabReceivedProto) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_INDICATOR_TAB_DELETED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_INDICATOR_TAB_DELETED, new Observer() {
             public void handle(String tabId) {
                 if (tabId == null) {
                     ErrorReporter.report("initConfUICmdLiveData");
@@ -2654,7 +2653,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 FragmentActivity activity = MeetingStatusContainer.getActivityForTabDelete(MeetingStatusContainer.this);
                 if (activity != null) {
                     ConfStatusModel statusModel = (ConfStatusModel) ConfViewModelProvider.getInstance()
-                            .getModel(activity, ConfStatusModel.class.getName());
+                            .getViewModel(activity, ConfStatusModel.class.getName());
                     if (statusModel != null) {
                         List<String> list = statusModel.getIndicatorTabIds();
                         // Ids not in the model's list are ignored. The media stream notice sheet
@@ -2672,7 +2671,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((String) value);
             }
         });
-        map.put(ZmConfUICmdType.AS_SHARE_SOURCE_CHANGED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.AS_SHARE_SOURCE_CHANGED, new Observer() {
             // The share source value is neither read nor null-checked, so any payload, including
             // null, triggers the refresh.
             public void handle(ShareSource shareSource) {
@@ -2685,7 +2684,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((ShareSource) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_ZOOM_EVENT_LOBBY_PREPARING, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_ZOOM_EVENT_LOBBY_PREPARING, new Observer() {
             public void handle(Integer value) {
                 if (value == null) {
                     ErrorReporter.report("ON_ZOOM_EVENT_LOBBY_PREPARING");
@@ -2699,7 +2698,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Integer) value);
             }
         });
-        map.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, new Observer() {
             // The payload is ignored and not null-checked, so a null value still refreshes the
             // cloud document view.
             public void handle(Boolean changed) {
@@ -2711,7 +2710,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Boolean) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_ZR_STATE_CHANGE, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_ZR_STATE_CHANGE, new Observer() {
             public void handle(Boolean changed) {
                 if (changed == null) {
                     ErrorReporter.report("ON_ZR_STATE_CHANGE");
@@ -2725,7 +2724,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Boolean) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_SHOW_ZR_ALERT, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_SHOW_ZR_ALERT, new Observer() {
             public void handle(ActionShowZRAlertParam param) {
                 if (param == null) {
                     ErrorReporter.report("ON_SHOW_ZR_ALERT");
@@ -2739,7 +2738,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((ActionShowZRAlertParam) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_CMA_REGION_STATUS_CHANGED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_CMA_REGION_STATUS_CHANGED, new Observer() {
             public void handle(CmaRegionChangeEvent event) {
                 if (event == null) {
                     ErrorReporter.report("ZmCMARegionChangeEvent");
@@ -2753,7 +2752,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((CmaRegionChangeEvent) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_REQUEST_SMART_RECORDING_RESULT, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_REQUEST_SMART_RECORDING_RESULT, new Observer() {
             public void handle(RecordingResultData result) {
                 if (result == null) {
                     ErrorReporter.report("ZmCMARegionChangeEvent");
@@ -2767,7 +2766,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((RecordingResultData) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_PROCTORING_MODE_STATUS_CHANGED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_PROCTORING_MODE_STATUS_CHANGED, new Observer() {
             public void handle(ConfAppProtos.CmmProctoringModeContext context) {
                 ZMActivity activity = MeetingStatusContainer.getActivityForProctoring(MeetingStatusContainer.this);
                 // A null context, a missing activity or a missing conference view model is
@@ -2791,7 +2790,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((ConfAppProtos.CmmProctoringModeContext) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_GALLERY_PLUS_WALLPAPER_CHANGED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_GALLERY_PLUS_WALLPAPER_CHANGED, new Observer() {
             public void handle(WallpaperChangeInfo info) {
                 ZMActivity activity = MeetingStatusContainer.getActivityForWallpaper(MeetingStatusContainer.this);
                 if (info != null && activity != null) {
@@ -2829,7 +2828,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((WallpaperChangeInfo) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_RECEIVE_TURN_OFF_AI_RSP_MSG, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_RECEIVE_TURN_OFF_AI_RSP_MSG, new Observer() {
             public void handle(Integer value) {
                 // Handled only when both an activity and a value are present. Otherwise the event
                 // is reported and dropped.
@@ -2846,7 +2845,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Integer) value);
             }
         });
-        map.put(ZmConfUICmdType.ON_CLINICAL_NOTE_STATUS_CHANGED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_CLINICAL_NOTE_STATUS_CHANGED, new Observer() {
             public void handle(Boolean changed) {
                 LogHelper.debug("ZmMeetingStatusContainer", "onChanged: ON_CLINICAL_NOTE_STATUS_CHANGED",
                         new Object[0]);
@@ -2932,10 +2931,10 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * Registers the observers for user commands, keyed by command id.
      */
     private void initConfUserCmdLiveData(ZMActivity activity) {
-        SparseArray<LiveDataObserver> array = new SparseArray<>();
+        SparseArray<Observer> array = new SparseArray<>();
         // Keys are numeric command ids. Entries 53, 54 and 1 all lead to the same user status
         // refresh.
-        array.put(11, new LiveDataObserver() {
+        array.put(11, new Observer() {
             public void handle(AudioStatusEvent event) {
                 if (event == null) {
                     ErrorReporter.report("CMD_AUDIO_STATUS");
@@ -2943,7 +2942,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 }
                 LogHelper.debug(MeetingStatusContainer.this.getLogTag(), "CMD_AUDIO_STATUS start", new Object[0]);
                 PipModel pipModel = (PipModel) ConfViewModelProvider.getInstance()
-                        .getModel(MeetingStatusContainer.getActivityForAudioStatus(MeetingStatusContainer.this),
+                        .getViewModel(MeetingStatusContainer.getActivityForAudioStatus(MeetingStatusContainer.this),
                                 PipStatusModel.class.getName());
                 // Audio status is forwarded only when the model exists. Otherwise the event ends
                 // after the debug log.
@@ -2957,7 +2956,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((AudioStatusEvent) value);
             }
         });
-        array.put(105, new LiveDataObserver() {
+        array.put(105, new Observer() {
             public void handle(Boolean changed) {
                 if (changed == null) {
                     ErrorReporter.report("CMD_AUDIO_STATUS");
@@ -2973,7 +2972,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((Boolean) value);
             }
         });
-        array.put(53, new LiveDataObserver() {
+        array.put(53, new Observer() {
             public void handle(UserStatusEvent event) {
                 if (event == null) {
                     ErrorReporter.report("USER_STATUS_CHANGED");
@@ -2987,7 +2986,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((UserStatusEvent) value);
             }
         });
-        array.put(54, new LiveDataObserver() {
+        array.put(54, new Observer() {
             public void handle(UserStatusEvent event) {
                 if (event == null) {
                     ErrorReporter.report("USER_STATUS_CHANGED");
@@ -3001,7 +3000,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handle((UserStatusEvent) value);
             }
         });
-        array.put(1, new LiveDataObserver() {
+        array.put(1, new Observer() {
             public void handle(UserStatusEvent event) {
                 if (event == null) {
                     ErrorReporter.report("USER_STATUS_CHANGED");
@@ -3077,7 +3076,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (isInRec) {
                 updateRecordingIndicator();
                 ConfStatusModel statusModel = (ConfStatusModel) ConfViewModelProvider.getInstance()
-                        .getModel(activity, ConfStatusModel.class.getName());
+                        .getViewModel(activity, ConfStatusModel.class.getName());
                 if (statusModel != null) {
                     statusModel.updateRecordState(false, false);
                 }
@@ -3134,7 +3133,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (activity != null) {
             ZmBaseConfViewModel model = ConfViewModelProvider.getInstance().getConfViewModel(activity);
             if (model != null) {
-                ObservableValue mutableLiveData = model.getLiveDataContainer()
+                ObservableValue mutableLiveData = model.getConfLiveDataHolder()
                         .getMutableLiveData(ZmConfLiveDataType.SHOW_AI_TIP);
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(Boolean.TRUE);
@@ -3272,7 +3271,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void updateCmaIconInPlist(ZMActivity activity) {
         LogHelper.log(getStatusTag(), "updateCMAIconInPlist: =");
         // Obtains the activity-scoped ZmPlistViewModel under its default key
-        ViewModelFactory factory = new ViewModelFactory();
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory();
         ViewModelStore viewModelStore = activity.getViewModelStore();
         CreationExtras extras = ViewModelHelper.getDefaultCreationExtras(activity);
         TypedViewModelProvider provider = new TypedViewModelProvider(viewModelStore, factory, extras);
@@ -3361,7 +3360,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if (activity != null) {
                     ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                     if (confViewModel != null) {
-                        ObservableValue aicTurnOnLiveData = confViewModel.getLiveDataProvider().getMutableLiveData(ZmConfLiveDataType.SHOW_AI_DISCLAIMER);
+                        ObservableValue aicTurnOnLiveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_AI_DISCLAIMER);
                         if (aicTurnOnLiveData != null) {
                             aicTurnOnLiveData.postValue(Boolean.TRUE);
                         }
@@ -3513,7 +3512,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (viewModel == null) {
             return;
         }
-        ObservableValue sipLiveData = viewModel.getLiveDataProvider().getUiCmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
+        ObservableValue sipLiveData = viewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
         if (sipLiveData != null) {
             liveDataMediator.addSource(sipLiveData, sipLiveData.wrapObserver(sipCallObserver));
         } else {
@@ -3521,7 +3520,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         // Toolbar visibility changes feed aicDisclaimerObserver, which drives the disclaimer and
         // the CMA panel together.
-        ObservableValue aicTurnOnLiveData = viewModel.getLiveDataProvider().getLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
+        ObservableValue aicTurnOnLiveData = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
         if (aicTurnOnLiveData != null) {
             liveDataMediator.addSource(aicTurnOnLiveData, aicTurnOnLiveData.wrapObserver(aicDisclaimerObserver));
         } else {
@@ -4416,8 +4415,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * 观察绿色房间状态
      */
     private void observeGreenRoomShare(@NonNull ZMActivity activity) {
-        HashMap<ZmShareLiveDataType, LiveDataObserver> liveDataMap = new HashMap<>();
-        liveDataMap.put(ZmShareLiveDataType.SHARE_EVENT_SHARE_STATE_CHANGE_IN_GREENROOM, new LiveDataObserver() {
+        HashMap<ZmShareLiveDataType, Observer> liveDataMap = new HashMap<>();
+        liveDataMap.put(ZmShareLiveDataType.SHARE_EVENT_SHARE_STATE_CHANGE_IN_GREENROOM, new Observer() {
             public void handleValue(Boolean isShowShareTip) {
                 // The Boolean value is ignored; the presenting panel is refreshed only while
                 // ListUtils.getState() is 4.
@@ -4506,9 +4505,9 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * 观察多instance的消息
      */
     private void observeConfCommands(@NonNull ZMActivity activity) {
-        HashMap<ZmConfUICmdType, LiveDataObserver> liveDataMap = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> liveDataMap = new HashMap<>();
 
-        liveDataMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_SHARE_ICON, new LiveDataObserver() {
+        liveDataMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_SHARE_ICON, new Observer() {
             public void handleValue(Boolean isShare) {
                 refreshShareIcon(MeetingStatusContainer.this);
             }
@@ -4518,7 +4517,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handleValue((Boolean) value);
             }
         });
-        liveDataMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, new Observer() {
             public void handleValue(Boolean showWhiteboard) {
                 LogHelper.info("MeetingStatusViewDelegate",
                         StringFormatter.appendObject("checkMeetingStatusView wb start=", showWhiteboard));
@@ -4534,14 +4533,14 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handleValue((Boolean) value);
             }
         });
-        liveDataMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_REALLY_CLOSED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfUICmdType.CLOUD_DOCUMENT_REALLY_CLOSED, new Observer() {
             @Override
             public void onChanged(Object value) {
                 LogHelper.info("MeetingStatusViewDelegate", "checkMeetingStatusView wb really close");
                 updateShareTipVisibility(MeetingStatusContainer.this, false);
             }
         });
-        liveDataMap.put(ZmConfUICmdType.ON_MEETING_SPEAKINGLANGUAGE_UPDATED_BY_ROSTER, new LiveDataObserver() {
+        liveDataMap.put(ZmConfUICmdType.ON_MEETING_SPEAKINGLANGUAGE_UPDATED_BY_ROSTER, new Observer() {
             public void handleValue(Integer callerId) {
                 ZMActivity activity = getActivityForSpeakingLanguage(MeetingStatusContainer.this);
                 // With no activity or a null caller id, the event is reported and dropped without
@@ -4558,7 +4557,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handleValue((Integer) value);
             }
         });
-        liveDataMap.put(ZmConfUICmdType.ON_ASR_IDENTIFIED_SPEAKINGLANGUAGE, new LiveDataObserver() {
+        liveDataMap.put(ZmConfUICmdType.ON_ASR_IDENTIFIED_SPEAKINGLANGUAGE, new Observer() {
             public void handleValue(Integer language) {
                 ZMActivity activity = getActivityForAi(MeetingStatusContainer.this);
                 // A null language or missing activity is reported and dropped, so the speaker
@@ -4577,7 +4576,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 handleValue((Integer) value);
             }
         });
-        liveDataMap.put(ZmConfUICmdType.CC_SPEAKING_LANGUAGED_UPDATED, new LiveDataObserver() {
+        liveDataMap.put(ZmConfUICmdType.CC_SPEAKING_LANGUAGED_UPDATED, new Observer() {
             public void handleValue(Boolean callerId) {
                 ZMActivity activity = getActivityForGreenRoom(MeetingStatusContainer.this);
                 if (activity == null || callerId == null) {
@@ -4893,8 +4892,8 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     }
 
     private void observeArchiveDialog(@NonNull ZMActivity activity) {
-        HashMap<ZmConfDialogLiveDataType, LiveDataObserver> liveDataMap = new HashMap<>();
-        liveDataMap.put(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG, new LiveDataObserver() {
+        HashMap<ZmConfDialogLiveDataType, Observer> liveDataMap = new HashMap<>();
+        liveDataMap.put(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG, new Observer() {
             public void handleValue(ArchiveErrorEvent data) {
                 // A null event is reported and ignored. Otherwise the simulive container is hidden
                 // whenever an archive error dialog is requested.
@@ -5184,7 +5183,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         final Resources resources = activity.getResources();
         // The icon loads asynchronously, so the tab is added and shown before it has an image; if
         // the load is cleared, the view keeps whatever it had.
-        com.bumptech.glide.a.e(activity).h(activity).asBitmap().load(tabInfo.getFilePath()).into(new oy0() {
+        com.bumptech.glide.Glide.with(activity).asBitmap().load(tabInfo.getFilePath()).into(new oy0() {
             @Override
             public void onResourceReady(Object resource, a36 transition) {
                 applyBitmap((Bitmap) resource, transition);
@@ -5690,7 +5689,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
 
         ConfLobbyModel confLobbyModel = (ConfLobbyModel) ConfViewModelProvider.getInstance()
-                .getModel(activity, ConfLobbyModel.class.getName());
+                .getViewModel(activity, ConfLobbyModel.class.getName());
         if (confLobbyModel == null) {
             ErrorReporter.report("refreshLobbyView");
             return;

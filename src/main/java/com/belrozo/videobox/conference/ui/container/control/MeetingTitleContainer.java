@@ -25,7 +25,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import unnamed.AppHelper;
-import unnamed.BuilderFlagHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.DeviceModeUtils;
@@ -205,7 +204,7 @@ public class MeetingTitleContainer extends ConfContainerBase {
                             drawableEncryption = activity.getDrawable(R.drawable.zm_transparent);
                         }
                         boolean hasUnSigned = ConfInstMgr.getInstance().getConfStatus().hasMeshUnSignedParticipants();
-                        LogHelper.debug(TAG, BuilderFlagHelper.concat("refresh() called, hasMeshUnSignedParticipants = ", hasUnSigned), new Object[0]);
+                        LogHelper.debug(TAG, "refresh() called, hasMeshUnSignedParticipants = " + hasUnSigned, new Object[0]);
                         // Unsigned mesh participants override whichever encryption icon was
                         // chosen. They also latch hasUnencryptedData to true until the next
                         // handler message re-reads it.

@@ -13,7 +13,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -85,7 +85,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
     @Override
     public void onRealPause() {
         super.onRealPause();
-        mAddOrRemoveConfLiveDataImpl.removeAll();
+        mAddOrRemoveConfLiveDataImpl.removeObservers();
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
         LogHelper.debug(getTAG(), "onDestroyView(), this=" + this, new Object[0]);
         // UIs and base observers are released before super, while the view still exists.
         unRegisterUIs();
-        mBaseAddOrRemoveConfLiveDataImpl.removeAll();
+        mBaseAddOrRemoveConfLiveDataImpl.removeObservers();
         super.onDestroyView();
     }
 
@@ -175,8 +175,8 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
     }
 
     private void initBaseConfLiveLiveData() {
-        HashMap<ZmConfLiveDataType, LiveDataObserver<?>> liveData = new HashMap<>();
-        liveData.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new LiveDataObserver<Boolean>() {
+        HashMap<ZmConfLiveDataType, Observer<?>> liveData = new HashMap<>();
+        liveData.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean value) {
                 LogHelper.debug(TAG, "onChanged: ON_TOOLBAR_VISIBILITY", new Object[0]);
@@ -197,7 +197,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
             }
         });
 
-        liveData.put(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED, new LiveDataObserver<Boolean>() {
+        liveData.put(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean value) {
                 if (value == null) {
@@ -215,7 +215,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
             }
         });
 
-        mBaseAddOrRemoveConfLiveDataImpl.addConfLiveData(getActivity(), UiUtils.getViewLifecycleOwner(this), liveData);
+        mBaseAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(getActivity(), UiUtils.getViewLifecycleOwner(this), liveData);
 
     }
 

@@ -18,7 +18,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.LeaveCallInfoEvent;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -40,15 +40,15 @@ public class ConfStatePipUIProxy extends BaseUIProxy {
     }
 
     private void registerSilentModeObserver(ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> dataObservers = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> dataObservers = new HashMap<>();
 
-        dataObservers.put(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED, new LiveDataObserver<Boolean>() {
+        dataObservers.put(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED, new Observer<Boolean>() {
 
             @Override
             public void onChanged(@Nullable Boolean value) {
                 // The Boolean value is not read; the model is only told that silent mode changed.
                 // Nothing happens when the model is missing.
-                PipConfModel confModel = ConfViewModelProvider.getInstance().getModel(getActivity(), SilentModeModel.class.getName());
+                PipConfModel confModel = (PipConfModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), SilentModeModel.class.getName());
                 if (confModel == null) {
                     return;
                 }
@@ -60,9 +60,9 @@ public class ConfStatePipUIProxy extends BaseUIProxy {
     }
 
     public void registerLeaveObserver(ZMActivity activity) {
-        HashMap<LeaveLiveDataType, LiveDataObserver> dataObservers = new HashMap<>();
+        HashMap<LeaveLiveDataType, Observer> dataObservers = new HashMap<>();
 
-        dataObservers.put(LeaveLiveDataType.LEAVE_CALL_WITH_INFO, new LiveDataObserver<LeaveCallInfoEvent>() {
+        dataObservers.put(LeaveLiveDataType.LEAVE_CALL_WITH_INFO, new Observer<LeaveCallInfoEvent>() {
             @Override
             public void onChanged(@Nullable LeaveCallInfoEvent event) {
                 handleLeaveCallInfo(event);
@@ -103,7 +103,7 @@ public class ConfStatePipUIProxy extends BaseUIProxy {
             MeetingJoinHelper.startDebriefIfActive(confUiActivity);
         } else if (event.getLeaveInfo() != null) {
             // The leave info is dropped when no leave model exists.
-            final ConfLeaveModel leaveModel = ConfViewModelProvider.getInstance().getModel(activity, ConfLeaveModel.class.getName());
+            final ConfLeaveModel leaveModel = (ConfLeaveModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfLeaveModel.class.getName());
             if (leaveModel == null) {
                 return;
             }

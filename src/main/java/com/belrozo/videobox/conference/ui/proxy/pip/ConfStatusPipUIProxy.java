@@ -33,7 +33,7 @@ import com.belrozo.videobox.utils.meeting.MeetingStarter;
 import java.util.HashMap;
 
 import unnamed.BundleFactory;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.lifecycle.ObservableValue;
@@ -75,14 +75,14 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
             return;
         }
         // 153: CMD_CONF_AVATAR_PERMISSION_CHANGED
-        ObservableValue<Boolean> mAvatarPermissionLiveData = confViewModel.getLiveDataContainer().getCmdLiveData(153);
+        ObservableValue<Boolean> mAvatarPermissionLiveData = confViewModel.getConfLiveDataHolder().getCmdLiveData(153);
         // A missing LiveData is reported and skipped; the other registrations still go ahead.
         if (mAvatarPermissionLiveData == null) {
             ErrorReporter.reportNullPointer("attach");
         } else {
             confCmdListenerRegistry.trackObserver(mAvatarPermissionLiveData, mAvatarPermissionLiveData.addObserver(avatarPermissionObserver));
         }
-        ObservableValue<AskToLeaveEvent> mAskToLeaveEventLiveData = confViewModel.getLiveDataContainer().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
+        ObservableValue<AskToLeaveEvent> mAskToLeaveEventLiveData = confViewModel.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
         if (mAskToLeaveEventLiveData == null) {
             ErrorReporter.reportNullPointer("attach");
         } else {
@@ -97,7 +97,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
     }
 
     //region askToLeave
-    private LiveDataObserver<AskToLeaveEvent> askToLeaveObserver = new LiveDataObserver<AskToLeaveEvent>() {
+    private Observer<AskToLeaveEvent> askToLeaveObserver = new Observer<AskToLeaveEvent>() {
         @Override
         public void onChanged(@Nullable AskToLeaveEvent askToLeaveEvent) {
             LogHelper.e(getProxyName(), "ZmPTAskToLeaveInfo");
@@ -133,7 +133,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
     //endregion
 
     //region avatarPermission
-    private LiveDataObserver<Boolean> avatarPermissionObserver = new LiveDataObserver<Boolean>() {
+    private Observer<Boolean> avatarPermissionObserver = new Observer<Boolean>() {
         @Override
         public void onChanged(@Nullable Boolean enabled) {
             if (enabled == null) {
@@ -150,7 +150,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
         if (activity == null) {
             return;
         }
-        AvatarPermissionModel avatarPermissionModel = ConfViewModelProvider.getInstance().getModel(activity, AvatarPermissionModel.class.getName());
+        AvatarPermissionModel avatarPermissionModel = (AvatarPermissionModel) ConfViewModelProvider.getInstance().getViewModel(activity, AvatarPermissionModel.class.getName());
         if (avatarPermissionModel != null) {
             avatarPermissionModel.refreshAvatarPermission();
         } else {
@@ -160,9 +160,9 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
     //endregion
 
     private void registerAudioSelectionObserver(ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> dataObservers = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> dataObservers = new HashMap<>();
 
-        dataObservers.put(ZmConfLiveDataType.SHOW_AUDIO_SELECTION_DLG, new LiveDataObserver<Boolean>() {
+        dataObservers.put(ZmConfLiveDataType.SHOW_AUDIO_SELECTION_DLG, new Observer<Boolean>() {
 
             @Override
             public void onChanged(@Nullable Boolean value) {
@@ -175,7 +175,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PipAudioModel audioModel = ConfViewModelProvider.getInstance().getModel(getActivity(), ConfAudioModel.class.getName());
+                        PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfAudioModel.class.getName());
                         if (audioModel == null) {
                             return;
                         }
@@ -189,10 +189,10 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
     }
 
     public void registerConfFailObserver(ZMActivity activity) {
-        SparseArray<LiveDataObserver> dataObservers = new SparseArray<>();
+        SparseArray<Observer> dataObservers = new SparseArray<>();
 
         // 2: CMD_CONF_FAIL
-        dataObservers.put(2, new LiveDataObserver<Long>() {
+        dataObservers.put(2, new Observer<Long>() {
 
             @Override
             public void onChanged(@Nullable Long value) {
@@ -201,7 +201,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
                     return;
                 }
                 // The failure code is passed to the model unchanged; a missing model is reported.
-                PipConfModel confModel = ConfViewModelProvider.getInstance().getModel(getActivity(), SilentModeModel.class.getName());
+                PipConfModel confModel = (PipConfModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), SilentModeModel.class.getName());
                 if (confModel == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_FAIL");
                     return;
@@ -214,18 +214,18 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
     }
 
     public void registerBoObservers(ZMActivity activity) {
-        HashMap<ZmConfUICmdType, LiveDataObserver> dataObservers = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> dataObservers = new HashMap<>();
 
         // Beginning to join or leave backstage or a new breakout room resets picture-in-picture
         // state with both flags false. The event value is not read.
-        dataObservers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_BACKSTAGE, new LiveDataObserver<BeginJoinLeaveInfo>() {
+        dataObservers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_BACKSTAGE, new Observer<BeginJoinLeaveInfo>() {
 
             @Override
             public void onChanged(@Nullable BeginJoinLeaveInfo value) {
                 ConfUIStatusMgr.getInstance().onPictureInPictureModeChanged2(false, false);
             }
         });
-        dataObservers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_NEW_BO, new LiveDataObserver<ZmNewBOBeginJoinOrLeaveInfo>() {
+        dataObservers.put(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_NEW_BO, new Observer<ZmNewBOBeginJoinOrLeaveInfo>() {
 
             @Override
             public void onChanged(@Nullable ZmNewBOBeginJoinOrLeaveInfo value) {
@@ -237,9 +237,9 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
     }
 
     public void registerLeaveErrorObserver(ZMActivity activity) {
-        HashMap<LeaveLiveDataType, LiveDataObserver> dataObservers = new HashMap<>();
+        HashMap<LeaveLiveDataType, Observer> dataObservers = new HashMap<>();
 
-        dataObservers.put(LeaveLiveDataType.LEAVE_WITH_ERROR_CODE, new LiveDataObserver<LeaveCallErrorInfo>() {
+        dataObservers.put(LeaveLiveDataType.LEAVE_WITH_ERROR_CODE, new Observer<LeaveCallErrorInfo>() {
             @Override
             public void onChanged(@Nullable LeaveCallErrorInfo info) {
                 if (info == null) {
@@ -262,10 +262,10 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
     }
 
     public void registerUserNameObserver(ZMActivity activity) {
-        SparseArray<LiveDataObserver> dataObservers = new SparseArray<>();
+        SparseArray<Observer> dataObservers = new SparseArray<>();
 
         // 49: CMD_USER_NAME_CHANGED
-        dataObservers.put(49, new LiveDataObserver<UserNameChangedInfo>() {
+        dataObservers.put(49, new Observer<UserNameChangedInfo>() {
 
             @Override
             public void onChanged(@Nullable UserNameChangedInfo value) {
@@ -274,7 +274,7 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
                     return;
                 }
                 // A missing user model drops the name change without a report.
-                PipUserModel userModel = ConfViewModelProvider.getInstance().getModel(getActivity(), UserNameModel.class.getName());
+                PipUserModel userModel = (PipUserModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), UserNameModel.class.getName());
                 if (userModel == null) {
                     return;
                 }

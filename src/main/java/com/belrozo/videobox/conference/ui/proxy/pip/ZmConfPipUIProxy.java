@@ -47,7 +47,7 @@ import java.util.HashMap;
 
 import unnamed.AppHelper;
 import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
@@ -90,7 +90,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             return;
         }
 
-        PipVideoModel pipViewModel = (PipVideoModel) ConfViewModelProvider.getInstance().get(myActivity, PipViewModel.class.getName());
+        PipVideoModel pipViewModel = (PipVideoModel) ConfViewModelProvider.getInstance().getViewModel(myActivity, PipViewModel.class.getName());
         if (pipViewModel == null) {
             ErrorReporter.reportNullPointer("sinkUserVideoMutedByHost");
             return;
@@ -107,7 +107,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         MeetingTip.MeetingBasicTip tip = new MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_VIDEO_MUTE_BY_HOST_COHOST, info);
         // The tip is posted on the command bus tagged with the currently computed instance type
         // rather than the event's conference id.
-        ConfEventBus.getInstance().getCommandBus().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(),
+        ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(),
                 ZmConfUICmdType.ON_SHOW_MEETING_TIP), tip));
     }
 
@@ -225,7 +225,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      */
     private void syncVideoStartState() {
         boolean videoStarted = MeetingHelper.isMyVideoOn(0);
-        PipVideoModel pipViewModel = (PipVideoModel) ConfViewModelProvider.getInstance().get(getActivity(), PipViewModel.class.getName());
+        PipVideoModel pipViewModel = (PipVideoModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), PipViewModel.class.getName());
         if (pipViewModel != null) {
             if (!ZmVideoMultiInstHelper.isSendVideoRestricted() && ZmVideoMultiInstHelper.canStartVideo() && videoStarted) {
                 pipViewModel.setVideoMuted(false);
@@ -294,10 +294,10 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      * a null payload through ErrorReporter and then return without acting.
      */
     public void registerCommandListeners(ZMActivity activity) {
-        SparseArray<LiveDataObserver<?>> cmds = new SparseArray<>();
+        SparseArray<Observer<?>> cmds = new SparseArray<>();
         // Unlike 155 and 156, a missing activity here returns silently; only a null payload is
         // reported. All three ids send the same attendee-control refresh.
-        cmds.put(157, new LiveDataObserver<Long>() {
+        cmds.put(157, new Observer<Long>() {
             @Override
             public void handleChanged(Long data) {
                 if (data == null) {
@@ -316,7 +316,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                 }
             }
         });
-        cmds.put(155, new LiveDataObserver<Long>() {
+        cmds.put(155, new Observer<Long>() {
             @Override
             public void handleChanged(Long data) {
                 ZMActivity activity1 = getActivity();
@@ -336,7 +336,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
         // The Boolean payload is only null-checked; both 257 and 259 rerun the same production
         // studio switch, which decides from the publishing state alone.
-        cmds.put(257, new LiveDataObserver<Boolean>() {
+        cmds.put(257, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 ZMActivity activity1 = getActivity();
@@ -347,7 +347,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                 switchToProductionStudio();
             }
         });
-        cmds.put(259, new LiveDataObserver<Boolean>() {
+        cmds.put(259, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 ZMActivity activity1 = getActivity();
@@ -360,7 +360,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
 
 
-        cmds.put(156, new LiveDataObserver<Long>() {
+        cmds.put(156, new Observer<Long>() {
             @Override
             public void handleChanged(Long data) {
                 ZMActivity activity1 = getActivity();
@@ -377,7 +377,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(7, new LiveDataObserver<Long>() {
+        cmds.put(7, new Observer<Long>() {
             @Override
             public void handleChanged(Long data) {
                 ZMActivity myActivity = getActivity();
@@ -386,7 +386,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                     return;
                 }
 
-                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().get(myActivity, PipViewModel.class.getName());
+                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().getViewModel(myActivity, PipViewModel.class.getName());
                 if (videoModel == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_AUTOSTART");
                     return;
@@ -398,7 +398,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(22, new LiveDataObserver<Integer>() {
+        cmds.put(22, new Observer<Integer>() {
             @Override
             public void handleChanged(Integer data) {
                 if (data == null) {
@@ -413,7 +413,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(183, new LiveDataObserver<Boolean>() {
+        cmds.put(183, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 if (data == null) {
@@ -424,7 +424,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(184, new LiveDataObserver<Boolean>() {
+        cmds.put(184, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 if (data == null) {
@@ -445,7 +445,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
 
 
-        cmds.put(185, new LiveDataObserver<Boolean>() {
+        cmds.put(185, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 if (data == null) {
@@ -469,7 +469,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(158, new LiveDataObserver<Boolean>() {
+        cmds.put(158, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean enabled) {
                 if (enabled == null) {
@@ -481,7 +481,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(216, new LiveDataObserver<Integer>() {
+        cmds.put(216, new Observer<Integer>() {
             @Override
             public void handleChanged(Integer instType) {
                 if (instType == null) {
@@ -492,7 +492,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(228, new LiveDataObserver<Boolean>() {
+        cmds.put(228, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean enabled) {
                 if (enabled == null) {
@@ -504,7 +504,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                 handleHostChanged();
             }
         });
-        cmds.put(229, new LiveDataObserver<Boolean>() {
+        cmds.put(229, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean enabled) {
                 if (enabled == null) {
@@ -515,7 +515,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(253, new LiveDataObserver<Boolean>() {
+        cmds.put(253, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean canShareWhiteboard) {
                 ZMActivity activity = getActivity();
@@ -527,7 +527,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        liveDataGroup.observeCommands(activity, activity, cmds);
+        liveDataGroup.addConfCmdObservers(activity, activity, cmds);
     }
 
     /**
@@ -535,14 +535,14 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      * refresh.
      */
     public void registerLiveDataListeners(ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver<?>> liveData = new HashMap<>();
-        liveData.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new LiveDataObserver<UserUiEvent>() {
+        HashMap<ZmConfLiveDataType, Observer<?>> liveData = new HashMap<>();
+        liveData.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<UserUiEvent>() {
             @Override
             public void handleChanged(UserUiEvent data) {
                 notifyUserUIEvent();
             }
         });
-        liveData.put(ZmConfLiveDataType.HOST_CHANGE, new LiveDataObserver<HostChangeEvent>() {
+        liveData.put(ZmConfLiveDataType.HOST_CHANGE, new Observer<HostChangeEvent>() {
             @Override
             public void handleChanged(HostChangeEvent data) {
                 if (data == null) {
@@ -561,14 +561,14 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        liveDataGroup.observeLiveData(activity, activity, liveData);
+        liveDataGroup.addConfLiveDataObservers(activity, activity, liveData);
     }
 
 
     public void registerHostListeners(ZMActivity activity) {
 
-        SparseArray<LiveDataObserver<?>> cmds = new SparseArray<>();
-        cmds.put(1, new LiveDataObserver<UserEvent>() {
+        SparseArray<Observer<?>> cmds = new SparseArray<>();
+        cmds.put(1, new Observer<UserEvent>() {
             @Override
             public void handleChanged(UserEvent data) {
                 if (data == null) {
@@ -581,7 +581,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                 handleFocusModeRefresh();
             }
         });
-        cmds.put(54, new LiveDataObserver<UserEvent>() {
+        cmds.put(54, new Observer<UserEvent>() {
             @Override
             public void handleChanged(UserEvent data) {
                 if (data == null) {
@@ -595,7 +595,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                 }
             }
         });
-        cmds.put(53, new LiveDataObserver<UserEvent>() {
+        cmds.put(53, new Observer<UserEvent>() {
             @Override
             public void handleChanged(UserEvent data) {
                 if (data == null) {
@@ -608,7 +608,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(27, new LiveDataObserver<UserEvent>() {
+        cmds.put(27, new Observer<UserEvent>() {
             @Override
             public void handleChanged(UserEvent data) {
                 if (data == null) {
@@ -619,7 +619,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(21, new LiveDataObserver<UserEvent>() {
+        cmds.put(21, new Observer<UserEvent>() {
             @Override
             public void handleChanged(UserEvent data) {
                 if (data == null) {
@@ -627,7 +627,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                     return;
                 }
 
-                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().get(getActivity(),
+                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                         PipViewModel.class.getName());
 
                 if (videoModel != null) {
@@ -636,7 +636,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(8, new LiveDataObserver<UserEvent>() {
+        cmds.put(8, new Observer<UserEvent>() {
             @Override
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
@@ -644,7 +644,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                     return;
                 }
 
-                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().get(getActivity(),
+                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                         PipViewModel.class.getName());
                 // The refresh is posted only when the event's video is not already the current
                 // active video. It is delayed by 1000 ms, and the activity, scene model and
@@ -672,7 +672,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
             }
         });
 
-        cmds.put(13, new LiveDataObserver<UserEvent>() {
+        cmds.put(13, new Observer<UserEvent>() {
             @Override
             public void handleChanged(UserEvent data) {
                 if (data == null) {
@@ -680,7 +680,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                     return;
                 }
 
-                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().get(getActivity(),
+                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                         PipViewModel.class.getName());
 
                 if (videoModel != null) {
@@ -690,7 +690,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
 
 
-        liveDataGroup.observeHostCommands(activity, activity, cmds);
+        liveDataGroup.addUserCmdObservers(activity, activity, cmds);
     }
 
     /**
@@ -710,7 +710,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
     private CommonStatusMgr.OrientationListener focusModeListener = new CommonStatusMgr.OrientationListener() {
         @Override
         public void onOrientationChanged2(int orientation) {
-            CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().get(getActivity(),
+            CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                     CameraViewModel.class.getName());
             if (cameraViewModel != null) {
                 cameraViewModel.onOrientationChanged(orientation);
@@ -719,7 +719,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         @Override
         public void onDisplayChanged2() {
-            CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().get(getActivity(),
+            CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
                     CameraViewModel.class.getName());
             if (cameraViewModel != null) {
                 cameraViewModel.onDisplayChanged();
@@ -733,7 +733,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      */
     public void registerFocusModeListener() {
         ZMActivity activity = getActivity();
-        AvatarPermissionModel permissionIns = (AvatarPermissionModel) ConfViewModelProvider.getInstance().get(activity,
+        AvatarPermissionModel permissionIns = (AvatarPermissionModel) ConfViewModelProvider.getInstance().getViewModel(activity,
                 AvatarPermissionModel.class.getName());
         if (permissionIns != null) {
             ShareBase.Companion.getDi().getShareSourceMgr().bindActivity(activity);
@@ -892,9 +892,9 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
     }
 
     public void registerUiCmdListeners(ZMActivity activity) {
-        HashMap<ZmConfUICmdType, LiveDataObserver<?>> cmds = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer<?>> cmds = new HashMap<>();
 
-        cmds.put(ZmConfUICmdType.MY_AUDIO_SOURCE_TYPE_CHANGED, new LiveDataObserver<Boolean>() {
+        cmds.put(ZmConfUICmdType.MY_AUDIO_SOURCE_TYPE_CHANGED, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 ZMActivity activity1 = getActivity();
@@ -911,7 +911,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
 
 
-        cmds.put(ZmConfUICmdType.VIDEO_AUTOSTART, new LiveDataObserver<Boolean>() {
+        cmds.put(ZmConfUICmdType.VIDEO_AUTOSTART, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 ZMActivity myActivity = getActivity();
@@ -920,7 +920,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
                     return;
                 }
 
-                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().get(myActivity, PipViewModel.class.getName());
+                PipVideoModel videoModel = (PipVideoModel) ConfViewModelProvider.getInstance().getViewModel(myActivity, PipViewModel.class.getName());
                 if (videoModel == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_AUTOSTART");
                     return;
@@ -931,7 +931,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         // The share restriction is applied only when proctoring is enabled, but the scene handling
         // runs in both cases, always with the proctoring viewer choice.
-        cmds.put(ZmConfUICmdType.ON_PROCTORING_MODE_STATUS_CHANGED, new LiveDataObserver<ConfAppProtos.CmmProctoringModeContext>() {
+        cmds.put(ZmConfUICmdType.ON_PROCTORING_MODE_STATUS_CHANGED, new Observer<ConfAppProtos.CmmProctoringModeContext>() {
             @Override
             public void handleChanged(ConfAppProtos.CmmProctoringModeContext data) {
                 ZMActivity activity = getActivity();
@@ -950,7 +950,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         // The Boolean payload is the enter-share-screen flag. The share source manager is rebound
         // before the scene is switched.
-        cmds.put(ZmConfUICmdType.ON_PROCTORING_MODE_SHARE_STATUS_CHANGED, new LiveDataObserver<Boolean>() {
+        cmds.put(ZmConfUICmdType.ON_PROCTORING_MODE_SHARE_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 ZMActivity activity = getActivity();
@@ -966,7 +966,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
 
         // The share source payload is not read. Scenes change only while proctoring mode has
         // started, using the full-share-screen flag from shared storage.
-        cmds.put(ZmConfUICmdType.SHARE_SOURCE_CHANGE, new LiveDataObserver<ShareSource>() {
+        cmds.put(ZmConfUICmdType.SHARE_SOURCE_CHANGE, new Observer<ShareSource>() {
             @Override
             public void handleChanged(ShareSource data) {
                 ZMActivity activity = getActivity();
@@ -982,7 +982,7 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
         });
 
 
-        liveDataGroup.observeUiCommands(activity, activity, cmds);
+        liveDataGroup.addConfUICmdObservers(activity, activity, cmds);
     }
 
     private void notifyUserUIEvent() {
@@ -999,8 +999,8 @@ public class ZmConfPipUIProxy extends BaseUIProxy {
      * A main session state change is handled like a user UI event; the payload is ignored.
      */
     private void registerMainSessionListener(ZMActivity activity) {
-        HashMap<BOLiveDataType, LiveDataObserver<?>> liveData = new HashMap<>();
-        liveData.put(BOLiveDataType.ON_MAIN_SESSION_STATE_CHANGED, new LiveDataObserver<Boolean>() {
+        HashMap<BOLiveDataType, Observer<?>> liveData = new HashMap<>();
+        liveData.put(BOLiveDataType.ON_MAIN_SESSION_STATE_CHANGED, new Observer<Boolean>() {
             @Override
             public void handleChanged(Boolean data) {
                 notifyUserUIEvent();

@@ -7,8 +7,8 @@ import com.belrozo.videobox.conference.helper.ConfActivityHelper
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity
 import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.PermissionCompatHelper
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.clientbase.uicore.utils.MeetingPermUtils
@@ -47,23 +47,23 @@ class SharePresenterLifeCycleApiDelegateImpl : ShareActionDelegate {
     fun bindActivity(activity: FragmentActivity) {
         LogHelper.info(TAG, "[bindActivity]")
         this.activity = activity
-        activity.lifecycle.a(object : LifecycleCallbacks {
-            override fun onCreate(owner: LifecycleOwner2) {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
             }
 
-            override fun onStart(owner: LifecycleOwner2) {
+            override fun onStart(owner: LifecycleOwner) {
             }
 
-            override fun onResume(owner: LifecycleOwner2) {
+            override fun onResume(owner: LifecycleOwner) {
             }
 
-            override fun onPause(owner: LifecycleOwner2) {
+            override fun onPause(owner: LifecycleOwner) {
             }
 
-            override fun onStop(owner: LifecycleOwner2) {
+            override fun onStop(owner: LifecycleOwner) {
             }
 
-            override fun onDestroy(owner: LifecycleOwner2) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 // Release the bound activity once it is finishing or destroyed
                 if (this@SharePresenterLifeCycleApiDelegateImpl.activity?.isFinishing == true ||
                     this@SharePresenterLifeCycleApiDelegateImpl.activity?.isDestroyed == true

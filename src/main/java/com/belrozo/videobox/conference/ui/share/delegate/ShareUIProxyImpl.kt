@@ -23,7 +23,7 @@ import com.belrozo.videobox.utils.ZoomDocsUtils
 import com.belrozo.videobox.utils.meeting.MeetingHelper
 import com.belrozo.videobox.view.bookmark.BookmarkListViewFragment
 import us.zoom.component.features.webwhiteboard.dialog.ZmOpenWhiteboardTipDialog
-import us.zoom.core.helper.Logger
+import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.SharePresenterMgrFacade
 import us.zoom.feature.shareout.data.ShareOutContentInfo
 import us.zoom.feature.shareout.data.SharePresenterAlert
@@ -88,7 +88,7 @@ class ShareUIProxyImpl(
     val shareUIStatusChangeListener: ShareSourceListener by lazy(LazyThreadSafetyMode.NONE) {
         object : ShareSourceListener {
             override fun onDisplayShareSubscriptionInfoChanged(info: ShareSourceSubscription?) {
-                Logger.log(TAG, "[OnDisplayShareSubscriptionInfoChanged] info:$info")
+                LogHelper.log(TAG, "[OnDisplayShareSubscriptionInfoChanged] info:$info")
 
                 // The status is invalidated before the refresh, so the refresh runs after any
                 // reset for a non-normal source. The scene refresh comes last.
@@ -105,7 +105,7 @@ class ShareUIProxyImpl(
         object : ShareUIRelativeRequestHost {
 
             override fun showUrlSelector() {
-                Logger.log(TAG, "[showUrlSelector]")
+                LogHelper.log(TAG, "[showUrlSelector]")
                 getAttachedActivity()?.supportFragmentManager?.let {
                     ZmNewSelectURLDialog.show(it)
                 }
@@ -135,7 +135,7 @@ class ShareUIProxyImpl(
             }
 
             override fun showBookmarkSelector() {
-                Logger.log(TAG, "[showBookmarkSelector]")
+                LogHelper.log(TAG, "[showBookmarkSelector]")
                 getAttachedActivity()?.run {
                     BookmarkListViewFragment.showForResult(this, Bundle(), 1005)
                 }
@@ -171,45 +171,45 @@ class ShareUIProxyImpl(
             }
 
             override fun openNativePhotoPicker() {
-                Logger.log(TAG, "[openNativePhotoPicker]")
+                LogHelper.log(TAG, "[openNativePhotoPicker]")
                 getAttachedActivity()?.let {
                     ZmFileOpenUtils.openPhotoPicker(it, 1004)
                 }
             }
 
             override fun openUrl(url: String) {
-                Logger.log(TAG, "[openUrl] url:$url")
+                LogHelper.log(TAG, "[openUrl] url:$url")
                 getAttachedActivity()?.let {
                     UiUtils.openUrl(it, url)
                 }
             }
 
             override fun openNativePhotoPickerFromFile() {
-                Logger.log(TAG, "[openNativePhotoPickerFromFile]")
+                LogHelper.log(TAG, "[openNativePhotoPickerFromFile]")
                 getAttachedActivity()?.let {
                     ZmFileOpenUtils.openPhotoPickerWithTitle(it, R.string.zm_select_a_image, 1004)
                 }
             }
 
             override fun dismissShareActionSheet() {
-                Logger.log(TAG, "[dismissShareActionSheet]")
+                LogHelper.log(TAG, "[dismissShareActionSheet]")
                 getAttachedActivity()?.let {
                     MeetingHelper.dismissShareActionSheet(it)
                 }
             }
 
             override fun showAlert(alert: SharePresenterAlert) {
-                Logger.log(TAG, "[showAlert]")
+                LogHelper.log(TAG, "[showAlert]")
                 showAlertImpl(alert)
             }
 
             override fun bindActivity() {
-                Logger.log(TAG, "[bindActivity]")
+                LogHelper.log(TAG, "[bindActivity]")
                 bindActivityImpl()
             }
 
             override fun openFilePicker() {
-                Logger.log(TAG, "[openFilePicker]")
+                LogHelper.log(TAG, "[openFilePicker]")
                 // From Android Q onward the system document picker is used; older versions get the
                 // in-app file list. Both use request code 1010, so one result path must handle
                 // either picker.
@@ -231,7 +231,7 @@ class ShareUIProxyImpl(
             }
 
             override fun showShareActionSheet() {
-                Logger.log(TAG, "[showShareActionSheet]")
+                LogHelper.log(TAG, "[showShareActionSheet]")
                 getAttachedActivity()?.run {
                     MeetingHelper.showShareActionSheet(this)
                 }
@@ -250,7 +250,7 @@ class ShareUIProxyImpl(
             }
 
             override fun updateShareLoadingDialogVisibility(value: Boolean) {
-                Logger.log(TAG, "[updateShareLoadingDialogVisibility] isVisible:$value")
+                LogHelper.log(TAG, "[updateShareLoadingDialogVisibility] isVisible:$value")
                 if (value) {
                     getAttachedActivity()?.let {
                         shareLoadingDialogHelper.show(it)
@@ -274,7 +274,7 @@ class ShareUIProxyImpl(
     }
 
     private fun showAlertImpl(alert: SharePresenterAlert) {
-        Logger.log(TAG, "[showAlertImpl] alert:$alert")
+        LogHelper.log(TAG, "[showAlertImpl] alert:$alert")
         // Without an attached activity, the alert is dropped.
         getAttachedActivity()?.let {
             // Alert types not listed here show nothing.
@@ -326,7 +326,7 @@ class ShareUIProxyImpl(
     }
 
     private fun bindActivityImpl() {
-        Logger.log(TAG, "[bindActivityImpl]")
+        LogHelper.log(TAG, "[bindActivityImpl]")
         // With no attached activity, nothing is bound. Source, presenter and listener binding all
         // happen together for the same activity.
         getAttachedActivity()?.let {
@@ -361,7 +361,7 @@ class ShareUIProxyImpl(
     }
 
     private fun openSystemSAF() {
-        Logger.log(TAG, "[openSystemSAF]")
+        LogHelper.log(TAG, "[openSystemSAF]")
         var intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         // Lenovo J606F gets ACTION_GET_CONTENT instead of ACTION_OPEN_DOCUMENT
         if (StringUtils.safeString(Build.MANUFACTURER).trim { it <= ' ' } == "LENOVO"
@@ -382,7 +382,7 @@ class ShareUIProxyImpl(
     }
 
     private fun refreshMeetingStatusByShareSourceChange() {
-        Logger.log(TAG, "[refreshMeetingStatusByShareSourceChange]")
+        LogHelper.log(TAG, "[refreshMeetingStatusByShareSourceChange]")
         getMainControlLayout()?.run {
             meetingControlContainer?.meetingStatusContainer?.refreshMeetingStatus()
         }
@@ -400,12 +400,12 @@ class ShareUIProxyImpl(
     }
 
     private fun invalidateWhenNoNormalShareSource(info: ShareSourceSubscription?) {
-        Logger.log(TAG, "[invalidateWhenNoNormalShareSource] info:$info")
+        LogHelper.log(TAG, "[invalidateWhenNoNormalShareSource] info:$info")
 
         // Only a normal share source keeps the status. A null subscription, null content or any
         // other source kind invalidates the meeting status.
         if (info?.content is ShareSourceInfo.NormalShare) {
-            Logger.logFormat(TAG, "[invalidateWhenNoNormalShareSource] return for normal share source")
+            LogHelper.logFormat(TAG, "[invalidateWhenNoNormalShareSource] return for normal share source")
             return
         }
         getMainControlLayout()?.run {
@@ -423,7 +423,7 @@ class ShareUIProxyImpl(
         // When support is forced, the helper is never queried.
         val support = shouldForceSupport || ShareBase.getDi().getAnnotationHelper().isAnnotationSupported()
 
-        Logger.log(TAG, "[checkAnnotationSupported] state:$state, support:$support")
+        LogHelper.log(TAG, "[checkAnnotationSupported] state:$state, support:$support")
 
         // With no view model or no live data for this type, the annotation flag is left unchanged.
         val viewModel = getConfViewModel()

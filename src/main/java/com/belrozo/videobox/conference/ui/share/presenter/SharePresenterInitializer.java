@@ -6,7 +6,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
 import unnamed.LazyThreadSafetyMode;
 

@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.ui.share.source;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One bound activity plus whether it is the active one. The flag is mutable, and equals and
@@ -54,7 +54,7 @@ final class AttachedActivityInfo {
             return false;
         }
         AttachedActivityInfo attachedActivityInfo = (AttachedActivityInfo) other;
-        return xn2.b(this.activity, attachedActivityInfo.activity) && this.isActive == attachedActivityInfo.isActive;
+        return Intrinsics.areEqual(this.activity, attachedActivityInfo.activity) && this.isActive == attachedActivityInfo.isActive;
     }
 
     public final FragmentActivity getActivity() {

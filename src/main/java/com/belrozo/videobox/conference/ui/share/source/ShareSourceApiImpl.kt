@@ -170,7 +170,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
      * instanceType given by the caller.
      */
     private fun sendShareSourceChange(instanceType: Int, sharerId: Long) {
-        ConfEventBus.getInstance().getUiDispatcher().dispatch(
+        ConfEventBus.getInstance().getDispatcher().dispatch(
             ConfUiCommand(
                 UIMsgArgs(
                     ShareBase.di.getConfInfo().getConfInstType(), ZmConfUICmdType.SHARE_SOURCE_CHANGE
@@ -343,7 +343,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
         // no activity.
         getActivity()?.also { context ->
             val tip = context.getString(R.string.zm_unable_to_share_in_meeting_msg_93170)
-            ConfEventBus.getInstance().getUiDispatcher().dispatch(
+            ConfEventBus.getInstance().getDispatcher().dispatch(
                 ConfUiCommand(
                     UIMsgArgs(
                         ConfInstMgr.getInstance().computeConfInstType(),
@@ -447,7 +447,7 @@ class ShareSourceApiImpl(private val host: ActivityProvider) : ShareSourceApi, A
                 ZmConfNativeMsgType.ON_PROCTORING_MODE_SHARE_STATUS_CHANGED
             ), isShared
         )
-        ConfEventBus.getInstance().dispatchNativeMessage(confMessage)
+        ConfEventBus.getInstance().dispatch(confMessage)
     }
 
     override fun stopSendingContent() {

@@ -82,7 +82,7 @@ public final class ShareSourceInitializer {
             attachedActivities.add(new AttachedActivityInfo(activity, true));
             // The observer keeps the entry's flag in step with pause and resume, and drops the
             // entry on destroy.
-            activity.getLifecycle().a(new ShareSourceInitializer$bindAttachedActivity$2(activity));
+            activity.getLifecycle().addObserver(new ShareSourceInitializer$bindAttachedActivity$2(activity));
         }
     }
 

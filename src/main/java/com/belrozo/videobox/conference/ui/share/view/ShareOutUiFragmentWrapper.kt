@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.conference.helper.ConfActivityHelper
 import com.belrozo.videobox.conference.model.data.AnnotateStatus
-import com.belrozo.videobox.conference.viewmodel.livedata.AnnotationLiveDataHolder
+import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
 import com.belrozo.videobox.conference.viewmodel.model.ui.ParkMenuItem
@@ -80,7 +80,7 @@ class ShareOutUiFragmentWrapper :
      * the same thread.
      */
     private val confSingleLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        AnnotationLiveDataHolder()
+        ConfLiveDataHolder()
     }
     override val tAG: String
         get() = TAG

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
@@ -29,7 +29,7 @@ public final class CalendarFeatureMenu implements SettingMenu {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void onClick(o fragment) {
+    public void onClick(Fragment fragment) {
         // Opening the calendar needs both the calendar service and a ZMActivity host. If either is
         // missing, the click silently does nothing.
         IZCalendarService zCalendarService = ServiceUtils.getService(fragment, IZCalendarService.class);
@@ -52,7 +52,7 @@ public final class CalendarFeatureMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isVisible(@NonNull o fragment) {
+    public boolean isVisible(@NonNull Fragment fragment) {
         // The vendor check overrides every feature flag below it.
         if (VendorUtils.isVendor("meta")) {
             return false;

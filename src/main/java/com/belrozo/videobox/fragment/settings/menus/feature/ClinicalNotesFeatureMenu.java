@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
@@ -31,7 +31,7 @@ public final class ClinicalNotesFeatureMenu implements SettingMenu {
     private boolean checked;
 
     @Override
-    public void onClick(o fragment) {
+    public void onClick(Fragment fragment) {
         IZClinicalNoteService zClinicalNoteService =
             ServiceUtils.getService(fragment, IZClinicalNoteService.class);
         // The click does nothing without the clinical notes service or a ZMActivity host.
@@ -60,7 +60,7 @@ public final class ClinicalNotesFeatureMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isVisible(@NonNull o fragment) {
+    public boolean isVisible(@NonNull Fragment fragment) {
         return BusinessUtils.isEnableClinicalNotesEntry();
     }
 

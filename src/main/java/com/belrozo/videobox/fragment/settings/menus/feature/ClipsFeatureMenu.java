@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
@@ -26,7 +26,7 @@ public final class ClipsFeatureMenu implements SettingMenu {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void onClick(@NonNull o fragment) {
+    public void onClick(@NonNull Fragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         // Unlike the other rows, any FragmentActivity is accepted here. Navigation is skipped only
         // when the fragment has no activity.
@@ -46,7 +46,7 @@ public final class ClipsFeatureMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isVisible(@NonNull o fragment) {
+    public boolean isVisible(@NonNull Fragment fragment) {
         if (VendorUtils.isVendor("meta")) {
             return false;
         }

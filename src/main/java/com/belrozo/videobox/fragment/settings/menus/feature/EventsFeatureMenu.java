@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
@@ -35,7 +35,7 @@ public final class EventsFeatureMenu implements SettingMenu {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void onClick(@NonNull o fragment) {
+    public void onClick(@NonNull Fragment fragment) {
         Context context = fragment.getContext();
         // Only an attached fragment proceeds. The context itself is not used further.
         if (context == null) {
@@ -71,7 +71,7 @@ public final class EventsFeatureMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isVisible(@NonNull o fragment) {
+    public boolean isVisible(@NonNull Fragment fragment) {
         if (VendorUtils.isVendor("meta")) {
             return false;
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
@@ -27,7 +27,7 @@ public final class FaxFeatureMenu implements SettingMenu {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void onClick(@NonNull o fragment) {
+    public void onClick(@NonNull Fragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         // A host that is not a ZMActivity, including a null activity, skips navigation.
         if (!(activity instanceof ZMActivity)) {
@@ -45,7 +45,7 @@ public final class FaxFeatureMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isVisible(@NonNull o fragment) {
+    public boolean isVisible(@NonNull Fragment fragment) {
         if (VendorUtils.isVendor("meta")) {
             return false;
         }

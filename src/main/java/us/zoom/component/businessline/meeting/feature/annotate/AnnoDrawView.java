@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.Glide;
 
 import unnamed.AnnoDrawViewObserver;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.PermissionHelper;
 import unnamed.PsiCredentials;
 import unnamed.StringFormatter;
@@ -141,13 +141,13 @@ public class AnnoDrawView extends FrameLayout {
     }
 
     /**
-     * Registers observers only when the context is a LifecycleOwner2 and a notifier hub exists.
+     * Registers observers only when the context is a LifecycleOwner and a notifier hub exists.
      * Otherwise this view gets no notifications. Each byte selects the dispatch method the
      * observer calls; values 0 to 11 are each used once.
      */
     public void initObservers(Context context) {
-        if (context instanceof LifecycleOwner2) {
-            final LifecycleOwner2 lifecycleOwner = (LifecycleOwner2) context;
+        if (context instanceof LifecycleOwner) {
+            final LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
             AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
             if (notifyHub != null) {
                 notifyHub.getEditEnable().observe(lifecycleOwner, new AnnoDrawViewObserver(this, (byte) 3));

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 import com.belrozo.annotate.protos.AnnotationProtos
 
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 
 import us.zoom.component.sdk.annotatedef.AnnotateDefs
 import us.zoom.core.helper.LogHelper
@@ -70,8 +70,8 @@ public class AnnoTextBox : ZMDynamicEditText, View.OnTouchListener {
     }
 
     private fun initViewModel(context: Context) {
-        // Only a LifecycleOwner2 context receives begin and end editing events.
-        if (context !is LifecycleOwner2) {
+        // Only a LifecycleOwner context receives begin and end editing events.
+        if (context !is LifecycleOwner) {
             return
         }
 

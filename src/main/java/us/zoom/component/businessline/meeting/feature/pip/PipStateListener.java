@@ -6,7 +6,7 @@ import unnamed.PipController;
 import unnamed.PipControllerHolder;
 import unnamed.jv2;
 
-import us.zoom.core.helper.DebugLogger;
+import us.zoom.core.helper.LogHelper;
 
 /**
  * Sends every media state change to both PipMediaControl and the PipController, so both always get
@@ -20,7 +20,7 @@ public final class PipStateListener implements MediaStateListener {
         jv2 sharedLazy = LazyInstances.shared;
         // The controller is fetched from the holder on each call, not kept in a field.
         PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
-        DebugLogger.log("PipController", "onAudioOff() called", new Object[0]);
+        LogHelper.log("PipController", "onAudioOff() called", new Object[0]);
         // The flag is set before refresh so that refresh reads the new value. All four callbacks
         // keep this order.
         controller.audioOn = false;
@@ -32,7 +32,7 @@ public final class PipStateListener implements MediaStateListener {
         PipMediaControl.INSTANCE.setAudioOn(true);
         jv2 sharedLazy = LazyInstances.shared;
         PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
-        DebugLogger.log("PipController", "onAudioOn() called", new Object[0]);
+        LogHelper.log("PipController", "onAudioOn() called", new Object[0]);
         controller.audioOn = true;
         controller.refresh();
     }
@@ -42,7 +42,7 @@ public final class PipStateListener implements MediaStateListener {
         PipMediaControl.INSTANCE.setVideoOn(true);
         jv2 sharedLazy = LazyInstances.shared;
         PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
-        DebugLogger.log("PipController", "onVideoOn() called", new Object[0]);
+        LogHelper.log("PipController", "onVideoOn() called", new Object[0]);
         controller.videoOn = true;
         controller.refresh();
     }
@@ -52,7 +52,7 @@ public final class PipStateListener implements MediaStateListener {
         PipMediaControl.INSTANCE.setVideoOn(false);
         jv2 sharedLazy = LazyInstances.shared;
         PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
-        DebugLogger.log("PipController", "onVideoOff() called", new Object[0]);
+        LogHelper.log("PipController", "onVideoOff() called", new Object[0]);
         controller.videoOn = false;
         controller.refresh();
     }

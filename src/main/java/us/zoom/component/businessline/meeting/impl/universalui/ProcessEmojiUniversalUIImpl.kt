@@ -5,7 +5,7 @@ import us.zoom.component.sdk.meetingsdk.api.impl.universalui.UniversalUiListener
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 
 class ProcessEmojiUniversalUIImpl : UniversalUiListener {
-    override fun onProcessEmoji(confInstInfo: ConfInstInfo, path: String, message: Int) {
+    override fun onQueryEmojiStatus(confInstInfo: ConfInstInfo, path: String, message: Int) {
         // Reaction source type derived from the message type.
         val reactionSourceType = when (message) {
             1 -> {
@@ -20,8 +20,8 @@ class ProcessEmojiUniversalUIImpl : UniversalUiListener {
                 0
             }
         }
-        MeetingSdkMgr.INSTANCE.serviceContainer.getUniversalUiService().getEmojiProcessor()
-            .processEmoji(confInstInfo, path, message, reactionSourceType)
+        MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getProcessEmojiUi()
+            .setEmojiStatus(confInstInfo, path, message, reactionSourceType)
     }
 
     companion object {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import us.zoom.core.helper.LogHelper
 import us.zoom.videomeetings.R
 
-class ZmDriverFragment : o() {
+class ZmDriverFragment : Fragment() {
 
     companion object {
         private const val TAG = "ZmDriverFragment"

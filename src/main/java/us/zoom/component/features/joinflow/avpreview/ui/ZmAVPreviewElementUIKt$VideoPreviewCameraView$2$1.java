@@ -6,7 +6,7 @@ import com.belrozo.videobox.view.video.VideoRenderer;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Lambda;
 
 import us.zoom.common.render.RenderStatus;
@@ -19,13 +19,13 @@ import us.zoom.common.render.units.ZmBaseRenderUnit;
  */
 final class ZmAVPreviewElementUIKt$VideoPreviewCameraView$2$1 extends Lambda implements Function1 {
     final String $cameraId;
-    final LifecycleOwner2 $lifecycleOwner;
+    final LifecycleOwner $lifecycleOwner;
     final Function1 $onAfterCameraRun;
     final Function1 $onBeforeCameraStop;
     final Function1 $onRenderHandleChanged;
     final float $roundCornerRadiusPx;
 
-    public ZmAVPreviewElementUIKt$VideoPreviewCameraView$2$1(float roundCornerRadiusPx, LifecycleOwner2 lifecycleOwner, Function1 onRenderHandleChanged, Function1 onAfterCameraRun, Function1 onBeforeCameraStop, String cameraId) {
+    public ZmAVPreviewElementUIKt$VideoPreviewCameraView$2$1(float roundCornerRadiusPx, LifecycleOwner lifecycleOwner, Function1 onRenderHandleChanged, Function1 onAfterCameraRun, Function1 onBeforeCameraStop, String cameraId) {
         super(1);
         $roundCornerRadiusPx = roundCornerRadiusPx;
         $lifecycleOwner = lifecycleOwner;
@@ -39,7 +39,7 @@ final class ZmAVPreviewElementUIKt$VideoPreviewCameraView$2$1 extends Lambda imp
         context.getClass();
         final ZmPreviewCameraRenderView zmPreviewCameraRenderView = new ZmPreviewCameraRenderView(context, null, 2, null);
         float roundCornerRadiusPx = this.$roundCornerRadiusPx;
-        LifecycleOwner2 lifecycleOwner = this.$lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.$lifecycleOwner;
         final Function1 onRenderHandleChanged = this.$onRenderHandleChanged;
         final Function1 onAfterCameraRun = this.$onAfterCameraRun;
         final Function1 onBeforeCameraStop = this.$onBeforeCameraStop;

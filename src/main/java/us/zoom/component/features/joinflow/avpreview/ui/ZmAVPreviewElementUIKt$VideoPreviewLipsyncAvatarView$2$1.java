@@ -6,7 +6,7 @@ import com.belrozo.videobox.view.video.VideoRenderer;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Lambda;
 
 import us.zoom.common.render.RenderStatus;
@@ -18,11 +18,11 @@ import us.zoom.common.render.units.ZmBaseRenderUnit;
  * id.
  */
 final class ZmAVPreviewElementUIKt$VideoPreviewLipsyncAvatarView$2$1 extends Lambda implements Function1 {
-    final LifecycleOwner2 $lifecycleOwner;
+    final LifecycleOwner $lifecycleOwner;
     final Function1 $onRenderHandleChanged;
     final float $roundCornerRadiusPx;
 
-    public ZmAVPreviewElementUIKt$VideoPreviewLipsyncAvatarView$2$1(float roundCornerRadiusPx, LifecycleOwner2 lifecycleOwner, Function1 onRenderHandleChanged) {
+    public ZmAVPreviewElementUIKt$VideoPreviewLipsyncAvatarView$2$1(float roundCornerRadiusPx, LifecycleOwner lifecycleOwner, Function1 onRenderHandleChanged) {
         super(1);
         $roundCornerRadiusPx = roundCornerRadiusPx;
         $lifecycleOwner = lifecycleOwner;
@@ -33,7 +33,7 @@ final class ZmAVPreviewElementUIKt$VideoPreviewLipsyncAvatarView$2$1 extends Lam
         context.getClass();
         ZmPreviewLipsyncAvatarView zmPreviewLipsyncAvatarView = new ZmPreviewLipsyncAvatarView(context, null, 2, null);
         float roundCornerRadiusPx = this.$roundCornerRadiusPx;
-        LifecycleOwner2 lifecycleOwner = this.$lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.$lifecycleOwner;
         Function1 onRenderHandleChanged = this.$onRenderHandleChanged;
         zmPreviewLipsyncAvatarView.init(context, VideoRenderer.Type.JoinPreviewLipsync, true, true);
         zmPreviewLipsyncAvatarView.setRoundRadius(roundCornerRadiusPx);

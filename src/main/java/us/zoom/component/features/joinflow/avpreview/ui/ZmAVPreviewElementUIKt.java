@@ -20,7 +20,7 @@ import unnamed.CompositionMarkers;
 import unnamed.SemanticsReceiver;
 import unnamed.ColorValue;
 import unnamed.PaddingKt;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ImageViews;
 import unnamed.SizeModifierKt;
 import unnamed.BoxKt;
@@ -590,7 +590,7 @@ public final class ZmAVPreviewElementUIKt {
             } else {
                 beforeStopCallback = onBeforeCameraStop;
             }
-            LifecycleOwner2 lifecycleOwner = (LifecycleOwner2) composerImpl.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             float roundCornerRadiusPx = ((EventDispatcher) composerImpl.j(CompositionLocals.h)).x0(roundCornerRadius);
             String accText = StringResources.c(composerImpl, R.string.zm_title_video_preview_95788);
             composerImpl.Y(2104220857);
@@ -802,7 +802,7 @@ public final class ZmAVPreviewElementUIKt {
             if (renderHandleDefault != 0) {
                 renderHandleCallback = null;
             }
-            LifecycleOwner2 lifecycleOwner = (LifecycleOwner2) composerImpl.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             float roundCornerRadiusPx = ((EventDispatcher) composerImpl.j(CompositionLocals.h)).x0(roundCornerRadius);
             String accText = StringResources.c(composerImpl, R.string.zm_title_video_preview_95788);
             composerImpl.Y(-66811387);

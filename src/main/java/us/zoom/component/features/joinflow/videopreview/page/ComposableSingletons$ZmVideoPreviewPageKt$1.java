@@ -25,7 +25,7 @@ import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.CompositionMarkers;
 import unnamed.EmptyMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ModifierMaterializer;
@@ -128,7 +128,7 @@ final class ComposableSingletons$ZmVideoPreviewPageKt$1 extends Lambda implement
         UpdateBlock updateBlock2 = ComposeUiNodeCompanion.g;
         // BuilderUtils.C runs when S is set or the stored value differs from hashCode. An
         // unchanged hash skips it.
-        if (composerImpl2.S || !Intrinsics.b(composerImpl2.L(), hashCode)) {
+        if (composerImpl2.S || !Intrinsics.areEqual(composerImpl2.L(), hashCode)) {
             BuilderUtils.C(hashCode, composerImpl2, hashCode, updateBlock2);
         }
         BuilderFlagHelper.A(composerImpl2, materialized, composerImpl2, zeroValue, 2058660585);
@@ -159,7 +159,7 @@ final class ComposableSingletons$ZmVideoPreviewPageKt$1 extends Lambda implement
         }
         UpdaterKt.h(composerImpl2, boxPolicy, measurePolicyBlock);
         UpdaterKt.h(composerImpl2, boxLocalMap, updateBlock);
-        if (composerImpl2.S || !Intrinsics.b(composerImpl2.L(), hashCode1)) {
+        if (composerImpl2.S || !Intrinsics.areEqual(composerImpl2.L(), hashCode1)) {
             BuilderUtils.C(hashCode1, composerImpl2, hashCode1, updateBlock2);
         }
         // Nothing is emitted between this A call and the B call below, so the box has no children.

@@ -17,7 +17,7 @@ import unnamed.ComposeUiNodeCompanion;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.EmptyMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ModifierMaterializer;
@@ -79,7 +79,7 @@ final class ComposableSingletons$ZmVideoPreviewPageKt$2$contentCompose$1 extends
         UpdaterKt.h(composerImpl2, localMap, ComposeUiNodeCompanion.e);
         UpdateBlock updateBlock = ComposeUiNodeCompanion.g;
         // BuilderUtils.C runs only when S is set or the stored value no longer equals hashCode.
-        if (composerImpl2.S || !Intrinsics.b(composerImpl2.L(), hashCode)) {
+        if (composerImpl2.S || !Intrinsics.areEqual(composerImpl2.L(), hashCode)) {
             BuilderUtils.C(hashCode, composerImpl2, hashCode, updateBlock);
         }
         BuilderFlagHelper.z(0, materialized, new ComposeContent(composerImpl2), composerImpl2, 2058660585);

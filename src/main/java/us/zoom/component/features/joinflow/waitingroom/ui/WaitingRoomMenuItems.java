@@ -21,8 +21,8 @@ import us.zoom.videomeetings.R$string;
  * true.
  */
 final class WaitingRoomMenuItems extends Lambda implements z32 {
-    final Function0<q86> $onClickChat;
-    final Function0<q86> $onClickReport;
+    final Function0<Unit> $onClickChat;
+    final Function0<Unit> $onClickReport;
     final boolean showChatInMore;
     final long unReadChatCount;
     final MutableState<Boolean> expandedDelegate;
@@ -31,7 +31,7 @@ final class WaitingRoomMenuItems extends Lambda implements z32 {
      * The first callback is the report handler and the fourth is the chat handler; swapping them
      * at a call site swaps the two menu actions.
      */
-    public WaitingRoomMenuItems(Function0<q86> function0, boolean showChatInMore, long unReadChatCount, Function0<q86> function02, MutableState<Boolean> expandedDelegate) {
+    public WaitingRoomMenuItems(Function0<Unit> function0, boolean showChatInMore, long unReadChatCount, Function0<Unit> function02, MutableState<Boolean> expandedDelegate) {
         super(3);
         this.$onClickReport = function0;
         this.showChatInMore = showChatInMore;
@@ -49,7 +49,7 @@ final class WaitingRoomMenuItems extends Lambda implements z32 {
             String stringResource = nc8.c(composerImpl, R$string.zm_report_issue_in_waiting_room_311387);
             composerImpl.Y(1793763584);
             changed = composerImpl.f(this.$onClickReport);
-            final Function0<q86> function0 = this.$onClickReport;
+            final Function0<Unit> function0 = this.$onClickReport;
             // Only onClickReport is passed to f, so a new state holder alone does not rebuild the
             // cached action.
             final MutableState<Boolean> mutableState = this.expandedDelegate;
@@ -59,7 +59,7 @@ final class WaitingRoomMenuItems extends Lambda implements z32 {
                 cached = new ReportMenuClickAction(function0, mutableState);
                 composerImpl.h0(cached);
             }
-            Function0<q86> function02 = (Function0) cached;
+            Function0<Unit> function02 = (Function0) cached;
             composerImpl.p(false);
             ZMPrismMenuKt.MenuItem(null, stringResource, function02, null, ComposableSingletons$ZmWaitingRoomElementUIKt.INSTANCE.getReportIcon(), false, composerImpl, 24576, 41);
             if (this.showChatInMore) {
@@ -77,7 +77,7 @@ final class WaitingRoomMenuItems extends Lambda implements z32 {
                 }
                 composerImpl.Y(1793792810);
                 changed = composerImpl.f(this.$onClickChat);
-                final Function0<q86> function04 = this.$onClickChat;
+                final Function0<Unit> function04 = this.$onClickChat;
                 final MutableState<Boolean> mutableState2 = this.expandedDelegate;
                 cached = composerImpl.L();
                 // Same caching as the report handler, keyed on onClickChat alone.
@@ -85,7 +85,7 @@ final class WaitingRoomMenuItems extends Lambda implements z32 {
                     cached = new ChatMenuClickAction(function04, mutableState2);
                     composerImpl.h0(cached);
                 }
-                Function0<q86> onClick = (Function0) cached;
+                Function0<Unit> onClick = (Function0) cached;
                 composerImpl.p(false);
                 ZMPrismMenuKt.MenuItem(null, stringResource2, onClick, null, ComposableSingletons$ZmWaitingRoomElementUIKt.INSTANCE.getMoreChatIcon(), false, composerImpl, 24576, 41);
             }

@@ -15,8 +15,8 @@ import com.belrozo.videobox.webwb.util.WbLocaleUtils;
 import com.belrozo.videobox.webwb.util.ZMWbSaver;
 
 import unnamed.BundleFactory;
-import unnamed.LifecycleCallbacks;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LiveDataObserver;
 import unnamed.MessageFormatter;
 import unnamed.Reflection;
@@ -227,13 +227,13 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
             ZMActivity zmActivity = (ZMActivity) activity;
             // Only ZMActivity hosts get gesture finishing turned off and the destroy hook.
             zmActivity.disableFinishActivityByGesture(true);
-            zmActivity.getLifecycle().a(new LifecycleCallbacks() {
+            zmActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void onCreate(LifecycleOwner2 lifecycleOwner) {
+                public void onCreate(LifecycleOwner lifecycleOwner) {
                 }
 
                 @Override
-                public void onDestroy(LifecycleOwner2 lifecycleOwner) {
+                public void onDestroy(LifecycleOwner lifecycleOwner) {
                     WebWbManager webWbManager = WebWbManager.instance;
                     if (webWbManager.getDiContainer().getWbHost().isWbStarted()) {
                         webWbManager.getDiContainer().getWbHost().setWbStarted(false);
@@ -241,19 +241,19 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
                 }
 
                 @Override
-                public void onPause(LifecycleOwner2 lifecycleOwner) {
+                public void onPause(LifecycleOwner lifecycleOwner) {
                 }
 
                 @Override
-                public void onResume(LifecycleOwner2 lifecycleOwner) {
+                public void onResume(LifecycleOwner lifecycleOwner) {
                 }
 
                 @Override
-                public void onStart(LifecycleOwner2 lifecycleOwner) {
+                public void onStart(LifecycleOwner lifecycleOwner) {
                 }
 
                 @Override
-                public void onStop(LifecycleOwner2 lifecycleOwner) {
+                public void onStop(LifecycleOwner lifecycleOwner) {
                 }
             });
         }

@@ -1,5 +1,8 @@
 package us.zoom.component.sdk.meetingsdk.api.audio;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -8,121 +11,63 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
  */
 public interface AudioControl {
 
-    int getNumber1(ConfInstInfo confInstInfo);
+    Object isMicKeepOriInputEnabled(@NonNull ConfInstInfo confInstInfo);
 
-    /**
-     * The applyAction members return void, so a caller cannot tell from the call itself whether
-     * the action took effect.
-     */
-    void applyAction2(
-        ConfInstInfo confInstInfo,
-        int i
-    );
+    boolean isMuteOnEntryOn(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag3(
-        ConfInstInfo confInstInfo,
-        float f
-    );
+    Object isOriginalSoundChangable(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag4(
-        ConfInstInfo confInstInfo,
-        long l
-    );
+    boolean isPlaySoundWhenMuteChangeEnabled(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag5(
-        ConfInstInfo confInstInfo,
-        String string
-    );
+    boolean canHostCohostUnmuteMeDirectly(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag6(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    boolean isUserNeedUnmuteAudioConsent(@NonNull ConfInstInfo confInstInfo, long userListId);
 
-    boolean isFlag7(
-        ConfInstInfo confInstInfo,
-        boolean flag,
-        int i
-    );
+    boolean setAndroidAudioDeviceGuid(@NonNull ConfInstInfo confInstInfo, @Nullable String guidInfo);
 
-    int getNumber8(ConfInstInfo confInstInfo);
+    int setLoudSpeakerStatus(@NonNull ConfInstInfo confInstInfo, boolean enabled);
 
-    boolean isFlag9(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    boolean getLoudSpeakerStatus(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag10(ConfInstInfo confInstInfo);
+    void unSelectMicrophone(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag11(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    int getAudioSessionType(@NonNull ConfInstInfo confInstInfo);
 
-    /**
-     * Returns a plain Object with no concrete type fixed here, so callers must cast and a wrong
-     * cast fails only at run time.
-     */
-    Object getObject12(ConfInstInfo confInstInfo);
+    boolean startAudio(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag13(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    boolean stopAudio(@NonNull ConfInstInfo confInstInfo);
 
-    float getFloat14(ConfInstInfo confInstInfo);
+    float getSpkExternalVolume(@NonNull ConfInstInfo confInstInfo);
 
-    void applyAction15(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    boolean setSpkExternalVolume(@NonNull ConfInstInfo confInstInfo, float currentVolume);
 
-    int getNumber16(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    void setMuteOnEntry(@NonNull ConfInstInfo confInstInfo, boolean mute);
 
-    boolean isFlag17(ConfInstInfo confInstInfo);
+    void setPlaySoundWhenMuteChangeEnabled(@NonNull ConfInstInfo confInstInfo, boolean enable);
 
-    /**
-     * Same untyped Object return as getObject12, so the same cast rule applies.
-     */
-    Object getObject18(ConfInstInfo confInstInfo);
+    boolean setSpeakerDiarizationOfflineClustering(@NonNull ConfInstInfo confInstInfo, boolean enable);
 
-    boolean isFlag19(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    void setAECDetectMode(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag20(ConfInstInfo confInstInfo);
+    boolean setEnableMicKeepOriInput(@NonNull ConfInstInfo confInstInfo, boolean enable);
 
-    boolean isFlag21(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    int startPlayout(@NonNull ConfInstInfo confInstInfo);
 
-    boolean isFlag22(ConfInstInfo confInstInfo);
+    void playSelectedSpk(@NonNull ConfInstInfo confInstInfo, int index);
 
-    boolean isFlag23(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    int stopPlayout(@NonNull ConfInstInfo confInstInfo);
 
-    void applyAction24(ConfInstInfo confInstInfo);
+    boolean notifyVolumeChanged(@NonNull ConfInstInfo confInstInfo, boolean volumeChanged, int systemVolume);
 
-    void applyAction25(
-        ConfInstInfo confInstInfo,
-        boolean flag
-    );
+    boolean setIsEnableSpeakerDiarization(@NonNull ConfInstInfo confInstInfo, boolean enable);
 
-    int getNumber26(ConfInstInfo confInstInfo);
+    boolean notifyHeadsetStatusChanged(@NonNull ConfInstInfo confInstInfo, boolean connected);
 
-    boolean isFlag27(ConfInstInfo confInstInfo);
+    boolean turnOnOffAudioSession(@NonNull ConfInstInfo confInstInfo, boolean turnOn);
 
-    boolean isFlag28(ConfInstInfo confInstInfo);
+    boolean notifyIsTablet(@NonNull ConfInstInfo confInstInfo, boolean isTablet);
 
-    void applyAction29(ConfInstInfo confInstInfo);
+    boolean notifyChipAECEnabled(@NonNull ConfInstInfo confInstInfo, boolean enable);
 
-    boolean isFlag30(ConfInstInfo confInstInfo);
-
+    boolean selectDefaultMicrophone(@NonNull ConfInstInfo confInstInfo);
 }

@@ -1,5 +1,8 @@
 package us.zoom.component.sdk.meetingsdk.api.bo;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import java.util.List;
 
 /**
@@ -8,87 +11,11 @@ import java.util.List;
  */
 public interface BreakoutRoomControl {
 
-    int getNumber1(long l);
-
-    boolean isFlag2();
-
-    boolean isFlag3(
-        long l,
-        long l2
-    );
-
-    boolean isFlag4(
-        long l,
-        String string
-    );
-
-    boolean isFlag5(
-        long l,
-        String string,
-        boolean flag
-    );
-
-    boolean isFlag6(List<Integer> list);
-
-    boolean isFlag7(
-        List<Long> list,
-        int i
-    );
-
-    boolean isFlag8(
-        List<String> list,
-        boolean flag
-    );
-
-    boolean isFlag9(
-        List<Long> list,
-        boolean flag,
-        boolean flag2
-    );
-
-    boolean isFlag10(
-        boolean flag,
-        String string
-    );
-
-    boolean isFlag11(byte[] bytes);
-
-    int getNumber12();
-
-    boolean isFlag13(long l);
-
-    boolean isFlag14(
-        List<Long> list,
-        int i
-    );
-
-    boolean isFlag15(byte[] bytes);
-
-    int getNumber16(long l);
-
-    long getLong17();
-
-    byte[] getBytes18();
-
-    boolean isFlag19();
-
-    long getLong20();
-
-    long getLong21();
-
     long getAttendeeCountInNewBo();
 
     byte[] getConfigs();
 
     int getRoomCount();
-
-    boolean isFlag22();
-
-    byte[] getBytes23();
-
-    boolean isFlag24();
-
-    boolean isFlag25();
 
     /**
      * leaveBO, start and stop report their outcome only as a boolean, with no further error
@@ -100,4 +27,53 @@ public interface BreakoutRoomControl {
 
     boolean stop();
 
+    int getDefaultAssignedRoomIdByJoinIndex(long userJoinIndex);
+
+    boolean broadcastMessage(boolean toMainSession, @NonNull String message);
+
+    boolean moveUserToMainSession(@NonNull List<Long> userJoinIndexes, boolean remove, boolean isAutoMove);
+
+    boolean moveUserToBo(@NonNull List<Long> userJoinIndexes, int boIndex);
+
+    boolean removeAssignment(@NonNull List<Long> userJoinIndexes, int boIndex);
+
+    long getBORemainStopTime();
+
+    byte[] getBoRoomList();
+
+    boolean canEditWhileStart();
+
+    long getBORemainTimerTime();
+
+    long getAssignedRoomId();
+
+    boolean needToBeBuild();
+
+    byte[] getBOList();
+
+    boolean canControlBO();
+
+    boolean boClearAll();
+
+    int getCurrentRoomIdByJoinIndex(long userJoinIndex);
+
+    boolean canBroadcastMessage();
+
+    boolean createBoWithConfiguration(@NonNull byte[] configs);
+
+    boolean broadcastMessageToBO(long roomId, @Nullable String message);
+
+    boolean changeBoConfigs(@NonNull byte[] configs);
+
+    int getBoStatus();
+
+    boolean joinBO(long roomId);
+
+    boolean createBO(@Nullable List<String> names, boolean openTeleComm);
+
+    boolean renameBO(long roomId, @NonNull String name, boolean openPSTNComm);
+
+    boolean removeBO(@Nullable List<Integer> breakoutRooms);
+
+    boolean setRoomUserLimits(long roomId, long limit);
 }

@@ -6,59 +6,39 @@ package us.zoom.component.sdk.meetingsdk.api.bo;
  */
 public interface BreakoutRoomState {
 
-    long getLong1(int i);
-
-    long getLong2(
-        boolean flag,
-        boolean flag2
-    );
-
-    boolean isFlag3();
-
-    boolean isFlag4(
-        long l,
-        int i
-    );
-
-    byte[] getBytes5(
-        int i,
-        int i2
-    );
-
-    byte[] getBytes6(
-        long l,
-        int i,
-        int i2,
-        int i3
-    );
-
-    byte[] getBytes7(
-        boolean flag,
-        int i,
-        int i2,
-        int i3
-    );
-
-    int getNumber8(int i);
-
-    void applyAction9();
-
-    boolean isFlag10();
-
-    long getLong11();
-
-    boolean isFlag12();
-
-    boolean isFlag13();
-
-    boolean isFlag14();
-
     int getCurrentRoomId();
 
-    long getLong15();
+    long getBoRoomCount();
 
-    boolean isFlag16();
+    byte[] getBoRoomList(int status, int order);
 
-    boolean isFlag17();
+    boolean canAddRoomBtnClicked();
 
+    boolean canEditRoomBtnShow();
+
+    boolean canDeleteRoomBtnShow();
+
+    long getBORoomUserCount(int roomId);
+
+    boolean canBroadcastMessage();
+
+    int getLocalState(int state);
+
+    boolean isInviteHostBtnEnabled();
+
+    void onInviteHostBtnClicked();
+
+    boolean isAskForHelpToolBarBtnShow();
+
+    boolean isInBoMeeting();
+
+    boolean replyAskForHelp(long ownerId, int answer);
+
+    long getPreCreateUserCount(boolean ignoreJoinCall, boolean ignoreCallOut);
+
+    long getUnAssignUserCount();
+
+    byte[] getBoRoomUsersList(boolean isAsc, int sortType, int offset, int maxCount);
+
+    byte[] getBoMoveToRoomList(long userId, int currentRoomId, int offset, int maxCount);
 }

@@ -9,10 +9,9 @@ import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
  */
 public interface BuddyUserLookup {
 
-    BuddyInfo getBuddyInfo1(long l);
+    UserInfo getUser(long uniqueJoinIndex);
 
-    BuddyInfo getBuddyInfo2(long l);
+    BuddyInfo getLeftBuddy(long uniqueJoinIndex);
 
-    UserInfo getUserInfo3(long l);
-
+    BuddyInfo getBuddy(long uniqueJoinIndex);
 }

@@ -9,5 +9,5 @@ public interface ObservableSink<T> extends Observable<T> {
     /**
      * Passes act to the observers. Its Unit result carries nothing back.
      */
-    void dispatchToObservers(Function1<T, Unit> act);
+    void dispatchToObservers(Function1<? super T, Unit> act);
 }

@@ -6,7 +6,8 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
  * Conference status and time callbacks. Both are scoped to a conference instance.
  */
 public interface MeetingStatusListener {
-   void onMeetingStatusUpdated(ConfInstInfo confInst, String status, int code, int extra);
 
-   void onMeetingTimeUpdated(ConfInstInfo confInst, long time);
+   void setEmojiStatus(ConfInstInfo confInstInfo, String emojiSN, int emojiID, int status);
+
+   void setProcessEmojiCallbackTimeGap(ConfInstInfo confInstInfo, long timeGap);
 }

@@ -9,9 +9,6 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
  * out a trailing argument by setting a bit in a mask.
  */
 public interface PListActionHandler {
-   boolean canActionOnUser(ConfAppProtos.UuiPListNodeKeyProto key, int actionId);
-
-   ConfAppProtos.UuiPListBarActionDataProto getBarActionData(ConfInstInfo confInst);
 
    ConfAppProtos.UuiPListUserDisplayDataProto getUserDisplayData2(ConfAppProtos.UuiPListNodeKeyProto key);
 
@@ -55,10 +52,6 @@ public interface PListActionHandler {
       }
    }
 
-   boolean canActionOnBar(ConfInstInfo confInst, int flags);
-
-   ConfAppProtos.UuiPListNodeProto getBarNode(ConfInstInfo confInst, String nodeId);
-
    boolean confirmActionOnUser(ConfAppProtos.UuiPListNodeKeyProto key, int actionId, ConfAppProtos.UuiCommonParamProto param);
 
    boolean doActionOnUser(ConfAppProtos.UuiPListNodeKeyProto key, int actionId, ConfAppProtos.UuiCommonParamProto param, boolean visibility);
@@ -68,4 +61,12 @@ public interface PListActionHandler {
    ConfAppProtos.UuiPListUserActionDataProto getUserActionData2(ConfAppProtos.UuiPListNodeKeyProto key);
 
    boolean isActionVisible(int actionId);
+
+   ConfAppProtos.UuiPListBarActionDataProto getBarActionData2(ConfInstInfo confInstInfo);
+
+   ConfAppProtos.UuiPListNodeProto getUserTree(ConfInstInfo confInstInfo, String parentNodeId);
+
+   boolean hasActionOnUser(ConfAppProtos.UuiPListNodeKeyProto nodeKey, int action);
+
+   boolean doBarAction(ConfInstInfo confInstInfo, int action);
 }

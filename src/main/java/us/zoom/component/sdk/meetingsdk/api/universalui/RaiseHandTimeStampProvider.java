@@ -8,7 +8,8 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
  * Per-user raise-hand queries, returning a timestamp proto and an int order.
  */
 public interface RaiseHandTimeStampProvider {
-   ConfAppProtos.RaiseHandTimeStampInfoProto getRaiseHandTimeStamp(ConfInstInfo confInst, long userId);
 
-   int getRaiseHandOrder(ConfInstInfo confInst, long userId);
+   int getRaiseHandRankById(ConfInstInfo confInstInfo, long userId);
+
+   ConfAppProtos.RaiseHandTimeStampInfoProto getMinRaiseHandTimeStampInGroup(ConfInstInfo confInstInfo, long userId);
 }

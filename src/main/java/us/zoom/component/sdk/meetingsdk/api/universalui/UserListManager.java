@@ -9,22 +9,20 @@ import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
  * Operations on the user list of one conference instance.
  */
 public interface UserListManager {
-   /**
-    * Accepts a list of any UserInfo subtype but always returns a List of UserInfo.
-    */
-   List<UserInfo> filterUserList(ConfInstInfo confInst, boolean first, boolean second, int mode, List<? extends UserInfo> users);
 
-   boolean containsUsers(ConfInstInfo confInst, List<? extends UserInfo> users);
+   List<UserInfo> getOrderedVideoUserList(ConfInstInfo confInstInfo, boolean flag, boolean extraFlag, int type, List<? extends UserInfo> userList);
 
-   boolean isUserListReady(ConfInstInfo confInst);
+   boolean setPinnedList(ConfInstInfo confInstInfo, List<? extends UserInfo> userList);
 
-   void clearUserList(ConfInstInfo confInst);
+   boolean isParticipantReachMultiPinLimit(ConfInstInfo confInstInfo);
 
-   boolean removeUsers(ConfInstInfo confInst, List<? extends UserInfo> users);
+   void clearDraggedList(ConfInstInfo confInstInfo);
 
-   boolean isUserListLocked(ConfInstInfo confInst);
+   void clearPinnedList(ConfInstInfo confInstInfo);
 
-   void refreshUserList(ConfInstInfo confInst);
+   boolean isDraggedListSet(ConfInstInfo confInstInfo);
 
-   boolean isUserListEmpty(ConfInstInfo confInst);
+   boolean setDraggedList(ConfInstInfo confInstInfo, List<? extends UserInfo> userList);
+
+   boolean isParticipantReachPinLimit(ConfInstInfo confInstInfo);
 }

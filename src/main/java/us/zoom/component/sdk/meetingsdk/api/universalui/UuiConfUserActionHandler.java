@@ -6,9 +6,10 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
  * Per-user actions keyed by a user key proto and an int action id.
  */
 public interface UuiConfUserActionHandler {
-   boolean canPerformAction(ConfAppProtos.UuiConfUserKeyProto userKey, int actionId);
 
-   boolean performAction(ConfAppProtos.UuiConfUserKeyProto userKey, int actionId, ConfAppProtos.UuiCommonParamProto param);
+    ConfAppProtos.UuiConfUserActionDataProto getUserActionData3(ConfAppProtos.UuiConfUserKeyProto userKey);
 
-   ConfAppProtos.UuiConfUserActionDataProto getActionData(ConfAppProtos.UuiConfUserKeyProto userKey);
+    boolean hasActionOnUser(ConfAppProtos.UuiConfUserKeyProto userKey, int action);
+
+    boolean doActionOnUser(ConfAppProtos.UuiConfUserKeyProto userKey, int action, ConfAppProtos.UuiCommonParamProto commonParam);
 }

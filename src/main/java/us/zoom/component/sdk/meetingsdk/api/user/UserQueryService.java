@@ -9,88 +9,83 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
  * accept.
  */
 public interface UserQueryService {
-   boolean isFlagSet(ConfInstInfo confInst, boolean flag);
 
    int getUserCount(ConfInstInfo confInst);
-
-   boolean isOtherFlagSet(ConfInstInfo confInst, boolean flag);
-
-   List<UserInfo> getUserList(ConfInstInfo confInst, boolean flag);
-
-   boolean isFlagInverse(ConfInstInfo confInst, boolean flag);
-
-   int getUserTotal(ConfInstInfo confInst);
-
-   /**
-    * Counts against an int array of types, where getUserTotal takes no filter.
-    */
-   int getUserTotalEx(ConfInstInfo confInst, int[] types);
 
    /**
     * Index is an int here but a long in getUserByIndex.
     */
    UserInfo getUserAt(ConfInstInfo confInst, int index);
 
-   List<UserInfo> getUserListEx(ConfInstInfo confInst, boolean flag);
-
-   /**
-    * nodeId is an int here; getUserByNode takes a long node id.
-    */
-   UserInfo getUserByNodeId(ConfInstInfo confInst, int nodeId);
-
    UserInfo getUserById(ConfInstInfo confInst, long id);
 
-   UserInfo getUserByIndex(ConfInstInfo confInst, long index);
-
-   UserInfo getUserBySession(ConfInstInfo confInst, long sessionId);
-
-   UserInfo getUserByUserId(ConfInstInfo confInst, long userId);
-
-   int getLocalUserIndex(ConfInstInfo confInst);
-
-   UserInfo getUserByNode(ConfInstInfo confInst, long nodeId);
+   UserInfo getUserByUserId(ConfInstInfo confInst, String userId);
 
    UserInfo getUserByGuid(ConfInstInfo confInst, String guid);
 
-   UserInfo getUserByName(ConfInstInfo confInst, String name);
-
-   List<UserInfo> getViewUserList2(ConfInstInfo confInst);
-
-   List<UserInfo> getAllUsers(ConfInstInfo confInst);
-
-   int getOnlineCount(ConfInstInfo confInst);
-
    int getRaiseHandCount(ConfInstInfo confInst);
-
-   int getOfflineCount(ConfInstInfo confInst);
 
    UserInfo getMyself(ConfInstInfo confInst);
 
-   UserInfo getActiveSpeaker(ConfInstInfo confInst);
-
    UserInfo getHostUser(ConfInstInfo confInst);
 
-   UserInfo getFirstUser(ConfInstInfo confInst);
+   UserInfo getPeerUser(ConfInstInfo confInst, boolean containVideoOn, boolean containVideoOff);
 
-   boolean isHostPresent(ConfInstInfo confInst);
+   UserInfo getLeftUserByUniqueUserId(ConfInstInfo confInst, long uniqueUserId);
 
-   boolean hasCoHost(ConfInstInfo confInst);
+   List<UserInfo> getLeftUsers(ConfInstInfo confInst);
 
-   boolean hasVideo(ConfInstInfo confInst);
+   UserInfo getLeftUserById(ConfInstInfo confInst, long userId);
 
-   boolean hasAudio(ConfInstInfo confInst);
+   UserInfo getUserByUniqueUserId(ConfInstInfo confInst, long uniqueUserId);
 
-   boolean hasShare(ConfInstInfo confInst);
+   List<UserInfo> getLocalLiveStreamingUserList(ConfInstInfo confInst);
 
-   boolean isRecording(ConfInstInfo confInst);
+   UserInfo getCCEditorUser(ConfInstInfo confInst);
 
-   UserInfo getCurrentUser(ConfInstInfo confInst);
+   int getNDIBroadcastingUserCount(ConfInstInfo confInst);
 
-   UserInfo getUserByFlags(ConfInstInfo confInst, boolean first, boolean second);
+   UserInfo getSimuliveMasterVideoPlayer(ConfInstInfo confInst);
 
-   UserInfo getUserByIdentity(ConfInstInfo confInst, String identity);
+   UserInfo getE2EELeaderUser(ConfInstInfo confInst);
 
-   boolean isUserInMeeting(ConfInstInfo confInst, long userId);
+   int getLocalLiveStreamUserCount(ConfInstInfo confInst);
 
-   UserInfo getUserByKey(ConfInstInfo confInst, String key);
+   boolean hasSpeechToBoUserInMeeting(ConfInstInfo confInst);
+
+   boolean hasSupportControlAICompanionHostCoHost(ConfInstInfo confInst);
+
+   boolean hasCoHostUserInMeeting(ConfInstInfo confInst);
+
+   boolean hasSupportEnableSummaryAdmin(ConfInstInfo confInst);
+
+   boolean hasSupportStartQueryHostCoHost(ConfInstInfo confInst);
+
+   boolean hasSupportStartSummaryHostCohost(ConfInstInfo confInst);
+
+   UserInfo getLeftUserByConfUserID(ConfInstInfo confInst, String userId);
+
+   List<UserInfo> getNoAudioClientUsers(ConfInstInfo confInst, boolean audible);
+
+   boolean hasNoAudioClientUser(ConfInstInfo confInst, boolean audible);
+
+   UserInfo getUserByUniqueJoinIndex(ConfInstInfo confInst, long userIndex);
+
+   int getSilentModeUserCount(ConfInstInfo confInst);
+
+   List<UserInfo> getPureCallInUsers(ConfInstInfo confInst, boolean audible);
+
+   boolean isUserinviteByMe(ConfInstInfo confInst, long userId);
+
+   boolean hasHostCoHostUserInMeeting(ConfInstInfo confInst, boolean audible);
+
+   UserInfo getUserByBeFilteredByEnterNewBOAt(ConfInstInfo confInst, int index);
+
+   int getUserCountForAutoWR(ConfInstInfo confInst);
+
+   UserInfo getUserByConfUserID(ConfInstInfo confInst, String userId);
+
+   int getUserCountWithUserConstraint(ConfInstInfo confInst, int[] userConstraints);
+
+   boolean hasPureCallInUser(ConfInstInfo confInst, boolean audible);
 }

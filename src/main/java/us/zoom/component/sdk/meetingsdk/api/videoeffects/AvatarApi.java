@@ -1,5 +1,7 @@
 package us.zoom.component.sdk.meetingsdk.api.videoeffects;
 
+import androidx.annotation.NonNull;
+
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -27,8 +29,6 @@ public interface AvatarApi {
 
   boolean setAvatarComponent(ConfInstInfo instInfo, ConfAppProtos.Custom3DAvatarID avatarId,
                              ConfAppProtos.Custom3DAvatarComponents components, long option);
-
-  boolean setAvatarEnabled(ConfInstInfo instInfo, ConfAppProtos.Custom3DAvatarID avatarId, boolean flag);
 
   boolean setAvatarName(ConfInstInfo instInfo, String name, ConfAppProtos.Custom3DAvatarID avatarId);
 
@@ -62,10 +62,6 @@ public interface AvatarApi {
 
   boolean setAvatarSelected(ConfInstInfo instInfo, ConfAppProtos.Custom3DAvatarID avatarId, boolean mode);
 
-  int getAvatarState(ConfInstInfo instInfo);
-
-  int getAvatarItemCount(ConfInstInfo instInfo, int index);
-
   ConfAppProtos.Custom3DAvatarElementColor getAvatarElementColor(ConfInstInfo instInfo, int option,
                                                                  int index);
 
@@ -85,13 +81,9 @@ public interface AvatarApi {
 
   boolean isAvatarReady(ConfInstInfo instInfo);
 
-  boolean isAvatarLocked(ConfInstInfo instInfo, ConfAppProtos.Custom3DAvatarID avatarId);
-
   ConfAppProtos.Custom3DAvatarItem getAvatarItem(ConfInstInfo instInfo, int option);
 
   ConfAppProtos.Custom3DAvatarItem getAvatarItemById(ConfInstInfo instInfo, ConfAppProtos.Custom3DAvatarID avatarId);
-
-  boolean hasAvatar(ConfInstInfo instInfo);
 
   ConfAppProtos.Custom3DAvatarComponents getAvatarComponentsById(ConfInstInfo instInfo,
                                                                  ConfAppProtos.Custom3DAvatarID avatarId);
@@ -106,4 +98,14 @@ public interface AvatarApi {
    */
   ConfAppProtos.Custom3DAvatarElement getAvatarElementForId(ConfInstInfo instInfo,
                                                             ConfAppProtos.Custom3DAvatarID avatarId);
+
+  int getAvatarCount(@NonNull ConfInstInfo confInfo);
+
+  int getAvatarState(@NonNull ConfInstInfo confInfo, int pageType);
+
+  boolean isMinResourceDownloaded(@NonNull ConfInstInfo confInfo);
+
+  boolean isAvatarEnabled(@NonNull ConfInstInfo confInfo, @NonNull ConfAppProtos.Custom3DAvatarID avatarID, boolean instant);
+
+  boolean isAvatarComponentLocked(@NonNull ConfInstInfo confInfo, @NonNull ConfAppProtos.Custom3DAvatarID avatarID);
 }

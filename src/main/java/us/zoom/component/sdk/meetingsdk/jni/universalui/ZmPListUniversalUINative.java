@@ -228,7 +228,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
         // Forwards type to onPlistCoachMarkGotItImpl and returns its result. The log records only
         // type, not the result.
         boolean onPlistCoachMarkGotItImpl = onPlistCoachMarkGotItImpl(type);
-        LogHelper.log(TAG, BundleFactory.appendInt(type, "onPlistCoachMarkGotIt called, type="), new Object[0]);
+        LogHelper.log(TAG, BundleFactory.concat(type, "onPlistCoachMarkGotIt called, type="), new Object[0]);
         return onPlistCoachMarkGotItImpl;
     }
 
@@ -239,7 +239,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
         }
         // The native result is returned, and only type is logged.
         boolean isPlistCoachMarkVisibleImpl = isPlistCoachMarkVisibleImpl(type);
-        LogHelper.log(TAG, BundleFactory.appendInt(type, "isPlistCoachMarkVisible called, type="), new Object[0]);
+        LogHelper.log(TAG, BundleFactory.concat(type, "isPlistCoachMarkVisible called, type="), new Object[0]);
         return isPlistCoachMarkVisibleImpl;
     }
 

@@ -61,7 +61,7 @@ public class ZmRaiseHandUniversalUINative implements RaiseHandTimeStampProvider 
             // into null.
             return ConfAppProtos.RaiseHandTimeStampInfoProto.parseFrom(minRaiseHandTimeStampInGroupImpl);
         } catch (InvalidProtocolBufferException e) {
-            BundleFactory.warn("e");
+            LogHelper.w(TAG, e, "getMinRaiseHandTimeStampInGroup: bytes did not parse");
             return null;
         }
     }

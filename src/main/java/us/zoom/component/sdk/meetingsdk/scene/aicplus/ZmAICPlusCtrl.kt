@@ -4,7 +4,7 @@ import android.content.Context
 
 import kotlinx.coroutines.CoroutineScope
 
-import us.zoom.component.sdk.meetingsdk.api.aicplus.AICPlusNativeApi
+import us.zoom.component.sdk.meetingsdk.api.aicplus.AiCplusApi
 import us.zoom.component.sdk.meetingsdk.api.aicplus.AicPlusApi
 import us.zoom.component.sdk.meetingsdk.jni.aicplus.ZmAICPlusNative
 
@@ -25,6 +25,6 @@ internal class ZmAICPlusCtrl(
         ZmAICPlusNative()
     }
 
-    override val aicPlus: AICPlusNativeApi
+    override val aicPlus: AiCplusApi
         get() = aicPlusNative.value
 }

@@ -25,9 +25,11 @@ class ZmBuddyCtrl(
         private const val TAG = "ZmBuddyCtrl"
     }
 
-    override val buddyNative: BuddyInfoAccessor by lazy {
+    private val buddyNative: BuddyInfoAccessor by lazy {
         ZmBuddyNative()
     }
+
+    override fun getBuddyInfoAccessor(): BuddyInfoAccessor = buddyNative
 
     override fun newBuddyInfo(
         confInstType: Int,
@@ -45,7 +47,7 @@ class ZmBuddyCtrl(
         )
     }
 
-    override fun createBuddyInfo(
+    override fun newBuddyInfo(
         confInstInfo: ConfInstInfo,
         jid: String,
         nativeHandle: Long

@@ -62,7 +62,7 @@ class ZmConfInstCtrl(
         roomID = 65535
     )
 
-    override fun getCurConfInstInfo(): ConfInstInfo = curConfInstCache.getCachedInst()
+    override fun getCurConfInstInfo(): ConfInstInfo? = curConfInstCache.cachedInst
 
     /**
      * Each call returns a new mutable object, so resolving one never changes another. Type 9 is

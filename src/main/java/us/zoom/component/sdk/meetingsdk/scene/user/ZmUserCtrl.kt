@@ -56,7 +56,7 @@ class ZmUserCtrl(private val context: Context, private val scope: CoroutineScope
                 return true
             }
 
-            val res = MeetingSdkMgr.INSTANCE.serviceContainer.userApi.userInfoCache.meetingUserId(confInstInfo1, true)
+            val res = MeetingSdkMgr.INSTANCE.serviceContainer.user.userQueryService.getMyself(confInstInfo1)?.userID ?: 0L
 
             if (id1 == SENTINEL_ID) {
                 id1 = res
@@ -72,10 +72,9 @@ class ZmUserCtrl(private val context: Context, private val scope: CoroutineScope
         return id1 shr 10 == id2 shr 10
     }
 
-    override val userSessionInfo: UserPropertyAccessor
-        get() = userNative
+    override fun getUserPropertyAccessor(): UserPropertyAccessor = userNative
 
-    override fun createUserInfo(
+    override fun newUserInfoInConf(
         confInstInfo: ConfInstInfo,
         userID: Long,
         nativeHandle: Long
@@ -96,10 +95,9 @@ class ZmUserCtrl(private val context: Context, private val scope: CoroutineScope
         return matchUsers(user1.confInstInfo, user2.confInstInfo, user1.userID, user2.userID)
     }
 
-    override fun isSameUserInMeeting(confInstInfo: ConfInstInfo, userID: Long, userID2: Long): Boolean {
+    override fun isValidUser(confInstInfo: ConfInstInfo, userID: Long, userID2: Long): Boolean {
         return matchUsers(confInstInfo, confInstInfo, userID, userID2)
     }
 
-    override val userInfoCache: UserQueryService
-        get() = userListNative
+    override fun getUserQueryService(): UserQueryService = userListNative
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import us.zoom.component.sdk.meetingsdk.api.impl.meeting.AdditionalUserConfirmer;
+import us.zoom.component.sdk.meetingsdk.api.impl.meeting.MeetingApi;
 
 /**
  * Holds no state, so one shared INSTANCE serves every call.
@@ -16,7 +16,7 @@ final class ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1 extend
        super(1);
     }
 
-    public final Boolean invoke(AdditionalUserConfirmer confirmer) {
+    public final Boolean invoke(MeetingApi confirmer) {
        return confirmer.needsConfirm();
     }
 
@@ -26,6 +26,6 @@ final class ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1 extend
      */
     @Override
     public Object invoke(Object confirmer) {
-       return this.invoke((AdditionalUserConfirmer)confirmer);
+       return this.invoke((MeetingApi)confirmer);
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BaseFunction;
-import unnamed.EmptyResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Passes the ConfInstInfo captured at construction to onMeetingResumed on each MeetingEventSink it
  * is applied to. super(1) declares one argument.
  */
-final class ZmMeetingUISink$OnWebinarNeedInputScreenName$1 extends BaseFunction implements Function1 {
+final class ZmMeetingUISink$OnWebinarNeedInputScreenName$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
 
     public ZmMeetingUISink$OnWebinarNeedInputScreenName$1(ConfInstInfo confInstInfo) {
@@ -27,8 +27,8 @@ final class ZmMeetingUISink$OnWebinarNeedInputScreenName$1 extends BaseFunction 
     @Override
     public Object invoke(Object o) {
         // A non-sink argument throws ClassCastException. The result is always
-        // EmptyResult.INSTANCE.
+        // Unit.INSTANCE.
         invoke((MeetingEventSink) o);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BaseFunction;
-import unnamed.EmptyResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Captures a ConfInstInfo and the needApproval flag and passes both unchanged to
  * onMeetingShareChanged on every sink it is invoked with.
  */
-final class ZmMeetingUISink$OnWebinarNeedRegister$1 extends BaseFunction implements Function1 {
+final class ZmMeetingUISink$OnWebinarNeedRegister$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final boolean $needApproval;
 
@@ -29,8 +29,8 @@ final class ZmMeetingUISink$OnWebinarNeedRegister$1 extends BaseFunction impleme
     @Override
     public Object invoke(Object o) {
         // Only a MeetingEventSink works here: anything else fails the cast, and null fails at the
-        // sink call. Always returns EmptyResult.INSTANCE.
+        // sink call. Always returns Unit.INSTANCE.
         invoke((MeetingEventSink) o);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package us.zoom.component.sdk.meetingsdk.sink.meeting;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BaseFunction;
-import unnamed.EmptyResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
@@ -12,7 +12,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
  * Holds a ConfInstInfo and the isNewSwitch flag, both final, and forwards them to
  * onMeetingConnected for each MeetingEventSink passed in.
  */
-final class ZmMeetingUISink$OnZoomStreamingServiceSwitchChanged$1 extends BaseFunction implements Function1 {
+final class ZmMeetingUISink$OnZoomStreamingServiceSwitchChanged$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
     final boolean $isNewSwitch;
 
@@ -29,8 +29,8 @@ final class ZmMeetingUISink$OnZoomStreamingServiceSwitchChanged$1 extends BaseFu
     @Override
     public Object invoke(Object o) {
         // A wrong argument type throws ClassCastException before any sink method runs. The
-        // returned value is always EmptyResult.INSTANCE, never the sink's.
+        // returned value is always Unit.INSTANCE, never the sink's.
         invoke((MeetingEventSink) o);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -66,7 +66,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
      * observers at all.
      */
     private final ConfInstInfo decode(byte[] bytes) {
-        return ProtoCodec.ConfInstInfoDecoder.decode(bytes);
+        return ProtoCodec.INSTANCE.decodeConfInstInfo(bytes);
     }
 
     /**

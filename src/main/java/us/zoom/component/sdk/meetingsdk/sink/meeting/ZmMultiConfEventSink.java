@@ -40,7 +40,7 @@ public final class ZmMultiConfEventSink implements ObservableSink<MeetingSink> {
     }
 
     private final CurConfInstCache getConfInstCache() {
-        ConfInstInfoProvider confInstProvider = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstCtrl();
+        ConfInstInfoProvider confInstProvider = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
         // Only a ZmConfInstCtrl provider has a cache. Any other provider yields null, and the
         // handlers then skip the cache step but still dispatch.
         ZmConfInstCtrl zmConfInstCtrl = confInstProvider instanceof ZmConfInstCtrl ? (ZmConfInstCtrl) confInstProvider : null;

@@ -57,7 +57,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
      * ConfInstInfo, is run for every observer the dispatcher holds.
      */
     @Override
-    public void dispatchToObservers(@NotNull Function1<? super ShareSink, q86> action) {
+    public void dispatchToObservers(@NotNull Function1<? super ShareSink, Unit> action) {
         delegate.dispatchToObservers(action);
     }
 
@@ -98,7 +98,7 @@ public final class ZmShareUISink implements ObservableSink<ShareSink> {
         // requires, and every observer gets the same values.
         dispatchToObservers(sink -> {
             sink.onShareBitrateChanged(confInstInfo, shareSourceId);
-            // Function1 must return a q86, so each lambda returns Unit.INSTANCE once the sink call is
+            // Function1 must return a Unit, so each lambda returns Unit.INSTANCE once the sink call is
             // done. The value carries no event data.
             return Unit.INSTANCE;
         });

@@ -45,7 +45,7 @@ public final class ZmAicUniversalUiSink implements ObservableSink<UuiBasicSink> 
         // A new ConfInstInfoImpl with the same fixed arguments is built on every call. Observers
         // get it together with the params string unchanged, and nothing is checked for null or
         // empty.
-        ConfInstInfoImpl confInstInfo = new ConfInstInfoImpl(1, 0, 2, null);
+        ConfInstInfoImpl confInstInfo = new ConfInstInfoImpl(1, 65534);
         Function1<UuiBasicSink, Object> event = observer -> {
             observer.onUiTextUpdated(confInstInfo, params);
             return Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class ZmAicUniversalUiSink implements ObservableSink<UuiBasicSink> 
     }
 
     public final void onAicZappMsgRecevied(int cmd) {
-        ConfInstInfoImpl confInstInfo = new ConfInstInfoImpl(1, 0, 2, null);
+        ConfInstInfoImpl confInstInfo = new ConfInstInfoImpl(1, 65534);
         Function1<UuiBasicSink, Object> event = observer -> {
             observer.onUiCodeReceived(confInstInfo, cmd);
             return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.jr6;
 import kotlin.Unit;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -95,7 +94,7 @@ public final class ZmPListUniversalUISink
         if (confInstInfo == null) {
             return;
         }
-        String message = jr6.p("OnAttendeeActionBarDisplayedActionsChanged called, confInstInfo=", confInstInfo);
+        String message = "OnAttendeeActionBarDisplayedActionsChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         // The anonymous class captures confInstInfo, which is effectively final. Every observer
@@ -117,7 +116,7 @@ public final class ZmPListUniversalUISink
         if (confInstInfo == null) {
             return;
         }
-        String message = jr6.p("OnParticipantActionBarDisplayedActionsChanged called, confInstInfo=", confInstInfo);
+        String message = "OnParticipantActionBarDisplayedActionsChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         ZmPListUniversalUISink.INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {
@@ -137,7 +136,7 @@ public final class ZmPListUniversalUISink
         if (confInstInfo == null) {
             return;
         }
-        String message = jr6.p("OnParticipantListDisplayedListChanged called, confInstInfo=", confInstInfo);
+        String message = "OnParticipantListDisplayedListChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         ZmPListUniversalUISink.INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {
@@ -182,7 +181,7 @@ public final class ZmPListUniversalUISink
             return;
         }
         // Only confInstInfo appears in the log message. The node keys are not logged.
-        String message = jr6.p("OnPlistUserItemDisplayedActionsChanged called, confInstInfo=", confInstInfo);
+        String message = "OnPlistUserItemDisplayedActionsChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {
@@ -207,7 +206,7 @@ public final class ZmPListUniversalUISink
         if (nodeKeys == null) {
             return;
         }
-        String message = jr6.p("OnPlistUserItemDisplayedAvatarInfoChanged called, confInstInfo=", confInstInfo);
+        String message = "OnPlistUserItemDisplayedAvatarInfoChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {
@@ -231,7 +230,7 @@ public final class ZmPListUniversalUISink
         if (nodeKeys == null) {
             return;
         }
-        String message = jr6.p("OnPlistUserItemDisplayedIconsChanged called, confInstInfo=", confInstInfo);
+        String message = "OnPlistUserItemDisplayedIconsChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {
@@ -255,7 +254,7 @@ public final class ZmPListUniversalUISink
         if (nodeKeys == null) {
             return;
         }
-        String message = jr6.p("OnPlistUserItemDisplayedNameChanged called, confInstInfo=", confInstInfo);
+        String message = "OnPlistUserItemDisplayedNameChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {
@@ -279,7 +278,7 @@ public final class ZmPListUniversalUISink
         if (nodeKeys == null) {
             return;
         }
-        String message = jr6.p("OnPlistUserItemDisplayedRightHintChanged called, confInstInfo=", confInstInfo);
+        String message = "OnPlistUserItemDisplayedRightHintChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {
@@ -299,7 +298,7 @@ public final class ZmPListUniversalUISink
         if (confInstInfo == null) {
             return;
         }
-        String message = jr6.p("OnRemoveParticipantActionBarDisplayedActionsChanged called, confInstInfo=", confInstInfo);
+        String message = "OnRemoveParticipantActionBarDisplayedActionsChanged called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {
@@ -533,7 +532,7 @@ public final class ZmPListUniversalUISink
         if (confInstInfo == null) {
             return;
         }
-        String message = jr6.p("OnUiShouldPopMuteAllDlg called, confInstInfo=", confInstInfo);
+        String message = "OnUiShouldPopMuteAllDlg called, confInstInfo=" + confInstInfo;
         LogHelper.info("ZmPListUniversalUISink", message, new Object[0]);
 
         INSTANCE.dispatchToObservers(new Function1<UuiPListSink, Object>() {

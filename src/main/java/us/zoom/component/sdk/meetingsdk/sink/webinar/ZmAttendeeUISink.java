@@ -44,7 +44,7 @@ public final class ZmAttendeeUISink implements ObservableSink<WebinarSink> {
      * Every handler below goes through this method, so a change here applies to all events.
      */
     @Override
-    public void dispatchToObservers(Function1<? super WebinarSink, q86> block) {
+    public void dispatchToObservers(Function1<? super WebinarSink, Unit> block) {
         delegate.dispatchToObservers(block);
     }
 

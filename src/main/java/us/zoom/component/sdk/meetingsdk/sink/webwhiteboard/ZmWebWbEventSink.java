@@ -46,7 +46,7 @@ public final class ZmWebWbEventSink implements ObservableSink<WhiteboardEventSin
         }
         // Read only for the log line. Nothing here compares it with the decoded info, so observers
         // get events for every instance and must filter themselves.
-        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getCurrentInstInfo();
+        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
         LogHelper.log(TAG, "OnWebviewSinkRegistered called, confInstInfo=" + decode + ", currentInstInfo=" + currentInstInfo + ", type=" + type + ", sink=" + sink, new Object[0]);
         // sink is forwarded unchanged as a long; nothing here interprets it.
         dispatchToObservers(new WebviewSinkRegisteredAction(decode, type, sink));
@@ -58,7 +58,7 @@ public final class ZmWebWbEventSink implements ObservableSink<WhiteboardEventSin
         if (decode == null) {
             return;
         }
-        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getCurrentInstInfo();
+        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
         LogHelper.log(TAG, "OnWebviewSinkUnRegistered called, confInstInfo=" + decode + ", currentInstInfo=" + currentInstInfo + ", type=" + type, new Object[0]);
         dispatchToObservers(new WebviewSinkUnRegisteredAction(decode, type));
     }
@@ -69,7 +69,7 @@ public final class ZmWebWbEventSink implements ObservableSink<WhiteboardEventSin
         if (decode == null) {
             return;
         }
-        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getCurrentInstInfo();
+        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
         LogHelper.log(TAG, "SinkLoadUrl called, confInstInfo=" + decode + ", currentInstInfo=" + currentInstInfo + ", type=" + type + ", url=" + url, new Object[0]);
         // url is not null-checked and reaches observers as given.
         dispatchToObservers(new SinkLoadUrlAction(decode, type, url));
@@ -81,7 +81,7 @@ public final class ZmWebWbEventSink implements ObservableSink<WhiteboardEventSin
         if (decode == null) {
             return;
         }
-        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getCurrentInstInfo();
+        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
         LogHelper.log(TAG, "SinkPostJSMessageTo called, confInstInfo=" + decode + ", currentInstInfo=" + currentInstInfo + ", type=" + type + ", json=" + json, new Object[0]);
         // json is logged in full and forwarded without parsing.
         dispatchToObservers(new SinkPostJsMessageAction(decode, type, json));

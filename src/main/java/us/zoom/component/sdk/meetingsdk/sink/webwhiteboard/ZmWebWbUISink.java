@@ -49,7 +49,7 @@ public final class ZmWebWbUISink implements ObservableSink<WhiteboardDataSink> {
         }
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         // Logs only the array length, or "null", so file contents never reach the log.
-        LogHelper.log(TAG, "exportFile confInstInfo=%s,currentInstInfo=%s,fileName=%s,data.length=%s", new Object[]{decode, meetingSdkMgr.getServiceContainer().getUiContainer().getContainer().getCurrentInstInfo(), fileName, data != null ? Integer.valueOf(data.length) : "null"});
+        LogHelper.log(TAG, "exportFile confInstInfo=%s,currentInstInfo=%s,fileName=%s,data.length=%s", new Object[]{decode, meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo(), fileName, data != null ? Integer.valueOf(data.length) : "null"});
         // The action keeps this same array, so all observers share one buffer.
         dispatchToObservers(new ExportFileAction(decode, fileName, data));
     }
@@ -61,7 +61,7 @@ public final class ZmWebWbUISink implements ObservableSink<WhiteboardDataSink> {
             return;
         }
         // Read only for logging; events are dispatched whatever instance is current.
-        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getCurrentInstInfo();
+        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
         StringBuilder sb = new StringBuilder("notifyWebWBStateChanged called, confInstInfo=");
         sb.append(decode);
         sb.append(", currentInstInfo=");
@@ -77,7 +77,7 @@ public final class ZmWebWbUISink implements ObservableSink<WhiteboardDataSink> {
         if (decode == null) {
             return;
         }
-        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getCurrentInstInfo();
+        ConfInstInfo currentInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
         LogHelper.log(TAG, "OnTrySharePTWhiteboard called, confInstInfo=" + decode + ", currentInstInfo=" + currentInstInfo, new Object[0]);
         dispatchToObservers(new TrySharePtWhiteboardAction(decode));
     }

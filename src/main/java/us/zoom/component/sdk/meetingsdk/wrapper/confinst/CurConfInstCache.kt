@@ -1,12 +1,10 @@
 package us.zoom.component.sdk.meetingsdk.wrapper.confinst
 
-import unnamed.AppHelper
-
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.core.helper.LogHelper
 
-internal class CurConfInstCache {
+class CurConfInstCache {
   companion object {
     private const val TAG = "ZmCurConfInstCache"
   }
@@ -14,7 +12,7 @@ internal class CurConfInstCache {
   /**
    * Read at construction; afterwards changed only by reload, clear or switchInst.
    */
-  var cachedInst: ConfInstInfo? = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+  var cachedInst: ConfInstInfo? = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.curConfInstInfo
     private set
 
   private fun updateCachedInst(inst: ConfInstInfo?) {
@@ -25,7 +23,7 @@ internal class CurConfInstCache {
   }
 
   fun reload() {
-    updateCachedInst(AppHelper.getMeetingSecondary(MeetingSdkMgr))
+    updateCachedInst(MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.curConfInstInfo)
   }
 
   fun clear() {
@@ -33,12 +31,11 @@ internal class CurConfInstCache {
   }
 
   /**
-   * Only the type of confInst is used; the cache holds whatever the UI container returns for that
-   * type and index.
+   * Only the type of confInst is used; the cache holds the instance of that type with room index.
    */
   fun switchInst(confInst: ConfInstInfo, index: Int) {
     updateCachedInst(
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().switchInst(confInst.getConfInstType(), index)
+        MeetingSdkMgr.INSTANCE.getServiceContainer().meeting.newConfInstInfo(confInst.getConfInstType(), index)
     );
   }
 }

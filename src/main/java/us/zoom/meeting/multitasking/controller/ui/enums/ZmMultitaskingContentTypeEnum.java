@@ -1,7 +1,7 @@
 package us.zoom.meeting.multitasking.controller.ui.enums;
 
-import unnamed.EnumEntriesUtil;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZmMultitaskingContentTypeEnum {
     NONE,
@@ -13,9 +13,9 @@ public enum ZmMultitaskingContentTypeEnum {
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */
-    private static final EnumEntryList ENTRIES = EnumEntriesUtil.entriesOf(values());
+    private static final EnumEntries<ZmMultitaskingContentTypeEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ZmMultitaskingContentTypeEnum> getEntries() {
         return ENTRIES;
     }
 }

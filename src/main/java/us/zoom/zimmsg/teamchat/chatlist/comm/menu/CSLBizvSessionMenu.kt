@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.belrozo.videobox.fragment.SimpleMessageDialog
 import unnamed.AesKeyFunctions
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ModelStoreOwner
 import unnamed.MutableLiveValue
 import unnamed.PagerInternals
@@ -64,26 +64,26 @@ class CSLBizvSessionMenu(
     val actionData: LiveData<Any> = mutableAction
 
     override fun bind(fragment: Fragment, owner: MMViewOwner) {
-        fragment.lifecycle.addObserver(object : LifecycleCallbacks {
-            override fun onCreate(owner: LifecycleOwner2) {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
             }
 
-            override fun onStart(owner: LifecycleOwner2) {
+            override fun onStart(owner: LifecycleOwner) {
             }
 
-            override fun onResume(owner: LifecycleOwner2) {
+            override fun onResume(owner: LifecycleOwner) {
             }
 
             // Closes any open context menu when the fragment pauses, so the dialog never stays up
             // over a screen that is no longer in front.
-            override fun onPause(owner: LifecycleOwner2) {
+            override fun onPause(owner: LifecycleOwner) {
                 dismissContextMenu(this@CSLBizvSessionMenu)
             }
 
-            override fun onStop(owner: LifecycleOwner2) {
+            override fun onStop(owner: LifecycleOwner) {
             }
 
-            override fun onDestroy(owner: LifecycleOwner2) {
+            override fun onDestroy(owner: LifecycleOwner) {
             }
         })
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.FilteredChatList;
 import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel;
@@ -14,7 +14,7 @@ import us.zoom.zmsg.deeplink.DeepLinkViewModel;
  * Builds the team chat menu view model from the three shared objects passed in. Every view model
  * it creates sees the same chat list, deep link and team chat state.
  */
-public final class TeamChatMenuViewModelFactory implements ViewModelFactory {
+public final class TeamChatMenuViewModelFactory implements ViewModelProvider.Factory {
     public static final int $stable = 8;
 
     @NotNull

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ListUtils2;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.receivers.FolderSortingUpdate;
 import us.zoom.zimmsg.utils.PersonalFolderUtils;
@@ -42,7 +42,7 @@ public abstract class FolderSortFilterViewModel extends AbsFilterBarViewModel<Ch
                         break;
                     }
                     obj = it.next();
-                    if (ObjectUtils2.isEqual(((IMProtos.PersonalFolderInfo) obj).getName(), folderName)) {
+                    if (Intrinsics.areEqual(((IMProtos.PersonalFolderInfo) obj).getName(), folderName)) {
                         break;
                     }
                 }

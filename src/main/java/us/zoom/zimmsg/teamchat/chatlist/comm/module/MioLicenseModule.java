@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.utils.BrowserUtils;
 
@@ -97,7 +97,7 @@ public final class MioLicenseModule extends ZmNativeCallFragmentModule {
             String marketplaceURLForMioSupport = zoomMessenger.getMarketplaceURLForMioSupport();
             // A null or empty URL, a missing messenger or a missing activity opens nothing.
             if (!TextUtils.isEmpty(marketplaceURLForMioSupport)) {
-                o activity = mioLicenseModule.activity;
+                Fragment activity = mioLicenseModule.activity;
                 if (activity != null) {
                     BrowserUtils.openUrl(activity, marketplaceURLForMioSupport, "");
                 }

@@ -3,7 +3,7 @@ package us.zoom.zimmsg.teamchat.chatlist.comm.receivers;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.SynchronizedLazy;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.ChatListOperatorContext;
 import us.zoom.zimmsg.teamchat.chatlist.comm.IMChatListOperator;

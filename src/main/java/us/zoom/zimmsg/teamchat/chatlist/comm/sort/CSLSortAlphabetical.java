@@ -5,7 +5,7 @@ import java.util.Comparator;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.SynchronizedLazy;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.list.SortOption;

@@ -3,7 +3,7 @@ package us.zoom.zimmsg.teamchat.chatlist.comm.sort;
 import java.util.Comparator;
 
 import unnamed.LazyFactory;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.list.SortOption;

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.comm.sort;
 
 import java.util.Comparator;
 
-import unnamed.BannerTypeComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 import us.zoom.zmsg.view.mm.ChatListItem;
 
@@ -22,6 +22,6 @@ public final class SecondaryKeyComparator<T> implements Comparator<T> {
         int i = comparator.compare(a, b);
         if (i != 0) return i;
         // Arguments are swapped to (b, a), which reverses the order compareValues would give.
-        return BannerTypeComparison.compareValues(((ChatListItem) b).getSecondaryKey(), ((ChatListItem) a).getSecondaryKey());
+        return ComparisonsKt.compareValues(((ChatListItem) b).getSecondaryKey(), ((ChatListItem) a).getSecondaryKey());
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.comm.sort;
 
 import java.util.Comparator;
 
-import unnamed.BannerTypeComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 import us.zoom.zmsg.view.mm.ChatListItem;
 
@@ -33,6 +33,6 @@ public final class TimeStampComparator<T> implements Comparator<T> {
         }
         // Arguments stay in (a, b) order, unlike the swapped (b, a) in FlagComparator and
         // SecondaryKeyComparator.
-        return BannerTypeComparison.compareValues(firstTimeStamp, comparable);
+        return ComparisonsKt.compareValues(firstTimeStamp, comparable);
     }
 }

@@ -2,14 +2,14 @@ package us.zoom.zimmsg.teamchat.drafts.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMDraftsViewModel;
 import us.zoom.zmsg.deeplink.DeepLinkHandler;
 import us.zoom.zmsg.repository.DraftRepository;
 import us.zoom.zmsg.repository.MessageRepository;
 
-public final class IMDraftsViewModelFactory implements ViewModelFactory {
+public final class IMDraftsViewModelFactory implements ViewModelProvider.Factory {
 
     public static final int MAX_ITEMS = 8;
     private final MessageRepository repository;

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.drafts.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMScheduleViewModel;
 import us.zoom.zmsg.deeplink.DeepLinkHandler;
@@ -10,7 +10,7 @@ import us.zoom.zmsg.repository.DraftRepository;
 import us.zoom.zmsg.repository.DraftsScheduleRepository;
 import us.zoom.zmsg.repository.MessageRepository;
 
-public final class IMScheduleViewModelFactory implements ViewModelFactory {
+public final class IMScheduleViewModelFactory implements ViewModelProvider.Factory {
 
     public static final int MAX_ITEMS = 8;
     private final DraftsScheduleRepository scheduleRepository;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public abstract class AddonActionHandler extends MMFragmentModule implements Tex
   }
 
   @Override
-  public boolean handleAction(@NonNull o fragmentManager, @NonNull AbsMessageView.ViewHolder viewHolder,
+  public boolean handleAction(@NonNull Fragment fragmentManager, @NonNull AbsMessageView.ViewHolder viewHolder,
                               @NonNull MessageItemAction action, @NonNull AddonActionData data) {
     // The "more" action and the addon action open the same menu and differ only in which node list
     // is shown. Every branch returns false.

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
@@ -40,7 +40,7 @@ public class AicPanelHandler extends ChatMessageModule implements MessageActionP
   private AicPanelContext aicContext;
 
   @Override
-  public boolean handleAction(@NonNull o fragmentManager,
+  public boolean handleAction(@NonNull Fragment fragmentManager,
                                   @NonNull AbsMessageView.ViewHolder viewHolder, @NonNull MessageItemAction action, @NonNull AicPanelActionData data) {
     // Each click replaces aicContext with a new one and registers it. Delayed tasks from earlier
     // clicks still point at the old context.

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
@@ -187,7 +187,7 @@ public abstract class ChatAppShortcutHandler extends ChatMessageModule implement
   }
 
   @Override
-  public boolean handleAction(@NonNull o fragmentManager,
+  public boolean handleAction(@NonNull Fragment fragmentManager,
                               @NonNull AbsMessageView.ViewHolder viewHolder,
                               @NonNull MessageItemAction action, @NonNull AppShortcutActionData data) {
     // Only the shortcut action launches anything; the result is always false.

@@ -3,7 +3,7 @@ package us.zoom.zmsg.message.handler.impl.opt;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public abstract class CommReactionHandler extends BaseReactionMenuHandler implem
      * ones not listed, returns false.
      */
     @Override
-    public boolean handleItemAction(o fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, ReactionActionData data) {
+    public boolean handleItemAction(Fragment fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, ReactionActionData data) {
         if (action == MessageItemAction.ReactionAddReactionLabel) {
             onAddReaction(data.getView(), data.getMessageItem());
         } else if (action == MessageItemAction.ReactionAddReplyLabel) {

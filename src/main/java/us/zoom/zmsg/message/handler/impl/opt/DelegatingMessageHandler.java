@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public abstract class DelegatingMessageHandler extends MMFragmentModule implemen
     }
 
     @Override
-    public boolean handleItemAction(o fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, MessageActionArgs data) {
+    public boolean handleItemAction(Fragment fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, MessageActionArgs data) {
         if (delegate == null) {
             return false;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public abstract class ImageContextMenuHandler extends BaseMessageMenuHandler imp
     }
 
     @Override
-    public boolean handleItemAction(o fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, TemplateImageData data) {
+    public boolean handleItemAction(Fragment fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, TemplateImageData data) {
         if (action == MessageItemAction.MessageItemTemplateImageUrl) {
             previewImage(data);
         }

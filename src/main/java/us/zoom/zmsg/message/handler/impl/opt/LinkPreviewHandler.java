@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class LinkPreviewHandler extends ChatMessageModule implements Me
   }
 
   @Override
-  public boolean handleAction(@NonNull o fragmentManager, @NonNull AbsMessageView.ViewHolder viewHolder, @NonNull MessageItemAction action, @NonNull LinkPreviewActionData data) {
+  public boolean handleAction(@NonNull Fragment fragmentManager, @NonNull AbsMessageView.ViewHolder viewHolder, @NonNull MessageItemAction action, @NonNull LinkPreviewActionData data) {
     if (action == MessageItemAction.MessageItemClickLinkPreview) {
       openLinkPreview(data.getLinkData());
     }

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ public abstract class OpenAppActionHandler extends ChatMessageModule implements 
   }
 
   @Override
-  public boolean handleAction(@NonNull o fragmentManager,
+  public boolean handleAction(@NonNull Fragment fragmentManager,
                               @NonNull AbsMessageView.ViewHolder viewHolder, @NonNull MessageItemAction action, @NonNull OpenAppActionData data) {
     // Opens the app only when the action matches, the app id is non-empty and a host fragment
     // exists; otherwise nothing happens. The result is always false.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ReactionFloatingTextHandler extends MMFragmentModule implements Mes
     }
 
     @Override
-    public boolean handleAction(@NonNull o fragmentManager,
+    public boolean handleAction(@NonNull Fragment fragmentManager,
                                 @NonNull AbsMessageView.ViewHolder viewHolder,
                                 @NonNull MessageItemAction action,
                                 @NonNull FloatingTextActionData optionView) {

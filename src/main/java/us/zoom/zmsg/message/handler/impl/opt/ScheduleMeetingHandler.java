@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
@@ -40,7 +40,7 @@ public class ScheduleMeetingHandler extends ChatMessageModule implements
     }
 
     @Override
-    public boolean handleItemAction(o fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, MessageItemActionData data) {
+    public boolean handleItemAction(Fragment fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, MessageItemActionData data) {
         if (action == MessageItemAction.ScheduleMeetingJoinMeeting) {
             joinMeeting(data.getMeetingInfo());
         } else if (action == MessageItemAction.ScheduleMeetingStartMeeting) {

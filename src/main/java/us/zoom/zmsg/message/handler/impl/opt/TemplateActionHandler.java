@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public abstract class TemplateActionHandler extends ChatMessageModule implements
     }
 
     @Override
-    public boolean handleItemAction(o fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, TemplateActionData data) {
+    public boolean handleItemAction(Fragment fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, TemplateActionData data) {
         // The page index is what fills the last int parameter of openEditTemplate,
         // onSelectTemplate and onTemplateChangePage.
         if (action == MessageItemAction.MessageItemEditTemplateAction) {

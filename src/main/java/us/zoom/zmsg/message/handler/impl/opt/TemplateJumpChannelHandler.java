@@ -1,6 +1,6 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ public class TemplateJumpChannelHandler extends ChatMessageModule implements Opt
     }
 
     @Override
-    public boolean handleItemAction(o fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, ItemActionPayload data) {
+    public boolean handleItemAction(Fragment fragment, AbsMessageView.OnMessageActionListener viewCallback, MessageItemAction action, ItemActionPayload data) {
         if (action == MessageItemAction.MessageItemTemplateJumpChannel) {
             jumpToChannel(action, data);
         }

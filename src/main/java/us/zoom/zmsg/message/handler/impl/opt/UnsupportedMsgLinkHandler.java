@@ -1,7 +1,7 @@
 package us.zoom.zmsg.message.handler.impl.opt;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +27,7 @@ public abstract class UnsupportedMsgLinkHandler extends ChatMessageModule implem
   }
 
   @Override
-  public boolean handleAction(@NonNull o fragmentManager,
+  public boolean handleAction(@NonNull Fragment fragmentManager,
                               @NonNull AbsMessageView.ViewHolder viewHolder,
                               @NonNull MessageItemAction action, @NonNull MessageBinding data) {
     // Only the unsupported-message-link action opens the link. The result is always false.

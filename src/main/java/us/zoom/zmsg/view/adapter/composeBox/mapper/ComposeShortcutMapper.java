@@ -3,7 +3,7 @@ package us.zoom.zmsg.view.adapter.composeBox.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.view.adapter.composeBox.vos.LocalShortcutsOptItems;
 import us.zoom.zmsg.view.adapter.composeBox.vos.OptItem;
@@ -30,7 +30,7 @@ public final class ComposeShortcutMapper {
                 // 124: mask for the constructor's default arguments
                 list.add(new ShortcutItem(optItem, data, false, false, false, false, 0, 124, null));
             } else {
-                ObjectUtils2.throwUninitializedProperty("shortcuts");
+                Intrinsics.throwUninitializedPropertyAccessException("shortcuts");
                 throw null;
             }
         }
@@ -48,7 +48,7 @@ public final class ComposeShortcutMapper {
             } else {
                 // ensureList ran just above and nothing in this class clears the field, so this
                 // branch is not reached.
-                ObjectUtils2.throwUninitializedProperty("shortcuts");
+                Intrinsics.throwUninitializedPropertyAccessException("shortcuts");
                 throw null;
             }
         }
@@ -66,7 +66,7 @@ public final class ComposeShortcutMapper {
         if (list != null) {
             list.add(new ShortcutItem(optItem, data, false, false, false, false, 0, 124, null));
         } else {
-            ObjectUtils2.throwUninitializedProperty("shortcuts");
+            Intrinsics.throwUninitializedPropertyAccessException("shortcuts");
             throw null;
         }
     }

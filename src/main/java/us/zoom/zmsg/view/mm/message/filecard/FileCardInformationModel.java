@@ -1,6 +1,6 @@
 package us.zoom.zmsg.view.mm.message.filecard;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.view.mm.MessageItem;
@@ -46,10 +46,10 @@ public final class FileCardInformationModel {
             return false;
         }
         us.zoom.zmsg.view.mm.message.filecard.FileCardInformationModel fileCardInformationModel = (us.zoom.zmsg.view.mm.message.filecard.FileCardInformationModel) other;
-        if (!ObjectUtils2.areEqual(this.message, fileCardInformationModel.message)) {
+        if (!Intrinsics.areEqual(this.message, fileCardInformationModel.message)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.zoomFile, fileCardInformationModel.zoomFile)) {
+        if (!Intrinsics.areEqual(this.zoomFile, fileCardInformationModel.zoomFile)) {
             return false;
         }
         return true;

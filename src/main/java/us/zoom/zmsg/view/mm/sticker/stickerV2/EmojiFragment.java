@@ -8,7 +8,7 @@ import android.view.ViewStub;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.EmojiClickFunction;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.data.emoji.EmojiInfo;
 import us.zoom.core.data.emoji.EmojiItem;
@@ -151,7 +151,7 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
     public final ViewStub getViewStub() {
         ViewStub stub = viewStub;
         if (stub == null) {
-            ObjectUtils2.throwUninitialized("mViewStub");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewStub");
             throw null;
         }
         return stub;
@@ -357,10 +357,10 @@ public abstract class EmojiFragment extends AnimationDialogFragment implements S
             }
             OnInflatedListener that = (OnInflatedListener) other;
 
-            if (!ObjectUtils2.areEqual(this.onCommonEmojiClickFunction, that.onCommonEmojiClickFunction)) {
+            if (!Intrinsics.areEqual(this.onCommonEmojiClickFunction, that.onCommonEmojiClickFunction)) {
                 return false;
             }
-            if (!ObjectUtils2.areEqual(this.onOperateEmojiClickFunction, that.onOperateEmojiClickFunction)) {
+            if (!Intrinsics.areEqual(this.onOperateEmojiClickFunction, that.onOperateEmojiClickFunction)) {
                 return false;
             }
             return true;

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MutableLiveValue
 
 import us.zoom.libtools.utils.StringUtils
@@ -23,7 +23,7 @@ import us.zoom.zphone.zpbx.CmmSIPMessageManager
 import us.zoom.zphone.zpbx.server.IPBXMessageEventSinkUI
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact
 
-class SMSGroupMemberViewModel : ViewModel(), LifecycleCallbacks {
+class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
 
     var sessionId: String? = null
     private val members: ArrayList<PBXMessageContact> = ArrayList()
@@ -112,24 +112,24 @@ class SMSGroupMemberViewModel : ViewModel(), LifecycleCallbacks {
      * Paired with the removal in onDestroy, so the shared sink stops calling this view model once
      * it is destroyed.
      */
-    override fun onCreate(owner: LifecycleOwner2) {
+    override fun onCreate(owner: LifecycleOwner) {
         IPBXMessageEventSinkUI.getInstance().addListener(eventSink)
     }
 
-    override fun onResume(owner: LifecycleOwner2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onPause(owner: LifecycleOwner2) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: LifecycleOwner2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         IPBXMessageEventSinkUI.getInstance().removeListener(eventSink)
     }
 
-    override fun onStart(owner: LifecycleOwner2) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onStop(owner: LifecycleOwner2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
     /**

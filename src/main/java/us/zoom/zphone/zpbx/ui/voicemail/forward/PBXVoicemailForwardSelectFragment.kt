@@ -427,7 +427,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         // With entries in that manager's back stack, W() is called on it; otherwise the whole
         // container dialog is dismissed.
         if (fragmentManager != null && fragmentManager.backStackEntryCount > 0) {
-          fragmentManager.W()
+          fragmentManager.popBackStack()
         } else {
           parentFragment.dismissAllowingStateLoss()
         }

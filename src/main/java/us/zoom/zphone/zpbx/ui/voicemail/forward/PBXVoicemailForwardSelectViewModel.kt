@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppHelper
 import unnamed.MutableLiveValue
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.RegionUtils
@@ -41,7 +41,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
     companion object {
         private const val TAG = "PBXVoicemailForwardSelectViewModel"
 
-        class Factory(private val shareType: String) : ViewModelFactory {
+        class Factory(private val shareType: String) : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Passes shareType through, since the ViewModel has no no-argument constructor.

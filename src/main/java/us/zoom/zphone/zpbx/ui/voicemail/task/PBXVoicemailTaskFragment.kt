@@ -216,7 +216,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         dismissView()
     }
 
-    private fun dismissView() {
+    fun dismissView() {
         SoftInputUtils.hideSoftInput(getActivity(), this.view)
         // On a tablet inside a container dialog, this pops a back stack entry if there is one,
         // otherwise it dismisses the whole container. On a phone it finishes the fragment.
@@ -225,7 +225,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
             if (parent != null && parent is ZmContainerDialogFragment) {
                 val fm = getFragmentManagerByType(1)
                 if (fm != null && fm.backStackEntryCount > 0) {
-                    fm.W()
+                    fm.popBackStack()
                 } else {
                     parent.dismissAllowingStateLoss()
                 }

@@ -17,7 +17,7 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import unnamed.ZmConfContextUtils;
 
-import us.zoom.core.helper.ZmLogger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ZmStringUtils;
 import us.zoom.meeting.toolbar.controller.ToolbarController;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
@@ -101,17 +101,17 @@ public class CompanionContainer extends DynamicContent {
                             return;
                         }
                         mImgLogo.setVisibility(0);
-                        com.bumptech.glide.a.e(context).f(context).load(zeSessionImageData).into(mImgLogo);
+                        com.bumptech.glide.Glide.with(context).load(zeSessionImageData).into(mImgLogo);
                         return;
                     }
                     if (ZmCompanionModeUtils.isCompanionMode()) {
                         mImgLogo.setVisibility(0);
-                        com.bumptech.glide.a.e(context).f(context)
+                        com.bumptech.glide.Glide.with(context)
                                 .load(Integer.valueOf(R.drawable.ze_companion_mode_improved_logo)).into(mImgLogo);
                         return;
                     }
                     mImgLogo.setVisibility(0);
-                    com.bumptech.glide.a.e(context).f(context)
+                    com.bumptech.glide.Glide.with(context)
                             .load(Integer.valueOf(R.drawable.ze_companion_mode_default_logo)).into(mImgLogo);
                 }
             }
@@ -120,7 +120,7 @@ public class CompanionContainer extends DynamicContent {
 
     @Override
     public void onPipModeChanged(boolean isInPipMode) {
-        ZmLogger.info(getTag(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
+        LogHelper.info(getTag(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
         if (mRootView != null) {
             ZMActivity activity = getActivity();
             if (activity != null) {
@@ -191,12 +191,12 @@ public class CompanionContainer extends DynamicContent {
                             .getZESessionImageData(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
                     if (ZmStringUtils.isEmptyOrNull(zeSessionImageData)) {
                         mImgLogo.setVisibility(0);
-                        com.bumptech.glide.a.e(context).f(context)
+                        com.bumptech.glide.Glide.with(context)
                                 .load(Integer.valueOf(R.drawable.ze_companion_mode_default_logo)).into(mImgLogo);
                         return;
                     }
                     mImgLogo.setVisibility(0);
-                    com.bumptech.glide.a.e(context).f(context).load(zeSessionImageData).into(mImgLogo);
+                    com.bumptech.glide.Glide.with(context).load(zeSessionImageData).into(mImgLogo);
                 }
             }
         }

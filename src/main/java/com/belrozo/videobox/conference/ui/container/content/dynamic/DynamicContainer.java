@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.belrozo.videobox.conference.ui.container.ZmBaseContainer;
 import com.belrozo.videobox.conference.ui.container.ZmBaseDynamicHostContainer;
 
-import us.zoom.core.helper.ZmLogger;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ZmAssert;
 import us.zoom.videomeetings.R;
 
@@ -28,7 +28,7 @@ public abstract class DynamicContainer extends ZmBaseDynamicHostContainer {
             int size = mDynamicContainers.size();
             for (int i = 0; i < size; i++) {
                 int layoutId = mDynamicContainers.keyAt(i);
-                ZmLogger.info(getTag(), "setInPipMode layoutId=%d", new Object[]{layoutId});
+                LogHelper.info(getTag(), "setInPipMode layoutId=%d", new Object[]{layoutId});
                 if (layoutId != -1) {
                     ZmBaseContainer container = mDynamicContainers.get(layoutId, null);
                     if (container instanceof DynamicContent) {

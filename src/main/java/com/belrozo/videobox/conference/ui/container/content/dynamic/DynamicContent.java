@@ -7,7 +7,7 @@ import com.belrozo.videobox.conference.module.confinst.ZmConfInstHelper;
 import com.belrozo.videobox.conference.ui.container.control.dynamic.ZmBaseDynamicSubContainer;
 import com.belrozo.videobox.conference.ui.container.control.dynamic.ZmDynamicContainerHost;
 
-import us.zoom.core.helper.ZmLogger;
+import us.zoom.core.helper.LogHelper;
 
 /**
  * Content placed in a dynamic slot. mContainerViewId holds the slot view id, or -1 while not
@@ -25,7 +25,7 @@ public abstract class DynamicContent extends ZmBaseDynamicSubContainer {
      * view that is GONE (8) is left untouched in both directions.
      */
     public void onPipModeChanged(boolean isInPipMode) {
-        ZmLogger.info(getTag(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
+        LogHelper.info(getTag(), "onPictureInPictureModeChanged isInPictureInPictureMode=" + isInPipMode, new Object[0]);
         View rootView = mRootView;
         if (rootView != null) {
             View view = rootView.findViewById(mContainerViewId);

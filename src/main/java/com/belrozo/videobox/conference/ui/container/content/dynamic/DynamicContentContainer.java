@@ -24,7 +24,7 @@ import com.belrozo.videobox.utils.MeetingWebWbUtils;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -128,9 +128,9 @@ public class DynamicContentContainer extends ConfContainerBase {
     private void initConfUICmdListeners(ZMActivity activity) {
         // Both FECC commands only forward to CameraViewModel. The Boolean payload is checked for
         // null, but its value is not used.
-        HashMap<ZmConfUICmdType, LiveDataObserver> confUICmdTypeExecutorInfoMap = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> confUICmdTypeExecutorInfoMap = new HashMap<>();
 
-        confUICmdTypeExecutorInfoMap.put(ZmConfUICmdType.VIDEO_FECC_CMD, new LiveDataObserver() {
+        confUICmdTypeExecutorInfoMap.put(ZmConfUICmdType.VIDEO_FECC_CMD, new Observer() {
             public void exec(Boolean hostCameraControlable) {
                 if (hostCameraControlable == null) {
                     ErrorReporter.reportNullPointer("initConfUICmdLiveData VIDEO_FECC_CMD");
@@ -150,7 +150,7 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
         });
 
-        confUICmdTypeExecutorInfoMap.put(ZmConfUICmdType.VIDEO_FECC_GROUP_CHANGED, new LiveDataObserver() {
+        confUICmdTypeExecutorInfoMap.put(ZmConfUICmdType.VIDEO_FECC_GROUP_CHANGED, new Observer() {
             public void exec(Boolean hostChangeCamGroupCount) {
                 if (hostChangeCamGroupCount == null) {
                     ErrorReporter.reportNullPointer("initConfUICmdLiveData VIDEO_FECC_GROUP_CHANGED");
@@ -175,8 +175,8 @@ public class DynamicContentContainer extends ConfContainerBase {
 
     // 初始化share的liveData
     private void initShareListeners(ZMActivity activity) {
-        HashMap<ZmShareLiveDataType, LiveDataObserver> liveDataTypeObjectMap = new HashMap<>();
-        liveDataTypeObjectMap.put(ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED, new LiveDataObserver() {
+        HashMap<ZmShareLiveDataType, Observer> liveDataTypeObjectMap = new HashMap<>();
+        liveDataTypeObjectMap.put(ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED, new Observer() {
             public void exec(Boolean shareAction) {
                 if (shareAction == null) {
                     ErrorReporter.reportNullPointer("SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED");
@@ -200,9 +200,9 @@ public class DynamicContentContainer extends ConfContainerBase {
 
     // 初始化companion的图片liveData
     private void initCompanionImageListener(ZMActivity activity) {
-        SparseArray<LiveDataObserver> intrestedCmds = new SparseArray<>();
+        SparseArray<Observer> intrestedCmds = new SparseArray<>();
         // Any non-null result for command 277, true or false, redraws the companion logo.
-        intrestedCmds.put(277, new LiveDataObserver() {
+        intrestedCmds.put(277, new Observer() {
             public void exec(Boolean downloadSessionImageResult) {
                 if (downloadSessionImageResult == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_DOWNLOAD_ZE_COMPANION_MODE_SESSION_IMAGE_RESULT");
@@ -222,9 +222,9 @@ public class DynamicContentContainer extends ConfContainerBase {
 
     // 初始化companion、fecc和view mode的livedata监听
     private void initLiveDataListeners(ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> liveDataTypeObjectMap = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> liveDataTypeObjectMap = new HashMap<>();
 
-        liveDataTypeObjectMap.put(ZmConfLiveDataType.ON_LEAVE_VIDEO_COMPANION_MODE, new LiveDataObserver() {
+        liveDataTypeObjectMap.put(ZmConfLiveDataType.ON_LEAVE_VIDEO_COMPANION_MODE, new Observer() {
             public void exec(Boolean isSwitch) {
                 if (isSwitch == null) {
                     ErrorReporter.reportNullPointer("ON_LEAVE_VIDEO_COMPANION_MODE");
@@ -241,7 +241,7 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
         });
 
-        liveDataTypeObjectMap.put(ZmConfLiveDataType.FECC_SWITCH_CAMERA_AX, new LiveDataObserver() {
+        liveDataTypeObjectMap.put(ZmConfLiveDataType.FECC_SWITCH_CAMERA_AX, new Observer() {
             public void exec(Boolean isFront) {
                 ZMActivity context = getActivity();
                 if (isFront == null || context == null) {
@@ -262,7 +262,7 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
         });
 
-        liveDataTypeObjectMap.put(ZmConfLiveDataType.REFRESH_FECC_UI, new LiveDataObserver() {
+        liveDataTypeObjectMap.put(ZmConfLiveDataType.REFRESH_FECC_UI, new Observer() {
 
             public void exec(CallStatusNotification notification) {
 
@@ -302,7 +302,7 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
         });
 
-        liveDataTypeObjectMap.put(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM, new LiveDataObserver() {
+        liveDataTypeObjectMap.put(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM, new Observer() {
             public void exec(FeccUserRequest feccCmdRequest) {
                 if (feccCmdRequest == null) {
                     ErrorReporter.reportNullPointer("FECC_USER_REQEST_CONTROL_MY_CAM");
@@ -318,7 +318,7 @@ public class DynamicContentContainer extends ConfContainerBase {
             }
         });
 
-        liveDataTypeObjectMap.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new LiveDataObserver() {
+        liveDataTypeObjectMap.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new Observer() {
             public void exec(ZmConfViewMode zmConfViewMode) {
                 ZMActivity activity = getActivity();
                 if (zmConfViewMode == null || activity == null) {
@@ -353,9 +353,9 @@ public class DynamicContentContainer extends ConfContainerBase {
     // 初始化设备测试相关的解析，有个独立的cmd
     private void initDeviceTestListeners(ZMActivity activity) {
         LogHelper.e(getTag(), "CMD_AUTO_SHOW_DEVICE_WIZARD initDeviceTestLiveData");
-        SparseArray<LiveDataObserver> cmdList = new SparseArray<>();
+        SparseArray<Observer> cmdList = new SparseArray<>();
         // Any non-null value for command 41, true or false, shows the device test.
-        cmdList.put(41, new LiveDataObserver() {
+        cmdList.put(41, new Observer() {
             public void exec(Boolean intrestedInDeviceTest) {
 
                 if (intrestedInDeviceTest == null) {

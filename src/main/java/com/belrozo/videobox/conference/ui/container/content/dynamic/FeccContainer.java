@@ -29,7 +29,7 @@ import com.belrozo.videobox.view.ZMPieView;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
@@ -366,9 +366,9 @@ public class FeccContainer extends DynamicContent implements FeccCommandListener
      * ignored.
      */
     public void registerStopControlListener(ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> liveDataTypeObjectMap = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> liveDataTypeObjectMap = new HashMap<>();
 
-        liveDataTypeObjectMap.put(ZmConfLiveDataType.FECC_STOP_CONTROL_AFTER_USER_VIDEO_UNPINNED, new LiveDataObserver() {
+        liveDataTypeObjectMap.put(ZmConfLiveDataType.FECC_STOP_CONTROL_AFTER_USER_VIDEO_UNPINNED, new Observer() {
             public void exec(Long userId) {
 
                 if (userId == null) {

@@ -58,7 +58,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.BaseActivity;
 import unnamed.ConfUserHelper;
 import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import kotlin.Unit;
 
 import us.zoom.business.TimeConstants;
@@ -335,20 +335,20 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void initLiveDataObservers(ZMActivity activity) {
-      HashMap<ZmConfLiveDataType, LiveDataObserver> liveDataObservers = new HashMap<>();
-      liveDataObservers.put(ZmConfLiveDataType.REFRESH_INTERPRETATION, new LiveDataObserver<Boolean>() {
+      HashMap<ZmConfLiveDataType, Observer> liveDataObservers = new HashMap<>();
+      liveDataObservers.put(ZmConfLiveDataType.REFRESH_INTERPRETATION, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             DynamicControlContainer.refreshInterpretationTipsOf(DynamicControlContainer.this);
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             DynamicControlContainer.applyCaptionOption(DynamicControlContainer.this, value);
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_INTERPRETATION_STARTED, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_INTERPRETATION_STARTED, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean started) {
             FragmentActivity fragmentActivity = DynamicControlContainer.this.getActivity();
@@ -371,7 +371,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             }
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean started) {
             FragmentActivity fragmentActivity = DynamicControlContainer.this.getActivity();
@@ -393,13 +393,13 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             }
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.REFRESH_SIGN_LANGUAGE_INTERPRETATION, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.REFRESH_SIGN_LANGUAGE_INTERPRETATION, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             DynamicControlContainer.refreshInterpretationTipsOf(DynamicControlContainer.this);
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_SIGNLANGUAGE_INTERPRETATION_USER_STATUS_CHANGED, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_SIGNLANGUAGE_INTERPRETATION_USER_STATUS_CHANGED, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             FragmentActivity fragmentActivity = DynamicControlContainer.this.getActivity();
@@ -417,7 +417,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             }
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_SIGN_LANGUAGE_INTERPRETER_ALLOWED_TO_TALK, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_SIGN_LANGUAGE_INTERPRETER_ALLOWED_TO_TALK, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean allowTalk) {
             if (allowTalk == null) {
@@ -426,7 +426,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             DynamicControlContainer.setSignInterpreterTalkState(DynamicControlContainer.this, allowTalk);
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new LiveDataObserver<ZmConfViewMode>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new Observer<ZmConfViewMode>() {
          @Override
          public void onChanged(ZmConfViewMode mode) {
             // Interpretation tips refresh on CONF_VIEW only when conf view is not allowed. The IDP
@@ -439,7 +439,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             }
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.CLOSED_CAPTION_MESSAGE_RECEIVED, new LiveDataObserver<CcMessageUIInfo>() {
+      liveDataObservers.put(ZmConfLiveDataType.CLOSED_CAPTION_MESSAGE_RECEIVED, new Observer<CcMessageUIInfo>() {
          @Override
          public void onChanged(CcMessageUIInfo ccMessageUIInfo) {
             if (ccMessageUIInfo == null) {
@@ -448,7 +448,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             DynamicControlContainer.handleClosedCaptionMessage(DynamicControlContainer.this, ccMessageUIInfo);
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.CONF_READY, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.CONF_READY, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             if (value == null) {
@@ -462,7 +462,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             DynamicControlContainer.refreshIdpVerifyPanelOf(DynamicControlContainer.this, activity);
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new LiveDataObserver<Integer>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new Observer<Integer>() {
          @Override
          public void onChanged(Integer result) {
             // The result value is not read and may be null. Only the enabled state picks 3 or 2,
@@ -473,7 +473,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             DynamicControlContainer.refreshIdpVerifyPanelOf(DynamicControlContainer.this, activity);
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_CAPTION_TIPS_SHOW, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_CAPTION_TIPS_SHOW, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             ZMActivity currentActivity = DynamicControlContainer.this.getActivity();
@@ -482,7 +482,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             }
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_CAPTION_STATUS_UPDATE, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_CAPTION_STATUS_UPDATE, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             if (value == null) {
@@ -495,7 +495,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             }
          }
       });
-      liveDataObservers.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new LiveDataObserver<Boolean>() {
+      liveDataObservers.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean visible) {
             if (DynamicControlContainer.this.containerView != null) {
@@ -510,8 +510,8 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void initConfUICmdObservers(ZMActivity activity) {
-      HashMap<ZmConfUICmdType, LiveDataObserver> uiCmdObservers = new HashMap<>();
-      uiCmdObservers.put(ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR, new LiveDataObserver<Boolean>() {
+      HashMap<ZmConfUICmdType, Observer> uiCmdObservers = new HashMap<>();
+      uiCmdObservers.put(ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             if (value == null) {
@@ -521,7 +521,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             DynamicControlContainer.refreshWebinarPanelOf(DynamicControlContainer.this);
          }
       });
-      uiCmdObservers.put(ZmConfUICmdType.AS_SHARE_SOURCE_CHANGED, new LiveDataObserver<ShareSource>() {
+      uiCmdObservers.put(ZmConfUICmdType.AS_SHARE_SOURCE_CHANGED, new Observer<ShareSource>() {
          @Override
          public void onChanged(ShareSource shareSource) {
             DynamicControlContainer.refreshWebinarPanelOf(DynamicControlContainer.this);
@@ -724,9 +724,9 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
          if (!ListUtils.isShareActive(ShareBase.INSTANCE)) {
             ZMActivity activity = this.getActivity();
             if (activity != null) {
-               ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getViewModel(activity);
+               ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                if (confViewModel != null) {
-                  ObservableValue liveData = confViewModel.getLiveDataManager().getMutableLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE);
+                  ObservableValue liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE);
                   if (liveData != null) {
                      // INTERPRETATION_CHANGE is pushed before the tips are evaluated.
                      liveData.setValue(true);
@@ -744,7 +744,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
                if (InterpretationTip.canShowTip(fragmentManager)) {
                   if (!TipDialogHelper.isTipShowing(fragmentManager, TipType.TIP_INTERPRETATION.name())) {
                      ToolbarController.dispatch(this.getActivity(), ToolbarIntent.ShowInterpretationTip.INSTANCE);
-                     ConfEventBus.getInstance().getBus().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_DISMISS_MEETING_TIP), MeetingTipsID.TIP_WEBINAR_SCENE_CHANGED));
+                     ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_DISMISS_MEETING_TIP), MeetingTipsID.TIP_WEBINAR_SCENE_CHANGED));
                      // When conf view is not allowed, the tip is anchored to btnMore. Otherwise a
                      // message tip is shown whose text comes from the two update flags.
                      if (!ConfigHelper.isConfViewAllowed(activity)) {
@@ -992,9 +992,9 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
    }
 
    private void registerSceneObserver(ZMActivity activity) {
-      SparseArray<LiveDataObserver> lstTypedObservers = new SparseArray<>();
+      SparseArray<Observer> lstTypedObservers = new SparseArray<>();
       // Command 95 re-applies the legal notice panel and dialog size.
-      lstTypedObservers.put(95, new LiveDataObserver<Boolean>() {
+      lstTypedObservers.put(95, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             DynamicControlContainer.this.refreshLegalNoticeAlertOf(DynamicControlContainer.this);

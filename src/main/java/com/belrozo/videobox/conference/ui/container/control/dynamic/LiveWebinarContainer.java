@@ -14,7 +14,7 @@ import com.belrozo.videobox.view.LiveWebinarView;
 
 import java.util.HashMap;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.lifecycle.ObservableValue;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -34,10 +34,10 @@ public class LiveWebinarContainer extends DynamicControl {
     }
 
     private void registerUiObservers(@Nullable ZMActivity host) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> observers = new HashMap<>();
+        HashMap<ZmConfLiveDataType, Observer> observers = new HashMap<>();
 
         observers.put(ZmConfLiveDataType.ON_USER_UI_EVENTS,
-                new LiveDataObserver<UserUiEvent>() {
+                new Observer<UserUiEvent>() {
                     @Override
                     public void onChanged(UserUiEvent event) {
                         // Null payloads are reported and dropped without a refresh.
@@ -53,10 +53,10 @@ public class LiveWebinarContainer extends DynamicControl {
     }
 
     private void registerCmdObservers(@Nullable ZMActivity host) {
-        HashMap<ZmConfUICmdType, LiveDataObserver> cmds = new HashMap<>();
+        HashMap<ZmConfUICmdType, Observer> cmds = new HashMap<>();
 
         cmds.put(ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED,
-                new LiveDataObserver<Long>() {
+                new Observer<Long>() {
                     @Override
                     public void onChanged(Long audioType) {
                         if (audioType == null) {
@@ -129,11 +129,11 @@ public class LiveWebinarContainer extends DynamicControl {
 
         // These observers are keyed by integer command ids, so they use a SparseArray rather than
         // the enum-keyed maps above.
-        SparseArray<LiveDataObserver> observers = new SparseArray<>();
+        SparseArray<Observer> observers = new SparseArray<>();
         // Both observers here ignore the Boolean itself. Any non-null change just re-renders the
         // view, and null is reported and skipped.
         observers.put(177,
-                new LiveDataObserver<Boolean>() {
+                new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean result) {
                         if (result == null) {
@@ -146,7 +146,7 @@ public class LiveWebinarContainer extends DynamicControl {
                     }
                 });
         observers.put(28,
-                new LiveDataObserver<Boolean>() {
+                new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean result) {
                         if (result == null) {

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles;
@@ -116,7 +116,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         updateAudioSharingPrompt(false);
         refreshAudioConnectingPanel();
         refreshSignLanguageHint();
-        PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.c().a(getHostActivity(), ConfAudioModel.class.getName());
+        PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfAudioModel.class.getName());
         if (audioModel != null) {
             audioModel.b();
         }
@@ -171,8 +171,8 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private void registerLiveDataObservers(@NonNull ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> liveDataMap = new HashMap<>();
-        liveDataMap.put(ZmConfLiveDataType.SHOW_AUDIO_CONNECT_STATUS, new LiveDataObserver<AudioConnectInfo>() {
+        HashMap<ZmConfLiveDataType, Observer> liveDataMap = new HashMap<>();
+        liveDataMap.put(ZmConfLiveDataType.SHOW_AUDIO_CONNECT_STATUS, new Observer<AudioConnectInfo>() {
             @Override
             public void onChanged(@Nullable AudioConnectInfo t) {
                 if (null == t) {
@@ -182,7 +182,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                 showAudioConnectStatus(t);
             }
         });
-        liveDataMap.put(ZmConfLiveDataType.REFRESH_SIGN_LANGUAGE_INTERPRETATION, new LiveDataObserver<Boolean>() {
+        liveDataMap.put(ZmConfLiveDataType.REFRESH_SIGN_LANGUAGE_INTERPRETATION, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean t) {
                 if (t == null) {
@@ -192,7 +192,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new LiveDataObserver<UserUiEvent>() {
+        liveDataMap.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<UserUiEvent>() {
             @Override
             public void onChanged(@Nullable UserUiEvent t) {
                 if (t == null) {
@@ -210,8 +210,8 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private void registerConfUiCmdObserver(@NonNull ZMActivity activity) {
-        HashMap<ZmConfUICmdType, LiveDataObserver> liveDataObserverMap = new HashMap<>();
-        liveDataObserverMap.put(ZmConfUICmdType.ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT, new LiveDataObserver<ZmMoveGrResultInfo>() {
+        HashMap<ZmConfUICmdType, Observer> liveDataObserverMap = new HashMap<>();
+        liveDataObserverMap.put(ZmConfUICmdType.ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT, new Observer<ZmMoveGrResultInfo>() {
             @Override
             public void onChanged(@Nullable ZmMoveGrResultInfo result) {
                 if (null == result) {
@@ -270,7 +270,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         } else {
             if (audioPanelHiddenBySharing) {
                 audioPanelHiddenBySharing = false;
-                PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.c().a(getHostActivity(), ConfAudioModel.class.getName());
+                PipAudioModel audioModel = (PipAudioModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfAudioModel.class.getName());
                 if (audioModel != null) {
                     audioModel.b();
                 }
@@ -285,7 +285,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             return;
         }
 
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.c().a(getHostActivity(), ConfViewModel.class.getName());
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfViewModel.class.getName());
         // Visible only when in GR and the view model exists with n() false. A missing view model
         // hides the hint.
         if (GRMgr.getInstance().isInGR() && null != confViewModel && !confViewModel.n()) {
@@ -301,7 +301,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             ErrorReporter.reportNullPointer("refreshMainVideoAudioStatus");
             return;
         }
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.c().a(getHostActivity(), ConfViewModel.class.getName());
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getHostActivity(), ConfViewModel.class.getName());
         // This refresh can only hide the panel. Showing it is left to showAudioConnectStatus.
         if (confViewModel != null && confViewModel.n()) {
             audioConnectingPanel.setVisibility(View.GONE);
@@ -363,8 +363,8 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private void registerShareLiveDataObservers(@NonNull ZMActivity activity) {
-        HashMap<ZmShareLiveDataType, LiveDataObserver> liveDataObserverMap = new HashMap<>();
-        liveDataObserverMap.put(ZmShareLiveDataType.START_VIEW_PURE_COMPUTER_AUDIO, new LiveDataObserver<Long>() {
+        HashMap<ZmShareLiveDataType, Observer> liveDataObserverMap = new HashMap<>();
+        liveDataObserverMap.put(ZmShareLiveDataType.START_VIEW_PURE_COMPUTER_AUDIO, new Observer<Long>() {
             @Override
             public void onChanged(@Nullable Long userId) {
                 ZMActivity activity = getHostActivity();
@@ -378,7 +378,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
                 updateAudioSharingPrompt(true);
             }
         });
-        liveDataObserverMap.put(ZmShareLiveDataType.STOP_VIEW_PURE_COMPUTER_AUDIO, new LiveDataObserver<Long>() {
+        liveDataObserverMap.put(ZmShareLiveDataType.STOP_VIEW_PURE_COMPUTER_AUDIO, new Observer<Long>() {
             @Override
             public void onChanged(@Nullable Long changedUserId) {
                 ZMActivity activity = getHostActivity();
@@ -422,7 +422,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
         if (activity == null) {
             return;
         }
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.c().a(activity, ConfViewModel.class.getName());
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
         if (confViewModel == null) {
             return;
         }
@@ -467,9 +467,9 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
     }
 
     private void registerVideoStatusObserver(@NonNull ZMActivity activity) {
-        SparseArray<LiveDataObserver> liveDataMap = new SparseArray<>();
+        SparseArray<Observer> liveDataMap = new SparseArray<>();
         // 5: video status command
-        liveDataMap.put(5, new LiveDataObserver<UserListEvent>() {
+        liveDataMap.put(5, new Observer<UserListEvent>() {
             @Override
             public void onChanged(@Nullable UserListEvent t) {
                 if (t == null) {
@@ -491,7 +491,7 @@ public class TopMeetingStatusContainer extends ConfContainerBase {
             ErrorReporter.reportNullPointer("onAudioConnectStatusChange");
             return;
         }
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.c().a(activity, ConfViewModel.class.getName());
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfViewModel.class.getName());
         // No status is shown when n() is true, nor outside the speaker view of the main scene.
         if (confViewModel != null && confViewModel.n()) {
             return;

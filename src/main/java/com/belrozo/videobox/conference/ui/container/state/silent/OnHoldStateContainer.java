@@ -19,7 +19,7 @@ import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
 import com.belrozo.videobox.conference.viewmodel.model.ui.PaddingInfo;
 import com.belrozo.videobox.view.panel.LeaveMeetingType;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -86,11 +86,11 @@ public class OnHoldStateContainer extends SilentStateContainer implements View.O
         // Observers are added on every VISIBLE call and removed on any other value. The
         // name-changed dialog can therefore only fire while this state is shown.
         if (visibility == View.VISIBLE) {
-            SparseArray<LiveDataObserver> observerSparseArray = new SparseArray<>();
+            SparseArray<Observer> observerSparseArray = new SparseArray<>();
             ZMActivity activity = getActivity();
             // 49: user name changed event
             observerSparseArray.put(49,
-                new LiveDataObserver<UserEvent>() {
+                new Observer<UserEvent>() {
                     @Override
                     public void onChanged(UserEvent event) {
                         // A null event is reported and no dialog opens.

@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -57,7 +57,7 @@ class ShareInfoLabelWrapper(
 
     private var shareUnitInfo: ShareUnitInfo? = null
 
-    fun init(activity: o, shareUnitInfo: ShareUnitInfo) {
+    fun init(activity: Fragment, shareUnitInfo: ShareUnitInfo) {
         val viewModel = ShareInfoLabelViewModel.attachActivity(activity)
         // When disabled or no view model is returned, nothing is wired, so the notify methods and
         // toolbar listener stay no-ops.

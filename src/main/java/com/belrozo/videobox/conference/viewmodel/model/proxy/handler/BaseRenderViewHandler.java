@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.common.render.views.ZmAbsRenderView;
 import us.zoom.core.helper.LogHelper;
@@ -28,7 +28,7 @@ public abstract class BaseRenderViewHandler<T extends ZmAbsRenderView> {
   }
 
   public abstract void startListener(@NonNull FragmentActivity activity,
-                                     @NonNull LifecycleOwner2 lifecycleOwner);
+                                     @NonNull LifecycleOwner lifecycleOwner);
 
   /**
    * Clears any previous reference before replacing it. Passing null stores a reference whose get()
@@ -70,6 +70,6 @@ public abstract class BaseRenderViewHandler<T extends ZmAbsRenderView> {
   }
 
   public void stopListener() {
-    this.mAddOrRemoveConfLiveDataImpl.removeAllObservers();
+    this.mAddOrRemoveConfLiveDataImpl.removeObservers();
   }
 }

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.LifecycleOwner2;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.core.helper.LogHelper;
@@ -51,9 +51,9 @@ public class PlistActionRecyclerViewHandler {
      * Every observer in this class reports a null value through ErrorReporter and then returns
      * without refreshing.
      */
-    private void initLiveDataObservers(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> observers = new HashMap<>();
-        observers.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new LiveDataObserver() {
+    private void initLiveDataObservers(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
+        HashMap<ZmConfLiveDataType, Observer> observers = new HashMap<>();
+        observers.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new Observer() {
             public void onValue(Integer result) {
                 if (result == null) {
                     ErrorReporter.reportNull("ON_IDP_VERIFY_RESULT");
@@ -68,7 +68,7 @@ public class PlistActionRecyclerViewHandler {
             }
         });
 
-        observers.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer() {
             public void onValue(UserUiEvent userUiEvent) {
                 if (userUiEvent == null) {
                     ErrorReporter.reportNull("ON_USER_UI_EVENTS");
@@ -89,7 +89,7 @@ public class PlistActionRecyclerViewHandler {
         });
 
 
-        observers.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new LiveDataObserver() {
+        observers.put(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED, new Observer() {
             public void onValue(ChatMessagesReceivedEvent chatMessagesReceivedEvent) {
                 if (chatMessagesReceivedEvent == null) {
                     ErrorReporter.reportNull("CHAT_MESSAGES_RECEIVED");
@@ -131,12 +131,12 @@ public class PlistActionRecyclerViewHandler {
         this.liveDataImpl.addConfLiveDataObservers(activity, lifecycleOwner, observers);
     }
 
-    private void initCmdObservers(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
-        SparseArray<LiveDataObserver> observers = new SparseArray<>();
+    private void initCmdObservers(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
+        SparseArray<Observer> observers = new SparseArray<>();
         // Keys are command codes. Each handler either refreshes unconditionally, refreshes when
         // the event is about the local user, or refreshes when the event's user is the menu
         // target.
-        observers.put(1, new LiveDataObserver() {
+        observers.put(1, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_HOST_CHANGED");
@@ -152,7 +152,7 @@ public class PlistActionRecyclerViewHandler {
             }
         });
 
-        observers.put(53, new LiveDataObserver() {
+        observers.put(53, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");
@@ -171,7 +171,7 @@ public class PlistActionRecyclerViewHandler {
             }
         });
 
-        observers.put(54, new LiveDataObserver() {
+        observers.put(54, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_USER_REVOKECOHOST");
@@ -189,7 +189,7 @@ public class PlistActionRecyclerViewHandler {
             }
         });
 
-        observers.put(29, new LiveDataObserver() {
+        observers.put(29, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_BO_MODERATOR_CHANGED");
@@ -207,7 +207,7 @@ public class PlistActionRecyclerViewHandler {
             }
         });
 
-        observers.put(97, new LiveDataObserver() {
+        observers.put(97, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_USER_IDP_IDENTITY_CHANGED");
@@ -223,7 +223,7 @@ public class PlistActionRecyclerViewHandler {
             }
         });
 
-        observers.put(30, new LiveDataObserver() {
+        observers.put(30, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_CC_PRIVILEGE_CHANGED");
@@ -241,7 +241,7 @@ public class PlistActionRecyclerViewHandler {
 
         // List events go through handleUserIds, which applies the same 100-entry cutoff used for
         // chat messages.
-        observers.put(5, new LiveDataObserver() {
+        observers.put(5, new Observer() {
             public void onValue(UserListEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_VIDEO_STATUS");
@@ -256,7 +256,7 @@ public class PlistActionRecyclerViewHandler {
                 onValue((UserListEvent)o);
             }
         });
-        observers.put(11, new LiveDataObserver() {
+        observers.put(11, new Observer() {
             public void onValue(UserListEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_AUDIO_STATUS");
@@ -272,7 +272,7 @@ public class PlistActionRecyclerViewHandler {
             }
         });
 
-        observers.put(43, new LiveDataObserver() {
+        observers.put(43, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_USER_RAISE_HAND");
@@ -288,7 +288,7 @@ public class PlistActionRecyclerViewHandler {
             }
         });
 
-        observers.put(44, new LiveDataObserver() {
+        observers.put(44, new Observer() {
             public void onValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNull("CMD_USER_LOWER_HAND");
@@ -308,14 +308,14 @@ public class PlistActionRecyclerViewHandler {
         // Codes 29 and 30 appear here and again in initChatPrivilegeObservers. The two maps are
         // registered through different calls, addUserCmdObservers here and addConfCmdObservers
         // there.
-        this.liveDataImpl.addUserCmdObservers(activity, lifecycleOwner, observers);
+        this.liveDataImpl.addConfLiveDataObservers(activity, lifecycleOwner, observers);
     }
 
     private void initChatPrivilegeObservers(@NonNull FragmentActivity activity,
-                                            @NonNull LifecycleOwner2 lifecycleOwner) {
-        SparseArray<LiveDataObserver> observers = new SparseArray<>();
+                                            @NonNull LifecycleOwner lifecycleOwner) {
+        SparseArray<Observer> observers = new SparseArray<>();
         // Any non-null change refreshes the menu. The Boolean's value itself is never inspected.
-        observers.put(170, new LiveDataObserver() {
+        observers.put(170, new Observer() {
             public void onValue(Boolean result) {
                 if (result == null) {
                     ErrorReporter.reportNull("CMD_CONF_ALLOW_PARTICIPANT_RENAME_STATUS_CHANGED");
@@ -329,7 +329,7 @@ public class PlistActionRecyclerViewHandler {
                 onValue((Boolean) o);
             }
         });
-        observers.put(29, new LiveDataObserver() {
+        observers.put(29, new Observer() {
             public void onValue(Boolean result) {
                 if (result == null) {
                     ErrorReporter.reportNull("CMD_CONF_MEETING_CHAT_PRIVILEGE_STATUS_CHANGED");
@@ -343,7 +343,7 @@ public class PlistActionRecyclerViewHandler {
                 onValue((Boolean) o);
             }
         });
-        observers.put(30, new LiveDataObserver() {
+        observers.put(30, new Observer() {
             public void onValue(Boolean result) {
                 if (result == null) {
                     ErrorReporter.reportNull("CMD_CONF_MEETING_PANELIST_CHAT_PRIVILEGE_STATUS_CHANGED");
@@ -357,7 +357,7 @@ public class PlistActionRecyclerViewHandler {
                 onValue((Boolean) o);
             }
         });
-        this.liveDataImpl.addConfCmdObservers(activity, lifecycleOwner, observers);
+        this.liveDataImpl.addConfLiveDataObservers(activity, lifecycleOwner, observers);
     }
 
     /**
@@ -379,14 +379,14 @@ public class PlistActionRecyclerViewHandler {
     /**
      * All three observer groups go into the same holder, so stopListening removes them together.
      */
-    public void observeLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
+    public void observeLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         this.initLiveDataObservers(activity, lifecycleOwner);
         this.initCmdObservers(activity, lifecycleOwner);
         this.initChatPrivilegeObservers(activity, lifecycleOwner);
     }
 
     public void stopListening() {
-        this.liveDataImpl.removeAllObservers();
+        this.liveDataImpl.removeObservers();
     }
 
     /**

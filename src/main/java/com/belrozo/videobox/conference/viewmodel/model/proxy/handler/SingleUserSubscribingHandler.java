@@ -16,8 +16,8 @@ import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LifecycleOwner2;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import us.zoom.common.meeting.render.units.MeetingRenderUnitListener;
 import us.zoom.common.meeting.render.views.ZmSingleUserSubscribingView;
@@ -38,10 +38,10 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
     super(tag);
   }
 
-  private void initConfCmdLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
-    SparseArray<LiveDataObserver> observers = new SparseArray<>();
+  private void initConfCmdLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
+    SparseArray<Observer> observers = new SparseArray<>();
     // Only a non-null status is forwarded. Its value is ignored, and the unit is simply notified.
-    observers.put(197, new LiveDataObserver() {
+    observers.put(197, new Observer() {
       public void onValue(Boolean status) {
         if (status == null) {
           ErrorReporter.reportNull("CMD_CONF_WATERMARK_STATUS_CHANGED");
@@ -58,9 +58,9 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
     this.mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(activity, lifecycleOwner, observers);
   }
 
-  private void initConfUICmdLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
-    HashMap<ZmConfUICmdType, LiveDataObserver> cmdObserverList = new HashMap<>();
-    cmdObserverList.put(ZmConfUICmdType.ON_RENDER_EVENT, new LiveDataObserver() {
+  private void initConfUICmdLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
+    HashMap<ZmConfUICmdType, Observer> cmdObserverList = new HashMap<>();
+    cmdObserverList.put(ZmConfUICmdType.ON_RENDER_EVENT, new Observer() {
       public void onValue(ZmRenderChangeEvent event) {
         if (event == null) {
           ErrorReporter.reportNull("ZmConfUICmdType.ON_RENDER_EVENT");
@@ -168,7 +168,7 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
    * owner, not through mAddOrRemoveConfLiveDataImpl. stopListener therefore does not remove it.
    */
   @Override
-  public void startListener(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
+  public void startListener(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
     this.observeShareData(lifecycleOwner);
     this.initConfCmdLiveData(activity, lifecycleOwner);
     this.initConfUICmdLiveData(activity, lifecycleOwner);
@@ -185,8 +185,8 @@ public class SingleUserSubscribingHandler<T extends ZmSingleUserSubscribingView>
     }
   }
 
-  private void observeShareData(LifecycleOwner2 owner) {
-    ShareSourceManager.INSTANCE.getNotifications().getShareContentSize().observe(owner, new LiveDataObserver() {
+  private void observeShareData(LifecycleOwner owner) {
+    ShareSourceManager.INSTANCE.getNotifications().getShareContentSize().observe(owner, new Observer() {
       public void onValue(ShareContentSizeInfo info) {
         // Null values are skipped silently here, unlike the other observers, which report them.
         if (info != null) {

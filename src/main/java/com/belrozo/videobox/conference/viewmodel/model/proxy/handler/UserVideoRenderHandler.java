@@ -27,9 +27,8 @@ import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BuilderFlagHelper;
-import unnamed.LifecycleOwner2;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import us.zoom.common.meeting.render.MeetingRenderEventListener;
 import us.zoom.common.meeting.render.units.MeetingRenderUnitListener;
@@ -110,9 +109,9 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
      * never reaches a sink. onChanged casts to the expected type, and a value of any other type
      * throws ClassCastException.
      */
-    private void initConfLiveLiveData(FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.UPDATE_ACTIVE_SCENE_AVATAR, new LiveDataObserver() {
+    private void initConfLiveLiveData(FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.UPDATE_ACTIVE_SCENE_AVATAR, new Observer() {
             public void handleValue(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("UPDATE_ACTIVE_SCENE_AVATAR");
@@ -128,7 +127,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((Boolean) obj);
             }
         });
-        hashMap.put(ZmConfLiveDataType.ON_NETWORK_RESTRICTION_MODE_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.ON_NETWORK_RESTRICTION_MODE_CHANGED, new Observer() {
             public void handleValue(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("ON_NETWORK_RESTRICTION_MODE_CHANGED");
@@ -142,7 +141,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((Boolean) obj);
             }
         });
-        hashMap.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA, new Observer() {
             public void handleValue(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("IN_SCENE_BEFORE_SWITCH_CAMERA");
@@ -158,7 +157,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((Boolean) obj);
             }
         });
-        hashMap.put(ZmConfLiveDataType.VIDEO_PIN_STATUS_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.VIDEO_PIN_STATUS_CHANGED, new Observer() {
             public void handleValue(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("VIDEO_PIN_STATUS_CHANGED");
@@ -172,7 +171,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((Boolean) obj);
             }
         });
-        hashMap.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("ACTIVE_VIDEO_CHANGED");
@@ -187,12 +186,12 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
             }
         });
         // The map is registered against the given activity and lifecycle owner.
-        mAddOrRemoveConfLiveDataImpl.addConfLiveData(fragmentActivity, lifecycleOwner2, hashMap);
+        mAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(fragmentActivity, lifecycleOwner2, hashMap);
     }
 
-    private void initConfUICmdLiveData(FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
-        HashMap<ZmConfUICmdType, LiveDataObserver> hashMap = new HashMap<>();
-        hashMap.put(ZmConfUICmdType.PT_COMMON_EVENT, new LiveDataObserver() {
+    private void initConfUICmdLiveData(FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfUICmdType.PT_COMMON_EVENT, new Observer() {
             public void handleValue(PtCommonEventParam ptCommonEventParam) {
                 if (ptCommonEventParam == null) {
                     ErrorReporter.reportNullPointer("PT_COMMON_EVENT");
@@ -209,7 +208,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((PtCommonEventParam) obj);
             }
         });
-        hashMap.put(ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED, new Observer() {
             public void handleValue(Long audioType) {
                 if (audioType == null) {
                     ErrorReporter.reportNullPointer("MY_AUDIO_TYPE_CHANGED");
@@ -225,7 +224,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((Long) obj);
             }
         });
-        hashMap.put(ZmConfUICmdType.ON_RENDER_EVENT, new LiveDataObserver() {
+        hashMap.put(ZmConfUICmdType.ON_RENDER_EVENT, new Observer() {
             public void handleValue(ZmRenderChangeEvent zmRenderChangeEvent) {
                 if (zmRenderChangeEvent == null) {
                     ErrorReporter.reportNullPointer("MY_AUDIO_TYPE_CHANGED");
@@ -239,16 +238,16 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((ZmRenderChangeEvent) obj);
             }
         });
-        mAddOrRemoveConfLiveDataImpl.addConfUICmdLiveData(fragmentActivity, lifecycleOwner2, hashMap);
+        mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(fragmentActivity, lifecycleOwner2, hashMap);
     }
 
     /**
      * Keys are user command codes. The same key may be put more than once, and SparseArray keeps
      * only the last observer put for a key.
      */
-    private void initUserCmdLiveData(FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(19, new LiveDataObserver() {
+    private void initUserCmdLiveData(FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(19, new Observer() {
             public void handleValue(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_QUALITY_CHANGED");
@@ -262,7 +261,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserListEvent) obj);
             }
         });
-        sparseArray.put(92, new LiveDataObserver() {
+        sparseArray.put(92, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_PRONOUNS_STATUS_CHANGED");
@@ -276,7 +275,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(117, new LiveDataObserver() {
+        sparseArray.put(117, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_CHANGED");
@@ -290,7 +289,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(119, new LiveDataObserver() {
+        sparseArray.put(119, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_MODE_CHANGED");
@@ -304,7 +303,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(118, new LiveDataObserver() {
+        sparseArray.put(118, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_AVATAR_CHANGED");
@@ -318,7 +317,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(121, new LiveDataObserver() {
+        sparseArray.put(121, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_CHANGED_IN_MULTISTREAM");
@@ -332,7 +331,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(120, new LiveDataObserver() {
+        sparseArray.put(120, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_POSITION_CHANGED");
@@ -346,7 +345,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(117, new LiveDataObserver() {
+        sparseArray.put(117, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_CHANGED");
@@ -360,7 +359,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(119, new LiveDataObserver() {
+        sparseArray.put(119, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_MODE_CHANGED");
@@ -374,7 +373,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(118, new LiveDataObserver() {
+        sparseArray.put(118, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_AVATAR_CHANGED");
@@ -388,7 +387,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(121, new LiveDataObserver() {
+        sparseArray.put(121, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_CHANGED_IN_MULTISTREAM");
@@ -402,7 +401,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(120, new LiveDataObserver() {
+        sparseArray.put(120, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_POSITION_CHANGED");
@@ -416,7 +415,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(67, new LiveDataObserver() {
+        sparseArray.put(67, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_GROUP_LAYOUT_UPDATE");
@@ -430,7 +429,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(11, new LiveDataObserver() {
+        sparseArray.put(11, new Observer() {
             public void handleValue(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_AUDIO_STATUS");
@@ -444,7 +443,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserListEvent) obj);
             }
         });
-        sparseArray.put(18, new LiveDataObserver() {
+        sparseArray.put(18, new Observer() {
             public void handleValue(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_PIC_READY");
@@ -458,7 +457,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserListEvent) obj);
             }
         });
-        sparseArray.put(49, new LiveDataObserver() {
+        sparseArray.put(49, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_NAME_CHANGED");
@@ -472,7 +471,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(98, new LiveDataObserver() {
+        sparseArray.put(98, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_NAMETAG_CHANGED");
@@ -486,7 +485,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(5, new LiveDataObserver() {
+        sparseArray.put(5, new Observer() {
             public void handleValue(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_STATUS");
@@ -503,7 +502,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserListEvent) obj);
             }
         });
-        sparseArray.put(87, new LiveDataObserver() {
+        sparseArray.put(87, new Observer() {
             public void handleValue(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_SKIN_TONE_UPDATE");
@@ -517,7 +516,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserEvent) obj);
             }
         });
-        sparseArray.put(20, new LiveDataObserver() {
+        sparseArray.put(20, new Observer() {
             public void handleValue(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_DATASIZECHANGED");
@@ -532,16 +531,16 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((UserListEvent) obj);
             }
         });
-        mAddOrRemoveConfLiveDataImpl.addUserCmdLiveData(fragmentActivity, lifecycleOwner2, sparseArray);
+        mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(fragmentActivity, lifecycleOwner2, sparseArray);
     }
 
     /**
      * Keys are conf command codes. Integer and Boolean payloads are checked only for null, and
      * their values are not forwarded.
      */
-    private void initConfCmdLiveData(FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
-        SparseArray<LiveDataObserver> sparseArray = new SparseArray<>();
-        sparseArray.put(217, new LiveDataObserver() {
+    private void initConfCmdLiveData(FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(217, new Observer() {
             public void handleValue(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_VIDEO_FOCUS_WHITELIST_CHANGED");
@@ -555,7 +554,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((Boolean) obj);
             }
         });
-        sparseArray.put(216, new LiveDataObserver() {
+        sparseArray.put(216, new Observer() {
             public void handleValue(Integer num) {
                 if (num == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_VIDEO_FOCUS_MODE_CHANGED");
@@ -569,7 +568,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((Integer) obj);
             }
         });
-        sparseArray.put(197, new LiveDataObserver() {
+        sparseArray.put(197, new Observer() {
             public void handleValue(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_WATERMARK_STATUS_CHANGED");
@@ -583,7 +582,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
                 this.handleValue((Boolean) obj);
             }
         });
-        mAddOrRemoveConfLiveDataImpl.addConfCmdLiveData(fragmentActivity, lifecycleOwner2, sparseArray);
+        mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(fragmentActivity, lifecycleOwner2, sparseArray);
     }
 
     /**
@@ -839,7 +838,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
      */
     @Override
     public void sinkSwitchCamera(boolean isBefore) {
-        LogHelper.info(getTAG(), BuilderFlagHelper.concat("sinkSwitchCamera isBefore=", isBefore));
+        LogHelper.info(getTAG(), "sinkSwitchCamera isBefore=" + isBefore);
         MeetingRenderUnitListener meetingRenderUnit = getMeetingRenderUnit();
         if (meetingRenderUnit instanceof VideoUnit) {
             VideoUnit videoUnit = (VideoUnit) meetingRenderUnit;
@@ -856,7 +855,7 @@ public class UserVideoRenderHandler<T extends ZmSingleUserSubscribingView> exten
      * incoming-video listener. All except the last are bound to the given lifecycle owner.
      */
     @Override
-    public void startListener(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
+    public void startListener(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
         LogHelper.debug(getTAG(), "startListener() called with: owner = [" + fragmentActivity + "], lifecycleOwner = [" + lifecycleOwner2 + "]", new Object[0]);
         initConfLiveLiveData(fragmentActivity, lifecycleOwner2);
         initConfUICmdLiveData(fragmentActivity, lifecycleOwner2);

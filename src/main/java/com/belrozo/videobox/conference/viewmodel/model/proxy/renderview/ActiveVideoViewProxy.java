@@ -21,8 +21,8 @@ import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LifecycleOwner2;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import us.zoom.common.meeting.render.MeetingRenderUnit;
 import us.zoom.common.render.RenderItem;
@@ -136,7 +136,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
     }
 
     @Override
-    public void startListener(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 owner) {
+    public void startListener(@NonNull FragmentActivity activity, @NonNull LifecycleOwner owner) {
         // The handler's listeners go first, then the conf command, conf live data and UI command
         // observers, all bound to the same owner.
         handler.startListener(activity, owner);
@@ -153,17 +153,17 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
         handler.stopListener();
     }
 
-    private void initConfCmdLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
-        SparseArray<LiveDataObserver> joblist = new SparseArray<>();
-        mAddOrRemoveConfLiveDataImpl.addConfCmdLiveData(activity, lifecycleOwner, joblist);
+    private void initConfCmdLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
+        SparseArray<Observer> joblist = new SparseArray<>();
+        mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(activity, lifecycleOwner, joblist);
     }
 
-    private void initConfLiveLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> joblist = new HashMap<>();
+    private void initConfLiveLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
+        HashMap<ZmConfLiveDataType, Observer> joblist = new HashMap<>();
 
         joblist.put(
             ZmConfLiveDataType.ON_TOOLBAR_OR_RAISE_HAND_TIP_VISIBILITY,
-            new LiveDataObserver() {
+            new Observer() {
                 // The Boolean only has to be non-null. A null is reported and skips the relayout;
                 // true and false both refresh.
                 public void handleChanged(Boolean carMode) {
@@ -184,7 +184,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                 }
             });
 
-        joblist.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new LiveDataObserver() {
+        joblist.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new Observer() {
             public void handleChanged(Boolean visible) {
                 LogHelper.logDebug(TAG, "onChanged: ON_TOOLBAR_VISIBILITY");
                 if (visible == null) {
@@ -193,7 +193,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                 }
                 // The scene is refreshed before the view relays out, so the layout sees the
                 // updated scene.
-                SceneViewModel sceneViewModel = (SceneViewModel) ConfViewModelProvider.getInstance().get(
+                SceneViewModel sceneViewModel = (SceneViewModel) ConfViewModelProvider.getInstance().getViewModel(
                     getActivity(),
                     SceneViewModel.class.getName());
                 if (sceneViewModel != null) {
@@ -213,14 +213,14 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
 
         // A fold change is treated exactly like a toolbar visibility change: scene refresh, then
         // relayout.
-        joblist.put(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE, new LiveDataObserver() {
+        joblist.put(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE, new Observer() {
             public void handleChanged(Boolean visible) {
                 LogHelper.logDebug(TAG, "onChanged: ON_FOLD_STATUS_CHANGE");
                 if (visible == null) {
                     ErrorReporter.reportNullPointer("ON_FOLD_STATUS_CHANGE");
                     return;
                 }
-                SceneViewModel sceneViewModel = (SceneViewModel) ConfViewModelProvider.getInstance().get(
+                SceneViewModel sceneViewModel = (SceneViewModel) ConfViewModelProvider.getInstance().getViewModel(
                     getActivity(),
                     SceneViewModel.class.getName());
                 if (sceneViewModel != null) {
@@ -237,14 +237,14 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                 handleChanged((Boolean) value);
             }
         });
-        mAddOrRemoveConfLiveDataImpl.addConfLiveData(activity, lifecycleOwner, joblist);
+        mAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(activity, lifecycleOwner, joblist);
     }
 
-    private void initConfUICmdLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
-        HashMap<ZmConfUICmdType, LiveDataObserver> joblist = new HashMap<>();
+    private void initConfUICmdLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
+        HashMap<ZmConfUICmdType, Observer> joblist = new HashMap<>();
 
         joblist.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT,
-            new LiveDataObserver() {
+            new Observer() {
                 public void handleChanged(Boolean downloaded) {
                     // Only a finished download updates the backsplash. A false result leaves the
                     // current one in place.
@@ -261,7 +261,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
             });
 
         joblist.put(ZmConfUICmdType.ON_GALLERY_PLUS_WALLPAPER_CHANGED,
-                    new LiveDataObserver() {
+                    new Observer() {
                         public void handleChanged(@Nullable GalleryTransparencyEvent event) {
                             // A null or disabled event is ignored without a report, unlike the
                             // transparency event below.
@@ -278,7 +278,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                     });
 
         joblist.put(ZmConfUICmdType.ON_GALLERY_PLUS_WALLPAPER_DOWNLOAD_RESULT,
-                    new LiveDataObserver() {
+                    new Observer() {
                         // The URL is not used. The backsplash is always read again from
                         // BacksplashUtils.
                         public void handleChanged(@Nullable String url) {
@@ -292,7 +292,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                     });
 
         joblist.put(ZmConfUICmdType.ON_GALLERY_PLUS_TRANSPARENCY_CHANGED,
-                    new LiveDataObserver() {
+                    new Observer() {
                         public void handleChanged(@Nullable GalleryTransparencyEvent event) {
                             // The transparency reaches the render unit only through
                             // onGalleryPlusTransparencyChanged, which drops it if no meeting unit
@@ -311,7 +311,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                     });
 
         joblist.put(ZmConfUICmdType.SETTING_STATUS_CHANGED,
-                new LiveDataObserver() {
+                new Observer() {
                     public void handleChanged(Boolean visibleChanged) {
                         // The flag's value is not used. Any non-null change resets the backsplash
                         // state.
@@ -328,7 +328,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
                     }
                 });
 
-        mAddOrRemoveConfLiveDataImpl.addConfUICmdLiveData(activity, lifecycleOwner, joblist);
+        mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(activity, lifecycleOwner, joblist);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.IProductionStudi
 
 import java.util.List;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.common.render.RenderItem;
 
@@ -79,7 +79,7 @@ public class ProductionStudioViewerProxy<T extends ZmProductionStudioViewerVideo
     }
 
     @Override
-    public void startListener(@NonNull FragmentActivity activity, @NonNull LifecycleOwner2 lifecycleOwner) {
+    public void startListener(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         handler.startListener(activity, lifecycleOwner);
     }
 

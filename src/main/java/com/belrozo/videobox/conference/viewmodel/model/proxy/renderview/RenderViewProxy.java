@@ -24,8 +24,8 @@ import com.belrozo.videobox.video.units.VideoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.LifecycleOwner2;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import us.zoom.common.meeting.render.units.MeetingRenderUnit;
 import us.zoom.common.meeting.render.utils.VideoRenderUnitHelper;
@@ -369,9 +369,9 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
      * a null payload instead of dispatching it. The ids must match what the helper's user-command
      * source emits.
      */
-    private void initUserCmdLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
+    private void initUserCmdLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
         SparseArray sparseArray = new SparseArray();
-        sparseArray.put(92, new LiveDataObserver() {
+        sparseArray.put(92, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_PRONOUNS_STATUS_CHANGED");
@@ -390,7 +390,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(49, new LiveDataObserver() {
+        sparseArray.put(49, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_NAME_CHANGED");
@@ -404,7 +404,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(117, new LiveDataObserver() {
+        sparseArray.put(117, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_CHANGED");
@@ -418,7 +418,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(119, new LiveDataObserver() {
+        sparseArray.put(119, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_MODE_CHANGED");
@@ -432,7 +432,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(117, new LiveDataObserver() {
+        sparseArray.put(117, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_USER_CHANGED");
@@ -446,7 +446,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(119, new LiveDataObserver() {
+        sparseArray.put(119, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_SMART_NAME_TAG_MODE_CHANGED");
@@ -460,7 +460,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(98, new LiveDataObserver() {
+        sparseArray.put(98, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_USER_NAMETAG_CHANGED");
@@ -474,7 +474,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(67, new LiveDataObserver() {
+        sparseArray.put(67, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_GROUP_LAYOUT_UPDATE");
@@ -490,7 +490,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(5, new LiveDataObserver() {
+        sparseArray.put(5, new Observer() {
             public void handleChanged(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_STATUS");
@@ -506,7 +506,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserListEvent) value);
             }
         });
-        sparseArray.put(87, new LiveDataObserver() {
+        sparseArray.put(87, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_VIDEO_STATUS");
@@ -520,7 +520,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        sparseArray.put(11, new LiveDataObserver() {
+        sparseArray.put(11, new Observer() {
             public void handleChanged(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_AUDIO_STATUS");
@@ -534,7 +534,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserListEvent) value);
             }
         });
-        sparseArray.put(25, new LiveDataObserver() {
+        sparseArray.put(25, new Observer() {
             public void handleChanged(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_AUDIO_TYPE_CHANGED");
@@ -550,7 +550,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserListEvent) value);
             }
         });
-        sparseArray.put(18, new LiveDataObserver() {
+        sparseArray.put(18, new Observer() {
             public void handleChanged(UserListEvent userListEvent) {
                 if (userListEvent == null) {
                     ErrorReporter.reportNullPointer("CMD_PIC_READY");
@@ -564,16 +564,16 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserListEvent) value);
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addUserCmdLiveData(fragmentActivity, lifecycleOwner2, sparseArray);
+        this.mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(fragmentActivity, lifecycleOwner2, sparseArray);
     }
 
     /**
      * Registers the conference-wide command observers. The Boolean payload is only checked for
      * null; its value never affects what is dispatched.
      */
-    private void initConfCmdLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
+    private void initConfCmdLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
         SparseArray sparseArray = new SparseArray();
-        sparseArray.put(217, new LiveDataObserver() {
+        sparseArray.put(217, new Observer() {
             public void handleChanged(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_VIDEO_ATTENTION_WHITELIST_CHANGED");
@@ -587,7 +587,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((Boolean) value);
             }
         });
-        sparseArray.put(197, new LiveDataObserver() {
+        sparseArray.put(197, new Observer() {
             public void handleChanged(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_WATERMARK_STATUS_CHANGED");
@@ -601,7 +601,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((Boolean) value);
             }
         });
-        sparseArray.put(153, new LiveDataObserver() {
+        sparseArray.put(153, new Observer() {
             public void handleChanged(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_AVATAR_PERMISSION_CHANGED");
@@ -615,7 +615,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((Boolean) value);
             }
         });
-        sparseArray.put(233, new LiveDataObserver() {
+        sparseArray.put(233, new Observer() {
             public void handleChanged(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("CMD_CONF_FOCUS_MODE_CHANGED");
@@ -629,15 +629,15 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((Boolean) value);
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addConfCmdLiveData(fragmentActivity, lifecycleOwner2, sparseArray);
+        this.mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(fragmentActivity, lifecycleOwner2, sparseArray);
     }
 
     /**
      * Registers the conference live-data observers, keyed by ZmConfLiveDataType.
      */
-    private void initConfLiveLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
+    private void initConfLiveLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
         HashMap hashMap = new HashMap();
-        hashMap.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA, new Observer() {
             public void handleChanged(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("IN_SCENE_BEFORE_SWITCH_CAMERA");
@@ -653,7 +653,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((Boolean) value);
             }
         });
-        hashMap.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new Observer() {
             public void handleChanged(UserEvent userEvent) {
                 if (userEvent == null) {
                     ErrorReporter.reportNullPointer("ACTIVE_VIDEO_CHANGED");
@@ -669,7 +669,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((UserEvent) value);
             }
         });
-        hashMap.put(ZmConfLiveDataType.VIDEO_PIN_STATUS_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfLiveDataType.VIDEO_PIN_STATUS_CHANGED, new Observer() {
             public void handleChanged(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("ACTIVE_VIDEO_CHANGED");
@@ -683,15 +683,15 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((Boolean) value);
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addConfLiveLiveData(fragmentActivity, lifecycleOwner2, hashMap);
+        this.mAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(fragmentActivity, lifecycleOwner2, hashMap);
     }
 
     /**
      * Registers the UI command observers, keyed by ZmConfUICmdType.
      */
-    private void initConfUICmdLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
+    private void initConfUICmdLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
         HashMap hashMap = new HashMap();
-        hashMap.put(ZmConfUICmdType.PT_COMMON_EVENT, new LiveDataObserver() {
+        hashMap.put(ZmConfUICmdType.PT_COMMON_EVENT, new Observer() {
             public void handleChanged(PtCommonEventParam ptCommonEventParam) {
                 if (ptCommonEventParam == null) {
                     ErrorReporter.reportNullPointer("PT_COMMON_EVENT");
@@ -705,7 +705,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((PtCommonEventParam) value);
             }
         });
-        hashMap.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new Observer() {
             public void handleChanged(Boolean bool) {
                 if (bool == null) {
                     ErrorReporter.reportNullPointer("SETTING_STATUS_CHANGED");
@@ -720,7 +720,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((Boolean) value);
             }
         });
-        hashMap.put(ZmConfUICmdType.ON_RENDER_EVENT, new LiveDataObserver() {
+        hashMap.put(ZmConfUICmdType.ON_RENDER_EVENT, new Observer() {
             public void handleChanged(ZmRenderChangeEvent zmRenderChangeEvent) {
                 if (zmRenderChangeEvent == null) {
                     ErrorReporter.reportNullPointer("ZmConfUICmdType.ON_RENDER_EVENT");
@@ -734,7 +734,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((ZmRenderChangeEvent) value);
             }
         });
-        hashMap.put(ZmConfUICmdType.ON_GALLERY_PLUS_TRANSPARENCY_CHANGED, new LiveDataObserver() {
+        hashMap.put(ZmConfUICmdType.ON_GALLERY_PLUS_TRANSPARENCY_CHANGED, new Observer() {
             public void handleChanged(GalleryTransparencyEvent galleryTransparencyEvent) {
                 if (galleryTransparencyEvent == null) {
                     ErrorReporter.reportNullPointer("ZmConfUICmdType.ON_GALLERY_PLUS_TRANSPARENCY_CHANGED");
@@ -750,7 +750,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
                 handleChanged((GalleryTransparencyEvent) value);
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addConfUICmdLiveData(fragmentActivity, lifecycleOwner2, hashMap);
+        this.mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(fragmentActivity, lifecycleOwner2, hashMap);
     }
 
     /**
@@ -793,7 +793,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
      * mAddOrRemoveConfLiveDataImpl. Calling this again registers another set.
      */
     @Override
-    public void startListener(@Nullable FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner2) {
+    public void startListener(@Nullable FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner2) {
         initUserCmdLiveData(fragmentActivity, lifecycleOwner2);
         initConfCmdLiveData(fragmentActivity, lifecycleOwner2);
         initConfLiveLiveData(fragmentActivity, lifecycleOwner2);

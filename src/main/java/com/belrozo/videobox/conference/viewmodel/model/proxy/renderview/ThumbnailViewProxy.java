@@ -17,8 +17,8 @@ import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LifecycleOwner2;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import us.zoom.common.render.RenderItem;
 import us.zoom.common.render.units.RenderUnit;
@@ -177,7 +177,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
      * nothing is registered and the null is reported.
      */
     @Override
-    public void startListener(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner) {
+    public void startListener(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner) {
         ZmBaseThumbnailRenderView renderView = (ZmBaseThumbnailRenderView) getRenderView();
         if (renderView == null) {
             ErrorReporter.reportNullPointer("startListener");
@@ -205,10 +205,10 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
      * Both events only trigger a relayout of the attached view. A null payload is reported and
      * ignored.
      */
-    private void initConfLiveLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner2 lifecycleOwner) {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> map = new HashMap<>();
+    private void initConfLiveLiveData(@NonNull FragmentActivity fragmentActivity, @NonNull LifecycleOwner lifecycleOwner) {
+        HashMap<ZmConfLiveDataType, Observer> map = new HashMap<>();
 
-        map.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new LiveDataObserver() {
+        map.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new Observer() {
             @Override
             public void onChanged(Object data) {
                 Boolean visibility = (Boolean) data;
@@ -224,7 +224,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
             }
         });
 
-        map.put(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE, new LiveDataObserver() {
+        map.put(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE, new Observer() {
             @Override
             public void onChanged(Object data) {
                 Boolean uiFolded = (Boolean) data;
@@ -240,7 +240,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
             }
         });
 
-        mAddOrRemoveConfLiveDataImpl.addConfLiveDatas(fragmentActivity, lifecycleOwner, map);
+        mAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(fragmentActivity, lifecycleOwner, map);
     }
     /**
      * z true stops the extensions and false starts them. Does nothing without a rendering unit.

@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ExceptionHelper;
 import unnamed.KClass;
 import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -108,7 +108,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     }
 
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
-    ViewModelFactory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
+    ViewModelProvider.Factory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
     PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
 
@@ -238,7 +238,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     }
 
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
-    ViewModelFactory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
+    ViewModelProvider.Factory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
     PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
 
@@ -297,7 +297,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
       return;
     }
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
-    ViewModelFactory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
+    ViewModelProvider.Factory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
     PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
     KClass modelClass = Reflection.getOrCreateKotlinClass(AnnoSaveTipViewModel.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ObserverDispatcher;
 
 import us.zoom.component.businessline.meeting.feature.annotate.AnnoDrawView;
@@ -53,8 +53,8 @@ public class AnnoDrawWBView extends AnnoDrawView implements View.OnClickListener
     super.observeUiNotify(context);
     // Only lifecycle-owner contexts get the save-tip subscription. Other contexts still get
     // whatever the base class registered.
-    if (context instanceof LifecycleOwner2) {
-      LifecycleOwner2 owner = (LifecycleOwner2) context;
+    if (context instanceof LifecycleOwner) {
+      LifecycleOwner owner = (LifecycleOwner) context;
 
       AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
       if (notifyHub != null) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleState
 
 import us.zoom.common.render.units.RenderUnitArea
@@ -116,7 +116,7 @@ class ZmStripeRenderView @JvmOverloads constructor(
         return KeyRenderUnit()
     }
 
-    override fun onLifecycleOwnerStatusChanged(source: LifecycleOwner2, state: LifecycleState) {
+    override fun onLifecycleOwnerStatusChanged(source: LifecycleOwner, state: LifecycleState) {
         when (state) {
             LifecycleState.ON_START -> {
                 start()

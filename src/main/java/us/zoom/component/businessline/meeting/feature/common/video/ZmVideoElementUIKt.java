@@ -37,7 +37,7 @@ import unnamed.EmptyMarker;
 import unnamed.ImageComposables;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ModifierCompanion;
 import unnamed.ModifierMaterializer;
 import unnamed.PaddingModifiers;
@@ -283,7 +283,7 @@ public final class ZmVideoElementUIKt {
   private static final void ZmStripeView(Modifier modifier, int pageIndex, List<VideoStreamID> streams, Function1 onPageCountChanged, Composer composer, int changed) {
     ComposerImpl composerImpl = (ComposerImpl) composer;
     composerImpl.startRestartGroup(1451685815);
-    LifecycleOwner2 lifecycleOwner = (LifecycleOwner2) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+    LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
     composerImpl.startReplaceableGroup(733328855);
     BoxLayoutPolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(ComposeConstants.defaultAlignment, composerImpl, 0);
     composerImpl.startReplaceableGroup(-1323940314);
@@ -307,12 +307,12 @@ public final class ZmVideoElementUIKt {
     ComposeSize composeSize = SizeModifierKt.fillMaxSize;
     // Creates the native stripe view once and binds it to the lifecycle
     final class _ZmStripeView$1$1 extends Lambda implements Function1 {
-      final LifecycleOwner2 $lifecycleOwner;
+      final LifecycleOwner $lifecycleOwner;
       final int $pageIndex;
       final List<VideoStreamID> $streams;
       final Function1 $onPageCountChanged;
 
-      public _ZmStripeView$1$1(LifecycleOwner2 lifecycleOwner, int pageIndex, List<VideoStreamID> streams, Function1 onPageCountChanged) {
+      public _ZmStripeView$1$1(LifecycleOwner lifecycleOwner, int pageIndex, List<VideoStreamID> streams, Function1 onPageCountChanged) {
         super(1);
         $lifecycleOwner = lifecycleOwner;
         $pageIndex = pageIndex;
@@ -326,7 +326,7 @@ public final class ZmVideoElementUIKt {
        */
       public final ZmStripeRenderView invoke(Context context) {
         ZmStripeRenderView view = new ZmStripeRenderView(context, null, 2, null);
-        LifecycleOwner2 owner = $lifecycleOwner;
+        LifecycleOwner owner = $lifecycleOwner;
         int page = $pageIndex;
         List<VideoStreamID> pageStreams = $streams;
         Function1 pageCountListener = $onPageCountChanged;

@@ -6,7 +6,7 @@ import com.belrozo.videobox.view.video.VideoRenderer;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Lambda;
 
 import us.zoom.common.render.RenderStatus;
@@ -19,13 +19,13 @@ import us.zoom.component.businessline.meeting.render.view.ZmPreviewCameraView;
  */
 final class MeetingCameraViewFactory extends Lambda implements Function1 {
     final float $roundCornerRadiusPx;
-    final LifecycleOwner2 $lifecycleOwner;
+    final LifecycleOwner $lifecycleOwner;
     final Function1 $onRenderHandleChanged;
     final Function1 $onAfterCameraRun;
     final Function1 $onBeforeCameraStop;
     final String $cameraId;
 
-    public MeetingCameraViewFactory(float roundCornerRadiusPx, LifecycleOwner2 lifecycleOwner, Function1 onRenderHandleChanged, Function1 onAfterCameraRun, Function1 onBeforeCameraStop, String cameraId) {
+    public MeetingCameraViewFactory(float roundCornerRadiusPx, LifecycleOwner lifecycleOwner, Function1 onRenderHandleChanged, Function1 onAfterCameraRun, Function1 onBeforeCameraStop, String cameraId) {
         super(1);
         this.$roundCornerRadiusPx = roundCornerRadiusPx;
         this.$lifecycleOwner = lifecycleOwner;
@@ -90,7 +90,7 @@ final class MeetingCameraViewFactory extends Lambda implements Function1 {
 
     public final ZmPreviewCameraView invoke(Context it) {
         float roundCorner;
-        LifecycleOwner2 lifecycleOwner;
+        LifecycleOwner lifecycleOwner;
         Function1 onRenderHandleChanged;
         Function1 onRunning;
         Function1 onStopped;

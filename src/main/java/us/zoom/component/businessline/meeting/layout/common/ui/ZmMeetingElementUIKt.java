@@ -27,7 +27,7 @@ import unnamed.KeyHashHelpers;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutGroupHelpers;
 import unnamed.LayoutModifiers;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ModifierCompanion;
 import unnamed.ModifierMaterializer;
 import unnamed.MutablePath;
@@ -167,7 +167,7 @@ public final class ZmMeetingElementUIKt {
       } else {
         beforeStopCallback = onBeforeCameraStop;
       }
-      final LifecycleOwner2 lifecycleOwner = (LifecycleOwner2) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+      final LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
       // The radius is given in density-independent units. With a density of 2, a radius of 8
       // becomes 16 px.
       final float roundCornerRadiusPx = ((PixelDensity) composerImpl.consume(CompositionLocals.localDensity)).toPx(roundCornerRadius);

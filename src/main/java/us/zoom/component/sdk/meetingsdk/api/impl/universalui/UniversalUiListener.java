@@ -7,7 +7,7 @@ public interface UniversalUiListener {
     /**
      * The empty default body lets implementers override this only when they need the event.
      */
-    default void onUniversalUiEvent(
+    default void onQueryEmojiStatus(
         ConfInstInfo confInstInfo,
         String string,
         int i

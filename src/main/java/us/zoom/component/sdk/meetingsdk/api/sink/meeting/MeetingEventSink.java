@@ -1278,4 +1278,234 @@ public interface MeetingEventSink {
      * @param progress Download progress.
      */
     default void onMeetingAddressUpdated(ConfInstInfo confInstInfo, String layoutId, String xmlPath, int retCode, int progress) {}
+
+    /**
+     * Called for the engine's OnCustom3DAvatarElementThumbDownloaded event.
+     */
+    default void onCustom3DAvatarElementThumbDownloaded(ConfInstInfo confInstInfo, int type, int index, int category) {}
+
+    /**
+     * Called for the engine's OnActivateCTAItemListChanged event.
+     */
+    default void onActivateCTAItemListChanged(ConfInstInfo confInstInfo, byte[] newActiveItemsBytes, byte[] newDeactiveItemsBytes) {}
+
+    /**
+     * Called for the engine's OnCheckIfMeBelongsToSession event.
+     */
+    default void onCheckIfMeBelongsToSession(ConfInstInfo confInstInfo, boolean isBelongTo, String sessionID, boolean isNewSession) {}
+
+    /**
+     * Called for the engine's OnClinicalNoteStatusChanged event.
+     */
+    default void onClinicalNoteStatusChanged(ConfInstInfo confInstInfo, long instanceId, String sessionId, String noticeId, int status, int controlReason) {}
+
+    /**
+     * Called for the engine's OnActivateSpeakerItemListChanged event.
+     */
+    default void onActivateSpeakerItemListChanged(ConfInstInfo confInstInfo, byte[] activeItemsBytes) {}
+
+    /**
+     * Called for the engine's OnLeaveCompanionModeRspReceived event.
+     */
+    default void onLeaveCompanionModeRspReceived(ConfInstInfo confInstInfo, boolean isAgree, long senderID) {}
+
+    /**
+     * Called for the engine's OnAnnotationStartedUp event.
+     */
+    default void onAnnotationStartedUp(ConfInstInfo confInstInfo, boolean isMyselfAnnotation, long renderInfo, long shareSourceId) {}
+
+    /**
+     * Called for the engine's NotifyChatMessageReceived event.
+     */
+    default void notifyChatMessageReceived(ConfInstInfo confInstInfo, boolean isSelfSend, String msgID, long sender, String senderDisplayName, long receiver, String receiverDisplayName, String content, long time) {}
+
+    /**
+     * Called for the engine's OnChangeWebinarRoleReceive event.
+     */
+    default void onChangeWebinarRoleReceive(ConfInstInfo confInstInfo, boolean isPromote) {}
+
+    /**
+     * Called for the engine's OnStartCMRRequestReceived event.
+     */
+    default void onMeetingAliasChanged(ConfInstInfo confInstInfo, String requestID, long senderID) {}
+
+    /**
+     * Called for the engine's OnCMARegionStatusChanged event.
+     */
+    default void onCMARegionStatusChanged(ConfInstInfo confInstInfo, String region, int status) {}
+
+    /**
+     * Called for the engine's OnEmojiReactionReceivedInWebinar event.
+     */
+    default void onEmojiReactionReceivedInWebinar(ConfInstInfo confInstInfo, String[] emojis, int[] counts, int[] reactionCategory) {}
+
+    /**
+     * Called for the engine's OnActivateDocumentItemListChanged event.
+     */
+    default void onActivateDocumentItemListChanged(ConfInstInfo confInstInfo, byte[] activeItemsBytes) {}
+
+    /**
+     * Called for the engine's OnCommonNoticeDeleted event.
+     */
+    default void onCommonNoticeDeleted(ConfInstInfo confInstInfo, byte[] contentBytes) {}
+
+    /**
+     * Called for the engine's OnConfirmUnreliableVanityURL event.
+     */
+    default void onConfirmUnreliableVanityURL(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnCustom3DAvatarElementDataUpdated event.
+     */
+    default void onCustom3DAvatarElementDataUpdated(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnFaceMakeupDataDownloaded event.
+     */
+    default void onFaceMakeupDataDownloaded(ConfInstInfo confInstInfo, boolean result, int type, int index, int category) {}
+
+    /**
+     * Called for the engine's NotifyRealtimeClosedCaptionMessageReceived event.
+     */
+    default void notifyRealtimeClosedCaptionMessageReceived(ConfInstInfo confInstInfo, String content) {}
+
+    /**
+     * Called for the engine's OnCheckCMRPrivilege event.
+     */
+    default void onCheckCMRPrivilege(ConfInstInfo confInstInfo, int result, boolean hasCMREdit, String detailLink, boolean isOverUsed, long latestOverusedDate, long gracePeriodDate) {}
+
+    /**
+     * Called for the engine's OnDownLoadTempVBStatus event.
+     */
+    default void onDownLoadTempVBStatus(ConfInstInfo confInstInfo, int status) {}
+
+    /**
+     * Called for the engine's OnLocalRecordPermissionReqReceived event.
+     */
+    default void onLocalRecordPermissionReqReceived(ConfInstInfo confInstInfo, String requestID, long senderID) {}
+
+    /**
+     * Called for the engine's OnBatchUserStatusChanged event.
+     */
+    default void onBatchUserStatusChanged(ConfInstInfo confInstInfo, int userCMD, long[] userIDArray, long[] uniqueUserIDArray, int[] userActionArray, boolean[] isMyselfArray) {}
+
+    /**
+     * Called for the engine's OnEmojiReactionReceived event.
+     */
+    default void onEmojiReactionReceived(ConfInstInfo confInstInfo, long senderID, String emojiContent, int emojiType) {}
+
+    /**
+     * Called for the engine's OnDeviceStatusChanged event.
+     */
+    default void onDeviceStatusChanged(ConfInstInfo confInstInfo, int cmd, int ret) {}
+
+    /**
+     * Called for the engine's OnCustom3DAvatarAllElementsInAvatarDownloaded event.
+     */
+    default void onCustom3DAvatarAllElementsInAvatarDownloaded(ConfInstInfo confInstInfo, boolean result, int type, int index) {}
+
+    /**
+     * Called for the engine's DownloadResourceFileDone event.
+     */
+    default void downloadResourceFileDone(ConfInstInfo confInstInfo, boolean success, String requestID, String savedPath) {}
+
+    /**
+     * Called for the engine's OnAnnotationShutDown event.
+     */
+    default void onAnnotationShutDown(ConfInstInfo confInstInfo, long renderInfo) {}
+
+    /**
+     * Called for the engine's NotifyWaitingRoomVideoDownloadProgress event.
+     */
+    default void notifyWaitingRoomVideoDownloadProgress(ConfInstInfo confInstInfo, int percentage) {}
+
+    /**
+     * Called for the engine's OnHostBindTelNotification event.
+     */
+    default void onHostBindTelNotification(ConfInstInfo confInstInfo, long operatorUserID, long boundUserID, boolean isBound) {}
+
+    /**
+     * Called for the engine's OnZoomStreamingServiceSwitchChanged event.
+     */
+    default void onMeetingConnected(ConfInstInfo confInstInfo, boolean isNewSwitch) {}
+
+    /**
+     * Called for the engine's OnAnnotationPageChanged event.
+     */
+    default void onAnnotationPageChanged(ConfInstInfo confInstInfo, long renderInfo, int curPageIndex, int totalPageNum, int pageOp, int pageID) {}
+
+    /**
+     * Called for the engine's OnCustom3DAvatarDataUpdated event.
+     */
+    default void onCustom3DAvatarDataUpdated(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnCustom3DAvatarAllElementsInDefaultComponentDownloaded event.
+     */
+    default void onCustom3DAvatarAllElementsInDefaultComponentDownloaded(ConfInstInfo confInstInfo, boolean result) {}
+
+    /**
+     * Called for the engine's OnCustom3DAvatarElementDownloaded event.
+     */
+    default void onCustom3DAvatarElementDownloaded(ConfInstInfo confInstInfo, boolean result, int type, int index, int category) {}
+
+    /**
+     * Called for the engine's OnChatMessageDeleted event.
+     */
+    default void onChatMessageDeleted(ConfInstInfo confInstInfo, String msgID, int deleteBy) {}
+
+    /**
+     * Called for the engine's OnAnnotationDrawStart event.
+     */
+    default void onAnnotationDrawStart(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnGalleryPlusTransparencyChanged event.
+     */
+    default void onGalleryPlusTransparencyChanged(ConfInstInfo confInstInfo, long senderId, int transparency) {}
+
+    /**
+     * Called for the engine's OnBacksplashDownloadResult event.
+     */
+    default void onBacksplashDownloadResult(ConfInstInfo confInstInfo, boolean success) {}
+
+    /**
+     * Called for the engine's OnMyVideoDeviceRunStarted event.
+     */
+    default void onMyVideoDeviceRunStarted(ConfInstInfo confInstInfo, long renderInfo, int eRunType, String deviceID) {}
+
+    /**
+     * Called for the engine's NotifyCallTimeout event.
+     */
+    default void notifyCallTimeout(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnConfirmMultiVanityURLs event.
+     */
+    default void onConfirmMultiVanityURLs(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnCommonDiclaimerReceived event.
+     */
+    default void onCommonDiclaimerReceived(ConfInstInfo confInstInfo, byte[] contentBytes) {}
+
+    /**
+     * Called for the engine's OnRecvDocumentUpdateMessage event.
+     */
+    default void onMeetingNameUpdated(ConfInstInfo confInstInfo, String docID, int updateAction) {}
+
+    /**
+     * Called for the engine's NotifyClosedCaptionMessageReceived event.
+     */
+    default void notifyClosedCaptionMessageReceived(ConfInstInfo confInstInfo, String msgId, String content, long time) {}
+
+    /**
+     * Called for the engine's DownloadResourceFileProgress event.
+     */
+    default void downloadResourceFileProgress(ConfInstInfo confInstInfo, String requestID, double complete, double total) {}
+
+    /**
+     * Called for the engine's OnConnectingMMR event.
+     */
+    default void onConnectingMMR(ConfInstInfo confInstInfo) {}
 }

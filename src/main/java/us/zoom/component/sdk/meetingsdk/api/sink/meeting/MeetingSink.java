@@ -42,4 +42,59 @@ public interface MeetingSink {
 
     default void onUserAudioChanged(ConfInstInfo confInst, int userId, int num, int isAttendeeMuted) {
     }
+
+    /**
+     * Called for the engine's OnBeginJoinSub event.
+     */
+    default void onBeginJoinSub(ConfInstInfo decode, int nRoomID, int reason, int sponsorJoinIndex) {}
+
+    /**
+     * Called for the engine's OnBeginLeaveSub event.
+     */
+    default void onBeginLeaveSub(ConfInstInfo decode, int nRoomID, int reason, int sponsorJoinIndex) {}
+
+    /**
+     * Called for the engine's OnBeginSwitchSub event.
+     */
+    default void onBeginSwitchSub(ConfInstInfo decode, int newRoomID, int oldRoomID, int reason, int sponsorJoinIndex) {}
+
+    /**
+     * Called for the engine's OnJoinSub event.
+     */
+    default void onJoinSub(ConfInstInfo decode, int nRoomID, int errorCode) {}
+
+    /**
+     * Called for the engine's OnLeaveSub event.
+     */
+    default void onLeaveSub(ConfInstInfo decode, int nRoomID, int errorCode) {}
+
+    /**
+     * Called for the engine's OnLocalStateChanged event.
+     */
+    default void onLocalStateChanged(ConfInstInfo decode, boolean hasOldState, int oldState, int newState) {}
+
+    /**
+     * Called for the engine's OnPrepareSubConfMaterial event.
+     */
+    default void onPrepareSubConfMaterial(ConfInstInfo decode, int nRoomID) {}
+
+    /**
+     * Called for the engine's OnSignDisclaimer event.
+     */
+    default void onSignDisclaimer(ConfInstInfo decode, int nRoomID, int reason, int sponsorJoinIndex) {}
+
+    /**
+     * Called for the engine's OnSubConfCreated event.
+     */
+    default void onSubConfCreated(ConfInstInfo decode, int nRoomID, boolean isOK, long subInstHandle) {}
+
+    /**
+     * Called for the engine's OnSubConfDestroying event.
+     */
+    default void onSubConfDestroying(ConfInstInfo decode, int nRoomID, long subInstHandle) {}
+
+    /**
+     * Called for the engine's OnSwitchSub event.
+     */
+    default void onSwitchSub(ConfInstInfo decode, int nRoomID, int errorCode) {}
 }

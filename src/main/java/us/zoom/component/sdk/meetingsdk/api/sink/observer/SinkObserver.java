@@ -88,4 +88,19 @@ public interface SinkObserver {
 
     default void onData(@NonNull byte[] data) {
     }
+
+    /**
+     * Called for the engine's OnNamedEvent event.
+     */
+    default void onNamedEvent(String strMsg, long nUniqueIDWhoSend) {}
+
+    /**
+     * Called for the engine's OnEnabledChanged event.
+     */
+    default void onEnabledChanged(long nReqID, boolean bOK) {}
+
+    /**
+     * Called for the engine's OnLoaded event.
+     */
+    default void onLoaded(boolean bOK) {}
 }

@@ -123,4 +123,14 @@ public interface ShareSink {
 
     default void onShareStopped(ConfInstInfo confInst, String shareId) {
     }
+
+    /**
+     * Called for the engine's OnShareSessionCompleted event.
+     */
+    default void onShareSessionCompleted(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnStartSendShareFailed event.
+     */
+    default void onStartSendShareFailed(ConfInstInfo confInstInfo, String sharePortId) {}
 }

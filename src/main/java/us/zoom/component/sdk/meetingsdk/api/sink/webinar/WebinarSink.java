@@ -66,4 +66,139 @@ public interface WebinarSink {
     void onWebinarSurveyClosed(ConfInstInfo confInst, String text);
 
     void onWebinarSurveyShown(ConfInstInfo confInst, String text);
+
+    /**
+     * Called for the engine's OnConnectResult event.
+     */
+    default void onConnectResult(ConfInstInfo confInstInfo, boolean bConnectSuccess) {}
+
+    /**
+     * Called for the engine's OnConnectStart event.
+     */
+    default void onConnectStart(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnAddAnswer event.
+     */
+    default void onAddAnswer(ConfInstInfo confInstInfo, String answerID, boolean bSuccess) {}
+
+    /**
+     * Called for the engine's OnAddQuestion event.
+     */
+    default void onAddQuestion(ConfInstInfo confInstInfo, String questionID, boolean bSuccess) {}
+
+    /**
+     * Called for the engine's OnAnswerSenderNameChanged event.
+     */
+    default void onAnswerSenderNameChanged(ConfInstInfo confInstInfo, String senderJID, String questionID) {}
+
+    /**
+     * Called for the engine's OnAttendeeAudioUnencryptedStatusChanged event.
+     */
+    default void onAttendeeAudioUnencryptedStatusChanged(ConfInstInfo confInstInfo, long nodeID, boolean audioUnencrypted) {}
+
+    /**
+     * Called for the engine's OnAttendeeUserListUpdated event.
+     */
+    default void onAttendeeUserListUpdated(ConfInstInfo confInstInfo, int qaBuddyListAction) {}
+
+    /**
+     * Called for the engine's OnChattedAttendeeUpdated event.
+     */
+    default void onChattedAttendeeUpdated(ConfInstInfo confInstInfo, long nodeID) {}
+
+    /**
+     * Called for the engine's OnQuestionMarkedAsAnswered event.
+     */
+    default void onQuestionMarkedAsAnswered(ConfInstInfo confInstInfo, String questionID) {}
+
+    /**
+     * Called for the engine's OnQuestionMarkedAsDismissed event.
+     */
+    default void onQuestionMarkedAsDismissed(ConfInstInfo confInstInfo, String questionID) {}
+
+    /**
+     * Called for the engine's OnReceiveAnswer event.
+     */
+    default void onReceiveAnswer(ConfInstInfo confInstInfo, String answerID) {}
+
+    /**
+     * Called for the engine's OnReceiveQuestion event.
+     */
+    default void onReceiveQuestion(ConfInstInfo confInstInfo, String questionID) {}
+
+    /**
+     * Called for the engine's OnRefreshQAUI event.
+     */
+    default void onRefreshQAUI(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnReopenQuestion event.
+     */
+    default void onReopenQuestion(ConfInstInfo confInstInfo, String questionID) {}
+
+    /**
+     * Called for the engine's OnRevokeUpvoteQuestion event.
+     */
+    default void onRevokeUpvoteQuestion(ConfInstInfo confInstInfo, String questionID, boolean orderChanged) {}
+
+    /**
+     * Called for the engine's OnUpvoteQuestion event.
+     */
+    default void onUpvoteQuestion(ConfInstInfo confInstInfo, String questionID, boolean orderChanged) {}
+
+    /**
+     * Called for the engine's OnUserComposing event.
+     */
+    default void onUserComposing(ConfInstInfo confInstInfo, String questionID) {}
+
+    /**
+     * Called for the engine's OnUserDeleteAnswers event.
+     */
+    default void onUserDeleteAnswers(ConfInstInfo confInstInfo, String operatorJID, List<String> answerIDs) {}
+
+    /**
+     * Called for the engine's OnUserDeleteQuestions event.
+     */
+    default void onUserDeleteQuestions(ConfInstInfo confInstInfo, String operatorJID, List<String> questionIDs) {}
+
+    /**
+     * Called for the engine's OnUserEndComposing event.
+     */
+    default void onUserEndComposing(ConfInstInfo confInstInfo, String questionID) {}
+
+    /**
+     * Called for the engine's OnUserEndLiving event.
+     */
+    default void onUserEndLiving(ConfInstInfo confInstInfo, String questionID) {}
+
+    /**
+     * Called for the engine's OnUserListUpdated event.
+     */
+    default void onUserListUpdated(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnUserLivingReply event.
+     */
+    default void onUserLivingReply(ConfInstInfo confInstInfo, String questionID) {}
+
+    /**
+     * Called for the engine's OnWebinarAttendeeCompanionModeChanged event.
+     */
+    default void onWebinarAttendeeCompanionModeChanged(ConfInstInfo confInstInfo, long nodeID, boolean bInCompanionMode) {}
+
+    /**
+     * Called for the engine's OnWebinarAttendeeGuestStatusChanged event.
+     */
+    default void onWebinarAttendeeGuestStatusChanged(ConfInstInfo confInstInfo, long nodeID, boolean isGuest) {}
+
+    /**
+     * Called for the engine's OnWebinarAttendeeLowerHand event.
+     */
+    default void onWebinarAttendeeLowerHand(ConfInstInfo confInstInfo, long nodeID) {}
+
+    /**
+     * Called for the engine's OnWebinarAttendeeRaisedHand event.
+     */
+    default void onWebinarAttendeeRaisedHand(ConfInstInfo confInstInfo, long nodeID) {}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the info label texts and the toolbar visibility, and pushes each change to the registered
@@ -53,9 +53,9 @@ public final class ShareInfoLabelProxy {
     }
 
     public final void setShareUserInfoContent(String value) {
-        // Listeners are not notified when xn2.b(old, new) is true. The waiting and paused setters
+        // Listeners are not notified when Intrinsics.areEqual(old, new) is true. The waiting and paused setters
         // use the same check, and null is accepted as a value.
-        if (!xn2.b(this.shareUserInfoContent, value)) {
+        if (!Intrinsics.areEqual(this.shareUserInfoContent, value)) {
             this.shareUserInfoContent = value;
             notifyListeners(new ShareUserInfoContentNotifier(value));
         }
@@ -66,7 +66,7 @@ public final class ShareInfoLabelProxy {
     }
 
     public final void setWaitingInfoContent(String value) {
-        if (!xn2.b(this.waitingInfoContent, value)) {
+        if (!Intrinsics.areEqual(this.waitingInfoContent, value)) {
             this.waitingInfoContent = value;
             notifyListeners(new WaitingInfoContentNotifier(value));
         }
@@ -77,7 +77,7 @@ public final class ShareInfoLabelProxy {
     }
 
     public final void setPausedInfoContent(String value) {
-        if (!xn2.b(this.pausedInfoContent, value)) {
+        if (!Intrinsics.areEqual(this.pausedInfoContent, value)) {
             this.pausedInfoContent = value;
             notifyListeners(new PausedInfoContentNotifier(value));
         }

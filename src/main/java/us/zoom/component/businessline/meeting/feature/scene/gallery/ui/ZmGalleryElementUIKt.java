@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutHelper;
 import unnamed.LayoutNodeKt;
-import unnamed.LifecycleOwner2;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MeasurePolicy;
 import unnamed.ModifierCompanion;
 import unnamed.NodeConstructor;
@@ -327,7 +327,7 @@ public final class ZmGalleryElementUIKt {
         composerImpl.startRestartGroup(-1549999772);
         // The lifecycle owner comes from the composition local at this point in the tree and is
         // passed to the view only in the factory.
-        LifecycleOwner2 lifecycleOwner = (LifecycleOwner2) composerImpl
+        LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl
                 .consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
         composerImpl.startReplaceableGroup(733328855);
         BoxMeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.TopStart, composerImpl, 0);
@@ -352,13 +352,13 @@ public final class ZmGalleryElementUIKt {
         LayoutHelper.materialize(0, materializer, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
         ViewModifier viewModifier = SizeModifierKt.FillMaxSize;
         final class GalleryViewFactory extends Lambda implements Function1 {
-            final LifecycleOwner2 $lifecycleOwner;
+            final LifecycleOwner $lifecycleOwner;
             final int $pageIndex;
             final List<VideoStreamID> $streams;
             final Function1 $onPageCountChanged;
             final Function1 $onPageSizeChanged;
 
-            public GalleryViewFactory(LifecycleOwner2 lifecycleOwner, int pageIndex, List<VideoStreamID> streams,
+            public GalleryViewFactory(LifecycleOwner lifecycleOwner, int pageIndex, List<VideoStreamID> streams,
                     Function1 onPageCountChanged, Function1 onPageSizeChanged) {
                 super(1);
                 $lifecycleOwner = lifecycleOwner;
@@ -375,7 +375,7 @@ public final class ZmGalleryElementUIKt {
             public final ZmGalleryRenderView invoke(Context context) {
                 context.getClass();
                 ZmGalleryRenderView view = new ZmGalleryRenderView(context, null, 2, null);
-                LifecycleOwner2 owner = $lifecycleOwner;
+                LifecycleOwner owner = $lifecycleOwner;
                 int index = $pageIndex;
                 List<VideoStreamID> streamList = $streams;
                 Function1 countListener = $onPageCountChanged;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleState
 import unnamed.gw7
 import kotlinx.coroutines.MainScope
@@ -110,7 +110,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
         }
     }
 
-    override fun onLifecycleOwnerStatusChanged(source: LifecycleOwner2, status: LifecycleState) {
+    override fun onLifecycleOwnerStatusChanged(source: LifecycleOwner, status: LifecycleState) {
         when (status) {
             // Resumes with the stored page, streams and callbacks, so paging continues where it
             // stopped.

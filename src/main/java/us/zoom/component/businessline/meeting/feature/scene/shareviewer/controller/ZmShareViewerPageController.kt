@@ -32,7 +32,7 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstance
 import us.zoom.component.sdk.meetingsdk.api.sink.share.ShareUiSink
 import us.zoom.component.sdk.meetingsdk.utils.toSdkConfInstType
-import us.zoom.core.helper.ZMLog
+import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareviewer.base.ShareViewerMgr
 import us.zoom.meeting.sharesource.ShareMgr
 import us.zoom.meeting.sharesource.data.ShareContentSizeInfo
@@ -116,12 +116,12 @@ class ZmShareViewerPageController(
     }
 
     private fun refreshShareSubscription() {
-        ZMLog.info(TAG, "[refreshShareSubscription]")
+        LogHelper.info(TAG, "[refreshShareSubscription]")
         presentModeController?.refreshShareSubscription()
     }
 
     private fun handleNormalShareSourceCountChanged(newCount: NormalShareSourceCount) {
-        ZMLog.info(TAG, "[handleNormalShareSourceCountChanged] newCount:$newCount")
+        LogHelper.info(TAG, "[handleNormalShareSourceCountChanged] newCount:$newCount")
         // None leaves the scene. Any other count that is not Multiple resets the chooser to its
         // default state.
         when (newCount) {
@@ -173,7 +173,7 @@ class ZmShareViewerPageController(
         // menu. If there is no longer more than one source, the chooser is reset.
         val multipleSources = getShareViewerStore().getNormalShareSourceCount().value as? NormalShareSourceCount.Multiple
         if (multipleSources == null) {
-            ZMLog.error(TAG, "[switchToSelectedShareSource] don not have multiple share sources")
+            LogHelper.error(TAG, "[switchToSelectedShareSource] don not have multiple share sources")
             _uiState.update { MultiShareChooserUiState() }
             return
         }
@@ -181,7 +181,7 @@ class ZmShareViewerPageController(
         val sources = multipleSources.sources
         // An out-of-range index only closes the dialog and leaves the current selection unchanged.
         if (index < 0 || index >= sources.size) {
-            ZMLog.error(TAG, "[switchToSelectedShareSource] index is wrong")
+            LogHelper.error(TAG, "[switchToSelectedShareSource] index is wrong")
             _uiState.update { current ->
                 current.copy(isDialogVisible = false)
             }
@@ -245,7 +245,7 @@ class ZmShareViewerPageController(
     }
 
     private fun onShareContentSizeChanged(sizeInfo: ShareContentSizeInfo?) {
-        ZMLog.info(TAG, "[onShareContentSizeChanged]")
+        LogHelper.info(TAG, "[onShareContentSizeChanged]")
         // A null size or a missing present-mode controller drops the update.
         val info = sizeInfo ?: return
         val controller = presentModeController ?: return
@@ -255,7 +255,7 @@ class ZmShareViewerPageController(
     }
 
     private fun onPresentLayoutChanged(data: Pair<Int, Long>?) {
-        ZMLog.info(TAG, "[onPresentLayoutChanged]")
+        LogHelper.info(TAG, "[onPresentLayoutChanged]")
         val layout = data ?: return
         presentModeController?.updatePresentLayout(layout.first, layout.second)
     }
@@ -270,7 +270,7 @@ class ZmShareViewerPageController(
      * registration all read it. If it is null, those steps are skipped.
      */
     override fun onPrepare() {
-        ZMLog.info(TAG, "[onPrepare]")
+        LogHelper.info(TAG, "[onPrepare]")
         presentModeApi = ShareViewerMgr.getDi().getPresentModeProvider().getPresentModeApi()
         presentModeController?.apply {
             // Disabled here, before the providers are attached.
@@ -292,7 +292,7 @@ class ZmShareViewerPageController(
      * viewer listener stay active until onClear.
      */
     override fun onUnload() {
-        ZMLog.info(TAG, "[onUnload]")
+        LogHelper.info(TAG, "[onUnload]")
         jobs.forEach { it.cancel(null) }
         // Clearing the list lets the next onLoad start with an empty list, so old jobs are not
         // cancelled again.
@@ -314,7 +314,7 @@ class ZmShareViewerPageController(
      * would return null and the listener would stay registered.
      */
     override fun onClear() {
-        ZMLog.info(TAG, "[onClear]")
+        LogHelper.info(TAG, "[onClear]")
         videoController.stop()
         MeetingSdk.getSinkApi().getShareUiSinks().unobserve(shareUiSink)
         getPresentModeFragmentApi()?.removeViewerStatusListener(presentModeViewerStatusListener)
@@ -326,7 +326,7 @@ class ZmShareViewerPageController(
      * collect every flow twice.
      */
     override fun onLoad() {
-        ZMLog.info(TAG, "[onLoad]")
+        LogHelper.info(TAG, "[onLoad]")
 
         doSuspendJob {
             // Every emission refreshes the subscription, whatever the selected value is.

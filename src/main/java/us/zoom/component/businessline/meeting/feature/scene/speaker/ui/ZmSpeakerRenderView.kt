@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.scene.speaker.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleState
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.common.render.units.ZmBaseRenderUnit
@@ -85,7 +85,7 @@ class ZmSpeakerRenderView @JvmOverloads constructor(
     public override fun onGetKeyUnit(w: Int, h: Int, f: Int): ZmBaseRenderUnit = KeyRenderUnit()
 
     override fun onLifecycleOwnerStatusChanged(
-        owner: LifecycleOwner2,
+        owner: LifecycleOwner,
         status: LifecycleState
     ) {
         // Only start and stop are handled. All other lifecycle states leave rendering as it is.

@@ -6,7 +6,7 @@ import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
 
 import unnamed.AppHelper
 import unnamed.BuilderFlagHelper
-import unnamed.LifecycleOwner2
+import androidx.lifecycle.LifecycleOwner
 
 import us.zoom.bridge.ServiceBridge
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -167,19 +167,19 @@ class ShareInfoLabelDataSource(activity: FragmentActivity) :
         }
     }
 
-    override fun onCreate(owner: LifecycleOwner2) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onPause(owner: LifecycleOwner2) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: LifecycleOwner2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: LifecycleOwner2) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onStop(owner: LifecycleOwner2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
     /**

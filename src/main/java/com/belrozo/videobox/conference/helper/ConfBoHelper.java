@@ -1,0 +1,31 @@
+package com.belrozo.videobox.conference.helper;
+
+import com.belrozo.videobox.conference.jni.confinst.ZmBoMasterConfInst;
+import com.belrozo.videobox.conference.jni.confinst.ZmNewBOConfInst;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+/**
+ * Breakout-room state: the user is in a breakout room while that room's conference instance is
+ * connected.
+ */
+public class ConfBoHelper {
+
+    private ConfBoHelper() {
+    }
+
+    /** In a breakout room of the classic breakout feature. */
+    public static boolean isInBOMeeting() {
+        return ZmBoMasterConfInst.getInstance().getConfStatusObj().isConfConnected();
+    }
+
+    /** In a room of the new breakout feature. */
+    public static boolean isInNewBOMeeting() {
+        return ZmNewBOConfInst.getInstance().getConfStatusObj().isConfConnected();
+    }
+
+    /** Breakout rooms are open in this meeting, whether or not the user is in one. */
+    public static boolean isBOStarted() {
+        return ConfInstMgr.getInstance().getFeatureManager().getBOState() != 0 || isInBOMeeting()
+                || isInNewBOMeeting();
+    }
+}

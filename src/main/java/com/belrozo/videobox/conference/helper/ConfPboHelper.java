@@ -1,0 +1,16 @@
+package com.belrozo.videobox.conference.helper;
+
+import com.belrozo.videobox.conference.jni.confinst.ZmPBOConfInst;
+
+/**
+ * Personal breakout-room state: the user is in one while its conference instance is connected.
+ */
+public class ConfPboHelper {
+
+    private ConfPboHelper() {
+    }
+
+    public static boolean isInPBOMeeting() {
+        return ZmPBOConfInst.getInstance().getConfStatusObj().isConfConnected();
+    }
+}

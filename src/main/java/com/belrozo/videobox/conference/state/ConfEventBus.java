@@ -1,0 +1,85 @@
+package com.belrozo.videobox.conference.state;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.belrozo.videobox.conference.model.message.ConfMessage;
+import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import us.zoom.core.helper.LogHelper;
+
+/**
+ * Carries the conference's UI commands and engine messages to every meeting screen that is open:
+ * each screen's view model registers its live data, and each command or message is set on the
+ * stream of its type there, on the main thread and in the order it was sent.
+ */
+public class ConfEventBus {
+
+    private static final String TAG = "ConfEventBus";
+
+    private static final ConfEventBus INSTANCE = new ConfEventBus();
+
+    private final CopyOnWriteArrayList<ConfLiveDataHolder> receivers = new CopyOnWriteArrayList<>();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private ConfEventBus() {
+    }
+
+    @NonNull
+    public static ConfEventBus getInstance() {
+        return INSTANCE;
+    }
+
+    /** The dispatcher that sends commands and messages to the meeting screens. */
+    @NonNull
+    public ConfEventBus getDispatcher() {
+        return this;
+    }
+
+    /** A meeting screen's live data starts receiving. */
+    public void register(@NonNull ConfLiveDataHolder receiver) {
+        receivers.addIfAbsent(receiver);
+    }
+
+    /** A meeting screen's live data stops receiving. */
+    public void unregister(@NonNull ConfLiveDataHolder receiver) {
+        receivers.remove(receiver);
+    }
+
+    public void dispatch(@NonNull ConfUiCommand<?> command) {
+        LogHelper.debug(TAG, "dispatch " + command);
+        for (ConfLiveDataHolder receiver : receivers) {
+            deliver(receiver.getUiCmdLiveData(command.getArgs().getType()), command.getData());
+        }
+    }
+
+    public void dispatch(@NonNull ConfMessage<?> message) {
+        LogHelper.debug(TAG, "dispatch " + message);
+        for (ConfLiveDataHolder receiver : receivers) {
+            deliver(receiver.getNativeMsgLiveData(message.getKey().getType()), message.getData());
+        }
+    }
+
+    public void post(@NonNull ConfUiCommand<?> command) {
+        dispatch(command);
+    }
+
+    public void post(@NonNull ConfMessage<?> message) {
+        dispatch(message);
+    }
+
+    private void deliver(@NonNull MutableLiveData<Object> liveData, Object data) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData.setValue(data);
+        } else {
+            mainHandler.post(() -> liveData.setValue(data));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package us.zoom.component.sdk.meetingsdk.api.bo
+
+/**
+ * The breakout-room area of the service container: room control, the lookup of users in
+ * sub-conferences, and the room state.
+ */
+interface BoApi {
+    fun getBoControl(): BreakoutRoomControl
+
+    fun getBoSubConf(): BuddyUserResolver
+
+    fun getBoJavaHelper(): BreakoutRoomState
+}

@@ -1,0 +1,7 @@
+package us.zoom.component.sdk.meetingsdk.api.webinar;
+
+/**
+ * The engine's webinar attendee raise-hand object. Nothing in the business line calls it through this type yet.
+ */
+public interface AttendeeRaiseHandApi {
+}

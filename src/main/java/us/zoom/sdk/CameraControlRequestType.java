@@ -1,0 +1,6 @@
+package us.zoom.sdk;
+
+public enum CameraControlRequestType {
+
+    CameraControlRequestType_RequestControl
+}

@@ -1,0 +1,7 @@
+package us.zoom.sdk;
+
+public enum CannotShareReasonType {
+
+    CannotShareReasonType_None,
+    CannotShareReasonType_UnKnown
+}

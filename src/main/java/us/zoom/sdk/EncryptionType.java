@@ -1,0 +1,8 @@
+package us.zoom.sdk;
+
+public enum EncryptionType {
+
+    E2EE,
+    Enhanced,
+    NONE
+}

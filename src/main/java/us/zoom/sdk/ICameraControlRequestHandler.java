@@ -1,0 +1,8 @@
+package us.zoom.sdk;
+
+public interface ICameraControlRequestHandler {
+
+    MobileRTCSDKError approve();
+
+    MobileRTCSDKError decline();
+}

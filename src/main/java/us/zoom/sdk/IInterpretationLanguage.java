@@ -1,0 +1,8 @@
+package us.zoom.sdk;
+
+public interface IInterpretationLanguage {
+
+    int getLanguageID();
+
+    String getLanguageAbbreviations();
+}

@@ -1,0 +1,8 @@
+package us.zoom.sdk;
+
+public interface IMeetingArchiveConfirmHandler {
+
+    String getArchiveConfirmContent();
+
+    MobileRTCSDKError joinWithArchive(boolean disclaimerAccepted);
+}

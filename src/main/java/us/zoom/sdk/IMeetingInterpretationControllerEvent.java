@@ -1,0 +1,20 @@
+package us.zoom.sdk;
+
+import java.util.List;
+
+public interface IMeetingInterpretationControllerEvent {
+
+    void onInterpretationStart();
+
+    void onInterpretationStop();
+
+    void onInterpreterListChanged();
+
+    void onAvailableLanguageListUpdated(List<IInterpretationLanguage> lans);
+
+    void onInterpreterLanguagesUpdated(List<IInterpretationLanguage> lans);
+
+    void onInterpreterLanguageChanged(int oldLanguage, int newLanguage);
+
+    void onInterpreterActiveLanguageChanged(int instanceID, int oldLanguage);
+}

@@ -1,0 +1,20 @@
+package us.zoom.sdk;
+
+public interface IMeetingPollingCtrlEvent {
+
+    void onPollingActionResult(SDKPollingActionType sDKPollingActionType, String string, boolean value, String string2);
+
+    void onPollingListUpdated();
+
+    void onPollingStatusChanged(String pollingId, SDKPollingStatus sdkPollingStatus);
+
+    void onPollingResultUpdated(String pollingId);
+
+    void onPollingQuestionImageDownloaded(String pollingId, String imagePath);
+
+    void onPollingElapsedTime(String pollingId, long secondsSince1970);
+
+    void onPollingInactive();
+
+    void onGetRightAnswerListPrivilege(boolean value);
+}

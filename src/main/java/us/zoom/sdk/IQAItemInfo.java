@@ -1,0 +1,16 @@
+package us.zoom.sdk;
+
+public interface IQAItemInfo {
+
+    boolean isMarkedAsDismissed();
+
+    boolean isMarkedAsAnswered();
+
+    boolean isSenderMyself();
+
+    boolean hasTextAnswers();
+
+    boolean hasLiveAnswers();
+
+    void getQuestionID();
+}

@@ -1,0 +1,14 @@
+package us.zoom.sdk;
+
+public interface IRequestLocalRecordingPrivilegeHandler {
+
+    MobileRTCSDKError denyLocalRecordingPrivilege();
+
+    String getRequestId();
+
+    long getRequesterId();
+
+    String getRequesterName();
+
+    MobileRTCSDKError grantLocalRecordingPrivilege();
+}

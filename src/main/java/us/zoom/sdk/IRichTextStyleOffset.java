@@ -1,0 +1,10 @@
+package us.zoom.sdk;
+
+public interface IRichTextStyleOffset {
+
+    int getPositionEnd();
+
+    int getPositionStart();
+
+    String getReserve();
+}

@@ -1,0 +1,33 @@
+package us.zoom.sdk;
+
+public interface InMeetingCloudRecordController {
+
+    void addListener(InMeetingCloudRecordController.InMeetingCloudRecordingListener listener);
+
+    boolean isCloudRecordEnabled();
+
+    boolean isCloudRecordInProgress();
+
+    boolean isCloudRecordPaused();
+
+    boolean isMeetingBeingRecording();
+
+    boolean isRecordingMeetingOnCloud();
+
+    boolean isSmartRecordingEnabled();
+
+    MobileRTCSDKError pauseCloudRecord();
+
+    void removeListener(InMeetingCloudRecordController.InMeetingCloudRecordingListener listener);
+
+    MobileRTCSDKError requestStartCloudRecording();
+
+    MobileRTCSDKError resumeCloudRecord();
+
+    MobileRTCSDKError startCloudRecord();
+
+    MobileRTCSDKError stopCloudRecord();
+
+    interface InMeetingCloudRecordingListener {
+    }
+}

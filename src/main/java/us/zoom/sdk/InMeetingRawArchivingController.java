@@ -1,0 +1,8 @@
+package us.zoom.sdk;
+
+public interface InMeetingRawArchivingController {
+
+    MobileRTCSDKError startRawArchiving();
+
+    MobileRTCSDKError stopRawArchiving();
+}

@@ -1,0 +1,38 @@
+package us.zoom.sdk;
+
+public interface InMeetingSmartSummaryController {
+
+    void addListener(InMeetingSmartSummaryController.InMeetingSmartSummaryListener listener);
+
+    MobileRTCSDKError canRequestStartSmartSummary();
+
+    MobileRTCSDKError canStartSmartSummary();
+
+    boolean isSmartSummaryEnabled();
+
+    boolean isSmartSummaryStarted();
+
+    boolean isSmartSummarySupported();
+
+    void removeListener(InMeetingSmartSummaryController.InMeetingSmartSummaryListener listener);
+
+    MobileRTCSDKError requestStartSmartSummary();
+
+    MobileRTCSDKError startSmartSummary();
+
+    MobileRTCSDKError stopSmartSummary();
+
+    interface ISmartSummaryPrivilegeHandler {
+        MobileRTCSDKError accept();
+
+        MobileRTCSDKError decline();
+
+        void ignore();
+    }
+
+    interface InMeetingSmartSummaryListener {
+        void onSmartSummaryStartReqResponse(boolean accepted, boolean requestValid);
+
+        void onSmartSummaryStatusChange(boolean started);
+    }
+}

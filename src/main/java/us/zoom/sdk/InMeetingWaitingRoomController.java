@@ -1,0 +1,74 @@
+package us.zoom.sdk;
+
+import java.util.List;
+
+public interface InMeetingWaitingRoomController {
+
+    void addListener(InMeetingWaitingRoomListener listener);
+
+    MobileRTCSDKError admitAllToMeeting();
+
+    MobileRTCSDKError admitToMeeting(long userId);
+
+    boolean canExpelUser();
+
+    boolean canRenameUser();
+
+    MobileRTCSDKError enableWaitingRoomOnEntry(boolean enable);
+
+    MobileRTCSDKError expelUser(long userId);
+
+    InMeetingUserInfo getWaitingRoomUserInfoByID(long userId);
+
+    List<Long> getWaitingRoomUserLst();
+
+    boolean isAudioEnabledInWaitingRoom();
+
+    boolean isPresetAudioUnmuteInWaitingRoom();
+
+    boolean isPresetVideoUnmuteInWaitingRoom();
+
+    boolean isSupportWaitingRoom();
+
+    boolean isVideoEnabledInWaitingRoom();
+
+    boolean isWaitingRoomOnEntryFlagOn();
+
+    boolean isWaitingRoomOnEntryLocked();
+
+    MobileRTCSDKError presetAudioInWaitingRoom(boolean audioPresetUnmute);
+
+    MobileRTCSDKError presetVideoInWaitingRoom(boolean videoPresetOnForJoin);
+
+    MobileRTCSDKError putInWaitingRoom(long userId);
+
+    void removeListener(InMeetingWaitingRoomListener listener);
+
+    MobileRTCSDKError renameUser(long userId, String newName);
+
+    MobileRTCSDKError requestCustomWaitingRoomData();
+
+    boolean Retry();
+
+    void Ignore();
+
+    interface IWaitingRoomDataDownloadHandler {
+        boolean Retry();
+
+        void Ignore();
+    }
+
+    interface InMeetingWaitingRoomListener {
+        void onWaitingRoomPresetAudioStatusChanged(boolean audioPresetEnabled);
+
+        void onWaitingRoomPresetVideoStatusChanged(boolean videoPresetEnabled);
+
+        void onWaitingRoomEntranceEnabled(boolean isEnabled);
+
+        void onWaitingRoomUserJoin(long userId);
+
+        void onWaitingRoomUserLeft(long userId);
+
+        void onWaitingRoomUserNameChanged(long userId, String userName);
+    }
+}

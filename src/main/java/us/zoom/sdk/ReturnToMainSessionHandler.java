@@ -1,0 +1,8 @@
+package us.zoom.sdk;
+
+public interface ReturnToMainSessionHandler {
+
+    void ignore();
+
+    boolean returnToMainSession();
+}

@@ -1,0 +1,7 @@
+package us.zoom.sdk;
+
+public enum SDKPollingStatus {
+
+    SDKPollingStatus_ShareResult,
+    SDKPollingStatus_Started
+}

@@ -1,0 +1,8 @@
+package us.zoom.sdk;
+
+public interface ZoomSDKApproveEnableQueryHandler {
+
+    MobileRTCSDKError continueApprove();
+
+    long getSenderUserID();
+}

@@ -1,0 +1,12 @@
+package us.zoom.sdk;
+
+public interface ZoomSDKEnableQueryActionHandler {
+
+    MobileRTCSDKError cancel();
+
+    MobileRTCSDKError confirm();
+
+    String getTipTitle();
+
+    String getTipString();
+}

@@ -1,0 +1,10 @@
+package us.zoom.sdk;
+
+public interface ZoomSDKFileSender {
+
+    MobileRTCSDKError cancelSend();
+
+    long getReceiverUserId();
+
+    ZoomSDKFileTransferInfo getTransferInfo();
+}

@@ -1,0 +1,259 @@
+package com.pelteza.app
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import com.google.firebase.messaging.RemoteMessage
+import com.pelteza.backend.BackendServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runner.notification.RunNotifier
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * The start command: the app run under Robolectric as its host, with the backend replacement
+ * started. Robolectric creates the manifest's Application; the launcher activity follows, and each
+ * activity the app starts is brought up in turn. The steps of the app.input property, separated
+ * by `;`, are done one after another on whatever shows, as a person would:
+ *
+ * - `tap TEXT`: taps the shown view whose text is TEXT (a button, a link, a list row, a dialog
+ *   button, or `notification` for the last notification);
+ * - `type HINT=VALUE`: types VALUE into the field whose hint is HINT;
+ * - `wait SECONDS`: lets the time pass;
+ * - `back`: presses Back;
+ * - `push TITLE|BODY`: a push message arrives; `token TOKEN`: the push service gets a new token.
+ *
+ * A permission the app asks for is allowed. After the start and after each step it prints the visible text of the screen in front (and of a
+ * dialog, toast or notification it shows) and saves a PNG of it under app.out (target/app-run).
+ * With app.log set the app's log goes to the output too. Without app.input the run is skipped, so
+ * `mvn test` passes over it.
+ */
+@RunWith(AppStart.Runner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    /** Skips the run before Robolectric starts when no input is given. */
+    class Runner(type: Class<*>) : RobolectricTestRunner(type) {
+        override fun run(notifier: RunNotifier) {
+            if (System.getProperty("app.input") == null) description.children.forEach(notifier::fireTestIgnored)
+            else super.run(notifier)
+        }
+    }
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val out = File(System.getProperty("app.out", "target/app-run"))
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var shots = 0
+    private var toasts = 0
+    private var notifications = 0
+
+    @Test
+    fun run() {
+        val input = System.getProperty("app.input")!!
+        if (System.getProperty("app.log") != null) ShadowLog.stream = System.out
+        val backend = BackendServer.start(0, Paths.get(System.getProperty("backend.data", BackendServer.DEFAULT_DATA)))
+        System.setProperty("api.base.url", "http://127.0.0.1:${backend.port()}/")
+        try {
+            out.mkdirs()
+            println("Application: ${app.javaClass.name}")
+            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("The manifest names no launcher activity")
+            open(launcher)
+            show("start")
+            settle()
+            show("start")
+            for (step in input.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+                println("\n> $step")
+                perform(step)
+                settle()
+                show(step)
+            }
+        } finally {
+            controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+            backend.stop()
+            System.clearProperty("api.base.url")
+        }
+    }
+
+    private fun perform(step: String) {
+        val verb = step.substringBefore(' ')
+        val arg = step.substringAfter(' ', "").trim()
+        when (verb) {
+            "tap" -> tap(arg)
+            "type" -> {
+                val field = views().filterIsInstance<EditText>()
+                    .firstOrNull { it.hint?.toString().equals(arg.substringBefore('='), true) }
+                    ?: error("No field with hint '${arg.substringBefore('=')}'")
+                field.requestFocus()
+                field.setText(arg.substringAfter('='))
+            }
+            "wait" -> advance(Duration.ofMillis((arg.toDouble() * 1000).toLong()))
+            "back" -> dialog()?.onBackPressed() ?: front()?.onBackPressed()
+            "push" -> service().javaClass.getMethod("onMessageReceived", RemoteMessage::class.java).invoke(service(),
+                RemoteMessage.Builder("app-run").addData("title", arg.substringBefore('|'))
+                    .addData("body", arg.substringAfter('|', "")).build())
+            "token" -> service().javaClass.getMethod("onNewToken", String::class.java).invoke(service(), arg)
+            else -> error("Unknown step '$step'")
+        }
+    }
+
+    private fun tap(text: String) {
+        if (text.equals("notification", true)) {
+            val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+                ?: error("No notification shown")
+            open(shadowOf(notification.contentIntent).savedIntent)
+            return
+        }
+        val view = views().firstOrNull { it is TextView && it.text.toString().trim().equals(text, true) }
+            ?: error("Nothing shown reads '$text'")
+        // A tap lands on the view itself or on the nearest clickable parent, such as a list row.
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+    }
+
+    private var pushService: Service? = null
+
+    private fun service(): Service = pushService ?: run {
+        val name = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).first().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(name) as Class<Service>).create().get().also { pushService = it }
+    }
+
+    private fun open(intent: Intent) {
+        val component = intent.component
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            // The person answers the system's permission dialog with Allow.
+            val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+            println("(permissions asked and allowed: ${names.joinToString { it.substringAfterLast('.') }})")
+            return
+        }
+        if (component == null || component.packageName != app.packageName) {
+            println("(leaves the app: ${intent.action} ${intent.data ?: ""})")
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /**
+     * Runs the main looper with the clock moving on and waits for the app's background calls,
+     * until the screen has not changed for a while; follows each activity that the app starts
+     * and closes each that finishes.
+     */
+    private fun settle() {
+        var last = ""
+        var still = 0
+        for (i in 0 until 200) {
+            advance(Duration.ofMillis(100))
+            Thread.sleep(25)
+            while (true) {
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+                open(next)
+                advance(Duration.ofMillis(100))
+            }
+            controllers.filter { it.get().isFinishing }.forEach {
+                runCatching { it.pause().stop().destroy() }
+                controllers.remove(it)
+            }
+            val now = screenText()
+            if (now == last) {
+                if (++still >= 12) return
+            } else {
+                still = 0
+                last = now
+            }
+        }
+    }
+
+    private fun advance(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
+
+    private fun front(): Activity? = controllers.lastOrNull { !it.get().isFinishing }?.get()
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun root(): View? = dialog()?.window?.decorView ?: front()?.window?.decorView
+
+    private fun views(): List<View> {
+        val found = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        root()?.let { walk(it) }
+        return found
+    }
+
+    private fun screenText(): String {
+        val lines = ArrayList<String>()
+        for (v in views()) {
+            if (v !is TextView) continue
+            val text = v.text?.toString()?.trim().orEmpty()
+            val hint = v.hint?.toString()?.trim().orEmpty()
+            lines += when {
+                v is EditText -> "[$hint: ${if (v.inputType and 0x80 != 0) "*".repeat(text.length) else text}]"
+                v is CompoundButton -> "[${if (v.isChecked) "x" else " "}] $text"
+                text.isEmpty() -> continue
+                v.isClickable -> "($text)"
+                else -> text
+            }
+        }
+        return "${dialog()?.let { "dialog on " } ?: ""}${front()?.javaClass?.simpleName}\n" + lines.joinToString("\n")
+    }
+
+    private fun show(step: String) {
+        println("== ${screenText()}")
+        val count = ShadowToast.shownToastCount()
+        if (count > toasts) {
+            println("toast: ${ShadowToast.getTextOfLatestToast()}")
+            toasts = count
+        }
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        posted.drop(notifications).forEach {
+            println("notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}")
+        }
+        notifications = posted.size
+        val view = root() ?: return
+        val name = (front()?.javaClass?.simpleName ?: "screen") + if (dialog() != null) "-dialog" else ""
+        val file = File(out, "%02d-%s.png".format(++shots, name))
+        save(view, file)
+        println("(saved ${file.path} after '$step')")
+    }
+
+    private fun save(view: View, file: File) {
+        val width = view.width.takeIf { it > 0 } ?: 1080
+        val height = view.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        view.draw(canvas)
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

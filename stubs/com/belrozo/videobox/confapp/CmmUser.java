@@ -1,0 +1,170 @@
+/*
+ * Stand-in for the native conference engine's user object (JNI; the engine can't be had). Each
+ * user keeps the identity, role and state values that the engine would report; the stand-in's
+ * conference sets them through the setters and the meeting code reads them back.
+ */
+package com.belrozo.videobox.confapp;
+
+public class CmmUser {
+
+    private final long nodeId;
+    private String screenName = "";
+    private String userGUID = "";
+    private String confUserID = "";
+    private String email = "";
+    private String smallPicPath = "";
+    private long uniqueJoinIndex;
+    private long parentUserId;
+    private boolean host;
+    private boolean coHost;
+    private boolean boModerator;
+    private boolean silentMode;
+    private boolean sendingVideo;
+    private boolean inBOMeeting;
+    private boolean meetingAccountAdmin;
+    private boolean viewOnlyUserCanTalk;
+    private boolean supportPrivateChatMsg = true;
+
+    public CmmUser(long nodeId) {
+        this.nodeId = nodeId;
+    }
+
+    public long getNodeId() {
+        return nodeId;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName == null ? "" : screenName;
+    }
+
+    public String getUserGUID() {
+        return userGUID;
+    }
+
+    public void setUserGUID(String userGUID) {
+        this.userGUID = userGUID == null ? "" : userGUID;
+    }
+
+    public String getConfUserID() {
+        return confUserID;
+    }
+
+    public void setConfUserID(String confUserID) {
+        this.confUserID = confUserID == null ? "" : confUserID;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email == null ? "" : email;
+    }
+
+    public String getSmallPicPath() {
+        return smallPicPath;
+    }
+
+    public void setSmallPicPath(String smallPicPath) {
+        this.smallPicPath = smallPicPath == null ? "" : smallPicPath;
+    }
+
+    /** The order in which the user joined; it stays the same while the user is in the meeting. */
+    public long getUniqueJoinIndex() {
+        return uniqueJoinIndex;
+    }
+
+    public void setUniqueJoinIndex(long uniqueJoinIndex) {
+        this.uniqueJoinIndex = uniqueJoinIndex;
+    }
+
+    /** The node id of the user this one joined under (a companion device's main user), or 0. */
+    public long getParentUserId() {
+        return parentUserId;
+    }
+
+    public void setParentUserId(long parentUserId) {
+        this.parentUserId = parentUserId;
+    }
+
+    public boolean isHost() {
+        return host;
+    }
+
+    public void setHost(boolean host) {
+        this.host = host;
+    }
+
+    public boolean isCoHost() {
+        return coHost;
+    }
+
+    public void setCoHost(boolean coHost) {
+        this.coHost = coHost;
+    }
+
+    public boolean isHostCoHost() {
+        return host || coHost;
+    }
+
+    public boolean isBOModerator() {
+        return boModerator;
+    }
+
+    public void setBOModerator(boolean boModerator) {
+        this.boModerator = boModerator;
+    }
+
+    /** The user is on hold in the waiting room or in silent mode. */
+    public boolean inSilentMode() {
+        return silentMode;
+    }
+
+    public void setSilentMode(boolean silentMode) {
+        this.silentMode = silentMode;
+    }
+
+    public boolean isSendingVideo() {
+        return sendingVideo;
+    }
+
+    public void setSendingVideo(boolean sendingVideo) {
+        this.sendingVideo = sendingVideo;
+    }
+
+    public boolean isInBOMeeting() {
+        return inBOMeeting;
+    }
+
+    public void setInBOMeeting(boolean inBOMeeting) {
+        this.inBOMeeting = inBOMeeting;
+    }
+
+    public boolean isMeetingAccountAdmin() {
+        return meetingAccountAdmin;
+    }
+
+    public void setMeetingAccountAdmin(boolean meetingAccountAdmin) {
+        this.meetingAccountAdmin = meetingAccountAdmin;
+    }
+
+    public boolean isViewOnlyUserCanTalk() {
+        return viewOnlyUserCanTalk;
+    }
+
+    public void setViewOnlyUserCanTalk(boolean viewOnlyUserCanTalk) {
+        this.viewOnlyUserCanTalk = viewOnlyUserCanTalk;
+    }
+
+    public boolean isSupportPrivateChatMsg() {
+        return supportPrivateChatMsg;
+    }
+
+    public void setSupportPrivateChatMsg(boolean supportPrivateChatMsg) {
+        this.supportPrivateChatMsg = supportPrivateChatMsg;
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the native conference engine's green-room manager (JNI; the engine can't be had).
+ * The green room is the webinar's backstage: the user is in it while the green-room conference
+ * instance is connected.
+ */
+package com.belrozo.videobox.confapp.gr;
+
+import com.belrozo.videobox.conference.jni.confinst.ZmGRConfInst;
+
+public class GRMgr {
+
+    private static final GRMgr INSTANCE = new GRMgr();
+
+    private boolean grEnabled = false;
+
+    private GRMgr() {
+    }
+
+    public static GRMgr getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isInGR() {
+        return ZmGRConfInst.getInstance().getConfStatusObj().isConfConnected();
+    }
+
+    public boolean isGREnable() {
+        return grEnabled;
+    }
+
+    public void setGREnable(boolean enabled) {
+        grEnabled = enabled;
+    }
+}

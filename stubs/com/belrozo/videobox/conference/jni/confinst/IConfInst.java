@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the native conference engine's conference instance interface (JNI; the engine can't be had).
+ * Implemented by ZmBaseConfInst, which keeps the instance's context and status.
+ */
+package com.belrozo.videobox.conference.jni.confinst;
+
+import com.belrozo.videobox.confapp.CmmUser;
+
+/** One conference instance (the main meeting, a breakout room, the green room, ...). */
+public interface IConfInst {
+    int getConfInstType();
+
+    IDefaultConfContext getConfContext();
+
+    IDefaultConfStatus getConfStatusObj();
+
+    /** The local user, or null while not in the conference. */
+    CmmUser getMyself();
+
+    /** The user with that node id, or null. */
+    CmmUser getUserById(long userId);
+}

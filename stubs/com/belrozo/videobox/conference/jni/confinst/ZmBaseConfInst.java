@@ -1,0 +1,157 @@
+/*
+ * Stand-in for the native conference engine's conference instance base (JNI; the engine can't be had).
+ * Each instance keeps the context and status values that the engine would report; the
+ * stand-in's join sets them through the setters, and a release clears them.
+ */
+package com.belrozo.videobox.conference.jni.confinst;
+
+import com.belrozo.videobox.confapp.CmmUser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** One conference instance and the state the engine keeps for it. */
+public class ZmBaseConfInst implements IConfInst {
+
+    private final int confInstType;
+    private final Context context = new Context();
+    private final Status status = new Status();
+    private final Map<Long, CmmUser> users = new LinkedHashMap<>();
+    private long myselfId = 0;
+
+    protected ZmBaseConfInst(int confInstType) {
+        this.confInstType = confInstType;
+    }
+
+    @Override
+    public int getConfInstType() {
+        return confInstType;
+    }
+
+    @Override
+    public Context getConfContext() {
+        return context;
+    }
+
+    @Override
+    public Status getConfStatusObj() {
+        return status;
+    }
+
+    @Override
+    public synchronized CmmUser getMyself() {
+        return users.get(myselfId);
+    }
+
+    @Override
+    public synchronized CmmUser getUserById(long userId) {
+        return users.get(userId);
+    }
+
+    /** A user joined; with isMyself, the user is the local one. */
+    public synchronized void addUser(CmmUser user, boolean isMyself) {
+        users.put(user.getNodeId(), user);
+        if (isMyself) {
+            myselfId = user.getNodeId();
+        }
+    }
+
+    /** A user left. */
+    public synchronized void removeUser(long userId) {
+        users.remove(userId);
+        if (userId == myselfId) {
+            myselfId = 0;
+        }
+    }
+
+    /** The conference ended: its context and status go back to their first values. */
+    public synchronized void releaseConfResource() {
+        users.clear();
+        myselfId = 0;
+        context.launchReason = 0;
+        context.call = false;
+        context.webinar = false;
+        context.practiceSessionFeatureOn = false;
+        context.alwaysAudioVO = false;
+        status.inPracticeSession = false;
+        status.confConnected = false;
+    }
+
+    /** The settings the instance was started with. */
+    public static class Context implements IDefaultConfContext {
+        private int launchReason;
+        private boolean call;
+        private boolean webinar;
+        private boolean practiceSessionFeatureOn;
+        private boolean alwaysAudioVO;
+
+        @Override
+        public int getLaunchReason() {
+            return launchReason;
+        }
+
+        public void setLaunchReason(int launchReason) {
+            this.launchReason = launchReason;
+        }
+
+        @Override
+        public boolean isCall() {
+            return call;
+        }
+
+        public void setCall(boolean call) {
+            this.call = call;
+        }
+
+        @Override
+        public boolean isWebinar() {
+            return webinar;
+        }
+
+        public void setWebinar(boolean webinar) {
+            this.webinar = webinar;
+        }
+
+        @Override
+        public boolean isPracticeSessionFeatureOn() {
+            return practiceSessionFeatureOn;
+        }
+
+        public void setPracticeSessionFeatureOn(boolean on) {
+            this.practiceSessionFeatureOn = on;
+        }
+
+        @Override
+        public boolean isAlwaysAudioVO() {
+            return alwaysAudioVO;
+        }
+
+        public void setAlwaysAudioVO(boolean alwaysAudioVO) {
+            this.alwaysAudioVO = alwaysAudioVO;
+        }
+    }
+
+    /** The instance's live status. */
+    public static class Status implements IDefaultConfStatus {
+        private boolean inPracticeSession;
+        private boolean confConnected;
+
+        @Override
+        public boolean isConfConnected() {
+            return confConnected;
+        }
+
+        public void setConfConnected(boolean confConnected) {
+            this.confConnected = confConnected;
+        }
+
+        @Override
+        public boolean isInPracticeSession() {
+            return inPracticeSession;
+        }
+
+        public void setInPracticeSession(boolean inPracticeSession) {
+            this.inPracticeSession = inPracticeSession;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the native conference engine's breakout-room master instance (JNI; the engine can't be had).
+ * One per process, of conference instance type 2.
+ */
+package com.belrozo.videobox.conference.jni.confinst;
+
+/** The breakout-room master instance (type 2). */
+public class ZmBoMasterConfInst extends ZmBaseConfInst {
+
+    private static final ZmBoMasterConfInst INSTANCE = new ZmBoMasterConfInst();
+
+    private ZmBoMasterConfInst() {
+        super(2);
+    }
+
+    public static ZmBoMasterConfInst getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,229 @@
+package us.zoom.zmsg.ptapp;
+
+import java.util.List;
+import java.util.Map;
+
+import us.zoom.core.interfaces.ListenerArrayProvider;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
+/**
+ * Stand-in for the native messaging engine's UI callbacks: the events the engine reports to the
+ * screens of one messaging context (messages sent and received, sessions, contacts, presence).
+ * A listener overrides the events it takes; the stand-in engine reports the ones it can produce
+ * (see MessengerUIListenerMgr).
+ */
+public interface IZoomMessengerUIListener extends ListenerArrayProvider {
+
+    default void E2E_MessageStateUpdate(String sessionId, String messageId, int state) {
+    }
+
+    default void FT_OnQueryDownloadedFileTotalSize(long totalSize) {
+    }
+
+    default void Indicate_AddSystemMessage(String groupId) {
+    }
+
+    default void Indicate_AvailableAlert(String availableAlert, String reason) {
+    }
+
+    default void Indicate_BuddyAccountStatusChange(String jid, int status) {
+    }
+
+    default void Indicate_BuddyGroupMembersUpdated(String groupId, List<String> changedBuddies) {
+    }
+
+    default void Indicate_BuddyPresenceChanged(String jid) {
+    }
+
+    default void Indicate_DownloadFileByUrlIml(String url, int result) {
+    }
+
+    default void Indicate_DownloadGIFFromGiphyResultIml(int result, String requestId, String sessionId, String messageId, String giphyId, String localPath) {
+    }
+
+    default void Indicate_EditMessageResultIml(String requestId, String sessionId, String messageId, long serverTime, long time, boolean success, MessengerInstance messengerInst) {
+    }
+
+    default void Indicate_FileActionStatus(int status, String requestId, String sessionId, String messageId, String fileId, String extra) {
+    }
+
+    default void Indicate_FileMessageDeleted(String sessionId, String messageId, MessengerInstance messengerInst) {
+    }
+
+    default void Indicate_GetContactsPresence(List<String> users, List<String> presences) {
+    }
+
+    default void Indicate_GetGIFFromGiphyResultIml(int result, String requestId, List<String> giphyIds, String keyword, String offset) {
+    }
+
+    default void Indicate_GetHotGiphyInfoResult(int result, String requestId, List<String> giphyIds, String keyword, String offset) {
+    }
+
+    default void Indicate_OnlineBuddies(List<String> onlineBuddies) {
+    }
+
+    default void Indicate_SignatureSet(String jid, int result) {
+    }
+
+    default void Indicate_TPV2_WillExpirePresence(List<String> jids, int onlyExternal, MessengerInstance messengerInst) {
+    }
+
+    default void Indicate_VCardInfoReady(String jid) {
+    }
+
+    default void Indicate_WorkLocationSet(String requestId, int result) {
+    }
+
+    default void NotifyIMWebSettingUpdated(int type) {
+    }
+
+    default void Notify_BroadcastDisableFromWeb(List<String> jids) {
+    }
+
+    default void Notify_BroadcastEnableFromWeb() {
+    }
+
+    default void Notify_DBLoadSessionLastMessagesDone(List<String> sessionIds) {
+    }
+
+    default void Notify_FetchHistoryMessagesByIDExpress(String requestId, String sessionId, List<String> messageIds) {
+    }
+
+    default void Notify_MarkSessionsAsRead(List<String> sessionIds) {
+    }
+
+    default void Notify_MarkUnreadOrReadDone(String sessionId, String messageId) {
+    }
+
+    default void Notify_MeetingDataChanged() {
+    }
+
+    default void Notify_PrivateStoreDataReady() {
+    }
+
+    default void Notify_RemovedSessionForOutdatedMsgCheck(String sessionId, int type) {
+    }
+
+    default void Notify_RequestAADContactProfileDone(String jid, boolean result, ZmBuddyMetaInfo info, boolean fromCache) {
+    }
+
+    default void Notify_SelfMioLicenseStatus(boolean hasLicense) {
+    }
+
+    default void Notify_SessionSortInfoUpdate() {
+    }
+
+    default void Notify_SessionUnreadMsgCountUpdate(List<String> sessionIds) {
+    }
+
+    default void Notify_XMPPConnectDomainChange(boolean inProxy) {
+    }
+
+    default void Notify_XMPPConnectPrimaryDomainWithTooManyTcpTimeout() {
+    }
+
+    default void OnGetContactClientCode(String jid, int codeType, String lastModified, List<String> clientCodes) {
+    }
+
+    default void OnSetContactClientCode(String jid, int result, String clientCode) {
+    }
+
+    default void On_AssignGroupAdmins(int result, String actorJid, String groupId, List<String> admins, long time, int errorCode) {
+    }
+
+    default void On_BroadcastUpdate(int action, String buddyJid, boolean isBroadcast) {
+    }
+
+    default void On_ChannelJoinConsentRequest(int type, String groupId, String inviter, String inviterName) {
+    }
+
+    default void On_MyPresenceChanged(int oldPresence, int newPresence, MessengerInstance messengerInst) {
+    }
+
+    default void On_NotifyAddedInfo(int result, String requestId, List<String> addedBuddies) {
+    }
+
+    default void PMC_NotifyMeetingInfoChanged(String groupId) {
+    }
+
+    default void indicate_BuddyBlockedByIB(List<String> jids) {
+    }
+
+    default void notifyStarSessionDataUpdate() {
+    }
+
+    default void notify_ChatSessionResetUnreadCount(String sessionId) {
+    }
+
+    default void notify_GroupListReady() {
+    }
+
+    default void notify_StarMessageDataUpdate() {
+    }
+
+    default void notify_StarMessagesData(String requestId, int result, byte[] data) {
+    }
+
+    default void onAddBuddyByEmail(String email, int result) {
+    }
+
+    default void onArchiveChannel(int result, boolean archive, String groupId, List<String> failedJids, Map<String, String> failInfo) {
+    }
+
+    default void onBeginConnect() {
+    }
+
+    default void onConfirmPreviewPicFileDownloaded(String sessionId, String messageId, long fileSize, int result) {
+    }
+
+    default void onConfirm_MessageSent(String sessionId, String messageId, int result) {
+    }
+
+    default void onConnectReturn(int result, MessengerInstance messengerInst) {
+    }
+
+    default void onIndicateBuddyInfoUpdated(String jid) {
+    }
+
+    default void onIndicateBuddyListUpdated() {
+    }
+
+    default void onIndicateInfoUpdatedWithJID(String jid) {
+    }
+
+    default void onIndicateInfoUpdatedWithJIDs(List<String> jids) {
+    }
+
+    /** True when the listener took the message and it should not be shown as a notification. */
+    default boolean onIndicateMessageReceived(String sessionId, String messageId, String senderJid) {
+        return false;
+    }
+
+    default void onNotify_ChatSessionListUpdate() {
+    }
+
+    default void onNotify_ChatSessionUnreadUpdate(String sessionId) {
+    }
+
+    default void onNotify_ChatSessionUpdate(String sessionId) {
+    }
+
+    default void onNotify_MUCGroupInfoUpdatedImpl(String groupId) {
+    }
+
+    default void onRemoveBuddy(String jid, int reason) {
+    }
+
+    default void onSearchBuddyByKey(String key, int result) {
+    }
+
+    default void onSearchBuddyByKeyV2(String keyword, String searchKey, String requestId, int result, MessengerInstance messengerInst) {
+    }
+
+    default void onSearchBuddyPicDownloaded(String jid) {
+    }
+
+    default void onUnArchiveChannel(int result, String groupId, List<String> failedJids, Map<String, String> failInfo) {
+    }
+}

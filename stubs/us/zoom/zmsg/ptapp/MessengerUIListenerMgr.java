@@ -1,0 +1,45 @@
+package us.zoom.zmsg.ptapp;
+
+import us.zoom.core.data.ListenerRegistry;
+import us.zoom.core.interfaces.ListenerArrayProvider;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
+/**
+ * Stand-in for the native messaging engine's UI callback sink of one messaging context: keeps
+ * the listeners the screens add and hands them the events that the stand-in engine (ZoomMessenger)
+ * produces, in the order the listeners were added.
+ */
+public class MessengerUIListenerMgr {
+    private final MessengerInstance messengerInstance;
+    private final ListenerRegistry listeners = new ListenerRegistry();
+
+    public MessengerUIListenerMgr(MessengerInstance messengerInstance) {
+        this.messengerInstance = messengerInstance;
+    }
+
+    public void addListener(IZoomMessengerUIListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(IZoomMessengerUIListener listener) {
+        listeners.remove(listener);
+    }
+
+    public int getListenerCount() {
+        return listeners.size();
+    }
+
+    /** The engine confirmed a message that the user sent; result 0 is success. */
+    public void onConfirmMessageSent(String sessionId, String messageId, int result) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).onConfirm_MessageSent(sessionId, messageId, result);
+        }
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).onNotify_ChatSessionUpdate(sessionId);
+        }
+    }
+
+    public MessengerInstance getMessengerInstance() {
+        return messengerInstance;
+    }
+}

@@ -1,0 +1,48 @@
+package us.zoom.zmsg.ptapp.callback;
+
+import us.zoom.core.data.ListenerRegistry;
+import us.zoom.core.interfaces.ListenerArrayProvider;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
+/**
+ * Stand-in for the native messaging engine's message translation callback sink: the engine is not here, so
+ * init() marks the sink ready without a native handle and no event ever arrives; the listeners
+ * that the code adds are kept and can be read back.
+ */
+public class TranslationMgrUI {
+    private final MessengerInstance messengerInstance;
+    private final ListenerRegistry listeners = new ListenerRegistry();
+    private boolean ready;
+
+    /** Receives the engine's message translation events. */
+    public interface ITranslationMgrUIListener extends ListenerArrayProvider {
+    }
+
+    public TranslationMgrUI(MessengerInstance messengerInstance) {
+        this.messengerInstance = messengerInstance;
+    }
+
+    public MessengerInstance getMessengerInstance() {
+        return messengerInstance;
+    }
+
+    public void init() {
+        ready = true;
+    }
+
+    public boolean isInitialized() {
+        return ready;
+    }
+
+    public void addListener(ITranslationMgrUIListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ITranslationMgrUIListener listener) {
+        listeners.remove(listener);
+    }
+
+    public ListenerArrayProvider[] getListeners() {
+        return listeners.getAll();
+    }
+}

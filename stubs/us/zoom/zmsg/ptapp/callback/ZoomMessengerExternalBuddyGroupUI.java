@@ -1,0 +1,48 @@
+package us.zoom.zmsg.ptapp.callback;
+
+import us.zoom.core.data.ListenerRegistry;
+import us.zoom.core.interfaces.ListenerArrayProvider;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+
+/**
+ * Stand-in for the native messaging engine's contact requests and external contacts callback sink: the engine is not here, so
+ * init() marks the sink ready without a native handle and no event ever arrives; the listeners
+ * that the code adds are kept and can be read back.
+ */
+public class ZoomMessengerExternalBuddyGroupUI {
+    private final MessengerInstance messengerInstance;
+    private final ListenerRegistry listeners = new ListenerRegistry();
+    private boolean ready;
+
+    /** Receives the engine's contact requests and external contacts events. */
+    public static class ZoomMessengerExternalBuddyGroupUICallback implements ListenerArrayProvider {
+    }
+
+    public ZoomMessengerExternalBuddyGroupUI(MessengerInstance messengerInstance) {
+        this.messengerInstance = messengerInstance;
+    }
+
+    public MessengerInstance getMessengerInstance() {
+        return messengerInstance;
+    }
+
+    public void init() {
+        ready = true;
+    }
+
+    public boolean isInitialized() {
+        return ready;
+    }
+
+    public void addListener(ZoomMessengerExternalBuddyGroupUICallback listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ZoomMessengerExternalBuddyGroupUICallback listener) {
+        listeners.remove(listener);
+    }
+
+    public ListenerArrayProvider[] getListeners() {
+        return listeners.getAll();
+    }
+}
