@@ -17,6 +17,11 @@ public final class MessageFormatter {
         return builder.toString();
     }
 
+    /** Returns a builder holding the five parts in order, for the caller to go on appending. */
+    public static StringBuilder newBuilder(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
     /** Returns the five parts joined in order. */
     public static String concat(String a, Object b, String c, Object d, String e) {
         return a + b + c + d + e;

@@ -14,15 +14,15 @@ public final class MultipartFilesClickListener implements View.OnClickListener {
      */
     public final byte viewType;
     public final us.zoom.zmsg.view.adapter.e data;
-    public final androidx.recyclerview.widget.g container;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter container;
     public final int position;
-    public final androidx.recyclerview.widget.p viewHolder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
     public final Function1 callback;
 
     /**
      * Fields are stored untyped and are cast only when a click arrives.
      */
-    public MultipartFilesClickListener(us.zoom.zmsg.view.adapter.e data, androidx.recyclerview.widget.g container, int position, androidx.recyclerview.widget.p viewHolder, Function1 callback, byte viewType) {
+    public MultipartFilesClickListener(us.zoom.zmsg.view.adapter.e data, androidx.recyclerview.widget.RecyclerView.Adapter container, int position, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, Function1 callback, byte viewType) {
         this.viewType = viewType;
         this.data = data;
         this.container = container;
@@ -34,8 +34,8 @@ public final class MultipartFilesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         byte viewType = this.viewType;
-        androidx.recyclerview.widget.p viewHolder = this.viewHolder;
-        androidx.recyclerview.widget.g container = this.container;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = this.viewHolder;
+        androidx.recyclerview.widget.RecyclerView.Adapter container = this.container;
         us.zoom.zmsg.view.adapter.e data = this.data;
         // The casts must match viewType; a data, container or holder of the other kind throws
         // ClassCastException on click.

@@ -24,6 +24,15 @@ public class CmmUser {
     private boolean meetingAccountAdmin;
     private boolean viewOnlyUserCanTalk;
     private boolean supportPrivateChatMsg = true;
+    private boolean audioMuted = true;
+    private long audioType = AUDIO_TYPE_NONE;
+
+    /** The user's audio goes through the meeting's VoIP connection. */
+    public static final long AUDIO_TYPE_VOIP = 0;
+    /** The user's audio goes through a phone call. */
+    public static final long AUDIO_TYPE_TELEPHONY = 1;
+    /** The user has no audio connected. */
+    public static final long AUDIO_TYPE_NONE = 2;
 
     public CmmUser(long nodeId) {
         this.nodeId = nodeId;
@@ -166,5 +175,57 @@ public class CmmUser {
 
     public void setSupportPrivateChatMsg(boolean supportPrivateChatMsg) {
         this.supportPrivateChatMsg = supportPrivateChatMsg;
+    }
+
+    /** The user's audio: how it is connected and whether it is muted. */
+    public ConfAppProtos.CmmAudioStatus getAudioStatusObj() {
+        return ConfAppProtos.CmmAudioStatus.newBuilder()
+            .setIsMuted(audioMuted)
+            .setAudiotype(audioType)
+            .build();
+    }
+
+    public void setAudioMuted(boolean audioMuted) {
+        this.audioMuted = audioMuted;
+    }
+
+    public void setAudioType(long audioType) {
+        this.audioType = audioType;
+    }
+
+    /**
+     * The emoji feedback the user gives, as the feedback type's ordinal: 0, none. The stand-in's
+     * conference takes no feedback from its users.
+     */
+    public int getFeedback() {
+        return 0;
+    }
+
+    /** Language and sign language interpretation are set up by a host; a meeting here has none. */
+    public boolean isInterpreter() {
+        return false;
+    }
+
+    public boolean isSignLanguageInterpreter() {
+        return false;
+    }
+
+    /** A local live stream is granted by a host; a meeting here has none. */
+    public boolean hasLocalLiveStreamPrivilege() {
+        return false;
+    }
+
+    public boolean isLocalLiveStreaming() {
+        return false;
+    }
+
+    /** Editing closed captions is assigned by a host; a meeting here has none. */
+    public boolean canEditCC() {
+        return false;
+    }
+
+    /** Whether the user joined as a companion device of another user (see getParentUserId). */
+    public boolean isImprovedCompanionUser() {
+        return parentUserId != 0;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native client engine's common app (JNI; the engine can't be had): engine-wide
  * setup and teardown for the SDK, the credentials given for a proxy and the certificates accepted
- * or refused by the user.
+ * or refused by the user, and the digital signage ZAK (none on this stand-in).
  */
 package com.belrozo.videobox.ptapp;
 
@@ -27,6 +27,23 @@ public class ZmCommonApp {
     public void unInitializeForSDK() {
         sdkApp.reset();
         loginApp.setWebSignedOn(false);
+    }
+
+    /**
+     * The digital signage ZAK issued to this device. The stand-in runs no digital signage device,
+     * so none is issued: an empty string.
+     */
+    public String getDigitalSignageZak() {
+        return "";
+    }
+
+    public boolean isCurrentDigitalSignageZakValid() {
+        return !getDigitalSignageZak().isEmpty();
+    }
+
+    /** The state of the session id a ZAK was issued for: 0, none. */
+    public int getZoomSessionIDStateForZak() {
+        return 0;
     }
 
     /** The user's answer to a proxy's request for credentials; a cancel drops what was given. */

@@ -2,11 +2,11 @@ package us.zoom.sdk;
 
 public interface IEmojiReactionControllerEvent {
 
-    void onEmojiReactionReceivedInWebinar(SDKEmojiReactionType sDKEmojiReactionType);
+    void onEmojiReactionReceivedInWebinar(SDKEmojiReactionType type);
 
-    void onEmojiReactionReceived(long value, SDKEmojiReactionType sDKEmojiReactionType);
+    void onEmojiReactionReceived(long userId, SDKEmojiReactionType type);
 
     void onEmojiFeedbackCanceled(long userId);
 
-    void onEmojiFeedbackReceived(long userId, MobileRTCEmojiFeedbackType mobileRTCEmojiFeedbackType);
+    void onEmojiFeedbackReceived(long userId, MobileRTCEmojiFeedbackType type);
 }

@@ -2,7 +2,7 @@ package us.zoom.sdk;
 
 public interface IMeetingPollingCtrlEvent {
 
-    void onPollingActionResult(SDKPollingActionType sDKPollingActionType, String string, boolean value, String string2);
+    void onPollingActionResult(SDKPollingActionType actionType, String pollingId, boolean success, String errorMessage);
 
     void onPollingListUpdated();
 
@@ -16,5 +16,5 @@ public interface IMeetingPollingCtrlEvent {
 
     void onPollingInactive();
 
-    void onGetRightAnswerListPrivilege(boolean value);
+    void onGetRightAnswerListPrivilege(boolean canGet);
 }

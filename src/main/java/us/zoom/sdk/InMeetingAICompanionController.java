@@ -4,21 +4,33 @@ import java.util.ArrayList;
 
 public interface InMeetingAICompanionController {
 
-    long getRequestUserID();
+    void addListener(InMeetingAICompanionController.IAICompanionListener listener);
 
-    boolean isTurnOn();
+    boolean canRequestTurnOnAllAICompanions();
 
-    MobileRTCSDKError agree(boolean includeMyVoice);
+    boolean canRequestTurnoffAllAICompanions();
 
-    MobileRTCSDKError decline();
+    boolean canTurnOffAllAICompanions();
 
-    ArrayList<InMeetingAICompanionController.AICompanionFeature> GetAssetsDeletedFeatureList();
+    boolean canTurnOnAllAICompanions();
 
-    MobileRTCSDKError agreeTurnOff();
+    ZoomSDKAICompanionQueryHelper getQueryHelper();
 
-    ArrayList<InMeetingAICompanionController.AICompanionFeature> getFeatureList();
+    ZoomSDKAICompanionSmartSummaryHelper getSmartSummaryHelper();
 
-    MobileRTCSDKError turnOnAgain();
+    boolean isTurnOnAllAICompanionsSupported();
+
+    boolean isTurnoffAllAICompanionsSupported();
+
+    void removeListener(InMeetingAICompanionController.IAICompanionListener listener);
+
+    MobileRTCSDKError requestTurnOnAllAICompanions();
+
+    MobileRTCSDKError requestTurnoffAllAICompanions();
+
+    MobileRTCSDKError turnOffAllAICompanions(boolean deleteAssets);
+
+    MobileRTCSDKError turnOnAllAICompanions();
 
     enum AICompanionFeature {
     }

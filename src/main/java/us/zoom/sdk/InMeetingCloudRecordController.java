@@ -1,5 +1,7 @@
 package us.zoom.sdk;
 
+import us.zoom.core.interfaces.IListener;
+
 public interface InMeetingCloudRecordController {
 
     void addListener(InMeetingCloudRecordController.InMeetingCloudRecordingListener listener);
@@ -28,6 +30,6 @@ public interface InMeetingCloudRecordController {
 
     MobileRTCSDKError stopCloudRecord();
 
-    interface InMeetingCloudRecordingListener {
+    interface InMeetingCloudRecordingListener extends IListener {
     }
 }

@@ -32,7 +32,7 @@ public interface InMeetingDocsController {
     MobileRTCSDKError showDocsHomeView(FragmentActivity activity);
 
     interface InMeetingDocsEvent {
-        void onDocsPermissionChanged(SDKDocsCreateOption sDKDocsCreateOption, SDKDocsShareOption sDKDocsShareOption);
+        void onDocsPermissionChanged(SDKDocsCreateOption createOption, SDKDocsShareOption shareOption);
     }
 
     enum SDKDocsCreateOption {

@@ -1,5 +1,7 @@
 package us.zoom.sdk;
 
+import us.zoom.core.interfaces.IListener;
+
 public interface InMeetingEncryptionController {
 
     void addListener(InMeetingEncryptionControllerListener t);
@@ -18,7 +20,7 @@ public interface InMeetingEncryptionController {
 
     void removeListener(InMeetingEncryptionControllerListener t);
 
-    interface InMeetingEncryptionControllerListener {
+    interface InMeetingEncryptionControllerListener extends IListener {
         void onE2EEMeetingSecurityCodeChanged();
     }
 }

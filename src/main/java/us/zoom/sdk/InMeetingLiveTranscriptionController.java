@@ -2,6 +2,8 @@ package us.zoom.sdk;
 
 import java.util.List;
 
+import us.zoom.core.interfaces.IListener;
+
 public interface InMeetingLiveTranscriptionController {
 
     void addListener(InMeetingLiveTranscriptionListener l);
@@ -77,7 +79,7 @@ public interface InMeetingLiveTranscriptionController {
     enum InMeetingLiveTranscriptionLanguage {
     }
 
-    interface InMeetingLiveTranscriptionListener {
+    interface InMeetingLiveTranscriptionListener extends IListener {
         void onStartCaptionsRequestApproved();
 
         void onLiveTranscriptionStatus(MobileRTCLiveTranscriptionStatus currentStatus);
@@ -90,7 +92,7 @@ public interface InMeetingLiveTranscriptionController {
 
         void onRequestLiveTranscriptionStatusChange(boolean result);
 
-        void onManualCaptionStatusChanged(boolean value);
+        void onManualCaptionStatusChanged(boolean enabled);
 
         void onRequestForLiveTranscriptReceived(long timeStamp, boolean isSubOn);
     }

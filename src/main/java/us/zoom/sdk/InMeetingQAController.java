@@ -2,6 +2,8 @@ package us.zoom.sdk;
 
 import java.util.List;
 
+import us.zoom.core.interfaces.IListener;
+
 public interface InMeetingQAController {
 
     void addQAListener(InMeetingQAListener listener);
@@ -86,7 +88,7 @@ public interface InMeetingQAController {
 
     boolean voteupQuestion(String qid, boolean voteup);
 
-    interface InMeetingQAListener {
+    interface InMeetingQAListener extends IListener {
         void onAllowAskQuestionAnonymousStatus(boolean allow);
 
         void onAllowAskQuestionStatus(boolean allow);

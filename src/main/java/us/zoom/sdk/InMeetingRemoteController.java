@@ -1,5 +1,7 @@
 package us.zoom.sdk;
 
+import us.zoom.core.interfaces.IListener;
+
 public interface InMeetingRemoteController {
 
     void addListener(InMeetingRemoteControlListener l);
@@ -12,23 +14,23 @@ public interface InMeetingRemoteController {
 
     MobileRTCSDKError remoteControlLongPress(long userId, float x, float y);
 
-    MobileRTCSDKError remoteControlDoubleScroll(long userId, float value1, float value2);
+    MobileRTCSDKError remoteControlDoubleScroll(long userId, float dx, float dy);
 
     MobileRTCSDKError remoteControlCharInput(long userid, String c);
 
     MobileRTCSDKError remoteControlKeyInput(long userid, MobileRTCRemoteControlInputType inputType);
 
-    MobileRTCSDKError remoteControlDoubleTap(long userId, float value1, float value2);
+    MobileRTCSDKError remoteControlDoubleTap(long userId, float x, float y);
 
     boolean isRemoteController(long userid);
 
-    MobileRTCSDKError remoteControlSingleTap(long userId, float value1, float value2);
+    MobileRTCSDKError remoteControlSingleTap(long userId, float x, float y);
 
-    MobileRTCSDKError remoteControlSingleMove(long userId, float value1, float value2);
+    MobileRTCSDKError remoteControlSingleMove(long userId, float x, float y);
 
     boolean hasRemoteControlPrivilege(long userid);
 
-    interface InMeetingRemoteControlListener {
+    interface InMeetingRemoteControlListener extends IListener {
         void onUserGetRemoteControlPrivilege(long userId);
 
         void remoteControlStarted(long userId);

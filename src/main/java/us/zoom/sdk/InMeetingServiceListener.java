@@ -3,11 +3,13 @@ package us.zoom.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.core.interfaces.IListener;
+
 /**
  * Receives the events of the running meeting. The app registers a dynamic proxy of it, so it sees
  * every event the meeting reports.
  */
-public interface InMeetingServiceListener {
+public interface InMeetingServiceListener extends IListener {
 
     enum RecordingStatus {
         Recording_Connecting,
@@ -34,7 +36,7 @@ public interface InMeetingServiceListener {
         Audio_UnMuted_ByHost
     }
 
-    void onMeetingLockStatus(boolean value);
+    void onMeetingLockStatus(boolean isLocked);
 
     void onMeetingLeaveComplete(long msg);
 
@@ -46,9 +48,9 @@ public interface InMeetingServiceListener {
 
     void onSilentModeChanged(boolean state);
 
-    void onMeetingNeedCloseOtherMeeting(InMeetingEventHandler inMeetingEventHandler);
+    void onMeetingNeedCloseOtherMeeting(InMeetingEventHandler handler);
 
-    void onFreeMeetingReminder(boolean value, boolean value2, boolean value3);
+    void onFreeMeetingReminder(boolean isOriginalHost, boolean canUpgrade, boolean isFirstGift);
 
     void onAllowParticipantsUnmuteSelfNotification(boolean canUnmuteSelf);
 
@@ -70,7 +72,7 @@ public interface InMeetingServiceListener {
 
     void onVideoAlphaChannelStatusChanged(boolean enable);
 
-    void onFollowHostVideoOrderChanged(boolean value);
+    void onFollowHostVideoOrderChanged(boolean followHostVideoOrder);
 
     void onLowOrRaiseHandStatusChanged(long userId, boolean isRaise);
 
@@ -134,7 +136,7 @@ public interface InMeetingServiceListener {
 
     void onFreeMeetingUpgradeToGiftFreeTrialStart();
 
-    void onFreeMeetingNeedToUpgrade(FreeMeetingNeedUpgradeType freeMeetingNeedUpgradeType, String string);
+    void onFreeMeetingNeedToUpgrade(FreeMeetingNeedUpgradeType type, String giftUrl);
 
     void onFreeMeetingUpgradeToProMeeting();
 
@@ -142,13 +144,13 @@ public interface InMeetingServiceListener {
 
     void onMeetingFullToWatchLiveStream(String watchLiveStreamlink);
 
-    void onMeetingNeedPasswordOrDisplayName(boolean value, boolean value2, InMeetingEventHandler inMeetingEventHandler);
+    void onMeetingNeedPasswordOrDisplayName(boolean needPassword, boolean needDisplayName, InMeetingEventHandler handler);
 
     void onWebinarNeedRegister(String url);
 
     void onJoinWebinarNeedUserNameAndEmail(InMeetingEventHandler eventHandler);
 
-    void onMicrophoneStatusError(MobileRTCMicrophoneError mobileRTCMicrophoneError);
+    void onMicrophoneStatusError(MobileRTCMicrophoneError error);
 
     void onCameraControlRequestResult(long userId, boolean requestResult);
 
@@ -187,7 +189,7 @@ public interface InMeetingServiceListener {
 
     void onUserVideoStatusChanged(long resultUser, VideoStatus videoStatus);
 
-    void onHostVideoOrderUpdated(List<Long> list);
+    void onHostVideoOrderUpdated(List<Long> orderList);
 
     void onUVCCameraStatusChange(String cameraId, UVCCameraStatus status);
 

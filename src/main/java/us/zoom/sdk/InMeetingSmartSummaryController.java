@@ -1,5 +1,7 @@
 package us.zoom.sdk;
 
+import us.zoom.core.interfaces.IListener;
+
 public interface InMeetingSmartSummaryController {
 
     void addListener(InMeetingSmartSummaryController.InMeetingSmartSummaryListener listener);
@@ -30,7 +32,7 @@ public interface InMeetingSmartSummaryController {
         void ignore();
     }
 
-    interface InMeetingSmartSummaryListener {
+    interface InMeetingSmartSummaryListener extends IListener {
         void onSmartSummaryStartReqResponse(boolean accepted, boolean requestValid);
 
         void onSmartSummaryStatusChange(boolean started);

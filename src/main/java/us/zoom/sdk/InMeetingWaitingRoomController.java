@@ -2,6 +2,8 @@ package us.zoom.sdk;
 
 import java.util.List;
 
+import us.zoom.core.interfaces.IListener;
+
 public interface InMeetingWaitingRoomController {
 
     void addListener(InMeetingWaitingRoomListener listener);
@@ -48,17 +50,13 @@ public interface InMeetingWaitingRoomController {
 
     MobileRTCSDKError requestCustomWaitingRoomData();
 
-    boolean Retry();
-
-    void Ignore();
-
     interface IWaitingRoomDataDownloadHandler {
         boolean Retry();
 
         void Ignore();
     }
 
-    interface InMeetingWaitingRoomListener {
+    interface InMeetingWaitingRoomListener extends IListener {
         void onWaitingRoomPresetAudioStatusChanged(boolean audioPresetEnabled);
 
         void onWaitingRoomPresetVideoStatusChanged(boolean videoPresetEnabled);

@@ -1,5 +1,7 @@
 package us.zoom.sdk;
 
+import us.zoom.core.interfaces.IListener;
+
 public interface InMeetingWebinarController {
 
     void addListener(InMeetingWebinarListener listener);
@@ -54,20 +56,20 @@ public interface InMeetingWebinarController {
 
     boolean isAllowAttendeeChat();
 
-    interface InMeetingWebinarListener {
-        void onAllowAttendeeViewTheParticipantCountStatusChanged(boolean value);
+    interface InMeetingWebinarListener extends IListener {
+        void onAllowAttendeeViewTheParticipantCountStatusChanged(boolean allow);
 
         void onAllowAttendeeChatResult();
 
         void onDisallowAttendeeChatResult();
 
-        void onAllowAttendeeRaiseHandStatusChanged(boolean value);
+        void onAllowAttendeeRaiseHandStatusChanged(boolean allow);
 
         void onPromptAttendee2PanelistResult(long lResult);
 
         void onDepromptPanelist2AttendeeResult(long lResult);
 
-        void onAllowWebinarReactionStatusChanged(boolean value);
+        void onAllowWebinarReactionStatusChanged(boolean allow);
 
         void onSelfAllowTalkNotification();
 

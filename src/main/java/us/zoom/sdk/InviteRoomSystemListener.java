@@ -1,4 +1,6 @@
 package us.zoom.sdk;
 
-public interface InviteRoomSystemListener {
+import us.zoom.core.interfaces.IListener;
+
+public interface InviteRoomSystemListener extends IListener {
 }

@@ -1,4 +1,9 @@
 package us.zoom.sdk;
 
-public interface ProductionStudioCtrlListener {
+import us.zoom.core.interfaces.IListener;
+
+/**
+ * Receives the events of the meeting's production studio mode.
+ */
+public interface ProductionStudioCtrlListener extends IListener {
 }

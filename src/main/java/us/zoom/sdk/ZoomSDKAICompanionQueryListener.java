@@ -1,6 +1,8 @@
 package us.zoom.sdk;
 
-public interface ZoomSDKAICompanionQueryListener {
+import us.zoom.core.interfaces.IListener;
+
+public interface ZoomSDKAICompanionQueryListener extends IListener {
 
     void onQuerySettingChanged(ZoomSDKAICompanionQuerySettingOptions option);
 

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.ArrayUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.xbinder.serialize.TypeSerializer;
 
@@ -30,13 +30,13 @@ public final class ServiceProvider {
             CallResult result = new CallResult();
             result.setSuccess(true);
 
-            if (ObjectUtils2.areEqual(it.getMethod(), "_$unregisterInstance_")) {
+            if (Intrinsics.areEqual(it.getMethod(), "_$unregisterInstance_")) {
                 HandlerRegistry.INSTANCE.unregisterInstance(it.getFromProcess(), it.getDescription());
                 return result;
             }
 
             // A successfully created instance answers with a token built from the call's token.
-            if (ObjectUtils2.areEqual(it.getMethod(), "_$newConstructor_")) {
+            if (Intrinsics.areEqual(it.getMethod(), "_$newConstructor_")) {
                 final long timeMillis = System.currentTimeMillis();
                 String tag = it.getTag();
                 Class<?> clazz = TypeSerializer.loadClass(it.getClazz());

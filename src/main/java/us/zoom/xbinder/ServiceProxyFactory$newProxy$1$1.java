@@ -11,7 +11,7 @@ import unnamed.ArrayUtils;
 import unnamed.BundleFactory;
 import kotlin.Lazy;
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SynchronizedLazy;
 import us.zoom.interceptor.MethodHandler;
 import us.zoom.xbinder.misc.DebugLog;
@@ -48,9 +48,9 @@ public final class ServiceProxyFactory$newProxy$1$1 implements MethodHandler {
         Class declaringClass = method.getDeclaringClass();
         Object caller2;
         // Object methods go to the handle, behavior methods to the local behaviors, the rest is remote
-        if (ObjectUtils2.areEqual(declaringClass, Object.class)) {
+        if (Intrinsics.areEqual(declaringClass, Object.class)) {
             caller2 = this.config;
-        } else if (ObjectUtils2.areEqual(declaringClass, RemoteCallable.class)) {
+        } else if (Intrinsics.areEqual(declaringClass, RemoteCallable.class)) {
             caller2 = getLocalBehaviors();
         } else {
             caller2 = InvocationDispatcher.INSTANCE;
@@ -60,7 +60,7 @@ public final class ServiceProxyFactory$newProxy$1$1 implements MethodHandler {
         int invokeType = request.getTimeoutMs();
         if (invokeType == 2 || invokeType == 4) {
             InvocationDispatcher dispatcher = InvocationDispatcher.INSTANCE;
-            if (ObjectUtils2.areEqual(caller2, dispatcher)) {
+            if (Intrinsics.areEqual(caller2, dispatcher)) {
                 try {
                     if (false) {
                         throw (XBinderException) null;
@@ -81,7 +81,7 @@ public final class ServiceProxyFactory$newProxy$1$1 implements MethodHandler {
                         }
                     }
                 }
-            } else if (ObjectUtils2.areEqual(method.getDeclaringClass(), RemoteCallable.class) && !(caller2 instanceof RemoteCallable)) {
+            } else if (Intrinsics.areEqual(method.getDeclaringClass(), RemoteCallable.class) && !(caller2 instanceof RemoteCallable)) {
                 return null;
             }
             Logger2 logger = XBinderGlobalKt.getLogger();

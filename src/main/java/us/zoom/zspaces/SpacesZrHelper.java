@@ -16,7 +16,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 
 import java.io.File;
 
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ToastRunnable;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -56,7 +56,7 @@ public class SpacesZrHelper {
      * @param flags bit flags: 1 summary, 2 recording, 4 whiteboard
      */
     public static String formatFlagLabels(int count, int flags) {
-        ContainerActivityHost activity = getFrontActivity();
+        AppCompatActivity activity = getFrontActivity();
         // count < 1 returns early, which also keeps new int[count] from getting a negative size.
         if (activity == null || count < 1) {
             return "";
@@ -132,7 +132,7 @@ public class SpacesZrHelper {
      * Returns 0 without a front activity, and callers treat 0 as "no color".
      */
     public static int getDefaultFillColor() {
-        ContainerActivityHost activity = getFrontActivity();
+        AppCompatActivity activity = getFrontActivity();
         if (activity != null) {
             Resources res = activity.getResources();
             if (null != res) {
@@ -186,7 +186,7 @@ public class SpacesZrHelper {
 
     @SuppressWarnings("unused")
     public static void showToastResourceWithDuration(int stringRes, int iconType) {
-        final ContainerActivityHost activity = getFrontActivity();
+        final AppCompatActivity activity = getFrontActivity();
         if (activity == null) {
             return;
         }
@@ -338,7 +338,7 @@ public class SpacesZrHelper {
 
     @NonNull
     public static String getSummaryLabel(int flags, boolean isToUpperCase) {
-        ContainerActivityHost context = getFrontActivity();
+        AppCompatActivity context = getFrontActivity();
         if (context == null) {
             return "";
         }

@@ -47,9 +47,10 @@ import java.time.Duration
  * - `back`: presses Back;
  * - `push TITLE|BODY`: a push message arrives; `token TOKEN`: the push service gets a new token.
  *
- * A permission the app asks for is allowed. After the start and after each step it prints the visible text of the screen in front (and of a
- * dialog, toast or notification it shows) and saves a PNG of it under app.out (target/app-run).
- * With app.log set the app's log goes to the output too. Without app.input the run is skipped, so
+ * A permission the app asks for is allowed. After the start and after each step it prints the
+ * visible text of the screen in front (and of a dialog, toast or notification it shows) and saves
+ * a PNG of it under app.out (target/app-run), where transcript.txt keeps the printed text. With
+ * app.log set the app's log goes to the output too. Without app.input the run is skipped, so
  * `mvn test` passes over it.
  */
 @RunWith(AppStart.Runner::class)
@@ -78,7 +79,8 @@ class AppStart {
         System.setProperty("api.base.url", "http://127.0.0.1:${backend.port()}/")
         try {
             out.mkdirs()
-            println("Application: ${app.javaClass.name}")
+            File(out, "transcript.txt").delete()
+            say("Application: ${app.javaClass.name}")
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("The manifest names no launcher activity")
             open(launcher)
@@ -86,7 +88,7 @@ class AppStart {
             settle()
             show("start")
             for (step in input.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-                println("\n> $step")
+                say("\n> $step")
                 perform(step)
                 settle()
                 show(step)
@@ -96,6 +98,12 @@ class AppStart {
             backend.stop()
             System.clearProperty("api.base.url")
         }
+    }
+
+    /** Prints a line and keeps it in transcript.txt beside the PNGs. */
+    private fun say(line: String) {
+        println(line)
+        File(out, "transcript.txt").appendText(line + "\n")
     }
 
     private fun perform(step: String) {
@@ -150,11 +158,11 @@ class AppStart {
             // The person answers the system's permission dialog with Allow.
             val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
-            println("(permissions asked and allowed: ${names.joinToString { it.substringAfterLast('.') }})")
+            say("(permissions asked and allowed: ${names.joinToString { it.substringAfterLast('.') }})")
             return
         }
         if (component == null || component.packageName != app.packageName) {
-            println("(leaves the app: ${intent.action} ${intent.data ?: ""})")
+            say("(leaves the app: ${intent.action} ${intent.data ?: ""})")
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -225,26 +233,27 @@ class AppStart {
                 else -> text
             }
         }
-        return "${dialog()?.let { "dialog on " } ?: ""}${front()?.javaClass?.simpleName}\n" + lines.joinToString("\n")
+        val screen = front()?.javaClass?.simpleName ?: "no screen: the app is closed"
+        return "${dialog()?.let { "dialog on " } ?: ""}$screen\n" + lines.joinToString("\n")
     }
 
     private fun show(step: String) {
-        println("== ${screenText()}")
+        say("== ${screenText()}")
         val count = ShadowToast.shownToastCount()
         if (count > toasts) {
-            println("toast: ${ShadowToast.getTextOfLatestToast()}")
+            say("toast: ${ShadowToast.getTextOfLatestToast()}")
             toasts = count
         }
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         posted.drop(notifications).forEach {
-            println("notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}")
+            say("notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}")
         }
         notifications = posted.size
         val view = root() ?: return
         val name = (front()?.javaClass?.simpleName ?: "screen") + if (dialog() != null) "-dialog" else ""
         val file = File(out, "%02d-%s.png".format(++shots, name))
         save(view, file)
-        println("(saved ${file.path} after '$step')")
+        say("(saved ${file.path} after '$step')")
     }
 
     private fun save(view: View, file: File) {

@@ -1,16 +1,28 @@
 /*
  * Stand-in for the native client engine's SDK bridge (JNI; the engine can't be had). It records
- * whether the bridge is up and logs the API calls that the SDK reports to the engine's telemetry.
+ * whether the bridge is up, logs the API calls that the SDK reports to the engine's telemetry, and
+ * answers whether the features that need a signed-in user are on. It hands out the running
+ * conference's status and context and this user in it.
  */
 package us.zoom.internal.jni.helper;
 
 import android.util.Log;
+
+import com.belrozo.videobox.confapp.CmmConfContext;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.ptapp.ZmPTApp;
+
+import us.zoom.confapp.SDKCmmConfStatus;
 
 public class ZoomMeetingSDKBridgeHelper {
 
     private static final String TAG = "SDKBridge";
     private static final ZoomMeetingSDKBridgeHelper instance = new ZoomMeetingSDKBridgeHelper();
 
+    /** The running conference's share session. */
+    private final Object shareSession = new Object();
+    private final SDKCmmConfStatus confStatus = new SDKCmmConfStatus();
+    private final CmmConfContext confContext = new CmmConfContext();
     private boolean initialized;
 
     public static ZoomMeetingSDKBridgeHelper getInstance() {
@@ -48,5 +60,41 @@ public class ZoomMeetingSDKBridgeHelper {
     /** The same report as reportApiCall, under the name the handlers use. */
     public void recordResult(String className, String apiName, int result) {
         reportApiCall(className, apiName, result);
+    }
+
+    /** Contacts' presence comes from the chat servers, which need a signed-in user. */
+    public boolean isPresenceFeatureEnabled() {
+        return ZmPTApp.getInstance().getLoginApp().isWebSignedOn();
+    }
+
+    /** Moving a meeting to another of the user's devices needs a signed-in user. */
+    public boolean isTransferMeetingEnabled() {
+        return ZmPTApp.getInstance().getLoginApp().isWebSignedOn();
+    }
+
+    /** The share session of the running conference; none outside a meeting. */
+    public Object getShareObj() {
+        return ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() ? shareSession : null;
+    }
+
+    /** The running conference's status; none when no conference exists. */
+    public SDKCmmConfStatus getConfStatus() {
+        int status = ZoomMeetingSDKMeetingHelper.getInstance().getConfStatus();
+        if (status == ZoomMeetingSDKMeetingHelper.CONF_STATUS_IDLE
+                || status == ZoomMeetingSDKMeetingHelper.CONF_STATUS_ENDED
+                || status == ZoomMeetingSDKMeetingHelper.CONF_STATUS_FAILED) {
+            return null;
+        }
+        return confStatus;
+    }
+
+    /** The running conference's context; none when no conference exists. */
+    public CmmConfContext getConfContext() {
+        return getConfStatus() == null ? null : confContext;
+    }
+
+    /** This user in the running meeting, or null outside one. */
+    public CmmUser getMyself() {
+        return ZoomMeetingSDKParticipantHelper.getInstance().getUserById(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
     }
 }

@@ -11,6 +11,7 @@ package us.zoom.internal.jni.helper;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
@@ -107,11 +108,80 @@ public class ZoomMeetingSDKMeetingHelper {
         });
     }
 
+    /**
+     * Sets the name this user joins or is shown under, while the conference is joining or running;
+     * returns whether it was taken.
+     */
+    public boolean inputScreenName(String name) {
+        if (name == null || name.trim().isEmpty()
+                || (confStatus != CONF_STATUS_CONNECTING && confStatus != CONF_STATUS_IN_MEETING)) {
+            return false;
+        }
+        myName = name.trim();
+        return true;
+    }
+
+    /**
+     * Goes on with a join that asked for a display name and password. The meetings joined here
+     * have no password, so only the name is taken.
+     */
+    public boolean continueJoinWithNameAndPassword(String name, String password) {
+        return inputScreenName(name);
+    }
+
+    /**
+     * Goes on with a join of a webinar that asked for its registration. No webinar's server takes
+     * registrations here, so only the name is taken.
+     */
+    public boolean registerWebinar(String email, String name) {
+        return inputScreenName(name);
+    }
+
+    /** Ends a conference that runs while another join is asked for; returns whether one ran. */
+    public boolean endOtherMeeting() {
+        if (confStatus != CONF_STATUS_CONNECTING && confStatus != CONF_STATUS_IN_MEETING) {
+            return false;
+        }
+        leaveMeeting(false);
+        return true;
+    }
+
     /** The user's answer to the meeting's disclaimer; a meeting whose disclaimer is refused is left. */
     public void agreeJoinMeetingDisclaimer(boolean agree) {
         if (!agree) {
             leaveMeeting(true);
         }
+    }
+
+    /**
+     * A companion device joins a meeting beside this user's main device; a meeting joined here is
+     * joined as a plain attendee, so there is no companion to leave.
+     */
+    public boolean isLeaveCompanionToJoinMeetingSupported() {
+        return false;
+    }
+
+    /** Leaves companion mode for a full join; outside companion mode the call is a wrong usage (1). */
+    public void leaveCompanionToJoinMeeting() {
+        ZoomMeetingSDKLastErrorHelper.getInstance().setLastError(1);
+    }
+
+    /**
+     * The running meeting's item: its number and the topic its host set. The meeting is joined over
+     * VoIP, so this user's telephone audio is off. Null outside a meeting.
+     */
+    public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
+        if (confStatus != CONF_STATUS_IN_MEETING || meetingNumber == null) {
+            return null;
+        }
+        MeetingInfoProtos.MeetingInfoProto.Builder item = MeetingInfoProtos.MeetingInfoProto.newBuilder()
+                .setMeetingNumber(Long.parseLong(meetingNumber))
+                .setIsSelfTelephonyOn(false);
+        String topic = ZoomMeetingSDKUIControllerHelper.getInstance().getMeetingTopic();
+        if (topic != null) {
+            item.setTopic(topic);
+        }
+        return item.build();
     }
 
     public boolean isInMeeting() {

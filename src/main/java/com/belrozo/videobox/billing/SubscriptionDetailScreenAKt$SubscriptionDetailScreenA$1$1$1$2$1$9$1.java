@@ -9,7 +9,7 @@ import unnamed.Alignments;
 import unnamed.Arrangements;
 import unnamed.ColumnLayout;
 import unnamed.ComposeSupport;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FillModifiers;
 import unnamed.GroupSupport;
 import unnamed.HorizontalAlignment;
@@ -70,7 +70,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9$1 
             KeyHashSetter keyHashSetter = UiNodeOps.SetKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids redundant node updates.
-            if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), keyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 ComposeSupport.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
             }
             GroupSupport.invokeMaterialized(0, content, new SkippableComposer(composerImpl), composerImpl, 2058660585);

@@ -11,7 +11,7 @@ import unnamed.Arrangements;
 import unnamed.ColumnLayout;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeSupport;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FillModifiers;
 import unnamed.GroupSupport;
 import unnamed.HorizontalAlignment;
@@ -100,7 +100,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9 ex
                 NodeUpdater.set(composerImpl, measurePolicy, UiNodeOps.SetMeasurePolicy);
                 NodeUpdater.set(composerImpl, localMap, UiNodeOps.SetLocalMap);
                 KeyHashSetter keyHashSetter = UiNodeOps.SetKeyHash;
-                if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                     ComposeSupport.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter);
                 }
                 GroupSupport.invokeMaterialized(0, content, new SkippableComposer(composerImpl), composerImpl, 2058660585);

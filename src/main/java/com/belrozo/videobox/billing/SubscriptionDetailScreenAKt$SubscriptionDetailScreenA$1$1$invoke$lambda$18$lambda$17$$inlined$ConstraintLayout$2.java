@@ -31,7 +31,7 @@ import unnamed.ConstraintString;
 import unnamed.CornerShapes;
 import unnamed.DimensionResources;
 import unnamed.Dividers;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FontWeights;
 import unnamed.FooterKt;
 import unnamed.GuidelineAnchor;
@@ -205,7 +205,7 @@ public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$inv
         NodeSetter setCompositeKeyHash = NodeOperations.setCompositeKeyHash;
         // The composite key hash is written only on insert or when the remembered value differs,
         // so recompositions where it is unchanged skip the write.
-        if (composerRuntime.inserting || !Equality.areEqual(composerRuntime.rememberedValue(), titleKeyHash)) {
+        if (composerRuntime.inserting || !Intrinsics.areEqual(composerRuntime.rememberedValue(), titleKeyHash)) {
             ComposeHelpers.applyCompositeKeyHash(titleKeyHash, composerRuntime, titleKeyHash, setCompositeKeyHash);
         }
         LayoutHelpers.materialize(composerRuntime, titleMaterializer, composerRuntime, zero, 2058660585);
@@ -243,7 +243,7 @@ public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$inv
         }
         NodeUpdater.set(composerRuntime, descriptionMeasurePolicy, setMeasurePolicy);
         NodeUpdater.set(composerRuntime, descriptionLocals, setCompositionLocals);
-        if (composerRuntime.inserting || !Equality.areEqual(composerRuntime.rememberedValue(), descriptionKeyHash)) {
+        if (composerRuntime.inserting || !Intrinsics.areEqual(composerRuntime.rememberedValue(), descriptionKeyHash)) {
             ComposeHelpers.applyCompositeKeyHash(descriptionKeyHash, composerRuntime, descriptionKeyHash, setCompositeKeyHash);
         }
         LayoutHelpers.materialize(composerRuntime, descriptionMaterializer, composerRuntime, zero, 2058660585);
@@ -274,7 +274,7 @@ public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$inv
         }
         NodeUpdater.set(composerRuntime, secondRowPolicy, setMeasurePolicy);
         NodeUpdater.set(composerRuntime, secondRowLocals, setCompositionLocals);
-        if (composerRuntime.inserting || !Equality.areEqual(composerRuntime.rememberedValue(), secondRowKeyHash)) {
+        if (composerRuntime.inserting || !Intrinsics.areEqual(composerRuntime.rememberedValue(), secondRowKeyHash)) {
             ComposeHelpers.applyCompositeKeyHash(secondRowKeyHash, composerRuntime, secondRowKeyHash, setCompositeKeyHash);
         }
         LayoutHelpers.materialize(composerRuntime, secondRowMaterializer, composerRuntime, zero, 2058660585);
@@ -300,7 +300,7 @@ public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$inv
         }
         NodeUpdater.set(composerRuntime, thirdRowPolicy, setMeasurePolicy);
         NodeUpdater.set(composerRuntime, thirdRowLocals, setCompositionLocals);
-        if (composerRuntime.inserting || !Equality.areEqual(composerRuntime.rememberedValue(), thirdRowKeyHash)) {
+        if (composerRuntime.inserting || !Intrinsics.areEqual(composerRuntime.rememberedValue(), thirdRowKeyHash)) {
             ComposeHelpers.applyCompositeKeyHash(thirdRowKeyHash, composerRuntime, thirdRowKeyHash, setCompositeKeyHash);
         }
         LayoutHelpers.materialize(composerRuntime, thirdRowMaterializer, composerRuntime, zero, 2058660585);
@@ -326,7 +326,7 @@ public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$inv
         }
         NodeUpdater.set(composerRuntime, fourthRowPolicy, setMeasurePolicy);
         NodeUpdater.set(composerRuntime, fourthRowLocals, setCompositionLocals);
-        if (composerRuntime.inserting || !Equality.areEqual(composerRuntime.rememberedValue(), fourthRowKeyHash)) {
+        if (composerRuntime.inserting || !Intrinsics.areEqual(composerRuntime.rememberedValue(), fourthRowKeyHash)) {
             ComposeHelpers.applyCompositeKeyHash(fourthRowKeyHash, composerRuntime, fourthRowKeyHash, setCompositeKeyHash);
         }
         LayoutHelpers.materialize(composerRuntime, fourthRowMaterializer, composerRuntime, zero, 2058660585);
@@ -354,7 +354,7 @@ public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$inv
         }
         NodeUpdater.set(composerRuntime, fifthRowPolicy, setMeasurePolicy);
         NodeUpdater.set(composerRuntime, fifthRowLocals, setCompositionLocals);
-        if (composerRuntime.inserting || !Equality.areEqual(composerRuntime.rememberedValue(), fifthRowKeyHash)) {
+        if (composerRuntime.inserting || !Intrinsics.areEqual(composerRuntime.rememberedValue(), fifthRowKeyHash)) {
             ComposeHelpers.applyCompositeKeyHash(fifthRowKeyHash, composerRuntime, fifthRowKeyHash, setCompositeKeyHash);
         }
         LayoutHelpers.materialize(composerRuntime, fifthRowMaterializer, composerRuntime, zero, 2058660585);

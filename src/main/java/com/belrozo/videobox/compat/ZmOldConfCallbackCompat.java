@@ -302,7 +302,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingLeaveRequested(@NotNull ConfInstInfo confInstInfo) {
+    public void onRequestPassword(@NotNull ConfInstInfo confInstInfo) {
         ZmConfCallback runningConfCallback = getCallback(confInstInfo.getConfInstType());
         if (runningConfCallback != null) {
             runningConfCallback.OnRequestPassword();
@@ -452,7 +452,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingVisibilityChanged(@NotNull ConfInstInfo confInstInfo, boolean isVisible) {
+    public void onVerifyPasswordResult(@NotNull ConfInstInfo confInstInfo, boolean isVisible) {
         ZmConfCallback runningConfCallback = getCallback(confInstInfo.getConfInstType());
         if (runningConfCallback != null) {
             runningConfCallback.OnVerifyPasswordResult(isVisible);
@@ -460,7 +460,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingFinalized(@NotNull ConfInstInfo confInstInfo) {
+    public void onRequestWaitingForHost(@NotNull ConfInstInfo confInstInfo) {
         ZmConfCallback runningConfCallback = getCallback(confInstInfo.getConfInstType());
         if (runningConfCallback != null) {
             runningConfCallback.OnRequestWaitingForHost();
@@ -514,7 +514,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingShareChanged(@NotNull ConfInstInfo confInstInfo, boolean b) {
+    public void onWebinarNeedRegister(@NotNull ConfInstInfo confInstInfo, boolean b) {
         ZmConfCallback runningConfCallback = getCallback(confInstInfo.getConfInstType());
         if (runningConfCallback != null) {
             runningConfCallback.onWebinarNeedRegister(b);
@@ -626,7 +626,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingAnnouncementReceived(@NotNull ConfInstInfo confInstInfo, @NotNull String s, int i) {
+    public void onRequestRealNameAuthSMS(@NotNull ConfInstInfo confInstInfo, @NotNull String s, int i) {
         ZmConfCallback runningConfCallback = getCallback(ListUtils.resolveConfInstType(s, confInstInfo));
         if (runningConfCallback != null) {
             // Only i reaches the callback. s is used just to choose the instance type.
@@ -648,7 +648,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingSlotUpdated(@NotNull ConfInstInfo confInstInfo, int i) {
+    public void onVerifyMeetingInfo(@NotNull ConfInstInfo confInstInfo, int i) {
         ZmConfCallback runningConfCallback = getCallback(confInstInfo.getConfInstType());
         if (runningConfCallback != null) {
             runningConfCallback.joinConf_VerifyMeetingInfo(i);
@@ -656,7 +656,7 @@ public final class ZmOldConfCallbackCompat implements MeetingEventSink {
     }
 
     @Override
-    public void onMeetingGridChanged(@NotNull ConfInstInfo confInstInfo, int i, int i1) {
+    public void onVerifyMeetingInfoResult(@NotNull ConfInstInfo confInstInfo, int i, int i1) {
         ZmConfCallback runningConfCallback = getCallback(confInstInfo.getConfInstType());
         if (runningConfCallback != null) {
             runningConfCallback.joinConf_VerifyMeetingInfoResult(i, i1);

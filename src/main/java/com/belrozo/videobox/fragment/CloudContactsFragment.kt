@@ -21,7 +21,7 @@ import com.belrozo.videobox.view.BuddyListAdapter
 import java.util.Objects
 import unnamed.BuilderUtils
 import unnamed.BundleFactory
-import unnamed.ObjectUtils2
+import kotlin.jvm.internal.Intrinsics
 import unnamed.StringFormatter
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
@@ -280,7 +280,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             for (contactInfo in contactLists.infosList) {
                 // Only contacts in this fragment's folder are kept, and entries that fail to
                 // convert are dropped.
-                if (ObjectUtils2.areEqual(contactInfo.folderID, fragment.folderId)) {
+                if (Intrinsics.areEqual(contactInfo.folderID, fragment.folderId)) {
                     val newItem = ZmBuddyMetaInfo.fromCloudContactInfo(
                         contactInfo,
                         MessengerModule.getInstance(), false
@@ -312,7 +312,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             val mmContactInfoItems: MutableList<ZmBuddyMetaInfo?> = ArrayList<ZmBuddyMetaInfo?>()
 
             for (contactInfo in contactLists.infosList) {
-                if (ObjectUtils2.areEqual(contactInfo.folderID, fragment.folderId)) {
+                if (Intrinsics.areEqual(contactInfo.folderID, fragment.folderId)) {
                     val newItem = ZmBuddyMetaInfo.fromCloudContactInfo(
                         contactInfo,
                         MessengerModule.getInstance(), false
@@ -350,7 +350,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             val mmContactInfoItems: MutableList<ZmBuddyMetaInfo?> = ArrayList<ZmBuddyMetaInfo?>()
 
             for (contactInfo in contactLists.getInfosList()) {
-                if (ObjectUtils2.areEqual(contactInfo.getFolderID(), fragment.folderId)) {
+                if (Intrinsics.areEqual(contactInfo.getFolderID(), fragment.folderId)) {
                     val newItem =
                         ZmBuddyMetaInfo.fromCloudContactInfo(contactInfo, MessengerModule.getInstance(), false)
                     if (newItem != null) {

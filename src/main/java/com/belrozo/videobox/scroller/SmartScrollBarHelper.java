@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -16,7 +16,7 @@ public final class SmartScrollBarHelper {
     public static final void attachScrollBar(@Nullable RecyclerView recyclerView, @Nullable FastScrollBar smartScrollBar) {
         if (smartScrollBar != null && recyclerView != null)  {
             ViewParent parent = recyclerView.getParent();
-            if (ObjectUtils2.areEqual(parent, smartScrollBar.getParent())) {
+            if (Intrinsics.areEqual(parent, smartScrollBar.getParent())) {
                 smartScrollBar.attachRecyclerView(recyclerView);
             } else {
                 LogHelper.e(TAG, "recyclerView" + recyclerView + "'s parent is equal to the smartScrollBar" + smartScrollBar + "'s");

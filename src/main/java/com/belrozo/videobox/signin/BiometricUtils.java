@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 
 import unnamed.AppHelper;
 import unnamed.BundleFactory;
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.v48;
 
 import us.zoom.core.helper.LogHelper;
@@ -39,7 +39,7 @@ public final class BiometricUtils {
      * Mask bit 1 selects the default title and bit 16 selects a null crypto object. The other
      * arguments are always supplied.
      */
-    public static /* synthetic */ void authenticate$default(BiometricUtils biometricUtils, String str, String str2, ContainerActivityHost containerActivityHost, BiometricCallback biometricCallback, BiometricPrompt.CryptoObject cryptoObject, int i, Object obj) {
+    public static /* synthetic */ void authenticate$default(BiometricUtils biometricUtils, String str, String str2, AppCompatActivity containerActivityHost, BiometricCallback biometricCallback, BiometricPrompt.CryptoObject cryptoObject, int i, Object obj) {
         if ((i & 1) != 0) {
             str = "Biometric Authentication";
         }
@@ -92,7 +92,7 @@ public final class BiometricUtils {
         PreferenceUtil.saveIntValue("BIOMETRIC_TRY_COUNT", i);
     }
 
-    public final void authenticate(String str, String str2, ContainerActivityHost containerActivityHost, BiometricCallback biometricCallback, BiometricPrompt.CryptoObject cryptoObject) {
+    public final void authenticate(String str, String str2, AppCompatActivity containerActivityHost, BiometricCallback biometricCallback, BiometricPrompt.CryptoObject cryptoObject) {
         str.getClass();
         str2.getClass();
         containerActivityHost.getClass();
@@ -151,7 +151,7 @@ public final class BiometricUtils {
         return build;
     }
 
-    private final BiometricPrompt createPrompt(ContainerActivityHost containerActivityHost, BiometricCallback biometricCallback) {
+    private final BiometricPrompt createPrompt(AppCompatActivity containerActivityHost, BiometricCallback biometricCallback) {
         Executor f = v48.f(containerActivityHost);
         f.getClass();
         return new BiometricPrompt(containerActivityHost, f, new AuthenticationCallbackAdapter(biometricCallback));

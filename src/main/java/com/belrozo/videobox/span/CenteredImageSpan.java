@@ -5,8 +5,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import unnamed.BuilderUtils;
-
 public class CenteredImageSpan extends ImageSpan {
     public CenteredImageSpan(Drawable drawable) {
         super(drawable, 0);
@@ -17,7 +15,7 @@ public class CenteredImageSpan extends ImageSpan {
         Drawable drawable = getDrawable();
         // save/restore keeps this translation from affecting later text drawn on the same canvas.
         canvas.save();
-        canvas.translate(f, BuilderUtils.centerOffset(i13 - i11, drawable.getBounds().bottom, 2, i11));
+        canvas.translate(f, ((i13 - i11) - drawable.getBounds().bottom) / 2 + i11);
         drawable.draw(canvas);
         canvas.restore();
     }

@@ -2,8 +2,6 @@ package com.belrozo.videobox.utils;
 
 import java.util.HashMap;
 
-import unnamed.FileHelper;
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
 
@@ -35,7 +33,7 @@ public class ConfInstanceUtils {
      * @param commandLine 以空白分隔的参数, 没有 "=" 的参数取值为 "TRUE"
      */
     public static void parseConfParams(String commandLine) {
-        LogHelper.debug(TAG, FileHelper.concat("parseConfParam() called with: commandLine = [", commandLine, "]"), new Object[0]);
+        LogHelper.debug(TAG, "parseConfParam() called with: commandLine = [" + commandLine + "]", new Object[0]);
 
         // Cleared first so that keys from an earlier command line do not persist.
         confParams.clear();

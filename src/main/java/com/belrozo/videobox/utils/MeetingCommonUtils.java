@@ -111,7 +111,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean shouldHideNoVideoUsers() {
-        VideoSessionMgr video = ZmVideoMultiInstHelper.getCurrentVideoMgr();
+        VideoSessionMgr video = ZmVideoMultiInstHelper.getVideoSessionMgr();
         // && binds tighter than ||, so a view-only meeting returns true even when no video manager
         // is available.
         return video != null && video.hideNoVideoUserInWallView() || HashUtils.isViewOnlyMeeting();
@@ -296,7 +296,7 @@ public class MeetingCommonUtils {
         if (GRMgr.getInstance().isInGR()) {
             return false;
         }
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getCurrentVideoMgr();
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
         if (null == videoMgr) {
             LogHelper.error(TAG, "unPinVideo: cannot get video manager.");
             return false;
@@ -560,7 +560,7 @@ public class MeetingCommonUtils {
 
     /** isPinned */
     public static boolean isVideoPinned(int confInstType) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "isPinned: cannot get video manager.");
             return false;
@@ -588,7 +588,7 @@ public class MeetingCommonUtils {
     /*---------------------------------------- ^ ↑liveLayout↑ ^ ----------------------------------------*/
 
     public static boolean stopCameraControl(int confInstType, long nodeId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "onStopCameraControl: cannot get video manager.");
             return false;
@@ -599,7 +599,7 @@ public class MeetingCommonUtils {
 
     /** removeFromCameraControlGroup */
     public static boolean removeFromCameraControl(int confInstType, long userId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "removeFromCameraControlGroup: cannot get video manager.");
             return false;
@@ -758,7 +758,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean isUserInCameraControl(int confInstType, long userId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "isUserInCameraControlGroup: cannot get video manager.");
             return false;
@@ -786,7 +786,7 @@ public class MeetingCommonUtils {
 
     /** isPinned */
     public static boolean isUserPinned(int confInstType, long nodeId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "isUserPinned: cannot get video manager.");
             return false;
@@ -795,7 +795,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean isCameraControlAvailable(int confInstType) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "isCameraControlGroupAvailable: cannot get video manager.");
             return false;
@@ -805,7 +805,7 @@ public class MeetingCommonUtils {
 
     /** canUserBeAddedToCameraControlGroup */
     public static boolean canAddToCameraControl(int confInstType, long userId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "canUserBeAddedToCameraControlGroup: cannot get video manager.");
             return false;
@@ -832,7 +832,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean startCameraControl(int confInstType, long nodeId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "onStartCameraControl: cannot get video manager.");
             return false;
@@ -848,7 +848,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean canControlCamera(int confInstType, long userId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "canControlltheCam: cannot get video manager.");
             return false;
@@ -1010,7 +1010,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean isUserCameraDirectlyControllable(int confInstType, long userId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "isUserCameraDirectlyControllable: cannot get video manager.");
             return false;
@@ -1037,7 +1037,7 @@ public class MeetingCommonUtils {
     }
 
     public static int getControllableCameraCount(int confInstType) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "getControllableCameraCount: cannot get video manager.");
             return 0;
@@ -1113,7 +1113,7 @@ public class MeetingCommonUtils {
         if (GRMgr.getInstance().isInGR()) {
             return false;
         }
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getCurrentVideoMgr();
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
         if (null == videoMgr) {
             LogHelper.error(TAG, "pinVideo: cannot get video manager.");
             return false;
@@ -1153,7 +1153,7 @@ public class MeetingCommonUtils {
     }
 
     private static boolean canPinInMode(boolean doLayoutImmediately) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getCurrentVideoMgr();
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
         if (null == videoMgr) {
             return false;
         }
@@ -1163,7 +1163,7 @@ public class MeetingCommonUtils {
     }
 
     public static long getControllableCameraByIndex(int confInstType, int index) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "getControllableCameraByIndex: cannot get video manager.");
             return 0;
@@ -1177,7 +1177,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean addToCameraControl(int confInstType, long userId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "addToCameraControlGroup: cannot get video manager.");
             return false;
@@ -1215,7 +1215,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean isCamInControl(int confInstType, long userId) {
-        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(confInstType);
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (null == videoMgr) {
             LogHelper.error(TAG, "isCamInControl: cannot get video manager.");
             return false;

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import com.belrozo.videobox.repository.other.LiveDataValue
 import java.lang.ref.WeakReference
-import unnamed.AndroidViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import unnamed.MutableLiveValue
 import us.zoom.bridge.ServiceBridge
 import us.zoom.libtools.lifecycle.LiveDataCompat
@@ -29,7 +29,7 @@ class ChatProtEventViewModel(application: Application,
                              private val activityRef: WeakReference<ZMActivity>,
                              private val msgApp: MessengerInstance,
                              private val deepLinkDispatcher: DeepLinkDispatcher
-) : AndroidViewModelBase(application) {
+) : AndroidViewModel(application) {
 
     private val liveData = LiveDataCompat<LiveDataValue<FragmentTabNavActionItem>>()
 

@@ -10,7 +10,7 @@ import com.belrozo.videobox.webwb.jni.MeetingWebWbEventSink;
 import unnamed.AesKeyFunctions;
 import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;

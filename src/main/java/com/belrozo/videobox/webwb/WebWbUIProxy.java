@@ -15,7 +15,7 @@ import java.util.HashMap;
 import unnamed.AesKeyFunctions;
 import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import androidx.lifecycle.Observer;
 import unnamed.PagerInternals;
 import unnamed.Reflection;

@@ -2,7 +2,7 @@ package us.zoom.android.navigation;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for the navigation module's host-supplied dependencies. Equality, hashing and
@@ -76,28 +76,28 @@ public final class ZmNavigationGlobalConfig {
         ZmNavigationGlobalConfig config = (ZmNavigationGlobalConfig) other;
         // Fields are compared in constructor order. A field added here must also be added to
         // hashCode, or equal configs could hash differently.
-        if (!ObjectUtils2.areEqual(this.aicEnabled, config.aicEnabled)) {
+        if (!Intrinsics.areEqual(this.aicEnabled, config.aicEnabled)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.sharedPreferenceProvider, config.sharedPreferenceProvider)) {
+        if (!Intrinsics.areEqual(this.sharedPreferenceProvider, config.sharedPreferenceProvider)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.userProfileProvider, config.userProfileProvider)) {
+        if (!Intrinsics.areEqual(this.userProfileProvider, config.userProfileProvider)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.accessibilityProvider, config.accessibilityProvider)) {
+        if (!Intrinsics.areEqual(this.accessibilityProvider, config.accessibilityProvider)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.activityStarter, config.activityStarter)) {
+        if (!Intrinsics.areEqual(this.activityStarter, config.activityStarter)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.statusBarCtr, config.statusBarCtr)) {
+        if (!Intrinsics.areEqual(this.statusBarCtr, config.statusBarCtr)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.logger, config.logger)) {
+        if (!Intrinsics.areEqual(this.logger, config.logger)) {
             return false;
         }
-        if (!ObjectUtils2.areEqual(this.topBarFactory, config.topBarFactory)) {
+        if (!Intrinsics.areEqual(this.topBarFactory, config.topBarFactory)) {
             return false;
         }
         return true;

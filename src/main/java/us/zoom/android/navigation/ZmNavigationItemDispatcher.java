@@ -2,7 +2,7 @@ package us.zoom.android.navigation;
 
 import java.util.List;
 
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 
 /**
  * Holds the navigation context and a listener list that is fixed to the shared empty list at
@@ -15,7 +15,7 @@ public final class ZmNavigationItemDispatcher {
 
     public ZmNavigationItemDispatcher(ZmNavigationContext zmNavigationContext) {
         this.navigationContext = zmNavigationContext;
-        this.items = EmptyLists.INSTANCE;
+        this.items = EmptyList.INSTANCE;
     }
 
     // The listener list is always empty, so nothing is dispatched.

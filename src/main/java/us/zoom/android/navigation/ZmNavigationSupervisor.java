@@ -36,7 +36,7 @@ import unnamed.ModelExtrasHelper;
 import unnamed.ModelFactories;
 import unnamed.ModelProvider;
 import unnamed.ModelStore;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewAttachTask;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -170,7 +170,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
                 if (!it.hasNext()) {
                     z = false;
                     break;
-                } else if (ObjectUtils2.areEqual(it.next().getKey(), zmNavigationItem.getKey())) {
+                } else if (Intrinsics.areEqual(it.next().getKey(), zmNavigationItem.getKey())) {
                     z = true;
                     break;
                 }
@@ -276,7 +276,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         }
         // Re-checks the tab if the reorderer had saved this item's key as the checked one.
         String checkedId = getContext().getTabReorderer().getCheckedUniqueId();
-        if (checkedId != null && ObjectUtils2.areEqual(zmNavigationItem.getKey(), checkedId)) {
+        if (checkedId != null && Intrinsics.areEqual(zmNavigationItem.getKey(), checkedId)) {
             getContext().getTabsController().checkTab(zmNavigationItem.getTab());
         }
     }
@@ -316,7 +316,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         // The caller configures the item and its data before it is inserted.
         function2.invoke(item, data);
         // The badge is built from the label only while the panel is still the default one.
-        if (ObjectUtils2.areEqual(data.getPanel(), NavigationTabWrapper.Companion.getDefault())) {
+        if (Intrinsics.areEqual(data.getPanel(), NavigationTabWrapper.Companion.getDefault())) {
             data.setBadge(new NavigationTabWrapper.Builder(item).withDefaults().setLabel(item.getLabel()).build());
         }
         insertItem(item);
@@ -425,7 +425,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
     @Override
     public ZmNavigationItem getItem(String str) {
         for (ZmNavigationItem item : this.items) {
-            if (ObjectUtils2.areEqual(item.getKey(), str)) {
+            if (Intrinsics.areEqual(item.getKey(), str)) {
                 return item;
             }
         }
@@ -464,7 +464,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         for (String name : list) {
             ZmNavigationItem found = null;
             for (ZmNavigationItem item : this.items) {
-                if (ObjectUtils2.areEqual(item.getKey(), name)) {
+                if (Intrinsics.areEqual(item.getKey(), name)) {
                     found = item;
                     break;
                 }
@@ -504,7 +504,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         for (ZmNavigationItem zmNavigationItem : this.items) {
             NavigationItemSortData navigationItemSortData = null;
             for (NavigationItemSortData sortData : list) {
-                if (ObjectUtils2.areEqual(sortData.getKey(), zmNavigationItem.getKey())) {
+                if (Intrinsics.areEqual(sortData.getKey(), zmNavigationItem.getKey())) {
                     navigationItemSortData = sortData;
                     break;
                 }

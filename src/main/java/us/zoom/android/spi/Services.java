@@ -3,9 +3,8 @@ package us.zoom.android.spi;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmptyLists;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.android.spi.core.ErrorReporter;
@@ -73,14 +72,14 @@ public final class Services {
         clazz.getClass();
         constructArgs.getClass();
         boolean isInterface = clazz.isInterface();
-        List emptyList = EmptyLists.INSTANCE;
+        List emptyList = EmptyList.INSTANCE;
         if (!isInterface) {
             ErrorReporter.report(new IllegalArgumentException("getImpls: " + clazz + " is not a interface."));
             return emptyList;
         }
         List<ServiceClassData<T>> entries = ImplRegistry.INSTANCE.getEntries(clazz);
         if (entries != null) {
-            ArrayList impls = new ArrayList<>(ListUtils3.collectionSizeOrDefault(entries, 10));
+            ArrayList impls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
             // Calls create once per entry, in descending priority order. constructArgs are shared
             // by every entry.
@@ -180,7 +179,7 @@ public final class Services {
         List entries = getImplEntries(clazz);
         // The first entry of the priority-sorted list, meaning a highest-priority entry. Null when
         // the type is unregistered.
-        return (ServiceClassData) (entries != null ? ListUtils2.firstOrNull(entries) : null);
+        return (ServiceClassData) (entries != null ? CollectionsKt.firstOrNull(entries) : null);
     }
 
     /**
@@ -195,7 +194,7 @@ public final class Services {
      * Only usable when inlined; this body always throws.
      */
     public final <T extends SpiService, R extends T> R createInstance() {
-        Intrinsics.throwUnsupported();
+        Intrinsics.throwUndefinedForReified();
         throw null;
     }
 

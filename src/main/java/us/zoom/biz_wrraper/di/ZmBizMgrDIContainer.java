@@ -5,7 +5,7 @@ import com.belrozo.videobox.mainboard.Mainboard;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import unnamed.SynchronizedLazy;
 
 import us.zoom.biz_interface_protocol.audio.interfaces.AudioController;
@@ -32,7 +32,7 @@ public final class ZmBizMgrDIContainer {
      * This field is initialized before the constructor body runs. mainboardScene's factory reaches
      * it only through getMainboard() when that factory is invoked.
      */
-    private final Lazy mainboard = LazyFactory.lazy(ZmBizMgrDIContainer$mainboard$2.INSTANCE);
+    private final Lazy mainboard = LazyKt.lazy(ZmBizMgrDIContainer$mainboard$2.INSTANCE);
     private final Lazy mainboardScene;
     private final Lazy meetingCommonScene;
     private final Lazy audioScene;
@@ -58,13 +58,13 @@ public final class ZmBizMgrDIContainer {
         });
         // The factories only construct objects. Any reuse of the result depends on the lazy that
         // wraps them.
-        meetingCommonScene = LazyFactory.lazy(ZmBizMgrDIContainer$mMeetingCommonScene$2.INSTANCE);
-        audioScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmAudioSceneImpl$2.INSTANCE);
-        videoScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmVideoSceneImpl$2.INSTANCE);
-        sendShareScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmSendShareSceneImpl$2.INSTANCE);
-        viewShareScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmViewShareSceneImpl$2.INSTANCE);
-        joinMeetingConfirmScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmJoinMeetingConfirmSceneImpl$2.INSTANCE);
-        meetingInstHelper = LazyFactory.lazy(ZmBizMgrDIContainer$mZmMeetingInstHelper$2.INSTANCE);
+        meetingCommonScene = LazyKt.lazy(ZmBizMgrDIContainer$mMeetingCommonScene$2.INSTANCE);
+        audioScene = LazyKt.lazy(ZmBizMgrDIContainer$mZmAudioSceneImpl$2.INSTANCE);
+        videoScene = LazyKt.lazy(ZmBizMgrDIContainer$mZmVideoSceneImpl$2.INSTANCE);
+        sendShareScene = LazyKt.lazy(ZmBizMgrDIContainer$mZmSendShareSceneImpl$2.INSTANCE);
+        viewShareScene = LazyKt.lazy(ZmBizMgrDIContainer$mZmViewShareSceneImpl$2.INSTANCE);
+        joinMeetingConfirmScene = LazyKt.lazy(ZmBizMgrDIContainer$mZmJoinMeetingConfirmSceneImpl$2.INSTANCE);
+        meetingInstHelper = LazyKt.lazy(ZmBizMgrDIContainer$mZmMeetingInstHelper$2.INSTANCE);
         // Like mainboardScene, this needs the container reference, so it cannot use a shared
         // singleton factory.
         closedCaptionScene = new SynchronizedLazy(new Function0() {
@@ -75,8 +75,8 @@ public final class ZmBizMgrDIContainer {
                 return new CloseCaptionScene(ZmBizMgrDIContainer.this.getMeetingInstHelper());
             }
         });
-        recordScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmRecordScene$2.INSTANCE);
-        chatScene = LazyFactory.lazy(ZmBizMgrDIContainer$mZmChatScene$2.INSTANCE);
+        recordScene = LazyKt.lazy(ZmBizMgrDIContainer$mZmRecordScene$2.INSTANCE);
+        chatScene = LazyKt.lazy(ZmBizMgrDIContainer$mZmChatScene$2.INSTANCE);
     }
 
     public final CaptionController getClosedCaptionScene() {

@@ -2,7 +2,7 @@ package us.zoom.internal.eventtrack;
 
 import java.util.List;
 
-import unnamed.ApiCallReporter;
+import unnamed.ListUtils;
 
 import us.zoom.internal.impl.InMeetingWaitingRoomControllerImpl;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
@@ -49,16 +49,16 @@ public class WaitingRoomControllerTracker extends InMeetingWaitingRoomController
     @Override
     public boolean canExpelUser() {
         // Boolean results are not sent. Only the controller label and method name are reported,
-        // through ApiCallReporter rather than the overload that takes a result.
+        // through ListUtils.trackApiCall rather than the overload that takes a result.
         boolean canExpelUser = super.canExpelUser();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canExpelUser");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canExpelUser");
         return canExpelUser;
     }
 
     @Override
     public boolean canRenameUser() {
         boolean canRenameUser = super.canRenameUser();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canRenameUser");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "canRenameUser");
         return canRenameUser;
     }
 
@@ -81,49 +81,49 @@ public class WaitingRoomControllerTracker extends InMeetingWaitingRoomController
         // The user info is returned exactly as super gave it, null included. Neither the user id
         // nor the info goes into the report.
         InMeetingUserInfo waitingRoomUserInfoByID = super.getWaitingRoomUserInfoByID(userId);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getWaitingRoomUserInfoByID");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getWaitingRoomUserInfoByID");
         return waitingRoomUserInfoByID;
     }
 
     @Override
     public List<Long> getWaitingRoomUserLst() {
         List<Long> waitingRoomUserLst = super.getWaitingRoomUserLst();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getWaitingRoomUserLst");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "getWaitingRoomUserLst");
         return waitingRoomUserLst;
     }
 
     @Override
     public boolean isAudioEnabledInWaitingRoom() {
         boolean isAudioEnabledInWaitingRoom = super.isAudioEnabledInWaitingRoom();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isAudioEnabledInWaitingRoom");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isAudioEnabledInWaitingRoom");
         return isAudioEnabledInWaitingRoom;
     }
 
     @Override
     public boolean isSupportWaitingRoom() {
         boolean isSupportWaitingRoom = super.isSupportWaitingRoom();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isSupportWaitingRoom");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isSupportWaitingRoom");
         return isSupportWaitingRoom;
     }
 
     @Override
     public boolean isVideoEnabledInWaitingRoom() {
         boolean isVideoEnabledInWaitingRoom = super.isVideoEnabledInWaitingRoom();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isVideoEnabledInWaitingRoom");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isVideoEnabledInWaitingRoom");
         return isVideoEnabledInWaitingRoom;
     }
 
     @Override
     public boolean isWaitingRoomOnEntryFlagOn() {
         boolean isWaitingRoomOnEntryFlagOn = super.isWaitingRoomOnEntryFlagOn();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isWaitingRoomOnEntryFlagOn");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isWaitingRoomOnEntryFlagOn");
         return isWaitingRoomOnEntryFlagOn;
     }
 
     @Override
     public boolean isWaitingRoomOnEntryLocked() {
         boolean isWaitingRoomOnEntryLocked = super.isWaitingRoomOnEntryLocked();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isWaitingRoomOnEntryLocked");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), controllerName, "isWaitingRoomOnEntryLocked");
         return isWaitingRoomOnEntryLocked;
     }
 

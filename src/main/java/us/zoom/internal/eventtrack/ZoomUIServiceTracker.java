@@ -2,7 +2,7 @@ package us.zoom.internal.eventtrack;
 
 import java.util.List;
 
-import unnamed.ApiCallReporter;
+import unnamed.ListUtils;
 
 import us.zoom.internal.impl.ZoomUIServiceImpl;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
@@ -31,18 +31,18 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
         super.disableFreeMeetingNeedAdminUpgradeTips(disable);
         // The method name is written out as a literal rather than derived, so renaming the method
         // does not update it. It is the only thing in the report that identifies the call.
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "disableFreeMeetingNeedAdminUpgradeTips");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "disableFreeMeetingNeedAdminUpgradeTips");
     }
 
     @Override
     public void disablePIPMode(boolean disable) {
         super.disablePIPMode(disable);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "disablePIPMode");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "disablePIPMode");
     }
 
     /**
      * Methods that return MobileRTCSDKError report the result's ordinal through the bridge helper
-     * directly. All other methods go through ApiCallReporter with the name only. The ordinal
+     * directly. All other methods go through ListUtils.trackApiCall with the name only. The ordinal
      * follows enum declaration order, so reordering the constants changes the reported numbers.
      */
     @Override
@@ -55,61 +55,61 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void enableJavaScriptForShareWebView(boolean enable) {
         super.enableJavaScriptForShareWebView(enable);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "enableJavaScriptForShareWebView");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "enableJavaScriptForShareWebView");
     }
 
     @Override
     public void enableMinimizeMeeting(boolean enable) {
         super.enableMinimizeMeeting(enable);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "enableMinimizeMeeting");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "enableMinimizeMeeting");
     }
 
     @Override
     public void hiddenChangeToAttendee(boolean hidden) {
         super.hiddenChangeToAttendee(hidden);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hiddenChangeToAttendee");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hiddenChangeToAttendee");
     }
 
     @Override
     public void hiddenPromoToPanelist(boolean hidden) {
         super.hiddenPromoToPanelist(hidden);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hiddenPromoToPanelist");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hiddenPromoToPanelist");
     }
 
     @Override
     public void hideCloudWhiteboardAboutButton(boolean hide) {
         super.hideCloudWhiteboardAboutButton(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideCloudWhiteboardAboutButton");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideCloudWhiteboardAboutButton");
     }
 
     @Override
     public void hideCloudWhiteboardFeedbackButton(boolean hide) {
         super.hideCloudWhiteboardFeedbackButton(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideCloudWhiteboardFeedbackButton");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideCloudWhiteboardFeedbackButton");
     }
 
     @Override
     public void hideCloudWhiteboardShareButton(boolean hide) {
         super.hideCloudWhiteboardShareButton(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideCloudWhiteboardShareButton");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideCloudWhiteboardShareButton");
     }
 
     @Override
     public void hideDisconnectAudio(boolean hide) {
         super.hideDisconnectAudio(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideDisconnectAudio");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideDisconnectAudio");
     }
 
     @Override
     public void hideJoinMeetingNamePasswordDialog(boolean hide) {
         super.hideJoinMeetingNamePasswordDialog(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideJoinMeetingNamePasswordDialog");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideJoinMeetingNamePasswordDialog");
     }
 
     @Override
     public void hideMeetingInviteUrl(boolean hide) {
         super.hideMeetingInviteUrl(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideMeetingInviteUrl");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideMeetingInviteUrl");
     }
 
     /**
@@ -119,19 +119,19 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void hideMiniMeetingWindow() {
         super.hideMiniMeetingWindow();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideMiniMeetingWindow");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideMiniMeetingWindow");
     }
 
     @Override
     public void hideReactionsOnMeetingUI(boolean hide) {
         super.hideReactionsOnMeetingUI(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideReactionsOnMeetingUI");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideReactionsOnMeetingUI");
     }
 
     @Override
     public void hideRequestRecordPrivilegeDialog(boolean hide) {
         super.hideRequestRecordPrivilegeDialog(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideRequestRecordPrivilegeDialog");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "hideRequestRecordPrivilegeDialog");
     }
 
     /**
@@ -141,42 +141,42 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public boolean isHideConfirmStartArchiveDialog() {
         boolean isHideConfirmStartArchiveDialog = super.isHideConfirmStartArchiveDialog();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideConfirmStartArchiveDialog");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideConfirmStartArchiveDialog");
         return isHideConfirmStartArchiveDialog;
     }
 
     @Override
     public boolean isHideMeetingInputUserInfoWindow() {
         boolean isHideMeetingInputUserInfoWindow = super.isHideMeetingInputUserInfoWindow();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideMeetingInputUserInfoWindow");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideMeetingInputUserInfoWindow");
         return isHideMeetingInputUserInfoWindow;
     }
 
     @Override
     public boolean isHideRegisterWebinarInfoWindow() {
         boolean isHideRegisterWebinarInfoWindow = super.isHideRegisterWebinarInfoWindow();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideRegisterWebinarInfoWindow");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideRegisterWebinarInfoWindow");
         return isHideRegisterWebinarInfoWindow;
     }
 
     @Override
     public boolean isHideSelfViewEnabled() {
         boolean isHideSelfViewEnabled = super.isHideSelfViewEnabled();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideSelfViewEnabled");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideSelfViewEnabled");
         return isHideSelfViewEnabled;
     }
 
     @Override
     public boolean isHideWebinarNameInputWindow() {
         boolean isHideWebinarNameInputWindow = super.isHideWebinarNameInputWindow();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideWebinarNameInputWindow");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isHideWebinarNameInputWindow");
         return isHideWebinarNameInputWindow;
     }
 
     @Override
     public boolean isTabletDevice() {
         boolean isTabletDevice = super.isTabletDevice();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isTabletDevice");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "isTabletDevice");
         return isTabletDevice;
     }
 
@@ -187,7 +187,7 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void prePopulateWebinarRegistrationInfo(String email, String userName) {
         super.prePopulateWebinarRegistrationInfo(email, userName);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "prePopulateWebinarRegistrationInfo");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "prePopulateWebinarRegistrationInfo");
     }
 
     /**
@@ -207,7 +207,7 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void setCustomShareOptions(List<ICustomShareOptionItem> list) {
         super.setCustomShareOptions(list);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setCustomShareOptions");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setCustomShareOptions");
     }
 
     @Override
@@ -227,19 +227,19 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void setHideConfirmStartArchiveDialog(boolean hide) {
         super.setHideConfirmStartArchiveDialog(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideConfirmStartArchiveDialog");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideConfirmStartArchiveDialog");
     }
 
     @Override
     public void setHideMeetingInputUserInfoWindow(boolean hide) {
         super.setHideMeetingInputUserInfoWindow(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideMeetingInputUserInfoWindow");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideMeetingInputUserInfoWindow");
     }
 
     @Override
     public void setHideRegisterWebinarInfoWindow(boolean hide) {
         super.setHideRegisterWebinarInfoWindow(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideRegisterWebinarInfoWindow");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideRegisterWebinarInfoWindow");
     }
 
     /**
@@ -249,13 +249,13 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void setHideShareOptions(List<Integer> list) {
         super.setHideShareOptions(list);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideShareOptions");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideShareOptions");
     }
 
     @Override
     public void setHideWebinarNameInputWindow(boolean hide) {
         super.setHideWebinarNameInputWindow(hide);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideWebinarNameInputWindow");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setHideWebinarNameInputWindow");
     }
 
     /**
@@ -265,7 +265,7 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void setMiniMeetingViewSize(CustomizedMiniMeetingViewSize customizedMiniMeetingViewSize) {
         super.setMiniMeetingViewSize(customizedMiniMeetingViewSize);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setMiniMeetingViewSize");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setMiniMeetingViewSize");
     }
 
     /**
@@ -275,13 +275,13 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void setNewMeetingUI(Class<? extends NewMeetingActivity> clazz) {
         super.setNewMeetingUI(clazz);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setNewMeetingUI");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setNewMeetingUI");
     }
 
     @Override
     public void setZoomUIDelegate(ZoomUIDelegate zoomUIDelegate) {
         super.setZoomUIDelegate(zoomUIDelegate);
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setZoomUIDelegate");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "setZoomUIDelegate");
     }
 
     /**
@@ -291,7 +291,7 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public boolean showMiniMeetingWindow() {
         boolean showMiniMeetingWindow = super.showMiniMeetingWindow();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "showMiniMeetingWindow");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "showMiniMeetingWindow");
         return showMiniMeetingWindow;
     }
 
@@ -301,36 +301,36 @@ public class ZoomUIServiceTracker extends ZoomUIServiceImpl {
     @Override
     public void switchToActiveSpeaker() {
         super.switchToActiveSpeaker();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToActiveSpeaker");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToActiveSpeaker");
     }
 
     @Override
     public void switchToDriveScene() {
         super.switchToDriveScene();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToDriveScene");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToDriveScene");
     }
 
     @Override
     public void switchToNextPage() {
         super.switchToNextPage();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToNextPage");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToNextPage");
     }
 
     @Override
     public void switchToPreviousPage() {
         super.switchToPreviousPage();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToPreviousPage");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToPreviousPage");
     }
 
     @Override
     public void switchToSignLanguageView() {
         super.switchToSignLanguageView();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToSignLanguageView");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToSignLanguageView");
     }
 
     @Override
     public void switchToVideoWall() {
         super.switchToVideoWall();
-        ApiCallReporter.reportCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToVideoWall");
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), serviceName, "switchToVideoWall");
     }
 }

@@ -1,9 +1,21 @@
 package us.zoom.internal.helper;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.core.helper.LogHelper;
+import us.zoom.internal.impl.MeetingUserInfoImpl;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper;
+import us.zoom.sdk.InMeetingChatController;
+import us.zoom.sdk.InMeetingUserInfo;
+import us.zoom.sdk.MobileRTCEmojiFeedbackType;
 
 /**
  * Answers where the SDK stands with the native conference: connected (a conference exists, also
@@ -47,6 +59,124 @@ public class MeetingStateHelper {
 
     public static boolean checkInMeeting(boolean log) {
         return isInMeeting(log);
+    }
+
+    /** Whether the meeting is running and ready for the calls that need it. */
+    public static boolean isMeetingReady() {
+        return isInMeeting();
+    }
+
+    /** Whether there is no conference whose state could be read. */
+    public static boolean isStateUnavailable() {
+        return !isMeetingConnected();
+    }
+
+    /** Whether the id is this user's in the running meeting. */
+    public static boolean isMyself(long userId) {
+        return isMeetingConnected() && userId != 0 && userId == ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+    }
+
+    public static boolean isWebinarMeeting() {
+        if (!isMeetingConnected()) {
+            return false;
+        }
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.isWebinar();
+    }
+
+    /** In a webinar, everyone but the host and the co-hosts is an attendee. */
+    public static boolean isWebinarAttendee(long userId) {
+        return isWebinarMeeting() && !ZoomMeetingSDKParticipantHelper.getInstance().isHostOrCoHost(userId);
+    }
+
+    /**
+     * Whether the other attendees are hidden from this user: a webinar's attendees see none of the
+     * other attendees.
+     */
+    public static boolean shouldHideAttendees() {
+        return isWebinarAttendee(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
+    }
+
+    /** The users without the webinar attendees; this user stays when keepSelf is set. */
+    public static List<Long> filterWebinarUsers(List<Long> userIds, boolean keepSelf) {
+        List<Long> result = new ArrayList<>();
+        if (userIds == null) {
+            return result;
+        }
+        for (Long userId : userIds) {
+            if (userId == null) {
+                continue;
+            }
+            if (!isWebinarAttendee(userId) || (keepSelf && isMyself(userId))) {
+                result.add(userId);
+            }
+        }
+        return result;
+    }
+
+    public static boolean isSelfHostOrCohost() {
+        return isMeetingConnected()
+                && ZoomMeetingSDKParticipantHelper.getInstance().isHostOrCoHost(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
+    }
+
+    /** Only the host can end the meeting for everyone. */
+    public static boolean canEndMeeting() {
+        return isMeetingConnected()
+                && ZoomMeetingSDKParticipantHelper.getInstance().isHostUser(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
+    }
+
+    public static boolean isSelfInWaitingRoom() {
+        return isMeetingConnected() && ZoomMeetingSDKWaitingRoomHelper.getInstance().isSelfInWaitingRoom();
+    }
+
+    /**
+     * The SDK's view of an engine user: name, picture, role, audio and video as the engine reports
+     * them. Null stays null.
+     */
+    public static InMeetingUserInfo toUserInfo(CmmUser user) {
+        if (user == null) {
+            return null;
+        }
+        MeetingUserInfoImpl info = new MeetingUserInfoImpl(user.getNodeId());
+        info.setUserName(user.getScreenName());
+        info.setAvatarPath(user.getSmallPicPath());
+        if (user.isHost()) {
+            info.setInMeetingUserRole(InMeetingUserInfo.InMeetingUserRole.USERROLE_HOST);
+        } else if (user.isCoHost()) {
+            info.setInMeetingUserRole(InMeetingUserInfo.InMeetingUserRole.USERROLE_COHOST);
+        } else if (isWebinarMeeting() && !isWebinarAttendee(user.getNodeId())) {
+            info.setInMeetingUserRole(InMeetingUserInfo.InMeetingUserRole.USERROLE_PANELIST);
+        }
+        MeetingUserInfoImpl.AudioStatusImpl audio = info.new AudioStatusImpl();
+        audio.setMuted(user.getAudioStatusObj().getIsMuted());
+        audio.setAudioType(user.getAudioStatusObj().getAudiotype());
+        info.setAudioStatus(audio);
+        info.setMuted(user.getAudioStatusObj().getIsMuted());
+        MeetingUserInfoImpl.VideoStatusImpl video = new MeetingUserInfoImpl.VideoStatusImpl();
+        video.setSending(user.isSendingVideo());
+        info.setVideoStatus(video);
+        return info;
+    }
+
+    /** The native layer reports a user's feedback by the emoji type's ordinal; another code is none. */
+    public static MobileRTCEmojiFeedbackType toEmojiFeedbackType(int feedback) {
+        MobileRTCEmojiFeedbackType[] values = MobileRTCEmojiFeedbackType.values();
+        if (feedback >= 0 && feedback < values.length) {
+            return values[feedback];
+        }
+        return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_None;
+    }
+
+    /** The native panelist chat privilege: 1 all panelists, 2 everyone; another code has none. */
+    public static InMeetingChatController.MobileRTCWebinarPanelistChatPrivilege toPanelistChatPrivilege(int privilege) {
+        switch (privilege) {
+            case 1:
+                return InMeetingChatController.MobileRTCWebinarPanelistChatPrivilege.ChatPrivilege_AllPanelist;
+            case 2:
+                return InMeetingChatController.MobileRTCWebinarPanelistChatPrivilege.ChatPrivilege_All;
+            default:
+                return null;
+        }
     }
 
     /** Sharing to a room needs a signed-in user whose account allows it. */

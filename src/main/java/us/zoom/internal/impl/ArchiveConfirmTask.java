@@ -18,7 +18,7 @@ class ArchiveConfirmTask implements Runnable {
 
     @Override
     public void run() {
-        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();
         if (listeners != null) {
             for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onUserConfirmToStartArchive(this.archiveConfirm);

@@ -10,11 +10,10 @@ class AudioSourceTask implements Runnable {
     }
 
     /**
-     * Listeners are notified before updateAudioSourceType receives the new type; keep this order.
+     * Listeners are notified before the audio status takes the new type; the service keeps this order.
      */
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyAudioSourceTypeChanged(this.listener.meetingService, this.audioSourceType);
-        InMeetingServiceImpl.updateAudioSourceType(this.listener.meetingService, this.audioSourceType);
+        InMeetingServiceImpl.sinkAudioSourceTypeChanged(this.listener.meetingService, this.audioSourceType);
     }
 }

@@ -17,6 +17,6 @@ class BatchUserStatusTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.handleAudioStatus(this.listener.meetingService, this.type, this.userId, this.userStatus);
+        InMeetingServiceImpl.sinkAudioStatus(this.listener.meetingService, this.type, this.userId, this.userStatus);
     }
 }

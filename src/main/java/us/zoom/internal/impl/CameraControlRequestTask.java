@@ -19,6 +19,6 @@ class CameraControlRequestTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyCameraControlRequest(this.listener.meetingService, this.userId, this.requestType);
+        InMeetingServiceImpl.sinkCameraControlRequest(this.listener.meetingService, this.userId, this.requestType);
     }
 }

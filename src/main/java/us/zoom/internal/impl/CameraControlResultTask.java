@@ -15,6 +15,6 @@ class CameraControlResultTask implements Runnable {
     public void run() {
         // handleCameraControlResult takes the result first and the service last, the reverse of
         // the other notify calls.
-        InMeetingServiceImpl.handleCameraControlResult(this.result, this.userId, this.listener.meetingService);
+        InMeetingServiceImpl.sinkCameraControlResult(this.result, this.userId, this.listener.meetingService);
     }
 }

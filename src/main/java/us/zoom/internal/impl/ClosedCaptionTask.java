@@ -16,6 +16,6 @@ class ClosedCaptionTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyClosedCaption(this.listener.meetingService, this.text, this.timestamp);
+        InMeetingServiceImpl.sinkClosedCaption(this.listener.meetingService, this.text, this.timestamp);
     }
 }

@@ -18,6 +18,6 @@ class DeviceStatusTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyMicrophoneError(this.listener.meetingService, this.deviceType, this.deviceStatus);
+        InMeetingServiceImpl.sinkMicrophoneError(this.listener.meetingService, this.deviceType, this.deviceStatus);
     }
 }

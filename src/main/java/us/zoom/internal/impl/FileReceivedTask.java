@@ -16,6 +16,6 @@ class FileReceivedTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyFileReceived(this.listener.meetingService, this.receiver);
+        InMeetingServiceImpl.sinkFileReceived(this.listener.meetingService, this.receiver);
     }
 }

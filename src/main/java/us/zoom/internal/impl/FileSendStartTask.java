@@ -16,6 +16,6 @@ class FileSendStartTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyFileSendStart(this.listener.meetingService, this.sender);
+        InMeetingServiceImpl.sinkFileSendStart(this.listener.meetingService, this.sender);
     }
 }

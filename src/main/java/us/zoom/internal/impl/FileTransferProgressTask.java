@@ -16,6 +16,6 @@ class FileTransferProgressTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyFileTransferProgress(this.listener.meetingService, this.info);
+        InMeetingServiceImpl.sinkFileTransferProgress(this.listener.meetingService, this.info);
     }
 }

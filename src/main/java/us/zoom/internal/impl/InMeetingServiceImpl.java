@@ -64,15 +64,12 @@ import us.zoom.internal.eventtrack.EmojiReactionEventTrack;
 import us.zoom.internal.eventtrack.InterpretationControllerEventTrack;
 import us.zoom.internal.eventtrack.LiveStreamControllerEventTrack;
 import us.zoom.internal.eventtrack.LiveTranscriptionEventTrack;
-import us.zoom.internal.eventtrack.PollingControllerEventTrack;
 import us.zoom.internal.eventtrack.QaControllerEventTrack;
 import us.zoom.internal.eventtrack.RemoteControllerEventTrack;
 import us.zoom.internal.eventtrack.ShareControllerEventTrack;
 import us.zoom.internal.eventtrack.SignInterpretationEventTrack;
-import us.zoom.internal.eventtrack.VideoControllerEventTrack;
 import us.zoom.internal.eventtrack.WaitingRoomControllerTracker;
 import us.zoom.internal.eventtrack.WebinarControllerEventTrack;
-import us.zoom.internal.eventtrack.WhiteboardControllerEventTrack;
 import us.zoom.internal.jni.bean.CmmSmartNameTagUser;
 import us.zoom.internal.jni.bean.MessageRevokeInfo;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper;
@@ -832,7 +829,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         // An unknown user ends the dispatch with false and a log entry. This happens after the
         // filters above, so filtered events still report true.
         if (user == null) {
-            LogHelper.error(TAG, BundleFactory.withLong(userId, "sinkUserStatusChanged getUserById  null "));
+            LogHelper.error(TAG, BundleFactory.concat(userId, "sinkUserStatusChanged getUserById  null "));
             return false;
         }
         // Name-tag statuses 117 and 119 are handled once here, before the listener loop. The
@@ -1652,7 +1649,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      * in.
      */
     private void notifyProfilePictureStatus(InMeetingServiceListener listener) {
-        if (us.zoom.internal.helper.MeetingStateHelper.isInMeetingState(false, false)) {
+        if (us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             boolean status = ZoomMeetingSDKParticipantHelper.getInstance().isProfilePicturesHidden();
             listener.onParticipantProfilePictureStatusChange(status);
         }
@@ -1734,7 +1731,7 @@ public class InMeetingServiceImpl implements InMeetingService {
     private void notifyCompanionRelationChanged(final long userId) {
         CmmUser user1 = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(userId);
         if (user1 == null) {
-            LogHelper.info(TAG, BundleFactory.withLong(userId, "sinkOnCompanionRelationChanged user is nul:"), new Object[0]);
+            LogHelper.info(TAG, BundleFactory.concat(userId, "sinkOnCompanionRelationChanged user is nul:"), new Object[0]);
         } else {
             final long parentId = user1.getParentUserId();
             String message = BuilderFlagHelper.startBuilder(userId, "sinkOnCompanionRelationChanged userID: ", ", parentUserId: ").append(parentId).toString();
@@ -2165,7 +2162,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (pollingController != null) {
             return pollingController;
         }
-        pollingController = new PollingControllerEventTrack();
+        pollingController = new us.zoom.internal.eventtrack.InMeetingPollingController2();
         return pollingController;
     }
 
@@ -2186,7 +2183,7 @@ public class InMeetingServiceImpl implements InMeetingService {
 
     @Override
     public InMeetingVideoController getInMeetingVideoController() {
-        return this.videoController != null ? this.videoController : (this.videoController = new VideoControllerEventTrack());
+        return this.videoController != null ? this.videoController : (this.videoController = new us.zoom.internal.eventtrack.VideoControllerEventTracker());
     }
 
     @Override
@@ -2261,7 +2258,7 @@ public class InMeetingServiceImpl implements InMeetingService {
 
     @Override
     public InMeetingWhiteboardController getInMeetingWhiteboardController() {
-        return this.whiteboardController != null ? this.whiteboardController : (this.whiteboardController = new WhiteboardControllerEventTrack());
+        return this.whiteboardController != null ? this.whiteboardController : (this.whiteboardController = new us.zoom.internal.eventtrack.InMeetingWhiteboardController2());
     }
 
     @Override
@@ -2276,7 +2273,7 @@ public class InMeetingServiceImpl implements InMeetingService {
 
     @Override
     public InMeetingProductionStudioController getInMeetingProductionStudioController() {
-        return this.productionStudioController != null ? this.productionStudioController : (this.productionStudioController = new us.zoom.internal.eventtrack.ProductionStudioControllerEventTrack());
+        return this.productionStudioController != null ? this.productionStudioController : (this.productionStudioController = new us.zoom.internal.eventtrack.InMeetingProductionStudioController2());
     }
 
     @Override
@@ -2355,7 +2352,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      */
     @Override
     public long getMyUserID() {
-        if (!us.zoom.internal.helper.MeetingStateHelper.isInMeetingState(false, false)) {
+        if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return 0L;
         } else {
             CmmUser user = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
@@ -2386,7 +2383,7 @@ public class InMeetingServiceImpl implements InMeetingService {
 
     @Override
     public boolean isMyself(long userID) {
-        if (!us.zoom.internal.helper.MeetingStateHelper.isInMeetingState(false, false)) {
+        if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return false;
         } else {
             SDKCmmConfStatus wrapper = ZoomMeetingSDKBridgeHelper.getInstance().getConfStatus();
@@ -2547,18 +2544,18 @@ public class InMeetingServiceImpl implements InMeetingService {
      */
     @Override
     public InMeetingUserInfo getUserInfoById(long userID) {
-        if (us.zoom.internal.helper.MeetingStateHelper.isSelfInfoFallbackEnabled() && us.zoom.internal.helper.MeetingStateHelper.isSelfInWaitingRoom() && us.zoom.internal.helper.MeetingStateHelper.isMyUserId(userID)) {
+        if (us.zoom.internal.helper.MeetingStateHelper.isSelfInfoFallbackEnabled() && us.zoom.internal.helper.MeetingStateHelper.isSelfInWaitingRoom() && us.zoom.internal.helper.MeetingStateHelper.isMyself(userID)) {
             return this.getMyUserInfo();
         } else if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
-            LogHelper.error(TAG, BundleFactory.withLong(userID, "isInMeeting false, getUserInfoById fail, userId = "));
+            LogHelper.error(TAG, BundleFactory.concat(userID, "isInMeeting false, getUserInfoById fail, userId = "));
             return null;
         } else {
             MeetingStatus meetingStatus = ZoomSDK.getInstance().getMeetingService().getMeetingStatus();
             if (meetingStatus != MeetingStatus.MEETING_STATUS_INMEETING && meetingStatus != MeetingStatus.MEETING_STATUS_LOCKED && meetingStatus != MeetingStatus.MEETING_STATUS_UNLOCKED) {
                 LogHelper.error(TAG, "isRealInMeeting false, getUserInfoById fail, meetingStatus = " + meetingStatus + " userId = " + userID);
                 return null;
-            } else if (us.zoom.internal.helper.MeetingStateHelper.shouldHideAttendees() && us.zoom.internal.helper.MeetingStateHelper.isWebinarAttendee(userID) && !us.zoom.internal.helper.MeetingStateHelper.isMyUserId(userID)) {
-                LogHelper.error(TAG, BundleFactory.withLong(userID, "isWebinarAttendee, getUserInfoById fail, userId = "));
+            } else if (us.zoom.internal.helper.MeetingStateHelper.shouldHideAttendees() && us.zoom.internal.helper.MeetingStateHelper.isWebinarAttendee(userID) && !us.zoom.internal.helper.MeetingStateHelper.isMyself(userID)) {
+                LogHelper.error(TAG, BundleFactory.concat(userID, "isWebinarAttendee, getUserInfoById fail, userId = "));
                 return null;
             } else {
                 List<Long> userList = SDKConfUIEventHandler.getInstance().getUserList();
@@ -2594,7 +2591,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      */
     @Override
     public InMeetingUserInfo getMyUserInfo() {
-        if (!us.zoom.internal.helper.MeetingStateHelper.isInMeetingState(false, false)) {
+        if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return null;
         } else {
             CmmUser user = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();

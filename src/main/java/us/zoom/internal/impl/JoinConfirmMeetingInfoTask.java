@@ -18,6 +18,6 @@ class JoinConfirmMeetingInfoTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyPasswordOrDisplayNameNeeded(this.listener.meetingService, this.flag1, this.flag2, this.flag3);
+        InMeetingServiceImpl.sinkPasswordOrDisplayNameNeeded(this.listener.meetingService, this.flag1, this.flag2, this.flag3);
     }
 }

@@ -16,6 +16,6 @@ class JoinConfirmPasswordTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyPasswordNeeded(this.listener.meetingService, this.flag1, this.flag2);
+        InMeetingServiceImpl.sinkPasswordNeeded(this.listener.meetingService, this.flag1, this.flag2);
     }
 }

@@ -14,7 +14,7 @@ class JoinMeetingUserInfoTask implements Runnable {
 
     @Override
     public void run() {
-        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();
         if (listeners != null) {
             // Each listener gets its own handler instance, built from the same user id.
             for (ListenerArrayProvider listener : listeners) {

@@ -76,7 +76,7 @@ class MeetingEventListener extends SDKCustomEventHandler.SimpleSDKCustomEventHan
     public void onUserConfirmRecoverMeeting(long muid) {
         RecoverMeetingEvent event = new RecoverMeetingEvent(muid);
         // Listeners are called directly on this thread, not posted like the other events.
-        Object[] listeners = InMeetingServiceImpl.getListenerProvider(this.service).getListeners();
+        Object[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.service).getListeners();
         if (listeners != null) {
             for (Object inMeetingServiceListener : listeners) {
                 ((InMeetingServiceListener) inMeetingServiceListener).onUserConfirmRecoverMeeting(event);
@@ -87,30 +87,30 @@ class MeetingEventListener extends SDKCustomEventHandler.SimpleSDKCustomEventHan
     @Override
     public void OnNetWorkStatusChanged(int status, boolean sending, int level) {
         LogHelper.d(InMeetingServiceImpl.getTag(this.service), "OnNetWorkStatusChanged type:" + status + " sending:" + sending + " score:" + level);
-        // Type 3 updates audio, video and overall; type 4 video and overall; type 5 overall only.
+        // Type 3 updates audio, video and share; type 4 video and share; type 5 share only.
         if (status != 3) {
             // Any other type is ignored and no score changes.
             if (status != 4 && status != 5) {
                 return;
             }
         } else if (sending) {
-            InMeetingServiceImpl.getAudioNetworkStatus(this.service).sendScore = level;
+            InMeetingServiceImpl.getAudioNetworkStatus(this.service).sendStatus = level;
         } else {
-            InMeetingServiceImpl.getAudioNetworkStatus(this.service).receiveScore = level;
+            InMeetingServiceImpl.getAudioNetworkStatus(this.service).receiveStatus = level;
         }
-        // Example: type 4, sending, level 3 sets video sendScore and overall sendScore to 3 and
+        // Example: type 4, sending, level 3 sets video sendStatus and share sendStatus to 3 and
         // leaves audio alone. Type 5 skips this block.
         if (status != 5) {
             if (sending) {
-                InMeetingServiceImpl.getVideoNetworkStatus(this.service).sendScore = level;
+                InMeetingServiceImpl.getVideoNetworkStatus(this.service).sendStatus = level;
             } else {
-                InMeetingServiceImpl.getVideoNetworkStatus(this.service).receiveScore = level;
+                InMeetingServiceImpl.getVideoNetworkStatus(this.service).receiveStatus = level;
             }
         }
         if (sending) {
-            InMeetingServiceImpl.getOverallNetworkStatus(this.service).sendScore = level;
+            InMeetingServiceImpl.getShareNetworkStatus(this.service).sendStatus = level;
         } else {
-            InMeetingServiceImpl.getOverallNetworkStatus(this.service).receiveScore = level;
+            InMeetingServiceImpl.getShareNetworkStatus(this.service).receiveStatus = level;
         }
     }
 

@@ -82,7 +82,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
     public void onConfSilentModeChangedNotification(boolean isOn, List<Long> userIds, boolean isSelf) {
         // Runs on the calling thread, not posted. Turning silent mode on dispatches code 1 for the
         // listed users; turning it off dispatches 0.
-        InMeetingServiceImpl.dispatchUserJoinLeave(this.meetingService, isOn ? 1 : 0, userIds);
+        InMeetingServiceImpl.sinkUserJoinOrLeave(this.meetingService, isOn ? 1 : 0, userIds);
         // Listeners hear onSilentModeChanged only when the change concerns the local user.
         if (isSelf) {
             ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.meetingService).getAll();
@@ -99,7 +99,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
         // Status 0 is ignored, and the return value is true whatever the status.
         if (status != 0) {
             InMeetingServiceImpl.handleConfStatus(this.meetingService, status);
-            InMeetingServiceImpl.onMeetingInProgress(this.meetingService);
+            InMeetingServiceImpl.sinkMeetingInProgress(this.meetingService);
         }
         return true;
     }

@@ -56,10 +56,10 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
         }
 
         public void setAllowTalk(boolean allowTalk) {
-            // When MeetingStateHelper.k() holds and MeetingStateHelper.a(userId) does not, the
+            // When MeetingStateHelper.shouldHideAttendees() holds and MeetingStateHelper.isMyself(userId) does not, the
             // write is dropped and the old value stays. Every guarded setter below uses this same
             // check.
-            if (MeetingStateHelper.k() && !MeetingStateHelper.a(MeetingUserInfoImpl.this.userId)) {
+            if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(MeetingUserInfoImpl.this.userId)) {
                 return;
             }
             this.allowTalk = allowTalk;
@@ -85,14 +85,14 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
         }
 
         public void setMuted(boolean muted) {
-            if (MeetingStateHelper.k() && !MeetingStateHelper.a(MeetingUserInfoImpl.this.userId)) {
+            if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(MeetingUserInfoImpl.this.userId)) {
                 return;
             }
             this.muted = muted;
         }
 
         public void setTalking(boolean talking) {
-            if (MeetingStateHelper.k() && !MeetingStateHelper.a(MeetingUserInfoImpl.this.userId)) {
+            if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(MeetingUserInfoImpl.this.userId)) {
                 return;
             }
             this.talking = talking;
@@ -114,7 +114,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
         }
 
         public void setAudioType(long audioType) {
-            if (MeetingStateHelper.k() && !MeetingStateHelper.a(MeetingUserInfoImpl.this.userId)) {
+            if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(MeetingUserInfoImpl.this.userId)) {
                 return;
             }
             this.audioType = audioType;
@@ -157,21 +157,21 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
      * place.
      */
     public void setAudioStatus(InMeetingUserInfo.AudioStatus audioStatus) {
-        if (MeetingStateHelper.k() && !MeetingStateHelper.a(this.userId)) {
+        if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(this.userId)) {
             return;
         }
         this.audioStatus = audioStatus;
     }
 
     public void setH323User(boolean h323User) {
-        if (MeetingStateHelper.k() && !MeetingStateHelper.a(this.userId)) {
+        if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(this.userId)) {
             return;
         }
         this.h323User = h323User;
     }
 
     public void setCustomerKey(String customerKey) {
-        if (MeetingStateHelper.k() && !MeetingStateHelper.a(this.userId)) {
+        if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(this.userId)) {
             return;
         }
         this.customerKey = customerKey;
@@ -187,7 +187,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
     }
 
     public void setPureCallInUser(boolean pureCallInUser) {
-        if (MeetingStateHelper.k() && !MeetingStateHelper.a(this.userId)) {
+        if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(this.userId)) {
             return;
         }
         this.pureCallInUser = pureCallInUser;
@@ -196,7 +196,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
     public void setMuted(boolean muted) {
         // This field is separate from the muted state held by audioStatus. This setter does not
         // touch audioStatus.
-        if (MeetingStateHelper.k() && !MeetingStateHelper.a(this.userId)) {
+        if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(this.userId)) {
             return;
         }
         this.muted = muted;
@@ -230,16 +230,16 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
     public MobileRTCEmojiFeedbackType getEmojiFeedbackType() {
         // A user who is not found yields MobileRTCEmojiFeedbackType_None instead of passing null
         // onward.
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_None;
         }
-        return MeetingStateHelper.b(cmmUser.getFeedback());
+        return MeetingStateHelper.toEmojiFeedbackType(cmmUser.getFeedback());
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public List<GrantCoOwnerAssetsInfo> getGrantCoOwnerAssetsInfo() {
-        return ZoomMeetingSDKParticipantHelper.d().h(this.userId);
+        return ZoomMeetingSDKParticipantHelper.getInstance().getGrantCoOwnerAssetsInfo(this.userId);
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
@@ -256,15 +256,15 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
     public String getPersistentId() {
         // Under the setter guard condition this returns an empty string without querying the
         // participant helper.
-        if (MeetingStateHelper.k() && !MeetingStateHelper.a(this.userId)) {
+        if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(this.userId)) {
             return "";
         }
-        return ZoomMeetingSDKParticipantHelper.d().i(this.userId);
+        return ZoomMeetingSDKParticipantHelper.getInstance().getPersistentId(this.userId);
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public long getProductionStudioParent() {
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             // Here 0 means no parent. isCompanionModeUser treats a parent id of 0 the same way.
             return 0L;
@@ -289,17 +289,17 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public List<ZoomSDKVirtualNameTag> getVirtualNameTagList() {
-        // Returns null when MeetingStateHelper.k() holds or the user is not found. Returns an
+        // Returns null when MeetingStateHelper.shouldHideAttendees() holds or the user is not found. Returns an
         // empty list when the user exists but has no tags, so callers must handle both.
-        if (MeetingStateHelper.k()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return null;
         } else {
-            CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+            CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
             if (cmmUser == null) {
                 return null;
             }
             List<ZoomSDKVirtualNameTag> vtList = new ArrayList<>();
-            List<CmmSmartNameTagUser> list = ZoomMeetingSDKVirtualSmartNameHelper.a().a(this.userId);
+            List<CmmSmartNameTagUser> list = ZoomMeetingSDKVirtualSmartNameHelper.getInstance().getSmartNameTagList(this.userId);
             if (list == null || list.isEmpty()) {
                 return vtList;
             }
@@ -326,12 +326,12 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean hasRawLiveStreamPrivilege() {
-        // Returns false whenever MeetingStateHelper.k() holds, before any user lookup.
+        // Returns false whenever MeetingStateHelper.shouldHideAttendees() holds, before any user lookup.
         // isRawLiveStreaming and isVirtualNameTagEnabled check in the same order.
-        if (MeetingStateHelper.k()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return false;
         }
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             return false;
         }
@@ -346,7 +346,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isClosedCaptionSender() {
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             return false;
         }
@@ -356,10 +356,10 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isCompanionModeUser() {
-        if (MeetingStateHelper.k()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return false;
         }
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             return false;
         }
@@ -391,7 +391,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isInterpreter() {
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             return false;
         }
@@ -401,16 +401,16 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isMySelf() {
-        SDKCmmConfStatus status = ZoomMeetingSDKBridgeHelper.e().d();
+        SDKCmmConfStatus status = ZoomMeetingSDKBridgeHelper.getInstance().getConfStatus();
         // A null conference status gives false rather than throwing.
-        return status != null && status.b(this.userId);
+        return status != null && status.isMyself(this.userId);
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isProductionStudioUser() {
         // True only when the helper's id equals this userId. The id is fetched on every call, not
         // cached.
-        return ZoomMeetingSDKProductionStudioHelper.b().a() == this.userId;
+        return ZoomMeetingSDKProductionStudioHelper.getInstance().getPSUserID() == this.userId;
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
@@ -420,15 +420,15 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isRaisedHand() {
-        return ZoomMeetingSDKParticipantHelper.d().r(this.userId);
+        return ZoomMeetingSDKParticipantHelper.getInstance().isRaisedHand(this.userId);
     }
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isRawLiveStreaming() {
-        if (MeetingStateHelper.k()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return false;
         }
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             return false;
         }
@@ -438,7 +438,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isSignLanguageInterpreter() {
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             return false;
         }
@@ -448,15 +448,15 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
 
     @Override // us.zoom.sdk.InMeetingUserInfo
     public boolean isVirtualNameTagEnabled() {
-        if (MeetingStateHelper.k()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             return false;
         }
-        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.d().k(this.userId);
+        CmmUser cmmUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(this.userId);
         if (cmmUser == null) {
             return false;
         }
         // Looked up by the user's node id, not by userId.
-        boolean enabled = ZoomMeetingSDKVirtualSmartNameHelper.a().b(cmmUser.getNodeId());
+        boolean enabled = ZoomMeetingSDKVirtualSmartNameHelper.getInstance().isVirtualNameTagEnabled(cmmUser.getNodeId());
         return enabled;
     }
 
@@ -473,7 +473,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
     }
 
     public void setInWaitingRoom(boolean inWaitingRoom) {
-        if (MeetingStateHelper.k() && !MeetingStateHelper.a(this.userId)) {
+        if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(this.userId)) {
             return;
         }
         this.inWaitingRoom = inWaitingRoom;
@@ -496,7 +496,7 @@ public class MeetingUserInfoImpl implements InMeetingUserInfo {
     }
 
     public void setWebinarAttendeeStatus(InMeetingUserInfo.WebinarAttendeeStatus webinarAttendeeStatus) {
-        if (MeetingStateHelper.k() && !MeetingStateHelper.a(this.userId)) {
+        if (MeetingStateHelper.shouldHideAttendees() && !MeetingStateHelper.isMyself(this.userId)) {
             return;
         }
         this.webinarAttendeeStatus = webinarAttendeeStatus;

@@ -13,7 +13,7 @@ import java.util.Map;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.internal.event.SDKPollingUIEventHandler;
 import us.zoom.internal.event.SDKQAUIEventHandler;
-import us.zoom.internal.eventtrack.SDKQuestionCharactersLengthImpl;
+import us.zoom.internal.eventtrack.QuestionCharactersLengthEventTrack;
 import us.zoom.internal.jni.bean.NativeObject;
 import us.zoom.internal.jni.bean.NativePollingInfo;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
@@ -395,7 +395,7 @@ public class PollingControllerImpl implements InMeetingPollingController {
         MobileRTCSDKError error = ZoomMeetingSDKPollingHelper.getInstance().getQuestionCharactersLengthRange(s, s1, minLen, maxLen);
         // The lengths are read even when the call failed. Callers must check the error carried in
         // the result before using them.
-        return new SDKQuestionCharactersLengthImpl(minLen.getInt(), maxLen.getInt(), error);
+        return new QuestionCharactersLengthEventTrack(minLen.getInt(), maxLen.getInt(), error);
     }
 
     @Override

@@ -12,11 +12,11 @@ class ScreenNameInputTask implements Runnable {
 
     @Override
     public void run() {
-        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();
         if (listeners != null) {
             // The screen name is fetched again for each listener, not once before the loop.
             for (ListenerArrayProvider listener : listeners) {
-                ((InMeetingServiceListener) listener).onWebinarNeedInputScreenName(InMeetingServiceImpl.getScreenName(this.listener.meetingService));
+                ((InMeetingServiceListener) listener).onWebinarNeedInputScreenName(InMeetingServiceImpl.getScreenName(this.listener.service));
             }
         }
     }

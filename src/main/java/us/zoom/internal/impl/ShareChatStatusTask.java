@@ -15,7 +15,7 @@ class ShareChatStatusTask implements Runnable {
     @Override
     public void run() {
         // The flag is fixed when the task is created; a null listener array notifies no one.
-        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();
         if (listeners != null) {
             for (ListenerArrayProvider listener : listeners) {
                 ((InMeetingServiceListener) listener).onShareMeetingChatStatusChanged(this.enabled);

@@ -56,7 +56,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
                 public MobileRTCSDKError decline() {
                     int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(requesterId, requestId, false);
                     if (SdkResultHelper.isSuccess(ret)) {
-                        LogHelper.b(SmartSummaryControllerImpl.TAG, BundleFactory.l(ret, "ISmartSummaryStartRequestHandler decline ret: "));
+                        LogHelper.b(SmartSummaryControllerImpl.TAG, BundleFactory.prefixed(ret, "ISmartSummaryStartRequestHandler decline ret: "));
                     }
                     return SdkResultHelper.toSdkError(ret);
                 }
@@ -131,9 +131,9 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
         @Override // us.zoom.internal.event.SDKConfUIEventHandler.SimpleSDKConfUIListener, us.zoom.internal.event.SDKConfUIEventHandler.ISDKConfUIListener
         public boolean onConfStatusChanged2(int event, long eventType) {
-            // Only event 274 is handled, and only while MeetingStateHelper.a(false) holds.
+            // Only event 274 is handled, and only while MeetingStateHelper.isInMeeting(false) holds.
             // eventType is not read.
-            if (event == 274 && MeetingStateHelper.a(false)) {
+            if (event == 274 && MeetingStateHelper.isInMeeting(false)) {
                 boolean started = isSmartSummaryStarted();
                 MainThreadPoster.getHandler().post(new StatusChangeNotifier(started));
             }
@@ -167,7 +167,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError canRequestStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().a();
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.l(ret, "canRequestStartSmartSummary error: "));
+            LogHelper.b(TAG, BundleFactory.prefixed(ret, "canRequestStartSmartSummary error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -176,7 +176,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError canStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().b();
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.l(ret, "canStartSmartSummary error: "));
+            LogHelper.b(TAG, BundleFactory.prefixed(ret, "canStartSmartSummary error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -206,7 +206,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError requestStartSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().g();
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.l(ret, "requestStartSmartSummary error: "));
+            LogHelper.b(TAG, BundleFactory.prefixed(ret, "requestStartSmartSummary error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -215,7 +215,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError startSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(true);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.l(ret, "startSmartSummary error: "));
+            LogHelper.b(TAG, BundleFactory.prefixed(ret, "startSmartSummary error: "));
         } else {
             // Set only when SdkResultHelper.b accepts ret. stopSmartSummary leaves the flag as it
             // is.
@@ -228,7 +228,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
     public MobileRTCSDKError stopSmartSummary() {
         int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(false);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.b(TAG, BundleFactory.l(ret, "stopSmartSummary error: "));
+            LogHelper.b(TAG, BundleFactory.prefixed(ret, "stopSmartSummary error: "));
         }
         return SdkResultHelper.toSdkError(ret);
     }

@@ -20,10 +20,10 @@ class SpotlightVideoTask implements Runnable {
         // error and notifies no one.
         List<Long> spotLightedVideoUserList = ZoomMeetingSDKVideoHelper.getInstance().getSpotlightedVideoUserList();
         if (spotLightedVideoUserList == null) {
-            LogHelper.error(InMeetingServiceImpl.getLogTag(this.listener.meetingService), "getSpotLightedVideoUserList fail");
+            LogHelper.error(InMeetingServiceImpl.getLogTag(this.listener.service), "getSpotLightedVideoUserList fail");
             return;
         }
-        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();
         if (listeners != null) {
             // The same list instance is handed to every listener.
             for (ListenerArrayProvider listener : listeners) {

@@ -16,11 +16,11 @@ class UserJoinTask implements Runnable {
     @Override
     public void run() {
         // Bot removal comes first, so the empty check sees the list as removeBotUsers leaves it.
-        InMeetingServiceImpl.removeBotUsers(this.listener.meetingService, this.userIds);
+        InMeetingServiceImpl.sinkRemoveBOUsers(this.listener.meetingService, this.userIds);
         if (!this.userIds.isEmpty()) {
             if (MeetingStateHelper.isInMeeting(false)) {
                 // Code 0 is passed here; UserLeftTask passes 1 to the same call.
-                InMeetingServiceImpl.dispatchUserJoinLeave(this.listener.meetingService, 0, this.userIds);
+                InMeetingServiceImpl.sinkUserJoinOrLeave(this.listener.meetingService, 0, this.userIds);
             }
         }
     }

@@ -16,7 +16,7 @@ class UserNamesChangedTask implements Runnable {
 
     @Override
     public void run() {
-        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.meetingService).getAll();
+        ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();
         if (listeners != null) {
             // Every listener receives the same list instance; a null listener array notifies no
             // one.

@@ -14,6 +14,6 @@ class VerifyPasswordTask implements Runnable {
      */
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyPasswordNeeded(this.listener.meetingService, this.verified, true);
+        InMeetingServiceImpl.sinkPasswordNeeded(this.listener.meetingService, this.verified, true);
     }
 }

@@ -11,10 +11,10 @@ public class WaitingRoomDownloadHandler implements InMeetingWaitingRoomControlle
 
     @Override // us.zoom.sdk.InMeetingWaitingRoomController.IWaitingRoomDataDownloadHandler
     public boolean Retry() {
-        // ret is read before ListUtils.B runs and is returned unchanged, so the caller sees the
+        // ret is read before ListUtils.trackApiCall runs and is returned unchanged, so the caller sees the
         // retry's own result.
-        boolean ret = ZoomMeetingSDKWaitingRoomHelper.e().d();
-        ListUtils.B(ZoomMeetingSDKBridgeHelper.e(), TAG, "Retry");
+        boolean ret = ZoomMeetingSDKWaitingRoomHelper.getInstance().retryDownloadWaitingRoomCustomizeData();
+        ListUtils.trackApiCall(ZoomMeetingSDKBridgeHelper.getInstance(), TAG, "Retry");
         return ret;
     }
 

@@ -14,6 +14,6 @@ class WebinarRegisterTask implements Runnable {
 
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyWebinarRegisterNeeded(this.listener.meetingService, this.needed);
+        InMeetingServiceImpl.sinkWebinarRegisterNeeded(this.listener.meetingService, this.needed);
     }
 }

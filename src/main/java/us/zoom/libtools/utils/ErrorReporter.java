@@ -28,6 +28,13 @@ public class ErrorReporter {
         }
     }
 
+    public static void report(String msg) {
+        LogHelper.error("ErrorReport", msg);
+        if (isDebugReporting()) {
+            throw new RuntimeException(msg);
+        }
+    }
+
     public static void reportNullPointer(String msg) {
         LogHelper.error("NullPointException", msg);
         if (isDebugReporting()) {

@@ -9,22 +9,12 @@ import android.view.WindowManager;
 
 import java.util.List;
 
-import unnamed.CallbackRouter;
-import unnamed.av0;
-import unnamed.be6;
-import unnamed.ce6;
-import unnamed.ck6;
-import unnamed.ho7;
-import unnamed.ke6;
-import unnamed.lo7;
-import unnamed.nb1;
-import unnamed.r3;
-import unnamed.rk6;
-import unnamed.sk6;
-import unnamed.uj6;
-import unnamed.uk6;
-import unnamed.vk6;
-import unnamed.xh3;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class WindowInsetsUtils {
 
@@ -40,7 +30,7 @@ public final class WindowInsetsUtils {
     /**
      * 获取刘海和statusbar高度最大值
      */
-    public static int maxInsetHeight(rk6 insets) {
+    public static int maxInsetHeight(WindowInsetsCompat insets) {
         return Math.max(StatusBarInsets.systemBarsHeight(insets), CutoutInsets.cutoutHeight(insets));
     }
 
@@ -63,38 +53,26 @@ public final class WindowInsetsUtils {
             }
 
             final View decorView = window.getDecorView();
-            final xh3 insetsController
-                    = new xh3(decorView);
-
-            // The same three-way choice by SDK level appears in ImmersiveMode. Change all copies
-            // together so every path builds the same controller type.
-            lo7 controller;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                controller = new vk6(window, insetsController);
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                controller = new uk6(window, insetsController);
-            } else {
-                controller = new sk6(window, insetsController);
-            }
+            final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
             // The return value always matches this check, so callers can use it as the IME state.
             boolean isImeVisible = isImeVisible(window);
             if (isImeVisible) {
                 // ime visible
-                controller.f(2);
-                ho7.b(window, true);
+                controller.show(WindowInsetsCompat.Type.navigationBars());
+                WindowCompat.setDecorFitsSystemWindows(window, true);
                 window.setStatusBarColor(statusBarBgColor);
                 return true;
             } else {
-                controller.a(2);
-                ho7.b(window, false);
+                controller.hide(WindowInsetsCompat.Type.navigationBars());
+                WindowCompat.setDecorFitsSystemWindows(window, false);
                 window.setStatusBarColor(Color.TRANSPARENT);
                 return false;
             }
         }
 
-        public static boolean isImeVisible(rk6 insets) {
-            return insets.a.q(8);
+        public static boolean isImeVisible(WindowInsetsCompat insets) {
+            return insets.isVisible(WindowInsetsCompat.Type.ime());
         }
 
         public static boolean isImeVisible(Window window) {
@@ -102,8 +80,8 @@ public final class WindowInsetsUtils {
                 return false;
             }
             final View decorView = window.getDecorView();
-            final rk6 rootWindowInsetsCompat
-                    = ce6.a(decorView);
+            final WindowInsetsCompat rootWindowInsetsCompat
+                    = ViewCompat.getRootWindowInsets(decorView);
             // A view not yet attached to a window can have no root insets. That case counts as
             // hidden.
             if (rootWindowInsetsCompat == null) {
@@ -113,17 +91,17 @@ public final class WindowInsetsUtils {
         }
 
         public static int imeHeight(View view) {
-            final rk6 rootWindowInsetsCompat
-                    = ce6.a(view);
+            final WindowInsetsCompat rootWindowInsetsCompat
+                    = ViewCompat.getRootWindowInsets(view);
             if (rootWindowInsetsCompat == null) {
                 return 0;
             }
             return imeHeight(rootWindowInsetsCompat);
         }
 
-        public static int imeHeight(rk6 insets) {
+        public static int imeHeight(WindowInsetsCompat insets) {
             // Math.abs keeps the height non-negative whatever the order of the two fields.
-            return Math.abs(insets.a.g(8).d - insets.a.g(8).b);
+            return Math.abs(insets.getInsets(WindowInsetsCompat.Type.ime()).bottom - insets.getInsets(WindowInsetsCompat.Type.ime()).top);
         }
 
     }
@@ -138,8 +116,8 @@ public final class WindowInsetsUtils {
          *
          * @return 系统状态栏高度
          */
-        public static int systemBarsHeight(rk6 insets) {
-            return Math.abs(insets.a.g(1).d - insets.a.g(1).b);
+        public static int systemBarsHeight(WindowInsetsCompat insets) {
+            return Math.abs(insets.getInsets(WindowInsetsCompat.Type.statusBars()).bottom - insets.getInsets(WindowInsetsCompat.Type.statusBars()).top);
         }
 
         /**
@@ -150,7 +128,7 @@ public final class WindowInsetsUtils {
         public static int systemBarsHeight(View view) {
             // A null root insets object, as before the view is attached, gives 0 instead of
             // failing.
-            final rk6 rootWindowInsetsCompat = ce6.a(view);
+            final WindowInsetsCompat rootWindowInsetsCompat = ViewCompat.getRootWindowInsets(view);
             if (rootWindowInsetsCompat == null) {
                 return 0;
             }
@@ -163,28 +141,28 @@ public final class WindowInsetsUtils {
         /**
          * 刘海高度
          */
-        public static int cutoutHeight(rk6 insets) {
+        public static int cutoutHeight(WindowInsetsCompat insets) {
             // No cutout gives 0.
-            final nb1 cutout = insets.a.f();
+            final DisplayCutoutCompat cutout = insets.getDisplayCutout();
             if (cutout == null) {
                 return 0;
             }
             final int safeTopHeight;
             // Below P the safe top is taken as 0, so the result is just the absolute value of
-            // cutout.a().
+            // cutout.getSafeInsetBottom().
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                safeTopHeight = av0.j(cutout.a);
+                safeTopHeight = cutout.getSafeInsetTop();
             } else {
                 safeTopHeight = 0;
             }
-            return Math.abs(safeTopHeight - cutout.a());
+            return Math.abs(safeTopHeight - cutout.getSafeInsetBottom());
         }
 
         /**
          * 刘海高度
          */
         public static int cutoutHeight(View view) {
-            final rk6 rootWindowInsetsCompat = ce6.a(view);
+            final WindowInsetsCompat rootWindowInsetsCompat = ViewCompat.getRootWindowInsets(view);
             if (rootWindowInsetsCompat == null) {
                 return 0;
             }
@@ -194,12 +172,12 @@ public final class WindowInsetsUtils {
 
     public static class NavigationBarInsets {
 
-        public static int navigationBarHeight(rk6 insets) {
-            return Math.abs(insets.a.g(2).d - insets.a.g(2).b);
+        public static int navigationBarHeight(WindowInsetsCompat insets) {
+            return Math.abs(insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom - insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top);
         }
 
         public static int navigationBarHeight(View view) {
-            final rk6 rootWindowInsetsCompat = ce6.a(view);
+            final WindowInsetsCompat rootWindowInsetsCompat = ViewCompat.getRootWindowInsets(view);
             if (rootWindowInsetsCompat == null) {
                 return 0;
             }
@@ -224,20 +202,20 @@ public final class WindowInsetsUtils {
 
         public void attachTo(View view) {
             // From R on, the callback runs from onProgress with the insets returned unchanged, so
-            // it can fire many times while insets move. Older releases go through CallbackRouter.
+            // it can fire many times while insets move. Older releases go through the view's insets listener.
             if (ZmOsUtils.isAtLeastR()) {
-                ck6.a(view,
-                        new uj6(0) {
+                ViewCompat.setWindowInsetsAnimationCallback(view,
+                        new WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
                             @Override
-                            public rk6 onProgress(rk6 insets,
-                            List<ck6> runningAnimations) {
+                            public WindowInsetsCompat onProgress(WindowInsetsCompat insets,
+                            List<WindowInsetsAnimationCompat> runningAnimations) {
                                 InsetsListener.notifyInsets(InsetsListener.this, insets);
                                 return insets;
                             }
                         });
             } else {
-                be6.l(view,
-                        new CallbackRouter(this, (byte) 23));
+                ViewCompat.setOnApplyWindowInsetsListener(view,
+                        (v, insets) -> dispatchInsets(this, v, insets));
             }
         }
 
@@ -249,28 +227,28 @@ public final class WindowInsetsUtils {
             listener = null;
         }
 
-        private rk6 applyInsets(View v, rk6 insets) {
-            // The callback is notified before ke6.n runs, so it always sees the incoming insets.
+        private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets) {
+            // The callback is notified before the view applies the insets, so it always sees the incoming insets.
             notifyListener(insets);
-            return ke6.n(v, insets);
+            return ViewCompat.onApplyWindowInsets(v, insets);
         }
 
-        public static rk6 dispatchInsets(InsetsListener listener, View v, rk6 insets) {
+        public static WindowInsetsCompat dispatchInsets(InsetsListener listener, View v, WindowInsetsCompat insets) {
             return listener.applyInsets(v, insets);
         }
 
-        public static void notifyInsets(InsetsListener listener, rk6 insets) {
+        public static void notifyInsets(InsetsListener listener, WindowInsetsCompat insets) {
             listener.notifyListener(insets);
         }
 
-        private void notifyListener(rk6 insets) {
+        private void notifyListener(WindowInsetsCompat insets) {
             if (listener != null) {
                 listener.onInsetsChanged(insets);
             }
         }
 
         public interface InsetsCallback {
-            void onInsetsChanged(rk6 insets);
+            void onInsetsChanged(WindowInsetsCompat insets);
         }
     }
 
@@ -280,19 +258,11 @@ public final class WindowInsetsUtils {
          * The window is not null-checked here, unlike applyStatusBarStyle.
          */
         public static void enableImmersive(Window window) {
-            ho7.b(window, true);
+            WindowCompat.setDecorFitsSystemWindows(window, true);
             final View decorView = window.getDecorView();
-            final xh3 insetsController = new xh3(decorView);
-            lo7 controller;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                controller = new vk6(window, insetsController);
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                controller = new uk6(window, insetsController);
-            } else {
-                controller = new sk6(window, insetsController);
-            }
-            controller.f(519);
-            controller.d(false);
+            final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            controller.show(WindowInsetsCompat.Type.systemBars());
+            controller.setAppearanceLightStatusBars(false);
         }
 
         public static void enterFullscreen(Window window) {
@@ -300,23 +270,15 @@ public final class WindowInsetsUtils {
             // reaches the window.
             if (ZmOsUtils.isAtLeastP()) {
                 final WindowManager.LayoutParams attributes = window.getAttributes();
-                r3.r(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
-            ho7.b(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             final View decorView = window.getDecorView();
-            final xh3 insetsController = new xh3(decorView);
-            lo7 controller;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                controller = new vk6(window, insetsController);
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                controller = new uk6(window, insetsController);
-            } else {
-                controller = new sk6(window, insetsController);
-            }
-            controller.a(519);
-            controller.e();
+            final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             // FLAG_FULLSCREEN is set last, after the controller calls.
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -325,25 +287,17 @@ public final class WindowInsetsUtils {
         public static void exitFullscreen(Window window) {
             if (ZmOsUtils.isAtLeastP()) {
                 final WindowManager.LayoutParams attributes = window.getAttributes();
-                r3.r(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
-            ho7.b(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             final View decorView = window.getDecorView();
-            final xh3 insetsController = new xh3(decorView);
-            lo7 controller;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                controller = new vk6(window, insetsController);
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                controller = new uk6(window, insetsController);
-            } else {
-                controller = new sk6(window, insetsController);
-            }
-            controller.a(2);
-            controller.e();
+            final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            controller.hide(WindowInsetsCompat.Type.navigationBars());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             // The argument is true only when the UI is not in dark mode.
-            controller.d(!UiUtils.isDarkMode());
+            controller.setAppearanceLightStatusBars(!UiUtils.isDarkMode());
             window.setStatusBarColor(Color.TRANSPARENT);
         }
 

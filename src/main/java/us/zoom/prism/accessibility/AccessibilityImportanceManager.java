@@ -9,8 +9,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CollectionHelper;
-import unnamed.ObjectUtils2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Narrows the accessibility tree to chosen views. It records each changed view's original
@@ -70,7 +70,7 @@ public final class AccessibilityImportanceManager {
     public final void applyImportanceTree(View view, View root) {
         view.getClass();
         views.clear();
-        Set<View> set = CollectionHelper.setOf(view);
+        Set<View> set = SetsKt.setOf(view);
         // With no root given, the target's own root view becomes the tree to walk.
         view = root != null ? root : view.getRootView();
         view.getClass();
@@ -170,7 +170,7 @@ public final class AccessibilityImportanceManager {
             } else if (!(other instanceof AccessibilityImportanceManager.SavedImportance)) {
                 return false;
             } else {
-                if (!ObjectUtils2.areEqual(this.view, ((AccessibilityImportanceManager.SavedImportance) other).view)) {
+                if (!Intrinsics.areEqual(this.view, ((AccessibilityImportanceManager.SavedImportance) other).view)) {
                     return false;
                 } else {
                     return this.originalValue == ((AccessibilityImportanceManager.SavedImportance) other).originalValue;

@@ -19,7 +19,7 @@ public final class AccessibilityRoleView extends ZMPrismTextView {
     private String roleDescription;
 
     public AccessibilityRoleView(Context context) {
-        super(context, null, 0, 6, null);
+        super(context);
         // The button role is the default until setRoleDescription replaces it.
         String defaultRoleDescription = context.getString(R.string.zm_prism_acc_role_button);
         // getClass() throws NullPointerException on null, so a null string is rejected here. The

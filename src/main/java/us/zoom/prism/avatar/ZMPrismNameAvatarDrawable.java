@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import unnamed.Checks;
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.dynamictheme.DynamicThemeHelper;
 import us.zoom.prism.text.TextAppearanceApplier;
@@ -59,7 +59,7 @@ public final class ZMPrismNameAvatarDrawable extends ColorDrawable {
      * together.
      */
     public final void setColorKey(String str) {
-        if (ObjectUtils2.areEqual(this.colorKey, str)) {
+        if (Intrinsics.areEqual(this.colorKey, str)) {
             return;
         }
         this.colorKey = str;
@@ -72,7 +72,7 @@ public final class ZMPrismNameAvatarDrawable extends ColorDrawable {
      * spaces still recompute.
      */
     public final void setName(String name) {
-        if (ObjectUtils2.areEqual(this.rawName, name)) {
+        if (Intrinsics.areEqual(this.rawName, name)) {
             return;
         }
         this.rawName = name;

@@ -14,9 +14,9 @@ class StateDescriptionHelper(
     }
 
     /**
-     * Used when the view is built without attributes, or when updateStrategy has not been called.
+     * Used when the view is built without attributes, or when setStrategy has not been called.
      */
-    private var strategy: StateDescriber = CheckedStateDescriber
+    private var strategy: StateDescriber = CheckedStateDescriber.INSTANCE
 
     constructor(
         view: View,
@@ -36,9 +36,9 @@ class StateDescriptionHelper(
         )
         // Any unknown value falls back to the checked describer, the same as MODE_DEFAULT.
         strategy = when (mode) {
-            MODE_DEFAULT -> CheckedStateDescriber
-            MODE_ALTERNATE -> SelectedStateDescriber
-            else -> CheckedStateDescriber
+            MODE_DEFAULT -> CheckedStateDescriber.INSTANCE
+            MODE_ALTERNATE -> SelectedStateDescriber.INSTANCE
+            else -> CheckedStateDescriber.INSTANCE
         }
         // Recycled only after every read. The array must not be touched after this.
         typedArray.recycle()
@@ -47,7 +47,7 @@ class StateDescriptionHelper(
     fun getStateDescription(checked: Boolean): CharSequence =
         if (checked) strategy.getCheckedDescription(view) else strategy.getUncheckedDescription(view)
 
-    fun updateStrategy(strategy: StateDescriber) {
+    fun setStrategy(strategy: StateDescriber) {
         this.strategy = strategy
     }
 }

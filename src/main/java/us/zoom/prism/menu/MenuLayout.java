@@ -4,7 +4,7 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Menu layout
@@ -22,7 +22,7 @@ public class MenuLayout {
             @NonNull MenuElement third,
             @NonNull MenuElement fourth
     ) {
-        this.elements = ListUtils3.listOf(first, second, third, fourth);
+        this.elements = CollectionsKt.listOf(first, second, third, fourth);
     }
 
     /**

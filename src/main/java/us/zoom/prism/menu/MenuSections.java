@@ -5,7 +5,7 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builder class to create menu sections.
@@ -26,7 +26,7 @@ public final class MenuSections {
      */
     public final void addTitledSection(@NonNull String title, @NonNull List<? extends MenuItem2> items) {
         MenuTitleItem menuTitleItem = new MenuTitleItem(title);
-        List<MenuElement2> section = ListUtils3.arrayListOf(menuTitleItem);
+        List<MenuElement2> section = CollectionsKt.arrayListOf(menuTitleItem);
         section.addAll(items);
         this.sections.add(section);
     }
@@ -40,7 +40,7 @@ public final class MenuSections {
     }
 
     public final void addSection(@NonNull MenuTitleItem title, @NonNull List<? extends MenuItem2> items) {
-        List<MenuElement2> section = ListUtils3.arrayListOf(title);
+        List<MenuElement2> section = CollectionsKt.arrayListOf(title);
         section.addAll(items);
         this.sections.add(section);
     }

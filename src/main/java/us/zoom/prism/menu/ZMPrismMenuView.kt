@@ -3,8 +3,7 @@ package us.zoom.prism.menu
 import android.content.Context
 import android.util.AttributeSet
 import android.view.accessibility.AccessibilityNodeInfo
-import unnamed.AccessibilityInfoWrapper
-import unnamed.TypedHolder
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import us.zoom.prism.layout.ZMPrismLinearLayout
 import us.zoom.videomeetings.R
 
@@ -39,13 +38,13 @@ class ZMPrismMenuView @JvmOverloads constructor(
 
     override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo) {
         super.onInitializeAccessibilityNodeInfo(info)
-        val wrapper = AccessibilityInfoWrapper(info)
+        val wrapper = AccessibilityNodeInfoCompat.wrap(info)
         // Loading rows get no collection item info, matching the row count in
         // MenuPopup.MenuSpanLookup, which skips loading items.
         if (collectionInfoHidden) {
-            wrapper.setCollectionInfo(null)
+            wrapper.setCollectionItemInfo(null)
         } else {
-            wrapper.setCollectionInfo(TypedHolder.createCollectionItem(itemIndex, 0))
+            wrapper.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(itemIndex, 1, 0, 1, false))
         }
 
         info.isCheckable = checkable

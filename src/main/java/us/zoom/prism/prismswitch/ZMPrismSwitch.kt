@@ -3,7 +3,7 @@ package us.zoom.prism.prismswitch
 import android.content.Context
 import android.util.AttributeSet
 
-import unnamed.BaseSwitch
+import com.google.android.material.materialswitch.MaterialSwitch
 import androidx.core.widget.TextViewCompat
 
 import us.zoom.prism.dynamictheme.TextViewHelper
@@ -18,7 +18,7 @@ open class ZMPrismSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = R.attr.ZMPrismSwitchStyle
-) : BaseSwitch(context, attrs, defStyle) {
+) : MaterialSwitch(context, attrs, defStyle) {
 
     private val backgroundHelper = ViewBackgroundHelper(this)
     private val textHelper = TextViewHelper(this)

@@ -3,7 +3,7 @@ package us.zoom.prism.radiobutton
 import android.content.Context
 import android.util.AttributeSet
 
-import unnamed.BaseRadioButton
+import com.google.android.material.radiobutton.MaterialRadioButton
 import androidx.core.widget.TextViewCompat
 
 import us.zoom.prism.dynamictheme.TextViewHelper
@@ -18,7 +18,7 @@ class ZMPrismRadioButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = R.attr.ZMPrismRadioButtonStyle
-) : BaseRadioButton(context, attrs, defStyle) {
+) : MaterialRadioButton(context, attrs, defStyle) {
 
     private val backgroundHelper = ViewBackgroundHelper(this)
     private val textHelper = TextViewHelper(this)

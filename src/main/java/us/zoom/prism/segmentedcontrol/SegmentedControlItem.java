@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TypedHolder;
 
 import us.zoom.prism.button.ZMPrismButton;
@@ -42,7 +42,7 @@ public final class SegmentedControlItem extends ZMPrismButton {
      * on the next setChecked(true).
      */
     public final void setCheckedIcon(@Nullable Drawable checkedIcon) {
-        if (!ObjectUtils2.areEqual(this.checkedIcon, checkedIcon)) {
+        if (!Intrinsics.areEqual(this.checkedIcon, checkedIcon)) {
             this.checkedIcon = checkedIcon;
             if (this.isChecked()) {
                 setIcon(checkedIcon);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
-import unnamed.BaseCheckedTextView
+import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.core.widget.TextViewCompat
 import us.zoom.prism.common.StateDescriber
 import us.zoom.prism.common.StateDescriptionHelper
@@ -16,7 +16,7 @@ class ZMPrismCheckedTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = R.attr.ZMPrismCheckedTextStyle
-) : BaseCheckedTextView(context, attrs, defStyleAttr) {
+) : AppCompatCheckedTextView(context, attrs, defStyleAttr) {
 
     private val dynamicTheme = ViewBackgroundHelper(this)
     private val themeHelper = TextViewHelper(this)

@@ -326,7 +326,8 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
     updateScrollFlags()
   }
 
-  override fun getScrollFlags(): Int {
+  override val scrollFlags: Int
+    get() {
     // SNAP applies only while a search bar is shown, so the bar settles either fully expanded or
     // fully collapsed.
     return if (searchBar.isVisible || searchBarContainer.isVisible) {
@@ -466,7 +467,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
    * This reads prismTopBarElement, so XML children can declare themselves as start or end
    * elements.
    */
-  override fun generateLayoutParams(attrs: AttributeSet): LayoutParams {
+  override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
     return LayoutParams(context, attrs)
   }
 

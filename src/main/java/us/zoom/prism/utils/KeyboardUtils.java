@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import unnamed.InsetsController;
-import unnamed.ViewWindowHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import us.zoom.prism.extension.ContextUtils;
 
@@ -17,8 +17,8 @@ public final class KeyboardUtils {
     private KeyboardUtils() {
     }
 
-    public final void hideKeyboard(View view) {
-        InsetsController controller;
+    public static void hideKeyboard(View view) {
+        WindowInsetsControllerCompat controller;
         view.getClass();
         Context context = view.getContext();
         context.getClass();
@@ -26,9 +26,9 @@ public final class KeyboardUtils {
         // controller is tried.
         Window window = ContextUtils.getWindow(context);
         if (window != null) {
-            controller = new InsetsController(window, view);
+            controller = new WindowInsetsControllerCompat(window, view);
         } else {
-            controller = ViewWindowHelper.getInsetsController(view);
+            controller = ViewCompat.getWindowInsetsController(view);
         }
         // 8 is the IME insets type
         if (controller != null) {
@@ -42,7 +42,7 @@ public final class KeyboardUtils {
         ((InputMethodManager) systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public final boolean isKeyboardVisible(Context context, int imeHeight) {
+    public static boolean isKeyboardVisible(Context context, int imeHeight) {
         context.getClass();
         View decorViewGroup = ContextUtils.getDecorViewGroup(context);
         if (decorViewGroup == null) {
@@ -53,19 +53,19 @@ public final class KeyboardUtils {
         return ((double) imeHeight) > ((double) decorViewGroup.getHeight()) * 0.25d;
     }
 
-    public final void showKeyboard(View view) {
-        InsetsController controller;
+    public static void showKeyboard(View view) {
+        WindowInsetsControllerCompat controller;
         view.getClass();
         Context context = view.getContext();
         context.getClass();
         Window window = ContextUtils.getWindow(context);
         if (window != null) {
-            controller = new InsetsController(window, view);
+            controller = new WindowInsetsControllerCompat(window, view);
         } else {
-            controller = ViewWindowHelper.getInsetsController(view);
+            controller = ViewCompat.getWindowInsetsController(view);
         }
         if (controller != null) {
-            controller.impl.show(8);
+            controller.show(8);
             return;
         }
         // This fallback asks InputMethodManager directly, and flag 1 is SHOW_IMPLICIT.

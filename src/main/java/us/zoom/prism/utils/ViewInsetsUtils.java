@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 
-import unnamed.InsetsValues;
-import unnamed.WindowInsetsWrapper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 import us.zoom.prism.extension.ContextUtils;
 import us.zoom.prism.log.PrismLog;
@@ -22,7 +22,7 @@ public final class ViewInsetsUtils {
     private ViewInsetsUtils() {
     }
 
-    public final PorterDuff.Mode toPorterDuffMode(int mode, PorterDuff.Mode defaultMode) {
+    public static PorterDuff.Mode toPorterDuffMode(int mode, PorterDuff.Mode defaultMode) {
         defaultMode.getClass();
         // Codes 3, 5, 9, 14, 15 and 16 map to blend modes. Any other code returns defaultMode.
         if (mode != 3) {
@@ -46,7 +46,7 @@ public final class ViewInsetsUtils {
         return PorterDuff.Mode.SRC_OVER;
     }
 
-    public final int getImeHeight(Context context) {
+    public static int getImeHeight(Context context) {
         context.getClass();
         View decorViewGroup = ContextUtils.getDecorViewGroup(context);
         if (decorViewGroup == null) {
@@ -58,26 +58,26 @@ public final class ViewInsetsUtils {
         WindowInsets rootWindowInsets = decorViewGroup.getRootWindowInsets();
         if (rootWindowInsets != null) {
             // 8 is the IME insets type
-            InsetsValues insets = WindowInsetsWrapper.wrap(null, rootWindowInsets).impl.getInsets(8);
+            Insets insets = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets).getInsets(8);
             // Only the bottom edge counts as keyboard height.
             return insets.bottom;
         }
         return 0;
     }
 
-    public final int getImeHeightOfView(View view) {
-        WindowInsetsWrapper insetsWrapper;
-        InsetsValues insets;
+    public static int getImeHeightOfView(View view) {
+        WindowInsetsCompat insetsWrapper;
+        Insets insets;
         view.getClass();
         // Detached views have no root insets, so this yields 0 rather than throwing.
         WindowInsets rootWindowInsets = view.getRootWindowInsets();
         if (rootWindowInsets != null) {
-            insetsWrapper = WindowInsetsWrapper.wrap(null, rootWindowInsets);
+            insetsWrapper = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets);
         } else {
             insetsWrapper = null;
         }
         if (insetsWrapper != null) {
-            insets = insetsWrapper.impl.getInsets(8);
+            insets = insetsWrapper.getInsets(8);
         } else {
             insets = null;
         }
@@ -87,7 +87,7 @@ public final class ViewInsetsUtils {
         return 0;
     }
 
-    public final int getKeyboardHeight(Context context) {
+    public static int getKeyboardHeight(Context context) {
         context.getClass();
         View decorViewGroup = ContextUtils.getDecorViewGroup(context);
         if (decorViewGroup == null) {
@@ -100,7 +100,7 @@ public final class ViewInsetsUtils {
         return decorViewGroup.getHeight() - rect.bottom;
     }
 
-    public final int getNavigationBarHeight(Context context) {
+    public static int getNavigationBarHeight(Context context) {
         context.getClass();
         ViewGroup decorViewGroup = ContextUtils.getDecorViewGroup(context);
         if (decorViewGroup == null) {
@@ -110,17 +110,17 @@ public final class ViewInsetsUtils {
         return getNavigationBarHeightOfView((View) decorViewGroup);
     }
 
-    public final int getNavigationBarHeightOfView(View view) {
-        WindowInsetsWrapper insetsWrapper;
+    public static int getNavigationBarHeightOfView(View view) {
+        WindowInsetsCompat insetsWrapper;
         view.getClass();
         WindowInsets rootWindowInsets = view.getRootWindowInsets();
         if (rootWindowInsets != null) {
-            insetsWrapper = WindowInsetsWrapper.wrap(null, rootWindowInsets);
+            insetsWrapper = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets);
         } else {
             insetsWrapper = null;
         }
         // 2 is the navigation bar insets type
-        InsetsValues insets = insetsWrapper != null ? insetsWrapper.impl.getInsets(2) : null;
+        Insets insets = insetsWrapper != null ? insetsWrapper.getInsets(2) : null;
         if (insets != null) {
             // Only the bottom edge is read, so a navigation bar placed at the side yields 0.
             return insets.bottom;
@@ -128,26 +128,26 @@ public final class ViewInsetsUtils {
         return 0;
     }
 
-    public final float pxToDp(Context context, int pixels) {
+    public static float pxToDp(Context context, int pixels) {
         context.getClass();
         // Plain division without rounding, e.g. 30 px at density 3.0 gives 10.0 dp.
         return pixels / context.getResources().getDisplayMetrics().density;
     }
 
-    public final float pxToSp(Context context, int pixels) {
+    public static float pxToSp(Context context, int pixels) {
         context.getClass();
         // This uses scaledDensity, so the user's font scale is included.
         return pixels / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
-    public final int dpToPx(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         context.getClass();
         // Adding 0.5 before the int cast rounds to nearest for positive values, e.g. 10 dp at
         // density 2.75 is 27.5, giving 28 px.
         return (int)((context.getResources().getDisplayMetrics().density * dp) + 0.5d);
     }
 
-    public final int spToPxInt(Context context, float sp) {
+    public static int spToPxInt(Context context, float sp) {
         context.getClass();
         // Same rounding as dpToPx, but scaledDensity makes the result follow font scaling.
         return (int)((context.getResources().getDisplayMetrics().scaledDensity * sp) + 0.5f);

@@ -2,7 +2,6 @@ package us.zoom.switchscene.communicator;
 
 import androidx.fragment.app.FragmentActivity;
 
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
 import us.zoom.switchscene.viewmodel.SwitchSceneViewModel;

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ExceptionHelper;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.ListUtils;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;

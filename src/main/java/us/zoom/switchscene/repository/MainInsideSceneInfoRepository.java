@@ -2,7 +2,6 @@ package us.zoom.switchscene.repository;
 
 import androidx.annotation.NonNull;
 
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.datasource.ConfSceneStatusDataSource;
 import us.zoom.switchscene.datasource.ConfStatusInfoDataSource;

@@ -12,7 +12,6 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.data.SwitchPrincipleSceneReason;
 import us.zoom.switchscene.data.SwitchSceneReason;

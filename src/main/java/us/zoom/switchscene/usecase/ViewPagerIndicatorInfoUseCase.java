@@ -8,7 +8,6 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.List;
 
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.repository.MainInsideSceneInfoRepository;
 import us.zoom.switchscene.repository.PrincipleSceneInfoRepository;

@@ -4,7 +4,6 @@ import android.util.Pair;
 
 import androidx.fragment.app.FragmentActivity;
 
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.repository.ViewPagerScrollRepository;
 import us.zoom.switchscene.ui.data.InsideScene;

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AltDefaultKeyHolder;
-import unnamed.AndroidViewModelBase;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.AesKeyFunctions;
 import unnamed.DefaultKeyHolder;
 import unnamed.ListUtils;
@@ -98,7 +98,7 @@ public final class ViewModelCleaner {
         try {
             // Present entries are overwritten with one shared placeholder, not removed. Keys not
             // in the store are skipped.
-            AndroidViewModelBase emptyViewModel = new AndroidViewModelBase(new Application());
+            AndroidViewModel emptyViewModel = new AndroidViewModel(new Application());
             Iterator<String> it = classNames.iterator();
             while (it.hasNext()) {
                 String key = it.next();

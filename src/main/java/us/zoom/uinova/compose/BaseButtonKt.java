@@ -46,7 +46,7 @@ import unnamed.CompositionLocalMap;
 import unnamed.BackgroundKt;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AlphaKt;
 import unnamed.OverridableQuad;
 import unnamed.zo7;
@@ -287,7 +287,7 @@ public final class BaseButtonKt {
             UpdateBlock setCompositeKeyHash = ComposeUiNode.g;
             // The compound key hash is written to the node on insertion, or when it differs from
             // the stored value.
-            if (startRestartGroup.S || !ObjectUtils2.areEqual(startRestartGroup.L(), compoundKeyHash)) {
+            if (startRestartGroup.S || !Intrinsics.areEqual(startRestartGroup.L(), compoundKeyHash)) {
                 BuilderUtils.applyCompositeKeyHash(compoundKeyHash, startRestartGroup, compoundKeyHash, setCompositeKeyHash);
             }
             modifierMaterializerOf.invoke(new ComposeContent(startRestartGroup), startRestartGroup, Integer.valueOf(0));

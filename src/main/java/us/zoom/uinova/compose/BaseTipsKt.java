@@ -25,7 +25,7 @@ import unnamed.ComposerCompanion;
 import unnamed.ComposerHelpers;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FocusRequester;
 import unnamed.FocusRequesterModifiers;
 import unnamed.FocusableModifiers;
@@ -343,7 +343,7 @@ public final class BaseTipsKt {
             NodeSetter setKeyHash = ComposeUiNodeCompanion.SET_COMPOSITE_KEY_HASH;
             // The composite key hash is written to the node only on insert or when it differs from
             // the remembered one, which avoids an update on every recomposition.
-            if (impl.inserting || !Equality.areEqual(impl.rememberedValue(), keyHash)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), keyHash)) {
                 ComposerHelpers.applyCompositeKeyHash(keyHash, impl, keyHash, setKeyHash);
             }
             LayoutNodeHelpers.materialize(impl, materializer, impl, zero, 2058660585);
@@ -365,7 +365,7 @@ public final class BaseTipsKt {
             }
             UiHelpers.set(impl, rowPolicy, setMeasurePolicy);
             UiHelpers.set(impl, rowLocalMap, setLocalMap);
-            if (impl.inserting || !Equality.areEqual(impl.rememberedValue(), rowKeyHash)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), rowKeyHash)) {
                 ComposerHelpers.applyCompositeKeyHash(rowKeyHash, impl, rowKeyHash, setKeyHash);
             }
             LayoutNodeHelpers.materialize(impl, rowMaterializer, impl, zero, 2058660585);
@@ -388,7 +388,7 @@ public final class BaseTipsKt {
                 }
                 UiHelpers.set(impl, iconBoxPolicy, setMeasurePolicy);
                 UiHelpers.set(impl, iconBoxLocalMap, setLocalMap);
-                if (impl.inserting || !Equality.areEqual(impl.rememberedValue(), iconBoxKeyHash)) {
+                if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), iconBoxKeyHash)) {
                     ComposerHelpers.applyCompositeKeyHash(iconBoxKeyHash, impl, iconBoxKeyHash, setKeyHash);
                 }
                 LayoutNodeHelpers.materialize(impl, iconBoxMaterializer, impl, zero, 2058660585);
@@ -419,7 +419,7 @@ public final class BaseTipsKt {
             }
             UiHelpers.set(impl, columnPolicy, setMeasurePolicy);
             UiHelpers.set(impl, columnLocalMap, setLocalMap);
-            if (impl.inserting || !Equality.areEqual(impl.rememberedValue(), columnKeyHash)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), columnKeyHash)) {
                 ComposerHelpers.applyCompositeKeyHash(columnKeyHash, impl, columnKeyHash, setKeyHash);
             }
             LayoutNodeHelpers.materialize(impl, columnMaterializer, impl, zero, 2058660585);

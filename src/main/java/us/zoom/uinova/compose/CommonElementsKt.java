@@ -30,7 +30,7 @@ import unnamed.CompositionLocalKey;
 import unnamed.CompositionLocalMap;
 import unnamed.CornerBasedShape;
 import unnamed.DialogProperties;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FontWeights;
 import unnamed.HorizontalAlignment;
 import unnamed.IconButtonKt;
@@ -313,7 +313,7 @@ public final class CommonElementsKt {
          NodeSetter setKeyHash = UiNodeOps.SetCompositeKeyHash;
          // The key hash is written only when inserting or when it differs from the remembered
          // value, so an unchanged node is not updated on every recomposition.
-         if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), keyHash)) {
+         if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
             CompositeKeyHashKt.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
          }
 
@@ -350,7 +350,7 @@ public final class CommonElementsKt {
 
          UpdaterKt.set(composerImpl, boxPolicy, setMeasurePolicy);
          UpdaterKt.set(composerImpl, boxLocalMap, setLocals);
-         if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+         if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
             CompositeKeyHashKt.applyCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
          }
 
@@ -647,7 +647,7 @@ public final class CommonElementsKt {
                UpdaterKt.set(composerImpl, columnPolicy, UiNodeOps.SetMeasurePolicy);
                UpdaterKt.set(composerImpl, localMap, UiNodeOps.SetResolvedCompositionLocals);
                NodeSetter setKeyHash = UiNodeOps.SetCompositeKeyHash;
-               if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), keyHash)) {
+               if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                   CompositeKeyHashKt.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
                }
 
@@ -955,7 +955,7 @@ public final class CommonElementsKt {
          NodeSetter setLocals = UiNodeOps.SetResolvedCompositionLocals;
          UpdaterKt.set(composerImpl, localMap, setLocals);
          NodeSetter setKeyHash = UiNodeOps.SetCompositeKeyHash;
-         if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), keyHash)) {
+         if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
             CompositeKeyHashKt.applyCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
          }
 
@@ -1018,7 +1018,7 @@ public final class CommonElementsKt {
 
          UpdaterKt.set(composerImpl, columnPolicy, setMeasurePolicy);
          UpdaterKt.set(composerImpl, columnLocalMap, setLocals);
-         if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+         if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
             CompositeKeyHashKt.applyCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
          }
 

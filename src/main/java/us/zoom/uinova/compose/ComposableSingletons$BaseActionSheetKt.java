@@ -1,7 +1,7 @@
 package us.zoom.uinova.compose;
 
 import unnamed.ComposableLambda;
-import unnamed.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the shared action-sheet content slot, built once when the class initializes and then

@@ -18,7 +18,7 @@ import unnamed.ComposeUiNode;
 import unnamed.ComposeUiNodeCompanion;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutNodeKt;
 import unnamed.MeasurePolicy;
@@ -92,7 +92,7 @@ final class ComposableSingletons$BaseButtonKt$2 extends Lambda
       UpdaterKt.set(composerImpl, localCompositionLocalMap, setCompositionLocalMap);
       UpdateBlock setCompositeKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
       // The key hash is written on first insert or when it differs from the remembered one.
-      if ((composerImpl.inserting) || (!Equality.areEqual(composerImpl.rememberedValue(), i))) {
+      if ((composerImpl.inserting) || (!Intrinsics.areEqual(composerImpl.rememberedValue(), i))) {
         BuilderUtils.updateCompositeKeyHash(i, composerImpl, i, setCompositeKeyHash);
       }
       boxContent.invoke(new ComposeContent(composerImpl), composerImpl, integer);
@@ -117,7 +117,7 @@ final class ComposableSingletons$BaseButtonKt$2 extends Lambda
       }
       UpdaterKt.set(composerImpl, rowMeasurePolicy, setMeasurePolicy);
       UpdaterKt.set(composerImpl, rowCompositionLocalMap, setCompositionLocalMap);
-      if ((composerImpl.inserting) || (!Equality.areEqual(composerImpl.rememberedValue(), j))) {
+      if ((composerImpl.inserting) || (!Intrinsics.areEqual(composerImpl.rememberedValue(), j))) {
         BuilderUtils.updateCompositeKeyHash(j, composerImpl, j, setCompositeKeyHash);
       }
       BuilderFlagHelper.materializeAndStartGroup(composerImpl, rowContent, composerImpl, integer, 2058660585);

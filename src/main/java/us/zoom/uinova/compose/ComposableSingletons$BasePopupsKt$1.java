@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.TextKt;
 import kotlin.Unit;
 import unnamed.ModifierFactory;
-import unnamed.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Stateless content slot that takes a scope, a composer and change flags. It draws one fixed

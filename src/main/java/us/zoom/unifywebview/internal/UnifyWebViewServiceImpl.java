@@ -10,7 +10,7 @@ import android.text.format.DateFormat;
 import java.util.TimeZone;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AppVersionUtil;
@@ -83,7 +83,7 @@ public final class UnifyWebViewServiceImpl implements UnifyWebViewHost.FrontBack
    */
   private final void handleTimeZoneChange() {
     String nextTimeZone = TimeZone.getDefault().getID();
-    if (!ObjectUtils2.areEqual(currentTimeZone, nextTimeZone)) {
+    if (!Intrinsics.areEqual(currentTimeZone, nextTimeZone)) {
       currentTimeZone = nextTimeZone;
       LogHelper.info("UnifyWebViewService", "onTimeZoneChanged to " + currentTimeZone);
       observers.forEach(TimeZoneChangedCallback.INSTANCE);

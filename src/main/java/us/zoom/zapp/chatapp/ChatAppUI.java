@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 import unnamed.AccessibilityInfoWrapper;
 import unnamed.FileHelper;
 import unnamed.JvmClassMapping;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.ViewAccessibilityDelegate;
 import unnamed.ViewCompat;
 import unnamed.ZappViewModelProvider;

@@ -16,12 +16,12 @@ import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ErrorUtils;
 import unnamed.FakeSessionCallable;
-import unnamed.KClass;
-import unnamed.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelCreator;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;

@@ -108,7 +108,7 @@ public class SelectionGroup extends TemplateElement {
             if (f6 instanceof JsonArray) {
                 JsonArray jArr = f6.getAsJsonArray();
                 List<OptionItem> integers = new ArrayList<>();
-                for (JsonElement f7 : (ArrayList<JsonElement>) jArr.asMap()) {
+                for (JsonElement f7 : jArr) {
                     f7.getClass();
                     if (f7 instanceof JsonObject) {
                         JsonObject of3 = f7.getAsJsonObject();

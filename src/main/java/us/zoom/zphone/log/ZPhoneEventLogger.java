@@ -3,7 +3,7 @@ package us.zoom.zphone.log;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.BuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonHelper;
 import unnamed.MessageFormatter;
 
@@ -34,7 +34,9 @@ public final class ZPhoneEventLogger {
      * Level defaults to "INFO".
      */
     public final void logEvent(String group, String eventId, HashMap<String, String> data, HashMap<String, String> extJson, String uuId) {
-        BuilderUtils.checkNotNull(group, eventId, uuId);
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(uuId, "uuId");
         logEvent(group, eventId, data, extJson, uuId, "INFO");
     }
 

@@ -19,6 +19,6 @@ public final class TimeFormatter {
      */
     public final String formatDateOrTime(Context context, long timestamp) {
         return DateUtils.isToday(timestamp) ? TimeFormatUtils.formatTime(timestamp)
-                : TimeFormatUtils.formatDate(timestamp);
+                : TimeFormatUtils.formatDate(context, timestamp);
     }
 }

@@ -4,7 +4,9 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
 
 /** One conference instance (the main meeting, a breakout room, the green room, ...). */
 public interface IConfInst {
@@ -19,4 +21,10 @@ public interface IConfInst {
 
     /** The user with that node id, or null. */
     CmmUser getUserById(long userId);
+
+    /** The instance's audio session. */
+    AudioSessionMgr getAudioObj();
+
+    /** The instance's video session. */
+    VideoSessionMgr getVideoObj();
 }

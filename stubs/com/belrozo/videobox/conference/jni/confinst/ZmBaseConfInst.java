@@ -5,7 +5,9 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,6 +20,8 @@ public class ZmBaseConfInst implements IConfInst {
     private final Status status = new Status();
     private final Map<Long, CmmUser> users = new LinkedHashMap<>();
     private long myselfId = 0;
+    private final AudioSessionMgr audioObj = new AudioSessionMgr();
+    private final VideoSessionMgr videoObj = new VideoSessionMgr();
 
     protected ZmBaseConfInst(int confInstType) {
         this.confInstType = confInstType;
@@ -46,6 +50,16 @@ public class ZmBaseConfInst implements IConfInst {
     @Override
     public synchronized CmmUser getUserById(long userId) {
         return users.get(userId);
+    }
+
+    @Override
+    public AudioSessionMgr getAudioObj() {
+        return audioObj;
+    }
+
+    @Override
+    public VideoSessionMgr getVideoObj() {
+        return videoObj;
     }
 
     /** A user joined; with isMyself, the user is the local one. */

@@ -185,7 +185,7 @@ public class VideoStatusMgr implements ConfModuleListener {
         boolean isSendingVideo = user.isSendingVideo();
         ConfEventBus.getInstance().getDispatcher().dispatch(new ConfUiCommand(new UIMsgArgs(i, ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED), null));
         if (isSendingVideo) {
-            VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoMgr(i);
+            VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(i);
             if (videoMgr != null) {
                 videoMgr.onMyVideoStarted();
                 IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();

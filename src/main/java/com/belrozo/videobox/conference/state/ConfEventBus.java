@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.MutableLiveData;
 
+import com.belrozo.videobox.conference.model.handler.EventHandler;
 import com.belrozo.videobox.conference.model.message.ConfMessage;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +18,8 @@ import us.zoom.core.helper.LogHelper;
 /**
  * Carries the conference's UI commands and engine messages to every meeting screen that is open:
  * each screen's view model registers its live data, and each command or message is set on the
- * stream of its type there, on the main thread and in the order it was sent.
+ * stream of its type there, on the main thread and in the order it was sent. UI commands also go
+ * to the event handlers registered with {@link ConfViewModelProvider}.
  */
 public class ConfEventBus {
 
@@ -55,16 +57,23 @@ public class ConfEventBus {
 
     public void dispatch(@NonNull ConfUiCommand<?> command) {
         LogHelper.debug(TAG, "dispatch " + command);
-        for (ConfLiveDataHolder receiver : receivers) {
-            deliver(receiver.getUiCmdLiveData(command.getArgs().getType()), command.getData());
-        }
+        runOnMain(() -> {
+            for (ConfLiveDataHolder receiver : receivers) {
+                receiver.getUiCmdLiveData(command.getArgs().getType()).setValue(command.getData());
+            }
+            for (EventHandler handler : ConfViewModelProvider.getInstance().getEventHandlers()) {
+                handler.handleUICommand(command);
+            }
+        });
     }
 
     public void dispatch(@NonNull ConfMessage<?> message) {
         LogHelper.debug(TAG, "dispatch " + message);
-        for (ConfLiveDataHolder receiver : receivers) {
-            deliver(receiver.getNativeMsgLiveData(message.getKey().getType()), message.getData());
-        }
+        runOnMain(() -> {
+            for (ConfLiveDataHolder receiver : receivers) {
+                receiver.getNativeMsgLiveData(message.getKey().getType()).setValue(message.getData());
+            }
+        });
     }
 
     public void post(@NonNull ConfUiCommand<?> command) {
@@ -75,11 +84,11 @@ public class ConfEventBus {
         dispatch(message);
     }
 
-    private void deliver(@NonNull MutableLiveData<Object> liveData, Object data) {
+    private void runOnMain(@NonNull Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            liveData.setValue(data);
+            runnable.run();
         } else {
-            mainHandler.post(() -> liveData.setValue(data));
+            mainHandler.post(runnable);
         }
     }
 }

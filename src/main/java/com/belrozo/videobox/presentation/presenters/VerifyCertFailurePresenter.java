@@ -9,7 +9,6 @@ import com.belrozo.videobox.ptapp.VerifyCertEvent;
 
 import java.util.ArrayList;
 
-
 import us.zoom.core.helper.LogHelper;
 
 /**

@@ -3,7 +3,7 @@ package com.belrozo.videobox.provider.deeplink;
 import com.belrozo.videobox.provider.deeplink2.TabletNavigationService;
 
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 
 import us.zoom.module.data.model.navigation.ContextNavigation;
 import us.zoom.module.data.model.navigation.IntentNavigation;
@@ -17,7 +17,7 @@ public final class NavigationExecutorForTablet implements INavigationExecutorFor
      * The real tablet executor is built through the lazy delegate when mService is first read, not
      * when this object is constructed.
      */
-    private final Lazy mService$delegate = LazyFactory.lazy(RealTabletNavigationExecutorInitializer.INSTANCE);
+    private final Lazy mService$delegate = LazyKt.lazy(RealTabletNavigationExecutorInitializer.INSTANCE);
 
     private final TabletNavigationService getMService() {
         return (TabletNavigationService) this.mService$delegate.getValue();

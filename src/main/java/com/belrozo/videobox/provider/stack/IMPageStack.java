@@ -7,8 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.FileHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UnitValue;
 
 import us.zoom.bridge.core.interfaces.service.PageWindowManager.PageRecord;
@@ -55,7 +54,7 @@ public final class IMPageStack {
                 PageRecord record = it.next();
                 // Matches by activity key or by identity. The first match from the bottom is moved
                 // to the end, which is the top.
-                if (ObjectUtils2.areEqual(PageRecordHelper.getActivityKey(record.getActivity()), activityKey) || record.getActivity() == fragmentActivity) {
+                if (Intrinsics.areEqual(PageRecordHelper.getActivityKey(record.getActivity()), activityKey) || record.getActivity() == fragmentActivity) {
                     valueOf = Integer.valueOf(i);
                     break;
                 }
@@ -157,7 +156,7 @@ public final class IMPageStack {
             return;
         }
         if (recordsByName.get(PageRecordHelper.getActivityKey(activity)) != null) {
-            LogHelper.warn(TAG, FileHelper.concat("[registerRecordGroup] ", structName, " has been registered. Don't register it again!"));
+            LogHelper.warn(TAG, "[registerRecordGroup] " + structName + " has been registered. Don't register it again!");
             // On a repeat registration the existing record is moved to the top, and no new record
             // is added.
             bringToFront(activity);
@@ -200,9 +199,9 @@ public final class IMPageStack {
             clearAll();
             LogHelper.warn(TAG, "[unregisterRecordGroup] there is no any thread page entered by you at present.");
         } else if (recordsByName.get(name) == null) {
-            LogHelper.warn(TAG, FileHelper.concat("[unregisterRecordGroup] ", name, " has not been registered."));
+            LogHelper.warn(TAG, "[unregisterRecordGroup] " + name + " has not been registered.");
         } else if (groupsByName.get(name) == null) {
-            LogHelper.warn(TAG, FileHelper.concat("[unregisterRecordGroup] ", name, " has not been registered[group]."));
+            LogHelper.warn(TAG, "[unregisterRecordGroup] " + name + " has not been registered[group].");
         } else {
             for (PageRecord record : groupsByName.get(name).getWindows()) {
                 if (record.getActivity().isFinishing() || record.getActivity().isDestroyed()) {
@@ -266,7 +265,7 @@ public final class IMPageStack {
             LogHelper.info(TAG, "[removeRecord] start to remove record.");
             PageStack group = groupsByName.get(str);
             if (group != null) {
-                if (!ObjectUtils2.areEqual(group.getName(), str)) {
+                if (!Intrinsics.areEqual(group.getName(), str)) {
                     group = null;
                 }
                 if (group != null) {

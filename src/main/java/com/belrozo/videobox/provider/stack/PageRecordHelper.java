@@ -5,8 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.FileHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.bridge.core.interfaces.service.PageWindowManager.PageRecord;
 import us.zoom.core.helper.LogHelper;
@@ -20,7 +19,7 @@ public final class PageRecordHelper {
      * gives "a.B:ff", so each activity instance gets its own key.
      */
     private static final String buildActivityKey(FragmentActivity fragmentActivity) {
-        return FileHelper.concat(fragmentActivity.getClass().getName(), ":", Integer.toHexString(fragmentActivity.hashCode()));
+        return fragmentActivity.getClass().getName() + ":" + Integer.toHexString(fragmentActivity.hashCode());
     }
 
     public static final String getActivityKey(FragmentActivity activity) {
@@ -35,7 +34,7 @@ public final class PageRecordHelper {
         Iterator<PageRecord> it = windows.iterator();
         while (it.hasNext()) {
             PageRecord next = it.next();
-            if (ObjectUtils2.areEqual(next.getName(), name)) {
+            if (Intrinsics.areEqual(next.getName(), name)) {
                 it.remove();
                 LogHelper.info("MutableList<PageRecord>", "[remove] remove " + next);
                 return;

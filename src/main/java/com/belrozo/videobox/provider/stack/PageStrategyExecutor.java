@@ -10,7 +10,7 @@ import java.util.Queue;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.bridge.core.interfaces.service.PageWindowManager.PageRecord;
 import us.zoom.core.helper.LogHelper;
@@ -97,7 +97,7 @@ public final class PageStrategyExecutor {
             // walk from the top of the stack to the latest record with the same name
             while (listIterator.hasPrevious()) {
                 PageRecord record = listIterator.previous();
-                if (!ObjectUtils2.areEqual(record.getName(), name)) {
+                if (!Intrinsics.areEqual(record.getName(), name)) {
                     continue;
                 }
                 switch (ParkMenuItem.getStrategy()) {

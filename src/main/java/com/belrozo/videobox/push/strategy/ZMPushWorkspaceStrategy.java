@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.PushStrategyContext;
 import unnamed.TypeToken2;
 
@@ -61,7 +61,7 @@ public class ZMPushWorkspaceStrategy extends ZMPushBaseStrategy {
             // The flag is true only for category WORKSPACE_CHECK_IN. extradata is parsed as a
             // string-to-string map. Any exception in parsing or formatting is logged and no
             // notification is shown.
-            WorkspacePushMgr.showCheckInNotification(context, notificationInfo, category.equals("WORKSPACE_CHECK_IN"), (Map)(new JsonParser()).fromJson(data.get("extradata"), (new TypeToken2<Map<String, String>>() {
+            WorkspacePushMgr.showCheckInNotification(context, notificationInfo, category.equals("WORKSPACE_CHECK_IN"), (Map)(new Gson()).fromJson(data.get("extradata"), (new TypeToken2<Map<String, String>>() {
             }).getType()));
          } catch (Exception e) {
             ZMFirebaseMessagingService.Logger.logError(TAG, e, "");

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ConcatUtils;
 import unnamed.ExceptionStrings;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.LogStrings;
 import unnamed.MessageFormatter;
 import unnamed.NumberStrings;
@@ -191,7 +191,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         ReminderModel reminderModel = null;
         if (!StringUtils.isEmptyOrNull(string)) {
             try {
-                reminderModel = (ReminderModel) new JsonParser().fromJson(ReminderModel.class, string);
+                reminderModel = (ReminderModel) new Gson().fromJson(ReminderModel.class, string);
             } catch (Exception e) {
                 LogHelper.error(TAG, MessageFormatter.concat("showMeetingReminder parse fail modelStr:", string));
             }
@@ -321,7 +321,7 @@ public class MeetingReminderHelper2 implements MeetingReminderHandler {
         }
         long reallyMeetingNumber = reminderModel.getReallyMeetingNumber();
         workManager.cancelAllWorkByTag(String.valueOf(reallyMeetingNumber));
-        String modelJson = new JsonParser().toJson(reminderModel);
+        String modelJson = new Gson().toJson(reminderModel);
         Data build = new Data.Builder()
                 .putString("MEETING_REMINDER_MODEL_ARG", modelJson)
                 .putLong("Meeting_Real_Number", reallyMeetingNumber)

@@ -8,11 +8,11 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 import unnamed.Checks;
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.RegionUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -46,7 +46,7 @@ public final class WbLocaleUtils {
         // Start advances past blanks first, then end moves back. An all-blank language leaves
         // start past end, yields an empty string, matches no case and so returns "en-US".
         while (start <= end) {
-            boolean isBlank = ObjectUtils2.compare(language.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isBlank = Intrinsics.compare(language.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!isBlank) {
                     startFound = true;
@@ -154,7 +154,7 @@ public final class WbLocaleUtils {
             parts = splitParts;
         }
         // Drop trailing empty parts
-        Collection remaining = EmptyLists.INSTANCE;
+        Collection remaining = EmptyList.INSTANCE;
         if (!parts.isEmpty()) {
             ListIterator iterator = parts.listIterator(parts.size());
             while (iterator.hasPrevious()) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 
-
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.component.features.webwhiteboard.WebWbManager;
 import us.zoom.core.helper.LogHelper;

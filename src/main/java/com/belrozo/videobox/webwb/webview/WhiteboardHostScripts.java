@@ -2,8 +2,6 @@ package com.belrozo.videobox.webwb.webview;
 
 import java.util.Arrays;
 
-import unnamed.BuilderUtils;
-
 /**
  * Builds the JavaScript snippets that the whiteboard WebView bridge runs.
  */
@@ -33,7 +31,10 @@ public final class WhiteboardHostScripts {
         sb2.append(str);
         sb2.append(".getVersion();\n                    return JSON.parse(version);\n                },        \n            \n                send: function(message) {\n                    ");
         sb2.append(str);
-        return BuilderUtils.appendAllToString(sb2, ".send(message);\n                },\n            \n                setListener: function(callbackFunc) {\n                    window.callbackFunc = callbackFunc;\n                    ", str, ".setListener(callbackFunc.toString());\n                }\n            }\n        ");
+        sb2.append(".send(message);\n                },\n            \n                setListener: function(callbackFunc) {\n                    window.callbackFunc = callbackFunc;\n                    ");
+        sb2.append(str);
+        sb2.append(".setListener(callbackFunc.toString());\n                }\n            }\n        ");
+        return sb2.toString();
     }
 
     /**

@@ -1,6 +1,6 @@
 package us.zoom.aicplus.conf.data;
 
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogFormat;
 import unnamed.StringFormatter;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -17,7 +17,7 @@ public final class RequestToEnableAicMsgData {
         if (this == obj) return true;
         if (!(obj instanceof RequestToEnableAicMsgData)) return false;
         RequestToEnableAicMsgData other = (RequestToEnableAicMsgData) obj;
-        if (!Equality.areEqual(this.confInstInfo, other.confInstInfo)) return false;
+        if (!Intrinsics.areEqual(this.confInstInfo, other.confInstInfo)) return false;
         if (this.senderId != other.senderId) return false;
         return this.aicOption == other.aicOption;
     }

@@ -1,6 +1,6 @@
 package us.zoom.aicplus.conf.data;
 
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
@@ -37,7 +37,7 @@ public final class RequestToEnableQueryMsgData {
 
         RequestToEnableQueryMsgData o = (RequestToEnableQueryMsgData) other;
 
-        if (!Equality.areEqual(this.confInstInfo, o.confInstInfo)) {
+        if (!Intrinsics.areEqual(this.confInstInfo, o.confInstInfo)) {
             return false;
         }
 

@@ -1,6 +1,6 @@
 package us.zoom.aicplus.conf.data;
 
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
@@ -57,7 +57,7 @@ public final class RequestToEnableSummaryMsgData {
         if (this == obj) return true;
         if (!(obj instanceof RequestToEnableSummaryMsgData)) return false;
         RequestToEnableSummaryMsgData other = (RequestToEnableSummaryMsgData) obj;
-        if (!Equality.areEqual(this.confInstInfo, other.confInstInfo)) return false;
+        if (!Intrinsics.areEqual(this.confInstInfo, other.confInstInfo)) return false;
         return this.senderId == other.senderId;
     }
 

@@ -1,7 +1,7 @@
 package us.zoom.aicplus.conf.data;
 
 import unnamed.DescriptionBuilder;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -25,8 +25,8 @@ public final class RequestToStartQueryMsgData {
         if (this == obj) return true;
         if (!(obj instanceof RequestToStartQueryMsgData)) return false;
         RequestToStartQueryMsgData other = (RequestToStartQueryMsgData) obj;
-        if (!Equality.areEqual(this.confInstInfo, other.confInstInfo)) return false;
-        if (!Equality.areEqual(this.reqId, other.reqId)) return false;
+        if (!Intrinsics.areEqual(this.confInstInfo, other.confInstInfo)) return false;
+        if (!Intrinsics.areEqual(this.reqId, other.reqId)) return false;
         return this.senderId == other.senderId;
     }
 

@@ -1,7 +1,7 @@
 package us.zoom.aicplus.conf.data;
 
 import unnamed.DescriptionBuilder;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 /**
@@ -24,8 +24,8 @@ public final class RequestToStartSummaryMsgData {
         if (this == obj) return true;
         if (!(obj instanceof RequestToStartSummaryMsgData)) return false;
         RequestToStartSummaryMsgData other = (RequestToStartSummaryMsgData) obj;
-        if (!Equality.areEqual(this.confInstInfo, other.confInstInfo)) return false;
-        if (!Equality.areEqual(this.requestId, other.requestId)) return false;
+        if (!Intrinsics.areEqual(this.confInstInfo, other.confInstInfo)) return false;
+        if (!Intrinsics.areEqual(this.requestId, other.requestId)) return false;
         return this.senderId == other.senderId;
     }
 

@@ -1,7 +1,7 @@
 package us.zoom.aicplus.conf.data;
 
 import unnamed.DescriptionBuilder;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogFormat;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
@@ -134,8 +134,8 @@ public final class SwitchAicRequestMsgData {
         if (this == obj) return true;
         if (!(obj instanceof SwitchAicRequestMsgData)) return false;
         SwitchAicRequestMsgData other = (SwitchAicRequestMsgData) obj;
-        if (!Equality.areEqual(this.confInstInfo, other.confInstInfo)) return false;
-        if (!Equality.areEqual(this.reqId, other.reqId)) return false;
+        if (!Intrinsics.areEqual(this.confInstInfo, other.confInstInfo)) return false;
+        if (!Intrinsics.areEqual(this.reqId, other.reqId)) return false;
         if (this.senderId != other.senderId) return false;
         if (this.aicOption != other.aicOption) return false;
         return this.switchAction == other.switchAction;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -119,7 +119,7 @@ public final class ImplRegistry {
             if (implsOfType != null) {
                 // Returns a new list on each call, ordered by descending priority. Callers get
                 // null, never an empty list, for an unregistered type.
-                entries = ListUtils2.sortedWith(implsOfType, new PriorityComparator<>());
+                entries = CollectionsKt.sortedWith(implsOfType, new PriorityComparator<>());
             }
         }
         return entries;

@@ -2,7 +2,7 @@ package us.zoom.android.spi.core;
 
 import java.util.Comparator;
 
-import unnamed.BannerTypeComparison;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders entries by descending priority.
@@ -13,6 +13,6 @@ public final class PriorityComparator<T> implements Comparator {
 	public final int compare(Object a, Object b) {
 		// Arguments are passed as (b, a) so higher priority values sort first. For example,
 		// priorities 1 and 10 sort as 10, 1.
-		return BannerTypeComparison.compare(((ServiceClassData) b).getPriorityValue(), ((ServiceClassData) a).getPriorityValue());
+		return ComparisonsKt.compareValues(((ServiceClassData) b).getPriorityValue(), ((ServiceClassData) a).getPriorityValue());
 	}
 }

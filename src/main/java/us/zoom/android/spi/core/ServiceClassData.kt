@@ -23,11 +23,11 @@ data class ServiceClassData<T : SpiService> (
                 // One cached instance per implementation class
                 2 -> SingletonObjectFactory()
                 else -> {
-                    SpiLogger.error(IllegalArgumentException("Unknown lifecycle type: $lifecycleType"))
+                    ErrorReporter.report(IllegalArgumentException("Unknown lifecycle type: $lifecycleType"))
                     SingletonObjectFactory()
                 }
             }
-        return strategy.create(factory, implementationClass, constructorArgs)
+        return strategy.instantiate(factory, implementationClass, arrayOf(*constructorArgs))
     }
 
     // Origin class and factory take no part in equality

@@ -19,17 +19,17 @@ class SingletonObjectFactory<T> : InstantiationStrategy<T> {
      * @param constructorArgs Arguments passed to the constructor of the implementation class.
      * @return A singleton instance of type T.
      */
-    override fun create(
+    override fun <T> instantiate(
         objectFactory: Instantiator<T>,
         implementationClass: Class<out T>,
-        constructorArgs: Array<out Any?>
+        constructorArgs: Array<Any?>
     ): T {
         // Check if the instance is already cached
         var instance = singletonInstances[implementationClass]
         // Once a class is cached, later constructorArgs are ignored.
         if (instance == null) {
             // Create a new instance if not cached, passing the arguments
-            instance = objectFactory.create(implementationClass, constructorArgs)
+            instance = objectFactory.instantiate(implementationClass, constructorArgs)
         }
         // Cache the instance
         singletonInstances[implementationClass] = instance as Any

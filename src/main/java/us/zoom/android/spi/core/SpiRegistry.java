@@ -10,7 +10,7 @@ public final class SpiRegistry {
 	public static final ErrorHandler getErrorHandler() {
 		ServiceBinding provider = SpiRegistry.provider;
 		if (provider != null) {
-			ErrorHandler handler = provider.getPolicy();
+			ErrorHandler handler = provider.getGlobalPolicy();
 			if (handler != null) {
 				return handler;
 			}
@@ -23,7 +23,7 @@ public final class SpiRegistry {
 	public static final Logger2 getLogger() {
 		ServiceBinding provider = SpiRegistry.provider;
 		if (provider != null) {
-			Logger2 logger = provider.getHandler();
+			Logger2 logger = provider.getLogger();
 			if (logger != null) {
 				return logger;
 			}

@@ -10,7 +10,7 @@ import org.json.JSONException;
 
 import unnamed.AppResultObserver;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.apps.framework.internal.sink.AppSink;
 import us.zoom.apps.framework.internal.sink.AppSinkManager;

@@ -2,7 +2,7 @@ package us.zoom.business.model.markup;
 
 import unnamed.BuilderFlagHelper;
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable span made of start and end positions plus an arbitrary reservation object. Two spans
@@ -64,7 +64,7 @@ public final class SingleSpannedBean {
         SingleSpannedBean singleSpannedBean = (SingleSpannedBean) other;
         return this.startPos == singleSpannedBean.startPos &&
                 this.endPos == singleSpannedBean.endPos &&
-                ObjectUtils2.areEqual(this.reservation, singleSpannedBean.reservation);
+                Intrinsics.areEqual(this.reservation, singleSpannedBean.reservation);
     }
 
     public final int getEndPos() {

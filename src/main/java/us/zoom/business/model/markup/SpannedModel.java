@@ -2,7 +2,7 @@ package us.zoom.business.model.markup;
 
 import java.util.Map;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a dirty value and spans keyed by Long id. The map is stored by reference and never copied,
@@ -53,7 +53,7 @@ public final class SpannedModel {
         }
         SpannedModel spannedModel = (SpannedModel) other;
         return this.dirty == spannedModel.dirty &&
-                ObjectUtils2.areEqual(this.spannedStringCollection, spannedModel.spannedStringCollection);
+                Intrinsics.areEqual(this.spannedStringCollection, spannedModel.spannedStringCollection);
     }
 
     public final long getDirty() {

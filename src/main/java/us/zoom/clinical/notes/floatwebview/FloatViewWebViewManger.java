@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.BuilderFlagHelper;
 import unnamed.EqualityUtils;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 
 import us.zoom.clinical.notes.floatview.callback.FloatViewCallback;
 import us.zoom.core.helper.LogHelper;
@@ -32,7 +32,7 @@ public final class FloatViewWebViewManger {
     /**
      * Built on first use. The application context must be non-null at that moment.
      */
-    private static final Lazy floatWebViewSaverLazy = LazyFactory.lazy(new Function0<FloatWebViewSaver>() {
+    private static final Lazy floatWebViewSaverLazy = LazyKt.lazy(new Function0<FloatWebViewSaver>() {
         public final FloatWebViewSaver invoke() {
             FloatViewWebViewManger floatViewWebViewManger = FloatViewWebViewManger.INSTANCE;
             Context contextOf = getContextOf(floatViewWebViewManger);

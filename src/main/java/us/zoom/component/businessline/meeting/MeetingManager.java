@@ -87,8 +87,8 @@ public final class MeetingManager {
     private final void injectDependencies() {
         UiContainer uiContainer = MeetingSdkMgr.INSTANCE.getUiContainer();
         ZmImplementationDIContainer container = diContainer.getImplementationContainer();
-        uiContainer.getBizInjector().inject(container.getBizImplementation());
-        uiContainer.getUiInjector().inject(container.getUiImplementation());
+        uiContainer.getBizInjector().inject(container.getMeetingUi());
+        uiContainer.getUiInjector().inject(container.getUniversalUi());
     }
 
     public static void warmUp() {

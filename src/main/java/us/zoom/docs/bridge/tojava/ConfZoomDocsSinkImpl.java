@@ -14,7 +14,7 @@ import java.util.Map;
 import unnamed.BundleFactory;
 import unnamed.ComponentProvider;
 import unnamed.FileHelper;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadErrorReporter;
 
 import com.google.protobuf.InvalidProtocolBufferException;

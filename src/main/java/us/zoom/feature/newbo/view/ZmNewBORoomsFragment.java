@@ -24,11 +24,11 @@ import java.util.List;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DefaultViewModelFactory;
 import unnamed.ErrorUtils;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.ListUtils;
 import androidx.lifecycle.Observer;
 import unnamed.PagerInternals;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelBase;
 
 import us.zoom.core.helper.LogHelper;

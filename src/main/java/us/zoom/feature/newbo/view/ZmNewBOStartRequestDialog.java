@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.ActionTracker;
 
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelBase;
 import unnamed.ListUtils;
 import unnamed.AesKeyFunctions;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.PagerInternals;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;

@@ -1,6 +1,6 @@
 package us.zoom.feature.shareout.notification;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import us.zoom.feature.shareout.data.ExternalExecution;

@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page;
 import androidx.compose.runtime.Composer;
 
 import unnamed.ComposerImpl;
-import unnamed.Function3;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import unnamed.RowScope;
 import unnamed.StringResources;

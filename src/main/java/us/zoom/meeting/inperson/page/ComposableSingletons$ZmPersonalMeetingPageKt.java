@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposableLambdaImpl;
-import unnamed.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each static field wraps one stateless singleton lambda. Every caller, through the getters or

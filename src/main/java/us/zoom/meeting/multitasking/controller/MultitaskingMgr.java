@@ -2,7 +2,7 @@ package us.zoom.meeting.multitasking.controller;
 
 import android.content.Context;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.meeting.multitasking.controller.api.MultitaskingApi;
@@ -37,7 +37,7 @@ public final class MultitaskingMgr {
 		if (context != null) {
 			return context;
 		} else {
-			ObjectUtils2.throwUninitializedPropertyAccess("appCtx");
+			Intrinsics.throwUninitializedPropertyAccessException("appCtx");
 			throw null;
 		}
 	}

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around one ShareSourceInfo. equals and hashCode look only at content.
@@ -46,7 +46,7 @@ public final class ShareSourceSubscription implements Parcelable {
             return true;
         }
         if (o != null && o instanceof ShareSourceSubscription) {
-            return ObjectUtils2.areEqual(content, ((ShareSourceSubscription) o).content);
+            return Intrinsics.areEqual(content, ((ShareSourceSubscription) o).content);
         }
         return false;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import unnamed.MessageFormatter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.avatar.ZMPrismNameAvatarDrawable;
 import us.zoom.prism.dynamictheme.DynamicThemeHelper;
@@ -108,9 +108,9 @@ public final class AvatarRowItem {
             return false;
         }
         AvatarRowItem avatarRowItem = (AvatarRowItem) obj;
-        return ObjectUtils2.areEqual(this.profile, avatarRowItem.profile)
-                && ObjectUtils2.areEqual(this.name, avatarRowItem.name)
-                && ObjectUtils2.areEqual(this.colorSeed, avatarRowItem.colorSeed);
+        return Intrinsics.areEqual(this.profile, avatarRowItem.profile)
+                && Intrinsics.areEqual(this.name, avatarRowItem.name)
+                && Intrinsics.areEqual(this.colorSeed, avatarRowItem.colorSeed);
     }
 
     @Override

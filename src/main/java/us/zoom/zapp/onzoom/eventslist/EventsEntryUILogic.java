@@ -31,7 +31,7 @@ import unnamed.EventsObserver;
 import unnamed.HashUtils;
 import unnamed.PermissionHelper;
 import unnamed.StaticObserver;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.DigitalSignageZakManager;

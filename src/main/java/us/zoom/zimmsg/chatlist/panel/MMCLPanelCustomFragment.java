@@ -6,11 +6,11 @@ import java.util.List;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ErrorUtils;
-import unnamed.KClass;
-import unnamed.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelCreator;
 import unnamed.ViewModelHelper;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.model.BaseListItem;

@@ -24,23 +24,23 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.AesKeyFunctions;
 import unnamed.ArrayUtils;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.Durations;
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 import unnamed.FlowCollector;
 import unnamed.FragmentViewModels;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import unnamed.LifecycleOwner;
 import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
 import unnamed.MonotonicClock;
 import unnamed.PagerInternals;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SynchronizedLazy;
 import unnamed.TimeUtils;
 import kotlin.Unit;
@@ -173,7 +173,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
         return new CSLBizvSessionMenu(IMCommChatListFragment.this, IMCommChatListFragment.this.getDataStore(), IMCommChatListFragment.this.getDeepLinkViewModel(), IMCommChatListFragment.this.getTeamChatViewModel());
       }
     });
-    this.bizMioWarning$delegate = LazyFactory.lazy(new Function0<MioLicenseModule>(){
+    this.bizMioWarning$delegate = LazyKt.lazy(new Function0<MioLicenseModule>(){
       @Override
       public final MioLicenseModule invoke(){
         return new MioLicenseModule();
@@ -633,7 +633,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
 
   @DataScopeGuard
   public List<NativeCallHost> createSubUICallReceivers(){
-    return EmptyLists.INSTANCE;
+    return EmptyList.INSTANCE;
   }
 
   public IMChatListViewModel createSubViewModel(ChatListConfig config){

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.belrozo.videobox.utils.AnimationUtils2;
 
 import unnamed.ErrorHelper;
-import unnamed.KClass;
-import unnamed.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelHelper;
 import unnamed.ViewModelResolver;
 

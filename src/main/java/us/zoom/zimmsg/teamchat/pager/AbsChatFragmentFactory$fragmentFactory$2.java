@@ -2,11 +2,11 @@ package us.zoom.zimmsg.teamchat.pager;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ChatFragmentFactory;
+import androidx.fragment.app.FragmentFactory;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplier for the lazy holder. Each call returns a new ChatFragmentFactory, so sharing comes only
+ * Supplier for the lazy holder. Each call returns a new FragmentFactory, so sharing comes only
  * from the holder.
  */
 final class AbsChatFragmentFactory$fragmentFactory$2 extends Lambda implements Function0 {
@@ -17,7 +17,7 @@ final class AbsChatFragmentFactory$fragmentFactory$2 extends Lambda implements F
     }
 
     @Override
-    public final ChatFragmentFactory invoke() {
-        return new ChatFragmentFactory();
+    public final FragmentFactory invoke() {
+        return new FragmentFactory();
     }
 }

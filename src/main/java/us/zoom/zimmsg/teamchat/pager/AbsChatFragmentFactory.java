@@ -4,24 +4,24 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ChatFragmentFactory;
+import androidx.fragment.app.FragmentFactory;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 
 import us.zoom.core.helper.AppContextProvider;
 
 /**
  * Base factory that builds chat page fragments from a class name through one shared
- * ChatFragmentFactory.
+ * FragmentFactory.
  */
 public class AbsChatFragmentFactory {
 
     public static final int CACHE_SIZE = 8;
     /**
      * Created on the first getFragmentFactory call and reused afterwards, so each instance builds
-     * at most one ChatFragmentFactory.
+     * at most one FragmentFactory.
      */
-    private final Lazy fragmentFactory = LazyFactory.lazy(AbsChatFragmentFactory$fragmentFactory$2.INSTANCE);
+    private final Lazy fragmentFactory = LazyKt.lazy(AbsChatFragmentFactory$fragmentFactory$2.INSTANCE);
 
     public Fragment createFragment(String fragmentClassName) {
         Intrinsics.checkNotNullParameter(fragmentClassName, "fragmentClassName");
@@ -32,8 +32,8 @@ public class AbsChatFragmentFactory {
         return instantiate;
     }
 
-    public final ChatFragmentFactory getFragmentFactory() {
-        return (ChatFragmentFactory) fragmentFactory.getValue();
+    public final FragmentFactory getFragmentFactory() {
+        return (FragmentFactory) fragmentFactory.getValue();
     }
 
     /**

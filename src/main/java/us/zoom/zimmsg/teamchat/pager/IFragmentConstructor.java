@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ChatFragmentFactory;
+import androidx.fragment.app.FragmentFactory;
 
 import us.zoom.core.helper.AppContextProvider;
 
@@ -31,7 +31,7 @@ public interface IFragmentConstructor {
         public Fragment createFragment(String name, Bundle bundle) {
             Fragment instantiate;
             if (name != null) {
-                instantiate = new ChatFragmentFactory().instantiate(AppContextProvider.getContext().getClassLoader(), name);
+                instantiate = new FragmentFactory().instantiate(AppContextProvider.getContext().getClassLoader(), name);
             } else {
                 instantiate = new Fragment();
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.NotImplementedError;
+import kotlin.NotImplementedError;
 
 import us.zoom.zimmsg.teamchat.pager.IFragmentConstructor;
 

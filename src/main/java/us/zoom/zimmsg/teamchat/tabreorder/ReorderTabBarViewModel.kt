@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.AndroidViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import unnamed.WarningLog
 import us.zoom.core.helper.LogHelper
 import us.zoom.zimmsg.module.MessengerModule2
@@ -23,7 +23,7 @@ import us.zoom.zimmsg.teamchat.tab.repository.TabOptionChecker
 import us.zoom.zimmsg.teamchat.tab.repository.TabsAcquisitionRepositoryFactory
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
 
-class ReorderTabBarViewModel(application: Application) : AndroidViewModelBase(application) {
+class ReorderTabBarViewModel(application: Application) : AndroidViewModel(application) {
     private val tabService by lazy {
         TabsAcquisitionRepositoryFactory().createRepository(viewModelScope)
     }

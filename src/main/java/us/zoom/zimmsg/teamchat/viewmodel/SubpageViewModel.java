@@ -5,11 +5,11 @@ import android.app.Application;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 
-import unnamed.AndroidViewModelBase;
+import androidx.lifecycle.AndroidViewModel;
 
 import us.zoom.zimmsg.teamchat.pager.SubpageData;
 
-public final class SubpageViewModel extends AndroidViewModelBase {
+public final class SubpageViewModel extends AndroidViewModel {
 
     public static final int MAX_PAGES = 8;
     

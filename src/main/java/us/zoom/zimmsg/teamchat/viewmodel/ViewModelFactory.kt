@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import java.lang.reflect.Constructor
 import java.util.Arrays
 import unnamed.AesKeyFunctions
-import unnamed.AndroidViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import unnamed.AppViewModelFactory
 import unnamed.BasicViewModelFactory
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -48,8 +48,8 @@ class ViewModelFactory(private val application: Application?) : ViewModelProvide
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val application = extras.get(AppViewModelFactory.APPLICATION_KEY)
-        val isAndroidViewModel = AndroidViewModelBase::class.java.isAssignableFrom(modelClass)
-        // The Application-taking constructor is looked up only for AndroidViewModelBase subclasses
+        val isAndroidViewModel = AndroidViewModel::class.java.isAssignableFrom(modelClass)
+        // The Application-taking constructor is looked up only for AndroidViewModel subclasses
         // when the extras carry an application; otherwise only the single-argument form is
         // searched.
         val constructor: Constructor<T>? = if ((isAndroidViewModel && (application != null))) {

@@ -69,18 +69,18 @@ public final class LocationBuilder {
     }
 
     public final LocationBuilder addTitleRes(int titleRes) {
-        items.add(new SubpageRef(null, titleRes, 0, null, 12, null));
+        items.add(new SubpageRef(null, titleRes, -1, null));
         return this;
     }
 
     public final LocationBuilder addType(int type) {
-        items.add(new SubpageRef(null, -1, type, null, 8, null));
+        items.add(new SubpageRef(null, -1, type, null));
         return this;
     }
 
     public final LocationBuilder addText(String text) {
         Objects.requireNonNull(text, "text");
-        items.add(new SubpageRef(text, 0, 0, null, 14, null));
+        items.add(new SubpageRef(text, -1, -1, null));
         return this;
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 import unnamed.CallbackRouter;
 import unnamed.MessageFormatter;
 import unnamed.NamedThreadFactory;
@@ -212,12 +212,12 @@ public final class MessageSendUtilsKt {
     }
 
     /**
-     * A null list gives the shared EmptyLists.INSTANCE. Null or empty paths are dropped, and order
+     * A null list gives the shared EmptyList.INSTANCE. Null or empty paths are dropped, and order
      * is kept.
      */
     public static final List<FileItem> fromPaths(List<String> list) {
         if (list == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         List<FileItem> arrayList = new ArrayList<>();
         for (String str : list) {
@@ -239,7 +239,7 @@ public final class MessageSendUtilsKt {
 
     public static final List<FileItem> fromPhotos(List<? extends PhotoInfo> list) {
         if (list == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         List<FileItem> collection = new ArrayList<>();
         for (PhotoInfo photoInfo : list) {
@@ -259,7 +259,7 @@ public final class MessageSendUtilsKt {
 
     public static final List<FileDescriptor.Entry> toShareItems(List<FileItem> list) {
         if (list == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         List<FileDescriptor.Entry> collection = new ArrayList<>();
         for (FileItem fileItem : list) {
@@ -318,7 +318,7 @@ public final class MessageSendUtilsKt {
 
     public static final List<FileItem> fromPhotosWithFlag(List<? extends PhotoInfo> list, boolean z) {
         if (list == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         List<FileItem> collection = new ArrayList<>();
         for (PhotoInfo photoInfo : list) {
@@ -372,7 +372,7 @@ public final class MessageSendUtilsKt {
 
     public static final List<String> getPhotoPaths(List<? extends PhotoInfo> list) {
         if (list == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         List<String> arrayList = new ArrayList<>();
         for (PhotoInfo photoInfo : list) {

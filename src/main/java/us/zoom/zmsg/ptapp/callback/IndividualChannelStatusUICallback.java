@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ListenerArrayProvider;

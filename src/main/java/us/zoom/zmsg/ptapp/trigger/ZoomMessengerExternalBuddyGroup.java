@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.KeyValueBuilder;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerExternalBuddyGroupUI;
 

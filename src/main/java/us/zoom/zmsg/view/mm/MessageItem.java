@@ -13,6 +13,8 @@ public class MessageItem {
     public CharSequence messageText;
     public String fileName;
     public long serverSideTime;
+    /** The time the list sorts and groups this item by (a date marker holds its day's start). */
+    public long timestamp;
     public int messageState;
     public boolean restricted;
     public boolean bookmarkDisabled;

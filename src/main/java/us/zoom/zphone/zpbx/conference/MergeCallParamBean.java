@@ -1,6 +1,5 @@
 package us.zoom.zphone.zpbx.conference;
 
-import unnamed.BuilderFlagHelper;
 import unnamed.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -114,7 +113,7 @@ public final class MergeCallParamBean {
      */
     @Override
     public int hashCode() {
-        return Boolean.hashCode(this.isNeedHold) + BuilderFlagHelper.hashInt(this.addCallType, HashUtils.hashString(BuilderFlagHelper.hashInt(this.mergeCallType, this.mergeCallId.hashCode() * 31, 31), 31, this.addCallId), 31);
+        return Boolean.hashCode(this.isNeedHold) + HashUtils.combine(HashUtils.combine(HashUtils.combine(this.mergeCallId.hashCode() * 31, 31, this.mergeCallType), 31, this.addCallId), 31, this.addCallType);
     }
 
     public final int getMergeCallTypeValueInt() {

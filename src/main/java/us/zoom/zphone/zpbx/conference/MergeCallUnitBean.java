@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.conference;
 
-import unnamed.ListUtils;
+import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -66,7 +66,7 @@ public final class MergeCallUnitBean {
     @Override
     public String toString() {
         String id = this.id;
-        return ListUtils.concat(this.type, "MergeCallUnitBean(id=", id, ", type=", ")");
+        return MessageFormatter.concat("MergeCallUnitBean(id=", id, ", type=", this.type, ")");
     }
 
     public final MergeCallUnitBean copy(String id, int type) {

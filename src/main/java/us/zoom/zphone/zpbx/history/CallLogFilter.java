@@ -88,7 +88,7 @@ public final class CallLogFilter {
     public int hashCode() {
         // Filters contribute only through their size, so filters with the same length hash the
         // same and are told apart by equals.
-        return Boolean.hashCode(this.hideZra) + HashUtils.combineHash((this.filters.size() + 1) * 31, 31, this.lineNumbers);
+        return Boolean.hashCode(this.hideZra) + HashUtils.combine((this.filters.size() + 1) * 31, 31, this.lineNumbers);
     }
 
     // True when any filter other than -1 or 4 is selected.

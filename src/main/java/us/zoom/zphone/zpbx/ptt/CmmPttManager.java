@@ -38,7 +38,7 @@ import unnamed.HeadsetStatusListener;
 import unnamed.JabraDeviceManager;
 import unnamed.JabraHeadsetListener;
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import unnamed.ListUtils;
 import unnamed.ListUtils2;
 import unnamed.LogStringBuilder;
@@ -120,7 +120,7 @@ public final class CmmPttManager {
    private static HashMap<Integer, Integer> soundHandleMap = new HashMap<>();
    private static final ListenerRegistry channelUpdateListeners = new ListenerRegistry();
    private static final PbxAsyncTaskHelper taskHelper = new PbxAsyncTaskHelper();
-   private static final Lazy audioManagerLazy = LazyFactory.lazy(CmmPttManager$mAudioManager$2.INSTANCE);
+   private static final Lazy audioManagerLazy = LazyKt.lazy(CmmPttManager$mAudioManager$2.INSTANCE);
    private static final PttChannelLiveDetector heartBeatDetector = new PttChannelLiveDetector(15000L, CmmPttManager$mHeartBeatDetector$1.INSTANCE);
    private static final Runnable refreshRunnable = CmmPttManager::restartChannelIfForeground;
    private static final JabraHeadsetListener jabraListener = new JabraHeadsetListener() {

@@ -3,7 +3,6 @@ package us.zoom.zphone.zpbx.ptt;
 import java.util.List;
 
 import unnamed.HashUtils;
-import unnamed.BuilderUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,7 +46,9 @@ public final class PttChannelBean {
      * DEFAULT, and all session flags false.
      */
     public PttChannelBean(String str, String str2, String str3, int i, boolean z, List<PttUserBean> list) {
-        BuilderUtils.checkNotNull(str, str2, str3);
+        Intrinsics.checkNotNullParameter(str, "channelId");
+        Intrinsics.checkNotNullParameter(str2, "channelName");
+        Intrinsics.checkNotNullParameter(str3, "channelDes");
         this.channelId = str;
         this.channelName = str2;
         this.channelDes = str3;
@@ -233,10 +234,10 @@ public final class PttChannelBean {
     @Override
     public final int hashCode() {
         // Covers the same fields as equals. A null users list adds 0, but a null channelId throws.
-        int hashCode = (HashUtils.combineHash(HashUtils.combineHash(this.channelId.hashCode() * 31, 31, this.channelName), 31, this.channelDes) + this.memberCount) * 31;
+        int hashCode = (HashUtils.combine(HashUtils.combine(this.channelId.hashCode() * 31, 31, this.channelName), 31, this.channelDes) + this.memberCount) * 31;
 
         List<PttUserBean> list = this.users;
-        int i2 = (HashUtils.combineBooleanHash(HashUtils.combineBooleanHash((HashUtils.combineBooleanHash((hashCode + (list != null ? list.hashCode() : 0)) * 31, 31, this.isOtherSpeaking) + this.itemType) * 31, 31, this.isStarted), 31, this.isJoined)
+        int i2 = (HashUtils.combine(HashUtils.combine((HashUtils.combine((hashCode + (list != null ? list.hashCode() : 0)) * 31, 31, this.isOtherSpeaking) + this.itemType) * 31, 31, this.isStarted), 31, this.isJoined)
                 + this.activeCount) * 31;
 
         return Boolean.hashCode(this.isSelfSpeaking) + i2;

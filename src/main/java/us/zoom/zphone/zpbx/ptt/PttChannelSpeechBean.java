@@ -85,7 +85,7 @@ public final class PttChannelSpeechBean {
     @Override
     public final int hashCode() {
         // A null speechUser adds 0, matching equals, which treats two null users as equal.
-        return HashUtils.combineHash(Long.hashCode(this.speechId) * 31, 31, this.channelId)
+        return HashUtils.combine(Long.hashCode(this.speechId) * 31, 31, this.channelId)
                 + (this.speechUser == null ? 0 : this.speechUser.hashCode());
     }
 

@@ -2,7 +2,6 @@ package us.zoom.zphone.zpbx.ptt;
 
 import unnamed.HashUtils;
 import unnamed.MessageFormatter;
-import unnamed.BuilderUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +15,9 @@ public final class PttUserBean {
     private final String jid;
 
     public PttUserBean(String str, String str2, String str3) {
-        BuilderUtils.checkNotNull(str, str2, str3);
+        Intrinsics.checkNotNullParameter(str, "userId");
+        Intrinsics.checkNotNullParameter(str2, "userName");
+        Intrinsics.checkNotNullParameter(str3, "jid");
         this.userId = str;
         this.userName = str2;
         this.jid = str3;
@@ -82,7 +83,7 @@ public final class PttUserBean {
     @Override
     public final int hashCode() {
         // Dereferences userId and jid, so both must be non-null.
-        return this.jid.hashCode() + HashUtils.combineHash(this.userId.hashCode() * 31, 31, this.userName);
+        return this.jid.hashCode() + HashUtils.combine(this.userId.hashCode() * 31, 31, this.userName);
     }
 
     /**
@@ -98,7 +99,7 @@ public final class PttUserBean {
     @Override
     public final String toString() {
         // Produces the form IPTTUserBean(id=…, name=…, jid=…).
-        return MessageFormatter.finish(
+        return MessageFormatter.appendStringWithSuffix(
                 this.jid, ")",
                 MessageFormatter.newBuilder(
                         "IPTTUserBean(id=", this.userId, ", name=", this.userName, ", jid="

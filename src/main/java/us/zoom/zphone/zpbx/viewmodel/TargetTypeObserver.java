@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.viewmodel;
 
-import unnamed.KProperty;
-import unnamed.ObservableProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for the selected target type.

@@ -2,13 +2,13 @@ package us.zoom.zphone.zpsi.ui;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Two fragments count as the same item, and as unchanged, exactly when their hash codes match.
  * This is the same value the adapter uses as the item id.
  */
-public final class FragmentDiffCallback extends ItemDiffCallback {
+public final class FragmentDiffCallback extends DiffUtil.ItemCallback {
     public boolean areContentsTheSame(Fragment oldItem, Fragment newItem) {
         return areItemsTheSame(oldItem, newItem);
     }

@@ -51,7 +51,7 @@ public class ZmConfVideoPreviewCameraRenderUnit extends BaseMeetingRenderUnit {
         }
         // The manager is looked up by the current type, not the unit's constructor type, because
         // typeTransform may have just changed the unit.
-        VideoSessionMgr videoSessionMgr = ZmVideoMultiInstHelper.getVideoSessionMgrByType(confInstType);
+        VideoSessionMgr videoSessionMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
         if (videoSessionMgr == null) {
             LogHelper.log(TAG, this.mId + "->startRunning videoSessionMgr == null. confInstType=" + confInstType, new Object[0]);
             return false;

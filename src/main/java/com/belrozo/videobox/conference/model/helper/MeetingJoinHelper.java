@@ -18,7 +18,7 @@ import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
 import unnamed.HashUtils;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.PolicyUiHelper;
 import unnamed.MessageFormatter;
 import unnamed.BundleFactory;
@@ -223,7 +223,7 @@ public class MeetingJoinHelper {
                         // The participant limit is always copied for code 9. The live-stream URL
                         // is set only when non-empty, and a null URL is sent as an empty string at
                         // the message step.
-                        ConfFullErrorInfo errorInfoFull = new ConfFullErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new JsonParser().toJson(leaveReasonErrorDesc), meetingNumber, MeetingHelper.canAssignNewHostOnLeave(), ConfHelper2.isWebinar());
+                        ConfFullErrorInfo errorInfoFull = new ConfFullErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new Gson().toJson(leaveReasonErrorDesc), meetingNumber, MeetingHelper.canAssignNewHostOnLeave(), ConfHelper2.isWebinar());
                         errorInfo = errorInfoFull;
                         errorInfoFull.setParticipantLimits(confContext.getParticipantLimit());
                         String liveStreamViewUrl2 = confContext.getLiveStreamViewUrl();
@@ -231,7 +231,7 @@ public class MeetingJoinHelper {
                             errorInfoFull.setWlsUrl(liveStreamViewUrl2);
                         }
                     } else if (errorCode == 1) {
-                        ConfNetworkErrorInfo errorInfoNetworkError = new ConfNetworkErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new JsonParser().toJson(leaveReasonErrorDesc), meetingNumber);
+                        ConfNetworkErrorInfo errorInfoNetworkError = new ConfNetworkErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new Gson().toJson(leaveReasonErrorDesc), meetingNumber);
                         errorInfo = errorInfoNetworkError;
                         // The last network error code is read at this moment from the conference
                         // instance, not from the context.
@@ -250,7 +250,7 @@ public class MeetingJoinHelper {
                 // generic ConfErrorInfo. That object includes the webinar flag and the
                 // host-reassignment value.
                 if (errorInfo == null) {
-                    errorInfo = new ConfErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc != null ? new JsonParser().toJson(leaveReasonErrorDesc) : null, ConfHelper2.isWebinar(), MeetingHelper.canAssignNewHostOnLeave(), meetingNumber);
+                    errorInfo = new ConfErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc != null ? new Gson().toJson(leaveReasonErrorDesc) : null, ConfHelper2.isWebinar(), MeetingHelper.canAssignNewHostOnLeave(), meetingNumber);
                 }
                 // The message type follows the error info's runtime class. Full errors carry the
                 // participant limit and URL, network errors carry the last network code, and all
@@ -364,7 +364,7 @@ public class MeetingJoinHelper {
             // are then posted as ACTION_SHOW_JOIN_ERROR rather than the full or network variants.
             if (confContext != null) {
                 if (errorCode == 9) {
-                    ConfFullErrorInfo errorInfoFull = new ConfFullErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new JsonParser().toJson(leaveReasonErrorDesc), meetingNumber, MeetingHelper.canAssignNewHostOnLeave(), ConfHelper2.isWebinar());
+                    ConfFullErrorInfo errorInfoFull = new ConfFullErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new Gson().toJson(leaveReasonErrorDesc), meetingNumber, MeetingHelper.canAssignNewHostOnLeave(), ConfHelper2.isWebinar());
                     errorInfo = errorInfoFull;
                     errorInfoFull.setParticipantLimits(confContext.getParticipantLimit());
                     String liveStreamViewUrl = confContext.getLiveStreamViewUrl();
@@ -372,7 +372,7 @@ public class MeetingJoinHelper {
                         errorInfoFull.setWlsUrl(liveStreamViewUrl);
                     }
                 } else if (errorCode == 1) {
-                    ConfNetworkErrorInfo errorInfoNetworkError = new ConfNetworkErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new JsonParser().toJson(leaveReasonErrorDesc), meetingNumber);
+                    ConfNetworkErrorInfo errorInfoNetworkError = new ConfNetworkErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new Gson().toJson(leaveReasonErrorDesc), meetingNumber);
                     errorInfoNetworkError.setLastNetworkErrorCode(confInst.getLastNetworkErrorCode());
                     errorInfo = errorInfoNetworkError;
                 } else {
@@ -385,7 +385,7 @@ public class MeetingJoinHelper {
             // context was available to build the network error info.
             confInst.notifyConfLeaveReason(String.valueOf(getLeaveReason(errorCode)), true, errorCode == 1);
             if (errorInfo == null) {
-                errorInfo = new ConfErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc != null ? new JsonParser().toJson(leaveReasonErrorDesc) : null, ConfHelper2.isWebinar(), MeetingHelper.canAssignNewHostOnLeave(), meetingNumber);
+                errorInfo = new ConfErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc != null ? new Gson().toJson(leaveReasonErrorDesc) : null, ConfHelper2.isWebinar(), MeetingHelper.canAssignNewHostOnLeave(), meetingNumber);
             }
             if (errorInfo instanceof ConfFullErrorInfo) {
                 ConfFullErrorInfo confFullError = (ConfFullErrorInfo) errorInfo;

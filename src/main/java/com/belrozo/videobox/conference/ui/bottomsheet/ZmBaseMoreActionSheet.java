@@ -333,7 +333,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             case 0x6c:
                 // The pre-pair video state must be stored before the pairing screen opens. It
                 // counts as on if my video is started or was stopped for a switch.
-                ConfMultiInstStorageManagerForJava.getSharedStorage().setVideoOnBeforePairZR(ZmVideoMultiInstHelper.isMyVideoStarted() || ConfMultiInstStorageManagerForJava.getSharedStorage().isVideoStoppedForSwitchCase());
+                ConfMultiInstStorageManagerForJava.getSharedStorage().setVideoOnBeforePairZR(ZmVideoMultiInstHelper.isVideoStarted() || ConfMultiInstStorageManagerForJava.getSharedStorage().isVideoStoppedForSwitchCase());
 
                 ZmPairRoomActivity.showInMeeting((ZMActivity) getActivity());
                 return true;

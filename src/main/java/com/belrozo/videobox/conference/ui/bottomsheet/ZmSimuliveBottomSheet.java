@@ -17,7 +17,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 import com.belrozo.videobox.dialog.ZmSimuliveStartReminderDialog;
 
 import unnamed.AppHelper;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.UiUtils;

@@ -21,7 +21,7 @@ import com.belrozo.videobox.utils.meeting.MeetingHelper;
 import java.util.HashMap;
 
 import unnamed.AppHelper;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.lifecycle.ObservableValue;

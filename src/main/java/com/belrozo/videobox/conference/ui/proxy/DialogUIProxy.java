@@ -39,7 +39,7 @@ import com.belrozo.videobox.view.tips.TipDialogHelper;
 
 import java.util.HashMap;
 
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HashUtils;
 import androidx.lifecycle.Observer;
 
@@ -366,7 +366,7 @@ public class DialogUIProxy extends ZmConfPipUIProxy {
                     ErrorReporter.reportNullPointer("HOST_CHANGE");
                     return;
                 }
-                ContainerActivityHost activity1 = getActivity();
+                AppCompatActivity activity1 = getActivity();
                 if (activity1 != null) {
                     View fadeView = activity1.findViewById(R.id.fadeview);
                     if (fadeView != null) {

@@ -23,7 +23,7 @@ import com.belrozo.videobox.utils.meeting.MeetingHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.libtools.utils.ErrorReporter;

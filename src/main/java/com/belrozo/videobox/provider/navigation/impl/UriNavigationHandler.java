@@ -3,7 +3,7 @@ package com.belrozo.videobox.provider.navigation.impl;
 import android.os.Bundle;
 
 import unnamed.Checks;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringHelper;
 
 import us.zoom.bridge.core.Fiche;
@@ -36,7 +36,7 @@ public final class UriNavigationHandler extends NavigationHandler {
             // The loop scans forward for the first non-blank character, then backward from the
             // end. An all-blank authority leaves start past end and yields an empty string.
             while (start <= end) {
-                boolean isBlank = ObjectUtils2.compare(cleaned.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isBlank = Intrinsics.compare(cleaned.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!isBlank) {
                         startFound = true;
@@ -105,7 +105,7 @@ public final class UriNavigationHandler extends NavigationHandler {
         }
         // Type 1 requests whose isLogin is "false" go to the login page instead. The intended
         // path, bundle and request code travel in its extras under the "...InLogin" keys.
-        if (1 == navigationRequest.getType() && ObjectUtils2.areEqual(bundle.getString("isLogin"), "false")) {
+        if (1 == navigationRequest.getType() && Intrinsics.areEqual(bundle.getString("isLogin"), "false")) {
             Fiche fiche = PathReplaceRegistry.build("/zsignin/activity/login");
             fiche.getClass();
             // -1 means no animType was given, and applyAnimation leaves the animations unchanged

@@ -12,7 +12,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import unnamed.AppHelper;
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HashUtils;
 import unnamed.TurnOnAiStateObserver;
 import unnamed.TurnOnDialogClickListener;
@@ -386,7 +386,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     }
     
     // Strings come from the front activity rather than from this fragment's host.
-    ContainerActivityHost activity = ZMActivity.getFrontActivity();
+    AppCompatActivity activity = ZMActivity.getFrontActivity();
     if (activity == null) {
       return false;
     }

@@ -27,7 +27,7 @@ class ZmBLCoreDIContainer {
     }
 
     val utils: BusinessLineUtils by lazy {
-        BusinessLineUtils.getInstance()
+        BusinessLineUtils.instance
     }
 
     val blInitializer: LaunchHandler by lazy {
@@ -43,7 +43,7 @@ class ZmBLCoreDIContainer {
     }
 
     val messenger: ChannelManager by lazy {
-        ZmBLMessenger(BusinessLineUtils.getInstance())
+        ZmBLMessenger(BusinessLineUtils.instance)
     }
 
     val context: Context

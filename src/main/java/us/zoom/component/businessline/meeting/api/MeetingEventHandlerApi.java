@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Job;
 import kotlin.Unit;
 

@@ -6,7 +6,6 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.HashUtils;
 import unnamed.FileHelper;
 import unnamed.AppHelper;
-import unnamed.BuilderUtils;
 
 import us.zoom.component.clientbase.uicore.image.ImageData;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -72,7 +71,7 @@ public final class MeetingAvatarHelper {
 
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         
-        ConfInstInfo confInstInfo = BuilderUtils.getConfInstInfo(meetingSdkMgr, 9, 65535);
+        ConfInstInfo confInstInfo = meetingSdkMgr.getServiceContainer().getMeeting().newConfInstInfo(9, 65535);
         
         myUserId = meetingSdkMgr.getServiceContainer().getConfComponent().getConfState().getMyUserId(confInstInfo, false);
 

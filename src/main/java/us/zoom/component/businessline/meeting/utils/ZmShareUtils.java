@@ -15,7 +15,7 @@ import unnamed.LazyMode;
 import kotlin.Lazy;
 import unnamed.ListUtils;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;

@@ -1,10 +1,10 @@
 package us.zoom.component.clientbase.uicore.activity
 
 import android.os.Bundle
-import unnamed.ContainerActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import us.zoom.uicommon.capture.preventor.CapturePreventorManager
 
-open class ZmBaseActivity : ContainerActivityHost() {
+open class ZmBaseActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "ZmBaseActivity"

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 import unnamed.SizeModifierKt;
 import unnamed.BoxLayouts;
 import unnamed.gx7;
@@ -67,9 +67,9 @@ final class ComposableSingletons$ZmPListElementUIKt$5 extends Lambda implements 
          }
 
          BuilderFlagHelper.invokeContent(0, content, new ComposeContent(composerImpl), composerImpl, 2058660585);
-         // Passes EmptyLists.INSTANCE where the self-row preview passes three status images. Null
+         // Passes EmptyList.INSTANCE where the self-row preview passes three status images. Null
          // is passed for both icon slots.
-         ZmPListElementUIKt.ZmPListItemRow("Jamie Rivera", null, "Admit", null, null, null, null, null, true, EmptyLists.INSTANCE, null, false, false, null, composerImpl, 1188757894, 0, 15386);
+         ZmPListElementUIKt.ZmPListItemRow("Jamie Rivera", null, "Admit", null, null, null, null, null, true, EmptyList.INSTANCE, null, false, false, null, composerImpl, 1188757894, 0, 15386);
          BuilderFlagHelper.endBoxGroups(composerImpl, false, true, false, false);
       } else {
          ((ComposerImpl) composer).R();

@@ -15,7 +15,7 @@ import unnamed.AesKeyFunctions;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;

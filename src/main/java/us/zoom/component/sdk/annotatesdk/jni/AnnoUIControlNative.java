@@ -2,7 +2,7 @@ package us.zoom.component.sdk.annotatesdk.jni;
 
 import com.belrozo.annotate.protos.AnnotationProtos;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.annotatesdk.AnnoSdkManager;
 import us.zoom.component.sdk.annotatesdk.api.jni.AnnoUIControlApi;
 import us.zoom.core.helper.LogHelper;

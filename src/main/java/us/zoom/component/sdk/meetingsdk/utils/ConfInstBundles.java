@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.utils;
 
 import android.os.Bundle;
 
-import unnamed.BuilderUtils;
 import unnamed.BundleFactory;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -43,7 +42,7 @@ public final class ConfInstBundles {
         }
         int confInstType = bundle.getInt(typeKey);
         int roomId = bundle.getInt(roomKey);
-        return BuilderUtils.getConfInst(MeetingSdkMgr.INSTANCE, confInstType, roomId);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().newConfInstInfo(confInstType, roomId);
     }
 
     public static final void writeConfInst(

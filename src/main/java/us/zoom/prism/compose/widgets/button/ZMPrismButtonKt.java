@@ -22,7 +22,7 @@ import unnamed.ComposableLambdas;
 import unnamed.ComposerConstants;
 import unnamed.CompositeKeyHashes;
 import unnamed.DpSizes;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HorizontalAlignment;
 import unnamed.IconButtons;
 import unnamed.IconComposables;
@@ -200,7 +200,7 @@ public final class ZMPrismButtonKt {
             KeyHashSetter setCompositeKeyHash = UiNodeSetters.SET_COMPOSITE_KEY_HASH;
             // The key hash is written only while inserting or when the stored value differs, so an
             // unchanged hash costs no write.
-            if (composerStartRestartGroup.inserting || !Equality.areEqual(composerStartRestartGroup.rememberedValue(), iHashCode)) {
+            if (composerStartRestartGroup.inserting || !Intrinsics.areEqual(composerStartRestartGroup.rememberedValue(), iHashCode)) {
                 CompositeKeyHashes.apply(iHashCode, composerStartRestartGroup, iHashCode, setCompositeKeyHash);
             }
             // The column's children are emitted from here on. The groups opened for the column

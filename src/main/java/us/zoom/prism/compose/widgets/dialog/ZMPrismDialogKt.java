@@ -30,7 +30,7 @@ import unnamed.CompositionHelpers;
 import unnamed.CompositionMarkers;
 import unnamed.DialogSettings;
 import unnamed.DialogWindows;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FillModifier;
 import unnamed.FontWeightValue;
 import unnamed.IconButtonColorFactory;
@@ -407,7 +407,7 @@ public final class ZMPrismDialogKt {
                     NodeSetter setKeyHash = UiNodeProperties.SET_KEY_HASH;
                     // The key hash is written only on insert or when it differs from the
                     // remembered one, which avoids redundant node updates.
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), keyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), keyHash)) {
                         CompositionHelpers.updateKeyHash(keyHash, runtime, keyHash, setKeyHash);
                     }
                     LayoutHelpers.startContent(runtime, skippable, runtime, zero, 2058660585);
@@ -945,7 +945,7 @@ public final class ZMPrismDialogKt {
                 NodeUpdater.set(runtime, policy, UiNodeProperties.SET_MEASURE_POLICY);
                 NodeUpdater.set(runtime, locals, UiNodeProperties.SET_LOCAL_VALUES);
                 NodeSetter setKeyHash = UiNodeProperties.SET_KEY_HASH;
-                if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), keyHash)) {
+                if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), keyHash)) {
                     CompositionHelpers.updateKeyHash(keyHash, runtime, keyHash, setKeyHash);
                 }
                 LayoutHelpers.startContentWithUpdater(0, skippable, new UpdaterHandle(runtime), runtime, 2058660585);
@@ -1148,7 +1148,7 @@ public final class ZMPrismDialogKt {
             NodeSetter setLocalValues = UiNodeProperties.SET_LOCAL_VALUES;
             NodeUpdater.set(runtime, locals, setLocalValues);
             NodeSetter setKeyHash = UiNodeProperties.SET_KEY_HASH;
-            if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), keyHash)) {
+            if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), keyHash)) {
                 CompositionHelpers.updateKeyHash(keyHash, runtime, keyHash, setKeyHash);
             }
             LayoutHelpers.startContent(runtime, skippable, runtime, zero, 2058660585);
@@ -1168,7 +1168,7 @@ public final class ZMPrismDialogKt {
             }
             NodeUpdater.set(runtime, rowPolicy, setMeasurePolicy);
             NodeUpdater.set(runtime, rowLocals, setLocalValues);
-            if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), rowKeyHash)) {
+            if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), rowKeyHash)) {
                 CompositionHelpers.updateKeyHash(rowKeyHash, runtime, rowKeyHash, setKeyHash);
             }
             // Applies the row's materialized modifier before its children are emitted.
@@ -1551,7 +1551,7 @@ public final class ZMPrismDialogKt {
                     NodeSetter setLocalValues = UiNodeProperties.SET_LOCAL_VALUES;
                     NodeUpdater.set(runtime, locals, setLocalValues);
                     NodeSetter setKeyHash = UiNodeProperties.SET_KEY_HASH;
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), keyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), keyHash)) {
                         CompositionHelpers.updateKeyHash(keyHash, runtime, keyHash, setKeyHash);
                     }
                     LayoutHelpers.startContent(runtime, skippable, runtime, zero, 2058660585);
@@ -1576,7 +1576,7 @@ public final class ZMPrismDialogKt {
                     }
                     NodeUpdater.set(runtime, rowPolicy, setMeasurePolicy);
                     NodeUpdater.set(runtime, rowLocals, setLocalValues);
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), rowKeyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), rowKeyHash)) {
                         CompositionHelpers.updateKeyHash(rowKeyHash, runtime, rowKeyHash, setKeyHash);
                     }
                     LayoutHelpers.startContent(runtime, rowSkippable, runtime, zero, 2058660585);
@@ -1625,7 +1625,7 @@ public final class ZMPrismDialogKt {
                     }
                     NodeUpdater.set(runtime, boxPolicy, setMeasurePolicy);
                     NodeUpdater.set(runtime, boxLocals, setLocalValues);
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), boxKeyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), boxKeyHash)) {
                         CompositionHelpers.updateKeyHash(boxKeyHash, runtime, boxKeyHash, setKeyHash);
                     }
                     LayoutHelpers.startContent(runtime, boxSkippable, runtime, zero, 2058660585);

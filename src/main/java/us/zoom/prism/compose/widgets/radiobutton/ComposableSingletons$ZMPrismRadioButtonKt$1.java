@@ -23,7 +23,7 @@ import unnamed.LayoutKt;
 import unnamed.ModifierCompanion;
 import unnamed.NodeConstructor;
 import unnamed.NodeSetter;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RectangleShapeKt;
 import unnamed.RowKt;
 import unnamed.RowMeasurePolicy;
@@ -89,7 +89,7 @@ final class ComposableSingletons$ZMPrismRadioButtonKt$1 extends Lambda implement
         NodeSetter setKeyHash = ComposeUiNodeCompanion.SET_COMPOSITE_KEY_HASH;
         // The key hash is written only on insert or when it differs from the remembered value, so
         // it is not rewritten on every recomposition.
-        if (composerImpl.inserting || !ObjectUtils2.areEqual(composerImpl.rememberedValue(), hashCode)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), hashCode)) {
             KeyHashKt.updateKeyHash(hashCode, composerImpl, hashCode, setKeyHash);
         }
         // Children composed after this call belong to the column until its matching endNode.
@@ -112,7 +112,7 @@ final class ComposableSingletons$ZMPrismRadioButtonKt$1 extends Lambda implement
         }
         UpdaterKt.set(composerImpl, rowPolicy, setMeasurePolicy);
         UpdaterKt.set(composerImpl, rowLocalMap, setLocalMap);
-        if (composerImpl.inserting || !ObjectUtils2.areEqual(composerImpl.rememberedValue(), rowHashCode)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowHashCode)) {
             KeyHashKt.updateKeyHash(rowHashCode, composerImpl, rowHashCode, setKeyHash);
         }
         LayoutGroupKt.materialize(composerImpl, rowMaterializer, composerImpl, zero, 2058660585);
@@ -145,7 +145,7 @@ final class ComposableSingletons$ZMPrismRadioButtonKt$1 extends Lambda implement
         }
         UpdaterKt.set(composerImpl, secondRowPolicy, setMeasurePolicy);
         UpdaterKt.set(composerImpl, secondRowLocalMap, setLocalMap);
-        if (composerImpl.inserting || !ObjectUtils2.areEqual(composerImpl.rememberedValue(), secondRowHashCode)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), secondRowHashCode)) {
             KeyHashKt.updateKeyHash(secondRowHashCode, composerImpl, secondRowHashCode, setKeyHash);
         }
         LayoutGroupKt.materialize(composerImpl, secondRowMaterializer, composerImpl, zero, 2058660585);

@@ -44,7 +44,7 @@ import unnamed.ListUtils3;
 import unnamed.ComposeUiNode;
 import unnamed.CompositionLocalMap;
 import unnamed.ComposeUiFactory;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BoundaryReflector;
 import unnamed.TabRows;
 
@@ -97,7 +97,7 @@ public final class ZMPrismTabsKt {
         UpdateBlock setKeyHash = ComposeUiNode.SET_COMPOSITE_KEY_HASH;
         // The key hash is written only when the node is new or the remembered hash differs, so
         // unchanged recompositions skip the update.
-        if (composerImpl.inserting || !ObjectUtils2.areEqual(composerImpl.rememberedValue(), hashCode)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), hashCode)) {
             BuilderUtils.applyKeyHash(hashCode, composerImpl, hashCode, setKeyHash);
         }
         BuilderFlagHelper.invokeMaterializer(composerImpl, materializer, composerImpl, 0, 2058660585);
@@ -117,7 +117,7 @@ public final class ZMPrismTabsKt {
         }
         UpdaterKt.set(composerImpl, rowMeasurePolicy, ComposeUiNode.SET_MEASURE_POLICY);
         UpdaterKt.set(composerImpl, innerLocalMap, ComposeUiNode.SET_COMPOSITION_LOCALS);
-        if (composerImpl.inserting || !ObjectUtils2.areEqual(composerImpl.rememberedValue(), innerHashCode)) {
+        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), innerHashCode)) {
             BuilderUtils.applyKeyHash(innerHashCode, composerImpl, innerHashCode, setKeyHash);
         }
         BuilderFlagHelper.invokeMaterializer(composerImpl, innerMaterializer, composerImpl, 0, 2058660585);

@@ -1,6 +1,6 @@
 package us.zoom.uicommon.capture.preventor.di;
 
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
@@ -14,7 +14,7 @@ import us.zoom.uicommon.fragment.ZmBaseActionSheet;
 public interface CapturePreventorBinder {
     void attach();
 
-    void attachTo(ContainerActivityHost host);
+    void attachTo(AppCompatActivity host);
 
     void attachToActivity(ZMActivity activity);
 

@@ -3,7 +3,7 @@ package us.zoom.zimmsg.teamchat.sharedspaces.viewmodel;
 import java.util.List;
 
 import unnamed.CollectionUtils2;
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import us.zoom.zimmsg.teamchat.sharedspaces.filter.AtAllFilter;
 import us.zoom.zimmsg.teamchat.sharedspaces.filter.MentionFilter;
@@ -27,7 +27,7 @@ public final class SharedSpacesFilterBarViewModel extends AbsFilterBarViewModel<
     @Override
     public List<ListSorter<FilterItem>> getSorters() {
         // Shared empty list, because this bar has no sorters.
-        return EmptyLists.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override

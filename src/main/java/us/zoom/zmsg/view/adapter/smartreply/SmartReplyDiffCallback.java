@@ -1,6 +1,6 @@
 package us.zoom.zmsg.view.adapter.smartreply;
 
-import unnamed.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.view.adapter.smartreply.vos.ReplyBinderHolder;
@@ -9,7 +9,7 @@ import us.zoom.zmsg.view.adapter.smartreply.vos.ReplyBinderHolder;
  * Items match by data id, and contents match by the data's own equals. The Object overloads cast,
  * so a non-ReplyBinderHolder item throws ClassCastException.
  */
-public final class SmartReplyDiffCallback extends ItemDiffCallback {
+public final class SmartReplyDiffCallback extends DiffUtil.ItemCallback {
     public static final int NONE = 0;
 
     public boolean areContentsTheSame(ReplyBinderHolder oldItem, ReplyBinderHolder newItem) {

@@ -88,7 +88,7 @@ public final class PBXFaxFilterParamBean {
      * hash, so a bean used as a map key must not have its lists mutated.
      */
     public int hashCode() {
-        int hash = HashUtils.mixHash(this.typeList.hashCode() * 31, 31, this.statusList);
+        int hash = HashUtils.combine(this.typeList.hashCode() * 31, 31, this.statusList);
         return this.lineNumberList.hashCode() + hash;
     }
 

@@ -86,7 +86,7 @@ public final class PBXFaxHistoryEmptyItem {
     public String toString() {
         CharSequence charSequence = this.title;
         CharSequence charSequence2 = this.message;
-        return BundleFactory.appendIntAndBuild(this.imageRes, ")", new StringBuilder("PBXFaxHistoryEmptyItem(title=").append(charSequence).append(", msg=").append(charSequence2).append(", img="));
+        return BundleFactory.appendAndBuild(this.imageRes, ")", new StringBuilder("PBXFaxHistoryEmptyItem(title=").append(charSequence).append(", msg=").append(charSequence2).append(", img="));
     }
 
     @NotNull

@@ -1,9 +1,9 @@
 package us.zoom.zphone.zpbx.ui.history
 
 import androidx.fragment.app.Fragment
-import unnamed.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class DefaultFactoryProvider2(private val ownerProducer: Function0<ViewModelStoreOwner?>, private val thisViewModels: Fragment) : Function0<ViewModelProvider.Factory> {
     override operator fun invoke(): ViewModelProvider.Factory {

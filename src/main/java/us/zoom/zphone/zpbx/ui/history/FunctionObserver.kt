@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.history
 
 import unnamed.FunctionAdapter
-import unnamed.Observer
+import androidx.lifecycle.Observer
 
 class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     /**

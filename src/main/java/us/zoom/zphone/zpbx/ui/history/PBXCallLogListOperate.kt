@@ -14,14 +14,14 @@ sealed class PBXCallLogListOperate {
         fun getItem(): Any? = item
         fun getPosition(): Int = position
         override fun toString(): String {
-            return MessageFormatter.wrap(position, "Change(position:", ")")
+            return MessageFormatter.format(position, "Change(position:", ")")
         }
     }
 
     class ItemInsert(private val position: Int) : PBXCallLogListOperate() {
         fun getPosition(): Int = position
         override fun toString(): String {
-            return MessageFormatter.wrap(position, "Insert(position:", ")")
+            return MessageFormatter.format(position, "Insert(position:", ")")
         }
     }
 
@@ -32,14 +32,14 @@ sealed class PBXCallLogListOperate {
         fun getCount(): Int = count
         fun getStart(): Int = start
         override fun toString(): String {
-            return MessageFormatter.interleave(start, count, "RangeInsert(start:", ", count:", ")")
+            return MessageFormatter.format("RangeInsert(start:", start, ", count:", count, ")")
         }
     }
 
     class ItemRemove(private val position: Int) : PBXCallLogListOperate() {
         fun getPosition(): Int = position
         override fun toString(): String {
-            return MessageFormatter.wrap(position, "Remove(position:", ")")
+            return MessageFormatter.format(position, "Remove(position:", ")")
         }
     }
 

@@ -252,7 +252,7 @@ public final class PbxMergeSelectItem {
     public int hashCode() {
         // Hashes the same fields that equals compares, with position left out, so equal items
         // always hash alike.
-        return Integer.valueOf(this.callersNum).hashCode() + HashUtils.mixHash(HashUtils.mixHash(this.lineCallId.hashCode() * 31, 31, this.titleName), 31, this.subTitleName);
+        return Integer.valueOf(this.callersNum).hashCode() + HashUtils.combine(HashUtils.combine(this.lineCallId.hashCode() * 31, 31, this.titleName), 31, this.subTitleName);
     }
 
     /**

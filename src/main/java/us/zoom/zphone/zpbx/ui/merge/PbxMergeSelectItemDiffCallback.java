@@ -1,9 +1,9 @@
 package us.zoom.zphone.zpbx.ui.merge;
 
-import unnamed.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PbxMergeSelectItemDiffCallback extends ItemDiffCallback {
+public final class PbxMergeSelectItemDiffCallback extends DiffUtil.ItemCallback {
     public static final int DEFAULT_VALUE = 0;
 
     /**

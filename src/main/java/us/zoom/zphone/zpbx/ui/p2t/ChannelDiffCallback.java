@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.p2t;
 
-import unnamed.CompareUtils;
-import unnamed.ItemDiffCallback;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 
 import us.zoom.zphone.zpbx.ptt.PttChannelBean;
 
@@ -9,7 +9,7 @@ import us.zoom.zphone.zpbx.ptt.PttChannelBean;
  * Rows match by channel id and are rebound only when equals reports a change. A changed id counts
  * as a removal plus an insertion.
  */
-public final class ChannelDiffCallback extends ItemDiffCallback<PttChannelBean> {
+public final class ChannelDiffCallback extends DiffUtil.ItemCallback<PttChannelBean> {
 
     public ChannelDiffCallback() {
         super();
@@ -18,7 +18,7 @@ public final class ChannelDiffCallback extends ItemDiffCallback<PttChannelBean> 
     public boolean areItemsTheSame(PttChannelBean oldChannel, PttChannelBean newChannel) {
         oldChannel.getClass();
         newChannel.getClass();
-        return CompareUtils.areEqual(oldChannel.getChannelId(), newChannel.getChannelId());
+        return Intrinsics.areEqual(oldChannel.getChannelId(), newChannel.getChannelId());
     }
 
     public boolean areContentsTheSame(PttChannelBean oldChannel, PttChannelBean newChannel) {

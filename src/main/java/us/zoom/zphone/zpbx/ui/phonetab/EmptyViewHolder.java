@@ -22,10 +22,7 @@ public final class EmptyViewHolder extends RecyclerView.ViewHolder {
      * parameter order of the other constructor.
      */
     public EmptyViewHolder(ZmPhoneTabListEmptyViewBinding binding) {
-        TextView textView = binding.tvTitle;
-        TextView textView2 = binding.tvMsg;
-        ImageView imageView = binding.ivEmpty;
-        this(binding.getRoot(), textView, textView2, imageView);
+        this(binding.getRoot(), binding.tvTitle, binding.tvMsg, binding.ivEmpty);
     }
 
     public EmptyViewHolder(View itemView, TextView titleView, TextView msgView, ImageView iconView) {

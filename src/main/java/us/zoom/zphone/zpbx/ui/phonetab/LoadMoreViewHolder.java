@@ -21,9 +21,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
      * matches the other constructor.
      */
     public LoadMoreViewHolder(ZmPhoneTabListLoadMoreViewBinding binding) {
-        ProgressBar progressBar = binding.progressBar;
-        ZMCommonTextView zMCommonTextView = binding.txtMsg;
-        this(binding.getRoot(), progressBar, zMCommonTextView);
+        this(binding.getRoot(), binding.progressBar, binding.txtMsg);
     }
 
     public LoadMoreViewHolder(View itemView, ProgressBar progressBar, ZMCommonTextView messageView) {

@@ -4,7 +4,7 @@ package us.zoom.zphone.zpbx.ui.phonetab
  * pageCount and requestAxFocus are var, so they can be changed after the bean is built.
  */
 data class PhoneTabBannerBean(
-    val type: PhoneTabBannerType,
+    val bannerType: PhoneTabBannerType,
     val content: String,
     val title: String? = null,
     val subContent: String? = null,
@@ -42,7 +42,7 @@ data class PhoneTabBannerBean(
          * also change beans already built.
          */
         fun build() = PhoneTabBannerBean(
-            type = type,
+            bannerType = type,
             content = contentText,
             title = titleText,
             subContent = subContentText,

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.phonetab;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryListFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Which banner the phone tab shows; getEntries exposes all constants in declaration order.
@@ -16,9 +16,9 @@ public enum PhoneTabBannerType {
     /**
      * Built once from values(), so getEntries returns the same shared list on every call.
      */
-    private static final EnumEntryList entries = EnumEntryListFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

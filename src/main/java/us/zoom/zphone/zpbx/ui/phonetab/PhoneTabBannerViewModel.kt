@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 
 class PhoneTabBannerViewModel : ViewModel() {
 
@@ -23,10 +23,10 @@ class PhoneTabBannerViewModel : ViewModel() {
     private val mQueue: ArrayList<PhoneTabBannerBean> = ArrayList()
 
     // The current showing banner's data
-    private val _currentBanner = MutableLiveValue<PhoneTabBannerBean?>()
+    private val _currentBanner = MutableLiveData<PhoneTabBannerBean?>()
     val currentBanner: LiveData<PhoneTabBannerBean?> = _currentBanner
 
-    private val _visible = MutableLiveValue<Boolean>()
+    private val _visible = MutableLiveData<Boolean>()
     val visible: LiveData<Boolean> = _visible
 
     /**
@@ -57,11 +57,11 @@ class PhoneTabBannerViewModel : ViewModel() {
         var seq = 0
         if (hasCurrentBanner()) {
             _currentBanner.value!!.let { bannerInfo ->
-                seq = if (bannerInfo.pageCountText == null) {
+                seq = if (bannerInfo.pageCount == null) {
                     1 // Default
                 } else {
                     // toInt throws NumberFormatException if the text before '/' is not an integer.
-                    bannerInfo.pageCountText!!.split('/')[0].toInt()
+                    bannerInfo.pageCount!!.split('/')[0].toInt()
                 }
                 bannerInfo.pageCount = "$seq/$queueLen"
                 // Setting the same object again makes observers see the changed count.
@@ -88,7 +88,7 @@ class PhoneTabBannerViewModel : ViewModel() {
     private fun showBanner(bannerInfo: PhoneTabBannerBean) {
         _currentBanner.value = bannerInfo
         _visible.value = true
-        bannerInfo.clickListener?.onShow()
+        bannerInfo.listener?.onShow()
     }
 
     /**

@@ -1,7 +1,5 @@
 package us.zoom.zphone.zpbx.ui.phonetab;
 
-import unnamed.BuilderUtils;
-
 /**
  * Value type for the load-more row. Two items are equal exactly when their loading flags match,
  * and hashCode follows the same flag.
@@ -42,7 +40,7 @@ public final class PhoneTabLoadMoreItem {
 
     @Override
     public String toString() {
-        return BuilderUtils.wrapValue("PhoneTabLoadMoreItem(loading=", ")", this.loading);
+        return "PhoneTabLoadMoreItem(loading=" + this.loading + ")";
     }
 
     public final PhoneTabLoadMoreItem copy(boolean loading) {

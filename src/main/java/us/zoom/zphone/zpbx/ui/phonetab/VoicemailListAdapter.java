@@ -22,7 +22,7 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 import unnamed.ListUtils;
 import unnamed.ListUtils2;
 import unnamed.ListUtils3;
@@ -138,7 +138,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
                 parts = found;
             }
             // Drop trailing empty parts before joining them with spaces
-            Collection trimmedParts = EmptyLists.INSTANCE;
+            Collection trimmedParts = EmptyList.INSTANCE;
             if (!parts.isEmpty()) {
                 ListIterator iterator = parts.listIterator(parts.size());
                 while (iterator.hasPrevious()) {

@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.ui.sms;
 
-import unnamed.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.StringUtils;
@@ -9,7 +9,7 @@ import us.zoom.libtools.utils.StringUtils;
  * Rows are matched by id. A matched row is rebound only when one of the fields compared below
  * changes.
  */
-public final class DiffCallback extends ItemDiffCallback {
+public final class DiffCallback extends DiffUtil.ItemCallback {
     public boolean areContentsTheSame(SmsScheduleMessageItem item, SmsScheduleMessageItem item2) {
         item.getClass();
         item2.getClass();

@@ -24,7 +24,7 @@ import java.util.TimeZone;
 import unnamed.BuilderFlagHelper;
 import unnamed.EnumEntryFactory;
 import unnamed.EnumEntryList;
-import unnamed.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.ListDiffer;
 import unnamed.ListUtils2;
 import unnamed.ScheduleItemClickListener;
@@ -45,7 +45,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
     public static final int MAX_LINES = 8;
     private final Context context;
     private List<SmsScheduleMessageItem> items;
-    private final ItemDiffCallback diffCallback;
+    private final DiffUtil.ItemCallback diffCallback;
     private ListDiffer differ;
     private Mode mode;
     private ItemActionListener listener;

@@ -211,7 +211,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfStatusViewModel;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 import com.belrozo.videobox.utils.meeting.MeetingSceneUtils;
 import unnamed.BundleFactory;
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import us.zoom.libtools.utils.FlowUtils;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
@@ -3782,7 +3782,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
     // 控制整个TopToolBar部分的显示或隐藏
     public void setTopToolbarVisibility(int visibility) {
-        ContainerActivityHost activity = getActivity();
+        AppCompatActivity activity = getActivity();
         if (activity == null) {
             ErrorReporter.reportNullPointer("setVisibilityForTopToolbar");
             return;

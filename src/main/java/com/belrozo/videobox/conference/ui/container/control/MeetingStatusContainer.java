@@ -46,7 +46,7 @@ import com.belrozo.videobox.view.TipWindow;
 import com.belrozo.videobox.zr.view.ZmPairRoomPanel;
 
 import java.util.ArrayList;
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.StringFormatter;
 import androidx.lifecycle.Observer;
 import us.zoom.aicplus.conf.data.AicPlusStateHolder;
@@ -186,13 +186,13 @@ import com.belrozo.videobox.utils.meeting.MeetingToastHelper;
 import unnamed.AppHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ExceptionHelper;
-import unnamed.KClass;
-import unnamed.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ResourceHelper;
 import unnamed.TypedViewModelProvider;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.component.clientbase.uicore.image.ImageData;
@@ -643,7 +643,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (panelSwitchShareSource == null || mainAvatarView == null || shareInfoText == null) {
             return false;
         }
-        ContainerActivityHost activity = getActivity();
+        AppCompatActivity activity = getActivity();
         if (activity == null) {
             return false;
         }
@@ -1151,7 +1151,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 interpretationNameText.setText(displayName);
             }
         }
-        ContainerActivityHost activity = getActivity();
+        AppCompatActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -1527,7 +1527,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
      * interrupt on every tick.
      */
     private void refreshSimuliveCountdown(long countdownTime) {
-        ContainerActivityHost activity = getActivity();
+        AppCompatActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -5096,7 +5096,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         int msgId = isOtherLanguage ? R.string.zm_caption_lid_confirm_speaking_language_msg_940554 :
                 R.string.zm_caption_lid_select_speaking_language_title_940554;
 
-        ContainerActivityHost hostActivity = getActivity();
+        AppCompatActivity hostActivity = getActivity();
         // Without a host activity nothing is shown and the prompt is not marked as shown.
         if (hostActivity == null) {
             return;

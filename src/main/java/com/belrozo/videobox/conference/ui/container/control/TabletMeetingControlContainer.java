@@ -24,7 +24,7 @@ import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
 import java.util.List;
 
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -181,7 +181,7 @@ public class TabletMeetingControlContainer extends BaseMeetingControlContainer i
     switchCameraButton.setOnClickListener(this);
     switchSceneButton.setOnClickListener(this);
 
-    ContainerActivityHost activity = getActivity();
+    AppCompatActivity activity = getActivity();
     // The handler and sink are registered only with a live activity. onRelease unobserves
     // videoOrderListener.
     if (activity != null) {

@@ -7,7 +7,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.Lazy;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import unnamed.LazyThreadSafetyMode;
 
 import us.zoom.core.helper.LogHelper;
@@ -30,25 +30,25 @@ public final class SharePresenterInitializer {
      * one thread. Concurrent first calls could each build an instance.
      */
     @NotNull
-    private static final Lazy<PresenterMeetingStatusApiImpl> meetingStatusApiLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, () -> new PresenterMeetingStatusApiImpl());
+    private static final Lazy<PresenterMeetingStatusApiImpl> meetingStatusApiLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new PresenterMeetingStatusApiImpl());
 
 
     @NotNull
-    private static final Lazy<SharePresenterShareStatusApiImpl> shareStatusApiLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, () -> new SharePresenterShareStatusApiImpl());
+    private static final Lazy<SharePresenterShareStatusApiImpl> shareStatusApiLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new SharePresenterShareStatusApiImpl());
 
 
     @NotNull
-    private static final Lazy<PresenterUserInfoApiImpl> userInfoApiLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, () -> new PresenterUserInfoApiImpl());
+    private static final Lazy<PresenterUserInfoApiImpl> userInfoApiLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new PresenterUserInfoApiImpl());
 
     @NotNull
-    private static final Lazy<PresenterConfContextApiImpl>  confContextApiLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, () -> new PresenterConfContextApiImpl());
+    private static final Lazy<PresenterConfContextApiImpl>  confContextApiLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new PresenterConfContextApiImpl());
 
     @NotNull
-    private static final Lazy<PresenterRenderInfoApiImpl> renderInfoApiLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, () -> new PresenterRenderInfoApiImpl());
+    private static final Lazy<PresenterRenderInfoApiImpl> renderInfoApiLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new PresenterRenderInfoApiImpl());
 
 
     @NotNull
-    private static final Lazy<ShareOutTrackApiImpl> outTrackApiLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, () -> new ShareOutTrackApiImpl());
+    private static final Lazy<ShareOutTrackApiImpl> outTrackApiLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ShareOutTrackApiImpl());
 
     public static final int DEFAULT_SHARE_LIMIT = 8;
 

@@ -168,7 +168,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
      * produced, the input is recycled, so callers must use only the returned bitmap.
      */
     override fun scaleBitmap(bitmap: Bitmap, previewW: Int, previewH: Int): Bitmap? {
-        if (ZmVideoMultiInstHelper.getVideoObj() == null) {
+        if (ZmVideoMultiInstHelper.getVideoSessionMgr() == null) {
             return null
         }
 

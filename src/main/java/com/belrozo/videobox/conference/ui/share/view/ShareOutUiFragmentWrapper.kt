@@ -16,7 +16,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataTy
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
 import com.belrozo.videobox.conference.viewmodel.model.ui.ParkMenuItem
 import com.belrozo.videobox.utils.MeetingCommonUtils
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import us.zoom.component.sdk.annotatedef.AnnoStateKey
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.SharePresenterMgrFacade

@@ -13,7 +13,7 @@ import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 import com.belrozo.videobox.fragment.tablet.settings.SettingAccessibilityDialogFragment;
 
 import unnamed.AppHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
@@ -37,7 +37,7 @@ public final class AccessibilityMenu implements SettingMenu {
                 BaseBundle arguments = zmFragment.getArguments();
                 // Null arguments give null here, and null never equals TRUE, so only an explicit
                 // true "hasSettingAboutInfo" opens the dialog.
-                if (ObjectUtils2.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE)) {
                     SettingAccessibilityDialogFragment.show(fragmentManagerByType);
                     return;
                 }

@@ -11,7 +11,7 @@ import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 import com.belrozo.videobox.fragment.tablet.settings.ActivationCodeLoginDialogFragment;
 import com.belrozo.videobox.utils.VendorUtils;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
@@ -51,7 +51,7 @@ public final class ActivationCodeLoginMenu implements SettingMenu {
         }
         BaseBundle arguments = fragment.getArguments();
         // Null arguments and an absent key both count as false, which hides the entry.
-        return ObjectUtils2.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE);
+        return Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE);
     }
 
     @Override

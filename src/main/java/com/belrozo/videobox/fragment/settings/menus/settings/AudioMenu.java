@@ -13,7 +13,7 @@ import com.belrozo.videobox.fragment.settings.SettingMenu;
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 
 import unnamed.AppHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
@@ -36,7 +36,7 @@ public final class AudioMenu implements SettingMenu {
                 BaseBundle arguments = zmFragment.getArguments();
                 // Null arguments give null here, and null never equals TRUE, so they fall through
                 // to the route.
-                if (ObjectUtils2.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE)) {
                     SettingAudioDialogFragment.launcher.showDialog(fragmentManagerByType);
                     return;
                 }

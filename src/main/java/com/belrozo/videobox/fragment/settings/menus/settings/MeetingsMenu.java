@@ -15,7 +15,7 @@ import com.belrozo.videobox.fragment.tablet.settings.ZmNewSettingMeetingDialogFr
 
 import unnamed.AppHelper;
 import unnamed.ListUtils;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.sign.IZmSignService;
@@ -40,7 +40,7 @@ public final class MeetingsMenu implements SettingMenu {
                 BaseBundle arguments = zmFragment.getArguments();
                 // Absent arguments give null, which fails the TRUE check and falls through to the
                 // route.
-                if (ObjectUtils2.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null, Boolean.TRUE)) {
                     ZmNewSettingMeetingDialogFragment.show(fragmentManagerByType);
                     return;
                 }

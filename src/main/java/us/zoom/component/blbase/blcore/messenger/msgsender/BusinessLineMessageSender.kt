@@ -192,7 +192,7 @@ class BusinessLineMessageSender(
      * and there is no retry with the default sender.
      */
     private fun selectSender(to: Int, ipcMode: Int): BusinessLineHandler? {
-        return if (utils.isIpcModeSupported(to)) {
+        return if (!utils.isCurrentProcessLine(to)) {
             when (ipcMode) {
                 IZmBusinessLineIPCMode.AIDL.ordinal -> aidlSender
                 IZmBusinessLineIPCMode.Broadcast.ordinal -> broadcastSender

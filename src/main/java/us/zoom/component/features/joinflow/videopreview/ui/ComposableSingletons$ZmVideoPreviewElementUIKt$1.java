@@ -16,7 +16,7 @@ import unnamed.ComposeValue;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.Dividers;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutKt;
 import unnamed.MeasurePolicy;
@@ -73,7 +73,7 @@ final class ComposableSingletons$ZmVideoPreviewElementUIKt$1 extends Lambda impl
             UpdateBlock setCompositeKeyHash = ComposeUiNode.setCompositeKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids a redundant node update.
-            if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 BuilderUtils.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             materializerOf.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);

@@ -13,7 +13,7 @@ import unnamed.ComposeValue;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.Dividers;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutKt;
 import unnamed.MeasurePolicy;
@@ -67,7 +67,7 @@ final class ComposableSingletons$ZmVideoPreviewElementUIKt$2 extends Lambda impl
             UpdaterKt.set(composerImpl, measurePolicy, ComposeUiNode.setMeasurePolicy);
             UpdaterKt.set(composerImpl, currentCompositionLocalMap, ComposeUiNode.setCompositionLocalMap);
             UpdateBlock setCompositeKeyHash = ComposeUiNode.setCompositeKeyHash;
-            if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 BuilderUtils.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             materializerOf.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);

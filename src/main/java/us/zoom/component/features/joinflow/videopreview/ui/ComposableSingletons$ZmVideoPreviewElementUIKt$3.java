@@ -15,7 +15,7 @@ import unnamed.ComposeUiNode;
 import unnamed.ComposeValue;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutKt;
 import unnamed.MeasurePolicy;
@@ -75,7 +75,7 @@ final class ComposableSingletons$ZmVideoPreviewElementUIKt$3 extends Lambda impl
             UpdaterKt.set(composerImpl, measurePolicy, ComposeUiNode.setMeasurePolicy);
             UpdaterKt.set(composerImpl, currentCompositionLocalMap, ComposeUiNode.setCompositionLocalMap);
             UpdateBlock setCompositeKeyHash = ComposeUiNode.setCompositeKeyHash;
-            if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 BuilderUtils.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             materializerOf.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);

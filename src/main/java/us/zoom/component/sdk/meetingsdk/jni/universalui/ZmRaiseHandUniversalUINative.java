@@ -7,7 +7,7 @@ import unnamed.BundleFactory;
 import unnamed.ListUtils;
 import unnamed.StringFormatter;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.universalui.RaiseHandTimeStampProvider;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import unnamed.FileHelper;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.videoeffects.AvatarApi;
 import us.zoom.component.sdk.meetingsdk.utils.ProtoCodec;
@@ -176,7 +176,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
             // Merging into a new builder means the result holds only the fields present in the
             // bytes. An empty array parses to an all-default item instead of reaching the
             // fallback.
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getAvatarByIndex() called, mergeFrom failed, e=", e));
             return defaultItem();
@@ -200,7 +200,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             // On a parse failure, the partly merged builder is discarded and the fallback is
             // returned.
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getAvatarByID() called, mergeFrom failed, e=", e));
             return defaultItem();
@@ -223,7 +223,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarComponents.Builder b = Custom3DAvatarComponents.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getAvatarComponent() called, mergeFrom failed, e=", e));
             return defaultComponents();
@@ -251,7 +251,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarID.Builder b = Custom3DAvatarID.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("addAvatarByComponent() called, mergeFrom failed, e=", e));
             return defaultAvatarId();
@@ -277,7 +277,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarElement.Builder b = Custom3DAvatarElement.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getElementEffectById() called, mergeFrom failed, e=", e));
             return defaultElement();
@@ -299,7 +299,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarComponents.Builder b = Custom3DAvatarComponents.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getDefaultComponent() called, mergeFrom failed, e=", e));
             return defaultComponents();
@@ -332,7 +332,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarElement.Builder b = Custom3DAvatarElement.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getElementEffectByCategoryAndIndex() called, mergeFrom failed, e=", e));
             return defaultElement();
@@ -356,7 +356,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarElement.Builder b = Custom3DAvatarElement.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getElementByCategoryAndIndex() called, mergeFrom failed, e=", e));
             return defaultElement();
@@ -378,7 +378,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarElement.Builder b = Custom3DAvatarElement.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getElementById() called, mergeFrom failed, e=", e));
             return defaultElement();
@@ -401,7 +401,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarElementColor.Builder b = Custom3DAvatarElementColor.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("getElementColorByCategoryAndIndex() called, mergeFrom failed, e=", e));
             return defaultElementColor();
@@ -499,7 +499,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
 
         Custom3DAvatarID.Builder b = Custom3DAvatarID.newBuilder();
         try {
-            b.mergeFrom_5(bytes);
+            b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
             LogHelper.log(TAG, FileHelper.concat("addGeneratedAvatarToRepo() called, mergeFrom failed, e=", e));
             return defaultAvatarId();

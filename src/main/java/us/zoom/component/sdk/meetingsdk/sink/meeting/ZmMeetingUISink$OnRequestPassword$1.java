@@ -21,7 +21,7 @@ final class ZmMeetingUISink$OnRequestPassword$1 extends Lambda implements Functi
     }
 
     public final void invoke(MeetingEventSink meetingEventSink) {
-        meetingEventSink.onMeetingLeaveRequested(this.$confInstInfo);
+        meetingEventSink.onRequestPassword(this.$confInstInfo);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class ZmMeetingUISink$OnRequestRealNameAuthSMS$1 extends Lambda implements
     }
 
     public final void invoke(MeetingEventSink meetingEventSink) {
-        meetingEventSink.onMeetingAnnouncementReceived(this.$confInstInfo, this.$requestID, this.$result);
+        meetingEventSink.onRequestRealNameAuthSMS(this.$confInstInfo, this.$requestID, this.$result);
     }
 
     @Override

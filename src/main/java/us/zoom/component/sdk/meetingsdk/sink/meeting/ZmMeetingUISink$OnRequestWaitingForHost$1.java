@@ -21,7 +21,7 @@ final class ZmMeetingUISink$OnRequestWaitingForHost$1 extends Lambda implements 
     }
 
     public final void invoke(MeetingEventSink meetingEventSink) {
-        meetingEventSink.onMeetingFinalized(this.$confInstInfo);
+        meetingEventSink.onRequestWaitingForHost(this.$confInstInfo);
     }
 
     @Override

@@ -9,7 +9,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 
 /**
- * Forwards the captured type to onMeetingSlotUpdated, and any int is accepted.
+ * Forwards the captured type to onVerifyMeetingInfo, and any int is accepted.
  */
 final class ZmMeetingUISink$OnVerifyMeetingInfo$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
@@ -22,7 +22,7 @@ final class ZmMeetingUISink$OnVerifyMeetingInfo$1 extends Lambda implements Func
     }
 
     public final void invoke(MeetingEventSink meetingEventSink) {
-        meetingEventSink.onMeetingSlotUpdated($confInstInfo, $type);
+        meetingEventSink.onVerifyMeetingInfo($confInstInfo, $type);
     }
 
     /**

@@ -9,7 +9,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 
 /**
- * type and result are both int and go to onMeetingGridChanged in that order. A swap would compile
+ * type and result are both int and go to onVerifyMeetingInfoResult in that order. A swap would compile
  * without any warning.
  */
 final class ZmMeetingUISink$OnVerifyMeetingInfoResult$1 extends Lambda implements Function1 {
@@ -25,7 +25,7 @@ final class ZmMeetingUISink$OnVerifyMeetingInfoResult$1 extends Lambda implement
     }
 
     public final void invoke(MeetingEventSink meetingEventSink) {
-        meetingEventSink.onMeetingGridChanged($confInstInfo, $type, $result);
+        meetingEventSink.onVerifyMeetingInfoResult($confInstInfo, $type, $result);
     }
 
     /**

@@ -9,7 +9,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 
 /**
- * Forwards only the success flag to onMeetingVisibilityChanged. The captured values never change
+ * Forwards only the success flag to onVerifyPasswordResult. The captured values never change
  * after construction.
  */
 final class ZmMeetingUISink$OnVerifyPasswordResult$1 extends Lambda implements Function1 {
@@ -23,7 +23,7 @@ final class ZmMeetingUISink$OnVerifyPasswordResult$1 extends Lambda implements F
     }
 
     public final void invoke(MeetingEventSink meetingEventSink) {
-        meetingEventSink.onMeetingVisibilityChanged($confInstInfo, $success);
+        meetingEventSink.onVerifyPasswordResult($confInstInfo, $success);
     }
 
     /**

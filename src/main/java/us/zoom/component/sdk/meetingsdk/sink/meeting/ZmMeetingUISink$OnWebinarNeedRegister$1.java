@@ -10,7 +10,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink;
 
 /**
  * Captures a ConfInstInfo and the needApproval flag and passes both unchanged to
- * onMeetingShareChanged on every sink it is invoked with.
+ * onWebinarNeedRegister on every sink it is invoked with.
  */
 final class ZmMeetingUISink$OnWebinarNeedRegister$1 extends Lambda implements Function1 {
     final ConfInstInfo $confInstInfo;
@@ -23,7 +23,7 @@ final class ZmMeetingUISink$OnWebinarNeedRegister$1 extends Lambda implements Fu
     }
 
     public final void invoke(MeetingEventSink meetingEventSink) {
-        meetingEventSink.onMeetingShareChanged(this.$confInstInfo, this.$needApproval);
+        meetingEventSink.onWebinarNeedRegister(this.$confInstInfo, this.$needApproval);
     }
 
     @Override

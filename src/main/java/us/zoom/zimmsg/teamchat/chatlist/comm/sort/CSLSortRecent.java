@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.comm.sort;
 
 import java.util.Comparator;
 
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import us.zoom.videomeetings.R;
@@ -16,7 +16,7 @@ public final class CSLSortRecent extends SortOption<ChatListItem> {
      * The comparator is built from the shared supplier on the first getComparator call and kept by
      * this sort option.
      */
-    private final Lazy comparatorLazy = LazyFactory.lazy(RecentComparatorSupplier.INSTANCE);
+    private final Lazy comparatorLazy = LazyKt.lazy(RecentComparatorSupplier.INSTANCE);
 
     @Override
     public int getDisplayTitleRes() {

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui.voicemail.task;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Enum to represent different failure codes for voicemail task operations.
@@ -13,9 +13,9 @@ public enum TASK_FAIL_CODE {
      * Built once from values(), so entries follow declaration order; reordering the constants
      * reorders the entries.
      */
-    private static final EnumEntryList ENTRIES = EnumEntryUtils.createEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

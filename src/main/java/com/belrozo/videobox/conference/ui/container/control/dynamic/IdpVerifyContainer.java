@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.videomeetings.R;
@@ -65,7 +65,7 @@ public class IdpVerifyContainer extends DynamicControl implements  View.OnClickL
 
     @Override
     public void refreshPanel() {
-        ContainerActivityHost activity = getActivity();
+        AppCompatActivity activity = getActivity();
         if (activity == null) {
             return;
         }

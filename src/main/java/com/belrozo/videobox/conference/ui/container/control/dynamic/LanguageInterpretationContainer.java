@@ -9,7 +9,7 @@ import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.view.LanguageInterpretationDialog;
 
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.videomeetings.R;
@@ -116,7 +116,7 @@ public class LanguageInterpretationContainer extends DynamicControl implements  
         }
     }
     private void initLanguageButton(View view) {
-        ContainerActivityHost activity = getActivity();
+        AppCompatActivity activity = getActivity();
         if (activity == null || view == null) {
             ErrorReporter.reportNullPointer("initLan");
             return;
@@ -154,7 +154,7 @@ public class LanguageInterpretationContainer extends DynamicControl implements  
         if (view == null) {
             return;
         }
-        ContainerActivityHost activity = getActivity();
+        AppCompatActivity activity = getActivity();
         // Hidden buttons are left unchanged, so bindLanguage must make the view VISIBLE before it
         // can be selected.
         if (activity == null ||view.getVisibility() != View.VISIBLE) {

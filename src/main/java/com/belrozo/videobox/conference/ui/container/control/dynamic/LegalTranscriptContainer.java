@@ -11,7 +11,7 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
-import unnamed.ContainerActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -92,7 +92,7 @@ public class LegalTranscriptContainer extends DynamicControl implements View.OnC
     }
 
     public void updateLegalQuestion(){
-        ContainerActivityHost host = getActivity();
+        AppCompatActivity host = getActivity();
         if (null != host) {
             if (legalQuestionButton == null) {
                 return;

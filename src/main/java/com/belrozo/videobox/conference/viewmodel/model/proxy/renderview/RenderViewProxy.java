@@ -193,7 +193,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onUserAudioStatus(final UserListEvent userListEvent) {
         // For large user lists every unit refreshes fully instead of per user
-        if (userListEvent.getUsers().size() > 100) {
+        if (userListEvent.getUserIds().size() > 100) {
             forEachUnit(new UnitVisitor() {
                 public void accept(@NonNull VideoUnit videoUnit) {
                     videoUnit.onAudioStatusChanged();
@@ -216,7 +216,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onUserPicReady(final UserListEvent userListEvent) {
         // For large user lists every unit refreshes fully instead of per user
-        if (userListEvent.getUsers().size() > 100) {
+        if (userListEvent.getUserIds().size() > 100) {
             forEachUnit(new UnitVisitor() {
                 public void accept(@NonNull VideoUnit videoUnit) {
                     videoUnit.onPictureReady();
@@ -239,7 +239,7 @@ public class RenderViewProxy<T extends ZmBaseRenderScrollItemView> extends BaseR
 
     private void onUserVideoStatusChanged(final UserListEvent userListEvent) {
         // For large user lists every unit refreshes fully instead of per user
-        if (userListEvent.getUsers().size() > 100) {
+        if (userListEvent.getUserIds().size() > 100) {
             forEachUnit(new UnitVisitor() {
                 public void accept(@NonNull VideoUnit videoUnit) {
                     videoUnit.onVideoStatusChanged();

@@ -21,7 +21,7 @@ import unnamed.CompositionLocalMap;
 import unnamed.CompositionLocals;
 import unnamed.CornerRadii;
 import unnamed.DrawScope;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FillModifier;
 import unnamed.KeyHashHelpers;
 import kotlin.jvm.internal.Lambda;
@@ -234,7 +234,7 @@ public final class ZmMeetingElementUIKt {
       final CompositeKeyHashSetter keyHashSetter = UiNodeCompanion.setCompositeKeyHash;
       // The composite key hash is written only on insertion or when it differs from the remembered
       // one.
-      if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+      if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
         KeyHashHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, keyHashSetter);
       }
       LayoutGroupHelpers.materializeAndStartGroup(0, materializer, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -562,7 +562,7 @@ public final class ZmMeetingElementUIKt {
       NodeUpdater.set(composerImpl, measurePolicy, UiNodeCompanion.setMeasurePolicy);
       NodeUpdater.set(composerImpl, localMap, UiNodeCompanion.setResolvedCompositionLocals);
       final CompositeKeyHashSetter keyHashSetter = UiNodeCompanion.setCompositeKeyHash;
-      if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+      if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
         KeyHashHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, keyHashSetter);
       }
       LayoutGroupHelpers.materializeNodeAndStartGroup(composerImpl, materializer, composerImpl, zero, 2058660585);

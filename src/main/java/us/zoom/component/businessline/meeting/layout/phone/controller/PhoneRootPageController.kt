@@ -47,7 +47,7 @@ class PhoneRootPageController(
             }
         }
 
-        override fun onMeetingFinalized(confInfo: ConfInstInfo) {
+        override fun onRequestWaitingForHost(confInfo: ConfInstInfo) {
             // No op
         }
     }

@@ -1508,4 +1508,44 @@ public interface MeetingEventSink {
      * Called for the engine's OnConnectingMMR event.
      */
     default void onConnectingMMR(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnVerifyPasswordResult event.
+     */
+    default void onVerifyPasswordResult(ConfInstInfo confInstInfo, boolean success) {}
+
+    /**
+     * Called for the engine's OnRequestPassword event.
+     */
+    default void onRequestPassword(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnRequestWaitingForHost event.
+     */
+    default void onRequestWaitingForHost(ConfInstInfo confInstInfo) {}
+
+    /**
+     * Called for the engine's OnVerifyMeetingInfo event.
+     */
+    default void onVerifyMeetingInfo(ConfInstInfo confInstInfo, int infoType) {}
+
+    /**
+     * Called for the engine's OnVerifyMeetingInfoResult event.
+     */
+    default void onVerifyMeetingInfoResult(ConfInstInfo confInstInfo, int result, int reason) {}
+
+    /**
+     * Called for the engine's OnWebinarNeedRegister event.
+     */
+    default void onWebinarNeedRegister(ConfInstInfo confInstInfo, boolean needApproval) {}
+
+    /**
+     * Called for the engine's OnRequestRealNameAuthSMS event.
+     */
+    default void onRequestRealNameAuthSMS(ConfInstInfo confInstInfo, String authInfo, int authType) {}
+
+    /**
+     * Called for the engine's NotifyLiveTranscriptionClosedCaptionMessageReceived event.
+     */
+    default void notifyLiveTranscriptionClosedCaptionMessageReceived(ConfInstInfo confInstInfo, ConfAppProtos.CCMessage message, int type) {}
 }

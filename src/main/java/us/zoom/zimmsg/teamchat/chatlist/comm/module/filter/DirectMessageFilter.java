@@ -16,7 +16,7 @@ public final class DirectMessageFilter implements ListItem<ChatListItem> {
     @Override
     public boolean accept(ChatListItem chatListItem) {
         // Only one-to-one chats with a real person count as direct messages.
-        if (chatListItem.isGroup() || chatListItem.isMyNotes() || chatListItem.isAppChat() || chatListItem.getContact() == null || chatListItem.getContact().getIsRobot() || chatListItem.getContact().isZoomRoomContact()) {
+        if (chatListItem.isGroup() || chatListItem.isMyNotes() || chatListItem.isAppChat() || chatListItem.getBuddyMetaInfo() == null || chatListItem.getBuddyMetaInfo().getIsRobot() || chatListItem.getBuddyMetaInfo().isZoomRoomContact()) {
             return false;
         }
         return true;

@@ -110,7 +110,7 @@ public class ThreadMenuSimple extends MessageMenuBase<ThreadMenuSimple.ThreadMen
             boolean messageOwnerFlag = m.isE2E() && zoomMessenger.e2eGetCanEditMessage()
                     && (getMessageItem().messageState == 7 || getMessageItem().messageState == 2 || getMessageItem().messageState == 3);
             if (editable && (!m.isE2E() || ChatUtils.isSelfJid(getMessageItem().senderJid, messengerInst) || messageOwnerFlag)
-                    && m.isReplyEnable() && !m.isCmkFail() && getMessageItem().editEnabled) {
+                    && m.isReplyEnable() && !m.isCmkFail() && !getMessageItem().isEditDisabled) {
                 menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mm_lbl_edit_message_19884), 24));
             }
         }

@@ -78,7 +78,7 @@ public final class ThreadMessageMenu2 extends MessageMenuBase<ThreadMessageMenu2
                     }
                 }
 
-                if (!getMessageItem().bookmarkBlocked && !args.isArchivedGroupMessage()) {
+                if (!getMessageItem().bookmarkDisabled && !args.isArchivedGroupMessage()) {
                     // Remove Bookmark/Bookmark
                     if (args.isStarMessage()) {
                         menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mme_menu_bookmark_remove_274700), 54));

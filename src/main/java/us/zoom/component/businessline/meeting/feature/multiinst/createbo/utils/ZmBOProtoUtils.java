@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.CollectionUtils2;
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 import unnamed.StringsKt;
 
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.CreateBoConfigs;
@@ -126,7 +126,7 @@ public final class ZmBOProtoUtils {
         } catch (Exception unused) {
             // Malformed bytes give an empty list, which callers cannot tell apart from having no
             // rooms.
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 
@@ -146,7 +146,7 @@ public final class ZmBOProtoUtils {
             }
             return arrayList;
         } catch (Exception unused) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 
@@ -165,7 +165,7 @@ public final class ZmBOProtoUtils {
             }
             return arrayList;
         } catch (Exception unused) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 
@@ -204,7 +204,7 @@ public final class ZmBOProtoUtils {
             }
             return arrayList3;
         } catch (Exception unused) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.paging.PagingState;
 
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.EmptyLists;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.EmptyList;
 import unnamed.MessageFormatter;
 
 import us.zoom.component.businessline.meeting.MeetingManager;
@@ -56,7 +56,7 @@ public final class ZmMoveToRoomPagingSource extends PagingSource<Integer, ZmMove
             LogHelper.log("ZmBoMoveToRoomPagingSource", MessageFormatter.interleave(intValue, pageSize, ",load page=", "  pageSize=", "  currentInRoomId=").append(currentInRoomId).append(" userJoinIndex=").append(userJoinIndex).toString(), new Object[0]);
             list = ZmBOProtoUtils.INSTANCE.decodeMoveToRoomList(roomsArray);
         } else {
-            list = EmptyLists.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         try {
             // Page 1 has no previous key, so page 4 gives prev 3 and next 5. An empty page sets

@@ -5,8 +5,8 @@ import androidx.paging.PagingState;
 
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.EmptyLists;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.EmptyList;
 import unnamed.MessageFormatter;
 
 import us.zoom.component.businessline.meeting.MeetingManager;
@@ -56,7 +56,7 @@ public final class ZmRoomPagingSource extends PagingSource<Integer, ZmRoomLabelI
             LogHelper.log("ZmBoRoomPagingSource", MessageFormatter.interleave(intValue, intValue, ",load page=", " currentPage=", " pageSize=").append(pageSize).toString(), new Object[0]);
             list = ZmBOProtoUtils.INSTANCE.decodeRoomLabelList(roomsArray);
         } else {
-            list = EmptyLists.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         try {
             // There is no previous key before page 1. An empty list stops further appends.

@@ -5,8 +5,8 @@ import androidx.paging.PagingState;
 
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.EmptyLists;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.EmptyList;
 
 import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmRoomUserItem;
@@ -56,7 +56,7 @@ public final class ZmRoomUsersPagingSource extends PagingSource<Integer, ZmRoomU
             LogHelper.log("ZmBoRoomUsersPagingSource", ",load page=" + intValue + " assign=" + this.assignFlag + " roomId=" + this.roomId, new Object[0]);
             list = ZmBOProtoUtils.INSTANCE.decodeRoomUserList(roomUsersArray);
         } else {
-            list = EmptyLists.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         try {
             // There is no previous key before page 1. An empty list, including a page whose users

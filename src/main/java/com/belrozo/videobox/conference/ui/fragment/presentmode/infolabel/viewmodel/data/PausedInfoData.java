@@ -3,8 +3,7 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmo
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FileHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for the paused label text. equals and hashCode look only at content, so two
@@ -40,7 +39,7 @@ public final class PausedInfoData {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof PausedInfoData) && ObjectUtils2.areEqual(this.content, ((PausedInfoData) obj).content);
+        return (obj instanceof PausedInfoData) && Intrinsics.areEqual(this.content, ((PausedInfoData) obj).content);
     }
 
     @Nullable
@@ -61,7 +60,7 @@ public final class PausedInfoData {
     @NotNull
     @Override
     public String toString() {
-        return FileHelper.concat("PausedInfoData(content=", this.content, ")");
+        return "PausedInfoData(content=" + this.content + ")";
     }
 
     public PausedInfoData(@Nullable String str) {

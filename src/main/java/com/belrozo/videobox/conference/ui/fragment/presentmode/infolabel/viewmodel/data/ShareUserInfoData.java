@@ -3,8 +3,7 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmo
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FileHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for the sharing user label text. equals and hashCode look only at content, so
@@ -40,7 +39,7 @@ public final class ShareUserInfoData {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ShareUserInfoData) && ObjectUtils2.areEqual(this.content, ((ShareUserInfoData) obj).content);
+        return (obj instanceof ShareUserInfoData) && Intrinsics.areEqual(this.content, ((ShareUserInfoData) obj).content);
     }
 
     @Nullable
@@ -61,7 +60,7 @@ public final class ShareUserInfoData {
     @NotNull
     @Override
     public String toString() {
-        return FileHelper.concat("ShareUserInfoData(content=", this.content, ")");
+        return "ShareUserInfoData(content=" + this.content + ")";
     }
 
     public ShareUserInfoData(@Nullable String str) {

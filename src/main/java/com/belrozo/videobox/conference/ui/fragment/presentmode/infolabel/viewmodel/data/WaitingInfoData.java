@@ -3,8 +3,7 @@ package com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmo
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FileHelper;
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for the waiting label text. equals and hashCode look only at content, so two
@@ -40,7 +39,7 @@ public final class WaitingInfoData {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof WaitingInfoData) && ObjectUtils2.areEqual(this.content, ((WaitingInfoData) obj).content);
+        return (obj instanceof WaitingInfoData) && Intrinsics.areEqual(this.content, ((WaitingInfoData) obj).content);
     }
 
     @Nullable
@@ -61,7 +60,7 @@ public final class WaitingInfoData {
     @NotNull
     @Override
     public String toString() {
-        return FileHelper.concat("WaitingInfoData(content=", this.content, ")");
+        return "WaitingInfoData(content=" + this.content + ")";
     }
 
     public WaitingInfoData(@Nullable String str) {

@@ -22,7 +22,7 @@ import unnamed.ComposeUiNode;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.ContentScale;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IconKt;
 import unnamed.ImageKt;
 import unnamed.ImageVectorResolver;
@@ -87,7 +87,7 @@ final class ReactionElementUIKt$EmojiButton$1$2 extends Lambda implements Functi
         UpdaterKt.set(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy);
         UpdaterKt.set(composer1, compositionLocalMap0, ComposeUiNode.SetLocalMap);
         UpdateBlock blockUpdateBlock0 = ComposeUiNode.SetCompositeKeyHash;
-        if(composer1.inserting || !Equality.areEqual(composer1.rememberedValue(), v)) {
+        if(composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), v)) {
             BuilderUtils.updateCompositeKeyHash(v, composer1, v, blockUpdateBlock0);
         }
         BuilderFlagHelper.composeNode(0, composableLambda0, new ComposeContent(composer1), composer1, 2058660585);

@@ -35,7 +35,7 @@ import unnamed.CompositionLocalMap;
 import unnamed.CompositionLocals;
 import unnamed.CompositionMarkers;
 import unnamed.ConstantTag;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FontWeights;
 import unnamed.HorizontalAlignment;
 import unnamed.IconButtonKt;
@@ -268,7 +268,7 @@ public final class ReactionElementUIKt {
             UpdaterKt.set(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy);
             UpdaterKt.set(composer1, compositionLocalMap0, ComposeUiNode.SetLocalMap);
             UpdateBlock blockUpdateBlock0 = ComposeUiNode.SetCompositeKeyHash;
-            if(composer1.inserting || !Equality.areEqual(composer1.rememberedValue(), v)) {
+            if(composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), v)) {
                 BuilderUtils.updateCompositeKeyHash(v, composer1, v, blockUpdateBlock0);
             }
             BuilderFlagHelper.composeNode(0, composableLambda0, new ComposeContent(composer1), composer1, 2058660585);
@@ -1062,7 +1062,7 @@ public final class ReactionElementUIKt {
             UpdaterKt.set(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy);
             UpdaterKt.set(composer1, compositionLocalMap0, ComposeUiNode.SetLocalMap);
             UpdateBlock blockUpdateBlock0 = ComposeUiNode.SetCompositeKeyHash;
-            if(composer1.inserting || !Equality.areEqual(composer1.rememberedValue(), v)) {
+            if(composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), v)) {
                 BuilderUtils.updateCompositeKeyHash(v, composer1, v, blockUpdateBlock0);
             }
             BuilderFlagHelper.composeNode(0, composableLambda0, new ComposeContent(composer1), composer1, 2058660585);
@@ -1216,7 +1216,7 @@ public final class ReactionElementUIKt {
             UpdateBlock setLocalMap = ComposeUiNode.SetLocalMap;
             UpdaterKt.set(composer1, compositionLocalMap0, setLocalMap);
             UpdateBlock blockUpdateBlock0 = ComposeUiNode.SetCompositeKeyHash;
-            if(composer1.inserting || !Equality.areEqual(composer1.rememberedValue(), v)) {
+            if(composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), v)) {
                 BuilderUtils.updateCompositeKeyHash(v, composer1, v, blockUpdateBlock0);
             }
             BuilderFlagHelper.composeNodeContent(composer1, composableLambda0, composer1, zero, 2058660585);
@@ -1245,7 +1245,7 @@ public final class ReactionElementUIKt {
             }
             UpdaterKt.set(composer1, rowPolicy, setMeasurePolicy);
             UpdaterKt.set(composer1, compositionLocalMap1, setLocalMap);
-            if(composer1.inserting || !Equality.areEqual(composer1.rememberedValue(), v1)) {
+            if(composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), v1)) {
                 BuilderUtils.updateCompositeKeyHash(v1, composer1, v1, blockUpdateBlock0);
             }
             BuilderFlagHelper.composeNodeContent(composer1, composableLambda1, composer1, zero, 2058660585);
@@ -1416,7 +1416,7 @@ public final class ReactionElementUIKt {
             UpdateBlock setLocalMap = ComposeUiNode.SetLocalMap;
             UpdaterKt.set(composer1, compositionLocalMap0, setLocalMap);
             UpdateBlock blockUpdateBlock0 = ComposeUiNode.SetCompositeKeyHash;
-            if(composer1.inserting || !Equality.areEqual(composer1.rememberedValue(), v)) {
+            if(composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), v)) {
                 BuilderUtils.updateCompositeKeyHash(v, composer1, v, blockUpdateBlock0);
             }
             BuilderFlagHelper.composeNodeContent(composer1, composableLambda0, composer1, zero, 2058660585);
@@ -1442,7 +1442,7 @@ public final class ReactionElementUIKt {
             }
             UpdaterKt.set(composer1, rowPolicy, setMeasurePolicy);
             UpdaterKt.set(composer1, compositionLocalMap1, setLocalMap);
-            if(composer1.inserting || !Equality.areEqual(composer1.rememberedValue(), v1)) {
+            if(composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), v1)) {
                 BuilderUtils.updateCompositeKeyHash(v1, composer1, v1, blockUpdateBlock0);
             }
             BuilderFlagHelper.composeNodeContent(composer1, composableLambda1, composer1, zero, 2058660585);
@@ -1584,7 +1584,7 @@ public final class ReactionElementUIKt {
             UpdaterKt.set(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy);
             UpdaterKt.set(composer1, compositionLocalMap0, ComposeUiNode.SetLocalMap);
             UpdateBlock blockUpdateBlock0 = ComposeUiNode.SetCompositeKeyHash;
-            if(composer1.inserting || !Equality.areEqual(composer1.rememberedValue(), v)) {
+            if(composer1.inserting || !Intrinsics.areEqual(composer1.rememberedValue(), v)) {
                 BuilderUtils.updateCompositeKeyHash(v, composer1, v, blockUpdateBlock0);
             }
             BuilderFlagHelper.composeNode(0, composableLambda0, new ComposeContent(composer1), composer1, 2058660585);

@@ -1,0 +1,58 @@
+package com.belrozo.videobox.conference.multiinst.video;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+/**
+ * The video session of each conference instance (the main meeting, a breakout room, ...), and
+ * the local video's state in the instance the user is in now.
+ */
+public final class ZmVideoMultiInstHelper {
+
+    private ZmVideoMultiInstHelper() {
+    }
+
+    /** The video session of the conference instance the user is in now. */
+    @Nullable
+    public static VideoSessionMgr getVideoSessionMgr() {
+        return ConfInstMgr.getInstance().getCurrentConfInst().getVideoObj();
+    }
+
+    /** The video session of the given conference instance type. */
+    @Nullable
+    public static VideoSessionMgr getVideoSessionMgr(int confInstType) {
+        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
+        return confInst == null ? null : confInst.getVideoObj();
+    }
+
+    /** The video session of the main meeting. */
+    @Nullable
+    public static VideoSessionMgr getDefaultVideoMgr() {
+        return ConfInstMgr.getInstance().getBaseDefaultConfInst().getVideoObj();
+    }
+
+    /** Whether the local video is being sent in the current instance. */
+    public static boolean isVideoStarted() {
+        VideoSessionMgr videoMgr = getVideoSessionMgr();
+        return videoMgr != null && videoMgr.isMyVideoStarted();
+    }
+
+    public static boolean isPreviewing() {
+        VideoSessionMgr videoMgr = getVideoSessionMgr();
+        return videoMgr != null && videoMgr.isPreviewing();
+    }
+
+    /** The camera the current instance sends from, or "" when there is none. */
+    public static String getCurrentCameraId() {
+        VideoSessionMgr videoMgr = getVideoSessionMgr();
+        return videoMgr == null ? "" : videoMgr.getDefaultDevice();
+    }
+
+    public static int getCameraCount() {
+        VideoSessionMgr videoMgr = getVideoSessionMgr();
+        return videoMgr == null ? 0 : videoMgr.getAllNumberOfCameras();
+    }
+}

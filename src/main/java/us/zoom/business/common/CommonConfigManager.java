@@ -1,0 +1,38 @@
+package us.zoom.business.common;
+
+import com.belrozo.videobox.ptapp.ZmCommonApp;
+import com.belrozo.videobox.ptapp.ZmPTApp;
+
+/**
+ * Hands out the engine's common app to the business code, which reads the account's settings
+ * (the digital signage ZAK among them) from it.
+ */
+public final class CommonConfigManager {
+
+    private static final CommonConfigManager INSTANCE = new CommonConfigManager();
+
+    private ZmCommonApp commonApp;
+
+    private CommonConfigManager() {
+    }
+
+    public static CommonConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The engine's common app, taken from the engine on first use and kept until
+     * {@link #unInitialize()}.
+     */
+    public synchronized ZmCommonApp getCommonApp() {
+        if (commonApp == null) {
+            commonApp = ZmPTApp.getInstance().getCommonApp();
+        }
+        return commonApp;
+    }
+
+    /** Drops the common app taken from the engine, so the next use takes it again. */
+    public synchronized void unInitialize() {
+        commonApp = null;
+    }
+}

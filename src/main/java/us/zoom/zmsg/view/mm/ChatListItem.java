@@ -1,0 +1,122 @@
+package us.zoom.zmsg.view.mm;
+
+import android.content.Context;
+
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.navigation.NavContext;
+import us.zoom.zmsg.proto.SessionItemState;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * One row of a chat list: a session as the list shows, filters and sorts it, read from the
+ * messenger's session. The counters the messenger does not report stay at zero.
+ */
+public class ChatListItem extends SessionItemState {
+
+    private final MessengerInstance messengerInstance;
+    private final NavContext navContext;
+    private int unreadCount;
+    private int markedUnreadCount;
+    private int unreadThreadCount;
+    private boolean atAllMention;
+    private boolean appChat;
+    private boolean prioritized;
+
+    public ChatListItem(MessengerInstance messengerInstance, NavContext navContext) {
+        this.messengerInstance = messengerInstance;
+        this.navContext = navContext;
+    }
+
+    /**
+     * The row of a session: its id, whether it is a group, the contact of a one-to-one chat, the
+     * title (the contact's name, else the session id), the time of its last message and its unread
+     * count. Null for a null session or messenger.
+     */
+    public static ChatListItem fromSession(ZoomChatSession session, ZoomMessenger messenger, Context context,
+            MessengerInstance messengerInstance, NavContext navContext) {
+        if (session == null || messenger == null) {
+            return null;
+        }
+        ChatListItem item = new ChatListItem(messengerInstance, navContext);
+        String sessionId = session.getSessionId();
+        item.setSessionId(sessionId);
+        item.setGroup(session.isGroup());
+        String title = sessionId;
+        if (!session.isGroup()) {
+            ZoomBuddy buddy = messenger.getBuddyWithJID(sessionId);
+            ZmBuddyMetaInfo contact = ZmBuddyMetaInfo.fromZoomBuddy(buddy, messengerInstance);
+            item.setBuddyMetaInfo(contact);
+            if (contact != null) {
+                title = contact.getDisplayName();
+                item.appChat = contact.getIsRobot();
+            }
+        }
+        item.setTitle(title);
+        ZoomMessage last = session.getLastMessage();
+        if (last != null) {
+            item.setTimeStamp(last.getServerSideTime());
+        }
+        item.unreadCount = session.getUnreadMessageCount();
+        return item;
+    }
+
+    public MessengerInstance getMessengerInstance() {
+        return messengerInstance;
+    }
+
+    public NavContext getNavContext() {
+        return navContext;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    /** Messages the user marked as unread. */
+    public int getMarkedUnreadCount() {
+        return markedUnreadCount;
+    }
+
+    /** Unread replies in the session's threads. */
+    public int getUnreadThreadCount() {
+        return unreadThreadCount;
+    }
+
+    public boolean hasAtAllMention() {
+        return atAllMention;
+    }
+
+    /** The user's chat with themselves. */
+    public boolean isMyNotes() {
+        ZmBuddyMetaInfo contact = getBuddyMetaInfo();
+        return contact != null && contact.isMyNote();
+    }
+
+    /** A one-to-one chat with a chat app rather than a person. */
+    public boolean isAppChat() {
+        return appChat;
+    }
+
+    public boolean isPrioritized() {
+        return prioritized;
+    }
+
+    /** Copies the list's fields too when other is a chat list row. */
+    @Override
+    public void copyFrom(SessionItemState other) {
+        super.copyFrom(other);
+        if (other instanceof ChatListItem) {
+            ChatListItem item = (ChatListItem) other;
+            unreadCount = item.unreadCount;
+            markedUnreadCount = item.markedUnreadCount;
+            unreadThreadCount = item.unreadThreadCount;
+            atAllMention = item.atAllMention;
+            appChat = item.appChat;
+            prioritized = item.prioritized;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package us.zoom.zphone.zpbx;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+/**
+ * One party of a call as the engine reports it (name, number, jid, anonymity and attestation
+ * level), kept as the engine's SIP entity message.
+ */
+public class NosCallRecord {
+    private final PhoneProtos.CmmSIPEntityProto entity;
+
+    public NosCallRecord(PhoneProtos.CmmSIPEntityProto entity) {
+        this.entity = entity;
+    }
+
+    @Override
+    public String toString() {
+        return "NosCallRecord(entity=" + this.entity + ')';
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the native client engine's conference context (JNI; the engine and the meeting
+ * servers can't be had). It answers for the conference that ZoomMeetingSDKMeetingHelper runs on
+ * this device: its number, item and launch reason, and this user's place in it. That meeting was
+ * joined as a plain attendee, without a password, and is no free meeting of this user's.
+ */
+package com.belrozo.videobox.confapp;
+
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper;
+
+public class CmmConfContext {
+
+    public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
+        return ZoomMeetingSDKMeetingHelper.getInstance().getMeetingItem();
+    }
+
+    /** The meeting's number, or 0 outside a meeting. */
+    public long getConfNumber() {
+        String number = ZoomMeetingSDKMeetingHelper.getInstance().getMeetingNumber();
+        return number == null ? 0L : Long.parseLong(number);
+    }
+
+    /** The meeting's id; a meeting joined here is known by its number. */
+    public String getMeetingId() {
+        String number = ZoomMeetingSDKMeetingHelper.getInstance().getMeetingNumber();
+        return number == null ? "" : number;
+    }
+
+    /** The password as typed; the meetings joined here have none. */
+    public String getRawMeetingPassword() {
+        return "";
+    }
+
+    /** Whether this user is the host who scheduled the meeting. */
+    public boolean getOrginalHost() {
+        return ZoomMeetingSDKParticipantHelper.getInstance().isSelfOriginalHost();
+    }
+
+    /** Only the owner of a free meeting upgrades it. */
+    public boolean canUpgradeThisFreeMeeting() {
+        return false;
+    }
+
+    public String getUpgradeUrl() {
+        return "";
+    }
+
+    /** Why the conference was launched (5 and 6: a failover). */
+    public int getLaunchReason() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context == null ? 0 : context.getLaunchReason();
+    }
+
+    /** Whether this user is held in silent mode, the waiting room. */
+    public boolean inSilentMode() {
+        return ZoomMeetingSDKWaitingRoomHelper.getInstance().isSelfInWaitingRoom();
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Stand-in for the native conference engine's video session of one conference instance (JNI; the
+ * engine and the camera pipeline can't be had). It keeps the session's state as the meeting code
+ * sets it: whether the local video is sent, the camera in use and the device's cameras, the
+ * display rotation, and the user shown in manual (pinned) mode.
+ */
+package com.belrozo.videobox.confapp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoSessionMgr {
+
+    private final List<String> cameras = new ArrayList<>();
+    private String selectedCamera = "";
+    private boolean myVideoStarted;
+    private boolean previewing;
+    private boolean manualMode;
+    private long selectedUser;
+    private int rotation;
+
+    /** The cameras of the device, as the meeting code finds them. */
+    public void setCameras(List<String> cameraIds) {
+        cameras.clear();
+        if (cameraIds != null) {
+            cameras.addAll(cameraIds);
+        }
+        if (!cameras.contains(selectedCamera)) {
+            selectedCamera = cameras.isEmpty() ? "" : cameras.get(0);
+        }
+    }
+
+    public int getAllNumberOfCameras() {
+        return cameras.size();
+    }
+
+    public String getDefaultDevice() {
+        return selectedCamera;
+    }
+
+    /** Moves to the next camera; false when there is no other camera. */
+    public boolean switchToNextCam(boolean animate) {
+        if (cameras.size() < 2) {
+            return false;
+        }
+        int next = (cameras.indexOf(selectedCamera) + 1) % cameras.size();
+        selectedCamera = cameras.get(next);
+        return true;
+    }
+
+    /** Starts sending the local video; false when the device has no camera. */
+    public boolean startMyVideo(long handle) {
+        if (cameras.isEmpty()) {
+            return false;
+        }
+        myVideoStarted = true;
+        return true;
+    }
+
+    public boolean stopMyVideo(long handle) {
+        if (!myVideoStarted) {
+            return false;
+        }
+        myVideoStarted = false;
+        return true;
+    }
+
+    public boolean isMyVideoStarted() {
+        return myVideoStarted;
+    }
+
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    public void setPreviewing(boolean previewing) {
+        this.previewing = previewing;
+    }
+
+    public boolean rotateDevice(int rotation, long handle) {
+        this.rotation = rotation;
+        return true;
+    }
+
+    public boolean isManualMode() {
+        return manualMode;
+    }
+
+    /** In manual mode the active unit keeps showing the given user. */
+    public void setManualMode(boolean manual, long userId) {
+        manualMode = manual;
+        selectedUser = manual ? userId : 0;
+    }
+
+    public long getSelectedUser() {
+        return selectedUser;
+    }
+}

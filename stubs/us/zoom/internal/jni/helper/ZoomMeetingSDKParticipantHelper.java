@@ -1,0 +1,272 @@
+/*
+ * Stand-in for the native client engine's participant helper (JNI; the engine and the meeting
+ * servers can't be had). It answers for the conference that ZoomMeetingSDKMeetingHelper runs on
+ * this device, whose only user is this user, an attendee: no one there is host or co-host, so
+ * each host's action is refused (no permission) and each host's setting keeps the meeting's
+ * default. The user's raised hand is kept while the meeting runs; a new name goes to the meeting
+ * helper, which keeps it.
+ */
+package us.zoom.internal.jni.helper;
+
+import com.belrozo.videobox.confapp.CmmUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.sdk.GrantCoOwnerAssetsInfo;
+import us.zoom.sdk.MobileRTCSDKError;
+
+public class ZoomMeetingSDKParticipantHelper {
+
+    private static final int OK = MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
+    private static final int WRONG_USAGE = MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+    private static final int INVALID_PARAMETER = MobileRTCSDKError.SDKERR_INVALID_PARAMETER.ordinal();
+    private static final int NO_PERMISSION = MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
+
+    private static final ZoomMeetingSDKParticipantHelper instance = new ZoomMeetingSDKParticipantHelper();
+
+    /** This user in the running meeting, made when first asked for. */
+    private CmmUser myself;
+    private boolean handRaised;
+
+    public static ZoomMeetingSDKParticipantHelper getInstance() {
+        return instance;
+    }
+
+    /** The meeting's user with this id (only this user), or null outside a meeting. */
+    public synchronized CmmUser getUserById(long userId) {
+        ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
+        if (!meeting.isInMeeting() || userId != meeting.getMyUserId()) {
+            return null;
+        }
+        if (myself == null || myself.getNodeId() != userId) {
+            myself = new CmmUser(userId);
+            myself.setUserGUID("guid-" + userId);
+            handRaised = false;
+        }
+        myself.setScreenName(meeting.getMyName());
+        return myself;
+    }
+
+    /** The user as seen in a share's view mode; a user looks the same in each. */
+    public CmmUser getUserById(long userId, int viewMode) {
+        return getUserById(userId);
+    }
+
+    /** Renames a user; this user may rename themself, another user's name is the host's. */
+    public synchronized int changeName(long userId, String newName, boolean isWebinarAttendee) {
+        if (newName == null || newName.trim().isEmpty()) {
+            return INVALID_PARAMETER;
+        }
+        if (getUserById(userId) == null) {
+            return INVALID_PARAMETER;
+        }
+        return ZoomMeetingSDKMeetingHelper.getInstance().inputScreenName(newName) ? OK : WRONG_USAGE;
+    }
+
+    /** The id that stays with a user across meetings, or an empty string for an unknown user. */
+    public String getPersistentId(long userId) {
+        CmmUser user = getUserById(userId);
+        return user == null ? "" : user.getUserGUID();
+    }
+
+    public synchronized int raiseMyHand() {
+        if (getUserById(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId()) == null) {
+            return WRONG_USAGE;
+        }
+        handRaised = true;
+        return OK;
+    }
+
+    /** Lowers a hand: this user's own, another user's only by the host. */
+    public synchronized int lowerHand(long userId) {
+        if (getUserById(userId) == null) {
+            return NO_PERMISSION;
+        }
+        handRaised = false;
+        return OK;
+    }
+
+    public int lowerAllHands(boolean isWebinarAttendee) {
+        return NO_PERMISSION;
+    }
+
+    public synchronized boolean isRaisedHand(long userId) {
+        return getUserById(userId) != null && handRaised;
+    }
+
+    public boolean isHostUser(long userId) {
+        return false;
+    }
+
+    public boolean isCoHost(long userId) {
+        return false;
+    }
+
+    public boolean isHostOrCoHost(long userId) {
+        return isHostUser(userId) || isCoHost(userId);
+    }
+
+    public boolean isSelfOriginalHost() {
+        return false;
+    }
+
+    public boolean canManagePolling(long userId) {
+        return isHostOrCoHost(userId);
+    }
+
+    /** Writes into values[0] whether this user may take the host role back. */
+    public void canReclaimHost(boolean[] values) {
+        values[0] = isSelfOriginalHost();
+    }
+
+    /** A host key is checked by the meeting's servers, which can't be reached: claiming fails. */
+    public int claimHostWithKey(String hostKey) {
+        return NO_PERMISSION;
+    }
+
+    public int reclaimHost() {
+        return NO_PERMISSION;
+    }
+
+    public int makeHost(long userId) {
+        return NO_PERMISSION;
+    }
+
+    public int makeHostWithAssets(long userId, List<GrantCoOwnerAssetsInfo> assets) {
+        return NO_PERMISSION;
+    }
+
+    public int assignCohost(long userId) {
+        return NO_PERMISSION;
+    }
+
+    public int assignCoHostWithAssets(long userId, List<GrantCoOwnerAssetsInfo> assets) {
+        return NO_PERMISSION;
+    }
+
+    public int revokeCohost(long userId) {
+        return NO_PERMISSION;
+    }
+
+    public int removeUser(long userId) {
+        return NO_PERMISSION;
+    }
+
+    /** 0 when the user can be made co-host, else the reason: only the host assigns co-hosts. */
+    public int checkCanBeCohost(long userId) {
+        return NO_PERMISSION;
+    }
+
+    public boolean canBeCoOwner(long userId) {
+        return false;
+    }
+
+    /** The assets a co-owner was granted; none, since no one is made co-owner here. */
+    public List<GrantCoOwnerAssetsInfo> getGrantCoOwnerAssetsInfo(long userId) {
+        return new ArrayList<>();
+    }
+
+    /** Writes into values[0] whether attendees may rename themselves: the meeting's default, yes. */
+    public void isRenameAllowed(boolean[] values) {
+        values[0] = true;
+    }
+
+    public int allowParticipantsRename(boolean allow) {
+        return NO_PERMISSION;
+    }
+
+    public boolean isUnmuteSelfAllowed() {
+        return true;
+    }
+
+    public int allowUnmuteSelf(boolean allow) {
+        return NO_PERMISSION;
+    }
+
+    public boolean isStartVideoAllowed() {
+        return true;
+    }
+
+    public int allowStartVideo(boolean allow) {
+        return NO_PERMISSION;
+    }
+
+    public boolean isShareWhiteBoardAllowed() {
+        return true;
+    }
+
+    public int allowShareWhiteBoard(boolean allow) {
+        return NO_PERMISSION;
+    }
+
+    public boolean isRequestLocalRecordingAllowed() {
+        return false;
+    }
+
+    public int allowRequestLocalRecording(boolean allow) {
+        return NO_PERMISSION;
+    }
+
+    public boolean isAutoAllowLocalRecordingRequest() {
+        return false;
+    }
+
+    public int autoAllowLocalRecordingRequest(boolean allow) {
+        return NO_PERMISSION;
+    }
+
+    public boolean isRequestCloudRecordingAllowed() {
+        return false;
+    }
+
+    public boolean canEnableRequestCloudRecording() {
+        return false;
+    }
+
+    public int allowRequestCloudRecording(boolean allow) {
+        return NO_PERMISSION;
+    }
+
+    public boolean isProfilePicturesHidden() {
+        return false;
+    }
+
+    public int canHideProfilePictures() {
+        return NO_PERMISSION;
+    }
+
+    public int hideProfilePictures(boolean hide) {
+        return NO_PERMISSION;
+    }
+
+    /** This user's id as a webinar attendee; empty, the meeting is no webinar. */
+    public String getMyAttendeeJid() {
+        return "";
+    }
+
+    /** The user who joined under this attendee id, or 0 when none did. */
+    public long getUserIdByJid(String jid) {
+        return 0L;
+    }
+
+    /** The bots a user authorized; a bot can't join here, so none. */
+    public List<Long> getAuthorizedBotList(long userId) {
+        return new ArrayList<>();
+    }
+
+    /** The user who authorized a bot, or 0. */
+    public long getBotAuthorizerId(long botUserId) {
+        return 0L;
+    }
+
+    /** The companion-mode devices a user joined with; this device joined alone. */
+    public List<Long> getCompanionChildList(long userId) {
+        return new ArrayList<>();
+    }
+
+    /** The user a companion-mode device belongs to, or 0. */
+    public long getCompanionParentId(long userId) {
+        return 0L;
+    }
+}
