@@ -15,4 +15,9 @@ public final class ZMCameraMgr {
     public static void enableLogicalMultiCamera(boolean enable) {
         logicalMultiCameraEnabled = enable;
     }
+
+    /** The id of a camera plugged in over USB; the stand-in has no device's cameras, so none (null). */
+    public static String getExternalCameraId() {
+        return null;
+    }
 }

@@ -228,4 +228,17 @@ public class CmmUser {
     public boolean isImprovedCompanionUser() {
         return parentUserId != 0;
     }
+
+    /** The user's video: whether it is sent, and its quality (2, good, for a video that is sent). */
+    public ConfAppProtos.CmmVideoStatus getVideoStatusObj() {
+        return ConfAppProtos.CmmVideoStatus.newBuilder()
+            .setIsSending(sendingVideo)
+            .setVideoQuality(sendingVideo ? 2 : 0)
+            .build();
+    }
+
+    /** The user's id as a webinar attendee; the stand-in's conference gives none (0). */
+    public long getAttendeeID() {
+        return 0L;
+    }
 }

@@ -1,13 +1,21 @@
 /*
  * Stand-in for the native client engine's conference UI sink (the engine calls into it from its
  * libraries, which can't be had). It keeps the listeners the code registers and passes them the
- * conference statuses, events and 3D avatar downloads that the engine stand-in reports.
+ * conference statuses, events and 3D avatar downloads that the engine stand-in reports. The
+ * listener also names the conference's other events (users, chat files, captions, AI requests,
+ * waiting room), which the engine stand-in does not raise.
  */
 package us.zoom.internal.event;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+import us.zoom.sdk.CameraControlRequestType;
+import us.zoom.sdk.ZoomSDKFileReceiver;
+import us.zoom.sdk.ZoomSDKFileSender;
+import us.zoom.sdk.ZoomSDKFileTransferInfo;
 
 public class SDKConfUIEventHandler {
 
@@ -58,12 +66,116 @@ public class SDKConfUIEventHandler {
         }
     }
 
+    /** The ids of the conference's users, in join order: this user alone, none outside a meeting. */
+    public List<Long> getUserList() {
+        List<Long> users = new ArrayList<>();
+        ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
+        if (meeting.isInMeeting()) {
+            users.add(meeting.getMyUserId());
+        }
+        return users;
+    }
+
     public interface ISDKConfUIListener {
         boolean onConfStatusChanged(int status);
 
         boolean onConfStatusChanged2(int event, long data);
 
         void onFaceMakeupDataDownloaded(boolean success, int type, int index);
+
+        void OnBatchUserStatusChangedNotification(int type, long userId, int userStatus);
+
+        boolean notifyLiveTranscriptionClosedCaptionMessageReceived(String message, int language);
+
+        void onAnnotateShutDown(long shareSourceId);
+
+        void onAnnotateStartedUp(boolean isPresenter, long shareSourceId);
+
+        void onAudioSourceTypeChanged(int sourceType);
+
+        void onCameraControlRequestReceived(long userId, CameraControlRequestType requestType);
+
+        void onCameraControlRequestResult(long userId, int approved);
+
+        void onCheckCMRPrivilege(int errId, boolean enable, long availableBytes);
+
+        void onClosedCaptionMessageReceived(String messageId, String content, long senderId);
+
+        void onConfSilentModeChangedNotification(boolean isOn, List<Long> userIds, boolean isSelf);
+
+        void onConnectingMMR();
+
+        void onDeviceStatusChanged(int deviceType, int deviceStatus);
+
+        void onFileReceived(ZoomSDKFileReceiver receiver);
+
+        void onFileSendStart(ZoomSDKFileSender sender);
+
+        void onFileTransferProgress(ZoomSDKFileTransferInfo info);
+
+        void onIndicatorAppStatusUpdated(String appId);
+
+        void onIndicatorTabDeleted(String tabId);
+
+        void onIndicatorTabReceived(String tabId, String appId, String content);
+
+        void onJoinConfConfirmMeetingInfo(boolean showPassword, boolean showUsername, boolean showUsernameWithoutComments);
+
+        void onJoinConfConfirmMeetingStatus(boolean inMeeting, boolean startOK);
+
+        void onJoinConfConfirmPasswordValidateResult(boolean validated, boolean userCancel);
+
+        void onPromoteConfirmReceive(boolean promote, long userId);
+
+        void onQuerySwitchStatusChanged(boolean on);
+
+        void onReceiveChangeQueryPrivilegeSettingReqMsg(String requestId, long senderId, int privilege);
+
+        void onReceiveChangeQueryPrivilegeSettingRspMsg(boolean timeout, boolean agreed);
+
+        void onReceiveRequestToEnableAICMsg(long senderId, long features);
+
+        void onReceiveRequestToEnableQueryMsg(long senderId);
+
+        void onReceiveRequestToStartQueryMsg(String requestId, long senderId);
+
+        void onReceiveRequestToStartSummaryMsg(String requestId, long senderId);
+
+        void onReceiveStartQueryResponseMsg(boolean timeout, boolean agreed);
+
+        void onReceiveStartSummaryRspMsg(boolean timeout, boolean agreed);
+
+        void onRequestLocalRecordingPrivilegeReceived(String token, long senderId);
+
+        void onRequestPassword();
+
+        void onRequestUserConfirm();
+
+        void onStartLiveTranscriptRequestReceived(long senderId, boolean anonymous);
+
+        void onSummaryFeatureOnStatusChanged(boolean on);
+
+        void onSuspendMeetingReceived(long sender, long params);
+
+        boolean onUserEvent(int type, long receiver, long receiveTime, int isChat);
+
+        boolean onUserJoinEvent(List<Long> userIds);
+
+        boolean onUserLeftEvent(List<Long> userIds);
+
+        boolean onUserStatusChanged(int type, long userId, int userStatus);
+
+        void onVerifyPasswordResult(boolean success);
+
+        void onWaitingRoomPresetAudioStatusChanged(boolean on);
+
+        void onWaitingRoomPresetVideoStatusChanged(boolean on);
+
+        boolean onWaitingRoomUserJoinEvent(long userId);
+
+        boolean onWaitingRoomUserLeftEvent(long userId);
+
+        void onWebinarNeedRegister(boolean isPanelist);
     }
 
     /** Lets a listener override only the events it handles; returns whether it handled one. */
@@ -80,6 +192,201 @@ public class SDKConfUIEventHandler {
 
         @Override
         public void onFaceMakeupDataDownloaded(boolean success, int type, int index) {
+        }
+
+        @Override
+        public void OnBatchUserStatusChangedNotification(int type, long userId, int userStatus) {
+        }
+
+        @Override
+        public boolean notifyLiveTranscriptionClosedCaptionMessageReceived(String message, int language) {
+            return false;
+        }
+
+        @Override
+        public void onAnnotateShutDown(long shareSourceId) {
+        }
+
+        @Override
+        public void onAnnotateStartedUp(boolean isPresenter, long shareSourceId) {
+        }
+
+        @Override
+        public void onAudioSourceTypeChanged(int sourceType) {
+        }
+
+        @Override
+        public void onCameraControlRequestReceived(long userId, CameraControlRequestType requestType) {
+        }
+
+        @Override
+        public void onCameraControlRequestResult(long userId, int approved) {
+        }
+
+        @Override
+        public void onCheckCMRPrivilege(int errId, boolean enable, long availableBytes) {
+        }
+
+        @Override
+        public void onClosedCaptionMessageReceived(String messageId, String content, long senderId) {
+        }
+
+        @Override
+        public void onConfSilentModeChangedNotification(boolean isOn, List<Long> userIds, boolean isSelf) {
+        }
+
+        @Override
+        public void onConnectingMMR() {
+        }
+
+        @Override
+        public void onDeviceStatusChanged(int deviceType, int deviceStatus) {
+        }
+
+        @Override
+        public void onFileReceived(ZoomSDKFileReceiver receiver) {
+        }
+
+        @Override
+        public void onFileSendStart(ZoomSDKFileSender sender) {
+        }
+
+        @Override
+        public void onFileTransferProgress(ZoomSDKFileTransferInfo info) {
+        }
+
+        @Override
+        public void onIndicatorAppStatusUpdated(String appId) {
+        }
+
+        @Override
+        public void onIndicatorTabDeleted(String tabId) {
+        }
+
+        @Override
+        public void onIndicatorTabReceived(String tabId, String appId, String content) {
+        }
+
+        @Override
+        public void onJoinConfConfirmMeetingInfo(boolean showPassword, boolean showUsername, boolean showUsernameWithoutComments) {
+        }
+
+        @Override
+        public void onJoinConfConfirmMeetingStatus(boolean inMeeting, boolean startOK) {
+        }
+
+        @Override
+        public void onJoinConfConfirmPasswordValidateResult(boolean validated, boolean userCancel) {
+        }
+
+        @Override
+        public void onPromoteConfirmReceive(boolean promote, long userId) {
+        }
+
+        @Override
+        public void onQuerySwitchStatusChanged(boolean on) {
+        }
+
+        @Override
+        public void onReceiveChangeQueryPrivilegeSettingReqMsg(String requestId, long senderId, int privilege) {
+        }
+
+        @Override
+        public void onReceiveChangeQueryPrivilegeSettingRspMsg(boolean timeout, boolean agreed) {
+        }
+
+        @Override
+        public void onReceiveRequestToEnableAICMsg(long senderId, long features) {
+        }
+
+        @Override
+        public void onReceiveRequestToEnableQueryMsg(long senderId) {
+        }
+
+        @Override
+        public void onReceiveRequestToStartQueryMsg(String requestId, long senderId) {
+        }
+
+        @Override
+        public void onReceiveRequestToStartSummaryMsg(String requestId, long senderId) {
+        }
+
+        @Override
+        public void onReceiveStartQueryResponseMsg(boolean timeout, boolean agreed) {
+        }
+
+        @Override
+        public void onReceiveStartSummaryRspMsg(boolean timeout, boolean agreed) {
+        }
+
+        @Override
+        public void onRequestLocalRecordingPrivilegeReceived(String token, long senderId) {
+        }
+
+        @Override
+        public void onRequestPassword() {
+        }
+
+        @Override
+        public void onRequestUserConfirm() {
+        }
+
+        @Override
+        public void onStartLiveTranscriptRequestReceived(long senderId, boolean anonymous) {
+        }
+
+        @Override
+        public void onSummaryFeatureOnStatusChanged(boolean on) {
+        }
+
+        @Override
+        public void onSuspendMeetingReceived(long sender, long params) {
+        }
+
+        @Override
+        public boolean onUserEvent(int type, long receiver, long receiveTime, int isChat) {
+            return false;
+        }
+
+        @Override
+        public boolean onUserJoinEvent(List<Long> userIds) {
+            return false;
+        }
+
+        @Override
+        public boolean onUserLeftEvent(List<Long> userIds) {
+            return false;
+        }
+
+        @Override
+        public boolean onUserStatusChanged(int type, long userId, int userStatus) {
+            return false;
+        }
+
+        @Override
+        public void onVerifyPasswordResult(boolean success) {
+        }
+
+        @Override
+        public void onWaitingRoomPresetAudioStatusChanged(boolean on) {
+        }
+
+        @Override
+        public void onWaitingRoomPresetVideoStatusChanged(boolean on) {
+        }
+
+        @Override
+        public boolean onWaitingRoomUserJoinEvent(long userId) {
+            return false;
+        }
+
+        @Override
+        public boolean onWaitingRoomUserLeftEvent(long userId) {
+            return false;
+        }
+
+        @Override
+        public void onWebinarNeedRegister(boolean isPanelist) {
         }
     }
 }

@@ -1,6 +1,5 @@
 package us.zoom.sdk;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.core.interfaces.IListener;
@@ -42,6 +41,8 @@ public interface InMeetingServiceListener extends IListener {
 
     void onSinkAllowAttendeeChatNotification(int listenerChatPriv);
 
+    void onSinkPanelistChatPrivilegeChanged(InMeetingChatController.MobileRTCWebinarPanelistChatPrivilege privilege);
+
     void onSinkAttendeeChatPrivilegeChanged(int listenerChatPriv);
 
     void onMuteOnEntryStatusChange(boolean flag);
@@ -63,6 +64,8 @@ public interface InMeetingServiceListener extends IListener {
     void onMeetingTopicChanged(String topic);
 
     void onFocusModeShareTypeChanged(MobileRTCFocusModeShareType focusModeShareType);
+
+    void onFocusModeStateChanged(boolean on);
 
     void onAllowParticipantsShareWhiteBoardNotification(boolean canshareWhiteboard);
 
@@ -96,7 +99,7 @@ public interface InMeetingServiceListener extends IListener {
 
     void onActiveSpeakerVideoUserChanged(long activeVideoUser);
 
-    void onUserNamesChanged(ArrayList<Long> userList);
+    void onUserNamesChanged(List<Long> userList);
 
     void onUserAudioTypeChanged(long resultUser);
 
@@ -150,9 +153,13 @@ public interface InMeetingServiceListener extends IListener {
 
     void onJoinWebinarNeedUserNameAndEmail(InMeetingEventHandler eventHandler);
 
-    void onMicrophoneStatusError(MobileRTCMicrophoneError error);
+    void onWebinarNeedInputScreenName(InMeetingEventHandler eventHandler);
+
+    void onMicrophoneStatusError(InMeetingAudioController.MobileRTCMicrophoneError error);
 
     void onCameraControlRequestResult(long userId, boolean requestResult);
+
+    void onCameraControlRequestResult(long userId, CameraControlRequestResult result);
 
     void onFileSendStart(ZoomSDKFileSender fileSender);
 
@@ -181,9 +188,6 @@ public interface InMeetingServiceListener extends IListener {
     void onSpotlightVideoChanged(List<Long> spotLightedVideoUserList);
 
     void onSuspendParticipantsActivities();
-
-    enum MobileRTCMicrophoneError {
-    }
 
     void onUserAudioStatusChanged(long userId, AudioStatus audioStatus);
 

@@ -13,6 +13,7 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.confapp.SDKCmmConfStatus;
+import us.zoom.sdk.MobileRTCSDKError;
 
 public class ZoomMeetingSDKBridgeHelper {
 
@@ -93,8 +94,27 @@ public class ZoomMeetingSDKBridgeHelper {
         return getConfStatus() == null ? null : confContext;
     }
 
+    /** This user's id in the running meeting, or 0 outside one. */
+    public long getMyUserId() {
+        CmmUser myself = getMyself();
+        return myself == null ? 0L : myself.getNodeId();
+    }
+
     /** This user in the running meeting, or null outside one. */
     public CmmUser getMyself() {
         return ZoomMeetingSDKParticipantHelper.getInstance().getUserById(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
+    }
+
+    /** Suspending everyone's activities is a host's action, and this user is never host here. */
+    public boolean canSuspendParticipantsActivities() {
+        return false;
+    }
+
+    /** Returns the SDK error's ordinal. */
+    public int suspendParticipantsActivities() {
+        if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting()) {
+            return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+        }
+        return MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
     }
 }

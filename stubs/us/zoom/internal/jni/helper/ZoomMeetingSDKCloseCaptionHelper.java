@@ -18,4 +18,9 @@ public class ZoomMeetingSDKCloseCaptionHelper {
     public boolean isLegalNoticeAvailable() {
         return false;
     }
+
+    /** The user who sent a caption message; 0, since no captions are sent here. */
+    public long getSenderId(String messageId) {
+        return 0L;
+    }
 }

@@ -11,11 +11,14 @@ package us.zoom.internal.jni.helper;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTAppAPI4SDKSinkUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.internal.event.SDKConfUIEventHandler;
+import us.zoom.sdk.MobileRTCSDKError;
 
 public class ZoomMeetingSDKMeetingHelper {
 
@@ -182,6 +185,65 @@ public class ZoomMeetingSDKMeetingHelper {
             item.setTopic(topic);
         }
         return item.build();
+    }
+
+    /** The user shown as the active sharer (share) or the active speaker; 0 outside a meeting. */
+    public long getActiveUserId(boolean share) {
+        if (confStatus != CONF_STATUS_IN_MEETING) {
+            return 0L;
+        }
+        return share ? ZoomMeetingSDKShareHelper.getInstance().getActiveShareUserId() : myUserId;
+    }
+
+    /** Only the meeting's original host renames it. */
+    public boolean canSetMeetingTopic() {
+        return confStatus == CONF_STATUS_IN_MEETING && ZoomMeetingSDKParticipantHelper.getInstance().isSelfOriginalHost();
+    }
+
+    /** Locking keeps new users out; only a host does it. Returns the SDK error's ordinal. */
+    public int lockMeeting() {
+        return hostOnlyResult();
+    }
+
+    public int unlockMeeting() {
+        return hostOnlyResult();
+    }
+
+    /** Focus mode is an account's feature that a host turns on; the meetings joined here lack it. */
+    public boolean isFocusModeEnabled() {
+        return false;
+    }
+
+    public boolean isFocusModeOn() {
+        return false;
+    }
+
+    /** Returns the SDK error's ordinal. */
+    public int turnFocusModeOn(boolean on) {
+        if (!isFocusModeEnabled() && confStatus == CONF_STATUS_IN_MEETING) {
+            return MobileRTCSDKError.SDKERR_MEETING_DONT_SUPPORT_FEATURE.ordinal();
+        }
+        return hostOnlyResult();
+    }
+
+    /** The free meeting's gift trial; 0, none, since no free meeting of this user's runs here. */
+    public long getGiftTrialState() {
+        return 0L;
+    }
+
+    /** Whether this user attends a webinar (as opposed to hosting or presenting in it). */
+    public boolean isSelfAttendee() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confStatus == CONF_STATUS_IN_MEETING && context != null && context.isWebinar()
+                && !ZoomMeetingSDKParticipantHelper.getInstance().isHostOrCoHost(myUserId);
+    }
+
+    /** A host's action, refused: outside a meeting, or to this user, who is never host here. */
+    private int hostOnlyResult() {
+        if (confStatus != CONF_STATUS_IN_MEETING) {
+            return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+        }
+        return MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
     }
 
     public boolean isInMeeting() {

@@ -109,4 +109,16 @@ public class ZoomMeetingSDKRecordingHelper {
         cloudRecordStatus = to;
         return SUCCESS;
     }
+
+    /**
+     * How requests for the local recording privilege are answered: 0 they wait for the host, 1
+     * they are refused at once, 2 they are granted at once.
+     */
+    public int getLocalRecordingRequestPrivilege() {
+        ZoomMeetingSDKParticipantHelper participants = ZoomMeetingSDKParticipantHelper.getInstance();
+        if (participants.isAutoAllowLocalRecordingRequest()) {
+            return 2;
+        }
+        return participants.isRequestLocalRecordingAllowed() ? 0 : 1;
+    }
 }

@@ -44,4 +44,21 @@ public class ZoomMeetingSDKVideoHelper {
     public boolean isSupportFollowHostVideoOrder() {
         return ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting();
     }
+
+    /** Whether a user sends video: this user's camera, as the meeting helper keeps it. */
+    public boolean isVideoOn(long userId) {
+        ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
+        return meeting.isInMeeting() && userId == meeting.getMyUserId() && meeting.isMyVideoOn();
+    }
+
+    /**
+     * The users whose videos the host spotlights for everyone; none, since nobody hosts a meeting
+     * joined here. Null outside a meeting.
+     */
+    public List<Long> getSpotlightedVideoUserList() {
+        if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting()) {
+            return null;
+        }
+        return new ArrayList<>();
+    }
 }

@@ -5,16 +5,17 @@ import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
- * Stand-in for the native messaging engine's search, translation and other results of the messenger's requests callback sink: the engine is not here, so
- * init() marks the sink ready without a native handle and no event ever arrives; the listeners
- * that the code adds are kept and can be read back.
+ * Stand-in for the native messaging engine's search, translation and other results of the
+ * messenger's requests callback sink: the engine is not here, so init() marks the sink ready
+ * without a native handle and no event ever arrives; the listeners that the code adds are kept and
+ * can be read back.
  */
 public class IMCallbackUI {
     private final MessengerInstance messengerInstance;
     private final ListenerRegistry listeners = new ListenerRegistry();
     private boolean ready;
 
-    /** Receives the engine's search, translation and other results of the messenger's requests events. */
+    /** Receives the engine's request results events. */
     public interface IIMCallbackUIListener extends ListenerArrayProvider {
     }
 

@@ -5,8 +5,8 @@ import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
- * Stand-in for the native messaging engine's mention groups callback sink: the engine is not here, so
- * init() marks the sink ready without a native handle and no event ever arrives; the listeners
+ * Stand-in for the native messaging engine's mention groups callback sink: the engine is not here,
+ * so init() marks the sink ready without a native handle and no event ever arrives; the listeners
  * that the code adds are kept and can be read back.
  */
 public class MentionGroupMgrUI {

@@ -5,9 +5,9 @@ import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
- * Stand-in for the native messaging engine's messages loaded on request callback sink: the engine is not here, so
- * init() marks the sink ready without a native handle and no event ever arrives; the listeners
- * that the code adds are kept and can be read back.
+ * Stand-in for the native messaging engine's messages loaded on request callback sink: the engine
+ * is not here, so init() marks the sink ready without a native handle and no event ever arrives;
+ * the listeners that the code adds are kept and can be read back.
  */
 public class ZoomNormalMessageSinkUI {
     private final MessengerInstance messengerInstance;

@@ -144,8 +144,6 @@ public class MeetingStateHelper {
             info.setInMeetingUserRole(InMeetingUserInfo.InMeetingUserRole.USERROLE_HOST);
         } else if (user.isCoHost()) {
             info.setInMeetingUserRole(InMeetingUserInfo.InMeetingUserRole.USERROLE_COHOST);
-        } else if (isWebinarMeeting() && !isWebinarAttendee(user.getNodeId())) {
-            info.setInMeetingUserRole(InMeetingUserInfo.InMeetingUserRole.USERROLE_PANELIST);
         }
         MeetingUserInfoImpl.AudioStatusImpl audio = info.new AudioStatusImpl();
         audio.setMuted(user.getAudioStatusObj().getIsMuted());

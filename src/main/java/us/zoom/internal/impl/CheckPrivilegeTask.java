@@ -23,12 +23,12 @@ class CheckPrivilegeTask implements Runnable {
     public void run() {
         // a non-zero result means the privilege check failed
         if (this.type != 0) {
-            InMeetingServiceImpl.notifyRecordingStatus(this.listener.meetingService, InMeetingServiceListener.RecordingStatus.Recording_Fail);
+            InMeetingServiceImpl.sinkRecordingStatus(this.listener.meetingService, InMeetingServiceListener.RecordingStatus.Recording_Fail);
         } else if (this.freeBytes <= 0) {
-            InMeetingServiceImpl.notifyRecordingStatus(this.listener.meetingService, InMeetingServiceListener.RecordingStatus.Recording_DiskFull);
+            InMeetingServiceImpl.sinkRecordingStatus(this.listener.meetingService, InMeetingServiceListener.RecordingStatus.Recording_DiskFull);
         } else {
             // Reached only with no error and a positive byte count.
-            InMeetingServiceImpl.notifyCloudRecordingStorageFull(this.listener.meetingService, this.enabled, this.freeBytes);
+            InMeetingServiceImpl.sinkCloudRecordingStorageFull(this.listener.meetingService, this.enabled, this.freeBytes);
         }
     }
 }

@@ -25,10 +25,10 @@ class ConfStatusTask implements Runnable {
                 }
                 break;
             case 124:
-                InMeetingServiceImpl.notifyBotAuthorizerChanged(this.listener.meetingService, this.id);
+                InMeetingServiceImpl.sinkBotAuthorizerChanged(this.listener.meetingService, this.id);
                 break;
         }
         // Runs for every type, including 45 and 124, after the special handling above.
-        InMeetingServiceImpl.dispatchMeetingStatusEvent(this.type, this.id, this.listener.meetingService);
+        InMeetingServiceImpl.sinkMeetingEvent(this.type, this.id, this.listener.meetingService);
     }
 }

@@ -505,6 +505,10 @@ public class InMeetingServiceImpl implements InMeetingService {
         service.notifyInvalidReclaimHostKey(result);
     }
 
+    public static void sinkBotAuthorizerChanged(InMeetingServiceImpl service, long userId) {
+        service.notifyBotAuthorizerChanged(userId);
+    }
+
     public static void sinkMeetingUserUpdated(InMeetingServiceImpl service, long userId) {
         service.notifyMeetingUserUpdated(userId);
     }
@@ -1457,7 +1461,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      * watch-live-stream URL is also sent, but only when it is not empty.
      */
     private void notifyMeetingFail(long reason, InMeetingServiceListener l) {
-        int meetingError = us.zoom.internal.helper.MeetingStateHelper.toMeetingError((int) reason);
+        int meetingError = MeetingServiceImpl.toMeetingError((int) reason);
         l.onMeetingFail(meetingError, (int) reason);
         if (meetingError == 10) {
             String watchLiveStreamlink = ZoomMeetingSDKLiveStreamHelper.getInstance().getWatchLiveStreamUrl();
@@ -2000,7 +2004,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      */
     public void cleanup() {
         com.belrozo.videobox.sdk.SDKUIDelegateHolder.getInstance().setDelegate((com.belrozo.videobox.sdk.SDKUIDelegate) null);
-        us.zoom.internal.MeetingUIMode.setNotificationHandle((InMeetingNotificationHandle) null);
+        us.zoom.internal.MeetingState.setNotificationHandle((InMeetingNotificationHandle) null);
         InMeetingBOController boController = this.boController;
         if (boController != null) {
             ((InMeetingBOControllerImpl) boController).reset();
@@ -2669,6 +2673,11 @@ public class InMeetingServiceImpl implements InMeetingService {
         } else {
             return us.zoom.internal.helper.SdkResultHelper.toSDKError(ZoomMeetingSDKParticipantHelper.getInstance().reclaimHost());
         }
+    }
+
+    /** The SDK is torn down only while no meeting runs, joining and leaving included. */
+    public boolean canUninitialize() {
+        return !us.zoom.internal.helper.MeetingStateHelper.isMeetingConnected();
     }
 
     @Override

@@ -4,7 +4,6 @@ import java.util.List;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.MeetingState;
-import us.zoom.internal.eventtrack.CustomerEmailEvent;
 import us.zoom.internal.event.SDKCustomEventHandler;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 import us.zoom.sdk.InMeetingServiceListener;
@@ -23,14 +22,14 @@ class MeetingEventListener extends SDKCustomEventHandler.SimpleSDKCustomEventHan
 
     @Override
     public void onLocal_RecordStatus_Notification(int userId, int status) {
-        InMeetingServiceImpl.dispatchRecordingStatus(this.service, status, true, userId);
+        InMeetingServiceImpl.sinkRecordingEvent(this.service, status, true, userId);
     }
 
     @Override
     public void onConfCmd_RecordStatus_Notification(boolean isMyself, int status) {
         // A status about another user carries user id 0. Only our own status carries the real id.
         long userId = isMyself ? ZoomMeetingSDKBridgeHelper.getInstance().getMyUserId() : 0L;
-        InMeetingServiceImpl.dispatchRecordingStatus(this.service, status, isMyself, userId);
+        InMeetingServiceImpl.sinkRecordingEvent(this.service, status, isMyself, userId);
     }
 
     @Override
@@ -68,7 +67,7 @@ class MeetingEventListener extends SDKCustomEventHandler.SimpleSDKCustomEventHan
 
     @Override
     public void onUserConfirmStartArchive(long muid) {
-        CustomerEmailEvent event = new CustomerEmailEvent(muid);
+        MeetingArchiveConfirmHandlerImpl event = new MeetingArchiveConfirmHandlerImpl(muid);
         MainThreadPoster.getInstance().post(new ArchiveConfirmTask(this, event));
     }
 

@@ -120,7 +120,7 @@ public class MeetingServiceImpl implements MeetingService {
             || status == MeetingStatus.MEETING_STATUS_FAILED;
     }
 
-    private static int toMeetingError(int failReason) {
+    static int toMeetingError(int failReason) {
         if (failReason == ZoomMeetingSDKMeetingHelper.FAIL_REASON_INVALID_MEETING_NUMBER) {
             return MeetingError.MEETING_ERROR_INCORRECT_MEETING_NUMBER;
         }

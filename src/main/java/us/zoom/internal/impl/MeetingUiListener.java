@@ -37,10 +37,10 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
     public void OnBatchUserStatusChangedNotification(int type, long userId, int userStatus) {
         // Ignored statuses are dropped entirely. Under filtering, only the local user's status
         // passes, and a null conf status lets every status through.
-        if (MeetingStateHelper.shouldIgnoreUserStatus()) {
+        if (MeetingStateHelper.isSelfInWaitingRoom()) {
             return;
         }
-        if (MeetingStateHelper.shouldFilterUserStatus()) {
+        if (MeetingStateHelper.shouldHideAttendees()) {
             SDKCmmConfStatus confStatus = ZoomMeetingSDKBridgeHelper.getInstance().getConfStatus();
             if (confStatus != null && !confStatus.isMyself(userId)) {
                 return;
@@ -159,7 +159,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
         CmmUser senderUser = ZoomMeetingSDKParticipantHelper.getInstance().getUserById(senderId);
         // An unknown sender drops the request after logging, so no listener hears of it.
         if (senderUser == null) {
-            LogHelper.info(InMeetingServiceImpl.getLogTag(this.meetingService), "onRequestLocalRecordingPrivilegeReceived:" + token + " senderId:" + senderId);
+            LogHelper.info(InMeetingServiceImpl.getTag(this.meetingService), "onRequestLocalRecordingPrivilegeReceived:" + token + " senderId:" + senderId);
             return;
         }
         // The screen name is read when the request arrives, not when the task runs.
@@ -181,7 +181,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
     @Override
     public void onSuspendMeetingReceived(long sender, long params) {
         // Suspended features are only logged here; SuspendMeetingTask passes nothing to listeners.
-        LogHelper.info(InMeetingServiceImpl.getLogTag(this.meetingService), "onSuspendMeetingReceived:" + sender + " suspend_features:" + params);
+        LogHelper.info(InMeetingServiceImpl.getTag(this.meetingService), "onSuspendMeetingReceived:" + sender + " suspend_features:" + params);
         MainThreadPoster.getHandler().post(new SuspendMeetingTask(this));
     }
 
@@ -190,7 +190,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
         // Only type 2 is acted on. It runs synchronously, and the event is always reported as
         // handled.
         if (type == 2) {
-            InMeetingServiceImpl.notifyMeetingUserUpdated(this.meetingService, receiver);
+            InMeetingServiceImpl.sinkMeetingUserUpdated(this.meetingService, receiver);
         }
         return true;
     }

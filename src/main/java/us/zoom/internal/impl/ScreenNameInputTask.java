@@ -16,7 +16,7 @@ class ScreenNameInputTask implements Runnable {
         if (listeners != null) {
             // The screen name is fetched again for each listener, not once before the loop.
             for (ListenerArrayProvider listener : listeners) {
-                ((InMeetingServiceListener) listener).onWebinarNeedInputScreenName(InMeetingServiceImpl.getScreenName(this.listener.service));
+                ((InMeetingServiceListener) listener).onWebinarNeedInputScreenName(InMeetingServiceImpl.getEventHandler(this.listener.service));
             }
         }
     }

@@ -20,7 +20,7 @@ class SpotlightVideoTask implements Runnable {
         // error and notifies no one.
         List<Long> spotLightedVideoUserList = ZoomMeetingSDKVideoHelper.getInstance().getSpotlightedVideoUserList();
         if (spotLightedVideoUserList == null) {
-            LogHelper.error(InMeetingServiceImpl.getLogTag(this.listener.service), "getSpotLightedVideoUserList fail");
+            LogHelper.error(InMeetingServiceImpl.getTag(this.listener.service), "getSpotLightedVideoUserList fail");
             return;
         }
         ListenerArrayProvider[] listeners = InMeetingServiceImpl.getConfUiListenerProvider(this.listener.service).getAll();

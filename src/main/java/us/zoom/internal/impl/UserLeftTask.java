@@ -17,11 +17,11 @@ class UserLeftTask implements Runnable {
     public void run() {
         // Same order as UserJoinTask: remove bots, skip an empty list, and dispatch only while in
         // a meeting.
-        InMeetingServiceImpl.removeBotUsers(this.listener.meetingService, this.userIds);
+        InMeetingServiceImpl.sinkRemoveBOUsers(this.listener.meetingService, this.userIds);
         if (!this.userIds.isEmpty()) {
             if (MeetingStateHelper.isInMeeting(false)) {
                 // onConfSilentModeChangedNotification also sends code 1 when silent mode turns on.
-                InMeetingServiceImpl.dispatchUserJoinLeave(this.listener.meetingService, 1, this.userIds);
+                InMeetingServiceImpl.sinkUserJoinOrLeave(this.listener.meetingService, 1, this.userIds);
             }
         }
     }

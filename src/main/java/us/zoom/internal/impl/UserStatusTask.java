@@ -18,7 +18,7 @@ class UserStatusTask implements Runnable {
         // Meeting state is checked when the task runs, so events queued before leaving the meeting
         // are dropped.
         if (MeetingStateHelper.isInMeeting(false)) {
-            InMeetingServiceImpl.sinkMeetingEvent(this.type, this.userId, this.listener.meetingService);
+            InMeetingServiceImpl.sinkUserStatusChanged(this.type, this.userId, this.listener.meetingService);
         }
     }
 }

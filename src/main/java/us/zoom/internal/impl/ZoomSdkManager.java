@@ -1252,7 +1252,7 @@ public final class ZoomSdkManager {
             "ZoomSDK",
             "setShowProxyServerDialogImmediatelyIfNeeded",
             MobileRTCSDKError.SDKERR_SUCCESS.ordinal());
-    DeferredTaskQueue.getInstance().setShowProxyDialogImmediately(immediately);
+    DeferredTaskQueue.getInstance().setEnabled(immediately);
   }
 
   public AccountService getAccountService() {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.BuilderFlagHelper;
 import unnamed.MessageFormatter;
 
 public class EllipsisUtils {
@@ -34,11 +33,11 @@ public class EllipsisUtils {
             int residual = 0;
             String item;
             if (i < (groupCount - 1)) {
-                item = MessageFormatter.buildString(list.get(i), ", ", new StringBuilder());
+                item = new StringBuilder().append(list.get(i)).append(", ").toString();
             } else {
                 item = list.get(i);
             }
-            String nextName = MessageFormatter.concatenate(tName, item);
+            String nextName = MessageFormatter.concat(tName, item);
             // With groupCount 5, item 0 leaves "+4" and item 1 leaves "+3".
             residual = groupCount - i - 1;
             String name = nextName;
@@ -82,7 +81,7 @@ public class EllipsisUtils {
         // Prefixes run from 1 to length-2 characters. "Robert" gives "R…" to "Robe…", and strings
         // of two characters or fewer give an empty list.
         for (int i = step; i < s.length() - 1; i += step) {
-            String abbreviated = BuilderFlagHelper.newBuilder(tName).append(s.subSequence(0, i).toString()).append("\u2026").toString();
+            String abbreviated = new StringBuilder(tName).append(s.subSequence(0, i).toString()).append("\u2026").toString();
             if (residual > 0) {
                 abbreviated = abbreviated.concat(", ");
                 abbreviated = abbreviated + "+" + residual;

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import kotlin.math.ceil
-import unnamed.ResourceColors
+import androidx.core.content.ContextCompat
 import us.zoom.prism.layout.ZMPrismGridLayout
 import us.zoom.videomeetings.R
 
@@ -96,7 +96,7 @@ class ZMPrismColorGridView @JvmOverloads constructor(
                 setMargins(0, padding / 2, 0, padding / 2)
             }
             layoutParams = addParams
-            backgroundTintList = ResourceColors.getColorStateList(
+            backgroundTintList = ContextCompat.getColorStateList(
                 context,
                 R.color.zm_prism_basic_button_secondary_bg_color
             )

@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import unnamed.x81;
 
 /**
  * Wraps an optional delegate and forwards drawing, state and sizing to it. With no delegate it
@@ -109,7 +108,7 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
         return drawable != null ? drawable.getMinimumWidth() : 0;
     }
 
-    @x81
+    @Deprecated
     @Override
     public int getOpacity() {
         Drawable drawable = delegate;
@@ -237,7 +236,7 @@ public class DelegatingDrawable extends Drawable implements Drawable.Callback {
         drawable.setColorFilter(colorFilter);
     }
 
-    @x81
+    @Deprecated
     @Override
     public void setDither(boolean dither) {
         Drawable drawable = delegate;

@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import unnamed.x81;
 
 /**
  * Overlay-anchored drawable that forwards drawing and state to an optional delegate. Its size on
@@ -100,7 +99,7 @@ public class OverlayDelegateDrawable extends OverlayAnchorDrawable implements Dr
         return drawable != null ? drawable.getMinimumWidth() : 0;
     }
 
-    @x81
+    @Deprecated
     @Override
     public int getOpacity() {
         Drawable drawable = delegate;
@@ -223,7 +222,7 @@ public class OverlayDelegateDrawable extends OverlayAnchorDrawable implements Dr
         }
     }
 
-    @x81
+    @Deprecated
     @Override
     public void setDither(boolean dither) {
         Drawable drawable = delegate;

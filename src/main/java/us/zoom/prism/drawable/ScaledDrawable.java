@@ -2,7 +2,7 @@ package us.zoom.prism.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import unnamed.p22;
+import kotlin.math.MathKt;
 
 /**
  * Reports the delegate's intrinsic size multiplied by scale; the delegate itself draws unscaled.
@@ -44,9 +44,9 @@ public final class ScaledDrawable extends DelegatingDrawable {
         if (delegate == null) {
             return -1;
         }
-        // Example: an intrinsic height of 24 with scale 1.5 gives 36.0 before p22.f. With no
+        // Example: an intrinsic height of 24 with scale 1.5 gives 36.0 before rounding. With no
         // delegate, -1 is returned unscaled.
-        return p22.f(delegate.getIntrinsicHeight() * scale);
+        return MathKt.roundToInt(delegate.getIntrinsicHeight() * scale);
     }
 
     @Override // us.zoom.prism.drawable.DelegatingDrawable, android.graphics.drawable.Drawable
@@ -55,6 +55,6 @@ public final class ScaledDrawable extends DelegatingDrawable {
         if (delegate == null) {
             return -1;
         }
-        return p22.f(delegate.getIntrinsicWidth() * scale);
+        return MathKt.roundToInt(delegate.getIntrinsicWidth() * scale);
     }
 }

@@ -112,7 +112,8 @@ public class ZMPrismSearchTopBar @JvmOverloads constructor(
         }
     }
 
-    public override fun getScrollFlags(): Int {
+    public override val scrollFlags: Int
+        get() {
         // Unlike the main screen bar there is no SNAP, so the bar can rest partly collapsed.
         return AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
             AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED

@@ -13,7 +13,7 @@ import us.zoom.zmsg.util.EventLiveData;
 public final class ListQueryViewModel extends ViewModel {
     public static final int CACHE_SIZE = 8;
 
-    private final EventLiveData<String> query = new EventLiveData<>(false, 1, null);
+    private final EventLiveData<String> query = new EventLiveData<>(false);
 
     /**
      * With no observers the query is dropped, and false tells the caller it was not delivered.

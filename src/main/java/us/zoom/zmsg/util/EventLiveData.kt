@@ -5,9 +5,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * One pending flag is shared by all observers, so each set value reaches at most one of them.
  */
-open class EventLiveData<T> : unnamed.MutableLiveData2<T?> {
+open class EventLiveData<T> : androidx.lifecycle.MutableLiveData<T?> {
     companion object {
-        private fun <T : Any?> dispatchIfPending(event: EventLiveData<T>, observer: unnamed.LiveDataObserver<in T?>, value: T?) {
+        private fun <T : Any?> dispatchIfPending(event: EventLiveData<T>, observer: androidx.lifecycle.Observer<in T?>, value: T?) {
             if (event.pendingFlag.compareAndSet(true, false)) observer.onChanged(value)
         }
     }
@@ -25,12 +25,12 @@ open class EventLiveData<T> : unnamed.MutableLiveData2<T?> {
     var pendingFlag: AtomicBoolean = AtomicBoolean(false)
 
     private val retainPending: Boolean
-    override fun observe(owner: unnamed.LifecycleOwner2, observer: unnamed.LiveDataObserver<in T?>) {
+    override fun observe(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T?>) {
         // Otherwise a new observer would consume a value set before it subscribed.
         if (!retainPending) {
             pendingFlag.set(false)
         }
-        super.observe(owner, unnamed.LiveDataObserver<T?> { value -> dispatchIfPending(this, observer, value) })
+        super.observe(owner, androidx.lifecycle.Observer<T?> { value -> dispatchIfPending(this, observer, value) })
     }
 
     override fun setValue(value: T?) {

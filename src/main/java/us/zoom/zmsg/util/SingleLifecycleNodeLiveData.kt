@@ -2,22 +2,22 @@ package us.zoom.zmsg.util
 
 class SingleLifecycleNodeLiveData<T : Any?> : us.zoom.zmsg.util.EventLiveData<T> {
 
-    private val state: unnamed.LifecycleState2
+    private val state: androidx.lifecycle.Lifecycle.State
 
-    constructor(t: T?, retainPending: Boolean = false, state: unnamed.LifecycleState2 = unnamed.LifecycleState2.RESUMED) : super(t, retainPending) {
+    constructor(t: T?, retainPending: Boolean = false, state: androidx.lifecycle.Lifecycle.State = androidx.lifecycle.Lifecycle.State.RESUMED) : super(t, retainPending) {
         this.state = state
     }
 
-    constructor(retainPending: Boolean = false, state: unnamed.LifecycleState2 = unnamed.LifecycleState2.RESUMED) : super(retainPending) {
+    constructor(retainPending: Boolean = false, state: androidx.lifecycle.Lifecycle.State = androidx.lifecycle.Lifecycle.State.RESUMED) : super(retainPending) {
         this.state = state
     }
 
     /**
      * Uses retainPending = false: a value set before observe is not delivered to this observer.
      */
-    constructor(state: unnamed.LifecycleState2 = unnamed.LifecycleState2.RESUMED) : this(false, state)
+    constructor(state: androidx.lifecycle.Lifecycle.State = androidx.lifecycle.Lifecycle.State.RESUMED) : this(false, state)
 
-    override fun observe(owner: unnamed.LifecycleOwner2, observer: unnamed.LiveDataObserver<in T?>) {
+    override fun observe(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T?>) {
         // Only deliver while the owner is at least in the configured state
         var lambdaFunc: ((T?) -> Unit) = func@{ event ->
             if (!owner.lifecycle.currentState.isAtLeast(state)) {
@@ -29,7 +29,7 @@ class SingleLifecycleNodeLiveData<T : Any?> : us.zoom.zmsg.util.EventLiveData<T>
             observer.onChanged(event)
         }
 
-        val observerProxy = unnamed.LiveDataObserver(lambdaFunc)
+        val observerProxy = androidx.lifecycle.Observer(lambdaFunc)
 
         super.observe(owner, observerProxy)
     }

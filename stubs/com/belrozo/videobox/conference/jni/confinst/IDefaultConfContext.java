@@ -14,4 +14,7 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The meeting keeps everyone on VoIP audio. */
     boolean isAlwaysAudioVO();
+
+    /** The meeting's chat continues in a persistent team chat (the new experience). */
+    boolean isPMCNewExperienceEnabled();
 }

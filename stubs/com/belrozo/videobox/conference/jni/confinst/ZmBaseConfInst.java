@@ -140,6 +140,12 @@ public class ZmBaseConfInst implements IConfInst {
             return alwaysAudioVO;
         }
 
+        /** Persistent chat is a team chat service of the servers, which a conference here lacks. */
+        @Override
+        public boolean isPMCNewExperienceEnabled() {
+            return false;
+        }
+
         public void setAlwaysAudioVO(boolean alwaysAudioVO) {
             this.alwaysAudioVO = alwaysAudioVO;
         }

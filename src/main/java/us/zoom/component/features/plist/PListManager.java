@@ -2,10 +2,13 @@ package us.zoom.component.features.plist;
 
 import android.content.Context;
 
+import java.util.concurrent.CancellationException;
+
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.gw7;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.JobKt;
 
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
@@ -53,7 +56,7 @@ public final class PListManager {
          return context;
       } else {
          // Fails when the context was never set
-         xn2.j("appCtx");
+         Intrinsics.throwUninitializedPropertyAccessException("appCtx");
          return null;
       }
    }
@@ -90,7 +93,7 @@ public final class PListManager {
          LogHelper.log("ZmPListMgr", "release called", new Object[0]);
          // Must run before resetContainer, because getScope reads the current container and would
          // otherwise reach the new one.
-         gw7.d(getScope().getCoroutineContext());
+         JobKt.cancel(getScope().getCoroutineContext(), (CancellationException) null);
          // Pages created earlier keep the old container's controller; only later createPage calls
          // get the new one.
          resetContainer();

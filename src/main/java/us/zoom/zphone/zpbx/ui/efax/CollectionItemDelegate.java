@@ -5,8 +5,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.annotation.NonNull;
 
-import unnamed.TypedHolder;
-
 /**
  * Reports each row to accessibility services as an item in a collection, at the holder's current
  * position.
@@ -29,7 +27,7 @@ public final class CollectionItemDelegate extends View.AccessibilityDelegate {
         super.onInitializeAccessibilityNodeInfo(host, info);
         // getBindingAdapterPosition is NO_POSITION (-1) while the holder is not bound to the
         // adapter.
-        info.setCollectionItemInfo((AccessibilityNodeInfo.CollectionItemInfo) TypedHolder.createCollectionItem(
-            holder.getBindingAdapterPosition(), 0).info);
+        info.setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(
+            holder.getBindingAdapterPosition(), 1, 0, 1, false));
     }
 }

@@ -73,7 +73,7 @@ class ZmPListUser(
 
     override val roleLabel: String?
         get() = displayData?.takeIf { it.isMyself }?.let {
-            MeetingManager.instance.getContext().getString(R.string.zm_lbl_role_me)
+            MeetingManager.instance.getAppContext().getString(R.string.zm_lbl_role_me)
         }
 
     // Group type 3 holds the users waiting to be admitted.
@@ -86,8 +86,8 @@ class ZmPListUser(
     override val admitLabel: String?
         get() = if (nodeKey.groupType == 3) {
             displayData?.takeIf { it.isLeavingSilentMode }?.let {
-                MeetingManager.instance.getContext().getString(R.string.zm_state_joining_148842)
-            } ?: MeetingManager.instance.getContext().getString(R.string.zm_btn_admit)
+                MeetingManager.instance.getAppContext().getString(R.string.zm_state_joining_148842)
+            } ?: MeetingManager.instance.getAppContext().getString(R.string.zm_btn_admit)
         } else null
 
     /**
