@@ -6,8 +6,6 @@ import com.pelteza.app.ui.ZoomMeetingActivity;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import us.zoom.zphone.server.CmmSIPCallManager;
-import us.zoom.zphone.zpbx.ptt.CmmPttManager;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 public final class ActionRunnable2 implements Runnable {
@@ -23,31 +21,7 @@ public final class ActionRunnable2 implements Runnable {
    @Override
    public final void run() {
       switch(this.id) {
-      case 0: {
-         break;
-      }
       case 2:
-         break;
-      case 4:
-         CmmPttManager.activateMediaSession();
-         break;
-      case 5:
-         CmmPttManager.resetAudioRoute();
-         break;
-      case 6:
-         CmmPttManager.runRestartChannelIfForeground();
-         break;
-      case 7:
-         CmmPttManager.runEmptyTask();
-         break;
-      case 8:
-         CmmPttManager.runTryGetMic();
-         break;
-      case 9:
-         CmmPttManager.runStopBluetoothSco();
-         break;
-      case 10:
-         CmmSIPCallManager.g4();
          break;
       case 11:
          throw null;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.common.user.PTSettingHelper;
@@ -48,7 +50,7 @@ public abstract class AppHelper {
     }
 
     static public ConfInstInfo getMeetingComponent(MeetingSdkMgr meetingSdkMgr) {
-        return meetingSdkMgr.getServiceContainer().getMeetingService().getConfInfo();
+        return meetingSdkMgr.getServiceContainer().getMeeting().getInfo();
     }
 
     /**
@@ -92,18 +94,27 @@ public abstract class AppHelper {
     }
 
     /**
-     * Calls p once per flag, in argument order, then returns what r returns.
+     * Closes one group per flag, in argument order (a node's group where the flag is set, else a
+     * replaceable group), then ends the restart group and returns its scope.
      */
-    static public RestartScope obtainRestartScope(ComposerImpl composer, boolean flag, boolean flag2, boolean flag3, boolean flag4) {
-        composer.p(flag);
-        composer.p(flag2);
-        composer.p(flag3);
-        composer.p(flag4);
-        return composer.r();
+    static public ScopeUpdateScope obtainRestartScope(Composer composer, boolean flag, boolean flag2, boolean flag3, boolean flag4) {
+        endGroup(composer, flag);
+        endGroup(composer, flag2);
+        endGroup(composer, flag3);
+        endGroup(composer, flag4);
+        return composer.endRestartGroup();
+    }
+
+    static private void endGroup(Composer composer, boolean isNode) {
+        if (isNode) {
+            composer.endNode();
+        } else {
+            composer.endReplaceableGroup();
+        }
     }
 
     static public CmmUser getMyself2() {
-        return ConfInstMgr.getInstance().getConfInst().getMyself();
+        return ConfInstMgr.getInstance().getCurrentConfInst().getMyself();
     }
 
     /**
@@ -140,7 +151,7 @@ public abstract class AppHelper {
         return ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getUserList();
     }
 
-    static public us.sellelin.protobuf.e newPerfMetricsEvent(int value) {
+    static public PTAppProtos.PerfMetricsEvents newPerfMetricsEvent(int value) {
         return PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(value).build();
     }
 
@@ -149,7 +160,7 @@ public abstract class AppHelper {
      */
     static public BridgeTemplate getBridgeInstance(String tag, String message, Object[] args, Class serviceClass) {
         LogHelper.error(tag, message, args);
-        return ServiceBridge.getInstance().getService(serviceClass);
+        return (BridgeTemplate) ServiceBridge.getInstance().getService(serviceClass);
     }
 
     /**
@@ -192,7 +203,7 @@ public abstract class AppHelper {
     }
 
     static public ConfInstInfo getMeetingSecondary(MeetingSdkMgr meetingSdkMgr) {
-        return meetingSdkMgr.getServiceContainer().getMeetingService().getSecondaryConfInfo();
+        return meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo();
     }
 
     static public PTSettingHelper getSettingHelper2() {
@@ -200,19 +211,19 @@ public abstract class AppHelper {
     }
 
     static public ShareAttributes getShareApi(MeetingSdkMgr meetingSdkMgr) {
-        return meetingSdkMgr.getServiceContainer().getShareService().getShareAttributes();
+        return meetingSdkMgr.getServiceContainer().getShare().getAsShareRenderMgr();
     }
 
     static public ShareDataProvider getShareSession(MeetingSdkMgr meetingSdkMgr) {
-        return meetingSdkMgr.getServiceContainer().getShareService().getShareDataProvider();
+        return meetingSdkMgr.getServiceContainer().getShare().getAsShareSourceMgr();
     }
 
     static public AvatarApi getVideoEffectsApi(MeetingSdkMgr meetingSdkMgr) {
-        return meetingSdkMgr.getServiceContainer().getVideoEffectsService().getAvatarApi();
+        return meetingSdkMgr.getServiceContainer().getVideoEffects().getCustomAvatarData();
     }
 
     static public VideoSessionMgr getVideoSessionMgr() {
-        return ConfInstMgr.getInstance().getConfInst().getVideoObj();
+        return ConfInstMgr.getInstance().getCurrentConfInst().getVideoObj();
     }
 
     static public ZmBuddyMetaInfo getBuddyMetaInfo(String buddyId) {

@@ -15,4 +15,11 @@ public final class ArgsBuilder {
     public static String trimEnd(int count, int start, String value) {
         return value.substring(start, value.length() - count);
     }
+
+    /** Appends the label, the value and the next label to the builder. */
+    public static void appendLongPair(long value, String label, String nextLabel, StringBuilder builder) {
+        builder.append(label);
+        builder.append(value);
+        builder.append(nextLabel);
+    }
 }

@@ -22,4 +22,12 @@ public final class HashUtils {
     public static String appendException(Throwable e, StringBuilder builder) {
         return builder.append(e).toString();
     }
+
+    /** Appends the first number, the label, the second number and the next label to the builder. */
+    public static void appendIntPair(StringBuilder builder, int first, String label, int second, String nextLabel) {
+        builder.append(first);
+        builder.append(label);
+        builder.append(second);
+        builder.append(nextLabel);
+    }
 }

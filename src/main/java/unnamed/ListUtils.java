@@ -39,4 +39,22 @@ public final class ListUtils {
     public static void trackCall(ZoomMeetingSDKBridgeHelper bridge, String className, String apiName) {
         bridge.reportApiCall(className, apiName);
     }
+
+    /** Returns the text, the instance, the label and the value, in that order. */
+    public static String buildConfLogWithLong(Object confInstInfo, String text, String label, long value) {
+        return text + confInstInfo + label + value;
+    }
+
+    /**
+     * Returns a builder holding the text, the instance, the label, the value and the next label, in
+     * that order, for the caller to go on appending.
+     */
+    public static StringBuilder buildConfLogBuilder(Object confInstInfo, String text, String label, String value, String nextLabel) {
+        return new StringBuilder(text).append(confInstInfo).append(label).append(value).append(nextLabel);
+    }
+
+    /** Returns the text, the number, the label and the flag, in that order. */
+    public static String formatIntAndBoolean(int value, String text, String label, boolean flag) {
+        return text + value + label + flag;
+    }
 }

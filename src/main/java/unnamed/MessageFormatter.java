@@ -68,4 +68,19 @@ public final class MessageFormatter {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** Appends the value, the label and the text to the builder. */
+    public static void appendLongField(long value, String label, String text, StringBuilder builder) {
+        builder.append(value);
+        builder.append(label);
+        builder.append(text);
+    }
+
+    /** Appends the first number, the label and the second number to the builder and returns its text. */
+    public static String formatIndexed(int first, int second, String label, StringBuilder builder) {
+        builder.append(first);
+        builder.append(label);
+        builder.append(second);
+        return builder.toString();
+    }
 }

@@ -1,14 +1,6 @@
 package unnamed;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
-import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,48 +8,23 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.compose.runtime.saveable.SaveableStateRegistry;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.text.input.CommitTextCommand;
-import androidx.compose.ui.text.input.DeleteAllCommand;
-import androidx.compose.ui.text.input.DeleteSurroundingTextCommand;
-import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand;
-import androidx.compose.ui.text.input.EditCommand;
-import androidx.compose.ui.text.input.FinishComposingTextCommand;
-import androidx.compose.ui.text.input.SetComposingRegionCommand;
-import androidx.compose.ui.text.input.SetComposingTextCommand;
-import androidx.compose.ui.text.input.SetSelectionCommand;
-import androidx.compose.ui.unit.LayoutDirection;
-
 import com.pelteza.app.R;
 import com.pelteza.app.model.EventDto;
 import com.pelteza.app.ui.DashboardActivity;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.math.MathKt;
 
-import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
-import us.zoom.zmsg.view.mm.MMBuddyItem;
-import us.zoom.zphone.zpbx.ui.coverview.PhonePBXListCoverView;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.sync.Mutex;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -77,22 +44,6 @@ public final class SwitchingFunction1 implements Function1 {
     @Override
     public final Object invoke(Object object) {
         switch (this.switchingField) {
-            case 0: {
-                // Guards against a collection containing itself, which would otherwise recurse
-                // forever in toString.
-                return object == this.receiver ? "(this Collection)" : String.valueOf(object);
-            }
-            case 1: {
-                Object contentValues = this.receiver;
-                Map.Entry entry = (Map.Entry) object;
-                entry.getClass();
-                Object key = entry.getKey();
-                // Formats one entry as key=value, with the same self-reference guard for both key
-                // and value.
-                StringBuilder stringBuilder = new StringBuilder(key == contentValues ? "(this Map)" : String.valueOf(key)).append('=');
-                Object value = entry.getValue();
-                return stringBuilder.append(value != contentValues ? String.valueOf(value) : "(this Map)").toString();
-            }
             case 7: {
                 DashboardActivity activity = (DashboardActivity) this.receiver;
                 Handler handler = activity.handler;
@@ -178,61 +129,6 @@ public final class SwitchingFunction1 implements Function1 {
                     }
                 }
                 return Unit.INSTANCE;
-            }
-            case 9: {
-                EditCommand currentCommand = (EditCommand) this.receiver;
-                EditCommand editCommand = (EditCommand) object;
-                // The current command is marked with " > ", and all others get three spaces so the
-                // columns line up.
-                String prefix = currentCommand == editCommand ? " > " : "   ";
-                StringBuilder builder;
-                int newCursorPosition;
-                String description;
-                if (editCommand instanceof CommitTextCommand) {
-                    // Only the text length is printed, never the text itself.
-                    builder = new StringBuilder("CommitTextCommand(text.length=");
-                    CommitTextCommand commitTextCommand = (CommitTextCommand) editCommand;
-                    builder.append(commitTextCommand.getText().length());
-                    builder.append(", newCursorPosition=");
-                    newCursorPosition = commitTextCommand.getNewCursorPosition();
-                    description = builder.append(newCursorPosition).append(')').toString();
-                } else if (!(editCommand instanceof SetComposingTextCommand)) {
-                    if (editCommand instanceof SetComposingRegionCommand) {
-                        description = ((SetComposingRegionCommand) editCommand).toString();
-                    } else if (editCommand instanceof DeleteSurroundingTextCommand) {
-                        description = ((DeleteSurroundingTextCommand) editCommand).toString();
-                    } else if (editCommand instanceof DeleteSurroundingTextInCodePointsCommand) {
-                        description = ((DeleteSurroundingTextInCodePointsCommand) editCommand).toString();
-                    } else if (editCommand instanceof SetSelectionCommand) {
-                        description = ((SetSelectionCommand) editCommand).toString();
-                    } else if (editCommand instanceof FinishComposingTextCommand) {
-                        description = "FinishComposingTextCommand()";
-                    } else if (editCommand instanceof DeleteAllCommand) {
-                        description = "DeleteAllCommand()";
-                    } else {
-                        // Unknown types print their Kotlin simple name, with a fixed label for
-                        // anonymous classes.
-                        String simpleName = JvmClassMappingKt.getKotlinClass(editCommand.getClass()).getSimpleName();
-                        description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
-                    }
-                } else {
-                    builder = new StringBuilder("SetComposingTextCommand(text.length=");
-                    SetComposingTextCommand setComposingTextCommand = (SetComposingTextCommand) editCommand;
-                    builder.append(setComposingTextCommand.getText().length());
-                    builder.append(", newCursorPosition=");
-                    newCursorPosition = setComposingTextCommand.getNewCursorPosition();
-                    description = builder.append(newCursorPosition).append(')').toString();
-                }
-                return prefix.concat(description);
-            }
-            case 18: {
-                SaveableStateRegistry registry = (SaveableStateRegistry) this.receiver;
-                // With no registry, every value is treated as saveable.
-                return registry != null ? registry.canBeSaved(object) : true;
-            }
-            case 19: {
-                return MMSelectRecentSessionAndBuddyFragment.g6((MMSelectRecentSessionAndBuddyFragment) this.receiver,
-                        (MMBuddyItem) object);
             }
             case 21: {
                 MeetingVideoOverlay th = (MeetingVideoOverlay) this.receiver;
@@ -323,24 +219,6 @@ public final class SwitchingFunction1 implements Function1 {
                     }
                 }
                 return handled;
-            }
-            case 23: {
-                Dialog dialog = (Dialog) this.receiver;
-                Continuation continuation = (Continuation) object;
-                // The dialog is shown before the follow-up function is created.
-                dialog.show();
-                return new SwitchingFunction2(dialog, (byte) 10);
-            }
-            case 24: {
-                Mutex mutex = (Mutex) this.receiver;
-                Throwable throwable = (Throwable) object;
-                // The mutex is unlocked whenever this completes, whether or not a throwable was
-                // passed.
-                mutex.unlock(null);
-                return Unit.INSTANCE;
-            }
-            case 27: {
-                return PhonePBXListCoverView.r((PhonePBXListCoverView) this.receiver, (Integer) object);
             }
         }
         return Unit.INSTANCE;

@@ -2,37 +2,15 @@ package unnamed;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.Chronometer;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.pelteza.app.ui.DashboardActivity;
 import com.pelteza.app.ui.LoginActivity;
 import com.pelteza.app.ui.PrivacyConsentActivity;
 import com.pelteza.app.ui.SplashActivity;
-import com.belrozo.annotate.ShareScreenAnnoToolbar;
-import com.belrozo.videobox.conference.ui.share.delegate.ScreenShareStatusChangedListenerImpl;
-import com.belrozo.videobox.fragment.SignupFragment;
-import com.belrozo.videobox.util.IShareCustomScreenHandler;
-
-import java.util.AbstractMap;
-import java.util.Collection;
-
-import us.zoom.libtools.screenshot.ScreenShotInst;
-import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog;
-import us.zoom.prism.colorpicker.ZMPrismColorGridView;
-import us.zoom.prism.datetimepicker.ZMPrismDatePickerView;
-import us.zoom.zimmsg.filecontent.SwipeLoadRecyclerView;
-import us.zoom.zimmsg.teamchat.SecondaryPageController;
-import us.zoom.zimmsg.teamchat.TeamChatBodyCompose;
-import us.zoom.zimmsg.teamchat.viewmodel.TabBarViewModel;
-import us.zoom.zmsg.sticker.StickerLoader;
-import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment;
-import us.zoom.zphone.zpbx.ui.SipIndicatorAdapter;
 
 /**
  * The type byte picks which action runs on target, and target must have the class that case casts
- * to or run throws ClassCastException. Any value not listed below, 29 included, falls to the
- * default case.
+ * to or run throws ClassCastException. Any value not listed below does nothing.
  */
 public final class TaskRunnable implements Runnable {
     public final byte type;
@@ -47,27 +25,6 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         byte type = this.type;
         switch (type) {
-            case 0:
-                ScreenShareStatusChangedListenerImpl.startCustomShare((IShareCustomScreenHandler) this.target);
-                break;
-            case 1:
-                ScreenShotInst.captureScreen((ScreenShotInst) this.target);
-                break;
-            case 2:
-                SecondaryPageController.selectAll((SecondaryPageController) this.target);
-                break;
-            case 3:
-                ShareScreenAnnoToolbar.updateToolbar((ShareScreenAnnoToolbar) this.target);
-                break;
-            case 6:
-                SignupFragment.refreshSignupState((SignupFragment) this.target);
-                break;
-            case 7:
-                SipDialKeyboardFragment.updateKeyboardState((SipDialKeyboardFragment) this.target);
-                break;
-            case 8:
-                SipIndicatorAdapter.startChronometer((Chronometer) this.target);
-                break;
             case 10: {
                 SplashActivity context = (SplashActivity) this.target;
                 // A late run against a finishing or destroyed activity starts nothing.
@@ -103,56 +60,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 11:
-                StickerLoader.cancelLoad((StickerLoader.LoadCallback) this.target);
-                break;
-            case 12:
-                StickerLoader.LoadTask.finish((StickerLoader.LoadTask) this.target);
-                break;
-            case 13:
-                ((PendingUpdate) this.target).apply();
-                break;
-            case 14:
-                ((ViewRefresher) this.target).refresh();
-                break;
             case 15:
                 ((DeferredAction) this.target).invoke();
                 break;
-            case 16:
-                ((LayoutTask) this.target).perform();
-                break;
-            case 17: {
-                AbstractMap map = (SimpleMap) ((Channel) this.target).third;
-                // A null map does nothing. Otherwise every queued job in it is cancelled.
-                if (map != null) {
-                    for (QueuedJob rocketer : (Collection<QueuedJob>) map.values()) {
-                        rocketer.cancel();
-                    }
-                }
-                break;
-            }
-            case 19:
-                SwipeLoadRecyclerView.stopLoading((SwipeLoadRecyclerView) this.target);
-                break;
-            case 20:
-                TabBarViewModel.onPendingRefresh((TabBarViewModel) this.target);
-                break;
-            case 22:
-                TeamChatBodyCompose.refreshTabs((TeamChatBodyCompose) this.target);
-                break;
-            case 23: {
-                TextInputLayout inputLayout = (TextInputLayout) this.target;
-                inputLayout.getEditText().requestLayout();
-                break;
-            }
-            case 27:
-                ((ZMPrismBottomSheetDialog) this.target).requestPeekHeightUpdate();
-                break;
-            case 28:
-                ZMPrismColorGridView.relayoutOnPost((ZMPrismColorGridView) this.target);
-                break;
-            default:
-                ZMPrismDatePickerView.handleSizeChange((ZMPrismDatePickerView) this.target);
         }
     }
 }

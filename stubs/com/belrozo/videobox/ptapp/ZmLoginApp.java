@@ -9,7 +9,9 @@ package com.belrozo.videobox.ptapp;
 import android.os.Handler;
 import android.os.Looper;
 
-public class ZmLoginApp {
+import us.zoom.module.api.sign.LoginApp;
+
+public class ZmLoginApp implements LoginApp {
 
     /** Returned by autoLogin when no credentials are stored. */
     public static final int ERROR_NO_STORED_CREDENTIALS = 1006;

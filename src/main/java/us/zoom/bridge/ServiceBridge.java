@@ -46,6 +46,7 @@ public final class ServiceBridge {
                 "com.belrozo.videobox.provider.deeplink.NavigationReplaceProvider");
         IMPLEMENTATIONS.put("us.zoom.zmsg.sessionaction.ISessionCommunicationService",
                 "us.zoom.zmsg.provider.SessionCommunicationProvider");
+        IMPLEMENTATIONS.put("us.zoom.module.api.sign.IZmSignService", "us.zoom.signin.ZmSignServiceStandIn");
         IMPLEMENTATIONS.put("us.zoom.zphone.zpbx.service.IVoicemailManagerService",
                 "us.zoom.zphone.zpbx.voicemail.external.chat.provider.VoicemailManagerProvider");
     }

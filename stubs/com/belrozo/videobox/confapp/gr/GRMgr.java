@@ -31,4 +31,9 @@ public class GRMgr {
     public void setGREnable(boolean enabled) {
         grEnabled = enabled;
     }
+
+    /** Leaves the green room: its conference instance lets its users go and disconnects. */
+    public void leaveGR() {
+        ZmGRConfInst.getInstance().releaseConfResource();
+    }
 }

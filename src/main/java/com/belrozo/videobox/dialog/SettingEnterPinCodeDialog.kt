@@ -139,7 +139,7 @@ class SettingEnterPinCodeDialog : ZMDialogFragment(), DialogInterface.OnShowList
         okButton?.isEnabled = (extensionInput?.length() ?: 0) > 0 && (pinInput?.length() ?: 0) > 0
     }
 
-    fun submitResult() {
+    private fun submitResult() {
 
         val extensionCode = extensionInput?.text?.toString() ?: ""
         val pinCode = pinInput?.text?.toString() ?: ""

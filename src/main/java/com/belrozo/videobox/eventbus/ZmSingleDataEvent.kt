@@ -3,7 +3,7 @@ package com.belrozo.videobox.eventbus
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import unnamed.BaseLiveData
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.LiveDataObserver

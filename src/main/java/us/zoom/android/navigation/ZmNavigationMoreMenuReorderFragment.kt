@@ -370,7 +370,7 @@ class ZmNavigationMoreMenuReorderFragment : BaseBottomSheetFragment(){
         }
     }
 
-    fun onReorderClick(llNavigation: DragLinearLayout) {
+    private fun onReorderClick(llNavigation: DragLinearLayout) {
         adapter?.toggleReorderMode()
         llNavigation.disableReorder()
         // The bottom bar's current size becomes the new tab count passed along with the final

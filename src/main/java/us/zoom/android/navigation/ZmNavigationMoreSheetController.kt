@@ -115,7 +115,7 @@ class ZmNavigationMoreSheetController(
         })
     }
 
-    fun showReorderSheet(binding: NavigationMoreSheetBinding, view: View) {
+    private fun showReorderSheet(binding: NavigationMoreSheetBinding, view: View) {
         val tabItems = navigationContext.getSupervisor().getTabs().map { TabOrderer.toTabItem(it) }
         // Both heights are 0 if measured before layout.
         val totalHeight = (navigationContext.getBinding()

@@ -46,7 +46,7 @@ public final class SystemConfigMgr implements TimeFormatCallback, HybridEventLis
      */
     @Override
     public void onTimeFormatChanged(int timeFormat12_24) {
-        LogHelper.log("SystemConfigMgr", BundleFactory.appendInt(timeFormat12_24, "onTime12_24StatusChanged, timeFormat12_24: "));
+        LogHelper.log("SystemConfigMgr", BundleFactory.concat(timeFormat12_24, "onTime12_24StatusChanged, timeFormat12_24: "));
         for (TimeFormatCallback listener : listeners) {
             listener.onTimeFormatChanged(timeFormat12_24);
         }

@@ -42,7 +42,7 @@ final class SystemConfigObserver extends ContentObserver {
         if (uri == null)
             return;
 
-        LogHelper.log("SystemConfigObserver", BundleFactory.appendValue("onChange.uri = ", uri));
+        LogHelper.log("SystemConfigObserver", BundleFactory.concat("onChange.uri = ", String.valueOf(uri)));
         if (uri.equals(TIME_12_24_URI)) {
             ContentResolver resolver = AppContextProvider.getAppContext().getContentResolver();
             if (resolver != null) {

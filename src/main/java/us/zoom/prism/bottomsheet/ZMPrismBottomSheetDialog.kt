@@ -254,7 +254,7 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
         behavior.maxHeight = finalHeight
     }
 
-    fun requestPeekHeightUpdate(){
+    private fun requestPeekHeightUpdate(){
         // Before the first layout the container height is 0, so the peek height would be 0.
         behavior.peekHeight = sheetContainer.height
     }

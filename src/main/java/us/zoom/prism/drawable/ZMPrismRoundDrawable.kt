@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import unnamed.Alignment
 import unnamed.CornerShapeFactory
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import unnamed.FixedCornerSize
 import unnamed.ResourceColors
 import unnamed.ShapeModel

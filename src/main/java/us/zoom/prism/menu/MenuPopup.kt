@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable
 import us.zoom.prism.log.PrismLog
 import us.zoom.prism.recyclerview.LayoutAccessibilityDelegate

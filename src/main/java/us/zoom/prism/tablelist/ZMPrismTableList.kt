@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.ArrayUtils
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 
 /**
  * The adapter and linear layout are fixed at construction, so items are changed through these

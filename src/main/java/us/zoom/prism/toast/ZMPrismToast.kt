@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.IntDef
 import androidx.annotation.StringRes
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.ContentViewCallback
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable

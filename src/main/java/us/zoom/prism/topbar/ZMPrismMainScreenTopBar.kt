@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 
 import com.google.android.material.appbar.AppBarLayout
 
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 
 import us.zoom.prism.avatar.ZMPrismAvatarView
 import us.zoom.prism.banner.ZMPrismBannerView

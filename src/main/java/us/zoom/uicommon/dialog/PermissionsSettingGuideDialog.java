@@ -110,7 +110,7 @@ public class PermissionsSettingGuideDialog extends ZMDialogFragment {
         return allowed.containsAll(requested);
     }
 
-    public void openAppSettings(String label, DialogInterface dialogInterface, int which) {
+    private void openAppSettings(String label, DialogInterface dialogInterface, int which) {
         // A detached fragment has no context; the click then does nothing.
         if (getContext() != null) {
             // The "package:" URI points the settings screen at this app's own detail page.

@@ -2,6 +2,8 @@ package us.zoom.uicommon.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -118,5 +120,37 @@ public class ZMDialogFragment extends DialogFragment implements EventData {
 
     public int checkSelfPermission(@NonNull String permission) {
         return zm_checkSelfPermission(permission);
+    }
+
+    /** A dialog's one string argument, kept in its arguments bundle. */
+    public static class StringParam implements Parcelable {
+        public static final Creator<StringParam> CREATOR = new Creator<StringParam>() {
+            @Override
+            public StringParam createFromParcel(Parcel in) {
+                return new StringParam(in.readString());
+            }
+
+            @Override
+            public StringParam[] newArray(int size) {
+                return new StringParam[size];
+            }
+        };
+
+        @Nullable
+        public final String value;
+
+        public StringParam(@Nullable String value) {
+            this.value = value;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(@NonNull Parcel dest, int flags) {
+            dest.writeString(value);
+        }
     }
 }

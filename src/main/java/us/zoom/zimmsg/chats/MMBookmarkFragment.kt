@@ -15,7 +15,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos
 import com.belrozo.videobox.ptapp.ZoomPerfTelemetry
 import java.util.UUID
 import unnamed.AppHelper
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import unnamed.ListUtils
 import unnamed.ListUtils3
 import unnamed.MessageFormatter

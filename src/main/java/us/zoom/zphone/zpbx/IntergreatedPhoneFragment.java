@@ -1476,7 +1476,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
         }
     }
 
-    public void onVoicemailPrioritizationConfirmed(ZMActivity activity, DialogInterface dialog, int which) {
+    private void onVoicemailPrioritizationConfirmed(ZMActivity activity, DialogInterface dialog, int which) {
         PhoneServerUtil.setVoicemailPrioritization(true);
 
         if (ZmDeviceUtils.isTabletNew(activity)) {

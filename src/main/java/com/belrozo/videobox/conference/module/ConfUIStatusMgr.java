@@ -24,7 +24,7 @@ import com.belrozo.videobox.emoji.ZmConfEmojiBroadCastReceiver;
 import com.belrozo.videobox.util.NotificationMgr;
 import com.belrozo.videobox.utils.ZmUtils;
 
-import unnamed.LifecycleState2;
+import androidx.lifecycle.Lifecycle;
 
 import us.zoom.common.emoji.EmojiHelper;
 import us.zoom.core.helper.LogHelper;
@@ -77,7 +77,7 @@ public class ConfUIStatusMgr implements ConfModuleListener {
      */
     public void onPictureInPictureModeChanged2(boolean isInPictureInPictureMode, boolean autoMoveToBack) {
         if (isInPictureInPictureMode) {
-            Activity topActivity = ActivityLifecycleMgr.getInstance().getActivity(
+            Activity topActivity = ActivityLifecycleMgr.getInstance().findActivityByClassName(
                     ConfActivityHelper.getConfActivityClass().getName());
             boolean topConfActivity = topActivity instanceof ZmBaseConfActivity;
             if (topConfActivity) {
@@ -85,13 +85,13 @@ public class ConfUIStatusMgr implements ConfModuleListener {
                         "onPictureInPictureModeChanged baseConfActivity autoMoveToBack=%b currentState=%s",
                         autoMoveToBack, ((ZmBaseConfActivity) topActivity).getLifecycle().getCurrentState().name());
                 if (autoMoveToBack) {
-                    if (((ZmBaseConfActivity) topActivity).getLifecycle().getCurrentState().isAtLeast(LifecycleState2.STARTED)) {
+                    if (((ZmBaseConfActivity) topActivity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                         AppVersionUtil.moveTaskToBack(topActivity, true);
                     }
                 }
             }
         } else {
-            if (ActivityLifecycleMgr.getInstance().isAppActive()) {
+            if (ActivityLifecycleMgr.getInstance().isAnyActivityStarted()) {
                 Activity activity = ActivityLifecycleMgr.getInstance().getTopActivity();
                 LogHelper.debug(TAG,
                         "onPictureInPictureModeChanged baseConfActivity start getTopActivity=" + activity
@@ -124,7 +124,7 @@ public class ConfUIStatusMgr implements ConfModuleListener {
                     VideoBoxApplication.getNonNullInstance(), activeStatus, 1);
             // Started when the conference activity is missing from the stack, or when isNeedToConf
             // requires it even though it is present.
-            if (ActivityLifecycleMgr.getInstance().getActivity(
+            if (ActivityLifecycleMgr.getInstance().findActivityByClassName(
                     ConfActivityHelper.getConfActivityClass().getName()) == null
                     || ConfProcessStateImpl.isNeedToConf()) {
                 LogHelper.debug(TAG,
@@ -196,13 +196,13 @@ public class ConfUIStatusMgr implements ConfModuleListener {
      */
     public void endConf() {
         Class<?> confActivityClass = ConfActivityHelper.getConfActivityClass();
-        Activity activity = ActivityLifecycleMgr.getInstance().getActivity(confActivityClass.getName());
+        Activity activity = ActivityLifecycleMgr.getInstance().findActivityByClassName(confActivityClass.getName());
         if (activity instanceof ZmConfActivity) {
             ZmConfActivity confActivity =
                     (ZmConfActivity) activity;
             confActivity.onBeforeEndConf();
         }
-        Activity pipActivity = ActivityLifecycleMgr.getInstance().getActivity(
+        Activity pipActivity = ActivityLifecycleMgr.getInstance().findActivityByClassName(
                 ZmConfPipActivity.class.getName());
         if (pipActivity instanceof ZmConfPipActivity) {
             ((ZmConfPipActivity) pipActivity).finish(true);

@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 import java.util.Iterator;
 
 import unnamed.AicActionRunnable;
-import unnamed.Experimental;
+import org.jetbrains.annotations.ApiStatus.Experimental;
 import unnamed.ListUtils;
 
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Map;
 
 import unnamed.EqualityUtils;
-import unnamed.Experimental;
+import org.jetbrains.annotations.ApiStatus.Experimental;
 
 import us.zoom.bridge.core.interfaces.PathReplaceInterceptor;
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService;

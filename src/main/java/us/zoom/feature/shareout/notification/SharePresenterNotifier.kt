@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import us.zoom.feature.shareout.data.ExternalExecution
 import us.zoom.feature.shareout.data.SharePresenterAlert
 
-class SharePresenterNotifier : ShareNotifications,
+internal class SharePresenterNotifier : ShareNotifications,
         ShareNotificationHandler {
 
     companion object {

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.EmptyLists
-import unnamed.ListUtils2
 
 import us.zoom.prism.log.PrismLog
 
@@ -17,7 +15,7 @@ import us.zoom.prism.log.PrismLog
  * @property registry The item type registry.
  */
 open class MultipleTypeAdapter @JvmOverloads constructor(
-    open var items: List<Any> = EmptyLists.INSTANCE,
+    open var items: List<Any> = emptyList(),
     registry: ItemTypeResolver = ItemTypeRegistry()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MultiTypeAdapterCallbacks {
 
@@ -108,25 +106,25 @@ open class MultipleTypeAdapter @JvmOverloads constructor(
 
     override fun getItemId(position: Int): Long {
         // A position outside items gives -1, the same value as RecyclerView.NO_ID.
-        val item = ListUtils2.getOrNull(position, items) ?: return -1L
+        val item = items.getOrNull(position) ?: return -1L
         return delegate.getItemId(position, item)
     }
 
     override fun getItemViewType(position: Int): Int {
         // A position outside items gives -1, the same value the delegate returns when no finder
         // matches the item's class.
-        val item = ListUtils2.getOrNull(position, items) ?: return -1
+        val item = items.getOrNull(position) ?: return -1
         return delegate.getViewType(position, item)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A position with no item leaves the holder as it was.
-        val item = ListUtils2.getOrNull(position, items) ?: return
+        val item = items.getOrNull(position) ?: return
         delegate.bindViewHolder(holder, position, item)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        val item = ListUtils2.getOrNull(position, items) ?: return
+        val item = items.getOrNull(position) ?: return
         delegate.bindViewHolderWithPayloads(holder, position, item, payloads)
     }
 
@@ -137,7 +135,7 @@ open class MultipleTypeAdapter @JvmOverloads constructor(
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return createViewHolder(inflater, parent, viewType) ?: run {
-            PrismLog.e(TAG, "[onCreateViewHolder] ViewHolder is null!")
+            PrismLog.error(TAG, "[onCreateViewHolder] ViewHolder is null!")
             MultipleTypeViewHolder(View(parent.context))
         }
     }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.DelegatingDispatcher
 
 /**
  * Abstract base class for item renderer. <br>
@@ -101,7 +100,7 @@ abstract class MultipleTypeRenderer<T, VH : RecyclerView.ViewHolder> {
         // Throws if the renderer was never registered. The cast to A is unchecked, so a wrong A
         // fails only where the result is used.
         return (adapter
-            ?: DelegatingDispatcher.throwNullPointer("ZMMultipleTypeRenderer, you must call ZMMultipleTypeAdapter#register first."))
+            ?: throw NullPointerException("ZMMultipleTypeRenderer, you must call ZMMultipleTypeAdapter#register first."))
                 as A
     }
 

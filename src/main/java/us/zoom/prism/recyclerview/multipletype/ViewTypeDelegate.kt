@@ -32,7 +32,7 @@ class ViewTypeDelegate @JvmOverloads constructor(
             // registered class finds no finder.
             val clazz = item!!::class.java
             return (finderMap[clazz] as? BaseItemBinder<T>) ?: run {
-                PrismLog.e(TAG, "[getFinder] you must register finder to ViewTypeDelegate first.")
+                PrismLog.error(TAG, "[getFinder] you must register finder to ViewTypeDelegate first.")
                 null
             }
         }
@@ -58,7 +58,7 @@ class ViewTypeDelegate @JvmOverloads constructor(
             // The cast is unchecked under erasure, so null here means only that no renderer is
             // registered.
             return (rendererMap[viewType] as? MultipleTypeRenderer<T, RecyclerView.ViewHolder>) ?: run {
-                PrismLog.e(TAG, "[getRenderer] you must register renderer to ViewTypeDelegate first.")
+                PrismLog.error(TAG, "[getRenderer] you must register renderer to ViewTypeDelegate first.")
                 null
             }
         }

@@ -203,7 +203,7 @@ class IMSmartSummaryUI(
         return contentWidth
     }
 
-    fun setSheetStateOnClick(state: Int): Boolean {
+    private fun setSheetStateOnClick(state: Int): Boolean {
         bottomSheetBehavior?.state = state
         // Returns true so the accessibility action counts as handled.
         return true

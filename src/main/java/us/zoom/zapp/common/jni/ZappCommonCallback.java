@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import unnamed.EmptyMaps;
+import java.util.Collections;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -64,7 +64,7 @@ public class ZappCommonCallback {
   @NonNull
   public Map<String, String> getHeaders(@NonNull String url) throws JSONException {
     // By default no extra request headers are added.
-    return EmptyMaps.EMPTY;
+    return Collections.emptyMap();
   }
 
   public void onCode(int code) {

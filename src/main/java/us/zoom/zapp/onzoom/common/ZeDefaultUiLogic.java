@@ -549,7 +549,7 @@ public final class ZeDefaultUiLogic
             // dispatched.
             if (curUrl == null || webViewId == null || reqBody == null) {
                 LogHelper.info("RealJsSinker", "curUrl or jsCallMsg is null");
-                return new JsResponseBuilder().setStatus(0).build();
+                return new JsResponseBuilder().setCode(0).build();
             }
             return apiHandler.handleJsCall(webViewId, reqBody);
         }

@@ -312,7 +312,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
     // The call is still intercepted when a field is missing, and it answers with return code 0.
     if (curUrl == null || webviewId == null || jsCallReq == null) {
       LogHelper.warn(TAG, "webViewId, curUrl or jsCallMsg is null");
-      jsResponse = new JsResponseBuilder().setReturnCode(0).build();
+      jsResponse = new JsResponseBuilder().setCode(0).build();
     } else {
       ViewModelStore viewModelStore = mAttachedFragment.getViewModelStore();
       // The provider only calls the factory when the store has no SinkJsViewModel under this key.

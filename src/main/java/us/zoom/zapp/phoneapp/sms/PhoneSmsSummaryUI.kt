@@ -499,7 +499,7 @@ class PhoneSmsSummaryUI(
      * action is a BottomSheetBehavior state. The handler always reports it as handled, and it does
      * nothing if no behavior is set.
      */
-    fun createDragAction(action: Int): AccessibilityViewCommand = AccessibilityViewCommand { _, _ ->
+    private fun createDragAction(action: Int): AccessibilityViewCommand = AccessibilityViewCommand { _, _ ->
         bottomSheetBehavior?.state = action
         true
     }

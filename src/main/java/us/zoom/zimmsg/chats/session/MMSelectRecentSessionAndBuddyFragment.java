@@ -3026,7 +3026,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     /**
      * The parameter is non-null here, because showResetInviteLinkDialog returns early without it.
      */
-    public void onResetLinkConfirmed(DialogInterface dialog, int which) {
+    private void onResetLinkConfirmed(DialogInterface dialog, int which) {
         ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();
         DeepLinkV2Manager deepLinkV2Manager = null;
         if (zoomMessenger != null) {

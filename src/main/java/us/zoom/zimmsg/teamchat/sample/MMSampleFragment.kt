@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.sample
 
 import androidx.lifecycle.ViewModelProvider
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import us.zoom.uicommon.fragment.ZMFragment
 import us.zoom.zimmsg.teamchat.getTabBarStoreOwner
 import us.zoom.zimmsg.teamchat.pager.PageChangeListener

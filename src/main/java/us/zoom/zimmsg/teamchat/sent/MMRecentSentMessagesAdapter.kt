@@ -336,7 +336,7 @@ class MMRecentSentMessagesAdapter(private val context: Context) :
         this.loadMoreEnabled = enabled
     }
 
-    fun handleItemClick(vh: MessageVH, adapter: MMRecentSentMessagesAdapter, v: View?) {
+    private fun handleItemClick(vh: MessageVH, adapter: MMRecentSentMessagesAdapter, v: View?) {
         // getBindingAdapterPosition can be -1 or out of range while the list is changing, so the
         // range check drops such clicks.
         val position: Int = vh.getBindingAdapterPosition()

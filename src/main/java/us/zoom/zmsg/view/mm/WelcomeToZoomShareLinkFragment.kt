@@ -45,7 +45,7 @@ abstract class WelcomeToZoomShareLinkFragment : ZMBaseBottomSheetFragment(), Vie
         setContentVisible(true)
     }
 
-    fun onConsentAccepted(dialog: DialogInterface, which: Int) {
+    private fun onConsentAccepted(dialog: DialogInterface, which: Int) {
         if (viewModel != null) {
             viewModel!!.requestJoin(sessionId, linkId, privilegeType, accountTrusted, true)
         }

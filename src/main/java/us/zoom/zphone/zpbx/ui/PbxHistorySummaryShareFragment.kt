@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.ptapp.PhoneProtos
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.FragmentResultHelper

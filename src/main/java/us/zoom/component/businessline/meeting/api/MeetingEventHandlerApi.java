@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 
 import us.zoom.component.businessline.meeting.events.CustomEvent;

@@ -133,7 +133,7 @@ sealed class ZmMeetingDialogEvent {
         val params: RequestNamePwdParam
     ) : ZmMeetingDialogEvent()
 
-    class ShareOutDataEvent(
+    internal class ShareOutDataEvent(
         val action: Action,
         val data: SharePresenterAlert
     ) : ZmMeetingDialogEvent()

@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Bundle
 import java.io.Serializable
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import unnamed.setContent
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.ActivityUtils

@@ -9,7 +9,7 @@ import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import unnamed.setContent
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.ActivityUtils

@@ -74,7 +74,7 @@ public class AnnoSinkDispatcher<T> implements AnnoSink<T> {
         int size2 = this.observers.size();
         StringBuilder builder;
         builder = new StringBuilder();
-        FileHelper.appendParts(builder, this.tag, ":observe called, size changes from ", size, " to ");
+        FileHelper.appendStringAndInt(builder, this.tag, ":observe called, size changes from ", size, " to ");
         builder.append(size2);
         builder.append(" , observer=");
         builder.append(t);
@@ -88,7 +88,7 @@ public class AnnoSinkDispatcher<T> implements AnnoSink<T> {
         this.observers.remove(t);
         int size2 = this.observers.size();
         StringBuilder builder = new StringBuilder();
-        FileHelper.appendParts(builder, this.tag, ":unobserve called, size changes from ", size, " to ");
+        FileHelper.appendStringAndInt(builder, this.tag, ":unobserve called, size changes from ", size, " to ");
         builder.append(size2);
         builder.append(" , observer=");
         builder.append(t);

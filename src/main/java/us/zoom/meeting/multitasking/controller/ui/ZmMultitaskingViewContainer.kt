@@ -758,7 +758,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     /**
      * Always reports the action as handled, whatever the sheet does with the state.
      */
-    fun createAccessibilityAction(newState: Int): ActionPerformer {
+    private fun createAccessibilityAction(newState: Int): ActionPerformer {
         return ActionPerformer { _, _ ->
             setBottomSheetState(newState)
             true

@@ -10,6 +10,6 @@ class LambdaItemBinder(
     /**
      * The resolver's result must be a Number, or this cast throws ClassCastException.
      */
-    override fun getItemViewType(position: Int, item: Any): Int =
+    override fun getViewType(position: Int, item: Any): Int =
         (binder.invoke(adapter.getTypeManager(), position, item) as Number).toInt()
 }

@@ -3,7 +3,7 @@ package us.zoom.uicommon.widget.recyclerview.multipletype
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.AssertHelper
+import us.zoom.libtools.utils.ErrorReporter
 
 /**
  * Renders items of type T with holders of type VH. The attach, detach and recycle hooks default to
@@ -32,7 +32,7 @@ abstract class MultipleTypeRenderer<T, VH : RecyclerView.ViewHolder> {
         if (adapter != null) {
             return adapter as A
         }
-        AssertHelper.throwNullPointer("$TAG, you must call ZMMultipleTypeAdapter#register first.")
+        ErrorReporter.reportNullPointer("$TAG, you must call ZMMultipleTypeAdapter#register first.")
         return null
     }
 

@@ -30,15 +30,15 @@ open class ViewTypeDelegate(
   }
 
   fun dispatchViewAttached(viewHolder: RecyclerView.ViewHolder) {
-    getRendererForHolder(viewHolder)?.onViewRecycled(viewHolder)
-  }
-
-  fun dispatchViewDetached(viewHolder: RecyclerView.ViewHolder) {
     getRendererForHolder(viewHolder)?.onViewAttached(viewHolder)
   }
 
-  fun dispatchViewRecycled(viewHolder: RecyclerView.ViewHolder) {
+  fun dispatchViewDetached(viewHolder: RecyclerView.ViewHolder) {
     getRendererForHolder(viewHolder)?.onViewDetached(viewHolder)
+  }
+
+  fun dispatchViewRecycled(viewHolder: RecyclerView.ViewHolder) {
+    getRendererForHolder(viewHolder)?.onViewRecycled(viewHolder)
   }
 
   fun <T> register(

@@ -514,7 +514,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
         }
     }
 
-    fun onAiClick(meetingView: Any, mMessengerInst: MessengerInstance) {
+    private fun onAiClick(meetingView: Any, mMessengerInst: MessengerInstance) {
         openAiPanel(meetingView)
         MeetingCardUtils.reportAssetsCardInteraction(
             mMessengerInst,

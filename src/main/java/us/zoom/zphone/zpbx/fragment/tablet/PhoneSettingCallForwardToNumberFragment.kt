@@ -19,7 +19,7 @@ import com.belrozo.videobox.SimpleActivity
 import java.util.Locale
 import unnamed.ArgsBuilder
 import unnamed.BundleFactory
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import unnamed.FileHelper
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.interfaces.TabletResultListener

@@ -70,7 +70,7 @@ class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListener {
          * Deletes by originalInfo.id, the entry loaded at start, and ignores dialog and which. The
          * waiting dialog is not cancelable, and onDeleteCallOutResult dismisses it.
          */
-        fun onTurnOffConfirmed(fragment: PhoneSettingCallOutFragment, dialog: DialogInterface, which: Int) {
+        private fun onTurnOffConfirmed(fragment: PhoneSettingCallOutFragment, dialog: DialogInterface, which: Int) {
             fragment.showWaitingDialog(false)
             PhoneServerUtil.deleteCallOut(fragment.originalInfo.id)
         }

@@ -127,7 +127,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
         confirmButton?.setOnClickListener(this)
     }
 
-    fun submitVerifyCode() {
+    private fun submitVerifyCode() {
         verifyCodeEdit?.text?.toString()?.let {
             setWaitingDialogVisible(false)
             EventBus.getInstance().register(VerifyCodeEvent(it, verifyType))

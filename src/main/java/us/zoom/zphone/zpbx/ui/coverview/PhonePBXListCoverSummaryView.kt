@@ -350,7 +350,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         }
     }
 
-    fun deleteSummary(activity: ZMActivity, dlg: DialogInterface, which: Int) {
+    private fun deleteSummary(activity: ZMActivity, dlg: DialogInterface, which: Int) {
         companionManager.removeCallSummary(summaryId)
         // The waiting dialog is kept so release() can dismiss it.
         progressDialog = DialogUtils.showWaitingDialog(activity, R.string.zm_msg_waiting)

@@ -147,7 +147,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
      */
     private WeakReference<SimpleContextMenuDialog> contextMenuDialogRef;
 
-    public void onContinueClick(Pair<String, String> resultTemplate, DialogInterface dialog, int which) {
+    private void onContinueClick(Pair<String, String> resultTemplate, DialogInterface dialog, int which) {
         appendToInput(resultTemplate.second);
     }
 
@@ -322,7 +322,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     }
 
-    public void onUseTemplateClick(PhoneProtos.PBXMessageTemplate messageTemplate, DialogInterface dialog, int which) {
+    private void onUseTemplateClick(PhoneProtos.PBXMessageTemplate messageTemplate, DialogInterface dialog, int which) {
         // The template is validated again here because this runs later from a dialog button.
         checkShowTemplateMissingFieldDialog(messageTemplate);
     }

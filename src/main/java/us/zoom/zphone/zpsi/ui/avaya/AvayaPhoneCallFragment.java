@@ -238,7 +238,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
     /**
      * Opens the Button Module: selects its chip, or shows it on its own when there is no chip layout.
      */
-    public void onCallForwardSettingsClick(ZMPrismChipTabLayout chipLayout, View view) {
+    private void onCallForwardSettingsClick(ZMPrismChipTabLayout chipLayout, View view) {
         // Without chips, the module opens as a standalone screen, but only when hosted in a
         // ZMActivity; otherwise the click does nothing.
         if (chipLayout == null) {

@@ -36,7 +36,7 @@ class ScreenShareStatusChangedListenerImpl(
         private const val TAG = "ScreenShareStatusChangedListenerImpl"
 
         @JvmStatic
-        fun startCustomShare(shareCustomScreenHandler: IShareCustomScreenHandler) {
+        private fun startCustomShare(shareCustomScreenHandler: IShareCustomScreenHandler) {
             shareCustomScreenHandler.onStartedShareCustomScreen(ZmBaseApplication.getAppContext())
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.confapp.CustomizeInfo
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Experimental
+import org.jetbrains.annotations.ApiStatus.Experimental
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.business.dialog.params.DisclaimerPrivacyParam
 import us.zoom.component.businessline.meeting.business.dialog.params.GDPRConfirmParam

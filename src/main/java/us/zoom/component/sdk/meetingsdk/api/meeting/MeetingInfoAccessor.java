@@ -7,7 +7,7 @@ import com.belrozo.videobox.confapp.LeaveReasonErrorDesc;
 import com.belrozo.videobox.confapp.SimplifiedConsentNoticeInfo;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
-import unnamed.Experimental;
+import org.jetbrains.annotations.ApiStatus.Experimental;
 
 /**
  * Every member takes the ConfInstInfo to query or change and is abstract, so adding one breaks

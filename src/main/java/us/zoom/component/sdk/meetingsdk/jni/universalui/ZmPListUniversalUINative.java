@@ -72,7 +72,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
         try {
             newBuilder2.mergeFrom(userActionDataImpl);
         } catch (Exception e) {
-            LogHelper.log(TAG, ListUtils.appendValue("getUserActionData() called, mergeFrom failed, e=", e), new Object[0]);
+            LogHelper.log(TAG, ListUtils.concat("getUserActionData() called, mergeFrom failed, e=", e), new Object[0]);
             return build;
         }
         return newBuilder2.build();
@@ -96,7 +96,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
         try {
             newBuilder2.mergeFrom(barActionDataImpl);
         } catch (Exception e) {
-            LogHelper.log(TAG, ListUtils.appendValue("getBarActionData() called, mergeFrom failed, e=", e), new Object[0]);
+            LogHelper.log(TAG, ListUtils.concat("getBarActionData() called, mergeFrom failed, e=", e), new Object[0]);
             return build;
         }
         return newBuilder2.build();
@@ -123,7 +123,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
         try {
             newBuilder2.mergeFrom(userTreeImpl);
         } catch (Exception e) {
-            LogHelper.log(TAG, ListUtils.appendValue("getDisplayData() called, mergeFrom failed, e=", e), new Object[0]);
+            LogHelper.log(TAG, ListUtils.concat("getDisplayData() called, mergeFrom failed, e=", e), new Object[0]);
             return build;
         }
         return newBuilder2.build();
@@ -148,7 +148,7 @@ public class ZmPListUniversalUINative implements PListActionHandler {
         try {
             newBuilder2.mergeFrom(userDisplayDataImpl);
         } catch (Exception e) {
-            LogHelper.log(TAG, ListUtils.appendValue("getUserDisplayData() called, mergeFrom failed, e=", e), new Object[0]);
+            LogHelper.log(TAG, ListUtils.concat("getUserDisplayData() called, mergeFrom failed, e=", e), new Object[0]);
             return build;
         }
         return newBuilder2.build();

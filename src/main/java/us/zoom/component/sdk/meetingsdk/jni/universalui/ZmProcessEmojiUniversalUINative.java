@@ -32,7 +32,7 @@ public class ZmProcessEmojiUniversalUINative implements MeetingStatusListener {
         // Only confInstInfo is encoded; emojiSN passes through as a Java string. The log written
         // after the call includes all four arguments.
         setEmojiStatusImpl(ProtoCodec.INSTANCE.toConfInstInfoBytes(confInstInfo), emojiSN, emojiID, status);
-        LogHelper.log(TAG, MessageFormatter.formatTwoInts(emojiID, status, ", emojiStatus=", ListUtils.formatObjectAndString(confInstInfo, "setEmojiStatus called, confInstInfo=", ", emojiContent=", emojiSN, ", emojiCategory=")), new Object[0]);
+        LogHelper.log(TAG, MessageFormatter.format(emojiID, status, MessageFormatter.concat("setEmojiStatus called, confInstInfo=", confInstInfo, ", emojiContent=", emojiSN, ", emojiCategory="), ", emojiStatus="), new Object[0]);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class ZmProcessEmojiUniversalUINative implements MeetingStatusListener {
         // timeGap passes through unchanged with no range check here, so zero or negative values
         // reach native code as given.
         setProcessEmojiCallbackTimeGapImpl(ProtoCodec.INSTANCE.toConfInstInfoBytes(confInstInfo), timeGap);
-        LogHelper.log(TAG, ListUtils.formatObjectAndLong(confInstInfo, "setEmojiStatus called, confInstInfo=", ", time=", timeGap), new Object[0]);
+        LogHelper.log(TAG, ListUtils.buildConfLogWithLong(confInstInfo, "setEmojiStatus called, confInstInfo=", ", time=", timeGap), new Object[0]);
     }
 }

@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.jni.universalui;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import unnamed.ArgsBuilder;
 import unnamed.BundleFactory;
 import unnamed.ListUtils;
 import unnamed.StringFormatter;
@@ -34,7 +33,7 @@ public class ZmRaiseHandUniversalUINative implements RaiseHandTimeStampProvider 
         // 0 is also the value returned before initialization, so a rank of 0 alone does not show
         // that the native side was queried.
         int raiseHandRankByIdImpl = getRaiseHandRankByIdImpl(ProtoCodec.INSTANCE.toConfInstInfoBytes(confInstInfo), userId);
-        LogHelper.log(TAG, StringFormatter.formatInt(raiseHandRankByIdImpl, ", rank=", ArgsBuilder.buildWithLong(confInstInfo, "getRaiseHandRankById called, confInstInfo=", ", userId=", userId)), new Object[0]);
+        LogHelper.log(TAG, StringFormatter.formatInt(raiseHandRankByIdImpl, ", rank=", ListUtils.buildConfLogWithLong(confInstInfo, "getRaiseHandRankById called, confInstInfo=", ", userId=", userId)), new Object[0]);
         return raiseHandRankByIdImpl;
     }
 
@@ -46,7 +45,7 @@ public class ZmRaiseHandUniversalUINative implements RaiseHandTimeStampProvider 
         }
         // This is logged before the native call, unlike the rank, so the request is recorded even
         // when the result is null.
-        LogHelper.log(TAG, ListUtils.formatObjectAndLong(confInstInfo, "getMinRaiseHandTimeStampInGroup called, confInstInfo=", ", userId=", userId), new Object[0]);
+        LogHelper.log(TAG, ListUtils.buildConfLogWithLong(confInstInfo, "getMinRaiseHandTimeStampInGroup called, confInstInfo=", ", userId=", userId), new Object[0]);
         byte[] minRaiseHandTimeStampInGroupImpl = getMinRaiseHandTimeStampInGroupImpl(ProtoCodec.INSTANCE.toConfInstInfoBytes(confInstInfo), userId);
         // Null from native means no timestamp and is returned as null, not as an empty proto like
         // the participant-list getters return.

@@ -35,7 +35,7 @@ public class ZmVideoPortUniversalUINative implements UuiConfUserActionHandler {
             // A parse failure is logged and mapped to the empty instance instead of propagating.
             newBuilder2.mergeFrom(userActionDataImpl);
         } catch (Exception e) {
-            LogHelper.log(TAG, ListUtils.appendValue("getUserActionData() called, mergeFrom failed, e=", e), new Object[0]);
+            LogHelper.log(TAG, ListUtils.concat("getUserActionData() called, mergeFrom failed, e=", e), new Object[0]);
             return build;
         }
         return newBuilder2.build();

@@ -11,7 +11,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos.Custom3DAvatarItem;
 
 import java.util.HashMap;
 
-import unnamed.FileHelper;
+import unnamed.ListUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -178,7 +178,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
             // fallback.
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getAvatarByIndex() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getAvatarByIndex() called, mergeFrom failed, e=", e));
             return defaultItem();
         }
 
@@ -202,7 +202,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
             // returned.
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getAvatarByID() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getAvatarByID() called, mergeFrom failed, e=", e));
             return defaultItem();
         }
 
@@ -225,7 +225,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getAvatarComponent() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getAvatarComponent() called, mergeFrom failed, e=", e));
             return defaultComponents();
         }
 
@@ -253,7 +253,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("addAvatarByComponent() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("addAvatarByComponent() called, mergeFrom failed, e=", e));
             return defaultAvatarId();
         }
 
@@ -279,7 +279,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getElementEffectById() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getElementEffectById() called, mergeFrom failed, e=", e));
             return defaultElement();
         }
 
@@ -301,7 +301,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getDefaultComponent() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getDefaultComponent() called, mergeFrom failed, e=", e));
             return defaultComponents();
         }
 
@@ -334,7 +334,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getElementEffectByCategoryAndIndex() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getElementEffectByCategoryAndIndex() called, mergeFrom failed, e=", e));
             return defaultElement();
         }
 
@@ -358,7 +358,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getElementByCategoryAndIndex() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getElementByCategoryAndIndex() called, mergeFrom failed, e=", e));
             return defaultElement();
         }
 
@@ -380,7 +380,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getElementById() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getElementById() called, mergeFrom failed, e=", e));
             return defaultElement();
         }
 
@@ -403,7 +403,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("getElementColorByCategoryAndIndex() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("getElementColorByCategoryAndIndex() called, mergeFrom failed, e=", e));
             return defaultElementColor();
         }
 
@@ -501,7 +501,7 @@ public class ZmCustomAvatarDataNative implements AvatarApi {
         try {
             b.mergeFrom(bytes);
         } catch (InvalidProtocolBufferException e) {
-            LogHelper.log(TAG, FileHelper.concat("addGeneratedAvatarToRepo() called, mergeFrom failed, e=", e));
+            LogHelper.log(TAG, ListUtils.concat("addGeneratedAvatarToRepo() called, mergeFrom failed, e=", e));
             return defaultAvatarId();
         }
 

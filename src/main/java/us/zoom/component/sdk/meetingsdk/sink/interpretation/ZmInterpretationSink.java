@@ -3,7 +3,6 @@ package us.zoom.component.sdk.meetingsdk.sink.interpretation;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.AppHelper;
-import unnamed.ArgsBuilder;
 import unnamed.ListUtils;
 import unnamed.StringFormatter;
 import kotlin.Unit;
@@ -97,7 +96,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             return;
         }
 
-        LogHelper.log(TAG, ArgsBuilder.appendInt(changeType, ", changeType=", StringFormatter.formatWithLong(confInstInfo, "OnInterpreterInfoChanged called, confInstInfo=", ", userID=", userId)), new Object[0]);
+        LogHelper.log(TAG, StringFormatter.formatInt(changeType, ", changeType=", ListUtils.buildConfLogWithLong(confInstInfo, "OnInterpreterInfoChanged called, confInstInfo=", ", userID=", userId)), new Object[0]);
 
         dispatchToObservers(new Function1() {
             public final void invoke(InterpretationEventSink sink) {
@@ -160,7 +159,7 @@ public final class ZmInterpretationSink implements ObservableSink<Interpretation
             return;
         }
 
-        LogHelper.log(TAG, ListUtils.concatWithLong(confInstInfo, "OnParticipantActiveLanChanged called, confInstInfo=", ", userID=", userId), new Object[0]);
+        LogHelper.log(TAG, ListUtils.buildConfLogWithLong(confInstInfo, "OnParticipantActiveLanChanged called, confInstInfo=", ", userID=", userId), new Object[0]);
 
         dispatchToObservers(new Function1() {
             public final void invoke(InterpretationEventSink sink) {

@@ -120,7 +120,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         Boolean ret = (Boolean) this.delegateToImpl(ZmMeetingUISink$NeedAddtionalUserConfirmWhenJoinMeeting$ret$1.INSTANCE);
         // The raw result is logged before the default is applied, so the log may show null while
         // the caller gets false.
-        LogHelper.log("ZmMeetingUISink", StringFormatter.formatObject("NeedAddtionalUserConfirmWhenJoinMeeting called, ret=", ret), new Object[0]);
+        LogHelper.log("ZmMeetingUISink", ListUtils.concat("NeedAddtionalUserConfirmWhenJoinMeeting called, ret=", ret), new Object[0]);
         // A null result is reported as false. Callers cannot tell "no answer" from an explicit
         // false.
         return ret != null ? ret : false;
@@ -134,7 +134,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         ConfInstInfo confInstInfo = this.decode(confInstInfoBytes);
         if (confInstInfo == null) {
         } else {
-            LogHelper.log("ZmMeetingUISink", ListUtils.buildConfLog("NotifyCallTimeout called, confInstInfo=", confInstInfo), new Object[0]);
+            LogHelper.log("ZmMeetingUISink", ListUtils.concat("NotifyCallTimeout called, confInstInfo=", confInstInfo), new Object[0]);
             this.dispatchToObservers(new ZmMeetingUISink$NotifyCallTimeout$1(confInstInfo));
         }
     }
@@ -285,7 +285,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnActivateCTAItemListChanged called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnActivateCTAItemListChanged called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnActivateCTAItemListChanged$1(confInstInfo, activeCTAList, inactiveCTAList));
         }
@@ -301,7 +301,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnActivateDocumentItemListChanged called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnActivateDocumentItemListChanged called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnActivateDocumentItemListChanged$1(confInstInfo, activeDocList));
         }
@@ -317,7 +317,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnActivateSpeakerItemListChanged called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnActivateSpeakerItemListChanged called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnActivateSpeakerItemListChanged$1(confInstInfo, activeSpeakerList));
         }
@@ -332,7 +332,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnAnnotationDrawStart called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnAnnotationDrawStart called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnAnnotationDrawStart$1(confInstInfo));
         }
@@ -386,16 +386,16 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ArgsBuilder.appendLongArg(
+                    MessageFormatter.concat(
+                            ", shareSourceId=",
+                            shareSourceId,
                             AppHelper.buildMeetingBuilderWithFlag(
                                     confInstInfo,
                                     "OnAnnotationStartedUp called, confInstInfo=",
                                     ", isMyselfAnnotation=",
                                     ", renderInfo=",
                                     isMyselfAnnotation
-                            ).append(renderInfo),
-                            ", shareSourceId=",
-                            shareSourceId
+                            ).append(renderInfo)
                     ), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnAnnotationStartedUp$1(confInstInfo, isMyselfAnnotation, renderInfo, shareSourceId));
@@ -518,16 +518,16 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ArgsBuilder.appendLongArg(
+                    MessageFormatter.concat(
+                            ", gracePeriodDate=",
+                            gracePeriodDate,
                             AppHelper.buildMeetingBuilder(
                                     "OnCheckCMRPrivilege called, confInstInfo=",
                                     ", result=",
                                     result,
                                     ", hasCMREdit=",
                                     confInstInfo
-                            ).append(hasCmrEdit).append(", detailLink=").append(detailLink).append(", isOverUsed=").append(isOverUsed).append(", latestOverusedDate=").append(latestOverusedDate),
-                            ", gracePeriodDate=",
-                            gracePeriodDate
+                            ).append(hasCmrEdit).append(", detailLink=").append(detailLink).append(", isOverUsed=").append(isOverUsed).append(", latestOverusedDate=").append(latestOverusedDate)
                     ), new Object[0]
             );
             this.dispatchToObservers(
@@ -604,7 +604,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnCommonDiclaimerReceived called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnCommonDiclaimerReceived called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnCommonDiclaimerReceived$1(confInstInfo, noticeContext));
         }
@@ -619,7 +619,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnCommonNoticeDeleted called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnCommonNoticeDeleted called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnCommonNoticeDeleted$1(confInstInfo, noticeContext));
         }
@@ -650,7 +650,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnConfirmMultiVanityURLs called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnConfirmMultiVanityURLs called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnConfirmMultiVanityURLs$1(confInstInfo));
         }
@@ -665,7 +665,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnConfirmUnreliableVanityURL called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnConfirmUnreliableVanityURL called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnConfirmUnreliableVanityURL$1(confInstInfo));
         }
@@ -680,7 +680,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnConnectingMMR called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnConnectingMMR called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnConnectingMMR$1(confInstInfo));
         }
@@ -748,7 +748,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnCustom3DAvatarDataUpdated called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnCustom3DAvatarDataUpdated called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnCustom3DAvatarDataUpdated$1(confInstInfo));
         }
@@ -763,7 +763,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnCustom3DAvatarElementDataUpdated called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnCustom3DAvatarElementDataUpdated called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnCustom3DAvatarElementDataUpdated$1(confInstInfo));
         }
@@ -873,7 +873,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnEmojiReactionReceivedInWebinar called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnEmojiReactionReceivedInWebinar called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(
                     new ZmMeetingUISink$OnEmojiReactionReceivedInWebinar$1(
@@ -916,9 +916,9 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ArgsBuilder.appendIntArg(
-                            transparency,
+                    MessageFormatter.concat(
                             ", transparency=",
+                            transparency,
                             StringFormatter.buildConfBuilder(
                                     confInstInfo,
                                     "OnGalleryPlusTransparencyChanged called, confInstInfo=",
@@ -940,7 +940,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    MessageFormatter.formatStringWithBuilder(
+                    MessageFormatter.concat(
                             ", wallPaperId=",
                             wallPaperId,
                             StringFormatter.buildConfBuilder(
@@ -998,9 +998,9 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ArgsBuilder.appendIntArg(
-                            verifyError,
+                    MessageFormatter.concat(
                             ", verifyError=",
+                            verifyError,
                             StringFormatter.buildConfBuilder(
                                     confInstInfo,
                                     "OnIdpVerifyResult called, confInstInfo=",
@@ -1022,7 +1022,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnIndicatorAppStatusUpdated called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnIndicatorAppStatusUpdated called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnIndicatorAppStatusUpdated$1(confInstInfo, indicatorAppList));
         }
@@ -1052,7 +1052,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnIndicatorTabReceived called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnIndicatorTabReceived called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnIndicatorTabReceived$1(confInstInfo, indicatorTab));
         }
@@ -1082,7 +1082,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnLaunchConfParamReady called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnLaunchConfParamReady called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnLaunchConfParamReady$1(confInstInfo));
         }
@@ -1134,9 +1134,9 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    MessageFormatter.formatBoolWithBuilder(
-                            isLeavingSilentMode,
+                    MessageFormatter.concat(
                             ", isLeavingSilentMode=",
+                            isLeavingSilentMode,
                             StringFormatter.buildConfBuilder(
                                     confInstInfo,
                                     "OnLeavingSilentModeStatusChanged called, confInstInfo=",
@@ -1194,7 +1194,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnMsgAppInit called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnMsgAppInit called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnMsgAppInit$1(confInstInfo));
         }
@@ -1219,7 +1219,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnMyRosterCompleted called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnMyRosterCompleted called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnMyRosterCompleted$1(confInstInfo));
         }
@@ -1251,7 +1251,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnNeedPromptBiometricDisclaimer called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnNeedPromptBiometricDisclaimer called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnNeedPromptBiometricDisclaimer$1(confInstInfo));
         }
@@ -1356,7 +1356,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnPresetAudioStatusChanged called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnPresetAudioStatusChanged called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnPresetAudioStatusChanged$1(confInstInfo));
         }
@@ -1371,7 +1371,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnPresetVideoStatusChanged called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnPresetVideoStatusChanged called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnPresetVideoStatusChanged$1(confInstInfo));
         }
@@ -1529,15 +1529,15 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ArgsBuilder.appendLongArg(
+                    MessageFormatter.concat(
+                            ", aicOption=",
+                            aicOption,
                             StringFormatter.buildConfBuilder(
                                     confInstInfo,
                                     "OnReceiveRequestToEnableAICMsg called, confInstInfo=",
                                     ", senderID=",
                                     senderId
-                            ),
-                            ", aicOption=",
-                            aicOption
+                            )
                     ), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnReceiveRequestToEnableAICMsg$1(confInstInfo, senderId, aicOption));
@@ -1838,9 +1838,9 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ArgsBuilder.appendIntArg(
-                            action,
+                    MessageFormatter.concat(
                             ", action=",
+                            action,
                             StringFormatter.buildConfBuilder(
                                     confInstInfo,
                                     "OnRecvMoveGRIndication called, confInstInfo=",
@@ -1878,9 +1878,9 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    MessageFormatter.formatBoolWithBuilder(
-                            success,
+                    MessageFormatter.concat(
                             ", success = ",
+                            success,
                             StringFormatter.buildConfBuilder(
                                     confInstInfo,
                                     "OnReqDeleteAICompanionAssetsResuleReceived() called with: confInstInfo = ",
@@ -1930,7 +1930,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog(
+                    ListUtils.concat(
                             "OnRequestLocalLiveStreamPrivilegeReceived called, confInstInfo=",
                             confInstInfo
                     ), new Object[0]
@@ -1953,7 +1953,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnRequestPassword called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnRequestPassword called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnRequestPassword$1(confInstInfo));
         }
@@ -2011,7 +2011,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnRequestUserConfirm called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnRequestUserConfirm called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnRequestUserConfirm$1(confInstInfo));
         }
@@ -2026,7 +2026,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnRequestWaitingForHost called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnRequestWaitingForHost called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnRequestWaitingForHost$1(confInstInfo));
         }
@@ -2093,7 +2093,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnShareMeetingChatInfoChanged called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnShareMeetingChatInfoChanged called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnShareMeetingChatInfoChanged$1(confInstInfo));
         }
@@ -2108,7 +2108,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnShareMeetingChatStart called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnShareMeetingChatStart called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnShareMeetingChatStart$1(confInstInfo));
         }
@@ -2123,7 +2123,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnShareMeetingChatStop called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnShareMeetingChatStop called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnShareMeetingChatStop$1(confInstInfo));
         }
@@ -2261,9 +2261,9 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    MessageFormatter.formatBoolWithBuilder(
-                            isAnonymous,
+                    MessageFormatter.concat(
                             ", isAnonymous=",
+                            isAnonymous,
                             StringFormatter.buildConfBuilder(
                                     confInstInfo,
                                     "OnStartLiveTranscriptRequestReceived called, confInstInfo=",
@@ -2307,15 +2307,15 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ArgsBuilder.appendLongArg(
+                    MessageFormatter.concat(
+                            ", suspendFeatures=",
+                            suspendFeatures,
                             StringFormatter.buildConfBuilder(
                                     confInstInfo,
                                     "OnSuspendMeetingReceived called, confInstInfo=",
                                     ", senderID=",
                                     senderId
-                            ),
-                            ", suspendFeatures=",
-                            suspendFeatures
+                            )
                     ), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnSuspendMeetingReceived$1(confInstInfo, senderId, suspendFeatures));
@@ -2331,7 +2331,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnToastStatusUpdated called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnToastStatusUpdated called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnToastStatusUpdated$1(confInstInfo, toastList));
         }
@@ -2450,9 +2450,9 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    MessageFormatter.formatBoolWithBuilder(
-                            isMyself,
+                    MessageFormatter.concat(
                             ", isMyself=",
+                            isMyself,
                             AppHelper.buildMeetingBuilder(
                                     "OnUserStatusChanged called, confInstInfo=",
                                     ", cmd=",
@@ -2694,7 +2694,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnWaitingRoomPresetAudioStatusChanged called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnWaitingRoomPresetAudioStatusChanged called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnWaitingRoomPresetAudioStatusChanged$1(confInstInfo));
         }
@@ -2709,7 +2709,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnWaitingRoomPresetVideoStatusChanged called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnWaitingRoomPresetVideoStatusChanged called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnWaitingRoomPresetVideoStatusChanged$1(confInstInfo));
         }
@@ -2724,7 +2724,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnWebinarLiteRegRequired called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnWebinarLiteRegRequired called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnWebinarLiteRegRequired$1(confInstInfo));
         }
@@ -2739,7 +2739,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
         } else {
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnWebinarNeedInputScreenName called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnWebinarNeedInputScreenName called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnWebinarNeedInputScreenName$1(confInstInfo));
         }
@@ -2755,7 +2755,7 @@ public final class ZmMeetingUISink implements ObservableSink<MeetingEventSink>,
             // needRegister is dispatched but is not part of the log line.
             LogHelper.log(
                     "ZmMeetingUISink",
-                    ListUtils.buildConfLog("OnWebinarNeedRegister called, confInstInfo=", confInstInfo), new Object[0]
+                    ListUtils.concat("OnWebinarNeedRegister called, confInstInfo=", confInstInfo), new Object[0]
             );
             this.dispatchToObservers(new ZmMeetingUISink$OnWebinarNeedRegister$1(confInstInfo, needRegister));
         }

@@ -2,7 +2,7 @@ package us.zoom.component.sdk.meetingsdk.sink.web;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ArgsBuilder;
+import unnamed.MessageFormatter;
 
 import us.zoom.component.sdk.meetingsdk.api.sink.ObservableSink;
 import us.zoom.component.sdk.meetingsdk.api.sink.web.WebSink;
@@ -39,7 +39,7 @@ public final class ZmWebAgentSink implements ObservableSink<WebSink> {
 
     public final void OnPresenterLayoutWallpaperDownloadStatus(String wallpaperId, int type, int status) {
         wallpaperId.getClass();
-        LogHelper.log(TAG, ArgsBuilder.appendAndBuild(status, ", status=", new StringBuilder("OnPresenterLayoutWallpaperDownloadStatus called, wallpagerID=").append(wallpaperId).append(", type=").append(type)), new Object[0]);
+        LogHelper.log(TAG, MessageFormatter.concat(", status=", status, new StringBuilder("OnPresenterLayoutWallpaperDownloadStatus called, wallpagerID=").append(wallpaperId).append(", type=").append(type)), new Object[0]);
         dispatchToObservers(new PresenterLayoutWallpaperDownloadStatusAction(wallpaperId, type, status));
     }
 

@@ -216,7 +216,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         dismissView()
     }
 
-    fun dismissView() {
+    private fun dismissView() {
         SoftInputUtils.hideSoftInput(getActivity(), this.view)
         // On a tablet inside a container dialog, this pops a back stack entry if there is one,
         // otherwise it dismisses the whole container. On a phone it finishes the fragment.

@@ -2,7 +2,7 @@ package us.zoom.component.sdk.meetingsdk.api.sink.meeting;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import unnamed.Experimental;
+import org.jetbrains.annotations.ApiStatus.Experimental;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 

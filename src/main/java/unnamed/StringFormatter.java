@@ -1,0 +1,20 @@
+package unnamed;
+
+/** String building helpers that the compiler lowered from string templates. */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    /**
+     * Returns a builder holding the text, the instance, the label and the value, in that order, for
+     * the caller to go on appending.
+     */
+    public static StringBuilder buildConfBuilder(Object confInstInfo, String text, String label, Object value) {
+        return new StringBuilder(text).append(confInstInfo).append(label).append(value);
+    }
+
+    /** Returns the text, the label and the value, in that order. */
+    public static String formatInt(int value, String label, String text) {
+        return text + label + value;
+    }
+}

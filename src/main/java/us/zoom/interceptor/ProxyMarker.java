@@ -1,0 +1,7 @@
+package us.zoom.interceptor;
+
+/**
+ * Marks a dynamic proxy made by ProxyHandler; every such proxy implements it first.
+ */
+public interface ProxyMarker {
+}

@@ -1,0 +1,29 @@
+package us.zoom.module.api.sign;
+
+/**
+ * The signed-in state of the client: whether the user is signed on, the type of the stored login,
+ * automatic login and logout.
+ */
+public interface LoginApp {
+
+    boolean isWebSignedOn();
+
+    void setWebSignedOn(boolean signedOn);
+
+    /** Whether the signed-in account may share to a room directly. */
+    boolean isDirectShareAllowed();
+
+    /** The user's answer to the login disclaimer. */
+    void agreeLoginDisclaimer(boolean agree);
+
+    /** The type of the stored login; 0 when there is none. */
+    int getPTLoginType();
+
+    /** Signs in with the stored login of the given type; 0 on success, else an error code. */
+    int autoLogin(int loginType);
+
+    /** Signs in with the stored single sign-on login; 0 on success, else an error code. */
+    int autoLoginSSO();
+
+    void logout(int reason);
+}

@@ -1,0 +1,231 @@
+package us.zoom.uicommon.model;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One row of a menu or list: an action number that says what the row does, the text it shows and
+ * how it is drawn (icons, style, checked, selected and disabled state).
+ */
+public class BaseListItem {
+    public static final int STYLE_DEFAULT = 0;
+    public static final int STYLE_CHECKABLE = 1;
+    public static final int HIGHLIGHT_STYLE = 2;
+
+    private int action;
+    private String label;
+    private String subtitle;
+    private String secondaryText;
+    private String userName;
+    private String iconPath;
+    private int iconRes;
+    private int secondaryIconRes;
+    private Drawable iconDrawable;
+    private Object extraData;
+    private boolean disabled;
+    private boolean selected;
+    private boolean checked;
+    private boolean multiline;
+    private int style = STYLE_DEFAULT;
+    private int textColor;
+    private String contentDescription;
+    private String accessibilitySelectedText;
+
+    public BaseListItem() {
+    }
+
+    public BaseListItem(int action, String label) {
+        this.action = action;
+        this.label = label;
+    }
+
+    public BaseListItem(String label, String iconPath) {
+        this.label = label;
+        this.iconPath = iconPath;
+    }
+
+    public BaseListItem(int action, String label, int iconRes) {
+        this(action, label);
+        this.iconRes = iconRes;
+    }
+
+    public BaseListItem(int action, String label, boolean enabled, int iconRes) {
+        this(action, label, iconRes);
+        this.disabled = !enabled;
+    }
+
+    public BaseListItem(int action, String label, String userName, int iconRes) {
+        this(action, label, iconRes);
+        this.userName = userName;
+    }
+
+    public BaseListItem(int action, String label, boolean enabled, Drawable icon, String iconPath) {
+        this(action, label);
+        this.disabled = !enabled;
+        this.iconDrawable = icon;
+        this.iconPath = iconPath;
+    }
+
+    public BaseListItem(int action, String label, boolean enabled, int iconRes, int secondaryIconRes,
+            boolean multiline) {
+        this(action, label, enabled, iconRes);
+        this.secondaryIconRes = secondaryIconRes;
+        this.multiline = multiline;
+    }
+
+    public BaseListItem(int action, String label, String userName, String iconPath, int iconRes,
+            Object extraData) {
+        this(action, label, userName, iconRes);
+        this.iconPath = iconPath;
+        this.extraData = extraData;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public void setSecondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
+    }
+
+    public int getSecondaryIconRes() {
+        return secondaryIconRes;
+    }
+
+    public void setSecondaryIconRes(int secondaryIconRes) {
+        this.secondaryIconRes = secondaryIconRes;
+    }
+
+    public Drawable getIconDrawable() {
+        return iconDrawable;
+    }
+
+    public void setIconDrawable(Drawable iconDrawable) {
+        this.iconDrawable = iconDrawable;
+    }
+
+    public Object getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(Object extraData) {
+        this.extraData = extraData;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public boolean isMultiline() {
+        return multiline;
+    }
+
+    public void setMultiline(boolean multiline) {
+        this.multiline = multiline;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    /** 0 keeps the row's own text colour. */
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public String getContentDescription() {
+        return contentDescription;
+    }
+
+    public void setContentDescription(String contentDescription) {
+        this.contentDescription = contentDescription;
+    }
+
+    public String getAccessibilitySelectedText() {
+        return accessibilitySelectedText;
+    }
+
+    public void setAccessibilitySelectedText(String accessibilitySelectedText) {
+        this.accessibilitySelectedText = accessibilitySelectedText;
+    }
+
+    @Override
+    public String toString() {
+        return label == null ? "" : label;
+    }
+}

@@ -1,0 +1,129 @@
+package us.zoom.videomeetings.richtext;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.widget.EditText;
+
+/**
+ * Helpers of the rich text editor. A line here is a paragraph of the text: it starts after a
+ * '\n' (or at 0) and ends after its own '\n' (or at the end of the text).
+ */
+public final class ZMRichTextUtil {
+
+    private static final int[] ROMAN_VALUES = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
+    private static final String[] ROMAN_SYMBOLS = {"m", "cm", "d", "cd", "c", "xc", "l", "xl", "x", "ix", "v", "iv", "i"};
+
+    private ZMRichTextUtil() {
+    }
+
+    /** The list marker in letters: 1 is "a", 26 is "z", 27 is "aa". Numbers below 1 give "". */
+    public static String toLetterNumber(int number) {
+        StringBuilder sb = new StringBuilder();
+        while (number > 0) {
+            number--;
+            sb.insert(0, (char) ('a' + number % 26));
+            number /= 26;
+        }
+        return sb.toString();
+    }
+
+    /** The list marker in lower-case roman numerals: 4 is "iv". Numbers below 1 give "". */
+    public static String toRomanNumber(int number) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < ROMAN_VALUES.length && number > 0; i++) {
+            while (number >= ROMAN_VALUES[i]) {
+                sb.append(ROMAN_SYMBOLS[i]);
+                number -= ROMAN_VALUES[i];
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Whether [start, end) is a range inside text: 0 <= start <= end <= length. */
+    public static boolean isValidRange(CharSequence text, int start, int end) {
+        return text != null && start >= 0 && start <= end && end <= text.length();
+    }
+
+    /** Whether color is a colour that {@link Color#parseColor} reads, such as "#RRGGBB". */
+    public static boolean isValidColor(String color) {
+        if (color == null || color.isEmpty()) {
+            return false;
+        }
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** The line that holds the start of the selection. */
+    public static int getCurrentLine(EditText editText) {
+        int offset = Math.max(editText.getSelectionStart(), 0);
+        return getLineForOffset(editText.getText(), offset);
+    }
+
+    /** The lines from the one at the start of the selection to the one at its end. */
+    public static int[] getSelectedLines(EditText editText) {
+        Editable text = editText.getText();
+        int first = getLineForOffset(text, Math.max(editText.getSelectionStart(), 0));
+        int last = getLineForOffset(text, Math.max(editText.getSelectionEnd(), 0));
+        if (last < first) {
+            int swap = first;
+            first = last;
+            last = swap;
+        }
+        int[] lines = new int[last - first + 1];
+        for (int i = 0; i < lines.length; i++) {
+            lines[i] = first + i;
+        }
+        return lines;
+    }
+
+    /** The offset where the line starts; past the last line, the length of the text. */
+    public static int getLineStart(EditText editText, int line) {
+        Editable text = editText.getText();
+        int start = 0;
+        for (int i = 0; i < line; i++) {
+            int newline = indexOfNewline(text, start);
+            if (newline < 0) {
+                return text.length();
+            }
+            start = newline + 1;
+        }
+        return start;
+    }
+
+    /** The offset just after the line's '\n', or the length of the text for the last line. */
+    public static int getLineEnd(EditText editText, int line) {
+        Editable text = editText.getText();
+        int newline = indexOfNewline(text, getLineStart(editText, line));
+        return newline < 0 ? text.length() : newline + 1;
+    }
+
+    /** dp in pixels for the context's screen density, rounded to the nearest pixel. */
+    public static int dip2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    private static int getLineForOffset(CharSequence text, int offset) {
+        int line = 0;
+        int end = Math.min(offset, text.length());
+        for (int i = 0; i < end; i++) {
+            if (text.charAt(i) == '\n') {
+                line++;
+            }
+        }
+        return line;
+    }
+
+    private static int indexOfNewline(CharSequence text, int from) {
+        for (int i = from; i < text.length(); i++) {
+            if (text.charAt(i) == '\n') {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
