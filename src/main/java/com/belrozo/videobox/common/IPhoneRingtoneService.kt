@@ -1,7 +1,7 @@
 package com.belrozo.videobox.common
 
 import com.belrozo.videobox.ptapp.PTAppProtos
-import us.sellelin.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.zphone.utils.pbx.PbxNumberUtils

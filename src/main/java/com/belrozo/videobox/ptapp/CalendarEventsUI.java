@@ -2,7 +2,7 @@ package com.belrozo.videobox.ptapp;
 
 import java.util.HashMap;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 
 public class CalendarEventsUI {

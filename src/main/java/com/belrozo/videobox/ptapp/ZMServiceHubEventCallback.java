@@ -2,7 +2,7 @@ package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.zr.ZrManager;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 
 public class ZMServiceHubEventCallback {

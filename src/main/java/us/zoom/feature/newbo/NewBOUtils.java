@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.BundleFactory;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.newbo.model.BOConfigs;
 import us.zoom.feature.newbo.model.BOList;

@@ -24,7 +24,7 @@ import unnamed.ExceptionFormatter;
 import unnamed.FileHelper;
 import unnamed.MessageFormatter;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.funcs.WebViewHolder;

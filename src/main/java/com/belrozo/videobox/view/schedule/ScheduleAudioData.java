@@ -8,7 +8,7 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import java.util.List;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 
 /**

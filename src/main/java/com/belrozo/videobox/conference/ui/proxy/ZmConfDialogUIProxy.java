@@ -132,7 +132,7 @@ import unnamed.ConfE2EHelper;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
 
-import us.sellelin.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.utils.AicPlusCompanionControl;
 import us.zoom.aicplus.conf.utils.AicPlusLiveNotesUtils;

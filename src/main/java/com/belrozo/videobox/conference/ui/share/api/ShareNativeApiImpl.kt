@@ -3,7 +3,7 @@ package com.belrozo.videobox.conference.ui.share.api
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.confapp.meeting.immersive.util.ZmImmersiveUtils
 import unnamed.AppHelper
-import us.sellelin.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.share.ShareAttributes
 import us.zoom.component.sdk.meetingsdk.api.share.ShareController

@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.ui.share.viewer.api
 
 import com.belrozo.videobox.confapp.ConfAppProtos
 import unnamed.getShareSession
-import us.sellelin.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
 import us.zoom.core.helper.LogHelper

@@ -115,7 +115,7 @@ public final class ZmBOProtoUtils {
         try {
             ConfAppProtos.BORoomsProto roomsProto = ConfAppProtos.BORoomsProto.parseFrom(configsArray);
             LogHelper.log(TAG, ",getRoomItemsFromArray roomsProto==" + roomsProto, new Object[0]);
-            List boRoomsOrBuilderList = roomsProto.getBoRoomsOrBuilderList();
+            List boRoomsOrBuilderList = roomsProto.getBoRoomsList();
             List<ConfAppProtos.IBORoomProtoOrBuilder> list = boRoomsOrBuilderList;
             // Presizes to the list's size, or to 10 when the size is not known.
             ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
@@ -138,7 +138,7 @@ public final class ZmBOProtoUtils {
         try {
             ConfAppProtos.UuiMoveToInfoProtos roomsProto = ConfAppProtos.UuiMoveToInfoProtos.parseFrom(roomsArray);
             LogHelper.log(TAG, ",decodeMoveToRoomListFromProto roomsProto==" + roomsProto, new Object[0]);
-            List uuiMoveToInfoOrBuilderList = roomsProto.getUuiMoveToInfoOrBuilderList();
+            List uuiMoveToInfoOrBuilderList = roomsProto.getUuiMoveToInfoList();
             List<ConfAppProtos.UuiMoveToInfoProtoOrBuilder> list = uuiMoveToInfoOrBuilderList;
             ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.UuiMoveToInfoProtoOrBuilder uuiMoveToInfoProtoOrBuilder : list) {
@@ -157,7 +157,7 @@ public final class ZmBOProtoUtils {
         try {
             ConfAppProtos.BORoomsProto roomsProto = ConfAppProtos.BORoomsProto.parseFrom(roomsArray);
             LogHelper.log(TAG, ",decodeRoomListFromProto roomsProto==" + roomsProto, new Object[0]);
-            List boRoomsOrBuilderList = roomsProto.getBoRoomsOrBuilderList();
+            List boRoomsOrBuilderList = roomsProto.getBoRoomsList();
             List<ConfAppProtos.IBORoomProtoOrBuilder> list = boRoomsOrBuilderList;
             ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.IBORoomProtoOrBuilder iBORoomProtoOrBuilder : list) {
@@ -177,7 +177,7 @@ public final class ZmBOProtoUtils {
         try {
             ConfAppProtos.BORoomUsersUniversalProtos roomUsersProto = ConfAppProtos.BORoomUsersUniversalProtos.parseFrom(roomUsersArray);
             LogHelper.log(TAG, ",decodeRoomUsersListFromProto roomUsersProto==" + roomUsersProto, new Object[0]);
-            List universalUsersOrBuilderList = roomUsersProto.getUniversalUsersOrBuilderList();
+            List universalUsersOrBuilderList = roomUsersProto.getUniversalUsersList();
             ArrayList arrayList = new ArrayList();
             for (Object obj : universalUsersOrBuilderList) {
                 String userName = ((ConfAppProtos.BORoomUserUniversalProtoOrBuilder) obj).getUserName();
