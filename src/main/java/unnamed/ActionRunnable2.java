@@ -6,8 +6,6 @@ import com.pelteza.app.ui.ZoomMeetingActivity;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import us.zoom.zspaces.jni.ZMSpacesZRMgr;
-
 public final class ActionRunnable2 implements Runnable {
    public final byte id;
 
@@ -146,23 +144,6 @@ public final class ActionRunnable2 implements Runnable {
          }
          break;
       }
-      case 24:
-         ZMSpacesZRMgr.dispatchScanQRCodeUi();
-         break;
-      case 25:
-         ZMSpacesZRMgr.dispatchJoinFromRoomInProgressUI();
-         break;
-      case 26:
-         ZMSpacesZRMgr.dispatchZMCNotSupportAICRecordMeeting();
-         break;
-      case 27:
-         ZMSpacesZRMgr.dispatchScanQRCode();
-         break;
-      case 28:
-         ZMSpacesZRMgr.dispatchAICRecordMeetingInProgress();
-         break;
-      default:
-         ZMSpacesZRMgr.dispatchJoinFromRoomInProgressAction();
       }
 
    }

@@ -46,7 +46,7 @@ public abstract class AppHelper {
      * No step of the chain is null-checked, so a null at any step throws NullPointerException.
      */
     static public CmmUserList getConfUserList() {
-        return ConfInstMgr.getInstance().getUserInst().getUserList();
+        return ConfInstMgr.getInstance().getCurrentConfInst().getUserList();
     }
 
     static public ConfInstInfo getMeetingComponent(MeetingSdkMgr meetingSdkMgr) {
@@ -227,7 +227,7 @@ public abstract class AppHelper {
     }
 
     static public ZmBuddyMetaInfo getBuddyMetaInfo(String buddyId) {
-        return MessengerModule.getInstance().getBuddyStore().getBuddyByJid(buddyId);
+        return MessengerModule.getInstance().getBuddyProvider().getBuddyByJid(buddyId);
     }
 
     /**

@@ -15,9 +15,6 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
 
-import us.zoom.prism.button.ZMPrismButton;
-import us.zoom.zmsg.list.AbsMultiModeFragment;
-
 /**
  * One listener class serves many click sites. The kind value picks the branch and fixes which
  * types target and handler must hold. A wrong pairing only fails, with ClassCastException, when
@@ -54,9 +51,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         Object target = this.target;
         Object handler = this.handler;
         switch (kind) {
-            case 1:
-                AbsMultiModeFragment.onSortButtonClick((ZMPrismButton) target, (AbsMultiModeFragment) handler, view);
-                return;
             case 4:
                 // The item is passed to the holder's item-click callback. The clicked view is not
                 // used.

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.pelteza.app.ui.LoginActivity;
 
-import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment;
-
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
     public final byte eventType;
     public final Object target;
@@ -23,9 +21,6 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 int i2 = LoginActivity.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 voidAction.invoke();
-                return;
-            case 15:
-                MeetingThreadsFragment.onMuteDialogConfirm((MeetingThreadsFragment) this.target, dialogInterface, i);
                 return;
         }
     }

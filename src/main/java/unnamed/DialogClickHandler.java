@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import com.pelteza.app.R;
 import com.pelteza.app.ui.LoginActivity;
 
-import us.zoom.zphone.zpbx.ui.coverview.PBXVoicemailContentView;
-
 /**
  * Routes a dialog click to one of many handlers, chosen by mode. Each handler gets the two stored
  * objects, the dialog and the button index.
@@ -14,7 +12,7 @@ import us.zoom.zphone.zpbx.ui.coverview.PBXVoicemailContentView;
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
 
     /**
-     * Selects the branch in onClick. Values 5 and 14 have their own case, and any other byte
+     * Selects the branch in onClick. Value 5 has its own case, and any other byte
      * does nothing.
      */
     public final byte mode;
@@ -40,9 +38,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String string = loginActivity.getString(R.string.download_page_url);
                 loginActivity.openDialer(string);
                 voidAction.invoke();
-                return;
-            case 14:
-                PBXVoicemailContentView.o((PBXVoicemailContentView) obj2, (String) obj, dialogInterface, i);
                 return;
         }
     }

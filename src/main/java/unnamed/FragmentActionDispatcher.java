@@ -6,23 +6,15 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.pelteza.app.ui.LoginActivity;
 
-import us.zoom.aicplus.conf.dialog.turnoff.ZmAicEnableAicDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class FragmentActionDispatcher implements OnCompleteListener, AicConfDialogManager.AicAlertDialog.Callback {
+public final class FragmentActionDispatcher implements OnCompleteListener {
     // Selects which target method each callback forwards to.
     public final byte kind;
     public final int index;
     public final Object target;
-
-    @Override
-    public final void call() {
-        ZmAicEnableAicDialogFragment.performActionFromOutside((ZmAicEnableAicDialogFragment) this.target, this.index);
-    }
 
     @Override
     public final void onComplete(Task task) {

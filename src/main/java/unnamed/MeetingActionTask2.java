@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
-import android.text.Spannable;
-import android.text.style.CharacterStyle;
 import android.util.Log;
 
 import com.pelteza.app.R;
@@ -24,13 +22,9 @@ import us.zoom.sdk.InMeetingServiceListener;
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomUIService;
-import us.zoom.zimmsg.fragment.ZmIMChatInputFragment;
-import us.zoom.zmsg.msgapp.model.AtNotInChannelSpan;
-import us.zoom.zmsg.msgapp.model.AtSpan;
 
 /**
- * One Runnable covers three jobs, chosen by action. 0 and 1 pass a span to ZmIMChatInputFragment.
- * Any other value handles a MeetingStatus change for ZoomMeetingActivity.
+ * Handles a MeetingStatus change for ZoomMeetingActivity.
  */
 public final class MeetingActionTask2 implements Runnable {
     public final byte action;
@@ -38,18 +32,6 @@ public final class MeetingActionTask2 implements Runnable {
     public final Serializable payload;
     public final int code;
     public final int internalCode;
-
-    /**
-     * When run, the style must be the AtSpan or AtNotInChannelSpan that matches action, or the
-     * cast fails.
-     */
-    public MeetingActionTask2(int i, int i2, Spannable spannable, CharacterStyle characterStyle, byte action) {
-        this.action = action;
-        this.code = i;
-        this.internalCode = i2;
-        this.target = spannable;
-        this.payload = (Serializable) characterStyle;
-    }
 
     /**
      * Always sets action 2, so run takes the meeting-status branch.
@@ -66,12 +48,6 @@ public final class MeetingActionTask2 implements Runnable {
     public final void run() {
         String string;
         switch (this.action) {
-            case 0:
-                ZmIMChatInputFragment.A7(this.code, this.internalCode, (Spannable) this.target, (AtSpan) this.payload);
-                return;
-            case 1:
-                ZmIMChatInputFragment.x7(this.code, this.internalCode, (Spannable) this.target, (AtNotInChannelSpan) this.payload);
-                return;
             default:
                 ZoomMeetingActivity zoomMeetingActivity = (ZoomMeetingActivity) this.target;
                 MeetingStatus meetingStatus = (MeetingStatus) this.payload;

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -327,7 +328,96 @@ public final class MeetingVideoOverlay {
             return;
         }
         // Wraps the window's callback so the overlay sees the window's events first.
-        SafeWindowCallback wrapper = new SafeWindowCallback(callback, new SwitchingFunction1(this, (byte) 21));
+        SafeWindowCallback wrapper = new SafeWindowCallback(callback, object -> {
+            MeetingVideoOverlay th = this;
+            Handler handler = th.mainHandler;
+            boolean hasTouchscreen = th.hasTouchscreen;
+            KeyEvent keyEvent = (KeyEvent) object;
+            keyEvent.getClass();
+            boolean handled = false;
+            // Only key-down events are handled. The overlay must be attached and visible on a
+            // device without a touchscreen, and nothing happens while the controls are locked.
+            if (keyEvent.getAction() == 0) {
+                View overlayView = th.overlayView;
+                if (overlayView != null && overlayView.getParent() != null && overlayView.getVisibility() == 0 && !hasTouchscreen) {
+                    int keyCode = keyEvent.getKeyCode();
+                    // D-pad keys, center and enter.
+                    if (CollectionsKt.listOf(new Integer[]{19, 20, 21, 22, 23, 66}).contains(keyCode) && !th.locked) {
+                        OverlayRunnable hideRunnable = th.hideRunnable;
+                        if (!hasTouchscreen) {
+                            handler.removeCallbacks(hideRunnable);
+                            // Each accepted key restarts the 5 second auto-hide timer. The
+                            // earlier pending hide is removed first.
+                            handler.postDelayed(hideRunnable, 5000L);
+                        }
+                        int pressedKey = keyEvent.getKeyCode();
+                        keyHandling: {
+                            if (pressedKey != 66) {
+                                int step = -1;
+                                switch (pressedKey) {
+                                    case 19:
+                                    case 20:
+                                        if (!th.speakerMode) {
+                                            th.showControls();
+                                            break keyHandling;
+                                        }
+                                        // Up (19) and left (21) move by -1, and the other
+                                        // direction moves by +1.
+                                        th.moveSelection(keyEvent.getKeyCode() != 19 ? 1 : step);
+                                        break keyHandling;
+                                    case 21:
+                                    case 22:
+                                        if (th.speakerMode) {
+                                            th.moveSelection(keyEvent.getKeyCode() != 21 ? 1 : step);
+                                            break keyHandling;
+                                        }
+                                        if (keyEvent.getKeyCode() != 21) {
+                                            step = 1;
+                                        }
+                                        try {
+                                            List userIds = MeetingVideoOverlay.getSendingVideoUserIds();
+                                            if (!userIds.isEmpty()) {
+                                                // The index wraps in both directions. Index 0 with
+                                                // step -1 over 3 users gives (0 - 1 + 3) % 3 = 2.
+                                                long userId = ((Number) userIds.get(th.pinnedIndex = (th.pinnedIndex + step
+                                                        + userIds.size()) % userIds.size())).longValue();
+                                                PendingTask updateRunnable = th.pendingRunnable;
+                                                if (updateRunnable != null) {
+                                                    handler.removeCallbacks(updateRunnable);
+                                                }
+                                                // Only the latest user switch runs, after 250 ms,
+                                                // because any earlier scheduled update is removed
+                                                // first.
+                                                handler.postDelayed(th.pendingRunnable = new PendingTask(th, userId), 250L);
+                                            }
+                                            break keyHandling;
+                                        } catch (Exception e) {
+                                            break keyHandling;
+                                        }
+                                    case 23:
+                                        break;
+                                    default:
+                                        return handled;
+                                }
+                            }
+                            ArrayList buttons;
+                            // Centre and Enter click the selected button in speaker mode, with
+                            // the index clamped to the visible buttons. Otherwise they toggle
+                            // fullscreen based on isShown.
+                            if (th.speakerMode && !(buttons = th.getVisibleButtons()).isEmpty()) {
+                                ((ImageButton) buttons.get(RangesKt.coerceIn(th.selectedIndex, 0, buttons.size() - 1))).performClick();
+                            } else if (th.isShown) {
+                                th.exitFullscreen();
+                            } else {
+                                th.enterFullscreen();
+                            }
+                        }
+                        handled = true;
+                    }
+                }
+            }
+            return handled;
+        });
         originalCallback = callback;
 
         interceptCallback = wrapper;

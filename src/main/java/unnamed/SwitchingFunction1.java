@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -13,9 +11,7 @@ import com.pelteza.app.model.EventDto;
 import com.pelteza.app.ui.DashboardActivity;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -25,7 +21,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
-import kotlin.ranges.RangesKt;
 
 /**
  * A single Function1 whose behaviour is chosen by switchingField. In each case the receiver is
@@ -129,96 +124,6 @@ public final class SwitchingFunction1 implements Function1 {
                     }
                 }
                 return Unit.INSTANCE;
-            }
-            case 21: {
-                MeetingVideoOverlay th = (MeetingVideoOverlay) this.receiver;
-                Handler handler = th.mainHandler;
-                boolean hasTouchscreen = th.hasTouchscreen;
-                KeyEvent keyEvent = (KeyEvent) object;
-                keyEvent.getClass();
-                boolean handled = false;
-                // Only key-down events are handled. The overlay must be attached and visible on a
-                // device without a touchscreen, and nothing happens while the controls are locked.
-                if (keyEvent.getAction() == 0) {
-                    View overlayView = th.overlayView;
-                    if (overlayView != null && overlayView.getParent() != null && overlayView.getVisibility() == 0 && !hasTouchscreen) {
-                        int keyCode = keyEvent.getKeyCode();
-                        // D-pad keys, center and enter.
-                        if (CollectionsKt.listOf(new Integer[]{19, 20, 21, 22, 23, 66}).contains(keyCode) && !th.locked) {
-                            OverlayRunnable hideRunnable = th.hideRunnable;
-                            if (!hasTouchscreen) {
-                                handler.removeCallbacks(hideRunnable);
-                                // Each accepted key restarts the 5 second auto-hide timer. The
-                                // earlier pending hide is removed first.
-                                handler.postDelayed(hideRunnable, 5000L);
-                            }
-                            int pressedKey = keyEvent.getKeyCode();
-                            keyHandling: {
-                                if (pressedKey != 66) {
-                                    int step = -1;
-                                    switch (pressedKey) {
-                                        case 19:
-                                        case 20:
-                                            if (!th.speakerMode) {
-                                                th.showControls();
-                                                break keyHandling;
-                                            }
-                                            // Up (19) and left (21) move by -1, and the other
-                                            // direction moves by +1.
-                                            th.moveSelection(keyEvent.getKeyCode() != 19 ? 1 : step);
-                                            break keyHandling;
-                                        case 21:
-                                        case 22:
-                                            if (th.speakerMode) {
-                                                th.moveSelection(keyEvent.getKeyCode() != 21 ? 1 : step);
-                                                break keyHandling;
-                                            }
-                                            if (keyEvent.getKeyCode() != 21) {
-                                                step = 1;
-                                            }
-                                            try {
-                                                List userIds = MeetingVideoOverlay.getSendingVideoUserIds();
-                                                if (!userIds.isEmpty()) {
-                                                    // The index wraps in both directions. Index 0 with
-                                                    // step -1 over 3 users gives (0 - 1 + 3) % 3 = 2.
-                                                    long userId = ((Number) userIds.get(th.pinnedIndex = (th.pinnedIndex + step
-                                                            + userIds.size()) % userIds.size())).longValue();
-                                                    PendingTask updateRunnable = th.pendingRunnable;
-                                                    if (updateRunnable != null) {
-                                                        handler.removeCallbacks(updateRunnable);
-                                                    }
-                                                    // Only the latest user switch runs, after 250 ms,
-                                                    // because any earlier scheduled update is removed
-                                                    // first.
-                                                    handler.postDelayed(th.pendingRunnable = new PendingTask(th, userId), 250L);
-                                                }
-                                                break keyHandling;
-                                            } catch (Exception e) {
-                                                break keyHandling;
-                                            }
-                                        case 23:
-                                            break;
-                                        default:
-                                            return handled;
-                                    }
-                                }
-                                ArrayList buttons;
-                                // Centre and Enter click the selected button in speaker mode, with
-                                // the index clamped to the visible buttons. Otherwise they toggle
-                                // fullscreen based on isShown.
-                                if (th.speakerMode && !(buttons = th.getVisibleButtons()).isEmpty()) {
-                                    ((ImageButton) buttons.get(RangesKt.coerceIn(th.selectedIndex, 0, buttons.size() - 1))).performClick();
-                                } else if (th.isShown) {
-                                    th.exitFullscreen();
-                                } else {
-                                    th.enterFullscreen();
-                                }
-                            }
-                            handled = true;
-                        }
-                    }
-                }
-                return handled;
             }
         }
         return Unit.INSTANCE;

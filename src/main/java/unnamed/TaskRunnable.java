@@ -60,9 +60,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 15:
-                ((DeferredAction) this.target).invoke();
-                break;
         }
     }
 }

@@ -5,9 +5,11 @@
  */
 package us.zoom.internal;
 
+import com.belrozo.videobox.sdk.SdkSettings;
+
 import java.nio.ByteBuffer;
 
-public class RTCConference {
+public class RTCConference implements SdkSettings {
 
     /** Engine results, in the order RawDataErrorMapper reads them. */
     public static final int RESULT_SUCCESS = 0;

@@ -2,14 +2,21 @@
  * Stand-in for the sign-in module's service (the sign-in service can't be had). It answers from
  * the engine stand-in's login state: signed on only when the code has set it so, one account at a
  * time (so switching accounts is off), and a screen is a sign-in screen when its class is a
- * LoginActivity.
+ * LoginActivity. Its one account is the signed-in one, known by its login type only (the engine
+ * stand-in keeps no user id or domain); no account policy makes joining need a sign-in.
  */
 package us.zoom.signin;
 
+import android.content.Context;
+
 import com.belrozo.videobox.ptapp.ZmPTApp;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.module.api.sign.LoginApp;
+import us.zoom.module.api.sign.model.UserAccount;
 
 public class ZmSignServiceStandIn implements IZmSignService {
 
@@ -41,5 +48,39 @@ public class ZmSignServiceStandIn implements IZmSignService {
     @Override
     public boolean isMultipleAccountsSwitchDisabled() {
         return true;
+    }
+
+    @Override
+    public UserAccount getActiveAccount() {
+        return isWebSignedOn() ? new UserAccount(getLoginApp().getPTLoginType(), null, null) : null;
+    }
+
+    @Override
+    public List<UserAccount> getUserAccounts() {
+        List<UserAccount> accounts = new ArrayList<>();
+        UserAccount active = getActiveAccount();
+        if (active != null) {
+            accounts.add(active);
+        }
+        return accounts;
+    }
+
+    /** The only account is the active one, so removing it signs out. */
+    @Override
+    public void removeAccount(int snsType, String zoomUid, String url) {
+        UserAccount active = getActiveAccount();
+        if (active != null && active.snsType == snsType) {
+            getLoginApp().logout(0);
+        }
+    }
+
+    @Override
+    public boolean isEnforceAppSignInToJoin(Context context) {
+        return false;
+    }
+
+    @Override
+    public boolean isEnforceAppSignInToJoinWebinar(Context context) {
+        return false;
     }
 }

@@ -25,6 +25,8 @@ public class CmmUser {
     private boolean viewOnlyUserCanTalk;
     private boolean supportPrivateChatMsg = true;
     private boolean audioMuted = true;
+    private int feedback;
+    private boolean viewOnlyUser;
     private long audioType = AUDIO_TYPE_NONE;
 
     /** The user's audio goes through the meeting's VoIP connection. */
@@ -161,6 +163,15 @@ public class CmmUser {
         this.meetingAccountAdmin = meetingAccountAdmin;
     }
 
+    /** Whether the user is a webinar's attendee, who only views and listens. */
+    public boolean isViewOnlyUser() {
+        return viewOnlyUser;
+    }
+
+    public void setViewOnlyUser(boolean viewOnlyUser) {
+        this.viewOnlyUser = viewOnlyUser;
+    }
+
     public boolean isViewOnlyUserCanTalk() {
         return viewOnlyUserCanTalk;
     }
@@ -194,11 +205,15 @@ public class CmmUser {
     }
 
     /**
-     * The emoji feedback the user gives, as the feedback type's ordinal: 0, none. The stand-in's
-     * conference takes no feedback from its users.
+     * The emoji feedback the user gives, as the engine's code (0 none, 2 yes, 3 no, 4 speed up,
+     * 5 slow down, 9 away).
      */
     public int getFeedback() {
-        return 0;
+        return feedback;
+    }
+
+    public void setFeedback(int feedback) {
+        this.feedback = feedback;
     }
 
     /** Language and sign language interpretation are set up by a host; a meeting here has none. */

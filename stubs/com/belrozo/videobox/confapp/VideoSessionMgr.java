@@ -19,6 +19,11 @@ public class VideoSessionMgr {
     private long selectedUser;
     private int rotation;
 
+    /** Whether the video wall leaves out the users without video, as the user's setting says. */
+    public boolean hideNoVideoUserInWallView() {
+        return com.belrozo.videobox.common.user.PTSettingHelper.isHideNoVideoUsers();
+    }
+
     /** The cameras of the device, as the meeting code finds them. */
     public void setCameras(List<String> cameraIds) {
         cameras.clear();

@@ -5,6 +5,8 @@
  */
 package com.belrozo.videobox.ptapp;
 
+import com.belrozo.videobox.common.user.PTSettingHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,6 +16,7 @@ public class ZmCommonApp {
 
     private final Map<String, String[]> proxyCredentials = new HashMap<>();
     private final List<ZoomCertItem> acceptedCerts = new ArrayList<>();
+    private final PTSettingHelper settingHelper = new PTSettingHelper();
 
     private final ZmSdkApp sdkApp;
     private final ZmLoginApp loginApp;
@@ -83,5 +86,17 @@ public class ZmCommonApp {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the signed-in account is a frontline worker's account. The stand-in signs in no such
+     * account: false.
+     */
+    public boolean isFrontLineEnabled() {
+        return false;
+    }
+
+    public PTSettingHelper getSettingHelper() {
+        return settingHelper;
     }
 }

@@ -13,6 +13,7 @@ public class ZmPTApp {
     private final ZmLoginApp loginApp = new ZmLoginApp();
     private final ZmCommonApp commonApp = new ZmCommonApp(sdkApp, loginApp);
     private final ZmConfApp confApp = new ZmConfApp();
+    private final ZmUserApp userApp = new ZmUserApp();
 
     public static ZmPTApp getInstance() {
         return instance;
@@ -32,5 +33,9 @@ public class ZmPTApp {
 
     public ZmConfApp getConfApp() {
         return confApp;
+    }
+
+    public ZmUserApp getUserApp() {
+        return userApp;
     }
 }

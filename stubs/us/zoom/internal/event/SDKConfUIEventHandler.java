@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper;
 import us.zoom.sdk.CameraControlRequestType;
 import us.zoom.sdk.ZoomSDKFileReceiver;
 import us.zoom.sdk.ZoomSDKFileSender;
@@ -66,11 +67,35 @@ public class SDKConfUIEventHandler {
         }
     }
 
+    /** Called by the engine when a user's status changes (48: the user's emoji feedback). */
+    public void dispatchUserStatusChanged(int type, long userId, int userStatus) {
+        for (ISDKConfUIListener listener : listeners) {
+            listener.onUserStatusChanged(type, userId, userStatus);
+        }
+    }
+
+    /** Called by the engine when a user sends an emoji reaction. */
+    public void dispatchEmojiReactionReceived(long userId, int emojiId, int emojiSkinTone) {
+        for (ISDKConfUIListener listener : listeners) {
+            listener.onEmojiReactionReceived(userId, emojiId, emojiSkinTone);
+        }
+    }
+
     /** The ids of the conference's users, in join order: this user alone, none outside a meeting. */
     public List<Long> getUserList() {
         List<Long> users = new ArrayList<>();
         ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
         if (meeting.isInMeeting()) {
+            users.add(meeting.getMyUserId());
+        }
+        return users;
+    }
+
+    /** The ids of the users in the waiting room: this user while it waits there, else none. */
+    public List<Long> geWatingRoomList() {
+        List<Long> users = new ArrayList<>();
+        ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
+        if (meeting.isInMeeting() && ZoomMeetingSDKWaitingRoomHelper.getInstance().isSelfInWaitingRoom()) {
             users.add(meeting.getMyUserId());
         }
         return users;
@@ -164,6 +189,8 @@ public class SDKConfUIEventHandler {
         boolean onUserLeftEvent(List<Long> userIds);
 
         boolean onUserStatusChanged(int type, long userId, int userStatus);
+
+        void onEmojiReactionReceived(long userId, int emojiId, int emojiSkinTone);
 
         void onVerifyPasswordResult(boolean success);
 
@@ -361,6 +388,10 @@ public class SDKConfUIEventHandler {
         @Override
         public boolean onUserStatusChanged(int type, long userId, int userStatus) {
             return false;
+        }
+
+        @Override
+        public void onEmojiReactionReceived(long userId, int emojiId, int emojiSkinTone) {
         }
 
         @Override

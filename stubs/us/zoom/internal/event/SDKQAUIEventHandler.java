@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native client engine's Q&A UI sink (the engine calls into it from its
  * libraries, which can't be had). It keeps the listeners the code registers until the SDK's
- * meeting module is shut down; the engine stand-in raises none of these events.
+ * meeting module is shut down, and passes them the questions, comments and votes this user sends
+ * through the engine stand-in's Q&A helper; the stand-in raises none of the other events.
  */
 package us.zoom.internal.event;
 
@@ -31,6 +32,30 @@ public class SDKQAUIEventHandler {
 
     public void removeListener(ISDKQAUIListener listener) {
         listeners.remove(listener);
+    }
+
+    public void dispatchAddQuestion(String questionId, boolean anonymous) {
+        for (ISDKQAUIListener listener : listeners) {
+            listener.onAddQuestion(questionId, anonymous);
+        }
+    }
+
+    public void dispatchAddAnswer(String answerId, boolean anonymous) {
+        for (ISDKQAUIListener listener : listeners) {
+            listener.onAddAnswer(answerId, anonymous);
+        }
+    }
+
+    public void dispatchUpvoteQuestion(String questionId, boolean success) {
+        for (ISDKQAUIListener listener : listeners) {
+            listener.onUpvoteQuestion(questionId, success);
+        }
+    }
+
+    public void dispatchRevokeUpvoteQuestion(String questionId, boolean success) {
+        for (ISDKQAUIListener listener : listeners) {
+            listener.onRevokeUpvoteQuestion(questionId, success);
+        }
     }
 
     public interface ISDKQAUIListener {

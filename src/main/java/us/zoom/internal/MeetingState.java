@@ -3,6 +3,7 @@ package us.zoom.internal;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.internal.helper.MeetingStateHelper;
+import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.sdk.InMeetingNotificationHandle;
 
 /**
@@ -28,6 +29,19 @@ public final class MeetingState {
 
     public static boolean isInMeeting() {
         return MeetingStateHelper.isInMeeting();
+    }
+
+    /**
+     * Whether the app draws its own meeting screen: the same setting that the SDK's module service
+     * copies into the engine's storage when a meeting's conference app is made.
+     */
+    public static boolean isCustomUi() {
+        return PreferenceUtil.readBooleanValue("sdk_use_customized_meeting_ui", false);
+    }
+
+    /** The attendees' view mode is a webinar's; it is disabled in any other meeting. */
+    public static boolean isAttendeeViewModeDisabled() {
+        return !MeetingStateHelper.isWebinarMeeting();
     }
 
     /** The app's handler for a tap on the meeting's notification, or null for the default. */

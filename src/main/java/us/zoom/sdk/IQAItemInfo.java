@@ -12,5 +12,5 @@ public interface IQAItemInfo {
 
     boolean hasLiveAnswers();
 
-    void getQuestionID();
+    String getQuestionID();
 }

@@ -161,6 +161,11 @@ public interface InMeetingServiceListener extends IListener {
 
     void onCameraControlRequestResult(long userId, CameraControlRequestResult result);
 
+    /** A user asks to control this user's camera; only a control request comes with a handler. */
+    void onCameraControlRequestReceived(long userId, CameraControlRequestType requestType, ICameraControlRequestHandler handler);
+
+    void onAICompanionActiveChangeNotice(boolean isActive);
+
     void onFileSendStart(ZoomSDKFileSender fileSender);
 
     void onFileReceived(ZoomSDKFileReceiver fileReceiver);

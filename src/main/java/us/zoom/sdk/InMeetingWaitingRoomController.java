@@ -50,6 +50,14 @@ public interface InMeetingWaitingRoomController {
 
     MobileRTCSDKError requestCustomWaitingRoomData();
 
+    /** How far the download of the waiting room's customized look has come; 3 is a failure. */
+    enum CustomWaitingRoomDataStatus {
+        CustomWaitingRoomDataStatus_Init,
+        CustomWaitingRoomDataStatus_Downloading,
+        CustomWaitingRoomDataStatus_Download_OK,
+        CustomWaitingRoomDataStatus_Download_Failed
+    }
+
     interface IWaitingRoomDataDownloadHandler {
         boolean Retry();
 
@@ -68,5 +76,8 @@ public interface InMeetingWaitingRoomController {
         void onWaitingRoomUserLeft(long userId);
 
         void onWaitingRoomUserNameChanged(long userId, String userName);
+
+        /** The handler is given only when the download failed, to retry or ignore it. */
+        void onCustomWaitingRoomDataUpdated(CustomWaitingRoomData data, IWaitingRoomDataDownloadHandler handler);
     }
 }

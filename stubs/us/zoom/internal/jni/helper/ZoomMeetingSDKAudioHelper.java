@@ -4,8 +4,11 @@
  * subscribed to and the sharers whose shared audio it plays, for the conference that
  * ZoomMeetingSDKMeetingHelper runs on this device. The engine mixes the meeting's audio itself, so
  * no user's audio needs a subscription of its own; shared audio is played as soon as it is shared.
+ * It mutes this user's audio on the user the participant helper keeps.
  */
 package us.zoom.internal.jni.helper;
+
+import com.belrozo.videobox.confapp.CmmUser;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -62,6 +65,19 @@ public class ZoomMeetingSDKAudioHelper {
         }
         shareAudioEnabled.put(sharerNodeId, enabled);
         return true;
+    }
+
+    /**
+     * Mutes or unmutes this user's audio in the running meeting; returns the SDK error's ordinal
+     * (wrong usage outside a meeting).
+     */
+    public synchronized int muteMyAudio(boolean mute) {
+        CmmUser myself = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
+        if (!ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting() || myself == null) {
+            return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+        }
+        myself.setAudioMuted(mute);
+        return MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
     }
 
     /** Drops what was kept for the meeting. */

@@ -2,7 +2,8 @@
  * Stand-in for the native client engine's remote camera control (JNI; the engine and the other
  * users' devices can't be had). It keeps whose camera this user controls and who asked to control
  * this user's camera. Only users of the running meeting other than this user can be asked or
- * answered; results are MobileRTCSDKError ordinals.
+ * answered; results are MobileRTCSDKError ordinals. It keeps whom this user let control its
+ * camera until it takes the control back.
  */
 package us.zoom.internal.jni.helper;
 
@@ -23,6 +24,8 @@ public class ZoomMeetingSDKCameraControlHelper {
     private final Set<Long> requested = new HashSet<>();
     /** Users who asked to control this user's camera. */
     private final Set<Long> requesters = new HashSet<>();
+    /** Users this user let control its camera. */
+    private final Set<Long> controllers = new HashSet<>();
 
     public static ZoomMeetingSDKCameraControlHelper getInstance() {
         return instance;
@@ -73,7 +76,18 @@ public class ZoomMeetingSDKCameraControlHelper {
     }
 
     public int approveCameraControlRequest(long userId) {
-        return requesters.remove(userId) ? SUCCESS : WRONG_USAGE;
+        if (!requesters.remove(userId)) {
+            return WRONG_USAGE;
+        }
+        controllers.add(userId);
+        return SUCCESS;
+    }
+
+    /** Takes back control of this user's camera from everyone it was given to; the result is the last error. */
+    public void revokeCameraControlPrivilege() {
+        int result = controllers.isEmpty() ? WRONG_USAGE : SUCCESS;
+        controllers.clear();
+        ZoomMeetingSDKLastErrorHelper.getInstance().setLastError(result);
     }
 
     public int declineCameraControlRequest(long userId) {

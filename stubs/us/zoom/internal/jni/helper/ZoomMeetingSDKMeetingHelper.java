@@ -279,6 +279,32 @@ public class ZoomMeetingSDKMeetingHelper {
         return videoOn;
     }
 
+    /** Starts or stops this user's video in the running meeting. */
+    public void setMyVideoOn(boolean on) {
+        if (isInMeeting()) {
+            videoOn = on;
+        }
+    }
+
+    /**
+     * The user whose video shows as the active speaker's: this user, the meeting's only user; 0
+     * outside a meeting.
+     */
+    public long getActiveVideoUserId(boolean includeMyself) {
+        return isInMeeting() && includeMyself ? myUserId : 0;
+    }
+
+    /**
+     * The size of the video a user sends, width then height: the stand-in's camera sends 640 by
+     * 360 while this user's video is on; no video is 0 by 0.
+     */
+    public int[] getUserVideoSize(long userId) {
+        if (isInMeeting() && userId == myUserId && videoOn) {
+            return new int[] {640, 360};
+        }
+        return new int[] {0, 0};
+    }
+
     private void setStatus(int status) {
         confStatus = status;
         SDKConfUIEventHandler.getInstance().dispatchConfStatusChanged(status);

@@ -2,16 +2,34 @@
  * Stand-in for the native client engine's video helper (JNI; the engine and the meeting servers
  * can't be had). It answers from the conference that ZoomMeetingSDKMeetingHelper runs on this
  * device. A host may set the order of the gallery's videos for everyone; a meeting joined here has
- * no host, so no such order is set and the order is the join order of the meeting's users.
+ * no host, so no such order is set and the order is the join order of the meeting's users. It
+ * starts and stops this user's video, keeps the video this user pins and its own view settings
+ * (avatar, alpha channel, incoming video, quality preference); spotlighting and stopping or asking
+ * for another user's video are the host's, and are refused (no permission).
  */
 package us.zoom.internal.jni.helper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.sdk.MobileRTCSDKError;
+import us.zoom.sdk.SDKVideoPreferenceSetting;
+
 public class ZoomMeetingSDKVideoHelper {
 
     private static final ZoomMeetingSDKVideoHelper instance = new ZoomMeetingSDKVideoHelper();
+
+    private static final int OK = MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
+    private static final int WRONG_USAGE = MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+    private static final int INVALID_PARAMETER = MobileRTCSDKError.SDKERR_INVALID_PARAMETER.ordinal();
+    private static final int NO_PERMISSION = MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
+
+    /** The user whose video this user pinned, 0 for none. */
+    private long pinnedUser;
+    private boolean showAvatar = true;
+    private boolean alphaChannelMode;
+    private boolean incomingVideoStopped;
+    private SDKVideoPreferenceSetting videoPreference = new SDKVideoPreferenceSetting();
 
     /** The host's order of the videos, empty while none is set. */
     private final List<Long> hostVideoOrder = new ArrayList<>();
@@ -60,5 +78,143 @@ public class ZoomMeetingSDKVideoHelper {
             return null;
         }
         return new ArrayList<>();
+    }
+
+    private static boolean inMeeting() {
+        return ZoomMeetingSDKMeetingHelper.getInstance().isInMeeting();
+    }
+
+    /** A host's action: wrong usage outside a meeting, else refused, since no one here is host. */
+    private static int hostAction() {
+        return inMeeting() ? NO_PERMISSION : WRONG_USAGE;
+    }
+
+    public boolean isMyVideoStarted() {
+        return inMeeting() && ZoomMeetingSDKMeetingHelper.getInstance().isMyVideoOn();
+    }
+
+    /** This user may start its video in each meeting here. */
+    public boolean canUnmuteMyVideo() {
+        return inMeeting();
+    }
+
+    public int muteMyVideo() {
+        if (!inMeeting()) {
+            return WRONG_USAGE;
+        }
+        ZoomMeetingSDKMeetingHelper.getInstance().setMyVideoOn(false);
+        return OK;
+    }
+
+    public int unmuteMyVideo() {
+        if (!inMeeting()) {
+            return WRONG_USAGE;
+        }
+        ZoomMeetingSDKMeetingHelper.getInstance().setMyVideoOn(true);
+        return OK;
+    }
+
+    /** A user may switch cameras on its own device only. */
+    public boolean canUserSwitchCamera(long userId) {
+        return inMeeting() && userId == ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+    }
+
+    public synchronized int pinVideo(long userId) {
+        if (!inMeeting()) {
+            return WRONG_USAGE;
+        }
+        if (ZoomMeetingSDKParticipantHelper.getInstance().getUserById(userId) == null) {
+            return INVALID_PARAMETER;
+        }
+        pinnedUser = userId;
+        return OK;
+    }
+
+    public synchronized int unpinVideo(long userId) {
+        if (!inMeeting() || pinnedUser != userId) {
+            return WRONG_USAGE;
+        }
+        pinnedUser = 0;
+        return OK;
+    }
+
+    public synchronized long getPinnedUser() {
+        return inMeeting() ? pinnedUser : 0;
+    }
+
+    public synchronized boolean isUserPinned(long userId) {
+        return inMeeting() && userId != 0 && pinnedUser == userId;
+    }
+
+    public int spotlightVideo(long userId) {
+        return hostAction();
+    }
+
+    public int unspotlightVideo(long userId) {
+        return hostAction();
+    }
+
+    public int unSpotlightAllVideos() {
+        return hostAction();
+    }
+
+    public int stopAttendeeVideo(long userId) {
+        return hostAction();
+    }
+
+    public int askAttendeeStartVideo(long userId) {
+        return hostAction();
+    }
+
+    /** Whether this user sees avatars in place of stopped videos. */
+    public synchronized int showAvatar(boolean show) {
+        showAvatar = show;
+        return OK;
+    }
+
+    public synchronized boolean isShowAvatar() {
+        return showAvatar;
+    }
+
+    /** The alpha channel of a video needs a meeting. */
+    public boolean canEnableAlphaChannelMode() {
+        return inMeeting();
+    }
+
+    public synchronized int enableAlphaChannelMode(boolean enable) {
+        if (!canEnableAlphaChannelMode()) {
+            return WRONG_USAGE;
+        }
+        alphaChannelMode = enable;
+        return OK;
+    }
+
+    public synchronized boolean isAlphaChannelModeEnabled() {
+        return alphaChannelMode;
+    }
+
+    public boolean isStopIncomingVideoSupported() {
+        return inMeeting();
+    }
+
+    /** Stops or starts receiving the other users' videos. */
+    public synchronized int stopIncomingVideo(boolean stop) {
+        if (!inMeeting()) {
+            return WRONG_USAGE;
+        }
+        incomingVideoStopped = stop;
+        return OK;
+    }
+
+    public synchronized boolean isIncomingVideoStopped() {
+        return incomingVideoStopped;
+    }
+
+    public synchronized int setVideoQualityPreference(SDKVideoPreferenceSetting setting) {
+        if (setting == null || setting.mode == null) {
+            return INVALID_PARAMETER;
+        }
+        videoPreference = setting;
+        return OK;
     }
 }

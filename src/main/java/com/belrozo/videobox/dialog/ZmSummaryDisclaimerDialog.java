@@ -331,12 +331,12 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
         });
 
         // Uses the content chosen by the apply methods above, so it must run after them.
-        ServiceLocator.getService().announceContent(disclaimerContent, 8);
+        ServiceLocator.getService().onStringEvent(disclaimerContent, 8);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                ServiceLocator.getService().announceFragment(ZmSummaryDisclaimerDialog.this, 8);
+                ServiceLocator.getService().onDialogAction(ZmSummaryDisclaimerDialog.this, 8);
             }
         });
         dialog.show();

@@ -16,7 +16,7 @@ import java.util.List;
 
 import us.zoom.biz_wrraper.mainboard.SdkMainBoard;
 import us.zoom.module.api.sdk.SdkModule;
-import us.zoom.uicommon.model.MenuListItem;
+import us.zoom.uicommon.model.MenuActionItem;
 
 /*
  * Holds the current status of the conference.
@@ -216,15 +216,15 @@ public class ConfStatusHolder {
      * @param menuItems The list of menu items.
      * @param position The position set on each added item.
      */
-    public ArrayList<MenuListItem> appendCustomMenuItems(ArrayList<MenuListItem> menuItems, int position) {
+    public ArrayList<MenuActionItem> appendCustomMenuItems(ArrayList<MenuActionItem> menuItems, int position) {
         // A null or empty list is returned as is, and custom items are not added to it either.
         if (menuItems != null && !menuItems.isEmpty()) {
             if (!this.hiddenMenuActions.isEmpty()) {
                 // Iterates over a copy, because removing from the list being iterated would throw
                 // ConcurrentModificationException. Each pass removes one equal element, and
                 // duplicates appear in the copy too, so every hidden entry is removed.
-                ArrayList<MenuListItem> itemsToRemove = new ArrayList<>(menuItems);
-                for (MenuListItem item : itemsToRemove) {
+                ArrayList<MenuActionItem> itemsToRemove = new ArrayList<>(menuItems);
+                for (MenuActionItem item : itemsToRemove) {
                     if (this.hiddenMenuActions.contains(Integer.valueOf(item.getAction()))) {
                         menuItems.remove(item);
                     }
@@ -234,8 +234,8 @@ public class ConfStatusHolder {
             // same list twice appends them again.
             if (!this.customMenuItems.isEmpty()) {
                 for (CustomMenuItem simpleItem : this.customMenuItems) {
-                    MenuListItem newItem = new MenuListItem(simpleItem.getTitle(), 62233, true, simpleItem.getIconResId(), simpleItem);
-                    newItem.setPosition(position);
+                    MenuActionItem newItem = new MenuActionItem(simpleItem.getTitle(), 62233, true, simpleItem.getIconResId(), simpleItem);
+                    newItem.setTextColor(position);
                     menuItems.add(newItem);
                 }
             }

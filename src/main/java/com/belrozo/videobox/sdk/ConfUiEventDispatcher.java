@@ -1,7 +1,7 @@
 package com.belrozo.videobox.sdk;
 
 import us.zoom.core.data.ListenerRegistry;
-import us.zoom.core.interfaces.ZMEventListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 
 public class ConfUiEventDispatcher {
 
@@ -31,8 +31,8 @@ public class ConfUiEventDispatcher {
     public void addListener(ConfUiEventListener listener) {
         if (listener == null) return;
 
-        ZMEventListener[] listeners = this.listeners.getAll();
-        for (ZMEventListener l : listeners) {
+        ListenerArrayProvider[] listeners = this.listeners.getAll();
+        for (ListenerArrayProvider l : listeners) {
             if (l == listener) {
                 removeListener((ConfUiEventListener)l);
             }
@@ -42,8 +42,8 @@ public class ConfUiEventDispatcher {
     }
 
     public void notifyEventUpdated(boolean wantHandle, String from, String payload) {
-        ZMEventListener[] listeners = this.listeners.getAll();
-        for (ZMEventListener l : listeners) {
+        ListenerArrayProvider[] listeners = this.listeners.getAll();
+        for (ListenerArrayProvider l : listeners) {
             if (l != null) {
                 ((ConfUiEventListener)l).onEventUpdated(wantHandle, from, payload);
             }
@@ -51,8 +51,8 @@ public class ConfUiEventDispatcher {
     }
 
     public void notifyReset() {
-        ZMEventListener[] listeners = this.listeners.getAll();
-        for (ZMEventListener l : listeners) {
+        ListenerArrayProvider[] listeners = this.listeners.getAll();
+        for (ListenerArrayProvider l : listeners) {
             if (l != null) {
                 ((ConfUiEventListener)l).onReset();
             }
@@ -64,8 +64,8 @@ public class ConfUiEventDispatcher {
     }
 
     public void notifyEnabledChanged(boolean wantHandle) {
-        ZMEventListener[] listeners = this.listeners.getAll();
-        for (ZMEventListener l : listeners) {
+        ListenerArrayProvider[] listeners = this.listeners.getAll();
+        for (ListenerArrayProvider l : listeners) {
             if (l != null) {
                 ((ConfUiEventListener)l).onEnabledChanged(wantHandle);
             }
@@ -76,8 +76,8 @@ public class ConfUiEventDispatcher {
      * The reason argument reaches listeners as onStatusChanged's payload parameter.
      */
     public void notifyStatusChanged(boolean wantHandle, String from, String reason) {
-        ZMEventListener[] listeners = this.listeners.getAll();
-        for (ZMEventListener l : listeners) {
+        ListenerArrayProvider[] listeners = this.listeners.getAll();
+        for (ListenerArrayProvider l : listeners) {
             if (l != null) {
                 ((ConfUiEventListener)l).onStatusChanged(wantHandle, from, reason);
             }
@@ -91,7 +91,7 @@ public class ConfUiEventDispatcher {
         this.listeners.clear();
     }
 
-    public static interface ConfUiEventListener extends ZMEventListener {
+    public static interface ConfUiEventListener extends ListenerArrayProvider {
         void onEventUpdated(boolean wantHandle, String from, String payload);
         void onStatusChanged(boolean wantHandle, String from, String payload);
         void onEnabledChanged(boolean wantHandle);

@@ -111,7 +111,7 @@ implements SdkUiCallback {
     @Override
     public UiController getUiController() {
         // A new default controller is built on every call.
-        DefaultUiController controller = new DefaultUiController();
+        NoOpListener controller = new NoOpListener();
         return controller;
     }
 
@@ -177,17 +177,22 @@ implements SdkUiCallback {
     }
 
     @Override
+    public boolean is1For1UIEnabled() {
+        return false;
+    }
+
+    @Override
     public boolean isInSwitchScene() {
         return false;
     }
 
     @Override
-    public boolean isHostUser() {
+    public boolean isSdkEnvironment() {
         return false;
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isConfResourceKept() {
         return false;
     }
 
@@ -215,7 +220,7 @@ implements SdkUiCallback {
     }
 
     @Override
-    public void notifyStringEvent(String value, int type) {
+    public void promptToInputUserNamePasswordForProxyServer(String host, int port) {
     }
 
     @Override
@@ -227,7 +232,7 @@ implements SdkUiCallback {
     }
 
     @Override
-    public void onMeetingEnded() {
+    public void onCreateConfAppForSdk() {
     }
 
     @Override
@@ -269,7 +274,7 @@ implements SdkUiCallback {
     }
 
     @Override
-    public void onSdkStop() {
+    public void startScreenShareService() {
     }
 
     @Override
@@ -312,7 +317,7 @@ implements SdkUiCallback {
     }
 
     @Override
-    public void setVideoEnabled(boolean enabled) {
+    public void setIncomingVideoStopped(boolean stopped) {
     }
 
     @Override

@@ -190,7 +190,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Milliseconds of scheduled polling since isPaused() last reset it, compared with
+     * Milliseconds of scheduled polling since isConfResourceKept() last reset it, compared with
      * WAIT_TIMEOUT_MS.
      */
     private int waitTimeCount = 0;
@@ -1007,7 +1007,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         // Changes are reported as an old-and-new pair, so nothing is sent until a previous scene
         // is known. The delegate must be a ZoomUIDelegate for the cast to succeed.
         if (lastScene != null) {
-            SdkUIDelegate delegate = SdkUIDelegateManager.getInstance().getDelegate();
+            SDKUIDelegate delegate = SDKUIDelegateHolder.getInstance().getDelegate();
             if (delegate != null) {
                 ((ZoomUIDelegate) delegate).onVideoSceneChanged(
                         toVideoScene(lastScene.principleScene, lastScene.insideScene), toVideoScene(scene, insideScene));
@@ -1096,7 +1096,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
     }
 
     @Override
-    public boolean isHostUser() {
+    public boolean isSdkEnvironment() {
         return SdkFlags.enabled;
     }
 
@@ -1171,7 +1171,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
     }
 
     @Override
-    public void onStringEventUnused(int uiType) {
+    public void setConfViewMode(int uiType) {
         // Stores false only for uiType 1; any other value, such as 0 or 2, stores true.
         ZoomMeetingSDKMemoryStorageHelper.getInstance().setBoolean(6031, uiType != 1, true);
     }
@@ -1202,7 +1202,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
     }
 
     @Override
-    public void postRunnable(Runnable runnable) {
+    public void runOnUiReady(Runnable runnable) {
         // A null runnable is ignored instead of posted.
         if (runnable == null) {
             return;
@@ -1227,16 +1227,16 @@ public class MeetingSDKModuleService implements SdkUiCallback {
 
     @Override
     public void promptToInputUserNamePasswordForProxyServer(String host, int port) {
-        // Runs through SdkTaskQueue rather than immediately; host and port are captured for that
-        // later run.
-        SdkTask task = new SdkTask("promptToInputUserNamePasswordForProxyServer") {
+        // Runs through DeferredTaskQueue, later while the queue is held; host and port are
+        // captured for that later run.
+        DeferredTask task = new DeferredTask("promptToInputUserNamePasswordForProxyServer") {
             @Override
             public void execute() {
                 IntegrationActivity.promptToInputUserNamePasswordForProxyServer(VideoBoxApplication.getNonNullInstance(),
                         host, port);
             }
         };
-        SdkTaskQueue.getInstance().post(task);
+        DeferredTaskQueue.getInstance().submitTask(task);
     }
 
     @Override
@@ -1294,7 +1294,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isConfResourceKept() {
         // This has a side effect beyond its answer. While the conf activity is alive, it resets
         // the wait window to zero and starts the 50 ms polling in waitRunnable. That polling ends
         // in checkReleaseConfResource() once the activity is gone or 5000 ms of polls have been
@@ -1463,7 +1463,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
     }
 
     @Override
-    public void setVideoEnabled(boolean enabled) {
+    public void setIncomingVideoStopped(boolean enabled) {
         // Listeners already collected are skipped; the list is not pruned here.
         for (WeakReference<StopIncomingVideoListener> listener : listeners) {
             if (listener.get() != null) {

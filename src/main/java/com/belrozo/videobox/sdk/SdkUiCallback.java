@@ -34,6 +34,8 @@ public interface SdkUiCallback {
 
     boolean isInMeeting();
 
+    boolean is1For1UIEnabled();
+
     void setConfViewMode(int viewMode);
 
     void attachActivity(Activity activity);
@@ -95,29 +97,29 @@ public interface SdkUiCallback {
 
     boolean onDialogActionWithTexts(ZMDialogFragment zmDialogFragment, int i, String s, String s1);
 
-    void onSdkStop();
+    void startScreenShareService();
 
     void unregisterStopVideoListener(StopIncomingVideoListener listener);
 
-    void notifyStringEvent(String tag, int state);
+    void promptToInputUserNamePasswordForProxyServer(String host, int port);
 
     byte[] getAvatarData();
 
-    boolean isPaused();
+    boolean isConfResourceKept();
 
     boolean isSharing();
 
-    void setVideoEnabled(boolean enabled);
+    void setIncomingVideoStopped(boolean stopped);
 
     void onResume();
 
     void onLeaveMeeting();
 
-    boolean isHostUser();
+    boolean isSdkEnvironment();
 
     boolean isVideoStarted();
 
-    void onMeetingEnded();
+    void onCreateConfAppForSdk();
 
     boolean isRecording();
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import android.widget.Toast
-import unnamed.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import us.zoom.videomeetings.R
 
 /**
@@ -47,7 +47,7 @@ class DragLinearLayout constructor(
         setOnDragListener { v, event ->
             when (event.action) {
                 DragEvent.ACTION_DRAG_STARTED -> {
-                    NavigationLogger.logInfo("ACTION_DRAG_STARTED, event.localState: ${event.localState}", TAG)
+                    NavigationLogger.INSTANCE.logInfo("ACTION_DRAG_STARTED, event.localState: ${event.localState}", TAG)
                     rejectDrop = false
                     dragEnded = false
                     // This is the item passed as local state to startDragAndDrop. A drag from
@@ -59,10 +59,10 @@ class DragLinearLayout constructor(
                 }
 
                 DragEvent.ACTION_DRAG_ENTERED -> {
-                    NavigationLogger.logInfo("entered, ", TAG)
+                    NavigationLogger.INSTANCE.logInfo("entered, ", TAG)
                     val realChildList = (0 until childCount).map { getChildAt(it) }.filter { it != placeholder }
                     val visibleChildList = realChildList.filter { it.visibility == VISIBLE}
-                    NavigationLogger.logInfo("entered, childCount: $childCount, realChild: ${visibleChildList.size}", TAG)
+                    NavigationLogger.INSTANCE.logInfo("entered, childCount: $childCount, realChild: ${visibleChildList.size}", TAG)
                     // Reject the drop when the layout is already full
                     if (visibleChildList.size >= MAX_ITEM_COUNT) {
                         Toast.makeText(context, context.getString(R.string.navigation_bar_more_cannot_place_901219), Toast.LENGTH_SHORT).show()
@@ -137,7 +137,7 @@ class DragLinearLayout constructor(
                 }
 
                 DragEvent.ACTION_DRAG_EXITED -> {
-                    NavigationLogger.logInfo("ACTION_DRAG_EXITED - Remove placeholder", TAG)
+                    NavigationLogger.INSTANCE.logInfo("ACTION_DRAG_EXITED - Remove placeholder", TAG)
                     removePlaceholder()
                     resetTranslations()
                     true
@@ -178,7 +178,7 @@ class DragLinearLayout constructor(
                     rejectDrop = false
                     val realChildList = (0 until childCount).map { getChildAt(it) }.filter { it != placeholder }
                     val visibleChildList = realChildList.filter { it.visibility == VISIBLE}
-                    NavigationLogger.logInfo("childCount: $childCount, realChild: ${visibleChildList.size}", TAG)
+                    NavigationLogger.INSTANCE.logInfo("childCount: $childCount, realChild: ${visibleChildList.size}", TAG)
                     true
                 }
                 else -> false
@@ -188,8 +188,8 @@ class DragLinearLayout constructor(
 
     private fun createItemView(item: NavigationItemSortData): ZmMoreReorderItemView {
         return ZmMoreReorderItemView(context).apply {
-            text = context.getString(item.priority)
-            DrawableUtils.getDrawable(context, item.customSegmentPriority)?.let { setIcon(it) }
+            setText(context.getString(item.priority))
+            AppCompatResources.getDrawable(context, item.customSegmentPriority)?.let { setIcon(it) }
             setShakeEnabled(true)
             // The tag carries the item. getData and the long-click handler read it back.
             tag = item

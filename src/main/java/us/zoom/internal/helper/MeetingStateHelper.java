@@ -114,6 +114,45 @@ public class MeetingStateHelper {
         return result;
     }
 
+    /** The webinar controller's callbacks are skipped when no conference's state can be read. */
+    public static boolean shouldSkipCallback() {
+        return isStateUnavailable();
+    }
+
+    /**
+     * Attendee audio and panelist video notices are skipped for a webinar's attendee, who sees no
+     * other attendees.
+     */
+    public static boolean shouldSkipAttendeeNotify() {
+        return shouldHideAttendees();
+    }
+
+    /** The webinar's controls (attendee talk, chat and panelist video) apply only in a webinar. */
+    public static boolean isWebinarControlEnabled() {
+        return isWebinarMeeting();
+    }
+
+    /**
+     * Every webinar status (chat, promote and demote results among them) is reported in a webinar;
+     * elsewhere only the participant count, raise hand and reaction statuses are.
+     */
+    public static boolean shouldNotifyAllConfStatus() {
+        return isWebinarMeeting();
+    }
+
+    /** A host's controls are this user's only while it is the host or a co-host in a meeting. */
+    public static boolean canUseHostControls() {
+        return isInMeeting() && isSelfHostOrCohost();
+    }
+
+    /**
+     * A dismissed question leaves the Q&A of everyone but the host and co-hosts, who can reopen
+     * it.
+     */
+    public static boolean shouldRemoveDismissedQuestions() {
+        return !isSelfHostOrCohost();
+    }
+
     public static boolean isSelfHostOrCohost() {
         return isMeetingConnected()
                 && ZoomMeetingSDKParticipantHelper.getInstance().isHostOrCoHost(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
@@ -156,13 +195,25 @@ public class MeetingStateHelper {
         return info;
     }
 
-    /** The native layer reports a user's feedback by the emoji type's ordinal; another code is none. */
+    /**
+     * A user's feedback from the native layer's code, the codes the emoji controller sends: 2 yes,
+     * 3 no, 4 speed up, 5 slow down, 9 away; another code is none.
+     */
     public static MobileRTCEmojiFeedbackType toEmojiFeedbackType(int feedback) {
-        MobileRTCEmojiFeedbackType[] values = MobileRTCEmojiFeedbackType.values();
-        if (feedback >= 0 && feedback < values.length) {
-            return values[feedback];
+        switch (feedback) {
+            case 2:
+                return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_Yes;
+            case 3:
+                return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_No;
+            case 4:
+                return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_SpeedUp;
+            case 5:
+                return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_SlowDown;
+            case 9:
+                return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_Away;
+            default:
+                return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_None;
         }
-        return MobileRTCEmojiFeedbackType.MobileRTCEmojiFeedbackType_None;
     }
 
     /** The native panelist chat privilege: 1 all panelists, 2 everyone; another code has none. */

@@ -1522,7 +1522,7 @@ public class InMeetingQAControllerImpl implements InMeetingQAController {
         
         // In a webinar, any user who is not view-only, talking or otherwise, counts as a
         // moderator. In a regular meeting, only co-hosts do.
-        if (MeetingStateHelper.isWebinar() &&
+        if (MeetingStateHelper.isWebinarMeeting() &&
                 (!user.isViewOnlyUser() && !user.isViewOnlyUserCanTalk())) {
             return true;
         }

@@ -887,7 +887,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                         // once for each registered listener.
                         if (confStatus == 27) {
                             videoStatus = InMeetingServiceListener.VideoStatus.Video_Mute_ByHost;
-                            if (us.zoom.internal.MeetingUIMode.isCustomUI()) {
+                            if (us.zoom.internal.MeetingState.isCustomUi()) {
                                 getInMeetingVideoController().muteMyVideo(true);
                             }
                             resultUser = selfUserID;
@@ -1186,7 +1186,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      * ready and while the own audio type is 0.
      */
     private void requestAudioPermissions(int confEvent) {
-        if (ZmOsUtils.isAtLeastS() && us.zoom.internal.MeetingUIMode.isCustomUI() && !ListUtils.isEmpty(us.zoom.share.base.ShareBase.INSTANCE)) {
+        if (ZmOsUtils.isAtLeastS() && us.zoom.internal.MeetingState.isCustomUi() && !ListUtils.isEmpty(us.zoom.share.base.ShareBase.INSTANCE)) {
             CmmUser user = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
             if (user != null) {
                 ConfAppProtos.CmmAudioStatus audioStatusObj = user.getAudioStatusObj();
@@ -1666,7 +1666,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      */
     @Override
     public boolean updatePermissions(String[] permissions, int[] grantResults) {
-        if (ZmOsUtils.isAtLeastS() && us.zoom.internal.MeetingUIMode.isCustomUI() && !ListUtils.isEmpty(us.zoom.share.base.ShareBase.INSTANCE)) {
+        if (ZmOsUtils.isAtLeastS() && us.zoom.internal.MeetingState.isCustomUi() && !ListUtils.isEmpty(us.zoom.share.base.ShareBase.INSTANCE)) {
             if (null != permissions && null != grantResults && permissions.length == grantResults.length) {
                 ConfStatusMgr confStatusMgr = ConfStatusMgr.getInstance();
                 boolean isConfReady = confStatusMgr.isConfReady();
@@ -1717,7 +1717,7 @@ public class InMeetingServiceImpl implements InMeetingService {
             @Override
             public void run() {
                 if (com.belrozo.videobox.SDKModeHelper.isSDKZoomUIMode() && needPassword) {
-                    ServiceLocator.getService().setNeedsUserInput(true);
+                    ServiceLocator.getService().setAudioEnabled(true);
                     Activity activity = com.belrozo.videobox.sdk.ConfStatusHolder.getInstance().getConfActivity();
                     if (activity != null) {
                         activity.finishActivity(1019);
@@ -1988,7 +1988,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      * camera counts as recognized when an external camera id exists.
      */
     private void onMeetingInProgress() {
-        if (us.zoom.internal.MeetingUIMode.isCustomUI() && !ServiceLocator.getService().isCameraForceDisabled()) {
+        if (us.zoom.internal.MeetingState.isCustomUi() && !ServiceLocator.getService().isCameraForceDisabled()) {
             USBMonitor.getInstance().startWithListener(VideoBoxApplication.getNonNullInstance(), new USBMonitor.CameraRecognizer() {
                 @Override
                 public boolean isRecognizedByCameraApi() {
@@ -2030,11 +2030,11 @@ public class InMeetingServiceImpl implements InMeetingService {
         com.belrozo.videobox.conference.module.ConfDataMgr.getInstance().getStore().reset();
         InMeetingShareController shareController = this.shareController;
         if (shareController != null && shareController instanceof InMeetingShareControllerImpl) {
-            ((InMeetingShareControllerImpl) shareController).release();
+            ((InMeetingShareControllerImpl) shareController).clearSharingSourceInfos();
         }
         us.zoom.internal.impl.DocsControllerImpl docsController = this.docsController;
         if (docsController != null) {
-            docsController.cleanup();
+            docsController.clearSources();
         }
     }
 
@@ -2307,7 +2307,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         if (!us.zoom.internal.helper.MeetingStateHelper.isInMeeting(false)) {
             return "";
         }
-        return us.zoom.internal.helper.DataCenterHelper.getDataCenterInfo();
+        return us.zoom.component.businessline.meeting.utils.MeetingInfoUtils2.INSTANCE.getDataCenterInfo();
     }
 
     @Override

@@ -396,7 +396,7 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
         // The call returns nothing usable, so the result is read from the last error code right
         // after it.
         ZoomMeetingSDKCameraControlHelper.getInstance().revokeCameraControlPrivilege();
-        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastErrorCode());
+        return us.zoom.internal.helper.SdkResultHelper.toSdkError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     /**

@@ -21,7 +21,7 @@ class UvcDeviceListener implements USBMonitor.DeviceListener {
     }
 
     @Override
-    public void onAttach(USBMonitor.UsbDeviceController devCtrl) {
+    public void onConnect(USBMonitor.UsbDeviceController devCtrl) {
         // A null controller or null device info is ignored, so no listener callback is sent.
         if (devCtrl != null) {
             LogHelper.e(InMeetingServiceImpl.getTag(this.service), "onAttach deviceInfo: " + devCtrl.getInfo());

@@ -49,5 +49,11 @@ public interface FragmentOps {
 
     void setReorderingAllowed(boolean reorderingAllowed);
 
+    void setPrimaryNavigationFragment(Fragment fragment);
+
+    void addToBackStack(String name);
+
+    void setAllowStateLoss(boolean allowStateLoss);
+
     void show(Fragment fragment);
 }

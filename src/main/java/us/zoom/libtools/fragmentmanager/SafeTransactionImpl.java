@@ -36,6 +36,7 @@ final class SafeTransactionImpl implements FragmentOps {
     private FragmentTransaction transaction;
     private boolean animated;
     private boolean animationEnabled = true;
+    private boolean allowStateLoss;
 
     SafeTransactionImpl(FragmentManager fragmentManager, int commitMode, Function1 block) {
         this.fragmentManager = fragmentManager;
@@ -48,8 +49,8 @@ final class SafeTransactionImpl implements FragmentOps {
             LogHelper.w(TAG, "fragment manager is destroyed, transaction dropped");
             return;
         }
-        boolean allowStateLoss = commitMode == COMMIT_ALLOWING_STATE_LOSS || commitMode == COMMIT_NOW_ALLOWING_STATE_LOSS;
-        if (fragmentManager.isStateSaved() && !allowStateLoss) {
+        boolean lossAllowed = commitMode == COMMIT_ALLOWING_STATE_LOSS || commitMode == COMMIT_NOW_ALLOWING_STATE_LOSS;
+        if (fragmentManager.isStateSaved() && !lossAllowed) {
             LogHelper.w(TAG, "fragment manager state is saved, transaction dropped");
             return;
         }
@@ -58,7 +59,14 @@ final class SafeTransactionImpl implements FragmentOps {
         if (animated && animationEnabled) {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
-        switch (commitMode) {
+        // A block that allows state loss turns the plain commit modes into their state-loss forms.
+        int mode = commitMode;
+        if (allowStateLoss && mode == COMMIT) {
+            mode = COMMIT_ALLOWING_STATE_LOSS;
+        } else if (allowStateLoss && mode == COMMIT_NOW) {
+            mode = COMMIT_NOW_ALLOWING_STATE_LOSS;
+        }
+        switch (mode) {
             case COMMIT:
                 transaction.commit();
                 break;
@@ -175,6 +183,21 @@ final class SafeTransactionImpl implements FragmentOps {
     @Override
     public void setReorderingAllowed(boolean reorderingAllowed) {
         transaction.setReorderingAllowed(reorderingAllowed);
+    }
+
+    @Override
+    public void setPrimaryNavigationFragment(Fragment fragment) {
+        transaction.setPrimaryNavigationFragment(fragment);
+    }
+
+    @Override
+    public void addToBackStack(String name) {
+        transaction.addToBackStack(name);
+    }
+
+    @Override
+    public void setAllowStateLoss(boolean allowStateLoss) {
+        this.allowStateLoss = allowStateLoss;
     }
 
     @Override

@@ -198,11 +198,19 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityPaused(Activity activity) {
         tracker.onActivityPaused(activity);
+        AppLifecycleListener eventListener = this.eventListener;
+        if (eventListener != null) {
+            eventListener.onActivityPaused(activity);
+        }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         tracker.onActivityResumed(activity);
+        AppLifecycleListener eventListener = this.eventListener;
+        if (eventListener != null) {
+            eventListener.onActivityResumed(activity);
+        }
     }
 
     @Override

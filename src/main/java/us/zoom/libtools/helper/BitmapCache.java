@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.MemoryCache;
+import android.util.LruCache;
 
 import us.zoom.libtools.utils.StringUtils;
 
@@ -21,7 +21,7 @@ public class BitmapCache implements ComponentCallbacks2 {
     private static BitmapCache instance;
 
     @NonNull
-    private MemoryCache<CacheKey, Bitmap> cache;
+    private LruCache<CacheKey, Bitmap> cache;
 
     private BitmapCache() {
         // maxMemory() is in bytes and is divided down to KB to match sizeOf. For example, a 256 MB
@@ -31,7 +31,7 @@ public class BitmapCache implements ComponentCallbacks2 {
         final int cacheSize = maxMemory / 8;
         // sizeOf must use the same unit as cacheSize. Because of integer division, a bitmap
         // smaller than 1 KB counts as 0.
-        cache = new MemoryCache<CacheKey, Bitmap>(cacheSize) {
+        cache = new LruCache<CacheKey, Bitmap>(cacheSize) {
             @Override
             public int sizeOf(CacheKey key, Bitmap value) {
                 // The cache size will be measured in kilobytes rather than

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.IListener;
+import us.zoom.core.interfaces.ListenerArrayProvider;
 
 /**
  * Process-wide singleton around FingerprintManager. Until init runs, the manager is null and
@@ -239,7 +240,7 @@ public class FingerprintUtil {
     }
 
     public void notifyStop() {
-        IListener[] listenerList = listenerRegistry.getAll();
+        ListenerArrayProvider[] listenerList = listenerRegistry.getAll();
 
         for(int i = 0; i < listenerList.length; ++i) {
             ((FingerprintStateListener)listenerList[i]).onStopped();
@@ -285,7 +286,7 @@ public class FingerprintUtil {
     }
 
     public void notifySucceeded(FingerprintManager.AuthenticationResult result) {
-        IListener[] listenerList = listenerRegistry.getAll();
+        ListenerArrayProvider[] listenerList = listenerRegistry.getAll();
 
         for(int i = 0; i < listenerList.length; ++i) {
             ((FingerprintStateListener)listenerList[i]).onAuthSucceeded(result);
@@ -293,12 +294,12 @@ public class FingerprintUtil {
     }
 
     public void notifyError(int errMsgId, CharSequence errString, boolean isExceedMaxRetry) {
-        IListener[] listenerList = listenerRegistry.getAll();
+        ListenerArrayProvider[] listenerList = listenerRegistry.getAll();
 
         // Only listeners that also implement FingerprintErrorListener receive errors; the rest are
         // skipped.
         for(int i = 0; i < listenerList.length; ++i) {
-            IListener listenerobj = listenerList[i];
+            ListenerArrayProvider listenerobj = listenerList[i];
             if(listenerobj instanceof FingerprintErrorListener){
                 ((FingerprintErrorListener)listenerobj).onAuthError(errMsgId, errString, isExceedMaxRetry);
             }
@@ -310,7 +311,7 @@ public class FingerprintUtil {
         if(listener == null){
             return;
         }
-        IListener[] listenerList = listenerRegistry.getAll();
+        ListenerArrayProvider[] listenerList = listenerRegistry.getAll();
         for(int i = 0; i < listenerList.length; ++i) {
             if(listenerList[i] == listener){
                 removeListener((FingerprintUtil.FingerprintStateListener) listenerList[i]);

@@ -15,4 +15,8 @@ public interface AppLifecycleListener {
     void onMoveToBackground(Activity activity);
 
     void onUserInteraction();
+
+    void onActivityPaused(Activity activity);
+
+    void onActivityResumed(Activity activity);
 }

@@ -35,6 +35,37 @@ public class PreferenceUtil {
         return c == null ? null : c.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The preferences file of that name, or null before the application context is known. */
+    @Nullable
+    static SharedPreferences prefs(String fileName) {
+        Context c = context != null ? context : AppContextProvider.getAppContext();
+        return c == null ? null : c.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    }
+
+    public static int readIntValue(String fileName, String key, int defValue) {
+        SharedPreferences p = prefs(fileName);
+        return p == null ? defValue : p.getInt(key, defValue);
+    }
+
+    public static void saveIntValue(String fileName, String key, int value) {
+        SharedPreferences p = prefs(fileName);
+        if (p != null) {
+            p.edit().putInt(key, value).apply();
+        }
+    }
+
+    public static String readStringValue(String fileName, String key, @Nullable String defValue) {
+        SharedPreferences p = prefs(fileName);
+        return p == null ? defValue : p.getString(key, defValue);
+    }
+
+    public static void saveStringValue(String fileName, String key, @Nullable String value) {
+        SharedPreferences p = prefs(fileName);
+        if (p != null) {
+            p.edit().putString(key, value).apply();
+        }
+    }
+
     public static boolean readBooleanValue(String key, boolean defValue) {
         SharedPreferences p = prefs();
         return p == null ? defValue : p.getBoolean(key, defValue);

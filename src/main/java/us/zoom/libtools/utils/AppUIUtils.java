@@ -17,11 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BundleFactory;
-import unnamed.DialogBuilder2;
 
 import us.zoom.core.helper.LogHelper;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.videomeetings.R;
 
 public class AppUIUtils {
@@ -127,13 +128,13 @@ public class AppUIUtils {
      * 平板模式Dialog处理
      */
     public static Dialog createTabletDialog(Context context, float maxWidth) {
-        DialogBuilder2 builder = new DialogBuilder2(context,0);
-        builder.initTop();
-        Rect insets = builder.contentInsets;
+        CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context,0);
+        builder.hideTitle();
+        Rect insets = builder.contentPadding;
         // Each inset is cleared after its init call, so the dialog content has no top or bottom
         // inset.
         insets.top = 0;
-        builder.initBottom();
+        builder.hideButtons();
         insets.bottom = 0;
 
         Dialog dialog = builder.create();
@@ -172,7 +173,7 @@ public class AppUIUtils {
             }
             return isFastClick;
         } catch (IllegalArgumentException e) {
-            AesKeyFunctions.throwIllegalArgument("ZmAppUIUtilsisFastClick:setTag");
+            Intrinsics.throwIllegalArgument("ZmAppUIUtilsisFastClick:setTag");
         }
         return false;
     }

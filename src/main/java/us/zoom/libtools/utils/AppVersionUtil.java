@@ -179,6 +179,25 @@ public final class AppVersionUtil {
         }
     }
 
+    /**
+     * Brings the app's task taskId to the front with ActivityManager's move flags; with taskId -1 (none
+     * known), the app's most recent task.
+     */
+    public static void bringAppToFront(@NonNull Context context, int taskId, int flags) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return;
+        }
+        if (taskId != -1) {
+            am.moveTaskToFront(taskId, flags);
+            return;
+        }
+        List<ActivityManager.AppTask> tasks = am.getAppTasks();
+        if (tasks != null && !tasks.isEmpty()) {
+            tasks.get(0).moveToFront();
+        }
+    }
+
     /** The package name of the WebView the system uses, or null. */
     @Nullable
     public static String getWebViewPackageName() {

@@ -37,6 +37,34 @@ public class LocaleUtils {
         editor.commit();
     }
 
+    /**
+     * Saves the locale and applies it to the context's resources at once. A null locale clears the
+     * saved one, so the system locale applies again.
+     */
+    public static void setLocale(Context ctx, Locale locale) {
+        if (ctx == null) {
+            return;
+        }
+        if (locale == null) {
+            ctx.getSharedPreferences(LOCALE_PREF_NAME, Context.MODE_PRIVATE).edit()
+                    .remove(LOCALE_ID_KEY).commit();
+            return;
+        }
+        saveLocale(ctx, locale);
+        Resources res = ctx.getResources();
+        Configuration conf = res.getConfiguration();
+        conf.locale = locale;
+        res.updateConfiguration(conf, res.getDisplayMetrics());
+    }
+
+    /**
+     * The saved locale, or the current one when none is saved.
+     */
+    public static Locale getLocale(Context ctx) {
+        Locale locale = getSavedLocale(ctx);
+        return locale != null ? locale : RegionUtils.getCurrentLocale();
+    }
+
     public static void applyLocale(ContextWrapper appCtx) {
         Locale locale = getSavedLocale(appCtx);
         if (locale != null && !StringUtils.isEmptyOrNull(locale.getLanguage())) {

@@ -42,7 +42,7 @@ public class ProcessUtils {
                         }
                     }
                 } catch (Exception e) {
-                    LogHelper.e(TAG, HashUtils.appendErrorMessage(e, new StringBuilder("getCurrentProcessName method1 exception: ")));
+                    LogHelper.e(TAG, HashUtils.appendException(e, new StringBuilder("getCurrentProcessName method1 exception: ")));
                 }
 
             }
@@ -55,7 +55,7 @@ public class ProcessUtils {
                 Method declaredMethod = cls.getDeclaredMethod("currentProcessName");
                 currentProcessName = (String) declaredMethod.invoke(null);
             } catch (Exception e) {
-                LogHelper.d(TAG, HashUtils.appendErrorMessage(e, new StringBuilder("getCurrentProcessName reflection fails: ")), new Object[0]);
+                LogHelper.d(TAG, HashUtils.appendException(e, new StringBuilder("getCurrentProcessName reflection fails: ")), new Object[0]);
             }
         }
 

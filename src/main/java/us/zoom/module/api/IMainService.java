@@ -60,7 +60,7 @@ public interface IMainService extends IZmService {
     @Nullable
     String sinkZEGetZEGuestLoginUrl(boolean retry);
 
-    void sinkZEGuestAccessTokenJoin(@Nullable String encryption, @Nullable String password, int source, boolean fromWeb);
+    void sinkZEGuestAccessTokenJoin(@Nullable String encryption, @Nullable String password, long expiredTime, boolean fromWeb);
 
     void sinkZEStashGuestAuthenticationInfo(@Nullable String guestAccessToken, long expiredTime);
 

@@ -15,6 +15,17 @@ class ZMPrismTextBadgeImageView @JvmOverloads constructor(
 
     private val badgeDrawable = TextBadge(context)
 
+    var text: CharSequence?
+        get() = badgeDrawable.text
+        set(value) {
+            runAndRelayout {
+                badgeDrawable.text = value
+            }
+            // Set after the text change so accessibility reads the drawable's description for the
+            // new text.
+            contentDescription = badgeDrawable.description
+        }
+
     init {
         // Calls super directly, because this class's own setImageDrawable ignores every drawable,
         // including the badge.
@@ -30,17 +41,6 @@ class ZMPrismTextBadgeImageView @JvmOverloads constructor(
         text = a.getText(R.styleable.ZMPrismTextBadgeImageView_android_text)
         a.recycle()
     }
-
-    var text: CharSequence?
-        get() = badgeDrawable.text
-        set(value) {
-            runAndRelayout {
-                badgeDrawable.text = value
-            }
-            // Set after the text change so accessibility reads the drawable's description for the
-            // new text.
-            contentDescription = badgeDrawable.description
-        }
 
     var colorStyle: TextBadge.TextBadgeColorStyle
         get() = badgeDrawable.colorStyle

@@ -10,14 +10,14 @@ import android.util.LayoutDirection
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
-import unnamed.BaseDialog
+import androidx.appcompat.app.AppCompatDialog
 import us.zoom.prism.utils.ViewInsetsUtils
 import us.zoom.videomeetings.R
 
 class ZMPrismDialog(
     context: Context,
     themeResId: Int = 0
-) : BaseDialog(context, themeResId), DialogInterface {
+) : AppCompatDialog(context, themeResId), DialogInterface {
     /**
      * Built during construction so setters called before onCreate already reach the controller.
      * The non-null assertion throws if the dialog has no window.
@@ -79,7 +79,7 @@ class ZMPrismDialog(
      * The wrapper hands the listener this dialog rather than the interface the platform passes.
      * Passing null clears any existing listener.
      */
-    fun setOnDismissListener(listener: ZMPrismDialogInterface.OnDismissListener?) {
+    fun setOnDismissListener(listener: DialogListeners.OnDismissListener?) {
         if (listener == null) {
             super.setOnDismissListener(null)
             return
@@ -87,7 +87,7 @@ class ZMPrismDialog(
         super.setOnDismissListener(DialogInterface.OnDismissListener { listener.onDismiss(this) })
     }
 
-    fun setOnCancelListener(listener: ZMPrismDialogInterface.OnCancelListener?) {
+    fun setOnCancelListener(listener: DialogListeners.OnCancelListener?) {
         if (listener == null) {
             super.setOnCancelListener(null)
             return
@@ -95,7 +95,7 @@ class ZMPrismDialog(
         super.setOnCancelListener(DialogInterface.OnCancelListener { listener.onCancel(this) })
     }
 
-    fun setOnKeyListener(listener: ZMPrismDialogInterface.OnKeyListener?) {
+    fun setOnKeyListener(listener: DialogListeners.OnKeyListener?) {
         if (listener == null) {
             super.setOnKeyListener(null)
             return
@@ -130,7 +130,7 @@ class ZMPrismDialog(
     }
 
     fun setButtonListener(whichButton: Int, text: CharSequence?, colorStateList: ColorStateList?,
-                          listener: ZMPrismDialogInterface.OnClickListener?
+                          listener: DialogListeners.OnClickListener?
     ) {
         controller.setButton(whichButton,text,listener,null,colorStateList)
     }

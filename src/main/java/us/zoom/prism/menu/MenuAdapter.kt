@@ -27,7 +27,7 @@ class MenuAdapter(
     private val menu: MenuPopup
 ) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
     private val inflater = LayoutInflater.from(context)
-    private val items = mutableListOf<MenuEntry>()
+    private val items = mutableListOf<MenuElement2>()
     private val groupBoundaries = hashSetOf<Int>()
     private val dividerPositions = hashSetOf<Int>()
     private var menuClickListener: MenuPopup.MenuItemClickListener? = null
@@ -36,7 +36,7 @@ class MenuAdapter(
     private var trailingKeepSpace = false
 
     fun interface OnBindListener {
-        fun onBind(holder: ItemViewHolder, menu: MenuItem, position: Int)
+        fun onBind(holder: ItemViewHolder, menu: MenuItem2, position: Int)
     }
 
     abstract class MenuViewHolder(view: View): RecyclerView.ViewHolder(view) {
@@ -44,11 +44,11 @@ class MenuAdapter(
             const val DEFAULT_VIEW_TYPE = 0
         }
 
-        abstract fun bind(menu: MenuEntry, position: Int)
+        abstract fun bind(menu: MenuElement2, position: Int)
     }
 
     class UnknownViewHolder(view: View): MenuViewHolder(view) {
-        override fun bind(menu: MenuEntry, position: Int) {
+        override fun bind(menu: MenuElement2, position: Int) {
         }
     }
 
@@ -67,12 +67,12 @@ class MenuAdapter(
             binding.trailingIcon
         )
 
-        override fun bind(menu: MenuEntry, position: Int) {
-            if (menu is MenuItem) {
-                menuView.isEnabled = menu.state.clickable
+        override fun bind(menu: MenuElement2, position: Int) {
+            if (menu is MenuItem2) {
+                menuView.isEnabled = menu.state.isClickable
                 titleView.text = menu.title
-                TextViewUtils.setFontWeight(titleView, if (menu.state.highlighted) 600 else 400)
-                if (menu.state.swipeable) {
+                TextViewUtils.setTextViewTypeface(titleView, if (menu.state.isHighlighted) 600 else 400)
+                if (menu.state.isSwipeable) {
                     titleView.setTextColor(DynamicThemeHelper.getInstance().getColor(context, R.color.zm_prism_destructive_text_color))
                 } else {
                     titleView.setTextColor(DynamicThemeHelper.getInstance().getColor(context, R.color.zm_prism_default_text_color))
@@ -85,8 +85,8 @@ class MenuAdapter(
                 }
                 // A per-item checkedState overrides the adapter-wide keepHeaderSpace. When the
                 // result is true, a missing icon becomes INVISIBLE and keeps its width.
-                bindIcon(leadingIcon, menu.leadingIcon, menu.state.checkedState ?: keepHeaderSpace, menu.state.visible, menu.state.expandable)
-                bindIcon(trailingIcon, menu.trailingIcon, menu.state.hiddenState ?: trailingKeepSpace, menu.state.visible, menu.state.dividerVisible)
+                bindIcon(leadingIcon, menu.leadingIcon, menu.state.checkedState ?: keepHeaderSpace, menu.state.isVisible, menu.state.isExpandable)
+                bindIcon(trailingIcon, menu.trailingIcon, menu.state.hiddenState ?: trailingKeepSpace, menu.state.isVisible, menu.state.isDividerVisible)
                 menuView.setOnClickListener { view ->
                     handleItemClick(this@MenuAdapter, menu, view)
                 }
@@ -94,19 +94,19 @@ class MenuAdapter(
                 menu.state.layout.elements.forEachIndexed { index, element ->
                     when (element) {
                         MenuElement.TITLE -> {
-                            (titleView.layoutParams as? AccessibilityOrderLayoutParams)?.setAccessibilityOrder(index)
+                            (titleView.layoutParams as? AccessibilityOrderLayoutParams)?.accessibilityOrder = index
                         }
 
                         MenuElement.SUBTITLE -> {
-                            (subtitleView.layoutParams as? AccessibilityOrderLayoutParams)?.setAccessibilityOrder(index)
+                            (subtitleView.layoutParams as? AccessibilityOrderLayoutParams)?.accessibilityOrder = index
                         }
 
                         MenuElement.LEADING_ICON -> {
-                            (leadingIcon.layoutParams as? AccessibilityOrderLayoutParams)?.setAccessibilityOrder(index)
+                            (leadingIcon.layoutParams as? AccessibilityOrderLayoutParams)?.accessibilityOrder = index
                         }
 
                         MenuElement.TRAILING_ICON -> {
-                            (trailingIcon.layoutParams as? AccessibilityOrderLayoutParams)?.setAccessibilityOrder(index)
+                            (trailingIcon.layoutParams as? AccessibilityOrderLayoutParams)?.accessibilityOrder = index
                         }
                     }
                 }
@@ -154,7 +154,7 @@ class MenuAdapter(
             binding.header
         )
 
-        override fun bind(menu: MenuEntry, position: Int) {
+        override fun bind(menu: MenuElement2, position: Int) {
             if (menu is MenuTitleItem) {
                 headerView.text = menu.title
                 // The padding is applied only while keepHeaderSpace is set, the same flag that
@@ -219,7 +219,7 @@ class MenuAdapter(
     private fun updateDividerPositions() {
         dividerPositions.clear()
         items.forEachIndexed { position, item ->
-            if (item is MenuTitleItem || (item is MenuItem && item.state.loading)) {
+            if (item is MenuTitleItem || (item is MenuItem2 && item.state.isLoading)) {
                 dividerPositions.add(position)
             }
         }
@@ -232,7 +232,7 @@ class MenuAdapter(
      * adds nothing because itemCount is still 0. No change notification is sent here, so the
      * caller refreshes the view.
      */
-    fun setGroupedItems(groupedItems: List<List<MenuEntry>>) {
+    fun setGroupedItems(groupedItems: List<List<MenuElement2>>) {
         items.clear()
         groupBoundaries.clear()
         groupedItems.forEach {
@@ -252,7 +252,7 @@ class MenuAdapter(
         // Layout resource ids serve as view types, so they differ from each other and from
         // DEFAULT_VIEW_TYPE.
         return when(items[position]) {
-            is MenuItem ->  R.layout.zm_prism_menu_item_layout
+            is MenuItem2 ->  R.layout.zm_prism_menu_item_layout
             is MenuTitleItem -> R.layout.zm_prism_menu_header_layout
             else -> MenuViewHolder.DEFAULT_VIEW_TYPE
         }
@@ -294,7 +294,7 @@ class MenuAdapter(
      * This returns the backing list itself, so later setItems or setGroupedItems calls change what
      * the caller sees.
      */
-    fun getItems(): List<MenuEntry> {
+    fun getItems(): List<MenuElement2> {
         return items
     }
 
@@ -304,7 +304,7 @@ class MenuAdapter(
         }
     }
 
-    fun refreshItem(menu: MenuEntry) {
+    fun refreshItem(menu: MenuElement2) {
         // indexOf uses equals and returns -1 when the entry is absent. refreshItemAt ignores that
         // value.
         val index = items.indexOf(menu)
@@ -321,14 +321,14 @@ class MenuAdapter(
     /**
      * Clearing groupBoundaries means a flat list never draws group dividers.
      */
-    fun setItems(items: List<MenuEntry>) {
+    fun setItems(items: List<MenuElement2>) {
         this.items.clear()
         groupBoundaries.clear()
         this.items.addAll(items)
         updateDividerPositions()
     }
 
-    fun indexOfItem(item: MenuItem): Int {
+    fun indexOfItem(item: MenuItem2): Int {
         return items.indexOf(item)
     }
 
@@ -342,13 +342,13 @@ class MenuAdapter(
         @JvmStatic
         private fun handleItemClick(
             adapter: MenuAdapter,
-            item: MenuEntry,
+            item: MenuElement2,
             view: View
         ) {
-            // The cast holds because the click listener is attached only when binding a MenuItem.
+            // The cast holds because the click listener is attached only when binding a MenuItem2.
             // The listener runs before dismissal, and the menu closes only for focusable items.
-            adapter.menuClickListener?.onMenuItemClick(item as MenuItem)
-            if ((item as MenuItem).state.focusable) adapter.menu.dismiss()
+            adapter.menuClickListener?.onMenuItemClick(item as MenuItem2)
+            if ((item as MenuItem2).state.isFocusable) adapter.menu.dismiss()
         }
     }
 }

@@ -59,14 +59,14 @@ class MenuPopup private constructor(
     private fun setupRecyclerView() {
         recyclerView.apply {
             background = ZMPrismRoundedDrawable().apply {
-                fillColorValue = this@MenuPopup.context.getColor(R.color.fill_fill_default)
-                cornerRadius = this@MenuPopup.context.resources.getDimension(R.dimen.dimension_control_radius_md)
+                setFillColorValue(this@MenuPopup.context.getColor(R.color.fill_fill_default))
+                setCornerRadius(this@MenuPopup.context.resources.getDimension(R.dimen.dimension_control_radius_md))
             }
             // The accessibility row count comes from this delegate. setLayoutDelegate replaces it,
             // including with null.
             this@MenuPopup.layoutManager.delegate = sectionDecoration
             setAdapter(this@MenuPopup.adapter)
-            addItemDecoration(this@MenuPopup.adapter.SectionDecoration())
+            addItemDecoration(this@MenuPopup.adapter.DividerDecoration())
             setLayoutManager(this@MenuPopup.layoutManager)
             overScrollMode = View.OVER_SCROLL_NEVER
             itemAnimator = null
@@ -86,12 +86,12 @@ class MenuPopup private constructor(
         }
     }
 
-    fun showSubmenu(item: MenuItem, popupWindow: MenuPopup) {
+    fun showSubmenu(item: MenuItem2, popupWindow: MenuPopup) {
         // Null when the item is not in the adapter, or when its row has no laid-out view holder,
         // such as a row scrolled out of view.
         val itemView = findItemView(item)
         if (itemView == null) {
-            PrismLog.error(TAG, "[showSubmenu] cannot find item view, id: ${item.id}, title: ${item.title}")
+            PrismLog.error(TAG, "[showSubmenu] cannot find item view, position: ${item.position}, title: ${item.title}")
             return
         }
         // The sub menu is shifted sideways and aligned with the top of its parent item.
@@ -104,7 +104,7 @@ class MenuPopup private constructor(
         popupWindow.showAsDropDown(itemView)
     }
 
-    fun setItems(items: List<MenuElement>) {
+    fun setItems(items: List<MenuElement2>) {
         adapter.setItems(items)
         // A visible list is redrawn at once. A hidden one is not notified here.
         if (isShowing) {
@@ -197,7 +197,7 @@ class MenuPopup private constructor(
         popupWindow.dismiss()
     }
 
-    fun setGroupedItems(items: List<List<MenuElement>>) {
+    fun setGroupedItems(items: List<List<MenuElement2>>) {
         adapter.setGroupedItems(items)
         if (isShowing) {
             adapter.notifyDataSetChanged()
@@ -223,7 +223,7 @@ class MenuPopup private constructor(
         adapter.refreshItemAt(position)
     }
 
-    fun updateItem(item: MenuElement) {
+    fun updateItem(item: MenuElement2) {
         if (!isShowing) {
             return
         }
@@ -239,8 +239,8 @@ class MenuPopup private constructor(
     }
 
     fun createSubmenu(
-        parentItem: MenuItem,
-        items: List<MenuItem>,
+        parentItem: MenuItem2,
+        items: List<MenuItem2>,
         listener: MenuItemClickListener
     ): MenuPopup {
         val subMenuPopup = MenuPopup(context).apply {
@@ -253,7 +253,7 @@ class MenuPopup private constructor(
     }
 
     fun createSubmenu(
-        parentItem: MenuItem,
+        parentItem: MenuItem2,
         applyAction: (MenuPopup.() -> Unit)? = null
     ): MenuPopup {
         val subMenuPopup = MenuPopup(context).apply {
@@ -264,7 +264,7 @@ class MenuPopup private constructor(
         return subMenuPopup
     }
 
-    private fun findItemView(item: MenuItem): View? {
+    private fun findItemView(item: MenuItem2): View? {
         val itemPosition = adapter.indexOfItem(item)
         // -1 means the item is not in the adapter.
         if (itemPosition == -1) {
@@ -276,7 +276,7 @@ class MenuPopup private constructor(
 
     fun interface MenuItemClickListener {
 
-        fun onMenuItemClick(item: MenuItem)
+        fun onMenuItemClick(item: MenuItem2)
     }
 
     class MenuSpanLookup(private val adapter: MenuAdapter) : LayoutAccessibilityDelegate {
@@ -285,9 +285,9 @@ class MenuPopup private constructor(
          * Counts the menu items, skipping those marked as loading.
          */
         override fun getRowCountForAccessibility2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-            // Non-MenuItem elements and loading items are not counted, so the count matches the
+            // Non-MenuItem2 elements and loading items are not counted, so the count matches the
             // rows that report collection item info.
-            return adapter.items.count { item -> item is MenuItem && !item.options.isLoading }
+            return adapter.getItems().count { item -> item is MenuItem2 && !item.state.isLoading }
         }
 
         override fun getColumnCountForAccessibility2(recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
@@ -318,7 +318,7 @@ class MenuPopup private constructor(
         fun showMenu(
             context: Context,
             anchorView: View,
-            items: List<MenuItem>,
+            items: List<MenuItem2>,
             listener: MenuItemClickListener
         ): MenuPopup {
             return MenuPopup(context).apply {

@@ -27,13 +27,13 @@ class ZMPrismMenuView @JvmOverloads constructor(
 
     private var collectionInfoHidden = false
 
-    fun bindItem(item: MenuItem, index: Int) {
+    fun bindItem(item: MenuItem2, index: Int) {
         itemIndex = index
 
-        checkable = item.options.isCheckable
-        checked = item.options.isChecked
-        accessibilityDelegate = item.options.menuCallback
-        collectionInfoHidden = item.options.isLoading
+        checkable = item.state.checkedState != null
+        checked = item.state.checkedState == true
+        accessibilityDelegate = item.state.callback
+        collectionInfoHidden = item.state.isLoading
     }
 
     override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo) {

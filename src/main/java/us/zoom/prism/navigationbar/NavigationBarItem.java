@@ -39,7 +39,7 @@ public final class NavigationBarItem extends ZMPrismFrameLayout implements Check
     private CharSequence stateDescription;
 
     public NavigationBarItem(@NonNull Context context) {
-        super(context, null, 0, 0, 14, null);
+        super(context);
         this.notifierBadge = new NotifierBadgeDrawable(context);
         this.textBadge = new TextBadge(context);
         this.parentBadgeStyle = NotifierBadgeStyle.NONE;
@@ -50,7 +50,7 @@ public final class NavigationBarItem extends ZMPrismFrameLayout implements Check
         String string = context.getString(R.string.zm_prism_acc_role_tab);
         this.accessibilityRole = string;
         setFocusable(true);
-        ZMPrismButton zMPrismButton = new ZMPrismButton(ContextUtils.createThemedContext(context, R.style.ZMPrismNavigationItemButton), null, 0, 2, null);
+        ZMPrismButton zMPrismButton = new ZMPrismButton(ContextUtils.createThemedContext(context, R.style.ZMPrismNavigationItemButton), null, 0);
         this.button = zMPrismButton;
         FrameLayout.LayoutParams layoutParams = generateDefaultLayoutParams();
         // 17 is Gravity.CENTER, so the button sits in the middle of the item.

@@ -10,9 +10,6 @@ import android.widget.LinearLayout
 import androidx.annotation.IntDef
 import androidx.core.view.children
 import java.lang.ref.WeakReference
-import unnamed.CollectionInfoFactory
-import unnamed.CollectionItemInfoFactory
-import unnamed.ErrorUtils
 import us.zoom.prism.badge.NotifierBadgeDrawable
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.prism.badge.TextBadge
@@ -54,7 +51,7 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
                 field = value
                 container.children.forEach {
                     if (it is NavigationBarItem) {
-                        it.badgeColorStyle = value
+                        it.setBadgeColorStyle(value)
                     }
                 }
             }
@@ -146,7 +143,7 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
                 addNode(view, index)
             }
             else -> {
-                ErrorUtils.throwIllegalArgument("Only ZMPrismNavigationNode can be added to ZMPrismNavigationBar.")
+                throw IllegalArgumentException("Only ZMPrismNavigationNode can be added to ZMPrismNavigationBar.")
             }
         }
     }
@@ -206,7 +203,7 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
             item.bindView(itemView)
             itemView
         }
-        view.badgeColorStyle = badgeColorStyle
+        view.setBadgeColorStyle(badgeColorStyle)
         // An out-of-range index throws here, before the view joins the container.
         items.add(idx, item)
         view.applyPadding(orientation)
@@ -325,12 +322,12 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // Reports one row with one column per item, whatever the orientation.
-                info.collectionInfo = CollectionInfoFactory.createCollectionInfo(
+                info.collectionInfo = AccessibilityNodeInfo.CollectionInfo.obtain(
                     1,
                     navigationItems.size,
-                    1,
-                    false
-                ).value as AccessibilityNodeInfo.CollectionInfo?
+                    false,
+                    1
+                )
             }
         }
     }
@@ -340,13 +337,14 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
             accessibilityDelegate = object : View.AccessibilityDelegate() {
                 override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.collectionItemInfo = CollectionItemInfoFactory.createCollectionItemSpan(
+                    info.collectionItemInfo = AccessibilityNodeInfo.CollectionItemInfo.obtain(
                         0,
                         1,
                         this@ZMPrismNavigationBar.container.indexOfChild(this@apply),
                         1,
+                        false,
                         this@apply.isChecked
-                    ).value as AccessibilityNodeInfo.CollectionItemInfo?
+                    )
                 }
             }
         }
@@ -428,7 +426,7 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
          * Pushes every current value onto the view before keeping a reference to it.
          */
         fun bindView(view: NavigationBarItem) {
-            view.text = text
+            view.setText(text)
             view.setIcon(icon)
             view.setBadgeStyle(badgeStyle)
             view.setBadgeCount(badgeCount)

@@ -69,7 +69,7 @@ public class ExternalUiSwitchSceneEventHandler extends BaseUiSwitchSceneEventHan
             LogHelper.warn(TAG, "[handleUICommand] switchSceneViewModel is null");
             return false;
         }
-        ZmConfUICmdType cmdType = confUiCommand.getCmdKey().getType();
+        ZmConfUICmdType cmdType = confUiCommand.getArgs().getType();
         if (cmdType == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
             T data = confUiCommand.getData();
             // A status-changed payload that is null or of any other type falls through and returns

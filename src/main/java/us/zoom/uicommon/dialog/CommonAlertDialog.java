@@ -2,12 +2,14 @@ package us.zoom.uicommon.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,6 +33,8 @@ public class CommonAlertDialog extends AppCompatDialog {
     private TextView titleView;
     private TextView messageView;
     @Nullable
+    private FrameLayout customFrame;
+    @Nullable
     private Button positiveButton;
     @Nullable
     private Button negativeButton;
@@ -48,10 +52,10 @@ public class CommonAlertDialog extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context c = getContext();
-        int pad = dp(20);
+        Rect pad = params.contentPadding;
         LinearLayout root = new LinearLayout(c);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, dp(8));
+        root.setPadding(pad.left, pad.top, pad.right, pad.bottom);
 
         titleView = new TextView(c);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -69,12 +73,9 @@ public class CommonAlertDialog extends AppCompatDialog {
         root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         updateMessage(params.message);
 
-        if (params.view != null) {
-            if (params.view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) params.view.getParent()).removeView(params.view);
-            }
-            root.addView(params.view);
-        }
+        customFrame = new FrameLayout(c);
+        root.addView(customFrame);
+        showCustomView();
         if (params.adapter != null) {
             ListView list = new ListView(c);
             list.setAdapter(params.adapter);
@@ -98,8 +99,33 @@ public class CommonAlertDialog extends AppCompatDialog {
         if (positiveButton != null && params.positiveButtonTextColor != 0) {
             positiveButton.setTextColor(params.positiveButtonTextColor);
         }
-        root.addView(buttons);
+        if (!params.buttonsHidden) {
+            root.addView(buttons);
+        }
         setContentView(root);
+    }
+
+    /**
+     * Shows view as the dialog's content, in place of the builder's view. Fragments that host their own
+     * layout in the dialog call it from onViewCreated.
+     */
+    public void setCustomView(@Nullable View view) {
+        params.view = view;
+        showCustomView();
+    }
+
+    private void showCustomView() {
+        if (customFrame == null) {
+            return;
+        }
+        customFrame.removeAllViews();
+        View view = params.view;
+        if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            customFrame.addView(view);
+        }
     }
 
     @Nullable
@@ -160,7 +186,7 @@ public class CommonAlertDialog extends AppCompatDialog {
         params.title = title;
         if (titleView != null) {
             titleView.setText(title);
-            titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
+            titleView.setVisibility(params.titleHidden || title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -201,9 +227,33 @@ public class CommonAlertDialog extends AppCompatDialog {
         boolean canceledOnTouchOutside = true;
         boolean verticalButtons;
         boolean messageCenter;
+        boolean titleHidden;
+        boolean buttonsHidden;
+        /** The padding around the dialog's content; callers change its sides in place. */
+        public final Rect contentPadding;
 
         public Builder(@NonNull Context context) {
+            this(context, 0);
+        }
+
+        public Builder(@NonNull Context context, int theme) {
             this.context = context;
+            this.theme = theme;
+            float density = context.getResources().getDisplayMetrics().density;
+            int pad = Math.round(20 * density);
+            contentPadding = new Rect(pad, pad, pad, Math.round(8 * density));
+        }
+
+        /** Leaves the title row out, for content that brings its own. */
+        public Builder hideTitle() {
+            titleHidden = true;
+            return this;
+        }
+
+        /** Leaves the button row out, for content that brings its own. */
+        public Builder hideButtons() {
+            buttonsHidden = true;
+            return this;
         }
 
         public Builder setTheme(int theme) {

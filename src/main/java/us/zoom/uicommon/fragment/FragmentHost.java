@@ -77,7 +77,7 @@ final class FragmentHost {
     }
 
     /**
-     * Type 1: the activity's fragment manager; type 2: the manager this fragment is in. Null while the fragment
+     * Type 1: the activity's fragment manager; type 2: the fragment's child manager. Null while the fragment
      * is not attached.
      */
     @Nullable
@@ -89,7 +89,7 @@ final class FragmentHost {
             FragmentActivity activity = fragment.getActivity();
             return activity == null ? null : activity.getSupportFragmentManager();
         }
-        return fragment.getParentFragmentManager();
+        return fragment.getChildFragmentManager();
     }
 
     /** True when fm holds no fragment under tag, so the caller may show a new one. */

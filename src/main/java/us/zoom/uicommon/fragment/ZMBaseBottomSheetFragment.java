@@ -82,7 +82,7 @@ public class ZMBaseBottomSheetFragment extends BottomSheetDialogFragment impleme
         return host.getResultTargetId(this);
     }
 
-    /** 1: the activity's fragment manager; 2: the one this fragment is in. */
+    /** 1: the activity's fragment manager; 2: this fragment's child fragment manager. */
     @Nullable
     public FragmentManager getFragmentManagerByType(int type) {
         return FragmentHost.getFragmentManagerByType(this, type);

@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.DisplayMetrics;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.core.event.EventData;
@@ -59,6 +62,41 @@ public class ZMDialogFragment extends DialogFragment implements EventData {
         this.container = container;
     }
 
+    /** Sets container as the container of each dialog fragment this one hosts, as after they are restored. */
+    public void setContainerForChildren(@Nullable ZMDialogFragment container) {
+        FragmentManager fm = getFragmentManagerByType(2);
+        if (fm == null) {
+            return;
+        }
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ZMDialogFragment) {
+                ((ZMDialogFragment) f).setContainer(container);
+            }
+        }
+    }
+
+    /**
+     * Sizes the dialog's window from this fragment's arguments, as the container's show methods write them:
+     * arg_window_width and arg_window_height in pixels when both are set, else the arg_window_scale share of
+     * the screen's width and height (0.7 when absent).
+     */
+    public void adjustDialogSize(@Nullable Dialog dialog) {
+        Window window = dialog == null ? null : dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        Bundle args = getArguments();
+        int width = args == null ? 0 : args.getInt("arg_window_width", 0);
+        int height = args == null ? 0 : args.getInt("arg_window_height", 0);
+        if (width <= 0 || height <= 0) {
+            float scale = args == null ? 0.7f : args.getFloat("arg_window_scale", 0.7f);
+            DisplayMetrics dm = dialog.getContext().getResources().getDisplayMetrics();
+            width = Math.round(dm.widthPixels * scale);
+            height = Math.round(dm.heightPixels * scale);
+        }
+        window.setLayout(width, height);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +142,7 @@ public class ZMDialogFragment extends DialogFragment implements EventData {
         return host.getResultTargetId(this);
     }
 
-    /** 1: the activity's fragment manager; 2: the one this fragment is in. */
+    /** 1: the activity's fragment manager; 2: this fragment's child fragment manager. */
     @Nullable
     public FragmentManager getFragmentManagerByType(int type) {
         return FragmentHost.getFragmentManagerByType(this, type);

@@ -61,7 +61,7 @@ public class ZMFragment extends Fragment implements EventData {
         return host.getResultTargetId(this);
     }
 
-    /** 1: the activity's fragment manager; 2: the one this fragment is in. */
+    /** 1: the activity's fragment manager; 2: this fragment's child fragment manager. */
     @Nullable
     public FragmentManager getFragmentManagerByType(int type) {
         return FragmentHost.getFragmentManagerByType(this, type);

@@ -18,17 +18,12 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import unnamed.AdjustableDialog;
-import unnamed.DialogBuilder2;
-import unnamed.SwitchCallbackAdapter;
-import unnamed.LayoutLambda;
-import unnamed.ReplaceFragmentAction;
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
@@ -81,13 +76,13 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The title and buttons are hidden and the top and bottom content padding is zeroed, so
         // the dialog is only a frame around the child container.
-        DialogBuilder2 builder = new DialogBuilder2(requireContext(), 0);
+        CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(requireContext(), 0);
         builder.hideTitle();
         Rect padding = builder.contentPadding;
         padding.top = 0;
         builder.hideButtons();
         padding.bottom = 0;
-        AdjustableDialog dialog = builder.create();
+        CommonAlertDialog dialog = builder.create();
         // The size is applied once here and again on every layout change of the content view.
         adjustDialogSize(dialog);
         return dialog;
@@ -109,8 +104,8 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
         Dialog dialog = getDialog();
         // Only when shown as a dialog. Otherwise the custom view, back-key handling and child
         // creation are all skipped.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            AdjustableDialog adjustableDialog = (AdjustableDialog) dialog;
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            CommonAlertDialog adjustableDialog = (CommonAlertDialog) dialog;
             adjustableDialog.setCustomView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
@@ -159,9 +154,9 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                     if (fm == null) {
                         return;
                     }
-                    fm.o.add(new LayoutLambda(this, fm));
+                    fm.addFragmentOnAttachListener((manager, child) -> syncCancelable(this, fm));
                     new FragmentActionDispatcher(fm).dispatch(
-                            new SwitchCallbackAdapter(f, fragmentClass, (byte) 21));
+                            ops -> addToContainer(f, fragmentClass, ops));
                 } catch (Exception e) {
                     LogHelper.error(TAG, e,"onFragmentResult open fragment failed.");
                 }
@@ -321,7 +316,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
 
         Fragment f = null;
         if (fm.getBackStackEntryCount() > 0){
-            List<Fragment> fragments = fm.c.f();
+            List<Fragment> fragments = fm.getFragments();
             // Walks from the last fragment backwards to the nearest ZMDialogFragment that is not
             // the sender.
             for (int i = fragments.size() - 1; i >= 0; i--) {
@@ -339,7 +334,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
             try {
                 // Delivered through the receiver's child fragment manager. A thrown exception is
                 // reported and the method returns false.
-                f.getChildFragmentManager().j0(bundle, requestKey);
+                f.getChildFragmentManager().setFragmentResult(requestKey, bundle);
                 return true;
             } catch (Exception e) {
                 ErrorReporter.reportRuntimeException(new RuntimeException(e));
@@ -348,7 +343,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
             // When fm.getBackStackEntryCount() is zero, the result goes to getFragmentManagerByType(1) instead.
             FragmentManager t = getFragmentManagerByType(1);
             if(t != null) {
-                t.j0(bundle, requestKey);
+                t.setFragmentResult(requestKey, bundle);
                 return true;
             }
         }
@@ -373,7 +368,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
 
     private static void addFragment(Fragment fragment, String name, FragmentOps ops) {
         // Unlike replaceWithAnimation, this records no back-stack entry.
-        ops.add(R.id.dialogFragmentContainer, fragment, name);
+        ops.addToContainerWithTag(R.id.dialogFragmentContainer, fragment, name);
         ops.setPrimaryNavigationFragment(fragment);
     }
 
@@ -404,8 +399,9 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
         if (fragment instanceof ZMDialogFragment) {
             ((ZMDialogFragment) fragment).setContainer(this);
         }
+        Fragment current = fm.getPrimaryNavigationFragment();
         new FragmentActionDispatcher(fm)
-                .dispatch(new ReplaceFragmentAction(fragment, fm.A, (byte) 1));
+                .dispatch(ops -> replaceInContainer(fragment, current, ops));
     }
 
     private static void replaceWithAnimation(Fragment fragment, Fragment oldFragment, FragmentOps ops) {
@@ -416,7 +412,7 @@ public class ZmContainerDialogFragment extends ZMDialogFragment {
                 R.anim.zm_fade_in,
                 R.anim.zm_slide_out_right);
         // The fragment's class name is its tag, so two instances of one class share a tag.
-        ops.add(R.id.dialogFragmentContainer, fragment, fragment.getClass().getName());
+        ops.addToContainerWithTag(R.id.dialogFragmentContainer, fragment, fragment.getClass().getName());
         ops.setPrimaryNavigationFragment(fragment);
         // The old fragment is hidden, not removed, in this same entry, so popping the entry shows
         // it again.

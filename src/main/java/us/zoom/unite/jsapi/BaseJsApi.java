@@ -8,7 +8,7 @@ import us.zoom.libtools.lifecycle.LiveDataCompat;
 public abstract class BaseJsApi implements JsApi {
     @Override
     public JsResponse handleRequest(JSONObject requestInfo, JSONObject param) {
-        return JsResponseBuilder.Companion.getInstance().withJsCallId(requestInfo).build();
+        return JsResponseBuilder.Companion.create().withJsCallId(requestInfo).build();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ReadClipboardJsApi extends BaseJsApi {
 
     @SneakyThrows
     private JsResponse readClipboard(JSONObject requestInfo) {
-        JsResponseBuilder responseBuilder = JsResponseBuilder.Companion.getInstance()
+        JsResponseBuilder responseBuilder = JsResponseBuilder.Companion.create()
                 .withJsCallId(requestInfo);
         Context context = AppContext2.getContext();
 

@@ -39,7 +39,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.DialogClickDispatcher;
 import unnamed.EmptyDialogListener;
 import unnamed.HashUtils;
 import unnamed.InputPanelTransaction;
@@ -367,7 +366,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             .setTitle(title)
             .setMessage(body)
             .setCancelable(false)
-            .setPositiveButton(action, new DialogClickDispatcher(this, (byte)0xF))
+            .setPositiveButton(action, (dialogInterface, i) ->
+                MeetingThreadsFragment.onMuteDialogConfirm(this, dialogInterface, i))
             .setNegativeButton(R.string.zm_btn_cancel, new EmptyDialogListener((byte)0x12))
             .create()
             .show();

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.module.api.bridge.AppBridgeEvent;
+import us.zoom.module.api.bridge.BridgeActionResult;
 import us.zoom.module.api.bridge.interfaces.AppFragmentBridge;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.IChatDeepLinkUIHandler;
@@ -76,7 +76,7 @@ public class AppBridgeCenter {
      * Null events are dropped silently. So are events that arrive before a messenger with a deep
      * link handler is bound.
      */
-    public void notifyEvent(AppBridgeEvent event) {
+    public void notifyEvent(BridgeActionResult event) {
         if (event == null)
             return;
         MessengerInstance messengerInstance = this.messenger;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Stack;
 
-import us.zoom.module.api.bridge.AppBridgeEvent;
+import us.zoom.module.api.bridge.BridgeActionResult;
 import us.zoom.module.api.bridge.interfaces.AppFragmentBridge;
 
 /**
@@ -36,7 +36,7 @@ public abstract class StackedAppBridgeHandler implements AppFragmentBridge {
         return (fragmentActivity != null) ? fragmentActivity.getSupportFragmentManager() : currentFragment.getParentFragmentManager();
     }
 
-    public final void notifyAppBridgeEvent(AppBridgeEvent event) {
+    public final void notifyAppBridgeEvent(BridgeActionResult event) {
          AppBridgeCenter.getInstance().notifyEvent(event);
     }
 

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ButtonCallbackDispatcher;
-import unnamed.ClickDispatcher2;
 import unnamed.FragmentCallbackDispatcher;
 import unnamed.FragmentClickDispatcher;
 import unnamed.ListUtils3;
@@ -264,7 +263,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
          //Start Setting Sort Button
          btnFilter.setVisibility(!shouldShowTopBar ? 0 : 8);
          btnFilter.setCheckable(true);
-         btnFilter.setOnClickListener(new ClickDispatcher2(btnFilter, this, (byte) 1));
+         btnFilter.setOnClickListener(view -> AbsMultiModeFragment.onSortButtonClick(btnFilter, this, view));
       }
    }
 }

@@ -13,6 +13,7 @@ public abstract class MessengerInstance {
     private ZoomMessenger zoomMessenger;
     private final MessengerUIListenerMgr uiListenerMgr = new MessengerUIListenerMgr(this);
     private boolean saveFileEnabled = true;
+    private final BuddyProvider buddyProvider = new BuddyProvider(this);
 
     /** Opens this context's messenger in the engine. */
     protected abstract ZoomMessenger createZoomMessenger();
@@ -33,6 +34,11 @@ public abstract class MessengerInstance {
     /** The screens of this context add their listeners here to hear the messenger's events. */
     public MessengerUIListenerMgr getMessengerUIListenerMgr() {
         return uiListenerMgr;
+    }
+
+    /** Looks up this context's contacts. */
+    public BuddyProvider getBuddyProvider() {
+        return buddyProvider;
     }
 
     public synchronized boolean hasZoomMessenger() {

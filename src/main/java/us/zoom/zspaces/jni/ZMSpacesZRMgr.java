@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import unnamed.ActionRunnable2;
 import unnamed.ArgsBuilder;
 import unnamed.DelayedToastRunnable;
 import unnamed.DispatchRunnable;
@@ -229,7 +228,7 @@ public class ZMSpacesZRMgr {
 
     public void onScanQRCode() {
         LogHelper.log(TAG, "onScanQRCode", new Object[0]);
-        SpacesZrHelper.runWhenZrcIdle(new ActionRunnable2((byte) 24));
+        SpacesZrHelper.runWhenZrcIdle(() -> ZMSpacesZRMgr.dispatchScanQRCodeUi());
     }
 
     public void onShowParseQRCodeAlert(String title, String message) {
@@ -350,7 +349,7 @@ public class ZMSpacesZRMgr {
         // hide overrides an earlier show that has not run yet.
         shouldShowJoiningUI = show;
         SpacesZrHelper.runWhenZrcIdle(
-                new ActionRunnable2((byte) 29)
+                () -> ZMSpacesZRMgr.dispatchJoinFromRoomInProgressAction()
         );
     }
 
@@ -517,7 +516,7 @@ public class ZMSpacesZRMgr {
     public void onZMCNotSupportAICRecordMeeting() {
         LogHelper.log(TAG, "onZMCNotSupportAICRecordMeeting", new Object[0]);
         SpacesZrHelper.runWhenZrcIdle(
-                new ActionRunnable2((byte) 26));
+                () -> ZMSpacesZRMgr.dispatchZMCNotSupportAICRecordMeeting());
     }
 
     public void onZRStartAICRecordMeetingInProgress() {
@@ -526,7 +525,7 @@ public class ZMSpacesZRMgr {
         // flag is false.
         shouldShowJoiningUI = true;
         SpacesZrHelper.runWhenZrcIdle(
-                new ActionRunnable2((byte) 28));
+                () -> ZMSpacesZRMgr.dispatchAICRecordMeetingInProgress());
     }
 
     public void onZRHasStartedAICRecordMeeting() {
@@ -571,7 +570,7 @@ public class ZMSpacesZRMgr {
 
     private static void queueJoinFromRoomInProgressAction() {
         SpacesZrHelper.runWhenActivityReady(
-                new ActionRunnable2((byte) 25)
+                () -> ZMSpacesZRMgr.dispatchJoinFromRoomInProgressUI()
         );
     }
 
@@ -676,7 +675,7 @@ public class ZMSpacesZRMgr {
 
     private static void queueScanQRCodeUi() {
         SpacesZrHelper.runWhenActivityReady(
-                new ActionRunnable2((byte) 27)
+                () -> ZMSpacesZRMgr.dispatchScanQRCode()
         );
     }
 

@@ -6,6 +6,7 @@ package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 
 /** One conference instance (the main meeting, a breakout room, the green room, ...). */
@@ -21,6 +22,9 @@ public interface IConfInst {
 
     /** The user with that node id, or null. */
     CmmUser getUserById(long userId);
+
+    /** The users in this instance. */
+    CmmUserList getUserList();
 
     /** The instance's audio session. */
     AudioSessionMgr getAudioObj();

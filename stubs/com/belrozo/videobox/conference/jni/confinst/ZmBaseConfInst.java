@@ -7,6 +7,7 @@ package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 
 import java.util.LinkedHashMap;
@@ -19,6 +20,7 @@ public class ZmBaseConfInst implements IConfInst {
     private final Context context = new Context();
     private final Status status = new Status();
     private final Map<Long, CmmUser> users = new LinkedHashMap<>();
+    private final CmmUserList userList = new CmmUserList(this);
     private long myselfId = 0;
     private final AudioSessionMgr audioObj = new AudioSessionMgr();
     private final VideoSessionMgr videoObj = new VideoSessionMgr();
@@ -50,6 +52,11 @@ public class ZmBaseConfInst implements IConfInst {
     @Override
     public synchronized CmmUser getUserById(long userId) {
         return users.get(userId);
+    }
+
+    @Override
+    public CmmUserList getUserList() {
+        return userList;
     }
 
     @Override

@@ -23,8 +23,6 @@ import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 import com.belrozo.videobox.util.NotificationMgr;
 
-import unnamed.AppStateHelper;
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.model.ProcessStateListener;
 import us.zoom.libtools.utils.AppVersionUtil;
@@ -135,8 +133,8 @@ public class ConfProcessStateImpl implements ProcessStateListener {
             }
 
             // setMuteState is called with false for the current instance type only while
-            // AppStateHelper reports the app as inactive.
-            if (!AppStateHelper.getInstance().isAppActive()) {
+            // the app is not in front.
+            if (!VideoBoxApplication.getNonNullSelfInstance().isAppInFront()) {
                 AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr()
                         .setMuteState(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType(),
                                 false);
@@ -181,6 +179,11 @@ public class ConfProcessStateImpl implements ProcessStateListener {
     public static void setLastInPtUiTime(long lastInPtUiTime) {
         ConfProcessStateImpl.lastInPtUiTime = lastInPtUiTime;
         AppVersionUtil.log("setLastInPTUI mLastInPTUI=" + lastInPtUiTime);
+    }
+
+    /** True when the meeting screen was left after the app's own screens, so returning goes to the meeting. */
+    public static boolean isNeedToConf() {
+        return !isPtMostRecent();
     }
 
     /**

@@ -227,7 +227,7 @@ public class ConfUIStatusMgr implements ConfModuleListener {
 
         NotificationMgr.initNotification(context);
 
-        ActivityUtils.addActivityClass(ZmConfPipActivity.class);
+        ActivityUtils.registerRestrictedClass(ZmConfPipActivity.class);
     }
 
     public void setActiveStatus(int activeStatus) {

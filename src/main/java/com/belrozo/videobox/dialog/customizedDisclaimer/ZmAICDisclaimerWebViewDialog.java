@@ -307,7 +307,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
                 StringBuilder blockBuilder = BundleFactory.builderOf(description, "\n\n");
                 description = StringFormatter.format(context.getResources(), R.string.zm_aic_customized_describe_append_audio_video_block_853903, blockBuilder);
             }
-            ServiceLocator.getService().showMessage(description, 17);
+            ServiceLocator.getService().onStringEvent(description, 17);
         }
 
         Dialog dialog = builder.create();
@@ -315,7 +315,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements We
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                ServiceLocator.getService().registerDialogListener(ZmAICDisclaimerWebViewDialog.this, 17);
+                ServiceLocator.getService().onDialogAction(ZmAICDisclaimerWebViewDialog.this, 17);
             }
         });
 

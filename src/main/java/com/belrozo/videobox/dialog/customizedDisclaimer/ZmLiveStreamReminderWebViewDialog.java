@@ -169,7 +169,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
                 webView.loadDataWithBaseURL(null, customizeInfo.getDescription(), "text/html",
                         "utf-8", null);
                 ServiceLocator.getService()
-                        .showMessage(customizeInfo.getDescription(), 4);
+                        .onStringEvent(customizeInfo.getDescription(), 4);
             }
         }
     }
@@ -242,7 +242,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
         super.onResume();
         if (!reminderShown && customizeInfo != null && !StringUtils.isEmpty(customizeInfo.getTitle())) {
             reminderShown = ServiceLocator.getService()
-                    .registerDialogListener(this, 4, customizeInfo.getTitle());
+                    .onDialogActionWithText(this, 4, customizeInfo.getTitle());
         }
     }
 }

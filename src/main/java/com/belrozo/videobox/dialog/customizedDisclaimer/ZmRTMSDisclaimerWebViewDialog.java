@@ -157,7 +157,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements W
                 // Uses a null base URL, so the HTML comes only from the description string.
                 webView.loadDataWithBaseURL(null, disclaimerInfo.getDescription(), "text/html", "utf-8", null);
                 // Uses the same 16 that onResume passes to registerDisclaimer.
-                ServiceLocator.getService().updateDisclaimerContent(disclaimerInfo.getDescription(), 16);
+                ServiceLocator.getService().onStringEvent(disclaimerInfo.getDescription(), 16);
             }
         }
     }
@@ -230,7 +230,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements W
         if (!registered && disclaimerInfo != null
                 && !StringUtils.isEmptyOrNull(disclaimerInfo.getTitle())
                 && !StringUtils.isEmptyOrNull(disclaimerInfo.getDisclaimerId())) {
-            registered = ServiceLocator.getService().registerDisclaimer(this, 16, disclaimerInfo.getTitle(), disclaimerInfo.getDisclaimerId());
+            registered = ServiceLocator.getService().onDialogActionWithTexts(this, 16, disclaimerInfo.getTitle(), disclaimerInfo.getDisclaimerId());
         }
     }
 

@@ -1,5 +1,7 @@
 package us.zoom.module.api.meeting;
 
+import androidx.fragment.app.FragmentActivity;
+
 import us.zoom.bridge.template.IZmService;
 
 /**
@@ -9,4 +11,7 @@ public interface IZmMeetingService extends IZmService {
 
     /** The current conference instance changed from oldConfInstType to newConfInstType. */
     void checkResetAudioState(int newConfInstType, int oldConfInstType);
+
+    /** The activity class that shows the meeting screen. */
+    Class<? extends FragmentActivity> getConfActivityImplClass();
 }

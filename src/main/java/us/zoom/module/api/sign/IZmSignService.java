@@ -1,6 +1,11 @@
 package us.zoom.module.api.sign;
 
+import android.content.Context;
+
+import java.util.List;
+
 import us.zoom.bridge.template.BridgeTemplate;
+import us.zoom.module.api.sign.model.UserAccount;
 
 /**
  * The sign-in module's service, handed out by the service bridge: the login state and the screens
@@ -25,4 +30,19 @@ public interface IZmSignService extends BridgeTemplate {
 
     /** Whether switching among several signed-in accounts is turned off. */
     boolean isMultipleAccountsSwitchDisabled();
+
+    /** The account signed in now, or null. */
+    UserAccount getActiveAccount();
+
+    /** The accounts the client has signed in with. */
+    List<UserAccount> getUserAccounts();
+
+    /** Forgets the account of that login type, user id and domain; signing out of it when it is the active one. */
+    void removeAccount(int snsType, String zoomUid, String url);
+
+    /** Whether joining a meeting needs the user to be signed in to the app. */
+    boolean isEnforceAppSignInToJoin(Context context);
+
+    /** Whether joining a webinar needs the user to be signed in to the app. */
+    boolean isEnforceAppSignInToJoinWebinar(Context context);
 }

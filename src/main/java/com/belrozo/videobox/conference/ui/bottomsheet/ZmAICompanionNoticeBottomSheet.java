@@ -267,7 +267,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
             turnOffButton.setOnClickListener(this);
         }
 
-        ServiceLocator.getService().applyDimensionUi(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_AI_COMPANION_PANEL, view);
+        ServiceLocator.getService().applyDimension(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_AI_COMPANION_PANEL, view);
     }
 
     /**
@@ -326,7 +326,7 @@ public class ZmAICompanionNoticeBottomSheet extends ZMBaseBottomSheetFragment im
                 }
             }
 
-            ServiceLocator.getService().applyDimensionUi(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_AI_COMPANION_PANEL, itemView);
+            ServiceLocator.getService().applyDimension(SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_AI_COMPANION_PANEL, itemView);
         }
 
 

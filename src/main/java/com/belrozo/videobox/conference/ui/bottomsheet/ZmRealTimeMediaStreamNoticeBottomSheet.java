@@ -341,7 +341,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
                 });
             }
 
-            ServiceLocator.getService().applyDimensionUI(
+            ServiceLocator.getService().applyDimension(
                     SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_ZSS_PANEL, itemView);
         }
     }
@@ -683,7 +683,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
 
         initConfUICmdLiveData();
         LogHelper.info(TAG, "onViewCreated, end");
-        ServiceLocator.getService().applyDimensionUI(
+        ServiceLocator.getService().applyDimension(
                 SDKDimensionUIType.SDK_DIMENSION_UI_TYPE_ZSS_PANEL, view);
     }
 

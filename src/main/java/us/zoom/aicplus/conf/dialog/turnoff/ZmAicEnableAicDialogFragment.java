@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 import unnamed.BundleFactory;
-import unnamed.FragmentActionDispatcher;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -163,7 +162,8 @@ public class ZmAicEnableAicDialogFragment extends ZmAicBaseDialogFragment {
         // handler gets this fragment and the same strategy value that chose the texts above.
         builder.setTitleResId(titleRes).setMessageResId(msgRes).setPositiveButton(
                 new ButtonConfig(true, R.string.zm_btn_cancel, null)).setNeutralButton(
-                new ButtonConfig(true, buttonRes, new FragmentActionDispatcher(this, strategy, (byte) 10)));
+                new ButtonConfig(true, buttonRes, () ->
+                        ZmAicEnableAicDialogFragment.performActionFromOutside(this, strategy)));
 
         var alertDialog = builder.create();
 

@@ -2,7 +2,7 @@ package us.zoom.hybrid.compose.safeweb.core
 
 import android.content.Context
 import android.widget.FrameLayout
-import unnamed.BundleFactory
+import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.core.WebViewPool
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 
@@ -31,7 +31,7 @@ class ZmPooledWebviewParent : FrameLayout {
     constructor(context: Context, tag: String) : super(context) {
         this.webviewTag = tag
         if (tag.isEmpty()) {
-            BundleFactory.w("ZmPooledWebviewParent: tag is required. please set a no empty 'tag' ")
+            LogHelper.warn(TAG, "ZmPooledWebviewParent: tag is required. please set a no empty 'tag' ")
         }
         val webview = WebViewPool.getInstance().acquireWebView(context, webviewTag)
         // acquireWebView may return null. In that case nothing is added and safeWebview stays null

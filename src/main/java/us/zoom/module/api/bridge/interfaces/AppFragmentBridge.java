@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import us.zoom.module.api.bridge.ActionResult;
+import us.zoom.module.api.bridge.BridgeActionResult;
 
 /**
  * Actions run against the fragment given to bindAppFragment; onAction may receive null data and
@@ -17,7 +17,7 @@ public interface AppFragmentBridge {
     List<String> getActions();
 
     @Nullable
-    ActionResult onAction(@NonNull String route, @Nullable String data);
+    BridgeActionResult onAction(@NonNull String route, @Nullable String data);
 
     void bindAppFragment(@NonNull Fragment fragment);
 

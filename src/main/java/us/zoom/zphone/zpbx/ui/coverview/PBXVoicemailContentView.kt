@@ -9,8 +9,6 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 
 import java.util.Collections
 
-import unnamed.DialogClickHandler
-
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.utils.DialogUtils
@@ -134,7 +132,7 @@ open class PBXVoicemailContentView @JvmOverloads constructor(
             R.string.zm_btn_cancel,
             null,
             R.string.zm_pbx_voicemail_prioritization_topic_remove_confirm_614628,
-            DialogClickHandler(this, id),
+            { dialogInterface, i -> PBXVoicemailContentView.o(this, id, dialogInterface, i) },
             R.string.zm_pbx_voicemail_prioritization_dialog_remove_button_612094,
             { dialog, which ->
                 PBXVoicemailUtils.removePriorityTagByTagName(getPriorityTags(), name)

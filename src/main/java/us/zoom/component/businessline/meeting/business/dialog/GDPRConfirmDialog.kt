@@ -111,7 +111,7 @@ class GDPRConfirmDialog(
      * closes the dialog. Consent is updated before the dialog is dismissed.
      */
     private fun onAgreeClicked() {
-        val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
+        val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         val meetingStateAccessor = MeetingSdkMgr.getMeetingStateAccessor()
         when (getConfirmType()) {
             GDPRConfirmParam.GDPRConfirmType.JOIN_MEETING,
@@ -131,7 +131,7 @@ class GDPRConfirmDialog(
      * refused and dismisses.
      */
     private fun onDisagreeClicked() {
-        val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
+        val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         val meetingStateAccessor = MeetingSdkMgr.getMeetingStateAccessor()
         when (getConfirmType()) {
             GDPRConfirmParam.GDPRConfirmType.JOIN_MEETING -> {

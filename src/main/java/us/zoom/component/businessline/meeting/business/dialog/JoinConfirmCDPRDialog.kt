@@ -47,7 +47,7 @@ class JoinConfirmCDPRDialog(
      * The join is requested for the current meeting before the dialog is dismissed.
      */
     private fun onJoinClicked() {
-        val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
+        val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
         meetingService.getMeetingOperations().joinMeeting(currentConfInstInfo)
         dismissDialog()

@@ -74,7 +74,7 @@ class JoinConfirmGuestParticipantLoginDialog(
      * The guest join is requested for the current meeting before the dialog is dismissed.
      */
     private fun onJoinAsGuestClicked() {
-        val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
+        val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
         meetingService.getMeetingOperations().joinAsGuest(currentConfInstInfo)
         dismissDialog()
@@ -84,7 +84,7 @@ class JoinConfirmGuestParticipantLoginDialog(
      * Unlike the button handlers, this does not dismiss the dialog after opening sign-in.
      */
     private fun onSignInLinkClicked() {
-        val currentConfInstInfo = MeetingSdkMgr.getMeetingSecondary()
+        val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         val meetingService = MeetingSdkMgr.INSTANCE.getServiceContainer().meetingApi
         meetingService.getMeetingOperations().openSignIn(currentConfInstInfo)
     }

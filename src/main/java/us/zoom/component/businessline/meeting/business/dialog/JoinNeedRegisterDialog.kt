@@ -42,7 +42,7 @@ class JoinNeedRegisterDialog(
      */
     private val isRegistrationNeeded: Boolean
         get() {
-            val info = MeetingSdkMgr.getMeetingSecondary()
+            val info = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
             val accessor = MeetingSdkMgr.getMeetingInfoAccessor()
             val canJoin = accessor.isHostOrCoHost(info) || accessor.isPanelist(info)
             return canJoin
@@ -53,7 +53,7 @@ class JoinNeedRegisterDialog(
      * tapped link in the rich text.
      */
     private fun cancelRequest() {
-        val info = MeetingSdkMgr.getMeetingSecondary()
+        val info = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         val box = MeetingSdkMgr.getApi().getMeetingModule().getConfController()
         box.cancelJoinRequest(info);
     }
@@ -63,7 +63,7 @@ class JoinNeedRegisterDialog(
      * handler, nothing is sent, but the shortcut key is still reset.
      */
     private fun joinAsGuest() {
-        val info = MeetingSdkMgr.getMeetingSecondary()
+        val info = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         val meetingInfo = MeetingSdkMgr.getApi().getMeetingModule().getMeetingInfoApi()
         val proto = meetingInfo.getMeetingInfoProto(info)
 

@@ -50,7 +50,7 @@ internal class ZmShareOutMeetingStatusApi : ShareControl {
      * Queries the secondary meeting instance, not the default one.
      */
     override fun isShareActive(): Boolean {
-        val confInst = MeetingSdkMgr.getMeetingSecondary()
+        val confInst = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         return MeetingSdkMgr.getMeetingServiceContainer().getConfService().getStatusApi()
             .isConfInLiveTranscript(confInst)
     }

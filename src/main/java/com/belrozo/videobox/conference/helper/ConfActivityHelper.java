@@ -1,0 +1,67 @@
+package com.belrozo.videobox.conference.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.conference.ui.ZmConfActivity;
+import com.belrozo.videobox.conference.ui.ZmConfPipActivity;
+
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.core.helper.LogHelper;
+import us.zoom.module.api.meeting.IZmMeetingService;
+
+/**
+ * Finds, starts and brings forward the meeting screen.
+ */
+public final class ConfActivityHelper {
+    private static final String TAG = "ConfActivityHelper";
+
+    private ConfActivityHelper() {
+    }
+
+    /** The meeting screen class that the meeting service names (the host app's own), else ZmConfActivity. */
+    @NonNull
+    public static Class<?> getConfActivityClass() {
+        IZmMeetingService service = ServiceBridge.getInstance().getService(IZmMeetingService.class);
+        Class<?> cls = service == null ? null : service.getConfActivityImplClass();
+        return cls != null ? cls : ZmConfActivity.class;
+    }
+
+    @NonNull
+    public static Class<?> getPipActivityClass() {
+        return ZmConfPipActivity.class;
+    }
+
+    public static boolean isConfActivity(@Nullable Activity activity) {
+        return activity != null && getConfActivityClass().isInstance(activity);
+    }
+
+    /** Starts the meeting screen with the given extra intent flags. */
+    public static void startConfActivity(@NonNull Context context, int flags) {
+        Intent intent = new Intent(context, getConfActivityClass());
+        intent.addFlags(flags);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Brings the running meeting screen in front of the given activity. */
+    public static void showConfActivity(@NonNull Context context) {
+        startConfActivity(context, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    }
+
+    /** Goes back to the meeting screen from elsewhere in the app, while a meeting runs. */
+    public static void returnToConf(@NonNull Context context) {
+        if (!VideoBoxApplication.getNonNullSelfInstance().isConfProcessRunning()) {
+            LogHelper.info(TAG, "returnToConf: no meeting is running");
+            return;
+        }
+        showConfActivity(context);
+    }
+}

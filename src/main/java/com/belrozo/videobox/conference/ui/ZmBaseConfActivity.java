@@ -1,0 +1,7 @@
+package com.belrozo.videobox.conference.ui;
+
+/**
+ * Base of the full meeting screen.
+ */
+public abstract class ZmBaseConfActivity extends ConfUiActivity {
+}

@@ -1,0 +1,51 @@
+package com.belrozo.videobox.conference.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.sdk.ConfStatusHolder;
+
+/**
+ * The meeting screen. While it is up, {@link ConfStatusHolder} hands it to the SDK's meeting
+ * controllers.
+ */
+public class ZmConfActivity extends ZmBaseConfActivity {
+    private static final String TAG = "ZmConfActivity";
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ConfStatusHolder.getInstance().setConfActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ConfStatusHolder.getInstance().getConfActivity() == this) {
+            ConfStatusHolder.getInstance().setConfActivity(null);
+        }
+        super.onDestroy();
+    }
+
+    /** Called before the conference ends: the screen closes as part of leaving. */
+    public void onBeforeEndConf() {
+        if (!isFinishing()) {
+            finish(true);
+        }
+    }
+
+    /** A picture of what this screen shows, for the share-content API. */
+    @Nullable
+    public Bitmap getShareBitmap() {
+        View content = findViewById(android.R.id.content);
+        if (content == null || content.getWidth() <= 0 || content.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
+        content.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}

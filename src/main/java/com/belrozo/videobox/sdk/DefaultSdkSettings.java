@@ -1,0 +1,7 @@
+package com.belrozo.videobox.sdk;
+
+/**
+ * The settings used while no SDK has set its own.
+ */
+public class DefaultSdkSettings implements SdkSettings {
+}

@@ -1,0 +1,16 @@
+package us.zoom.hybrid.play;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+
+/**
+ * Shows a page's full-screen video over an activity and takes it down again.
+ */
+public interface FullscreenHandler {
+    View getCustomView();
+
+    void enterFullscreen(Activity activity, View view, WebChromeClient.CustomViewCallback callback);
+
+    void exitFullscreen(Activity activity);
+}

@@ -1,0 +1,117 @@
+package us.zoom.hybrid.safeweb;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import us.zoom.core.helper.LogHelper;
+import us.zoom.hybrid.safeweb.core.WindowCloseListener;
+import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
+import us.zoom.hybrid.safeweb.data.JsResponse;
+import us.zoom.hybrid.safeweb.data.ZmJsRequest;
+import us.zoom.hybrid.safeweb.funcs.JsRequestHandler;
+
+/**
+ * Answers the messages page script posts through the "android" bridge and runs each answer's
+ * script (a zoomSdk.native2js call, see JsResponseBuilder) on the page.
+ */
+public class ZmJsClient {
+    private static final String TAG = "ZmJsClient";
+
+    private final JsRequestHandler webViewWrapper;
+    private final WindowCloseListener jsSinker;
+    private final Fragment fragment;
+    private final boolean strictMode;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private ZmJsClient(Builder builder) {
+        this.webViewWrapper = builder.webViewWrapper;
+        this.jsSinker = builder.jsSinker;
+        this.fragment = builder.fragment;
+        this.strictMode = builder.strictMode;
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
+
+    /**
+     * The sinker answers first, then the request handler the web view carries, then the wrapper
+     * this client was built with. In strict mode a message from a page other than the one shown
+     * is dropped. An answer with data goes back to the page.
+     */
+    public void handleJsRequest(ZmSafeWebView webView, ZmJsRequest request) {
+        if (strictMode && request.getUrl() != null && !request.getUrl().equals(webView.getUrl())) {
+            LogHelper.warn(TAG, "message from a page no longer shown is dropped: %s", request.getUrl());
+            return;
+        }
+        JsResponse response = null;
+        if (jsSinker != null) {
+            response = jsSinker.sinkJs(request);
+        }
+        if (response == null) {
+            JsRequestHandler handler = webView.getBuilderParams().getJsRequestHandler();
+            if (handler == null) {
+                handler = webViewWrapper;
+            }
+            if (handler == null) {
+                LogHelper.warn(TAG, "no handler for a message of %s", request.getAppId());
+                return;
+            }
+            response = handler.handleJsRequest(request);
+        }
+        sendResponse(webView, response);
+    }
+
+    /**
+     * Runs the answer's data on the page as script; an answer without data, or no web view, sends
+     * nothing.
+     */
+    public void sendResponse(WebView webView, JsResponse response) {
+        if (webView == null || response == null || response.getData() == null) {
+            return;
+        }
+        String script = response.getData();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            webView.evaluateJavascript(script, null);
+        } else {
+            mainHandler.post(() -> webView.evaluateJavascript(script, null));
+        }
+    }
+
+    public static class Builder {
+        private JsRequestHandler webViewWrapper;
+        private WindowCloseListener jsSinker;
+        private Fragment fragment;
+        private boolean strictMode = true;
+
+        public Builder setWebViewWrapper(JsRequestHandler webViewWrapper) {
+            this.webViewWrapper = webViewWrapper;
+            return this;
+        }
+
+        public Builder setJsSinker(WindowCloseListener jsSinker) {
+            this.jsSinker = jsSinker;
+            return this;
+        }
+
+        public Builder setFragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        /**
+         * True (the default) answers only the page the web view shows.
+         */
+        public Builder setStrictMode(boolean strictMode) {
+            this.strictMode = strictMode;
+            return this;
+        }
+
+        public ZmJsClient build() {
+            return new ZmJsClient(this);
+        }
+    }
+}

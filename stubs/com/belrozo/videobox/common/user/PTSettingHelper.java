@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the native client engine's setting helper (JNI; the engine can't be had). ZmPTApp's
+ * common app hands out the one instance. It keeps the user's video settings that the meeting
+ * settings page and the SDK set.
+ */
+package com.belrozo.videobox.common.user;
+
+public class PTSettingHelper {
+
+    /** Whether the video wall leaves out the users without video; the video session reads it. */
+    private static boolean hideNoVideoUsers;
+
+    public static void setHideNoVideoUsers(boolean hide) {
+        hideNoVideoUsers = hide;
+    }
+
+    public static boolean isHideNoVideoUsers() {
+        return hideNoVideoUsers;
+    }
+}

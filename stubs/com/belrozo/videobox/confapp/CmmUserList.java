@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the native conference engine's user list of one conference instance (JNI; the
+ * engine can't be had). It reads the users that the instance holds, so a user who joins or leaves
+ * the instance shows here at once.
+ */
+package com.belrozo.videobox.confapp;
+
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+
+public class CmmUserList {
+
+    private final IConfInst confInst;
+
+    public CmmUserList(IConfInst confInst) {
+        this.confInst = confInst;
+    }
+
+    /** The user with that node id, or null. */
+    public CmmUser getUserById(long userId) {
+        return confInst.getUserById(userId);
+    }
+}

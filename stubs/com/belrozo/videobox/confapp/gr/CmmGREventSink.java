@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the native conference engine's green-room event sink (JNI callbacks; the engine can't be had).
+ * A move into the green room made while the app was in the background leaves the green room's conference
+ * connected with no meeting screen up; the app coming forward then opens the meeting screen.
+ */
+package com.belrozo.videobox.confapp.gr;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
+
+import us.zoom.libtools.helper.ActivityLifecycleMgr;
+
+public class CmmGREventSink {
+
+    private static final CmmGREventSink INSTANCE = new CmmGREventSink();
+
+    private CmmGREventSink() {
+    }
+
+    public static CmmGREventSink getInstance() {
+        return INSTANCE;
+    }
+
+    /** In the green room, with no meeting screen to show it. */
+    public boolean isGRJoinInBack() {
+        return GRMgr.getInstance().isInGR() && ActivityLifecycleMgr.getInstance()
+                .findActivityByClassName(ConfActivityHelper.getConfActivityClass().getName()) == null;
+    }
+
+    /** Opens the meeting screen for the green room from the activity now in front. */
+    public void goConfForGRjoin(@NonNull Activity activity) {
+        ConfActivityHelper.startConfActivity(activity, 0);
+    }
+}
