@@ -15,6 +15,11 @@ public final class BundleFactory {
         return prefix + value;
     }
 
+    /** Returns the first label, the first value, the second label and the second value. */
+    public static String concat(int first, long second, String firstLabel, String secondLabel) {
+        return firstLabel + first + secondLabel + second;
+    }
+
     /** Returns the prefix followed by the value. */
     public static String concat(long value, String prefix) {
         return prefix + value;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
+
 /** String building helpers that the compiler lowered from string templates. */
 public final class StringFormatter {
     private StringFormatter() {
@@ -16,5 +19,10 @@ public final class StringFormatter {
     /** Returns the text, the label and the value, in that order. */
     public static String formatInt(int value, String label, String text) {
         return text + label + value;
+    }
+
+    /** The running meeting's Q&A component, or null outside a meeting. */
+    public static ZoomQAComponent getQAComponent() {
+        return ConfHelper2.isInMeeting() ? ZoomQAComponent.getInstance() : null;
     }
 }

@@ -25,6 +25,7 @@ public class BOController {
     private final List<IBOControllerListener> listeners = new ArrayList<>();
     private int status = BO_STATUS_NOT_STARTED;
     private long myRoom;
+    private boolean initialized;
 
     public static BOController getInstance() {
         return instance;
@@ -139,5 +140,23 @@ public class BOController {
         @Override
         public void onBOWaitingroomUserUpdated(List<Long> firstUserIds, List<Long> secondUserIds, List<Long> updatedUserIds) {
         }
+    }
+
+    /** Attaches to the running meeting's breakout rooms. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    /** Detaches when the SDK's meeting module shuts down: the rooms and the listeners are dropped. */
+    public void unInit() {
+        initialized = false;
+        rooms.clear();
+        listeners.clear();
+        status = BO_STATUS_NOT_STARTED;
+        myRoom = 0;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
     }
 }

@@ -61,4 +61,22 @@ public class CmmConfContext {
     public boolean inSilentMode() {
         return ZoomMeetingSDKWaitingRoomHelper.getInstance().isSelfInWaitingRoom();
     }
+
+    /** Whether the account turned the meeting's chat off; a meeting joined here has chat on. */
+    public boolean isChatOff() {
+        return false;
+    }
+
+    /** Whether the account turned private chat off; a meeting joined here allows it. */
+    public boolean isPrivateChatOFF() {
+        return false;
+    }
+
+    /**
+     * Whether the host lets the meeting chat with the users in the waiting room; only a host turns
+     * that on, and a meeting joined here has none.
+     */
+    public boolean isWaitingRoomChatEnabled() {
+        return false;
+    }
 }

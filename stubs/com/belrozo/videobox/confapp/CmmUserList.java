@@ -19,4 +19,15 @@ public class CmmUserList {
     public CmmUser getUserById(long userId) {
         return confInst.getUserById(userId);
     }
+
+    /** How many users wait in silent mode, the waiting room. */
+    public int getSilentModeUserCount() {
+        int count = 0;
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (user.inSilentMode()) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

@@ -135,4 +135,13 @@ public class ZmSdkApp {
     public int getPresentToRoomStatus() {
         return ZmPTApp.getInstance().getConfApp().getPresentToRoomStatus();
     }
+
+    /** Writes the engine's buffered log out; the stand-in keeps no log files, so none is buffered. */
+    public void flushLog() {
+    }
+
+    /** The version of the engine's emoji set; the stand-in carries none, so the version is empty. */
+    public String getEmojiVersionForSDK() {
+        return "";
+    }
 }

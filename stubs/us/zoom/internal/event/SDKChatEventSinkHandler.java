@@ -14,14 +14,39 @@ public class SDKChatEventSinkHandler {
     private static final SDKChatEventSinkHandler instance = new SDKChatEventSinkHandler();
 
     private final CopyOnWriteArrayList<ISDKChatEventListener> listeners = new CopyOnWriteArrayList<>();
+    private boolean initialized;
 
     public static SDKChatEventSinkHandler getInstance() {
         return instance;
     }
 
+    /** Starts taking the engine's events; the listeners registered from now on get them. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
     /** Stops taking the engine's events; the registered listeners are dropped. */
     public void unInit() {
+        initialized = false;
         listeners.clear();
+    }
+
+    /** Called by the engine when a chat message arrives, this user's own included. */
+    public void dispatchMessageReceived(String messageId) {
+        for (ISDKChatEventListener listener : listeners) {
+            listener.indicateMessageReceived(messageId);
+        }
+    }
+
+    /** Called by the engine with the result of a message's deletion. */
+    public void dispatchRevokeMessageResult(MessageRevokeInfo info, boolean success) {
+        for (ISDKChatEventListener listener : listeners) {
+            listener.indicateRevokeMessageResult(info, success);
+        }
     }
 
     public void addListener(ISDKChatEventListener listener) {

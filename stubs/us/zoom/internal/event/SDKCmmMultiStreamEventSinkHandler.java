@@ -12,13 +12,24 @@ public class SDKCmmMultiStreamEventSinkHandler {
     private static final SDKCmmMultiStreamEventSinkHandler instance = new SDKCmmMultiStreamEventSinkHandler();
 
     private final CopyOnWriteArrayList<ICmmMultiStreamEventSink> listeners = new CopyOnWriteArrayList<>();
+    private boolean initialized;
 
     public static SDKCmmMultiStreamEventSinkHandler getInstance() {
         return instance;
     }
 
+    /** Starts taking the engine's events; the listeners registered from now on get them. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
     /** Stops taking the engine's events; the registered listeners are dropped. */
     public void unInit() {
+        initialized = false;
         listeners.clear();
     }
 

@@ -14,9 +14,25 @@ public class SDKCmmQAUIEventHandler {
     private static final SDKCmmQAUIEventHandler instance = new SDKCmmQAUIEventHandler();
 
     private final CopyOnWriteArrayList<ICmmQAUIListener> listeners = new CopyOnWriteArrayList<>();
+    private boolean initialized;
 
     public static SDKCmmQAUIEventHandler getInstance() {
         return instance;
+    }
+
+    /** Starts taking the engine's events. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    /** Stops taking the engine's events; the registered listeners are dropped. */
+    public void unInit() {
+        initialized = false;
+        listeners.clear();
+    }
+
+    public boolean isInitialized() {
+        return initialized;
     }
 
     public void addListener(ICmmQAUIListener listener) {

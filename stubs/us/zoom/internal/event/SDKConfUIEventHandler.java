@@ -8,7 +8,9 @@
 package us.zoom.internal.event;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
@@ -20,12 +22,41 @@ import us.zoom.sdk.ZoomSDKFileTransferInfo;
 
 public class SDKConfUIEventHandler {
 
-    private static final SDKConfUIEventHandler instance = new SDKConfUIEventHandler();
+    /** The conference instance of the main meeting. */
+    private static final int CONF_INST_DEFAULT = 1;
+
+    /** One handler per conference instance, the main meeting's by default. */
+    private static final Map<Integer, SDKConfUIEventHandler> instances = new HashMap<>();
 
     private final CopyOnWriteArrayList<ISDKConfUIListener> listeners = new CopyOnWriteArrayList<>();
+    private boolean initialized;
 
     public static SDKConfUIEventHandler getInstance() {
-        return instance;
+        return getInstance(CONF_INST_DEFAULT);
+    }
+
+    /** The handler of a conference instance (1 the main meeting, 5 a breakout room's). */
+    public static synchronized SDKConfUIEventHandler getInstance(int confInstType) {
+        SDKConfUIEventHandler handler = instances.get(confInstType);
+        if (handler == null) {
+            handler = new SDKConfUIEventHandler();
+            instances.put(confInstType, handler);
+        }
+        return handler;
+    }
+
+    /** Starts taking the engine's events; the listeners registered from now on get them. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    /** Stops taking the engine's events; the listeners stay registered. */
+    public void unInit() {
+        initialized = false;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
     }
 
     public void addListener(ISDKConfUIListener listener) {
@@ -64,6 +95,13 @@ public class SDKConfUIEventHandler {
     public void dispatchFaceMakeupDataDownloaded(boolean success, int type, int index) {
         for (ISDKConfUIListener listener : listeners) {
             listener.onFaceMakeupDataDownloaded(success, type, index);
+        }
+    }
+
+    /** Tells the listeners that the meeting's audio source (speaker, earpiece, headset) changed. */
+    public void onAudioSourceTypeChanged(int sourceType) {
+        for (ISDKConfUIListener listener : listeners) {
+            listener.onAudioSourceTypeChanged(sourceType);
         }
     }
 

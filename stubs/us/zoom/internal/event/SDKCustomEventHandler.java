@@ -13,13 +13,24 @@ public class SDKCustomEventHandler {
     private static final SDKCustomEventHandler instance = new SDKCustomEventHandler();
 
     private final CopyOnWriteArrayList<ISDKCustomEventHandlerListener> listeners = new CopyOnWriteArrayList<>();
+    private boolean initialized;
 
     public static SDKCustomEventHandler getInstance() {
         return instance;
     }
 
+    /** Starts taking the engine's events; the listeners registered from now on get them. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
     /** Stops taking the engine's events; the registered listeners are dropped. */
     public void unInit() {
+        initialized = false;
         listeners.clear();
     }
 

@@ -14,13 +14,24 @@ public class SDKLTTTextSinkEventHandler {
     private static final SDKLTTTextSinkEventHandler instance = new SDKLTTTextSinkEventHandler();
 
     private final CopyOnWriteArrayList<ISDKLTTTextSinkEventListener> listeners = new CopyOnWriteArrayList<>();
+    private boolean initialized;
 
     public static SDKLTTTextSinkEventHandler getInstance() {
         return instance;
     }
 
+    /** Starts taking the engine's events; the listeners registered from now on get them. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
     /** Stops taking the engine's events; the registered listeners are dropped. */
     public void unInit() {
+        initialized = false;
         listeners.clear();
     }
 

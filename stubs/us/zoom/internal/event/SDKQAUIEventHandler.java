@@ -14,13 +14,29 @@ public class SDKQAUIEventHandler {
     private static final SDKQAUIEventHandler instance = new SDKQAUIEventHandler();
 
     private final CopyOnWriteArrayList<ISDKQAUIListener> listeners = new CopyOnWriteArrayList<>();
+    private boolean initialized;
 
     public static SDKQAUIEventHandler getInstance() {
         return instance;
     }
 
+    /** Starts taking the engine's events; the listeners registered from now on get them. */
+    public void initialize() {
+        initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
     /** Stops taking the engine's events; the registered listeners are dropped. */
     public void unInit() {
+        initialized = false;
+        listeners.clear();
+    }
+
+    /** Drops what the handler keeps when the SDK's meeting module shuts down: its listeners. */
+    public void clearInstance() {
         listeners.clear();
     }
 

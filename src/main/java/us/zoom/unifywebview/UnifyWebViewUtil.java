@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 
 import unnamed.BundleFactory;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ProfileConstants;
-import unnamed.StringsKt;
+import androidx.webkit.WebViewCompat;
+import kotlin.text.StringsKt;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.protos.ZmHybridProtos;
@@ -120,7 +120,7 @@ public final String getWebViewVersion(Context context) {
   }
 
   if (cachedVersion.length() == 0) {
-    PackageInfo packageInfo = ProfileConstants.getWebViewPackageInfo(context);
+    PackageInfo packageInfo = WebViewCompat.getCurrentWebViewPackage(context);
     if (packageInfo != null && packageInfo.versionName != null && packageInfo.versionName.length() != 0) {
       String tmp = packageInfo.versionName;
       cachedVersion = tmp;

@@ -7,6 +7,8 @@
  */
 package us.zoom.internal.jni.helper;
 
+import android.graphics.Bitmap;
+
 import us.zoom.internal.jni.bean.NativeCameraLensPropertys;
 import us.zoom.sdk.AutoFramingMode;
 import us.zoom.sdk.AutoFramingParameter;
@@ -118,5 +120,10 @@ public class ZoomMeetingSDKSettingHelper {
     /** The lens of a camera of this device: none is reported, so only the zoom limit is set. */
     public void getCameraLensProperties(String cameraId, NativeCameraLensPropertys properties) {
         properties.maxZoomFactor = 1f;
+    }
+
+    /** The camera's preview of this user's video; the stand-in's cameras give no frames. */
+    public Bitmap getPreviewBitmap() {
+        return null;
     }
 }

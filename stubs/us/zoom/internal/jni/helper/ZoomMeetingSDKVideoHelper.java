@@ -29,6 +29,7 @@ public class ZoomMeetingSDKVideoHelper {
     private boolean showAvatar = true;
     private boolean alphaChannelMode;
     private boolean incomingVideoStopped;
+    private boolean customizedUI;
     private SDKVideoPreferenceSetting videoPreference = new SDKVideoPreferenceSetting();
 
     /** The host's order of the videos, empty while none is set. */
@@ -216,5 +217,14 @@ public class ZoomMeetingSDKVideoHelper {
         }
         videoPreference = setting;
         return OK;
+    }
+
+    /** The app draws the meeting's videos itself: the engine renders no video views of its own. */
+    public synchronized void initCustomizedUI() {
+        customizedUI = true;
+    }
+
+    public synchronized boolean isCustomizedUI() {
+        return customizedUI;
     }
 }

@@ -32,4 +32,33 @@ public class ZoomMessage {
     public long getServerSideTime() {
         return serverSideTime;
     }
+
+    /** The engine here keeps plain text messages only: type 0. */
+    public int getMessageType() {
+        return 0;
+    }
+
+    /** A kept message stands in its session, so the thread it starts exists. */
+    public boolean isNotExistThread() {
+        return false;
+    }
+
+    /** Messages are not deleted from the kept sessions. */
+    public boolean IsDeletedThread() {
+        return false;
+    }
+
+    /** 0: every kept message is of a type this client shows. */
+    public int getPMCUnsupportMessageType() {
+        return 0;
+    }
+
+    /** Only messages of types older clients can't show carry the prompt; text has none. */
+    public boolean isNeedBackwardCompatibilityPrompt() {
+        return false;
+    }
+
+    public String getBackwardCompatibilityPromptText() {
+        return "";
+    }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringFormatter;
-import unnamed.TextJoiner;
+import unnamed.BundleFactory;
 
 import us.zoom.common.ChatReceiverStore;
 import us.zoom.common.ConfChatAttendeeItem;
@@ -78,7 +78,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
       long userId) {
     if (zMActivity != null) {
       int type = ZmChatMultiInstHelper.getInstance().getConfInstType();
-      LogHelper.info(TAG, TextJoiner.concat(type, userId, "showAsActivity: type = ", ", uid = "),
+      LogHelper.info(TAG, BundleFactory.concat(type, userId, "showAsActivity: type = ", ", uid = "),
           new Object[0]);
       Bundle bundle = new Bundle();
       if (userId != 0L) {
@@ -460,7 +460,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
           if (eventData instanceof ConfChatFragment) {
             ((ConfChatFragment) eventData).onUsersJoinedIncremental(arrayList);
           } else {
-            ErrorReporter.reportError("ConfChatFragment onUsersJoin");
+            ErrorReporter.report("ConfChatFragment onUsersJoin");
           }
         }
       }));
@@ -471,7 +471,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
           if (eventData instanceof ConfChatFragment) {
             ((ConfChatFragment) eventData).refreshUserList();
           } else {
-            ErrorReporter.reportError("ConfChatFragment onUsersJoin");
+            ErrorReporter.report("ConfChatFragment onUsersJoin");
           }
         }
       }));

@@ -335,7 +335,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
 		if (diagnosticsCheck != null) {
 			diagnosticsCheck.setChecked(!diagnosticsCheck.isChecked());
 			// Stores the new check state, unlike the sign-out toggle, which stores the inverse.
-			ZMPolicyDataHelper.getInstance().setBooleanPolicy(97, diagnosticsCheck.isChecked());
+			ZMPolicyDataHelper.getInstance().setBoolean(97, diagnosticsCheck.isChecked());
 			if (diagnosticsDetailsOption != null) {
 				diagnosticsDetailsOption.setVisibility(
 						diagnosticsCheck.isChecked()
@@ -349,7 +349,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
 			boolean checked = intuneSignOutCheck.isChecked();
 			intuneSignOutCheck.setChecked(!checked);
 			// The stored policy is the inverse of the new check state.
-			ZMPolicyDataHelper.getInstance().setBooleanPolicy(
+			ZMPolicyDataHelper.getInstance().setBoolean(
 					11, checked);
 		}
 	}

@@ -156,7 +156,7 @@ import us.zoom.sdk.SDKNotificationMgr;
 import us.zoom.sdk.VideoScene;
 import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomUIDelegate;
-import us.zoom.switchscene.data.SceneInfo;
+import us.zoom.switchscene.data.SceneData;
 import us.zoom.switchscene.helper.SwitchSceneHelper;
 import us.zoom.switchscene.ui.data.InsideScene;
 import us.zoom.switchscene.ui.data.MainInsideScene;
@@ -1003,7 +1003,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
             LogHelper.logError(TAG, "onSceneChanged fail for null SwitchSceneViewModel");
             return;
         }
-        SceneInfo lastScene = viewModel.getCurrentSceneInfo();
+        SceneData lastScene = viewModel.getCurrentSceneInfo();
         // Changes are reported as an old-and-new pair, so nothing is sent until a previous scene
         // is known. The delegate must be a ZoomUIDelegate for the cast to succeed.
         if (lastScene != null) {

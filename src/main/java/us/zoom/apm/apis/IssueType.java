@@ -1,7 +1,7 @@
 package us.zoom.apm.apis;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum IssueType {
   FPS_JANK,
@@ -11,7 +11,7 @@ public enum IssueType {
   /**
    * Built once from values(), so getEntries() hands back the same shared list on every call.
    */
-  private static final EnumEntries ENTRIES = EnumEntriesHelper.enumEntries(values());
+  private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries getEntries() {
     return ENTRIES;

@@ -73,12 +73,12 @@ public class AudioSceneImpl implements AudioScene {
       // Key 456 mirrors enabled as 1 or 0. Only the result of the boolean write to 172 is
       // returned.
       if (enabled) {
-         ZMPolicyDataHelper.getInstance().setIntValue(456, 1);
+         ZMPolicyDataHelper.getInstance().setIntPolicy(456, 1);
       } else {
-         ZMPolicyDataHelper.getInstance().setIntValue(456, 0);
+         ZMPolicyDataHelper.getInstance().setIntPolicy(456, 0);
       }
 
-      return ZMPolicyDataHelper.getInstance().setBooleanValue(172, enabled);
+      return ZMPolicyDataHelper.getInstance().setBoolean(172, enabled);
    }
 
    @Override

@@ -21,14 +21,14 @@ public class PolicyUtils {
      */
     public static void applyDefaultAudioPolicy() {
         if (getAutoConnectAudio() == -1) {
-            ZMPolicyDataHelper.getInstance().setBooleanPolicy(172, true);
+            ZMPolicyDataHelper.getInstance().setBoolean(172, true);
             ZMPolicyDataHelper.getInstance().setIntPolicy(456, 1);
         }
     }
 
     @Deprecated
     public static void setAutoConnectAudio(int mode) {
-        ZMPolicyDataHelper.getInstance().setBooleanPolicy(172, mode == 1);
+        ZMPolicyDataHelper.getInstance().setBoolean(172, mode == 1);
         ZMPolicyDataHelper.getInstance().setIntPolicy(456, mode);
     }
 

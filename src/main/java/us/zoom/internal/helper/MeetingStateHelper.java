@@ -216,6 +216,42 @@ public class MeetingStateHelper {
         }
     }
 
+    /**
+     * The attendees' chat privilege of a meeting from the native code the chat controller sets:
+     * 1 everyone publicly and privately, 3 host only, 4 no one, 5 everyone publicly.
+     */
+    public static InMeetingChatController.MobileRTCMeetingChatPrivilege toMeetingChatPrivilege(int privilege) {
+        switch (privilege) {
+            case 1:
+                return InMeetingChatController.MobileRTCMeetingChatPrivilege.Everyone_Publicly_And_Privately;
+            case 3:
+                return InMeetingChatController.MobileRTCMeetingChatPrivilege.Host_Only;
+            case 4:
+                return InMeetingChatController.MobileRTCMeetingChatPrivilege.No_One;
+            case 5:
+                return InMeetingChatController.MobileRTCMeetingChatPrivilege.Everyone_Publicly;
+            default:
+                return InMeetingChatController.MobileRTCMeetingChatPrivilege.Invalid;
+        }
+    }
+
+    /**
+     * A webinar attendee's chat privilege from the native code the chat controller sets: 1 all
+     * panelists and attendees, 2 all panelists, 4 no one.
+     */
+    public static InMeetingChatController.MobileRTCWebinarChatPrivilege toWebinarChatPrivilege(int privilege) {
+        switch (privilege) {
+            case 1:
+                return InMeetingChatController.MobileRTCWebinarChatPrivilege.All_Panelists_And_Attendees;
+            case 2:
+                return InMeetingChatController.MobileRTCWebinarChatPrivilege.All_Panelists;
+            case 4:
+                return InMeetingChatController.MobileRTCWebinarChatPrivilege.No_One;
+            default:
+                return InMeetingChatController.MobileRTCWebinarChatPrivilege.Invalid;
+        }
+    }
+
     /** The native panelist chat privilege: 1 all panelists, 2 everyone; another code has none. */
     public static InMeetingChatController.MobileRTCWebinarPanelistChatPrivilege toPanelistChatPrivilege(int privilege) {
         switch (privilege) {

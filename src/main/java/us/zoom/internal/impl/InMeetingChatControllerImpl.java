@@ -255,7 +255,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
         int messageType = ZoomMeetingSDKChatHelper.getInstance().getChatMessageType(messageId);
 
         message.setChatMessageType(SDKTypeConverter.toSDKChatMessageType(messageType));
-        message.setMessageId(messageId);
+        message.setMsgId(messageId);
         message.setSenderUserId(ZoomMeetingSDKChatHelper.getInstance().getChatMessageSenderId(messageId));
         message.setSenderDisplayName(ZoomMeetingSDKChatHelper.getInstance().getChatMessageSenderName(messageId));
         message.setReceiverUserId(ZoomMeetingSDKChatHelper.getInstance().getChatMessageReceiverId(messageId));
@@ -264,7 +264,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
         message.setTime(ZoomMeetingSDKChatHelper.getInstance().getChatMessageTime(messageId));
         message.setComment(ZoomMeetingSDKChatHelper.getInstance().isChatMessageComment(messageId));
         message.setThread(ZoomMeetingSDKChatHelper.getInstance().isChatMessageThread(messageId));
-        message.setTextStyleItemList(convertStyleMap(ZoomMeetingSDKChatHelper.getInstance().getChatMessageStyleMap(messageId)));
+        message.setTextStyleItems(convertStyleMap(ZoomMeetingSDKChatHelper.getInstance().getChatMessageStyleMap(messageId)));
         message.setThreadId(ZoomMeetingSDKChatHelper.getInstance().getChatMessageThreadId(messageId));
         return message;
     }

@@ -6,13 +6,11 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.LifecycleEventSource;
-import unnamed.LifecycleHost;
-import unnamed.LifecycleState;
-import unnamed.StateChangeObserver;
 
 import us.zoom.prism.dialog.DialogListeners;
 import us.zoom.prism.dialog.PrismDialogBuilder;
@@ -24,12 +22,12 @@ import us.zoom.uicommon.activity.ZMActivity;
  * activity reaches ON_DESTROY is dismissed, and the builder then stops observing. The activity is
  * held weakly so the builder does not keep it alive after it finishes.
  */
-public class ZMAutoDismissAlertDialogBuilder extends PrismDialogBuilder implements StateChangeObserver {
+public class ZMAutoDismissAlertDialogBuilder extends PrismDialogBuilder implements LifecycleEventObserver {
     private final WeakReference<ZMActivity> activityRef;
     private ZMPrismDialog dialog;
 
     public ZMAutoDismissAlertDialogBuilder(ZMActivity activity) {
-        super(activity, 0, 2, null);
+        super(activity, 0);
         this.activityRef = new WeakReference<>(activity);
     }
 
@@ -37,7 +35,7 @@ public class ZMAutoDismissAlertDialogBuilder extends PrismDialogBuilder implemen
     public ZMPrismDialog create() {
         // If the activity is already gone, no lifecycle hook is set and the dialog will not be
         // dismissed automatically.
-        LifecycleHost host = (ZMActivity) this.activityRef.get();
+        LifecycleOwner host = (ZMActivity) this.activityRef.get();
         if (host != null) {
             Lifecycle lifecycle = host.getLifecycle();
             if (lifecycle != null) {
@@ -91,8 +89,8 @@ public class ZMAutoDismissAlertDialogBuilder extends PrismDialogBuilder implemen
 
     // Dismisses the built dialog and stops observing once the activity is destroyed.
     @Override
-    public void onStateChanged(LifecycleEventSource source, LifecycleState event) {
-        if (event == LifecycleState.ON_DESTROY) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             // Read into a local so the null check and the dismiss act on the same reference.
             ZMPrismDialog shownDialog = this.dialog;
             // A dialog that is not showing is left alone; dismiss is never called on it here.
@@ -101,7 +99,7 @@ public class ZMAutoDismissAlertDialogBuilder extends PrismDialogBuilder implemen
             }
             // The activity is looked up again because the weak reference may have cleared since
             // create(); then nothing is detached.
-            LifecycleHost host = (ZMActivity) this.activityRef.get();
+            LifecycleOwner host = (ZMActivity) this.activityRef.get();
             if (host != null) {
                 Lifecycle lifecycle = host.getLifecycle();
                 if (lifecycle != null) {

@@ -31,4 +31,13 @@ public interface IConfInst {
 
     /** The instance's video session. */
     VideoSessionMgr getVideoObj();
+
+    /** Every user the instance holds, the local one included. */
+    java.util.List<CmmUser> getAllUsers();
+
+    /** The account's data loss prevention policy applies to this user's chat. */
+    boolean isMyDlpEnabled();
+
+    /** The data loss prevention policy has turned this user's chat off. */
+    boolean isChatDisabledByDlp();
 }

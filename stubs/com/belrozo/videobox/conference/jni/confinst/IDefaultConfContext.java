@@ -17,4 +17,13 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The meeting's chat continues in a persistent team chat (the new experience). */
     boolean isPMCNewExperienceEnabled();
+
+    /** The meeting's settings block apps in this meeting. */
+    boolean isZappBlocked();
+
+    /** The meeting's id; empty outside a meeting. */
+    String getMeetingId();
+
+    /** The running meeting's item, or null outside a meeting. */
+    com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto getMeetingItem();
 }

@@ -69,6 +69,23 @@ public class ZmBaseConfInst implements IConfInst {
         return videoObj;
     }
 
+    @Override
+    public synchronized java.util.List<CmmUser> getAllUsers() {
+        return new java.util.ArrayList<>(users.values());
+    }
+
+    /** Data loss prevention is a policy of the account's servers, which a conference here lacks. */
+    @Override
+    public boolean isMyDlpEnabled() {
+        return false;
+    }
+
+    /** With no data loss prevention policy, nothing turns chat off for it. */
+    @Override
+    public boolean isChatDisabledByDlp() {
+        return false;
+    }
+
     /** A user joined; with isMyself, the user is the local one. */
     public synchronized void addUser(CmmUser user, boolean isMyself) {
         users.put(user.getNodeId(), user);
@@ -155,6 +172,29 @@ public class ZmBaseConfInst implements IConfInst {
 
         public void setAlwaysAudioVO(boolean alwaysAudioVO) {
             this.alwaysAudioVO = alwaysAudioVO;
+        }
+
+        /** The meeting that the engine stand-in runs is known by its number. */
+        @Override
+        public String getMeetingId() {
+            String number = us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().getMeetingNumber();
+            return number == null ? "" : number;
+        }
+
+        @Override
+        public com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
+            return us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().getMeetingItem();
+        }
+
+        private boolean zappBlocked;
+
+        @Override
+        public boolean isZappBlocked() {
+            return zappBlocked;
+        }
+
+        public void setZappBlocked(boolean zappBlocked) {
+            this.zappBlocked = zappBlocked;
         }
     }
 

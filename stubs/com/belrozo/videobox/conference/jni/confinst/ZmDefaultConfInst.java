@@ -20,4 +20,37 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public static IConfInst getBaseDefaultConfInst() {
         return INSTANCE;
     }
+
+    /** Drops the main meeting's conference state at the end of the conference app. */
+    public static void clearInstance() {
+        INSTANCE.releaseConfResource();
+        INSTANCE.zappEntryEnabled = false;
+        INSTANCE.zappEnableState = 0;
+    }
+
+    private boolean zappEntryEnabled;
+    private int zappEnableState;
+
+    @Override
+    public boolean isEanbleZappEntry() {
+        return zappEntryEnabled;
+    }
+
+    public void setZappEntryEnabled(boolean enabled) {
+        zappEntryEnabled = enabled;
+    }
+
+    @Override
+    public int getZappEnableState() {
+        return zappEnableState;
+    }
+
+    public void setZappEnableState(int state) {
+        zappEnableState = state;
+    }
+
+    @Override
+    public com.belrozo.videobox.confapp.CmmConfAppMgr getConfAppMgr() {
+        return com.belrozo.videobox.confapp.CmmConfAppMgr.getInstance();
+    }
 }

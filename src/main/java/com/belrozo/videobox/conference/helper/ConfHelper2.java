@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.helper;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
@@ -33,5 +35,31 @@ public class ConfHelper2 {
     public static boolean isAlwaysAudioVO() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isAlwaysAudioVO();
+    }
+
+    /**
+     * Enhanced chat: the meeting's chat runs as one persistent conversation, which reaches the users
+     * in breakout rooms too.
+     */
+    public static boolean isEnhancedChatEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isPMCNewExperienceEnabled();
+    }
+
+    /** The "everyone" chat group (main meeting and breakout rooms) exists in enhanced chat. */
+    public static boolean isEveryoneChatGroupAvailable() {
+        return isInMeeting() && isEnhancedChatEnabled();
+    }
+
+    /** Attendees may write to everyone: chat is open to everyone, privately or publicly. */
+    public static boolean canChatToEveryone() {
+        int privilege = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
+        return privilege == 1 || privilege == 5;
+    }
+
+    /** The user with that node id in that conference instance is its host or a co-host. */
+    public static boolean isHostOrCoHost(int confInstType, long userId) {
+        CmmUser user = ConfInstMgr.getInstance().getConfInst(confInstType).getUserById(userId);
+        return user != null && user.isHostCoHost();
     }
 }

@@ -90,13 +90,13 @@ class ServiceConnector(
     private fun updateMessenger(newMessenger: IPlatformService?) {
         val context = BLCoreMgr.appContext
         if (newMessenger != null) {
-            BLCoreMgr.messengerContainer.initBLSenderChannel(
+            BLCoreMgr.INSTANCE.messengerContainer.initBLSenderChannel(
                 context,
                 lineId,
                 newMessenger
             )
         } else {
-            BLCoreMgr.messengerContainer.init(
+            BLCoreMgr.INSTANCE.messengerContainer.init(
                 context,
                 lineId
             )

@@ -114,6 +114,8 @@ public final class WebViewPool {
             ((MutableContextWrapper) viewContext).setBaseContext(context);
         }
         webView.setTag(tag);
+        // A view given back was paused when it left its last screen.
+        webView.reattach();
         LogHelper.info(TAG, "acquire %s for %s, %d idle", webView.getWebViewId(), tag, idleCount());
         return webView;
     }

@@ -66,8 +66,13 @@ public class ZmSafeWebView extends WebView {
     }
 
     public ZmSafeWebView(@NonNull Context context, AttributeSet attrs) {
+        this(context, attrs, System.currentTimeMillis());
+    }
+
+    // The start time is taken before the system web view is built, so the metrics include it.
+    private ZmSafeWebView(Context context, AttributeSet attrs, long startTime) {
         super(context, attrs);
-        createStartTime = System.currentTimeMillis();
+        createStartTime = startTime;
         // The accessibility bridges older web views add on their own are not wanted on any page.
         removeJavascriptInterface("searchBoxJavaBridge_");
         removeJavascriptInterface("accessibility");

@@ -342,7 +342,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
     private void toggleHideInMeeting() {
         if (mHideInMeetingCheck != null) {
             mHideInMeetingCheck.setChecked(!mHideInMeetingCheck.isChecked());
-            ZMPolicyDataHelper.getInstance().setBoolPolicy(
+            ZMPolicyDataHelper.getInstance().setBoolean(
                     POLICY_HIDE_CALL_IN_MEETING,
                     mHideInMeetingCheck.isChecked());
         }
@@ -358,7 +358,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
     private void toggleHideOnCall() {
         if (mHideOnCallCheck != null) {
             mHideOnCallCheck.setChecked(!mHideOnCallCheck.isChecked());
-            ZMPolicyDataHelper.getInstance().setBoolPolicy(
+            ZMPolicyDataHelper.getInstance().setBoolean(
                     POLICY_HIDE_CALL_ON_CALL,
                     mHideOnCallCheck.isChecked());
         }

@@ -40,6 +40,11 @@ public final class ZmVideoMultiInstHelper {
         return videoMgr != null && videoMgr.isMyVideoStarted();
     }
 
+    /** Whether the local video is not being sent in the current instance (stopped, or never started). */
+    public static boolean isMyVideoStopped() {
+        return !isVideoStarted();
+    }
+
     public static boolean isPreviewing() {
         VideoSessionMgr videoMgr = getVideoSessionMgr();
         return videoMgr != null && videoMgr.isPreviewing();

@@ -81,7 +81,7 @@ public class VideoRenderUnitHelper {
     }
 
     public static void setRenderMode(int mode){
-        ZMPolicyDataHelper.getInstance().setIntValue(457, mode );
+        ZMPolicyDataHelper.getInstance().setIntPolicy(457, mode );
     }
     /**
      * Only DEFAULT_MODE and ALT_MODE count as valid. A failed query or any other stored value

@@ -237,7 +237,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
 
   private fun initAudio() {
     LogHelper.info(logTag, "initAudio called")
-    ZMPolicyDataHelper.getInstance().setBoolValue(348, false)
+    ZMPolicyDataHelper.getInstance().setBoolean(348, false)
   }
 
   private fun initCamera() {

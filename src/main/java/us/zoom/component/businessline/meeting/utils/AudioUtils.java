@@ -142,7 +142,7 @@ public final class AudioUtils {
      * consistent with the upgrade rule in getAutoConnectAudioMode.
      */
     public final void setAudioAutoConnectMode(int mode) {
-        ZMPolicyDataHelper.getInstance().setBooleanPolicy(172, mode == 1);
+        ZMPolicyDataHelper.getInstance().setBoolean(172, mode == 1);
         ZMPolicyDataHelper.getInstance().setIntPolicy(456, mode);
     }
 }

@@ -281,7 +281,7 @@ public final class CameraUtils {
         boolean isFrontCamera = policyUtils.isPolicy462Enabled() ? isPolicy205Enabled : isFrontCamera(selectedCameraId);
         // Writes only when the value changes. The return value is what 205 should now hold.
         if (isPolicy205Enabled != isFrontCamera) {
-            ZMPolicyDataHelper.getInstance().setBooleanValue(205, isFrontCamera);
+            ZMPolicyDataHelper.getInstance().setBoolean(205, isFrontCamera);
         }
         return isFrontCamera;
     }

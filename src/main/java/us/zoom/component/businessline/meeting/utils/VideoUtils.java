@@ -80,8 +80,8 @@ public final class VideoUtils {
             return false;
         }
         // A policy may override the camera's own facing
-        if (ZMPolicyDataHelper.getInstance().getBooleanPolicy(462).getResult()) {
-            return ZMPolicyDataHelper.getInstance().getBooleanPolicy(205).getResult();
+        if (ZMPolicyDataHelper.getInstance().queryBooleanPolicy(462).getResult()) {
+            return ZMPolicyDataHelper.getInstance().queryBooleanPolicy(205).getResult();
         }
         return ZMCameraMgr.isFrontCamera(cameraId);
     }

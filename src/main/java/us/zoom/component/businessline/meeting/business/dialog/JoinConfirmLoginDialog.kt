@@ -106,12 +106,12 @@ class JoinConfirmLoginDialog(
         } else if (shareApi.usesAlternateSignInPolicy(meeting)) {
             // the policy query has to succeed and the policy has to be enabled
             val policyHelper = ZMPolicyDataHelper.getInstance()
-            val result = policyHelper.getBooleanPolicy(217)
+            val result = policyHelper.queryBooleanPolicy(217)
             return result.isSuccess && result.getResult()
         } else {
             // Same rule as the alternate branch, with a different policy id: a failed query counts
             // as not allowed.
-            val policyResult = ZMPolicyDataHelper.getInstance().getBooleanPolicy(216)
+            val policyResult = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(216)
             return policyResult.isSuccess && policyResult.getResult()
         }
     }

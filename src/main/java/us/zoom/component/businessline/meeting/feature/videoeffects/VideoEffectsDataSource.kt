@@ -117,7 +117,7 @@ class VideoEffectsDataSource(
      * not mirrored.
      */
     override fun getMirrorEffectStatus(): Pair<Boolean, Boolean> {
-        val result = ZMPolicyDataHelper.getInstance().queryBooleanValue(205)
+        val result = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(205)
         if (result.isSuccess()) {
             return Pair(result.isMandatory(), result.getResult())
         }
@@ -207,7 +207,7 @@ class VideoEffectsDataSource(
     }
 
     override fun isKeepVBInAllInstance(): Boolean {
-        val result = ZMPolicyDataHelper.getInstance().queryIntValue(458)
+        val result = ZMPolicyDataHelper.getInstance().queryIntPolicy(458)
         // Stored as an int, not a boolean. A failed query or any value other than ENABLED_VALUE
         // reads as false.
         return result.isSuccess() && result.getResult() == ENABLED_VALUE
@@ -284,7 +284,7 @@ class VideoEffectsDataSource(
     override fun setKeepVBInAllInstance(keep: Boolean) {
         // Writes 1 or 2, never 0, matching the check in isKeepVBInAllInstance.
         val value = if (keep) ENABLED_VALUE else DISABLED_VALUE
-        ZMPolicyDataHelper.getInstance().setIntValue(458, value)
+        ZMPolicyDataHelper.getInstance().setIntPolicy(458, value)
     }
 
     override fun setKeepVFInAllInstance(keep: Boolean) {
@@ -294,8 +294,8 @@ class VideoEffectsDataSource(
 
     override fun setMirrorEffect(enable: Boolean) {
         // Policy 462 is set to true only after the write to 205 succeeds. A failed write skips it.
-        if (ZMPolicyDataHelper.getInstance().setBooleanValue(205, enable)) {
-            ZMPolicyDataHelper.getInstance().setBooleanValue(462, true)
+        if (ZMPolicyDataHelper.getInstance().setBoolean(205, enable)) {
+            ZMPolicyDataHelper.getInstance().setBoolean(462, true)
         }
     }
 

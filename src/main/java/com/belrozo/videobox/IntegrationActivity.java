@@ -1,0 +1,83 @@
+package com.belrozo.videobox;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.internal.impl.ProxySettingHandlerBase;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
+
+/**
+ * The SDK's entry for requests that reach it from outside the meeting screen. It asks the user for
+ * a proxy server's user name and password and hands the answer to the engine.
+ */
+public class IntegrationActivity extends ZMActivity {
+
+    private static final String ACTION_PROXY_CREDENTIALS = "com.belrozo.videobox.action.PROXY_CREDENTIALS";
+    private static final String EXTRA_HOST = "host";
+    private static final String EXTRA_PORT = "port";
+
+    /** Asks for the user name and password of the proxy server at host:port. */
+    public static void promptToInputUserNamePasswordForProxyServer(@NonNull Context context, String host, int port) {
+        Intent intent = new Intent(context, IntegrationActivity.class);
+        intent.setAction(ACTION_PROXY_CREDENTIALS);
+        intent.putExtra(EXTRA_HOST, host);
+        intent.putExtra(EXTRA_PORT, port);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (!ACTION_PROXY_CREDENTIALS.equals(intent.getAction())) {
+            finish();
+            return;
+        }
+        String host = intent.getStringExtra(EXTRA_HOST);
+        int port = intent.getIntExtra(EXTRA_PORT, 0);
+        ProxySettingHandlerBase handler = new ProxySettingHandlerBase();
+        handler.setProxyHost(host);
+        handler.setProxyPort(port);
+
+        EditText userName = new EditText(this);
+        userName.setHint(R.string.zm_sdkui_proxy_user_hint);
+        userName.setInputType(InputType.TYPE_CLASS_TEXT);
+        EditText password = new EditText(this);
+        password.setHint(R.string.zm_sdkui_proxy_password_hint);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        LinearLayout fields = new LinearLayout(this);
+        fields.setOrientation(LinearLayout.VERTICAL);
+        fields.addView(userName);
+        fields.addView(password);
+
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.zm_sdkui_proxy_title, host, port))
+                .setView(fields)
+                .setPositiveButton(R.string.zm_btn_ok, (dialog, which) -> {
+                    handler.input(userName.getText().toString(), password.getText().toString());
+                    finish();
+                })
+                .setNegativeButton(R.string.zm_btn_cancel, (dialog, which) -> {
+                    handler.cancel();
+                    finish();
+                })
+                .setOnCancelListener(dialog -> {
+                    handler.cancel();
+                    finish();
+                })
+                .show();
+    }
+}

@@ -1,0 +1,109 @@
+package com.belrozo.videobox.confapp.meeting.chat;
+
+import com.belrozo.videobox.confapp.CmmConfContext;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+import us.zoom.internal.jni.bean.ZMBNewChatContext;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper;
+import us.zoom.sdk.MobileRTCSDKError;
+
+/**
+ * The meeting chat's view of the conference it runs in: the current conference instance (main
+ * meeting, breakout room, ...), its users, and who may chat with whom there.
+ */
+public class ZmChatMultiInstHelper {
+
+  private static final ZmChatMultiInstHelper instance = new ZmChatMultiInstHelper();
+
+  public static ZmChatMultiInstHelper getInstance() {
+    return instance;
+  }
+
+  /** The type of the conference instance the chat runs in. */
+  public int getConfInstType() {
+    return ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType();
+  }
+
+  private IConfInst getConfInst() {
+    return ConfInstMgr.getInstance().getConfInst(getConfInstType());
+  }
+
+  public CmmUser getMyself() {
+    return getConfInst().getMyself();
+  }
+
+  public CmmUser getUserById(long userId) {
+    return getConfInst().getUserById(userId);
+  }
+
+  public CmmUserList getUserList() {
+    return getConfInst().getUserList();
+  }
+
+  public boolean isHostCoHostBOModerator() {
+    CmmUser myself = getMyself();
+    return myself != null && (myself.isHostCoHost() || myself.isBOModerator());
+  }
+
+  /** This user waits in silent mode, the waiting room. */
+  public boolean isInSilentMode() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context != null && context.inSilentMode();
+  }
+
+  public boolean isWaitingRoomChatEnabled() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context != null && context.isWaitingRoomChatEnabled();
+  }
+
+  /** The host let no one chat (privilege 4); hosts, co-hosts and moderators still may. */
+  public boolean isChatDisabled() {
+    return getAttendeeChatPriviledge() == 4 && !isHostCoHostBOModerator();
+  }
+
+  public boolean isPrivateChatOFF() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context != null && context.isPrivateChatOFF();
+  }
+
+  /** 1 everyone, 2 all panelists, 3 host and co-hosts only, 4 no one, 5 everyone publicly. */
+  public int getAttendeeChatPriviledge() {
+    return ZoomMeetingSDKChatHelper.getInstance().getAttendeeChatPrivilege();
+  }
+
+  public boolean isMyDlpEnabled() {
+    return getConfInst().isMyDlpEnabled();
+  }
+
+  public boolean isChatDlpEnable() {
+    return getConfInst().isMyDlpEnabled();
+  }
+
+  public boolean isChatDisabledByDlp() {
+    return getConfInst().isChatDisabledByDlp();
+  }
+
+  /** The meeting's chat continues in a persistent team chat. */
+  public boolean isPersistMeetingChatEnabled() {
+    IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+    return context != null && context.isPMCNewExperienceEnabled();
+  }
+
+  /**
+   * Sends text to a user (by node id), or to the group that the message type names when the
+   * receiver is 0. Returns whether the engine took the message.
+   */
+  public boolean sendChatMessage(long receiverId, String content, int msgType) {
+    ZMBNewChatContext context = new ZMBNewChatContext();
+    context.receiver = receiverId;
+    context.content = content;
+    context.chatMessageType = msgType;
+    return ZoomMeetingSDKChatHelper.getInstance().sendChatMessage(context)
+        == MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
+  }
+}

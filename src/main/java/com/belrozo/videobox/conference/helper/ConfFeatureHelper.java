@@ -1,0 +1,30 @@
+package com.belrozo.videobox.conference.helper;
+
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+/**
+ * Questions about the meeting's apps feature, answered from the main conference's instance and
+ * context.
+ */
+public final class ConfFeatureHelper {
+
+    private ConfFeatureHelper() {
+    }
+
+    /** The meeting offers its apps entry. */
+    public static boolean isEnabled() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isEanbleZappEntry();
+    }
+
+    /** The user is in a personal breakout room, where the meeting's apps are not offered. */
+    public static boolean isSpecialMode() {
+        return ConfPboHelper.isInPBOMeeting();
+    }
+
+    /** The meeting's settings block apps in this meeting. */
+    public static boolean isBlocked() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isZappBlocked();
+    }
+}

@@ -1,0 +1,23 @@
+package us.zoom.internal;
+
+import us.zoom.sdk.ZoomSDKChatMessageType;
+
+/**
+ * Turns the SDK's types into the native layer's codes and back. The native layer numbers the chat
+ * message types in the SDK enum's order.
+ */
+public final class SDKTypeConverter {
+
+    private SDKTypeConverter() {
+    }
+
+    public static int toNativeChatMessageType(ZoomSDKChatMessageType type) {
+        return type == null ? 0 : type.ordinal();
+    }
+
+    /** A code past the known types reads as a message to everyone. */
+    public static ZoomSDKChatMessageType toSDKChatMessageType(int type) {
+        ZoomSDKChatMessageType[] values = ZoomSDKChatMessageType.values();
+        return type >= 0 && type < values.length ? values[type] : ZoomSDKChatMessageType.ZoomSDKChatMessageType_To_All;
+    }
+}

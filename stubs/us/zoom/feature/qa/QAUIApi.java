@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the native conference engine's Q&A event sink of the Q&A feature module (JNI; the
+ * engine can't be had). The engine reports Q&A events to the sink it created for the conference app.
+ */
+package us.zoom.feature.qa;
+
+public class QAUIApi {
+
+    private static QAUIApi instance;
+
+    private QAUIApi() {
+    }
+
+    /** The module's sink, created with the conference app. */
+    public static synchronized QAUIApi getInstance() {
+        if (instance == null) {
+            instance = new QAUIApi();
+        }
+        return instance;
+    }
+
+    /** Drops the sink at the end of the conference app. */
+    public static synchronized void clearInstance() {
+        instance = null;
+    }
+}
