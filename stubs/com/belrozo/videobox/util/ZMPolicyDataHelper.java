@@ -34,6 +34,11 @@ public class ZMPolicyDataHelper {
         return true;
     }
 
+    /** A value is set for the policy. */
+    public synchronized boolean isPolicySet(int id) {
+        return booleanPolicies.containsKey(id) || intPolicies.containsKey(id);
+    }
+
     public synchronized BooleanQueryResult queryBooleanPolicy(int id) {
         Boolean value = booleanPolicies.get(id);
         return new BooleanQueryResult(value != null, value != null && value);

@@ -2,8 +2,13 @@ package us.zoom.internal;
 
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 import us.zoom.internal.helper.MeetingStateHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.sdk.DimensionType;
+import us.zoom.sdk.DimensionValue;
 import us.zoom.sdk.InMeetingNotificationHandle;
 
 /**
@@ -13,6 +18,7 @@ import us.zoom.sdk.InMeetingNotificationHandle;
 public final class MeetingState {
 
     private static InMeetingNotificationHandle confHandler;
+    private static final Map<DimensionType, DimensionValue> dimensions = new EnumMap<>(DimensionType.class);
 
     private MeetingState() {
     }
@@ -51,5 +57,19 @@ public final class MeetingState {
 
     public static void setNotificationHandle(InMeetingNotificationHandle handle) {
         confHandler = handle;
+    }
+
+    /** The size the app set for a part of the meeting's panels, or null to keep the layout's. */
+    public static synchronized DimensionValue getDimensionValue(DimensionType type) {
+        return dimensions.get(type);
+    }
+
+    /** Sets the size of a part of the meeting's panels; null goes back to the layout's. */
+    public static synchronized void setDimensionValue(DimensionType type, DimensionValue value) {
+        if (value == null) {
+            dimensions.remove(type);
+        } else {
+            dimensions.put(type, value);
+        }
     }
 }

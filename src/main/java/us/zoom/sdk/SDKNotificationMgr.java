@@ -8,6 +8,13 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import com.belrozo.videobox.confapp.CmmUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.videomeetings.R;
+
 /**
  * The meeting's ongoing notification, drawn from the app's CustomizedNotificationData.
  */
@@ -15,6 +22,8 @@ public final class SDKNotificationMgr {
 
     /** The meeting notification's id; the meeting service cancels it when it stops. */
     public static final int CONF_NOTIFICATION_ID = 4;
+    /** The notification that tells the host who waits in the waiting room. */
+    public static final int WAITING_ROOM_NOTIFICATION_ID = 5;
     private static final String CHANNEL_ID = "sdk_meeting";
 
     private static CustomizedNotificationData customizedData;
@@ -55,16 +64,45 @@ public final class SDKNotificationMgr {
         }
     }
 
+    /**
+     * Tells the host who waits in the waiting room: one notification naming them, replaced on each
+     * update and removed once nobody waits.
+     */
+    public static void showWaitingRoomNotificationForSDK(Context context, List<CmmUser> attendees) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (attendees == null || attendees.isEmpty()) {
+            manager.cancel(WAITING_ROOM_NOTIFICATION_ID);
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        for (CmmUser user : attendees) {
+            if (user != null && user.getScreenName() != null) {
+                names.add(user.getScreenName());
+            }
+        }
+        Notification.Builder builder = newBuilder(context, manager);
+        CustomizedNotificationData data = customizedData != null ? customizedData : new CustomizedNotificationData();
+        int smallIcon = data.getSmallIconForLorLaterId() != 0 ? data.getSmallIconForLorLaterId() : data.getSmallIconId();
+        builder.setSmallIcon(smallIcon != 0 ? smallIcon : context.getApplicationInfo().icon)
+            .setContentTitle(context.getString(R.string.zm_sdk_waiting_room_notification_title, attendees.size()))
+            .setContentText(String.join(", ", names))
+            .setAutoCancel(true);
+        manager.notify(WAITING_ROOM_NOTIFICATION_ID, builder.build());
+    }
+
+    private static Notification.Builder newBuilder(Context context, NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager());
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, appLabel, NotificationManager.IMPORTANCE_LOW));
+            return new Notification.Builder(context, CHANNEL_ID);
+        }
+        return new Notification.Builder(context);
+    }
+
     private static Notification buildConfNotification(Context context, NotificationManager manager) {
         CustomizedNotificationData data = customizedData != null ? customizedData : new CustomizedNotificationData();
         CharSequence appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager());
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, appLabel, NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
+        Notification.Builder builder = newBuilder(context, manager);
         int smallIcon = data.getSmallIconForLorLaterId() != 0 ? data.getSmallIconForLorLaterId() : data.getSmallIconId();
         builder.setSmallIcon(smallIcon != 0 ? smallIcon : context.getApplicationInfo().icon)
             .setContentTitle(data.getContentTitleId() != 0 ? context.getText(data.getContentTitleId()) : appLabel)

@@ -1090,7 +1090,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
     public void startScreenShareService() {
         VideoBoxApplication app = (VideoBoxApplication) VideoBoxApplication.getNonNullInstance();
         // Started only while the meeting state is active.
-        if (app != null && MeetingStateHelper.isStateActive()) {
+        if (app != null && MeetingStateHelper.isMeetingActive()) {
             ServiceUtils.startService(app, new Intent(app, ScreenShareServiceForSDK.class), true, false);
         }
     }
@@ -1290,7 +1290,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
 
     @Override
     public boolean isRecording() {
-        return MeetingStateHelper.isStateActive();
+        return MeetingStateHelper.isMeetingActive();
     }
 
     @Override

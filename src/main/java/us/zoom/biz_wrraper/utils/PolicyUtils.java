@@ -64,7 +64,7 @@ public class PolicyUtils {
      */
     public static int getPolicyMode() {
         ZMPolicyDataHelper helper = ZMPolicyDataHelper.getInstance();
-        ZMPolicyDataHelper.IntQueryResult intResult = helper.queryUserIntPolicy(383);
+        ZMPolicyDataHelper.IntQueryResult intResult = helper.queryIntPolicy(383);
         if (intResult.isSuccess()) {
             return intResult.getResult();
         }

@@ -168,7 +168,7 @@ public class InMeetingServiceImpl implements InMeetingService {
     private IEmojiReactionController emojiReactionController;
     private InMeetingAANController aanController;
     private us.zoom.internal.impl.LiveTranscriptionControllerImpl liveTranscriptionController;
-    private us.zoom.internal.impl.VirtualBackgroundControllerImpl virtualBackgroundController;
+    private us.zoom.internal.impl.InMeetingVirtualBackgroundControllerImpl virtualBackgroundController;
     private us.zoom.internal.impl.RawArchivingControllerImpl rawArchivingController;
     private InMeetingWhiteboardController whiteboardController;
     private us.zoom.internal.impl.InMeetingEncryptionControllerImpl encryptionController;

@@ -98,7 +98,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
     public boolean onConfStatusChanged(int status) {
         // Status 0 is ignored, and the return value is true whatever the status.
         if (status != 0) {
-            InMeetingServiceImpl.handleConfStatus(this.meetingService, status);
+            InMeetingServiceImpl.sinkAudioPermissionRequest(this.meetingService, status);
             InMeetingServiceImpl.sinkMeetingInProgress(this.meetingService);
         }
         return true;
@@ -114,7 +114,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
     @Override
     public void onConnectingMMR() {
         // Called directly on the callback thread, with both flags true.
-        InMeetingServiceImpl.postCloseUiAndNotify(this.meetingService, true, true);
+        InMeetingServiceImpl.sinkPasswordRequest(this.meetingService, true, true);
     }
 
     @Override
@@ -146,7 +146,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
     @Override
     public void onJoinConfConfirmMeetingStatus(boolean inMeeting, boolean startOK) {
         // Called directly on the callback thread rather than posted.
-        InMeetingServiceImpl.postCloseUiAndNotify(this.meetingService, inMeeting, startOK);
+        InMeetingServiceImpl.sinkPasswordRequest(this.meetingService, inMeeting, startOK);
     }
 
     @Override
@@ -175,7 +175,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
     public void onRequestUserConfirm() {
         // The exclusive-or with true negates, so the second flag is true when no screen name input
         // is needed.
-        InMeetingServiceImpl.postCloseUiAndNotify(this.meetingService, true, MeetingJoinHelper.needInputScreenName() ^ true);
+        InMeetingServiceImpl.sinkPasswordRequest(this.meetingService, true, MeetingJoinHelper.needInputScreenName() ^ true);
     }
 
     @Override
@@ -212,7 +212,7 @@ class MeetingUiListener extends SDKConfUIEventHandler.SimpleSDKConfUIListener {
         // Type 112 is handled synchronously; all other types go through UserStatusTask and its
         // in-meeting check.
         if (type == 112) {
-            InMeetingServiceImpl.handleSpecialUserStatus(this.meetingService, userId);
+            InMeetingServiceImpl.sinkCompanionRelationChanged(this.meetingService, userId);
         } else {
             MainThreadPoster.getHandler().post(new UserStatusTask(this, type, userId));
         }

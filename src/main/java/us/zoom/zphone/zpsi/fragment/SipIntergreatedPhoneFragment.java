@@ -705,7 +705,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
     private void loadHideInMeetingState() {
         if (mHideInMeetingCheck != null) {
             boolean isOn = ZMPolicyDataHelper.getInstance()
-                    .queryBoolPolicy(POLICY_HIDE_CALL_IN_MEETING)
+                    .queryBooleanPolicy(POLICY_HIDE_CALL_IN_MEETING)
                     .getResult();
             mHideInMeetingCheck.setChecked(isOn);
         }
@@ -720,7 +720,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
             if (showHideOnCallOption) {
                 mHideOnCallOption.setVisibility(View.VISIBLE);
                 boolean isOn = ZMPolicyDataHelper.getInstance()
-                        .queryBoolPolicy(POLICY_HIDE_CALL_ON_CALL)
+                        .queryBooleanPolicy(POLICY_HIDE_CALL_ON_CALL)
                         .getResult();
                 mHideOnCallCheck.setChecked(isOn);
             } else {

@@ -20,7 +20,7 @@ public final class FaxItemAdapter extends MultipleTypeAdapter2 {
     private Function1 onItemLongClick;
 
     public FaxItemAdapter(@NonNull Context context) {
-        super(null, null, 3, null);
+        super();
         this.context = context;
         this.register(PBXFaxAttachmentItem.class, new FaxAttachmentAdapter());
     }

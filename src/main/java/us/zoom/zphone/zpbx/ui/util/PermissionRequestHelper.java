@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 
 import us.zoom.libtools.helper.EventTaskManager;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
@@ -56,7 +56,7 @@ public final class PermissionRequestHelper {
             }
             // No rationale after a denial means the system will not prompt again, so the user sees
             // the unable-to-access dialog instead.
-            if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permission)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 PermissionUnableAccessDialog.showUnableAccessDialog(activity.getSupportFragmentManager(), permissions[index]);
             }
             this.callback.invoke(requestCode, Boolean.FALSE);

@@ -34,9 +34,9 @@ internal class JoinMeetingBizHandler(
      */
     private fun handleConfFailed(confInstInfo: ConfInstInfo, ret: Long) {
         LogHelper.d(TAG, "handleConfFailed called, confInstInfo=$confInstInfo, ret=$ret")
-        val confInst = meetingSdk.currentConfInst
-        val confMgr = meetingSdk.getMeetingApi().getMgrContainer().getConfMgr()
-        val statusMgr = meetingSdk.getMeetingApi().getMgrContainer().getConfStatusMgr()
+        val confInst = meetingSdk.serviceContainer.meeting.curConfInstInfo
+        val confMgr = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
+        val statusMgr = meetingSdk.serviceContainer.meeting.meetingFeatureAccessor
         val confContext = confMgr.getConfFailedMessage(confInst) ?: ""
         val failomg = statusMgr.getFailReason(confInst)
         eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.JoinMeetingFailedEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = JoinMeetingFailedParam(ret,failomg,confContext)))
@@ -50,7 +50,7 @@ internal class JoinMeetingBizHandler(
             if (ConfTypeUtils.isLocalUserHost()) {
                 showAvPopup(isWaitingForHost = false)
             }
-            val confMgr = meetingSdk.getMeetingApi().getMgrContainer().getConfMgr()
+            val confMgr = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
             if (confMgr.needPromptArchiveDisclaimer(confInstInfo)) {
                 LogHelper.d(TAG,"handleConfReady called, needPromptArchiveDisclaimer")
                 handleArchiveDisclaimer(confInstInfo)
@@ -82,8 +82,8 @@ internal class JoinMeetingBizHandler(
      * prompt wins when several apply.
      */
     private fun handleUserConfirm(confInstInfo: ConfInstInfo) {
-        val meetingMgr = meetingSdk.getMeetingApi().getMgrContainer().getConfMgr()
-        val confInst = meetingSdk.currentConfInst
+        val meetingMgr = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
+        val confInst = meetingSdk.serviceContainer.meeting.curConfInstInfo
         val needUserConfirmToJoinOrStartMeeting = meetingMgr.needUserConfirmToJoinOrStartMeeting(confInstInfo)
         if(!needUserConfirmToJoinOrStartMeeting) {
             LogHelper.d(TAG, "handleUserConfirm called, needUserConfirmToJoinOrStartMeeting is false, goto meeting")
@@ -201,7 +201,7 @@ internal class JoinMeetingBizHandler(
         val needUnmuteAudioPrivacyWhenJoinMeeting = meetingMgr.needPromptUnmuteAudioPrivacyWhenJoinMeeting(confInstInfo)
         if (needUnmuteAudioPrivacyWhenJoinMeeting) {
             LogHelper.d(TAG, "handleUserConfirm called, needPromptUnmuteAudioPrivacyWhenJoinMeeting")
-            val tosInfo = meetingMgr.getMeetingInfo(confInst)
+            val tosInfo = meetingMgr.getMeetingInfoProto(confInst)
             // A missing meeting info or host name is passed to the dialog as an empty string.
             val hostName = tosInfo?.meetingHostName ?: ""
             eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.DialogMessageEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = hostName))
@@ -215,8 +215,8 @@ internal class JoinMeetingBizHandler(
             // With no camera there is nothing to preview, so the join is confirmed directly and
             // the preview popup is skipped.
             if (CameraUtils.getCameraCount() <= 0) {
-                meetingSdk.getMeetingApi().getMgrContainer().getConfStatusMgr()
-                    .confirmJoin(confInst, null, true, false, false)
+                meetingSdk.serviceContainer.meeting.meetingStateAccessor
+                    .joinMeeting(confInst, null, true, false, false)
             } else {
                 showAvPreviewPopup()
             }
@@ -271,8 +271,8 @@ internal class JoinMeetingBizHandler(
         // A successful check shows nothing. On failure the name field is added only when no screen
         // name is set yet.
         if (!success) {
-            val confInst = meetingSdk.currentConfInst
-            val meetingMgr = meetingSdk.getMeetingApi().getMgrContainer().getConfMgr()
+            val confInst = meetingSdk.serviceContainer.meeting.curConfInstInfo
+            val meetingMgr = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
             val meetingScreenName = meetingMgr.getMeetingScreenName(confInst) ?: ""
             val isNeedGuestScreenName = meetingScreenName.isEmpty()
             eventDispatcher.launchDialog(scope,  ZmMeetingDialogEvent.RequestNamePwdEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = RequestNamePwdParam(showForPwd = true,showForScreenName = isNeedGuestScreenName, canceledShareDialog = true, meetingScreenName =  meetingScreenName)))
@@ -285,8 +285,8 @@ internal class JoinMeetingBizHandler(
     }
 
     override fun onRequestPassword(confInstInfo: ConfInstInfo) {
-        val confInst = meetingSdk.currentConfInst
-        val meetingMgr = meetingSdk.getMeetingApi().getMgrContainer().getConfMgr()
+        val confInst = meetingSdk.serviceContainer.meeting.curConfInstInfo
+        val meetingMgr = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
         val meetingScreenName = meetingMgr.getMeetingScreenName(confInst) ?: ""
         LogHelper.d(TAG, "OnRequestPassword called, name=$meetingScreenName")
         // The name field is requested only when the current screen name is null or empty. The
@@ -333,11 +333,11 @@ internal class JoinMeetingBizHandler(
     override fun detach() {
         // This must pair with attach. Without it, this handler keeps receiving meeting events
         // after it is torn down.
-        meetingSdk.getSinkApi().getMeetingEventSinks().unobserve(this)
+        meetingSdk.container.meetingEventObservable.unobserve(this)
     }
 
     override fun attach() {
-        meetingSdk.getSinkApi().getMeetingEventSinks().observe(this)
+        meetingSdk.container.meetingEventObservable.observe(this)
     }
 
     private fun showAvPopup(isWaitingForHost:Boolean = false) {
@@ -345,7 +345,7 @@ internal class JoinMeetingBizHandler(
     }
 
     private fun handleArchiveDisclaimer(confInstInfo: ConfInstInfo) {
-        val featureMgr = meetingSdk.getMeetingApi().getMgrContainer().getFeatureMgr()
+        val featureMgr = meetingSdk.serviceContainer.meeting.meetingStateAccessor
         val archivingOption = featureMgr.getArchivingOption(confInstInfo)
         LogHelper.e(TAG, "handleArchiveDisclaimer archivingOption= $archivingOption, isMeetingArchiveInProgress=${featureMgr.isMeetingArchiveInProgress(confInstInfo)}")
         // A null disclaimer text for this archiving option means no dialog is shown.

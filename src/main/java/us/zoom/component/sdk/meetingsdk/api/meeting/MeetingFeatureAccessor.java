@@ -12,28 +12,28 @@ import java.util.List;
  * reaches the wrong overload usually still compiles.
  */
 public interface MeetingFeatureAccessor {
-    boolean A(ConfInstInfo confInstInfo);
-    boolean A0(ConfInstInfo confInstInfo);
-    boolean B(ConfInstInfo confInstInfo);
-    boolean B0(ConfInstInfo confInstInfo);
+    boolean isActive(ConfInstInfo confInstInfo);
+    boolean isActiveState(ConfInstInfo confInstInfo);
+    boolean isArchiveAudioSupported(ConfInstInfo confInstInfo);
+    boolean isClinicalNoteAvailable(ConfInstInfo confInstInfo);
     List<LiveStreamChannelItem> C(ConfInstInfo confInstInfo);
-    boolean C0(ConfInstInfo confInstInfo);
+    boolean isFeatureAvailable(ConfInstInfo confInstInfo);
     byte[] D(ConfInstInfo confInstInfo);
-    boolean D0(ConfInstInfo confInstInfo);
-    boolean E(ConfInstInfo confInstInfo);
-    boolean E0(ConfInstInfo confInstInfo);
+    boolean isFeatureLocked(ConfInstInfo confInstInfo);
+    boolean isHintDismissed(ConfInstInfo confInstInfo);
+    boolean isLockedState(ConfInstInfo confInstInfo);
     long F(ConfInstInfo confInstInfo);
-    boolean F0(ConfInstInfo confInstInfo);
-    boolean G(ConfInstInfo confInstInfo);
+    boolean isMuteFeatureOn(ConfInstInfo confInstInfo);
+    boolean isSimuliveEnabled(ConfInstInfo confInstInfo);
     boolean G0(ConfInstInfo confInstInfo);
     boolean H(ConfInstInfo confInstInfo);
     boolean H0(ConfInstInfo confInstInfo);
     boolean I(ConfInstInfo confInstInfo);
-    int I0(ConfInstInfo confInstInfo);
+    int getClinicalNoteStatus(ConfInstInfo confInstInfo);
     boolean J(ConfInstInfo confInstInfo);
     boolean J0(ConfInstInfo confInstInfo);
-    int K(ConfInstInfo confInstInfo);
-    int K0(ConfInstInfo confInstInfo);
+    int getLayoutMode(ConfInstInfo confInstInfo);
+    int getFailReason(ConfInstInfo confInstInfo);
     boolean L(ConfInstInfo confInstInfo);
     boolean L0(ConfInstInfo confInstInfo);
     boolean M(ConfInstInfo confInstInfo);
@@ -71,8 +71,8 @@ public interface MeetingFeatureAccessor {
      * a(info, 2) reaches this int overload and a(info, 2L) the long one, both returning boolean.
      * Likewise a(info, 1, 2) binds to (int, int) and a(info, 1L, 2) to (long, long).
      */
-    boolean a(ConfInstInfo confInstInfo, int value);
-    boolean a(ConfInstInfo confInstInfo, int value, int secondValue);
+    boolean requestToSwitchClinicalNote(ConfInstInfo confInstInfo, int value);
+    boolean changeClinicalNoteStatus(ConfInstInfo confInstInfo, int value, int secondValue);
     boolean a(ConfInstInfo confInstInfo, int value, boolean flag);
     boolean a(ConfInstInfo confInstInfo, long longValue);
     boolean a(ConfInstInfo confInstInfo, long longValue, long secondLongValue);
@@ -87,7 +87,7 @@ public interface MeetingFeatureAccessor {
      * This form and the next differ only by the int before the flag. a(info, "x", 5, true) still
      * compiles by widening 5 to long and binds to the four-argument form; b has the same pair.
      */
-    boolean a(ConfInstInfo confInstInfo, String text, long longValue, int value, boolean flag);
+    boolean respondToSwitchClinicalNote(ConfInstInfo confInstInfo, String text, long longValue, int value, boolean flag);
     boolean a(ConfInstInfo confInstInfo, String text, long longValue, boolean flag);
     boolean a(ConfInstInfo confInstInfo, String text, String secondText);
     boolean a(ConfInstInfo confInstInfo, boolean flag);
@@ -103,7 +103,7 @@ public interface MeetingFeatureAccessor {
     void b(ConfInstInfo confInstInfo, boolean flag);
     boolean b(ConfInstInfo confInstInfo);
     boolean b(ConfInstInfo confInstInfo, int value);
-    boolean b(ConfInstInfo confInstInfo, int value, int secondValue);
+    boolean startClinicalNote(ConfInstInfo confInstInfo, int value, int secondValue);
     boolean b(ConfInstInfo confInstInfo, int value, boolean flag);
     /**
      * b and c each have a String and a byte[] two-argument overload, so a null second argument
@@ -135,7 +135,7 @@ public interface MeetingFeatureAccessor {
      * d(info, 1L) returns an archiveOptionStatus, while d(info, 1) binds to the boolean int
      * overload.
      */
-    ConfAppProtos.archiveOptionStatus d(ConfInstInfo confInstInfo, long longValue);
+    ConfAppProtos.archiveOptionStatus getArchiveOptionStatus(ConfInstInfo confInstInfo, long longValue);
     void d(ConfInstInfo confInstInfo, String text);
     boolean d(ConfInstInfo confInstInfo);
     boolean d(ConfInstInfo confInstInfo, int value);

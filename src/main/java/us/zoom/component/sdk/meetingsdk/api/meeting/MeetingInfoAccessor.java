@@ -15,133 +15,133 @@ import org.jetbrains.annotations.ApiStatus.Experimental;
  */
 public interface MeetingInfoAccessor {
 
-    boolean isFlag1(ConfInstInfo confInstInfo);
+    boolean canShowHint(ConfInstInfo confInstInfo);
 
-    CustomizeInfo getCustomizeInfo2(ConfInstInfo confInstInfo);
+    CustomizeInfo getJoinMeetingDisclaimer(ConfInstInfo confInstInfo);
 
-    boolean isFlag3(ConfInstInfo confInstInfo);
+    boolean hasDataCenterRegion(ConfInstInfo confInstInfo);
 
-    boolean isFlag4(ConfInstInfo confInstInfo);
+    boolean hasMeetingName(ConfInstInfo confInstInfo);
 
-    String getString5(ConfInstInfo confInstInfo);
+    String getAccountOwnerLink(ConfInstInfo confInstInfo);
 
-    boolean isFlag6(ConfInstInfo confInstInfo);
+    boolean hasMeetingOptions(ConfInstInfo confInstInfo);
 
-    boolean isFlag7(ConfInstInfo confInstInfo);
+    boolean hasMuteInfo(ConfInstInfo confInstInfo);
 
-    boolean isFlag8(ConfInstInfo confInstInfo);
+    boolean hasApiFlag(ConfInstInfo confInstInfo);
 
-    boolean isFlag9(ConfInstInfo confInstInfo);
+    boolean hasOtherApiFlag(ConfInstInfo confInstInfo);
 
-    String getString10(ConfInstInfo confInstInfo);
+    String getArchivingDisclaimerMessage(ConfInstInfo confInstInfo);
 
-    boolean isFlag11(ConfInstInfo confInstInfo);
+    boolean isAllowedForMeeting(ConfInstInfo confInstInfo);
 
-    byte[] getBytes12(ConfInstInfo confInstInfo);
+    byte[] getRecordingReminderInfo(ConfInstInfo confInstInfo);
 
-    boolean isFlag13(ConfInstInfo confInstInfo);
+    boolean isE2EEncryptionEnabled(ConfInstInfo confInstInfo);
 
-    boolean isFlag14(ConfInstInfo confInstInfo);
+    boolean isE2eEncrypted(ConfInstInfo confInstInfo);
 
-    boolean isFlag15(ConfInstInfo confInstInfo);
+    boolean isEmojiBlocked(ConfInstInfo confInstInfo);
 
-    int getNumber16(ConfInstInfo confInstInfo);
+    int getDataCenterNetworkType(ConfInstInfo confInstInfo);
 
-    boolean isFlag17(ConfInstInfo confInstInfo);
+    boolean isF2FMeeting(ConfInstInfo confInstInfo);
 
-    boolean isFlag18(ConfInstInfo confInstInfo);
+    boolean isFeatureRestricted(ConfInstInfo confInstInfo);
 
-    boolean isFlag19(ConfInstInfo confInstInfo);
+    boolean isHostOrCoHost(ConfInstInfo confInstInfo);
 
-    boolean isFlag20(ConfInstInfo confInstInfo);
+    boolean isLocalAllowed(ConfInstInfo confInstInfo);
 
-    boolean isFlag21(ConfInstInfo confInstInfo);
+    boolean isLocalRecording(ConfInstInfo confInstInfo);
 
-    boolean isFlag22(ConfInstInfo confInstInfo);
+    boolean isMeetingCapable(ConfInstInfo confInstInfo);
 
-    boolean isFlag23(ConfInstInfo confInstInfo);
+    boolean isMeetingIdVisible(ConfInstInfo confInstInfo);
 
-    boolean isFlag24(ConfInstInfo confInstInfo);
+    boolean isMeetingInfoAvailable(ConfInstInfo confInstInfo);
 
-    boolean isFlag25(ConfInstInfo confInstInfo);
+    boolean isPanelist(ConfInstInfo confInstInfo);
 
-    boolean isFlag26(ConfInstInfo confInstInfo);
+    boolean isPasswordHidden(ConfInstInfo confInstInfo);
 
-    String getString27(ConfInstInfo confInstInfo);
+    String getArchivingReminderMessage(ConfInstInfo confInstInfo);
 
-    int getNumber28(ConfInstInfo confInstInfo);
+    int getEncryptionType(ConfInstInfo confInstInfo);
 
-    int getNumber29(ConfInstInfo confInstInfo);
+    int getWatermarkCoverType(ConfInstInfo confInstInfo);
 
-    boolean isFlag30(ConfInstInfo confInstInfo);
+    boolean isPrivateMode(ConfInstInfo confInstInfo);
 
-    boolean isFlag31(ConfInstInfo confInstInfo);
+    boolean isPrivateModeEnabled(ConfInstInfo confInstInfo);
 
-    boolean isFlag32(ConfInstInfo confInstInfo);
+    boolean isRecording(ConfInstInfo confInstInfo);
 
-    boolean isFlag33(ConfInstInfo confInstInfo);
+    boolean isRestrictedMeeting(ConfInstInfo confInstInfo);
 
-    String getString34(ConfInstInfo confInstInfo);
+    String getBoxUrl(ConfInstInfo confInstInfo);
 
-    boolean isFlag35(ConfInstInfo confInstInfo);
+    boolean isScreenShareDisabled(ConfInstInfo confInstInfo);
 
-    boolean isFlag36(ConfInstInfo confInstInfo);
+    boolean isShareDesktopDisabled(ConfInstInfo confInstInfo);
 
-    boolean isFlag37(ConfInstInfo confInstInfo);
+    boolean isShareEnabled(ConfInstInfo confInstInfo);
 
-    boolean isFlag38(ConfInstInfo confInstInfo);
+    boolean isShareFeatureOn(ConfInstInfo confInstInfo);
 
-    boolean isFlag39(ConfInstInfo confInstInfo);
+    boolean isShareLimited(ConfInstInfo confInstInfo);
 
-    boolean isFlag40(ConfInstInfo confInstInfo);
+    boolean isVideoAcr(ConfInstInfo confInstInfo);
 
     byte[] getBytes41(ConfInstInfo confInstInfo);
 
-    boolean isFlag42(ConfInstInfo confInstInfo);
+    boolean needConfirmGDPR(ConfInstInfo confInstInfo);
 
-    boolean isFlag43(ConfInstInfo confInstInfo);
+    boolean isWebAllowed(ConfInstInfo confInstInfo);
 
-    boolean isFlag44(ConfInstInfo confInstInfo);
+    boolean isWebControlled(ConfInstInfo confInstInfo);
 
-    String getString45(ConfInstInfo confInstInfo);
+    String getDropBoxUrl(ConfInstInfo confInstInfo);
 
-    boolean isFlag46(ConfInstInfo confInstInfo);
+    boolean isWebinar(ConfInstInfo confInstInfo);
 
-    String[] getStringArray47(ConfInstInfo confInstInfo);
+    String[] getDataCenters(ConfInstInfo confInstInfo);
 
-    boolean isFlag48(ConfInstInfo confInstInfo);
+    boolean isWebinarMeeting(ConfInstInfo confInstInfo);
 
     byte[] getBytes49(ConfInstInfo confInstInfo);
 
-    boolean isFlag50(ConfInstInfo confInstInfo);
+    boolean needsAnnotationNotice(ConfInstInfo confInstInfo);
 
-    boolean isFlag51(ConfInstInfo confInstInfo);
+    boolean needPromptAVPreviewWhenJoinMeeting(ConfInstInfo confInstInfo);
 
-    boolean isFlag52(ConfInstInfo confInstInfo);
+    boolean needPromptArchiveDisclaimer(ConfInstInfo confInstInfo);
 
-    int getNumber53(ConfInstInfo confInstInfo);
+    int getWatermarkOpacity(ConfInstInfo confInstInfo);
 
-    boolean isFlag54(ConfInstInfo confInstInfo);
+    boolean needPromptChinaMeetingPrivacy(ConfInstInfo confInstInfo);
 
-    boolean isFlag55(ConfInstInfo confInstInfo);
+    boolean needPromptGuestParticipantLoginWhenJoin(ConfInstInfo confInstInfo);
 
-    boolean isFlag56(ConfInstInfo confInstInfo);
+    boolean needPromptInternalMMRModeGuestJoinDisclaimer(ConfInstInfo confInstInfo);
 
-    boolean isFlag57(ConfInstInfo confInstInfo);
+    boolean needPromptJoinMeetingDisclaimer(ConfInstInfo confInstInfo);
 
-    boolean isFlag58(ConfInstInfo confInstInfo);
+    boolean needPromptJoinWebinarDisclaimer(ConfInstInfo confInstInfo);
 
-    String getString59(ConfInstInfo confInstInfo);
+    String getGoogleDriveUrl(ConfInstInfo confInstInfo);
 
-    boolean isFlag60(ConfInstInfo confInstInfo);
+    boolean needPromptLoginWhenJoin(ConfInstInfo confInstInfo);
 
-    boolean isFlag61(ConfInstInfo confInstInfo);
+    boolean needPromptMeetingConnectorGuestJoinDisclaimer(ConfInstInfo confInstInfo);
 
-    boolean isFlag62(ConfInstInfo confInstInfo);
+    boolean needPromptOnZoomJoinDisclaimer(ConfInstInfo confInstInfo);
 
-    boolean isFlag63(ConfInstInfo confInstInfo);
+    boolean needPromptUnmuteAudioPrivacyWhenJoinMeeting(ConfInstInfo confInstInfo);
 
-    boolean isFlag64(ConfInstInfo confInstInfo);
+    boolean needUserConfirmToJoinOrStartMeeting(ConfInstInfo confInstInfo);
 
     boolean isFlag65(ConfInstInfo confInstInfo);
 
@@ -151,17 +151,17 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag68(ConfInstInfo confInstInfo);
 
-    String getString69(ConfInstInfo confInstInfo);
+    String getOneDriveUrl(ConfInstInfo confInstInfo);
 
     boolean isFlag70(ConfInstInfo confInstInfo);
 
-    String getString71(ConfInstInfo confInstInfo);
+    String getSharePointUrl(ConfInstInfo confInstInfo);
 
     boolean isFlag72(ConfInstInfo confInstInfo);
 
-    String getString73(ConfInstInfo confInstInfo);
+    String getClinicalNoteIndicatorId(ConfInstInfo confInstInfo);
 
-    long getLong74(ConfInstInfo confInstInfo);
+    long getMeetingOptions(ConfInstInfo confInstInfo);
 
     boolean isFlag75(ConfInstInfo confInstInfo);
 
@@ -171,7 +171,7 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag78(ConfInstInfo confInstInfo);
 
-    String getString79(ConfInstInfo confInstInfo);
+    String getDataCenterInfo(ConfInstInfo confInstInfo);
 
     boolean isFlag80(ConfInstInfo confInstInfo);
 
@@ -186,7 +186,7 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag85(ConfInstInfo confInstInfo);
 
-    LeaveReasonErrorDesc getLeaveReasonErrorDesc86(ConfInstInfo confInstInfo);
+    LeaveReasonErrorDesc getEndMeetingExtraInfo(ConfInstInfo confInstInfo);
 
     boolean isFlag87(ConfInstInfo confInstInfo);
 
@@ -210,11 +210,11 @@ public interface MeetingInfoAccessor {
 
     int getNumber97(ConfInstInfo confInstInfo);
 
-    String getString98(ConfInstInfo confInstInfo);
+    String getDataCenterRegion(ConfInstInfo confInstInfo);
 
-    String getString99(ConfInstInfo confInstInfo);
+    String getEndMeetingInfo(ConfInstInfo confInstInfo);
 
-    String getString100(ConfInstInfo confInstInfo);
+    String getMeetingDescription(ConfInstInfo confInstInfo);
 
     boolean isFlag101(ConfInstInfo confInstInfo);
 
@@ -224,7 +224,7 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag104(ConfInstInfo confInstInfo);
 
-    String getString105(ConfInstInfo confInstInfo);
+    String getMeetingName(ConfInstInfo confInstInfo);
 
     boolean isFlag106(ConfInstInfo confInstInfo);
 
@@ -246,17 +246,17 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag115(ConfInstInfo confInstInfo);
 
-    String getString116(ConfInstInfo confInstInfo);
+    String getMeetingPassword(ConfInstInfo confInstInfo);
 
     boolean isFlag117(ConfInstInfo confInstInfo);
 
     boolean isFlag118(ConfInstInfo confInstInfo);
 
-    String getString119(ConfInstInfo confInstInfo);
+    String getWatermarkText(ConfInstInfo confInstInfo);
 
     boolean isFlag120(ConfInstInfo confInstInfo);
 
-    String getString121(ConfInstInfo confInstInfo);
+    String getConfFailedMessage(ConfInstInfo confInstInfo);
 
     boolean isFlag122(ConfInstInfo confInstInfo);
 
@@ -298,13 +298,13 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag141(ConfInstInfo confInstInfo);
 
-    String getString142(ConfInstInfo confInstInfo);
+    String getMeetingScreenName(ConfInstInfo confInstInfo);
 
     long getLong143(ConfInstInfo confInstInfo);
 
     boolean isFlag144(ConfInstInfo confInstInfo);
 
-    String getString145(ConfInstInfo confInstInfo);
+    String getPrivacyUrl(ConfInstInfo confInstInfo);
 
     boolean isFlag146(ConfInstInfo confInstInfo);
 
@@ -318,7 +318,7 @@ public interface MeetingInfoAccessor {
 
     int getNumber151(ConfInstInfo confInstInfo);
 
-    String getString152(ConfInstInfo confInstInfo);
+    String getTosUrl(ConfInstInfo confInstInfo);
 
     boolean isFlag153(ConfInstInfo confInstInfo);
 
@@ -334,7 +334,7 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag159(ConfInstInfo confInstInfo);
 
-    MeetingInfoProtos.MeetingInfoProto getMeetingInfoProto160(ConfInstInfo confInstInfo);
+    MeetingInfoProtos.MeetingInfoProto getMeetingInfoProto(ConfInstInfo confInstInfo);
 
     String getString161(ConfInstInfo confInstInfo);
 
@@ -357,10 +357,10 @@ public interface MeetingInfoAccessor {
     boolean isFlag170(ConfInstInfo confInstInfo);
 
     /**
-     * getCustomizeInfo2, 171, 177, 198, 268, 305, 357, 360 and 388 share one signature, so mixing
+     * getJoinMeetingDisclaimer, 171, 177, 198, 268, 305, 357, 360 and 388 share one signature, so mixing
      * them up still compiles.
      */
-    CustomizeInfo getCustomizeInfo171(ConfInstInfo confInstInfo);
+    CustomizeInfo getJoinWebinarDisclaimer(ConfInstInfo confInstInfo);
 
     boolean isFlag172(ConfInstInfo confInstInfo);
 
@@ -451,10 +451,10 @@ public interface MeetingInfoAccessor {
     String getString203(ConfInstInfo confInstInfo);
 
     /**
-     * getString204, 216 and 248 each take an extra String and share one signature, so a call
+     * getJoinMeetingUrl, getString216 and getString248 each take an extra String and share one signature, so a call
      * swapped between them still compiles.
      */
-    String getString204(
+    String getJoinMeetingUrl(
         ConfInstInfo confInstInfo,
         String string
     );
@@ -485,9 +485,9 @@ public interface MeetingInfoAccessor {
     boolean isFlag212(ConfInstInfo confInstInfo);
 
     /**
-     * getDisclaimerPrivacy213 and 214 have identical signatures, so a swapped call still compiles.
+     * getDisclaimerPrivacy and 214 have identical signatures, so a swapped call still compiles.
      */
-    ConfAppProtos.DisclaimerPrivacy getDisclaimerPrivacy213(ConfInstInfo confInstInfo);
+    ConfAppProtos.DisclaimerPrivacy getDisclaimerPrivacy(ConfInstInfo confInstInfo);
 
     ConfAppProtos.DisclaimerPrivacy getDisclaimerPrivacy214(ConfInstInfo confInstInfo);
 

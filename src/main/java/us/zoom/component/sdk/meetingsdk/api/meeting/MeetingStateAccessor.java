@@ -17,49 +17,49 @@ public interface MeetingStateAccessor {
      * A new overload cannot differ from these only in return type. A(ConfInstInfo) already exists
      * as void, so adding another A(ConfInstInfo) with a different return type will not compile.
      */
-    int A(ConfInstInfo confInstInfo, boolean flag);
-    void A(ConfInstInfo confInstInfo);
+    int getConfStatus(ConfInstInfo confInstInfo, boolean flag);
+    void releaseConf(ConfInstInfo confInstInfo);
     long A0(ConfInstInfo confInstInfo);
-    String B(ConfInstInfo confInstInfo);
+    String getDataCenterLocation(ConfInstInfo confInstInfo);
     boolean B(ConfInstInfo confInstInfo, boolean flag);
-    int B0(ConfInstInfo confInstInfo);
-    int C(ConfInstInfo confInstInfo);
-    void C(ConfInstInfo confInstInfo, boolean flag);
+    int getEndMeetingStatus(ConfInstInfo confInstInfo);
+    int getMeetingStatus(ConfInstInfo confInstInfo);
+    void updateConsent(ConfInstInfo confInstInfo, boolean flag);
     String C0(ConfInstInfo confInstInfo);
     void D(ConfInstInfo confInstInfo, boolean flag);
-    boolean D(ConfInstInfo confInstInfo);
-    boolean D0(ConfInstInfo confInstInfo);
+    boolean canShowMeetingId(ConfInstInfo confInstInfo);
+    boolean isConfReady(ConfInstInfo confInstInfo);
     void E(ConfInstInfo confInstInfo, boolean flag);
-    boolean E(ConfInstInfo confInstInfo);
+    boolean isEnabledForConf(ConfInstInfo confInstInfo);
     String E0(ConfInstInfo confInstInfo);
-    boolean F(ConfInstInfo confInstInfo);
+    boolean isPQE2EEnabled(ConfInstInfo confInstInfo);
     boolean F(ConfInstInfo confInstInfo, boolean flag);
     long F0(ConfInstInfo confInstInfo);
-    boolean G(ConfInstInfo confInstInfo);
-    int G0(ConfInstInfo confInstInfo);
+    boolean isPrivate(ConfInstInfo confInstInfo);
+    int getArchivingOption(ConfInstInfo confInstInfo);
     int H(ConfInstInfo confInstInfo);
-    boolean H0(ConfInstInfo confInstInfo);
+    boolean isReactionEnabled(ConfInstInfo confInstInfo);
     void I(ConfInstInfo confInstInfo);
     ConfAppProtos.ConfJoinerVideoAudioStatus I0(ConfInstInfo confInstInfo);
-    boolean J(ConfInstInfo confInstInfo);
+    boolean isRoomLockedState(ConfInstInfo confInstInfo);
     int J0(ConfInstInfo confInstInfo);
     long K(ConfInstInfo confInstInfo);
-    boolean K0(ConfInstInfo confInstInfo);
+    boolean isScreenShareLocked(ConfInstInfo confInstInfo);
     long L(ConfInstInfo confInstInfo);
     ConfAppProtos.AVPreviewStatus L0(ConfInstInfo confInstInfo);
     String M(ConfInstInfo confInstInfo);
-    boolean M0(ConfInstInfo confInstInfo);
+    boolean isStateActive(ConfInstInfo confInstInfo);
     long N(ConfInstInfo confInstInfo);
     String N0(ConfInstInfo confInstInfo);
     String O(ConfInstInfo confInstInfo);
     void O0(ConfInstInfo confInstInfo);
-    byte[] P(ConfInstInfo confInstInfo);
-    boolean P0(ConfInstInfo confInstInfo);
-    boolean Q(ConfInstInfo confInstInfo);
+    byte[] getProctoringData(ConfInstInfo confInstInfo);
+    boolean isStateLocked(ConfInstInfo confInstInfo);
+    boolean isWaitingRoom(ConfInstInfo confInstInfo);
     ConfAppProtos.CmmWaitingRoomSplashData Q0(ConfInstInfo confInstInfo);
-    boolean R(ConfInstInfo confInstInfo);
-    boolean R0(ConfInstInfo confInstInfo);
-    boolean S(ConfInstInfo confInstInfo);
+    boolean isWebinar(ConfInstInfo confInstInfo);
+    boolean isWebinarAttendee(ConfInstInfo confInstInfo);
+    boolean isMeetingArchiveInProgress(ConfInstInfo confInstInfo);
     boolean S0(ConfInstInfo confInstInfo);
     ConfAppProtos.ConfJoinerVideoAudioStatus T(ConfInstInfo confInstInfo);
     boolean T0(ConfInstInfo confInstInfo);
@@ -95,18 +95,18 @@ public interface MeetingStateAccessor {
     String a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText, String fourthText);
     ConfInstInfo getCurConfInstInfo();
     void a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText);
-    void a(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
+    void confirmPasswordAndName(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
     /**
      * a(info, "x", true) and a(info, true, "x") reach two different void methods. Swapping the
      * string and the flag still compiles but calls the other one.
      */
     void a(ConfInstInfo confInstInfo, String text, boolean flag);
     void a(ConfInstInfo confInstInfo, boolean flag);
-    void a(ConfInstInfo confInstInfo, boolean flag, String text);
+    void confirmName(ConfInstInfo confInstInfo, boolean flag, String text);
     void a(ConfInstInfo confInstInfo, int[] values, int value);
     void a(ConfInstInfo confInstInfo, String[] texts);
     void a(ConfInstInfo confInstInfo, String[] texts, String[] secondTexts, String[] thirdTexts, int[] values);
-    boolean a(ConfInstInfo confInstInfo, int value, long longValue);
+    boolean isFeatureEnabledForUser(ConfInstInfo confInstInfo, int value, long longValue);
     boolean a(ConfInstInfo confInstInfo, int value, String text);
     boolean a(ConfInstInfo confInstInfo, int value, String text, String secondText, long[] longValues, String[] texts);
     boolean a(ConfInstInfo confInstInfo, long longValue, long secondLongValue);
@@ -119,8 +119,8 @@ public interface MeetingStateAccessor {
     boolean a(ConfInstInfo confInstInfo, String text, String secondText);
     boolean a(ConfInstInfo confInstInfo, String text, String secondText, int value);
     boolean a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText, boolean flag);
-    boolean a(ConfInstInfo confInstInfo, String text, boolean flag, boolean secondFlag);
-    boolean a(ConfInstInfo confInstInfo, String text, boolean flag, boolean secondFlag, boolean thirdFlag);
+    boolean leaveConf(ConfInstInfo confInstInfo, String text, boolean flag, boolean secondFlag);
+    boolean joinMeeting(ConfInstInfo confInstInfo, String text, boolean flag, boolean secondFlag, boolean thirdFlag);
     /**
      * These lists are typed ArrayList, not List. A list from Arrays.asList or List.of must be
      * copied into an ArrayList before the call, and the same holds for b further down.
@@ -158,10 +158,10 @@ public interface MeetingStateAccessor {
     void b(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
     void b(ConfInstInfo confInstInfo, boolean flag);
     boolean b(ConfInstInfo confInstInfo);
-    boolean b(ConfInstInfo confInstInfo, int value);
+    boolean isFeatureEnabled(ConfInstInfo confInstInfo, int value);
     boolean b(ConfInstInfo confInstInfo, int value, boolean flag);
     boolean b(ConfInstInfo confInstInfo, long longValue, boolean flag);
-    boolean b(ConfInstInfo confInstInfo, String text);
+    boolean isKeyValid(ConfInstInfo confInstInfo, String text);
     boolean b(ConfInstInfo confInstInfo, String text, String secondText);
     boolean b(ConfInstInfo confInstInfo, ArrayList<Long> list, ArrayList<Long> secondList, ArrayList<Long> thirdList);
     boolean b(ConfInstInfo confInstInfo, boolean flag, String text);
@@ -171,7 +171,7 @@ public interface MeetingStateAccessor {
 
     int c(ConfInstInfo confInstInfo, byte[] data);
     String c(ConfInstInfo confInstInfo);
-    void c(ConfInstInfo confInstInfo, String text);
+    void setLanguage(ConfInstInfo confInstInfo, String text);
     void c(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
     void c(ConfInstInfo confInstInfo, boolean flag, String text);
     boolean c(ConfInstInfo confInstInfo, int value, int secondValue);
@@ -190,7 +190,7 @@ public interface MeetingStateAccessor {
      * Like b, c, e, g and h, d has both a String and a byte[] two-argument overload. A null second
      * argument must be cast to pick one.
      */
-    void d(ConfInstInfo confInstInfo, byte[] data);
+    void setProctoringMode(ConfInstInfo confInstInfo, byte[] data);
     boolean d(ConfInstInfo confInstInfo);
     boolean d(ConfInstInfo confInstInfo, int value, int secondValue);
     boolean d(ConfInstInfo confInstInfo, String text);
@@ -239,7 +239,7 @@ public interface MeetingStateAccessor {
     void h(ConfInstInfo confInstInfo, boolean flag);
     void h(ConfInstInfo confInstInfo, byte[] data);
     boolean h(ConfInstInfo confInstInfo);
-    byte[] h(ConfInstInfo confInstInfo, String text);
+    byte[] getWallpaper(ConfInstInfo confInstInfo, String text);
     boolean h0(ConfInstInfo confInstInfo);
 
     void i(ConfInstInfo confInstInfo, boolean flag);

@@ -6,8 +6,6 @@ import com.belrozo.videobox.confapp.CmmUserNameTag
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.ptapp.MeetingInfoProtos
 import kotlinx.coroutines.CoroutineScope
-import unnamed.currentConfInst
-import unnamed.defaultConfInst
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.businessline.meeting.utils.AudioUtils
@@ -87,16 +85,16 @@ internal class ZmVideoPreviewAPI(
     }
 
     override fun getAVPreviewStatus(): ConfAppProtos.AVPreviewStatus? {
-        return meetingSdk.apis().meeting().state().avPreviewStatus(meetingSdk.currentConfInst())
+        return meetingSdk.serviceContainer.meeting.meetingStateAccessor.avPreviewStatus(meetingSdk.serviceContainer.meeting.curConfInstInfo)
     }
 
     override fun getDisplayedName(): String {
-        return meetingSdk.apis().meeting().info().displayedName(meetingSdk.currentConfInst())
+        return meetingSdk.serviceContainer.meeting.meetingInfoAccessor.displayedName(meetingSdk.serviceContainer.meeting.curConfInstInfo)
     }
 
     override fun getDownloadVBDesc(): String {
-        val confInstInfo = meetingSdk.currentConfInst()
-        val meetingInfo = meetingSdk.apis().meeting().info()
+        val confInstInfo = meetingSdk.serviceContainer.meeting.curConfInstInfo
+        val meetingInfo = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
         val isOnZoom = meetingInfo.isOnZoom(confInstInfo)
         val isBranding = meetingInfo.isBranding(confInstInfo)
         val vbItemStatus = getNeedDownloadVBItemStatus()
@@ -132,13 +130,13 @@ internal class ZmVideoPreviewAPI(
     }
 
     override fun getLaunchReason(): Int {
-        return meetingSdk.apis().meeting().info().launchReason(meetingSdk.currentConfInst()).also {
+        return meetingSdk.serviceContainer.meeting.meetingInfoAccessor.launchReason(meetingSdk.serviceContainer.meeting.curConfInstInfo).also {
             LogHelper.info(TAG, "getLaunchReason=$it")
         }
     }
 
     override fun getMeetingItemProtoData(): MeetingInfoProtos.MeetingInfoProto? {
-        return meetingSdk.apis().meeting().info().meetingItemProto(meetingSdk.currentConfInst())
+        return meetingSdk.serviceContainer.meeting.meetingInfoAccessor.meetingItemProto(meetingSdk.serviceContainer.meeting.curConfInstInfo)
     }
 
     override fun getNeedDownloadVBItemStatus(): Int {
@@ -158,18 +156,18 @@ internal class ZmVideoPreviewAPI(
         return if (!ConfTypeUtils.isWebinarMode()) {
             CmmUserNameTag()
         } else {
-            meetingSdk.apis().meeting().info().userNameTag(meetingSdk.currentConfInst())
+            meetingSdk.serviceContainer.meeting.meetingInfoAccessor.userNameTag(meetingSdk.serviceContainer.meeting.curConfInstInfo)
         }
     }
 
     override fun isAlwaysShowPreview(): Boolean {
         // The setting is stored as "hidden", so it is negated here. It is read through
         // defaultConfInst, while joinMeetingClick writes it through currentConfInst.
-        return !meetingSdk.apis().settings().preview().isPreviewHidden(meetingSdk.defaultConfInst())
+        return !meetingSdk.apis().settings().preview().isPreviewHidden(meetingSdk.serviceContainer.meeting.info)
     }
 
     override fun isLoginUser(): Boolean {
-        return meetingSdk.apis().meeting().info().isLoginUser(meetingSdk.currentConfInst())
+        return meetingSdk.serviceContainer.meeting.meetingInfoAccessor.isLoginUser(meetingSdk.serviceContainer.meeting.curConfInstInfo)
     }
 
     override fun joinMeetingClick(
@@ -178,8 +176,8 @@ internal class ZmVideoPreviewAPI(
         audioMuted: Boolean,
         callMe: Boolean,
     ) {
-        val confInstInfo = meetingSdk.currentConfInst()
-        val meetingStateAccessor = meetingSdk.apis().meeting().state()
+        val confInstInfo = meetingSdk.serviceContainer.meeting.curConfInstInfo
+        val meetingStateAccessor = meetingSdk.serviceContainer.meeting.meetingStateAccessor
         // The preference is saved before joining, as the inverse of alwaysShowPreview, to match
         // the negation in isAlwaysShowPreview.
         meetingSdk.apis().settings().preview().setPreviewHidden(confInstInfo, !alwaysShowPreview)
@@ -187,11 +185,11 @@ internal class ZmVideoPreviewAPI(
     }
 
     override fun needPromptInputScreenName(): Boolean {
-        return meetingSdk.apis().meeting().info().needPromptInputScreenName(meetingSdk.currentConfInst())
+        return meetingSdk.serviceContainer.meeting.meetingInfoAccessor.needPromptInputScreenName(meetingSdk.serviceContainer.meeting.curConfInstInfo)
     }
 
     override fun notifyPTStartLogin(token: String) {
-        meetingSdk.apis().meeting().state().notifyPTStartLogin(meetingSdk.currentConfInst(), token)
+        meetingSdk.serviceContainer.meeting.meetingStateAccessor.notifyPTStartLogin(meetingSdk.serviceContainer.meeting.curConfInstInfo, token)
     }
 
     override fun refreshMyVideoBackground(position: Long) {
@@ -207,8 +205,8 @@ internal class ZmVideoPreviewAPI(
     }
 
     override fun showVBDownloadPanel(): Boolean {
-        val confInstInfo = meetingSdk.currentConfInst()
-        val meetingInfo = meetingSdk.apis().meeting().info()
+        val confInstInfo = meetingSdk.serviceContainer.meeting.curConfInstInfo
+        val meetingInfo = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
         val isOnZoom = meetingInfo.isOnZoom(confInstInfo)
         val isBranding = meetingInfo.isBranding(confInstInfo)
         LogHelper.debug(
