@@ -206,6 +206,14 @@ public abstract class AppHelper {
         return meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo();
     }
 
+    static public ConfInstInfo getDefaultConfInstInfo(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getMeeting().getInfo();
+    }
+
+    static public ConfInstInfo getMainConfInstInfo(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getMeeting().createType1InstInfo();
+    }
+
     static public PTSettingHelper getSettingHelper2() {
         return ZmPTApp.getInstance().getCommonApp().getSettingHelper();
     }

@@ -1,6 +1,11 @@
 package unnamed;
 
-/** String building helpers that the compiler lowered from string templates. */
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingFeatureAccessor;
+import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingInfoAccessor;
+import us.zoom.component.sdk.meetingsdk.api.user.UserPropertyAccessor;
+
+/** String building helpers that the compiler lowered from string templates, and the meeting SDK's accessors. */
 public final class FileHelper {
     private FileHelper() {
     }
@@ -19,5 +24,20 @@ public final class FileHelper {
         builder.append(label);
         builder.append(value);
         builder.append(nextLabel);
+    }
+
+    /** The meeting information accessor of the SDK's meeting controller. */
+    public static MeetingInfoAccessor getMeetingInfoAccessor(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor();
+    }
+
+    /** The meeting feature accessor of the SDK's meeting controller. */
+    public static MeetingFeatureAccessor getMeetingFeatureAccessor(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingFeatureAccessor();
+    }
+
+    /** The user property accessor of the SDK's user controller. */
+    public static UserPropertyAccessor getUserPropertyAccessor(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getUser().getUserPropertyAccessor();
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
+
 /**
- * Shared steps of the generated hashCode methods.
+ * Shared steps of the generated hashCode methods, and the meeting SDK's state accessor.
  */
 public final class HashUtils {
 
@@ -29,5 +32,10 @@ public final class HashUtils {
         builder.append(label);
         builder.append(second);
         builder.append(nextLabel);
+    }
+
+    /** The meeting state accessor of the SDK's meeting controller. */
+    public static MeetingStateAccessor getMeetingStateAccessor(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 
 /**
@@ -56,5 +58,10 @@ public final class ListUtils {
     /** Returns the text, the number, the label and the flag, in that order. */
     public static String formatIntAndBoolean(int value, String text, String label, boolean flag) {
         return text + value + label + flag;
+    }
+
+    /** The current conference instance of the meeting SDK. */
+    public static ConfInstInfo getConfInstInfo(MeetingSdkApi meetingSdkApi) {
+        return meetingSdkApi.getServiceContainer().getMeeting().getCurConfInstInfo();
     }
 }

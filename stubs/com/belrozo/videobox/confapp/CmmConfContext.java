@@ -79,4 +79,18 @@ public class CmmConfContext {
     public boolean isWaitingRoomChatEnabled() {
         return false;
     }
+
+    /** Whether the webinar's own chat settings apply: they do in a webinar. */
+    public boolean isDisplayWebinarChatSettingEnabled() {
+        MeetingInfoProtos.MeetingInfoProto item = getMeetingItem();
+        return item != null && item.getIsWebinar();
+    }
+
+    /**
+     * Whom a webinar attendee's chat goes to at first: 1 everyone, 2 hosts and panelists; the
+     * webinars joined here keep the default, hosts and panelists.
+     */
+    public int getAttendeeDefaultChatTo() {
+        return 2;
+    }
 }

@@ -13,4 +13,9 @@ public class CmmTime {
     public static long getCurrentTime() {
         return System.currentTimeMillis();
     }
+
+    /** The current time in milliseconds since 1970, as getCurrentTime reads it. */
+    public static long now() {
+        return getCurrentTime();
+    }
 }

@@ -11,12 +11,16 @@ import java.util.Map;
 import us.zoom.bridge.template.BridgeMessage;
 import us.zoom.bridge.template.IZmService;
 import us.zoom.core.helper.LogHelper;
+import us.zoom.core.interfaces.ZmModule;
+import us.zoom.core.model.ZmMainboardType;
 import us.zoom.libtools.services.ServiceRegistry;
 
 /**
  * Hands each module the services of the others. A service is either registered at run time
  * ({@link #registerService}) or created on first request from the implementation this bridge knows for its
  * interface; either way one instance per interface is kept in the {@link ServiceRegistry} and handed out.
+ * A service the bridge creates that makes a module gets its module created for the app's main board and
+ * initialized before it is handed out.
  * Messages sent through the bridge go to every service created so far.
  */
 public final class ServiceBridge {
@@ -104,6 +108,12 @@ public final class ServiceBridge {
                 return null;
             }
             registerService(type, type.cast(impl));
+            if (impl instanceof IZmService) {
+                ZmModule module = ((IZmService) impl).createModule(ZmMainboardType.zVideoApp);
+                if (module != null) {
+                    module.initialize();
+                }
+            }
             return type.cast(impl);
         } catch (ReflectiveOperationException | LinkageError e) {
             LogHelper.e(TAG, e, "cannot create %s for %s", implName, type.getName());

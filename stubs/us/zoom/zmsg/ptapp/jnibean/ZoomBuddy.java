@@ -51,4 +51,14 @@ public class ZoomBuddy {
     public void setZoomRoom(boolean zoomRoom) {
         this.zoomRoom = zoomRoom;
     }
+
+    /** The account's state (0 is active); the stand-in's contacts are all active. */
+    public int getAccountStatus() {
+        return 0;
+    }
+
+    /** Where the contact's picture is cached; the stand-in fetches no pictures. */
+    public String getLocalPicturePath() {
+        return null;
+    }
 }

@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import com.belrozo.videobox.ptapp.ZMsgProtos;
+
 import us.zoom.zmsg.ptapp.MessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
@@ -149,5 +151,63 @@ public class ZoomMessenger {
 
     public void setIMDisabled(boolean disabled) {
         this.imDisabled = disabled;
+    }
+
+    /**
+     * The session with that id when one is open; unlike getSessionById, it opens none.
+     */
+    public ZoomChatSession findSessionById(String sessionId) {
+        return sessionId == null ? null : sessions.get(sessionId);
+    }
+
+    /**
+     * The meeting's persistent chat channel; the stand-in runs no persistent meeting chat, so
+     * there is none.
+     */
+    public String getZoomMeetPMCChannelID() {
+        return null;
+    }
+
+    /**
+     * Asks whether the user belongs to the team chat behind the meeting chat; the stand-in has
+     * no team chats to ask, so the request is not sent.
+     */
+    public boolean isPmcUserRelevantTeamChat(ZMsgProtos.PMCCheckInTeamChatReqParam param) {
+        return false;
+    }
+
+    /** Refreshes the meeting's thread data from the server; the stand-in keeps it locally already. */
+    public void refreshThreadDataInMeeting(boolean belongToTeamChat) {
+    }
+
+    /**
+     * Asks the server to sync the message a meeting-chat deep link points at; the stand-in holds
+     * every message, so it succeeds when one of its sessions has that message.
+     */
+    public boolean pmcSyncMeetChatDeepLinkReq(String messageGuid) {
+        if (messageGuid == null) {
+            return false;
+        }
+        for (ZoomChatSession session : sessions.values()) {
+            if (session.getMessageById(messageGuid) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's end-to-end option (2 is on); the stand-in's account has it off. */
+    public int e2eGetMyOption() {
+        return 0;
+    }
+
+    /** Whether another device took over this sign-in; the stand-in has only this one. */
+    public boolean isStreamConflict() {
+        return false;
+    }
+
+    /** The chat apps' message shortcuts; the stand-in has no chat apps installed. */
+    public ZMsgProtos.ChatAppsMessageShortcuts getChatAppMessageShortcuts() {
+        return null;
     }
 }

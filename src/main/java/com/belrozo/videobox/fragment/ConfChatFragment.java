@@ -31,6 +31,7 @@ import us.zoom.common.ChatReceiverStore;
 import us.zoom.common.ConfChatAttendeeItem;
 import us.zoom.internal.event.SDKChatEventSinkHandler;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKChatHelper;
+import us.zoom.prism.utils.KeyboardUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
 
@@ -117,6 +118,7 @@ public abstract class ConfChatFragment extends ZMFragment {
     inputPanel = view.findViewById(R.id.panelChatInput);
     inputText = view.findViewById(R.id.edtChatMessage);
     sendButton = view.findViewById(R.id.btnChatSend);
+    updateTitleText();
     messageAdapter = new ArrayAdapter<ChatMessageItem>(inflater.getContext(),
         android.R.layout.simple_list_item_1, messages) {
       @NonNull
@@ -157,6 +159,13 @@ public abstract class ConfChatFragment extends ZMFragment {
       }
     });
     return view;
+  }
+
+  /** Sets the title for the kind of meeting whose chat this is. */
+  public void updateTitleText() {
+    if (titleText != null) {
+      titleText.setText(R.string.zm_title_meeting_chat_419060);
+    }
   }
 
   @Override
@@ -229,6 +238,28 @@ public abstract class ConfChatFragment extends ZMFragment {
       inputText.setText("");
     }
     dismissChatTips();
+  }
+
+  /** Closes the keyboard that typing in the input opened. */
+  public void hideKeyboard() {
+    if (inputText != null) {
+      KeyboardUtils.hideKeyboard(inputText);
+    }
+  }
+
+  /** Whether the name is a group receiver's: everyone (with or without breakout rooms), or hosts and panelists. */
+  public boolean isGroupItemName(String name) {
+    return name != null && (name.equals(getString(R.string.zm_mi_everyone_122046))
+        || name.equals(getString(R.string.zm_mi_everyone_chat_gr_267913))
+        || name.equals(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
+  }
+
+  /**
+   * Whether the receiver is one user rather than a group: the groups take node ids 0 (everyone),
+   * 1 (hosts and panelists), 2 (the waiting room) and 3 (everyone with breakout rooms).
+   */
+  public boolean isSingleUserItem(ConfChatAttendeeItem item) {
+    return item != null && item.nodeID > 3;
   }
 
   public void dismissChatTips() {

@@ -85,17 +85,16 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     }
 
     @Override
-    public void loadChatPrivileges() {
+    public void refreshAttendeeState() {
         this.attendeeChatAllowed = ChatUserHelper.isWebinarAttendee(true);
         this.panelistChatAllowed = ChatUserHelper.isWebinarPanelist(true);
     }
 
     @Override
-    public boolean isAttendeeChatAllowed() {
+    public boolean isAttendee() {
         return this.attendeeChatAllowed;
     }
 
-    @Override
     public boolean isPanelistChatAllowed() {
         return this.panelistChatAllowed;
     }
@@ -104,179 +103,179 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     public void updateChatInputState() {
         // Checks run in a fixed order: DLP or blocked chat first, then meeting-wide disable, then
         // role rules. The first match hides input and returns no further state.
-        if (ZmChatMultiInstHelper.getInstance().isChatDlpEnable() && ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp() || MeetingHelper.isChatBlocked()) {
-            this.noticePanel.setVisibility(0);
-            this.noticeText.setText(R.string.zm_chat_dlp_disable_chat_344217);
+        if (ZmChatMultiInstHelper.getInstance().isChatDlpEnable() && ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp() || MeetingHelper.isChatDisabledByPolicy()) {
+            this.chatDisabledPanel.setVisibility(0);
+            this.chatDisabledText.setText(R.string.zm_chat_dlp_disable_chat_344217);
             this.inputPanel.setVisibility(8);
-            this.sendToPanel.setVisibility(8);
+            this.receiverPanel.setVisibility(8);
             hideKeyboard();
         } else if (ZmChatMultiInstHelper.getInstance().isChatDisabled()) {
-            this.noticePanel.setVisibility(0);
-            this.noticeText.setText(R.string.zm_disable_in_meeting_93170);
+            this.chatDisabledPanel.setVisibility(0);
+            this.chatDisabledText.setText(R.string.zm_disable_in_meeting_93170);
             this.inputPanel.setVisibility(8);
-            this.sendToPanel.setVisibility(8);
+            this.receiverPanel.setVisibility(8);
             hideKeyboard();
         } else {
             // This is not an else branch. A host who is also flagged as an attendee still runs the
             // attendee branch below, which can override these panels.
             if (ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-                this.noticePanel.setVisibility(8);
+                this.chatDisabledPanel.setVisibility(8);
                 this.inputPanel.setVisibility(0);
-                this.sendToPanel.setVisibility(0);
+                this.receiverPanel.setVisibility(0);
                 this.inputText.setHint(getInputHint());
             }
             if (this.attendeeChatAllowed) {
                 // Panels are hidden here; the earlier host-branch settings are overwritten.
                 if (!ZmChatMultiInstHelper.getInstance().isAllowAttendeeOrWaitingRoomerChat()) {
-                    this.noticePanel.setVisibility(0);
-                    this.noticeText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
+                    this.chatDisabledPanel.setVisibility(0);
+                    this.chatDisabledText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
                     dismissChatTips();
                     this.inputPanel.setVisibility(8);
-                    this.sendToPanel.setVisibility(8);
+                    this.receiverPanel.setVisibility(8);
                     hideKeyboard();
                 } else {
-                    this.noticePanel.setVisibility(8);
+                    this.chatDisabledPanel.setVisibility(8);
                     this.inputPanel.setVisibility(0);
-                    this.sendToPanel.setVisibility(ZmChatMultiInstHelper.getInstance().isInSilentMode() ? 8 : 0);
+                    this.receiverPanel.setVisibility(ZmChatMultiInstHelper.getInstance().isInSilentMode() ? 8 : 0);
                     int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
                     if (ZmChatMultiInstHelper.getInstance().isInSilentMode()) {
-                        selectDefaultChatTo();
+                        selectDefaultReceiver();
                     } else if (attendeeChatPriviledge == 3) {
-                        ConfChatAttendeeItem confChatAttendeeItem = this.selectedItem;
+                        ConfChatAttendeeItem confChatAttendeeItem = this.currentReceiver;
                         if (confChatAttendeeItem == null || confChatAttendeeItem.nodeID == 0) {
-                            selectDefaultChatTo();
+                            selectDefaultReceiver();
                         }
                     } else if (attendeeChatPriviledge == 2) {
-                        ConfChatAttendeeItem confChatAttendeeItem2 = this.selectedItem;
+                        ConfChatAttendeeItem confChatAttendeeItem2 = this.currentReceiver;
                         if (confChatAttendeeItem2 == null) {
-                            this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
+                            this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
                         } else if (confChatAttendeeItem2.nodeID != 1) {
                             confChatAttendeeItem2.name = getString(R.string.zm_webinar_txt_hosts_and_panelists_245295);
-                            ConfChatAttendeeItem confChatAttendeeItem3 = this.selectedItem;
+                            ConfChatAttendeeItem confChatAttendeeItem3 = this.currentReceiver;
                             confChatAttendeeItem3.nodeID = 1;
                             confChatAttendeeItem3.role = -1;
                             confChatAttendeeItem3.guid = null;
                         }
                     } else if (attendeeChatPriviledge == 4) {
-                        this.noticePanel.setVisibility(0);
-                        this.noticeText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
+                        this.chatDisabledPanel.setVisibility(0);
+                        this.chatDisabledText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
                         dismissChatTips();
                         this.inputPanel.setVisibility(8);
-                        this.sendToPanel.setVisibility(8);
+                        this.receiverPanel.setVisibility(8);
                         hideKeyboard();
                     } else if (attendeeChatPriviledge == 1) {
                         int attendeeDefaultChatTo = ZmChatMultiInstHelper.getInstance().getAttendeeDefaultChatTo();
                         // Privilege 1 resets the target to the host's default on every call, so a
                         // user's earlier pick does not survive this method.
                         if (attendeeDefaultChatTo == 2) {
-                            if (this.selectedItem == null) {
-                                this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
+                            if (this.currentReceiver == null) {
+                                this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
                             } else {
-                                this.selectedItem.name = getString(R.string.zm_webinar_txt_hosts_and_panelists_245295);
-                                this.selectedItem.nodeID = 1;
-                                this.selectedItem.role = -1;
-                                this.selectedItem.guid = null;
+                                this.currentReceiver.name = getString(R.string.zm_webinar_txt_hosts_and_panelists_245295);
+                                this.currentReceiver.nodeID = 1;
+                                this.currentReceiver.role = -1;
+                                this.currentReceiver.guid = null;
                             }
                         } else {
-                            if (this.selectedItem == null) {
-                                this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0, null, -1);
+                            if (this.currentReceiver == null) {
+                                this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0, null, -1);
                             } else {
-                                this.selectedItem.name = getString(R.string.zm_mi_everyone_122046);
-                                this.selectedItem.nodeID = 0;
-                                this.selectedItem.role = -1;
-                                this.selectedItem.guid = null;
+                                this.currentReceiver.name = getString(R.string.zm_mi_everyone_122046);
+                                this.currentReceiver.nodeID = 0;
+                                this.currentReceiver.role = -1;
+                                this.currentReceiver.guid = null;
                             }
                         }
                     }
                 }
-                refreshChatTo(false);
+                onReceiverChanged(false);
             } else if (ZmChatMultiInstHelper.getInstance().isDisplayWebinarChatSettingEnabled() && this.panelistChatAllowed && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-                this.noticePanel.setVisibility(8);
+                this.chatDisabledPanel.setVisibility(8);
                 this.inputPanel.setVisibility(0);
-                this.sendToPanel.setVisibility(!ZmChatMultiInstHelper.getInstance().isInSilentMode() ? 0 : 8);
+                this.receiverPanel.setVisibility(!ZmChatMultiInstHelper.getInstance().isInSilentMode() ? 0 : 8);
                 int panelistChatPrivilege = ZmChatMultiInstHelper.getInstance().getPanelistChatPrivilege();
                 // For panelists, an item with a non-empty guid is kept. Otherwise privilege 1
                 // forces hosts and panelists, privilege 2 forces everyone, and the GR variant is
                 // used while in GR.
                 if (panelistChatPrivilege != 1) {
                     if (panelistChatPrivilege == 2) {
-                        if (this.selectedItem == null || StringUtils.isEmpty(this.selectedItem.guid)) {
+                        if (this.currentReceiver == null || StringUtils.isEmpty(this.currentReceiver.guid)) {
                             if (GRMgr.getInstance().isInGR()) {
-                                this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_chat_gr_267913), null, 3, null, -1);
+                                this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_chat_gr_267913), null, 3, null, -1);
                             } else {
-                                this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0, null, -1);
+                                this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0, null, -1);
                             }
                         }
                     }
-                } else if (this.selectedItem == null || StringUtils.isEmpty(this.selectedItem.guid)) {
-                    this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
+                } else if (this.currentReceiver == null || StringUtils.isEmpty(this.currentReceiver.guid)) {
+                    this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
                 }
-                refreshChatTo(false);
+                onReceiverChanged(false);
             }
         }
     }
 
     @Override
-    public void updateWebinarChatView() {
+    public void refreshChatInput() {
         // Attendees lose the selector when private chat is off. Non-attendees get input shown
         // first, and updateChatInputState may then hide it again.
         if (this.attendeeChatAllowed) {
             if (ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
-                this.sendToPanel.setEnabled(false);
-                this.sendToText.setEnabled(false);
-                this.sendToText.setCompoundDrawables(null, null, null, null);
+                this.receiverPanel.setEnabled(false);
+                this.receiverText.setEnabled(false);
+                this.receiverText.setCompoundDrawables(null, null, null, null);
             }
             updateChatInputState();
             return;
         }
-        this.noticePanel.setVisibility(8);
+        this.chatDisabledPanel.setVisibility(8);
         this.inputPanel.setVisibility(0);
-        this.sendToPanel.setVisibility(0);
+        this.receiverPanel.setVisibility(0);
         this.inputText.setHint(getInputHint());
         updateChatInputState();
     }
 
     @Override
-    public void refreshChatTo(boolean reset) {
+    public void onReceiverChanged(boolean reset) {
         // Only a reset clears a pending selection; other refreshes keep it.
         if (reset) {
-            this.selectionPending = false;
+            this.receiverChangePending = false;
         }
-        this.sendToText.setEnabled(true);
-        this.sendToPanel.setEnabled(true);
+        this.receiverText.setEnabled(true);
+        this.receiverPanel.setEnabled(true);
         // The selector is re-enabled on every refresh, and the rules below disable it again where
         // needed, so no stale lock remains.
-        this.sendToText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.zm_dropdown), null);
-        resetChatToViews();
-        if (this.selectedItem == null) {
+        this.receiverText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.zm_dropdown), null);
+        updateReceiverSelector();
+        if (this.currentReceiver == null) {
             // With no item yet, "everyone" is chosen only when the role and privilege allow it;
             // otherwise the target defaults to hosts and panelists (node 1).
             boolean panelistToEveryone = ZmChatMultiInstHelper.getInstance().isDisplayWebinarChatSettingEnabled() && this.panelistChatAllowed && ZmChatMultiInstHelper.getInstance().getPanelistChatPrivilege() == 2;
             boolean attendeeToEveryone = this.attendeeChatAllowed && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 1 && ZmChatMultiInstHelper.getInstance().getAttendeeDefaultChatTo() == 1;
             if (panelistToEveryone || attendeeToEveryone) {
                 if (GRMgr.getInstance().isInGR()) {
-                    this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_chat_gr_267913), null, 3, null, -1);
+                    this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_chat_gr_267913), null, 3, null, -1);
                 } else {
-                    this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0, null, -1);
+                    this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0, null, -1);
                 }
             } else {
-                this.selectedItem = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
+                this.currentReceiver = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295), null, 1, null, -1);
             }
         }
-        ViewParent parent = this.sendToText.getParent();
+        ViewParent parent = this.receiverText.getParent();
         // The "cc panelists" layout is used only for an attendee target (role 0) with a name,
         // inside a ViewGroup parent. Panelists, hosts, group targets and unnamed items take the
         // plain branch.
-        if (this.selectedItem.role != 0 || !(parent instanceof ViewGroup) || TextUtils.isEmpty(this.selectedItem.name)) {
-            ConfChatAttendeeItem confChatAttendeeItem = this.selectedItem;
+        if (this.currentReceiver.role != 0 || !(parent instanceof ViewGroup) || TextUtils.isEmpty(this.currentReceiver.name)) {
+            ConfChatAttendeeItem confChatAttendeeItem = this.currentReceiver;
             int role = confChatAttendeeItem.role;
             if (role == 2 || role == 1) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(R.string.zm_webinar_txt_direct_message_label_185482));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the warning colour covers only the
                 // label, and the name appended next does not inherit it.
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.zm_txt_warn)), 0, spannableStringBuilder.length(), 33);
-                spannableStringBuilder.append(this.selectedItem.name);
-                this.sendToText.setText(spannableStringBuilder);
+                spannableStringBuilder.append(this.currentReceiver.name);
+                this.receiverText.setText(spannableStringBuilder);
             } else {
                 if (this.attendeeChatAllowed) {
                     long nodeId = confChatAttendeeItem.nodeID;
@@ -284,66 +283,66 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                         if (nodeId != 1 && ConfHelper2.matchesUserType(1, nodeId)) {
                             int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
                             if (this.attendeeChatAllowed && attendeeChatPriviledge == 3 && !ConfHelper2.isPrivateChatAllowed()) {
-                                this.sendToText.setEnabled(false);
-                                this.sendToPanel.setEnabled(false);
-                                this.sendToText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                                this.receiverText.setEnabled(false);
+                                this.receiverPanel.setEnabled(false);
+                                this.receiverText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             }
                         }
                     } else {
                         int attendeeChatPriviledge2 = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
                         if (this.attendeeChatAllowed && attendeeChatPriviledge2 == 3) {
-                            this.sendToText.setEnabled(false);
-                            this.sendToPanel.setEnabled(false);
-                            this.sendToText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                            this.receiverText.setEnabled(false);
+                            this.receiverPanel.setEnabled(false);
+                            this.receiverText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         }
                     }
                     this.inputText.setHint(getInputHint());
                 }
-                this.sendToText.setText(this.selectedItem.name);
+                this.receiverText.setText(this.currentReceiver.name);
             }
-            sendToPanel.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + this.sendToText.getText());
+            receiverPanel.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + this.receiverText.getText());
         } else {
             ViewGroup viewGroup = (ViewGroup) parent;
             // Before the first measure pass the parent width is 0, so the full name is used. The
             // requestLayout at the end of this method lets a later pass shorten it.
             if (viewGroup.getMeasuredWidth() <= 0) {
-                this.sendToText.setText(getString(R.string.zm_webinar_txt_label_ccPanelist, this.selectedItem.name, getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
+                this.receiverText.setText(getString(R.string.zm_webinar_txt_label_ccPanelist, this.currentReceiver.name, getString(R.string.zm_webinar_txt_hosts_and_panelists_245295)));
             } else {
                 String ccPanelistLabel = getString(R.string.zm_webinar_txt_label_ccPanelist, "", getString(R.string.zm_webinar_txt_hosts_and_panelists_245295));
-                TextPaint paint = this.sendToText.getPaint();
+                TextPaint paint = this.receiverText.getPaint();
                 if (paint == null) {
-                    this.sendToText.setText(this.selectedItem.name);
-                    sendToPanel.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + this.sendToText.getText());
+                    this.receiverText.setText(this.currentReceiver.name);
+                    receiverPanel.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + this.receiverText.getText());
                     return;
                 }
                 // Leave room for the "cc panelists" suffix when shortening the name.
                 float measureText = paint.measureText(ccPanelistLabel);
                 int availableWidth = viewGroup.getMeasuredWidth() - viewGroup.getPaddingRight();
-                int compoundPaddingLeft = this.sendToText.getCompoundPaddingLeft();
-                int compoundPadding = this.sendToText.getCompoundPaddingRight() + compoundPaddingLeft;
-                int left = this.sendToText.getLeft();
+                int compoundPaddingLeft = this.receiverText.getCompoundPaddingLeft();
+                int compoundPadding = this.receiverText.getCompoundPaddingRight() + compoundPaddingLeft;
+                int left = this.receiverText.getLeft();
                 // The name gets whatever width remains. For example, a 600 px parent with 16 px
                 // right padding, 8 + 32 px compound padding, a 24 px left offset and a 200 px
                 // label leaves 600 - 16 - 40 - 24 - 200 = 320 px for the name.
-                CharSequence ellipsizedName = TextUtils.ellipsize(this.selectedItem.name, paint, availableWidth - compoundPadding - left - measureText, TextUtils.TruncateAt.END);
+                CharSequence ellipsizedName = TextUtils.ellipsize(this.currentReceiver.name, paint, availableWidth - compoundPadding - left - measureText, TextUtils.TruncateAt.END);
                 Object[] formatArgs = new Object[2];
                 formatArgs[0] = ellipsizedName;
                 formatArgs[1] = getString(R.string.zm_webinar_txt_hosts_and_panelists_245295);
-                this.sendToText.setText(getString(R.string.zm_webinar_txt_label_ccPanelist, formatArgs));
+                this.receiverText.setText(getString(R.string.zm_webinar_txt_label_ccPanelist, formatArgs));
             }
-            sendToPanel.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + this.sendToText.getText());
+            receiverPanel.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + this.receiverText.getText());
         }
         // This runs after the text is set so attendee privilege 2 always ends with a locked
         // selector. That privilege pins the target to hosts and panelists in updateChatInputState.
         if (this.attendeeChatAllowed && ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 2) {
-            this.sendToText.setEnabled(false);
-            this.sendToPanel.setEnabled(false);
-            this.sendToText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            this.receiverText.setEnabled(false);
+            this.receiverPanel.setEnabled(false);
+            this.receiverText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
-        updateSendButton();
-        if (this.selectedItem != null) {
-            ConfChatItemStore.getInstance().setCurrentItem(this.selectedItem);
-            this.sendButton.setContentDescription(this.selectedItem.getSendContentDescription(getActivity()));
+        refreshInputArea();
+        if (this.currentReceiver != null) {
+            ConfChatItemStore.getInstance().setCurrentItem(this.currentReceiver);
+            this.sendButton.setContentDescription(this.currentReceiver.getSendContentDescription(getActivity()));
         }
         if (parent instanceof ViewGroup) {
             ViewGroup viewGroup2 = (ViewGroup) parent;
@@ -360,7 +359,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     }
 
     @Override
-    public ConfChatAttendeeItem getItemForMessage(ChatMessageItem messageItem) {
+    public ConfChatAttendeeItem getMessageTarget(ChatMessageItem messageItem) {
         if (messageItem == null) {
             return null;
         }
@@ -417,56 +416,56 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     }
 
     /**
-     * Requires selectedItem to be non-null. Group ids are skipped. When the node-id lookup fails
+     * Requires currentReceiver to be non-null. Group ids are skipped. When the node-id lookup fails
      * but the jid still matches, the item is rebuilt from the buddy so it follows the buddy's
      * current node id.
      */
     public void refreshCurrentItem() {
-        long nodeId = this.selectedItem.nodeID;
+        long nodeId = this.currentReceiver.nodeID;
         if (nodeId != 0 && nodeId != 3 && nodeId != 1) {
             ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(nodeId);
             if (buddy == null) {
-                buddy = ConfHelper2.getBuddyByJid(this.selectedItem.jid);
+                buddy = ConfHelper2.getBuddyByJid(this.currentReceiver.jid);
                 if (buddy != null) {
-                    this.selectedItem = new ConfChatAttendeeItem(buddy);
-                    refreshChatTo(false);
+                    this.currentReceiver = new ConfChatAttendeeItem(buddy);
+                    onReceiverChanged(false);
                 }
             }
             // The notice is only hidden here, never shown, so an offline target keeps any notice
             // already on screen.
             if (buddy != null && !buddy.isOfflineUser()) {
-                this.noticePanel.setVisibility(8);
+                this.chatDisabledPanel.setVisibility(8);
             }
         }
     }
 
     @Override
-    public boolean checkCanSend() {
+    public boolean canSendChatMessage() {
         // Permission is computed from the item as it is on entry, before the jid lookup below may
-        // replace selectedItem. The checks at the end use this earlier value.
-        int chatPermission = getChatPermission(this.selectedItem);
-        ConfChatAttendeeItem confChatAttendeeItem = this.selectedItem;
+        // replace currentReceiver. The checks at the end use this earlier value.
+        int chatPermission = getChatPermission(this.currentReceiver);
+        ConfChatAttendeeItem confChatAttendeeItem = this.currentReceiver;
         // Node 2 is the waiting-room target. Only a host, co-host or breakout moderator may send
         // to it. The check runs before any other test.
         if (confChatAttendeeItem != null && confChatAttendeeItem.nodeID == 2 && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-            this.noticePanel.setVisibility(0);
-            this.noticeText.setText(getString(R.string.zm_webinar_txt_only_host_cohost_send_waiting_room_chat_122046));
+            this.chatDisabledPanel.setVisibility(0);
+            this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_only_host_cohost_send_waiting_room_chat_122046));
             return false;
         }
-        ConfChatAttendeeItem confChatAttendeeItem2 = this.selectedItem;
+        ConfChatAttendeeItem confChatAttendeeItem2 = this.currentReceiver;
         if (confChatAttendeeItem2 != null) {
             long nodeId = confChatAttendeeItem2.nodeID;
             // The remaining checks apply only to a single user. 0 (everyone), 3 (everyone in GR),
             // 2 (waiting room), 1 (hosts and panelists) and -1 are group or placeholder ids.
             if (nodeId != 0 && nodeId != 3 && nodeId != 2 && nodeId != 1 && nodeId != -1) {
                 CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
-                CmmUser userById = ZmChatMultiInstHelper.getInstance().getConfInst().getUserById(this.selectedItem.nodeID);
+                CmmUser userById = ZmChatMultiInstHelper.getInstance().getConfInst().getUserById(this.currentReceiver.nodeID);
                 String itemName = "";
                 // Sending is blocked if either side lacks private chat support. A null user on
                 // either side does not block here.
                 if (myself != null && !myself.isSupportPrivateChatMsg() || userById != null && !userById.isSupportPrivateChatMsg()) {
-                    if (this.selectedItem != null) {
-                        itemName = this.selectedItem.name;
+                    if (this.currentReceiver != null) {
+                        itemName = this.currentReceiver.name;
                     }
                     Context context = getContext();
                     if (context != null) {
@@ -474,22 +473,22 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                     }
                     return false;
                 }
-                ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(this.selectedItem.nodeID);
+                ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(this.currentReceiver.nodeID);
                 if (buddy == null) {
-                    buddy = ConfHelper2.getBuddyByJid(this.selectedItem.jid);
+                    buddy = ConfHelper2.getBuddyByJid(this.currentReceiver.jid);
                     if (buddy != null) {
-                        this.selectedItem = new ConfChatAttendeeItem(buddy);
-                        refreshChatTo(false);
+                        this.currentReceiver = new ConfChatAttendeeItem(buddy);
+                        onReceiverChanged(false);
                     }
                 }
                 // The buddy is still known but the user is missing from the conference list. The
                 // toast shows only while the label still shows just the name. A label carrying the
                 // cc suffix passes this test.
                 if (userById == null && buddy != null) {
-                    if (this.selectedItem != null) {
-                        itemName = this.selectedItem.name;
+                    if (this.currentReceiver != null) {
+                        itemName = this.currentReceiver.name;
                     }
-                    TextView textView = this.sendToText;
+                    TextView textView = this.receiverText;
                     if (textView != null && TextUtils.equals(textView.getText(), itemName)) {
                         Context context = getContext();
                         if (context != null) {
@@ -500,26 +499,26 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 }
                 // An offline buddy, or a target in silent mode whose name is not a group name,
                 // cannot receive. The notice is shown instead of sending.
-                if (this.selectedItem != null && (buddy == null || buddy.isOfflineUser()
-                        || userById != null && userById.inSilentMode() && !isGroupItemName(this.selectedItem.name))) {
+                if (this.currentReceiver != null && (buddy == null || buddy.isOfflineUser()
+                        || userById != null && userById.inSilentMode() && !isGroupItemName(this.currentReceiver.name))) {
                     StringBuilder sb = new StringBuilder("buddy is offlineUser = ");
                     boolean buddyOffline = buddy != null && buddy.isOfflineUser();
                     StringBuilder append = sb.append(buddyOffline);
                     append.append("isWaitingRoomItem = ");
-                    boolean waitingRoomItem = userById != null && userById.inSilentMode() && !isGroupItemName(this.selectedItem.name);
+                    boolean waitingRoomItem = userById != null && userById.inSilentMode() && !isGroupItemName(this.currentReceiver.name);
                     LogHelper.error(TAG, append.append(waitingRoomItem).toString());
-                    this.noticePanel.setVisibility(0);
-                    this.noticeText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.selectedItem.name));
+                    this.chatDisabledPanel.setVisibility(0);
+                    this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                     return false;
                 }
                 int panelistChatPrivilege = ZmChatMultiInstHelper.getInstance().getPanelistChatPrivilege();
                 ConfChatAttendeeItem confChatAttendeeItem3;
                 // A panelist may message an attendee (role 0) only under panelist privilege 2, or
                 // when also host, co-host or breakout moderator.
-                if (this.panelistChatAllowed && (confChatAttendeeItem3 = this.selectedItem) != null && confChatAttendeeItem3.role == 0 && panelistChatPrivilege != 2 && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
+                if (this.panelistChatAllowed && (confChatAttendeeItem3 = this.currentReceiver) != null && confChatAttendeeItem3.role == 0 && panelistChatPrivilege != 2 && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
                     Context context2 = getContext();
                     if (context2 != null) {
-                        ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, this.selectedItem.name), 1, 48, 0, UiUtils.dpToPxWithContext(context2, 60.0f));
+                        ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, this.currentReceiver.name), 1, 48, 0, UiUtils.dpToPxWithContext(context2, 60.0f));
                     }
                     return false;
                 }
@@ -527,16 +526,16 @@ public class WebinarConfChatFragment extends ConfChatFragment {
         }
         if (this.attendeeChatAllowed) {
             int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
-            ConfChatAttendeeItem confChatAttendeeItem4 = this.selectedItem;
+            ConfChatAttendeeItem confChatAttendeeItem4 = this.currentReceiver;
             // Attendee privilege 3 forbids the everyone targets, node 0 and node 3. A null target
             // counts as everyone here, matching the send path, which sends type 0 when no item is
             // set.
             if ((confChatAttendeeItem4 == null || confChatAttendeeItem4.nodeID == 0 || confChatAttendeeItem4.nodeID == 3) && attendeeChatPriviledge == 3) {
-                showChatToRestrictedTip();
+                showNoPrivilegeTip();
                 return false;
             }
         }
-        ConfChatAttendeeItem confChatAttendeeItem5 = this.selectedItem;
+        ConfChatAttendeeItem confChatAttendeeItem5 = this.currentReceiver;
         if (confChatAttendeeItem5 != null) {
             // Codes 1 and 4 come from the chat service for an external user and for DLP. Any other
             // code, including -1 for group items, allows the send.
@@ -552,7 +551,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     }
 
     @Override
-    public void onUsersJoin(List<UserEventData> list) {
+    public void onUsersJoined(List<UserEventData> list) {
         // Keyed by name, so repeated joins queue this refresh under one key. The task receives the
         // fragment as eventData, not this instance.
         getNonNullEventTaskManagerOrThrowException().pushLaterByKey("sinkRefreshWebniarCurrentItem", new EventTask("sinkRefreshWebniarCurrentItem") {
@@ -573,7 +572,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 @Override
                 public void run(EventData eventData) {
                     if (eventData instanceof ConfChatFragment) {
-                        ((ConfChatFragment) eventData).refreshJoinedUsers(joinedUsers);
+                        ((ConfChatFragment) eventData).onUsersJoinedIncremental(joinedUsers);
                     } else {
                         ErrorReporter.reportNullPointer("ConfChatFragment onUsersJoin");
                     }
@@ -585,7 +584,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             @Override
             public void run(EventData eventData) {
                 if (eventData instanceof ConfChatFragment) {
-                    ((ConfChatFragment) eventData).refreshAllUsers();
+                    ((ConfChatFragment) eventData).refreshUserList();
                 } else {
                     ErrorReporter.reportNullPointer("ConfChatFragment onUsersJoin");
                 }
@@ -598,28 +597,28 @@ public class WebinarConfChatFragment extends ConfChatFragment {
         dismissChatTips();
         String text = this.inputText.getText().toString();
         // Whitespace-only input is ignored, but the untrimmed text is what gets sent.
-        if (!TextUtils.isEmpty(text.trim()) && checkCanSend()) {
+        if (!TextUtils.isEmpty(text.trim()) && canSendChatMessage()) {
             boolean sent = false;
             if (this.attendeeChatAllowed) {
                 // Attendee send types: 6 in silent mode, 0 for everyone or no item, 1 for hosts
                 // and panelists (node 1), and 3 with the node id for a direct message.
                 if (ZmChatMultiInstHelper.getInstance().isInSilentMode()) {
-                    sent = sendText(0, text, 6);
+                    sent = sendMessage(0, text, 6);
                 } else {
-                    ConfChatAttendeeItem confChatAttendeeItem = this.selectedItem;
+                    ConfChatAttendeeItem confChatAttendeeItem = this.currentReceiver;
                     if (confChatAttendeeItem != null) {
                         long nodeId = confChatAttendeeItem.nodeID;
                         if (nodeId != 0) {
-                            sent = nodeId == 1 ? sendText(0, text, 1) : sendText(nodeId, text, 3);
+                            sent = nodeId == 1 ? sendMessage(0, text, 1) : sendMessage(nodeId, text, 3);
                         } else {
-                            sent = sendText(0, text, 0);
+                            sent = sendMessage(0, text, 0);
                         }
                     } else {
-                        sent = sendText(0, text, 0);
+                        sent = sendMessage(0, text, 0);
                     }
                 }
             } else {
-                ConfChatAttendeeItem confChatAttendeeItem2 = this.selectedItem;
+                ConfChatAttendeeItem confChatAttendeeItem2 = this.currentReceiver;
                 if (confChatAttendeeItem2 == null) {
                     return;
                 }
@@ -627,45 +626,45 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 // hosts and panelists, and 2 or 3 to a single attendee or panelist by buddy role.
                 // Node -1 sends nothing and leaves sent false.
                 if (confChatAttendeeItem2.nodeID == 0) {
-                    sent = sendText(0, text, 0);
+                    sent = sendMessage(0, text, 0);
                     MonitorLogger.logEvent(198, 6, "everyone", 134);
                 } else if (confChatAttendeeItem2.nodeID == 3) {
                     if (!ConfHelper2.isGRChatAvailable()) {
-                        this.noticePanel.setVisibility(0);
-                        this.noticeText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.selectedItem.name));
+                        this.chatDisabledPanel.setVisibility(0);
+                        this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                         return;
                     }
-                    sent = sendText(0, text, 7);
+                    sent = sendMessage(0, text, 7);
                 } else if (confChatAttendeeItem2.nodeID == 2) {
                     CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
                     // A null user list does not block the waiting-room send. Only a known list
                     // with no silent-mode users shows the notice.
                     if (userList == null || userList.getSilentModeUserCount() >= 1) {
-                        sent = sendText(0, text, 4);
+                        sent = sendMessage(0, text, 4);
                     } else {
-                        this.noticePanel.setVisibility(0);
-                        this.noticeText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.selectedItem.name));
+                        this.chatDisabledPanel.setVisibility(0);
+                        this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                     }
                 } else if (confChatAttendeeItem2.nodeID == 1) {
-                    sent = sendText(0, text, 1);
+                    sent = sendMessage(0, text, 1);
                     MonitorLogger.logEvent(198, 6, "host_and_panelists", 134);
                 } else if (confChatAttendeeItem2.nodeID != -1) {
                     if (StringFormatter.getQAComponent() == null) {
                         return;
                     }
-                    ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(this.selectedItem.nodeID);
+                    ZoomQABuddy buddy = ConfHelper2.getBuddyByNodeId(this.currentReceiver.nodeID);
                     if (buddy == null || buddy.isOfflineUser()) {
                         StringBuilder sb = new StringBuilder("ZoomQABuddy is offlineUser = ");
                         boolean buddyOffline = buddy != null && buddy.isOfflineUser();
                         LogHelper.error(TAG, sb.append(buddyOffline).toString());
-                        this.noticePanel.setVisibility(0);
-                        this.noticeText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.selectedItem.name));
+                        this.chatDisabledPanel.setVisibility(0);
+                        this.chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.currentReceiver.name));
                         return;
                     }
                     if (buddy.getRole() == 0) {
-                        sent = sendText(this.selectedItem.nodeID, text, 2);
+                        sent = sendMessage(this.currentReceiver.nodeID, text, 2);
                     } else {
-                        sent = sendText(this.selectedItem.nodeID, text, 3);
+                        sent = sendMessage(this.currentReceiver.nodeID, text, 3);
                         MonitorLogger.logEvent(198, 6, "specific_participant", 134);
                     }
                 }
@@ -674,7 +673,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
                 if (AccessibilityUtils.isAccessibilityServiceEnabled(getActivity())) {
                     AccessibilityUtils.announceInterruptRes(this.sendButton, R.string.zm_accessibility_sent_19147);
                 }
-                this.noticePanel.setVisibility(8);
+                this.chatDisabledPanel.setVisibility(8);
                 this.inputText.setText("");
             } else {
                 ZoomQAComponent qaComponent = StringFormatter.getQAComponent();
@@ -691,9 +690,8 @@ public class WebinarConfChatFragment extends ConfChatFragment {
         }
     }
 
-    @Override
     public int getChatPermission(ConfChatAttendeeItem confChatAttendeeItem) {
-        // Group targets and null items return -1, which checkCanSend treats as allowed.
+        // Group targets and null items return -1, which canSendChatMessage treats as allowed.
         if (confChatAttendeeItem == null || !isSingleUserItem(confChatAttendeeItem)) {
             return -1;
         }

@@ -632,7 +632,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
             inMeetingService.getInMeetingDocsController();
         }
         if (inMeetingService instanceof InMeetingServiceImpl) {
-            ((InMeetingServiceImpl) inMeetingService).onConfAppCreated();
+            ((InMeetingServiceImpl) inMeetingService).registerUsbCameraListener();
         }
         ConfAppSdkHelper.getInstance().onConfAppCreate();
         LifecycleHelper.getInstance().init();
@@ -717,7 +717,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         }
         InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
         if (inMeetingService instanceof InMeetingServiceImpl) {
-            ((InMeetingServiceImpl) inMeetingService).requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+            ((InMeetingServiceImpl) inMeetingService).notifyPermissionRequested(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
         }
         return false;
     }

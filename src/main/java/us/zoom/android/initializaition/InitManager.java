@@ -23,7 +23,7 @@ public interface InitManager {
         return FACTORY.create(context, str);
     }
 
-    void runFlow(String flowName, InitContext initContext);
+    void addInitializer(String alias, InitContext initContext);
 
     void addObserver(InitFlowListener initFlowListener);
 

@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit
 import us.zoom.android.spi.Services
 import us.zoom.android.spi.core.ErrorReporter
 import us.zoom.android.spi.core.ServiceBinding
+import us.zoom.android.spi.core.ServiceClassData
 
 class InitManagerImpl(private val context: Context, private val initName: String) :
     InitManager {
@@ -24,8 +25,8 @@ class InitManagerImpl(private val context: Context, private val initName: String
         private const val STATE_IDLE = 0
 
         //初始化正在进行
-        private const val STATE_STARTING = 0
-        private const val STATE_FINISHED = 0
+        private const val STATE_STARTING = 1
+        private const val STATE_FINISHED = 2
         private const val SLOW_TASK_THRESHOLD_MS = 50L
     }
 
@@ -52,7 +53,7 @@ class InitManagerImpl(private val context: Context, private val initName: String
         LinkedBlockingQueue()
     }
 
-    private fun notifyNodeInitStarted(task: InitTask) {
+    private fun notifyNodeInitStarted(task: InitTask<InitContext>) {
         nodeInitListeners.forEach {
             it.onTaskAdded(task)
         }
@@ -73,32 +74,33 @@ class InitManagerImpl(private val context: Context, private val initName: String
         }
         initState = STATE_STARTING
         //添加系统服务
-        Services.bind(ServiceBinding())
+        Services.install(ServiceBinding())
         InitLog.logInfo("init " + initName + " started")
 
         val initTaskSet = mutableListOf<InitNode>()
 
         var initTaskCount = 0
 
-        Services.getImplEntries(InitTask::class.java)?.let { ite ->
+        @Suppress("UNCHECKED_CAST")
+        (Services.getImplEntries(InitTask::class.java) as List<ServiceClassData<InitTask<InitContext>>>?)?.let { ite ->
             //find the data that meet the specified alias
             val initAlShips = ite.filter {
-                it.getValueName() == initName
+                it.valueName == initName
             }
             //traversal the data which meet the specified alias
             initAlShips.forEach { implEntry ->
-                val task = implEntry.create<InitTask>()
+                val task = implEntry.create()
                 // Counts enabled tasks; the main loop runs at most this many queued nodes.
                 if (task.isEnabled) {
                     initTaskCount++
                 }
                 //find the node in cache
                 val node =
-                    initNodesCache.firstOrNull { it1 -> it1.getProvider().getImplementationClass() == implEntry.getImplementationClass() }
+                    initNodesCache.firstOrNull { it1 -> it1.provider.implementationClass == implEntry.implementationClass }
                         ?: InitNode(this, implEntry)
 
                 // Initialized nodes stay out of the list, so the latch counts only pending work.
-                if (!initTaskSet.contains(node) && !node.isInitialized) {
+                if (!initTaskSet.contains(node) && !node.isInitialized()) {
                     initTaskSet.add(node)
                 }
 
@@ -109,25 +111,25 @@ class InitManagerImpl(private val context: Context, private val initName: String
                 //traversal the dependencies
                 task.getDependencies().forEach {
                     //get the implement class
-                    val entry = Services.getImplEntryByAlias(it)
+                    val entry = Services.getImplEntryByAlias<InitTask<InitContext>>(it)
                     // An unknown alias is logged and skipped; the node then does not wait on it.
                     if (entry == null) {
                         InitLog.logWarning("startInit: Can't find the class implementation with alias '$it'")
                         return@forEach
                     }
-                    if (entry.getValueName() != initName && implEntry.create<InitTask>().isEnabled) {
+                    if (entry.valueName != initName && implEntry.create().isEnabled) {
                         initTaskCount++
                     }
                     //find the dependency node in cache
                     val depNode =
-                        initNodesCache.firstOrNull { it1 -> it1.getProvider().getAliasName() == it } ?: InitNode(
+                        initNodesCache.firstOrNull { it1 -> it1.provider.aliasName == it } ?: InitNode(
                     this, entry)
                     //add the dependency to node
                     node.addDependency(depNode)
 
                     // A dependency registered under another initName still joins this run if it is
                     // not yet initialized.
-                    if (!initTaskSet.contains(depNode) && !depNode.isInitialized) {
+                    if (!initTaskSet.contains(depNode) && !depNode.isInitialized()) {
                         initTaskSet.add(depNode)
                     }
 
@@ -155,14 +157,14 @@ class InitManagerImpl(private val context: Context, private val initName: String
         // enqueueMainThread and runs it on this thread. An interrupt ends the loop early.
         while (initLatch.count > 0 && initTaskCount > 0) {
             try {
-                val tasksToStart = initTaskSet.filter { it.getTask().isEnabled }
+                val tasksToStart = initTaskSet.filter { it.task.isEnabled }
                 tasksToStart.forEach { initNode ->
                     val initContext =
-                        initOptionMap[initNode.getProvider().getAliasName()] ?: InitContext(context)
+                        initOptionMap[initNode.provider.aliasName] ?: InitContext(context)
                     initNode.start(initContext)
                 }
                 val node = mainThreadQueue.take()
-                val initContext = initOptionMap[node.getProvider().getAliasName()] ?: InitContext(context)
+                val initContext = initOptionMap[node.provider.aliasName] ?: InitContext(context)
                 runNodeInit(node, initContext)
                 initTaskCount--
             } catch (e: InterruptedException) {
@@ -189,14 +191,14 @@ class InitManagerImpl(private val context: Context, private val initName: String
     }
 
     override fun removeTaskListener(listener: InitTaskListener) {
+        nodeInitListeners.remove(listener)
+    }
+
+    override fun addTaskListener(listener: InitTaskListener) {
         checkNotStarted()
         if (!nodeInitListeners.contains(listener)) {
             nodeInitListeners.add(listener)
         }
-    }
-
-    override fun addTaskListener(listener: InitTaskListener) {
-        nodeInitListeners.remove(listener)
     }
 
     override fun addObserver(listener: InitFlowListener) {
@@ -235,7 +237,7 @@ class InitManagerImpl(private val context: Context, private val initName: String
         taskList.forEach { node ->
             //add unfinished node to dependencies map
             val dependencies = node.getDependencies().filter {
-                !it.isInitialized
+                !it.isInitialized()
             }
 
             //traversal the dependencies
@@ -278,7 +280,7 @@ class InitManagerImpl(private val context: Context, private val initName: String
             ErrorReporter.report("InitManager: Graph contains a cycle, not a DAG!")
         }
         zeroDegreeQueue.forEach {
-            val initContext = initOptionMap[it.getProvider().getAliasName()] ?: InitContext(context)
+            val initContext = initOptionMap[it.provider.aliasName] ?: InitContext(context)
             it.start(initContext)
         }
         return graph
@@ -292,7 +294,7 @@ class InitManagerImpl(private val context: Context, private val initName: String
     }
 
     fun runNodeInit(node: InitNode, context: InitContext) {
-        notifyNodeInitStarted(node.getTask())
+        notifyNodeInitStarted(node.task)
 
         // Marked initializing before it runs and initialized before its dependents start, so they
         // see it as finished.
@@ -300,33 +302,33 @@ class InitManagerImpl(private val context: Context, private val initName: String
 
         val profileStart = System.currentTimeMillis()
 
-        node.getTask().run(context)
+        node.task.run(context)
 
         val profileEnd = System.currentTimeMillis()
 
         // Disabled tasks are never reported; an enabled task taking 80 ms exceeds the 50 ms
         // threshold and is logged.
-        val wasSlow = node.getTask().isEnabled && (profileEnd - profileStart) > SLOW_TASK_THRESHOLD_MS
+        val wasSlow = node.task.isEnabled && (profileEnd - profileStart) > SLOW_TASK_THRESHOLD_MS
         if (wasSlow) {
-            InitLog.logWarning("InitManager: detected a slow task \"${node.getTask().javaClass}\", it spent ${profileEnd - profileStart}")
+            InitLog.logWarning("InitManager: detected a slow task \"${node.task.javaClass}\", it spent ${profileEnd - profileStart}")
         }
 
         node.markInitialized()
 
-        notifyNodeInitFinished(node.getTask())
+        notifyNodeInitFinished(node.task)
 
         initLatch?.countDown()
 
         InitLog.logInfo("count down: " + this@InitManagerImpl.initLatch?.count)
 
         // start dependent tasks
-        node.dependents.forEach {
-            val ic = initOptionMap[it.getProvider().getAliasName()] ?: InitContext(this@InitManagerImpl.context)
+        node.getDependents().forEach {
+            val ic = initOptionMap[it.provider.aliasName] ?: InitContext(this@InitManagerImpl.context)
             it.start(ic)
         }
     }
 
-    private fun notifyNodeInitFinished(task: InitTask) {
+    private fun notifyNodeInitFinished(task: InitTask<InitContext>) {
         nodeInitListeners.forEach {
             it.onTaskRemoved(task)
         }

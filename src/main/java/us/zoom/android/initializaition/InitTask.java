@@ -1,8 +1,8 @@
 package us.zoom.android.initializaition;
 
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.EmptyLists;
 import us.zoom.android.spi.core.SpiService;
 
 public interface InitTask<T extends InitContext> extends SpiService {
@@ -10,7 +10,7 @@ public interface InitTask<T extends InitContext> extends SpiService {
      * By default a task has no dependencies and is enabled.
      */
     default List<String> getDependencies() {
-        return EmptyLists.EMPTY;
+        return Collections.emptyList();
     }
 
     default boolean isEnabled() {

@@ -8,6 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.android.spi.core.ErrorReporter;
+import us.zoom.android.spi.core.ImplModule;
 import us.zoom.android.spi.core.ImplRegistry;
 import us.zoom.android.spi.core.ImplSelector;
 import us.zoom.android.spi.core.ServiceBinding;
@@ -198,7 +199,18 @@ public final class Services {
         throw null;
     }
 
+    /**
+     * Registers the implementations listed in the generated registry. It is generated, so it is
+     * found by name; without it there is nothing to register.
+     */
     private final void init() {
+        try {
+            Object generated = Class.forName("us.zoom.android.spi.compiler.GeneratedImplRegistry")
+                    .getDeclaredConstructor().newInstance();
+            ImplRegistry.register((ImplModule) generated);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            // No generated registry: no implementations to register.
+        }
     }
 
     /**

@@ -193,6 +193,8 @@ public class InMeetingServiceImpl implements InMeetingService {
      */
     private int meetingLeaveStatus = 0;
     private boolean recordingPrivilegeFlag = false;
+    /** Whether the AI Companion notice is on, as last told to the listeners. */
+    private boolean aiCompanionActive = false;
     private List<Long> videoOrderList = new ArrayList<>();
     /**
      * This starts true, is cleared through clearLeavingMeeting, and goes back to true when a leave
@@ -539,6 +541,14 @@ public class InMeetingServiceImpl implements InMeetingService {
 
     public static boolean getRecordingPrivilegeFlag(InMeetingServiceImpl service) {
         return service.recordingPrivilegeFlag;
+    }
+
+    public static boolean isAiCompanionActive(InMeetingServiceImpl service) {
+        return service.aiCompanionActive;
+    }
+
+    public static void setAiCompanionActive(InMeetingServiceImpl service, boolean active) {
+        service.aiCompanionActive = active;
     }
 
     public static us.zoom.internal.impl.NetworkStatusHolder getAudioNetworkStatus(InMeetingServiceImpl service) {

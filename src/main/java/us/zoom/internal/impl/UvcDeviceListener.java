@@ -84,14 +84,14 @@ class UvcDeviceListener implements USBMonitor.DeviceListener {
     }
 
     private void notifyDetached(USBMonitor.UsbDeviceInfo deviceInfo) {
-        InMeetingServiceImpl.dispatchUvcCameraStatus(this.service, InMeetingServiceListener.UVCCameraStatus.DETACHED, deviceInfo.uniqueId);
+        InMeetingServiceImpl.sinkUvcCameraStatus(this.service, InMeetingServiceListener.UVCCameraStatus.DETACHED, deviceInfo.uniqueId);
     }
 
     private void notifyAttached(USBMonitor.UsbDeviceInfo deviceInfo) {
-        InMeetingServiceImpl.dispatchUvcCameraStatus(this.service, InMeetingServiceListener.UVCCameraStatus.ATTACHED, deviceInfo.uniqueId);
+        InMeetingServiceImpl.sinkUvcCameraStatus(this.service, InMeetingServiceListener.UVCCameraStatus.ATTACHED, deviceInfo.uniqueId);
     }
 
     private void notifyCanceled(USBMonitor.UsbDeviceInfo deviceInfo) {
-        InMeetingServiceImpl.dispatchUvcCameraStatus(this.service, InMeetingServiceListener.UVCCameraStatus.CANCELED, deviceInfo.uniqueId);
+        InMeetingServiceImpl.sinkUvcCameraStatus(this.service, InMeetingServiceListener.UVCCameraStatus.CANCELED, deviceInfo.uniqueId);
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.core.event.EventData;
+import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
 import us.zoom.libtools.helper.EventTaskManager;
 
 /**
@@ -113,6 +114,7 @@ public class ZMActivity extends AppCompatActivity implements EventData {
         }
         getOnBackPressedDispatcher().addCallback(this, finishByGestureBlocker);
         getNonNullEventTaskManagerOrThrowException().attach(this, savedInstanceState != null);
+        CapturePreventorManager.INSTANCE.getDi().attachToActivity(this);
     }
 
     @Override

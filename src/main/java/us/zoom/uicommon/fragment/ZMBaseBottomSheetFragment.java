@@ -2,6 +2,7 @@ package us.zoom.uicommon.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.core.event.EventData;
+import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
 import us.zoom.libtools.helper.EventTaskManager;
 
 /** The base of the SDK's bottom sheets: runs the tasks queued on its event task manager while it is resumed. */
@@ -41,6 +43,12 @@ public class ZMBaseBottomSheetFragment extends BottomSheetDialogFragment impleme
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         host.onCreate(this, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        CapturePreventorManager.INSTANCE.getDi().attachToBottomSheet(this);
     }
 
     @Override

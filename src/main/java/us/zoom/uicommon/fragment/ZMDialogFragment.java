@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.core.event.EventData;
+import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
 import us.zoom.libtools.helper.EventTaskManager;
 
 /** The base of the SDK's dialog fragments: runs the tasks queued on its event task manager while it is resumed. */
@@ -101,6 +103,17 @@ public class ZMDialogFragment extends DialogFragment implements EventData {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         host.onCreate(this, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        attachCapturePreventor();
+    }
+
+    /** Lets the capture preventor secure this dialog's window while its view is started. */
+    protected void attachCapturePreventor() {
+        CapturePreventorManager.INSTANCE.getDi().attachToDialog(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class CapturePreventorManager implements ICapturePreventorMgr {
      * The function is passed straight to the impl, which decides when it is evaluated.
      */
     @Override // us.zoom.uicommon.capture.preventor.base.ICapturePreventorMgr
-    public void initialize(Function0 canUseCapturePreventor) {
+    public void initialize(Function0<? extends CapturePreventorApi> canUseCapturePreventor) {
         impl.initialize(canUseCapturePreventor);
     }
 

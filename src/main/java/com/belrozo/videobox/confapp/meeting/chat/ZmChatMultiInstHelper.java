@@ -29,7 +29,7 @@ public class ZmChatMultiInstHelper {
     return ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType();
   }
 
-  private IConfInst getConfInst() {
+  public IConfInst getConfInst() {
     return ConfInstMgr.getInstance().getConfInst(getConfInstType());
   }
 
@@ -74,6 +74,27 @@ public class ZmChatMultiInstHelper {
   /** 1 everyone, 2 all panelists, 3 host and co-hosts only, 4 no one, 5 everyone publicly. */
   public int getAttendeeChatPriviledge() {
     return ZoomMeetingSDKChatHelper.getInstance().getAttendeeChatPrivilege();
+  }
+
+  /** 1 panelists only, 2 panelists and attendees (whom a webinar's panelists write to). */
+  public int getPanelistChatPrivilege() {
+    return ZoomMeetingSDKChatHelper.getInstance().getPanelistChatPrivilege();
+  }
+
+  /** Whether attendees, and users in the waiting room, may chat at all: unless the host allows no one. */
+  public boolean isAllowAttendeeOrWaitingRoomerChat() {
+    return getAttendeeChatPriviledge() != 4;
+  }
+
+  public boolean isDisplayWebinarChatSettingEnabled() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context != null && context.isDisplayWebinarChatSettingEnabled();
+  }
+
+  /** 1 everyone, 2 hosts and panelists. */
+  public int getAttendeeDefaultChatTo() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    return context == null ? 2 : context.getAttendeeDefaultChatTo();
   }
 
   public boolean isMyDlpEnabled() {

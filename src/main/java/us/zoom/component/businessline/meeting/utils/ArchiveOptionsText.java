@@ -34,7 +34,7 @@ public final class ArchiveOptionsText {
         Context appContext = MeetingManager.instance.getAppContext();
         ConfModule infoProvider = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfModule();
         ConfInstInfo currentConfInstInfo = infoProvider.getCurrentConfInstInfo();
-        ConfAppProtos.archiveOptionStatus archiveOptionStatus = infoProvider.getMeetingStateAccessor().getArchiveOptionStatus(currentConfInstInfo, userId);
+        ConfAppProtos.archiveOptionStatus archiveOptionStatus = infoProvider.getMeetingFeatureAccessor().getArchiveOptionStatus(currentConfInstInfo, userId);
         if (archiveOptionStatus == null) {
             return null;
         }

@@ -57,7 +57,7 @@ public final class CameraUtils {
                 .getServiceContainer()
                 .getVideoApi().getMeetingVideoApi()
                 .getVideoDeviceName(ConfInstInfoProvider.getConfInstInfo$default(
-                        meetingSdkMgr.getServiceContainer().getMeetingInfoProvider(),
+                        meetingSdkMgr.getServiceContainer().getMeeting(),
                         9,
                         ZERO_INT,
                         2,
@@ -75,7 +75,7 @@ public final class CameraUtils {
      */
     public final String getNextCameraId() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfoProvider meetingInfoProvider = meetingSdkMgr.getServiceContainer().getMeetingInfoProvider();
+        ConfInstInfoProvider meetingInfoProvider = meetingSdkMgr.getServiceContainer().getMeeting();
         VideoApi videoApi = meetingSdkMgr.getServiceContainer().getVideoApi();
         ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingInfoProvider, 9, ZERO_INT, 2, null);
         String currentCameraId = videoApi.getMeetingVideoApi().getVideoDeviceName(confInstInfo);
@@ -124,7 +124,7 @@ public final class CameraUtils {
             return;
         }
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeetingInfoProvider(), 9, ZERO_INT, 2, null);
+        ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeeting(), 9, ZERO_INT, 2, null);
         MeetingVideoApi meetingVideoApi = HashUtils.getMeetingVideoApi(meetingSdkMgr);
         // The front-camera flag is derived from the selected ID by VideoUtils, not taken from the
         // caller.
@@ -198,7 +198,7 @@ public final class CameraUtils {
     public final void updateCameraRotation() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         // The literal 0 here has the same value as ZERO_INT used by the other calls.
-        ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeetingInfoProvider(), 9, 0, 2, null);
+        ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeeting(), 9, 0, 2, null);
         MeetingVideoApi meetingVideoApi = HashUtils.getMeetingVideoApi(meetingSdkMgr);
         String cameraId = meetingVideoApi.getVideoDeviceName(confInstInfo);
         // Rotation is applied only when a device name is reported. The rotation is computed for
@@ -225,7 +225,7 @@ public final class CameraUtils {
     public final String getDefaultCameraId(boolean z) {
         String str;
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfoProvider meetingInfoProvider = meetingSdkMgr.getServiceContainer().getMeetingInfoProvider();
+        ConfInstInfoProvider meetingInfoProvider = meetingSdkMgr.getServiceContainer().getMeeting();
         ConfInstInfo info = meetingInfoProvider.getCurrentConfInstInfo();
         int meetingStatus = meetingInfoProvider.getMeetingStateAccessor().getMeetingStatus(info);
         // When z is false and the status is none of 5, 6, 10, 11 or 12, the last used camera is
@@ -250,7 +250,7 @@ public final class CameraUtils {
         }
         if (!StringUtils.isNotEmpty(str)) {
             MeetingSdkMgr meetingSdkMgr2 = MeetingSdkMgr.INSTANCE;
-            ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr2.getServiceContainer().getMeetingInfoProvider(), 9, ZERO_INT, 2, null);
+            ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr2.getServiceContainer().getMeeting(), 9, ZERO_INT, 2, null);
             Iterable<MediaDevice> cameraDeviceList = getCameraDeviceList(confInstInfo);
             Collection arrayList = new ArrayList(ListUtils3.collectionSizeOrDefault(cameraDeviceList, 10));
             for (MediaDevice deviceId : cameraDeviceList) {

@@ -30,7 +30,7 @@ public final class ConfTypeUtils {
     public static final boolean isWebinarSession() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getMeetingStateAccessor().isWebinarAttendee(confInstInfoB);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().isWebinarAttendee(confInstInfoB);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ConfTypeUtils {
     public static final boolean isSpecialMeetingType() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        int instType = meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getConfInstTypeAccessor().getInstType(confInstInfoB);
+        int instType = meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().getInstType(confInstInfoB);
         // Short-circuits, so the webinar query runs only when the type is neither 8 nor 9.
         return instType == 8 || instType == 9 || isWebinarSession();
     }
@@ -52,7 +52,7 @@ public final class ConfTypeUtils {
     public final boolean isWebinarMode() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getMeetingStateAccessor().isWebinar(confInstInfoB);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().isWebinar(confInstInfoB);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class ConfTypeUtils {
     public final boolean isPrivateMeeting() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getMeetingStateAccessor().isPrivate(confInstInfoB);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().isPrivate(confInstInfoB);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class ConfTypeUtils {
     public final boolean isRoomLocked() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getMeetingStateAccessor().isRoomLockedState(confInstInfoB);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().isRoomLockedState(confInstInfoB);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ConfTypeUtils {
      */
     public final boolean isInstType4() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getInfo();
+        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeeting().getInfo();
         // A null instance counts as not type 4 rather than throwing. The same rule holds for types
         // 1, 5 and 8.
         if (infoProvider == null || infoProvider.getConfInstType() != 4) return false;
@@ -90,7 +90,7 @@ public final class ConfTypeUtils {
      */
     public final boolean isInstType1() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getInfo();
+        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeeting().getInfo();
         if (infoProvider == null || infoProvider.getConfInstType() != 1) return false;
         return true;
     }
@@ -100,7 +100,7 @@ public final class ConfTypeUtils {
      */
     public final boolean isInstType5() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getInfo();
+        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeeting().getInfo();
         if (infoProvider == null || infoProvider.getConfInstType() != 5) return false;
         return true;
     }
@@ -110,7 +110,7 @@ public final class ConfTypeUtils {
      */
     public final boolean isInstType8() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getInfo();
+        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeeting().getInfo();
         if (infoProvider == null || infoProvider.getConfInstType() != 8) return false;
         return true;
     }
@@ -166,7 +166,7 @@ public final class ConfTypeUtils {
     public final boolean isWaitingRoomActive() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getMeetingStateAccessor().isWaitingRoom(confInstInfoB);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().isWaitingRoom(confInstInfoB);
     }
 
     /**
@@ -175,6 +175,6 @@ public final class ConfTypeUtils {
     public final boolean isLiveStreamingActive() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getConfInstTypeAccessor().isLiveStreaming(confInstInfoB);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().isLiveStreaming(confInstInfoB);
     }
 }

@@ -71,7 +71,7 @@ public final class FloatingReactionUtils2 {
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
         // Each failing check returns at once, so later checks are skipped. The waiting-room and
         // live-streaming checks in ConfTypeUtils fetch the instance again.
-        if (!meetingSdkMgr.getServiceContainer().getMeetingInfoProvider().getMeetingStateAccessor().isReactionEnabled(confInstInfoB)) {
+        if (!meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().isReactionEnabled(confInstInfoB)) {
             return false;
         }
         ConfTypeUtils confTypeUtils = ConfTypeUtils.INSTANCE;

@@ -24,7 +24,7 @@ public final class MeetingAvatarHelper {
     }
 
     public final boolean isUserHostOrCoHost(@NotNull UserInfo userInfo) {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().isCoHost(userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isCoHost(userInfo);
     }
 
     public final boolean isSelfHostOnly() {
@@ -34,7 +34,7 @@ public final class MeetingAvatarHelper {
             return false;
         }
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().isHost(userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isHost(userInfo);
     }
 
     public final boolean isSelfAudioMuted() {
@@ -44,7 +44,7 @@ public final class MeetingAvatarHelper {
             return false;
         }
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().isAudioMuted(userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isAudioMuted(userInfo);
     }
 
     public final boolean isMeetingHostOrCoHost(@NotNull ConfInstInfo confInstInfo) {
@@ -76,7 +76,7 @@ public final class MeetingAvatarHelper {
         myUserId = meetingSdkMgr.getServiceContainer().getConfComponent().getConfState().getMyUserId(confInstInfo, false);
 
         selfUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), confInstInfo, myUserId, 0L, 4, null);
-        isSame = meetingSdkMgr.getServiceContainer().getUserApi().isSameUser(userInfo, selfUser);
+        isSame = meetingSdkMgr.getServiceContainer().getUser().isSameUser(userInfo, selfUser);
 
         return isSame;
     }
@@ -148,11 +148,11 @@ public final class MeetingAvatarHelper {
             return false;
         }
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().isHandRaised(userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isHandRaised(userInfo);
     }
 
     public final boolean isUserRecording(@NotNull UserInfo userInfo) {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().isHost(userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isHost(userInfo);
     }
 
     @Nullable
@@ -187,7 +187,7 @@ public final class MeetingAvatarHelper {
 
     @NotNull
     public final String getUserDisplayName(@NotNull UserInfo userInfo) {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().getDisplayName(userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().getDisplayName(userInfo);
     }
 
     /**
@@ -206,13 +206,13 @@ public final class MeetingAvatarHelper {
         myUserId = meetingSdkMgr.getServiceContainer().getConfComponent().getConfState().getMyUserId(confInfo, false);
 
         selfUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), confInfo, myUserId, 0L, 4, null);
-        isSame = meetingSdkMgr.getServiceContainer().getUserApi().isSameUser(userInfo, selfUser);
+        isSame = meetingSdkMgr.getServiceContainer().getUser().isSameUser(userInfo, selfUser);
 
         return isSame;
     }
 
     public final boolean isUserAudioActive(@NotNull UserInfo userInfo) {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().isAudioActive(userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isAudioActive(userInfo);
     }
 
     public final boolean isSelfVideoOn() {
@@ -222,7 +222,7 @@ public final class MeetingAvatarHelper {
             return false;
         }
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().isCoHost(userInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isCoHost(userInfo);
     }
 
     @Nullable
@@ -242,8 +242,8 @@ public final class MeetingAvatarHelper {
     public final UserInfo getSelfUser() {
         UserInfo selfUser;
 
-        ConfInstInfo confInstInfo = AppHelper.getCurrentConfInstInfo(MeetingSdkMgr.INSTANCE);
-        selfUser = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserList().getMyself(confInstInfo);
+        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
+        selfUser = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService().getMyself(confInstInfo);
 
         return selfUser;
     }

@@ -104,7 +104,7 @@ public final class MeetingFeatureHelper {
             return false;
         }
 
-        UserPropertyAccessor accessor = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor();
+        UserPropertyAccessor accessor = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor();
         avatarPath = accessor.getAvatarPath(userInfo);
         
         // A null path counts the same as an empty one, so a user with neither path is refused.

@@ -21,12 +21,12 @@ public final class MeetingFeatureUtils2 {
     public final boolean hasMeetingFeature(int feature) {
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(sdkMgr);
-        MeetingInfoAccessor meetingInfo = FileHelper.getMeetingInfo(sdkMgr);
+        MeetingInfoAccessor meetingInfo = FileHelper.getMeetingInfoAccessor(sdkMgr);
         boolean z = false;
         if (!meetingInfo.hasMeetingOptions(confInstInfo)) {
             return false;
         }
-        if (!sdkMgr.getApi().getMeetingApi().getConfStatus().isConfConnected(confInstInfo)) {
+        if (!FileHelper.getMeetingFeatureAccessor(sdkMgr).isConfConnected(confInstInfo)) {
             return false;
         }
         long options = meetingInfo.getMeetingOptions(confInstInfo);
@@ -42,7 +42,7 @@ public final class MeetingFeatureUtils2 {
     public final boolean hasMeetingOption(int option) {
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(sdkMgr);
-        MeetingInfoAccessor meetingInfo = FileHelper.getMeetingInfo(sdkMgr);
+        MeetingInfoAccessor meetingInfo = FileHelper.getMeetingInfoAccessor(sdkMgr);
         if (!meetingInfo.hasMeetingOptions(confInstInfo)) {
             return false;
         }
@@ -58,11 +58,11 @@ public final class MeetingFeatureUtils2 {
     public final String getMeetingName() {
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(sdkMgr);
-        MeetingInfoAccessor meetingInfo = FileHelper.getMeetingInfo(sdkMgr);
+        MeetingInfoAccessor meetingInfo = FileHelper.getMeetingInfoAccessor(sdkMgr);
         if (!meetingInfo.hasMeetingName(confInstInfo)) {
             return "";
         }
-        if (!sdkMgr.getApi().getMeetingApi().getConfStatus().isConfConnected(confInstInfo)) {
+        if (!FileHelper.getMeetingFeatureAccessor(sdkMgr).isConfConnected(confInstInfo)) {
             return "";
         }
         String meetingName = meetingInfo.getMeetingName(confInstInfo);

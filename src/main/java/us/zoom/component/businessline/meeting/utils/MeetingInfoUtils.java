@@ -25,6 +25,6 @@ public final class MeetingInfoUtils {
         // The instance comes from AppHelper.getMeetingSecondary, as in ConfTypeUtils and
         // FloatingReactionUtils2.
         ConfInstInfo meetingSecondary = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingModule().getInfoProvider().getMeetingName(meetingSecondary);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getMeetingName(meetingSecondary);
     }
 }

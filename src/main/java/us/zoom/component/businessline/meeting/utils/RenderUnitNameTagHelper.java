@@ -221,7 +221,7 @@ public final class RenderUnitNameTagHelper {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         UserInfo otherUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), other, userId, 0L, 4, null);
 
-        return meetingSdkMgr.getServiceContainer().getUserApi().isSameUser(userInfo, otherUser);
+        return meetingSdkMgr.getServiceContainer().getUser().isSameUser(userInfo, otherUser);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class RenderUnitNameTagHelper {
             MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
             UserInfo listedUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), confInstId, userId, 0L, 4, null);
 
-            isSame = meetingSdkMgr.getServiceContainer().getUserApi().isSameUser(other, listedUser);
+            isSame = meetingSdkMgr.getServiceContainer().getUser().isSameUser(other, listedUser);
 
             if (isSame) {
                 return true;

@@ -22,7 +22,7 @@ public final class RoleUtils {
     public final boolean isCurrentUserPrivileged() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        UserInfo currentUser = meetingSdkMgr.getServiceContainer().getUserService().getUserList().getMyself(confInstInfo);
+        UserInfo currentUser = meetingSdkMgr.getServiceContainer().getUser().getUserQueryService().getMyself(confInstInfo);
         if (currentUser != null) {
             UserPropertyAccessor userPropertyAccessor = FileHelper.getUserPropertyAccessor(meetingSdkMgr);
             return userPropertyAccessor.isHost(currentUser) || userPropertyAccessor.isCoHost(currentUser) || ConfTypeUtils.INSTANCE.isInstType4();

@@ -94,7 +94,7 @@ public final class VideoEmojiSendingUtil {
 
     public final boolean sendEmojiByType(int emojiType) {
     	ConfInstInfo confInstInfo;
-        confInstInfo = AppHelper.getCurrentConfInstInfo(MeetingSdkMgr.INSTANCE);
+        confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
         return MeetingSdkMgr.INSTANCE.getServiceContainer().getEmojiComponent().getEmojiApi().sendEmoji(confInstInfo, emojiType);
     }
 
@@ -118,7 +118,7 @@ public final class VideoEmojiSendingUtil {
                     return false;
                 }
             }
-            result = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserPropertyAccessor().isVideoEmojiAllowed(userInfo);
+            result = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isVideoEmojiAllowed(userInfo);
         }
         return result;
     }
@@ -134,7 +134,7 @@ public final class VideoEmojiSendingUtil {
     	Bitmap scaledBitmap;
     	List<Bitmap> list;
     	int[][] pixelArrays;
-        confInstInfo = AppHelper.getCurrentConfInstInfo(MeetingSdkMgr.INSTANCE);
+        confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
         videoApi = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE);
 
         drawable = EmojiUtils.INSTANCE.getDynamicEmojiDrawable(startColor, endColor);
@@ -152,7 +152,7 @@ public final class VideoEmojiSendingUtil {
 
     public final boolean isVideoOrderSet(int width, int height) {
     	ConfInstInfo confInstInfo;
-    	confInstInfo = AppHelper.getCurrentConfInstInfo(MeetingSdkMgr.INSTANCE);
+    	confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
 
         return MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider().getVideoLayout().isVideoOrderSet(confInstInfo, width, height);
     }
@@ -320,7 +320,7 @@ public final class VideoEmojiSendingUtil {
      */
     public final void resetEmojiReaction() {
     	ConfInstInfo confInstInfo;
-        confInstInfo = AppHelper.getCurrentConfInstInfo(MeetingSdkMgr.INSTANCE);
+        confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
         MeetingSdkMgr.INSTANCE.getServiceContainer().getEmojiComponent().getEmojiApi().sendEmoji(confInstInfo, 0);
     }
 }

@@ -20,12 +20,12 @@ public final class WaitingRoomUtils {
      * proto is read only after they pass.
      */
     public final boolean isInWaitingRoom() {
-        ConfInstInfoProvider meetingApi = MeetingSdkMgr.INSTANCE.getApi().getMeetingApi();
-        ConfInstInfo confInstInfo = meetingApi.getDefaultConfInst();
-        MeetingInfoAccessor meetingInfo = meetingApi.getMeetingInfo();
-        MeetingStateAccessor meetingState = meetingApi.getMeetingState();
-        if (meetingInfo.isMeetingInfoAvailable(confInstInfo) && meetingState.isConfReady(meetingApi.getConfInstType())) {
-            MeetingInfoProtos.MeetingInfoProto proto = meetingApi.getMeetingInfo().getMeetingInfoProto(meetingApi.getDefaultConfInst());
+        ConfInstInfoProvider meetingApi = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        ConfInstInfo confInstInfo = meetingApi.getInfo();
+        MeetingInfoAccessor meetingInfo = meetingApi.getMeetingInfoAccessor();
+        MeetingStateAccessor meetingState = meetingApi.getMeetingStateAccessor();
+        if (meetingInfo.isMeetingInfoAvailable(confInstInfo) && meetingState.isConfReady(confInstInfo)) {
+            MeetingInfoProtos.MeetingInfoProto proto = meetingApi.getMeetingInfoAccessor().getMeetingInfoProto(meetingApi.getInfo());
             if (proto != null && proto.getMeetingWaitStatus() == 3) {
                 return true;
             }

@@ -67,13 +67,13 @@ public final class WebWbUtils {
 
     public static final boolean isCloudWhiteboardActive() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .isCloudWhiteboardActive(confInstInfo);
     }
 
     public static final void resetCloudWhiteboard() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .resetCloudWhiteboard(confInstInfo);
     }
 
@@ -116,13 +116,13 @@ public final class WebWbUtils {
 
     public static final String getWebWbSessionId() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .getWebWbSessionId(confInstInfo);
     }
 
     public static final long getWebWbId() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .getWebWbId(confInstInfo);
     }
 
@@ -145,7 +145,7 @@ public final class WebWbUtils {
 
     public static final boolean isWebWbLocked() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .isWebWbLocked(confInstInfo);
     }
 
@@ -197,7 +197,7 @@ public final class WebWbUtils {
 
     public static final boolean isWebWbSuspended() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .isWebWbSuspended(confInstInfo);
     }
 
@@ -239,7 +239,7 @@ public final class WebWbUtils {
 
     public static final boolean isWebWbActive() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi().isWebWbActive(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().isWebWbActive(confInstInfo);
     }
 
     /**
@@ -253,7 +253,7 @@ public final class WebWbUtils {
             return false;
         }
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .isPresentingWhiteboard(confInstInfo);
     }
 
@@ -279,17 +279,17 @@ public final class WebWbUtils {
 
     public static final void clearWebWb() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi().clearWebWb(confInstInfo);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().clearWebWb(confInstInfo);
     }
 
     public final void resetWebWbSession() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi().resetWebWbSession(confInstInfo);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().resetWebWbSession(confInstInfo);
     }
 
     public final boolean isWebWbEnabled() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .isWebWbEnabled(confInstInfo);
     }
 
@@ -413,18 +413,18 @@ public final class WebWbUtils {
 
     public final int getWebWbState() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .getWebWbState(confInstInfo);
     }
 
     public final void stopWebWbSession() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi().stopWebWbSession(confInstInfo);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().stopWebWbSession(confInstInfo);
     }
 
     public final boolean isWebWbSharing() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .isWebWbSharing(confInstInfo);
     }
 
@@ -449,13 +449,13 @@ public final class WebWbUtils {
 
     public final void setWebWbState(int state) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .setWebWbState(confInstInfo, state);
     }
 
     public static final String getWebWbString(int stringType) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .getWebWbString(confInstInfo, stringType);
     }
 
@@ -470,7 +470,7 @@ public final class WebWbUtils {
 
     public final void setWebWbFlag(boolean isSharing) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .setWebWbFlag(confInstInfo, isSharing);
     }
 
@@ -479,50 +479,50 @@ public final class WebWbUtils {
      */
     public final String getWebWbStatus() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        String status = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        String status = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .getWebWbStatus(confInstInfo);
         return status == null ? "" : status;
     }
 
     public static final String getWebWbText(int stringType) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .getWebWbText(confInstInfo, stringType);
     }
 
     public static final void setWebWbPermissions(long permission, String permission2, int[] permissions) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .setWebWbPermissions(confInstInfo, permission, permission2, permissions);
     }
 
     public static final void setWebWbAllowed(long permission, String permission2, boolean allowed) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .setWebWbAllowed(confInstInfo, permission, permission2, allowed);
     }
 
     public final String getWebWbItem(int stringType) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .getWebWbItem(confInstInfo, stringType);
     }
 
     public static final void sendWebWbMessage(String payload) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .sendWebWbMessage(confInstInfo, payload);
     }
 
     public static final boolean isWebWbRunning() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .isWebWbRunning(confInstInfo);
     }
 
     public static final void setWebWbOwner(long permission, String permission2) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .setWebWbOwner(confInstInfo, permission, permission2);
     }
 
@@ -541,7 +541,7 @@ public final class WebWbUtils {
 
     public final void setWebWbMode(int mode) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule().getWebWhiteboardApi()
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
                 .setWebWbMode(confInstInfo, mode);
     }
 }

@@ -14,6 +14,6 @@ open class ZmBaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, so every subclass gets capture prevention without attaching
         // it itself.
-        CapturePreventorManager.di.attach(this)
+        CapturePreventorManager.INSTANCE.di.attachTo(this)
     }
 }

@@ -25,17 +25,13 @@ internal class CapturePreventorMgrImpl : ICapturePreventorMgr, ICapturePreventor
         CapturePreventorStateImpl()
     }
 
-    override val state: CapturePreventorStateImpl
-        get() = capturePreventorState
+    override fun getState(): CapturePreventorStateImpl = capturePreventorState
 
-    override val api: CapturePreventorApi?
-        get() = _api
+    override fun getApi(): CapturePreventorApi? = _api
 
-    override val lifecycleScope: CapturePreventorScope?
-        get() = _lifecycleScope
+    override fun getLifecycleScope(): CapturePreventorScope? = _lifecycleScope
 
-    override val di: CapturePreventorDiContainerImpl
-        get() = diContainer
+    override fun getDi(): CapturePreventorDiContainerImpl = diContainer
 
     private var _api: CapturePreventorApi? = null
 

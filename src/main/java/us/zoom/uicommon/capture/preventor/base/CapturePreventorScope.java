@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.gw7;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Coroutine scope that can be used with try-with-resources.
@@ -20,12 +20,12 @@ public final class CapturePreventorScope implements Closeable, CoroutineScope {
     }
 
     /**
-     * Passes this scope's own context to gw7.b with null, so close acts only on the context given
+     * Cancels the job of this scope's own context, so close acts only on the context given
      * at construction.
      */
     @Override // java.io.Closeable, java.lang.AutoCloseable
     public void close() {
-        gw7.b(getCoroutineContext(), null);
+        JobKt.cancel(getCoroutineContext(), null);
     }
 
     @Override // kotlinx.coroutines.CoroutineScope

@@ -17,7 +17,7 @@ public interface ICapturePreventorMgr {
 
     ICapturePreventorStateClient getState();
 
-    void initialize(Function0 canUseCapturePreventor);
+    void initialize(Function0<? extends CapturePreventorApi> canUseCapturePreventor);
 
     void release();
 }

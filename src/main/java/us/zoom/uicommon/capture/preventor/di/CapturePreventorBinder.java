@@ -12,7 +12,7 @@ import us.zoom.uicommon.fragment.ZmBaseActionSheet;
  * Detach and reset are separate operations.
  */
 public interface CapturePreventorBinder {
-    void attach();
+    void enable();
 
     void attachTo(AppCompatActivity host);
 
@@ -22,9 +22,9 @@ public interface CapturePreventorBinder {
 
     void attachToDialog(ZMDialogFragment dialog);
 
-    void attachToSheet(ZmBaseActionSheet sheet);
+    void attachToActionSheet(ZmBaseActionSheet sheet);
 
-    void detach();
+    void disable();
 
-    void reset();
+    void refreshCapturePrevention();
 }

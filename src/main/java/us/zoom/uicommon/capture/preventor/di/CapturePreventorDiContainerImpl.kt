@@ -39,23 +39,23 @@ internal class CapturePreventorDiContainerImpl(
         return api?.let {
             if (it.isScreenSharing()) {
                 LogHelper.f(TAG, "[shouldPreventCapture] screen share")
-                CapturePreventorState.ScreenShareMode
+                CapturePreventorState.ScreenShareMode.INSTANCE
             } else if (it.isCapturePrevented()) {
                 LogHelper.f(TAG, "[shouldPreventCapture] prevent capture")
-                CapturePreventorState.SecureMode
+                CapturePreventorState.SecureMode.INSTANCE
             } else {
                 LogHelper.f(TAG, "[shouldPreventCapture] not prevent capture")
-                CapturePreventorState.UnrestrictedMode
+                CapturePreventorState.UnrestrictedMode.INSTANCE
             }
         } ?: run {
             LogHelper.f(TAG, "[shouldPreventCapture] api is null")
-            CapturePreventorState.UnrestrictedMode
+            CapturePreventorState.UnrestrictedMode.INSTANCE
         }
     }
 
     private fun isCaptureApiEnabled(): Boolean {
         // A null api counts as disabled, so window flags are then never changed.
-        return api?.isEnabled() ?: false
+        return api?.isShareActive() ?: false
     }
 
     override fun attachTo(activityHost: AppCompatActivity) {
@@ -108,7 +108,7 @@ internal class CapturePreventorDiContainerImpl(
         }
     }
 
-    override fun attach() {
+    override fun enable() {
         // The state update runs later in a launched coroutine. If lifecycleScope is null, nothing
         // changes and the call is only logged.
         lifecycleScope?.launch {
@@ -119,20 +119,20 @@ internal class CapturePreventorDiContainerImpl(
         }
     }
 
-    override fun detach() {
+    override fun disable() {
         lifecycleScope?.launch {
             LogHelper.e(TAG, "[stopCapturePreventor]")
-            state.updateCapturePreventorState(CapturePreventorState.NotReady)
+            state.updateCapturePreventorState(CapturePreventorState.NotReady.INSTANCE)
         } ?: run {
             LogHelper.f(TAG, "[stopCapturePreventor] lifecycleScope is null")
         }
     }
 
     /**
-     * A preventor left in NotReady by detach or release stays there; only an attached one is
+     * A preventor left in NotReady by disable or release stays there; only an attached one is
      * recomputed.
      */
-    override fun reset() {
+    override fun refreshCapturePrevention() {
         lifecycleScope?.launch {
             if (state.capturePreventorState.value is CapturePreventorState.NotReady) {
                 LogHelper.f(TAG, "[syncCapturePreventor] not ready")
@@ -146,13 +146,13 @@ internal class CapturePreventorDiContainerImpl(
     }
 
     /**
-     * This has the same effect as detach: observers stop changing window flags until attach runs
+     * This has the same effect as disable: observers stop changing window flags until enable runs
      * again.
      */
     fun releaseCapturePreventor() {
         lifecycleScope?.launch {
             LogHelper.e(TAG, "[release]")
-            state.updateCapturePreventorState(CapturePreventorState.NotReady)
+            state.updateCapturePreventorState(CapturePreventorState.NotReady.INSTANCE)
         } ?: run {
             LogHelper.f(TAG, "[release] lifecycleScope is null")
         }
@@ -206,12 +206,12 @@ internal class CapturePreventorDiContainerImpl(
          */
         suspend fun handleState(value: CapturePreventorState) {
             when (value) {
-                CapturePreventorState.SecureMode -> {
+                CapturePreventorState.SecureMode.INSTANCE -> {
                     activity.updateActivityWindow(true)
                 }
 
-                CapturePreventorState.UnrestrictedMode,
-                CapturePreventorState.ScreenShareMode -> {
+                CapturePreventorState.UnrestrictedMode.INSTANCE,
+                CapturePreventorState.ScreenShareMode.INSTANCE -> {
                     activity.updateActivityWindow(false)
                 }
 
@@ -244,11 +244,11 @@ internal class CapturePreventorDiContainerImpl(
 
         suspend fun handleState(value: CapturePreventorState) {
             when (value) {
-                CapturePreventorState.SecureMode -> {
+                CapturePreventorState.SecureMode.INSTANCE -> {
                     fragment.updateFragmentWindow(true)
                 }
 
-                CapturePreventorState.UnrestrictedMode, CapturePreventorState.ScreenShareMode -> {
+                CapturePreventorState.UnrestrictedMode.INSTANCE, CapturePreventorState.ScreenShareMode.INSTANCE -> {
                     fragment.updateFragmentWindow(false)
                 }
 

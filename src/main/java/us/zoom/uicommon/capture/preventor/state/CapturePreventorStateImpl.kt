@@ -13,8 +13,7 @@ internal class CapturePreventorStateImpl :
         private const val LOG_TAG = "CapturePreventorStateImpl"
     }
 
-    override val capturePreventorState: StateFlow<CapturePreventorState>
-        get() = wrappedStateFlow
+    override fun getCapturePreventorState(): StateFlow<CapturePreventorState> = wrappedStateFlow
 
     override suspend fun updateCapturePreventorState(newState: CapturePreventorState) {
         val currentState = stateFlow.value
@@ -33,7 +32,7 @@ internal class CapturePreventorStateImpl :
      * Holds NotReady until the first differing update arrives.
      */
     private val stateFlow = MutableStateFlow<CapturePreventorState>(
-        CapturePreventorState.NotReady
+        CapturePreventorState.NotReady.INSTANCE
     )
 
     /**

@@ -1,10 +1,10 @@
 package us.zoom.uicommon.capture.preventor.state;
 
-import unnamed.MediaPlayerState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Read-only side of the state. Updating is declared on ICapturePreventorStateHost.
  */
 public interface ICapturePreventorStateClient {
-    MediaPlayerState getCapturePreventorState();
+    StateFlow<CapturePreventorState> getCapturePreventorState();
 }

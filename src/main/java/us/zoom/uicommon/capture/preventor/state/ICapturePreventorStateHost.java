@@ -1,14 +1,14 @@
 package us.zoom.uicommon.capture.preventor.state;
 
-import unnamed.MediaPlayerState;
-import unnamed.jv0;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Writable side of the state. It adds an update to the read that the client interface exposes.
  */
-public interface ICapturePreventorStateHost {
-    MediaPlayerState getCapturePreventorState();
+public interface ICapturePreventorStateHost extends ICapturePreventorStateClient {
+    StateFlow<CapturePreventorState> getCapturePreventorState();
 
-    Object updateCapturePreventorState(CapturePreventorState state, jv0<? super Unit> continuation);
+    Object updateCapturePreventorState(CapturePreventorState state, Continuation<? super Unit> continuation);
 }

@@ -395,7 +395,7 @@ class ShareUIProxyImpl(
     private fun setCapturePrevented(value: Boolean) {
         if (capturePrevented != value) {
             capturePrevented = value
-            CapturePreventorManager.getDi().refreshCapturePrevention()
+            CapturePreventorManager.INSTANCE.di.refreshCapturePrevention()
         }
     }
 

@@ -206,7 +206,7 @@ open class ZmVideoStreamRenderUnit(
         val type = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideoService().getVideoApi()
             .getVideoType(meetingId, subscribeUser)
         val zmDBHelper = FileHelper.getUserStatusApi(MeetingSdkMgr)
-        val userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(
+        val userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(
             confInstInfo,
             subscribeUser
         )
@@ -398,9 +398,9 @@ open class ZmVideoStreamRenderUnit(
             return
         }
         val id = streamId ?: return
-        val targetA = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(id.confInstInfo, id.userIdValue)
-        val targetB = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(confInstInfo, userId)
-        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().isSameUser(targetA, targetB)) {
+        val targetA = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(id.confInstInfo, id.userIdValue)
+        val targetB = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(confInstInfo, userId)
+        if (MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().isSameUser(targetA, targetB)) {
             action()
         }
     }
@@ -414,10 +414,10 @@ open class ZmVideoStreamRenderUnit(
             return
         }
         val id = streamId ?: return
-        val targetA = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(id.confInstInfo, id.userIdValue)
+        val targetA = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(id.confInstInfo, id.userIdValue)
         userIdArray.forEach {
-            val targetB = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().newUserInfo(confInstInfo, it)
-            if (MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().isSameUser(targetA, targetB)) {
+            val targetB = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().newUserInfo(confInstInfo, it)
+            if (MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().isSameUser(targetA, targetB)) {
                 action()
                 // Returning on the first match runs the action at most once per batch, even if the
                 // array repeats the user.

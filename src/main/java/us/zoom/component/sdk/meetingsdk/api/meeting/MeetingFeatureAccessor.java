@@ -25,7 +25,7 @@ public interface MeetingFeatureAccessor {
     long F(ConfInstInfo confInstInfo);
     boolean isMuteFeatureOn(ConfInstInfo confInstInfo);
     boolean isSimuliveEnabled(ConfInstInfo confInstInfo);
-    boolean G0(ConfInstInfo confInstInfo);
+    boolean isConfConnected(ConfInstInfo confInstInfo);
     boolean H(ConfInstInfo confInstInfo);
     boolean H0(ConfInstInfo confInstInfo);
     boolean I(ConfInstInfo confInstInfo);

@@ -143,17 +143,17 @@ public interface MeetingInfoAccessor {
 
     boolean needUserConfirmToJoinOrStartMeeting(ConfInstInfo confInstInfo);
 
-    boolean isFlag65(ConfInstInfo confInstInfo);
+    boolean isBranding(ConfInstInfo confInstInfo);
 
-    boolean isFlag66(ConfInstInfo confInstInfo);
+    boolean isLoginUser(ConfInstInfo confInstInfo);
 
     byte[] getBytes67(ConfInstInfo confInstInfo);
 
-    boolean isFlag68(ConfInstInfo confInstInfo);
+    boolean isOnZoom(ConfInstInfo confInstInfo);
 
     String getOneDriveUrl(ConfInstInfo confInstInfo);
 
-    boolean isFlag70(ConfInstInfo confInstInfo);
+    boolean needPromptInputScreenName(ConfInstInfo confInstInfo);
 
     String getSharePointUrl(ConfInstInfo confInstInfo);
 
@@ -208,7 +208,7 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag96(ConfInstInfo confInstInfo);
 
-    int getNumber97(ConfInstInfo confInstInfo);
+    int launchReason(ConfInstInfo confInstInfo);
 
     String getDataCenterRegion(ConfInstInfo confInstInfo);
 
@@ -336,7 +336,7 @@ public interface MeetingInfoAccessor {
 
     MeetingInfoProtos.MeetingInfoProto getMeetingInfoProto(ConfInstInfo confInstInfo);
 
-    String getString161(ConfInstInfo confInstInfo);
+    String displayedName(ConfInstInfo confInstInfo);
 
     boolean isFlag162(ConfInstInfo confInstInfo);
 
@@ -846,7 +846,7 @@ public interface MeetingInfoAccessor {
 
     String getString364(ConfInstInfo confInstInfo);
 
-    CmmUserNameTag getCmmUserNameTag365(ConfInstInfo confInstInfo);
+    CmmUserNameTag userNameTag(ConfInstInfo confInstInfo);
 
     boolean isFlag366(ConfInstInfo confInstInfo);
 

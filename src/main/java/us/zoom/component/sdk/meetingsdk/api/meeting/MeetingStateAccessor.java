@@ -37,7 +37,7 @@ public interface MeetingStateAccessor {
     long F0(ConfInstInfo confInstInfo);
     boolean isPrivate(ConfInstInfo confInstInfo);
     int getArchivingOption(ConfInstInfo confInstInfo);
-    int H(ConfInstInfo confInstInfo);
+    int getInstType(ConfInstInfo confInstInfo);
     boolean isReactionEnabled(ConfInstInfo confInstInfo);
     void I(ConfInstInfo confInstInfo);
     ConfAppProtos.ConfJoinerVideoAudioStatus I0(ConfInstInfo confInstInfo);
@@ -46,7 +46,7 @@ public interface MeetingStateAccessor {
     long K(ConfInstInfo confInstInfo);
     boolean isScreenShareLocked(ConfInstInfo confInstInfo);
     long L(ConfInstInfo confInstInfo);
-    ConfAppProtos.AVPreviewStatus L0(ConfInstInfo confInstInfo);
+    ConfAppProtos.AVPreviewStatus avPreviewStatus(ConfInstInfo confInstInfo);
     String M(ConfInstInfo confInstInfo);
     boolean isStateActive(ConfInstInfo confInstInfo);
     long N(ConfInstInfo confInstInfo);
@@ -60,7 +60,7 @@ public interface MeetingStateAccessor {
     boolean isWebinar(ConfInstInfo confInstInfo);
     boolean isWebinarAttendee(ConfInstInfo confInstInfo);
     boolean isMeetingArchiveInProgress(ConfInstInfo confInstInfo);
-    boolean S0(ConfInstInfo confInstInfo);
+    boolean isLiveStreaming(ConfInstInfo confInstInfo);
     ConfAppProtos.ConfJoinerVideoAudioStatus T(ConfInstInfo confInstInfo);
     boolean T0(ConfInstInfo confInstInfo);
     int U(ConfInstInfo confInstInfo);
@@ -295,7 +295,7 @@ public interface MeetingStateAccessor {
     long r0(ConfInstInfo confInstInfo);
 
     ConfAppProtos.AVPreviewStatus s(ConfInstInfo confInstInfo, boolean flag);
-    void s(ConfInstInfo confInstInfo, String text);
+    void notifyPTStartLogin(ConfInstInfo confInstInfo, String text);
     boolean s(ConfInstInfo confInstInfo);
     String s0(ConfInstInfo confInstInfo);
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 public interface UserPropertyAccessor {
    long getCameraId(UserInfo user);
 
-   boolean isDeviceDisabled(UserInfo user);
+   boolean hasBoundPhoneUser(UserInfo user);
 
    boolean isDeletable(UserInfo user);
 
@@ -30,59 +30,59 @@ public interface UserPropertyAccessor {
 
    int getFlags(UserInfo user);
 
-   boolean isGroupHost(UserInfo user);
+   boolean hasVideoSource(UserInfo user);
 
-   boolean isGuestOnly(UserInfo user);
+   boolean isAudioActive(UserInfo user);
 
-   boolean isGlobalMute(UserInfo user);
+   boolean isAudioMuted(UserInfo user);
 
    boolean isHidden(UserInfo user);
 
    boolean isHostOnly(UserInfo user);
 
-   boolean isHandoff(UserInfo user);
+   boolean isBoModerator(UserInfo user);
 
    boolean isAudioOn(UserInfo user);
 
    boolean isIdle(UserInfo user);
 
-   boolean isInvited(UserInfo user);
+   boolean isCoHost(UserInfo user);
 
-   boolean isIdentityVerified(UserInfo user);
+   boolean isFeedbackHidden(UserInfo user);
 
-   boolean isJoinEnabled(UserInfo user);
+   boolean isH323OrSipUser(UserInfo user);
 
-   boolean isJumping(UserInfo user);
+   boolean isHiddenUser(UserInfo user);
 
-   boolean isJoinable(UserInfo user);
+   boolean isHost(UserInfo user);
 
    long getKey(UserInfo user);
 
-   boolean isKicked(UserInfo user);
+   boolean isNameTagHidden(UserInfo user);
 
-   String getKeyName(UserInfo user);
+   String getAvatarPath(UserInfo user);
 
    boolean isLeaving(UserInfo user);
 
    String getLastName(UserInfo user);
 
-   boolean isLowerHand(UserInfo user);
+   boolean isPhoneUser(UserInfo user);
 
-   String getMetaName(UserInfo user);
+   String getEmojiUnicode(UserInfo user);
 
-   boolean isMuteRequested(UserInfo user);
+   boolean isReactionHidden(UserInfo user);
 
-   boolean isMutedByHost(UserInfo user);
+   boolean isSmartNameTagEnabled(UserInfo user);
 
-   boolean isNoMic(UserInfo user);
+   boolean isSmartNameTagHidden(UserInfo user);
 
    boolean isNew(UserInfo user);
 
-   boolean isNotified(UserInfo user);
+   boolean isVideoEmojiAllowed(UserInfo user);
 
    boolean isOwner(UserInfo user);
 
-   int getOwnerLevel(UserInfo user);
+   int getAudioConnectStatus(UserInfo user);
 
    boolean isOnHold(UserInfo user);
 
@@ -123,7 +123,7 @@ public interface UserPropertyAccessor {
 
    boolean isUnreachable(UserInfo user);
 
-   long getUpdateTime(UserInfo user);
+   long getBoundPhoneUserId(UserInfo user);
 
    String getVersion(UserInfo user);
 
@@ -131,23 +131,23 @@ public interface UserPropertyAccessor {
 
    boolean isVisible(UserInfo user);
 
-   int getWaitIndex(UserInfo user);
+   int getReactionState(UserInfo user);
 
-   String getWebName(UserInfo user);
+   String getLocalAvatarPath(UserInfo user);
 
    boolean isWhiteboardAllowed(UserInfo user);
 
    boolean isExcludedFromMeeting(UserInfo user);
 
-   int getXmppIndex(UserInfo user);
+   int getReactionType(UserInfo user);
 
-   String getXmppId(UserInfo user);
+   String getScreenName(UserInfo user);
 
    boolean isYieldable(UserInfo user);
 
    boolean isYesHand(UserInfo user);
 
-   String getYesText(UserInfo user);
+   String getSecondAlternateName(UserInfo user);
 
    boolean isZoomEnabled(UserInfo user);
 
@@ -157,9 +157,9 @@ public interface UserPropertyAccessor {
 
    long getCreateTime(UserInfo user);
 
-   int getAffiliation(UserInfo user);
+   int getSequence(UserInfo user);
 
-   int getBroadcastMode(UserInfo user);
+   int getSortOrder(UserInfo user);
 
    boolean isBlocked(UserInfo user);
 
@@ -197,9 +197,9 @@ public interface UserPropertyAccessor {
 
    boolean isJoiningFromLobby(UserInfo user);
 
-   long getJoinTime(UserInfo user);
+   long getNodeId(UserInfo user);
 
-   int getKeyIndex(UserInfo user);
+   int getUserIndex(UserInfo user);
 
    boolean isLocalUser(UserInfo user);
 
@@ -293,4 +293,8 @@ public interface UserPropertyAccessor {
    boolean isAlternate(UserInfo user);
 
    boolean isIngestedRawName(UserInfo user);
+
+   long getUserId(UserInfo user);
+
+   Object getNameTag(UserInfo user);
 }

@@ -25,11 +25,11 @@ public final class CapturePreventorInitializer {
             switch(cmd) {
             case 8:
                 LogHelper.e("CapturePreventorInitializer", "[CMD_CONF_READY]");
-                CapturePreventorManager.INSTANCE.getDi().refresh();
+                CapturePreventorManager.INSTANCE.getDi().refreshCapturePrevention();
                 break;
             case 159:
                 LogHelper.e("CapturePreventorInitializer", "[CMD_CONF_ALLOW_SCREEN_CAPTURE_CHANGED]");
-                CapturePreventorManager.INSTANCE.getDi().refresh();
+                CapturePreventorManager.INSTANCE.getDi().refreshCapturePrevention();
                 break;
             }
 

@@ -2,9 +2,9 @@ package us.zoom.component.businessline.meeting.feature.capture.preventor;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.k42;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class GenerateApiFunction extends k42 implements Function0 {
+final class GenerateApiFunction extends FunctionReferenceImpl implements Function0 {
     /**
      * The receiver must be a CapturePreventorInitializer; invoke casts it and throws
      * ClassCastException otherwise.

@@ -9,12 +9,12 @@ import us.zoom.uicommon.capture.preventor.api.CapturePreventorApi;
  */
 public final class PreventorApi implements CapturePreventorApi {
     @Override
-    public boolean isSharingScreen() {
+    public boolean isScreenSharing() {
         return MeetingFeatureUtils.INSTANCE.isApiFlagSet();
     }
 
     @Override
-    public boolean isNotInWebinar() {
+    public boolean isCapturePrevented() {
         // True exactly when isSessionActive reports false.
         return !MeetingFeatureUtils.INSTANCE.isSessionActive();
     }

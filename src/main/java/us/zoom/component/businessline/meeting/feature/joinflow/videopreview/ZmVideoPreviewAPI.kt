@@ -136,7 +136,7 @@ internal class ZmVideoPreviewAPI(
     }
 
     override fun getMeetingItemProtoData(): MeetingInfoProtos.MeetingInfoProto? {
-        return meetingSdk.serviceContainer.meeting.meetingInfoAccessor.meetingItemProto(meetingSdk.serviceContainer.meeting.curConfInstInfo)
+        return meetingSdk.serviceContainer.meeting.meetingInfoAccessor.getMeetingInfoProto(meetingSdk.serviceContainer.meeting.curConfInstInfo)
     }
 
     override fun getNeedDownloadVBItemStatus(): Int {

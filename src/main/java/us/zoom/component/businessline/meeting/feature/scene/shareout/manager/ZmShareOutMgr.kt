@@ -195,7 +195,7 @@ class ZmShareOutMgr(
         // Refreshes only when the value changes, so repeated emissions of the same content do not
         // refresh again.
         if (isCapturePrevented != preventCapture) {
-            CapturePreventorManager.di.refreshPreventionState()
+            CapturePreventorManager.INSTANCE.di.refreshCapturePrevention()
             isCapturePrevented = preventCapture
         }
     }

@@ -1,0 +1,79 @@
+package us.zoom.uicommon.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
+
+/**
+ * The base of the action sheets: a dialog along the bottom of the screen that shows the layout its
+ * subclass names and fills its items once the view exists.
+ */
+public abstract class ZmBaseActionSheet extends ZMDialogFragment implements View.OnClickListener {
+
+    /** The sheet's layout. */
+    @LayoutRes
+    public abstract int onGetlayout();
+
+    /** Creates the sheet's items; called once its view exists. */
+    public abstract void initDataSet();
+
+    /** Fills the items, with texts and colours from context. */
+    public abstract void setData(@NonNull Context context);
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+            window.setGravity(Gravity.BOTTOM);
+        }
+        return dialog;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(onGetlayout(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initDataSet();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        Window window = dialog == null ? null : dialog.getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    protected void attachCapturePreventor() {
+        CapturePreventorManager.INSTANCE.getDi().attachToActionSheet(this);
+    }
+
+    /** A tap on the sheet's own controls (its cancel button) closes it. */
+    @Override
+    public void onClick(View v) {
+        dismiss();
+    }
+}
