@@ -42,6 +42,14 @@ public class ConfChatMessage {
         return ZoomMeetingSDKChatHelper.getInstance().getChatMessageReceiverName(messageId);
     }
 
+    /**
+     * The receiving webinar attendee's JID; the engine here keeps receivers by user id only, so
+     * there is none.
+     */
+    public String getRecieverJid() {
+        return null;
+    }
+
     public String getContent() {
         return ZoomMeetingSDKChatHelper.getInstance().getChatMessageContent(messageId);
     }

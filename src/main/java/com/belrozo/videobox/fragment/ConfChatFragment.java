@@ -80,7 +80,16 @@ public abstract class ConfChatFragment extends ZMFragment {
 
   public abstract void onReceiverChanged(boolean resetPending);
 
-  public abstract void updateSilentModeHint();
+  /** In the waiting room the title says so; elsewhere it names the chat. */
+  public void updateSilentModeHint() {
+    if (ZmChatMultiInstHelper.getInstance().isInSilentMode()) {
+      if (titleText != null) {
+        titleText.setText(R.string.zm_lbl_in_meeting_settings_enable_waiting_room_150183);
+      }
+    } else {
+      updateTitleText();
+    }
+  }
 
   /** The receiver to answer a tapped message, or null when none can be chosen. */
   public abstract ConfChatAttendeeItem getMessageTarget(ChatMessageItem chatItem);

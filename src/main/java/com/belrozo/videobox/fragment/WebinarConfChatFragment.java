@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.StringFormatter;
 
 import us.zoom.common.ConfChatAttendeeItem;
-import us.zoom.common.ConfChatItemStore;
+import us.zoom.common.ChatReceiverStore;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.core.event.EventData;
@@ -341,7 +341,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
         }
         refreshInputArea();
         if (this.currentReceiver != null) {
-            ConfChatItemStore.getInstance().setCurrentItem(this.currentReceiver);
+            ChatReceiverStore.getInstance().setReceiver(this.currentReceiver);
             this.sendButton.setContentDescription(this.currentReceiver.getSendContentDescription(getActivity()));
         }
         if (parent instanceof ViewGroup) {

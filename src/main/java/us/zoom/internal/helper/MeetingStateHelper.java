@@ -158,10 +158,15 @@ public class MeetingStateHelper {
                 && ZoomMeetingSDKParticipantHelper.getInstance().isHostOrCoHost(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
     }
 
-    /** Only the host can end the meeting for everyone. */
-    public static boolean canEndMeeting() {
+    /** Whether this user is the meeting's host. */
+    public static boolean isHost() {
         return isMeetingConnected()
                 && ZoomMeetingSDKParticipantHelper.getInstance().isHostUser(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
+    }
+
+    /** Only the host can end the meeting for everyone. */
+    public static boolean canEndMeeting() {
+        return isHost();
     }
 
     public static boolean isSelfInWaitingRoom() {

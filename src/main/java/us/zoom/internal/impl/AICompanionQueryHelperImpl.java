@@ -181,7 +181,7 @@ public class AICompanionQueryHelperImpl implements ZoomSDKAICompanionQueryHelper
     */
    private void notifyQueryStatusChanged(long ret, boolean isForceNotify) {
       LogHelper.log("ZoomSDKAICompanionQueryHelperImpl", "sinkOnQueryStatusChanged ret: " + ret + ", isForceNotify: " + isForceNotify);
-      if (!MeetingStateHelper.isRealInMeeting()) {
+      if (!MeetingStateHelper.isInMeeting()) {
          LogHelper.log("ZoomSDKAICompanionQueryHelperImpl", "sinkOnQueryStatusChanged isRealInMeeting: false");
       } else {
          if (ret == 2L) {

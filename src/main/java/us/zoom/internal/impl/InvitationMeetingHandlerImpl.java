@@ -52,7 +52,7 @@ public class InvitationMeetingHandlerImpl implements IInvitationMeetingHandler {
         // With a meeting still running or disconnecting, the handler leaves it first and answers
         // later from videoConfListener. It returns SUCCESS before any response is sent. valid
         // stays true so that the retried accept passes its check.
-        if (MeetingStateHelper.hasRunningMeeting() ||
+        if (MeetingStateHelper.isMeetingActive() ||
                 status == MeetingStatus.MEETING_STATUS_DISCONNECTING) {
             PTAppAPI4SDKSinkUI.getInstance().addListener(videoConfListener);
             ZoomSDK.getInstance().getInMeetingService().leaveCurrentMeeting(true);

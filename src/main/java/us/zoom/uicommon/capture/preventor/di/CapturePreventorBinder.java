@@ -9,7 +9,7 @@ import us.zoom.uicommon.fragment.ZmBaseActionSheet;
 
 /**
  * Attach targets cover container hosts, activities, bottom sheets, dialogs and action sheets.
- * Detach and reset are separate operations.
+ * Enable, disable and refreshCapturePrevention act on all of them at once.
  */
 public interface CapturePreventorBinder {
     void enable();

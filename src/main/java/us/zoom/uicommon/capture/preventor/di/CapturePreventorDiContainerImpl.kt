@@ -201,7 +201,7 @@ internal class CapturePreventorDiContainerImpl(
         }
 
         /**
-         * NotReady and any other state leave the window untouched, so detaching does not clear a
+         * NotReady and any other state leave the window untouched, so disabling does not clear a
          * FLAG_SECURE already applied.
          */
         suspend fun handleState(value: CapturePreventorState) {
