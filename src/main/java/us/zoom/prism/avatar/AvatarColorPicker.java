@@ -3,7 +3,7 @@ package us.zoom.prism.avatar;
 import android.content.Context;
 import android.content.res.Resources;
 
-import us.zoom.prism.dynamictheme.ThemeColorResolver;
+import us.zoom.prism.dynamictheme.ThemeResolverProvider;
 import us.zoom.videomeetings.R;
 
 public final class AvatarColorPicker {
@@ -31,7 +31,7 @@ public final class AvatarColorPicker {
   public final int pickColor(Context context, String avatarText) {
     // Null or empty text gets a theme-resolved fill instead of a palette entry.
     if (avatarText == null || avatarText.length() == 0) {
-      return ThemeColorResolver.getInstance().getColor(context, R.color.fill_fill_contrary_subtler_transparent);
+      return ThemeResolverProvider.getResolver().getColor(context, R.color.fill_fill_contrary_subtler_transparent);
     }
     int code = 0;
     int index = 0;

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Checks;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,7 +19,7 @@ final class InitialsFormatter extends Lambda implements Function1 {
     }
 
     public final CharSequence invoke(String it) {
-        String upperCase = String.valueOf(Checks.firstChar(it)).toUpperCase(Locale.ROOT);
+        String upperCase = String.valueOf(StringsKt.first(it)).toUpperCase(Locale.ROOT);
         return upperCase;
     }
 

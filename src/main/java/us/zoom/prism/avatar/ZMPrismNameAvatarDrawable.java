@@ -12,9 +12,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.Checks;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.dynamictheme.DynamicThemeHelper;
@@ -76,21 +75,21 @@ public final class ZMPrismNameAvatarDrawable extends ColorDrawable {
             return;
         }
         this.rawName = name;
-        String trimmed = Checks.trim(name).toString();
+        String trimmed = StringsKt.trim(name).toString();
         String initials;
         // An empty or all-whitespace name draws no text.
         if (trimmed.length() == 0) {
             initials = "";
-        } else if (Checks.contains(trimmed, " ", false)) {
+        } else if (StringsKt.contains(trimmed, " ", false)) {
             // Several words: split on whitespace and take the first letters of the first two words.
             Pattern pattern = Pattern.compile("\\s+");
-            Checks.requireNonNegativeLimit(0);
+            StringsKt.requireNonNegativeLimit(0);
             Matcher matcher = pattern.matcher(trimmed);
             Iterable parts;
             // With no whitespace match, the whole string is one part. Otherwise the piece after
             // the last match is added once the loop ends.
             if (!matcher.find()) {
-                parts = ListUtils3.listOf(trimmed.toString());
+                parts = CollectionsKt.listOf(trimmed.toString());
             } else {
                 ArrayList<String> list = new ArrayList<>(10);
                 int start = 0;
@@ -110,11 +109,11 @@ public final class ZMPrismNameAvatarDrawable extends ColorDrawable {
             }
             // Uses at most two words, each reduced to its uppercased first character, joined with
             // no separator. For example, "ada mary king" gives "AM".
-            initials = ListUtils2.joinToString(ListUtils2.take(words, 2), "", null, null, InitialsFormatter.INSTANCE, 30);
+            initials = CollectionsKt.joinToString(CollectionsKt.take(words, 2), "", "", "", -1, "...", InitialsFormatter.INSTANCE);
         } else {
             // A single word gives its first character only. Locale.ROOT keeps the casing
             // independent of the device locale.
-            initials = Checks.take(1, trimmed).toUpperCase(Locale.ROOT);
+            initials = StringsKt.take(trimmed, 1).toUpperCase(Locale.ROOT);
         }
         this.initials = initials;
         updateTextLayout();

@@ -37,4 +37,9 @@ public final class ResourceAccessibilityStrings implements BottomSheetAccessibil
         description.getClass();
         return description;
     }
+
+    @Override
+    public String getHiddenDescription() {
+        return this.context.getString(R.string.zm_prism_acc_hidden);
+    }
 }

@@ -12,10 +12,10 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
-import unnamed.PrismBottomSheetHolder
-import unnamed.SheetStateCallback
-import unnamed.WindowInsetsInfo
-import us.zoom.prism.extension.setOnApplyInsets
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import us.zoom.prism.extension.ViewUtils
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.layout.ZMPrismLinearLayout
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
@@ -36,7 +36,7 @@ import us.zoom.videomeetings.databinding.ZmPrismBottomSheetLayoutBinding
 public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
     context: Context,
     themeResId: Int = 0,
-) : PrismBottomSheetHolder(context, resolveThemeAttrOf(context, themeResId)) {
+) : BottomSheetDialog(context, resolveThemeAttrOf(context, themeResId)) {
 
     public companion object {
         /**
@@ -97,7 +97,7 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
      * Optional listener for window insets.
      */
     public fun interface InsetsListener {
-        public fun onInsetsChanged(insets: WindowInsetsInfo)
+        public fun onInsetsChanged(insets: WindowInsetsCompat)
     }
 
     private var insetsListener: InsetsListener? = null
@@ -133,8 +133,8 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
         setTitle(" ")
     }
 
-    private fun createBottomSheetCallback(): SheetStateCallback {
-        return object : SheetStateCallback() {
+    private fun createBottomSheetCallback(): BottomSheetCallback {
+        return object : BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The hidden state (5) is announced from dismiss().
                 if (newState != 5) {
@@ -159,10 +159,10 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
         val message = when (newState) {
             // Only these four states are announced. Any other state returns before the event is
             // sent.
-            4 -> textProvider.collapsedText()
-            5 -> textProvider.hiddenText()
-            3 -> textProvider.expandedText()
-            6 -> textProvider.halfExpandedText()
+            4 -> textProvider.collapsedDescription
+            5 -> textProvider.hiddenDescription
+            3 -> textProvider.expandedDescription
+            6 -> textProvider.halfExpandedDescription
             else -> return
         }
 
@@ -172,7 +172,7 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
 
     private fun setupWindowInsets() {
         window?.decorView?.let {
-            it.setOnApplyInsets { _, insets, _ ->
+            ViewUtils.setOnApplyInsets(it) { _, insets, _ ->
                 this.insets = insets
                 // Insets are stored before both height updates because both read them. Max height
                 // is updated before content height because full height reuses behavior.maxHeight.
@@ -222,7 +222,7 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
         }
     }
 
-    private var insets: WindowInsetsInfo? = null
+    private var insets: WindowInsetsCompat? = null
 
     private fun updateMaxHeight() {
         // Max height is left unchanged while the window or decor view is absent or not yet
@@ -239,7 +239,7 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
 
         // Subtract the system bar insets.
         val systemBars = insets?.let {
-            it.impl.getInsets(519)
+            it.getInsets(519)
         }
 
         // In edge to edge mode the insets are not subtracted here; applyFullHeight pads the
@@ -262,7 +262,7 @@ public open class ZMPrismBottomSheetDialog @JvmOverloads constructor(
     private fun applyFullHeight(){
         val screenHeight = window?.decorView?.height ?: return
         val containerLayoutParams = sheetContainer.layoutParams ?: return
-        val systemBars = insets?.let { it.impl.getInsets(519) }
+        val systemBars = insets?.let { it.getInsets(519) }
 
         // The bottom padding is the bottom inset plus any part of the top inset not covered by the
         // gap between screen height and max height. Example: screen 2000, max 1900, top 80, bottom

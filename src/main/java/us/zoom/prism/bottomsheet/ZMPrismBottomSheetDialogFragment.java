@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
 
-import unnamed.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import us.zoom.prism.extension.DialogFragmentUtils;
 
 /**
  * Base for the prism bottom sheets: creates a ZMPrismBottomSheetDialog and offers show helpers.
  */
-public class ZMPrismBottomSheetDialogFragment extends BaseDialogFragment {
+public class ZMPrismBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public ZMPrismBottomSheetDialogFragment() {
         super();
     }

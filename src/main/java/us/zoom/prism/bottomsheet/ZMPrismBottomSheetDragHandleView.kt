@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.annotation.AttrRes
-import unnamed.BaseDragHandleView
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import us.zoom.prism.dynamictheme.ViewBackgroundHelper
 import us.zoom.prism.dynamictheme.ImageViewHelper
 import us.zoom.videomeetings.R
@@ -17,7 +17,7 @@ public class ZMPrismBottomSheetDragHandleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = R.attr.ZMPrismBottomSheetDragHandleStyle
-) : BaseDragHandleView(context, attrs, defStyleAttr) {
+) : BottomSheetDragHandleView(context, attrs, defStyleAttr) {
 
     /**
      * Declared above the init block because Kotlin runs initializers in order, and init needs both

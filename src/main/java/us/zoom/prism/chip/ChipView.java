@@ -14,7 +14,7 @@ public abstract class ChipView extends ZMPrismFrameLayout implements Checkable {
     public static final int STABILITY_FLAG = 0;
 
     public ChipView(Context context) {
-        super(context, null, 0, 0, 14, null);
+        super(context);
     }
 
 }

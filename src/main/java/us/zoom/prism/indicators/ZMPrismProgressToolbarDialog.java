@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pelteza.app.R;
 
-import unnamed.PrismBottomSheetFragment;
-import unnamed.PrismBottomSheetHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.videomeetings.databinding.ZmPrismProgressToolbarLayoutBinding;
@@ -20,7 +20,7 @@ import us.zoom.videomeetings.databinding.ZmPrismProgressToolbarLayoutBinding;
  * Bottom-sheet dialog with a title and a progress indicator. Back, outside touches and dragging
  * cannot close it.
  */
-public class ZMPrismProgressToolbarDialog extends PrismBottomSheetFragment {
+public class ZMPrismProgressToolbarDialog extends BottomSheetDialogFragment {
     public static final int PROGRESS_MAX = 8;
     private ZMPrismProgressIndicatorView progressIndicator;
     private int sheetHeight;
@@ -31,7 +31,7 @@ public class ZMPrismProgressToolbarDialog extends PrismBottomSheetFragment {
      * Runs on show. The sheet is pinned to sheetHeight, expanded with no collapsed stop, and made
      * non-draggable.
      */
-    private static final void onCreateDialog$lambda$1(final ZMPrismProgressToolbarDialog dialog, PrismBottomSheetHolder prismBottomSheetHolder, DialogInterface dialogInterface) {
+    private static final void onCreateDialog$lambda$1(final ZMPrismProgressToolbarDialog dialog, BottomSheetDialog prismBottomSheetHolder, DialogInterface dialogInterface) {
         final View bottomSheet = prismBottomSheetHolder.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             final ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
@@ -57,7 +57,7 @@ public class ZMPrismProgressToolbarDialog extends PrismBottomSheetFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        final PrismBottomSheetHolder prismBottomSheetHolder = (PrismBottomSheetHolder) super.onCreateDialog(bundle);
+        final BottomSheetDialog prismBottomSheetHolder = (BottomSheetDialog) super.onCreateDialog(bundle);
         // Cancel is turned off on the fragment and on the dialog, including touches outside it.
         setCancelable(false);
         prismBottomSheetHolder.setCancelable(false);
