@@ -32,7 +32,6 @@ import us.zoom.business.tab.TabReselectEvent
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus
 import us.zoom.libtools.storage.PreferenceUtil
-import us.zoom.libtools.storage.ZmSharePreferenceHelper
 import us.zoom.libtools.utils.SoftInputUtils
 import us.zoom.module.api.bridge.aic.AicConfigCallback
 import us.zoom.module.api.bridge.aic.AicUIContext
@@ -331,7 +330,7 @@ class ZmNavigationBarConfigure(private val activity: IMActivity) {
      * name.
      */
     private fun obtainSharedPreferences(name: String): SharedPreferences {
-        return ZmSharePreferenceHelper.getSharedPreferences(name) ?: activity.getSharedPreferences(name, 0)
+        return PreferenceUtil.prefs(name) ?: activity.getSharedPreferences(name, 0)
     }
 
     /**

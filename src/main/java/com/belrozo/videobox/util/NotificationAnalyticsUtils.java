@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import us.zoom.business.common.CommonConfigManager;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
-import us.zoom.libtools.storage.ZmSharePreferenceHelper;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.StringUtils;
 
@@ -33,7 +32,7 @@ public class NotificationAnalyticsUtils {
     private static final int MAX_PENDING_ITEMS = 99;
 
     public static void sendPendingAnalytics() {
-        SharedPreferences sp = ZmSharePreferenceHelper.getSharedPreferences(
+        SharedPreferences sp = PreferenceUtil.prefs(
                 "mobile_notification_analytics");
         if (sp == null) {
             return;

@@ -12,7 +12,6 @@ import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
-import us.zoom.libtools.storage.ZmSharePreferenceHelper;
 import us.zoom.libtools.utils.StringUtils;
 
 /**
@@ -100,7 +99,7 @@ public class CrashReportManager {
      * Removes every key, including the count, so the next save starts again at key "1".
      */
     private static void clearList(boolean isCrash) {
-        SharedPreferences sharedPreferences = ZmSharePreferenceHelper.getSharedPreferences(getListName(isCrash));
+        SharedPreferences sharedPreferences = PreferenceUtil.prefs(getListName(isCrash));
         if (sharedPreferences != null) {
             sharedPreferences.edit().clear().commit();
         }

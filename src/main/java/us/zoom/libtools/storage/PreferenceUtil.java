@@ -37,7 +37,7 @@ public class PreferenceUtil {
 
     /** The preferences file of that name, or null before the application context is known. */
     @Nullable
-    static SharedPreferences prefs(String fileName) {
+    public static SharedPreferences prefs(String fileName) {
         Context c = context != null ? context : AppContextProvider.getAppContext();
         return c == null ? null : c.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }

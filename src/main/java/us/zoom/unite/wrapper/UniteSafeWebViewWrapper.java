@@ -51,7 +51,6 @@ import us.zoom.hybrid.safeweb.funcs.JsRequestHandler;
 import us.zoom.hybrid.safeweb.funcs.PopupHandler;
 import us.zoom.hybrid.safeweb.funcs.WebPageListener;
 import us.zoom.hybrid.safeweb.jsbridge.JsBridgeFactory;
-import us.zoom.hybrid.safeweb.jsbridge.JsBridgeFactory2;
 import us.zoom.hybrid.safeweb.jsbridge.NormalJsInterface;
 import us.zoom.libtools.utils.AppContext2;
 import us.zoom.libtools.utils.StringUtils;
@@ -299,7 +298,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
             }
         });
         bindWebViewClients(zmSafeWebView);
-        zmSafeWebView.setJsInterface(JsBridgeFactory2.create(new NormalJsInterface(zmSafeWebView, zmSafeWebView.getBuilderParams())));
+        zmSafeWebView.setJsInterface(JsBridgeFactory.create(new NormalJsInterface(zmSafeWebView, zmSafeWebView.getBuilderParams())));
         zmSafeWebView.setJsInterface(JsBridgeFactory.getInstance());
         zmSafeWebView.setSafeWebClient(createSafeWebClient(zmSafeWebView));
         zmSafeWebView.setSafeWebChromeClient(new SafeWebChromeClient(zmSafeWebView.getBuilderParams()));
