@@ -16,6 +16,11 @@ public final class ArgsBuilder {
         return value.substring(start, value.length() - count);
     }
 
+    /** Returns the label, the first value, the next label and the second value. */
+    public static String formatPair(int first, int second, String label, String nextLabel) {
+        return label + first + nextLabel + second;
+    }
+
     /** Appends the label, the value and the next label to the builder. */
     public static void appendLongPair(long value, String label, String nextLabel, StringBuilder builder) {
         builder.append(label);

@@ -3,8 +3,8 @@ package unnamed;
 import us.zoom.internal.event.SDKCmmMultiStreamEventSinkHandler;
 
 /**
- * kind picks the target: 0 is a SDKCmmMultiStreamEventSinkHandler and 1 is a p0 controller. run
- * casts payload to match.
+ * kind picks the target: 0 is a SDKCmmMultiStreamEventSinkHandler and 1 is an
+ * InMeetingShareControllerImpl. run casts payload to match.
  */
 public final class DispatchRunnable3 implements Runnable {
     public final byte kind;
@@ -12,7 +12,7 @@ public final class DispatchRunnable3 implements Runnable {
     public final int index;
     public final long timestamp;
 
-    public DispatchRunnable3(int index, long timestamp, us.zoom.internal.impl.p0 controller) {
+    public DispatchRunnable3(int index, long timestamp, us.zoom.internal.impl.InMeetingShareControllerImpl controller) {
         this.kind = (byte) 1;
         this.payload = controller;
         this.index = index;
@@ -27,12 +27,12 @@ public final class DispatchRunnable3 implements Runnable {
         Object target = this.payload;
         switch (kind) {
             case 0:
-                SDKCmmMultiStreamEventSinkHandler.a((SDKCmmMultiStreamEventSinkHandler) target, timestamp, index);
+                SDKCmmMultiStreamEventSinkHandler.dispatchSmartNameTagChanged((SDKCmmMultiStreamEventSinkHandler) target, timestamp, index);
                 return;
             default:
-                // p0.h takes index before timestamp, while the handler call takes timestamp first.
-                // Keep each target's argument order.
-                us.zoom.internal.impl.p0.h(index, timestamp, (us.zoom.internal.impl.p0) target);
+                // The share controller takes index before timestamp, while the handler call takes
+                // timestamp first. Keep each target's argument order.
+                us.zoom.internal.impl.InMeetingShareControllerImpl.notifyShareContentChanged(index, timestamp, (us.zoom.internal.impl.InMeetingShareControllerImpl) target);
                 return;
         }
     }

@@ -18,6 +18,18 @@ public final class FileHelper {
         builder.append(fourth);
     }
 
+    /** Returns the prefix, the text, the label and the number. */
+    public static String concat(int value, String prefix, String text, String label) {
+        return prefix + text + label + value;
+    }
+
+    /** Starts a builder with the text and the separator, for the caller to go on appending. */
+    public static StringBuilder newBuilder(String text, String separator) {
+        StringBuilder builder = new StringBuilder(text);
+        builder.append(separator);
+        return builder;
+    }
+
     /** Appends the text, the label, the number and the next label to the builder. */
     public static void appendStringAndInt(StringBuilder builder, String text, String label, int value, String nextLabel) {
         builder.append(text);

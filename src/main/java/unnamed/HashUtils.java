@@ -38,4 +38,9 @@ public final class HashUtils {
     public static MeetingStateAccessor getMeetingStateAccessor(MeetingSdkMgr meetingSdkMgr) {
         return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor();
     }
+
+    /** Returns the prefix, the flag, the label and the number. */
+    public static String concat(int value, String prefix, String label, boolean flag) {
+        return prefix + flag + label + value;
+    }
 }

@@ -83,4 +83,9 @@ public final class MessageFormatter {
         builder.append(second);
         return builder.toString();
     }
+
+    /** The difference of the two numbers with the offset added, wrapped by the modulus. */
+    public static int subtractWrapped(int first, int second, int offset, int modulus) {
+        return (first - second + offset) % modulus;
+    }
 }

@@ -10,6 +10,11 @@ public final class ZmAnnotationMgr {
     private ZmAnnotationMgr() {
     }
 
+    /** The open annotation session of the meeting's share, or null; none is opened here. */
+    public static ZmAnnotationInstance getInstance() {
+        return null;
+    }
+
     /** Closes the annotation session of that type (0: the meeting's share). */
     public static void clearInstance(int type) {
     }

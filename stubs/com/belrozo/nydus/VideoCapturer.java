@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native camera engine's video capturer (the engine's libraries and the device's
- * cameras can't be had here). It keeps whether the SDK has turned the camera feature off.
+ * cameras can't be had here). It keeps whether the SDK has turned the camera feature off and the
+ * surface the app gives it for the capture; it captures nothing.
  */
 package com.belrozo.nydus;
 
@@ -9,6 +10,7 @@ public final class VideoCapturer {
     private static VideoCapturer instance;
 
     private boolean cameraFeatureDisabled;
+    private android.view.SurfaceHolder surfaceHolder;
 
     private VideoCapturer() {
     }
@@ -23,6 +25,22 @@ public final class VideoCapturer {
     /** Drops the capturer at the end of a meeting; the next getInstance() starts afresh. */
     public static synchronized void clearInstance() {
         instance = null;
+    }
+
+    /** The surface the capture shows its preview on. */
+    public synchronized void setSurfaceHolder(android.view.SurfaceHolder holder) {
+        surfaceHolder = holder;
+    }
+
+    public synchronized android.view.SurfaceHolder getSurfaceHolder() {
+        return surfaceHolder;
+    }
+
+    /** The holder's surface is gone; the capturer stops using it if it is the one it has. */
+    public synchronized void onSurfaceInvalidated(android.view.SurfaceHolder holder) {
+        if (surfaceHolder == holder) {
+            surfaceHolder = null;
+        }
     }
 
     /** Turns the camera feature off (true) or on again (false). */

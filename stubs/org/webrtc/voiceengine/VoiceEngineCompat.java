@@ -1,8 +1,14 @@
 /*
  * Stand-in for the native audio engine's Java side (its library can't be had). It keeps whether
- * this process runs a meeting, which the engine reads to pick its audio mode.
+ * this process runs a meeting, which the engine reads to pick its audio mode, and answers whether
+ * it can take Bluetooth headset audio over SCO, as the device reports it.
  */
 package org.webrtc.voiceengine;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import us.zoom.core.helper.AppContextProvider;
 
 public class VoiceEngineCompat {
 
@@ -10,5 +16,12 @@ public class VoiceEngineCompat {
 
     public static void setIsInMeeting(boolean isInMeeting) {
         inMeeting = isInMeeting;
+    }
+
+    /** SCO is used when the device offers it outside calls; without a context, not. */
+    public static boolean isBluetoothScoSupported() {
+        Context context = AppContextProvider.getAppContext();
+        AudioManager audioManager = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager != null && audioManager.isBluetoothScoAvailableOffCall();
     }
 }

@@ -12,6 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.belrozo.videobox.confapp.CmmUser;
+
+import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
+
 public class BOController {
 
     /** getBOStatus before the rooms are opened. */
@@ -125,6 +129,42 @@ public class BOController {
 
     public boolean joinBOByUserRequest(long boId, String userId) {
         return false;
+    }
+
+    /** The ids of the meeting's rooms. */
+    public List<Long> getBOIdList() {
+        return new ArrayList<>(rooms.keySet());
+    }
+
+    public long getCurrentBOId() {
+        return myRoom;
+    }
+
+    /** The users (by GUID) a host assigned to a room; no one assigns here. */
+    public List<String> getBOUserList(long boId) {
+        return new ArrayList<>();
+    }
+
+    /** Whether the user (by GUID) is in that room now: this user in the room it joined. */
+    public boolean isUserInBO(long boId, String userGuid) {
+        CmmUser myself = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
+        return myRoom != 0 && myRoom == boId && myself != null && myself.getUserGUID().equals(userGuid);
+    }
+
+    /** The users (by GUID) no room holds: everyone in the meeting, as no one is assigned. */
+    public List<String> getUnassignedUserList() {
+        List<String> users = new ArrayList<>();
+        CmmUser myself = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
+        if (myself != null && myRoom == 0) {
+            users.add(myself.getUserGUID());
+        }
+        return users;
+    }
+
+    /** The name of the user with that GUID, or null. */
+    public String getBOUserName(String userGuid) {
+        CmmUser myself = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
+        return myself != null && myself.getUserGUID().equals(userGuid) ? myself.getScreenName() : null;
     }
 
     private boolean isRunning(long boId) {

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the native camera engine's manager (the engine's libraries and the device's
- * cameras can't be had here). It keeps the camera settings the code sets.
+ * cameras can't be had here). It keeps the camera settings the code sets, and answers which
+ * way a camera faces and how its sensor is turned from the device's camera info (a camera's id is
+ * its index there); it opens no camera.
  */
 package com.belrozo.nydus.camera;
 
@@ -14,6 +16,47 @@ public final class ZMCameraMgr {
     /** Lets the engine open a logical multi-camera as one camera. */
     public static void enableLogicalMultiCamera(boolean enable) {
         logicalMultiCameraEnabled = enable;
+    }
+
+    private static android.hardware.Camera.CameraInfo getCameraInfo(String cameraId) {
+        int index;
+        try {
+            index = Integer.parseInt(cameraId);
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+        if (index < 0 || index >= android.hardware.Camera.getNumberOfCameras()) {
+            return null;
+        }
+        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+        android.hardware.Camera.getCameraInfo(index, info);
+        return info;
+    }
+
+    public static boolean isFrontCamera(String cameraId) {
+        android.hardware.Camera.CameraInfo info = getCameraInfo(cameraId);
+        return info != null && info.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+    }
+
+    public static boolean isBackCamera(String cameraId) {
+        android.hardware.Camera.CameraInfo info = getCameraInfo(cameraId);
+        return info != null && info.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+    }
+
+    /** The first front camera's id, or null when the device has none. */
+    public static String getFrontCameraId() {
+        for (int i = 0; i < android.hardware.Camera.getNumberOfCameras(); i++) {
+            if (isFrontCamera(String.valueOf(i))) {
+                return String.valueOf(i);
+            }
+        }
+        return null;
+    }
+
+    /** How far the camera's sensor is turned, in degrees (0, 90, 180 or 270); 0 for an unknown camera. */
+    public static int getOrientation(String cameraId) {
+        android.hardware.Camera.CameraInfo info = getCameraInfo(cameraId);
+        return info == null ? 0 : info.orientation;
     }
 
     /** The id of a camera plugged in over USB; the stand-in has no device's cameras, so none (null). */

@@ -62,6 +62,14 @@ public class CmmConfContext {
         return ZoomMeetingSDKWaitingRoomHelper.getInstance().isSelfInWaitingRoom();
     }
 
+    /**
+     * The disclaimer the account shows before the meeting; the engine asks for it through
+     * onJoinMeetingDisclaimer, which the meetings joined here never raise, so there is none.
+     */
+    public CustomizeInfo getJoinMeetingDisclaimer() {
+        return null;
+    }
+
     /** Whether the account turned the meeting's chat off; a meeting joined here has chat on. */
     public boolean isChatOff() {
         return false;

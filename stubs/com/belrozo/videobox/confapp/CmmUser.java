@@ -221,6 +221,11 @@ public class CmmUser {
         return false;
     }
 
+    /** The native id of the language an interpreter speaks; -1, as no one interprets here. */
+    public int getInterpreterActiveLan() {
+        return -1;
+    }
+
     public boolean isSignLanguageInterpreter() {
         return false;
     }

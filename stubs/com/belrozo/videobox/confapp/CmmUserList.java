@@ -20,6 +20,23 @@ public class CmmUserList {
         return confInst.getUserById(userId);
     }
 
+    /**
+     * The one user besides the local one, counting users with video on (containVideoOn) or off
+     * (containVideoOff); null when there is no such user.
+     */
+    public CmmUser getPeerUser(boolean containVideoOn, boolean containVideoOff) {
+        CmmUser myself = confInst.getMyself();
+        for (CmmUser user : confInst.getAllUsers()) {
+            if (myself != null && user.getNodeId() == myself.getNodeId()) {
+                continue;
+            }
+            if (user.isSendingVideo() ? containVideoOn : containVideoOff) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** How many users wait in silent mode, the waiting room. */
     public int getSilentModeUserCount() {
         int count = 0;

@@ -11,6 +11,7 @@ import java.util.List;
 
 public class VideoSessionMgr {
 
+    private final int confInstType;
     private final List<String> cameras = new ArrayList<>();
     private String selectedCamera = "";
     private boolean myVideoStarted;
@@ -18,6 +19,34 @@ public class VideoSessionMgr {
     private boolean manualMode;
     private long selectedUser;
     private int rotation;
+    private boolean appActive = true;
+
+    public VideoSessionMgr(int confInstType) {
+        this.confInstType = confInstType;
+    }
+
+    /** The type of the conference instance this session belongs to. */
+    public int getConfinstType() {
+        return confInstType;
+    }
+
+    /** The device's cameras, the one in use marked selected. */
+    public List<MediaDevice> getAllCamList() {
+        List<MediaDevice> list = new ArrayList<>();
+        for (String cameraId : cameras) {
+            list.add(new MediaDevice(cameraId, "Camera " + cameraId, cameraId.equals(selectedCamera)));
+        }
+        return list;
+    }
+
+    /** Moves to the given camera; false when the device has no such camera. */
+    public boolean switchCamera(String cameraId) {
+        if (cameraId == null || !cameras.contains(cameraId)) {
+            return false;
+        }
+        selectedCamera = cameraId;
+        return true;
+    }
 
     /** Whether the video wall leaves out the users without video, as the user's setting says. */
     public boolean hideNoVideoUserInWallView() {
@@ -72,6 +101,21 @@ public class VideoSessionMgr {
 
     public boolean isMyVideoStarted() {
         return myVideoStarted;
+    }
+
+    /** Whether the app is in the foreground, which the engine weighs when it sends video. */
+    public void setMobileAppActiveStatus(boolean active) {
+        this.appActive = active;
+    }
+
+    /** The meeting code saw the local video start; the session marks it sent. */
+    public void onMyVideoStarted() {
+        myVideoStarted = true;
+    }
+
+    /** No Kubi stand is paired with this device, so there is nothing to turn on or off. */
+    public boolean turnKubiDeviceOnOFF(boolean on) {
+        return false;
     }
 
     public boolean isPreviewing() {

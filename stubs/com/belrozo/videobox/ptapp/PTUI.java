@@ -21,6 +21,8 @@ public class PTUI {
     private final CopyOnWriteArrayList<ILoginDisclaimerShowListener> loginDisclaimerListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<GDPRListener> gdprListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IPresentToRoomStatusListener> presentToRoomStatusListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<IRoomCallListener> roomCallListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<IParingCodeListener> paringCodeListeners = new CopyOnWriteArrayList<>();
     private INetworkConnectionListener networkConnectionListener;
 
     public static PTUI getInstance() {
@@ -93,6 +95,40 @@ public class PTUI {
         for (IPresentToRoomStatusListener listener : presentToRoomStatusListeners) {
             listener.presentToRoomStatusUpdate(status);
         }
+    }
+
+    public void addRoomCallListener(IRoomCallListener listener) {
+        if (listener != null && !roomCallListeners.contains(listener)) {
+            roomCallListeners.add(listener);
+        }
+    }
+
+    public void addParingCodeListener(IParingCodeListener listener) {
+        if (listener != null && !paringCodeListeners.contains(listener)) {
+            paringCodeListeners.add(listener);
+        }
+    }
+
+    /** Called by the engine as a call out to a room system moves on (callStatus 8: its result). */
+    public void dispatchRoomCallEvent(int callStatus, long result, boolean hasError) {
+        for (IRoomCallListener listener : roomCallListeners) {
+            listener.onRoomCallEvent(callStatus, result, hasError);
+        }
+    }
+
+    /** Called by the engine with the result of sending a meeting's pairing code to a room system. */
+    public void dispatchParingCodeEvent(long meetingNo, long result, boolean status) {
+        for (IParingCodeListener listener : paringCodeListeners) {
+            listener.onParingCodeEvent(meetingNo, result, status);
+        }
+    }
+
+    public interface IRoomCallListener {
+        void onRoomCallEvent(int callStatus, long result, boolean hasError);
+    }
+
+    public interface IParingCodeListener {
+        void onParingCodeEvent(long meetingNo, long result, boolean status);
     }
 
     public interface ISDKAuthListener {

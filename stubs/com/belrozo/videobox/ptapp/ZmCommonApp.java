@@ -49,6 +49,11 @@ public class ZmCommonApp {
         return 0;
     }
 
+    /** Whether this device can send 720p video: the stand-in asks for at least four processors. */
+    public boolean isDeviceSupportHDVideo() {
+        return Runtime.getRuntime().availableProcessors() >= 4;
+    }
+
     /** The user's answer to a proxy's request for credentials; a cancel drops what was given. */
     public void userInputUsernamePasswordForProxy(String host, int port, String userName, String password, boolean cancel) {
         String key = host + ":" + port;

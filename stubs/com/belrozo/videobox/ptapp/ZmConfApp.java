@@ -64,4 +64,14 @@ public class ZmConfApp {
         presentToRoomStatus = status;
         mainHandler.post(() -> PTUI.getInstance().dispatchPresentToRoomStatus(status));
     }
+
+    /** The meeting's H.323 gateways, ';' between them; the stand-in's meetings have none. */
+    public String getH323Gateway() {
+        return "";
+    }
+
+    /** The password a room system dials into the meeting with; none without a gateway. */
+    public String getH323Password() {
+        return "";
+    }
 }

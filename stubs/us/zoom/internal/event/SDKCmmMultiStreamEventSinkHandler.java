@@ -43,6 +43,13 @@ public class SDKCmmMultiStreamEventSinkHandler {
         listeners.remove(listener);
     }
 
+    /** Tells each listener that a user's smart name tag changed, on the thread this runs on. */
+    public static void dispatchSmartNameTagChanged(SDKCmmMultiStreamEventSinkHandler handler, long nodeId, int nameTagState) {
+        for (ICmmMultiStreamEventSink listener : handler.listeners) {
+            listener.onSmartNameTagChanged(nodeId, nameTagState);
+        }
+    }
+
     public interface ICmmMultiStreamEventSink {
         void onSmartNameTagChanged(long nodeId, int nameTagState);
     }

@@ -77,6 +77,11 @@ public class SDKConfUIEventHandler {
             && status != ZoomMeetingSDKMeetingHelper.CONF_STATUS_FAILED;
     }
 
+    /** Whether the engine is cleaning up the conference it leaves. */
+    public boolean isSDKCleanUpconfing() {
+        return ZoomMeetingSDKMeetingHelper.getInstance().getConfStatus() == ZoomMeetingSDKMeetingHelper.CONF_STATUS_LEAVING;
+    }
+
     /** Called by the engine when the conference's status changes (ZoomMeetingSDKMeetingHelper.CONF_STATUS_*). */
     public void dispatchConfStatusChanged(int status) {
         for (ISDKConfUIListener listener : listeners) {
@@ -189,6 +194,8 @@ public class SDKConfUIEventHandler {
         void onJoinConfConfirmPasswordValidateResult(boolean validated, boolean userCancel);
 
         void onPromoteConfirmReceive(boolean promote, long userId);
+
+        void onQueryRequestResponseReceived(boolean success, us.zoom.internal.jni.bean.CmmQueryRequestResponse response);
 
         void onQuerySwitchStatusChanged(boolean on);
 
@@ -346,6 +353,10 @@ public class SDKConfUIEventHandler {
 
         @Override
         public void onPromoteConfirmReceive(boolean promote, long userId) {
+        }
+
+        @Override
+        public void onQueryRequestResponseReceived(boolean success, us.zoom.internal.jni.bean.CmmQueryRequestResponse response) {
         }
 
         @Override

@@ -6,6 +6,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import us.zoom.internal.helper.MeetingStateHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKDocsHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.sdk.DimensionType;
 import us.zoom.sdk.DimensionValue;
@@ -43,6 +44,11 @@ public final class MeetingState {
      */
     public static boolean isCustomUi() {
         return PreferenceUtil.readBooleanValue("sdk_use_customized_meeting_ui", false);
+    }
+
+    /** Whether the running meeting offers docs: the engine's docs service supports them. */
+    public static boolean isDocsEnabled() {
+        return ZoomMeetingSDKDocsHelper.getInstance().isSupportDocs();
     }
 
     /** The attendees' view mode is a webinar's; it is disabled in any other meeting. */

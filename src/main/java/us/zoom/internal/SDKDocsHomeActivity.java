@@ -58,7 +58,7 @@ public class SDKDocsHomeActivity extends ZMActivity {
         super.onResume();
         // Rewired on each resume because the fragment's view can be rebuilt. Fragments without a
         // view are skipped, and close finishes the whole activity.
-        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().c.f()) {
+        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ZoomDocsConfFragment && fragment.getView() != null) {
                 View btnClose = fragment.getView().findViewById(R.id.zm_docs_btn_close);
                 if (btnClose != null) {

@@ -1,5 +1,6 @@
 package us.zoom.internal;
 
+import us.zoom.sdk.CannotShareReasonType;
 import us.zoom.sdk.ZoomSDKChatMessageType;
 
 /**
@@ -19,5 +20,15 @@ public final class SDKTypeConverter {
     public static ZoomSDKChatMessageType toSDKChatMessageType(int type) {
         ZoomSDKChatMessageType[] values = ZoomSDKChatMessageType.values();
         return type >= 0 && type < values.length ? values[type] : ZoomSDKChatMessageType.ZoomSDKChatMessageType_To_All;
+    }
+
+    /** The engine's reason a share can't start: 0 is none (it can), any other an unknown one. */
+    public static CannotShareReasonType toCannotShareReasonType(int reason) {
+        return reason == 0 ? CannotShareReasonType.CannotShareReasonType_None : CannotShareReasonType.CannotShareReasonType_UnKnown;
+    }
+
+    /** The same, for a reason the engine hands back in a long. */
+    public static CannotShareReasonType toCannotShareReasonType(long reason) {
+        return reason == 0L ? CannotShareReasonType.CannotShareReasonType_None : CannotShareReasonType.CannotShareReasonType_UnKnown;
     }
 }

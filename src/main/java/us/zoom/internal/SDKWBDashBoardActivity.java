@@ -19,8 +19,6 @@ import com.belrozo.videobox.utils.MeetingWebWbUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragmentLifecycleCallbacks;
-
 import us.zoom.component.features.webwhiteboard.dialog.ZmOpenWbTypeActionSheet;
 import us.zoom.component.features.webwhiteboard.dialog.ZmOpenWhiteboardTipDialog;
 import us.zoom.component.features.webwhiteboard.ui.dashboard.ZMWbDashboardFragment;
@@ -78,19 +76,19 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
     @Override
     public <T> boolean handleUICommand(final ConfUiCommand<T> cmd) {
         // Returns true for every command, although only CLOUD_DOCUMENT_UI_CHANGED is acted on.
-        if (cmd.getInfo().getType() == ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED) {
+        if (cmd.getArgs().getType() == ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED) {
             finish();
         }
         return true;
     }
 
-    private BaseFragmentLifecycleCallbacks lifecycleCallbacks = new BaseFragmentLifecycleCallbacks() {
+    private FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
         public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
             // When the tip dialog goes away, the activity stays only if a dashboard, tip dialog or
             // type sheet is still visible; with none visible it finishes.
             if (f instanceof ZmOpenWhiteboardTipDialog) {
-                List fragments = getSupportFragmentManager().c.f();
+                List fragments = getSupportFragmentManager().getFragments();
                 if (fragments != null) {
 
                     for (Object tmp : fragments) {
@@ -194,7 +192,7 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
         // it still sees -1.
         SDKShareUIEventHandler.getInstance().addListener(mShareUIListener);
         setContentView(R.layout.zm_sdk_whiteboard);
-        ConfViewModelProvider.getInstance().register(this.getClass().getName(), this);
+        ConfViewModelProvider.getInstance().addEventHandler(this.getClass().getName(), this);
         inMeetingWhiteboardController.attachActivity(this);
         ZMWbDashboardFragment.dismissFragment(this.getSupportFragmentManager());
         MeetingWebWbUtils.showDashboard(this);
@@ -214,7 +212,7 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
     public void onResume() {
         super.onResume();
         // Same wiring as onFragmentViewCreated, repeated for fragments whose views already exist.
-        List fragments = getSupportFragmentManager().c.f();
+        List fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Object obj : fragments) {
                 Fragment tmp = (Fragment) obj;
@@ -245,7 +243,7 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
      */
     @Override
     public void onBackPressed() {
-        List fragments = getSupportFragmentManager().c.f();
+        List fragments = getSupportFragmentManager().getFragments();
 
         if (fragments != null) {
 
@@ -270,7 +268,7 @@ public class SDKWBDashBoardActivity extends ZMActivity implements EventHandler {
         if (inMeetingWhiteboardController != null) {
             inMeetingWhiteboardController.detachActivity(this, true);
         }
-        ConfViewModelProvider.getInstance().unregister(this.getClass().getName());
+        ConfViewModelProvider.getInstance().removeEventHandler(this.getClass().getName());
         SDKShareUIEventHandler.getInstance().removeListener(mShareUIListener);
         this.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleCallbacks);
         // The status listener is cleared before the buffered statuses are replayed.

@@ -5,4 +5,6 @@ public interface IInterpretationLanguage {
     int getLanguageID();
 
     String getLanguageAbbreviations();
+
+    String getLanguageName();
 }

@@ -4,7 +4,7 @@ public interface IInterpreter {
 
     boolean isAvailable();
 
-    void getUserID();
+    long getUserID();
 
     int getLanguageID1();
 

@@ -8,6 +8,8 @@ public interface IMeetingInterpretationControllerEvent {
 
     void onInterpretationStop();
 
+    void onInterpreterRoleChanged(int userID, boolean isInterpreter);
+
     void onInterpreterListChanged();
 
     void onAvailableLanguageListUpdated(List<IInterpretationLanguage> lans);

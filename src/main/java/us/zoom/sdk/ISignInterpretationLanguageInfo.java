@@ -1,4 +1,8 @@
 package us.zoom.sdk;
 
 public interface ISignInterpretationLanguageInfo {
+
+    String getSignLanguageID();
+
+    String getSignLanguageName();
 }

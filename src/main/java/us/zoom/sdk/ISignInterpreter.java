@@ -1,4 +1,10 @@
 package us.zoom.sdk;
 
 public interface ISignInterpreter {
+
+    long getUserID();
+
+    String getSignLanguageID();
+
+    boolean isAvailable();
 }

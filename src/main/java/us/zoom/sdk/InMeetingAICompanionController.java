@@ -55,7 +55,7 @@ public interface InMeetingAICompanionController {
         MobileRTCSDKError turnOnAgain();
     }
 
-    interface IAICompanionListener {
+    interface IAICompanionListener extends us.zoom.core.interfaces.IListener {
     }
 
     InMeetingSmartSummaryController getInMeetingSmartSummaryController();

@@ -33,6 +33,8 @@ public interface InMeetingDocsController {
 
     interface InMeetingDocsEvent {
         void onDocsPermissionChanged(SDKDocsCreateOption createOption, SDKDocsShareOption shareOption);
+
+        void onDocsStatusChanged(ZoomSDKDocSharingSourceInfo info);
     }
 
     enum SDKDocsCreateOption {
@@ -40,6 +42,11 @@ public interface InMeetingDocsController {
         SDKDocsCreateOption_AccountUsers,
         SDKDocsCreateOption_All,
         SDKDocsCreateOption_None
+    }
+
+    enum SDKDocsStatus {
+        SDKDocsStatus_start,
+        SDKDocsStatus_stop
     }
 
     enum SDKDocsShareOption {

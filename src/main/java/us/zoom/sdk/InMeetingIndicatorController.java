@@ -9,5 +9,19 @@ public interface InMeetingIndicatorController {
     void removeListener(InMeetingIndicatorController.InMeetingIndicatorListener listener);
 
     interface InMeetingIndicatorListener extends IListener {
+        void onIndicatorItemReceived(IndicatorItemHandler handler);
+
+        void onIndicatorItemRemoved(IndicatorItemHandler handler);
+    }
+
+    /** One indicator tab that an app of the meeting posted, with its panel. */
+    interface IndicatorItemHandler {
+        String getIndicatorId();
+
+        String getIndicatorName();
+
+        boolean showIndicatorPanel();
+
+        boolean hideIndicatorPanel();
     }
 }

@@ -76,11 +76,43 @@ public interface InMeetingLiveTranscriptionController {
 
     MobileRTCSDKError setMeetingSpokenLanguage(int spokenId, boolean isAutoSubtitle);
 
-    enum InMeetingLiveTranscriptionLanguage {
+    interface InMeetingLiveTranscriptionLanguage {
+        int getLTTLanguageID();
+    }
+
+    /** A request from another user to start captions; approved or denied once. */
+    interface ICCRequestHandler {
+        long getSenderUserId();
+
+        boolean isRequestTranslationOn();
+
+        MobileRTCSDKError deny();
+    }
+
+    /** A request without translation: the approval names the spoken language. */
+    interface ICCRequestTranslationOffHandler extends ICCRequestHandler {
+        MobileRTCSDKError approveStartCaptionsRequest(int languageId);
+    }
+
+    interface ICCRequestTranslationOnHandler extends ICCRequestHandler {
+        MobileRTCSDKError approveStartCaptionsRequest();
+    }
+
+    enum MobileRTCLiveTranscriptionOperationType {
+        MobileRTC_LiveTranscription_OperationType_None,
+        MobileRTC_LiveTranscription_OperationType_Add,
+        MobileRTC_LiveTranscription_OperationType_Update,
+        MobileRTC_LiveTranscription_OperationType_Delete
     }
 
     interface InMeetingLiveTranscriptionListener extends IListener {
         void onStartCaptionsRequestApproved();
+
+        void onStartCaptionsRequestReceived(ICCRequestHandler handler);
+
+        void onLiveTranscriptionMsgError(InMeetingLiveTranscriptionLanguage spokenLanguage, InMeetingLiveTranscriptionLanguage transcriptLanguage);
+
+        void onSpokenLanguageChanged(InMeetingLiveTranscriptionLanguage spokenLanguage);
 
         void onLiveTranscriptionStatus(MobileRTCLiveTranscriptionStatus currentStatus);
 

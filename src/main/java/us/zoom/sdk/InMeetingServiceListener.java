@@ -184,6 +184,10 @@ public interface InMeetingServiceListener extends IListener {
 
     void onUserConfirmToStartArchive(IMeetingArchiveConfirmHandler handler);
 
+    void onUserConfirmRecoverMeeting(IMeetingRecoverConfirmHandler handler);
+
+    void onJoinMeetingNeedUserInfo(IMeetingInputUserInfoHandler handler);
+
     void onGrantCoOwnerPrivilegeChanged(boolean enabled);
 
     void onLocalRecordingPrivilegeRequested(IRequestLocalRecordingPrivilegeHandler handler);

@@ -1,5 +1,7 @@
 package us.zoom.sdk;
 
+import java.util.List;
+
 public interface InMeetingSignInterpretationControllerEvent {
 
     void onRequestSignInterpreterToTalk();
@@ -12,8 +14,7 @@ public interface InMeetingSignInterpretationControllerEvent {
 
     void onSignInterpreterRoleChanged();
 
-    void onSignInterpretationStatusChanged(SignInterpretationStatus signInterpretationStatus);
+    void onSignInterpretationStatusChanged(InMeetingSignInterpretationController.SignInterpretationStatus signInterpretationStatus);
 
-    interface SignInterpretationStatus {
-    }
+    void onAvailableSignLanguageListUpdated(List<ISignInterpretationLanguageInfo> signLanguageInfoList);
 }

@@ -36,5 +36,7 @@ public interface InMeetingSmartSummaryController {
         void onSmartSummaryStartReqResponse(boolean accepted, boolean requestValid);
 
         void onSmartSummaryStatusChange(boolean started);
+
+        void onSmartSummaryPrivilegeRequested(long requestId, InMeetingSmartSummaryController.ISmartSummaryPrivilegeHandler handler);
     }
 }

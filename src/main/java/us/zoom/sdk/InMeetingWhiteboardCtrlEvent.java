@@ -1,4 +1,6 @@
 package us.zoom.sdk;
 
 public interface InMeetingWhiteboardCtrlEvent {
+
+    void onWhiteboardStatusChanged(SDKWhiteboardStatus status);
 }

@@ -23,4 +23,23 @@ public interface InviteRoomSystemHelper {
     String[] getH323Address();
 
     void removeEventListener(InviteRoomSystemListener listener);
+
+    enum CallOutRoomSystemStatus {
+        CallOutRoomSystem_Unknown,
+        CallOutRoomSystem_Success,
+        CallOutRoomSystem_Ring,
+        CallOutRoomSystem_Timeout,
+        CallOutRoomSystem_Busy,
+        CallOutRoomSystem_Decline,
+        CallOutRoomSystem_Failed
+    }
+
+    enum PairingRoomSystemResult {
+        PairingRoomSystem_Unknown,
+        PairingRoomSystem_Success,
+        PairingRoomSystem_Meeting_Not_Exist,
+        PairingRoomSystem_PairingCode_Not_Exist,
+        PairingRoomSystem_No_Privilege,
+        PairingRoomSystem_Other_Error
+    }
 }

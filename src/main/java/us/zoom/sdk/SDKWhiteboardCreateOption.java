@@ -1,4 +1,7 @@
 package us.zoom.sdk;
 
 public enum SDKWhiteboardCreateOption {
+    SDKWhiteboardCreateOption_HostOnly,
+    SDKWhiteboardCreateOption_AccountUsers,
+    SDKWhiteboardCreateOption_All
 }

@@ -1,6 +1,9 @@
 package us.zoom.sdk;
 
 import us.zoom.core.interfaces.IListener;
+import us.zoom.internal.impl.StartRequest;
+import us.zoom.internal.impl.SummaryStateHandler;
+import us.zoom.internal.impl.ZoomSDKStartSmartSummaryHandler;
 
 public interface ZoomSDKAICompanionSmartSummaryHelper {
 
@@ -14,5 +17,11 @@ public interface ZoomSDKAICompanionSmartSummaryHelper {
         void onSmartSummaryStateNotSupported();
 
         void onSmartSummaryStateSupportedButDisabled();
+
+        void onSmartSummaryStateEnabledButNotStarted(ZoomSDKStartSmartSummaryHandler handler);
+
+        void onSmartSummaryStateStarted(SummaryStateHandler handler);
+
+        void onSmartSummaryStartRequestReceived(StartRequest request);
     }
 }

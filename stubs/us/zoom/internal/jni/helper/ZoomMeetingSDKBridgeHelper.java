@@ -38,6 +38,11 @@ public class ZoomMeetingSDKBridgeHelper {
         initialized = false;
     }
 
+    /** True while the bridge is up. */
+    public boolean getBridgeState() {
+        return initialized;
+    }
+
     /** result is the call's MobileRTCSDKError ordinal or its own result code. */
     public void reportApiCall(String className, String apiName, int result) {
         Log.d(TAG, className + "." + apiName + " -> " + result);
@@ -105,6 +110,11 @@ public class ZoomMeetingSDKBridgeHelper {
         return ZoomMeetingSDKParticipantHelper.getInstance().getUserById(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
     }
 
+    /** The running meeting's users. */
+    public us.zoom.confapp.SDKCmmUserList getUserList() {
+        return new us.zoom.confapp.SDKCmmUserList();
+    }
+
     /** Suspending everyone's activities is a host's action, and this user is never host here. */
     public boolean canSuspendParticipantsActivities() {
         return false;
@@ -116,5 +126,26 @@ public class ZoomMeetingSDKBridgeHelper {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
         }
         return MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
+    }
+
+    /**
+     * Room systems: there are none on the stand-in's network, so no device is listed (the list is
+     * left empty and the answer is taken), and no pairing code or call out can reach one.
+     */
+    public boolean getRoomDevices(java.util.List<com.belrozo.videobox.ptapp.RoomDevice> outDevices) {
+        return outDevices != null;
+    }
+
+    public boolean sendMeetingPairingCode(long meetingNo, String pairingCode) {
+        return false;
+    }
+
+    public boolean callOutRoomSystem(String address, int deviceType, int encrypt) {
+        return false;
+    }
+
+    /** No call out is placed, so there is none to cancel. */
+    public boolean cancelCallOutRoomSystem() {
+        return false;
     }
 }

@@ -267,6 +267,21 @@ public class ZoomMeetingSDKChatHelper {
         return MobileRTCSDKError.SDKERR_MEETING_DONT_SUPPORT_FEATURE.ordinal();
     }
 
+    /** Cancels a file this user sends; with file transfer off there is no such transfer. */
+    public int cancelFileSend(String transferId) {
+        return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+    }
+
+    /** Saves a file sent to this user at the path; with file transfer off there is no such transfer. */
+    public int startReceiveFile(String transferId, String filePath) {
+        return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+    }
+
+    /** Cancels a file sent to this user; with file transfer off there is no such transfer. */
+    public int cancelReceiveFile(String transferId) {
+        return MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+    }
+
     public boolean isMeetingChatLegalNoticeAvailable() {
         return false;
     }

@@ -250,6 +250,11 @@ public class ZoomMeetingSDKMeetingHelper {
         return confStatus == CONF_STATUS_IN_MEETING;
     }
 
+    /** Whether the meeting's settings hide the view of others' shares; they show it here. */
+    public boolean isShareViewHidden() {
+        return false;
+    }
+
     public int getConfStatus() {
         return confStatus;
     }
@@ -303,6 +308,39 @@ public class ZoomMeetingSDKMeetingHelper {
             return new int[] {640, 360};
         }
         return new int[] {0, 0};
+    }
+
+    /**
+     * The custom UI's video settings, as the app sets them: highlight the largest video unit, show
+     * this user's video when nobody else's is on, and keep the active unit on a chosen user.
+     * All are off until set.
+     */
+    private boolean autoHighlightEnabled;
+    private boolean localVideoFallbackEnabled;
+    private boolean manualViewMode;
+
+    public boolean isAutoHighlightEnabled() {
+        return autoHighlightEnabled;
+    }
+
+    public void setAutoHighlightEnabled(boolean enabled) {
+        autoHighlightEnabled = enabled;
+    }
+
+    public boolean isLocalVideoFallbackEnabled() {
+        return localVideoFallbackEnabled;
+    }
+
+    public void setLocalVideoFallbackEnabled(boolean enabled) {
+        localVideoFallbackEnabled = enabled;
+    }
+
+    public boolean isManualViewMode() {
+        return manualViewMode;
+    }
+
+    public void setManualViewMode(boolean manual) {
+        manualViewMode = manual;
     }
 
     private void setStatus(int status) {

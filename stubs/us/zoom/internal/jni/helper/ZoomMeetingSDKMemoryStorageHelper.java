@@ -32,6 +32,16 @@ public class ZoomMeetingSDKMemoryStorageHelper {
         return true;
     }
 
+    /** Appends the value to out and returns true when key holds a string. */
+    public synchronized boolean getString(int key, StringBuilder out) {
+        Object value = values.get(key);
+        if (!(value instanceof String)) {
+            return false;
+        }
+        out.append((String) value);
+        return true;
+    }
+
     public synchronized void setBoolean(int key, boolean value, boolean persist) {
         values.put(key, value);
     }

@@ -13,6 +13,8 @@ import android.util.Base64;
 
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
+import us.zoom.internal.jni.bean.NativeMeetingSDKInvitationInfo;
+
 import java.security.SecureRandom;
 
 public class ZoomMeetingSDKNotificationHelper {
@@ -128,6 +130,23 @@ public class ZoomMeetingSDKNotificationHelper {
             }
         });
         return RESULT_SUCCESS;
+    }
+
+    /**
+     * Opens a meeting invitation carried by an offline push. The pushes are encrypted to the key
+     * above by the notification server, which can't be had, so no push reaching this device holds
+     * an invitation: there is none to open.
+     */
+    public NativeMeetingSDKInvitationInfo parseInvitation(String message) {
+        return null;
+    }
+
+    /**
+     * Answers an invitation opened by parseInvitation: accept, decline, or let it time out. Only
+     * an opened invitation has a handle, so any other handle is a wrong usage.
+     */
+    public int respondToInvitation(long nativeHandle, String screenName, boolean accept, boolean timeout) {
+        return RESULT_WRONG_USAGE;
     }
 
     public interface ISink {

@@ -9,6 +9,7 @@
 package us.zoom.internal.jni.helper;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,6 +244,16 @@ public class ZoomMeetingSDKParticipantHelper {
     /** This user's id as a webinar attendee; empty, the meeting is no webinar. */
     public String getMyAttendeeJid() {
         return "";
+    }
+
+    /** A webinar attendee known to the Q&A service by node id; the meetings here have none. */
+    public ZoomQABuddy getBuddyByUserId(long userId) {
+        return null;
+    }
+
+    /** A webinar attendee known to the Q&A service by attendee id; the meetings here have none. */
+    public ZoomQABuddy getBuddyByJid(String jid) {
+        return null;
     }
 
     /** The user who joined under this attendee id, or 0 when none did. */

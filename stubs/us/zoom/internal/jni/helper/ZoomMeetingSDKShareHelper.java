@@ -1,11 +1,13 @@
 /*
  * Stand-in for the native client engine's share helper (JNI; the engine and the meeting servers
  * can't be had). It answers for the conference that ZoomMeetingSDKMeetingHelper runs on this
- * device: nobody shares there, and focus mode, whose share setting only a host changes, keeps its
- * default (0: none).
+ * device: this user is its only user, so the only share there is the one this user sends (one
+ * source at a time), and focus mode, whose share setting only a host changes, keeps its default
+ * (0: none). The stand-in does not tell content types apart (0 for every source).
  */
 package us.zoom.internal.jni.helper;
 
+import us.zoom.internal.event.SDKShareUIEventHandler;
 import us.zoom.sdk.MobileRTCSDKError;
 
 public class ZoomMeetingSDKShareHelper {
@@ -13,14 +15,133 @@ public class ZoomMeetingSDKShareHelper {
     private static final ZoomMeetingSDKShareHelper instance = new ZoomMeetingSDKShareHelper();
 
     private int focusModeShareType;
+    private long nextShareSourceId = 1;
+    /** The source this user sends, 0 while not sending. */
+    private long mySendingSourceId;
+    private boolean shareLocked;
+    private boolean attendeeAnnotateDisabled;
 
     public static ZoomMeetingSDKShareHelper getInstance() {
         return instance;
     }
 
     /** The user whose share is shown, or 0 when nobody shares. */
-    public long getActiveShareUserId() {
+    public synchronized long getActiveShareUserId() {
+        return mySendingSourceId != 0 ? ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId() : 0L;
+    }
+
+    /** Whether this user may start a share now; a refusal's reason goes to reason[0] (0: unknown). */
+    public synchronized boolean canStartShare(long[] reason) {
+        ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
+        if (!meeting.isInMeeting() || mySendingSourceId != 0) {
+            return false;
+        }
+        return !shareLocked || ZoomMeetingSDKParticipantHelper.getInstance().isHostOrCoHost(meeting.getMyUserId());
+    }
+
+    /** Starts sending a new share source of this user; the share events report it. */
+    public boolean startShare(boolean isAudioOnly, boolean isShareDevice) {
+        long sourceId;
+        synchronized (this) {
+            if (!canStartShare(new long[1])) {
+                return false;
+            }
+            sourceId = nextShareSourceId++;
+            mySendingSourceId = sourceId;
+        }
+        SDKShareUIEventHandler.getInstance().dispatchStartSendShare(sourceId);
+        return true;
+    }
+
+    /** Stops this user's share; false when none is sent. */
+    public boolean stopShare() {
+        long sourceId;
+        synchronized (this) {
+            sourceId = mySendingSourceId;
+            if (sourceId == 0) {
+                return false;
+            }
+            mySendingSourceId = 0;
+        }
+        SDKShareUIEventHandler.getInstance().dispatchStopSendShare(sourceId);
+        return true;
+    }
+
+    public synchronized boolean isSharingOut() {
+        return mySendingSourceId != 0;
+    }
+
+    /** Whether this user views someone else's share; nobody else shares here. */
+    public boolean isViewingShare() {
+        return false;
+    }
+
+    /** The users whose shares this user can view: none besides this user's own. */
+    public long[] getViewableSharingUserList() {
+        return new long[0];
+    }
+
+    /** The sources a user sends. */
+    public synchronized long[] getShareSourceIds(long userId) {
+        if (mySendingSourceId != 0 && userId == ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId()) {
+            return new long[] {mySendingSourceId};
+        }
+        return new long[0];
+    }
+
+    /** The user who sends a source, 0 when it is not sent. */
+    public synchronized long getShareSourceUserId(long shareSourceId) {
+        if (shareSourceId != 0 && shareSourceId == mySendingSourceId) {
+            return ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId();
+        }
         return 0L;
+    }
+
+    public long getShareUserId(long shareSourceId) {
+        return getShareSourceUserId(shareSourceId);
+    }
+
+    public int getShareContentType(long shareSourceId) {
+        return 0;
+    }
+
+    /** Remote control is given to viewers of another user's share; there is none here. */
+    public boolean isRemoteControlAllowed(long shareSourceId) {
+        return false;
+    }
+
+    /** Only another user's share audio is subscribed to; false, there is none. */
+    public boolean subscribeShareAudio(long shareSourceId) {
+        return false;
+    }
+
+    public synchronized boolean isShareLocked() {
+        return shareLocked;
+    }
+
+    /** Only a host locks sharing; the result is the last error. */
+    public synchronized void lockShare(boolean lock) {
+        ZoomMeetingSDKMeetingHelper meeting = ZoomMeetingSDKMeetingHelper.getInstance();
+        int result;
+        if (!meeting.isInMeeting()) {
+            result = MobileRTCSDKError.SDKERR_WRONG_USAGE.ordinal();
+        } else if (!ZoomMeetingSDKParticipantHelper.getInstance().isHostOrCoHost(meeting.getMyUserId())) {
+            result = MobileRTCSDKError.SDKERR_NO_PERMISSION.ordinal();
+        } else {
+            shareLocked = lock;
+            result = MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
+        }
+        ZoomMeetingSDKLastErrorHelper.getInstance().setLastError(result);
+    }
+
+    /** The whiteboard's legal notice is an account's setting that the meetings joined here lack. */
+    public boolean isWhiteboardLegalNoticeAvailable() {
+        return false;
+    }
+
+    /** Whether attendees may annotate on this user's share. */
+    public synchronized void setAttendeeAnnotateDisabled(boolean disabled) {
+        attendeeAnnotateDisabled = disabled;
     }
 
     /** 0 none, 1 host only, 2 all participants. */

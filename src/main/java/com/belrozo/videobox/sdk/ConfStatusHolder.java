@@ -79,6 +79,12 @@ public class ConfStatusHolder {
     private List<SdkModule> moduleList;
     private VideoOrderListener videoOrderListener;
     private boolean inSpecialMode;
+    /**
+     * Settings of the SDK's meeting UI that the meeting screen reads by name.
+     */
+    private boolean participantsUIDisabled;
+    private boolean disconnectAudioHidden;
+    private boolean webinarRegisterHidden;
 
     // endregion
 
@@ -530,9 +536,9 @@ public class ConfStatusHolder {
     }
 
     /**
-     * @return The custom text.
+     * @return The custom meeting title.
      */
-    public String getCustomText() {
+    public String getCustomMeetingTitle() {
         return this.customText;
     }
 
@@ -574,6 +580,47 @@ public class ConfStatusHolder {
      */
     public void setCSdkReady(boolean isReady) {
         this.sdkReady = isReady;
+    }
+
+    /**
+     * @return true if the app turned the participants screen off.
+     */
+    public boolean isParticipantsUIDisabled() {
+        return this.participantsUIDisabled;
+    }
+
+    public void setParticipantsUIDisabled(boolean disabled) {
+        this.participantsUIDisabled = disabled;
+    }
+
+    /**
+     * @return true if the app hid the more menu's disconnect audio item.
+     */
+    public boolean isDisconnectAudioHidden() {
+        return this.disconnectAudioHidden;
+    }
+
+    public void setDisconnectAudioHidden(boolean hidden) {
+        this.disconnectAudioHidden = hidden;
+    }
+
+    /**
+     * @return true if the app hid the webinar registration dialogs.
+     */
+    public boolean isWebinarRegisterHidden() {
+        return this.webinarRegisterHidden;
+    }
+
+    public void setWebinarRegisterHidden(boolean hidden) {
+        this.webinarRegisterHidden = hidden;
+    }
+
+    /**
+     * Takes the engine bridge's state when a conference starts: the SDK is ready while the bridge
+     * is up.
+     */
+    public void setBridgeState(boolean bridgeUp) {
+        setCSdkReady(bridgeUp);
     }
 
     /**
@@ -692,7 +739,7 @@ public class ConfStatusHolder {
      * @param text The new text.
      */
     public void setCustomText(String text) {
-        // Null is stored as an empty string, so getCustomText never returns null.
+        // Null is stored as an empty string, so getCustomMeetingTitle never returns null.
         if (text == null) {
             text = "";
         }

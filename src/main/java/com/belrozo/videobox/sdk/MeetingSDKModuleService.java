@@ -670,7 +670,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
             ZoomMeetingSDKMemoryStorageHelper.getInstance().setBooleanValue(6016, true, true, true);
             ZoomMeetingSDKMemoryStorageHelper.getInstance().setBooleanValue(6015, false, true, true);
         }
-        ConfInstMgr.getInstance().getConfInstState().setActive(false);
+        ConfInstMgr.getInstance().getShareStatus().setEnabled(false);
         if (isAudioMuted()) {
             ConfAppUtils.prepare(VideoBoxApplication.getNonNullInstance());
         }
@@ -998,12 +998,12 @@ public class MeetingSDKModuleService implements SdkUiCallback {
             LogHelper.logError(TAG, "onSceneChanged fail for null activity");
             return;
         }
-        SwitchSceneViewModel viewModel = SwitchSceneHelper.getViewModel(activity);
+        SwitchSceneViewModel viewModel = SwitchSceneHelper.getSwitchSceneViewModel(activity);
         if (viewModel == null) {
             LogHelper.logError(TAG, "onSceneChanged fail for null SwitchSceneViewModel");
             return;
         }
-        SceneData lastScene = viewModel.getCurrentSceneInfo();
+        SceneData lastScene = viewModel.getLastShownSceneData();
         // Changes are reported as an old-and-new pair, so nothing is sent until a previous scene
         // is known. The delegate must be a ZoomUIDelegate for the cast to succeed.
         if (lastScene != null) {
@@ -1091,7 +1091,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         VideoBoxApplication app = (VideoBoxApplication) VideoBoxApplication.getNonNullInstance();
         // Started only while the meeting state is active.
         if (app != null && MeetingStateHelper.isMeetingActive()) {
-            ServiceUtils.startService(app, new Intent(app, ScreenShareServiceForSDK.class), true, false);
+            ServiceUtils.startServiceCompat(app, new Intent(app, ScreenShareServiceForSDK.class), true, false);
         }
     }
 
@@ -1162,7 +1162,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
                 try {
                     // A launch failure, such as no activity handling the action, is logged and
                     // swallowed, and no panel is shown.
-                    ActivityUtils.startActivityForResult(root, intent, 1019);
+                    ActivityUtils.startActivityForResult2(root, intent, 1019);
                 } catch (Exception e) {
                     LogHelper.logWarning(TAG, e, "");
                 }
@@ -1265,7 +1265,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         Intent intent = new Intent(context.getPackageName() + ".intent.action.JoinBeforeHost");
         // True only while the join-before-host step is still pending and some activity can handle
         // the action that showPanel() sends. After setAudioEnabled(true) this is always false.
-        if (BroadcastUtils.canHandleIntent(context, intent) && !joinBeforeHostHandled) {
+        if (BroadcastUtils.isIntentAvailable(context, intent) && !joinBeforeHostHandled) {
             return true;
         }
 
@@ -1682,7 +1682,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         ChatFileSender.clearSenders();
         FileReceiverImpl.clearReceivers();
         // clear zapp state kept for the sdk
-        ZappCommonWrapper.Companion.getInstance().resetWrapper().stopJni();
+        ZappCommonWrapper.Builder.newBuilder().resetWrapper().stopJni();
         ZappRegistry.getInstance().clearApps();
         MeetingSdkMgr.INSTANCE.release();
     }

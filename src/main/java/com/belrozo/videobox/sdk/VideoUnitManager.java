@@ -6,7 +6,6 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
-import com.belrozo.videobox.conference.module.confinst.ConfVideoSessionMgr;
 import com.belrozo.videobox.conference.module.ConfStatusMgr;
 import com.belrozo.videobox.conference.module.VideoStatusMgr;
 import com.belrozo.videobox.conference.helper.CameraIdHelper;
@@ -278,7 +277,7 @@ public class VideoUnitManager {
       return;
     }
     int myNodeId = (int)me.getNodeId();
-    int localInstType = conf.getConfinstType();
+    int localInstType = conf.getConfInstType();
     for (UserSlot us : userSlots.values()) {
       if (us != null && us.videoUnits != null) {
         for (Entry<Long, SDKVideoUnit> entryUnitId : us.videoUnits.entrySet()) {
@@ -298,7 +297,7 @@ public class VideoUnitManager {
    */
   public void updateVideoRender(MobileRTCVideoUnitRenderInfo renderInfo, int width, int height, int slotIndex, long userId)
   {
-    ConfVideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
+    VideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
     if (videoSessionMgr == null) {
       return;
     }
@@ -326,7 +325,7 @@ public class VideoUnitManager {
 
   public void updatePreviewRender(MobileRTCVideoUnitRenderInfo renderInfo, int width, int height, int slotIndex)
   {
-    ConfVideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
+    VideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
     if (videoSessionMgr == null) {
       return;
     }
@@ -342,7 +341,7 @@ public class VideoUnitManager {
 
   public void updateActiveRender(MobileRTCVideoUnitRenderInfo renderInfo, int width, int height, int slotIndex)
   {
-    ConfVideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
+    VideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
     if (videoSessionMgr == null) {
       return;
     }
@@ -507,6 +506,31 @@ public class VideoUnitManager {
     }
   }
 
+  /**
+   * A camera switch starts: each slot's preview unit stops rendering the old camera.
+   */
+  public void onBeforeCameraSwitch() {
+    for (UserSlot us : userSlots.values()) {
+      if (us != null && us.previewUnit != null) {
+        us.previewUnit.stopRender();
+      }
+    }
+  }
+
+  /**
+   * The camera switch is done: each preview unit takes the camera now in use and renders again,
+   * and the units showing the local user subscribe again to its video.
+   */
+  public void onAfterCameraSwitch() {
+    for (UserSlot us : userSlots.values()) {
+      if (us != null && us.previewUnit != null) {
+        us.previewUnit.setCameraId(CameraIdHelper.getCameraId());
+        us.previewUnit.startRender();
+      }
+    }
+    updateUserVideos();
+  }
+
 
   /**
    * Only paused units are resumed and restarted; preview and share units are not touched.
@@ -566,7 +590,7 @@ public class VideoUnitManager {
       return;
     }
     UserSlot us = userSlots.get(slotIndex);
-    int localInstType = conf.getConfinstType();
+    int localInstType = conf.getConfInstType();
     if (us != null && us.videoUnits != null) {
       for (Entry<Long, SDKVideoUnit> entryUnitId : us.videoUnits.entrySet()) {
         if (confStatus.isSameUser(localInstType, userId, localInstType, entryUnitId.getKey())) {
@@ -685,7 +709,7 @@ public class VideoUnitManager {
    * session.
    */
   public boolean createVideoUnit(MobileRTCVideoUnitRenderInfo renderInfo, int width, int height, int slotIndex, long userId) {
-    ConfVideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
+    VideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
     if (videoSessionMgr == null) {
       return false;
     }
@@ -714,7 +738,7 @@ public class VideoUnitManager {
   }
 
   public boolean createActiveUnit(MobileRTCVideoUnitRenderInfo renderInfo, int width, int height, int slotIndex) {
-    ConfVideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
+    VideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
     if (videoSessionMgr == null) {
       return false;
     }
@@ -741,7 +765,7 @@ public class VideoUnitManager {
   }
 
   public boolean createPreviewUnit(MobileRTCVideoUnitRenderInfo renderInfo, int width, int height, int slotIndex) {
-    ConfVideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
+    VideoSessionMgr videoSessionMgr = AppHelper.getVideoSessionMgr();
     if (videoSessionMgr == null) {
       return false;
     }

@@ -59,7 +59,7 @@ public final class ZoomDocsUtils {
         public static boolean isDocsAvailableInConf() {
             // Breakout mode, Pbo mode and large meetings turn docs off before the service is
             // asked, so they override whatever the service reports.
-            if (ConfBoHelper.isInBoMode() || ConfPboHelper.isInPboMode()) {
+            if (ConfBoHelper.isInBOMeeting() || ConfPboHelper.isInPBOMeeting()) {
                 return false;
             }
             if (ConfHelper2.isLargeMeetingActive()) {

@@ -3,7 +3,7 @@ package us.zoom.common.render;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import unnamed.Debugger;
+import us.zoom.libtools.utils.ErrorReporter;
 
 import us.zoom.common.render.i420.I420BitmapMaskType;
 import us.zoom.common.render.i420.VideoMask;
@@ -131,7 +131,7 @@ public abstract class BaseRender {
         // Filters need a renderer that does post-processing. Otherwise this fails in the debugger
         // and returns 0 with the bitmap not recycled.
         if (!info.needPostProcess()) {
-            Debugger.fail("cannot add filter on this render!");
+            ErrorReporter.report("cannot add filter on this render!");
             return 0L;
         }
 

@@ -59,6 +59,15 @@ public class CustomEventNotifier {
     }
 
     /**
+     * Render events that the notifier broadcasts.
+     */
+    public interface CustomEventListener {
+        void onGPUInfoObtained();
+
+        void onCleanRenders();
+    }
+
+    /**
      * Empty callbacks, so subclasses override only the events they need.
      */
     public static class CustomEventAdapter implements CustomEventListener {

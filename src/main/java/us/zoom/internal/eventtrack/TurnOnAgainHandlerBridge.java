@@ -12,7 +12,7 @@ import us.zoom.sdk.MobileRTCSDKError;
  * Wraps a caller-supplied handler. Each method forwards to this.delegate and then tracks under
  * this.tag, both inherited from UIDelegateWrapper.
  */
-public class TurnOnAgainHandlerBridge extends UIDelegateWrapper<InMeetingAICompanionController.IAICompanionFeatureTurnOnAgainHandler> implements InMeetingAICompanionController.IAICompanionFeatureTurnOnAgainHandler {
+public class TurnOnAgainHandlerBridge extends BaseEventTracker<InMeetingAICompanionController.IAICompanionFeatureTurnOnAgainHandler> implements InMeetingAICompanionController.IAICompanionFeatureTurnOnAgainHandler {
 
     public TurnOnAgainHandlerBridge(InMeetingAICompanionController.IAICompanionFeatureTurnOnAgainHandler uiDelegate) {
         super(uiDelegate);

@@ -1,15 +1,22 @@
 package us.zoom.internal.helper;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.ZmPTApp;
+import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.impl.MeetingUserInfoImpl;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper;
@@ -89,6 +96,42 @@ public class MeetingStateHelper {
         return isWebinarMeeting() && !ZoomMeetingSDKParticipantHelper.getInstance().isHostOrCoHost(userId);
     }
 
+    /** Whether this user is a webinar's attendee. */
+    public static boolean isWebinarAttendee() {
+        return isWebinarAttendee(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
+    }
+
+    /**
+     * Whether the meeting screen is shown: while a conference runs, the SDK's meeting activity is
+     * held by the conference's status holder.
+     */
+    public static boolean isSwitchSceneActive() {
+        return ConfStatusHolder.getInstance().getConfActivity() != null;
+    }
+
+    /** The share receiving statuses are skipped, like the other callbacks, without a conference. */
+    public static boolean shouldSkipReceivingStatus() {
+        return isStateUnavailable();
+    }
+
+    /**
+     * Whether a foreground service of this app runs (the screen share service): the system lets an
+     * app capture the screen only then.
+     */
+    public static boolean hasForegroundService() {
+        Context context = AppContextProvider.getAppContext();
+        ActivityManager manager = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (info.foreground && context.getPackageName().equals(info.service.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Whether the other attendees are hidden from this user: a webinar's attendees see none of the
      * other attendees.
@@ -164,9 +207,22 @@ public class MeetingStateHelper {
                 && ZoomMeetingSDKParticipantHelper.getInstance().isHostUser(ZoomMeetingSDKMeetingHelper.getInstance().getMyUserId());
     }
 
+    /** Whether this user is barred from inviting others, as a webinar's attendee is. */
+    public static boolean isRestricted() {
+        return shouldHideAttendees();
+    }
+
     /** Only the host can end the meeting for everyone. */
     public static boolean canEndMeeting() {
         return isHost();
+    }
+
+    /**
+     * A lookup of this user's own info may fall back to this user's record while the in-meeting
+     * check fails (in the waiting room): only once the engine holds that record.
+     */
+    public static boolean isSelfInfoFallbackEnabled() {
+        return ZoomMeetingSDKBridgeHelper.getInstance().getMyself() != null;
     }
 
     public static boolean isSelfInWaitingRoom() {
@@ -197,6 +253,19 @@ public class MeetingStateHelper {
         MeetingUserInfoImpl.VideoStatusImpl video = new MeetingUserInfoImpl.VideoStatusImpl();
         video.setSending(user.isSendingVideo());
         info.setVideoStatus(video);
+        return info;
+    }
+
+    /**
+     * The SDK's view of a webinar attendee who has no engine user, only a Q&A record: id and name.
+     * Null stays null.
+     */
+    public static InMeetingUserInfo buddyToUserInfo(ZoomQABuddy buddy) {
+        if (buddy == null) {
+            return null;
+        }
+        MeetingUserInfoImpl info = new MeetingUserInfoImpl(buddy.getNodeID());
+        info.setUserName(buddy.getName());
         return info;
     }
 

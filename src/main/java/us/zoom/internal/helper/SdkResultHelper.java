@@ -1,5 +1,6 @@
 package us.zoom.internal.helper;
 
+import us.zoom.core.helper.LogHelper;
 import us.zoom.sdk.MobileRTCSDKError;
 
 /**
@@ -7,6 +8,7 @@ import us.zoom.sdk.MobileRTCSDKError;
  * by the error's ordinal; a code past the last one is an other error.
  */
 public class SdkResultHelper {
+    private static final String TAG = "SdkResultHelper";
 
     public static boolean isSuccess(int result) {
         return result == MobileRTCSDKError.SDKERR_SUCCESS.ordinal();
@@ -26,5 +28,19 @@ public class SdkResultHelper {
 
     public static MobileRTCSDKError toSDKError(int result) {
         return toSdkError(result);
+    }
+
+    /** The same error, with a failure logged under the API that returned it. */
+    public static MobileRTCSDKError toSdkError(int result, String apiName) {
+        MobileRTCSDKError error = toSdkError(result);
+        if (error != MobileRTCSDKError.SDKERR_SUCCESS) {
+            LogHelper.error(TAG, apiName + " failed: " + error);
+        }
+        return error;
+    }
+
+    /** For a native call that only succeeds or fails: a failure is an other error, logged under the API. */
+    public static MobileRTCSDKError toSDKError(boolean success, String apiName) {
+        return toSdkError(success ? MobileRTCSDKError.SDKERR_SUCCESS.ordinal() : MobileRTCSDKError.SDKERR_OTHER_ERROR.ordinal(), apiName);
     }
 }

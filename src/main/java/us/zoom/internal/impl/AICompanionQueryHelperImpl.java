@@ -497,7 +497,7 @@ public class AICompanionQueryHelperImpl implements ZoomSDKAICompanionQueryHelper
    }
 
    private void onParticipantUpdate(long updatedUserId) {
-      if (ZoomMeetingSDKParticipantHelper.isMyself(updatedUserId)) {
+      if (MeetingStateHelper.isMyself(updatedUserId)) {
          this.refreshQueryState();
       }
 
@@ -599,7 +599,7 @@ public class AICompanionQueryHelperImpl implements ZoomSDKAICompanionQueryHelper
    private boolean canStartQuery() {
       if (ZoomMeetingSDKAICompanionHelper.getInstance().getQueryStatus() != 2) {
          return false;
-      } else if (!MeetingStateHelper.isPrivilegeRestricted()) {
+      } else if (!ZoomMeetingSDKAICompanionHelper.getInstance().isQueryPrivilegeRestricted()) {
          return true;
       } else {
          return ZoomMeetingSDKAICompanionHelper.getInstance().hasStartQueryPrivilege() || ZoomMeetingSDKAICompanionHelper.getInstance().canSendQuery();

@@ -49,7 +49,7 @@ public class AiCompanionFeatureSwitch implements InMeetingAICompanionController.
       // Only a successful turn-on marks the features as started by this user. Each flag is set
       // only when its status is not 2.
       if (SdkResultHelper.isSuccess(errorCode) && this.turnOn) {
-         if (ZoomMeetingSDKSmartSummaryHelper.getInstance().getSmartSummaryStatus() != 2) {
+         if (ZoomMeetingSDKSmartSummaryHelper.getInstance().getSummaryState() != 2) {
             ConfMultiInstStorageManagerForJava.getSharedStorage().setSummaryStartedByMySelf(true);
          }
 

@@ -14,7 +14,7 @@ import com.belrozo.videobox.utils.ZoomDocsUtils;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.MeetingState;
 import us.zoom.internal.SDKDocsHomeActivity;
-import us.zoom.internal.ShareReasonConverter;
+import us.zoom.internal.SDKTypeConverter;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.internal.event.SDKCustomEventHandler;
 import us.zoom.internal.event.SDKDocsEventHandler;
@@ -197,7 +197,7 @@ public class DocsControllerImpl implements InMeetingDocsController {
 
     @Override
     public CannotShareReasonType canStartShareDoc() {
-        return ShareReasonConverter.toCannotShareReason(ZoomMeetingSDKDocsHelper.getInstance().canStartShareDoc());
+        return SDKTypeConverter.toCannotShareReasonType(ZoomMeetingSDKDocsHelper.getInstance().canStartShareDoc());
     }
 
     @Override
@@ -335,7 +335,7 @@ public class DocsControllerImpl implements InMeetingDocsController {
         if (activity == null) {
             return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
         }
-        if (!MeetingStateHelper.isMeetingReady(false)) {
+        if (!MeetingStateHelper.isInMeeting(false)) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
 

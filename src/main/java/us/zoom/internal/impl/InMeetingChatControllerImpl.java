@@ -635,7 +635,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
                     .setStrBtnArchiveDlpConflict(noNullInstance.getString(R.string.zm_meeting_chat_legal_btn_archive_dlp_conflict_859481))
                     .setStrBtnRecArchiveDlpConflict(noNullInstance.getString(R.string.zm_meeting_chat_legal_btn_rec_archive_dlp_conflict_859481))
                     .build();
-            MeetingSdkMgr.getInstance().getApiProvider().getChatApi().setChatUniversalUiL10nInfo(currentConf, l10nStrInfo);
+            MeetingSdkMgr.INSTANCE.getApiProvider().getChatApi().setChatUniversalUiL10nInfo(currentConf, l10nStrInfo);
             // Set only after the texts were passed on. If there is no current conference, nothing
             // is marked, so the next call tries again.
             legalNoticeSent = true;

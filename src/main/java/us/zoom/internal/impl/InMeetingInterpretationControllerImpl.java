@@ -172,7 +172,7 @@ public class InMeetingInterpretationControllerImpl implements InMeetingInterpret
                         listener.onInterpreterListChanged();
                     }
                     ZoomMeetingSDKBridgeHelper bridgeHelper = ZoomMeetingSDKBridgeHelper.getInstance();
-                    SDKCmmConfStatus confStatusObj = bridgeHelper.getConfStatusObj();
+                    SDKCmmConfStatus confStatusObj = bridgeHelper.getConfStatus();
                     // Without a conf status object, nothing about this user's own languages is
                     // updated or reported below.
                     if (confStatusObj == null) {
@@ -231,7 +231,7 @@ public class InMeetingInterpretationControllerImpl implements InMeetingInterpret
                     }
                     // The interpreter language list is checked only when the change concerns this
                     // client.
-                    if (isInterpreter() && ZoomMeetingSDKBridgeHelper.getInstance().getMyNodeId() == instanceID) {
+                    if (isInterpreter() && ZoomMeetingSDKBridgeHelper.getInstance().getMyUserId() == instanceID) {
                         boolean interpreterLanguagesChanged = isInterpreterLanguagesChanged();
                         if (interpreterLanguagesChanged) {
                             listener = eventListener;

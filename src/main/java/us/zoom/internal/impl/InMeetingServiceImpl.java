@@ -1680,7 +1680,7 @@ public class InMeetingServiceImpl implements InMeetingService {
             if (null != permissions && null != grantResults && permissions.length == grantResults.length) {
                 ConfStatusMgr confStatusMgr = ConfStatusMgr.getInstance();
                 boolean isConfReady = confStatusMgr.isConfReady();
-                if (!isConfReady && ConfAudioHelper.getCallState(0) == 0L && ZmOsUtils.isAtLeastS()) {
+                if (!isConfReady && ConfAudioHelper.getAudioType(0) == 0L && ZmOsUtils.isAtLeastS()) {
                     Context context = VideoBoxApplication.getNonNullInstance();
                     int length = permissions.length;
 
@@ -1726,7 +1726,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         com.belrozo.videobox.sdk.MainThreadPoster.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (com.belrozo.videobox.SDKModeHelper.isSDKZoomUIMode() && needPassword) {
+                if (!us.zoom.internal.MeetingState.isCustomUi() && needPassword) {
                     ServiceLocator.getService().setAudioEnabled(true);
                     Activity activity = com.belrozo.videobox.sdk.ConfStatusHolder.getInstance().getConfActivity();
                     if (activity != null) {
@@ -2014,6 +2014,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      */
     public void cleanup() {
         com.belrozo.videobox.sdk.SDKUIDelegateHolder.getInstance().setDelegate((com.belrozo.videobox.sdk.SDKUIDelegate) null);
+        com.belrozo.videobox.sdk.ConfBottomBarActions.getInstance().setListener(null);
         us.zoom.internal.MeetingState.setNotificationHandle((InMeetingNotificationHandle) null);
         InMeetingBOController boController = this.boController;
         if (boController != null) {
@@ -2037,7 +2038,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         audioNetworkStatus.reset();
         videoNetworkStatus.reset();
         shareNetworkStatus.reset();
-        com.belrozo.videobox.conference.module.ConfDataMgr.getInstance().getStore().reset();
+        com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManager.Companion.instance().clear();
         InMeetingShareController shareController = this.shareController;
         if (shareController != null && shareController instanceof InMeetingShareControllerImpl) {
             ((InMeetingShareControllerImpl) shareController).clearSharingSourceInfos();
@@ -3115,7 +3116,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                 && activity != null) {
             IDefaultConfContext context = com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfContext();
             if (context != null && !context.isPMCNewExperienceEnabled() || com.belrozo.videobox.conference.helper.ConfChatHelper.isLegacyChatMode()
-                    || com.belrozo.videobox.conference.helper.ConfModeHelper.isSpecialMode()) {
+                    || com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().isInSpecialMeeting()) {
                 SimpleActivity.show(activity, ZmContextGroupSessionType.CONF_NORMAL.ordinal(),
                         NormalConfChatFragment.class.getName(), null, requestCode, -1, false, 2);
                 return;

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.annotate.ZmAnnotationInstance;
 import com.belrozo.annotate.ZmAnnotationMgr;
 import com.belrozo.videobox.ConfService;
-import com.belrozo.videobox.SDKUIModeHelper;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
@@ -39,7 +38,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DispatchRunnable3;
-import unnamed.ShareBaseExtensions;
 import unnamed.SharingStatusRunnable;
 import unnamed.StringConcat;
 
@@ -53,7 +51,7 @@ import us.zoom.internal.SDKTypeConverter;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.internal.event.SDKShareUIEventHandler;
 import us.zoom.internal.helper.MeetingStateHelper;
-import us.zoom.internal.helper.SDKErrorHelper;
+import us.zoom.internal.helper.SdkResultHelper;
 import us.zoom.internal.helper.WhiteboardLegalNoticeHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKAnnotationHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper;
@@ -284,10 +282,10 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
     }
 
     private void shutDownAnnotation(long shareSourceId) {
-        InMeetingAnnotationControllerImpl inMeetingAnnotationController;
+        AnnotationControllerImpl inMeetingAnnotationController;
         InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
         if (inMeetingService != null) {
-            inMeetingAnnotationController = (InMeetingAnnotationControllerImpl) inMeetingService.getInMeetingAnnotationController();
+            inMeetingAnnotationController = (AnnotationControllerImpl) inMeetingService.getInMeetingAnnotationController();
         } else {
             inMeetingAnnotationController = null;
         }
@@ -380,7 +378,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
     @Override
     public Bitmap getShareBitmap() {
         // Customize-UI mode has no built-in share view, so there is no bitmap.
-        if (SDKUIModeHelper.isSDKCustomizeUIMode()) {
+        if (us.zoom.internal.MeetingState.isCustomUi()) {
             return null;
         }
         // While screen sharing, the annotation input bitmap takes priority over the conference
@@ -471,7 +469,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
         // only logged.
         boolean[] outParam = new boolean[1];
         int error = ZoomMeetingSDKAnnotationHelper.getInstance().isSenderSupportAnnotation(outParam, userId);
-        if (!SDKErrorHelper.isSuccess(error)) {
+        if (!SdkResultHelper.isSuccess(error)) {
             LogHelper.error("InMeetingShareControllerImpl", "isSenderSupportAnnotation: " + userId + " error: " + error);
         }
         return outParam[0];
@@ -510,7 +508,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
     @Override
     public MobileRTCSDKError lockShare(boolean isLocked) {
         ZoomMeetingSDKShareHelper.getInstance().lockShare(isLocked);
-        return SDKErrorHelper.toMobileRTCSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
+        return SdkResultHelper.toMobileRTCSDKError(ZoomMeetingSDKLastErrorHelper.getInstance().getLastError());
     }
 
     @Override
@@ -607,7 +605,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
 
         // Both flags are captured now. After 500 ms, attendee annotation is disabled if either
         // flag is true.
-        AnnotationSession annotationSession = getAnnotationSession(ShareBaseExtensions.getInstanceType(ShareBase.INSTANCE));
+        AnnotationSession annotationSession = getAnnotationSession(ShareBase.INSTANCE.getDi().getMeetingStatusController().getShareLayout());
         final boolean disableAttendeeAnnotate = annotationSession != null && annotationSession.getAttendeeAnnotateDisable();
         MainThreadPoster.getHandler().postDelayed(() -> {
             applyAnnotateDisable(isPendingAction, disableAttendeeAnnotate);
@@ -721,7 +719,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
      * session.
      */
     private AnnotationSession getAnnotationSession(int instanceType) {
-        Object sharedData = ShareBase.INSTANCE.getDi().getSessionProvider().getSession(instanceType);
+        Object sharedData = ShareBase.INSTANCE.getDi().getAnnotationController().getShareAt(instanceType);
         if (sharedData instanceof AnnotationSession) {
             return (AnnotationSession) sharedData;
         }

@@ -337,7 +337,7 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
         }
 
         GRMgr.getInstance().isInGR();
-        return ZmNativeUIMgr.getInstance().isUserSpotlighted(ConfInstMgr.getInstance().getCurrentConfInst().getConfinstType(), userId);
+        return ZmNativeUIMgr.getInstance().isUserSpotlighted(ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType(), userId);
     }
 
     @Override
@@ -605,7 +605,7 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
         // With the standard UI, the camera view model does the switch. If no view model is found,
         // nothing is switched.
         if (!MeetingState.isCustomUi()) {
-            CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(ConfStatusHolder.getInstance().getViewModelOwner(), CameraViewModel.class.getName());
+            CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(ConfStatusHolder.getInstance().getConfActivity(), CameraViewModel.class.getName());
             if (cameraViewModel != null) {
                 return cameraViewModel.switchToNextCamera(true);
             }
@@ -754,7 +754,7 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
      */
     private void setSwitchingState(boolean p) {
         if (!MeetingState.isCustomUi()) {
-            CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(ConfStatusHolder.getInstance().getViewModelOwner(), CameraViewModel.class.getName());
+            CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(ConfStatusHolder.getInstance().getConfActivity(), CameraViewModel.class.getName());
             if (cameraViewModel != null) {
                 cameraViewModel.setCameraSwitched(p);
             }

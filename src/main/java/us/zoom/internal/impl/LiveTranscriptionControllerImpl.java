@@ -1,6 +1,5 @@
 package us.zoom.internal.impl;
 
-import com.belrozo.videobox.UIMgr;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
 import com.belrozo.videobox.sdk.MainThreadPoster;
 
@@ -10,11 +9,12 @@ import java.util.List;
 import unnamed.ArgsBuilder;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
-import unnamed.HashUtils;
+import unnamed.ListUtils;
 
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ListenerArrayProvider;
+import us.zoom.internal.MeetingState;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.internal.event.SDKLTTTextSinkEventHandler;
 import us.zoom.internal.helper.SdkResultHelper;
@@ -443,7 +443,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError enableReceiveSpokenLanguageContent(boolean enable) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().enableReceiveSpokenLanguageContent(enable);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, HashUtils.formatWithFlag(ret, "enableReceiveSpokenLanguageContent ", " fail for: ", enable));
+            LogHelper.error(TAG, ListUtils.formatIntAndBoolean(ret, "enableReceiveSpokenLanguageContent ", " fail for: ", enable));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -594,7 +594,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
     public MobileRTCSDKError requestToStartCaptions(boolean enableTranslation) {
         int ret = ZoomMeetingSDKCloseCaptionHelper.getInstance().requestToStartCaptions(enableTranslation);
         if (!SdkResultHelper.isSuccess(ret)) {
-            LogHelper.error(TAG, HashUtils.formatWithFlag(ret, "requestToStartCaptions, enableTranslation = ", " fail for: ", enableTranslation));
+            LogHelper.error(TAG, ListUtils.formatIntAndBoolean(ret, "requestToStartCaptions, enableTranslation = ", " fail for: ", enableTranslation));
         }
         return SdkResultHelper.toSdkError(ret);
     }
@@ -650,7 +650,7 @@ public class LiveTranscriptionControllerImpl implements InMeetingLiveTranscripti
         } else {
             // The shown caption type is reset to -1 only after a successful stop, and only in SDK
             // Zoom UI mode with multi-language transcription on.
-            if (UIMgr.isSDKZoomUIMode() && isMultiLanguageTranscriptionEnabled()) {
+            if (!MeetingState.isCustomUi() && isMultiLanguageTranscriptionEnabled()) {
                 ConfMultiInstStorageManagerForJava.getSharedStorage().setShowCaptionType(-1);
             }
         }

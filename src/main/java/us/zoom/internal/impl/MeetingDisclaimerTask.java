@@ -1,13 +1,12 @@
 package us.zoom.internal.impl;
 
-import com.belrozo.videobox.SdkModeHelper;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CustomizeInfo;
 
-import unnamed.ConfContextProvider;
-
+import us.zoom.internal.MeetingState;
 import us.zoom.internal.helper.PrivacyDisclaimerActivity;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 
 class MeetingDisclaimerTask implements Runnable {
     final MeetingEventListener listener;
@@ -22,10 +21,10 @@ class MeetingDisclaimerTask implements Runnable {
      */
     @Override
     public void run() {
-        CmmConfContext confContext = ConfContextProvider.getConfContext();
+        CmmConfContext confContext = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
         if (confContext != null) {
             CustomizeInfo customizeInfo = confContext.getJoinMeetingDisclaimer();
-            if (customizeInfo != null && customizeInfo.isEmpty() ^ true && SdkModeHelper.isSDKCustomizeUIMode()) {
+            if (customizeInfo != null && customizeInfo.isEmpty() ^ true && MeetingState.isCustomUi()) {
                 // setType changes the object that is then passed to startActivity.
                 customizeInfo.setType(2);
                 PrivacyDisclaimerActivity.startActivity(VideoBoxApplication.getGlobalContext(), customizeInfo);

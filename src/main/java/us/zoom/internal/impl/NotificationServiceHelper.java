@@ -3,6 +3,7 @@ package us.zoom.internal.impl;
 import android.text.TextUtils;
 
 import us.zoom.internal.helper.SdkResultHelper;
+import us.zoom.internal.jni.bean.NativeMeetingSDKInvitationInfo;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKNotificationHelper;
 import us.zoom.sdk.INotificationServiceEvent;
 import us.zoom.sdk.MobileRTCSDKError;
@@ -129,6 +130,19 @@ public class NotificationServiceHelper implements ZoomMeetingSDKNotificationHelp
             return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
         }
         return transferMeetingToDevice(String.valueOf(meetingId));
+    }
+
+    /**
+     * Answers a meeting invitation: accept (joining under the screen name), decline, or a time-out
+     * when the user let it lapse.
+     */
+    public MobileRTCSDKError respondToInvitation(NativeMeetingSDKInvitationInfo info, String screenName,
+            boolean accept, boolean timeout) {
+        if (info == null) {
+            return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
+        }
+        return SdkResultHelper.toSdkError(ZoomMeetingSDKNotificationHelper.getInstance()
+                .respondToInvitation(info.nativeHandle, screenName, accept, timeout));
     }
 
     @Override

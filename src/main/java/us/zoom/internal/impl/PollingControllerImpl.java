@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.sdk.SDKMainHandler;
+import com.belrozo.videobox.sdk.MainThreadPoster;
 
 import java.util.HashMap;
 import java.util.List;
@@ -183,7 +183,7 @@ public class PollingControllerImpl implements InMeetingPollingController {
                         if (eventListener != null) {
                             // Delivered later on the main handler. The listener is checked again
                             // inside because setEvent may have cleared it before the post runs.
-                            SDKMainHandler.getInstance().post(new Runnable() {
+                            MainThreadPoster.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (eventListener != null) {

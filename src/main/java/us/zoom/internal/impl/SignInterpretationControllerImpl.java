@@ -5,11 +5,11 @@ import android.util.LongSparseArray;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
-import com.belrozo.videobox.conference.model.message.ConfUICmdHeader;
-import com.belrozo.videobox.conference.model.message.ConfUICmdMessage;
+import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.model.message.UIMsgArgs;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.module.confinst.ConfInstManager;
-import com.belrozo.videobox.conference.state.ConfUIStateManager;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.state.ConfEventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
                     // Unlike sinkTalkPrivilegeChanged, this always reports the current privilege
                     // to an interpreter, even when it has not changed.
                     if (isSignInterpreter()) {
-                        talkPrivilege = MeetingStateHelper.canTalk();
+                        talkPrivilege = canSignLanguageInterpreterTalk(ZoomMeetingSDKBridgeHelper.getInstance().getMyUserId());
                         InMeetingSignInterpretationControllerEvent localEvent = event;
                         if (localEvent != null) {
                             localEvent.onTalkPrivilegeChanged(talkPrivilege);
@@ -565,7 +565,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
         if (!isSignInterpretationEnabled()) {
             return false;
         }
-        if (!MeetingStateHelper.hasManagePermission()) {
+        if (!MeetingStateHelper.canUseHostControls()) {
             return false;
         }
         // Placeholder entries for absent interpreters count here too.
@@ -632,7 +632,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
             return MobileRTCSDKError.SDKERR_MEETING_DONT_SUPPORT_FEATURE;
         }
 
-        if (!MeetingStateHelper.hasManagePermission()) {
+        if (!MeetingStateHelper.canUseHostControls()) {
             return MobileRTCSDKError.SDKERR_NO_PERMISSION;
         }
 
@@ -694,7 +694,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
             return MobileRTCSDKError.SDKERR_MEETING_DONT_SUPPORT_FEATURE;
         }
 
-        if (!MeetingStateHelper.hasManagePermission()) {
+        if (!MeetingStateHelper.canUseHostControls()) {
             return MobileRTCSDKError.SDKERR_NO_PERMISSION;
         }
 
@@ -738,7 +738,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
     public MobileRTCSDKError joinSignLanguageChannel(String langId) {
         // Restricted mode and the interpreter role are both rejected before the language is stored
         // and dispatched.
-        if (MeetingState.isRestrictedMode()) {
+        if (MeetingStateHelper.isRestricted()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
         if (getSignInterpretationLanguageInfoByID(langId) == null) {
@@ -751,16 +751,16 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
         // The chosen id goes into the shared storage and is announced through the UI command
         // dispatcher. No SDK call is made here.
         ConfMultiInstStorageManagerForJava.getSharedStorage().setSignLanguageId(langId);
-        int confinstType = ConfInstManager.getInstance().getCurrentConfInst().getConfinstType();
-        ConfUIStateManager.getInstance().getCmdDispatcher()
-                .dispatch(new ConfUICmdMessage(new ConfUICmdHeader(confinstType, ZmConfUICmdType.SIGN_LANGUAGE_CHANGE), langId));
+        int confinstType = ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType();
+        ConfEventBus.getInstance().getDispatcher()
+                .dispatch(new ConfUiCommand<>(new UIMsgArgs(confinstType, ZmConfUICmdType.SIGN_LANGUAGE_CHANGE), langId));
 
         return MobileRTCSDKError.SDKERR_SUCCESS;
     }
 
     @Override
     public MobileRTCSDKError leaveSignLanguageChannel() {
-        if (MeetingState.isRestrictedMode()) {
+        if (MeetingStateHelper.isRestricted()) {
             return MobileRTCSDKError.SDKERR_WRONG_USAGE;
         }
         if (isSignInterpreter()) {
@@ -768,9 +768,9 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
         }
 
         ConfMultiInstStorageManagerForJava.getSharedStorage().setSignLanguageId("");
-        int confinstType = ConfInstManager.getInstance().getCurrentConfInst().getConfinstType();
-        ConfUIStateManager.getInstance().getCmdDispatcher()
-                .dispatch(new ConfUICmdMessage(new ConfUICmdHeader(confinstType, ZmConfUICmdType.SIGN_LANGUAGE_CHANGE), ""));
+        int confinstType = ConfInstMgr.getInstance().getCurrentConfInst().getConfInstType();
+        ConfEventBus.getInstance().getDispatcher()
+                .dispatch(new ConfUiCommand<>(new UIMsgArgs(confinstType, ZmConfUICmdType.SIGN_LANGUAGE_CHANGE), ""));
 
         return MobileRTCSDKError.SDKERR_SUCCESS;
     }
@@ -781,7 +781,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
             return null;
         }
 
-        if (!MeetingStateHelper.hasManagePermission()) {
+        if (!MeetingStateHelper.canUseHostControls()) {
             return null;
         }
 
@@ -851,7 +851,7 @@ public class SignInterpretationControllerImpl implements InMeetingSignInterpreta
             return MobileRTCSDKError.SDKERR_MEETING_DONT_SUPPORT_FEATURE;
         }
 
-        if (!MeetingStateHelper.hasManagePermission()) {
+        if (!MeetingStateHelper.canUseHostControls()) {
             return MobileRTCSDKError.SDKERR_NO_PERMISSION;
         }
 

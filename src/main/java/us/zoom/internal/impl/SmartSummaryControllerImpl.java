@@ -42,7 +42,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
                 @Override
                 public MobileRTCSDKError accept() {
-                    int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(requesterId, requestId, true);
+                    int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().handleStartRequest(requesterId, requestId, true);
                     if (SdkResultHelper.isSuccess(ret)) {
                         // Set only when SdkResultHelper.b accepts ret, as in startSmartSummary.
                         // decline never sets this flag.
@@ -54,7 +54,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
                 @Override
                 public MobileRTCSDKError decline() {
-                    int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(requesterId, requestId, false);
+                    int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().handleStartRequest(requesterId, requestId, false);
                     if (SdkResultHelper.isSuccess(ret)) {
                         LogHelper.b(SmartSummaryControllerImpl.TAG, BundleFactory.prefixed(ret, "ISmartSummaryStartRequestHandler decline ret: "));
                     }
@@ -160,12 +160,12 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
     @Override
     public void addListener(InMeetingSmartSummaryController.InMeetingSmartSummaryListener listener) {
-        this.listeners.a(listener);
+        this.listeners.add(listener);
     }
 
     @Override
     public MobileRTCSDKError canRequestStartSmartSummary() {
-        int ret = ZoomMeetingSDKSmartSummaryHelper.c().a();
+        int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().checkRequestStartPermission();
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.prefixed(ret, "canRequestStartSmartSummary error: "));
         }
@@ -174,7 +174,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
     @Override
     public MobileRTCSDKError canStartSmartSummary() {
-        int ret = ZoomMeetingSDKSmartSummaryHelper.c().b();
+        int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().checkStartStopPermission();
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.prefixed(ret, "canStartSmartSummary error: "));
         }
@@ -183,28 +183,28 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
     @Override
     public boolean isSmartSummaryEnabled() {
-        return ZoomMeetingSDKSmartSummaryHelper.c().f();
+        return ZoomMeetingSDKSmartSummaryHelper.getInstance().isSummaryFeatureOn();
     }
 
     @Override
     public boolean isSmartSummaryStarted() {
         // Only status value 2 counts as started. Every other value reads as not started.
-        return ZoomMeetingSDKSmartSummaryHelper.c().d() == 2;
+        return ZoomMeetingSDKSmartSummaryHelper.getInstance().getSummaryState() == 2;
     }
 
     @Override
     public boolean isSmartSummarySupported() {
-        return ZoomMeetingSDKSmartSummaryHelper.c().e();
+        return ZoomMeetingSDKSmartSummaryHelper.getInstance().isSummarySupported();
     }
 
     @Override
     public void removeListener(InMeetingSmartSummaryController.InMeetingSmartSummaryListener listener) {
-        this.listeners.b(listener);
+        this.listeners.remove(listener);
     }
 
     @Override
     public MobileRTCSDKError requestStartSmartSummary() {
-        int ret = ZoomMeetingSDKSmartSummaryHelper.c().g();
+        int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().requestStartSummary();
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.prefixed(ret, "requestStartSmartSummary error: "));
         }
@@ -213,7 +213,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
     @Override
     public MobileRTCSDKError startSmartSummary() {
-        int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(true);
+        int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().startSummary(true);
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.prefixed(ret, "startSmartSummary error: "));
         } else {
@@ -226,7 +226,7 @@ public class SmartSummaryControllerImpl implements InMeetingSmartSummaryControll
 
     @Override
     public MobileRTCSDKError stopSmartSummary() {
-        int ret = ZoomMeetingSDKSmartSummaryHelper.c().a(false);
+        int ret = ZoomMeetingSDKSmartSummaryHelper.getInstance().startSummary(false);
         if (!SdkResultHelper.isSuccess(ret)) {
             LogHelper.b(TAG, BundleFactory.prefixed(ret, "stopSmartSummary error: "));
         }

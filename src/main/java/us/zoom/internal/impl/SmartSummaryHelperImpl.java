@@ -145,7 +145,7 @@ public class SmartSummaryHelperImpl implements ZoomSDKAICompanionSmartSummaryHel
    private void refreshSummaryState() {
       // A pending request is dropped once the user lacks host privilege, and listeners are then
       // notified with a null request.
-      if (!MeetingStateHelper.hasHostPrivilege() && this.pendingRequest != null) {
+      if (!MeetingStateHelper.isSelfHostOrCohost() && this.pendingRequest != null) {
          this.pendingRequest = null;
          this.notifyStartRequestReceived();
       }
@@ -153,7 +153,7 @@ public class SmartSummaryHelperImpl implements ZoomSDKAICompanionSmartSummaryHel
       if (ZoomMeetingSDKSmartSummaryHelper.getInstance().getSummaryState() == 2) {
          // Only host privilege decides whether a state handler is offered. Listeners are notified
          // only when that changes.
-         boolean enabled = MeetingStateHelper.hasHostPrivilege();
+         boolean enabled = MeetingStateHelper.isSelfHostOrCohost();
          if (enabled) {
             if (this.summaryHandler == null) {
                this.summaryHandler = new SummaryStateHandlerImpl();
@@ -276,7 +276,7 @@ public class SmartSummaryHelperImpl implements ZoomSDKAICompanionSmartSummaryHel
    public void checkSmartSummaryState() {
       // Support is checked before the feature switch, so an unsupported meeting never reports
       // supported-but-disabled.
-      if (MeetingStateHelper.isMeetingAvailable(false)) {
+      if (MeetingStateHelper.isInMeeting(false)) {
          boolean allowed = ZoomMeetingSDKSmartSummaryHelper.getInstance().isSummarySupported();
          boolean featureEnabled = ZoomMeetingSDKSmartSummaryHelper.getInstance().isSummaryFeatureOn();
          if (!allowed) {

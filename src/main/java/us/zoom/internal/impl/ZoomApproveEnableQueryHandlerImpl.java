@@ -21,7 +21,7 @@ public class ZoomApproveEnableQueryHandlerImpl implements ZoomSDKApproveEnableQu
          return MobileRTCSDKError.SDKERR_WRONG_USAGE;
       } else {
          AiCompanionQueryHandler aiCompanionQueryHandler = new AiCompanionQueryHandler(false, this.senderUserId);
-         this.approveCallback.dispatchQueryHandler(aiCompanionQueryHandler);
+         this.approveCallback.notifyQueryEnableActionCallback(aiCompanionQueryHandler);
          return MobileRTCSDKError.SDKERR_SUCCESS;
       }
    }

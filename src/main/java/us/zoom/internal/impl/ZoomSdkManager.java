@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.ArgsBuilder;
-import unnamed.DelegatingDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThreadErrorReporter;
 
 import us.zoom.business.DigitalSignageZakManager;
@@ -793,19 +793,19 @@ public final class ZoomSdkManager {
    */
   public void initialize(Context context, ZoomSDKInitializeListener listener, ZoomSDKInitParams params) {
     if (context == null) {
-      DelegatingDispatcher.throwNullPointer("context cannot be null");
+      Intrinsics.throwJavaNpe("context cannot be null");
       return;
     }
     if (params == null) {
-      DelegatingDispatcher.throwNullPointer("ZoomSDKInitParams cannot be null");
+      Intrinsics.throwJavaNpe("ZoomSDKInitParams cannot be null");
       return;
     }
     if (TextUtils.isEmpty(params.jwtToken)) {
-      DelegatingDispatcher.throwNullPointer("jwtToken cannot be null");
+      Intrinsics.throwJavaNpe("jwtToken cannot be null");
       return;
     }
     if (listener == null) {
-      DelegatingDispatcher.throwNullPointer("listener cannot be null");
+      Intrinsics.throwJavaNpe("listener cannot be null");
       return;
     }
     if (AppVersionUtil.isMainThread()) {
@@ -822,7 +822,7 @@ public final class ZoomSdkManager {
         if (isDeviceSupported(context)) {
           appContext = context.getApplicationContext();
           if (appContext == null) {
-            DelegatingDispatcher.throwNullPointer(
+            Intrinsics.throwJavaNpe(
                 "call getApplicationContext() from the input context returns null");
             return;
           }
@@ -1198,7 +1198,7 @@ public final class ZoomSdkManager {
    */
   public String getVersion(Context context) {
     if (context == null) {
-      DelegatingDispatcher.throwNullPointer("argument context is null");
+      Intrinsics.throwJavaNpe("argument context is null");
       return null;
     } else {
       return "6.5.6 (31810)";
@@ -1323,7 +1323,7 @@ public final class ZoomSdkManager {
    */
   public boolean isDeviceSupported(Context context) {
     if (context == null) {
-      DelegatingDispatcher.throwNullPointer("argument context is null");
+      Intrinsics.throwJavaNpe("argument context is null");
       return false;
     }
 

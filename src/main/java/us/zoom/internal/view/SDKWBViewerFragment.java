@@ -3,8 +3,7 @@ package us.zoom.internal.view;
 import android.util.Pair;
 
 import androidx.fragment.app.FragmentActivity;
-
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.webwb.WebWbManager;
 
@@ -30,7 +29,7 @@ public class SDKWBViewerFragment extends ZMWbCanvasFragmentKt {
         if (webViewModel != null) {
             // The observer follows the activity's lifecycle, not the fragment's, so it keeps
             // firing for as long as the activity lives.
-            webViewModel.getLoadUrlData().observe(activity, new LiveDataObserver<Pair<Integer, String>>() {
+            webViewModel.getLoadUrlData().observe(activity, new Observer<Pair<Integer, String>>() {
                 @Override
                 public void onChanged(Pair<Integer, String> s) {
                     // Updates are ignored entirely outside a meeting, including null ones.

@@ -153,6 +153,23 @@ public final class ZmDeviceUtils {
         return max;
     }
 
+    /**
+     * The device's rank from its CPU cores and memory: High with 8 cores and 6 GB or more, Medium
+     * with 4 cores and 3 GB or more, else Low.
+     */
+    @NonNull
+    public static us.zoom.core.data.DeviceModelRank getDeviceModelRank() {
+        int cores = getCPUKernalNumbers();
+        long memoryGB = getTotalMemorySizeInKB() / (1024 * 1024);
+        if (cores >= 8 && memoryGB >= 6) {
+            return us.zoom.core.data.DeviceModelRank.High;
+        }
+        if (cores >= 4 && memoryGB >= 3) {
+            return us.zoom.core.data.DeviceModelRank.Medium;
+        }
+        return us.zoom.core.data.DeviceModelRank.Low;
+    }
+
     /** MemTotal from /proc/meminfo, or 0. */
     public static long getTotalMemorySizeInKB() {
         String v = readProcField("/proc/meminfo", "MemTotal");

@@ -27,6 +27,16 @@ public final class ZmMimeTypeUtils {
         }
     }
 
+    /**
+     * Extras of the join-before-host intent that the meeting screen sends to the host app: the
+     * meeting's topic, number, whether it repeats, and its start date and time as text.
+     */
+    public static final String z = "meetingTopic";
+    public static final String w = "meetingNumber";
+    public static final String A = "isRepeatMeeting";
+    public static final String B = "meetingStartDate";
+    public static final String C = "meetingStartTime";
+
     private ZmMimeTypeUtils() {
     }
 

@@ -2,6 +2,7 @@ package us.zoom.share.base;
 
 import kotlin.jvm.functions.Function0;
 
+import us.zoom.share.base.api.ShareApi;
 import us.zoom.share.base.common.ShareBaseMgr;
 import us.zoom.share.base.common.ShareBaseMgrImpl;
 import us.zoom.share.base.di.ShareDiContainer;
@@ -30,7 +31,7 @@ public final class ShareBase implements ShareBaseMgr {
     }
 
     @Override
-    public void initialize(Function0 block) {
+    public void initialize(Function0<? extends ShareApi> block) {
         mgr.initialize(block);
     }
 

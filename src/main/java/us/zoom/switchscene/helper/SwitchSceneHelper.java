@@ -5,13 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ExceptionHelper;
-import kotlin.reflect.KClass;
-import unnamed.ListUtils;
-import kotlin.jvm.internal.Reflection;
-import unnamed.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -34,20 +28,11 @@ public class SwitchSceneHelper {
         SwitchSceneViewModel viewModel = null;
         if (activity instanceof ZMActivity) {
             SwitchSceneViewModelFactory factory = new SwitchSceneViewModelFactory(activity);
-            ViewModelStore viewModelStore = activity.getViewModelStore();
-            CreationExtras extras = ListUtils.getDefaultCreationExtras(activity, viewModelStore);
-            ViewModelProvider vmp = new ViewModelProvider(viewModelStore, factory, extras);
-            KClass modelClass = Reflection.getOrCreateKotlinClass(SwitchSceneViewModel.class);
-            String canonicalName = modelClass.b();
-            if (canonicalName != null) {
-                // The key follows the ViewModelProvider default key format, so a lookup by class
-                // with the default key finds this same instance.
-                viewModel = (SwitchSceneViewModel) vmp.D(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-                LogHelper.info(TAG, "[getSwitchSceneViewModel] viewModel:" + viewModel);
-            } else {
-                ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-            }
+            ViewModelProvider vmp = new ViewModelProvider(activity, factory);
+            // Kept under the provider's default key, so a lookup by class finds this same
+            // instance.
+            viewModel = vmp.get(SwitchSceneViewModel.class);
+            LogHelper.info(TAG, "[getSwitchSceneViewModel] viewModel:" + viewModel);
         } else {
             LogHelper.error(TAG, "Should use switch scene in ZmActivity.");
         }

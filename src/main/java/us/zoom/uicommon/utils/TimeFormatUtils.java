@@ -165,6 +165,13 @@ public final class TimeFormatUtils {
                 | DateUtils.FORMAT_ABBREV_MONTH);
     }
 
+    /** The date, followed by the time of day when withTime is set. */
+    @NonNull
+    public static String formatDate(@Nullable Context context, long timeMillis, boolean withTime) {
+        String date = formatDate(context, timeMillis);
+        return withTime ? date + " " + formatTime(context, timeMillis) : date;
+    }
+
     @NonNull
     public static String formatDateWithYear(@Nullable Context context, long timeMillis) {
         return formatDate(context, timeMillis);

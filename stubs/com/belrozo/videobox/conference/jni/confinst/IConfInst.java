@@ -35,9 +35,18 @@ public interface IConfInst {
     /** Every user the instance holds, the local one included. */
     java.util.List<CmmUser> getAllUsers();
 
+    /** How many users are in the instance and not held in the waiting room. */
+    int getClientWithoutOnHoldUserCount(boolean includeMyself);
+
     /** The account's data loss prevention policy applies to this user's chat. */
     boolean isMyDlpEnabled();
 
     /** The data loss prevention policy has turned this user's chat off. */
     boolean isChatDisabledByDlp();
+
+    /** No user of the instance sends video. */
+    boolean noOneIsSendingVideo();
+
+    /** The users of the instance, the local one counted only with includeMyself. */
+    int getUserCount(boolean includeMyself);
 }

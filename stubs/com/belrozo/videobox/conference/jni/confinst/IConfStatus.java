@@ -5,6 +5,6 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 /** The status of one conference instance. */
-public interface IConfStatus {
+public interface IConfStatus extends com.belrozo.videobox.confapp.CmmConfStatus {
     boolean isConfConnected();
 }

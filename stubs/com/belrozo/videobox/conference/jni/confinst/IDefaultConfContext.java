@@ -18,6 +18,61 @@ public interface IDefaultConfContext extends IConfContext {
     /** The meeting's chat continues in a persistent team chat (the new experience). */
     boolean isPMCNewExperienceEnabled();
 
+    /** The meeting offers breakout rooms. */
+    boolean isBOEnabled();
+
+    /** Why the user is being moved into a breakout room (0: not being moved). */
+    int getBOJoinReason();
+
+    /** The local user is held in silent mode (the waiting room). */
+    boolean inSilentMode();
+
+    /** A Kubi robotic stand may be driven. */
+    boolean isKubiEnabled();
+
+    boolean isAudioOnlyMeeting();
+
+    /** The local user is the host who scheduled the meeting. */
+    boolean getOrginalHost();
+
+    int getGiftMeetingCount();
+
+    String getUpgradeUrl();
+
+    /** The account's meeting-extension credits; null when it has none. */
+    com.belrozo.videobox.confapp.ConfAppProtos.BasicPlusCredits getUserBasicPlusCredits();
+
+    int getSubConfLeaveErrorCode();
+
+    boolean isImmersePackageDownloaded(String layoutId);
+
+    /** The meeting's number, or 0 outside a meeting. */
+    long getConfNumber();
+
+    String getLocalMeetingNumber();
+
+    String getHostJoinZak();
+
+    /** What the servers said about why the meeting was left; null when nothing. */
+    com.belrozo.videobox.confapp.LeaveReasonErrorDesc getLeaveReasonErrorDesc();
+
+    String getLiveStreamViewUrl();
+
+    /** How many may join; 0 when there is no limit. */
+    int getParticipantLimit();
+
+    boolean needPromptCaptionsDisclaimer();
+
+    /** The user must give the name to be shown under before joining. */
+    boolean needPromptInputScreenName();
+
+    boolean needUserConfirmToJoinOrStartMeeting();
+
+    /** The audio the user chose to join with (0 VoIP). */
+    int getUserAudioChoice();
+
+    boolean isConnectServiceMode();
+
     /** The meeting's settings block apps in this meeting. */
     boolean isZappBlocked();
 

@@ -7,4 +7,17 @@ package com.belrozo.videobox.conference.jni.confinst;
 /** The status of the main (default) conference. */
 public interface IDefaultConfStatus extends IConfStatus {
     boolean isInPracticeSession();
+
+    boolean isMeetingAlreadyExtend();
+
+    /** Seconds since the conference connected; 0 while not connected. */
+    long getFreeMeetingElapsedTimeInSecs();
+
+    /** The language the user's captions and messages are in, as "en-US". */
+    void setLangcode(String langcode);
+
+    int getAttendeeVideoLayoutMode();
+
+    /** Hangs up the user's telephone audio; returns whether there was a call to hang up. */
+    boolean hangUp();
 }

@@ -23,10 +23,11 @@ public class ZmBaseConfInst implements IConfInst {
     private final CmmUserList userList = new CmmUserList(this);
     private long myselfId = 0;
     private final AudioSessionMgr audioObj = new AudioSessionMgr();
-    private final VideoSessionMgr videoObj = new VideoSessionMgr();
+    private final VideoSessionMgr videoObj;
 
     protected ZmBaseConfInst(int confInstType) {
         this.confInstType = confInstType;
+        this.videoObj = new VideoSessionMgr(confInstType);
     }
 
     @Override
@@ -86,6 +87,44 @@ public class ZmBaseConfInst implements IConfInst {
         return false;
     }
 
+    @Override
+    public synchronized int getClientWithoutOnHoldUserCount(boolean includeMyself) {
+        int count = 0;
+        for (CmmUser user : users.values()) {
+            if (!user.inSilentMode() && (includeMyself || user.getNodeId() != myselfId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public synchronized boolean noOneIsSendingVideo() {
+        for (CmmUser user : users.values()) {
+            if (user.isSendingVideo()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public synchronized int getUserCount(boolean includeMyself) {
+        int count = users.size();
+        return includeMyself || !users.containsKey(myselfId) ? count : count - 1;
+    }
+
+    /** The users held in the waiting room. */
+    public synchronized java.util.List<CmmUser> getClientOnHoldUserList() {
+        java.util.List<CmmUser> onHold = new java.util.ArrayList<>();
+        for (CmmUser user : users.values()) {
+            if (user.inSilentMode()) {
+                onHold.add(user);
+            }
+        }
+        return onHold;
+    }
+
     /** A user joined; with isMyself, the user is the local one. */
     public synchronized void addUser(CmmUser user, boolean isMyself) {
         users.put(user.getNodeId(), user);
@@ -111,6 +150,13 @@ public class ZmBaseConfInst implements IConfInst {
         context.webinar = false;
         context.practiceSessionFeatureOn = false;
         context.alwaysAudioVO = false;
+        context.boEnabled = false;
+        context.boJoinReason = 0;
+        context.audioOnlyMeeting = false;
+        context.participantLimit = 0;
+        context.userAudioChoice = 0;
+        status.langcode = null;
+        status.attendeeVideoLayoutMode = 0;
         status.inPracticeSession = false;
         status.confConnected = false;
     }
@@ -187,6 +233,156 @@ public class ZmBaseConfInst implements IConfInst {
         }
 
         private boolean zappBlocked;
+        private boolean boEnabled;
+
+        @Override
+        public boolean isBOEnabled() {
+            return boEnabled;
+        }
+
+        private int boJoinReason;
+        private boolean audioOnlyMeeting;
+        private int participantLimit;
+        private int userAudioChoice;
+
+        @Override
+        public int getBOJoinReason() {
+            return boJoinReason;
+        }
+
+        public void setBOJoinReason(int boJoinReason) {
+            this.boJoinReason = boJoinReason;
+        }
+
+        /** The waiting room of the conference that ZoomMeetingSDKMeetingHelper runs. */
+        @Override
+        public boolean inSilentMode() {
+            return us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper.getInstance().isSelfInWaitingRoom();
+        }
+
+        /** No Kubi stand is paired with this device. */
+        @Override
+        public boolean isKubiEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isAudioOnlyMeeting() {
+            return audioOnlyMeeting;
+        }
+
+        public void setAudioOnlyMeeting(boolean audioOnlyMeeting) {
+            this.audioOnlyMeeting = audioOnlyMeeting;
+        }
+
+        @Override
+        public boolean getOrginalHost() {
+            return us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper.getInstance().isSelfOriginalHost();
+        }
+
+        /** Gift meetings, upgrades and credits are the account servers' billing, which answers none. */
+        @Override
+        public int getGiftMeetingCount() {
+            return 0;
+        }
+
+        @Override
+        public String getUpgradeUrl() {
+            return "";
+        }
+
+        @Override
+        public com.belrozo.videobox.confapp.ConfAppProtos.BasicPlusCredits getUserBasicPlusCredits() {
+            return null;
+        }
+
+        /** A conference on this device has no sub-conference whose leave could fail. */
+        @Override
+        public int getSubConfLeaveErrorCode() {
+            return 0;
+        }
+
+        /** Immersive layout packages come from the servers; none is downloaded here. */
+        @Override
+        public boolean isImmersePackageDownloaded(String layoutId) {
+            return false;
+        }
+
+        @Override
+        public long getConfNumber() {
+            String number = getLocalMeetingNumber();
+            return number.isEmpty() ? 0L : Long.parseLong(number);
+        }
+
+        @Override
+        public String getLocalMeetingNumber() {
+            String number = us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().getMeetingNumber();
+            return number == null ? "" : number;
+        }
+
+        /** The host joins with the app's own sign-in, without a join token. */
+        @Override
+        public String getHostJoinZak() {
+            return "";
+        }
+
+        /** The leave reasons come from the servers, which a conference here lacks. */
+        @Override
+        public com.belrozo.videobox.confapp.LeaveReasonErrorDesc getLeaveReasonErrorDesc() {
+            return null;
+        }
+
+        /** Live streams go out through the servers; there is no stream to view. */
+        @Override
+        public String getLiveStreamViewUrl() {
+            return "";
+        }
+
+        @Override
+        public int getParticipantLimit() {
+            return participantLimit;
+        }
+
+        public void setParticipantLimit(int participantLimit) {
+            this.participantLimit = participantLimit;
+        }
+
+        /** Captions run on the servers, so there is no captions disclaimer to prompt. */
+        @Override
+        public boolean needPromptCaptionsDisclaimer() {
+            return false;
+        }
+
+        @Override
+        public boolean needPromptInputScreenName() {
+            String name = us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().getMyName();
+            return name == null || name.trim().isEmpty();
+        }
+
+        /** The join on this device is confirmed by the join call itself. */
+        @Override
+        public boolean needUserConfirmToJoinOrStartMeeting() {
+            return false;
+        }
+
+        @Override
+        public int getUserAudioChoice() {
+            return userAudioChoice;
+        }
+
+        public void setUserAudioChoice(int userAudioChoice) {
+            this.userAudioChoice = userAudioChoice;
+        }
+
+        /** The conference is a meeting, not a connect service session. */
+        @Override
+        public boolean isConnectServiceMode() {
+            return false;
+        }
+
+        public void setBOEnabled(boolean boEnabled) {
+            this.boEnabled = boEnabled;
+        }
 
         @Override
         public boolean isZappBlocked() {
@@ -199,9 +395,13 @@ public class ZmBaseConfInst implements IConfInst {
     }
 
     /** The instance's live status. */
-    public static class Status implements IDefaultConfStatus {
+    public class Status implements IDefaultConfStatus {
         private boolean inPracticeSession;
         private boolean confConnected;
+
+        private long connectedAtMillis;
+        private String langcode;
+        private int attendeeVideoLayoutMode;
 
         @Override
         public boolean isConfConnected() {
@@ -209,7 +409,41 @@ public class ZmBaseConfInst implements IConfInst {
         }
 
         public void setConfConnected(boolean confConnected) {
+            if (confConnected && !this.confConnected) {
+                connectedAtMillis = System.currentTimeMillis();
+            }
             this.confConnected = confConnected;
+        }
+
+        /** Extending a free meeting is the account servers' billing, which extends none. */
+        @Override
+        public boolean isMeetingAlreadyExtend() {
+            return false;
+        }
+
+        @Override
+        public long getFreeMeetingElapsedTimeInSecs() {
+            return confConnected ? (System.currentTimeMillis() - connectedAtMillis) / 1000L : 0L;
+        }
+
+        @Override
+        public void setLangcode(String langcode) {
+            this.langcode = langcode;
+        }
+
+        @Override
+        public int getAttendeeVideoLayoutMode() {
+            return attendeeVideoLayoutMode;
+        }
+
+        public void setAttendeeVideoLayoutMode(int attendeeVideoLayoutMode) {
+            this.attendeeVideoLayoutMode = attendeeVideoLayoutMode;
+        }
+
+        /** The audio here is VoIP only: there is no telephone call to hang up. */
+        @Override
+        public boolean hangUp() {
+            return false;
         }
 
         @Override
@@ -219,6 +453,29 @@ public class ZmBaseConfInst implements IConfInst {
 
         public void setInPracticeSession(boolean inPracticeSession) {
             this.inPracticeSession = inPracticeSession;
+        }
+
+        @Override
+        public boolean isMyself(long userId) {
+            synchronized (ZmBaseConfInst.this) {
+                return userId != 0 && userId == myselfId;
+            }
+        }
+
+        /**
+         * Within one instance a user is known by one id. Across instances (the main meeting and a
+         * breakout room), the same person keeps the same unique join index.
+         */
+        @Override
+        public boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2) {
+            if (confInstType1 == confInstType2) {
+                return userId1 == userId2;
+            }
+            com.belrozo.videobox.conference.module.confinst.ConfInstMgr mgr =
+                    com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance();
+            CmmUser user1 = mgr.getConfInst(confInstType1).getUserById(userId1);
+            CmmUser user2 = mgr.getConfInst(confInstType2).getUserById(userId2);
+            return user1 != null && user2 != null && user1.getUniqueJoinIndex() == user2.getUniqueJoinIndex();
         }
     }
 }

@@ -4,8 +4,13 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import us.zoom.core.helper.LogHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+
 /** The main meeting's conference instance. */
 public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfInst {
+
+    private static final String TAG = "ZmDefaultConfInst";
 
     private static final ZmDefaultConfInst INSTANCE = new ZmDefaultConfInst();
 
@@ -52,5 +57,127 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     @Override
     public com.belrozo.videobox.confapp.CmmConfAppMgr getConfAppMgr() {
         return com.belrozo.videobox.confapp.CmmConfAppMgr.getInstance();
+    }
+
+    private int leaveReason;
+    private boolean enforceLogin;
+
+    @Override
+    public int getConfStatus() {
+        return ZoomMeetingSDKMeetingHelper.getInstance().getConfStatus();
+    }
+
+    @Override
+    public void leaveConference() {
+        ZoomMeetingSDKMeetingHelper.getInstance().leaveMeeting(true);
+    }
+
+    @Override
+    public void endConference() {
+        ZoomMeetingSDKMeetingHelper.getInstance().leaveMeeting(false);
+    }
+
+    @Override
+    public void notifyConfLeaveReason(String reason, boolean notify) {
+        notifyConfLeaveReason(reason, notify, false);
+    }
+
+    /** Keeps the reason (a number; anything else counts as 0) for getLeaveReason. */
+    @Override
+    public void notifyConfLeaveReason(String reason, boolean notify, boolean endForAll) {
+        try {
+            leaveReason = reason == null ? 0 : Integer.parseInt(reason.trim());
+        } catch (NumberFormatException e) {
+            leaveReason = 0;
+        }
+        LogHelper.info(TAG, "notifyConfLeaveReason reason=" + leaveReason + ", endForAll=" + endForAll);
+    }
+
+    @Override
+    public int getLeaveReason() {
+        return leaveReason;
+    }
+
+    /** The conference runs on this device: no network connection of it can fail. */
+    @Override
+    public int getLastNetworkErrorCode() {
+        return 0;
+    }
+
+    @Override
+    public void cleanupConf() {
+        clearInstance();
+        leaveReason = 0;
+        enforceLogin = false;
+    }
+
+    @Override
+    public void mmrMonitorLog(String key, String content) {
+        LogHelper.info(TAG, "mmrMonitorLog " + key + ": " + content);
+    }
+
+    @Override
+    public boolean isInitialForMainboard() {
+        return getConfStatusObj().isConfConnected();
+    }
+
+    /** Immersive layouts are set up on the servers; the host has set none here. */
+    @Override
+    public String getFloatLayoutAsXml() {
+        return "";
+    }
+
+    @Override
+    public int getVideoLayoutCropMode() {
+        return 0;
+    }
+
+    @Override
+    public String getHostVideoLayoutID() {
+        return "";
+    }
+
+    @Override
+    public String getImmersiveTemplateID() {
+        return "";
+    }
+
+    /** Layout packages come from the servers, so no download can start. */
+    @Override
+    public boolean downloadVideoLayout(String layoutId) {
+        return false;
+    }
+
+    /** The debrief runs on the servers after a meeting; it cannot start here. */
+    @Override
+    public boolean startDebrief() {
+        return false;
+    }
+
+    /** Problem reports go to the servers; none is offered. */
+    @Override
+    public boolean isNeedReportProblem() {
+        return false;
+    }
+
+    @Override
+    public void setConfEnforceLogin(boolean enforceLogin) {
+        this.enforceLogin = enforceLogin;
+    }
+
+    /** Telephone users dial in through the servers; none are in a conference on this device. */
+    @Override
+    public int getPureCallinUserCount() {
+        return 0;
+    }
+
+    @Override
+    public int getViewOnlyTelephonyUserCount() {
+        return 0;
+    }
+
+    /** A conference on this device places no automatic call. */
+    @Override
+    public void hangUpCompliantMeetingAutoCall() {
     }
 }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.helper;
 
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.ZmBoMasterConfInst;
 import com.belrozo.videobox.conference.jni.confinst.ZmNewBOConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
@@ -21,6 +22,19 @@ public class ConfBoHelper {
     /** In a room of the new breakout feature. */
     public static boolean isInNewBOMeeting() {
         return ZmNewBOConfInst.getInstance().getConfStatusObj().isConfConnected();
+    }
+
+    /** The meeting offers breakout rooms. */
+    public static boolean isBoEnabled() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isBOEnabled();
+    }
+
+    /** The meeting ended: its breakout rooms and their state go. */
+    public static void cleanup() {
+        ZmBoMasterConfInst.getInstance().releaseConfResource();
+        ZmNewBOConfInst.getInstance().releaseConfResource();
+        ConfInstMgr.getInstance().getFeatureManager().setBOState(0);
     }
 
     /** Breakout rooms are open in this meeting, whether or not the user is in one. */

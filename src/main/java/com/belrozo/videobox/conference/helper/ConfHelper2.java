@@ -31,6 +31,13 @@ public class ConfHelper2 {
         return confContext != null && confContext.isWebinar();
     }
 
+    /** In the practice session of a webinar, before it goes live to the attendees. */
+    public static boolean isInWebinarPractice() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isWebinar() && confContext.isPracticeSessionFeatureOn()
+                && ConfInstMgr.getInstance().getDefaultConfStatus().isInPracticeSession();
+    }
+
     /** The meeting keeps everyone on VoIP audio. */
     public static boolean isAlwaysAudioVO() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();

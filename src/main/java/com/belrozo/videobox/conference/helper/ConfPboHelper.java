@@ -13,4 +13,9 @@ public class ConfPboHelper {
     public static boolean isInPBOMeeting() {
         return ZmPBOConfInst.getInstance().getConfStatusObj().isConfConnected();
     }
+
+    /** The meeting ended: its personal breakout room goes. */
+    public static void release() {
+        ZmPBOConfInst.getInstance().releaseConfResource();
+    }
 }

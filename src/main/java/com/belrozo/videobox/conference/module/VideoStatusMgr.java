@@ -33,10 +33,9 @@ import java.util.Iterator;
 
 import unnamed.AppHelper;
 import unnamed.HashUtils;
-import unnamed.Registry;
 
 import us.zoom.aicplus.conf.viewmodel.AicPlusDisclaimerViewModel;
-import us.zoom.business.interfaces.AppActivationListener;
+import us.zoom.business.interfaces.AppStateListener;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
@@ -55,14 +54,14 @@ public class VideoStatusMgr implements ConfModuleListener {
      * Created eagerly, so module registration happens the first time the class is used.
      */
     private static VideoStatusMgr INSTANCE = new VideoStatusMgr();
-    private AppActivationListener appStateListener;
+    private AppStateListener appStateListener;
 
     private VideoStatusMgr() {
         this.tag = "ZmVideoStatusMgr";
         this.videoFlag = false;
         // Forwards the app going to foreground or background to the default video session. Without
         // a session the change is only logged.
-        this.appStateListener = new AppActivationListener() {
+        this.appStateListener = new AppStateListener() {
             @Override
             public void onAppActivated() {
                 VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getDefaultVideoMgr();
@@ -83,7 +82,7 @@ public class VideoStatusMgr implements ConfModuleListener {
                 }
             }
         };
-        ConfInstMgr.getInstance().registerConfModule(this);
+        ConfInstMgr.getInstance().addListener(this);
     }
 
     public static VideoStatusMgr getInstance() {
@@ -178,7 +177,7 @@ public class VideoStatusMgr implements ConfModuleListener {
      * video is sending and the conf context enables Kubi.
      */
     private void onMyVideoStatusChanged(int i) {
-        CmmUser user = Registry.getMyself(i);
+        CmmUser user = ConfInstMgr.getInstance().getConfInst(i).getMyself();
         if (user == null) {
             return;
         }

@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.CameraViewModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 /**
@@ -20,6 +23,10 @@ public class ZmConfActivity extends ZmBaseConfActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConfStatusHolder.getInstance().setConfActivity(this);
+        ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
+        if (confViewModel != null && confViewModel.getModel(CameraViewModel.class.getName()) == null) {
+            confViewModel.putModel(CameraViewModel.class.getName(), new CameraViewModel());
+        }
     }
 
     @Override

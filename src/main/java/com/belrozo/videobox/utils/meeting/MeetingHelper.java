@@ -1,6 +1,7 @@
 package com.belrozo.videobox.utils.meeting;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 
@@ -14,5 +15,19 @@ public class MeetingHelper {
   public static boolean isChatDisabledByPolicy() {
     CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
     return context != null && context.isChatOff();
+  }
+
+  /** The page to register on for the running webinar; empty when there is none. */
+  public static String getWebinarRegUrl() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    MeetingInfoProtos.MeetingInfoProto meetingItem = context == null ? null : context.getMeetingItem();
+    return meetingItem == null ? "" : meetingItem.getWebinarRegUrl();
+  }
+
+  /** The running meeting's topic; empty outside a meeting. */
+  public static String getMeetingTopic() {
+    CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    MeetingInfoProtos.MeetingInfoProto meetingItem = context == null ? null : context.getMeetingItem();
+    return meetingItem == null ? "" : meetingItem.getTopic();
   }
 }

@@ -1,6 +1,6 @@
 package us.zoom.common.render.error;
 
-import unnamed.HashUtils;
+import us.zoom.libtools.utils.ErrorReporter;
 
 import us.zoom.common.render.units.ZmBaseRenderUnit;
 
@@ -12,6 +12,6 @@ public class ErrorRenderUnit extends ZmBaseRenderUnit {
      */
     public ErrorRenderUnit() {
         super(false, false, 0, 0, 0, 0, new ErrorRenderer());
-        HashUtils.y("Should't reach here");
+        ErrorReporter.report("Should't reach here");
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.common.render.error;
 
 import android.graphics.Rect;
 
-import unnamed.HashUtils;
+import us.zoom.libtools.utils.ErrorReporter;
 
 import us.zoom.common.render.BaseRender;
 import us.zoom.common.render.i420.I420BitmapMaskType;
@@ -15,7 +15,7 @@ import us.zoom.common.render.units.ZmBaseRenderUnit;
  */
 public class ErrorRenderer extends BaseRender {
     public ErrorRenderer() {
-        HashUtils.y("Should't reach here");
+        ErrorReporter.report("Should't reach here");
     }
 
     @Override

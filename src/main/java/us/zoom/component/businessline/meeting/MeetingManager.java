@@ -104,7 +104,7 @@ public final class MeetingManager {
         if (!initialized) {
             LogHelper.log(TAG, "initialize called", new Object[0]);
             // Only the single-process setup needs this extra manager.
-            if (!diContainer.isMultiProcess()) {
+            if (!diContainer.isRunInNewProcess()) {
                 SingleProcessMeetingManager.INSTANCE.initialize();
             }
             EnumEntries entries = ZmMeetingUIMode.getEntries();
@@ -174,38 +174,38 @@ public final class MeetingManager {
     }
 
     public final MeetingEventHandlerApi getEventHandlerApi() {
-        return diContainer.getEventHandlerApi();
+        return diContainer.getMeetingApi();
     }
 
     public final MeetingStateProvider getStateProvider() {
-        return diContainer.getStateProvider();
+        return diContainer.getResolveLifecycleApi();
     }
 
     public final CoroutineScope getCoroutineScope() {
-        return diContainer.getCoroutineScope();
+        return diContainer.getMainScope();
     }
 
     public final MeetingControlApi getControlApi() {
-        return diContainer.getControlApi();
+        return diContainer.getResolveMeetingCtrlApi();
     }
 
     public final MeetingStateRegistrar getStateRegistrar() {
-        return diContainer.getStateRegistrar();
+        return diContainer.getMeetingInfoAgent();
     }
 
     public final MeetingFeatureApi getFeatureApi() {
-        return diContainer.getFeatureApi();
+        return diContainer.getStatusApi();
     }
 
     /**
      * Returns the same permission manager as getPermissionApi, which serves both roles.
      */
     public final ActivityResultListener getActivityResultListener() {
-        return diContainer.getPermissionManager();
+        return diContainer.getSysPermAgent();
     }
 
     public final MeetingPermissionApi getPermissionApi() {
-        return diContainer.getPermissionManager();
+        return diContainer.getSysPermAgent();
     }
 
     public final ZmMeetingUIMode getUiMode() {
@@ -219,7 +219,7 @@ public final class MeetingManager {
     public final void release() {
         if (initialized) {
             LogHelper.log(TAG, "release called", new Object[0]);
-            if (!diContainer.isMultiProcess()) {
+            if (!diContainer.isRunInNewProcess()) {
                 SingleProcessMeetingManager.INSTANCE.resetContainer();
             }
             uiMode = ZmMeetingUIMode.TABLET;

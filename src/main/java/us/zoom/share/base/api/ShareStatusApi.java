@@ -23,7 +23,7 @@ public interface ShareStatusApi {
 
     boolean isShareAllowed();
 
-    boolean isShareConnected();
+    boolean isShareBlocked();
 
     boolean isShareEnabled();
 

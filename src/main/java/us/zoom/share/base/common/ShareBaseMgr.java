@@ -2,6 +2,7 @@ package us.zoom.share.base.common;
 
 import kotlin.jvm.functions.Function0;
 
+import us.zoom.share.base.api.ShareApi;
 import us.zoom.share.base.di.ShareDiContainer;
 
 /**
@@ -11,7 +12,7 @@ import us.zoom.share.base.di.ShareDiContainer;
 public interface ShareBaseMgr {
     ShareDiContainer getDi();
 
-    void initialize(Function0 block);
+    void initialize(Function0<? extends ShareApi> block);
 
     void release();
 }

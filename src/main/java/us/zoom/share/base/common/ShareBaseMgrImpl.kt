@@ -3,6 +3,7 @@ package us.zoom.share.base.common
 import us.zoom.core.helper.LogHelper
 import us.zoom.share.base.api.ShareApi
 import us.zoom.share.base.di.ShareBaseDiContainer
+import us.zoom.share.base.di.ShareDiContainer
 
 /**
  * Holds the single api instance; initialize and release are guarded by the initialized flag.
@@ -13,8 +14,9 @@ class ShareBaseMgrImpl() : ShareBaseMgr, ShareApiProvider {
     }
 
     private var initialized: Boolean = false
-    override var api: ShareApi? = null
-        private set
+    private var api: ShareApi? = null
+
+    override fun getApi(): ShareApi? = api
     /**
      * Built on first read of di without synchronisation, so the first read must come from one
      * thread; di does not depend on initialize having run.
@@ -23,8 +25,7 @@ class ShareBaseMgrImpl() : ShareBaseMgr, ShareApiProvider {
         lazy(LazyThreadSafetyMode.NONE) { ShareBaseDiContainer(this) }
     private fun resolveDi(): ShareBaseDiContainer = diLazy.value
 
-    override val di: ShareBaseDiContainer
-        get() = resolveDi()
+    override fun getDi(): ShareDiContainer = resolveDi()
 
     /**
      * A second call is ignored: the provider is not invoked again and the existing api stays until

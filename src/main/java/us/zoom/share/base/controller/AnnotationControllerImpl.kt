@@ -24,7 +24,7 @@ class AnnotationControllerImpl(
             LogHelper.info(TAG, "[getAnnotationRecordPath] api is null")
             return null
         }
-        return api.annotationApi.getAnnotationRecordPath().also {
+        return api.annotationApi.getShareLabel().also {
             LogHelper.info(TAG, "[getAnnotationRecordPath] result:" + it)
         }
     }
@@ -38,21 +38,21 @@ class AnnotationControllerImpl(
             LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus] api is null")
             return false
         }
-        val source = ShareBase.di.shareStatusController.getShareData(false) ?: run {
+        val source = ShareBase.INSTANCE.di.shareStatusController.getActiveShareSource(false) ?: run {
             LogHelper.info(TAG, "[isSenderAnnotationSupported] false, share source is null")
             return false
         }
-        val confInstType = source.confInstType
+        val confInstType = source.getConfInstType()
         if (confInstType == 2) {
             LogHelper.info(TAG, "[isSenderAnnotationSupported] false, share source from BOMaster")
             return false
         }
-        val id = source.shareId
+        val id = source.getShareSourceId()
         if (id == 0L) {
             LogHelper.info(TAG, "[isSenderAnnotationSupported] false, share source id is invalid")
             return false
         }
-        return api.infoApi.isShareSourceLocked(confInstType, id)
+        return api.nativeShareApi.isShareSourceLocked(confInstType, id)
     }
 
     /**
@@ -66,8 +66,8 @@ class AnnotationControllerImpl(
         }
         val confInstType = api.statusApi.getShareModeValue()
         LogHelper.info(TAG, "[disableAttendeeAnnotationForMySharedContent] confInstType:$confInstType")
-        val disable = api.annotationApi.isAttendeeAnnotationDisabled(confInstType)
-        api.infoApi.setShareSourceEnabled(confInstType, disable)
+        val disable = api.annotationApi.isShareItemActive(confInstType)
+        api.nativeShareApi.setShareSourceEnabled(confInstType, disable)
     }
 
     /**
@@ -82,7 +82,7 @@ class AnnotationControllerImpl(
             LogHelper.info(TAG, "[getAnnotationSession] api is null")
             return null
         }
-        return api.annotationApi.getAnnotationSession(index).also {
+        return api.annotationApi.getShareItem(index).also {
             LogHelper.info(TAG, "[getAnnotationSession]")
         }
     }
@@ -107,7 +107,7 @@ class AnnotationControllerImpl(
             return
         }
         LogHelper.info(TAG, "[updateShareExtralStateForEdit] isEdited:" + isEdited)
-        api.annotationApi.updateShareExtraStateForEdit(activity, isEdited)
+        api.annotationApi.startShareSession(activity, isEdited)
     }
 
     /**
@@ -118,7 +118,7 @@ class AnnotationControllerImpl(
             LogHelper.info(TAG, "[disableAttendeeAnnotationForMySharedContent] api is null")
             return
         }
-        api.annotationApi.setAnnotationDisabled(index, disable)
+        api.annotationApi.setShareItemVisible(index, disable)
     }
 
     /**
@@ -129,8 +129,8 @@ class AnnotationControllerImpl(
             LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus] api is null")
             return
         }
-        val disable = api.annotationApi.isAttendeeAnnotationDisabled(index)
+        val disable = api.annotationApi.isShareItemActive(index)
         LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus] confInstType:$index, disable:$disable")
-        api.infoApi.setShareSourceEnabled(index, disable)
+        api.nativeShareApi.setShareSourceEnabled(index, disable)
     }
 }

@@ -28,7 +28,7 @@ class FullScreenModeControllerImpl(
             return false
         }
 
-        val shareEnable = api.permissionApi.isPermitted()
+        val shareEnable = api.statusApi.isShareEnabled()
         val status = api.statusApi.getShareStatus()
         if (!shareEnable && status != 2) {
             LogHelper.info(TAG, "[checkShowFullScreenModeViewer] participant but permisssion not allow ")
@@ -52,7 +52,7 @@ class FullScreenModeControllerImpl(
             return false
         }
         getShareSources(
-            ShareBase.di.shareStatusController.getCurrentConfInstType()
+            ShareBase.INSTANCE.di.shareStatusController.getShareRole()
         ).isNotEmpty().also {
             LogHelper.info(TAG, "[hasProctoringShareSource] result:$it")
         }.let { return it }
@@ -67,7 +67,7 @@ class FullScreenModeControllerImpl(
             return false
         }
         val confInstType = api.statusApi.getShareModeValue()
-        val result = api.infoApi.isShareSourceVisible(confInstType) && !api.statusApi.isShareEnabled()
+        val result = api.nativeShareApi.isShareSourceVisible(confInstType) && !api.statusApi.isShareEnabled()
         LogHelper.info(TAG, "[isSendingShareExceptScreenShare] result:$result")
         return result
     }
@@ -77,7 +77,7 @@ class FullScreenModeControllerImpl(
         // Always returns a new list. It is empty when api is null, the brief list or its infos are
         // null, or no brief has category 1. Duplicate ids are kept.
         return mutableListOf<ShareSource>().also {
-            api?.infoApi?.getShareSourceList(confInstType)?.let { briefList ->
+            api?.nativeShareApi?.getShareSourceList(confInstType)?.let { briefList ->
                 briefList.infosList?.forEach { brief ->
                     if (brief.category == 1) {
                         it.add(ShareSource.create(confInstType, brief.shareSourceId))
@@ -136,7 +136,7 @@ class FullScreenModeControllerImpl(
             LogHelper.info(TAG, "[getSharerScreensParam] api is null")
             return null
         }
-        return api.infoApi.getScreensParamAt(confInstType, shareSourceId)
+        return api.nativeShareApi.getScreensParamAt(confInstType, shareSourceId)
             .also { LogHelper.info(TAG, "[getSharerScreensParam] confInstType:$confInstType, shareSourceId:$shareSourceId, result:${it}") }
     }
 }

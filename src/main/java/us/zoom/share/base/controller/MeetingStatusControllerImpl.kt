@@ -10,7 +10,7 @@ import us.zoom.share.base.common.ShareApiProvider
 class MeetingStatusControllerImpl(
     shareApiProvider: ShareApiProvider
 ) : ShareApiProvider by shareApiProvider,
-    MeetingStatusController {
+    ShareStateHolder {
     companion object {
         private const val TAG = "MeetingStatusControllerImpl"
     }

@@ -22,7 +22,7 @@ internal class ShareNativeControllerImpl(
             return false
         }
         // The current share mode value is used as the conf instance type for the visibility check.
-        val confInstType = api.getConfStatusApi().getShareModeValue()
+        val confInstType = api.getStatusApi().getShareModeValue()
         val ret = api.getNativeShareApi().isShareSourceVisible(confInstType)
         LogHelper.info(TAG, "[isSendingShare] confInstType:$confInstType, result:$ret")
         return ret

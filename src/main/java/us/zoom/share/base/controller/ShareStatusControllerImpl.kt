@@ -31,7 +31,7 @@ internal class ShareStatusControllerImpl(
         val effectiveInstanceType = if (firstSourceInBo != null) {
             firstSourceInBo.getConfInstType()
         } else {
-            api.getConfStatusApi().getShareModeValue()
+            api.getStatusApi().getShareModeValue()
         }
         LogHelper.info(
             TAG,
@@ -46,7 +46,7 @@ internal class ShareStatusControllerImpl(
             LogHelper.info(TAG, "[getActiveASShareSource] is sending share")
             return InstanceShareSource()
         }
-        if (api.getConfStatusApi().isShareBlocked()) {
+        if (api.getStatusApi().isShareBlocked()) {
             LogHelper.info(TAG, "[getActiveASShareSource] is in immersive share mode")
             return getFirstImmersiveASShareSource()
         }
@@ -71,7 +71,7 @@ internal class ShareStatusControllerImpl(
      * the api is null.
      */
     override fun getShareRole(): Int {
-        val ret = getApi()?.getConfStatusApi()?.let {
+        val ret = getApi()?.getStatusApi()?.let {
             when {
                 isShareInitialized() -> 4
                 it.isShareRecording() -> 5
@@ -94,7 +94,7 @@ internal class ShareStatusControllerImpl(
     }
 
     override fun getShareLayoutMode(): Int {
-        val shareSource = getActiveShareSource()
+        val shareSource = getActiveShareSource(false)
         val ret = shareSource?.getConfInstType()
         LogHelper.info(TAG, "[getActiveASShareSourceMatchedConfInstType] result:$ret")
         // With no active source, getShareRole decides the type.
@@ -109,7 +109,7 @@ internal class ShareStatusControllerImpl(
             LogHelper.info(TAG, "[isSendingShareOrRecevingShareInCurrentInst] api is null")
             return false
         }
-        val confInstType = api.getConfStatusApi().getShareModeValue()
+        val confInstType = api.getStatusApi().getShareModeValue()
         val ret = isSendingShareOrRecevingShare(confInstType)
         LogHelper.info(
             TAG,
@@ -123,7 +123,7 @@ internal class ShareStatusControllerImpl(
         val ret = getApi()?.let {
             // All three conditions must hold. isShareRoleAt(4) also needs at least one category 1
             // source in type 4 and no sending there.
-            it.getConfStatusApi().isShareLocked() && it.getConfStatusApi().isShareSecure() && isShareRoleAt(4)
+            it.getStatusApi().isShareLocked() && it.getStatusApi().isShareSecure() && isShareRoleAt(4)
         }
         LogHelper.info(TAG, "[isInGRAndViewingGRShare] result:$ret")
         return ret ?: false
@@ -143,14 +143,14 @@ internal class ShareStatusControllerImpl(
     /**
      * This returns true only when otherShareSource equals the selected source. The immersive
      * source is preferred. Otherwise the type comes from the main session or from the active conf
-     * inst type in ShareBase.di. This differs from getActiveShareSource, which uses the share mode
+     * inst type in ShareBase.INSTANCE.di. This differs from getActiveShareSource, which uses the share mode
      * value.
      */
     override fun setActiveShareSource(otherShareSource: ShareSource, isInPip: Boolean): Boolean {
         val shareSource = getFirstImmersiveASShareSource() ?: run {
             val sharedSourceInBo = getFirstASShareSourceFromMainSession()
             val targetConfInstanceType = sharedSourceInBo?.getConfInstType()
-                ?: ShareBase.di.getConfInstStatus().getActiveConfInstType()
+                ?: getShareRole()
             getCachedNormalShareSource(isInPip, targetConfInstanceType) ?: run {
                 LogHelper.info(TAG, "[isSelectedASShareSource] selected share source not exist")
                 return false
@@ -250,10 +250,10 @@ internal class ShareStatusControllerImpl(
         val isConfValid = when (confInstType) {
             // Types 2, 4, 8 and 5 are each gated by their own status. Any other type passes this
             // gate.
-            2 -> !api.getConfStatusApi().isShareFocused()
+            2 -> !api.getStatusApi().isShareFocused()
             4 -> !isShareInitialized()
-            8 -> !api.getConfStatusApi().isShareOwner()
-            5 -> !api.getConfStatusApi().isShareRecording()
+            8 -> !api.getStatusApi().isShareOwner()
+            5 -> !api.getStatusApi().isShareRecording()
             else -> false
         }
         if (isConfValid) {
@@ -277,7 +277,7 @@ internal class ShareStatusControllerImpl(
             return
         }
         LogHelper.info(TAG, "[syncShareStatus]")
-        api.getConfStatusApi().attachShare(activity)
+        api.getStatusApi().attachShare(activity)
     }
 
     private fun isSendingShareOrRecevingShare(confInstType: Int): Boolean {
@@ -308,8 +308,8 @@ internal class ShareStatusControllerImpl(
         }
         // While isShareSuspended is true the main session is never consulted. The main-session
         // type is narrowed with toInt.
-        val ret = takeIf { !api.getConfStatusApi().isShareSuspended() }?.let {
-            ShareBase.di.getBreakoutRoomInfo().getMainSessionConfInstType()?.let {
+        val ret = takeIf { !api.getStatusApi().isShareSuspended() }?.let {
+            ShareBase.INSTANCE.di.getMeetingStatusController().getShareCode()?.let {
                 getShareSourceAt(it.toInt())
             }
         }
@@ -322,9 +322,9 @@ internal class ShareStatusControllerImpl(
             LogHelper.info(TAG, "[getFirstImmersiveASShareSource] api is null")
             return null
         }
-        val confInstType = api.getConfStatusApi().getShareModeValue()
+        val confInstType = api.getStatusApi().getShareModeValue()
         // This returns null whenever sharing is not blocked, whatever the share mode.
-        if (!api.getConfStatusApi().isShareBlocked()) {
+        if (!api.getStatusApi().isShareBlocked()) {
             return null
         }
         if (api.getNativeShareApi().isShareSourceVisible(confInstType)) {
@@ -369,13 +369,13 @@ internal class ShareStatusControllerImpl(
             return InstanceShareSource()
         }
         val cachedNormalAsShare = if (isInPip) {
-            ShareBase.di.getShareSourceCache().getPipShareSource()
+            ShareBase.INSTANCE.di.getLocalCachedInfoController().getPendingPair()
         } else {
-            ShareBase.di.getShareSourceCache().getNormalShareSource()
+            ShareBase.INSTANCE.di.getLocalCachedInfoController().getSelectedPair()
         }
         cachedNormalAsShare?.let {
-            val cachedShareSourceConfInstType = it.first
-            val cachedShareSourceId = it.second
+            val cachedShareSourceConfInstType = it.first as Int
+            val cachedShareSourceId = it.second as Long
             val isValidShareSource = isShareChangedAt(cachedShareSourceConfInstType, cachedShareSourceId)
             LogHelper.info(
                 TAG,

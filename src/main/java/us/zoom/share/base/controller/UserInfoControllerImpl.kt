@@ -31,7 +31,7 @@ internal class UserInfoControllerImpl(
      * Falls back to 0 when any link of the API chain yields null.
      */
     override fun getShareSessionState(confInstType: Int, shareSourceId: Long): Int {
-        val result = getApi()?.getShareInfoApi()?.getShareSourceState(confInstType, shareSourceId)
+        val result = getApi()?.getNativeShareApi()?.getShareSourceState(confInstType, shareSourceId)
         LogHelper.e(TAG, "[getUserNodeIdByShareSourceId] confInstType:" + confInstType + ", shareSourceId:" + shareSourceId + ", result:" + result)
         return result ?: 0
     }

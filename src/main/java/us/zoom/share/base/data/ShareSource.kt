@@ -1,6 +1,5 @@
 package us.zoom.share.base.data
 
-import unnamed.getCurrentConfInstType
 import us.zoom.share.base.ShareBase
 import java.util.Objects
 
@@ -15,7 +14,7 @@ sealed class ShareSource {
             confInstType: Int,
             shareSourceId: Long,
         ): ShareSource {
-          if (ShareBase.getDi().getShareNativeController().isShareToggled(confInstType, shareSourceId)) {
+          if (ShareBase.INSTANCE.getDi().getShareNativeController().isShareToggled(confInstType, shareSourceId)) {
               return InstanceShareSource(Pair(confInstType, shareSourceId))
           }
             return NormalShareSource(confInstType, shareSourceId)
@@ -44,15 +43,15 @@ sealed class ShareSource {
 
         override fun getConfInstType(): Int {
             // Without an explicit pair, fall back to the current conference instance type
-            return pair?.first ?: getCurrentConfInstType(ShareBase)
+            return pair?.first ?: ShareBase.INSTANCE.di.getMeetingStatusController().getShareLayout()
         }
 
         override fun getNodeId(): Long {
-            return ShareBase.getDi().getUserInfoController().getShareSessionTime(getConfInstType())
+            return ShareBase.INSTANCE.getDi().getUserInfoController().getShareSessionTime(getConfInstType())
         }
 
         override fun getShareSourceId(): Long {
-            return pair?.second ?: ShareBase.getDi().getShareNativeController()
+            return pair?.second ?: ShareBase.INSTANCE.getDi().getShareNativeController()
                 .getShareTimeStamp(getConfInstType())
         }
 
@@ -90,7 +89,7 @@ sealed class ShareSource {
         }
 
         override fun getNodeId(): Long {
-            return ShareBase.getDi().getUserInfoController()
+            return ShareBase.INSTANCE.getDi().getUserInfoController()
                 .getShareSessionState(confInstType, userId).toLong()
         }
 

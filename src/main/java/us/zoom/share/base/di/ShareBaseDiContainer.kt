@@ -29,40 +29,40 @@ internal class ShareBaseDiContainer(
      * Each controller is built on first access and then reused for the container's lifetime.
      * LazyThreadSafetyMode.NONE skips locking, so first access must come from a single thread.
      */
-    private val meetingStatusController by lazy(LazyThreadSafetyMode.NONE) {
+    private val meetingStatusControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         MeetingStatusControllerImpl(this)
     }
 
-    private val shareStatusController by lazy(LazyThreadSafetyMode.NONE) {
+    private val shareStatusControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         ShareStatusControllerImpl(this)
     }
 
-    private val shareNativeController by lazy(LazyThreadSafetyMode.NONE) {
+    private val shareNativeControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         ShareNativeControllerImpl(this)
     }
 
-    private val userInfoController by lazy(LazyThreadSafetyMode.NONE) {
+    private val userInfoControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         UserInfoControllerImpl(this)
     }
 
-    private val sharedAudioSubscriptionController by lazy(LazyThreadSafetyMode.NONE) {
+    private val sharedAudioSubscriptionControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         SharedAudioSubscriptionControllerImpl(this)
     }
 
-    private val localCachedInfoController by lazy(LazyThreadSafetyMode.NONE) {
+    private val localCachedInfoControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         // Built without the container, so it has no route to getApi.
         LocalCachedInfoControllerImpl()
     }
 
-    private val directShareController by lazy(LazyThreadSafetyMode.NONE) {
+    private val directShareControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         DirectShareControllerImpl(this)
     }
 
-    private val fullScreenModeController by lazy(LazyThreadSafetyMode.NONE) {
+    private val fullScreenModeControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         FullScreenModeControllerImpl(this)
     }
 
-    private val annotationController by lazy(LazyThreadSafetyMode.NONE) {
+    private val annotationControllerImpl by lazy(LazyThreadSafetyMode.NONE) {
         AnnotationControllerImpl(this)
     }
 
@@ -79,39 +79,39 @@ internal class ShareBaseDiContainer(
      * Getters expose the concrete Impl types, and repeated calls return the same instance.
      */
     override fun getUserInfoController(): UserInfoControllerImpl {
-        return userInfoController
+        return userInfoControllerImpl
     }
 
     override fun getSharedAudioSubscriptionController(): SharedAudioSubscriptionControllerImpl {
-        return sharedAudioSubscriptionController
+        return sharedAudioSubscriptionControllerImpl
     }
 
     override fun getMeetingStatusController(): MeetingStatusControllerImpl {
-        return meetingStatusController
+        return meetingStatusControllerImpl
     }
 
     override fun getShareNativeController(): ShareNativeControllerImpl {
-        return shareNativeController
+        return shareNativeControllerImpl
     }
 
     override fun getShareStatusController(): ShareStatusControllerImpl {
-        return shareStatusController
+        return shareStatusControllerImpl
     }
 
     override fun getLocalCachedInfoController(): LocalCachedInfoControllerImpl {
-        return localCachedInfoController
+        return localCachedInfoControllerImpl
     }
 
     override fun getDirectShareController(): DirectShareControllerImpl {
-        return directShareController
+        return directShareControllerImpl
     }
 
     override fun getFullScreenModeController(): FullScreenModeControllerImpl {
-        return fullScreenModeController
+        return fullScreenModeControllerImpl
     }
 
     override fun getAnnotationController(): AnnotationControllerImpl {
-        return annotationController
+        return annotationControllerImpl
     }
 
 }

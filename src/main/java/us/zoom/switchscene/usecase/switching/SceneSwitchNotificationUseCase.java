@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.SceneLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.data.SceneData;
@@ -78,7 +78,7 @@ public class SceneSwitchNotificationUseCase {
         sceneSwitchedListenerManager.onMainInsideSceneUiStateChanged(insideScene, reason);
     }
 
-    public void registerSceneSwitchedListener(SceneLifecycleOwner lifecycleOwner, SceneSwitchedListener listener) {
+    public void registerSceneSwitchedListener(LifecycleOwner lifecycleOwner, SceneSwitchedListener listener) {
         LogHelper.log(TAG, "[registerSceneSwitchedListener] lifecycleOwner:" + lifecycleOwner
                 + ", listener:" + listener);
         // Each listener is registered together with its lifecycle owner; onCleared empties the

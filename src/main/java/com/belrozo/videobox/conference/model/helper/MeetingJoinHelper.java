@@ -190,7 +190,7 @@ public class MeetingJoinHelper {
                 LogHelper.e(str, "errorCode=" + errorCode);
                 confInst.setConfEnforceLogin(true);
                 confInst.notifyConfLeaveReason(String.valueOf(getLeaveReason(errorCode)), true, false);
-                ActionNormalJmfParam panelistJoinErrorParam4 = new ActionNormalJmfParam(isNeedReportProblem, errorCode, "", ConfHelper2.isWebinar(), MeetingHelper.canAssignNewHostOnLeave(), false, meetingNumber, zak);
+                ActionNormalJmfParam panelistJoinErrorParam4 = new ActionNormalJmfParam(isNeedReportProblem, errorCode, "", ConfHelper2.isWebinar(), MeetingHelper.getWebinarRegUrl(), false, meetingNumber, zak);
                 TrackingHelper.getInstance().sendMessage(IZmPTAwareMessage.ACTION_ATTENDEE_JOIN_ERROR.ordinal(), SerializationUtils.serialize(panelistJoinErrorParam4));
                 confUiActivity.finish(true);
                 return;
@@ -223,7 +223,7 @@ public class MeetingJoinHelper {
                         // The participant limit is always copied for code 9. The live-stream URL
                         // is set only when non-empty, and a null URL is sent as an empty string at
                         // the message step.
-                        ConfFullErrorInfo errorInfoFull = new ConfFullErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new Gson().toJson(leaveReasonErrorDesc), meetingNumber, MeetingHelper.canAssignNewHostOnLeave(), ConfHelper2.isWebinar());
+                        ConfFullErrorInfo errorInfoFull = new ConfFullErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new Gson().toJson(leaveReasonErrorDesc), meetingNumber, MeetingHelper.getWebinarRegUrl(), ConfHelper2.isWebinar());
                         errorInfo = errorInfoFull;
                         errorInfoFull.setParticipantLimits(confContext.getParticipantLimit());
                         String liveStreamViewUrl2 = confContext.getLiveStreamViewUrl();
@@ -250,7 +250,7 @@ public class MeetingJoinHelper {
                 // generic ConfErrorInfo. That object includes the webinar flag and the
                 // host-reassignment value.
                 if (errorInfo == null) {
-                    errorInfo = new ConfErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc != null ? new Gson().toJson(leaveReasonErrorDesc) : null, ConfHelper2.isWebinar(), MeetingHelper.canAssignNewHostOnLeave(), meetingNumber);
+                    errorInfo = new ConfErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc != null ? new Gson().toJson(leaveReasonErrorDesc) : null, ConfHelper2.isWebinar(), MeetingHelper.getWebinarRegUrl(), meetingNumber);
                 }
                 // The message type follows the error info's runtime class. Full errors carry the
                 // participant limit and URL, network errors carry the last network code, and all
@@ -345,7 +345,7 @@ public class MeetingJoinHelper {
             LogHelper.e(str6, "errorCode=" + errorCode);
             confInst.setConfEnforceLogin(true);
             confInst.notifyConfLeaveReason(String.valueOf(getLeaveReason(errorCode)), true, false);
-            ActionNormalJmfParam panelistJoinErrorParam5 = new ActionNormalJmfParam(isNeedReportProblem, errorCode, "", ConfHelper2.isWebinar(), MeetingHelper.canAssignNewHostOnLeave(), false, meetingNumber, zak);
+            ActionNormalJmfParam panelistJoinErrorParam5 = new ActionNormalJmfParam(isNeedReportProblem, errorCode, "", ConfHelper2.isWebinar(), MeetingHelper.getWebinarRegUrl(), false, meetingNumber, zak);
             TrackingHelper.getInstance().sendMessage(IZmPTAwareMessage.ACTION_ATTENDEE_JOIN_ERROR.ordinal(), SerializationUtils.serialize(panelistJoinErrorParam5));
             return true;
         } else if (errorCode == 76) {
@@ -364,7 +364,7 @@ public class MeetingJoinHelper {
             // are then posted as ACTION_SHOW_JOIN_ERROR rather than the full or network variants.
             if (confContext != null) {
                 if (errorCode == 9) {
-                    ConfFullErrorInfo errorInfoFull = new ConfFullErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new Gson().toJson(leaveReasonErrorDesc), meetingNumber, MeetingHelper.canAssignNewHostOnLeave(), ConfHelper2.isWebinar());
+                    ConfFullErrorInfo errorInfoFull = new ConfFullErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc == null ? null : new Gson().toJson(leaveReasonErrorDesc), meetingNumber, MeetingHelper.getWebinarRegUrl(), ConfHelper2.isWebinar());
                     errorInfo = errorInfoFull;
                     errorInfoFull.setParticipantLimits(confContext.getParticipantLimit());
                     String liveStreamViewUrl = confContext.getLiveStreamViewUrl();
@@ -385,7 +385,7 @@ public class MeetingJoinHelper {
             // context was available to build the network error info.
             confInst.notifyConfLeaveReason(String.valueOf(getLeaveReason(errorCode)), true, errorCode == 1);
             if (errorInfo == null) {
-                errorInfo = new ConfErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc != null ? new Gson().toJson(leaveReasonErrorDesc) : null, ConfHelper2.isWebinar(), MeetingHelper.canAssignNewHostOnLeave(), meetingNumber);
+                errorInfo = new ConfErrorInfo(isNeedReportProblem, errorCode, leaveReasonErrorDesc != null ? new Gson().toJson(leaveReasonErrorDesc) : null, ConfHelper2.isWebinar(), MeetingHelper.getWebinarRegUrl(), meetingNumber);
             }
             if (errorInfo instanceof ConfFullErrorInfo) {
                 ConfFullErrorInfo confFullError = (ConfFullErrorInfo) errorInfo;
@@ -453,7 +453,7 @@ public class MeetingJoinHelper {
     }
 
     private static boolean isMeetingNumberWith16Prefix() {
-        CmmConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
         if (confContext != null) {
             MeetingInfoProtos.MeetingInfoProto meetingItem = confContext.getMeetingItem();
             if (meetingItem != null) {
@@ -475,7 +475,7 @@ public class MeetingJoinHelper {
      * false.
      */
     public static boolean isInstantMeeting() {
-        CmmConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfInst().getConfContext();
         if (confContext != null) {
             MeetingInfoProtos.MeetingInfoProto meetingInfoProto = confContext.getMeetingItem();
             if (meetingInfoProto != null) {

@@ -134,6 +134,10 @@ public class ConfInstMgr
     return getConfInst(currentConfInstType);
   }
 
+  public int getCurrentConfInstType() {
+    return currentConfInstType;
+  }
+
   /**
    * The order sets precedence: GR beats new BO, and new BO beats everything else. When
    * shouldUseDefaultConfInst() is true, PBO is never checked. This method never yields 2.

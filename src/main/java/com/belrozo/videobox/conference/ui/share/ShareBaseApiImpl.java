@@ -40,19 +40,19 @@ public final class ShareBaseApiImpl implements ShareApi {
 
     @NotNull
     @Override
-    public MeetingStatusApiImpl getShareStateApi() {
+    public MeetingStatusApiImpl getStatusApi() {
         return stateApi;
     }
 
     @NotNull
     @Override
-    public ShareNativeApiImpl getRenderApi() {
+    public ShareNativeApiImpl getNativeShareApi() {
         return renderApi;
     }
 
     @NotNull
     @Override
-    public UserInfoApiImpl getUserApi() {
+    public UserInfoApiImpl getShareTimeApi() {
         return userApi;
     }
 

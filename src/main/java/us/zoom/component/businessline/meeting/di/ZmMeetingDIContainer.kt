@@ -90,14 +90,14 @@ internal class ZmMeetingDIContainer {
 
     private val meetingCtrlLazy: ZmMeetingCtrl by lazy {
         ZmMeetingCtrl(
-            context, mainScope, BLCoreMgr.moduleCallback, BLCoreMgr.messengerContainer, BLCoreMgr.utils
+            context, mainScope, BLCoreMgr.INSTANCE.moduleCallback, BLCoreMgr.INSTANCE.messengerContainer, BLCoreMgr.INSTANCE.utils
         )
     }
 
     private val runInNewProcessLazy by lazy {
         // Evaluated once and passed the Meeting ordinal. The result decides process mode for the
         // container's whole life.
-        BLCoreMgr.utils.runsInNewProcess(IZmBusinessLine.Meeting.ordinal)
+        BLCoreMgr.INSTANCE.utils.isLineEnabled(IZmBusinessLine.Meeting.ordinal)
     }
 
     private val mainScopeLazy by lazy {

@@ -68,7 +68,7 @@ class ZmMeetingServiceForSDK : ZmMeetingServiceForSP() {
         super.onCreate()
 
         // Lets onMeetingPrepared reach the listener stored in the companion.
-        MeetingManager.instance.diContainer.stateRegistry().registerListener(stateListener)
+        MeetingManager.instance.diContainer.meetingInfoAgent.registerListener(stateListener)
     }
 
 

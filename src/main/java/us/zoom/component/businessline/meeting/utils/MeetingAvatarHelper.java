@@ -3,14 +3,12 @@ package us.zoom.component.businessline.meeting.utils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.HashUtils;
 import unnamed.FileHelper;
 import unnamed.AppHelper;
 
 import us.zoom.component.clientbase.uicore.image.ImageData;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
-import us.zoom.component.sdk.meetingsdk.api.user.UserApi;
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.component.sdk.meetingsdk.api.user.UserPropertyAccessor;
 import us.zoom.videomeetings.R;
@@ -48,11 +46,11 @@ public final class MeetingAvatarHelper {
     }
 
     public final boolean isMeetingHostOrCoHost(@NotNull ConfInstInfo confInstInfo) {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserList().isHostOrCoHost(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingInfoAccessor().isHostOrCoHost(confInstInfo);
     }
 
     public final boolean hasUserVideo(@NotNull UserInfo userInfo) {
-        return HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE).hasVideo(userInfo.getConfInstInfo(), userInfo.getUserID());
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().hasUserVideo(userInfo.getConfInstInfo(), userInfo.getUserID());
     }
 
     @Nullable
@@ -67,15 +65,12 @@ public final class MeetingAvatarHelper {
     public final boolean isUserInSameMeeting(@NotNull UserInfo userInfo) {
         UserInfo selfUser;
         boolean isSame;
-        long myUserId;
 
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         
         ConfInstInfo confInstInfo = meetingSdkMgr.getServiceContainer().getMeeting().newConfInstInfo(9, 65535);
         
-        myUserId = meetingSdkMgr.getServiceContainer().getConfComponent().getConfState().getMyUserId(confInstInfo, false);
-
-        selfUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), confInstInfo, myUserId, 0L, 4, null);
+        selfUser = meetingSdkMgr.getServiceContainer().getUser().getUserQueryService().getMyself(confInstInfo);
         isSame = meetingSdkMgr.getServiceContainer().getUser().isSameUser(userInfo, selfUser);
 
         return isSame;
@@ -107,16 +102,16 @@ public final class MeetingAvatarHelper {
         if (isMeetingBarShown) {
             // Phone and H.323/SIP users get their type icon even if they also have an avatar path.
             if (isPhoneUser) {
-                phoneAvatar = new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_phone), 15, null);
+                phoneAvatar = new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_phone));
                 imageData = phoneAvatar;
             } else if (isH323OrSipUser) {
-                avatar = new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_h323orsip), 15, null);
+                avatar = new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_h323orsip));
                 imageData = avatar;
             } else if (avatarPath.length() > 0) {
-                avatar = new ImageData(avatarPath, null, null, null, null, 30, null);
+                avatar = new ImageData(avatarPath, null, null, null, null);
                 imageData = avatar;
             } else if (localAvatarPath.length() > 0) {
-                avatar = new ImageData(localAvatarPath, null, null, null, null, 30, null);
+                avatar = new ImageData(localAvatarPath, null, null, null, null);
                 imageData = avatar;
             } else {
                 imageData = null;
@@ -126,19 +121,19 @@ public final class MeetingAvatarHelper {
         }
 
         // This single fallback covers both the hidden meeting bar and a user with no usable image.
-        return (imageData == null) ? new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_no_avatar), 15, null) : imageData;
+        return (imageData == null) ? new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_no_avatar)) : imageData;
     }
 
     public final boolean isUserMuted(@NotNull UserInfo userInfo) {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getAudioComponent().getAudioStatus().isUserMuted(userInfo.getConfInstInfo(), userInfo.getUserID());
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isAudioMuted(userInfo);
     }
 
     public final boolean isMeetingRecording(@NotNull ConfInstInfo confInfo) {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider().getConfSettings().isRecording(confInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingInfoAccessor().isRecording(confInfo);
     }
 
     public final boolean isUserInRoster(@NotNull UserInfo userInfo) {
-        return FileHelper.getUserRoster(MeetingSdkMgr.INSTANCE).containsUser(userInfo.getConfInstInfo(), userInfo.getUserID());
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService().getUserById(userInfo.getConfInstInfo(), userInfo.getUserID()) != null;
     }
 
     public final boolean isSelfHandRaised() {
@@ -157,7 +152,7 @@ public final class MeetingAvatarHelper {
 
     @Nullable
     public final UserInfo getUserInMeetingById(@NotNull ConfInstInfo confId, long userId) {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserApi().getUserList().getUserById(confId, userId);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService().getUserById(confId, userId);
     }
 
     public final boolean isSelfHostOrCoHost() {
@@ -197,15 +192,10 @@ public final class MeetingAvatarHelper {
     public final boolean isUserSameAsMeeting(@NotNull UserInfo userInfo, @NotNull ConfInstInfo confInfo) {
         UserInfo selfUser;
         boolean isSame;
-        long myUserId;
 
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
 
-        // The false argument is passed through to getMyUserId unchanged. Both self lookups in this
-        // class use the same value.
-        myUserId = meetingSdkMgr.getServiceContainer().getConfComponent().getConfState().getMyUserId(confInfo, false);
-
-        selfUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), confInfo, myUserId, 0L, 4, null);
+        selfUser = meetingSdkMgr.getServiceContainer().getUser().getUserQueryService().getMyself(confInfo);
         isSame = meetingSdkMgr.getServiceContainer().getUser().isSameUser(userInfo, selfUser);
 
         return isSame;
@@ -231,9 +221,7 @@ public final class MeetingAvatarHelper {
 
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         
-        long myUserId = meetingSdkMgr.getServiceContainer().getConfComponent().getConfState().getMyUserId(confInfo, false);
-
-        selfUser = UserApi.getUser$default(meetingSdkMgr.getServiceContainer().getUserApi(), confInfo, myUserId, 0L, 4, null);
+        selfUser = meetingSdkMgr.getServiceContainer().getUser().getUserQueryService().getMyself(confInfo);
 
         return selfUser;
     }

@@ -4,7 +4,7 @@ import unnamed.AppHelper;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
-import us.zoom.component.sdk.meetingsdk.api.meeting.ConfapiService;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
 import us.zoom.libtools.utils.AudioTypeUtils;
 
 public final class MeetingControlUtils {
@@ -21,9 +21,9 @@ public final class MeetingControlUtils {
      */
     public final boolean isMeetingBarShown() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo confInstInfo = ConfapiService.getDefaultConfInstInfo(meetingSdkMgr.getServiceContainer().getMeetingCore(), 9, 0, 2, null);
-        return meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingConfigApi().isBarSupported(confInstInfo) ?
-                !meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingControlApi().isBarHidden(confInstInfo) : false;
+        ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeeting(), 9, 0, 2, null);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().isBarSupported(confInstInfo) ?
+                !meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().isBarHidden(confInstInfo) : false;
     }
 
     /**
@@ -40,14 +40,14 @@ public final class MeetingControlUtils {
      */
     public final boolean isMeetingLocked() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo confInstInfo = ConfapiService.getDefaultConfInstInfo(meetingSdkMgr.getServiceContainer().getMeetingCore(), 9, 0, 2, null);
-        return meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingControlApi().isBarHidden(confInstInfo);
+        ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeeting(), 9, 0, 2, null);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().isBarHidden(confInstInfo);
     }
 
     public final boolean isMeetingRecording() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingStateApi().isRecordingActive(confInstInfo);
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().isRecording(confInstInfo);
     }
 
     public final void noOp() {
@@ -59,7 +59,7 @@ public final class MeetingControlUtils {
     public final void sendShortcutKeyS() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingControlApi().sendShortcutKey(confInstInfo, 83);
+        meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().sendShortcutKey(confInstInfo, 83);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class MeetingControlUtils {
     public final void sendShortcutKeyA() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingControlApi().sendShortcutKey(confInstInfo, 65);
+        meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().sendShortcutKey(confInstInfo, 65);
     }
 
     /**
@@ -77,6 +77,6 @@ public final class MeetingControlUtils {
     public final void resetShortcutKey() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingControlApi().sendShortcutKey(confInstInfo, 0);
+        meetingSdkMgr.getServiceContainer().getMeeting().getMeetingStateAccessor().sendShortcutKey(confInstInfo, 0);
     }
 }

@@ -5,8 +5,9 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import kotlin.collections.ArraysKt;
+
 import unnamed.AppHelper;
-import unnamed.ArrayUtils;
 import unnamed.FileHelper;
 import unnamed.HashUtils;
 
@@ -62,7 +63,7 @@ public final class MeetingInfoUtils2 {
                 boolean isPrivateModeOpen = meetingInfoAccessor.isPrivateModeEnabled(confInstInfo);
                 String dataCenterType = meetingInfoAccessor.getDataCenterRegion(confInstInfo);
                 if (isPrivateModeOpen) {
-                    dataNetName = StringUtils.sanitize(meetingSdkMgr.getServiceContainer().getMeetingService().getMeetingDetails().getPrivateNetworkName(confInstInfo));
+                    dataNetName = StringUtils.sanitize(meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getPrivateNetworkName(confInstInfo));
                     string3 = meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_private_mode_network_959486, dataNetName, dataCenterType);
                 } else {
                     string3 = meetingSdkMgr.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_hybrid_network_437612, dataCenterType);
@@ -83,7 +84,7 @@ public final class MeetingInfoUtils2 {
         // rather than falling through to the list formats below.
         if (meetingInfoAccessor.hasDataCenterRegion(confInstInfo)) {
             if (networkWorks != null) {
-                String firstNetwork = ArrayUtils.getOrNull(0, networkWorks);
+                String firstNetwork = ArraysKt.getOrNull(networkWorks, 0);
                 if (firstNetwork != null) {
                     String dataNetworkType = meetingInfoAccessor.getDataCenterRegion(confInstInfo);
                     // The location is read from the component instance, while every other value
@@ -148,7 +149,7 @@ public final class MeetingInfoUtils2 {
                     }
                 }
 
-                String otherNetwork = ArrayUtils.last(networkWorks);
+                String otherNetwork = ArraysKt.last(networkWorks);
                 string2 = MeetingSdkMgr.INSTANCE.getAppContext().getString(R.string.zm_lbl_in_meeting_info_data_center_zoom_network_other_160920);
                 format = String.format(string2, Arrays.copyOf(new Object[]{dataCenterInfo, displayNetworks.toString(), otherNetwork}, 3));
                 return format;
@@ -187,7 +188,7 @@ public final class MeetingInfoUtils2 {
     public final String getMeetingDescription() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        String description = meetingSdkMgr.getServiceContainer().getMeetingService().getMeetingInfoAccessor().getMeetingDescription(confInstInfo);
+        String description = meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getMeetingDescription(confInstInfo);
         return description == null ? "" : description;
     }
 
@@ -202,7 +203,7 @@ public final class MeetingInfoUtils2 {
     public final String getInviteUrl() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        MeetingInfoProtos.MeetingInfoProto proto = meetingSdkMgr.getServiceContainer().getMeetingService().getMeetingInfoAccessor().getMeetingInfoProto(confInstInfo);
+        MeetingInfoProtos.MeetingInfoProto proto = meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getMeetingInfoProto(confInstInfo);
         String joinMeetingUrlForInvite = proto != null ? proto.getJoinMeetingUrlForInvite() : null;
         return joinMeetingUrlForInvite == null ? "" : joinMeetingUrlForInvite;
     }
@@ -240,7 +241,7 @@ public final class MeetingInfoUtils2 {
     public final String getHostName() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        MeetingInfoProtos.MeetingInfoProto proto = meetingSdkMgr.getServiceContainer().getMeetingService().getMeetingInfoAccessor().getMeetingInfoProto(confInstInfo);
+        MeetingInfoProtos.MeetingInfoProto proto = meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getMeetingInfoProto(confInstInfo);
         String meetingHostName = proto != null ? proto.getMeetingHostName() : null;
         return meetingHostName == null ? "" : meetingHostName;
     }
@@ -256,7 +257,7 @@ public final class MeetingInfoUtils2 {
     public final long getMeetingNumber() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        MeetingInfoProtos.MeetingInfoProto proto = meetingSdkMgr.getServiceContainer().getMeetingService().getMeetingInfoAccessor().getMeetingInfoProto(confInstInfo);
+        MeetingInfoProtos.MeetingInfoProto proto = meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getMeetingInfoProto(confInstInfo);
         if (proto != null) {
             return proto.getMeetingNumber();
         }
@@ -266,14 +267,14 @@ public final class MeetingInfoUtils2 {
     public final String getMeetingPassword() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        String password = meetingSdkMgr.getServiceContainer().getMeetingService().getMeetingInfoAccessor().getMeetingPassword(confInstInfo);
+        String password = meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getMeetingPassword(confInstInfo);
         return password == null ? "" : password;
     }
 
     public final String getMeetingTopic() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        String topic = meetingSdkMgr.getServiceContainer().getMeetingService().getMeetingDetails().getMeetingTopic(confInstInfo);
+        String topic = meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getMeetingTopic(confInstInfo);
         if (topic == null || topic.length() == 0) {
             // no topic set: build a default one from the current user's name
             UserInfo selfUser = MeetingAvatarHelper.INSTANCE.getSelfUser();
@@ -281,7 +282,7 @@ public final class MeetingInfoUtils2 {
                 return "";
             }
 
-            String screenName = meetingSdkMgr.getServiceContainer().getUserService().getUserPropertyAccessor().getScreenName(selfUser);
+            String screenName = meetingSdkMgr.getServiceContainer().getUser().getUserPropertyAccessor().getScreenName(selfUser);
             // An empty screen name gives "" rather than a topic template with a blank name.
             if (screenName.length() == 0) {
                 return "";
@@ -309,6 +310,6 @@ public final class MeetingInfoUtils2 {
             return "";
         }
 
-        return String.valueOf(MeetingSdkMgr.INSTANCE.getServiceContainer().getUserService().getUserPropertyAccessor().getUserId(selfUser));
+        return String.valueOf(MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().getUserId(selfUser));
     }
 }

@@ -378,11 +378,11 @@ public interface MeetingInfoAccessor {
 
     boolean isFlag179(ConfInstInfo confInstInfo);
 
-    boolean isFlag180(ConfInstInfo confInstInfo);
+    boolean isBarSupported(ConfInstInfo confInstInfo);
 
-    boolean isFlag181(ConfInstInfo confInstInfo);
+    boolean isBarHidden(ConfInstInfo confInstInfo);
 
-    String getString182(ConfInstInfo confInstInfo);
+    String getMeetingTopic(ConfInstInfo confInstInfo);
 
     boolean isFlag183(ConfInstInfo confInstInfo);
 
@@ -440,7 +440,7 @@ public interface MeetingInfoAccessor {
 
     CustomizeInfo getCustomizeInfo198(ConfInstInfo confInstInfo);
 
-    String getString199(ConfInstInfo confInstInfo);
+    String getPrivateNetworkName(ConfInstInfo confInstInfo);
 
     String getString200(ConfInstInfo confInstInfo);
 

@@ -199,7 +199,7 @@ public interface MeetingStateAccessor {
     boolean d0(ConfInstInfo confInstInfo);
     ConfAppProtos.ConfJoinerVideoAudioStatus d1(ConfInstInfo confInstInfo);
 
-    void e(ConfInstInfo confInstInfo, int value);
+    void sendShortcutKey(ConfInstInfo confInstInfo, int keyCode);
     void e(ConfInstInfo confInstInfo, boolean flag);
     boolean e(ConfInstInfo confInstInfo);
     boolean e(ConfInstInfo confInstInfo, int value, int secondValue);

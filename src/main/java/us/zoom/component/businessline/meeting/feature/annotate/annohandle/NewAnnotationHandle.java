@@ -162,7 +162,7 @@ public class NewAnnotationHandle implements AnnoHandle {
         int topSpace = api.getTopSpace(context);
         int bottomSpace = api.getBottomSpace(context);
 
-        Rect rect = shareView.getContentRect();
+        Rect rect = shareView.getShareContentRect();
         if (rect != null) {
             entryPointShowLimitRect.left = rect.left;
             // Example: content top 100 and bottom 1900, top space 80, bottom space 120, inset 60

@@ -82,7 +82,7 @@ public class AnnoDrawWBView extends AnnoDrawView implements View.OnClickListener
       shareContentListener.onRepaintAnno();
     }
     if (shareContentView != null) {
-      shareContentView.onPageChanged();
+      shareContentView.notifyShareContentChanged();
     }
   }
 

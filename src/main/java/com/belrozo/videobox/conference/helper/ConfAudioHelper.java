@@ -1,0 +1,37 @@
+package com.belrozo.videobox.conference.helper;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+/**
+ * The local user's audio in a conference instance: how it is connected, and stopping it.
+ */
+public class ConfAudioHelper {
+
+    private ConfAudioHelper() {
+    }
+
+    /**
+     * How the local user's audio is connected in that instance: 0 VoIP, 1 telephone, 2 none
+     * (also while the user is not in it).
+     */
+    public static long getAudioType(int confInstType) {
+        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
+        CmmUser myself = confInst == null ? null : confInst.getMyself();
+        if (myself == null) {
+            return CmmUser.AUDIO_TYPE_NONE;
+        }
+        ConfAppProtos.CmmAudioStatus audioStatus = myself.getAudioStatusObj();
+        return audioStatus == null ? CmmUser.AUDIO_TYPE_NONE : audioStatus.getAudiotype();
+    }
+
+    /** Stops sending and receiving the local user's audio in that session. */
+    public static boolean stopAudio(@NonNull AudioSessionMgr audioObj) {
+        return audioObj.stopAudio();
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrozo.videobox.conference.viewmodel.model;
+
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.helper.CameraIdHelper;
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
+
+/**
+ * The meeting screen's camera: switching the local video to the next camera, and whether a switch
+ * is under way. The meeting screen keeps one under its class name.
+ */
+public class CameraViewModel {
+
+    /** False from the start of a camera switch until its end. */
+    private boolean cameraSwitched = true;
+
+    /**
+     * Switches the current instance's video to the next camera and keeps it as the chosen camera.
+     * Returns whether the switch was made.
+     */
+    public boolean switchToNextCamera(boolean animate) {
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
+        if (videoMgr == null || !videoMgr.switchToNextCam(animate)) {
+            return false;
+        }
+        CameraIdHelper.setCameraId(videoMgr.getDefaultDevice());
+        return true;
+    }
+
+    /** False marks the start of a camera switch and true its end. */
+    public void setCameraSwitched(boolean cameraSwitched) {
+        this.cameraSwitched = cameraSwitched;
+    }
+}

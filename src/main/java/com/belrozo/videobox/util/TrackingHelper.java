@@ -1,0 +1,36 @@
+package com.belrozo.videobox.util;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.sdk.ServiceLocator;
+
+import us.zoom.core.helper.LogHelper;
+
+/**
+ * The meeting's line to the host app's side: a message of an IZmPTAwareMessage kind (its ordinal)
+ * with its serialized parameters goes to the SDK UI callback, which handles it there.
+ */
+public final class TrackingHelper {
+
+    private static final String TAG = "TrackingHelper";
+
+    private static final TrackingHelper INSTANCE = new TrackingHelper();
+
+    private TrackingHelper() {
+    }
+
+    @NonNull
+    public static TrackingHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Hands a message to the host app's side. Returns whether it was handled there.
+     */
+    public boolean sendMessage(int type, @Nullable byte[] data) {
+        boolean handled = ServiceLocator.getService().handleRawData(type, data);
+        LogHelper.debug(TAG, "sendMessage type=" + type + ", handled=" + handled);
+        return handled;
+    }
+}

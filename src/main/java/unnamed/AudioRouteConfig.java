@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Which audio routers the process may use, set once when a business line starts
+ * (BusinessLineInitializer.initAudioRouter) and read when the route manager is picked.
+ */
+public final class AudioRouteConfig {
+    private static final AudioRouteConfig INSTANCE = new AudioRouteConfig();
+
+    public boolean useCsRouter;
+    public boolean useNormalRouter;
+    public boolean useBluetoothRouter;
+    /** Whether the device can place telephony calls. */
+    public boolean isVoiceCapable;
+
+    private AudioRouteConfig() {
+    }
+
+    public static AudioRouteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The ConnectionService router is used only when it is allowed and the device can place calls;
+     * otherwise the normal router runs.
+     */
+    public boolean isConnectionServiceEnabled() {
+        return useCsRouter && isVoiceCapable;
+    }
+}

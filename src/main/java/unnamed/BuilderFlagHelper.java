@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+/** String building helpers that the compiler lowered from string templates. */
+public final class BuilderFlagHelper {
+    private BuilderFlagHelper() {
+    }
+
+    /** Starts a builder with the prefix, the id and the suffix, for the caller to go on appending. */
+    public static StringBuilder startBuilder(long id, String prefix, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(id);
+        builder.append(suffix);
+        return builder;
+    }
+
+    /** Appends the string resource to the builder and returns the whole text. */
+    public static String appendString(Context context, int resId, StringBuilder builder) {
+        builder.append(context.getString(resId));
+        return builder.toString();
+    }
+
+    /** Returns the prefix, the id and the suffix (a format pattern when the suffix holds one). */
+    public static String formatWithId(long id, String prefix, String suffix) {
+        return prefix + id + suffix;
+    }
+}

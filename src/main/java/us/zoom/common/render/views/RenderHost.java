@@ -1,0 +1,14 @@
+package us.zoom.common.render.views;
+
+/**
+ * What hosts a video renderer: the GL view it draws into, whose GL thread runs its events.
+ */
+public interface RenderHost {
+
+    RenderView2 getRenderTarget();
+
+    /**
+     * Runs the event on the render target's GL thread.
+     */
+    void queueEvent(Runnable event);
+}

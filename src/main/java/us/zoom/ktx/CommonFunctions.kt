@@ -1,0 +1,8 @@
+package us.zoom.ktx
+
+import android.content.Context
+import android.util.TypedValue
+
+/** dp as whole pixels on the context's display. */
+fun toPixels(context: Context, dp: Int): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()

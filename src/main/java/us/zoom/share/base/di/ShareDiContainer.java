@@ -1,0 +1,34 @@
+package us.zoom.share.base.di;
+
+import us.zoom.share.base.controller.DirectShareController;
+import us.zoom.share.base.controller.ShareController;
+import us.zoom.share.base.controller.ShareEventListener;
+import us.zoom.share.base.controller.ShareQuery;
+import us.zoom.share.base.controller.ShareSelection;
+import us.zoom.share.base.controller.ShareSessionInfo;
+import us.zoom.share.base.controller.ShareSourceManager;
+import us.zoom.share.base.controller.ShareSourceQuery;
+import us.zoom.share.base.controller.ShareStateHolder;
+
+/**
+ * The share base's controllers, one instance each for the life of the container.
+ */
+public interface ShareDiContainer {
+    ShareSessionInfo getUserInfoController();
+
+    ShareEventListener getSharedAudioSubscriptionController();
+
+    ShareStateHolder getMeetingStatusController();
+
+    ShareQuery getShareNativeController();
+
+    ShareSourceManager getShareStatusController();
+
+    ShareSelection getLocalCachedInfoController();
+
+    DirectShareController getDirectShareController();
+
+    ShareSourceQuery getFullScreenModeController();
+
+    ShareController getAnnotationController();
+}

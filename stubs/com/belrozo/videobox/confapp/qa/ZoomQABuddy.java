@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the native client engine's Q&A buddy (JNI; the engine can't be had): a webinar
+ * attendee as the Q&A service knows them, by node id, attendee id and name.
+ */
+package com.belrozo.videobox.confapp.qa;
+
+public class ZoomQABuddy {
+
+    private final long nodeId;
+    private final String jid;
+    private final String name;
+
+    public ZoomQABuddy(long nodeId, String jid, String name) {
+        this.nodeId = nodeId;
+        this.jid = jid;
+        this.name = name;
+    }
+
+    public long getNodeID() {
+        return nodeId;
+    }
+
+    public String getJID() {
+        return jid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
