@@ -1,5 +1,7 @@
 package unnamed;
 
+import us.zoom.internal.helper.MeetingStateHelper;
+
 /** String building helpers that the compiler lowered from string templates. */
 public final class BuilderUtils {
     private BuilderUtils() {
@@ -11,5 +13,20 @@ public final class BuilderUtils {
         builder.append(label);
         builder.append(secondValue);
         return builder.toString();
+    }
+
+    /** Whether this user is in a conference, joined and not only connecting. */
+    public static boolean isInConf() {
+        return MeetingStateHelper.isInMeeting();
+    }
+
+    /** Whether a conference exists, from connecting until it has ended. */
+    public static boolean isConfActive() {
+        return MeetingStateHelper.isMeetingConnected();
+    }
+
+    /** Whether the conference is ready for the calls that need it. */
+    public static boolean isConfAppReady() {
+        return MeetingStateHelper.isMeetingReady();
     }
 }

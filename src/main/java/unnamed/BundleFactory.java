@@ -64,4 +64,9 @@ public final class BundleFactory {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** Returns the first label, the first value, the second label and the second value. */
+    public static String concatIntLong(int first, long second, String firstLabel, String secondLabel) {
+        return firstLabel + first + secondLabel + second;
+    }
 }

@@ -23,6 +23,11 @@ public final class FileHelper {
         return prefix + text + label + value;
     }
 
+    /** Returns the three parts joined in order. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** Starts a builder with the text and the separator, for the caller to go on appending. */
     public static StringBuilder newBuilder(String text, String separator) {
         StringBuilder builder = new StringBuilder(text);

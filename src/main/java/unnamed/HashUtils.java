@@ -1,10 +1,20 @@
 package unnamed;
 
+import com.belrozo.videobox.confapp.CmmUser;
+
+import java.util.Iterator;
+import java.util.List;
+
+import us.zoom.aicplus.base.viewmodel.BaseViewModel;
+import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper;
 
 /**
- * Shared steps of the generated hashCode methods, and the meeting SDK's state accessor.
+ * Shared steps of the generated hashCode methods and string templates, the meeting SDK's state
+ * accessor, and this user's view-only and captions checks.
  */
 public final class HashUtils {
 
@@ -26,6 +36,11 @@ public final class HashUtils {
         return builder.append(e).toString();
     }
 
+    /** Appends the exception's message to the builder and returns its text. */
+    public static String appendMessage(Throwable e, StringBuilder builder) {
+        return builder.append(e.getMessage()).toString();
+    }
+
     /** Appends the first number, the label, the second number and the next label to the builder. */
     public static void appendIntPair(StringBuilder builder, int first, String label, int second, String nextLabel) {
         builder.append(first);
@@ -42,5 +57,28 @@ public final class HashUtils {
     /** Returns the prefix, the flag, the label and the number. */
     public static String concat(int value, String prefix, String label, boolean flag) {
         return prefix + flag + label + value;
+    }
+
+    /** Appends the list to the builder and returns its text. */
+    public static String appendList(List<?> list, StringBuilder builder) {
+        builder.append(list);
+        return builder.toString();
+    }
+
+    /** Whether this user takes part in the meeting view-only. */
+    public static boolean isViewOnlyMeeting() {
+        CmmUser myself = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
+        return myself != null && myself.isViewOnlyUser();
+    }
+
+    /** Whether the meeting can show captions: closed captions or live transcription is on for it. */
+    public static boolean isCaptionsAvailable() {
+        ZoomMeetingSDKCloseCaptionHelper captions = ZoomMeetingSDKCloseCaptionHelper.getInstance();
+        return captions.isMeetingSupportCC() == 0 || captions.isLiveTranscriptionFeatureEnabled();
+    }
+
+    /** The live view models of exactly that class, in the order they were made. */
+    public static <V extends BaseViewModel> Iterator<V> iterateInstances(Class<V> cls) {
+        return ViewModelRegistry.getInstance().getViewModels(cls).iterator();
     }
 }

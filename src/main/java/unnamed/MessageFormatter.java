@@ -88,4 +88,17 @@ public final class MessageFormatter {
     public static int subtractWrapped(int first, int second, int offset, int modulus) {
         return (first - second + offset) % modulus;
     }
+
+    /** Returns the first label, the first number, the second label, the second number and the end. */
+    public static String formatInts(int first, int second, String firstLabel, String secondLabel, String end) {
+        return firstLabel + first + secondLabel + second + end;
+    }
+
+    /**
+     * Starts a builder with the first label, the first number, the second label, the second number
+     * and the end, for the caller to go on appending.
+     */
+    public static StringBuilder joinInts(int first, int second, String firstLabel, String secondLabel, String end) {
+        return new StringBuilder(firstLabel).append(first).append(secondLabel).append(second).append(end);
+    }
 }

@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.sdk.CustomizedNotificationData;
 import us.zoom.sdk.SDKNotificationMgr;
 import us.zoom.sdk.ZoomSDK;
@@ -120,7 +121,7 @@ public abstract class ZoomSdkHelper {
         if (appCtx != null) safe = appCtx;
 
         try {
-            Class<?> mgrClass = Class.forName("us.zoom.component.sdk.meetingsdk.MeetingSdkMgr");
+            Class<?> mgrClass = MeetingSdkMgr.class;
             // Static fields that may hold the application context
             for (String fieldName : new String[]{"c", "appCtx", "appContext", "mAppContext", "context"}) {
                 try {

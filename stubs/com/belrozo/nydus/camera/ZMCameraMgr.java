@@ -53,6 +53,22 @@ public final class ZMCameraMgr {
         return null;
     }
 
+    /** Which way the camera faces (ZMCameraCharacteristic.FACING_*); -1 for a camera the device does not list. */
+    public static int getCameraFacing(String cameraId) {
+        if (isFrontCamera(cameraId)) {
+            return ZMCameraCharacteristic.FACING_FRONT;
+        }
+        if (isBackCamera(cameraId)) {
+            return ZMCameraCharacteristic.FACING_BACK;
+        }
+        return -1;
+    }
+
+    /** The front camera to fall back to, the device's first; null when it has none. */
+    public static String getPreferFrontCameraId() {
+        return getFrontCameraId();
+    }
+
     /** How far the camera's sensor is turned, in degrees (0, 90, 180 or 270); 0 for an unknown camera. */
     public static int getOrientation(String cameraId) {
         android.hardware.Camera.CameraInfo info = getCameraInfo(cameraId);

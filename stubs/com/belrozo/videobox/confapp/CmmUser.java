@@ -5,6 +5,8 @@
  */
 package com.belrozo.videobox.confapp;
 
+import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper;
+
 public class CmmUser {
 
     private final long nodeId;
@@ -194,6 +196,21 @@ public class CmmUser {
             .setIsMuted(audioMuted)
             .setAudiotype(audioType)
             .build();
+    }
+
+    /** How the user's audio is connected: 2 once it joined by computer or phone, 0 before. */
+    public int getAudioConnectStatus() {
+        return audioType == AUDIO_TYPE_NONE ? 0 : 2;
+    }
+
+    /** Whether the user's hand is raised. */
+    public boolean getRaiseHandState() {
+        return ZoomMeetingSDKParticipantHelper.getInstance().isRaisedHand(nodeId);
+    }
+
+    /** A user moved to another server by a failover is known again there; there are none here. */
+    public boolean isFailoverUser() {
+        return false;
     }
 
     public void setAudioMuted(boolean audioMuted) {

@@ -20,6 +20,19 @@ public class CmmUserList {
         return confInst.getUserById(userId);
     }
 
+    /** This device's own user in the instance, or null. */
+    public CmmUser getMyself() {
+        return confInst.getMyself();
+    }
+
+    /**
+     * A user who has left the instance, by node id. The instance keeps only the users present, so
+     * a user who left is no longer found.
+     */
+    public CmmUser getLeftUserById(long userId) {
+        return null;
+    }
+
     /**
      * The one user besides the local one, counting users with video on (containVideoOn) or off
      * (containVideoOff); null when there is no such user.

@@ -56,11 +56,22 @@ public class ZoomChatSession {
         return true;
     }
 
+    /** The same; the stand-in keeps no marked-unread messages for the flag to spare. */
+    public boolean cleanUnreadMessageCount(boolean keepMarkedUnread) {
+        return cleanUnreadMessageCount();
+    }
+
     /** Stores a message; one that someone else sent counts as unread. */
     public void addMessage(ZoomMessage message, boolean fromMyself) {
         messages.add(message);
         if (!fromMyself) {
             unreadMessageCount++;
         }
+    }
+
+    /** Deletes a stored message; false when the session has no message with that id. */
+    public boolean deleteMessage(String messageId) {
+        ZoomMessage message = getMessageById(messageId);
+        return message != null && messages.remove(message);
     }
 }

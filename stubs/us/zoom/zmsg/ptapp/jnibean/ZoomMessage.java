@@ -9,12 +9,18 @@ public class ZoomMessage {
     private final String senderJid;
     private final String body;
     private final long serverSideTime;
+    private final int messageType;
 
     public ZoomMessage(String messageId, String senderJid, String body, long serverSideTime) {
+        this(messageId, senderJid, body, serverSideTime, 0);
+    }
+
+    public ZoomMessage(String messageId, String senderJid, String body, long serverSideTime, int messageType) {
         this.messageId = messageId;
         this.senderJid = senderJid;
         this.body = body;
         this.serverSideTime = serverSideTime;
+        this.messageType = messageType;
     }
 
     public String getMessageID() {
@@ -33,9 +39,9 @@ public class ZoomMessage {
         return serverSideTime;
     }
 
-    /** The engine here keeps plain text messages only: type 0. */
+    /** Text messages are type 0; system notices carry the type they were inserted with. */
     public int getMessageType() {
-        return 0;
+        return messageType;
     }
 
     /** A kept message stands in its session, so the thread it starts exists. */
@@ -60,5 +66,28 @@ public class ZoomMessage {
 
     public String getBackwardCompatibilityPromptText() {
         return "";
+    }
+
+    /** The stand-in keeps flat sessions: no message is a reply in a thread. */
+    public boolean isComment() {
+        return false;
+    }
+
+    public String getThreadID() {
+        return null;
+    }
+
+    public long getThreadTime() {
+        return 0;
+    }
+
+    /** Every kept message was stored when sent or received, none while offline. */
+    public boolean isOfflineMessage() {
+        return false;
+    }
+
+    /** 0: the thread is not stored in the cloud. */
+    public int commentThreadCloudStoreState() {
+        return 0;
     }
 }

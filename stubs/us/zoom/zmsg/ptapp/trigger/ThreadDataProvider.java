@@ -2,9 +2,16 @@ package us.zoom.zmsg.ptapp.trigger;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 
 /**
  * Stand-in for the native messaging engine's thread data: which threads the user follows, by
@@ -13,6 +20,16 @@ import java.util.UUID;
 public class ThreadDataProvider {
     private final Set<String> followed = new HashSet<>();
     private final Map<String, Set<String>> reactions = new HashMap<>();
+    private final ZoomMessenger messenger;
+
+    public ThreadDataProvider() {
+        this(null);
+    }
+
+    /** The thread data of that messenger's sessions. */
+    public ThreadDataProvider(ZoomMessenger messenger) {
+        this.messenger = messenger;
+    }
 
     private static String key(String sessionId, String threadId) {
         return sessionId + "\n" + threadId;
@@ -54,5 +71,55 @@ public class ThreadDataProvider {
     public String removeEmojiForMessage(String sessionId, String messageGuid, String emojiKey, String options, String emoji) {
         Set<String> keys = reactions.get(key(sessionId, messageGuid));
         return keys != null && keys.remove(emojiKey) ? UUID.randomUUID().toString() : null;
+    }
+
+    /**
+     * The replies of a thread that mention the user (atMe) or everyone; the stand-in keeps no
+     * mentions, so none.
+     */
+    public List<String> getAtMessages(String sessionId, String threadId, boolean atMe) {
+        return new ArrayList<>();
+    }
+
+    /** The replies of a thread that the user marked unread; the stand-in keeps no marks. */
+    public List<String> getMarkUnreadMessages(String sessionId, String threadId) {
+        return new ArrayList<>();
+    }
+
+    /** True when the user has reacted to the message with the emoji of that key. */
+    public boolean hasEmojiForMessage(String sessionId, String messageGuid, String emojiKey) {
+        Set<String> keys = reactions.get(key(sessionId, messageGuid));
+        return keys != null && keys.contains(emojiKey);
+    }
+
+    /** The kept message of that id in the session, or null. */
+    public ZoomMessage getMessagePtr(String sessionId, String messageId) {
+        ZoomChatSession session = messenger != null ? messenger.findSessionById(sessionId) : null;
+        return session != null && messageId != null ? session.getMessageById(messageId) : null;
+    }
+
+    /** Whether the message is stored; the stand-in keeps every message loaded. */
+    public IMProtos.DBExistResult isMessageExistInDB(String sessionId, String messageId) {
+        return IMProtos.DBExistResult.newBuilder()
+                .setExist(getMessagePtr(sessionId, messageId) != null)
+                .setLoading(false)
+                .build();
+    }
+
+    /**
+     * Asks for a thread's messages; the stand-in holds them all already. The request id.
+     */
+    public String syncSingleThreadContext(String sessionId, String threadId, long threadTime) {
+        return UUID.randomUUID().toString();
+    }
+
+    /** Kept threads are always current. */
+    public boolean isThreadDirty(String sessionId, String threadId) {
+        return false;
+    }
+
+    /** 0: the stand-in keeps no replies, so a thread has no comments to fetch. */
+    public int threadHasCommentsOdds(ZoomMessage message) {
+        return 0;
     }
 }

@@ -25,7 +25,7 @@ public class ZoomMessenger {
     private final Map<String, ZoomBuddy> buddies = new LinkedHashMap<>();
     private final Map<String, ZoomGroup> groups = new LinkedHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new LinkedHashMap<>();
-    private final ThreadDataProvider threadDataProvider = new ThreadDataProvider();
+    private final ThreadDataProvider threadDataProvider = new ThreadDataProvider(this);
     private final ZoomMessageTemplate messageTemplate = new ZoomMessageTemplate();
     private final Set<String> e2eSessions = new HashSet<>();
     private String mainSessionId;
@@ -209,5 +209,30 @@ public class ZoomMessenger {
     /** The chat apps' message shortcuts; the stand-in has no chat apps installed. */
     public ZMsgProtos.ChatAppsMessageShortcuts getChatAppMessageShortcuts() {
         return null;
+    }
+
+    /** True for an announcement channel, where only admins post; the stand-in has none. */
+    public boolean isAnnouncement(String sessionId) {
+        return false;
+    }
+
+    /** True when the user blocked that contact; the stand-in blocks no one. */
+    public boolean blockUserIsBlocked(String jid) {
+        return false;
+    }
+
+    /**
+     * Stores a system notice of the given type in a session, sent at serverTime (seconds); the
+     * new message id, or null without that session.
+     */
+    public String insertSystemMessageUniformly(String sessionId, String senderJid, String text, long serverTime,
+                                               boolean markRead, int messageType, String extra) {
+        ZoomChatSession session = getSessionById(sessionId);
+        if (session == null || text == null) {
+            return null;
+        }
+        String messageId = UUID.randomUUID().toString();
+        session.addMessage(new ZoomMessage(messageId, senderJid, text, serverTime * 1000L, messageType), markRead);
+        return messageId;
     }
 }

@@ -64,7 +64,7 @@ public class AudioEventCallback implements IAutoAudioCallback {
                 if (canType == 0) {
                     mp.startAudio();
                 } else if (canType == 256) {
-                    final Iterator<AicPlusDisclaimerViewModel> iteratorHook = HashUtils.getInstances(
+                    final Iterator<AicPlusDisclaimerViewModel> iteratorHook = HashUtils.iterateInstances(
                             AicPlusDisclaimerViewModel.class);
                     while (iteratorHook.hasNext()) {
                         final AicPlusDisclaimerViewModel vm = iteratorHook.next();

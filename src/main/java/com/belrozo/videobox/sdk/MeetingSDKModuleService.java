@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -78,8 +79,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.xmlpull.v1.XmlSerializer;
-
-import unnamed.DrawableUtils;
 
 import us.zoom.apps.framework.internal.ZappCommonWrapper;
 import us.zoom.bridge.ServiceBridge;
@@ -395,7 +394,7 @@ public class MeetingSDKModuleService implements SdkUiCallback {
         int iconSize = CommonFunctionsKt.toPixels(tv.getContext(), parseDimensionValue(smallIconSize));
         if (iconSize > 0) {
             LogHelper.logInfo(TAG, "setSmallIconDimension,  textView  = " + tv + ", smallIconSize = " + iconSize);
-            Drawable drawable = DrawableUtils.getDrawable(tv.getContext(), imageResId);
+            Drawable drawable = AppCompatResources.getDrawable(tv.getContext(), imageResId);
             if(drawable != null){
                 // setCompoundDrawables uses the drawable's own bounds, so they must be set first.
                 // The call also clears any top, right and bottom compound drawables.

@@ -55,7 +55,7 @@ public class SdkUiActionHelper {
      * disclaimer. Does nothing when none are found.
      */
     public void resetAicPlusDisclaimers() {
-        Iterator<AicPlusDisclaimerViewModel> it = HashUtils.findAll(AicPlusDisclaimerViewModel.class);
+        Iterator<AicPlusDisclaimerViewModel> it = HashUtils.iterateInstances(AicPlusDisclaimerViewModel.class);
         while (it.hasNext()) {
             it.next().showAudioVideoDisclaimerDefault();
         }

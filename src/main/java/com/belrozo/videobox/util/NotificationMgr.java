@@ -7,7 +7,12 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+
+import com.belrozo.videobox.confapp.CmmUser;
+
+import java.util.List;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.R;
@@ -22,6 +27,9 @@ public final class NotificationMgr {
 
     /** The channel that the meeting's notifications are posted under. */
     private static final String CHANNEL_ID = "zm_meeting_notification_channel";
+
+    /** The id of the notification naming the users in the waiting room. */
+    private static final int ON_HOLD_USERS_NOTIFICATION_ID = 6;
 
     private NotificationMgr() {
     }
@@ -68,6 +76,38 @@ public final class NotificationMgr {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = manager == null ? null : manager.getNotificationChannel(CHANNEL_ID);
         return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+    }
+
+    /**
+     * Tells the host that users wait in the waiting room, naming them; with nobody waiting, the
+     * notification is taken down.
+     */
+    public static void showOnHoldUsersNotification(@Nullable Context context, @Nullable List<CmmUser> users) {
+        if (context == null) {
+            return;
+        }
+        if (users == null || users.isEmpty()) {
+            removeNotification(context, ON_HOLD_USERS_NOTIFICATION_ID);
+            return;
+        }
+        ensureNotificationChannel(context);
+        StringBuilder names = new StringBuilder();
+        for (CmmUser user : users) {
+            if (names.length() > 0) {
+                names.append(", ");
+            }
+            names.append(user.getScreenName());
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(context.getString(R.string.zm_msg_on_hold_users_waiting, users.size()))
+                .setContentText(names.toString())
+                .setAutoCancel(true);
+        try {
+            NotificationManagerCompat.from(context).notify(ON_HOLD_USERS_NOTIFICATION_ID, builder.build());
+        } catch (SecurityException e) {
+            LogHelper.error(TAG, "showOnHoldUsersNotification: not allowed to post");
+        }
     }
 
     /** Takes down the notification posted under the given id. */

@@ -1,6 +1,6 @@
 package us.zoom.biz_interface_protocol.closedCaption;
 
-import us.zoom.component.sdk.meetingdef.ltt.LiveTranscriptMessage;
+import us.zoom.component.sdk.meetingdef.ltt.ZmLiveTranscriptMessage;
 
 /**
  * Callback contract for caption and live transcript events. The int arguments are plain codes
@@ -18,7 +18,7 @@ public interface CaptionListener {
 
   void onStartLTTRequestApproved(int paramInt);
 
-  void onLTTTextMessageReceived(int paramInt, LiveTranscriptMessage paramLiveTranscriptMessage);
+  void onLTTTextMessageReceived(int paramInt, ZmLiveTranscriptMessage paramLiveTranscriptMessage);
 
   void onStatusUpdated(int paramInt1, int paramInt2);
 

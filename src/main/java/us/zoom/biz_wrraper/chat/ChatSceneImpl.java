@@ -2,7 +2,7 @@ package us.zoom.biz_wrraper.chat;
 
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 
-import unnamed.NotImplementedError;
+import kotlin.NotImplementedError;
 
 import us.zoom.biz_interface_protocol.chat.ChatFeature;
 import us.zoom.biz_interface_protocol.chat.ChatListener;
@@ -25,6 +25,6 @@ public final class ChatSceneImpl implements ChatFeature {
 
     @Override
     public boolean isChatEnabled() {
-        return ZmChatMultiInstHelper.getInstance().isChatOff();
+        return !ZmChatMultiInstHelper.getInstance().isChatDisabled();
     }
 }

@@ -15,6 +15,6 @@ class PasswordRequestTask implements Runnable {
      */
     @Override
     public void run() {
-        InMeetingServiceImpl.notifyPasswordOrDisplayNameNeeded(this.listener.meetingService, true, true, !MeetingJoinHelper.needInputScreenName());
+        InMeetingServiceImpl.sinkPasswordOrDisplayNameNeeded(this.listener.meetingService, true, true, !MeetingJoinHelper.needInputScreenName());
     }
 }

@@ -159,6 +159,14 @@ public final class StringUtils {
         return isSameString(a, b);
     }
 
+    /** Equal texts, or null both; letter case is ignored when ignoreCase is set. */
+    public static boolean isEqual(@Nullable String a, @Nullable String b, boolean ignoreCase) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
     public static boolean isEqualString(@Nullable CharSequence a, @Nullable CharSequence b) {
         return isSameString(a, b);
     }

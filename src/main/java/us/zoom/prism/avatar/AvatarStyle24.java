@@ -71,7 +71,7 @@ public final class AvatarStyle24 implements AvatarSpec {
         }
         // Both sizes must be positive, or the overlay is left unchanged.
         if (i > 0 && i2 > 0) {
-            Drawable wrapped = d.getWrappedDrawable();
+            Drawable wrapped = d.getDelegate();
             // Scaled to 2/3 before the intrinsic size is read below, so the offset is computed
             // after scaling.
             if (wrapped instanceof ScaledDrawable) {

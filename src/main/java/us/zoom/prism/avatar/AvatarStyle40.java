@@ -72,7 +72,7 @@ public final class AvatarStyle40 implements AvatarSpec {
         }
         // Both sizes must be positive, or the overlay is left unchanged.
         if (i > 0 && i2 > 0) {
-            Drawable wrapped = d.getWrappedDrawable();
+            Drawable wrapped = d.getDelegate();
             // Full scale is set explicitly, so a smaller scale left on the same drawable does not
             // carry over. It is set before the intrinsic size is read below.
             if (wrapped instanceof ScaledDrawable) {

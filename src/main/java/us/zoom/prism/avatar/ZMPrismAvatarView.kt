@@ -61,7 +61,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
     private var name: String? = null
     private var initials: String? = null
 
-    private var sizeStrategy: AvatarSpec = Spec24
+    private var sizeStrategy: AvatarSpec = AvatarStyle24.INSTANCE
     private var inactive: Boolean = false
     private var inactivePaint: Paint? = null
     private var presenceRing: OverlayDelegateDrawable? = null
@@ -118,11 +118,11 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
                     ),
                 )
                 sizeStrategy.applyPresence(
-                    context = context,
-                    presenceStatus = value,
-                    width = width,
-                    height = height,
-                    ring = ring,
+                    context,
+                    value,
+                    width,
+                    height,
+                    ring,
                 )
                 // An existing overlay only swaps its placeholder. If this size has no placeholder
                 // for the status, the drawable is rebuilt without one.
@@ -191,11 +191,11 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
         // The ring is resized to the new dimensions on every size change.
         presenceRing?.let {
             sizeStrategy.applyPresence(
-                context = context,
-                presenceStatus = presenceStatus,
-                width = w,
-                height = h,
-                ring = it,
+                context,
+                presenceStatus,
+                w,
+                h,
+                it,
             )
         }
     }
@@ -381,17 +381,17 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
     }
 
     private fun updateSizeStrategy() {
-        // Sizes outside the listed ones fall back to Spec40.
+        // Sizes outside the listed ones fall back to AvatarStyle40.INSTANCE.
         sizeStrategy = when (avatarSize) {
-            SIZE_20 -> Spec20
-            SIZE_24 -> Spec24
-            SIZE_32 -> Spec32
-            SIZE_40 -> Spec40
-            SIZE_48 -> Spec48
-            SIZE_64 -> Spec64
-            SIZE_80 -> Spec80
-            SIZE_110 -> Spec110
-            else -> Spec40
+            SIZE_20 -> AvatarStyle20.INSTANCE
+            SIZE_24 -> AvatarStyle24.INSTANCE
+            SIZE_32 -> AvatarStyle32.INSTANCE
+            SIZE_40 -> AvatarStyle40.INSTANCE
+            SIZE_48 -> Avatar48Spec.INSTANCE
+            SIZE_64 -> Avatar64Spec.INSTANCE
+            SIZE_80 -> Avatar80Spec.INSTANCE
+            SIZE_110 -> AvatarStyle110.INSTANCE
+            else -> AvatarStyle40.INSTANCE
         }
 
         if (!sizeStrategy.isOutlined()) {

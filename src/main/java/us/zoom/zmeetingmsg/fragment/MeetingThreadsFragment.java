@@ -1179,7 +1179,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
         Bundle arguments = getArguments();
-        chatInputFragment = MeetingNavigator.createInputFragment(
+        chatInputFragment = MeetingNavigator.createChatInputFragment(
                 arguments != null ? arguments.getBoolean("show_from_multi_task", false) : false);
         LogHelper.info(getLogTag(), "initInputFragment here mChatInputFragment=" + chatInputFragment);
         if (chatInputFragment != null) {

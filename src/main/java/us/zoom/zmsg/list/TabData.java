@@ -3,7 +3,7 @@ package us.zoom.zmsg.list;
 import java.util.Objects;
 
 import unnamed.MessageFormatter;
-import unnamed.BuilderFlagHelper;
+import unnamed.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -84,13 +84,13 @@ public final class TabData {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(this.id) * 31;
-        int combined = BuilderFlagHelper.combine(this.titleRes, result, 31);
+        int combined = HashUtils.combine(result, 31, this.titleRes);
         return this.tag.hashCode() + combined;
     }
 
     @Override
     public String toString() {
-        return MessageFormatter.appendAll(this.tag, ")", MessageFormatter.joinInts(this.id, this.titleRes, "TabData(id=", ", titleRes=", ", tag="));
+        return MessageFormatter.appendStringWithSuffix(this.tag, ")", MessageFormatter.joinInts(this.id, this.titleRes, "TabData(id=", ", titleRes=", ", tag="));
     }
 
     @Override

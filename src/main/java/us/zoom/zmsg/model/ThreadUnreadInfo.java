@@ -3,6 +3,8 @@ package us.zoom.zmsg.model;
 import java.io.Serializable;
 import java.util.List;
 
+import us.zoom.zmsg.chatapp.model.ChatAppInfo;
+
 /**
  * The unread markers of one thread, gathered before the thread opens so that its screen shows them
  * at once: the replies that mention everyone, anyone or the user, those marked unread, the last
@@ -20,4 +22,5 @@ public class ThreadUnreadInfo implements Serializable {
     public int unreadCount;
     public String deepLinkMessageId;
     public String defaultReply;
+    public ChatAppInfo chatAppInfo;
 }

@@ -1,5 +1,9 @@
 package us.zoom.zmsg.msgapp;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.libtools.interfaces.Releasable;
 import us.zoom.zmsg.ptapp.MessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -14,6 +18,7 @@ public abstract class MessengerInstance {
     private final MessengerUIListenerMgr uiListenerMgr = new MessengerUIListenerMgr(this);
     private boolean saveFileEnabled = true;
     private final BuddyProvider buddyProvider = new BuddyProvider(this);
+    private final List<Releasable> releasables = new ArrayList<>();
 
     /** Opens this context's messenger in the engine. */
     protected abstract ZoomMessenger createZoomMessenger();
@@ -45,7 +50,17 @@ public abstract class MessengerInstance {
         return zoomMessenger != null;
     }
 
+    /** The helpers of this context; each is released with it. */
+    public synchronized void addReleasable(Releasable releasable) {
+        if (releasable != null && !releasables.contains(releasable)) {
+            releasables.add(releasable);
+        }
+    }
+
     public synchronized void release() {
+        for (Releasable releasable : new ArrayList<>(releasables)) {
+            releasable.release();
+        }
         zoomMessenger = null;
     }
 
@@ -73,5 +88,22 @@ public abstract class MessengerInstance {
 
     public void setSaveFileEnabled(boolean enabled) {
         this.saveFileEnabled = enabled;
+    }
+
+    /** Signed on to the messaging server: the engine's connection is up. */
+    public boolean isWebSignedOn() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isConnectionGood();
+    }
+
+    /** The engine holds a session with that id. */
+    public boolean isChatSessionValid(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.getSessionById(sessionId) != null;
+    }
+
+    public boolean isAnnouncement(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isAnnouncement(sessionId);
     }
 }

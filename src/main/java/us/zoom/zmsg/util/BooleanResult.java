@@ -12,7 +12,7 @@ public final class BooleanResult<T> extends ResultState<T> {
     }
 
     public BooleanResult(boolean value) {
-        super(null);
+        super();
         this.value = value;
     }
 }

@@ -18,7 +18,7 @@ public final class ErrorResult<T> extends ResultState<T> {
     }
 
     public ErrorResult(String message, Throwable cause) {
-        super(null);
+        super();
         this.message = message;
         this.cause = cause;
     }

@@ -44,7 +44,7 @@ public abstract class MessageSyncer implements Releasable {
 
   public MessageSyncer(@NonNull MessengerInstance msgApp) {
     this.msgApp = msgApp;
-    msgApp.registerReleasable(this);
+    msgApp.addReleasable(this);
   }
 
   @Override

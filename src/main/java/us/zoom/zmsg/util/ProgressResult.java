@@ -22,7 +22,7 @@ public final class ProgressResult<T> extends ResultState<T>  {
     }
 
     public ProgressResult(T value) {
-        super(null);
+        super();
         this.value = value;
     }
 }

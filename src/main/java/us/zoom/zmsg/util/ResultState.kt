@@ -3,7 +3,7 @@ package us.zoom.zmsg.util
 /**
  * Declared out T, so a ResultState<Int> can be passed where a ResultState<Any> is expected.
  */
-sealed class ResultState<out T> {
+abstract class ResultState<out T> {
 
     /**
      * Factories return ResultState<T>; empty, loading and flag states hold no T, so they fit any
@@ -33,14 +33,14 @@ sealed class ResultState<out T> {
         /**
          * 加载失败
          */
-        fun <T> error(message: String?, throwable: Throwable): ResultState<T> = ErrorState(message, throwable)
+        fun <T> error(message: String?, throwable: Throwable): ResultState<T> = ErrorResult(message, throwable)
     }
 
     /**
      * 错误中
      */
     val isError: Boolean
-        get() = this is ErrorState
+        get() = this is ErrorResult
 
     /**
      * 成功中
@@ -48,3 +48,12 @@ sealed class ResultState<out T> {
     val isSuccess: Boolean
         get() = this is SuccessState
 }
+
+/** No request made yet. */
+class DefaultResult<out T> : ResultState<T>()
+
+/** The request is under way. */
+class LoadingResult<out T> : ResultState<T>()
+
+/** The request gave its data. */
+class SuccessState<out T>(val data: T) : ResultState<T>()

@@ -73,7 +73,7 @@ public final class RingOutData {
 
     @Override
     public String toString() {
-        return FileHelper.wrap("RingOutData(sessionId=", sessionId, ")");
+        return FileHelper.concat("RingOutData(sessionId=", sessionId, ")");
     }
 
     public static RingOutData copyForSession(RingOutData ringOutData, String str, int i,

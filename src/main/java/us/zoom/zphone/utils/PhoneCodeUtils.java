@@ -4,9 +4,6 @@ import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import unnamed.mu;
-import unnamed.zj5;
-
 import us.zoom.core.helper.LogHelper;
 
 public final class PhoneCodeUtils {
@@ -32,11 +29,11 @@ public final class PhoneCodeUtils {
             if (!pattern.matcher(code).matches()) {
                 return "Invalid code format";
             }
-            String result = zj5.h(code, "-", "", false);
+            String result = code.replace("-", "");
             String maskedPart = result.substring(0, 10);
             return maskedPart + "******";
         } catch (Exception e) {
-            return mu.i("exception:", e.getMessage());
+            return "exception:" + e.getMessage();
         }
     }
 

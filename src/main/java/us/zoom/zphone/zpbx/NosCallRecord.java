@@ -8,9 +8,19 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
  */
 public class NosCallRecord {
     private final PhoneProtos.CmmSIPEntityProto entity;
+    /** The name shown for the party; unset until a caller names it. */
+    private String displayName;
 
     public NosCallRecord(PhoneProtos.CmmSIPEntityProto entity) {
         this.entity = entity;
+    }
+
+    public String getDisplayName() {
+        return this.displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     @Override

@@ -32,6 +32,9 @@ public interface IDefaultConfContext extends IConfContext {
 
     boolean isAudioOnlyMeeting();
 
+    /** The meeting tells its users which connections are not encrypted. */
+    boolean isUnencryptedDataPromptEnabled();
+
     /** The local user is the host who scheduled the meeting. */
     boolean getOrginalHost();
 

@@ -75,4 +75,13 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** Hangs up the call that a compliant meeting places automatically. */
     void hangUpCompliantMeetingAutoCall();
+
+    /** How many of the meeting's connections are not encrypted. */
+    long getUnencryptedExceptionCount();
+
+    /** Adds the users whose connection is not encrypted (by telephone, other, leading) as Long ids; whether there are any. */
+    boolean getUnencryptedUsers(java.util.List phoneUserIds, java.util.List otherUserIds, java.util.List leadingUserIds);
+
+    /** The same for a webinar's attendees. */
+    boolean getUnencryptedAttendees(java.util.List phoneUserIds, java.util.List otherUserIds, java.util.List leadingUserIds);
 }

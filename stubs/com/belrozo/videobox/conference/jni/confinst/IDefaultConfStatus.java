@@ -20,4 +20,7 @@ public interface IDefaultConfStatus extends IConfStatus {
 
     /** Hangs up the user's telephone audio; returns whether there was a call to hang up. */
     boolean hangUp();
+
+    /** The meeting is live streamed without encryption. */
+    boolean isLiveUnencrypted();
 }

@@ -163,6 +163,12 @@ public class ZmBaseConfInst implements IConfInst {
 
     /** The settings the instance was started with. */
     public static class Context implements IDefaultConfContext {
+        /** A meeting's option on its servers; a conference on this device has no unencrypted connections to tell of. */
+        @Override
+        public boolean isUnencryptedDataPromptEnabled() {
+            return false;
+        }
+
         private int launchReason;
         private boolean call;
         private boolean webinar;
@@ -396,6 +402,12 @@ public class ZmBaseConfInst implements IConfInst {
 
     /** The instance's live status. */
     public class Status implements IDefaultConfStatus {
+        /** A conference on this device is not live streamed. */
+        @Override
+        public boolean isLiveUnencrypted() {
+            return false;
+        }
+
         private boolean inPracticeSession;
         private boolean confConnected;
 

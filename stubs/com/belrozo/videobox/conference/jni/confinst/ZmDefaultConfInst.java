@@ -180,4 +180,20 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     @Override
     public void hangUpCompliantMeetingAutoCall() {
     }
+
+    /** Connections run through the meeting's servers; a conference on this device has none, so none is unencrypted. */
+    @Override
+    public long getUnencryptedExceptionCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean getUnencryptedUsers(java.util.List phoneUserIds, java.util.List otherUserIds, java.util.List leadingUserIds) {
+        return false;
+    }
+
+    @Override
+    public boolean getUnencryptedAttendees(java.util.List phoneUserIds, java.util.List otherUserIds, java.util.List leadingUserIds) {
+        return false;
+    }
 }

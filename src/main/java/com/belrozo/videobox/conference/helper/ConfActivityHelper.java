@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.conference.ui.ZmConfPipActivity;
+import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -33,6 +34,11 @@ public final class ConfActivityHelper {
     }
 
     @NonNull
+    /** Users waiting to be admitted are announced in a notification, when the user allows them. */
+    public static boolean isOnHoldNotificationEnabled() {
+        return NotificationMgr.isNotificationEnabled(VideoBoxApplication.getGlobalContext());
+    }
+
     public static Class<?> getPipActivityClass() {
         return ZmConfPipActivity.class;
     }

@@ -1,9 +1,12 @@
 package com.belrozo.videobox.conference.helper;
 
+import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 
 /**
  * Questions about the current meeting, answered from the main conference's context and status.
@@ -62,6 +65,21 @@ public class ConfHelper2 {
     public static boolean canChatToEveryone() {
         int privilege = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
         return privilege == 1 || privilege == 5;
+    }
+
+    /**
+     * Users joining into the waiting room are looked for only by the host and co-hosts, who can
+     * admit them.
+     */
+    public static boolean isSilentModeCheckEnabled() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isHostCoHost();
+    }
+
+    /** At the end of a free meeting, its owner is offered the upgrade. */
+    public static boolean isUpgradePromptEnabled() {
+        CmmConfContext confContext = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+        return confContext != null && confContext.canUpgradeThisFreeMeeting();
     }
 
     /** The user with that node id in that conference instance is its host or a co-host. */

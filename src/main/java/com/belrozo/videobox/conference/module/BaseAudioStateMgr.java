@@ -1053,7 +1053,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         // When canUnmuteMyself returns 256, every live disclaimer view model shows its disclaimer
         // and no mute command is sent.
         if (audioMgr.canUnmuteMyself() == 256) {
-            Iterator iterator = HashUtils.getInstances(AicPlusDisclaimerViewModel.class);
+            Iterator iterator = HashUtils.iterateInstances(AicPlusDisclaimerViewModel.class);
             while (iterator.hasNext()) {
                 ((AicPlusDisclaimerViewModel) iterator.next()).showAudioVideoDisclaimerDefault();
             }

@@ -347,7 +347,7 @@ public class ConfStatusMgr {
         // checkReleaseConfResource instead.
         if (!onlyEnd || !ConfEventBus.getInstance().getConfUiCallback().handleEndConf()) {
             LogHelper.error(LOG_TAG, "onConfLeaveComplete, cleanupConf");
-            ServiceLocator.getService().getConfCleaner().cleanupConf();
+            ServiceLocator.getService().onMeetingStart();
             if (!ServiceLocator.getService().isSdkEnvironment()) {
                 checkReleaseConfResource();
                 return true;
@@ -524,7 +524,7 @@ public class ConfStatusMgr {
     }
 
     public void resetConfState() {
-        ConfInstMgr.getInstance().getConfStatus().setConfIntState(-1);
+        ConfInstMgr.getInstance().getConfStatus().setState(-1);
     }
 
     /**
@@ -544,15 +544,15 @@ public class ConfStatusMgr {
     }
 
     public long getConfTime() {
-        return ConfInstMgr.getInstance().getConfStatus().getConfTime();
+        return ConfInstMgr.getInstance().getConfStatus().getTimestamp();
     }
 
     public int getConfIntState() {
-        return ConfInstMgr.getInstance().getConfStatus().getConfIntState();
+        return ConfInstMgr.getInstance().getConfStatus().getState();
     }
 
     public boolean isConfReady() {
-        return ConfInstMgr.getInstance().getConfStatus().isConfReady();
+        return ConfInstMgr.getInstance().getConfStatus().isReady();
     }
 
     public boolean isLeaveComplete2() {
@@ -560,7 +560,7 @@ public class ConfStatusMgr {
     }
 
     public boolean isConfSessionActive() {
-        return ConfInstMgr.getInstance().getConfStatus().isConfSessionActive();
+        return ConfInstMgr.getInstance().getConfStatus().isSessionActive();
     }
 
     public void onLaunchConfParamReady() {
@@ -600,7 +600,7 @@ public class ConfStatusMgr {
                 && MeetingHelper.isCallDeclineHandled()) {
             return true;
         }
-        ConfInstMgr.getInstance().getConfStatus().setConfIntState(nCmd);
+        ConfInstMgr.getInstance().getConfStatus().setState(nCmd);
         return false;
     }
 
@@ -632,7 +632,7 @@ public class ConfStatusMgr {
     }
 
     public void setConfAudioMuted(boolean mNeedStartAudio) {
-        ConfInstMgr.getInstance().getConfStatus().setConfAudioMuted(mNeedStartAudio);
+        ConfInstMgr.getInstance().getConfStatus().setMuted(mNeedStartAudio);
     }
 
     /**
@@ -659,20 +659,20 @@ public class ConfStatusMgr {
         if (AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().handleAudioCommand(zmCmdResult)) {
             return;
         }
-        int cmd = zmCmdResult.getCommand();
+        int cmd = zmCmdResult.getCmd();
         if (cmd == 1) {
             // This flag is set before the UI is notified. The later cmd 1 handling in
             // onConfCmdStatusAfterNotifyUI then finds the leave complete, and
             // checkReleaseConfResource actually releases resources.
             ConfInstMgr.getInstance().getConfStatus().setCommonLeaveComplete(true);
         } else if (cmd == 172) {
-            long newValue = zmCmdResult.getLongResult();
+            long newValue = zmCmdResult.getValue();
             // Only a result of exactly 1 turns admit-all off. Any other value, such as 0 or 2,
             // turns it on.
             ConfMultiInstStorageManagerForJava.getSharedStorage().setAdmitAll(newValue == 1 ? false : true);
         } else if (cmd == 8) {
             LogHelper.info(LOG_TAG, "CMD_CONF_READY ZmCmdResult=" + zmCmdResult, new Object[0]);
-            ConfInstMgr.getInstance().getConfStatus().setConfReady(true);
+            ConfInstMgr.getInstance().getConfStatus().setReady(true);
             // once the conference is ready, ask for a market prompt check for the meeting host
             IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
             if (confContext != null) {
@@ -702,7 +702,7 @@ public class ConfStatusMgr {
             MeetingCommonUtils.refreshConfState();
         } else if (cmd == 28) {
             // Recording counts as on only for an int result of exactly 1.
-            ConfInstMgr.getInstance().getConfStatus().setRecordingStatus(zmCmdResult.getIntResult() == 1);
+            ConfInstMgr.getInstance().getConfStatus().setRecording(zmCmdResult.getValue() == 1);
         }
     }
 
@@ -717,12 +717,12 @@ public class ConfStatusMgr {
         if (VideoStatusMgr.getInstance().handleConfStatus(zmCmdResult)) {
             return;
         }
-        int cmd = zmCmdResult.getCommand();
+        int cmd = zmCmdResult.getCmd();
         if (cmd == 1) {
             ConfUIStatusMgr.getInstance().endConf();
             // When the leave handler did not release resources itself, the release check is made
             // here.
-            if (!handleConfLeaveComplete(zmCmdResult.getLongResult(), onlyEnd)) {
+            if (!handleConfLeaveComplete(zmCmdResult.getValue(), onlyEnd)) {
                 LogHelper.info(LOG_TAG, "onConfCmdStatusAfterNotifyUI: checkReleaseConfResource", new Object[0]);
                 checkReleaseConfResource();
             } else {

@@ -114,7 +114,7 @@ public class VideoStatusMgr implements ConfModuleListener {
         VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getDefaultVideoMgr();
         if (videoMgr == null) {
             LogHelper.error(this.tag, "checkAndResumeMyVideo : videoMgr is null");
-        } else if (ConfStatusMgr.getInstance().isLeaveComplete()) {
+        } else if (ConfStatusMgr.getInstance().isLeaveComplete2()) {
             LogHelper.error(this.tag, "checkAndResumeMyVideo : isLeaveComplete");
         } else if (MeetingHelper.getVideoRestrictionFlags() == 65536) {
             Iterator iterator = HashUtils.iterateInstances(AicPlusDisclaimerViewModel.class);

@@ -91,7 +91,7 @@ class ZmSettingsV2Fragment : ZMFragment() {
 
             // Reached when SIP calling is off, the helper is not yet created (initCommonArea runs
             // last in onViewCreated), or the helper let the click through.
-            fragment.viewMap[v.id]?.performAction(fragment)
+            fragment.viewMap[v.id]?.onClick(fragment)
         }
 
         @JvmStatic
@@ -253,7 +253,7 @@ class ZmSettingsV2Fragment : ZMFragment() {
                 } else {
                     for (value in viewMap.values) {
                         if (value.getMenuName() == name) {
-                            value.performAction(this@ZmSettingsV2Fragment)
+                            value.onClick(this@ZmSettingsV2Fragment)
                             break
                         }
                     }

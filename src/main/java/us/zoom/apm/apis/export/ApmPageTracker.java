@@ -2,7 +2,7 @@ package us.zoom.apm.apis.export;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.ReifiedMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.android.spi.Services;
 import us.zoom.android.spi.core.SpiService;
@@ -26,7 +26,7 @@ public interface ApmPageTracker extends SpiService {
         // Body of an inline reified function; it cannot be called directly.
         public final <T extends ApmPageTracker> T getTypedService() {
             Services services = Services.INSTANCE;
-            ReifiedMarker.throwUndefined();
+            Intrinsics.throwUndefinedForReified();
             throw null;
         }
     }

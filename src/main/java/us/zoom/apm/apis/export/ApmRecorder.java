@@ -1,6 +1,6 @@
 package us.zoom.apm.apis.export;
 
-import unnamed.ReifiedMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.android.spi.Services;
 import us.zoom.android.spi.core.SpiService;
@@ -21,14 +21,14 @@ public interface ApmRecorder extends SpiService {
         static final ApmRecorderHolder INSTANCE = new ApmRecorderHolder();
 
         public final ApmRecorder getService() {
-            Object impl$default = Services.getImpl$default(ApmRecorder.class, (String)null, new Object[0], 2, (Object)null);
+            Object impl$default = Services.getImpl$default(ApmRecorder.class, null, new Object[0], 2, (Object)null);
             return (ApmRecorder)impl$default;
         }
 
         // Body of an inline reified function; it cannot be called directly.
         public final <T extends ApmRecorder> T getTypedService() {
             Services services = Services.INSTANCE;
-            ReifiedMarker.throwUndefined();
+            Intrinsics.throwUndefinedForReified();
             throw null;
         }
 

@@ -1,7 +1,7 @@
 package us.zoom.biz_wrraper.record.model;
 
-import unnamed.EntryList;
-import unnamed.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Callers pass ordinal() around as an int, so keep this order: STOP 0, START 1, PAUSE 2,
@@ -13,9 +13,9 @@ public enum RecordStatus {
     CMM_RECORD_STATUS_PAUSE,
     CMM_RECORD_STATUS_CONNECTING;
 
-    private static final EntryList ENTRIES = EntryLists.fromArray(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -83,6 +83,7 @@ public class ZmBaseRenderUnit implements RenderUnit {
             LogHelper.error(TAG, mId + "->init: no renderer");
             return false;
         }
+        RenderUnitManager.getInstance().addUnit(this);
         if (container != null && mCover == null) {
             mCover = new FrameLayout(container.getContext());
             container.addView(mCover, coverParams());
@@ -197,6 +198,7 @@ public class ZmBaseRenderUnit implements RenderUnit {
             released = mSession.releaseRender(this);
             mRenderInfo = 0;
         }
+        RenderUnitManager.getInstance().removeUnit(this);
         if (mCover != null && mAttachedView != null) {
             mAttachedView.removeView(mCover);
         }

@@ -7,11 +7,12 @@ import android.widget.FrameLayout;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.common.render.RenderStatus;
+import us.zoom.common.render.units.RenderUnitManager;
 
 /**
  * Base of the views that show render units over a GL surface. The units' covers (views drawn
  * over a unit, such as its extensions) are children of this view. Listeners hear each change of
- * the view's render status.
+ * the view's render status. While attached to a window, the view is known to RenderViewManager.
  */
 public abstract class ZmAbsRenderView extends FrameLayout {
 
@@ -37,6 +38,26 @@ public abstract class ZmAbsRenderView extends FrameLayout {
      * The GL surface now has this size, in pixels; called on the main thread.
      */
     public abstract void onGLViewSizeChanged(int width, int height);
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RenderViewManager.getInstance().addView(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        RenderViewManager.getInstance().removeView(this);
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Releases the units placed in this view; the view shows nothing until units start again.
+     */
+    public void release() {
+        RenderUnitManager.getInstance().releaseUnitsOf(this);
+        setRenderStatus(RenderStatus.Released);
+    }
 
     public void addOnRenderStatusChangedListener(OnRenderStatusChangedListener listener) {
         if (listener != null) {

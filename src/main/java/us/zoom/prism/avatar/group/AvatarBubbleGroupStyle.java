@@ -8,10 +8,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.EmptyLists;
-import unnamed.ResourceUtils;
-import unnamed.AvatarItem;
-import unnamed.ListUtils3;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable;
 import us.zoom.prism.dynamictheme.DynamicThemeHelper;
@@ -30,7 +28,7 @@ public final class AvatarBubbleGroupStyle implements AvatarGroupStyle {
     }
 
     @Override
-    public List<AvatarItem> getBubbles(Context context, int i) {
+    public List<Triple<Drawable, PointF, Integer>> getBubbles(Context context, int i) {
         // One gives one bubble and two gives two. Three or more is capped at the three-bubble
         // layout, so extra members get no bubble. Zero or a negative count returns the shared
         // empty list.
@@ -40,7 +38,7 @@ public final class AvatarBubbleGroupStyle implements AvatarGroupStyle {
         if (i == 2) {
             return createTwoBubbles(context);
         }
-        return i >= 3 ? createThreeBubbles(context) : EmptyLists.EMPTY;
+        return i >= 3 ? createThreeBubbles(context) : CollectionsKt.emptyList();
     }
 
     @Override
@@ -75,20 +73,18 @@ public final class AvatarBubbleGroupStyle implements AvatarGroupStyle {
      * A single bubble reuses the offset and size of the first slot of the two-bubble layout. It
      * takes its shape from a new ZMPrismRoundedDrawable rather than a shape resource.
      */
-    private final List<AvatarItem> createOneBubble(Context context) {
+    private final List<Triple<Drawable, PointF, Integer>> createOneBubble(Context context) {
         Resources resources = context.getResources();
         ZMPrismRoundedDrawable roundedDrawable = new ZMPrismRoundedDrawable();
         roundedDrawable.setCornerRadius(-1.0f);
         PointF pointF = new PointF(resources.getDimension(R.dimen.zm_prism_avatar_bubble_40_offset_x_2_1),
                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_40_offset_y_2_1));
-        return ListUtils3.singletonListOf(
-                new AvatarItem(roundedDrawable, pointF, resources.getDimensionPixelSize(R.dimen.zm_prism_avatar_bubble_40_size_2_1)));
+        return CollectionsKt.listOf(
+                new Triple<>(roundedDrawable, pointF, resources.getDimensionPixelSize(R.dimen.zm_prism_avatar_bubble_40_size_2_1)));
     }
 
-    private final List<AvatarItem> createTwoBubbles(Context context) {
+    private final List<Triple<Drawable, PointF, Integer>> createTwoBubbles(Context context) {
         Resources resources = context.getResources();
-        // Value not used.
-        ThreadLocal tempValue = ResourceUtils.TEMP_VALUE;
         // A null theme means the shape is inflated without the context's theme attributes. If the
         // resource yields null, a ZMPrismRoundedDrawable with radius -1 is used instead, so no
         // bubble ever has a null drawable.
@@ -109,9 +105,9 @@ public final class AvatarBubbleGroupStyle implements AvatarGroupStyle {
         }
         // List order is slot order, 2_1 then 2_2. Each item's offset and size come from dimensions
         // with the same suffix as its shape.
-        return ListUtils3.listOf(
-                new AvatarItem(drawable1, pointF, dimensionPixelSize),
-                new AvatarItem(drawable2,
+        return CollectionsKt.listOf(
+                new Triple<>(drawable1, pointF, dimensionPixelSize),
+                new Triple<>(drawable2,
                         new PointF(resources.getDimension(R.dimen.zm_prism_avatar_bubble_40_offset_x_2_2),
                                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_40_offset_y_2_2)),
                         resources.getDimensionPixelSize(R.dimen.zm_prism_avatar_bubble_40_size_2_2)));
@@ -121,10 +117,8 @@ public final class AvatarBubbleGroupStyle implements AvatarGroupStyle {
      * Used for every count of three or more. Each of the three shapes falls back to a
      * ZMPrismRoundedDrawable with radius -1 when its resource yields null.
      */
-    private final List<AvatarItem> createThreeBubbles(Context context) {
+    private final List<Triple<Drawable, PointF, Integer>> createThreeBubbles(Context context) {
         Resources resources = context.getResources();
-        // Value not used.
-        ThreadLocal tempValue = ResourceUtils.TEMP_VALUE;
         Drawable drawable1 = resources.getDrawable(R.drawable.zm_prism_avatar_bubble_40_shape_3_1, null);
         if (drawable1 == null) {
             ZMPrismRoundedDrawable roundedDrawable1 = new ZMPrismRoundedDrawable();
@@ -150,10 +144,10 @@ public final class AvatarBubbleGroupStyle implements AvatarGroupStyle {
             roundedDrawable3.setCornerRadius(-1.0f);
         }
         // Items are ordered by slot: 3_1, 3_2, then 3_3.
-        return ListUtils3.listOf(
-                new AvatarItem(drawable1, pointF, dimensionPixelSize),
-                new AvatarItem(drawable2, pointF2, dimensionPixelSize2),
-                new AvatarItem(drawable3,
+        return CollectionsKt.listOf(
+                new Triple<>(drawable1, pointF, dimensionPixelSize),
+                new Triple<>(drawable2, pointF2, dimensionPixelSize2),
+                new Triple<>(drawable3,
                         new PointF(resources.getDimension(R.dimen.zm_prism_avatar_bubble_40_offset_x_3_3),
                                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_40_offset_y_3_3)),
                         resources.getDimensionPixelSize(R.dimen.zm_prism_avatar_bubble_40_size_3_3)));

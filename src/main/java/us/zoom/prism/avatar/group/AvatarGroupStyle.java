@@ -1,10 +1,12 @@
 package us.zoom.prism.avatar.group;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.PointF;
 
 import java.util.List;
 
-import unnamed.AvatarItem;
+import kotlin.Triple;
 
 /**
  * Bubble-group style: it sizes the host view, supplies the bubbles for count i, and gives the text
@@ -13,7 +15,7 @@ import unnamed.AvatarItem;
 public interface AvatarGroupStyle {
     void applyToView(Context context, ZMPrismAvatarBubbleView view);
 
-    List<AvatarItem> getBubbles(Context context, int i);
+    List<Triple<Drawable, PointF, Integer>> getBubbles(Context context, int i);
 
     int getTextStyle();
 }

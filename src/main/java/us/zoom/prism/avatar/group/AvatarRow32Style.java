@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.Pair;
 
-import unnamed.ResourceUtils;
-
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable;
 import us.zoom.videomeetings.R;
 
@@ -39,8 +37,6 @@ public final class AvatarRow32Style implements AvatarRowStyle {
         // null becomes a default ZMPrismRoundedDrawable, so neither side of the pair is null.
         Resources resources = context.getResources();
         int i = R.drawable.zm_prism_avatar_row_32_cut_shape;
-        // Value not used.
-        ThreadLocal tempValue = ResourceUtils.TEMP_VALUE;
         Drawable cutShape = resources.getDrawable(i, null);
         if (cutShape == null) {
             cutShape = new ZMPrismRoundedDrawable();

@@ -128,7 +128,7 @@ public final class AvatarRowItem {
 
     @Override
     public String toString() {
-        return MessageFormatter.appendAndToString(this.colorSeed, ")",
+        return MessageFormatter.concat(this.colorSeed, ")",
                 new StringBuilder("AvatarRowItem(profile=").append(this.profile).append(", name=").append(this.name)
                         .append(", colorSeed="));
     }

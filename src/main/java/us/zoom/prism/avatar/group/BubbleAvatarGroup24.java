@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.AvatarItem;
-import unnamed.EmptyLists;
-import unnamed.ListUtils3;
-import unnamed.ThreadLocalHolder;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable;
-import us.zoom.prism.dynamictheme.ThemeColorResolver;
+import us.zoom.prism.dynamictheme.ThemeResolverProvider;
+import us.zoom.prism.dynamictheme.ThemeResourceResolver;
 import us.zoom.videomeetings.R;
 
 /**
@@ -33,11 +32,11 @@ public final class BubbleAvatarGroup24 implements AvatarGroupStyle {
    * A single bubble reuses the offset and size of the first slot in the two-bubble layout. It has
    * no shape drawable of its own.
    */
-  private final List<AvatarItem> buildSingleBubble(Context context) {
+  private final List<Triple<Drawable, PointF, Integer>> buildSingleBubble(Context context) {
     Resources resources = context.getResources();
     ZMPrismRoundedDrawable zmPrismRoundedDrawable = new ZMPrismRoundedDrawable();
     zmPrismRoundedDrawable.setCornerRadius(-1f);
-    return ListUtils3.singletonList(new AvatarItem(zmPrismRoundedDrawable,
+    return CollectionsKt.listOf(new Triple<>(zmPrismRoundedDrawable,
         new PointF(
         resources.getDimension(R.dimen.zm_prism_avatar_bubble_24_offset_x_2_1),
         resources.getDimension(R.dimen.zm_prism_avatar_bubble_24_offset_y_2_1)
@@ -46,10 +45,8 @@ public final class BubbleAvatarGroup24 implements AvatarGroupStyle {
     ));
   }
 
-  private final List<AvatarItem> buildDoubleBubbles(Context context) {
+  private final List<Triple<Drawable, PointF, Integer>> buildDoubleBubbles(Context context) {
     Resources resources = context.getResources();
-    // Touches the shared ThreadLocal holder before loading the drawables
-    ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
     Drawable drawable = resources.getDrawable(
         R.drawable.zm_prism_avatar_bubble_24_shape_2_1, null);
     PointF pointF = new PointF(
@@ -61,7 +58,7 @@ public final class BubbleAvatarGroup24 implements AvatarGroupStyle {
     Drawable drawable2 = resources.getDrawable(
         R.drawable.zm_prism_avatar_bubble_24_shape_2_2, null);
 
-    // If no shape drawable came back, a rounded drawable is built so that every AvatarItem gets a
+    // If no shape drawable came back, a rounded drawable is built so that every Triple gets a
     // non-null drawable.
     if (drawable == null) {
       ZMPrismRoundedDrawable zmPrismRoundedDrawable = new ZMPrismRoundedDrawable();
@@ -78,17 +75,15 @@ public final class BubbleAvatarGroup24 implements AvatarGroupStyle {
 
     // Items are listed in slot order, 2_1 then 2_2. The second item's offset and size are read
     // here, after the fallbacks.
-    return ListUtils3.asList(new AvatarItem(drawable, pointF, pixelSize),
-        new AvatarItem(drawable2,
+    return CollectionsKt.listOf(new Triple<>(drawable, pointF, pixelSize),
+        new Triple<>(drawable2,
             new PointF(resources.getDimension(R.dimen.zm_prism_avatar_bubble_24_offset_x_2_2),
                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_24_offset_y_2_2)),
             resources.getDimensionPixelSize(R.dimen.zm_prism_avatar_bubble_24_size_2_2)));
   }
 
-  private final List<AvatarItem> buildTripleBubbles(Context context) {
+  private final List<Triple<Drawable, PointF, Integer>> buildTripleBubbles(Context context) {
     Resources resources = context.getResources();
-    // Touches the shared ThreadLocal holder before loading the drawables
-    ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
 
     Drawable drawable = resources.getDrawable(
         R.drawable.zm_prism_avatar_bubble_24_shape_3_1, null);
@@ -129,10 +124,10 @@ public final class BubbleAvatarGroup24 implements AvatarGroupStyle {
     }
 
     // Items are listed in slot order: 3_1, 3_2, 3_3.
-    return ListUtils3.asList(
-        new AvatarItem(drawable, pointF, pixelSize),
-        new AvatarItem(drawable2, pointF2, pixelSize2),
-        new AvatarItem(
+    return CollectionsKt.listOf(
+        new Triple<>(drawable, pointF, pixelSize),
+        new Triple<>(drawable2, pointF2, pixelSize2),
+        new Triple<>(
             drawable3,
             new PointF(
                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_24_offset_x_3_3),
@@ -152,7 +147,7 @@ public final class BubbleAvatarGroup24 implements AvatarGroupStyle {
    * layout, and 0 or a negative count falls through to the empty list.
    */
   @Override
-  public List<AvatarItem> getBubbles(Context context, int bubbleCount) {
+  public List<Triple<Drawable, PointF, Integer>> getBubbles(Context context, int bubbleCount) {
     if (bubbleCount == 1) {
       return buildSingleBubble(context);
     }
@@ -163,7 +158,7 @@ public final class BubbleAvatarGroup24 implements AvatarGroupStyle {
       return buildTripleBubbles(context);
     }
     // A static shared list is returned rather than a new one for each call.
-    return EmptyLists.EMPTY;
+    return CollectionsKt.emptyList();
 
   }
 
@@ -176,7 +171,7 @@ public final class BubbleAvatarGroup24 implements AvatarGroupStyle {
     Resources resources = context.getResources();
     ZMPrismRoundedDrawable zmPrismRoundedDrawable = new ZMPrismRoundedDrawable();
 
-    ThemeColorResolver themeColors = ThemeColorResolver.getInstance();
+    ThemeResourceResolver themeColors = ThemeResolverProvider.getResolver();
 
     zmPrismRoundedDrawable.setFillColorValue(
         themeColors.getColor(context, R.color.fill_fill_contrary_subtle_transparent));

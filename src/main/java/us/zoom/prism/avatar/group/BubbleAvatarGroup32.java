@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.AvatarItem;
-import unnamed.EmptyLists;
-import unnamed.ListUtils3;
-import unnamed.ThreadLocalHolder;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable;
-import us.zoom.prism.dynamictheme.ThemeColorResolver;
+import us.zoom.prism.dynamictheme.ThemeResolverProvider;
+import us.zoom.prism.dynamictheme.ThemeResourceResolver;
 import us.zoom.videomeetings.R;
 
 /**
@@ -34,13 +33,13 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
    * Reuses the offset and size of the first slot in the two-bubble layout, with a rounded drawable
    * instead of a shape resource.
    */
-  private final List<AvatarItem> buildSingleBubble(Context context) {
+  private final List<Triple<Drawable, PointF, Integer>> buildSingleBubble(Context context) {
     // build single bubble
     Resources resources = context.getResources();
     ZMPrismRoundedDrawable zmPrismRoundedDrawable = new ZMPrismRoundedDrawable();
     zmPrismRoundedDrawable.setCornerRadius(-1f);
-    return ListUtils3.singletonList(
-        new AvatarItem(
+    return CollectionsKt.listOf(
+        new Triple<>(
             zmPrismRoundedDrawable,
             new PointF(
                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_32_offset_x_2_1),
@@ -51,10 +50,8 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
     );
   }
 
-  private final List<AvatarItem> buildDoubleBubbles(Context context) {
+  private final List<Triple<Drawable, PointF, Integer>> buildDoubleBubbles(Context context) {
     Resources resources = context.getResources();
-    // Touches the shared ThreadLocal holder before loading the drawables
-    ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
     Drawable drawable = resources.getDrawable(
         R.drawable.zm_prism_avatar_bubble_32_shape_2_1, null);
     PointF pointF = new PointF(
@@ -66,7 +63,7 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
 
     Drawable drawable2 = resources.getDrawable(
         R.drawable.zm_prism_avatar_bubble_32_shape_2_2, null);
-    // If no shape drawable came back, a rounded drawable is built so that every AvatarItem holds a
+    // If no shape drawable came back, a rounded drawable is built so that every Triple holds a
     // non-null drawable.
     if (drawable == null) {
       ZMPrismRoundedDrawable zmPrismRoundedDrawable = new ZMPrismRoundedDrawable();
@@ -84,9 +81,9 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
 
     // Items are listed in slot order, 2_1 then 2_2. The second item's offset and size are read
     // only here.
-    return ListUtils3.asList(
-        new AvatarItem(drawable, pointF, pixelSize),
-        new AvatarItem(drawable2,
+    return CollectionsKt.listOf(
+        new Triple<>(drawable, pointF, pixelSize),
+        new Triple<>(drawable2,
             new PointF(
                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_32_offset_x_2_2),
                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_32_offset_y_2_2)),
@@ -94,10 +91,8 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
     );
   }
 
-  private final List<AvatarItem> buildTripleBubbles(Context context) {
+  private final List<Triple<Drawable, PointF, Integer>> buildTripleBubbles(Context context) {
     Resources resources = context.getResources();
-    // Touches the shared ThreadLocal holder before loading the drawables
-    ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
     Drawable drawable = resources.getDrawable(
         R.drawable.zm_prism_avatar_bubble_32_shape_3_1, null);
     PointF pointF = new PointF(
@@ -136,10 +131,10 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
     }
 
     // Items are listed in slot order 3_1, 3_2, 3_3, each with its own offset and size dimension.
-    return ListUtils3.asList(
-        new AvatarItem(drawable, pointF, pixelSize),
-        new AvatarItem(drawable2, pointF2, pixelSize2),
-        new AvatarItem(
+    return CollectionsKt.listOf(
+        new Triple<>(drawable, pointF, pixelSize),
+        new Triple<>(drawable2, pointF2, pixelSize2),
+        new Triple<>(
             drawable3,
             new PointF(
                 resources.getDimension(R.dimen.zm_prism_avatar_bubble_32_offset_x_3_3),
@@ -161,7 +156,7 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
    * and 0 or negative counts yield the empty list.
    */
   @Override
-  public List<AvatarItem> getBubbles(Context context, int bubbleCount) {
+  public List<Triple<Drawable, PointF, Integer>> getBubbles(Context context, int bubbleCount) {
     if (bubbleCount == 1) {
       return buildSingleBubble(context);
     }
@@ -175,7 +170,7 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
     }
 
     // The same static empty list is returned on every call that reaches here.
-    return EmptyLists.EMPTY;
+    return CollectionsKt.emptyList();
   }
 
   /**
@@ -187,7 +182,7 @@ public final class BubbleAvatarGroup32 implements AvatarGroupStyle {
     Resources resources = context.getResources();
     ZMPrismRoundedDrawable zmPrismRoundedDrawable = new ZMPrismRoundedDrawable();
 
-    ThemeColorResolver themeColors = ThemeColorResolver.getInstance();
+    ThemeResourceResolver themeColors = ThemeResolverProvider.getResolver();
     zmPrismRoundedDrawable.setFillColorValue(
         themeColors.getColor(context,
             R.color.fill_fill_contrary_subtle_transparent));

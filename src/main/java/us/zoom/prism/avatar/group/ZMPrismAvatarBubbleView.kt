@@ -10,8 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.ViewGroup
-import unnamed.AvatarItem
-import unnamed.MathUtils
+import kotlin.math.roundToInt
 import us.zoom.prism.avatar.ZMPrismNameAvatarDrawable
 import us.zoom.prism.baseview.ZMPrismView
 import us.zoom.videomeetings.R
@@ -41,7 +40,7 @@ class ZMPrismAvatarBubbleView @JvmOverloads constructor(
     private val avatars = mutableListOf<GroupAvatarItem>()
     @AvatarBubbleSize
     private var avatarSize: Int = SIZE_SMALL
-    private var sizeStrategy: AvatarGroupStyle = BubbleAvatarGroup24
+    private var sizeStrategy: AvatarGroupStyle = BubbleAvatarGroup24.INSTANCE
     private val bubbles = mutableListOf<Pair<Bitmap, PointF>>()
 
     private fun rebuildBubbles() {
@@ -59,11 +58,11 @@ class ZMPrismAvatarBubbleView @JvmOverloads constructor(
 
     private fun applySizeStrategy() {
         sizeStrategy = when (avatarSize) {
-            SIZE_SMALL -> BubbleAvatarGroup24
-            SIZE_MEDIUM -> BubbleAvatarGroup32
+            SIZE_SMALL -> BubbleAvatarGroup24.INSTANCE
+            SIZE_MEDIUM -> BubbleAvatarGroup32.INSTANCE
             // Unknown sizes fall back to the 24 style.
-            SIZE_LARGE -> AvatarBubbleGroupStyle
-            else -> BubbleAvatarGroup24
+            SIZE_LARGE -> AvatarBubbleGroupStyle.INSTANCE
+            else -> BubbleAvatarGroup24.INSTANCE
         }
 
         rebuildBubbles()
@@ -73,7 +72,7 @@ class ZMPrismAvatarBubbleView @JvmOverloads constructor(
         super.onDraw(canvas)
         // Positions are rounded so each bitmap lands on whole pixels.
         bubbles.forEach { (bitmap, point) ->
-            canvas.drawBitmap(bitmap, MathUtils.round(point.x).toFloat(), MathUtils.round(point.y).toFloat(), null)
+            canvas.drawBitmap(bitmap, point.x.roundToInt().toFloat(), point.y.roundToInt().toFloat(), null)
         }
     }
 
@@ -138,7 +137,7 @@ class ZMPrismAvatarBubbleView @JvmOverloads constructor(
         sizeStrategy.applyToView(context, this)
     }
 
-    private fun renderBubble(item: GroupAvatarItem, bubbleItem: AvatarItem<Drawable, PointF, Int>): Bitmap {
+    private fun renderBubble(item: GroupAvatarItem, bubbleItem: Triple<Drawable, PointF, Int>): Bitmap {
         val drawable = item.resolveDrawable(context)
 
         if (drawable is ZMPrismNameAvatarDrawable) {

@@ -13,7 +13,6 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.util.AttributeSet
-import unnamed.AvatarItem
 import us.zoom.prism.avatar.ZMPrismNameAvatarDrawable
 import us.zoom.prism.baseview.ZMPrismView
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
@@ -43,12 +42,12 @@ class ZMPrismAvatarRowView @JvmOverloads constructor(
     private var maxCount = -1
     @AvatarRowSize
     private var avatarSize: Int = SIZE_SMALL
-    private var sizeStrategy: AvatarRowStyle = AvatarRow24Style
+    private var sizeStrategy: AvatarRowStyle = AvatarRow24Style.INSTANCE
 
-    private val renderedAvatars = mutableListOf<AvatarItem<AvatarRowItem?, Bitmap, Boolean>>()
+    private val renderedAvatars = mutableListOf<Triple<AvatarRowItem?, Bitmap, Boolean>>()
 
     private fun rebuildAvatars() {
-        val output = mutableListOf<AvatarItem<AvatarRowItem?, Bitmap, Boolean>>()
+        val output = mutableListOf<Triple<AvatarRowItem?, Bitmap, Boolean>>()
 
         val size = sizeStrategy.getSingleSize(context)
         val (puncturedShape, roundShape) = sizeStrategy.getShapes(context)
@@ -89,7 +88,7 @@ class ZMPrismAvatarRowView @JvmOverloads constructor(
                             shape = selectedShape,
                             size = size,
                         ).let {
-                            AvatarItem(avatar, it, shouldBePunctured)
+                            Triple(avatar, it, shouldBePunctured)
                         },
                     )
                 }
@@ -131,7 +130,7 @@ class ZMPrismAvatarRowView @JvmOverloads constructor(
 
             // A null item marks the badge. The reuse lookup never matches it, so the badge is
             // redrawn on every rebuild.
-            output.add(AvatarItem(null, bitmap, false))
+            output.add(Triple(null, bitmap, false))
         }
 
         renderedAvatars.clear()
@@ -140,11 +139,11 @@ class ZMPrismAvatarRowView @JvmOverloads constructor(
 
     private fun applySizeStrategy() {
         sizeStrategy = when (avatarSize) {
-            SIZE_XSMALL -> AvatarRow20Style
-            SIZE_SMALL -> AvatarRow24Style
-            SIZE_MEDIUM -> AvatarRow32Style
-            SIZE_LARGE -> AvatarRow40Style
-            else -> AvatarRow24Style
+            SIZE_XSMALL -> AvatarRow20Style.INSTANCE
+            SIZE_SMALL -> AvatarRow24Style.INSTANCE
+            SIZE_MEDIUM -> AvatarRow32Style.INSTANCE
+            SIZE_LARGE -> AvatarRow40Style.INSTANCE
+            else -> AvatarRow24Style.INSTANCE
         }
 
         rebuildAvatars()
@@ -298,7 +297,7 @@ class ZMPrismAvatarRowView @JvmOverloads constructor(
             )
         }
 
-        private val cornerRadius = style.getRadius(context)
+        private val cornerRadius = style.getRadius(context).toFloat()
         private val height = style.getSingleSize(context)
         private val width: Int
         private val countTextBaseline: Float

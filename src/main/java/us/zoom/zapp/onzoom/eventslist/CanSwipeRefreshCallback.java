@@ -2,11 +2,11 @@ package us.zoom.zapp.onzoom.eventslist;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 
-final class CanSwipeRefreshCallback extends ArityLambda implements Function0 {
+final class CanSwipeRefreshCallback extends Lambda implements Function0 {
 
     final ZmSafeWebView safeWebView;
 

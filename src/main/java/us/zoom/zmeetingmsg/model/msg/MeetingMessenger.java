@@ -1,5 +1,7 @@
 package us.zoom.zmeetingmsg.model.msg;
 
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -23,5 +25,19 @@ public class MeetingMessenger extends MessengerInstance {
     @Override
     public boolean isMeetingChat() {
         return true;
+    }
+
+    /**
+     * Formatted (rich) text is kept only by persistent meeting chat.
+     */
+    public boolean isRichTextEnable() {
+        return ZmChatMultiInstHelper.getInstance().isPersistMeetingChatEnabled();
+    }
+
+    /**
+     * The user may post in the session: chat is on and it is not an announcement channel.
+     */
+    public boolean isCanPost(String sessionId) {
+        return !ZmChatMultiInstHelper.getInstance().isChatDisabled() && !isAnnouncement(sessionId);
     }
 }

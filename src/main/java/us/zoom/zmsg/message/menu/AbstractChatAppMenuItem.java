@@ -13,7 +13,7 @@ public abstract class AbstractChatAppMenuItem implements MessageViewCallback {
    public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // A null menu item, or data that is not a ChatAppInfo, opens nothing.
       if (menuItem != null) {
-         Object data = menuItem.getData();
+         Object data = menuItem.getChatAppInfo();
          if (data instanceof ChatAppInfo) {
             ChatAppInfo info = (ChatAppInfo)data;
             // An unset open source falls back to 1.

@@ -59,7 +59,7 @@ public class AppBridgeUIHandler implements Releasable {
                 String string2 = jSONObject.getString("action");
                 // A deep-link event is posted only when the target is "chat".
                 if (StringUtils.isEqual(jSONObject.getString("target"), "chat", false)) {
-                    EventBus.getInstance().register(new DeepLinkActionEvent(string, string2));
+                    EventBus.getInstance().post(new DeepLinkActionEvent(string, string2));
                 }
             } catch (JSONException e2) {
                 LogHelper.error(TAG, HashUtils.appendMessage(e2, new StringBuilder("failed to parse payload: ")));

@@ -41,6 +41,12 @@ public class ConfStatus implements ConfStatusListener {
     private transient boolean checking = false;
 
     private boolean forced = false;
+    private boolean confLocked = false;
+    private boolean callDeclined = false;
+    private boolean commonLeaveComplete = false;
+    private boolean launchConfParamReady = false;
+    private boolean multiUserJoined = false;
+    private boolean newUIGLViewReleased = false;
     private boolean companion = false;
     private boolean voiceOn = false;
     /**
@@ -161,6 +167,43 @@ public class ConfStatus implements ConfStatusListener {
         companion = false;
         voiceOn = false;
         visible = true;
+        confLocked = false;
+        callDeclined = false;
+        commonLeaveComplete = false;
+        launchConfParamReady = false;
+        multiUserJoined = false;
+        newUIGLViewReleased = false;
+    }
+
+    public void setConfLocked(boolean confLocked) {
+        this.confLocked = confLocked;
+    }
+
+    /** The call was declined by the one called; the conference then ends. */
+    public void setCallDeclined(boolean callDeclined) {
+        this.callDeclined = callDeclined;
+    }
+
+    /** The engine has finished leaving the conference. */
+    public boolean isCommonLeaveComplete() {
+        return commonLeaveComplete;
+    }
+
+    public void setCommonLeaveComplete(boolean commonLeaveComplete) {
+        this.commonLeaveComplete = commonLeaveComplete;
+    }
+
+    public void setLaunchConfParamReady(boolean launchConfParamReady) {
+        this.launchConfParamReady = launchConfParamReady;
+    }
+
+    /** A second user joined during this conference. */
+    public void setMultiUserJoined(boolean multiUserJoined) {
+        this.multiUserJoined = multiUserJoined;
+    }
+
+    public void setNewUIGLViewReleased(boolean newUIGLViewReleased) {
+        this.newUIGLViewReleased = newUIGLViewReleased;
     }
 
     public void setState(int state) {

@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.multiinst.video;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.helper.CameraIdHelper;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
@@ -54,6 +55,19 @@ public final class ZmVideoMultiInstHelper {
     public static String getCurrentCameraId() {
         VideoSessionMgr videoMgr = getVideoSessionMgr();
         return videoMgr == null ? "" : videoMgr.getDefaultDevice();
+    }
+
+    /**
+     * Sends the current instance's video from the given camera, which becomes the chosen camera.
+     * Returns whether the switch was made.
+     */
+    public static boolean switchToCam(String cameraId, boolean animate) {
+        VideoSessionMgr videoMgr = getVideoSessionMgr();
+        if (videoMgr == null || !videoMgr.switchCamera(cameraId)) {
+            return false;
+        }
+        CameraIdHelper.setCameraId(cameraId);
+        return true;
     }
 
     public static int getCameraCount() {

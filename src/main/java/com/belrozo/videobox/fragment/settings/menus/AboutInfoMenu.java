@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.settings.ZmSettingEnums;
 
-import unnamed.ObjectUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutInfoMenu extends BaseSettingMenu {
 
@@ -19,7 +19,7 @@ public final class AboutInfoMenu extends BaseSettingMenu {
         BaseBundle arguments = fragment.getArguments();
         // With no arguments the value is null, which never equals TRUE, so the row stays visible.
         // Only an explicit true for hasSettingAboutInfo hides it.
-        return !ObjectUtils2.isEqual(
+        return !Intrinsics.areEqual(
                 arguments != null ? Boolean.valueOf(arguments.getBoolean("hasSettingAboutInfo", false)) : null,
                 Boolean.TRUE);
     }

@@ -10,9 +10,9 @@ import java.util.List;
 import unnamed.AppHelper;
 import unnamed.FileHelper;
 import unnamed.HashUtils;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.ListUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -23,9 +23,9 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingFeatureAccessor;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingInfoAccessor;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
-import us.zoom.component.sdk.meetingsdk.api.share.ShareControlApi;
+import us.zoom.component.sdk.meetingsdk.api.share.ShareAttributes;
 import us.zoom.component.sdk.meetingsdk.api.share.ShareController;
-import us.zoom.component.sdk.meetingsdk.api.share.ShareSession;
+import us.zoom.component.sdk.meetingsdk.api.share.ShareDataProvider;
 import us.zoom.component.sdk.meetingsdk.api.share.ShareStateListener;
 import us.zoom.component.sdk.meetingsdk.api.share.ShareStatusProvider;
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
@@ -53,8 +53,8 @@ public final class ZmShareUtils {
      * getDefaultConfInstInfo read this value, while those using getCurrentMeetingContext look the
      * context up again on every call.
      */
-    private static final Lazy defaultConfInstInfo$delegate = LazyFactory.createLazy(
-            LazyMode.NONE,
+    private static final Lazy defaultConfInstInfo$delegate = LazyKt.lazy(
+            LazyThreadSafetyMode.NONE,
             ()-> AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
     );
 
@@ -107,7 +107,7 @@ public final class ZmShareUtils {
      */
     public final ConfAppProtos.PresentLayoutProto getPresenterLayout(ConfInstInfo confInstInfo, long userId) {
         ConfAppProtos.PresentLayoutProto presentLayoutProto = null;
-        byte[] layoutData = MeetingSdkMgr.INSTANCE.getServiceContainer().getShareModule().getShareDataProvider().getPresenterLayoutData(confInstInfo, userId);
+        byte[] layoutData = getShareDataProvider().getPresenterLayoutData(confInstInfo, userId);
         if (layoutData != null) {
             try {
                 presentLayoutProto = ConfAppProtos.PresentLayoutProto.parseFrom(layoutData);
@@ -262,10 +262,10 @@ public final class ZmShareUtils {
     }
 
     /**
-     * Returns a ShareControlApi from AppHelper. This is not the same object as
+     * Returns the ShareAttributes from AppHelper. This is not the same object as
      * getShareApiInstance, which returns the share module's ShareController.
      */
-    private final ShareControlApi getShareController() {
+    private final ShareAttributes getShareController() {
         return AppHelper.getShareApi(MeetingSdkMgr.INSTANCE);
     }
 
@@ -298,7 +298,7 @@ public final class ZmShareUtils {
     }
 
     private final ShareController getShareApiInstance() {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getShareModule().getShareController();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsSharePortMgr();
     }
 
     private final UserPropertyAccessor getUserApi() {
@@ -501,21 +501,21 @@ public final class ZmShareUtils {
      * are read from here.
      */
     private final ShareStatusProvider getShareApi() {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getShareModule().getShareStatusProvider();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getShareMgr();
     }
 
     /**
      * Share-out and recording flags come from the state listener, not from the status provider.
      */
     private final ShareStateListener getShareEventApi() {
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getShareModule().getShareStateListener();
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getShare().getAsShareMgr();
     }
 
     /**
      * Per-user share state (subscription, stream, quality, role, permissions) is read from the
-     * ShareSession returned by AppHelper.
+     * ShareDataProvider returned by AppHelper.
      */
-    private final ShareSession getShareDataProvider() {
+    private final ShareDataProvider getShareDataProvider() {
         return AppHelper.getShareSession(MeetingSdkMgr.INSTANCE);
     }
 }

@@ -1,16 +1,15 @@
 package us.zoom.component.features.webwhiteboard.dialog;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-
-import unnamed.MutableLiveValue;
 
 /**
  * true after showTip, false after hideTip, and null after clear, so observers must treat null as
  * neither state.
  */
 public final class WbTipViewModel extends ViewModel {
-    private final MutableLiveValue liveData = new MutableLiveValue();
+    private final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
 
     public final LiveData getLiveData() {
         return this.liveData;

@@ -11,16 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AesKeyFunctions;
-import unnamed.BuilderFlagHelper;
-import unnamed.BundleFactory;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import kotlin.reflect.KClass;
-import unnamed.PagerInternals;
-import unnamed.Reflection;
-import unnamed.ViewModelBase;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 
 import us.zoom.component.features.webwhiteboard.WebWbManager;
 import us.zoom.core.helper.LogHelper;
@@ -63,7 +54,8 @@ public class ZmOpenWhiteboardTipDialog extends ZMDialogFragment {
         if (!ZMDialogFragment.shouldShow(supportFragmentManager, TAG, (String) null)) {
             return;
         }
-        Bundle create = BundleFactory.create(i, DIALOG_TYPE_KEY);
+        Bundle create = new Bundle();
+        create.putInt(DIALOG_TYPE_KEY, i);
         ZmOpenWhiteboardTipDialog zmOpenWhiteboardTipDialog = new ZmOpenWhiteboardTipDialog();
         zmOpenWhiteboardTipDialog.setArguments(create);
         zmOpenWhiteboardTipDialog.showNow(supportFragmentManager, TAG);
@@ -159,20 +151,7 @@ public class ZmOpenWhiteboardTipDialog extends ZMDialogFragment {
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ViewModelBase viewModelStore = activity.getViewModelStore();
-            ViewModelProvider.Factory factory = ViewModelHelper.factoryOf(activity);
-            CreationExtras extras = BuilderFlagHelper.creationExtras(activity, viewModelStore, factory);
-            PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
-            KClass modelClass = Reflection.kotlinClass(WbTipViewModel.class);
-            String qualifiedName = modelClass.getQualifiedName();
-            // A null qualified name means a local or anonymous class. AesKeyFunctions.fail is
-            // called, and no view is returned after it.
-            if (qualifiedName != null) {
-                this.viewModel = (WbTipViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-                return onCreateView;
-            }
-            AesKeyFunctions.fail("Local and anonymous classes can not be ViewModels");
-            return null;
+            this.viewModel = new ViewModelProvider(activity).get(WbTipViewModel.class);
         }
         return onCreateView;
     }

@@ -23,8 +23,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
-import unnamed.LiveDataObserver;
-import unnamed.WebWbHelper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import us.zoom.component.features.webwhiteboard.WebWbManager;
 import us.zoom.component.features.webwhiteboard.utils.MeetingWebJsonParseManager;
@@ -67,14 +67,14 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
     protected static final String KEY_CLUSTER_NAME = "clusterName";
     protected static final String KEY_DEVICE_NAME = "deviceName";
 
-    protected WebWbHelper webWbHelper;
+    protected ViewModelProvider webWbHelper;
     protected String url;
 
     /**
      * Only responses whose first matches this logic's getWbType() are forwarded, so one source can
      * serve several whiteboard types. A null message is dropped.
      */
-    protected final LiveDataObserver wbTypeObserver = new LiveDataObserver() {
+    protected final Observer<Object> wbTypeObserver = new Observer<Object>() {
         public void onTypeChanged(Pair<Integer, JsResponse> wbTypeResponsePair) {
             if (wbTypeResponsePair.first == getWbType()) {
                 JsResponse rsp = wbTypeResponsePair.second;
@@ -248,7 +248,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
         // webWbHelper stays null when the fragment has no activity.
         FragmentActivity activity = mAttachedFragment.getActivity();
         if (activity != null) {
-            webWbHelper = new WebWbHelper(activity);
+            webWbHelper = new ViewModelProvider(activity);
         }
 
         // Get mode on create view

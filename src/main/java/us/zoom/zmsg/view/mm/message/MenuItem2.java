@@ -1,5 +1,7 @@
 package us.zoom.zmsg.view.mm.message;
 
+import us.zoom.zmsg.chatapp.model.ChatAppInfo;
+
 /**
  * One entry of a message's context menu: the label shown and the action id the menu handler
  * switches on.
@@ -9,6 +11,9 @@ public class MenuItem2 {
     private final String label;
     private final int action;
     private final int textColor;
+    private String iconPath;
+    private ChatAppInfo chatAppInfo;
+    private boolean showIcon;
 
     public MenuItem2(String label, int action) {
         this(label, action, 0);
@@ -19,6 +24,29 @@ public class MenuItem2 {
         this.label = label;
         this.action = action;
         this.textColor = textColor;
+    }
+
+    /** A chat app's shortcut: its icon file and the app it opens. */
+    public MenuItem2(String label, int action, String iconPath, ChatAppInfo chatAppInfo) {
+        this(label, action, 0);
+        this.iconPath = iconPath;
+        this.chatAppInfo = chatAppInfo;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public ChatAppInfo getChatAppInfo() {
+        return chatAppInfo;
+    }
+
+    public boolean isShowIcon() {
+        return showIcon;
+    }
+
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
     }
 
     public String getLabel() {

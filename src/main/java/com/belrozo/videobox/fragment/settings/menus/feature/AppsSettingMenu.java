@@ -56,7 +56,7 @@ public final class AppsSettingMenu implements SettingMenu {
     }
 
     @Override
-    public void openPage(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // The service is looked up through the fragment. The feature flag is checked again at tap
         // time, so a tap made after the feature turns off does nothing, even if the row is still
         // on screen.

@@ -63,7 +63,7 @@ public final class DocsSettingMenu implements SettingMenu {
     }
 
     @Override
-    public void openPage(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         final FragmentActivity activity = fragment.getActivity();
         // The Docs service comes from the global ServiceBridge, not from the fragment, so it
         // resolves the same way whatever screen hosts this menu.

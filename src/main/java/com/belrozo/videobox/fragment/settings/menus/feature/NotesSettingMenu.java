@@ -49,7 +49,7 @@ public final class NotesSettingMenu implements SettingMenu {
     }
 
     @Override
-    public void openPage(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // The service is found through the fragment. If it is missing, the tap is ignored.
         IZoomNotesService zoomNotesService = (IPtZoomNotesService) ListUtils.findService(
                 fragment, IPtZoomNotesService.class);

@@ -60,7 +60,7 @@ public final class TasksSettingMenu implements SettingMenu {
     }
 
     @Override
-    public void openPage(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // The service is resolved through the fragment. If none is found, the tap is ignored
         // before the host activity is even examined.
         final IZoomTasksService zoomTasksService = (IZoomTasksService) ListUtils.findService(fragment, IZoomTasksService.class);

@@ -57,7 +57,7 @@ public final class ZraSettingMenu implements SettingMenu {
     }
 
     @Override
-    public void openPage(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         final FragmentActivity activity = fragment.getActivity();
         // The page opens only when the host is a ZMActivity. A detached fragment (null activity)
         // or any other host makes the tap do nothing.

@@ -15,7 +15,7 @@ public final class SubscriptionMenuItem implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void performAction(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // The tracking calls run before navigation, so the tap is logged even if navigation
         // throws.
         BillingTracker.trackEvent(30, 1, 80, "", fragment.getString(R.string.zm_subscription_setting_upgrade_501873));

@@ -25,7 +25,7 @@ public final class AboutMenuItem implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void performAction(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // Navigation only happens from a ZMActivity host. Otherwise, or when no
         // SettingAboutRequest is registered, the tap does nothing.
         if (fragment.getActivity() instanceof ZMActivity) {

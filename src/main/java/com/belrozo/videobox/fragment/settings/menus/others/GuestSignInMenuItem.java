@@ -24,7 +24,7 @@ public final class GuestSignInMenuItem implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void performAction(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // The token is stored before sign-out so it is still available after logout. An empty or
         // null token is not written, which leaves any earlier stored value in place.
         String token = null;

@@ -36,7 +36,7 @@ public final class HotDeskMenuItem implements SettingMenu {
     }
 
     @Override
-    public void performAction(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // A detached fragment has no context, so the tap is ignored.
         Context context = fragment.getContext();
         if (context == null) {

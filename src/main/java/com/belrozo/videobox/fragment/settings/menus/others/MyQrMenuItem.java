@@ -18,7 +18,7 @@ public final class MyQrMenuItem implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void performAction(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // The sheet goes on the child fragment manager, so it is tied to this fragment's
         // lifecycle. It uses request code 1010, shared with ScanQrMenuItem.
         MyQrCodeBottomSheetFragment.showWithRequestCode(fragment.getChildFragmentManager(), 1010);

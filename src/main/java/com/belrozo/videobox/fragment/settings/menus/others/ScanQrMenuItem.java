@@ -17,7 +17,7 @@ public final class ScanQrMenuItem implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void performAction(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // Request code 1010 is the same one MyQrMenuItem uses, so results from the two flows share
         // a code.
         ScanQRCodeContainerFragment.showForResult(fragment, 1010);

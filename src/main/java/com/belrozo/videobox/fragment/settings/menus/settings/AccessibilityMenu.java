@@ -27,7 +27,7 @@ public final class AccessibilityMenu implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void onSelected(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // Hosts that are not a ZMFragment are ignored, so even the phone path does nothing for
         // them.
         if (fragment instanceof ZMFragment) {
@@ -64,7 +64,7 @@ public final class AccessibilityMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isAvailable(Fragment fragment) {
+    public boolean isVisible(Fragment fragment) {
         return true;
     }
 

@@ -25,7 +25,7 @@ public final class ActivationCodeLoginMenu implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void onSelected(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         if (fragment instanceof ZMFragment) {
             ZMFragment zmFragment = (ZMFragment) fragment;
             if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
@@ -44,7 +44,7 @@ public final class ActivationCodeLoginMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isAvailable(Fragment fragment) {
+    public boolean isVisible(Fragment fragment) {
         // The "meta" vendor never sees this entry, whatever the arguments hold.
         if (VendorUtils.isVendor("meta")) {
             return false;

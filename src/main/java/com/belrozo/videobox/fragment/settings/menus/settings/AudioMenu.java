@@ -26,7 +26,7 @@ public final class AudioMenu implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void onSelected(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         if (fragment instanceof ZMFragment) {
             ZMFragment zmFragment = (ZMFragment) fragment;
             // On tablets, "hasSettingAboutInfo" true opens the audio dialog. Anything else routes
@@ -63,7 +63,7 @@ public final class AudioMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isAvailable(Fragment fragment) {
+    public boolean isVisible(Fragment fragment) {
         return true;
     }
 

@@ -30,7 +30,7 @@ public final class MeetingsMenu implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void onSelected(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         if (fragment instanceof ZMFragment) {
             ZMFragment zmFragment = (ZMFragment) fragment;
             // On tablets, hosts opened with "hasSettingAboutInfo" true get a dialog. Others route
@@ -68,7 +68,7 @@ public final class MeetingsMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isAvailable(Fragment fragment) {
+    public boolean isVisible(Fragment fragment) {
         // A missing sign service or login app hides the entry. There is no default to visible.
         IZmSignService signService = (IZmSignService) ListUtils.findService(fragment, IZmSignService.class);
         if (signService != null) {

@@ -24,7 +24,7 @@ public final class NotificationMenu implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void onSelected(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         // Navigation needs a ZMActivity to build its host, so any other activity, or a null one,
         // makes the tap a no-op.
         if (fragment.getActivity() instanceof ZMActivity) {
@@ -43,7 +43,7 @@ public final class NotificationMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isAvailable(Fragment fragment) {
+    public boolean isVisible(Fragment fragment) {
         // Meta vendor builds never show it. For everyone else it depends on marketing notification
         // qualification.
         if (VendorUtils.isMetaVendor()) {

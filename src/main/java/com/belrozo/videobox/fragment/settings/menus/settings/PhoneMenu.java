@@ -28,7 +28,7 @@ public final class PhoneMenu implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void onSelected(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         if (fragment instanceof ZMFragment) {
             ZMFragment zmFragment = (ZMFragment) fragment;
             if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
@@ -61,7 +61,7 @@ public final class PhoneMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isAvailable(Fragment fragment) {
+    public boolean isVisible(Fragment fragment) {
         // Hidden unless a sign service with a login app is found, the user is web signed on, and
         // the phone tab is enabled.
         IZmSignService signService = (IZmSignService) ListUtils.findService(fragment, IZmSignService.class);

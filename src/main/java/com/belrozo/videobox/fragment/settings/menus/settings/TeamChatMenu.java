@@ -28,7 +28,7 @@ public final class TeamChatMenu implements SettingMenu {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public void onSelected(Fragment fragment) {
+    public void onClick(Fragment fragment) {
         if (fragment.getActivity() instanceof ZMActivity) {
             ZMActivity zmActivity = (ZMActivity) fragment.getActivity();
             TeamChatSettingsRequest request = NavManager.getRequest(TeamChatSettingsRequest.class);
@@ -44,7 +44,7 @@ public final class TeamChatMenu implements SettingMenu {
     }
 
     @Override
-    public boolean isAvailable(Fragment fragment) {
+    public boolean isVisible(Fragment fragment) {
         IZmSignService signService = (IZmSignService) ListUtils.findService(fragment, IZmSignService.class);
         if (signService != null) {
             LoginApp loginApp = signService.getLoginApp();

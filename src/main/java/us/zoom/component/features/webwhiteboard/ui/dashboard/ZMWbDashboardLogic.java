@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.KClassFactory;
 
 import us.zoom.component.features.webwhiteboard.WebWbManager;
 import us.zoom.component.features.webwhiteboard.ui.BaseWebWbLogic;
@@ -56,7 +55,7 @@ public class ZMWbDashboardLogic extends BaseWebWbLogic<ZMWbDashboardFragment> {
     if (webWbHelper == null) {
       return;
     }
-    ((WebWbViewModel) webWbHelper.getViewModel(KClassFactory.create(WebWbViewModel.class)))
+    webWbHelper.get(WebWbViewModel.class)
         .getResultData().observe(mAttachedFragment, wbTypeObserver);
   }
 

@@ -1,11 +1,11 @@
 package us.zoom.component.businessline.meeting.feature.joinflow.callin;
 
-import unnamed.lw3;
+import kotlin.NotImplementedError;
 
 import us.zoom.component.features.joinflow.avpreview.api.AVPreviewCallback;
 
 /**
- * Every callback here throws lw3 and none returns, so a flow that reaches these methods ends in
+ * Every callback here throws NotImplementedError and none returns, so a flow that reaches these methods ends in
  * that exception.
  */
 public final class CallInAvPreviewApi
@@ -14,16 +14,16 @@ implements AVPreviewCallback {
 
     @Override
     public void userConfirmAudioType(int audioType) {
-        throw new lw3("An operation is not implemented: " + "Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
     public boolean userPresetAudioStatus(boolean enabled) {
-        throw new lw3("An operation is not implemented: " + "Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
     public boolean userPresetVideoStatus(boolean enabled) {
-        throw new lw3("An operation is not implemented: " + "Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 }

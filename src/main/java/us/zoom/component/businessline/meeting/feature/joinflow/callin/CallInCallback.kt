@@ -18,10 +18,10 @@ internal class CallInCallback(
      * with a stopObserving on the same object.
      */
     fun startObserving() {
-        meetingSdk.sinks().meetingSink().observe(this)
+        meetingSdk.container.meetingEventObservable.observe(this)
     }
 
     fun stopObserving() {
-        meetingSdk.sinks().meetingSink().unobserve(this)
+        meetingSdk.container.meetingEventObservable.unobserve(this)
     }
 }

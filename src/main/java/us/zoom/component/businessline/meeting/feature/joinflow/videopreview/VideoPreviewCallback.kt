@@ -20,12 +20,12 @@ internal class VideoPreviewCallback(
      * adding another.
      */
     fun startObserving() {
-        meetingSdk.sinks().meetingSink().observe(this)
+        meetingSdk.container.meetingEventObservable.observe(this)
         CustomEventNotifier.getInstance().subscribeCustomEvent(renderListener)
     }
 
     fun stopObserving() {
-        meetingSdk.sinks().meetingSink().unobserve(this)
+        meetingSdk.container.meetingEventObservable.unobserve(this)
         CustomEventNotifier.getInstance().unsubscribeCustomEvent(renderListener)
     }
 

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.pelteza.app.model.EventDto;
+import com.pelteza.app.ui.DashboardActivity;
+
+/**
+ * Kind 2 opens the meeting screen when the SDK is already initialized for the same account.
+ */
+public final class JoinMeetingRunnable implements Runnable {
+    public final byte kind;
+    public final DashboardActivity activity;
+    public final String meetingNumber;
+    public final EventDto event;
+    public final String logDepartment;
+    public final String jwt;
+
+    public JoinMeetingRunnable(DashboardActivity activity, String meetingNumber, EventDto event, String logDepartment,
+                               String jwt, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.meetingNumber = meetingNumber;
+        this.event = event;
+        this.logDepartment = logDepartment;
+        this.jwt = jwt;
+    }
+
+    @Override
+    public void run() {
+        activity.launchMeetingActivity(meetingNumber, event, logDepartment, jwt);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.pelteza.app.model.EventDto;
+import com.pelteza.app.ui.DashboardActivity;
+
+/**
+ * Starts the join again after a network failure of the SDK init, unless that join was cancelled
+ * or replaced by a newer one meanwhile.
+ */
+public final class ReconnectRunnable implements Runnable {
+    public final DashboardActivity activity;
+    public final long startTime;
+    public final String meetingNumber;
+    public final EventDto event;
+    public final String logDepartment;
+
+    public ReconnectRunnable(DashboardActivity activity, long startTime, String meetingNumber, EventDto event,
+                             String logDepartment) {
+        this.activity = activity;
+        this.startTime = startTime;
+        this.meetingNumber = meetingNumber;
+        this.event = event;
+        this.logDepartment = logDepartment;
+    }
+
+    @Override
+    public void run() {
+        if (!activity.active || activity.startTime != startTime || activity.isFinishing() || activity.isDestroyed()) return;
+        activity.fetchMeetingJwt(meetingNumber, event, logDepartment);
+    }
+}

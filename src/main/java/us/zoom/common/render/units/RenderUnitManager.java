@@ -1,0 +1,61 @@
+package us.zoom.common.render.units;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import us.zoom.common.render.views.ZmAbsRenderView;
+
+/**
+ * Keeps every render unit that holds a renderer, from its init to its release, so that leaving a
+ * meeting can release those still held and report any left over.
+ */
+public class RenderUnitManager {
+
+    private static final RenderUnitManager INSTANCE = new RenderUnitManager();
+
+    private final Set<ZmBaseRenderUnit> units = new LinkedHashSet<>();
+
+    private RenderUnitManager() {
+    }
+
+    public static RenderUnitManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void addUnit(ZmBaseRenderUnit unit) {
+        if (unit != null) {
+            units.add(unit);
+        }
+    }
+
+    public synchronized void removeUnit(ZmBaseRenderUnit unit) {
+        units.remove(unit);
+    }
+
+    /** How many units still hold a renderer. */
+    public synchronized int getUnitCount() {
+        return units.size();
+    }
+
+    /** Releases every unit that still holds a renderer. */
+    public void releaseAllUnits() {
+        for (ZmBaseRenderUnit unit : snapshot()) {
+            unit.release();
+        }
+    }
+
+    /** Releases the units placed in the view. */
+    public void releaseUnitsOf(ZmAbsRenderView view) {
+        for (ZmBaseRenderUnit unit : snapshot()) {
+            if (unit.getAttachedView() == view) {
+                unit.release();
+            }
+        }
+    }
+
+    private synchronized List<ZmBaseRenderUnit> snapshot() {
+        return new ArrayList<>(units);
+    }
+}

@@ -1,0 +1,106 @@
+package us.zoom.zmeetingmsg;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+
+import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.mm.MessageItem;
+
+/**
+ * What meeting chat allows, read from the meeting's settings and the user's role: whether chat
+ * is on, whether the meeting keeps a persistent chat, and what the user may do with a message.
+ */
+public class MeetingChatUtils {
+
+    private MeetingChatUtils() {
+    }
+
+    public static boolean isChatEnabled() {
+        return !ZmChatMultiInstHelper.getInstance().isChatDisabled();
+    }
+
+    /**
+     * The meeting's chat continues in a persistent team chat (threads, reactions, deep links).
+     */
+    public static boolean isPmcMeeting() {
+        return ZmChatMultiInstHelper.getInstance().isPersistMeetingChatEnabled();
+    }
+
+    /**
+     * The user waits to be admitted (waiting room or silent mode).
+     */
+    public static boolean isInWaitingRoom() {
+        return ZmChatMultiInstHelper.getInstance().isInSilentMode();
+    }
+
+    public static boolean isMessageFromMyself(String senderJid, MessengerInstance messengerInst) {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        ZoomBuddy myself = zoomMessenger == null ? null : zoomMessenger.getMyself();
+        return myself != null && TextUtils.equals(senderJid, myself.getJid());
+    }
+
+    /**
+     * Only the user's own messages can be edited, unless editing is off for the message, and not
+     * while chat is off.
+     */
+    public static boolean canEditMessage(MessageItem item) {
+        return item != null && !item.isEditDisabled && isChatEnabled()
+            && isMessageFromMyself(item.senderJid, MeetingMessenger.getInstance());
+    }
+
+    /**
+     * The user's own messages can be deleted, and a host or co-host can delete any; never while
+     * chat is off.
+     */
+    public static boolean canDeleteMessage(MessageItem item, MessengerInstance messengerInst) {
+        if (item == null || !isChatEnabled()) {
+            return false;
+        }
+        return isMessageFromMyself(item.senderJid, messengerInst) || ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator();
+    }
+
+    /**
+     * Copying and quoting are off while data-loss prevention restricts the chat.
+     */
+    public static boolean canCopyOrQuoteMessage() {
+        return !ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp();
+    }
+
+    /**
+     * Chat app shortcuts show only in persistent chat, on messages that don't turn them off.
+     */
+    public static boolean isChatAppShortcutSupported(MessageItem item) {
+        return item != null && !item.isShortcutDisabled && isPmcMeeting();
+    }
+
+    /**
+     * Deep links reach only the messages of a persistent chat.
+     */
+    public static boolean isDeepLinkSupported() {
+        return isPmcMeeting();
+    }
+
+    /**
+     * Deep links are restricted while data-loss prevention applies to the user.
+     */
+    public static boolean isDeepLinkRestricted() {
+        return ZmChatMultiInstHelper.getInstance().isMyDlpEnabled();
+    }
+
+    public static boolean isDeepLinkDisabled() {
+        return !isChatEnabled();
+    }
+
+    /**
+     * True when a thread must not open: threads exist only in persistent chat, and not for a
+     * missing message or without a screen to open from.
+     */
+    public static boolean interceptThreadOpen(Context context, MessageItem item) {
+        return context == null || item == null || !isPmcMeeting();
+    }
+}

@@ -1,0 +1,46 @@
+package us.zoom.zmsg.chat;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zmsg.fragment.MMThreadsFragment;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * Opens another chat from a chat screen, through the navigation of the screen's messenger.
+ */
+public class ChatLauncher {
+
+    private ChatLauncher() {
+    }
+
+    /**
+     * Opens a group chat; nothing without a chat screen in an activity.
+     */
+    public static void openGroupChat(Fragment fragment, String groupId, boolean fromPushNotification) {
+        FragmentActivity activity = fragment == null ? null : fragment.getActivity();
+        if (!(fragment instanceof MMThreadsFragment) || !(activity instanceof ZMActivity) || groupId == null) {
+            return;
+        }
+        ((MMThreadsFragment) fragment).getNavContext().getChatNavigator()
+            .openGroupChat((ZMActivity) activity, groupId, null, fromPushNotification, true);
+    }
+
+    /**
+     * Opens the one-to-one chat with a contact the messenger knows.
+     */
+    public static void openChat(Fragment fragment, String buddyJid) {
+        FragmentActivity activity = fragment == null ? null : fragment.getActivity();
+        if (!(fragment instanceof MMThreadsFragment) || !(activity instanceof ZMActivity)) {
+            return;
+        }
+        MMThreadsFragment host = (MMThreadsFragment) fragment;
+        ZoomMessenger zoomMessenger = host.getMessengerInst().getZoomMessenger();
+        ZoomBuddy buddy = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(buddyJid);
+        if (buddy != null) {
+            host.getNavContext().getChatNavigator().openBuddyChat((ZMActivity) activity, buddy, null, false, true);
+        }
+    }
+}

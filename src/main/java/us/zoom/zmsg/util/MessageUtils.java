@@ -1,0 +1,35 @@
+package us.zoom.zmsg.util;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * Helpers for the sessions and messages of a messaging context.
+ */
+public final class MessageUtils {
+
+  private MessageUtils() {
+  }
+
+  /**
+   * Opens the session in the engine before its messages are read; with markRead, its unread
+   * count is cleared too. The session, or null when there is none of that id.
+   */
+  @Nullable
+  public static ZoomChatSession prepareSession(@NonNull MessengerInstance inst, @Nullable String sessionId,
+      boolean markRead) {
+    ZoomMessenger zoomMessenger = inst.getZoomMessenger();
+    if (zoomMessenger == null || sessionId == null) {
+      return null;
+    }
+    ZoomChatSession session = zoomMessenger.getSessionById(sessionId);
+    if (session != null && markRead) {
+      session.cleanUnreadMessageCount(false);
+    }
+    return session;
+  }
+}

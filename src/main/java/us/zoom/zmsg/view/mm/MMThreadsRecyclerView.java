@@ -1,0 +1,147 @@
+package us.zoom.zmsg.view.mm;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.zmsg.listener.MessageListener;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
+
+/**
+ * The list of a chat session's messages, oldest first: one line a message, the sender and the
+ * text. A long press on a message goes to its listener; a single tap outside any message goes to
+ * the single-tap listener.
+ */
+public class MMThreadsRecyclerView extends RecyclerView implements ThreadsBodyView {
+
+    /**
+     * Told when a message is pressed long.
+     */
+    public interface OnMessageLongClickListener {
+        void onMessageLongClick(View view, MessageItem item);
+    }
+
+    private final List<MessageItem> items = new ArrayList<>();
+    private final GestureDetector gestureDetector;
+    private MessageListener singleTapListener;
+    private OnMessageLongClickListener longClickListener;
+
+    public MMThreadsRecyclerView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public MMThreadsRecyclerView(@NonNull Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context));
+        setAdapter(new MessageAdapter());
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (singleTapListener != null && findChildViewUnder(e.getX(), e.getY()) == null) {
+                    singleTapListener.onSingleTap();
+                }
+                return false;
+            }
+        });
+    }
+
+    public void setOnSingleTapListener(MessageListener listener) {
+        singleTapListener = listener;
+    }
+
+    public void setOnMessageLongClickListener(OnMessageLongClickListener listener) {
+        longClickListener = listener;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        gestureDetector.onTouchEvent(e);
+        return super.onTouchEvent(e);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void showMessages(List<MessageItem> messages) {
+        items.clear();
+        items.addAll(messages);
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void refreshMessage(int position) {
+        if (getAdapter() != null && position >= 0 && position < items.size()) {
+            getAdapter().notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        if (position >= 0 && position < items.size()) {
+            super.scrollToPosition(position);
+        }
+    }
+
+    public List<MessageItem> getMessages() {
+        return items;
+    }
+
+    /**
+     * Drops the listeners and the shown messages when the screen's view goes away.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void release() {
+        singleTapListener = null;
+        longClickListener = null;
+        items.clear();
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    private class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            TextView view = new TextView(parent.getContext());
+            view.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            MessageItem item = items.get(position);
+            TextView view = (TextView) holder.itemView;
+            view.setText(item.senderJid == null ? item.messageText : item.senderJid + ": " + item.messageText);
+            view.setOnLongClickListener(v -> {
+                if (longClickListener != null) {
+                    longClickListener.onMessageLongClick(v, item);
+                    return true;
+                }
+                return false;
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+}
