@@ -15,6 +15,16 @@ public final class BuilderFlagHelper {
         return builder;
     }
 
+    /** Returns a builder holding the prefix, the first flag, the label, the second flag and the next label, in that order. */
+    public static StringBuilder startBuilder(String prefix, String label, String nextLabel, boolean first, boolean second) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(first);
+        builder.append(label);
+        builder.append(second);
+        builder.append(nextLabel);
+        return builder;
+    }
+
     /** Appends the string resource to the builder and returns the whole text. */
     public static String appendString(Context context, int resId, StringBuilder builder) {
         builder.append(context.getString(resId));

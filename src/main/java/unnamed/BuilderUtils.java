@@ -15,7 +15,19 @@ public final class BuilderUtils {
         return builder.toString();
     }
 
+    /** Appends the flag and the suffix to the builder and returns its text. */
+    public static String appendAndBuild(boolean value, String suffix, StringBuilder builder) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
     /** Whether this user is in a conference, joined and not only connecting. */
+    /** The text between prefix and suffix, with the flag written in between (a log line's "name = [true]"). */
+    public static String formatBoolean(String prefix, String suffix, boolean value) {
+        return prefix + value + suffix;
+    }
+
     public static boolean isInConf() {
         return MeetingStateHelper.isInMeeting();
     }

@@ -50,6 +50,11 @@ public final class BundleFactory {
         return text + suffix;
     }
 
+    /** Returns a builder holding the prefix, the value and the suffix, in that order. */
+    public static StringBuilder builderWithInt(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
     /** Returns a builder that holds the text followed by the suffix. */
     public static StringBuilder concatToBuilder(String text, String suffix) {
         StringBuilder builder = new StringBuilder();
@@ -68,5 +73,12 @@ public final class BundleFactory {
     /** Returns the first label, the first value, the second label and the second value. */
     public static String concatIntLong(int first, long second, String firstLabel, String secondLabel) {
         return firstLabel + first + secondLabel + second;
+    }
+
+    /** A new bundle holding the one boolean under that key. */
+    public static android.os.Bundle newBundleWithBoolean(String key, boolean value) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean(key, value);
+        return bundle;
     }
 }

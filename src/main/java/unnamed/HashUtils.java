@@ -31,6 +31,11 @@ public final class HashUtils {
         return (result + (value == null ? 0 : value.hashCode())) * factor;
     }
 
+    /** Appends the first number, the label, the second number and the next label to the builder. */
+    public static void appendTwoInts(StringBuilder builder, int first, String label, int second, String nextLabel) {
+        builder.append(first).append(label).append(second).append(nextLabel);
+    }
+
     /** Appends the exception to the builder and returns its text. */
     public static String appendException(Throwable e, StringBuilder builder) {
         return builder.append(e).toString();

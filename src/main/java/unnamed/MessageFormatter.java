@@ -22,6 +22,11 @@ public final class MessageFormatter {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
 
+    /** Returns a builder holding the text, the first number, the label, the second number and the next label, in that order. */
+    public static StringBuilder appendIntPair(int first, int second, String text, String label, String nextLabel) {
+        return new StringBuilder(text).append(first).append(label).append(second).append(nextLabel);
+    }
+
     /** Returns the five parts joined in order. */
     public static String concat(String a, Object b, String c, Object d, String e) {
         return a + b + c + d + e;

@@ -12,4 +12,9 @@ public interface CmmConfStatus {
 
     /** Whether two (instance type, user id) pairs name the same person. */
     boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2);
+
+    /** The state of live transcription (0 stopped, 1 started, ...), as the meeting SDK's helper reports it. */
+    default int getLiveTranscriptionStatus() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().getLiveTranscriptionStatus();
+    }
 }

@@ -15,6 +15,9 @@ public class CmmUser {
     private String confUserID = "";
     private String email = "";
     private String smallPicPath = "";
+    private String userDeviceId = "";
+    private String pronouns = "";
+    private long uniqueUserID;
     private long uniqueJoinIndex;
     private long parentUserId;
     private boolean host;
@@ -40,6 +43,7 @@ public class CmmUser {
 
     public CmmUser(long nodeId) {
         this.nodeId = nodeId;
+        this.uniqueUserID = nodeId;
     }
 
     public long getNodeId() {
@@ -84,6 +88,33 @@ public class CmmUser {
 
     public void setSmallPicPath(String smallPicPath) {
         this.smallPicPath = smallPicPath == null ? "" : smallPicPath;
+    }
+
+    /** The id of the device the user joined from; with getConfUserID it names the user end to end. */
+    public String getUserDeviceId() {
+        return userDeviceId;
+    }
+
+    public void setUserDeviceId(String userDeviceId) {
+        this.userDeviceId = userDeviceId == null ? "" : userDeviceId;
+    }
+
+    /** The pronouns the user shares with the meeting, or "". */
+    public String getPronouns() {
+        return pronouns;
+    }
+
+    public void setPronouns(String pronouns) {
+        this.pronouns = pronouns == null ? "" : pronouns;
+    }
+
+    /** The user's id for the whole meeting; it starts as the node id the user first joined with. */
+    public long getUniqueUserID() {
+        return uniqueUserID;
+    }
+
+    public void setUniqueUserID(long uniqueUserID) {
+        this.uniqueUserID = uniqueUserID;
     }
 
     /** The order in which the user joined; it stays the same while the user is in the meeting. */

@@ -101,6 +101,19 @@ public class ZmCommonApp {
         return false;
     }
 
+    /** Whether the account's Shifts tab is on; it goes with a frontline account, which the stand-in has not. */
+    public boolean isFrontLineShiftsTabEnabled() {
+        return isFrontLineEnabled();
+    }
+
+    /**
+     * Whether the account has the room-system assistant (the engine reads it from the account's web settings).
+     * The stand-in's accounts come without it: false.
+     */
+    public boolean isZRAEnabled() {
+        return false;
+    }
+
     public PTSettingHelper getSettingHelper() {
         return settingHelper;
     }

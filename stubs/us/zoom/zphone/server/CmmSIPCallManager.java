@@ -16,6 +16,7 @@ public class CmmSIPCallManager {
     private boolean serviceStarted;
     private String currentCallId;
     private final Map<Integer, Integer> featureOptions = new HashMap<>();
+    private final Map<String, SipCall> callItems = new HashMap<>();
 
     public static CmmSIPCallManager getInstance() {
         return INSTANCE;
@@ -56,6 +57,23 @@ public class CmmSIPCallManager {
 
     public synchronized String getCurrentCallId() {
         return currentCallId;
+    }
+
+    /** The call item the engine holds under this id, null when there is none. */
+    public synchronized SipCall getCallItem(String callId) {
+        return callId == null ? null : callItems.get(callId);
+    }
+
+    /** The call item of the current call, null when there is no current call. */
+    public synchronized SipCall getCurrentCall() {
+        return getCallItem(currentCallId);
+    }
+
+    /** Records a call item the engine reports, so that it can be looked up by its id. */
+    public synchronized void putCallItem(SipCall callItem) {
+        if (callItem != null && callItem.getCallId() != null) {
+            callItems.put(callItem.getCallId(), callItem);
+        }
     }
 
     public synchronized boolean hasActiveCall() {

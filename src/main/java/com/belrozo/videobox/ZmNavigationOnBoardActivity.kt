@@ -25,7 +25,7 @@ class ZmNavigationOnBoardActivity : SimpleActivity() {
             )
             ActivityUtils.startActivityForResult2(activity, intent, requestCode)
             // Overrides the transition for the launch that was just started.
-            AnimationUtils2.overridePendingTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left)
+            AnimationUtils2.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left)
         }
     }
 

@@ -195,7 +195,7 @@ public class LTTMultiInstHelper {
     public static int getLiveTranscriptionStatus() {
 
         // Same instance choice as getLttManager, with BO first, then PBO, else instance 1.
-        int confId = ConfBoHelper.isInBo() ? 5 : ConfPboHelper.isInPbo() ? 8 : 1;
+        int confId = ConfBoHelper.isInNewBOMeeting() ? 5 : ConfPboHelper.isInPBOMeeting() ? 8 : 1;
         CmmConfStatus confStatusObj = ConfInstMgr.getInstance().getConfInst(confId).getConfStatusObj();
         // Returns -1 when the instance has no status object.
         if (confStatusObj == null) return -1;
@@ -449,7 +449,7 @@ public class LTTMultiInstHelper {
     public static int getClosedCaptionMessageCount2() {
         // Unlike most methods here, this reads the conference context directly rather than going
         // through getLttManager.
-        return ConfInstMgr.getInstance().getConfContext().getClosedCaptionMessageCount();
+        return ConfInstMgr.getInstance().getConfContext2().getClosedCaptionMessageCount();
     }
 
     public static int getMeetingSpeakingLanguageId() {
@@ -535,7 +535,7 @@ public class LTTMultiInstHelper {
     private static CmmConfLTTMgr getLttManager() {
         // BO is checked before PBO, so it wins if both hold; otherwise instance 1 is used.
         // getConfInst must return an instance for the chosen id.
-        int confId = ConfBoHelper.isInBo() ? 5 : ConfPboHelper.isInPbo() ? 8 : 1;
+        int confId = ConfBoHelper.isInNewBOMeeting() ? 5 : ConfPboHelper.isInPBOMeeting() ? 8 : 1;
         return ConfInstMgr.getInstance().getConfInst(confId).getConfLTTMgr();
     }
 

@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import us.zoom.common.render.views.RenderView;
 
 /**
@@ -131,7 +131,7 @@ public class RenderVideoView extends GLSurfaceView implements RenderView {
             int numConfigs = num_config[0];
             // Zero matches leaves nothing to pick from.
             if (numConfigs <= 0) {
-                AesKeyFunctions.throwIllegalArgument("No configs match configSpec");
+                Intrinsics.throwIllegalArgument("No configs match configSpec");
                 return null;
             } else {
                 EGLConfig[] configs = new EGLConfig[numConfigs];

@@ -6,7 +6,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import unnamed.AesKeyFunctions;
 import unnamed.ArrayUtils;
 import unnamed.BundleFactory;
 import kotlin.Lazy;
@@ -99,7 +98,7 @@ public final class ServiceProxyFactory$newProxy$1$1 implements MethodHandler {
             return result;
         }
         // Reached only for invoke types other than 2 and 4.
-        AesKeyFunctions.throwIllegalArgument(BundleFactory.format(request.getTimeoutMs(), "unknown invoke type "));
+        Intrinsics.throwIllegalArgument(BundleFactory.format(request.getTimeoutMs(), "unknown invoke type "));
         return null;
     }
 

@@ -2,7 +2,7 @@ package us.zoom.xbinder;
 
 public final class TypedService<T> extends InvokeRequest<T> {
     public TypedService(Class<T> containingClass, final String block) {
-        super(containingClass, block, (String) null, 4, null);
+        super(containingClass, block, (String) null);
         setReady(true);
         setTimeoutMs(4);
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.LiveDataObserver;
 import unnamed.ip4;
@@ -239,7 +239,7 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
         }
       });
     } else {
-      AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+      Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
   }
 

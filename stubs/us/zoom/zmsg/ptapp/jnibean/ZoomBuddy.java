@@ -61,4 +61,9 @@ public class ZoomBuddy {
     public String getLocalPicturePath() {
         return null;
     }
+
+    /** 0: a person of the user's own account; the stand-in keeps no other kinds of contacts. */
+    public int getBuddyType() {
+        return 0;
+    }
 }

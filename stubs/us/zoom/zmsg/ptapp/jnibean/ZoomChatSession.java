@@ -12,10 +12,29 @@ public class ZoomChatSession {
     private final boolean group;
     private final List<ZoomMessage> messages = new ArrayList<>();
     private int unreadMessageCount;
+    private ZoomGroup sessionGroup;
+    private ZoomBuddy sessionBuddy;
 
     public ZoomChatSession(String sessionId, boolean group) {
         this.sessionId = sessionId;
         this.group = group;
+    }
+
+    /** The session of a group chat, or of a one-to-one chat with that contact. */
+    public ZoomChatSession(String sessionId, ZoomGroup sessionGroup, ZoomBuddy sessionBuddy) {
+        this(sessionId, sessionGroup != null);
+        this.sessionGroup = sessionGroup;
+        this.sessionBuddy = sessionBuddy;
+    }
+
+    /** The group of a group chat, else null. */
+    public ZoomGroup getSessionGroup() {
+        return sessionGroup;
+    }
+
+    /** The contact of a one-to-one chat, else null. */
+    public ZoomBuddy getSessionBuddy() {
+        return sessionBuddy;
     }
 
     public String getSessionId() {

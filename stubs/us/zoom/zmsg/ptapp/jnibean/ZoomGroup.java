@@ -29,4 +29,19 @@ public class ZoomGroup {
     public void setArchiveChannel(boolean archived) {
         this.archived = archived;
     }
+
+    /** The stand-in keeps no meeting chat channels: its groups are plain chats and channels. */
+    public boolean isPersistentMeetingGroup() {
+        return false;
+    }
+
+    /** No group is a meeting's sub-chat. */
+    public boolean isSubCmc() {
+        return false;
+    }
+
+    /** The shared space the channel belongs to; the stand-in keeps no shared spaces. */
+    public String getSharedSpaceId() {
+        return null;
+    }
 }

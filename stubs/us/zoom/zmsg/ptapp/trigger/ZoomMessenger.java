@@ -28,6 +28,7 @@ public class ZoomMessenger {
     private final ThreadDataProvider threadDataProvider = new ThreadDataProvider(this);
     private final ZoomMessageTemplate messageTemplate = new ZoomMessageTemplate();
     private final Set<String> e2eSessions = new HashSet<>();
+    private final Set<String> starredSessions = new HashSet<>();
     private String mainSessionId;
     private boolean connectionGood = true;
     private boolean e2eCanEditMessage;
@@ -71,7 +72,7 @@ public class ZoomMessenger {
         }
         ZoomChatSession session = sessions.get(sessionId);
         if (session == null && (groups.containsKey(sessionId) || buddies.containsKey(sessionId))) {
-            session = new ZoomChatSession(sessionId, groups.containsKey(sessionId));
+            session = new ZoomChatSession(sessionId, groups.get(sessionId), groups.containsKey(sessionId) ? null : buddies.get(sessionId));
             sessions.put(sessionId, session);
         }
         return session;
@@ -234,5 +235,28 @@ public class ZoomMessenger {
         String messageId = UUID.randomUUID().toString();
         session.addMessage(new ZoomMessage(messageId, senderJid, text, serverTime * 1000L, messageType), markRead);
         return messageId;
+    }
+
+    /** Whether the account may use custom emoji; the stand-in keeps no custom emoji store. */
+    public boolean isCustomEmojiEnabled() {
+        return false;
+    }
+
+    /** True when the user starred that session. */
+    public boolean isStarSession(String sessionId) {
+        return sessionId != null && starredSessions.contains(sessionId);
+    }
+
+    /** Stars or unstars a session; false without a session id. */
+    public boolean starSessionSetStarV2(String sessionId, boolean star, android.os.Bundle extras) {
+        if (sessionId == null) {
+            return false;
+        }
+        if (star) {
+            starredSessions.add(sessionId);
+        } else {
+            starredSessions.remove(sessionId);
+        }
+        return true;
     }
 }

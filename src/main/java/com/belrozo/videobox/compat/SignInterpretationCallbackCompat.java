@@ -7,7 +7,7 @@ import com.belrozo.videobox.conference.jni.sink.signInterpretation.ZmAbsSignInte
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ListUtils;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.sink.interpretation.InterpretationArrayEventSink;
@@ -47,7 +47,7 @@ public final class SignInterpretationCallbackCompat implements InterpretationArr
         ZmAbsSignInterpretationSinkUI signInterpretationSinkUI = getSignInterpretationUi(confInstInfo.getConfInstType());
         // skipped while the current conference instance is of type 4
         if (signInterpretationSinkUI == null || !ConfHelper2.isSignInterpretationEnabled() ||
-                ListUtils.getCurrentConfInstType() == 4) {
+                ConfInstMgr.getInstance().getCurrentConfInstType() == 4) {
             return;
         }
         // Both arrays are read at the same index, so onOffTalkInterpreters must be at least as

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderUtils;
 import unnamed.ClassInfo;
 import unnamed.ViewModelHelper;
@@ -179,7 +179,7 @@ public class SettingAccessibilityFragment extends ZMDialogFragment implements Vi
 			);
 		} else {
 			// A null name means a local or anonymous class, which cannot be keyed.
-			AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+			Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
 		}
 	}
 

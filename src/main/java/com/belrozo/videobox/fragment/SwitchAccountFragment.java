@@ -1271,7 +1271,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             finishOtherActivities();
             SwitchAccountActivity instances = (SwitchAccountActivity) getContext();
             instances.finish();
-            AnimationUtils2.applyTransition(instances,
+            AnimationUtils2.overrideTransition(instances,
                     R.anim.zm_slide_in_right,
                     R.anim.zm_slide_out_left);
         }

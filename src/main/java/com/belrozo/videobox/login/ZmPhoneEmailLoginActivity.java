@@ -55,13 +55,13 @@ public class ZmPhoneEmailLoginActivity extends ZMActivity {
         ActivityUtils.startActivity2(from, intent);
         // Applied right after starting, so the new screen slides in from the right. finish plays
         // the reverse slide.
-        AnimationUtils2.overridePendingTransition(from, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        AnimationUtils2.overrideTransition(from, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 
     @Override
     public void finish() {
         super.finish();
-        AnimationUtils2.overridePendingTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
+        AnimationUtils2.overrideTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
     }
 
     @Override

@@ -1183,7 +1183,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
                                     "",
                                     "sign_in");
                             parentActivity.finish();
-                            AnimationUtils2.applyTransition(parentActivity,
+                            AnimationUtils2.overrideTransition(parentActivity,
                                     R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
                         } else {
                             finishBackgroundActivity();

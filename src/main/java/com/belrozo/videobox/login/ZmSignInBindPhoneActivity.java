@@ -47,14 +47,14 @@ public class ZmSignInBindPhoneActivity extends ZMActivity {
         intent.setFlags(131072);
         intent.putExtra("login_sns_type", snsType);
         ActivityUtils.startActivity2(from, intent);
-        AnimationUtils2.overridePendingTransition(from, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        AnimationUtils2.overrideTransition(from, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 
     @Override
     public void finish() {
         super.finish();
         // Reverses the slide-in used by show.
-        AnimationUtils2.overridePendingTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
+        AnimationUtils2.overrideTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ZMSeekBar extends View {
         super(context, attrs, defStyleAttr);
         // All sizes derive from 2dp: small is the track stroke, normal (4dp) the idle thumb, large
         // (8dp) the dragged thumb and track inset. At density 3 these are 6, 12 and 24 px.
-        smallRadius = UiUtils.dip2px(context, 2.0F);
+        smallRadius = UiUtils.dpToPxWithContext(context, 2.0F);
         normalRadius = smallRadius << 1;
         largeRadius = smallRadius << 2;
         activeColor = context.getColor(R.color.zm_btn_background_blue);
@@ -73,7 +73,7 @@ public class ZMSeekBar extends View {
         float thumbX = trackStart + (progressValue - minValue) * (trackLength / rangeSize);
         float midY = getMeasuredHeight() / 2f;
         float distSq = (event.getX() - thumbX) * (event.getX() - thumbX) + (event.getY() - midY) * (event.getY() - midY);
-        float touchRadiusSq = (trackStart + UiUtils.dip2px(getContext(), 8.0F)) * (trackStart + UiUtils.dip2px(getContext(), 8.0F));
+        float touchRadiusSq = (trackStart + UiUtils.dpToPxWithContext(getContext(), 8.0F)) * (trackStart + UiUtils.dpToPxWithContext(getContext(), 8.0F));
         return distSq <= touchRadiusSq;
     }
 
@@ -161,7 +161,7 @@ public class ZMSeekBar extends View {
         // defaults to 180dp unless the parent constrains it.
         int desiredHeight = largeRadius << 1;
 
-        int desiredWidth = UiUtils.dip2px(this.getContext(), 180.0F);
+        int desiredWidth = UiUtils.dpToPxWithContext(this.getContext(), 180.0F);
         int measuredWidth = resolveSize(desiredWidth, widthMeasureSpec);
 
         setMeasuredDimension(measuredWidth, desiredHeight);

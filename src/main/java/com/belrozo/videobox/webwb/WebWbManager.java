@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.webwb.api.WebWbDependencyManager;
 import com.belrozo.videobox.webwb.jni.MeetingWebWbEventSink;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
@@ -59,7 +59,7 @@ public class WebWbManager {
                 uiProxy.attach(activity);
             } else {
                 // getQualifiedName is null only for local or anonymous classes.
-                AesKeyFunctions.throwIllegalArgument(
+                Intrinsics.throwIllegalArgument(
                         "Local and anonymous classes can not be ViewModels");
             }
         }

@@ -12,7 +12,7 @@ import com.belrozo.videobox.webwb.utils.MeetingWebWbUtils;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
@@ -198,7 +198,7 @@ public class WebWbUIProxy {
                 }
             });
         } else {
-            AesKeyFunctions.throwIllegalArgument(
+            Intrinsics.throwIllegalArgument(
                     "Local and anonymous classes can not be ViewModels");
         }
     }

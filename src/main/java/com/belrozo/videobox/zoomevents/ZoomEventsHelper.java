@@ -58,7 +58,7 @@ public final class ZoomEventsHelper {
             data.setQrCodeSource(source);
             WelcomeActivity.show(context, false, true, data);
             if (context instanceof Activity) {
-                AnimationUtils2.applyTransition((Activity) context, 0, 0);
+                AnimationUtils2.overrideTransition((Activity) context, 0, 0);
             }
         }
     }

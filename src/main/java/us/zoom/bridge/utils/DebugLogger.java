@@ -1,6 +1,6 @@
 package us.zoom.bridge.utils;
 
-import unnamed.DelegatingDispatcher;
+import us.zoom.core.helper.LogHelper;
 
 public final class DebugLogger {
     public static final DebugLogger INSTANCE = new DebugLogger();
@@ -18,7 +18,7 @@ public final class DebugLogger {
             return;
         }
 
-        DelegatingDispatcher.debug(msg);
+        LogHelper.d("Bridge", msg);
     }
 
     public static final void setEnabled(boolean on) {

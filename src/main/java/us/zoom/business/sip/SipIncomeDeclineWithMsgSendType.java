@@ -1,7 +1,7 @@
 package us.zoom.business.sip;
 
-import unnamed.EntryList;
-import unnamed.EntryListFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SipIncomeDeclineWithMsgSendType {
     DISABLE,
@@ -11,9 +11,9 @@ public enum SipIncomeDeclineWithMsgSendType {
     /**
      * Built once in declaration order, so reordering the constants reorders the entries.
      */
-    private static final EntryList ENTRIES = EntryListFactory.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 
 import us.zoom.videomeetings.R;
 
@@ -26,7 +26,7 @@ public final class DocsIconRegistry {
     public static final int SPAN_COUNT = 8;
 
     private static final Map<String, Integer> ICON_MAP =
-            MapUtils.mapOf(
+            MapsKt.mapOf(
                     new Pair<String, Integer>("comment", R.drawable.zm_ic_doc_comment),
                     new Pair<String, Integer>("copyFile", R.drawable.zm_ic_doc_copy_file),
                     new Pair<String, Integer>("copyLink", R.drawable.zm_ic_doc_copy_link),

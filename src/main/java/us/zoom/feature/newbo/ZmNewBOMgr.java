@@ -2,7 +2,7 @@ package us.zoom.feature.newbo;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ff6;
 import unnamed.fl7;
 import unnamed.ip4;
@@ -78,7 +78,7 @@ public final class ZmNewBOMgr {
             activityKey = activity.toString();
             return;
         }
-        AesKeyFunctions.fail("Local and anonymous classes can not be ViewModels");
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     public void detach(FragmentActivity activity) {

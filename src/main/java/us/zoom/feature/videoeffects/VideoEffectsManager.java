@@ -10,7 +10,8 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.CoroutineUtils;
+import kotlinx.coroutines.JobKt;
+import java.util.concurrent.CancellationException;
 import unnamed.LateinitUtils;
 import unnamed.ListUtils;
 import unnamed.StringConcatUtils;
@@ -125,7 +126,7 @@ public final class VideoEffectsManager {
             LogHelper.info(logTag, "release called", new Object[0]);
             // Must run before resetDiContainer, because after the reset getCoroutineScope returns
             // the new container's scope and the old one would never be cancelled.
-            CoroutineUtils.cancel(getCoroutineScope().getCoroutineContext());
+            JobKt.cancel(getCoroutineScope().getCoroutineContext(), (CancellationException) null);
             resetDiContainer();
             initialized = false;
         }

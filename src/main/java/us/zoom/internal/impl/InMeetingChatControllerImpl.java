@@ -18,6 +18,7 @@ import java.util.Objects;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.universalui.ChatUniversalUI;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.SDKTypeConverter;
 import us.zoom.internal.event.SDKConfUIEventHandler;
@@ -229,7 +230,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
 
         // The localized texts are supplied before the notice is read.
         sendLegalNotice();
-        return MeetingHelper.getChatLegalNoticesExplained(false);
+        return getChatUniversalUi().getLegalNotice(getCurrentConfInstInfo(), false);
     }
 
     @Override
@@ -240,7 +241,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
 
         // The localized texts are supplied before the notice is read.
         sendLegalNotice();
-        return MeetingHelper.getChatLegalNoticesPrompt(false);
+        return getChatUniversalUi().getLegalBtnText(getCurrentConfInstInfo(), false);
     }
 
     @Override
@@ -611,7 +612,7 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
         if (noNullInstance == null) {
             return;
         }
-        final ConfInstInfo currentConf = MeetingHelper.getCurrentConfInstInfo();
+        final ConfInstInfo currentConf = getCurrentConfInstInfo();
         if (currentConf != null) {
             ConfAppProtos.ChatUniversalUiL10nInfoProto l10nStrInfo = ConfAppProtos.ChatUniversalUiL10nInfoProto.newBuilder()
                     .setStrLegalNormal(noNullInstance.getString(R.string.zm_meeting_chat_legal_normal_notice_859481))
@@ -635,10 +636,20 @@ public class InMeetingChatControllerImpl implements InMeetingChatController {
                     .setStrBtnArchiveDlpConflict(noNullInstance.getString(R.string.zm_meeting_chat_legal_btn_archive_dlp_conflict_859481))
                     .setStrBtnRecArchiveDlpConflict(noNullInstance.getString(R.string.zm_meeting_chat_legal_btn_rec_archive_dlp_conflict_859481))
                     .build();
-            MeetingSdkMgr.INSTANCE.getApiProvider().getChatApi().setChatUniversalUiL10nInfo(currentConf, l10nStrInfo);
+            getChatUniversalUi().initChatUniversalUI(currentConf, l10nStrInfo);
             // Set only after the texts were passed on. If there is no current conference, nothing
             // is marked, so the next call tries again.
             legalNoticeSent = true;
         }
+    }
+
+    /** The engine's chat panel: it takes the localized texts and gives the chat's legal notice. */
+    private static ChatUniversalUI getChatUniversalUi() {
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUi().getChatUniversalUi();
+    }
+
+    /** The conference instance the user is in now. */
+    private static ConfInstInfo getCurrentConfInstInfo() {
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
     }
 }

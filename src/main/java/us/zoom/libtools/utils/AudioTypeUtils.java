@@ -120,4 +120,58 @@ public final class AudioTypeUtils {
             return false;
         }
     }
+
+    /** This device's IPv4 and IPv6 addresses on interfaces that are up, loopback left out. */
+    public static java.util.List<String> getIpv4Ipv6Address() {
+        java.util.List<String> addresses = new java.util.ArrayList<>();
+        try {
+            java.util.Enumeration<java.net.NetworkInterface> interfaces = java.net.NetworkInterface.getNetworkInterfaces();
+            while (interfaces != null && interfaces.hasMoreElements()) {
+                java.net.NetworkInterface ni = interfaces.nextElement();
+                if (!ni.isUp() || ni.isLoopback()) {
+                    continue;
+                }
+                java.util.Enumeration<InetAddress> inets = ni.getInetAddresses();
+                while (inets.hasMoreElements()) {
+                    InetAddress inet = inets.nextElement();
+                    if (inet.isLoopbackAddress()) {
+                        continue;
+                    }
+                    String host = inet.getHostAddress();
+                    int scope = host == null ? -1 : host.indexOf('%');
+                    addresses.add(scope < 0 ? host : host.substring(0, scope));
+                }
+            }
+        } catch (java.net.SocketException e) {
+            return addresses;
+        }
+        return addresses;
+    }
+
+    /**
+     * The proxies the system would use for the address, in PAC form ("PROXY host:port; SOCKS host:port"),
+     * or "DIRECT" when none is set or the address can't be read.
+     */
+    public static String getProxyConfigsStringForUri(@Nullable Context context, @Nullable String uri) {
+        StringBuilder sb = new StringBuilder();
+        java.net.ProxySelector selector = java.net.ProxySelector.getDefault();
+        if (uri != null && selector != null) {
+            try {
+                for (java.net.Proxy proxy : selector.select(java.net.URI.create(uri))) {
+                    if (proxy.type() == java.net.Proxy.Type.DIRECT || !(proxy.address() instanceof java.net.InetSocketAddress)) {
+                        continue;
+                    }
+                    java.net.InetSocketAddress address = (java.net.InetSocketAddress) proxy.address();
+                    if (sb.length() > 0) {
+                        sb.append("; ");
+                    }
+                    sb.append(proxy.type() == java.net.Proxy.Type.SOCKS ? "SOCKS " : "PROXY ")
+                            .append(address.getHostString()).append(':').append(address.getPort());
+                }
+            } catch (IllegalArgumentException e) {
+                return "DIRECT";
+            }
+        }
+        return sb.length() > 0 ? sb.toString() : "DIRECT";
+    }
 }

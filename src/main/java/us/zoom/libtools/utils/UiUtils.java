@@ -867,6 +867,39 @@ public class UiUtils {
     return null;
   }
 
+  /** The FragmentActivity the view is shown in, or null (see getFragmentActivity). */
+  @Nullable
+  public static FragmentActivity findFragmentActivity(@Nullable View view) {
+    return getFragmentActivity(view);
+  }
+
+  /** The Activity the view is shown in: walks the view's context wrappers; null if none is one. */
+  @Nullable
+  public static Activity findActivity(@Nullable View view) {
+    if (view == null) return null;
+
+    Context context = view.getContext();
+    while (context instanceof ContextWrapper) {
+      if (context instanceof Activity) {
+        return (Activity) context;
+      }
+      context = ((ContextWrapper) context).getBaseContext();
+    }
+    return null;
+  }
+
+  /** The view's laid-out width, or its preferred width while it has not been laid out yet. */
+  public static int getViewWidth(View view) {
+    int width = view.getWidth();
+    return width > 0 ? width : measureWidth(view);
+  }
+
+  /** The view's laid-out height, or its preferred height while it has not been laid out yet. */
+  public static int getViewHeight(View view) {
+    int height = view.getHeight();
+    return height > 0 ? height : measureHeight(view);
+  }
+
   public static void setRoundedCorners(View view, int radius) {
     view.setClipToOutline(true);
     view.setOutlineProvider(new ViewOutlineProvider() {

@@ -96,4 +96,14 @@ public interface IMainService extends IZmService {
     void checkStartRecordingClips(@NonNull FragmentActivity activity, boolean fromEntry);
 
     void cleanTaskTabRedDot();
+
+    /** Handle of the main process's IPC channel to the phone service, 0 when there is none. */
+    long getSIPIpcChannelServiceHandler();
+
+    /** Opens the phone call screen for a phone link (tel:, callto:, ...) with the link's action. */
+    void showSIPCallFromSchema(@Nullable String url, int action);
+
+    /** The phone engine's audio file player (recordings, voicemails), null when there is none. */
+    @Nullable
+    Object getSipAudioPlayer();
 }

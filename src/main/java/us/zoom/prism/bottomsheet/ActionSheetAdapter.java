@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.collections.CollectionsKt;
+
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.CollectionUtils;
-import unnamed.EmptyLists;
-import unnamed.ViewClickListener;
 
 import us.zoom.prism.common.IconTextItem;
 import us.zoom.prism.dynamictheme.DynamicThemeHelper;
@@ -38,7 +38,7 @@ public final class ActionSheetAdapter extends RecyclerView.Adapter {
         fragment.getClass();
         this.fragment = fragment;
         // Starts empty, so getItemCount is 0 until setItems is called.
-        this.items = EmptyLists.EMPTY;
+        this.items = Collections.emptyList();
     }
 
     public static void onItemClick(ActionSheetAdapter adapter, ActionSheetItem item, View view) {
@@ -73,13 +73,13 @@ public final class ActionSheetAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.getClass();
-        ActionSheetItem item = (ActionSheetItem) CollectionUtils.getOrNull(position, this.items);
+        ActionSheetItem item = CollectionsKt.getOrNull(this.items, position);
         // If no item comes back for the position, the holder keeps whatever it showed before.
         if (item == null) {
             return;
         }
         // A new listener is set on every bind, so a recycled row always acts on its current item.
-        holder.itemView.setOnClickListener(new ViewClickListener(this, item, (byte) 7));
+        holder.itemView.setOnClickListener(v -> onItemClick(this, item, v));
         Context context = holder.itemView.getContext();
         holder.itemView.setEnabled(item.isEnabled());
         holder.getTextView().setText(item.getTitle());

@@ -2,6 +2,7 @@ package us.zoom.prism.button;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
+import us.zoom.prism.common.StateDescriber;
+import us.zoom.prism.common.StateDescriptionHelper;
+
 /** The button of the prism design system: a material button whose icon can be refreshed after it changed in place. */
 public class ZMPrismButton extends MaterialButton {
+
+    /** Null while the super constructor runs (it may already set the checked state). */
+    private final StateDescriptionHelper stateDescriptionHelper = new StateDescriptionHelper(this);
 
     public ZMPrismButton(@NonNull Context context) {
         super(context);
@@ -29,5 +36,26 @@ public class ZMPrismButton extends MaterialButton {
         Drawable icon = getIcon();
         setIcon(null);
         setIcon(icon);
+    }
+
+    /**
+     * Sets how a checkable button's state is spoken. From then on its state description follows
+     * the checked state (API 30 and up).
+     */
+    public void setStateDescriptionStrategy(@NonNull StateDescriber describer) {
+        stateDescriptionHelper.setStrategy(describer);
+        updateStateDescription();
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        updateStateDescription();
+    }
+
+    private void updateStateDescription() {
+        if (stateDescriptionHelper != null && isCheckable() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            setStateDescription(stateDescriptionHelper.getStateDescription(isChecked()));
+        }
     }
 }

@@ -27,7 +27,7 @@ public final class CoachMarkView extends ZMPrismConstraintLayout {
     private final ZMPrismImageView icon;
 
     public CoachMarkView(Context context) {
-        super(context, null, 0, 0, 8, null);
+        super(context, null, 0);
 
         // Inflates with this view as parent, so the layout's views end up inside this
         // ConstraintLayout.
@@ -49,7 +49,7 @@ public final class CoachMarkView extends ZMPrismConstraintLayout {
 
         // The badge starts with the DEFAULT preset and the literal text "NEW". Callers can change
         // both through getBadge().
-        this.badge.setColorStyle(TextBadge.TextBadgeColorStyle.Presets.DEFAULT);
+        this.badge.setColorStyle(TextBadge.TextBadgeColorStyle.DEFAULT);
         this.badge.setText("NEW");
         // getDimension returns pixels as a float, which is the unit setElevation expects.
         setElevation(context.getResources().getDimension(R.dimen.zm_prism_coach_mark_elevation));

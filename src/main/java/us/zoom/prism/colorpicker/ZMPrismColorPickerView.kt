@@ -190,7 +190,7 @@ class ZMPrismColorPickerView @JvmOverloads constructor(
 
         // setHue notifies the gradient listener, so a slider move also refreshes the preview and
         // hex text.
-        sliderView!!.setOnHueChangeListener { hue ->
+        sliderView!!.onHueChangeListener = { hue ->
             gradientView!!.setHue(hue)
         }
 

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.MotionEvent
-import unnamed.MathUtils
+import androidx.core.math.MathUtils
 import us.zoom.prism.baseview.ZMPrismView
 import us.zoom.videomeetings.R
 

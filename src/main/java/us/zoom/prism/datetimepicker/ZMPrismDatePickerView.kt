@@ -76,7 +76,7 @@ class ZMPrismDatePickerView @JvmOverloads constructor(
         header.setOnClickListener(::toggleSelector)
         // The month is set before the year. This only updates the title. The grid is redrawn when
         // the selector closes.
-        monthYearSelector.setOnDateSelectedListener { year, month ->
+        monthYearSelector.onDateSelectedListener = { year, month ->
             calendar.set(Calendar.MONTH, month)
             calendar.set(Calendar.YEAR, year)
             headerTitle.text = monthYearFormat.format(calendar.time)
@@ -218,7 +218,7 @@ class ZMPrismDatePickerView @JvmOverloads constructor(
             renderCalendar()
         }
 
-        monthYearSelector.setYearMonth(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH) )
+        monthYearSelector.selectDate(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH) )
     }
 
     private fun syncCalendarSize() {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import java.text.DateFormat
@@ -22,8 +23,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import unnamed.CenterSnapHelper
-import unnamed.RecyclerEdgeEffectFactory
 
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.recyclerview.ZMPrismRecyclerView
@@ -114,8 +113,8 @@ class ZMPrismMothYearSelectorView @JvmOverloads constructor(
             }
         }
 
-        monthRecycler.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
-        yearRecycler.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+        monthRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        yearRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         monthRecycler.adapter = monthAdapter
         yearRecycler.adapter = yearAdapter
@@ -123,10 +122,10 @@ class ZMPrismMothYearSelectorView @JvmOverloads constructor(
         monthRecycler.edgeEffectFactory = BounceEdgeEffectFactory()
         yearRecycler.edgeEffectFactory = BounceEdgeEffectFactory()
 
-        val pagerSnapHelperMonth = CenterSnapHelper()
+        val pagerSnapHelperMonth = LinearSnapHelper()
         pagerSnapHelperMonth.attachToRecyclerView(monthRecycler)
 
-        val pagerSnapHelperYear = CenterSnapHelper()
+        val pagerSnapHelperYear = LinearSnapHelper()
         pagerSnapHelperYear.attachToRecyclerView(yearRecycler)
 
         monthRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -253,7 +252,7 @@ class ZMPrismMothYearSelectorView @JvmOverloads constructor(
         return yearIndex == 0
     }
 
-    inner class BounceEdgeEffectFactory : RecyclerEdgeEffectFactory() {
+    inner class BounceEdgeEffectFactory : RecyclerView.EdgeEffectFactory() {
         override fun createEdgeEffect(rv: RecyclerView, dir: Int): EdgeEffect =
             object : EdgeEffect(rv.context) {
                 // A fling hitting the edge and a released pull both animate the list back to its

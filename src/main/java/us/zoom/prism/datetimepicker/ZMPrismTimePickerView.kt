@@ -9,14 +9,13 @@ import android.widget.EdgeEffect
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.ItemSnapHelper
-import unnamed.MathHelper
-import unnamed.RecyclerEdgeEffectFactory
+import androidx.core.math.MathUtils
 import us.zoom.prism.baseview.ZMPrismView
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.layout.ZMPrismLinearLayout
@@ -108,20 +107,20 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
             this.timeContainer.addView(this.amPmRecycler)
         }
 
-        this.hourRecycler.setLayoutManager(LinearLayoutManager(1, false))
-        this.minuteRecycler.setLayoutManager(LinearLayoutManager(1, false))
-        this.amPmRecycler.setLayoutManager(LinearLayoutManager(1, false))
+        this.hourRecycler.setLayoutManager(LinearLayoutManager(context, 1, false))
+        this.minuteRecycler.setLayoutManager(LinearLayoutManager(context, 1, false))
+        this.amPmRecycler.setLayoutManager(LinearLayoutManager(context, 1, false))
         this.hourRecycler.setAdapter(this.hourAdapter)
         this.minuteRecycler.setAdapter(this.minuteAdapter)
         this.amPmRecycler.setAdapter(this.amPmAdapter)
         this.hourRecycler.setEdgeEffectFactory(OverscrollEdgeEffectFactory())
         this.minuteRecycler.setEdgeEffectFactory(OverscrollEdgeEffectFactory())
         this.amPmRecycler.setEdgeEffectFactory(OverscrollEdgeEffectFactory())
-        val snapHelper = ItemSnapHelper()
+        val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(this.hourRecycler)
-        val minuteSnapHelper = ItemSnapHelper()
+        val minuteSnapHelper = LinearSnapHelper()
         minuteSnapHelper.attachToRecyclerView(this.minuteRecycler)
-        val amPmSnapHelper = ItemSnapHelper()
+        val amPmSnapHelper = LinearSnapHelper()
         amPmSnapHelper.attachToRecyclerView(this.amPmRecycler)
         this.hourRecycler.addOnScrollListener(HourScrollListener(snapHelper, this))
         this.minuteRecycler.addOnScrollListener(MinuteScrollListener(minuteSnapHelper, this))
@@ -201,7 +200,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
     /**
      * Edge effects that shift the column instead of drawing a glow.
      */
-    inner class OverscrollEdgeEffectFactory : RecyclerEdgeEffectFactory() {
+    inner class OverscrollEdgeEffectFactory : RecyclerView.EdgeEffectFactory() {
         override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {
             return OverscrollEdgeEffect(direction, view, view.getContext())
         }
@@ -237,7 +236,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
                 }
 
                 val offset = directionMultiplier * deltaDistance * this.recyclerView.getHeight()
-                this.recyclerView.setTranslationY(MathHelper.clamp(this.recyclerView.getTranslationY() + offset, -maxOffset, maxOffset))
+                this.recyclerView.setTranslationY(MathUtils.clamp(this.recyclerView.getTranslationY() + offset, -maxOffset, maxOffset))
             }
 
             override fun onRelease() {
@@ -363,7 +362,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
      * Reports the hour column's settled row as the new selection and notifies the time listener.
      */
     private class HourScrollListener(
-        private val snapHelper: ItemSnapHelper,
+        private val snapHelper: LinearSnapHelper,
         private val picker: ZMPrismTimePickerView
     ) : RecyclerView.OnScrollListener() {
         /**
@@ -400,7 +399,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
     }
 
     private class MinuteScrollListener(
-        private val snapHelper: ItemSnapHelper,
+        private val snapHelper: LinearSnapHelper,
         private val picker: ZMPrismTimePickerView
     ) : RecyclerView.OnScrollListener() {
         private var lastPosition = -1
@@ -428,7 +427,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
     }
 
     private class AmPmScrollListener(
-        private val snapHelper: ItemSnapHelper,
+        private val snapHelper: LinearSnapHelper,
         private val picker: ZMPrismTimePickerView
     ) : RecyclerView.OnScrollListener() {
         private var lastPosition = -1

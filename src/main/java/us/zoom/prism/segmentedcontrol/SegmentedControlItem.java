@@ -10,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TypedHolder;
-
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.common.CheckedStateDescriber;
 import us.zoom.prism.common.SelectedStateDescriber;
@@ -82,8 +80,8 @@ public final class SegmentedControlItem extends ZMPrismButton {
             // The column is the item's index among its parent's children. It is reported in row 0
             // together with the checked state.
             int columnIndex = ((ViewGroup) parent).indexOfChild(this);
-            info.setCollectionItemInfo((AccessibilityNodeInfo.CollectionItemInfo) TypedHolder.createCollectionItemSpan(0, 1,
-                    columnIndex, 1, this.isChecked()).value);
+            info.setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1,
+                    columnIndex, 1, this.isChecked()));
         }
     }
 }

@@ -6,9 +6,10 @@ import android.view.View;
 
 import java.util.Iterator;
 
-import unnamed.ChildViewIterator;
-import unnamed.ContentAnimationCallback;
-import unnamed.ToastEnterInterpolator;
+import androidx.core.view.ViewGroupKt;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.image.ZMPrismImageView;
@@ -17,9 +18,9 @@ import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmPrismToastLayoutBinding;
 
-public final class ToastView extends ZMPrismConstraintLayout implements ContentAnimationCallback {
+public final class ToastView extends ZMPrismConstraintLayout implements BaseTransientBottomBar.ContentViewCallback {
     public static final int DEFAULT_STYLE_ID = 8;
-    private final ToastEnterInterpolator interpolator;
+    private final FastOutSlowInInterpolator interpolator;
     private final ZMPrismButton linkButton;
     private final ZMPrismButton actionButton;
     private final ZMPrismButton closeButton;
@@ -29,8 +30,8 @@ public final class ToastView extends ZMPrismConstraintLayout implements ContentA
 
     public ToastView(Context context) {
         // The layout is built in code, so no attribute set is passed to the base constructor.
-        super(context, null, 0, 0, 8, null);
-        this.interpolator = new ToastEnterInterpolator();
+        super(context, null, 0);
+        this.interpolator = new FastOutSlowInInterpolator();
         // Inflating with this view as parent attaches the toast layout directly into it.
         ZmPrismToastLayoutBinding binding = ZmPrismToastLayoutBinding.inflate(LayoutInflater.from(context), this);
         // These getClass() calls throw NullPointerException at construction if the binding or any
@@ -83,10 +84,10 @@ public final class ToastView extends ZMPrismConstraintLayout implements ContentA
         return this.titleView;
     }
 
-    @Override // unnamed.ContentAnimationCallback
+    @Override // com.google.android.material.snackbar.ContentViewCallback
     public void animateContentIn(int delay, int duration) {
         // Fades in every visible child view
-        Iterator it = new ChildViewIterator(this, (byte)3);
+        Iterator it = ViewGroupKt.iterator(this);
         while (it.hasNext()) {
             View view = (View)it.next();
             // Only VISIBLE children animate. Gone or invisible ones keep their alpha untouched.
@@ -101,10 +102,10 @@ public final class ToastView extends ZMPrismConstraintLayout implements ContentA
         }
     }
 
-    @Override // unnamed.ContentAnimationCallback
+    @Override // com.google.android.material.snackbar.ContentViewCallback
     public void animateContentOut(int delay, int duration) {
         // Fades out every visible child view
-        Iterator it = new ChildViewIterator(this, (byte)3);
+        Iterator it = ViewGroupKt.iterator(this);
         while (it.hasNext()) {
             View view = (View)it.next();
             if (view.getVisibility() == 0) {

@@ -58,9 +58,9 @@ class ZMPrismToast private constructor(
         bottomMargin = defaultBottomMargin
 
         view.background = ZMPrismRoundedDrawable().apply {
-            this.cornerRadius = context.resources.getDimension(R.dimen.dimension_control_radius_lg)
-            fillColorValue = DynamicThemeHelper.getResolver().getColor(context, R.color.fill_fill_default)
-            strokeColorValue = DynamicThemeHelper.getResolver().getColor(context, R.color.border_border_subtle_neutral)
+            setCornerRadius(context.resources.getDimension(R.dimen.dimension_control_radius_lg))
+            setFillColorValue(DynamicThemeHelper.getResolver().getColor(context, R.color.fill_fill_default))
+            setStrokeColorValue(DynamicThemeHelper.getResolver().getColor(context, R.color.border_border_subtle_neutral))
             strokeWidth = context.resources.getDimension(R.dimen.dimension_control_stroke_md)
         }
         // Padding is cleared and clipping disabled so that children may draw outside the container
@@ -113,7 +113,7 @@ class ZMPrismToast private constructor(
     private fun updateActionVisibility() {
         // Touch exploration is tied to whether either clickable control is visible. Both setAction
         // and setLink call this after changing visibility.
-        setTouchExplorationActive(binding.action.visibility == View.VISIBLE || binding.link.visibility == View.VISIBLE)
+        touchExplorationActive = binding.action.visibility == View.VISIBLE || binding.link.visibility == View.VISIBLE
     }
 
     fun setTitle(title: CharSequence?): ZMPrismToast {
@@ -382,7 +382,7 @@ class ZMPrismToast private constructor(
          * Offsets are looked up by the exact runtime class of the context given to buildToast.
          * Subclasses and non-Activity contexts fall back to OFFSET_SHORT.
          */
-        private val activityOffsets = HashMap<Class<out Activity?>, Int>()
+        private val activityOffsets = HashMap<Class<*>, Int>()
 
         private fun buildToast(context: Context, message: CharSequence, duration: Int): ZMPrismToast {
             // Without a decor view the toast is attached to a new layout that belongs to no

@@ -432,7 +432,7 @@ class ZMPrismToolbar @JvmOverloads constructor(
     /**
      * Used when XML children are inflated, so their prismToolbarElement attribute is read.
      */
-    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams? {
+    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
         return LayoutParams(context, attrs)
     }
 

@@ -2,7 +2,9 @@ package us.zoom.uicommon.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,6 +45,20 @@ public class ZMBaseBottomSheetFragment extends BottomSheetDialogFragment impleme
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         host.onCreate(this, savedInstanceState);
+    }
+
+    /** The sheet's content; a sheet overrides this instead of onCreateView. None by default. */
+    @Nullable
+    public View onGetContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        View content = onGetContentView(inflater, container);
+        return content != null ? content : super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

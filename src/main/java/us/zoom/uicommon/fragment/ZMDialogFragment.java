@@ -13,11 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.core.event.EventData;
 import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
 import us.zoom.libtools.helper.EventTaskManager;
+import us.zoom.libtools.utils.SoftInputUtils;
 
 /** The base of the SDK's dialog fragments: runs the tasks queued on its event task manager while it is resumed. */
 public class ZMDialogFragment extends DialogFragment implements EventData {
@@ -40,6 +42,25 @@ public class ZMDialogFragment extends DialogFragment implements EventData {
     public boolean isShowing() {
         Dialog dialog = getDialog();
         return dialog != null && dialog.isShowing();
+    }
+
+    /**
+     * Closes this fragment: with hideKeyboard the soft keyboard goes first; shown as a dialog it is
+     * dismissed, else it is popped off its fragment manager, or the activity it fills finishes. It
+     * does not go through dismiss(), which subclasses route here.
+     */
+    public void finishFragment(boolean hideKeyboard) {
+        FragmentActivity activity = getActivity();
+        if (hideKeyboard && activity != null) {
+            SoftInputUtils.hideSoftInput(activity);
+        }
+        if (getShowsDialog()) {
+            dismissAllowingStateLoss();
+        } else if (isAdded() && getParentFragmentManager().getBackStackEntryCount() > 0) {
+            getParentFragmentManager().popBackStack();
+        } else if (activity != null) {
+            activity.finish();
+        }
     }
 
     /** Whether the capture preventor leaves this window alone; fragments that opt out override it. */

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AltDefaultKeyHolder;
 import androidx.lifecycle.AndroidViewModel;
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DefaultKeyHolder;
 import unnamed.ListUtils;
 import unnamed.MutableListCast;
@@ -189,7 +189,7 @@ public final class ViewModelCleaner {
                 // getCanonicalName is null for local and anonymous classes. In that case nothing
                 // is cleared, not even keys already collected.
                 if (joinToString == null) {
-                    AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+                    Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                     return;
                 }
                 // The key joins the default key, ":" and the canonical name. For example, "K" and

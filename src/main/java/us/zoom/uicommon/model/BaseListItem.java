@@ -10,6 +10,11 @@ public class BaseListItem {
     public static final int STYLE_DEFAULT = 0;
     public static final int STYLE_CHECKABLE = 1;
     public static final int HIGHLIGHT_STYLE = 2;
+    /** Text colours (color resources) of the app action sheet's rows: share, start meeting, refresh, close app. */
+    public static final int SHARE_TEXT_COLOR = us.zoom.videomeetings.R.color.zm_v2_txt_primary;
+    public static final int START_MEETING_TEXT_COLOR = us.zoom.videomeetings.R.color.zm_v2_txt_primary;
+    public static final int REFRESH_TEXT_COLOR = us.zoom.videomeetings.R.color.zm_v2_txt_primary;
+    public static final int CLOSE_APP_TEXT_COLOR = us.zoom.videomeetings.R.color.zm_v2_txt_desctructive;
 
     private int action;
     private String label;

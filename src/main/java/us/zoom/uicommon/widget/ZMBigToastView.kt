@@ -27,9 +27,9 @@ internal class ZMBigToastView : FrameLayout {
 
   init {
     LayoutInflater.from(context).inflate(R.layout.zm_big_toast, this)
-    contentView = findViewById(R.id.contentView)
-    iconView = findViewById(R.id.imgIcon)
-    messageView = findViewById(R.id.tvMessage)
+    contentView = findViewById<View>(R.id.contentView)!!
+    iconView = findViewById<ImageView>(R.id.imgIcon)!!
+    messageView = findViewById<TextView>(R.id.tvMessage)!!
     // LinkMovementMethod lets taps on ClickableSpans in the message reach their handlers.
     messageView.movementMethod = LinkMovementMethod.getInstance()
   }

@@ -1,8 +1,8 @@
 package us.zoom.uinova.compose
 
-import unnamed.AwaitPointerEventScope
-import unnamed.PointerId
-import unnamed.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerId
 
 /**
  * Suspends until the first pointer goes down and returns that pointer's id.

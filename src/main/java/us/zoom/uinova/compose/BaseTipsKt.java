@@ -23,7 +23,7 @@ import unnamed.ComposeUiNode;
 import unnamed.ComposeUiNodeCompanion;
 import unnamed.ComposerCompanion;
 import unnamed.ComposerHelpers;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.FocusRequester;

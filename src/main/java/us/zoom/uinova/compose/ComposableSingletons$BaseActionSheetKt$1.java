@@ -2,7 +2,7 @@ package us.zoom.uinova.compose;
 
 import androidx.compose.runtime.Composer;
 
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Lambda;
 import unnamed.TextKt;
 import kotlin.Unit;

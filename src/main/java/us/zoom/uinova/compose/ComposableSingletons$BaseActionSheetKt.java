@@ -1,6 +1,6 @@
 package us.zoom.uinova.compose;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -17,7 +17,7 @@ public final class ComposableSingletons$BaseActionSheetKt
     ComposableSingletons$BaseActionSheetKt$1 bottom1 = ComposableSingletons$BaseActionSheetKt$1.INSTANCE;
     // Keep the first argument constant, because a different value changes how the composer
     // identifies this lambda.
-    Object localObject = new ComposableLambda(1657010230, false, bottom1);
+    Object localObject = ComposableLambdaKt.composableLambdaInstance(1657010230, false, bottom1);
     bottomSheetContent = (Function3)localObject;
   }
   

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.IconKt;
+import androidx.compose.material3.IconKt;
 import unnamed.SizeModifierKt;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the shared banner icon slot, built once when the class initializes and then reused.
@@ -17,7 +17,7 @@ public final class ComposableSingletons$BaseBannerKt
     ComposableSingletons$BaseBannerKt$1 baseBanner = ComposableSingletons$BaseBannerKt$1.INSTANCE;
     // Keep the first argument constant, because a different value changes how the composer
     // identifies this lambda.
-    Object localObject = new ComposableLambda(-144495339, false, baseBanner);
+    Object localObject = ComposableLambdaKt.composableLambdaInstance(-144495339, false, baseBanner);
     bannerIconContent = (Function2)localObject;
   }
   

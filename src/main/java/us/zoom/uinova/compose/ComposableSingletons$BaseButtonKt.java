@@ -2,7 +2,7 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the two shared sample content slots. Each is created once when the class initializes and
@@ -18,9 +18,9 @@ public final class ComposableSingletons$BaseButtonKt
   {
     // One local holds each lambda in turn. The two keys differ, so the composer can tell the slots
     // apart.
-    ComposableLambda localComposableLambda = new ComposableLambda(-1818968460, false, ComposableSingletons$BaseButtonKt$1.INSTANCE);
+    ComposableLambda localComposableLambda = ComposableLambdaKt.composableLambdaInstance(-1818968460, false, ComposableSingletons$BaseButtonKt$1.INSTANCE);
     videoButtonsContent = localComposableLambda;
-    localComposableLambda = new ComposableLambda(447780445, false, ComposableSingletons$BaseButtonKt$2.INSTANCE);
+    localComposableLambda = ComposableLambdaKt.composableLambdaInstance(447780445, false, ComposableSingletons$BaseButtonKt$2.INSTANCE);
     iconButtonsContent = localComposableLambda;
   }
   

@@ -10,12 +10,12 @@ import unnamed.Arrangement;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColumnKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.ComposeContent;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNode;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.HorizontalAlignment;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ final class ComposableSingletons$BasePopupsKt$2 extends Lambda implements Functi
         // Nothing changed and the composer may skip this group
         if ((num & 11) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.skipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }

@@ -3,7 +3,7 @@ package us.zoom.uinova.compose;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposableContent;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Static holders, so each lambda is built once when the class loads and is shared by every caller.
@@ -16,8 +16,8 @@ public final class ComposableSingletons$BasePopupsKt {
     static {
         // Each ComposableLambda gets its own key, which keeps its slot in the composition apart
         // from the others.
-        popupLambda = new ComposableLambda(856068351, false, ComposableSingletons$BasePopupsKt$1.INSTANCE);
-        previewLambda = new ComposableLambda(136678937, false, ComposableSingletons$BasePopupsKt$2.INSTANCE);
+        popupLambda = ComposableLambdaKt.composableLambdaInstance(856068351, false, ComposableSingletons$BasePopupsKt$1.INSTANCE);
+        previewLambda = ComposableLambdaKt.composableLambdaInstance(136678937, false, ComposableSingletons$BasePopupsKt$2.INSTANCE);
     }
 
     public final ComposableContent getPopupLambda() {

@@ -11,12 +11,12 @@ import unnamed.BackgroundKt;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColumnKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.ComposeContent;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNode;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -48,7 +48,7 @@ final class ComposableSingletons$BaseTextKt$1 extends Lambda implements Function
         // Nothing changed and the composer may skip this group
         if ((num & 11) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.skipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }

@@ -2,7 +2,7 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Single preview lambda, created once when the class loads and reused by every caller.
@@ -12,7 +12,7 @@ public final class ComposableSingletons$BaseTextKt {
     public static Function2 previewLambda;
 
     static {
-        previewLambda = new ComposableLambda(-1438897591, false, ComposableSingletons$BaseTextKt$1.INSTANCE);
+        previewLambda = ComposableLambdaKt.composableLambdaInstance(-1438897591, false, ComposableSingletons$BaseTextKt$1.INSTANCE);
     }
 
     public final Function2 getPreviewLambda() {

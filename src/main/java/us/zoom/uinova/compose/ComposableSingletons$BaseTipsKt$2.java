@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposerImpl;
-import unnamed.IconKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.material3.IconKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ final class ComposableSingletons$BaseTipsKt$2 extends Lambda implements Function
         // the icon already emitted stays.
         if ((num & 11) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.skipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }

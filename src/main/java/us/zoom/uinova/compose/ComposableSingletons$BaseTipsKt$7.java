@@ -11,11 +11,11 @@ import unnamed.AlignmentFunction;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColumnKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNode;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.HorizontalAlignment;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ final class ComposableSingletons$BaseTipsKt$7 extends Lambda implements Function
         // Nothing changed and the composer may skip this group
         if ((num & 11) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.skipping()) {
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;
             }

@@ -2,7 +2,7 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the icon lambdas used by the tip previews plus the preview itself, each built once when
@@ -21,15 +21,15 @@ public final class ComposableSingletons$BaseTipsKt {
     static {
         // Each icon lambda wraps its own class, yet all of them draw the same Favorite icon. Their
         // distinct keys keep their composition slots apart.
-        plainTipLambda = new ComposableLambda(-550217626, false, ComposableSingletons$BaseTipsKt$1.INSTANCE);
-        iconTipLambda = new ComposableLambda(43271045, false, ComposableSingletons$BaseTipsKt$2.INSTANCE);
-        longTextTipLambda = new ComposableLambda(636759716, false, ComposableSingletons$BaseTipsKt$3.INSTANCE);
-        titledTipLambda = new ComposableLambda(1230248387, false, ComposableSingletons$BaseTipsKt$4.INSTANCE);
-        clickTextTipLambda = new ComposableLambda(1823737058, false, ComposableSingletons$BaseTipsKt$5.INSTANCE);
-        buttonTipLambda = new ComposableLambda(-1877741567, false, ComposableSingletons$BaseTipsKt$6.INSTANCE);
+        plainTipLambda = ComposableLambdaKt.composableLambdaInstance(-550217626, false, ComposableSingletons$BaseTipsKt$1.INSTANCE);
+        iconTipLambda = ComposableLambdaKt.composableLambdaInstance(43271045, false, ComposableSingletons$BaseTipsKt$2.INSTANCE);
+        longTextTipLambda = ComposableLambdaKt.composableLambdaInstance(636759716, false, ComposableSingletons$BaseTipsKt$3.INSTANCE);
+        titledTipLambda = ComposableLambdaKt.composableLambdaInstance(1230248387, false, ComposableSingletons$BaseTipsKt$4.INSTANCE);
+        clickTextTipLambda = ComposableLambdaKt.composableLambdaInstance(1823737058, false, ComposableSingletons$BaseTipsKt$5.INSTANCE);
+        buttonTipLambda = ComposableLambdaKt.composableLambdaInstance(-1877741567, false, ComposableSingletons$BaseTipsKt$6.INSTANCE);
         // Created last, but it reads the other fields only when invoked, which is after this block
         // has finished.
-        tipsPreviewLambda = new ComposableLambda(1823312610, false, ComposableSingletons$BaseTipsKt$7.INSTANCE);
+        tipsPreviewLambda = ComposableLambdaKt.composableLambdaInstance(1823312610, false, ComposableSingletons$BaseTipsKt$7.INSTANCE);
     }
 
     public final Function2 getPlainTipLambda() {

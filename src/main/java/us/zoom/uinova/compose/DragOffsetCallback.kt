@@ -2,7 +2,7 @@ package us.zoom.uinova.compose
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Passable as an (Offset) -> Unit callback; each call launches in scope.

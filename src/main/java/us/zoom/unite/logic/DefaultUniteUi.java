@@ -311,7 +311,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
         // only to the error view.
         ZmUniteWebErrorView webErrorView = errorView;
         if (webErrorView != null) {
-            webErrorView.showError(param, backAction);
+            webErrorView.showErrorPage(param, backAction);
         }
     }
 

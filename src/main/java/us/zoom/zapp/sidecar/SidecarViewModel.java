@@ -2,7 +2,7 @@ package us.zoom.zapp.sidecar;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.EventSubscriber;
+import com.google.common.eventbus.Subscribe;
 
 import us.zoom.libtools.lifecycle.LiveDataCompat;
 import us.zoom.zapp.internal.ZappEvents;
@@ -17,7 +17,7 @@ public class SidecarViewModel extends ViewModel {
      * Only event type 1 is handled, and its data is posted on the shared message stream tagged
      * OPEN_REQ_ID_SIDECAR. Other types are ignored.
      */
-    @EventSubscriber
+    @Subscribe
     public void onSidecarEvent(ZappEvents.SidecarEvent evt) {
         if (evt.type == 1) {
             SidecarStatusHolder<String> message = new SidecarStatusHolder<>();

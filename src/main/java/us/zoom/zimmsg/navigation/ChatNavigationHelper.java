@@ -16,7 +16,7 @@ import com.belrozo.videobox.ptapp.ZoomPerfTelemetryHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppHelper;
 import unnamed.BundleFactory;
 import unnamed.MessageFormatter;
@@ -794,11 +794,11 @@ public class ChatNavigationHelper {
                         } else {
                             // The failure is passed to throwIllegalArgument, and no chat is
                             // opened.
-                            AesKeyFunctions.throwIllegalArgument(MessageFormatter.buildMessage("invalid group: ", sessionId));
+                            Intrinsics.throwIllegalArgument(MessageFormatter.buildMessage("invalid group: ", sessionId));
                             return;
                         }
                     } else {
-                        AesKeyFunctions.throwIllegalArgument(MessageFormatter.buildMessage("can not get group info of ", sessionId));
+                        Intrinsics.throwIllegalArgument(MessageFormatter.buildMessage("can not get group info of ", sessionId));
                         return;
                     }
                 } else {
@@ -812,7 +812,7 @@ public class ChatNavigationHelper {
                             return;
                         }
                         if (!TextUtils.equals(sessionBuddy.getJid(), sessionById.getSessionId())) {
-                            AesKeyFunctions.throwIllegalArgument(MessageFormatter.buildMessage("cannot get buddy info of ", sessionId));
+                            Intrinsics.throwIllegalArgument(MessageFormatter.buildMessage("cannot get buddy info of ", sessionId));
                             return;
                         }
                     }
@@ -822,7 +822,7 @@ public class ChatNavigationHelper {
                     return;
                 }
             } else {
-                AesKeyFunctions.throwIllegalArgument(MessageFormatter.buildMessage("can not get session ", sessionId));
+                Intrinsics.throwIllegalArgument(MessageFormatter.buildMessage("can not get session ", sessionId));
                 return;
             }
         } else {

@@ -25,7 +25,7 @@ import com.belrozo.videobox.view.ZMSearchBar;
 
 import java.util.List;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 import unnamed.ClassRef;
@@ -577,7 +577,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
                 deepLinkViewModel = (DeepLinkViewModel) provider.getViewModel(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name);
                 return deepLinkViewModel;
             }
-            AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return null;
         }
         return deepLinkViewModel;

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils2;
 import unnamed.MessageFormatter;
 import unnamed.SynchronizedLazy;
@@ -293,7 +293,7 @@ public abstract class AbsMultiTabFragment<K, V extends DataItem<K>>
             } else {
                 // A tab whose factory returns null is reported through throwIllegalArgument, with
                 // the tab's title in the message.
-                AesKeyFunctions.throwIllegalArgument(MessageFormatter.format("can not create tab for: ", AbsMultiTabFragment.this.getString(tab.getTitleResId())));
+                Intrinsics.throwIllegalArgument(MessageFormatter.format("can not create tab for: ", AbsMultiTabFragment.this.getString(tab.getTitleResId())));
                 return null;
             }
         }

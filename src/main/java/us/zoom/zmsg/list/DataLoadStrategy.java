@@ -1,7 +1,7 @@
 package us.zoom.zmsg.list;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DataLoadStrategy {
     NONE,
@@ -11,14 +11,14 @@ public enum DataLoadStrategy {
     /**
      * Built once from values() in declaration order: NONE, ONCE, REPEAT.
      */
-    private static final xl1 ENTRIES;
+    private static final EnumEntries<DataLoadStrategy> ENTRIES;
 
     static {
         DataLoadStrategy[] values = values();
-        ENTRIES = am2.c(values);
+        ENTRIES = EnumEntriesKt.enumEntries(values);
     }
 
-    public static xl1 getEntries() {
+    public static EnumEntries<DataLoadStrategy> getEntries() {
         return ENTRIES;
     }
 }

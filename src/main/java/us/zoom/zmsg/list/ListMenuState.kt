@@ -1,7 +1,7 @@
 package us.zoom.zmsg.list
 
 import android.view.View
-import us.zoom.prism.menu.PrismMenuItem
+import us.zoom.prism.menu.MenuItem2
 
 class ListMenuState {
     var selectedPosition: Int = 0
@@ -26,8 +26,8 @@ class ListMenuState {
     class DefaultMenuItem : MenuItemConfig(enabled = false)
 
     interface MenuDelegate {
-        fun onItemSelected(item: PrismMenuItem)
-        fun getItemGroups(): List<List<PrismMenuItem>>
+        fun onItemSelected(item: MenuItem2)
+        fun getItemGroups(): List<List<MenuItem2>>
         /**
          * Has a no-op default, so implementers only need the two methods above.
          */

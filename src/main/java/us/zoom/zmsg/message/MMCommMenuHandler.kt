@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import us.zoom.core.helper.LogHelper
 import us.zoom.zmsg.message.core.MessageViewCallback
 import us.zoom.zmsg.view.mm.MessageItem
-import us.zoom.zmsg.view.mm.message.MessageMenuItem
+import us.zoom.zmsg.view.mm.message.MenuItem2
 
 class MMCommMenuHandler {
     companion object {
@@ -21,7 +21,7 @@ class MMCommMenuHandler {
      * The menu action must equal a registered viewType. If none matches, this logs an error and
      * does not throw.
      */
-    fun dispatchMenuClick(fragment: Fragment, menuItem: MessageMenuItem, messageItem: MessageItem) {
+    fun dispatchMenuClick(fragment: Fragment, menuItem: MenuItem2, messageItem: MessageItem) {
         operations[menuItem.action]
             ?.onBindView(fragment, menuItem, messageItem)
             ?: LogHelper.error(TAG, "dispatchMenuClick missing operation for ${menuItem.action}")

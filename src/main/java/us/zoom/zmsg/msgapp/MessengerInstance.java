@@ -90,6 +90,17 @@ public abstract class MessengerInstance {
         this.saveFileEnabled = enabled;
     }
 
+    /** Copying and saving a message's image, offered only where files may be saved. */
+    public boolean isImageActionsEnabled() {
+        return canSaveFile();
+    }
+
+    /** True when custom emoji are off for the account, or there is no messenger. */
+    public boolean isCustomEmojiDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || !messenger.isCustomEmojiEnabled();
+    }
+
     /** Signed on to the messaging server: the engine's connection is up. */
     public boolean isWebSignedOn() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.stream.JsonWriter;
 import java.util.Map;
-import unnamed.ThemeColorHelper;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.videomeetings.R;
 
@@ -398,13 +398,13 @@ public class TemplateButton {
         button.setEnabled(true);
         if (STYLE_DANGER.equalsIgnoreCase(style)) {
             button.setBackgroundResource(R.drawable.zm_msg_template_action_btn_danger_bg);
-            button.setTextColor(ThemeColorHelper.getColor(button.getContext(), R.color.zm_msg_template_action_danger_btn_text_color));
+            button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.zm_msg_template_action_danger_btn_text_color));
         } else if (STYLE_PRIMARY.equalsIgnoreCase(style)) {
             button.setBackgroundResource(R.drawable.zm_msg_template_action_btn_primary_bg);
-            button.setTextColor(ThemeColorHelper.getColor(button.getContext(), R.color.zm_msg_template_action_primary_btn_text_color));
+            button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.zm_msg_template_action_primary_btn_text_color));
         } else if (STYLE_DEFAULT.equalsIgnoreCase(style)) {
             button.setBackgroundResource(R.drawable.zm_msg_template_action_btn_normal_bg);
-            button.setTextColor(ThemeColorHelper.getColor(button.getContext(), R.color.zm_msg_template_action_normal_btn_text_color));
+            button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.zm_msg_template_action_normal_btn_text_color));
         } else if (THUMBS_UP.equalsIgnoreCase(style)) {
             button.setBackgroundResource(R.drawable.zm_msg_template_thumbsup_bg);
             button.setEnabled(!isDisabled());

@@ -39,7 +39,7 @@ public class AbbrAvatarDrawable extends Drawable {
     public AbbrAvatarDrawable(Drawable icon, String name) {
         Context context = ZmBaseApplication.getAppContext();
         if (context != null) {
-            AvatarColorPicker colorPicker = AvatarColorPicker.instance;
+            AvatarColorPicker colorPicker = AvatarColorPicker.INSTANCE;
             this.backgroundColor = colorPicker.pickColor(context, name);
         }
         this.icon = icon;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.core.BackgroundExecutor;
 import us.zoom.libtools.utils.StringUtils;
@@ -96,7 +96,7 @@ public class CodeSnippetUtils {
         if (canonicalPath.startsWith(extractCanonicalPath)) {
             return canonicalPath;
         } else {
-            AesKeyFunctions.throwIllegalState("File is outside extraction target directory.");
+            Intrinsics.throwIllegalState("File is outside extraction target directory.");
             return null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import unnamed.ThemeColorUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Every tint goes through mutate(), so other drawables loaded from the same resource keep their
@@ -21,7 +21,7 @@ public class DrawableTintUtils {
      * context's theme.
      */
     public static Drawable tintDrawableWithThemeAttr(Context context, Drawable drawable, int tintColorAttr) {
-        ColorStateList tintColor = ThemeColorUtils.getColorStateList(context, tintColorAttr);
+        ColorStateList tintColor = MaterialColors.getColorStateListOrNull(context, tintColorAttr);
         return tintDrawableWithStateList(drawable, tintColor);
     }
 

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
-import unnamed.DefaultTextCharset;
+import kotlin.text.Charsets;
 
 public final class FontStyleDecoder {
 
@@ -23,7 +23,7 @@ public final class FontStyleDecoder {
         if (bytes == null || bytes.length() == 0) {
             return null;
         }
-        byte[] bytes1 = bytes.getBytes(DefaultTextCharset.CHARSET);
+        byte[] bytes1 = bytes.getBytes(Charsets.UTF_8);
         byte[] bytes2 = Base64.decode(bytes1, 0);
         if (bytes2.length == 0) {
             return null;

@@ -7,8 +7,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import unnamed.DelegatingDispatcher;
-
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.videomeetings.R;
 
@@ -22,8 +20,7 @@ public class GroupAvatarDrawable extends Drawable {
         Context context = ZmBaseApplication.getAppContext();
         if (context == null) {
             // Construction never completes without an app context.
-            DelegatingDispatcher.throwNullPointer("GroupAvatarDrawable_v2, context is null");
-            throw null;
+            throw new NullPointerException("GroupAvatarDrawable_v2, context is null");
         }
         drawable = context.getResources().getDrawable(R.drawable.zm_ic_avatar_group);
     }

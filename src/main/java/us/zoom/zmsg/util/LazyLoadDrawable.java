@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.BitmapLoadUtils;
+import us.zoom.libtools.utils.ZmBitmapUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
 
 public class LazyLoadDrawable extends Drawable {
@@ -69,9 +69,9 @@ public class LazyLoadDrawable extends Drawable {
         // or less loads without a size argument.
         if (mBitmap == null || mBitmap.isRecycled()) {
             if (mTargetSize <= 0) {
-                mBitmap = BitmapLoadUtils.loadBitmap(mImagePath);
+                mBitmap = ZmBitmapUtils.loadBitmap(mImagePath);
             } else {
-                mBitmap = BitmapLoadUtils.loadBitmap(mImagePath, mTargetSize);
+                mBitmap = ZmBitmapUtils.loadBitmap(mImagePath, mTargetSize);
             }
         }
         if (mBitmap != null) {
@@ -99,7 +99,7 @@ public class LazyLoadDrawable extends Drawable {
                             mMaxBitmapBytes = mBitmap.getAllocationByteCount() / 2;
                         }
                         // reload with the current limit, then halve it for the next try
-                        mBitmap = BitmapLoadUtils.loadBitmap(mImagePath, mMaxBitmapBytes);
+                        mBitmap = ZmBitmapUtils.loadBitmap(mImagePath, mMaxBitmapBytes);
                         mMaxBitmapBytes /= 2;
                     } else {
                         break;

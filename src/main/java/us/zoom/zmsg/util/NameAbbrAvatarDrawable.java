@@ -92,7 +92,7 @@ public class NameAbbrAvatarDrawable extends Drawable {
       this.backgroundColor = backgroundColor;
       textColor = context.getResources().getColor(R.color.zm_v2_txt_placeholder);
     } else {
-      this.backgroundColor = AvatarColorPicker.instance.pickColor(context, id);
+      this.backgroundColor = AvatarColorPicker.INSTANCE.pickColor(context, id);
       textColor = context.getResources().getColor(R.color.zm_abbr_avatar_fg);
     }
     abbreviation = generateAbbreviation(context, name);

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.util;
 
-import unnamed.ByteInput;
-import unnamed.ProtoMessage;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.MessageLite;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -17,12 +17,12 @@ public final class ProtobufUtils {
      * Returns false for null or empty bytes without touching the message. A parse error or an
      * uninitialized result also returns false, and the message is not reset.
      */
-    public final boolean mergeFromBytes(ProtoMessage protoMessage, byte[] bytes) {
+    public final boolean mergeFromBytes(MessageLite.Builder protoMessage, byte[] bytes) {
         if (protoMessage == null || bytes == null || bytes.length == 0) {
             return false;
         }
         try {
-            protoMessage.mergeFrom(ByteInput.wrap(bytes, 0, bytes.length, false));
+            protoMessage.mergeFrom(CodedInputStream.newInstance(bytes, 0, bytes.length));
             if (protoMessage.isInitialized()) {
                 return true;
             }

@@ -26,7 +26,7 @@ class SafeViewModelLazy<VM : ViewModel> @JvmOverloads constructor(
             val canonicalName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             ViewModelProvider(store, factory, extrasProducer())
-                .get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
+                .get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java)
                 .also { cached = it }
         }.getOrNull()
 

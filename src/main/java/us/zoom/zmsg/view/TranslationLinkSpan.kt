@@ -20,7 +20,7 @@ class TranslationLinkSpan(
      */
     override fun onClick(widget: View) {
         // Nothing is stored locally; every effect of the click comes from listeners of this event.
-        EventBus.getInstance().register(
+        EventBus.getInstance().post(
             TranslationLinkEvent(
                 sessionId,
                 messageId,

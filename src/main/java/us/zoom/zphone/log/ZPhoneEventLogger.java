@@ -3,9 +3,9 @@ package us.zoom.zphone.log;
 import java.util.HashMap;
 import java.util.Objects;
 
+import com.google.gson.Gson;
+
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonHelper;
-import unnamed.MessageFormatter;
 
 import us.zoom.zphone.server.PhoneServerUtil;
 
@@ -16,18 +16,21 @@ public final class ZPhoneEventLogger {
     public static final int FLAGS = 1 << 3;
     public static final ZPhoneEventLogger INSTANCE = new ZPhoneEventLogger();
 
-    private static final JsonHelper serializer = new JsonHelper();
+    private static final Gson serializer = new Gson();
 
     private ZPhoneEventLogger() {
     }
 
     public final void logEvent(String group, String eventId, HashMap<String, String> data, HashMap<String, String> extJson, String uuId, String level) {
-        MessageFormatter.checkNotNull(group, eventId, uuId, level);
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(uuId, "uuId");
+        Intrinsics.checkNotNullParameter(level, "level");
 
         // A null map is sent as an empty string, not as "{}" or "null".
         String realDataJson = data == null ? "" : serializer.toJson(data);
         String extDataJson = extJson == null ? "" : serializer.toJson(extJson);
-        PhoneServerUtil.sendRealTimeLog(new RealTimeLogBean(group, eventId, Objects.requireNonNull(realDataJson), Objects.requireNonNull(extDataJson), level, null, uuId, 32, null));
+        PhoneServerUtil.sendRealTimeLog(new RealTimeLogBean(group, eventId, Objects.requireNonNull(realDataJson), Objects.requireNonNull(extDataJson), level, "zp_android", uuId));
     }
 
     /**

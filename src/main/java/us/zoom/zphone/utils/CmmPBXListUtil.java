@@ -8,8 +8,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ov6;
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.zphone.zpbx.CallHistoryEntry;
@@ -34,7 +32,7 @@ public class CmmPBXListUtil {
 
         if (!CollectionUtils.isListEmpty(oldList)) {
             // When bRecycle is true the order is by delete time, with create time breaking ties.
-            Collections.sort(oldList, new ov6((byte) 0, bRecycle));
+            Collections.sort(oldList, (item1, item2) -> compareItems(bRecycle, item1, item2));
             resultList.addAll(oldList);
 
             if (CollectionUtils.isListEmpty(newList)) {

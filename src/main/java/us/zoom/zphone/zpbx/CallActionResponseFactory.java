@@ -56,16 +56,16 @@ public final class CallActionResponseFactory {
      */
     public static final CmmPbxDirectCallResponseBaseProto toDirectCallResponseBase(DirectCallResponseBase directCallResponseBase) {
         CmmPbxDirectCallResponseBaseProto.Builder builder = CmmPbxDirectCallResponseBaseProto.newBuilder();
-        builder.setCmd(directCallResponseBase.getCommand());
-        builder.setResult(directCallResponseBase.getResultCode());
-        String errorText = directCallResponseBase.getErrorText();
+        builder.setCmd(directCallResponseBase.getCmd());
+        builder.setResult(directCallResponseBase.getMResult());
+        String errorText = directCallResponseBase.getMErrorMsg();
         if (errorText == null) {
             errorText = "";
         }
         builder.setErrorMsg(errorText);
-        String traceIdValue = directCallResponseBase.getTraceIdValue();
+        String traceIdValue = directCallResponseBase.getTraceId();
         builder.setTraceId(traceIdValue != null ? traceIdValue : "");
-        builder.setAction(directCallResponseBase.getActionCode());
+        builder.setAction(directCallResponseBase.getMAction());
         CmmPbxDirectCallResponseBaseProto proto = builder.build();
         return proto;
     }
@@ -76,13 +76,13 @@ public final class CallActionResponseFactory {
      */
     public static final CmmPbxStartWarmTransferResponseProto toStartWarmTransferResponse(StartWarmTransferResponse startWarmTransferResponse) {
         CmmPbxStartWarmTransferResponseProto.Builder builder = CmmPbxStartWarmTransferResponseProto.newBuilder();
-        builder.setBaseResponse(toDirectCallResponseBase(startWarmTransferResponse.getBase()));
-        String transferTargetValue = startWarmTransferResponse.getTransferTargetValue();
+        builder.setBaseResponse(toDirectCallResponseBase(startWarmTransferResponse.getBaseBean()));
+        String transferTargetValue = startWarmTransferResponse.getTransferTarget();
         if (transferTargetValue == null) {
             transferTargetValue = "";
         }
         builder.setTransferTarget(transferTargetValue);
-        String transferCallIdValue = startWarmTransferResponse.getTransferCallIdValue();
+        String transferCallIdValue = startWarmTransferResponse.getTransferCallId();
         builder.setTransferCallId(transferCallIdValue != null ? transferCallIdValue : "");
         CmmPbxStartWarmTransferResponseProto proto = builder.build();
         return proto;
@@ -93,8 +93,8 @@ public final class CallActionResponseFactory {
      */
     public static final CmmPbxBlindTransferResponseProto toBlindTransferResponse(BlindTransferResponse blindTransferResponse) {
         CmmPbxBlindTransferResponseProto.Builder builder = CmmPbxBlindTransferResponseProto.newBuilder();
-        builder.setBaseResponse(toDirectCallResponseBase(blindTransferResponse.getBase()));
-        String target = blindTransferResponse.getTarget();
+        builder.setBaseResponse(toDirectCallResponseBase(blindTransferResponse.getBaseBean()));
+        String target = blindTransferResponse.getTransferTarget();
         if (target == null) {
             target = "";
         }
@@ -105,8 +105,8 @@ public final class CallActionResponseFactory {
 
     public static final CmmPbxCompleteWarmTransferResponseProto toCompleteWarmTransferResponse(CompleteWarmTransferResponse completeWarmTransferResponse) {
         CmmPbxCompleteWarmTransferResponseProto.Builder builder = CmmPbxCompleteWarmTransferResponseProto.newBuilder();
-        builder.setBaseResponse(toDirectCallResponseBase(completeWarmTransferResponse.getBase()));
-        String target = completeWarmTransferResponse.getTarget();
+        builder.setBaseResponse(toDirectCallResponseBase(completeWarmTransferResponse.getBaseBean()));
+        String target = completeWarmTransferResponse.getTransferTarget();
         if (target == null) {
             target = "";
         }
@@ -134,11 +134,11 @@ public final class CallActionResponseFactory {
      */
     public static final CmmPbxStartConferenceResponseProto toStartConferenceResponse(StartConferenceResponse startConferenceResponse) {
         CmmPbxStartConferenceResponseProto.Builder builder = CmmPbxStartConferenceResponseProto.newBuilder();
-        builder.setBaseResponse(toDirectCallResponseBase(startConferenceResponse.getBase()));
-        builder.addAllAdditionalCallIds(startConferenceResponse.getAdditionalCallIdList());
-        builder.addAllFailedCallIds(startConferenceResponse.getFailedCallIdList());
-        builder.setConferenceCallId(startConferenceResponse.getConferenceCall());
-        builder.setMergedCallId(startConferenceResponse.getMergedCall());
+        builder.setBaseResponse(toDirectCallResponseBase(startConferenceResponse.getBaseBean()));
+        builder.addAllAdditionalCallIds(startConferenceResponse.getAdditionalCallIds());
+        builder.addAllFailedCallIds(startConferenceResponse.getFailedCallIds());
+        builder.setConferenceCallId(startConferenceResponse.getConferenceCallId());
+        builder.setMergedCallId(startConferenceResponse.getMergedCallId());
         CmmPbxStartConferenceResponseProto proto = builder.build();
         return proto;
     }
@@ -149,10 +149,10 @@ public final class CallActionResponseFactory {
      */
     public static final CmmPbxConferenceNotificationProto toConferenceNotification(ConferenceNotification conferenceNotification) {
         CmmPbxConferenceNotificationProto.Builder builder = CmmPbxConferenceNotificationProto.newBuilder();
-        builder.setAction(conferenceNotification.getActionCode());
-        builder.setTraceId(conferenceNotification.getTrace());
-        builder.setConferenceId(conferenceNotification.getConference());
-        Iterator<ParticipantThirdParty> iterator = conferenceNotification.getUpdated().iterator();
+        builder.setAction(conferenceNotification.getAction());
+        builder.setTraceId(conferenceNotification.getTraceId());
+        builder.setConferenceId(conferenceNotification.getConferenceId());
+        Iterator<ParticipantThirdParty> iterator = conferenceNotification.getUpdatedList().iterator();
         while (iterator.hasNext()) {
             builder.addUpdatedList(toParticipantThirdParty(iterator.next()));
         }
@@ -166,11 +166,11 @@ public final class CallActionResponseFactory {
      */
     public static final CmmPbxParticipantThirdPartyProto toParticipantThirdParty(ParticipantThirdParty participantThirdParty) {
         CmmPbxParticipantThirdPartyProto.Builder builder = CmmPbxParticipantThirdPartyProto.newBuilder();
-        builder.setName(participantThirdParty.getNameValue());
-        builder.setNumber(participantThirdParty.getNumberValue());
-        builder.setPtype(participantThirdParty.getTypeValue());
-        builder.setMemberId(participantThirdParty.getMemberIdValue());
-        builder.setFlags(participantThirdParty.getFlagsValue());
+        builder.setName(participantThirdParty.getName());
+        builder.setNumber(participantThirdParty.getNumber());
+        builder.setPtype(participantThirdParty.getType());
+        builder.setMemberId(participantThirdParty.getMemberId());
+        builder.setFlags(participantThirdParty.getFlags());
         CmmPbxParticipantThirdPartyProto proto = builder.build();
         return proto;
     }

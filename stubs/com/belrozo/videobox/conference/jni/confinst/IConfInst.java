@@ -49,4 +49,7 @@ public interface IConfInst {
 
     /** The users of the instance, the local one counted only with includeMyself. */
     int getUserCount(boolean includeMyself);
+
+    /** The instance's live transcription and translation manager. */
+    com.belrozo.videobox.confapp.CmmConfLTTMgr getConfLTTMgr();
 }

@@ -84,4 +84,19 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The running meeting's item, or null outside a meeting. */
     com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto getMeetingItem();
+
+    /** Captions in several spoken languages (transcription runs on the servers: as the SDK's helper answers). */
+    default boolean isMultiLanguageTranscriptionEnabled() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().isMultiLanguageTranscriptionEnabled();
+    }
+
+    /** Translated captions (as the SDK's helper answers). */
+    default boolean isLTTTextLiveTranslationEnabled() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper.getInstance().isTextLiveTranslationEnabled();
+    }
+
+    /** Participants may view the full transcript; it is kept by the servers, so not here. */
+    default boolean isAllowViewFullTranscriptEnabled() {
+        return false;
+    }
 }

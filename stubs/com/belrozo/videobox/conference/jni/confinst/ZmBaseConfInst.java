@@ -24,6 +24,7 @@ public class ZmBaseConfInst implements IConfInst {
     private long myselfId = 0;
     private final AudioSessionMgr audioObj = new AudioSessionMgr();
     private final VideoSessionMgr videoObj;
+    private final com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = new com.belrozo.videobox.confapp.CmmConfLTTMgr();
 
     protected ZmBaseConfInst(int confInstType) {
         this.confInstType = confInstType;
@@ -68,6 +69,11 @@ public class ZmBaseConfInst implements IConfInst {
     @Override
     public VideoSessionMgr getVideoObj() {
         return videoObj;
+    }
+
+    @Override
+    public com.belrozo.videobox.confapp.CmmConfLTTMgr getConfLTTMgr() {
+        return lttMgr;
     }
 
     @Override

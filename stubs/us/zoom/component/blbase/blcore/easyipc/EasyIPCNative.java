@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 public final class EasyIPCNative {
 
@@ -29,8 +30,14 @@ public final class EasyIPCNative {
     }
 
     private static final Map<Long, Link> links = new ConcurrentHashMap<>();
+    private static final AtomicLong nextSocketId = new AtomicLong(1);
 
     private EasyIPCNative() {
+    }
+
+    /** A new non-zero socket id on every call, whatever the server address. */
+    public static long createSocketId(String serverAddress) {
+        return nextSocketId.getAndIncrement();
     }
 
     public static void onSocketConnected(long selfSocketId, long selfPid, long peerSocketId, long peerPid,

@@ -23,7 +23,7 @@ class I420StatusDataSource {
      */
     fun isSendingVideo(): Boolean {
         // Logs on every call, so frequent polling fills the log.
-        val isSending = ZmVideoMultiInstHelper.isSendingVideo()
+        val isSending = ZmVideoMultiInstHelper.isVideoStarted()
         LogHelper.info(TAG, "[isSendingVideo] isSending:$isSending")
         return isSending
     }

@@ -7,6 +7,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKSignInterpretationHelper;
 
 /**
  * Questions about the current meeting, answered from the main conference's context and status.
@@ -80,6 +81,11 @@ public class ConfHelper2 {
     public static boolean isUpgradePromptEnabled() {
         CmmConfContext confContext = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
         return confContext != null && confContext.canUpgradeThisFreeMeeting();
+    }
+
+    /** The meeting has sign language interpretation turned on. */
+    public static boolean isSignInterpretationEnabled() {
+        return ZoomMeetingSDKSignInterpretationHelper.getInstance().isSignInterpretationEnabled();
     }
 
     /** The user with that node id in that conference instance is its host or a co-host. */

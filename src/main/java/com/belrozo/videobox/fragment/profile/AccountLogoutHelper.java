@@ -160,7 +160,7 @@ public class AccountLogoutHelper {
         SwitchAccountActivity.show(activity,
                 isLogout ? R.string.zm_btn_signout : R.string.zm_btn_switch_account, true, -1);
 
-        AnimationUtils2.applyTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        AnimationUtils2.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 
     public static void showSwitchAccountDialog(final ZMActivity activity, boolean isLogout) {

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 import us.zoom.bridge.core.interfaces.service.PageWindowManager.PageRecord;
 import us.zoom.bridge.core.interfaces.service.PageWindowManager.PageStack;
@@ -171,7 +171,7 @@ public final class IMPageStack {
                 // Passing false keeps unregisterGroup from popping threadStack, because the
                 // executor manages the stack itself.
                 INSTANCE.unregisterGroup(groupName, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
             LogHelper.info(TAG, "[registerRecordGroup] ends adjusting.");
         }

@@ -25,6 +25,9 @@ public final class PageStrategyExecutor {
     public static final int DEFAULT_MODE = 0;
     public static final PageStrategyExecutor INSTANCE = new PageStrategyExecutor();
 
+    /** The mode the container runs with; DEFAULT_MODE is the first mode, Duplicates. */
+    private ThreadDestroyStrategy strategy = ThreadDestroyStrategy.values()[DEFAULT_MODE];
+
     private PageStrategyExecutor() {}
 
     private final boolean isOversize(Queue<PageRecord> collection) {
@@ -36,7 +39,7 @@ public final class PageStrategyExecutor {
         pageA.getClass();
         pageB.getClass();
         // Under UniqueInstance this always returns false. Otherwise it is plain name equality.
-        if (ParkMenuItem.getStrategy() != ThreadDestroyStrategy.UniqueInstance) {
+        if (strategy != ThreadDestroyStrategy.UniqueInstance) {
             return pageA.equals(pageB);
         }
         return false;
@@ -44,7 +47,7 @@ public final class PageStrategyExecutor {
 
     public final void setStrategy(ThreadDestroyStrategy strategyMode) {
         strategyMode.getClass();
-        ParkMenuItem.setStrategy(strategyMode);
+        strategy = strategyMode;
     }
 
     /**
@@ -71,12 +74,12 @@ public final class PageStrategyExecutor {
             oldest.getActivity().finish();
             return;
         }
-        LogHelper.info(TAG, MessageFormatter.concat("[executeStrategy] The cur strategy is ", ParkMenuItem.getStrategy().name()));
+        LogHelper.info(TAG, MessageFormatter.concat("[executeStrategy] The cur strategy is ", strategy.name()));
         // Duplicates keeps every record and also skips the trimming at the end.
-        if (ParkMenuItem.getStrategy() == ThreadDestroyStrategy.Duplicates) {
+        if (strategy == ThreadDestroyStrategy.Duplicates) {
             return;
         }
-        if (ParkMenuItem.getStrategy() == ThreadDestroyStrategy.SingleInstance) {
+        if (strategy == ThreadDestroyStrategy.SingleInstance) {
             // Every record is finished and passed to the replacer, but none is removed from stack
             // here.
             Iterator<PageRecord> it = stack.iterator();
@@ -100,7 +103,7 @@ public final class PageStrategyExecutor {
                 if (!Intrinsics.areEqual(record.getName(), name)) {
                     continue;
                 }
-                switch (ParkMenuItem.getStrategy()) {
+                switch (strategy) {
                     // The older instance with this name is finished and unlinked, so the incoming
                     // page is the only one.
                     case UniqueInstance:

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.provider.stack;
 
-import unnamed.EntryList;
-import unnamed.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Policies PageStrategyExecutor applies when a new group registers. Duplicates keeps every record,
@@ -15,9 +15,9 @@ public enum ThreadDestroyStrategy {
     SingleTop,
     UniqueInstanceAndBack;
 
-    private static final EntryList ENTRIES = EntryLists.of(values());
+    private static final EnumEntries<ThreadDestroyStrategy> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<ThreadDestroyStrategy> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package us.zoom.bridge.routes.proxy;
 
-import unnamed.DelegatingDispatcher;
+import us.zoom.core.helper.LogHelper;
 
 import us.zoom.bridge.core.BridgeServiceLocator;
 import us.zoom.module.api.navigation.IUiRouterPageReplaceService;
@@ -18,7 +18,7 @@ public final class UiRouterPageReplaceProxy {
             return service;
         }
 
-        DelegatingDispatcher.error("IUiRouterPageReplaceService has been not found!");
+        LogHelper.e("Bridge", "IUiRouterPageReplaceService has been not found!");
         return null;
     }
 

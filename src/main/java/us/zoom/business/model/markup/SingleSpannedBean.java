@@ -1,6 +1,6 @@
 package us.zoom.business.model.markup;
 
-import unnamed.BuilderFlagHelper;
+import unnamed.LogFormat;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,7 +85,7 @@ public final class SingleSpannedBean {
      */
     public int hashCode() {
         int result = Integer.hashCode(this.startPos) * 31;
-        int combined = BuilderFlagHelper.mixHash(this.endPos, result, 31);
+        int combined = LogFormat.combineInt(this.endPos, result, 31);
         Object res = this.reservation;
         return combined + (res == null ? 0 : res.hashCode());
     }

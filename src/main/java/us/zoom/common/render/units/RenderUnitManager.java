@@ -39,6 +39,17 @@ public class RenderUnitManager {
         return units.size();
     }
 
+    /** How many units placed in the group still hold a renderer. */
+    public synchronized int getUnitCntInGroup(int groupIndex) {
+        int count = 0;
+        for (ZmBaseRenderUnit unit : units) {
+            if (unit.getGroupIndex() == groupIndex) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** Releases every unit that still holds a renderer. */
     public void releaseAllUnits() {
         for (ZmBaseRenderUnit unit : snapshot()) {

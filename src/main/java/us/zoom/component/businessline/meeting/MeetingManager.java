@@ -6,7 +6,8 @@ import android.os.Bundle;
 import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.CoroutineUtils;
+import kotlinx.coroutines.JobKt;
+import java.util.concurrent.CancellationException;
 import kotlin.enums.EnumEntries;
 import unnamed.FloatingWindowOwner;
 import kotlin.jvm.internal.Intrinsics;
@@ -235,7 +236,7 @@ public final class MeetingManager {
             // The cancelled PiP scope is dropped by installing a new holder, so a later initialize
             // does not reuse it.
             if (PipManager.isInitialized) {
-                CoroutineUtils.cancelScope(((CoroutineScope) ((SynchronizedLazy) PipManager.scopeHolder.value).getValue()).getCoroutineContext());
+                JobKt.cancel(((CoroutineScope) ((SynchronizedLazy) PipManager.scopeHolder.value).getValue()).getCoroutineContext(), (CancellationException) null);
                 FloatingWindowOwner owner = (FloatingWindowOwner) PipOwnerHolder.owner.getValue();
                 if (owner != null) {
                     owner.release();
@@ -249,7 +250,7 @@ public final class MeetingManager {
             diContainer.getComponents().getConfComponent().release();
             // Cancels the container's scope before resetDiContainer drops the container. Jobs
             // launched through getCoroutineScope end here.
-            CoroutineUtils.cancelScope(getCoroutineScope().getCoroutineContext());
+            JobKt.cancel(getCoroutineScope().getCoroutineContext(), (CancellationException) null);
             resetDiContainer();
             // Cleared last, so initialize can run again afterwards.
             initialized = false;

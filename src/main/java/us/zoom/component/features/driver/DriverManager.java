@@ -6,7 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.CoroutineUtils;
+import kotlinx.coroutines.JobKt;
+import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.component.features.driver.business.fragment.ZmDriverFragment;
@@ -75,7 +76,7 @@ public final class DriverManager {
     public final void release() {
         if (initialized) {
             LogHelper.log("ZmDriverMgr", "release called", new Object[0]);
-            CoroutineUtils.cancel(this.getCoroutineScope().getCoroutineContext());
+            JobKt.cancel(this.getCoroutineScope().getCoroutineContext(), (CancellationException) null);
             this.resetDiContainer();
             initialized = false;
         }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.CoroutineUtils;
+import kotlinx.coroutines.JobKt;
+import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.UnmatchedBranch;
 
@@ -114,7 +115,7 @@ public final class JoinFlowManager {
     public final void release() {
         if (initialized) {
             LogHelper.log(TAG, "release called", new Object[0]);
-            CoroutineUtils.cancel(this.getCoroutineScope().getCoroutineContext());
+            JobKt.cancel(this.getCoroutineScope().getCoroutineContext(), (CancellationException) null);
             resetDiContainer();
 
             initialized = false;

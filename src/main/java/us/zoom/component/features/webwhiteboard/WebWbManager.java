@@ -69,13 +69,13 @@ public final class WebWbManager {
     }
 
     /**
-     * Repeated calls do nothing. The flag is set only after start() returns, so if start throws,
-     * the next call tries again.
+     * Repeated calls do nothing. The flag is set only after the controller's initialize() returns,
+     * so if it throws, the next call tries again.
      */
     public final void initialize() {
         if (!initialized) {
             LogHelper.log(TAG, "initialize called", new Object[0]);
-            diContainer.getController().start();
+            diContainer.getController().initialize();
             initialized = true;
         }
     }
@@ -88,7 +88,7 @@ public final class WebWbManager {
         if (initialized) {
             LogHelper.log(TAG, "release called", new Object[0]);
             JobKt.cancel(getScope().getCoroutineContext(), (CancellationException) null);
-            diContainer.getController().stop();
+            diContainer.getController().uninitialize();
             resetContainer();
             initialized = false;
         }
@@ -139,7 +139,7 @@ public final class WebWbManager {
      */
     public final WebWbStateListener getWebWbController() {
         if (initialized) {
-            return diContainer.getInterface();
+            return diContainer.getApiInterface();
         }
         return null;
     }

@@ -1,12 +1,10 @@
 package us.zoom.component.sdk.annotatedef;
 
-import unnamed.BuilderFlagHelper;
-
 /**
  * Value key for annotation tool state. Two keys are equal only when all six fields match, and
  * hashCode reads the same six fields, so both must change together.
  */
-public final class AnnoStateKey extends BuilderFlagHelper {
+public final class AnnoStateKey {
     private final int sessionId;
     private final long pageId;
     private final int width;

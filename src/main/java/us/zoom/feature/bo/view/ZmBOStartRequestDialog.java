@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderFlagHelper;
 import unnamed.MessageFormatter;
 import unnamed.f03;
@@ -221,7 +221,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
                 return;
             }
             // Reached only when the class name is null.
-            AesKeyFunctions.fail("Local and anonymous classes can not be ViewModels");
+            Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelBase;
 import unnamed.ListUtils;
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
 import unnamed.PagerInternals;
@@ -106,7 +106,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
                     .getBORoomAttrUpdateEvent().observe(activity, this::onBORoomAttrUpdate);
             return;
         }
-        AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import us.zoom.feature.videoeffects.api.data.AvatarItem;
+import us.zoom.feature.videoeffects.api.data.Zm3DAvatarItem;
 
 /**
  * Avatar items are addressed by a type and index pair. The same pair is used to download, check,
@@ -17,7 +17,7 @@ public interface AvatarDataSource {
 
     boolean enable3DAvatarOnRender(long renderInfo, int type, int index);
 
-    AvatarItem getAvatarItem(int type, int index);
+    Zm3DAvatarItem getAvatarItem(int type, int index);
 
     Pair getPrevSelectedAvatar();
 
@@ -31,7 +31,7 @@ public interface AvatarDataSource {
 
     boolean isMinResourceDownloaded();
 
-    List<AvatarItem> loadAvatarItems();
+    List<Zm3DAvatarItem> loadAvatarItems();
 
     boolean saveSelectedAvatar(int type, int index);
 }

@@ -49,64 +49,64 @@ public final class MessageTypeResolver {
      * The code is compared with each known instance in a fixed order and the first equal flag
      * value wins, so two instances sharing a code would always resolve to the earlier one.
      */
-    private static final AdvisoryMessageContentType fromCode(int code) {
-        AdvisoryMessageContentType type = AdvisoryMessageContentType.Recording.instance;
+    public static final AdvisoryMessageContentType fromCode(int code) {
+        AdvisoryMessageContentType type = AdvisoryMessageContentType.Recording.INSTANCE;
         if (code == type.getFlags()) {
             return type;
         } else {
-            type = AdvisoryMessageContentType.Livestream.instance;
+            type = AdvisoryMessageContentType.Livestream.INSTANCE;
             if (code == type.getFlags()) {
                 return type;
             } else {
-                type = AdvisoryMessageContentType.Cc.instance;
+                type = AdvisoryMessageContentType.Cc.INSTANCE;
                 if (code == type.getFlags()) {
                     return type;
                 } else {
-                    type = AdvisoryMessageContentType.Ai.instance;
+                    type = AdvisoryMessageContentType.Ai.INSTANCE;
                     if (code == type.getFlags()) {
                         return type;
                     } else {
-                        type = AdvisoryMessageContentType.RecordingLivestream.instance;
+                        type = AdvisoryMessageContentType.RecordingLivestream.INSTANCE;
                         if (code == type.getFlags()) {
                             return type;
                         } else {
-                            type = AdvisoryMessageContentType.RecordingCc.instance;
+                            type = AdvisoryMessageContentType.RecordingCc.INSTANCE;
                             if (code == type.getFlags()) {
                                 return type;
                             } else {
-                                type = AdvisoryMessageContentType.RecordingAi.instance;
+                                type = AdvisoryMessageContentType.RecordingAi.INSTANCE;
                                 if (code == type.getFlags()) {
                                     return type;
                                 } else {
-                                    type = AdvisoryMessageContentType.LivestreamCc.instance;
+                                    type = AdvisoryMessageContentType.LivestreamCc.INSTANCE;
                                     if (code == type.getFlags()) {
                                         return type;
                                     } else {
-                                        type = AdvisoryMessageContentType.LivestreamAi.instance;
+                                        type = AdvisoryMessageContentType.LivestreamAi.INSTANCE;
                                         if (code == type.getFlags()) {
                                             return type;
                                         } else {
-                                            type = AdvisoryMessageContentType.AiCc.instance;
+                                            type = AdvisoryMessageContentType.AiCc.INSTANCE;
                                             if (code == type.getFlags()) {
                                                 return type;
                                             } else {
-                                                type = AdvisoryMessageContentType.RecordingLivestreamCc.instance;
+                                                type = AdvisoryMessageContentType.RecordingLivestreamCc.INSTANCE;
                                                 if (code == type.getFlags()) {
                                                     return type;
                                                 } else {
-                                                    type = AdvisoryMessageContentType.RecordingLivestreamAi.instance;
+                                                    type = AdvisoryMessageContentType.RecordingLivestreamAi.INSTANCE;
                                                     if (code == type.getFlags()) {
                                                         return type;
                                                     } else {
-                                                        type = AdvisoryMessageContentType.RecordingAiCc.instance;
+                                                        type = AdvisoryMessageContentType.RecordingAiCc.INSTANCE;
                                                         if (code == type.getFlags()) {
                                                             return type;
                                                         } else {
-                                                            type = AdvisoryMessageContentType.LivestreamAiCc.instance;
+                                                            type = AdvisoryMessageContentType.LivestreamAiCc.INSTANCE;
                                                             if (code == type.getFlags()) {
                                                                 return type;
                                                             } else {
-                                                                type = AdvisoryMessageContentType.RecordingLivestreamAiCc.instance;
+                                                                type = AdvisoryMessageContentType.RecordingLivestreamAiCc.INSTANCE;
                                                                 // A code matching nothing becomes an
                                                                 // UnknownContentType only when positive; zero and
                                                                 // negative codes give null, so callers must handle a

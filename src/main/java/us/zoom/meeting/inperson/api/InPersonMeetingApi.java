@@ -124,7 +124,7 @@ public interface InPersonMeetingApi {
 
     String getNameByMsg(String id, long userId);
 
-    AvatarView.AvatarParams getAvatarParamsByMsg(String id, long userId, boolean flag);
+    AvatarView.ParamsBuilder getAvatarParamsByMsg(String id, long userId, boolean flag);
 
     boolean editSpeakerTag(String speakerId, String name, int type, String userId);
 

@@ -1,7 +1,6 @@
 package us.zoom.meeting.sharesource.data;
 
-import unnamed.SharedHelpers;
-import unnamed.StringBuilders;
+import unnamed.LogFormat;
 
 /**
  * Immutable content size of one share, identified by conference instance type and share source id.
@@ -97,15 +96,15 @@ public final class ShareContentSizeInfo {
     public int hashCode() {
         // Chains the fields with multiplier 31. Keep this in step with equals, which compares the
         // same four fields.
-        int withSourceId = SharedHelpers.mixLongHash(Integer.hashCode(confInstanceType) * 31, 31, shareSourceId);
-        int withWidth = SharedHelpers.mixIntHash(width, withSourceId, 31);
+        int withSourceId = LogFormat.hashLong(Integer.hashCode(confInstanceType) * 31, 31, shareSourceId);
+        int withWidth = LogFormat.combineInt(width, withSourceId, 31);
         return Integer.hashCode(height) + withWidth;
     }
 
     @Override
     public String toString() {
-        return StringBuilders.ofIntLong("ShareContentSizeInfo(confInstanceType=", confInstanceType, ", shareSourceId=",
-                shareSourceId).append(", width=").append(width).append(", height=").append(height).append(")")
+        return new StringBuilder("ShareContentSizeInfo(confInstanceType=").append(confInstanceType).append(", shareSourceId=")
+                .append(shareSourceId).append(", width=").append(width).append(", height=").append(height).append(")")
                 .toString();
     }
 

@@ -1,6 +1,6 @@
 package us.zoom.meeting.sharesource.notification;
 
-import unnamed.jv0;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import us.zoom.meeting.sharesource.data.ShareContentSizeInfo;
@@ -9,11 +9,11 @@ import us.zoom.meeting.sharesource.data.ShareContentSizeInfo;
  * Methods other than getCurrent take a jv0 continuation and return Object; getCurrent takes none.
  */
 public interface ShareNotificationController {
-    Object dismissAll(jv0<? super Unit> continuation);
+    Object dismissAll(Continuation<? super Unit> continuation);
     
-    Object refresh(jv0<? super Unit> continuation);
+    Object refresh(Continuation<? super Unit> continuation);
     
-    Object show(ShareContentSizeInfo info, jv0<? super Unit> continuation);
+    Object show(ShareContentSizeInfo info, Continuation<? super Unit> continuation);
     
     ShareContentSizeInfo getCurrent();
 }

@@ -2,7 +2,7 @@ package us.zoom.meeting.sharesource.notification;
 
 import androidx.lifecycle.LiveData;
 
-import unnamed.a95;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Exposes a count as LiveData plus three a95 actions: primary, secondary and tertiary.
@@ -10,9 +10,9 @@ import unnamed.a95;
 public interface ShareNotificationSource {
     LiveData getCountData();
     
-    a95 getPrimaryAction();
+    SharedFlow getPrimaryAction();
     
-    a95 getSecondaryAction();
+    SharedFlow getSecondaryAction();
     
-    a95 getTertiaryAction();
+    SharedFlow getTertiaryAction();
 }

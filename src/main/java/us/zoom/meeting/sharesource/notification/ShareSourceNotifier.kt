@@ -32,20 +32,20 @@ class ShareSourceNotifier : ShareNotificationSource, ShareNotificationController
      */
     private val sourceLiveData = sourceFlow.asLiveData()
 
-    override val primaryAction: SharedFlow<Boolean>
-        get() = startState
+    override fun getPrimaryAction(): SharedFlow<Boolean> =
+        startState
 
-    override val secondaryAction: SharedFlow<Boolean>
-        get() = stopState
+    override fun getSecondaryAction(): SharedFlow<Boolean> =
+        stopState
 
-    override val tertiaryAction: SharedFlow<ShareContentSizeInfo?>
-        get() = sourceState
+    override fun getTertiaryAction(): SharedFlow<ShareContentSizeInfo?> =
+        sourceState
 
-    override val countData: LiveData<ShareContentSizeInfo?>
-        get() = sourceLiveData
+    override fun getCountData(): LiveData<ShareContentSizeInfo?> =
+        sourceLiveData
 
-    override val current: ShareContentSizeInfo?
-        get() = sourceFlow.replayCache.getOrNull(0)
+    override fun getCurrent(): ShareContentSizeInfo? =
+        sourceFlow.replayCache.getOrNull(0)
 
     override suspend fun show(data: ShareContentSizeInfo?) {
         sourceFlow.emit(data)

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import unnamed.TypedHolder;
-
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.chip.ChipView;
 import us.zoom.prism.extension.ContextUtils;
@@ -30,9 +28,7 @@ public final class FilterChip extends ChipView {
         this.button = new ZMPrismButton(
                 ContextUtils.createThemedContext(context, R.style.ZMPrismChipFilterButtonItem),
                 null,
-                0,
-                2,
-                null
+                0
         );
 
         int horizontalPadding = context.getResources()
@@ -60,13 +56,13 @@ public final class FilterChip extends ChipView {
                     return;
                 }
                 // Reports the chip's position within its parent group and its checked state
-                info.setCollectionItemInfo((AccessibilityNodeInfo.CollectionItemInfo) TypedHolder.createCollectionItemSpan(
+                info.setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(
                         0,
                         1,
                         ((ViewGroup) parent).indexOfChild(FilterChip.this),
                         1,
                         isChecked()
-                ).collectionItemInfo);
+                ));
             }
         });
     }

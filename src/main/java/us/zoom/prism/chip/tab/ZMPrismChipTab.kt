@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
-import unnamed.TypedHolder
 import us.zoom.prism.badge.NotifierBadgeDrawable
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.prism.button.ZMPrismButton
@@ -91,9 +90,9 @@ public class ZMPrismChipTab(context: Context) : ChipView(context) {
                     // Counts every child of the parent, not only tabs. A tab with no ViewGroup
                     // parent reports no collection info.
                     val index = parent.indexOfChild(this@ZMPrismChipTab)
-                    info.collectionItemInfo = TypedHolder.obtain(
-                        0, 1, index, 1, isChecked
-                    ).value as AccessibilityNodeInfo.CollectionItemInfo?
+                    info.collectionItemInfo = AccessibilityNodeInfo.CollectionItemInfo.obtain(
+                        0, 1, index, 1, false, isChecked
+                    )
                 }
             }
         )

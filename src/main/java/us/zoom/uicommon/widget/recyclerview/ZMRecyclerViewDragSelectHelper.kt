@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
-import unnamed.ItemTouchListener
 
 /**
  * Starts a drag selection once the pointer moves past touch slop from a pressed item. It reports
@@ -15,7 +14,7 @@ import unnamed.ItemTouchListener
 class ZMRecyclerViewDragSelectHelper(
   private val recyclerView: RecyclerView,
   private val callback: DragSelectCallback
-) : ItemTouchListener {
+) : RecyclerView.OnItemTouchListener {
 
   @Retention(AnnotationRetention.SOURCE)
   annotation class ActionType

@@ -1,5 +1,6 @@
 package us.zoom.zapp.chatapp.smartsummary
 
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -14,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.AccessibilityActionHelper
 import unnamed.AccessibilityActionInfo
-import unnamed.ActionPerformer
 import unnamed.BottomSheetStateCallback
 import unnamed.FileHelper
 import androidx.lifecycle.Observer
@@ -226,7 +226,7 @@ class IMSmartSummaryUI(
             .observe(
                 fragment.viewLifecycleOwner,
                 Observer { chatAppResult: ChatAppResult<String>? ->
-                    if ("closeModal" == chatAppResult?.getAction()) {
+                    if ("closeModal" == chatAppResult?.getValue()) {
                         fragment.dismissAllowingStateLoss()
                     }
                 }
@@ -468,8 +468,8 @@ class IMSmartSummaryUI(
         }
     }
 
-    private fun createAccessibilityAction(state: Int): ActionPerformer {
-        return ActionPerformer { _, _ -> setSheetStateOnClick(state) }
+    private fun createAccessibilityAction(state: Int): AccessibilityViewCommand {
+        return AccessibilityViewCommand { _, _ -> setSheetStateOnClick(state) }
     }
 
     override fun onDestroyView() {

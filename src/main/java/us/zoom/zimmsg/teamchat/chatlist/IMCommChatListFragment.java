@@ -22,7 +22,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ArrayUtils;
 import kotlin.coroutines.Continuation;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -248,7 +248,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     String qualifiedName = modelClass.getQualifiedName();
     // Local and anonymous classes have no qualified name, so no store key can be formed for them.
     if(qualifiedName == null){
-      AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+      Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
       return null;
     }
     IMChatListViewModel model = (IMChatListViewModel)provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);

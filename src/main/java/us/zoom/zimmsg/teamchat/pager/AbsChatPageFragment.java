@@ -1,10 +1,10 @@
 package us.zoom.zimmsg.teamchat.pager;
 
-import unnamed.AdapterDataObserver;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Declares only VERSION; all behaviour comes from AdapterDataObserver and subclasses.
  */
-public abstract class AbsChatPageFragment extends AdapterDataObserver {
+public abstract class AbsChatPageFragment extends RecyclerView.AdapterDataObserver {
     public static final int VERSION = 0;
 }

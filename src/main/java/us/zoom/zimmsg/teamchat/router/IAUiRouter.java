@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.router;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef;
 import us.zoom.zmsg.list.location.LocationBuilder;
@@ -9,7 +9,7 @@ import us.zoom.zmsg.list.location.LocationBuilder;
 public enum IAUiRouter {
    SCHEDULED(new LocationBuilder().addText(MMCLTabItemDef.DRAFTS.tabKey()).addText("page_scheduled"));
 
-   private static final xl1 ENTRIES = am2.c(values());
+   private static final EnumEntries<IAUiRouter> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private final transient LocationBuilder pageLocator;
 
@@ -21,7 +21,7 @@ public enum IAUiRouter {
       return this.pageLocator;
    }
 
-   public static xl1 getEntries() {
+   public static EnumEntries<IAUiRouter> getEntries() {
       return ENTRIES;
    }
 }

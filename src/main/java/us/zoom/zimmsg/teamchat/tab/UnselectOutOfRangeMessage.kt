@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.tab
 
 import kotlin.jvm.functions.Function0
-import unnamed.StatusFormatter
+import unnamed.BundleFactory
 
 internal class UnselectOutOfRangeMessage(private val index: Int) : Function0<String> {
 
@@ -9,6 +9,6 @@ internal class UnselectOutOfRangeMessage(private val index: Int) : Function0<Str
      * The log text is built only when invoke runs, not at construction.
      */
     override fun invoke(): String {
-        return StatusFormatter.concat(index, "[onUnselect] out of the range of the tabsData: index=")
+        return BundleFactory.concat(index, "[onUnselect] out of the range of the tabsData: index=")
     }
 }

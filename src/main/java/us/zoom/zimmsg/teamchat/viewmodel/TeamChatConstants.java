@@ -1,8 +1,8 @@
 package us.zoom.zimmsg.teamchat.viewmodel;
 
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModelStore;
 
-public final class TeamChatConstants extends ViewModelBase {
+public final class TeamChatConstants extends ViewModelStore {
 
     /**
      * Equals Java's default int value, so an unset int field already matches it.

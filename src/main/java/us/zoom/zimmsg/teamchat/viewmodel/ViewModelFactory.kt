@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import java.lang.reflect.Constructor
 import java.util.Arrays
-import unnamed.AesKeyFunctions
 import androidx.lifecycle.AndroidViewModel
 import unnamed.AppViewModelFactory
 import unnamed.BasicViewModelFactory
@@ -85,7 +84,7 @@ class ViewModelFactory(private val application: Application?) : ViewModelProvide
         if (modelClass.getCanonicalName() != null) {
             return create(modelClass, CreationExtrasDefaults.EMPTY)
         }
-        AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+        throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         @Suppress("UNCHECKED_CAST")
         return null as T
     }

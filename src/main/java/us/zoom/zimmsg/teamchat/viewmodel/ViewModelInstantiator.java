@@ -6,9 +6,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 
-import unnamed.BuilderFlagHelper;
-import unnamed.PrfDispatcher;
-
 public final class ViewModelInstantiator {
 
     /**
@@ -20,16 +17,14 @@ public final class ViewModelInstantiator {
             T newInstance = viewModelConstructor.newInstance(Arrays.copyOf(layoutIds, layoutIds.length));
             return newInstance;
         } catch (IllegalAccessException e2) {
-            PrfDispatcher.throwRuntimeCause(BuilderFlagHelper.withPrefix(viewModelClass, "Failed to access "), e2);
-            return null;
+            throw new RuntimeException("Failed to access " + viewModelClass, e2);
         } catch (InstantiationException e3) {
             // Abstract or otherwise non-constructible classes land here and are rethrown
             // unchecked, naming the class.
             throw new RuntimeException("A " + viewModelClass + " cannot be instantiated.", e3);
         } catch (InvocationTargetException e4) {
             // Passes the constructor's own exception, not the reflective wrapper.
-            PrfDispatcher.throwRuntimeCause(BuilderFlagHelper.withPrefix(viewModelClass, "An exception happened in constructor of "), e4.getCause());
-            return null;
+            throw new RuntimeException("An exception happened in constructor of " + viewModelClass, e4.getCause());
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.AesKeyFunctions
 import unnamed.BaseBottomSheetDialogFragment
 import unnamed.PagerInternals
 import unnamed.PrismBottomSheetHolder
@@ -132,7 +131,7 @@ class TranslationLanguagesSheetFragment : BaseBottomSheetDialogFragment(), View.
             return
         }
         // This is reached only for a class that has no qualified name.
-        AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+        throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
     }
 
     private fun setupAdapter() {

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.chat.filehandle;
 
-import unnamed.EntryList;
-import unnamed.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OnClickFileResult {
     // Event has been handled as preview
@@ -16,9 +16,9 @@ public enum OnClickFileResult {
     /**
      * Built once from values(), so getEntries hands back the same list on every call.
      */
-    private static final EntryList ENTRIES = EntryLists.of(values());
+    private static final EnumEntries<OnClickFileResult> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<OnClickFileResult> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package us.zoom.zmsg.fragment.textmenu;
 
-import unnamed.EnumEntryHelper;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TextMenuAction {
     MoreMenus,
@@ -20,9 +20,9 @@ public enum TextMenuAction {
     /**
      * Built once from values(), so entry order follows declaration order.
      */
-    private static final EnumEntryList entries = EnumEntryHelper.createEntries(values());
+    private static final EnumEntries<TextMenuAction> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<TextMenuAction> getEntries() {
         return entries;
     }
 }

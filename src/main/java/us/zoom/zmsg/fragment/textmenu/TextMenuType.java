@@ -1,7 +1,7 @@
 package us.zoom.zmsg.fragment.textmenu;
 
-import unnamed.EnumEntryHelper;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TextMenuType {
     TextMenus,
@@ -12,9 +12,9 @@ public enum TextMenuType {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntryList entries = EnumEntryHelper.createEntries(values());
+    private static final EnumEntries<TextMenuType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<TextMenuType> getEntries() {
         return entries;
     }
 }

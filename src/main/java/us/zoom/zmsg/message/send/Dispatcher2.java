@@ -17,7 +17,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BundleFactory;
 import unnamed.DispatchRunnable5;
 
@@ -135,7 +135,7 @@ public final class Dispatcher2 {
             return;
         }
 
-        AesKeyFunctions.throwIllegalArgumentObject(BundleFactory.concat((int)maxRequests, (String)"maxConcurrencies value = "));
+        Intrinsics.throwIllegalArgument(BundleFactory.concat((int)maxRequests, (String)"maxConcurrencies value = "));
     }
 
     public final void execute3(Runnable runnable) {

@@ -15,7 +15,6 @@ import kotlin.collections.EmptyList;
 import unnamed.CallbackRouter;
 import unnamed.MessageFormatter;
 import unnamed.NamedThreadFactory;
-import unnamed.AesKeyFunctions;
 import unnamed.ListUtils3;
 import unnamed.ArgumentChecks;
 import kotlin.jvm.internal.Intrinsics;
@@ -418,7 +417,7 @@ public final class MessageSendUtilsKt {
             ArgumentChecks.throwIllegalArgument(str + " < 0");
             return 0;
         } else if (timeUnit == null) {
-            AesKeyFunctions.throwIllegalState("unit == null");
+            Intrinsics.throwIllegalState("unit == null");
             return 0;
         } else {
             long millis = timeUnit.toMillis(j);
@@ -426,10 +425,10 @@ public final class MessageSendUtilsKt {
                 if (millis != 0 || j <= 0) {
                     return (int) millis;
                 }
-                AesKeyFunctions.throwIllegalArgument(str + " too small.");
+                Intrinsics.throwIllegalArgument(str + " too small.");
                 return 0;
             }
-            AesKeyFunctions.throwIllegalArgument(str + " too large.");
+            Intrinsics.throwIllegalArgument(str + " too large.");
             return 0;
         }
     }

@@ -16,7 +16,7 @@ class ChannelMeetingTimer {
 
     private var state = 0
 
-    private var listener: ChannelMeetingTimerListener? = null
+    private var listener: ChannelMeetingListener? = null
 
     companion object {
 
@@ -37,7 +37,7 @@ class ChannelMeetingTimer {
             return timer.startTime
         }
 
-        private fun getListener(timer: ChannelMeetingTimer): ChannelMeetingTimerListener? {
+        private fun getListener(timer: ChannelMeetingTimer): ChannelMeetingListener? {
             return timer.listener
         }
 
@@ -104,7 +104,7 @@ class ChannelMeetingTimer {
         handler.removeCallbacksAndMessages(null)
     }
 
-    fun setListener(l: ChannelMeetingTimerListener?) {
+    fun setListener(l: ChannelMeetingListener?) {
         listener = l
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import unnamed.ColorStateListHelper;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.R;
@@ -59,7 +59,7 @@ public class VoiceTalkingView extends LinearLayout {
         talkLayout = findViewById(R.id.talkLinear);
 
         if (talkLayout != null) {
-            talkLayout.setBackgroundTintList(ColorStateListHelper.getColorStateList(getContext(), R.color.zm_btn_touch_mode_audio_talking_bg_color));
+            talkLayout.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.zm_btn_touch_mode_audio_talking_bg_color));
         }
     }
 

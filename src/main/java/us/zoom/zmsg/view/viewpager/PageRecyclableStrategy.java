@@ -1,7 +1,7 @@
 package us.zoom.zmsg.view.viewpager;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PageRecyclableStrategy {
     DEFAULT,
@@ -11,9 +11,9 @@ public enum PageRecyclableStrategy {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final xl1 ENTRIES = am2.c(values());
+    private static final EnumEntries<PageRecyclableStrategy> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static xl1 getEntries() {
+    public static EnumEntries<PageRecyclableStrategy> getEntries() {
         return ENTRIES;
     }
 }

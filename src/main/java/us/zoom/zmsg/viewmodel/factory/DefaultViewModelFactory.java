@@ -2,7 +2,7 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ff6;
 
 import us.zoom.zmsg.viewmodel.DefaultViewModel;
@@ -24,7 +24,7 @@ public final class DefaultViewModelFactory implements ff6 {
         }
         // Any other class goes to throwIllegalArgument. Null is returned only if that call
         // returns.
-        AesKeyFunctions.throwIllegalArgument("Unknown ViewModel class");
+        Intrinsics.throwIllegalArgument("Unknown ViewModel class");
         return result;
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ff6;
 
 import us.zoom.zmsg.repository.ThreadRepository;
@@ -24,7 +24,7 @@ public final class MessageSearchViewModelFactory implements ff6 {
         if (cls.isAssignableFrom(MessageSearchViewModel.class)) {
             return (T) new MessageSearchViewModel(this.repository);
         }
-        AesKeyFunctions.throwIllegalArgument("Unknown ViewModel class");
+        Intrinsics.throwIllegalArgument("Unknown ViewModel class");
         return t;
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ff6;
 
 import us.zoom.zmsg.pinhistory.PinHistoryRepository;
@@ -24,7 +24,7 @@ public final class PinHistoryViewModelFactory implements ff6 {
         if (cls.isAssignableFrom(PinHistoryViewModel.class)) {
             return (T) new PinHistoryViewModel(this.pinHistory);
         }
-        AesKeyFunctions.throwIllegalArgument("Unknown viewmodel class");
+        Intrinsics.throwIllegalArgument("Unknown viewmodel class");
         return t;
     }
 }

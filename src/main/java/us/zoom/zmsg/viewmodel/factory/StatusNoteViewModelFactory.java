@@ -2,7 +2,7 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ff6;
 
 import us.zoom.zmsg.repository.ReminderRepository;
@@ -27,7 +27,7 @@ public final class StatusNoteViewModelFactory implements ff6 {
         if (cls.isAssignableFrom(ReminderViewModel.class)) {
             return (T) new ReminderViewModel(this.repository, this.statusNoteRepository);
         }
-        AesKeyFunctions.throwIllegalArgument("Unknown ViewModel class");
+        Intrinsics.throwIllegalArgument("Unknown ViewModel class");
         return t;
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ff6;
 
 import us.zoom.zmsg.repository.MessageRepository;
@@ -24,7 +24,7 @@ public final class ThreadDraftViewModelFactory implements ff6 {
         if (cls.isAssignableFrom(ThreadDraftViewModel.class)) {
             return (T) new ThreadDraftViewModel(this.repository);
         }
-        AesKeyFunctions.throwIllegalArgument("Unknown ViewModel class");
+        Intrinsics.throwIllegalArgument("Unknown ViewModel class");
         return t;
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ff6;
 
 import com.belrozo.videobox.viewmodel.MMIndicateViewModel;
@@ -25,7 +25,7 @@ public final class ZoomViewModelFactory implements ff6 {
         if (cls.isAssignableFrom(MMIndicateViewModel.class)) {
             return (T) new MMIndicateViewModel(this.msgApp);
         }
-        AesKeyFunctions.throwIllegalArgument("Unknown ViewModel class");
+        Intrinsics.throwIllegalArgument("Unknown ViewModel class");
         return t;
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 public final class PttProtoConverter {
     /**
@@ -26,7 +26,7 @@ public final class PttProtoConverter {
         Iterable<PhoneProtos.ISIPPTTUserProto> usersList = iSIPPTTChannelProto.getUsersList();
         usersList.getClass();
         // The list is presized from the user collection so adding does not regrow it.
-        ArrayList<PttUserBean> list = new ArrayList<>(ListUtils3.collectionSizeOrDefault(usersList,10));
+        ArrayList<PttUserBean> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(usersList,10));
         Iterator iterator = usersList.iterator();
         while (iterator.hasNext()) {
             PhoneProtos.ISIPPTTUserProto iSIPPTTUserProto = (PhoneProtos.ISIPPTTUserProto) iterator.next();

@@ -3,8 +3,9 @@ package us.zoom.zphone.zpbx.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.Checks;
-import unnamed.ViewClickListener;
+import android.view.View.OnClickListener;
+
+import kotlin.text.StringsKt;
 
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter;
@@ -38,7 +39,7 @@ public final class SharedLineViewHolder extends BaseRecyclerAdapter.BaseViewHold
         if (sharedLine != null) {
             String alias = sharedLine.getAlias();
             // Without an alias the number takes the alias row and the number row is hidden
-            if (alias == null || Checks.isBlank(alias)) {
+            if (alias == null || StringsKt.isBlank(alias)) {
                 TextView textView = this.aliasView;
                 if (textView != null) {
                     textView.setText(sharedLine.getNumber());
@@ -77,7 +78,7 @@ public final class SharedLineViewHolder extends BaseRecyclerAdapter.BaseViewHold
         if (itemView != null) {
             // One listener instance serves the row and the button, so both report the same adapter
             // position.
-            ViewClickListener viewClickListener = new ViewClickListener(listener, this, (byte) 1);
+            OnClickListener viewClickListener = view -> handleClick(listener, this, view);
             itemView.setOnClickListener(viewClickListener);
             this.aliasView = (TextView) itemView.findViewById(R.id.tvAlias);
             this.numberView = (TextView) itemView.findViewById(R.id.tvNumber);

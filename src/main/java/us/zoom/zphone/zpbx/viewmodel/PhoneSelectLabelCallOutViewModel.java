@@ -9,7 +9,7 @@ import com.belrozo.videobox.repository.other.LiveDataValue;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhoneSelectLabelCallOutViewModel extends ViewModel implements DefaultLifecycleObserver {
 
     public static final int MAX_LABELS = 8;
-    private final MutableLiveValue<String> labelNameData = new MutableLiveValue<>();
-    private final MutableLiveValue<Integer> labelIdData = new MutableLiveValue<>();
+    private final MutableLiveData<LiveDataValue<String>> labelNameData = new MutableLiveData<>();
+    private final MutableLiveData<LiveDataValue<Integer>> labelIdData = new MutableLiveData<>();
 
     /**
      * Set the label id
@@ -31,7 +31,7 @@ public final class PhoneSelectLabelCallOutViewModel extends ViewModel implements
         // A missing wrapper counts as a null id, so an initial setLabelId(null) emits nothing.
         // Equal ids are skipped so observers see no repeat.
         LiveDataValue<Integer> storedLabelId = labelIdData.getValue();
-        if (!Intrinsics.areEqual(storedLabelId != null ? storedLabelId.getContent() : null, labelId)) {
+        if (!Intrinsics.areEqual(storedLabelId != null ? storedLabelId.getValue() : null, labelId)) {
             labelIdData.setValue(new LiveDataValue<>(labelId));
         }
     }
@@ -44,7 +44,7 @@ public final class PhoneSelectLabelCallOutViewModel extends ViewModel implements
     public String getLabelName() {
         // Returns null until setLabelName has been called.
         LiveDataValue<String> data = labelNameData.getValue();
-        return data != null ? data.getContent() : null;
+        return data != null ? data.getValue() : null;
     }
 
     /**

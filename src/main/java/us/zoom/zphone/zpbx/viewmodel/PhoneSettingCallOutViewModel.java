@@ -7,7 +7,7 @@ import com.belrozo.videobox.repository.other.LiveDataValue;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,22 +17,22 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhoneSettingCallOutViewModel extends ViewModel implements DefaultLifecycleObserver {
 
     private final String tag;
-    private final MutableLiveValue<LiveDataValue<Integer>> callOutType;
-    private final MutableLiveValue<LiveDataValue<String>> callOutNumber;
-    private final MutableLiveValue<LiveDataValue<String>> callOutTarget;
-    private final MutableLiveValue<LiveDataValue<String>> callOutDisplayName;
-    private final MutableLiveValue<LiveDataValue<Boolean>> callOutEnabled;
-    private final MutableLiveValue<LiveDataValue<Boolean>> callOutVisible;
+    private final MutableLiveData<LiveDataValue<Integer>> callOutType;
+    private final MutableLiveData<LiveDataValue<String>> callOutNumber;
+    private final MutableLiveData<LiveDataValue<String>> callOutTarget;
+    private final MutableLiveData<LiveDataValue<String>> callOutDisplayName;
+    private final MutableLiveData<LiveDataValue<Boolean>> callOutEnabled;
+    private final MutableLiveData<LiveDataValue<Boolean>> callOutVisible;
     public static final int PAGE_SIZE = 8;
 
     public PhoneSettingCallOutViewModel() {
         this.tag = "PhoneSettingCalOutViewModel";
-        this.callOutType = new MutableLiveValue<>();
-        this.callOutNumber = new MutableLiveValue<>();
-        this.callOutTarget = new MutableLiveValue<>();
-        this.callOutDisplayName = new MutableLiveValue<>();
-        this.callOutEnabled = new MutableLiveValue<>();
-        this.callOutVisible = new MutableLiveValue<>();
+        this.callOutType = new MutableLiveData<>();
+        this.callOutNumber = new MutableLiveData<>();
+        this.callOutTarget = new MutableLiveData<>();
+        this.callOutDisplayName = new MutableLiveData<>();
+        this.callOutEnabled = new MutableLiveData<>();
+        this.callOutVisible = new MutableLiveData<>();
     }
 
     public final LiveData getCallOutDisplayName() {

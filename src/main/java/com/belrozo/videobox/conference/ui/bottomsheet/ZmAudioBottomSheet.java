@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AppHelper;
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderUtils;
 import androidx.lifecycle.Observer;
 
@@ -420,7 +420,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                 return -1;
             }
         } else {
-            AesKeyFunctions.throwIllegalArgument("permission is null");
+            Intrinsics.throwIllegalArgument("permission is null");
             return 0;
         }
     }

@@ -37,7 +37,7 @@ public class ZmNewInMeetingMeshBadgeBottomSheet extends ZmBaseInMeetingMeshBadge
         HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmConfLiveDataType.ON_MESH_BADGE_CHANGE, new Observer() {
             public void onDataChanged(Boolean value) {
-                ZmNewInMeetingMeshBadgeBottomSheet.this.updateMeshBadge();
+                ZmNewInMeetingMeshBadgeBottomSheet.this.refreshOrDismiss();
             }
 
             @Override

@@ -45,7 +45,7 @@ public class ZmNewInMeetingUnencryptedConnectionsBottomSheet extends ZmBaseInMee
         HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
         hashMap.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new Observer() {
             public void onDataChanged(Boolean value) {
-                ZmNewInMeetingUnencryptedConnectionsBottomSheet.this.refreshConnections();
+                ZmNewInMeetingUnencryptedConnectionsBottomSheet.this.refreshVerifyHint();
             }
 
             @Override

@@ -21,7 +21,7 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 import com.belrozo.videobox.view.meetinglist.ZmMeetingListViewModel;
 import com.belrozo.videobox.view.meetinglist.ZmTabletMeetingToolbar;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderFlagHelper;
 import unnamed.ClassReflection;
 import unnamed.LifecycleHost;
@@ -201,7 +201,7 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements
             if (qualifiedName == null) {
                 // Local and anonymous classes have no qualified name and cannot be keyed. In that
                 // case no view is returned.
-                AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+                Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                 return null;
             }
             String fullQualifiedName = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName);

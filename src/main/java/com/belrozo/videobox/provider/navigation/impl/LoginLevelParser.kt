@@ -1,7 +1,7 @@
 package com.belrozo.videobox.provider.navigation.impl
 
 import android.net.Uri
-import unnamed.StringUtil
+import us.zoom.libtools.utils.StringUtils as StringUtil
 
 class LoginLevelParser {
 

@@ -45,7 +45,7 @@ public final class IPCManager {
      * false when no line has a server at the address.
      */
     public final boolean connect(String address, long callerSocketID) throws RemoteException {
-        int myBlIndex = BusinessLineUtils.INSTANCE.getBusinessLineIndex(BLCoreMgr.INSTANCE.getAppContext());
+        int myBlIndex = BusinessLineUtils.instance.getBusinessLineIndex(BLCoreMgr.INSTANCE.getAppContext());
         long myPid = Process.myPid();
         LogHelper.debug(TAG, "connect called, address=" + address + ", socketID=" + callerSocketID + ", curBL=" + IZmBusinessLine.Companion.nameOf(myBlIndex) + ", myPID=" + myPid, new Object[0]);
 
@@ -101,7 +101,7 @@ public final class IPCManager {
             return false;
         }
 
-        EasyIpcService remote = getRemoteService(ipcSocket.getBusinessLine());
+        EasyIpcService remote = getRemoteService(ipcSocket.getPeerBusinessLine());
         if (remote == null) {
             LogHelper.error(TAG, "disconnect failed, no remote service found!");
             return false;
@@ -159,7 +159,7 @@ public final class IPCManager {
             return false;
         }
 
-        EasyIpcService remote = getRemoteService(ipcSocket.getBusinessLine());
+        EasyIpcService remote = getRemoteService(ipcSocket.getPeerBusinessLine());
         if (remote == null) {
             LogHelper.error(TAG, "sendMessage failed, no remote service found!");
             return false;

@@ -8,13 +8,12 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.Checks;
-import unnamed.TextAffixUtils;
-import unnamed.TextSearchUtils;
+import kotlin.text.StringsKt;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.AppVersionUtil;
+import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
 
@@ -80,22 +79,22 @@ public final class DeviceCapabilityUtils {
       // result.
       if (cpuNumber >= 4 && gpuRender.length() != 0) {
         String gpuLowerMaleoon = gpuRender.toLowerCase(Locale.getDefault());
-        if (TextSearchUtils.contains(gpuLowerMaleoon, "maleoon", false)) {
+        if (StringsKt.contains(gpuLowerMaleoon, "maleoon", false)) {
           LogHelper.log(TAG, "isChipSupportVB() return true, GPU is Maleoon", new Object[0]);
           return true;
         }
         String gpuLowerImmortalis = gpuRender.toLowerCase(Locale.getDefault());
-        if (TextSearchUtils.contains(gpuLowerImmortalis, "immortalis", false)) {
+        if (StringsKt.contains(gpuLowerImmortalis, "immortalis", false)) {
           LogHelper.log(TAG, "isChipSupportVB() return true, GPU is Immortalis", new Object[0]);
           return true;
         }
         String gpuLowerAngle = gpuRender.toLowerCase(Locale.getDefault());
-        if (TextSearchUtils.contains(gpuLowerAngle, "angle", false)) {
+        if (StringsKt.contains(gpuLowerAngle, "angle", false)) {
           LogHelper.log(TAG, "isChipSupportVB() return true, GPU is angle", new Object[0]);
           return true;
         }
         String gpuLowerXclipse = gpuRender.toLowerCase(Locale.getDefault());
-        if (TextSearchUtils.contains(gpuLowerXclipse, "xclipse", false)) {
+        if (StringsKt.contains(gpuLowerXclipse, "xclipse", false)) {
           int xclipseNumber = StringUtils.parseGpuNumber(gpuRender);
           LogHelper.log(TAG, "isChipSupportVB() called, GPU is xclipse " + xclipseNumber,
               new Object[0]);
@@ -107,7 +106,7 @@ public final class DeviceCapabilityUtils {
           }
         }
         String gpuLowerAdreno = gpuRender.toLowerCase(Locale.getDefault());
-        if (TextSearchUtils.contains(gpuLowerAdreno, "adreno", false)) {
+        if (StringsKt.contains(gpuLowerAdreno, "adreno", false)) {
           int adrenoNumber = StringUtils.parseGpuNumber(gpuRender);
           LogHelper.log(TAG, "isChipSupportVB() called, GPU is adreno " + adrenoNumber,
               new Object[0]);
@@ -118,7 +117,7 @@ public final class DeviceCapabilityUtils {
           }
         } else {
           String gpuLowerMali = gpuRender.toLowerCase(Locale.getDefault());
-          if (!TextSearchUtils.contains(gpuLowerMali, "mali", false)) {
+          if (!StringsKt.contains(gpuLowerMali, "mali", false)) {
             return false;
           }
           // For Mali, the model comes from the first "G" or "g" followed by digits, such as "G76".
@@ -139,7 +138,7 @@ public final class DeviceCapabilityUtils {
               for (int index = 0; index < 2; index++) {
                 String socName = socNames[index];
                 String socLowerExynos = socName.toLowerCase(Locale.getDefault());
-                if (TextSearchUtils.contains(socLowerExynos, "exynos", false)) {
+                if (StringsKt.contains(socLowerExynos, "exynos", false)) {
                   int socNumber = StringUtils.parseGpuNumber(socName);
                   // Exynos thresholds depend on the number range. Below 1000, it needs 990 or
                   // more, so 980 fails and 990 passes. In the 1000s it needs 1080, in the 2000s it
@@ -155,7 +154,7 @@ public final class DeviceCapabilityUtils {
                   }
                 } else {
                   String socLowerKirin = socName.toLowerCase(Locale.getDefault());
-                  if (TextSearchUtils.contains(socLowerKirin, "kirin", false)) {
+                  if (StringsKt.contains(socLowerKirin, "kirin", false)) {
                     int kirinNumber = StringUtils.parseGpuNumber(socName);
                     if (kirinNumber >= 980) {
                       return true;
@@ -164,7 +163,7 @@ public final class DeviceCapabilityUtils {
                     }
                   } else {
                     String socLowerMt = socName.toLowerCase(Locale.getDefault());
-                    if (TextAffixUtils.startsWith(socLowerMt, "mt", false)) {
+                    if (StringsKt.startsWith(socLowerMt, "mt", false)) {
                       int mtNumber = StringUtils.parseGpuNumber(socName);
                       // Only "mt" numbers from 6885 to 6999 pass.
                       if (mtNumber >= 6000 && mtNumber < 7000 && mtNumber >= 6885) {
@@ -174,11 +173,11 @@ public final class DeviceCapabilityUtils {
                       }
                     } else {
                       String socLowerOriole = socName.toLowerCase(Locale.getDefault());
-                      if (TextAffixUtils.startsWith(socLowerOriole, "oriole", false)) {
+                      if (StringsKt.startsWith(socLowerOriole, "oriole", false)) {
                         return true;
                       } else {
                         String socLowerRaven = socName.toLowerCase(Locale.getDefault());
-                        if (TextAffixUtils.startsWith(socLowerRaven, "raven", false)) {
+                        if (StringsKt.startsWith(socLowerRaven, "raven", false)) {
                           return true;
                         }
                       }
@@ -212,7 +211,7 @@ public final class DeviceCapabilityUtils {
   public boolean isSupportVB() {
     // Calls off the main thread are only reported. The check still runs and caches its result.
     if (!AppVersionUtil.isMainThread()) {
-      Checks.reportError("called from wrong thread");
+      ErrorReporter.reportIllegalThreadState("called from wrong thread");
     }
     String gpuRender = DeviceInfoHelper.getGlRenderer();
     // A null renderer returns false before detection, so the flag stays -1 and detection is tried

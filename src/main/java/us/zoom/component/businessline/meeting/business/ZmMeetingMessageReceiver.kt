@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.business
 
 import us.zoom.component.blbase.blcore.IZmBusinessLine
-import us.zoom.component.blbase.blcore.ipc.meeting.Meeting2PTIPCPort
+import us.zoom.hybrid.ipc.Meeting2PTIPCPort
 import us.zoom.component.blbase.blcore.messenger.interfaces.PTReceiver
 import us.zoom.component.blbase.blcore.messenger.messages.meeting.IZmMeetingAwareMessage
 import us.zoom.core.helper.LogHelper

@@ -1,8 +1,6 @@
 package us.zoom.component.businessline.meeting.render;
 
-import unnamed.BuilderFlagHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringFormatter;
 
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
@@ -90,14 +88,14 @@ public final class ShareStreamID {
      * confInstInfo.hashCode() directly, so confInstInfo must not be null here or in isValid.
      */
     public int hashCode() {
-        return Long.hashCode(this.shareSourceID) + BuilderFlagHelper.combineHash(this.confInstInfo.hashCode() * 31, 31,
-                this.userID);
+        return Long.hashCode(this.shareSourceID) + (this.confInstInfo.hashCode() * 31 + Long.hashCode(
+                this.userID)) * 31;
     }
 
     public String toString() {
         ConfInstInfo confInstInfo = this.confInstInfo;
         long userID = this.userID;
-        return StringFormatter.startToString(confInstInfo, "ShareStreamID(confInstInfo=", ", userID=", userID) + ", shareSourceID=" + this.shareSourceID + ")";
+        return "ShareStreamID(confInstInfo=" + confInstInfo + ", userID=" + userID + ", shareSourceID=" + this.shareSourceID + ")";
     }
 
     public final ShareStreamID copy(ConfInstInfo confInstInfo, long userID, long shareSourceID) {

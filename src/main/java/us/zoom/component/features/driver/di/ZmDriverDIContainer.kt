@@ -18,5 +18,5 @@ class ZmDriverDIContainer {
 
     // Get the application context
     val context: Context
-        get() = DriverManager.getAppContext()
+        get() = DriverManager.INSTANCE.getAppContext()
 }

@@ -87,6 +87,11 @@ public interface WebWbApi {
 
     boolean isWbSupported(String value);
 
+    /**
+     * Opens url in the whiteboard web view.
+     */
+    void loadUrl(String url);
+
     void logWbEvent(String message);
 
     void notifyWbLoaded();

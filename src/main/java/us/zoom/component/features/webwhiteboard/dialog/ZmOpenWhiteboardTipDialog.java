@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import us.zoom.component.features.webwhiteboard.WebWbManager;
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
@@ -103,9 +103,8 @@ public class ZmOpenWhiteboardTipDialog extends ZMDialogFragment {
                 commonAlertDialog = createOkDialog(activity, activity.getString(R.string.zm_dashboard_open_tip_wb_to_share_non_host_296308));
                 break;
             case 6:
-                // Reads the controller from whichever container is current. In a breakout room a
-                // different message is shown.
-                boolean i2 = WebWbManager.instance.getDiContainer().getController().isInBreakoutRoom();
+                // In a breakout room a different message is shown.
+                boolean i2 = MeetingSdkMgr.INSTANCE.getServiceContainer().getBo().getBoJavaHelper().isInBoMeeting();
                 if (i2) {
                     commonAlertDialog = createOkDialog(activity, activity.getString(R.string.zm_dashboard_open_tip_wb_share_receive_share_bo_370523));
                     break;

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 import us.zoom.videomeetings.R
 
 /**
@@ -67,7 +67,7 @@ class ShapeIconView @JvmOverloads constructor(
     }
 
     private fun loadDrawable(context: Context, resId: Int): Drawable {
-        return DrawableUtils.getDrawable(context, resId)
+        return ContextCompat.getDrawable(context, resId)!!
     }
 
     private fun applyBackground(

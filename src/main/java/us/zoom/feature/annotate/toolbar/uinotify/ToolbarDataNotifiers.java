@@ -3,7 +3,7 @@ package us.zoom.feature.annotate.toolbar.uinotify;
 import androidx.annotation.NonNull;
 
 import unnamed.LogFormat;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds ten live values, each final. Every getter returns the single shared instance, so observers
@@ -11,82 +11,82 @@ import unnamed.MutableLiveValue;
  */
 public class ToolbarDataNotifiers {
     @NonNull
-    private final MutableLiveValue pointData = new MutableLiveValue();
+    private final MutableLiveData pointData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue lineData = new MutableLiveValue();
+    private final MutableLiveData lineData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue textData = new MutableLiveValue();
+    private final MutableLiveData textData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue colorData = new MutableLiveValue();
+    private final MutableLiveData colorData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue shapeData = new MutableLiveValue();
+    private final MutableLiveData shapeData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue selectData = new MutableLiveValue();
+    private final MutableLiveData selectData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue fontData = new MutableLiveValue();
+    private final MutableLiveData fontData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue zoomData = new MutableLiveValue();
+    private final MutableLiveData zoomData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue sizeData = new MutableLiveValue();
+    private final MutableLiveData sizeData = new MutableLiveData();
 
     @NonNull
-    private final MutableLiveValue layerData = new MutableLiveValue();
+    private final MutableLiveData layerData = new MutableLiveData();
 
     @NonNull
-    public MutableLiveValue getShapeData() {
+    public MutableLiveData getShapeData() {
         return this.shapeData;
     }
 
     @NonNull
-    public MutableLiveValue getColorData() {
+    public MutableLiveData getColorData() {
         return this.colorData;
     }
 
     @NonNull
-    public MutableLiveValue getLayerData() {
+    public MutableLiveData getLayerData() {
         return this.layerData;
     }
 
     @NonNull
-    public MutableLiveValue getFontData() {
+    public MutableLiveData getFontData() {
         return this.fontData;
     }
 
     @NonNull
-    public MutableLiveValue getSizeData() {
+    public MutableLiveData getSizeData() {
         return this.sizeData;
     }
 
     @NonNull
-    public MutableLiveValue getPointData() {
+    public MutableLiveData getPointData() {
         return this.pointData;
     }
 
     @NonNull
-    public MutableLiveValue getLineData() {
+    public MutableLiveData getLineData() {
         return this.lineData;
     }
 
     @NonNull
-    public MutableLiveValue getTextData() {
+    public MutableLiveData getTextData() {
         return this.textData;
     }
 
     @NonNull
-    public MutableLiveValue getZoomData() {
+    public MutableLiveData getZoomData() {
         return this.zoomData;
     }
 
     @NonNull
-    public MutableLiveValue getSelectData() {
+    public MutableLiveData getSelectData() {
         return this.selectData;
     }
 

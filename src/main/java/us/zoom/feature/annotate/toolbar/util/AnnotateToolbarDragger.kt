@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import kotlin.math.abs
-import unnamed.MathUtils
+import androidx.core.math.MathUtils
 
 /**
  * Moves a view by editing its margins while a finger drags it, then animates it back inside the

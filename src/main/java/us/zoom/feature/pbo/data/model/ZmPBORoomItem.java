@@ -2,11 +2,9 @@ package us.zoom.feature.pbo.data.model;
 
 import java.util.List;
 
-import unnamed.HashUtil;
-import unnamed.StatusFormatter;
+import unnamed.HashUtils;
 import unnamed.LogFormat;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TextFormat;
 
 /**
  * Immutable room record. equals and hashCode cover all fourteen fields, so any changed field makes
@@ -202,8 +200,8 @@ public final class ZmPBORoomItem {
     public int hashCode() {
         // Folds fields in constructor order with multiplier 31, split into parts only to keep
         // lines short. Changing the order changes every hash value.
-        int firstPart = HashUtil.combineBoolean(LogFormat.combineLong(LogFormat.combineLong(LogFormat.combineLong(HashUtil.combineBoolean(LogFormat.combineLong(HashUtil.combineString(Integer.hashCode(this.id) * 31, 31, this.name), 31, this.index), 31, this.isTemplateName), 31, this.creatorUniqueJoinIndex), 31, this.audioChannelID), 31, this.audioChannelIndicator), 31, this.isNameHasChanged);
-        int secondPart = LogFormat.combineLong(HashUtil.combineBoolean(LogFormat.combineLong(LogFormat.combineInt(this.userLimits, firstPart, 31), 31, this.userCountOnMMR), 31, this.hasUser), 31, this.userCount);
+        int firstPart = HashUtils.combine(LogFormat.hashLong(LogFormat.hashLong(LogFormat.hashLong(HashUtils.combine(LogFormat.hashLong(HashUtils.combine(Integer.hashCode(this.id) * 31, 31, this.name), 31, this.index), 31, this.isTemplateName), 31, this.creatorUniqueJoinIndex), 31, this.audioChannelID), 31, this.audioChannelIndicator), 31, this.isNameHasChanged);
+        int secondPart = LogFormat.hashLong(HashUtils.combine(LogFormat.hashLong(LogFormat.combineInt(this.userLimits, firstPart, 31), 31, this.userCountOnMMR), 31, this.hasUser), 31, this.userCount);
         int statusPart = LogFormat.combineInt(this.status, secondPart, 31);
         // users is added last without a further multiply, ending the 31-based chain.
         return this.users.hashCode() + statusPart;
@@ -236,13 +234,13 @@ public final class ZmPBORoomItem {
         // Each helper appends the label and value it is given, plus the next field's label. That
         // label is why the following line appends a bare value. The result reads like
         // "ZmPBORoomItem(id=1, name=A, index=0, ...)".
-        StringBuilder sb = StatusFormatter.startBuilder(id, "ZmPBORoomItem(id=", ", name=", name, ", index=");
+        StringBuilder sb = new StringBuilder("ZmPBORoomItem(id=").append(id).append(", name=").append(name).append(", index=");
         sb.append(index);
         sb.append(", isTemplateName=");
         sb.append(isTemplateName);
-        TextFormat.appendLong(creatorUniqueJoinIndex, ", creatorUniqueJoinIndex=", ", audioChannelID=", sb);
+        sb.append(", creatorUniqueJoinIndex=").append(creatorUniqueJoinIndex).append(", audioChannelID=");
         sb.append(audioChannelID);
-        TextFormat.appendLong(audioChannelIndicator, ", audioChannelIndicator=", ", isNameHasChanged=", sb);
+        sb.append(", audioChannelIndicator=").append(audioChannelIndicator).append(", isNameHasChanged=");
         sb.append(isNameHasChanged);
         sb.append(", userLimits=");
         sb.append(userLimits);
@@ -250,7 +248,7 @@ public final class ZmPBORoomItem {
         sb.append(userCountOnMMR);
         sb.append(", hasUser=");
         sb.append(hasUser);
-        TextFormat.appendLong(userCount, ", userCount=", ", status=", sb);
+        sb.append(", userCount=").append(userCount).append(", status=");
         sb.append(status);
         sb.append(", users=");
         sb.append(users);

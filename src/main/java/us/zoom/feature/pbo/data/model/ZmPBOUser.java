@@ -1,6 +1,6 @@
 package us.zoom.feature.pbo.data.model;
 
-import unnamed.HashUtil;
+import unnamed.HashUtils;
 import unnamed.LogFormat;
 
 /**
@@ -91,7 +91,7 @@ public final class ZmPBOUser {
     public int hashCode() {
         // Folds fields in constructor order with multiplier 31. roomID is added last without a
         // further multiply.
-        int flagsPart = HashUtil.combineBoolean(HashUtil.combineBoolean(Long.hashCode(this.uniqueJoinIndex) * 31, 31, this.isPreAssigned), 31, this.isAssigned);
+        int flagsPart = HashUtils.combine(HashUtils.combine(Long.hashCode(this.uniqueJoinIndex) * 31, 31, this.isPreAssigned), 31, this.isAssigned);
         int statusPart = LogFormat.combineInt(this.status, flagsPart, 31);
         return Integer.hashCode(this.roomID) + statusPart;
     }

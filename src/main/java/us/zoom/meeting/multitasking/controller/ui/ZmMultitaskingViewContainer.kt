@@ -1,5 +1,6 @@
 package us.zoom.meeting.multitasking.controller.ui
 
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
@@ -17,7 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import unnamed.AccessibilityActionHelper
 import unnamed.AccessibilityActionInfo
-import unnamed.ActionPerformer
 
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.UiUtils
@@ -758,8 +758,8 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     /**
      * Always reports the action as handled, whatever the sheet does with the state.
      */
-    private fun createAccessibilityAction(newState: Int): ActionPerformer {
-        return ActionPerformer { _, _ ->
+    private fun createAccessibilityAction(newState: Int): AccessibilityViewCommand {
+        return AccessibilityViewCommand { _, _ ->
             setBottomSheetState(newState)
             true
         }

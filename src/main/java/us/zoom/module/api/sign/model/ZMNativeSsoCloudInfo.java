@@ -1,6 +1,5 @@
 package us.zoom.module.api.sign.model;
 
-import unnamed.HashUtils;
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -50,6 +49,6 @@ public class ZMNativeSsoCloudInfo {
         sb.append("', mPost_fix='");
         sb.append(this.postFix);
         sb.append("', mbLocked=");
-        return HashUtils.appendToString(sb, this.locked, '}');
+        return sb.append(this.locked).append('}').toString();
     }
 }

@@ -1,6 +1,6 @@
 package us.zoom.presentmode.viewer.render.data;
 
-import unnamed.TinkKeyAdapter;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class RenderModeMapper {
 
@@ -24,9 +24,7 @@ public final class RenderModeMapper {
             return 4;
         }
         // no known type matched
-        TinkKeyAdapter.noWhenBranchMatched();
-        // Reached only if the call above returns.
-        return 0;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**

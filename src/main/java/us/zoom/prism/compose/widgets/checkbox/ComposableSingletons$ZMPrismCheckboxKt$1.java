@@ -16,7 +16,7 @@ import unnamed.ColumnMeasurePolicy;
 import unnamed.ComposableLambdaImpl;
 import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNodeCompanion;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.HorizontalArrangement;
 import kotlin.jvm.internal.Intrinsics;

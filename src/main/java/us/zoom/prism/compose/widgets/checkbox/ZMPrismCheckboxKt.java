@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ChangedFlags;
 import unnamed.CheckboxColors;
 import unnamed.CheckboxKt;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.ScopeUpdateScope;

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the preview's "Show Dialog" button. It sets the alert preview state to shown.
  */
-final class ZMPrismDialogKt$PreviewAlertDialog$1$1$1 extends LambdaBase implements Function0 {
+final class ZMPrismDialogKt$PreviewAlertDialog$1$1$1 extends Lambda implements Function0 {
     final MutableState $showDialog$delegate;
 
     public ZMPrismDialogKt$PreviewAlertDialog$1$1$1(MutableState mutableState) {
@@ -21,7 +21,7 @@ final class ZMPrismDialogKt$PreviewAlertDialog$1$1$1 extends LambdaBase implemen
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeAction();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

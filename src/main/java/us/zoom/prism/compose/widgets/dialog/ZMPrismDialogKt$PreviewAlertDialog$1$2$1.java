@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Confirm handler in the alert preview. It hides the dialog by setting the shown state to false.
  */
-final class ZMPrismDialogKt$PreviewAlertDialog$1$2$1 extends LambdaBase implements Function0 {
+final class ZMPrismDialogKt$PreviewAlertDialog$1$2$1 extends Lambda implements Function0 {
     final MutableState $showDialog$delegate;
 
     public ZMPrismDialogKt$PreviewAlertDialog$1$2$1(MutableState mutableState) {
@@ -21,7 +21,7 @@ final class ZMPrismDialogKt$PreviewAlertDialog$1$2$1 extends LambdaBase implemen
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeAction();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

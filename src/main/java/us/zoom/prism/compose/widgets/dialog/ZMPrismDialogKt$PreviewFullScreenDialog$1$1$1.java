@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for the full-screen preview's "Show Dialog" button. It sets the shown state back
  * to true.
  */
-final class ZMPrismDialogKt$PreviewFullScreenDialog$1$1$1 extends LambdaBase implements Function0 {
+final class ZMPrismDialogKt$PreviewFullScreenDialog$1$1$1 extends Lambda implements Function0 {
     final MutableState $showDialog$delegate;
 
     public ZMPrismDialogKt$PreviewFullScreenDialog$1$1$1(MutableState mutableState) {
@@ -22,7 +22,7 @@ final class ZMPrismDialogKt$PreviewFullScreenDialog$1$1$1 extends LambdaBase imp
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeAction();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Close-icon handler in the full-screen preview. It hides the dialog by setting the shown state to
  * false.
  */
-final class ZMPrismDialogKt$PreviewFullScreenDialog$1$3$1 extends LambdaBase implements Function0 {
+final class ZMPrismDialogKt$PreviewFullScreenDialog$1$3$1 extends Lambda implements Function0 {
     final MutableState $showDialog$delegate;
 
     public ZMPrismDialogKt$PreviewFullScreenDialog$1$3$1(MutableState mutableState) {
@@ -22,7 +22,7 @@ final class ZMPrismDialogKt$PreviewFullScreenDialog$1$3$1 extends LambdaBase imp
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeAction();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

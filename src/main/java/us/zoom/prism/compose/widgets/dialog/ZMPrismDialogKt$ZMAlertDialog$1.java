@@ -2,14 +2,14 @@ package us.zoom.prism.compose.widgets.dialog;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op dismiss request used when no dismiss handler is given, so back or outside taps leave the
  * alert open.
  */
-final class ZMPrismDialogKt$ZMAlertDialog$1 extends LambdaBase implements Function0 {
+final class ZMPrismDialogKt$ZMAlertDialog$1 extends Lambda implements Function0 {
     public static final ZMPrismDialogKt$ZMAlertDialog$1 INSTANCE = new ZMPrismDialogKt$ZMAlertDialog$1();
 
     public ZMPrismDialogKt$ZMAlertDialog$1() {
@@ -19,7 +19,7 @@ final class ZMPrismDialogKt$ZMAlertDialog$1 extends LambdaBase implements Functi
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeAction();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

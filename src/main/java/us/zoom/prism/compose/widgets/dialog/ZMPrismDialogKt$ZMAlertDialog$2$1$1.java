@@ -2,13 +2,13 @@ package us.zoom.prism.compose.widgets.dialog;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op used when the dismiss button has no handler. The button stays clickable but does nothing.
  */
-final class ZMPrismDialogKt$ZMAlertDialog$2$1$1 extends LambdaBase implements Function0 {
+final class ZMPrismDialogKt$ZMAlertDialog$2$1$1 extends Lambda implements Function0 {
     public static final ZMPrismDialogKt$ZMAlertDialog$2$1$1 INSTANCE = new ZMPrismDialogKt$ZMAlertDialog$2$1$1();
 
     public ZMPrismDialogKt$ZMAlertDialog$2$1$1() {
@@ -18,7 +18,7 @@ final class ZMPrismDialogKt$ZMAlertDialog$2$1$1 extends LambdaBase implements Fu
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeAction();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

@@ -2,14 +2,14 @@ package us.zoom.prism.compose.widgets.dialog;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op dismiss request for the full-screen window, so it closes only when the caller stops
  * showing it.
  */
-final class ZMPrismDialogKt$ZMFullScreenDialog$1 extends LambdaBase implements Function0 {
+final class ZMPrismDialogKt$ZMFullScreenDialog$1 extends Lambda implements Function0 {
     public static final ZMPrismDialogKt$ZMFullScreenDialog$1 INSTANCE = new ZMPrismDialogKt$ZMFullScreenDialog$1();
 
     public ZMPrismDialogKt$ZMFullScreenDialog$1() {
@@ -19,7 +19,7 @@ final class ZMPrismDialogKt$ZMFullScreenDialog$1 extends LambdaBase implements F
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeAction();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.IconWidgets;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;
 import unnamed.RuntimeComposer;
 import unnamed.SizeModifierKt;
-import unnamed.UnitResult;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.icons.PrismIcons;
 import us.zoom.prism.compose.icons.filled.CloseIcon;
@@ -19,7 +19,7 @@ import us.zoom.prism.compose.icons.filled.CloseIcon;
  * Icon content of the full-screen dismiss button: the filled close icon at size 20, with
  * dismissIconDes passed as its description text.
  */
-final class ZMPrismDialogKt$ZMFullScreenDialog$2$1$1$1$1 extends LambdaBase implements Function2 {
+final class ZMPrismDialogKt$ZMFullScreenDialog$2$1$1$1$1 extends Lambda implements Function2 {
     final String $dismissIconDes;
 
     public ZMPrismDialogKt$ZMFullScreenDialog$2$1$1$1$1(String str) {
@@ -44,6 +44,6 @@ final class ZMPrismDialogKt$ZMFullScreenDialog$2$1$1$1$1 extends LambdaBase impl
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

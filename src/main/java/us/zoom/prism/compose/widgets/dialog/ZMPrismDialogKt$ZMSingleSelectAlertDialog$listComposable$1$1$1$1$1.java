@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.IntValueHolder;
-import unnamed.LambdaBase;
-import unnamed.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for one list row. It records the row's index as the selection, then reports it.
  */
-final class ZMPrismDialogKt$ZMSingleSelectAlertDialog$listComposable$1$1$1$1$1 extends LambdaBase implements Function0 {
+final class ZMPrismDialogKt$ZMSingleSelectAlertDialog$listComposable$1$1$1$1$1 extends Lambda implements Function0 {
     final int $index;
     final Function1 $onListItemClicked;
     final IntValueHolder $selectedIndex$delegate;
@@ -26,7 +26,7 @@ final class ZMPrismDialogKt$ZMSingleSelectAlertDialog$listComposable$1$1$1$1$1 e
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         invokeAction();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -37,7 +37,7 @@ import unnamed.IconButtonColorFactory;
 import unnamed.IconButtonStyles;
 import unnamed.IconButtons;
 import unnamed.IntValueHolder;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutHelpers;
 import unnamed.LocalValues;
 import unnamed.ModifierChains;
@@ -67,7 +67,7 @@ import unnamed.TextUnits;
 import unnamed.TextWidgets;
 import unnamed.UiConstants;
 import unnamed.UiNodeProperties;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.UpdaterHandle;
 import unnamed.VerticalAlign;
 import unnamed.WeightedModifierElement;
@@ -278,7 +278,7 @@ public final class ZMPrismDialogKt {
             // be null.
             if (actualDismissText != null) {
                 // Renders the dismiss action as a compact dialog-action button.
-                final class DismissButton extends LambdaBase implements Function2 {
+                final class DismissButton extends Lambda implements Function2 {
                     final boolean $dismissBtnEnabled;
                     final String $it;
                     final Function0 $onDismissBtnClicked;
@@ -319,7 +319,7 @@ public final class ZMPrismDialogKt {
                     @Override
                     public Object invoke(Object composer, Object changed) {
                         invoke((Composer) composer, ((Number) changed).intValue());
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // The integer is the group key for this lambda and must stay fixed for this call
@@ -330,7 +330,7 @@ public final class ZMPrismDialogKt {
                 dismissButton = null;
             }
             // Renders the title at 24sp with a 32sp line height.
-            final class TitleContent extends LambdaBase implements Function2 {
+            final class TitleContent extends Lambda implements Function2 {
                 final String $it;
 
                 public TitleContent(String titleText) {
@@ -356,7 +356,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // No title block is passed when the title is null.
@@ -364,7 +364,7 @@ public final class ZMPrismDialogKt {
                     ? ComposableLambdas.create(runtime, -1044567636, new TitleContent(actualTitle)) : null;
             // Lays out the optional body text, then the optional extra content, in a column that
             // fills the width.
-            final class TextContent extends LambdaBase implements Function2 {
+            final class TextContent extends Lambda implements Function2 {
                 final String $text;
                 final Function2 $content;
 
@@ -434,7 +434,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             ComposableBlock textBlock = hasTextContent != 0
@@ -449,7 +449,7 @@ public final class ZMPrismDialogKt {
             long textColor = actualVariation.colors(runtime, variationChanged).textColor();
             // Renders the confirm action. Unlike dismiss, a null handler is passed straight to the
             // button with no no-op fallback.
-            final class ConfirmButton extends LambdaBase implements Function2 {
+            final class ConfirmButton extends Lambda implements Function2 {
                 final boolean $confirmBtnEnabled;
                 final String $confirmText;
                 final Function0 $onConfirmBtnClicked;
@@ -482,7 +482,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // dirty << 6 & 0x380 moves the modifier's bits 1 to 3 into slot 3, where the modifier
@@ -497,7 +497,7 @@ public final class ZMPrismDialogKt {
         RestartScope scope = runtime.endRestartGroup();
         if (scope != null) {
             // Re-invokes ZMAlertDialog with the same arguments when its scope is invalidated.
-            final class AlertDialogRestart extends LambdaBase implements Function2 {
+            final class AlertDialogRestart extends Lambda implements Function2 {
                 final Modifier $modifier;
                 final AlertDialogVariation $variation;
                 final String $confirmText;
@@ -551,7 +551,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // The resolved values are stored together with the original defaults mask, so the
@@ -583,7 +583,7 @@ public final class ZMPrismDialogKt {
             }
             MutableState showDialog = (MutableState) remembered;
             runtime.endGroup(false);
-            final class PreviewFullScreenContent extends LambdaBase implements Function2 {
+            final class PreviewFullScreenContent extends Lambda implements Function2 {
                 final MutableState $showDialog$delegate;
 
                 public PreviewFullScreenContent(MutableState showDialog) {
@@ -647,7 +647,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             ZMPrismThemeKt.ZMPrismTheme(PrismThemeStyle.Light.INSTANCE,
@@ -656,7 +656,7 @@ public final class ZMPrismDialogKt {
         }
         RestartScope scope = runtime.endRestartGroup();
         if (scope != null) {
-            final class PreviewFullScreenRestart extends LambdaBase implements Function2 {
+            final class PreviewFullScreenRestart extends Lambda implements Function2 {
                 final int $$changed;
 
                 public PreviewFullScreenRestart(int changed) {
@@ -667,7 +667,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -700,7 +700,7 @@ public final class ZMPrismDialogKt {
             }
             MutableState showDialog = (MutableState) remembered;
             runtime.endGroup(false);
-            final class PreviewSingleSelectContent extends LambdaBase implements Function2 {
+            final class PreviewSingleSelectContent extends Lambda implements Function2 {
                 final List<String> $listItems;
                 final MutableState $showDialog$delegate;
 
@@ -766,7 +766,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             ZMPrismThemeKt.ZMPrismTheme(PrismThemeStyle.Light.INSTANCE,
@@ -775,7 +775,7 @@ public final class ZMPrismDialogKt {
         }
         RestartScope scope = runtime.endRestartGroup();
         if (scope != null) {
-            final class PreviewSingleSelectRestart extends LambdaBase implements Function2 {
+            final class PreviewSingleSelectRestart extends Lambda implements Function2 {
                 final int $$changed;
 
                 public PreviewSingleSelectRestart(int changed) {
@@ -786,7 +786,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -902,7 +902,7 @@ public final class ZMPrismDialogKt {
         runtime.endGroup(false);
         // Draws one DialogListItem per entry in a column that fills the width. The last entry has
         // no divider.
-        final class ListContent extends LambdaBase implements Function2 {
+        final class ListContent extends Lambda implements Function2 {
             final List<String> $items;
             final Function1 $onListItemClicked;
             final IntValueHolder $selectedIndex$delegate;
@@ -995,7 +995,7 @@ public final class ZMPrismDialogKt {
             @Override
             public Object invoke(Object composer, Object changed) {
                 invoke((Composer) composer, ((Number) changed).intValue());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The first ten parameters share slot positions with ZMAlertDialog, so changed is passed
@@ -1012,7 +1012,7 @@ public final class ZMPrismDialogKt {
         if (scope != null) {
             // Re-invokes ZMSingleSelectAlertDialog with the same arguments when its scope is
             // invalidated.
-            final class SingleSelectRestart extends LambdaBase implements Function2 {
+            final class SingleSelectRestart extends Lambda implements Function2 {
                 final Modifier $modifier;
                 final AlertDialogVariation $variation;
                 final String $confirmText;
@@ -1070,7 +1070,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.updateBlock = new SingleSelectRestart(actualModifier, actualVariation, confirmText,
@@ -1200,7 +1200,7 @@ public final class ZMPrismDialogKt {
         }
         RestartScope scope = runtime.endRestartGroup();
         if (scope != null) {
-            final class DialogListItemRestart extends LambdaBase implements Function2 {
+            final class DialogListItemRestart extends Lambda implements Function2 {
                 final boolean $selected;
                 final boolean $showDivider;
                 final String $text;
@@ -1227,7 +1227,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.updateBlock = new DialogListItemRestart(selected, showDivider, text, onClick, changed, defaults);
@@ -1280,7 +1280,7 @@ public final class ZMPrismDialogKt {
             }
             MutableState showDialog = (MutableState) remembered;
             runtime.endGroup(false);
-            final class PreviewAlertContent extends LambdaBase implements Function2 {
+            final class PreviewAlertContent extends Lambda implements Function2 {
                 final MutableState $showDialog$delegate;
 
                 public PreviewAlertContent(MutableState showDialog) {
@@ -1342,7 +1342,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             ZMPrismThemeKt.ZMPrismTheme(PrismThemeStyle.Light.INSTANCE,
@@ -1351,7 +1351,7 @@ public final class ZMPrismDialogKt {
         }
         RestartScope scope = runtime.endRestartGroup();
         if (scope != null) {
-            final class PreviewAlertRestart extends LambdaBase implements Function2 {
+            final class PreviewAlertRestart extends Lambda implements Function2 {
                 final int $$changed;
 
                 public PreviewAlertRestart(int changed) {
@@ -1362,7 +1362,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -1490,7 +1490,7 @@ public final class ZMPrismDialogKt {
             }
             // Builds the window body: a full-size column painted with the variation's background
             // color.
-            final class FullScreenContent extends LambdaBase implements Function2 {
+            final class FullScreenContent extends Lambda implements Function2 {
                 final FullScreenDialogVariation $variation;
                 final Function0 $onDismissIconClicked;
                 final String $title;
@@ -1643,7 +1643,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // The window's own dismiss request is a no-op. The dialog closes only when the caller
@@ -1657,7 +1657,7 @@ public final class ZMPrismDialogKt {
         RestartScope scope = runtime.endRestartGroup();
         if (scope != null) {
             // Re-invokes ZMFullScreenDialog with the same arguments when its scope is invalidated.
-            final class FullScreenRestart extends LambdaBase implements Function2 {
+            final class FullScreenRestart extends Lambda implements Function2 {
                 final FullScreenDialogVariation $variation;
                 final String $confirmText;
                 final Function0 $onConfirmBtnClicked;
@@ -1692,7 +1692,7 @@ public final class ZMPrismDialogKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.updateBlock = new FullScreenRestart(actualVariation, actualConfirmText, actualOnConfirm,

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.PaddingKt;
 import unnamed.SizeModifierKt;
 import unnamed.TextSpec;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.ThemeKt;
 import unnamed.ScopeUpdate;
 import unnamed.MenuItemColors;

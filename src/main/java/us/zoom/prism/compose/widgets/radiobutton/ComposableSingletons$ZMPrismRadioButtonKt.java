@@ -2,7 +2,7 @@ package us.zoom.prism.compose.widgets.radiobutton;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the shared preview lambda so every use gets the same instance.
@@ -15,7 +15,7 @@ public final class ComposableSingletons$ZMPrismRadioButtonKt {
         ComposableSingletons$ZMPrismRadioButtonKt$1 lambda = ComposableSingletons$ZMPrismRadioButtonKt$1.INSTANCE;
         // Wrapped once with a fixed key; the static initializer runs before getContent can return
         // it.
-        content = new ComposableLambda(-1930184259, false, lambda);
+        content = ComposableLambdaKt.composableLambdaInstance(-1930184259, false, lambda);
     }
 
     public final Function2 getContent() {

@@ -7,7 +7,7 @@ import unnamed.ColorConstants;
 import unnamed.ColumnReceiver;
 import unnamed.PaddingKt;
 import unnamed.TextAlignment;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Lambda;
 import unnamed.TextWidgets;
 import unnamed.ModifierCompanion;

@@ -3,7 +3,7 @@ package us.zoom.prism.compose.widgets.tabs;
 import androidx.compose.runtime.Composer;
 
 import unnamed.ColumnReceiver;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Lambda;
 import unnamed.TriFunction;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package us.zoom.prism.compose.widgets.text;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ComposableSingletons$ZMPrismTextKt {
 
@@ -12,7 +12,7 @@ public final class ComposableSingletons$ZMPrismTextKt {
    * Created once at class load, so every getTextLambda caller receives this same lambda wrapping
    * TextSamples.
    */
-  public static Function2 textLambda = new ComposableLambda(-1977111471, false, TextSamples.INSTANCE);
+  public static Function2 textLambda = ComposableLambdaKt.composableLambdaInstance(-1977111471, false, TextSamples.INSTANCE);
 
   public final Function2 getTextLambda() {
     return textLambda;

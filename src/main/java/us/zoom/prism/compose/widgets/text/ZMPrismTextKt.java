@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.AnnotatedString;
 import unnamed.BasicTextKt;
 import unnamed.Color;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.ContentColorKt;
 import unnamed.EmptyMap;
 import unnamed.FontFamily;

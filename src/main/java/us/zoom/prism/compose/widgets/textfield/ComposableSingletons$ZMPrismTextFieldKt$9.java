@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.FileHelper;
 import kotlin.jvm.internal.Lambda;

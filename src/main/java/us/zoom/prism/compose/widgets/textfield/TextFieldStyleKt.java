@@ -3,7 +3,7 @@ package us.zoom.prism.compose.widgets.textfield;
 import androidx.compose.runtime.Composer;
 
 import unnamed.ColorValue;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.LocalTextSelectionColors;
 import unnamed.LocalTextStyle;
 import unnamed.SelectionColors;

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.BasicTextFieldKt;
 import unnamed.ClickableKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.ComposableLambdaKt;
 import unnamed.ComposerCompanion;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.CornerSize;
 import unnamed.DataSpec;
 import unnamed.FilledTextFieldDecorations;
-import unnamed.IconKt;
+import androidx.compose.material3.IconKt;
 import unnamed.InteractionSources;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyboardActions;

@@ -1,13 +1,12 @@
 package us.zoom.uicommon.widget.recyclerview.recyclerviewhelper;
 
 import androidx.annotation.Nullable;
-
-import unnamed.AdapterObserverBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Funnels every adapter change callback into onDataChanged, after the superclass handles it.
  */
-public class AdapterChangeObserver extends AdapterObserverBase {
+public class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
 
     /**
      * No-op by default.

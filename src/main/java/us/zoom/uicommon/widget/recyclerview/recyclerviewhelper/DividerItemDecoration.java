@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.AesKeyFunctions;
-
 /**
  * Draws a divider after every visible child. Its thickness is the drawable's intrinsic size.
  */
@@ -52,11 +50,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * @param orientation {@link #HORIZONTAL} or {@link #VERTICAL}
      */
     public void setOrientation(int orientation) {
-        // The return keeps the previous orientation if the throwing call returns.
         if (orientation != HORIZONTAL && orientation != VERTICAL) {
-            AesKeyFunctions.throwIllegalArgument(
+            throw new IllegalArgumentException(
                     "invalid orientation");
-            return;
         }
         this.orientation = orientation;
     }

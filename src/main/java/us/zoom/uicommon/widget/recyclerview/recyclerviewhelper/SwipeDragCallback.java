@@ -7,13 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ItemTouchCallbackBase;
-
 /**
  * ItemTouchHelper callback. Swipe directions come from constructor flags. Moves and swipes are
  * passed to the listener, which must update the data.
  */
-public class SwipeDragCallback extends ItemTouchCallbackBase {
+public class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     private final DragSwipeListener listener;
     private final boolean canSwipeEnd;

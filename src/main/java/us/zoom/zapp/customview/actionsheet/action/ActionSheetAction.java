@@ -21,7 +21,7 @@ public final class ActionSheetAction implements TitleBarActionItem {
 
   @NonNull
   @Override
-  public ActionSheetBaseItem getData() {
+  public ActionSheetBaseItem getBaseItem() {
     return this.data;
   }
 

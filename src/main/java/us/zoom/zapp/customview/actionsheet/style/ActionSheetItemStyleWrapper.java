@@ -17,7 +17,7 @@ public final class ActionSheetItemStyleWrapper implements ActionSheetStyleItem {
 
     @Override
     public String getTitle(Context context) {
-        return this.action.getData().getTitle();
+        return this.action.getBaseItem().getName();
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class ActionSheetItemStyleWrapper implements ActionSheetStyleItem {
 
     @Override
     public String getLabel() {
-        return this.action.getData().getLabel();
+        return this.action.getBaseItem().getLabel();
     }
 }

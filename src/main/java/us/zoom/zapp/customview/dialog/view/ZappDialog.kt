@@ -18,6 +18,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmZappDialogLayoutBinding
 import us.zoom.zapp.customview.dialog.ZappDialogBuilder
+import us.zoom.zapp.customview.dialog.data.IZappDialog
 import us.zoom.zapp.customview.dialog.data.ZappDialogListeners
 import us.zoom.zapp.customview.dialog.data.ZappDialogParams
 import us.zoom.zapp.customview.dialog.viewModel.ZappDialogViewModel
@@ -25,7 +26,7 @@ import us.zoom.zapp.customview.dialog.viewModel.ZappDialogViewModel
 /**
  * Zapp Dialog
  */
-class ZappDialog : ZMDialogFragment() {
+class ZappDialog : ZMDialogFragment(), IZappDialog {
 
     companion object {
 
@@ -91,7 +92,7 @@ class ZappDialog : ZMDialogFragment() {
                 activity.viewModelStore,
                 activity.defaultViewModelProviderFactory,
                 activity.defaultViewModelCreationExtras
-            )[ZappDialogViewModel::class].listeners = listeners
+            )[ZappDialogViewModel::class.java].listeners = listeners
         }
 
         /**
@@ -118,7 +119,7 @@ class ZappDialog : ZMDialogFragment() {
          * @param negative   负面的Button
          */
         private fun handleNegativeClick(dialog: ZappDialog, negative: Button, view: View) {
-            dialog.callbacks?.negativeListener?.invoke(dialog, negative)
+            dialog.callbacks?.negativeButtonClickListener?.invoke(dialog, negative)
             // Using "!= false" means a null params or a null flag still dismisses. Only an
             // explicit false keeps the dialog open after the callback.
             if (dialog.params?.autoDismissOnNegativeButtonClick != false) {
@@ -132,7 +133,7 @@ class ZappDialog : ZMDialogFragment() {
          * @param positive   正面的Button
          */
         private fun handlePositiveClick(dialog: ZappDialog, positive: Button, view: View) {
-            dialog.callbacks?.positiveListener?.invoke(dialog, positive)
+            dialog.callbacks?.positiveButtonClickListener?.invoke(dialog, positive)
             // Same default as the negative button: dismiss unless the flag is explicitly false.
             if (dialog.params?.autoDismissOnPositiveButtonClick != false) {
                 dialog.dismiss()
@@ -241,7 +242,7 @@ class ZappDialog : ZMDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         // The cancel callback runs before super.onCancel, while the fragment is still attached.
-        callbacks?.cancelEvent?.invoke(this)
+        callbacks?.cancelEventListener?.invoke(this)
         super.onCancel(dialog)
     }
 
@@ -256,7 +257,7 @@ class ZappDialog : ZMDialogFragment() {
         params = parcelable
         // setCanceledOnTouchOutside is touched only when a value was given. Otherwise the Dialog
         // default stays.
-        parcelable?.canceledOnTouchOutsideValue?.let { value ->
+        parcelable?.canceledOnTouchOutside?.let { value ->
             dialog.setCanceledOnTouchOutside(value)
         }
 
@@ -288,7 +289,7 @@ class ZappDialog : ZMDialogFragment() {
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory,
             activity.defaultViewModelCreationExtras
-        )[ZappDialogViewModel::class].let {
+        )[ZappDialogViewModel::class.java].let {
             // Reading from the activity store lets a dialog restored after recreation get the
             // listeners back, since only params survive in arguments.
             callbacks = it.listeners

@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.HashUtils;
-import unnamed.LongHashUtils;
-import unnamed.NullCheckUtils;
 
 /**
  * Value key for a sent message. equals() and hashCode() cover all five fields, so keys differing
@@ -29,7 +27,9 @@ public final class MessageKey {
   private final long threadSvr;
   
   public MessageKey(@NotNull String sessionId, @NotNull String messageId, long messageSvr, @NotNull String threadId, long threadSvr) {
-    NullCheckUtils.checkNotNull(sessionId, messageId, threadId);
+    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+    Intrinsics.checkNotNullParameter(messageId, "messageId");
+    Intrinsics.checkNotNullParameter(threadId, "threadId");
     this.sessionId = sessionId;
     this.messageId = messageId;
     this.messageSvr = messageSvr;
@@ -103,7 +103,7 @@ public final class MessageKey {
   public int hashCode() {
     // Fields are folded with 31 in the same order equals() compares them, and threadSvr is added
     // last. A new field must go into both methods.
-    int hash = HashUtils.combine(LongHashUtils.combine(HashUtils.combine(this.sessionId.hashCode() * 31, 31, this.messageId), 31, this.messageSvr), 31, this.threadId);
+    int hash = HashUtils.combine(HashUtils.combine(HashUtils.combine(this.sessionId.hashCode() * 31, 31, this.messageId), 31, this.messageSvr), 31, this.threadId);
     return Long.hashCode(this.threadSvr) + hash;
   }
   

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
-import unnamed.AesKeyFunctions
 import unnamed.ViewModelHelper
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.teamchat.chatlist.IMCommChatListFragment
@@ -46,7 +45,7 @@ class CLDMsFragment() : IMCommChatListFragment() {
         val provider = PagerInternals(viewModelStore, ViewModelHelper.defaultFactory(this), ViewModelHelper.defaultCreationExtras(this))
         val modelClass = DirectMessagesModule::class
         val canonicalName = modelClass.qualifiedName
-            ?: AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // Same default key format as ViewModelProvider, so a default lookup of this class in this
         // fragment's store returns this instance.
         val vmName = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"

@@ -12,7 +12,7 @@ public final class StarredSessionFilter implements ChatListConfig {
    public static final int VERSION = 0;
 
    @Override
-   public boolean getEnabled() {
+   public boolean isEnabled() {
       return false;
    }
 
@@ -22,12 +22,12 @@ public final class StarredSessionFilter implements ChatListConfig {
    }
 
    @Override
-   public boolean getMuted() {
+   public boolean isMuted() {
       return true;
    }
 
    @Override
-   public boolean getPinned() {
+   public boolean isPinned() {
       return true;
    }
 }

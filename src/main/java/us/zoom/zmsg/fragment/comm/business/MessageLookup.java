@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.EmptyLists;
+import java.util.Collections;
 
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.view.mm.MessageItem;
@@ -38,7 +38,7 @@ public interface MessageLookup {
     }
 
     default List<MessageItem> findMessages(Function2 filterBlock) {
-        return EmptyLists.EMPTY;
+        return Collections.emptyList();
     }
 
     MessageItem findMessage(String sessionId, String messageId);

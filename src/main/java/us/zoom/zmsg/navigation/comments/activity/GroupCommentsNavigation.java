@@ -85,7 +85,7 @@ public abstract class GroupCommentsNavigation implements NavContextHolder {
             args.putString("route_classname", getRouteClassName());
             args.putString("route_action", "fragment_route_open");
             args.putBoolean("fragment_route_args_returnable", true);
-            fragment.getParentFragmentManager().j0(args, "tablet_chats_fragment_route");
+            fragment.getParentFragmentManager().setFragmentResult("tablet_chats_fragment_route", args);
             // Returning here skips the Intent path entirely, so sendIntent and requestCode are not
             // used on tablets.
             return;

@@ -90,7 +90,7 @@ public abstract class OneToOneCommentsNavigation implements NavContextHolder {
             args.putString("route_classname", getRouteClassName());
             args.putString("route_action", "fragment_route_open");
             args.putBoolean("fragment_route_args_returnable", true);
-            fragment.getParentFragmentManager().j0(args, "tablet_chats_fragment_route");
+            fragment.getParentFragmentManager().setFragmentResult("tablet_chats_fragment_route", args);
         } else {
             @NonNull final Intent intent = createIntent(activity);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

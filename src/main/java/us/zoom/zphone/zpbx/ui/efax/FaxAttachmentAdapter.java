@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.AttachmentClickListener;
 import unnamed.AttachmentTouchListener;
-import unnamed.TypedHolder;
 
 import us.zoom.uicommon.utils.ZmTimeUtils;
 import us.zoom.uicommon.widget.recyclerview.multipletype.MultipleTypeRenderer;
@@ -97,10 +96,9 @@ public final class FaxAttachmentAdapter extends MultipleTypeRenderer<PBXFaxAttac
                 super.onInitializeAccessibilityNodeInfo(host, info);
 
                 info.setCollectionItemInfo(
-                        ((AccessibilityNodeInfo.CollectionItemInfo) TypedHolder.createCollectionItem(
-                                holder.getBindingAdapterPosition(),
-                                VIEW_TYPE_ATTACHMENT
-                        ).value
+                        AccessibilityNodeInfo.CollectionItemInfo.obtain(
+                                holder.getBindingAdapterPosition(), 1,
+                                VIEW_TYPE_ATTACHMENT, 1, false
                         )
                 );
             }

@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.ui.history;
 
 import android.content.Context;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.StringUtils;
@@ -77,7 +77,7 @@ public final class CallHistoryDisplay {
 
     public static final boolean hasCallStatusCode(CallHistoryItem item) {
         // True only when the status code is 100, 200 or 300.
-        return ArrayUtils.contains(
+        return ArraysKt.contains(
                 new Integer[]{100, 200, 300},
                 item.getStatusCode()
         );

@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.ui.history
 
-import unnamed.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import androidx.lifecycle.Observer
 
 class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
@@ -23,6 +23,5 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import kotlin.jvm.functions.Function2;
 
-import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter3;
+import androidx.recyclerview.widget.ListAdapter;
 import us.zoom.videomeetings.R;
 
 /**
  * Single-selection list. selectedPosition starts at 0, so the first row shows as selected until
  * another is chosen.
  */
-public final class PbxMergeSelectAdapter extends BaseRecyclerAdapter3<PbxMergeSelectItem, PbxMergeSelectItem.PbxMergeSelectViewHolder> {
+public final class PbxMergeSelectAdapter extends ListAdapter<PbxMergeSelectItem, PbxMergeSelectItem.PbxMergeSelectViewHolder> {
     public static final int ITEM_SPAN = 8;
     private final Function2 clickCallback;
     private int selectedPosition;

@@ -1,13 +1,13 @@
 package us.zoom.zphone.zpbx.ui.p2t
 
 import android.view.ViewGroup
-import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter3
+import androidx.recyclerview.widget.ListAdapter
 import us.zoom.zphone.zpbx.ptt.PttChannelBean
 
 abstract class PttChannelAdapter(
     private val onItemClick: (PttChannelBean) -> Unit,
 ) :
-    BaseRecyclerAdapter3<PttChannelBean, BaseChannelViewHolder>(ChannelDiffCallback()) {
+    ListAdapter<PttChannelBean, BaseChannelViewHolder>(ChannelDiffCallback()) {
 
     companion object {
         const val VIEW_TYPE_CHANNEL = 0

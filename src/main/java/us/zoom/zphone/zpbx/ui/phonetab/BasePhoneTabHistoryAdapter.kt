@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui.phonetab
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
-import unnamed.do4
+import androidx.recyclerview.widget.RecyclerView
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus
 import us.zoom.uicommon.widget.recyclerview.multipletype.MultipleTypeAdapter2
@@ -72,14 +72,14 @@ abstract class BasePhoneTabHistoryAdapter<T : CallHistoryEntry>(
             setSelectedCount(selectedIds.size)
             setNoDeletableItems(deletableCount == dataList.size)
             if (selectedIds.size > 0 && selectedIds.size + deletableCount == dataList.size) {
-                setSelectState(2)
+                setSelectAllState(2)
             } else if (selectedIds.size == 0) {
-                setSelectState(3)
+                setSelectAllState(3)
             } else {
-                setSelectState(0)
+                setSelectAllState(0)
             }
         }
-        EventBus.getInstance().register(selectionEvent)
+        EventBus.getInstance().post(selectionEvent)
     }
 
     /**
@@ -158,7 +158,7 @@ abstract class BasePhoneTabHistoryAdapter<T : CallHistoryEntry>(
         LogHelper.error(TAG, "should not change items directly.")
     }
 
-    final override fun registerAdapterDataObserver(observer: do4) {
+    final override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
         super.registerAdapterDataObserver(observer)
     }
 
@@ -425,7 +425,7 @@ abstract class BasePhoneTabHistoryAdapter<T : CallHistoryEntry>(
         replaceItems(listOf(emptyItem))
         // Inserts, removals and full changes all run onDataChanged. Single-item changes from
         // notifyItemChanged do not.
-        registerAdapterDataObserver(object : do4() {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 onDataChanged()
             }

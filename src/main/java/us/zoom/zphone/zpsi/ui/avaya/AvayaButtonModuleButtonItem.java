@@ -1,12 +1,8 @@
 package us.zoom.zphone.zpsi.ui.avaya;
 
-import unnamed.EnumEntriesSupport;
-import unnamed.EnumEntryList;
-import unnamed.HashMixer;
-import unnamed.IntHashMixer;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ToStringPrefix;
-import unnamed.ToStringSuffix;
 
 /**
  * One button in the module list. equals and hashCode cover all four fields, including label and
@@ -91,7 +87,7 @@ public final class AvayaButtonModuleButtonItem implements AvayaListItem {
     @Override
     public int hashCode() {
         // buttonId must not be null, because its hashCode is called directly.
-        return Integer.hashCode(this.status) + IntHashMixer.mixInt(this.type, HashMixer.mixString(this.buttonId.hashCode() * 31, 31, this.label), 31);
+        return Integer.hashCode(this.status) + (Integer.hashCode(this.type) + (this.buttonId.hashCode() * 31 + this.label.hashCode()) * 31) * 31;
     }
 
     // Maps the button type code to the way the button is presented.
@@ -118,7 +114,7 @@ public final class AvayaButtonModuleButtonItem implements AvayaListItem {
 
     @Override
     public String toString() {
-        return ToStringSuffix.finishWithInts(ToStringPrefix.build("AvayaButtonModuleButtonItem(buttonId=", this.buttonId, ", label=", this.label, ", type="), this.type, ", status=", this.status, ")");
+        return "AvayaButtonModuleButtonItem(buttonId=" + this.buttonId + ", label=" + this.label + ", type=" + this.type + ", status=" + this.status + ")";
     }
 
     public final String getButtonId() {
@@ -154,9 +150,9 @@ public final class AvayaButtonModuleButtonItem implements AvayaListItem {
         /**
          * Built once from values(), in declaration order.
          */
-        private static final EnumEntryList $ENTRIES = EnumEntriesSupport.entriesOf(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
     }

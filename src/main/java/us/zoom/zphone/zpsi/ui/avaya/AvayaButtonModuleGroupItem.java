@@ -2,13 +2,14 @@ package us.zoom.zphone.zpsi.ui.avaya;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EnumEntriesSupport;
-import unnamed.EnumEntryList;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.TinkKeyAdapter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.videomeetings.R;
@@ -23,16 +24,16 @@ public final class AvayaButtonModuleGroupItem implements AvayaListItem {
     /**
      * The item list is created on the first getItems call, as a new empty ArrayList.
      */
-    private final LazyValue items$delegate = LazyFactory.create(AvayaButtonModuleGroupItemItemsInitializer.INSTANCE);
+    private final Lazy<ArrayList<AvayaListItem>> items$delegate = LazyKt.lazy(AvayaButtonModuleGroupItemItemsInitializer.INSTANCE);
 
     public enum GroupType {
         CALL_HANDLING,
         CALL_ROUTING,
         HUNT_GROUP;
 
-        private static final EnumEntryList $ENTRIES = EnumEntriesSupport.entriesOf(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
     }
@@ -99,10 +100,8 @@ public final class AvayaButtonModuleGroupItem implements AvayaListItem {
                 string = context.getString(R.string.zm_psi_avaya_button_module_hunt_group_917955);
                 break;
             default:
-                // Reached only for a groupType outside the three cases. The helper is called and
-                // null is returned.
-                TinkKeyAdapter.noWhenBranchMatched();
-                return null;
+                // Reached only for a groupType outside the three cases.
+                throw new NoWhenBranchMatchedException();
         }
         return string;
     }

@@ -17,7 +17,7 @@ public final class MitelItemAdapter extends ListAdapter2<SelectableItem> {
    }
 
    @Override
-   public String getItemText(SelectableItem item) {
+   public String getItemText(Object item) {
       return null;
    }
 

@@ -48,7 +48,7 @@ import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.AlignmentAdapter;
 import unnamed.ComposeUi;
-import unnamed.AesKeyFunctions;
+import androidx.compose.ui.graphics.ColorKt;
 import unnamed.SpacingAlignment;
 import unnamed.BuilderUtils;
 import unnamed.ColumnKt;
@@ -213,7 +213,7 @@ public final class ZmAVPreviewElementUIKt {
         }
         BuilderFlagHelper.A(composerImpl, rowMaterialized, composerImpl, zero, 2058660585);
         // This is the same color constant the menu buttons use in drawMenuContainer.
-        long buttonColor = AesKeyFunctions.d(2566914048L);
+        long buttonColor = ColorKt.Color(2566914048L);
         // Thumbnail mode shrinks both toggles from 48 dp to 40 dp.
         float buttonSize = avPreviewUIState.isThumbnailMode() ? 40.0F : 48.0F;
         boolean audioOn = avPreviewUIState.isAudioOn();
@@ -434,7 +434,7 @@ public final class ZmAVPreviewElementUIKt {
         // earlier value is reused.
         if (remembered == CompositionMarkers.a) {
             // This is the same color constant as the toggle buttons in drawVideoPreviewContent.
-            long color = AesKeyFunctions.d(2566914048L);
+            long color = ColorKt.Color(2566914048L);
             ColorValue colorValue = new ColorValue(color);
             composerImpl.h0(colorValue);
             remembered = colorValue;

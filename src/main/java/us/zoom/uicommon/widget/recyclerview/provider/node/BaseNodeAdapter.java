@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.uicommon.widget.recyclerview.provider.BaseItemProvider;
@@ -233,7 +233,7 @@ public abstract class BaseNodeAdapter extends BaseProviderAdapter<NodeItem> {
         if (provider instanceof NodeProvider) {
             super.addItemProvider(provider);
         } else {
-            AesKeyFunctions.throwIllegalState("Please add ZMBaseNodeProvider, no ZMBaseItemProvider!");
+            Intrinsics.throwIllegalState("Please add ZMBaseNodeProvider, no ZMBaseItemProvider!");
         }
     }
 

@@ -38,7 +38,7 @@ internal sealed class EndUnit private constructor(private val layoutId: Int, pri
                 ?.setVisible(actionSet.isAicIconVisible())
 
             infoView.findViewById<View>(R.id.zm_zapp_send_button)
-                ?.setVisible(actionSet.isSendIconShown())
+                ?.setVisible(actionSet.isSendIconVisible())
 
             infoView.findViewById<View>(R.id.zm_zapp_more_button)
                 ?.setVisible(actionSet.isMoreIconShown())

@@ -9,7 +9,7 @@ import us.zoom.zapp.customview.titlebar.action.TitleBarActionCallback
 import us.zoom.zapp.customview.titlebar.components.base.BaseUnitComponent
 import us.zoom.zapp.customview.titlebar.components.base.TitleBarComponentInfo
 
-class NavigationComponent(actionDispatcher: TitleBarActionCallback) :
+internal class NavigationComponent(actionDispatcher: TitleBarActionCallback) :
     BaseUnitComponent(actionDispatcher) {
 
     companion object {
@@ -19,7 +19,7 @@ class NavigationComponent(actionDispatcher: TitleBarActionCallback) :
     /**
      * Accepts every StartUnitStyle subtype, including CloseStyle.
      */
-    override fun canHandle(info: TitleBarComponentInfo): Boolean {
+    override fun isValidState(info: TitleBarComponentInfo): Boolean {
         return info is StartUnitStyle
     }
 

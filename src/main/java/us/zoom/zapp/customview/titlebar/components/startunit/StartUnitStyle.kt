@@ -11,7 +11,7 @@ import us.zoom.zapp.customview.titlebar.components.base.TitleBarComponentInfo
  * binds one layout to the button id its action handles.
  */
 sealed class StartUnitStyle private constructor(normalLayoutId: Int, actionList: List<TitleBarAction>) :
-    BaseTitleBarComponent(layoutId = normalLayoutId, actionList = actionList) {
+    BaseTitleBarComponent(normalLayoutId, actionList) {
 
     /**
      * Info that is not a StartUnitStyle never matches; the base check runs only between start-unit

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.belrozo.videobox.fragment.SimpleMessageDialog
-import unnamed.AesKeyFunctions
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.ModelStoreOwner
@@ -51,7 +50,7 @@ class CSLBizvSessionMenu(
         val modelClass = CSLBizvMenuViewModel::class
         // Local and anonymous classes have no qualified name; this throws rather than build a key
         // from null.
-        val canonicalName = modelClass.qualifiedName ?: AesKeyFunctions.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+        val canonicalName = modelClass.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key uses the default ViewModelProvider key format, so a default lookup of this class
         // in the same store returns this instance.
         val vmName = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"

@@ -19,7 +19,7 @@ public final class CSLSortRecent extends SortOption<ChatListItem> {
     private final Lazy comparatorLazy = LazyKt.lazy(RecentComparatorSupplier.INSTANCE);
 
     @Override
-    public int getDisplayTitleRes() {
+    public int getDescriptionRes() {
         return getTitleRes();
     }
 

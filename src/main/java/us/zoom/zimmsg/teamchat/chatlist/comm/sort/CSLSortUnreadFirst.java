@@ -19,7 +19,7 @@ public final class CSLSortUnreadFirst extends SortOption<ChatListItem> {
     private final Lazy comparatorLazy = LazyKt.lazy(UnreadComparatorSupplier.INSTANCE);
 
     @Override
-    public int getDisplayTitleRes() {
+    public int getDescriptionRes() {
         return getTitleRes();
     }
 

@@ -17,7 +17,7 @@ public final class FaxCoverAdapter extends MultipleTypeAdapter2 {
    private String selectedPath;
 
    public FaxCoverAdapter(Context context) {
-      super(null, null, 3, null);
+      super();
       this.context = context;
       this.register(FaxCover.class, new FaxCoverItemBinder());
    }

@@ -42,7 +42,7 @@ public final class FaxCoverItemBinder extends MultipleTypeRenderer<FaxCover, Fax
 
    @Override
    public void bindViewHolder(FaxCoverItemBinder.FaxCoverViewHolder holder, int position, FaxCover item) {
-      Context context = this.getAdapter().getContext();
+      Context context = this.getCoverAdapter().getContext();
       // Decodes the preview file on every bind. If the file is missing or cannot be decoded,
       // BitmapFactory returns null and the image is cleared.
       Bitmap bitmap = BitmapFactory.decodeFile(item.getPreviewPath());
@@ -51,7 +51,7 @@ public final class FaxCoverItemBinder extends MultipleTypeRenderer<FaxCover, Fax
       String imagePath = item.getPath();
       // The cover whose path matches the selected path gets the border. All others get a
       // transparent background, which also resets recycled rows.
-      if (Intrinsics.areEqual(imagePath, this.getAdapter().getSelectedPath())) {
+      if (Intrinsics.areEqual(imagePath, this.getCoverAdapter().getSelectedPath())) {
          holder.getFrameLayout().setBackground(context.getDrawable(R.drawable.zm_fax_cover_preview_border_drawable));
       } else {
          holder.getFrameLayout().setBackground(context.getDrawable(R.drawable.zm_transparent));
@@ -71,7 +71,7 @@ public final class FaxCoverItemBinder extends MultipleTypeRenderer<FaxCover, Fax
       contentDescription.append(title);
       contentDescription.append(" ");
       contentDescription.append(buttonDescription);
-      if (Intrinsics.areEqual(imagePath, this.getAdapter().getSelectedPath())) {
+      if (Intrinsics.areEqual(imagePath, this.getCoverAdapter().getSelectedPath())) {
          contentDescription.append(", ");
          contentDescription.append(selectedDescription);
       }
@@ -82,17 +82,17 @@ public final class FaxCoverItemBinder extends MultipleTypeRenderer<FaxCover, Fax
    /**
     * This binder must only be registered on a FaxCoverAdapter, or this cast fails.
     */
-   private final FaxCoverAdapter getAdapter() {
-      return (FaxCoverAdapter) this.getAdapter4();
+   private final FaxCoverAdapter getCoverAdapter() {
+      return (FaxCoverAdapter) this.getAdapter();
    }
 
    private static final void handleMoreButtonClick(FaxCoverItemBinder binder, FaxCover item, View view) {
-      FaxCoverAdapter adapter = binder.getAdapter();
+      FaxCoverAdapter adapter = binder.getCoverAdapter();
       adapter.dispatchItemButtonClick(view, item);
    }
 
    private static final void handleItemViewClick(FaxCoverItemBinder binder, int position, FaxCover item, View view) {
-      FaxCoverAdapter adapter = binder.getAdapter();
+      FaxCoverAdapter adapter = binder.getCoverAdapter();
       adapter.dispatchItemClick(view, position, item);
    }
 

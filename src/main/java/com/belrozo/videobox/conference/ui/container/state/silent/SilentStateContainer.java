@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.belrozo.videobox.conference.ui.container.state.BaseStateContainer;
 
-import unnamed.AesKeyFunctions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for state containers whose view starts hidden. Visibility is meant to change only through
@@ -20,10 +20,10 @@ public abstract class SilentStateContainer extends BaseStateContainer {
     }
 
     public void setContainerVisibility(int visibility) {
-        // Calling this before attach goes to AesKeyFunctions.throwIllegalState. After attach, a
+        // Calling this before attach goes to Intrinsics.throwIllegalState. After attach, a
         // missing view is silently ignored.
         if (!attached) {
-            AesKeyFunctions.throwIllegalState("setVisibility");
+            Intrinsics.throwIllegalState("setVisibility");
         } else if (containerView != null) {
             containerView.setVisibility(visibility);
         }

@@ -57,7 +57,7 @@ public abstract class BaseRenderViewHandler<T extends ZmAbsRenderView> {
   @Nullable
   public FragmentActivity getActivity() {
     T renderView = this.getRenderView();
-    return renderView != null ? UiUtils.findFragmentActivity(renderView) : null;
+    return renderView != null ? UiUtils.getFragmentActivity(renderView) : null;
   }
 
   public T getRenderView() {

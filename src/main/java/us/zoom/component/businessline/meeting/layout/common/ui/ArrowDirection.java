@@ -12,7 +12,7 @@ public enum ArrowDirection {
     /**
      * Built once at class load from values(), so getEntries always returns this same object.
      */
-    private static final EnumEntries entries = EnumEntriesKt.c(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

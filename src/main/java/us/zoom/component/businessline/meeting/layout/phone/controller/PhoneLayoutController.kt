@@ -11,18 +11,10 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 class PhoneLayoutController(
     private val meetingSdk: MeetingSdkApi,
     private val meetingApi: MeetingEventHandlerApi,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
         private const val TAG = "ZmPhoneLayoutController"
-    }
-
-    /**
-     * Returns the context passed in at construction rather than one taken from the base
-     * controller.
-     */
-    override fun getContext(): Context {
-        return context
     }
 }

@@ -17,6 +17,6 @@ public class EmptyMessageMenu extends MessageMenuBase<MessageMenuHost.MessageMen
     }
 
     @Override
-    public void buildMenuItems(List<MenuItem2> items, MenuItemArguments itemArguments) {
+    public void addMenuItems(List<MenuItem2> items, MenuItemArguments itemArguments) {
     }
 }

@@ -13,11 +13,11 @@ import us.zoom.zmsg.view.mm.message.menus.entity.MenuItemArguments;
  * Edit-capable menu whose edit hook adds nothing, so this menu never contributes an edit entry of
  * its own.
  */
-public final class NoOpMessageMenu extends EditableMessageMenu {
+public final class NoOpMessageMenu extends DefaultMessageMenu {
 
   public static final int VERSION = 0;
 
-  public NoOpMessageMenu(@NonNull EditableMessageMenu.EditableMessageMenuArgs args) {
+  public NoOpMessageMenu(@NonNull DefaultMessageMenu.MenuArgs args) {
     super(args);
   }
 

@@ -19,8 +19,8 @@ public final class ReplyOnlyMessageMenu extends MessageMenuBase<MessageMenuHost.
     }
 
     @Override
-    public void buildMenuItems(List<MenuItem2> items, MenuItemArguments itemArguments) {
-        if (!this.getMessage().isReadOnly()) {
+    public void addMenuItems(List<MenuItem2> items, MenuItemArguments itemArguments) {
+        if (!this.getMessageItem().isReadOnly()) {
             if (itemArguments.hasReplyEnable()) {
                 items.add(new MenuItem2(this.getActivity().getString(R.string.zm_lbl_add_reply_88133), 6));
             }

@@ -1,12 +1,12 @@
 package us.zoom.component.businessline.meeting.feature.multiinst.createbo.page
 
-import unnamed.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Passed where a semantics block is required but nothing is to be set.
  */
-object MoveMainSessionEventNoOpB : (SemanticsReceiver) -> Unit {
-    override fun invoke(receiver: SemanticsReceiver) {
+object MoveMainSessionEventNoOpB : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // No semantics are set.
     }
 }

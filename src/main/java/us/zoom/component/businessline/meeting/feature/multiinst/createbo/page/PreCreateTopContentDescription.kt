@@ -1,15 +1,15 @@
 package us.zoom.component.businessline.meeting.feature.multiinst.createbo.page
 
-import unnamed.SemanticsHelper
-import unnamed.SemanticsReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Applies the given description string to the receiver's semantics.
  */
 class PreCreateTopContentDescription(
     private val des: String,
-) : (SemanticsReceiver) -> Unit {
-    override fun invoke(receiver: SemanticsReceiver) {
-        SemanticsHelper.setDescription(receiver, des)
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.contentDescription = des
     }
 }

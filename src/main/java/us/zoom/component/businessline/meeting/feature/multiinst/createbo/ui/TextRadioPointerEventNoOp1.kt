@@ -1,12 +1,12 @@
 package us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui
 
-import unnamed.c45
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
- * Stateless singleton that ignores every c45 it receives and returns nothing.
+ * Stateless singleton that ignores every SemanticsPropertyReceiver it receives and returns nothing.
  */
-internal object TextRadioPointerEventNoOp1 : (c45) -> Unit {
-    override fun invoke(receiver: c45) {
+internal object TextRadioPointerEventNoOp1 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // no op
     }
 }

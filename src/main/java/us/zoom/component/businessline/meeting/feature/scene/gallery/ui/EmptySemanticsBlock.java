@@ -3,7 +3,7 @@ package us.zoom.component.businessline.meeting.feature.scene.gallery.ui;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.PointerEvent;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 /**
@@ -19,11 +19,11 @@ final class EmptySemanticsBlock extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((PointerEvent) obj);
+        invoke((SemanticsPropertyReceiver) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(PointerEvent pointerEvent) {
-        pointerEvent.getClass();
+    public final void invoke(SemanticsPropertyReceiver receiver) {
+        receiver.getClass();
     }
 }

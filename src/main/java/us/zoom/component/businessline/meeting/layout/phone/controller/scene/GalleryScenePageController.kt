@@ -11,18 +11,10 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 class GalleryScenePageController(
     private val meetingSdk: MeetingSdkApi,
     private val meetingApi: MeetingEventHandlerApi,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
         private const val TAG = "ZmGalleryScenePageController"
-    }
-
-    /**
-     * Returns the context passed in at construction; this controller holds no scene state of its
-     * own.
-     */
-    override fun getContext(): Context {
-        return context
     }
 }

@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.scene.shareviewer.page.view;
 
-import unnamed.ColorKt;
-import unnamed.TextUnitKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import us.zoom.videomeetings.R;
 
@@ -32,12 +32,12 @@ public final class MultiShareSwitchLabelDimens {
      * avatarPadding, chevronPadding and itemPadding are sp units, not plain floats. They go to
      * BaseAvatar and text, where sp values are expected.
      */
-    private static final long avatarPadding = TextUnitKt.sp(8);
+    private static final long avatarPadding = TextUnitKt.getSp(8);
     private static final float iconSize = 12;
     private static final float horizontalInset = 12;
     private static final float iconSpacing = 4;
     private static final float iconPaddingEnd = 4;
-    private static final long chevronPadding = TextUnitKt.sp(12);
+    private static final long chevronPadding = TextUnitKt.getSp(12);
     /**
      * This is a resource id, not a colour value. It is resolved with colorResource during
      * composition, unlike backgroundColor, which already holds a colour.
@@ -52,10 +52,10 @@ public final class MultiShareSwitchLabelDimens {
         avatarSize = f;
         contentInset = 8;
         menuWidth = 280;
-        backgroundColor = ColorKt.color(4279243800L);
+        backgroundColor = ColorKt.Color(4279243800L);
         avatarDiameter = 28;
         cornerRadius = 6;
-        itemPadding = TextUnitKt.sp(12);
+        itemPadding = TextUnitKt.getSp(12);
         bottomInset = 16;
     }
 

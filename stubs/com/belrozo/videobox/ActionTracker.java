@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the engine's tracking of user actions (it reports them to the vendor's servers, which
+ * can't be had). Each tracked action goes to the log.
+ */
+package com.belrozo.videobox;
+
+import us.zoom.core.helper.LogHelper;
+
+public class ActionTracker {
+
+    private static final String TAG = "ActionTracker";
+
+    private ActionTracker() {
+    }
+
+    /** Tracks one user action (event id) at a place in the UI (location id). */
+    public static void track(int event, int location) {
+        LogHelper.info(TAG, "action " + event + " at " + location, new Object[0]);
+    }
+}
