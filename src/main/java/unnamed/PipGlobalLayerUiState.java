@@ -32,7 +32,7 @@ public final class PipGlobalLayerUiState {
 
     @Override
     public final String toString() {
-        return s90.m("PipGlobalLayerUiState(showMainLayer=true, showHintLayer=true, showActionLayer=",
-                ", showInviteLayer=false)", this.showActionLayer);
+        return "PipGlobalLayerUiState(showMainLayer=true, showHintLayer=true, showActionLayer="
+                + this.showActionLayer + ", showInviteLayer=false)";
     }
 }

@@ -51,14 +51,14 @@ public class CmmConfLTTMgr {
         return false;
     }
 
-    /** The languages the meeting may be spoken in; none are offered here. */
+    /** The languages the meeting may be spoken in; null, as the engine answers when none are offered. */
     public int[] getAvailableMeetingSpeakingLanguages() {
-        return new int[0];
+        return null;
     }
 
-    /** The languages captions may be translated to; none are offered here. */
+    /** The languages captions may be translated to; null, as the engine answers when none are offered. */
     public int[] getAvailableMeetingTranslationLanguages() {
-        return new int[0];
+        return null;
     }
 
     /** The meeting's speaking language (-1: none). */

@@ -24,6 +24,7 @@ public class PTUI {
     private final CopyOnWriteArrayList<IRoomCallListener> roomCallListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IParingCodeListener> paringCodeListeners = new CopyOnWriteArrayList<>();
     private INetworkConnectionListener networkConnectionListener;
+    private final CopyOnWriteArrayList<ICalendarEventListener> calendarEventListeners = new CopyOnWriteArrayList<>();
 
     public static PTUI getInstance() {
         return instance;
@@ -121,6 +122,56 @@ public class PTUI {
         for (IParingCodeListener listener : paringCodeListeners) {
             listener.onParingCodeEvent(meetingNo, result, status);
         }
+    }
+
+    public void addCalendarEventListener(ICalendarEventListener listener) {
+        if (listener != null && !calendarEventListeners.contains(listener)) {
+            calendarEventListeners.add(listener);
+        }
+    }
+
+    public void removeCalendarEventListener(ICalendarEventListener listener) {
+        calendarEventListeners.remove(listener);
+    }
+
+    /** Called by the engine's calendar sink with the result of a request for meetings without a fixed time. */
+    public void onRequestNoFixMeetingsResultImpl(String id, int requestId, byte[] buffer) {
+        for (ICalendarEventListener listener : calendarEventListeners) {
+            listener.onRequestNoFixMeetingsResult(id, requestId, buffer);
+        }
+    }
+
+    /** Called by the engine's calendar sink when the calendar's events changed. */
+    public void notifyCalendarUpdated(int status) {
+        for (ICalendarEventListener listener : calendarEventListeners) {
+            listener.onCalendarUpdated(status);
+        }
+    }
+
+    /** Called by the engine's calendar sink with the calendar events it was asked for, by calendar. */
+    public void onRequestCalendarEventsResultImpl(java.util.HashMap<String, java.util.HashMap<String, byte[]>> data) {
+        for (ICalendarEventListener listener : calendarEventListeners) {
+            listener.onRequestCalendarEventsResult(data);
+        }
+    }
+
+    /** Called by the engine's calendar sink with a calendar event's meeting (null when it has none). */
+    public void notifyMeetingItemDataResultFromCalendar(String id, int requestId,
+            com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto meeting) {
+        for (ICalendarEventListener listener : calendarEventListeners) {
+            listener.onMeetingItemDataResultFromCalendar(id, requestId, meeting);
+        }
+    }
+
+    public interface ICalendarEventListener {
+        void onRequestNoFixMeetingsResult(String id, int requestId, byte[] buffer);
+
+        void onCalendarUpdated(int status);
+
+        void onRequestCalendarEventsResult(java.util.HashMap<String, java.util.HashMap<String, byte[]>> data);
+
+        void onMeetingItemDataResultFromCalendar(String id, int requestId,
+                com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto meeting);
     }
 
     public interface IRoomCallListener {

@@ -1,6 +1,5 @@
 package com.belrozo.videobox
 
-import unnamed.ListUtils3
 import us.zoom.android.navigation.ItemFilter
 import us.zoom.bridge.ServiceBridge
 import us.zoom.module.api.sign.IZmSignService
@@ -25,8 +24,8 @@ class NavigationSignInProvider : ItemFilter {
      * A new list of these two label ids is built on each access.
      */
     override val tabLabelIds: List<Int>
-        get() = ListUtils3.toList(
-            arrayOf(
+        get() = listOf(
+            *arrayOf(
                 R.string.zm_tab_sip_14480,
                 R.string.zm_tab_content_contact_52777
             )

@@ -98,12 +98,12 @@ public interface HybridBusinessService extends IInterface {
                 // The callback comes in as a strong binder and is wrapped, so calls on it reach
                 // the caller's process.
                 case 3:
-                    ResponseCallback _arg03 = ResponseCallbackStub.asInterface(data.readStrongBinder());
+                    ResponseCallback _arg03 = ResponseCallback.ResponseCallbackStub.asInterface(data.readStrongBinder());
                     registerResponseCallback(_arg03);
                     reply.writeNoException();
                     return true;
                 case 4:
-                    ResponseCallback _arg04 = ResponseCallbackStub.asInterface(data.readStrongBinder());
+                    ResponseCallback _arg04 = ResponseCallback.ResponseCallbackStub.asInterface(data.readStrongBinder());
                     unregisterResponseCallback(_arg04);
                     reply.writeNoException();
                     return true;

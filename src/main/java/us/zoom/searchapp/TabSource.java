@@ -1,7 +1,7 @@
 package us.zoom.searchapp;
 
-import unnamed.EnumEntryFactory;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class TabSource {
     public static final int NONE = 0;
@@ -22,10 +22,10 @@ public final class TabSource {
          * Built once from values() in declaration order, and the same list is returned on every
          * call.
          */
-        private static final EnumEntryList $ENTRIES = EnumEntryFactory.create(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String sourceValue;
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 
@@ -42,10 +42,10 @@ public final class TabSource {
         FILE("searchApp_teamChat_file"),
         DEFAULT("default_sub_tab");
 
-        private static final EnumEntryList $ENTRIES = EnumEntryFactory.create(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String sourceValue;
 
-        public static EnumEntryList getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 

@@ -259,4 +259,17 @@ public class ZoomMessenger {
         }
         return true;
     }
+
+    /**
+     * Downloads a file from an address into path; the request id, or null when no download
+     * starts. The stand-in has no network, so none starts.
+     */
+    public String downloadFileByUrl(String url, String path, boolean overwrite, boolean signedIn) {
+        return null;
+    }
+
+    /** The same for an image of an app card, from a trusted domain. */
+    public String downloadFileByUrlForAppCard(String url, String path, boolean overwrite) {
+        return null;
+    }
 }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyHashHelper;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutConstants;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MaterializedContent;
 import unnamed.Materializer;
 import unnamed.ModifierCompanion;
@@ -189,7 +189,7 @@ public final class SubscriptionDetailScreenAKt$SelectPlansA$lambda$13$lambda$11$
                 gradientColors[0] = new ColorValue(startColor);
                 long endColor = ColorFactory.fromArgb(4287782399L);
                 gradientColors[1] = new ColorValue(endColor);
-                List colors = ListUtils3.listOf(gradientColors);
+                List colors = CollectionsKt.listOf(gradientColors);
                 Modifier badgeBackground = BackgroundModifiers.withBrush(badgeShape, new GradientBrush(colors, null, 0L, 9187343239835811840L), null, 6);
                 float smallMargin = this.$smallMargin$inlined;
                 Modifier badgeModifier = Paddings.paddingSides(badgeBackground, smallMargin, 0.0f, smallMargin, 0.0f);

@@ -20,9 +20,8 @@ public class OriginalSoundEnablePromptDialog extends ZMDialogFragment {
      */
     public static void showDialog(ZMActivity activity) {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        // The guard checks shouldShow against ZMRecordingStartDisclaimerDialog's tag, while this
-        // dialog is added under its own class name.
-        if (!shouldShow(supportFragmentManager, ZMRecordingStartDisclaimerDialog.class.getName(), null))
+        // The guard checks shouldShow against the tag this dialog is added under, its class name.
+        if (!shouldShow(supportFragmentManager, OriginalSoundEnablePromptDialog.class.getName(), null))
             return;
         new OriginalSoundEnablePromptDialog().show(supportFragmentManager, OriginalSoundEnablePromptDialog.class.getName());
     }

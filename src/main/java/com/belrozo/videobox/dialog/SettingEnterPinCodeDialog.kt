@@ -46,7 +46,7 @@ class SettingEnterPinCodeDialog : ZMDialogFragment(), DialogInterface.OnShowList
             SettingEnterPinCodeDialog().apply {
                 arguments = Bundle().apply {
                     putInt(CLICKED_VIEW_ID_KEY, viewId)
-                    FragmentResultHelper.registerResultListener(this, requestKey, REQUEST_CODE)
+                    FragmentResultHelper.putResultArgs(this, requestKey, REQUEST_CODE)
                 }
                 show(fm, SettingEnterPinCodeDialog::class.java.name)
             }
@@ -57,7 +57,7 @@ class SettingEnterPinCodeDialog : ZMDialogFragment(), DialogInterface.OnShowList
             SettingEnterPinCodeDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable(CLICKED_MENU_NAME_KEY, menuName)
-                    FragmentResultHelper.registerResultListener(this, requestKey, REQUEST_CODE)
+                    FragmentResultHelper.putResultArgs(this, requestKey, REQUEST_CODE)
                 }
                 show(fm, SettingEnterPinCodeDialog::class.java.name)
             }
@@ -162,7 +162,7 @@ class SettingEnterPinCodeDialog : ZMDialogFragment(), DialogInterface.OnShowList
         } else {
             // On phones the result is keyed by REQUEST_KEY, not by the requestKey passed to the
             // show helpers.
-            parentFragmentManager.j0(result, REQUEST_KEY)
+            parentFragmentManager.setFragmentResult(REQUEST_KEY, result)
         }
         dismiss()
     }

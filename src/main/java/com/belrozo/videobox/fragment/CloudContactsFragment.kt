@@ -131,7 +131,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
                 val bundle = StringFormatter.createBundle("route_action", "fragment_route_close")
                 val f = getFragmentManagerByType(1)
                 if (f != null) {
-                    f.j0(bundle, "tablet_contacts_fragment_route")
+                    f.setFragmentResult("tablet_contacts_fragment_route", bundle)
                 }
                 return
             }

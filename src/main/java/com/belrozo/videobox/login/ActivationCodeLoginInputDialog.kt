@@ -137,7 +137,7 @@ class ActivationCodeLoginInputDialog : ZMDialogFragment(), DialogInterface.OnSho
         // The code is stored under BUNDLE_KEY, and REQUEST_KEY goes with this bundle to the parent
         // fragment manager. A receiver must use both keys.
         val data = bundleOf(BUNDLE_KEY to result)
-        parentFragmentManager.j0(data, REQUEST_KEY)
+        parentFragmentManager.setFragmentResult(REQUEST_KEY, data)
         dismiss()
     }
 

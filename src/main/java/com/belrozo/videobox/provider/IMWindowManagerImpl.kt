@@ -16,15 +16,15 @@ class IMWindowManagerImpl : PageWindowManager {
     }
 
     override fun clear() {
-        IMPageStack.clearAll()
+        IMPageStack.INSTANCE.clearAll()
     }
 
     override fun erase(path: String, activity: FragmentActivity) {
-        IMPageStack.unrecordElement(path, activity)
+        IMPageStack.INSTANCE.unrecordElement(path, activity)
     }
 
     override fun record(path: String, activity: FragmentActivity) {
-        IMPageStack.recordElement(path, activity)
+        IMPageStack.INSTANCE.recordElement(path, activity)
     }
 
     /**
@@ -32,14 +32,14 @@ class IMWindowManagerImpl : PageWindowManager {
      */
     override fun register(word: String, activity: FragmentActivity) {
         try {
-            IMPageStack.registerRecordGroup(word, activity)
+            IMPageStack.INSTANCE.registerRecordGroup(word, activity)
         } catch (e: Exception) {
             LogHelper.error(TAG, e, "[register]")
         }
     }
 
     override fun revertStrategy() {
-        IMPageStack.clearUniqueInstances()
+        IMPageStack.INSTANCE.clearUniqueInstances()
     }
 
     /**
@@ -51,33 +51,33 @@ class IMWindowManagerImpl : PageWindowManager {
 
     override fun unregister(word: String) {
         try {
-            IMPageStack.unregisterRecordGroup(word)
+            IMPageStack.INSTANCE.unregisterRecordGroup(word)
         } catch (e: Exception) {
             LogHelper.error(TAG, e, "[register]")
         }
     }
 
     override fun updateWindowCacheStratety(strategy: PageWindowManager.Strategy) {
-        val s = strategy.isGlobally()
-        val e = strategy.isSingleClassInstance()
-        val x = strategy.isAdjacentSingleClassInstance()
+        val s = strategy.glabollyOnly
+        val e = strategy.singleClassInstance
+        val x = strategy.adjacentSingleClassInstance
         // Order matters: the global flag wins over the other two, and with neither single-instance
         // flag set, Duplicates is applied.
         when {
             s ->
-                IMPageStack.applyStrategy(ThreadDestroyStrategy.SingleInstance)
+                IMPageStack.INSTANCE.applyStrategy(ThreadDestroyStrategy.SingleInstance)
 
             !e && x ->
-                IMPageStack.applyStrategy(ThreadDestroyStrategy.SingleTop)
+                IMPageStack.INSTANCE.applyStrategy(ThreadDestroyStrategy.SingleTop)
 
             e && !x ->
-                IMPageStack.applyStrategy(ThreadDestroyStrategy.UniqueInstance)
+                IMPageStack.INSTANCE.applyStrategy(ThreadDestroyStrategy.UniqueInstance)
 
             e && x ->
-                IMPageStack.applyStrategy(ThreadDestroyStrategy.UniqueInstanceAndViolentClearMiddleInstances)
+                IMPageStack.INSTANCE.applyStrategy(ThreadDestroyStrategy.UniqueInstanceAndViolentClearMiddleInstances)
 
             else ->
-                IMPageStack.applyStrategy(ThreadDestroyStrategy.Duplicates)
+                IMPageStack.INSTANCE.applyStrategy(ThreadDestroyStrategy.Duplicates)
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import unnamed.BaseLruCache;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import unnamed.TouchRunnable;
 
@@ -30,7 +30,7 @@ public final class ZmNavigationLRUCache extends BaseLruCache {
         for (Map.Entry entry : snapshot.entrySet()) {
             keys.add((String) entry.getKey());
         }
-        String joinedKeys = ListUtils2.joinToString(keys, ", ", null, null, null, 62);
+        String joinedKeys = CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null);
         String pageId = navigationPage.getPageConfig().getUniqueId();
         NavigationLogger2.logInfo$default(navigationLogger, MessageFormatter.concatToBuilder("ZmNavigationLRUCache ", removedId, " fragment removed: ", joinedKeys, " | -> ").append(pageId).toString(), null, 2,
                 null);
@@ -54,7 +54,7 @@ public final class ZmNavigationLRUCache extends BaseLruCache {
             for (Map.Entry entry : snapshot.entrySet()) {
                 keys.add((String) entry.getKey());
             }
-            NavigationLogger2.logInfo$default(navigationLogger, MessageFormatter.concat("ZmNavigationLRUCache remove page: ", pageId, " -> | ", ListUtils2.joinToString(keys, ", ", null, null, null, 62)),
+            NavigationLogger2.logInfo$default(navigationLogger, MessageFormatter.concat("ZmNavigationLRUCache remove page: ", pageId, " -> | ", CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null)),
                     null, 2, null);
         }
     }
@@ -86,7 +86,7 @@ public final class ZmNavigationLRUCache extends BaseLruCache {
             for (Map.Entry entry : snapshot.entrySet()) {
                 keys.add((String) entry.getKey());
             }
-            NavigationLogger2.logInfo$default(navigationLogger, MessageFormatter.concat("ZmNavigationLRUCache cache page: ", pageId, " -> | ", ListUtils2.joinToString(keys, ", ", null, null, null, 62)),
+            NavigationLogger2.logInfo$default(navigationLogger, MessageFormatter.concat("ZmNavigationLRUCache cache page: ", pageId, " -> | ", CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null)),
                     null, 2, null);
             // Re-caching a page with an existing unique id replaces that entry rather than adding
             // a second one.

@@ -29,8 +29,7 @@ import unnamed.DelegatingDispatcher;
 import unnamed.EmptyLists;
 import unnamed.Failures;
 import unnamed.ItemTabAttachTask;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.ModelExtras;
 import unnamed.ModelExtrasHelper;
 import unnamed.ModelFactories;
@@ -453,7 +452,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
 
     public final void raiseItemsPriority(List<String> list) {
         Logger.i$default(NavigationLogger.INSTANCE,
-                "raiseItemsPriority: ".concat(ListUtils2.joinToString(list, "|", null, null, null, 62)), null, 2, null);
+                "raiseItemsPriority: ".concat(CollectionsKt.joinToString(list, "|", "", "", -1, "...", null)), null, 2, null);
         // The list size sets both the selected index and the home tab count.
         int size = list.size();
         ZmNavigationInternalViewModel.Companion.getInstance().setSelectedIndex(size);
@@ -480,7 +479,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
             }
         }
         int priority = TabIdentifier.Companion.getMaxPriority();
-        ArrayList<NavigationItemSortData> items2 = new ArrayList<>(ListUtils3.sizeOrDefault(sortedItems, 10));
+        ArrayList<NavigationItemSortData> items2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedItems, 10));
         for (ZmNavigationItem item : sortedItems) {
             items2.add(TabOrderer.INSTANCE.toTabItem(item));
         }
@@ -491,7 +490,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
             priority--;
         }
         Logger.i$default(NavigationLogger.INSTANCE,
-                "raiseItemsPriority: ".concat(ListUtils2.joinToString(items2, "|", null, null, null, 62)), null, 2, null);
+                "raiseItemsPriority: ".concat(CollectionsKt.joinToString(items2, "|", "", "", -1, "...", null)), null, 2, null);
         reorderItems(items2);
     }
 

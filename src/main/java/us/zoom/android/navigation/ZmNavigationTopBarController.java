@@ -7,8 +7,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 import us.zoom.prism.avatar.ZMPrismAvatarView;
@@ -33,7 +32,7 @@ public final class ZmNavigationTopBarController {
         // A null page set means there is nothing to update, and the action never runs.
         Set<NavigationPage> navigatonItems = getItems();
         if (navigatonItems != null) {
-            ArrayList panels = new ArrayList<>(ListUtils3.collectionSizeOrDefault(navigatonItems, 10));
+            ArrayList panels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(navigatonItems, 10));
             for (NavigationPage page : navigatonItems) {
                 panels.add(page.getPageConfig().getPanel());
             }
@@ -123,7 +122,7 @@ public final class ZmNavigationTopBarController {
     public final int getAvatarSize() {
         Set<NavigationPage> navigatonItems = getItems();
         if (navigatonItems != null) {
-            NavigationPage navigationPage = (NavigationPage) ListUtils2.firstOrNull(navigatonItems);
+            NavigationPage navigationPage = (NavigationPage) CollectionsKt.firstOrNull(navigatonItems);
 
             if (navigationPage != null) {
                 ZmNavigationParentFragment fragment = navigationPage.getFragment();

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.SaveResultCallback;
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class ZoomDocsSaver {
                 fragment,
                 new ActivityResultLauncher.ContractsConfig(
                         new ActivityResultLauncher.DocumentConfig(
-                                ListUtils3.listOf(SaverExternal.MIME.PDF.getFormat()),
+                                CollectionsKt.arrayListOf(SaverExternal.MIME.PDF.getFormat()),
                                 new Function1<android.net.Uri, Unit>() {
                                     @Override
                                     public Unit invoke(Uri uri) {

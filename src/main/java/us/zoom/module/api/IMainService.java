@@ -106,4 +106,7 @@ public interface IMainService extends IZmService {
     /** The phone engine's audio file player (recordings, voicemails), null when there is none. */
     @Nullable
     Object getSipAudioPlayer();
+
+    /** True for an address on one of the service's own web domains, which are fetched signed in. */
+    boolean isZoomWebService(@Nullable String url);
 }

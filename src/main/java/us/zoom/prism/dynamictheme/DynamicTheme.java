@@ -63,4 +63,10 @@ public final class DynamicTheme implements ThemeController {
         int nightMode = application.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return nightMode == Configuration.UI_MODE_NIGHT_YES;
     }
+
+    /** Theming is off until init has bound the application. */
+    @Override
+    public boolean isThemeDisabled() {
+        return application == null;
+    }
 }

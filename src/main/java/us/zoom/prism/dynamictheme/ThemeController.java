@@ -14,4 +14,7 @@ public interface ThemeController {
     String getThemeName();
 
     boolean isDarkTheme();
+
+    /** Whether theming is off, so views keep the colors they were built with. */
+    boolean isThemeDisabled();
 }

@@ -4,14 +4,10 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.annotation.StyleRes
-import unnamed.BaseSliderView
-import unnamed.FloatUtils
-import unnamed.LabelTextHelper
-import unnamed.LabelTextSource
-import unnamed.SliderLabelDrawable
-import unnamed.SliderLabelFormatter
-import unnamed.SliderView
-import unnamed.ThrowableFormatter
+import com.google.android.material.internal.TextDrawableHelper
+import com.google.android.material.slider.Slider
+import com.google.android.material.tooltip.TooltipDrawable
+import kotlin.math.roundToInt
 import us.zoom.prism.dynamictheme.DynamicThemeHelper
 import us.zoom.prism.log.PrismLog
 import us.zoom.prism.manager.ThemeManager
@@ -20,7 +16,7 @@ import us.zoom.videomeetings.R
 class ZMPrismSlider @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.ZMPrismSliderStyle
-) : SliderView(context, attrs, defStyleAttr) {
+) : Slider(context, attrs, defStyleAttr) {
 
     companion object {
         private const val TAG = "ZMPrismSlider"
@@ -31,7 +27,7 @@ class ZMPrismSlider @JvmOverloads constructor(
         const val LABEL_VISIBLE = 3
     }
 
-    inner class LabelFormatter : SliderLabelFormatter {
+    inner class LabelFormatter : com.google.android.material.slider.LabelFormatter {
         override fun getFormattedValue(value: Float): String {
             if (showDecimals) {
                 // Whole values without decimals, others with two
@@ -40,7 +36,7 @@ class ZMPrismSlider @JvmOverloads constructor(
                     false -> String.format("%.2f", value)
                 }
             }
-            return FloatUtils.round(value).toString()
+            return value.roundToInt().toString()
         }
 
     }
@@ -81,7 +77,7 @@ class ZMPrismSlider @JvmOverloads constructor(
         if (styleTextColorRes != 0 || styleBackgroundColorRes != 0) {
             try {
                 // The labels are private in the base slider, so they are reached through reflection
-                val labels = BaseSliderView::class.java.getDeclaredField("labels").apply {
+                val labels = Slider::class.java.superclass.getDeclaredField("labels").apply {
                     isAccessible = true
                 }.get(this) as List<*>
 
@@ -90,23 +86,24 @@ class ZMPrismSlider @JvmOverloads constructor(
                     val firstLabel = labels[0]
                     if (styleBackgroundColorRes != 0) {
                         DynamicThemeHelper.getThemeProvider().getColorStateList(context, styleBackgroundColorRes)?.let { tint ->
-                            (firstLabel as SliderLabelDrawable).setFillColor(tint)
+                            (firstLabel as TooltipDrawable).setFillColor(tint)
                         }
                     }
 
                     if (styleTextColorRes != 0) {
-                        // These methods are looked up by name at runtime. Any lookup, cast or
-                        // invoke failure ends in the catch below.
-                        val textDrawableHelp = LabelTextSource::class.java.getMethod("p").invoke(firstLabel)
-                        val setMethod = LabelTextHelper::class.java.getMethod("d", ColorStateList::class.java)
+                        // The label's text helper is a private field, looked up by name at runtime.
+                        // Any lookup or cast failure ends in the catch below.
+                        val textDrawableHelp = TooltipDrawable::class.java.getDeclaredField("textDrawableHelper").apply {
+                            isAccessible = true
+                        }.get(firstLabel) as TextDrawableHelper
                         DynamicThemeHelper.getThemeProvider().getColorStateList(context, styleTextColorRes)?.let { tint ->
-                            setMethod.invoke(textDrawableHelp, tint)
+                            textDrawableHelp.textAppearance?.setTextColor(tint)
                         }
                     }
                 }
             } catch (e: Exception) {
                 // A failure is only logged, and the slider keeps its default label colors.
-                PrismLog.error(TAG, "apply theme failed, exception: ${ThrowableFormatter.format(e)}")
+                PrismLog.error(TAG, "apply theme failed, exception: ${e.stackTraceToString()}")
             }
         }
     }

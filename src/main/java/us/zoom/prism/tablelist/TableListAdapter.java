@@ -11,7 +11,8 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 import us.zoom.prism.recyclerview.multipletype.ItemTypeResolver;
 import us.zoom.prism.recyclerview.multipletype.MultipleTypeAdapter;
@@ -34,9 +35,9 @@ public final class TableListAdapter extends MultipleTypeAdapter {
         TableListLeadingType iconType = TableListLeadingType.Icon.INSTANCE;
         TableListLeadingType multiAvatarType = TableListLeadingType.MultiAvatar.INSTANCE;
 
-        Iterable firsts = ListUtils3.asList(
+        Iterable firsts = ArraysKt.asList(
                 new TableListLeadingType[]{textType, imageType, avatarType, avatarIconType, videoType, iconType, multiAvatarType});
-        Iterable seconds = ListUtils3.asList(
+        Iterable seconds = ArraysKt.asList(
                 new TableListTrailingType[]{TableListTrailingType.Text.INSTANCE, TableListTrailingType.Icon.INSTANCE,
                                 TableListTrailingType.Checkbox.INSTANCE, TableListTrailingType.Switch.INSTANCE,
                                 TableListTrailingType.Radio.INSTANCE, TableListTrailingType.Chevron.INSTANCE,
@@ -110,7 +111,7 @@ public final class TableListAdapter extends MultipleTypeAdapter {
                 // Index wraps below 0 only after more than Integer.MAX_VALUE rows. This throws
                 // rather than notify a negative position.
                 if (index < 0) {
-                    ListUtils3.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 if (row instanceof TableListItem) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.prism.accessibility.AccessibilityOrderLayoutParams;
 import us.zoom.prism.drawable.RoundedRippleDrawable;
@@ -179,8 +179,8 @@ public final class TableListItemBinder extends MultipleTypeRenderer<TableListIte
         // A, B, C give A rounded top corners with a divider, B square corners with a divider, and
         // C rounded bottom corners without one. Corners are only computed on bind, so inserting a
         // neighbour needs the adjacent rows rebound.
-        boolean hasTop = ListUtils2.getOrNull(index - 1, this.getTableListAdapter().getItems2()) instanceof TableListItem;
-        boolean hasBottom = ListUtils2.getOrNull(index + 1, this.getTableListAdapter().getItems2()) instanceof TableListItem;
+        boolean hasTop = CollectionsKt.getOrNull(this.getTableListAdapter().getItems2(), index - 1) instanceof TableListItem;
+        boolean hasBottom = CollectionsKt.getOrNull(this.getTableListAdapter().getItems2(), index + 1) instanceof TableListItem;
         if (hasTop) {
             if (hasBottom) {
                 holder.getBackground().setCornerRadius(0.0F);

@@ -233,7 +233,7 @@ public class ZMPrismMainScreenTopBar @JvmOverloads constructor(
         return (background as? ColorDrawable)?.color
     }
 
-    public override fun getScrollFlags(): Int {
+    public override val scrollFlags: Int get() {
         // Example: hiding enabled and the fake bar visible gives SCROLL, EXIT_UNTIL_COLLAPSED and
         // SNAP; no visible bar gives 0.
         val searchBarBaseScrollFlag = if (searchBarHideOnScroll && (searchBar.isVisible || fakeSearchBar.isVisible)) {
@@ -266,7 +266,7 @@ public class ZMPrismMainScreenTopBar @JvmOverloads constructor(
         setSearchBarActive()
     }
 
-    public override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
+    public override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
         // AppBarLayout reports offset 0 when expanded and negative while collapsing. Example:
         // offset -40 moves this bar down 40 to cancel the scroll and moves both search bars up 40.
         val translation = offset.toFloat()

@@ -13,8 +13,8 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Checks;
-import unnamed.ListUtils2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import unnamed.SearchAppCallback;
 
@@ -57,11 +57,11 @@ public final class ZmSearchAppTracker {
                 ActivityManager.RunningAppProcessInfo next = it.next();
                 String str = next.processName;
                 str.getClass();
-                if (Checks.startsWith(str, "us.zoom.videomeetings", false)) {
+                if (StringsKt.startsWith(str, "us.zoom.videomeetings", false)) {
                     Debug.MemoryInfo[] processMemoryInfo = activityManager.getProcessMemoryInfo(new int[]{next.pid});
                     processMemoryInfo.getClass();
-                    LogHelper.log(TAG, MessageFormatter.surround(processMemoryInfo[0].getTotalPss(), "ZOOM PSS: ", " KB"), new Object[0]);
-                    LogHelper.log(TAG, MessageFormatter.surround(processMemoryInfo[0].getTotalPrivateDirty(), "ZOOM RSS: ", " KB"), new Object[0]);
+                    LogHelper.log(TAG, MessageFormatter.format(processMemoryInfo[0].getTotalPss(), "ZOOM PSS: ", " KB"), new Object[0]);
+                    LogHelper.log(TAG, MessageFormatter.format(processMemoryInfo[0].getTotalPrivateDirty(), "ZOOM RSS: ", " KB"), new Object[0]);
                 }
             }
         }
@@ -123,7 +123,7 @@ public final class ZmSearchAppTracker {
         Set<Map.Entry<String, Long>> entrySet = durations.entrySet();
         entrySet.getClass();
         // Each entry is written as "key=value", one per line.
-        LogHelper.log(TAG, "WebView load tracker:\n ".concat(ListUtils2.joinToString(entrySet, "\n", null, null,
-                (Function1<Map.Entry<String, Long>, CharSequence>) entry -> entry.getKey() + "=" + entry.getValue(), 30)), new Object[0]);
+        LogHelper.log(TAG, "WebView load tracker:\n ".concat(CollectionsKt.joinToString(entrySet, "\n", "", "", -1, "...",
+                (Function1<Map.Entry<String, Long>, CharSequence>) entry -> entry.getKey() + "=" + entry.getValue())), new Object[0]);
     }
 }

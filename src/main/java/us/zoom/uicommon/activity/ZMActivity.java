@@ -193,6 +193,14 @@ public class ZMActivity extends AppCompatActivity implements EventData {
         finishByGestureBlocker.setEnabled(disable);
     }
 
+    /**
+     * The app's dark-mode setting changed (darkModeSetting is the new setting): the screen is built again in the
+     * new theme. A screen that can't be rebuilt this way overrides it.
+     */
+    public void recreateForDarkMode(int darkModeSetting) {
+        recreate();
+    }
+
     public void zm_requestPermissions(@NonNull String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(this, permissions, requestCode);
     }

@@ -4,8 +4,8 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import unnamed.Checks;
-import unnamed.ListUtils3;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -35,7 +35,7 @@ public final class UnifyWebViewCookieUtil {
         // Stops with an exception if the index overflows past Integer.MAX_VALUE.
         int idx = index++;
         if (idx < 0)
-          ListUtils3.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
         Pair<String, String> keyAndValue = (Pair<String, String>) item;
 
         if (idx != 0) {
@@ -58,7 +58,7 @@ public final class UnifyWebViewCookieUtil {
      * key with an empty value, which joinCookies writes back unchanged.
      */
     public final Pair<String, String> parseCookie(String cookie) {
-        int indexOf = Checks.indexOf(cookie, KEY_VALUE_SEPARATOR, 0, false, 6);
+        int indexOf = StringsKt.indexOf(cookie, KEY_VALUE_SEPARATOR, 0, false);
         if (indexOf == -1) {
           LogHelper.error(TAG, "stringToCookiePair, cookie format error!!");
           return new Pair<>(cookie, "");

@@ -17,7 +17,6 @@ import java.util.UUID
 import unnamed.AppHelper
 import org.jetbrains.annotations.ApiStatus.Experimental
 import unnamed.ListUtils
-import unnamed.ListUtils3
 import unnamed.MessageFormatter
 import unnamed.Registry
 import us.zoom.core.helper.LogHelper
@@ -345,7 +344,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), ThreadsHost {
                         if (msgMap.containsKey(it.sessionId())) {
                             msgMap.get(it.sessionId())?.add(it.serverTime())
                         } else {
-                            msgMap.put(it.sessionId(), ListUtils3.mutableListOf(it.serverTime()))
+                            msgMap.put(it.sessionId(), mutableListOf(it.serverTime()))
                         }
                     }
                     val reqId = messenger.starMessageSyncMessages(msgMap)

@@ -13,8 +13,7 @@ import java.util.Set;
 
 import unnamed.BundleFactory;
 import unnamed.DateMarkerItem;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.SwitchCallbackAdapter;
@@ -130,7 +129,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
         }
         List<MessageItem> mergedList = new ArrayList();
         // The previous-item lookup below depends on this ascending sort by timestamp.
-        ListUtils2.sortWith(items, new MessageTimeComparator());
+        CollectionsKt.sortWith(items, new MessageTimeComparator());
         boolean hasToday = false;
         boolean hasYesterday = false;
         int i = 0;
@@ -138,7 +137,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
             int i2 = i + 1;
             // Guards the running index against int overflow.
             if (i < 0) {
-                ListUtils3.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             MessageItem item = (MessageItem) element;
             long itemTs = item.timestamp;
@@ -248,7 +247,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
         }
         Set<Long> set = starMessageIds.get((item!= null ? item.sessionId : null));
         if (set == null) return false;
-        return ListUtils2.contains(set, (item!= null ? Long.valueOf(item.timestamp) : null));
+        return CollectionsKt.contains(set, (item!= null ? Long.valueOf(item.timestamp) : null));
     }
 
     @Override
@@ -351,7 +350,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
         StarredMessageListViewAdapter adapter, MessageItem item) {
         // A null item matches when the adapter's own session is in the list.
         if (item == null) {
-            return ListUtils2.contains(sessionIds, adapter.sessionId);
+            return CollectionsKt.contains(sessionIds, adapter.sessionId);
         }
         return sessionIds.contains(item.sessionId);
     }

@@ -14,8 +14,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import unnamed.ItemClickListener;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.StringUtils;
@@ -81,7 +80,7 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
             // index starts at 0 and grows by one per element. This check trips only after int
             // overflow.
             if (index < 0) {
-                ListUtils3.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (StringUtils.isEqual(((ChatListItem) obj).getSessionId(), chatListItem.getSessionId())) {
@@ -102,7 +101,7 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
         for (Object obj : this.items) {
             int next = index + 1;
             if (index < 0) {
-                ListUtils3.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ChatListItem chatListItem = (ChatListItem) obj;
@@ -185,7 +184,7 @@ public final class SharedSpacesListAdapter extends RecyclerView.Adapter {
     }
 
     public final ChatListItem getItem(int position) {
-        return (ChatListItem) ListUtils2.getOrNull(position, this.items);
+        return (ChatListItem) CollectionsKt.getOrNull(this.items, position);
     }
 
     @Nullable

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.AppContextProvider;
@@ -238,7 +238,7 @@ public final class SharedSpacesSidebarAdapter extends RecyclerView.Adapter {
     }
 
     public final SharedSpaceItem getItem(int position) {
-        return (SharedSpaceItem) ListUtils2.getOrNull(position, this.items);
+        return (SharedSpaceItem) CollectionsKt.getOrNull(this.items, position);
     }
 
     public final boolean isNewUnreadStyleEnabled() {

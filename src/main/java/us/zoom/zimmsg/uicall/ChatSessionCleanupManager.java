@@ -5,7 +5,7 @@ import com.belrozo.videobox.ptapp.IMProtos;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MdmPolicyHolder;
 import unnamed.PhoneCallListener;
 import com.google.common.eventbus.Subscribe;
@@ -69,7 +69,7 @@ public final class ChatSessionCleanupManager {
             if (status != 2 && status != 3) {
                 return;
             }
-            ChatSessionCleanupManager.notifySessionsRemovedOf(ChatSessionCleanupManager.instance, ListUtils3.listOf(session));
+            ChatSessionCleanupManager.notifySessionsRemovedOf(ChatSessionCleanupManager.instance, CollectionsKt.listOf(session));
         }
 
         @Override
@@ -96,7 +96,7 @@ public final class ChatSessionCleanupManager {
         public void On_DestroyGroup(IMProtos.ReducedGroupCallBackInfo info) {
             // Only a zero result removes the destroyed group's session.
             if (info.getResult() == 0) {
-                ChatSessionCleanupManager.notifySessionsRemovedOf(ChatSessionCleanupManager.instance, ListUtils3.listOf(info.getGroupID()));
+                ChatSessionCleanupManager.notifySessionsRemovedOf(ChatSessionCleanupManager.instance, CollectionsKt.listOf(info.getGroupID()));
             }
         }
 
@@ -115,7 +115,7 @@ public final class ChatSessionCleanupManager {
         @Override
         public void On_NotifyGroupDestroyV2(IMProtos.GroupCallBackInfo info) {
             if (info != null && info.getResult() == 0) {
-                ChatSessionCleanupManager.notifySessionsRemovedOf(ChatSessionCleanupManager.instance, ListUtils3.listOf(info.getGroupID()));
+                ChatSessionCleanupManager.notifySessionsRemovedOf(ChatSessionCleanupManager.instance, CollectionsKt.listOf(info.getGroupID()));
             }
         }
     };
@@ -159,7 +159,7 @@ public final class ChatSessionCleanupManager {
      */
     @Subscribe
     public final void onSessionEvent(HideChatEvent event) {
-        notifySessionsRemoved(ListUtils3.listOf(event.component1()));
+        notifySessionsRemoved(CollectionsKt.listOf(event.component1()));
     }
 
     private final void resetUtils() {
@@ -199,7 +199,7 @@ public final class ChatSessionCleanupManager {
         if (GroupActionHelper.shouldDeleteSession(gAction, messenger)) {
             ZoomMessenger zoomMessenger = messenger.getZoomMessenger();
             if (zoomMessenger != null && zoomMessenger.deleteSession(str)) {
-                notifySessionsRemoved(ListUtils3.mutableListOf(str));
+                notifySessionsRemoved(CollectionsKt.mutableListOf(str));
             }
         }
     }
@@ -230,7 +230,7 @@ public final class ChatSessionCleanupManager {
         if (reason == 0) {
             ZoomMessenger zoomMessenger = MessengerModule.getMessengerInstance().getZoomMessenger();
             if (zoomMessenger != null && zoomMessenger.findSessionById(session) != null) {
-                broadcastSessionRemoval(ListUtils3.listOf(session), zoomMessenger);
+                broadcastSessionRemoval(CollectionsKt.listOf(session), zoomMessenger);
                 return;
             }
         }

@@ -6,4 +6,7 @@ package us.zoom.zmsg.dataflow;
 public interface KeyedItem<K> {
 
     K getKey();
+
+    /** True when nothing of the item changed since its changes were last taken. */
+    boolean isUnchanged();
 }

@@ -19,6 +19,11 @@ public abstract class ObservableModel<K> {
     }
 
     /** The change codes recorded since the last call, which clears them. */
+    /** True while some change is set and not yet taken. */
+    public boolean hasChanges() {
+        return !changes.isEmpty();
+    }
+
     public BitSet takeChanges() {
         BitSet taken = (BitSet) changes.clone();
         changes.clear();

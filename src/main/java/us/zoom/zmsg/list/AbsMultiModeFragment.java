@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.ButtonCallbackDispatcher;
 import unnamed.FragmentCallbackDispatcher;
 import unnamed.FragmentClickDispatcher;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.prism.button.ZMPrismButton;
@@ -64,7 +64,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
    private static final void initSortMenu$lambda$9$lambda$8(ZMPrismButton button, AbsMultiModeFragment fragment, View view) {
       button.setChecked(true);
       FilterOptionViewModel filterViewModel = fragment.getFilterViewModel();
-      fragment.showMenuList(button, filterViewModel != null ? ListUtils3.toList(filterViewModel.getSortMenuItems()) : null,
+      fragment.showMenuList(button, filterViewModel != null ? CollectionsKt.toList(filterViewModel.getSortMenuItems()) : null,
             new FragmentCallbackDispatcher(fragment, (byte) 1), new ButtonCallbackDispatcher(button, (byte) 0));
    }
 
@@ -158,7 +158,7 @@ public abstract class AbsMultiModeFragment<K, V extends DataFlowItem<K>> extends
             // Each chip takes its id, resolved title and tag from its TabData. The chip id is what
             // onSelect later passes to onSelectTab.
             List<TabData> source = this.getTabList();
-            List target = new ArrayList<>(ListUtils3.collectionSizeOrDefault(source, 10));
+            List target = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
             for (TabData tabData : source) {
                TabChip tabChip = new TabChip(tabData);
                tabChip.setId(tabChip.getTabData().getId());

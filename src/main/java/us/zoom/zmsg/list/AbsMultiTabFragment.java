@@ -13,7 +13,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import unnamed.SynchronizedLazy;
 import unnamed.c22;
@@ -104,7 +104,7 @@ public abstract class AbsMultiTabFragment<K, V extends DataItem<K>>
         if (ViewPager == null) return null;
 
         // Map current page index to tab data
-        return (TabData) ListUtils2.getOrNull(ViewPager.getCurrentItem(), this.getTabList());
+        return (TabData) CollectionsKt.getOrNull(this.getTabList(), ViewPager.getCurrentItem());
     }
 
     /**
@@ -269,7 +269,7 @@ public abstract class AbsMultiTabFragment<K, V extends DataItem<K>>
          * Returns cached fragment for tab index, if exists and still alive.
          */
         public final Fragment getFragmentAt(int index) {
-            TabData tab = (TabData) ListUtils2.getOrNull(index, AbsMultiTabFragment.this.getTabList());
+            TabData tab = (TabData) CollectionsKt.getOrNull(AbsMultiTabFragment.this.getTabList(), index);
             if (tab == null) return null;
             else {
                 WeakReference reference = (WeakReference) this.fragmentCache.get(tab.getId());

@@ -16,8 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ArrayUtils;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MutableLiveValue;
 import unnamed.TaggedHandler;
 import unnamed.ThreadErrorReporter;
@@ -390,7 +389,7 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                 clearItem.getState().setVisible(true);
                 clearItem.getState().setCheckable(false);
                 clearItem.getState().setEnabled(true);
-                return ListUtils2.plus(ListUtils3.listOf(ListUtils3.listOf(clearItem)), menuElements);
+                return CollectionsKt.plus(CollectionsKt.listOf(CollectionsKt.listOf(clearItem)), menuElements);
             }
 
             return menuElements;

@@ -10,10 +10,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ItemCondition;
-import unnamed.MapUtils;
 import unnamed.ThreadErrorReporter;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import us.zoom.zmsg.dataflow.DataChangeListener;
 import us.zoom.zmsg.dataflow.DataObservable;
@@ -77,7 +76,7 @@ public abstract class ItemStore<K, V extends KeyedItem<K>> implements DataObserv
         // own onAdded or onUpdated.
         if (!hasItems()) {
             Map<K, V> map = itemMap;
-            int capacity = MapUtils.mapCapacity(ListUtils3.collectionSizeOrDefault(list, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
             // The capacity is never below 16. With duplicate keys in the list, the later value
             // wins but keeps the earlier position.
             Map<K, V> byKey = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -254,9 +253,9 @@ public abstract class ItemStore<K, V extends KeyedItem<K>> implements DataObserv
         return itemMap.containsKey(k);
     }
 
-    public final V findFirst(ItemCondition condition) {
+    public final V findFirst(Function1<? super V, Boolean> condition) {
         for (V value : itemMap.values()) {
-            if (condition.isMet()) {
+            if (condition.invoke(value)) {
                 return value;
             }
         }

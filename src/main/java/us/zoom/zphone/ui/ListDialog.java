@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import unnamed.ColorResolver;
 import unnamed.DispatchClickListener;
-import unnamed.DispatchRunnable4;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
@@ -356,7 +355,7 @@ public class ListDialog extends Dialog {
      */
     public void postSubtitle(String subtitle, String subtitleDesc) {
         if (this.subtitleView != null) {
-            this.subtitleView.post(new DispatchRunnable4(this, subtitle, subtitleDesc));
+            this.subtitleView.post(() -> dispatchSubtitleText(this, subtitle, subtitleDesc));
         }
     }
 

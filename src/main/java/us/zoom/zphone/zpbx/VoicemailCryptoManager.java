@@ -12,7 +12,7 @@ import java.util.Set;
 
 import unnamed.VoicemailProvisionedListener;
 import unnamed.BundleFactory;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 import unnamed.ArgsBuilder;
@@ -339,7 +339,7 @@ public final class VoicemailCryptoManager {
     }
 
     public final boolean hasAccess(String id) {
-        return ListUtils2.contains(accessibleIds, id);
+        return CollectionsKt.contains(accessibleIds, id);
     }
 
     public static final Set getFailedIds() {
@@ -347,11 +347,11 @@ public final class VoicemailCryptoManager {
     }
 
     public final boolean isDecryptable(String id) {
-        return ListUtils2.contains(decryptableIds, id);
+        return CollectionsKt.contains(decryptableIds, id);
     }
 
     public final boolean isNotFailed(String id) {
-        return !ListUtils2.contains(failedIds, id);
+        return !CollectionsKt.contains(failedIds, id);
     }
 
     /**

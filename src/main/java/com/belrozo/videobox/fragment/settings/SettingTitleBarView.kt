@@ -80,11 +80,11 @@ class SettingTitleBarView @JvmOverloads constructor(
                 setTitle(context.getString(R.string.zm_title_settings_more_318150))
                 topBar = this
             }
-            defaultTopBar.setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            defaultTopBar.actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     owner.backListener?.onClick()
                 }
-            })
+            }
             return defaultTopBar
         }
 

@@ -154,7 +154,7 @@ public class ZMPhoneEmailInputView extends LinearLayout {
     public String getRealText() {
         // Falls back to an empty string when the field has no editable.
         String text = editText.getText() != null ? 
-            HashUtils.getText(editText) : "";
+            editText.getText().toString() : "";
         isValidEmail(text);
         return text;
     }

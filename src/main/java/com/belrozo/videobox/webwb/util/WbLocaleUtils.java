@@ -9,9 +9,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.collections.EmptyList;
-import unnamed.Checks;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.RegionUtils;
@@ -138,11 +137,11 @@ public final class WbLocaleUtils {
         // Splits on "&" like String.split with limit 0: a value without "&" stays one part, and
         // adjacent separators give empty parts.
         final Pattern separator = Pattern.compile("&");
-        Checks.checkLimit(0);
+        StringsKt.requireNonNegativeLimit(0);
         final Matcher separatorMatcher = separator.matcher(group);
         List parts;
         if (!separatorMatcher.find()) {
-            parts = ListUtils3.singletonList(group);
+            parts = CollectionsKt.listOf(group);
         } else {
             ArrayList<String> splitParts = new ArrayList<>(10);
             int index = 0;
@@ -159,7 +158,7 @@ public final class WbLocaleUtils {
             ListIterator iterator = parts.listIterator(parts.size());
             while (iterator.hasPrevious()) {
                 if (((String) iterator.previous()).length() != 0) {
-                    remaining = ListUtils2.take(parts, iterator.nextIndex() + 1);
+                    remaining = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                     break;
                 }
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.ArrayUtils;
 import unnamed.IntRange;
 import kotlin.Lazy;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MathUtils;
 import unnamed.SynchronizedLazy;
 import kotlin.Unit;
@@ -77,7 +77,7 @@ public final class ZMWbSaver {
         SaverFactory.INSTANCE
                 .register(fragment, new ActivityResultLauncher.ContractsConfig(
                         new ActivityResultLauncher.DocumentConfig(
-                                ListUtils3.listOf(new String[]{SaverExternal.MIME.PDF.getFormat()}),
+                                CollectionsKt.arrayListOf(new String[]{SaverExternal.MIME.PDF.getFormat()}),
                                 new Function1<Uri, Unit>() {
                                     @Override
                                     public Unit invoke(final Uri uri) {

@@ -2,7 +2,7 @@ package us.zoom.aicplus.conf.sink;
 
 import java.util.Iterator;
 
-import unnamed.ListUtils;
+import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.viewmodel.AicPlusUniversalUiViewModel;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -25,7 +25,7 @@ public final class MeetingStateSink implements MeetingSink {
         // userId is not compared with the local user. Any user's change to role 0 hides the page
         // on every universal UI view model.
         if (role == 0) {
-            Iterator<AicPlusUniversalUiViewModel> viewModelIterator = ListUtils.getIterator(AicPlusUniversalUiViewModel.class);
+            Iterator<AicPlusUniversalUiViewModel> viewModelIterator = HashUtils.iterateInstances(AicPlusUniversalUiViewModel.class);
             while (viewModelIterator.hasNext()) {
                 AicPlusUniversalUiViewModel universalUiViewModel = viewModelIterator.next();
                 universalUiViewModel.showOrHideAicPlusPage(false);
@@ -34,10 +34,10 @@ public final class MeetingStateSink implements MeetingSink {
     }
 
     public void startObserving() {
-        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEvents().observe(this);
+        MeetingSdkMgr.INSTANCE.getContainer().getMultiConfObservable().observe(this);
     }
 
     public void stopObserving() {
-        MeetingSdkMgr.INSTANCE.getContainer().getMeetingEvents().unobserve(this);
+        MeetingSdkMgr.INSTANCE.getContainer().getMultiConfObservable().unobserve(this);
     }
 }

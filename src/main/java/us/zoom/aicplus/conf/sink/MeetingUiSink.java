@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import unnamed.AicActionRunnable;
 import org.jetbrains.annotations.ApiStatus.Experimental;
-import unnamed.ListUtils;
+import unnamed.HashUtils;
 
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.data.AicPlusStateHolder;
@@ -92,7 +92,7 @@ public final class MeetingUiSink implements MeetingEventSink {
             case 272:
             case 273:
             case 274:
-                Iterator<AicPlusReceiveConfViewModel> receiveConfViewModelIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+                Iterator<AicPlusReceiveConfViewModel> receiveConfViewModelIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while (receiveConfViewModelIterator.hasNext()) {
                     AicPlusReceiveConfViewModel receiveConfViewModel = receiveConfViewModelIterator.next();
                     receiveConfViewModel.refreshMeetingStatusSummary();
@@ -100,7 +100,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 break;
 
             case 28:
-                Iterator<AicPlusReceiveConfViewModel> cmrRecordingVmIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+                Iterator<AicPlusReceiveConfViewModel> cmrRecordingVmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while (cmrRecordingVmIterator.hasNext()) {
                     AicPlusReceiveConfViewModel viewModel = cmrRecordingVmIterator.next();
                     viewModel.notifyCmrRecordingStatusChange();
@@ -110,7 +110,7 @@ public final class MeetingUiSink implements MeetingEventSink {
 
             case 312:
                 if (AicPlusLiveNotesUtils.canStartLiveNotes()) {
-                    Iterator<AicPlusReceiveConfViewModel> liveNotesStatusVmIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+                    Iterator<AicPlusReceiveConfViewModel> liveNotesStatusVmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                     while (liveNotesStatusVmIterator.hasNext()) {
                         AicPlusReceiveConfViewModel viewModel = liveNotesStatusVmIterator.next();
                         viewModel.notifyLiveNotesStatusChanged();
@@ -122,13 +122,13 @@ public final class MeetingUiSink implements MeetingEventSink {
             // hear of the query setting change.
             case 278:
                 if(AicPlusFeatureUtils.needsAicPlusPopup()) {
-                    Iterator<AicPlusUniversalUiViewModel> vmIterator = ListUtils.getIterator(AicPlusUniversalUiViewModel.class);
+                    Iterator<AicPlusUniversalUiViewModel> vmIterator = HashUtils.iterateInstances(AicPlusUniversalUiViewModel.class);
                     while (vmIterator.hasNext()) {
                         AicPlusUniversalUiViewModel uuiViewModel = vmIterator.next();
                         uuiViewModel.showOrHideAicPlusPage(false);
                     }
                 }
-                Iterator<AicPlusReceiveConfViewModel>  confViewModelIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+                Iterator<AicPlusReceiveConfViewModel>  confViewModelIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while(confViewModelIterator.hasNext()) {
                     AicPlusReceiveConfViewModel confViewModel = confViewModelIterator.next();
                     confViewModel.notifyMeetingStatusQuerySettingChange();
@@ -138,13 +138,13 @@ public final class MeetingUiSink implements MeetingEventSink {
             // the meeting status query instead.
             case 282:
                 if(AicPlusFeatureUtils.needsAicPlusPopup()) {
-                    Iterator<AicPlusUniversalUiViewModel> vmIterator = ListUtils.getIterator(AicPlusUniversalUiViewModel.class);
+                    Iterator<AicPlusUniversalUiViewModel> vmIterator = HashUtils.iterateInstances(AicPlusUniversalUiViewModel.class);
                     while (vmIterator.hasNext()) {
                         AicPlusUniversalUiViewModel uuiViewModel = vmIterator.next();
                         uuiViewModel.showOrHideAicPlusPage(false);
                     }
                 }
-                Iterator<AicPlusReceiveConfViewModel>  confViewModelToggleChangeIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+                Iterator<AicPlusReceiveConfViewModel>  confViewModelToggleChangeIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while(confViewModelToggleChangeIterator.hasNext()) {
                     AicPlusReceiveConfViewModel confViewModel = confViewModelToggleChangeIterator.next();
                     confViewModel.refreshMeetingStatusQuery();
@@ -153,7 +153,7 @@ public final class MeetingUiSink implements MeetingEventSink {
 
             // Every conf view model is told the notice changed. No gate applies.
             case 293:
-                Iterator<AicPlusReceiveConfViewModel> vmIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+                Iterator<AicPlusReceiveConfViewModel> vmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
 
                 while (vmIterator.hasNext()) {
                     AicPlusReceiveConfViewModel uiViewModel = vmIterator.next();
@@ -175,7 +175,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         // hintItem, userID and inviteByPhone go only to the default handler.
         switch (status) {
             case 1:
-                Iterator<AicPlusReceiveConfViewModel> hostChangeVmIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+                Iterator<AicPlusReceiveConfViewModel> hostChangeVmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while (hostChangeVmIterator.hasNext()) {
                     AicPlusReceiveConfViewModel confViewModel = hostChangeVmIterator.next();
                     confViewModel.notifyHostChange();
@@ -183,7 +183,7 @@ public final class MeetingUiSink implements MeetingEventSink {
 
                 break;
             case 53:
-                Iterator<AicPlusReceiveConfViewModel> coHostAssignedVmIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+                Iterator<AicPlusReceiveConfViewModel> coHostAssignedVmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
                 while (coHostAssignedVmIterator.hasNext()) {
                     AicPlusReceiveConfViewModel viewModel = coHostAssignedVmIterator.next();
                     viewModel.notifyCoHostAssigned();
@@ -199,7 +199,7 @@ public final class MeetingUiSink implements MeetingEventSink {
     @Override
     public void initSettingResult(ConfInstInfo confInfo, boolean skip, boolean allow) {
         if(!skip) {
-            Iterator<AicPlusReceiveAic2ViewModel> vmIterator3 = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+            Iterator<AicPlusReceiveAic2ViewModel> vmIterator3 = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
             while (vmIterator3.hasNext()) {
                 AicPlusReceiveAic2ViewModel viewModel = vmIterator3.next();
                 viewModel.onReceiveChangeQueryPrivilegeSettingRspMsg(allow);
@@ -232,7 +232,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                     if (!user.isSupportEnableSummaryWorkflow()) {
                         LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToEnableSummaryMsg=> not support enable summary work flow");
                     } else {
-                        Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+                        Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
                         while (latestIterator.hasNext()) {
                             AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
@@ -263,7 +263,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         } else {
             CmmUser user = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
             if (user != null && user.isSupportStartSummaryWorkflow()) {
-                Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+                Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
                 while (latestIterator.hasNext()) {
                     AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
@@ -290,7 +290,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         } else {
             CmmUser user = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
             if (user != null && user.isSupportStartSummaryWorkflow()) {
-                Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+                Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
                 while (latestIterator.hasNext()) {
                     AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
@@ -310,7 +310,7 @@ public final class MeetingUiSink implements MeetingEventSink {
     @Override
     public void OnRequestAICQueryResult(ConfInstInfo confInfo, boolean isTimeOut, boolean isCancel) {
         if (!isTimeOut && !isCancel) {
-            Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+            Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
             while (latestIterator.hasNext()) {
                 AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
@@ -338,7 +338,7 @@ public final class MeetingUiSink implements MeetingEventSink {
                 if (user != null && user.isMeetingAccountAdmin()) {
                     if (!user.isSupportEnableQueryWorkflow()) {
                     } else {
-                        Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+                        Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
                         while (latestIterator.hasNext()) {
                             AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
@@ -376,7 +376,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         if (1 != confInstType) {
             LogHelper.e("AicPlusMeetingUiSink", "OnSummaryFeatureOnStatusChanged=> is not in normal meeting");
         } else {
-            Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+            Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
             while (latestIterator.hasNext()) {
                 AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
@@ -400,7 +400,7 @@ public final class MeetingUiSink implements MeetingEventSink {
             uiViewModel.updateAicIconInMeetingStatus();
         }
 
-        Iterator<AicPlusReceiveAic2ViewModel> vmIterator2 = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+        Iterator<AicPlusReceiveAic2ViewModel> vmIterator2 = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
         while (vmIterator2.hasNext()) {
             AicPlusReceiveAic2ViewModel viewModel = vmIterator2.next();
             viewModel.notifyQuerySwitchStatusChanged();
@@ -422,7 +422,7 @@ public final class MeetingUiSink implements MeetingEventSink {
             // control AI Companion.
             CmmUser user = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
             if (user != null && user.isSupportControlAICompanion()) {
-                Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+                Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
                 while (latestIterator.hasNext()) {
                     AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
                     latestReceiveAic2ViewModel.onReceiveSwitchAicRequestMsg(new SwitchAicRequestMsgData(confInfo, requestId, senderId, aicOption, switchAction));
@@ -444,7 +444,7 @@ public final class MeetingUiSink implements MeetingEventSink {
             LogHelper.e("AicPlusMeetingUiSink", "OnReceiveRequestToStartSummaryMsg=> is not in normal meeting");
         } else {
             if (!isTimeOut && !isDecline) {
-                Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+                Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
                 while (latestIterator.hasNext()) {
                     AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
                     latestReceiveAic2ViewModel.onReceiveSwitchAicResponseMsg(switchAction);
@@ -464,7 +464,7 @@ public final class MeetingUiSink implements MeetingEventSink {
         // Every result is logged with both flags before the check below.
         LogHelper.e("AicPlusMeetingUiSink", "isTimeOut: " + isTimeOut + " isDecline: " + isDecline);
         if (!isTimeOut && isDecline) {
-            Iterator latestIterator = ListUtils.getIterator(AicPlusReceiveAic2ViewModel.class);
+            Iterator latestIterator = HashUtils.iterateInstances(AicPlusReceiveAic2ViewModel.class);
 
             while (latestIterator.hasNext()) {
                 AicPlusReceiveAic2ViewModel latestReceiveAic2ViewModel = (AicPlusReceiveAic2ViewModel) latestIterator.next();
@@ -492,7 +492,7 @@ public final class MeetingUiSink implements MeetingEventSink {
      * Only the practice session status is refreshed. This is reached through refreshConfState.
      */
     private static void refreshConfViewModels() {
-        Iterator<AicPlusReceiveConfViewModel> vmIterator = ListUtils.getIterator(AicPlusReceiveConfViewModel.class);
+        Iterator<AicPlusReceiveConfViewModel> vmIterator = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
         while (vmIterator.hasNext()) {
             AicPlusReceiveConfViewModel viewModel = vmIterator.next();
             viewModel.notifyPracticeSessionStatusChanged();

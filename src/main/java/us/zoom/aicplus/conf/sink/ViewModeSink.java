@@ -4,7 +4,7 @@ import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 
 import java.util.Iterator;
 
-import unnamed.ListUtils;
+import unnamed.HashUtils;
 
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.interfaces.ConfViewModeListener;
@@ -35,14 +35,14 @@ public final class ViewModeSink implements ConfViewModeListener {
         // Only SILENT_VIEW closes both disclaimer dialogs and hides the AIC Plus page. Other modes
         // change nothing here beyond the layer notification above.
         if (viewMode == ZmConfViewMode.SILENT_VIEW) {
-            Iterator<AicPlusDisclaimerViewModel> disclaimerVmIterator = ListUtils.getIterator(AicPlusDisclaimerViewModel.class);
+            Iterator<AicPlusDisclaimerViewModel> disclaimerVmIterator = HashUtils.iterateInstances(AicPlusDisclaimerViewModel.class);
             while (disclaimerVmIterator.hasNext()) {
                 AicPlusDisclaimerViewModel disclaimerViewModel = disclaimerVmIterator.next();
                 disclaimerViewModel.showLiveNotesDisclaimerDialog(false);
                 disclaimerViewModel.showAicCustomizedDisclaimerDialogInAudioVideoCase(false);
             }
 
-            Iterator<AicPlusUniversalUiViewModel> uiVmIterator = ListUtils.getIterator(AicPlusUniversalUiViewModel.class);
+            Iterator<AicPlusUniversalUiViewModel> uiVmIterator = HashUtils.iterateInstances(AicPlusUniversalUiViewModel.class);
             while (uiVmIterator.hasNext()) {
                 AicPlusUniversalUiViewModel uiViewModel = uiVmIterator.next();
                 uiViewModel.showOrHideAicPlusPage(false);

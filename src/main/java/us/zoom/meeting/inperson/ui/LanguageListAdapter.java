@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.prism.image.ZMPrismImageView;
 import us.zoom.prism.text.ZMPrismTextView;
@@ -67,7 +67,7 @@ final class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapter
    public void onBindViewHolder(LanguageViewHolder holder, int position) {
       // A position outside the list, or a null context, leaves the holder's previous label, icon
       // and listener in place.
-      BaseListItem item = (BaseListItem)ListUtils2.getOrNull(position, this.items);
+      BaseListItem item = (BaseListItem)CollectionsKt.getOrNull(this.items, position);
       if (item != null) {
          Context context = this.context;
          if (context != null) {

@@ -16,7 +16,7 @@ import unnamed.ComposerImpl;
 import unnamed.CompositionMarkers;
 import unnamed.DrawScope;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.ModifierCompanion;
 import unnamed.OffsetKt;
 import unnamed.RecomposeScopeKt;
@@ -72,7 +72,7 @@ public final class ZmWaveViewKt {
          if (resolvedShow) {
             // Each sample is multiplied by 5 to get its drawing amplitude, so a sample of 4
             // extends 20 above and 20 below the center.
-            scaledData = new ArrayList<>(ListUtils3.collectionSizeOrDefault(audioData, 10));
+            scaledData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(audioData, 10));
             Iterator<Integer> iterator = audioData.iterator();
 
             while(iterator.hasNext()) {
@@ -91,7 +91,7 @@ public final class ZmWaveViewKt {
       // A null slot means show is false, so the samples are scaled again on every composition and
       // the result is not kept.
       if (cachedData == null) {
-         ArrayList<Integer> scaledData = new ArrayList<>(ListUtils3.collectionSizeOrDefault(audioData, 10));
+         ArrayList<Integer> scaledData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(audioData, 10));
          cachedData = scaledData;
          Iterator<Integer> iterator = audioData.iterator();
 

@@ -4,8 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the given list without copying it, so later changes to that list show through every
@@ -28,7 +27,7 @@ public final class ShareSubscriptionList {
 
     // returns a copy of the first subscription, or null when the list is empty
     public final ShareSourceSubscription getFirstSubscription() {
-        ShareSourceSubscription first = (ShareSourceSubscription) ListUtils2.firstOrNull(subscriptions);
+        ShareSourceSubscription first = (ShareSourceSubscription) CollectionsKt.firstOrNull(subscriptions);
         if (first != null) {
             // Mask 1 keeps the original content, so the result equals the first element but is a
             // new object.
@@ -64,12 +63,12 @@ public final class ShareSubscriptionList {
                 int nextIndex = index + 1;
                 // Reached only if iteration passes Integer.MAX_VALUE elements.
                 if (index < 0) {
-                    ListUtils3.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Compares by position, in order. Elements must be non-null because equals is
                 // called on each one.
-                if (!((ShareSourceSubscription) item).equals(ListUtils2.getOrNull(index, other.subscriptions))) {
+                if (!((ShareSourceSubscription) item).equals(CollectionsKt.getOrNull(other.subscriptions, index))) {
                     return false;
                 }
                 index = nextIndex;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import unnamed.ErrorReporter
+import us.zoom.libtools.utils.ErrorReporter
 
 import us.zoom.prism.chip.ZMPrismChipLayout
 import us.zoom.videomeetings.R

@@ -136,7 +136,7 @@ public class ZMPrismChipTab(context: Context) : ChipView(context) {
                     dimension,
                     button.paddingBottom
                 )
-                badge.setShowNumber(false)
+                badge.showNumber = false
                 button.icon = badge
                 button.refreshIcon()
                 return
@@ -151,7 +151,7 @@ public class ZMPrismChipTab(context: Context) : ChipView(context) {
                     dimension,
                     button.paddingBottom
                 )
-                badge.setShowNumber(true)
+                badge.showNumber = true
                 button.icon = badge
                 button.refreshIcon()
                 return
@@ -173,12 +173,12 @@ public class ZMPrismChipTab(context: Context) : ChipView(context) {
     }
 
     public fun setMaxBadgeCount(count: Int) {
-        badge.setMaxCount(count)
+        badge.maxCount = count
     }
 
     public fun setBadgeCount(count: Int) {
         val prevWidth = badge.intrinsicWidth
-        badge.setCount(count)
+        badge.count = count
         // When the badge is already shown and stays positive, only a change in its width needs the
         // icon re-laid out. Transitions into or out of zero take the full update.
         if (count > 0 && button.icon == badge) {
@@ -191,7 +191,7 @@ public class ZMPrismChipTab(context: Context) : ChipView(context) {
     }
 
     public fun setCustomBadgeDesc(desc: NotifierBadgeDrawable.CustomBadgeDescription?) {
-        badge.setCustomBadgeDesc(desc)
+        badge.customBadgeDesc = desc
     }
 
     override fun setChecked(checked: Boolean) {
@@ -200,12 +200,12 @@ public class ZMPrismChipTab(context: Context) : ChipView(context) {
             // A selected tab is never width-capped. Unselected tabs are capped, so long labels
             // there can be cut short.
             button.maxWidth = Int.MAX_VALUE
-            badge.setColorStyle(SELECTED_BADGE_COLORS)
+            badge.colorStyle = SELECTED_BADGE_COLORS
         } else {
             button.maxWidth = context.resources.getDimensionPixelSize(
                 R.dimen.zm_prism_chip_tab_item_max_width_unselected
             )
-            badge.setColorStyle(UNSELECTED_BADGE_COLORS)
+            badge.colorStyle = UNSELECTED_BADGE_COLORS
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import unnamed.ErrorReporter
+import us.zoom.libtools.utils.ErrorReporter
 
 import us.zoom.prism.badge.NotifierBadgeDrawable.CustomBadgeDescription
 import us.zoom.prism.badge.NotifierBadgeStyle
@@ -71,7 +71,7 @@ open class ZMPrismChipTabLayout @JvmOverloads constructor(
                 // The item defaults to FOLLOW_PARENT; the layout supplies the parent style
                 // separately through setParentBadgeStyle.
                 field = value
-                viewRef?.get()?.setBadgeStyle(value)
+                viewRef?.get()?.badgeStyle = value
             }
 
         /**
@@ -109,7 +109,7 @@ open class ZMPrismChipTabLayout @JvmOverloads constructor(
         override fun bindView(view: ZMPrismChipTab) {
             super.bindView(view)
             view.setText(text)
-            view.setBadgeStyle(badgeStyle)
+            view.badgeStyle = badgeStyle
             view.setBadgeCount(badgeCount)
             view.setMaxBadgeCount(maxBadgeCount)
             view.setCustomBadgeDesc(customBadgeDesc)
@@ -129,7 +129,7 @@ open class ZMPrismChipTabLayout @JvmOverloads constructor(
                 // Only chips with a bound view are updated; chips added later get the style in
                 // addItem.
                 _chips.forEach {
-                    it.viewRef?.get()?.setParentBadgeStyle(value)
+                    it.viewRef?.get()?.parentBadgeStyle = value
                 }
             }
         }
@@ -185,6 +185,6 @@ open class ZMPrismChipTabLayout @JvmOverloads constructor(
         super.addItem(item, index)
         // Applied on every add, because the badgeStyle setter only reaches chips already in the
         // layout.
-        item.viewRef?.get()?.setParentBadgeStyle(badgeStyle)
+        item.viewRef?.get()?.parentBadgeStyle = badgeStyle
     }
 }

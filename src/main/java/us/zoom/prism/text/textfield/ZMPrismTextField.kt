@@ -16,7 +16,7 @@ import android.view.ViewStub
 
 import androidx.core.view.isVisible
 
-import unnamed.CallActionGate
+import androidx.customview.view.AbsSavedState
 
 import us.zoom.prism.common.IconTextItem
 import us.zoom.prism.image.ZMPrismImageView
@@ -61,6 +61,30 @@ open class ZMPrismTextField @JvmOverloads constructor(
 
     private val errorStub: ViewStub
 
+
+    var text: CharSequence?
+        get() = editText.text
+        set(text) {
+            editText.setText(text)
+        }
+
+    var hint: CharSequence?
+        get() = editText.hint
+        set(hint) {
+            editText.hint = hint
+        }
+
+    var labelText: CharSequence?
+        get() = labelView?.text
+        set(labelText) {
+            ensureLabelView()
+            labelView?.apply {
+                // The label view is inflated even for an empty value. It stays hidden until a
+                // non-empty value is set.
+                isVisible = !labelText.isNullOrEmpty()
+                text = labelText
+            }
+        }
 
     init {
         val binding = ZmPrismTextFieldLayoutBinding.inflate(LayoutInflater.from(context), this)
@@ -373,30 +397,6 @@ open class ZMPrismTextField @JvmOverloads constructor(
         Common View API
      */
 
-    var text: CharSequence?
-        get() = editText.text
-        set(text) {
-            editText.setText(text)
-        }
-
-    var hint: CharSequence?
-        get() = editText.hint
-        set(hint) {
-            editText.hint = hint
-        }
-
-    var labelText: CharSequence?
-        get() = labelView?.text
-        set(labelText) {
-            ensureLabelView()
-            labelView?.apply {
-                // The label view is inflated even for an empty value. It stays hidden until a
-                // non-empty value is set.
-                isVisible = !labelText.isNullOrEmpty()
-                text = labelText
-            }
-        }
-
     var errorMessage: CharSequence?
         get() = errorView?.text
         set(errorMessage) {
@@ -466,18 +466,18 @@ open class ZMPrismTextField @JvmOverloads constructor(
         prefixView?.let { view ->
             prefixItems?.let { items ->
                 if (items.isEmpty()) return
-                MenuPopup.showMenu(context = context, anchor = view) {
+                MenuPopup.showMenu(context = context, anchorView = view) {
                     gravity = Gravity.START
                     setItems(items.map {
-                        MenuItem2(title = it).apply {
-                            state.isSelectable = true
+                        MenuItem2(it).apply {
+                            state.checkedState = true
                             // Marks the entry equal to the text currently shown.
-                            state.isChecked = it == view.text
+                            state.isSelected = it == view.text
                             leadingIcon = IconTextItem(R.drawable.zm_prism_icon_checkmark_fill)
-                            state.isEnabled = true
+                            state.isClickable = true
                         }
                     })
-                    isIconsVisible = true
+                    setIconsVisible(true)
                     setOnMenuItemClickListener { item ->
                         view.text = item.title
                         view.contentDescription = this@ZMPrismTextField.context.getString(
@@ -493,21 +493,21 @@ open class ZMPrismTextField @JvmOverloads constructor(
         suffixView?.let { view ->
             suffixItems?.let { items ->
                 if (items.isEmpty()) return
-                MenuPopup.showMenu(context = context, anchor = view) {
+                MenuPopup.showMenu(context = context, anchorView = view) {
                     gravity = Gravity.END
                     setItems(items.map {
-                        MenuItem2(title = it).apply {
-                            state.isSelectable = true
-                            state.isChecked = it == view.text
+                        MenuItem2(it).apply {
+                            state.checkedState = true
+                            state.isSelected = it == view.text
                             leadingIcon = IconTextItem(R.drawable.zm_prism_icon_checkmark_fill)
-                            state.isEnabled = true
+                            state.isClickable = true
                         }
                     })
                     // Set max height for the suffix menu
-                    maxHeight = this@ZMPrismTextField.context.resources.getDimensionPixelSize(
+                    setMaxHeight(this@ZMPrismTextField.context.resources.getDimensionPixelSize(
                         R.dimen.zm_prism_text_field_affix_menu_max_height
-                    )
-                    isIconsVisible = true
+                    ))
+                    setIconsVisible(true)
                     setOnMenuItemClickListener { item ->
                         view.text = item.title
                         view.contentDescription = this@ZMPrismTextField.context.getString(
@@ -519,7 +519,7 @@ open class ZMPrismTextField @JvmOverloads constructor(
         }
     }
 
-    class SavedState : CallActionGate {
+    class SavedState : AbsSavedState {
         var text: String? = null
         var labelText: String? = null
         var errorMessage: String? = null

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.FileHelper;
 import unnamed.ListUtils;
-import unnamed.TinkKeyAdapter;
+import kotlin.NoWhenBranchMatchedException;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chatlist.panel.data.MMCLPanelOptTag;
@@ -112,10 +112,8 @@ public final class MMCLPanelViewHolder extends RecyclerView.ViewHolder {
                         backgroundRes = R.drawable.zm_bg_badge_red_bubble;
                         break;
                     default:
-                        // Any other unread type returns here, leaving the bubble's background and
-                        // the name text unset.
-                        TinkKeyAdapter.unexpectedBranch();
-                        return;
+                        // Any other unread type has no branch of its own, so it throws.
+                        throw new NoWhenBranchMatchedException();
                 }
                 this.noteBubbleText.setBackground(resources.getDrawable(backgroundRes, null));
             }

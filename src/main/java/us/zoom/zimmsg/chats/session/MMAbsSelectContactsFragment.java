@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 import us.zoom.core.helper.ResourceHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -99,7 +99,7 @@ public abstract class MMAbsSelectContactsFragment<T extends BaseContactsSelector
             return null;
         }
 
-        Iterable iterable = ListUtils3.asList(new String[] {
+        Iterable iterable = ArraysKt.asList(new String[] {
                 getExternalUserWarning(),
                 getMucLimitWarning() });
         Collection<String> destination = new ArrayList<>();
@@ -110,7 +110,7 @@ public abstract class MMAbsSelectContactsFragment<T extends BaseContactsSelector
             }
         }
 
-        return ListUtils2.joinToString(destination, "\n", null, null, null, 62);
+        return CollectionsKt.joinToString(destination, "\n", "", "", -1, "...", null);
     }
 
     public final List<MMSelectContactsListItem> getSelectedItems() {

@@ -36,8 +36,7 @@ import unnamed.LifecycleOwner;
 import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import kotlin.reflect.KClass;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MonotonicClock;
 import unnamed.PagerInternals;
 import kotlin.jvm.internal.Reflection;
@@ -599,7 +598,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
           Iterable visibleItems = listView.getVisibleItems();
           if(visibleItems != null) {
             // Presized from the visible items, with 10 as the fallback capacity.
-            ArrayList<String> sessionIds = new ArrayList<>(ListUtils3.collectionSizeOrDefault(visibleItems, 10));
+            ArrayList<String> sessionIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
             for(ChatListItem item : (Iterable<ChatListItem>)visibleItems) {
               sessionIds.add(item.getSessionId());
             }
@@ -645,7 +644,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     // Result order: subclass receivers first, then chat list, folder and shared space. The last
     // two are null unless overridden.
     ArrayList list = ArrayUtils.toArrayList(new NativeCallHost[]{this.createChatListCallReceiver(), this.createFolderCallReceiver(), this.createSharedSpaceCallReceiver()});
-    return ListUtils2.plus(this.createSubUICallReceivers(), list);
+    return CollectionsKt.plus(this.createSubUICallReceivers(), list);
   }
 
   public final ZmImCommChatsListBinding getBinding(){

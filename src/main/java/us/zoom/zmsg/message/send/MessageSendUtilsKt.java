@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
 import unnamed.CallbackRouter;
 import unnamed.MessageFormatter;
 import unnamed.NamedThreadFactory;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.ArgumentChecks;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -298,7 +298,7 @@ public final class MessageSendUtilsKt {
                 arrayList.add(fileItem);
             }
         }
-        List<PhotoInfo> arrayList2 = new ArrayList<>(ListUtils3.collectionSizeOrDefault(arrayList, 10));
+        List<PhotoInfo> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (FileItem fileItem2 : arrayList) {
             // The second PhotoInfo argument is the inverse of isCompressed. It mirrors fromPhotos,
             // which sets compressed = !useOriginalImage, so a round trip keeps the flag.

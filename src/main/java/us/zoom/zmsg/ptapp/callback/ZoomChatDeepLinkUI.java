@@ -7,7 +7,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.MutableListCast;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.business.common.NativeCallbackBase;
 import us.zoom.core.helper.LogHelper;
@@ -37,7 +37,7 @@ public final class ZoomChatDeepLinkUI extends NativeCallbackBase {
      * instead.
      */
     private final List<IChatDeepLinkUIHandler> getListeners() {
-        return ListUtils2.toList(mlisteners);
+        return CollectionsKt.toList(mlisteners);
     }
 
     private final native long nativeInit();

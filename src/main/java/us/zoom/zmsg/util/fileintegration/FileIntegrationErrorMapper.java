@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TinkKeyAdapter;
+import kotlin.NoWhenBranchMatchedException;
 
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.richtext.extension.ObjectIdentity;
@@ -58,11 +58,9 @@ public final class FileIntegrationErrorMapper {
                 return ObjectIdentity.identity(Integer.valueOf(R.string.zm_msg_disconnected_try_again));
             case DELETE_ERROR:
                 return ObjectIdentity.identity(Integer.valueOf(R.string.zm_alert_unshare_file_failed));
-            // A constant added to CommonErrorType without its own case ends up here: it is
-            // reported and gets no message.
+            // A constant added to CommonErrorType without its own case ends up here and throws.
             default:
-                TinkKeyAdapter.reportUnexpected();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
         return ObjectIdentity.identity(null);
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.SizeCallback;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.utils.StringUtils;
@@ -151,7 +151,7 @@ public class ImageDownloadHelper {
 
         void onFailed();
 
-        void getSize(SizeCallback sizeCallback);
+        void getSize(SizeReadyCallback sizeCallback);
     }
 
     public static class DownloadSession {

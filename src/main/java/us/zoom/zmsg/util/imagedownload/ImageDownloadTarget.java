@@ -5,34 +5,34 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ImageLoadTarget;
-import unnamed.LoadRequest;
-import unnamed.ResourceTransition;
-import unnamed.SizeCallback;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target that passes readiness, failure and size requests to one ImageDownloadCallback. The
  * lifecycle and placeholder hooks do nothing.
  */
-class ImageDownloadTarget implements ImageLoadTarget {
+class ImageDownloadTarget implements Target {
     private final ImageDownloadHelper.ImageDownloadCallback callback;
-    private LoadRequest request;
+    private Request request;
 
     public ImageDownloadTarget(ImageDownloadHelper.ImageDownloadCallback callback) {
         this.callback = callback;
     }
 
-    public void deliverDrawable(Drawable drawable, ResourceTransition transition) {
+    public void deliverDrawable(Drawable drawable, Transition transition) {
         this.callback.onReady(drawable);
     }
 
     @Override
-    public LoadRequest getRequest() {
+    public Request getRequest() {
         return this.request;
     }
 
     @Override
-    public void getSize(@NonNull SizeCallback cb) {
+    public void getSize(@NonNull SizeReadyCallback cb) {
         this.callback.getSize(cb);
     }
 
@@ -58,7 +58,7 @@ class ImageDownloadTarget implements ImageLoadTarget {
      * ClassCastException.
      */
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         deliverDrawable((Drawable) resource, transition);
     }
 
@@ -71,14 +71,14 @@ class ImageDownloadTarget implements ImageLoadTarget {
     }
 
     @Override
-    public void removeCallback(@NonNull SizeCallback cb) {
+    public void removeCallback(@NonNull SizeReadyCallback cb) {
     }
 
     /**
      * Kept only so getRequest can return the request the loader attached.
      */
     @Override
-    public void setRequest(@Nullable LoadRequest request2) {
+    public void setRequest(@Nullable Request request2) {
         this.request = request2;
     }
 

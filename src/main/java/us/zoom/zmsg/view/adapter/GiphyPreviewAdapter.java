@@ -14,7 +14,7 @@ import com.belrozo.videobox.view.ZMGifView;
 import java.util.ArrayList;
 
 import unnamed.FileHelper;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.StringIndexUtils;
 
 import us.zoom.libtools.utils.UiUtils;
@@ -41,7 +41,7 @@ public final class GiphyPreviewAdapter extends RecyclerView.Adapter<GiphyPreview
     }
 
     public final GiphyPreviewView.GiphyItem getItem(int position) {
-        return (GiphyPreviewView.GiphyItem) ListUtils2.itemAt(position, this.items);
+        return (GiphyPreviewView.GiphyItem) CollectionsKt.getOrNull(this.items, position);
     }
 
     public final int getItemWidth() {

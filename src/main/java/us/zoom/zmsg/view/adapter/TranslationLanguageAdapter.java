@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 import java.util.Map;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
@@ -58,7 +58,7 @@ public final class TranslationLanguageAdapter extends RecyclerView.Adapter<Trans
 
     @Override
     public void onBindViewHolder(TranslationLanguageViewHolder holder, int position) {
-        holder.bind((String) ListUtils2.elementAt(position, (Collection)this.languageMap.keySet()), this.languageMap.get(ListUtils2.elementAt(position, (Collection)this.languageMap.keySet())), position);
+        holder.bind((String) CollectionsKt.elementAt((Collection)this.languageMap.keySet(), position), this.languageMap.get(CollectionsKt.elementAt((Collection)this.languageMap.keySet(), position)), position);
     }
 
     @Override

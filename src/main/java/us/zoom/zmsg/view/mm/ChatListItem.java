@@ -2,6 +2,7 @@ package us.zoom.zmsg.view.mm;
 
 import android.content.Context;
 
+import us.zoom.zmsg.dataflow.KeyedItem;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
@@ -15,7 +16,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * One row of a chat list: a session as the list shows, filters and sorts it, read from the
  * messenger's session. The counters the messenger does not report stay at zero.
  */
-public class ChatListItem extends SessionItemState {
+public class ChatListItem extends SessionItemState implements KeyedItem<String> {
 
     private final MessengerInstance messengerInstance;
     private final NavContext navContext;
@@ -62,6 +63,17 @@ public class ChatListItem extends SessionItemState {
         }
         item.unreadCount = session.getUnreadMessageCount();
         return item;
+    }
+
+    /** A row is kept and looked up by its session id. */
+    @Override
+    public String getKey() {
+        return getSessionId();
+    }
+
+    @Override
+    public boolean isUnchanged() {
+        return !hasChanges();
     }
 
     public MessengerInstance getMessengerInstance() {

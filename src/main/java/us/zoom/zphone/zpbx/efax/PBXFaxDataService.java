@@ -5,7 +5,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
@@ -134,7 +134,7 @@ public final class PBXFaxDataService {
                 try {
                     List<PhoneProtos.CmmFaxHistoryItemProto> faxHistorysList = PhoneProtos.CmmFaxHistoryItemListProto.parseFrom(allHistoryImpl).getFaxHistorysList();
                     // Presized from the parsed list; items are mapped one for one in source order.
-                    ArrayList arrayList = new ArrayList(ListUtils3.sizeOrDefault(faxHistorysList, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(faxHistorysList, 10));
                     for (PhoneProtos.CmmFaxHistoryItemProto item : faxHistorysList) {
                         arrayList.add(FaxProtoMappersKt.toFaxHistoryItem(item));
                     }
@@ -156,7 +156,7 @@ public final class PBXFaxDataService {
             if (!(allDraftImpl.length == 0)) {
                 try {
                     List<PhoneProtos.CmmFaxDraftItemProto> faxDraftsList = PhoneProtos.CmmFaxDraftItemListProto.parseFrom(allDraftImpl).getFaxDraftsList();
-                    ArrayList arrayList = new ArrayList(ListUtils3.sizeOrDefault(faxDraftsList, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(faxDraftsList, 10));
                     for (PhoneProtos.CmmFaxDraftItemProto item : faxDraftsList) {
                         arrayList.add(FaxProtoMappersKt.toFaxDraftItem(item));
                     }
@@ -182,7 +182,7 @@ public final class PBXFaxDataService {
             if (!(filterDraftImpl.length == 0)) {
                 try {
                     List<PhoneProtos.CmmFaxDraftItemProto> faxDraftsList = PhoneProtos.CmmFaxDraftItemListProto.parseFrom(filterDraftImpl).getFaxDraftsList();
-                    ArrayList arrayList = new ArrayList(ListUtils3.sizeOrDefault(faxDraftsList, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(faxDraftsList, 10));
                     for (PhoneProtos.CmmFaxDraftItemProto item : faxDraftsList) {
                         arrayList.add(FaxProtoMappersKt.toFaxDraftItem(item));
                     }
@@ -219,7 +219,7 @@ public final class PBXFaxDataService {
             if (!(filterHistoryImplV2.length == 0)) {
                 try {
                     List<PhoneProtos.CmmFaxHistoryItemProto> faxHistorysList = PhoneProtos.CmmFaxHistoryItemListProto.parseFrom(filterHistoryImplV2).getFaxHistorysList();
-                    ArrayList arrayList = new ArrayList(ListUtils3.sizeOrDefault(faxHistorysList, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(faxHistorysList, 10));
                     for (PhoneProtos.CmmFaxHistoryItemProto item : faxHistorysList) {
                         arrayList.add(FaxProtoMappersKt.toFaxHistoryItem(item));
                     }
@@ -241,7 +241,7 @@ public final class PBXFaxDataService {
             if (!(filterHistoryImpl.length == 0)) {
                 try {
                     List<PhoneProtos.CmmFaxHistoryItemProto> faxHistorysList = PhoneProtos.CmmFaxHistoryItemListProto.parseFrom(filterHistoryImpl).getFaxHistorysList();
-                    ArrayList arrayList = new ArrayList(ListUtils3.sizeOrDefault(faxHistorysList, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(faxHistorysList, 10));
                     for (PhoneProtos.CmmFaxHistoryItemProto item : faxHistorysList) {
                         arrayList.add(FaxProtoMappersKt.toFaxHistoryItem(item));
                     }
@@ -364,7 +364,7 @@ public final class PBXFaxDataService {
             if (!(allCoverTemplatesImpl.length == 0)) {
                 try {
                     List<PhoneProtos.CmmFaxCoverProto> faxCoversList = PhoneProtos.CmmFaxCoverListProto.parseFrom(allCoverTemplatesImpl).getFaxCoversList();
-                    ArrayList arrayList = new ArrayList(ListUtils3.sizeOrDefault(faxCoversList, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(faxCoversList, 10));
                     for (PhoneProtos.CmmFaxCoverProto item : faxCoversList) {
                         arrayList.add(FaxProtoMappersKt.toFaxCover(item));
                     }

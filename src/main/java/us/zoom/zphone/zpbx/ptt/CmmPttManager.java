@@ -40,7 +40,7 @@ import unnamed.JabraHeadsetListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.ListUtils;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.LogStringBuilder;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -1799,7 +1799,7 @@ public final class CmmPttManager {
       for (AudioDeviceInfo info : devices) {
          if (info.getType() == 22 || info.getType() == 3 || info.getType() == 4) {
             if (productNames != null) {
-               hasTestBefore = ListUtils2.contains(productNames, info.getProductName());
+               hasTestBefore = CollectionsKt.contains(productNames, info.getProductName());
             } else {
                hasTestBefore = false;
             }

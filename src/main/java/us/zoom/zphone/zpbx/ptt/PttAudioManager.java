@@ -11,7 +11,7 @@ import unnamed.ActionDispatcher;
 import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
@@ -88,7 +88,7 @@ public final class PttAudioManager {
         LinkedHashMap<String, Integer> linkedHashMap = connectedDevices;
         Set<String> set = linkedHashMap.keySet();
         set.getClass();
-        final String str = (String) ListUtils2.firstOrNull((Set) set);
+        final String str = (String) CollectionsKt.firstOrNull((Set) set);
         if (str != null) {
             return linkedHashMap.get(str);
         }

@@ -23,7 +23,6 @@ import java.util.List;
 
 import unnamed.AicConfigHandler;
 import unnamed.BuilderUtils;
-import unnamed.DispatchRunnable2;
 import unnamed.MessageFormatter;
 import unnamed.VoidAction;
 import unnamed.ff6;
@@ -849,7 +848,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     }
 
     public void switchToHistoryDelayed() {
-        mainHandler.postDelayed(new DispatchRunnable2(this, (byte) 13), 200L);
+        mainHandler.postDelayed(() -> clickAllTabFor(this), 200L);
     }
 
     private void placeCall(String phoneNumber, String displayName) {

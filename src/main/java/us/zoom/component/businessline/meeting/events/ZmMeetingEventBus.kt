@@ -59,25 +59,25 @@ class ZmMeetingEventBus : MeetingEventHandlerApi {
      * Launching lets a non-suspending caller publish. If scope is cancelled before emit completes,
      * the event is lost.
      */
-    override fun emitCustomEventInScope(scope: CoroutineScope, event: CustomEvent): Job {
+    override fun launchCommandEvent(scope: CoroutineScope, event: CustomEvent): Job {
         return scope.launch {
             customEvents.emit(event)
         }
     }
 
-    override fun emitDialogEventInScope(scope: CoroutineScope, event: ZmMeetingDialogEvent): Job {
+    override fun launchDialog(scope: CoroutineScope, event: ZmMeetingDialogEvent): Job {
         return scope.launch {
             dialogEvents.emit(event)
         }
     }
 
-    override fun emitPopupEventInScope(scope: CoroutineScope, event: ZmMeetingPopupEvent): Job {
+    override fun launchPopup(scope: CoroutineScope, event: ZmMeetingPopupEvent): Job {
         return scope.launch {
             popupEvents.emit(event)
         }
     }
 
-    override fun emitFeatureDisplayEventInScope(
+    override fun launchFeatureDisplay(
         scope: CoroutineScope,
         event: ZmFeatureDisplayEvent
     ): Job {
@@ -86,7 +86,7 @@ class ZmMeetingEventBus : MeetingEventHandlerApi {
         }
     }
 
-    override fun emitTipEventInScope(scope: CoroutineScope, event: TipEvent): Job {
+    override fun launchLifecycleEvent(scope: CoroutineScope, event: TipEvent): Job {
         return scope.launch {
             tipEvents.emit(event)
         }
@@ -112,7 +112,7 @@ class ZmMeetingEventBus : MeetingEventHandlerApi {
         featureDisplayEvents.emit(event)
     }
 
-    override suspend fun handleTipEvent(event: TipEvent) {
+    override suspend fun handleLifecycleEvent(event: TipEvent) {
         tipEvents.emit(event)
     }
 

@@ -1,7 +1,6 @@
 package us.zoom.component.businessline.meeting.system
 
 import android.content.Intent
-import unnamed.ListUtils2
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 import us.zoom.component.businessline.meeting.api.ActivityResultListener
 import us.zoom.component.businessline.meeting.api.MeetingPermissionApi
@@ -84,7 +83,7 @@ class SystemPermissionAgent : MeetingPermissionApi, ActivityResultListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // iterate over a copy so listeners may unregister while being notified
-        ListUtils2.copyOf(listeners)
+        listeners.toList()
             .forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
@@ -95,7 +94,7 @@ class SystemPermissionAgent : MeetingPermissionApi, ActivityResultListener {
     ) {
         // Copied for the same reason as in onActivityResult, so listeners may unregister while
         // being notified.
-        ListUtils2.copyOf(listeners)
+        listeners.toList()
             .forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
     }
 }

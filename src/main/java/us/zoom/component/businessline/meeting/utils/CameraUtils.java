@@ -15,8 +15,7 @@ import java.util.List;
 
 import unnamed.FileHelper;
 import unnamed.HashUtils;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 
 import us.zoom.common.capture.data.CameraDataSource;
@@ -87,7 +86,7 @@ public final class CameraUtils {
             return "";
         }
         Iterable iterable = cameraDeviceList;
-        Collection arrayList = new ArrayList(ListUtils3.collectionSizeOrDefault(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             arrayList.add(((MediaDevice) iterator.next()).getDeviceId());
@@ -108,7 +107,7 @@ public final class CameraUtils {
         }
         // i2 is always in 0..size-1 here, because i is a valid index and the wrap resets anything
         // at or past size.
-        MediaDevice mediaDevice = (MediaDevice) ListUtils2.getOrNull(i2, cameraDeviceList);
+        MediaDevice mediaDevice = (MediaDevice) CollectionsKt.getOrNull(cameraDeviceList, i2);
         String deviceId = mediaDevice != null ? mediaDevice.getDeviceId() : null;
         return deviceId != null ? deviceId : "";
     }
@@ -252,7 +251,7 @@ public final class CameraUtils {
             MeetingSdkMgr meetingSdkMgr2 = MeetingSdkMgr.INSTANCE;
             ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr2.getServiceContainer().getMeeting(), 9, ZERO_INT, 2, null);
             Iterable<MediaDevice> cameraDeviceList = getCameraDeviceList(confInstInfo);
-            Collection arrayList = new ArrayList(ListUtils3.collectionSizeOrDefault(cameraDeviceList, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameraDeviceList, 10));
             for (MediaDevice deviceId : cameraDeviceList) {
                 arrayList.add(deviceId.getDeviceId());
             }
@@ -319,7 +318,7 @@ public final class CameraUtils {
                         break;
                     }
                     MediaDevice next = it2.next();
-                    if (ListUtils2.containsItem(it, next.getDeviceId())) {
+                    if (CollectionsKt.contains(it, next.getDeviceId())) {
                         usbDevice = next;
                         break;
                     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.HashUtils;
 import unnamed.AppHelper;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -143,7 +143,7 @@ public final class VideoEmojiSendingUtil {
         }
 
         scaledBitmap = toScaledBitmap(drawable);
-        list = ListUtils3.listOf(scaledBitmap);
+        list = CollectionsKt.listOf(scaledBitmap);
 
         pixelArrays = toPixelArrays(list);
 

@@ -22,7 +22,7 @@ import unnamed.UpdateBlock;
 import unnamed.ColorValues;
 import unnamed.BuilderUtils;
 import unnamed.BuilderFlagHelper;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.vp0;
 import unnamed.CompositionLocalMap;
 import unnamed.BackgroundKt;
@@ -77,7 +77,7 @@ final class ComposableSingletons$ZmPListElementUIKt$4 extends Lambda implements 
          composerImpl.Y(2058660585);
          // The status list holds the status_cc, status_recording and status_share drawables, in
          // that order. The ninth argument is false.
-         ZmPListElementUIKt.ZmPListItemRow("Jamie Rivera", "(me)", null, null, null, new ImageData(null, null, null, null, null, 31, null), Integer.valueOf(R.drawable.icon_plist_item_mic_off), Integer.valueOf(R.drawable.icon_plist_item_video_on), false, ListUtils3.listOf(new ImageData[]{new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_plist_item_status_cc), 15, null), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_plist_item_status_recording), 15, null), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_plist_item_status_share), 15, null)}), null, false, false, null, composerImpl, 1074004022, 0, 15644);
+         ZmPListElementUIKt.ZmPListItemRow("Jamie Rivera", "(me)", null, null, null, new ImageData(null, null, null, null, null, 31, null), Integer.valueOf(R.drawable.icon_plist_item_mic_off), Integer.valueOf(R.drawable.icon_plist_item_video_on), false, CollectionsKt.listOf(new ImageData[]{new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_plist_item_status_cc), 15, null), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_plist_item_status_recording), 15, null), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.icon_plist_item_status_share), 15, null)}), null, false, false, null, composerImpl, 1074004022, 0, 15644);
          BuilderFlagHelper.endBoxGroups(composerImpl, false, true, false, false);
       } else {
          ((ComposerImpl) composer).R();

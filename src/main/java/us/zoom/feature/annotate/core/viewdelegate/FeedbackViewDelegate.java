@@ -11,7 +11,6 @@ import com.belrozo.zm2d.Zm2DBitmapType;
 import com.belrozo.zm2d.Zm2DLayerType;
 import com.belrozo.zm2d.Zm2DRenderImplement;
 
-import unnamed.DeferredCallbackTask;
 
 import us.zoom.feature.annotate.core.AnnoCoreManager;
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
@@ -116,7 +115,7 @@ public class FeedbackViewDelegate extends TextureViewDelegate {
 
     public void requestLayout(boolean b, ViewGroup.LayoutParams layoutParams) {
         // Layout is deferred through runWithLock; the task later reaches relayoutAndRender.
-        runWithLock(new DeferredCallbackTask(this, b, layoutParams, (byte) 8));
+        runWithLock(() -> applyLayout(this, b, layoutParams));
     }
 
     public void finishTouch() {

@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.videomeetings.R;
 
@@ -35,9 +35,9 @@ public class AnnoToolbarIcons {
             centerColor = resources.getColor(R.color.zm_v2_anno_toolbar_icon_black_normal_inner);
         }
 
-        Drawable innerDrawable = DrawableUtils.getDrawable(context, R.drawable.zm_ic_anno_colors_base_inner);
-        Drawable middlerDrawable = DrawableUtils.getDrawable(context, R.drawable.zm_ic_anno_colors_base_middler);
-        Drawable outterDrawable = DrawableUtils.getDrawable(context, R.drawable.zm_ic_anno_colors_base_outter);
+        Drawable innerDrawable = ContextCompat.getDrawable(context, R.drawable.zm_ic_anno_colors_base_inner);
+        Drawable middlerDrawable = ContextCompat.getDrawable(context, R.drawable.zm_ic_anno_colors_base_middler);
+        Drawable outterDrawable = ContextCompat.getDrawable(context, R.drawable.zm_ic_anno_colors_base_outter);
 
         // getDrawable may return null, so each layer is tinted only when it exists.
         if (innerDrawable != null) {

@@ -8,9 +8,8 @@ import unnamed.PlacementAlignment;
 import unnamed.Constraints2;
 import unnamed.Dimensions;
 import unnamed.IntrinsicMeasurable;
-import unnamed.ListUtils2;
 import unnamed.ImageSource2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MeasureScope;
 import unnamed.LayoutMeasurePolicy;
 
@@ -31,7 +30,7 @@ final class ZMPrismTabsKt$ZMAlignedScrollableTabs$1$2 implements LayoutMeasurePo
         int maxWidth = Constraints2.maxWidth(constraints);
         // All children but the last are tab labels; they are only measured to size the tab row, never placed.
         List subList = measurables.subList(0, measurables.size() - 1);
-        ArrayList arrayList = new ArrayList(ListUtils3.collectionSizeOrDefault(subList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(subList, 10));
         Iterator it = subList.iterator();
         while (it.hasNext()) {
             arrayList.add(((IntrinsicMeasurable) it.next()).measure(constraints));
@@ -49,7 +48,7 @@ final class ZMPrismTabsKt$ZMAlignedScrollableTabs$1$2 implements LayoutMeasurePo
         // density 2, labels of 120, 250 and 60 px count as 180 + 250 + 180 = 610, and a 500 px
         // limit gives 500.
         int rowWidth = Math.min(maxWidth, totalWidth);
-        Dimensions tabRow = ((IntrinsicMeasurable) ListUtils2.last(measurables)).measure(Constraints2.copyWithDefaults(0, constraints, rowWidth, 0, 0, 13));
+        Dimensions tabRow = ((IntrinsicMeasurable) CollectionsKt.last(measurables)).measure(Constraints2.copyWithDefaults(0, constraints, rowWidth, 0, 0, 13));
         // The layout takes its height from the tab row alone. Label heights do not affect it.
         int rowHeight = tabRow.height;
         ZMPrismTabsKt$ZMAlignedScrollableTabs$1$2$1 placement = new ZMPrismTabsKt$ZMAlignedScrollableTabs$1$2$1(tabRow);

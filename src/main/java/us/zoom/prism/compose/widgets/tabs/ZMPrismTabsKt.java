@@ -40,7 +40,7 @@ import unnamed.ItemChange;
 import unnamed.SampleRate;
 import unnamed.ChangedFlags;
 import unnamed.BuilderFlagHelper;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.ComposeUiNode;
 import unnamed.CompositionLocalMap;
 import unnamed.ComposeUiFactory;
@@ -209,7 +209,7 @@ public final class ZMPrismTabsKt {
                     // The counter goes negative only if it wraps past Integer.MAX_VALUE entries.
                     // Iteration never continues past that point.
                     if (index < 0) {
-                        ListUtils3.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Exactly one tab is marked selected, and only when selectedTabIndex falls
@@ -380,7 +380,7 @@ public final class ZMPrismTabsKt {
                 for (String tab : $tabs) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        ListUtils3.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     boolean selected = index == $selectedTabIndex;
@@ -600,7 +600,7 @@ public final class ZMPrismTabsKt {
                 for (String tab : $tabs) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        ListUtils3.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     boolean selected = index == $selectedTabIndex;

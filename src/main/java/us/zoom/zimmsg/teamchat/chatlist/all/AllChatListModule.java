@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.all;
 
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.navigation.NavigationRouter;
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.AllChatsFilter;
@@ -35,7 +35,7 @@ public final class AllChatListModule extends us.zoom.zimmsg.teamchat.chatlist.co
 
     @Override
     public List<ListItem<ChatListItem>> getFilters() {
-        return ListUtils3.listOf(new ListItem[]{new CommonChatFilter(), new PrimaryChannelFilter(),
+        return CollectionsKt.listOf(new ListItem[]{new CommonChatFilter(), new PrimaryChannelFilter(),
                 new SecondaryChannelFilter(), new AllChatsFilter(),
                 new ExtraChannelFilter(),
                 new LastChannelFilter()});
@@ -43,7 +43,7 @@ public final class AllChatListModule extends us.zoom.zimmsg.teamchat.chatlist.co
 
     @Override
     public List<ListSorter<ChatListItem>> getSorters() {
-        return ListUtils3.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst()});
+        return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst()});
     }
 
     @Override

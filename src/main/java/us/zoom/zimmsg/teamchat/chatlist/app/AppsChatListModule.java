@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.app;
 
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.CommonChatFilter;
 import us.zoom.zimmsg.teamchat.chatlist.comm.sort.CSLSortAlphabetical;
@@ -20,13 +20,13 @@ public final class AppsChatListModule extends us.zoom.zimmsg.teamchat.chatlist.c
     public List<ListItem<ChatListItem>> getFilters() {
         // Only the common filter applies; unlike All and Channels there are no channel filters
         // here.
-        return ListUtils3.singletonList(new CommonChatFilter());
+        return CollectionsKt.listOf(new CommonChatFilter());
     }
 
     @Override
     public List<ListSorter<ChatListItem>> getSorters() {
         // Adds alphabetical sorting, which All does not offer.
-        return ListUtils3.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
+        return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
     }
 
     @Override

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.channels;
 
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.CommonChatFilter;
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.ExtraChannelFilter;
@@ -23,7 +23,7 @@ public final class ChannelsChatListModule extends us.zoom.zimmsg.teamchat.chatli
     @Override
     public List<ListItem<ChatListItem>> getFilters() {
         // The same filters as All in the same order, minus AllChatsFilter.
-        return ListUtils3.listOf(new ListItem[]{new CommonChatFilter(), new PrimaryChannelFilter(), new SecondaryChannelFilter(),
+        return CollectionsKt.listOf(new ListItem[]{new CommonChatFilter(), new PrimaryChannelFilter(), new SecondaryChannelFilter(),
                 new ExtraChannelFilter(),
                 new LastChannelFilter()});
     }
@@ -31,7 +31,7 @@ public final class ChannelsChatListModule extends us.zoom.zimmsg.teamchat.chatli
     @Override
     public List<ListSorter<ChatListItem>> getSorters() {
         // The same three sorters as Apps, in the same order.
-        return ListUtils3.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
+        return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zimmsg.navigation.NavigationRouter;
@@ -34,7 +34,7 @@ public final class ChatListSnapshot {
     @NotNull
     public final List<ChatListItem> copyCache() {
         ArrayList<ChatListItem> arrayList = cache;
-        ArrayList arrayList2 = new ArrayList<>(ListUtils3.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object next : arrayList) {
             SessionItemState sessionItemState = new ChatListItem(MessengerModule.getMessengerInstance(), NavigationRouter.getInstance());
             sessionItemState.copyFrom((ChatListItem) next);

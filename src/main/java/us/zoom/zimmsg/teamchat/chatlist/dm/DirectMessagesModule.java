@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.dm;
 
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.FolderSortFilterViewModel;
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.AtAllFilter;
@@ -26,14 +26,14 @@ public final class DirectMessagesModule extends FolderSortFilterViewModel {
     public List<ListItem<ChatListItem>> getFilters() {
         // Every call builds a new list of new filters, in the order unread, mention, at-all, chat
         // type, external, muted.
-        return ListUtils3.arrayListOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(), new ChatTypeFilter(), new ExternalFilter(), new MutedFilter()});
+        return CollectionsKt.arrayListOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(), new ChatTypeFilter(), new ExternalFilter(), new MutedFilter()});
     }
 
     @Override
     public List<ListSorter<ChatListItem>> getSortOptions() {
         // Recent is listed first. Every call creates new sort options, so their lazily built
         // comparators are not shared between calls.
-        return ListUtils3.arrayListOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
+        return CollectionsKt.arrayListOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
     }
 
     @Override

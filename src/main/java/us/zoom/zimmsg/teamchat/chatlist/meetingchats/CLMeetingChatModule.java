@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.meetingchats;
 
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.FolderSortFilterViewModel;
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.AtAllFilter;
@@ -41,12 +41,12 @@ public final class CLMeetingChatModule extends FolderSortFilterViewModel {
    @Override
    public List<ListItem<ChatListItem>> getFilters() {
       // Unlike the starred folder, this set has MeetingsTodayFilter and no DirectMessageFilter.
-      return ListUtils3.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(), new ExternalFilter(), new MeetingsTodayFilter(), new MutedFilter()});
+      return CollectionsKt.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(), new ExternalFilter(), new MeetingsTodayFilter(), new MutedFilter()});
    }
 
    @Override
    public List<ListSorter<ChatListItem>> getSorters() {
       // Same three sorters, in the same order, as the starred folder.
-      return ListUtils3.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
+      return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
    }
 }

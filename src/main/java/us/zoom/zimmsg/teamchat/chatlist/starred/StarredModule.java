@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.starred;
 
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.FolderSortFilterViewModel;
 import us.zoom.zimmsg.teamchat.chatlist.comm.module.filter.AtAllFilter;
@@ -40,12 +40,12 @@ public final class StarredModule extends FolderSortFilterViewModel {
    public List<ListItem<ChatListItem>> getFilters() {
       // Includes DirectMessageFilter, which the meeting chats folder lacks. That folder has
       // MeetingsTodayFilter instead.
-      return ListUtils3.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(), new DirectMessageFilter(), new ExternalFilter(), new MutedFilter()});
+      return CollectionsKt.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter(), new DirectMessageFilter(), new ExternalFilter(), new MutedFilter()});
    }
 
    @Override
    public List<ListSorter<ChatListItem>> getSorters() {
       // Sorters are identical to the meeting chats folder, in the same order.
-      return ListUtils3.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
+      return CollectionsKt.listOf(new SortOption[]{new CSLSortRecent(), new CSLSortUnreadFirst(), new CSLSortAlphabetical()});
    }
 }

@@ -12,7 +12,7 @@ import us.zoom.videomeetings.R
 class DateMarkerViewHolder(view: View) : PlainTextViewHolder(inflateDateMarker(view)) {
 
     // Looked up in the inflated marker layout, not in the view passed in.
-    private val dateView: TextView = itemView.findViewById(R.id.tvDate)
+    private val dateView: TextView? = itemView.findViewById(R.id.tvDate)
 
     override fun getTextView(): TextView? {
         return dateView

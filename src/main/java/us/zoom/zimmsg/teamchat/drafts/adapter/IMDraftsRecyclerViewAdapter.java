@@ -23,7 +23,7 @@ import java.util.Set;
 import unnamed.BuilderFlagHelper;
 import unnamed.EnumEntriesHelper;
 import unnamed.EnumEntryList;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.StringUtils;
@@ -241,7 +241,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
      * The selection's iteration order is the order in which drafts were selected.
      */
     public final List<DraftMessage> getSelectedDrafts() {
-        return ListUtils2.toList(selectedDrafts);
+        return CollectionsKt.toList(selectedDrafts);
     }
 
     /**
@@ -324,7 +324,7 @@ public final class IMDraftsRecyclerViewAdapter extends RecyclerView.Adapter<IMDr
             TextView titleView = sessionListItemTitleView.getTitleView(router);
             StringBuilder builder = new StringBuilder();
             if (IMDraftsRecyclerViewAdapter.modeOf(IMDraftsRecyclerViewAdapter.this) == Mode.Edit) {
-                boolean selected = ListUtils2.contains(IMDraftsRecyclerViewAdapter.selectedDraftsOf(IMDraftsRecyclerViewAdapter.this), draft);
+                boolean selected = CollectionsKt.contains(IMDraftsRecyclerViewAdapter.selectedDraftsOf(IMDraftsRecyclerViewAdapter.this), draft);
                 if (selected) {
                     builder.append(binding.getRoot().getContext().getString(R.string.zm_draft_ax_selected_478534));
                 } else {

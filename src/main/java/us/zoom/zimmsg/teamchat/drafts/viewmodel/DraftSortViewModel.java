@@ -3,7 +3,7 @@ package us.zoom.zimmsg.teamchat.drafts.viewmodel;
 import java.util.List;
 
 import unnamed.EmptyLists;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.drafts.model.DraftItem;
 import us.zoom.zimmsg.teamchat.drafts.model.IMDraftSortType;
@@ -64,14 +64,14 @@ public final class DraftSortViewModel extends FilterOptionViewModel<DraftItem> {
     @Override
     public List<ListSorter<DraftItem>> loadSortOptions() {
         if (isDraftTab()) {
-            return ListUtils3.listOf(new AbstractListSorter[]{
+            return CollectionsKt.listOf(new AbstractListSorter[]{
                 new DraftSortMostRecent(),
                 new DraftSortOldest(),
                 new DraftSortAToZ(),
                 new DraftSortZToA()
             });
         }
-        return ListUtils3.listOf(new AbstractListSorter[]{
+        return CollectionsKt.listOf(new AbstractListSorter[]{
             new ScheduledSortFirstToSend(),
             new ScheduledSortLastToSend(),
             new ScheduledSortAToZ(),

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils2;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.tab.model.TabDescriptor;
 import us.zoom.zimmsg.teamchat.tab.model.TabGroup;
@@ -52,7 +52,7 @@ public final class TabGroupHelper {
             }
         }
         if (excludeAllMore) {
-            ListUtils2.minus(ListUtils2.minus(enabledDefs, MMCLTabItemDef.ALL), MMCLTabItemDef.MORE);
+            CollectionsKt.minus(CollectionsKt.minus(enabledDefs, MMCLTabItemDef.ALL), MMCLTabItemDef.MORE);
         }
         ArrayList<String> tabKeys = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(enabledDefs, 10));
         for (MMCLTabItemDef def : enabledDefs) {
@@ -76,7 +76,7 @@ public final class TabGroupHelper {
             }
         }
         if (excludeAllMore) {
-            ListUtils2.minus(ListUtils2.minus(enabledDefs, MMCLTabItemDef.ALL), MMCLTabItemDef.MORE);
+            CollectionsKt.minus(CollectionsKt.minus(enabledDefs, MMCLTabItemDef.ALL), MMCLTabItemDef.MORE);
         }
         ArrayList<String> tabKeys = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(enabledDefs, 10));
         for (MMCLTabItemDef def : enabledDefs) {
@@ -114,7 +114,7 @@ public final class TabGroupHelper {
      * tab.
      */
     public static final void addTabKeyToFirstCategory(List<TabGroup> categories, String tabKey) {
-        TabGroup firstCategory = ListUtils2.firstOrNull(categories);
+        TabGroup firstCategory = CollectionsKt.firstOrNull(categories);
         if (firstCategory != null) {
             List<TabItem> tabItems = firstCategory.getTabItems();
             MMCLTabItemDef def = MMCLTabItemDef.Companion.fromTabKey(tabKey);
@@ -139,7 +139,7 @@ public final class TabGroupHelper {
      * NullPointerException.
      */
     public static final void addItemToLastCategory(List<TabGroup> categories, TabItem tabItem) {
-        TabGroup lastCategory = ListUtils2.lastOrNull(categories);
+        TabGroup lastCategory = CollectionsKt.lastOrNull(categories);
         List<TabItem> tabItems;
         if (lastCategory != null) {
             tabItems = lastCategory.getTabItems();
@@ -151,8 +151,8 @@ public final class TabGroupHelper {
 
     public static final void addTabKeyToLastCategory(List<TabGroup> categories, String tabKey) {
         // A first group is required because the new index also counts its items.
-        if (ListUtils2.firstOrNull(categories) != null) {
-            TabGroup lastCategory = ListUtils2.lastOrNull(categories);
+        if (CollectionsKt.firstOrNull(categories) != null) {
+            TabGroup lastCategory = CollectionsKt.lastOrNull(categories);
             if (lastCategory != null) {
                 List<TabItem> tabItems = lastCategory.getTabItems();
                 MMCLTabItemDef def = MMCLTabItemDef.Companion.fromTabKey(tabKey);
@@ -161,7 +161,7 @@ public final class TabGroupHelper {
                     if (tab != null) {
                         TabDescriptor tabCopy = TabDescriptor.copy$default(tab, null, 0, 0, 0, null, 31, null);
                         if (tabCopy != null) {
-                            TabGroup firstCategory = ListUtils2.firstOrNull(categories);
+                            TabGroup firstCategory = CollectionsKt.firstOrNull(categories);
                             // With only one group, first and last are the same, so 3 items give
                             // index 6.
                             int firstSize = firstCategory.getTabItems().size();
@@ -181,7 +181,7 @@ public final class TabGroupHelper {
      * throws NullPointerException.
      */
     public static final List<TabGroup> addItemsToFirstCategory(List<TabGroup> categories, List<TabItem> tabItems) {
-        TabGroup firstCategory = ListUtils2.firstOrNull(categories);
+        TabGroup firstCategory = CollectionsKt.firstOrNull(categories);
         List<TabItem> categoryItems;
         if (firstCategory != null) {
             categoryItems = firstCategory.getTabItems();
@@ -213,7 +213,7 @@ public final class TabGroupHelper {
      * categories must not be empty, or add throws NullPointerException.
      */
     public static final void addItemToFirstCategory(List<TabGroup> categories, TabItem tabItem) {
-        TabGroup firstCategory = ListUtils2.firstOrNull(categories);
+        TabGroup firstCategory = CollectionsKt.firstOrNull(categories);
         List<TabItem> tabItems;
         if (firstCategory != null) {
             tabItems = firstCategory.getTabItems();
@@ -228,7 +228,7 @@ public final class TabGroupHelper {
      * throws NullPointerException.
      */
     public static final List<TabGroup> addItemsToLastCategory(List<TabGroup> categories, List<TabItem> tabItems) {
-        TabGroup lastCategory = ListUtils2.lastOrNull(categories);
+        TabGroup lastCategory = CollectionsKt.lastOrNull(categories);
         List<TabItem> categoryItems;
         if (lastCategory != null) {
             categoryItems = lastCategory.getTabItems();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class MessageUpdateModule extends MessageModuleBase {
                         // The index counts up with the loop. A negative value means it wrapped
                         // past Integer.MAX_VALUE, so it throws instead of using it.
                         if (index < 0) {
-                            ListUtils3.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         MMZoomFile file = (MMZoomFile) obj;

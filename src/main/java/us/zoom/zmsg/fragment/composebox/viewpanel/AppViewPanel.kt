@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import java.lang.ref.WeakReference
 import java.util.Objects
-import unnamed.ListUtils3
 import com.google.common.eventbus.Subscribe
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.eventbus.EventBus
@@ -62,7 +61,7 @@ class AppViewPanel(val host: AppViewPanelHost) : ComposePanelController() {
             activity: FragmentActivity,
             listener: ZMPrismActionSheet.ItemClickListener
         ): ZMPrismActionSheet {
-            val items = ListUtils3.listOf(
+            val items = listOf(
                 ActionSheetItem.Builder(
                     Objects.requireNonNull(activity.getString(R.string.zm_im_input_discard_AI_generation_confirm_903381))
                 )

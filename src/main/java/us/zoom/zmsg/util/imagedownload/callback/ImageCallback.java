@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ImageSizeCallback;
-import unnamed.ImageSizeRequest;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import us.zoom.zmsg.util.imagedownload.ImageDownloadHelper;
 import us.zoom.zmsg.util.imagedownload.ImageDownloadUtil;
 
@@ -41,14 +41,14 @@ public class ImageCallback<T extends TextView> implements ImageDownloadHelper.Im
     }
 
     @Override
-    public void getSize(ImageSizeCallback cb) {
+    public void getSize(SizeReadyCallback cb) {
         TextView textView = viewRef.get();
         if (textView == null) {
-            ((ImageSizeRequest) cb).setSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
             return;
         }
         // Matches the bounds subclasses set in onReady: 1.25 times the text size, truncated.
         int textSize = (int) (textView.getTextSize() * 1.25f);
-        ((ImageSizeRequest) cb).setSize(textSize, textSize);
+        cb.onSizeReady(textSize, textSize);
     }
 }

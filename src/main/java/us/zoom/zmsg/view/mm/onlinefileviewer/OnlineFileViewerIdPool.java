@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.DefaultRandom;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.RandomHolder;
 import unnamed.StringConcat;
 import unnamed.ThreadErrorReporter;
@@ -45,10 +45,10 @@ public final class OnlineFileViewerIdPool {
             s = generateId();
             activeIds.add(s);
         } else {
-            Collection listA0 = ListUtils2.toList(idleIds);
+            Collection listA0 = CollectionsKt.toList(idleIds);
             DefaultRandom defaultRandom = RandomHolder.DEFAULT;
             if (!listA0.isEmpty()) {
-                s = (String) ListUtils2.elementAt(RandomHolder.IMPL.getRandom().nextInt(listA0.size()), listA0);
+                s = (String) CollectionsKt.elementAt(listA0, RandomHolder.IMPL.getRandom().nextInt(listA0.size()));
                 idleIds.remove(s);
                 activeIds.add(s);
             } else {

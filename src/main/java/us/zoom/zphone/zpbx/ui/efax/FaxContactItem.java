@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.business.utils.ZmPhoneUtils;
@@ -400,7 +400,7 @@ public final class FaxContactItem extends AbstractContact {
    public boolean onNumbersRemoved(List<String> removedNumbers) {
       // Clears the cached lookup so the next name request searches again. Returns whether this
       // entry's number was among the removed ones.
-      boolean contained = ListUtils2.contains(removedNumbers, this.getNumber());
+      boolean contained = CollectionsKt.contains(removedNumbers, this.getNumber());
       if (contained) {
          this.clearCachedName();
          this.invalidate();

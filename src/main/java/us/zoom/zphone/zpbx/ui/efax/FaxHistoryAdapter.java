@@ -15,8 +15,7 @@ import java.util.List;
 
 import unnamed.Checks;
 import unnamed.FileHelper;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.ktx.CommonFunctionsKt;
@@ -282,7 +281,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         if (imageView != null && CommonFunctionsKt.isVisible(faxHistoryViewHolder.getPresenceView())) {
             presenceDescription = imageView.getContentDescription();
         }
-        listOf = ListUtils3.listOf(new CharSequence[]{presenceDescription == null ? "" : presenceDescription, faxHistoryViewHolder.getNameView().getText(), faxHistoryViewHolder.getNumberView().getText(), faxHistoryViewHolder.getExtraView().getText(), faxHistoryViewHolder.getDateView().getText()});
+        listOf = CollectionsKt.listOf(new CharSequence[]{presenceDescription == null ? "" : presenceDescription, faxHistoryViewHolder.getNameView().getText(), faxHistoryViewHolder.getNumberView().getText(), faxHistoryViewHolder.getExtraView().getText(), faxHistoryViewHolder.getDateView().getText()});
         ArrayList<CharSequence> arrayList = new ArrayList<>();
         for (CharSequence charSequence : listOf) {
             // Blank entries are skipped so the joined text has no empty ", , " gaps.
@@ -290,7 +289,7 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
                 arrayList.add(charSequence);
             }
         }
-        String joinToString$default = ListUtils2.joinToString(arrayList, ", ", null, null, null, 62);
+        String joinToString$default = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
         Object obj = null;
         FaxContactItem faxContactItem = t instanceof FaxContactItem ? (FaxContactItem) t : null;
         String string5 = (faxContactItem == null || faxContactItem.getCallCount() != 0) ? "" : this.context.getString(R.string.zm_pbx_fax_filter_unread_644913);
@@ -335,6 +334,6 @@ public abstract class FaxHistoryAdapter<T extends AbstractContact> extends Multi
         if (helper.isSending(t)) {
             arrayList2.add(string4);
         }
-        faxHistoryViewHolder.itemView.setContentDescription(ListUtils2.joinToString(arrayList2, ", ", null, null, null, 62));
+        faxHistoryViewHolder.itemView.setContentDescription(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", null));
     }
 }

@@ -8,8 +8,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -59,7 +57,7 @@ public final class PBXFaxFilterBottomSheetDialog extends ZMPrismBottomSheetDialo
     }
 
     public PBXFaxFilterBottomSheetDialog(@NotNull Context context) {
-        super(context, 0, 2, (DefaultConstructorMarker) null);
+        super(context);
         ZmPbxFaxFilterBottomSheetDialogBinding inflate = ZmPbxFaxFilterBottomSheetDialogBinding.inflate(getLayoutInflater());
         setContentView(inflate.getRoot());
         ListView listView = inflate.listView;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.uicommon.widget.recyclerview.multipletype.MultipleTypeAdapter2;
 import us.zoom.zphone.zpbx.ui.phonetab.EmptyViewAdapter;
@@ -79,7 +79,7 @@ public final class PBXFaxHistoryAdapter extends MultipleTypeAdapter2 {
      */
     @Nullable
     public final Object getItem(int i) {
-        return ListUtils2.getOrNull(i, getItems());
+        return CollectionsKt.getOrNull(getItems(), i);
     }
 
     public final void dispatchItemLongClick(@NotNull View view, int i, @NotNull AbstractContact abstractContact) {

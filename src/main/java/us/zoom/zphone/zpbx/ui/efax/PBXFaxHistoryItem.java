@@ -12,8 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CharSequenceUtils;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.StringUtils;
@@ -99,7 +98,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
         List<String> contactIds = collectContactIds();
         // Buddy meta info is looked up only when exactly one non-empty contact id exists. For
         // example, two contacts with ids leave it null.
-        setBuddyMetaInfo(contactIds.size() == 1 ? findBuddyMetaInfo((String) ListUtils2.single(contactIds)) : null);
+        setBuddyMetaInfo(contactIds.size() == 1 ? findBuddyMetaInfo((String) CollectionsKt.single(contactIds)) : null);
     }
 
     /**
@@ -130,7 +129,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
                 // The index turns negative only after int overflow, which here means more entries
                 // than an int can count.
                 if (index < 0) {
-                    ListUtils3.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // The cap is by list position, so contacts without a number still use up one of
@@ -194,7 +193,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
      */
     public final void updateDisplayNumber() {
         List<String> contactNumbers = collectDisplayNames();
-        this.displayNumber = contactNumbers.size() == 1 ? PbxNumberFormatter.format((String) ListUtils2.single(contactNumbers)) : null;
+        this.displayNumber = contactNumbers.size() == 1 ? PbxNumberFormatter.format((String) CollectionsKt.single(contactNumbers)) : null;
     }
 
     @Override
@@ -206,13 +205,13 @@ public final class PBXFaxHistoryItem extends AbstractContact {
             for (ContactInfo contactInfo : list) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    ListUtils3.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (index == 5) {
                     break;
                 }
-                if (ListUtils2.contains(numbers, contactInfo.getContactId())) {
+                if (CollectionsKt.contains(numbers, contactInfo.getContactId())) {
                     this.resolvedNames.remove(contactInfo.getNumber());
                     removed = true;
                 }
@@ -236,7 +235,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
         if (getBuddyMetaInfo() == null) {
             List<ContactInfo> list = this.contacts;
             if (list != null && list.size() == 1) {
-                ContactInfo contactInfo = (ContactInfo) ListUtils2.single(this.contacts);
+                ContactInfo contactInfo = (ContactInfo) CollectionsKt.single(this.contacts);
                 ZMPhoneSearchHelper helper = ZMPhoneSearchHelper.getInstance();
                 String contactId = contactInfo.getContactId();
                 String contactNumber = contactInfo.getNumber();
@@ -269,7 +268,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
             int nextIndex = index + 1;
             String foundName = null;
             if (index < 0) {
-                ListUtils3.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String contactNumber = contactInfo.getNumber();
@@ -335,7 +334,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
                 int nextIndex = index + 1;
                 String foundName = null;
                 if (index < 0) {
-                    ListUtils3.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String contactNumber = contactInfo.getNumber();
@@ -493,7 +492,7 @@ public final class PBXFaxHistoryItem extends AbstractContact {
             String contactNumber = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                ListUtils3.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (index == 5) {

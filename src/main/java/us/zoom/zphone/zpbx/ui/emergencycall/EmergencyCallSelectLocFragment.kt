@@ -35,7 +35,6 @@ import us.zoom.zphone.zpbx.ui.emergencycall.SelectLocArgs.CityArgs
 import us.zoom.zphone.zpbx.ui.emergencycall.SelectLocArgs.CountryArgs
 import us.zoom.zphone.zpbx.ui.emergencycall.SelectLocArgs.StateArgs
 import us.zoom.core.helper.LogHelper
-import unnamed.ListUtils2
 import unnamed.StringUtil
 
 class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener {
@@ -449,7 +448,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
         override fun getItem(position: Int): CityNameHolder? {
             // getOrNull keeps out-of-range positions from throwing, and getView then renders an
             // empty View for them.
-            return ListUtils2.getOrNull(position, this.items)
+            return this.items.getOrNull(position)
         }
 
         override fun getItemId(position: Int): Long {

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.belrozo.videobox.view.AvatarView
 import unnamed.ArgsBuilder
 import unnamed.ListUtils
-import unnamed.ListUtils2
 import us.zoom.business.utils.ZmPhoneUtils
 import us.zoom.libtools.utils.AudioTypeUtils
 import us.zoom.libtools.utils.StringUtils
@@ -388,7 +387,7 @@ class PhonePBXHistoryNewRenderer (private val context: Context) :
         if (payloads.isEmpty()) {
             super.bindWithPayloads(holder, position, item, payloads)
         } else {
-            val payload = ListUtils2.getOrNull(0, payloads)
+            val payload = payloads.getOrNull(0)
             if (payload is Boolean && holder.checkSelect.getVisibility() == View.VISIBLE) {
                 holder.checkSelect.setChecked(payload)
             }

@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -27,10 +27,10 @@ public final class BuddyRefresher {
             return;
         }
         // Duplicate numbers in the input collapse here, so each is searched once per call.
-        Set<String> set = ListUtils2.toSet(phoneNumbers);
+        Set<String> set = CollectionsKt.toSet(phoneNumbers);
         Set<String> newNumbers;
         if (this.refreshedKeys.isEmpty()) {
-            newNumbers = ListUtils2.toSet(set);
+            newNumbers = CollectionsKt.toSet(set);
         } else {
             // Keep only the numbers that have not been refreshed yet
             newNumbers = new LinkedHashSet<>();
@@ -54,7 +54,7 @@ public final class BuddyRefresher {
             // only if refreshBuddyVCards returns true, so a failed refresh retries them next time.
             if (vCards.isEmpty()) {
                 this.refreshedKeys.addAll(newNumbers);
-            } else if (zoomMessenger.refreshBuddyVCards(ListUtils2.toList(vCards))) {
+            } else if (zoomMessenger.refreshBuddyVCards(CollectionsKt.toList(vCards))) {
                 this.refreshedKeys.addAll(newNumbers);
             }
         }

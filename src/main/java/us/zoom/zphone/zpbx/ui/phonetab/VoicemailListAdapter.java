@@ -24,8 +24,7 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.EmptyList;
 import unnamed.ListUtils;
-import unnamed.ListUtils2;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import unnamed.NumberText;
 import unnamed.ScoreComparisons;
@@ -126,7 +125,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             Matcher matcher = pattern.matcher(number);
             List parts;
             if (!matcher.find()) {
-                parts = ListUtils3.listOf(number.toString());
+                parts = CollectionsKt.listOf(number.toString());
             } else {
                 ArrayList<String> found = new ArrayList<>(10);
                 int start = 0;
@@ -143,7 +142,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
                 ListIterator iterator = parts.listIterator(parts.size());
                 while (iterator.hasPrevious()) {
                     if (((String) iterator.previous()).length() != 0) {
-                        trimmedParts = ListUtils2.take(parts, iterator.nextIndex() + 1);
+                        trimmedParts = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -245,7 +244,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
         } else {
             viewHolder.itemView.setBackground(this.Context.getResources().getDrawable(R.color.zm_v2_voicemail_highlight_bg));
             // The comparator sorts by ascending score; the reverse below puts the highest first.
-            List sortedResults = ListUtils2.sortedWith(intentResultsList, new IntentScoreComparator<>());
+            List sortedResults = CollectionsKt.sortedWith(intentResultsList, new IntentScoreComparator<>());
             ArrayList results = new ArrayList(sortedResults);
             // Highest score first
             Collections.reverse(results);
@@ -358,7 +357,7 @@ public final class VoicemailListAdapter extends MultipleTypeRenderer<PhoneTabIte
             super.bindViewHolderWithPayloads(viewHolder, position, phoneTabItem, payloads);
             return;
         }
-        Object payload = ListUtils2.getOrNull(0, payloads);
+        Object payload = CollectionsKt.getOrNull(payloads, 0);
         if (payload instanceof Boolean && viewHolder.getCheckSelect().getVisibility() == 0) {
             viewHolder.getCheckSelect().setChecked(((Boolean) payload).booleanValue());
         }

@@ -26,7 +26,7 @@ import unnamed.EnumEntryFactory;
 import unnamed.EnumEntryList;
 import androidx.recyclerview.widget.DiffUtil;
 import unnamed.ListDiffer;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.ScheduleItemClickListener;
 import unnamed.StringConcatHelper;
 
@@ -62,11 +62,11 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A null list is passed on as null. Any other list goes through ListUtils2.toList before it
+     * A null list is passed on as null. Any other list goes through CollectionsKt.toList before it
      * reaches the differ.
      */
     public final void submitList(List<? extends SmsScheduleMessageItem> list) {
-        this.differ.submitList(list != null ? ListUtils2.toList(list) : null, null);
+        this.differ.submitList(list != null ? CollectionsKt.toList(list) : null, null);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class SmsScheduleMsgListAdapter extends RecyclerView.Adapter {
         list.getClass();
         // If getOrNull yields null for this position, the holder is left unbound instead of
         // throwing.
-        SmsScheduleMessageItem item = (SmsScheduleMessageItem) ListUtils2.getOrNull(position, list);
+        SmsScheduleMessageItem item = (SmsScheduleMessageItem) CollectionsKt.getOrNull(list, position);
         if (item == null) {
             return;
         }

@@ -14,7 +14,7 @@ import com.belrozo.videobox.utils.MeetingCommonUtils;
 
 import unnamed.HashUtils;
 import unnamed.ListUtils;
-import unnamed.TinkKeyAdapter;
+import kotlin.NoWhenBranchMatchedException;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -138,8 +138,7 @@ public final class AnnoSourceApiImpl implements IAnnoSourceApi {
             case SAVE_INTERUPT_ANNOTATE:
                 return 1026;
             default:
-                TinkKeyAdapter.reportUnexpected();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

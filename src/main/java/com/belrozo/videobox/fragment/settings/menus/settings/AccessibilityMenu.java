@@ -48,7 +48,7 @@ public final class AccessibilityMenu implements SettingMenu {
                 bundle.putBoolean("fragment_route_args_clear_all_stack", true);
                 // With no fragment manager the route bundle is dropped and the tap does nothing.
                 if (fragmentManagerByType != null) {
-                    fragmentManagerByType.j0(bundle, "tablet_settings_fragment_route");
+                    fragmentManagerByType.setFragmentResult("tablet_settings_fragment_route", bundle);
                     return;
                 }
                 return;

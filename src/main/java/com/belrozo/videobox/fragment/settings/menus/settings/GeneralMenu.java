@@ -47,7 +47,7 @@ public final class GeneralMenu implements SettingMenu {
                 bundle.putBoolean("fragment_route_args_clear_all_stack", true);
                 // If no fragment manager is found, the route is not sent and the tap does nothing.
                 if (fragmentManagerByType != null) {
-                    fragmentManagerByType.j0(bundle, "tablet_settings_fragment_route");
+                    fragmentManagerByType.setFragmentResult("tablet_settings_fragment_route", bundle);
                     return;
                 }
                 return;

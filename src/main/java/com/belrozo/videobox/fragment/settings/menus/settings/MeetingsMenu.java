@@ -51,7 +51,7 @@ public final class MeetingsMenu implements SettingMenu {
                 bundle.putBoolean("fragment_route_args_clear_all_stack", true);
                 // The route is dropped when no fragment manager is found, so the tap does nothing.
                 if (fragmentManagerByType != null) {
-                    fragmentManagerByType.j0(bundle, "tablet_settings_fragment_route");
+                    fragmentManagerByType.setFragmentResult("tablet_settings_fragment_route", bundle);
                     return;
                 }
                 return;

@@ -42,7 +42,7 @@ public final class PhoneMenu implements SettingMenu {
                 bundle.putBoolean("fragment_route_args_clear_all_stack", true);
                 // With no fragment manager the route bundle is dropped and nothing opens.
                 if (fragmentManagerByType != null) {
-                    fragmentManagerByType.j0(bundle, "tablet_settings_fragment_route");
+                    fragmentManagerByType.setFragmentResult("tablet_settings_fragment_route", bundle);
                     return;
                 }
                 return;

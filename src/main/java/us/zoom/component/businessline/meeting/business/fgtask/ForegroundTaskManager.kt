@@ -1,6 +1,5 @@
 package us.zoom.component.businessline.meeting.business.fgtask
 
-import unnamed.ListUtils2
 import unnamed.MainConfActivityHost
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 
@@ -24,7 +23,7 @@ class ForegroundTaskManager {
     /** Run tasks that were queued while the host activity was not available. */
     fun runPending(host: MainConfActivityHost) {
         // iterate over a copy so tasks may queue further work safely
-        for (action in ListUtils2.toList(pendingActions)) {
+        for (action in pendingActions.toList()) {
             // Actions run in first-queued order. The set keeps one entry per equal action, so
             // queuing the same instance twice runs it once.
             host.action()

@@ -2,7 +2,6 @@ package us.zoom.component.businessline.meeting.business.scenemgr
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ListUtils2
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.ZmMeetingUIMode
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
@@ -52,11 +51,11 @@ internal class SceneManager(
     fun savedScene(): IZmMeetingScene {
         // The scene is stored as its enum ordinal, with -1 as the read default when nothing was
         // saved. Reordering IZmMeetingScene entries would remap values saved earlier.
-        val res = ListUtils2.getOrNull(
+        val res = IZmMeetingScene.entries.getOrNull(
             PreferenceUtil.readIntValue(
                 DEFAULT_SCENE_KEY,
                 -1
-            ), IZmMeetingScene.entries
+            )
         )
 
         // A null lookup, such as the unsaved -1 default, falls back to Speaker.

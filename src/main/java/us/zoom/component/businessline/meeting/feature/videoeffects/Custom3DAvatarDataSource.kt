@@ -8,7 +8,6 @@ import unnamed.AppHelper
 import unnamed.BundleFactory
 import unnamed.EmptyLists
 import unnamed.ListUtils
-import unnamed.ListUtils2
 import unnamed.MessageFormatter
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
@@ -189,7 +188,7 @@ class Custom3DAvatarDataSource(
     override fun areAllElementsThumbnailsReady(index: List<Int>): Boolean {
         // The converted array's length is passed along with it, so an empty list sends a size of
         // 0.
-        val indexArray = index.let { ListUtils2.toIntArray(it) }
+        val indexArray = index.let { it.toIntArray() }
         return videoEffectsApi.setAvatarColors(meetingInfo, indexArray.size, indexArray)
     }
 

@@ -59,7 +59,7 @@ import unnamed.ChangedFlags;
 import unnamed.BuilderFlagHelper;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.RowMeasurePolicy;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.MenuScope;
 import unnamed.ComposeUiNode;
 import unnamed.CompositionLocalMap;
@@ -349,7 +349,7 @@ public final class ZmAVPreviewElementUIKt {
             Iterable items = avPreviewUIState.getChoiceDialogItems();
             // Each label is the pair's B field cast to String. Any other type there throws
             // ClassCastException.
-            ArrayList labels = new ArrayList(ListUtils3.f(items, 10));
+            ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator itemIterator = items.iterator();
             while (itemIterator.hasNext()) {
                 labels.add((String) ((Pair) itemIterator.next()).B);

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.features.joinflow.callout.controller.ZmCallOutPageController
-import unnamed.ColorPalette
-import unnamed.ComposeModifier
-import unnamed.TextLabel
-import unnamed.background
-import unnamed.rectangleShape
+import androidx.compose.foundation.background
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import us.zoom.prism.compose.theme.PrismTheme
 
 /**
  * Call-out page. The controller, host and optional parent page are passed unchanged to the base
@@ -28,6 +28,6 @@ class ZmCallOutPage(
     override fun MainPage() {
         // The base page content is composed first, so the label comes after it.
         super.MainPage()
-        TextLabel("CallOut", ComposeModifier.background(ColorPalette.background, rectangleShape))
+        Text("CallOut", Modifier.background(PrismTheme.colors.background, RectangleShape))
     }
 }

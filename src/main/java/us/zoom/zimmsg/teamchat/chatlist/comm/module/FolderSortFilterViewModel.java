@@ -7,7 +7,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.receivers.FolderSortingUpdate;
@@ -69,7 +69,7 @@ public abstract class FolderSortFilterViewModel extends AbsFilterBarViewModel<Ch
         String folderName = getFolderName();
         // Updates that do not list this folder are ignored, so other folders' changes do not
         // re-sort this list.
-        if (folderName != null && ListUtils2.contains(folderSortingUpdate.getFolders(), folderName)) {
+        if (folderName != null && CollectionsKt.contains(folderSortingUpdate.getFolders(), folderName)) {
             applySortFromFolder();
         }
     }

@@ -1,6 +1,5 @@
 package us.zoom.zimmsg.teamchat.chatlist.comm.receivers
 
-import unnamed.ListUtils3
 
 data class FolderSortingUpdate(val folderList: List<String>) {
     companion object {
@@ -8,7 +7,7 @@ data class FolderSortingUpdate(val folderList: List<String>) {
          * Wraps a single folder name in a one-element list.
          */
         fun ofFolder(folder: String): FolderSortingUpdate {
-            return FolderSortingUpdate(ListUtils3.listOf(folder))
+            return FolderSortingUpdate(listOf(folder))
         }
     }
 }

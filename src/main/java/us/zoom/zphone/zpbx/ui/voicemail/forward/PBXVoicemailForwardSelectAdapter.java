@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.uicommon.widget.listview.QuickSearchListView;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -45,7 +45,7 @@ public final class PBXVoicemailForwardSelectAdapter extends QuickSearchListView.
 
     @Override // us.zoom.uicommon.widget.listview.QuickSearchListView.QuickSearchListDataAdapter
     public PBXVoicemailForwardItem getItem(int i) {
-        return (PBXVoicemailForwardItem) ListUtils2.getOrNull(i, this.data);
+        return (PBXVoicemailForwardItem) CollectionsKt.getOrNull(this.data, i);
     }
 
     @Override // us.zoom.uicommon.widget.listview.QuickSearchListView.QuickSearchListDataAdapter

@@ -6,7 +6,7 @@ import java.util.Map;
 import kotlin.Pair;
 
 import unnamed.MapUtils;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.zphone.zpbx.CmmSIPCallHistoryItemBean;
 import us.zoom.zphone.zpbx.history.CallHistoryItem;
@@ -34,12 +34,12 @@ public final class ShareCallUtils {
     static {
         // Each supported type has a label in TYPE_LABEL_MAP: 0→1, 6→2, 7→3. A type added here has
         // no label unless the map gets a matching entry.
-        List<Integer> supportedTypes = ListUtils3.listOf(0, 6, 7);
+        List<Integer> supportedTypes = CollectionsKt.listOf(0, 6, 7);
         SUPPORTED_TYPES = supportedTypes;
         // Both the default types and the default filter types hold only DEFAULT_TYPE (0).
-        List<Integer> defaultTypes = ListUtils3.singletonListOf(0);
+        List<Integer> defaultTypes = CollectionsKt.listOf(0);
         DEFAULT_TYPES = defaultTypes;
-        DEFAULT_FILTER_TYPES = ListUtils3.singletonListOf(0);
+        DEFAULT_FILTER_TYPES = CollectionsKt.listOf(0);
         TYPE_LABEL_MAP = MapUtils.mapOf(new Pair(0, 1), new Pair(6, 2), new Pair(7, 3));
     }
 

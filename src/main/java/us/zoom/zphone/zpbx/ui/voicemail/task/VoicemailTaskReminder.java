@@ -18,7 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.DelegatingDispatcher;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.MutableListCast;
 
 import us.zoom.bridge.ServiceBridge;
@@ -228,6 +228,6 @@ public final class VoicemailTaskReminder {
      * @return True when the topic is pending, false otherwise.
      */
     public boolean isPending(@Nullable String topicId) {
-        return ListUtils2.contains(pendingTopicIds, topicId);
+        return CollectionsKt.contains(pendingTopicIds, topicId);
     }
 }

@@ -53,7 +53,7 @@ public final class ZmMoveToRoomPagingSource extends PagingSource<Integer, ZmMove
         if (roomsArray != null) {
             int currentInRoomId = this.currentInRoomId;
             long userJoinIndex = this.userJoinIndex;
-            LogHelper.log("ZmBoMoveToRoomPagingSource", MessageFormatter.interleave(intValue, pageSize, ",load page=", "  pageSize=", "  currentInRoomId=").append(currentInRoomId).append(" userJoinIndex=").append(userJoinIndex).toString(), new Object[0]);
+            LogHelper.log("ZmBoMoveToRoomPagingSource", MessageFormatter.joinInts(intValue, pageSize, ",load page=", "  pageSize=", "  currentInRoomId=").append(currentInRoomId).append(" userJoinIndex=").append(userJoinIndex).toString(), new Object[0]);
             list = ZmBOProtoUtils.INSTANCE.decodeMoveToRoomList(roomsArray);
         } else {
             list = EmptyList.INSTANCE;

@@ -53,7 +53,7 @@ public final class ZmRoomPagingSource extends PagingSource<Integer, ZmRoomLabelI
         if (roomsArray != null) {
             // Updated only when the repository returns bytes, even if they decode to no rooms.
             this.currentPage = intValue;
-            LogHelper.log("ZmBoRoomPagingSource", MessageFormatter.interleave(intValue, intValue, ",load page=", " currentPage=", " pageSize=").append(pageSize).toString(), new Object[0]);
+            LogHelper.log("ZmBoRoomPagingSource", MessageFormatter.joinInts(intValue, intValue, ",load page=", " currentPage=", " pageSize=").append(pageSize).toString(), new Object[0]);
             list = ZmBOProtoUtils.INSTANCE.decodeRoomLabelList(roomsArray);
         } else {
             list = EmptyList.INSTANCE;

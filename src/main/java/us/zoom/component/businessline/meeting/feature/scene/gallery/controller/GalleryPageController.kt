@@ -8,7 +8,6 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiVideoOrderSink
 import us.zoom.core.helper.LogHelper
-import unnamed.ListUtils3
 import unnamed.MutableStateFlowBacking
 import unnamed.StateFlow
 import unnamed.StateFlowFactory
@@ -68,7 +67,7 @@ class GalleryPageController(
             .getLayoutUi().getUserList(
                 renderScope, true, true, pageSize?.takeIf { it > 0 }?.minus(1) ?: Int.MAX_VALUE, emptyList())
 
-        val videoStreamIds = ArrayList<VideoStreamID>(ListUtils3.collectionSizeOrDefault(iterable, 10))
+        val videoStreamIds = ArrayList<VideoStreamID>((iterable as? Collection<*>)?.size ?: 10)
         for (user in iterable) {
             videoStreamIds.add(VideoStreamID(user.getConfInstInfo(), user.getUserID()))
         }

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutHelpers;
 import unnamed.LayoutNodeKt;
 import unnamed.LinearGradient;
-import unnamed.ListUtils3;
+import kotlin.collections.ArraysKt;
 import unnamed.ModifierCompanion;
 import unnamed.PaddingKt;
 import unnamed.ResultHolder;
@@ -95,22 +95,22 @@ public final class ReactionElementUIKt {
 
     static {
         // Both gradient stops are argb(0).
-        List list0 = ListUtils3.asList(new Color[]{new Color(ColorKt.argb(0)), new Color(ColorKt.argb(0))});
+        List list0 = ArraysKt.asList(new Color[]{new Color(ColorKt.argb(0)), new Color(ColorKt.argb(0))});
         transparentBrush = new LinearGradient(list0, null, 0L, 9187343241974906880L);
         // Each brush below is a two-stop gradient built from a fixed colour pair.
         // dynamicEmojiPanel picks one per button.
-        List list1 = ListUtils3.asList(new Color[]{new Color(ColorKt.argb(872360224)), new Color(ColorKt.argb(861669123))});
+        List list1 = ArraysKt.asList(new Color[]{new Color(ColorKt.argb(872360224)), new Color(ColorKt.argb(861669123))});
         heartBrush = ConstantTag.buildFromValues(list1);
-        List list2 = ListUtils3.asList(new Color[]{new Color(ColorKt.argb(855676159)), new Color(ColorKt.argb(858785955))});
+        List list2 = ArraysKt.asList(new Color[]{new Color(ColorKt.argb(855676159)), new Color(ColorKt.argb(858785955))});
         balloonBrush = ConstantTag.buildFromValues(list2);
-        List list3 = ListUtils3.asList(new Color[]{new Color(ColorKt.argb(871675427)), new Color(ColorKt.argb(867590416))});
+        List list3 = ArraysKt.asList(new Color[]{new Color(ColorKt.argb(871675427)), new Color(ColorKt.argb(867590416))});
         joyBrush = ConstantTag.buildFromValues(list3);
-        List list4 = ListUtils3.asList(new Color[]{new Color(ColorKt.argb(868707583)), new Color(ColorKt.argb(855663615))});
+        List list4 = ArraysKt.asList(new Color[]{new Color(ColorKt.argb(868707583)), new Color(ColorKt.argb(855663615))});
         tadaBrush = ConstantTag.buildFromValues(list4);
-        List list5 = ListUtils3.asList(new Color[]{new Color(ColorKt.argb(860211199)), new Color(ColorKt.argb(856720566))});
+        List list5 = ArraysKt.asList(new Color[]{new Color(ColorKt.argb(860211199)), new Color(ColorKt.argb(856720566))});
         openMouthBrush = ConstantTag.buildFromValues(list5);
         // Uses the same colour pair as joyBrush.
-        List list6 = ListUtils3.asList(new Color[]{new Color(ColorKt.argb(871675427)), new Color(ColorKt.argb(867590416))});
+        List list6 = ArraysKt.asList(new Color[]{new Color(ColorKt.argb(871675427)), new Color(ColorKt.argb(867590416))});
         thumbUpBrush = ConstantTag.buildFromValues(list6);
     }
 

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutGroupEnds;
 import unnamed.LayoutNodeKt;
 import unnamed.LineBuilder;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.ModifierCompanion;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PaddingKt;
@@ -50,7 +50,7 @@ import unnamed.ShapeKt;
 import unnamed.SizeModifierKt;
 import unnamed.StringResourcesKt;
 import unnamed.TextKt;
-import unnamed.TinkKeyAdapter;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.TriFunction;
 import kotlin.Unit;
 import unnamed.UpdateBlock;
@@ -217,12 +217,12 @@ public final class MultiShareSwitchLabelKt {
                 int selectedIndex = $selectedItemIndex;
                 int i5 = 0;
                 // The position is counted by hand. It can only go negative through int overflow,
-                // and that case goes to ListUtils3.throwIndexOverflow.
+                // and that case goes to CollectionsKt.throwIndexOverflow.
                 for (Object obj : list2) {
                     int i6 = i5 + 1;
                     Function2 function2 = null;
                     if (i5 < 0) {
-                        ListUtils3.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     SenderName senderName = (SenderName) obj;
@@ -244,13 +244,12 @@ public final class MultiShareSwitchLabelKt {
                     }
                     else {
                         // Any SenderName other than the three handled kinds goes to
-                        // TinkKeyAdapter.throwNoWhenBranch. The empty group is opened and closed
+                        // a NoWhenBranchMatchedException. The empty group is opened and closed
                         // first so group starts and ends stay balanced.
                         if (!(senderName instanceof SenderName.DocName)) {
                             itemComposer.startReplaceableGroup(-786882132);
                             itemComposer.end(false);
-                            TinkKeyAdapter.throwNoWhenBranch();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                         itemComposer.startReplaceableGroup(-786672672);
                         pair = new Pair(senderName.getName(), StringResourcesKt.stringResource(R.string.zm_content_choose_multi_share_action_sheet_for_zoom_docs_740757, new Object[]{senderName.getName()}, itemComposer));
@@ -452,8 +451,7 @@ public final class MultiShareSwitchLabelKt {
             }
             else {
                 if (!(senderName instanceof SenderName.WhiteBoardName)) {
-                    TinkKeyAdapter.throwNoWhenBranch();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
                 labelRes = R.string.zm_content_choose_multi_share_action_sheet_for_white_board_695133;
             }
