@@ -46,7 +46,7 @@ public final class AudioConnectedState extends StateBase {
                                 // connectBtAudio returns non-null. Otherwise the machine stays in
                                 // this state.
                                 if (!equals) {
-                                    LogHelper.e("BluetoothRouteManager_Connected", MessageFormatter.joinFive("receive CONNECT_BT for ", str, ", while device = ", this.device, " is connected"));
+                                    LogHelper.e("BluetoothRouteManager_Connected", "receive CONNECT_BT for " + str + ", while device = " + this.device + " is connected");
                                     BluetoothAudioStateMachine bluetoothAudioStateMachine = this.machine;
                                     if (bluetoothAudioStateMachine.connectBtAudio(str, 0, true) != null) {
                                         BluetoothAudioStateMachine bluetoothAudioStateMachine2 = this.machine;
@@ -56,7 +56,7 @@ public final class AudioConnectedState extends StateBase {
                                 }
                                 break;
                             case 101:
-                                BluetoothDeviceManager.getInstance().refresh();
+                                BluetoothDeviceManager.getInstance().clearCommunicationDevices();
                                 return true;
                             case 102:
                                 // A retry follows the same rule but passes arg1 as the retry
@@ -75,25 +75,25 @@ public final class AudioConnectedState extends StateBase {
                         // A null device counts as the connected one here, so it is dropped and the
                         // state is recomputed. Another device is only removed.
                         if (Objects.equals(str, this.device) || str == null) {
-                            LogHelper.e("BluetoothRouteManager_Connected", FileHelper.joinThree("connection with ", str, " lost"));
+                            LogHelper.e("BluetoothRouteManager_Connected", "connection with " + str + " lost");
                             this.machine.removeConnectedDevice(str);
                             this.machine.updateState();
                         } else {
-                            LogHelper.e("BluetoothRouteManager_Connected", MessageFormatter.joinFour("audio lost for ", str, " while connected to ", this.device));
+                            LogHelper.e("BluetoothRouteManager_Connected", "audio lost for " + str + " while connected to " + this.device);
                             this.machine.removeConnectedDevice(str);
                         }
-                        NormalAudioRouteManager normalAudioRouteManager = (NormalAudioRouteManager) this.machine.routeManager;
+                        NormalAudioRouteManager normalAudioRouteManager = (NormalAudioRouteManager) this.machine.mSession;
                         if (normalAudioRouteManager != null) {
-                            BluetoothRouteTask bluetoothRouteTask = normalAudioRouteManager.delayedTask;
+                            BluetoothRouteTask bluetoothRouteTask = normalAudioRouteManager.bluetoothTask;
                             bluetoothRouteTask.connected = false;
-                            bluetoothRouteTask.device = str;
+                            bluetoothRouteTask.deviceName = str;
                             Handler handler = normalAudioRouteManager.handler;
                             // The route manager gets a delayed task after 2000 ms and an immediate
                             // task, both marked disconnected for this device.
                             handler.postDelayed(bluetoothRouteTask, 2000);
-                            BluetoothRouteTask bluetoothRouteTask2 = normalAudioRouteManager.immediateTask;
+                            BluetoothRouteTask bluetoothRouteTask2 = normalAudioRouteManager.resetTask;
                             bluetoothRouteTask2.connected = false;
-                            bluetoothRouteTask2.device = str;
+                            bluetoothRouteTask2.deviceName = str;
                             handler.post(bluetoothRouteTask2);
                             return true;
                         }
@@ -102,12 +102,12 @@ public final class AudioConnectedState extends StateBase {
                     if (Objects.equals(str, this.device)) {
                         LogHelper.e("BluetoothRouteManager_Connected", "----refactor----- received repeat audioOn ");
                     } else {
-                        LogHelper.e("BluetoothRouteManager_Connected", ListUtils.joinThree(str, " Audio is connected, while already connected: ", this.device));
+                        LogHelper.e("BluetoothRouteManager_Connected", str + " Audio is connected, while already connected: " + this.device);
                         this.machine.transitionTo(this.machine.getDeviceState(str), "AudioConnecting/AudioIsOn");
                     }
                     // Moves the device to the end, so list order tracks the most recent audio-on.
                     // A null device is never added.
-                    ArrayList d = (ArrayList) this.machine.audioOnDevices;
+                    ArrayList d = (ArrayList) this.machine.mConnectedDevices;
                     if (str != null) {
                         d.remove(str);
                         d.add(str);
@@ -120,7 +120,7 @@ public final class AudioConnectedState extends StateBase {
             // and a state update.
             this.machine.removeStates(str);
             if (Objects.equals(str, this.device)) {
-                LogHelper.e("BluetoothRouteManager_Connected", FileHelper.joinThree("device = ", this.device, " is connected, but receive disconnection"));
+                LogHelper.e("BluetoothRouteManager_Connected", "device = " + this.device + " is connected, but receive disconnection");
                 this.machine.removeConnectedDevice(str);
                 BluetoothAudioStateMachine bluetoothAudioStateMachine6 = this.machine;
                 bluetoothAudioStateMachine6.updateState();
@@ -144,23 +144,23 @@ public final class AudioConnectedState extends StateBase {
     public final void enter() {
         String str = this.device;
         LogHelper.e("BluetoothRouteManager_Connected", "enter AudioConnectedState : " + str);
-        LinkedHashSet linkedHashSet = (LinkedHashSet) this.machine.connectedDevices;
-        Handler eventHandler = (DeviceEventHandler) this.machine.eventHandler;
+        LinkedHashSet linkedHashSet = (LinkedHashSet) this.machine.mPendingDevices;
+        Handler eventHandler = (DeviceEventHandler) this.machine.mSmHandler;
         if (eventHandler != null) {
             eventHandler.removeMessages(102);
         }
         linkedHashSet.remove(str);
         linkedHashSet.add(str);
-        NormalAudioRouteManager normalAudioRouteManager = (NormalAudioRouteManager) this.machine.routeManager;
+        NormalAudioRouteManager normalAudioRouteManager = (NormalAudioRouteManager) this.machine.mSession;
         if (normalAudioRouteManager != null) {
             Handler handler = normalAudioRouteManager.handler;
-            BluetoothRouteTask bluetoothRouteTask = normalAudioRouteManager.delayedTask;
+            BluetoothRouteTask bluetoothRouteTask = normalAudioRouteManager.bluetoothTask;
             bluetoothRouteTask.connected = true;
-            bluetoothRouteTask.device = str;
+            bluetoothRouteTask.deviceName = str;
             handler.postDelayed(bluetoothRouteTask, 0);
-            BluetoothRouteTask bluetoothRouteTask2 = normalAudioRouteManager.immediateTask;
+            BluetoothRouteTask bluetoothRouteTask2 = normalAudioRouteManager.resetTask;
             bluetoothRouteTask2.connected = true;
-            bluetoothRouteTask2.device = str;
+            bluetoothRouteTask2.deviceName = str;
             handler.post(bluetoothRouteTask2);
         }
     }

@@ -22,7 +22,7 @@ public final class AudioOffState extends StateBase {
     }
 
     @Override
-    public final void onEnter() {
+    public final void enter() {
         switch (this.kind) {
             default: {
                 return;
@@ -42,8 +42,8 @@ public final class AudioOffState extends StateBase {
         // The three lists are summed under the manager's lock so the count is taken at a single
         // point.
         synchronized (deviceManager.lock) {
-            deviceCount = deviceManager.hfpDevices.size() + deviceManager.hearingAidDevices.size()
-                    + deviceManager.leAudioDevices.size();
+            deviceCount = deviceManager.hfpDevicesByAddress.size() + deviceManager.hearingAidDevicesByAddress.size()
+                    + deviceManager.leAudioDevicesByAddress.size();
         }
         if (deviceCount <= 0) {
             BluetoothDeviceManager.getInstance().clearCommunicationDevices();
@@ -56,10 +56,10 @@ public final class AudioOffState extends StateBase {
         for (StateBase stateBase : (HashSet<StateBase>) removedStates) {
             if (stateBase == null) continue;
             DeviceEventHandler deviceEventHandler = (DeviceEventHandler) bluetoothAudioStateMachine.mSmHandler;
-            Object lock = DeviceEventHandler.sLock;
-            HashMap stateInfoMap = deviceEventHandler.stateInfoMap;
+            Object lock = DeviceEventHandler.QUIT_OBJECT;
+            HashMap stateInfoMap = deviceEventHandler.stateMap;
             StateNode stateNode = (StateNode) stateInfoMap.get(stateBase);
-            if (stateNode == null || stateNode.active || stateInfoMap.values().stream().filter(new StatePredicate(stateNode, (byte) 4)).findAny().isPresent()) continue;
+            if (stateNode == null || stateNode.active || stateInfoMap.values().stream().filter(node -> ((StateNode) node).parent == stateNode).findAny().isPresent()) continue;
             stateInfoMap.remove(stateBase);
         }
         bluetoothAudioStateMachine.logStateMachine();
@@ -129,10 +129,10 @@ public final class AudioOffState extends StateBase {
     }
 
     @Override
-    public final String getStateName() {
+    public final String getName() {
         switch (this.kind) {
             default: {
-                return super.getStateName();
+                return super.getName();
             }
             case 0:
         }

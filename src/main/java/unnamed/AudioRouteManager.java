@@ -10,8 +10,8 @@ public final class AudioRouteManager extends BaseAudioRouteManager {
     public static AudioRouteManager instance;
     public short delayMillis;
     public int deviceMask;
-    public RouteRunnable notifyRunnable;
-    public RouteRunnable updateRunnable;
+    public Runnable notifyRunnable;
+    public Runnable updateRunnable;
 
     /**
      * Lazily creates the single instance under the class lock. releaseRoute clears it, so the next
@@ -25,8 +25,13 @@ public final class AudioRouteManager extends BaseAudioRouteManager {
             // earpiece-after-Bluetooth case.
             audioRouteManager.delayMillis = 1000;
             audioRouteManager.deviceMask = 0;
-            audioRouteManager.notifyRunnable = new RouteRunnable(audioRouteManager, (byte) 0);
-            audioRouteManager.updateRunnable = new RouteRunnable(audioRouteManager, (byte) 1);
+            final AudioRouteManager manager = audioRouteManager;
+            // The connection is asked for the current device's route, then the listeners are told.
+            audioRouteManager.notifyRunnable = () -> {
+                manager.notifyRouteChange(manager.getCurrentDeviceType());
+                manager.notifyRouteSwitched();
+            };
+            audioRouteManager.updateRunnable = manager::notifyListeners;
             instance = audioRouteManager;
         }
         return audioRouteManager;
@@ -56,29 +61,29 @@ public final class AudioRouteManager extends BaseAudioRouteManager {
                     if (i != 1) {
                         if (i != 2) {
                             if (i == 3) {
-                                audioRouteListener.onBluetoothRoute();
+                                audioRouteListener.onSetBluetoothDevice();
                             }
                         } else {
-                            audioRouteListener.onWiredHeadsetRoute();
+                            audioRouteListener.onSetWiredHeadset();
                         }
                     } else {
-                        audioRouteListener.onEarpieceRoute();
+                        audioRouteListener.onSetEarpiece();
                     }
                 } else {
-                    audioRouteListener.onSpeakerRoute();
+                    audioRouteListener.onSetSpeakerPhoneOn();
                 }
             } else {
-                audioRouteListener.onDefaultRoute();
+                audioRouteListener.onSetEarpieceOrWired();
             }
         }
     }
 
     @Override // unnamed.BaseAudioRouteManager
     public void routeToDefault() {
-        RouteRunnable routeRunnable = this.notifyRunnable;
+        Runnable routeRunnable = this.notifyRunnable;
         // The route is delayed only when the current device type is 1 and the previous one was 3.
         // A null previous device counts as -1.
-        if (getCurrentDeviceType() == 1 && (this.previousCommunicationDevice == null ? (byte) -1 : this.previousCommunicationDevice.type) == 3) {
+        if (getCurrentDeviceType() == 1 && (this.mPreCommunicationDevice == null ? (byte) -1 : this.mPreCommunicationDevice.type) == 3) {
             this.handler.postDelayed(routeRunnable, this.delayMillis);
         } else {
             this.handler.post(routeRunnable);
@@ -89,14 +94,14 @@ public final class AudioRouteManager extends BaseAudioRouteManager {
     public void routeToEarpiece() {
         // Listeners are notified only when the current device is not already this type. A null
         // current device always notifies.
-        if (this.currentCommunicationDevice == null || this.currentCommunicationDevice.type != 1) {
+        if (this.mCurrentCommunicationDevice == null || this.mCurrentCommunicationDevice.type != 1) {
             notifyRouteChange(1);
         }
     }
 
     @Override // unnamed.BaseAudioRouteManager
     public void routeToWiredHeadset() {
-        if (this.currentCommunicationDevice == null || this.currentCommunicationDevice.type != 2) {
+        if (this.mCurrentCommunicationDevice == null || this.mCurrentCommunicationDevice.type != 2) {
             notifyRouteChange(2);
         }
     }
@@ -120,7 +125,7 @@ public final class AudioRouteManager extends BaseAudioRouteManager {
     @Override // unnamed.BaseAudioRouteManager
     public void routeToSpeaker() {
         LogHelper.info("ZmCSAudioRouteManager", "setSpeakerCommunicationDevice: ", new Object[0]);
-        if (this.currentCommunicationDevice == null || this.currentCommunicationDevice.type != 0) {
+        if (this.mCurrentCommunicationDevice == null || this.mCurrentCommunicationDevice.type != 0) {
             notifyRouteChange(0);
         }
     }
@@ -128,14 +133,14 @@ public final class AudioRouteManager extends BaseAudioRouteManager {
     @Override // unnamed.BaseAudioRouteManager
     public void setBluetoothOn(String str) {
         LogHelper.info("ZmCSAudioRouteManager", MessageFormatter.concat("setBluetoothOn: ", str), new Object[0]);
-        if (this.currentCommunicationDevice == null || this.currentCommunicationDevice.type != 3) {
+        if (this.mCurrentCommunicationDevice == null || this.mCurrentCommunicationDevice.type != 3) {
             notifyRouteChange(3);
         }
     }
 
     @Override // unnamed.BaseAudioRouteManager
     public void onDeviceChanged(int i) {
-        RouteRunnable routeRunnable = this.updateRunnable;
+        Runnable routeRunnable = this.updateRunnable;
         // deviceMask keeps the raw mask, before the headset rewrite below.
         this.deviceMask = i;
         if (ZmOsUtils.isAboveU() && (i & 4) != 0 && getHeadsetType() == 2) {
@@ -149,7 +154,7 @@ public final class AudioRouteManager extends BaseAudioRouteManager {
             LogHelper.error("ZmCSAudioRouteManager", "updateAvaileDeviceList, return because invalid audio deviceMask");
             return;
         }
-        HashMap hashMap = this.availableCommunicationDevices;
+        HashMap hashMap = this.mAvailbeCommunicationDevicesMap;
         // Only devices whose bit dropped are removed. The speaker bit (8) is never removed here.
         if ((i & 1) == 0 && (this.routeState & 1) == 1) {
             removePeripheralDevice((DeviceInfo) hashMap.get("EARPIECE"), false);

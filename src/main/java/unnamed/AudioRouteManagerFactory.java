@@ -1,33 +1,17 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.media.AudioManager;
-import android.security.keystore.KeyGenParameterSpec;
 
-import com.google.android.exoplayer2.upstream.AssetDataSource$AssetDataSourceException;
-import com.google.android.exoplayer2.upstream.ContentDataSource$ContentDataSourceException;
-import com.google.android.exoplayer2.upstream.FileDataSource$FileDataSourceException;
-import com.google.android.exoplayer2.upstream.HttpDataSource$HttpDataSourceException;
-import com.google.android.exoplayer2.upstream.RawResourceDataSource$RawResourceDataSourceException;
-import com.google.android.exoplayer2.upstream.UdpDataSource$UdpDataSourceException;
-
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.libtools.ZmBaseApplication;
 
 /**
- * context and routeType change meaning with the constructor used. Each method casts context to the
- * type it needs, so a method called on an instance whose context holds another type throws
- * ClassCastException.
+ * Picks the process's audio route manager: routeType 1 is the ConnectionService one, 0 the normal
+ * one. context is the Context the managers were started with.
  */
 public final class AudioRouteManagerFactory {
     public static AudioRouteManagerFactory instance;
@@ -35,38 +19,12 @@ public final class AudioRouteManagerFactory {
     public Object context;
     public int routeType;
 
-    public AudioRouteManagerFactory(int routeType) {
-        this.routeType = routeType;
-        this.context = new HashMap();
-    }
-
-    public AudioRouteManagerFactory(Preconditions2 preconditions2, int routeType) {
-        o78.f(preconditions2);
-        this.context = preconditions2;
-        this.routeType = routeType;
-    }
-
     public AudioRouteManagerFactory() {
     }
 
     /**
-     * Variant 7 makes the 8-byte buffer that readEbmlVarint uses. Any other value makes the map
-     * that putBitmap and removeClearedBitmaps use.
-     */
-    public AudioRouteManagerFactory(byte variant) {
-        switch (variant) {
-            case 7:
-                this.context = new ByteReader(8);
-                return;
-            default:
-                this.context = new LinkedHashMap();
-                return;
-        }
-    }
-
-    /**
-     * Created once under the class lock, with routeType 1 when audio settings are enabled and 0
-     * otherwise. context stays null until an init method runs.
+     * Created once under the class lock, with routeType 1 when AudioRouteConfig enables the
+     * ConnectionService router and 0 otherwise. context stays null until an init method runs.
      */
     public static synchronized AudioRouteManagerFactory getInstance() {
         AudioRouteManagerFactory factory;
@@ -74,7 +32,7 @@ public final class AudioRouteManagerFactory {
         if (factory == null) {
             factory = new AudioRouteManagerFactory();
             factory.routeType = -1;
-            int type = AudioSettings.getInstance().isEnabled() ? 1 : 0;
+            int type = AudioRouteConfig.getInstance().isConnectionServiceEnabled() ? 1 : 0;
             factory.routeType = type;
             AudioRouteManagerFactory.instance = factory;
         }
@@ -120,7 +78,7 @@ public final class AudioRouteManagerFactory {
             while (i < len) {
                 RouteChangeListener listener = (RouteChangeListener) listeners[i];
                 i++;
-                listener.onRouteManagerRelease();
+                listener.onRouteManagerChanged();
             }
 
             NormalAudioRouteManager.getInstance().releaseRoute();
@@ -133,7 +91,7 @@ public final class AudioRouteManagerFactory {
                 receiverCtx.unregisterReceiver(receiver);
             }
 
-            receiver.wiredListener = null;
+            receiver.audioRouteManager = null;
             receiver.context = null;
             HeadsetStateReceiver.instance = null;
             return;
@@ -146,7 +104,7 @@ public final class AudioRouteManagerFactory {
             while (i < len) {
                 RouteChangeListener listener = (RouteChangeListener) listeners[i];
                 i++;
-                listener.onRouteManagerRelease();
+                listener.onRouteManagerChanged();
             }
 
             AudioRouteManager.getInstance().releaseRoute();
@@ -176,14 +134,6 @@ public final class AudioRouteManagerFactory {
     }
 
     /**
-     * For routeType 0, 180 or -180 this returns secondVolume; for 90 or 270 it returns
-     * firstVolume. getVolumeIndexAlt gives the opposite.
-     */
-    public final int getVolumeIndex() {
-        return routeType % 180 == 0 ? ((VolumeConfig) context).secondVolume : ((VolumeConfig) context).firstVolume;
-    }
-
-    /**
      * State machine setup runs only while mIncorrectJpegMetadata is false, and then sets it, so it
      * happens once. The normal manager and the device manager each start once behind their own
      * started flag.
@@ -193,7 +143,7 @@ public final class AudioRouteManagerFactory {
         context = ctx;
         routeType = 0;
         BluetoothAudioStateMachine bluetoothMachine = BluetoothAudioStateMachine.getInstance();
-        OffState offState = (OffState) bluetoothMachine.mAudioOffState;
+        AudioOffState offState = (AudioOffState) bluetoothMachine.mAudioOffState;
         if (!bluetoothMachine.mIncorrectJpegMetadata) {
             DeviceEventHandler deviceEventHandler = (DeviceEventHandler) bluetoothMachine.mSmHandler;
             Object initialState = DeviceEventHandler.INITIAL_STATE;
@@ -202,7 +152,7 @@ public final class AudioRouteManagerFactory {
             bluetoothMachine.logStateMachine();
             DeviceEventHandler deviceEventHandler2 = (DeviceEventHandler) bluetoothMachine.mSmHandler;
             if (deviceEventHandler2 != null) {
-                HashMap map = deviceEventHandler2.stateNodes;
+                HashMap map = deviceEventHandler2.stateMap;
                 // deepest parent chain among all registered states
                 int maxDepth = 0;
                 for (Object value : map.values()) {
@@ -218,7 +168,7 @@ public final class AudioRouteManagerFactory {
                 }
                 // Both arrays fit the longest chain; for parent chains of lengths 1 and 3 they get
                 // 3 slots.
-                deviceEventHandler2.nodeArray = new StateNode[maxDepth];
+                deviceEventHandler2.stateStack = new StateNode[maxDepth];
                 deviceEventHandler2.sortedNodes = new StateNode[maxDepth];
                 StateNode node = (StateNode) map.get(deviceEventHandler2.currentState);
                 deviceEventHandler2.sortedCount = 0;
@@ -231,7 +181,7 @@ public final class AudioRouteManagerFactory {
                     node = node.parent;
                     deviceEventHandler2.sortedCount = sortedNodesCount + 1;
                 }
-                deviceEventHandler2.cursor = -1;
+                deviceEventHandler2.stackTopIndex = -1;
                 deviceEventHandler2.sortNodes();
                 // Posted at the front of the queue so the initial-state message runs before
                 // anything already queued.
@@ -248,9 +198,9 @@ public final class AudioRouteManagerFactory {
             if (!normalMgr.started) {
                 normalMgr.audioManager = (AudioManager) amCtx.getSystemService("audio");
                 String earpieceKey = "EARPIECE";
-                normalMgr.availableCommunicationDevices.put(earpieceKey, new DeviceInfo(earpieceKey, 1));
+                normalMgr.mAvailbeCommunicationDevicesMap.put(earpieceKey, new DeviceInfo(earpieceKey, 1));
                 String speakerKey = "SPEAKER";
-                normalMgr.availableCommunicationDevices.put(speakerKey, new DeviceInfo(speakerKey, 0));
+                normalMgr.mAvailbeCommunicationDevicesMap.put(speakerKey, new DeviceInfo(speakerKey, 0));
                 AudioManager mgr = normalMgr.audioManager;
                 if (mgr != null) {
                     try {
@@ -269,14 +219,14 @@ public final class AudioRouteManagerFactory {
                 BluetoothAudioStateMachine bluetoothMachineMain = BluetoothAudioStateMachine.getInstance();
                 bluetoothMachineMain.mSession = normalMgr;
                 HeadsetStateReceiver receiverMain = HeadsetStateReceiver.getInstance();
-                receiverMain.wiredListener = normalMgr;
+                receiverMain.audioRouteManager = normalMgr;
                 normalMgr.updateCommunicationDevice();
                 normalMgr.started = true;
             }
         }
         // The callback is reassigned on every call, even when the device manager has already
         // started.
-        BluetoothDeviceManager.getInstance().callback = BluetoothAudioStateMachine.getInstance();
+        BluetoothDeviceManager.getInstance().stateMachine = BluetoothAudioStateMachine.getInstance();
         BluetoothDeviceManager devManager = BluetoothDeviceManager.getInstance();
         Context deviceMgrCtx = (Context) context;
         Context appContext = ZmBaseApplication.getContext();
@@ -324,164 +274,5 @@ public final class AudioRouteManagerFactory {
             }
         }
         receiver.initialize(receiverCtx, receiverDevManager, receiverMachine, isSupported2);
-    }
-
-    public final int getVolumeIndexAlt() {
-        return routeType % 180 == 0 ? ((VolumeConfig) context).firstVolume : ((VolumeConfig) context).secondVolume;
-    }
-
-    /**
-     * Resets the put counter, drops entries whose bitmap was collected, and removes keys left with
-     * no live entry. It takes no lock itself; putBitmap calls it while holding the instance lock.
-     */
-    public final void removeClearedBitmaps() {
-        routeType = 0;
-
-        // Keys are removed through the iterator, which avoids ConcurrentModificationException.
-        var entries = ((LinkedHashMap) context).values().iterator();
-        while (entries.hasNext()) {
-            var entryList = (ArrayList) entries.next();
-            if (entryList.size() > 1) {
-                // offset counts the entries already removed from the list
-                int offset = 0;
-                int size = entryList.size();
-                for (int i = 0; i < size; i++) {
-                    // Each removal shifts later items left. For [cleared, live, cleared] the
-                    // indexes used are 0, 0, 1, leaving [live].
-                    int idx = i - offset;
-                    if (((BitmapEntry) entryList.get(idx)).reference.get() == null) {
-                        entryList.remove(idx);
-                        offset++;
-                    }
-                }
-                if (entryList.isEmpty()) {
-                    entries.remove();
-                }
-            } else {
-                // An empty list yields no entry, so its key is removed too.
-                BitmapEntry entry = (BitmapEntry) ListUtils2.firstOrNull(entryList);
-                if ((entry != null ? (Bitmap) entry.reference.get() : null) == null) {
-                    entries.remove();
-                }
-            }
-        }
-    }
-
-    /**
-     * Here routeType is a position into an ArrayList held in context.
-     */
-    public final boolean hasNextEntry() {
-        return routeType < ((ArrayList) context).size();
-    }
-
-    /**
-     * Parses an EBML variable-length integer using the 8-byte buffer. A zero first byte has no
-     * length marker and returns Long.MIN_VALUE.
-     */
-    public final long readEbmlVarint(a41 input) throws AssetDataSource$AssetDataSourceException,
-            ContentDataSource$ContentDataSourceException, FileDataSource$FileDataSourceException,
-            HttpDataSource$HttpDataSourceException, RawResourceDataSource$RawResourceDataSourceException,
-            UdpDataSource$UdpDataSourceException, EOFException, InterruptedIOException {
-        ByteReader byteReader = (ByteReader) this.context;
-        byte[] data = byteReader.data;
-        int read = 0;
-        input.h(data, 0, 1, false);
-        int firstByte = byteReader.data[0] & 0xFF;
-        if (firstByte == 0) {
-            return Long.MIN_VALUE;
-        }
-
-        // the position of the first set bit gives the number of extra bytes
-        int mask = 128;
-        // The zeros before the first set bit give the count of extra bytes, 0 to 7. A first byte
-        // of 1 needs 7, which fills the buffer up to index 7.
-        int extraBytes = 0;
-        while ((firstByte & mask) == 0) {
-            mask >>= 1;
-            extraBytes++;
-        }
-
-        // The marker bit is cleared: 0x81 gives 1, and 0x40 0x02 gives 2.
-        int value = firstByte & ~mask;
-        input.h(byteReader.data, 1, extraBytes, false);
-
-        // read is incremented before indexing, so bytes 1 to extraBytes are used in order, most
-        // significant first.
-        while (read < extraBytes) {
-            byte[] bytes = byteReader.data;
-            read++;
-            value = (value << 8) + (bytes[read] & 0xFF);
-        }
-
-        // routeType advances by all bytes consumed, for example by 2 for 0x40 0x02.
-        this.routeType = extraBytes + 1 + this.routeType;
-        return value;
-    }
-
-    /**
-     * Keeps each key's list ordered by priority, highest first. A new entry goes before the first
-     * entry of equal or lower priority, so among equal priorities the newest comes first.
-     */
-    public final synchronized void putBitmap(
-            ExtrasKey extrasKey, Bitmap bitmap, Map extras, int collisionFlags) {
-        LinkedHashMap map = (LinkedHashMap) context;
-        ArrayList list = (ArrayList) map.get(extrasKey);
-        if (list == null) {
-            list = new ArrayList();
-            map.put(extrasKey, list);
-        }
-
-        // The identity hash is only a quick check. The reference is still compared, since identity
-        // hashes can collide.
-        int hashCode = System.identityHashCode(bitmap);
-
-        BitmapEntry newEntry = new BitmapEntry(hashCode, new WeakReference<>(bitmap), extras, collisionFlags);
-
-        int size = list.size();
-        int index = 0;
-        while (true) {
-            if (index >= size) {
-                list.add(newEntry);
-                break;
-            }
-
-            BitmapEntry currentEntry = (BitmapEntry) list.get(index);
-            if (collisionFlags >= currentEntry.priority) {
-                // the same bitmap is replaced, any other one gets the new entry inserted before it
-                if (currentEntry.identityHash == hashCode
-                        && currentEntry.reference.get() == bitmap) {
-
-                    list.set(index, newEntry);
-                } else {
-                    list.add(index, newEntry);
-                }
-                break;
-            }
-            index++;
-        }
-        // Increment counter and possibly cleanup
-        if (routeType++ >= 10) {
-            // Cleanup runs when the old count is 10, that is on every 11th put, and resets the
-            // count to 0.
-            removeClearedBitmaps();
-        }
-    }
-
-    /**
-     * Fails if context already holds a KeyGenParameterSpec. context must be null or such a spec,
-     * or the cast throws.
-     */
-    public final void setKeyScheme() {
-        boolean valid = BuilderUtils.schemeIndex(1) == 0;
-        if (valid) {
-            if (((KeyGenParameterSpec) context) != null) {
-                AesKeyFunctions.throwIllegalArgument(
-                        "KeyScheme set after setting a KeyGenParamSpec");
-            } else {
-                routeType = 1;
-            }
-        } else {
-            AesKeyFunctions.throwIllegalArgument("Unsupported scheme: AES256_GCM");
-        }
     }
 }

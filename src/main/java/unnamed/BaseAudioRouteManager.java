@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Handler;
+import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ import us.zoom.libtools.utils.ZmOsUtils;
 public abstract class BaseAudioRouteManager {
     private static final String TAG = "ZmBaseAudioRouteManager";
     // Maps device type ids to the route names used as keys below.
-    public static final DeviceNameMap deviceNames;
+    public static final SparseArray<String> deviceNames;
     public boolean started = false;
     public AudioManager audioManager = null;
     /**
@@ -60,11 +61,13 @@ public abstract class BaseAudioRouteManager {
     public boolean isBluetoothAudioConnected = false;
     public boolean bluetoothRoutePending = false;
     public boolean mIsOsAudioReady = false;
+    /** Set when Bluetooth SCO is asked to stop, cleared when its audio disconnects. */
+    public boolean bluetoothScoStopping = false;
 
     static {
         // Ids 0 to 3 are route types and 1000 to 1002 label Bluetooth sub types in the state log.
         // The route names must match the string literals used throughout this class.
-        DeviceNameMap names = new DeviceNameMap();
+        SparseArray<String> names = new SparseArray<>();
         names.put(3, "BLUETOOTH_DEVICE");
         names.put(0, "SPEAKER");
         names.put(2, "WIRED_HEADSET");
@@ -131,7 +134,17 @@ public abstract class BaseAudioRouteManager {
     public final void notifyListeners() {
         ListenerArrayProvider[] all = this.listeners.getAll();
         for (ListenerArrayProvider listenerArrayProvider : all) {
-            ((RouteChangeListener) listenerArrayProvider).onRouteChanged();
+            ((RouteChangeListener) listenerArrayProvider).onAudioDeviceListChanged();
+        }
+    }
+
+    /**
+     * Tells every listener that the communication device changed; runs without the lock, like
+     * notifyListeners.
+     */
+    public final void notifyRouteSwitched() {
+        for (ListenerArrayProvider listenerArrayProvider : this.listeners.getAll()) {
+            ((RouteChangeListener) listenerArrayProvider).onAudioRouteSwitched();
         }
     }
 
@@ -405,12 +418,12 @@ public abstract class BaseAudioRouteManager {
             LogHelper.info("ZmCSAudioRouteManager", "setCurrentCommunicationDeviceId, change wiredHeadset to earpiece");
             deviceId = 1;
         }
-        LogHelper.info("ZmCSAudioRouteManager", BundleFactory.join(deviceId, "setCurrentCommunicationDeviceId. device Id = "));
+        LogHelper.info("ZmCSAudioRouteManager", BundleFactory.concat(deviceId, "setCurrentCommunicationDeviceId. device Id = "));
         if (this.mCurrentCommunicationDevice != null && this.mCurrentCommunicationDevice.type == deviceId) {
-            LogHelper.info("ZmCSAudioRouteManager", BundleFactory.join(deviceId, "routed to same devices, return. device = "));
+            LogHelper.info("ZmCSAudioRouteManager", BundleFactory.concat(deviceId, "routed to same devices, return. device = "));
             return;
         }
-        DeviceNameMap deviceNameMap = deviceNames;
+        SparseArray<String> deviceNameMap = deviceNames;
         String deviceName = (String) deviceNameMap.get(deviceId);
         // Built-in devices are looked up in the available map by route name; only this branch
         // updates the speaker flag.
@@ -420,7 +433,7 @@ public abstract class BaseAudioRouteManager {
         } else if (this.mPeripheralDevicesMap.containsKey(deviceName)) {
             List<DeviceInfo> list = this.mPeripheralDevicesMap.get(deviceName);
             if (list != null && list.size() > 0) {
-                setCurrentCommunicationDevice((DeviceInfo) ListUtils.getItem(1, list));
+                setCurrentCommunicationDevice(list.get(list.size() - 1));
             }
         } else {
             LogHelper.error("ZmCSAudioRouteManager", "setCurrentCommunicationDeviceId failed, because cannot detect this device(%d)", Integer.valueOf(deviceId));

@@ -4,19 +4,12 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothHearingAid;
 import android.bluetooth.BluetoothLeAudio;
-import android.graphics.Rect;
 import android.media.AudioDeviceInfo;
-import android.media.ImageReader;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Size;
-
-import androidx.camera.core.ImageProcessingUtil;
-import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
-import androidx.camera.core.internal.compat.quirk.LowMemoryQuirk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,18 +17,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Vector;
-import java.util.concurrent.Executor;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ZmOsUtils;
 
 /**
- * Holds two unrelated roles chosen by mKind. The no-argument constructor builds kind 0, a
- * Bluetooth audio state machine kept as a singleton. The executor constructor builds kind 1, which
- * processes captured images. The Object fields take different types in each role, so each cast
- * below is valid only for the matching kind.
+ * The Bluetooth audio state machine, kept as a singleton. Its states run on a DeviceEventHandler
+ * on their own thread.
  */
 public final class BluetoothAudioStateMachine {
     public static BluetoothAudioStateMachine sInstance;
@@ -49,9 +38,9 @@ public final class BluetoothAudioStateMachine {
     public final Object mConnectedDevices;
     public Object mSession;
     public boolean mIncorrectJpegMetadata;
-    // 0: Bluetooth audio state machine, 1: captured image processing
+    // 0: Bluetooth audio state machine
     public final byte mKind;
-    // State machine name for kind 0, executor for kind 1
+    // State machine name
     public final Object mNameOrExecutor;
 
     /**
@@ -356,7 +345,7 @@ public final class BluetoothAudioStateMachine {
                 retry = 0;
             }
             LogHelper.e("BluetoothRouteManager",
-                    TextUtil.builderOf("could not connet audio for ", identifier).append(retry != 0 ? "try again" : " times out, not try")
+                    new StringBuilder("could not connet audio for ").append(identifier).append(retry != 0 ? "try again" : " times out, not try")
                     .append(" retryCnt = ").append(retryCount).toString());
             Handler handler = (DeviceEventHandler) mSmHandler;
             if (retry != 0) {
@@ -390,7 +379,7 @@ public final class BluetoothAudioStateMachine {
             DeviceEventHandler handler = (DeviceEventHandler) mSmHandler;
             Object quitObject = DeviceEventHandler.QUIT_OBJECT;
             handler.transitionTo(targetState);
-            LogHelper.log("ZmStateMachine", "****transitionTo****  from " + input + " destState = " + targetState.getStateName());
+            LogHelper.log("ZmStateMachine", "****transitionTo****  from " + input + " destState = " + targetState.getName());
             logStateMachine();
         }
     }
@@ -495,7 +484,7 @@ public final class BluetoothAudioStateMachine {
                     current = latestStack[latest.stackTopIndex].state;
                 }
             }
-            LogHelper.e("ZmStateMachine", "current State = ".concat(current.getStateName()));
+            LogHelper.e("ZmStateMachine", "current State = ".concat(current.getName()));
         }
 
         // When stateStack is null, the stateMap line is still logged but the stack line is
@@ -506,7 +495,7 @@ public final class BluetoothAudioStateMachine {
                 String mapContent = "";
                 Iterator iterator = handler.stateMap.keySet().iterator();
                 while (iterator.hasNext()) {
-                    mapContent = mapContent + ((StateBase) iterator.next()).getStateName() + ", ";
+                    mapContent = mapContent + ((StateBase) iterator.next()).getName() + ", ";
                 }
 
                 LogHelper.e("SmHandler", "mStateInfo:   " + mapContent);
@@ -518,7 +507,7 @@ public final class BluetoothAudioStateMachine {
                 int count = stackSnapshot.length;
                 String stackContent = "";
                 for (int idx = 0; idx < count; ++idx) {
-                    stackContent = stackContent + handler.stateStack[idx].state.getStateName() + ", ";
+                    stackContent = stackContent + handler.stateStack[idx].state.getName() + ", ";
                 }
                 LogHelper.e("SmHandler", "mStateStack:   " + stackContent);
             }
@@ -541,109 +530,6 @@ public final class BluetoothAudioStateMachine {
             removedStates.add(deviceState);
             LinkedHashSet pendingDevices = (LinkedHashSet) mPendingDevices;
             pendingDevices.remove(identifier);
-        }
-    }
-
-    /**
-     * Kind 1 only. Here mHandlerThread is the processor, mSmHandler the config, mSession the
-     * encoding helper, and mRemovedStates the adapter.
-     */
-    public final ImageBuffer processFrame(CaptureFrame frame) throws Exception {
-        try {
-            CaptureRequestInfo request = frame.request;
-            Alignment processor = (Alignment) mHandlerThread;
-            ImageProxyResult result = (ImageProxyResult) processor.apply(frame);
-            // Re-encodes when the input is format 35, or when the quirk flag is set, but only if
-            // the configured output format is 256.
-            if ((result.format == 35 || mIncorrectJpegMetadata) && (((ProcessingConfig) mSmHandler).outputFormat == 256)) {
-                TypedHolder helper = (TypedHolder) mSession;
-                int orientation = request.orientation;
-                CaptureInput captureInput = new CaptureInput(result, orientation);
-                helper.getClass();
-                int format;
-                Throwable exception;
-                try {
-                    format = result.format;
-                } catch (Throwable thrown) {
-                    exception = thrown;
-                    ((ImageBuffer) result.image).close();
-                    throw exception;
-                }
-                // Each failure path above closes the input image before rethrowing. On success the
-                // input is closed right after encoding.
-                Object inputImage = result.image;
-                ImageProxyResult outputResult;
-
-                try {
-                    if (format == 35) {
-                        outputResult = TypedHolder.encodeYuvToJpeg(captureInput);
-                    } else if (format == 256 || format == 4101) {
-                        outputResult = helper.applyJpegQuirk(captureInput, format);
-                    } else {
-                        throw new IllegalArgumentException(("Unexpected format: " + format));
-                    }
-                } catch (Throwable thrown) {
-                    exception = thrown;
-                    ((ImageBuffer) result.image).close();
-                    throw exception;
-                }
-
-                ((ImageBuffer) inputImage).close();
-                CompositeAdapter adapter = (CompositeAdapter) mRemovedStates;
-                adapter.getClass();
-                Size size = outputResult.size;
-                int width = size.getWidth();
-                int height = outputResult.size.getHeight();
-                // The reader holds at most two images at the encoded size. It is released as soon
-                // as the one encoded image has been written through it.
-                ImageReader reader = ImageReader.newInstance(width, height, 256, 2);
-                ImageReaderWrapper wrapper = new ImageReaderWrapper(reader);
-                SafeImageReader proxy = new SafeImageReader(wrapper);
-                ImageBuffer proxyBuffer = ImageProcessingUtil.a(proxy, (byte[]) outputResult.image);
-                proxy.release();
-                // A null buffer or null exif fails here, before the replacement result is built.
-                Objects.requireNonNull(proxyBuffer);
-                ExifData exif = outputResult.exif;
-                Objects.requireNonNull(exif);
-                ImageBufferBase bufferBase = (ImageBufferBase) proxyBuffer;
-                int bufferWidth = bufferBase.getWidth();
-                int bufferHeight = bufferBase.getHeight();
-                Size bufferSize = new Size(bufferWidth, bufferHeight);
-                bufferBase.getFormat();
-                int bufferFormat = bufferBase.getFormat();
-                result = new ImageProxyResult(proxyBuffer, exif, bufferFormat, bufferSize, outputResult.cropRect, outputResult.rotation, outputResult.matrix, outputResult.cropTransform);
-            }
-
-            ByteValue processingDevice = (ByteValue) mDeviceStates;
-            processingDevice.getClass();
-
-            ImageBuffer buffer = (ImageBuffer) result.image;
-            MetadataBundle metadata = buffer.getInfo().getMetadata();
-            long ts = buffer.getInfo().getTimestamp();
-
-            ShaderProgram shaderProgram = new ShaderProgram(metadata, ts, result.rotation, result.matrix);
-            CroppedImage newBuffer = new CroppedImage(buffer, result.size, shaderProgram);
-            Rect cropRect = result.cropRect;
-
-            // Copies the crop rect so the caller's rect is never changed, then clips it to the
-            // buffer. Crop (-10,-10,50,50) on a 40x30 buffer becomes (0,0,40,30). A crop with no
-            // overlap becomes empty, not null.
-            if (cropRect != null) {
-                cropRect = new Rect(cropRect);
-                if (!cropRect.intersect(0, 0, newBuffer.width, newBuffer.height)) {
-                    cropRect.setEmpty();
-                }
-            }
-
-            Object lock = newBuffer.lock;
-            synchronized (lock) {
-                newBuffer.cropRect = cropRect;
-            }
-
-            return newBuffer;
-        } catch (Throwable thrown) {
-            // Every throwable, checked ones included, is rethrown unchanged, not wrapped.
-            throw rethrowUnchecked(thrown);
         }
     }
 
@@ -690,9 +576,9 @@ public final class BluetoothAudioStateMachine {
             return null;
         } else {
             BluetoothDevice device = null;
-            // Only one entry is used, picked by MessageFormatter.fromEnd.
+            // Only the last entry, the most recent audio-on, is used.
             if (connectedDevices.size() > 0) {
-                String lastDevice = (String) MessageFormatter.fromEnd(connectedDevices, 1);
+                String lastDevice = (String) connectedDevices.get(connectedDevices.size() - 1);
                 device = BluetoothDeviceManager.getInstance().getDeviceByAddress(lastDevice);
             }
 
@@ -704,7 +590,7 @@ public final class BluetoothAudioStateMachine {
     /**
      * Kind 0 gives "name=BluetoothAudioStateMachine state=<current state>". With no current state,
      * or on a null or out-of-range read, both parts show the values set up to that point, "(null)"
-     * by default. Kind 1 uses Object.toString.
+     * by default.
      */
     @Override
     public final String toString() {
@@ -725,7 +611,7 @@ public final class BluetoothAudioStateMachine {
                             name = ((String) mNameOrExecutor).toString();
                             DeviceEventHandler currentHandler = (DeviceEventHandler) mSmHandler;
                             StateNode[] currentStack = currentHandler.stateStack;
-                            value = (currentStack != null ? currentStack[currentHandler.stackTopIndex].state : none).getStateName().toString();
+                            value = (currentStack != null ? currentStack[currentHandler.stackTopIndex].state : none).getName().toString();
                             state = value;
                             value = name;
                         }
@@ -733,34 +619,10 @@ public final class BluetoothAudioStateMachine {
                         state = value;
                         value = name;
                     }
-                    return MessageFormatter.concat("name=", value, " state=", state);
+                    return "name=" + value + " state=" + state;
                 }
             default:
                 return super.toString();
         }
-    }
-
-    /**
-     * Builds the kind 1 image processor. Fields not set here stay null.
-     */
-    public BluetoothAudioStateMachine(Executor executor) {
-        this.mKind = 1;
-        QuirkSet quirks = DeviceQuirkRegistry.quirks;
-        // With LowMemoryQuirk the executor is wrapped in a SerialExecutor; otherwise the executor
-        // is used as given.
-        if (DeviceQuirkRegistry.quirks.get(LowMemoryQuirk.class) != null) {
-            this.mNameOrExecutor = new SerialExecutor(executor);
-        } else {
-            this.mNameOrExecutor = executor;
-        }
-        // The quirk set is stored in mConnectedDevices and checked once for the JPEG metadata
-        // quirk.
-        mConnectedDevices = quirks;
-        mIncorrectJpegMetadata = ((QuirkSet) mConnectedDevices).contains(IncorrectJpegMetadataQuirk.class);
-    }
-
-    // Throws a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

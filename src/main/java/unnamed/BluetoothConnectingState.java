@@ -62,7 +62,7 @@ public final class BluetoothConnectingState extends StateBase {
                 if (what != 200) {
                     if (what != 201) {
                         if (what == 300) {
-                            LogHelper.e("BluetoothRouteManager_Connecting", FileHelper.format("connection failed, for ", deviceName, " is timeout"));
+                            LogHelper.e("BluetoothRouteManager_Connecting", "connection failed, for " + deviceName + " is timeout");
                             // On timeout the manager recomputes its state; nothing is removed
                             // here.
                             manager.updateState();
@@ -82,7 +82,7 @@ public final class BluetoothConnectingState extends StateBase {
                                     manager.transitionTo(manager.getLeState(obj), "AudioConnecting/connectBt");
                                     return true;
                                 }
-                                LogHelper.e("BluetoothRouteManager_Connecting", FileHelper.format("AudioConnecting/connectBttried to connect ", obj, " but failed"));
+                                LogHelper.e("BluetoothRouteManager_Connecting", "AudioConnecting/connectBttried to connect " + obj + " but failed");
                                 return true;
                             case 101:
                                 BluetoothDeviceManager.getInstance().clearCommunicationDevices();
@@ -100,11 +100,11 @@ public final class BluetoothConnectingState extends StateBase {
                                 return true;
                         }
                     } else if (Objects.equals(obj, deviceName) || obj == null) {
-                        LogHelper.e("BluetoothRouteManager_Connecting", FileHelper.format("while connecting, connection with ", obj, " failed"));
+                        LogHelper.e("BluetoothRouteManager_Connecting", "while connecting, connection with " + obj + " failed");
                         manager.removeConnectedDevice(obj);
                         manager.updateState();
                     } else {
-                        LogHelper.e("BluetoothRouteManager_Connecting", MessageFormatter.concat4("audio lost for ", obj, " while connecting to ", deviceName));
+                        LogHelper.e("BluetoothRouteManager_Connecting", "audio lost for " + obj + " while connecting to " + deviceName);
                         manager.removeConnectedDevice(obj);
                     }
                     // Both failure paths reuse the same two task objects: bluetoothTask is posted
@@ -130,7 +130,7 @@ public final class BluetoothConnectingState extends StateBase {
                         LogHelper.e("BluetoothRouteManager_Connecting", MessageFormatter.format("AudioConnecting/AudioIsOn bt connection success: ", deviceName));
                         manager.transitionTo((StateBase) ((HashMap) manager.mDeviceStates).get(deviceName), "111AUDIO_CONNECTING_TO_AUDIO_ON");
                     } else {
-                        LogHelper.e("BluetoothRouteManager_Connecting", MessageFormatter.concat5("AudioConnecting/AudioIsOnin connecting ", deviceName, ", but ", obj, " is connected"));
+                        LogHelper.e("BluetoothRouteManager_Connecting", "AudioConnecting/AudioIsOnin connecting " + deviceName + ", but " + obj + " is connected");
                         manager.transitionTo(manager.getDeviceState(obj), "AudioConnecting/AudioIsOn");
                     }
                     ArrayList connectedList = (ArrayList) manager.mConnectedDevices;
@@ -148,7 +148,7 @@ public final class BluetoothConnectingState extends StateBase {
             // connected the manager also forgets it and recomputes.
             manager.removeStates(obj);
             if (Objects.equals(obj, deviceName)) {
-                LogHelper.e("BluetoothRouteManager_Connecting", MessageFormatter.concat5("device = ", deviceName, " is connecting, but ", obj, " is lost"));
+                LogHelper.e("BluetoothRouteManager_Connecting", "device = " + deviceName + " is connecting, but " + obj + " is lost");
                 manager.removeConnectedDevice(obj);
                 manager.updateState();
             }

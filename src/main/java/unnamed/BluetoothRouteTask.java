@@ -5,6 +5,10 @@ import android.os.Build;
 
 import java.util.HashMap;
 
+import us.zoom.core.helper.LogHelper;
+import us.zoom.core.interfaces.ListenerArrayProvider;
+import us.zoom.libtools.utils.StringUtils;
+
 /**
  * Applies a Bluetooth route change to the router. Mode 0 picks the communication device; other
  * modes update connection bookkeeping and notify listeners.
@@ -42,7 +46,7 @@ public final class BluetoothRouteTask implements Runnable {
                 // With no device name there is nothing to route, so nothing changes.
                 if (name == null) return;
                 boolean isConnected = this.connected;
-                HashMap map = this.router.availableCommunicationDevices;
+                HashMap map = this.router.mAvailbeCommunicationDevicesMap;
                 if (isConnected) {
                     this.router.setCurrentCommunicationDevice((DeviceInfo) map.get(name));
                     return;
@@ -52,13 +56,13 @@ public final class BluetoothRouteTask implements Runnable {
                     // The platform's current device is read only when the user has no preferred
                     // type, the current type is 3, and the API level is 31 or higher, where
                     // getCommunicationDevice exists.
-                    if (this.router.audioManager != null && this.router.userPreferredDeviceType == null && this.router.getCurrentDeviceType() == 3 && Build.VERSION.SDK_INT >= 31) {
+                    if (this.router.audioManager != null && this.router.mUserPreferredCommunicationDevice == null && this.router.getCurrentDeviceType() == 3 && Build.VERSION.SDK_INT >= 31) {
                         audioDeviceInfo = this.router.audioManager.getCommunicationDevice();
                     }
                 } catch (Exception exception) {
                     // A failed read is only logged; audioDeviceInfo stays null and the method
                     // returns below.
-                    us.zoom.core.helper.b.e("ZmNormalAudioRouteManager", "audio manager getCurrentCommunicationDevice failed");
+                    LogHelper.e("ZmNormalAudioRouteManager", "audio manager getCurrentCommunicationDevice failed");
                 }
                 if (audioDeviceInfo == null) return;
                 // Map the current communication device type to a route name
@@ -88,7 +92,7 @@ public final class BluetoothRouteTask implements Runnable {
                         name = "WIRED_HEADSET";
                     }
                 }
-                us.zoom.core.helper.b.e("ZmNormalAudioRouteManager", "autoUpdateDeviceByBtfailed, setCurrentCommunicationDevice = " + name);
+                LogHelper.e("ZmNormalAudioRouteManager", "autoUpdateDeviceByBtfailed, setCurrentCommunicationDevice = " + name);
                 this.router.setCurrentCommunicationDevice((DeviceInfo) map.get(name));
                 return;
             }
@@ -97,32 +101,32 @@ public final class BluetoothRouteTask implements Runnable {
         boolean isConnected = this.connected;
         String name = this.deviceName;
         // Returns before touching any state when the helper rejects the name.
-        if (us.zoom.libtools.utils.a1.l(name)) return;
+        if (StringUtils.isEmptyOrNull(name)) return;
         // Listeners get 0 after a connect and 1 after a disconnect.
         int state = 1;
         if (isConnected) {
             this.router.lastDeviceName = name;
             this.router.bluetoothRoutePending = false;
-            this.router.bluetoothAudioConnected = true;
-            this.router.speakerSetAsCommunicationDevice = false;
-            us.zoom.core.helper.b.a("ZmNormalAudioRouteManager", "BluetoothAudioConnected: %s, set isSpeakerSetAsCommunicationDevice = false", new Object[]{name});
+            this.router.isBluetoothAudioConnected = true;
+            this.router.isSpeakerSetAsCommunicationDevice = false;
+            LogHelper.a("ZmNormalAudioRouteManager", "BluetoothAudioConnected: %s, set isSpeakerSetAsCommunicationDevice = false", new Object[]{name});
             state = 0;
         } else {
-            DeviceInfo deviceInfo = (DeviceInfo) this.router.availableCommunicationDevices.get(name);
+            DeviceInfo deviceInfo = (DeviceInfo) this.router.mAvailbeCommunicationDevicesMap.get(name);
             // The remembered name is cleared only if it is this device, so a different device's
             // name survives.
             if (this.router.lastDeviceName != null && this.router.lastDeviceName.equals(name)) {
                 this.router.lastDeviceName = null;
             }
-            this.router.flag = false;
+            this.router.bluetoothScoStopping = false;
             // A user preference for Bluetooth no longer applies once Bluetooth audio is gone.
-            if (this.router.userPreferredDeviceType != null && this.router.userPreferredDeviceType.equals("BLUETOOTH_DEVICE")) {
-                this.router.userPreferredDeviceType = null;
+            if (this.router.mUserPreferredCommunicationDevice != null && this.router.mUserPreferredCommunicationDevice.equals("BLUETOOTH_DEVICE")) {
+                this.router.mUserPreferredCommunicationDevice = null;
             }
-            this.router.bluetoothAudioConnected = false;
+            this.router.isBluetoothAudioConnected = false;
         }
-        for (us.zoom.core.interfaces.g listener : this.router.listeners.b()) {
-            ((RouteChangeListener) listener).onBluetoothRouteChanged(state);
+        for (ListenerArrayProvider listener : this.router.listeners.getAll()) {
+            ((RouteChangeListener) listener).onAudioDeviceTypeChanged(state);
         }
     }
 }

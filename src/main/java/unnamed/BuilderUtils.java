@@ -15,6 +15,15 @@ public final class BuilderUtils {
         return builder.toString();
     }
 
+    /** A builder holding the three texts and then any further values, in order, for a log line to go on. */
+    public static StringBuilder newBuilder(String a, String b, String c, Object... more) {
+        StringBuilder builder = new StringBuilder().append(a).append(b).append(c);
+        for (Object o : more) {
+            builder.append(o);
+        }
+        return builder;
+    }
+
     /** Appends the flag and the suffix to the builder and returns its text. */
     public static String appendAndBuild(boolean value, String suffix, StringBuilder builder) {
         builder.append(value);

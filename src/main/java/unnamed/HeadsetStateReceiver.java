@@ -232,7 +232,7 @@ public final class HeadsetStateReceiver extends BroadcastReceiver {
                     LogHelper.info("NewHeadsetUtil", "WiredHeadset device: change connection state to: %b", Boolean.valueOf(connected));
                     NormalAudioRouteManager manager = this.audioRouteManager;
                     if (manager != null) {
-                        manager.onDeviceStateChanged(2, "WIRED_HEADSET", 2, this.wiredHeadsetConnected);
+                        manager.updateConnectionState(2, "WIRED_HEADSET", 2, this.wiredHeadsetConnected);
                     }
                 }
             }

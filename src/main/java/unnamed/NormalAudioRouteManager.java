@@ -23,15 +23,15 @@ extends BaseAudioRouteManager {
      */
     public static NormalAudioRouteManager instance;
     public boolean speakerPending;
-    public final RouteTask applyRouteTask;
+    public final Runnable applyRouteTask;
     public final BluetoothRouteTask bluetoothTask;
     public final DeferredCall speakerTask;
     public final BluetoothRouteTask resetTask;
-    public final RouteTask stopBluetoothTask;
+    public final Runnable stopBluetoothTask;
 
     public NormalAudioRouteManager() {
         this.speakerPending = false;
-        RouteTask createrRunnable = new RouteTask(this, (byte)0);
+        Runnable createrRunnable = this::notifyRouteSwitched;
         this.applyRouteTask = createrRunnable;
         BluetoothRouteTask deviceChangeRunnable = new BluetoothRouteTask(this, (byte)0);
         this.bluetoothTask = deviceChangeRunnable;
@@ -39,7 +39,7 @@ extends BaseAudioRouteManager {
         this.speakerTask = speakerRunnable;
         BluetoothRouteTask resetRunnable = new BluetoothRouteTask(this, (byte)1);
         this.resetTask = resetRunnable;
-        RouteTask stopBluetoothRunnable = new RouteTask(this, (byte)1);
+        Runnable stopBluetoothRunnable = this::routeToSpeaker2;
         this.stopBluetoothTask = stopBluetoothRunnable;
     }
 
@@ -60,14 +60,14 @@ extends BaseAudioRouteManager {
         LogHelper.info("ZmNormalAudioRouteManager", "clearCommunicationDevice, check and close Bt&speaker", new Object[0]);
         if (this.isBluetoothOn()) {
             this.stopBluetoothSco();
-            this.bluetoothAudioConnected = false;
+            this.isBluetoothAudioConnected = false;
         }
-        if (this.isSpeakerPhoneOn() && this.speakerSetAsCommunicationDevice) {
+        if (this.isSpeakerPhoneOn() && this.isSpeakerSetAsCommunicationDevice) {
             try {
                 LogHelper.info("ZmNormalAudioRouteManager", "clearSpeakerCommunicationDevice  +++ begin", new Object[0]);
                 // The flag is cleared before the call. The catch below sets it back, so a failed
                 // clear still reports the speaker as set.
-                this.speakerSetAsCommunicationDevice = false;
+                this.isSpeakerSetAsCommunicationDevice = false;
                 AudioManager audioManager = this.audioManager;
                 // Below API 31 only the flag is reset; the device query and clear calls are
                 // skipped.
@@ -81,13 +81,13 @@ extends BaseAudioRouteManager {
                 }
             }
             catch (Exception exception) {
-                this.speakerSetAsCommunicationDevice = true;
+                this.isSpeakerSetAsCommunicationDevice = true;
                 LogHelper.error("ZmNormalAudioRouteManager", "clearSpeakerCommunicationDevice failed");
             }
         }
         // The lookup may return null if the key is absent. The result is passed on unchanged.
         DeviceInfo map;
-        HashMap devices = this.availableCommunicationDevices;
+        HashMap devices = this.mAvailbeCommunicationDevicesMap;
         if (this.hasWiredHeadset()) {
             map = (DeviceInfo)devices.get("WIRED_HEADSET");
         } else {
@@ -108,7 +108,7 @@ extends BaseAudioRouteManager {
      */
     public final void routeToSpeaker2() {
         boolean success;
-        if (this.speakerSetAsCommunicationDevice) {
+        if (this.isSpeakerSetAsCommunicationDevice) {
             success = true;
         } else if (this.audioManager != null) {
             LogHelper.info("ZmNormalAudioRouteManager", "setSpeakerCommunicationDevice  +++ begin", new Object[0]);
@@ -129,12 +129,12 @@ extends BaseAudioRouteManager {
                     }
                     if (speakerDevice != null) {
                         success = this.audioManager.setCommunicationDevice(speakerDevice);
-                        this.speakerSetAsCommunicationDevice = success;
+                        this.isSpeakerSetAsCommunicationDevice = success;
                     }
                 }
             }
             catch (Exception exception) {
-                this.speakerSetAsCommunicationDevice = false;
+                this.isSpeakerSetAsCommunicationDevice = false;
                 LogHelper.error("ZmNormalAudioRouteManager", "setSpeakerAsCommunicationDevice failed");
                 success = false;
             }
@@ -144,7 +144,7 @@ extends BaseAudioRouteManager {
         // The current device switches to SPEAKER only on success. This stays false below API 31 or
         // when no speaker is listed.
         if (success) {
-            this.setCurrentCommunicationDevice((DeviceInfo)this.availableCommunicationDevices.get("SPEAKER"));
+            this.setCurrentCommunicationDevice((DeviceInfo)this.mAvailbeCommunicationDevicesMap.get("SPEAKER"));
         }
     }
 
@@ -156,18 +156,18 @@ extends BaseAudioRouteManager {
     @Override
     public final void routeToEarpiece() {
         this.onAudioRouteReady();
-        this.setCurrentCommunicationDevice((DeviceInfo)this.availableCommunicationDevices.get("EARPIECE"));
+        this.setCurrentCommunicationDevice((DeviceInfo)this.mAvailbeCommunicationDevicesMap.get("EARPIECE"));
     }
 
     @Override
     public final void routeToWiredHeadset() {
-        DeviceInfo currentDevice = this.currentCommunicationDevice;
+        DeviceInfo currentDevice = this.mCurrentCommunicationDevice;
         // Existing routes are torn down only when the current device is not a wired headset (type
         // 2) and the speaker or Bluetooth audio is active.
-        if (currentDevice != null && currentDevice.type != 2 && (this.speakerSetAsCommunicationDevice || this.bluetoothAudioConnected)) {
+        if (currentDevice != null && currentDevice.type != 2 && (this.isSpeakerSetAsCommunicationDevice || this.isBluetoothAudioConnected)) {
             this.onAudioRouteReady();
         }
-        HashMap devices = this.availableCommunicationDevices;
+        HashMap devices = this.mAvailbeCommunicationDevicesMap;
         this.setCurrentCommunicationDevice((DeviceInfo)devices.get("WIRED_HEADSET"));
     }
 
@@ -175,7 +175,7 @@ extends BaseAudioRouteManager {
     public final void routeToSpeaker() {
         // Bluetooth SCO is stopped first, and stopBluetoothTask is posted 100 ms later instead of
         // routing to the speaker immediately.
-        if (this.bluetoothAudioConnected) {
+        if (this.isBluetoothAudioConnected) {
             LogHelper.info("ZmNormalAudioRouteManager", "ZmSetSpeakerphoneOn(%b), close BtAudio first", new Object[0]);
             this.stopBluetoothSco();
             this.handler.postDelayed((Runnable)this.stopBluetoothTask, 100L);
@@ -216,7 +216,7 @@ extends BaseAudioRouteManager {
      */
     public final void updateConnectionState(int deviceType, String deviceName, int deviceId, boolean connected) {
         DeviceInfo deviceInfo;
-        HashMap devices = this.availableCommunicationDevices;
+        HashMap devices = this.mAvailbeCommunicationDevicesMap;
         if (deviceType != 2) {
             if (deviceType == 3 && !StringUtils.isEmptyOrNull(deviceName)) {
                 boolean containsKey = devices.containsKey(deviceName);
@@ -226,7 +226,7 @@ extends BaseAudioRouteManager {
                         deviceInfo.name = deviceName;
                         deviceInfo.type = 3;
                         deviceInfo.deviceId = deviceId;
-                        this.activeBluetoothDevice = deviceInfo;
+                        this.mActiveBluetoothDevice = deviceInfo;
                         this.addPeripheralDevice(deviceInfo, true);
                     } else {
                         LogHelper.error("ZmNormalAudioRouteManager", "invalid connecting operation for BluetoothDevice: %s", deviceName);
@@ -258,10 +258,10 @@ extends BaseAudioRouteManager {
     }
 
     public final void stopBluetoothSco() {
-        HashMap devices = this.availableCommunicationDevices;
+        HashMap devices = this.mAvailbeCommunicationDevicesMap;
         DeviceInfo deviceInfo = (DeviceInfo)devices.get(this.lastDeviceName);
         // The flag is set even when there is no state machine handler and no message gets sent.
-        this.flag = true;
+        this.bluetoothScoStopping = true;
         DeviceEventHandler deviceEventHandler = (DeviceEventHandler)BluetoothAudioStateMachine.getInstance().mSmHandler;
         if (deviceEventHandler == null) {
             return;

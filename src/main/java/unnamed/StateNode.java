@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class StateNode {
-    public MessageHandlerState state;
+    public StateBase state;
     public StateNode parent;
     public boolean active;
 

@@ -114,6 +114,22 @@ public class ZmCommonApp {
         return false;
     }
 
+    /**
+     * Sends a scanned QR code's data to the account's server (a QR sign-in, or a check-in with the code's
+     * content). The stand-in has no such server, so no request is sent: false.
+     */
+    public boolean requestDoQrData(String url, String content, boolean confirmed) {
+        return false;
+    }
+
+    /**
+     * Has the engine act on a room's QR code of the given type (check in, reserve, cancel a reservation)
+     * with its content. The stand-in has no rooms service, so the request is not taken: false.
+     */
+    public boolean getQrData(String type, String content) {
+        return false;
+    }
+
     public PTSettingHelper getSettingHelper() {
         return settingHelper;
     }

@@ -26,4 +26,46 @@ public final class AppUtil {
         File dir = context.getCacheDir();
         return dir != null ? dir.getAbsolutePath() : null;
     }
+
+    /** The folder under which the app keeps its logs and crash dumps (the app's files folder), or null before the app has a context. */
+    @Nullable
+    public static String getLogParentPath() {
+        Context context = AppContextProvider.getAppContext();
+        if (context == null) {
+            return null;
+        }
+        File dir = context.getFilesDir();
+        return dir != null ? dir.getAbsolutePath() : null;
+    }
+
+    /** The folder where the app keeps its data files (avatars, extracted archives, copied resources), made if absent. */
+    @Nullable
+    public static String getDataPath() {
+        return getDataPath(true, true);
+    }
+
+    /**
+     * The app's data folder: in the app's private files folder when internal, else in its external files folder
+     * (the private one when there is no external storage). With createIfNew a missing folder is made; null when
+     * the app has no context yet or the folder can't be made.
+     */
+    @Nullable
+    public static String getDataPath(boolean createIfNew, boolean internal) {
+        Context context = AppContextProvider.getAppContext();
+        if (context == null) {
+            return null;
+        }
+        File root = internal ? null : context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        if (root == null) {
+            return null;
+        }
+        File dir = new File(root, "data");
+        if (createIfNew && !dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        return dir.getAbsolutePath();
+    }
 }

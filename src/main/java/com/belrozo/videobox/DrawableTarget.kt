@@ -2,8 +2,8 @@ package com.belrozo.videobox
 
 import android.graphics.drawable.Drawable
 
-import unnamed.a36
-import unnamed.oy0
+import com.bumptech.glide.request.transition.Transition as a36
+import com.bumptech.glide.request.target.CustomTarget as oy0
 
 /**
  * Image load target that hands only the loaded drawable to the callback.

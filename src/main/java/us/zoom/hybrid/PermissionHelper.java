@@ -7,7 +7,8 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.PermissionUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
@@ -43,7 +44,7 @@ public class PermissionHelper implements PermissionDelegate {
     public void showPermissionUnableDialog(Fragment fragment, String permission) {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof ZMActivity
-                && !PermissionUtils.shouldShowRequestPermissionRationale(activity, permission)) {
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             PermissionUnableAccessDialog.showUnableAccessDialog(((ZMActivity) activity).getSupportFragmentManager(), permission);
         }
     }
@@ -57,7 +58,7 @@ public class PermissionHelper implements PermissionDelegate {
         if (context == null) {
             return PackageManager.PERMISSION_DENIED;
         }
-        return PermissionUtils.checkSelfPermission(context, permission);
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 
     /**

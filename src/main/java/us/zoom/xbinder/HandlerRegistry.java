@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 
 import us.zoom.interceptor.Interceptors;
 
@@ -45,7 +45,7 @@ public final class HandlerRegistry {
                         lifecycleCallback = (LifecycleCallback)instance;
                     }
                     else if (instance != null) {
-                        final Object build = Interceptors.of(instance).withInterfaces(new Class[]{LifecycleCallback.class}).build();
+                        final Object build = Interceptors.of(instance).setExtraInterfaces(new Class[]{LifecycleCallback.class}).build();
                         lifecycleCallback = (LifecycleCallback)build;
                     }
                     else {
@@ -95,7 +95,7 @@ public final class HandlerRegistry {
                 hashMap.put(instanceId, instance);
             }
             else {
-                map.put(processName, MapUtils.hashMapOf(new Pair(instanceId, instance)));
+                map.put(processName, MapsKt.hashMapOf(new Pair(instanceId, instance)));
             }
         }
     }

@@ -90,4 +90,9 @@ public class ZoomMessage {
     public int commentThreadCloudStoreState() {
         return 0;
     }
+
+    /** The local copy of the message's file at that index; kept messages carry no files. */
+    public String getLocalFilePath(int fileIndex) {
+        return null;
+    }
 }

@@ -29,6 +29,7 @@ public class ZoomMessenger {
     private final ZoomMessageTemplate messageTemplate = new ZoomMessageTemplate();
     private final Set<String> e2eSessions = new HashSet<>();
     private final Set<String> starredSessions = new HashSet<>();
+    private final Set<String> blockedJids = new HashSet<>();
     private String mainSessionId;
     private boolean connectionGood = true;
     private boolean e2eCanEditMessage;
@@ -217,9 +218,18 @@ public class ZoomMessenger {
         return false;
     }
 
-    /** True when the user blocked that contact; the stand-in blocks no one. */
+    /** True when the user blocked that contact. */
     public boolean blockUserIsBlocked(String jid) {
-        return false;
+        return jid != null && blockedJids.contains(jid);
+    }
+
+    /** Blocks those contacts; false for an empty list. */
+    public boolean blockUserBlockUsers(java.util.List<String> jids) {
+        if (jids == null || jids.isEmpty()) {
+            return false;
+        }
+        blockedJids.addAll(jids);
+        return true;
     }
 
     /**

@@ -3,11 +3,11 @@ package com.belrozo.videobox.billing;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstraintBlockScope;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutReference;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$10$1 extends LambdaBase implements Function1 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$10$1 extends Lambda implements Function1 {
     final int $deviceScreenHeight;
     final float $bigMargin;
     final float $normalMargin;
@@ -30,7 +30,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$10$1
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object arg) {
         invoke((ConstraintBlockScope) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ConstraintBlockScope scope) {

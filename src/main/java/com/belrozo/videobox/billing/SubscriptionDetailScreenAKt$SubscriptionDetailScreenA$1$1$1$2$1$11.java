@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$11 extends LambdaBase implements Function1 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$11 extends Lambda implements Function1 {
 
     /**
      * Captures nothing, so one shared instance serves every caller.

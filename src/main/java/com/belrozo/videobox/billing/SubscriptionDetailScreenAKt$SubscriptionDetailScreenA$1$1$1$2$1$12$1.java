@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LambdaBase;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
 
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$12$1 extends LambdaBase implements Function1 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$12$1 extends Lambda implements Function1 {
     final String $privacyHtml;
 
     public SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$12$1(String privacyHtml) {
@@ -31,6 +31,6 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$12$1
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object arg) {
         invoke((TextView) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstraintBlockScope;
 import unnamed.GuidelineAnchor;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutReference;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$3$1 extends LambdaBase implements Function1 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$3$1 extends Lambda implements Function1 {
     final LayoutReference $colTitle;
     final float $bigMargin;
     final GuidelineAnchor $centerHorGuideline;
@@ -29,7 +29,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$3$1 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object arg) {
         invoke((ConstraintBlockScope) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ConstraintBlockScope scope) {

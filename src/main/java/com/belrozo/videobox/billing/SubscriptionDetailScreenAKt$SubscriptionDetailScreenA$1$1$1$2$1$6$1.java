@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstraintBlockScope;
 import unnamed.GuidelineAnchor;
-import unnamed.LambdaBase;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$6$1 extends LambdaBase implements Function1 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$6$1 extends Lambda implements Function1 {
     final GuidelineAnchor $centerHorGuideline;
 
     public SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$6$1(GuidelineAnchor centerHorGuideline) {
@@ -17,12 +17,12 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$6$1 
 
     /**
      * Bridge cast: an argument that is not a ConstraintBlockScope throws ClassCastException, and
-     * the result is always UnitValue.INSTANCE.
+     * the result is always Unit.INSTANCE.
      */
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object arg) {
         invoke((ConstraintBlockScope) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ConstraintBlockScope scope) {

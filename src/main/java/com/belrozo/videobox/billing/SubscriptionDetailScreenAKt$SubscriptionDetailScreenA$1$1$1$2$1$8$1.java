@@ -3,15 +3,15 @@ package com.belrozo.videobox.billing;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ConstraintBlockScope;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutReference;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Constraint block holding only the txtSelect reference, which is final and fixed when the block
  * is constructed.
  */
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$8$1 extends LambdaBase implements Function1 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$8$1 extends Lambda implements Function1 {
     final LayoutReference $txtSelect;
 
     public SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$8$1(LayoutReference txtSelect) {
@@ -22,7 +22,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$8$1 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object arg) {
         invoke((ConstraintBlockScope) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ConstraintBlockScope scope) {

@@ -14,7 +14,7 @@ import unnamed.FillModifiers;
 import unnamed.GroupSupport;
 import unnamed.HorizontalAlignment;
 import unnamed.KeyHashSetter;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutMaterializer;
 import unnamed.LayoutMeasurePolicy;
 import unnamed.LocalValueMap;
@@ -27,9 +27,9 @@ import unnamed.SkippableComposer;
 import unnamed.ThemeColorLocals;
 import unnamed.ThemeColors;
 import unnamed.UiNodeOps;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9$1 extends LambdaBase implements Function2 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9$1 extends Lambda implements Function2 {
     final Modifier $modifier;
 
     public SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9$1(Modifier modifier) {
@@ -86,6 +86,6 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9$1 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Number) changedArg).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import unnamed.FillModifiers;
 import unnamed.GroupSupport;
 import unnamed.HorizontalAlignment;
 import unnamed.KeyHashSetter;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutMaterializer;
 import unnamed.LayoutMeasurePolicy;
 import unnamed.LocalValueMap;
@@ -32,11 +32,11 @@ import unnamed.TextComposables;
 import unnamed.TextStyleLocals;
 import unnamed.TextStyles;
 import unnamed.UiNodeOps;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 import us.zoom.videomeetings.R;
 
-final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9 extends LambdaBase implements Function2 {
+final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9 extends Lambda implements Function2 {
     final float $bigMargin;
     final Function0 $onCallApi;
     final ObservableState $onUiStateChanged;
@@ -125,6 +125,6 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$1$2$1$9 ex
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Number) changedArg).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import androidx.constraintlayout.compose.Measurer;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MeasurerSemantics;
 import unnamed.SemanticsReceiver;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Semantics block that applies the captured Measurer to each SemanticsReceiver it is given. The
  * Measurer is fixed at construction and never replaced.
  */
-public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$invoke$lambda$18$lambda$17$$inlined$ConstraintLayout$1 extends LambdaBase implements Function1 {
+public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$invoke$lambda$18$lambda$17$$inlined$ConstraintLayout$1 extends Lambda implements Function1 {
     final Measurer $measurer;
 
     public SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$invoke$lambda$18$lambda$17$$inlined$ConstraintLayout$1(Measurer measurer) {
@@ -24,7 +24,7 @@ public final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1$inv
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object arg) {
         invoke((SemanticsReceiver) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(SemanticsReceiver receiver) {

@@ -2,7 +2,7 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -14,16 +14,16 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$2$6 extends Lambda implemen
     }
 
     /**
-     * The bridge casts to c45 first. Even though the typed invoke does nothing, an argument of the
+     * The bridge casts to SemanticsPropertyReceiver first. Even though the typed invoke does nothing, an argument of the
      * wrong type still throws.
      */
     @Override
     public Object invoke(Object argument) {
-        invoke((c45) argument);
+        invoke((SemanticsPropertyReceiver) argument);
         return Unit.INSTANCE;
     }
 
     // Sets no semantics properties.
-    public final void invoke(c45 receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
     }
 }

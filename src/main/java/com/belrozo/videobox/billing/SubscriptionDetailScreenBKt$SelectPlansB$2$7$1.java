@@ -2,7 +2,7 @@ package com.belrozo.videobox.billing;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -19,11 +19,11 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$2$7$1 extends Lambda implem
 
     @Override
     public Object invoke(Object argument) {
-        invoke((c45) argument);
+        invoke((SemanticsPropertyReceiver) argument);
         return Unit.INSTANCE;
     }
 
     // Sets no semantics properties.
-    public final void invoke(c45 receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
     }
 }

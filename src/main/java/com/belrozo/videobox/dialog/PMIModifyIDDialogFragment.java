@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.PMIModifyIDFragment;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.DialogUtils;
@@ -56,8 +56,8 @@ public class PMIModifyIDDialogFragment extends PMIModifyIDFragment {
         Dialog dialog = getDialog();
         // Resizing applies only when the fragment is actually shown as a dialog and the dialog can
         // adjust itself.
-        if ((dialog instanceof AdjustableDialog) && getShowsDialog()) {
-            ((AdjustableDialog) dialog).setupContentView(view);
+        if ((dialog instanceof CommonAlertDialog) && getShowsDialog()) {
+            ((CommonAlertDialog) dialog).setCustomView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.fragment.PresenceFragment;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.DialogUtils;
@@ -56,8 +56,8 @@ public class PresenceDialogFragment extends PresenceFragment {
 
         Dialog dialog = getDialog();
         // The self-adjusting setup runs only when shown as a dialog that supports it.
-        if ((dialog instanceof AdjustableDialog) && getShowsDialog()) {
-            ((AdjustableDialog) dialog).setupContentView(view);
+        if ((dialog instanceof CommonAlertDialog) && getShowsDialog()) {
+            ((CommonAlertDialog) dialog).setCustomView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -171,10 +171,10 @@ public class PermissionDialogGuideFragment extends PermissionGuideFragment {
             view.setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
             Dialog dialog = this.getDialog();
             // The content is bound and refitted only when this is shown as a dialog backed by an
-            // AdjustableDialog.
-            if (dialog instanceof AdjustableDialog && this.getShowsDialog()) {
-                AdjustableDialog adjustableDialog = (AdjustableDialog) dialog;
-                adjustableDialog.bindContentView(view);
+            // CommonAlertDialog.
+            if (dialog instanceof CommonAlertDialog && this.getShowsDialog()) {
+                CommonAlertDialog adjustableDialog = (CommonAlertDialog) dialog;
+                adjustableDialog.setCustomView(view);
                 // re-fit the dialog whenever its content is laid out again
                 view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
                         onLayoutChange(adjustableDialog, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.belrozo.videobox.VideoBoxApplication
 
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.DialogUtils
@@ -42,10 +42,10 @@ class SettingAudioDialogFragment : SettingAudioFragment() {
     view.setPadding(0, 0, 0, VideoBoxApplication.getNonNullInstance().getResources()
       .getDimensionPixelSize(R.dimen.zm_padding_small_size))
     val dlg = getDialog()
-    // Only an AdjustableDialog shown as a dialog takes the view. Every later layout change resizes
+    // Only an CommonAlertDialog shown as a dialog takes the view. Every later layout change resizes
     // it to fit.
-    if (dlg is AdjustableDialog && getShowsDialog()) {
-      dlg.attachContentView(view)
+    if (dlg is CommonAlertDialog && getShowsDialog()) {
+      dlg.setCustomView(view)
       view.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> adjustDialogSize(dlg) }
     }
   }

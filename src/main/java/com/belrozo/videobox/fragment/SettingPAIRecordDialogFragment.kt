@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.VideoBoxApplication
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.uicommon.fragment.FragmentResultHelper
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment
@@ -127,11 +127,11 @@ class SettingPAIRecordDialogFragment : SettingPAIRecordFragment() {
         }
 
         val dialog = dialog
-        // The size is adjusted only when shown as an AdjustableDialog. When embedded in a
+        // The size is adjusted only when shown as an CommonAlertDialog. When embedded in a
         // container, nothing is bound or resized.
-        if (dialog is AdjustableDialog && showsDialog) {
-            val adjustDialog = dialog as AdjustableDialog
-            adjustDialog.bindContentView(view)
+        if (dialog is CommonAlertDialog && showsDialog) {
+            val adjustDialog = dialog as CommonAlertDialog
+            adjustDialog.setCustomView(view)
 
             // Re-adjust the dialog size whenever the content layout changes
             view.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->

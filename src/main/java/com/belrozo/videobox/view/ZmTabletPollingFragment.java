@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -56,9 +56,9 @@ public class ZmTabletPollingFragment extends ZmBasePollingFragment {
         Dialog dialog = getDialog();
         // Attach only when shown as a dialog. When embedded, getShowsDialog is false and nothing
         // is attached.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            AdjustableDialog adJustDialog = (AdjustableDialog) dialog;
-            adJustDialog.attachContentView(view);
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            CommonAlertDialog adJustDialog = (CommonAlertDialog) dialog;
+            adJustDialog.setCustomView(view);
         }
     }
 

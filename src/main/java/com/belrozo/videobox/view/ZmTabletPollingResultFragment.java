@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.DialogUtils;
@@ -63,9 +63,9 @@ public class ZmTabletPollingResultFragment extends ZmBasePollingResultFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            AdjustableDialog adJustDialog = (AdjustableDialog) dialog;
-            adJustDialog.attachContentView(view);
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            CommonAlertDialog adJustDialog = (CommonAlertDialog) dialog;
+            adJustDialog.setCustomView(view);
         }
     }
 

@@ -3,6 +3,9 @@ package us.zoom.business.common;
 import com.belrozo.videobox.ptapp.ZmCommonApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
+import us.zoom.component.sdk.commonsdk.CommonSdkManager;
+import us.zoom.component.sdk.commonsdk.api.webservice.WebServiceProvider;
+
 /**
  * Hands out the engine's common app to the business code, which reads the account's settings
  * (the digital signage ZAK among them) from it.
@@ -29,6 +32,11 @@ public final class CommonConfigManager {
             commonApp = ZmPTApp.getInstance().getCommonApp();
         }
         return commonApp;
+    }
+
+    /** The common SDK's web service, which tells whether an address is one of the client's own pages. */
+    public WebServiceProvider getService() {
+        return CommonSdkManager.INSTANCE.getContainer().getWebServiceCtrl().getWebService();
     }
 
     /** Drops the common app taken from the engine, so the next use takes it again. */

@@ -92,7 +92,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
         permissionDelegate);
     if (ungrantedPermissions.length > 0) {
       // Show guide to go to system settings to reset the permission setting manually.
-      if (!permissionDelegate.showPermissionsGuideSettingDialog(appCompatActivity, ungrantedPermissions,
+      if (!permissionDelegate.showPermissionSettingGuide(appCompatActivity, ungrantedPermissions,
           () -> sendResult(callback, appCompatActivity, permissions, permissionDelegate))) {
         LogHelper.error(TAG, "Failed to call showPermissionsGuideSettingDialog");
         callback.onResult(12,
@@ -111,7 +111,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
     for (int i = 0; i < count; ++i) {
       String permission = candidates[i];
       // Only a result of -1 counts as ungranted. Any other value is treated as granted.
-      if (permissionDelegate.checkSelfPermission(appCompatActivity, permission) == -1) {
+      if (permissionDelegate.checkPermission(appCompatActivity, permission) == -1) {
         list.add(permission);
       }
     }
@@ -125,7 +125,7 @@ public class UnifyPermissionHelper implements PermissionHandler {
     for (int i = 0; i < count; ++i) {
       String permission = candidates[i];
       // Duplicate permissions collapse into one map entry.
-      map.put(permission, permissionDelegate.checkSelfPermission(appCompatActivity, permission));
+      map.put(permission, permissionDelegate.checkPermission(appCompatActivity, permission));
     }
     return map;
   }

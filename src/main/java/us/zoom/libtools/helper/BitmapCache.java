@@ -1,8 +1,10 @@
 package us.zoom.libtools.helper;
 
 import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -79,6 +81,21 @@ public class BitmapCache implements ComponentCallbacks2 {
         } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             cache.trimToSize(cache.size() / 2);
         }
+    }
+
+    /**
+     * The bitmap of a drawable resource, decoded on the first call and kept after that; null when
+     * the resource can't be decoded as a bitmap.
+     */
+    @Nullable
+    public Bitmap loadBitmap(@NonNull Context context, int resId) {
+        String key = "res:" + resId;
+        Bitmap bitmap = get(CacheKey.obtain(key, null, 0));
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+            put(new CacheKey(key, null, 0), bitmap);
+        }
+        return bitmap;
     }
 
     public void put(@Nullable CacheKey key, @Nullable Bitmap value) {

@@ -216,4 +216,30 @@ public final class AppVersionUtil {
         PackageInfo info = android.webkit.WebView.getCurrentWebViewPackage();
         return info == null ? null : info.versionName;
     }
+
+    /**
+     * The file descriptors the process holds open, one entry per entry of /proc/PID/fd: the file
+     * each one points at when resolveLinks is set (the descriptor number where the link can't be
+     * read), else the descriptor number. Empty when the folder can't be listed.
+     */
+    @NonNull
+    public static List<String> getFdList(int pid, boolean resolveLinks) {
+        List<String> fds = new java.util.ArrayList<>();
+        java.io.File[] entries = new java.io.File("/proc/" + pid + "/fd").listFiles();
+        if (entries == null) {
+            return fds;
+        }
+        for (java.io.File entry : entries) {
+            String value = entry.getName();
+            if (resolveLinks) {
+                try {
+                    value = android.system.Os.readlink(entry.getAbsolutePath());
+                } catch (Exception e) {
+                    LogHelper.debug(TAG, "readlink failed: " + entry.getName());
+                }
+            }
+            fds.add(value);
+        }
+        return fds;
+    }
 }

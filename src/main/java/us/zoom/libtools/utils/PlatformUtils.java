@@ -109,6 +109,81 @@ public final class PlatformUtils {
         return sb.toString();
     }
 
+    private static volatile String sDeviceModel;
+    private static volatile String sCpuInfo;
+    private static volatile String sGpuInfo;
+
+    /**
+     * Reads the device's maker and model once (again when force is set). Throws when they can't
+     * be read, so the caller may retry.
+     */
+    public static void initDeviceModel(@NonNull Context context, boolean force) {
+        if (sDeviceModel != null && !force) {
+            return;
+        }
+        if (StringUtils.isEmptyOrNull(Build.MODEL)) {
+            throw new IllegalStateException("device model not available");
+        }
+        sDeviceModel = Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /**
+     * Reads the CPU's name (the "Hardware" line of /proc/cpuinfo, else the board name), its ABI
+     * and its core count once (again when force is set). Throws when /proc/cpuinfo can't be read.
+     */
+    public static void initCpuInfo(@NonNull Context context, boolean force) {
+        if (sCpuInfo != null && !force) {
+            return;
+        }
+        String hardware = null;
+        try (BufferedReader reader = new BufferedReader(new java.io.FileReader("/proc/cpuinfo"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.startsWith("Hardware")) {
+                    hardware = line.substring(line.indexOf(':') + 1).trim();
+                    break;
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cpuinfo not readable", e);
+        }
+        if (StringUtils.isEmptyOrNull(hardware)) {
+            hardware = Build.HARDWARE;
+        }
+        String abi = Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+        sCpuInfo = hardware + " " + abi + " x" + Runtime.getRuntime().availableProcessors();
+    }
+
+    /**
+     * Reads the OpenGL ES version the device supports once (again when force is set). Throws when
+     * the activity service doesn't answer.
+     */
+    public static void initGpuInfo(@NonNull Context context, boolean force) {
+        if (sGpuInfo != null && !force) {
+            return;
+        }
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            throw new IllegalStateException("activity service not available");
+        }
+        sGpuInfo = "OpenGL ES " + am.getDeviceConfigurationInfo().getGlEsVersion();
+    }
+
+    /** The maker and model read by {@link #initDeviceModel}, or null before it succeeded. */
+    public static String getDeviceModel() {
+        return sDeviceModel;
+    }
+
+    /** The CPU description read by {@link #initCpuInfo}, or null before it succeeded. */
+    public static String getCpuInfo() {
+        return sCpuInfo;
+    }
+
+    /** The GPU description read by {@link #initGpuInfo}, or null before it succeeded. */
+    public static String getGpuInfo() {
+        return sGpuInfo;
+    }
+
     private static String getSystemProperty(String key) {
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");

@@ -109,4 +109,11 @@ public interface IMainService extends IZmService {
 
     /** True for an address on one of the service's own web domains, which are fetched signed in. */
     boolean isZoomWebService(@Nullable String url);
+
+    /**
+     * Fetches (type 1) or stores (type 2) the meeting chat option, given and answered as JSON;
+     * null when the main process has none.
+     */
+    @Nullable
+    String syncConfChatOption(@Nullable String option, int type);
 }

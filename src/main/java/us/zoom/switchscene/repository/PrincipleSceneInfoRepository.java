@@ -123,7 +123,7 @@ public class PrincipleSceneInfoRepository extends PrincipleSceneInfoStrategy {
 
     @Override
     public boolean canShowGalleryViewScene() {
-        return compositeStrategy.getChainedStrategy().canShowGalleryViewScene();
+        return compositeStrategy.getChainedStrategy().canShowGalleryScene();
     }
 
     public boolean canSwitchScene() {

@@ -84,13 +84,13 @@ public class ViewPagerScrollRepository {
     }
 
     public boolean isInShareEditMode() {
-        boolean result = shareDataSource.isInShareEditMode();
+        boolean result = shareDataSource.isInEditMode();
         LogHelper.logFormat(TAG, "[isInShareEditMode] result:" + result, new Object[0]);
         return result;
     }
 
     public boolean isInShareRemoteControlMode() {
-        boolean result = shareDataSource.isInShareRemoteControlMode();
+        boolean result = shareDataSource.isInRemoteControlMode();
         LogHelper.logFormat(TAG, "[isInShareRemoteControlMode] result:" + result, new Object[0]);
         return result;
     }

@@ -139,14 +139,14 @@ public class ConfStatusInfoUseCase {
         if (!confStatusRepository.isSpeakerVideoActive() && !isSceneBlocked(sceneInfo)) {
             IDefaultConfStatus status = confStatusRepository.getDefaultConfStatus();
             if (status != null) {
-                if (AttendeeControlHelper.isForcedSpeakerView(status)) {
+                if (AttendeeControlHelper.isSpeakerViewForced(status)) {
                     if (sceneInfo.first != PrincipleScene.MainScene) {
                         resultList.add(new SwitchPrincipleSceneIntent(PrincipleScene.MainScene, SwitchPrincipleSceneReason.UnderAttendeeControl));
                     }
-                } else if (AttendeeControlHelper.isForcedGalleryView(status)) {
+                } else if (AttendeeControlHelper.isGalleryViewForced(status)) {
                     // Forced gallery needs gallery to be available and does not pull the user out
                     // of a share view.
-                    if (sceneRepository.isGalleryAvailable() && (sceneInfo.first != PrincipleScene.GalleryViewScene && !isShareViewerScene(sceneInfo))) {
+                    if (sceneRepository.canShowGalleryViewScene() && (sceneInfo.first != PrincipleScene.GalleryViewScene && !isShareViewerScene(sceneInfo))) {
                         resultList.add(new SwitchPrincipleSceneIntent(PrincipleScene.GalleryViewScene, SwitchPrincipleSceneReason.UnderAttendeeControl));
                     }
                 } else if (AttendeeControlHelper.isFollowingHostLayout(status) && !isShareViewerScene(sceneInfo)) {
@@ -154,7 +154,7 @@ public class ConfStatusInfoUseCase {
                         if (sceneInfo.first != PrincipleScene.MainScene && !isShareViewerScene(sceneInfo) && !isSpotlightScene(sceneInfo)) {
                             resultList.add(new SwitchPrincipleSceneIntent(PrincipleScene.MainScene, SwitchPrincipleSceneReason.UnderAttendeeControl));
                         }
-                    } else if (AttendeeControlHelper.isHostGalleryLayout(status) && sceneInfo.first != PrincipleScene.GalleryViewScene && sceneRepository.isGalleryAvailable()) {
+                    } else if (AttendeeControlHelper.isHostGalleryLayout(status) && sceneInfo.first != PrincipleScene.GalleryViewScene && sceneRepository.canShowGalleryViewScene()) {
                         resultList.add(new SwitchPrincipleSceneIntent(PrincipleScene.GalleryViewScene, SwitchPrincipleSceneReason.UnderAttendeeControl));
                     }
                 }

@@ -89,7 +89,7 @@ public class ViewPagerIndicatorInfoUseCase {
      * count of 2. The selected index comes from the repository unchanged.
      */
     public IndicatorState getIndicatorState(PrincipleScene searchScene) {
-        boolean isSearchSceneInList = sceneRepository.isGalleryAvailable();
+        boolean isSearchSceneInList = sceneRepository.canShowGalleryViewScene();
         if (searchScene == PrincipleScene.GalleryViewScene) {
             isSearchSceneInList = true;
         }

@@ -80,6 +80,15 @@ public final class ZmPermissionUIUtils {
         return false;
     }
 
+    /** Asks for the permissions through fragment under requestCode; false when it is not attached. */
+    public static boolean requestPermissions(@Nullable Fragment fragment, @NonNull String[] permissions, int requestCode) {
+        if (fragment == null || fragment.getContext() == null) {
+            return false;
+        }
+        fragment.requestPermissions(permissions, requestCode);
+        return true;
+    }
+
     public static boolean checkAndRequestPermission(@Nullable Fragment fragment, int requestCode) {
         return checkStoragePermission(fragment, requestCode);
     }

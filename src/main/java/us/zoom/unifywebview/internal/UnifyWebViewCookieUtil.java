@@ -27,7 +27,7 @@ public final class UnifyWebViewCookieUtil {
      * Joins pairs as "k=v" separated by "; "; an empty value writes the bare key, so
      * [(a,1),(b,"")] gives "a=1; b". An empty list gives "". Values must be non-null.
      */
-    public final String joinCookies(List<Pair<String, String>> cookies) {
+    public static String joinCookies(List<Pair<String, String>> cookies) {
       StringBuilder builder = new StringBuilder();
 
       int index = 0;
@@ -57,7 +57,7 @@ public final class UnifyWebViewCookieUtil {
      * Splits at the first "=", so "a=b=c" gives ("a","b=c"). Without "=" the whole string is the
      * key with an empty value, which joinCookies writes back unchanged.
      */
-    public final Pair<String, String> parseCookie(String cookie) {
+    public static Pair<String, String> parseCookie(String cookie) {
         int indexOf = StringsKt.indexOf(cookie, KEY_VALUE_SEPARATOR, 0, false);
         if (indexOf == -1) {
           LogHelper.error(TAG, "stringToCookiePair, cookie format error!!");

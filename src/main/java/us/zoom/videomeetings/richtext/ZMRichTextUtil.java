@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import us.zoom.videomeetings.R;
+import us.zoom.videomeetings.richtext.styles.RichTextStyle;
 
 /**
  * Helpers of the rich text editor. A line here is a paragraph of the text: it starts after a
@@ -100,6 +104,23 @@ public final class ZMRichTextUtil {
         Editable text = editText.getText();
         int newline = indexOfNewline(text, getLineStart(editText, line));
         return newline < 0 ? text.length() : newline + 1;
+    }
+
+    /**
+     * Shows that style was switched on or off: its toolbar button is selected or not, and its
+     * description says pressed or not pressed (with the style's title, kept in the button's tag).
+     * Callers announce the change themselves. A style without a button has nothing to update.
+     */
+    public static void notifyCheckedChanged(RichTextStyle style, boolean checked) {
+        ImageView button = style.getButton();
+        if (button == null) {
+            return;
+        }
+        button.setSelected(checked);
+        Context context = button.getContext();
+        String description = context.getString(checked ? R.string.zm_richtext_menu_pressed_268214
+                : R.string.zm_richtext_menu_not_pressed_268214, button.getTag());
+        button.setContentDescription(description);
     }
 
     /** dp in pixels for the context's screen density, rounded to the nearest pixel. */

@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.SwitchCallback;
 import unnamed.ShareFragmentLauncher;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
@@ -160,7 +159,7 @@ public class ShareDocsFileFragment extends ZMFragment {
     }
 
     private void dismiss() {
-        new FragmentActionDispatcher(getParentFragmentManager()).dispatch(new SwitchCallback(this, (byte) 6));
+        new FragmentActionDispatcher(getParentFragmentManager()).dispatch(ops -> dismissFromTransaction(this, ops));
     }
 
     @Override

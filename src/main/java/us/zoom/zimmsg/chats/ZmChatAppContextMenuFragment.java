@@ -19,7 +19,6 @@ import java.util.List;
 
 import unnamed.ArgsBuilder;
 import unnamed.DismissAction;
-import unnamed.SwitchCallbackAdapter;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.eventbus.EventBus;
@@ -173,7 +172,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
         adapter.addAll(list);
 
         SimpleContextMenuDialog.builder(ctx)
-                .setMenu(adapter, new SwitchCallbackAdapter(this, adapter, (byte) 20))
+                .setMenu(adapter, (view, position) -> onMenuItemClick(this, adapter, view, position))
                 .build()
                 .show(getFragmentManager());
     }

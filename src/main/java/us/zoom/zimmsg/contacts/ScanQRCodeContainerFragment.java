@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import unnamed.HideViewRunnable;
 import unnamed.PreviewHolder;
 import unnamed.Registry;
-import unnamed.SwitchCallback;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
@@ -186,7 +185,7 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
         FragmentManager manager = getFragmentManagerByType(2);
         if (manager != null) {
             new FragmentActionDispatcher(manager).dispatch(
-                    new SwitchCallback(this, (byte) 4));
+                    ops -> invokeAddScanFragment(this, ops));
 
             Bundle args = getArguments();
             String sessionId = args != null

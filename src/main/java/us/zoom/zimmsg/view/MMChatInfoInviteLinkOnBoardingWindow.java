@@ -20,7 +20,7 @@ public final class MMChatInfoInviteLinkOnBoardingWindow extends ZMPrismConstrain
     private ZMPrismTextView newBadgeTextView;
 
     public MMChatInfoInviteLinkOnBoardingWindow(Context context) {
-        super(context, null, 0, 0, 14, null);
+        super(context);
         View.inflate(getContext(), R.layout.zm_mm_chatinfo_invite_link_onboarding, this);
         ZMPrismTextView zMPrismTextView = (ZMPrismTextView) findViewById(R.id.new_badge_text_view);
         this.newBadgeTextView = zMPrismTextView;
@@ -38,7 +38,7 @@ public final class MMChatInfoInviteLinkOnBoardingWindow extends ZMPrismConstrain
     }
 
     public MMChatInfoInviteLinkOnBoardingWindow(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0, 0, 12, null);
+        super(context, attributeSet);
         View.inflate(getContext(), R.layout.zm_mm_chatinfo_invite_link_onboarding, this);
         ZMPrismTextView zMPrismTextView = (ZMPrismTextView) findViewById(R.id.new_badge_text_view);
         this.newBadgeTextView = zMPrismTextView;
@@ -49,7 +49,7 @@ public final class MMChatInfoInviteLinkOnBoardingWindow extends ZMPrismConstrain
     }
 
     public MMChatInfoInviteLinkOnBoardingWindow(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i, 0, 8, null);
+        super(context, attributeSet, i);
         View.inflate(getContext(), R.layout.zm_mm_chatinfo_invite_link_onboarding, this);
         ZMPrismTextView zMPrismTextView = (ZMPrismTextView) findViewById(R.id.new_badge_text_view);
         this.newBadgeTextView = zMPrismTextView;

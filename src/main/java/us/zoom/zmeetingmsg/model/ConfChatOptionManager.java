@@ -5,7 +5,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.Objects;
 
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.interfaces.Releasable;
@@ -64,15 +64,15 @@ public class ConfChatOptionManager implements Releasable {
       // Fetches only while the cached option has no meeting id. Once an id is stored, this method
       // no longer fetches.
       if (StringUtils.isEmpty(option.getMeetingId())) {
-          JsonParser jsonStr = new JsonParser();
+          Gson jsonStr = new Gson();
           String optionStr = jsonStr.toJson(option);
           //获取option的值, type的值为 TYPE_FETCH
           String configStr = requestSync(optionStr, TYPE_FETCH);
           // A null or empty reply leaves the cached option unchanged.
           if (!StringUtils.isEmpty(configStr)) {
-              JsonParser jsonParser = new JsonParser();
+              Gson jsonParser = new Gson();
               //将本次获取到的configStr, 保存到option对象中
-              option = (ConfChatOption) jsonParser.fromJson(ConfChatOption.class, configStr);
+              option = jsonParser.fromJson(configStr, ConfChatOption.class);
           }
       }
 
@@ -127,7 +127,7 @@ public class ConfChatOptionManager implements Releasable {
       //将status状态置为true
       option.setStatus(true);
 
-      JsonParser jsonStr = new JsonParser();
+      Gson jsonStr = new Gson();
       String optionStr = jsonStr.toJson(option);
       //保存对应的内容
       requestSync(optionStr, TYPE_PUSH);
@@ -143,14 +143,14 @@ public class ConfChatOptionManager implements Releasable {
       // Only a push result overwrites enabled, status and meeting id. A fetch result leaves the
       // cache untouched.
       if (type == TYPE_PUSH) {
-          JsonParser jsonParser = new JsonParser();
-          ConfChatOption opt = (ConfChatOption) jsonParser.fromJson(ConfChatOption.class, configStr);
+          Gson jsonParser = new Gson();
+          ConfChatOption opt = jsonParser.fromJson(configStr, ConfChatOption.class);
           option.setEnabled(opt.isEnabled());
           option.setStatus(true);
           option.setMeetingId(opt.getMeetingId());
       }
       // Both types return the cached option serialized after any update.
-      return new JsonParser().toJson(option);
+      return new Gson().toJson(option);
   }
 
 }

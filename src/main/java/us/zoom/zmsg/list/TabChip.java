@@ -14,7 +14,7 @@ public final class TabChip extends ZMPrismChipFilterLayout.FilterChipItem {
     private final TabData data;
 
     public TabChip(TabData data) {
-        super(null, 1, null);
+        super();
         Objects.requireNonNull(data, "data");
         this.data = data;
     }

@@ -20,7 +20,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
-import unnamed.JsonWriterLike;
+import com.google.gson.stream.JsonReader;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -68,7 +68,7 @@ class CodeSnippetLoader implements Runnable {
 
         BufferedReader reader = null;
         ZipInputStream snippetZipInputStream = null;
-        JsonWriterLike propertiesReader = null;
+        JsonReader propertiesReader = null;
 
         try {
             String filePath = message.getLocalFilePath(0);
@@ -96,7 +96,7 @@ class CodeSnippetLoader implements Runnable {
 
             // The properties entry is a JSON object that carries the total line count.
             if (propertyInputStream != null) {
-                propertiesReader = new JsonWriterLike(new InputStreamReader(propertyInputStream));
+                propertiesReader = new JsonReader(new InputStreamReader(propertyInputStream));
                 propertiesReader.beginObject();
 
                 while (propertiesReader.hasNext()) {

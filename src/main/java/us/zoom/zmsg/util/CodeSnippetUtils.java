@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import us.zoom.libtools.core.BackgroundExecutor;
+import us.zoom.libtools.core.ThreadHelper;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 
@@ -133,7 +133,7 @@ public class CodeSnippetUtils {
             if (mainHandler == null) {
                 loader.run();
             } else {
-                BackgroundExecutor.execute(loader);
+                ThreadHelper.post(loader);
             }
 
             return callback == null ? result : null;

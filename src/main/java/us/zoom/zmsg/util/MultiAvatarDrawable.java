@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.libtools.helper.BitmapCache;
 import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.R;
 

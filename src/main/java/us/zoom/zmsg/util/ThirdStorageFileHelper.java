@@ -23,7 +23,7 @@ import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.model.ZMAsyncTask;
 import us.zoom.libtools.ZmBaseApplication;
-import us.zoom.libtools.interfaces.IReleasable;
+import us.zoom.libtools.interfaces.Releasable;
 import us.zoom.libtools.utils.BroadcastUtils;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.FileUtils;
@@ -52,7 +52,7 @@ import us.zoom.zmsg.util.fileintegration.FileIntegrationErrorMapper;
 /**
  * Helper for third-party storage file share features.
  */
-public class ThirdStorageFileHelper implements IThirdStorageHelper, IReleasable {
+public class ThirdStorageFileHelper implements IThirdStorageHelper, Releasable {
     private static final String TAG = "ThirdStorageFileHelper";
     /**
      * Compared against the retCode of a failed direct-link result to choose which message the user

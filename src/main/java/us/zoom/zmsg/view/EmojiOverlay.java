@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.videomeetings.R;
 
@@ -87,12 +86,10 @@ public class EmojiOverlay {
             // An overlay needs an activity and at least one drawable. When either is missing, no
             // overlay is returned.
             if (activity == null) {
-                DelegatingDispatcher.throwRuntime("activity is null!");
-                return null;
+                throw new RuntimeException("activity is null!");
             }
             if (drawables.isEmpty()) {
-                DelegatingDispatcher.throwRuntime("no emojis!");
-                return null;
+                throw new RuntimeException("no emojis!");
             }
             return new EmojiOverlay(this);
         }

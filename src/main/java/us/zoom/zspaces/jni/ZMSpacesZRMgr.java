@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 
 import unnamed.ArgsBuilder;
 import unnamed.DelayedToastRunnable;
-import unnamed.DispatchRunnable;
 import unnamed.LocalAssetsRunnable;
 
 import us.zoom.bridge.ServiceBridge;
@@ -807,8 +806,10 @@ public class ZMSpacesZRMgr {
         // Finish first, then queue the result for when an activity is ready. If the service is
         // missing, nothing is shown at all, not even a toast.
         zrService.finishActivityAfterPair();
+        String resultTitle = title;
+        String resultMessage = message;
         SpacesZrHelper.runWhenActivityReady(
-                new DispatchRunnable(title, message, (byte) 26)
+                () -> dispatchClaimAssetsOwnerShipResult(resultTitle, resultMessage)
         );
     }
 }

@@ -1,12 +1,13 @@
 package us.zoom.zspaces.model;
 
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
+
 import us.zoom.libtools.lifecycle.viewmodel.ZmBaseViewModel;
 
 public class ZRCViewModel extends ZmBaseViewModel {
     public static final String TAG = "ZRCViewModel";
-    private final ObservableValue<DialogState> mDialogState = new ObservableValue<>();
-    private final ObservableValue<Integer> mDialogHeight = new ObservableValue<>();
+    private final MutableLiveData<DialogState> mDialogState = new MutableLiveData<>();
+    private final MutableLiveData<Integer> mDialogHeight = new MutableLiveData<>();
 
 
     /**
@@ -26,7 +27,7 @@ public class ZRCViewModel extends ZmBaseViewModel {
         return TAG;
     }
 
-    public ObservableValue<Integer> getDialogHeightLiveData() {
+    public MutableLiveData<Integer> getDialogHeightLiveData() {
         return mDialogHeight;
     }
 
@@ -40,7 +41,7 @@ public class ZRCViewModel extends ZmBaseViewModel {
         return DialogState.UNKNOWN;
     }
 
-    public ObservableValue<DialogState> getDialogStateLiveData() {
+    public MutableLiveData<DialogState> getDialogStateLiveData() {
         return mDialogState;
     }
 

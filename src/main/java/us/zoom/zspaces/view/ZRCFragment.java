@@ -23,7 +23,6 @@ import unnamed.ArgsBuilder;
 import unnamed.BundleFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.Observer;
-import unnamed.ObserverDispatcher;
 import unnamed.StaticObserver;
 
 import us.zoom.core.helper.LogHelper;
@@ -71,7 +70,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
     private static boolean isLaunching = false;
     private String url = "";
 
-    private final Observer dialogHeightObserver = new ObserverDispatcher(this, (byte) 22);
+    private final Observer dialogHeightObserver = value -> onDialogHeightChanged(this, (Integer) value);
 
     private final Observer dialogStateObserver = new StaticObserver((byte) 3);
 

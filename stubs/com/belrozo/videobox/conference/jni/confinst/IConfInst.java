@@ -52,4 +52,12 @@ public interface IConfInst {
 
     /** The instance's live transcription and translation manager. */
     com.belrozo.videobox.confapp.CmmConfLTTMgr getConfLTTMgr();
+
+    /**
+     * Hands a serialized MeetingInteractInfo to the engine's usage telemetry. There is no
+     * telemetry server here: the event goes to the log.
+     */
+    default void trackingMeetingInteract(byte[] interactInfo) {
+        us.zoom.core.helper.LogHelper.debug("IConfInst", "[trackingMeetingInteract] bytes:" + (interactInfo == null ? 0 : interactInfo.length));
+    }
 }

@@ -27,6 +27,11 @@ public interface IDefaultConfContext extends IConfContext {
     /** The local user is held in silent mode (the waiting room). */
     boolean inSilentMode();
 
+    /** The app's named parameters of the conference, as last set. */
+    us.zoom.core.data.AppContextParams getAppContextParams();
+
+    void setAppContextParams(us.zoom.core.data.AppContextParams appContextParams);
+
     /** A Kubi robotic stand may be driven. */
     boolean isKubiEnabled();
 
@@ -98,5 +103,59 @@ public interface IDefaultConfContext extends IConfContext {
     /** Participants may view the full transcript; it is kept by the servers, so not here. */
     default boolean isAllowViewFullTranscriptEnabled() {
         return false;
+    }
+
+    /** The meeting's settings forbid sharing the screen; the stand-in's meetings don't. */
+    default boolean isScreenShareDisabled() {
+        return false;
+    }
+
+    /** The meeting's settings forbid sharing the whole desktop; the stand-in's meetings don't. */
+    default boolean isShareDesktopDisabled() {
+        return false;
+    }
+
+    /*
+     * Sharing a file from a cloud storage service in the meeting: the service is switched on for the account, and the
+     * servers' address to pick the file. The stand-in's accounts link no such service: off, no address.
+     */
+    default boolean isDropBoxInMeetingOn(int confInstType) {
+        return false;
+    }
+
+    default boolean isOneDriveInMeetingOn(int confInstType) {
+        return false;
+    }
+
+    default boolean isBoxInMeetingOn(int confInstType) {
+        return false;
+    }
+
+    default boolean isGoogleDriveInMeeting(int confInstType) {
+        return false;
+    }
+
+    default boolean isSharePointInMeetingOn(int confInstType) {
+        return false;
+    }
+
+    default String getShareDropboxFileInASUrl() {
+        return null;
+    }
+
+    default String getShareOneDriveFileInASUrl() {
+        return null;
+    }
+
+    default String getShareBoxFileInASUrl() {
+        return null;
+    }
+
+    default String getShareGoogleDriveFileInASUrl() {
+        return null;
+    }
+
+    default String getSharePointFileInASUrl() {
+        return null;
     }
 }

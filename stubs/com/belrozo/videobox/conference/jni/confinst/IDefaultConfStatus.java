@@ -16,7 +16,16 @@ public interface IDefaultConfStatus extends IConfStatus {
     /** The language the user's captions and messages are in, as "en-US". */
     void setLangcode(String langcode);
 
+    /** The layout the host set for the attendees' video: 0 active speaker, 1 video wall (gallery). */
     int getAttendeeVideoLayoutMode();
+
+    void setAttendeeVideoLayoutMode(int attendeeVideoLayoutMode);
+
+    /**
+     * How the host controls the attendees' view: 0 no control, 1 follow the host's layout, 2 speaker
+     * view forced, 3 gallery view forced, 4 speaker view locked, 5 gallery view locked.
+     */
+    int getAttendeeVideoControlMode();
 
     /** Hangs up the user's telephone audio; returns whether there was a call to hang up. */
     boolean hangUp();

@@ -160,9 +160,11 @@ public class ZmBaseConfInst implements IConfInst {
         context.boJoinReason = 0;
         context.audioOnlyMeeting = false;
         context.participantLimit = 0;
+        context.appContextParams = new us.zoom.core.data.AppContextParams();
         context.userAudioChoice = 0;
         status.langcode = null;
         status.attendeeVideoLayoutMode = 0;
+        status.attendeeVideoControlMode = 0;
         status.inPracticeSession = false;
         status.confConnected = false;
     }
@@ -264,6 +266,18 @@ public class ZmBaseConfInst implements IConfInst {
 
         public void setBOJoinReason(int boJoinReason) {
             this.boJoinReason = boJoinReason;
+        }
+
+        private us.zoom.core.data.AppContextParams appContextParams = new us.zoom.core.data.AppContextParams();
+
+        @Override
+        public us.zoom.core.data.AppContextParams getAppContextParams() {
+            return appContextParams;
+        }
+
+        @Override
+        public void setAppContextParams(us.zoom.core.data.AppContextParams appContextParams) {
+            this.appContextParams = appContextParams;
         }
 
         /** The waiting room of the conference that ZoomMeetingSDKMeetingHelper runs. */
@@ -420,6 +434,7 @@ public class ZmBaseConfInst implements IConfInst {
         private long connectedAtMillis;
         private String langcode;
         private int attendeeVideoLayoutMode;
+        private int attendeeVideoControlMode;
 
         @Override
         public boolean isConfConnected() {
@@ -456,6 +471,15 @@ public class ZmBaseConfInst implements IConfInst {
 
         public void setAttendeeVideoLayoutMode(int attendeeVideoLayoutMode) {
             this.attendeeVideoLayoutMode = attendeeVideoLayoutMode;
+        }
+
+        @Override
+        public int getAttendeeVideoControlMode() {
+            return attendeeVideoControlMode;
+        }
+
+        public void setAttendeeVideoControlMode(int attendeeVideoControlMode) {
+            this.attendeeVideoControlMode = attendeeVideoControlMode;
         }
 
         /** The audio here is VoIP only: there is no telephone call to hang up. */

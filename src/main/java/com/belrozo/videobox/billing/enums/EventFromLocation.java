@@ -1,7 +1,7 @@
 package com.belrozo.videobox.billing.enums;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EventFromLocation {
     UNKNOWN(41),
@@ -13,7 +13,7 @@ public enum EventFromLocation {
     INMEETING_DIALOG(26),
     POSTMEETING_DIALOG(32);
 
-    private static final xl1 ENTRIES = am2.c(values());
+    private static final EnumEntries<EventFromLocation> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int eventSource;
 
     public final int getEventSource() {
@@ -25,7 +25,7 @@ public enum EventFromLocation {
         this.eventSource = eventSource;
     }
 
-    public static xl1 getEntries() {
+    public static EnumEntries<EventFromLocation> getEntries() {
         return ENTRIES;
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.DialogBuilder;
 
 import us.zoom.libtools.utils.UiUtils;
@@ -109,10 +109,10 @@ public class MarketNoticeBottomSheetFragment extends ZMDialogFragment {
 
         Dialog dialog = getDialog();
         // Padding is cleared and the view adjusted only when the fragment is really shown as an
-        // AdjustableDialog. When the fragment is embedded, the layout keeps its own padding.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
+        // CommonAlertDialog. When the fragment is embedded, the layout keeps its own padding.
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
             view.setPadding(0, 0, 0, 0);
-            ((AdjustableDialog) dialog).adjustView(view);
+            ((CommonAlertDialog) dialog).setCustomView(view);
         }
     }
 }

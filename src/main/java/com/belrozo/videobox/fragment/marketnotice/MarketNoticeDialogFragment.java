@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.DialogBuilder;
 
 import us.zoom.libtools.utils.UiUtils;
@@ -95,11 +95,11 @@ public class MarketNoticeDialogFragment extends ZMDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         Dialog dialog = getDialog();
-        // Padding is reset only when the fragment is shown as an AdjustableDialog, so an embedded
+        // Padding is reset only when the fragment is shown as an CommonAlertDialog, so an embedded
         // view keeps its layout padding.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
             view.setPadding(0, 0, 0, 0);
-            ((AdjustableDialog) dialog).adjustView(view);
+            ((CommonAlertDialog) dialog).setCustomView(view);
         }
     }
 }

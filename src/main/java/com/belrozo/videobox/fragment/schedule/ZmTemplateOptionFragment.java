@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.TemplateOptionActivity;
 import com.belrozo.videobox.ptapp.TemplateItem;
 
-import unnamed.CallbackRouter;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
@@ -27,7 +26,7 @@ public class ZmTemplateOptionFragment extends ZmBaseTemplateOptionFragment {
         bundle.putString("ARG_USER_ID", userId);
         // Arguments are set before dispatch so they exist when the fragment is attached.
         scheduleTemplateOptionFragment.setArguments(bundle);
-        new FragmentActionDispatcher(activity.getSupportFragmentManager()).dispatch(new CallbackRouter(scheduleTemplateOptionFragment, (byte) 3));
+        new FragmentActionDispatcher(activity.getSupportFragmentManager()).dispatch(ops -> attachFragment(scheduleTemplateOptionFragment, ops));
     }
 
     private static void addFragmentToTransaction(ZmTemplateOptionFragment scheduleTemplateOptionFragment, FragmentOps ops) {

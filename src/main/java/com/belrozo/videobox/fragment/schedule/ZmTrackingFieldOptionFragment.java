@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.TrackFieldOptionActivity;
 import com.belrozo.videobox.ptapp.TrackingFieldInfo;
 
-import unnamed.CallbackRouter;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
@@ -26,7 +25,7 @@ public class ZmTrackingFieldOptionFragment extends ZmBaseTrackingFieldOptionFrag
         bundle.putParcelable("ARG_SELECT_TRACK_FIELD_ITEM", trackingFieldInfo);
         // Arguments are set before dispatch so they exist when the fragment is attached.
         scheduleTrackingFieldOptionFragment.setArguments(bundle);
-        new FragmentActionDispatcher(activity.getSupportFragmentManager()).dispatch(new CallbackRouter(scheduleTrackingFieldOptionFragment, (byte) 4));
+        new FragmentActionDispatcher(activity.getSupportFragmentManager()).dispatch(ops -> attachFragment(scheduleTrackingFieldOptionFragment, ops));
     }
 
     private static void addFragmentToTransaction(ZmTrackingFieldOptionFragment scheduleTrackingFieldOptionFragment, FragmentOps ops) {

@@ -2,8 +2,6 @@ package com.belrozo.videobox.webwb.webview;
 
 import android.webkit.WebView;
 
-import unnamed.HostInjectCallback;
-
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -27,7 +25,7 @@ public final class WhiteboardHostInjector {
      * evaluation callback.
      */
     public static final void injectInterface(WebView webView, boolean z10) {
-        webView.evaluateJavascript(WhiteboardHostScripts.INSTANCE.buildHostScript(INTERFACE_NAME), new HostInjectCallback(webView, z10));
+        webView.evaluateJavascript(WhiteboardHostScripts.INSTANCE.buildHostScript(INTERFACE_NAME), str -> notifyInjectEnd(z10, webView, str));
     }
 
     /**

@@ -8,7 +8,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import unnamed.AppResultObserver;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelStore;
 
@@ -139,11 +138,11 @@ public abstract class BaseAppFragment<K extends Fragment> extends FragmentUniteL
         String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName != null) {
             AppViewModel viewModel = (AppViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass);
-            // All three streams use the attached fragment as lifecycle owner; the byte picks the
-            // handler inside AppResultObserver.
-            viewModel.getSinkEvents().observe(this.mAttachedFragment, new AppResultObserver(this, (byte) 0));
-            viewModel.getOpenAppResults().observe(this.mAttachedFragment, new AppResultObserver(this, (byte) 1));
-            viewModel.getIntResults().observe(this.mAttachedFragment, new AppResultObserver(this, (byte) 2));
+            // All three streams use the attached fragment as lifecycle owner; each goes to the
+            // handler for its own value type.
+            viewModel.getSinkEvents().observe(this.mAttachedFragment, value -> handleSinkEvent(this, (AppViewModel.AppSinkEvent) value));
+            viewModel.getOpenAppResults().observe(this.mAttachedFragment, value -> handleOpenAppResult(this, (ZappProtos.OpenAppResult) value));
+            viewModel.getIntResults().observe(this.mAttachedFragment, value -> handleInteger(this, (Integer) value));
             return;
         }
         // Reached only for classes with no qualified name, i.e. local or anonymous classes.

@@ -7,10 +7,10 @@ import com.belrozo.cmmlib.CmmProxySettings
 import com.belrozo.cmmlib.crash.ZmJavaCrashHandler
 import com.belrozo.videobox.utils.CrashReportUtils
 import com.belrozo.videobox.utils.VendorUtils
+import com.google.firebase.FirebaseApp
 import org.webrtc.voiceengine.VoiceEngineCompat
 import unnamed.AudioRouteConfig
 import unnamed.AudioRouteManagerFactory
-import unnamed.ContextInitHelper
 import us.zoom.component.blbase.blcore.interfaces.LaunchHandler
 import us.zoom.component.blbase.blcore.utils.BusinessLineUtils
 import us.zoom.core.helper.LogHelper
@@ -42,7 +42,7 @@ class BusinessLineInitializer(
         AppContext.initialize(context)
         CmmProxySettings.initialize(context)
         if (!VendorUtils.isVendor("meta")) {
-            ContextInitHelper.initialize(context)
+            FirebaseApp.initializeApp(context)
         }
         onInitialized()
         // The voice engine is marked in-meeting only when this process belongs to the Meeting

@@ -2,7 +2,7 @@ package us.zoom.docs.bridge.tocpp;
 
 import com.belrozo.videobox.conference.helper.ConfHelper;
 
-import us.zoom.business.common.BaseZoomBridge;
+import us.zoom.business.common.BaseInitializable;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tojava.ConfZoomDocsSink;
 
@@ -11,7 +11,7 @@ import us.zoom.docs.bridge.tojava.ConfZoomDocsSink;
  * isInitialized() and, if that fails, returns a neutral value ("", false, an empty array, 0 or
  * nothing) instead of reaching native code.
  */
-public class ConfZoomDocsApi extends BaseZoomBridge implements IZoomDocsCommon, IConfZoomDocs {
+public class ConfZoomDocsApi extends BaseInitializable implements IZoomDocsCommon, IConfZoomDocs {
     private static final String TAG = "ConfZoomDocsApi";
     /**
      * 0 means no share source. isSharingPresenter and getSharingPresenterId both skip the native

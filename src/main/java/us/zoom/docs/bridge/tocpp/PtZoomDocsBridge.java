@@ -1,6 +1,6 @@
 package us.zoom.docs.bridge.tocpp;
 
-import us.zoom.business.common.BaseZoomBridge;
+import us.zoom.business.common.BaseInitializable;
 import us.zoom.business.common.CommonConfigManager;
 
 /**
@@ -8,7 +8,7 @@ import us.zoom.business.common.CommonConfigManager;
  * initialization. Here register and unregister map the session onto webview registration, not sink
  * registration.
  */
-public class PtZoomDocsBridge extends BaseZoomBridge implements IZoomDocsCommon, IPtZoomDocs {
+public class PtZoomDocsBridge extends BaseInitializable implements IZoomDocsCommon, IPtZoomDocs {
     private static final String TAG = "PtZoomDocsBridge";
 
     private native String getDocsHomeUrlImpl();
@@ -89,7 +89,7 @@ public class PtZoomDocsBridge extends BaseZoomBridge implements IZoomDocsCommon,
     public boolean isDocsLink(String url) {
         // Goes through the common config service instead of native code, so it has no
         // initialization check and gives an answer even before this bridge is initialized.
-        return CommonConfigManager.getInstance().getService().isCheckIfZoomInternalNavigateURLAction(4, url);
+        return CommonConfigManager.getInstance().getService().isInternalNavigateUrlAction(4, url);
     }
 
     @Override

@@ -50,7 +50,7 @@ public interface VideoEffectsApi {
 
     VideoEffectsDataSource getVideoEffectsDataSource();
 
-    VideoEffectsEventTrackDataSource getVideoEffectsEventTrackDataSource();
+    IVideoEffectsEventTrackDataSource getVideoEffectsEventTrackDataSource();
 
     VideoFilterDataSource getVideoFilterDataSource();
 

@@ -19,7 +19,7 @@ public interface VideoEffectsCallback {
     default void onNeedPromptBiometricDisclaimer() {
     }
 
-    default void onStateChanged() {
+    default void onDeviceStatusChanged() {
     }
 
     default void onVideoFaceAttributeStatusChanged(int status) {

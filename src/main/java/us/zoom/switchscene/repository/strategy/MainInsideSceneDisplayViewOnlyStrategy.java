@@ -112,7 +112,7 @@ public class MainInsideSceneDisplayViewOnlyStrategy implements SceneDisplayStrat
     }
 
     private boolean isViewOnlyScene() {
-        IDefaultConfStatus status = confStatusDataSource.getConfStatus();
+        IDefaultConfStatus status = confStatusDataSource.getDefaultConfStatus();
         return (isViewOnlyAllowed()
                 && (AttendeeControlHelper.isGalleryViewLocked(status)
                     || AttendeeControlHelper.isGalleryViewForced(status)));

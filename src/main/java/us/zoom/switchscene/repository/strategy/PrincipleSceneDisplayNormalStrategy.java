@@ -39,7 +39,7 @@ public class PrincipleSceneDisplayNormalStrategy implements PrincipleSceneDispla
     @Override
     public boolean canShowSignLanguageScene() {
         // Read from the local flag only; no conference state is consulted.
-        boolean result = localSceneInfoDataSource.signLanguageSceneEnabled;
+        boolean result = localSceneInfoDataSource.signLanguageEnabled;
         LogHelper.logFormat(TAG, "[canShowSignLanguageScene] result:" + result, new Object[0]);
         return result;
     }

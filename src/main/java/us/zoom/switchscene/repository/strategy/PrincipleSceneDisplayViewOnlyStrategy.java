@@ -36,7 +36,7 @@ public class PrincipleSceneDisplayViewOnlyStrategy implements PrincipleSceneDisp
         // isMainSceneSupported is the same test as isStrategyEnabled, so when reached through a
         // chain this branch is always taken.
         if (isMainSceneSupported()) {
-            IDefaultConfStatus status = confStatusDataSource.getConfStatus();
+            IDefaultConfStatus status = confStatusDataSource.getDefaultConfStatus();
             // A locked or forced speaker view hides the gallery scene.
             if (AttendeeControlHelper.isSpeakerViewForced(status)
                     || AttendeeControlHelper.isSpeakerViewLocked(status)) return false;
@@ -52,7 +52,7 @@ public class PrincipleSceneDisplayViewOnlyStrategy implements PrincipleSceneDisp
     @Override
     public boolean canShowMainScene() {
         if (isMainSceneSupported()) {
-            IDefaultConfStatus status = confStatusDataSource.getConfStatus();
+            IDefaultConfStatus status = confStatusDataSource.getDefaultConfStatus();
             if ((AttendeeControlHelper.isGalleryViewLocked(status)
                     || AttendeeControlHelper.isGalleryViewForced(status))) {
                 // The main scene is hidden only when gallery view is locked or forced and main has
@@ -74,7 +74,7 @@ public class PrincipleSceneDisplayViewOnlyStrategy implements PrincipleSceneDisp
     @Override
     public boolean canShowDriveScene() {
         if (isMainSceneSupported()) {
-            IDefaultConfStatus status = confStatusDataSource.getConfStatus();
+            IDefaultConfStatus status = confStatusDataSource.getDefaultConfStatus();
             // Any one of the four lock or force states hides the drive scene.
             return !(AttendeeControlHelper.isSpeakerViewForced(status)
                     || AttendeeControlHelper.isSpeakerViewLocked(status)
@@ -90,7 +90,7 @@ public class PrincipleSceneDisplayViewOnlyStrategy implements PrincipleSceneDisp
     }
 
     private boolean isViewOnlyAndSharing(){
-        IDefaultConfStatus status = confStatusDataSource.getConfStatus();
+        IDefaultConfStatus status = confStatusDataSource.getDefaultConfStatus();
         return (isMainSceneSupported()
                 && (AttendeeControlHelper.isGalleryViewLocked(status)
                 || AttendeeControlHelper.isGalleryViewForced(status)));

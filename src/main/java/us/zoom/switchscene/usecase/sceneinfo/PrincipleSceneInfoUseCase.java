@@ -38,7 +38,7 @@ public class PrincipleSceneInfoUseCase {
 		
 		LogHelper.info(LOG_TAG, "[getProperPrincipleScene] isCurrentShownSceneValid:" + isCurrentSceneValid);
 		
-		SceneData currentScene = switchSceneRepository.getCurrentShownScene();
+		SceneData currentScene = switchSceneRepository.getCurrentShownSceneData();
 		if (currentScene != null && canSwitchToPrincipleScene(currentScene.principleScene)) {
 			if (isCurrentSceneValid) {
 				LogHelper.info(LOG_TAG, "[getProperPrincipleScene] currentShownScene:" + currentScene.principleScene);
@@ -47,8 +47,8 @@ public class PrincipleSceneInfoUseCase {
 			result = currentScene.principleScene;
 		}
 		
-		SceneData lastScene = switchSceneRepository.getLastShownScene();
-		if (switchSceneRepository.shouldShowLastScene() && lastScene != null && lastScene.principleScene == PrincipleScene.GalleryViewScene && canSwitchToPrincipleScene(PrincipleScene.GalleryViewScene)) {
+		SceneData lastScene = switchSceneRepository.getLastShownSceneData();
+		if (switchSceneRepository.isValidationFlag() && lastScene != null && lastScene.principleScene == PrincipleScene.GalleryViewScene && canSwitchToPrincipleScene(PrincipleScene.GalleryViewScene)) {
 			LogHelper.info(LOG_TAG, "[getProperPrincipleScene] should show last scene.(GalleryViewScene)");
 			return PrincipleScene.GalleryViewScene;
 		}
@@ -58,13 +58,13 @@ public class PrincipleSceneInfoUseCase {
 	}
 	
 	public int getPositionByPrincipleScene(PrincipleScene scene) {
-		int position = sceneListRepository.getPositionByScene(scene);
+		int position = sceneListRepository.getPrincipleScenePosition(scene);
 		LogHelper.debug(LOG_TAG, "[getPositionByPrincipleScene] scene:" + scene + ", position:" + position);
 		return position;
 	}
 	
 	public PrincipleScene getPrincipleSceneByPosition(int position) {
-		PrincipleScene scene = sceneListRepository.getSceneByPosition(position);
+		PrincipleScene scene = sceneListRepository.getPrincipleSceneByPosition(position);
 		LogHelper.debug(LOG_TAG, "[getPrincipleSceneByPosition] positon:" + position + ", scene:" + scene);
 		// A null from the repository is mapped to DriveScene, so this method never returns null.
 		if (scene == null) {
@@ -76,7 +76,7 @@ public class PrincipleSceneInfoUseCase {
 	
 	public void updatePrincipleSceneDescription(InsideScene scene) {
 		LogHelper.debug(LOG_TAG, "[updatePrincipleSceneDescription] scene:" + scene);
-		sceneListRepository.updateSceneDescription(scene);
+		sceneListRepository.updateSceneContentDescription(scene);
 	}
 	
 	public int getPositionWithRefresh(boolean needRefreshCurrentSceneState) {
@@ -84,7 +84,8 @@ public class PrincipleSceneInfoUseCase {
 		if (needRefreshCurrentSceneState) {
 			refreshScene();
 		}
-		return sceneListRepository.getCurrentPosition();
+		SceneData currentScene = switchSceneRepository.getCurrentShownSceneData();
+		return sceneListRepository.getPrincipleScenePosition(currentScene != null ? currentScene.principleScene : getDefaultPrincipleScene());
 	}
 	
 	/**
@@ -107,16 +108,16 @@ public class PrincipleSceneInfoUseCase {
 		// A null scene throws NullPointerException here. Scenes without a case return false.
 		switch (prescene) {
 			case MainScene:
-				result = sceneListRepository.canSwitchToMainScene();
+				result = sceneListRepository.canShowMainScene();
 				break;
 			case GalleryViewScene:
-				result = sceneListRepository.canSwitchToGalleryViewScene();
+				result = sceneListRepository.canShowGalleryViewScene();
 				break;
 			case SignLanguageScene:
-				result = sceneListRepository.canSwitchToSignLanguageScene();
+				result = sceneListRepository.canShowSignLanguageScene();
 				break;
 			case DriveScene:
-				result = sceneListRepository.canSwitchToDriveScene();
+				result = sceneListRepository.canShowDriveScene();
 				break;
 			default:
 				result = false;
@@ -142,7 +143,7 @@ public class PrincipleSceneInfoUseCase {
 		if (insideSceneId.first == PrincipleScene.MainScene && (InsideScene) insideSceneId.second == MainInsideScene.SharePresentScene) {
 			return false;
 		}
-		return sceneListRepository.isSwitchSceneInPhoneEnabled();
+		return sceneListRepository.canSwitchScene();
 	}
 	
 	public boolean canSwitchSceneInTablet(Pair<PrincipleScene, InsideScene> insideSceneId) {
@@ -150,7 +151,7 @@ public class PrincipleSceneInfoUseCase {
 		if (insideSceneId.first == PrincipleScene.MainScene && (InsideScene) insideSceneId.second == MainInsideScene.SharePresentScene) {
 			return false;
 		}
-		return sceneListRepository.isSwitchSceneInTabletEnabled();
+		return sceneListRepository.isSceneSwitchAllowed();
 	}
 	
 	public boolean canSwitchToGalleryView() {
@@ -163,14 +164,14 @@ public class PrincipleSceneInfoUseCase {
 	public void refreshScene() {
 		// The validity check reads the refreshed list, so it must run after refreshSceneList. An
 		// invalid list is reported to the switch-process repository.
-		sceneListRepository.refreshSceneList();
-		if (!sceneListRepository.isSceneListValid()) {
-			switchSceneRepository.onSceneListInvalid();
+		sceneListRepository.refreshPrincipleSceneCollection();
+		if (!sceneListRepository.isSignLanguageEnabled()) {
+			switchSceneRepository.clearSignLanguageScene();
 		}
 	}
 	
 	public void setActivity(FragmentActivity activity) {
-		sceneListRepository.setActivity(activity);
+		sceneListRepository.attachActivity(activity);
 	}
 	
 	public void markAutoSwitchToShareIntent(CompoundSwitchIntent intent, PrincipleScene currentScene) {

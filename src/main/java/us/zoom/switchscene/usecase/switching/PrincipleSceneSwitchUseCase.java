@@ -32,10 +32,10 @@ public class PrincipleSceneSwitchUseCase {
             // reason, or any other target scene, is just logged.
             if (principleSceneToSwitch == PrincipleScene.MainScene) {
                 //切换到主场景
-                repository.onSwitchToMainScene();
+                repository.notifyEventOne();
             }else if(principleSceneToSwitch == PrincipleScene.GalleryViewScene){
                 //切换到画廊场景
-                repository.onSwitchToGalleryScene();
+                repository.notifyEventTwo();
             }
         }
     }

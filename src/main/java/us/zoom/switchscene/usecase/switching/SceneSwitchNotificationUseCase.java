@@ -59,11 +59,11 @@ public class SceneSwitchNotificationUseCase {
                 + ", current" + currentPrincipleScene);
         // onShow
         if (beforeName != PrincipleScene.DriveScene && currentPrincipleScene == PrincipleScene.DriveScene) {
-            repository.onDriveSceneShown();
+            repository.notifyEnterDriveScene();
         }
         // onHide
         if (beforeName == PrincipleScene.DriveScene && currentPrincipleScene != PrincipleScene.DriveScene) {
-            repository.onDriveSceneHidden();
+            repository.notifyLeaveDriveScene();
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import unnamed.Checks;
+import kotlin.text.StringsKt;
 
 import us.zoom.videomeetings.richtext.spans.CenteredImageSpan;
 
@@ -32,7 +32,7 @@ public final class TextViewSpans {
 
         var text = sourceTextView.getText();
         text.getClass();
-        int startIndex = Checks.indexOf(text, sourceString, 0, false, 6);
+        int startIndex = StringsKt.indexOf(text, sourceString, 0, false);
         spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), startIndex, startIndex + sourceString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The span was set on a copy of the text, so it shows only once the copy is set back.

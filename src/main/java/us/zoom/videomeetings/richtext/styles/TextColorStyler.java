@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.Editable;
 import android.widget.EditText;
 
-import unnamed.BuilderFlagHelper;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.richtext.spans.BackgroundColorTextSpan;
 
@@ -29,7 +28,7 @@ public class TextColorStyler extends ValueStyler<BackgroundColorTextSpan> {
      * 把颜色应用到当前选区；只有存在按钮时才会应用。
      */
     public void applyColor(int color, boolean isTextColor) {
-        LogHelper.e("ZMRichText", BuilderFlagHelper.concat("isTextColor: ", isTextColor));
+        LogHelper.e("ZMRichText", "isTextColor: " + isTextColor);
         // checked is set even when there is no button, although nothing is applied in that case.
         this.checked = true;
         if (this.button != null) {

@@ -62,7 +62,7 @@ class ZappCommonJni(private val debugMode: Boolean) : ZappAppManager {
         openAppParam: OpenAppParam,
         callback: ZappCommonCallback
     ): Boolean {
-        ZappCommonLog.getLogger().info(TAG, "openApp, guid: $guid, openAppParam: $openAppParam")
+        ZappCommonLog.getLogger().i("openApp, guid: $guid, openAppParam: $openAppParam", TAG)
         ensureInitialized()
         ZappCommonLog.assertNotMainThread("openApp must be called in main thread")
         // The sink is created, bound to the guid and stored before the native call, because its
@@ -93,7 +93,7 @@ class ZappCommonJni(private val debugMode: Boolean) : ZappAppManager {
     }
 
     override fun openAppWithOptions(guid: String, launcherParam: OpenLauncherParam, callback: ZappCommonCallback): Boolean {
-        ZappCommonLog.getLogger().info(TAG, "openAppLauncher, guid: $guid, launcherParam: $launcherParam")
+        ZappCommonLog.getLogger().i("openAppLauncher, guid: $guid, launcherParam: $launcherParam", TAG)
         ensureInitialized()
         ZappCommonLog.assertNotMainThread("openAppLauncher must be called in main thread")
         val sink = ZappCommonSink(callback).apply {
@@ -114,21 +114,21 @@ class ZappCommonJni(private val debugMode: Boolean) : ZappAppManager {
     }
 
     override fun hasAppPermission(guid: String, refreshType: Int): Boolean {
-        ZappCommonLog.getLogger().info(TAG, "refreshApp, guid: $guid, refreshType: $refreshType")
+        ZappCommonLog.getLogger().i("refreshApp, guid: $guid, refreshType: $refreshType", TAG)
         ensureInitialized()
         ZappCommonLog.assertNotMainThread("refreshApp must be called in main thread")
         return RefreshAppImpl(guid, refreshType)
     }
 
     override fun updateAppState(webviewGuid: String, message: String, runningEnv: Int) {
-        ZappCommonLog.getLogger().info(TAG, "handleNonAppWebMessage, runningEnv: $runningEnv, message: $message, webviewGuid: $webviewGuid")
+        ZappCommonLog.getLogger().i("handleNonAppWebMessage, runningEnv: $runningEnv, message: $message, webviewGuid: $webviewGuid", TAG)
         ensureInitialized()
         ZappCommonLog.assertNotMainThread("handleNonAppWebMessage must be called in main thread")
         HandleNonAppWebMessageImpl(webviewGuid, message, runningEnv)
     }
 
     override fun requestAppInfo(webviewGuid: String, callback: ZappCommonCallback?) {
-        ZappCommonLog.getLogger().info(TAG, "updateAppCallback, webviewGuid: $webviewGuid， zappCallback: $callback")
+        ZappCommonLog.getLogger().i("updateAppCallback, webviewGuid: $webviewGuid， zappCallback: $callback", TAG)
         ensureInitialized()
         ZappCommonLog.assertNotMainThread("updateAppCallback must be called in main thread")
         // A null callback drops the stored sink and passes 0 as the pointer to clear the native
@@ -142,7 +142,7 @@ class ZappCommonJni(private val debugMode: Boolean) : ZappAppManager {
         // Otherwise the old sink is unbound from this guid before it is replaced.
         sinks[webviewGuid]?.run {
             if (this == callback.getSink()) {
-                ZappCommonLog.getLogger().info(TAG, "updateAppCallback: callback is not changed, ignore")
+                ZappCommonLog.getLogger().i("updateAppCallback: callback is not changed, ignore", TAG)
                 return
             }
             unbindWebview(webviewGuid)
@@ -158,7 +158,7 @@ class ZappCommonJni(private val debugMode: Boolean) : ZappAppManager {
      * Null or unparsable bytes give an empty default message instead of an exception.
      */
     override fun getLabAppInfo(appIndex: Int): ZappProtos.ZoomLabAppInfo {
-        ZappCommonLog.getLogger().info(TAG, "getAppInLabByIndex, appIndex: $appIndex")
+        ZappCommonLog.getLogger().i("getAppInLabByIndex, appIndex: $appIndex", TAG)
         ensureInitialized()
         val bytes = GetAppInLabByIndex(appIndex, debugMode)
         if (bytes == null) {
@@ -173,13 +173,13 @@ class ZappCommonJni(private val debugMode: Boolean) : ZappAppManager {
     }
 
     override fun getAppUrl(appId: String): String? {
-        ZappCommonLog.getLogger().info(TAG, "getHoverLinkAppInfo, hoverUrl: $appId")
+        ZappCommonLog.getLogger().i("getHoverLinkAppInfo, hoverUrl: $appId", TAG)
         ensureInitialized()
         return GetHoverLinkAppInfoImpl(appId)
     }
 
     override fun getAppName(runningEnv: Int): String {
-        ZappCommonLog.getLogger().info(TAG, "getLauncherAppId, runningEnv: $runningEnv")
+        ZappCommonLog.getLogger().i("getLauncherAppId, runningEnv: $runningEnv", TAG)
         ensureInitialized()
         ZappCommonLog.assertNotMainThread("getLauncherAppId must be called in main thread")
         return GetLauncherAppIdImpl(runningEnv = runningEnv)

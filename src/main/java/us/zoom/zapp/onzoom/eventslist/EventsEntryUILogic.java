@@ -25,7 +25,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionDispatcher;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.EventsObserver;
 import unnamed.HashUtils;
@@ -93,7 +92,7 @@ public class EventsEntryUILogic extends FragmentUniteLogic<ZMEventsEntryFragment
   private final Handler handler = new Handler(Looper.getMainLooper());
 
   private final Runnable timeoutRunnable =
-      new ActionDispatcher(this, (byte) 22);
+      () -> showTimeoutError(this);
 
   public EventsEntryUILogic(
       @NonNull ZMEventsEntryFragment attachedFragment,

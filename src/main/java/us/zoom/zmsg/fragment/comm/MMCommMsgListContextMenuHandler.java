@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 import unnamed.CollectionSortKt;
 import unnamed.FunctionComparator;
 import unnamed.MutableCollectionUtils;
-import unnamed.TaggedHandler;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zimmsg.comm.CommMenuConfig;
@@ -129,7 +128,7 @@ public class MMCommMsgListContextMenuHandler extends MessageContextMenuHandlerBa
         CollectionSortKt.sortWith(buildMenuItems, new FunctionComparator(actionOrder, (byte) 0));
         messageListAdapter.addAll(buildMenuItems);
         BaseContextMenuDialog dialog = SimpleContextMenuDialog.builder(activity)
-                .setMenuAdapter(messageListAdapter, new TaggedHandler(messageListAdapter, this, messageItem, (byte) 8))
+                .setMenuAdapter(messageListAdapter, (view, position) -> handleMenuItemClick(messageListAdapter, this, messageItem, view, position))
                 .build();
         dialog.show(activity.getSupportFragmentManager());
         // Kept so that a later dismissContextMenu call can close this dialog.

@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.BundleFactory;
-import unnamed.DispatchRunnable5;
 
 import us.zoom.zmsg.message.send.internal.SendMessageTask;
 
@@ -173,7 +172,7 @@ public final class Dispatcher2 {
 
     public final Future<?> submit2(Runnable unit) {
         Objects.requireNonNull(unit);
-        Future<?> future = this.getExecutorService().submit(new DispatchRunnable5(unit, (byte) 0));
+        Future<?> future = this.getExecutorService().submit(() -> runOnCurrentThread(unit));
         Objects.requireNonNull(future);
         return future;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DelegatingDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.zmsg.message.send.internal.SendMessageTask;
 import us.zoom.zmsg.message.send.listeners.SendListener;
@@ -73,13 +73,13 @@ public class SendClient  implements Cloneable, Call.CallFactory {
         // the helper returns normally.
         MessengerInstance messengerInstance = builder.getMessenger();
         if (messengerInstance == null) {
-            DelegatingDispatcher.throwNullPointer("invalid messengerInst");
+            Intrinsics.throwJavaNpe("invalid messengerInst");
             throw null;
         }
         this.messenger = messengerInstance;
         NavContext builderNavContext = builder.getNavContext();
         if (builderNavContext == null) {
-            DelegatingDispatcher.throwNullPointer("invalid chatNavContext");
+            Intrinsics.throwJavaNpe("invalid chatNavContext");
             throw null;
         }
         this.navContext = builderNavContext;

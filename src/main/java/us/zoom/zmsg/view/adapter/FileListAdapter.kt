@@ -18,7 +18,6 @@ import com.belrozo.videobox.view.ZMGifView
 import kotlin.math.max
 import kotlin.math.min
 import unnamed.BundleFactory
-import unnamed.DelegatingDispatcher
 import unnamed.DiffItemCallback
 import unnamed.ListDiffer
 import us.zoom.business.utils.FileBusinessUtils
@@ -492,13 +491,10 @@ class FileListAdapter(
                         }
 
                         else -> {
-                            DelegatingDispatcher.throwRuntime(
+                            throw RuntimeException(
                                 "unexpected type for adapter type "
                                         + fileItem.file!!.fileStorageSource
                             )
-                            // Reached only if throwRuntime returns. null signals that the row was
-                            // not bound.
-                            return null
                         }
                     }
 

@@ -216,7 +216,7 @@ public final class CmmPttManager {
    private static final IPBXModuleListenerUI.Listener pbxModuleListener;
    private static final IMeetingIntegrationServiceListenerUI.MeetingIntegrationServiceListenerAdapter meetingListener;
    private static final IDataServiceListenerUI.DataServiceListenerAdapter dataServiceListener;
-   private static final ISIPLineMgrEventSinkUI.LineEventSink lineEventListener;
+   private static final ISIPLineMgrEventSinkUI.SimpleListener lineEventListener;
    private static final IAudioControllerEventSinkUI.Listener audioControllerListener;
    private static final Runnable soundEndRunnable;
    private static final CallServiceManager.PhoneCallListener serviceListener;
@@ -317,7 +317,7 @@ public final class CmmPttManager {
             }
          }
       };
-      lineEventListener = new ISIPLineMgrEventSinkUI.LineEventSink() {
+      lineEventListener = new ISIPLineMgrEventSinkUI.SimpleListener() {
          @Override
          public void onRegisterResult(String lineIndex, SipCallItem callItem) {
             // A null call item counts as not registered, so the channel lock is then cleared.

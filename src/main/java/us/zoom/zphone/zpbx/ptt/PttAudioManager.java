@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 import unnamed.BluetoothScoController;
-import unnamed.ActionDispatcher;
 import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
@@ -265,7 +264,7 @@ public final class PttAudioManager {
         LogHelper.log(TAG, "resetAudioDevice");
         CallServiceManager callServiceManager = CallServiceManager.getInstance();
         connectedDevices.clear();
-        mainHandler.post(new ActionDispatcher(callServiceManager, (byte) 14));
+        mainHandler.post(() -> resetAudioDeviceForSession(callServiceManager));
     }
 
     /**

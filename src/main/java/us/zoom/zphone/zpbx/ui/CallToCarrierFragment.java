@@ -17,7 +17,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.DelegatingListener;
 import unnamed.StringFormatter;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
@@ -66,7 +65,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
             Bundle bundle = StringFormatter.createBundle("callId", callId);
             fragment.setArguments(bundle);
             FragmentActionDispatcher bcf = new FragmentActionDispatcher(fragmentManager);
-            DelegatingListener fragmentAction = new DelegatingListener(fragment, tag, (byte) 2);
+            FragmentActionDispatcher.FragmentAction fragmentAction = ops -> addFragment(fragment, tag, ops);
             bcf.dispatch(fragmentAction);
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.belrozo.videobox.repository.other.LiveDataValue;
 
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType;
 
@@ -19,68 +19,68 @@ public final class PbxHistoryViewModel extends ViewModel {
      * Initialized at declaration, unlike the others, so the constructor can expose it as
      * stateFlagsLive after the other streams.
      */
-    private final MutableLiveValue stateFlags = new MutableLiveValue();
+    private final MutableLiveData stateFlags = new MutableLiveData();
     private final LiveData stateFlagsLive;
-    private final MutableLiveValue boolFlag;
+    private final MutableLiveData boolFlag;
     private final LiveData boolFlagLive;
-    private final MutableLiveValue callbackEvent;
+    private final MutableLiveData callbackEvent;
     private final LiveData callbackEventLive;
-    private final MutableLiveValue infoEvent;
+    private final MutableLiveData infoEvent;
     private final LiveData infoEventLive;
-    private final MutableLiveValue intEventA;
+    private final MutableLiveData intEventA;
     private final LiveData intEventALive;
-    private final MutableLiveValue intEventB;
+    private final MutableLiveData intEventB;
     private final LiveData intEventBLive;
-    private final MutableLiveValue dataEvent;
+    private final MutableLiveData dataEvent;
     private final LiveData dataEventLive;
-    private final MutableLiveValue intEventC;
+    private final MutableLiveData intEventC;
     private final LiveData intEventCLive;
-    private final MutableLiveValue intEventD;
+    private final MutableLiveData intEventD;
     private final LiveData intEventDLive;
-    private final MutableLiveValue intEventE;
+    private final MutableLiveData intEventE;
     private final LiveData intEventELive;
-    private final MutableLiveValue intEventF;
+    private final MutableLiveData intEventF;
     private final LiveData intEventFLive;
-    private final MutableLiveValue typedEvent;
+    private final MutableLiveData typedEvent;
     private final LiveData typedEventLive;
-    private final MutableLiveValue intEventG;
+    private final MutableLiveData intEventG;
     private final LiveData intEventGLive;
 
     public PbxHistoryViewModel() {
-        MutableLiveValue boolFlag = new MutableLiveValue();
+        MutableLiveData boolFlag = new MutableLiveData();
         this.boolFlag = boolFlag;
         this.boolFlagLive = boolFlag;
-        MutableLiveValue callbackEvent = new MutableLiveValue();
+        MutableLiveData callbackEvent = new MutableLiveData();
         this.callbackEvent = callbackEvent;
         this.callbackEventLive = callbackEvent;
-        MutableLiveValue infoEvent = new MutableLiveValue();
+        MutableLiveData infoEvent = new MutableLiveData();
         this.infoEvent = infoEvent;
         this.infoEventLive = infoEvent;
-        MutableLiveValue intEventA = new MutableLiveValue();
+        MutableLiveData intEventA = new MutableLiveData();
         this.intEventA = intEventA;
         this.intEventALive = intEventA;
-        MutableLiveValue intEventB = new MutableLiveValue();
+        MutableLiveData intEventB = new MutableLiveData();
         this.intEventB = intEventB;
         this.intEventBLive = intEventB;
-        MutableLiveValue dataEvent = new MutableLiveValue();
+        MutableLiveData dataEvent = new MutableLiveData();
         this.dataEvent = dataEvent;
         this.dataEventLive = dataEvent;
-        MutableLiveValue intEventC = new MutableLiveValue();
+        MutableLiveData intEventC = new MutableLiveData();
         this.intEventC = intEventC;
         this.intEventCLive = intEventC;
-        MutableLiveValue intEventD = new MutableLiveValue();
+        MutableLiveData intEventD = new MutableLiveData();
         this.intEventD = intEventD;
         this.intEventDLive = intEventD;
-        MutableLiveValue intEventE = new MutableLiveValue();
+        MutableLiveData intEventE = new MutableLiveData();
         this.intEventE = intEventE;
         this.intEventELive = intEventE;
-        MutableLiveValue intEventF = new MutableLiveValue();
+        MutableLiveData intEventF = new MutableLiveData();
         this.intEventF = intEventF;
         this.intEventFLive = intEventF;
-        MutableLiveValue typedEvent = new MutableLiveValue();
+        MutableLiveData typedEvent = new MutableLiveData();
         this.typedEvent = typedEvent;
         this.typedEventLive = typedEvent;
-        MutableLiveValue intEventG = new MutableLiveValue();
+        MutableLiveData intEventG = new MutableLiveData();
         this.intEventG = intEventG;
         this.intEventGLive = intEventG;
         this.stateFlagsLive = stateFlags;

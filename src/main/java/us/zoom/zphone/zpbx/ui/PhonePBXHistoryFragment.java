@@ -145,7 +145,7 @@ public class PhonePBXHistoryFragment extends ZMDialogFragment implements View.On
       handler.postDelayed(refreshRunnable, 500);
     }
   };
-  private ISIPLineMgrEventSinkUI.LineMgrListener sipLineListener = new ISIPLineMgrEventSinkUI.LineMgrListener() {
+  private ISIPLineMgrEventSinkUI.SimpleListener sipLineListener = new ISIPLineMgrEventSinkUI.SimpleListener() {
 
     @Override
     public void onCallHistoryChanged(String callid) {

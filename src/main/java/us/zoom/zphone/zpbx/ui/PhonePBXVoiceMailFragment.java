@@ -63,7 +63,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmFragmentPbxVoicemailBinding;
 import us.zoom.videomeetings.databinding.ZmFragmentPbxVoicemailFilterLayoutBinding;
 import us.zoom.videomeetings.databinding.ZmFragmentPbxVoicemailFilterLayoutNewNvgBinding;
-import us.zoom.zphone.LineRegisterResult;
+import us.zoom.zphone.SipCallItem;
 import us.zoom.zphone.PhoneConfig;
 import us.zoom.zphone.server.CmmSIPAICompanionManager;
 import us.zoom.zphone.server.CmmSIPCallManager;
@@ -192,7 +192,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
     private ISIPLineMgrEventSinkUI.SimpleListener lineMgrListener = new ISIPLineMgrEventSinkUI.SimpleListener() {
         @Override
-        public void onRegisterResult(String lineId, LineRegisterResult result) {
+        public void onRegisterResult(String lineId, SipCallItem result) {
             super.onRegisterResult(lineId, result);
             if (result.isSuccess() && CmmSIPLineMgr.getInstance().isOwnLine(lineId)) {
                 refreshFilterStatic(PhonePBXVoiceMailFragment.this);
@@ -204,7 +204,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
      * Feature-option updates are ignored once the fragment is detached. A request-done update is
      * applied only on success.
      */
-    private IDataServiceListenerUI.Listener dataServiceListener = new IDataServiceListenerUI.SimpleListener() {
+    private IDataServiceListenerUI.DataServiceListener dataServiceListener = new IDataServiceListenerUI.DataServiceListenerAdapter() {
         @Override
         public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> list) {
             super.OnPBXFeatureOptionsChanged(list);
@@ -1745,7 +1745,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         super.onDestroyView();
         EventBus.getInstance().unregister(this);
         CallHistoryManager.getInstance().removeRepositoryListener(callRepoListener);
-        CmmSIPLineMgr.getInstance().removeLineListener(lineMgrListener);
+        CmmSIPLineMgr.getInstance().removeListener(lineMgrListener);
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener);
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService != null) {
@@ -1830,7 +1830,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             encryptDismissButton.setOnClickListener(this);
         }
         CallHistoryManager.getInstance().addRepositoryListener(callRepoListener);
-        CmmSIPLineMgr.getInstance().addLineListener(lineMgrListener);
+        CmmSIPLineMgr.getInstance().addListener(lineMgrListener);
         IDataServiceListenerUI.getInstance().addListener(dataServiceListener);
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService != null) {

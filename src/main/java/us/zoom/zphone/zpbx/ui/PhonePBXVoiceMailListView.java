@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActionDispatcher2;
 import unnamed.AdapterItemListener;
 import unnamed.ArgsBuilder;
 import unnamed.BuilderFlagHelper;
@@ -667,7 +666,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
     };
 
-    private IDataServiceListenerUI.Listener dataServiceListener = new IDataServiceListenerUI.SimpleListener() {
+    private IDataServiceListenerUI.DataServiceListener dataServiceListener = new IDataServiceListenerUI.DataServiceListenerAdapter() {
         @Override
         public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> optionBits) {
             onFeatureOptionsChanged(optionBits);
@@ -853,7 +852,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     @Override
     public void onViewCacheReady() {
-        setOnRefreshListener(new ActionDispatcher2(this, (byte) 23));
+        setOnRefreshListener(() -> performRefresh(this));
         int retentionDays = (int) PBXConfigHelper.getTrashRetentionDays();
         BasePhoneTabHistoryAdapter baseAdapter = adapter;
         baseAdapter.setTrashReminderText((CharSequence) getResources()

@@ -17,7 +17,7 @@ import unnamed.ForwardOptionConfig;
 import unnamed.KProperty;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ReadWriteProperty;
@@ -46,18 +46,18 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
 
     static final KProperty[] $$delegatedProperties;
     private final String tag;
-    private final MutableLiveValue<LiveDataValue<String>> targetContact;
-    private final MutableLiveValue<LiveDataValue<String>> mailGreeting;
-    private final MutableLiveValue<ForwardOptionConfig> forwardOptions;
-    private final MutableLiveValue<Boolean> configState;
-    private final MutableLiveValue<LiveDataValue<Boolean>> saveEnabled;
-    private final MutableLiveValue<LiveDataValue<Boolean>> mailEnabled;
-    private final MutableLiveValue<LiveDataValue<Boolean>> forwardEnabled;
-    private final MutableLiveValue<LiveDataValue<Boolean>> numberEnabled;
-    private final MutableLiveValue<LiveDataValue<Boolean>> limitEnabled;
-    private final MutableLiveValue<LiveDataValue<String>> timeLimitText;
-    private final MutableLiveValue<LiveDataValue<PhoneSettingCallForwardFragment.ForwardType>> forwardType;
-    private final MutableLiveValue<Pair<Boolean, String>> errorEvent;
+    private final MutableLiveData<LiveDataValue<String>> targetContact;
+    private final MutableLiveData<LiveDataValue<String>> mailGreeting;
+    private final MutableLiveData<ForwardOptionConfig> forwardOptions;
+    private final MutableLiveData<Boolean> configState;
+    private final MutableLiveData<LiveDataValue<Boolean>> saveEnabled;
+    private final MutableLiveData<LiveDataValue<Boolean>> mailEnabled;
+    private final MutableLiveData<LiveDataValue<Boolean>> forwardEnabled;
+    private final MutableLiveData<LiveDataValue<Boolean>> numberEnabled;
+    private final MutableLiveData<LiveDataValue<Boolean>> limitEnabled;
+    private final MutableLiveData<LiveDataValue<String>> timeLimitText;
+    private final MutableLiveData<LiveDataValue<PhoneSettingCallForwardFragment.ForwardType>> forwardType;
+    private final MutableLiveData<Pair<Boolean, String>> errorEvent;
     /**
      * Selected target type and duration are observable delegates. Every assignment recomputes
      * saveEnabled, so nothing else needs to refresh the save button.
@@ -87,18 +87,18 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
 
     public PhoneSettingCallForwardViewModel() {
         this.tag = "PhoneSettingCallForwardViewModel";
-        this.targetContact = new MutableLiveValue<>();
-        this.mailGreeting = new MutableLiveValue<>();
-        this.forwardOptions = new MutableLiveValue<>();
-        this.configState = new MutableLiveValue<>();
-        this.saveEnabled = new MutableLiveValue<>();
-        this.mailEnabled = new MutableLiveValue<>();
-        this.forwardEnabled = new MutableLiveValue<>();
-        this.numberEnabled = new MutableLiveValue<>();
-        this.limitEnabled = new MutableLiveValue<>();
-        this.timeLimitText = new MutableLiveValue<>();
-        this.forwardType = new MutableLiveValue<>();
-        this.errorEvent = new MutableLiveValue<>();
+        this.targetContact = new MutableLiveData<>();
+        this.mailGreeting = new MutableLiveData<>();
+        this.forwardOptions = new MutableLiveData<>();
+        this.configState = new MutableLiveData<>();
+        this.saveEnabled = new MutableLiveData<>();
+        this.mailEnabled = new MutableLiveData<>();
+        this.forwardEnabled = new MutableLiveData<>();
+        this.numberEnabled = new MutableLiveData<>();
+        this.limitEnabled = new MutableLiveData<>();
+        this.timeLimitText = new MutableLiveData<>();
+        this.forwardType = new MutableLiveData<>();
+        this.errorEvent = new MutableLiveData<>();
         // Both selections start at -1, so saveEnabled stays false until a target and a duration
         // are chosen.
         this.targetTypeDelegate$delegate = new TargetTypeObserver(-1, this);
@@ -265,7 +265,7 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
                 return;
             }
             setForwardType(PhoneSettingCallForwardFragment.ForwardType.MAIL);
-            MutableLiveValue<LiveDataValue<String>> mutableLiveValue = this.mailGreeting;
+            MutableLiveData<LiveDataValue<String>> mutableLiveValue = this.mailGreeting;
             String voicemailGreetingName = forwardingConfig.getVoicemailGreetingName();
             // A null greeting name falls back to the default label. If there is no context either,
             // the greeting is an empty string.
@@ -635,11 +635,11 @@ public final class PhoneSettingCallForwardViewModel extends ViewModel implements
         return callForwardViewModel.getForwardErrorMessage(i, callForwardingConfig);
     }
 
-    public static final MutableLiveValue errorEventOf(PhoneSettingCallForwardViewModel callForwardViewModel) {
+    public static final MutableLiveData errorEventOf(PhoneSettingCallForwardViewModel callForwardViewModel) {
         return callForwardViewModel.errorEvent;
     }
 
-    public static final MutableLiveValue configStateOf(PhoneSettingCallForwardViewModel callForwardViewModel) {
+    public static final MutableLiveData configStateOf(PhoneSettingCallForwardViewModel callForwardViewModel) {
         return callForwardViewModel.configState;
     }
 

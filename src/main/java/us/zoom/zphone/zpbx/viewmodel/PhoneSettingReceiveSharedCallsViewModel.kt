@@ -15,7 +15,7 @@ import unnamed.AppHelper
 import unnamed.AvatarItem
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
@@ -169,15 +169,15 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         if (PhoneConfig.isReceiveSharedLineGroupCallsEnabled()) activeSharedLineGroupCount else 0
 
     // LiveData
-    private val summaryLiveData = MutableLiveValue<Any?>()
-    private val optOutReasonLiveData = MutableLiveValue<Any?>()
-    private val itemsLiveData = MutableLiveValue<Any?>()
-    private val optOutItemsLiveData = MutableLiveValue<Any?>()
-    private val itemChangedLiveData = MutableLiveValue<Any?>()
-    private val featureOptionLiveData = MutableLiveValue<Any?>()
-    private val featureConflictLiveData = MutableLiveValue<Any?>()
-    private val errorLiveData = MutableLiveValue<Any?>()
-    private val callQueueLiveData = MutableLiveValue<Any?>()
+    private val summaryLiveData = MutableLiveData<Any?>()
+    private val optOutReasonLiveData = MutableLiveData<Any?>()
+    private val itemsLiveData = MutableLiveData<Any?>()
+    private val optOutItemsLiveData = MutableLiveData<Any?>()
+    private val itemChangedLiveData = MutableLiveData<Any?>()
+    private val featureOptionLiveData = MutableLiveData<Any?>()
+    private val featureConflictLiveData = MutableLiveData<Any?>()
+    private val errorLiveData = MutableLiveData<Any?>()
+    private val callQueueLiveData = MutableLiveData<Any?>()
     fun getSummaryLiveData(): LiveData<Any?> = summaryLiveData
     fun getOptOutReasonLiveData(): LiveData<Any?> = optOutReasonLiveData
     fun getItemsLiveData(): LiveData<Any?> = itemsLiveData

@@ -24,7 +24,6 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 
 import unnamed.BuilderUtils;
-import unnamed.ClickDispatcher;
 import unnamed.PermissionUtils;
 
 import us.zoom.bridge.ServiceBridge;
@@ -138,7 +137,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
         }
     };
 
-    private ISIPLineMgrEventSinkUI.LineEventListener mLineListener = new ISIPLineMgrEventSinkUI.LineEventListener() {
+    private ISIPLineMgrEventSinkUI.SimpleListener mLineListener = new ISIPLineMgrEventSinkUI.SimpleListener() {
 
         @Override
         public void onLineEvent(boolean isOnline, int lineId) {
@@ -635,7 +634,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
             }
         });
 
-        mCallForwardOption.setOnClickListener(new ClickDispatcher(this, (byte) 25));
+        mCallForwardOption.setOnClickListener(v -> dispatchCallForwardClick(this, v));
         if (mHideInMeetingCheck != null) {
             mHideInMeetingCheck.setOnClickListener(new View.OnClickListener() {
 

@@ -146,7 +146,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         }
     };
 
-    class LineMgrEventListener extends ISIPLineMgrEventSinkUI.SimpleLineMgrListener {
+    class LineMgrEventListener extends ISIPLineMgrEventSinkUI.SimpleListener {
 
         LineMgrEventListener() {
         }
@@ -162,7 +162,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         }
     }
 
-    private ISIPLineMgrEventSinkUI.SimpleLineMgrListener lineMgrEventSink = new LineMgrEventListener();
+    private ISIPLineMgrEventSinkUI.SimpleListener lineMgrEventSink = new LineMgrEventListener();
 
     NetworkStatusReceiver.SimpleNetworkStatusListener networkStatusListener = new NetworkStatusReceiver.SimpleNetworkStatusListener() {
         @Override

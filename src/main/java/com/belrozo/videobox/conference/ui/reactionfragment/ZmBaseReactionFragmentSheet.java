@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.Objects;
 
 import unnamed.ListUtils;
-import unnamed.DelegatingDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BaseSheetDialogFragment;
 
 import us.zoom.core.event.EventData;
@@ -70,7 +70,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BaseSheetDialogFragmen
         if (retainFragment != null) {
             return retainFragment.taskManager;
         }
-        DelegatingDispatcher.throwNullPointer(
+        Intrinsics.throwJavaNpe(
                 "Exception in getNonNullEventTaskManagerOrThrowException. class=" + this.getClass().getName());
         return null;
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.channelmeeting.IMChannelMeetingDetailsFragment
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.fragment.FragmentResultHelper
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.DialogUtils
@@ -28,9 +28,9 @@ class IMChannelMeetingDetailsDialogFragment : IMChannelMeetingDetailsFragment() 
         )
         val dialog = dialog
         // The dialog is attached and resized only when this fragment is actually shown as an
-        // AdjustableDialog. When embedded, the view is left as laid out.
-        if (dialog is AdjustableDialog && showsDialog) {
-            dialog.attachContentView(view)
+        // CommonAlertDialog. When embedded, the view is left as laid out.
+        if (dialog is CommonAlertDialog && showsDialog) {
+            dialog.setCustomView(view)
             // Resizes the dialog after every layout change, so its size follows the content as it
             // grows or shrinks.
             view.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> adjustDialogSize(dialog) }

@@ -14,7 +14,7 @@ import com.belrozo.videobox.utils.meeting.MeetingListHelper;
 import com.belrozo.videobox.utils.meeting.MeetingStarter;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
@@ -72,10 +72,10 @@ public class ZmHostMeetingDialogFragment_v2 extends ZmBaseHostMeetingFragment_v2
 
         view.setPadding(0, 0, 0, VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
         Dialog dialog = getDialog();
-        // Sizing applies only when shown as an AdjustableDialog. After that, every layout change
+        // Sizing applies only when shown as an CommonAlertDialog. After that, every layout change
         // resizes the dialog.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            ((AdjustableDialog)dialog).attachContentView(view);
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            ((CommonAlertDialog)dialog).setCustomView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.ArgsBuilder;
 
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -95,10 +95,10 @@ public class ZmJoinConfDialogFragment extends ZmBaseJoinConfFragment {
         super.onViewCreated(view, savedInstanceState);
 
         Dialog dialog = getDialog();
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
             // The bottom padding is applied only in adjustable dialog mode.
             view.setPadding(0, 0, 0, requireContext().getResources().getDimensionPixelSize(R.dimen.zm_margin_smallest_plus_size));
-            ((AdjustableDialog)dialog).attachContentView(view);
+            ((CommonAlertDialog)dialog).setCustomView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,

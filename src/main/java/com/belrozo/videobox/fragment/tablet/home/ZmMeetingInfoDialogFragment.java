@@ -17,7 +17,7 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import java.util.Iterator;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.pt.data.MutualExclusionIconState;
@@ -114,7 +114,7 @@ public class ZmMeetingInfoDialogFragment extends ZmBaseMeetingInfoFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
             // In dialog mode, panelInfo's start and end margins are zeroed before the view is
             // attached.
             View panelInfo = view.findViewById(R.id.panelInfo);
@@ -126,7 +126,7 @@ public class ZmMeetingInfoDialogFragment extends ZmBaseMeetingInfoFragment {
                     panelInfo.setLayoutParams(layoutParams);
                 }
             }
-            ((AdjustableDialog)dialog).attachContentView(view);
+            ((CommonAlertDialog)dialog).setCustomView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,

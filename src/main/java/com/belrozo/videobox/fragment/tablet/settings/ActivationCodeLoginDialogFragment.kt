@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.fragment.ActivationCodeLoginFragment
-import unnamed.AdjustableDialog
+import us.zoom.uicommon.dialog.CommonAlertDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.DialogUtils
 import us.zoom.videomeetings.R
@@ -24,10 +24,10 @@ class ActivationCodeLoginDialogFragment : ActivationCodeLoginFragment() {
             0, view.resources.getDimensionPixelSize(R.dimen.zm_padding_small_size)
         )
         val dialog = dialog
-        // Attach and resize only when shown as an AdjustableDialog. Each later layout pass resizes
+        // Attach and resize only when shown as an CommonAlertDialog. Each later layout pass resizes
         // the dialog again.
-        if (dialog is AdjustableDialog && showsDialog) {
-            dialog.attachContentView(view)
+        if (dialog is CommonAlertDialog && showsDialog) {
+            dialog.setCustomView(view)
             view.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> adjustDialogSize(dialog) }
         }
     }

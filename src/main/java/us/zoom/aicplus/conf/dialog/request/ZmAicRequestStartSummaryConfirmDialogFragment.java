@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -46,7 +45,7 @@ public class ZmAicRequestStartSummaryConfirmDialogFragment extends ZmAicBaseDial
         return new AicAlertDialogBuilder()
                 .setTitleResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_start_summary_title_793510 : R.string.zm_aic_plus_ask_host_start_summary_806694)
                 .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_cancel, null))
-                .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, new DelegatingDispatcher((byte) 2)))
+                .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, ZmAicRequestStartSummaryConfirmDialogFragment::handleConfirm))
                 .create()
                 .buildDialog(getActivity());
     }

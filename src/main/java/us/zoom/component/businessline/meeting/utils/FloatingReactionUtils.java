@@ -2,16 +2,16 @@ package us.zoom.component.businessline.meeting.utils;
 
 import java.util.Map;
 
-import unnamed.PlacementAlignment;
+import kotlin.collections.MapsKt;
 
 /**
- * Both maps refer to the same PlacementAlignment.REACTION_MAP, so getEmojiIndex and getEmojiCode
+ * Both maps refer to the same empty map, so getEmojiIndex and getEmojiCode
  * return the same value for any name. A name not in the map gives null.
  */
 public final class FloatingReactionUtils {
     private static final String TAG = "ZmFloatingReactionUtils";
     public static final FloatingReactionUtils INSTANCE = new FloatingReactionUtils();
-    private static final Map<String, Integer> REACTION_NAME_MAP = PlacementAlignment.REACTION_MAP;
+    private static final Map<String, Integer> REACTION_NAME_MAP = MapsKt.emptyMap();
     private static final Map<String, Integer> REACTION_INDEX_MAP = FloatingReactionUtils.REACTION_NAME_MAP;
     public static final int MAX_COUNT = 8;
 

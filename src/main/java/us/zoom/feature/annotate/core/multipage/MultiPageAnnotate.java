@@ -7,7 +7,6 @@ import java.util.List;
 import com.belrozo.annotate.AnnoPageOperation;
 import com.belrozo.annotate.AnnoTipType;
 
-import unnamed.ActionDispatcher;
 
 import us.zoom.component.sdk.annotatedef.AnnoPageItem;
 import us.zoom.component.sdk.annotatedef.AnnoStateKey;
@@ -45,7 +44,7 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
     private void runUiLocked() {
         AnnotateUiCallback uiCallback = getUiCallback();
         if (uiCallback == null) return;
-        uiCallback.runWithLock(new ActionDispatcher(uiCallback, (byte) 11));
+        uiCallback.runWithLock(() -> updateBitmaps(uiCallback));
     }
 
     public static void updateBitmaps(AnnotateUiCallback callback) {

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import unnamed.ActionDispatcher;
 import unnamed.BuilderFlagHelper;
 import unnamed.NativeHandleMapper;
 
@@ -87,7 +86,7 @@ public class LayerGroup extends AnnoDelegateBase {
     }
 
     public void renderLocked() {
-        runWithLock(new ActionDispatcher(this, (byte) 19));
+        runWithLock(() -> stopLayers(this));
     }
 
     public void unregisterListeners() {

@@ -3,7 +3,6 @@ package us.zoom.feature.annotate.core.viewdelegate;
 import com.belrozo.zm2d.Zm2DLayerType;
 import com.belrozo.zm2d.Zm2DRenderImplement;
 
-import unnamed.ActionDispatcher;
 
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
 import us.zoom.feature.annotate.core.inst.AnnoCoreInst;
@@ -30,7 +29,7 @@ public class AnimationViewDelegate extends TextureViewDelegate {
      * Start is deferred through runWithLock rather than calling startRender directly.
      */
     public void postRenderStart() {
-        this.runWithLock(new ActionDispatcher(this, (byte) 12));
+        this.runWithLock(() -> triggerRender(this));
     }
 
     private void startRender() {

@@ -7,7 +7,6 @@ import com.belrozo.zm2d.Zm2DBitmapType;
 import com.belrozo.zm2d.Zm2DLayerType;
 import com.belrozo.zm2d.Zm2DRenderImplement;
 
-import unnamed.ActionDispatcher;
 
 import us.zoom.feature.annotate.core.info.AnnoDrawConfig;
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
@@ -67,7 +66,7 @@ public class ContentViewDelegate extends TextureViewDelegate {
      * The update runs under runWithLock instead of on the calling thread directly.
      */
     public void requestNameTagUpdate() {
-        this.runWithLock(new ActionDispatcher(this, (byte) 20));
+        this.runWithLock(() -> triggerRender(this));
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.belrozo.annotate.protos.AnnotationProtos;
 
 import unnamed.LogFormat;
-import unnamed.StatusFormatter;
+import unnamed.HashUtils;
 
 public interface TextBoxUiCallback {
 
@@ -77,8 +77,8 @@ public interface TextBoxUiCallback {
         public final int hashCode() {
             // The hash draws on the same six fields as equals, so equal layouts hash alike.
             int result = ((Boolean.hashCode(this.visible) * 31 + this.pageIndex) * 31 + this.pageCount) * 31;
-            result = StatusFormatter.accumulateFloatHash(this.scaleX, result, 31);
-            result = StatusFormatter.accumulateFloatHash(this.scaleY, result, 31);
+            result = HashUtils.combine(result, 31, this.scaleX);
+            result = HashUtils.combine(result, 31, this.scaleY);
             return Float.hashCode(this.rotation) + result;
         }
 

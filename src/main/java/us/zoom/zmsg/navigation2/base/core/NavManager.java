@@ -3,7 +3,6 @@ package us.zoom.zmsg.navigation2.base.core;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DelegatingDispatcher;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zmsg.navigation2.base.request.RequestBuilder;
 
@@ -50,8 +49,7 @@ public final class NavManager {
             }
             return request;
         }
-        DelegatingDispatcher.throwRuntime("ZmNavManager hasn't initialized.");
-        return null;
+        throw new RuntimeException("ZmNavManager hasn't initialized.");
     }
 
     /**

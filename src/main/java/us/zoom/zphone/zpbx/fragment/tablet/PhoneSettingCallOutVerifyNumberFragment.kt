@@ -54,7 +54,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
     private var verifyType: Int = TEXT_VERIFY_TYPE
     
     // Data listener for verification responses
-    private val dataListener = object : IDataServiceListenerUI.SimpleListener() {
+    private val dataListener = object : IDataServiceListenerUI.DataServiceListenerAdapter() {
         // Every response to the verification request comes here. The waiting dialog is dismissed
         // first so that either outcome replaces it.
         override fun onRequestVerificationInfo(statusCode: Int, verifyInfo: String?) {

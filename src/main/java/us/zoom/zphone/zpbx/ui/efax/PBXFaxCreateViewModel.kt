@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Collections
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.business.interfaces.PTUiListener
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
@@ -44,23 +44,23 @@ import us.zoom.zphone.zpbx.ui.sms.SelectableSmsItem
 internal class PBXFaxCreateViewModel : ViewModel() {
    private val contacts = ArrayList<PBXMessageContact>()
    private val attachments = ArrayList<PBXFaxAttachmentItem>()
-   private val draftSavedSource = MutableLiveValue<LiveDataValue<Boolean>>()
+   private val draftSavedSource = MutableLiveData<LiveDataValue<Boolean>>()
 
    val draftSavedLiveData: LiveData<LiveDataValue<Boolean>>
       get() = draftSavedSource
 
    private var filterJob: Job? = null
-   private val filterEventSource = MutableLiveValue<LiveDataValue<Unit>>()
+   private val filterEventSource = MutableLiveData<LiveDataValue<Unit>>()
    val filterLiveData: LiveData<LiveDataValue<Unit>>
       get() = filterEventSource
 
    private var refreshJob: Job? = null
-   private val refreshEventSource = MutableLiveValue<LiveDataValue<String?>>()
+   private val refreshEventSource = MutableLiveData<LiveDataValue<String?>>()
    val refreshLiveData: LiveData<LiveDataValue<String?>>
       get() = refreshEventSource
 
    private var searchKeyword: String? = null
-   private val selectedItemSource = MutableLiveValue<SelectableSmsItem?>()
+   private val selectedItemSource = MutableLiveData<SelectableSmsItem?>()
    val selectedItemLiveData: LiveData<SelectableSmsItem?>
       get() = selectedItemSource
 
@@ -68,12 +68,12 @@ internal class PBXFaxCreateViewModel : ViewModel() {
    val selectionItemList: List<SelectableSmsItem>
       get() = selectionItems
 
-   private val errorSource = MutableLiveValue<LiveDataValue<String>>()
+   private val errorSource = MutableLiveData<LiveDataValue<String>>()
    val errors: LiveData<LiveDataValue<String>>
       get() = errorSource
 
 
-   private val attachmentErrorSource = MutableLiveValue<LiveDataValue<String>>()
+   private val attachmentErrorSource = MutableLiveData<LiveDataValue<String>>()
    val attachmentErrors: LiveData<LiveDataValue<String>>
       get() = attachmentErrorSource
 
@@ -83,24 +83,24 @@ internal class PBXFaxCreateViewModel : ViewModel() {
    var maxFileCount: Int = 0
       private set
 
-   private val contactsSource = MutableLiveValue<ArrayList<PBXMessageContact>>(contacts)
+   private val contactsSource = MutableLiveData<ArrayList<PBXMessageContact>>(contacts)
    val contactsLiveData: LiveData<ArrayList<PBXMessageContact>>
       get() = contactsSource
 
 
    var maxRecipients: Int = 0
       private set
-   private val attachmentsSource = MutableLiveValue<ArrayList<PBXFaxAttachmentItem>>(attachments)
+   private val attachmentsSource = MutableLiveData<ArrayList<PBXFaxAttachmentItem>>(attachments)
    val attachmentsLiveData: LiveData<ArrayList<PBXFaxAttachmentItem>>
       get() = attachmentsSource
 
 
-   private val callerIdSource = MutableLiveValue<LiveDataValue<String?>>()
+   private val callerIdSource = MutableLiveData<LiveDataValue<String?>>()
    val callerIdLiveData: LiveData<LiveDataValue<String?>>
       get() = callerIdSource
 
 
-   private val senderNameSource = MutableLiveValue<LiveDataValue<String?>>()
+   private val senderNameSource = MutableLiveData<LiveDataValue<String?>>()
    val senderNameLiveData: LiveData<LiveDataValue<String?>>
       get() = senderNameSource
 
@@ -180,7 +180,7 @@ internal class PBXFaxCreateViewModel : ViewModel() {
          onContactsChanged()
       }
 
-      override fun onLineFlagsChanged(flags: Long) {
+      override fun onLineOptionChanged(flags: Long) {
          onContactsChanged()
       }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.repository.other.Event
 
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.core.helper.LogHelper
@@ -40,25 +40,25 @@ class PBXFaxHistoryViewModel : ViewModel(),
     private var filterType: Int = 0
 
     private val items = RangeRemoveList<Any>()
-    private val itemsData = MutableLiveValue<MutableList<Any>>(items)
+    private val itemsData = MutableLiveData<MutableList<Any>>(items)
     val itemsLiveData: LiveData<MutableList<Any>> = itemsData
 
-    private val emptyStateData = MutableLiveValue<Boolean>()
+    private val emptyStateData = MutableLiveData<Boolean>()
     val emptyStateLiveData: LiveData<Boolean> = emptyStateData
 
-    private val fetchFailedData = MutableLiveValue<Boolean>()
+    private val fetchFailedData = MutableLiveData<Boolean>()
     val fetchFailedLiveData: LiveData<Boolean> = fetchFailedData
 
-    private val toastData = MutableLiveValue<Event<String>>()
+    private val toastData = MutableLiveData<Event<String>>()
     val toastLiveData: LiveData<Event<String>> = toastData
 
-    private val openDetailData = MutableLiveValue<Event<IntentContactData>>()
+    private val openDetailData = MutableLiveData<Event<IntentContactData>>()
     val openDetailLiveData: LiveData<Event<IntentContactData>> = openDetailData
 
-    private val copyTextData = MutableLiveValue<Event<String>>()
+    private val copyTextData = MutableLiveData<Event<String>>()
     val copyTextLiveData: LiveData<Event<String>> = copyTextData
 
-    private val filterActiveData = MutableLiveValue<Boolean>()
+    private val filterActiveData = MutableLiveData<Boolean>()
     val filterActiveLiveData: LiveData<Boolean> = filterActiveData
 
     private val filterTypes = ArrayList<Int>()
@@ -268,7 +268,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
     }
 
     private val dataServiceListener = object : IDataServiceListenerUI.DataServiceListenerAdapter() {
-        override fun onQueryPbxUserInfoDone(
+        override fun onWebResponse(
             result: Boolean,
             proto: PhoneProtos.CmmPBXWebResponseProto?
         ) {
@@ -871,7 +871,7 @@ class PBXFaxHistoryViewModel : ViewModel(),
 
     /**
      * Returns with the list untouched until PBXFaxManager is ready. onAllFaxDataLoaded and
-     * onQueryPbxUserInfoDone call back in here later.
+     * onWebResponse call back in here later.
      */
     fun fetchFaxData() {
         LogHelper.debug(TAG, "fetch fax data")

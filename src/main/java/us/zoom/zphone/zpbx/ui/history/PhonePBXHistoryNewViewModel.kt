@@ -2,6 +2,7 @@ package us.zoom.zphone.zpbx.ui.history
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belrozo.videobox.ptapp.IMProtos
@@ -12,7 +13,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.MeetingOptionHelper
-import unnamed.MutableLiveDataCompat
 import unnamed.a51
 import unnamed.f03
 import unnamed.q41
@@ -111,52 +111,52 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
     /** 统一显示数据列表 */
     private val displayList: RangeRemoveList<Any> = RangeRemoveList()
 
-    private val mutableListData = MutableLiveDataCompat(displayList)
+    private val mutableListData = MutableLiveData(displayList)
     val listData: LiveData<RangeRemoveList<Any>> = mutableListData
 
-    private val mutableMoreMenu = MutableLiveDataCompat<Event<List<PrismMenuItem>>>()
+    private val mutableMoreMenu = MutableLiveData<Event<List<PrismMenuItem>>>()
     val moreMenu: LiveData<Event<List<PrismMenuItem>>> = mutableMoreMenu
 
-    private val mutableFilterDialog = MutableLiveDataCompat<Event<List<HistoryFilterItem>>>()
+    private val mutableFilterDialog = MutableLiveData<Event<List<HistoryFilterItem>>>()
     val filterDialog: LiveData<Event<List<HistoryFilterItem>>> = mutableFilterDialog
 
-    private val mutableLineFilterDialog = MutableLiveDataCompat<Event<List<HistoryFilterItem>>>()
+    private val mutableLineFilterDialog = MutableLiveData<Event<List<HistoryFilterItem>>>()
     val lineFilterDialog: LiveData<Event<List<HistoryFilterItem>>> = mutableLineFilterDialog
 
-    private val mutableLoadingState = MutableLiveDataCompat<Boolean>()
+    private val mutableLoadingState = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = mutableLoadingState
 
-    private val mutableSelectMode = MutableLiveDataCompat<Boolean>()
+    private val mutableSelectMode = MutableLiveData<Boolean>()
     val selectMode: LiveData<Boolean> = mutableSelectMode
 
-    private val mutableHasItems = MutableLiveDataCompat<Boolean>()
+    private val mutableHasItems = MutableLiveData<Boolean>()
     val hasItems: LiveData<Boolean> = mutableHasItems
 
-    private val mutableMoreButtonState = MutableLiveDataCompat<ButtonState>()
+    private val mutableMoreButtonState = MutableLiveData<ButtonState>()
     val moreButtonState: LiveData<ButtonState> = mutableMoreButtonState
 
-    private val mutableHeaderState = MutableLiveDataCompat<ButtonState>()
+    private val mutableHeaderState = MutableLiveData<ButtonState>()
     val headerState: LiveData<ButtonState> = mutableHeaderState
 
-    private val mutableTitleState = MutableLiveDataCompat<ButtonState>()
+    private val mutableTitleState = MutableLiveData<ButtonState>()
     val titleState: LiveData<ButtonState> = mutableTitleState
 
-    private val mutableFilterVisibility = MutableLiveDataCompat<ButtonState>()
+    private val mutableFilterVisibility = MutableLiveData<ButtonState>()
     val filterVisibility: LiveData<ButtonState> = mutableFilterVisibility
 
-    private val mutableBottomBarState = MutableLiveDataCompat<ButtonState>()
+    private val mutableBottomBarState = MutableLiveData<ButtonState>()
     val bottomBarState: LiveData<ButtonState> = mutableBottomBarState
 
-    private val mutableCallLogSource = MutableLiveDataCompat<String>()
+    private val mutableCallLogSource = MutableLiveData<String>()
     val callLogSource: LiveData<String> = mutableCallLogSource
 
-    private val mutableFilterEntryState = MutableLiveDataCompat<ButtonState>()
+    private val mutableFilterEntryState = MutableLiveData<ButtonState>()
     val filterEntryState: LiveData<ButtonState> = mutableFilterEntryState
 
-    private val mutableActionSheet = MutableLiveDataCompat<Event<CallActionsData>>()
+    private val mutableActionSheet = MutableLiveData<Event<CallActionsData>>()
     val actionSheet: LiveData<Event<CallActionsData>> = mutableActionSheet
 
-    private val mutableLiveDataRefresh = MutableLiveDataCompat<Event<Long>>()
+    private val mutableLiveDataRefresh = MutableLiveData<Event<Long>>()
     val refreshSignal: LiveData<Event<Long>> = mutableLiveDataRefresh
 
     /** 编辑入口状态 */
@@ -422,7 +422,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
             doFilterUpdate()
         }
 
-        override fun onLineRegistered(lineId: String, success: Boolean, code: Int) {
+        override fun onLineRegisterResult(lineId: String, success: Boolean, code: Int) {
             doFilterUpdate()
         }
 
@@ -487,7 +487,7 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         }
     }
 
-    private val dataServiceSink = object : IDataServiceListenerUI.SimpleListener() {
+    private val dataServiceSink = object : IDataServiceListenerUI.DataServiceListenerAdapter() {
         override fun onPbxDataUpdated(changed: Boolean) {
             handleListOperate(ListOperate.Reset)
         }

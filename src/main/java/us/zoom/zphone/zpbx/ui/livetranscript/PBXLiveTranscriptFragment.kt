@@ -273,7 +273,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun handleNavigationEvent(event: Event<PBXLiveTranscriptNavigationEvent>) {
-        when (event.consume()) {
+        when (event.getContentIfNotHandled()) {
             PBXLiveTranscriptNavigationEvent.FINISH -> dismissPage()
             else -> Unit
         }
@@ -293,7 +293,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     }
     
     private fun handleDialogEvent(event: Event<PBXLiveTranscriptDialogEvent>) {
-        when (event.consume()) {
+        when (event.getContentIfNotHandled()) {
             PBXLiveTranscriptDialogEvent.TRY_AGAIN -> {
                 showTranscriptFailedDialog()
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.repository.other.LiveDataValue
 
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
 import us.zoom.core.helper.LogHelper
@@ -25,18 +25,18 @@ class PBXLiveTranscriptViewModel(private val callId: String) : ViewModel() {
         private const val TAG = "PBXLiveTranscriptViewModel"
     }
 
-    private val _language = MutableLiveValue<String>()
-    private val _transcriptList = MutableLiveValue<List<LiveTranscriptItem>>()
-    private val _sessionActive = MutableLiveValue<Boolean>()
-    private val _dialogEvent = MutableLiveValue<LiveDataValue<PBXLiveTranscriptDialogEvent>>()
-    private val _navigationEvent = MutableLiveValue<LiveDataValue<PBXLiveTranscriptNavigationEvent>>()
-    private val _status = MutableLiveValue<PBXLiveTranscriptStatus>()
+    private val _language = MutableLiveData<String>()
+    private val _transcriptList = MutableLiveData<List<LiveTranscriptItem>>()
+    private val _sessionActive = MutableLiveData<Boolean>()
+    private val _dialogEvent = MutableLiveData<LiveDataValue<PBXLiveTranscriptDialogEvent>>()
+    private val _navigationEvent = MutableLiveData<LiveDataValue<PBXLiveTranscriptNavigationEvent>>()
+    private val _status = MutableLiveData<PBXLiveTranscriptStatus>()
 
     /**
      * hasMultipleLanguages uses no instance state, so it can run during property initialization;
      * dataServiceListener refreshes it later.
      */
-    private val _switchAvailable = MutableLiveValue<Boolean>(hasMultipleLanguages())
+    private val _switchAvailable = MutableLiveData<Boolean>(hasMultipleLanguages())
 
     private val transcriptItems = mutableListOf<LiveTranscriptItem>()
 

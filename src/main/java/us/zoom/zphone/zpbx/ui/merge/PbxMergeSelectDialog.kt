@@ -83,7 +83,7 @@ open class PbxMergeSelectDialog(
         }
     }
 
-    private val sinkListener = object : ISIPLineMgrEventSinkUI.Default() {
+    private val sinkListener = object : ISIPLineMgrEventSinkUI.SimpleListener() {
         // Works on a copy of the adapter data and hands the copy back through setData. Only type 1
         // items whose id matches a result are replaced. participantMap is filled only while the
         // adapter holds at least one item, because the writes sit inside the item loop.
@@ -209,7 +209,7 @@ open class PbxMergeSelectDialog(
      * through this sink. It is removed in onDetachedFromWindow.
      */
     private fun registerSinkListener() {
-        CmmSIPLineMgr.getInstance().addSinkListener(sinkListener)
+        CmmSIPLineMgr.getInstance().addListener(sinkListener)
     }
 
     private fun showTitle() {
@@ -625,7 +625,7 @@ open class PbxMergeSelectDialog(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        CmmSIPLineMgr.getInstance().removeSinkListener(sinkListener)
+        CmmSIPLineMgr.getInstance().removeListener(sinkListener)
     }
 
     override fun onStart() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.repository.other.LiveDataValue
 import unnamed.AvatarItem
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
@@ -29,34 +29,34 @@ class PttDetailViewModel(private var channelId: String?) : ViewModel() {
      */
     private var isChangingChannel = false
 
-    private val connectState = MutableLiveValue<LiveDataValue<Unit>>()
+    private val connectState = MutableLiveData<LiveDataValue<Unit>>()
 
-    private val talkState = MutableLiveValue<LiveDataValue<Unit>>()
+    private val talkState = MutableLiveData<LiveDataValue<Unit>>()
 
     /**
      * Holds a channel id and a code. Join and start failures carry their result, and the restart
      * of a previous channel carries 1.
      */
-    private val channelEvent = MutableLiveValue<Pair<String, Int>>()
+    private val channelEvent = MutableLiveData<Pair<String, Int>>()
 
-    private val talkEndState = MutableLiveValue<AvatarItem<String, Long>>()
+    private val talkEndState = MutableLiveData<AvatarItem<String, Long>>()
 
-    private val releaseMicResult = MutableLiveValue<AvatarItem<String, Long>>()
+    private val releaseMicResult = MutableLiveData<AvatarItem<String, Long>>()
     fun getReleaseMicResult(): LiveData<AvatarItem<String, Long>> {
         return releaseMicResult
     }
 
-    private val micResult = MutableLiveValue<LiveDataValue<Unit>>()
+    private val micResult = MutableLiveData<LiveDataValue<Unit>>()
     fun getMicResult(): LiveData<LiveDataValue<Unit>> {
         return micResult
     }
 
-    private val memberCount = MutableLiveValue<Int>()
+    private val memberCount = MutableLiveData<Int>()
     fun getMemberCount(): LiveData<Int> {
         return memberCount
     }
 
-    private val joinState = MutableLiveValue<LiveDataValue<Unit>>()
+    private val joinState = MutableLiveData<LiveDataValue<Unit>>()
     fun getJoinState(): LiveData<LiveDataValue<Unit>> {
         return joinState
     }

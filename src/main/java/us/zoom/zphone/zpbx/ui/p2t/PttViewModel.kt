@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.repository.other.LiveDataValue
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.interfaces.PTAppEventListener
 import us.zoom.core.helper.LogHelper
@@ -38,33 +38,33 @@ class PttViewModel : ViewModel() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     // Channels list
-    private val channels = MutableLiveValue<List<PttChannelBean>>()
+    private val channels = MutableLiveData<List<PttChannelBean>>()
     val channelsLiveData: LiveData<List<PttChannelBean>> get() = channels
 
-    private val statusText = MutableLiveValue<String>()
+    private val statusText = MutableLiveData<String>()
     fun getStatusText(): LiveData<String> {
         return statusText
     }
 
-    private val participants = MutableLiveValue<List<PhoneProtos.CmmPBXFeatureOptionBit?>>()
+    private val participants = MutableLiveData<List<PhoneProtos.CmmPBXFeatureOptionBit?>>()
     val participantsLiveData: LiveData<List<PhoneProtos.CmmPBXFeatureOptionBit?>> get() = participants
 
-    private val connected = MutableLiveValue<Boolean>()
+    private val connected = MutableLiveData<Boolean>()
     fun getConnected(): LiveData<Boolean> {
         return connected
     }
 
     // Channel operation result
-    private val channelResult = MutableLiveValue<LiveDataValue<Unit>>()
+    private val channelResult = MutableLiveData<LiveDataValue<Unit>>()
     val channelResultLiveData: LiveData<LiveDataValue<Unit>> get() = channelResult
 
-    private val joinResult = MutableLiveValue<LiveDataValue<Unit>>()
+    private val joinResult = MutableLiveData<LiveDataValue<Unit>>()
     val joinResultLiveData: LiveData<LiveDataValue<Unit>> get() = joinResult
 
-    private val leaveResult = MutableLiveValue<LiveDataValue<Unit>>()
+    private val leaveResult = MutableLiveData<LiveDataValue<Unit>>()
     val leaveResultLiveData: LiveData<LiveDataValue<Unit>> get() = leaveResult
 
-    private val lineListener = object : ISIPLineMgrEventSinkUI.SimpleEventSinkListener() {
+    private val lineListener = object : ISIPLineMgrEventSinkUI.SimpleListener() {
         // A null item or an unsuccessful one is only logged. joinResult fires only on success.
         override fun onRegisterResult(status: String, item: SipCallItem?) {
             if (item?.isSuccess() == true) {

@@ -246,8 +246,8 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         }
 
         @Override
-        public void onPBXWebRequestDone(boolean success, PhoneProtos.CmmPBXWebResponseProto result) {
-            super.onPBXWebRequestDone(success, result);
+        public void onWebResponse(boolean success, PhoneProtos.CmmPBXWebResponseProto result) {
+            super.onWebResponse(success, result);
             if (success) {
                 if (CmmSIPCallManager.getInstance().isPBXServiceDisabled()) {
                     PBXMessageSessionInfoFragment.this.dismiss();
@@ -459,7 +459,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                     }
                     return;
                 case 20:
-                    startCall(contact.getPhoneNumber(), contact.getScreenName(false));
+                    startCall(contact.getPhoneNumber(), contact.getScreenName());
                     // recording log
                     CmmSIPCallManager.getInstance().trackUiEventWithLocation(3, 2, 18, 6, 6, "more_info");
                     return;

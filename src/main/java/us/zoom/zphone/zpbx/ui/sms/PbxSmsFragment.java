@@ -611,7 +611,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         }
     };
 
-    private final IDataServiceListenerUI.Listener dataServiceListener = new IDataServiceListenerUI.DataServiceListenerAdapter() {
+    private final IDataServiceListenerUI.DataServiceListener dataServiceListener = new IDataServiceListenerUI.DataServiceListenerAdapter() {
         @Override
         public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> options) {
             super.OnPBXFeatureOptionsChanged(options);
@@ -5536,7 +5536,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         boolean enableVmPresence = AsrEngineNames.isEmergencyNumber(contact.getPhoneNumber())
                 || AsrEngineNames.isSpecialServiceNumber(contact.getPhoneNumber());
         CallActionInfo recipientSpan = new CallActionInfo(context, contact, enableVmPresence);
-        String screenName = contact.getScreenName(false);
+        String screenName = contact.getScreenName();
         String displayName = TextUtils.ellipsize(SmsSpamUtils.INSTANCE.formatSpamDisplayName(contact.getPhoneNumber(), context,
                 screenName), inputEditText.getPaint(), UiUtils.dpToPxWithContext(ZmBaseApplication.getInstance(), 250.0f),
                 TextUtils.TruncateAt.END) + ",";

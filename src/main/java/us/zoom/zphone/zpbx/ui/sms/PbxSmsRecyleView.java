@@ -1315,8 +1315,8 @@ public class PbxSmsRecyleView extends RecyclerView {
      * Both callbacks reload with bInit false, so populated lists are rebuilt too. Only feature
      * option 105 triggers the feature-options reload.
      */
-    private final IDataServiceListenerUI.Listener dataServiceListener
-            = new IDataServiceListenerUI.SimpleListener(){
+    private final IDataServiceListenerUI.DataServiceListener dataServiceListener
+            = new IDataServiceListenerUI.DataServiceListenerAdapter(){
         @Override
         public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> featureOptionBits) {
             super.OnPBXFeatureOptionsChanged(featureOptionBits);

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.uicommon.widget.recyclerview.RangeRemoveList
@@ -15,10 +15,10 @@ class SmsScheduleMsgViewModel : ViewModel() {
 
     val scheduleMessages = RangeRemoveList<SmsScheduleMessageItem>()
 
-    private val _loading = MutableLiveValue<Boolean>()
+    private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
-    private val _empty = MutableLiveValue<Boolean>()
+    private val _empty = MutableLiveData<Boolean>()
     val empty: LiveData<Boolean> = _empty
 
     // 会话id
@@ -27,7 +27,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
     private var loadNewReqId: String? = null
     private var syncReqId: String? = null
 
-    private val _messages = MutableLiveValue<RangeRemoveList<SmsScheduleMessageItem>>(scheduleMessages)
+    private val _messages = MutableLiveData<RangeRemoveList<SmsScheduleMessageItem>>(scheduleMessages)
     val messages: LiveData<RangeRemoveList<SmsScheduleMessageItem>> = _messages
 
     companion object {

@@ -130,8 +130,8 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
 
         @Override
-        public void onPBXWebResponse(boolean success, PhoneProtos.CmmPBXWebResponseProto result) {
-            super.onPBXWebResponse(success, result);
+        public void onWebResponse(boolean success, PhoneProtos.CmmPBXWebResponseProto result) {
+            super.onWebResponse(success, result);
             // Any successful web response refreshes both the input visibility and the emoji
             // button.
             if (success) {

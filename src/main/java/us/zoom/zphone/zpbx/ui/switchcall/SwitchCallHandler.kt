@@ -40,7 +40,7 @@ class SwitchCallHandler(
     private var lineCallIds: List<String>? = null
 
     private val callServiceListener = SwitchCallServiceListener(this)
-    private val lineEventListener = object : ISIPLineMgrEventSinkUI.SimpleLineMgrEventSinkListener() {
+    private val lineEventListener = object : ISIPLineMgrEventSinkUI.SimpleListener() {
         override fun OnSwitchLineCallUpdated(lineCallId: String?, event: Int) {
             super.OnSwitchLineCallUpdated(lineCallId, event)
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.ZmBaseApplication;
@@ -103,7 +103,7 @@ public final class AvayaButtonModuleViewModel extends ViewModel implements Defau
      * replaced.
      */
     private final List<AvayaListItem> itemList = new ArrayList<>();
-    private final MutableLiveValue mutableItemsLiveData = new MutableLiveValue(this.itemList);
+    private final MutableLiveData mutableItemsLiveData = new MutableLiveData(this.itemList);
     private final LiveData<List<AvayaListItem>> itemsLiveData = this.mutableItemsLiveData;
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Map;
 import unnamed.AvatarItem;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.prism.prismswitch.ZMPrismSwitch;
 import us.zoom.prism.text.ZMPrismEditText;
@@ -38,9 +38,9 @@ public final class AvayaEnhancedCallForwardingViewModel extends ViewModel implem
             AvayaEnhancedCallForwardingViewModel.this.handleButtonUpdate(buttonId, z, i, unSyncList);
         }
     };
-    private final MutableLiveValue mutableFields = new MutableLiveValue(this.fieldValues);
+    private final MutableLiveData mutableFields = new MutableLiveData(this.fieldValues);
     private final LiveData<HashMap<Integer, String>> fields = this.mutableFields;
-    private final MutableLiveValue updateEvents = new MutableLiveValue();
+    private final MutableLiveData updateEvents = new MutableLiveData();
 
     @Override
     public void onCreate(LifecycleOwner owner) {

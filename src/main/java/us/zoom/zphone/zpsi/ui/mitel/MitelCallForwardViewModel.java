@@ -9,7 +9,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.uicommon.widget.ToastUtils;
@@ -26,17 +26,17 @@ import us.zoom.zphone.zpsi.server.mitel.MitelCallForwardSubmitResultBean;
  */
 public final class MitelCallForwardViewModel extends ViewModel implements DefaultLifecycleObserver {
    public static final int MAX_FORWARD_OPTIONS = 8;
-   private final MutableLiveValue<MitelCallForwardConfig> mutableConfig;
+   private final MutableLiveData<MitelCallForwardConfig> mutableConfig;
    private final LiveData<MitelCallForwardConfig> config;
-   private final MutableLiveValue<MitelCallForwardSubmitResultBean> mutableSubmitResult;
+   private final MutableLiveData<MitelCallForwardSubmitResultBean> mutableSubmitResult;
    private final LiveData<MitelCallForwardSubmitResultBean> submitResult;
    private final IMitelCallForwardServiceListenerUI.Listener listener;
    private String formattedNumber;
 
    public MitelCallForwardViewModel() {
-      this.mutableConfig = new MutableLiveValue();
+      this.mutableConfig = new MutableLiveData();
       this.config = (LiveData)this.mutableConfig;
-      this.mutableSubmitResult = new MutableLiveValue();
+      this.mutableSubmitResult = new MutableLiveData();
       this.submitResult = (LiveData)this.mutableSubmitResult;
       this.listener = new IMitelCallForwardServiceListenerUI.Listener() {
          @Override

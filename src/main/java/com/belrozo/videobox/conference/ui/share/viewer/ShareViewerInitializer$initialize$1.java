@@ -2,13 +2,13 @@ package com.belrozo.videobox.conference.ui.share.viewer;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.k42;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function wrapper handed to the share-viewer facade. Each invoke builds a new ShareViewerApiImpl
  * through the initializer given at construction.
  */
-final class ShareViewerInitializer$initialize$1 extends k42 implements Function0 {
+final class ShareViewerInitializer$initialize$1 extends FunctionReferenceImpl implements Function0 {
     public ShareViewerInitializer$initialize$1(Object obj) {
         super(0, obj, ShareViewerInitializer.class, "generateShareViewerApi", "generateShareViewerApi()Lcom/belrozo/videobox/conference/ui/share/viewer/ShareViewerInitializer$generateShareViewerApi$1;", 0);
     }

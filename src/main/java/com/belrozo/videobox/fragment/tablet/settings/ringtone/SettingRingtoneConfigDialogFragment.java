@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtoneConfigFragment;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.uicommon.fragment.FragmentResultHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -57,10 +57,10 @@ public class SettingRingtoneConfigDialogFragment extends SettingRingtoneConfigFr
     view.setPadding(0, 0, 0,
         VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
     final Dialog dialog = getDialog();
-    // The view is resized only when hosted as a dialog in an AdjustableDialog. Otherwise it is
+    // The view is resized only when hosted as a dialog in an CommonAlertDialog. Otherwise it is
     // left as laid out.
-    if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-      ((AdjustableDialog) dialog).attachContentView(view);
+    if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+      ((CommonAlertDialog) dialog).setCustomView(view);
       view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
         @Override
         public void onLayoutChange(@NonNull View v, int left, int top, int right, int bottom,

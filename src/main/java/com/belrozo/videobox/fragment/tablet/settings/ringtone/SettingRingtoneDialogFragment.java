@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtoneFragment;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.uicommon.fragment.FragmentResultHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -67,9 +67,9 @@ public class SettingRingtoneDialogFragment extends SettingRingtoneFragment {
     view.setPadding(0, 0, 0,
         VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
     final Dialog dialog = getDialog();
-    // Sizing applies only when shown as a dialog in an AdjustableDialog.
-    if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-      ((AdjustableDialog) dialog).attachContentView(view);
+    // Sizing applies only when shown as a dialog in an CommonAlertDialog.
+    if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+      ((CommonAlertDialog) dialog).setCustomView(view);
       view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
         @Override
         public void onLayoutChange(@NonNull View v, int left, int top, int right, int bottom,

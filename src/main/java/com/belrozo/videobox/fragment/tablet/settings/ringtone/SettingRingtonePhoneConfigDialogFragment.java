@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtonePhoneConfigFragment;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.uicommon.fragment.FragmentResultHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -54,9 +54,9 @@ public class SettingRingtonePhoneConfigDialogFragment extends SettingRingtonePho
     view.setPadding(0, 0, 0,
         VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
     final Dialog dialog = getDialog();
-    // The resize hook is attached only in dialog mode with an AdjustableDialog.
-    if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-      ((AdjustableDialog) dialog).attachContentView(view);
+    // The resize hook is attached only in dialog mode with an CommonAlertDialog.
+    if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+      ((CommonAlertDialog) dialog).setCustomView(view);
       view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
         @Override
         public void onLayoutChange(@NonNull View v, int left, int top, int right, int bottom,

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.view.sip.voicemail.encryption;
 
-import unnamed.am2;
-import unnamed.xl1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EncryptDataType {
     ACTIVITY,
@@ -11,9 +11,9 @@ public enum EncryptDataType {
     /**
      * Built once from values(), so every getEntries() call returns the same object.
      */
-    private static final xl1 ENTRIES = am2.c(values());
+    private static final EnumEntries<EncryptDataType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static xl1 getEntries() {
+    public static EnumEntries<EncryptDataType> getEntries() {
         return ENTRIES;
     }
 }

@@ -30,28 +30,28 @@ class EraseBackgroundDataSource (
 
     override fun disableEraseBackground(): Boolean {
         val meetingInfo = ListUtils.getConfInstInfo(sdkApi)
-        return sdkApi.getMeetingComponent().getVideoComponent().getVideoApi().setVideoAutoStart(meetingInfo, false)
+        return sdkApi.serviceContainer.video.videoSession.setVideoAutoStart(meetingInfo, false)
     }
 
     override fun disableEraseBackgroundWithMask(): Boolean {
         val meetingInfo = ListUtils.getConfInstInfo(sdkApi)
         // Disabling passes index 0, mode 0 and a null array in place of the arguments that
         // enableEraseBackgroundWithMask supplies.
-        return sdkApi.getMeetingComponent().getVideoComponent().getVideoApi().setVideoLayout(meetingInfo, false, 0, 0, null)
+        return sdkApi.serviceContainer.video.videoSession.setVideoLayout(meetingInfo, false, 0, 0, null)
     }
 
     override fun enableEraseBackground(): Boolean {
         val meetingInfo = ListUtils.getConfInstInfo(sdkApi)
-        return sdkApi.getMeetingComponent().getVideoComponent().getVideoApi().setVideoAutoStart(meetingInfo, true)
+        return sdkApi.serviceContainer.video.videoSession.setVideoAutoStart(meetingInfo, true)
     }
 
     override fun enableEraseBackgroundWithMask(index: Int, mode: Int, maxEffect: IntArray): Boolean {
         val meetingInfo = ListUtils.getConfInstInfo(sdkApi)
-        return sdkApi.getMeetingComponent().getVideoComponent().getVideoApi().setVideoLayout(meetingInfo, true, index, mode, maxEffect)
+        return sdkApi.serviceContainer.video.videoSession.setVideoLayout(meetingInfo, true, index, mode, maxEffect)
     }
 
     override fun isEBApplied(): Boolean {
         val meetingInfo = ListUtils.getConfInstInfo(sdkApi)
-        return sdkApi.getMeetingComponent().getVideoComponent().getVideoApi().isHdVideoEnabled(meetingInfo)
+        return sdkApi.serviceContainer.video.videoSession.isHdVideoEnabled(meetingInfo)
     }
 }

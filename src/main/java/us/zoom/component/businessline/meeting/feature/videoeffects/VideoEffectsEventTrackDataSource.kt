@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
-import us.zoom.feature.videoeffects.api.EventTrackDataSource
+import us.zoom.feature.videoeffects.api.IVideoEffectsEventTrackDataSource
 
 /**
  * Data source for video effects EventTrack.
@@ -14,7 +14,7 @@ class VideoEffectsEventTrackDataSource(
     private val scope: CoroutineScope,
     private val businessApi: MeetingEventHandlerApi,
     private val meetingApi: MeetingSdkApi,
-) : EventTrackDataSource {
+) : IVideoEffectsEventTrackDataSource {
 
     /**
      * Each track method in this class returns false and records nothing. None of the avatar tab,

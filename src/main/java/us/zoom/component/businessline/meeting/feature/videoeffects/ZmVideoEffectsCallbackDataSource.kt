@@ -35,11 +35,11 @@ class ZmVideoEffectsCallbackDataSource(
 
     // meeting events are observed only while at least one callback is registered
     private fun startObserving() {
-        meetingSdkApi.meeting().meetingSink().observe(this)
+        meetingSdkApi.container.meetingEventObservable.observe(this)
     }
 
     private fun stopObserving() {
-        meetingSdkApi.meeting().meetingSink().unobserve(this)
+        meetingSdkApi.container.meetingEventObservable.unobserve(this)
     }
 
     override fun registerVECallback(callback: VideoEffectsCallback) {
@@ -72,7 +72,7 @@ class ZmVideoEffectsCallbackDataSource(
         }
     }
 
-    override fun OnCustom3DAvatarElementDownloaded(
+    override fun onCustom3DAvatarElementDownloaded(
         meetingInfo: ConfInstInfo,
         result: Boolean,
         type: Int,
@@ -84,19 +84,19 @@ class ZmVideoEffectsCallbackDataSource(
         }
     }
 
-    override fun OnCustom3DAvatarAllElementsInDefaultComponentDownloaded(meetingInfo: ConfInstInfo, result: Boolean) {
+    override fun onCustom3DAvatarAllElementsInDefaultComponentDownloaded(meetingInfo: ConfInstInfo, result: Boolean) {
         dispatchToCallbacks(meetingInfo) { it.onCustom3DAvatarAllElementsInDefaultComponentDownloaded(result) }
     }
 
-    override fun OnNeedPromptBiometricDisclaimer(meetingInfo: ConfInstInfo) {
+    override fun onMeetingMuted(meetingInfo: ConfInstInfo) {
         dispatchToCallbacks(meetingInfo) { it.onNeedPromptBiometricDisclaimer() }
     }
 
-    override fun OnVideoFaceAttributeStatusChanged(meetingInfo: ConfInstInfo, status: Int) {
+    override fun onMeetingSelected(meetingInfo: ConfInstInfo, status: Int) {
         dispatchToCallbacks(meetingInfo) { it.onVideoFaceAttributeStatusChanged(status) }
     }
 
-    override fun OnCustom3DAvatarAllElementsInAvatarDownloaded(
+    override fun onCustom3DAvatarAllElementsInAvatarDownloaded(
         meetingInfo: ConfInstInfo,
         result: Boolean,
         type: Int,
@@ -105,7 +105,7 @@ class ZmVideoEffectsCallbackDataSource(
         dispatchToCallbacks(meetingInfo) { it.onCustom3DAvatarAllElementsInAvatarDownloaded(result, type, index) }
     }
 
-    override fun OnFaceMakeupDataDownloaded(
+    override fun onFaceMakeupDataDownloaded(
         meetingInfo: ConfInstInfo,
         result: Boolean,
         type: Int,
@@ -117,7 +117,7 @@ class ZmVideoEffectsCallbackDataSource(
         }
     }
 
-    override fun OnDeviceStatusChanged(meetingInfo: ConfInstInfo, cmd: Int, value: Int) {
+    override fun onDeviceStatusChanged(meetingInfo: ConfInstInfo, cmd: Int, value: Int) {
         dispatchToCallbacks(meetingInfo) {
             // Only cmd 3 is forwarded, and value is not passed on. Other commands reach no
             // callback.

@@ -23,7 +23,7 @@ final class ChatMenuClickAction extends Lambda implements Function0 {
      */
     public final void invokeAction() {
         this.$onClickChat.invoke();
-        WaitingRoomTitleBarMoreComposable.setExpanded(this.$expandedDelegate, false);
+        this.$expandedDelegate.setValue(false);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class CollapseMenuAction extends Lambda implements Function0 {
     }
 
     public final void invokeAction() {
-        WaitingRoomTitleBarMoreComposable.setExpanded(this.$expandedDelegate, false);
+        this.$expandedDelegate.setValue(false);
     }
 
     @Override

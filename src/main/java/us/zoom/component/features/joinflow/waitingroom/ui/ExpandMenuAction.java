@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Writes true through setExpanded to the holder given at construction; the close actions write
+ * Writes true to the holder given at construction; the close actions write
  * false, so all of them must share one holder.
  */
 final class ExpandMenuAction extends Lambda implements Function0 {
@@ -20,7 +20,7 @@ final class ExpandMenuAction extends Lambda implements Function0 {
     }
 
     public final void invokeAction() {
-        WaitingRoomTitleBarMoreComposable.setExpanded(this.$expandedDelegate, true);
+        this.$expandedDelegate.setValue(true);
     }
 
     @Override

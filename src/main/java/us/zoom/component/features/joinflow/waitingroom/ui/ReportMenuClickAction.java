@@ -23,7 +23,7 @@ final class ReportMenuClickAction extends Lambda implements Function0 {
     public final void invokeAction() {
         // The callback runs before the menu closes, so if it throws, the menu stays expanded.
         this.$onClickReport.invoke();
-        WaitingRoomTitleBarMoreComposable.setExpanded(this.$expandedDelegate, false);
+        this.$expandedDelegate.setValue(false);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.zimmsg.module.MessengerModule
@@ -27,7 +27,7 @@ class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
 
     var sessionId: String? = null
     private val members: ArrayList<PBXMessageContact> = ArrayList()
-    val membersLiveData: MutableLiveValue<List<PBXMessageContact>> by lazy { MutableLiveValue() }
+    val membersLiveData: MutableLiveData<List<PBXMessageContact>> by lazy { MutableLiveData() }
     var keyword: String? = null
     private val keywordFlow = MutableSharedFlow<String>()
 

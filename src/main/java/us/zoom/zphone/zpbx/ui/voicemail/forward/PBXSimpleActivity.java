@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.utils.AnimationUtils2;
 
-import unnamed.DelegatingListener;
 
 import us.zoom.core.helper.AppStateChecker;
 import us.zoom.core.helper.LogHelper;
@@ -149,7 +148,7 @@ public class PBXSimpleActivity extends ZMActivity implements ZMKeyboardDetector.
                     // fragment once it is added.
                     this.mFragmentTag = cls.getName();
                     new FragmentActionDispatcher(getSupportFragmentManager())
-                        .dispatch(new DelegatingListener(this, fragment, (byte) 29));
+                        .dispatch(ops -> attachFragment(this, fragment, ops));
                 } catch (Exception e) {
                     LogHelper.error(TAG, e, "create SimpleActivity failed. fragmentClass=%s", stringExtra);
                 }

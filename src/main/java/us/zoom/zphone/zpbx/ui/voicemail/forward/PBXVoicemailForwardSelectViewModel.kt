@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppHelper
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
@@ -60,9 +60,9 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
     private var refreshJob: Job? = null
     private var searchRequestId: String? = null
     private var localSearchKey: String? = null
-    private val buddyListLiveData = MutableLiveValue<List<PBXVoicemailForwardItem>>()
-    private val resultLiveData = MutableLiveValue<LiveDataValue<Boolean>>()
-    private val searchDoneLiveData = MutableLiveValue<LiveDataValue<Boolean>>()
+    private val buddyListLiveData = MutableLiveData<List<PBXVoicemailForwardItem>>()
+    private val resultLiveData = MutableLiveData<LiveDataValue<Boolean>>()
+    private val searchDoneLiveData = MutableLiveData<LiveDataValue<Boolean>>()
     private var searchKey: String = ""
     private val contactSearcher = SearchResultHolder()
     private val pendingJids = HashSet<String>()
@@ -187,7 +187,7 @@ class PBXVoicemailForwardSelectViewModel(private val shareType: String) : ViewMo
             }
         }
 
-        override fun onPBXWebResponse(vmReadStatus: Boolean, webResp: PhoneProtos.CmmPBXWebResponseProto?) {
+        override fun onWebResponse(vmReadStatus: Boolean, webResp: PhoneProtos.CmmPBXWebResponseProto?) {
             // Until SIP is ready, a web response triggers a delayed list refresh instead.
             if (CmmSIPCallManager.getInstance().isSipReady) {
                 setSearchDoneFlag()

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui.voicemail.prioritization
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.ptapp.PhoneProtos
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.zphone.server.CmmSIPAICompanionManager
 import us.zoom.zphone.zpbx.server.ISIPAICompanionEventSinkUI
 
@@ -17,7 +17,7 @@ class PBXVoicemailIntentListViewModel: ViewModel() {
         private const val TAG = "PBXVoicemailPrioritizationManageViewModel"
     }
 
-    private val intentList = MutableLiveValue<List<PhoneProtos.CmmSIPCallVoicemailIntentProto>?>()
+    private val intentList = MutableLiveData<List<PhoneProtos.CmmSIPCallVoicemailIntentProto>?>()
 
     private val eventListener = object : ISIPAICompanionEventSinkUI.EventListener() {
         override fun onDeleteIntentsResult(

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.ui.voicemail.prioritization
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.ptapp.PhoneProtos
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.zphone.server.CmmSIPAICompanionManager
 import us.zoom.zphone.zpbx.server.ISIPAICompanionEventSinkUI
 
@@ -17,11 +17,11 @@ class PBXVoicemailPrioritizationManageViewModel : ViewModel() {
         private const val TAG = "PBXVoicemailPrioritizationManageViewModel"
     }
 
-    private val loadingState = MutableLiveValue<Boolean?>()
-    private val intentResult = MutableLiveValue<PhoneProtos.CmmSIPCallVoicemailIntentProto?>()
-    private val updateSuccess = MutableLiveValue<Boolean?>()
+    private val loadingState = MutableLiveData<Boolean?>()
+    private val intentResult = MutableLiveData<PhoneProtos.CmmSIPCallVoicemailIntentProto?>()
+    private val updateSuccess = MutableLiveData<Boolean?>()
 
-    private val errorCode = MutableLiveValue<Int?>()
+    private val errorCode = MutableLiveData<Int?>()
 
     private var currentVoicemailId: String? = null
 

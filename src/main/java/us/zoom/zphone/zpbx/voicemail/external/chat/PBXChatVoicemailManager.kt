@@ -132,10 +132,10 @@ class PBXChatVoicemailManager(private val context: Context, private val sourceId
             }
         }
 
-    private val dataServiceListener: IDataServiceListenerUI.Listener = object :
+    private val dataServiceListener: IDataServiceListenerUI.DataServiceListener = object :
         IDataServiceListenerUI.DataServiceListenerAdapter() {
-        override fun notifyRestrictByIpControl(isRestrict: Boolean) {
-            super.notifyRestrictByIpControl(isRestrict)
+        override fun NotifyRestrictByIPControl(isRestrict: Boolean) {
+            super.NotifyRestrictByIPControl(isRestrict)
             LogHelper.e(
                 TAG,
                 "NotifyRestrictByIPControl: is restrict = $isRestrict"

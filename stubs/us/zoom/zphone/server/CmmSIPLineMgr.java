@@ -1,0 +1,119 @@
+// Stand-in for the native phone engine's line manager (CmmSIPLineMgr): the user's own and shared
+// lines, the line calls on them and the line options. Without the engine it keeps the lines and
+// line calls reported to it (none at start), answers the option checks as off, and hands line
+// listeners to the engine's line manager sink.
+package us.zoom.zphone.server;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI;
+
+public final class CmmSIPLineMgr {
+    private static CmmSIPLineMgr instance;
+
+    /** The user's own line ids. */
+    private final Set<String> ownLineIds = new HashSet<>();
+    /** Line id to the line's phone number, for every line the user has. */
+    private final Map<String, String> lineNumbers = new HashMap<>();
+    /** Ids of the line calls on the user's lines, to the local call each one is connected to. */
+    private final Map<String, String> lineCallLocalIds = new HashMap<>();
+    /** Ids of the calls on partner (PSI) lines. */
+    private final Set<String> psiCallIds = new HashSet<>();
+    @Nullable
+    private PhoneProtos.SipPhoneIntegration sipPhoneIntegration;
+    private int regErrorCode;
+    @Nullable
+    private String lineNumber;
+
+    public static synchronized CmmSIPLineMgr getInstance() {
+        if (instance == null) {
+            instance = new CmmSIPLineMgr();
+        }
+        return instance;
+    }
+
+    public void addListener(@Nullable ISIPLineMgrEventSinkUI.Listener listener) {
+        ISIPLineMgrEventSinkUI.getInstance().addListener(listener);
+    }
+
+    public void removeListener(@Nullable ISIPLineMgrEventSinkUI.Listener listener) {
+        ISIPLineMgrEventSinkUI.getInstance().removeListener(listener);
+    }
+
+    /** Whether one of the user's lines has this phone number. */
+    public synchronized boolean hasLine(@Nullable String number) {
+        return number != null && lineNumbers.containsValue(number);
+    }
+
+    public synchronized boolean isOwnLine(@Nullable String lineId) {
+        return lineId != null && ownLineIds.contains(lineId);
+    }
+
+    /** Whether the call with this id is on a partner (PSI) line. */
+    public synchronized boolean isPsiLine(@Nullable String callId) {
+        return callId != null && psiCallIds.contains(callId);
+    }
+
+    public synchronized boolean hasLineCall(@Nullable String callId) {
+        return callId != null && lineCallLocalIds.containsKey(callId);
+    }
+
+    /** The local call a line call is connected to; any other id is returned as it is. */
+    @Nullable
+    public synchronized String resolveCallId(@Nullable String callId) {
+        String localId = callId == null ? null : lineCallLocalIds.get(callId);
+        return localId != null && !localId.isEmpty() ? localId : callId;
+    }
+
+    /** Asks the engine for the members of these conference calls; the answer comes to the sink. */
+    public void queryConferenceMemberList(@Nullable List<String> callIds) {
+    }
+
+    @Nullable
+    public synchronized PhoneProtos.SipPhoneIntegration getSipPhoneIntegration() {
+        return sipPhoneIntegration;
+    }
+
+    /** The SIP status code of the last failed line registration, 0 when none failed. */
+    public synchronized int getRegErrorCode() {
+        return regErrorCode;
+    }
+
+    /** The phone number of the user's main line, null when the user has none. */
+    @Nullable
+    public synchronized String getLineNumber() {
+        return lineNumber;
+    }
+
+    public boolean isZphoneBlocking() {
+        return false;
+    }
+
+    public boolean isHideCallerIdSupported() {
+        return false;
+    }
+
+    public boolean isExtensionHidden() {
+        return false;
+    }
+
+    public boolean isDefaultCallerIdEnabled() {
+        return false;
+    }
+
+    public boolean isBlockLineModeEnabled() {
+        return false;
+    }
+
+    public boolean hasNewCallerIdHintSetting() {
+        return false;
+    }
+}
