@@ -78,7 +78,7 @@ public final class ArrayMapEntry implements Map.Entry, KMutableMapEntry {
                 values = new Object[length];
                 backingMap.values = values;
             } else {
-                AesKeyFunctions.throwIllegalArgument("capacity must be non-negative.");
+                Intrinsics.throwIllegalArgument("capacity must be non-negative.");
                 return null;
             }
         }

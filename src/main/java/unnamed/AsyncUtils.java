@@ -13,6 +13,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class AsyncUtils {
     public static volatile HandlerScheduler mainScheduler;
@@ -23,7 +24,7 @@ public abstract class AsyncUtils {
         return ModifierChains.start(modifier).then(new FadeModifier(animationState));
     }
 
-    public static final MergedLiveData toMediator(MutableLiveValue liveValue) {
+    public static final MergedLiveData toMediator(MutableLiveData liveValue) {
         Ref.BooleanRef holder = new Ref.BooleanRef();
         holder.element = true;
         MergedLiveData mediatorLiveData;

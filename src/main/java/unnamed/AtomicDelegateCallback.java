@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards calls to whichever launcher the reference currently holds.
@@ -20,7 +21,7 @@ public final class AtomicDelegateCallback extends ResultLauncher {
         } else {
             // Launching before a delegate is set, or after unregister, is reported through
             // throwIllegalState.
-            AesKeyFunctions.throwIllegalState("Operation cannot be started before fragment is in created state");
+            Intrinsics.throwIllegalState("Operation cannot be started before fragment is in created state");
         }
     }
 

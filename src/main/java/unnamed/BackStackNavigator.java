@@ -21,7 +21,7 @@ public abstract class BackStackNavigator {
             return current;
         }
         // Always throws, so the following return is unreachable.
-        AesKeyFunctions.throwIllegalState("You cannot access the Navigator's state until the Navigator is attached");
+        Intrinsics.throwIllegalState("You cannot access the Navigator's state until the Navigator is attached");
         return null;
     }
 

@@ -25,6 +25,11 @@ public final class BuilderFlagHelper {
         return builder;
     }
 
+    /** Returns the text followed by the flag. */
+    public static String concat(String text, boolean value) {
+        return text + value;
+    }
+
     /** Appends the string resource to the builder and returns the whole text. */
     public static String appendString(Context context, int resId, StringBuilder builder) {
         builder.append(context.getString(resId));

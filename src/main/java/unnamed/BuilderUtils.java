@@ -31,6 +31,15 @@ public final class BuilderUtils {
         return builder.toString();
     }
 
+    /** Loads the five native libraries, in order. */
+    public static void loadLibraries(String first, String second, String third, String fourth, String fifth) {
+        System.loadLibrary(first);
+        System.loadLibrary(second);
+        System.loadLibrary(third);
+        System.loadLibrary(fourth);
+        System.loadLibrary(fifth);
+    }
+
     /** Whether this user is in a conference, joined and not only connecting. */
     /** The text between prefix and suffix, with the flag written in between (a log line's "name = [true]"). */
     public static String formatBoolean(String prefix, String suffix, boolean value) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ChannelFactory {
 
@@ -21,7 +22,7 @@ public abstract class ChannelFactory {
             return new DroppingChannel(1, overflow);
         } else if (capacity == -1) {
             if (overflow != OverflowPolicy.SUSPEND) {
-                AesKeyFunctions.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+                Intrinsics.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
                 return null;
             }
             return new DroppingChannel(1, OverflowPolicy.DROP_OLDEST);

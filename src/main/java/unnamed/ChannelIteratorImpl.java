@@ -140,7 +140,7 @@ public final class ChannelIteratorImpl implements SegmentWaiter {
                         this.state = result;
                         break;
                     }
-                    AesKeyFunctions.throwIllegalState("unreachable");
+                    Intrinsics.throwIllegalState("unreachable");
                     return null;
                 }
             }
@@ -155,7 +155,7 @@ public final class ChannelIteratorImpl implements SegmentWaiter {
             Object obj = this.state;
             MarkerSymbol noReceiveResult = ChannelSymbols.NO_RECEIVE_RESULT;
             if (obj == noReceiveResult) {
-                AesKeyFunctions.throwIllegalState("`hasNext()` has not been invoked");
+                Intrinsics.throwIllegalState("`hasNext()` has not been invoked");
                 Object continuation = null;
                 return continuation;
             }

@@ -11,6 +11,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * A read-only file system that finds resources through a {@link ClassLoader} and reads them through
@@ -28,7 +31,7 @@ public final class ClassLoaderFileSystem extends BaseFileSystem {
   /**
    * Computed once on first use; each entry pairs a file system with a base path in it.
    */
-  public final SynchronizedLazy roots;
+  public final Lazy roots;
 
   static {
     String separator = DataStoreFile.SEPARATOR;
@@ -39,7 +42,7 @@ public final class ClassLoaderFileSystem extends BaseFileSystem {
     super();
     this.classLoader = classLoader;
     this.delegate = BaseFileSystem.SYSTEM;
-    this.roots = new SynchronizedLazy(new CallStatusNotification(this, (byte) 21));
+    this.roots = LazyKt.lazy(new CallStatusNotification(this, (byte) 21));
   }
 
   /**
@@ -195,7 +198,7 @@ public final class ClassLoaderFileSystem extends BaseFileSystem {
 
     // File not found is thrown only when no root could list the path.
     if (fileFound) {
-      return ListUtils2.toList(result);
+      return CollectionsKt.toList(result);
     }
     FileErrors.fileNotFound(file, "file not found: ");
     return null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @NavigatorName("composable")
 public final class ComposableNavigator extends BackStackNavigator {
@@ -51,7 +53,7 @@ public final class ComposableNavigator extends BackStackNavigator {
                 }
             }
 
-            StackEntry poppedEntry = (StackEntry) ListUtils2.lastOrNull((List) backStack.getValue());
+            StackEntry poppedEntry = (StackEntry) CollectionsKt.lastOrNull((List) backStack.getValue());
             if (poppedEntry != null) {
                 transitions.update(null, SetOps.plus((Set) transitions.getValue(), poppedEntry));
             }
@@ -83,7 +85,7 @@ public final class ComposableNavigator extends BackStackNavigator {
             entry.moveTo(LifecycleState.STARTED);
             return;
         }
-        AesKeyFunctions.throwIllegalState("Cannot transition entry that is not in the back stack");
+        Intrinsics.throwIllegalState("Cannot transition entry that is not in the back stack");
     }
 
 

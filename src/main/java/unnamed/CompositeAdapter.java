@@ -33,6 +33,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class implements many unrelated interfaces. The type byte picks the branch only in build,
@@ -95,7 +97,7 @@ public final class CompositeAdapter
 				filtered.add(p);
 			}
 		}
-		ArrayList<String> result = new ArrayList<>(ListUtils3.sizeOrDefault(filtered, 10));
+		ArrayList<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
 		for (HttpProtocol p : filtered) {
 			result.add(p.protocolName);
 		}
@@ -349,25 +351,25 @@ public final class CompositeAdapter
 						if (limits.keySet().size() >= Priority.values().length) {
 							return new PrioritySchedule(backgroundRestrictions, limits);
 						} else {
-							AesKeyFunctions.throwIllegalState("Not all priorities have been configured");
+							Intrinsics.throwIllegalState("Not all priorities have been configured");
 							return null;
 						}
 					} else {
 						// Null flags for third config
-						DelegatingDispatcher.throwNullPointer("Null flags");
+						Intrinsics.throwJavaNpe("Null flags");
 						return null;
 					}
 				}
-				DelegatingDispatcher.throwNullPointer("Null flags");
+				Intrinsics.throwJavaNpe("Null flags");
 				return null;
 			} else {
 				// Null flags for second config
-				DelegatingDispatcher.throwNullPointer("Null flags");
+				Intrinsics.throwJavaNpe("Null flags");
 				return null;
 			}
 		}
 		// Null flags for first config
-		DelegatingDispatcher.throwNullPointer("Null flags");
+		Intrinsics.throwJavaNpe("Null flags");
 		return null;
 	}
 

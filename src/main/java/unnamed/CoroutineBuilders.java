@@ -89,7 +89,7 @@ public abstract class CoroutineBuilders {
                 }
                 return result;
               }
-              AesKeyFunctions.throwIllegalState("Already suspended");
+              Intrinsics.throwIllegalState("Already suspended");
               return null;
             }
           } while (!unsafe.compareAndSwapInt(dispatched, offset, 0, 1));

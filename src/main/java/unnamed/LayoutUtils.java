@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LayoutUtils {
     public static final Modifier applyDraggable(
@@ -24,7 +25,7 @@ public abstract class LayoutUtils {
     public static void requireNonNullElements(int length, Object[] elements) {
         for (int i = 0; i < length; i++) {
             if (elements[i] == null) {
-                DelegatingDispatcher.throwNullPointer(BundleFactory.concat(i, "at index "));
+                Intrinsics.throwJavaNpe(BundleFactory.concat(i, "at index "));
                 break;
             }
         }

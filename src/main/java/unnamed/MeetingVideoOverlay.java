@@ -546,7 +546,7 @@ public final class MeetingVideoOverlay {
                     }
 
                     long pinnedUserId = ((Number) sendingUserIds.get(pinnedIndex < sendingUserIds.size() ? pinnedIndex : 0)).longValue();
-                    invokeVideoControl((InMeetingVideoController) videoController, ListUtils3.listOfOne("pinVideo"), pinnedUserId);
+                    invokeVideoControl((InMeetingVideoController) videoController, CollectionsKt.listOf("pinVideo"), pinnedUserId);
                 }
                 pendingRunnable2 = ZoomSDK.getInstance();
                 if (pendingRunnable2 != null) {
@@ -662,7 +662,7 @@ public final class MeetingVideoOverlay {
         ImageButton imageBtn4 = (ImageButton) view1;
 
         Iterable buttons =
-                ListUtils3.listOf(new ImageButton[]{imageBtn,
+                CollectionsKt.listOf(new ImageButton[]{imageBtn,
                         imageBtn2, imageBtn3, imageBtn4});
         ArrayList buffer2 = new ArrayList();
         Iterator iterator = buttons.iterator();

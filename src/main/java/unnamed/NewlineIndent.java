@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * newline may contain only \r and \n, and indent only spaces and tabs. Empty strings pass both
  * checks.
@@ -20,14 +22,14 @@ public final class NewlineIndent {
     public NewlineIndent(String newline, String indent, boolean trailingNewline) {
         // matches tests the whole string, so "\n " is rejected.
         if (!newline.matches("[\r\n]*")) {
-            AesKeyFunctions.throwIllegalArgument("Only combinations of \\n and \\r are allowed in newline.");
+            Intrinsics.throwIllegalArgument("Only combinations of \\n and \\r are allowed in newline.");
             throw null;
         } else if (indent.matches("[ \t]*")) {
             this.newline = newline;
             this.indent = indent;
             this.trailingNewline = trailingNewline;
         } else {
-            AesKeyFunctions.throwIllegalArgument("Only combinations of spaces and tabs are allowed in indent.");
+            Intrinsics.throwIllegalArgument("Only combinations of spaces and tabs are allowed in indent.");
             throw null;
         }
     }

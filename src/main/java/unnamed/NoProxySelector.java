@@ -6,6 +6,8 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Proxy selector that always connects directly.
@@ -25,10 +27,10 @@ extends ProxySelector {
     public final List select(URI uri) {
         // Every non-null URI gets a list holding only NO_PROXY.
         if (uri != null) {
-            return ListUtils3.listOf(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
         // A null uri goes to throwIllegalArgument.
-        AesKeyFunctions.throwIllegalArgument("uri must not be null");
+        Intrinsics.throwIllegalArgument("uri must not be null");
         return null;
     }
 }

@@ -41,6 +41,7 @@ import us.zoom.zimmsg.view.mm.AdvancedPermissionsForCreateGroupFragment;
 import us.zoom.zimmsg.view.mm.AdvancedPermissionsFragment;
 import us.zoom.zimmsg.view.mm.MMSessionMembersListFragment;
 import us.zoom.zspaces.view.ZRCFragment;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ObserverDispatcher implements LiveDataObserver {
     public final byte kind;
@@ -78,7 +79,7 @@ public final class ObserverDispatcher implements LiveDataObserver {
                 CLStarredFragment.g6((FragmentActivity) target, (Pair) obj);
                 return;
             case 7:
-                ((ObservableValue) target).setValue(obj);
+                ((MutableLiveData) target).setValue(obj);
                 return;
             case 8:
                 CustomStatusFragment.c6((CustomStatusFragment) target, (Boolean) obj);

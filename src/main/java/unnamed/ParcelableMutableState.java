@@ -95,7 +95,7 @@ public final class ParcelableMutableState extends StateObjectBase implements Par
         } else if (Intrinsics.areEqual(this.policy, CompositeAdapter.INSTANCE)) {
             policyType = 2;
         } else {
-            AesKeyFunctions.throwIllegalState("Only known types of MutableState's SnapshotMutationPolicy are supported");
+            Intrinsics.throwIllegalState("Only known types of MutableState's SnapshotMutationPolicy are supported");
             return;
         }
         parcel.writeInt(policyType);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bindings are kept by 1-based parameter index in parallel arrays, so an instance can be filled
@@ -41,7 +42,7 @@ public final class PooledSqlProgram implements SqlQuery, SqlProgram {
         if (s != null) {
             return s;
         }
-        AesKeyFunctions.throwIllegalState("Required value was null.");
+        Intrinsics.throwIllegalState("Required value was null.");
         return null;
     }
 
@@ -67,7 +68,7 @@ public final class PooledSqlProgram implements SqlQuery, SqlProgram {
                 case 4:
                     String str = strings[index];
                     if (str == null) {
-                        AesKeyFunctions.throwIllegalArgument("Required value was null.");
+                        Intrinsics.throwIllegalArgument("Required value was null.");
                         return;
                     }
                     receiver.bindString(index, str);
@@ -75,7 +76,7 @@ public final class PooledSqlProgram implements SqlQuery, SqlProgram {
                 case 5:
                     byte[] bytes = blobs[index];
                     if (bytes == null) {
-                        AesKeyFunctions.throwIllegalArgument("Required value was null.");
+                        Intrinsics.throwIllegalArgument("Required value was null.");
                         return;
                     }
                     receiver.bindBlob(index, bytes);

@@ -5,6 +5,7 @@ import android.view.autofill.AutofillValue;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode picks the action: 0 autofill, 1 layout result query, 2 set text, anything else commit text.
@@ -72,7 +73,7 @@ public final class TextFieldCallback implements Function1 {
             // With an active session the edit goes through the processor and is sent to the
             // session before onValueChange sees it.
             if (session != null) {
-               List commands = ListUtils3.listOf(new EditCommand[]{new FinishCommand(), new TextCommand(commitText, 1)});
+               List commands = CollectionsKt.listOf(new EditCommand[]{new FinishCommand(), new TextCommand(commitText, 1)});
                TextFieldController fieldController = this.node.controller;
                TextEditProcessor processor = fieldController.editProcessor;
                StateUpdateAction onValueChange = fieldController.onValueChange;

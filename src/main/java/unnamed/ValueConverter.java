@@ -10,6 +10,7 @@ import us.zoom.zimmsg.module.ZmIMChatServiceImpl;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.view.adapter.MessageListAdapter;
 import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Conversions selected by switchCase. Most cases pack or unpack two 32-bit values in one long,
@@ -53,10 +54,10 @@ public final class ValueConverter implements Function1 {
                         }
                         // The original item is kept first, and a styled copy over the same
                         // start..end range follows it.
-                        return CollectionUtils2.listOf(new ChangeItem[]{changeItem, new ChangeItem(changeItem.start, changeItem.end, style)});
+                        return CollectionsKt.listOf(new ChangeItem[]{changeItem, new ChangeItem(changeItem.start, changeItem.end, style)});
                     }
                 }
-                return CollectionUtils2.listOf(new ChangeItem[]{changeItem});
+                return CollectionsKt.listOf(new ChangeItem[]{changeItem});
             case 2:
                 ((PropertyReceiver) obj).set(PropertyKeys.MARKER, NoResult.INSTANCE);
                 return NoResult.INSTANCE;

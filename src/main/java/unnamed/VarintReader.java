@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.upstream.UdpDataSource$UdpDataSourceExcepti
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VarintReader {
     public static final long[] masks = {};
@@ -61,7 +62,7 @@ public final class VarintReader {
             }
             this.length = foundLength;
             if (foundLength == -1) {
-                AesKeyFunctions.throwIllegalState("No valid varint length mask found");
+                Intrinsics.throwIllegalState("No valid varint length mask found");
                 return 0;
             }
             this.parsing = true;

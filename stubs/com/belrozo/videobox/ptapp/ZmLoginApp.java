@@ -18,6 +18,8 @@ public class ZmLoginApp implements LoginApp {
 
     private boolean webSignedOn;
     private int ptLoginType;
+    private String oldPass = "";
+    private boolean imLoginSuccess;
 
     public boolean isWebSignedOn() {
         return webSignedOn;
@@ -50,6 +52,31 @@ public class ZmLoginApp implements LoginApp {
 
     public int autoLoginSSO() {
         return ERROR_NO_STORED_CREDENTIALS;
+    }
+
+    public String getOldPass() {
+        return oldPass;
+    }
+
+    public void setOldPass(String oldPass) {
+        this.oldPass = oldPass == null ? "" : oldPass;
+    }
+
+    /** The stored login's type, the same one getPTLoginType reports. */
+    public int getLoginType() {
+        return ptLoginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.ptLoginType = loginType;
+    }
+
+    public void setIMLoginSuccess(boolean success) {
+        this.imLoginSuccess = success;
+    }
+
+    public boolean isIMLoginSuccess() {
+        return imLoginSuccess;
     }
 
     public void logout(int reason) {

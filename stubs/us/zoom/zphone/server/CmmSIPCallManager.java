@@ -55,6 +55,14 @@ public class CmmSIPCallManager {
         return false;
     }
 
+    public boolean hasCallPriority(SipCall call) {
+        return call != null && call.getCallPriority() > 0;
+    }
+
+    public int getCallPriorityValue(SipCall call) {
+        return call == null ? 0 : call.getCallPriority();
+    }
+
     public synchronized String getCurrentCallId() {
         return currentCallId;
     }

@@ -8,6 +8,7 @@ public class SipCall {
     private final boolean incomingCall;
     private final boolean emergency;
     private boolean active;
+    private int callPriority;
 
     public SipCall(String callId, int callType, boolean incomingCall, boolean emergency) {
         this.callId = callId;
@@ -39,5 +40,14 @@ public class SipCall {
 
     public synchronized void setActive(boolean active) {
         this.active = active;
+    }
+
+    /** The call's queue priority as the engine reports it; 0 when the call has none. */
+    public synchronized int getCallPriority() {
+        return callPriority;
+    }
+
+    public synchronized void setCallPriority(int callPriority) {
+        this.callPriority = callPriority;
     }
 }

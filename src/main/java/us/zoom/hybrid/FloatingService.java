@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
@@ -15,8 +16,7 @@ import android.provider.Settings;
 import android.view.WindowManager;
 
 import unnamed.ExceptionLogger;
-import unnamed.ForegroundServiceHelper;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
@@ -87,7 +87,7 @@ public class FloatingService extends Service {
                                 FloatingService.this.floatingPanel.updateRenderRect(byteArrayExtra);
                                 return;
                             } catch (InvalidProtocolBufferException e) {
-                                ExceptionLogger.log(e);
+                                ExceptionLogger.report(e);
                                 return;
                             }
                         }
@@ -111,9 +111,9 @@ public class FloatingService extends Service {
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength("Service Running");
-        builder.notification.icon = R.drawable.icon_zoom;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setContentTitle("Service Running");
+        builder.setSmallIcon(R.drawable.icon_zoom);
         return builder.build();
     }
 
@@ -146,7 +146,7 @@ public class FloatingService extends Service {
         // From API 29 the start goes through ForegroundServiceHelper; older versions call
         // startForeground directly with notification id 1.
         if (i >= 29) {
-            ForegroundServiceHelper.startForeground(this, createServiceNotification);
+            startForeground(1, createServiceNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
         } else {
             startForeground(1, createServiceNotification);
         }

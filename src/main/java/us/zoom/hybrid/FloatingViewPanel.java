@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import us.zoom.ZoomHybridSDK.media.proto.ScaledRectProto.ScaledRect;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.SoftInputUtils;
@@ -313,10 +315,10 @@ public class FloatingViewPanel {
      */
     private Point touchPoint = new Point();
 
-    public void updateRenderRect(byte[] data) {
+    public void updateRenderRect(byte[] data) throws InvalidProtocolBufferException {
         // Replaces the whole rect; it applies to later taps only and does not move a panel already
         // placed.
-        renderRect = ScaledRect.parseFromBytes(data);
+        renderRect = ScaledRect.parseFrom(data);
         LogHelper.debug(TAG, "updateRenderRect x=%d y=%d with=%d height=%d",
                 renderRect.getX(), renderRect.getY(), renderRect.getWidth(), renderRect.getHeight());
     }

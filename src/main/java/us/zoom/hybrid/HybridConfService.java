@@ -17,8 +17,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ExceptionLogger;
-import unnamed.ForegroundServiceCompat;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import us.zoom.hybrid.ipc.Meeting2PTIPCPort;
 import us.zoom.hybrid.ipc.ZHybridClient2ServerPort;
@@ -121,7 +120,7 @@ public class HybridConfService extends Service {
         // From Android 14 the foreground service types are passed explicitly. Older versions use
         // the overload that takes the notification id.
         if (ZmOsUtils.isAtLeastU()) {
-            ForegroundServiceCompat.startForeground(this, notification, getForegroundServiceFlags());
+            startForeground(NOTIFICATION_ID, notification, getForegroundServiceFlags());
         } else {
             startForeground(NOTIFICATION_ID, notification);
         }
@@ -257,28 +256,25 @@ public class HybridConfService extends Service {
                     BroadcastUtils.getActivityPendingIntent(this, 0, intent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } catch (ClassNotFoundException e) {
-            ExceptionLogger.log(e);
+            ExceptionLogger.report(e);
             return null;
         }
 
-        final NotificationBuilder notificationBuilder = new NotificationBuilder(this, CHANNEL_ID);
-        Notification notification = notificationBuilder.notification;
-        notification.when = 0;
-        // Ongoing and not auto-cancelled, so a tap does not remove it. FLAG_ONLY_ALERT_ONCE below
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        notificationBuilder.setWhen(0);
+        // Ongoing and not auto-cancelled, so a tap does not remove it. Only-alert-once below
         // keeps reposts silent.
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
 
         String contentTitle = getResources().getString(R.string.zm_hybridsdk_app_name_in_app_830534);
-        CharSequence charSequenceTitle = NotificationBuilder.styleText(contentTitle);
-        notificationBuilder.contentTitle = charSequenceTitle;
+        notificationBuilder.setContentTitle(contentTitle);
 
-        CharSequence charSequenceText = NotificationBuilder.styleText(contentText);
-        notificationBuilder.contentText = (charSequenceText);
+        notificationBuilder.setContentText(contentText);
 
-        notification.icon = R.drawable.icon_zoom;
-        notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        notificationBuilder.contentIntent = contentIntent;
+        notificationBuilder.setSmallIcon(R.drawable.icon_zoom);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setContentIntent(contentIntent);
         return notificationBuilder.build();
     }
 

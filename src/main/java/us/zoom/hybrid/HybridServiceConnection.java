@@ -46,7 +46,7 @@ class HybridServiceConnection implements ServiceConnection {
             businessService.registerResponseCallback(responseCallback);
             HybridProcessMgr.getResponseCallbacks(this.processMgr).put(pid, responseCallback);
         } catch (RemoteException e) {
-            ExceptionLogger.log(e);
+            ExceptionLogger.report(e);
         }
 
     }

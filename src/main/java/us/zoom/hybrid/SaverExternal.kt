@@ -41,7 +41,7 @@ class SaverExternal(
      * and no callback fires.
      */
     val launcher: ActivityResultLauncher? by lazy {
-        SaverFactory.launchers[fragment]
+        SaverFactory.INSTANCE.launchers[fragment]
     }
 
     private suspend fun saveToExternalAboveQ(activity: FragmentActivity, info: Info) {

@@ -27,7 +27,7 @@ public final class SaverFactory {
     private SaverFactory() {
     }
 
-    public final void register(final Fragment activity, ActivityResultLauncher.Callback callback) {
+    public final void register(final Fragment activity, ActivityResultLauncher.ContractsConfig callback) {
         launchers.put(activity, new ActivityResultLauncher(activity, callback));
 
         // The observer is bound to this activity and its lifecycle, so only this activity's

@@ -4,15 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import unnamed.AppOpsCompat;
-import unnamed.PermissionUtils;
+import androidx.core.content.ContextCompat;
+
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.helper.ActivityTracker;
+import us.zoom.libtools.helper.ActivityLifecycleMgr;
 
 /**
  * Checks and requests camera and microphone permissions, watching AppOps for changes.
@@ -41,7 +42,7 @@ public class ZmMediaPermissionHelper {
      */
     public int checkMediaPermission(int mediaType) {
         LogHelper.info(TAG, "checkMediaPermission %d", Integer.valueOf(mediaType));
-        Context context = ActivityTracker.getInstance().getTopActivity();
+        Context context = ActivityLifecycleMgr.getInstance().getTopActivity();
         if (context == null) {
             LogHelper.error(TAG, "can't find the usable activity");
             return -1;
@@ -60,7 +61,7 @@ public class ZmMediaPermissionHelper {
      */
     public void requestMediaPermission(final int mediaType, final long requestId) {
         LogHelper.info(TAG, "requestMediaPermission %d", Integer.valueOf(mediaType));
-        final Activity currentActivity = ActivityTracker.getInstance().getTopActivity();
+        final Activity currentActivity = ActivityLifecycleMgr.getInstance().getTopActivity();
         if (currentActivity == null) {
             LogHelper.error(TAG, "can't find the usable activity");
             return;
@@ -114,7 +115,7 @@ public class ZmMediaPermissionHelper {
                 }
                 // The toast only shows while the permission is missing; the request below is made
                 // either way.
-                if (!PermissionUtils.checkPermission(currentActivity, Manifest.permission.RECORD_AUDIO)) {
+                if (ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(currentActivity, "Zoom Workplace requires microphone permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -122,14 +123,14 @@ public class ZmMediaPermissionHelper {
             case 1:
                 opStr = "android:camera";
                 permissions = new String[]{Manifest.permission.CAMERA};
-                if (!PermissionUtils.checkPermission(currentActivity, Manifest.permission.CAMERA)) {
+                if (ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(currentActivity, "Zoom Workplace requires camera permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
         if (opStr != null) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsCompat.startWatchingMode(appOpsManager, opStr, HybridApplication.getInstance().getPackageName(), listener);
+                appOpsManager.startWatchingMode(opStr, HybridApplication.getInstance().getPackageName(), AppOpsManager.WATCH_FOREGROUND_CHANGES, listener);
             } else {
                 appOpsManager.startWatchingMode(opStr, HybridApplication.getInstance().getPackageName(), listener);
             }

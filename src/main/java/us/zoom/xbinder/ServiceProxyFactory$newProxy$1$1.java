@@ -11,7 +11,7 @@ import unnamed.BundleFactory;
 import kotlin.Lazy;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SynchronizedLazy;
+import kotlin.LazyKt;
 import us.zoom.interceptor.MethodHandler;
 import us.zoom.xbinder.misc.DebugLog;
 
@@ -30,7 +30,7 @@ public final class ServiceProxyFactory$newProxy$1$1 implements MethodHandler {
         this.options = invokeRequest;
         this.config = new ProxyHandle(request.getType(), invokeRequest.getName(), invokeRequest.getTag());
         // The ServiceProxy is built on first use, not when the handler is created.
-        this.localBehaviors = new SynchronizedLazy(
+        this.localBehaviors = LazyKt.lazy(
                 new ServiceProxyFactory$newProxy$1$1$LOCAL_BEHAVIORS$2(request, this, invokeRequest));
     }
 

@@ -26,6 +26,8 @@ public class ZoomMessenger {
     private final Map<String, ZoomGroup> groups = new LinkedHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new LinkedHashMap<>();
     private final ThreadDataProvider threadDataProvider = new ThreadDataProvider(this);
+    private final us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr = new us.zoom.zmsg.ptapp.mgr.MMFileContentMgr();
+    private final us.zoom.zmsg.ptapp.mgr.SharedSpaceHelper sharedSpaceHelper = new us.zoom.zmsg.ptapp.mgr.SharedSpaceHelper();
     private final ZoomMessageTemplate messageTemplate = new ZoomMessageTemplate();
     private final Set<String> e2eSessions = new HashSet<>();
     private final Set<String> starredSessions = new HashSet<>();
@@ -112,6 +114,11 @@ public class ZoomMessenger {
 
     public ThreadDataProvider getThreadDataProvider() {
         return threadDataProvider;
+    }
+
+    /** The files sent and received in this messenger's chats. */
+    public us.zoom.zmsg.ptapp.mgr.MMFileContentMgr getFileContentMgr() {
+        return fileContentMgr;
     }
 
     public ZoomMessageTemplate getMessageTemplate() {
@@ -247,6 +254,15 @@ public class ZoomMessenger {
         return messageId;
     }
 
+    /** Message deep links (links to one message) are resolved by the server; the stand-in has none. */
+    public boolean isEnableDeepLink() {
+        return false;
+    }
+
+    public boolean isEnableDeepLinkPhase3() {
+        return false;
+    }
+
     /** Whether the account may use custom emoji; the stand-in keeps no custom emoji store. */
     public boolean isCustomEmojiEnabled() {
         return false;
@@ -281,5 +297,10 @@ public class ZoomMessenger {
     /** The same for an image of an app card, from a trusted domain. */
     public String downloadFileByUrlForAppCard(String url, String path, boolean overwrite) {
         return null;
+    }
+
+    /** The messenger's shared spaces. */
+    public us.zoom.zmsg.ptapp.mgr.SharedSpaceHelper getSharedSpaceHelper() {
+        return sharedSpaceHelper;
     }
 }

@@ -84,8 +84,8 @@ public class NewSwitchOutputAudioDialog extends ZMDialogFragment
             boolean hasBT;
             // The device map is read under the route manager's lock so the check does not race
             // updates to the map.
-            synchronized (routeManager.devicesLock) {
-                hasBT = routeManager.devices.containsKey("BLUETOOTH_DEVICE");
+            synchronized (routeManager.lock) {
+                hasBT = routeManager.mPeripheralDevicesMap.containsKey("BLUETOOTH_DEVICE");
             }
             boolean hasHeadset =
                 AudioRouteManagerFactory.getInstance().getCurrentRouteManager().hasWiredHeadset();

@@ -293,7 +293,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             fragment.adapter?.addItems(mmContactInfoItems)
             // This reports the folder's item count after the change, or 0 when there is no
             // adapter.
-            EventBus.getInstance().register(
+            EventBus.getInstance().post(
                 FolderCountChangedEvent(
                     fragment.folderId,
                     fragment.adapter?.getItemCount() ?: 0
@@ -383,7 +383,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
                 }
             }
             fragment.adapter?.removeItems(contactIds)
-            EventBus.getInstance().register(
+            EventBus.getInstance().post(
                 FolderCountChangedEvent(
                     fragment.folderId,
                     fragment.adapter?.getItemCount() ?: 0

@@ -31,7 +31,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentSettingAudioBinding
 
-class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
+open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
   companion object {
     private const val TAG = "SettingAudioFragment"
     private const val AUDIO_PROFILE_SELECTION_MODE_KEY = "audio_profile_selection_mode"

@@ -32,7 +32,7 @@ import us.zoom.uicommon.interfaces.BackPressListener
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentSettingPaiRecordBinding
 
-class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, BackPressListener {
+open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, BackPressListener {
 
     companion object {
         private const val TAG = "SettingPAIRecordFragment"

@@ -2,7 +2,7 @@ package com.belrozo.videobox.push
 
 import android.content.Context
 import com.belrozo.videobox.push.type.ZMPushHandleFactoryType
-import unnamed.PushStrategyContext
+import com.google.firebase.messaging.RemoteMessage
 import us.zoom.libtools.utils.StringUtils
 
 class PushHandler private constructor() {
@@ -21,7 +21,7 @@ class PushHandler private constructor() {
      * Every group with a non-empty tag present in data handles the push, so one payload can reach
      * several groups. The break only skips that group's remaining tags.
      */
-    fun dispatchPush(context: Context, data: Map<String, String>, extra: PushStrategyContext) {
+    fun dispatchPush(context: Context, data: Map<String, String>, extra: RemoteMessage) {
         var handled = false
         ZMPushHandleFactoryType.values().forEach {
             val tagList = it.strategyGroup.getServerPushTagList()

@@ -9,7 +9,7 @@ import com.belrozo.videobox.push.type.ZMPushAvayaEntry;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -48,7 +48,7 @@ public class ZMPushAvayaStrategyGroup extends ZMPushBaseStrategyGroup {
   public void handlePush(
       Context context,
       Map<String, String> dataMap,
-      PushStrategyContext pushStrategyContext
+      RemoteMessage pushStrategyContext
   ) {
     LogHelper.debug(
         TAG,
@@ -81,7 +81,7 @@ public class ZMPushAvayaStrategyGroup extends ZMPushBaseStrategyGroup {
   public void handleAvayaDefaultPush(
       Context context,
       Map<String, String> dataMap,
-      PushStrategyContext pushStrategyContext
+      RemoteMessage pushStrategyContext
   ) {
     LogHelper.debug(
         TAG,

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Holds an ordered list of push strategies and their server tags. The class is serializable, so
@@ -41,7 +41,7 @@ public abstract class ZMPushBaseStrategyGroup implements Serializable {
   public void handlePush(
       Context context,
       Map<String, String> dataMap,
-      PushStrategyContext pushStrategyContext
+      RemoteMessage pushStrategyContext
   ) {
     List<ZMPushBaseStrategy> strategyList = getStrategyList();
     // By default every strategy whose tag is present executes, in list order, and none stops the

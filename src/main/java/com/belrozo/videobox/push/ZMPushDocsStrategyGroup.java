@@ -8,7 +8,7 @@ import com.belrozo.videobox.util.NotificationMgr;
 
 import java.util.Map;
 
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.storage.PreferenceUtil;
@@ -47,7 +47,7 @@ public class ZMPushDocsStrategyGroup extends ZMPushBaseStrategyGroup {
   public void handlePush(
       Context context,
       Map<String, String> dataMap,
-      PushStrategyContext pushStrategyContext
+      RemoteMessage pushStrategyContext
   ) {
     LogHelper.debug(
         TAG,

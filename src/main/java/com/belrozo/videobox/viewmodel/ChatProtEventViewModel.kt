@@ -7,7 +7,7 @@ import android.os.Message
 import com.belrozo.videobox.repository.other.LiveDataValue
 import java.lang.ref.WeakReference
 import androidx.lifecycle.AndroidViewModel
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.bridge.ServiceBridge
 import us.zoom.libtools.lifecycle.LiveDataCompat
 import us.zoom.libtools.utils.ZmDeviceUtils
@@ -121,7 +121,7 @@ class ChatProtEventViewModel(application: Application,
     class DelayedPostHandler(
         var active: Boolean,
         var value: FragmentTabNavActionItem?,
-        val liveData: MutableLiveValue<LiveDataValue<FragmentTabNavActionItem>>) : Handler(Looper.getMainLooper())
+        val liveData: MutableLiveData<LiveDataValue<FragmentTabNavActionItem>>) : Handler(Looper.getMainLooper())
     {
 
         /**

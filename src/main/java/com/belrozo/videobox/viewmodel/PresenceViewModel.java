@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Calendar;
 
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zimmsg.module.MessengerModule;
@@ -29,11 +29,11 @@ public final class PresenceViewModel extends ViewModel {
     private static final int MINUTE_MILLIS = 60 * 1000;
     private static final String TAG = "e";
 
-    private final MutableLiveValue<Integer> presenceLiveData = new MutableLiveValue<>();
-    private final MutableLiveValue<Long> snoozeLiveData = new MutableLiveValue<>();
-    private final MutableLiveValue<Long> dndRemainingLiveData = new MutableLiveValue<>();
-    private final MutableLiveValue<Boolean> dndEnabledLiveData = new MutableLiveValue<>();
-    private final MutableLiveValue<Pair<Calendar, Calendar>> dndTimeRangeLiveData = new MutableLiveValue<>();
+    private final MutableLiveData<Integer> presenceLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Long> snoozeLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Long> dndRemainingLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> dndEnabledLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Calendar, Calendar>> dndTimeRangeLiveData = new MutableLiveData<>();
 
     private CountDownTimer dndTimer = null;
     private CountDownTimer snoozeTimer = null;

@@ -9,7 +9,7 @@ import com.belrozo.videobox.repository.other.LiveDataValue
 import com.belrozo.videobox.util.ConfIPCHelper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.common.setting.audio.AudioSettingCallback
 import us.zoom.common.setting.audio.AudioSettingHelper
 import us.zoom.common.setting.audio.AudioSettingObserver
@@ -32,15 +32,15 @@ class SettingAudioViewModel : ViewModel(), DefaultLifecycleObserver {
     /**
      * Holds the profile number with the keepSelection flag that came with it.
      */
-    private val profileData = MutableLiveValue<LiveDataValue<Pair<Int, Boolean>>>()
+    private val profileData = MutableLiveData<LiveDataValue<Pair<Int, Boolean>>>()
 
-    private val audioAvailability = MutableLiveValue<LiveDataValue<Boolean>>()
+    private val audioAvailability = MutableLiveData<LiveDataValue<Boolean>>()
 
-    private val promptData = MutableLiveValue<LiveDataValue<Boolean>>()
+    private val promptData = MutableLiveData<LiveDataValue<Boolean>>()
 
-    private val headsetData = MutableLiveValue<LiveDataValue<Boolean>>()
+    private val headsetData = MutableLiveData<LiveDataValue<Boolean>>()
 
-    private val micData = MutableLiveValue<LiveDataValue<Boolean>>()
+    private val micData = MutableLiveData<LiveDataValue<Boolean>>()
 
     val profileLiveData: LiveData<LiveDataValue<Pair<Int, Boolean>>>
         get() = profileData

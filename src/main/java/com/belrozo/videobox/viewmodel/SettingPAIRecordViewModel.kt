@@ -10,7 +10,7 @@ import com.belrozo.videobox.repository.other.LiveDataValue
 import unnamed.BluetoothScoController
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.common.setting.audio.AudioSettingCallback
 import us.zoom.common.setting.audio.AudioSettingHelper
 import us.zoom.common.setting.audio.AudioSettingListener
@@ -46,9 +46,9 @@ class SettingPAIRecordViewModel : ViewModel(), DefaultLifecycleObserver {
         const val TIMEOUT_SECONDS = 60
     }
 
-    private val recordStatus = MutableLiveValue<LiveDataValue<Long>>()
+    private val recordStatus = MutableLiveData<LiveDataValue<Long>>()
 
-    private val stopState = MutableLiveValue<LiveDataValue<Int>>()
+    private val stopState = MutableLiveData<LiveDataValue<Int>>()
 
     private val audioSettingObserver = object : AudioSettingListener {
         override fun onManualSpkEmbStatusChanged(enrolled: Boolean) {

@@ -2,7 +2,7 @@ package com.belrozo.videobox.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.bridge.ServiceBridge
 import us.zoom.core.helper.LogHelper
 import us.zoom.module.api.sign.IZmSignService
@@ -21,7 +21,7 @@ class ZmLoginAppViewModel : ViewModel() {
         return loginAppLazy
     }
 
-    private val loginResultData = MutableLiveValue<Boolean>()
+    private val loginResultData = MutableLiveData<Boolean>()
     val loginResult: LiveData<Boolean> = loginResultData
 
     private var lastLoginTime = 0L

@@ -273,7 +273,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
             // While the user is already in the chat tab, a GroupMeetingEndedEvent is handed to
             // EventBus instead of showing the bubble.
             if (callback.isInChatTab()) {
-                EventBus.getInstance().register(GroupMeetingEndedEvent(groupId))
+                EventBus.getInstance().post(GroupMeetingEndedEvent(groupId))
             } else {
                 showBubble(groupId, newLogic)
             }

@@ -25,17 +25,17 @@ class AutoAudioStateHelper(
 
         service.callAudioState?.let {
             LogHelper.e(TAG, "state: %s", it.toString())
-            AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setSupportedRouteMask(it.supportedRouteMask)
+            AudioRouteManagerFactory.getInstance().getCurrentRouteManager().onDeviceChanged(it.supportedRouteMask)
             // Maps the telecom route to the app's own device type value.
             when (it.route) {
                 // Any route value other than these four leaves the current route as it was.
-                CallAudioState.ROUTE_BLUETOOTH -> AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setCurrentRoute(3)
+                CallAudioState.ROUTE_BLUETOOTH -> AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setCurrentCommunicationDeviceId(3)
 
-                CallAudioState.ROUTE_EARPIECE -> AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setCurrentRoute(1)
+                CallAudioState.ROUTE_EARPIECE -> AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setCurrentCommunicationDeviceId(1)
 
-                CallAudioState.ROUTE_SPEAKER -> AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setCurrentRoute(0)
+                CallAudioState.ROUTE_SPEAKER -> AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setCurrentCommunicationDeviceId(0)
 
-                CallAudioState.ROUTE_WIRED_HEADSET -> AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setCurrentRoute(2)
+                CallAudioState.ROUTE_WIRED_HEADSET -> AudioRouteManagerFactory.getInstance().getCurrentRouteManager().setCurrentCommunicationDeviceId(2)
             }
         }
     }

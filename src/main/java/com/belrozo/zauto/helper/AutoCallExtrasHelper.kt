@@ -1,9 +1,8 @@
 package com.belrozo.zauto.helper
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.belrozo.zauto.CallConnection
-import unnamed.BundleFactory
-import unnamed.StringFormatter
 import us.zoom.libtools.utils.ZmOsUtils
 
 /**
@@ -31,8 +30,7 @@ class AutoCallExtrasHelper(private val service: CallConnection) {
         val extras = service.extras
         // A missing key reads as 0, so a count of 0 on a fresh connection sends nothing.
         if (extras.getInt(PARTICIPANT_COUNT_KEY, 0) != count) {
-            // The count comes before the key here, unlike the string and boolean bundles.
-            val bundle = BundleFactory.intBundle(count, PARTICIPANT_COUNT_KEY)
+            val bundle = bundleOf(PARTICIPANT_COUNT_KEY to count)
             if (ZmOsUtils.isAtLeastU()) {
                 service.putExtras(bundle)
             }
@@ -42,7 +40,7 @@ class AutoCallExtrasHelper(private val service: CallConnection) {
     fun setCurrentSpeaker(participantId: String) {
         val extras = service.extras
         if (extras.getString(CURRENT_SPEAKER_KEY, "") != participantId) {
-            val bundle = StringFormatter.stringBundle(CURRENT_SPEAKER_KEY, participantId)
+            val bundle = bundleOf(CURRENT_SPEAKER_KEY to participantId)
             if (ZmOsUtils.isAtLeastU()) {
                 service.putExtras(bundle)
             }
@@ -84,7 +82,7 @@ class AutoCallExtrasHelper(private val service: CallConnection) {
         val extras = service.extras
         // A missing key reads as false, so muted=false on a fresh connection sends nothing.
         if (extras.getBoolean(LOCAL_CALL_SILENCE_STATE_KEY, false) != muted) {
-            val bundle = BundleFactory.booleanBundle(LOCAL_CALL_SILENCE_STATE_KEY, muted)
+            val bundle = bundleOf(LOCAL_CALL_SILENCE_STATE_KEY to muted)
             if (ZmOsUtils.isAtLeastU()) {
                 service.putExtras(bundle)
             }

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.SynchronizedLazy;
 
 import us.zoom.biz_interface_protocol.audio.interfaces.AudioController;
 import us.zoom.biz_interface_protocol.chat.ChatFeature;
@@ -48,7 +47,7 @@ public final class ZmBizMgrDIContainer {
     public ZmBizMgrDIContainer() {
         // This factory is an anonymous class because it captures this container. The stateless
         // factories below are shared INSTANCE singletons.
-        mainboardScene = new SynchronizedLazy(new Function0() {
+        mainboardScene = LazyKt.lazy(new Function0() {
             @Override
             public final MainBoardSceneImpl invoke() {
                 // The scene is built around the container's Mainboard, obtained through
@@ -67,7 +66,7 @@ public final class ZmBizMgrDIContainer {
         meetingInstHelper = LazyKt.lazy(ZmBizMgrDIContainer$mZmMeetingInstHelper$2.INSTANCE);
         // Like mainboardScene, this needs the container reference, so it cannot use a shared
         // singleton factory.
-        closedCaptionScene = new SynchronizedLazy(new Function0() {
+        closedCaptionScene = LazyKt.lazy(new Function0() {
             @Override
             public final CloseCaptionScene invoke() {
                 // The helper comes from the container's meetingInstHelper lazy, not from a freshly

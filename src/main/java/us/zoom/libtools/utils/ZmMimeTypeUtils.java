@@ -188,4 +188,14 @@ public final class ZmMimeTypeUtils {
         cm.setPrimaryClip(clip);
         return true;
     }
+
+    /** Has the media scanner index the image file so that it shows in the gallery. */
+    public static void addToGallery(@Nullable Context context, @Nullable java.io.File file) {
+        if (context == null || file == null) {
+            return;
+        }
+        MimeTypeInfo info = getMimeTypeOfPath(file.getAbsolutePath());
+        android.media.MediaScannerConnection.scanFile(context, new String[] {file.getAbsolutePath()},
+                info == null ? null : new String[] {info.mimeType}, null);
+    }
 }

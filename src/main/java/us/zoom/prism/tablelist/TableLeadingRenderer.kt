@@ -110,7 +110,7 @@ internal sealed class TableLeadingRenderer: TableCellRenderer<TableListCell> {
             }
             // Selection is handed to the adapter rather than toggled here; nothing happens while
             // no binder or adapter2 is set.
-            options?.adapter2?.onItemClicked(item)
+            options?.tableListAdapter?.updateCheckedState(item)
         }
     }
 
@@ -266,7 +266,7 @@ internal sealed class TableLeadingRenderer: TableCellRenderer<TableListCell> {
                 return
             }
             // 12-hour time on two lines: a timestamp at 14:05 shows "02:05" with "PM" below.
-            view.text = DateFormatUtils.formatDate(cell.timestamp, "hh:mm\na")
+            view.text = DateFormatUtils.INSTANCE.formatDate(cell.timestamp, "hh:mm\na")
         }
 
     }

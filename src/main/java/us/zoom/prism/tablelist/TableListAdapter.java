@@ -9,7 +9,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
@@ -28,19 +27,19 @@ public final class TableListAdapter extends MultipleTypeAdapter {
      */
     public final void registerRenderers(@NonNull Context context) {
         TableListLeadingType textType = TableListLeadingType.Text.INSTANCE;
-        TableListLeadingType imageType = TableListLeadingType.Image.INSTANCE;
+        TableListLeadingType checkableIconType = TableListLeadingType.CheckableIcon.INSTANCE;
         TableListLeadingType avatarType = TableListLeadingType.Avatar.INSTANCE;
-        TableListLeadingType avatarIconType = TableListLeadingType.AvatarIcon.INSTANCE;
-        TableListLeadingType videoType = TableListLeadingType.Video.INSTANCE;
+        TableListLeadingType radioType = TableListLeadingType.Radio.INSTANCE;
+        TableListLeadingType checkBoxType = TableListLeadingType.CheckBox.INSTANCE;
         TableListLeadingType iconType = TableListLeadingType.Icon.INSTANCE;
-        TableListLeadingType multiAvatarType = TableListLeadingType.MultiAvatar.INSTANCE;
+        TableListLeadingType timeType = TableListLeadingType.Time.INSTANCE;
 
         Iterable firsts = ArraysKt.asList(
-                new TableListLeadingType[]{textType, imageType, avatarType, avatarIconType, videoType, iconType, multiAvatarType});
+                new TableListLeadingType[]{textType, checkableIconType, avatarType, radioType, checkBoxType, iconType, timeType});
         Iterable seconds = ArraysKt.asList(
                 new TableListTrailingType[]{TableListTrailingType.Text.INSTANCE, TableListTrailingType.Icon.INSTANCE,
                                 TableListTrailingType.Checkbox.INSTANCE, TableListTrailingType.Switch.INSTANCE,
-                                TableListTrailingType.Radio.INSTANCE, TableListTrailingType.Chevron.INSTANCE,
+                                TableListTrailingType.CheckableIcon.INSTANCE, TableListTrailingType.Chevron.INSTANCE,
                                 TableListTrailingType.Button.INSTANCE});
 
         ArrayList items = new ArrayList();
@@ -152,7 +151,7 @@ public final class TableListAdapter extends MultipleTypeAdapter {
     }
 
     public TableListAdapter(@NonNull ZMPrismTableList tableList) {
-        super((List) null, new ViewTypeRegistry(), 1, (DefaultConstructorMarker) null);
+        super(new ArrayList<>(), new ViewTypeRegistry());
         this.tableList = tableList;
         this.items = new ArrayList<>();
         // Headings are registered at construction, before any item renderers are added through

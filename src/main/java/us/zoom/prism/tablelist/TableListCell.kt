@@ -44,7 +44,7 @@ sealed class TableListCell(val viewType: Int, val enabled: Boolean = false) : Ta
                 onCheckedChangeListener?.onCheckedChanged(item, value)
             }
 
-        var tint: StateDescriber = CheckedStateDescriber
+        var tint: StateDescriber = CheckedStateDescriber.INSTANCE
     }
 
     class SwitchCell @JvmOverloads constructor(

@@ -16,7 +16,7 @@ public final class TableListColumnTypeBinder extends BaseItemBinder<TableListIte
         this.adapter.getRegistry();
         int leadingType = data.getCell().getViewType();
         int trailingType = data.getAccessory().getKind();
-        return ViewTypeRegistry.Companion.combineTypes(leadingType, trailingType);
+        return ViewTypeRegistry.Companion.pack(leadingType, trailingType);
     }
 
     public TableListColumnTypeBinder(MultipleTypeAdapter adapter, ItemTypeResolver typeResolver) {

@@ -150,7 +150,7 @@ public final class TableListItemBinder extends MultipleTypeRenderer<TableListIte
                                          final TableListItem data) {
         // The row is clickable if it has a listener, or if its cell or its accessory is enabled.
         if (data.getOnClickListener() != null || data.getCell().getEnabled() ||
-                data.getAccessory().isEnabled()) {
+                data.getAccessory().getEnabled()) {
             holder.itemView.setOnClickListener(view -> onItemClick(data, this, holder, view));
         } else {
             // setOnClickListener makes the view clickable even with null, so clickable is switched
@@ -234,7 +234,7 @@ public final class TableListItemBinder extends MultipleTypeRenderer<TableListIte
     public TableListItemBinder(@NonNull Context context, @NonNull TableListLeadingType leadingType, @NonNull TableListTrailingType trailingType) {
         this.context = context;
         // Same combination that TableListRowTypeBinder applies to a row's cell and accessory.
-        this.viewType = ViewTypeRegistry.Companion.combineTypes(leadingType.getType(),
+        this.viewType = ViewTypeRegistry.Companion.pack(leadingType.getType(),
                 trailingType.getType());
         TableCellRenderer<TableListCell> cellRenderer = leadingType.getRenderer();
         cellRenderer.setItemBinder(this);

@@ -16,7 +16,7 @@ public final class TableListRowTypeBinder extends BaseItemBinder<TableListItem> 
         this.adapter.getRegistry();
         int leadingType = data.getCell().getViewType();
         int trailingType = data.getAccessory().getKind();
-        return ViewTypeRegistry.Companion.combineTypes(leadingType, trailingType);
+        return ViewTypeRegistry.Companion.pack(leadingType, trailingType);
     }
 
     public TableListRowTypeBinder(MultipleTypeAdapter adapter, ItemTypeResolver typeResolver) {

@@ -75,7 +75,7 @@ sealed class TableTrailing(val kind: Int, val enabled: Boolean = false) : TableL
 
                 }
             }
-        var style: StateDescriber = CheckedStateDescriber
+        var style: StateDescriber = CheckedStateDescriber.INSTANCE
     }
 
     /**

@@ -60,10 +60,10 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
             // The tertiary medium button style comes from this themed context. Passing 0 as
             // defStyleAttr means no default style attribute is looked up.
             val themedContext = ContextUtils.createThemedContext(
-                context = context,
-                themeResId = R.style.ZMPrismBasicButton_Medium_Tertiary
+                context,
+                R.style.ZMPrismBasicButton_Medium_Tertiary
             )
-            return ZMPrismButton(themedContext, defStyleAttr = 0)
+            return ZMPrismButton(themedContext, null, 0)
         }
 
         override fun bindView(view: View?, element: TableTrailing, item: TableListItem) {
@@ -87,7 +87,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
                 text = element.text
                 // Replaces any listener left from an earlier bind, so a click always goes to the
                 // current element.
-                setOnClickListener(element.clickListener)
+                setOnClickListener(element.onClickListener)
             }
         }
     }
@@ -137,7 +137,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
                 return
             }
 
-            if (element !is TableTrailing.Switch) {
+            if (element !is TableTrailing.Radio) {
                 PrismLog.error(
                     TAG,
                     "error occur in Switch bindView, the element is not TableTrailing.Switch.",
@@ -149,15 +149,15 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
             // onItemClicked when the row is clicked.
             view.isFocusable = false
             view.isClickable = false
-            view.isChecked = element.isChecked
+            view.isChecked = element.checked
             // Writes the new state back into the element, so a later bind restores what the user
             // chose.
             view.setOnCheckedChangeListener { _, isChecked ->
-                element.isChecked = isChecked
+                element.checked = isChecked
             }
         }
 
-        override fun onItemClicked(view: View?, element: TableTrailing, item: TableListItem) {
+        override fun bindDefault(view: View?, element: TableTrailing, item: TableListItem) {
             if (view !is ZMPrismSwitch) {
                 PrismLog.error(
                     TAG,
@@ -166,7 +166,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
                 return
             }
 
-            if (element !is TableTrailing.Switch) {
+            if (element !is TableTrailing.Radio) {
                 PrismLog.error(
                     TAG,
                     "error occur in Switch onItemClicked, the element is not TableTrailing.Switch.",
@@ -195,7 +195,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
                 return
             }
 
-            if (element !is TableTrailing.CheckBox) {
+            if (element !is TableTrailing.CheckBox2) {
                 PrismLog.error(
                     TAG,
                     "error occur in CheckBox bindView, the element is not TableTrailing.CheckBox.",
@@ -206,13 +206,13 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
             // As with the switch, the row handles clicks and onItemClicked toggles the box.
             view.isFocusable = false
             view.isClickable = false
-            view.isChecked = element.isChecked
+            view.isChecked = element.checked
             view.setOnCheckedChangeListener { _, isChecked ->
-                element.isChecked = isChecked
+                element.checked = isChecked
             }
         }
 
-        override fun onItemClicked(view: View?, element: TableTrailing, item: TableListItem) {
+        override fun bindDefault(view: View?, element: TableTrailing, item: TableListItem) {
             if (view !is ZMPrismCheckBox) {
                 PrismLog.error(
                     TAG,
@@ -221,7 +221,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
                 return
             }
 
-            if (element !is TableTrailing.CheckBox) {
+            if (element !is TableTrailing.CheckBox2) {
                 PrismLog.error(
                     TAG,
                     "error occur in CheckBox onItemClicked, the element is not TableTrailing.CheckBox.",
@@ -261,7 +261,7 @@ sealed class TableTrailingRenderer : TableCellRenderer<TableTrailing> {
             with(view) {
                 setImageDrawable(element.icon)
                 contentDescription = element.text
-                isChecked = element.isChecked
+                isChecked = element.checked
                 // The element style is passed as the strategy that describes the checked state.
                 setStateDescriptionStrategy(element.style)
             }

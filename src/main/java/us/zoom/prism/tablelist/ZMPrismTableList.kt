@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ArrayUtils
 import org.jetbrains.annotations.ApiStatus.Experimental
 
 /**
@@ -31,7 +30,7 @@ class ZMPrismTableList @JvmOverloads constructor(
 
 
     fun setPairItems(vararg pairs: Pair<*, *>) {
-        adapter.updateFromPairs(context, ArrayUtils.toList(pairs))
+        adapter.setPairItems(context, pairs.toList())
     }
 
     fun getTableAdapter() : TableListAdapter {
@@ -39,11 +38,11 @@ class ZMPrismTableList @JvmOverloads constructor(
     }
 
     fun getItemList(): List<TableListRow> {
-        return adapter.getItems()
+        return adapter.items2
     }
 
     fun setItemList(items: List<TableListRow>) {
-        adapter.setItems(items)
+        adapter.replaceItems(items)
     }
 
     fun addItems(items: List<TableListRow>) {
@@ -51,7 +50,8 @@ class ZMPrismTableList @JvmOverloads constructor(
     }
 
     fun refresh() {
-        adapter.refresh(context)
+        adapter.registerRenderers(context)
+        adapter.notifyDataSetChanged()
     }
 
 }

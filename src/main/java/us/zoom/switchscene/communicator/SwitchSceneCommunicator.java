@@ -34,7 +34,7 @@ public class SwitchSceneCommunicator implements SwitchSceneBinder, SwitchSceneVi
         SwitchSceneViewModel switchSceneViewModel = this.viewModel;
         // If the helper returned null, no listener is registered and the field stays null.
         if (switchSceneViewModel != null) {
-            switchSceneViewModel.addClearedListener(this);
+            switchSceneViewModel.setCommunicator(this);
         }
         LogHelper.debug(TAG, "[bindSwitchSceneViewModel] success:" + (this.viewModel != null), new Object[0]);
     }

@@ -67,6 +67,16 @@ public class ConfSceneStatusDataSource {
         return host != null && host.canShowSpotlightScene();
     }
 
+    public boolean canShowProductionStudioScene() {
+        ISwitchSceneHost host = host();
+        return host != null && host.canShowProductionStudioScene();
+    }
+
+    public boolean canShowHostWillBeBackTipScene() {
+        ISwitchSceneHost host = host();
+        return host != null && host.canShowHostWillBeBackTipScene();
+    }
+
     public boolean isImmersiveEnabled() {
         ISwitchSceneHost host = host();
         return host != null && host.isImmersiveModeEnabled();

@@ -65,11 +65,11 @@ public class BaseUiSwitchSceneEventHandler implements SwitchSceneEventObserver, 
         this.viewModel = switchSceneViewModel;
         // A null argument throws NullPointerException here, before the event handler or share sink
         // is registered.
-        this.viewModel.addClearedListener(this);
+        this.viewModel.setExternalCallback(this);
         // The key is the runtime class name, so subclasses register under their own names and
         // onCleared removes that same key.
         ConfViewModelProvider.getInstance().addEventHandler(getClass().getName(), this);
-        MeetingSdkMgr.INSTANCE.getContainer().getShareSinkManager().observe(this);
+        MeetingSdkMgr.INSTANCE.getContainer().getShareSinkObservable().observe(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BaseUiSwitchSceneEventHandler implements SwitchSceneEventObserver, 
         LogHelper.debug(TAG, "[onCleared]", new Object[0]);
         // Unregisters in reverse of bind order. The view model is nulled last, so subclass
         // callbacks that arrive afterwards hit their null checks and return false.
-        MeetingSdkMgr.INSTANCE.getContainer().getShareSinkManager().unobserve(this);
+        MeetingSdkMgr.INSTANCE.getContainer().getShareSinkObservable().unobserve(this);
         ConfViewModelProvider.getInstance().removeEventHandler(getClass().getName());
         this.viewModel = null;
     }

@@ -58,27 +58,27 @@ public class MainInsideSceneInfoRepository extends SceneInfoStrategy {
 
     @Override
     public boolean canShowFocusModeScene() {
-        return compositeStrategy.getChainedStrategy().canShowFocusModeScene();
+        return compositeStrategy.getChainedStrategy().canShowProctoringModeScene();
     }
 
     @Override
     public boolean canShowImmersiveScene() {
-        return compositeStrategy.getChainedStrategy().canShowImmersiveScene();
+        return compositeStrategy.getChainedStrategy().canShowNormalImmersiveScene();
     }
 
     @Override
     public boolean canShowCameraShareScene() {
-        return compositeStrategy.getChainedStrategy().canShowCameraShareScene();
+        return compositeStrategy.getChainedStrategy().canShowImmersiveShareScene();
     }
 
     @Override
     public boolean canShowShareSenderScene() {
-        return compositeStrategy.getChainedStrategy().canShowShareSenderScene();
+        return compositeStrategy.getChainedStrategy().canShowPresentationScene();
     }
 
     @Override
     public boolean canShowCompanionScene() {
-        return compositeStrategy.getChainedStrategy().canShowCompanionScene();
+        return compositeStrategy.getChainedStrategy().canShowCompanionModeScene();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class MainInsideSceneInfoRepository extends SceneInfoStrategy {
             LogHelper.warn(TAG, "[canShowZoomDocsScene] block by share session is not completed!");
             return false;
         }
-        return compositeStrategy.getChainedStrategy().canShowZoomDocsScene();
+        return compositeStrategy.getChainedStrategy().canShowShareViewerScene();
     }
 
     @Override
     public boolean canShowAnnotationScene() {
-        return compositeStrategy.getChainedStrategy().canShowAnnotationScene();
+        return compositeStrategy.getChainedStrategy().canShowShareViewerScene();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MainInsideSceneInfoRepository extends SceneInfoStrategy {
             LogHelper.warn(TAG, "[canShowWhiteBoardScene] block by share session is not completed!");
             return false;
         }
-        return compositeStrategy.getChainedStrategy().canShowWhiteBoardScene();
+        return compositeStrategy.getChainedStrategy().canShowShareViewerScene();
     }
 
     @Override
@@ -123,17 +123,26 @@ public class MainInsideSceneInfoRepository extends SceneInfoStrategy {
 
     @Override
     public boolean canShowWebinarAttendeeScene() {
-        return compositeStrategy.getChainedStrategy().canShowWebinarAttendeeScene();
+        return compositeStrategy.getChainedStrategy().canShowAttendeeScene();
     }
 
     @Override
     public boolean canShowSingleVideoScene() {
-        return compositeStrategy.getChainedStrategy().canShowSingleVideoScene();
+        return compositeStrategy.getChainedStrategy().canShowSpotlightScene();
     }
 
     @Override
     public boolean canShowSpeakerScene() {
-        return compositeStrategy.getChainedStrategy().canShowSpeakerScene();
+        return compositeStrategy.getChainedStrategy().canShowActiveSpeakerScene();
+    }
+
+    /** The production studio's and the host-will-be-back views are the meeting screen's to say. */
+    public boolean canShowProductionStudioScene() {
+        return sceneStatusDataSource.canShowProductionStudioScene();
+    }
+
+    public boolean canShowHostWillBeBackTipScene() {
+        return sceneStatusDataSource.canShowHostWillBeBackTipScene();
     }
 
     public boolean isInShareEditMode() {

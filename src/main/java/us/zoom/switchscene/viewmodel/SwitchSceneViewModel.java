@@ -6,18 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import unnamed.AsyncUtils;
-import unnamed.BooleanStrings;
 import unnamed.BundleFactory;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import unnamed.LogStrings;
-import unnamed.MediatorLiveValue;
-import unnamed.MutableLiveValue;
+import unnamed.HashUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.communicator.SceneCommunicator;
@@ -114,18 +113,18 @@ public class SwitchSceneViewModel extends ViewModel {
      * Writes go to these private values. The public LiveData fields below are built from them and
      * are what callers observe.
      */
-    private final MutableLiveValue principleSceneState = new MutableLiveValue();
-    private final MutableLiveValue driveSceneState = new MutableLiveValue();
-    private final MutableLiveValue mainSceneState = new MutableLiveValue();
-    private final MutableLiveValue signLanguageSceneState = new MutableLiveValue();
-    private final MutableLiveValue gallerySceneState = new MutableLiveValue();
-    private final MediatorLiveValue viewPagerIndicatorState = new MediatorLiveValue();
-    public final LiveData principleSceneLiveData = AsyncUtils.toMediator(this.principleSceneState);
-    public final LiveData driveSceneLiveData = AsyncUtils.toMediator(this.driveSceneState);
-    public final LiveData mainSceneLiveData = AsyncUtils.toMediator(this.mainSceneState);
-    public final LiveData signLanguageSceneLiveData = AsyncUtils.toMediator(this.signLanguageSceneState);
-    public final LiveData gallerySceneLiveData = AsyncUtils.toMediator(this.gallerySceneState);
-    public final LiveData viewPagerIndicatorLiveData = AsyncUtils.toMediator(this.viewPagerIndicatorState);
+    private final MutableLiveData principleSceneState = new MutableLiveData();
+    private final MutableLiveData driveSceneState = new MutableLiveData();
+    private final MutableLiveData mainSceneState = new MutableLiveData();
+    private final MutableLiveData signLanguageSceneState = new MutableLiveData();
+    private final MutableLiveData gallerySceneState = new MutableLiveData();
+    private final MediatorLiveData viewPagerIndicatorState = new MediatorLiveData();
+    public final LiveData principleSceneLiveData = Transformations.distinctUntilChanged(this.principleSceneState);
+    public final LiveData driveSceneLiveData = Transformations.distinctUntilChanged(this.driveSceneState);
+    public final LiveData mainSceneLiveData = Transformations.distinctUntilChanged(this.mainSceneState);
+    public final LiveData signLanguageSceneLiveData = Transformations.distinctUntilChanged(this.signLanguageSceneState);
+    public final LiveData gallerySceneLiveData = Transformations.distinctUntilChanged(this.gallerySceneState);
+    public final LiveData viewPagerIndicatorLiveData = Transformations.distinctUntilChanged(this.viewPagerIndicatorState);
 
     /**
      * initViewModelState must stay last here, because it reads the use cases and publishes the
@@ -273,7 +272,7 @@ public class SwitchSceneViewModel extends ViewModel {
                 result = false;
                 break;
         }
-        LogHelper.debug(TAG, BooleanStrings.concat("[couldSwitchSceneImpl] result:", result), new Object[0]);
+        LogHelper.debug(TAG, "[couldSwitchSceneImpl] result:" + result, new Object[0]);
         return result;
     }
 
@@ -284,7 +283,7 @@ public class SwitchSceneViewModel extends ViewModel {
             return false;
         }
         boolean result = scene == principleScene;
-        LogHelper.info(TAG, BooleanStrings.concat("[isSceneShowingImpl] result:", result));
+        LogHelper.info(TAG, "[isSceneShowingImpl] result:" + result);
         return result;
     }
 
@@ -295,7 +294,7 @@ public class SwitchSceneViewModel extends ViewModel {
             return false;
         }
         boolean result = current.first == principleScene && current.second == insideScene;
-        LogHelper.info(TAG, BooleanStrings.concat("[isSceneShowingImpl] result:", result));
+        LogHelper.info(TAG, "[isSceneShowingImpl] result:" + result);
         return result;
     }
 
@@ -309,7 +308,7 @@ public class SwitchSceneViewModel extends ViewModel {
             return false;
         }
         boolean result = this.sceneInfoProvider.canSwitchSceneInPhone(current);
-        LogHelper.debug(TAG, BooleanStrings.concat("[canSwitchSignLanguageSceneImpl] result:", result), new Object[0]);
+        LogHelper.debug(TAG, "[canSwitchSignLanguageSceneImpl] result:" + result, new Object[0]);
         return result;
     }
 
@@ -319,7 +318,7 @@ public class SwitchSceneViewModel extends ViewModel {
             return false;
         }
         boolean result = this.sceneInfoProvider.canSwitchSceneInTablet(current);
-        LogHelper.debug(TAG, BooleanStrings.concat("[canSwitchSceneInTabletImpl] result:", result), new Object[0]);
+        LogHelper.debug(TAG, "[canSwitchSceneInTabletImpl] result:" + result, new Object[0]);
         return result;
     }
 
@@ -569,7 +568,7 @@ public class SwitchSceneViewModel extends ViewModel {
      * it.
      */
     private boolean refreshAttendeeControl(boolean isRecoverMode) {
-        LogHelper.info(TAG, BooleanStrings.concat("[refreshAttendeeControl] isRecover:", isRecoverMode));
+        LogHelper.info(TAG, "[refreshAttendeeControl] isRecover:" + isRecoverMode);
         Pair<PrincipleScene, InsideScene> current = getCurrentSceneAndInsideScene();
         if (current == null) {
             return false;
@@ -989,7 +988,7 @@ public class SwitchSceneViewModel extends ViewModel {
     private void switchPrincipleScene(@NonNull PrincipleScene targetScene, @NonNull SwitchPrincipleSceneReason reason) {
         LogHelper.debug(TAG, "[switchPrincipleScene] target scene:" + targetScene + ", reson:" + reason, new Object[0]);
         boolean canSwitch = this.sceneInfoProvider.canSwitchToPrincipleScene(targetScene);
-        LogHelper.debug(TAG, BooleanStrings.concat("[switchPrincipleScene] can switch to target scene:", canSwitch), new Object[0]);
+        LogHelper.debug(TAG, "[switchPrincipleScene] can switch to target scene:" + canSwitch, new Object[0]);
         if (canSwitch) {
             PrincipleSceneState nextScene = new PrincipleSceneState(targetScene);
             nextScene.reason = reason;
@@ -1070,7 +1069,7 @@ public class SwitchSceneViewModel extends ViewModel {
         PrincipleScene principleScene = intent.scene;
         PrincipleSceneSwitchedReason reason = intent.reason;
         boolean validFlag = this.sceneInfoProvider.canSwitchToPrincipleScene(principleScene);
-        LogHelper.debug(TAG, BooleanStrings.concat("[onPrincipleSceneSwitched] scene validation:", validFlag), new Object[0]);
+        LogHelper.debug(TAG, "[onPrincipleSceneSwitched] scene validation:" + validFlag, new Object[0]);
         if (validFlag) {
             this.switchingState.onPrincipleSceneSwitched(principleScene, reason);
             PrincipleSceneState nextScene = new PrincipleSceneState(principleScene);
@@ -1084,7 +1083,7 @@ public class SwitchSceneViewModel extends ViewModel {
     private void switchMainInsideScene(@NonNull MainInsideScene nextScene, @NonNull SwitchMainInsideSceneReason reason) {
         LogHelper.debug(TAG, "[MainInsideScene] target scene:" + nextScene + ", reson:" + reason, new Object[0]);
         boolean canSwitch = this.mainInsideSceneUseCase.canMainInsideSceneShowWithPriority(nextScene);
-        LogHelper.debug(TAG, BooleanStrings.concat("[MainInsideScene] can switch to target scene:", canSwitch), new Object[0]);
+        LogHelper.debug(TAG, "[MainInsideScene] can switch to target scene:" + canSwitch, new Object[0]);
         if (canSwitch) {
             MainSceneState mainSceneState = new MainSceneState(nextScene);
             mainSceneState.reason = reason;
@@ -1142,7 +1141,7 @@ public class SwitchSceneViewModel extends ViewModel {
         MainInsideScene mainInsideScene = intent.scene;
         MainInsideSceneSwitchedReason reason = intent.reason;
         boolean validFlag = this.mainInsideSceneUseCase.canMainInsideSceneShowWithPriority(mainInsideScene);
-        LogHelper.debug(TAG, BooleanStrings.concat("[onMainInsideSceneSwitched] scene validation:", validFlag), new Object[0]);
+        LogHelper.debug(TAG, "[onMainInsideSceneSwitched] scene validation:" + validFlag, new Object[0]);
         if (validFlag) {
             updateSwitchedSceneIfNecessary(mainInsideScene);
             this.mainInsideSwitchTracker.onMainInsideSceneSwitched(mainInsideScene, reason);
@@ -1189,7 +1188,7 @@ public class SwitchSceneViewModel extends ViewModel {
      */
     private void handleSignLanguageSceneSwitched(@NonNull SignLanguageInsideSceneSwitchedIntent intent) {
         boolean canSwitch = this.sceneInfoProvider.canSwitchToPrincipleScene(PrincipleScene.SignLanguageScene);
-        LogHelper.debug(TAG, BooleanStrings.concat("[onSignLanguageInsideSceneSwitched] sign language scene validation:", canSwitch), new Object[0]);
+        LogHelper.debug(TAG, "[onSignLanguageInsideSceneSwitched] sign language scene validation:" + canSwitch, new Object[0]);
         if (!canSwitch) {
             recoverToProperPrincipleScene();
         }
@@ -1207,14 +1206,14 @@ public class SwitchSceneViewModel extends ViewModel {
      */
     private void handleGalleryInsideSceneSwitched(@NonNull GalleryInsideSceneSwitchedIntent intent) {
         boolean canSwitch = this.sceneInfoProvider.canSwitchToPrincipleScene(PrincipleScene.GalleryViewScene);
-        LogHelper.debug(TAG, BooleanStrings.concat("[onGalleryInsideSceneSwitched] gallery scene validation:", canSwitch), new Object[0]);
+        LogHelper.debug(TAG, "[onGalleryInsideSceneSwitched] gallery scene validation:" + canSwitch, new Object[0]);
         if (!canSwitch) {
             recoverToProperPrincipleScene();
             return;
         }
         GalleryInsideScene galleryInsideScene = intent.scene;
         boolean canSwitchGalleryScene = this.gallerySceneUseCase.canShowGalleryInsideScene(galleryInsideScene);
-        LogHelper.debug(TAG, BooleanStrings.concat("[onGalleryInsideSceneSwitched] gallery inside scene validation:", canSwitchGalleryScene), new Object[0]);
+        LogHelper.debug(TAG, "[onGalleryInsideSceneSwitched] gallery inside scene validation:" + canSwitchGalleryScene, new Object[0]);
         if (!canSwitchGalleryScene) {
             recoverGalleryInsideScene();
         }
@@ -1237,7 +1236,7 @@ public class SwitchSceneViewModel extends ViewModel {
     private void switchGalleryInsideScene(@NonNull GalleryInsideScene targetScene, @NonNull SwitchGalleryInsideSceneReason reason) {
         LogHelper.debug(TAG, "[switchGalleryInsideScene] target scene:" + targetScene + ", reson:" + reason, new Object[0]);
         boolean canSwitch = this.gallerySceneUseCase.canShowGalleryInsideScene(targetScene);
-        LogHelper.debug(TAG, BooleanStrings.concat("[switchGalleryInsideScene] can switch to target scene:", canSwitch), new Object[0]);
+        LogHelper.debug(TAG, "[switchGalleryInsideScene] can switch to target scene:" + canSwitch, new Object[0]);
         if (canSwitch) {
             GallerySceneState gallerySceneState = new GallerySceneState(targetScene);
             gallerySceneState.reason = reason;
@@ -1259,7 +1258,7 @@ public class SwitchSceneViewModel extends ViewModel {
      * An indicator with no matching scene is ignored.
      */
     private void handleViewPagerIndicatorChanged(@NonNull ViewPagerIndicatorChangedIntent intent) {
-        PrincipleScene targetScene = this.viewPagerIndicatorUseCase.getPrincipleSceneByIndicator(intent.indicator);
+        PrincipleScene targetScene = this.viewPagerIndicatorUseCase.getMatchedSceneByIndex(intent.indicator);
         LogHelper.debug(TAG, "[handleViewPagerIndicatorChanged] targetScene:" + targetScene, new Object[0]);
         if (targetScene != null) {
             switchPrincipleScene(targetScene, SwitchPrincipleSceneReason.ViewPagerIndicatorChanged);
@@ -1365,7 +1364,7 @@ public class SwitchSceneViewModel extends ViewModel {
     public boolean couldShowViewPagerIndicator() {
         LogHelper.info(TAG, "[couldShowViewPagerIndicator]");
         boolean result = couldShowViewPagerIndicatorImpl();
-        LogHelper.debug(TAG, BooleanStrings.concat("[couldShowViewPagerIndicator] result:", result), new Object[0]);
+        LogHelper.debug(TAG, "[couldShowViewPagerIndicator] result:" + result, new Object[0]);
         return result;
     }
 
@@ -1442,7 +1441,7 @@ public class SwitchSceneViewModel extends ViewModel {
     public int getPrincipleSceneCount(boolean refresh) {
         LogHelper.info(TAG, "[getPrincipleSceneCount]");
         int count = this.sceneInfoProvider.getPositionWithRefresh(refresh);
-        LogHelper.debug(TAG, LogStrings.concat(count, "[getPrincipleSceneCount] need refresh:", ", count:", refresh), new Object[0]);
+        LogHelper.debug(TAG, HashUtils.concat(count, "[getPrincipleSceneCount] need refresh:", ", count:", refresh), new Object[0]);
         return count;
     }
 

@@ -34,6 +34,53 @@ public final class ZmPermissionUIUtils {
         return new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
+    /** What a screen does with shared storage: reads files, writes them, or both. */
+    public enum StorageType {
+        READ,
+        WRITE,
+        READ_AND_WRITE
+    }
+
+    /**
+     * The storage permissions of this Android version for that use. Writing needs a permission only
+     * before Android 10; from then on an app writes its own files without one.
+     */
+    @NonNull
+    public static String[] getStoragePermissions(@NonNull StorageType type) {
+        if (type == StorageType.READ) {
+            return getStoragePermissions();
+        }
+        String[] write = Build.VERSION.SDK_INT >= 29 ? new String[0] : new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (type == StorageType.WRITE) {
+            return write;
+        }
+        List<String> all = new ArrayList<>(java.util.Arrays.asList(getStoragePermissions()));
+        for (String p : write) {
+            if (!all.contains(p)) {
+                all.add(p);
+            }
+        }
+        return all.toArray(new String[0]);
+    }
+
+    public static boolean hasStoragePermission(@Nullable Fragment fragment, @NonNull StorageType type) {
+        return fragment != null && fragment.getContext() != null
+                && missing(fragment.getContext(), getStoragePermissions(type)).length == 0;
+    }
+
+    /** True when fragment holds the storage permissions for that use; otherwise asks for them under requestCode and gives false. */
+    public static boolean checkStoragePermission(@Nullable Fragment fragment, int requestCode, @NonNull StorageType type) {
+        if (fragment == null || fragment.getContext() == null) {
+            return false;
+        }
+        String[] lacking = missing(fragment.getContext(), getStoragePermissions(type));
+        if (lacking.length == 0) {
+            return true;
+        }
+        fragment.requestPermissions(lacking, requestCode);
+        return false;
+    }
+
     /** The microphone permission, with Bluetooth connect (for headsets) on Android 12 and later. */
     @NonNull
     public static String[] getRecordAudioPermissions(@Nullable Context context) {

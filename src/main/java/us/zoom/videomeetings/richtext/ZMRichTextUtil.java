@@ -123,6 +123,27 @@ public final class ZMRichTextUtil {
         button.setContentDescription(description);
     }
 
+    /**
+     * Sets style's checked state to what the text at the selection holds, and shows it on its
+     * button (see notifyCheckedChanged).
+     */
+    public static void updateCheckStatus(RichTextStyle style, boolean checked) {
+        style.setChecked(checked);
+        notifyCheckedChanged(style, checked);
+    }
+
+    /**
+     * As updateCheckStatus; a style whose selection lies in a quote can't be applied there, so its
+     * button is disabled while inQuote.
+     */
+    public static void updateCheckAndQuoteStatus(RichTextStyle style, boolean checked, boolean inQuote) {
+        updateCheckStatus(style, checked);
+        ImageView button = style.getButton();
+        if (button != null) {
+            button.setEnabled(!inQuote);
+        }
+    }
+
     /** dp in pixels for the context's screen density, rounded to the nearest pixel. */
     public static int dip2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);

@@ -23,7 +23,7 @@ import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmFileUtils;
-import us.zoom.libtools.utils.ZmStringUtils;
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.meeting.IZmMeetingService;
 import us.zoom.module.data.model.SidecarModels;
 import us.zoom.module.data.types.ZmZappMsgType;
@@ -49,7 +49,7 @@ public final class SidecarCtaController {
      */
     public void handleSidecarAction(String action, String data) {
         IZmMeetingService service = ServiceBridge.getInstance().getService(IZmMeetingService.class);
-        if (service != null && !ZmStringUtils.isEmptyOrNull(data)) {
+        if (service != null && !StringUtils.isEmptyOrNull(data)) {
             int index;
             if ("updateDocumentsStatus".equals(action)) {
                 // Only the JSONObject constructor can throw here. The opt calls return defaults,
@@ -594,7 +594,7 @@ public final class SidecarCtaController {
         }
 
         public void dismissIfDeleted() {
-            if (!ZmStringUtils.isEmptyOrNull(this.positiveLabel) && this.dialog != null && this.positiveLabel.equalsIgnoreCase("delete")) {
+            if (!StringUtils.isEmptyOrNull(this.positiveLabel) && this.dialog != null && this.positiveLabel.equalsIgnoreCase("delete")) {
                 this.dialog.dismiss();
             }
 
@@ -616,7 +616,7 @@ public final class SidecarCtaController {
          * already clicked.
          */
         public void dismissIfSpeakerGone(List<String> speakerIds) {
-            if (!ZmStringUtils.isEmptyOrNull(this.confirmId) && this.dialog != null && !speakerIds.contains(this.confirmId)) {
+            if (!StringUtils.isEmptyOrNull(this.confirmId) && this.dialog != null && !speakerIds.contains(this.confirmId)) {
                 this.dialog.dismiss();
             }
 

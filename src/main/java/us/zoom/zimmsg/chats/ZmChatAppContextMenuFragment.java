@@ -89,7 +89,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements FakeSess
         } else if (action == 21) { // zm_mm_copy_link_68764
             fragment.copyText(fragment.mSessionId, fragment.mMessageId, fragment.templateIndex);
         } else if (action == 621) {
-            EventBus.getInstance().register(new ReloadEvent());
+            EventBus.getInstance().post(new ReloadEvent());
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.belrozo.videobox.ptapp.IMProtos
 import unnamed.Checks
 import unnamed.EmptyLists
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.utils.FileTypeUtils
 import us.zoom.core.helper.LogHelper
@@ -48,10 +48,10 @@ class MMContentSearchViewModel(private val messenger: MessengerInstance) : MMFil
     private var resultCount = 0
     private val searchResults = ArrayList<IMProtos.FileFilterSearchResult>()
     private var requestId: String = ""
-    private val resultsLiveData: MutableLiveValue<List<IMProtos.FileFilterSearchResult>> =
-        MutableLiveValue<List<IMProtos.FileFilterSearchResult>>().apply { setValue(EmptyLists.EMPTY) }
-    private val loadingStateLiveData: MutableLiveValue<Int> =
-        MutableLiveValue<Int>().apply { setValue(0) }
+    private val resultsLiveData: MutableLiveData<List<IMProtos.FileFilterSearchResult>> =
+        MutableLiveData<List<IMProtos.FileFilterSearchResult>>().apply { setValue(EmptyLists.EMPTY) }
+    private val loadingStateLiveData: MutableLiveData<Int> =
+        MutableLiveData<Int>().apply { setValue(0) }
 
     private val searchResponseListener: IMCallbackUI.SimpleIMCallbackUIListener =
         object : IMCallbackUI.SimpleIMCallbackUIListener() {

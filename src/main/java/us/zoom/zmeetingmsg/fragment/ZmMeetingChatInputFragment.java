@@ -76,7 +76,7 @@ import us.zoom.libtools.utils.ZmFileUtils;
 import us.zoom.libtools.utils.ZmKeyboardUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.libtools.utils.ZmNetworkUtils;
-import us.zoom.libtools.utils.ZmStringUtils;
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ZMMenuAdapter;
@@ -548,7 +548,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public void onTypingAt() {
         // No mention list in the waiting room or without a session.
-        if (ZmConfHelper.isInWaitingRoom() || ZmStringUtils.isEmptyOrNull(mSessionId)) {
+        if (ZmConfHelper.isInWaitingRoom() || StringUtils.isEmptyOrNull(mSessionId)) {
             return;
         }
         showAtListPopup();
@@ -795,7 +795,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
         LogHelper.i(TAG, "sendImage, filePath=%s", pathName);
 
-        if (ZmStringUtils.isEmptyOrNull(pathName)) {
+        if (StringUtils.isEmptyOrNull(pathName)) {
             LogHelper.e(TAG, "sendImage, failed");
             return;
         }
@@ -888,7 +888,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (!isJoinBySelfThumbnail) {
             if (mFileStorageViewModel != null && mFileStorageViewModel.isThirdPartyStorage(mSessionId)) {
                 EmbeddedFileIntegrationMgr fileIntegrationMgr = getMessengerInst().getEmbeddedFileIntegrationMgr();
-                if (fileIntegrationMgr == null || ZmStringUtils.isEmptyOrNull(mSessionId)) {
+                if (fileIntegrationMgr == null || StringUtils.isEmptyOrNull(mSessionId)) {
                     return;
                 }
 
@@ -929,7 +929,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         LogHelper.d(TAG, "sendImage, sendPicture msgId=%s", msgId);
         // A non-empty id means the message was accepted. Only then are the listener and
         // onMessageSent called.
-        if (!ZmStringUtils.isEmptyOrNull(msgId)) {
+        if (!StringUtils.isEmptyOrNull(msgId)) {
             if (mChatInputListener != null) {
                 mChatInputListener.onMessageSent(mSessionId, msgId);
             }
@@ -946,7 +946,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
 
-        if (ZmStringUtils.isEmptyOrNull(mSessionId)) {
+        if (StringUtils.isEmptyOrNull(mSessionId)) {
             return;
         }
 
@@ -1024,7 +1024,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
         }
 
-        if (ZmStringUtils.isEmptyOrNull(mSessionId)) {
+        if (StringUtils.isEmptyOrNull(mSessionId)) {
             return;
         }
 
@@ -1071,7 +1071,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 return;
             }
         }
-        if (getMessengerInst().getZoomMessenger() == null || ZmStringUtils.isEmptyOrNull(mSessionId) || getActivity() == null) {
+        if (getMessengerInst().getZoomMessenger() == null || StringUtils.isEmptyOrNull(mSessionId) || getActivity() == null) {
             return;
         }
 
@@ -1086,7 +1086,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             public void onCommandClick(Object item, int position, int action) {
                 if (item instanceof MMZoomGroup) {
                     MMZoomGroup group = (MMZoomGroup) item;
-                    if (!ZmStringUtils.isEmptyOrNull(group.getGroupId())) {
+                    if (!StringUtils.isEmptyOrNull(group.getGroupId())) {
                         mCommandPosition = position;
                         insertChannel(group.getGroupId());
                     }
@@ -1394,7 +1394,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                         noteStr = ZmMeetingChatUtils.addSystemMessage(noteStr, 64,
                                 getMessengerInst());
-                        if (!ZmStringUtils.isEmptyOrNull(noteStr)) {
+                        if (!StringUtils.isEmptyOrNull(noteStr)) {
 
                             ZoomMessage message = sessionById
                                     .getMessageById(noteStr);
@@ -1471,7 +1471,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                     userItem.getScreenName());
                             noteStr = ZmMeetingChatUtils.addSystemMessage(noteStr, 64,
                                     getMessengerInst());
-                            if (!ZmStringUtils.isEmptyOrNull(noteStr)) {
+                            if (!StringUtils.isEmptyOrNull(noteStr)) {
 
                                 ZoomMessage message = sessionById
                                         .getMessageById(noteStr);
@@ -1492,7 +1492,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     public void refreshChatAttendeeNode() {
 
-        if (chatAttendee == null || ZmStringUtils.isEmptyOrNull(chatAttendee.guid)) {
+        if (chatAttendee == null || StringUtils.isEmptyOrNull(chatAttendee.guid)) {
             return;
         }
 
@@ -1628,7 +1628,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     } else {
                         userId = threadItem.senderUserId;
                     }
-                    if (!ZmStringUtils.isEmptyOrNull(userId) && userList != null) {
+                    if (!StringUtils.isEmptyOrNull(userId) && userList != null) {
                         CmmUser user = userList.getUserByUserId(userId);
                         if (user != null && user.inSilentMode()) {
                             ZMToast.show(getString(R.string.zm_meeting_txt_wr_msg_tip_467015, user.getScreenName()), 1);
@@ -1651,7 +1651,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return;
         }
         prepareEditMessage(mEditMessage);
-        if (ZmStringUtils.isEmptyOrNull(mSessionId)) {
+        if (StringUtils.isEmptyOrNull(mSessionId)) {
             return;
         }
         ZoomChatSession session = zoomMessenger.getSessionById(mSessionId);
@@ -1688,8 +1688,8 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 // A mention is kept only if the text still matches the span and the span ends
                 // before 1000 characters. An everyone mention sets mEditAtAll only when canAtAll
                 // allows it.
-                if (ZmStringUtils.isSameString(atValue, atItem.getText()) && atItem.getEnd() < getMaxMessageLength()) {
-                    if (ZmStringUtils.isSameString(atItem.getJid(), "jid_select_everyone")
+                if (StringUtils.isSameString(atValue, atItem.getText()) && atItem.getEnd() < getMaxMessageLength()) {
+                    if (StringUtils.isSameString(atItem.getJid(), "jid_select_everyone")
                             || TextUtils.equals(atItem.getJid(), ZmMsgAppJidUtils.getEveryoneJid(mSessionId))) {
                         if (ZmAtAllHelper.canAtAll(zoomMessenger, mSessionId)) {
                             mEditAtAll = true;
@@ -1804,7 +1804,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 integrationType = 0;
                 break;
         }
-        if (item != null && !ZmStringUtils.isEmptyOrNull(item.getUrl())) {
+        if (item != null && !StringUtils.isEmptyOrNull(item.getUrl())) {
             LogHelper.i(TAG, "openBrowserForFileIntegration: url = " + item.getUrl());
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -1812,7 +1812,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 if (zoomMessenger != null) {
                     IMProtos.FileIntegrationSessionData data = IMProtos.FileIntegrationSessionData.newBuilder()
                             .setType(integrationType).setSessionID(mSessionId)
-                            .setIdentity(mThreadItem != null ? ZmStringUtils.safeString(mThreadItem.identity) : "")
+                            .setIdentity(mThreadItem != null ? StringUtils.safeString(mThreadItem.identity) : "")
                             .build();
                     LogHelper.i(TAG, "openBrowserForFileIntegration: sessionData = " + data.toString());
                     // The URL opens only after the share info is cached with the item's nonce.
@@ -1908,7 +1908,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean isFileBlockedByPolicy(String path) {
-        if (!ZmStringUtils.isEmptyOrNull(path)) {
+        if (!StringUtils.isEmptyOrNull(path)) {
             File file = new File(path);
             // Missing files are not treated as blocked here.
             if (file.exists() && file.isFile()) {
@@ -1950,7 +1950,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean sendSingleFile(String path) {
-        if (ZmStringUtils.isEmptyOrNull(path)) {
+        if (StringUtils.isEmptyOrNull(path)) {
             return false;
         }
         if (path.startsWith("content://")) {
@@ -1969,7 +1969,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean sendSingleImage(String path) {
-        if (ZmStringUtils.isEmptyOrNull(path)) {
+        if (StringUtils.isEmptyOrNull(path)) {
             return false;
         }
         ArrayList<String> paths = new ArrayList<>();
@@ -2004,7 +2004,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         String jid = !commandSpans.isEmpty() ? commandSpans.get(0).getJid() : "";
         MMChatInputFragment.SendContent content = new MMChatInputFragment.SendContent(text.getText(), jid, msgType, previews);
         // Whitespace-only text counts as empty.
-        boolean isTextEmpty = ZmStringUtils.isEmptyOrNull(ZmStringUtils.trimSpaces(text.getText().toString()));
+        boolean isTextEmpty = StringUtils.isEmptyOrNull(StringUtils.trimSpaces(text.getText().toString()));
         boolean isE2EChat = ZmMeetingMessengerInst.getInstance().isE2EChat(mSessionId);
         boolean noPreviews = ZmCollectionsUtils.isEmpty(previews);
         if (isFileAndTextMsgEnabled() && !isE2EChat) {
@@ -2191,7 +2191,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
         // The send is refused only when the text is blank and there are no images, videos or
         // previews. An image-only send passes.
-        if ((ZmStringUtils.isBlank(text)
+        if ((StringUtils.isBlank(text)
                 && ZmCollectionsUtils.isEmpty(imageList)
                 && ZmCollectionsUtils.isEmpty(videoList)) && (previewMessages == null || previewMessages.isEmpty())) {
             return false;
@@ -2406,7 +2406,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
 
                 String atValue = realMsg.subSequence(atItem.getStart(), atItem.getEnd()).toString();
-                if (!ZmStringUtils.isSameString(atValue, atItem.getText())
+                if (!StringUtils.isSameString(atValue, atItem.getText())
                         || atItem.getEnd() >= getMaxMessageLength()) {
                     // The position is not correct or exceeds the maximum length of the
                     // message, skip
@@ -2445,7 +2445,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
 
                 boolean isSelectAll = false;
-                if (ZmStringUtils.isSameString(atItem.getJid(), "jid_select_everyone")
+                if (StringUtils.isSameString(atItem.getJid(), "jid_select_everyone")
                         || TextUtils.equals(atItem.getJid(), ZmMsgAppJidUtils.getEveryoneJid(mSessionId))) {
                     isSelectAll = true;
                 }
@@ -2490,7 +2490,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         realReplyMsg = ZmMessageTextUtils.getAppMessagePreview(mThreadItem.appMessageContent);
                         break;
                     default:
-                        if (!ZmStringUtils.isEmptyOrNull(mThreadItem.fileName)) {
+                        if (!StringUtils.isEmptyOrNull(mThreadItem.fileName)) {
                             realReplyMsg = mThreadItem.fileName;
                         }
                         break;
@@ -2500,13 +2500,13 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 // text. Otherwise the reply text is built with a null quote.
                 if ((mThreadItem.messageType == 0
                         || mThreadItem.messageType == 1)
-                        && !ZmStringUtils.isEmptyText(mThreadItem.message)) {
+                        && !StringUtils.isEmptyText(mThreadItem.message)) {
                     realReplyMsg = mThreadItem.message.toString();
                 }
             }
 
             String replyMsg = ZmMessageTextUtils.buildReplyMessage(realReplyMsg, realMsg.toString());
-            if (!ZmStringUtils.isEmptyOrNull(replyMsg)) {
+            if (!StringUtils.isEmptyOrNull(replyMsg)) {
                 messageInfo.setCompatibleMessage(replyMsg);
             }
         }
@@ -2516,7 +2516,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         messageInfo.setMeetChat(true);
 
         CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
-        if (chatAttendee != null && !ZmStringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
+        if (chatAttendee != null && !StringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList userList = AppHelper.getUserList();
             if (userList != null) {
                 CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
@@ -2548,7 +2548,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         ArrayList<ZMsgProtos.FontStyleItem> newItems = new ArrayList<>();
         // Emoji style items go after the text, starting at its length. For example, 8 characters
         // with two emoji items use positions from 8, and fontStartPos then becomes 10.
-        int fontStartPos = (ZmStringUtils
+        int fontStartPos = (StringUtils
                 .safeString(realMsg.toString()))
                 .length();
 
@@ -2574,7 +2574,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (context != null) {
             ZmFontStyleUtils.addFileStyleItems(context, newItems,
                     imageList, videoList,
-                    (ZmStringUtils
+                    (StringUtils
                             .safeString(realMsg.toString()))
                             .length(), fileMap, getMessengerInst());
             if (!ZmCollectionsUtils.isEmpty(newItems)) {
@@ -2621,7 +2621,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
 
             String msgId = zoomMessenger.sendMessage(messageInfo, true);
-            if (!ZmStringUtils.isEmptyOrNull(msgId)) {
+            if (!StringUtils.isEmptyOrNull(msgId)) {
                 // The DLP event is reported only once the message has an id. The public send paths
                 // pass null here.
                 if (null != dlpEventBuilder) {
@@ -2665,7 +2665,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         messageInfo.setMeetChat(true);
         CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
         // Target rules match sendMessageInternal, except that no receiver node id is set.
-        if (chatAttendee != null && !ZmStringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
+        if (chatAttendee != null && !StringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList userList = AppHelper.getUserList();
             if (userList != null) {
                 CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
@@ -2695,7 +2695,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
         messageInfo.setRestrictedMode(mIsRestrictedMode);
         String msgId = zoomMessenger.sendMessage(messageInfo, true);
-        if (!ZmStringUtils.isEmptyOrNull(msgId)) {
+        if (!StringUtils.isEmptyOrNull(msgId)) {
             ZoomChatSession session = zoomMessenger.getSessionById(mSessionId);
             // The listener runs only if the sent message can be found in the session.
             if (session != null && session.getMessageById(msgId) != null) {
@@ -2714,7 +2714,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         ZoomMessenger zoomMessenger = ZmMeetingMessengerInst.getInstance().getZoomMessenger();
         // Sizes of 2147483647 (Integer.MAX_VALUE) or more are refused, so the (int) cast in the
         // share info below keeps the value.
-        if (ZmStringUtils.isEmptyOrNull(mSessionId) || zoomMessenger == null || fileSize >= 2147483647L) {
+        if (StringUtils.isEmptyOrNull(mSessionId) || zoomMessenger == null || fileSize >= 2147483647L) {
             return;
         }
         ZoomBuddy myself = zoomMessenger.getMyself();
@@ -2731,7 +2731,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         int outHeight = 0;
         if (isVideo) {
             ZmMimeTypeUtils.MimeTypeInfo mimeTypeInfo = ZmMimeTypeUtils.getMimeTypeInfo(path);
-            if (mimeTypeInfo != null && !ZmStringUtils.isEmptyOrNull(mimeTypeInfo.mimeType)
+            if (mimeTypeInfo != null && !StringUtils.isEmptyOrNull(mimeTypeInfo.mimeType)
                     && mimeTypeInfo.mimeType.startsWith("video/") && new File(path).length() <= 31457280L) {
                 previewPath = ZmFileUtils.createTempFile(context, "preview", null, "jpg");
                 if (ZmVideoThumbnailUtils.createVideoThumbnail(path, previewPath, 420, 320, 80)) {
@@ -2770,7 +2770,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         } else {
             messageInfo.setMeetChatMsgType(0);
         }
-        if (!ZmStringUtils.isEmptyOrNull(previewPath)) {
+        if (!StringUtils.isEmptyOrNull(previewPath)) {
             messageInfo.setPreviewImagePath(previewPath);
             messageInfo.setVideoPreview(true);
             messageInfo.setPreviewDimension(ZMsgProtos.PreviewDimension.newBuilder().setX(outWidth)
@@ -2787,7 +2787,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         // unsupported notice as type 85.
         if (mFileStorageViewModel != null && mFileStorageViewModel.isThirdPartyStorage(mSessionId) && !isPlayableVideo) {
             EmbeddedFileIntegrationMgr fileIntegrationMgr = ZmMeetingMessengerInst.getInstance().getEmbeddedFileIntegrationMgr();
-            if (fileIntegrationMgr == null || ZmStringUtils.isEmptyOrNull(mSessionId)) {
+            if (fileIntegrationMgr == null || StringUtils.isEmptyOrNull(mSessionId)) {
                 return;
             }
             // With no cached root node info, the info is requested and this call sends nothing.
@@ -2813,7 +2813,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
         messageInfo.setRestrictedMode(mIsRestrictedMode);
         String msgId = zoomMessenger.sendMessage(messageInfo, true);
-        if (!ZmStringUtils.isEmptyOrNull(msgId)) {
+        if (!StringUtils.isEmptyOrNull(msgId)) {
             ZoomChatSession session = zoomMessenger.getSessionById(mSessionId);
             if (session != null) {
                 ZoomMessage message = session.getMessageById(msgId);
@@ -2874,7 +2874,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (replyItem.isComeFromMe()) {
             CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
             String guid = replyItem.receiverGuid;
-            if (ZmStringUtils.isEmptyOrNull(guid)) {
+            if (StringUtils.isEmptyOrNull(guid)) {
                 return null;
             }
             if (userList == null) {
@@ -2885,7 +2885,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 List<CmmUser> leftUsers = userList.getLeftUsers();
                 if (leftUsers != null) {
                     for (CmmUser user : leftUsers) {
-                        if (ZmStringUtils.isSameString(user.getUserGUID(), guid)) {
+                        if (StringUtils.isSameString(user.getUserGUID(), guid)) {
                             userItem = user;
                         }
                     }
@@ -2919,7 +2919,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
             // For others' messages the target is the sender, using the guid stored on the message.
             userGUID = replyItem.senderGuid;
-            if (ZmStringUtils.isEmptyOrNull(userGUID)) {
+            if (StringUtils.isEmptyOrNull(userGUID)) {
                 return null;
             }
             if (userList == null) {
@@ -2930,7 +2930,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 List<CmmUser> leftUsers = userList.getLeftUsers();
                 if (leftUsers != null) {
                     for (CmmUser user : leftUsers) {
-                        if (ZmStringUtils.isSameString(user.getUserGUID(), userGUID)) {
+                        if (StringUtils.isSameString(user.getUserGUID(), userGUID)) {
                             userItem = user;
                         }
                     }
@@ -3039,7 +3039,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         String legalNoticeBtnStr = newMeetingChatHelper.getChatLegalBtnStr(false);
         String legalNoticeStr = newMeetingChatHelper.getChatLegalNoticeStr(false);
         // Both the button text and the notice text are required to show the dialog.
-        if (ZmStringUtils.isEmptyOrNull(legalNoticeBtnStr) || ZmStringUtils.isEmptyOrNull(legalNoticeStr)) {
+        if (StringUtils.isEmptyOrNull(legalNoticeBtnStr) || StringUtils.isEmptyOrNull(legalNoticeStr)) {
             return;
         }
         ZMLegalNoticeAlertDialog.showDialog(activity.getSupportFragmentManager(), 3, legalNoticeBtnStr, legalNoticeStr);
@@ -3056,7 +3056,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         String legalNoticeBtnStr = newMeetingChatHelper.getChatLegalBtnStr(false);
         // An empty button string hides the panel. A non-empty one only updates the text and leaves
         // visibility as it is.
-        if (ZmStringUtils.isEmptyOrNull(legalNoticeBtnStr)) {
+        if (StringUtils.isEmptyOrNull(legalNoticeBtnStr)) {
             legalNoticePanel.setVisibility(View.GONE);
         } else {
             legalNoticePanel.setButtonText(legalNoticeBtnStr);
@@ -3158,7 +3158,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (context != null) {
             initConfContext(context);
             mDefaultMessage = arguments.getString("defaultMessage", null);
-            if (!ZmStringUtils.isEmptyOrNull(mDefaultMessage)) {
+            if (!StringUtils.isEmptyOrNull(mDefaultMessage)) {
                 setDefaultText(mDefaultMessage);
             }
         }
@@ -3351,12 +3351,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public void onReceiveMessage(ZoomMessage message, String sessionId) {
-        if (sessionId == null || !ZmStringUtils.isSameString(sessionId, mSessionId) || message == null) {
+        if (sessionId == null || !StringUtils.isSameString(sessionId, mSessionId) || message == null) {
             return;
         }
         // The target switches only when the input is empty, the message is private (type 3), it
         // was not sent by me, and auto switching is on.
-        if (mEditMessage != null && ZmStringUtils.isEmptyOrNull(mEditMessage.getText().toString())
+        if (mEditMessage != null && StringUtils.isEmptyOrNull(mEditMessage.getText().toString())
                 && message.getMeetChatMsgType() == 3
                 && !ZmMeetingChatUtils.isMyself(message.getSenderID(), getMessengerInst())
                 && ZmMeetingChatUtils.isAutoSwitchChatTargetEnabled()) {
@@ -3381,7 +3381,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         ZMsgProtos.MeetChatInputParam.Builder paramBuilder = ZMsgProtos.MeetChatInputParam.newBuilder();
         paramBuilder.setIsUseMeetChat(true);
         CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
-        if (chatAttendee != null && !ZmStringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
+        if (chatAttendee != null && !StringUtils.isEmptyOrNull(chatAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList userList = AppHelper.getUserList();
             if (userList != null) {
                 CmmUser userItem = userList.getUserByGuid(chatAttendee.guid);
@@ -3423,7 +3423,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (data.getType() == 3 && getActivity() != null && getThreadsBodyPresenter() != null) {
             getThreadsBodyPresenter().removeMessage(data.getMessageId());
         }
-        if (!ZmStringUtils.isEmptyOrNull(data.getMessageId())) {
+        if (!StringUtils.isEmptyOrNull(data.getMessageId())) {
             getThreadsBodyPresenter();
         }
     }

@@ -83,35 +83,35 @@ public class DraftCacheManager {
                 // never event 1. getDraftCount returns -1 when no draft manager is available, so
                 // neither event fires then.
                 if (callbackType == 3 && DraftCacheManager.getInstance().getDraftCount() >= DraftCacheManager.getInstance().getDraftLimit()) {
-                    EventBus.getInstance().register(new DraftLimitEvent(2));
+                    EventBus.getInstance().post(new DraftLimitEvent(2));
                 } else if (callbackType == 3 && DraftCacheManager.getInstance().getDraftCount() >= DraftCacheManager.getInstance().getWarningThreshold()) {
-                    EventBus.getInstance().register(new DraftLimitEvent(1));
+                    EventBus.getInstance().post(new DraftLimitEvent(1));
                 }
                 if (callbackType == 9) {
-                    EventBus.getInstance().register(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
-                    EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
-                    EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, StringUtils.isEmpty(sessionId) ? "" : sessionId));
+                    EventBus.getInstance().post(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
+                    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
+                    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, StringUtils.isEmpty(sessionId) ? "" : sessionId));
                 } else if (callbackType == 8 || callbackType == 10) {
-                    EventBus.getInstance().register(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
-                    EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATED_SCHEDULE));
-                    EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
+                    EventBus.getInstance().post(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
+                    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATED_SCHEDULE));
+                    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
                 } else {
                     // Types 2 and 6 drop the cached draft locally. Every other type goes to
                     // handleMessageDraft, which fetches the draft again asynchronously.
                     if (callbackType == 2 || callbackType == 6) {
                         DraftCacheManager.getInstance().removeDraft(sessionId, threadId);
-                        EventBus.getInstance().register(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
-                        EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
-                        EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
+                        EventBus.getInstance().post(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
+                        EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
+                        EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
                     } else {
                         DraftCacheManager.getInstance().handleMessageDraft(callbackType, draftCallbackInfo.getDraftId(), sessionId, threadId);
-                        EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
+                        EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, !StringUtils.isEmpty(sessionId) ? sessionId : ""));
                     }
                     // Type 7 also passes through handleMessageDraft above; it additionally raises
                     // the sync event and a schedule list refresh.
                     if (callbackType == 7) {
-                        EventBus.getInstance().register(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
-                        EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
+                        EventBus.getInstance().post(new ZMDraftSyncEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId, ZMDraftSyncEvent.ActiveType.UNKNOWN));
+                        EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
                     }
                 }
             } else if (callbackType == 3 || callbackType == 4) {
@@ -177,7 +177,7 @@ public class DraftCacheManager {
                                 return;
                         }
                 }
-                EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.ERROR_CMK, "", Integer.toString(draftCallbackInfo.getErrorCode())));
+                EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.ERROR_CMK, "", Integer.toString(draftCallbackInfo.getErrorCode())));
             }
         }
     };
@@ -597,9 +597,9 @@ public class DraftCacheManager {
 
                                 if (draftItemInfoList != null) {
                                     if (DraftCacheManager.getInstance().getDraftCount() >= DraftCacheManager.getInstance().getDraftLimit()) {
-                                        EventBus.getInstance().register(new DraftLimitEvent(2));
+                                        EventBus.getInstance().post(new DraftLimitEvent(2));
                                     } else if (DraftCacheManager.getInstance().getDraftCount() >= DraftCacheManager.getInstance().getWarningThreshold()) {
-                                        EventBus.getInstance().register(new DraftLimitEvent(1));
+                                        EventBus.getInstance().post(new DraftLimitEvent(1));
                                     }
 
                                     for (ZMsgProtos.DraftItemInfo item : draftItemInfoList.getDraftItemList()) {
@@ -640,7 +640,7 @@ public class DraftCacheManager {
                                                 }
 
                                                 final EventBus eventBus = EventBus.getInstance();
-                                                eventBus.register(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, item.getSessionId()));
+                                                eventBus.post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, item.getSessionId()));
                                             }
                                         }
                                     }
@@ -713,15 +713,15 @@ public class DraftCacheManager {
                         }
 
                         //tell others
-                        EventBus.getInstance().register(new ZMDraftSyncEvent(callbackType, draftId, sessionId, threadId, item.getActiveDraft() ? ZMDraftSyncEvent.ActiveType.ACTIVE : ZMDraftSyncEvent.ActiveType.INACTIVE));
+                        EventBus.getInstance().post(new ZMDraftSyncEvent(callbackType, draftId, sessionId, threadId, item.getActiveDraft() ? ZMDraftSyncEvent.ActiveType.ACTIVE : ZMDraftSyncEvent.ActiveType.INACTIVE));
                         ZoomGroup group = zoomMessenger != null ? zoomMessenger.getGroupById(sessionId) : null;
                         // For a sub-CMC group the chat list refresh targets the parent group
                         // rather than the session.
                         String groupId = (group != null && group.isSubCmc()) ? group.getGroupCommonInfoParentId() : null;
                         if (!StringUtils.isEmpty(groupId)) {
-                            EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, groupId));
+                            EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, groupId));
                         } else {
-                            EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, sessionId));
+                            EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, sessionId));
                         }
                     }
                 }

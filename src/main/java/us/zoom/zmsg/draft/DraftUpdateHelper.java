@@ -956,11 +956,11 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
    * Both dialog buttons post the same OPEN_DRAFT_TAB event.
    */
   private static void openDraftTab(DialogInterface dialogInterface, int i) {
-    EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.OPEN_DRAFT_TAB));
+    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.OPEN_DRAFT_TAB));
   }
 
   private static void openDraftTabFromDialog(DialogInterface dialog, int which) {
-    EventBus.getInstance().register(new ZMDraftEvent(ZMDraftEvent.EventType.OPEN_DRAFT_TAB));
+    EventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.OPEN_DRAFT_TAB));
   }
 
   long lastDialogTime = 0;

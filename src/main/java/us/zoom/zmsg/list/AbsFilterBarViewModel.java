@@ -1,13 +1,13 @@
 package us.zoom.zmsg.list;
 
 import unnamed.MediatorLiveValue;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class AbsFilterBarViewModel<T> extends FilterOptionViewModel<T> {
    public static final int stable = 8;
    private final MediatorLiveValue filterBarState;
    private boolean hideFilterBar;
-   private final MutableLiveValue filterBarVisible = new MutableLiveValue(Boolean.TRUE);
+   private final MutableLiveData filterBarVisible = new MutableLiveData(Boolean.TRUE);
 
    public AbsFilterBarViewModel() {
       // A change in either source recomputes the whole state, so the mediator reflects both the

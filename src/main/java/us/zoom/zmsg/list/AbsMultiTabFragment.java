@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
-import unnamed.SynchronizedLazy;
+import kotlin.LazyKt;
 import unnamed.c22;
-import unnamed.jv2;
+import kotlin.Lazy;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.dataflow.DataItem;
@@ -44,7 +44,7 @@ public abstract class AbsMultiTabFragment<K, V extends DataItem<K>>
      * The adapter is built through this factory and read back only through getTabAdapter(), which
      * casts getValue() to TabAdapter.
      */
-    private final jv2 tabAdapterDelegate = new SynchronizedLazy(
+    private final Lazy tabAdapterDelegate = LazyKt.lazy(
             new Function0<AbsMultiTabFragment<K, V>.TabAdapter>() {
                 @Override
                 public AbsMultiTabFragment<K, V>.TabAdapter invoke() {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ArrayUtils;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.collections.CollectionsKt;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.TaggedHandler;
 import unnamed.ThreadErrorReporter;
 import kotlin.Unit;
@@ -50,10 +50,10 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
      * action are shown and the text button is hidden. A button shows only when its config is
      * enabled and its value is true.
      */
-    private final MutableLiveValue<Boolean> shortcutOne = new MutableLiveValue<>(true);
-    private final MutableLiveValue<Boolean> shortcutTwo = new MutableLiveValue<>(true);
-    private final MutableLiveValue<Boolean> textButton = new MutableLiveValue<>(false);
-    private final MutableLiveValue<Boolean> navigation = new MutableLiveValue<>(true);
+    private final MutableLiveData<Boolean> shortcutOne = new MutableLiveData<>(true);
+    private final MutableLiveData<Boolean> shortcutTwo = new MutableLiveData<>(true);
+    private final MutableLiveData<Boolean> textButton = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> navigation = new MutableLiveData<>(true);
 
     public AbsSecondaryPage() {
     }
@@ -86,19 +86,19 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
         return false;
     }
 
-    public final MutableLiveValue<Boolean> getNavigation() {
+    public final MutableLiveData<Boolean> getNavigation() {
         return this.navigation;
     }
 
-    public final MutableLiveValue<Boolean> getTextButton() {
+    public final MutableLiveData<Boolean> getTextButton() {
         return this.textButton;
     }
 
-    public final MutableLiveValue<Boolean> getShortcutOne() {
+    public final MutableLiveData<Boolean> getShortcutOne() {
         return this.shortcutOne;
     }
 
-    public final MutableLiveValue<Boolean> getShortcutTwo() {
+    public final MutableLiveData<Boolean> getShortcutTwo() {
         return this.shortcutTwo;
     }
 

@@ -9,7 +9,7 @@ import unnamed.EventFlowFactory
 import androidx.lifecycle.LifecycleOwner
 import unnamed.MediaPlayerState
 import unnamed.MutableEventFlow
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.MutableStateFlowBacking
 import unnamed.StateFlowFactory
 import us.zoom.core.helper.LogHelper
@@ -38,7 +38,7 @@ abstract class MMListViewModel<K, V : DataFlowItem<K>> : ViewModel(), IZMViewMod
     // IZMViewModel
     override val reactionFlow: EventFlow<Any> = mutableEventFlow
 
-    private val mutableLoadingLiveData = MutableLiveValue<Boolean>(true)
+    private val mutableLoadingLiveData = MutableLiveData<Boolean>(true)
     val loadingLiveData: LiveData<Boolean> = mutableLoadingLiveData
 
     abstract val logTag: String

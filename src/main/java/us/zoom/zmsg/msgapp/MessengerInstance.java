@@ -90,6 +90,18 @@ public abstract class MessengerInstance {
         this.saveFileEnabled = enabled;
     }
 
+    /** The messenger's file content manager, or null when there is no messenger. */
+    public us.zoom.zmsg.ptapp.mgr.MMFileContentMgr getFileContentMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getFileContentMgr();
+    }
+
+    /** True when the account has message deep links off, or there is no messenger. */
+    public boolean isDeepLinkDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || !messenger.isEnableDeepLink();
+    }
+
     /** Copying and saving a message's image, offered only where files may be saved. */
     public boolean isImageActionsEnabled() {
         return canSaveFile();

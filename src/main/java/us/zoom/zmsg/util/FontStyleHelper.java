@@ -610,7 +610,7 @@ public class FontStyleHelper {
                 urlSpan.setOnURLClickListener(new ZMUrlSpan.OnUrlClickListener() {
                     @Override
                     public void onUrlClick(View widget, String url, String displayName) {
-                        EventBus.getInstance().register(new us.zoom.zmsg.eventbus.UrlClickEvent(url, displayName));
+                        EventBus.getInstance().post(new us.zoom.zmsg.eventbus.UrlClickEvent(url, displayName));
                     }
                 });
                 // Exclusive bounds keep text typed at either edge out of the link.

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -31,5 +32,19 @@ public final class MessageUtils {
       session.cleanUnreadMessageCount(false);
     }
     return session;
+  }
+
+  /**
+   * Threads (follow, reply) are off in a session the engine doesn't know and in an archived
+   * channel, which is read-only.
+   */
+  public static boolean isThreadDisabled(@NonNull MessengerInstance inst, @Nullable String sessionId) {
+    ZoomMessenger zoomMessenger = inst.getZoomMessenger();
+    ZoomChatSession session = zoomMessenger == null || sessionId == null ? null : zoomMessenger.getSessionById(sessionId);
+    if (session == null) {
+      return true;
+    }
+    ZoomGroup group = session.getSessionGroup();
+    return group != null && group.isArchiveChannel();
   }
 }

@@ -20,7 +20,7 @@ class TranslationToggleSpan(
      */
     override fun onClick(widget: View) {
         // The event is sent before the flag is flipped.
-        EventBus.getInstance().register(SessionMessageEvent(sessionId, messageId))
+        EventBus.getInstance().post(SessionMessageEvent(sessionId, messageId))
         // With a null or empty language this reads false and setTranslated returns early, so the
         // click only sends the event.
         val isTranslated = MessageTranslator.isTranslated(

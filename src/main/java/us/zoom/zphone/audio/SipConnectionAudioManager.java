@@ -15,7 +15,7 @@ import unnamed.AppHelper;
 import unnamed.BluetoothScoController;
 import unnamed.BuilderFlagHelper;
 import unnamed.ListUtils;
-import unnamed.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.PermissionUtils;
 
 import us.zoom.libtools.ZmBaseApplication;
@@ -146,13 +146,13 @@ public final class SipConnectionAudioManager extends ZPhoneCallState {
     }
 
     /**
-     * Looks up the device type for the key firstElement picks from the insertion-ordered key set;
-     * null when no key is picked.
+     * Looks up the device type for the last key of the insertion-ordered key set (the device pushed
+     * last); null when the set is empty.
      */
     private final Integer lastPushedDeviceType() {
         LinkedHashMap<String, Integer> linkedHashMap = pushedDevices;
         String str = (String)
-                ListUtils2.firstElement((Set) linkedHashMap.keySet());
+                CollectionsKt.lastOrNull((Set) linkedHashMap.keySet());
         if (str != null) {
             return linkedHashMap.get(str);
         }

@@ -14,8 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import unnamed.ColorResolver;
-import unnamed.DispatchClickListener;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.UiUtils;
@@ -233,10 +232,10 @@ public class ListDialog extends Dialog {
         } else {
             subtitleView.setText(subtitle);
             subtitleView.setContentDescription(subtitleDescription);
-            subtitleView.setTextColor(ColorResolver.getColor(subtitleView.getContext(), textColor));
+            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), textColor));
             subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setBackground(subtitleBackground);
-            subtitleView.setOnClickListener(new DispatchClickListener(this, (byte) 27));
+            subtitleView.setOnClickListener(v -> dispatchCloseClicked(this, v));
         }
 
         if (StringUtils.isEmptyOrNull(header1)) {

@@ -1545,7 +1545,7 @@ public class CallHistoryManager {
      * @param newClient the new listener to be added
      */
 
-    public void addListener(ISIPCallRepositoryEventSinkListenerUI.IListener newClient) {
+    public void addListener(ISIPCallRepositoryEventSinkListenerUI.Listener newClient) {
         if (null == newClient) {
             return;
         }
@@ -1558,7 +1558,7 @@ public class CallHistoryManager {
      * @param newClient the listener to be removed
      */
 
-    public void removeListener(ISIPCallRepositoryEventSinkListenerUI.IListener newClient) {
+    public void removeListener(ISIPCallRepositoryEventSinkListenerUI.Listener newClient) {
         if (null == newClient) {
             return;
         }

@@ -110,7 +110,7 @@ public class SipMessageFileManager {
      * callbacks from being handled twice.
      */
     public SipMessageFileManager() {
-        IPBXMessageEventSinkUI.getInstance().addListener(new IPBXMessageEventSinkUI.SimpleEventSinkListener() {
+        IPBXMessageEventSinkUI.getInstance().addListener(new IPBXMessageEventSinkUI.SimpleListener() {
             @Override
             public void onFileDownloadTokenUpdated(int result, String requestId, PhoneProtos.PBXFileDownloadToken downloadToken) {
                 super.onFileDownloadTokenUpdated(result, requestId, downloadToken);
@@ -131,7 +131,7 @@ public class SipMessageFileManager {
                     //when success or failed, remove pending download request
                     removePendingRequest(webFileIndex);
                     // Send file result
-                    EventBus.getInstance().register(new WebFileIndexHolder(webFileIndex, resultCode));
+                    EventBus.getInstance().post(new WebFileIndexHolder(webFileIndex, resultCode));
                 }
             }
 

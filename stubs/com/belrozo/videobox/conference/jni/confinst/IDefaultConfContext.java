@@ -32,6 +32,30 @@ public interface IDefaultConfContext extends IConfContext {
 
     void setAppContextParams(us.zoom.core.data.AppContextParams appContextParams);
 
+    /**
+     * The webinar plays a recording as if live (simulive), and its simulive session runs. The
+     * meeting servers here hold no simulive webinars.
+     */
+    default boolean isSimuliveWebinar() {
+        return false;
+    }
+
+    default boolean isSimuliveSession() {
+        return false;
+    }
+
+    /**
+     * The account restricts the meeting, or its video layout, so attendees can't change views.
+     * The meeting servers here set no such restriction.
+     */
+    default boolean isRestrictedMeeting() {
+        return false;
+    }
+
+    default boolean isRestrictedLayout() {
+        return false;
+    }
+
     /** A Kubi robotic stand may be driven. */
     boolean isKubiEnabled();
 

@@ -1,8 +1,8 @@
 package com.belrozo.videobox.confapp.joinflow;
 
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.Lazy;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost;
@@ -20,7 +20,7 @@ public final class ZmJoinFlowHelperOld {
      * Built once by ZmJoinFlowDependencyMgrOldFactory on first getValue(). The mode is NONE,
      * unlike the SynchronizedLazy used by the video preview API.
      */
-    private static final Lazy dependencyMgrDelegate = LazyFactory.create(LazyMode.NONE, ZmJoinFlowDependencyMgrOldFactory.INSTANCE);
+    private static final Lazy dependencyMgrDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, ZmJoinFlowDependencyMgrOldFactory.INSTANCE);
 
     private ZmJoinFlowHelperOld() {
     }

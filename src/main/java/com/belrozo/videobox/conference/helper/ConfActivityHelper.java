@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.conference.ui.ZmConfPipActivity;
 import com.belrozo.videobox.util.NotificationMgr;
@@ -60,6 +62,20 @@ public final class ConfActivityHelper {
     /** Brings the running meeting screen in front of the given activity. */
     public static void showConfActivity(@NonNull Context context) {
         startConfActivity(context, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    }
+
+    /** The name a meeting user is shown under in the meeting screen: the user's screen name, or empty. */
+    @NonNull
+    public static String getUserDisplayName(@NonNull CmmUser user) {
+        String name = user.getScreenName();
+        return name == null ? "" : name;
+    }
+
+    /** The name a webinar attendee (a Q&A buddy) is shown under, or empty. */
+    @NonNull
+    public static String getBuddyDisplayName(@NonNull ZoomQABuddy buddy) {
+        String name = buddy.getName();
+        return name == null ? "" : name;
     }
 
     /** Goes back to the meeting screen from elsewhere in the app, while a meeting runs. */

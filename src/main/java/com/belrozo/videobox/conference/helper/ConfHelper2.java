@@ -83,6 +83,30 @@ public class ConfHelper2 {
         return confContext != null && confContext.canUpgradeThisFreeMeeting();
     }
 
+    /** The meeting is a webinar that plays a recording as if live. */
+    public static boolean isInSimulive() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isSimuliveWebinar();
+    }
+
+    /** The simulive webinar's session runs. */
+    public static boolean isSimuliveSession() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isSimuliveSession();
+    }
+
+    /** The account restricts the meeting's video layout. */
+    public static boolean isInRestrictedLayout() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isRestrictedLayout();
+    }
+
+    /** The account restricts the meeting. */
+    public static boolean isInRestrictedMeeting() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isRestrictedMeeting();
+    }
+
     /** The meeting has sign language interpretation turned on. */
     public static boolean isSignInterpretationEnabled() {
         return ZoomMeetingSDKSignInterpretationHelper.getInstance().isSignInterpretationEnabled();

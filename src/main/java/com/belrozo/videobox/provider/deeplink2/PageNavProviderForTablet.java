@@ -4,7 +4,7 @@ import com.belrozo.videobox.provider.deeplink.RealTabletNavigationExecutor;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import us.zoom.module.api.navigation.INavBarRouterService;
@@ -18,7 +18,7 @@ public final class PageNavProviderForTablet implements INavBarRouterService, Tab
     /**
      * The executor is built on first use, not when the provider is constructed.
      */
-    private final Lazy mServiceDelegate = LazyFactory.create(new Function0<RealTabletNavigationExecutor>() {
+    private final Lazy mServiceDelegate = LazyKt.lazy(new Function0<RealTabletNavigationExecutor>() {
         @Override
         public RealTabletNavigationExecutor invoke() {
             return new RealTabletNavigationExecutor();

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 import us.zoom.business.utils.BusinessUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
@@ -53,7 +53,7 @@ public class ZMPushAvayaCallStrategy extends ZMPushCallStrategy {
     }
 
     @Override // com.belrozo.videobox.push.strategy.ZMPushBaseStrategy
-    public void execute(Context context, Map<String, String> data, PushStrategyContext mPushStrategyContext) {
+    public void execute(Context context, Map<String, String> data, RemoteMessage mPushStrategyContext) {
         // Runs before the payload check, so it happens even for pushes that are then skipped.
         initMainBoardInStrategy();
         String avayaPush = data.get("avayaPush");

@@ -6,7 +6,7 @@ import com.belrozo.videobox.ZMFirebaseMessagingService;
 
 import java.util.Map;
 
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.utils.BadgeUtils;
@@ -25,7 +25,7 @@ public class ZMPushBadgeStrategy extends ZMPushBaseNeedNextHandleStrategy {
     }
 
     @Override // com.belrozo.videobox.push.strategy.ZMPushBaseStrategy
-    public void execute(Context context, Map<String, String> data, PushStrategyContext mPushStrategyContext) {
+    public void execute(Context context, Map<String, String> data, RemoteMessage mPushStrategyContext) {
         String badge = data.get("badge");
         // An unparsable badge counts as 0 and the push is passed on.
         if (!StringUtils.isEmptyOrBlank(badge)) {

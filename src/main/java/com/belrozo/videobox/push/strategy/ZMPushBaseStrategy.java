@@ -7,10 +7,10 @@ import com.belrozo.videobox.ZMFirebaseMessagingService;
 import java.io.Serializable;
 import java.util.Map;
 
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 public abstract class ZMPushBaseStrategy implements Serializable {
-    public abstract void execute(Context context, Map<String, String> map, PushStrategyContext mPushStrategyContext);
+    public abstract void execute(Context context, Map<String, String> map, RemoteMessage mPushStrategyContext);
 
     public abstract String getServerPushTag();
 

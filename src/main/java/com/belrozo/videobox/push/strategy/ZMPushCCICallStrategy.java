@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.JsonConverter;
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 import us.zoom.core.data.CCICallInfo;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -49,7 +49,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
     }
 
     @Override // com.belrozo.videobox.push.strategy.ZMPushBaseStrategy
-    public void execute(Context context, Map<String, String> data, PushStrategyContext mPushStrategyContext) {
+    public void execute(Context context, Map<String, String> data, RemoteMessage mPushStrategyContext) {
         // Tablets ignore CCI pushes entirely, with no finish log.
         if (ZmDeviceUtils.isTabletNew()) {
             return;

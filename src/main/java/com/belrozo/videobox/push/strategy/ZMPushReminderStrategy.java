@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BundleFactory;
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AppVersionUtil;
@@ -38,7 +38,7 @@ public class ZMPushReminderStrategy extends ZMPushBaseStrategy implements PTUI.I
    protected Map<String, String> mLastData;
 
    @Override
-   public void execute(Context context, Map<String, String> data, PushStrategyContext strategyContext) {
+   public void execute(Context context, Map<String, String> data, RemoteMessage strategyContext) {
       LogHelper.log("ZMPushReminderStrategy", "execute data", new Object[0]);
       // Registering after storing the payload means the first callback already sees this data.
       this.mLastData = data;

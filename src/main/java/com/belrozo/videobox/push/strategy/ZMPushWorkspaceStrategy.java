@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 
 import com.google.gson.Gson;
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 import unnamed.TypeToken2;
 
 import us.zoom.business.utils.NotificationHelper;
@@ -28,7 +28,7 @@ public class ZMPushWorkspaceStrategy extends ZMPushBaseStrategy {
    public static final String CATEGORY_WORKPLACE_CHECK_IN = "WORKSPACE_CHECK_IN";
 
    @Override
-   public void execute(Context context, Map<String, String> data, PushStrategyContext strategyContext) {
+   public void execute(Context context, Map<String, String> data, RemoteMessage strategyContext) {
       ZMFirebaseMessagingService.Logger.log(TAG, "executing Workspace strategy " + data);
       String category = data.get("category");
       String locKey = data.get("loc-key");

@@ -6,7 +6,7 @@ import com.belrozo.videobox.zoomevents.ZoomEventsNotifier;
 
 import java.util.Map;
 
-import unnamed.PushStrategyContext;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Passes the whole push payload to ZoomEventsNotifier without reading or checking any field here.
@@ -15,7 +15,7 @@ public class ZMPushZoomEventStrategy extends ZMPushBaseStrategy {
    private static final long serialVersionUID = 1L;
 
    @Override
-   public void execute(Context context, Map<String, String> data, PushStrategyContext strategyContext) {
+   public void execute(Context context, Map<String, String> data, RemoteMessage strategyContext) {
       ZoomEventsNotifier.showNotification(context, data);
    }
 

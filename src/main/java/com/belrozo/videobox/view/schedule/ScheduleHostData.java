@@ -140,8 +140,7 @@ public class ScheduleHostData extends ScheduleExtraOptionData {
    /**
     * This is the only method in this class that sets hostName.
     */
-   @Override
-   public void stubStringSetter(String hostName) {
+   public void setHostName(String hostName) {
       this.hostName = hostName;
    }
 

@@ -14,7 +14,7 @@ import unnamed.IntRange;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import unnamed.MathUtils;
-import unnamed.SynchronizedLazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 import us.zoom.hybrid.ActivityResultLauncher;
@@ -47,7 +47,7 @@ public final class ZMWbSaver {
     public final ZMWbSaver createInst(final Fragment fragment, final byte[] data,
                                                          final String path, final String name) {
         // The data is treated as a PDF when it starts with the "%PDF" header
-        final Lazy isPdfFile = new SynchronizedLazy(new Function0<Boolean>() {
+        final Lazy isPdfFile = LazyKt.lazy(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 byte[] pdfHeader = {37, 80, 68, 70};

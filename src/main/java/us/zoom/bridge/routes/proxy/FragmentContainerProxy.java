@@ -2,9 +2,9 @@ package us.zoom.bridge.routes.proxy;
 
 import com.belrozo.videobox.service.BaseFragmentContainerService;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.bridge.core.BridgeServiceLocator;
+import us.zoom.core.helper.LogHelper;
 
 /**
  * Static access to the container ids held by the BaseFragmentContainerService registered with
@@ -33,7 +33,7 @@ public final class FragmentContainerProxy {
             return service;
         }
 
-        DelegatingDispatcher.error("BaseFragmentContainerService has been not found!");
+        LogHelper.e("Bridge", "BaseFragmentContainerService has been not found!");
         return null;
     }
 

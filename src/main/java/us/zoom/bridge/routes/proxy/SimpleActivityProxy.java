@@ -3,9 +3,9 @@ package us.zoom.bridge.routes.proxy;
 import com.belrozo.videobox.model.SimpleActivityRequest;
 import com.belrozo.videobox.service.SimpleActivityService;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.bridge.core.BridgeServiceLocator;
+import us.zoom.core.helper.LogHelper;
 
 /**
  * Shows a SimpleActivity for the given request through the SimpleActivityService registered with
@@ -18,7 +18,7 @@ public final class SimpleActivityProxy {
             return service;
         }
 
-        DelegatingDispatcher.error("SimpleActivityService has been not found!");
+        LogHelper.e("Bridge", "SimpleActivityService has been not found!");
         return null;
     }
 

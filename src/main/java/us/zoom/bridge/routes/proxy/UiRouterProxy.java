@@ -1,11 +1,11 @@
 package us.zoom.bridge.routes.proxy;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.bridge.core.BridgeServiceLocator;
 import us.zoom.bridge.core.interfaces.service.navigation.RouteSwitch;
 import us.zoom.module.api.navigation.IUiRouterService;
 import us.zoom.module.data.model.RouteRequest;
+import us.zoom.core.helper.LogHelper;
 
 /**
  * Static entry point for navigation. Both go overloads forward to the current IUiRouterService.
@@ -17,7 +17,7 @@ public final class UiRouterProxy {
             return service;
         }
 
-        DelegatingDispatcher.error("IUiRouterService has been not found!");
+        LogHelper.e("Bridge", "IUiRouterService has been not found!");
         return null;
     }
 

@@ -2,10 +2,10 @@ package us.zoom.bridge.routes.proxy;
 
 import android.net.Uri;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.bridge.core.BridgeServiceLocator;
 import us.zoom.module.api.navigation.IUiUriAssembleService;
+import us.zoom.core.helper.LogHelper;
 
 /**
  * Turns a route path into a Uri through the registered IUiUriAssembleService, which is resolved
@@ -18,7 +18,7 @@ public final class UiUriAssembleProxy {
             return service;
         }
 
-        DelegatingDispatcher.error("IUiUriAssembleService has been not found!");
+        LogHelper.e("Bridge", "IUiUriAssembleService has been not found!");
         return null;
     }
 

@@ -6,12 +6,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.bridge.core.BridgeServiceLocator;
 import us.zoom.model.IServiceProxy;
 import us.zoom.module.api.zmail.FirstStatus;
 import us.zoom.module.api.zmail.IZMailService;
+import us.zoom.core.helper.LogHelper;
 
 /**
  * Static facade over IZMailService in which every call passes through a dynamic proxy carrying
@@ -85,7 +85,7 @@ public final class ZMailProxy {
                     (proxy, method, args) -> invokeWithProxy(impl, service, proxy, method, args));
         }
 
-        DelegatingDispatcher.error("IZMailService has been not found!");
+        LogHelper.e("Bridge", "IZMailService has been not found!");
         return null;
     }
 

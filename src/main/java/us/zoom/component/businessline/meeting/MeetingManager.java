@@ -15,7 +15,7 @@ import unnamed.LazyScopeHolder;
 import unnamed.ListUtils;
 import unnamed.PipManager;
 import unnamed.PipOwnerHolder;
-import unnamed.SynchronizedLazy;
+import kotlin.LazyKt;
 
 import us.zoom.component.businessline.meeting.api.ActivityResultListener;
 import us.zoom.component.businessline.meeting.api.MeetingControlApi;
@@ -40,6 +40,7 @@ import us.zoom.component.sdk.meetingsdk.api.container.UiContainer;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.videoeffects.VideoEffectsManager;
 import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
+import kotlin.Lazy;
 
 /**
  * Process-wide singleton whose state is all static, so every caller shares one meeting setup
@@ -236,7 +237,7 @@ public final class MeetingManager {
             // The cancelled PiP scope is dropped by installing a new holder, so a later initialize
             // does not reuse it.
             if (PipManager.isInitialized) {
-                JobKt.cancel(((CoroutineScope) ((SynchronizedLazy) PipManager.scopeHolder.value).getValue()).getCoroutineContext(), (CancellationException) null);
+                JobKt.cancel(((CoroutineScope) ((Lazy) PipManager.scopeHolder.value).getValue()).getCoroutineContext(), (CancellationException) null);
                 FloatingWindowOwner owner = (FloatingWindowOwner) PipOwnerHolder.owner.getValue();
                 if (owner != null) {
                     owner.release();

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import us.zoom.prism.image.ZMPrismImageView;
 import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.uicommon.model.BaseListItem;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmLanguageListItemLayoutBinding;
 
 /**
@@ -80,9 +80,9 @@ final class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapter
             labelView = holder.getLabel();
             int resId;
             if (item.isSelected()) {
-               resId = R$string.zm_accessibility_region_country_code_selected_46328;
+               resId = R.string.zm_accessibility_region_country_code_selected_46328;
             } else {
-               resId = R$string.zm_accessibility_region_country_code_not_selected_46328;
+               resId = R.string.zm_accessibility_region_country_code_not_selected_46328;
             }
 
             // The spoken description states both the label and whether it is selected. The visible

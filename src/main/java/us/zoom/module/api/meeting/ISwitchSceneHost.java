@@ -33,6 +33,11 @@ public interface ISwitchSceneHost extends IZmService {
 
     boolean canShowSpotlightScene();
 
+    /** The production studio's feed, and the tip that the host will be back, may show. */
+    boolean canShowProductionStudioScene();
+
+    boolean canShowHostWillBeBackTipScene();
+
     /** The host chose the immersive view and its layout is downloaded. */
     boolean isImmersiveModeEnabled();
 

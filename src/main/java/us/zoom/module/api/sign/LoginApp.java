@@ -26,4 +26,17 @@ public interface LoginApp {
     int autoLoginSSO();
 
     void logout(int reason);
+
+    /** The password kept with the stored login; empty when none is kept. */
+    String getOldPass();
+
+    void setOldPass(String oldPass);
+
+    /** The type of the login the client signs in with next (the stored login's type). */
+    int getLoginType();
+
+    void setLoginType(int loginType);
+
+    /** Records whether the chat (IM) sign-in of the signed-in account succeeded. */
+    void setIMLoginSuccess(boolean success);
 }

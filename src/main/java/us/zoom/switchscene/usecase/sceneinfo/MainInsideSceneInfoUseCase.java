@@ -4,8 +4,6 @@ import android.util.Pair;
 
 import java.util.ArrayList;
 
-import unnamed.CollectionHelper;
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.switchscene.repository.MainInsideSceneInfoRepository;
 import us.zoom.switchscene.ui.data.MainInsideScene;
@@ -46,16 +44,16 @@ public class MainInsideSceneInfoUseCase {
 		final boolean canSwitchScene;
 		switch (scene) {
 			case OffAirScene:
-				canSwitchScene = repository.canShowOffAirScene();
+				canSwitchScene = repository.canShowWebinarAttendeeScene();
 				break;
 			case WhiteboardScene:
-				canSwitchScene = repository.canShowWhiteboardScene();
+				canSwitchScene = repository.canShowWhiteBoardScene();
 				break;
 			case SpotlightScene:
-				canSwitchScene = repository.canShowSpotlightScene();
+				canSwitchScene = repository.canShowSingleVideoScene();
 				break;
 			case ZoomDocsShareScene:
-				canSwitchScene = repository.canShowZoomDocsShareScene();
+				canSwitchScene = repository.canShowZoomDocsScene();
 				break;
 			case SpeakerScene:
 				canSwitchScene = repository.canShowSpeakerScene();
@@ -64,22 +62,22 @@ public class MainInsideSceneInfoUseCase {
 				canSwitchScene = repository.canShowShareViewerScene();
 				break;
 			case ImmersiveShareScene:
-				canSwitchScene = repository.canShowImmersiveShareScene();
+				canSwitchScene = repository.canShowCameraShareScene();
 				break;
 			case NormalImmersiveScene:
-				canSwitchScene = repository.canShowNormalImmersiveScene();
+				canSwitchScene = repository.canShowImmersiveScene();
 				break;
 			case SharePresentScene:
-				canSwitchScene = repository.canShowSharePresentScene();
+				canSwitchScene = repository.canShowShareSenderScene();
 				break;
 			case ProctoringModeViewerScene:
-				canSwitchScene = repository.canShowProctoringModeViewerScene();
+				canSwitchScene = repository.canShowFocusModeScene();
 				break;
 			case ProductionStudioScene:
 				canSwitchScene = repository.canShowProductionStudioScene();
 				break;
 			case PipCompanionScene:
-				canSwitchScene = repository.canShowPipCompanionScene();
+				canSwitchScene = repository.canShowCompanionScene();
 				break;
 			case HostWillBeBackTipScene:
 				canSwitchScene = repository.canShowHostWillBeBackTipScene();
@@ -97,7 +95,7 @@ public class MainInsideSceneInfoUseCase {
 		ArrayList<Pair<Integer, MainInsideScene>> pairs = currentProvider.getScenePriorities();
 		// The entry returned by getFromEnd is the fallback scene. Its priority number is the
 		// threshold used below.
-		final Pair<Integer, MainInsideScene> defaultPair = (Pair<Integer, MainInsideScene>) CollectionHelper.getFromEnd(pairs, 1);
+		final Pair<Integer, MainInsideScene> defaultPair = pairs.get(pairs.size() - 1);
 		
 		// Only scenes whose number is strictly greater than the fallback's are candidates. The
 		// first showable one in list order wins, so list order, not the number, decides between

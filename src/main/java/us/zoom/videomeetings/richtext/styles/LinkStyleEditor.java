@@ -18,9 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AdjustableDialog;
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
@@ -39,9 +37,9 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
     public LinkStyleEditor(Context context, EditText editText, ImageView imageView) {
         super(context);
         this.editText = editText;
-        this.imageView = imageView;
+        this.button = imageView;
         if (imageView != null) {
-            setButtonClickListener(imageView);
+            setupButton(imageView);
         }
     }
 
@@ -221,7 +219,7 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
     }
 
     @Override
-    public void setButtonClickListener(ImageView btn) {
+    public void setupButton(ImageView btn) {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -253,9 +251,8 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
         }
 
         Activity activity = (Activity) context;
-        DialogBuilder builder = new DialogBuilder(activity);
-        DialogParams params = builder.params;
-        params.title = params.context.getText(R.string.are_link_title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.are_link_title);
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View linkUrlEdit = inflater.inflate(R.layout.zm_rich_text_link_insert, null);
@@ -305,7 +302,7 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
             }
         });
 
-        final AdjustableDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         if (editvieww != null) {
             editvieww.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -321,7 +318,7 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (selectionNeedsCheck) {
-                        View positiveButton = dialog.controller.positiveButton;
+                        View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         if (positiveButton != null) {
                             positiveButton.setEnabled(!StringUtils.isEmptyOrNull(s));
                         }
@@ -334,7 +331,7 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
         // Disables Save once the dialog is shown; the null check handles a dialog that has no such
         // button.
         if (selectionNeedsCheck) {
-            View positiveButton = dialog.controller.positiveButton;
+            View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (positiveButton != null) {
                 positiveButton.setEnabled(false);
             }
@@ -359,8 +356,8 @@ public class LinkStyleEditor extends BaseStyler<UrlClickableSpan> {
     }
 
     @Override
-    public ImageView getImageView() {
-        return this.imageView;
+    public ImageView getButton() {
+        return this.button;
     }
 
     public static void colorQuotedLinks(Editable e, RichTextSpan span, Context context) {

@@ -32,7 +32,7 @@ import unnamed.ClassTokens;
 import unnamed.ExceptionHelper;
 import unnamed.ModelExtras;
 import unnamed.ModelStore;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.PagerInternals;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewModelHelper;
@@ -363,7 +363,7 @@ public class MentionGroupListFragment extends ZMDialogFragment
      * Holds the sorted group list, so it survives view recreation.
      */
     public static class MentionGroupViewModel extends ViewModel {
-        private final MutableLiveValue mentionGroups = new MutableLiveValue();
+        private final MutableLiveData mentionGroups = new MutableLiveData();
 
         public LiveData getMentionGroups() {
             return mentionGroups;

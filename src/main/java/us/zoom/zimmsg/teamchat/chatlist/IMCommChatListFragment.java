@@ -40,7 +40,6 @@ import kotlin.collections.CollectionsKt;
 import unnamed.MonotonicClock;
 import unnamed.PagerInternals;
 import kotlin.jvm.internal.Reflection;
-import unnamed.SynchronizedLazy;
 import unnamed.TimeUtils;
 import kotlin.Unit;
 import unnamed.ViewModelBase;
@@ -134,7 +133,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     // Built once per fragment instance, on first access. createListAdapter calls
     // getViewLifecycleOwner, so the first access must happen while a view exists; initListAdapter
     // in onViewCreated is the first caller.
-    this.listAdapter$delegate = new SynchronizedLazy(new Function0<IMChatListAdapter>(){
+    this.listAdapter$delegate = LazyKt.lazy(new Function0<IMChatListAdapter>(){
       @Override
       public final IMChatListAdapter invoke(){
         return IMCommChatListFragment.this.createListAdapter();
@@ -142,7 +141,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     });
     // Built once per fragment instance. Creation observes LiveData with the view lifecycle owner,
     // so it also must first run after the view is created.
-    this.listViewModel$delegate = new SynchronizedLazy(new Function0<IMChatListViewModel>(){
+    this.listViewModel$delegate = LazyKt.lazy(new Function0<IMChatListViewModel>(){
       @Override
       public final IMChatListViewModel invoke(){
         return IMCommChatListFragment.this.createListViewModel();
@@ -166,7 +165,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     });
     this.zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
     this.resultHandlers = new ArrayList<>();
-    this.bizMenu$delegate = new SynchronizedLazy(new Function0<CSLBizvSessionMenu>(){
+    this.bizMenu$delegate = LazyKt.lazy(new Function0<CSLBizvSessionMenu>(){
       @Override
       public final CSLBizvSessionMenu invoke(){
         return new CSLBizvSessionMenu(IMCommChatListFragment.this, IMCommChatListFragment.this.getDataStore(), IMCommChatListFragment.this.getDeepLinkViewModel(), IMCommChatListFragment.this.getTeamChatViewModel());
@@ -195,7 +194,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     // Reload requests go through this cache with the delay from getReloadDelayMills. The callback
     // ignores the keys it receives and does a single full loadData. It is tied to the data
     // lifecycle scope and gated by the REPEAT load strategy.
-    this.reloadTaskCache$delegate = new SynchronizedLazy(new Function0<IMTaskCache<String>>(){
+    this.reloadTaskCache$delegate = LazyKt.lazy(new Function0<IMTaskCache<String>>(){
       @Override
       public final IMTaskCache<String> invoke(){
         IMTaskCache<String> cache = new IMTaskCache<String>(IMCommChatListFragment.this.getReloadDelayMills(), new Function1<List<String>, Unit>(){

@@ -17,7 +17,7 @@ import us.zoom.android.navigation.DpUtils
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.ZmMimeTypeUtils
-import us.zoom.libtools.utils.ZmStringUtils
+import us.zoom.libtools.utils.StringUtils
 import us.zoom.prism.common.PrismIcon
 import us.zoom.prism.menu.PrismMenuItem
 import us.zoom.prism.menu.PrismPopupMenu
@@ -354,7 +354,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                         ChatInteractReporter.reportEditDraft(IMModule.getMessengerInst())
                     } else {
                         val msg = IMSessionChecker.getUnavailableMessage(info.sessionId)
-                        if (!ZmStringUtils.isEmptyOrNull(msg)) {
+                        if (!StringUtils.isEmptyOrNull(msg)) {
                             ZmToast.show(msg, 1)
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.core.helper.AppContextProvider
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.uicommon.activity.ZMActivity
@@ -31,7 +31,7 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
 
     val mutableReactionFlow = MutableSharedFlow<DataflowAction>()
 
-    private val _messages = MutableLiveValue<String?>()
+    private val _messages = MutableLiveData<String?>()
 
     val messages: LiveData<String?>
         get() = _messages

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.max
 import kotlinx.coroutines.flow.SharedFlow
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.nl5
 import us.zoom.core.helper.AppContextProvider
 import us.zoom.core.helper.LogHelper
@@ -46,21 +46,21 @@ import us.zoom.zmsg.viewmodel.bo.StatusNoteState
  * updates to the status note. Listeners are active only between onLocationItem and unsubscribe.
  */
 class IMStatusNoteViewModel : ViewModel(), IZMViewModel {
-    private val _bannerVisible = MutableLiveValue(false)
+    private val _bannerVisible = MutableLiveData(false)
     val bannerVisibleData: LiveData<Boolean> = _bannerVisible
 
-    private val _signatureText = MutableLiveValue<CharSequence?>()
+    private val _signatureText = MutableLiveData<CharSequence?>()
     val signatureTextData: LiveData<CharSequence?> = _signatureText
 
-    private val _statusMessageText = MutableLiveValue<CharSequence?>()
+    private val _statusMessageText = MutableLiveData<CharSequence?>()
     val statusMessageData: LiveData<CharSequence?> = _statusMessageText
 
-    private val _personalNoteData = MutableLiveValue<CharSequence?>()
+    private val _personalNoteData = MutableLiveData<CharSequence?>()
 
-    private val _menuItems = MutableLiveValue<List<BaseListItem>>()
+    private val _menuItems = MutableLiveData<List<BaseListItem>>()
     val menuItemsData: LiveData<List<BaseListItem>> = _menuItems
 
-    private val _editStatusMessage = MutableLiveValue<Unit>()
+    private val _editStatusMessage = MutableLiveData<Unit>()
     val editStatusMessageData: LiveData<Unit> = _editStatusMessage
 
     // Holds whichever of the banner signature or the detailed personal note was updated last.

@@ -22,7 +22,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import unnamed.EventSubscriber
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.RouteHelper
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.buddy.BuddyDisplayNames
@@ -148,7 +148,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
 
     val errorState = MutableStateFlow(true)
 
-    private val tabletLandscape = MutableLiveValue<Boolean>()
+    private val tabletLandscape = MutableLiveData<Boolean>()
 
     private val businessModule = MessageUpdateModule(getMessengerInst())
 

@@ -37,6 +37,12 @@ public class MessageItem {
     public boolean isShortcutDisabled;
     /** The message a deep link opened the thread at. */
     public String deepLinkMessageId;
+    /** The message may be replied to (a thread is started under it). */
+    public boolean replyAllowed = true;
+    /** Follow and reply stay offered even in a session whose threads are off. */
+    public boolean forceThreadActions;
+    /** The message is a shared link to another message: it can be forwarded but not copied. */
+    public boolean isDeepLinkMessage;
 
     public int getMessageType() {
         return messageType;
@@ -58,6 +64,11 @@ public class MessageItem {
     /** Reactions are blocked while the message can't be acted on or the chat is restricted. */
     public boolean isReactionBlocked() {
         return restricted || !canOperate();
+    }
+
+    /** Forwarding needs a sent message whose chat is not restricted. */
+    public boolean canForward() {
+        return canOperate() && !restricted;
     }
 
     /** Quoting needs a sent message with text to quote. */

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.viewmodel.CustomizeComposeShortcutsViewModel;
 
-public final class CustomizeComposeShortcutsViewModelFactory implements ff6 {
+public final class CustomizeComposeShortcutsViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final Application application;
     private final MessengerInstance msgApp;

@@ -3,11 +3,11 @@ package us.zoom.zmsg.viewmodel.factory;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.viewmodel.DefaultViewModel;
 
-public final class DefaultViewModelFactory implements ff6 {
+public final class DefaultViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 0;
 
     public DefaultViewModelFactory() {

@@ -2,7 +2,7 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.deeplink.DeepLinkHandler;
 import us.zoom.zmsg.repository.DraftRepository;
@@ -10,7 +10,7 @@ import us.zoom.zmsg.repository.DraftsScheduleRepository;
 import us.zoom.zmsg.repository.MessageRepository;
 import us.zoom.zmsg.viewmodel.DraftsScheduleViewModel;
 
-public final class DraftsScheduleViewModelFactory implements ff6 {
+public final class DraftsScheduleViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final DeepLinkHandler deepLinkHandler;
     private final DraftRepository draftRepository;

@@ -2,14 +2,14 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.deeplink.DeepLinkHandler;
 import us.zoom.zmsg.repository.DraftRepository;
 import us.zoom.zmsg.repository.MessageRepository;
 import us.zoom.zmsg.viewmodel.DraftsViewModel;
 
-public final class DraftsViewModelFactory implements ff6 {
+public final class DraftsViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final DeepLinkHandler deepLinkHandler;
     private final DraftRepository draftRepository;

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ef6;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.sx0;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.viewmodel.MMChatInputViewModel;
 
-public final class MMChatInputViewModelFactory extends ef6 {
+public final class MMChatInputViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
     public static final int STABLE = 8;
     private final Application application;
     private final MessengerInstance msgAppContext;
 
     public MMChatInputViewModelFactory(Application application, MessengerInstance msgAppContext) {
-        super(0, application);
+        super(application);
         this.application = application;
         this.msgAppContext = msgAppContext;
     }

@@ -2,12 +2,12 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.viewmodel.MMFileStorageViewModel;
 
-public final class MMFileStorageViewModelFactory implements ff6 {
+public final class MMFileStorageViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final MessengerInstance msgApp;
 

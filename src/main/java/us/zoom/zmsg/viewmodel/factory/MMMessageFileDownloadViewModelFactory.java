@@ -2,12 +2,12 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.repository.FileDownloadRepository;
 import us.zoom.zmsg.viewmodel.MMMessageFileDownloadViewModel;
 
-public final class MMMessageFileDownloadViewModelFactory implements ff6 {
+public final class MMMessageFileDownloadViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final FileDownloadRepository repository;
 

@@ -2,13 +2,13 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.viewmodel.MMThreadsFragmentViewModel;
 
-public final class MMThreadsFragmentViewModelFactory implements ff6 {
+public final class MMThreadsFragmentViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final MessengerInstance msgApp;
     private final NavContext navigator;

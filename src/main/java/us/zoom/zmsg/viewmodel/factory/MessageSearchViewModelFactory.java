@@ -3,12 +3,12 @@ package us.zoom.zmsg.viewmodel.factory;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.repository.ThreadRepository;
 import us.zoom.zmsg.viewmodel.MessageSearchViewModel;
 
-public final class MessageSearchViewModelFactory implements ff6 {
+public final class MessageSearchViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final ThreadRepository repository;
 

@@ -3,12 +3,12 @@ package us.zoom.zmsg.viewmodel.factory;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.repository.DraftRepository;
 import us.zoom.zmsg.viewmodel.MessageViewModel;
 
-public final class MessageViewModelFactory implements ff6 {
+public final class MessageViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final DraftRepository repository;
 

@@ -2,12 +2,12 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.repository.MessengerRepository;
 import us.zoom.zmsg.viewmodel.InviteLinkViewModel;
 
-public final class RepositoryViewModelFactory implements ff6 {
+public final class RepositoryViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final MessengerRepository repository;
 

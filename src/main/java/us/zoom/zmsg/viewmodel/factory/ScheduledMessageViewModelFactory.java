@@ -2,13 +2,13 @@ package us.zoom.zmsg.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.repository.DraftsScheduleRepository;
 import us.zoom.zmsg.repository.MessageRepository;
 import us.zoom.zmsg.viewmodel.ScheduledMessageViewModel;
 
-public final class ScheduledMessageViewModelFactory implements ff6 {
+public final class ScheduledMessageViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 0;
     private final MessageRepository messageRepository;
     private final DraftsScheduleRepository repository;

@@ -3,13 +3,13 @@ package us.zoom.zmsg.viewmodel.factory;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.repository.ReminderRepository;
 import us.zoom.zmsg.repository.statusNote.StatusNoteRepository;
 import us.zoom.zmsg.viewmodel.ReminderViewModel;
 
-public final class StatusNoteViewModelFactory implements ff6 {
+public final class StatusNoteViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 0;
     private final ReminderRepository repository;
     private final StatusNoteRepository statusNoteRepository;

@@ -3,12 +3,12 @@ package us.zoom.zmsg.viewmodel.factory;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.zmsg.repository.MessageRepository;
 import us.zoom.zmsg.viewmodel.ThreadDraftViewModel;
 
-public final class ThreadDraftViewModelFactory implements ff6 {
+public final class ThreadDraftViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final MessageRepository repository;
 

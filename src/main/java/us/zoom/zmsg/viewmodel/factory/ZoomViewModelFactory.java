@@ -3,13 +3,13 @@ package us.zoom.zmsg.viewmodel.factory;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.viewmodel.MMIndicateViewModel;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
-public final class ZoomViewModelFactory implements ff6 {
+public final class ZoomViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE = 8;
     private final MessengerInstance msgApp;
 

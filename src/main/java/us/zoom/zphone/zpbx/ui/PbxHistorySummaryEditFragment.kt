@@ -32,7 +32,7 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
     private var callSummaryId: String? = null
     private var progressDialog: ProgressDialog? = null
 
-    private val sinkListener = object : ISIPAICompanionEventSinkUI.SimpleListener {
+    private val sinkListener = object : ISIPAICompanionEventSinkUI.EventListener() {
         override fun onUpdateCallSummaryResult(isSuccess: Int, taskId: String?, summaryId: String?) {
             // The event sink is shared, so results for other summaries arrive here too and are
             // ignored. Only the summary this editor loaded is handled.

@@ -204,8 +204,8 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      * These callbacks use sessionList without a null check. They rely on this sink being added
      * only after sessionList is assigned in onCreateView, and removed in onDestroyView.
      */
-    private final IPBXMessageEventSinkUI.MessageEventListener messageEventSink =
-            new IPBXMessageEventSinkUI.MessageEventAdapter() {
+    private final IPBXMessageEventSinkUI.Listener messageEventSink =
+            new IPBXMessageEventSinkUI.SimpleListener() {
 
                 @Override
                 public void onSessionUpdated(String sessionId) {
@@ -388,13 +388,13 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 }
 
                 @Override
-                public void onSessionEngaged(String sessionId, PhoneProtos.PBXSessionEngaged engaged, PhoneProtos.PBXSessionEngaged newEngaged) {
-                    super.onSessionEngaged(sessionId, engaged, newEngaged);
+                public void onSessionEngagedChanged(String sessionId, PhoneProtos.PBXSessionEngaged engaged, PhoneProtos.PBXSessionEngaged newEngaged) {
+                    super.onSessionEngagedChanged(sessionId, engaged, newEngaged);
                     PhonePBXSmsFragment.this.sessionList.updateSessionAndRefresh(sessionId, false);
                 }
 
                 @Override
-                public void onSessionTransferred(String sessionId, int result, PhoneProtos.SessionTransfer sessionTransfer, PhoneProtos.SessionTransfer sessionTransfer2, boolean isActiveTransferee) {
+                public void onSessionTransferChanged(String sessionId, int result, PhoneProtos.SessionTransfer sessionTransfer, PhoneProtos.SessionTransfer sessionTransfer2, boolean isActiveTransferee) {
                     PhonePBXSmsFragment.this.sessionList.updateSessionAndRefresh(sessionId, false);
                 }
             };

@@ -64,7 +64,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.libtools.utils.ZmNetworkUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
-import us.zoom.libtools.utils.ZmStringUtils;
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmUIUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.sign.ILoginApp;
@@ -401,7 +401,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // first, so later replies to the same request are ignored.
         @Override
         public void onRequestVoiceMailByIdDone(int ret, String voiceMailId, String requestId) {
-            if (ZmStringUtils.isSameString(requestId, requestVoiceMailId)) {
+            if (StringUtils.isSameString(requestId, requestVoiceMailId)) {
                 requestVoiceMailId = "";
                 // A pending cancel is used up by exactly one reply, and nothing is shown for that
                 // reply.
@@ -410,7 +410,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     return;
                 }
 
-                if (!ZmStringUtils.isEmptyOrNull(voiceMailId)) {
+                if (!StringUtils.isEmptyOrNull(voiceMailId)) {
                     Context context = getContext();
                     if (ret != 0 && context != null) {
                         CmmSIPCallManager.getInstance().showToast(
@@ -512,15 +512,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     hasMoreData = CallHistoryManager.getInstance().syncTrashVoiceMails(false, false, 0);
                 }
 
-                if (!ZmStringUtils.isEmptyOrNull(errorMsg)) {
+                if (!StringUtils.isEmptyOrNull(errorMsg)) {
                     CmmSIPCallManager.getInstance().showErrorMessage(errorMsg);
                 }
             }
         }
 
         @Override
-        public void onMediaFileDownloadDone(String voicemailId, PhoneProtos.CmmSIPMediaFileItemProto fileItemProto, int ret, int progress) {
-            super.onMediaFileDownloadDone(voicemailId, fileItemProto, ret, progress);
+        public void OnMediaFileDownloadFinished(String voicemailId, PhoneProtos.CmmSIPMediaFileItemProto fileItemProto, int ret, int progress) {
+            super.OnMediaFileDownloadFinished(voicemailId, fileItemProto, ret, progress);
             // A successful download updates the matching file in place. Codes 201 and 219 show
             // their own messages.
             if (ret == 0) {
@@ -546,7 +546,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         @Override
         public void onVoiceMailItemUpdated(int result, String voicemailId, String data, boolean success, int ret) {
-            if (result == 0 && !ZmStringUtils.isEmptyOrNull(voicemailId) && !ZmStringUtils.isEmptyOrNull(data) && ret == 0) {
+            if (result == 0 && !StringUtils.isEmptyOrNull(voicemailId) && !StringUtils.isEmptyOrNull(data) && ret == 0) {
                 adapter.updateItemExtraData(voicemailId, data);
             }
         }
@@ -601,7 +601,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         // already shown.
         @Override
         public void onRequestDoneForVoicemailByCallID(int result, String callId, String requestId) {
-            if (ZmStringUtils.isEmptyOrNull(callId)) {
+            if (StringUtils.isEmptyOrNull(callId)) {
                 return;
             }
             LogHelper.i(TAG, "[OnRequestDoneForVoicemailByCallID] callId\uff1a%s", callId);
@@ -612,7 +612,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 return;
             }
             String voicemailId = item.getId();
-            if (ZmStringUtils.isEmptyOrNull(voicemailId)) {
+            if (StringUtils.isEmptyOrNull(voicemailId)) {
                 return;
             }
 
@@ -722,7 +722,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
     };
 
-    private ISIPAICompanionEventSinkUI.SimpleListener aiCompanionListener = new ISIPAICompanionEventSinkUI.SimpleListener() {
+    private ISIPAICompanionEventSinkUI.EventListener aiCompanionListener = new ISIPAICompanionEventSinkUI.EventListener() {
         @Override
         public void onAICompanionSettingsUpdated(int result, List<String> ids, String extra) {
             super.onAICompanionSettingsUpdated(result, ids, extra);
@@ -734,7 +734,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             super.onAICompanionItemUpdated(result, voicemailId, topicIds, extra);
             PbxHistoryCallback callback = getParentFragment();
 
-            if (ZmStringUtils.isEmptyOrNull(voicemailId) && callback == null) {
+            if (StringUtils.isEmptyOrNull(voicemailId) && callback == null) {
                 return;
             }
 
@@ -1135,7 +1135,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     private void onBuddyPresenceChanged(String jid) {
-        if (adapter.getDataCount() <= 0 || ZmStringUtils.isEmptyOrNull(jid)) {
+        if (adapter.getDataCount() <= 0 || StringUtils.isEmptyOrNull(jid)) {
             return;
         }
 
@@ -1143,7 +1143,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
              index <= getLastVisiblePosition(); index++) {
             PhoneTabItem phoneTabItem = adapter.getDataItem(index);
             if (phoneTabItem != null && phoneTabItem.getBuddyInfo() != null
-                    && ZmStringUtils.isSameString(jid, phoneTabItem.getBuddyInfo().getJid())) {
+                    && StringUtils.isSameString(jid, phoneTabItem.getBuddyInfo().getJid())) {
                 adapter.notifyDataItemChanged(index);
                 if (getParentFragment() != null) {
                     getParentFragment().onItemUpdated(phoneTabItem);
@@ -1251,14 +1251,14 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
             if (!item.hasLoadedAvatar() && item.needLoadAvatar()) {
                 String jid = item.getPeerJid();
-                if (!ZmStringUtils.isEmptyOrNull(jid)) {
+                if (!StringUtils.isEmptyOrNull(jid)) {
                     jidList.add(jid);
                 }
             }
 
-            if (ZmStringUtils.isEmptyOrNull(item.getPeerJid())) {
+            if (StringUtils.isEmptyOrNull(item.getPeerJid())) {
                 String number = item.getPeerPhoneNumber();
-                if (!ZmStringUtils.isEmptyOrNull(number)) {
+                if (!StringUtils.isEmptyOrNull(number)) {
                     numberList.add(number);
                 }
             }
@@ -1347,15 +1347,15 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 continue;
             }
 
-            if (ZmStringUtils.isEmptyOrNull(lastId)) {
+            if (StringUtils.isEmptyOrNull(lastId)) {
                 lastId = item.getId();
             }
 
-            if (ZmStringUtils.isEmptyOrNull(pagingLoadId) && !ZmStringUtils.isEmptyOrNull(lastId)) {
+            if (StringUtils.isEmptyOrNull(pagingLoadId) && !StringUtils.isEmptyOrNull(lastId)) {
                 return lastId;
             }
 
-            if (ZmStringUtils.isSameString(dataList.get(i).getId(), pagingLoadId)) {
+            if (StringUtils.isSameString(dataList.get(i).getId(), pagingLoadId)) {
                 return pagingLoadId;
             }
         }
@@ -1368,7 +1368,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
 
         final String voicemailId = tabItem.getId();
-        if (ZmStringUtils.isEmptyOrNull(voicemailId)) {
+        if (StringUtils.isEmptyOrNull(voicemailId)) {
             return;
         }
         final int position = adapter.getPositionById(voicemailId);
@@ -1786,7 +1786,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                     break;
             }
         }
-        if (ZmStringUtils.isEmptyOrNull(name)) {
+        if (StringUtils.isEmptyOrNull(name)) {
             name = item.getDefaultDisplayName();
         }
 
@@ -1855,7 +1855,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
                 unblockNumber(item);
                 return;
             case 5:
-                if (!ZmStringUtils.isEmptyOrNull(peerNumber)) {
+                if (!StringUtils.isEmptyOrNull(peerNumber)) {
                     ZmToast.show(getContext().getString(R.string.zm_sip_copy_number_toast_85339), 0);
                     ZmMimeTypeUtils.copyText(getContext(), (CharSequence) peerNumber);
                     return;
@@ -2152,7 +2152,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         } else {
             toast = "";
         }
-        if (!ZmStringUtils.isEmptyOrNull(toast)) {
+        if (!StringUtils.isEmptyOrNull(toast)) {
             CmmSIPCallManager.getInstance().showErrorMessage(toast);
         }
     }
@@ -2265,7 +2265,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
 
             for (PhoneTabItem item : fullList) {
-                if (item != null && ZmStringUtils.isEqualsNotEmpty(item.getId(), currentItem.getId())
+                if (item != null && StringUtils.isEqualsNotEmpty(item.getId(), currentItem.getId())
                         && fullList.contains(currentItem)) {
                     fullList.remove(currentItem);
                     iterator.remove();
@@ -2294,7 +2294,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     private boolean checkItemAvailable(PhoneTabItem tabItem) {
-        if (tabItem == null || ZmStringUtils.isEmptyOrNull(tabItem.getId())) {
+        if (tabItem == null || StringUtils.isEmptyOrNull(tabItem.getId())) {
             return false;
         }
         if (tabItem.isInTrash()) {
@@ -2515,7 +2515,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      */
     private String findPreviousPagingLoadIdBeforeDelete(Collection<String> deletedIds) {
         String newPagingLoadId = pagingLoadId;
-        while (!ZmStringUtils.isEmptyOrNull(newPagingLoadId) && deletedIds.contains(newPagingLoadId)) {
+        while (!StringUtils.isEmptyOrNull(newPagingLoadId) && deletedIds.contains(newPagingLoadId)) {
             int index = adapter.getPositionById(newPagingLoadId);
             PhoneTabItem item = adapter.getDataItem(index - 1);
             if (item == null) {
@@ -2539,7 +2539,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     public void jumpToVoiceMailItemDelayed(String voiceMailId, boolean needRequest, long delayTime) {
-        if (ZmStringUtils.isEmptyOrNull(voiceMailId)) {
+        if (StringUtils.isEmptyOrNull(voiceMailId)) {
             return;
         }
 
@@ -2559,7 +2559,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
      * repeats the jump with needRequest false.
      */
     public void jumpToVoiceMailItem(String voiceMailId, boolean needRequest) {
-        if (ZmStringUtils.isEmptyOrNull(voiceMailId)) {
+        if (StringUtils.isEmptyOrNull(voiceMailId)) {
             return;
         }
 
@@ -2628,7 +2628,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     }
 
     private boolean isMatchCurrentFilter(PhoneTabItem tabItem) {
-        if (tabItem == null || ZmStringUtils.isEmptyOrNull(tabItem.getId())) {
+        if (tabItem == null || StringUtils.isEmptyOrNull(tabItem.getId())) {
             return false;
         }
         ArrayList<String> list = new ArrayList<>();
@@ -2638,7 +2638,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             return false;
         }
         PhoneTabItem filteredItem = filteredVoicemailList.get(0);
-        return filteredItem != null && ZmStringUtils.isSameString(filteredItem.getId(), tabItem.getId());
+        return filteredItem != null && StringUtils.isSameString(filteredItem.getId(), tabItem.getId());
     }
 
     /**
@@ -3017,9 +3017,9 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
         }
 
         List<PhoneTabItem> dataList = adapter.getDataList();
-        if (!ZmStringUtils.isEmptyOrNull(id)) {
+        if (!StringUtils.isEmptyOrNull(id)) {
             for (int i = dataList.size() - 1; i >= 0; i--) {
-                if (ZmStringUtils.isSameString(dataList.get(i).getId(), id)) {
+                if (StringUtils.isSameString(dataList.get(i).getId(), id)) {
                     insertIndex = i + 1;
                     break;
                 }
@@ -3039,7 +3039,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             for (int i = dataTailList.size() - 1; i >= 0; --i) {
                 String dataId = dataTailList.get(i).getId();
                 for (PhoneTabItem item : list) {
-                    if (ZmStringUtils.isSameString(dataId, item.getId())) {
+                    if (StringUtils.isSameString(dataId, item.getId())) {
                         LogHelper.i(TAG, "[loadDataByPage] remove duplicate data, id: %s", dataId);
                         dataTailList.remove(i);
                         // A page copy replaces a deep-link item, so its autoJumpItems entry is
@@ -3068,7 +3068,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
     public void setCancelDisplayCoverViewForDeepLink(boolean cancelDisplayOnce) {
         // The cancel is kept only while a deep-link request is pending; with no request the flag
         // is cleared.
-        cancelCoverForDeepLink = cancelDisplayOnce && !ZmStringUtils.isEmptyOrNull(requestVoiceMailId);
+        cancelCoverForDeepLink = cancelDisplayOnce && !StringUtils.isEmptyOrNull(requestVoiceMailId);
     }
 
     public void setParentFragment(@Nullable PbxHistoryCallback parentFragment) {
@@ -3122,7 +3122,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             List<CmmSIPMediaFileItemBean> list = item.getMediaFiles();
             for (int index = 0; index < listSize; index++) {
                 CmmSIPMediaFileItemBean fileItemBean = list.get(index);
-                if (fileItemBean != null && ZmStringUtils.isSameString(fileItemBean.getId(), fileProto.getId())) {
+                if (fileItemBean != null && StringUtils.isSameString(fileItemBean.getId(), fileProto.getId())) {
                     fileItemBean.fromProto(fileProto);
                     return;
                 }

@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.ui
 
 import android.content.Context
-import us.zoom.uicommon.interfaces.SelectableListItem
+import us.zoom.uicommon.interfaces.ListItem
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.SipCall
@@ -13,7 +13,7 @@ import us.zoom.zphone.server.SipCall
 class SipAddCallListItem(
     private val label: String,
     private val subtitle: String
-) : SelectableListItem {
+) : ListItem {
 
     @JvmField
     var highlighted: Boolean = false

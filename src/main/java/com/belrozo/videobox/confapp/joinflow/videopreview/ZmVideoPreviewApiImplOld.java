@@ -19,7 +19,7 @@ import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.SynchronizedLazy;
+import kotlin.LazyKt;
 import unnamed.ListUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
@@ -67,7 +67,7 @@ public final class ZmVideoPreviewApiImplOld implements JoinFlowVideoPreviewApi {
         this.sdk = meetingSdkApi;
         // SynchronizedLazy makes concurrent first calls share one VideoPreviewAvPreviewApi, so
         // every caller of getAvPreviewDataSource gets the same instance.
-        this.avPreviewDataSourceDelegate = new SynchronizedLazy(new AvPreviewDataSourceInitializer());
+        this.avPreviewDataSourceDelegate = LazyKt.lazy(new AvPreviewDataSourceInitializer());
     }
 
     /**

@@ -14,7 +14,7 @@ import com.belrozo.videobox.utils.meeting.MeetingAudioHelper;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.core.helper.LogHelper;
@@ -23,9 +23,9 @@ import us.zoom.libtools.utils.ZmOsUtils;
 public class ZmInMeetingAudioSettingModel extends ViewModel implements DefaultLifecycleObserver {
     private static final String TAG = "ZmInMeetingAudioSettingModel";
 
-    private MutableLiveValue<LiveDataValue<Pair<Integer, Boolean>>> audioProfileLiveData = new MutableLiveValue<>();
+    private MutableLiveData<LiveDataValue<Pair<Integer, Boolean>>> audioProfileLiveData = new MutableLiveData<>();
 
-    private MutableLiveValue stateLiveData = new MutableLiveValue();
+    private MutableLiveData stateLiveData = new MutableLiveData();
 
     /**
      * -1 matches none of 1, 2 or 4, so the first selectAudioProfile skips the cleanup of a
@@ -52,7 +52,7 @@ public class ZmInMeetingAudioSettingModel extends ViewModel implements DefaultLi
         return audioProfileLiveData;
     }
 
-    public MutableLiveValue getStateLiveData() {
+    public MutableLiveData getStateLiveData() {
         return stateLiveData;
     }
 

@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.module.confinst;
 
 import android.util.SparseArray;
 
+import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ZmFeatureManager;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.helper.ConfBoHelper;
@@ -132,6 +133,11 @@ public class ConfInstMgr
 
   public IConfInst getCurrentConfInst() {
     return getConfInst(currentConfInstType);
+  }
+
+  /** The users of the meeting instance this user is in now. */
+  public CmmUserList getUserList() {
+    return getCurrentConfInst().getUserList();
   }
 
   public int getCurrentConfInstType() {

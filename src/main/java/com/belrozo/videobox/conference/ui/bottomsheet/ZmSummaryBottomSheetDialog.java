@@ -24,7 +24,7 @@ import unnamed.AppHelper;
 import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
 import us.zoom.uicommon.model.ActionMenuItem;
@@ -143,7 +143,7 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
             if (activity instanceof ZMActivity) {
                 ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                 if (viewModel != null) {
-                    ObservableValue observableValue = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_ASK_HOST_START_SUMMARY);
+                    MutableLiveData observableValue = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_ASK_HOST_START_SUMMARY);
                     if (observableValue != null) {
                         observableValue.postValue(true);
                     }
@@ -157,7 +157,7 @@ public class ZmSummaryBottomSheetDialog extends ZmBaseClientActionSheet {
         if (activity instanceof ZMActivity) {
             ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
             if (viewModel != null) {
-                ObservableValue observableValue = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_AI_TIP);
+                MutableLiveData observableValue = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_AI_TIP);
                 if (observableValue != null) {
                     observableValue.postValue(true);
                 }

@@ -22,7 +22,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.SpokenCommandData;
 import unnamed.HashUtils;
 import androidx.lifecycle.Observer;
 
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
@@ -88,13 +88,13 @@ public class AccessibilityUIProxy extends BaseUIProxy {
         if (confViewModel == null) {
             return;
         }
-        ObservableValue liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_USER_CMD);
+        MutableLiveData liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_USER_CMD);
         if (liveData != null) {
             liveDataGroup.add(liveData, liveData.addObserver(userCmdObserver));
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
-        ObservableValue confLiveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
+        MutableLiveData confLiveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
         if (confLiveData != null) {
             liveDataGroup.add(confLiveData, confLiveData.addObserver(confCmdObserver));
         } else {

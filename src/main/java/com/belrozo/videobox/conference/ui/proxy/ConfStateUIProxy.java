@@ -27,7 +27,7 @@ import java.util.HashMap;
 import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.lifecycle.ObserverWrapper;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -107,7 +107,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
                 ErrorReporter.reportNullPointer("mStopPlayDuObserver");
                 return;
             }
-            ObservableValue liveData =
+            MutableLiveData liveData =
                     confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
 
             if (liveData != null) {
@@ -182,7 +182,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
 
         // Each live data is registered on its own. A missing one is reported, and the ones after
         // it are still attached.
-        ObservableValue zmConfViewMode =
+        MutableLiveData zmConfViewMode =
                 confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
         if (zmConfViewMode != null) {
             ObserverWrapper viewModeObserverHandle = zmConfViewMode.wrapObserver(viewModeObserver);
@@ -191,7 +191,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
             ErrorReporter.reportNullPointer("attach");
         }
 
-        ObservableValue stopPlayVoiceLiveData =
+        MutableLiveData stopPlayVoiceLiveData =
                 confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
 
         if (null != stopPlayVoiceLiveData) {
@@ -203,7 +203,7 @@ public class ConfStateUIProxy extends ConfStatePipUIProxy {
             ErrorReporter.reportNullPointer("attach");
         }
 
-        ObservableValue callTimeOutLiveData =
+        MutableLiveData callTimeOutLiveData =
                 confViewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.CALL_TIME_OUT);
         if (null != callTimeOutLiveData) {
             liveDataGroup.addObserver(callTimeOutLiveData, callTimeOutLiveData.wrapObserver(callTimeOutObserver));

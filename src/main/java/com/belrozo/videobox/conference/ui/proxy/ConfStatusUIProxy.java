@@ -32,7 +32,7 @@ import androidx.lifecycle.Observer;
 
 import us.zoom.business.BusinessConstants;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.lifecycle.ObserverWrapper;
 import us.zoom.libtools.utils.BroadcastUtils;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -84,7 +84,7 @@ public class ConfStatusUIProxy extends ConfStatusPipUIProxy {
             return;
         }
 
-        ObservableValue suspendLiveData =
+        MutableLiveData suspendLiveData =
                 confViewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.SUSPEND_MEETING_RECEIVED);
         if (null != suspendLiveData) {
             ObserverWrapper disclaimerAgreed = suspendLiveData.wrapObserver(suspendSuccessObserver);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
@@ -105,13 +105,13 @@ public class MainUIProxy extends BaseUIProxy {
             ErrorReporter.reportNullPointer("attach");
             return;
         }
-        ObservableValue liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_USER_EVENTS_AX);
+        MutableLiveData liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_USER_EVENTS_AX);
         if (liveData != null) {
             liveDataGroup.add(liveData, liveData.addObserver(userEventsObserver));
         } else {
             ErrorReporter.reportNullPointer("attach");
         }
-        ObservableValue ldChatMessagesReceivedFilter = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED_AX);
+        MutableLiveData ldChatMessagesReceivedFilter = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED_AX);
         if (ldChatMessagesReceivedFilter != null) {
             liveDataGroup.add(ldChatMessagesReceivedFilter, ldChatMessagesReceivedFilter.addObserver(chatMessageObserver));
         } else {

@@ -12,19 +12,19 @@ sealed class ZmMeetingPopupEvent {
      */
     abstract val action: Action
 
-    class ActionEventA(
+    class IncomingCall(
         override val action: Action
     ) : ZmMeetingPopupEvent()
 
-    class ActionEventB(
+    class OutgoingCall(
         override val action: Action
     ) : ZmMeetingPopupEvent()
 
-    class ActionEventC(
+    class VideoPreview(
         override val action: Action
     ) : ZmMeetingPopupEvent()
 
-    class ActionEventD(
+    class WaitingRoom(
         override val action: Action
     ) : ZmMeetingPopupEvent()
 }

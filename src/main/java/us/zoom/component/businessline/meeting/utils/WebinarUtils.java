@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.utils;
 
 import unnamed.FileHelper;
 import unnamed.AppHelper;
+import unnamed.HashUtils;
 
 import us.zoom.component.blbase.blcore.BLCoreMgr;
 import us.zoom.component.blbase.blcore.IZmBusinessLine;
@@ -31,7 +32,7 @@ public final class WebinarUtils {
      * nothing is sent.
      */
     public final boolean isSimuliveHost(final String name) {
-        PtMessageHandlerWithMode handler = BLCoreMgr.INSTANCE.getMessengerContainer().getPtMessageHandler();
+        PtMessageHandlerWithMode handler = BLCoreMgr.INSTANCE.getMessengerContainer().getPTChannel();
         if (handler != null) {
             LogHelper.logDebug(TAG, "Ask PT to query SimuliveHost", new Object[0]);
             return handler.queryBooleanResultInPT(IZmBusinessLine.Meeting.ordinal(), "isSimuliveHost", IZmPTAwareMessage.QUERY_IS_SIMULIVE_HOST.ordinal(), false,
@@ -54,6 +55,6 @@ public final class WebinarUtils {
     public final boolean isWebinarActive() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingStateApi().isWebinarActive(confInstInfo);
+        return HashUtils.getMeetingStateAccessor(meetingSdkMgr).isWebinar(confInstInfo);
     }
 }

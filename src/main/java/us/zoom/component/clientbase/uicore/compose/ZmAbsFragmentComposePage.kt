@@ -28,7 +28,7 @@ abstract class ZmAbsFragmentComposePage(
      * Generated once per page, so the container view and the replace transaction always agree on
      * the same view id.
      */
-    private val containerId = FragmentContainerView.generateViewId()
+    private val containerId = View.generateViewId()
     private var fragmentContainer: View? = null
     private var currentFragment: Fragment? = null
 
@@ -45,7 +45,7 @@ abstract class ZmAbsFragmentComposePage(
         AndroidView(
             factory = {
                 if (fragmentContainer == null) {
-                    fragmentContainer = FragmentContainerView(pageController.context).apply {
+                    fragmentContainer = FragmentContainerView(pageController.context!!).apply {
                         id = containerId
                     }
                 }

@@ -514,6 +514,6 @@ class ZmAVPreviewBizHandler(
          * which passes it to requestCameraPermission, so the host sees the same code whichever
          * instance asked.
          */
-        private val instanceId = RequestCodes.obtain()
+        private val instanceId = RequestCodes.nextRequestCode()
     }
 }

@@ -6,10 +6,10 @@ import us.zoom.component.features.plist.data.PListItemData
 internal class PreviewPListResetAction(private val searchMap: Map<String, MutableState<PListItemData>>) : (String) -> Unit {
 
     override fun invoke(id: String) {
-        // Setting moreActions to null removes the menu again. An unknown id changes nothing.
+        // Setting menuData to null removes the menu again. An unknown id changes nothing.
         searchMap[id]?.let {
             it.value = it.value.copy(
-                moreActions = null
+                menuData = null
             )
         }
     }

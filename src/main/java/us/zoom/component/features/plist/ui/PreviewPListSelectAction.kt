@@ -14,26 +14,26 @@ internal class PreviewPListSelectAction(private val searchMap: Map<String, Mutab
 
     override fun invoke(id: String) {
         // Replaces the whole value with a copy so observers of the state see a new item; every
-        // field except moreActions keeps its value.
+        // field except menuData keeps its value.
         searchMap[id]?.let { state ->
             state.value = state.value.copy(
-                moreActions = PListMenuDataGroup(
-                    topGroup = arrayOf(
+                menuData = PListMenuDataGroup(
+                    group1 = arrayOf(
                         PListMenuItemData(R.string.zm_mi_chat),
                         PListMenuItemData(R.string.zm_btn_stop_video),
                     ).asList(),
-                    defaultPinItems = listOf(
+                    group2 = listOf(
                         PListMenuItemData(
                             R.string.zm_video_action_item_pin_user_video_347908,
                             R.drawable.icon_ve_blur_for_videobox
                         )
                     ),
-                    hostGroup = arrayOf(
+                    group3 = arrayOf(
                         PListMenuItemData(R.string.zm_mi_make_host),
                         PListMenuItemData(R.string.zm_mi_assign_cohost),
                         PListMenuItemData(R.string.zm_btn_rename),
                     ).asList(),
-                    coHostGroup = arrayOf(
+                    group4 = arrayOf(
                         PListMenuItemData(R.string.zm_mi_put_on_waiting),
                         PListMenuItemData(R.string.zm_btn_remove),
                     ).asList()

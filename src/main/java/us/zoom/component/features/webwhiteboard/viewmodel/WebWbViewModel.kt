@@ -1,11 +1,10 @@
 package us.zoom.component.features.webwhiteboard.viewmodel
 
 import android.util.Pair
-import unnamed.MutableLiveValue
 import us.zoom.component.features.webwhiteboard.data.WbEvent
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.data.JsResponse
-import us.zoom.libtools.lifecycle.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.libtools.lifecycle.viewmodel.ZmBaseViewModel
 
 /**
@@ -21,22 +20,22 @@ class WebWbViewModel : ZmBaseViewModel() {
     private var needTrySharePtWb = false
 
     // status data
-    val statusData: ObservableValue<Pair<Int, String?>> = ObservableValue()
+    val statusData: MutableLiveData<Pair<Int, String?>> = MutableLiveData()
 
     // result data
-    val resultData: ObservableValue<Pair<Int, JsResponse?>> = ObservableValue()
+    val resultData: MutableLiveData<Pair<Int, JsResponse?>> = MutableLiveData()
 
     // event data
-    val eventData: MutableLiveValue = MutableLiveValue()
+    val eventData: MutableLiveData<WbEvent> = MutableLiveData()
 
     // bytes data
-    val bytesData: ObservableValue<Pair<String?, ByteArray?>> = ObservableValue()
+    val bytesData: MutableLiveData<Pair<String?, ByteArray?>> = MutableLiveData()
 
     // set to true when the pt whiteboard should be shared
-    val shareReadyData: ObservableValue<Boolean> = ObservableValue()
+    val shareReadyData: MutableLiveData<Boolean> = MutableLiveData()
 
     // whether whiteboard is enabled
-    val enabledData: ObservableValue<Boolean> = ObservableValue()
+    val enabledData: MutableLiveData<Boolean> = MutableLiveData()
 
     companion object {
         private const val logTag = "WebWbViewModel"

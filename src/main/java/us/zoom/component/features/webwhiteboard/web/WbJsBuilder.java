@@ -6,11 +6,10 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
-import kotlin.Pair;
+import com.google.gson.Gson;
 
-import unnamed.ConcatHelper;
-import unnamed.JsonConverter;
-import unnamed.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import com.belrozo.videobox.webwb.webview.WhiteboardHostInjector;
 
@@ -39,18 +38,18 @@ public final class WbJsBuilder {
       Object systemService = context != null ? context.getSystemService("uimode") : null;
       if (!(systemService == null || !(systemService instanceof UiModeManager))) {
         boolean isDarkMode = ((UiModeManager) systemService).getNightMode() == 2;
-        LogHelper.info(TAG, ConcatHelper.concat("setMeetingWebWbDarkmodeTheme = ", isDarkMode));
+        LogHelper.info(TAG, "setMeetingWebWbDarkmodeTheme = " + isDarkMode);
         // In night mode the page receives type "inMeetingMessage" with data isDarkMode true and
         // messageName "isDarkMode".
-        Map data = MapUtils.mapOf(new Pair[] {
+        Map data = MapsKt.mapOf(new Pair[] {
             new Pair("isDarkMode", isDarkMode),
             new Pair("messageName", "isDarkMode")
         });
-        Map message = MapUtils.mapOf(new Pair[] {
+        Map message = MapsKt.mapOf(new Pair[] {
             new Pair("type", "inMeetingMessage"),
             new Pair("data", data)
         });
-        String json = new JsonConverter().toJson(message);
+        String json = new Gson().toJson(message);
         WhiteboardHostInjector.callJsCallback(webView, json);
       }
     }

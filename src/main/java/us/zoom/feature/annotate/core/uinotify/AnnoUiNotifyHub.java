@@ -3,12 +3,12 @@ package us.zoom.feature.annotate.core.uinotify;
 import java.util.Objects;
 
 import unnamed.BuilderFlagHelper;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.feature.annotate.core.business.IAnnoSourceApi;
 
 /**
- * Holds one MutableLiveValue per UI state. Each getter returns the same final instance for the
+ * Holds one MutableLiveData per UI state. Each getter returns the same final instance for the
  * hub's life, so observers may keep the reference.
  */
 public class AnnoUiNotifyHub {
@@ -85,75 +85,75 @@ public class AnnoUiNotifyHub {
     }
 
 
-    private final MutableLiveValue stateJ = new MutableLiveValue();
-    private final MutableLiveValue stateB = new MutableLiveValue();
-    private final MutableLiveValue stateI = new MutableLiveValue();
-    private final MutableLiveValue stateF = new MutableLiveValue();
-    private final MutableLiveValue stateM = new MutableLiveValue();
-    private final MutableLiveValue stateD = new MutableLiveValue();
-    private final MutableLiveValue stateA = new MutableLiveValue();
-    private final MutableLiveValue stateC = new MutableLiveValue();
-    private final MutableLiveValue stateG = new MutableLiveValue();
-    private final MutableLiveValue stateK = new MutableLiveValue();
-    private final MutableLiveValue stateH = new MutableLiveValue();
-    private final MutableLiveValue stateE = new MutableLiveValue();
-    private final MutableLiveValue stateL = new MutableLiveValue();
+    private final MutableLiveData stateJ = new MutableLiveData();
+    private final MutableLiveData stateB = new MutableLiveData();
+    private final MutableLiveData stateI = new MutableLiveData();
+    private final MutableLiveData stateF = new MutableLiveData();
+    private final MutableLiveData stateM = new MutableLiveData();
+    private final MutableLiveData stateD = new MutableLiveData();
+    private final MutableLiveData stateA = new MutableLiveData();
+    private final MutableLiveData stateC = new MutableLiveData();
+    private final MutableLiveData stateG = new MutableLiveData();
+    private final MutableLiveData stateK = new MutableLiveData();
+    private final MutableLiveData stateH = new MutableLiveData();
+    private final MutableLiveData stateE = new MutableLiveData();
+    private final MutableLiveData stateL = new MutableLiveData();
 
 
-    public MutableLiveValue getStateA() {
+    public MutableLiveData getStateA() {
         return stateA;
     }
 
-    public MutableLiveValue getStateB() {
+    public MutableLiveData getStateB() {
         return stateB;
     }
 
-    public MutableLiveValue getStateC() {
+    public MutableLiveData getStateC() {
         return stateC;
     }
 
-    public MutableLiveValue getStateD() {
+    public MutableLiveData getStateD() {
         return stateD;
     }
 
-    public MutableLiveValue getStateE() {
+    public MutableLiveData getStateE() {
         return stateE;
     }
 
-    public MutableLiveValue getStateF() {
+    public MutableLiveData getStateF() {
         return stateF;
     }
 
-    public MutableLiveValue getStateG() {
+    public MutableLiveData getStateG() {
         return stateG;
     }
 
-    public MutableLiveValue getStateH() {
+    public MutableLiveData getStateH() {
         return stateH;
     }
 
-    public MutableLiveValue getStateI() {
+    public MutableLiveData getStateI() {
         return stateI;
     }
 
-    public MutableLiveValue getStateJ() {
+    public MutableLiveData getStateJ() {
         return stateJ;
     }
 
-    public MutableLiveValue getStateK() {
+    public MutableLiveData getStateK() {
         return stateK;
     }
 
     /**
      * 批注页面变化时收到新的页面状态
      */
-    public MutableLiveValue getStateM() {
+    public MutableLiveData getStateM() {
         // Set with the AnnoStateKey from onAnnotationPageChanged, after the page state is updated
         // and the delegate paused.
         return stateM;
     }
 
-    public MutableLiveValue getStateL() {
+    public MutableLiveData getStateL() {
         return stateL;
     }
 }

@@ -13,7 +13,7 @@ import us.zoom.libtools.utils.UiUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.richtext.spans.QuoteLeadingMarginSpan;
 import us.zoom.videomeetings.richtext.styles.BaseStyler;
-import us.zoom.videomeetings.richtext.toolbar.RichTextToolbar;
+import us.zoom.videomeetings.richtext.toolbar.ZMRichTextToolbar;
 
 /**
  * Common base for toolbar buttons. It builds one icon view lazily, tracks visibility and reaches
@@ -33,7 +33,7 @@ public abstract class BaseToolbarItem implements ToolbarItem {
      */
     private int iconSize = 40;
     private ItemListener listener;
-    private RichTextToolbar toolbar;
+    private ZMRichTextToolbar toolbar;
     private boolean visible = true;
 
     public BaseToolbarItem() {}
@@ -84,12 +84,12 @@ public abstract class BaseToolbarItem implements ToolbarItem {
     }
 
     @Override
-    public RichTextToolbar getToolbar() {
+    public ZMRichTextToolbar getToolbar() {
         return this.toolbar;
     }
 
     @Override
-    public void setToolbar(RichTextToolbar toolbar) {
+    public void setToolbar(ZMRichTextToolbar toolbar) {
         this.toolbar = toolbar;
     }
 

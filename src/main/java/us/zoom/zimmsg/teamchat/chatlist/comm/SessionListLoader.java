@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AppHelper;
 import unnamed.ArgsBuilder;
 import unnamed.BuilderFlagHelper;
-import unnamed.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.zimmsg.chatlist.ChatSessionFilter;
@@ -33,7 +33,7 @@ public abstract class SessionListLoader extends ListSource<String, ChatListItem>
     private final MessengerInstance messengerApp;
     private final LiveData results;
     private boolean snapshotEnabled;
-    private final MutableLiveValue mutableResults;
+    private final MutableLiveData mutableResults;
     private final ZoomMessenger zoomMessenger;
 
     public SessionListLoader(@Nullable ChatListConfig chatListConfig) {
@@ -42,7 +42,7 @@ public abstract class SessionListLoader extends ListSource<String, ChatListItem>
         // Read once at construction. If it is null then, refresh never posts anything, even after
         // the messenger becomes available.
         this.zoomMessenger = this.messengerApp.getZoomMessenger();
-        this.mutableResults = new MutableLiveValue();
+        this.mutableResults = new MutableLiveData();
         this.results = this.mutableResults;
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
-import unnamed.MutableLiveValue;
-import unnamed.SynchronizedLazy;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.LazyKt;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.FilteredChatList;
 import us.zoom.zimmsg.teamchat.chatlist.comm.IMChatListOperator;
@@ -19,7 +19,7 @@ import us.zoom.zmsg.dataflow.nativecall.NativeCallHandler;
 public final class CLStarredCallReceiver extends IMChatListOperator implements StarredCallListener {
    public static final int CACHE_SIZE = 8;
    private final Lazy forwarderLazy;
-   private final MutableLiveValue liveDataSource;
+   private final MutableLiveData liveDataSource;
    private final LiveData liveData;
 
    public CLStarredCallReceiver(FilteredChatList chatList) {
@@ -28,8 +28,8 @@ public final class CLStarredCallReceiver extends IMChatListOperator implements S
       Function0 forwarderFactory = () -> new CLStarredCallForwarder(this);
       // One Lazy backs every getHandler call, so the forwarder built from this receiver is created
       // at most once.
-      this.forwarderLazy = new SynchronizedLazy(forwarderFactory);
-      MutableLiveValue liveValue = new MutableLiveValue();
+      this.forwarderLazy = LazyKt.lazy(forwarderFactory);
+      MutableLiveData liveValue = new MutableLiveData();
       this.liveDataSource = liveValue;
       // Same object as liveDataSource, exposed only as read-only LiveData.
       this.liveData = liveValue;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AvatarItem
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import us.zoom.libtools.lifecycle.LiveDataCompat
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.zimmsg.teamchat.drafts.model.IMScheduleSortType
@@ -33,28 +33,28 @@ class IMScheduleViewModel(
 
     data class ContextMenuModel(val draftEnabled: Boolean, val draftItemInfo: DraftItemInfo?, val anchorView: View?, val isCanChat: Boolean = true)
 
-    private val loadingData = MutableLiveValue<Boolean>()
+    private val loadingData = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingData
 
     private val sortTypeData = LiveDataCompat<IMScheduleSortType>()
     val sortType: LiveDataCompat<IMScheduleSortType> = sortTypeData
 
-    private val openDraftData = MutableLiveValue<AvatarItem>()
+    private val openDraftData = MutableLiveData<AvatarItem>()
     val openDraft: LiveData<AvatarItem> = openDraftData
 
-    private val emptyData = MutableLiveValue<Boolean>()
+    private val emptyData = MutableLiveData<Boolean>()
     val emptyList: LiveData<Boolean> = emptyData
 
-    private val sentData = MutableLiveValue<Boolean>()
+    private val sentData = MutableLiveData<Boolean>()
     val sent: LiveData<Boolean> = sentData
 
-    private val deletedData = MutableLiveValue<Boolean>()
+    private val deletedData = MutableLiveData<Boolean>()
     val deleted: LiveData<Boolean> = deletedData
 
-    private val cancelledData = MutableLiveValue<Boolean>()
+    private val cancelledData = MutableLiveData<Boolean>()
     val cancelled: LiveData<Boolean> = cancelledData
 
-    private val draftInfoData = MutableLiveValue<DraftItemInfo>()
+    private val draftInfoData = MutableLiveData<DraftItemInfo>()
     val draftInfo: LiveData<DraftItemInfo> = draftInfoData
 
     private val contextMenuData = LiveDataCompat<ContextMenuModel>()
@@ -63,7 +63,7 @@ class IMScheduleViewModel(
     private val errorData = LiveDataCompat<IMDraftsViewModel.DraftsErrorType>()
     val error: LiveDataCompat<IMDraftsViewModel.DraftsErrorType> = errorData
 
-    private val scheduledMessagesData = MutableLiveValue<List<DraftMessage>>()
+    private val scheduledMessagesData = MutableLiveData<List<DraftMessage>>()
     val scheduledMessages: LiveData<List<DraftMessage>> = scheduledMessagesData
 
     private val sharedSpaceMessagesData = EventLiveData<List<DraftMessage>>()

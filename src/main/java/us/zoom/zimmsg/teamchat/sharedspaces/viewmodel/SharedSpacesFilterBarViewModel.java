@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.sharedspaces.viewmodel;
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import us.zoom.zimmsg.teamchat.sharedspaces.filter.AtAllFilter;
@@ -21,7 +21,7 @@ public final class SharedSpacesFilterBarViewModel extends AbsFilterBarViewModel<
     public List<ListItem<FilterItem>> getFilterItems() {
         // A new list on every call, offering the filters in this order: Unread, Mention, then
         // AtAll.
-        return CollectionUtils2.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter()});
+        return CollectionsKt.listOf(new ListItem[]{new UnreadFilter(), new MentionFilter(), new AtAllFilter()});
     }
 
     @Override

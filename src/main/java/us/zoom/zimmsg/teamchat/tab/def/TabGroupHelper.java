@@ -3,7 +3,6 @@ package us.zoom.zimmsg.teamchat.tab.def;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
 import kotlin.collections.CollectionsKt;
 
 import us.zoom.zimmsg.teamchat.tab.model.TabDescriptor;
@@ -33,7 +32,7 @@ public final class TabGroupHelper {
     /**
      * Every caller gets this same list instance.
      */
-    private static final List<String> reservedTabKeys = CollectionUtils2.listOf(new String[]{"Reminders", "External"});
+    private static final List<String> reservedTabKeys = CollectionsKt.listOf(new String[]{"Reminders", "External"});
 
     /**
      * @param excludeAllMore 默认去除了 TabAll and TabMore
@@ -41,7 +40,7 @@ public final class TabGroupHelper {
     public static final List<String> getAllTabKeys(boolean excludeAllMore) {
         // Key order follows this list, and defs whose key TabOptionChecker reports as disabled are
         // dropped.
-        List<MMCLTabItemDef> defs = CollectionUtils2.listOf(new MMCLTabItemDef[]{MMCLTabItemDef.DIRECTION_MESSAGES,
+        List<MMCLTabItemDef> defs = CollectionsKt.listOf(new MMCLTabItemDef[]{MMCLTabItemDef.DIRECTION_MESSAGES,
                 MMCLTabItemDef.CHANNELS, MMCLTabItemDef.MEETING_CHATS, MMCLTabItemDef.SHARED_SPACES,
                 MMCLTabItemDef.STARRED, MMCLTabItemDef.APPS, MMCLTabItemDef.Mention, MMCLTabItemDef.DRAFTS,
                 MMCLTabItemDef.REMINDERS, MMCLTabItemDef.EXTERNAL, MMCLTabItemDef.FOLDERS});
@@ -54,7 +53,7 @@ public final class TabGroupHelper {
         if (excludeAllMore) {
             CollectionsKt.minus(CollectionsKt.minus(enabledDefs, MMCLTabItemDef.ALL), MMCLTabItemDef.MORE);
         }
-        ArrayList<String> tabKeys = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(enabledDefs, 10));
+        ArrayList<String> tabKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enabledDefs, 10));
         for (MMCLTabItemDef def : enabledDefs) {
             tabKeys.add(def.tabKey());
         }
@@ -66,7 +65,7 @@ public final class TabGroupHelper {
      */
     public static final List<String> getDefaultTabKeys(boolean excludeAllMore) {
         // Same as getAllTabKeys but without DRAFTS, REMINDERS and EXTERNAL.
-        List<MMCLTabItemDef> defs = CollectionUtils2.listOf(new MMCLTabItemDef[]{MMCLTabItemDef.DIRECTION_MESSAGES,
+        List<MMCLTabItemDef> defs = CollectionsKt.listOf(new MMCLTabItemDef[]{MMCLTabItemDef.DIRECTION_MESSAGES,
                 MMCLTabItemDef.CHANNELS, MMCLTabItemDef.MEETING_CHATS, MMCLTabItemDef.SHARED_SPACES,
                 MMCLTabItemDef.STARRED, MMCLTabItemDef.APPS, MMCLTabItemDef.Mention, MMCLTabItemDef.FOLDERS});
         ArrayList<MMCLTabItemDef> enabledDefs = new ArrayList<>();
@@ -78,7 +77,7 @@ public final class TabGroupHelper {
         if (excludeAllMore) {
             CollectionsKt.minus(CollectionsKt.minus(enabledDefs, MMCLTabItemDef.ALL), MMCLTabItemDef.MORE);
         }
-        ArrayList<String> tabKeys = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(enabledDefs, 10));
+        ArrayList<String> tabKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enabledDefs, 10));
         for (MMCLTabItemDef def : enabledDefs) {
             tabKeys.add(def.tabKey());
         }
@@ -250,7 +249,7 @@ public final class TabGroupHelper {
     public static final List<TabGroup> createDefaultCategories() {
         // Mask 11 keeps each template's key, group info and the 0 or 1 it was built with, and
         // takes only the new empty list, so adding items never touches the static groups.
-        return CollectionUtils2.mutableListOf(new TabGroup[]{
+        return CollectionsKt.mutableListOf(new TabGroup[]{
                 TabGroup.copy$default(tabBarCategory, null, null, new ArrayList<>(), 0, 11, null),
                 TabGroup.copy$default(moreCategory, null, null, new ArrayList<>(), 0, 11, null)});
     }

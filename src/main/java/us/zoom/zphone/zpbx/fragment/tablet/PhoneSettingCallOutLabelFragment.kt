@@ -52,7 +52,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
      */
     private fun sendLabelResult(target: TabletFragmentResultReceiver?, labelText: String?) {
         if (target != null) {
-            EventBus.getInstance().register(LabelEvent(labelText, 4))
+            EventBus.getInstance().post(LabelEvent(labelText, 4))
             if (target is Fragment) {
                 val activity = target.activity
                 if (activity is ZMActivity) {
@@ -68,7 +68,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
      */
     private fun sendLabelResultToActivity(activity: Activity?, labelText: String?) {
         activity?.let { actv ->
-            EventBus.getInstance().register(LabelEvent(labelText, 4))
+            EventBus.getInstance().post(LabelEvent(labelText, 4))
             if (actv is ZMActivity) {
                 SoftInputUtils.hideSoftInput(actv)
             }

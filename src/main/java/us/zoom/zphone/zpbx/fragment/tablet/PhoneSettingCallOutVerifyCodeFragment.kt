@@ -130,7 +130,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
     private fun submitVerifyCode() {
         verifyCodeEdit?.text?.toString()?.let {
             setWaitingDialogVisible(false)
-            EventBus.getInstance().register(VerifyCodeEvent(it, verifyType))
+            EventBus.getInstance().post(VerifyCodeEvent(it, verifyType))
         }
     }
 
@@ -161,7 +161,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
             when (ret) {
                 // Only a zero result moves the flow on, by posting a CallOutEvent.
                 0 -> {
-                    EventBus.getInstance().register(CallOutEvent())
+                    EventBus.getInstance().post(CallOutEvent())
                 }
 
                 // 6702 gets its own error text. Every other nonzero code falls through to the

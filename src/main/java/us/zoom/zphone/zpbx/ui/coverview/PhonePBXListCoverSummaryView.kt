@@ -107,7 +107,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             }
         }
 
-        override fun onSummaryVoted(result: Int, s: String?, s1: String?) {
+        override fun onVoteCallSummaryResult(result: Int, s: String?, s1: String?) {
             if (TextUtils.equals(s1, summaryId)) {
                 // Vote buttons are turned off in vote() until this callback arrives.
                 // applyVoteState turns them back on whether or not the vote succeeded, and resets
@@ -122,7 +122,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             }
         }
 
-        override fun onSummaryUpdated(result: Int, s: String?, s1: String?) {
+        override fun onCallSummaryUpdated(result: Int, s: String?, s1: String?) {
             // Only a successful update of the bound summary shows a toast and rebinds. Failures
             // are silently ignored here.
             if (TextUtils.equals(s1, summaryId) && result == 0) {
@@ -479,7 +479,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             voteState == it.voteState
         }?.let { return }
         companionManager.setCallFlag(summaryId, voteState)
-        // Both buttons stay off until onSummaryVoted, which prevents a second vote while the first
+        // Both buttons stay off until onVoteCallSummaryResult, which prevents a second vote while the first
         // is pending.
         binding.btnUpVote.isEnabled = false
         binding.btnDownVote.isEnabled = false

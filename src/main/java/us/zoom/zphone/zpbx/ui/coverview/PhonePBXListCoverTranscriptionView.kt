@@ -186,7 +186,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(
         }
     }
 
-    private val compatibleRepositoryListener = object : ISIPCallRepositoryEventSinkListenerUI.RepositoryListenerAdapter() {
+    private val compatibleRepositoryListener = object : ISIPCallRepositoryEventSinkListenerUI.SimpleListener() {
         override fun onRequestDoneForUpdateTranscript(
             result: Int,
             recordingId: String?,

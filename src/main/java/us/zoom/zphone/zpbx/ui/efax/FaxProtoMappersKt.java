@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless converters between PhoneProtos messages and the fax UI models. Every call builds new
@@ -117,14 +117,14 @@ public final class FaxProtoMappersKt {
         List<PhoneProtos.CmmSIPEntity2Proto> toEntityList = proto.getToEntityList();
         // The capacity from collectionSizeOrDefault, with 10 as the fallback, only sizes the list.
         // The contents come from the loop below.
-        ArrayList<ContactInfo> toContacts = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(toEntityList, 10));
+        ArrayList<ContactInfo> toContacts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(toEntityList, 10));
         Iterator<PhoneProtos.CmmSIPEntity2Proto> entityIterator = toEntityList.iterator();
         while (entityIterator.hasNext()) {
             PhoneProtos.CmmSIPEntity2Proto entityProto = entityIterator.next();
             toContacts.add(toSipEntity(entityProto));
         }
         List<PhoneProtos.CmmFaxFileItemProto> fileItemList = proto.getFileItemList();
-        ArrayList<ContactOwner> fileItems = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(fileItemList, 10));
+        ArrayList<ContactOwner> fileItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fileItemList, 10));
         Iterator<PhoneProtos.CmmFaxFileItemProto> fileIterator = fileItemList.iterator();
         while (fileIterator.hasNext()) {
             PhoneProtos.CmmFaxFileItemProto fileItemProto = fileIterator.next();
@@ -164,7 +164,7 @@ public final class FaxProtoMappersKt {
         // The history list sits one message deeper, inside the created-history message.
         List<PhoneProtos.CmmFaxHistoryItemProto> faxHistorysList = proto.getCreatedHistory()
                 .getFaxHistorysList();
-        ArrayList<FaxContactItem> historyItems = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(faxHistorysList, 10));
+        ArrayList<FaxContactItem> historyItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(faxHistorysList, 10));
         Iterator<PhoneProtos.CmmFaxHistoryItemProto> historyIterator = faxHistorysList.iterator();
         while (historyIterator.hasNext()) {
             PhoneProtos.CmmFaxHistoryItemProto historyProto = historyIterator.next();
@@ -172,7 +172,7 @@ public final class FaxProtoMappersKt {
         }
         List<PhoneProtos.CmmPBXFaxContactWithErrorProto> failedRecipientsList =
                 proto.getFailedRecipientsList();
-        ArrayList<FaxRecipientInfo> failedRecipients = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(failedRecipientsList, 10));
+        ArrayList<FaxRecipientInfo> failedRecipients = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(failedRecipientsList, 10));
         Iterator<PhoneProtos.CmmPBXFaxContactWithErrorProto> recipientIterator = failedRecipientsList.iterator();
         while (recipientIterator.hasNext()) {
             PhoneProtos.CmmPBXFaxContactWithErrorProto recipientProto = recipientIterator.next();
@@ -248,7 +248,7 @@ public final class FaxProtoMappersKt {
         List<FaxSenderInfo> contactVec = faxMessageDetails.getContactVec();
         List<FaxSenderInfo> list = contactVec;
         // Recipients are converted one by one and appended in list order.
-        ArrayList<PhoneProtos.CmmPBXFaxContactProto> contactProtos = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(list, 10));
+        ArrayList<PhoneProtos.CmmPBXFaxContactProto> contactProtos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FaxSenderInfo faxSenderInfo : list) {
             contactProtos.add(toContactProto(faxSenderInfo));
         }

@@ -48,7 +48,7 @@ import us.zoom.libtools.utils.ZmFileUtils
 import us.zoom.libtools.utils.ZmKeyboardUtils
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.libtools.utils.ZmOsUtils
-import us.zoom.libtools.utils.ZmStringUtils
+import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.ZmUIUtils
 import us.zoom.module.api.IMainService
 import us.zoom.prism.button.ZMPrismButton
@@ -590,7 +590,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
         val listView = directoryListView ?: return
         // The list is shown only when it has results and the typed filter is non-empty. Otherwise
         // it is removed.
-        if (listView.hasResults() && !ZmStringUtils.isEmptyOrNull(filter)) {
+        if (listView.hasResults() && !StringUtils.isEmptyOrNull(filter)) {
             showDirectoryList()
         } else {
             dismissDirectoryList()
@@ -908,7 +908,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     private fun addTypedContact() {
         val rawText = getTypedFilterText()
 
-        if (!ZmStringUtils.isEmptyOrSpace(rawText)) {
+        if (!StringUtils.isEmptyOrSpace(rawText)) {
             addOrRemoveContact(PBXMessageContact(rawText.trim()), true)
         }
     }
@@ -942,7 +942,7 @@ class PBXFaxCreateFragment : ZMDialogFragment(),
     // Moves any text typed between recipient chips to the end of the field.
     private fun reorderTypedText() {
         val editable = edtTo.text ?: return
-        val spans = ZmStringUtils.getSortedSpans(editable, PBXFaxRecipientSpan::class.java)
+        val spans = StringUtils.getSortedSpans(editable, PBXFaxRecipientSpan::class.java)
         if (spans.isNullOrEmpty()) return
         val builder = SpannableStringBuilder(editable)
         var changed = false

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import us.zoom.uicommon.interfaces.ListItem;
 import us.zoom.videomeetings.R;
-import us.zoom.zphone.ui.CallerLabelItem;
 
 /**
  * Adapter for caller label rows. When no list has been set, the item count is 0.
  */
 public final class PbxCallerListAdapter extends RecyclerView.Adapter {
     public static final int ITEM_SPAN = 8;
-    private List<? extends CallerLabelItem> items;
+    private List<? extends ListItem> items;
 
     public static final class CallerItemViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VALUE = 0;
@@ -30,7 +30,7 @@ public final class PbxCallerListAdapter extends RecyclerView.Adapter {
         /**
          * A null item binds nothing, so a recycled row keeps whatever text it showed before.
          */
-        public final void bind(CallerLabelItem item, int i, PbxCallerListAdapter adapter) {
+        public final void bind(ListItem item, int i, PbxCallerListAdapter adapter) {
             adapter.getClass();
             if (item != null) {
                 View labelChild = this.itemView.findViewById(R.id.txtLabel);
@@ -54,13 +54,13 @@ public final class PbxCallerListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final List<CallerLabelItem> getItems() {
-        return (List<CallerLabelItem>) this.items;
+    public final List<ListItem> getItems() {
+        return (List<ListItem>) this.items;
     }
 
     @Override
     public int getItemCount() {
-        List<? extends CallerLabelItem> list = this.items;
+        List<? extends ListItem> list = this.items;
         if (list != null) {
             return list.size();
         }
@@ -69,7 +69,7 @@ public final class PbxCallerListAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(CallerItemViewHolder callerItemViewHolder, int i) {
         callerItemViewHolder.getClass();
-        List<? extends CallerLabelItem> list = this.items;
+        List<? extends ListItem> list = this.items;
         // A null list passes a null item, which bind ignores.
         callerItemViewHolder.bind(list != null ? list.get(i) : null, i, this);
     }
@@ -85,7 +85,7 @@ public final class PbxCallerListAdapter extends RecyclerView.Adapter {
     /**
      * Stores the list as given and does not notify the view, so the caller must trigger a refresh.
      */
-    public final void setItems(List<? extends CallerLabelItem> list) {
+    public final void setItems(List<? extends ListItem> list) {
         this.items = list;
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -52,7 +53,7 @@ public final class PbxMergeSelectAdapter extends ListAdapter<PbxMergeSelectItem,
     @Override // us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter3
     public void onBindViewHolder(PbxMergeSelectItem.PbxMergeSelectViewHolder pbxMergeSelectViewHolder, int i) {
         pbxMergeSelectViewHolder.getClass();
-        PbxMergeSelectItem item = getItemOrNull(i);
+        PbxMergeSelectItem item = CollectionsKt.getOrNull(getCurrentList(), i);
         // With no item for this position, the holder is left as it was.
         if (item == null) {
             return;

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.HashUtils;
-import unnamed.ClickActionListener;
 import unnamed.MessageFormatter;
-import unnamed.ItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.ZmBaseApplication;
@@ -106,7 +104,7 @@ public final class PbxMergeSelectItem {
             View arrowChild = this.itemView.findViewById(R.id.arrow);
             arrowChild.getClass();
             AppCompatImageView arrowView = (AppCompatImageView) arrowChild;
-            this.itemView.setOnClickListener(new ClickActionListener(this, i, selectionListener, item));
+            this.itemView.setOnClickListener(v -> bind$lambda$2(this, i, selectionListener, item, v));
             titleView.setText(item.getTitleName());
             subTitleView.setText(item.getSubTitleName());
             // str is reused for both content descriptions. It stays null when no application
@@ -137,7 +135,7 @@ public final class PbxMergeSelectItem {
                 arrowView.setVisibility(8);
             }
             // The last row hides its divider, judged against the adapter's current list size.
-            if (i == this.adapter.getDataList().size() - 1) {
+            if (i == this.adapter.getCurrentList().size() - 1) {
                 dividerView.setVisibility(8);
             } else {
                 dividerView.setVisibility(0);
@@ -147,12 +145,12 @@ public final class PbxMergeSelectItem {
             } else {
                 selectView.setImageResource(R.drawable.pbx_merge_unselect_icon);
             }
-            callersView.setOnClickListener(new ItemClickListener(clickCallback, item, i, (byte) 7));
+            callersView.setOnClickListener(v -> bind$lambda$3(clickCallback, item, i, v));
             // The spoken description gives the title, the subtitle and a 1-based "index of total".
             // For example, i = 0 in a 4-item list gives 1 and 4.
             if (this.adapter.getSelectedPosition() == i) {
                 Context checkedContext = ZmBaseApplication.getAppContext();
-                this.itemView.setContentDescription(checkedContext != null ? checkedContext.getString(R.string.zm_pbx_merge_select_call_dialog_caller_list_acc_checked_745327, item.getTitleName(), item.getSubTitleName(), Integer.valueOf(i + 1), Integer.valueOf(this.adapter.getDataList().size())) : null);
+                this.itemView.setContentDescription(checkedContext != null ? checkedContext.getString(R.string.zm_pbx_merge_select_call_dialog_caller_list_acc_checked_745327, item.getTitleName(), item.getSubTitleName(), Integer.valueOf(i + 1), Integer.valueOf(this.adapter.getCurrentList().size())) : null);
                 // Returns early so the unchecked description below does not overwrite the checked
                 // one.
                 return;
@@ -160,7 +158,7 @@ public final class PbxMergeSelectItem {
             Context uncheckedContext = ZmBaseApplication.getAppContext();
             View view = this.itemView;
             if (uncheckedContext != null) {
-                str = uncheckedContext.getString(R.string.zm_pbx_merge_select_call_dialog_caller_list_acc_unchecked_745327, item.getTitleName(), item.getSubTitleName(), Integer.valueOf(i + 1), Integer.valueOf(this.adapter.getDataList().size()));
+                str = uncheckedContext.getString(R.string.zm_pbx_merge_select_call_dialog_caller_list_acc_unchecked_745327, item.getTitleName(), item.getSubTitleName(), Integer.valueOf(i + 1), Integer.valueOf(this.adapter.getCurrentList().size()));
             }
             view.setContentDescription(str);
         }
@@ -278,7 +276,7 @@ public final class PbxMergeSelectItem {
         String title = this.titleName;
         String subTitle = this.subTitleName;
         int callers = this.callersNum;
-        return MessageFormatter.startBuilder("PbxMergeSelectItem(lineCallId='", id, "', titleName='", title, "', subTitleName='").append(subTitle)
+        return MessageFormatter.newBuilder("PbxMergeSelectItem(lineCallId='", id, "', titleName='", title, "', subTitleName='").append(subTitle)
                 .append("', callersNum=").append(callers).append(")").toString();
     }
 }

@@ -63,7 +63,7 @@ class PBXMessageSelectGroupMemberFragment: ZMDialogFragment(), View.OnClickListe
         ViewModelProvider(this, SMSGroupMemberViewModelFactory())[SMSGroupMemberViewModel::class.java]
     }
 
-    private val sessionEventListener = object : IPBXMessageEventSinkUI.EventSinkAdapter() {
+    private val sessionEventListener = object : IPBXMessageEventSinkUI.SimpleListener() {
         override fun onSessionEngagedChanged(sessionId: String?, engaged: PhoneProtos.PBXSessionEngaged?, engaged2: PhoneProtos.PBXSessionEngaged?) {
             if (StringUtils.isSameString(sessionId, arguments?.getString(SESSION_ID))) {
                 // Only the current user's own engagement keeps the picker open. It closes when the

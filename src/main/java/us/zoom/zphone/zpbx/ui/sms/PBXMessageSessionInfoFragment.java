@@ -309,7 +309,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         }
     });
 
-    private IPBXMessageEventSinkUI.SimpleMessageEventListener messageEventSink = new IPBXMessageEventSinkUI.SimpleMessageEventListener() {
+    private IPBXMessageEventSinkUI.SimpleListener messageEventSink = new IPBXMessageEventSinkUI.SimpleListener() {
 
         @Override
         public void onRequestDone(int result, String requestId, String sessionId, int type) {

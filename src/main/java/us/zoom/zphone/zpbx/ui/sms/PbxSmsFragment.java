@@ -1444,7 +1444,7 @@ public class PbxSmsFragment extends ZMDialogFragment
                                 sessionId,
                                 jumpToMessageIdFromTransfer,
                                 hasMoreHistory);
-            EventBus.getInstance().register(new SessionJumpEvent());
+            EventBus.getInstance().post(new SessionJumpEvent());
             SmsLaunchSessionParam param = new SmsLaunchSessionParam();
             param.setSessionId(sessionId);
             // The preview message id is passed only when the preview message is local; otherwise

@@ -170,7 +170,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                             scheduleId
                         )
                         // A session event is posted before finishing.
-                        EventBus.getInstance().register(SessionEvent().apply { setType(true) })
+                        EventBus.getInstance().post(SessionEvent().apply { setType(true) })
 
                         finishFragment(false)
                     } else {

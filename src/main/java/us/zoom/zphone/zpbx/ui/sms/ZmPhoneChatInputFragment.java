@@ -1195,7 +1195,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
 
     }
 
-    private IPBXMessageEventSinkUI.MessageEventListener messageEventSink = new IPBXMessageEventSinkUI.SimpleMessageEventListener(){
+    private IPBXMessageEventSinkUI.Listener messageEventSink = new IPBXMessageEventSinkUI.SimpleListener(){
 
         @Override
         public void onRequestDoneForTemplates(int code, String sessionId, String fromExtension, PhoneProtos.PBXMessageTemplateList templateList) {

@@ -193,7 +193,7 @@ import com.belrozo.videobox.utils.MeetingResUtils;
 import com.belrozo.videobox.view.tips.TipType;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.feature.shareout.data.ShareOutContentInfo;
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarRefreshIntent;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarTipIntent;
 import us.zoom.module.data.model.PollingStatusInfo;
@@ -2868,7 +2868,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
 
         // 监听离开页面
-        ObservableValue foreverLeaveLiveData =
+        MutableLiveData foreverLeaveLiveData =
                 attach.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.FOREVER_LEAVE_WITH_NORMAL);
         if (foreverLeaveLiveData != null) {
 
@@ -2882,7 +2882,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
 
 
         // 监听切换电话
-        ObservableValue switchCallLiveData =
+        MutableLiveData switchCallLiveData =
                 attach.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.SWITCH_CALL);
 
         if (switchCallLiveData != null) {
@@ -2894,7 +2894,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
         }
 
 
-        ObservableValue foldStatusLiveData = attach.getConfLiveDataHolder()
+        MutableLiveData foldStatusLiveData = attach.getConfLiveDataHolder()
                 .getMutableLiveData(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE);
         if (foldStatusLiveData != null) {
 
@@ -2920,7 +2920,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             }));
         }
 
-        ObservableValue pollingLiveData = attach.getConfLiveDataHolder()
+        MutableLiveData pollingLiveData = attach.getConfLiveDataHolder()
                 .getMutableLiveData(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED);
         if (pollingLiveData != null) {
 
@@ -3211,7 +3211,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
             return;
         }
 
-        ObservableValue meetingRefreshLiveDataObject = attach
+        MutableLiveData meetingRefreshLiveDataObject = attach
                 .getConfLiveDataHolder()
                 .getMutableLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_SUMMARY);
         if (meetingRefreshLiveDataObject == null) {

@@ -105,7 +105,7 @@ import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;
 import us.zoom.aicplus.conf.viewmodel.AicPlusUniversalUiViewModel;
 import us.zoom.business.ZmBusinessConstants;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.AppVersionUtil;
 import us.zoom.meeting.toolbar.controller.ZMAppIconGenerator;
@@ -1321,7 +1321,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (activity != null) {
                 ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                 if (confViewModel != null) {
-                    ObservableValue<Boolean> disclaimerLiveData =
+                    MutableLiveData<Boolean> disclaimerLiveData =
                             confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_SUMMARY_DISCLAIMER);
                     if (disclaimerLiveData != null) {
                         // postValue delivers asynchronously, so observers see the disclaimer
@@ -3133,7 +3133,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (activity != null) {
             ZmBaseConfViewModel model = ConfViewModelProvider.getInstance().getConfViewModel(activity);
             if (model != null) {
-                ObservableValue mutableLiveData = model.getConfLiveDataHolder()
+                MutableLiveData mutableLiveData = model.getConfLiveDataHolder()
                         .getMutableLiveData(ZmConfLiveDataType.SHOW_AI_TIP);
                 if (mutableLiveData != null) {
                     mutableLiveData.postValue(Boolean.TRUE);
@@ -3360,7 +3360,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
                 if (activity != null) {
                     ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                     if (confViewModel != null) {
-                        ObservableValue aicTurnOnLiveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_AI_DISCLAIMER);
+                        MutableLiveData aicTurnOnLiveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.SHOW_AI_DISCLAIMER);
                         if (aicTurnOnLiveData != null) {
                             aicTurnOnLiveData.postValue(Boolean.TRUE);
                         }
@@ -3512,7 +3512,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         if (viewModel == null) {
             return;
         }
-        ObservableValue sipLiveData = viewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
+        MutableLiveData sipLiveData = viewModel.getConfLiveDataHolder().getUiCmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT);
         if (sipLiveData != null) {
             liveDataMediator.addSource(sipLiveData, sipLiveData.wrapObserver(sipCallObserver));
         } else {
@@ -3520,7 +3520,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         }
         // Toolbar visibility changes feed aicDisclaimerObserver, which drives the disclaimer and
         // the CMA panel together.
-        ObservableValue aicTurnOnLiveData = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
+        MutableLiveData aicTurnOnLiveData = viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
         if (aicTurnOnLiveData != null) {
             liveDataMediator.addSource(aicTurnOnLiveData, aicTurnOnLiveData.wrapObserver(aicDisclaimerObserver));
         } else {
@@ -5379,7 +5379,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             if (region.equals(event.getRegion())) {
                 ArchiveErrorViewModel archiveErrorViewModel = (ArchiveErrorViewModel) ZMConfViewModelProvider.getInstance().getViewModel(getActivity(), ArchiveErrorViewModel.class.getName());
                 if (archiveErrorViewModel != null) {
-                    ObservableValue observableValue = archiveErrorViewModel.getMutableLiveData(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG);
+                    MutableLiveData observableValue = archiveErrorViewModel.getMutableLiveData(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG);
                     if (observableValue != null) {
                         observableValue.setValue(new ArchiveErrorEvent(true, confStatus.getCMAOptions()));
                     }
@@ -5674,7 +5674,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
             return;
         }
         // The show flag picks the show or hide channel. The message is sent on either one.
-        ObservableValue<String> messageLiveData = viewModel.getDialogLiveData().getSingleMutableLiveData(show ?
+        MutableLiveData<String> messageLiveData = viewModel.getDialogLiveData().getSingleMutableLiveData(show ?
                 ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG : ZmConfDialogLiveDataType.HIDE_WAITING_DIALOG);
         if (messageLiveData == null) {
             return;

@@ -36,7 +36,7 @@ import unnamed.BundleFactory;
 import androidx.lifecycle.Observer;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -75,14 +75,14 @@ public class ConfStatusPipUIProxy extends BaseUIProxy {
             return;
         }
         // 153: CMD_CONF_AVATAR_PERMISSION_CHANGED
-        ObservableValue<Boolean> mAvatarPermissionLiveData = confViewModel.getConfLiveDataHolder().getCmdLiveData(153);
+        MutableLiveData<Boolean> mAvatarPermissionLiveData = confViewModel.getConfLiveDataHolder().getCmdLiveData(153);
         // A missing LiveData is reported and skipped; the other registrations still go ahead.
         if (mAvatarPermissionLiveData == null) {
             ErrorReporter.reportNullPointer("attach");
         } else {
             confCmdListenerRegistry.trackObserver(mAvatarPermissionLiveData, mAvatarPermissionLiveData.addObserver(avatarPermissionObserver));
         }
-        ObservableValue<AskToLeaveEvent> mAskToLeaveEventLiveData = confViewModel.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
+        MutableLiveData<AskToLeaveEvent> mAskToLeaveEventLiveData = confViewModel.getConfLiveDataHolder().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
         if (mAskToLeaveEventLiveData == null) {
             ErrorReporter.reportNullPointer("attach");
         } else {

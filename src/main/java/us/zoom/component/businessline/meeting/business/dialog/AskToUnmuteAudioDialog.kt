@@ -30,7 +30,7 @@ class AskToUnmuteAudioDialog(private val pageController: ZmMeetingAlertPageContr
          * the same code for the whole process.
          */
         @JvmStatic
-        val UNMUTE_AUDIO_REQUEST_ID: Int = RequestCodes.generateRequestCode()
+        val UNMUTE_AUDIO_REQUEST_ID: Int = RequestCodes.nextRequestCode()
 
         private fun onUnmuteClicked(dialog: AskToUnmuteAudioDialog) {
             dialog.requestUnmute()

@@ -40,7 +40,7 @@ internal class VideoBizHandler(
          * Assigned once, when the companion is first initialized, so every instance shares it.
          * Results carrying any other request code are ignored.
          */
-        private val CAMERA_REQUEST = RequestCodes.next()
+        private val CAMERA_REQUEST = RequestCodes.nextRequestCode()
     }
 
     init {

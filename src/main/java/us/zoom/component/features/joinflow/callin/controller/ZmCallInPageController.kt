@@ -21,13 +21,13 @@ class ZmCallInPageController(
 
     /**
      * Built on first access rather than at construction. It takes the preview API from
-     * JoinFlowManager.api, not from the avPreviewApi constructor parameter, and runs in
+     * JoinFlowManager's api, not from the avPreviewApi constructor parameter, and runs in
      * activeScope.
      */
     val avPreviewBizHandler: ZmAVPreviewBizHandler by lazy {
         ZmAVPreviewBizHandler(
             "CallIn",
-            JoinFlowManager.api?.getAvPreviewApi(),
+            JoinFlowManager.INSTANCE.api?.avPreviewApi,
             callInApi?.avPreviewDataSource,
             context,
             activeScope

@@ -12,7 +12,7 @@ class ZmCallOutPageController(
     private val calloutApi: CallOutApi?,
     private val avPreviewApi: AVPreviewApi?,
     private val sinkDispatcher: CallOutSinkDispatcher,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
@@ -26,15 +26,10 @@ class ZmCallOutPageController(
     val avPreviewBizHandler: ZmAVPreviewBizHandler by lazy {
         ZmAVPreviewBizHandler(
             "CallOut",
-            JoinFlowManager.api?.avPreviewApi,
+            JoinFlowManager.INSTANCE.api?.avPreviewApi,
             calloutApi?.avPreviewDataSource,
-            getContext(),
+            context,
             activeScope
         )
     }
-
-    /**
-     * Returns the constructor's context. The lazy handler above also takes its context from here.
-     */
-    override fun getContext(): Context = context
 }

@@ -9,7 +9,7 @@ import com.belrozo.videobox.fragment.SimpleMessageDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.ModelStoreOwner
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.PagerInternals
 import unnamed.ViewModelHelper
 import us.zoom.libtools.storage.PreferenceUtil
@@ -59,7 +59,7 @@ class CSLBizvSessionMenu(
         vm
     }
 
-    private val mutableAction = MutableLiveValue<Any>()
+    private val mutableAction = MutableLiveData<Any>()
     val actionData: LiveData<Any> = mutableAction
 
     override fun bind(fragment: Fragment, owner: MMViewOwner) {

@@ -2,7 +2,7 @@ package us.zoom.zimmsg.teamchat.chatlist.comm.receivers;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.SynchronizedLazy;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import us.zoom.zimmsg.teamchat.chatlist.comm.ChatListOperatorContext;
@@ -24,7 +24,7 @@ public final class CSLSharedSpaceCallReceiver extends IMChatListOperator impleme
         super(filteredChatList);
         // The forwarder is built on the first getNativeCall, not here, so this receiver is fully
         // constructed before the forwarder gets a reference to it.
-        forwarderLazy = new SynchronizedLazy(new Function0<SessionReceiverForwarder>() {
+        forwarderLazy = LazyKt.lazy(new Function0<SessionReceiverForwarder>() {
 
             @Override
             public SessionReceiverForwarder invoke() {

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.SynchronizedLazy;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import us.zoom.videomeetings.R;
@@ -20,7 +20,7 @@ public final class CSLSortAlphabetical extends SortOption<ChatListItem> {
 
     {
         // Prioritized items first (by time stamp), then by secondary key, then by name.
-        comparatorLazy = new SynchronizedLazy(new Function0<Comparator<ChatListItem>>() {
+        comparatorLazy = LazyKt.lazy(new Function0<Comparator<ChatListItem>>() {
 
             @Override
             public Comparator<ChatListItem> invoke() {

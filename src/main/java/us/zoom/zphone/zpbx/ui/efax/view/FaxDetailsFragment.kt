@@ -22,7 +22,6 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
-import unnamed.CollectionUtils2
 import unnamed.FileHelper
 import unnamed.Registry
 import unnamed.j3
@@ -657,7 +656,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
                         if (id != null && !id.isEmpty()) {
                             PBXFaxManager
                                 .deleteFaxes(
-                                    CollectionUtils2.singletonList(id),
+                                    listOf(id),
                                     FaxItemActions.getCurrentUserId()
                                 )
                             finishFragment(true)
@@ -672,7 +671,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
             val id = faxItem!!.getId()
             if (id != null) {
                 PBXFaxManager.setFollowUp(
-                    CollectionUtils2.singletonList(id),
+                    listOf(id),
                     !isFollowedUp,
                     FaxItemActions.getCurrentUserId()
                 )
@@ -702,7 +701,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
             val id = faxItem!!.getId()
             if (id != null) {
                 PBXFaxManager.setMarked(
-                    CollectionUtils2.singletonList(id),
+                    listOf(id),
                     false,
                     FaxItemActions.getCurrentUserId()
                 )
@@ -777,7 +776,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
         faxId?.let {
             PBXFaxManager
                 .recoverFaxes(
-                    CollectionUtils2.singletonList(it),
+                    listOf(it),
                     FaxItemActions.getCurrentUserId()
                 )
         }
@@ -928,7 +927,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, PbxMessageC
     override fun onContactSelected(contact: PBXMessageContact, isNumber: Boolean) {
         val activity = getActivity()
         if (isNumber && activity is ZMActivity) {
-            PBXSMSActivity.showAsToNumbers(activity, CollectionUtils2.toList(arrayOf(contact.phoneNumber)))
+            PBXSMSActivity.showAsToNumbers(activity, arrayOf(contact.phoneNumber).toList())
         }
     }
     

@@ -91,7 +91,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
     private var voicemailId: String = ""
     private var recipientList: ArrayList<PBXVoicemailForwardParcel>? = null
 
-    var sipEventListener: ISIPCallRepositoryEventSinkListenerUI.SimpleEventSinkListener = SipEventListenerUI()
+    var sipEventListener: ISIPCallRepositoryEventSinkListenerUI.SimpleListener = SipEventListenerUI()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -350,7 +350,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), View.OnClickListener {
         CallHistoryManager.getInstance().removeListener3(sipEventListener)
     }
 
-    inner class SipEventListenerUI : ISIPCallRepositoryEventSinkListenerUI.SimpleEventSinkListener() {
+    inner class SipEventListenerUI : ISIPCallRepositoryEventSinkListenerUI.SimpleListener() {
         override fun OnRequestDoneForVoicemailPartialInfo(result: Int, json: String, strIds: Int) {
             super.OnRequestDoneForVoicemailPartialInfo(result, json, strIds)
             LogHelper.e(TAG, " OnRequestDoneForVoicemailPartialInfo maskPiiFlag= $strIds")

@@ -48,19 +48,19 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
      * The repository and data-service listeners below close the editor through an error dialog
      * whose OK button calls dismissView.
      */
-    private val repositoryListener = object : ISIPCallRepositoryEventSinkListenerUI.SimpleEventSinkListener() {
-        override fun onVoicemailUpdated(gsonVoicemailUpdateInfo: PhoneProtos.CmmSIPCallVoicemailUpdateInfoProto?) {
-            super.onVoicemailUpdated(gsonVoicemailUpdateInfo)
+    private val repositoryListener = object : ISIPCallRepositoryEventSinkListenerUI.SimpleListener() {
+        override fun onVoiceMailUpdated(gsonVoicemailUpdateInfo: PhoneProtos.CmmSIPCallVoicemailUpdateInfoProto?) {
+            super.onVoiceMailUpdated(gsonVoicemailUpdateInfo)
             // Any update that carries a language change counts, whichever voicemail it concerns.
             if (isAdded && gsonVoicemailUpdateInfo != null && gsonVoicemailUpdateInfo.hasUpdatedLanguage()) {
                 showErrorDialog(R.string.zm_pbx_voicemail_task_dialog_edit_error_548782)
             }
         }
 
-        override fun onVoicemailsDeleted(
+        override fun onVoiceMailDeleted(
             deletedIds: List<String>?, isAll: Boolean, reason: Int,
         ) {
-            super.onVoicemailsDeleted(deletedIds, isAll, reason)
+            super.onVoiceMailDeleted(deletedIds, isAll, reason)
             // Reacts only when isAll is true and the list names this voicemail. Deletions with
             // isAll false are ignored.
             if (isAll && deletedIds != null && deletedIds.contains(voicemailId)) {

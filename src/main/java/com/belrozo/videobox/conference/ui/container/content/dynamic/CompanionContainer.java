@@ -18,7 +18,7 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import unnamed.ZmConfContextUtils;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.ZmStringUtils;
+import us.zoom.libtools.utils.StringUtils;
 import us.zoom.meeting.toolbar.controller.ToolbarController;
 import us.zoom.meeting.toolbar.controller.intent.ToolbarIntent;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -96,7 +96,7 @@ public class CompanionContainer extends DynamicContent {
                     if (ZmCompanionModeUtils.isZESessionMode()) {
                         String zeSessionImageData = ZmConfInstHelper.getInstance().getDefaultConfContext()
                                 .getZESessionImageData(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
-                        if (ZmStringUtils.isEmptyOrNull(zeSessionImageData)) {
+                        if (StringUtils.isEmptyOrNull(zeSessionImageData)) {
                             ZmConfInstHelper.getInstance().getDefaultConfContext().downloadZESessionImage(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
                             return;
                         }
@@ -189,7 +189,7 @@ public class CompanionContainer extends DynamicContent {
                 if (context != null) {
                     String zeSessionImageData = ZmConfInstHelper.getInstance().getDefaultConfContext()
                             .getZESessionImageData(ZE_IMAGE_WIDTH, ZE_IMAGE_HEIGHT);
-                    if (ZmStringUtils.isEmptyOrNull(zeSessionImageData)) {
+                    if (StringUtils.isEmptyOrNull(zeSessionImageData)) {
                         mImgLogo.setVisibility(0);
                         com.bumptech.glide.Glide.with(context)
                                 .load(Integer.valueOf(R.drawable.ze_companion_mode_default_logo)).into(mImgLogo);

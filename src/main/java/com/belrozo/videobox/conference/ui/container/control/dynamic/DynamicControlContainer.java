@@ -64,7 +64,7 @@ import kotlin.Unit;
 import us.zoom.business.TimeConstants;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.utils.AccessibilityUtils;
 import us.zoom.libtools.utils.AppVersionUtil;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -726,7 +726,7 @@ public class DynamicControlContainer extends ConfContainerBase implements Contai
             if (activity != null) {
                ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
                if (confViewModel != null) {
-                  ObservableValue liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE);
+                  MutableLiveData liveData = confViewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE);
                   if (liveData != null) {
                      // INTERPRETATION_CHANGE is pushed before the tips are evaluated.
                      liveData.setValue(true);

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.Observer;
 
-import us.zoom.libtools.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -100,7 +100,7 @@ public class LiveWebinarContainer extends DynamicControl {
                 ConfViewModel viewModel = (ConfViewModel) ConfViewModelProvider.getInstance()
                         .getViewModel(host, ConfViewModel.class.getName());
                 if (viewModel != null) {
-                    ObservableValue<Boolean> v = viewModel.getMutableLiveData(ZmConfLiveDataType.ON_CC_OPTION_CHANGE);
+                    MutableLiveData<Boolean> v = viewModel.getMutableLiveData(ZmConfLiveDataType.ON_CC_OPTION_CHANGE);
                     if (v != null) {
                         v.setValue(checked);
                     }

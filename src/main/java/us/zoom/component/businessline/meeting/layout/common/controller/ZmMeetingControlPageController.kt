@@ -18,7 +18,7 @@ import us.zoom.core.helper.LogHelper
 class ZmMeetingControlPageController(
     private val sdkApi: MeetingSdkApi,
     private val meetingApi: MeetingEventHandlerApi,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
@@ -53,7 +53,7 @@ class ZmMeetingControlPageController(
         when (event) {
             is CustomEvent.EnabledEvent -> {
                 // Enabled and shown are inverted here. Enabled cancels any pending hide, and
-                // disabled starts the countdown. Neither branch changes showControlPanel directly.
+                // disabled starts the countdown. Neither branch changes showContent directly.
                 val shouldShow = !event.enabled
                 applyAutoHideState(shouldShow)
             }
@@ -67,12 +67,12 @@ class ZmMeetingControlPageController(
 
     private fun toggleControlPanelVisibility() {
         LogHelper.log(TAG, "toggleControlPanel called")
-        val newVisibility = !_controlState.value.showControlPanel
+        val newVisibility = !_controlState.value.showContent
         updateControlPanelVisibility(newVisibility)
     }
 
     private fun updateControlPanelVisibility(visible: Boolean) {
-        val newState = _controlState.value.copy(showControlPanel = visible)
+        val newState = _controlState.value.copy(showContent = visible)
         _controlState.value = newState
 
         // The timer follows the new visibility. Shown starts a countdown and hidden cancels it.
@@ -99,30 +99,26 @@ class ZmMeetingControlPageController(
         autoHideJob?.cancel()
 
         // Schedule new auto-hide after delay
-        autoHideJob = getActiveScope().launch {
+        autoHideJob = activeScope.launch {
             delay(AUTO_HIDE_DELAY_MS)
-            val currentState = _controlState.value.copy(showControlPanel = false)
+            val currentState = _controlState.value.copy(showContent = false)
             _controlState.value = currentState
         }
     }
 
     override fun onPrepare() {
         super.onPrepare()
-        sdkApi.getMeetingModule().getMeetingSinkRegistry().observe(confStatusObserver)
-        meetingApi.observeCustomEvents(scope = getClearScope(), collector = customEventObserver)
-    }
-
-    override fun getContext(): Context {
-        return context
+        sdkApi.container.meetingEventObservable.observe(confStatusObserver)
+        meetingApi.launchJob(clearScope, customEventObserver)
     }
 
     override fun onClear() {
         super.onClear()
         // This pairs with observe in onPrepare. The custom-event collection ends with the clear
         // scope instead.
-        sdkApi.getMeetingModule().getMeetingSinkRegistry().unobserve(confStatusObserver)
+        sdkApi.container.meetingEventObservable.unobserve(confStatusObserver)
         // Reset control panel state
         val currentState = _controlState.value
-        _controlState.value = currentState.copy(showControlPanel = false)
+        _controlState.value = currentState.copy(showContent = false)
     }
 }

@@ -14,7 +14,7 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 class ZmMeetingPopupPageController(
     private val sdkApi: MeetingSdkApi,
     private val meetingApi: MeetingEventHandlerApi,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
@@ -29,13 +29,13 @@ class ZmMeetingPopupPageController(
 
     private fun listenPopupEvents() {
         // Collected in the clear scope, so popup events stop when the controller is cleared.
-        meetingApi.observePopupEvents(scope = getClearScope()) { value ->
+        meetingApi.launchWorker(clearScope) { value ->
             when (value.action) {
                 ZmMeetingPopupEvent.Action.SHOW -> {
                     // SHOW overwrites any current route, so at most one popup is shown.
                     val routeId = value.createRouteId()
                     val newState = _popupState.value.copy(
-                        currentRoute = routeId
+                        route = routeId
                     )
                     _popupState.value = newState
                 }
@@ -45,7 +45,7 @@ class ZmMeetingPopupPageController(
                     // Only the popup currently shown is dismissed. If a later SHOW replaced it,
                     // the DISMISS leaves the newer popup up. For example, after an incoming call
                     // and then a video preview, dismissing the incoming call keeps the preview.
-                    val newState = if (_popupState.value.currentRoute == routeId) {
+                    val newState = if (_popupState.value.route == routeId) {
                         PopupPageMainState()
                     } else {
                         _popupState.value
@@ -73,10 +73,6 @@ class ZmMeetingPopupPageController(
     override fun onPrepare() {
         super.onPrepare()
         listenPopupEvents()
-    }
-
-    override fun getContext(): Context {
-        return context
     }
 
 }

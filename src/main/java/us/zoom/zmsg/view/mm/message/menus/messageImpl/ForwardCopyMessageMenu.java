@@ -134,7 +134,7 @@ public final class ForwardCopyMessageMenu extends
         addDeleteMenuItems(menuItems, getActivity(), args.isDeleteable());
       }
       // Requires a deep-link message, deep links not disabled, and the helper's availability
-      // check. The raw extra is passed rather than a Boolean.
+      // check. An extra that is not a Boolean reads as false.
       if (getMessageItem().isDeepLinkMessage &&
           !inst.isDeepLinkDisabled() &&
           DeepLinkViewHelper.INSTANCE.isDeepLinkAllowed(getMessageItem(),
@@ -147,7 +147,7 @@ public final class ForwardCopyMessageMenu extends
             menuItems,
             args,
             getActivity(),
-            getArgs().getExtra());
+            Boolean.TRUE.equals(getArgs().getExtra()));
       }
     }
   }

@@ -80,7 +80,7 @@ public final class ThreadReplyMenu extends MessageMenuBase<ThreadReplyMenu.Threa
             }
         }
 
-        if (!getMessageItem().bookmarkBlocked && !args.isArchivedGroupMessage()) {
+        if (!getMessageItem().bookmarkDisabled && !args.isArchivedGroupMessage()) {
             // Remove Bookmark/Bookmark
             if (args.isStarMessage()) {
                 menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mme_menu_bookmark_remove_274700), 54));
@@ -97,23 +97,23 @@ public final class ThreadReplyMenu extends MessageMenuBase<ThreadReplyMenu.Threa
             boolean canShow = false;
             if (args.isE2E()) {
                 // An E2E edit of someone else's reply needs messenger-level E2E edit permission
-                // and a session type of 7, 2 or 3.
+                // and a sent message (state 7, 2 or 3).
                 boolean e2eGetCanEditMessage = zoomMessenger.e2eGetCanEditMessage();
                 if (e2eGetCanEditMessage) {
-                    if (getMessageItem().sessionType == 7
-                            || getMessageItem().sessionType == 2
-                            || getMessageItem().sessionType == 3) {
+                    if (getMessageItem().messageState == 7
+                            || getMessageItem().messageState == 2
+                            || getMessageItem().messageState == 3) {
                         canShow = true;
                     }
                 }
             }
 
             if (canEdit && (!args.isE2E() || ChatUtils.isSelfJid(getMessageItem().senderJid, messengerInst) || canShow)) {
-                // Edit here uses the item's editAllowed flag, instead of the web-setting, archive,
+                // Edit here uses the item's own edit flag, instead of the web-setting, archive,
                 // type and file-storage checks used in FullMessageMenu.
-                if (args.isQuotable()
+                if (args.isReplyEnable()
                         && !args.isCmkFail()
-                        && getMessageItem().editAllowed) {
+                        && !getMessageItem().isEditDisabled) {
                     menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mm_lbl_edit_message_19884), 24));
                 }
             }

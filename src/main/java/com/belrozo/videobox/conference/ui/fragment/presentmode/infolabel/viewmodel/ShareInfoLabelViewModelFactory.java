@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmod
 import kotlin.jvm.functions.Function0;
 
 import unnamed.by7;
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.jv2;
 import kotlin.jvm.internal.Lambda;
 import unnamed.xy2;
@@ -19,7 +19,7 @@ import unnamed.xy2;
  * Builds ShareInfoLabelViewModel on a chain of data source, repository and use case, each held in
  * a delegate and read only through its getter.
  */
-public final class ShareInfoLabelViewModelFactory implements ff6 {
+public final class ShareInfoLabelViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE_VERSION = 8;
     private final jv2 dataSource$delegate;
     private final jv2 repository$delegate;

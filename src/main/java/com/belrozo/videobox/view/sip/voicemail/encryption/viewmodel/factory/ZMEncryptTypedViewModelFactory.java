@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories;
 import com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.ZMEncryptBaseViewModel;
 
-import unnamed.ff6;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.kf6;
 
-public interface ZMEncryptTypedViewModelFactory<T extends ZMEncryptBaseViewModel<? extends EncryptRepositories>> extends ff6 {
+public interface ZMEncryptTypedViewModelFactory<T extends ZMEncryptBaseViewModel<? extends EncryptRepositories>> extends ViewModelProvider.Factory {
     @Override
     default <V extends ViewModel> V create(Class<V> modelClass) {
-        ff6.super.create(modelClass);
+        ViewModelProvider.Factory.super.create(modelClass);
         throw null;
     }
 

@@ -57,9 +57,9 @@ class ZmToolbarPageController(
         private const val END_TAG = "btn_end"
 
         // request codes
-        private val CAM_PERM_REQUEST_CODE = RequestCodes.next()
-        private val MIC_JOIN_REQUEST_CODE = RequestCodes.next()
-        private val MIC_AUDIO_REQUEST_CODE = RequestCodes.next()
+        private val CAM_PERM_REQUEST_CODE = RequestCodes.nextRequestCode()
+        private val MIC_JOIN_REQUEST_CODE = RequestCodes.nextRequestCode()
+        private val MIC_AUDIO_REQUEST_CODE = RequestCodes.nextRequestCode()
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import unnamed.StringsKt;
 
@@ -118,7 +118,7 @@ public final class ZmBOProtoUtils {
             List boRoomsOrBuilderList = roomsProto.getBoRoomsList();
             List<ConfAppProtos.IBORoomProtoOrBuilder> list = boRoomsOrBuilderList;
             // Presizes to the list's size, or to 10 when the size is not known.
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.IBORoomProtoOrBuilder iBORoomProtoOrBuilder : list) {
                 arrayList.add(new ZmRoomLabelItem(null, (String) Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, null, null, null, null, null, null, null, null, false, false, null, false, false, 0, null, false, false, 33554305, null));
             }
@@ -140,7 +140,7 @@ public final class ZmBOProtoUtils {
             LogHelper.log(TAG, ",decodeMoveToRoomListFromProto roomsProto==" + roomsProto, new Object[0]);
             List uuiMoveToInfoOrBuilderList = roomsProto.getUuiMoveToInfoList();
             List<ConfAppProtos.UuiMoveToInfoProtoOrBuilder> list = uuiMoveToInfoOrBuilderList;
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.UuiMoveToInfoProtoOrBuilder uuiMoveToInfoProtoOrBuilder : list) {
                 arrayList.add(new ZmMoveToRoomItem(uuiMoveToInfoProtoOrBuilder.getRoomId(), (String) Objects.requireNonNull(uuiMoveToInfoProtoOrBuilder.getRoomName()), uuiMoveToInfoProtoOrBuilder.getIsAskToJoin(), uuiMoveToInfoProtoOrBuilder.getMoveToItemType(), uuiMoveToInfoProtoOrBuilder.getUserCount(), null, false, 96, null));
             }
@@ -159,7 +159,7 @@ public final class ZmBOProtoUtils {
             LogHelper.log(TAG, ",decodeRoomListFromProto roomsProto==" + roomsProto, new Object[0]);
             List boRoomsOrBuilderList = roomsProto.getBoRoomsList();
             List<ConfAppProtos.IBORoomProtoOrBuilder> list = boRoomsOrBuilderList;
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ConfAppProtos.IBORoomProtoOrBuilder iBORoomProtoOrBuilder : list) {
                 arrayList.add(new ZmRoomLabelItem(null, (String) Objects.requireNonNull(iBORoomProtoOrBuilder.getName()), iBORoomProtoOrBuilder.getUserCount(), iBORoomProtoOrBuilder.getID(), iBORoomProtoOrBuilder.getIsTemplateName(), iBORoomProtoOrBuilder.getIndex(), false, false, null, null, null, null, null, null, null, null, false, false, null, false, false, 0, null, false, false, 33554305, null));
             }
@@ -186,7 +186,7 @@ public final class ZmBOProtoUtils {
                 }
             }
             ArrayList<ConfAppProtos.BORoomUserUniversalProtoOrBuilder> arrayList2 = arrayList;
-            ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList2, 10));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
             for (ConfAppProtos.BORoomUserUniversalProtoOrBuilder bORoomUserUniversalProtoOrBuilder : arrayList2) {
                 // The filter guarantees a non-null name, but a null background path still throws,
                 // and the whole page then comes back empty.

@@ -1,9 +1,8 @@
 package us.zoom.component.businessline.meeting.layout.phone.page.scene
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
-
-import unnamed.fc5
 
 import us.zoom.component.businessline.meeting.layout.phone.controller.scene.DriverScenePageController
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
@@ -24,7 +23,7 @@ internal class ZmDriverScenePage(
     }
 
     override fun createFragment(): Fragment {
-        return DriverManager.createFragment()
+        return DriverManager.INSTANCE.createFragment()
     }
 
     /**
@@ -38,6 +37,6 @@ internal class ZmDriverScenePage(
     override fun MainPage() {
         // Composes the base content first, then the fragment area.
         super.MainPage()
-        FragmentContent(fc5.c)
+        FragmentContent(Modifier)
     }
 }

@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the native messaging engine's file content manager (JNI; the engine and its servers
+ * can't be had). It keeps the files added to it, by web file id and by the message they came with;
+ * with no file server, previews are never fetched.
+ */
+package us.zoom.zmsg.ptapp.mgr;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
+
+public class MMFileContentMgr {
+
+    private final Map<String, ZoomFile> files = new LinkedHashMap<>();
+
+    /** Keeps a file the engine received or sent. */
+    public void addFile(ZoomFile file) {
+        if (file != null && file.getWebFileID() != null) {
+            files.put(file.getWebFileID(), file);
+        }
+    }
+
+    public ZoomFile getFileWithWebFileID(String webFileId) {
+        return webFileId == null ? null : files.get(webFileId);
+    }
+
+    /** The index-th file sent with that message, or null. */
+    public ZoomFile getFileWithMsgIDAndFileIndex(String sessionId, String messageId, int index) {
+        List<ZoomFile> found = new ArrayList<>();
+        for (ZoomFile file : files.values()) {
+            if (eq(sessionId, file.getSessionID()) && eq(messageId, file.getMessageID())) {
+                found.add(file);
+            }
+        }
+        return index >= 0 && index < found.size() ? found.get(index) : null;
+    }
+
+    /** Releases a file object handed out; the stand-in's objects hold nothing native. */
+    public void destroyFileObject(ZoomFile file) {
+    }
+
+    /** Asks the file server for an image preview: the request id, or null (the stand-in has no server). */
+    public String downloadImgPreview(String webFileId) {
+        return null;
+    }
+
+    /** Whether files may be sent to and received from that contact. */
+    public boolean isFileTransferAllowed(String jid) {
+        return jid != null;
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

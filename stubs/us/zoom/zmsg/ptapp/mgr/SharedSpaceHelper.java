@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the native messaging engine's shared spaces (JNI; the engine and its servers can't
+ * be had). The stand-in keeps no shared spaces, so no channel is nested in one.
+ */
+package us.zoom.zmsg.ptapp.mgr;
+
+public class SharedSpaceHelper {
+
+    /** True when the channel belongs to that shared space. */
+    public boolean isSharedSpaceNestedChannel(String spaceId, String sessionId) {
+        return false;
+    }
+}
