@@ -81,4 +81,12 @@ public final class BundleFactory {
         bundle.putBoolean(key, value);
         return bundle;
     }
+    /**
+     * Logs e under tag with the message formatted from msg and args, and returns the registered
+     * service of serviceClass (for reporting it), or null when none is registered.
+     */
+    public static <T> T createService(String tag, Throwable e, String msg, Object[] args, Class<T> serviceClass) {
+        us.zoom.core.helper.LogHelper.error(tag, e, msg, args);
+        return us.zoom.libtools.services.ServiceRegistry.getInstance().getService(serviceClass);
+    }
 }

@@ -13,6 +13,15 @@ public class ActionTracker {
     private ActionTracker() {
     }
 
+    /**
+     * Tracks one telemetry event: its kind, its id, the place in the UI, the feature it belongs to
+     * and two texts that go with it.
+     */
+    public static void trackEvent(int kind, int event, int location, int feature, String text1, String text2) {
+        LogHelper.info(TAG, "event " + kind + "/" + event + " at " + location + " of feature " + feature
+                + " [" + text1 + "][" + text2 + "]", new Object[0]);
+    }
+
     /** Tracks one user action (event id) at a place in the UI (location id). */
     public static void track(int event, int location) {
         LogHelper.info(TAG, "action " + event + " at " + location, new Object[0]);

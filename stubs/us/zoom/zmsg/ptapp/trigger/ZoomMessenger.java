@@ -254,6 +254,19 @@ public class ZoomMessenger {
         return messageId;
     }
 
+    /** Formatted text is kept in the message body itself, so the stand-in has it on. */
+    public boolean isRichTextEnabled() {
+        return true;
+    }
+
+    /**
+     * Where a group's files are kept: 1 by the chat service itself, 2 in a third-party storage.
+     * The stand-in keeps every group's files itself.
+     */
+    public int groupFileStorageType(String groupId) {
+        return 1;
+    }
+
     /** Message deep links (links to one message) are resolved by the server; the stand-in has none. */
     public boolean isEnableDeepLink() {
         return false;

@@ -17,10 +17,11 @@ import com.belrozo.videobox.VideoBoxApplication;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderUtils;
-import unnamed.ClassInfo;
+import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 import unnamed.ViewModelHelper;
-import unnamed.ip4;
-import unnamed.z45;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
@@ -161,17 +162,17 @@ public class SettingAccessibilityFragment extends ZMDialogFragment implements Vi
 	}
 
 	private void initViewModel() {
-		z45 provider = new z45(getViewModelStore(),
+		ViewModelProvider provider = new ViewModelProvider(getViewModelStore(),
 				ViewModelHelper.getDefaultFactory(this),
 				ViewModelHelper.getDefaultCreationExtras(this));
-		ClassInfo viewModelClass = ip4.a(SettingAccessibilityViewModel.class);
-		String canonicalName = viewModelClass.getName();
+		KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingAccessibilityViewModel.class);
+		String canonicalName = viewModelClass.getQualifiedName();
 		if (canonicalName != null) {
 			// The key matches ViewModelProvider's default key, so this returns the same instance a
 			// plain provider get would for this store.
-			viewModel = (SettingAccessibilityViewModel) provider.D(
-					viewModelClass,
-					"androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
+			viewModel = (SettingAccessibilityViewModel) provider.get(
+					"androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
+					JvmClassMappingKt.getJavaClass(viewModelClass)
 			);
 			viewModel.dimScreenShareVideoState.observe(
 					getViewLifecycleOwner(),

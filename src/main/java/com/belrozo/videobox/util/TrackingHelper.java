@@ -3,6 +3,7 @@ package com.belrozo.videobox.util;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ActionTracker;
 import com.belrozo.videobox.sdk.ServiceLocator;
 
 import us.zoom.core.helper.LogHelper;
@@ -23,6 +24,12 @@ public final class TrackingHelper {
     @NonNull
     public static TrackingHelper getInstance() {
         return INSTANCE;
+    }
+
+    /** Reports one telemetry event (kind, id, place in the UI, feature and two texts) to the engine's tracking. */
+    public void trackEvent(int kind, int event, int location, int feature, @Nullable String text1,
+            @Nullable String text2) {
+        ActionTracker.trackEvent(kind, event, location, feature, text1, text2);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.SaveResultCallback;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 import us.zoom.hybrid.ActivityResultLauncher;
@@ -46,7 +46,7 @@ public final class ZoomDocsSaver {
                                     }
                                 }
                         ),
-                        null, 2, null
+                        null
                 )
         );
     }
@@ -56,7 +56,7 @@ public final class ZoomDocsSaver {
      * execute can be chained.
      */
     public final ZoomDocsSaver withContent(Fragment fragment, byte[] content, String fileName) {
-        saver = (SaverExternal) SaverFactory.createSaver(SaverFactory.INSTANCE, fragment, content, null, fileName, (String) null, 16, (Object) null);
+        saver = (SaverExternal) SaverFactory.createSaverWithDefaults(SaverFactory.INSTANCE, fragment, content, null, fileName, (String) null, 16, (Object) null);
         return this;
     }
 
@@ -68,7 +68,7 @@ public final class ZoomDocsSaver {
         SaverExternal currentSaver = saver;
         if (currentSaver != null) {
             currentSaver.startSave(
-                    new SaveResultCallback() {
+                    new Function3() {
                         public final Unit invoke(boolean write, SaverExternal.MIME mimeType, boolean dir) {
                             callback.invoke(dir);
                             return Unit.INSTANCE;

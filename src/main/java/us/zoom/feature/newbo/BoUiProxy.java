@@ -29,14 +29,13 @@ import unnamed.ListUtils;
 import unnamed.NumberMessageHelper;
 import unnamed.RequireHelper;
 import unnamed.StringFormatter;
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.sx0;
-import unnamed.ui0;
-import unnamed.yy3;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.bridge.template.BridgeMessage;
@@ -60,6 +59,7 @@ import us.zoom.share.base.ShareBase;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.utils.TimeFormatUtils;
 import us.zoom.videomeetings.R;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Turns ZmNewBOViewModel events into dialogs and fragments on the attached ZMActivity, and runs
@@ -192,15 +192,15 @@ public class BoUiProxy {
         }
 
         // Resolves the view model the same way ViewModelProvider.get() does.
-        jf6 viewModelStore = activity.getViewModelStore();
-        ff6 factory = fl7.h(activity);
-        sx0 extras = fl7.g(activity);
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
 
-        z45 provider =
-                new z45(viewModelStore, factory, extras);
+        ViewModelProvider provider =
+                new ViewModelProvider(viewModelStore, factory, extras);
 
-        ui0 viewModelClass = ip4.a(ZmNewBOViewModel.class);
-        String key = viewModelClass.b();
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ZmNewBOViewModel.class);
+        String key = viewModelClass.getQualifiedName();
 
         // With a null key, RequireHelper.fail() is called, no observers are registered, and
         // viewModel stays null.
@@ -209,9 +209,9 @@ public class BoUiProxy {
             // ViewModelProvider.get() on the same activity gets this same instance, which also
             // outlives configuration changes.
             viewModel = (ZmNewBOViewModel) provider
-                .D(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+                .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + key, JvmClassMappingKt.getJavaClass(viewModelClass));
 
-            viewModel.getShowBoRoomSelect().observe(activity, new yy3() {
+            viewModel.getShowBoRoomSelect().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     LogHelper.log(TAG, "getShowBORoomSelectFragment onChanged: ", new Object[0]);
                     // A null value is reported and ignored. The Boolean is not otherwise read, so
@@ -233,7 +233,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getJoinAssignedRoom().observe(activity, new yy3() {
+            viewModel.getJoinAssignedRoom().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     LogHelper.log(TAG, "getJoinAssignedRoom onChanged: ", new Object[0]);
                     // As above, any non-null value triggers the join, whatever its Boolean value.
@@ -254,7 +254,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getBOMessage().observe(activity, new yy3() {
+            viewModel.getBOMessage().observe(activity, new Observer() {
                 public void onValueChanged(BOBroadMessage boBroadMessage) {
                     LogHelper.log(TAG, "getmOnBOMessage s: " + boBroadMessage, new Object[0]);
                     ZMActivity activity = getActivity();
@@ -271,7 +271,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getBOConfReady().observe(activity, new yy3() {
+            viewModel.getBOConfReady().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     LogHelper.log(TAG, "OnBOConfReady: ", new Object[0]);
                     checkShowCountdown();
@@ -284,7 +284,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getRecvJoinBoNotify().observe(activity, new yy3() {
+            viewModel.getRecvJoinBoNotify().observe(activity, new Observer() {
                 public void onValueChanged(BoJoinLeaveData boJoinLeaveData) {
                     LogHelper.log(TAG, "getmOnRecvJoinBONotify: ", new Object[0]);
                     onRecvJoinBoNotify(boJoinLeaveData);
@@ -296,7 +296,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getRecvLeaveBoNotify().observe(activity, new yy3() {
+            viewModel.getRecvLeaveBoNotify().observe(activity, new Observer() {
                 public void onValueChanged(BoJoinLeaveData boJoinLeaveData) {
                     LogHelper.log(TAG, "getmOnRecvLeaveBONotify: ", new Object[0]);
                     onRecvLeaveBoNotify(boJoinLeaveData);
@@ -308,7 +308,7 @@ public class BoUiProxy {
                 }
             });
 
-            yy3 integerObserver = new yy3() {
+            Observer integerObserver = new Observer() {
                 public void onValueChanged(Integer newBOStatus) {
                     if (newBOStatus == null) {
                         return;
@@ -328,7 +328,7 @@ public class BoUiProxy {
             boStatusObserver = viewModel.getBoStatus().observeForever(integerObserver);
             LogHelper.log("ZmNewBOUIProxyObserver", "attach: mBoStatusChangedObserver", new Object[0]);
 
-            viewModel.getLeaveBoInBo().observe(activity, new yy3() {
+            viewModel.getLeaveBoInBo().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     long countdownSeconds1 = NewBOUtils.getAssignedRoomId();
                     LogHelper.log(TAG, NumberMessageHelper.buildLongMessage(
@@ -347,7 +347,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getClearBoUiState().observe(activity, new yy3() {
+            viewModel.getClearBoUiState().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     LogHelper.log(TAG, "getClearBOUIProxyState  ", new Object[0]);
                     resetBoState();
@@ -359,7 +359,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getCloseAllBoUi().observe(activity, new yy3() {
+            viewModel.getCloseAllBoUi().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     LogHelper.log(TAG, "getmCloseAllBOUI  ", new Object[0]);
                     dismissBoDialogs();
@@ -371,7 +371,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getEndAllBo().observe(activity, new yy3() {
+            viewModel.getEndAllBo().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     LogHelper.log(TAG, "getEndAllBo  ", new Object[0]);
                     endAllBoIfStopped();
@@ -383,7 +383,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getOnStop().observe(activity, new yy3() {
+            viewModel.getOnStop().observe(activity, new Observer() {
                 public void onValueChanged(Boolean isSuccess) {
                     LogHelper.log(TAG, StringFormatter.concatValue(
                             "getmOnStop  value==", isSuccess), new Object[0]);
@@ -396,7 +396,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getSignDisclaimer().observe(activity, new yy3() {
+            viewModel.getSignDisclaimer().observe(activity, new Observer() {
                 public void onValueChanged(BoJoinLeaveData boJoinLeaveData) {
                     LogHelper.log(TAG, "getOnSignDisclaimer  joinOrLeaveData=="
                             + boJoinLeaveData.getRoomId(), new Object[0]);
@@ -409,7 +409,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getBoRoomUpdate().observe(activity, new yy3() {
+            viewModel.getBoRoomUpdate().observe(activity, new Observer() {
                 public void onValueChanged(BoRoomUpdate boRoomUpdate) {
                     LogHelper.log(TAG, "getmOnBORoomUpdate onChanged: ", new Object[0]);
                     if (boRoomUpdate == null) {
@@ -425,7 +425,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getBoRoomTimerUpdate().observe(activity, new yy3() {
+            viewModel.getBoRoomTimerUpdate().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     LogHelper.log(TAG, "getmOnBORoomTimerUpdate value: ", new Object[0]);
                     onBoRoomTimeUpdate();
@@ -437,7 +437,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getRequestForHelp().observe(activity, new yy3() {
+            viewModel.getRequestForHelp().observe(activity, new Observer() {
                 public void onValueChanged(Boolean aBoolean) {
                     LogHelper.log(TAG, "getmRequestForHelp  ", new Object[0]);
                     onRequestForHelp();
@@ -449,7 +449,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getRecvHelpRequest().observe(activity, new yy3() {
+            viewModel.getRecvHelpRequest().observe(activity, new Observer() {
                 public void onValueChanged(BoHelpRequest boHelpRequest) {
                     onRecvHelpRequest(boHelpRequest);
                 }
@@ -460,7 +460,7 @@ public class BoUiProxy {
                 }
             });
 
-            viewModel.getShowAskForHelpTip().observe(activity, new yy3() {
+            viewModel.getShowAskForHelpTip().observe(activity, new Observer() {
                 public void onValueChanged(Integer integer) {
                     showAskForHelpTip(integer);
                 }

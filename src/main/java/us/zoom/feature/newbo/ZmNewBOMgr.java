@@ -3,19 +3,19 @@ package us.zoom.feature.newbo;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.sx0;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.feature.newbo.model.BOList;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.AppVersionUtil;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.core.helper.LogHelper;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Process-wide holder of the new-BO ViewModel and UI proxy for a single attached activity. Every
@@ -59,15 +59,15 @@ public final class ZmNewBOMgr {
         }
 
         ZMActivity zmActivity = (ZMActivity) activity;
-        jf6 viewModelStore = zmActivity.getViewModelStore();
-        ff6 factory = fl7.h(zmActivity);
-        sx0 extras = fl7.g(zmActivity);
-        z45 provider = new z45(viewModelStore, factory, extras);
-        ui0 modelClass = ip4.a(ZmNewBOViewModel.class);
-        String className = modelClass.b();
+        ViewModelStore viewModelStore = zmActivity.getViewModelStore();
+        ViewModelProvider.Factory factory = zmActivity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(zmActivity);
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZmNewBOViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className != null) {
-            viewModel = (ZmNewBOViewModel) provider.D(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            viewModel = (ZmNewBOViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
             // Registers the ViewModel as a lifecycle observer of the activity. detach removes it
             // from the same activity.
             activity.getLifecycle().addObserver(viewModel);

@@ -256,7 +256,7 @@ public class CalendarEventUtils {
             con.put("rrule", rrule);
             // For example, begin 1,000 ms and end 3,601,500 ms give 3,600,500 / 1000 = 3600, so
             // "P3600S". Integer division drops any sub-second remainder.
-            con.put("duration", ArgsBuilder.concat(new StringBuilder("P"), ((timeEnd - timeBegin) / 1000), "S"));
+            con.put("duration", new StringBuilder("P").append((timeEnd - timeBegin) / 1000).append("S").toString());
         }
         else {
             //set the end time here

@@ -30,6 +30,18 @@ import us.zoom.core.helper.LogHelper;
 /** Files and paths: names and extensions, existence, copying, deleting, unzipping, and files behind content uris. */
 public final class FileUtils {
 
+    /** Closes closeable if it is not null; an IOException on closing is ignored. */
+    public static void closeQuietly(@Nullable java.io.Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // nothing to do: the stream is done with either way
+        }
+    }
+
     private static final String TAG = "FileUtils";
 
     private FileUtils() {

@@ -106,7 +106,7 @@ public class ZmBitmapUtils {
                     "ZMBitmapFactory decode bitmap failure=%s", imageUri.toString());
             }
         } finally {
-            IoUtils.closeQuietly(inputStream);
+            FileUtils.closeQuietly(inputStream);
         }
         return bitmap;
     }
@@ -134,7 +134,7 @@ public class ZmBitmapUtils {
         boolean limitBound,
         boolean isCrop
     ) {
-        if (context == null || filePath == null || !FileHelper.isFile(filePath)) {
+        if (context == null || filePath == null || !FileUtils.isFileExist(filePath)) {
             return null;
         }
         if (targetBound <= 0) {
@@ -227,7 +227,7 @@ public class ZmBitmapUtils {
                     "ZMBitmapFactory translateImageAsSmallBitmapInArea bitmap failure=%s", imageUri.toString());
             }
         } finally {
-            IoUtils.closeQuietly(inputStream);
+            FileUtils.closeQuietly(inputStream);
         }
         return bitmap;
     }
@@ -246,7 +246,7 @@ public class ZmBitmapUtils {
         boolean limitBound,
         boolean isCrop
     ) {
-        if (context == null || filePath == null || !FileHelper.isFile(filePath)) {
+        if (context == null || filePath == null || !FileUtils.isFileExist(filePath)) {
             return null;
         }
         if (targetBound <= 0) {
@@ -502,11 +502,11 @@ public class ZmBitmapUtils {
                         && height < (targetBound / 4)) {
                         LogHelper.warn(TAG,
                             "giveup loading this bitmap for target size is too small");
-                        IoUtils.closeQuietly(inputStream);
+                        FileUtils.closeQuietly(inputStream);
                         return null;
                     }
                 } finally {
-                    IoUtils.closeQuietly(inputStream);
+                    FileUtils.closeQuietly(inputStream);
                 }
             }
 
@@ -993,7 +993,7 @@ public class ZmBitmapUtils {
      * Returns null when either argument is null.
      */
     public static String resolveFilePath(Context context, Uri image) {
-        return context != null && image != null ? FileUtils.getFilePath(context, image) : null;
+        return context != null && image != null ? FileUtils.getPathFromUri(context, image) : null;
     }
 
     /**

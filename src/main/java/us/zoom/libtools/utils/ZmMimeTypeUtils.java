@@ -198,4 +198,12 @@ public final class ZmMimeTypeUtils {
         android.media.MediaScannerConnection.scanFile(context, new String[] {file.getAbsolutePath()},
                 info == null ? null : new String[] {info.mimeType}, null);
     }
+    /** Adds an alert reminder minutes before the calendar event eventId. */
+    public static void addReminder(@NonNull Context context, long eventId, int minutes) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.CalendarContract.Reminders.EVENT_ID, eventId);
+        values.put(android.provider.CalendarContract.Reminders.MINUTES, minutes);
+        values.put(android.provider.CalendarContract.Reminders.METHOD, android.provider.CalendarContract.Reminders.METHOD_ALERT);
+        context.getContentResolver().insert(android.provider.CalendarContract.Reminders.CONTENT_URI, values);
+    }
 }

@@ -13,13 +13,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AltDefaultKeyHolder;
 import androidx.lifecycle.AndroidViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DefaultKeyHolder;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.TypeIntrinsics;
 import unnamed.ListUtils;
-import unnamed.MutableListCast;
-import unnamed.ViewModelBase;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -53,7 +52,7 @@ public final class ViewModelCleaner {
         }
         Field field = null;
         try {
-            field = DefaultKeyHolder.class.getDeclaredField(DEFAULT_KEY_FIELD);
+            field = ViewModelProvider.class.getDeclaredField(DEFAULT_KEY_FIELD);
             field.setAccessible(true);
             Object obj = field.get(null);
             // Throws NullPointerException for a null field value; that is caught and logged below.
@@ -64,7 +63,7 @@ public final class ViewModelCleaner {
             try {
                 // Only NoSuchFieldException reaches this fallback; other failures of the first
                 // lookup are just logged.
-                field = AltDefaultKeyHolder.class.getDeclaredField(DEFAULT_KEY_FIELD);
+                field = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField(DEFAULT_KEY_FIELD);
                 field.setAccessible(true);
                 Object obj = field.get(null);
                 obj.getClass();
@@ -94,7 +93,7 @@ public final class ViewModelCleaner {
         return cachedKey;
     }
 
-    private final void clearMapEntries(ViewModelBase viewModel, List<String> classNames) {
+    private final void clearMapEntries(ViewModelStore viewModel, List<String> classNames) {
         try {
             // Present entries are overwritten with one shared placeholder, not removed. Keys not
             // in the store are skipped.
@@ -112,7 +111,7 @@ public final class ViewModelCleaner {
             Field field = null;
             try {
                 try {
-                    field = ViewModelBase.class.getDeclaredField(MAP_FIELD_NAME);
+                    field = ViewModelStore.class.getDeclaredField(MAP_FIELD_NAME);
                     removeKeysFromField(field, viewModel, classNames);
                     if (field == null) {
                         return;
@@ -127,7 +126,7 @@ public final class ViewModelCleaner {
                 LogHelper.error(TAG, e2.getMessage());
                 try {
                     try {
-                        field = ViewModelBase.class.getDeclaredField(MMAP_FIELD_NAME);
+                        field = ViewModelStore.class.getDeclaredField(MMAP_FIELD_NAME);
                         removeKeysFromField(field, viewModel, classNames);
                         if (field == null) {
                             return;
@@ -165,7 +164,7 @@ public final class ViewModelCleaner {
         }
     }
 
-    private final void removeKeysFromField(Field field, ViewModelBase instance, List<String> classNames) throws IllegalAccessException {
+    private final void removeKeysFromField(Field field, ViewModelStore instance, List<String> classNames) throws IllegalAccessException {
         field.setAccessible(true);
         Object obj = field.get(instance);
         obj.getClass();
@@ -173,11 +172,11 @@ public final class ViewModelCleaner {
         HashMap<String, ViewModel> map = (HashMap) obj;
         Iterator<String> it = classNames.iterator();
         while (it.hasNext()) {
-            MutableListCast.asMutableMap(map).remove(it.next());
+            TypeIntrinsics.asMutableMap(map).remove(it.next());
         }
     }
 
-    public final void clearViewModels(ViewModelBase viewModel, ViewModel... viewModels) {
+    public final void clearViewModels(ViewModelStore viewModel, ViewModel... viewModels) {
         viewModel.getClass();
         viewModels.getClass();
         List<String> classNames = new ArrayList<>();

@@ -1,5 +1,6 @@
 package us.zoom.zimmsg.module;
 
+import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -30,5 +31,10 @@ public class MessengerModule extends MessengerInstance {
     @Override
     public boolean isMeetingChat() {
         return false;
+    }
+
+    @Override
+    public ChatOption getChatOption() {
+        return ChatOptionManager.getChatOption();
     }
 }

@@ -2004,7 +2004,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         String jid = !commandSpans.isEmpty() ? commandSpans.get(0).getJid() : "";
         MMChatInputFragment.SendContent content = new MMChatInputFragment.SendContent(text.getText(), jid, msgType, previews);
         // Whitespace-only text counts as empty.
-        boolean isTextEmpty = StringUtils.isEmptyOrNull(StringUtils.trimSpaces(text.getText().toString()));
+        boolean isTextEmpty = StringUtils.isEmptyOrNull(StringUtils.trim(text.getText().toString()));
         boolean isE2EChat = ZmMeetingMessengerInst.getInstance().isE2EChat(mSessionId);
         boolean noPreviews = ZmCollectionsUtils.isEmpty(previews);
         if (isFileAndTextMsgEnabled() && !isE2EChat) {

@@ -21,7 +21,6 @@ import us.zoom.libtools.utils.FileUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.BitmapUtils;
 import us.zoom.libtools.utils.CollectionUtils;
-import us.zoom.libtools.utils.IoUtils;
 import us.zoom.libtools.eventbus.EventBus;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.data.MimeTypeInfo;
@@ -580,7 +579,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
       String filename = FileUtils.createSessionFilePath(context, sessionId, name, extension);
 
       // A failed copy is dropped silently, so the result can be shorter than the input.
-      if (IoUtils.copyUriToFile(context, uri, filename)) {
+      if (FileUtils.copyFileFromUri(context, uri, filename)) {
         result.add(filename);
       }
     }
@@ -623,7 +622,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
           result.add(filename);
         }
       } else {
-        if (IoUtils.copyUriToFile(context, uri, filename)) {
+        if (FileUtils.copyFileFromUri(context, uri, filename)) {
           result.add(filename);
         }
       }
@@ -702,7 +701,7 @@ public abstract class DraftUpdateHelper implements DraftOperator, Releasable {
           fontStyleBuilder.addItem(item);
         }
       } else {
-        boolean fileCopied = IoUtils.copyUriToFile(context, uri, filename);
+        boolean fileCopied = FileUtils.copyFileFromUri(context, uri, filename);
         if (fileCopied) {
           int[] imageSize = BitmapUtils.getImageSize(filename);
           ZMsgProtos.FontStyleItem.Builder itemBuilder = ZMsgProtos.FontStyleItem.newBuilder(item);

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import unnamed.FunctionBase;
 import unnamed.LiveDataObserver;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.h42;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Equality and hash follow the wrapped function, so two wrappers around the same function compare
  * equal.
  */
-final class FunctionObserver implements LiveDataObserver, h42 {
+final class FunctionObserver implements LiveDataObserver, FunctionAdapter {
     private final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -20,8 +20,8 @@ final class FunctionObserver implements LiveDataObserver, h42 {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof LiveDataObserver && other instanceof h42) {
-            return Intrinsics.areEqual(this.getFunctionDelegate(), ((h42)other).getFunctionDelegate());
+        if (other instanceof LiveDataObserver && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
         } else {
             return false;
         }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.libtools.interfaces.Releasable;
+import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.ptapp.MessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -25,6 +26,9 @@ public abstract class MessengerInstance {
 
     /** True for the chat of a meeting, false for Team Chat. */
     public abstract boolean isMeetingChat();
+
+    /** What this context's sessions allow (input, replies). */
+    public abstract ChatOption getChatOption();
 
     public synchronized ZoomMessenger getZoomMessenger() {
         if (zoomMessenger == null) {
@@ -94,6 +98,12 @@ public abstract class MessengerInstance {
     public us.zoom.zmsg.ptapp.mgr.MMFileContentMgr getFileContentMgr() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger == null ? null : messenger.getFileContentMgr();
+    }
+
+    /** Formatted (rich) text in messages, while the account has it on. */
+    public boolean isRichTextEnable() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isRichTextEnabled();
     }
 
     /** True when the account has message deep links off, or there is no messenger. */

@@ -23,14 +23,13 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.cp5;
 import unnamed.gc1;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.jr6;
-import unnamed.jv2;
-import unnamed.s7;
-import unnamed.sx0;
-import unnamed.ui0;
-import unnamed.z45;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.module.api.chat.IIMChatService;
@@ -48,6 +47,8 @@ import us.zoom.zmsg.repository.ThreadRepositoryProvider;
 import us.zoom.zmsg.viewmodel.factory.MessageSearchViewModelFactory;
 import us.zoom.zmsg.viewmodel.MessageSearchViewModel;
 import us.zoom.zmsg.view.adapter.ActionItemAdapter;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * 翻译语言选择的底部弹窗。
@@ -136,7 +137,7 @@ public abstract class MMTranslationActionBottomSheetFragment extends ZMPrismBott
     /**
      * invoke calls requireActivity, so it must only run while the fragment is attached.
      */
-    private final jv2 translationViewModel = new cp5(new Function0<MessageSearchViewModel>() {
+    private final Lazy translationViewModel = new cp5(new Function0<MessageSearchViewModel>() {
         @Override
         public MessageSearchViewModel invoke() {
             ThreadRepositoryProvider repo = ThreadRepositoryProvider.INSTANCE;
@@ -145,24 +146,24 @@ public abstract class MMTranslationActionBottomSheetFragment extends ZMPrismBott
             ThreadRepository threadRepo = repo.getRepository(mid, navContext);
 
             FragmentActivity activity = requireActivity();
-            jf6 viewModelStore = activity.getViewModelStore();
-            sx0 extras = jr6.c(activity, viewModelStore);
-            z45 provider = new z45(
+            ViewModelStore viewModelStore = activity.getViewModelStore();
+            CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
+            ViewModelProvider provider = new ViewModelProvider(
                     viewModelStore,
                     new MessageSearchViewModelFactory(threadRepo),
                     extras);
-            ui0 modelClass = ip4.a(MessageSearchViewModel.class);
-            String qualifiedName = modelClass.b();
+            KClass modelClass = Reflection.getOrCreateKotlinClass(MessageSearchViewModel.class);
+            String qualifiedName = modelClass.getQualifiedName();
             // Local and anonymous classes have no qualified name, so no key can be built and null
             // is returned.
             if (qualifiedName != null) {
                 // The key matches the default ViewModelProvider key and the store belongs to the
                 // activity. The same instance is therefore shared with anyone in this activity
                 // using the default key for this class.
-                return (MessageSearchViewModel) provider.D(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                return (MessageSearchViewModel) provider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
             }
-            s7.g("Local and anonymous classes can not be ViewModels");
+            Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return null;
         }
     });

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.f03;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ public final class MMApiResponseKt {
      * liveData is mapped to them. Callbacks are read at every emission, so a callback replaced
      * later still takes effect.
      */
-    public static final <T> void observeState(LiveData liveData, f03 lifecycleOwner2, Function1 requestBlock) {
+    public static final <T> void observeState(LiveData liveData, LifecycleOwner lifecycleOwner2, Function1 requestBlock) {
         MMApiRequest apiRequest = new MMApiRequest<>();
         requestBlock.invoke(apiRequest);
         final class _observeState$observeBlock$1 extends Lambda implements Function1 {

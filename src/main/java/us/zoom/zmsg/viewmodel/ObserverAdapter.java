@@ -2,13 +2,13 @@ package us.zoom.zmsg.viewmodel;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.a42;
-import unnamed.h42;
-import unnamed.xn2;
-import unnamed.yy3;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 // Forwards observed values to a Kotlin function.
-final class ObserverAdapter implements yy3, h42 {
+final class ObserverAdapter implements Observer, FunctionAdapter {
     private final Function1 function;
 
     public ObserverAdapter(Function1 function) {
@@ -26,14 +26,14 @@ final class ObserverAdapter implements yy3, h42 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof yy3) && (obj instanceof h42)) {
-            return xn2.b(getFunctionDelegate(), ((h42) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final a42 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 

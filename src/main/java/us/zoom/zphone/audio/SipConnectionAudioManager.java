@@ -16,7 +16,7 @@ import unnamed.BluetoothScoController;
 import unnamed.BuilderFlagHelper;
 import unnamed.ListUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -270,7 +270,7 @@ public final class SipConnectionAudioManager extends ZPhoneCallState {
             Context context = ZmBaseApplication.getAppContext();
             // Without a context or the permission, returns early and leaves onlyWatchConnected
             // unchanged.
-            if (context == null || 0 != PermissionUtils.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT")) {
+            if (context == null || 0 != ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT")) {
                 return;
             }
             l1:

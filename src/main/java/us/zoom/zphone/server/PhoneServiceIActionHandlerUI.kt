@@ -67,7 +67,7 @@ class PhoneServiceIActionHandlerUI : ISIPBaseListenerUI() {
         }
 
         // The bridge runs first; listeners are notified whatever it returns.
-        val result = PhoneAppBridgeManager.handleBridgeAction(action, jsCallId)
+        val result = PhoneAppBridgeManager.INSTANCE.handleBridgeAction(action, jsCallId)
         mListenerList.getAll().forEach {
             (it as ActionHandlerListener).onActionReceived(action, jsCallId)
         }

@@ -40,7 +40,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.BuilderUtils;
-import unnamed.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 import com.google.common.eventbus.Subscribe;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
@@ -778,7 +778,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements
                 // "unable to access" dialog.
                 if (requestCode != 13) {
                     FragmentActivity activity = getActivity();
-                    if (activity != null && !permissions[i].equals("android.permission.ACCESS_FINE_LOCATION") && !PermissionUtils.shouldShowRationale(activity, permissions[i])) {
+                    if (activity != null && !permissions[i].equals("android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                         PermissionUnableAccessDialog.showUnableAccessDialog(activity.getSupportFragmentManager(), permissions[i]);
                         return;
                     }

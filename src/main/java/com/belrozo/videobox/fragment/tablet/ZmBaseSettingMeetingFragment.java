@@ -70,13 +70,12 @@ import unnamed.BundleFactory;
 import unnamed.FragmentRouteHelper;
 import unnamed.PolicyUiHelper;
 import unnamed.hf6;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.jr6;
-import unnamed.s7;
-import unnamed.sx0;
-import unnamed.ui0;
-import unnamed.z45;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.biz_wrraper.utils.PolicyUtils;
 import us.zoom.business.common.CommonConfigManager;
@@ -109,6 +108,8 @@ import us.zoom.zimmsg.navigation.NavigationRouter;
 import us.zoom.zimmsg.viewmodel.ZmSettingsViewModel;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * This is the base for the meeting settings screen. It binds rows, writes each toggle straight to
@@ -516,14 +517,14 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
       if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
          FragmentActivity activity = this.requireActivity();
          hf6 factory = new hf6();
-         jf6 viewModelStore = activity.getViewModelStore();
-         sx0 extras = jr6.c(activity, viewModelStore);
-         z45 provider = new z45(viewModelStore, factory, extras);
-         ui0 modelClass = ip4.a(ZmSettingsViewModel.class);
-         String qualifiedName = modelClass.b();
+         ViewModelStore viewModelStore = activity.getViewModelStore();
+         CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
+         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+         KClass modelClass = Reflection.getOrCreateKotlinClass(ZmSettingsViewModel.class);
+         String qualifiedName = modelClass.getQualifiedName();
          if (qualifiedName != null) {
-            ZmSettingsViewModel viewModel = (ZmSettingsViewModel) provider.D(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            ZmSettingsViewModel viewModel = (ZmSettingsViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
             // The observer is tied to the view lifecycle, so it stops when the view is destroyed
             // and is added again on the next onViewCreated.
             viewModel.getSettingsChanged().observe(this.getViewLifecycleOwner(),
@@ -531,7 +532,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment impl
             return;
          }
          // This is reached only when the model class has no qualified name.
-         s7.g("Local and anonymous classes can not be ViewModels");
+         Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
       }
    }
 

@@ -9,17 +9,15 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuilderFlagHelper;
 import unnamed.MessageFormatter;
-import unnamed.f03;
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.sx0;
-import unnamed.ui0;
-import unnamed.yy3;
-import unnamed.z45;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.bridge.template.BridgeMessage;
@@ -35,6 +33,7 @@ import us.zoom.module.data.types.ZmBOExternalMsgType;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Asks the user to join the breakout room whose bid is in the arguments. "Not now" posts a
@@ -195,20 +194,20 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
     private void observeBOList() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            f03 lifecycleOwner = UiUtils.getViewLifecycleOwner(this);
+            LifecycleOwner lifecycleOwner = UiUtils.getViewLifecycleOwner(this);
             if (lifecycleOwner == null) {
                 return;
             }
-            jf6 viewModelStore = activity.getViewModelStore();
-            ff6 factory = fl7.h(activity);
-            sx0 extras = BuilderFlagHelper.getCreationExtras(activity, viewModelStore, factory);
-            z45 provider = new z45(viewModelStore, factory, extras);
-            ui0 modelClass = ip4.a(ZmBOViewModel.class);
-            String className = modelClass.b();
+            ViewModelStore viewModelStore = activity.getViewModelStore();
+            ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+            CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(ZmBOViewModel.class);
+            String className = modelClass.getQualifiedName();
             if (className != null) {
-                viewModel = (ZmBOViewModel) provider.D(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-                viewModel.getBOListLiveData().a(lifecycleOwner, new yy3() {
+                viewModel = (ZmBOViewModel) provider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
+                viewModel.getBOListLiveData().observe(lifecycleOwner, new Observer() {
                     public void onBOListChanged(List<String> t) {
                         onListChanged(t);
                     }

@@ -32,15 +32,13 @@ import unnamed.ConfirmBottomSheetBase;
 import unnamed.ContactsContainerHolder;
 import unnamed.PreviewHolder;
 import unnamed.PrismBottomSheetHolder;
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.s7;
-import unnamed.sx0;
-import unnamed.ud4;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.libtools.utils.FileUtils;
@@ -66,6 +64,7 @@ import us.zoom.zimmsg.module.MessengerModule;
 import us.zoom.zmsg.BuddyAvatarHelper;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
+import kotlin.jvm.JvmClassMappingKt;
 
 public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
     private static final String TAG = "IMInviteLinkBottomSheetFragment";
@@ -138,18 +137,18 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
 
         // Obtain the activity-scoped view model
         FragmentActivity activity = requireActivity();
-        jf6 viewModelStore = activity.getViewModelStore();
-        ff6 factory = fl7.h(activity);
-        sx0 extras = ud4.n(activity, viewModelStore, factory);
-        z45 provider = new z45(viewModelStore, factory, extras);
-        ui0 modelClass = ip4.a(IMInviteLinkViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(IMInviteLinkViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            s7.g("Local and anonymous classes can not be ViewModels");
+            Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        viewModel = (IMInviteLinkViewModel) provider.D(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (IMInviteLinkViewModel) provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again on the next onViewCreated. The values are unboxed or cast without null

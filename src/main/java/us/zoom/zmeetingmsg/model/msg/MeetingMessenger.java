@@ -1,5 +1,6 @@
 package us.zoom.zmeetingmsg.model.msg;
 
+import us.zoom.zmsg.msgapp.model.ChatOption;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -25,6 +26,11 @@ public class MeetingMessenger extends MessengerInstance {
     @Override
     public boolean isMeetingChat() {
         return true;
+    }
+
+    @Override
+    public ChatOption getChatOption() {
+        return MeetingChatOption.getInstance();
     }
 
     /**

@@ -1,17 +1,17 @@
 package us.zoom.zmsg.fragment.comm
 
-import unnamed.a42
-import unnamed.h42
-import unnamed.yy3
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
-class FunctionObserver(private val function: (Any?) -> Unit) : yy3<Any?>, h42 {
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         // Equality and hash follow the wrapped function, so two wrappers of one function compare
         // equal.
-        return other is yy3<*> && other is h42 && getFunctionDelegate() == other.getFunctionDelegate()
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun getFunctionDelegate(): a42<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 

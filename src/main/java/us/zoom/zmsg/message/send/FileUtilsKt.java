@@ -24,7 +24,6 @@ import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.BitmapUtils;
 import us.zoom.libtools.utils.FileUtils;
-import us.zoom.libtools.utils.IoUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.zmsg.mediaplayer.VideoThumbnailer;
@@ -180,7 +179,7 @@ public final class FileUtilsKt {
                     if (info != null) {
                         String destFileName = FileUtils.createDestPath(context, tempName, info.getFileName(), info.getMimeType());
                         destFileName.getClass();
-                        boolean ret = IoUtils.copyFileFromUri(context, uri, destFileName);
+                        boolean ret = FileUtils.copyFileFromUri(context, uri, destFileName);
                         if (ret) {
                             result.add(new FileItem(destFileName, outItem1.getFileName(), outItem1.getFileType(), 0, 0L, null, null, outItem1.isCompressEnabled(), false, null, null, 1912, null));
                         } else {

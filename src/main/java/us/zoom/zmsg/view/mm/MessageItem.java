@@ -71,6 +71,11 @@ public class MessageItem {
         return canOperate() && !restricted;
     }
 
+    /** A message with a file forwards the file too: it needs a sent message with a file. */
+    public boolean isForwardable() {
+        return canForward() && fileName != null;
+    }
+
     /** Quoting needs a sent message with text to quote. */
     public boolean isQuoteDisabled() {
         return !canOperate() || messageText == null || messageText.length() == 0;

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.sx0;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.zmsg.msgapp.MessengerInstance;
@@ -42,7 +42,7 @@ public final class MMChatInputViewModelFactory extends ViewModelProvider.Android
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> cls, sx0 creationExtras) {
+    public <T extends ViewModel> T create(Class<T> cls, CreationExtras creationExtras) {
         // creationExtras are ignored, so both entry points follow the same path.
         return create(cls);
     }

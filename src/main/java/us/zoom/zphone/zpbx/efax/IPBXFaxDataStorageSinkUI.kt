@@ -25,7 +25,7 @@ class IPBXFaxDataStorageSinkUI : ISIPBaseListenerUI() {
 
     private fun OnAllFaxDataLoadedImpl() {
         LogHelper.e(TAG, "OnAllFaxDataLoadedImpl begin")
-        PBXFaxManager.markBusy()
+        PBXFaxManager.INSTANCE.markBusy()
         // The listener list is shared, so only entries implementing OnAllFaxDataLoadedListener are
         // notified and the rest are skipped.
         for (listener in getMListenerList().getAll()) {

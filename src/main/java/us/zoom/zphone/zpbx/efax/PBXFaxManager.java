@@ -52,7 +52,7 @@ public final class PBXFaxManager {
     }
 
     /**
-     * Looks up through getFaxDraftItemBeanById and returns a history item, whereas
+     * Looks up through the data service's getDraftBeanById and returns a history item, whereas
      * getFaxDraftItemByID returns a PBXFaxDraftItem.
      */
     @Nullable
@@ -61,7 +61,7 @@ public final class PBXFaxManager {
         LogHelper.d(LOG_TAG, "getFaxDraftItemBeanByID", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
-            return dataService.getFaxDraftItemBeanById(str);
+            return dataService.getDraftBeanById(str);
         }
         return null;
     }
@@ -186,7 +186,7 @@ public final class PBXFaxManager {
         LogHelper.d(LOG_TAG, "filterDraft", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
-            return dataService.filterDrafts(pbxFaxFilterParamBean);
+            return dataService.filterDraft(pbxFaxFilterParamBean);
         }
         return null;
     }
@@ -272,7 +272,7 @@ public final class PBXFaxManager {
         LogHelper.d(LOG_TAG, "getFaxHistoryItemByID", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
-            return dataService.getFaxHistoryItemById(id);
+            return dataService.getHistoryById(id);
         }
         return null;
     }
@@ -291,7 +291,7 @@ public final class PBXFaxManager {
         LogHelper.d(LOG_TAG, "getFaxDraftItemByID", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
-            return dataService.getFaxDraftItemById(id);
+            return dataService.getDraftById(id);
         }
         return null;
     }
@@ -323,7 +323,7 @@ public final class PBXFaxManager {
         LogHelper.d(LOG_TAG, "deleteFaxDraft", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
-            return dataService.deleteFaxDrafts(draftIds);
+            return dataService.deleteDraft(draftIds);
         }
         return false;
     }
@@ -359,7 +359,7 @@ public final class PBXFaxManager {
     }
 
     /**
-     * Overload keyed by a list of integers, forwarded to filterHistoryByIds; null when no data
+     * Overload keyed by a list of integers, forwarded to the data service's filterHistory; null when no data
      * service is reachable.
      */
     public final List<FaxContactItem> filterHistory(List<Integer> statusList) {
@@ -367,7 +367,7 @@ public final class PBXFaxManager {
         LogHelper.d(LOG_TAG, "filterHistory", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
-            return dataService.filterHistoryByIds(statusList);
+            return dataService.filterHistory(statusList);
         }
         return null;
     }
@@ -502,7 +502,7 @@ public final class PBXFaxManager {
         LogHelper.d(LOG_TAG, "getCoverTemplatesByID", new Object[0]);
         PBXFaxDataService dataService = INSTANCE.getDataService();
         if (dataService != null) {
-            return dataService.getCoverTemplateById(id);
+            return dataService.getCoverTemplatesByID(id);
         }
         return null;
     }

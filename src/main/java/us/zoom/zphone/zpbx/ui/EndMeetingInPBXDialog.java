@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.AppHelper;
-import unnamed.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 
 import com.belrozo.videobox.ConfProcessListener;
 
@@ -348,7 +348,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
       if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
         hasGrantedAll = false;
         FragmentActivity activity = getActivity();
-        if (activity != null && !PermissionUtils.shouldShowRationale(activity, permissions[i])) {
+        if (activity != null && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
           PermissionUnableAccessDialog.showUnableAccessDialog(activity.getSupportFragmentManager(), permissions[i]);
           return;
         }

@@ -2265,7 +2265,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
             }
 
             for (PhoneTabItem item : fullList) {
-                if (item != null && StringUtils.isEqualsNotEmpty(item.getId(), currentItem.getId())
+                if (item != null && StringUtils.isSameStringNonEmpty(item.getId(), currentItem.getId())
                         && fullList.contains(currentItem)) {
                     fullList.remove(currentItem);
                     iterator.remove();

@@ -34,7 +34,7 @@ class SipEmergencyAutomationActivity : ZMActivity() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtras(args)
                 ActivityUtils.startActivityWithoutFlags(context, intent)
-                AnimationUtils2.overridePendingTransition(context, R.anim.zm_slide_in_bottom, R.anim.zm_fade_out)
+                AnimationUtils2.overrideTransition(context, R.anim.zm_slide_in_bottom, R.anim.zm_fade_out)
             }
         }
     }

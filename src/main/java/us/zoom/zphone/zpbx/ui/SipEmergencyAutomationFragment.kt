@@ -20,7 +20,7 @@ import us.zoom.uicommon.widget.bar.ZmCircleProgressbar
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.utils.pbx.AsrEngineNames
-import unnamed.PermissionUtils
+import androidx.core.app.ActivityCompat
 import unnamed.Registry
 
 /**
@@ -177,7 +177,7 @@ class SipEmergencyAutomationFragment : ZMDialogFragment() {
         for (i in permissions.indices) {
             if (grantResults[i] != 0) {
                 val act = activity
-                if (act != null && !PermissionUtils.shouldShowRequestPermissionRationale(act, permissions[i]!!)) {
+                if (act != null && !ActivityCompat.shouldShowRequestPermissionRationale(act, permissions[i]!!)) {
                     PermissionUnableAccessDialog.showUnableAccessDialog(
                         act.supportFragmentManager,
                         permissions[i]

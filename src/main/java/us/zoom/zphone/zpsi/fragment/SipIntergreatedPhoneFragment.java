@@ -24,7 +24,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 
 import unnamed.BuilderUtils;
-import unnamed.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.ZmBaseApplication;
@@ -541,7 +541,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
                     final FragmentActivity activity = getActivity();
                     if (activity != null
                             && !permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)
-                            && !PermissionUtils.shouldShowRationale(activity, permissions[i])) {
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                         PermissionUnableAccessDialog.showUnableAccessDialog(
                                 activity.getSupportFragmentManager(), permissions[i]);
                         return;

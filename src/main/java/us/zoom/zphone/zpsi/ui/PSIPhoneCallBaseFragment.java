@@ -25,18 +25,17 @@ import unnamed.AicConfigHandler;
 import unnamed.BuilderUtils;
 import unnamed.MessageFormatter;
 import unnamed.VoidAction;
-import unnamed.ff6;
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.kf6;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import unnamed.nl5;
 import kotlin.Unit;
-import unnamed.s7;
-import unnamed.sx0;
-import unnamed.ui0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
 import unnamed.v48;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.android.navigation.BackPressable;
 import us.zoom.android.navigation.NavigationFabProvider;
@@ -87,6 +86,8 @@ import us.zoom.zphone.zpbx.ui.aic.AicBannerController;
 import us.zoom.zphone.zpsi.CmmPSIServiceHelper;
 import us.zoom.zphone.zpsi.server.IPSICallServiceListenerUI;
 import us.zoom.zphone.zpsi.server.mitel.CmmMitelServiceHelper;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 /**
  * Phone tab for PSI calling. It holds a two-page pager of call history (All and Missed), a
@@ -644,24 +645,24 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
             setupAic(content);
         } else {
             content = inflater.inflate(R.layout.zm_sip_call_new_nav, container, false);
-            kf6 frontActivity = ZMActivity.getFrontActivity();
+            ViewModelStoreOwner frontActivity = ZMActivity.getFrontActivity();
             if (frontActivity != null && !ZmDeviceUtils.isTabletNew()) {
-                jf6 viewModelStore = frontActivity.getViewModelStore();
-                ff6 factory = fl7.h(frontActivity);
-                sx0 extras = fl7.g(frontActivity);
-                z45 viewModelProvider = new z45(viewModelStore, factory, extras);
-                ui0 zmNavigationViewModel = ip4.a(ZmNavigationViewModel.class);
-                String it = zmNavigationViewModel.b();
+                ViewModelStore viewModelStore = frontActivity.getViewModelStore();
+                ViewModelProvider.Factory factory = ((HasDefaultViewModelProviderFactory) frontActivity).getDefaultViewModelProviderFactory();
+                CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(frontActivity);
+                ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
+                KClass zmNavigationViewModel = Reflection.getOrCreateKotlinClass(ZmNavigationViewModel.class);
+                String it = zmNavigationViewModel.getQualifiedName();
                 // If the name is null, the method returns null before any pager, listener or event
                 // bus setup, so the fragment ends up with no view.
                 if (it == null) {
-                    s7.g("Local and anonymous classes can not be ViewModels");
+                    Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                     return null;
                 }
                 // The key uses the same "DefaultKey:" prefix that AndroidX builds for
                 // ViewModelProvider.get(Class). This fragment therefore shares the navigation view
                 // model instance held in the front activity's ViewModelStore.
-                this.navViewModel = (ZmNavigationViewModel) viewModelProvider.D(zmNavigationViewModel, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(it));
+                this.navViewModel = (ZmNavigationViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(it), JvmClassMappingKt.getJavaClass(zmNavigationViewModel));
                 PageNavigationItem paPhoneTab = this.navViewModel.getItemByUniqueId("phone");
                 this.navViewModel.registerOnTabSelectedListener(this);
                 if (paPhoneTab != null) {

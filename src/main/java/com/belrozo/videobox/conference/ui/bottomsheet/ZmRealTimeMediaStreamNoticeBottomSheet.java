@@ -44,7 +44,7 @@ import java.util.Map;
 import unnamed.BundleFactory;
 import unnamed.HashUtils;
 import androidx.lifecycle.Observer;
-import unnamed.sx0;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -619,7 +619,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
     }
 
     @Override
-    public sx0 getDefaultViewModelCreationExtras() {
+    public CreationExtras getDefaultViewModelCreationExtras() {
         return super.getDefaultViewModelCreationExtras();
     }
 

@@ -1,9 +1,7 @@
 package us.zoom.uicommon.widget.recyclerview.multipletype
 
-import unnamed.ViewTypeResolver
-
 class LambdaItemBinder(
-    private val binder: ViewTypeResolver,
+    private val binder: (DelegateConfig, Int, Any) -> Any,
     private val adapter: MultipleTypeDiffAdapter,
     delegateConfig: DelegateConfig
 ) : ItemTypeBinder<Any>(delegateConfig) {

@@ -3,24 +3,23 @@ package us.zoom.uicommon.widget.recyclerview.multipletype
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.AdapterDiffCallback
-import unnamed.ViewTypeResolver
 import us.zoom.libtools.utils.ErrorReporter
-import us.zoom.uicommon.widget.recyclerview.BaseRecyclerAdapter3
-import us.zoom.uicommon.widget.recyclerview.ListDataSource
 
 /**
  * Adapter that dispatches each item, by its class, to a registered renderer. View types, ids,
  * binding and holder lifecycle events all go through typeRegistry.
  */
-open class MultipleTypeDiffAdapter : BaseRecyclerAdapter3<Any, RecyclerView.ViewHolder>, MultipleTypeAdapter {
+open class MultipleTypeDiffAdapter : ListAdapter<Any, RecyclerView.ViewHolder>, MultipleTypeAdapter {
 
     private val typeRegistry: ViewTypeDelegate
 
     @JvmOverloads
     constructor(
-        delegate: AdapterDiffCallback,
+        delegate: DiffUtil.ItemCallback<Any>,
         delegateConfig: DelegateConfig = DefaultDelegateConfig()
     ) : super(delegate) {
         typeRegistry = ViewTypeDelegate(delegateConfig)
@@ -28,7 +27,7 @@ open class MultipleTypeDiffAdapter : BaseRecyclerAdapter3<Any, RecyclerView.View
 
     @JvmOverloads
     constructor(
-        dataSource: ListDataSource<Any>,
+        dataSource: AsyncDifferConfig<Any>,
         delegateConfig: DelegateConfig = DefaultDelegateConfig()
     ) : super(dataSource) {
         typeRegistry = ViewTypeDelegate(delegateConfig)
@@ -40,7 +39,7 @@ open class MultipleTypeDiffAdapter : BaseRecyclerAdapter3<Any, RecyclerView.View
         typeRegistry.register(clazz, renderer, this, binder)
     }
 
-    fun getRenderer(position: Int): MultipleTypeRenderer<Any, RecyclerView.ViewHolder> {
+    fun getRenderer(position: Int): MultipleTypeRenderer<Any, RecyclerView.ViewHolder>? {
         return typeRegistry.getRenderer(position)
     }
 
@@ -50,27 +49,27 @@ open class MultipleTypeDiffAdapter : BaseRecyclerAdapter3<Any, RecyclerView.View
 
     override fun getItemId(position: Int): Long {
         // A position with no item gets RecyclerView.NO_ID without asking the registry.
-        val item = getItemOrNull(position) ?: return RecyclerView.NO_ID
+        val item = currentList.getOrNull(position) ?: return RecyclerView.NO_ID
         return typeRegistry.getItemId(position, item)
     }
 
     override fun getItemViewType(position: Int): Int {
         // A position with no item reports -1 instead of a registered view type.
-        val item = getItemOrNull(position) ?: return -1
+        val item = currentList.getOrNull(position) ?: return -1
         return typeRegistry.getViewType(position, item)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Nothing is bound when the position has no item, so the holder keeps its previous
         // content.
-        val item = getItemOrNull(position) ?: return
+        val item = currentList.getOrNull(position) ?: return
         typeRegistry.bindViewHolder(holder, position, item)
     }
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>
     ) {
-        val item = getItemOrNull(position) ?: return
+        val item = currentList.getOrNull(position) ?: return
         typeRegistry.bindViewHolderWithPayloads(holder, position, item, payloads)
     }
 
@@ -110,7 +109,7 @@ open class MultipleTypeDiffAdapter : BaseRecyclerAdapter3<Any, RecyclerView.View
     fun <T : Any> register(
         clazz: Class<T>, renderers: List<MultipleTypeRenderer<T, *>>, binder: ItemTypeBinder<T>
     ) {
-        typeRegistry.register(clazz, renderers, this, binder)
+        typeRegistry.registerAll(clazz, renderers, this, binder)
     }
 
     open fun createViewHolder(
@@ -119,7 +118,7 @@ open class MultipleTypeDiffAdapter : BaseRecyclerAdapter3<Any, RecyclerView.View
         return typeRegistry.createViewHolder(inflater, parent, viewType)
     }
 
-    fun getRendererFor(viewHolder: RecyclerView.ViewHolder): MultipleTypeRenderer<Any, RecyclerView.ViewHolder> {
+    fun getRendererFor(viewHolder: RecyclerView.ViewHolder): MultipleTypeRenderer<Any, RecyclerView.ViewHolder>? {
         return typeRegistry.getRendererForHolder(viewHolder)
     }
 
@@ -137,7 +136,7 @@ open class MultipleTypeDiffAdapter : BaseRecyclerAdapter3<Any, RecyclerView.View
      */
     @Suppress("UNCHECKED_CAST")
     infix inline fun <reified T : Any> List<MultipleTypeRenderer<T, out RecyclerView.ViewHolder>>.registerWithBinder(
-        binder: ViewTypeResolver
+        noinline binder: (DelegateConfig, Int, Any) -> Any
     ) {
         register(
             T::class.java,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.MeetingOptionHelper
 import unnamed.a51
-import unnamed.f03
+import androidx.lifecycle.LifecycleOwner
 import unnamed.q41
 import us.zoom.bridge.ServiceRouter
 import us.zoom.business.buddy.ContactsCache
@@ -1542,21 +1542,21 @@ class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
         CmmPBXCallHistoryNewManager.getInstance().removeRecordingListener(recordingSink)
     }
 
-    override fun onCreate(owner: f03) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: f03) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
-    override fun onPause(owner: f03) {
+    override fun onPause(owner: LifecycleOwner) {
         handlePendingRefresh()
     }
 
-    override fun onResume(owner: f03) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun onStart(owner: f03) {
+    override fun onStart(owner: LifecycleOwner) {
         refreshContactsIfWatching()
     }
 
-    override fun onStop(owner: f03) {}
+    override fun onStop(owner: LifecycleOwner) {}
 
     /** 生成更多操作菜单数据 */
     fun generateMoreActionsMenuData() {

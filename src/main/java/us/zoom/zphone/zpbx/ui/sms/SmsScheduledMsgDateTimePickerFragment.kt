@@ -44,7 +44,6 @@ import us.zoom.libtools.utils.BitmapUtils
 import us.zoom.libtools.utils.CollectionUtils
 import us.zoom.libtools.utils.ErrorReporter
 import us.zoom.libtools.utils.FileUtils
-import us.zoom.libtools.utils.IoUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.TimeZoneUtils
 import us.zoom.uicommon.activity.ZMActivity
@@ -477,7 +476,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         "pic",
                         PhoneSmsUtils.getSessionDataPath(), "gif"
                     )
-                    if (IoUtils.copyFileFromUri(context, pathURI, outputPath)) {
+                    if (FileUtils.copyFileFromUri(context, pathURI, outputPath)) {
                         return ux3.d(outputPath)
                     }
                 } else {
@@ -499,7 +498,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         "pic",
                         PhoneSmsUtils.getSessionDataPath(), "gif"
                     )
-                    if (IoUtils.copyFile(filePath, outputPath)) {
+                    if (FileUtils.copyFile(filePath, outputPath, true)) {
                         return ux3.d(outputPath)
                     }
                 } else {

@@ -53,7 +53,6 @@ import us.zoom.libtools.utils.BitmapUtils;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.FileUtils;
-import us.zoom.libtools.utils.IoUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.module.api.sign.IZmSignService;
@@ -436,7 +435,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             // fails, control falls through to the EmptySource at the end.
             if (!StringUtils.isEmptyOrNull(mimeType) && "image/gif".equals(mimeType)) {
                 String destPath = AppUtil.createTempFile("pic", getTempFileDir(), "gif");
-                if (IoUtils.copyUri(ZmBaseApplication.getAppContext(), uri, destPath)) {
+                if (FileUtils.copyFileFromUri(ZmBaseApplication.getAppContext(), uri, destPath)) {
                     return StreamSource.just(destPath);
                 }
             } else {
@@ -461,7 +460,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             String mimeType = BitmapUtils.getMimeType(filePath);
             if ("image/gif".equals(mimeType)) {
                 String destPath = AppUtil.createTempFile("pic", getTempFileDir(), "gif");
-                if (IoUtils.copyFile(filePath, destPath)) {
+                if (FileUtils.copyFile(filePath, destPath, true)) {
                     return StreamSource.just(destPath);
                 }
             } else {

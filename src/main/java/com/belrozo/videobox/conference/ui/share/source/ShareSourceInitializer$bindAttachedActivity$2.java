@@ -3,7 +3,7 @@ package com.belrozo.videobox.conference.ui.share.source;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.a51;
-import unnamed.f03;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.meeting.sharesource.ShareSourceManager;
 
@@ -25,11 +25,11 @@ public final class ShareSourceInitializer$bindAttachedActivity$2 implements a51 
     }
 
     @Override
-    public void onCreate(f03 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void onDestroy(f03 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // remove relies on AttachedActivityInfo.equals, which compares both activity and flag, so
         // the first equal entry in the list is the one removed.
         AttachedActivityInfo attachedActivityInfoFindAttachedActivityInfo = ShareSourceInitializer.access$findAttachedActivityInfo(ShareSourceInitializer.INSTANCE, this.$activity);
@@ -41,7 +41,7 @@ public final class ShareSourceInitializer$bindAttachedActivity$2 implements a51 
     }
 
     @Override
-    public void onPause(f03 owner) {
+    public void onPause(LifecycleOwner owner) {
         // When there is no entry, for example after release or a second destroy, nothing changes.
         AttachedActivityInfo attachedActivityInfoFindAttachedActivityInfo = ShareSourceInitializer.access$findAttachedActivityInfo(ShareSourceInitializer.INSTANCE, this.$activity);
         if (attachedActivityInfoFindAttachedActivityInfo == null) {
@@ -51,7 +51,7 @@ public final class ShareSourceInitializer$bindAttachedActivity$2 implements a51 
     }
 
     @Override
-    public void onResume(f03 owner) {
+    public void onResume(LifecycleOwner owner) {
         AttachedActivityInfo attachedActivityInfoFindAttachedActivityInfo = ShareSourceInitializer.access$findAttachedActivityInfo(ShareSourceInitializer.INSTANCE, this.$activity);
         if (attachedActivityInfoFindAttachedActivityInfo != null) {
             attachedActivityInfoFindAttachedActivityInfo.setActive(true);
@@ -61,11 +61,11 @@ public final class ShareSourceInitializer$bindAttachedActivity$2 implements a51 
     }
 
     @Override
-    public void onStart(f03 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(f03 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     public final void setAttachedActivity(FragmentActivity fragmentActivity) {

@@ -11,14 +11,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.LogFormat;
-import unnamed.by7;
-import unnamed.jv2;
-import unnamed.xy2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import us.zoom.component.businessline.meeting.feature.scene.sharecommon.sinker.ShareSourceUiSinker;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.meeting.sharesource.ShareSourceManager;
+import kotlin.LazyKt;
 
 /**
  * Singleton that wires the share-source feature to meeting and share status, and tracks the
@@ -39,11 +39,11 @@ public final class ShareSourceInitializer {
      * The sinks are read only through their getters. initialize and release use the same getters,
      * so observe and unobserve receive the same objects.
      */
-    private static final jv2 meetingUISink = by7.c(xy2.NONE, ShareSourceInitializer$meetingUISink$2.INSTANCE);
+    private static final Lazy meetingUISink = LazyKt.lazy(LazyThreadSafetyMode.NONE, ShareSourceInitializer$meetingUISink$2.INSTANCE);
 
-    private static final jv2 shareUISink = by7.c(xy2.NONE, ShareSourceInitializer$shareUISink$2.INSTANCE);
+    private static final Lazy shareUISink = LazyKt.lazy(LazyThreadSafetyMode.NONE, ShareSourceInitializer$shareUISink$2.INSTANCE);
 
-    private static final jv2 shareSourceApi = by7.c(xy2.NONE, ShareSourceInitializer$shareSourceApiImpl$2.INSTANCE);
+    private static final Lazy shareSourceApi = LazyKt.lazy(LazyThreadSafetyMode.NONE, ShareSourceInitializer$shareSourceApiImpl$2.INSTANCE);
     public static final int STABILITY;
 
     private static final String TAG = "ShareSourceInitializer";

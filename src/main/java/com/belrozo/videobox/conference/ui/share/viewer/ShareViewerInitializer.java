@@ -5,12 +5,12 @@ import android.content.Context;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.ui.share.viewer.api.ShareViewerInfoApiImpl;
 
-import unnamed.by7;
-import unnamed.jv2;
-import unnamed.xy2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.shareviewer.ShareViewerMgrFacade;
+import kotlin.LazyKt;
 
 /**
  * Singleton that starts and stops the share-viewer facade. It holds the one info API that every
@@ -23,7 +23,7 @@ public final class ShareViewerInitializer {
     /**
      * Read only through getShareViewerInfoApi, which every ShareViewerApiImpl calls.
      */
-    private static final jv2 shareViewerInfoApi = by7.c(xy2.NONE, ShareViewerInitializer$shareViewerInfoApiImpl$2.INSTANCE);
+    private static final Lazy shareViewerInfoApi = LazyKt.lazy(LazyThreadSafetyMode.NONE, ShareViewerInitializer$shareViewerInfoApiImpl$2.INSTANCE);
     public static final int STABILITY;
 
     private static final String TAG = "ShareViewerInitializer";

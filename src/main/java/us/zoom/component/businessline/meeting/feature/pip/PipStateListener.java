@@ -4,7 +4,7 @@ import unnamed.LazyInstances;
 import unnamed.MediaStateListener;
 import unnamed.PipController;
 import unnamed.PipControllerHolder;
-import unnamed.jv2;
+import kotlin.Lazy;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -17,9 +17,9 @@ public final class PipStateListener implements MediaStateListener {
     @Override
     public void onAudioOff() {
         PipMediaControl.INSTANCE.setAudioOn(false);
-        jv2 sharedLazy = LazyInstances.shared;
+        Lazy sharedLazy = LazyInstances.shared;
         // The controller is fetched from the holder on each call, not kept in a field.
-        PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
+        PipController controller = (PipController) ((Lazy) PipControllerHolder.INSTANCE.controllerLazy).getValue();
         LogHelper.log("PipController", "onAudioOff() called", new Object[0]);
         // The flag is set before refresh so that refresh reads the new value. All four callbacks
         // keep this order.
@@ -30,8 +30,8 @@ public final class PipStateListener implements MediaStateListener {
     @Override
     public void onAudioOn() {
         PipMediaControl.INSTANCE.setAudioOn(true);
-        jv2 sharedLazy = LazyInstances.shared;
-        PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
+        Lazy sharedLazy = LazyInstances.shared;
+        PipController controller = (PipController) ((Lazy) PipControllerHolder.INSTANCE.controllerLazy).getValue();
         LogHelper.log("PipController", "onAudioOn() called", new Object[0]);
         controller.audioOn = true;
         controller.refresh();
@@ -40,8 +40,8 @@ public final class PipStateListener implements MediaStateListener {
     @Override
     public void onVideoOn() {
         PipMediaControl.INSTANCE.setVideoOn(true);
-        jv2 sharedLazy = LazyInstances.shared;
-        PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
+        Lazy sharedLazy = LazyInstances.shared;
+        PipController controller = (PipController) ((Lazy) PipControllerHolder.INSTANCE.controllerLazy).getValue();
         LogHelper.log("PipController", "onVideoOn() called", new Object[0]);
         controller.videoOn = true;
         controller.refresh();
@@ -50,8 +50,8 @@ public final class PipStateListener implements MediaStateListener {
     @Override
     public void stopVideo() {
         PipMediaControl.INSTANCE.setVideoOn(false);
-        jv2 sharedLazy = LazyInstances.shared;
-        PipController controller = (PipController) ((jv2) PipControllerHolder.INSTANCE.controllerLazy).getValue();
+        Lazy sharedLazy = LazyInstances.shared;
+        PipController controller = (PipController) ((Lazy) PipControllerHolder.INSTANCE.controllerLazy).getValue();
         LogHelper.log("PipController", "onVideoOff() called", new Object[0]);
         controller.videoOn = false;
         controller.refresh();

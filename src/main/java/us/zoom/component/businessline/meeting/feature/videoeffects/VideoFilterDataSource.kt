@@ -3,14 +3,12 @@ package us.zoom.component.businessline.meeting.feature.videoeffects
 import android.content.Context
 import com.belrozo.videobox.confapp.videoeffects.jnibridge.ConfFaceMakeupItem
 import kotlinx.coroutines.CoroutineScope
-import unnamed.MeetingStateHelper
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.videoeffects.BeautyApi
 import us.zoom.component.sdk.meetingsdk.api.videoeffects.FaceMakeupApi
-import us.zoom.feature.videoeffects.api.ZmVideoFilterDataSource
 import us.zoom.feature.videoeffects.api.data.VideoFilterItem
 
 /**
@@ -21,16 +19,16 @@ class VideoFilterDataSource(
     private val scope: CoroutineScope,
     private val businessApi: MeetingEventHandlerApi,
     private val meetingApi: MeetingSdkApi,
-) : ZmVideoFilterDataSource {
+) : us.zoom.feature.videoeffects.api.VideoFilterDataSource {
     /**
      * Resolved once at construction and not looked up again per call. Every method uses this same
      * video conference instance.
      */
-    private val meetingContext: ConfInstInfo = MeetingStateHelper.getVideoConfInst(meetingApi)
+    private val meetingContext: ConfInstInfo = meetingApi.serviceContainer.meeting.curConfInstInfo
     private val effectsApi: BeautyApi =
-        meetingApi.getNativeSdk().getVideoEffectsModule().getBeautyApi()
+        meetingApi.serviceContainer.videoEffects.videoFilter
     private val filterApi: FaceMakeupApi =
-        meetingApi.getNativeSdk().getVideoEffectsModule().getFaceMakeupApi()
+        meetingApi.serviceContainer.videoEffects.faceMakeupData
 
     /**
      * Builds a new list on each call, so callers may modify it.
@@ -60,9 +58,9 @@ class VideoFilterDataSource(
         // Both values go through MeetingSdkMgr.getApi() rather than the injected meetingApi, each
         // as a separate native call.
         return Pair(
-            MeetingSdkMgr.getApi().getNativeSdk().getVideoEffectsModule().getBeautyApi()
+            MeetingSdkMgr.INSTANCE.serviceContainer.videoEffects.videoFilter
                 .getPrevSelectedVFType(meetingContext),
-            MeetingSdkMgr.getApi().getNativeSdk().getVideoEffectsModule().getBeautyApi()
+            MeetingSdkMgr.INSTANCE.serviceContainer.videoEffects.videoFilter
                 .getPrevSelectedVFIndex(meetingContext),
         )
     }

@@ -3,7 +3,7 @@ package us.zoom.component.sdk.meetingsdk.api.videoeffects;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 
 public interface BeautyApi {
-  int getBeautyLevel(ConfInstInfo instInfo);
+  int getPrevSelectedVFType(ConfInstInfo instInfo);
   boolean setBeautyParams(ConfInstInfo instInfo, int first, int second);
   boolean isBeautyEnabled(ConfInstInfo instInfo, long id);
   /**
@@ -16,5 +16,5 @@ public interface BeautyApi {
    * The region is given as x, y, width, height.
    */
   boolean setBeautyRegion(ConfInstInfo instInfo, long id, int x, int y, int width, int height, int[] values);
-  int getBeautyMode(ConfInstInfo instInfo);
+  int getPrevSelectedVFIndex(ConfInstInfo instInfo);
 }

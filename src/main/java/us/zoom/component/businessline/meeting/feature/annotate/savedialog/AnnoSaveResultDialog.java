@@ -74,7 +74,7 @@ public class AnnoSaveResultDialog extends ZMDialogFragment {
       if (window != null) {
         View v = window.getCurrentFocus();
         if (v != null) {
-          SoftInputUtils.hideSoftInputWithFlags(v.getContext(), v, InputMethodManager.HIDE_NOT_ALWAYS);
+          SoftInputUtils.hideSoftInput(v.getContext(), v, InputMethodManager.HIDE_NOT_ALWAYS);
         }
       }
     }
@@ -89,7 +89,7 @@ public class AnnoSaveResultDialog extends ZMDialogFragment {
       if (window != null) {
         View v = window.getCurrentFocus();
         if (v != null) {
-          SoftInputUtils.hideSoftInputWithFlags(v.getContext(), v, InputMethodManager.HIDE_NOT_ALWAYS);
+          SoftInputUtils.hideSoftInput(v.getContext(), v, InputMethodManager.HIDE_NOT_ALWAYS);
         }
       }
     }

@@ -45,8 +45,8 @@ public class FullMessageMenu extends MessageMenuBase<FullMessageMenu.FullMessage
         boolean isMeetingChat = messengerInst.isMeetingChat();
         // The session option depends on the session id and the group flag. It gates only the two
         // quote items below.
-        boolean isAllowed = messengerInst.getSessionManager().getSessionOption(sessionid, args.isGroup())
-                                         .isAllowed();
+        boolean isAllowed = messengerInst.getChatOption().getSessionOption(sessionid, args.isGroup())
+                                         .isInputEnabled();
         // Messages of type 68 or 67 get no copy, quote, forward or edit items; every later check
         // of this flag excludes them.
         boolean isTxtOrE2ETxt = getMessageItem().getMessageType() == 68
@@ -69,7 +69,7 @@ public class FullMessageMenu extends MessageMenuBase<FullMessageMenu.FullMessage
                             && args.isActivited()
                             && isAllowed
                             && messengerInst.isRichTextEnable()
-                            && args.isQuotable()
+                            && args.isNoAnchorMessageItem()
                             && !args.isArchivedGroupMessage()) {
                         menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mm_lbl_quote_text_268214), 22));
                     }
@@ -87,7 +87,7 @@ public class FullMessageMenu extends MessageMenuBase<FullMessageMenu.FullMessage
                             && !args.isBlocked()
                             && args.isActivited()                    && isAllowed
                             && messengerInst.isRichTextEnable()
-                            && args.isQuotable()
+                            && args.isNoAnchorMessageItem()
                             && !args.isArchivedGroupMessage()) {
                         menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mm_lbl_quote_message_268214), 22));
                     }
@@ -179,7 +179,7 @@ public class FullMessageMenu extends MessageMenuBase<FullMessageMenu.FullMessage
                                 }
                             }
                             //收藏
-                            if (!isMeetingChat && !getMessageItem().bookmarkBlocked && !args.isArchivedGroupMessage()) {
+                            if (!isMeetingChat && !getMessageItem().bookmarkDisabled && !args.isArchivedGroupMessage()) {
                                 if (args.isStarMessage()) {
                                     menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mme_menu_bookmark_remove_274700), 54));
                                 } else {
@@ -202,12 +202,12 @@ public class FullMessageMenu extends MessageMenuBase<FullMessageMenu.FullMessage
                         boolean canShow = false;
                         if (args.isE2E()) {
                             // For E2E messages, editing someone else's message needs
-                            // messenger-level E2E edit permission and a session type of 7, 2 or 3.
+                            // messenger-level E2E edit permission and a sent message (state 7, 2 or 3).
                             boolean e2eGetCanEditMessage = zoomMessenger.e2eGetCanEditMessage();
                             if (e2eGetCanEditMessage) {
-                                if (getMessageItem().sessionType == 7
-                                        || getMessageItem().sessionType == 2
-                                        || getMessageItem().sessionType == 3) {
+                                if (getMessageItem().messageState == 7
+                                        || getMessageItem().messageState == 2
+                                        || getMessageItem().messageState == 3) {
                                     canShow = true;
                                 }
                             }
@@ -216,7 +216,7 @@ public class FullMessageMenu extends MessageMenuBase<FullMessageMenu.FullMessage
                         // Non-E2E messages pass this check. E2E messages pass only when sent by
                         // you or allowed by canShow.
                         if (canEdit && (!args.isE2E() || ChatUtils.isSelfJid(getMessageItem().senderJid, messengerInst) || canShow)) {
-                            if (args.isQuotable()
+                            if (args.isNoAnchorMessageItem()
                                     && !isTxtOrE2ETxt
                                     && !args.isCmkFail()
                                     && !hasReadOnly) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ArgsBuilder;
+import us.zoom.internal.MeetingState;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -36,7 +36,7 @@ public class MeetingLinkMenu extends MessageMenuBase<MeetingLinkMenu.MeetingLink
             return;
 
         //加入会议
-        if (ArgsBuilder.getState() == 0) {
+        if (!MeetingState.isConfActive()) {
             menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_btn_mm_join_meeting_160566), 78));
         }
 

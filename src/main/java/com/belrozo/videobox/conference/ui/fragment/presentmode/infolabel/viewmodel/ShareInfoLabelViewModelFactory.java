@@ -9,11 +9,11 @@ import com.belrozo.videobox.conference.ui.fragment.presentmode.infolabel.viewmod
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.by7;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.jv2;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
-import unnamed.xy2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 /**
  * Builds ShareInfoLabelViewModel on a chain of data source, repository and use case, each held in
@@ -21,18 +21,18 @@ import unnamed.xy2;
  */
 public final class ShareInfoLabelViewModelFactory implements ViewModelProvider.Factory {
     public static final int STABLE_VERSION = 8;
-    private final jv2 dataSource$delegate;
-    private final jv2 repository$delegate;
-    private final jv2 useCase$delegate;
+    private final Lazy dataSource$delegate;
+    private final Lazy repository$delegate;
+    private final Lazy useCase$delegate;
     /**
      * The activity is passed only to the data source provider.
      */
     public ShareInfoLabelViewModelFactory(FragmentActivity fragmentActivity) {
         // Declaration order does not matter. The use case provider calls getRepository, whose
         // provider calls getDataSource, so reading the use case pulls in the whole chain.
-        this.dataSource$delegate = by7.c(xy2.NONE, new ShareInfoLabelDataSourceProvider(fragmentActivity));
-        this.repository$delegate = by7.c(xy2.NONE, new ShareInfoLabelRepositoryProvider());
-        this.useCase$delegate = by7.c(xy2.NONE, new ShareInfoLabelUseCaseProvider());
+        this.dataSource$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ShareInfoLabelDataSourceProvider(fragmentActivity));
+        this.repository$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ShareInfoLabelRepositoryProvider());
+        this.useCase$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ShareInfoLabelUseCaseProvider());
     }
 
     /** Lazily builds the repository on top of the data source. */

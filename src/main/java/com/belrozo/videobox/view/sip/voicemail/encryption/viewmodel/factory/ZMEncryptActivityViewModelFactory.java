@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories.EncryptActivityRepository;
 import com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.ZMEncryptActivityViewModel;
 
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.kf6;
-import unnamed.s7;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class ZMEncryptActivityViewModelFactory implements ZMEncryptTypedViewModelFactory<ZMEncryptActivityViewModel> {
     public static final int DEFAULT_FLAGS = 0;
@@ -24,18 +25,18 @@ public final class ZMEncryptActivityViewModelFactory implements ZMEncryptTypedVi
     }
 
     @Override // com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.factory.ZMEncryptTypedViewModelFactory
-    public ZMEncryptActivityViewModel createViewModel(kf6 viewModelStoreOwner) {
-        z45 pagerInternals = new z45(viewModelStoreOwner.getViewModelStore(), this, fl7.g(
+    public ZMEncryptActivityViewModel createViewModel(ViewModelStoreOwner viewModelStoreOwner) {
+        ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStoreOwner.getViewModelStore(), this, ViewModelProviderGetKt.defaultCreationExtras(
                 viewModelStoreOwner));
-        ui0 modelClass = ip4.a(ZMEncryptActivityViewModel.class);
-        String qualifiedName = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZMEncryptActivityViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // The key is the AndroidX default-key prefix plus the qualified class name, so it is the
         // same on every call for this owner.
         if (qualifiedName != null) {
-            return (ZMEncryptActivityViewModel) pagerInternals.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+            return (ZMEncryptActivityViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
         }
-        // No key exists without a qualified name; null comes back if s7.g returns.
-        s7.g("Local and anonymous classes can not be ViewModels");
+        // No key exists without a qualified name; null comes back if throwIllegalArgument returns.
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 

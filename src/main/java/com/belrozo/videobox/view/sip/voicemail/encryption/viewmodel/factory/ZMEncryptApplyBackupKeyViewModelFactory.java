@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories.EncryptApplyBackupKeyRepository;
 import com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.ZMEncryptApplyBackupKeyViewModel;
 
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.kf6;
-import unnamed.s7;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class ZMEncryptApplyBackupKeyViewModelFactory implements ZMEncryptTypedViewModelFactory<ZMEncryptApplyBackupKeyViewModel> {
     public static final int DEFAULT_FLAGS = 0;
@@ -21,18 +22,18 @@ public final class ZMEncryptApplyBackupKeyViewModelFactory implements ZMEncryptT
     }
 
     @Override // com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.factory.ZMEncryptTypedViewModelFactory
-    public ZMEncryptApplyBackupKeyViewModel createViewModel(kf6 viewModelStoreOwner) {
-        z45 pagerInternals = new z45(viewModelStoreOwner.getViewModelStore(), this, fl7.g(
+    public ZMEncryptApplyBackupKeyViewModel createViewModel(ViewModelStoreOwner viewModelStoreOwner) {
+        ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStoreOwner.getViewModelStore(), this, ViewModelProviderGetKt.defaultCreationExtras(
                 viewModelStoreOwner));
-        ui0 modelClass = ip4.a(ZMEncryptApplyBackupKeyViewModel.class);
-        String qualifiedName = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZMEncryptApplyBackupKeyViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // The key is the AndroidX default-key prefix plus the qualified name; renaming the model
         // class changes the key, and with it which stored model is looked up.
         if (qualifiedName != null) {
-            return (ZMEncryptApplyBackupKeyViewModel) pagerInternals.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+            return (ZMEncryptApplyBackupKeyViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
         }
-        // A class with no qualified name yields no key; null is returned if s7.g returns.
-        s7.g("Local and anonymous classes can not be ViewModels");
+        // A class with no qualified name yields no key; null is returned if throwIllegalArgument returns.
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 

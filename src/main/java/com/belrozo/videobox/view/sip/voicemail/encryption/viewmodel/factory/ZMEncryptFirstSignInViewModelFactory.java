@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories.EncryptFirstSignInRepository;
 import com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.ZMEncryptFirstSignInViewModel;
 
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.kf6;
-import unnamed.s7;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class ZMEncryptFirstSignInViewModelFactory implements ZMEncryptTypedViewModelFactory<ZMEncryptFirstSignInViewModel> {
     public static final int DEFAULT_FLAGS = 0;
@@ -21,18 +22,18 @@ public final class ZMEncryptFirstSignInViewModelFactory implements ZMEncryptType
     }
 
     @Override // com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.factory.ZMEncryptTypedViewModelFactory
-    public ZMEncryptFirstSignInViewModel createViewModel(kf6 viewModelStoreOwner) {
-        z45 pagerInternals = new z45(viewModelStoreOwner.getViewModelStore(), this, fl7.g(
+    public ZMEncryptFirstSignInViewModel createViewModel(ViewModelStoreOwner viewModelStoreOwner) {
+        ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStoreOwner.getViewModelStore(), this, ViewModelProviderGetKt.defaultCreationExtras(
                 viewModelStoreOwner));
-        ui0 modelClass = ip4.a(ZMEncryptFirstSignInViewModel.class);
-        String qualifiedName = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZMEncryptFirstSignInViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // The lookup key is the AndroidX default-key prefix followed by the qualified class name,
         // so it stays the same for a given model class.
         if (qualifiedName != null) {
-            return (ZMEncryptFirstSignInViewModel) pagerInternals.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+            return (ZMEncryptFirstSignInViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
         }
-        // Without a qualified name there is no key, and null is returned if s7.g returns.
-        s7.g("Local and anonymous classes can not be ViewModels");
+        // Without a qualified name there is no key, and null is returned if throwIllegalArgument returns.
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 

@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories.EncryptHistoryListRepository;
 import com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.ZMEncryptHistoryListViewModel;
 
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.kf6;
-import unnamed.s7;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class ZMEncryptHistoryListViewModelFactory implements ZMEncryptTypedViewModelFactory<ZMEncryptHistoryListViewModel> {
     public static final int DEFAULT_FLAGS = 0;
@@ -21,18 +22,18 @@ public final class ZMEncryptHistoryListViewModelFactory implements ZMEncryptType
     }
 
     @Override // com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.factory.ZMEncryptTypedViewModelFactory
-    public ZMEncryptHistoryListViewModel createViewModel(kf6 viewModelStoreOwner) {
-        z45 pagerInternals = new z45(viewModelStoreOwner.getViewModelStore(), this, fl7.g(
+    public ZMEncryptHistoryListViewModel createViewModel(ViewModelStoreOwner viewModelStoreOwner) {
+        ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStoreOwner.getViewModelStore(), this, ViewModelProviderGetKt.defaultCreationExtras(
                 viewModelStoreOwner));
-        ui0 modelClass = ip4.a(ZMEncryptHistoryListViewModel.class);
-        String qualifiedName = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZMEncryptHistoryListViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // The key is formed from the AndroidX default-key prefix and the qualified class name, so
         // renaming the model class changes which stored model is looked up.
         if (qualifiedName != null) {
-            return (ZMEncryptHistoryListViewModel) pagerInternals.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+            return (ZMEncryptHistoryListViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
         }
-        // No qualified name means no key; the caller receives null if s7.g returns.
-        s7.g("Local and anonymous classes can not be ViewModels");
+        // No qualified name means no key; the caller receives null if throwIllegalArgument returns.
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 

@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories.EncryptReviewListRepository;
 import com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.ZMEncryptReviewListViewModel;
 
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.kf6;
-import unnamed.s7;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class ZMEncryptReviewListViewModelFactory implements ZMEncryptTypedViewModelFactory<ZMEncryptReviewListViewModel> {
     public static final int DEFAULT_FLAGS = 0;
@@ -21,18 +22,18 @@ public final class ZMEncryptReviewListViewModelFactory implements ZMEncryptTyped
     }
 
     @Override // com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.factory.ZMEncryptTypedViewModelFactory
-    public ZMEncryptReviewListViewModel createViewModel(kf6 viewModelStoreOwner) {
-        z45 pagerInternals = new z45(viewModelStoreOwner.getViewModelStore(), this, fl7.g(
+    public ZMEncryptReviewListViewModel createViewModel(ViewModelStoreOwner viewModelStoreOwner) {
+        ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStoreOwner.getViewModelStore(), this, ViewModelProviderGetKt.defaultCreationExtras(
                 viewModelStoreOwner));
-        ui0 modelClass = ip4.a(ZMEncryptReviewListViewModel.class);
-        String qualifiedName = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZMEncryptReviewListViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // The key combines the AndroidX default-key prefix with the qualified class name, and is
         // therefore stable for this model class.
         if (qualifiedName != null) {
-            return (ZMEncryptReviewListViewModel) pagerInternals.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+            return (ZMEncryptReviewListViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
         }
-        // Without a qualified name no key can be built; null is returned if s7.g returns.
-        s7.g("Local and anonymous classes can not be ViewModels");
+        // Without a qualified name no key can be built; null is returned if throwIllegalArgument returns.
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories;
 import com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.ZMEncryptBaseViewModel;
 
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.kf6;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public interface ZMEncryptTypedViewModelFactory<T extends ZMEncryptBaseViewModel<? extends EncryptRepositories>> extends ViewModelProvider.Factory {
     @Override
@@ -15,5 +15,5 @@ public interface ZMEncryptTypedViewModelFactory<T extends ZMEncryptBaseViewModel
         throw null;
     }
 
-    T createViewModel(kf6 viewModelStoreOwner);
+    T createViewModel(ViewModelStoreOwner viewModelStoreOwner);
 }

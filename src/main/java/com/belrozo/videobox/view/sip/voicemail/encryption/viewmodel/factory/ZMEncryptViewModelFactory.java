@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories.EncryptCommonRepository;
 import com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.ZMEncryptCommonViewModel;
 
-import unnamed.fl7;
-import unnamed.ip4;
-import unnamed.kf6;
-import unnamed.s7;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class ZMEncryptViewModelFactory implements ZMEncryptTypedViewModelFactory<ZMEncryptCommonViewModel> {
     public static final int DEFAULT_FLAGS = 0;
@@ -21,17 +22,17 @@ public final class ZMEncryptViewModelFactory implements ZMEncryptTypedViewModelF
     }
 
     @Override // com.belrozo.videobox.view.sip.voicemail.encryption.viewmodel.factory.ZMEncryptTypedViewModelFactory
-    public ZMEncryptCommonViewModel createViewModel(kf6 viewModelStoreOwner) {
-        z45 pagerInternals = new z45(viewModelStoreOwner.getViewModelStore(), this, fl7.g(viewModelStoreOwner));
-        ui0 modelClass = ip4.a(ZMEncryptCommonViewModel.class);
-        String qualifiedName = modelClass.b();
+    public ZMEncryptCommonViewModel createViewModel(ViewModelStoreOwner viewModelStoreOwner) {
+        ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStoreOwner.getViewModelStore(), this, ViewModelProviderGetKt.defaultCreationExtras(viewModelStoreOwner));
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZMEncryptCommonViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // The key joins the AndroidX default-key prefix with the qualified class name; changing
         // either changes which stored model is looked up.
         if (qualifiedName != null) {
-            return (ZMEncryptCommonViewModel) pagerInternals.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+            return (ZMEncryptCommonViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
         }
-        // Without a qualified name no key can be formed, so the caller gets null if s7.g returns.
-        s7.g("Local and anonymous classes can not be ViewModels");
+        // Without a qualified name no key can be formed, so the caller gets null if throwIllegalArgument returns.
+        Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 
