@@ -3,12 +3,13 @@ package unnamed;
 import us.zoom.apps.framework.internal.BaseAppFragment;
 import us.zoom.apps.framework.internal.sink.AppViewModel;
 import us.zoom.zapp.protos.ZappProtos;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards LiveData values to the fragment; kind fixes both the handler and the expected value
  * type.
  */
-public final class AppResultObserver implements LiveDataObserver {
+public final class AppResultObserver implements Observer {
     public final byte kind;
     public final BaseAppFragment presenter;
 

@@ -22,6 +22,20 @@ public final class ListUtils {
         return a + b + c;
     }
 
+    /**
+     * A chat interaction event with its source, feature, sub-feature, type and location set; the
+     * caller sets the event name.
+     */
+    public static com.belrozo.videobox.ptapp.ZMsgProtos.ChatInteractInfo.Builder newChatInteractBuilder(int eventSource,
+            int featureName, int subFeatureName, int eventType, int eventLocation) {
+        return com.belrozo.videobox.ptapp.ZMsgProtos.ChatInteractInfo.newBuilder()
+                .setEventSource(eventSource)
+                .setFeatureName(featureName)
+                .setSubFeatureName(subFeatureName)
+                .setEventType(eventType)
+                .setEventLocation(eventLocation);
+    }
+
     /** Returns the text followed by the error. */
     public static String formatError(String text, Throwable error) {
         return text + error;

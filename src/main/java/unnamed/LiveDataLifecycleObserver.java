@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 public final class LiveDataLifecycleObserver extends ObserverEntry implements StateChangeObserver {
     public final LiveData liveData;
     public final LifecycleOwner2 owner;
 
-    public LiveDataLifecycleObserver(LiveData liveData, LifecycleOwner2 f, LiveDataObserver yy) {
+    public LiveDataLifecycleObserver(LiveData liveData, LifecycleOwner2 f, Observer yy) {
         super(liveData, yy);
         this.liveData = liveData;
         this.owner = f;

@@ -42,8 +42,9 @@ import us.zoom.zimmsg.view.mm.AdvancedPermissionsFragment;
 import us.zoom.zimmsg.view.mm.MMSessionMembersListFragment;
 import us.zoom.zspaces.view.ZRCFragment;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-public final class ObserverDispatcher implements LiveDataObserver {
+public final class ObserverDispatcher implements Observer {
     public final byte kind;
     public final Object target;
 

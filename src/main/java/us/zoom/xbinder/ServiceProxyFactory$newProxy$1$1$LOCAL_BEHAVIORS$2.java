@@ -2,13 +2,13 @@ package us.zoom.xbinder;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the handler's lazy local behaviors: one ServiceProxy built from the request name and
  * type, the handle's proxy id and the options tag.
  */
-final class ServiceProxyFactory$newProxy$1$1$LOCAL_BEHAVIORS$2 extends LambdaBase implements Function0 {
+final class ServiceProxyFactory$newProxy$1$1$LOCAL_BEHAVIORS$2 extends Lambda implements Function0 {
     final InvokeRequest $this_run;
     final ServiceProxyFactory$newProxy$1$1 this$0;
     final InvokeRequest $options;

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
-import unnamed.ip4;
-import unnamed.jf6;
-import unnamed.sx0;
-import unnamed.ui0;
-import unnamed.z45;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
@@ -39,6 +39,7 @@ import us.zoom.zphone.utils.pbx.AsrEngineNames;
 import us.zoom.zphone.zpbx.ui.PBXDirectorySearchListView;
 import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment;
 import us.zoom.zphone.zpbx.ui.ZoomSipPhoneListView;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Connects the dial keypad's search box to one of two result lists, chosen once in the
@@ -211,17 +212,16 @@ public class FuzzySearchHelper implements SipUiListener, ZMBuddySyncInstance.ZMB
     DefaultViewModelFactory factory = new DefaultViewModelFactory();
     FragmentActivity activity = fragment.requireActivity();
 
-    jf6 modelStore = activity.getViewModelStore();
-    sx0 extras = ListUtils.getDefaultExtras(activity, modelStore);
-    z45 provider = new z45(modelStore, factory, extras);
-    ui0 kClass = ip4.a(DefaultViewModel.class);
-    String key = kClass.b();
+    ViewModelStore modelStore = activity.getViewModelStore();
+    CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
+    ViewModelProvider provider = new ViewModelProvider(modelStore, factory, extras);
+    KClass kClass = Reflection.getOrCreateKotlinClass(DefaultViewModel.class);
+    String key = kClass.getQualifiedName();
     // A null key means the class has no name, as with local or anonymous classes, and such a class
     // cannot be keyed.
     if (key != null) {
-      searchViewModel = (DefaultViewModel) provider.D(
-              kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
-      searchViewModel.getResultLiveData().observe(fragment, new LiveDataObserver() {
+      searchViewModel = (DefaultViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + key, JvmClassMappingKt.getJavaClass(kClass));
+      searchViewModel.getResultLiveData().observe(fragment, new Observer() {
         public void onStateChanged(Boolean shouldShow) {
           // Emissions after the fragment is detached are skipped.
           if (!fragment.isAdded()) {

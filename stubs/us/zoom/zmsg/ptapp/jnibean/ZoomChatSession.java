@@ -14,6 +14,8 @@ public class ZoomChatSession {
     private int unreadMessageCount;
     private ZoomGroup sessionGroup;
     private ZoomBuddy sessionBuddy;
+    /** The server times of the messages the user starred (bookmarked) here. */
+    private final java.util.Set<Long> starredMessages = new java.util.HashSet<>();
 
     public ZoomChatSession(String sessionId, boolean group) {
         this.sessionId = sessionId;
@@ -39,6 +41,25 @@ public class ZoomChatSession {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    /** Stars (bookmarks) the message of that server time; false when it already was. */
+    public boolean starMessage(long serverTime) {
+        return starredMessages.add(serverTime);
+    }
+
+    /** Unstars the message of that server time; false when it was not starred. */
+    public boolean discardStarMessage(long serverTime) {
+        return starredMessages.remove(serverTime);
+    }
+
+    /** Unstars the message from the starred messages list; the same as discardStarMessage. */
+    public boolean discardStarMessageForStarred(long serverTime) {
+        return discardStarMessage(serverTime);
+    }
+
+    public boolean isStarMessage(long serverTime) {
+        return starredMessages.contains(serverTime);
     }
 
     public boolean isGroup() {

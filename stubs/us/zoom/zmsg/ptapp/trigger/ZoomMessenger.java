@@ -254,6 +254,19 @@ public class ZoomMessenger {
         return messageId;
     }
 
+    /**
+     * Sends a chat interaction event (a serialized ZMsgProtos.ChatInteractInfo) to the servers that
+     * collect them; the stand-in writes it to the log.
+     */
+    public void trackChatInteractInfo(byte[] data) {
+        try {
+            us.zoom.core.helper.LogHelper.info("ZoomMessenger", "chat interact: " + ZMsgProtos.ChatInteractInfo.parseFrom(data),
+                    new Object[0]);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            us.zoom.core.helper.LogHelper.info("ZoomMessenger", "chat interact: unreadable event", new Object[0]);
+        }
+    }
+
     /** Formatted text is kept in the message body itself, so the stand-in has it on. */
     public boolean isRichTextEnabled() {
         return true;
@@ -279,6 +292,12 @@ public class ZoomMessenger {
     /** Whether the account may use custom emoji; the stand-in keeps no custom emoji store. */
     public boolean isCustomEmojiEnabled() {
         return false;
+    }
+
+    /** True when the user starred the message of that server time in that session. */
+    public boolean isStarMessage(String sessionId, long serverTime) {
+        ZoomChatSession session = getSessionById(sessionId);
+        return session != null && session.isStarMessage(serverTime);
     }
 
     /** True when the user starred that session. */

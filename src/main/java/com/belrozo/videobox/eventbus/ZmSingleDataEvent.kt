@@ -6,7 +6,7 @@ import unnamed.BaseLiveData
 import org.jetbrains.annotations.ApiStatus.Experimental
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 
 /**
  * A live data that tracks, per observer, the last version it has received,
@@ -27,7 +27,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
      * The last version each observer has received.
      * Entries are removed when the observer or its lifecycle owner goes away.
      */
-    private val observerVersions = mutableMapOf<LiveDataObserver<in T>, Long>()
+    private val observerVersions = mutableMapOf<Observer<in T>, Long>()
 
     /** Lock used for synchronizing access to [observerVersions]. */
     private val lock = Any()
@@ -65,9 +65,9 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
      * Overrides the observe method to wrap the given observer in a version-aware observer.
      * The [observerVersions] map stores the latest version the observer got.
      */
-    override fun observe(owner: LifecycleOwner, observer: LiveDataObserver<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // The map is keyed by the caller's observer, while the base class only sees this wrapper.
-        val observerWrapper = LiveDataObserver<T> { value -> notifyIfNewerLocked(this, observer, value) }
+        val observerWrapper = Observer<T> { value -> notifyIfNewerLocked(this, observer, value) }
 
         // A sticky event without a value stores no entry. A missing entry reads as version 0, so
         // the first value set later (version 1 or more) is delivered.
@@ -106,10 +106,10 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
      * Overrides observeForever to wrap the given observer in a version-aware observer,
      * similar to [observe].
      */
-    override fun observeForever(observer: LiveDataObserver<in T>) {
+    override fun observeForever(observer: Observer<in T>) {
         // Forever observers get no lifecycle cleanup. Their entry stays until removeObserver or a
         // clear.
-        val observerWrapper = LiveDataObserver<T> { value -> notifyIfNewer(this, observer, value) }
+        val observerWrapper = Observer<T> { value -> notifyIfNewer(this, observer, value) }
         if (sticky && hasValue()) {
             // Sticky: one version behind, so the current value reaches the new observer
             synchronized(lock) {
@@ -138,7 +138,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
      * Intercepts [removeObserver] to clean up the corresponding entry in [observerVersions],
      * preventing the map from growing indefinitely.
      */
-    override fun removeObserver(observer: LiveDataObserver<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         synchronized(lock) {
             observerVersions.remove(observer)
         }
@@ -169,7 +169,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
     /**
      * Delivers [value] to [observer] if it has not yet received the current version.
      */
-    private fun dispatchIfNewer(observer: LiveDataObserver<in T>, value: T?) {
+    private fun dispatchIfNewer(observer: Observer<in T>, value: T?) {
         // This is read before the lock is taken, so a value set in between is compared against the
         // newer number.
         val currentVersion = version.get()
@@ -184,7 +184,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
             }
         }
     }
-    private fun dispatchIfNewerLocked(observer: LiveDataObserver<in T>, value: T?) {
+    private fun dispatchIfNewerLocked(observer: Observer<in T>, value: T?) {
         val currentVersion = version.get()
         synchronized(lock) {
             val lastSeenVersion = observerVersions[observer] ?: 0L
@@ -196,11 +196,11 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
     }
     companion object {
         @JvmStatic
-        fun <T> notifyIfNewerLocked(event: ZmSingleDataEvent<T>, observer: LiveDataObserver<in T>, value: T?) {
+        fun <T> notifyIfNewerLocked(event: ZmSingleDataEvent<T>, observer: Observer<in T>, value: T?) {
             event.dispatchIfNewerLocked(observer, value)
         }
         @JvmStatic
-        fun <T> notifyIfNewer(event: ZmSingleDataEvent<T>, observer: LiveDataObserver<in T>, value: T?) {
+        fun <T> notifyIfNewer(event: ZmSingleDataEvent<T>, observer: Observer<in T>, value: T?) {
             event.dispatchIfNewer(observer, value)
         }
         @JvmStatic
@@ -209,7 +209,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
         }
 
         @JvmStatic
-        fun <T> getObserverVersions(event: ZmSingleDataEvent<T>): MutableMap<LiveDataObserver<in T>, Long> {
+        fun <T> getObserverVersions(event: ZmSingleDataEvent<T>): MutableMap<Observer<in T>, Long> {
             return event.observerVersions
         }
 
@@ -225,7 +225,7 @@ open class ZmSingleDataEvent<T> : BaseLiveData<T> {
     /**
      * Checks whether the observer has received the current version.
      */
-    fun isUpToDate(observer: LiveDataObserver<in T>): Boolean {
+    fun isUpToDate(observer: Observer<in T>): Boolean {
         synchronized(lock) {
             val lastSeenVersion = observerVersions[observer] ?: 0L
             // For an observer with no entry this is true only while the version is still 0.

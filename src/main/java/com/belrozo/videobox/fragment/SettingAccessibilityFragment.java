@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderUtils;
 import kotlin.reflect.KClass;
 import kotlin.jvm.JvmClassMappingKt;
-import unnamed.ViewModelHelper;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,6 +26,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * Settings screen with a single dim-screen-share-video toggle. The check box follows the view
@@ -163,8 +163,8 @@ public class SettingAccessibilityFragment extends ZMDialogFragment implements Vi
 
 	private void initViewModel() {
 		ViewModelProvider provider = new ViewModelProvider(getViewModelStore(),
-				ViewModelHelper.getDefaultFactory(this),
-				ViewModelHelper.getDefaultCreationExtras(this));
+				getDefaultViewModelProviderFactory(),
+				ViewModelProviderGetKt.defaultCreationExtras(this));
 		KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingAccessibilityViewModel.class);
 		String canonicalName = viewModelClass.getQualifiedName();
 		if (canonicalName != null) {

@@ -15,7 +15,6 @@ import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 
 import us.zoom.component.features.webwhiteboard.utils.MeetWebDataSaver;
 import us.zoom.component.features.webwhiteboard.viewmodel.WebWbViewModel;
@@ -43,7 +42,7 @@ public class WebWbManager {
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
             ViewModelBase owner = activity.getViewModelStore();
-            ViewModelProvider.Factory factory = ViewModelHelper.getDefaultFactory(activity);
+            ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
             CreationExtras extras = BuilderFlagHelper.getDefaultExtras(activity, owner, factory);
             PagerInternals provider = new PagerInternals(owner, factory, extras);
             KClass kClass = Reflection.getKotlinClass(WebWbViewModel.class);

@@ -21,7 +21,6 @@ import unnamed.PagerInternals;
 import unnamed.Reflection;
 import unnamed.ViewModelBase;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.component.businessline.meeting.utils.WebWbUtils;
@@ -66,7 +65,7 @@ public class WebWbUIProxy {
             return;
         }
         ViewModelBase owner = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = ViewModelHelper.getDefaultFactory(activity);
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = BuilderFlagHelper.getDefaultExtras(activity, owner, factory);
         PagerInternals provider = new PagerInternals(owner, factory, extras);
         KClass kClass = Reflection.getKotlinClass(WebWbViewModel.class);

@@ -1,27 +1,26 @@
 package us.zoom.android.navigation
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.CreationExtrasKey
-import unnamed.DefaultViewModelFactoryProvider
-import unnamed.MutableExtras
-import unnamed.ViewModelBase
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelProvider
-import unnamed.ViewModelStoreProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
-internal class NavigationViewModelHolder() : ViewModelStoreProvider, DefaultViewModelFactoryProvider {
+internal class NavigationViewModelHolder() : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     /**
      * The companion object is itself the extras key, so the factory can fetch this holder from
      * creationExtras.
      */
-    internal companion object : CreationExtrasKey
-    private val viewModelStore = ViewModelBase()
+    internal companion object : CreationExtras.Key<NavigationViewModelHolder>
+    private val store = ViewModelStore()
     private val viewModelFactory = ZmNavigationViewModelFactory()
     /**
      * The holder puts itself into its own extras, which the defaultViewModelCreationExtras getter
      * returns.
      */
-    private val creationExtras: CreationExtras = MutableExtras(0).apply {
-        put(NavigationViewModelHolder, this@NavigationViewModelHolder)
+    private val creationExtras: CreationExtras = MutableCreationExtras().apply {
+        set(NavigationViewModelHolder, this@NavigationViewModelHolder)
     }
 
     override val defaultViewModelCreationExtras: CreationExtras
@@ -30,7 +29,6 @@ internal class NavigationViewModelHolder() : ViewModelStoreProvider, DefaultView
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = viewModelFactory
 
-    override fun getViewModelStore(): ViewModelBase {
-        return viewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = store
 }

@@ -1,16 +1,13 @@
 package us.zoom.android.navigation
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
-import unnamed.CoroutineBuilders
-import unnamed.LifecycleState
-import unnamed.MutableSharedFlowKt
-import unnamed.PagerInternals
-import unnamed.StateChangeObserver
-import unnamed.ViewModelHelper
-import unnamed.ViewModelScopes
-import unnamed.a95
-import unnamed.ip4
-import unnamed.nq3
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 
 class ZmNavigationInternalViewModel : ViewModel() {
 
@@ -22,8 +19,8 @@ class ZmNavigationInternalViewModel : ViewModel() {
         private val storeOwner = NavigationViewModelHolder()
 
         // Clears the shared view model store once the observed owner is destroyed.
-        val sharedScope: StateChangeObserver = StateChangeObserver { _, event ->
-            if (event == LifecycleState.ON_DESTROY) {
+        val sharedScope: LifecycleEventObserver = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 // After this the next obtain() builds a new instance with empty sets and
                 // selectedIndex -1.
                 storeOwner.viewModelStore.clear()
@@ -32,17 +29,17 @@ class ZmNavigationInternalViewModel : ViewModel() {
 
         fun obtain(): ZmNavigationInternalViewModel {
             val viewModelStore = storeOwner.viewModelStore
-            val factory = ViewModelHelper.defaultFactory(storeOwner)
-            val helper = ViewModelHelper.defaultExtras(storeOwner)
-            val tmpExtras = PagerInternals(viewModelStore, factory, helper)
-            val modelClass = ip4.classOf(ZmNavigationInternalViewModel::class.java)
+            val factory = storeOwner.defaultViewModelProviderFactory
+            val helper = storeOwner.defaultViewModelCreationExtras
+            val tmpExtras = ViewModelProvider(viewModelStore, factory, helper)
+            val modelClass = ZmNavigationInternalViewModel::class
             val canonicalName = modelClass.qualifiedName
             // qualifiedName is null for local and anonymous classes, and the key is built from it.
             require(canonicalName != null) { "Local and anonymous classes can not be ViewModels" }
-            return tmpExtras.getViewModel(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            ) as ZmNavigationInternalViewModel
+            return tmpExtras.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName",
+                modelClass.java
+            )
         }
     }
 
@@ -51,8 +48,8 @@ class ZmNavigationInternalViewModel : ViewModel() {
     val checkedTabs = hashSetOf<NavigationTabData>()
     var tabState = NavigationLifecycleOwner()
     var selectedIndex = -1
-    private val itemsFlow: nq3<List<NavigationItemSortData>> = MutableSharedFlowKt.create()
-    val items: a95<List<NavigationItemSortData>> = itemsFlow
+    private val itemsFlow: MutableSharedFlow<List<NavigationItemSortData>> = MutableSharedFlow()
+    val items: SharedFlow<List<NavigationItemSortData>> = itemsFlow
     var currentTab: NavigationTabData? = null
     var pendingTab: NavigationTabData? = null
 
@@ -61,7 +58,7 @@ class ZmNavigationInternalViewModel : ViewModel() {
         // selectedIndex changes at once, while collectors see the list only after the launched
         // emit runs.
         selectedIndex = tabCount
-        CoroutineBuilders.launch(ViewModelScopes.scopeOf(this)) {
+        viewModelScope.launch {
             itemsFlow.emit(orderedItems)
         }
     }

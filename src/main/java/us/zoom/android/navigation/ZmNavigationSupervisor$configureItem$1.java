@@ -2,12 +2,12 @@ package us.zoom.android.navigation;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default enabled check for configureItem, which reports false whenever it is called.
  */
-final class ZmNavigationSupervisor$configureItem$1 extends LambdaBase implements Function0 {
+final class ZmNavigationSupervisor$configureItem$1 extends Lambda implements Function0 {
     public static final ZmNavigationSupervisor$configureItem$1 INSTANCE = new ZmNavigationSupervisor$configureItem$1();
 
     public ZmNavigationSupervisor$configureItem$1() {

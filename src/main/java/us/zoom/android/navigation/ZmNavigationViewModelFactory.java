@@ -3,7 +3,7 @@ package us.zoom.android.navigation;
 import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ErrorHandler;
+import us.zoom.libtools.utils.ErrorReporter;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class ZmNavigationViewModelFactory implements ViewModelProvider.Factory {
@@ -14,10 +14,10 @@ public final class ZmNavigationViewModelFactory implements ViewModelProvider.Fac
         // The internal view model is built only when the creation key is present in extras.
         // Otherwise the error is reported and null is returned.
         if (modelClass.equals(ZmNavigationInternalViewModel.class)) {
-            if (extras.get(ZmNavigationViewModelKeys.CREATION_KEY) != null) {
+            if (extras.get(NavigationViewModelHolder.Companion) != null) {
                 return (T) new ZmNavigationInternalViewModel();
             }
-            ErrorHandler.error("ZmNavigationInternalViewModel must be created by ZmNavigationInternalViewModel.get()");
+            ErrorReporter.report("ZmNavigationInternalViewModel must be created by ZmNavigationInternalViewModel.get()");
             return null;
         }
         // Every other class goes to the one-argument create, which always ends in an exception.

@@ -2,17 +2,16 @@ package us.zoom.hybrid.offline;
 
 import android.content.Context;
 
+import androidx.core.util.Pair;
+import androidx.webkit.WebViewAssetLoader;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AssetLoader;
 import unnamed.FileHelper;
-import unnamed.PathHandler;
-import unnamed.PathRule;
-import unnamed.PsiCredentials;
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.libtools.utils.StringUtils;
@@ -38,7 +37,7 @@ public class OfflineRegistry {
     public void register(Context context, String loaderUrl, LoadOptions queries) {
         handlers.remove(loaderUrl);
 
-        ArrayList<PsiCredentials<String, PathHandler>> list = new ArrayList<>();
+        ArrayList<Pair<String, WebViewAssetLoader.PathHandler>> list = new ArrayList<>();
 
         // Fallback host when the options give none.
         String host = !StringUtils.isEmptyOrNull(LoadOptions.getHost(queries)) ? LoadOptions.getHost(queries) : "appassets.androidplatform.net";
@@ -48,14 +47,14 @@ public class OfflineRegistry {
 
         // assets
         if (LoadOptions.isAssetsEnabled(queries)) {
-            PathHandler handler = new PathHandler(context, (byte) 0);
-            PsiCredentials<String, PathHandler> assetsEntry = new PsiCredentials<>("/assets/", handler);
+            WebViewAssetLoader.PathHandler handler = new WebViewAssetLoader.AssetsPathHandler(context);
+            Pair<String, WebViewAssetLoader.PathHandler> assetsEntry = new Pair<>("/assets/", handler);
             list.add(assetsEntry);
         }
         // resources
         if (LoadOptions.isResEnabled(queries)) {
-            PathHandler handler = new PathHandler(context, (byte) 1);
-            PsiCredentials<String, PathHandler> resEntry = new PsiCredentials<>("/res/", handler);
+            WebViewAssetLoader.PathHandler handler = new WebViewAssetLoader.ResourcesPathHandler(context);
+            Pair<String, WebViewAssetLoader.PathHandler> resEntry = new Pair<>("/res/", handler);
             list.add(resEntry);
         }
         // localpath
@@ -63,20 +62,19 @@ public class OfflineRegistry {
         // The local path also serves as the rule's URL path prefix. For example, rootDir
         // "/data/site" registers "/data/site/".
         if (LoadOptions.isFileEnabled(queries) && !StringUtils.isEmptyOrNull(localPath)) {
-            PathHandler handler = new PathHandler(context, new File(localPath));
-            PsiCredentials<String, PathHandler> fileEntry = new PsiCredentials<>(localPath, handler);
+            WebViewAssetLoader.PathHandler handler = new WebViewAssetLoader.InternalStoragePathHandler(context, new File(localPath));
+            Pair<String, WebViewAssetLoader.PathHandler> fileEntry = new Pair<>(localPath, handler);
             list.add(fileEntry);
         }
 
         Map<String, LoaderEntry> map = handlers;
-        List<PathRule> list2 = new ArrayList<>();
-        for (PsiCredentials<String, PathHandler> value : list) {
-            PathRule rule = new PathRule(host, value.first, host2, value.second);
-            list2.add(rule);
+        WebViewAssetLoader.Builder list2 = new WebViewAssetLoader.Builder().setDomain(host).setHttpAllowed(host2);
+        for (Pair<String, WebViewAssetLoader.PathHandler> value : list) {
+            list2.addPathHandler(value.first, value.second);
         }
 
         // When every handler is disabled, a loader with no rules is still stored.
-        AssetLoader loader = new AssetLoader(list2);
+        WebViewAssetLoader loader = list2.build();
 
         LoaderEntry entry = new LoaderEntry(loader, LoadOptions.getSession(queries));
         map.put(loaderUrl, entry);
@@ -112,7 +110,7 @@ public class OfflineRegistry {
      * Associate client
      */
     public void attachClient(String str, ZmSafeWebView safeWebView, boolean isAttach) {
-        AssetLoader safeHandler = null;
+        WebViewAssetLoader safeHandler = null;
         OfflineSession session = null;
 
         if (handlers.containsKey(str)) {
@@ -213,15 +211,15 @@ public class OfflineRegistry {
          * Keeps the session with its loader because OfflineWebClient needs it for prefix matching
          * and fallback.
          */
-        private final AssetLoader assetLoader;
+        private final WebViewAssetLoader assetLoader;
         private final OfflineSession session;
 
-        private LoaderEntry(AssetLoader assetLoader, OfflineSession offlineSession) {
+        private LoaderEntry(WebViewAssetLoader assetLoader, OfflineSession offlineSession) {
             this.assetLoader = assetLoader;
             this.session = offlineSession;
         }
 
-        public static AssetLoader getAssetLoader(LoaderEntry entry) {
+        public static WebViewAssetLoader getAssetLoader(LoaderEntry entry) {
             return entry.assetLoader;
         }
 

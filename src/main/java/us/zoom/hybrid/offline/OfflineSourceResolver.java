@@ -87,7 +87,7 @@ public final class OfflineSourceResolver {
             targetPath = pathBuilder.toString();
             // Extraction runs only when the folder is absent, unless forceExtract is set. The
             // delete clears stale contents first.
-            if (this.forceExtract || !FileHelper.exists(targetPath)) {
+            if (this.forceExtract || !FileUtils.exists(targetPath)) {
                 FileUtils.delete(targetPath);
                 FileUtils.unzip(context, this.sourcePath, targetPath);
             }

@@ -5,9 +5,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.webkit.WebViewAssetLoader;
+
 import java.io.File;
 
-import unnamed.AssetLoader;
 import unnamed.BuilderUtils;
 import unnamed.MessageFormatter;
 
@@ -20,9 +21,9 @@ import us.zoom.libtools.utils.StringUtils;
  */
 public class OfflineWebClient extends SafeWebClient {
     private final OfflineSession session;
-    private final AssetLoader assetLoader;
+    private final WebViewAssetLoader assetLoader;
 
-    public OfflineWebClient(OfflineSession session, AssetLoader loaderQueries, ZmSafeWebView.BuilderParams builder) {
+    public OfflineWebClient(OfflineSession session, WebViewAssetLoader loaderQueries, ZmSafeWebView.BuilderParams builder) {
         super(builder);
         this.session = session;
         this.assetLoader = loaderQueries;
@@ -39,7 +40,7 @@ public class OfflineWebClient extends SafeWebClient {
         }
 
         Uri fallback = Uri.parse(this.session.builder.baseUrl);
-        return this.assetLoader.intercept(fallback);
+        return this.assetLoader.shouldInterceptRequest(fallback);
     }
 
     /**
@@ -64,11 +65,11 @@ public class OfflineWebClient extends SafeWebClient {
             // path.
             if (remaining.startsWith(File.separator)) {
                 StringBuilder prefixBuilder = new StringBuilder().append(this.session.builder.config.urlPrefix);
-                resolvedPath = MessageFormatter.appendAndToString(this.session.builder.rootDir, remaining, prefixBuilder);
+                resolvedPath = MessageFormatter.concat(this.session.builder.rootDir, remaining, prefixBuilder);
             } else {
-                resolvedPath = BuilderUtils.appendAndToString(new StringBuilder().append(this.session.builder.config.urlPrefix), this.session.builder.rootDir, File.separator, remaining);
+                resolvedPath = BuilderUtils.appendStringPair(new StringBuilder().append(this.session.builder.config.urlPrefix), this.session.builder.rootDir, File.separator, remaining);
             }
-            WebResourceResponse response = this.assetLoader.intercept(Uri.parse(resolvedPath));
+            WebResourceResponse response = this.assetLoader.shouldInterceptRequest(Uri.parse(resolvedPath));
             // A response without data counts as a miss. A file missing under the prefix then gets
             // the entry page instead of a network load.
             if (response != null && response.getData() != null) {
@@ -77,7 +78,7 @@ public class OfflineWebClient extends SafeWebClient {
             return interceptFallback(webView, webResourceRequest);
         }
 
-        WebResourceResponse response = this.assetLoader.intercept(uri);
+        WebResourceResponse response = this.assetLoader.shouldInterceptRequest(uri);
         if (response != null && response.getData() != null) {
             return response;
         }

@@ -1,11 +1,13 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.telephony.TelephonyManager;
 
 import androidx.annotation.Nullable;
 
@@ -39,6 +41,24 @@ public final class AudioTypeUtils {
     public static boolean isNetworkAvailable(@Nullable Context context) {
         NetworkCapabilities nc = capabilities(context);
         return nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /**
+     * The audio this device can join a meeting with: 1 for internet audio when the active network
+     * reaches the internet, 2 for a phone call when the device has telephony and a ready SIM, 3 for
+     * both, 0 for neither.
+     */
+    public static int getAudioType(@Nullable Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int type = isNetworkAvailable(context) ? 1 : 0;
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+                && tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
+            type |= 2;
+        }
+        return type;
     }
 
     public static boolean isNetworkConnected(@Nullable Context context) {

@@ -334,6 +334,17 @@ public final class FileUtils {
         return dir.getAbsolutePath();
     }
 
+    /** The app's files directory for data it keeps, the external one when preferExternal and there is one; made when create is set. */
+    @NonNull
+    public static String getStoragePath(@NonNull Context context, boolean preferExternal, boolean create) {
+        File external = preferExternal ? context.getExternalFilesDir(null) : null;
+        File dir = external != null ? external : context.getFilesDir();
+        if (create && !dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
     @NonNull
     public static String getCacheDirPath(@NonNull Context context, boolean preferExternal, boolean create) {
         return getCachePath(context, preferExternal, create);

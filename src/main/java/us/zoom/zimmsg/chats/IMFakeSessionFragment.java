@@ -20,7 +20,6 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelCreator;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.libtools.utils.StringUtils;
@@ -199,7 +198,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
                 // Scoped to the activity's store, so the instance outlives this fragment's view
                 // and is shared by anything in the activity that uses the same key.
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                ViewModelProvider.Factory factory = ViewModelHelper.activityViewModelFactory(activity);
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
                 CreationExtras extras = BuilderFlagHelper.activityCreationExtras(activity, viewModelStore, factory);
                 ViewModelCreator creator = new ViewModelCreator(viewModelStore, factory, extras);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(IMFakeSessionActionModelExternalConsentImpl.class);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -81,8 +81,8 @@ public class ZmMeetingWebinarlChatInputMultiTaskFragment extends ZmMeetingWebina
     private final ConfLiveDataHolder liveDataManager = new ConfLiveDataHolder();
 
     private void registerChatLiveData() {
-        HashMap<ZmConfLiveDataType, LiveDataObserver> map = new HashMap<>();
-        map.put(ZmConfLiveDataType.CHAT_MESSAGES_DELETED, new LiveDataObserver() {
+        HashMap<ZmConfLiveDataType, Observer> map = new HashMap<>();
+        map.put(ZmConfLiveDataType.CHAT_MESSAGES_DELETED, new Observer() {
 
             public void onMessagesDeleted(ChatMessagesDeletedData data) {
                 // A null payload is reported and not passed on to onChatMessageDelete.
@@ -105,8 +105,8 @@ public class ZmMeetingWebinarlChatInputMultiTaskFragment extends ZmMeetingWebina
     }
 
     private void registerConfUiCmdObservers() {
-        HashMap<ZmConfUICmdType, LiveDataObserver> map = new HashMap<>();
-        map.put(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED, new LiveDataObserver() {
+        HashMap<ZmConfUICmdType, Observer> map = new HashMap<>();
+        map.put(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED, new Observer() {
 
             public void onStatusChangedEvent(AudioEventData data) {
                 LogHelper.log(TAG, "CONF_CMD_STATUS_CHANGED onChange");
@@ -120,7 +120,7 @@ public class ZmMeetingWebinarlChatInputMultiTaskFragment extends ZmMeetingWebina
             }
         });
 
-        map.put(ZmConfUICmdType.ON_CMA_REGION_STATUS_CHANGED, new LiveDataObserver() {
+        map.put(ZmConfUICmdType.ON_CMA_REGION_STATUS_CHANGED, new Observer() {
 
             public void onCmaRegionChanged(CmaRegionChangeEvent data) {
                 if (data == null) {

@@ -1,18 +1,18 @@
 package us.zoom.zmsg.list;
 
-import unnamed.MediatorLiveValue;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 public abstract class AbsFilterBarViewModel<T> extends FilterOptionViewModel<T> {
    public static final int stable = 8;
-   private final MediatorLiveValue filterBarState;
+   private final MediatorLiveData filterBarState;
    private boolean hideFilterBar;
    private final MutableLiveData filterBarVisible = new MutableLiveData(Boolean.TRUE);
 
    public AbsFilterBarViewModel() {
       // A change in either source recomputes the whole state, so the mediator reflects both the
       // visibility flag and the group selection.
-      MediatorLiveValue mediator = new MediatorLiveValue();
+      MediatorLiveData mediator = new MediatorLiveData();
 
       FilterBarVisibilityListener visibilityListener = new FilterBarVisibilityListener(mediator, this);
       mediator.addSource(this.filterBarVisible, new FilterBarObserver(visibilityListener));
@@ -51,7 +51,7 @@ public abstract class AbsFilterBarViewModel<T> extends FilterOptionViewModel<T> 
       this.filterBarVisible.postValue(visible);
    }
 
-   public final MediatorLiveValue getFilterBarState() {
+   public final MediatorLiveData getFilterBarState() {
       return this.filterBarState;
    }
 

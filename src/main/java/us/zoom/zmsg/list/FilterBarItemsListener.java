@@ -2,15 +2,15 @@ package us.zoom.zmsg.list;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LambdaBase;
-import unnamed.MediatorLiveValue;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MediatorLiveData;
+import kotlin.Unit;
 
-final class FilterBarItemsListener extends LambdaBase implements Function1 {
+final class FilterBarItemsListener extends Lambda implements Function1 {
    final AbsFilterBarViewModel viewModel;
-   final MediatorLiveValue mediator;
+   final MediatorLiveData mediator;
 
-   public FilterBarItemsListener(MediatorLiveValue mediatorLiveData, AbsFilterBarViewModel absFilterBarViewModel) {
+   public FilterBarItemsListener(MediatorLiveData mediatorLiveData, AbsFilterBarViewModel absFilterBarViewModel) {
       super(1);
       this.mediator = mediatorLiveData;
       this.viewModel = absFilterBarViewModel;
@@ -20,7 +20,7 @@ final class FilterBarItemsListener extends LambdaBase implements Function1 {
    public Object invoke(Object value) {
       // The emitted value must be a ListItem or null, or this cast throws.
       this.invoke((ListItem)value);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.BaseFunction;
 import unnamed.FunctionDelegateHolder;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards every change to the wrapped function.
  */
-final class FilterBarObserver implements LiveDataObserver, FunctionDelegateHolder {
+final class FilterBarObserver implements Observer, FunctionDelegateHolder {
    private final Function1 function;
 
    public FilterBarObserver(Function1 function) {
@@ -28,7 +28,7 @@ final class FilterBarObserver implements LiveDataObserver, FunctionDelegateHolde
     */
    @Override
    public final boolean equals(Object other) {
-      if (other instanceof LiveDataObserver && other instanceof FunctionDelegateHolder) {
+      if (other instanceof Observer && other instanceof FunctionDelegateHolder) {
          return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionDelegateHolder)other).getFunctionDelegate());
       } else {
          return false;

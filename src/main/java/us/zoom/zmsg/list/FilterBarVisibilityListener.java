@@ -2,15 +2,15 @@ package us.zoom.zmsg.list;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LambdaBase;
-import unnamed.MediatorLiveValue;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MediatorLiveData;
+import kotlin.Unit;
 
-final class FilterBarVisibilityListener extends LambdaBase implements Function1 {
+final class FilterBarVisibilityListener extends Lambda implements Function1 {
    final AbsFilterBarViewModel viewModel;
-   final MediatorLiveValue mediator;
+   final MediatorLiveData mediator;
 
-   public FilterBarVisibilityListener(MediatorLiveValue mediatorLiveData, AbsFilterBarViewModel absFilterBarViewModel) {
+   public FilterBarVisibilityListener(MediatorLiveData mediatorLiveData, AbsFilterBarViewModel absFilterBarViewModel) {
       super(1);
       this.mediator = mediatorLiveData;
       this.viewModel = absFilterBarViewModel;
@@ -20,7 +20,7 @@ final class FilterBarVisibilityListener extends LambdaBase implements Function1 
    public Object invoke(Object value) {
       // Returns Unit to satisfy the Function1 contract.
       this.invoke((Boolean)value);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**

@@ -2,8 +2,8 @@ package us.zoom.zmsg.list;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.FunctionBase;
-import unnamed.LiveDataObserver;
+import kotlin.Function;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionAdapter;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter;
  * Equality and hash follow the wrapped function, so two wrappers around the same function compare
  * equal.
  */
-final class FunctionObserver implements LiveDataObserver, FunctionAdapter {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -20,7 +20,7 @@ final class FunctionObserver implements LiveDataObserver, FunctionAdapter {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof LiveDataObserver && other instanceof FunctionAdapter) {
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
             return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
         } else {
             return false;
@@ -28,7 +28,7 @@ final class FunctionObserver implements LiveDataObserver, FunctionAdapter {
     }
 
     @Override
-    public final FunctionBase getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 

@@ -100,6 +100,14 @@ public abstract class MessengerInstance {
         return messenger == null ? null : messenger.getFileContentMgr();
     }
 
+    /** Reports a chat interaction event (a serialized ChatInteractInfo) through the messenger. */
+    public void reportChatInteract(byte[] data) {
+        ZoomMessenger messenger = getZoomMessenger();
+        if (messenger != null) {
+            messenger.trackChatInteractInfo(data);
+        }
+    }
+
     /** Formatted (rich) text in messages, while the account has it on. */
     public boolean isRichTextEnable() {
         ZoomMessenger messenger = getZoomMessenger();

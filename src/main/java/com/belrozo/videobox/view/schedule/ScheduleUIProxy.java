@@ -22,11 +22,10 @@ import unnamed.Checks;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
 import androidx.lifecycle.Observer;
-import unnamed.ModelCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ModelProvider;
 import unnamed.ModelStore;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -37,6 +36,7 @@ import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.uicommon.utils.WaitingDialogUtils;
 import us.zoom.videomeetings.R;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * Connects a ZmScheduleViewModel's event streams to dialogs and menus on the attached activity.
@@ -92,8 +92,8 @@ public class ScheduleUIProxy {
         }
 
         ModelStore store = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = ViewModelHelper.getDefaultFactory(activity);
-        ModelCreationExtras extras = ViewModelHelper.getDefaultExtras(activity);
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
         ModelProvider provider = new ModelProvider(store, factory, extras);
         ClassReference modelClass = ClassReferences.of(ZmScheduleViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();

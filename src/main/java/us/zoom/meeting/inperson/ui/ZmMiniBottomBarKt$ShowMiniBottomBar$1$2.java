@@ -2,15 +2,15 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsReceiver;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Empty semantics block for the merged row semantics in showMiniBottomBar. The shared INSTANCE
  * adds no properties.
  */
-final class ZmMiniBottomBarKt$ShowMiniBottomBar$1$2 extends LambdaBase implements Function1 {
+final class ZmMiniBottomBarKt$ShowMiniBottomBar$1$2 extends Lambda implements Function1 {
     public static final ZmMiniBottomBarKt$ShowMiniBottomBar$1$2 INSTANCE = new ZmMiniBottomBarKt$ShowMiniBottomBar$1$2();
 
     public ZmMiniBottomBarKt$ShowMiniBottomBar$1$2() {
@@ -20,7 +20,7 @@ final class ZmMiniBottomBarKt$ShowMiniBottomBar$1$2 extends LambdaBase implement
     @Override
     public Object invoke(Object receiver) {
         invoke((SemanticsReceiver) receiver);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(SemanticsReceiver receiver) {}

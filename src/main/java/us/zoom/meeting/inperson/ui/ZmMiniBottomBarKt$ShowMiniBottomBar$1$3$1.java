@@ -2,13 +2,13 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op click handler on the time text in showMiniBottomBar. A tap on the time does nothing.
  */
-final class ZmMiniBottomBarKt$ShowMiniBottomBar$1$3$1 extends LambdaBase implements Function0 {
+final class ZmMiniBottomBarKt$ShowMiniBottomBar$1$3$1 extends Lambda implements Function0 {
     public static final ZmMiniBottomBarKt$ShowMiniBottomBar$1$3$1 INSTANCE = new ZmMiniBottomBarKt$ShowMiniBottomBar$1$3$1();
 
     public ZmMiniBottomBarKt$ShowMiniBottomBar$1$3$1() {
@@ -18,7 +18,7 @@ final class ZmMiniBottomBarKt$ShowMiniBottomBar$1$3$1 extends LambdaBase impleme
     @Override
     public Object invoke() {
         invoke_2();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {}

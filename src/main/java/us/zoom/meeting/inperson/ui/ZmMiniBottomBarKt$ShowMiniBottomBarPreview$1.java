@@ -2,14 +2,14 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op click handler for the button item in the showMiniBottomBar preview. The handler does
  * nothing.
  */
-final class ZmMiniBottomBarKt$ShowMiniBottomBarPreview$1 extends LambdaBase implements Function0 {
+final class ZmMiniBottomBarKt$ShowMiniBottomBarPreview$1 extends Lambda implements Function0 {
     public static final ZmMiniBottomBarKt$ShowMiniBottomBarPreview$1 INSTANCE = new ZmMiniBottomBarKt$ShowMiniBottomBarPreview$1();
 
     public ZmMiniBottomBarKt$ShowMiniBottomBarPreview$1() {
@@ -19,7 +19,7 @@ final class ZmMiniBottomBarKt$ShowMiniBottomBarPreview$1 extends LambdaBase impl
     @Override
     public Object invoke() {
         invoke_2();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {}

@@ -32,7 +32,7 @@ import unnamed.FontSpec;
 import unnamed.FontWeights;
 import unnamed.GroupEnds;
 import unnamed.IconTint;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListUtils;
 import unnamed.LocalValueMap;
 import unnamed.ModifierCompanion;
@@ -52,7 +52,7 @@ import unnamed.StringResources;
 import unnamed.TextComposables;
 import unnamed.TextUnits;
 import unnamed.TintDefaults;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.VerticalBiasAlignment;
 import unnamed.WeightedModifierElement;
@@ -251,7 +251,7 @@ public final class ZmMiniBottomBarKt {
         // Reads getPauseRef when tapped, not when composed, so a tap runs the captured item's
         // pause handler as it is at that moment. This handler is not remembered, so every pass
         // builds a new instance.
-        final class _FloatWaveView$1$1$2$1 extends LambdaBase implements Function0 {
+        final class _FloatWaveView$1$1$2$1 extends Lambda implements Function0 {
             final ToolbarItem.FloatingItem $floatItem;
 
             public _FloatWaveView$1$1$2$1(ToolbarItem.FloatingItem floatItem) {
@@ -266,7 +266,7 @@ public final class ZmMiniBottomBarKt {
             @Override
             public Object invoke() {
                 invoke_2();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The pause target is 40 wide with 2 of horizontal padding.
@@ -286,7 +286,7 @@ public final class ZmMiniBottomBarKt {
             // The restart lambda recomposes this function with the captured arguments. The low bit
             // of changed is set before the flags pass through ChangedFlags.update. defaults is
             // passed unchanged, so bit 8 applies again.
-            final class _FloatWaveView$2 extends LambdaBase implements Function2 {
+            final class _FloatWaveView$2 extends Lambda implements Function2 {
                 final ToolbarItem.FloatingItem $floatItem;
                 final long $time;
                 final List<Integer> $listData;
@@ -315,7 +315,7 @@ public final class ZmMiniBottomBarKt {
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
                     invoke((Composer) composerArg, ((Number) changedArg).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             endRestartGroup.updateBlock = new _FloatWaveView$2(floatingItem, time, listData, isRecording, showAnimation,
@@ -342,7 +342,7 @@ public final class ZmMiniBottomBarKt {
         }
         BoundaryReflector endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            final class _ShowMiniBottomBarPreview$3 extends LambdaBase implements Function2 {
+            final class _ShowMiniBottomBarPreview$3 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _ShowMiniBottomBarPreview$3(int changedFlags) {
@@ -353,7 +353,7 @@ public final class ZmMiniBottomBarKt {
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
                     invoke((Composer) composerArg, ((Number) changedArg).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer restartComposer, int ignored) {
@@ -432,7 +432,7 @@ public final class ZmMiniBottomBarKt {
         // The empty marker comes back on first composition. The lambda is therefore built once and
         // kept until the item changes.
         if (barClickInvalid != 0 || rememberedBarClick == empty) {
-            final class _ShowMiniBottomBar$1$1$1 extends LambdaBase implements Function0 {
+            final class _ShowMiniBottomBar$1$1$1 extends Lambda implements Function0 {
                 final ToolbarItem.MiniItem $item;
 
                 public _ShowMiniBottomBar$1$1$1(ToolbarItem.MiniItem miniItem) {
@@ -447,7 +447,7 @@ public final class ZmMiniBottomBarKt {
                 @Override
                 public Object invoke() {
                     invoke_2();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             rememberedBarClick = new _ShowMiniBottomBar$1$1$1(item);
@@ -502,7 +502,7 @@ public final class ZmMiniBottomBarKt {
         int buttonClickInvalid = itemChanged > 4 && composerImpl.changed(item) || (changed & 6) == 4 ? 1 : 0;
         Object rememberedButtonClick = composerImpl.rememberedValue();
         if (buttonClickInvalid != 0 || rememberedButtonClick == empty) {
-            final class _ShowMiniBottomBar$1$3$2$1 extends LambdaBase implements Function0 {
+            final class _ShowMiniBottomBar$1$3$2$1 extends Lambda implements Function0 {
                 final ToolbarItem.MiniItem $item;
 
                 public _ShowMiniBottomBar$1$3$2$1(ToolbarItem.MiniItem miniItem) {
@@ -520,7 +520,7 @@ public final class ZmMiniBottomBarKt {
                 @Override
                 public Object invoke() {
                     invoke_2();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             rememberedButtonClick = new _ShowMiniBottomBar$1$3$2$1(item);
@@ -536,7 +536,7 @@ public final class ZmMiniBottomBarKt {
         // Closes the row here, then the box and the restart group.
         BoundaryReflector endRestartGroup = GroupEnds.endNodesAndRestartGroup(composerImpl, false, true, false, false);
         if (endRestartGroup != null) {
-            final class _ShowMiniBottomBar$2 extends LambdaBase implements Function2 {
+            final class _ShowMiniBottomBar$2 extends Lambda implements Function2 {
                 final ToolbarItem.MiniItem $item;
                 final long $time;
                 final List<Integer> $audioData;
@@ -563,7 +563,7 @@ public final class ZmMiniBottomBarKt {
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
                     invoke((Composer) composerArg, ((Number) changedArg).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // Passes showAnimation, the value after the default was applied, together with
@@ -595,7 +595,7 @@ public final class ZmMiniBottomBarKt {
         }
         BoundaryReflector endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            final class _FloatWaveViewPreview$2 extends LambdaBase implements Function2 {
+            final class _FloatWaveViewPreview$2 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _FloatWaveViewPreview$2(int changedFlags) {
@@ -606,7 +606,7 @@ public final class ZmMiniBottomBarKt {
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
                     invoke((Composer) composerArg, ((Number) changedArg).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer restartComposer, int ignored) {

@@ -9,7 +9,6 @@ import unnamed.ErrorUtils;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelCreator;
-import unnamed.ViewModelHelper;
 import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.uicommon.adapter.ListAdapter2;
@@ -26,6 +25,7 @@ import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.reorder.MMCustomOrderFragment;
 import us.zoom.zmsg.reorder.MMCustomOrderViewModel;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * Reorder screen for chat panel options. It supplies the messenger singletons, the list adapter
@@ -68,7 +68,7 @@ public final class MMCLPanelCustomFragment extends MMCustomOrderFragment<MMChatP
     public MMCustomOrderViewModel<MMChatPanelOptDef> createViewModel() {
         PanelViewModelFactory factory = new PanelViewModelFactory();
         ViewModelStore viewModelStore = this.getViewModelStore();
-        CreationExtras extras = ViewModelHelper.fragmentCreationExtras(this);
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(this);
         ViewModelCreator creator = new ViewModelCreator(viewModelStore, factory, extras);
         // The key is the default-key prefix plus the qualified class name, so repeated calls on
         // this fragment's store return the same view model instance.

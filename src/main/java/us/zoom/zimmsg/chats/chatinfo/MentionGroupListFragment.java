@@ -30,12 +30,11 @@ import unnamed.BuilderUtils;
 import unnamed.ClassToken;
 import unnamed.ClassTokens;
 import unnamed.ExceptionHelper;
-import unnamed.ModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ModelStore;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.PagerInternals;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
@@ -58,6 +57,7 @@ import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * Lists the mention groups of a channel session, or of one contact in it when opened with
@@ -204,8 +204,8 @@ public class MentionGroupListFragment extends ZMDialogFragment
         groupsRecyclerView.setAdapter(adapter);
 
         ModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory factory = ViewModelHelper.getViewModelFactory(this);
-        ModelExtras extras = ViewModelHelper.getCreationExtras(this);
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(this);
         PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
         ClassToken modelClass = ClassTokens.forClass(MentionGroupViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();

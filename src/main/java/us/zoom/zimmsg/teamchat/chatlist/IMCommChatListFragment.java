@@ -44,7 +44,6 @@ import unnamed.TimeUtils;
 import kotlin.Unit;
 import unnamed.ViewModelBase;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 import unnamed.BundleFactory;
 
 import us.zoom.core.helper.LogHelper;
@@ -106,6 +105,7 @@ import us.zoom.zmsg.util.QuickAccessKt;
 import us.zoom.zmsg.util.QuickAccessKt$activityViewModelsOrNull$1;
 import us.zoom.zmsg.util.QuickAccessKt$activityViewModelsOrNull$2;
 import us.zoom.zmsg.view.mm.ChatListItem;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * Base chat list screen. Subclasses supply the filter config, list source, no-filter empty config,
@@ -238,7 +238,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       }
     };
     ViewModelBase viewModelStore = this.getViewModelStore();
-    CreationExtras extras = ViewModelHelper.creationExtras(this);
+    CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(this);
     viewModelStore.getClass();
     extras.getClass();
     PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);

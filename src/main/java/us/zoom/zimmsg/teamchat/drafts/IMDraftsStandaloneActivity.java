@@ -9,7 +9,6 @@ import com.belrozo.videobox.utils.AnimationUtils2;
 import unnamed.ErrorHelper;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ViewModelHelper;
 import unnamed.ViewModelResolver;
 
 import us.zoom.android.navigation.ZmNavigationViewModel;
@@ -19,6 +18,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel;
 import us.zoom.zimmsg.teamchat.viewmodel.TeamChatViewModelFactory;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * Hosts the drafts screen on its own. The fragment's onBack closes the whole activity.
@@ -37,7 +37,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
         }
         // The navigation view model is resolved first because the team chat factory needs it.
         ViewModelResolver navigationResolver = new ViewModelResolver(getViewModelStore(),
-                ViewModelHelper.getDefaultFactory(this), ViewModelHelper.getDefaultCreationExtras(this));
+                getDefaultViewModelProviderFactory(), ViewModelProviderGetKt.defaultCreationExtras(this));
         KClass navigationClass = Reflection.getOrCreateKotlinClass(ZmNavigationViewModel.class);
         String navigationClassName = navigationClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
@@ -49,7 +49,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(navigationClassName));
         TeamChatViewModelFactory teamChatViewModelFactory = new TeamChatViewModelFactory(zmNavigationViewModel);
         ViewModelResolver teamChatResolver = new ViewModelResolver(getViewModelStore(), teamChatViewModelFactory,
-                ViewModelHelper.getDefaultCreationExtras(this));
+                ViewModelProviderGetKt.defaultCreationExtras(this));
         KClass teamChatClass = Reflection.getOrCreateKotlinClass(IMTeamChatViewModel.class);
         String teamChatClassName = teamChatClass.getQualifiedName();
         if (teamChatClassName == null) {

@@ -26,11 +26,11 @@ public class StarMessageMenuItem extends ChatMessageModule implements MessageVie
          ZoomChatSession session = zoomMessenger.getSessionById(message.sessionId);
          if (session != null) {
             // An already starred message is left as is, so starMessage is never sent twice for it.
-            if (zoomMessenger.isStarMessage(message.sessionId, message.serverTime)) {
+            if (zoomMessenger.isStarMessage(message.sessionId, message.serverSideTime)) {
                return;
             }
 
-            session.starMessage(message.serverTime);
+            session.starMessage(message.serverSideTime);
          }
 
       }

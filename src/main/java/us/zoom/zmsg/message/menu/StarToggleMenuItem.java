@@ -37,14 +37,14 @@ public class StarToggleMenuItem extends ChatMessageModule implements MessageView
          ZoomChatSession session = zoomMessenger.getSessionById(message.sessionId);
          if (session != null) {
             // A message that is not starred is left untouched.
-            if (!zoomMessenger.isStarMessage(message.sessionId, message.serverTime)) {
+            if (!zoomMessenger.isStarMessage(message.sessionId, message.serverSideTime)) {
                return;
             }
 
             if (this.starred) {
-               session.discardStarMessage(message.serverTime);
+               session.discardStarMessage(message.serverSideTime);
             } else {
-               session.discardStarMessageForStarred(message.serverTime);
+               session.discardStarMessageForStarred(message.serverSideTime);
             }
 
          }

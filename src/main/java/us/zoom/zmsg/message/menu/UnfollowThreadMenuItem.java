@@ -24,8 +24,8 @@ public class UnfollowThreadMenuItem extends ChatMessageModule implements Message
       if (zoomMessenger != null) {
          ThreadDataProvider threadDataProvider = zoomMessenger.getThreadDataProvider();
          // The thread is identified by session id and message id; the hint shows only when the
-         // discard reports success, and a failure stays silent.
-         if (threadDataProvider != null && threadDataProvider.discardFollowThread(message.sessionId, message.messageId)) {
+         // unfollow reports success, and a failure stays silent.
+         if (threadDataProvider != null && threadDataProvider.unfollowThread(message.sessionId, message.messageId)) {
             ToastUtils.show(R.string.zm_lbl_unfollow_hint_88133, 1);
          }
       }

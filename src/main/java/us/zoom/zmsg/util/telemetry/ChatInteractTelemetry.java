@@ -13,7 +13,7 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
 public class ChatInteractTelemetry {
     public static void sendEvent133(MessengerInstance messenger) {
         // The record is built before the null check, so a null messenger still pays for the build.
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(109, 52, 6, 25, 74)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(109, 52, 6, 25, 74)
                 .setEventName(133)
                 .build()).toByteArray();
         // A null messenger drops the event silently, and the caller gets no signal.
@@ -23,7 +23,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent134(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(90, 52, 12, 25, 75)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(90, 52, 12, 25, 75)
                 .setEventName(134)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -32,7 +32,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent148(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(118, 52, 4, 25, 114)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(118, 52, 4, 25, 114)
                 .setEventName(148)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -41,7 +41,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent149(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(82, 52, 6, 25, 82)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(82, 52, 6, 25, 82)
                 .setEventName(149)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -50,7 +50,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent146(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(84, 52, 4, 25, 80)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(84, 52, 4, 25, 80)
                 .setEventName(146)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -63,7 +63,7 @@ public class ChatInteractTelemetry {
      * 81, 83 and 85.
      */
     public static void sendEvent152(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(86, 52, 13, 25, 81)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(86, 52, 13, 25, 81)
                 .setEventName(152)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -72,7 +72,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent155(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(86, 52, 13, 25, 83)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(86, 52, 13, 25, 83)
                 .setEventName(155)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -84,7 +84,7 @@ public class ChatInteractTelemetry {
      * Same first four arguments as sendEvent133. Only the last argument and the event name differ.
      */
     public static void sendEvent158(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(109, 52, 6, 25, 84)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(109, 52, 6, 25, 84)
                 .setEventName(158)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -97,7 +97,7 @@ public class ChatInteractTelemetry {
      * arguments. The two records are not interchangeable.
      */
     public static void sendEvent159(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(90, 52, 6, 25, 86)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(90, 52, 6, 25, 86)
                 .setEventName(159)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -106,7 +106,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent161(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(86, 52, 13, 25, 85)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(86, 52, 13, 25, 85)
                 .setEventName(161)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -115,7 +115,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent169(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(91, 52, 6, 25, 98)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(91, 52, 6, 25, 98)
                 .setEventName(169)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -124,7 +124,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent172(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(90, 52, 6, 25, 100)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(90, 52, 6, 25, 100)
                 .setEventName(172)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -133,7 +133,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent178(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(110, 52, 12, 25, 70)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(110, 52, 12, 25, 70)
                 .setEventName(178)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -142,7 +142,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent187(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(89, 52, 4, 25, 70)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(89, 52, 4, 25, 70)
                 .setEventName(187)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -151,7 +151,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent188(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(124, 52, 6, 25, 80)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(124, 52, 6, 25, 80)
                 .setEventName(188)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -160,7 +160,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent214(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(79, 52, 13, 25, 124)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(79, 52, 13, 25, 124)
                 .setEventName(214)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -169,7 +169,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent213(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(79, 52, 4, 25, 102)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(79, 52, 4, 25, 102)
                 .setEventName(213)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -181,7 +181,7 @@ public class ChatInteractTelemetry {
      * firstValue is passed through as the first builder argument without any range check.
      */
     public static void sendEvent132(MessengerInstance messenger, int firstValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 52, 4, 25, 73)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 52, 4, 25, 73)
                 .setEventName(132)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -193,7 +193,7 @@ public class ChatInteractTelemetry {
      * lastValue is passed through as the fifth builder argument without any range check.
      */
     public static void sendEvent207(MessengerInstance messenger, int lastValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(90, 52, 4, 25, lastValue)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(90, 52, 4, 25, lastValue)
                 .setEventName(207)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -206,7 +206,7 @@ public class ChatInteractTelemetry {
      * and 16 in place of 52 and 6.
      */
     public static void sendEvent153(MessengerInstance messenger, int firstValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 52, 6, 25, 70)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 52, 6, 25, 70)
                 .setEventName(153)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -219,7 +219,7 @@ public class ChatInteractTelemetry {
      * event name.
      */
     public static void sendEvent176(MessengerInstance messenger, int firstValue, int lastValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 52, 12, 25, lastValue)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 52, 12, 25, lastValue)
                 .setEventName(176)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -228,7 +228,7 @@ public class ChatInteractTelemetry {
     }
 
     public static void sendEvent211(MessengerInstance messenger, int firstValue, int lastValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 52, 12, 25, lastValue)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 52, 12, 25, lastValue)
                 .setEventName(211)
                 .build()).toByteArray();
         if (messenger != null) {

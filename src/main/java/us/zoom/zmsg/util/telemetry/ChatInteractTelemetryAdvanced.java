@@ -10,7 +10,7 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
  */
 public class ChatInteractTelemetryAdvanced {
     public static void sendEvent159(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(107, 55, 16, 25, 93)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(107, 55, 16, 25, 93)
                 .setEventName(159)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -19,7 +19,7 @@ public class ChatInteractTelemetryAdvanced {
     }
 
     public static void sendEvent175(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(92, 55, 16, 25, 70)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(92, 55, 16, 25, 70)
                 .setEventName(175)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -32,7 +32,7 @@ public class ChatInteractTelemetryAdvanced {
      * records apart.
      */
     public static void sendEvent165(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(107, 55, 16, 25, 93)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(107, 55, 16, 25, 93)
                 .setEventName(165)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -45,7 +45,7 @@ public class ChatInteractTelemetryAdvanced {
      * records apart.
      */
     public static void sendEvent174(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(92, 55, 16, 25, 70)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(92, 55, 16, 25, 70)
                 .setEventName(174)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -57,7 +57,7 @@ public class ChatInteractTelemetryAdvanced {
      * firstValue is passed through as the first builder argument without any range check.
      */
     public static void sendEvent138(MessengerInstance messenger, int firstValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 55, 16, 25, 77)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 55, 16, 25, 77)
                 .setEventName(138)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -66,7 +66,7 @@ public class ChatInteractTelemetryAdvanced {
     }
 
     public static void sendEvent147(MessengerInstance messenger, int firstValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 55, 16, 25, 80)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 55, 16, 25, 80)
                 .setEventName(147)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -79,7 +79,7 @@ public class ChatInteractTelemetryAdvanced {
      * of 55 and 16.
      */
     public static void sendEvent153Advanced(MessengerInstance messenger, int firstValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 55, 16, 25, 70)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 55, 16, 25, 70)
                 .setEventName(153)
                 .build()).toByteArray();
         if (messenger != null) {

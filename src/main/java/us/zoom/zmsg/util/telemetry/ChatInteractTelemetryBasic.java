@@ -10,7 +10,7 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
  */
 public class ChatInteractTelemetryBasic {
     public static void sendEvent129(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(105, 54, 15, 25, 71)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(105, 54, 15, 25, 71)
                 .setEventName(129)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -22,7 +22,7 @@ public class ChatInteractTelemetryBasic {
      * Differs from sendEvent129 only in the last argument (84 instead of 71) and the event name.
      */
     public static void sendEvent157(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(105, 54, 15, 25, 84)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(105, 54, 15, 25, 84)
                 .setEventName(157)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -31,7 +31,7 @@ public class ChatInteractTelemetryBasic {
     }
 
     public static void sendEvent201(MessengerInstance messenger) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(81, 54, 15, 25, 119)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(81, 54, 15, 25, 119)
                 .setEventName(201)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -43,7 +43,7 @@ public class ChatInteractTelemetryBasic {
      * firstValue is passed through as the first builder argument without any range check.
      */
     public static void sendEvent131(MessengerInstance messenger, int firstValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 54, 15, 25, 72)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 54, 15, 25, 72)
                 .setEventName(131)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -52,7 +52,7 @@ public class ChatInteractTelemetryBasic {
     }
 
     public static void sendEvent179(MessengerInstance messenger, int firstValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 54, 15, 25, 91)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 54, 15, 25, 91)
                 .setEventName(179)
                 .build()).toByteArray();
         if (messenger != null) {
@@ -65,7 +65,7 @@ public class ChatInteractTelemetryBasic {
      * 72. Picking one over the other changes the record sent.
      */
     public static void sendEvent131Variant(MessengerInstance messenger, int firstValue) {
-        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newInteractInfoBuilder(firstValue, 54, 15, 25, 70)
+        byte[] data = ((ZMsgProtos.ChatInteractInfo) ListUtils.newChatInteractBuilder(firstValue, 54, 15, 25, 70)
                 .setEventName(131)
                 .build()).toByteArray();
         if (messenger != null) {

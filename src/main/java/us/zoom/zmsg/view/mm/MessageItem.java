@@ -43,6 +43,8 @@ public class MessageItem {
     public boolean forceThreadActions;
     /** The message is a shared link to another message: it can be forwarded but not copied. */
     public boolean isDeepLinkMessage;
+    /** The item is listed in the starred messages list. */
+    public boolean isStarredItem;
 
     public int getMessageType() {
         return messageType;

@@ -144,10 +144,10 @@ public final class VideoRenderUtils {
      */
     public final Bitmap getUserAvatar(UserInfo userInfo) {
         ImageData userAvatar = MeetingAvatarHelper.INSTANCE.getUserAvatar(userInfo);
-        Number resId = userAvatar.getResIdValue();
+        Number resId = userAvatar.getResID();
         Bitmap loadResourceBitmap = resId != null ? loadResourceBitmap(resId.intValue()) : null;
         if (loadResourceBitmap == null) {
-            String path = userAvatar.getPathValue();
+            String path = userAvatar.getPath();
             if (path != null) {
                 loadResourceBitmap = loadBitmapFromPath(path);
             }

@@ -48,7 +48,7 @@ import unnamed.TextComposables;
 import unnamed.TextWeight;
 import unnamed.TriFunction;
 import unnamed.UiNodeSetters;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 import us.zoom.prism.compose.theme.PrismThemeStyle;
 import us.zoom.prism.compose.theme.ZMPrismThemeKt;
@@ -169,7 +169,7 @@ public final class ZMPrismButtonKt {
                     @Override
                     public Object invoke(Object o) {
                         invoke((SemanticsReceiver) o);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 objRememberedValue = new ContentDescriptionSemantics(description);
@@ -242,7 +242,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // onClick's slot (bits 22-24) is shifted down to bits 1-3, and enabled's slot (bits
@@ -300,7 +300,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // The original changed and defaults masks are captured, not dirty. On restart,
@@ -332,7 +332,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int flags) {
@@ -364,7 +364,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int flags) {
@@ -396,7 +396,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int flags) {
@@ -506,7 +506,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // onClick here is slot 6 (bits 19-21), so it is shifted by 18 rather than 21 to reach
@@ -547,7 +547,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdateScope.block = new IconButtonRestarter(modifier2, enabled, description, size, variation, icon, onClick, changed, defaults);
@@ -748,7 +748,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
                     invoke((ButtonRowScope) o, (Composer) o1, ((Number) o2).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             fontWeight2 = defaultedFontWeight;
@@ -801,7 +801,7 @@ public final class ZMPrismButtonKt {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     invoke((Composer) o, ((Number) o1).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // variation2 is DangerButtonColors only when the non-skip branch resolved a default.

@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.IndexRange;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.MathUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,7 +85,7 @@ public final class GifRVManager {
                 }
                 // obj only marks that a tag set existed. When it is null, this logs "no
                 // gifrvManager" even though a manager is present.
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
             } else
                 obj = null;
             gifrvm = gifrvm1;
@@ -108,7 +108,7 @@ public final class GifRVManager {
                     gifrvm.addAnimationViewListener((AnimationTarget) view);
                 // obj marks that the view was found. A found view that is not an AnimationTarget
                 // is skipped without a log.
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
             }
         }
         if (gifrvm == null || obj == null)
@@ -128,7 +128,7 @@ public final class GifRVManager {
                         gifrvM.removeAnimationViewListener((AnimationTarget) target);
                     }
                 }
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
             } else
                 obj = null;
             gifrvm = gifrvM;

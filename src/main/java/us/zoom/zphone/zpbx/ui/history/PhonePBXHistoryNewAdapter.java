@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 import us.zoom.uicommon.widget.recyclerview.multipletype.MultipleTypeAdapter2;
 import us.zoom.videomeetings.R;
@@ -94,7 +94,7 @@ public final class PhonePBXHistoryNewAdapter extends MultipleTypeAdapter2 {
             @Override
             public Object invoke() {
                 invokeOnClick();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         Function0 function0 = new HandleOutEvent(view, position, item);

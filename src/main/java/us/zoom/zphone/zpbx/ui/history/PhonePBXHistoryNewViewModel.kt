@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.MeetingOptionHelper
-import unnamed.a51
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.q41
 import us.zoom.bridge.ServiceRouter
@@ -73,7 +73,7 @@ import us.zoom.zphone.zpbx.ui.sms.util.SmsHelper
  * row. When no call logs are shown, the list instead holds only the HistoryEmptyItem. The index
  * arithmetic throughout the class depends on this layout.
  */
-class PhonePBXHistoryNewViewModel : ViewModel(), a51 {
+class PhonePBXHistoryNewViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /** 当前过滤条件 */
     private var currentFilter: CallHistoryFilterBean? = null

@@ -191,7 +191,6 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.ResourceHelper;
 import unnamed.TypedViewModelProvider;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 import androidx.lifecycle.ViewModelStore;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
@@ -256,6 +255,7 @@ import us.zoom.zspaces.SpacesIpcHelper;
 import androidx.annotation.DrawableRes;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.LobbyUIInfo;
+import androidx.lifecycle.ViewModelProviderGetKt;
 
 /**
  * Status strip above the meeting controls. It shows or hides indicators such as apps, AI
@@ -3273,7 +3273,7 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
         // Obtains the activity-scoped ZmPlistViewModel under its default key
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory();
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        CreationExtras extras = ViewModelHelper.getDefaultCreationExtras(activity);
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
         TypedViewModelProvider provider = new TypedViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(ZmPlistViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();

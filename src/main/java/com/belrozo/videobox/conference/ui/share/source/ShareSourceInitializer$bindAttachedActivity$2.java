@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.ui.share.source;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.a51;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.meeting.sharesource.ShareSourceManager;
@@ -11,7 +11,7 @@ import us.zoom.meeting.sharesource.ShareSourceManager;
  * Lifecycle observer created once per bind. It ties one activity's pause, resume and destroy
  * events to that activity's entry in the bound list.
  */
-public final class ShareSourceInitializer$bindAttachedActivity$2 implements a51 {
+public final class ShareSourceInitializer$bindAttachedActivity$2 implements DefaultLifecycleObserver {
     final FragmentActivity $activity;
     private FragmentActivity attachedActivity;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ArityLambda;
 import unnamed.SemanticsReceiver;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * This is an empty semantics block for the always-show row. It is stateless, so one shared
@@ -20,7 +20,7 @@ final class ZmVideoPreviewElementUIKt$AlwaysShowPreviewCheckContainer$1 extends 
     @Override
     public Object invoke(Object receiver) {
         invoke((SemanticsReceiver) receiver);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(SemanticsReceiver receiver) {

@@ -74,7 +74,7 @@ import unnamed.TextUnits;
 import unnamed.TextWeight;
 import unnamed.ToggleModifier;
 import unnamed.UiNodeSetters;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.UpdaterWrapper;
 import unnamed.VerticalAlign;
 import unnamed.WeightElement;
@@ -148,7 +148,7 @@ public final class ZmVideoPreviewElementUIKt {
                     @Override
                     public Object invoke(Object composer, Object changed) {
                         invoke((Composer) composer, ((Number) changed).intValue());
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // This captures containerModifier, the modifier after defaults were resolved.
@@ -283,7 +283,7 @@ public final class ZmVideoPreviewElementUIKt {
                     @Override
                     public Object invoke(Object composer, Object changed) {
                         invoke((Composer) composer, ((Number) changed).intValue());
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 scope.block = new _NameTagContainer$3(containerModifier, userNameTag, changed, defaults);
@@ -316,7 +316,7 @@ public final class ZmVideoPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -352,7 +352,7 @@ public final class ZmVideoPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -388,7 +388,7 @@ public final class ZmVideoPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -508,7 +508,7 @@ public final class ZmVideoPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // This stores the original changed, not dirty, so the re-run compares the arguments
@@ -573,7 +573,7 @@ public final class ZmVideoPreviewElementUIKt {
             @Override
             public Object invoke(Object boxScope, Object composer, Object changed) {
                 invoke((BoxLayoutScope) boxScope, (Composer) composer, ((Number) changed).intValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         ComposableBlock nameTagContent = ComposableLambdas.create(composerImpl, 1038590909, new _VideoPreviewCenterPanel$1$1(userNameTag));
@@ -627,7 +627,7 @@ public final class ZmVideoPreviewElementUIKt {
                 @Override
                 public Object invoke(Object rowScope, Object composer, Object changed) {
                     invoke((RowLayoutScope) rowScope, (Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // The expression changed >> 12 & 0xe moves onClickEditName's bits from slot 4 (0xe000)
@@ -670,7 +670,7 @@ public final class ZmVideoPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.block = new _VideoPreviewCenterPanel$2(modifier, userNameTag, uiState, avPreviewUIState, onClickEditName, onAudioValueChange, onVideoValueChange, changed);
@@ -856,7 +856,7 @@ public final class ZmVideoPreviewElementUIKt {
             @Override
             public Object invoke(Object constraintScope, Object composer, Object changed) {
                 invoke((ConstraintScope) constraintScope, (Composer) composer, ((Number) changed).intValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         ComposableBlock content = ComposableLambdas.create(composerImpl, -1322035063, new _VideoPreviewBottomPanel$1$content$1(uiState, onClickSignIn, onClickJoinMeeting));
@@ -889,7 +889,7 @@ public final class ZmVideoPreviewElementUIKt {
             @Override
             public Object invoke(Object constraintScope, Object composer, Object changed) {
                 invoke((ConstraintScope) constraintScope, (Composer) composer, ((Number) changed).intValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The box aligns its content to bottom center. The content chooses the column or row
@@ -936,7 +936,7 @@ public final class ZmVideoPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.block = new _VideoPreviewBottomPanel$2(vbDownloadUIState, uiState, onAlwaysShowCheckedChange, onClickJoinMeeting, onClickSignIn, termsAndPrivacyLinkClick, changed);
@@ -1025,7 +1025,7 @@ public final class ZmVideoPreviewElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {

@@ -17,7 +17,7 @@ import com.belrozo.videobox.webwb.util.ZMWbSaver;
 import unnamed.BundleFactory;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageFormatter;
 import unnamed.Reflection;
 import unnamed.StringFormatter;
@@ -62,7 +62,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
         // Observed forever, not tied to a lifecycle owner, so onDestroyView has to remove it by
         // hand; the other two observers below end with the fragment.
         this.urlObserver = webWbViewModel.getResultData().observeForever(this.wbTypeObserver);
-        webWbViewModel.getBytesData().observe(this.mAttachedFragment, new LiveDataObserver() {
+        webWbViewModel.getBytesData().observe(this.mAttachedFragment, new Observer() {
             // A null pair is reported; a null name or null bytes are ignored silently, and the
             // file is saved only when the host allows it.
             public void onExportFile(Pair<String, byte[]> pair) {
@@ -85,7 +85,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<ZMWbCanvasFragmentKt> {
                 onExportFile((Pair<String, byte[]>) obj);
             }
         });
-        webWbViewModel.getEnabledData().observe(this.mAttachedFragment, new LiveDataObserver() {
+        webWbViewModel.getEnabledData().observe(this.mAttachedFragment, new Observer() {
             // Only a true value triggers a load, and it goes through the reload path, so a second
             // true within a second of the last load of the same url is dropped.
             public void onShowWbUi(Boolean bool) {

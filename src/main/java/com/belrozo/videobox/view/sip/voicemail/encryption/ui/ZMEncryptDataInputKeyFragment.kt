@@ -16,7 +16,7 @@ import com.belrozo.videobox.sip.server.IZmKbServiceSinkUI
 import com.belrozo.videobox.sip.server.KbServiceHelper
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptDataEvent
 import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptDataType
-import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepository
+import com.belrozo.videobox.view.sip.voicemail.encryption.EncryptRepositories
 import com.belrozo.videobox.view.sip.voicemail.encryption.ZMEncryptDataGlobalHandler
 import com.belrozo.videobox.view.sip.voicemail.encryption.data.CallActionGate
 import unnamed.ListUtils
@@ -73,7 +73,7 @@ class ZMEncryptDataInputKeyFragment : ZMDialogFragment(), View.OnClickListener, 
                         .reviewDataHolder()
                         .update(CallActionGate.fromIdentityAndDevices(identityAndDevices, EncryptDataType.APPLY_KEY))
 
-                    val repository = EncryptRepository.EncryptApplyBackupKeyRepository(backupKey)
+                    val repository = EncryptRepositories.EncryptApplyBackupKeyRepository(backupKey)
                     // On tablets this page is finished before the confirm page is shown in the
                     // parent container. On phones the confirm activity is started from this
                     // fragment before it finishes, so the fragment is still attached when it
@@ -90,7 +90,7 @@ class ZMEncryptDataInputKeyFragment : ZMDialogFragment(), View.OnClickListener, 
                     // the list, so onEncryptDataEvent does not finish this fragment a second time.
                     ZMEncryptDataGlobalHandler
                         .postEvent(EncryptDataEvent.FinishPages(
-                            listOf(EncryptRepository.EncryptActivityRepository::class.java)
+                            listOf(EncryptRepositories.EncryptActivityRepository::class.java)
                         ))
                     return
                 }

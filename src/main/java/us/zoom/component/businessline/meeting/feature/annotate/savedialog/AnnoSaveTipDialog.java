@@ -22,7 +22,6 @@ import unnamed.PagerInternals;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelBase;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.ViewModelHelper;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles;
@@ -108,7 +107,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     }
 
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
-    ViewModelProvider.Factory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
+    ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
     PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
 
@@ -238,7 +237,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     }
 
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
-    ViewModelProvider.Factory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
+    ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
     PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
 
@@ -297,7 +296,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
       return;
     }
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
-    ViewModelProvider.Factory modelFactory = ViewModelHelper.getDefaultFactory(fragmentActivity);
+    ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
     PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
     KClass modelClass = Reflection.getOrCreateKotlinClass(AnnoSaveTipViewModel.class);

@@ -5,13 +5,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PlaceableItem;
 import unnamed.PlacementScopeBase;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 // Places the visible middle items next to each other, starting at the left edge
-final class ZmToolbarElementUIKt$ResizableMiddleItems$1$3 extends LambdaBase implements Function1 {
+final class ZmToolbarElementUIKt$ResizableMiddleItems$1$3 extends Lambda implements Function1 {
     final List<PlaceableItem> $copiedPlaceables;
 
     public ZmToolbarElementUIKt$ResizableMiddleItems$1$3(List<PlaceableItem> copiedPlaceables) {
@@ -36,6 +36,6 @@ final class ZmToolbarElementUIKt$ResizableMiddleItems$1$3 extends LambdaBase imp
     @Override
     public Object invoke(Object scope) {
         invoke((PlacementScopeBase) scope);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

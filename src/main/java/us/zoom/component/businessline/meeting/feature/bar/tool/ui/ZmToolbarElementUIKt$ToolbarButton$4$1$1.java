@@ -2,11 +2,11 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsReceiver;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
-final class ZmToolbarElementUIKt$ToolbarButton$4$1$1 extends LambdaBase implements Function1 {
+final class ZmToolbarElementUIKt$ToolbarButton$4$1$1 extends Lambda implements Function1 {
     /**
      * A single shared instance, passed as the label's semantics block, so every composition reuses
      * the same object.
@@ -20,7 +20,7 @@ final class ZmToolbarElementUIKt$ToolbarButton$4$1$1 extends LambdaBase implemen
     @Override
     public Object invoke(Object receiver) {
         invoke((SemanticsReceiver) receiver);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // The label adds no semantics of its own

@@ -39,7 +39,7 @@ import unnamed.FontWeights;
 import unnamed.GroupHelpers;
 import unnamed.HorizontalAlignment;
 import unnamed.IconDrawer;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LayoutAlignments;
 import unnamed.LayoutModifiers;
 import unnamed.LayoutWeight;
@@ -70,7 +70,7 @@ import unnamed.StringResources;
 import unnamed.TextAlignment;
 import unnamed.TextDrawer;
 import unnamed.TextUnits;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.UpdaterWrapper;
 import unnamed.VerticalAlignment;
 
@@ -365,7 +365,7 @@ public final class ZmToolbarElementUIKt {
         // Register a block that calls this function again with the same arguments and the original
         // bits. Bit 0 is added to force the run.
         if (scope != null) {
-            final class _FloatingToolbar$2 extends LambdaBase implements Function2 {
+            final class _FloatingToolbar$2 extends Lambda implements Function2 {
                 final Modifier $modifier;
                 final boolean $fullWidth;
                 final List<ZmToolbarItem> $itemsStart;
@@ -400,7 +400,7 @@ public final class ZmToolbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // Resolved defaults are captured, but the original defaults mask is passed on, so a
@@ -426,7 +426,7 @@ public final class ZmToolbarElementUIKt {
         }
         RecomposeScopeHolder scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _PreviewToolbarButton$1 extends LambdaBase implements Function2 {
+            final class _PreviewToolbarButton$1 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _PreviewToolbarButton$1(int changed) {
@@ -437,7 +437,7 @@ public final class ZmToolbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -465,7 +465,7 @@ public final class ZmToolbarElementUIKt {
         }
         RecomposeScopeHolder scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _VerticalDivider$1 extends LambdaBase implements Function2 {
+            final class _VerticalDivider$1 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _VerticalDivider$1(int changed) {
@@ -476,7 +476,7 @@ public final class ZmToolbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -558,7 +558,7 @@ public final class ZmToolbarElementUIKt {
             }
             // Emits one ToolbarButton per item, in list order. Child index therefore equals item
             // index, which is what the reported range refers to.
-            final class _ResizableMiddleItems$content$1 extends LambdaBase implements Function2 {
+            final class _ResizableMiddleItems$content$1 extends Lambda implements Function2 {
                 final List<ZmToolbarItem> $items;
 
                 public _ResizableMiddleItems$content$1(List<ZmToolbarItem> items) {
@@ -589,7 +589,7 @@ public final class ZmToolbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             ComposableContent content = ComposableLambdas.composableLambda(composerImpl, -750508098,
@@ -742,7 +742,7 @@ public final class ZmToolbarElementUIKt {
         List currentItems = items;
         RecomposeScopeHolder scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _ResizableMiddleItems$2 extends LambdaBase implements Function2 {
+            final class _ResizableMiddleItems$2 extends Lambda implements Function2 {
                 final Modifier $modifier;
                 final List<ZmToolbarItem> $items;
                 final Function2 $onInvisibleRangeChanged;
@@ -767,7 +767,7 @@ public final class ZmToolbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             scope.updateBlock = new _ResizableMiddleItems$2(modifier, currentItems, onInvisibleRangeChanged, changed,
@@ -871,7 +871,7 @@ public final class ZmToolbarElementUIKt {
                 accTextBuilder.append(", ".concat(actualExtraAccText));
             }
             ModifierRoot emptyModifier = ModifierRoot.INSTANCE;
-            final class _ToolbarButton$2 extends LambdaBase implements Function1 {
+            final class _ToolbarButton$2 extends Lambda implements Function1 {
                 final boolean $enabled;
                 final String $stateDisabled;
                 final StringBuilder $accTextBuilder;
@@ -892,7 +892,7 @@ public final class ZmToolbarElementUIKt {
                 @Override
                 public Object invoke(Object receiver) {
                     invoke((SemanticsReceiver) receiver);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // The size and alpha are applied before the merged semantics. The descriptions set
@@ -910,7 +910,7 @@ public final class ZmToolbarElementUIKt {
                 int onClickChanged = (dirty & 0x70000) == 131072 ? 1 : 0;
                 Object remembered = composerImpl.rememberedValue();
                 if (onClickChanged != 0 || remembered == ComposerConstants.EMPTY) {
-                    final class _ToolbarButton$3$1 extends LambdaBase implements Function0 {
+                    final class _ToolbarButton$3$1 extends Lambda implements Function0 {
                         final Function0 $onClick;
 
                         public _ToolbarButton$3$1(Function0 onClick) {
@@ -921,7 +921,7 @@ public final class ZmToolbarElementUIKt {
                         @Override
                         public Object invoke() {
                             invoke_2();
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke_2() {
@@ -1017,7 +1017,7 @@ public final class ZmToolbarElementUIKt {
         }
         RecomposeScopeHolder scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _ToolbarButton$5 extends LambdaBase implements Function2 {
+            final class _ToolbarButton$5 extends Lambda implements Function2 {
                 final int $iconId;
                 final int $nameId;
                 final boolean $showRedDot;
@@ -1050,7 +1050,7 @@ public final class ZmToolbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // Resolved showRedDot, enabled, extraAccText and menu are captured with the original
@@ -1075,7 +1075,7 @@ public final class ZmToolbarElementUIKt {
         }
         RecomposeScopeHolder scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _PreviewToolbar$1 extends LambdaBase implements Function2 {
+            final class _PreviewToolbar$1 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _PreviewToolbar$1(int changed) {
@@ -1086,7 +1086,7 @@ public final class ZmToolbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changed) {

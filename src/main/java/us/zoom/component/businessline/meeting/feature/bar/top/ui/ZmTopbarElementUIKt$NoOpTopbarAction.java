@@ -3,7 +3,7 @@ package us.zoom.component.businessline.meeting.feature.bar.top.ui;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.FunctionLambda;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Default for onClick in a topbar button when the caller omits it. Invoking it does nothing and
@@ -19,7 +19,7 @@ final class ZmTopbarElementUIKt$NoOpTopbarAction extends FunctionLambda implemen
     @Override
     public Object invoke() {
         invokeAction();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.FunctionLambda;
 import unnamed.SemanticsReceiver;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Properties block given to clearAndSetSemantics on the title text. The same shared instance is
@@ -20,7 +20,7 @@ final class ZmTopbarElementUIKt$TitleButtonSemantics extends FunctionLambda impl
     @Override
     public Object invoke(Object receiver) {
         invoke((SemanticsReceiver) receiver);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Sets nothing, so the title text carries no semantics of its own

@@ -65,7 +65,7 @@ import unnamed.StringResources;
 import unnamed.TextAlignment;
 import unnamed.TextComposables;
 import unnamed.ThreeArgFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.VerticalBiasAlignment;
 import unnamed.WeightModifierFactory;
@@ -485,7 +485,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // Captures the resolved values together with the original defaults mask, so a restart
@@ -524,7 +524,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changedFlag) {
@@ -562,7 +562,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changedFlag) {
@@ -599,7 +599,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changedFlag) {
@@ -886,7 +886,7 @@ public final class ZmTopbarElementUIKt {
                     @Override
                     public Object invoke(Object scope, Object composer, Object changedFlag) {
                         invoke((MenuColumnScope) scope, (Composer) composer, ((Number) changedFlag).intValue());
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // The menu is menuWidth dp wide over the toolbar background colour. dirty >> 6
@@ -984,7 +984,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // On a run pass, currentModifier and currentTitleIconId hold the resolved defaults.
@@ -1180,7 +1180,7 @@ public final class ZmTopbarElementUIKt {
                     @Override
                     public Object invoke(Object composer, Object changedFlag) {
                         invoke((Composer) composer, ((Number) changedFlag).intValue());
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // dirty >> 12 moves onClickIcon's slot (bits 13-15) to bits 1-3, the button's
@@ -1228,7 +1228,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // currentIconRes is null when iconRes was omitted. defaults is passed again, so a
@@ -1371,7 +1371,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // onClick's slot (bits 4-6) moves down to bits 1-3, and enabled stays in bits 7-9.
@@ -1420,7 +1420,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             restartScope.updateBlock = new TopbarButtonLambda(vectorIconId, currentOnClick, enabled, currentAxText,
@@ -1515,7 +1515,7 @@ public final class ZmTopbarElementUIKt {
                     @Override
                     public Object invoke(Object receiver) {
                         invoke((SemanticsReceiver) receiver);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 rememberedValue = new TitleButtonSemanticsLambda(currentAxText, titleText);
@@ -1608,7 +1608,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // iconId is captured as passed because this method never reassigns it.
@@ -1644,7 +1644,7 @@ public final class ZmTopbarElementUIKt {
                 @Override
                 public Object invoke(Object composer, Object changedFlag) {
                     invoke((Composer) composer, ((Number) changedFlag).intValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int changedFlag) {

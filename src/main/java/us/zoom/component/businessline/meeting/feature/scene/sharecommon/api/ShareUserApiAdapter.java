@@ -12,7 +12,7 @@ public final class ShareUserApiAdapter implements ShareTimeApi {
     public static final int DEFAULT_ID = 0;
 
     private final UserInfo getUserApi() {
-        return MeetingAvatarHelper.INSTANCE.getUserInfo();
+        return MeetingAvatarHelper.INSTANCE.getSelfUser();
     }
 
     @Override

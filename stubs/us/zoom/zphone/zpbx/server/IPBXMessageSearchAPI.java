@@ -1,0 +1,4 @@
+package us.zoom.zphone.zpbx.server;
+
+public class IPBXMessageSearchAPI {
+}
