@@ -78,4 +78,9 @@ public final class ListUtils {
     public static ConfInstInfo getConfInstInfo(MeetingSdkApi meetingSdkApi) {
         return meetingSdkApi.getServiceContainer().getMeeting().getCurConfInstInfo();
     }
+
+    /** The type of the conference instance this user is in now. */
+    public static int getConfInstType() {
+        return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInstType();
+    }
 }

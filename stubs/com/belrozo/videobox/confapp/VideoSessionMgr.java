@@ -2,7 +2,8 @@
  * Stand-in for the native conference engine's video session of one conference instance (JNI; the
  * engine and the camera pipeline can't be had). It keeps the session's state as the meeting code
  * sets it: whether the local video is sent, the camera in use and the device's cameras, the
- * display rotation, and the user shown in manual (pinned) mode.
+ * display rotation, the user shown in manual (pinned) mode, and whether the video is sent with its
+ * alpha mask.
  */
 package com.belrozo.videobox.confapp;
 
@@ -20,6 +21,7 @@ public class VideoSessionMgr {
     private long selectedUser;
     private int rotation;
     private boolean appActive = true;
+    private boolean videoAlphaMaskEnabled;
 
     public VideoSessionMgr(int confInstType) {
         this.confInstType = confInstType;
@@ -143,5 +145,10 @@ public class VideoSessionMgr {
 
     public long getSelectedUser() {
         return selectedUser;
+    }
+
+    /** Sends the local video with its alpha mask (the person cut out of the background), or without. */
+    public void enableVideoAlphaMask(boolean enable) {
+        videoAlphaMaskEnabled = enable;
     }
 }

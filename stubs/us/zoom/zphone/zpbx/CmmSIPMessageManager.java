@@ -1,5 +1,200 @@
+// Stand-in for the native phone engine's SMS manager (CmmSIPMessageManager): the entry to the
+// engine's SMS requests, data store and search, the sessions the user has and the user's own jid.
+// Without the engine it keeps the sessions and messages the code sets (local sessions until sent),
+// sends nothing to a server and hands message listeners to the engine's SMS sink.
 package us.zoom.zphone.zpbx;
 
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import us.zoom.zphone.zpbx.server.IPBXMessageAPI;
+import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
+import us.zoom.zphone.zpbx.server.IPBXMessageEventSinkUI;
+import us.zoom.zphone.zpbx.server.IPBXMessageSearchAPI;
+import us.zoom.zphone.zpbx.server.IPBXMessageSession;
+
 public class CmmSIPMessageManager {
-    public static CmmSIPMessageManager getInstance() { return null; }
+    private static CmmSIPMessageManager instance;
+
+    private final IPBXMessageDataAPI dataAPI = new IPBXMessageDataAPI();
+    private final IPBXMessageAPI messageAPI = new IPBXMessageAPI(dataAPI);
+    private final IPBXMessageSearchAPI searchAPI = new IPBXMessageSearchAPI(dataAPI);
+    private final Set<String> localSessionIds = new HashSet<>();
+    @Nullable
+    private String myJid;
+    @Nullable
+    private String lastRequestId;
+
+    public static synchronized CmmSIPMessageManager getInstance() {
+        if (instance == null) {
+            instance = new CmmSIPMessageManager();
+        }
+        return instance;
+    }
+
+    public IPBXMessageAPI getMessageAPI() {
+        return messageAPI;
+    }
+
+    public IPBXMessageDataAPI getMessageDataAPI() {
+        return dataAPI;
+    }
+
+    public IPBXMessageDataAPI getDataAPI() {
+        return dataAPI;
+    }
+
+    public IPBXMessageSearchAPI getMessageSearchAPI() {
+        return searchAPI;
+    }
+
+    public IPBXMessageSearchAPI getSearchAPI() {
+        return searchAPI;
+    }
+
+    @Nullable
+    public String getMyJid() {
+        return myJid;
+    }
+
+    public void setMyJid(@Nullable String myJid) {
+        this.myJid = myJid;
+    }
+
+    @Nullable
+    public IPBXMessageSession getSessionById(@Nullable String sessionId) {
+        return dataAPI.getSessionById(sessionId);
+    }
+
+    @Nullable
+    public IPBXMessageSession getMessageSession(@Nullable String sessionId) {
+        return dataAPI.getSessionById(sessionId);
+    }
+
+    public boolean hasSession(@Nullable String sessionId) {
+        return dataAPI.getSessionById(sessionId) != null;
+    }
+
+    public boolean hasSessionData(@Nullable String sessionId) {
+        return dataAPI.getMessageCount(sessionId) > 0;
+    }
+
+    /** Starts a session that stays local until its first message is sent. */
+    public synchronized IPBXMessageSession addLocalSession(String sessionId) {
+        localSessionIds.add(sessionId);
+        return dataAPI.addSession(sessionId);
+    }
+
+    public synchronized boolean isLocalSession(@Nullable String sessionId) {
+        return sessionId != null && localSessionIds.contains(sessionId);
+    }
+
+    public boolean isLocalSessionId(@Nullable String sessionId) {
+        return isLocalSession(sessionId);
+    }
+
+    /** The local session has been sent: it is an ordinary session from now on. */
+    public synchronized void onLocalSessionSent(@Nullable String sessionId) {
+        localSessionIds.remove(sessionId);
+    }
+
+    public synchronized boolean removeSession(@Nullable String sessionId) {
+        localSessionIds.remove(sessionId);
+        boolean removed = dataAPI.removeSession(sessionId) != null;
+        if (removed) {
+            for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
+                listener.onSessionRemoved(sessionId);
+            }
+        }
+        return removed;
+    }
+
+    public boolean removeMessage(@Nullable String sessionId, @Nullable String messageId) {
+        IPBXMessageSession session = dataAPI.getSessionById(sessionId);
+        if (session == null || session.removeMessage(messageId) == null) {
+            return false;
+        }
+        for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
+            listener.onMessageRemoved(messageId);
+        }
+        return true;
+    }
+
+    /** Tells the message listeners that the session changed. */
+    public void notifySessionUpdated(@Nullable String sessionId) {
+        for (IPBXMessageEventSinkUI.Listener listener : listeners()) {
+            listener.onSessionUpdated(sessionId);
+        }
+    }
+
+    public int getMessageCount(@Nullable String sessionId) {
+        return dataAPI.getMessageCount(sessionId);
+    }
+
+    public int getSessionMessageCount(@Nullable String sessionId) {
+        return dataAPI.getMessageCount(sessionId);
+    }
+
+    @Nullable
+    public PhoneProtos.PBXMessage getMessage(@Nullable String sessionId, @Nullable String messageId) {
+        return dataAPI.getMessage(sessionId, messageId);
+    }
+
+    /** The session list comes from the phone server; with none, no request is sent (no id). */
+    @Nullable
+    public String requestSessionList(boolean clear, int count) {
+        lastRequestId = messageAPI.requestFullSync(clear, count);
+        return lastRequestId;
+    }
+
+    @Nullable
+    public String requestMoreSessions(boolean older, int count) {
+        lastRequestId = messageAPI.requestIncrementalSync(older, count);
+        return lastRequestId;
+    }
+
+    @Nullable
+    public String getLastRequestId() {
+        return lastRequestId;
+    }
+
+    /** Sessions beyond the kept ones live on the phone server, which is not here. */
+    public boolean hasMoreSessions() {
+        return false;
+    }
+
+    @Nullable
+    public String requestSessionSync(@Nullable String sessionId) {
+        return sessionId == null ? null : messageAPI.syncMessages(sessionId);
+    }
+
+    /** Unblocking a number is a request to the phone server; none is here, so none is sent. */
+    public boolean unblockNumbers(@Nullable List<PhoneProtos.PBXMessageUnBlockNumberParamProto> numbers) {
+        return false;
+    }
+
+    public void addMessageListener(@Nullable IPBXMessageEventSinkUI.Listener listener) {
+        IPBXMessageEventSinkUI.getInstance().addListener(listener);
+    }
+
+    public void removeMessageListener(@Nullable IPBXMessageEventSinkUI.Listener listener) {
+        IPBXMessageEventSinkUI.getInstance().removeListener(listener);
+    }
+
+    private IPBXMessageEventSinkUI.Listener[] listeners() {
+        Object[] all = IPBXMessageEventSinkUI.getInstance().getMListenerList().getAll();
+        IPBXMessageEventSinkUI.Listener[] result = new IPBXMessageEventSinkUI.Listener[all.length];
+        int n = 0;
+        for (Object listener : all) {
+            if (listener instanceof IPBXMessageEventSinkUI.Listener) {
+                result[n++] = (IPBXMessageEventSinkUI.Listener) listener;
+            }
+        }
+        return java.util.Arrays.copyOf(result, n);
+    }
 }

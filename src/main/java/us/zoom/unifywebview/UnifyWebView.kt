@@ -15,15 +15,10 @@ import android.widget.FrameLayout
 
 import java.util.HashMap
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-
-import unnamed.BoundaryGuard
-import unnamed.BoundaryReflector
-import unnamed.CompatConverterProvider
-import unnamed.ForceDarkApiHelper
-import unnamed.SafeNativeBridge
-import unnamed.WebAssetLoader
+import androidx.lifecycle.Lifecycle
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewAssetLoader
+import androidx.webkit.WebViewFeature
 
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.unifywebview.handler.ViewHandler
@@ -73,7 +68,7 @@ open class UnifyWebView : FrameLayout {
         private set
     internal var loadingAniEnd: Long = 0
 
-    private val controllerUrl: String get() = controller?.getUrl() ?: ""
+    private val controllerUrl: String get() = controller?.url ?: ""
 
     constructor(context: Context) : super(context) {
         initWebView(context)
@@ -99,23 +94,11 @@ open class UnifyWebView : FrameLayout {
     // Sets the force dark mode to 0, through the framework or the WebView support library.
     fun enableForceDark() {
         val ws = webView ?: return
-        if (!BoundaryGuard.isFeatureSupported("FORCE_DARK")) return
+        if (!WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) return
         val settings = ws.getSettings()
-        val feature = BoundaryGuard.forceDarkFeature
         // The framework API is preferred, and the support-library boundary is used only when the
         // framework lacks it.
-        if (feature.isSupportedByFramework()) {
-            ForceDarkApiHelper.disableForceDark(settings)
-        } else if (feature.isSupportedByWebView()) {
-            val boundaryInterface = BoundaryReflector.newInstance(
-                WebSettingsBoundaryInterface::class.java,
-                (CompatConverterProvider.instance.converter as WebkitToCompatConverterBoundaryInterface)
-                    .convertSettings(settings),
-            ) as WebSettingsBoundaryInterface
-            boundaryInterface.setForceDark(0)
-        } else {
-            throw BoundaryGuard.unsupportedOperationException()
-        }
+        WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_OFF)
     }
 
     /**
@@ -164,11 +147,11 @@ open class UnifyWebView : FrameLayout {
                 LogHelper.w(TAG, "genErrorPageViewHolder, controller not bind")
                 return
             }
-            val host = UnifyWebViewFacade.getHost()
+            val host = UnifyWebViewFacade.INSTANCE.getHost()
 
             errorPageViewHolder = host?.createViewHolder(
                 context,
-                controller!!.getInitConfig().getErrorPageStyle()
+                controller!!.initConfig.appType
             )
             val root = errorPageViewHolder?.root
             if (root != null) {
@@ -196,8 +179,8 @@ open class UnifyWebView : FrameLayout {
     }
 
     fun notifyViewHandlers() {
-        controller?.getHandlers(ViewHandler::class.java)?.forEach {
-            it.handle(this)
+        controller?.findHandlers(ViewHandler::class.java)?.forEach {
+            it.onWebViewCreated(this)
         }
     }
 
@@ -211,7 +194,7 @@ open class UnifyWebView : FrameLayout {
 
     private fun unbindController() {
         controller?.onViewUnbind(this)
-        systemConfigInterfaceImpl.setController(null)
+        systemConfigInterfaceImpl.controller = null
         controller = null
     }
 
@@ -254,7 +237,7 @@ open class UnifyWebView : FrameLayout {
                     registerObserver {
                         // getUrl must be called on the UI thread, so it is read inside the posted
                         // block. A null URL becomes "".
-                        it.onPostMessage(message, ws.getUrl() ?: "")
+                        it.onReceiveWebMessage(message, ws.getUrl() ?: "")
                     }
                 }
             }
@@ -266,7 +249,7 @@ open class UnifyWebView : FrameLayout {
     }
 
     private fun registerObserver(block: (WebViewObserver) -> Unit) {
-        controller?.webViewObservers?.forEach(
+        controller?.getViewBindObservers()?.forEach(
             block
         )
     }
@@ -275,11 +258,11 @@ open class UnifyWebView : FrameLayout {
      * This throws a NullPointerException when no controller is bound.
      */
     internal val nativeImpl: WebViewEventListener?
-        get() = controller!!.getJniUseCase().nativeImpl
+        get() = controller!!.jniUseCase.getListener()
 
     private fun initWebView(context: Context) {
         try {
-            webView = factory.create(context)
+            webView = factory.createWebView(context)
 
             webView?.apply {
                 isFocusableInTouchMode = true
@@ -315,10 +298,10 @@ open class UnifyWebView : FrameLayout {
             unbindController()
         }
         this.controller = controller
-        systemConfigInterfaceImpl.setController(controller)
-        webChromeClient.setController(controller)
+        systemConfigInterfaceImpl.controller = controller
+        webChromeClient.controller = controller
         webViewClient.setController(controller)
-        UnifyWebViewFacade.getRegistry().register(this)
+        UnifyWebViewFacade.INSTANCE.getRegistry().register(this)
         onControllerBound()
     }
 
@@ -348,7 +331,7 @@ open class UnifyWebView : FrameLayout {
             LogHelper.e(TAG, "not bind controller!! call bindController() first!!")
         }
         // Without a controller the error is only logged, and the URL is still loaded.
-        controller?.getJniUseCase()?.notifyUrlChanged(url)
+        controller?.jniUseCase?.loadUrl(url)
         // This is reset on every load and reload so the loading animation timing starts again.
         loadingAniEnd = 0
         webView?.loadUrl(url)
@@ -358,7 +341,7 @@ open class UnifyWebView : FrameLayout {
         if (controller == null) {
             LogHelper.e(TAG, "not bind controller!! call bindController() first!!")
         }
-        controller?.getJniUseCase()?.notifyUrlChanged(url)
+        controller?.jniUseCase?.loadUrl(url)
         loadingAniEnd = 0
         webView?.loadUrl(url, headers)
     }
@@ -397,12 +380,12 @@ open class UnifyWebView : FrameLayout {
 
     fun release() {
         unbindController()
-        UnifyWebViewFacade.getRegistry().unregister(this)
+        UnifyWebViewFacade.INSTANCE.getRegistry().unregister(this)
         webView?.destroy()
     }
 
-    fun setNativeBridge(bridge: SafeNativeBridge) {
-        webView?.setLifecycleState(bridge)
+    fun dispatchLifecycle(state: Lifecycle.State) {
+        webView?.updateLifecycleState(state)
     }
 
     /**
@@ -410,10 +393,10 @@ open class UnifyWebView : FrameLayout {
      * alive.
      */
     fun clearBinding() {
-        systemConfigInterfaceImpl.setController(null)
-        webChromeClient.setController(null)
+        systemConfigInterfaceImpl.controller = null
+        webChromeClient.controller = null
         webViewClient.setController(null as UnifyWebViewController?)
-        UnifyWebViewFacade.getRegistry().unregister(this)
+        UnifyWebViewFacade.INSTANCE.getRegistry().unregister(this)
         unbindController()
     }
 
@@ -434,11 +417,11 @@ open class UnifyWebView : FrameLayout {
         this.afterErrorRefreshAction = callback
     }
 
-    fun setAssetLoader(loader: WebAssetLoader?) {
+    fun setAssetLoader(loader: WebViewAssetLoader?) {
         webViewClient.setLocalAssetLoader(loader)
     }
 
-    internal fun setOfflineAssetLoader(loader: WebAssetLoader?) {
+    internal fun setOfflineAssetLoader(loader: WebViewAssetLoader?) {
         webViewClient.setOfflineAssetLoader(loader)
     }
 

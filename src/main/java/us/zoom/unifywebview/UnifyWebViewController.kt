@@ -50,7 +50,7 @@ class UnifyWebViewController {
         get() = jniUseCase.savedInitConfig
         set(value) {
             // The config is saved before url is mirrored from instName, so both agree afterwards.
-            jniUseCase.saveInitConfig(value)
+            jniUseCase.setup(value)
             url = value.instName
         }
 
@@ -58,12 +58,12 @@ class UnifyWebViewController {
         // Every other field takes the InitConfig defaults, so a loadUrl call replaces any homeUrl
         // or flags set earlier.
         val initConfig = UnifyWebViewData.InitConfig(appType = appType, instName = url)
-        jniUseCase.saveInitConfig(initConfig)
+        jniUseCase.setup(initConfig)
         this.url = url
     }
 
     fun reset() {
-        jniUseCase.httpsHeaders
+        jniUseCase.destroy()
     }
 
     /**
@@ -74,7 +74,7 @@ class UnifyWebViewController {
     }
 
     fun sendMessage(msg: String?) {
-        jniUseCase.setUrlStatus(msg)
+        jniUseCase.onUrlUpdated(msg.orEmpty())
     }
 
     fun setZmdfFolderMap(
@@ -87,10 +87,10 @@ class UnifyWebViewController {
             TAG,
             "setZmdfFolderMap, domain=$domain, rootFolder.length=${rootFolder.length}, constraintFileTypes=$constraintFileTypes"
         )
-        jniUseCase.setZmdfFolderMap(
-            domain = domain,
-            rootFolder = rootFolder,
-            constraintFileTypes = constraintFileTypes
+        jniUseCase.onFileSaved(
+            key = domain,
+            folderName = rootFolder,
+            folderPath = constraintFileTypes
         )
     }
 
@@ -99,12 +99,12 @@ class UnifyWebViewController {
             TAG,
             "showErrorPage, title=$errorInfoTitle, errorInfo=$errorInfo, errorCode=$errorCode"
         )
-        jniUseCase.showErrorPage(errorInfoTitle, errorInfo, errorCode)
+        jniUseCase.showErrorPageImpl(errorInfoTitle, errorInfo, errorCode)
     }
 
     fun hideErrorPage() {
         LogHelper.d(TAG, "hideErrorPage")
-        jniUseCase.hideErrorPage()
+        jniUseCase.hideErrorPageImpl()
     }
 
     /**
@@ -148,13 +148,13 @@ class UnifyWebViewController {
         containerLifecycle.bindLifecycleOwner(state)
     }
 
-    fun getContainerState(): LifecycleOwner {
+    fun getContainerState(): LifecycleOwner? {
         return containerLifecycle.getLifecycleOwner()
     }
 
     fun onViewBind(view: UnifyWebView) {
         // The view is handed to webViewUseCase before observers run, so they see it already set.
-        webViewUseCase.setWebview(webView = view)
+        webViewUseCase.setWebView(webView = view)
         ViewBindObservers.forEach { it.onViewBound(view) }
     }
 
@@ -169,7 +169,7 @@ class UnifyWebViewController {
      * Read from jniUseCase on every access; nothing is cached here.
      */
     val webViewId: String
-        get() = jniUseCase.webViewId
+        get() = jniUseCase.getWebViewId()
 
     companion object {
         private const val TAG = "UnifyWebViewController"

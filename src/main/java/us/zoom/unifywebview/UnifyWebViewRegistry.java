@@ -21,7 +21,7 @@ public final class UnifyWebViewRegistry {
       return;
     }
     UnifyWebViewController controller = view.getController();
-    String webViewUrl = controller.getWebViewUrl();
+    String webViewUrl = controller.getWebViewId();
     views.put(webViewUrl, view);
   }
 
@@ -33,7 +33,7 @@ public final class UnifyWebViewRegistry {
       return;
     }
     UnifyWebViewController controller = view.getController();
-    String webViewUrl = controller.getWebViewUrl();
+    String webViewUrl = controller.getWebViewId();
     views.remove(webViewUrl);
   }
 }

@@ -125,7 +125,7 @@ class UnifyWebViewSelectDownloadPathByDialogHandler {
                 LogHelper.info(TAG, "try to getDocumentDir, use public Document")
                 return publicDir
             }
-            val appDir: File? = AppContextProvider.getAppContext().getExternalFilesDir(
+            val appDir: File? = AppContextProvider.getAppContext()?.getExternalFilesDir(
                 Environment.DIRECTORY_DOCUMENTS
             )
             if (appDir == null) {

@@ -9,14 +9,12 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.BackgroundDispatcher
-import unnamed.CancellableJob
-import unnamed.CoroutineBuilders
-import unnamed.LaunchedJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleScopes
+import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.Lifecycle
-import unnamed.MainDispatcher
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.unite.base.WebViewEventListener
 import us.zoom.unite.jni.NativeUniteManager
@@ -39,7 +37,7 @@ class UniteWebViewHealthMonitorHelper {
 
     private var webViewId: String = ""
 
-    private val jobs = ArrayList<CancellableJob>()
+    private val jobs = ArrayList<Job>()
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         val ref = lifecycleOwnerRef?.get()
@@ -134,8 +132,8 @@ class UniteWebViewHealthMonitorHelper {
      */
     private fun getSink(): WebViewEventListener? {
         val manager = NativeUniteManager.getInstance()
-        val webContent = manager.getWebContent(webViewId)
-        return webContent?.getSink()
+        val webContent = manager.findInstance(webViewId)
+        return webContent?.getEventListener()
     }
 
     private fun saveBitmapToStorage(bitmap: Bitmap) {
@@ -143,9 +141,8 @@ class UniteWebViewHealthMonitorHelper {
         if (lifecycleOwner == null) {
             return
         }
-        CoroutineBuilders.launch(
-            LifecycleScopes.coroutineScopeOf(lifecycleOwner.lifecycle),
-            BackgroundDispatcher.dispatcher
+        lifecycleOwner.lifecycle.coroutineScope.launch(
+            Dispatchers.IO
         ) {
             try {
                 val date = Date()
@@ -183,11 +180,10 @@ class UniteWebViewHealthMonitorHelper {
     private fun scheduleHealthCheck(checkProcess: suspend (String?) -> Unit, requestId: String?) {
         UniteLogger.getInstance().logVerbose(TAG, "scheduleHealthCheck: " + requestId)
         val lifecycleOwner = getLifecycleOwner()
-        var job: LaunchedJob? = null
+        var job: Job? = null
         if (lifecycleOwner != null) {
-            job = CoroutineBuilders.launch(
-                @Suppress("BlockingMethodInNonBlockingContext") LifecycleScopes.coroutineScopeOf(lifecycleOwner.lifecycle),
-                MainDispatcher.dispatcher
+            job = lifecycleOwner.lifecycle.coroutineScope.launch(
+                Dispatchers.Main
             ) { checkProcess(requestId) }
         }
         if (job != null) {

@@ -58,6 +58,18 @@ public class ZoomChatSession {
         return discardStarMessage(serverTime);
     }
 
+    /**
+     * Asks the server to remove the message from the pin history: the request id, or null when
+     * the message is not in this session. The stand-in keeps no pin history, so there is nothing
+     * more to remove.
+     */
+    public String removePinMessage(String messageGuid) {
+        if (messageGuid == null || getMessageById(messageGuid) == null) {
+            return null;
+        }
+        return java.util.UUID.randomUUID().toString();
+    }
+
     public boolean isStarMessage(long serverTime) {
         return starredMessages.contains(serverTime);
     }

@@ -1,4 +1,61 @@
+// Stand-in for the native phone engine's SMS requests (IPBXMessageAPI): the engine sends sync,
+// download and delete requests to the phone server and answers through IPBXMessageEventSinkUI.
+// Without the engine there is no server: no request is sent and no job id is returned.
 package us.zoom.zphone.zpbx.server;
 
+import androidx.annotation.Nullable;
+
 public class IPBXMessageAPI {
+    private final IPBXMessageDataAPI dataAPI;
+
+    public IPBXMessageAPI(IPBXMessageDataAPI dataAPI) {
+        this.dataAPI = dataAPI;
+    }
+
+    public IPBXMessageDataAPI getDataAPI() {
+        return dataAPI;
+    }
+
+    public IPBXMessageDataAPI getMessageDataStorage() {
+        return dataAPI;
+    }
+
+    @Nullable
+    public String requestDownloadFile(String sessionId, String recordId, String fileId, String fileName, boolean isDownloadOriginal, boolean isThumbnail) {
+        return null;
+    }
+
+    @Nullable
+    public String requestDownloadToken(String token) {
+        return null;
+    }
+
+    public boolean cancelDownload(@Nullable String downloadToken) {
+        return false;
+    }
+
+    @Nullable
+    public String syncMessages(String sessionId) {
+        return null;
+    }
+
+    @Nullable
+    public String syncMessages(String sessionId, long fromTime, boolean older) {
+        return null;
+    }
+
+    @Nullable
+    public String syncOldMessages(String sessionId, int count) {
+        return null;
+    }
+
+    @Nullable
+    public String requestFullSync(boolean clear, int count) {
+        return null;
+    }
+
+    @Nullable
+    public String requestIncrementalSync(boolean clear, int count) {
+        return null;
+    }
 }

@@ -1,4 +1,95 @@
+// Stand-in for the native phone engine's SMS data store (IPBXMessageDataAPI): the sessions, their
+// messages and the file download tokens the engine has. Without the engine it keeps the sessions
+// and tokens handed to it.
 package us.zoom.zphone.zpbx.server;
 
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class IPBXMessageDataAPI {
+    private final Map<String, IPBXMessageSession> sessions = new LinkedHashMap<>();
+    private final Map<String, PhoneProtos.PBXFileDownloadToken> downloadTokens = new HashMap<>();
+
+    @Nullable
+    public synchronized IPBXMessageSession getSessionById(@Nullable String sessionId) {
+        return sessionId == null ? null : sessions.get(sessionId);
+    }
+
+    @Nullable
+    public IPBXMessageSession getSession(@Nullable String sessionId) {
+        return getSessionById(sessionId);
+    }
+
+    /** Returns the session under this id, adding an empty one when there is none. */
+    public synchronized IPBXMessageSession addSession(String sessionId) {
+        IPBXMessageSession session = sessions.get(sessionId);
+        if (session == null) {
+            session = new IPBXMessageSession(sessionId);
+            sessions.put(sessionId, session);
+        }
+        return session;
+    }
+
+    @Nullable
+    public synchronized IPBXMessageSession removeSession(@Nullable String sessionId) {
+        return sessions.remove(sessionId);
+    }
+
+    public synchronized List<String> getSessionIds() {
+        return new ArrayList<>(sessions.keySet());
+    }
+
+    /** The sessions are all kept in memory, so loading one only tells whether it is there. */
+    public boolean loadSession(@Nullable String sessionId) {
+        return getSessionById(sessionId) != null;
+    }
+
+    public int getMessageCount(@Nullable String sessionId) {
+        IPBXMessageSession session = getSessionById(sessionId);
+        return session == null ? 0 : session.getMessageCount();
+    }
+
+    public int getLocalMessageCount(@Nullable String sessionId) {
+        return getMessageCount(sessionId);
+    }
+
+    @Nullable
+    public PhoneProtos.PBXMessage getMessage(@Nullable String sessionId, @Nullable String messageId) {
+        IPBXMessageSession session = getSessionById(sessionId);
+        return session == null ? null : session.getMessageProto(messageId);
+    }
+
+    @Nullable
+    public PhoneProtos.PBXMessageList getMessageList(@Nullable String sessionId) {
+        IPBXMessageSession session = getSessionById(sessionId);
+        return session == null ? null : session.getMessageList();
+    }
+
+    /** Removes the given messages from the session; true when the session was there. */
+    public boolean deleteLocalMessages(@Nullable String sessionId, @Nullable List<String> messageIds) {
+        IPBXMessageSession session = getSessionById(sessionId);
+        if (session == null || messageIds == null) {
+            return false;
+        }
+        for (String messageId : messageIds) {
+            session.removeMessage(messageId);
+        }
+        return true;
+    }
+
+    public synchronized void putFileDownloadToken(String token, PhoneProtos.PBXFileDownloadToken downloadToken) {
+        downloadTokens.put(token, downloadToken);
+    }
+
+    @Nullable
+    public synchronized PhoneProtos.PBXFileDownloadToken getFileDownloadToken(@Nullable String token) {
+        return token == null ? null : downloadTokens.get(token);
+    }
 }

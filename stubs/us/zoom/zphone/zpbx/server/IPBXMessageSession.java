@@ -1,4 +1,106 @@
+// Stand-in for the native phone engine's SMS session handle (IPBXMessageSession). The engine keeps
+// each session's messages, files, sync token and stored record; without the engine the handle keeps
+// what the code sets on it and answers from that.
 package us.zoom.zphone.zpbx.server;
 
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class IPBXMessageSession {
+    private final String id;
+    private final Map<String, PhoneProtos.PBXMessage> messages = new LinkedHashMap<>();
+    private final Map<String, PhoneProtos.PBXFile> files = new LinkedHashMap<>();
+    @Nullable
+    private String recordJson;
+    @Nullable
+    private String syncToken;
+    private int notificationOption;
+    @Nullable
+    private PhoneProtos.PBXExtension contactInfo;
+
+    public IPBXMessageSession(String id) {
+        this.id = id;
+    }
+
+    public String getID() {
+        return id;
+    }
+
+    @Nullable
+    public String getRecordJson() {
+        return recordJson;
+    }
+
+    public void setRecordJson(@Nullable String recordJson) {
+        this.recordJson = recordJson;
+    }
+
+    @Nullable
+    public String getSyncToken() {
+        return syncToken;
+    }
+
+    public void setSyncToken(@Nullable String syncToken) {
+        this.syncToken = syncToken;
+    }
+
+    public int getNotificationOption() {
+        return notificationOption;
+    }
+
+    public void setNotificationOption(int notificationOption) {
+        this.notificationOption = notificationOption;
+    }
+
+    /** The extension the session's messages go through (its id asks for download tokens). */
+    @Nullable
+    public PhoneProtos.PBXExtension getContactInfo() {
+        return contactInfo;
+    }
+
+    public void setContactInfo(@Nullable PhoneProtos.PBXExtension contactInfo) {
+        this.contactInfo = contactInfo;
+    }
+
+    /** Keeps a message of this session under its id. */
+    public void putMessage(String messageId, PhoneProtos.PBXMessage message) {
+        messages.put(messageId, message);
+    }
+
+    @Nullable
+    public PhoneProtos.PBXMessage getMessageProto(String messageId) {
+        return messages.get(messageId);
+    }
+
+    @Nullable
+    public PhoneProtos.PBXMessage removeMessage(String messageId) {
+        return messages.remove(messageId);
+    }
+
+    public int getMessageCount() {
+        return messages.size();
+    }
+
+    public PhoneProtos.PBXMessageList getMessageList() {
+        return PhoneProtos.PBXMessageList.newBuilder().addAllMessages(messages.values()).build();
+    }
+
+    /** Keeps a file of this session under its id. */
+    public void putFile(String fileId, PhoneProtos.PBXFile file) {
+        files.put(fileId, file);
+    }
+
+    @Nullable
+    public PhoneProtos.PBXFile getFileById(String fileId) {
+        return files.get(fileId);
+    }
+
+    /** The engine loads older history from the server; the sessions kept here have none. */
+    public boolean hasMoreHistory() {
+        return false;
+    }
 }

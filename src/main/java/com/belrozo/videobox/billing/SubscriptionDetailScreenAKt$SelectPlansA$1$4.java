@@ -13,7 +13,7 @@ import unnamed.StateHolder;
 import unnamed.StringResources;
 import unnamed.TextComposable;
 import unnamed.TextStyleSpec;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import unnamed.TypographyLocal;
 import unnamed.TypographySet;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import us.zoom.videomeetings.R;
  * Content of the subscribe button row. The label depends on the selected period and on that
  * period's trial length.
  */
-final class SubscriptionDetailScreenAKt$SelectPlansA$1$4 extends Lambda implements TriFunction {
+final class SubscriptionDetailScreenAKt$SelectPlansA$1$4 extends Lambda implements Function3 {
     final boolean $isAnnualSelected;
     final StateHolder $onUiStateChanged;
 

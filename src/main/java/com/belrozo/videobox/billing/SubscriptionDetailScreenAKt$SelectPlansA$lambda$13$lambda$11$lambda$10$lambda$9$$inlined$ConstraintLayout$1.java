@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.MeasurerSemantics;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 /**
@@ -23,11 +23,11 @@ public final class SubscriptionDetailScreenAKt$SelectPlansA$lambda$13$lambda$11$
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object receiver) {
-        invoke((SemanticsReceiver) receiver);
+        invoke((SemanticsPropertyReceiver) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(SemanticsReceiver semanticsReceiver) {
+    public final void invoke(SemanticsPropertyReceiver semanticsReceiver) {
         MeasurerSemantics.bind(semanticsReceiver, this.$measurer);
     }
 }

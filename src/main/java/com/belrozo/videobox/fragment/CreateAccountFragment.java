@@ -434,7 +434,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
   }
 
   private void showMessageDialog(String message) {
-    SimpleMessageDialog.forMessage(message)
+    SimpleMessageDialog.newInstance(message)
         .show(getFragmentManager(), SimpleMessageDialog.class.getName());
   }
 
@@ -609,7 +609,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
   }
 
   private void showActivateFailed() {
-    SimpleMessageDialog.forMessageRes(R.string.zm_msg_activate_account_failed)
+    SimpleMessageDialog.newInstance(R.string.zm_msg_activate_account_failed)
         .show(getFragmentManager(), SimpleMessageDialog.class.getName());
   }
 

@@ -1438,7 +1438,7 @@ public class ZmPhoneEmailLoginFragment extends ZMFragment
                             + getString(R.string.zm_lbl_unknow_error, result);
                 }
             }
-            SimpleMessageDialog.newInstanceWithMessage(msg)
+            SimpleMessageDialog.newInstance(msg)
                     .show(getFragmentManager(), SimpleMessageDialog.class.getName());
             
         }

@@ -14,7 +14,7 @@ import unnamed.u76;
 import unnamed.vv4;
 import unnamed.w76;
 import unnamed.z30;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 import us.zoom.videomeetings.R;
 
@@ -22,7 +22,7 @@ import us.zoom.videomeetings.R;
  * Three-argument lambda that draws the localized cancel label. The label uses the normal blue
  * button text colour and takes its text style from w76.a.
  */
-final class ComposableSingletons$BiometricActivityKt$3 extends Lambda implements z32 {
+final class ComposableSingletons$BiometricActivityKt$3 extends Lambda implements Function3 {
     public static final ComposableSingletons$BiometricActivityKt$3 INSTANCE = new ComposableSingletons$BiometricActivityKt$3();
 
     public ComposableSingletons$BiometricActivityKt$3() {

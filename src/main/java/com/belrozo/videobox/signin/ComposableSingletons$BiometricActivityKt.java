@@ -3,7 +3,7 @@ package com.belrozo.videobox.signin;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.po0;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the single shared instance of each of the three lambdas. Code in other files reads them
@@ -16,7 +16,7 @@ public final class ComposableSingletons$BiometricActivityKt {
      * $2 reads composable1 through INSTANCE when it runs, so composable1 must be set first.
      */
     public static Function2 composable2 = new po0(-593645732, false, ComposableSingletons$BiometricActivityKt$2.INSTANCE);
-    public static z32 composable3 = new po0(-363037707, false, ComposableSingletons$BiometricActivityKt$3.INSTANCE);
+    public static Function3 composable3 = new po0(-363037707, false, ComposableSingletons$BiometricActivityKt$3.INSTANCE);
 
     public final Function2 getComposable1() {
         return composable1;
@@ -26,7 +26,7 @@ public final class ComposableSingletons$BiometricActivityKt {
         return composable2;
     }
 
-    public final z32 getComposable3() {
+    public final Function3 getComposable3() {
         return composable3;
     }
 }

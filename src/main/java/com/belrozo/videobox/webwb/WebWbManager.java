@@ -8,12 +8,12 @@ import com.belrozo.videobox.webwb.api.WebWbDependencyManager;
 import com.belrozo.videobox.webwb.jni.MeetingWebWbEventSink;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuilderFlagHelper;
+import androidx.lifecycle.ViewModelProviderGetKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
-import unnamed.PagerInternals;
-import unnamed.Reflection;
-import unnamed.ViewModelBase;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.component.features.webwhiteboard.utils.MeetWebDataSaver;
@@ -41,17 +41,17 @@ public class WebWbManager {
         // without logging.
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
-            ViewModelBase owner = activity.getViewModelStore();
+            ViewModelStore owner = activity.getViewModelStore();
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-            CreationExtras extras = BuilderFlagHelper.getDefaultExtras(activity, owner, factory);
-            PagerInternals provider = new PagerInternals(owner, factory, extras);
-            KClass kClass = Reflection.getKotlinClass(WebWbViewModel.class);
+            CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
+            ViewModelProvider provider = new ViewModelProvider(owner, factory, extras);
+            KClass kClass = Reflection.getOrCreateKotlinClass(WebWbViewModel.class);
             String canonicalName = kClass.getQualifiedName();
             if (canonicalName != null) {
                 // Same key format as ViewModelProvider's default key, so this returns the same
                 // per-activity instance that WebWbUIProxy fetches.
                 String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                viewModel = (WebWbViewModel) provider.getViewModel(kClass, key);
+                viewModel = (WebWbViewModel) provider.get(key, JvmClassMappingKt.getJavaClass(kClass));
                 // Each observe call attaches a new proxy, which registers a fresh set of observers
                 // on the activity.
                 uiProxy = new WebWbUIProxy();

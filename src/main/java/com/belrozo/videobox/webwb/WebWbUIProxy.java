@@ -13,13 +13,13 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuilderFlagHelper;
+import androidx.lifecycle.ViewModelProviderGetKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
 import androidx.lifecycle.Observer;
-import unnamed.PagerInternals;
-import unnamed.Reflection;
-import unnamed.ViewModelBase;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.bridge.ServiceBridge;
@@ -64,17 +64,17 @@ public class WebWbUIProxy {
             ErrorReporter.reportNullPointer("init");
             return;
         }
-        ViewModelBase owner = activity.getViewModelStore();
+        ViewModelStore owner = activity.getViewModelStore();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras extras = BuilderFlagHelper.getDefaultExtras(activity, owner, factory);
-        PagerInternals provider = new PagerInternals(owner, factory, extras);
-        KClass kClass = Reflection.getKotlinClass(WebWbViewModel.class);
+        CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
+        ViewModelProvider provider = new ViewModelProvider(owner, factory, extras);
+        KClass kClass = Reflection.getOrCreateKotlinClass(WebWbViewModel.class);
         String canonicalName = kClass.getQualifiedName();
         if (canonicalName != null) {
             // Same default key as WebWbManager.observe, so both share one view model instance per
             // activity.
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            viewModel = (WebWbViewModel) provider.getViewModel(kClass, key);
+            viewModel = (WebWbViewModel) provider.get(key, JvmClassMappingKt.getJavaClass(kClass));
             viewModel.getStatusData().subscribe(activity, new Observer() {
                 public final void handleLoadUrl(Pair<Integer, String> pair) {
                     // The block check runs first, so while blocked even a null pair is dropped

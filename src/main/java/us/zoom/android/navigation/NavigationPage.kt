@@ -74,7 +74,7 @@ class NavigationPage(
         }
 
         fun setNavBarHeight(): Builder {
-            navBarHeight = appContext.resources.getDimensionPixelSize(R.dimen.zm_prism_navigation_bar_height)
+            navBarHeight = getAppContext().resources.getDimensionPixelSize(R.dimen.zm_prism_navigation_bar_height)
             return this
         }
 

@@ -43,6 +43,6 @@ class NavigationPageData(
 
     override fun toString(): String {
         // Resolves name through resources, so name must be a valid string resource id.
-        return "ZmNavigationPageData(${appContext.getString(name)})"
+        return "ZmNavigationPageData(${getAppContext().getString(name)})"
     }
 }

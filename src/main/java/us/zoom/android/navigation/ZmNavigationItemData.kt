@@ -64,7 +64,7 @@ class ZmNavigationItemData(
     }
 
     override fun toString(): String {
-        return "ZmNavigationItemData(${appContext.getString(getName())})"
+        return "ZmNavigationItemData(${getAppContext().getString(getName())})"
     }
 
 }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelteza.app.R
-import unnamed.BaseBottomSheetFragment
-import unnamed.PrismBottomSheetHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import us.zoom.videomeetings.databinding.NavigationMoreSheetReorderBinding
 
-class ZmNavigationMoreMenuReorderFragment : BaseBottomSheetFragment(){
+class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
     private var binding: NavigationMoreSheetReorderBinding? = null
     private var items: MutableList<NavigationItemSortData> = mutableListOf()
     private var initialItems: List<NavigationItemSortData> = emptyList()
@@ -67,7 +67,7 @@ class ZmNavigationMoreMenuReorderFragment : BaseBottomSheetFragment(){
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return (super.onCreateDialog(savedInstanceState) as PrismBottomSheetHolder).apply {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             window?.setWindowAnimations(us.zoom.videomeetings.R.style.NavigationFadeBottomSheetDialogAnimation)
         }
     }
@@ -228,7 +228,7 @@ class ZmNavigationMoreMenuReorderFragment : BaseBottomSheetFragment(){
     }
 
     private fun configureBottomSheet() {
-        val dialog = dialog as? PrismBottomSheetHolder
+        val dialog = dialog as? BottomSheetDialog
 
         dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let { newLocalView ->
             BottomSheetBehavior.from(newLocalView).apply {

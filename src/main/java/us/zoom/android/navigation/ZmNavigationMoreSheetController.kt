@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Collections
 import java.util.TreeSet
-import unnamed.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.PageChangeCallback
-import unnamed.RecyclerAccessibilityDelegate
-import unnamed.SheetStateCallback
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate
+import androidx.viewpager2.widget.ViewPager2
 import us.zoom.prism.bottomsheet.ZMPrismStandardBottomSheet
 import us.zoom.prism.navigationbar.NavigationBarItem
 import us.zoom.videomeetings.R
@@ -34,7 +33,7 @@ class ZmNavigationMoreSheetController(
     private val activity: FragmentActivity,
     val navigationContext: ZmNavigationContext,
     private val container: ViewGroup
-) : PageChangeCallback() {
+) : ViewPager2.OnPageChangeCallback() {
 
     interface OnMoreSheetDismissListener {
         fun onDismiss()
@@ -81,7 +80,7 @@ class ZmNavigationMoreSheetController(
      * Starts disabled and is enabled only while the sheet is up, so back presses otherwise reach
      * other handlers.
      */
-    val backPressedCallback = object : BackPressedCallback(false) {
+    val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             dismiss()
         }
@@ -204,7 +203,7 @@ class ZmNavigationMoreSheetController(
             val behavior = BottomSheetBehavior.from(binding.moreSheet)
             // STATE_HIDDEN, which dismiss requests, is only honoured by a hideable behavior.
             behavior.setHideable(true)
-            behavior.addBottomSheetCallback(object : SheetStateCallback() {
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(sheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         onMoreSheetDismissListener?.onDismiss()
@@ -427,7 +426,7 @@ class ZmNavigationMoreSheetController(
                 dpToPx(0),
                 dpToPx(0)
             )
-            recyclerView.setAccessibilityDelegateCompat(RecyclerAccessibilityDelegate(recyclerView))
+            recyclerView.setAccessibilityDelegateCompat(RecyclerViewAccessibilityDelegate(recyclerView))
 
             recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(

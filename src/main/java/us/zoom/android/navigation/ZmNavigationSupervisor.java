@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Concat;
 import unnamed.ConcatFlag;
 import unnamed.ConcatHelper;
@@ -33,7 +33,6 @@ import kotlin.collections.CollectionsKt;
 import unnamed.ModelExtras;
 import unnamed.ModelExtrasHelper;
 import unnamed.ModelFactories;
-import unnamed.ModelProvider;
 import unnamed.ModelStore;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewAttachTask;
@@ -43,6 +42,7 @@ import us.zoom.prism.badge.NotifierBadgeStyle;
 import us.zoom.prism.layout.ZMPrismFrameLayout;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.NavigationContainerBinding;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Owns the navigation items, kept sorted by PageItemComparator, plus the name filters that decide
@@ -65,8 +65,8 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         ModelStore viewModelStore = fragmentActivity.getViewModelStore();
         ViewModelProvider.Factory factory = ModelFactories.defaultFor(fragmentActivity);
         ModelExtras extras = ModelExtrasHelper.defaultExtras(fragmentActivity, viewModelStore, factory);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ClassRef modelClass = ClassRefs.of(ZmNavigationViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZmNavigationViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no provider key can be built;
         // construction stops here.
@@ -76,8 +76,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         }
         // The key uses the default provider's prefix, so lookups of this class in the same store
         // share one instance.
-        this.viewModel = (ZmNavigationViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        this.viewModel = (ZmNavigationViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
         this.filters = new HashSet<>();
         // The view model gets the context before the app context is published and the dispatcher
         // is set up.

@@ -224,8 +224,8 @@ class ZmNavigationTabsController(
 
     fun createNavigationItem(title: ZmNavigationTabItem): ZMPrismNavigationBar.NavigationItem {
         return ZMPrismNavigationBar.NavigationItem().apply {
-            setTitle(appContext().getString(title.name))
-            setIcon(appContext().getDrawable(title.icon))
+            setTitle(getAppContext().getString(title.name))
+            setIcon(getAppContext().getDrawable(title.icon))
             setBadgeVisible(title.badgeVisible)
             setBadgeCount(title.badgeCount)
             setTab(title)

@@ -7,13 +7,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
-
-import unnamed.bs4;
-import unnamed.v62;
 
 /**
  * Static helpers around Glide that cannot be instantiated.
@@ -23,60 +21,48 @@ public final class GlideUtils {
     }
 
     /**
-     * The generated module is looked up before taking the lock on Glide.class. The lock then
-     * covers both the check of Glide.O and the initialization, so concurrent calls do not
-     * interleave.
+     * Tears down a running Glide and initializes it again with builder (Glide.init holds the lock
+     * on Glide.class for both, so concurrent calls do not interleave).
      */
-    public static void initialize(Context applicationContext, v62 builder) {
-        GeneratedAppGlideModule generatedAppGlideModule = Glide.getAnnotationGeneratedGlideModules(applicationContext);
-        synchronized (Glide.class) {
-            if (Glide.O != null) {
-                Glide.g();
-            }
-            Glide.initializeGlide(applicationContext, builder, generatedAppGlideModule);
-        }
+    public static void initialize(Context applicationContext, GlideBuilder builder) {
+        Glide.init(applicationContext, builder);
     }
 
     @Deprecated
     public static void setGlide(Glide glide) {
-        // Holds the same lock as initialize, so replacing the instance cannot overlap an
-        // initialization.
-        synchronized (Glide.class) {
-            if (Glide.O != null) {
-                Glide.g();
-            }
-            Glide.O = glide;
-        }
+        // Holds the same lock as initialize (tearing down the running instance first), so
+        // replacing the instance cannot overlap an initialization.
+        Glide.init(glide);
     }
 
     @Deprecated
-    public static bs4 getRequestManagerFromFragment(Fragment fragment) {
+    public static RequestManager getRequestManagerFromFragment(Fragment fragment) {
         // Uses the platform Fragment's activity as the context for the retriever.
-        return Glide.getRetriever(fragment.getActivity()).e(fragment);
+        return Glide.with(fragment);
     }
 
-    public static bs4 getRequestManagerFromFragmentActivity(FragmentActivity activity) {
-        return Glide.getRetriever(activity).h(activity);
+    public static RequestManager getRequestManagerFromFragmentActivity(FragmentActivity activity) {
+        return Glide.with(activity);
     }
 
-    public static bs4 getRequestManagerFromActivity(Activity activity) {
-        return Glide.getRetriever(activity).d(activity);
+    public static RequestManager getRequestManagerFromActivity(Activity activity) {
+        return Glide.with(activity);
     }
 
-    public static bs4 getRequestManagerFromSupportFragment(androidx.fragment.app.Fragment fragment) {
-        return Glide.getRetriever(fragment.getContext()).g(fragment);
+    public static RequestManager getRequestManagerFromSupportFragment(androidx.fragment.app.Fragment fragment) {
+        return Glide.with(fragment);
     }
 
-    public static bs4 getRequestManagerFromContext(Context context) {
+    public static RequestManager getRequestManagerFromContext(Context context) {
         return Glide.with(context);
     }
 
-    public static bs4 getRequestManagerFromView(View view) {
+    public static RequestManager getRequestManagerFromView(View view) {
         return Glide.with(view);
     }
 
     public static void tearDown() {
-        Glide.g();
+        Glide.tearDown();
     }
 
     public static File getDiskCacheDirectory(Context context) {

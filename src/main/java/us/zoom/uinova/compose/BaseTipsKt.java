@@ -45,7 +45,7 @@ import unnamed.RowLayouts;
 import unnamed.RowMeasurePolicy;
 import unnamed.SemanticsModifiers;
 import unnamed.SemanticsProperties;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.ShadowModifiers;
 import unnamed.SizeModifiers;
 import unnamed.TextAlignValue;
@@ -520,7 +520,7 @@ public final class BaseTipsKt {
                             $bottomTextContentDescription = description;
                         }
 
-                        public final void invoke(SemanticsReceiver receiver) {
+                        public final void invoke(SemanticsPropertyReceiver receiver) {
                             receiver.getClass();
                             SemanticsProperties.setRole(receiver, 0);
                             String description = $bottomTextContentDescription;
@@ -531,7 +531,7 @@ public final class BaseTipsKt {
 
                         @Override
                         public Object invoke(Object arg) {
-                            invoke((SemanticsReceiver) arg);
+                            invoke((SemanticsPropertyReceiver) arg);
                             return Unit.INSTANCE;
                         }
                     }
@@ -659,7 +659,7 @@ public final class BaseTipsKt {
                             $iconButtonContentDescription = description;
                         }
 
-                        public final void invoke(SemanticsReceiver receiver) {
+                        public final void invoke(SemanticsPropertyReceiver receiver) {
                             receiver.getClass();
                             String description = $iconButtonContentDescription;
                             if (description != null) {
@@ -670,7 +670,7 @@ public final class BaseTipsKt {
 
                         @Override
                         public Object invoke(Object arg) {
-                            invoke((SemanticsReceiver) arg);
+                            invoke((SemanticsPropertyReceiver) arg);
                             return Unit.INSTANCE;
                         }
                     }

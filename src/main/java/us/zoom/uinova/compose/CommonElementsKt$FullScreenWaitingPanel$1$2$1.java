@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsProperties;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 // Replaces the text's semantics with an empty description; the surrounding card carries the message.
@@ -19,13 +19,13 @@ final class CommonElementsKt$FullScreenWaitingPanel$1$2$1 extends Lambda impleme
         super(1);
     }
 
-    public final void invoke(SemanticsReceiver receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
         SemanticsProperties.setContentDescription(receiver, "");
     }
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((SemanticsReceiver) receiver);
+        invoke((SemanticsPropertyReceiver) receiver);
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ import unnamed.RowMeasurePolicy;
 import unnamed.ScopeUpdateScope;
 import unnamed.SemanticsModifierKt;
 import unnamed.SemanticsProperties;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.SizeKt;
 import unnamed.SkippableUpdater;
 import unnamed.SpacerHelpers;
@@ -60,7 +60,7 @@ import unnamed.StringResources;
 import unnamed.TextAlign;
 import unnamed.TextKt;
 import unnamed.TextUnitKt;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import unnamed.UiNodeOps;
 import kotlin.Unit;
 import unnamed.UpdaterKt;
@@ -593,7 +593,7 @@ public final class CommonElementsKt {
          long menuColor = ColorKt.color(4279243800L);
          // The menu has a fixed width of 280 and the given colour on a rectangular background.
          Modifier menuModifier = BackgroundKt.background(SizeKt.width(ModifierCompanion.INSTANCE, 280.0F), menuColor, RectangleShapeKt.RectangleShape);
-         final class LeaveMeetingMenuContent extends Lambda implements TriFunction {
+         final class LeaveMeetingMenuContent extends Lambda implements Function3 {
             final Function0<Unit> onClickLeave;
             final Function0<Unit> onDismiss;
             final Function0<Unit> onClickCancel;
@@ -980,13 +980,13 @@ public final class CommonElementsKt {
                   this.message = message;
                }
 
-               public final void invoke(SemanticsReceiver receiver) {
+               public final void invoke(SemanticsPropertyReceiver receiver) {
                   SemanticsProperties.setContentDescription(receiver, message);
                }
 
                @Override
                public Object invoke(Object receiver) {
-                  invoke((SemanticsReceiver) receiver);
+                  invoke((SemanticsPropertyReceiver) receiver);
                   return Unit.INSTANCE;
                }
             }

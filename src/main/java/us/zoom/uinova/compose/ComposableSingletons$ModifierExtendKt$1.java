@@ -11,13 +11,13 @@ import unnamed.nw5;
 import unnamed.py7;
 import kotlin.Unit;
 import unnamed.wj7;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument body stored in labelContent. It takes a k40 scope, a composer and flags, and
  * draws the text "aaaa".
  */
-final class ComposableSingletons$ModifierExtendKt$1 extends Lambda implements z32 {
+final class ComposableSingletons$ModifierExtendKt$1 extends Lambda implements Function3 {
     public static final ComposableSingletons$ModifierExtendKt$1 INSTANCE = new ComposableSingletons$ModifierExtendKt$1();
 
     public ComposableSingletons$ModifierExtendKt$1() {

@@ -3,7 +3,7 @@ package us.zoom.uinova.compose;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.po0;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds labelContent and rowContent. Both are built once in the static initializer.
@@ -11,9 +11,9 @@ import unnamed.z32;
 public final class ComposableSingletons$ModifierExtendKt {
     public static final ComposableSingletons$ModifierExtendKt instance = new ComposableSingletons$ModifierExtendKt();
     /**
-     * Typed z32 rather than Function2 because its body also takes a k40 scope.
+     * Typed Function3 rather than Function2 because its body also takes a k40 scope.
      */
-    public static z32 labelContent;
+    public static Function3 labelContent;
     public static Function2 rowContent;
 
     static {
@@ -23,7 +23,7 @@ public final class ComposableSingletons$ModifierExtendKt {
         rowContent = new po0(1549769867, false, o1);
     }
 
-    public final z32 getLabelContent() {
+    public final Function3 getLabelContent() {
         return labelContent;
     }
 

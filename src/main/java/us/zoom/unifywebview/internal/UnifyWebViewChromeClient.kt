@@ -28,15 +28,15 @@ class UnifyWebViewChromeClient(private val webView: UnifyWebView) : WebChromeCli
     override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         val targetId = webView.nativeImpl?.onWindowOpenRequested(
             ZmHybridProtos.OpenUrlWithNewWindowParam.newBuilder()
-                .setModuleType(controller?.initConfig?.appTypeValue ?: 0)
-                .setInstName(controller?.initConfig?.instNameString ?: "")
+                .setModuleType(controller?.initConfig?.appType ?: 0)
+                .setInstName(controller?.initConfig?.instName ?: "")
                 .build()
         )
         if (targetId == null) {
-            LogHelper.error(TAG, "onCreateWindow failed, requested failed with an invalid target ID, source=${controller?.webViewUrl}")
+            LogHelper.error(TAG, "onCreateWindow failed, requested failed with an invalid target ID, source=${controller?.webViewId}")
             return false
         }
-        val targetWebView = UnifyWebViewServiceImpl.getInstance().getBackingView(targetId)
+        val targetWebView = UnifyWebViewServiceImpl.INSTANCE.getRegistry().findView(targetId)
         return if (targetWebView == null) {
             false
         } else {
@@ -51,7 +51,7 @@ class UnifyWebViewChromeClient(private val webView: UnifyWebView) : WebChromeCli
 
     override fun onCloseWindow(window: WebView?) {
         super.onCloseWindow(window)
-        LogHelper.info(TAG, "onCloseWindow ${"uuid=${controller?.webViewUrl}"}")
+        LogHelper.info(TAG, "onCloseWindow ${"uuid=${controller?.webViewId}"}")
         controller?.findHandlers(ViewHandler::class.java)?.forEach { handler ->
             handler.onWebViewCreated(webView)
         }

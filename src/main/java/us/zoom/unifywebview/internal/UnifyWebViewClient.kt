@@ -11,7 +11,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import unnamed.AssetLoader
+import androidx.webkit.WebViewAssetLoader
 
 import us.zoom.core.helper.LogHelper
 import us.zoom.unifywebview.UnifyWebView
@@ -21,7 +21,7 @@ import us.zoom.unifywebview.UnifyWebViewUtil
 import us.zoom.unifywebview.handler.AuthHandler
 import us.zoom.unifywebview.handler.ErrorHandler
 import us.zoom.unifywebview.handler.NavigationHandler
-import us.zoom.unite.base.DomainPolicy
+import us.zoom.unite.base.WebViewCallback.DomainPolicy
 
 /**
  * Routes page, error, auth and request callbacks of the platform WebView to the registered
@@ -29,8 +29,8 @@ import us.zoom.unite.base.DomainPolicy
  */
 internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewClient() {
     private var controller: UnifyWebViewController? = null
-    private var offlineAssetLoader: AssetLoader? = null
-    private var localAssetLoader: AssetLoader? = null
+    private var offlineAssetLoader: WebViewAssetLoader? = null
+    private var localAssetLoader: WebViewAssetLoader? = null
     /**
      * The URL of the most recent intercepted request, passed to the host's auth callback. It is
      * set to empty when the request is null.
@@ -44,10 +44,10 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
         get() = controller?.url ?: ""
 
     private fun notifyNetworkError() {
-        UnifyWebViewFacade.getHost()?.onDialogClosed()
+        UnifyWebViewFacade.INSTANCE.getHost()?.onDialogClosed()
     }
 
-    fun getLocalAssetLoader(): AssetLoader? {
+    fun getLocalAssetLoader(): WebViewAssetLoader? {
         return localAssetLoader
     }
 
@@ -55,15 +55,15 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
         return controller
     }
 
-    fun getOfflineAssetLoader(): AssetLoader? {
+    fun getOfflineAssetLoader(): WebViewAssetLoader? {
         return offlineAssetLoader
     }
 
-    fun setOfflineAssetLoader(assetLoader: AssetLoader?) {
+    fun setOfflineAssetLoader(assetLoader: WebViewAssetLoader?) {
         offlineAssetLoader = assetLoader
     }
 
-    fun setLocalAssetLoader(assetLoader: AssetLoader?) {
+    fun setLocalAssetLoader(assetLoader: WebViewAssetLoader?) {
         localAssetLoader = assetLoader
     }
 
@@ -72,7 +72,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        LogHelper.i(TAG,"onPageFinished, instName=$instName, url=$url, uuid=${controller?.webViewUrl}")
+        LogHelper.i(TAG,"onPageFinished, instName=$instName, url=$url, uuid=${controller?.webViewId}")
         if (view != null && url != null) {
             // This is recorded only once, while still 0, so later page loads keep the first finish
             // time.
@@ -88,7 +88,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        LogHelper.i(TAG, "onPageStarted, instName=$instName, url=$url, uuid=${controller?.webViewUrl}")
+        LogHelper.i(TAG, "onPageStarted, instName=$instName, url=$url, uuid=${controller?.webViewId}")
         if (view != null && url != null) {
             webView.nativeImpl?.let {
                 val result = it.onNavigateStart(url)
@@ -105,7 +105,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        LogHelper.e(TAG, "onReceivedError, instName=$instName, url=${request?.url}, error=${error?.errorCode}, uuid=${controller?.webViewUrl}")
+        LogHelper.e(TAG, "onReceivedError, instName=$instName, url=${request?.url}, error=${error?.errorCode}, uuid=${controller?.webViewId}")
         if (view != null && request != null && error != null) {
             // The host is notified for these codes before any handler runs, even if a handler then
             // consumes the error.
@@ -137,7 +137,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
                 if (httpAuthHandler.onHttpAuthRequest(webView, handler, host, realm)) return
             }
         }
-        UnifyWebViewFacade.getHost()?.let {
+        UnifyWebViewFacade.INSTANCE.getHost()?.let {
             if (it.onReceivedHttpAuthRequest(view, handler, host, realm, currentUrl)) return
         }
 
@@ -149,7 +149,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
         request: WebResourceRequest?,
         response: WebResourceResponse?
     ) {
-        LogHelper.e(TAG, "onReceivedHttpError, instName=$instName, url=${request?.url}, error=${response?.statusCode}, uuid=${controller?.webViewUrl}")
+        LogHelper.e(TAG, "onReceivedHttpError, instName=$instName, url=${request?.url}, error=${response?.statusCode}, uuid=${controller?.webViewId}")
         if (view != null && request != null && response != null) {
             // HTTP 407 and 429 notify the host, like the proxy-auth and too-many-requests codes in
             // onReceivedError.
@@ -169,7 +169,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        LogHelper.e(TAG, "onReceivedSslError, instName=$instName, url=${error?.url}, error=${error?.primaryError}, uuid=${controller?.webViewUrl}")
+        LogHelper.e(TAG, "onReceivedSslError, instName=$instName, url=${error?.url}, error=${error?.primaryError}, uuid=${controller?.webViewId}")
         if (view != null && handler != null && error != null) {
             // The load goes ahead only if an ErrorHandler decides on the handler. Otherwise super
             // cancels the load after nativeImpl is told.
@@ -195,7 +195,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
     }
 
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?):Boolean {
-        LogHelper.e(TAG, "onRenderProcessGone, instName=$instName, url=${view?.url}, uuid=${controller?.webViewUrl}")
+        LogHelper.e(TAG, "onRenderProcessGone, instName=$instName, url=${view?.url}, uuid=${controller?.webViewId}")
         // Returning true tells the platform the app handled the crash. Returning super's value
         // lets the app process be killed.
         if (view != null && detail != null) {
@@ -231,7 +231,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
                 return response
             }
         }
-        UnifyWebViewUtil.interceptZmdfRequest(request.url, webView.nativeImpl)?.let { response ->
+        UnifyWebViewUtil.INSTANCE.interceptZmdfRequest(request.url, webView.nativeImpl)?.let { response ->
             LogHelper.e(TAG, "shouldInterceptRequest, match zmdf")
 
             return response
@@ -258,7 +258,7 @@ internal class UnifyWebViewClient(private val webView: UnifyWebView) : WebViewCl
         request: WebResourceRequest?
     ): Boolean {
         try {
-            LogHelper.i(TAG,"shouldOverrideUrlLoading, instName=$instName, path=${request?.url ?: ""}, uuid=${controller?.webViewUrl}")
+            LogHelper.i(TAG,"shouldOverrideUrlLoading, instName=$instName, path=${request?.url ?: ""}, uuid=${controller?.webViewId}")
         }catch (e: Exception) {
             LogHelper.i(TAG,"shouldOverrideUrlLoading, instName=$instName, but format url error!!")
         }

@@ -62,32 +62,32 @@ class UnifyWebViewContainerLifecycle(
             Lifecycle.Event.ON_CREATE -> {
                 // The owner is read at dispatch time and may be null if it has already been
                 // collected.
-                controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
+                controller.getControllerObservers().forEach { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onCreate(ownerReference?.get())
                 }
             }
             Lifecycle.Event.ON_START -> {
-                controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
+                controller.getControllerObservers().forEach { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onStart()
                 }
             }
             Lifecycle.Event.ON_RESUME -> {
-                controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
+                controller.getControllerObservers().forEach { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onResume()
                 }
             }
             Lifecycle.Event.ON_PAUSE -> {
-                controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
+                controller.getControllerObservers().forEach { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onPause()
                 }
             }
             Lifecycle.Event.ON_STOP -> {
-                controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
+                controller.getControllerObservers().forEach { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onStop()
                 }
             }
             Lifecycle.Event.ON_DESTROY -> {
-                controller.controllerObservers.notifyObservers { baseWebViewControllerObserver ->
+                controller.getControllerObservers().forEach { baseWebViewControllerObserver ->
                     baseWebViewControllerObserver.onDestroy()
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Build
 import android.text.format.DateFormat
 import android.webkit.JavascriptInterface
 import org.json.JSONObject
-import unnamed.Checks
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.AppVersionUtil
 import us.zoom.libtools.utils.TimeZoneUtils
@@ -82,7 +81,7 @@ class UnifyWebViewSystemConfigInterfaceImpl(private val context: Context) {
     }
 
     private fun setClientTheme(key: String, json: JSONObject) {
-        if (UnifyWebViewUtil.isDarkTheme(context)) {
+        if (UnifyWebViewUtil.INSTANCE.isDarkTheme(context)) {
             json.put(key, "dark")
         } else {
             json.put(key, "light")
@@ -90,7 +89,7 @@ class UnifyWebViewSystemConfigInterfaceImpl(private val context: Context) {
     }
 
     private fun setClientVersion(key: String, json: JSONObject) {
-        json.put(key, UnifyWebViewServiceImpl.getUserAgent())
+        json.put(key, UnifyWebViewServiceImpl.INSTANCE.getUserAgent())
     }
 
     private fun setBuildNumber(key: String, json: JSONObject) {
@@ -105,7 +104,7 @@ class UnifyWebViewSystemConfigInterfaceImpl(private val context: Context) {
     }
 
     private fun setDeviceType(key: String, json: JSONObject) {
-        if (UnifyWebViewServiceImpl.isTablet(context)) {
+        if (UnifyWebViewServiceImpl.INSTANCE.isTablet(context)) {
             json.put(key, "tablet")
         } else {
             json.put(key, "phone")
@@ -113,7 +112,7 @@ class UnifyWebViewSystemConfigInterfaceImpl(private val context: Context) {
     }
 
     private fun setGlobalLang(key: String, json: JSONObject) {
-        json.put(key, UnifyWebViewUtil.getGlobalLang(context))
+        json.put(key, UnifyWebViewUtil.INSTANCE.getGlobalLang(context))
     }
 
     private fun setIs24TimeFormat(key: String, json: JSONObject) {
@@ -124,7 +123,7 @@ class UnifyWebViewSystemConfigInterfaceImpl(private val context: Context) {
      * Reports false while no controller is attached.
      */
     private fun setIsFromFirstPage(key: String, json: JSONObject) {
-        json.put(key, controller?.isEnabled() ?: false)
+        json.put(key, controller?.enabled ?: false)
     }
 
     private fun setOsVersion(key: String, json: JSONObject) {
@@ -159,7 +158,7 @@ class UnifyWebViewSystemConfigInterfaceImpl(private val context: Context) {
 
     private fun setWebviewName(key: String, json: JSONObject) {
         // A null package name, or one not matching "huawei", reports "chrome".
-        val res = if (AppVersionUtil.getWebViewPackageName()?.let { Checks.matches(it, "huawei", false) } == true) {
+        val res = if (AppVersionUtil.getWebViewPackageName()?.let { it.contains("huawei", false) } == true) {
             "huawei"
         } else {
             "chrome"

@@ -35,7 +35,7 @@ public final class WebViewViewModel extends ViewModel {
 
     @Nullable
     private UnifyWebView getWebView() {
-        return UnifyWebViewFacade.INSTANCE.getRegistry().get(webViewId);
+        return UnifyWebViewFacade.INSTANCE.getRegistry().findView(webViewId);
     }
 
     public final boolean isWebViewAvailable() {
@@ -63,7 +63,7 @@ public final class WebViewViewModel extends ViewModel {
     public final UnifyWebView requireWebView() {
         // Looks the id up again on every call, and throws NullPointerException if no web view is
         // registered for it.
-        return Objects.requireNonNull(UnifyWebViewFacade.INSTANCE.getRegistry().get(webViewId));
+        return Objects.requireNonNull(UnifyWebViewFacade.INSTANCE.getRegistry().findView(webViewId));
     }
 
     @Override

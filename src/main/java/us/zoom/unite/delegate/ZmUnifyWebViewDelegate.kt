@@ -53,7 +53,7 @@ class ZmUnifyWebViewDelegate : UnifyWebViewHost {
     override fun openWebView(lifecycleOwner: LifecycleOwner, url: String) {
         // The url serves as the web view id for the registry lookup, the channel key and the
         // "key_webview_id" argument.
-        val webView = UnifyWebViewFacade.INSTANCE.getRegistry().find(url)
+        val webView = UnifyWebViewFacade.INSTANCE.getRegistry().findView(url)
         if (webView == null) {
             return
         }
@@ -65,7 +65,7 @@ class ZmUnifyWebViewDelegate : UnifyWebViewHost {
             }
         }
         // With no registered web view or no controller, nothing opens and nothing is logged.
-        val controller = webView.controller
+        val controller = webView.getController()
         if (controller == null) {
             return
         }
@@ -114,7 +114,7 @@ class ZmUnifyWebViewDelegate : UnifyWebViewHost {
             LogHelper.error(TAG, "createWebViewDialog: failed to get fragmentManager")
             return
         }
-        val webView = UnifyWebViewFacade.INSTANCE.getRegistry().find(url)
+        val webView = UnifyWebViewFacade.INSTANCE.getRegistry().findView(url)
         if (webView == null) {
             return
         }
@@ -125,7 +125,7 @@ class ZmUnifyWebViewDelegate : UnifyWebViewHost {
                 ZmUniteEventChannels.sendCloseEvent(webViewId = url)
             }
         }
-        val controller = webView.controller
+        val controller = webView.getController()
         if (controller == null) {
             return
         }

@@ -23,7 +23,7 @@ object ZmUniteEventChannels {
      * Returns null, creating nothing, when the registry has no web view for this id.
      */
     private fun getOrCreateChannel(webViewId: String): Channel<Boolean>? {
-        val webView = UnifyWebViewFacade.INSTANCE.getRegistry().find(webViewId)
+        val webView = UnifyWebViewFacade.INSTANCE.getRegistry().findView(webViewId)
         if (webView == null) {
             return null
         }

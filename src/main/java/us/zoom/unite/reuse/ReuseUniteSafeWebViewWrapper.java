@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import unnamed.ClassInfo;
+import kotlin.reflect.KClass;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
-import unnamed.ReflectionHelper;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SwitchCallback;
 
 import us.zoom.hybrid.protos.ZmHybridProtos;
@@ -25,6 +25,7 @@ import us.zoom.libtools.utils.AppContext;
 import us.zoom.unite.logic.IUniteLogic;
 import us.zoom.unite.logic.ReuseUniteLogic;
 import us.zoom.unite.wrapper.UniteSafeWebViewWrapper;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Wrapper that can move between logics. reusable, paused and pendingInsert decide whether the
@@ -60,12 +61,12 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
         ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
         CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
         ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
-        ClassInfo modelClass = ReflectionHelper.classOf(ReuseViewModel.class);
-        String qualifiedName = modelClass.getCanonicalName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ReuseViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // qualifiedName is null only for local or anonymous classes; that case ends in the failure
         // call below instead of a lookup.
         if (qualifiedName != null) {
-            ((ReuseViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).emitChange();
+            ((ReuseViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass))).emitChange();
             return;
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

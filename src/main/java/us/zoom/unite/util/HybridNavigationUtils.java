@@ -21,8 +21,8 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-import unnamed.ClassInfo;
-import unnamed.ReflectionHelper;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StringHelper;
 import unnamed.TextJoiner;
 
@@ -40,6 +40,7 @@ import us.zoom.prism.presencestatus.PresenceStatus;
 import us.zoom.unite.navigation.NavigationHost;
 import us.zoom.unite.navigation.NavigationItems;
 import us.zoom.videomeetings.R;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Builds menu and navigation items from JSON sent by web content, and builds the JS call strings
@@ -324,13 +325,13 @@ public final class HybridNavigationUtils {
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
-            ClassInfo modelClass = ReflectionHelper.classOf(ZmNavigationViewModel.class);
-            String qualifiedName = modelClass.getCanonicalName();
+            KClass modelClass = Reflection.getOrCreateKotlinClass(ZmNavigationViewModel.class);
+            String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             ZmNavigationViewModel zmNavigationViewModel = (ZmNavigationViewModel) viewModelProvider.get(
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
             PageNavigationItem pageItem = zmNavigationViewModel.getItemByUniqueId(uniqueId);
             if (pageItem != null) {
                 return pageItem.getPageContent();
@@ -347,13 +348,13 @@ public final class HybridNavigationUtils {
             ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
-            ClassInfo modelClass = ReflectionHelper.classOf(ZmNavigationViewModel.class);
-            String qualifiedName = modelClass.getCanonicalName();
+            KClass modelClass = Reflection.getOrCreateKotlinClass(ZmNavigationViewModel.class);
+            String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             ZmNavigationViewModel zmNavigationViewModel = (ZmNavigationViewModel) viewModelProvider.get(
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
             PageNavigationItem pageItem = zmNavigationViewModel.getItemByUniqueId(uniqueId);
             if (pageItem != null) {
                 return pageItem.getPanel();

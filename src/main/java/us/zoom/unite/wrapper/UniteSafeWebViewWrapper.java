@@ -400,7 +400,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
     public void release() {
         this.forwarder.clearDelegate();
         if (this.nativeInstance != null) {
-            NativeUniteManager.getInstance().getCallbackRegistry().unregisterCallback(this.nativeInstance.getId());
+            NativeUniteManager.getInstance().getDelegate().unregisterCallback(this.nativeInstance.getId());
         }
         TimeFormatListener timeFormatListener = this.timeFormatListener;
         if (timeFormatListener != null) {
@@ -427,7 +427,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
     public void releaseBridge() {
         if (this.nativeInstance != null) {
             this.forwarder.clearDelegate();
-            NativeUniteManager.getInstance().getCallbackRegistry().unregisterCallback(this.nativeInstance.getId());
+            NativeUniteManager.getInstance().getDelegate().unregisterCallback(this.nativeInstance.getId());
             NativeUniteManager.getInstance().releaseInstance(this.nativeInstance);
         }
     }
@@ -527,7 +527,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
     public void registerEventListener(WebViewCallback webViewCallback) {
         this.forwarder.setDelegate(webViewCallback);
         if (this.nativeInstance != null) {
-            NativeUniteManager.getInstance().getCallbackRegistry().registerCallback(this.nativeInstance.getId(), this);
+            NativeUniteManager.getInstance().getDelegate().registerCallback(this.nativeInstance.getId(), this);
             if (this.timeFormatListener == null) {
                 this.timeFormatListener = new TimeFormatListener(this.nativeInstance);
             }
@@ -643,7 +643,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
             }
         }
         if (this.nativeInstance != null) {
-            NativeUniteManager.getInstance().getCallbackRegistry().registerCallback(this.nativeInstance.getId(), this);
+            NativeUniteManager.getInstance().getDelegate().registerCallback(this.nativeInstance.getId(), this);
         }
         zmSafeWebView.getBuilderParams().setJsRequestHandler(webClient);
         zmSafeWebView.getBuilderParams().setJsClient(this.uniteLogic.getJsClient());

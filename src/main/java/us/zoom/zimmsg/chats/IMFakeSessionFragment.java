@@ -18,7 +18,6 @@ import unnamed.ErrorUtils;
 import unnamed.FakeSessionCallable;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ViewModelCreator;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -40,6 +39,7 @@ import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Fake session screen with a positive and a negative action. The external-consent type uses an
@@ -200,7 +200,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
                 ViewModelStore viewModelStore = activity.getViewModelStore();
                 ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
                 CreationExtras extras = BuilderFlagHelper.activityCreationExtras(activity, viewModelStore, factory);
-                ViewModelCreator creator = new ViewModelCreator(viewModelStore, factory, extras);
+                ViewModelProvider creator = new ViewModelProvider(viewModelStore, factory, extras);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(IMFakeSessionActionModelExternalConsentImpl.class);
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName == null) {
@@ -208,8 +208,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements FakeSessi
                     return null;
                 }
 
-                this.viewModel = (FakeSessionActions) creator.getViewModel(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                this.viewModel = (FakeSessionActions) creator.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
                 ((IMFakeSessionActionModelExternalConsentImpl) this.viewModel).init(sessionId, chatName, accountName);
                 // Added here and removed in onDestroyView. The two must stay paired, or the
                 // listener outlives the view.

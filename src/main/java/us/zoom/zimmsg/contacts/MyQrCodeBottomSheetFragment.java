@@ -37,13 +37,13 @@ import java.util.UUID;
 
 import unnamed.ArgumentChecks;
 import unnamed.BaseBottomSheetDialogFragment;
-import unnamed.ClassReflection;
-import unnamed.ClassRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import unnamed.ModelCreationExtras;
 import unnamed.ModelExtras;
 import unnamed.ModelFactories;
 import unnamed.ModelFactory;
-import unnamed.ModelProviderImpl;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelStore;
 import unnamed.PrismBottomSheetHolder;
 import unnamed.QrScanHostFragment;
@@ -75,6 +75,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Bottom sheet that shows the user's contact link as a QR code, with share, reset, save and scan
@@ -432,8 +433,8 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
     ModelStore viewModelStore = activity.getViewModelStore();
     ModelFactory factory = ModelFactories.defaultFactory(activity);
     ModelCreationExtras extras = ModelExtras.defaultExtras(activity, viewModelStore, factory);
-    ModelProviderImpl provider = new ModelProviderImpl(viewModelStore, factory, extras);
-    ClassRef modelClass = ClassReflection.classOf(MyQrCodeViewModel.class);
+    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+    KClass modelClass = Reflection.getOrCreateKotlinClass(MyQrCodeViewModel.class);
     String qualifiedName = modelClass.getQualifiedName();
     // Local and anonymous classes have no qualified name. In that case no key can be built, and
     // the content view is null.
@@ -444,8 +445,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
     // The key has the same form as the default ViewModelProvider key, so any default lookup of
     // MyQrCodeViewModel on this activity's store gets this same instance. Because the model is
     // scoped to the activity, it outlives each showing of the sheet.
-    viewModel = (MyQrCodeViewModel) provider.get(modelClass,
-        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+    viewModel = (MyQrCodeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
     viewModel.getContactLink().observe(getViewLifecycleOwner(), this::showQrCode);
     viewModel.getLoadingState().observe(getViewLifecycleOwner(), this::setLoading);
     binding.btnReset.setOnClickListener(this::onResetClick);

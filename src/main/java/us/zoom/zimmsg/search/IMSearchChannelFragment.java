@@ -28,11 +28,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.EventListener;
 import unnamed.ListUtils;
-import unnamed.PagerInternals;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ErrorReporter;
@@ -73,6 +73,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.ChatListItem;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Channel search screen. The messenger and IM callback listeners are added in onResume and removed
@@ -565,16 +566,16 @@ public class IMSearchChannelFragment extends ZMDialogFragment implements View.On
                     MessengerModule.getInstance()
             );
             FragmentActivity owner = requireActivity();
-            PagerInternals provider = new PagerInternals(
+            ViewModelProvider provider = new ViewModelProvider(
                     owner.getViewModelStore(),
                     factory, ListUtils.getDefaultCreationExtras(owner, owner.getViewModelStore())
             );
-            ClassRef kClass = ClassRefs.getKotlinClass(DeepLinkViewModel.class);
+            KClass kClass = Reflection.getOrCreateKotlinClass(DeepLinkViewModel.class);
             String name = kClass.getQualifiedName();
             // The qualified name is null only for local or anonymous classes. In that case
             // throwIllegalArgument is called instead.
             if (name != null) {
-                deepLinkViewModel = (DeepLinkViewModel) provider.getViewModel(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name);
+                deepLinkViewModel = (DeepLinkViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, JvmClassMappingKt.getJavaClass(kClass));
                 return deepLinkViewModel;
             }
             Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");

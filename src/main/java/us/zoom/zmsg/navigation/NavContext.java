@@ -9,4 +9,6 @@ import us.zoom.zmsg.navigation.chat.ChatNavigator;
 public interface NavContext {
 
     ChatNavigator getChatNavigator();
+
+    MessageNavigator getMessageNavigator();
 }

@@ -2,9 +2,9 @@ package us.zoom.zmsg.viewmodel;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
-final class MMApiRequest$onFailed$1 extends Lambda implements z32 {
+final class MMApiRequest$onFailed$1 extends Lambda implements Function3 {
     public static final MMApiRequest$onFailed$1 INSTANCE = new MMApiRequest$onFailed$1();
 
     public MMApiRequest$onFailed$1() {

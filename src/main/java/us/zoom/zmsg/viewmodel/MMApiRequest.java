@@ -3,7 +3,7 @@ package us.zoom.zmsg.viewmodel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the callbacks that observeState dispatches. Each starts as a shared do-nothing instance,
@@ -15,7 +15,7 @@ public final class MMApiRequest<T> {
     private Function1 onProgress = MMApiRequest$onProgress$1.INSTANCE;
     private Function1 onSuccess = MMApiRequest$onSuccess$1.INSTANCE;
     private Function0 onEmpty = MMApiRequest$onEmpty$1.INSTANCE;
-    private z32 onFailed = MMApiRequest$onFailed$1.INSTANCE;
+    private Function3 onFailed = MMApiRequest$onFailed$1.INSTANCE;
     private Function0 onComplete = MMApiRequest$onComplete$1.INSTANCE;
 
     /**
@@ -46,7 +46,7 @@ public final class MMApiRequest<T> {
         return this.onSuccess;
     }
 
-    public final void setOnFailed(z32 value) {
+    public final void setOnFailed(Function3 value) {
         this.onFailed = value;
     }
 
@@ -54,7 +54,7 @@ public final class MMApiRequest<T> {
         return this.onEmpty;
     }
 
-    public final z32 getOnFailed() {
+    public final Function3 getOnFailed() {
         return this.onFailed;
     }
 

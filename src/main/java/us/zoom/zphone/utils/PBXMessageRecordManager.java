@@ -2,7 +2,7 @@ package us.zoom.zphone.utils;
 
 import java.util.List;
 
-import unnamed.h92;
+import com.google.gson.Gson;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.cmmlib.CmmTime;
@@ -23,12 +23,12 @@ public class PBXMessageRecordManager {
         }
         // If the session is missing, the Record is discarded, null is returned and nothing is
         // stored.
-        Record record = new Record(text, CmmTime.currentTime(), list);
+        Record record = new Record(text, CmmTime.getCurrentTime(), list);
         IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
         if (session == null) {
             return null;
         }
-        session.setRecordJson(new h92().i(record));
+        session.setRecordJson(new Gson().toJson(record));
         CmmSIPMessageManager.getInstance().notifySessionUpdated(sessionId);
         return record;
     }
@@ -40,7 +40,7 @@ public class PBXMessageRecordManager {
         Record obj = null;
         try {
             // Malformed JSON yields null rather than an exception.
-            obj = new h92().c(Record.class, content);
+            obj = new Gson().fromJson(content, Record.class);
         } catch (Exception ignore) {
 
         }
@@ -59,7 +59,7 @@ public class PBXMessageRecordManager {
         String content = session.getRecordJson();
         Record obj = null;
         try {
-            obj = new h92().c(Record.class, content);
+            obj = new Gson().fromJson(content, Record.class);
         } catch (Exception ignore) {
 
         }

@@ -206,7 +206,7 @@ public class SipMessageFileManager {
                 return;
             }
             PhoneProtos.PBXFileDownloadToken token = dataAPI.getFileDownloadToken(downloadToken);
-            long curTime = CmmTime.a();
+            long curTime = CmmTime.getCurrentTime();
             if (token != null && token.getExpiredTime() > curTime) {
                 // With 1000 * 10 = 10000 time units or less left, a refresh is started but the
                 // download still goes ahead with the current token.
@@ -302,7 +302,7 @@ public class SipMessageFileManager {
             }
 
             // A null entry is passed on; requestDownload then returns without doing anything.
-            MessageEntry fileIndex = MessageEntry.from(searchAPI.getFileItem(sessionId, request.fileId, request.fileName));
+            MessageEntry fileIndex = MessageEntry.fromProto(searchAPI.getFileItem(sessionId, request.fileId, request.fileName));
             if (fileIndex != null && fileIndex.isFileDownloaded()) {
                 // file is already downloaded
                 continue;
@@ -382,7 +382,7 @@ public class SipMessageFileManager {
         // The mapping is removed before the expiry check, so even an expired token clears the
         // in-flight guard and allows a later refresh.
         fileIdByToken.remove(clientJobId);
-        if (fileDownloadToken.getExpiredTime() <= CmmTime.a()) {
+        if (fileDownloadToken.getExpiredTime() <= CmmTime.getCurrentTime()) {
             return;
         }
         IPBXMessageAPI messageAPI = CmmSIPMessageManager.getInstance().getMessageAPI();
@@ -432,7 +432,7 @@ public class SipMessageFileManager {
         pendingDownloads.removeAll(removeList);
 
         for (DownloadRequest request : removeList) {
-            MessageEntry entry = MessageEntry.from(searchAPI.getFileItem(request.sessionId, request.fileId, request.fileName));
+            MessageEntry entry = MessageEntry.fromProto(searchAPI.getFileItem(request.sessionId, request.fileId, request.fileName));
             String token = null;
             if (searchAPI.hasDownloadToken(request.sessionId)) {
                 token = searchAPI.getDownloadToken(request.sessionId);

@@ -17,7 +17,7 @@ class I420InfoDataSource {
     }
 
     private fun isVbSupported(): Boolean {
-        return DeviceCapabilityUtils.isVbSupported()
+        return DeviceCapabilityUtils.instance.isSupportVB()
     }
 
     /**

@@ -19,11 +19,10 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AppHelper;
 import unnamed.Checks;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ModelProvider;
 import unnamed.ModelStore;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -37,6 +36,7 @@ import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.uicommon.utils.WaitingDialogUtils;
 import us.zoom.videomeetings.R;
 import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Connects a ZmScheduleViewModel's event streams to dialogs and menus on the attached activity.
@@ -94,16 +94,15 @@ public class ScheduleUIProxy {
         ModelStore store = activity.getViewModelStore();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
-        ModelProvider provider = new ModelProvider(store, factory, extras);
-        ClassReference modelClass = ClassReferences.of(ZmScheduleViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ZmScheduleViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             Checks.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
         // the view model is stored under the provider's default key for its class
-        viewModel = (ZmScheduleViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (ZmScheduleViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
 
         // For the Boolean streams the emitted value is ignored. Any emission, true or false, shows
         // the dialog.

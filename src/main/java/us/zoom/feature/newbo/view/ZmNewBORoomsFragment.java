@@ -27,7 +27,7 @@ import unnamed.ErrorUtils;
 import kotlin.reflect.KClass;
 import unnamed.ListUtils;
 import androidx.lifecycle.Observer;
-import unnamed.PagerInternals;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelBase;
 
@@ -242,7 +242,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment
         CreationExtras defaultViewModelCreationExtras =
             ListUtils.getDefaultCreationExtras(activity, viewModelStore);
 
-        PagerInternals viewModelProvider = new PagerInternals(
+        ViewModelProvider viewModelProvider = new ViewModelProvider(
             viewModelStore,
             factory,
             defaultViewModelCreationExtras

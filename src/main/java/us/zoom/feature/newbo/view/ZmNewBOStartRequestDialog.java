@@ -11,12 +11,11 @@ import com.belrozo.videobox.ActionTracker;
 
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ViewModelBase;
-import unnamed.ListUtils;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProviderGetKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
-import unnamed.PagerInternals;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles;
@@ -29,6 +28,7 @@ import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Asks the user to join the BO room given by the ROOM_ID_KEY argument, naming the sender from
@@ -93,16 +93,16 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         }
 
         // Activity-scoped view model, looked up under androidx's default ViewModelProvider key
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory();
-        ViewModelBase viewModelStore = activity.getViewModelStore();
-        CreationExtras creationExtras = ListUtils.getDefaultCreationExtras(activity, viewModelStore);
-        PagerInternals viewModelProvider = new PagerInternals(viewModelStore, factory, creationExtras);
+        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        CreationExtras creationExtras = ViewModelProviderGetKt.defaultCreationExtras(activity);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, creationExtras);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ZmNewBOViewModel.class);
         String qualifiedName = viewModelClass.getQualifiedName();
         // A null qualified name means a local or anonymous class. That cannot form the provider
         // key, so the method throws instead.
         if (qualifiedName != null) {
-            ((ZmNewBOViewModel) viewModelProvider.getViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)))
+            ((ZmNewBOViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(viewModelClass)))
                     .getBORoomAttrUpdateEvent().observe(activity, this::onBORoomAttrUpdate);
             return;
         }

@@ -1,7 +1,7 @@
 package us.zoom.meeting.inperson.di;
 
 import kotlin.Lazy;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 
 import us.zoom.meeting.inperson.controller.ZmPersonalMeetingPageController;
 

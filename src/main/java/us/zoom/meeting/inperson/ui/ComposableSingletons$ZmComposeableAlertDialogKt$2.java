@@ -10,11 +10,11 @@ import unnamed.q65;
 import kotlin.Unit;
 import unnamed.vv4;
 import unnamed.z30;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 import us.zoom.videomeetings.R;
 
-final class ComposableSingletons$ZmComposeableAlertDialogKt$2 extends Lambda implements z32 {
+final class ComposableSingletons$ZmComposeableAlertDialogKt$2 extends Lambda implements Function3 {
     public static final ComposableSingletons$ZmComposeableAlertDialogKt$2 INSTANCE = new ComposableSingletons$ZmComposeableAlertDialogKt$2();
 
     public ComposableSingletons$ZmComposeableAlertDialogKt$2() {

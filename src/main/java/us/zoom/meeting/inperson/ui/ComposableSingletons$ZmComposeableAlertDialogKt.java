@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.ui;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.po0;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds one po0 wrapper per lambda singleton. The fields are public and non-final, so each getter
@@ -22,35 +22,35 @@ public final class ComposableSingletons$ZmComposeableAlertDialogKt {
      */
     public static Function2 nameTextField = new po0(-1417828989, false, ComposableSingletons$ZmComposeableAlertDialogKt$5.INSTANCE);
 
-    public static z32 cancelLabel = new po0(-745930811, false, ComposableSingletons$ZmComposeableAlertDialogKt$6.INSTANCE);
+    public static Function3 cancelLabel = new po0(-745930811, false, ComposableSingletons$ZmComposeableAlertDialogKt$6.INSTANCE);
 
     public static Function2 cancelButton = new po0(-338286942, false, ComposableSingletons$ZmComposeableAlertDialogKt$7.INSTANCE);
 
-    public static z32 okLabel = new po0(333611236, false, ComposableSingletons$ZmComposeableAlertDialogKt$8.INSTANCE);
+    public static Function3 okLabel = new po0(333611236, false, ComposableSingletons$ZmComposeableAlertDialogKt$8.INSTANCE);
 
     public static Function2 okButton = new po0(741255105, false, ComposableSingletons$ZmComposeableAlertDialogKt$9.INSTANCE);
 
-    public static z32 endRecordingText = new po0(1634856264, false, ComposableSingletons$ZmComposeableAlertDialogKt$10.INSTANCE);
+    public static Function3 endRecordingText = new po0(1634856264, false, ComposableSingletons$ZmComposeableAlertDialogKt$10.INSTANCE);
 
-    public static z32 endRecordingCancelText = new po0(669846655, false, ComposableSingletons$ZmComposeableAlertDialogKt$11.INSTANCE);
+    public static Function3 endRecordingCancelText = new po0(669846655, false, ComposableSingletons$ZmComposeableAlertDialogKt$11.INSTANCE);
 
     /**
      * There are two pairs: the delete and end-recording texts use the error colour, and their
      * cancel texts use the alternative primary colour.
      */
-    public static z32 deleteText = new po0(-1388288541, false, ComposableSingletons$ZmComposeableAlertDialogKt$2.INSTANCE);
+    public static Function3 deleteText = new po0(-1388288541, false, ComposableSingletons$ZmComposeableAlertDialogKt$2.INSTANCE);
 
-    public static z32 deleteCancelText = new po0(-509996596, false, ComposableSingletons$ZmComposeableAlertDialogKt$3.INSTANCE);
+    public static Function3 deleteCancelText = new po0(-509996596, false, ComposableSingletons$ZmComposeableAlertDialogKt$3.INSTANCE);
 
     public final Function2 getTitleText() {
         return titleText;
     }
 
-    public final z32 getDeleteText() {
+    public final Function3 getDeleteText() {
         return deleteText;
     }
 
-    public final z32 getDeleteCancelText() {
+    public final Function3 getDeleteCancelText() {
         return deleteCancelText;
     }
 
@@ -62,7 +62,7 @@ public final class ComposableSingletons$ZmComposeableAlertDialogKt {
         return nameTextField;
     }
 
-    public final z32 getCancelLabel() {
+    public final Function3 getCancelLabel() {
         return cancelLabel;
     }
 
@@ -70,7 +70,7 @@ public final class ComposableSingletons$ZmComposeableAlertDialogKt {
         return cancelButton;
     }
 
-    public final z32 getOkLabel() {
+    public final Function3 getOkLabel() {
         return okLabel;
     }
 
@@ -78,11 +78,11 @@ public final class ComposableSingletons$ZmComposeableAlertDialogKt {
         return okButton;
     }
 
-    public final z32 getEndRecordingText() {
+    public final Function3 getEndRecordingText() {
         return endRecordingText;
     }
 
-    public final z32 getEndRecordingCancelText() {
+    public final Function3 getEndRecordingCancelText() {
         return endRecordingCancelText;
     }
 }

@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.ui;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 /**
@@ -19,9 +19,9 @@ final class ZmMiniBottomBarKt$ShowMiniBottomBar$1$2 extends Lambda implements Fu
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((SemanticsReceiver) receiver);
+        invoke((SemanticsPropertyReceiver) receiver);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(SemanticsReceiver receiver) {}
+    public final void invoke(SemanticsPropertyReceiver receiver) {}
 }

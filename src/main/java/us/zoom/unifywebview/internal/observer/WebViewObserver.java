@@ -8,7 +8,7 @@ import us.zoom.unifywebview.UnifyWebView;
  * All hooks have empty defaults, so an observer overrides only the events it needs.
  */
 public interface WebViewObserver extends UnifyWebViewObserver {
-    default void onValueChanged(@NonNull String key, @NonNull String value) {
+    default void onReceiveWebMessage(@NonNull String data, @NonNull String url) {
     }
 
     default void onViewBound(@NonNull UnifyWebView view) {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Groups several use cases so they can be started and stopped as one. With no use cases, start and
@@ -21,7 +21,7 @@ public class CompositeUseCase implements UnifyWebViewUseCaseApi {
     }
 
     public CompositeUseCase(@NonNull UnifyWebViewUseCaseApi... useCases) {
-        this.useCases = ArrayUtils.toMutableList(useCases);
+        this.useCases = ArraysKt.toMutableList(useCases);
     }
 
     /**
@@ -40,20 +40,20 @@ public class CompositeUseCase implements UnifyWebViewUseCaseApi {
     }
 
     @Override
-    public void start() {
+    public void register() {
         // Starts the use cases in the order they were added. If one throws, the rest are not
         // started.
         for (UnifyWebViewUseCaseApi useCase : useCases) {
-            useCase.start();
+            useCase.register();
         }
     }
 
     @Override
-    public void stop() {
+    public void unregister() {
         // Stops them in the same order as start, not in reverse. A use case that depends on
         // another being stopped later must be added before it.
         for (UnifyWebViewUseCaseApi useCase : useCases) {
-            useCase.stop();
+            useCase.unregister();
         }
     }
 }

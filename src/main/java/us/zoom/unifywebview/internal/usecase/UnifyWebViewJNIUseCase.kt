@@ -74,12 +74,12 @@ class UnifyWebViewJNIUseCase(
     inner class JniCallback : WebViewCallback {
         override fun navigate(param: ZmHybridProtos.NavigateParam) {
             LogHelper.i(TAG, "navigate: ${param.url}, headers=${param.headers.headersMap}")
-            controller.getWebViewUseCase().loadUrl(param.url, param.headers.headersMap)
+            controller.webViewUseCase.loadUrl(param.url, param.headers.headersMap)
         }
 
         override fun navigateWithDomains(param: ZmHybridProtos.NavigateParamWithDomains) {
-            controller.getBridgeUseCase().updateDomains(param.domainsList, param.isAllowDomains)
-            controller.getWebViewUseCase().loadUrl(param.url, param.headers.headersMap)
+            controller.bridgeUseCase.updateDomains(param.domainsList, param.isAllowDomains)
+            controller.webViewUseCase.loadUrl(param.url, param.headers.headersMap)
         }
 
         override fun getHttpsHeaders(): ZmHybridProtos.HttpsHeaders {
@@ -87,19 +87,19 @@ class UnifyWebViewJNIUseCase(
         }
 
         override fun loadUrl(jsScript: String) {
-            controller.getWebViewUseCase().executeJavaScript(jsScript)
+            controller.webViewUseCase.executeJavaScript(jsScript)
         }
 
         override fun getHomeUrl(): String {
-            return controller.getWebViewUseCase().homeUrl
+            return controller.webViewUseCase.getHomeUrl()
         }
 
         override fun getUrl(): String {
-            return controller.getWebViewUseCase().currentUrl
+            return controller.webViewUseCase.getCurrentUrl()
         }
 
         override fun release() {
-            cookieHandler.clearCookies(controller.getWebViewUseCase().currentUrl)
+            cookieHandler.clearCookies(controller.webViewUseCase.getCurrentUrl())
         }
 
         override fun clearCache() {
@@ -107,7 +107,7 @@ class UnifyWebViewJNIUseCase(
         }
 
         override fun refresh() {
-            controller.getWebViewUseCase().reload()
+            controller.webViewUseCase.reload()
         }
 
         override fun showAlert(title: String, message: String, force: Boolean) {
@@ -116,7 +116,7 @@ class UnifyWebViewJNIUseCase(
 
         override fun setPermissions(permissions: Array<out String?>) {
             // Null entries are dropped before the domains are updated.
-            controller.getBridgeUseCase().updateDomains(permissions.filterNotNull())
+            controller.bridgeUseCase.updateDomains(permissions.filterNotNull())
         }
 
         override fun setInteractive(interactive: Boolean) {
@@ -142,8 +142,8 @@ class UnifyWebViewJNIUseCase(
         }
 
         override fun loadLocalPath(localPathInfo: ZmHybridProtos.LocalPathInfo) {
-            controller.getBridgeUseCase().updateDomains(localPathInfo.domainsList, localPathInfo.isAllowDomains)
-            controller.getWebViewUseCase().loadLocalPath(localPathInfo)
+            controller.bridgeUseCase.updateDomains(localPathInfo.domainsList, localPathInfo.isAllowDomains)
+            controller.webViewUseCase.loadLocalPath(localPathInfo)
         }
 
         override fun openDialog(
@@ -155,17 +155,17 @@ class UnifyWebViewJNIUseCase(
             httpOnly: Boolean
         ) {
             cookieHandler.setCookie(
-                controller.getWebViewUseCase().currentUrl,
+                controller.webViewUseCase.getCurrentUrl(),
                 name, value, domain, path, secure, httpOnly
             )
         }
 
         override fun getPerformanceMetrics2(): ZmHybridProtos.PerformanceMetrics {
-            return controller.getWebViewUseCase().performanceMetrics
+            return controller.webViewUseCase.getPerformanceMetrics()
         }
 
         override fun onProgress(themeColor: Int) {
-            controller.getWebViewUseCase().setBackgroundBkColor(themeColor)
+            controller.webViewUseCase.setBackgroundBkColor(themeColor)
         }
 
         override fun showErrorPage(param: ZmHybridProtos.ShowErrorPageParam) {
@@ -177,7 +177,7 @@ class UnifyWebViewJNIUseCase(
         }
 
         override fun onFileSaved(key: String, folderName: String, folderPath: String) {
-            cookieHandler.removeCookie(controller.getWebViewUseCase().currentUrl, key, folderName, folderPath)
+            cookieHandler.removeCookie(controller.webViewUseCase.getCurrentUrl(), key, folderName, folderPath)
         }
 
         override fun onUrlUpdated(url: String) {
@@ -199,7 +199,7 @@ class UnifyWebViewJNIUseCase(
 
         override fun getNewWindowUrl(param: ZmHybridProtos.OpenUrlWithNewWindowParam): String {
             val containerState = controller.getContainerState()
-            val context = UnifyWebViewUtil.getContext(containerState)
+            val context = UnifyWebViewUtil.INSTANCE.getContext(containerState)
             if (context == null) {
                 LogHelper.e(TAG, "openUrlWithNewWindow context of the lifecycleOwner is null")
                 return ""
@@ -207,7 +207,7 @@ class UnifyWebViewJNIUseCase(
             // An empty string is the failure result returned to the caller. It is returned when
             // there is no context or the container is not RESUMED, and no sub-controller or view
             // is created in that case.
-            if (containerState?.lifecycle?.b() != Lifecycle.State.RESUMED) {
+            if (containerState?.lifecycle?.currentState != Lifecycle.State.RESUMED) {
                 LogHelper.e(TAG, "openUrlWithNewWindow called when the host is not active")
                 return ""
             }
@@ -216,7 +216,7 @@ class UnifyWebViewJNIUseCase(
                 loadUrl(param.moduleType, param.instName)
             }
             val view = UnifyWebView(context).apply {
-                bindController2(subController)
+                bindController(subController)
             }
 
             // The new window loads openUrl only when the field is present and non-empty. Otherwise
@@ -225,23 +225,23 @@ class UnifyWebViewJNIUseCase(
                 view.loadUrl(param.openUrl)
             }
 
-            UnifyWebViewServiceImpl.getHost()?.openWebView(
+            UnifyWebViewServiceImpl.INSTANCE.getHost()?.openWebView(
                 containerState,
-                subController.getWebViewUrl()
+                subController.webViewId
             )
-            return subController.getWebViewUrl()
+            return subController.webViewId
         }
 
         override fun getDialogContent(param: ZmHybridProtos.UnifyWebViewDialogParam): String {
             val containerState = controller.getContainerState()
-            val context = UnifyWebViewUtil.getContext(containerState)
+            val context = UnifyWebViewUtil.INSTANCE.getContext(containerState)
 
             if (context == null) {
                 LogHelper.e(TAG, "createWebViewDialog context of the lifecycleOwner is null")
                 return ""
             }
 
-            if (containerState?.lifecycle?.b() != Lifecycle.State.RESUMED) {
+            if (containerState?.lifecycle?.currentState != Lifecycle.State.RESUMED) {
                 LogHelper.e(TAG, "createWebViewDialog called when the host is not active")
                 return ""
             }
@@ -250,7 +250,7 @@ class UnifyWebViewJNIUseCase(
                 loadUrl(param.moduleType, "")
             }
             val view = UnifyWebView(context).apply {
-                bindController2(subController)
+                bindController(subController)
             }
 
             // Unlike getNewWindowUrl, the dialog's URL is loaded through post, so the load runs
@@ -274,12 +274,12 @@ class UnifyWebViewJNIUseCase(
                 dialogParam.maxHeight = (contentHeight * param.maxHeightRatio).toInt()
             }
 
-            UnifyWebViewServiceImpl.getHost()?.openWebViewDialog(
+            UnifyWebViewServiceImpl.INSTANCE.getHost()?.openWebViewDialog(
                 containerState,
-                subController.getWebViewUrl(),
+                subController.webViewId,
                 dialogParam
             )
-            return subController.getWebViewUrl()
+            return subController.webViewId
         }
 
     }
@@ -296,7 +296,7 @@ class UnifyWebViewJNIUseCase(
             service.getNativeApi().uncombine()
             service.getNativeApi().uninit()
             cookieHandler.resetProfile()
-            NativeUniteManager.getInstance().releaseService(service)
+            NativeUniteManager.getInstance().releaseInstance(service)
             healthMonitor = null
         } else {
             LogHelper.e(TAG, "destroy but not call init before!!")
@@ -309,24 +309,24 @@ class UnifyWebViewJNIUseCase(
      * initialized becomes true, so getWebViewId() still returns "" inside that call.
      */
     fun setup(initConfig: UnifyWebViewData.InitConfig) {
-        service = NativeUniteManager.getInstance().obtainService()
+        service = NativeUniteManager.getInstance().createInstance()
         // This replaces any listener given to setListener() earlier.
-        listener = service.getListener()
+        listener = service.getEventListener()
         savedInitConfig = initConfig
 
-        cookieHandler.setProfile(service.getWebViewId())
+        cookieHandler.setProfile(service.getId())
 
-        val enableVerifySourceUrl = savedInitConfig.isVerifySourceUrlEnabled()
+        val enableVerifySourceUrl = savedInitConfig.enableVerifySourceURL
 
         service.getNativeApi().init(jniCallback)
         service.getNativeApi().combine(
             ZmHybridProtos.UnifyWebViewInitPara.newBuilder()
-                .setUnifyWebViewAppType(savedInitConfig.appTypeValue)
-                .setInstName(savedInitConfig.instNameString)
-                .setHomeUrl(savedInitConfig.homeUrlString)
+                .setUnifyWebViewAppType(savedInitConfig.appType)
+                .setInstName(savedInitConfig.instName)
+                .setHomeUrl(savedInitConfig.homeUrl)
                 .setEnableVerifySourceURL(enableVerifySourceUrl)
-                .setIsWindowOpenEnabled(savedInitConfig.isWindowOpenEnabledValue)
-                .setIsBlankPageDetectionEnabled(savedInitConfig.isBlankPageDetectionEnabledValue)
+                .setIsWindowOpenEnabled(savedInitConfig.isWindowOpenEnabled)
+                .setIsBlankPageDetectionEnabled(savedInitConfig.isBlankPageDetectionEnabled)
                 .build()
         )
 
@@ -339,12 +339,12 @@ class UnifyWebViewJNIUseCase(
         if (!initialized) {
             LogHelper.e(
                 TAG,
-                "instName=${controller.getUrl()}, try getWebViewId() without setup() first!! return empty"
+                "instName=${controller.url}, try getWebViewId() without setup() first!! return empty"
             )
             return ""
         }
 
-        return service.getWebViewId()
+        return service.getId()
     }
 
     fun getListener(): WebViewEventListener? {
@@ -373,10 +373,10 @@ class UnifyWebViewJNIUseCase(
     // Sets the language cookie for the host of the given url
     fun loadUrl(url: String) {
         val urlObj = Uri.parse(url)
-        val lang = UnifyWebViewUtil.getGlobalLang(AppContextProvider.getAppContext())
+        val lang = UnifyWebViewUtil.INSTANCE.getGlobalLang(AppContextProvider.getAppContext())
         // A URL without a host gives an empty cookie domain.
         val domain = urlObj.host ?: ""
-        cookieHandler.setCookie(url, "_zm_lang", lang, domain, "/", isSecure = false, isHTTPOnly = true)
+        cookieHandler.setCookie(url, "_zm_lang", lang, domain, "/", httpOnly = true, sameSiteStrict = false)
     }
 
     /**
@@ -390,17 +390,17 @@ class UnifyWebViewJNIUseCase(
             }
         }
 
-        controller.getWebViewUseCase().runOnView {
+        controller.webViewUseCase.runOnView {
             it.showErrorPage(
-                title = title,
-                failingUrl = errorInfo,
+                url = title,
+                errorDesc = errorInfo,
                 errCode = errorCode,
             )
         }
     }
 
     fun hideErrorPageImpl() {
-        controller.getWebViewUseCase().runOnView {
+        controller.webViewUseCase.runOnView {
             it.hideErrorPage()
         }
     }
@@ -408,25 +408,25 @@ class UnifyWebViewJNIUseCase(
     private inner class WebMessageObserver : UnifyWebViewUseCaseApi,
         WebViewObserver {
         override fun register() {
-            controller.getViewBindObservers().addObserver(this)
+            controller.getViewBindObservers().add(this)
         }
 
         override fun unregister() {
-            controller.getViewBindObservers().removeObserver(this)
+            controller.getViewBindObservers().remove(this)
         }
 
         /**
          * Multiple windows, and JavaScript opening them, are enabled only when the init config
          * allows window.open.
          */
-        override fun onViewReady(view: UnifyWebView) {
-            if (savedInitConfig.isWindowOpenEnabledValue) {
-                view.getWebViewSettings()?.setSupportMultipleWindows(true)
-                view.getWebViewSettings()?.setJavaScriptCanOpenWindowsAutomatically(true)
+        override fun onViewBound(view: UnifyWebView) {
+            if (savedInitConfig.isWindowOpenEnabled) {
+                view.webViewSettings?.setSupportMultipleWindows(true)
+                view.webViewSettings?.setJavaScriptCanOpenWindowsAutomatically(true)
             }
 
             // getWebViewId() returns "" if this runs before setup().
-            healthMonitor?.bind(view.getWebViewInternal(), getWebViewId())
+            healthMonitor?.bind(view.webViewInternal, getWebViewId())
         }
 
         /**
@@ -437,8 +437,8 @@ class UnifyWebViewJNIUseCase(
             for(handler in controller.findHandlers(
                 UrlInterceptHandler::class.java)
             ){
-                if(handler.shouldInterceptUrl(UnifyWebViewData.ErrorInfo(data, service.getWebViewId(), url))){
-                    LogHelper.i(TAG, "instName=${controller.getUrl()}, onReceiveWebMessage, custom interceptor handle it")
+                if(handler.shouldInterceptUrl(UnifyWebViewData.ErrorInfo(data, service.getId(), url))){
+                    LogHelper.i(TAG, "instName=${controller.url}, onReceiveWebMessage, custom interceptor handle it")
                     return
                 }
             }
@@ -449,11 +449,11 @@ class UnifyWebViewJNIUseCase(
 
     private inner class LifecycleObserver : ControllerObserver, UnifyWebViewUseCaseApi {
         override fun register() {
-            controller.getControllerObservers().addObserver(this)
+            controller.getControllerObservers().add(this)
         }
 
         override fun unregister() {
-            controller.getControllerObservers().removeObserver(this)
+            controller.getControllerObservers().remove(this)
         }
 
         override fun onStart() {
@@ -476,11 +476,11 @@ class UnifyWebViewJNIUseCase(
 
     private inner class TimeObserver: UnifyWebViewUseCaseApi, TimeChangeListener {
         override fun register() {
-            UnifyWebViewServiceImpl.addObserver(this)
+            UnifyWebViewServiceImpl.INSTANCE.addObserver(this)
         }
 
         override fun unregister() {
-            UnifyWebViewServiceImpl.removeObserver(this)
+            UnifyWebViewServiceImpl.INSTANCE.removeObserver(this)
         }
 
         /**

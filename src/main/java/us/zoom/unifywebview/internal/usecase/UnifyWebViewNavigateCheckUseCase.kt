@@ -13,9 +13,9 @@ class UnifyWebViewNavigateCheckUseCase(
         private const val TAG = "UnifyWebViewNavigateCheckUseCase"
     }
 
-    private val whitelistEnabled: Boolean = UnifyWebViewServiceImpl.isForceDark()
+    private val whitelistEnabled: Boolean = UnifyWebViewServiceImpl.INSTANCE.isForceDark()
 
-    private var domainConfig: UnifyWebViewData.WebResourceAllowDomains = UnifyWebViewData.WebResourceAllowDomains.getDefaultInstance()
+    private var domainConfig: UnifyWebViewData.WebResourceAllowDomains = UnifyWebViewData.WebResourceAllowDomains.EMPTY
 
     override fun register() {
 
@@ -27,10 +27,10 @@ class UnifyWebViewNavigateCheckUseCase(
 
     // An allow list containing "*" or an empty deny list lets every navigation through
     private fun isAllowAll(): Boolean {
-        return if (domainConfig.hasIsAllowDomains()) {
-            domainConfig.domainsList.contains("*")
+        return if (domainConfig.isAllowDomains) {
+            domainConfig.domains.contains("*")
         } else {
-            domainConfig.domainsList.isEmpty()
+            domainConfig.domains.isEmpty()
         }
     }
 
@@ -39,7 +39,7 @@ class UnifyWebViewNavigateCheckUseCase(
         // The authority includes any port, so "example.com:8080" matches no plain "example.com"
         // pattern.
         val host = uri.normalizeScheme().authority ?: ""
-        val isMatch = domainConfig.domainsList.any { pattern ->
+        val isMatch = domainConfig.domains.any { pattern ->
             if (pattern.startsWith("*.")) {
                 val baseDomain = pattern.substring(2)
                 host.equals(baseDomain, ignoreCase = true) ||
@@ -50,7 +50,7 @@ class UnifyWebViewNavigateCheckUseCase(
         }
         // When the flag is set, the list is an allow list; otherwise it is a deny list, so the
         // match result is inverted.
-        return if (domainConfig.hasIsAllowDomains()) {
+        return if (domainConfig.isAllowDomains) {
             isMatch
         } else {
             !isMatch

@@ -2,14 +2,10 @@ package us.zoom.unifywebview.internal.usecase
 
 import java.io.File
 import java.util.Locale
-import unnamed.AssetRule
-import unnamed.FileAssetLoader
-import unnamed.FileHelper
+import androidx.webkit.WebViewAssetLoader
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import unnamed.ListUtils
-import unnamed.OfflineAssetLoader
-import unnamed.PlacementAlignment
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.libtools.utils.FileUtils
@@ -31,11 +27,11 @@ class UnifyWebViewUseCase(
     private var webView: UnifyWebView? = null
 
     override fun register() {
-        controller.controllerObservers.addObserver(this)
+        controller.getControllerObservers().add(this)
     }
 
     override fun unregister() {
-        controller.controllerObservers.removeObserver(this)
+        controller.getControllerObservers().remove(this)
     }
 
     fun setWebView(webView: UnifyWebView) {
@@ -43,8 +39,8 @@ class UnifyWebViewUseCase(
         this.webViewHolder.setValue(webView)
 
         // Bring the newly attached view up to the container's current lifecycle state
-        controller.containerState?.let { state ->
-            this.webView?.dispatchLifecycle(state.lifecycle.currentState())
+        controller.getContainerState()?.let { state ->
+            this.webView?.dispatchLifecycle(state.lifecycle.currentState)
         }
     }
 
@@ -79,32 +75,32 @@ class UnifyWebViewUseCase(
         super.onCreate(owner)
         // Callbacks that arrive before setWebView reach no view. setWebView replays the current
         // state instead.
-        webView?.dispatchLifecycle(Lifecycle.Event.ON_CREATE.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_CREATE.targetState)
     }
 
     override fun onStart() {
         super.onStart()
-        webView?.dispatchLifecycle(Lifecycle.Event.ON_START.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_START.targetState)
     }
 
     override fun onResume() {
         super.onResume()
-        webView?.dispatchLifecycle(Lifecycle.Event.ON_RESUME.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_RESUME.targetState)
     }
 
     override fun onPause() {
         super.onPause()
-        webView?.dispatchLifecycle(Lifecycle.Event.ON_PAUSE.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_PAUSE.targetState)
     }
 
     override fun onStop() {
         super.onStop()
-        webView?.dispatchLifecycle(Lifecycle.Event.ON_STOP.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_STOP.targetState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        webView?.dispatchLifecycle(Lifecycle.Event.ON_DESTROY.toEvent())
+        webView?.dispatchLifecycle(Lifecycle.Event.ON_DESTROY.targetState)
     }
 
     // Runs the action once the view is available, queuing it until then
@@ -129,7 +125,7 @@ class UnifyWebViewUseCase(
      * Unlike runOnView, these calls are not dropped when no view is attached yet; they run once
      * setWebView supplies one.
      */
-    fun loadUrl(url: String, additionalHttpHeaders: Map<String, String> = PlacementAlignment.EMPTY_MAP) {
+    fun loadUrl(url: String, additionalHttpHeaders: Map<String, String> = emptyMap()) {
         enqueue {
             it.loadUrl(url, additionalHttpHeaders)
         }
@@ -179,7 +175,7 @@ class UnifyWebViewUseCase(
                         LogHelper.error(TAG, "loadLocalPath error: '${info.filePath}' zip suffix incorrect")
                         return@enqueue
                     }
-                    val dExt = FileUtils.getDataPath(webView.context, true, true)
+                    val dExt = FileUtils.getStoragePath(webView.context, true, true)
                     if (dExt.isNullOrEmpty()) {
                         LogHelper.error(TAG, "loadLocalPath error: failed to get the data path")
                         return@enqueue
@@ -191,7 +187,7 @@ class UnifyWebViewUseCase(
                     // path, so different archives do not overwrite each other.
                     destDir = "$dExt${File.separator}zoom_unite_offline_apps${File.separator}${justName}"
                     // Extract the archive again when asked to, or when it has not been extracted yet
-                    if (info.replaceOld || !FileHelper.exists(destDir)) {
+                    if (info.replaceOld || !FileUtils.exists(destDir)) {
                         FileUtils.delete(destDir)
                         FileUtils.unzip(webView.context, info.filePath, destDir)
                     }
@@ -234,13 +230,14 @@ class UnifyWebViewUseCase(
                 }
 
                 // Serve requests for the local domain from the extracted directory
-                val entries = mutableListOf<Pair<String, FileAssetLoader>>()
+                val entries = mutableListOf<Pair<String, WebViewAssetLoader.PathHandler>>()
                 var domainUrl = info.localDomain.replace("https://", "")
-                val fileLoader = FileAssetLoader(webView.context, File(finalDestDir))
+                val fileLoader = WebViewAssetLoader.InternalStoragePathHandler(webView.context, File(finalDestDir))
                 entries.add(finalDestDir to fileLoader)
-                val rule = entries.map { AssetRule(domainUrl, it.first, false, it.second) }
+                val rule = WebViewAssetLoader.Builder().setDomain(domainUrl).setHttpAllowed(false)
+                entries.forEach { rule.addPathHandler(it.first, it.second) }
 
-                webView.offlineAssetLoader = OfflineAssetLoader(rule)
+                webView.setOfflineAssetLoader(rule.build())
                 LogHelper.info(TAG, "loadLocalPath offlineTargetUrl=$offlineBaseUrl, destDir=${finalDestDir}")
                 webView.loadUrl(offlineBaseUrl)
             } else {

@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import unnamed.CallbackRouter;
-import unnamed.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 import unnamed.FragmentViewModelProvider;
 import unnamed.HashUtils;
 import unnamed.LifecycleHost;
@@ -328,10 +328,10 @@ public final class EntryUiLogic implements WebUiLogic, WebViewHolder {
      */
     private void setupViewModelObservers() {
         FragmentViewModelProvider viewModels = new FragmentViewModelProvider(this.fragment);
-        ((VerificationTitleBar.VerificationTitleBarViewModel) viewModels.get(ClassReferences.of(VerificationTitleBar.VerificationTitleBarViewModel.class))).getVerificationLiveData().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 0));
-        ((AuthVerifyViewModel) viewModels.get(ClassReferences.of(AuthVerifyViewModel.class))).getSignInEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 1));
-        ((AuthVerifyViewModel) viewModels.get(ClassReferences.of(AuthVerifyViewModel.class))).getPageNodeEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 2));
-        ((AuthVerifyViewModel) viewModels.get(ClassReferences.of(AuthVerifyViewModel.class))).getJoinEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 3));
+        ((VerificationTitleBar.VerificationTitleBarViewModel) viewModels.get(Reflection.getOrCreateKotlinClass(VerificationTitleBar.VerificationTitleBarViewModel.class))).getVerificationLiveData().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 0));
+        ((AuthVerifyViewModel) viewModels.get(Reflection.getOrCreateKotlinClass(AuthVerifyViewModel.class))).getSignInEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 1));
+        ((AuthVerifyViewModel) viewModels.get(Reflection.getOrCreateKotlinClass(AuthVerifyViewModel.class))).getPageNodeEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 2));
+        ((AuthVerifyViewModel) viewModels.get(Reflection.getOrCreateKotlinClass(AuthVerifyViewModel.class))).getJoinEvent().observeEvent(this.fragment, new ObserverDispatcher(this, (byte) 3));
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ErrorUtils;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ViewModelCreator;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import us.zoom.uicommon.adapter.ListAdapter2;
@@ -26,6 +26,7 @@ import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.reorder.MMCustomOrderFragment;
 import us.zoom.zmsg.reorder.MMCustomOrderViewModel;
 import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Reorder screen for chat panel options. It supplies the messenger singletons, the list adapter
@@ -69,14 +70,13 @@ public final class MMCLPanelCustomFragment extends MMCustomOrderFragment<MMChatP
         PanelViewModelFactory factory = new PanelViewModelFactory();
         ViewModelStore viewModelStore = this.getViewModelStore();
         CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(this);
-        ViewModelCreator creator = new ViewModelCreator(viewModelStore, factory, extras);
+        ViewModelProvider creator = new ViewModelProvider(viewModelStore, factory, extras);
         // The key is the default-key prefix plus the qualified class name, so repeated calls on
         // this fragment's store return the same view model instance.
         KClass modelClass = Reflection.getOrCreateKotlinClass(MMCLPanelCustomViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName != null) {
-            return (MMCustomOrderViewModel<MMChatPanelOptDef>) creator.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            return (MMCustomOrderViewModel<MMChatPanelOptDef>) creator.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
         }
         // A class with no qualified name cannot form a key. Null is returned only if fail comes
         // back without throwing.

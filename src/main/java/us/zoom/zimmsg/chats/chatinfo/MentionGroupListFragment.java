@@ -27,13 +27,12 @@ import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.BuilderUtils;
-import unnamed.ClassToken;
-import unnamed.ClassTokens;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ExceptionHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ModelStore;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.PagerInternals;
 import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.core.event.EventData;
@@ -58,6 +57,7 @@ import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Lists the mention groups of a channel session, or of one contact in it when opened with
@@ -206,8 +206,8 @@ public class MentionGroupListFragment extends ZMDialogFragment
         ModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(this);
-        PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
-        ClassToken modelClass = ClassTokens.forClass(MentionGroupViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MentionGroupViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no store key can be built. The
         // null return is reached only if raise returns.
@@ -216,7 +216,7 @@ public class MentionGroupListFragment extends ZMDialogFragment
             return null;
         }
         // Same key scheme as the default view model lookup
-        viewModel = (MentionGroupViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (MentionGroupViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
         // The observer is bound to the view lifecycle, so it stops at onDestroyView. Each new list
         // replaces the adapter items.
         viewModel.getMentionGroups().observe(getViewLifecycleOwner(), groups -> showGroups((List<MentionGroupInfo>) groups));

@@ -1139,7 +1139,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (!zoomMessenger.isConnectionGood()) {
-            SimpleMessageDialog.newInstanceWithResId(R.string.zm_mm_folder_network_failed_357393)
+            SimpleMessageDialog.newInstance(R.string.zm_mm_folder_network_failed_357393)
                     .show(fragmentManager, "updateFolderNetwork");
             return;
         }
@@ -1247,7 +1247,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
         FragmentManager fm = FragmentUtils.findFragmentManager(this);
         if (fm != null) {
-            SimpleMessageDialog.newInstanceWithMessage(message).show(fm, SimpleMessageDialog.class.getName());
+            SimpleMessageDialog.newInstance(message).show(fm, SimpleMessageDialog.class.getName());
         }
     }
 
@@ -2619,7 +2619,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         if (!zoomMessenger.isConnectionGood()) {
-            SimpleMessageDialog.newInstanceWithResId(R.string.zm_mm_folder_network_failed_357393)
+            SimpleMessageDialog.newInstance(R.string.zm_mm_folder_network_failed_357393)
                     .show(fragmentManager, "createFolderNetwork");
             return;
         }
@@ -2712,7 +2712,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             }
             FragmentManager fm = FragmentUtils.findFragmentManager(this);
             if (fm != null) {
-                SimpleMessageDialog.newInstanceWithMessage(getString(R.string.zm_lbl_create_group_fail_due_to_classification_deleted_285659))
+                SimpleMessageDialog.newInstance(getString(R.string.zm_lbl_create_group_fail_due_to_classification_deleted_285659))
                         .show(fm, SimpleMessageDialog.class.getName());
             }
         }

@@ -38,7 +38,6 @@ import unnamed.LifecycleScopes;
 import kotlin.reflect.KClass;
 import kotlin.collections.CollectionsKt;
 import unnamed.MonotonicClock;
-import unnamed.PagerInternals;
 import kotlin.jvm.internal.Reflection;
 import unnamed.TimeUtils;
 import kotlin.Unit;
@@ -106,6 +105,7 @@ import us.zoom.zmsg.util.QuickAccessKt$activityViewModelsOrNull$1;
 import us.zoom.zmsg.util.QuickAccessKt$activityViewModelsOrNull$2;
 import us.zoom.zmsg.view.mm.ChatListItem;
 import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Base chat list screen. Subclasses supply the filter config, list source, no-filter empty config,
@@ -241,7 +241,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
     CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(this);
     viewModelStore.getClass();
     extras.getClass();
-    PagerInternals provider = new PagerInternals(viewModelStore, factory, extras);
+    ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
     KClass modelClass = Reflection.getOrCreateKotlinClass(IMChatListViewModel.class);
     String qualifiedName = modelClass.getQualifiedName();
     // Local and anonymous classes have no qualified name, so no store key can be formed for them.
@@ -249,7 +249,7 @@ public abstract class IMCommChatListFragment extends AbsMMListFragment<String, C
       Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
       return null;
     }
-    IMChatListViewModel model = (IMChatListViewModel)provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+    IMChatListViewModel model = (IMChatListViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, JvmClassMappingKt.getJavaClass(modelClass));
     // The list view may not be bound yet; when it is null, the scroll request is dropped.
     QuickAccessKt.collectLiveData(this, model.getSessionLiveData(), false, new FlowCollector(){
       public final Object onEmit(String sessionId, Continuation<? super Unit> continuation){

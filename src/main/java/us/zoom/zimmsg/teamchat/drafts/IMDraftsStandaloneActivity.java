@@ -9,7 +9,7 @@ import com.belrozo.videobox.utils.AnimationUtils2;
 import unnamed.ErrorHelper;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.business.common.CommonConfigManager;
@@ -19,6 +19,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.teamchat.viewmodel.IMTeamChatViewModel;
 import us.zoom.zimmsg.teamchat.viewmodel.TeamChatViewModelFactory;
 import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Hosts the drafts screen on its own. The fragment's onBack closes the whole activity.
@@ -36,7 +37,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
             return;
         }
         // The navigation view model is resolved first because the team chat factory needs it.
-        ViewModelResolver navigationResolver = new ViewModelResolver(getViewModelStore(),
+        ViewModelProvider navigationResolver = new ViewModelProvider(getViewModelStore(),
                 getDefaultViewModelProviderFactory(), ViewModelProviderGetKt.defaultCreationExtras(this));
         KClass navigationClass = Reflection.getOrCreateKotlinClass(ZmNavigationViewModel.class);
         String navigationClassName = navigationClass.getQualifiedName();
@@ -45,10 +46,9 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
             ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
-        ZmNavigationViewModel zmNavigationViewModel = (ZmNavigationViewModel) navigationResolver.get(navigationClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(navigationClassName));
+        ZmNavigationViewModel zmNavigationViewModel = (ZmNavigationViewModel) navigationResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(navigationClassName), JvmClassMappingKt.getJavaClass(navigationClass));
         TeamChatViewModelFactory teamChatViewModelFactory = new TeamChatViewModelFactory(zmNavigationViewModel);
-        ViewModelResolver teamChatResolver = new ViewModelResolver(getViewModelStore(), teamChatViewModelFactory,
+        ViewModelProvider teamChatResolver = new ViewModelProvider(getViewModelStore(), teamChatViewModelFactory,
                 ViewModelProviderGetKt.defaultCreationExtras(this));
         KClass teamChatClass = Reflection.getOrCreateKotlinClass(IMTeamChatViewModel.class);
         String teamChatClassName = teamChatClass.getQualifiedName();
@@ -58,8 +58,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
         }
         // Creating the view model here stores it under the default key, built with the navigation
         // view model, for later lookups in this activity's store.
-        IMTeamChatViewModel iMTeamChatViewModel = (IMTeamChatViewModel) teamChatResolver.get(teamChatClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(teamChatClassName));
+        IMTeamChatViewModel iMTeamChatViewModel = (IMTeamChatViewModel) teamChatResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(teamChatClassName), JvmClassMappingKt.getJavaClass(teamChatClass));
         Intent intent = getIntent();
         // A missing intent or extra means the schedule tab is not opened first.
         boolean z = false;

@@ -174,7 +174,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), ListChangeListener<DraftsListItem
                     txt,
                     getString(R.string.zm_draft_tab_dlp_unable_to_schedule_548175)
                 )
-                dialog.setPositiveButton(R.string.zm_btn_ok)
+                dialog.setButtonText(R.string.zm_btn_ok)
                 dialog.show(getFragmentManagerByType(1), "dlp_user_action_block")
             } else if (it.first == 2) {
                 val txt = getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192)

@@ -23,7 +23,7 @@ import us.zoom.zmsg.view.mm.message.MenuItem2;
  */
 public abstract class MsgOpRemoveHistory extends ChatMessageModule implements MessageViewCallback {
     /**
-     * This constant is distinct from the value getOpType returns.
+     * This constant is distinct from the value getViewType returns.
      */
     public static final int OP_TYPE_REMOVE_HISTORY = 0;
 
@@ -34,13 +34,13 @@ public abstract class MsgOpRemoveHistory extends ChatMessageModule implements Me
     public abstract boolean isPinned(@NonNull MessageItem item);
 
     @Override
-    public void onMenuOptionClick(@NonNull Fragment ft, @NonNull MenuItem2 menuItem2, @NonNull MessageItem messageItem) {
+    public void onBindView(@NonNull Fragment ft, @NonNull MenuItem2 menuItem2, @NonNull MessageItem messageItem) {
         // The confirmation text depends on whether the item is pinned. It is chosen before the
         // activity check, but only used once a dialog can be shown.
         int confirmMsgResId = isPinned(messageItem) ?
                 R.string.zm_lbl_remove_history_confirm_msg_for_pinned_196619 :
                 R.string.zm_lbl_remove_history_confirm_msg_for_unpinned_196619;
-        ZMActivity activity = getZMActivity();
+        ZMActivity activity = getHostActivity();
         if (activity == null) {
             return;
         }
@@ -57,7 +57,7 @@ public abstract class MsgOpRemoveHistory extends ChatMessageModule implements Me
     }
 
     @Override
-    public int getOpType() {
+    public int getViewType() {
         return 43;
     }
 

@@ -17,7 +17,7 @@ public class OpenNavMenuItem extends ChatMessageModule implements MessageViewCal
    @Override
    public void onBindView(androidx.fragment.app.Fragment fragment, MenuItem2 menuItem, MessageItem message) {
       // The module context and the message go straight to the navigator without null checks.
-      this.getNavContext().getMessageNavigator().navigateToMessage(this.getModuleContext(), message, 0);
+      this.getNavContext().getMessageNavigator().navigateToMessage(this.getContext(), message, 0);
    }
 
    @Override

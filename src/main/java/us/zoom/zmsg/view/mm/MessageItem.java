@@ -45,6 +45,9 @@ public class MessageItem {
     public boolean isDeepLinkMessage;
     /** The item is listed in the starred messages list. */
     public boolean isStarredItem;
+    /** The message carries a meeting (an invitation): its number is in meetingInfo. */
+    public boolean hasMeetingInfo;
+    public com.belrozo.videobox.ptapp.IMProtos.MeetingInfoForMessage meetingInfo;
 
     public int getMessageType() {
         return messageType;

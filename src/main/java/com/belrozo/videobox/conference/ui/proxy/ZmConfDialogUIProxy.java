@@ -633,7 +633,7 @@ public class ZmConfDialogUIProxy extends BaseUIProxy {
         if (interval != null && activity != null) {
           // The interval is formatted into the no-host message.
           String title = activity.getString(R.string.zm_msg_conf_no_host, interval);
-          SimpleMessageDialog dialog = SimpleMessageDialog.newInstanceWithMessage(title);
+          SimpleMessageDialog dialog = SimpleMessageDialog.newInstance(title);
           dialog.show(activity.getSupportFragmentManager(), SimpleMessageDialog.class.getName());
         } else {
           ErrorReporter.reportNullPointer("SHOW_CONF_NOHOST_DIALOG");

@@ -23,12 +23,12 @@ import com.belrozo.videobox.view.meetinglist.ZmTabletMeetingToolbar;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuilderFlagHelper;
-import unnamed.ClassReflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LifecycleHost;
-import unnamed.ModelClass;
+import kotlin.reflect.KClass;
 import unnamed.ModelCreationExtras;
 import unnamed.ModelFactory;
-import unnamed.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelStore;
 import unnamed.ViewModelHelper;
 
@@ -195,8 +195,8 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements
             ModelStore store = activity.getViewModelStore();
             ModelFactory factory = ViewModelHelper.createFactory(activity);
             ModelCreationExtras extras = BuilderFlagHelper.createCreationExtras(activity, store, factory);
-            ModelProvider provider = new ModelProvider(store, factory, extras);
-            ModelClass clazz = ClassReflection.getOrCreateKotlinClass(ZmMeetingListViewModel.class);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+            KClass clazz = Reflection.getOrCreateKotlinClass(ZmMeetingListViewModel.class);
             String qualifiedName = clazz.getQualifiedName();
             if (qualifiedName == null) {
                 // Local and anonymous classes have no qualified name and cannot be keyed. In that

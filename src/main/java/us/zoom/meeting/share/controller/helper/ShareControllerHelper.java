@@ -2,13 +2,13 @@ package us.zoom.meeting.share.controller.helper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Failures;
 import unnamed.ModelExtras;
 import unnamed.ModelFactories;
 import unnamed.ModelFactory;
-import unnamed.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelStore;
 import unnamed.SharedHelpers;
 
@@ -16,6 +16,7 @@ import us.zoom.core.helper.LogHelper;
 import us.zoom.meeting.share.controller.viewmodel.ShareControllerCommunicator;
 import us.zoom.meeting.share.controller.viewmodel.ShareControllerService;
 import us.zoom.meeting.share.controller.viewmodel.ShareControllerViewModel;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Holds no state. Each call builds a new provider over the activity's store. Both getters use the
@@ -35,14 +36,13 @@ public final class ShareControllerHelper {
         ModelStore viewModelStore = activity.getViewModelStore();
         ModelFactory factory = ModelFactories.defaultFactoryOf(activity);
         ModelExtras extras = SharedHelpers.defaultExtrasOf(activity, viewModelStore, factory);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ClassRef modelClass = ClassRefs.kotlinClassOf(ShareControllerViewModel.class);
-        String qualifiedName = modelClass.qualifiedName();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ShareControllerViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName != null) {
             // The key follows the default key format, so other default lookups of this class in
             // the same store get the same entry.
-            return (ShareControllerService) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            return (ShareControllerService) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
         }
         // The qualified name is null only for local or anonymous classes, and those cannot be
         // stored as view models.
@@ -54,14 +54,13 @@ public final class ShareControllerHelper {
         ModelStore viewModelStore = activity.getViewModelStore();
         ModelFactory factory = ModelFactories.defaultFactoryOf(activity);
         ModelExtras extras = SharedHelpers.defaultExtrasOf(activity, viewModelStore, factory);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ClassRef modelClass = ClassRefs.kotlinClassOf(ShareControllerViewModel.class);
-        String qualifiedName = modelClass.qualifiedName();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ShareControllerViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName != null) {
             // ShareControllerViewModel is returned as the communicator too, so the service and the
             // communicator are the same object.
-            ShareControllerViewModel communicatorService = (ShareControllerViewModel) provider.getViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            ShareControllerViewModel communicatorService = (ShareControllerViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
             LogHelper.log(TAG, "[getShareControllerComunicatorService] service:" + communicatorService, new Object[0]);
             return communicatorService;
         }

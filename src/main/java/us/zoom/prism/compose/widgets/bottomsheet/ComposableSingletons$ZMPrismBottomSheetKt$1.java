@@ -6,13 +6,13 @@ import unnamed.i52;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.vv4;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Lambda with no output. When (i & 81) == 16 and A() holds it calls R(); in every other case it
  * does nothing and still returns Unit.INSTANCE.
  */
-final class ComposableSingletons$ZMPrismBottomSheetKt$1 extends Lambda implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$1 extends Lambda implements Function3 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$1 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$1();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$1() {

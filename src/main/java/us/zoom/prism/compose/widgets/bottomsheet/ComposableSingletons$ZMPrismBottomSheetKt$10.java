@@ -6,10 +6,10 @@ import unnamed.i52;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.vv4;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 import unnamed.zo7;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$10 extends Lambda implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$10 extends Lambda implements Function3 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$10 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$10();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$10() {

@@ -27,9 +27,9 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wq0;
 import unnamed.xn2;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$12 extends Lambda implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$12 extends Lambda implements Function3 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$12 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$12();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$12() {

@@ -25,9 +25,9 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wq0;
 import unnamed.xn2;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends Lambda implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends Lambda implements Function3 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$4 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$4();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$4() {

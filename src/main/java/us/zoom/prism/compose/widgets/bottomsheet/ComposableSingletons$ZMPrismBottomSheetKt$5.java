@@ -6,9 +6,9 @@ import unnamed.i52;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import unnamed.vv4;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$5 extends Lambda implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$5 extends Lambda implements Function3 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$5 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$5();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$5() {

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.nw5;
 import kotlin.Unit;
 import unnamed.vv4;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
-final class ComposableSingletons$ZMPrismBottomSheetKt$6 extends Lambda implements z32 {
+final class ComposableSingletons$ZMPrismBottomSheetKt$6 extends Lambda implements Function3 {
     public static final ComposableSingletons$ZMPrismBottomSheetKt$6 INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt$6();
 
     public ComposableSingletons$ZMPrismBottomSheetKt$6() {

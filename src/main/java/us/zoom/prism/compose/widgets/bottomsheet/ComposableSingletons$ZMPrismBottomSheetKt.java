@@ -3,7 +3,7 @@ package us.zoom.prism.compose.widgets.bottomsheet;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.po0;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds thirteen lambdas, each wrapped once in a po0 with its own int key and false. The getters
@@ -11,18 +11,18 @@ import unnamed.z32;
  */
 public final class ComposableSingletons$ZMPrismBottomSheetKt {
     public static final ComposableSingletons$ZMPrismBottomSheetKt INSTANCE = new ComposableSingletons$ZMPrismBottomSheetKt();
-    public static z32 bottomBarContent;
-    public static z32 boxContent;
+    public static Function3 bottomBarContent;
+    public static Function3 boxContent;
     public static Function2 editIcon;
-    public static z32 emptyContent;
-    public static z32 mainContent;
+    public static Function3 emptyContent;
+    public static Function3 mainContent;
     public static Function2 menuIcon;
-    public static z32 paddedContent;
-    public static z32 placeholderContent;
-    public static z32 sheetContent;
-    public static z32 sheetContentText;
-    public static z32 showSheetLabel;
-    public static z32 sizedContent;
+    public static Function3 paddedContent;
+    public static Function3 placeholderContent;
+    public static Function3 sheetContent;
+    public static Function3 sheetContentText;
+    public static Function3 showSheetLabel;
+    public static Function3 sizedContent;
     public static Function2 titledSheet;
 
     static {
@@ -67,31 +67,31 @@ public final class ComposableSingletons$ZMPrismBottomSheetKt {
     /**
      * Each getter returns its static field unchanged, so every caller receives the same instance.
      */
-    public final z32 getPlaceholderContent() {
+    public final Function3 getPlaceholderContent() {
         return placeholderContent;
     }
 
-    public final z32 getShowSheetLabel() {
+    public final Function3 getShowSheetLabel() {
         return showSheetLabel;
     }
 
-    public final z32 getSheetContentText() {
+    public final Function3 getSheetContentText() {
         return sheetContentText;
     }
 
-    public final z32 getSizedContent() {
+    public final Function3 getSizedContent() {
         return sizedContent;
     }
 
-    public final z32 getEmptyContent() {
+    public final Function3 getEmptyContent() {
         return emptyContent;
     }
 
-    public final z32 getSheetContent() {
+    public final Function3 getSheetContent() {
         return sheetContent;
     }
 
-    public final z32 getBoxContent() {
+    public final Function3 getBoxContent() {
         return boxContent;
     }
 
@@ -103,15 +103,15 @@ public final class ComposableSingletons$ZMPrismBottomSheetKt {
         return menuIcon;
     }
 
-    public final z32 getBottomBarContent() {
+    public final Function3 getBottomBarContent() {
         return bottomBarContent;
     }
 
-    public final z32 getMainContent() {
+    public final Function3 getMainContent() {
         return mainContent;
     }
 
-    public final z32 getPaddedContent() {
+    public final Function3 getPaddedContent() {
         return paddedContent;
     }
 

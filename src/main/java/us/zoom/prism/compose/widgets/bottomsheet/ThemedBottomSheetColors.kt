@@ -1,6 +1,7 @@
 package us.zoom.prism.compose.widgets.bottomsheet
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
 
 /**
@@ -9,16 +10,16 @@ import us.zoom.prism.compose.theme.ZMPrismThemeColors
  */
 sealed class ThemedBottomSheetColors {
     @Composable
-    abstract fun getSurfaceColor(): Long
+    abstract fun getSurfaceColor(): Color
 
     @Composable
-    abstract fun getContentColor(): Long
+    abstract fun getContentColor(): Color
 
     @Composable
-    abstract fun getBorderColor(): Long
+    abstract fun getBorderColor(): Color
 
     @Composable
-    abstract fun getHandleColor(): Long
+    abstract fun getHandleColor(): Color
 
     /**
      * Each getter calls ZMPrismThemeColors.getColors() when it is called, so the colours follow
@@ -26,23 +27,23 @@ sealed class ThemedBottomSheetColors {
      */
     object ThemedColors : ThemedBottomSheetColors() {
         @Composable
-        override fun getSurfaceColor(): Long {
-            return ZMPrismThemeColors.getColors().surfaceColor()
+        override fun getSurfaceColor(): Color {
+            return ZMPrismThemeColors.getColors().surfaceColor
         }
 
         @Composable
-        override fun getContentColor(): Long {
-            return ZMPrismThemeColors.getColors().contentColor()
+        override fun getContentColor(): Color {
+            return ZMPrismThemeColors.getColors().contentColor
         }
 
         @Composable
-        override fun getBorderColor(): Long {
-            return ZMPrismThemeColors.getColors().borderColor()
+        override fun getBorderColor(): Color {
+            return ZMPrismThemeColors.getColors().borderColor
         }
 
         @Composable
-        override fun getHandleColor(): Long {
-            return ZMPrismThemeColors.getColors().handleColor()
+        override fun getHandleColor(): Color {
+            return ZMPrismThemeColors.getColors().handleColor
         }
     }
 }

@@ -37,7 +37,7 @@ import unnamed.NodeUpdater;
 import unnamed.PrismColor;
 import unnamed.RestartScope;
 import unnamed.SemanticsModifiers;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.SemanticsSetters;
 import unnamed.SizeModifiers;
 import unnamed.SkippableNodeUpdater;
@@ -46,7 +46,7 @@ import unnamed.Spacers;
 import unnamed.TextAlignment;
 import unnamed.TextComposables;
 import unnamed.TextWeight;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import unnamed.UiNodeSetters;
 import kotlin.Unit;
 
@@ -162,13 +162,13 @@ public final class ZMPrismButtonKt {
                         this.contentDescription = contentDescription;
                     }
 
-                    public final void invoke(SemanticsReceiver semantics) {
+                    public final void invoke(SemanticsPropertyReceiver semantics) {
                         SemanticsSetters.setContentDescription(semantics, contentDescription);
                     }
 
                     @Override
                     public Object invoke(Object o) {
-                        invoke((SemanticsReceiver) o);
+                        invoke((SemanticsPropertyReceiver) o);
                         return Unit.INSTANCE;
                     }
                 }
@@ -681,7 +681,7 @@ public final class ZMPrismButtonKt {
             // state on in bits 1-3.
             BasicButtonColors colors = buttonColors2 == null ? variation2.getColors(composerStartRestartGroup, (dirty >> 9) & 14) : buttonColors2;
             composerStartRestartGroup.end(false);
-            final class BasicButtonContent extends AbstractLambda implements TriFunction {
+            final class BasicButtonContent extends AbstractLambda implements Function3 {
                 final Function2 iconStart;
                 final PrismColor customTextColor;
                 final ButtonSize size;

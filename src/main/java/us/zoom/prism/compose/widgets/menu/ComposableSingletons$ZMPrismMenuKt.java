@@ -3,7 +3,7 @@ package us.zoom.prism.compose.widgets.menu;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.po0;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds each content lambda wrapped once in po0 with a fixed key, so callers share one instance
@@ -21,9 +21,9 @@ public final class ComposableSingletons$ZMPrismMenuKt {
     public static Function2 outlinedStarIconThird = new po0(-2133165887, false, OutlinedStarIconThirdContent.INSTANCE);
     public static Function2 arrowRightIcon = new po0(1990961952, false, ArrowRightIconContent.INSTANCE);
     /**
-     * The only three-argument entry, typed z32 to match MenuTitlesContent.
+     * The only three-argument entry, typed Function3 to match MenuTitlesContent.
      */
-    public static z32 menuTitlesContent = new po0(-688072433, false, MenuTitlesContent.INSTANCE);
+    public static Function3 menuTitlesContent = new po0(-688072433, false, MenuTitlesContent.INSTANCE);
     public static Function2 menuWithButtonContent = new po0(289772999, false, MenuWithButtonContent.INSTANCE);
 
     public final Function2 getArrowRightIcon() {
@@ -38,7 +38,7 @@ public final class ComposableSingletons$ZMPrismMenuKt {
         return filledCheckIcon;
     }
 
-    public final z32 getMenuTitlesContent() {
+    public final Function3 getMenuTitlesContent() {
         return menuTitlesContent;
     }
 

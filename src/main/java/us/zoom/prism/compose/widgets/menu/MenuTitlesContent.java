@@ -9,7 +9,7 @@ import unnamed.pm3;
 import unnamed.pn1;
 import kotlin.Unit;
 import unnamed.vl0;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 import us.zoom.prism.compose.widgets.divider.ZMPrismDividerKt;
 
@@ -17,7 +17,7 @@ import us.zoom.prism.compose.widgets.divider.ZMPrismDividerKt;
  * Three-argument content (column scope, Composer, flags) for the menu body; wrapped as
  * menuTitlesContent and handed to Menu by MenuWithButtonContent.
  */
-final class MenuTitlesContent extends Lambda implements z32 {
+final class MenuTitlesContent extends Lambda implements Function3 {
     public static final MenuTitlesContent INSTANCE = new MenuTitlesContent();
 
     public MenuTitlesContent() {

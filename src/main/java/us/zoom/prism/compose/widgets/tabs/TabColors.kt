@@ -1,6 +1,7 @@
 package us.zoom.prism.compose.widgets.tabs
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
 
 /**
@@ -12,16 +13,16 @@ sealed class TabColors {
      * A subclass must supply all four colors. The defaults take theirs from the Prism theme.
      */
     @Composable
-    abstract fun getBackgroundColor(): Long
+    abstract fun getBackgroundColor(): Color
 
     @Composable
-    abstract fun getBorderColor(): Long
+    abstract fun getBorderColor(): Color
 
     @Composable
-    abstract fun getIconColor(): Long
+    abstract fun getIconColor(): Color
 
     @Composable
-    abstract fun getContentColor(): Long
+    abstract fun getContentColor(): Color
 
     /**
      * To make custom color, add another this class implementation
@@ -37,23 +38,23 @@ sealed class TabColors {
          * a caller gets whatever tab colors the theme reports in the current composition.
          */
         @Composable
-        override fun getBackgroundColor(): Long {
-            return ZMPrismThemeColors.getColors().tabBackground()
+        override fun getBackgroundColor(): Color {
+            return ZMPrismThemeColors.getColors().tabBackground
         }
 
         @Composable
-        override fun getBorderColor(): Long {
-            return ZMPrismThemeColors.getColors().tabBorder()
+        override fun getBorderColor(): Color {
+            return ZMPrismThemeColors.getColors().tabBorder
         }
 
         @Composable
-        override fun getIconColor(): Long {
-            return ZMPrismThemeColors.getColors().tabIcon()
+        override fun getIconColor(): Color {
+            return ZMPrismThemeColors.getColors().tabIcon
         }
 
         @Composable
-        override fun getContentColor(): Long {
-            return ZMPrismThemeColors.getColors().tabContent()
+        override fun getContentColor(): Color {
+            return ZMPrismThemeColors.getColors().tabContent
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer;
 import unnamed.ColumnReceiver;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Lambda;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
  * Label content for one tab in the aligned scrollable row. The column scope is not read. The label
  * text is captured at creation.
  */
-final class ZMPrismTabsKt$ZMAlignedScrollableTabs$1$1$4$1$2 extends Lambda implements TriFunction {
+final class ZMPrismTabsKt$ZMAlignedScrollableTabs$1$1$4$1$2 extends Lambda implements Function3 {
     final String $tab;
 
     public ZMPrismTabsKt$ZMAlignedScrollableTabs$1$1$4$1$2(String tab) {

@@ -14,12 +14,12 @@ import unnamed.ModifierCompanion;
 import kotlin.Unit;
 import unnamed.SampleRate;
 import unnamed.BoundaryReflector;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Label content for one fixed tab, with 14sp text and 20sp line height.
  */
-final class ZMPrismTabsKt$ZMFixedTabs$3$1$2 extends Lambda implements TriFunction {
+final class ZMPrismTabsKt$ZMFixedTabs$3$1$2 extends Lambda implements Function3 {
     final String $tab;
 
     public ZMPrismTabsKt$ZMFixedTabs$3$1$2(String tab) {

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer;
 import unnamed.ColumnReceiver;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Lambda;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
  * Label content for one scrollable tab. It uses the shared tab text styling and does not read the
  * column scope.
  */
-final class ZMPrismTabsKt$ZMScrollableTabs$3$1$2 extends Lambda implements TriFunction {
+final class ZMPrismTabsKt$ZMScrollableTabs$3$1$2 extends Lambda implements Function3 {
     final String $tab;
 
     public ZMPrismTabsKt$ZMScrollableTabs$3$1$2(String tab) {

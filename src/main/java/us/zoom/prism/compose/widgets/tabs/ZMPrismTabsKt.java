@@ -23,7 +23,7 @@ import androidx.compose.runtime.ComposerImpl;
 import unnamed.RestartScope;
 import unnamed.BoxPolicy;
 import unnamed.Alignment;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ComposableLambdas;
 import unnamed.ComposedModifiers;
@@ -133,7 +133,7 @@ public final class ZMPrismTabsKt {
         Modifier fullWidth = SizeModifierKt.fillMaxWidth(modifierCompanion, 1.0f);
         long rowColor = ColorConstants.ROW_COLOR;
         // Draws the selected-tab indicator from the row's tab placements.
-        final class _ZMAlignedScrollableTabs$1$1$2 extends Lambda implements TriFunction {
+        final class _ZMAlignedScrollableTabs$1$1$2 extends Lambda implements Function3 {
             final int $selectedTabIndex;
             final TabColors $variation;
 
@@ -309,7 +309,7 @@ public final class ZMPrismTabsKt {
         // at their defaults.
         Modifier padded = PaddingKt.paddingWithDefaults(resolvedModifier, 52.0f, 0.0f, 0.0f, 0.0f, 14);
         long rowColor = ColorConstants.ROW_COLOR;
-        final class _ZMScrollableTabs$1 extends Lambda implements TriFunction {
+        final class _ZMScrollableTabs$1 extends Lambda implements Function3 {
             final int $selectedTabIndex;
             final TabColors $variation;
 
@@ -529,7 +529,7 @@ public final class ZMPrismTabsKt {
             variation = TabColors.DefaultTabColors.INSTANCE;
         }
         long rowColor = ColorConstants.ROW_COLOR;
-        final class _ZMFixedTabs$1 extends Lambda implements TriFunction {
+        final class _ZMFixedTabs$1 extends Lambda implements Function3 {
             final int $selectedTabIndex;
             final TabColors $variation;
 

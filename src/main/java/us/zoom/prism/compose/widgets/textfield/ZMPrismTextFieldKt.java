@@ -34,7 +34,7 @@ import unnamed.SizeModifierKt;
 import unnamed.SolidColorBrush;
 import unnamed.TextFieldColors;
 import unnamed.TextKt;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import unnamed.VisualTransformation;
 import unnamed.VisualTransformations;
@@ -713,7 +713,7 @@ public final class ZMPrismTextFieldKt {
             // Decoration passed to the basic text field. It wraps the inner text field with label,
             // placeholder, icons, prefix, suffix, supporting text and the container for the chosen
             // style.
-            final class TextFieldComposable extends Lambda implements TriFunction {
+            final class TextFieldComposable extends Lambda implements Function3 {
                 final TextFieldVariation $variation;
                 final TextFieldState $state;
                 final TextFieldDimens $size;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
-import unnamed.ViewModelHelper
+import androidx.lifecycle.ViewModelProvider
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.teamchat.chatlist.IMCommChatListFragment
 import us.zoom.zimmsg.teamchat.chatlist.comm.ChatListConfig
@@ -12,7 +12,6 @@ import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zmsg.list.ListSource
 import us.zoom.zmsg.list.MMListEmptyConfig
 import us.zoom.zmsg.view.mm.ChatListItem
-import unnamed.PagerInternals
 
 class CLDMsFragment() : IMCommChatListFragment() {
     companion object {
@@ -42,7 +41,7 @@ class CLDMsFragment() : IMCommChatListFragment() {
      * before the first getFilterViewModel call.
      */
     private val filterViewModel: DirectMessagesModule by lazy {
-        val provider = PagerInternals(viewModelStore, ViewModelHelper.defaultFactory(this), ViewModelHelper.defaultCreationExtras(this))
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = DirectMessagesModule::class
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -50,7 +49,7 @@ class CLDMsFragment() : IMCommChatListFragment() {
         // fragment's store returns this instance.
         val vmName = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
 
-        val vm = provider.get(modelClass, vmName) as DirectMessagesModule
+        val vm = provider.get(vmName, modelClass.java) as DirectMessagesModule
 
         vm
     }

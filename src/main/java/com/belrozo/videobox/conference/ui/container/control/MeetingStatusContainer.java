@@ -189,7 +189,6 @@ import unnamed.ExceptionHelper;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ResourceHelper;
-import unnamed.TypedViewModelProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip;
@@ -256,6 +255,7 @@ import androidx.annotation.DrawableRes;
 import com.belrozo.videobox.conference.viewmodel.model.ConfLobbyModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.LobbyUIInfo;
 import androidx.lifecycle.ViewModelProviderGetKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Status strip above the meeting controls. It shows or hides indicators such as apps, AI
@@ -3271,16 +3271,16 @@ public class MeetingStatusContainer extends MeetingControlContainerBase implemen
     private void updateCmaIconInPlist(ZMActivity activity) {
         LogHelper.log(getStatusTag(), "updateCMAIconInPlist: =");
         // Obtains the activity-scoped ZmPlistViewModel under its default key
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory();
+        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore viewModelStore = activity.getViewModelStore();
         CreationExtras extras = ViewModelProviderGetKt.defaultCreationExtras(activity);
-        TypedViewModelProvider provider = new TypedViewModelProvider(viewModelStore, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(ZmPlistViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name. Such a class can't be keyed, so it
         // ends in an IllegalArgumentException.
         if (qualifiedName != null) {
-            ((ZmPlistViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).getCmaStatusData()
+            ((ZmPlistViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass))).getCmaStatusData()
                     .setValue(Boolean.TRUE);
             // The plist CMA flag is set before the event is dispatched, so observers of
             // ON_CMA_STATUS_CHANGED read the updated value.

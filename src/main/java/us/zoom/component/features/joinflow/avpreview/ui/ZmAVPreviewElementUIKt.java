@@ -17,7 +17,7 @@ import unnamed.BoxAlignment;
 import unnamed.SemanticsSetters;
 import unnamed.AndroidView_androidKt;
 import unnamed.CompositionMarkers;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.ColorValue;
 import unnamed.PaddingKt;
 import androidx.lifecycle.LifecycleOwner;
@@ -612,14 +612,14 @@ public final class ZmAVPreviewElementUIKt {
                             $accText = accText;
                         }
 
-                        public final void invoke(SemanticsReceiver receiver) {
+                        public final void invoke(SemanticsPropertyReceiver receiver) {
                             receiver.getClass();
                             SemanticsSetters.c(receiver, $accText);
                         }
 
                         @Override
                         public Object invoke(Object receiver) {
-                            invoke((SemanticsReceiver) receiver);
+                            invoke((SemanticsPropertyReceiver) receiver);
                             return Unit.INSTANCE;
                         }
                     }
@@ -821,14 +821,14 @@ public final class ZmAVPreviewElementUIKt {
                             $accText = accText;
                         }
 
-                        public final void invoke(SemanticsReceiver receiver) {
+                        public final void invoke(SemanticsPropertyReceiver receiver) {
                             receiver.getClass();
                             SemanticsSetters.c(receiver, $accText);
                         }
 
                         @Override
                         public Object invoke(Object receiver) {
-                            invoke((SemanticsReceiver) receiver);
+                            invoke((SemanticsPropertyReceiver) receiver);
                             return Unit.INSTANCE;
                         }
                     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.AlignmentValues;
-import unnamed.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Arrangements;
 import unnamed.BackgroundModifiers;
 import unnamed.BoxLayoutScope;
@@ -125,7 +125,7 @@ public final class ZmVideoPreviewElementUIKt {
         if (!userNameTag.isValid()) {
             RestartScope scope = composerImpl.endRestartGroup();
             if (scope != null) {
-                final class _NameTagContainer$1 extends ArityLambda implements Function2 {
+                final class _NameTagContainer$1 extends Lambda implements Function2 {
                     final Modifier $modifier;
                     final CmmUserNameTag $userNameTag;
                     final int $$changed;
@@ -262,7 +262,7 @@ public final class ZmVideoPreviewElementUIKt {
             GroupHelpers.endGroups(composerImpl, false, true, false, false);
             RestartScope scope = GroupEnding.endWithRestart(composerImpl, false, true, false, false);
             if (scope != null) {
-                final class _NameTagContainer$3 extends ArityLambda implements Function2 {
+                final class _NameTagContainer$3 extends Lambda implements Function2 {
                     final Modifier $modifier;
                     final CmmUserNameTag $userNameTag;
                     final int $$changed;
@@ -305,7 +305,7 @@ public final class ZmVideoPreviewElementUIKt {
         }
         RestartScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _PreviewAlwaysShowPreviewCheckContainer$1 extends ArityLambda implements Function2 {
+            final class _PreviewAlwaysShowPreviewCheckContainer$1 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _PreviewAlwaysShowPreviewCheckContainer$1(int changed) {
@@ -341,7 +341,7 @@ public final class ZmVideoPreviewElementUIKt {
         }
         RestartScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _PreviewNameTagContainer$1 extends ArityLambda implements Function2 {
+            final class _PreviewNameTagContainer$1 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _PreviewNameTagContainer$1(int changed) {
@@ -377,7 +377,7 @@ public final class ZmVideoPreviewElementUIKt {
         }
         RestartScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _PreviewVBDownloadPanel$1 extends ArityLambda implements Function2 {
+            final class _PreviewVBDownloadPanel$1 extends Lambda implements Function2 {
                 final int $$changed;
 
                 public _PreviewVBDownloadPanel$1(int changed) {
@@ -487,7 +487,7 @@ public final class ZmVideoPreviewElementUIKt {
         }
         RestartScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            final class _AlwaysShowPreviewCheckContainer$3 extends ArityLambda implements Function2 {
+            final class _AlwaysShowPreviewCheckContainer$3 extends Lambda implements Function2 {
                 final VideoPreviewUiState $uiState;
                 final Function1 $onCheckedChange;
                 final int $$changed;
@@ -548,7 +548,7 @@ public final class ZmVideoPreviewElementUIKt {
         composerImpl.startReplaceableGroup(2058660585);
         // This is the content slot handed to the video panel. It receives the panel's box scope so
         // the tag can be aligned inside it.
-        final class _VideoPreviewCenterPanel$1$1 extends ArityLambda implements ComposableFunction3 {
+        final class _VideoPreviewCenterPanel$1$1 extends Lambda implements ComposableFunction3 {
             final CmmUserNameTag $userNameTag;
 
             public _VideoPreviewCenterPanel$1$1(CmmUserNameTag userNameTag) {
@@ -596,7 +596,7 @@ public final class ZmVideoPreviewElementUIKt {
             long secondContentColor = ((PrismColors) composerImpl.consume(ZMPrismThemeKt.getLocalZMPrismColors())).getOverlayTextColor();
             // The button content is the display name in caption style, an 8dp gap, and then the
             // edit icon, all in the overlay text color.
-            final class _VideoPreviewCenterPanel$1$2 extends ArityLambda implements ComposableFunction3 {
+            final class _VideoPreviewCenterPanel$1$2 extends Lambda implements ComposableFunction3 {
                 final VideoPreviewUiState $uiState;
 
                 public _VideoPreviewCenterPanel$1$2(VideoPreviewUiState uiState) {
@@ -638,7 +638,7 @@ public final class ZmVideoPreviewElementUIKt {
         // This closes the box and the restart group together.
         RestartScope scope = GroupEnding.endWithRestart(composerImpl, false, true, false, false);
         if (scope != null) {
-            final class _VideoPreviewCenterPanel$2 extends ArityLambda implements Function2 {
+            final class _VideoPreviewCenterPanel$2 extends Lambda implements Function2 {
                 final Modifier $modifier;
                 final CmmUserNameTag $userNameTag;
                 final VideoPreviewUiState $uiState;
@@ -729,7 +729,7 @@ public final class ZmVideoPreviewElementUIKt {
             drawAlwaysShowPreviewCheckContainer(uiState, onAlwaysShowCheckedChange, composerImpl, changed >> 3 & 0x7e);
             composerImpl.end(false);
         }
-        final class _VideoPreviewBottomPanel$1$content$1 extends ArityLambda implements ComposableFunction3 {
+        final class _VideoPreviewBottomPanel$1$content$1 extends Lambda implements ComposableFunction3 {
             final VideoPreviewUiState $uiState;
             final Function0 $onClickSignIn;
             final Function0 $onClickJoinMeeting;
@@ -862,7 +862,7 @@ public final class ZmVideoPreviewElementUIKt {
         ComposableBlock content = ComposableLambdas.create(composerImpl, -1322035063, new _VideoPreviewBottomPanel$1$content$1(uiState, onClickSignIn, onClickJoinMeeting));
         // This wrapper resolves the constraint scope's changed bits once and skips when nothing
         // forces a run. Otherwise it invokes the button content.
-        final class _VideoPreviewBottomPanel$1$1 extends ArityLambda implements ComposableFunction3 {
+        final class _VideoPreviewBottomPanel$1$1 extends Lambda implements ComposableFunction3 {
             final ComposableFunction3 $content;
 
             public _VideoPreviewBottomPanel$1$1(ComposableFunction3 content) {
@@ -906,7 +906,7 @@ public final class ZmVideoPreviewElementUIKt {
         }
         RestartScope scope = GroupEnding.endWithRestart(composerImpl, false, true, false, false);
         if (scope != null) {
-            final class _VideoPreviewBottomPanel$2 extends ArityLambda implements Function2 {
+            final class _VideoPreviewBottomPanel$2 extends Lambda implements Function2 {
                 final VbDownloadUiState $vbDownloadUIState;
                 final VideoPreviewUiState $uiState;
                 final Function1 $onAlwaysShowCheckedChange;
@@ -1012,7 +1012,7 @@ public final class ZmVideoPreviewElementUIKt {
         TextComposables.text(message, null, messageColor, TextUnits.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 3072, 0, 131058);
         RestartScope scope = GroupEnding.endWithRestart(composerImpl, false, true, false, false);
         if (scope != null) {
-            final class _VBDownloadPanel$2 extends ArityLambda implements Function2 {
+            final class _VBDownloadPanel$2 extends Lambda implements Function2 {
                 final VbDownloadUiState $vbDownloadUIState;
                 final int $$changed;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.nc8;
 import kotlin.Unit;
 import unnamed.vl0;
-import unnamed.z32;
+import kotlin.jvm.functions.Function3;
 
 import us.zoom.prism.compose.widgets.menu.ZMPrismMenuKt;
 import us.zoom.videomeetings.R$string;
@@ -20,7 +20,7 @@ import us.zoom.videomeetings.R$string;
  * Builds the overflow menu: the report item always, the chat item only when showChatInMore is
  * true.
  */
-final class WaitingRoomMenuItems extends Lambda implements z32 {
+final class WaitingRoomMenuItems extends Lambda implements Function3 {
     final Function0<Unit> $onClickChat;
     final Function0<Unit> $onClickReport;
     final boolean showChatInMore;

@@ -8,10 +8,11 @@ import androidx.lifecycle.LiveData
 import com.belrozo.videobox.fragment.SimpleMessageDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.MutableLiveData
-import unnamed.PagerInternals
-import unnamed.ViewModelHelper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.uicommon.adapter.ListAdapter2
 import us.zoom.videomeetings.R
@@ -31,7 +32,7 @@ import us.zoom.zmsg.view.SimpleContextMenuDialog
 import us.zoom.zmsg.view.mm.ChatListItem
 
 class CSLBizvSessionMenu(
-    owner: ModelStoreOwner,
+    owner: ViewModelStoreOwner,
     chatListComm: FilteredChatList,
     deepLinkViewModel: DeepLinkViewModel,
     teamChatViewModel: IMTeamChatViewModel
@@ -45,7 +46,7 @@ class CSLBizvSessionMenu(
     private val viewModel: CSLBizvMenuViewModel = run {
         val factory = TeamChatMenuViewModelFactory(chatListComm, deepLinkViewModel, teamChatViewModel)
 
-        val provider = PagerInternals(owner.viewModelStore, factory, ViewModelHelper.defaultCreationExtras(owner))
+        val provider = ViewModelProvider(owner.viewModelStore, factory, (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty)
 
         val modelClass = CSLBizvMenuViewModel::class
         // Local and anonymous classes have no qualified name; this throws rather than build a key
@@ -55,7 +56,7 @@ class CSLBizvSessionMenu(
         // in the same store returns this instance.
         val vmName = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
 
-        val vm = provider.get(modelClass, vmName) as CSLBizvMenuViewModel
+        val vm = provider.get(vmName, modelClass.java) as CSLBizvMenuViewModel
         vm
     }
 
@@ -161,8 +162,8 @@ class CSLBizvSessionMenu(
     }
 
     private fun showMuteReminderDialog() {
-        SimpleMessageDialog.S(R.string.zm_msg_turn_off_notifications_unless_mentioned_459625)
-            .T(R.string.zm_btn_got_it)
+        SimpleMessageDialog.newInstance(R.string.zm_msg_turn_off_notifications_unless_mentioned_459625)
+            .setButtonText(R.string.zm_btn_got_it)
             .show(getFragmentManagerOrNull(), SimpleMessageDialog::class.java.name)
         // The first-mute flag is cleared only after the reminder dialog has been shown.
         PreferenceUtil.saveBooleanValue("ZM_MM_FIRST_MUTE_GROUP", false)

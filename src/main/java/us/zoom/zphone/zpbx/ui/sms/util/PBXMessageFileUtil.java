@@ -64,7 +64,7 @@ public class PBXMessageFileUtil {
         }
         // Thumbnail: the local file if it is downloaded and present, otherwise the preview. Full
         // save: always the local path.
-        final String path = isThumbnail ? messageEntry.isDownloaded() ? BitmapUtils.isFileExist(messageEntry.getLocalPath()) ? messageEntry.getLocalPath() : messageEntry.getPreviewPath() : messageEntry.getPreviewPath() : messageEntry.getLocalPath();
+        final String path = isThumbnail ? messageEntry.isFileDownloaded() ? BitmapUtils.isFileExist(messageEntry.getLocalPath()) ? messageEntry.getLocalPath() : messageEntry.getPreviewPath() : messageEntry.getPreviewPath() : messageEntry.getLocalPath();
         // The copy runs on the thread pool so file I/O stays off the calling thread.
         ThreadPoolUtils.execute(new Runnable() {
             @Override

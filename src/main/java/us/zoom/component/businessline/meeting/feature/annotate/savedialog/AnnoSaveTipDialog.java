@@ -18,7 +18,6 @@ import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ExceptionHelper;
 import kotlin.reflect.KClass;
-import unnamed.PagerInternals;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ViewModelBase;
 import androidx.lifecycle.ViewModelProvider;
@@ -40,6 +39,7 @@ import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.videomeetings.R;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Countdown prompt about saving annotations. OK or a timeout saves, and the negative button skips
@@ -109,7 +109,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
     ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
-    PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
+    ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStore, modelFactory, defaultViewModelCreationExtras);
 
     KClass modelClass = Reflection.getOrCreateKotlinClass(AnnoSaveTipViewModel.class);
 
@@ -121,7 +121,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     }
     // Using the default provider key gives the same instance that the dialog's other lookups get
     // within this activity.
-    viewModel = (AnnoSaveTipViewModel) pagerInternals.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+    viewModel = (AnnoSaveTipViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
       viewModel.cancel();
     if (countDownTask != null) {
       handler.removeCallbacks(countDownTask);
@@ -239,7 +239,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
     ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
-    PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
+    ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStore, modelFactory, defaultViewModelCreationExtras);
 
     KClass modelClass = Reflection.getOrCreateKotlinClass(AnnoSaveTipViewModel.class);
 
@@ -249,7 +249,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
       ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
       return null;
     }
-    viewModel =(AnnoSaveTipViewModel) pagerInternals.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+    viewModel =(AnnoSaveTipViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
     CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(fragmentActivity);
     // Neither cancelable nor closable by an outside touch, so a button or the countdown must
     // resolve it.
@@ -298,14 +298,14 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
     ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
     CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
-    PagerInternals pagerInternals = new PagerInternals(viewModelStore, modelFactory, defaultViewModelCreationExtras);
+    ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStore, modelFactory, defaultViewModelCreationExtras);
     KClass modelClass = Reflection.getOrCreateKotlinClass(AnnoSaveTipViewModel.class);
     String canonicalName = modelClass.getQualifiedName();
     if (canonicalName == null) {
       ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
       return;
     }
-    viewModel =(AnnoSaveTipViewModel) pagerInternals.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+    viewModel =(AnnoSaveTipViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
     // Keeps a countdown that is already running, so a recreated view resumes rather than restarts
     // it.
     if (!viewModel.isRunning()) {

@@ -50,7 +50,7 @@ import unnamed.ScaleModes;
 import unnamed.ScopeEndHelper;
 import unnamed.SemanticsModifierKt;
 import unnamed.SemanticsPropertiesKt;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.SizeModifierKt;
 import unnamed.Spacers;
 import unnamed.StringResources;
@@ -139,14 +139,14 @@ public final class ZmVideoElementUIKt {
            * An enabled button reports an empty state description. Only a disabled one reports the
            * disabled text.
            */
-          public final void invoke(SemanticsReceiver receiver) {
+          public final void invoke(SemanticsPropertyReceiver receiver) {
             SemanticsPropertiesKt.setStateDescription(receiver, !$enabled ? $stateDisabled : "");
             SemanticsPropertiesKt.setContentDescription(receiver, $axText);
           }
 
           @Override
           public Object invoke(Object receiver) {
-            invoke((SemanticsReceiver) receiver);
+            invoke((SemanticsPropertyReceiver) receiver);
             return Unit.INSTANCE;
           }
         }

@@ -46,7 +46,7 @@ import unnamed.RowLayouts;
 import unnamed.RowMeasurePolicy;
 import unnamed.SemanticsModifiers;
 import unnamed.SemanticsProperties;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.SizeModifiers;
 import unnamed.SizeValues;
 import unnamed.SkippableUpdater;
@@ -193,14 +193,14 @@ public final class ZmMeetingElementUIKt {
               $accText = accText;
             }
 
-            public final void invoke(SemanticsReceiver receiver) {
+            public final void invoke(SemanticsPropertyReceiver receiver) {
               receiver.getClass();
               SemanticsProperties.setContentDescription(receiver, $accText);
             }
 
             @Override
             public Object invoke(Object o) {
-              invoke((SemanticsReceiver) o);
+              invoke((SemanticsPropertyReceiver) o);
               return Unit.INSTANCE;
             }
           }
@@ -586,7 +586,7 @@ public final class ZmMeetingElementUIKt {
             $message = message;
           }
 
-          public final void invoke(SemanticsReceiver receiver) {
+          public final void invoke(SemanticsPropertyReceiver receiver) {
             receiver.getClass();
             SemanticsProperties.setContentDescription(receiver, $message);
             SemanticsProperties.setLiveRegion(receiver, 1);
@@ -594,7 +594,7 @@ public final class ZmMeetingElementUIKt {
 
           @Override
           public Object invoke(Object o) {
-            invoke((SemanticsReceiver) o);
+            invoke((SemanticsPropertyReceiver) o);
             return Unit.INSTANCE;
           }
         }

@@ -3,7 +3,7 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.ui;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 final class ZmToolbarElementUIKt$ToolbarButton$4$1$1 extends Lambda implements Function1 {
@@ -19,11 +19,11 @@ final class ZmToolbarElementUIKt$ToolbarButton$4$1$1 extends Lambda implements F
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((SemanticsReceiver) receiver);
+        invoke((SemanticsPropertyReceiver) receiver);
         return Unit.INSTANCE;
     }
 
     // The label adds no semantics of its own
-    public final void invoke(SemanticsReceiver receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
     }
 }

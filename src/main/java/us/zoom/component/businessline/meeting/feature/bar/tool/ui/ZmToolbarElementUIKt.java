@@ -60,7 +60,7 @@ import unnamed.RowLayout;
 import unnamed.RowPolicy;
 import unnamed.ScaleModes;
 import unnamed.SemanticsModifiers;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.SemanticsSetters;
 import unnamed.ShapeFactory;
 import unnamed.SizeModifiers;
@@ -883,7 +883,7 @@ public final class ZmToolbarElementUIKt {
                     $accTextBuilder = accTextBuilder;
                 }
 
-                public final void invoke(SemanticsReceiver receiver) {
+                public final void invoke(SemanticsPropertyReceiver receiver) {
                     // An enabled button gets an empty state description, not the disabled text.
                     SemanticsSetters.setStateDescription(receiver, !$enabled ? $stateDisabled : "");
                     SemanticsSetters.setContentDescription(receiver, $accTextBuilder.toString());
@@ -891,7 +891,7 @@ public final class ZmToolbarElementUIKt {
 
                 @Override
                 public Object invoke(Object receiver) {
-                    invoke((SemanticsReceiver) receiver);
+                    invoke((SemanticsPropertyReceiver) receiver);
                     return Unit.INSTANCE;
                 }
             }

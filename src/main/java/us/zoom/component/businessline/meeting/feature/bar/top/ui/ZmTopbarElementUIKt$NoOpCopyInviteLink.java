@@ -2,14 +2,14 @@ package us.zoom.component.businessline.meeting.feature.bar.top.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.FunctionLambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Default for onClickCopyInviteLink when the caller omits it. Invoking it does nothing and returns
  * Unit.
  */
-final class ZmTopbarElementUIKt$NoOpCopyInviteLink extends FunctionLambda implements Function0 {
+final class ZmTopbarElementUIKt$NoOpCopyInviteLink extends Lambda implements Function0 {
     public static final ZmTopbarElementUIKt$NoOpCopyInviteLink INSTANCE = new ZmTopbarElementUIKt$NoOpCopyInviteLink();
 
     public ZmTopbarElementUIKt$NoOpCopyInviteLink() {

@@ -2,15 +2,15 @@ package us.zoom.component.businessline.meeting.feature.bar.top.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.FunctionLambda;
-import unnamed.SemanticsReceiver;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 /**
  * Properties block given to clearAndSetSemantics on the title text. The same shared instance is
  * passed on every pass, so that argument never changes identity.
  */
-final class ZmTopbarElementUIKt$TitleButtonSemantics extends FunctionLambda implements Function1 {
+final class ZmTopbarElementUIKt$TitleButtonSemantics extends Lambda implements Function1 {
     public static final ZmTopbarElementUIKt$TitleButtonSemantics INSTANCE = new ZmTopbarElementUIKt$TitleButtonSemantics();
 
     public ZmTopbarElementUIKt$TitleButtonSemantics() {
@@ -19,11 +19,11 @@ final class ZmTopbarElementUIKt$TitleButtonSemantics extends FunctionLambda impl
 
     @Override
     public Object invoke(Object receiver) {
-        invoke((SemanticsReceiver) receiver);
+        invoke((SemanticsPropertyReceiver) receiver);
         return Unit.INSTANCE;
     }
 
     // Sets nothing, so the title text carries no semantics of its own
-    public final void invoke(SemanticsReceiver receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
     }
 }

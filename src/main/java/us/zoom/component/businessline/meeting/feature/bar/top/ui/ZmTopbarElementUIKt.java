@@ -36,7 +36,7 @@ import unnamed.CompositionHelpers;
 import unnamed.ContentScales;
 import unnamed.DataSpec;
 import unnamed.EqualityChecks;
-import unnamed.FunctionLambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.HorizontalArrangement;
 import unnamed.IconButtons;
 import unnamed.IconDrawing;
@@ -57,7 +57,7 @@ import unnamed.RowLayouts;
 import unnamed.RowMeasurePolicy;
 import unnamed.SampleRate;
 import unnamed.SemanticsModifiers;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.SemanticsSetters;
 import unnamed.ShapeSpec;
 import unnamed.SizeModifiers;
@@ -433,7 +433,7 @@ public final class ZmTopbarElementUIKt {
         if (restartScope != null) {
             // Restart lambda. It ORs in bit 0 of changed, the bit the skip test above requires to
             // be clear, before calling the public meetingInfoPanel.
-            final class MeetingInfoPanelLambda extends FunctionLambda implements Function2 {
+            final class MeetingInfoPanelLambda extends Lambda implements Function2 {
                 final boolean $isWebinar;
                 final String $title;
                 final String $meetingID;
@@ -513,7 +513,7 @@ public final class ZmTopbarElementUIKt {
         }
         RestartScope restartScope = composerRuntime.endRestartGroup();
         if (restartScope != null) {
-            final class PreviewTitleButtonLambda extends FunctionLambda implements Function2 {
+            final class PreviewTitleButtonLambda extends Lambda implements Function2 {
                 final int $$changed;
 
                 public PreviewTitleButtonLambda(int changed) {
@@ -551,7 +551,7 @@ public final class ZmTopbarElementUIKt {
         }
         RestartScope restartScope = composerRuntime.endRestartGroup();
         if (restartScope != null) {
-            final class PreviewTopBarLambda extends FunctionLambda implements Function2 {
+            final class PreviewTopBarLambda extends Lambda implements Function2 {
                 final int $$changed;
 
                 public PreviewTopBarLambda(int changed) {
@@ -588,7 +588,7 @@ public final class ZmTopbarElementUIKt {
         }
         RestartScope restartScope = composerRuntime.endRestartGroup();
         if (restartScope != null) {
-            final class PreviewTopbarButtonLambda extends FunctionLambda implements Function2 {
+            final class PreviewTopbarButtonLambda extends Lambda implements Function2 {
                 final int $$changed;
 
                 public PreviewTopbarButtonLambda(int changed) {
@@ -854,7 +854,7 @@ public final class ZmTopbarElementUIKt {
             // The menu is composed only while meetingInfoData is non-null, so clearing the data is
             // what removes the panel. onDismissMeetingInfo is passed to the menu.
             if (currentData != null) {
-                final class FloatingTopBarContentLambda extends FunctionLambda implements ThreeArgFunction {
+                final class FloatingTopBarContentLambda extends Lambda implements ThreeArgFunction {
                     final ZmMeetingInfoData $data;
 
                     public FloatingTopBarContentLambda(ZmMeetingInfoData data) {
@@ -947,7 +947,7 @@ public final class ZmTopbarElementUIKt {
         List<ZmTopbarItem> restartItemsStart = itemsStart;
         RestartScope restartScope = composerRuntime.endRestartGroup();
         if (restartScope != null) {
-            final class FloatingTopBarLambda extends FunctionLambda implements Function2 {
+            final class FloatingTopBarLambda extends Lambda implements Function2 {
                 final Modifier $modifier;
                 final int $titleId;
                 final Integer $titleIconId;
@@ -1149,7 +1149,7 @@ public final class ZmTopbarElementUIKt {
                 shownIconAx = currentIconAx;
             } else {
                 int iconResId = currentIconRes.intValue();
-                final class MeetingInfoKeyValueIconLambda extends FunctionLambda implements Function2 {
+                final class MeetingInfoKeyValueIconLambda extends Lambda implements Function2 {
                     final int $resID;
                     final String $iconAx;
 
@@ -1199,7 +1199,7 @@ public final class ZmTopbarElementUIKt {
         }
         RestartScope restartScope = composerRuntime.endRestartGroup();
         if (restartScope != null) {
-            final class MeetingInfoKeyValueLambda extends FunctionLambda implements Function2 {
+            final class MeetingInfoKeyValueLambda extends Lambda implements Function2 {
                 final int $keyResID;
                 final String $valueText;
                 final Integer $iconRes;
@@ -1336,7 +1336,7 @@ public final class ZmTopbarElementUIKt {
             }
             BuilderFlagHelper.composeNode(0, materializer, new ComposeContent(composerRuntime), composerRuntime,
                     2058660585);
-            final class TopbarButtonIconLambda extends FunctionLambda implements Function2 {
+            final class TopbarButtonIconLambda extends Lambda implements Function2 {
                 final boolean $enabled;
                 final int $vectorIconId;
                 final String $axText;
@@ -1391,7 +1391,7 @@ public final class ZmTopbarElementUIKt {
         }
         RestartScope restartScope = composerRuntime.endRestartGroup();
         if (restartScope != null) {
-            final class TopbarButtonLambda extends FunctionLambda implements Function2 {
+            final class TopbarButtonLambda extends Lambda implements Function2 {
                 final int $vectorIconId;
                 final Function0 $onClick;
                 final boolean $enabled;
@@ -1496,7 +1496,7 @@ public final class ZmTopbarElementUIKt {
             // RememberSentinel.EMPTY marks a slot with nothing stored yet, which is the first
             // composition.
             if (invalid || rememberedValue == RememberSentinel.EMPTY) {
-                final class TitleButtonSemanticsLambda extends FunctionLambda implements Function1 {
+                final class TitleButtonSemanticsLambda extends Lambda implements Function1 {
                     final String $axText;
                     final String $text;
 
@@ -1507,14 +1507,14 @@ public final class ZmTopbarElementUIKt {
                     }
 
                     // Falls back to the visible title when no accessibility text is given
-                    public final void invoke(SemanticsReceiver receiver) {
+                    public final void invoke(SemanticsPropertyReceiver receiver) {
                         String description = $axText;
                         SemanticsSetters.setContentDescription(receiver, description == null ? $text : description);
                     }
 
                     @Override
                     public Object invoke(Object receiver) {
-                        invoke((SemanticsReceiver) receiver);
+                        invoke((SemanticsPropertyReceiver) receiver);
                         return Unit.INSTANCE;
                     }
                 }
@@ -1579,7 +1579,7 @@ public final class ZmTopbarElementUIKt {
         }
         RestartScope restartScope = composerRuntime.endRestartGroup();
         if (restartScope != null) {
-            final class TitleButtonLambda extends FunctionLambda implements Function2 {
+            final class TitleButtonLambda extends Lambda implements Function2 {
                 final Modifier $modifier;
                 final Integer $iconId;
                 final int $textId;
@@ -1633,7 +1633,7 @@ public final class ZmTopbarElementUIKt {
         }
         RestartScope restartScope = composerRuntime.endRestartGroup();
         if (restartScope != null) {
-            final class PreviewMeetingInfoPanelLambda extends FunctionLambda implements Function2 {
+            final class PreviewMeetingInfoPanelLambda extends Lambda implements Function2 {
                 final int $$changed;
 
                 public PreviewMeetingInfoPanelLambda(int changed) {

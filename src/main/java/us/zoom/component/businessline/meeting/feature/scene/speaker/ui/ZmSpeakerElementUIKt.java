@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ComposerImpl;
 import unnamed.LifecycleOwner;
 import unnamed.RecomposeScopeImpl;
-import unnamed.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 import unnamed.a45;
 import unnamed.am2;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.SemanticsPropertiesKt;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 /**
@@ -23,7 +23,7 @@ final class ReactionElementUIKt$EmojiButton$1$1$1 extends Lambda implements Func
         this.axText = $axText;
     }
 
-    public final void invoke(SemanticsReceiver receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
         receiver.getClass();
         // Enabled buttons get an explicit empty state.
         SemanticsPropertiesKt.setStateDescription(receiver, !this.enabled ? this.stateDisabled : "");
@@ -32,7 +32,7 @@ final class ReactionElementUIKt$EmojiButton$1$1$1 extends Lambda implements Func
 
     @Override  // kotlin.jvm.functions.Function1
     public Object invoke(Object p1) {
-        this.invoke(((SemanticsReceiver)p1));
+        this.invoke(((SemanticsPropertyReceiver)p1));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ResultHolder;
 import unnamed.SemanticsPropertiesKt;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 /**
@@ -22,7 +22,7 @@ final class ReactionElementUIKt$NVFButton$1$1 extends Lambda implements Function
         this.axText = $axText;
     }
 
-    public final void invoke(SemanticsReceiver receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
         receiver.getClass();
         SemanticsPropertiesKt.setStateDescription(receiver, String.valueOf(this.stateDescription.value));
         SemanticsPropertiesKt.setContentDescription(receiver, this.axText);
@@ -30,7 +30,7 @@ final class ReactionElementUIKt$NVFButton$1$1 extends Lambda implements Function
 
     @Override  // kotlin.jvm.functions.Function1
     public Object invoke(Object p1) {
-        this.invoke(((SemanticsReceiver)p1));
+        this.invoke(((SemanticsPropertyReceiver)p1));
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ import unnamed.RowMeasurePolicy;
 import unnamed.ScopeUpdateScope;
 import unnamed.SemanticsModifierKt;
 import unnamed.SemanticsPropertiesKt;
-import unnamed.SemanticsReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.Shape;
 import unnamed.ShapeKt;
 import unnamed.SizeModifierKt;
@@ -986,7 +986,7 @@ public final class ReactionElementUIKt {
                     this.axText = $axText;
                 }
 
-                public final void invoke(SemanticsReceiver receiver) {
+                public final void invoke(SemanticsPropertyReceiver receiver) {
                     receiver.getClass();
                     SemanticsPropertiesKt.setStateDescription(receiver, String.valueOf(this.stateDescription.value));
                     SemanticsPropertiesKt.setContentDescription(receiver, this.axText);
@@ -994,7 +994,7 @@ public final class ReactionElementUIKt {
 
                 @Override  // kotlin.jvm.functions.Function1
                 public Object invoke(Object p1) {
-                    this.invoke(((SemanticsReceiver)p1));
+                    this.invoke(((SemanticsPropertyReceiver)p1));
                     return Unit.INSTANCE;
                 }
             }

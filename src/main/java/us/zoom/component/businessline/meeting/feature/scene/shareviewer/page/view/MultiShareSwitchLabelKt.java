@@ -51,7 +51,7 @@ import unnamed.SizeModifierKt;
 import unnamed.StringResourcesKt;
 import unnamed.TextKt;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
@@ -185,7 +185,7 @@ public final class MultiShareSwitchLabelKt {
         MultiShareSwitchLabelDimens multiShareSwitchLabelDimens = MultiShareSwitchLabelDimens.INSTANCE;
         float menuWidth = multiShareSwitchLabelDimens.getMenuWidth();
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-        final class _MultiShareChooseMenu$1 extends Lambda implements TriFunction {
+        final class _MultiShareChooseMenu$1 extends Lambda implements Function3 {
             final List<SenderName> $itemScreenNameList;
             final Function1 $onItemClick;
             final int $selectedItemIndex;

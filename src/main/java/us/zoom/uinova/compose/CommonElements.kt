@@ -1,0 +1,63 @@
+package us.zoom.uinova.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import us.zoom.prism.compose.theme.LocalZMPrismColors
+
+/**
+ * A full-screen waiting panel: a spinner above [message] on a rounded card in the middle of the
+ * screen. The card reads out the message; the text itself is kept out of accessibility so it is
+ * not read twice.
+ */
+@Composable
+fun FullScreenWaitingPanel(message: String) {
+    val colors = LocalZMPrismColors.current
+    Box(modifier = Modifier.fillMaxSize().background(colors.surfaceColor, RectangleShape)) {
+        Column(
+            modifier = Modifier
+                .align(Alignment.Center)
+                .semantics { contentDescription = message }
+                .background(colors.background, RoundedCornerShape(10.dp))
+                .padding(20.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(35.dp),
+                color = colors.textPrimary,
+                strokeWidth = 3.dp
+            )
+            Spacer(modifier = Modifier.height(10.dp))
+            Text(
+                text = message,
+                modifier = Modifier.clearAndSetSemantics { contentDescription = "" },
+                color = colors.textPrimary,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center,
+                lineHeight = 20.sp
+            )
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package us.zoom.zphone.zpbx.ui.sms;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+/**
+ * One file of an SMS message: where it belongs (session, message record, file id), its name, type
+ * and size, and where its downloaded copy and preview are on this device.
+ */
+public class MessageEntry {
+    @Nullable
+    private String sessionId;
+    @Nullable
+    private String fileId;
+    @Nullable
+    private String fileName;
+    @Nullable
+    private String recordId;
+    @Nullable
+    private String webFileId;
+    private int fileType;
+    private long fileSize;
+    @Nullable
+    private String localPath;
+    @Nullable
+    private String previewPath;
+    private boolean downloaded;
+
+    /** The file the engine reports, or null when there is none. */
+    @Nullable
+    public static MessageEntry fromProto(@Nullable PhoneProtos.PBXFile proto) {
+        if (proto == null) {
+            return null;
+        }
+        MessageEntry entry = new MessageEntry();
+        entry.sessionId = proto.getSessionId();
+        entry.fileId = proto.getFileId();
+        entry.fileName = proto.getFileName();
+        entry.recordId = proto.getRecordId();
+        entry.webFileId = proto.getWebFileId();
+        entry.fileType = proto.getFileType();
+        entry.fileSize = proto.getFileSize();
+        entry.localPath = proto.getLocalPath();
+        entry.previewPath = proto.getPreviewPath();
+        entry.downloaded = proto.getIsDownloaded();
+        return entry;
+    }
+
+    @Nullable
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    @Nullable
+    public String getFileId() {
+        return fileId;
+    }
+
+    @Nullable
+    public String getFileName() {
+        return fileName;
+    }
+
+    @Nullable
+    public String getRecordId() {
+        return recordId;
+    }
+
+    @Nullable
+    public String getWebFileId() {
+        return webFileId;
+    }
+
+    public int getFileType() {
+        return fileType;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    @Nullable
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    @Nullable
+    public String getPreviewPath() {
+        return previewPath;
+    }
+
+    public boolean isFileDownloaded() {
+        return downloaded;
+    }
+}
