@@ -38,7 +38,7 @@ import unnamed.nw5;
 import unnamed.o98;
 import unnamed.os0;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import unnamed.q65;
 import kotlin.Unit;
@@ -58,7 +58,7 @@ import unnamed.w94;
 import unnamed.wc8;
 import unnamed.wj7;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.y00;
 import unnamed.y54;
 import unnamed.z00;
@@ -180,7 +180,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         int titleKeyHash = Long.hashCode(composerImpl.T);
         w94 titleLocals = composerImpl.l();
         wq0 nodeFactory = vp0.b;
-        po0 titleContent = gx7.b(titleModifier);
+        ComposableLambdaImpl titleContent = gx7.b(titleModifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -194,7 +194,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         qg setKeyHash = vp0.g;
         // s90.C runs only when S is set or the stored value differs from titleKeyHash, so an
         // unchanged hash is not written again.
-        if (composerImpl.S || !xn2.b(composerImpl.L(), titleKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), titleKeyHash)) {
             s90.C(titleKeyHash, composerImpl, titleKeyHash, setKeyHash);
         }
         ud4.A(composerImpl, titleContent, composerImpl, zero, 2058660585);
@@ -302,7 +302,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         composerImpl.Y(-1323940314);
         int featuresKeyHash = Long.hashCode(composerImpl.T);
         w94 featuresLocals = composerImpl.l();
-        po0 featuresContent = gx7.b(featuresBackgroundModifier);
+        ComposableLambdaImpl featuresContent = gx7.b(featuresBackgroundModifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -311,7 +311,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         }
         hk7.h(composerImpl, featuresColumnPolicy, setMeasurePolicy);
         hk7.h(composerImpl, featuresLocals, setLocals);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), featuresKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), featuresKeyHash)) {
             s90.C(featuresKeyHash, composerImpl, featuresKeyHash, setKeyHash);
         }
         ud4.A(composerImpl, featuresContent, composerImpl, zero, 2058660585);
@@ -332,7 +332,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         composerImpl.Y(-1323940314);
         int row1KeyHash = Long.hashCode(composerImpl.T);
         w94 row1Locals = composerImpl.l();
-        po0 row1Content = gx7.b(row1Modifier);
+        ComposableLambdaImpl row1Content = gx7.b(row1Modifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -341,7 +341,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         }
         hk7.h(composerImpl, row1Policy, setMeasurePolicy);
         hk7.h(composerImpl, row1Locals, setLocals);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), row1KeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), row1KeyHash)) {
             s90.C(row1KeyHash, composerImpl, row1KeyHash, setKeyHash);
         }
         ud4.A(composerImpl, row1Content, composerImpl, zero, 2058660585);
@@ -359,7 +359,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         composerImpl.Y(-1323940314);
         int row2KeyHash = Long.hashCode(composerImpl.T);
         w94 row2Locals = composerImpl.l();
-        po0 row2Content = gx7.b(row2Modifier);
+        ComposableLambdaImpl row2Content = gx7.b(row2Modifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -368,7 +368,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         }
         hk7.h(composerImpl, row2Policy, setMeasurePolicy);
         hk7.h(composerImpl, row2Locals, setLocals);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), row2KeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), row2KeyHash)) {
             s90.C(row2KeyHash, composerImpl, row2KeyHash, setKeyHash);
         }
         ud4.A(composerImpl, row2Content, composerImpl, zero, 2058660585);
@@ -385,7 +385,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         composerImpl.Y(-1323940314);
         int row3KeyHash = Long.hashCode(composerImpl.T);
         w94 row3Locals = composerImpl.l();
-        po0 row3Content = gx7.b(row3Modifier);
+        ComposableLambdaImpl row3Content = gx7.b(row3Modifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -394,7 +394,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         }
         hk7.h(composerImpl, row3Policy, setMeasurePolicy);
         hk7.h(composerImpl, row3Locals, setLocals);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), row3KeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), row3KeyHash)) {
             s90.C(row3KeyHash, composerImpl, row3KeyHash, setKeyHash);
         }
         ud4.A(composerImpl, row3Content, composerImpl, zero, 2058660585);
@@ -411,7 +411,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         composerImpl.Y(-1323940314);
         int row4KeyHash = Long.hashCode(composerImpl.T);
         w94 row4Locals = composerImpl.l();
-        po0 row4Content = gx7.b(row4Modifier);
+        ComposableLambdaImpl row4Content = gx7.b(row4Modifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -420,7 +420,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         }
         hk7.h(composerImpl, row4Policy, setMeasurePolicy);
         hk7.h(composerImpl, row4Locals, setLocals);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), row4KeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), row4KeyHash)) {
             s90.C(row4KeyHash, composerImpl, row4KeyHash, setKeyHash);
         }
         ud4.A(composerImpl, row4Content, composerImpl, zero, 2058660585);
@@ -439,7 +439,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         composerImpl.Y(-1323940314);
         int row5KeyHash = Long.hashCode(composerImpl.T);
         w94 row5Locals = composerImpl.l();
-        po0 row5Content = gx7.b(row5Modifier);
+        ComposableLambdaImpl row5Content = gx7.b(row5Modifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -448,7 +448,7 @@ public final class SubscriptionDetailContent extends Lambda implements Function2
         }
         hk7.h(composerImpl, row5Policy, setMeasurePolicy);
         hk7.h(composerImpl, row5Locals, setLocals);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), row5KeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), row5KeyHash)) {
             s90.C(row5KeyHash, composerImpl, row5KeyHash, setKeyHash);
         }
         ud4.A(composerImpl, row5Content, composerImpl, zero, 2058660585);

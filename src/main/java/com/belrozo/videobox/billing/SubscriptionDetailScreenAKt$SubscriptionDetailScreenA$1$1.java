@@ -30,7 +30,7 @@ import unnamed.nc8;
 import unnamed.nw5;
 import unnamed.p35;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import unnamed.q65;
 import kotlin.Unit;
@@ -52,7 +52,7 @@ import unnamed.w94;
 import unnamed.wj7;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.y00;
 import unnamed.z00;
 import unnamed.z30;
@@ -138,7 +138,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends La
         wp0.F5.getClass();
         wq0 nodeFactory = vp0.b;
         pm3 companion = pm3.p;
-        po0 materialized = gx7.b(companion);
+        ComposableLambdaImpl materialized = gx7.b(companion);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -152,7 +152,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends La
         qg updateBlock = vp0.g;
         // The update block runs only on the first pass or when the stored hash differs from the
         // current one, so unchanged nodes are not written again.
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
             s90.C(compositeKeyHash, composerImpl, compositeKeyHash, updateBlock);
         }
         ud4.A(composerImpl, materialized, composerImpl, 0, 2058660585);
@@ -169,7 +169,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends La
         composerImpl.Y(-1323940314);
         int compositeKeyHash2 = Long.hashCode(composerImpl.T);
         w94 compositionLocalMap2 = composerImpl.l();
-        po0 materialized2 = gx7.b(backgroundModifier);
+        ComposableLambdaImpl materialized2 = gx7.b(backgroundModifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -178,7 +178,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends La
         }
         hk7.h(composerImpl, rowMeasurePolicy, setMeasurePolicy);
         hk7.h(composerImpl, compositionLocalMap2, setCompositionLocalMap);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash2)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash2)) {
             s90.C(compositeKeyHash2, composerImpl, compositeKeyHash2, updateBlock);
         }
         ud4.A(composerImpl, materialized2, composerImpl, 0, 2058660585);
@@ -193,7 +193,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends La
         composerImpl.Y(-1323940314);
         int hashCode2 = Long.hashCode(composerImpl.T);
         w94 compositionLocalMap3 = composerImpl.l();
-        po0 materialized3 = gx7.b(footerModifier);
+        ComposableLambdaImpl materialized3 = gx7.b(footerModifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -202,7 +202,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends La
         }
         hk7.h(composerImpl, columnMeasurePolicy2, setMeasurePolicy);
         hk7.h(composerImpl, compositionLocalMap3, setCompositionLocalMap);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), hashCode2)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), hashCode2)) {
             s90.C(hashCode2, composerImpl, hashCode2, updateBlock);
         }
         ud4.A(composerImpl, materialized3, composerImpl, 0, 2058660585);
@@ -223,7 +223,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends La
         composerImpl.Y(-1323940314);
         int compositeKeyHash4 = Long.hashCode(composerImpl.T);
         w94 compositionLocalMap4 = composerImpl.l();
-        po0 materialized4 = gx7.b(consumeModifier);
+        ComposableLambdaImpl materialized4 = gx7.b(consumeModifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(nodeFactory);
@@ -232,7 +232,7 @@ final class SubscriptionDetailScreenAKt$SubscriptionDetailScreenA$1$1 extends La
         }
         hk7.h(composerImpl, columnMeasurePolicy, setMeasurePolicy);
         hk7.h(composerImpl, compositionLocalMap4, setCompositionLocalMap);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash4)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash4)) {
             s90.C(compositeKeyHash4, composerImpl, compositeKeyHash4, updateBlock);
         }
         ud4.A(composerImpl, materialized4, composerImpl, 0, 2058660585);

@@ -15,7 +15,7 @@ import unnamed.ai5;
 import unnamed.b18;
 import unnamed.bq0;
 import unnamed.c06;
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.cx7;
 import unnamed.cy4;
 import unnamed.fc5;
@@ -44,7 +44,7 @@ import unnamed.p35;
 import unnamed.pb8;
 import unnamed.pm3;
 import unnamed.pn1;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import kotlin.Unit;
 import unnamed.qb8;
@@ -67,7 +67,7 @@ import unnamed.w94;
 import unnamed.wj7;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.y00;
 import unnamed.y54;
 
@@ -683,14 +683,14 @@ public final class SubscriptionDetailScreenAKt {
                     this.$measurer = measurer;
                 }
 
-                public final void invoke(c45 semantics) {
+                public final void invoke(SemanticsPropertyReceiver semantics) {
                     semantics.getClass();
                     c06.a(semantics, $measurer);
                 }
 
                 @Override
                 public Object invoke(Object obj) {
-                    invoke((c45) obj);
+                    invoke((SemanticsPropertyReceiver) obj);
                     return Unit.INSTANCE;
                 }
             }
@@ -786,7 +786,7 @@ public final class SubscriptionDetailScreenAKt {
                     w94 localMap = composerImpl.l();
                     wp0.F5.getClass();
                     wq0 nodeFactory = vp0.b;
-                    po0 columnContent = gx7.b(columnModifier);
+                    ComposableLambdaImpl columnContent = gx7.b(columnModifier);
                     composerImpl.b0();
                     if (composerImpl.S) {
                         composerImpl.k(nodeFactory);
@@ -798,7 +798,7 @@ public final class SubscriptionDetailScreenAKt {
                     qg setLocalMap = vp0.e;
                     hk7.h(composerImpl, localMap, setLocalMap);
                     qg setHashCode = vp0.g;
-                    if (composerImpl.S || !xn2.b(composerImpl.L(), hashCode)) {
+                    if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), hashCode)) {
                         s90.C(hashCode, composerImpl, hashCode, setHashCode);
                     }
                     columnContent.invoke(new nc5(composerImpl), composerImpl, zero);
@@ -810,7 +810,7 @@ public final class SubscriptionDetailScreenAKt {
                     composerImpl.Y(-1323940314);
                     int groupHashCode = Long.hashCode(composerImpl.T);
                     w94 groupLocalMap = composerImpl.l();
-                    po0 groupContent = gx7.b(groupModifier);
+                    ComposableLambdaImpl groupContent = gx7.b(groupModifier);
                     composerImpl.b0();
                     if (composerImpl.S) {
                         composerImpl.k(nodeFactory);
@@ -819,7 +819,7 @@ public final class SubscriptionDetailScreenAKt {
                     }
                     hk7.h(composerImpl, groupPolicy, setMeasurePolicy);
                     hk7.h(composerImpl, groupLocalMap, setLocalMap);
-                    if (composerImpl.S || !xn2.b(composerImpl.L(), groupHashCode)) {
+                    if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), groupHashCode)) {
                         s90.C(groupHashCode, composerImpl, groupHashCode, setHashCode);
                     }
                     ud4.A(composerImpl, groupContent, composerImpl, zero, 2058660585);
@@ -827,12 +827,12 @@ public final class SubscriptionDetailScreenAKt {
                     // annual by text equality with annualText. If both labels resolved to the same
                     // text, both rows would take the annual callback and the annual discount text.
                     for (String plan : (Iterable<String>) plans) {
-                        boolean isAnnual = xn2.b(plan, annualText);
+                        boolean isAnnual = Intrinsics.areEqual(plan, annualText);
                         Modifier planModifier = fc5.d(fc5.c(companion, 1.0F), t78.a(composerImpl, R.dimen.zm_margin_64dp));
                         // Compares the row label with the label of the chosen plan, so exactly one
                         // row is selected as long as the two labels differ.
                         boolean selected = ((SubscriptionDetailUiState) $onUiStateChanged$inlined.getValue()).isAnnualSelected()
-                                ? xn2.b(plan, annualText) : xn2.b(plan, monthlyText);
+                                ? Intrinsics.areEqual(plan, annualText) : Intrinsics.areEqual(plan, monthlyText);
                         Function0 onPlanClicked = isAnnual ? $onAnnualClicked$inlined : $onMonthlyClicked$inlined;
                         su4 role = new su4(3);
                         Modifier selectableModifier = mb8.b(planModifier, new u25(selected, role, onPlanClicked));

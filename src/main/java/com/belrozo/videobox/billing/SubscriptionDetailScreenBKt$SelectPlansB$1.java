@@ -3,7 +3,7 @@ package com.belrozo.videobox.billing;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.a45;
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -14,17 +14,17 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$1 extends Lambda implements
         super(1);
     }
 
-    public final void invoke(c45 receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
         a45.c(receiver, "");
     }
 
     /**
-     * The generic entry casts to c45 first, so any argument of another type throws
+     * The generic entry casts to SemanticsPropertyReceiver first, so any argument of another type throws
      * ClassCastException before a45.c runs.
      */
     @Override
     public Object invoke(Object argument) {
-        invoke((c45) argument);
+        invoke((SemanticsPropertyReceiver) argument);
         return Unit.INSTANCE;
     }
 }

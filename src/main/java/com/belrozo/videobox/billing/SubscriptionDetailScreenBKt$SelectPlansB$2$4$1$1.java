@@ -3,7 +3,7 @@ package com.belrozo.videobox.billing;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.a45;
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$2$4$1$1 extends Lambda impl
      * Same sequence as the selected annual lambda: a45.c, then a45.f, then a45.h. Here the last
      * argument is the not-selected state string.
      */
-    public final void invoke(c45 receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
         a45.c(receiver, this.$annualContentDescription);
         a45.f(receiver, 4);
         a45.h(receiver, this.$stateNotSelected);
@@ -29,7 +29,7 @@ final class SubscriptionDetailScreenBKt$SelectPlansB$2$4$1$1 extends Lambda impl
 
     @Override
     public Object invoke(Object argument) {
-        invoke((c45) argument);
+        invoke((SemanticsPropertyReceiver) argument);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import unnamed.ki1;
 import unnamed.ll0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -28,6 +28,7 @@ import unnamed.w94;
 import unnamed.wq0;
 import unnamed.xn2;
 import unnamed.y00;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2$1 extends Lambda implements Function2 {
     final Modifier $modifier;
@@ -59,7 +60,7 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2$1 
         int hashCode = Long.hashCode(composerImpl.T);
         w94 localMap = composerImpl.l();
         wq0 factory = vp0.b;
-        po0 materializer = gx7.b(modifier);
+        ComposableLambdaImpl materializer = gx7.b(modifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(factory);
@@ -70,7 +71,7 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2$1 
         hk7.h(composerImpl, localMap, vp0.e);
         qg setCompositeKeyHash = vp0.g;
         // s90.C is skipped only when S is false and xn2.b reports that L() matches hashCode.
-        if (composerImpl.S || !xn2.b(composerImpl.L(), hashCode)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), hashCode)) {
             s90.C(hashCode, composerImpl, hashCode, setCompositeKeyHash);
         }
         ud4.z(0, materializer, new nc5(composerImpl), composerImpl, 2058660585);

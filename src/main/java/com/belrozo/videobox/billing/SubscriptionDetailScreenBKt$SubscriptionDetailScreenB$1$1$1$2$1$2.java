@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.nc8;
 import unnamed.nw5;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -35,6 +35,7 @@ import unnamed.xn2;
 import unnamed.y00;
 
 import us.zoom.videomeetings.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks one of three branches from the current PurchaseState: loading, error, or plan selection,
@@ -100,7 +101,7 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2 ex
             int hashCode = Long.hashCode(composerImpl.T);
             w94 localMap = composerImpl.l();
             wq0 factory = vp0.b;
-            po0 materializer = gx7.b(paddedModifier);
+            ComposableLambdaImpl materializer = gx7.b(paddedModifier);
             composerImpl.b0();
             if (composerImpl.S) {
                 composerImpl.k(factory);
@@ -112,7 +113,7 @@ final class SubscriptionDetailScreenBKt$SubscriptionDetailScreenB$1$1$1$2$1$2 ex
             qg setCompositeKeyHash = vp0.g;
             // s90.C is skipped only when S is false and xn2.b reports that L() already matches
             // hashCode.
-            if (composerImpl.S || !xn2.b(composerImpl.L(), hashCode)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), hashCode)) {
                 s90.C(hashCode, composerImpl, hashCode, setCompositeKeyHash);
             }
             ud4.z(0, materializer, new nc5(composerImpl), composerImpl, 2058660585);

@@ -18,7 +18,7 @@ import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColorResources;
 import unnamed.ColumnKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposableLambdaUtils;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;

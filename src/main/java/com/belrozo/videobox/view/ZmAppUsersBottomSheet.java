@@ -104,7 +104,7 @@ public class ZmAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
         super.onDestroyView();
         // The handler is null only if onViewCreated never ran, and then nothing was registered.
         if (handler != null) {
-            MeetingSessionHelper.unregisterUICommands(this, ZmUISessionType.Dialog, handler, uiCommands, false);
+            MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, handler, uiCommands, false);
         }
     }
 
@@ -118,7 +118,7 @@ public class ZmAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
         } else {
             handler.setTarget(this);
         }
-        MeetingSessionHelper.registerUICommands(this, ZmUISessionType.Dialog, handler, uiCommands);
+        MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Dialog, handler, uiCommands);
     }
 
     private static class AppUsersCommandHandler extends WeakTargetHandler<ZmAppUsersBottomSheet> {

@@ -127,7 +127,7 @@ public class ZmAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTimeA
         super.onDestroyView();
         // The handler is null only if onViewCreated never ran, so there is nothing to unregister.
         if (handler != null) {
-            MeetingSessionHelper.unregisterUICommands(this, ZmUISessionType.Dialog, handler, uiCommands, false);
+            MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, handler, uiCommands, false);
         }
     }
 
@@ -142,7 +142,7 @@ public class ZmAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTimeA
         } else {
             handler.setTarget(this);
         }
-        MeetingSessionHelper.registerUICommands(this, ZmUISessionType.Dialog, handler, uiCommands);
+        MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Dialog, handler, uiCommands);
         LogHelper.log(TAG, "onViewCreated, end");
     }
 

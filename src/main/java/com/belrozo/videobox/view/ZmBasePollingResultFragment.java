@@ -678,12 +678,12 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
             this.confUiHandler.setTarget(this);
         }
 
-        MeetingSessionHelper.registerSessionListener(this, ZmUISessionType.Dialog, this.confUiHandler, CONF_UI_COMMANDS);
+        MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Dialog, this.confUiHandler, CONF_UI_COMMANDS);
     }
 
     private void unregisterConfListener() {
         if (this.confUiHandler != null) {
-            MeetingSessionHelper.unregisterSessionListener(this, ZmUISessionType.Dialog, this.confUiHandler, CONF_UI_COMMANDS, true);
+            MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, this.confUiHandler, CONF_UI_COMMANDS, true);
         }
 
     }

@@ -31,7 +31,7 @@ import unnamed.nc5;
 import unnamed.nw5;
 import unnamed.ol0;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import kotlin.Unit;
 import unnamed.qg;
@@ -52,7 +52,7 @@ import unnamed.wj7;
 import unnamed.wp0;
 import unnamed.wq0;
 import unnamed.xl4;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.z30;
 
 public final class BaseAvatarKt {
@@ -237,7 +237,7 @@ public final class BaseAvatarKt {
                 w94 localMap = composerImpl.l();
                 wp0.F5.getClass();
                 wq0 nodeFactory = vp0.b;
-                po0 content = gx7.b(background);
+                ComposableLambdaImpl content = gx7.b(background);
                 composerImpl.b0();
                 if (composerImpl.S) {
                     composerImpl.k(nodeFactory);
@@ -247,7 +247,7 @@ public final class BaseAvatarKt {
                 hk7.h(composerImpl, measurePolicy, vp0.f);
                 hk7.h(composerImpl, localMap, vp0.e);
                 qg setKeyHash = vp0.g;
-                if (composerImpl.S || !xn2.b(composerImpl.L(), Integer.valueOf(compositeKeyHash))) {
+                if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), Integer.valueOf(compositeKeyHash))) {
                     s90.C(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash);
                 }
                 ud4.z(0, content, new nc5(composerImpl), composerImpl, 2058660585);

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.BiasAlignment;
-import unnamed.SemanticsPropertiesKt;
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.cl0;
 import androidx.compose.material3.IconKt;
 import unnamed.SizeModifierKt;
@@ -239,14 +239,14 @@ public final class BaseButtonKt {
                     this.accTextBuilder = accTextBuilder;
                 }
 
-                public final void invoke(c45 receiver) {
+                public final void invoke(SemanticsPropertyReceiver receiver) {
                     receiver.getClass();
                     SemanticsPropertiesKt.c(receiver, accTextBuilder.toString());
                 }
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((c45) o);
+                    invoke((SemanticsPropertyReceiver) o);
                     return Unit.INSTANCE;
                 }
             }
@@ -533,14 +533,14 @@ public final class BaseButtonKt {
                     this.accTextBuilder = accTextBuilder;
                 }
 
-                public final void invoke(c45 receiver) {
+                public final void invoke(SemanticsPropertyReceiver receiver) {
                     receiver.getClass();
                     SemanticsPropertiesKt.c(receiver, accTextBuilder.toString());
                 }
 
                 @Override
                 public Object invoke(Object o) {
-                    invoke((c45) o);
+                    invoke((SemanticsPropertyReceiver) o);
                     return Unit.INSTANCE;
                 }
             }

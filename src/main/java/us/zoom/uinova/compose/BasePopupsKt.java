@@ -23,7 +23,7 @@ import unnamed.lv4;
 import unnamed.n8;
 import unnamed.nc5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.s90;
 import unnamed.u88;
@@ -34,7 +34,7 @@ import unnamed.we4;
 import unnamed.wj7;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BasePopupsKt {
     /**
@@ -114,7 +114,7 @@ public final class BasePopupsKt {
             w94 localMap = composerImpl.l();
             wp0.F5.getClass();
             wq0 nodeFactory = vp0.b;
-            po0 modifierContent = gx7.b(fc5.c);
+            ComposableLambdaImpl modifierContent = gx7.b(fc5.c);
             composerImpl.b0();
             if (composerImpl.S) {
                 composerImpl.k(nodeFactory);
@@ -125,7 +125,7 @@ public final class BasePopupsKt {
             hk7.h(composerImpl, localMap, vp0.e);
             // The compound key is written again only when the stored one differs or on the first
             // branch.
-            if (composerImpl.S || !xn2.b(composerImpl.L(), compoundKey)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compoundKey)) {
                 s90.C(compoundKey, composerImpl, compoundKey, vp0.g);
             }
             modifierContent.invoke(new nc5(composerImpl), composerImpl, 0);
@@ -164,7 +164,7 @@ public final class BasePopupsKt {
                     w94 bodyLocalMap = bodyComposerImpl.l();
                     wp0.F5.getClass();
                     wq0 bodyNodeFactory = vp0.b;
-                    po0 bodyModifierContent = gx7.b(boxModifier);
+                    ComposableLambdaImpl bodyModifierContent = gx7.b(boxModifier);
                     bodyComposerImpl.b0();
                     if (bodyComposerImpl.S) {
                         bodyComposerImpl.k(bodyNodeFactory);
@@ -173,7 +173,7 @@ public final class BasePopupsKt {
                     }
                     hk7.h(bodyComposerImpl, bodyMeasurePolicy, vp0.f);
                     hk7.h(bodyComposerImpl, bodyLocalMap, vp0.e);
-                    if (bodyComposerImpl.S || !xn2.b(bodyComposerImpl.L(), bodyCompoundKey)) {
+                    if (bodyComposerImpl.S || !Intrinsics.areEqual(bodyComposerImpl.L(), bodyCompoundKey)) {
                         s90.C(bodyCompoundKey, bodyComposerImpl, bodyCompoundKey, vp0.g);
                     }
                     ud4.A(bodyComposerImpl, bodyModifierContent, bodyComposerImpl, 0, 2058660585);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.nw5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -26,7 +26,7 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.compose.autogen.PrismColors2;
 import us.zoom.prism.compose.theme.ZMPrismThemeKt;
@@ -67,7 +67,7 @@ final class ComposableSingletons$CommonElementsKt$4 extends Lambda implements Fu
         w94 localMap = composerImpl.l();
         wp0.F5.getClass();
         wq0 factory = vp0.b;
-        po0 content = gx7.b(modifier);
+        ComposableLambdaImpl content = gx7.b(modifier);
         composerImpl.b0();
         // One of k(factory) or k0() must run before the hk7.h updates below.
         if (composerImpl.S) {
@@ -79,7 +79,7 @@ final class ComposableSingletons$CommonElementsKt$4 extends Lambda implements Fu
         hk7.h(composerImpl, localMap, vp0.e);
         qg keyUpdater = vp0.g;
         // The key update runs when S is set or the stored key differs from compositeKeyHash.
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
             s90.C(compositeKeyHash, composerImpl, compositeKeyHash, keyUpdater);
         }
         content.invoke(new nc5(composerImpl), composerImpl, Integer.valueOf(0));

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.oo;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s7;
@@ -26,7 +26,7 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.compose.autogen.PrismColors2;
 import us.zoom.prism.compose.icons.PrismIcons;
@@ -69,7 +69,7 @@ final class ComposableSingletons$CommonElementsKt$5 extends Lambda implements Fu
         w94 localMap = composerImpl.l();
         wp0.F5.getClass();
         wq0 factory = vp0.b;
-        po0 content = gx7.b(pm3.p);
+        ComposableLambdaImpl content = gx7.b(pm3.p);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(factory);
@@ -79,7 +79,7 @@ final class ComposableSingletons$CommonElementsKt$5 extends Lambda implements Fu
         hk7.h(composerImpl, measurePolicy, vp0.f);
         hk7.h(composerImpl, localMap, vp0.e);
         qg keyUpdater = vp0.g;
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
             s90.C(compositeKeyHash, composerImpl, compositeKeyHash, keyUpdater);
         }
         // Receives 2058660585 as an argument, where the More label body makes a separate Y call

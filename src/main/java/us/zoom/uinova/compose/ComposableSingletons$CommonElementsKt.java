@@ -2,10 +2,10 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
- * Holds lambdas built once and shared. Each field wraps one body class in po0 with a fixed int and
+ * Holds lambdas built once and shared. Each field wraps one body class in ComposableLambdaImpl with a fixed int and
  * false.
  */
 public final class ComposableSingletons$CommonElementsKt {
@@ -23,15 +23,15 @@ public final class ComposableSingletons$CommonElementsKt {
         // Assigned in the static initializer, so every getter returns the same object until a
         // field is reassigned.
         ComposableSingletons$CommonElementsKt$1 o = ComposableSingletons$CommonElementsKt$1.INSTANCE;
-        firstContent = new po0(-1788243410, false, o);
+        firstContent = new ComposableLambdaImpl(-1788243410, false, o);
         ComposableSingletons$CommonElementsKt$2 o1 = ComposableSingletons$CommonElementsKt$2.INSTANCE;
-        secondContent = new po0(983840477, false, o1);
+        secondContent = new ComposableLambdaImpl(983840477, false, o1);
         ComposableSingletons$CommonElementsKt$3 o2 = ComposableSingletons$CommonElementsKt$3.INSTANCE;
-        thirdContent = new po0(68829493, false, o2);
+        thirdContent = new ComposableLambdaImpl(68829493, false, o2);
         ComposableSingletons$CommonElementsKt$4 o3 = ComposableSingletons$CommonElementsKt$4.INSTANCE;
-        moreLabel = new po0(-1988110149, false, o3);
+        moreLabel = new ComposableLambdaImpl(-1988110149, false, o3);
         ComposableSingletons$CommonElementsKt$5 o4 = ComposableSingletons$CommonElementsKt$5.INSTANCE;
-        iconRow = new po0(-550338601, false, o4);
+        iconRow = new ComposableLambdaImpl(-550338601, false, o4);
     }
 
     public final Function2 getFirstContent() {

@@ -16,7 +16,7 @@ import unnamed.l40;
 import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -26,7 +26,7 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body stored in rowContent. In a box it draws ThumbnailViewBox with labelContent, then two fl7
@@ -61,7 +61,7 @@ final class ComposableSingletons$ModifierExtendKt$2 extends Lambda implements Fu
         w94 localMap = composerImpl.l();
         wp0.F5.getClass();
         wq0 factory = vp0.b;
-        po0 content = gx7.b(modifier);
+        ComposableLambdaImpl content = gx7.b(modifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(factory);
@@ -72,7 +72,7 @@ final class ComposableSingletons$ModifierExtendKt$2 extends Lambda implements Fu
         hk7.h(composerImpl, localMap, vp0.e);
         qg keyUpdater = vp0.g;
         // The key update runs when S is set or the stored key differs from compositeKeyHash.
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
             s90.C(compositeKeyHash, composerImpl, compositeKeyHash, keyUpdater);
         }
         ud4.z(0, content, new nc5(composerImpl), composerImpl, 2058660585);

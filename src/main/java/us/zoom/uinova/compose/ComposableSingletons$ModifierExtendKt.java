@@ -2,7 +2,7 @@ package us.zoom.uinova.compose;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -18,9 +18,9 @@ public final class ComposableSingletons$ModifierExtendKt {
 
     static {
         ComposableSingletons$ModifierExtendKt$1 o = ComposableSingletons$ModifierExtendKt$1.INSTANCE;
-        labelContent = new po0(471077137, false, o);
+        labelContent = new ComposableLambdaImpl(471077137, false, o);
         ComposableSingletons$ModifierExtendKt$2 o1 = ComposableSingletons$ModifierExtendKt$2.INSTANCE;
-        rowContent = new po0(1549769867, false, o1);
+        rowContent = new ComposableLambdaImpl(1549769867, false, o1);
     }
 
     public final Function3 getLabelContent() {

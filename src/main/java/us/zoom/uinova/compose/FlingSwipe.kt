@@ -1,13 +1,11 @@
 package us.zoom.uinova.compose
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.calculateTargetValue
+import androidx.compose.animation.splineBasedDecay
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
-import unnamed.AnimatableFloat
-import unnamed.DecayCalculator
-import unnamed.DecaySpec
-import unnamed.DispatchingFunction
-import unnamed.FloatVector
-import unnamed.PointerInputScope
-import unnamed.PointerInputScopeImpl
 
 /**
  * Both axes use the same decay calculator and spec, so each axis is judged and animated the same
@@ -15,38 +13,31 @@ import unnamed.PointerInputScopeImpl
  */
 internal suspend fun CoroutineScope.flingSwipe(
     pointerInput: PointerInputScope,
-    offsetX: AnimatableFloat,
+    offsetX: Animatable<Float, AnimationVector1D>,
     velocityX: Float,
-    offsetY: AnimatableFloat,
+    offsetY: Animatable<Float, AnimationVector1D>,
     velocityY: Float
 ) {
-    val decayCalculator = DecayCalculator(pointerInput)
-    val decaySpec = DecaySpec(decayCalculator)
+    val decaySpec = splineBasedDecay<Float>(pointerInput)
 
-    val horizontalFling = (DispatchingFunction(decayCalculator, 26.toByte())
-        .compute(FloatVector(offsetX.value), FloatVector(velocityX)) as FloatVector).value
+    val horizontalFling = decaySpec.calculateTargetValue(offsetX.value, velocityX)
 
-    // The size is packed: width in the high 32 bits, height in the low 32 bits
-    val screenWidth = (pointerInput as PointerInputScopeImpl).size
-    // Shifting right by 32 keeps the width; for example, a 1080-wide screen gives a threshold of
-    // -1080.
-    val screenWidthInt = (screenWidth shr 32).toInt()
+    // For example, a 1080-wide screen gives a threshold of -1080.
+    val screenWidthInt = pointerInput.size.width
 
     // Animates only when the computed fling value passes beyond minus the width, with -width as
     // the lower bound.
     if (horizontalFling < -screenWidthInt) {
-        offsetX.setLowerBound(-screenWidthInt.toFloat())
+        offsetX.updateBounds(lowerBound = -screenWidthInt.toFloat())
         offsetX.animateDecay(velocityX, decaySpec)
     }
 
-    val verticalFling = (DispatchingFunction(decayCalculator, 26.toByte())
-        .compute(FloatVector(offsetY.value), FloatVector(velocityY)) as FloatVector).value
+    val verticalFling = decaySpec.calculateTargetValue(offsetY.value, velocityY)
 
-    // toInt keeps only the low 32 bits, which hold the height.
-    val screenHeight = (pointerInput as PointerInputScopeImpl).size.toInt()
+    val screenHeight = pointerInput.size.height
 
     if (verticalFling < -screenHeight) {
-        offsetY.setLowerBound(-screenHeight.toFloat())
+        offsetY.updateBounds(lowerBound = -screenHeight.toFloat())
         offsetY.animateDecay(velocityY, decaySpec)
     }
 }

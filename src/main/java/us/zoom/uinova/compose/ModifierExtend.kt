@@ -1,27 +1,29 @@
 package us.zoom.uinova.compose
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.gestures.drag
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AnimatableFloat
-import unnamed.AwaitPointerEventScope
-import unnamed.PointerInputScope
-import unnamed.VelocityTracker2
-import unnamed.awaitDrag
-import unnamed.dragPointer
-import unnamed.positionChange
 
 /**
- * coroutineScope makes every launched snap a child job, so this returns only after awaitDrag and
+ * coroutineScope makes every launched snap a child job, so this returns only after detectDragGestures and
  * those snaps finish.
  */
 internal suspend fun PointerInputScope.dragGesture(
     width: Int,
     height: Int,
-    offsetX: AnimatableFloat,
-    offsetY: AnimatableFloat
+    offsetX: Animatable<Float, AnimationVector1D>,
+    offsetY: Animatable<Float, AnimationVector1D>
 ) : Unit = coroutineScope {
-    this@dragGesture.awaitDrag(
+    this@dragGesture.detectDragGestures(
         onDragStart = {
             launch { }
         },
@@ -67,18 +69,18 @@ internal suspend fun PointerInputScope.dragGesture(
 }
 
 internal suspend fun AwaitPointerEventScope.swipeToDismissDrag(
-    pointerId: Long,
+    pointerId: PointerId,
     scope: CoroutineScope,
-    velocityTracker: VelocityTracker2,
-    offsetX: AnimatableFloat,
-    offsetY: AnimatableFloat
+    velocityTracker: VelocityTracker,
+    offsetX: Animatable<Float, AnimationVector1D>,
+    offsetY: Animatable<Float, AnimationVector1D>
 ): Boolean {
-    return this@swipeToDismissDrag.dragPointer(pointerId) { change ->
+    return this@swipeToDismissDrag.drag(pointerId) { change ->
         scope.launch {
-            offsetX.snapTo(offsetX.value + change.positionChange(false).x)
-            offsetY.snapTo(offsetY.value + change.positionChange(false).y)
+            offsetX.snapTo(offsetX.value + change.positionChange().x)
+            offsetY.snapTo(offsetY.value + change.positionChange().y)
         }
-        velocityTracker.tracker.addPosition(
+        velocityTracker.addPosition(
             timeMillis = change.uptimeMillis,
             position = change.position
         )

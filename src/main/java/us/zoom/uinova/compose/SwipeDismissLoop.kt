@@ -2,25 +2,25 @@ package us.zoom.uinova.compose
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import unnamed.AnimatableFloat
-import unnamed.PointerInputScope
-import unnamed.PointerInputScopeImpl
-import unnamed.VelocityTracker2
-import unnamed.velocityOf
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.unit.Velocity
 
 internal suspend fun CoroutineScope.swipeDismissLoop(
     pointerInput: PointerInputScope,
-    offsetX: AnimatableFloat,
-    offsetY: AnimatableFloat
+    offsetX: Animatable<Float, AnimationVector1D>,
+    offsetY: Animatable<Float, AnimationVector1D>
 ) {
-    var pointerId = (pointerInput as PointerInputScopeImpl).awaitPointerEventScope { awaitDownPointerId() }
+    var pointerId = pointerInput.awaitPointerEventScope { awaitDownPointerId() }
 
     do {
         // A fresh tracker for each gesture keeps earlier samples out of this velocity.
-        val velocityTracker = VelocityTracker2()
+        val velocityTracker = VelocityTracker()
 
-        (pointerInput as PointerInputScopeImpl).awaitPointerEventScope {
-            trackSwipe(
+        pointerInput.awaitPointerEventScope {
+            swipeToDismissDrag(
                 pointerId = pointerId,
                 scope = this@swipeDismissLoop,
                 velocityTracker = velocityTracker,
@@ -30,9 +30,9 @@ internal suspend fun CoroutineScope.swipeDismissLoop(
         }
 
         // The Float.MAX_VALUE caps leave the measured velocity effectively unclamped.
-        val maximumVelocity = velocityOf(Float.MAX_VALUE, Float.MAX_VALUE)
-        val velocityX = velocityTracker.calculate(maximumVelocity).let { it.x }
-        val velocityY = velocityTracker.calculate(maximumVelocity).let { it.y }
+        val maximumVelocity = Velocity(Float.MAX_VALUE, Float.MAX_VALUE)
+        val velocityX = velocityTracker.calculateVelocity(maximumVelocity).let { it.x }
+        val velocityY = velocityTracker.calculateVelocity(maximumVelocity).let { it.y }
 
         // Runs async so a new press can be picked up while the fling is still animating.
         async {
@@ -46,6 +46,6 @@ internal suspend fun CoroutineScope.swipeDismissLoop(
         }
 
         // The loop never exits, so it waits for the next down to start another swipe.
-        pointerId = (pointerInput as PointerInputScopeImpl).awaitPointerEventScope { awaitDownPointerId() }
+        pointerId = pointerInput.awaitPointerEventScope { awaitDownPointerId() }
     } while (true)
 }

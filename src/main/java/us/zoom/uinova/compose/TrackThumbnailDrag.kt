@@ -1,20 +1,21 @@
 package us.zoom.uinova.compose
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AnimatableFloat
-import unnamed.PointerInputScope
-import unnamed.detectDrag
 
 suspend fun CoroutineScope.trackThumbnailDrag(
     pointerInput: PointerInputScope,
     parentSize: MutableState<Long>,
     size: MutableState<Long>,
-    offsetX: AnimatableFloat,
-    offsetY: AnimatableFloat,
+    offsetX: Animatable<Float, AnimationVector1D>,
+    offsetY: Animatable<Float, AnimationVector1D>,
 ) {
-    pointerInput.detectDrag({ }, {
+    pointerInput.detectDragGestures(onDragStart = { }, onDragEnd = {
         // Sizes are packed as width in the high and height in the low 32 bits.
         val spaceX = (parentSize.value shr 32).toInt() - (size.value shr 32).toInt()
         val spaceY = (parentSize.value and 0xffffffffL).toInt() - (size.value and 0xffffffffL).toInt()
@@ -49,7 +50,7 @@ suspend fun CoroutineScope.trackThumbnailDrag(
                 }
             }
         }
-    }, { change, dragAmount ->
+    }, onDrag = { change, dragAmount ->
         change.consume()
         // Targets add the delta to the current animated value, so successive deltas accumulate.
         launch {

@@ -362,7 +362,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                     .setInstName(param.getInstName())
                     .build());
             UnifyWebView webView = new UnifyWebView(fragment.getContext());
-            webView.bindController2(unifyWebViewController);
+            webView.bindController(unifyWebViewController);
             // Loads only a present, non-empty url; otherwise the new view opens with nothing
             // loaded.
             if(param.hasOpenUrl() && !StringUtils.isEmptyOrNull(param.getOpenUrl())) {
@@ -370,9 +370,9 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             }
             UnifyWebViewHost unifyWebViewHost = UnifyWebViewFacade.INSTANCE.getHost();
             if (unifyWebViewHost != null) {
-                unifyWebViewHost.openWebView(fragment, unifyWebViewController.getWebViewUrl());
+                unifyWebViewHost.openWebView(fragment, unifyWebViewController.getWebViewId());
             }
-            return unifyWebViewController.getWebViewUrl();
+            return unifyWebViewController.getWebViewId();
         }
 
         /**
@@ -401,7 +401,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                     .setUrl(url)
                     .build());
             UnifyWebView webView = new UnifyWebView(fragment.getContext());
-            webView.bindController2(unifyWebViewController);
+            webView.bindController(unifyWebViewController);
             // Posted rather than loaded directly, so the load runs from the view's queue after
             // openWebViewDialog below has been called.
             if(!StringUtils.isEmptyOrNull(url)) {
@@ -423,9 +423,9 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                     float contentHeight = UiUtils.getContentHeight(fragment.getContext());
                     dialogParam.setMaxHeight((int) (param.getMaxHeightRatio() * contentHeight));
                 }
-                unifyWebViewHost.openWebViewDialog(fragment, unifyWebViewController.getWebViewUrl(), dialogParam);
+                unifyWebViewHost.openWebViewDialog(fragment, unifyWebViewController.getWebViewId(), dialogParam);
             }
-            return unifyWebViewController.getWebViewUrl();
+            return unifyWebViewController.getWebViewId();
         }
 
         private static void loadDialogUrl(ZmHybridProtos.UnifyWebViewDialogParam param, UnifyWebView webView, String url) {

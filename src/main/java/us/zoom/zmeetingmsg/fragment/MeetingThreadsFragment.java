@@ -315,7 +315,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         } else {
             confHandler.setTarget(this);
         }
-        MeetingSessionHelper.addConfUICmdListener(this, ZmUISessionType.Dialog, confHandler, uiCmdTypes);
+        MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Dialog, confHandler, uiCmdTypes);
     }
 
     /**
@@ -324,7 +324,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
      */
     public void unregisterConfHandler() {
         if (confHandler != null) {
-            MeetingSessionHelper.removeConfUICmdListener(this, ZmUISessionType.Dialog, confHandler, uiCmdTypes, true);
+            MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, confHandler, uiCmdTypes, true);
             confHandler = null;
         }
     }

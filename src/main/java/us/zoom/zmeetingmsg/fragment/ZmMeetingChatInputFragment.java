@@ -42,7 +42,7 @@ import com.belrozo.videobox.conference.module.confinst.ZmConfInstMgr;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
-import com.belrozo.videobox.utils.meeting.ZmUIHandlerUtils;
+import com.belrozo.videobox.utils.meeting.MeetingSessionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -562,12 +562,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         } else {
             this.uiCommandHandler.setTarget(this);
         }
-        ZmUIHandlerUtils.addConfUIHandler(this, ZmUISessionType.Dialog, this.uiCommandHandler, CONF_CMD_TYPES);
+        MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Dialog, this.uiCommandHandler, CONF_CMD_TYPES);
     }
 
     public void unregisterUIHandler() {
         if (this.uiCommandHandler != null) {
-            ZmUIHandlerUtils.removeConfUIHandler(this, ZmUISessionType.Dialog, this.uiCommandHandler, CONF_CMD_TYPES, true);
+            MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, this.uiCommandHandler, CONF_CMD_TYPES, true);
         }
     }
 

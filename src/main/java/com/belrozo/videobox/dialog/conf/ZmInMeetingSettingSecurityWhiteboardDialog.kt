@@ -207,7 +207,7 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
         // Pairs with the registration in onResume, so commands are only handled while the dialog
         // is resumed.
         uiCmdHandler?.let {
-            MeetingSessionHelper.unregister(
+            MeetingSessionHelper.removeConfUICommands(
                 this,
                 ZmUISessionType.Dialog,
                 it,
@@ -228,7 +228,7 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(), View.OnCl
         }
 
         // Non-null here since it was assigned or retargeted just above.
-        MeetingSessionHelper.register(
+        MeetingSessionHelper.addConfUICommands(
             this,
             ZmUISessionType.Dialog,
             uiCmdHandler!!,

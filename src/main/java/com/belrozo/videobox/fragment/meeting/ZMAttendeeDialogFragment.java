@@ -95,7 +95,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         super.onPause();
 
         if (uiEventHandler != null) {
-            MeetingSessionHelper.unregisterHandler(this, ZmUISessionType.Dialog, uiEventHandler, uiCmdTypes);
+            MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, uiEventHandler, uiCmdTypes);
         }
         if (innerMsgHandler != null) {
             MeetingSessionHelper.unregisterHandler(this, ZmUISessionType.Dialog, innerMsgHandler, innerMsgTypes);
@@ -117,7 +117,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         } else {
             uiEventHandler.setTarget(this);
         }
-        MeetingSessionHelper.registerHandler(this, ZmUISessionType.Dialog, uiEventHandler, uiCmdTypes);
+        MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Dialog, uiEventHandler, uiCmdTypes);
 
         if (innerMsgHandler == null) {
             innerMsgHandler = new AttendeeInnerMsgHandler(this);

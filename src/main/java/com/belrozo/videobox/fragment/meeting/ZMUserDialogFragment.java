@@ -47,7 +47,7 @@ public abstract class ZMUserDialogFragment extends ZmBaseUserDialogFragment {
         if (userEventHandler != null) {
             // The type set passed here is the one used when registering in onResume, so both cover
             // the same commands.
-            MeetingSessionHelper.unregisterHandler(this, ZmUISessionType.Dialog, userEventHandler, uiCmdTypes, true);
+            MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, userEventHandler, uiCmdTypes, true);
         }
         if (innerMsgHandler != null) {
             MeetingSessionHelper.unregisterHandler(this, ZmUISessionType.Dialog,
@@ -66,7 +66,7 @@ public abstract class ZMUserDialogFragment extends ZmBaseUserDialogFragment {
         } else {
             userEventHandler.setTarget(this);
         }
-        MeetingSessionHelper.registerHandler(this, ZmUISessionType.Dialog, userEventHandler, uiCmdTypes);
+        MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Dialog, userEventHandler, uiCmdTypes);
         
         if (innerMsgHandler == null) {
             innerMsgHandler = new UserInnerMsgHandler(this);

@@ -555,7 +555,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
    public void onPause() {
       super.onPause();
       if (this.uiCmdHandler != null) {
-         MeetingSessionHelper.unsubscribe(this, ZmUISessionType.Context, this.uiCmdHandler, CONF_UI_CMDS);
+         MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Context, this.uiCmdHandler, CONF_UI_CMDS);
       }
 
       if (this.thumbnailRenderView != null) {
@@ -574,7 +574,7 @@ public class ZmMeetingDialKeyboardFragment extends ZMDialogFragment implements V
          this.uiCmdHandler.setTarget(this);
       }
 
-      MeetingSessionHelper.subscribe(this, ZmUISessionType.Context, this.uiCmdHandler, CONF_UI_CMDS);
+      MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Context, this.uiCmdHandler, CONF_UI_CMDS);
       this.startActiveVideoThumbnail();
    }
 

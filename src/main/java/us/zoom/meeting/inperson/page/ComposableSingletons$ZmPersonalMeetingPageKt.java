@@ -2,7 +2,7 @@ package us.zoom.meeting.inperson.page;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function3;
 
 /**

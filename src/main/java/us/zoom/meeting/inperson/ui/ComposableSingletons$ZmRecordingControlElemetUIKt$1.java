@@ -15,7 +15,7 @@ import unnamed.ki1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -24,7 +24,7 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.meeting.inperson.data.ControlBarItem;
 
@@ -61,7 +61,7 @@ final class ComposableSingletons$ZmRecordingControlElemetUIKt$1 extends Lambda i
         w94 localMap = composerImpl.l();
         wp0.F5.getClass();
         wq0 constructor = vp0.b;
-        po0 materializer = gx7.b(modifier);
+        ComposableLambdaImpl materializer = gx7.b(modifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(constructor);
@@ -73,7 +73,7 @@ final class ComposableSingletons$ZmRecordingControlElemetUIKt$1 extends Lambda i
         qg setCompoundHash = vp0.g;
         // The compound hash is written only when S is set or the stored value differs from
         // compoundKeyHash, so an unchanged hash costs no write.
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compoundKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compoundKeyHash)) {
             s90.C(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundHash);
         }
         materializer.invoke(new nc5(composerImpl), composerImpl, Integer.valueOf(0));

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.Measurer;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.c06;
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -21,13 +21,13 @@ public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$Cons
      * Applies c06.a with the measurer captured at construction, the same one the enclosing preview
      * remembered.
      */
-    public final void invoke(c45 receiver) {
+    public final void invoke(SemanticsPropertyReceiver receiver) {
         c06.a(receiver, this.$measurer);
     }
 
     @Override
     public Object invoke(Object obj) {
-        invoke((c45) obj);
+        invoke((SemanticsPropertyReceiver) obj);
         return Unit.INSTANCE;
     }
 }

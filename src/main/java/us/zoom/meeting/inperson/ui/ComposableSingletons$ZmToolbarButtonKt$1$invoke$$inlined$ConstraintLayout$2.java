@@ -19,7 +19,7 @@ import unnamed.ki1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.os0;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -28,7 +28,7 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.videomeetings.R;
 
@@ -84,7 +84,7 @@ public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$Cons
 
         wq0 constructor = vp0.b;
 
-        po0 materializer = gx7.b(firstModifier);
+        ComposableLambdaImpl materializer = gx7.b(firstModifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(constructor);
@@ -98,7 +98,7 @@ public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$Cons
         qg setCompoundHash = vp0.g;
         // The compound hash is written only when S is set or the stored value differs, so an
         // unchanged hash costs no write.
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compoundKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compoundKeyHash)) {
             s90.C(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundHash);
         }
         ud4.A(composerImpl, materializer, composerImpl, zero, 2058660585);
@@ -122,7 +122,7 @@ public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$Cons
         composerImpl.Y(-1323940314);
         int compoundKeyHash2 = Long.hashCode(composerImpl.T);
         w94 localMap2 = composerImpl.l();
-        po0 materializer2 = gx7.b(secondModifier);
+        ComposableLambdaImpl materializer2 = gx7.b(secondModifier);
         composerImpl.b0();
         // Reuses constructor and the three setters taken for the first box.
         if (composerImpl.S) {
@@ -132,7 +132,7 @@ public final class ComposableSingletons$ZmToolbarButtonKt$1$invoke$$inlined$Cons
         }
         hk7.h(composerImpl, measurePolicy2, setMeasurePolicy);
         hk7.h(composerImpl, localMap2, setLocalMap);
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compoundKeyHash2)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compoundKeyHash2)) {
             s90.C(compoundKeyHash2, composerImpl, compoundKeyHash2, setCompoundHash);
         }
         ud4.A(composerImpl, materializer2, composerImpl, zero, 2058660585);

@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.ui;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEvent;
 import kotlin.Unit;
 
 /**

@@ -54,7 +54,7 @@ import unnamed.NodeUpdates;
 import unnamed.ObjectEquality;
 import unnamed.PaddingModifiers;
 import unnamed.PainterResources;
-import unnamed.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEvent;
 import unnamed.ProgressIndicators;
 import unnamed.PropertyReference;
 import unnamed.RestartScope;

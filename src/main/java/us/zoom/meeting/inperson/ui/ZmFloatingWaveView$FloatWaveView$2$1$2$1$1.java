@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.ui;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.State;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 
 /**

@@ -15,7 +15,7 @@ import unnamed.ki1;
 import unnamed.nc5;
 import unnamed.oo;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.r;
@@ -27,7 +27,7 @@ import unnamed.uv4;
 import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.y00;
 
 import us.zoom.meeting.inperson.data.RecordingControlItem;
@@ -68,7 +68,7 @@ public final class ZmRecordingControlElemetUIKt {
             int compositeKeyHash = Long.hashCode(composerImpl.T);
             w94 localMap = composerImpl.l();
             wq0 constructor = vp0.b;
-            po0 skippableUpdate = gx7.b(rowModifier);
+            ComposableLambdaImpl skippableUpdate = gx7.b(rowModifier);
             composerImpl.b0();
             if (composerImpl.S) {
                 composerImpl.k(constructor);
@@ -78,7 +78,7 @@ public final class ZmRecordingControlElemetUIKt {
             hk7.h(composerImpl, rowMeasurePolicy, vp0.f);
             hk7.h(composerImpl, localMap, vp0.e);
             qg setCompositeKeyHash = vp0.g;
-            if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
                 s90.C(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             ud4.z(0, skippableUpdate, new nc5(composerImpl), composerImpl, 2058660585);

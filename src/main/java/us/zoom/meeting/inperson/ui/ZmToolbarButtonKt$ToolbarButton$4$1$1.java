@@ -2,12 +2,12 @@ package us.zoom.meeting.inperson.ui;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Stateless singleton that ToolbarButton passes for the label text. Invoking it with any c45
+ * Stateless singleton that ToolbarButton passes for the label text. Invoking it with any SemanticsPropertyReceiver
  * changes nothing and returns Unit.INSTANCE.
  */
 final class ZmToolbarButtonKt$ToolbarButton$4$1$1 extends Lambda implements Function1 {
@@ -19,11 +19,11 @@ final class ZmToolbarButtonKt$ToolbarButton$4$1$1 extends Lambda implements Func
 
     @Override
     public Object invoke(Object obj) {
-        invoke((c45) obj);
+        invoke((SemanticsPropertyReceiver) obj);
         return Unit.INSTANCE;
     }
 
     // Adds no semantics properties.
-    public final void invoke(c45 semantics) {
+    public final void invoke(SemanticsPropertyReceiver semantics) {
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.a45;
 import unnamed.bq0;
-import unnamed.c45;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import unnamed.ej2;
 import unnamed.fc5;
 import unnamed.fs5;
@@ -30,7 +30,7 @@ import unnamed.np3;
 import unnamed.nw5;
 import unnamed.p35;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.qg;
@@ -47,7 +47,7 @@ import unnamed.ul0;
 import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.y00;
 import unnamed.z30;
 import unnamed.z48;
@@ -133,7 +133,7 @@ public final class ZmToolbarButtonKt {
             Modifier semanticsModifier = p35.b(z48.a(fc5.h(modifier, smallMode ? 56.0f : 68.0f), enabled ? 1.0f : 0.5f), true, new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
-                    return ZmToolbarButtonKt.ToolbarButton$lambda$4$lambda$3(semanticsEnabled, stateDisabled, accTextBuilder, (c45) obj);
+                    return ZmToolbarButtonKt.ToolbarButton$lambda$4$lambda$3(semanticsEnabled, stateDisabled, accTextBuilder, (SemanticsPropertyReceiver) obj);
                 }
             });
             composerImpl.Y(1607305511);
@@ -175,7 +175,7 @@ public final class ZmToolbarButtonKt {
             int compositeKeyHash = Long.hashCode(composerImpl.T);
             w94 localMap = composerImpl.l();
             wq0 constructor = vp0.b;
-            po0 skippableUpdate = gx7.b(boxModifier);
+            ComposableLambdaImpl skippableUpdate = gx7.b(boxModifier);
             composerImpl.b0();
             if (composerImpl.S) {
                 composerImpl.k(constructor);
@@ -187,7 +187,7 @@ public final class ZmToolbarButtonKt {
             qg setLocalMap = vp0.e;
             hk7.h(composerImpl, localMap, setLocalMap);
             qg setCompositeKeyHash = vp0.g;
-            if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
                 s90.C(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             ud4.A(composerImpl, skippableUpdate, composerImpl, 0, 2058660585);
@@ -198,7 +198,7 @@ public final class ZmToolbarButtonKt {
             composerImpl.Y(-1323940314);
             int columnKeyHash = Long.hashCode(composerImpl.T);
             w94 columnLocalMap = composerImpl.l();
-            po0 columnSkippableUpdate = gx7.b(columnModifier);
+            ComposableLambdaImpl columnSkippableUpdate = gx7.b(columnModifier);
             composerImpl.b0();
             if (composerImpl.S) {
                 composerImpl.k(constructor);
@@ -207,7 +207,7 @@ public final class ZmToolbarButtonKt {
             }
             hk7.h(composerImpl, columnMeasurePolicy, setMeasurePolicy);
             hk7.h(composerImpl, columnLocalMap, setLocalMap);
-            if (composerImpl.S || !xn2.b(composerImpl.L(), columnKeyHash)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), columnKeyHash)) {
                 s90.C(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
             }
             ud4.A(composerImpl, columnSkippableUpdate, composerImpl, 0, 2058660585);
@@ -243,7 +243,7 @@ public final class ZmToolbarButtonKt {
      * A disabled button adds stateDisabled, while an enabled one passes an empty string instead.
      * The combined accessibility text is always set.
      */
-    public static final Unit ToolbarButton$lambda$4$lambda$3(boolean enabled, String stateDisabled, StringBuilder accTextBuilder, c45 semantics) {
+    public static final Unit ToolbarButton$lambda$4$lambda$3(boolean enabled, String stateDisabled, StringBuilder accTextBuilder, SemanticsPropertyReceiver semantics) {
         a45.h(semantics, !enabled ? stateDisabled : "");
         a45.c(semantics, accTextBuilder.toString());
         return Unit.INSTANCE;

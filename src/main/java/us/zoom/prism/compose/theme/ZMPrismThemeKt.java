@@ -19,7 +19,7 @@ import kotlin.Unit;
 import unnamed.qh1;
 import unnamed.u88;
 import unnamed.wc8;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.compose.autogen.ZMPrismColors;
 
@@ -94,7 +94,7 @@ public final class ZMPrismThemeKt {
             composerImpl.Y(2050371920);
             // FollowSystem never reaches the color lookup. realFlavor.p ends up Dark or Light from
             // wc8.e, or the explicit style that was passed in.
-            if (xn2.b(prismThemeStyle, PrismThemeStyle.FollowSystem.INSTANCE)) {
+            if (Intrinsics.areEqual(prismThemeStyle, PrismThemeStyle.FollowSystem.INSTANCE)) {
                 PrismThemeStyle value = wc8.e(composerImpl) ? PrismThemeStyle.Dark.INSTANCE : PrismThemeStyle.Light.INSTANCE;
                 realFlavor.p = value;
             }

@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.sharedspaces;
 
 import unnamed.mu;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedSpaceJumpData {
    public static final int STABILITY = 0;
@@ -37,10 +37,10 @@ public final class SharedSpaceJumpData {
          return false;
       } else {
          SharedSpaceJumpData data = (SharedSpaceJumpData) other;
-         if (!xn2.b(this.sharedSpaceId, data.sharedSpaceId)) {
+         if (!Intrinsics.areEqual(this.sharedSpaceId, data.sharedSpaceId)) {
             return false;
          } else {
-            return xn2.b(this.sharedSpaceName, data.sharedSpaceName);
+            return Intrinsics.areEqual(this.sharedSpaceName, data.sharedSpaceName);
          }
       }
    }

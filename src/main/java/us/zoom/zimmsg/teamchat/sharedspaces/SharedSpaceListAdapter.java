@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import unnamed.DataSourceObserver;
 import unnamed.uk0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.videomeetings.R;
@@ -48,7 +48,7 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
             index = -1;
             break;
          }
-         if (xn2.b(iterator.next().getId(), id)) {
+         if (Intrinsics.areEqual(iterator.next().getId(), id)) {
             break;
          }
          index++;
@@ -105,7 +105,7 @@ public final class SharedSpaceListAdapter extends RecyclerView.Adapter<SharedSpa
             index = -1;
             break;
          }
-         if (xn2.b(iterator.next().getId(), id)) {
+         if (Intrinsics.areEqual(iterator.next().getId(), id)) {
             break;
          }
          index++;

@@ -2,7 +2,7 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -21,7 +21,7 @@ public final class ZmPersonalMeetingLTTListener implements LttEventSink {
     private final void filterInst(ConfInstInfo confInfo, Function0 action) {
         // The current instance is looked up again for every event rather than cached, so a change
         // of current instance applies from the next callback on.
-        if (xn2.b(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstManager().getCurrentConfInst(), confInfo)) {
+        if (Intrinsics.areEqual(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstManager().getCurrentConfInst(), confInfo)) {
             action.invoke();
         }
     }

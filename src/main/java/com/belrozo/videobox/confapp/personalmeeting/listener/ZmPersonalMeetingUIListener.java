@@ -2,7 +2,7 @@ package com.belrozo.videobox.confapp.personalmeeting.listener;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -20,7 +20,7 @@ public final class ZmPersonalMeetingUIListener implements MeetingEventSink {
     private final void filterInst(ConfInstInfo confInfo, Function0 action) {
         // Each wrapper object is created before this check runs. A dropped event therefore still
         // allocates its wrapper; only the invoke is skipped.
-        if (xn2.b(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstManager().getCurrentConfInst(), confInfo)) {
+        if (Intrinsics.areEqual(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstManager().getCurrentConfInst(), confInfo)) {
             action.invoke();
         }
     }

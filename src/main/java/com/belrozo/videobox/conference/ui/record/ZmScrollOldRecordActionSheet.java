@@ -151,7 +151,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
             MeetingSessionHelper.removeInnerMsgHandler(this, ZmUISessionType.Dialog, this.innerHandler, innerMsgTypes);
         }
         if (this.uiHandler != null) {
-            MeetingSessionHelper.removeUICmdHandler(this, ZmUISessionType.Dialog, this.uiHandler, uiCmdTypes);
+            MeetingSessionHelper.removeConfUICommands(this, ZmUISessionType.Dialog, this.uiHandler, uiCmdTypes);
         }
         super.onDestroyView();
     }
@@ -182,7 +182,7 @@ public class ZmScrollOldRecordActionSheet extends ZmBaseNewRecordActionSheet {
             this.uiHandler.setTarget(this);
         }
         MeetingSessionHelper.addInnerMsgHandler(this, ZmUISessionType.Dialog, this.innerHandler, innerMsgTypes);
-        MeetingSessionHelper.addUICmdHandler(this, ZmUISessionType.Dialog, this.uiHandler, uiCmdTypes);
+        MeetingSessionHelper.addConfUICommands(this, ZmUISessionType.Dialog, this.uiHandler, uiCmdTypes);
     }
 
     /**

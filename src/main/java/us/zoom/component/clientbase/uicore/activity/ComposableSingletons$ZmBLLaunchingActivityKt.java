@@ -2,7 +2,7 @@ package us.zoom.component.clientbase.uicore.activity;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ComposableSingletons$ZmBLLaunchingActivityKt {
     public static final ComposableSingletons$ZmBLLaunchingActivityKt INSTANCE = new ComposableSingletons$ZmBLLaunchingActivityKt();

@@ -8,7 +8,11 @@ import android.graphics.Color
 import android.os.Bundle
 import java.io.Serializable
 import org.jetbrains.annotations.ApiStatus.Experimental
-import unnamed.setContent
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import us.zoom.prism.compose.theme.ZMPrismTheme
+import us.zoom.uinova.compose.FullScreenWaitingPanel
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.ActivityUtils
 import us.zoom.libtools.utils.StatusBarUtils
@@ -164,5 +168,15 @@ class ZmBLLaunchingActivity : ZmBaseActivity() {
 
     interface ILaunchingCallback : Serializable {
         fun onAbortLaunching()
+    }
+}
+
+/**
+ * The prepare screen: the waiting panel in the prism theme.
+ */
+@Composable
+private fun ZmBLLaunchingContent() {
+    ZMPrismTheme {
+        FullScreenWaitingPanel(stringResource(R.string.zm_msg_preparing))
     }
 }

@@ -10,7 +10,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import org.jetbrains.annotations.ApiStatus.Experimental
-import unnamed.setContent
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import us.zoom.prism.compose.theme.ZMPrismTheme
+import us.zoom.uinova.compose.FullScreenWaitingPanel
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.ActivityUtils
 import us.zoom.libtools.utils.StatusBarUtils
@@ -141,5 +145,15 @@ class ZmBLLeavingActivity : ZmBaseActivity() {
         // The lifecycle scope cancels the job on destroy as well; this also drops the reference.
         leavingJob?.cancel()
         leavingJob = null
+    }
+}
+
+/**
+ * The leaving screen: the waiting panel in the prism theme.
+ */
+@Composable
+private fun ZmBLLeavingContent() {
+    ZMPrismTheme {
+        FullScreenWaitingPanel(stringResource(R.string.zm_msg_leaving_786528))
     }
 }

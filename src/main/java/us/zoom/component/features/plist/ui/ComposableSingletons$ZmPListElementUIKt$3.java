@@ -15,7 +15,7 @@ import unnamed.ki1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ComposeContent;
 import unnamed.ModifierCompanion;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.RectangleShapeKt;
 import kotlin.Unit;
 import unnamed.UpdateBlock;
@@ -50,7 +50,7 @@ final class ComposableSingletons$ZmPListElementUIKt$3 extends Lambda implements 
          int keyHash = Long.hashCode(composerImpl.T);
          CompositionLocalMap localMap = composerImpl.l();
          ComposeUiFactory factory = vp0.b;
-         po0 content = gx7.b(modifier);
+         ComposableLambdaImpl content = gx7.b(modifier);
          composerImpl.b0();
          if (composerImpl.S) {
             composerImpl.k(factory);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.o98;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -26,7 +26,7 @@ import unnamed.ud4;
 import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 
 final class ComposableSingletons$ZMPrismBottomSheetKt$12 extends Lambda implements Function3 {
@@ -68,7 +68,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$12 extends Lambda implemen
             int hashCode = Long.hashCode(composerImpl.T);
             w94 localMap = composerImpl.l();
             wq0 nodeFactory = vp0.b;
-            po0 materialized = gx7.b(modifier);
+            ComposableLambdaImpl materialized = gx7.b(modifier);
             composerImpl.b0();
             // When S is true the node is created from nodeFactory through k(). Otherwise k0() is
             // called instead.
@@ -81,7 +81,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$12 extends Lambda implemen
             hk7.h(composerImpl, localMap, vp0.e);
             qg setKeyHash = vp0.g;
             // The key hash is written only when S is set or L() no longer matches hashCode.
-            if (composerImpl.S || !xn2.b(composerImpl.L(), hashCode)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), hashCode)) {
                 s90.C(hashCode, composerImpl, hashCode, setKeyHash);
             }
             ud4.z(0, materialized, new nc5(composerImpl), composerImpl, 2058660585);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.o98;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -24,7 +24,7 @@ import unnamed.vl0;
 import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 
 final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends Lambda implements Function3 {
@@ -58,7 +58,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends Lambda implement
             int hashCode = Long.hashCode(composerImpl.T);
             w94 localMap = composerImpl.l();
             wq0 nodeFactory = vp0.b;
-            po0 materialized = gx7.b(modifier);
+            ComposableLambdaImpl materialized = gx7.b(modifier);
             composerImpl.b0();
             // When S is true the node comes from nodeFactory through k(). Otherwise k0() is
             // called.
@@ -71,7 +71,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$4 extends Lambda implement
             hk7.h(composerImpl, localMap, vp0.e);
             qg setKeyHash = vp0.g;
             // hashCode is written through s90.C only when S is set or L() differs from it.
-            if (composerImpl.S || !xn2.b(composerImpl.L(), hashCode)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), hashCode)) {
                 s90.C(hashCode, composerImpl, hashCode, setKeyHash);
             }
             ud4.z(0, materialized, new nc5(composerImpl), composerImpl, 2058660585);

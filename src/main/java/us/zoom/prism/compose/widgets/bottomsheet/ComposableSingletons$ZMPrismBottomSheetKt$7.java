@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.o98;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qg;
 import unnamed.s90;
@@ -24,7 +24,7 @@ import unnamed.vl0;
 import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 
 final class ComposableSingletons$ZMPrismBottomSheetKt$7 extends Lambda implements Function3 {
@@ -57,7 +57,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$7 extends Lambda implement
             // The modifier is fc5.c alone, with no padding or size step, unlike
             // ComposableSingletons$ZMPrismBottomSheetKt$4 and
             // ComposableSingletons$ZMPrismBottomSheetKt$12.
-            po0 materialized = gx7.b(fc5.c);
+            ComposableLambdaImpl materialized = gx7.b(fc5.c);
             composerImpl.b0();
             // When S is true the node is created from nodeFactory. Otherwise k0() is called.
             if (composerImpl.S) {
@@ -69,7 +69,7 @@ final class ComposableSingletons$ZMPrismBottomSheetKt$7 extends Lambda implement
             hk7.h(composerImpl, localMap, vp0.e);
             qg setKeyHash = vp0.g;
             // The key hash is rewritten only when S is set or L() no longer equals hashCode.
-            if (composerImpl.S || !xn2.b(composerImpl.L(), hashCode)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), hashCode)) {
                 s90.C(hashCode, composerImpl, hashCode, setKeyHash);
             }
             ud4.z(0, materialized, new nc5(composerImpl), composerImpl, 2058660585);

@@ -2,11 +2,11 @@ package us.zoom.prism.compose.widgets.bottomsheet;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Holds thirteen lambdas, each wrapped once in a po0 with its own int key and false. The getters
+ * Holds thirteen lambdas, each wrapped once in a ComposableLambdaImpl with its own int key and false. The getters
  * hand out those same wrapped instances on every call.
  */
 public final class ComposableSingletons$ZMPrismBottomSheetKt {
@@ -33,35 +33,35 @@ public final class ComposableSingletons$ZMPrismBottomSheetKt {
         // The keys are all distinct, so ComposableSingletons$ZMPrismBottomSheetKt$1 and
         // ComposableSingletons$ZMPrismBottomSheetKt$5 have identical bodies but are still wrapped
         // under different keys.
-        placeholderContent = new po0(282597575, false, composableSingletons$ZMPrismBottomSheetKt$1);
+        placeholderContent = new ComposableLambdaImpl(282597575, false, composableSingletons$ZMPrismBottomSheetKt$1);
         ComposableSingletons$ZMPrismBottomSheetKt$6 composableSingletons$ZMPrismBottomSheetKt$6 = ComposableSingletons$ZMPrismBottomSheetKt$6.INSTANCE;
-        sheetContent = new po0(646666742, false, composableSingletons$ZMPrismBottomSheetKt$6);
+        sheetContent = new ComposableLambdaImpl(646666742, false, composableSingletons$ZMPrismBottomSheetKt$6);
         ComposableSingletons$ZMPrismBottomSheetKt$7 composableSingletons$ZMPrismBottomSheetKt$7 = ComposableSingletons$ZMPrismBottomSheetKt$7.INSTANCE;
-        boxContent = new po0(1783656748, false, composableSingletons$ZMPrismBottomSheetKt$7);
+        boxContent = new ComposableLambdaImpl(1783656748, false, composableSingletons$ZMPrismBottomSheetKt$7);
         ComposableSingletons$ZMPrismBottomSheetKt$8 composableSingletons$ZMPrismBottomSheetKt$8 = ComposableSingletons$ZMPrismBottomSheetKt$8.INSTANCE;
-        editIcon = new po0(1098523722, false, composableSingletons$ZMPrismBottomSheetKt$8);
+        editIcon = new ComposableLambdaImpl(1098523722, false, composableSingletons$ZMPrismBottomSheetKt$8);
         ComposableSingletons$ZMPrismBottomSheetKt$9 composableSingletons$ZMPrismBottomSheetKt$9 = ComposableSingletons$ZMPrismBottomSheetKt$9.INSTANCE;
-        menuIcon = new po0(1841946625, false, composableSingletons$ZMPrismBottomSheetKt$9);
+        menuIcon = new ComposableLambdaImpl(1841946625, false, composableSingletons$ZMPrismBottomSheetKt$9);
         ComposableSingletons$ZMPrismBottomSheetKt$10 composableSingletons$ZMPrismBottomSheetKt$10 = ComposableSingletons$ZMPrismBottomSheetKt$10.INSTANCE;
         // The bottom bar lambda reads editIcon and menuIcon through their getters when it runs.
-        bottomBarContent = new po0(-747631059, false, composableSingletons$ZMPrismBottomSheetKt$10);
+        bottomBarContent = new ComposableLambdaImpl(-747631059, false, composableSingletons$ZMPrismBottomSheetKt$10);
         ComposableSingletons$ZMPrismBottomSheetKt$11 composableSingletons$ZMPrismBottomSheetKt$11 = ComposableSingletons$ZMPrismBottomSheetKt$11.INSTANCE;
-        mainContent = new po0(-1806437164, false, composableSingletons$ZMPrismBottomSheetKt$11);
+        mainContent = new ComposableLambdaImpl(-1806437164, false, composableSingletons$ZMPrismBottomSheetKt$11);
         ComposableSingletons$ZMPrismBottomSheetKt$12 composableSingletons$ZMPrismBottomSheetKt$12 = ComposableSingletons$ZMPrismBottomSheetKt$12.INSTANCE;
         // The padded content lambda reads mainContent through getMainContent() when it runs.
-        paddedContent = new po0(-80734582, false, composableSingletons$ZMPrismBottomSheetKt$12);
+        paddedContent = new ComposableLambdaImpl(-80734582, false, composableSingletons$ZMPrismBottomSheetKt$12);
         ComposableSingletons$ZMPrismBottomSheetKt$13 composableSingletons$ZMPrismBottomSheetKt$13 = ComposableSingletons$ZMPrismBottomSheetKt$13.INSTANCE;
         // The titled sheet lambda reads boxContent, bottomBarContent and paddedContent at call
         // time.
-        titledSheet = new po0(-1116297787, false, composableSingletons$ZMPrismBottomSheetKt$13);
+        titledSheet = new ComposableLambdaImpl(-1116297787, false, composableSingletons$ZMPrismBottomSheetKt$13);
         ComposableSingletons$ZMPrismBottomSheetKt$2 composableSingletons$ZMPrismBottomSheetKt$2 = ComposableSingletons$ZMPrismBottomSheetKt$2.INSTANCE;
-        showSheetLabel = new po0(1934541078, false, composableSingletons$ZMPrismBottomSheetKt$2);
+        showSheetLabel = new ComposableLambdaImpl(1934541078, false, composableSingletons$ZMPrismBottomSheetKt$2);
         ComposableSingletons$ZMPrismBottomSheetKt$3 composableSingletons$ZMPrismBottomSheetKt$3 = ComposableSingletons$ZMPrismBottomSheetKt$3.INSTANCE;
-        sheetContentText = new po0(-1681051314, false, composableSingletons$ZMPrismBottomSheetKt$3);
+        sheetContentText = new ComposableLambdaImpl(-1681051314, false, composableSingletons$ZMPrismBottomSheetKt$3);
         ComposableSingletons$ZMPrismBottomSheetKt$4 composableSingletons$ZMPrismBottomSheetKt$4 = ComposableSingletons$ZMPrismBottomSheetKt$4.INSTANCE;
-        sizedContent = new po0(263555076, false, composableSingletons$ZMPrismBottomSheetKt$4);
+        sizedContent = new ComposableLambdaImpl(263555076, false, composableSingletons$ZMPrismBottomSheetKt$4);
         ComposableSingletons$ZMPrismBottomSheetKt$5 composableSingletons$ZMPrismBottomSheetKt$5 = ComposableSingletons$ZMPrismBottomSheetKt$5.INSTANCE;
-        emptyContent = new po0(829484877, false, composableSingletons$ZMPrismBottomSheetKt$5);
+        emptyContent = new ComposableLambdaImpl(829484877, false, composableSingletons$ZMPrismBottomSheetKt$5);
     }
 
     /**

@@ -13,7 +13,7 @@ import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColumnKt;
 import unnamed.ColumnMeasurePolicy;
-import unnamed.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNodeCompanion;
 import androidx.compose.runtime.ComposerImpl;

@@ -2,7 +2,7 @@ package us.zoom.prism.compose.widgets.checkbox;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class ComposableSingletons$ZMPrismCheckboxKt
 {

@@ -2,11 +2,11 @@ package us.zoom.prism.compose.widgets.menu;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Holds each content lambda wrapped once in po0 with a fixed key, so callers share one instance
+ * Holds each content lambda wrapped once in ComposableLambdaImpl with a fixed key, so callers share one instance
  * instead of wrapping per call.
  */
 public final class ComposableSingletons$ZMPrismMenuKt {
@@ -14,17 +14,17 @@ public final class ComposableSingletons$ZMPrismMenuKt {
     /**
      * Each entry has its own integer key; the second argument is false for all eight.
      */
-    public static Function2 checkIconItem = new po0(-1295478279, false, CheckIconItemContent.INSTANCE);
-    public static Function2 outlinedStarIcon = new po0(1270726787, false, OutlinedStarIconContent.INSTANCE);
-    public static Function2 outlinedStarIconSecond = new po0(1716264098, false, OutlinedStarIconSecondContent.INSTANCE);
-    public static Function2 filledCheckIcon = new po0(1545424641, false, FilledCheckIconContent.INSTANCE);
-    public static Function2 outlinedStarIconThird = new po0(-2133165887, false, OutlinedStarIconThirdContent.INSTANCE);
-    public static Function2 arrowRightIcon = new po0(1990961952, false, ArrowRightIconContent.INSTANCE);
+    public static Function2 checkIconItem = new ComposableLambdaImpl(-1295478279, false, CheckIconItemContent.INSTANCE);
+    public static Function2 outlinedStarIcon = new ComposableLambdaImpl(1270726787, false, OutlinedStarIconContent.INSTANCE);
+    public static Function2 outlinedStarIconSecond = new ComposableLambdaImpl(1716264098, false, OutlinedStarIconSecondContent.INSTANCE);
+    public static Function2 filledCheckIcon = new ComposableLambdaImpl(1545424641, false, FilledCheckIconContent.INSTANCE);
+    public static Function2 outlinedStarIconThird = new ComposableLambdaImpl(-2133165887, false, OutlinedStarIconThirdContent.INSTANCE);
+    public static Function2 arrowRightIcon = new ComposableLambdaImpl(1990961952, false, ArrowRightIconContent.INSTANCE);
     /**
      * The only three-argument entry, typed Function3 to match MenuTitlesContent.
      */
-    public static Function3 menuTitlesContent = new po0(-688072433, false, MenuTitlesContent.INSTANCE);
-    public static Function2 menuWithButtonContent = new po0(289772999, false, MenuWithButtonContent.INSTANCE);
+    public static Function3 menuTitlesContent = new ComposableLambdaImpl(-688072433, false, MenuTitlesContent.INSTANCE);
+    public static Function2 menuWithButtonContent = new ComposableLambdaImpl(289772999, false, MenuWithButtonContent.INSTANCE);
 
     public final Function2 getArrowRightIcon() {
         return arrowRightIcon;

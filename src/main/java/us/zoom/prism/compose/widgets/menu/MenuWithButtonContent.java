@@ -16,7 +16,7 @@ import unnamed.ki1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import unnamed.qb8;
 import unnamed.qg;
@@ -26,7 +26,7 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.compose.widgets.button.ButtonColors;
 import us.zoom.prism.compose.widgets.button.ButtonSize;
@@ -90,7 +90,7 @@ final class MenuWithButtonContent extends Lambda implements Function2 {
         w94 localMap = composerImpl2.l();
         wp0.F5.getClass();
         wq0 nodeFactory = vp0.b;
-        po0 materializedContent = gx7.b(pm3.p);
+        ComposableLambdaImpl materializedContent = gx7.b(pm3.p);
         composerImpl2.b0();
         if (composerImpl2.S) {
             composerImpl2.k(nodeFactory);
@@ -101,7 +101,7 @@ final class MenuWithButtonContent extends Lambda implements Function2 {
         hk7.h(composerImpl2, localMap, vp0.e);
         qg keyHashUpdater = vp0.g;
         // The hash is written only when S is set or the stored value no longer equals hashCode.
-        if (composerImpl2.S || !xn2.b(composerImpl2.L(), hashCode)) {
+        if (composerImpl2.S || !Intrinsics.areEqual(composerImpl2.L(), hashCode)) {
             s90.C(hashCode, composerImpl2, hashCode, keyHashUpdater);
         }
         ud4.z(0, materializedContent, new nc5(composerImpl2), composerImpl2, 2058660585);

@@ -19,7 +19,7 @@ import unnamed.i76;
 import unnamed.ki1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import kotlin.Unit;
 import unnamed.qb8;
@@ -33,7 +33,7 @@ import unnamed.w94;
 import unnamed.wj7;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.prism.compose.theme.ZMPrismThemeColors;
 
@@ -92,7 +92,7 @@ final class ComposableSingletons$ZMPrismTabsKt$1 extends Lambda implements Funct
         w94 localMap = composerImpl.l();
         wp0.F5.getClass();
         wq0 factory = vp0.b;
-        po0 materialized = gx7.b(columnModifier);
+        ComposableLambdaImpl materialized = gx7.b(columnModifier);
         composerImpl.b0();
         if (composerImpl.S) {
             composerImpl.k(factory);
@@ -102,7 +102,7 @@ final class ComposableSingletons$ZMPrismTabsKt$1 extends Lambda implements Funct
         hk7.h(composerImpl, measurePolicy, vp0.f);
         hk7.h(composerImpl, localMap, vp0.e);
         qg setCompositeKeyHash = vp0.g;
-        if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
             s90.C(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
         }
         ud4.A(composerImpl, materialized, composerImpl, zero, 2058660585);

@@ -2,7 +2,7 @@ package us.zoom.prism.compose.widgets.tabs;
 
 import androidx.compose.runtime.Composer;
 
-import unnamed.ColumnReceiver;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function3;
@@ -22,11 +22,11 @@ final class ZMPrismTabsKt$ZMAlignedScrollableTabs$1$1$4$1$2 extends Lambda imple
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        invoke((ColumnReceiver) p1, (Composer) p2, ((Number) p3).intValue());
+        invoke((ColumnScope) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(ColumnReceiver columnScope, Composer composer, int changed) {
+    public final void invoke(ColumnScope columnScope, Composer composer, int changed) {
         // Skip only when the flags mark the inputs unchanged and the composer allows skipping.
         if ((changed & 81) != 16 || !((ComposerImpl) composer).getSkipping()) {
             ZMPrismTabsKt.ScrollableTabText(this.$tab, composer, 0);

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import unnamed.ColorConstants;
-import unnamed.ColumnReceiver;
+import androidx.compose.foundation.layout.ColumnScope;
 import unnamed.PaddingKt;
 import unnamed.TextAlignment;
 import androidx.compose.runtime.ComposerImpl;
@@ -29,11 +29,11 @@ final class ZMPrismTabsKt$ZMFixedTabs$3$1$2 extends Lambda implements Function3 
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        invoke((ColumnReceiver) p1, (Composer) p2, ((Number) p3).intValue());
+        invoke((ColumnScope) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(ColumnReceiver columnScope, Composer composer, int changed) {
+    public final void invoke(ColumnScope columnScope, Composer composer, int changed) {
         // Skip only when the flags mark the inputs unchanged and the composer allows skipping.
         if ((changed & 81) != 16 || !((ComposerImpl) composer).getSkipping()) {
             // Mask 1 leaves the first padding argument at its default, so only the 14 second

@@ -3,7 +3,7 @@ package us.zoom.prism.compose.widgets.text;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.TextLayoutResult;
+import androidx.compose.ui.text.TextLayoutResult;
 import kotlin.Unit;
 
 /**

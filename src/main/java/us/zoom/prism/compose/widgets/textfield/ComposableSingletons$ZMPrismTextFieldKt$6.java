@@ -22,7 +22,7 @@ import unnamed.i76;
 import unnamed.ki1;
 import unnamed.nc5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import unnamed.qg;
 import unnamed.sl0;
@@ -32,6 +32,7 @@ import unnamed.wp0;
 import unnamed.wq0;
 import unnamed.xn2;
 import us.zoom.prism.compose.theme.PrismThemeColors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable lambda that stacks eight PrismTextField samples with the Ghost variation and large
@@ -72,7 +73,7 @@ final class ComposableSingletons$ZMPrismTextFieldKt$6 extends Lambda implements 
         CompositionLocalMap currentCompositionLocalMap = composerImpl2.l();
         wp0.F5.getClass();
         wq0 composeUiFactory = vp0.b;
-        po0 materializerOf = gx7.b(padding);
+        ComposableLambdaImpl materializerOf = gx7.b(padding);
         composerImpl2.b0();
         // A node is built from composeUiFactory only while inserting; on later passes the existing
         // node is reused.
@@ -86,7 +87,7 @@ final class ComposableSingletons$ZMPrismTextFieldKt$6 extends Lambda implements 
         qg updateBlock = vp0.g;
         // The key hash is written on insertion, and afterwards only when xn2.b fails for the
         // remembered value and hashCode.
-        if (composerImpl2.inserting || !xn2.b(composerImpl2.rememberedValue(), hashCode)) {
+        if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.rememberedValue(), hashCode)) {
             BuilderUtils.updateCompositeKeyHash(hashCode, composerImpl2, hashCode, updateBlock);
         }
         BuilderFlagHelper.Box(0, materializerOf, new nc5(composerImpl2), composerImpl2, 2058660585);

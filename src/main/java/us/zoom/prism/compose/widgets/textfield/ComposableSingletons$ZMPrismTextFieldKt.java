@@ -2,7 +2,7 @@ package us.zoom.prism.compose.widgets.textfield;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds each composable lambda of this file in a static field, so each is built once at class load
@@ -15,15 +15,15 @@ public final class ComposableSingletons$ZMPrismTextFieldKt {
      * Pairs 1-2, 4-5 and 7-8 wrap the magnifier icon lambdas that lambda3, lambda6 and lambda9
      * hand to their Focused fields.
      */
-    public static Function2 lambda1 = new po0(-2145573930, false, ComposableSingletons$ZMPrismTextFieldKt$1.INSTANCE);
-    public static Function2 lambda2 = new po0(-122495526, false, ComposableSingletons$ZMPrismTextFieldKt$2.INSTANCE);
-    public static Function2 lambda3 = new po0(1970426034, false, ComposableSingletons$ZMPrismTextFieldKt$3.INSTANCE);
-    public static Function2 lambda4 = new po0(1555098709, false, ComposableSingletons$ZMPrismTextFieldKt$4.INSTANCE);
-    public static Function2 lambda5 = new po0(-189722415, false, ComposableSingletons$ZMPrismTextFieldKt$5.INSTANCE);
-    public static Function2 lambda6 = new po0(1688882425, false, ComposableSingletons$ZMPrismTextFieldKt$6.INSTANCE);
-    public static Function2 lambda7 = new po0(-1759365183, false, ComposableSingletons$ZMPrismTextFieldKt$7.INSTANCE);
-    public static Function2 lambda8 = new po0(788270909, false, ComposableSingletons$ZMPrismTextFieldKt$8.INSTANCE);
-    public static Function2 lambda9 = new po0(974228837, false, ComposableSingletons$ZMPrismTextFieldKt$9.INSTANCE);
+    public static Function2 lambda1 = new ComposableLambdaImpl(-2145573930, false, ComposableSingletons$ZMPrismTextFieldKt$1.INSTANCE);
+    public static Function2 lambda2 = new ComposableLambdaImpl(-122495526, false, ComposableSingletons$ZMPrismTextFieldKt$2.INSTANCE);
+    public static Function2 lambda3 = new ComposableLambdaImpl(1970426034, false, ComposableSingletons$ZMPrismTextFieldKt$3.INSTANCE);
+    public static Function2 lambda4 = new ComposableLambdaImpl(1555098709, false, ComposableSingletons$ZMPrismTextFieldKt$4.INSTANCE);
+    public static Function2 lambda5 = new ComposableLambdaImpl(-189722415, false, ComposableSingletons$ZMPrismTextFieldKt$5.INSTANCE);
+    public static Function2 lambda6 = new ComposableLambdaImpl(1688882425, false, ComposableSingletons$ZMPrismTextFieldKt$6.INSTANCE);
+    public static Function2 lambda7 = new ComposableLambdaImpl(-1759365183, false, ComposableSingletons$ZMPrismTextFieldKt$7.INSTANCE);
+    public static Function2 lambda8 = new ComposableLambdaImpl(788270909, false, ComposableSingletons$ZMPrismTextFieldKt$8.INSTANCE);
+    public static Function2 lambda9 = new ComposableLambdaImpl(974228837, false, ComposableSingletons$ZMPrismTextFieldKt$9.INSTANCE);
 
     /**
      * The fields are public and not final, so any reassignment is what every later getter call

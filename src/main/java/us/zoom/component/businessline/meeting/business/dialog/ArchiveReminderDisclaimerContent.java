@@ -12,7 +12,7 @@ import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColorKt;
 import unnamed.ColumnKt;
-import unnamed.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.ComposeContent;
 import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNode;

@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.business.dialog;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class ComposableSingletons$ArchiveReminderDisclaimerDialogKt {
     public static final ComposableSingletons$ArchiveReminderDisclaimerDialogKt INSTANCE = new ComposableSingletons$ArchiveReminderDisclaimerDialogKt();

@@ -2,7 +2,7 @@ package us.zoom.component.features.joinflow.avpreview.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Each lambda is created once at class load and kept in a static field, so compositions reuse the

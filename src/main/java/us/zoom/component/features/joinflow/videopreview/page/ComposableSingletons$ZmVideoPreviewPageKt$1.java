@@ -17,7 +17,7 @@ import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColumnKt;
 import unnamed.ColumnPolicy;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNodeCompanion;

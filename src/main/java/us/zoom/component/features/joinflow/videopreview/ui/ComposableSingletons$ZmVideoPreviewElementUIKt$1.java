@@ -10,7 +10,7 @@ import unnamed.Arrangement;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColumnKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposeUiNode;
 import unnamed.ComposeValue;
 import unnamed.ComposerImpl;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.Arrangement;
 import unnamed.BuilderUtils;
 import unnamed.ColumnKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposeUiNode;
 import unnamed.ComposeValue;
 import unnamed.ComposerImpl;

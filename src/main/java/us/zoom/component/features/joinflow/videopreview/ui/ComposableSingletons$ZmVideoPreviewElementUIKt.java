@@ -2,7 +2,7 @@ package us.zoom.component.features.joinflow.videopreview.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds the three preview lambdas as single shared instances. They are created once when the class

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.i52;
 import unnamed.nc8;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 
 import us.zoom.component.clientbase.uicore.image.ImageData;
@@ -29,7 +29,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
         // This block runs before the one that sets INSTANCE and composableLambda1, because Java
         // runs static blocks in source order. composableLambda1 stays null until the second block
         // has run.
-        composableLambda2 = new po0(2000100564, false, new Function2() {
+        composableLambda2 = new ComposableLambdaImpl(2000100564, false, new Function2() {
             public final void invoke(Composer composer, int i) {
                 // Skip when the composer reports nothing to recompose
                 if ((i & 0xb) == 2) {
@@ -173,7 +173,7 @@ public final class ComposableSingletons$ZmWaitingRoomPageKt {
     static {
         // INSTANCE is assigned only here. Any read during the first static block would see null.
         INSTANCE = new ComposableSingletons$ZmWaitingRoomPageKt();
-        composableLambda1 = new po0(1265127148, false, new Function2() {
+        composableLambda1 = new ComposableLambdaImpl(1265127148, false, new Function2() {
             public final void invoke(Composer composer, int i) {
                 // Skip when the composer reports nothing to recompose
                 if ((i & 0xb) == 2) {

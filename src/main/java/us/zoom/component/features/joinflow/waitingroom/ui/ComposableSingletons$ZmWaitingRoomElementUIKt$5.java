@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.Alignment;
 import unnamed.Arrangement;
 import unnamed.ColumnKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposeUiNode;
 import unnamed.ComposerImpl;
 import unnamed.CompositeKeyHelper;

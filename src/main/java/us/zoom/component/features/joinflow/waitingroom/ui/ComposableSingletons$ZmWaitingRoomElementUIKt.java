@@ -2,7 +2,7 @@ package us.zoom.component.features.joinflow.waitingroom.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds each composable lambda as one static ComposableLambda, so every use shares the same

@@ -41,7 +41,7 @@ import unnamed.ColumnKt;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ColumnScope;
 import unnamed.ComposableFunction3;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposableLambdaKt;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;

@@ -103,7 +103,7 @@ class PBXVoicemailIntentListViewModel: ViewModel() {
     }
 
     fun loadIntents() {
-        val manager = CmmSIPAICompanionManager.getInstanceLazy()
+        val manager = CmmSIPAICompanionManager.getInstance()
         // Without a manager list, the method returns before startCompanion and the LiveData stays
         // unset.
         val list = manager.getVoicemailIntentList() ?: return

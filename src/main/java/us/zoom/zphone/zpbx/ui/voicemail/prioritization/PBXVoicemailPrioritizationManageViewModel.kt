@@ -76,14 +76,14 @@ class PBXVoicemailPrioritizationManageViewModel : ViewModel() {
             return
         }
 
-        val voicemailId = CmmSIPAICompanionManager.getInstanceLazy().buildIntentSummary(listOf(prompt))
+        val voicemailId = CmmSIPAICompanionManager.getInstance().buildIntentSummary(listOf(prompt))
         // Kept so onBuildIntentResult can drop results that belong to another request.
         currentVoicemailId = voicemailId
         loadingState.setValue(true)
     }
 
     private fun hasIntent(prompt: String?): Boolean {
-        val intentList = CmmSIPAICompanionManager.getInstanceLazy().getVoicemailIntentList()
+        val intentList = CmmSIPAICompanionManager.getInstance().getVoicemailIntentList()
         val iterator = intentList?.intentsList?.iterator() ?: return false
         while (iterator.hasNext()) {
             if (prompt == iterator.next().name) {
@@ -124,7 +124,7 @@ class PBXVoicemailPrioritizationManageViewModel : ViewModel() {
 
     fun updateIntent(newIntent: PhoneProtos.CmmSIPCallVoicemailIntentProto?) {
         if (newIntent == null) return
-        CmmSIPAICompanionManager.getInstanceLazy().updateIntent(newIntent)
+        CmmSIPAICompanionManager.getInstance().updateIntent(newIntent)
         // Cleared again in onSaveIntentsResult.
         loadingState.setValue(true)
     }

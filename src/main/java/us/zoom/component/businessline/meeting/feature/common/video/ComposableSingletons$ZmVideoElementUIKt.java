@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.common.video;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class ComposableSingletons$ZmVideoElementUIKt {
     public static final ComposableSingletons$ZmVideoElementUIKt INSTANCE = new ComposableSingletons$ZmVideoElementUIKt();
@@ -11,7 +11,7 @@ public final class ComposableSingletons$ZmVideoElementUIKt {
     static {
         StripeContentLambda content = StripeContentLambda.INSTANCE;
         // Built once at class load; getLambda returns this field, which is public and not final.
-        lambda = new po0(-350195210, false, content);
+        lambda = new ComposableLambdaImpl(-350195210, false, content);
     }
 
     public final Function2 getLambda() {

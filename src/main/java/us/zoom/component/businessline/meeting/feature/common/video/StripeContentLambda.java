@@ -15,7 +15,7 @@ import unnamed.ki1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import kotlin.Unit;
 import unnamed.qg;
@@ -28,7 +28,7 @@ import unnamed.w94;
 import unnamed.wj7;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.videomeetings.R;
 
@@ -61,7 +61,7 @@ final class StripeContentLambda extends Lambda implements Function2 {
             w94 localMap = composerImpl.l();
             wp0.F5.getClass();
             wq0 nodeFactory = vp0.b;
-            po0 skippableContent = gx7.b(modifier);
+            ComposableLambdaImpl skippableContent = gx7.b(modifier);
             composerImpl.b0();
             if (composerImpl.S) {
                 composerImpl.k(nodeFactory);
@@ -76,7 +76,7 @@ final class StripeContentLambda extends Lambda implements Function2 {
             qg setCompositeKeyHash = vp0.g;
             // The hash setter runs only when S is set or the stored hash differs, so an unchanged
             // hash is not written again.
-            if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
                 s90.C(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
 

@@ -11,7 +11,7 @@ import unnamed.BackgroundKt;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.ColorKt;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposeContent;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;

@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.layout.common.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds three composable lambdas that are each built once and then shared by every caller of the

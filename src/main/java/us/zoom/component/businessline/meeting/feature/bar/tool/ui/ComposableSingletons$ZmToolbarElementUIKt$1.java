@@ -15,7 +15,7 @@ import unnamed.ki1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.nc5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import kotlin.Unit;
 import unnamed.qg;
@@ -28,7 +28,7 @@ import unnamed.w94;
 import unnamed.wj7;
 import unnamed.wp0;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.videomeetings.R;
 
@@ -66,7 +66,7 @@ final class ComposableSingletons$ZmToolbarElementUIKt$1 extends Lambda implement
         w94 localMap = composerImpl.l();
         wp0.F5.getClass();
         wq0 factory = vp0.b;
-        po0 composableLambda = gx7.b(modifier);
+        ComposableLambdaImpl composableLambda = gx7.b(modifier);
         composerImpl.b0();
         // The node is created with factory or the current one is reused, depending on
         // composerImpl.S.
@@ -80,7 +80,7 @@ final class ComposableSingletons$ZmToolbarElementUIKt$1 extends Lambda implement
         qg updateBlock = vp0.g;
         // The key hash is written again only in the first case or when the stored value no longer
         // matches keyHash.
-        if (composerImpl.S || !xn2.b(composerImpl.L(), keyHash)) {
+        if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
             s90.C(keyHash, composerImpl, keyHash, updateBlock);
         }
         ud4.z(0, composableLambda, new nc5(composerImpl), composerImpl, 2058660585);

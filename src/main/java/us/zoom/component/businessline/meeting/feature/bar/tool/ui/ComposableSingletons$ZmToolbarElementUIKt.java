@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Keeps the two preview lambdas in static fields created once at class load, so every composition
@@ -16,8 +16,8 @@ public final class ComposableSingletons$ZmToolbarElementUIKt {
 
     static {
         INSTANCE = new ComposableSingletons$ZmToolbarElementUIKt();
-        toolbarLambda1 = new po0(1078825862, false, ComposableSingletons$ZmToolbarElementUIKt$1.INSTANCE);
-        toolbarLambda2 = new po0(1794144820, false, ComposableSingletons$ZmToolbarElementUIKt$2.INSTANCE);
+        toolbarLambda1 = new ComposableLambdaImpl(1078825862, false, ComposableSingletons$ZmToolbarElementUIKt$1.INSTANCE);
+        toolbarLambda2 = new ComposableLambdaImpl(1794144820, false, ComposableSingletons$ZmToolbarElementUIKt$2.INSTANCE);
     }
 
     public final Function2 getToolbarLambda1() {

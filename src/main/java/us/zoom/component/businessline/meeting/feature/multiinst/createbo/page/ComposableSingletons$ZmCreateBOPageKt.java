@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.multiinst.createbo.page;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class ComposableSingletons$ZmCreateBOPageKt {
     public static final ComposableSingletons$ZmCreateBOPageKt INSTANCE = new ComposableSingletons$ZmCreateBOPageKt();
@@ -13,9 +13,9 @@ public final class ComposableSingletons$ZmCreateBOPageKt {
         // Each lambda is wrapped once, at class load. The fields are public and not final, so
         // reassigning one changes what its getter returns.
         MoreOptionIconLambda moreOptionIcon = MoreOptionIconLambda.INSTANCE;
-        moreOptionIconLambda = new po0(1913817391, false, moreOptionIcon);
+        moreOptionIconLambda = new ComposableLambdaImpl(1913817391, false, moreOptionIcon);
         EmptyContentLambda emptyContent = EmptyContentLambda.INSTANCE;
-        emptyContentLambda = new po0(-1917633433, false, emptyContent);
+        emptyContentLambda = new ComposableLambdaImpl(-1917633433, false, emptyContent);
     }
 
     public final Function2 getEmptyContentLambda() {

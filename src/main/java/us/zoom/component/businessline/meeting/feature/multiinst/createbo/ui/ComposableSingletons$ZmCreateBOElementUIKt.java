@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds two empty composable lambdas built once at class load. Each getter returns whatever its

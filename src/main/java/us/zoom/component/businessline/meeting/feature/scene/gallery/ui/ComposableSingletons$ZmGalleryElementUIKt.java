@@ -15,7 +15,7 @@ import unnamed.i76;
 import unnamed.ki1;
 import unnamed.nc5;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.py7;
 import kotlin.Unit;
 import unnamed.qg;
@@ -27,7 +27,7 @@ import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wj7;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.videomeetings.R;
 
@@ -37,7 +37,7 @@ import us.zoom.videomeetings.R;
  */
 public final class ComposableSingletons$ZmGalleryElementUIKt {
     public static final ComposableSingletons$ZmGalleryElementUIKt INSTANCE = new ComposableSingletons$ZmGalleryElementUIKt();
-    public static Function2 content = new po0(945961459, false, new Function2<Composer, Integer, q86>() {
+    public static Function2 content = new ComposableLambdaImpl(945961459, false, new Function2<Composer, Integer, q86>() {
         @Override
         public q86 invoke(Composer composer, Integer changed) {
             int i = changed.intValue();
@@ -60,7 +60,7 @@ public final class ComposableSingletons$ZmGalleryElementUIKt {
             int hashCode = Long.hashCode(composerImpl2.T);
             w94 localMap = composerImpl2.l();
             wq0 factory = vp0.b;
-            po0 skippableContent = gx7.b(modifier);
+            ComposableLambdaImpl skippableContent = gx7.b(modifier);
             composerImpl2.b0();
             if (composerImpl2.S) {
                 composerImpl2.k(factory);
@@ -72,7 +72,7 @@ public final class ComposableSingletons$ZmGalleryElementUIKt {
             qg updateBlock = vp0.g;
             // hashCode comes from composerImpl2.T. The update block runs when S is set or when L()
             // no longer equals hashCode.
-            if (composerImpl2.S || !xn2.b(composerImpl2.L(), Integer.valueOf(hashCode))) {
+            if (composerImpl2.S || !Intrinsics.areEqual(composerImpl2.L(), Integer.valueOf(hashCode))) {
                 s90.C(hashCode, composerImpl2, hashCode, updateBlock);
             }
             ud4.z(0, skippableContent, new nc5(composerImpl2), composerImpl2, 2058660585);

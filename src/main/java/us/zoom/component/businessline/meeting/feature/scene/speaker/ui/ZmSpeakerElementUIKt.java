@@ -28,7 +28,7 @@ import unnamed.ki1;
 import unnamed.nc5;
 import unnamed.p35;
 import unnamed.pm3;
-import unnamed.po0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.qg;
 import unnamed.s90;
 import unnamed.ts1;
@@ -37,7 +37,7 @@ import unnamed.ud4;
 import unnamed.vp0;
 import unnamed.w94;
 import unnamed.wq0;
-import unnamed.xn2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.component.businessline.meeting.render.VideoStreamID;
 
@@ -124,7 +124,7 @@ public final class ZmSpeakerElementUIKt {
             int compositeKeyHash = Long.hashCode(composerImpl.T);
             w94 localMap = composerImpl.l();
             wq0 nodeConstructor = vp0.b;
-            po0 materializer = gx7.b(combinedModifier);
+            ComposableLambdaImpl materializer = gx7.b(combinedModifier);
             composerImpl.b0();
             if (composerImpl.S) {
                 composerImpl.k(nodeConstructor);
@@ -134,7 +134,7 @@ public final class ZmSpeakerElementUIKt {
             hk7.h(composerImpl, measurePolicy, vp0.f);
             hk7.h(composerImpl, localMap, vp0.e);
             qg setCompositeKeyHash = vp0.g;
-            if (composerImpl.S || !xn2.b(composerImpl.L(), compositeKeyHash)) {
+            if (composerImpl.S || !Intrinsics.areEqual(composerImpl.L(), compositeKeyHash)) {
                 s90.C(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             ud4.z(0, materializer, new nc5(composerImpl), composerImpl, 2058660585);
@@ -158,7 +158,7 @@ public final class ZmSpeakerElementUIKt {
             // Restart rendering only when the bound stream changes
             Function1 update = new Function1() {
                 public final void invoke(ZmSpeakerRenderView view) {
-                    if (!xn2.b(id, view.getCurrentStreamID())) {
+                    if (!Intrinsics.areEqual(id, view.getCurrentStreamID())) {
                         view.stopRunning(true);
                         view.startRunning(id);
                     }

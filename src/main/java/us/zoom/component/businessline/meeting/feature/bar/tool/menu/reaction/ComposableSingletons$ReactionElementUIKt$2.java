@@ -18,7 +18,7 @@ import unnamed.ComposeUiNode;
 import unnamed.ComposeUiNodeCompanion;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.LayoutNodeKt;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ModifierCompanion;

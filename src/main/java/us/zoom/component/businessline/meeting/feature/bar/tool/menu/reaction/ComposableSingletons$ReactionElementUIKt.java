@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * This holds the three content lambdas, built once in the static initializer.

@@ -14,7 +14,7 @@ import unnamed.BoxScope;
 import unnamed.BuilderFlagHelper;
 import unnamed.BuilderUtils;
 import unnamed.Color;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposeContent;
 import unnamed.ComposeUi;
 import unnamed.ComposeUiFactory;

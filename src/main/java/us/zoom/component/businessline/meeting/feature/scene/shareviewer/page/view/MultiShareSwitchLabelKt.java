@@ -24,7 +24,7 @@ import unnamed.ClipKt;
 import unnamed.ColorConstants;
 import unnamed.ColorResourcesKt;
 import unnamed.ColumnScope;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposableLambdaKt;
 import unnamed.ComposeContent;
 import unnamed.ComposeUiFactory;
