@@ -76,6 +76,11 @@ public class CmmSIPMessageManager {
         return dataAPI.getSessionById(sessionId);
     }
 
+    @Nullable
+    public IPBXMessageSession getSession(@Nullable String sessionId) {
+        return dataAPI.getSessionById(sessionId);
+    }
+
     public boolean hasSession(@Nullable String sessionId) {
         return dataAPI.getSessionById(sessionId) != null;
     }

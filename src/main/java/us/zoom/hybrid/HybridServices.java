@@ -5,40 +5,38 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.OpenDocumentsContract;
-import unnamed.PickMultipleMediaContract;
-import unnamed.ResultLauncher;
-import unnamed.SdkExtensionsCompat;
-import unnamed.TakePictureContract;
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.check.JsRequestChecker;
 import us.zoom.hybrid.check.JsRequestCheckerProvider;
-import us.zoom.hybrid.config.ConfigFlag;
-import us.zoom.hybrid.config.ConfigProvider;
 import us.zoom.hybrid.config.ConfigStore;
-import us.zoom.hybrid.filepicker.CameraPicker;
+import us.zoom.hybrid.config.JsConfigProvider;
+import us.zoom.hybrid.filepicker.CameraContentPicker;
 import us.zoom.hybrid.filepicker.ContentPicker;
 import us.zoom.hybrid.filepicker.ContentPickerFactory;
-import us.zoom.hybrid.filepicker.DocumentPicker;
-import us.zoom.hybrid.filepicker.FilePicker;
-import us.zoom.hybrid.filepicker.ImagePicker;
-import us.zoom.hybrid.lifecycle.HybridLifecycle;
-import us.zoom.hybrid.lifecycle.HybridLifecycleProvider;
+import us.zoom.hybrid.filepicker.DocumentContentPicker;
+import us.zoom.hybrid.filepicker.FilePickerHost;
+import us.zoom.hybrid.filepicker.MediaContentPicker;
+import us.zoom.hybrid.lifecycle.LifecycleEvents;
+import us.zoom.hybrid.lifecycle.LifecycleNotifierHolder;
 import us.zoom.hybrid.misc.SystemConfigMgr;
-import us.zoom.hybrid.play.CustomViewHandler;
-import us.zoom.hybrid.play.CustomViewHandlerProvider;
+import us.zoom.hybrid.play.FullscreenHandler;
+import us.zoom.hybrid.play.FullscreenHandlerProvider;
 import us.zoom.hybrid.safeweb.data.JsResponse;
 import us.zoom.hybrid.safeweb.data.ZmJsRequest;
 import us.zoom.hybrid.selector.FileChooser;
@@ -57,19 +55,19 @@ public final class HybridServices {
         return CheckServiceHolder.getInstance();
     }
 
-    public static ConfigProvider getConfigService() {
+    public static JsConfigProvider getConfigService() {
         return ConfigServiceHolder.getInstance();
     }
 
-    public static FilePicker getFilePickerService() {
+    public static FilePickerHost getFilePickerService() {
         return FilePickerService.FilePickerServiceHolder.getInstance();
     }
 
-    public static HybridLifecycle getLifecycleService() {
+    public static LifecycleEvents getLifecycleService() {
         return LifecycleServiceHolder.getInstance();
     }
 
-    public static CustomViewHandler getPlaybackService() {
+    public static FullscreenHandler getPlaybackService() {
         return CustomViewServiceHolder.getInstance();
     }
 
@@ -114,20 +112,15 @@ public final class HybridServices {
         }
     }
 
-    private static class ConfigService implements ConfigProvider {
+    private static class ConfigService implements JsConfigProvider {
         private final ConfigStore configStore = new ConfigStore();
 
         private ConfigService() {
         }
 
         @Override
-        public ConfigProvider getConfig(ConfigFlag configFlag) {
-            return configStore.get().getConfig(configFlag);
-        }
-
-        @Override
-        public String getConfigs() {
-            return configStore.get().getConfigs();
+        public Map<String, Object> get() {
+            return configStore.get().get();
         }
     }
 
@@ -136,7 +129,7 @@ public final class HybridServices {
      * registered through cancel before start; otherwise pickers get null launchers. fetchedUris
      * maps path keys to content URIs.
      */
-    static class FilePickerService implements FilePicker {
+    static class FilePickerService implements FilePickerHost {
         private static final String TAG = "FilePicker";
 
         ContentPicker contentPicker;
@@ -144,9 +137,9 @@ public final class HybridServices {
         Map<String, Uri> fetchedUris = new HashMap<>();
         String fetchInterruptPath = "";
 
-        ResultLauncher imageLauncher;
-        ResultLauncher cameraLauncher;
-        ResultLauncher documentLauncher;
+        ActivityResultLauncher<PickVisualMediaRequest> imageLauncher;
+        ActivityResultLauncher<Uri> cameraLauncher;
+        ActivityResultLauncher<String[]> documentLauncher;
 
         private static class FilePickerServiceHolder {
             private static final FilePickerService INSTANCE = new FilePickerService();
@@ -167,7 +160,7 @@ public final class HybridServices {
         }
 
         @Override
-        public boolean start(Fragment contentPicker, int fileType, boolean supportMultiSelect, int maxSelectCount, FilePickerOptions fileSelectResult, IFilePickerCallback callback) {
+        public boolean start(Fragment contentPicker, int fileType, boolean supportMultiSelect, int maxSelectCount, PermissionDelegate fileSelectResult, IFilePickerCallback callback) {
             LogHelper.info("FilePicker", "openFilePickerAndReturnContent, file type: %d, supportMultiSelect: %b, maxSelectCount: %d", fileType, supportMultiSelect, maxSelectCount);
             // An unknown fileType yields no picker. The callback then gets code 12 with a null
             // result, and false is returned.
@@ -175,18 +168,18 @@ public final class HybridServices {
             if (this.contentPicker != null) {
                 // Each picker receives only the launcher that matches its type.
                 ContentPicker filePicker = this.contentPicker;
-                if (filePicker instanceof ImagePicker) {
-                    ((ImagePicker) filePicker).setLauncher(imageLauncher);
+                if (filePicker instanceof MediaContentPicker) {
+                    ((MediaContentPicker) filePicker).setPickMediaLauncher(imageLauncher);
                 }
                 filePicker = this.contentPicker;
-                if (filePicker instanceof DocumentPicker) {
-                    ((DocumentPicker) filePicker).setLauncher(documentLauncher);
+                if (filePicker instanceof DocumentContentPicker) {
+                    ((DocumentContentPicker) filePicker).setOpenDocumentLauncher(documentLauncher);
                 }
                 filePicker = this.contentPicker;
-                if (filePicker instanceof CameraPicker) {
-                    ((CameraPicker) filePicker).setLauncher(cameraLauncher);
+                if (filePicker instanceof CameraContentPicker) {
+                    ((CameraContentPicker) filePicker).setCameraLauncher(cameraLauncher);
                 }
-                return this.contentPicker.pick(contentPicker, supportMultiSelect, maxSelectCount, fileSelectResult, callback);
+                return this.contentPicker.prepare(contentPicker, supportMultiSelect, maxSelectCount, fileSelectResult, callback);
             } else {
                 LogHelper.error("FilePicker", "openFilePickerAndReturnContent, mContentPicker == null, file type: %d, supportMultiSelect: %b, maxSelectCount: %d", fileType, supportMultiSelect, maxSelectCount);
                 if (callback != null) {
@@ -201,7 +194,7 @@ public final class HybridServices {
          */
         private void notifyPicked(Fragment fileChooser, List<Uri> fileList) {
             if (contentPicker != null) {
-                this.contentPicker.onUrisPicked(fileChooser.getContext(), fileList.toArray(new Uri[0]));
+                this.contentPicker.deliverUris(fileChooser.getContext(), fileList.toArray(new Uri[0]));
             }
         }
 
@@ -210,14 +203,14 @@ public final class HybridServices {
          * active picker is of another type.
          */
         private void notifyBooleanResult(Fragment fileChooser, Boolean result) {
-            if (this.contentPicker instanceof CameraPicker) {
-                ((CameraPicker) this.contentPicker).onCaptureResult(fileChooser, result);
+            if (this.contentPicker instanceof CameraContentPicker) {
+                ((CameraContentPicker) this.contentPicker).onCaptureResult(fileChooser, result);
             }
         }
 
         private void notifyPickedUris(final Fragment fileChooser, List<Uri> fileList) {
             if (contentPicker != null) {
-                this.contentPicker.onUrisPicked(fileChooser.getContext(), fileList.toArray(new Uri[0]));
+                this.contentPicker.deliverUris(fileChooser.getContext(), fileList.toArray(new Uri[0]));
             }
         }
 
@@ -240,7 +233,7 @@ public final class HybridServices {
         @Override
         public void onPermissionsResult(Fragment fileChooser, int requestCode, String[] permissions, int[] grantResults) {
             if (contentPicker != null) {
-                contentPicker.onRequestPermissionsResult(fileChooser, requestCode, permissions, grantResults);
+                contentPicker.onPermissionsResult(fileChooser, requestCode, permissions, grantResults);
             }
         }
 
@@ -277,14 +270,15 @@ public final class HybridServices {
             int sdkInt = Build.VERSION.SDK_INT;
             // Only limit the selection count where the system photo picker is available
             imageLauncher = fileChooser.registerForActivityResult(
-                    new PickMultipleMediaContract(sdkInt < 33 && (sdkInt < 30 || SdkExtensionsCompat.getExtensionVersion() < 2)
+                    new ActivityResultContracts.PickMultipleVisualMedia(sdkInt < 33 && (sdkInt < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 2)
                             ? Integer.MAX_VALUE : MediaStore.getPickImagesMaxLimit()),
                     uris -> notifyPicked(fileChooser, uris));
 
             documentLauncher = fileChooser.registerForActivityResult(
-                    new OpenDocumentsContract() {
+                    new ActivityResultContracts.OpenMultipleDocuments() {
+                        @NonNull
                         @Override
-                        public Intent createIntent(Context context, String[] input) {
+                        public Intent createIntent(@NonNull Context context, @NonNull String[] input) {
                             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT")
                                     .putExtra("android.intent.extra.MIME_TYPES", input)
                                     .putExtra("android.intent.extra.ALLOW_MULTIPLE", true).setType("*/*");
@@ -292,19 +286,20 @@ public final class HybridServices {
                             // built, not when it is registered, so each launch uses the current
                             // picker. The ALLOW_MULTIPLE extra set above is overwritten below.
                             ContentPicker picker = FilePickerService.this.contentPicker;
-                            intent.setType(picker instanceof DocumentPicker ? ((DocumentPicker) picker).getMimeType()
+                            intent.setType(picker instanceof DocumentContentPicker ? ((DocumentContentPicker) picker).getMimeType()
                                     : "*.*");
                             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE",
-                                    FilePickerService.this.contentPicker.supportsMultiSelect()
+                                    FilePickerService.this.contentPicker.isMultiSelect()
                                             || FilePickerService.this.contentPicker == null);
                             return intent;
                         }
                     },
                     uris -> notifyPickedUris(fileChooser, uris));
             cameraLauncher = fileChooser.registerForActivityResult(
-                    new TakePictureContract() {
+                    new ActivityResultContracts.TakePicture() {
+                        @NonNull
                         @Override
-                        public Intent createIntent(Context context, Uri input) {
+                        public Intent createIntent(@NonNull Context context, @NonNull Uri input) {
                             // Grants read and write access to the output URI so the camera app can
                             // store the photo there.
                             return new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -326,12 +321,12 @@ public final class HybridServices {
 
     }
 
-    private static class CustomViewService implements CustomViewHandler {
-        private final CustomViewHandlerProvider viewController = new CustomViewHandlerProvider();
+    private static class CustomViewService implements FullscreenHandler {
+        private final FullscreenHandlerProvider viewController = new FullscreenHandlerProvider();
 
         @Override
-        public void showCustomView(Activity activity, View view, WebChromeClient.CustomViewCallback callback) {
-            viewController.get().showCustomView(activity, view, callback);
+        public void enterFullscreen(Activity activity, View view, WebChromeClient.CustomViewCallback callback) {
+            viewController.get().enterFullscreen(activity, view, callback);
         }
 
         @Override
@@ -340,8 +335,8 @@ public final class HybridServices {
         }
 
         @Override
-        public void hideCustomView(Activity activity) {
-            viewController.get().hideCustomView(activity);
+        public void exitFullscreen(Activity activity) {
+            viewController.get().exitFullscreen(activity);
         }
 
         private CustomViewService() {
@@ -356,27 +351,27 @@ public final class HybridServices {
         }
     }
 
-    private static class LifecycleService implements HybridLifecycle {
-        private final HybridLifecycleProvider lifecycleHandler = new HybridLifecycleProvider();
+    private static class LifecycleService implements LifecycleEvents {
+        private final LifecycleNotifierHolder lifecycleHandler = new LifecycleNotifierHolder();
 
         @Override
-        public JsResponse onStart() {
-            return lifecycleHandler.get().onStart();
+        public JsResponse onAppEnterForeground() {
+            return lifecycleHandler.get().onAppEnterForeground();
         }
 
         @Override
-        public JsResponse onResume() {
-            return lifecycleHandler.get().onResume();
+        public JsResponse onPageEnterForeground() {
+            return lifecycleHandler.get().onPageEnterForeground();
         }
 
         @Override
-        public JsResponse onPause() {
-            return lifecycleHandler.get().onPause();
+        public JsResponse onPageEnterBackground() {
+            return lifecycleHandler.get().onPageEnterBackground();
         }
 
         @Override
-        public JsResponse onStop() {
-            return lifecycleHandler.get().onStop();
+        public JsResponse onAppEnterBackground() {
+            return lifecycleHandler.get().onAppEnterBackground();
         }
 
         private LifecycleService() {
@@ -399,7 +394,7 @@ public final class HybridServices {
          * Selectors are keyed by host and chooser params; an equal key returns the existing
          * selector.
          */
-        public IInerSelector getOrCreateSelector(HybridWebHost hybridWebActivity, WebChromeClient.FileChooserParams fileChooserParams) {
+        public IInerSelector getOrCreateSelector(PermissionNavigator hybridWebActivity, WebChromeClient.FileChooserParams fileChooserParams) {
             return selectorRegistry.get(new SelectorRegistry.Key(hybridWebActivity, fileChooserParams));
         }
 
@@ -437,7 +432,7 @@ public final class HybridServices {
         }
 
         @Override
-        public void openFileChooser(Fragment fragment, HybridWebHost hybridWebActivity, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+        public void openFileChooser(Fragment fragment, PermissionNavigator hybridWebActivity, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
             // Each open replaces the current selector; callbacks and results go only to the most
             // recent one.
             currentSelector = getOrCreateSelector(hybridWebActivity, params);

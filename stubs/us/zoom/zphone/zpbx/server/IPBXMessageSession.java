@@ -21,6 +21,9 @@ public class IPBXMessageSession {
     private int notificationOption;
     @Nullable
     private PhoneProtos.PBXExtension contactInfo;
+    @Nullable
+    private PhoneProtos.PBXExtension extension;
+    private int inputMode;
 
     public IPBXMessageSession(String id) {
         this.id = id;
@@ -64,6 +67,25 @@ public class IPBXMessageSession {
 
     public void setContactInfo(@Nullable PhoneProtos.PBXExtension contactInfo) {
         this.contactInfo = contactInfo;
+    }
+
+    /** The user's own extension in this session (the line its messages are sent from). */
+    @Nullable
+    public PhoneProtos.PBXExtension getExtension() {
+        return extension;
+    }
+
+    public void setExtension(@Nullable PhoneProtos.PBXExtension extension) {
+        this.extension = extension;
+    }
+
+    /** How the session may be answered (0: freely; other values restrict the input). */
+    public int getInputMode() {
+        return inputMode;
+    }
+
+    public void setInputMode(int inputMode) {
+        this.inputMode = inputMode;
     }
 
     /** Keeps a message of this session under its id. */

@@ -9,10 +9,10 @@ import us.zoom.prism.presencestatus.PresenceStatus
  */
 class NavigationAvatarItem private constructor(
     private val navigationContext: ZmNavigationContext,
-    private val delegate: AvatarState,
+    private val delegate: TopBarAvatarState,
     val listener: NavigationActionListener?,
     val actionHandler: ActionHandler?,
-) : AvatarState by delegate {
+) : TopBarAvatarState by delegate {
 
     interface NavigationActionListener {
         fun onAction(pageKey: String)
@@ -39,13 +39,13 @@ class NavigationAvatarItem private constructor(
         }
 
         /**
-         * Starts with avatar -1, no drawable and default presence. The return type is AvatarState,
+         * Starts with avatar -1, no drawable and default presence. The return type is TopBarAvatarState,
          * so listener and actionHandler are reachable only through this class.
          */
-        fun build(context: ZmNavigationContext): AvatarState {
+        fun build(context: ZmNavigationContext): TopBarAvatarState {
             return NavigationAvatarItem(
                 navigationContext = context,
-                delegate = AvatarUiState(-1, null, PresenceStatus.DEFAULT),
+                delegate = SimpleTopBarAvatarState(-1, null, PresenceStatus.DEFAULT),
                 listener = actionListener,
                 actionHandler = actionHandler,
             )

@@ -91,7 +91,7 @@ class NavigationPage(
             // Existing page data with this name is reused, so its state outlives a rebuild.
             // Otherwise fresh data is created.
             val pageData = pageConfig.navigationContext.viewModel
-                .findPage(pageConfig.name) ?: NavigationPageData(pageConfig.name)
+                .findListener(pageConfig.name) ?: NavigationPageData(pageConfig.name)
             return NavigationPage(
                 pageConfig,
                 pageData,

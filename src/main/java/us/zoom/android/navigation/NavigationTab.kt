@@ -3,7 +3,7 @@ package us.zoom.android.navigation
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
-import us.zoom.prism.badge.BadgeDescription.CustomBadgeDescription
+import us.zoom.prism.badge.NotifierBadgeDrawable.CustomBadgeDescription
 import us.zoom.prism.badge.NotifierBadgeStyle
 
 /**
@@ -152,7 +152,7 @@ class NavigationTab private constructor(
     /**
      * Visibility is decided by the controller, not stored in tabData.
      */
-    override fun isVisibleInNav(): Boolean {
+    fun isVisibleInNav(): Boolean {
         return navigationContext.tabsController.isTabVisible(this)
     }
 

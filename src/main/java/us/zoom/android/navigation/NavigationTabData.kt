@@ -9,14 +9,14 @@ import us.zoom.prism.badge.NotifierBadgeStyle
  * so icon, badge and key play no part.
  */
 class NavigationTabData(
-    private val iconRes: Int,
+    private var iconRes: Int,
     private val nameRes: Int,
     private var badgeCount: Int,
     private var badgeStyle: NotifierBadgeStyle,
     private val key: String?,
     private val badgeInfo: NotifierBadgeDrawable.CustomBadgeDescription?
 ) :
-    NavigationItem2, CheckableTabItem {
+    NavigationItem2, CheckableTabItem, TabDetail {
 
     companion object {
 
@@ -73,6 +73,10 @@ class NavigationTabData(
         return iconRes
     }
 
+    override fun setIcon(icon: Int) {
+        iconRes = icon
+    }
+
     override fun getName(): Int {
         return nameRes
     }
@@ -89,11 +93,11 @@ class NavigationTabData(
         return checked
     }
 
-    override fun getBadgeInfo(): NotifierBadgeDrawable.CustomBadgeDescription? {
+    override fun getBadgeType(): NotifierBadgeDrawable.CustomBadgeDescription? {
         return badgeInfo
     }
 
-    override fun getView(): View? {
+    override fun getBadgeView(): View? {
         return view
     }
 
@@ -107,6 +111,13 @@ class NavigationTabData(
     }
 
     override fun getKey(): String? {
+        return key
+    }
+
+    /**
+     * The builder hands the tab's title in as its key.
+     */
+    override fun getTitle(): String? {
         return key
     }
 

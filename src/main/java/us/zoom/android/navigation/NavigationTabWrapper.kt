@@ -18,18 +18,18 @@ class NavigationTabWrapper(
     /**
      * Throws ClassCastException at construction if pageContent is not a NavigationPage.
      */
-    private val host = presenter.pageContent as NavigationPage
+    private val host = presenter.getPageContent() as NavigationPage
 
     override fun setTitle(title: String) {
         item.setTitle(title)
-        host.fragment2?.setTitle(title)
+        host.getParentFragment()?.setTitle(title)
     }
 
     /**
      * Only toggles the more-menu red dot. The item's own visible flag is fixed at construction.
      */
     override fun setVisible(visible: Boolean) {
-        host.fragment2?.setMoreMenuRedDotVisible(visible)
+        host.getParentFragment()?.setMoreMenuRedDotVisible(visible)
     }
 
     override fun getIcon(): Drawable? {
@@ -37,7 +37,7 @@ class NavigationTabWrapper(
     }
 
     override fun onFocus() {
-        host.fragment2?.activeSearch()
+        host.getParentFragment()?.activeSearch()
     }
 
     override fun onDismiss() {
@@ -45,11 +45,11 @@ class NavigationTabWrapper(
     }
 
     override fun getAvatarView(): ZMPrismAvatarView? {
-        return host.fragment2?.avatarView
+        return host.getParentFragment()?.avatarView
     }
 
     override fun getChipTabLayout(): ZMPrismChipTabLayout? {
-        return host.fragment2?.chipTabLayout
+        return host.getParentFragment()?.chipTabLayout
     }
 
     override fun getAvatar(): Int {
@@ -65,15 +65,15 @@ class NavigationTabWrapper(
     }
 
     override fun onRefresh() {
-        host.fragment2?.showChipLayout()
+        host.getParentFragment()?.showChipLayout()
     }
 
     override fun hide() {
-        host.fragment2?.hideTopBar()
+        host.getParentFragment()?.hideTopBar()
     }
 
     override fun onPause() {
-        host.fragment2?.hideChipLayout()
+        host.getParentFragment()?.hideChipLayout()
     }
 
     override fun onStop() {
@@ -93,33 +93,33 @@ class NavigationTabWrapper(
     }
 
     override fun show() {
-        host.fragment2?.showTopBar()
+        host.getParentFragment()?.showTopBar()
     }
 
     override fun reset() {
-        host.fragment2?.cancelSearch()
+        host.getParentFragment()?.cancelSearch()
     }
 
     override fun setIcon(drawable: Drawable?) {
         item.setIcon(drawable)
-        host.fragment2?.setAvatarProfilePicture(drawable)
+        host.getParentFragment()?.setAvatarProfilePicture(drawable)
     }
 
     override fun setAvatar(avatar: Int) {
         item.setAvatar(avatar)
-        host.fragment2?.setAvatarProfilePictureRes(avatar)
+        host.getParentFragment()?.setAvatarProfilePictureRes(avatar)
     }
 
     override fun setPresence(presence: PresenceStatus) {
         item.setPresence(presence)
-        host.fragment2?.presenceStatus2 = presence
+        host.getParentFragment()?.presenceStatus2 = presence
     }
 
     /**
      * Only toggles the icon-menu red dot. Nothing is enabled or disabled here.
      */
     override fun setEnabled(enabled: Boolean) {
-        host.fragment2?.setIconMenuRedDotVisible(enabled)
+        host.getParentFragment()?.setIconMenuRedDotVisible(enabled)
     }
 
     override fun clear() {
@@ -130,15 +130,15 @@ class NavigationTabWrapper(
      * Goes to the fragment's search text and leaves item untouched.
      */
     override fun setBadgeText(sequence: CharSequence) {
-        host.fragment2?.setSearchText(sequence)
+        host.getParentFragment()?.setSearchText(sequence)
     }
 
     override fun setTitleAndSubtitle(first: String?, second: String?) {
-        host.fragment2?.setAvatarImage(first, second)
+        host.getParentFragment()?.setAvatarImage(first, second)
     }
 
     override fun attachView(view: View) {
-        host.fragment2?.addBannerView(view)
+        host.getParentFragment()?.addBannerView(view)
     }
 
     /**

@@ -1,7 +1,5 @@
 package us.zoom.android.navigation
 
-import unnamed.IdentifierFormat
-
 /**
  * Packed tab identifier. Bit layout, from high to low:
  * 27 top flag, 26 extended flag, 18..25 upper field,
@@ -232,21 +230,21 @@ class TabIdentifier private constructor(private var value: Int) : NavigationItem
 
     fun toDisplayString(): String {
         val sb = StringBuilder()
-        sb.append(IdentifierFormat.format(value))
+        sb.append(Integer.toBinaryString(value))
         sb.append("(")
         // Each mask isolates one field, and ushr shifts it down without sign extension. The output
         // order is top, extended, upper, high counter, low counter, lower.
-        sb.append(IdentifierFormat.format((value and TOP_FLAG) ushr TOP_FLAG_SHIFT))
+        sb.append(Integer.toBinaryString((value and TOP_FLAG) ushr TOP_FLAG_SHIFT))
         sb.append("-")
-        sb.append(IdentifierFormat.format((value and EXTENDED_FLAG) ushr EXTENDED_FLAG_SHIFT))
+        sb.append(Integer.toBinaryString((value and EXTENDED_FLAG) ushr EXTENDED_FLAG_SHIFT))
         sb.append("-")
-        sb.append(IdentifierFormat.format((value and UPPER_MASK) ushr UPPER_SHIFT))
+        sb.append(Integer.toBinaryString((value and UPPER_MASK) ushr UPPER_SHIFT))
         sb.append("-")
-        sb.append(IdentifierFormat.format((value and HIGH_COUNTER_MASK) ushr HIGH_COUNTER_SHIFT))
+        sb.append(Integer.toBinaryString((value and HIGH_COUNTER_MASK) ushr HIGH_COUNTER_SHIFT))
         sb.append("-")
-        sb.append(IdentifierFormat.format((value and LOW_COUNTER_MASK) ushr LOW_COUNTER_SHIFT))
+        sb.append(Integer.toBinaryString((value and LOW_COUNTER_MASK) ushr LOW_COUNTER_SHIFT))
         sb.append("-")
-        sb.append(IdentifierFormat.format(value and LOWER_MASK))
+        sb.append(Integer.toBinaryString(value and LOWER_MASK))
         sb.append(")")
         return sb.toString()
     }

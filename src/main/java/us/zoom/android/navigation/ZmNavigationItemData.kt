@@ -3,20 +3,30 @@ package us.zoom.android.navigation
 class ZmNavigationItemData(
     private val key: String,
     private val label: Int,
-    private var tapHandler: NavigationTapHandler,
+    private val state: TabIdentifier,
     private var enableCheck: () -> Boolean = DefaultEnabledProvider,
-    private var icon: NavigationTab = NavigationTabData.empty,
-    private var badge: NavigationPage = NavigationPageData.empty,
-    private var visibility: NavigationPanel = NavigationTabWrapper.defaultItem
+    private var icon: NavigationItem2 = NavigationTabData.getEmpty(),
+    private var badge: TabPage = NavigationPageData.getEmptyPage(),
+    private var visibility: NavigationPageView = NavigationTabWrapper.getDefaultItem()
 ) : PageNavigationItem {
 
     override fun isEnabled(): () -> Boolean = enableCheck
 
-    override fun setTapHandler(tapHandler: NavigationTapHandler) {
-        this.tapHandler = tapHandler
+    /**
+     * The page opened when the item's tab is tapped: the page content.
+     */
+    fun setTapHandler(tapHandler: TabPage) {
+        this.badge = tapHandler
     }
 
-    override fun getTapHandler() = tapHandler
+    fun getTapHandler() = badge
+
+    fun getState() = state
+
+    /**
+     * The item's name as text.
+     */
+    fun getLabel(): String = getAppContext().getString(label)
 
     override fun getName() = label
 
@@ -35,15 +45,15 @@ class ZmNavigationItemData(
     override fun refresh() {
     }
 
-    fun setIcon(icon: NavigationTab) {
+    fun setIcon(icon: NavigationItem2) {
         this.icon = icon
     }
 
-    fun setVisibility(visibility: NavigationPanel) {
+    fun setVisibility(visibility: NavigationPageView) {
         this.visibility = visibility
     }
 
-    fun setBadge(badge: NavigationPage) {
+    fun setBadge(badge: TabPage) {
         this.badge = badge
     }
 

@@ -5,6 +5,6 @@ public final class ZmNavigationItemExt {
      * An item counts as visible when any flag bit is set in its state; zero means hidden.
      */
     public static final boolean isItemVisible(ZmNavigationItem zmNavigationItem) {
-        return TabIdentifiers.getFlags(zmNavigationItem.getState()) != 0;
+        return TabIdentifierFlags.getFlags(zmNavigationItem.getState()) != 0;
     }
 }

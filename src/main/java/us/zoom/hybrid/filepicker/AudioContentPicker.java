@@ -1,7 +1,6 @@
 package us.zoom.hybrid.filepicker;
 
-import unnamed.AudioMediaType;
-import unnamed.MediaType;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Media picker restricted to the audio media type.
@@ -9,7 +8,7 @@ import unnamed.MediaType;
 public class AudioContentPicker extends MediaContentPicker {
 
     @Override
-    public MediaType getMediaType() {
-        return AudioMediaType.INSTANCE;
+    public ActivityResultContracts.PickVisualMedia.VisualMediaType getMediaType() {
+        return new ActivityResultContracts.PickVisualMedia.SingleMimeType("audio/*");
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.PickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.PermissionDelegate;
@@ -22,7 +22,7 @@ public class CameraContentPicker extends BaseContentPicker {
     private static final String TAG90 = "CameraContentPicker";
 
     private Uri mCameraUri;
-    private PickerLauncher mCameraLauncher;
+    private ActivityResultLauncher<Uri> mCameraLauncher;
 
     @Override
     public boolean launchPicker(Fragment fragment) {
@@ -81,7 +81,7 @@ public class CameraContentPicker extends BaseContentPicker {
         return false;
     }
 
-    public void setCameraLauncher(PickerLauncher launcher) {
+    public void setCameraLauncher(ActivityResultLauncher<Uri> launcher) {
         mCameraLauncher = launcher;
     }
 

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.PickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.PermissionDelegate;
@@ -17,7 +17,7 @@ import us.zoom.unite.base.IFilePickerCallback;
 public abstract class DocumentContentPicker extends BaseContentPicker {
     private static final String TAG89 = "DocumentContentPicker";
 
-    private PickerLauncher mOpenDocumentLauncher;
+    private ActivityResultLauncher<String[]> mOpenDocumentLauncher;
 
     @Override
     public boolean launchPicker(Fragment fragment) {
@@ -41,7 +41,7 @@ public abstract class DocumentContentPicker extends BaseContentPicker {
         return launchSuccess;
     }
 
-    public void setOpenDocumentLauncher(PickerLauncher launcher) {
+    public void setOpenDocumentLauncher(ActivityResultLauncher<String[]> launcher) {
         mOpenDocumentLauncher = launcher;
     }
 

@@ -1,7 +1,6 @@
 package us.zoom.hybrid.filepicker;
 
-import unnamed.ImageMediaType;
-import unnamed.MediaType;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Media picker restricted to the image media type.
@@ -9,7 +8,7 @@ import unnamed.MediaType;
 public class ImageContentPicker extends MediaContentPicker {
 
     @Override
-    public MediaType getMediaType() {
-        return ImageMediaType.INSTANCE;
+    public ActivityResultContracts.PickVisualMedia.VisualMediaType getMediaType() {
+        return ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
     }
 }

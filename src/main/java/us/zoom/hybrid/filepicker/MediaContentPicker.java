@@ -2,16 +2,13 @@ package us.zoom.hybrid.filepicker;
 
 import android.content.ActivityNotFoundException;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 import android.provider.MediaStore;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 import androidx.fragment.app.Fragment;
-
-import unnamed.ExtensionVersions;
-import unnamed.ImageMediaType;
-import unnamed.MediaFilter;
-import unnamed.MediaType;
-import unnamed.PickVisualMediaRequest;
-import unnamed.PickerLauncher;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.PermissionDelegate;
@@ -23,14 +20,13 @@ import us.zoom.unite.base.IFilePickerCallback;
  */
 public abstract class MediaContentPicker extends BaseContentPicker {
     private static final String TAG91 = "MediaContentPicker";
-    protected PickerLauncher pickMediaLauncher;
+    protected ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
 
     @Override
     public boolean prepare(Fragment fragment, boolean multiSelect, int maxCount,
                            PermissionDelegate helper, IFilePickerCallback callback) {
         boolean launchSuccess = false;
-        MediaFilter mediaFilter = MediaFilter.IMAGE_AND_VIDEO;
-        MediaType pickMediaType = ImageMediaType.INSTANCE;
+        PickVisualMedia.VisualMediaType pickMediaType = PickVisualMedia.ImageOnly.INSTANCE;
         if (super.prepare(fragment, multiSelect, maxCount, helper, callback)) {
             if (pickMediaLauncher != null) {
                 LogHelper.info(TAG91, "openPickerAndReturnContent: launch");
@@ -39,22 +35,20 @@ public abstract class MediaContentPicker extends BaseContentPicker {
                     // later with SDK extension 2, where getPickImagesMaxLimit exists. Otherwise no
                     // item limit is passed. maxCount is still applied later, in deliverUris.
                     int maxItems = Build.VERSION.SDK_INT < 33
-                            && (Build.VERSION.SDK_INT < 30 || ExtensionVersions.getVersion() < 2) ?
+                            && (Build.VERSION.SDK_INT < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 2) ?
                             Integer.MAX_VALUE : MediaStore.getPickImagesMaxLimit();
 
-                    MediaType mediaType = getMediaType();
-                    PickVisualMediaRequest request = new PickVisualMediaRequest();
-                    request.mediaType = pickMediaType;
+                    PickVisualMedia.VisualMediaType mediaType = getMediaType();
+                    PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+                    request.setMediaType(pickMediaType);
                     if (Build.VERSION.SDK_INT >= 33
-                            || Build.VERSION.SDK_INT >= 30 && ExtensionVersions.getVersion() >= 2) {
+                            || Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                         MediaStore.getPickImagesMaxLimit();
                     }
-                    // The subclass type replaces the image default set above, while the filter
-                    // stays image and video.
-                    request.mediaType = mediaType;
-                    request.maxItems = maxItems;
-                    request.mediaFilter = mediaFilter;
-                    pickMediaLauncher.launch(request);
+                    // The subclass type replaces the image default set above. The item limit is
+                    // the launcher contract's (see HybridServices).
+                    request.setMediaType(mediaType);
+                    pickMediaLauncher.launch(request.build());
                     launchSuccess = true;
                 } catch (ActivityNotFoundException e) {
                     LogHelper.error(TAG91, "openPickerAndReturnContent: ActivityNotFoundException");
@@ -73,9 +67,9 @@ public abstract class MediaContentPicker extends BaseContentPicker {
         return false;
     }
 
-    public abstract MediaType getMediaType();
+    public abstract PickVisualMedia.VisualMediaType getMediaType();
 
-    public void setPickMediaLauncher(PickerLauncher launcher) {
+    public void setPickMediaLauncher(ActivityResultLauncher<PickVisualMediaRequest> launcher) {
         pickMediaLauncher = launcher;
     }
 }

@@ -1,7 +1,6 @@
 package us.zoom.hybrid.filepicker;
 
-import unnamed.VideoMediaType;
-import unnamed.MediaType;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Media picker restricted to the video media type.
@@ -9,7 +8,7 @@ import unnamed.MediaType;
 public class VideoContentPicker extends MediaContentPicker {
 
     @Override
-    public MediaType getMediaType() {
-        return VideoMediaType.INSTANCE;
+    public ActivityResultContracts.PickVisualMedia.VisualMediaType getMediaType() {
+        return ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE;
     }
 }

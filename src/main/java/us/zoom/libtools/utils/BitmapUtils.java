@@ -190,4 +190,34 @@ public final class BitmapUtils {
     public static boolean checkImagePaths(@Nullable String path, @Nullable String otherPath) {
         return isValidImage(path) || isValidImage(otherPath);
     }
+
+    /** A new entry in the shared pictures collection for a camera capture, or null (no app context / refused). */
+    @Nullable
+    public static Uri getMediaStoreUri() {
+        Context context = us.zoom.core.helper.AppContextProvider.getAppContext();
+        if (context == null) {
+            return null;
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        try {
+            return context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (RuntimeException e) {
+            LogHelper.e(TAG, e, "getMediaStoreUri failed");
+            return null;
+        }
+    }
+
+    /** A new file path under the app's pictures folder for a camera capture. */
+    @NonNull
+    public static String getCameraFilePath() {
+        Context context = us.zoom.core.helper.AppContextProvider.getAppContext();
+        File dir = context == null ? null : context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        if (dir == null && context != null) {
+            dir = context.getFilesDir();
+        }
+        String name = "IMG_" + System.currentTimeMillis() + ".jpg";
+        return dir == null ? name : new File(dir, name).getAbsolutePath();
+    }
 }

@@ -334,6 +334,12 @@ public final class FileUtils {
         return dir.getAbsolutePath();
     }
 
+    /** The authority of the app's file provider: the package name + ".fileprovider". */
+    @NonNull
+    public static String getAuthority(@NonNull Context context) {
+        return context.getPackageName() + ".fileprovider";
+    }
+
     /** The app's files directory for data it keeps, the external one when preferExternal and there is one; made when create is set. */
     @NonNull
     public static String getStoragePath(@NonNull Context context, boolean preferExternal, boolean create) {

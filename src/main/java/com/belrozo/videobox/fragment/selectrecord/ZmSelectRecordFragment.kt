@@ -49,7 +49,7 @@ import us.zoom.libtools.utils.StringUtils
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.prism.compose.theme.ZMPrismTheme
-import us.zoom.prism.compose.theme.ZMPrismThemeMode
+import us.zoom.prism.compose.theme.PrismThemeStyle
 import us.zoom.prism.compose.widgets.button.ButtonSize
 import us.zoom.prism.compose.widgets.button.ButtonStyle
 import us.zoom.prism.compose.widgets.button.ZMPrismButton
@@ -162,7 +162,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
 
     @Composable
     fun selectRecordContent() {
-        ZMPrismTheme(ZMPrismThemeMode.Default) {
+        ZMPrismTheme(PrismThemeStyle.Light) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()

@@ -31,7 +31,7 @@ internal class ProcessingDialogContent(private val message: String) {
         Box(
             modifier = Modifier
                 .size(250.0f.dp, 60.0f.dp)
-                .background(ZMPrismThemeColors.colors.dialogBackground, w85.a.current.c)
+                .background(ZMPrismThemeColors.getColors().dialogBackground, w85.a.current.c)
                 .padding(8.0f.dp),
             contentAlignment = ki1.J,
         ) {
@@ -43,13 +43,13 @@ internal class ProcessingDialogContent(private val message: String) {
                 // The 42 dp spinner fits the 44 dp inner height (60 minus 8 dp padding per side).
                 CircularProgressIndicator(
                     modifier = Modifier.size(42.0f.dp),
-                    color = ZMPrismThemeColors.colors.progressIndicator,
+                    color = ZMPrismThemeColors.getColors().progressIndicator,
                     trackColor = ll0.a.current.r,
                 )
                 // Roughly 176 dp remain for text: 250, minus 16 padding, 42 spinner, 16 gap.
                 Text(
                     text = message,
-                    color = ZMPrismThemeColors.colors.dialogText,
+                    color = ZMPrismThemeColors.getColors().dialogText,
                     style = w76.a.current.k,
                 )
             }

@@ -72,7 +72,8 @@ import us.zoom.meeting.inperson.ui.ZmMiniBottomBar
 import us.zoom.meeting.inperson.ui.ZmRecordingControlElemetUI
 import us.zoom.meeting.inperson.ui.ZmTopBarElementUI
 import us.zoom.prism.compose.theme.ZMPrismTheme
-import us.zoom.prism.compose.theme.ZMPrismThemeMode
+import us.zoom.prism.compose.theme.LocalZMPrismColors
+import us.zoom.prism.compose.theme.PrismThemeStyle
 import us.zoom.prism.compose.widgets.menu.ZMPrismMenu
 import us.zoom.prism.compose.widgets.menu.ZMPrismMenuDefaults
 import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldDefaults
@@ -154,7 +155,7 @@ class ZmPersonalMeetingPage(
         val waitingMessage = stringResource(R.string.zm_msg_waiting)
         val endRecordingMessage = stringResource(R.string.zm_meeting_end_recording_899636)
 
-        ZMPrismTheme(ZMPrismThemeMode.Standard) {
+        ZMPrismTheme(PrismThemeStyle.Light) {
             // Keep the newest message in view
             LaunchedEffect(messages.size) {
                 if (messages.isNotEmpty()) {
@@ -235,7 +236,7 @@ class ZmPersonalMeetingPage(
         Box(
             modifier = Modifier
                 .size(250.dp, 60.dp)
-                .background(ZMPrismTheme.colors.loadingBackground, MaterialTheme.shapes.medium)
+                .background(LocalZMPrismColors.current.loadingBackground, MaterialTheme.shapes.medium)
                 .padding(8.dp),
             contentAlignment = Alignment.Center
         ) {
@@ -245,12 +246,12 @@ class ZmPersonalMeetingPage(
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(42.dp),
-                    color = ZMPrismTheme.colors.loadingIndicator,
+                    color = LocalZMPrismColors.current.loadingIndicator,
                     trackColor = MaterialTheme.colorScheme.surfaceVariant
                 )
                 Text(
                     text = stringResource(R.string.zm_msg_waiting),
-                    color = ZMPrismTheme.colors.loadingText,
+                    color = LocalZMPrismColors.current.loadingText,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }
@@ -402,9 +403,9 @@ class ZmPersonalMeetingPage(
             .padding(top = 10.dp)
             .semantics(mergeDescendants = false) { contentDescription = label }
         val colors = prismTextFieldColors(
-            focusedTextColor = ZMPrismTheme.colors.textFieldText,
-            unfocusedTextColor = ZMPrismTheme.colors.textFieldText,
-            disabledTextColor = ZMPrismTheme.colors.textFieldText,
+            focusedTextColor = LocalZMPrismColors.current.textFieldText,
+            unfocusedTextColor = LocalZMPrismColors.current.textFieldText,
+            disabledTextColor = LocalZMPrismColors.current.textFieldText,
             focusedBorderColor = Color.Transparent,
             unfocusedBorderColor = Color.Transparent
         )

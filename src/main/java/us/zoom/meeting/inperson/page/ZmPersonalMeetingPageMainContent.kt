@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.meeting.inperson.controller.ZmPersonalMeetingPageController
 import us.zoom.meeting.inperson.ui.ZmLttContentElement
-import us.zoom.prism.compose.theme.PrismTheme
+import us.zoom.prism.compose.theme.ZMPrismThemeColors
 
 /**
  * Dialog and list inputs are held as State so that reading .value inside Content() makes those
@@ -55,7 +55,7 @@ class ZmPersonalMeetingPageMainContent(
 
         val containerModifier = Modifier
             .fillMaxSize()
-            .background(PrismTheme.colors.background, RectangleShape)
+            .background(ZMPrismThemeColors.getColors().background, RectangleShape)
 
         Box(
             modifier = containerModifier

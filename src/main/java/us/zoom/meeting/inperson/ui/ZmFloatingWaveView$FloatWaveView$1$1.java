@@ -21,7 +21,7 @@ final class ZmFloatingWaveView$FloatWaveView$1$1 extends Lambda implements Funct
 
     public final void invoke(SemanticsPropertyReceiver $this$semantics) {
         // accDes is handed to the semantics receiver each time the block runs.
-        SemanticsPropertiesKt.c($this$semantics, this.accDes);
+        SemanticsPropertiesKt.setContentDescription($this$semantics, this.accDes);
     }
 
     @Override

@@ -129,10 +129,10 @@ private fun fillDefaultSpeakerItem(item: MessageItem.DefaultSpeakerItem, index: 
             text = timeText,
             modifier = Modifier
                 .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 4.dp)
-                .background(ZMPrismTheme.colors.fillSecondary, RoundedCornerShape(16.dp))
+                .background(LocalZMPrismColors.current.fillSecondary, RoundedCornerShape(16.dp))
                 .padding(4.dp)
                 .clearAndSetSemantics { },
-            color = ZMPrismTheme.colors.textSecondary,
+            color = LocalZMPrismColors.current.textSecondary,
             fontWeight = FontWeight.Normal
         )
     }
@@ -182,10 +182,10 @@ private fun fillSpeakerItem(item: MessageItem.UnknownSpeakerItem, index: Int) {
             text = item.time,
             modifier = Modifier
                 .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 4.dp)
-                .background(ZMPrismTheme.colors.fillSecondary, RoundedCornerShape(16.dp))
+                .background(LocalZMPrismColors.current.fillSecondary, RoundedCornerShape(16.dp))
                 .padding(4.dp)
                 .clearAndSetSemantics { },
-            color = ZMPrismTheme.colors.textSecondary,
+            color = LocalZMPrismColors.current.textSecondary,
             fontWeight = FontWeight.Normal
         )
     }
@@ -443,7 +443,7 @@ private fun fillContentItem(item: MessageItem.ContentItem) {
                     // message.
                     contentDescription = "$msg $time"
                 },
-            color = ZMPrismTheme.colors.textPrimary,
+            color = LocalZMPrismColors.current.textPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             style = TextStyle(textAlign = textAlign, lineHeight = 26.sp)

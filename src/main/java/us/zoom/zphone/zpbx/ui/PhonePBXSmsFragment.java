@@ -1281,7 +1281,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         });
         // Sinks are added after sessionList is set, because their callbacks dereference it. Each
         // one must be removed in onDestroyView.
-        CmmSIPMessageManager.getInstance().addMessageEventSink(this.messageEventSink);
+        CmmSIPMessageManager.getInstance().addMessageListener(this.messageEventSink);
         CmmSIPMessageManager.getInstance().addScheduleEventSink(this.scheduleEventSink);
         CmmSIPMessageManager.getInstance().addDataStorageSink(this.dataStorageSink);
         IDataServiceListenerUI.getInstance().addListener(this.dataServiceListener);
@@ -1303,7 +1303,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         if (this.sessionList != null) {
             this.sessionList.release();
         }
-        CmmSIPMessageManager.getInstance().removeMessageEventSink(this.messageEventSink);
+        CmmSIPMessageManager.getInstance().removeMessageListener(this.messageEventSink);
         CmmSIPMessageManager.getInstance().removeScheduleEventSink(this.scheduleEventSink);
         CmmSIPMessageManager.getInstance().removeDataStorageSink(this.dataStorageSink);
         IDataServiceListenerUI.getInstance().removeListener(this.dataServiceListener);

@@ -22,7 +22,7 @@ class ZmComposeDialogCompat {
         // The themed alert page content is compiled out while DEBUG is false.
         if (DEBUG) {
             val content: @Composable () -> Unit = {
-                ZMPrismTheme(style = PrismThemeStyle.Meeting) {
+                ZMPrismTheme(prismThemeStyle = PrismThemeStyle.Dark) {
                     alertPage?.composeMainPage()
                 }
             }

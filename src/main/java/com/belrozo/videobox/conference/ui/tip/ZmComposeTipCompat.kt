@@ -41,7 +41,7 @@ class ZmComposeTipCompat {
         // null.
         composeView.setContent {
             ZMPrismTheme(
-                themeStyle = PrismThemeStyle.Default,
+                prismThemeStyle = PrismThemeStyle.Light,
             ) {
                 page?.composeMainPage()
             }

@@ -109,7 +109,7 @@ class ZmNewUINJFPreviewVideoDialogOld :
     @Composable
     fun composeContent(){
         ZMPrismTheme(
-            theme = PrismThemeStyle.Default
+            prismThemeStyle = PrismThemeStyle.Light
         ) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 composePage?.composeMainPage();

@@ -119,7 +119,7 @@ class ZmNewJoinFlowJbhOrWrContainerOld:
     @Composable
     fun composeContent(){
         ZMPrismTheme(
-            theme = PrismThemeStyle.Default
+            prismThemeStyle = PrismThemeStyle.Light
         ) {
             Box(Modifier, contentAlignment = Alignment.Center) {
                 composePage?.composeMainPage();

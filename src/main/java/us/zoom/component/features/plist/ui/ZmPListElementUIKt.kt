@@ -65,7 +65,7 @@ import us.zoom.component.features.plist.data.PListMenuItemData
 import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.theme.ZMPrismTheme
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
-import us.zoom.prism.compose.theme.ZMPrismThemeType
+import us.zoom.prism.compose.theme.PrismThemeStyle
 import us.zoom.prism.compose.widgets.button.ZMPrismButton
 import us.zoom.prism.compose.widgets.button.ZMPrismButtonSize
 import us.zoom.prism.compose.widgets.button.ZMPrismButtonType
@@ -146,7 +146,7 @@ private fun PListPureItem(
                 Text(
                     text = userName,
                     modifier = Modifier.weight(1f, fill = false),
-                    color = ZMPrismThemeColors.getColors().text1,
+                    color = ZMPrismThemeColors.getColors().textPrimary,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Start,
@@ -161,7 +161,7 @@ private fun PListPureItem(
 
                     Text(
                         text = supportTxt,
-                        color = ZMPrismThemeColors.getColors().text2,
+                        color = ZMPrismThemeColors.getColors().textSecondary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Start,
@@ -338,14 +338,14 @@ fun PListHeader(
                     R.drawable.icon_plist_close,
                     onClickClose,
                     axText = stringResource(R.string.zm_btn_close),
-                    tint = LocalZMPrismColors.current.text2
+                    tint = LocalZMPrismColors.current.textSecondary
                 )
             }
         }
 
         Text(
             text = stringResource(R.string.zm_plist_label_participants_819649),
-            color = ZMPrismThemeColors.getColors().text1,
+            color = ZMPrismThemeColors.getColors().textPrimary,
             fontSize = 17.sp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Start,
@@ -363,7 +363,7 @@ fun PListHeader(
                     R.drawable.icon_plist_invite,
                     onClickInvite,
                     axText = stringResource(R.string.zm_btn_close),
-                    tint = LocalZMPrismColors.current.text2
+                    tint = LocalZMPrismColors.current.textSecondary
                 )
             }
 
@@ -372,7 +372,7 @@ fun PListHeader(
                     R.drawable.icon_plist_more,
                     onClickMore,
                     axText = stringResource(R.string.zm_btn_close),
-                    tint = LocalZMPrismColors.current.text2,
+                    tint = LocalZMPrismColors.current.textSecondary,
                     menu = if (moreMenuData != null) {
                         {
                             PListActionMenu(onDismissMoreMenu,
@@ -499,7 +499,7 @@ private fun PListLabel(
 
             Text(
                 text = label,
-                color = ZMPrismThemeColors.getColors().text2,
+                color = ZMPrismThemeColors.getColors().textSecondary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Start,
@@ -530,7 +530,7 @@ private fun PListCollapseIcon(collapsed: Boolean = false, onClick: (() -> Unit)?
                     Modifier
                 }
             ),
-        tint = ZMPrismThemeColors.getColors().text2
+        tint = ZMPrismThemeColors.getColors().textSecondary
     )
 }
 
@@ -683,7 +683,7 @@ private fun Icon(
 //region Preview
 @Composable
 fun PreviewPListHeader() {
-    ZMPrismTheme(ZMPrismThemeType.Light) {
+    ZMPrismTheme(PrismThemeStyle.Light) {
         PListHeader(
             showInvite = true,
             showMore = true,
@@ -795,7 +795,7 @@ fun PreviewPListPanel() {
         groupList
     }
 
-    ZMPrismTheme(ZMPrismThemeType.Light) {
+    ZMPrismTheme(PrismThemeStyle.Light) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -821,7 +821,7 @@ fun PreviewPListPanel() {
 
 @Composable
 fun PreviewPListPureItem() {
-    ZMPrismTheme(ZMPrismThemeType.Light) {
+    ZMPrismTheme(PrismThemeStyle.Light) {
         PListPureItem(
             userName = "Anonymous",
             supportTxt = null,
@@ -838,7 +838,7 @@ fun PreviewPListPureItem() {
 
 @Composable
 fun PreviewPListPureItem2() {
-    ZMPrismTheme(ZMPrismThemeType.Light) {
+    ZMPrismTheme(PrismThemeStyle.Light) {
         PListPureItem(
             userName = "Anonymous",
             supportTxt = null,
@@ -855,7 +855,7 @@ fun PreviewPListPureItem2() {
 
 @Composable
 fun PreviewPListSearchBar() {
-    ZMPrismTheme(ZMPrismThemeType.Light) {
+    ZMPrismTheme(PrismThemeStyle.Light) {
         PListSearchBar(
             text = "",
             onValueChange = {},

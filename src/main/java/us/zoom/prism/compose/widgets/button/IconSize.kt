@@ -1,46 +1,46 @@
 package us.zoom.prism.compose.widgets.button
 
-import unnamed.RoundedShape
-import unnamed.ShapeUtils
-import unnamed.SizeUtils
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 // Icon and container size presets; every value is built anew on each read.
 sealed class IconSize {
     /**
      * The icon is always half of minSize: 24/48, 20/40, 16/32.
      */
-    abstract val iconSize: Long
-    abstract val minSize: Long
+    abstract val iconSize: DpSize
+    abstract val minSize: DpSize
     /**
      * Radius is a quarter of minSize: 12, 10, 8, matching the ButtonSize presets of the same size.
      */
-    abstract val shape: RoundedShape
+    abstract val shape: RoundedCornerShape
 
     object LargeIconSize : IconSize() {
-        override val iconSize: Long
-            get() = SizeUtils.sizeDp(24.0f, 24.0f)
-        override val minSize: Long
-            get() = SizeUtils.sizeDp(48.0f, 48.0f)
-        override val shape: RoundedShape
-            get() = ShapeUtils.rounded(12.0f)
+        override val iconSize: DpSize
+            get() = DpSize(24.0.dp, 24.0.dp)
+        override val minSize: DpSize
+            get() = DpSize(48.0.dp, 48.0.dp)
+        override val shape: RoundedCornerShape
+            get() = RoundedCornerShape(12.0.dp)
     }
 
     object MediumIconSize : IconSize() {
-        override val iconSize: Long
-            get() = SizeUtils.sizeDp(20.0f, 20.0f)
-        override val minSize: Long
-            get() = SizeUtils.sizeDp(40.0f, 40.0f)
-        override val shape: RoundedShape
-            get() = ShapeUtils.rounded(10.0f)
+        override val iconSize: DpSize
+            get() = DpSize(20.0.dp, 20.0.dp)
+        override val minSize: DpSize
+            get() = DpSize(40.0.dp, 40.0.dp)
+        override val shape: RoundedCornerShape
+            get() = RoundedCornerShape(10.0.dp)
     }
 
     object SmallIconSize : IconSize() {
-        override val iconSize: Long
-            get() = SizeUtils.sizeDp(16.0f, 16.0f)
-        override val minSize: Long
-            get() = SizeUtils.sizeDp(32.0f, 32.0f)
-        override val shape: RoundedShape
-            get() = ShapeUtils.rounded(8.0f)
+        override val iconSize: DpSize
+            get() = DpSize(16.0.dp, 16.0.dp)
+        override val minSize: DpSize
+            get() = DpSize(32.0.dp, 32.0.dp)
+        override val shape: RoundedCornerShape
+            get() = RoundedCornerShape(8.0.dp)
     }
 
 }

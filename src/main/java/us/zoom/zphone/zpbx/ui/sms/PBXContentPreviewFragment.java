@@ -874,7 +874,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
         this.imageLayout.setOnClickListener(this);
         // This listener must be removed in onDestroyView. Otherwise, transfer events would keep
         // reaching views that no longer exist.
-        CmmSIPMessageManager.getInstance().addListener(this.sinkListener);
+        CmmSIPMessageManager.getInstance().addMessageListener(this.sinkListener);
         return view;
     }
 
@@ -884,7 +884,7 @@ public class PBXContentPreviewFragment  extends ZMDialogFragment implements View
         // The PDF is closed together with the view. pdfLoaded is not reset here, so a recreated
         // view depends on the flag's value surviving.
         this.pdfView.closePdf();
-        CmmSIPMessageManager.getInstance().removeListener(this.sinkListener);
+        CmmSIPMessageManager.getInstance().removeMessageListener(this.sinkListener);
     }
 
     /**

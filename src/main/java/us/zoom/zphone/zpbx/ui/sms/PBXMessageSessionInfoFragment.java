@@ -1571,7 +1571,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         super.onStart();
         // Paired with onStop. contactsListener is added again on every start, even after it has
         // removed itself.
-        CmmSIPMessageManager.getInstance().addMessageEventListener(this.messageEventSink);
+        CmmSIPMessageManager.getInstance().addMessageListener(this.messageEventSink);
         ZMPhoneSearchHelper.getInstance().addListener(this.searchListener);
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService != null) {
@@ -1584,7 +1584,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     @Override
     public void onStop() {
         super.onStop();
-        CmmSIPMessageManager.getInstance().removeMessageEventListener(this.messageEventSink);
+        CmmSIPMessageManager.getInstance().removeMessageListener(this.messageEventSink);
         ZMPhoneSearchHelper.getInstance().removeListener(this.searchListener);
         IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
         if (mainService != null) {

@@ -4406,7 +4406,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         // destroyed view keeps receiving callbacks.
         EventBus.getInstance().addSubscriberMethods(this);
 
-        CmmSIPMessageManager.getInstance().addEventSinkListener(eventSinkListener);
+        CmmSIPMessageManager.getInstance().addMessageListener(eventSinkListener);
         CmmSIPMessageManager.getInstance().addDataStorageListener(messageStorageSink);
         ZMPhoneSearchHelper.getInstance().addListener(searchListener);
         CmmBlockSessionServiceSinkUI.getInstance().addListener(blockListener);
@@ -4433,7 +4433,7 @@ public class PbxSmsFragment extends ZMDialogFragment
         PbxSmsSessionManager.getInstance().onSessionClosed(sessionId);
         // Mirrors the registrations in onCreateView one for one.
         EventBus.getInstance().removeSubscriberMethods(this);
-        CmmSIPMessageManager.getInstance().removeEventSinkListener(eventSinkListener);
+        CmmSIPMessageManager.getInstance().removeMessageListener(eventSinkListener);
         CmmSIPMessageManager.getInstance().removeDataStorageListener(messageStorageSink);
         ZMPhoneSearchHelper.getInstance().removeListener(searchListener);
         CmmBlockSessionServiceSinkUI.getInstance().removeListener(blockListener);

@@ -148,7 +148,7 @@ open class ZmCreateBoFragment : ZMDialogFragment(), View.OnClickListener {
             }
 
             mPanelForCompose?.setContent {
-                ZMPrismTheme(themeStyle = PrismThemeStyle.Auto) {
+                ZMPrismTheme(prismThemeStyle = PrismThemeStyle.FollowSystem) {
                     page?.composeMainPage()
                 }
             }

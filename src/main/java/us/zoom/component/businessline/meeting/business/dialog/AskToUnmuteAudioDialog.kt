@@ -12,7 +12,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.businessline.meeting.utils.AudioUtils
 import us.zoom.component.clientbase.uicore.utils.MeetingPermUtils
 import us.zoom.core.model.RequestCodes
-import us.zoom.prism.compose.widgets.dialog.DialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.videomeetings.R
 
@@ -76,12 +76,12 @@ class AskToUnmuteAudioDialog(private val pageController: ZmMeetingAlertPageContr
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            style = DialogStyle.Default,
-            positiveText = stringResource(id = R.string.zm_btn_unmute),
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(id = R.string.zm_btn_unmute),
             dismissText = stringResource(id = R.string.zm_btn_stay_muted_15294),
-            onPositiveClick = { onUnmuteClicked(this) },
-            onDismissClick = { onStayMutedClicked(this) },
-            message = stringResource(id = R.string.zm_mi_ask_unmute_150992),
+            onConfirmBtnClicked = { onUnmuteClicked(this) },
+            onDismissBtnClicked = { onStayMutedClicked(this) },
+            text = stringResource(id = R.string.zm_mi_ask_unmute_150992),
             title = stringResource(id = R.string.zm_alert_remind_ask_speak_title_267230),
         )
 

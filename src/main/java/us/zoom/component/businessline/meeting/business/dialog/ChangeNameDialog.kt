@@ -18,7 +18,7 @@ import us.zoom.component.businessline.meeting.business.dialog.params.ChangeNameP
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
-import us.zoom.prism.compose.widgets.dialog.DialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
 import us.zoom.prism.compose.widgets.textfield.TextFieldState
@@ -126,14 +126,14 @@ class ChangeNameDialog(
         // positiveEnable follows nameState, so clearing the field disables OK until a character is
         // typed again.
         ZMAlertDialog(
-            style = DialogStyle.Default,
-            positiveText = stringResource(R.string.zm_btn_ok),
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(R.string.zm_btn_ok),
             dismissText = stringResource(R.string.zm_btn_cancel),
-            positiveEnable = getName().isNotEmpty(),
-            onPositiveClick = { onConfirmClicked(this) },
-            onDismissClick = { onDismissClicked(this) },
-            message = stringResource(id = R.string.zm_msg_change_screen_name_instructions),
-            messageComposable = {
+            confirmBtnEnabled = getName().isNotEmpty(),
+            onConfirmBtnClicked = { onConfirmClicked(this) },
+            onDismissBtnClicked = { onDismissClicked(this) },
+            text = stringResource(id = R.string.zm_msg_change_screen_name_instructions),
+            content = {
                 renderNameField(this)
             }
         )

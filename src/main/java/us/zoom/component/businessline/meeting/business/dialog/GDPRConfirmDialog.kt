@@ -16,7 +16,7 @@ import us.zoom.component.businessline.meeting.business.dialog.params.GDPRConfirm
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.layout.common.ui.dialogMessageText
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
-import us.zoom.prism.compose.widgets.dialog.DialogVariant
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.uinova.compose.RichText
 import us.zoom.videomeetings.R
@@ -96,12 +96,12 @@ class GDPRConfirmDialog(
         }
 
         ZMAlertDialog(
-            dialogVariant = DialogVariant.Style.Default,
-            confirmBtn = confirmBtn,
-            cancelBtn = cancelBtn,
-            onConfirm = { onAgreeClicked() },
-            onCanceled = { onDisagreeClicked() },
-            message = title,
+            variation = AlertDialogVariation.Default,
+            confirmText = confirmBtn,
+            dismissText = cancelBtn,
+            onConfirmBtnClicked = { onAgreeClicked() },
+            onDismissBtnClicked = { onDisagreeClicked() },
+            text = title,
             content = contentComposable,
         )
     }

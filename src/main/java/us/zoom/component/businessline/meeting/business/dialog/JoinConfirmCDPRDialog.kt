@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
-import us.zoom.prism.compose.widgets.dialog.DialogVariant
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.videomeetings.R
 import unnamed.getMeetingSecondary
@@ -25,12 +25,12 @@ class JoinConfirmCDPRDialog(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            dialogVariant = DialogVariant.Style.Default,
-            confirmBtn = stringResource(id = R.string.zm_btn_agree_132493),
-            cancelBtn = stringResource(id = R.string.zm_btn_cancel),
-            message = stringResource(id = R.string.zm_alert_china_meeting_privacy_title_132493),
-            onConfirm = { onJoinClicked() },
-            onCanceled = { onCancelClicked() }
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(id = R.string.zm_btn_agree_132493),
+            dismissText = stringResource(id = R.string.zm_btn_cancel),
+            text = stringResource(id = R.string.zm_alert_china_meeting_privacy_title_132493),
+            onConfirmBtnClicked = { onJoinClicked() },
+            onDismissBtnClicked = { onCancelClicked() }
         )
     }
 

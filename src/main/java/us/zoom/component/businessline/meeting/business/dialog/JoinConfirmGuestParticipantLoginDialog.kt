@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
-import us.zoom.prism.compose.widgets.dialog.DialogVariant
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.uinova.compose.RichText
 import us.zoom.videomeetings.R
@@ -46,13 +46,13 @@ class JoinConfirmGuestParticipantLoginDialog(
             }
         }
         ZMAlertDialog(
-            dialogVariant = DialogVariant.Style.Default,
-            confirmBtn = stringResource(id = R.string.zm_btn_join_as_guest_87408),
-            cancelBtn = stringResource(id = R.string.zm_btn_cancel),
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(id = R.string.zm_btn_join_as_guest_87408),
+            dismissText = stringResource(id = R.string.zm_btn_cancel),
             title = stringResource(id = R.string.zm_alert_join_the_meeting_title_87408),
             content = contentComposable,
-            onConfirm = { onJoinAsGuestClicked() },
-            onCanceled = { onCancelClicked() }
+            onConfirmBtnClicked = { onJoinAsGuestClicked() },
+            onDismissBtnClicked = { onCancelClicked() }
         )
     }
 

@@ -11,7 +11,7 @@ import unnamed.ShareApiHelper
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
-import us.zoom.prism.compose.widgets.dialog.PrismDialogType
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.videomeetings.R
 
@@ -36,10 +36,10 @@ class JoinConfirmLoginDialog(
         // the positive slot.
         if (isSignedIn) {
             ZMAlertDialog(
-                things = PrismDialogType.Standard,
-                positiveButtonText = stringResource(id = R.string.zm_btn_cancel),
-                onPositiveClicked = { onCancel() },
-                description = stringResource(id = R.string.zm_join_meeting_fail_dialog_intercloud_msg_364406)
+                variation = AlertDialogVariation.Default,
+                confirmText = stringResource(id = R.string.zm_btn_cancel),
+                onConfirmBtnClicked = { onCancel() },
+                text = stringResource(id = R.string.zm_join_meeting_fail_dialog_intercloud_msg_364406)
             )
         } else {
             // These are read only when not signed in, and are fixed for the dialog's lifetime.
@@ -70,12 +70,12 @@ class JoinConfirmLoginDialog(
 
             ZMAlertDialog(
                 title = dialogTitle,
-                things = PrismDialogType.Standard,
-                positiveButtonText = positiveButtonText,
-                onPositiveClicked = { logoutAndDismiss() },
-                negativeButtonText = stringResource(id = R.string.zm_btn_cancel),
-                onNegativeClicked = { onCancel() },
-                description = dialogContent
+                variation = AlertDialogVariation.Default,
+                confirmText = positiveButtonText,
+                onConfirmBtnClicked = { logoutAndDismiss() },
+                dismissText = stringResource(id = R.string.zm_btn_cancel),
+                onDismissBtnClicked = { onCancel() },
+                text = dialogContent
             )
         }
     }

@@ -12,7 +12,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
-import us.zoom.prism.compose.widgets.dialog.PrismDialogType
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.videomeetings.R
 
@@ -45,7 +45,7 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
                     stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_meeting_fail_title_675518)
                 }
             },
-            description = if (privacyParam.descriptionValue.isNotEmpty()) {
+            text = if (privacyParam.descriptionValue.isNotEmpty()) {
                 privacyParam.descriptionValue
             } else {
                 if (isWebinar) {
@@ -54,17 +54,17 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
                     stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_meeting_fail_msg_675518)
                 }
             },
-            things = PrismDialogType.Standard,
-            positiveButtonText = stringResource(id = R.string.zm_btn_join),
-            onPositiveClicked = { acceptDisclaimer() },
-            negativeButtonText = stringResource(
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(id = R.string.zm_btn_join),
+            onConfirmBtnClicked = { acceptDisclaimer() },
+            dismissText = stringResource(
                 id = if (isWebinar) {
                     R.string.zm_btn_leave_webinar_150183
                 } else {
                     R.string.zm_btn_leave_conference
                 }
             ),
-            onNegativeClicked = { onDecline() }
+            onDismissBtnClicked = { onDecline() }
         )
     }
 

@@ -21,7 +21,7 @@ import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.compose.ZmPoolWebView
 import us.zoom.libtools.utils.SerializationUtils
-import us.zoom.prism.compose.widgets.dialog.PrismDialogType
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.videomeetings.R
 
@@ -53,11 +53,11 @@ class JoinMeetingDisclaimerDialog(
             }
         }
         ZMAlertDialog(
-            things = PrismDialogType.Standard,
-            positiveButtonText = stringResource(id = R.string.zm_btn_agree_132493),
-            onPositiveClicked = { onAccept() },
-            negativeButtonText = stringResource(id = R.string.zm_btn_cancel),
-            onNegativeClicked = { onDecline() },
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(id = R.string.zm_btn_agree_132493),
+            onConfirmBtnClicked = { onAccept() },
+            dismissText = stringResource(id = R.string.zm_btn_cancel),
+            onDismissBtnClicked = { onDecline() },
             title = privacyParam.titleValue,
             content = contentComposable
         )

@@ -7,7 +7,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogButtonType
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 
 /**
@@ -93,11 +93,11 @@ class JoinMeetingFailedDialog(
             params.meetingIdValue
         )
         ZMAlertDialog(
-            buttonType = ZMPrismDialogButtonType.Standard,
-            positiveBtnText = stringResource(id = R.string.zm_btn_ok),
+            variation = AlertDialogVariation.Default,
+            confirmText = stringResource(id = R.string.zm_btn_ok),
             title = stringResource(id = R.string.zm_cmc_deeplink_title_552125),
-            message = message + "\n\n" + meetingInfo,
-            onPositiveClick = ::onConfirm,
+            text = message + "\n\n" + meetingInfo,
+            onConfirmBtnClicked = ::onConfirm,
         )
     }
 

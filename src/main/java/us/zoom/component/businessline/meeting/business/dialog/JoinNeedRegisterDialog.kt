@@ -24,7 +24,7 @@ import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.SerializationUtils
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogButtonType
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.uinova.compose.RichText
 import us.zoom.videomeetings.R
 
@@ -121,11 +121,11 @@ class JoinNeedRegisterDialog(
             else
                 stringResource(id = R.string.zm_msg_meeting_need_register)
             ZMAlertDialog(
-                buttonType = ZMPrismDialogButtonType.Standard,
-                positiveBtnText = stringResource(id = R.string.zm_btn_register),
-                negativeBtnText = stringResource(id = R.string.zm_btn_cancel),
-                onPositiveClick = ::joinAsGuest,
-                onNegativeClick = MeetingControlUtils::resetShortcutKey,
+                variation = AlertDialogVariation.Default,
+                confirmText = stringResource(id = R.string.zm_btn_register),
+                dismissText = stringResource(id = R.string.zm_btn_cancel),
+                onConfirmBtnClicked = ::joinAsGuest,
+                onDismissBtnClicked = MeetingControlUtils::resetShortcutKey,
                 title = message
             )
         } else {
@@ -139,11 +139,11 @@ class JoinNeedRegisterDialog(
                 stringResource(id = R.string.zm_msg_registration_required_desc_meeting_819649, url)
             }
             ZMAlertDialog(
-                buttonType = ZMPrismDialogButtonType.Standard,
-                positiveBtnText = stringResource(id = R.string.zm_btn_register),
-                negativeBtnText = stringResource(id = R.string.zm_btn_cancel),
-                onPositiveClick = ::joinAsGuest,
-                onNegativeClick = MeetingControlUtils::resetShortcutKey,
+                variation = AlertDialogVariation.Default,
+                confirmText = stringResource(id = R.string.zm_btn_register),
+                dismissText = stringResource(id = R.string.zm_btn_cancel),
+                onConfirmBtnClicked = ::joinAsGuest,
+                onDismissBtnClicked = MeetingControlUtils::resetShortcutKey,
                 title = title,
                 content = {
                     Column(

@@ -9,7 +9,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 
 /**
@@ -73,15 +73,15 @@ class JoinWebinarAsParticipantDialog(
             R.string.zm_ai_alert_join_webinar_578995
         )
         ZMAlertDialog(
-            style = ZMDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             title = remindTitle,
             text = remindDesc,
-            confirmButtonText = stringResource(R.string.zm_btn_ok),
-            dismissButtonText = stringResource(R.string.zm_btn_leave_conf),
-            confirmButtonClicked = {
+            confirmText = stringResource(R.string.zm_btn_ok),
+            dismissText = stringResource(R.string.zm_btn_leave_conf),
+            onConfirmBtnClicked = {
                 applyJoinChoice(true)
             },
-            dismissButtonClicked = {
+            onDismissBtnClicked = {
                 applyJoinChoice(false)
             }
         )

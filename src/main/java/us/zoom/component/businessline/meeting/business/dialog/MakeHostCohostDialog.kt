@@ -7,7 +7,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 
 /**
@@ -63,13 +63,13 @@ class MakeHostCohostDialog(
         val dismissText = stringResource(R.string.zm_btn_cancel)
 
         ZMAlertDialog(
-            style = ZMDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             title = titleText,
             text = messageText,
-            confirmButtonText = confirmText,
-            dismissButtonText = dismissText,
-            confirmButtonClicked = { onConfirm() },
-            dismissButtonClicked = { onDismiss() }
+            confirmText = confirmText,
+            dismissText = dismissText,
+            onConfirmBtnClicked = { onConfirm() },
+            onDismissBtnClicked = { onDismiss() }
         )
 
     }

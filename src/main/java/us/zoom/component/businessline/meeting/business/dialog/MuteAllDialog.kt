@@ -7,7 +7,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 
 /**
@@ -41,13 +41,13 @@ class MuteAllDialog(
     override fun composeDialog() {
         // The same string serves as both title and confirm button label.
         ZMAlertDialog(
-            style = ZMDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             title = stringResource(R.string.zm_btn_mute_all),
             text = stringResource(R.string.zm_msg_mute_all_confirm_150992),
-            confirmButtonText = stringResource(R.string.zm_btn_mute_all),
-            dismissButtonText = stringResource(R.string.zm_btn_cancel),
-            confirmButtonClicked = { onConfirm() },
-            dismissButtonClicked = { onDismiss() }
+            confirmText = stringResource(R.string.zm_btn_mute_all),
+            dismissText = stringResource(R.string.zm_btn_cancel),
+            onConfirmBtnClicked = { onConfirm() },
+            onDismissBtnClicked = { onDismiss() }
         )
     }
 }

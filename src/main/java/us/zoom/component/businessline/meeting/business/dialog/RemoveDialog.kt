@@ -7,7 +7,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 
 /**
@@ -44,13 +44,13 @@ class RemoveDialog(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            style = ZMDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             title = stringResource(R.string.zm_alert_expel_user_confirm_title_200528,params.name),
             text = stringResource(R.string.zm_alert_expel_user_confirm_63825, params.name),
-            confirmButtonText = stringResource(R.string.zm_btn_remove),
-            dismissButtonText = stringResource(R.string.zm_btn_cancel),
-            confirmButtonClicked = { onConfirm() },
-            dismissButtonClicked = { onDismiss() }
+            confirmText = stringResource(R.string.zm_btn_remove),
+            dismissText = stringResource(R.string.zm_btn_cancel),
+            onConfirmBtnClicked = { onConfirm() },
+            onDismissBtnClicked = { onDismiss() }
         )
     }
 }

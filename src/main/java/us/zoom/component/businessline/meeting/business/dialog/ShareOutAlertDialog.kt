@@ -111,17 +111,17 @@ class ShareOutAlertDialog(
         }
         ZMAlertDialog(
             title = stringResource(R.string.zm_proctoring_mode_alert_start_share_title_660138),
-            message = getIntState(proctoringMessageRes)?.let { stringResource(it) },
-            positiveButtonLabel = stringResource(R.string.zm_btn_start_sharing_458775),
-            negativeButtonLabel = stringResource(R.string.zm_btn_cancel),
-            onPositiveClick = {
+            text = getIntState(proctoringMessageRes)?.let { stringResource(it) },
+            confirmText = stringResource(R.string.zm_btn_start_sharing_458775),
+            dismissText = stringResource(R.string.zm_btn_cancel),
+            onConfirmBtnClicked = {
                 startShareWithMode(getPermissionCode(proctoringModeSharePermission)) {
                     // Written through state so the change triggers the recomposition that shows
                     // the error alert.
                     setBooleanState(changeToUnsupportType,true)
                 }
             },
-            onNegativeClick = {
+            onDismissBtnClicked = {
                 this.closePage()
             }
         )
@@ -199,9 +199,9 @@ class ShareOutAlertDialog(
     ){
         ZMAlertDialog(
             title = titleRes?.let { stringResource(it) },
-            message = stringResource(messageRes),
-            positiveButtonLabel = stringResource(R.string.zm_btn_ok),
-            onPositiveClick = onClick
+            text = stringResource(messageRes),
+            confirmText = stringResource(R.string.zm_btn_ok),
+            onConfirmBtnClicked = onClick
         )
     }
 
@@ -213,15 +213,15 @@ class ShareOutAlertDialog(
         // Each action runs before closePage, and a null action still closes the page.
         ZMAlertDialog(
             title = stringResource(state.titleRes),
-            message = state.descriptionRes?.let { stringResource(it) },
-            positiveButtonLabel = stringResource(state.positiveButtonRes),
+            text = state.descriptionRes?.let { stringResource(it) },
+            confirmText = stringResource(state.positiveButtonRes),
             // the negative button is only shown while the remembered flag is set
-            negativeButtonLabel = state.takeIf { isAlertBlocked(isShown) }?.negativeButtonRes?.let { stringResource(it) },
-            onPositiveClick = {
+            dismissText = state.takeIf { isAlertBlocked(isShown) }?.negativeButtonRes?.let { stringResource(it) },
+            onConfirmBtnClicked = {
                 state.positiveAction?.invoke()
                 this.closePage()
             },
-            onNegativeClick = {
+            onDismissBtnClicked = {
                 state.negativeAction?.invoke()
                 this.closePage()
             }

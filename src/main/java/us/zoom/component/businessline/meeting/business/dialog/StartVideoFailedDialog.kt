@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 
 import us.zoom.component.businessline.meeting.business.dialog.params.StartVideoFailedParam
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
-import us.zoom.prism.compose.widgets.dialog.DialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.videomeetings.R
 
@@ -24,11 +24,11 @@ class StartVideoFailedDialog(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            style = DialogStyle.Alert,
+            variation = AlertDialogVariation.Default,
             title = stringResource(R.string.zm_alert_force_vb_device_not_support_title_257657),
-            message = buildMessage(),
-            positiveButtonLabel = stringResource(R.string.zm_btn_ok),
-            onPositiveClick = {
+            text = buildMessage(),
+            confirmText = stringResource(R.string.zm_btn_ok),
+            onConfirmBtnClicked = {
                 this.dismiss()
             }
         )

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 import unnamed.AppHelper
 
@@ -23,13 +23,13 @@ class UserConfirmRecoverMeeting(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            style = ZMPrismDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             confirmText = stringResource(R.string.zm_meeting_user_confirm_to_recover_915784),
-            cancelText = stringResource(R.string.zm_btn_cancel_160917),
-            onConfirmClick = { confirmRecover(false) },
-            onCancelClick = { confirmRecover(true) },
+            dismissText = stringResource(R.string.zm_btn_cancel_160917),
+            onConfirmBtnClicked = { confirmRecover(false) },
+            onDismissBtnClicked = { confirmRecover(true) },
             title = title,
-            message = message
+            text = message
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 import unnamed.AppHelper
 
@@ -23,13 +23,13 @@ class UserConfirmStartArchiveDialog(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            style = ZMPrismDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             confirmText = stringResource(R.string.zm_lbl_join_a_meeting_21854),
-            cancelText = stringResource(R.string.zm_btn_join_without_archiving_686208),
-            onConfirmClick = { confirmStartArchive(true) },
-            onCancelClick = { confirmStartArchive(false) },
+            dismissText = stringResource(R.string.zm_btn_join_without_archiving_686208),
+            onConfirmBtnClicked = { confirmStartArchive(true) },
+            onDismissBtnClicked = { confirmStartArchive(false) },
             title = title,
-            message = message
+            text = message
         )
     }
 

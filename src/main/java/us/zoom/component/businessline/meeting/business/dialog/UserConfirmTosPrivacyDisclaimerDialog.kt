@@ -12,7 +12,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.uinova.compose.RichText
 import us.zoom.videomeetings.R
 import unnamed.AppHelper
@@ -29,12 +29,12 @@ class UserConfirmTosPrivacyDisclaimerDialog(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            style = ZMPrismDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             title = privacyParam.titleValue,
-            cancelText = stringResource(R.string.zm_btn_cancel),
+            dismissText = stringResource(R.string.zm_btn_cancel),
             confirmText = stringResource(R.string.zm_lbl_join_a_meeting_21854),
-            onCancelClick = { leaveMeeting() },
-            onConfirmClick = { agreeAndJoin() },
+            onDismissBtnClicked = { leaveMeeting() },
+            onConfirmBtnClicked = { agreeAndJoin() },
             content = {
                 Column(
                     verticalArrangement = Arrangement.Top,

@@ -13,7 +13,7 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMAlertDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 
 /**
@@ -69,13 +69,13 @@ class ZoomJoinDisclaimerDialog(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            style = ZMAlertDialogStyle.Kind.Standard,
+            variation = AlertDialogVariation.Default,
             title = reminderInfo.title,
             text = description,
             confirmText = stringResource(id = R.string.zm_btn_agree_and_join_307959),
-            cancelText = stringResource(id = R.string.zm_btn_leave_meeting),
-            onConfirmClick = ::agreeAndJoin,
-            onCancelClick = ::leaveMeeting
+            dismissText = stringResource(id = R.string.zm_btn_leave_meeting),
+            onConfirmBtnClicked = ::agreeAndJoin,
+            onDismissBtnClicked = ::leaveMeeting
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import us.zoom.prism.compose.theme.PrismTheme
+import us.zoom.prism.compose.theme.ZMPrismThemeColors
 
 /**
  * Call-in page. The controller, host and optional parent page are passed unchanged to the base
@@ -28,6 +28,6 @@ class ZmCallInPage(
     override fun MainPage() {
         // The base page content is composed first, so the label comes after it.
         super.MainPage()
-        Text("ZmCallInPage", Modifier.background(PrismTheme.colors.background, RectangleShape))
+        Text("ZmCallInPage", Modifier.background(ZMPrismThemeColors.getColors().background, RectangleShape))
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.component.features.joinflow.videopreview.page;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds the two composable lambdas. Each is wrapped once in the static initializer, so every
@@ -15,9 +15,9 @@ public final class ComposableSingletons$ZmVideoPreviewPageKt {
 
     static {
         ComposableSingletons$ZmVideoPreviewPageKt$1 composableSingletons$ZmVideoPreviewPageKt$1 = ComposableSingletons$ZmVideoPreviewPageKt$1.INSTANCE;
-        pageContentLambda = new ComposableLambda(-1271877358, false, composableSingletons$ZmVideoPreviewPageKt$1);
+        pageContentLambda = new ComposableLambdaImpl(-1271877358, false, composableSingletons$ZmVideoPreviewPageKt$1);
         ComposableSingletons$ZmVideoPreviewPageKt$2 composableSingletons$ZmVideoPreviewPageKt$2 = ComposableSingletons$ZmVideoPreviewPageKt$2.INSTANCE;
-        editNameDialogLambda = new ComposableLambda(-49092829, false, composableSingletons$ZmVideoPreviewPageKt$2);
+        editNameDialogLambda = new ComposableLambdaImpl(-49092829, false, composableSingletons$ZmVideoPreviewPageKt$2);
     }
 
     public final Function2 getPageContent() {

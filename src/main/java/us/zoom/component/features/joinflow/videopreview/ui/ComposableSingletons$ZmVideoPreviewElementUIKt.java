@@ -2,7 +2,7 @@ package us.zoom.component.features.joinflow.videopreview.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds the three preview lambdas as single shared instances. They are created once when the class
@@ -15,9 +15,9 @@ public final class ComposableSingletons$ZmVideoPreviewElementUIKt {
      * Each lambda has its own fixed group key. The keys must stay distinct so that compositions of
      * different previews are not mixed up.
      */
-    public static Function2 tagPreviews = new ComposableLambda(-579432889, false, ComposableSingletons$ZmVideoPreviewElementUIKt$1.INSTANCE);
-    public static Function2 statusMessages = new ComposableLambda(-1632806049, false, ComposableSingletons$ZmVideoPreviewElementUIKt$2.INSTANCE);
-    public static Function2 defaultPreview = new ComposableLambda(561945444, false, ComposableSingletons$ZmVideoPreviewElementUIKt$3.INSTANCE);
+    public static Function2 tagPreviews = new ComposableLambdaImpl(-579432889, false, ComposableSingletons$ZmVideoPreviewElementUIKt$1.INSTANCE);
+    public static Function2 statusMessages = new ComposableLambdaImpl(-1632806049, false, ComposableSingletons$ZmVideoPreviewElementUIKt$2.INSTANCE);
+    public static Function2 defaultPreview = new ComposableLambdaImpl(561945444, false, ComposableSingletons$ZmVideoPreviewElementUIKt$3.INSTANCE);
 
     public final Function2 getDefaultPreview() {
         return defaultPreview;

@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.layout.common.ui;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds three composable lambdas that are each built once and then shared by every caller of the
@@ -18,11 +18,11 @@ public final class ComposableSingletons$ZmMeetingElementUIKt {
         // Each lambda is wrapped with its own fixed integer key. Keep the three keys distinct and
         // unchanged, and keep the false flag the same for all of them.
         ComposableSingletons$ZmMeetingElementUIKt$1 progressIndicatorLambda = ComposableSingletons$ZmMeetingElementUIKt$1.INSTANCE;
-        progressIndicatorContent = new ComposableLambda(-1229860005, false, progressIndicatorLambda);
+        progressIndicatorContent = new ComposableLambdaImpl(-1229860005, false, progressIndicatorLambda);
         ComposableSingletons$ZmMeetingElementUIKt$2 columnLambda = ComposableSingletons$ZmMeetingElementUIKt$2.INSTANCE;
-        columnContent = new ComposableLambda(1016577447, false, columnLambda);
+        columnContent = new ComposableLambdaImpl(1016577447, false, columnLambda);
         ComposableSingletons$ZmMeetingElementUIKt$3 connectingTextLambda = ComposableSingletons$ZmMeetingElementUIKt$3.INSTANCE;
-        connectingTextContent = new ComposableLambda(1084498627, false, connectingTextLambda);
+        connectingTextContent = new ComposableLambdaImpl(1084498627, false, connectingTextLambda);
     }
 
     public final Function2 getProgressIndicatorContent() {

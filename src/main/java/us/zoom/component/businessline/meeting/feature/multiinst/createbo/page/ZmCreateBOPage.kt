@@ -86,7 +86,7 @@ import us.zoom.component.businessline.meeting.utils.CreateBoUtils
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.core.helper.LogHelper
-import us.zoom.prism.compose.theme.LocalPrismColors
+import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.widgets.button.ZMPrismButton
 import us.zoom.prism.compose.widgets.button.ZMPrismButtonSize
 import us.zoom.prism.compose.widgets.button.ZMPrismButtonType
@@ -408,7 +408,7 @@ class ZmCreateBOPage(
                 Text(
                     text = userOptionTitle,
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    color = LocalPrismColors.current.textPrimary.copy(alpha = 0.5f),
+                    color = LocalZMPrismColors.current.textPrimary.copy(alpha = 0.5f),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -478,7 +478,7 @@ class ZmCreateBOPage(
                 Text(
                     text = stringResource(R.string.zm_lab_bo_option_bo_capacity_528638),
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    color = LocalPrismColors.current.textPrimary.copy(alpha = 0.5f),
+                    color = LocalZMPrismColors.current.textPrimary.copy(alpha = 0.5f),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -508,7 +508,7 @@ class ZmCreateBOPage(
                 Text(
                     text = stringResource(R.string.zm_lab_bo_option_bo_closing_528638),
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    color = LocalPrismColors.current.textPrimary.copy(alpha = 0.5f),
+                    color = LocalZMPrismColors.current.textPrimary.copy(alpha = 0.5f),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -554,7 +554,7 @@ class ZmCreateBOPage(
                 Text(
                     text = getUserCountPerRoomText(),
                     modifier = Modifier.fillMaxWidth(),
-                    color = LocalPrismColors.current.textSecondary,
+                    color = LocalZMPrismColors.current.textSecondary,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
@@ -599,7 +599,7 @@ class ZmCreateBOPage(
         Column(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(R.string.zm_txt_create_bo_num_528638),
-                color = LocalPrismColors.current.textTitle,
+                color = LocalZMPrismColors.current.textHeading,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp
@@ -825,12 +825,12 @@ class ZmCreateBOPage(
                 }
                 val timeText = CreateBoUtils.formatRemainingTime(remainingTime)
                 val progressText = buildAnnotatedString {
-                    withStyle(SpanStyle(color = LocalPrismColors.current.textSecondary, fontSize = 13.sp)) {
+                    withStyle(SpanStyle(color = LocalZMPrismColors.current.textSecondary, fontSize = 13.sp)) {
                         append(stringResource(R.string.zm_txt_bo_progress_528638))
                     }
                     withStyle(
                         SpanStyle(
-                            color = LocalPrismColors.current.textHighlight,
+                            color = LocalZMPrismColors.current.textHighlight,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -839,7 +839,7 @@ class ZmCreateBOPage(
                         // surrounding strings.
                         append(" $timeText ")
                     }
-                    withStyle(SpanStyle(color = LocalPrismColors.current.textSecondary, fontSize = 13.sp)) {
+                    withStyle(SpanStyle(color = LocalZMPrismColors.current.textSecondary, fontSize = 13.sp)) {
                         append(stringResource(R.string.zm_txt_bo_remaining_528638))
                     }
                 }
@@ -968,7 +968,7 @@ class ZmCreateBOPage(
                     Text(
                         text = labelInfo.title,
                         modifier = Modifier,
-                        color = LocalPrismColors.current.textPrimary,
+                        color = LocalZMPrismColors.current.textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start
@@ -978,14 +978,14 @@ class ZmCreateBOPage(
                 Box(
                     modifier = Modifier
                         .defaultMinSize(minWidth = 16.dp, minHeight = 16.dp)
-                        .border(BorderStroke(1.dp, LocalPrismColors.current.textPrimary), RoundedCornerShape(6.dp))
+                        .border(BorderStroke(1.dp, LocalZMPrismColors.current.textPrimary), RoundedCornerShape(6.dp))
                         .background(colorResource(R.color.zm_v1_red_A120), RoundedCornerShape(6.dp))
                         .padding(horizontal = 2.dp)
                 ) {
                     Text(
                         text = labelInfo.userCount.toString(),
                         modifier = Modifier.defaultMinSize(minWidth = 16.dp),
-                        color = LocalPrismColors.current.textPrimary,
+                        color = LocalZMPrismColors.current.textPrimary,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Center
@@ -1195,7 +1195,7 @@ class ZmCreateBOPage(
         // isMainSessionSelected is read during composition, so the highlight and the check mark
         // follow it only when something triggers recomposition.
         val backgroundColor = if (pageController.isMainSessionSelected()) {
-            LocalPrismColors.current.backgroundSelected
+            LocalZMPrismColors.current.backgroundSelected
         } else {
             Color.Transparent
         }
@@ -1211,7 +1211,7 @@ class ZmCreateBOPage(
                     .weight(1f)
                     .padding(start = 12.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                     .semantics { heading() },
-                color = LocalPrismColors.current.textPrimary,
+                color = LocalZMPrismColors.current.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start

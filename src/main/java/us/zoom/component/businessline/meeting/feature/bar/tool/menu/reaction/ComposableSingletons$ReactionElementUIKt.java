@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * This holds the three content lambdas, built once in the static initializer.
@@ -20,11 +20,11 @@ public final class ComposableSingletons$ReactionElementUIKt {
       ComposableSingletons$ReactionElementUIKt$1 content1 = ComposableSingletons$ReactionElementUIKt$1.INSTANCE;
       // Each content is wrapped with its own fixed int key and false. Changing a key gives the
       // wrapper a different identity.
-      lambda1 = new ComposableLambda(626947298, false, content1);
+      lambda1 = new ComposableLambdaImpl(626947298, false, content1);
       ComposableSingletons$ReactionElementUIKt$2 content2 = ComposableSingletons$ReactionElementUIKt$2.INSTANCE;
-      lambda2 = new ComposableLambda(-1847808134, false, content2);
+      lambda2 = new ComposableLambdaImpl(-1847808134, false, content2);
       ComposableSingletons$ReactionElementUIKt$3 content3 = ComposableSingletons$ReactionElementUIKt$3.INSTANCE;
-      lambda3 = new ComposableLambda(1363929038, false, content3);
+      lambda3 = new ComposableLambdaImpl(1363929038, false, content3);
    }
 
    public final Function2 getLambda1() {
