@@ -66,7 +66,7 @@ class NavigationAvatarItem private constructor(
      * The badge count comes from the top bar, not from delegate.
      */
     override fun getBadgeCount(): Int {
-        return navigationContext.topBarController.getBadgeCount()
+        return navigationContext.topBarController.getAvatarSize()
     }
 
     override fun getAvatar(): Int {
@@ -79,12 +79,12 @@ class NavigationAvatarItem private constructor(
 
     override fun setAvatar(avatar: Int) {
         delegate.setAvatar(avatar)
-        navigationContext.topBarController.setAvatar(avatar)
+        navigationContext.topBarController.setAvatarDrawable(avatar)
     }
 
     override fun setPresence(presence: PresenceStatus) {
         delegate.setPresence(presence)
-        navigationContext.topBarController.setPresence(presence)
+        navigationContext.topBarController.setPresenceStatus(presence)
     }
 
     /**

@@ -32,6 +32,7 @@ public final class NavigationLogger implements NavigationLogger2 {
     };
     private static NavigationLogger2 delegate = noOpLogger;
     public static final int MAX_LOG_LEVEL = 8;
+    private static final String TAG = "Navigation";
 
     private NavigationLogger() {
     }
@@ -49,6 +50,31 @@ public final class NavigationLogger implements NavigationLogger2 {
     @Override
     public void logInfo(String tag, String message) {
         delegate.logInfo(tag, message);
+    }
+
+    /**
+     * Shorthands for the navigation code: each message goes to the current delegate under the
+     * navigation tag. Debug messages go out at the verbose level and warnings at the error level,
+     * without a throwable.
+     */
+    public static void logInfo(String message) {
+        INSTANCE.logInfo(message, TAG);
+    }
+
+    public static void logVerbose(String message) {
+        INSTANCE.logVerbose(message, TAG);
+    }
+
+    public static void logDebug(String message) {
+        INSTANCE.logVerbose(message, TAG);
+    }
+
+    public static void logWarn(String message) {
+        INSTANCE.logError(message, TAG, null);
+    }
+
+    public static void logError(String message) {
+        INSTANCE.logError(message, TAG, null);
     }
 
     public final void setLogger(NavigationLogger2 navigationLogger2) {

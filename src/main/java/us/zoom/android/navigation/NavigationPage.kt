@@ -107,7 +107,7 @@ class NavigationPage(
         }
     }
 
-    internal fun getParentFragment(): ZmNavigationParentFragment? {
+    fun getParentFragment(): ZmNavigationParentFragment? {
         return fragment
     }
 
@@ -115,7 +115,7 @@ class NavigationPage(
         this.fragment = fragment
     }
 
-    internal fun getPageConfig(): ZmNavigationItem {
+    fun getPageConfig(): ZmNavigationItem {
         return pageConfig
     }
 
@@ -151,7 +151,7 @@ class NavigationPage(
         return expandable
     }
 
-    internal fun getCacheStrategy(): PageCacheStrategy {
+    fun getCacheStrategy(): PageCacheStrategy {
         return cacheStrategy
     }
 

@@ -24,7 +24,7 @@ class NavigationTabClickListener(
         val currentTime = System.currentTimeMillis()
         // This is checked before selectItem, so the click that switches to this tab never arms the
         // timer.
-        val isSameTab = navigationBar.getSelectedTab() == tab
+        val isSameTab = navigationBar.selectedTab == tab
         if(isSameTab) {
             // For example, clicks at 1000 ms and 1250 ms are 250 ms apart, which is under 300, so
             // the callback fires.

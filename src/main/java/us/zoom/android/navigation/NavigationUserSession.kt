@@ -1,17 +1,17 @@
 package us.zoom.android.navigation
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleState
-import unnamed.LifecycleState2
+import androidx.lifecycle.Lifecycle
 
 /**
  * Keeps navigation preferences for each account. The anonymous store remembers the last account
  * id, so that account's store ("navigation_bar_<id>") can be read before login. userPrefs is set
  * only between add and clear.
  */
-internal class NavigationUserSession(
+class NavigationUserSession(
     private val sharedPreferencesProvider: SharedPreferencesProvider,
     private val navigationContext: ZmNavigationContext,
 ) : PageLifecycle {
@@ -42,20 +42,18 @@ internal class NavigationUserSession(
     private var loggedIn: Boolean = false
 
 
-    private val anonymousPrefs = PreferenceWrapper(
-        sharedPreferencesProvider.getSharedPreferences(PREFS_NAME_NAVIGATION_BAR_ANONYMOUS)
-    )
+    private val anonymousPrefs = sharedPreferencesProvider.getSharedPreferences(PREFS_NAME_NAVIGATION_BAR_ANONYMOUS)
     /**
      * Read at construction, so loggedPrefs already points at the last saved account's store before
      * add runs. It is null when no account id was saved.
      */
     private var cachedJid = /* user id */ anonymousPrefs.getString(KEY_JID, null)
     private var loggedPrefs = cachedJid?.let {
-        PreferenceWrapper(sharedPreferencesProvider.getSharedPreferences("${PREFS_NAME_NAVIGATION_BAR}_$it"))
+        sharedPreferencesProvider.getSharedPreferences("${PREFS_NAME_NAVIGATION_BAR}_$it")
     }
 
     private var userJid: String? = null
-    private var userPrefs: PreferenceWrapper? = null
+    private var userPrefs: SharedPreferences? = null
 
     private val pendingLoginActions = mutableSetOf<LoginSuccessListener>()
 
@@ -64,7 +62,7 @@ internal class NavigationUserSession(
      * lifecycle or pending actions.
      */
     override fun add(userData: ZmNavigationUserData) {
-        NavigationLogger.logInfo("onUserLoggedIn: ${userData.displayName}(${userData.accountId})")
+        NavigationLogger.logInfo("onUserLoggedIn: ${userData.userName}(${userData.userId})")
         if (loggedIn) {
             NavigationLogger.logVerbose("user has logged in")
             return
@@ -74,24 +72,20 @@ internal class NavigationUserSession(
         // The account id is saved so the next construction can open this account's store before
         // the user logs in again.
         anonymousPrefs.edit {
-            putString(KEY_JID, userData.accountId)
+            putString(KEY_JID, userData.userId)
         }
-        cachedJid = userData.accountId
-        loggedPrefs = PreferenceWrapper(
-            sharedPreferencesProvider.getSharedPreferences("${PREFS_NAME_NAVIGATION_BAR}_${userData.accountId}")
-        )
-        val prefs = PreferenceWrapper(
-            sharedPreferencesProvider.getSharedPreferences(
-                "${PREFS_NAME_NAVIGATION_BAR}_${userData.accountId}"
+        cachedJid = userData.userId
+        loggedPrefs = sharedPreferencesProvider.getSharedPreferences("${PREFS_NAME_NAVIGATION_BAR}_${userData.userId}")
+        val prefs = sharedPreferencesProvider.getSharedPreferences(
+                "${PREFS_NAME_NAVIGATION_BAR}_${userData.userId}"
             )
-        )
-        lifecycleOwner.lifecycle.handleLifecycleEvent(LifecycleState.ON_CREATE)
-        lifecycleOwner.lifecycle.addObserver(ZmNavigationInternalViewModel.getLifecycleObserver())
+        lifecycleOwner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        lifecycleOwner.lifecycle.addObserver(ZmNavigationInternalViewModel.sharedScope)
         userPrefs = prefs
-        userJid = userData.accountId
+        userJid = userData.userId
         prefs.edit {
-            putString(KEY_USER_NAME, userData.displayName)
-            putString(KEY_USER_AVATAR, userData.avatarPath)
+            putString(KEY_USER_NAME, userData.userName)
+            putString(KEY_USER_AVATAR, userData.userAvatarPicturePath)
         }
 
         // loggedIn is already true, so runOnLogin posts each action instead of adding it back to
@@ -119,18 +113,18 @@ internal class NavigationUserSession(
             putString(KEY_JID, null)
         }
         // ON_DESTROY is sent only when the lifecycle is in CREATED.
-        if (lifecycleOwner.lifecycle.state == LifecycleState2.CREATED) {
-            lifecycleOwner.lifecycle.handleLifecycleEvent(LifecycleState.ON_DESTROY)
+        if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.CREATED) {
+            lifecycleOwner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         }
-        lifecycleOwner.lifecycle.removeObserver(ZmNavigationInternalViewModel.getLifecycleObserver())
+        lifecycleOwner.lifecycle.removeObserver(ZmNavigationInternalViewModel.sharedScope)
         userJid = null
         userPrefs = null
     }
 
     private val lifecycleOwner: NavigationLifecycleOwner
-        get() = ZmNavigationInternalViewModel.getInstance().getLifecycleOwner()
+        get() = ZmNavigationInternalViewModel.obtain().tabState
 
-    internal fun isLogged(): Boolean {
+    fun isLogged(): Boolean {
         return loggedIn
     }
 
@@ -141,13 +135,13 @@ internal class NavigationUserSession(
     /**
      * The write is dropped when no user is logged in.
      */
-    internal fun setItemEnabled(key: String, enabled: Boolean) {
+    fun setItemEnabled(key: String, enabled: Boolean) {
         userPrefs?.edit {
             putBoolean(itemEnabledKey(key), enabled)
         }
     }
 
-    internal fun hasItemEnabledPref(key: String): Boolean {
+    fun hasItemEnabledPref(key: String): Boolean {
         return userPrefs?.contains(itemEnabledKey(key)) == true
     }
 
@@ -155,11 +149,11 @@ internal class NavigationUserSession(
      * Session reads use loggedPrefs, which is available before login. User reads use userPrefs,
      * which is set only after add. A missing key or store gives false.
      */
-    internal fun isItemEnabledInSession(key: String): Boolean {
+    fun isItemEnabledInSession(key: String): Boolean {
         return loggedPrefs?.getBoolean(itemEnabledKey(key), false) == true
     }
 
-    internal fun isItemEnabledInUser(key: String): Boolean {
+    fun isItemEnabledInUser(key: String): Boolean {
         return userPrefs?.getBoolean(itemEnabledKey(key), false) == true
     }
 
@@ -171,11 +165,11 @@ internal class NavigationUserSession(
         return "${KEY_SORT_GROUP_ENABLED}_${key}"
     }
 
-    internal fun setSortGroupEnabled(key: String, enabled: Boolean) {
+    fun setSortGroupEnabled(key: String, enabled: Boolean) {
         userPrefs?.edit { putBoolean(sortGroupEnabledKey(key), enabled) }
     }
 
-    internal fun isSortGroupEnabled(key: String): Boolean {
+    fun isSortGroupEnabled(key: String): Boolean {
         return loggedPrefs?.getBoolean(sortGroupEnabledKey(key), false) == true
     }
 
@@ -183,7 +177,7 @@ internal class NavigationUserSession(
         return "${KEY_ITEM_CUSTOM_SEGMENT_PRIORITY}_${key}"
     }
 
-    internal fun getCustomSegmentPriority(key: String): Int {
+    fun getCustomSegmentPriority(key: String): Int {
         // Returns 0 when the key is unset or no account id is cached.
         return loggedPrefs?.getInt(itemCustomSegmentPriorityKey(key), 0) ?: 0
     }
@@ -191,7 +185,7 @@ internal class NavigationUserSession(
     /**
      * Falls back to the cached account's store, so the value can be written before add runs.
      */
-    internal fun setCustomSegmentPriority(key: String, priority: Int) {
+    fun setCustomSegmentPriority(key: String, priority: Int) {
         ((userPrefs ?: loggedPrefs))?.edit {
             putInt(itemCustomSegmentPriorityKey(key), priority)
         }
@@ -200,7 +194,7 @@ internal class NavigationUserSession(
     /**
      * Sets the number of tabs on the home page.
      */
-    internal fun setHomeTabCount(count: Int) {
+    fun setHomeTabCount(count: Int) {
         ((userPrefs ?: loggedPrefs))?.edit {
             putInt(KEY_HOME_TAB_COUNT, count)
         }
@@ -239,15 +233,15 @@ internal class NavigationUserSession(
         this.loggedIn = loggedIn
     }
 
-    internal fun getAccountJid(): String {
-        return navigationContext.dependencies.account.userId
+    internal fun getAccountJid(): String? {
+        return navigationContext.dependencies.userProfile.getUserId()
     }
 
     internal fun getAccountUserName(): String {
-        return navigationContext.dependencies.account.userName
+        return navigationContext.dependencies.userProfile.userName
     }
 
-    internal fun getCheckedUniqueId(): String? {
+    fun getCheckedUniqueId(): String? {
         return loggedPrefs?.getString(KEY_CHECKED_UNIQUE_ID, null)
     }
 
@@ -262,11 +256,11 @@ internal class NavigationUserSession(
         return loggedPrefs?.getInt(KEY_HOME_TAB_COUNT, -1) ?: -1
     }
 
-    internal fun saveLoginState(outState: Bundle) {
+    fun saveLoginState(outState: Bundle) {
         outState.putBoolean(KEY_HAS_LOGGED, loggedIn)
     }
 
-    internal fun restoreLoginState(state: Bundle) {
+    fun restoreLoginState(state: Bundle) {
         // When the key is absent, the current flag is kept.
         loggedIn = state.getBoolean(KEY_HAS_LOGGED, loggedIn)
         if (loggedIn) {
@@ -282,7 +276,7 @@ internal class NavigationUserSession(
      */
     fun runOnLogin(lifecycleOwner: LifecycleOwner, loginSuccess: LoginSuccessListener) {
         if (isLogged()) {
-            navigationContext.postDelayedOnLifecycle(lifecycleOwner) { loginSuccess.onLoginSuccess() }
+            navigationContext.postOnMainThread(lifecycleOwner) { loginSuccess.onLoginSuccess() }
         } else {
             pendingLoginActions += loginSuccess
         }

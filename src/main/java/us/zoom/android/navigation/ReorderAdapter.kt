@@ -3,8 +3,8 @@ package us.zoom.android.navigation
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.DrawableUtils
-import unnamed.MathUtils
+import androidx.core.content.ContextCompat
+import androidx.core.math.MathUtils
 
 /**
  * Long-press drag reorder list. The items are copied at construction, so changes here never reach
@@ -121,11 +121,11 @@ class ReorderAdapter(items: List<NavigationItemSortData>, reorderMode: Boolean) 
         RecyclerView.ViewHolder(itemView) {
         fun bind(j: NavigationItemSortData) {
             val zmMoreReorderItemView = itemView as ZmMoreReorderItemView
-            val name = getAppContext().getString(j.getPriority())
+            val name = getAppContext().getString(j.priority)
             zmMoreReorderItemView.setText(name)
-            val drawable = DrawableUtils.getDrawable(
+            val drawable = ContextCompat.getDrawable(
                 getAppContext(),
-                j.getCustomSegmentPriority()
+                j.customSegmentPriority
             )
             // With a null drawable, a recycled view keeps the icon it last showed.
             if (drawable != null) {

@@ -3,7 +3,7 @@ package us.zoom.android.navigation
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import unnamed.CompanionContract
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import us.zoom.videomeetings.databinding.NavigationContainerBinding
@@ -15,7 +15,7 @@ class ZmNavigationContext(
     dependenciesFactory: (ZmNavigationContext) -> ZmNavigationGlobalConfig
 ) {
 
-    companion object : CompanionContract
+    companion object : CreationExtras.Key<ZmNavigationContext>
 
     /**
      * Must stay first: the properties below read dependencies, and the factory gets a context
@@ -31,14 +31,14 @@ class ZmNavigationContext(
     )
     private val mainHandler = Handler(Looper.getMainLooper())
     val tabReorderer = NavigationUserSession(dependencies.preferenceProvider, this)
-    val actionHandler = ZmNavigationLruCache(this)
+    val actionHandler = ZmNavigationLRUCache(this)
 
     val viewModel: ZmNavigationInternalViewModel
         get() = ZmNavigationInternalViewModel.obtain()
 
     init {
         // Runs after every property initializer above, including the controller constructors.
-        NavigationLogger.logger = dependencies.log
+        NavigationLogger.INSTANCE.setLogger(dependencies.log)
     }
 
     // Runs the action after the delay unless the owner is destroyed first.

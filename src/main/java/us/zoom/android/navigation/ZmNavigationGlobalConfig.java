@@ -17,12 +17,12 @@ public final class ZmNavigationGlobalConfig {
     private final SharedPreferencesProvider sharedPreferenceProvider;
     private final StatusBarController statusBarCtr;
     private final PageFactory topBarFactory;
-    private final BaseProto userProfileProvider;
+    private final NavigationUserInfo userProfileProvider;
 
     /**
      * Arguments are stored as given, with no null check, but hashCode dereferences every field.
      */
-    public ZmNavigationGlobalConfig(Function0 function0, SharedPreferencesProvider sharedPreferencesProvider, BaseProto baseProto, AccessibilityProvider accessibilityProvider2, ActivityStarter activityStarter2, StatusBarController statusBarController, NavigationLogger2 navigationLogger2, PageFactory pageFactory) {
+    public ZmNavigationGlobalConfig(Function0 function0, SharedPreferencesProvider sharedPreferencesProvider, NavigationUserInfo baseProto, AccessibilityProvider accessibilityProvider2, ActivityStarter activityStarter2, StatusBarController statusBarController, NavigationLogger2 navigationLogger2, PageFactory pageFactory) {
         this.aicEnabled = function0;
         this.sharedPreferenceProvider = sharedPreferencesProvider;
         this.userProfileProvider = baseProto;
@@ -34,7 +34,7 @@ public final class ZmNavigationGlobalConfig {
     }
 
     // Each set bit in mask takes the value from config instead of the argument.
-    public static ZmNavigationGlobalConfig copy$default(ZmNavigationGlobalConfig config, Function0 function0, SharedPreferencesProvider sharedPreferencesProvider, BaseProto baseProto, AccessibilityProvider accessibilityProvider2, ActivityStarter activityStarter2, StatusBarController statusBarController, NavigationLogger2 navigationLogger2, PageFactory pageFactory, int mask, Object marker) {
+    public static ZmNavigationGlobalConfig copy$default(ZmNavigationGlobalConfig config, Function0 function0, SharedPreferencesProvider sharedPreferencesProvider, NavigationUserInfo baseProto, AccessibilityProvider accessibilityProvider2, ActivityStarter activityStarter2, StatusBarController statusBarController, NavigationLogger2 navigationLogger2, PageFactory pageFactory, int mask, Object marker) {
         // Bit order follows the constructor's parameter order, lowest bit first. Example: mask
         // 0x41 sets bits 0 and 6, so aicEnabled and logger are kept from config and the other six
         // fields come from the arguments. Mask 0xFF yields a field-for-field duplicate.
@@ -52,7 +52,7 @@ public final class ZmNavigationGlobalConfig {
         return this.sharedPreferenceProvider;
     }
 
-    public final BaseProto getUserProfileProvider() {
+    public final NavigationUserInfo getUserProfileProvider() {
         return this.userProfileProvider;
     }
 
@@ -162,7 +162,7 @@ public final class ZmNavigationGlobalConfig {
         return this.topBarFactory;
     }
 
-    public final BaseProto getUserProfile() {
+    public final NavigationUserInfo getUserProfile() {
         return this.userProfileProvider;
     }
 
@@ -170,7 +170,7 @@ public final class ZmNavigationGlobalConfig {
     public String toString() {
         Function0 function0 = this.aicEnabled;
         SharedPreferencesProvider sharedPreferencesProvider = this.sharedPreferenceProvider;
-        BaseProto baseProto = this.userProfileProvider;
+        NavigationUserInfo baseProto = this.userProfileProvider;
         AccessibilityProvider accessibilityProvider2 = this.accessibilityProvider;
         ActivityStarter activityStarter2 = this.activityStarter;
         StatusBarController statusBarController = this.statusBarCtr;
@@ -180,7 +180,7 @@ public final class ZmNavigationGlobalConfig {
         return "ZmNavigationGlobalConfig(aicEnabled=" + function0 + ", sharedPreferenceProvider=" + sharedPreferencesProvider + ", userProfileProvider=" + baseProto + ", accessibilityProvider=" + accessibilityProvider2 + ", activityStarter=" + activityStarter2 + ", statusBarCtr=" + statusBarController + ", logger=" + navigationLogger2 + ", topBarFactory=" + pageFactory + ")";
     }
 
-    public final ZmNavigationGlobalConfig copy(Function0 function0, SharedPreferencesProvider sharedPreferencesProvider, BaseProto baseProto, AccessibilityProvider accessibilityProvider2, ActivityStarter activityStarter2, StatusBarController statusBarController, NavigationLogger2 navigationLogger2, PageFactory pageFactory) {
+    public final ZmNavigationGlobalConfig copy(Function0 function0, SharedPreferencesProvider sharedPreferencesProvider, NavigationUserInfo baseProto, AccessibilityProvider accessibilityProvider2, ActivityStarter activityStarter2, StatusBarController statusBarController, NavigationLogger2 navigationLogger2, PageFactory pageFactory) {
         // Always returns a new instance, even when every argument equals the current field.
         return new ZmNavigationGlobalConfig(function0, sharedPreferencesProvider, baseProto, accessibilityProvider2, activityStarter2, statusBarController, navigationLogger2, pageFactory);
     }

@@ -54,7 +54,7 @@ class ZmNavigationInternalViewModel : ViewModel() {
     var pendingTab: NavigationTabData? = null
 
     fun reorderTo(tabCount: Int, orderedItems: List<NavigationItemSortData>) {
-        NavigationLogger.d("reorderTo tabCount: $tabCount, ${orderedItems.joinToString(",")}")
+        NavigationLogger.logDebug("reorderTo tabCount: $tabCount, ${orderedItems.joinToString(",")}")
         // selectedIndex changes at once, while collectors see the list only after the launched
         // emit runs.
         selectedIndex = tabCount

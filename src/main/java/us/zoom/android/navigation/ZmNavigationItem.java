@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.MessageFormatter;
 
 /**
  * A navigation tab that wraps fixed item data and keeps its own mutable state, context and
@@ -81,7 +80,7 @@ public final class ZmNavigationItem implements ZmNavigationItemSpec {
             sb.append(isItemEnabledInUser);
             sb.append(" to ");
             sb.append(shouldShow);
-            NavigationLogger2.logInfo$default(navigationLogger, sb.toString(), null, 2, null);
+            NavigationLogger.logInfo(sb.toString());
             this.presenceStore.setItemEnabled(getUniqueId(), shouldShow);
         }
         // Visibility is pushed to the supervisor on every refresh, whether or not the preference
@@ -112,7 +111,7 @@ public final class ZmNavigationItem implements ZmNavigationItemSpec {
     @Override
     public String toString() {
         // Used for logs: the unique id followed by the state's display string.
-        return MessageFormatter.concat("ZmNavigationItem(", getUniqueId(), ") ", getState().toDisplayString());
+        return "ZmNavigationItem(" + getUniqueId() + ") " + getState().toDisplayString();
     }
 
     public final void setNavigationContext(ZmNavigationContext zmNavigationContext) {

@@ -1,13 +1,13 @@
 package us.zoom.android.navigation;
 
 /**
- * Host that exposes the navigation context, looks up items by unique id, and reorders items by
- * position.
+ * Host that exposes the navigation context, looks up items by unique id, and adds the "more" item
+ * (its name and tab id).
  */
 public interface ZmNavigationItemHost {
     ZmNavigationContext getContext();
 
     ZmNavigationItem getItem(String id);
 
-    void moveItem(int from, int to);
+    void addMoreItem(int name, int tabId);
 }

@@ -3,16 +3,14 @@ package us.zoom.android.navigation;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.BaseLruCache;
+import androidx.collection.LruCache;
 import kotlin.collections.CollectionsKt;
-import unnamed.MessageFormatter;
-import unnamed.TouchRunnable;
 
 /**
  * Cache of navigation pages keyed by page unique id. The base cache is built with 3; MAX_SIZE
  * plays no part in that.
  */
-public final class ZmNavigationLRUCache extends BaseLruCache {
+public final class ZmNavigationLRUCache extends LruCache<Object, Object> {
     public static final int MAX_SIZE = 8;
     private final ZmNavigationContext navigationContext;
 
@@ -32,8 +30,7 @@ public final class ZmNavigationLRUCache extends BaseLruCache {
         }
         String joinedKeys = CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null);
         String pageId = navigationPage.getPageConfig().getUniqueId();
-        NavigationLogger2.logInfo$default(navigationLogger, MessageFormatter.concatToBuilder("ZmNavigationLRUCache ", removedId, " fragment removed: ", joinedKeys, " | -> ").append(pageId).toString(), null, 2,
-                null);
+        NavigationLogger.logInfo("ZmNavigationLRUCache " + removedId + " fragment removed: " + joinedKeys + " | -> " + pageId);
         // The page is deselected only after its removal is logged.
         navigationPage.onDeselect();
     }
@@ -54,8 +51,7 @@ public final class ZmNavigationLRUCache extends BaseLruCache {
             for (Map.Entry entry : snapshot.entrySet()) {
                 keys.add((String) entry.getKey());
             }
-            NavigationLogger2.logInfo$default(navigationLogger, MessageFormatter.concat("ZmNavigationLRUCache remove page: ", pageId, " -> | ", CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null)),
-                    null, 2, null);
+            NavigationLogger.logInfo("ZmNavigationLRUCache remove page: " + pageId + " -> | " + CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null));
         }
     }
 
@@ -64,7 +60,7 @@ public final class ZmNavigationLRUCache extends BaseLruCache {
         // delay instead of running inside the cache callback.
         if (evicted) {
             ZmNavigationContext context = this.navigationContext;
-            ZmNavigationContext.postDelayedOnLifecycle$default(context, context.getActivity(), 0L, new TouchRunnable(oldValue, this, (byte) 21), 2, null);
+            context.postOnMainThread(context.getActivity(), 0L, () -> logRemoval$lambda$0(oldValue, this));
         }
     }
 
@@ -86,8 +82,7 @@ public final class ZmNavigationLRUCache extends BaseLruCache {
             for (Map.Entry entry : snapshot.entrySet()) {
                 keys.add((String) entry.getKey());
             }
-            NavigationLogger2.logInfo$default(navigationLogger, MessageFormatter.concat("ZmNavigationLRUCache cache page: ", pageId, " -> | ", CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null)),
-                    null, 2, null);
+            NavigationLogger.logInfo("ZmNavigationLRUCache cache page: " + pageId + " -> | " + CollectionsKt.joinToString(keys, ", ", "", "", -1, "...", null));
             // Re-caching a page with an existing unique id replaces that entry rather than adding
             // a second one.
             put(navigationPage.getPageConfig().getUniqueId(), navigationPage);

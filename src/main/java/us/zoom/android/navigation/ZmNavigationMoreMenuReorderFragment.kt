@@ -206,7 +206,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
         }
 
         items.add(insertIndex, item)
-        NavigationLogger.logInfo("[handleDropInBottomNavigation()]", TAG)
+        NavigationLogger.INSTANCE.logInfo("[handleDropInBottomNavigation()]", TAG)
 
         // Renumbers in list order. With three items the priorities become 255, 254 and 253, so the
         // descending comparators reproduce this order.
@@ -218,7 +218,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
             val isEnabled = item.isSortGroupEnabled
             val canBeDrag = item.isEnabled
 
-            NavigationLogger.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)
+            NavigationLogger.INSTANCE.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)
             i1--
         }
     }
@@ -255,7 +255,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
             val isEnabled = item.isSortGroupEnabled
             val canBeDrag = item.isEnabled
 
-            NavigationLogger.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)
+            NavigationLogger.INSTANCE.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)
             i--
         }
 
@@ -290,7 +290,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
             when (event.action) {
                 DragEvent.ACTION_DRAG_STARTED -> {
                     dragHasDropped = false
-                    NavigationLogger.logInfo("[ACTION_DRAG_STARTED]", "OnDragListener")
+                    NavigationLogger.INSTANCE.logInfo("[ACTION_DRAG_STARTED]", "OnDragListener")
                     // Returning false here stops this view from getting further events for a drag
                     // whose local state is not a NavigationItemSortData.
                     event.localState is NavigationItemSortData
@@ -299,7 +299,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
                 DragEvent.ACTION_DRAG_LOCATION -> {
                     // After a drop, any later location events must not move items again.
                     if (dragHasDropped) {
-                        NavigationLogger.logInfo("[ACTION_DRAG_LOCATION] dragHasDropped", "OnDragListener")
+                        NavigationLogger.INSTANCE.logInfo("[ACTION_DRAG_LOCATION] dragHasDropped", "OnDragListener")
                     } else {
                         val item = event.localState as? NavigationItemSortData
                         if (item != null) {
@@ -330,7 +330,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
                         val item=(event.localState as? NavigationItemSortData) ?: return@setOnDragListener true
                         adapter.insertItem(item, position)
                         handleDropInBottomNavigation2(item)
-                        NavigationLogger.logInfo("[ACTION_DROP]", "OnDragListener")
+                        NavigationLogger.INSTANCE.logInfo("[ACTION_DROP]", "OnDragListener")
 
                     } ?: return@setOnDragListener false
                     true
@@ -350,9 +350,9 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
                     dragOverPosition = RecyclerView.NO_POSITION
 
                     if(event.action == DragEvent.ACTION_DRAG_ENDED){
-                        NavigationLogger.logInfo("[ACTION_DRAG_ENDED]", "OnDragListener")
+                        NavigationLogger.INSTANCE.logInfo("[ACTION_DRAG_ENDED]", "OnDragListener")
                     }else{
-                        NavigationLogger.logInfo("[ACTION_DRAG_EXITED]", "OnDragListener")
+                        NavigationLogger.INSTANCE.logInfo("[ACTION_DRAG_EXITED]", "OnDragListener")
                     }
 
                     true
@@ -380,16 +380,16 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
         // Results are published here before dismiss(). In this class this is the only call to
         // dismiss(), since back and outside touches are disabled.
         ZmNavigationInternalViewModel.getSharedScope().reorderTo(homeTabCount, items)
-        NavigationLogger.logInfo("reorder completed", TAG)
+        NavigationLogger.INSTANCE.logInfo("reorder completed", TAG)
         items.forEach { item ->
             val name = getAppContext().getString(item.priority)
             val priority = item.sortPriority
             val isEnabled = item.isSortGroupEnabled
             val canBeDrag=item.isEnabled
 
-            NavigationLogger.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)
+            NavigationLogger.INSTANCE.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)
         }
-        NavigationLogger.logInfo("homeTabCount: $homeTabCount", TAG)
+        NavigationLogger.INSTANCE.logInfo("homeTabCount: $homeTabCount", TAG)
 
         dismiss()
     }

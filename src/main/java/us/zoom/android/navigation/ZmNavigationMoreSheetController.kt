@@ -50,10 +50,10 @@ class ZmNavigationMoreSheetController(
     var onMoreSheetDismissListener: OnMoreSheetDismissListener? = null
     var onMoreTabSelectListener: OnMoreTabSelectListener? = null
     private var bannerClickListener: View.OnClickListener? = null
-    private val scrimColor = navigationContext.getActivity().getColor(
+    private val scrimColor = navigationContext.activity.getColor(
         R.color.background_bg_darker_neutral
     )
-    private val viewModel = navigationContext.getViewModel()
+    private val viewModel = navigationContext.viewModel
     /**
      * State moves STATE_CLOSED -> STATE_OPENING (showSheet) -> STATE_CLOSING (dismiss) ->
      * STATE_CLOSED, either when the sheet reports STATE_HIDDEN or when dismiss is called again.
@@ -93,7 +93,7 @@ class ZmNavigationMoreSheetController(
      */
     private val pageCount: Int get() = 1
 
-    private val navigationHelper get() = navigationContext.getDependencies().getNavigationHelper()
+    private val navigationHelper get() = navigationContext.dependencies.getNavigationHelper()
 
     init {
         // The container is the dimmed area behind the sheet, so tapping outside the sheet
@@ -115,16 +115,16 @@ class ZmNavigationMoreSheetController(
     }
 
     private fun showReorderSheet(binding: NavigationMoreSheetBinding, view: View) {
-        val tabItems = navigationContext.getSupervisor().getTabs().map { TabOrderer.toTabItem(it) }
+        val tabItems = navigationContext.supervisor.getTabs().map { TabOrderer.toTabItem(it) }
         // Both heights are 0 if measured before layout.
-        val totalHeight = (navigationContext.getBinding()
+        val totalHeight = (navigationContext.binding
             .navigationTabs
             .height + binding.root.height)
         ZmNavigationMoreMenuReorderFragment.show(
             activity.supportFragmentManager,
             tabItems,
             totalHeight,
-            navigationContext.getTabsController().getValue()
+            navigationContext.tabsController.getValue()
         )
     }
 
@@ -173,7 +173,7 @@ class ZmNavigationMoreSheetController(
             // Tints the window to the scrim composited over scrimColor, so it matches the dimmed
             // area.
             navigationContext
-                .getDependencies()
+                .dependencies
                 .getWindowColorController()
                 .setColor(
                     blendColors(
@@ -187,7 +187,7 @@ class ZmNavigationMoreSheetController(
             sortedTabs.forEach({ it.setChecked(false) })
             // Checks the tab for the dispatcher's current value; if it maps to no tab, every tab
             // stays unchecked.
-            val activeIcon = navigationContext.getDispatcher().getValue()
+            val activeIcon = navigationContext.dispatcher.getValue()
             val activeTab = activeIcon?.let { toNavigationTab(it) }
             activeTab?.setChecked(true)
 
@@ -210,7 +210,7 @@ class ZmNavigationMoreSheetController(
                         // Reaching STATE_HIDDEN is the only place that tears the sheet down and
                         // restores the window colour.
                         navigationContext
-                            .getDependencies()
+                            .dependencies
                             .getWindowColorController()
                             .setColor(scrimColor)
                         container.removeAllViews()
@@ -265,7 +265,7 @@ class ZmNavigationMoreSheetController(
         val alpha = animator.animatedValue as Int
         // At alpha 100 this equals 0x64222222, since 0x64 is 100 and 0x22 is 34.
         val scrimAlpha = Color.argb(alpha, SCRIM_CHANNEL_VALUE, SCRIM_CHANNEL_VALUE, SCRIM_CHANNEL_VALUE)
-        navigationContext.getDependencies().getWindowColorController().setColor(blendColors(scrimAlpha, scrimColor))
+        navigationContext.dependencies.getWindowColorController().setColor(blendColors(scrimAlpha, scrimColor))
         container.background = ColorDrawable(scrimAlpha)
     }
 

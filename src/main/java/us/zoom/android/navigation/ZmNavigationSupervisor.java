@@ -22,20 +22,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Concat;
-import unnamed.ConcatFlag;
-import unnamed.ConcatHelper;
 import unnamed.DelegatingDispatcher;
-import unnamed.EmptyLists;
-import unnamed.Failures;
-import unnamed.ItemTabAttachTask;
 import kotlin.collections.CollectionsKt;
-import unnamed.ModelExtras;
-import unnamed.ModelExtrasHelper;
-import unnamed.ModelFactories;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import android.app.Application;
+import us.zoom.core.helper.AppContextProvider;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ViewAttachTask;
 import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.prism.badge.NotifierBadgeStyle;
@@ -48,7 +41,7 @@ import kotlin.jvm.JvmClassMappingKt;
  * Owns the navigation items, kept sorted by PageItemComparator, plus the name filters that decide
  * which items get a tab and page.
  */
-public final class ZmNavigationSupervisor implements NavigationHost {
+public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
     public static final int STABLE_FLAG = 8;
     private final ZmNavigationContext context;
     private final HashSet<ItemFilter> filters;
@@ -62,17 +55,16 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         this.context = new ZmNavigationContext(fragmentActivity, this,
                 Objects.requireNonNull(NavigationContainerBinding.bind(fragmentActivity.findViewById(R.id.navigation_container))),
                 function1);
-        ModelStore viewModelStore = fragmentActivity.getViewModelStore();
-        ViewModelProvider.Factory factory = ModelFactories.defaultFor(fragmentActivity);
-        ModelExtras extras = ModelExtrasHelper.defaultExtras(fragmentActivity, viewModelStore, factory);
+        ViewModelStore viewModelStore = fragmentActivity.getViewModelStore();
+        ViewModelProvider.Factory factory = fragmentActivity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = fragmentActivity.getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(ZmNavigationViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no provider key can be built;
         // construction stops here.
         if (qualifiedName == null) {
-            Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
-            throw null;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key uses the default provider's prefix, so lookups of this class in the same store
         // share one instance.
@@ -82,7 +74,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         // is set up.
         this.viewModel.attachContext(getContext());
         Context applicationContext = getContext().getActivity().getApplicationContext();
-        AppContextKt.setAppContext(applicationContext);
+        AppContextProvider.setApplication((Application) applicationContext);
         getContext().getDispatcher().setUp();
     }
 
@@ -116,17 +108,17 @@ public final class ZmNavigationSupervisor implements NavigationHost {
      * index it already holds, then its page is added.
      */
     private static final void doAttachItemTab(ZmNavigationItem zmNavigationItem, ZmNavigationSupervisor zmNavigationSupervisor) {
-        ItemTab tab = zmNavigationItem.getTab();
+        NavigationItem2 tab = zmNavigationItem.getTab();
         Objects.requireNonNull(tab);
         NavigationTab navigationTab = (NavigationTab) tab;
         int index = zmNavigationSupervisor.getContext().getTabsController().indexOfTab(navigationTab);
         zmNavigationSupervisor.getContext().getTabsController().moveTabTo(navigationTab, index);
         NavigationPagerController dispatcher = zmNavigationSupervisor.getContext().getDispatcher();
-        ItemPage pageContent = zmNavigationItem.getPageContent();
+        TabPage pageContent = zmNavigationItem.getPageContent();
         Objects.requireNonNull(pageContent);
         dispatcher.addPage((NavigationPage) pageContent);
-        Logger.i$default(NavigationLogger.INSTANCE, Concat.of("add ", zmNavigationItem.getKey(), " ",
-                zmNavigationItem.getState().toDisplayString(), " tab successfully"), null, 2, null);
+        NavigationLogger.logInfo("add " + zmNavigationItem.getUniqueId() + " "
+                + zmNavigationItem.getState().toDisplayString() + " tab successfully");
     }
 
     /**
@@ -137,8 +129,8 @@ public final class ZmNavigationSupervisor implements NavigationHost {
     private static final void configureItemAfterLogin(ZmNavigationItem zmNavigationItem,
             NavigationUserSession navigationUserSession, String str, Function0 function0, TabIdentifier tabIdentifier,
             ZmNavigationSupervisor zmNavigationSupervisor, NavigationUserSession navigationUserSession2) {
-        Logger.i$default(NavigationLogger.INSTANCE, ConcatFlag.of("configureItem after login: ",
-                zmNavigationItem.getKey(), ", enabled: ", zmNavigationItem.shouldShow()), null, 2, null);
+        NavigationLogger.logInfo("configureItem after login: "
+                + zmNavigationItem.getUniqueId() + ", enabled: " + zmNavigationItem.shouldShow());
         zmNavigationItem.refresh();
         navigationUserSession.setItemEnabled(str, zmNavigationItem.shouldShow());
         if (zmNavigationItem.shouldShow()) {
@@ -168,15 +160,14 @@ public final class ZmNavigationSupervisor implements NavigationHost {
                 if (!it.hasNext()) {
                     z = false;
                     break;
-                } else if (Intrinsics.areEqual(it.next().getKey(), zmNavigationItem.getKey())) {
+                } else if (Intrinsics.areEqual(it.next().getUniqueId(), zmNavigationItem.getUniqueId())) {
                     z = true;
                     break;
                 }
             }
         }
         if (z) {
-            Logger.d$default(NavigationLogger.INSTANCE, "add navigation item: " + zmNavigationItem + " is already exists",
-                    null, null, 6, null);
+            NavigationLogger.logDebug("add navigation item: " + zmNavigationItem + " is already exists");
             return;
         }
         if (this.items.add(zmNavigationItem)) {
@@ -189,16 +180,13 @@ public final class ZmNavigationSupervisor implements NavigationHost {
                 }
                 // The position among shown items is only logged.
                 int indexOf = enabledItems.indexOf(zmNavigationItem);
-                Logger.i$default(NavigationLogger.INSTANCE, "add navigation item: " + indexOf + " -> " + zmNavigationItem,
-                        null, 2, null);
+                NavigationLogger.logInfo("add navigation item: " + indexOf + " -> " + zmNavigationItem);
                 showItemIfAllowed(zmNavigationItem);
             } else {
-                Logger.i$default(NavigationLogger.INSTANCE, "add navigation item: " + zmNavigationItem + " is not enabled",
-                        null, 2, null);
+                NavigationLogger.logInfo("add navigation item: " + zmNavigationItem + " is not enabled");
             }
         } else {
-            Logger.d$default(NavigationLogger.INSTANCE, "add navigation item: " + zmNavigationItem + " is already exists",
-                    null, null, 6, null);
+            NavigationLogger.logDebug("add navigation item: " + zmNavigationItem + " is already exists");
         }
         zmNavigationItem.setForcedVisible(true);
     }
@@ -216,16 +204,15 @@ public final class ZmNavigationSupervisor implements NavigationHost {
 
     private final void removeItemTab(ZmNavigationItem zmNavigationItem) {
         ZmNavigationTabsController tabsController = getContext().getTabsController();
-        ItemTab tab = zmNavigationItem.getTab();
+        NavigationItem2 tab = zmNavigationItem.getTab();
         Objects.requireNonNull(tab);
         // The page is removed only when the tab was actually removed.
         if (tabsController.removeTab((NavigationTab) tab)) {
             NavigationPagerController dispatcher = getContext().getDispatcher();
-            ItemPage pageContent = zmNavigationItem.getPageContent();
+            TabPage pageContent = zmNavigationItem.getPageContent();
             Objects.requireNonNull(pageContent);
             dispatcher.removePage((NavigationPage) pageContent);
-            Logger.i$default(NavigationLogger.INSTANCE,
-                    ConcatHelper.surround("remove ", zmNavigationItem.getKey(), " tab successfully"), null, 2, null);
+            NavigationLogger.logInfo("remove " + zmNavigationItem.getUniqueId() + " tab successfully");
         }
     }
 
@@ -249,32 +236,32 @@ public final class ZmNavigationSupervisor implements NavigationHost {
                             activeFilters2.add(filter);
                         }
                     }
-                    Logger.i$default(NavigationLogger.INSTANCE, "add navigation item: " + zmNavigationItem
-                            + " is not allow by filters " + activeFilters2, null, 2, null);
+                    NavigationLogger.logInfo("add navigation item: " + zmNavigationItem
+                            + " is not allow by filters " + activeFilters2);
                     return;
                 }
             }
         }
         // While tabs are checked and the item is not yet visible, attaching waits for login.
-        if (isTabLayoutEnabled() && !NavigationItemUtils.isItemVisible(zmNavigationItem)) {
-            runOnLogin(new ItemTabAttachTask(zmNavigationItem, this, (byte) 0));
+        if (isTabLayoutEnabled() && !ZmNavigationItemExt.isItemVisible(zmNavigationItem)) {
+            runOnLogin(() -> attachItemTab(zmNavigationItem, this));
             return;
         }
         ZmNavigationTabsController tabsController = getContext().getTabsController();
-        ItemTab tab = zmNavigationItem.getTab();
+        NavigationItem2 tab = zmNavigationItem.getTab();
         Objects.requireNonNull(tab);
         // The page is added only when showTab reports that the tab was shown.
         if (tabsController.showTab((NavigationTab) tab)) {
-            Logger.i$default(NavigationLogger.INSTANCE, Concat.of("add ", zmNavigationItem.getKey(), " ",
-                    zmNavigationItem.getState().toDisplayString(), " tab successfully"), null, 2, null);
+            NavigationLogger.logInfo("add " + zmNavigationItem.getUniqueId() + " "
+                + zmNavigationItem.getState().toDisplayString() + " tab successfully");
             NavigationPagerController dispatcher = getContext().getDispatcher();
-            ItemPage pageContent = zmNavigationItem.getPageContent();
+            TabPage pageContent = zmNavigationItem.getPageContent();
             Objects.requireNonNull(pageContent);
             dispatcher.addPage((NavigationPage) pageContent);
         }
         // Re-checks the tab if the reorderer had saved this item's key as the checked one.
         String checkedId = getContext().getTabReorderer().getCheckedUniqueId();
-        if (checkedId != null && Intrinsics.areEqual(zmNavigationItem.getKey(), checkedId)) {
+        if (checkedId != null && Intrinsics.areEqual(zmNavigationItem.getUniqueId(), checkedId)) {
             getContext().getTabsController().checkTab(zmNavigationItem.getTab());
         }
     }
@@ -319,7 +306,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         }
         insertItem(item);
         if (tabReorderer.isLogged()) {
-            tabReorderer.setItemEnabled(item.getKey(), ((Boolean) item.isEnabled().invoke()).booleanValue());
+            tabReorderer.setItemEnabled(item.getUniqueId(), ((Boolean) item.isEnabled().invoke()).booleanValue());
         }
         NavigationUserSession session = getContext().getTabReorderer();
         ZmNavigationSupervisor supervisor = this;
@@ -339,21 +326,21 @@ public final class ZmNavigationSupervisor implements NavigationHost {
     public final void reinsertItem(ZmNavigationItem zmNavigationItem) {
         if (this.items.remove(zmNavigationItem)) {
             ZmNavigationTabsController tabsController = getContext().getTabsController();
-            ItemTab tab = zmNavigationItem.getTab();
+            NavigationItem2 tab = zmNavigationItem.getTab();
             Objects.requireNonNull(tab);
             tabsController.removeTab((NavigationTab) tab);
             NavigationPagerController dispatcher = getContext().getDispatcher();
-            ItemPage pageContent = zmNavigationItem.getPageContent();
+            TabPage pageContent = zmNavigationItem.getPageContent();
             Objects.requireNonNull(pageContent);
             dispatcher.detachPage((NavigationPage) pageContent);
         }
         if (this.items.add(zmNavigationItem)) {
             ZmNavigationTabsController tabsController2 = getContext().getTabsController();
-            ItemTab tab2 = zmNavigationItem.getTab();
+            NavigationItem2 tab2 = zmNavigationItem.getTab();
             Objects.requireNonNull(tab2);
             tabsController2.showTab((NavigationTab) tab2);
             NavigationPagerController dispatcher2 = getContext().getDispatcher();
-            ItemPage pageContent2 = zmNavigationItem.getPageContent();
+            TabPage pageContent2 = zmNavigationItem.getPageContent();
             Objects.requireNonNull(pageContent2);
             dispatcher2.reattachPage((NavigationPage) pageContent2);
         }
@@ -423,7 +410,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
     @Override
     public ZmNavigationItem getItem(String str) {
         for (ZmNavigationItem item : this.items) {
-            if (Intrinsics.areEqual(item.getKey(), str)) {
+            if (Intrinsics.areEqual(item.getUniqueId(), str)) {
                 return item;
             }
         }
@@ -450,8 +437,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
     }
 
     public final void raiseItemsPriority(List<String> list) {
-        Logger.i$default(NavigationLogger.INSTANCE,
-                "raiseItemsPriority: ".concat(CollectionsKt.joinToString(list, "|", "", "", -1, "...", null)), null, 2, null);
+        NavigationLogger.logInfo("raiseItemsPriority: ".concat(CollectionsKt.joinToString(list, "|", "", "", -1, "...", null)));
         // The list size sets both the selected index and the home tab count.
         int size = list.size();
         ZmNavigationInternalViewModel.Companion.getInstance().setSelectedIndex(size);
@@ -462,7 +448,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         for (String name : list) {
             ZmNavigationItem found = null;
             for (ZmNavigationItem item : this.items) {
-                if (Intrinsics.areEqual(item.getKey(), name)) {
+                if (Intrinsics.areEqual(item.getUniqueId(), name)) {
                     found = item;
                     break;
                 }
@@ -488,8 +474,7 @@ public final class ZmNavigationSupervisor implements NavigationHost {
             sortData.setSortPriority(priority);
             priority--;
         }
-        Logger.i$default(NavigationLogger.INSTANCE,
-                "raiseItemsPriority: ".concat(CollectionsKt.joinToString(items2, "|", "", "", -1, "...", null)), null, 2, null);
+        NavigationLogger.logInfo("raiseItemsPriority: ".concat(CollectionsKt.joinToString(items2, "|", "", "", -1, "...", null)));
         reorderItems(items2);
     }
 
@@ -498,31 +483,30 @@ public final class ZmNavigationSupervisor implements NavigationHost {
      * data with unknown keys is only passed on to reorderTabs.
      */
     public final void reorderItems(List<NavigationItemSortData> list) {
-        Logger.i$default(NavigationLogger.INSTANCE, ConcatHelper.withValue("reorderItems: ", list), null, 2, null);
+        NavigationLogger.logInfo("reorderItems: " + list);
         for (ZmNavigationItem zmNavigationItem : this.items) {
             NavigationItemSortData navigationItemSortData = null;
             for (NavigationItemSortData sortData : list) {
-                if (Intrinsics.areEqual(sortData.getKey(), zmNavigationItem.getKey())) {
+                if (Intrinsics.areEqual(sortData.getName(), zmNavigationItem.getUniqueId())) {
                     navigationItemSortData = sortData;
                     break;
                 }
             }
             if (navigationItemSortData != null) {
-                getContext().getTabReorderer().setCustomSegmentPriority(zmNavigationItem.getKey(),
+                getContext().getTabReorderer().setCustomSegmentPriority(zmNavigationItem.getUniqueId(),
                         navigationItemSortData.getSortPriority());
             }
         }
-        getContext().getTabsController().reorderTabs(list, EmptyLists.EMPTY);
+        getContext().getTabsController().reorderTabs(list, Collections.emptyList());
     }
 
     public final void setItemEnabled(ZmNavigationItem zmNavigationItem, boolean z) {
         ZmNavigationTabsController tabsController = getContext().getTabsController();
-        ItemTab tab = zmNavigationItem.getTab();
+        NavigationItem2 tab = zmNavigationItem.getTab();
         Objects.requireNonNull(tab);
         // If the more-sheet entry already matches z, nothing changes.
         if (tabsController.hasMoreSheetEntry((NavigationTab) tab) == z) {
-            Logger.d$default(NavigationLogger.INSTANCE, "handleItemEnableStatusChanged: item status is not changed.",
-                    null, null, 6, null);
+            NavigationLogger.logDebug("handleItemEnableStatusChanged: item status is not changed.");
             return;
         }
         if (z) {
@@ -533,9 +517,9 @@ public final class ZmNavigationSupervisor implements NavigationHost {
     }
 
     public final void closePage(NavigationPage navigationPage) {
-        ItemTab tab = navigationPage.getOwner().getTab();
+        NavigationItem2 tab = navigationPage.getOwner().getTab();
         Objects.requireNonNull(tab);
-        CheckableTab checkableTab = (CheckableTab) tab;
+        CheckableTabItem checkableTab = (CheckableTabItem) tab;
         // Closing the checked page first moves the selection to tab 0.
         if (checkableTab.isChecked()) {
             getContext().getTabsController().selectTab(0);
@@ -553,8 +537,8 @@ public final class ZmNavigationSupervisor implements NavigationHost {
         container.removeAllViews();
         if (view != null) {
             // The view is attached through a posted task with no delay, not during this call.
-            ZmNavigationContext.postDelayedOnLifecycle$default(getContext(), getContext().getActivity(), 0L,
-                    new ViewAttachTask(container, view, (byte) 2), 2, null);
+            getContext().postOnMainThread(getContext().getActivity(), 0L,
+                    () -> container.addView(view));
         }
         // With barEnabled the tab bar is hidden while a view is set and shown when none is.
         // Without barEnabled it is left as it is.

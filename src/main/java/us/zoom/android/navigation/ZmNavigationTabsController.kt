@@ -122,7 +122,7 @@ class ZmNavigationTabsController(
         getNavigationItem(tab) != null || moreSheet.findTab(tab.tabId) != null
 
     private fun resetToFirstTab() {
-        ZmNavigationLogger.logDebug("resetToFirstTab")
+        NavigationLogger.logDebug("resetToFirstTab")
         // Skipped during reordering, since attachTab restores the current page itself.
         if (sortedTabs.size > 0 && !reordering) {
             val tab = tabAt(sortedTabs, 0)
@@ -165,20 +165,20 @@ class ZmNavigationTabsController(
         getNavigationItem(title)?.let { bar.removeItem(it) }
     }
     private fun movedToTabBar(tabId: String) {
-        ZmNavigationLogger.logDebug("$tabId is moved to tab bar")
+        NavigationLogger.logDebug("$tabId is moved to tab bar")
         val item = context.tabRegistry.findEntry(tabId)?.destination as ZmNavigationPage?
         if (item == null) {
-            ZmNavigationLogger.logWarn("onMovedToTabBar: $tabId is not found!")
+            NavigationLogger.logWarn("onMovedToTabBar: $tabId is not found!")
             return
         }
         context.pageMoveCallback.onMovedToTabBar(item)
     }
 
     private fun movedToMore(tabId: String) {
-        ZmNavigationLogger.logDebug("$tabId is moved to more sheet")
+        NavigationLogger.logDebug("$tabId is moved to more sheet")
         val item = context.tabRegistry.findEntry(tabId)?.destination as ZmNavigationPage?
         if (item == null) {
-            ZmNavigationLogger.logWarn("onMovedToMore: $tabId is not found!")
+            NavigationLogger.logWarn("onMovedToMore: $tabId is not found!")
             return
         }
         context.pageMoveCallback.onMovedToMore(item)
@@ -502,7 +502,7 @@ class ZmNavigationTabsController(
     if (moreTab == null) {
         setCurrentTab(item as ZmNavigationTab)
         refreshMoreSheet()
-       } else ZmNavigationLogger.logWarn("more tab is already exists")
+       } else NavigationLogger.logWarn("more tab is already exists")
     }
 
     fun hasReorderedTabs(): Boolean {
@@ -525,7 +525,7 @@ class ZmNavigationTabsController(
         val removedPages = ArrayList<ZmNavigationPage>()
         for (tab in previousTabs) {
             deleteTab(tab)
-            ZmNavigationLogger.logInfo(
+            NavigationLogger.logInfo(
                 "reorderToItems after remove tab(${tab.entry.id}): -> " +
                     "${sortedTabs.map { it.entry.id }}|${moreSheet.allTabs.map { it.entry.id }}"
             )
@@ -538,7 +538,7 @@ class ZmNavigationTabsController(
         val addedTabs = orders.mapNotNull { applyOrder(it, tabs + previousTabs) }
         for (tab in addedTabs) {
             addTab(tab)
-            ZmNavigationLogger.logInfo(
+            NavigationLogger.logInfo(
                 "reorderToItems after add tab(${tab.entry.id}(${tab.config.label}) -> " +
                     "${sortedTabs.map { it.entry.id }}|${moreSheet.allTabs.map { it.entry.id }}"
             )
@@ -578,7 +578,7 @@ class ZmNavigationTabsController(
     }
 
     fun onRelativePageSelected(tab: ZmNavigationTab) {
-        ZmNavigationLogger.logDebug("onRelativePageSelected: ${tab.entry.id}")
+        NavigationLogger.logDebug("onRelativePageSelected: ${tab.entry.id}")
         for (sortedTab in sortedTabs) {
             sortedTab.isChecked = false
             getNavigationItem(sortedTab)?.getViewReference()?.get()?.setChecked(false)

@@ -53,7 +53,7 @@ public final class ZmNavigationTopBarController {
             }
             ArrayList attachedWrappers = new ArrayList<>();
             for (Object wrapper : shownWrappers) {
-                TabPage pageContent = ((NavigationTabWrapper) wrapper).getNavigationItem().getPageContent();
+                TabPage pageContent = ((NavigationTabWrapper) wrapper).getPresenter().getPageContent();
                 // This cast assumes every wrapper's page content is a NavigationPage; any other
                 // TabPage throws ClassCastException.
                 if (!((NavigationPage) pageContent).isDetached()) {
@@ -88,21 +88,21 @@ public final class ZmNavigationTopBarController {
 
     public final void setPresenceStatus(PresenceStatus presence) {
         forEachTopBarItem((Function1<NavigationPageView, Unit>) panel -> {
-            panel.setPresenceStatus(presence);
+            panel.setPresence(presence);
             return Unit.INSTANCE;
         });
     }
 
     public final void setAvatarDrawable(int avatar) {
         forEachTopBarItem((Function1<NavigationPageView, Unit>) panel -> {
-            panel.setAvatarDrawable(avatar);
+            panel.setAvatar(avatar);
             return Unit.INSTANCE;
         });
     }
 
     public final void setAvatarDrawable(Drawable drawable) {
         forEachTopBarItem((Function1<NavigationPageView, Unit>) panel -> {
-            panel.setAvatarDrawable(drawable);
+            panel.setIcon(drawable);
             return Unit.INSTANCE;
         });
     }
@@ -112,7 +112,7 @@ public final class ZmNavigationTopBarController {
      * even the default logger does not throw.
      */
     public final void setTitle(String title) {
-        NavigationLogger2.logError$default(NavigationLogger.INSTANCE, "Title should not change by global", null, null, 6, null);
+        NavigationLogger.logError("Title should not change by global");
     }
 
     /**
@@ -125,7 +125,7 @@ public final class ZmNavigationTopBarController {
             NavigationPage navigationPage = (NavigationPage) CollectionsKt.firstOrNull(navigatonItems);
 
             if (navigationPage != null) {
-                ZmNavigationParentFragment fragment = navigationPage.getFragment();
+                ZmNavigationParentFragment fragment = navigationPage.getParentFragment();
                 if (fragment != null) {
                     ZMPrismAvatarView curtView = fragment.getAvatarView();
                     if (curtView != null) {

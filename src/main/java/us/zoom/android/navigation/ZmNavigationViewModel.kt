@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import unnamed.DebugAssert
 import androidx.lifecycle.LifecycleOwner
-import unnamed.NavigationStore
+import androidx.lifecycle.SavedStateHandle
 
 class ZmNavigationViewModel(
-    private val store: NavigationStore,
+    private val store: SavedStateHandle,
 ) : ViewModel() {
     companion object {
         const val NEW_NAV_FRAMEWORK_KEY = "new_nav_framework_enabled"
@@ -20,7 +20,7 @@ class ZmNavigationViewModel(
      * seen. A missing value counts as disabled, and a non-Boolean value throws on the cast.
      */
     private val featureEnabledLazy = lazy {
-        (store.getValue(NEW_NAV_FRAMEWORK_KEY) as Boolean?) ?: false
+        (store.get<Any>(NEW_NAV_FRAMEWORK_KEY) as Boolean?) ?: false
     }
     /**
      * Set only by attachContext and never cleared, even when setContext(null) later drops the
@@ -43,36 +43,36 @@ class ZmNavigationViewModel(
 
     fun getContext(): ZmNavigationContext? = navigationContext
 
-    private fun getSupervisor(): ZmNavigationSupervisor? = navigationContext?.getSupervisor()
+    private fun getSupervisor(): ZmNavigationSupervisor? = navigationContext?.supervisor
 
-    private fun getDispatcher(): NavigationPagerController? = navigationContext?.getDispatcher()
+    private fun getDispatcher(): NavigationPagerController? = navigationContext?.dispatcher
 
-    private fun getTabsController(): ZmNavigationTabsController? = navigationContext?.getTabsController()
+    private fun getTabsController(): ZmNavigationTabsController? = navigationContext?.tabsController
 
-    private fun getTopBarController(): ZmNavigationTopBarController? = navigationContext?.getTopBarController()
+    private fun getTopBarController(): ZmNavigationTopBarController? = navigationContext?.topBarController
 
-    private fun getSessionController(): NavigationUserSession? = navigationContext?.getTabReorderer()
+    private fun getSessionController(): NavigationUserSession? = navigationContext?.tabReorderer
 
-    private fun getMoreSheetController(): ZmNavigationMoreSheetController? = navigationContext?.getMoreSheetController()
+    private fun getMoreSheetController(): ZmNavigationMoreSheetController? = navigationContext?.moreSheetController
 
     fun getTopBar(): NavigationPageView? = getTopBarController()?.getTopBarState()
 
     fun getPrimaryTab(): NavigationItem2? = getTabsController()?.getPrimaryTab()
 
     val currentTopBar: NavigationTopBar?
-        get() = withCurrentTab("getCurrentPage") { tab -> tab.getPageConfig().getTopBar() }
+        get() = withCurrentTab("getCurrentPage") { tab -> tab.pageConfig.getTopBar() }
 
     fun getCurrentTab(): NavigationItem2? = runIfReady { getTabsController()?.getCurrentTab() }
 
     fun getCurrentPage(): NavigationPage? {
-        return withCurrentTab("getCurrentPage") { tab -> tab.getPageConfig().getPanel() }
+        return withCurrentTab("getCurrentPage") { tab -> tab.pageConfig.getPanel() }
     }
 
     fun getCurrentUniqueId(): String? =
-        withCurrentTab("getCurrentUniqueId") { tab -> tab.getPageConfig().getUniqueId() }
+        withCurrentTab("getCurrentUniqueId") { tab -> tab.pageConfig.getUniqueId() }
 
     fun getResumingFragment(): Fragment? =
-        withCurrentTab("getResumingFragment") { tab -> tab.getPageConfig().getPanel().getFragment() }
+        withCurrentTab("getResumingFragment") { tab -> tab.pageConfig.getPanel().getFragment() }
 
     fun getItems(): Set<PageNavigationItem> = runIfReady { getSupervisor()?.getItems() } ?: emptySet()
 
@@ -163,10 +163,10 @@ class ZmNavigationViewModel(
         // Throws if the item is not a NavigationTab. A disabled tab is logged and skipped but
         // still returns Unit.
         val tab = itemTab as NavigationTab
-        if (tab.getPageConfig().isEnabled()) {
+        if (tab.pageConfig.isEnabled()) {
             getTabsController()?.attachTab(itemTab)
         } else {
-            NavigationLogger.logError("${tab.getPageConfig().getUniqueId()} tab is not enabled")
+            NavigationLogger.logError("${tab.pageConfig.getUniqueId()} tab is not enabled")
             Unit
         }
     }
@@ -197,8 +197,8 @@ class ZmNavigationViewModel(
 
     fun registerOnTabSelectedListenerWithLifecycle(
         listener: NavigationSelectionListener,
-        lifecycleOwner: LifecycleOwner = navigationContext?.getActivity()
-            ?: ZmNavigationInternalViewModel.getInstance().getLifecycleOwner(),
+        lifecycleOwner: LifecycleOwner = navigationContext?.activity
+            ?: ZmNavigationInternalViewModel.obtain().tabState,
     ): Unit? = runIfReady {
         getTabsController()?.addListener(lifecycleOwner, listener)
     }
@@ -210,7 +210,7 @@ class ZmNavigationViewModel(
     fun runWhenReady(block: () -> Unit) {
         // With no context the block is dropped, not queued.
         val context = navigationContext ?: return
-        context.getTabReorderer().runAction(context.getActivity()) {
+        context.tabReorderer.runAction(context.activity) {
             block.invoke()
         }
     }

@@ -13,4 +13,11 @@ public interface FullscreenHandler {
     void enterFullscreen(Activity activity, View view, WebChromeClient.CustomViewCallback callback);
 
     void exitFullscreen(Activity activity);
+
+    /**
+     * The view shown while a video buffers; null (the default) lets the web view show its own.
+     */
+    default View getVideoLoadingProgressView() {
+        return null;
+    }
 }

@@ -62,8 +62,8 @@ class DefaultJsHandler {
     }
 
     fun setupHandle(logic: IUniteLogic, owner: Fragment) {
-        jsInfoData.a(owner)
-        jsInfoData.a(owner) { info ->
+        jsInfoData.removeObservers(owner)
+        jsInfoData.observe(owner) { info ->
             when (info.functionName) {
                 SET_NAVIGATION_BAR_CONFIG -> logic.onSetNavigationBarConfig(info.param)
                 SET_DETAIL_NAVIGATION_BAR_CONFIG -> logic.onSetDetailNavigationBarConfig(info.param)

@@ -358,7 +358,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             }
             UnifyWebViewController unifyWebViewController = new UnifyWebViewController();
             unifyWebViewController.setInitConfig(new UnifyWebViewData.InitConfig.Builder()
-                    .setModuleType(param.getModuleType())
+                    .setAppType(param.getModuleType())
                     .setInstName(param.getInstName())
                     .build());
             UnifyWebView webView = new UnifyWebView(fragment.getContext());
@@ -397,8 +397,8 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             }
             UnifyWebViewController unifyWebViewController = new UnifyWebViewController();
             unifyWebViewController.setInitConfig(new UnifyWebViewData.InitConfig.Builder()
-                    .setModuleType(param.getModuleType())
-                    .setUrl(url)
+                    .setAppType(param.getModuleType())
+                    .setHomeUrl(url)
                     .build());
             UnifyWebView webView = new UnifyWebView(fragment.getContext());
             webView.bindController(unifyWebViewController);
@@ -1155,7 +1155,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             WebViewCallback.DomainPolicy domainPolicy = getWebResourceDomains(mLogic);
             if (domainPolicy != null) {
-                if (domainPolicy.isAllowAll()) {
+                if (domainPolicy.isAllowed()) {
                     return super.shouldInterceptRequest(view, request);
                 }
                 // allowed only records whether some pattern matched; whether that blocks or lets
@@ -1181,7 +1181,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                 //       0               1                   1       // 黑名单有匹配，拦截
                 //       1               0                   1       // 白名单没匹配，拦截
                 //       1               1                   0       // 白名单有匹配，允许
-                if (Boolean.compare(getWebResourceDomains(mLogic).isAllowDomains(), allowed) != 0) {
+                if (Boolean.compare(getWebResourceDomains(mLogic).isAllowAll(), allowed) != 0) {
                     return WebViewCallback.DomainPolicy.forbiddenResponse();
                 }
             }
@@ -1224,7 +1224,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             LogHelper.error(TAG, "onWebOpenWindow onWindowOpenRequested denied");
             return false;
         }
-        UnifyWebView newWebView = UnifyWebViewFacade.INSTANCE.getRegistry().findWebView(newWebViewId);
+        UnifyWebView newWebView = UnifyWebViewFacade.INSTANCE.getRegistry().findView(newWebViewId);
         if (newWebView == null) {
             LogHelper.error(TAG, "onWebOpenWindow the created UnifyWebView does not exist");
             return false;
@@ -1551,7 +1551,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         if (qualifiedName != null) {
             UniteJsEventViewModel jsEvent = (UniteJsEventViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass);
             String webViewId = webView == null ? "all" : webView.getWebViewId();
-            defaultJsHandler.bindLogic(UniteBaseLogic.this, mAttachedFragment);
+            defaultJsHandler.setupHandle(UniteBaseLogic.this, mAttachedFragment);
             jsEvent.getEvent(UniteJsApiRegister.CLOSE_WEBVIEW).observe(mAttachedFragment,
                     new FilteredObserver(webViewId, result -> handleCloseWebView(result)));
             return;

@@ -16,6 +16,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,8 +31,6 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HealthMonitorListener;
-import unnamed.WebCallbackAdapter;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
@@ -302,7 +301,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
         zmSafeWebView.setJsInterface(JsBridgeFactory.getInstance());
         zmSafeWebView.setSafeWebClient(createSafeWebClient(zmSafeWebView));
         zmSafeWebView.setSafeWebChromeClient(new SafeWebChromeClient(zmSafeWebView.getBuilderParams()));
-        zmSafeWebView.setWebFetchContentInterceptor(new WebCallbackAdapter(this));
+        zmSafeWebView.setWebFetchContentInterceptor((resolver, uri) -> interceptWebFetchStatic(this, resolver, uri));
         // When window opening is enabled, uniteLogic must implement WebPageListener and
         // PopupHandler, or the casts below throw ClassCastException.
         if (this.uniteLogic.isWindowOpenEnabled()) {
@@ -329,7 +328,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
     public void onHostResumed() {
         FragmentActivity activity = this.uniteLogic.getFragment().getActivity();
         if (activity != null) {
-            HybridServices.getPlaybackService().hideCustomView(activity);
+            HybridServices.getPlaybackService().exitFullscreen(activity);
         }
     }
 
@@ -404,7 +403,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
         }
         TimeFormatListener timeFormatListener = this.timeFormatListener;
         if (timeFormatListener != null) {
-            HybridServices.getSystemConfig().removeTimeFormatListener(timeFormatListener);
+            HybridServices.getSystemConfig().onHybridEventRemoved(timeFormatListener);
         }
     }
 
@@ -474,7 +473,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
             // setListener, so it is set even if setListener throws.
             ZmSafeWebView zmSafeWebView = new ZmSafeWebView(new MutableContextWrapper(context));
             this.webView = zmSafeWebView;
-            zmSafeWebView.setListener(new WebCallbackAdapter(this));
+            zmSafeWebView.setListener(visible -> applyVisibilityStatic(this, visible));
         } catch (Exception e) {
             this.uniteLogic.showToast(IUniteLogic.ToastType.CREATE_WEBVIEW_ERROR);
         }
@@ -531,7 +530,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
             if (this.timeFormatListener == null) {
                 this.timeFormatListener = new TimeFormatListener(this.nativeInstance);
             }
-            HybridServices.getSystemConfig().addTimeFormatListener(this.timeFormatListener);
+            HybridServices.getSystemConfig().onHybridEvent(this.timeFormatListener);
         }
     }
 
@@ -568,7 +567,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
      * registerEventListener has set a delegate.
      */
     public void applyLaunchUrl() {
-        String url = HybridServices.getLifecycleService().onStart().getUrl();
+        String url = HybridServices.getLifecycleService().onAppEnterForeground().getData();
         if (StringUtils.isEmptyOrNull(url)) {
             return;
         }
@@ -579,7 +578,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
         FragmentActivity activity = this.uniteLogic.getFragment().getActivity();
         if (activity != null) {
-            HybridServices.getPlaybackService().showCustomView(activity, view, customViewCallback);
+            HybridServices.getPlaybackService().enterFullscreen(activity, view, customViewCallback);
         }
     }
 
@@ -616,12 +615,12 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
      * True only for URLs the file picker service reports as holding a file.
      */
     @Override
-    public boolean shouldOverrideUrl(String url) {
+    public boolean syncFetchInterruptPath(String url) {
         return HybridServices.getFilePickerService().hasFile(url);
     }
 
-    public void reportHealth(HealthMonitorListener listener) {
-        this.healthMonitor.setHealthMonitorListener(listener);
+    public void reportHealth(LifecycleOwner listener) {
+        this.healthMonitor.setLifecycleOwner(listener);
     }
 
     @Override
@@ -646,6 +645,9 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
             NativeUniteManager.getInstance().getDelegate().registerCallback(this.nativeInstance.getId(), this);
         }
         zmSafeWebView.getBuilderParams().setJsRequestHandler(webClient);
+        if (webClient instanceof UniteWebClient) {
+            zmSafeWebView.getBuilderParams().setWebViewEventListener((UniteWebClient) webClient);
+        }
         zmSafeWebView.getBuilderParams().setJsClient(this.uniteLogic.getJsClient());
     }
 
@@ -673,7 +675,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
      * Same rules as applyLaunchUrl, using the URL from onResume.
      */
     public void applyRestoreUrl() {
-        String url = HybridServices.getLifecycleService().onResume().getUrl();
+        String url = HybridServices.getLifecycleService().onPageEnterForeground().getData();
         if (StringUtils.isEmptyOrNull(url)) {
             return;
         }
@@ -918,7 +920,7 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
          * on every call.
          */
         @Override
-        public void onTimeFormatChanged2(int changeType) {
+        public void onTimeFormatChanged(int changeType) {
             this.bridge.getEventListener().onTimeFormatChanged(DateFormat.is24HourFormat(AppContextProvider.getAppContext()));
         }
     }

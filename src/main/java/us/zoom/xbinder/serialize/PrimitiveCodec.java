@@ -7,7 +7,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * Codec for the eight primitive types. Every primitive travels as an int except long, float and
@@ -126,7 +126,7 @@ public final class PrimitiveCodec implements ParcelSerializer<Object> {
 
     static {
         // Indices must stay in step with Tags, and PRIMITIVE_COUNT must equal the map size (8).
-        primitiveIndices = MapUtils.mutableMapOf(new Pair[]{new Pair(Byte.TYPE, 0), new Pair(Character.TYPE, 1), new Pair(Short.TYPE, 2), new Pair(Integer.TYPE, 3), new Pair(Long.TYPE, 4), new Pair(Float.TYPE, 5), new Pair(Double.TYPE, 6), new Pair(Boolean.TYPE, 7)});
+        primitiveIndices = MapsKt.mutableMapOf(new Pair[]{new Pair(Byte.TYPE, 0), new Pair(Character.TYPE, 1), new Pair(Short.TYPE, 2), new Pair(Integer.TYPE, 3), new Pair(Long.TYPE, 4), new Pair(Float.TYPE, 5), new Pair(Double.TYPE, 6), new Pair(Boolean.TYPE, 7)});
         PRIMITIVE_COUNT = 8;
     }
 }

@@ -665,7 +665,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         return new TemplateJumpChannelHandler(this) {
 
             @Override
-            public void onItemAction(MessageItemAction action, ItemActionPayload payload) {
+            public void jumpToChannel(MessageItemAction action, ItemActionPayload payload) {
                 if (getHostFragment() == null) {
                     return;
                 }

@@ -41,4 +41,9 @@ public class MMFragmentModule {
     public Context getContext() {
         return hostFragment != null ? hostFragment.getContext() : null;
     }
+
+    /** The host is going away: lets go of it; subclasses first release what they show or hold. */
+    public void releaseResources() {
+        hostFragment = null;
+    }
 }

@@ -15,8 +15,8 @@ import us.zoom.zmsg.view.mm.message.AbsMessageView;
  * Lists and runs the actions offered for items of type T.
  */
 public interface MessageActionProvider<T extends MessageItemBase> {
-    public List<MessageItemAction> getActions();
-    boolean executeAction(@NonNull Fragment host, @NonNull AbsMessageView.MessageActionExecutor executor, @NonNull MessageItemAction action, T item);
+    public List<MessageItemAction> getSupportedActions();
+    boolean handleItemAction(@NonNull Fragment host, @NonNull AbsMessageView.OnMessageActionListener executor, @NonNull MessageItemAction action, T item);
 
     /**
      * Runs before, action, after in that order. There is no finally, so after is skipped if the
@@ -35,16 +35,16 @@ public interface MessageActionProvider<T extends MessageItemBase> {
 
     /**
      * The unchecked cast is not checked at runtime; callers must pass an item of type T or
-     * executeAction fails where it uses it.
+     * handleItemAction fails where it uses it.
      */
     default boolean performAction(
         @NonNull Fragment host,
-        @NonNull AbsMessageView.MessageActionExecutor executor,
+        @NonNull AbsMessageView.OnMessageActionListener executor,
         @NonNull MessageItemAction action,
         @NonNull MessageItemBase item
     ) {
         MessageItemBase messageItemBase = item;
 
-        return executeAction(host, executor, action, (T) messageItemBase);
+        return handleItemAction(host, executor, action, (T) messageItemBase);
     }
 }

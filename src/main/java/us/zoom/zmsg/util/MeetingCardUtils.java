@@ -143,11 +143,11 @@ public final class MeetingCardUtils {
     /**
      * A null messageItem throws. Without a listener the tap does nothing.
      */
-    private static final void onAICConfSettingClicked(List<? extends ZMsgProtos.AICConfSetting> list, AbsMessageView.ActionListener actionListener, MessageItem messageItem, View view, int position) {
+    private static final void onAICConfSettingClicked(List<? extends ZMsgProtos.AICConfSetting> list, AbsMessageView.OnMessageActionListener actionListener, MessageItem messageItem, View view, int position) {
         Objects.requireNonNull(messageItem);
         ZMsgProtos.AICConfSetting setting = list.get(position);
         if (actionListener != null) {
-            actionListener.onAction(MessageItemAction.MessageItemClickOpenAICPannel, new AICSettingItem(Objects.requireNonNull(setting), messageItem));
+            actionListener.onMessageAction(MessageItemAction.MessageItemClickOpenAICPannel, new AICSettingItem(Objects.requireNonNull(setting), messageItem));
         }
     }
 
@@ -165,7 +165,7 @@ public final class MeetingCardUtils {
      * Shows a menu only when the message, messenger and a non-empty settings list all exist. The
      * row position indexes listList.
      */
-    public static final void showAICConfSettingsMenu(final MessageItem messageItem, FragmentActivity fragmentActivity, final AbsMessageView.ActionListener actionListener, int type) {
+    public static final void showAICConfSettingsMenu(final MessageItem messageItem, FragmentActivity fragmentActivity, final AbsMessageView.OnMessageActionListener actionListener, int type) {
         ZoomMessenger zoomMessenger;
         ZMsgProtos.AICConfSettingResult settingResult;
         if (messageItem == null || (zoomMessenger = messageItem.getMessageHost().getZoomMessenger()) == null || (settingResult = zoomMessenger.getAIConfSettings(type)) == null || settingResult.getListCount() == 0) {
@@ -197,7 +197,7 @@ public final class MeetingCardUtils {
         return iMainService != null && iMainService.isAICompanionPlusEnabled();
     }
 
-    public static void joinNames$lambda$3(List list, AbsMessageView.ActionListener actionListener, MessageItem messageItem, View view, int position) {
+    public static void joinNames$lambda$3(List list, AbsMessageView.OnMessageActionListener actionListener, MessageItem messageItem, View view, int position) {
         onAICConfSettingClicked(list, actionListener, messageItem, view, position);
     }
 

@@ -51,8 +51,8 @@ import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.prism.compose.theme.ZMPrismTheme
 import us.zoom.prism.compose.theme.PrismThemeStyle
 import us.zoom.prism.compose.widgets.button.ButtonSize
-import us.zoom.prism.compose.widgets.button.ButtonStyle
-import us.zoom.prism.compose.widgets.button.ZMPrismButton
+import us.zoom.prism.compose.widgets.button.ButtonColors
+import us.zoom.prism.compose.widgets.button.ZmBasicButton
 import us.zoom.prism.compose.widgets.radiobutton.ZMPrismRadioButton
 import us.zoom.telemetry.jni.TelemetryHelper
 import us.zoom.videomeetings.R
@@ -239,12 +239,12 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
                         )
                     }
                 }
-                ZMPrismButton(
+                ZmBasicButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 12.dp),
-                    size = ButtonSize.MEDIUM,
-                    style = ButtonStyle.BASIC,
+                    size = ButtonSize.MediumButtonSize,
+                    variation = ButtonColors.PrimaryButtonColors,
                     text = stringResource(R.string.zm_meeting_ax_start_recording_893176),
                     onClick = { clickStart() },
                 )
@@ -374,7 +374,7 @@ class ZmSelectRecordFragment : ZMPrismBottomSheetDialogFragment(),
         ) {
             ZMPrismRadioButton(
                 modifier = Modifier.clearAndSetSemantics { },
-                checked = item.eventsSelectState,
+                selected = item.eventsSelectState,
                 onClick = { item.onEventsClick() }
             )
             Column(

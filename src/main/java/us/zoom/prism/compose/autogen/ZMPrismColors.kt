@@ -36,4 +36,11 @@ class ZMPrismColors(
     val tabBorder: Color = Color(0xFF0E71EB),
     val tabIcon: Color = Color(0xFF4A525C),
     val tabContent: Color = Color(0xFF131619),
+    val primaryBackground: Color = Color(0xFF0E71EB),
+    val onPrimaryContent: Color = Color(0xFFFFFFFF),
+    val secondaryBackground: Color = Color(0xFFF1F4F6),
+    val secondaryContent: Color = Color(0xFF131619),
+    val outlinedContent: Color = Color(0xFF0E71EB),
+    val dangerBackground: Color = Color(0xFFDE2828),
+    val pressedBackground: Color = Color(0x61131619),
 )

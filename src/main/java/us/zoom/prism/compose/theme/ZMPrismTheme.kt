@@ -40,6 +40,13 @@ sealed class PrismThemeStyle(val colors: ZMPrismColors) {
             tabBorder = Color(0xFF5CA0FF),
             tabIcon = Color(0xFFC4CAD1),
             tabContent = Color(0xFFF1F4F6),
+            primaryBackground = Color(0xFF0E71EB),
+            onPrimaryContent = Color(0xFFFFFFFF),
+            secondaryBackground = Color(0xFF2E3236),
+            secondaryContent = Color(0xFFF1F4F6),
+            outlinedContent = Color(0xFF5CA0FF),
+            dangerBackground = Color(0xFFE54545),
+            pressedBackground = Color(0x61FFFFFF),
         )
     )
 

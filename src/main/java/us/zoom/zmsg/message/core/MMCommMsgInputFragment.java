@@ -125,7 +125,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment impleme
         // from args. It always reports the action as handled.
         return new DelegatingMessageHandler(null) {
             @Override
-            public boolean handleAction(Fragment fragment, AbsMessageView.OnActionListener listener, MessageItemAction action, MessageActionArgs args) {
+            public boolean handleItemAction(Fragment fragment, AbsMessageView.OnMessageActionListener listener, MessageItemAction action, MessageActionArgs args) {
                 MMCommMsgInputFragment.this.onTranslateMessage(args.getMessageItem(), args.getTargetLanguage());
                 return true;
             }

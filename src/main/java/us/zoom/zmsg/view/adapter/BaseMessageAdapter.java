@@ -224,7 +224,7 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
           MessengerInstance instance = zoomApp;
           messageItem = MessageItem.createWithOptions(instance, navigationHelper, mContext, zoomMessenger, message,
                   new MessageItem.Builder().setSessionId(sessionId).setGroup(session.isGroup()).setFromMe(isFromCurrentUser)
-                          .setSessionBuddyInfo(ZmBuddyMetaInfo.fromZoomBuddy(session.getSessionBuddy(), zoomApp)).setFileContentMgr(fileContentMgr)
+                          .setBuddyMetaInfo(ZmBuddyMetaInfo.fromZoomBuddy(session.getSessionBuddy(), zoomApp)).setFileContentMgr(fileContentMgr)
                           .setItemFeatureEnabled(isItemFeatureEnabled()).setItemExtraModeEnabled(isItemExtraModeEnabled()));
         }
 

@@ -4,7 +4,7 @@ package us.zoom.zmsg.view.mm;
  * What a message view hands on with an item action: the message it came from and the session
  * and channel the action points at.
  */
-public class ItemActionPayload {
+public class ItemActionPayload implements MessageItemBase {
 
     private final MessageItem messageItem;
     private final String sessionId;

@@ -85,4 +85,116 @@ public class MessageItem {
     public boolean isQuoteDisabled() {
         return !canOperate() || messageText == null || messageText.length() == 0;
     }
+
+    /**
+     * What a list knows about a message before it is read from the engine: its session, who sent
+     * it, the file manager for its files and which of the item's features are on.
+     */
+    public static class Builder {
+
+        private String sessionId;
+        private boolean group;
+        private boolean fromMe;
+        private us.zoom.zmsg.model.ZmBuddyMetaInfo buddyMetaInfo;
+        private us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr;
+        private boolean itemFeatureEnabled;
+        private boolean itemExtraModeEnabled;
+        private boolean findThreadRoot;
+        private boolean loadContent;
+        private boolean image;
+
+        public Builder setSessionId(String sessionId) {
+            this.sessionId = sessionId;
+            return this;
+        }
+
+        public String getSessionId() {
+            return sessionId;
+        }
+
+        public Builder setGroup(boolean group) {
+            this.group = group;
+            return this;
+        }
+
+        public boolean isGroup() {
+            return group;
+        }
+
+        public Builder setFromMe(boolean fromMe) {
+            this.fromMe = fromMe;
+            return this;
+        }
+
+        public boolean isFromMe() {
+            return fromMe;
+        }
+
+        /** The other side of a one-to-one session (null in a group). */
+        public Builder setBuddyMetaInfo(us.zoom.zmsg.model.ZmBuddyMetaInfo buddyMetaInfo) {
+            this.buddyMetaInfo = buddyMetaInfo;
+            return this;
+        }
+
+        public us.zoom.zmsg.model.ZmBuddyMetaInfo getBuddyMetaInfo() {
+            return buddyMetaInfo;
+        }
+
+        public Builder setFileContentMgr(us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr) {
+            this.fileContentMgr = fileContentMgr;
+            return this;
+        }
+
+        public us.zoom.zmsg.ptapp.mgr.MMFileContentMgr getFileContentMgr() {
+            return fileContentMgr;
+        }
+
+        public Builder setItemFeatureEnabled(boolean itemFeatureEnabled) {
+            this.itemFeatureEnabled = itemFeatureEnabled;
+            return this;
+        }
+
+        public boolean isItemFeatureEnabled() {
+            return itemFeatureEnabled;
+        }
+
+        public Builder setItemExtraModeEnabled(boolean itemExtraModeEnabled) {
+            this.itemExtraModeEnabled = itemExtraModeEnabled;
+            return this;
+        }
+
+        public boolean isItemExtraModeEnabled() {
+            return itemExtraModeEnabled;
+        }
+
+        /** A reply is shown under the thread it belongs to, which is looked up first. */
+        public Builder setFindThreadRoot(boolean findThreadRoot) {
+            this.findThreadRoot = findThreadRoot;
+            return this;
+        }
+
+        public boolean isFindThreadRoot() {
+            return findThreadRoot;
+        }
+
+        /** The message's content (files, previews) is read along with it. */
+        public Builder setLoadContent(boolean loadContent) {
+            this.loadContent = loadContent;
+            return this;
+        }
+
+        public boolean isLoadContent() {
+            return loadContent;
+        }
+
+        /** The message's file is an image (it is shown as a picture). */
+        public Builder setImage(boolean image) {
+            this.image = image;
+            return this;
+        }
+
+        public boolean isImage() {
+            return image;
+        }
+    }
 }

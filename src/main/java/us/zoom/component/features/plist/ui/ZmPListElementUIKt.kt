@@ -66,9 +66,9 @@ import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.theme.ZMPrismTheme
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
 import us.zoom.prism.compose.theme.PrismThemeStyle
-import us.zoom.prism.compose.widgets.button.ZMPrismButton
-import us.zoom.prism.compose.widgets.button.ZMPrismButtonSize
-import us.zoom.prism.compose.widgets.button.ZMPrismButtonType
+import us.zoom.prism.compose.widgets.button.ZmBasicButton
+import us.zoom.prism.compose.widgets.button.ButtonSize
+import us.zoom.prism.compose.widgets.button.ButtonColors
 import us.zoom.prism.compose.widgets.divider.ZMPrismDivider
 import us.zoom.prism.compose.widgets.divider.ZMPrismVerticalDivider
 import us.zoom.prism.compose.widgets.menu.ZMPrismMenu
@@ -125,9 +125,9 @@ private fun PListPureItem(
             modifier = Modifier
                 .size(AvatarSize)
                 .clip(RoundedCornerShape(CornerRadius)),
-            size = 20.sp,
+            fontSize = 20.sp,
             data = avatarData?.getDrawable(),
-            contentDescription = userName,
+            name = userName,
         )
 
         //info
@@ -217,10 +217,10 @@ private fun PListPureItem(
             }
 
             if (rightBtnTxt != null) {
-                ZMPrismButton(
+                ZmBasicButton(
                     enabled = isRightBtnEnabled,
-                    size = ZMPrismButtonSize.Small,
-                    type = ZMPrismButtonType.Secondary,
+                    size = ButtonSize.SmallButtonSize,
+                    variation = ButtonColors.SecondaryButtonColors,
                     text = rightBtnTxt,
                     onClick = onRightBtnClicked,
                 )

@@ -1,41 +1,41 @@
 package us.zoom.prism.compose.widgets.button
 
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
-import unnamed.ButtonColorsFactory
-import unnamed.ButtonColorsValue
-import unnamed.ColorValues
-import us.zoom.prism.compose.theme.PrismThemeColors
+import androidx.compose.ui.graphics.Color
+import us.zoom.prism.compose.theme.ZMPrismThemeColors
+import androidx.compose.material3.ButtonColors as BasicButtonColors
 
 // Color presets for text buttons, resolved from the current theme.
 sealed class ButtonColors {
 
     /**
-     * Composable because it reads PrismThemeColors, so it may only be called during composition
+     * Composable because it reads ZMPrismThemeColors, so it may only be called during composition
      * and follows the current theme.
      */
     @Composable
-    abstract fun getColors(): ButtonColorsValue
+    abstract fun getColors(): BasicButtonColors
 
     /**
      * borderColor and pressedBackground are the same theme values in every preset.
      */
     object PrimaryButtonColors: ButtonColors() {
         @Composable
-        override fun getColors(): ButtonColorsValue = ButtonColorsFactory.buttonColors(
-            backgroundColor = PrismThemeColors.colors.primaryBackground(),
-            contentColor = PrismThemeColors.colors.onPrimaryContent(),
-            borderColor = PrismThemeColors.colors.borderColor(),
-            pressedBackgroundColor = PrismThemeColors.colors.pressedBackground()
+        override fun getColors(): BasicButtonColors = ButtonDefaults.buttonColors(
+            containerColor = ZMPrismThemeColors.getColors().primaryBackground,
+            contentColor = ZMPrismThemeColors.getColors().onPrimaryContent,
+            disabledContainerColor = ZMPrismThemeColors.getColors().borderColor,
+            disabledContentColor = ZMPrismThemeColors.getColors().pressedBackground
         )
     }
 
     object SecondaryButtonColors: ButtonColors() {
         @Composable
-        override fun getColors(): ButtonColorsValue = ButtonColorsFactory.buttonColors(
-            backgroundColor = PrismThemeColors.colors.secondaryBackground(),
-            contentColor = PrismThemeColors.colors.secondaryContent(),
-            borderColor = PrismThemeColors.colors.borderColor(),
-            pressedBackgroundColor = PrismThemeColors.colors.pressedBackground()
+        override fun getColors(): BasicButtonColors = ButtonDefaults.buttonColors(
+            containerColor = ZMPrismThemeColors.getColors().secondaryBackground,
+            contentColor = ZMPrismThemeColors.getColors().secondaryContent,
+            disabledContainerColor = ZMPrismThemeColors.getColors().borderColor,
+            disabledContentColor = ZMPrismThemeColors.getColors().pressedBackground
         )
     }
 
@@ -44,11 +44,11 @@ sealed class ButtonColors {
      */
     object TransparentButtonColors: ButtonColors() {
         @Composable
-        override fun getColors(): ButtonColorsValue = ButtonColorsFactory.buttonColors(
-            backgroundColor = ColorValues.Unspecified,
-            contentColor = PrismThemeColors.colors.secondaryContent(),
-            borderColor = ColorValues.Unspecified,
-            pressedBackgroundColor = PrismThemeColors.colors.pressedBackground()
+        override fun getColors(): BasicButtonColors = ButtonDefaults.buttonColors(
+            containerColor = Color.Unspecified,
+            contentColor = ZMPrismThemeColors.getColors().secondaryContent,
+            disabledContainerColor = Color.Unspecified,
+            disabledContentColor = ZMPrismThemeColors.getColors().pressedBackground
         )
     }
 
@@ -57,11 +57,11 @@ sealed class ButtonColors {
      */
     object DangerButtonColors: ButtonColors() {
         @Composable
-        override fun getColors(): ButtonColorsValue = ButtonColorsFactory.buttonColors(
-            backgroundColor = PrismThemeColors.colors.dangerBackground(),
-            contentColor = PrismThemeColors.colors.onPrimaryContent(),
-            borderColor = PrismThemeColors.colors.borderColor(),
-            pressedBackgroundColor = PrismThemeColors.colors.pressedBackground()
+        override fun getColors(): BasicButtonColors = ButtonDefaults.buttonColors(
+            containerColor = ZMPrismThemeColors.getColors().dangerBackground,
+            contentColor = ZMPrismThemeColors.getColors().onPrimaryContent,
+            disabledContainerColor = ZMPrismThemeColors.getColors().borderColor,
+            disabledContentColor = ZMPrismThemeColors.getColors().pressedBackground
         )
     }
 
@@ -70,11 +70,11 @@ sealed class ButtonColors {
      */
     object OutlinedButtonColors: ButtonColors() {
         @Composable
-        override fun getColors(): ButtonColorsValue = ButtonColorsFactory.buttonColors(
-            backgroundColor = PrismThemeColors.colors.secondaryBackground(),
-            contentColor = PrismThemeColors.colors.outlinedContent(),
-            borderColor = PrismThemeColors.colors.borderColor(),
-            pressedBackgroundColor = PrismThemeColors.colors.pressedBackground()
+        override fun getColors(): BasicButtonColors = ButtonDefaults.buttonColors(
+            containerColor = ZMPrismThemeColors.getColors().secondaryBackground,
+            contentColor = ZMPrismThemeColors.getColors().outlinedContent,
+            disabledContainerColor = ZMPrismThemeColors.getColors().borderColor,
+            disabledContentColor = ZMPrismThemeColors.getColors().pressedBackground
         )
     }
 
@@ -84,11 +84,11 @@ sealed class ButtonColors {
      */
     object OutlinedTransparentButtonColors: ButtonColors() {
         @Composable
-        override fun getColors(): ButtonColorsValue = ButtonColorsFactory.buttonColors(
-            backgroundColor = ColorValues.Unspecified,
-            contentColor = PrismThemeColors.colors.outlinedContent(),
-            borderColor = ColorValues.Unspecified,
-            pressedBackgroundColor = PrismThemeColors.colors.pressedBackground()
+        override fun getColors(): BasicButtonColors = ButtonDefaults.buttonColors(
+            containerColor = Color.Unspecified,
+            contentColor = ZMPrismThemeColors.getColors().outlinedContent,
+            disabledContainerColor = Color.Unspecified,
+            disabledContentColor = ZMPrismThemeColors.getColors().pressedBackground
         )
     }
 }

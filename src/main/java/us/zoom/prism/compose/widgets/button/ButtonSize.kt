@@ -1,59 +1,57 @@
 package us.zoom.prism.compose.widgets.button
 
 import androidx.compose.foundation.layout.PaddingValues
-import unnamed.BoundaryReflector
-import unnamed.PaddingValuesImpl
-import unnamed.RoundedShape
-import unnamed.SampleRate
-import unnamed.ShapeUtils
-import unnamed.SizeUtils
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 // Size presets for text buttons; every value is built anew on each read.
 sealed class ButtonSize {
     /**
      * Width and height are always equal, stepping 48, 40, 32 from Large to Small.
      */
-    abstract val minSize: Long
-    abstract val iconSize: Long
+    abstract val minSize: DpSize
+    abstract val iconSize: DpSize
     /**
      * Corner radius is a quarter of minSize in every preset: 12 for 48, 10 for 40, 8 for 32.
      */
-    abstract val shape: RoundedShape
+    abstract val shape: RoundedCornerShape
     abstract val contentPadding: PaddingValues
-    abstract val iconSpacing: Long
-    abstract val textStyle: SampleRate
+    abstract val iconSpacing: DpSize
+    abstract val textStyle: FontWeight
 
     object LargeButtonSize: ButtonSize() {
-        override val minSize: Long
-            get() = SizeUtils.sizeDp(48.0f, 48.0f)
-        override val iconSize: Long
-            get() = BoundaryReflector.fromInt(24)
-        override val shape: RoundedShape
-            get() = ShapeUtils.rounded(12.0f)
+        override val minSize: DpSize
+            get() = DpSize(48.0.dp, 48.0.dp)
+        override val iconSize: DpSize
+            get() = DpSize(24.dp, 24.dp)
+        override val shape: RoundedCornerShape
+            get() = RoundedCornerShape(12.0.dp)
         /**
          * Only horizontal padding is set; top and bottom are zero in every preset.
          */
         override val contentPadding: PaddingValues
-            get() = PaddingValuesImpl(24.0f, 0.0f, 24.0f, 0.0f)
-        override val iconSpacing: Long
-            get() = BoundaryReflector.fromInt(16)
-        override val textStyle: SampleRate
-            get() = SampleRate.ButtonLabel
+            get() = PaddingValues(24.0.dp, 0.0.dp, 24.0.dp, 0.0.dp)
+        override val iconSpacing: DpSize
+            get() = DpSize(16.dp, 16.dp)
+        override val textStyle: FontWeight
+            get() = FontWeight.SemiBold
     }
 
     object MediumButtonSize: ButtonSize() {
-        override val minSize: Long
-            get() = SizeUtils.sizeDp(40.0f, 40.0f)
-        override val iconSize: Long
-            get() = BoundaryReflector.fromInt(20)
-        override val shape: RoundedShape
-            get() = ShapeUtils.rounded(10.0f)
+        override val minSize: DpSize
+            get() = DpSize(40.0.dp, 40.0.dp)
+        override val iconSize: DpSize
+            get() = DpSize(20.dp, 20.dp)
+        override val shape: RoundedCornerShape
+            get() = RoundedCornerShape(10.0.dp)
         override val contentPadding: PaddingValues
-            get() = PaddingValuesImpl(16.0f, 0.0f, 16.0f, 0.0f)
-        override val iconSpacing: Long
-            get() = BoundaryReflector.fromInt(14)
-        override val textStyle: SampleRate
-            get() = SampleRate.ButtonLabel
+            get() = PaddingValues(16.0.dp, 0.0.dp, 16.0.dp, 0.0.dp)
+        override val iconSpacing: DpSize
+            get() = DpSize(14.dp, 14.dp)
+        override val textStyle: FontWeight
+            get() = FontWeight.SemiBold
     }
 
     /**
@@ -61,18 +59,18 @@ sealed class ButtonSize {
      * padding shrink.
      */
     object SmallButtonSize: ButtonSize() {
-        override val minSize: Long
-            get() = SizeUtils.sizeDp(32.0f, 32.0f)
-        override val iconSize: Long
-            get() = BoundaryReflector.fromInt(20)
-        override val shape: RoundedShape
-            get() = ShapeUtils.rounded(8.0f)
+        override val minSize: DpSize
+            get() = DpSize(32.0.dp, 32.0.dp)
+        override val iconSize: DpSize
+            get() = DpSize(20.dp, 20.dp)
+        override val shape: RoundedCornerShape
+            get() = RoundedCornerShape(8.0.dp)
         override val contentPadding: PaddingValues
-            get() = PaddingValuesImpl(12.0f, 0.0f, 12.0f, 0.0f)
-        override val iconSpacing: Long
-            get() = BoundaryReflector.fromInt(14)
-        override val textStyle: SampleRate
-            get() = SampleRate.ButtonLabel
+            get() = PaddingValues(12.0.dp, 0.0.dp, 12.0.dp, 0.0.dp)
+        override val iconSpacing: DpSize
+            get() = DpSize(14.dp, 14.dp)
+        override val textStyle: FontWeight
+            get() = FontWeight.SemiBold
     }
 
 }

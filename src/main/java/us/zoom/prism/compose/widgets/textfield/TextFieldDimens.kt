@@ -1,13 +1,12 @@
 package us.zoom.prism.compose.widgets.textfield
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import unnamed.CornerShape
-import unnamed.CornerShapes
-import unnamed.PaddingSides
-import unnamed.SampleRate
-import unnamed.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Defines dimensional attributes for the text field based on its size variant.
@@ -19,47 +18,42 @@ sealed class TextFieldDimens {
      * The two sizes differ only in corner radius (10 vs 8), the second and fourth padding values
      * (12 vs 8) and minHeight (48 vs 40 dp). Every other value is the same.
      */
-    abstract val cornerSize: CornerShape
+    abstract val cornerSize: RoundedCornerShape
 
     abstract val contentPadding: PaddingValues
 
     abstract val leadingSpacing: Dp
 
-    abstract val leadingItemSize: Long
+    abstract val leadingItemSize: TextUnit
 
-    abstract val trailingItemSize: Long
+    abstract val trailingItemSize: TextUnit
 
     abstract val minHeight: Dp
 
     /**
      * Nullable here, but both variants return a non-null value.
      */
-    abstract val shape: SampleRate?
+    abstract val shape: FontWeight?
 
     /**
      * Dimensions for the large text field variant.
      *
      */
     object LargeTextFieldDimens : TextFieldDimens() {
-        override val shape: SampleRate
-            get() = SampleRate.Default
+        override val shape: FontWeight
+            get() = FontWeight.Normal
 
-        override val cornerSize: CornerShape
-            get() = CornerShapes.rounded(10f)
+        override val cornerSize: RoundedCornerShape
+            get() = RoundedCornerShape(10.dp)
         // A getter builds a new padding object on each read.
         override val contentPadding: PaddingValues
-            get() = PaddingSides(
-                16f,
-                12f,
-                16f,
-                12f
-            )
+            get() = PaddingValues(16.dp, 12.dp, 16.dp, 12.dp)
         override val leadingSpacing: Dp
             get() = 20.dp
-        override val leadingItemSize: Long
-            get() = TextUnits.sp(16)
-        override val trailingItemSize: Long
-            get() = TextUnits.sp(24)
+        override val leadingItemSize: TextUnit
+            get() = 16.sp
+        override val trailingItemSize: TextUnit
+            get() = 24.sp
         override val minHeight: Dp
             get() = 48.dp
     }
@@ -69,23 +63,18 @@ sealed class TextFieldDimens {
      *
      */
     object SmallTextFieldDimens : TextFieldDimens() {
-        override val shape: SampleRate
-            get() = SampleRate.Default
-        override val cornerSize: CornerShape
-            get() = CornerShapes.rounded(8f)
+        override val shape: FontWeight
+            get() = FontWeight.Normal
+        override val cornerSize: RoundedCornerShape
+            get() = RoundedCornerShape(8.dp)
         override val contentPadding: PaddingValues
-            get() = PaddingSides(
-                16f,
-                8f,
-                16f,
-                8f
-            )
+            get() = PaddingValues(16.dp, 8.dp, 16.dp, 8.dp)
         override val leadingSpacing: Dp
             get() = 20.dp
-        override val leadingItemSize: Long
-            get() = TextUnits.sp(16)
-        override val trailingItemSize: Long
-            get() = TextUnits.sp(24)
+        override val leadingItemSize: TextUnit
+            get() = 16.sp
+        override val trailingItemSize: TextUnit
+            get() = 24.sp
         override val minHeight: Dp
             get() = 40.dp
     }

@@ -40,7 +40,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
 
     private var messageApp: MessengerInstance? = null
     private var mMessageItem: MessageItem? = null
-    private var mCallback: AbsMessageView.Callback? = null
+    private var mCallback: AbsMessageView.OnMessageActionListener? = null
     private var cardInfo: CardInfo? = null
     private var attachmentInfo: MessageAssetBean? = null
 
@@ -208,14 +208,14 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
         // host, join for others. The callback fires only when joinMeeting returns true.
         if (messageApp?.isMyself(meeting.getHostId()) == true) {
             if (mgr.joinMeeting(sessionID, meeting.number, meeting.password)) {
-                mCallback?.onItemAction(
+                mCallback?.onMessageAction(
                     MessageItemAction.ScheduleMeetingStartMeeting,
                     MessageItemActionData(meeting, sessionID)
                 )
             }
         } else {
             if (mgr.joinMeeting(sessionID, meeting.number, meeting.password)) {
-                mCallback?.onItemAction(
+                mCallback?.onMessageAction(
                     MessageItemAction.ScheduleMeetingJoinMeeting,
                     MessageItemActionData(meeting, sessionID)
                 )
@@ -224,14 +224,14 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
     }
 
     private fun chatWithEveryone() {
-        mCallback?.onItemAction(
+        mCallback?.onMessageAction(
             MessageItemAction.ScheduleMeetingChatWithEveryOne,
             MessageItemActionData(scheduleMeetingInfo, sessionID)
         )
     }
 
     private fun showMemberList() {
-        mCallback?.onItemAction(
+        mCallback?.onMessageAction(
             MessageItemAction.ScheduleMeetingShowMemberList,
             MessageItemActionData(scheduleMeetingInfo, sessionID)
         )
@@ -241,7 +241,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
         val recurringTip = ScheduleMeetingBean(scheduleMeetingInfo).toString()
         // The tip is requested only when the bean yields non-empty text.
         if (!StringUtils.isEmptyOrNull(recurringTip)) {
-            mCallback?.onItemAction(
+            mCallback?.onMessageAction(
                 MessageItemAction.ScheduleMeetingShowRecurringTip,
                 MessageItemActionData(scheduleMeetingInfo)
             )
@@ -492,7 +492,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
         meetingTimer.stop()
     }
 
-    fun setScheduleMeetingCallback(callback: AbsMessageView.Callback?) {
+    fun setScheduleMeetingCallback(callback: AbsMessageView.OnMessageActionListener?) {
         mCallback = callback
     }
 
@@ -548,7 +548,7 @@ class MMScheduleMeetingViewV2 : ConstraintLayout, View.OnClickListener {
     }
 
     private fun showMeetingDetails() {
-        mCallback?.onItemAction(
+        mCallback?.onMessageAction(
             MessageItemAction.ScheduleMeetingShowMeetingDetailsForScheduleMeeting,
             MessageItemActionData(scheduleMeetingInfo)
         )

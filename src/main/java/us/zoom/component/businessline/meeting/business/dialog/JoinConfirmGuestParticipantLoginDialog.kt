@@ -41,7 +41,7 @@ class JoinConfirmGuestParticipantLoginDialog(
                 // still choose to join as a guest or cancel.
                 RichText(
                     text = stringResource(R.string.zm_alert_join_tip_819649, "https://www.vendor.example/"),
-                    onClick = { onSignInLinkClicked() }
+                    onClickUrl = { onSignInLinkClicked() }
                 )
             }
         }

@@ -25,8 +25,8 @@ import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.storage.PreferenceUtil
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogStyle
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.textfield.ZMPrismTextField
 import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldState
 import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldStyle
@@ -122,13 +122,13 @@ class RequestNamePwdDialog(
             else -> R.string.zm_lbl_passcode_instructions_171920
         }
 
-        ZMPrismDialog(
-            style = ZMPrismDialogStyle.Standard,
+        ZMAlertDialog(
+            variation = AlertDialogVariation.Default,
             confirmText = stringResource(R.string.zm_btn_ok),
             dismissText = stringResource(R.string.zm_btn_cancel),
-            confirmButtonEnable = confirmEnabled,
-            onConfirmRequest = { onConfirm() },
-            onDismissRequest = { onDismiss() },
+            confirmBtnEnabled = confirmEnabled,
+            onConfirmBtnClicked = { onConfirm() },
+            onDismissBtnClicked = { onDismiss() },
             text = stringResource(tip),
             content = {
                 Column {

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 import unnamed.AppHelper
 
@@ -24,12 +24,12 @@ class UnMuteAudioPrivacyWhenJoinMeetingDialog(
         // The message is formatted with hostName, so that string resource must keep one
         // placeholder for it.
         ZMAlertDialog(
-            style = ZMPrismDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             confirmText = stringResource(R.string.zm_allow_host_unmute_btn_169817),
-            cancelText = stringResource(R.string.zm_not_allow_host_unmute_btn_169817),
-            onConfirmClick = { allowHostUnmute() },
-            onCancelClick = { rejectHostUnmute() },
-            message = stringResource(R.string.zm_meeting_moderated_unmute_allow_host_cohost_unmute_you_msg_816866, hostName)
+            dismissText = stringResource(R.string.zm_not_allow_host_unmute_btn_169817),
+            onConfirmBtnClicked = { allowHostUnmute() },
+            onDismissBtnClicked = { rejectHostUnmute() },
+            text = stringResource(R.string.zm_meeting_moderated_unmute_allow_host_cohost_unmute_you_msg_816866, hostName)
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogStyle
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.videomeetings.R
 
 /**
@@ -18,11 +18,11 @@ class UnsupportMeetingDialog(
     @Composable
     override fun composeDialog() {
         ZMAlertDialog(
-            style = ZMPrismDialogStyle.Standard,
+            variation = AlertDialogVariation.Default,
             title = stringResource(R.string.zm_alert_unsupport_meeting_title_819649),
-            message = stringResource(R.string.zm_alert_unsupport_meeting_content_819649),
+            text = stringResource(R.string.zm_alert_unsupport_meeting_content_819649),
             confirmText = stringResource(R.string.zm_btn_ok),
-            onConfirmClick = { dismiss() }
+            onConfirmBtnClicked = { dismiss() }
         )
     }
 

@@ -2,8 +2,8 @@ package us.zoom.component.businessline.meeting.business.handler
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import us.zoom.component.businessline.meeting.api.BizApi
-import us.zoom.component.businessline.meeting.api.MeetingApi
+import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
+import us.zoom.component.businessline.meeting.api.MeetingPermissionApi
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
 import us.zoom.component.businessline.meeting.utils.AudioUtils
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
@@ -12,29 +12,29 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink
 import us.zoom.core.helper.LogHelper
 
 /**
- * Receives user status and participant events from the meeting SDK, but only between observe and
- * unobserve.
+ * Receives user status and participant events from the meeting SDK, but only between start and
+ * stop.
  */
 class AudioBizHandler(
     private val context: Context,
     private val scope: CoroutineScope,
     private val sdkApi: MeetingSdkApi,
-    private val bizApi: BizApi,
-    private val meetingApi: MeetingApi,
+    private val bizApi: MeetingEventHandlerApi,
+    private val meetingApi: MeetingPermissionApi,
 ) : BizHandler, MeetingEventSink {
     companion object {
         private const val TAG = "ZmAudioBizHandler"
     }
 
-    override fun observe() {
-        sdkApi.meeting().userSink().observe(this)
+    override fun start() {
+        sdkApi.container.meetingEventObservable.observe(this)
     }
 
     /**
-     * Pass the same instance that observe registered so the sink can remove it.
+     * Pass the same instance that start registered so the sink can remove it.
      */
-    override fun unobserve() {
-        sdkApi.meeting().userSink().unobserve(this)
+    override fun stop() {
+        sdkApi.container.meetingEventObservable.unobserve(this)
     }
 
     private fun handleHostAskToUnmute() {
@@ -48,7 +48,7 @@ class AudioBizHandler(
 
     private fun handleMuteAudio() {
         LogHelper.log(TAG, "handleMuteMyAudio called")
-        AudioUtils.setAudioMuteState(false)
+        AudioUtils.INSTANCE.setAudioMuteState(false)
     }
 
     //region meeting event sink

@@ -330,13 +330,13 @@ internal class JoinMeetingBizHandler(
         eventDispatcher.launchPopup(scope, ZmMeetingPopupEvent.AvPreviewPopupEvent(action = ZmMeetingPopupEvent.Action.SHOW))
     }
 
-    override fun detach() {
-        // This must pair with attach. Without it, this handler keeps receiving meeting events
+    override fun stop() {
+        // This must pair with start. Without it, this handler keeps receiving meeting events
         // after it is torn down.
         meetingSdk.container.meetingEventObservable.unobserve(this)
     }
 
-    override fun attach() {
+    override fun start() {
         meetingSdk.container.meetingEventObservable.observe(this)
     }
 

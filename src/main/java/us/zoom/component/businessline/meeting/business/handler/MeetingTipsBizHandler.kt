@@ -43,15 +43,15 @@ class MeetingTipsBizHandler(
     private var lastName: String = ""
 
     /**
-     * Only the meeting sinks are observed. register and unregister must stay paired so the handler
+     * Only the meeting sinks are observed. start and stop must stay paired so the handler
      * is not left observing after teardown.
      */
-    override fun register() {
-        sdkApi.sinkApi().meetingSinks().observe(this)
+    override fun start() {
+        sdkApi.container.meetingEventObservable.observe(this)
     }
 
-    override fun unregister() {
-        sdkApi.sinkApi().meetingSinks().unobserve(this)
+    override fun stop() {
+        sdkApi.container.meetingEventObservable.unobserve(this)
     }
 
     override fun onMeetingSnapshotUpdated(

@@ -24,14 +24,14 @@ internal class SystemBroadcastBizHandler(
      */
     private val screenReceiver = ScreenOnOffReceiver(context = context, scope = scope, eventDispatcher = eventDispatcher)
 
-    override fun attach() {
+    override fun start() {
         if (MeetingManager.instance.getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
             screenReceiver.register()
         }
     }
 
-    override fun detach() {
-        // The flag is read again here rather than remembered from attach, so register and
+    override fun stop() {
+        // The flag is read again here rather than remembered from start, so register and
         // unregister pair only if the flag gives the same answer both times.
         if (MeetingManager.instance.getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
             screenReceiver.unregister()

@@ -18,7 +18,7 @@ import us.zoom.core.model.RequestCodes
 /**
  * Handles events about my own video: host mute and unmute requests, auto-start when the conference
  * status becomes 7, and the result of the camera permission request. Events arrive only between
- * register and unregister.
+ * start and stop.
  */
 internal class VideoBizHandler(
     context: Context,
@@ -51,15 +51,15 @@ internal class VideoBizHandler(
         this.permissionRequester = permissionRequester
     }
 
-    override fun register() {
-        sdkApi.meetingModule().meetingSinkHub().observe(this)
+    override fun start() {
+        sdkApi.container.meetingEventObservable.observe(this)
         // Needed so that a camera request made in autoStartVideo can still start video once it is
         // granted.
         permissionRequester.addResultListener(this)
     }
 
-    override fun unregister() {
-        sdkApi.meetingModule().meetingSinkHub().unobserve(this)
+    override fun stop() {
+        sdkApi.container.meetingEventObservable.unobserve(this)
         permissionRequester.removeResultListener(this)
     }
 
@@ -122,8 +122,8 @@ internal class VideoBizHandler(
     }
 
     private fun startVideo() {
-        if (!VideoUtils.isMyVideoStartable()) {
-            VideoUtils.startOrStopMyVideo(true)
+        if (!VideoUtils.INSTANCE.isMyVideoStartable()) {
+            VideoUtils.INSTANCE.startOrStopMyVideo(true, true)
         }
     }
 
@@ -131,7 +131,7 @@ internal class VideoBizHandler(
         LogHelper.log(TAG, "handleHostAskToUnmuteMyVideo called")
         // Only posts the show request on scope. Whether a dialog appears depends on the event's
         // receiver.
-        businessApi.postEvent(
+        businessApi.launchDialog(
             scope,
             ZmMeetingDialogEvent.DialogShowEvent(ZmMeetingDialogEvent.Action.SHOW)
         )
@@ -139,7 +139,7 @@ internal class VideoBizHandler(
 
     private fun muteMyVideo() {
         LogHelper.log(TAG, "handleHostMuteMyVideo called")
-        VideoUtils.startOrStopMyVideo(false)
+        VideoUtils.INSTANCE.startOrStopMyVideo(false, true)
     }
 
     /**
@@ -148,7 +148,7 @@ internal class VideoBizHandler(
     private fun autoStartVideo() {
         LogHelper.log(TAG, "handleVideoAutoStart called")
 
-        if (MeetingPermUtils.hasCameraPermission(context)) {
+        if (MeetingPermUtils.INSTANCE.hasCameraPermission(context)) {
             startVideo()
         } else {
             LogHelper.log(TAG, "handleVideoAutoStart called, request permission")

@@ -52,7 +52,7 @@ public class ReactionFloatingTextHandler extends MMFragmentModule implements Mes
 
     @NonNull
     @Override
-    public List<MessageItemAction> getHandledActions() {
+    public List<MessageItemAction> getSupportedActions() {
         return Collections.singletonList(MessageItemAction.ReactionShowFloatingText);
     }
 
@@ -62,8 +62,8 @@ public class ReactionFloatingTextHandler extends MMFragmentModule implements Mes
     }
 
     @Override
-    public boolean handleAction(@NonNull Fragment fragmentManager,
-                                @NonNull AbsMessageView.ViewHolder viewHolder,
+    public boolean handleItemAction(@NonNull Fragment fragmentManager,
+                                @NonNull AbsMessageView.OnMessageActionListener viewHolder,
                                 @NonNull MessageItemAction action,
                                 @NonNull FloatingTextActionData optionView) {
         if (action == MessageItemAction.ReactionShowFloatingText) {

@@ -15,7 +15,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmsg.chat.ChatUtils;
 import us.zoom.zmsg.message.ChatMessageModule;
 import us.zoom.zmsg.message.MessageContext;
-import us.zoom.zmsg.message.handler.itf.opt.ScheduleMeetingOptionHandler;
+import us.zoom.zmsg.message.MessageActionProvider;
 import us.zoom.zmsg.model.ScheduleMeetingBean;
 import us.zoom.zmsg.util.ChatSessionHelper;
 import us.zoom.zmsg.view.mm.MessageItemAction;
@@ -27,7 +27,7 @@ import us.zoom.zmsg.view.mm.message.AbsMessageView;
  * returns false.
  */
 public class ScheduleMeetingHandler extends ChatMessageModule implements
-        ScheduleMeetingOptionHandler {
+        MessageActionProvider<MessageItemActionData> {
 
     private final PermissionResultHandler meetingNavigator;
 
@@ -46,7 +46,7 @@ public class ScheduleMeetingHandler extends ChatMessageModule implements
         } else if (action == MessageItemAction.ScheduleMeetingStartMeeting) {
             startMeeting(data.getMeetingInfo());
         } else if (action == MessageItemAction.ScheduleMeetingShowMemberList) {
-            showMemberList(new ScheduleMeetingBean(data.getMeetingInfo(), data.getMemberData()));
+            showMemberList(new ScheduleMeetingBean(data.getMeetingInfo(), data.getSessionId()));
         } else if (action == MessageItemAction.ScheduleMeetingShowRecurringTip) {
             showRecurringTip(data.getMeetingInfo());
         } else if (action == MessageItemAction.ScheduleMeetingChatWithEveryOne) {

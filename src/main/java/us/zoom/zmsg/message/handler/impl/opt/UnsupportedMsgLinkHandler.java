@@ -8,13 +8,13 @@ import java.util.List;
 
 import us.zoom.zmsg.message.ChatMessageModule;
 import us.zoom.zmsg.message.MessageContext;
-import us.zoom.zmsg.message.handler.itf.opt.MessageOptionListener;
+import us.zoom.zmsg.message.MessageActionProvider;
 import us.zoom.zmsg.view.mm.MessageBinding;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.message.AbsMessageView;
 
-public abstract class UnsupportedMsgLinkHandler extends ChatMessageModule implements MessageOptionListener {
+public abstract class UnsupportedMsgLinkHandler extends ChatMessageModule implements MessageActionProvider<MessageBinding> {
 
   /**
    * Kept as well as being passed to super, so that subclasses can reach it through getMessageHost.
@@ -27,8 +27,8 @@ public abstract class UnsupportedMsgLinkHandler extends ChatMessageModule implem
   }
 
   @Override
-  public boolean handleAction(@NonNull Fragment fragmentManager,
-                              @NonNull AbsMessageView.ViewHolder viewHolder,
+  public boolean handleItemAction(@NonNull Fragment fragmentManager,
+                              @NonNull AbsMessageView.OnMessageActionListener viewHolder,
                               @NonNull MessageItemAction action, @NonNull MessageBinding data) {
     // Only the unsupported-message-link action opens the link. The result is always false.
     if (action == MessageItemAction.MessageItemCmcUnsupportedMsgLink) {
@@ -39,7 +39,7 @@ public abstract class UnsupportedMsgLinkHandler extends ChatMessageModule implem
 
   @NonNull
   @Override
-  public List<MessageItemAction> getHandledActions() {
+  public List<MessageItemAction> getSupportedActions() {
     return Collections.singletonList(MessageItemAction.MessageItemCmcUnsupportedMsgLink);
   }
 

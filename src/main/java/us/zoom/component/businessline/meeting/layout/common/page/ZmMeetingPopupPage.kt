@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
-import unnamed.we4
+import androidx.compose.ui.window.PopupProperties
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingPopupContentPageController
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingPopupPageController
@@ -22,7 +22,7 @@ import us.zoom.component.businessline.meeting.layout.common.ui.PopupPageMainStat
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 import us.zoom.prism.compose.theme.LocalZMPrismColors
-import us.zoom.uinova.compose.BasePopup
+import us.zoom.uinova.compose.ZmBasePopup
 
 class ZmMeetingPopupPage(
     private val controller: ZmMeetingPopupPageController,
@@ -73,12 +73,12 @@ class ZmMeetingPopupPage(
                     width = height / 3.0f * 4.0f
                 }
                 val modifier = Modifier.size(width, height)
-                BasePopup(
+                ZmBasePopup(
                     modifier = modifier.background(
                         LocalZMPrismColors.current.popupBackground,
                         RoundedCornerShape(10.0f.dp)
                     ),
-                    properties = we4(57, 0)
+                    properties = PopupProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
                 ) {
                     contentPage.MainPage()
                 }

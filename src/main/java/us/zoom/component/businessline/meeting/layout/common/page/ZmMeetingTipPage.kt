@@ -84,8 +84,8 @@ class ZmMeetingTipPage(
                                 BaseAvatar(
                                     modifier = imageModifier,
                                     fontSize = 20.sp,
-                                    payloadSource = tipData.imageData?.resolveSource(),
-                                    userName = tipData.userNameForImage
+                                    data = tipData.imageData?.resolveSource(),
+                                    name = tipData.userNameForImage
                                 )
                             }
                         },
@@ -147,8 +147,8 @@ class ZmMeetingTipPage(
                                 BaseAvatar(
                                     modifier = imageModifier,
                                     fontSize = 20.sp,
-                                    payloadSource = tipData.imageData?.resolveSource(),
-                                    userName = tipData.userNameForImage
+                                    data = tipData.imageData?.resolveSource(),
+                                    name = tipData.userNameForImage
                                 )
                             }
                         },

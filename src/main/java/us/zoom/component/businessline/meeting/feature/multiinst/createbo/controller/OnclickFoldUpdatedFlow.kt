@@ -9,7 +9,7 @@ internal class OnclickFoldUpdatedFlow(
     override suspend fun invoke(item: ZmRoomLabelItem): ZmRoomLabelItem {
         if (item.roomId == room.roomId) {
             // Toggles rather than sets, so applying this twice restores the original fold state.
-            return item.copy(isFolded = !item.isFolded)
+            return item.copy(expand = !item.expand)
         }
 
         return item

@@ -87,11 +87,11 @@ import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.core.helper.LogHelper
 import us.zoom.prism.compose.theme.LocalZMPrismColors
-import us.zoom.prism.compose.widgets.button.ZMPrismButton
-import us.zoom.prism.compose.widgets.button.ZMPrismButtonSize
-import us.zoom.prism.compose.widgets.button.ZMPrismButtonType
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialog
-import us.zoom.prism.compose.widgets.dialog.ZMPrismDialogType
+import us.zoom.prism.compose.widgets.button.ZmBasicButton
+import us.zoom.prism.compose.widgets.button.ButtonSize
+import us.zoom.prism.compose.widgets.button.ButtonColors as ZMPrismButtonColors
+import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.textfield.ZMPrismTextField
 import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldSize
 import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldState
@@ -188,21 +188,21 @@ class ZmCreateBOPage(
             } else {
                 deleteRoomItem.roomName
             }
-            ZMPrismDialog(
+            ZMAlertDialog(
                 modifier = Modifier.padding(horizontal = 48.dp),
-                type = ZMPrismDialogType.Default,
+                variation = AlertDialogVariation.Default,
                 confirmText = stringResource(R.string.zm_btn_ok),
                 dismissText = stringResource(R.string.zm_btn_no),
-                onConfirm = {
+                onConfirmBtnClicked = {
                     pageController.onBoRoomRemoved(deleteRoomItem.roomId)
                     showDeleteRoomDialog = false
                     deleteRoomItem = ZmRoomLabelItem()
                 },
-                onDismiss = {
+                onDismissBtnClicked = {
                     showDeleteRoomDialog = false
                     deleteRoomItem = ZmRoomLabelItem()
                 },
-                message = stringResource(R.string.zm_title_delete_contact_150672, roomName)
+                text = stringResource(R.string.zm_title_delete_contact_150672, roomName)
             )
         }
 
@@ -279,11 +279,11 @@ class ZmCreateBOPage(
             Spacer(modifier = Modifier.height(12.dp))
             // The controller decides when Assign is enabled. Assign commits with
             // finishAssignToRoom(true), and the close icon discards with false.
-            ZMPrismButton(
+            ZmBasicButton(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
                 enabled = pageController.isAssignEnabled(),
-                size = ZMPrismButtonSize.Large,
-                type = ZMPrismButtonType.Primary,
+                size = ButtonSize.LargeButtonSize,
+                variation = ZMPrismButtonColors.PrimaryButtonColors,
                 text = stringResource(R.string.zm_txt_assign_528638),
                 onClick = { pageController.finishAssignToRoom(true) }
             )
@@ -338,11 +338,11 @@ class ZmCreateBOPage(
             }
             Spacer(modifier = Modifier.height(12.dp))
             // Move commits with onClickMoveToRoomDone(true). The close icon passes false.
-            ZMPrismButton(
+            ZmBasicButton(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
                 enabled = pageController.isMoveEnabled(),
-                size = ZMPrismButtonSize.Large,
-                type = ZMPrismButtonType.Primary,
+                size = ButtonSize.LargeButtonSize,
+                variation = ZMPrismButtonColors.PrimaryButtonColors,
                 text = stringResource(R.string.zm_txt_move_528638),
                 onClick = { pageController.onClickMoveToRoomDone(true) }
             )
@@ -561,10 +561,10 @@ class ZmCreateBOPage(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
-            ZMPrismButton(
+            ZmBasicButton(
                 modifier = Modifier.fillMaxWidth(),
-                size = ZMPrismButtonSize.Large,
-                type = ZMPrismButtonType.Primary,
+                size = ButtonSize.LargeButtonSize,
+                variation = ZMPrismButtonColors.PrimaryButtonColors,
                 text = stringResource(R.string.zm_txt_create_bo_528638),
                 onClick = { pageController.onClickCreateBo() }
             )
@@ -784,20 +784,20 @@ class ZmCreateBOPage(
                 } else {
                     stringResource(R.string.zm_bo_btn_end_all_bo_dialog_msg_331718)
                 }
-                ZMPrismDialog(
+                ZMAlertDialog(
                     modifier = Modifier.padding(horizontal = 48.dp),
-                    type = ZMPrismDialogType.Default,
+                    variation = AlertDialogVariation.Default,
                     confirmText = stringResource(R.string.zm_bo_btn_close_all_bo_151447),
                     dismissText = stringResource(R.string.zm_btn_cancel),
-                    onConfirm = {
+                    onConfirmBtnClicked = {
                         pageController.stopBo()
                         showCloseRoomDialog = false
                     },
-                    onDismiss = {
+                    onDismissBtnClicked = {
                         showCloseRoomDialog = false
                     },
                     title = stringResource(R.string.zm_bo_close_dialog_title_331718),
-                    message = message
+                    text = message
                 )
             }
             // The timer row appears only when the close timer is enabled and the controller
@@ -849,23 +849,23 @@ class ZmCreateBOPage(
                 Spacer(modifier = Modifier.height(12.dp))
             }
             if (broadcastInfo.isBroadcastEnabled) {
-                ZMPrismButton(
+                ZmBasicButton(
                     modifier = Modifier.fillMaxWidth(),
-                    size = ZMPrismButtonSize.Large,
-                    type = ZMPrismButtonType.Primary,
+                    size = ButtonSize.LargeButtonSize,
+                    variation = ZMPrismButtonColors.PrimaryButtonColors,
                     text = stringResource(R.string.zm_txt_bo_broadcast_528638),
                     onClick = { pageController.onToggleBroadcast() }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }
-            ZMPrismButton(
+            ZmBasicButton(
                 modifier = Modifier.fillMaxWidth(),
-                size = ZMPrismButtonSize.Large,
-                type = ZMPrismButtonType.Secondary,
+                size = ButtonSize.LargeButtonSize,
+                variation = ZMPrismButtonColors.SecondaryButtonColors,
                 text = stringResource(R.string.zm_txt_close_room_528638),
                 onClick = { showCloseRoomDialog = true },
-                contentColor = Color.Unspecified,
-                colors = ButtonColors(
+                customTextColor = Color.Unspecified,
+                customButtonColors = ButtonColors(
                     colorResource(R.color.zm_v1_red_A300),
                     colorResource(R.color.zm_v1_red_A300),
                     colorResource(R.color.zm_v1_red_A300),
@@ -1019,10 +1019,10 @@ class ZmCreateBOPage(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ZMPrismButton(
+            ZmBasicButton(
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                size = ZMPrismButtonSize.Large,
-                type = ZMPrismButtonType.Primary,
+                size = ButtonSize.LargeButtonSize,
+                variation = ZMPrismButtonColors.PrimaryButtonColors,
                 text = stringResource(R.string.zm_txt_open_room_528638),
                 onClick = { pageController.startBo() }
             )

@@ -70,7 +70,7 @@ import us.zoom.libtools.utils.StringUtils
 import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.widgets.button.ButtonColors
 import us.zoom.prism.compose.widgets.button.ButtonSize
-import us.zoom.prism.compose.widgets.button.ZMPrismButton
+import us.zoom.prism.compose.widgets.button.ZmBasicButton
 import us.zoom.prism.compose.widgets.checkbox.CheckboxSize
 import us.zoom.prism.compose.widgets.checkbox.ZMPrismCheckbox
 import us.zoom.prism.compose.widgets.radiobutton.ZMPrismRadioButton
@@ -254,11 +254,11 @@ fun RoomLabelRow(
                     } else {
                         stringResource(id = R.string.zm_ptt_accessibility_drop_list_570522, joinText)
                     }
-                    ZMPrismButton(
+                    ZmBasicButton(
                         modifier = Modifier.semantics { contentDescription = desStr },
                         enabled = labelItem.isJoinEnabled,
-                        size = ButtonSize.Small,
-                        colors = ButtonColors.Secondary,
+                        size = ButtonSize.SmallButtonSize,
+                        variation = ButtonColors.SecondaryButtonColors,
                         text = joinText,
                         onClick = { labelItem.onClickJoin() }
                     )
@@ -267,10 +267,10 @@ fun RoomLabelRow(
                         id = R.string.zm_ptt_accessibility_drop_list_570522,
                         stringResource(id = R.string.zm_mm_lbl_assign_sub_admin_dialog_btn_358252)
                     )
-                    ZMPrismButton(
+                    ZmBasicButton(
                         modifier = Modifier.semantics { contentDescription = txt },
-                        size = ButtonSize.Small,
-                        colors = ButtonColors.Secondary,
+                        size = ButtonSize.SmallButtonSize,
+                        variation = ButtonColors.SecondaryButtonColors,
                         text = stringResource(id = R.string.zm_mm_lbl_assign_sub_admin_dialog_btn_358252),
                         onClick = { labelItem.onClickAssign() }
                     )

@@ -1,0 +1,72 @@
+package us.zoom.component.businessline.meeting
+
+import android.Manifest
+import android.app.Service
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.os.Build
+import android.os.IBinder
+import android.os.Process
+import us.zoom.core.helper.LogHelper
+import us.zoom.libtools.utils.PermissionUtils
+import us.zoom.sdk.SDKNotificationMgr
+
+/**
+ * Foreground service kept while a meeting runs: it shows the meeting notification when started,
+ * removes it when destroyed, and then ends the meeting's process (subclasses that share the
+ * process with the app override exitProcess).
+ */
+open class ZmMeetingService : Service() {
+
+    companion object {
+        private const val TAG = "ZmMeetingService"
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        LogHelper.i(TAG, "onStartCommand")
+        showNotification()
+        return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        LogHelper.i(TAG, "onDestroy")
+        removeNotification()
+        super.onDestroy()
+        exitProcess()
+    }
+
+    open fun showNotification() {
+        SDKNotificationMgr.showConfNotificationForSDK(this, true, getMeetingForegroundServiceType())
+    }
+
+    open fun removeNotification() {
+        SDKNotificationMgr.showConfNotificationForSDK(this, false)
+    }
+
+    /**
+     * The meeting runs in its own process, which ends with this service.
+     */
+    open fun exitProcess() {
+        LogHelper.i(TAG, "exitProcess")
+        Process.killProcess(Process.myPid())
+    }
+
+    /**
+     * Media playback, plus microphone while RECORD_AUDIO is granted (the system rejects the
+     * microphone type without it). 0 before the system takes a type.
+     */
+    fun getMeetingForegroundServiceType(): Int {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return 0
+        }
+        var type = ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
+            PermissionUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)
+        ) {
+            type = type or ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
+        }
+        return type
+    }
+}
