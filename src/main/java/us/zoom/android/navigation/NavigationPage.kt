@@ -165,7 +165,7 @@ class NavigationPage(
 
     @MainThread
     override fun open() {
-        pageConfig.navigationContext.pagesController.openPage(pageConfig.pageKey)
+        pageConfig.navigationContext.dispatcher.openPage(pageConfig.uniqueId)
     }
 
     /**
@@ -184,7 +184,7 @@ class NavigationPage(
     @MainThread
     override fun onDeselect() {
         // Hiding is left to the supervisor; the fragment is not touched here.
-        pageConfig.navigationContext.supervisor.hidePage(this)
+        pageConfig.navigationContext.supervisor.closePage(this)
     }
 
     @MainThread
@@ -219,7 +219,7 @@ class NavigationPage(
     }
 
     override fun toString(): String {
-        return "ZmNavigationPage(${pageConfig.pageKey}) ${pageConfig.state.toDisplayString()}"
+        return "ZmNavigationPage(${pageConfig.uniqueId}) ${pageConfig.state.toDisplayString()}"
     }
 
     @MainThread

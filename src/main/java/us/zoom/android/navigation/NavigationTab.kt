@@ -69,7 +69,7 @@ class NavigationTab private constructor(
         // The data is stored before the controller is notified, so the controller reads the new
         // style.
         tabData.setBadgeStyle(badgeStyle)
-        navigationContext.tabsController.onBadgeStyleChanged(this, badgeStyle)
+        navigationContext.tabsController.setTabBadgeStyle(this, badgeStyle)
     }
 
     override fun setBadgeCount(badgeCount: Int) {
@@ -122,7 +122,7 @@ class NavigationTab private constructor(
      * The badge view comes from the controller; tabData holds none.
      */
     override fun getBadgeView(): View? {
-        return navigationContext.tabsController.getBadgeView(this)
+        return navigationContext.tabsController.getTabView(this)
     }
 
     /**
@@ -138,7 +138,7 @@ class NavigationTab private constructor(
     }
 
     override fun toString(): String {
-        return "ZmNavigationTab(${pageConfig.tabTag}) ${pageConfig.state.toDisplayString()}"
+        return "ZmNavigationTab(${pageConfig.uniqueId}) ${pageConfig.state.toDisplayString()}"
     }
 
     fun onTabClicked() {
@@ -153,7 +153,7 @@ class NavigationTab private constructor(
      * Visibility is decided by the controller, not stored in tabData.
      */
     fun isVisibleInNav(): Boolean {
-        return navigationContext.tabsController.isTabVisible(this)
+        return navigationContext.tabsController.isTabInBar(this)
     }
 
 }

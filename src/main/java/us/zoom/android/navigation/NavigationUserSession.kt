@@ -34,7 +34,7 @@ class NavigationUserSession(
         private const val KEY_HAS_LOGGED = "has_logged"
     }
 
-    interface LoginSuccessListener {
+    fun interface LoginSuccessListener {
 
         fun onLoginSuccess()
     }

@@ -94,7 +94,7 @@ public final class ZmNavigationItem implements ZmNavigationItemSpec {
     }
 
     @Override
-    public Function0 isEnabled() {
+    public Function0<Boolean> isEnabled() {
         return this.data.isEnabled();
     }
 

@@ -109,7 +109,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
 
             val llNavigation = it.llNavigation
             llNavigation.apply {
-                setOnItemDropped { item, _ ->
+                onItemDropped = { item, _ ->
                     handleDropInBottomNavigation2(item)
                 }
             }
@@ -178,8 +178,8 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
         }else{
             return
         }
-        var oldTabItems = binding?.llNavigation?.data.orEmpty()
-        val adapterItems = adapter?.items.orEmpty()
+        var oldTabItems = binding?.llNavigation?.getData().orEmpty()
+        val adapterItems = adapter?.getItems().orEmpty()
         val combinedTabItems = adapterItems + oldTabItems
 
         val index= combinedTabItems.indexOfFirst {
@@ -196,7 +196,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
         // Only enabled entries count toward the target rank. For example, with items A(on),
         // B(off), C(on) and newIndex 1, the item goes in at index 2, before C.
         for ((index, curItem) in items.withIndex()) {
-            if (curItem.isSortGroupEnabled) {
+            if (curItem.sortGroupEnabled) {
                 if (enabledIndex == newIndex) {
                     insertIndex = index
                     break
@@ -215,7 +215,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
             item.sortPriority = i1
             val name = getAppContext().getString(item.priority)
             val priority = item.sortPriority
-            val isEnabled = item.isSortGroupEnabled
+            val isEnabled = item.sortGroupEnabled
             val canBeDrag = item.isEnabled
 
             NavigationLogger.INSTANCE.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)
@@ -252,7 +252,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
             item.sortPriority = i
             val name = getAppContext().getString(item.priority)
             val priority = item.sortPriority
-            val isEnabled = item.isSortGroupEnabled
+            val isEnabled = item.sortGroupEnabled
             val canBeDrag = item.isEnabled
 
             NavigationLogger.INSTANCE.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)
@@ -261,7 +261,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
 
         val enableItems= arrayListOf<NavigationItemSortData>()
         items.forEach{item ->
-            if(item.isSortGroupEnabled){
+            if(item.sortGroupEnabled){
                 enableItems.add(item)
             }
         }
@@ -375,16 +375,16 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment(){
         llNavigation.disableReorder()
         // The bottom bar's current size becomes the new tab count passed along with the final
         // order.
-        homeTabCount = llNavigation.data.size
+        homeTabCount = llNavigation.getData().size
 
         // Results are published here before dismiss(). In this class this is the only call to
         // dismiss(), since back and outside touches are disabled.
-        ZmNavigationInternalViewModel.getSharedScope().reorderTo(homeTabCount, items)
+        ZmNavigationInternalViewModel.obtain().reorderTo(homeTabCount, items)
         NavigationLogger.INSTANCE.logInfo("reorder completed", TAG)
         items.forEach { item ->
             val name = getAppContext().getString(item.priority)
             val priority = item.sortPriority
-            val isEnabled = item.isSortGroupEnabled
+            val isEnabled = item.sortGroupEnabled
             val canBeDrag=item.isEnabled
 
             NavigationLogger.INSTANCE.logInfo("Name: $name, Priority: $priority， isEnabled: $isEnabled, orderChangeable: $canBeDrag", TAG)

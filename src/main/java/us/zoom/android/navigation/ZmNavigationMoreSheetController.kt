@@ -93,7 +93,7 @@ class ZmNavigationMoreSheetController(
      */
     private val pageCount: Int get() = 1
 
-    private val navigationHelper get() = navigationContext.dependencies.getNavigationHelper()
+    private val navigationHelper get() = navigationContext.dependencies.accessibility
 
     init {
         // The container is the dimmed area behind the sheet, so tapping outside the sheet
@@ -142,7 +142,7 @@ class ZmNavigationMoreSheetController(
             val indicator = binding.moreSheetIndicator
             if (total > 1) {
                 indicator.setCount(pageCount, pageCount)
-                binding.moreSheetIndicator.setIndex(0)
+                binding.moreSheetIndicator.index = 0
             } else {
                 indicator.visibility = View.GONE
             }
@@ -174,8 +174,8 @@ class ZmNavigationMoreSheetController(
             // area.
             navigationContext
                 .dependencies
-                .getWindowColorController()
-                .setColor(
+                .statusBar
+                .updateStatusBar(
                     blendColors(
                         0x64222222,
                         scrimColor
@@ -197,7 +197,7 @@ class ZmNavigationMoreSheetController(
                 showReorderSheet(binding, view)
             }
 
-            backPressedCallback.setEnabled(true)
+            backPressedCallback.isEnabled = true
 
             // from() requires moreSheet's layout params to carry a BottomSheetBehavior.
             val behavior = BottomSheetBehavior.from(binding.moreSheet)
@@ -211,14 +211,14 @@ class ZmNavigationMoreSheetController(
                         // restores the window colour.
                         navigationContext
                             .dependencies
-                            .getWindowColorController()
-                            .setColor(scrimColor)
+                            .statusBar
+                            .updateStatusBar(scrimColor)
                         container.removeAllViews()
                         container.visibility = View.GONE
                         this@ZmNavigationMoreSheetController.sheet = null
                         container.background = null
                         state = STATE_CLOSED
-                        backPressedCallback.setEnabled(false)
+                        backPressedCallback.isEnabled = false
                         binding.optionSubscriptionBannerParent.setOnClickListener(null)
                     }
                 }
@@ -265,7 +265,7 @@ class ZmNavigationMoreSheetController(
         val alpha = animator.animatedValue as Int
         // At alpha 100 this equals 0x64222222, since 0x64 is 100 and 0x22 is 34.
         val scrimAlpha = Color.argb(alpha, SCRIM_CHANNEL_VALUE, SCRIM_CHANNEL_VALUE, SCRIM_CHANNEL_VALUE)
-        navigationContext.dependencies.getWindowColorController().setColor(blendColors(scrimAlpha, scrimColor))
+        navigationContext.dependencies.statusBar.updateStatusBar(blendColors(scrimAlpha, scrimColor))
         container.background = ColorDrawable(scrimAlpha)
     }
 
@@ -297,7 +297,7 @@ class ZmNavigationMoreSheetController(
     }
 
     override fun onPageSelected(index: Int) {
-        binding?.moreSheetIndicator?.setIndex(index)
+        binding?.moreSheetIndicator?.index = index
     }
 
     // Composites [top] over [bottom] and returns the resulting color.
@@ -325,7 +325,7 @@ class ZmNavigationMoreSheetController(
     fun getTotalBadgeCount(): Int {
         var total = 0
         // Sums badges over the sheet's tabs; 0 when empty.
-        sortedTabs.forEach { total += it.getTabData().getBadgeCount() }
+        sortedTabs.forEach { total += it.tabData.getBadgeCount() }
         return total
     }
 
@@ -333,7 +333,7 @@ class ZmNavigationMoreSheetController(
         sortedTabs.add(tab)
         // Keeps the view model's checked tabs in step with sortedTabs; detachTab removes both
         // together.
-        viewModel.getCheckedTabs().add(tab.getTabData())
+        viewModel.checkedTabs.add(tab.tabData)
     }
 
     fun removeTab(tab: NavigationTab): Boolean {
@@ -358,7 +358,7 @@ class ZmNavigationMoreSheetController(
     fun resetIndicator() {
         // No-op before the sheet has first been shown.
         val indicator = binding?.moreSheetIndicator ?: return
-        indicator.setIndex(0)
+        indicator.index = 0
         indicator.setCount(pageCount, pageCount)
         indicator.visibility = if (pageCount > 1) View.VISIBLE else View.GONE
     }
@@ -371,7 +371,7 @@ class ZmNavigationMoreSheetController(
 
     private fun detachTab(tab: NavigationTab): Boolean {
         if (sortedTabs.remove(tab)) {
-            viewModel.getCheckedTabs().remove(tab.getTabData())
+            viewModel.checkedTabs.remove(tab.tabData)
             return true
         }
         return false

@@ -83,7 +83,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         // Bit 4 of i2 selects the default identifier and bit 8 an enabled check that returns
         // false.
         zmNavigationSupervisor.configureItem(str, i,
-                (i2 & 4) != 0 ? TabIdentifier.Companion.defaultIdentifier() : tabIdentifier,
+                (i2 & 4) != 0 ? TabIdentifier.Companion.nextPacked() : tabIdentifier,
                 (i2 & 8) != 0 ? ZmNavigationSupervisor$configureItem$1.INSTANCE : function0, function2);
     }
 
@@ -301,7 +301,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         // The caller configures the item and its data before it is inserted.
         function2.invoke(item, data);
         // The badge is built from the label only while the panel is still the default one.
-        if (Intrinsics.areEqual(data.getPanel(), NavigationTabWrapper.Companion.getDefault())) {
+        if (Intrinsics.areEqual(data.getPanel(), NavigationTabWrapper.Companion.getDefaultItem())) {
             data.setBadge(new NavigationTabWrapper.Builder(item).withDefaults().setLabel(item.getLabel()).build());
         }
         insertItem(item);
@@ -397,14 +397,14 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
      * Index i counts only shown items, in sort order; out of range throws
      * IndexOutOfBoundsException.
      */
-    public final NavigationItem getEnabledItem(int i) {
+    public final PageNavigationItem getEnabledItem(int i) {
         ArrayList<ZmNavigationItem> enabledItems = new ArrayList<>();
         for (ZmNavigationItem item : this.items) {
             if (item.shouldShow()) {
                 enabledItems.add(item);
             }
         }
-        return (NavigationItem) enabledItems.get(i);
+        return enabledItems.get(i);
     }
 
     @Override
@@ -425,7 +425,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
     public void addMoreItem(int i, int i2) {
         // The "more" entry is built with a packed identifier of 0 and an enabled check that is
         // always false.
-        ZmNavigationItemData nav = new ZmNavigationItemData("more", i, new TabIdentifier.PackedBuilder(0, null).build(),
+        ZmNavigationItemData nav = new ZmNavigationItemData("more", i, new TabIdentifier.PackedBuilder(0).build(),
                 null, null, null, null, 120, null);
         ZmNavigationItem zmNItem = new ZmNavigationItem(ZmNavigationSupervisor$addMoreItem$moreItem$1.INSTANCE, nav,
                 getContext());
@@ -440,7 +440,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         NavigationLogger.logInfo("raiseItemsPriority: ".concat(CollectionsKt.joinToString(list, "|", "", "", -1, "...", null)));
         // The list size sets both the selected index and the home tab count.
         int size = list.size();
-        ZmNavigationInternalViewModel.Companion.getInstance().setSelectedIndex(size);
+        ZmNavigationInternalViewModel.Companion.obtain().setSelectedIndex(size);
         getContext().getTabReorderer().setHomeTabCount(size);
         ArrayList<ZmNavigationItem> sortedItems = new ArrayList<>();
         // Listed keys come first, in list order. Unknown keys are dropped, and a key listed twice
@@ -463,7 +463,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
                 sortedItems.add(item);
             }
         }
-        int priority = TabIdentifier.Companion.getMaxPriority();
+        int priority = TabIdentifier.Companion.maxLowCounter();
         ArrayList<NavigationItemSortData> items2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedItems, 10));
         for (ZmNavigationItem item : sortedItems) {
             items2.add(TabOrderer.INSTANCE.toTabItem(item));
@@ -517,7 +517,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
     }
 
     public final void closePage(NavigationPage navigationPage) {
-        NavigationItem2 tab = navigationPage.getOwner().getTab();
+        NavigationItem2 tab = navigationPage.getPageConfig().getTab();
         Objects.requireNonNull(tab);
         CheckableTabItem checkableTab = (CheckableTabItem) tab;
         // Closing the checked page first moves the selection to tab 0.

@@ -21,10 +21,10 @@ class ZmNavigationTabsController(
         private const val DEBUG = false
     }
     private val viewModel: ZmNavigationInternalViewModel = context.viewModel
-    private val sortedTabs = TreeSet<ZmNavigationTab>(ZmNavigationTabComparator())
-    private val listeners = HashSet<ZmNavigationTabListener>()
-    private val moreSheetTabs = HashSet<ZmNavigationTabItem>()
-    private var moreTab: ZmNavigationTab? = null
+    private val sortedTabs = TreeSet<NavigationTab>(ZmNavigationTabComparator())
+    private val listeners = HashSet<NavigationSelectionListener>()
+    private val moreSheetTabs = HashSet<CheckableTabItem>()
+    private var moreTab: NavigationTab? = null
     private val recentTabTracker = RecentTabTracker()
     private var reordering = false
     private var restorePending = false
@@ -52,15 +52,15 @@ class ZmNavigationTabsController(
     /**
      * Falls back to the sheet's own selection when no tab is flagged checked.
      */
-    fun getCheckedTab(): ZmNavigationTabItem? = getAllTabs().firstOrNull { it.isChecked } ?: moreSheet.selectedTab
+    fun getCheckedTab(): CheckableTabItem? = getAllTabs().firstOrNull { it.isChecked } ?: moreSheet.selectedTab
 
-    private fun getTab(item: ZMPrismNavigationBar.NavigationItem): ZmNavigationTab = item.getTab() as ZmNavigationTab
+    private fun getTab(item: ZMPrismNavigationBar.NavigationItem): NavigationTab = item.getTab() as NavigationTab
 
     /**
      * Works on rebuilt copies of the configs, so resetting their order leaves the live configs
      * unchanged.
      */
-    fun getItemIndex(tab: ZmNavigationTab): Int {
+    fun getItemIndex(tab: NavigationTab): Int {
         // Index the tab would take if all tabs were sorted with their custom order reset
         val sortedTabs = getAllTabs().map { ZmNavigationTabConfig.Builder(builderSourceOf(it.config)).build() }
         sortedTabs.forEach { setTabOrder(it, 0) }
@@ -71,7 +71,7 @@ class ZmNavigationTabsController(
         return tabs.indexOf(tab.config)
     }
 
-    private fun setCurrentTab(tab: ZmNavigationTab?) {
+    private fun setCurrentTab(tab: NavigationTab?) {
         moreTab = tab
         viewModel.setMoreTabKey(tab?.key)
     }
@@ -80,15 +80,15 @@ class ZmNavigationTabsController(
     /**
      * The move is applied by a full rebuild through attachTab.
      */
-    fun indexOfTab(tab: ZmNavigationTab, index: Int) {
+    fun indexOfTab(tab: NavigationTab, index: Int) {
         val allTabs = ZmNavigationTabOrders.move(getAllTabs(), tab, index)
         attachTab(allTabs, listOf(tab))
     }
-    fun removeListener(listener: ZmNavigationTabListener) {
+    fun removeListener(listener: NavigationSelectionListener) {
         listeners.remove(listener)
     }
 
-    fun addListenerDirect(listener: ZmNavigationTabListener) {
+    fun addListenerDirect(listener: NavigationSelectionListener) {
         listeners.add(listener)
     }
     private fun refreshMoreSheet() {
@@ -104,13 +104,13 @@ class ZmNavigationTabsController(
         context.post(context.lifecycleOwner) {
             for (listener in listeners) {
                 if (item.getTab() != null) {
-                    listener.onTabAction(getTab(item).entry.id)
+                    listener.onReSelect(getTab(item).entry.id)
                 }
             }
         }
     }
 
-    private fun canAddPage(newTab: ZmNavigationTab): Boolean {
+    private fun canAddPage(newTab: NavigationTab): Boolean {
         if (navigationBar.getNavigationItems().any { getTab(it) == newTab }) return false
         // The key is recorded only when the sorted set accepted the tab. A tab the comparator
         // treats as equal to an existing one is rejected.
@@ -118,7 +118,7 @@ class ZmNavigationTabsController(
         return false
     }
 
-    fun isTabInBar(tab: ZmNavigationTab): Boolean =
+    fun isTabInBar(tab: NavigationTab): Boolean =
         getNavigationItem(tab) != null || moreSheet.findTab(tab.tabId) != null
 
     private fun resetToFirstTab() {
@@ -132,7 +132,7 @@ class ZmNavigationTabsController(
         }
     }
 
-    fun updateMoreBadge(tab: ZmNavigationTab, badgeNumber: Int, badgeStyle: Int) {
+    fun updateMoreBadge(tab: NavigationTab, badgeNumber: Int, badgeStyle: Int) {
         if (tab !== moreTab) {
             if (moreSheet.isInMoreSheet(tab)) hasCheckedTabs()
             val recentMoreTabBadge = context.moreSheetController
@@ -142,12 +142,12 @@ class ZmNavigationTabsController(
         context.tabStateRegistry.onTabUpdated(tab)
     }
 
-    private fun removeTab(tab: ZmNavigationTab): Boolean {
+    private fun removeTab(tab: NavigationTab): Boolean {
         if (sortedTabs.remove(tab)) { viewModel.tabKeys.remove(tab.key); return true }
         return false
     }
 
-    fun setTabBadgeStyle(tab: ZmNavigationTab, style: NotifierBadgeStyle) {
+    fun setTabBadgeStyle(tab: NavigationTab, style: NotifierBadgeStyle) {
         getNavigationItem(tab)?.setBadgeStyle(style)
     }
 
@@ -157,16 +157,16 @@ class ZmNavigationTabsController(
 
     fun isMoreSheetVisible(): Boolean = moreSheet.isVisible()
 
-    fun hasMoreSheetEntry(tab: ZmNavigationTab): Boolean {
+    fun hasMoreSheetEntry(tab: NavigationTab): Boolean {
         return context.tabStateRegistry.find(tab) != null
     }
 
-    private fun removeItem(bar: ZMPrismNavigationBar, title: ZmNavigationTabItem) {
+    private fun removeItem(bar: ZMPrismNavigationBar, title: CheckableTabItem) {
         getNavigationItem(title)?.let { bar.removeItem(it) }
     }
     private fun movedToTabBar(tabId: String) {
         NavigationLogger.logDebug("$tabId is moved to tab bar")
-        val item = context.tabRegistry.findEntry(tabId)?.destination as ZmNavigationPage?
+        val item = context.tabRegistry.findEntry(tabId)?.destination as NavigationPage?
         if (item == null) {
             NavigationLogger.logWarn("onMovedToTabBar: $tabId is not found!")
             return
@@ -176,7 +176,7 @@ class ZmNavigationTabsController(
 
     private fun movedToMore(tabId: String) {
         NavigationLogger.logDebug("$tabId is moved to more sheet")
-        val item = context.tabRegistry.findEntry(tabId)?.destination as ZmNavigationPage?
+        val item = context.tabRegistry.findEntry(tabId)?.destination as NavigationPage?
         if (item == null) {
             NavigationLogger.logWarn("onMovedToMore: $tabId is not found!")
             return
@@ -184,10 +184,10 @@ class ZmNavigationTabsController(
         context.pageMoveCallback.onMovedToMore(item)
     }
 
-    private fun getAllTabs(): List<ZmNavigationTab> =
+    private fun getAllTabs(): List<NavigationTab> =
         (sortedTabs + moreSheet.allTabs).toList()
 
-    private fun getNavigationItem(tab: ZmNavigationTabItem?): ZMPrismNavigationBar.NavigationItem? {
+    private fun getNavigationItem(tab: CheckableTabItem?): ZMPrismNavigationBar.NavigationItem? {
         navigationBar.getNavigationItems().forEach {
             val navigationItem = getTab(it)
             if (navigationItem === tab || navigationItem.key == tab) {
@@ -197,8 +197,8 @@ class ZmNavigationTabsController(
         return null
     }
 
-    private fun toTab(item: ZmNavigationTabElement): ZmNavigationTabItem {
-        return item as ZmNavigationTabItem
+    private fun toTab(item: ZmNavigationTabElement): CheckableTabItem {
+        return item as CheckableTabItem
     }
 
     fun saveState(bundle: Bundle) {
@@ -222,7 +222,7 @@ class ZmNavigationTabsController(
         }
     }
 
-    fun createNavigationItem(title: ZmNavigationTabItem): ZMPrismNavigationBar.NavigationItem {
+    fun createNavigationItem(title: CheckableTabItem): ZMPrismNavigationBar.NavigationItem {
         return ZMPrismNavigationBar.NavigationItem().apply {
             setTitle(getAppContext().getString(title.name))
             setIcon(getAppContext().getDrawable(title.icon))
@@ -232,8 +232,8 @@ class ZmNavigationTabsController(
         }
     }
 
-    override fun onSelected(item: ZmNavigationTabItem) {
-        val tab = item as ZmNavigationTab
+    override fun onSelected(item: CheckableTabItem) {
+        val tab = item as NavigationTab
     
         // Every checked flag and view is cleared first, so exactly one tab ends up checked.
         getAllTabs().forEach { it.isChecked = false }
@@ -285,7 +285,7 @@ class ZmNavigationTabsController(
         context.tabRegistry.clear()
     }
 
-    override fun updateTab(item: ZmNavigationTabItem) {
+    override fun updateTab(item: CheckableTabItem) {
         getNavigationItem(item)?.apply {
             setBadgeVisible(item.badgeVisible)
             setBadgeCount(item.badgeCount)
@@ -295,7 +295,7 @@ class ZmNavigationTabsController(
     /**
      * The listener is dropped automatically when the owner is destroyed.
      */
-    fun addListener(owner: LifecycleOwner, listener: ZmNavigationTabListener) {
+    fun addListener(owner: LifecycleOwner, listener: NavigationSelectionListener) {
         listeners.add(listener)
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
@@ -363,7 +363,7 @@ class ZmNavigationTabsController(
         }
     }
 
-    private fun addItem(bar: ZMPrismNavigationBar, tab: ZmNavigationTab, index: Int = -1) {
+    private fun addItem(bar: ZMPrismNavigationBar, tab: NavigationTab, index: Int = -1) {
         val navigationItem = createNavigationItem(tab)
 
         bar.addItem(navigationItem, index)
@@ -397,11 +397,11 @@ class ZmNavigationTabsController(
         }
     }
 
-    fun getMoreTab(): ZmNavigationTabItem? {
+    fun getMoreTab(): CheckableTabItem? {
         return moreTab
     }
 
-    override fun addTab(tab: ZmNavigationTab): Boolean {
+    override fun addTab(tab: NavigationTab): Boolean {
         // The more item is taken off while tab items are inserted by sortedTabs index, and
         // refreshMoreSheet re-adds it below.
         removeMoreItem()
@@ -442,7 +442,7 @@ class ZmNavigationTabsController(
         return index >= 0 || movedToRecent
     }
 
-    override fun deleteTab(tab: ZmNavigationTab): Boolean {
+    override fun deleteTab(tab: NavigationTab): Boolean {
         var changed: Boolean
         val navigationItem = getNavigationItem(tab)
         // Taken from the bar selection first, then replaced by the checked flag when the tab was
@@ -497,10 +497,10 @@ class ZmNavigationTabsController(
         return changed
     }
 
-    fun setMoreTab(item: ZmNavigationTabItem) {
+    fun setMoreTab(item: CheckableTabItem) {
     // Only the first call takes effect. Later calls just log.
     if (moreTab == null) {
-        setCurrentTab(item as ZmNavigationTab)
+        setCurrentTab(item as NavigationTab)
         refreshMoreSheet()
        } else NavigationLogger.logWarn("more tab is already exists")
     }
@@ -510,7 +510,7 @@ class ZmNavigationTabsController(
         return sortedTabs.any { tabOrderOf(it.config) != 0 }
     }
 
-    fun attachTab(orders: List<ZmNavigationTabOrder>, tabs: List<ZmNavigationTab>) {
+    fun attachTab(orders: List<ZmNavigationTabOrder>, tabs: List<NavigationTab>) {
         // While true, bar selection callbacks and resetToFirstTab do nothing, so the teardown and
         // rebuild below do not navigate or notify listeners.
         reordering = true
@@ -522,15 +522,15 @@ class ZmNavigationTabsController(
         val wasInMoreSheet = previousTabs.associate { it.entry.id to moreSheet.isInMoreSheet(it) }
         val currentPage = context.navigator.currentPage
         val currentTab = if (currentPage != null) tabOfPage(currentPage) else null
-        val removedPages = ArrayList<ZmNavigationPage>()
+        val removedPages = ArrayList<NavigationPage>()
         for (tab in previousTabs) {
             deleteTab(tab)
             NavigationLogger.logInfo(
                 "reorderToItems after remove tab(${tab.entry.id}): -> " +
                     "${sortedTabs.map { it.entry.id }}|${moreSheet.allTabs.map { it.entry.id }}"
             )
-            if (context.navigator.contains(tab.entry.destination as ZmNavigationPage)) {
-                removedPages.add(tab.entry.destination as ZmNavigationPage)
+            if (context.navigator.contains(tab.entry.destination as NavigationPage)) {
+                removedPages.add(tab.entry.destination as NavigationPage)
             }
         }
         // Orders whose tab id matches no known tab are dropped, and known tabs with no order are
@@ -577,7 +577,7 @@ class ZmNavigationTabsController(
         reordering = false
     }
 
-    fun onRelativePageSelected(tab: ZmNavigationTab) {
+    fun onRelativePageSelected(tab: NavigationTab) {
         NavigationLogger.logDebug("onRelativePageSelected: ${tab.entry.id}")
         for (sortedTab in sortedTabs) {
             sortedTab.isChecked = false
@@ -597,7 +597,7 @@ class ZmNavigationTabsController(
         }
     }
 
-    fun getTabView(tab: ZmNavigationTab): View? {
+    fun getTabView(tab: NavigationTab): View? {
         var navigationItem = getNavigationItem(tab)
         if (navigationItem == null) {
             navigationItem = if (moreSheet.findTab(tab.tabId) != null) getNavigationItem(moreTab) else null
@@ -614,7 +614,7 @@ class ZmNavigationTabsController(
         navigationBar.visibility = View.INVISIBLE
     }
 
-    private fun isTabItemSelected(tab: ZmNavigationTabItem?): Boolean {
+    private fun isTabItemSelected(tab: CheckableTabItem?): Boolean {
         return navigationBar.getSelectedTab() == getNavigationItem(tab)
     }
 
@@ -638,8 +638,8 @@ class ZmNavigationTabsController(
 
     private fun applyOrder(
         order: ZmNavigationTabOrder,
-        tabs: List<ZmNavigationTab> = getAllTabs(),
-    ): ZmNavigationTab? {
+        tabs: List<NavigationTab> = getAllTabs(),
+    ): NavigationTab? {
         val tab = tabs.firstOrNull { it.entry.id == order.tabId } ?: return null
         setTabOrder(tab.config, order.order)
         return tab
@@ -651,7 +651,7 @@ class ZmNavigationTabsController(
      */
     private inner class RecentTabTracker {
         private val comparator = ZmNavigationTabComparator()
-        private var recentTab: ZmNavigationTab? = null
+        private var recentTab: NavigationTab? = null
         private var locked = false
 
         fun savedRecentTab() = context.viewModel.recentTab
@@ -662,7 +662,7 @@ class ZmNavigationTabsController(
          * Returns true only when the removed tab was the recent tab, after replacing it with
          * toBeRemovedTab. A null replacement leaves the slot empty.
          */
-        fun handleRemoved(unattachedTab: ZmNavigationTabItem, toBeRemovedTab: ZmNavigationTab?): Boolean {
+        fun handleRemoved(unattachedTab: CheckableTabItem, toBeRemovedTab: NavigationTab?): Boolean {
             if (!restorePending) {
                 return false
             }
@@ -684,7 +684,7 @@ class ZmNavigationTabsController(
             return false
         }
 
-        fun setRecentTab(tab: ZmNavigationTab) {
+        fun setRecentTab(tab: NavigationTab) {
             if (!restorePending) {
                 return
             }
@@ -705,7 +705,7 @@ class ZmNavigationTabsController(
          * Takes the first tab offered, or replaces the current one when the comparator orders the
          * current tab after the new one.
          */
-        fun offer(tab: ZmNavigationTab): Boolean {
+        fun offer(tab: NavigationTab): Boolean {
             if (!restorePending) {
                 return false
             }
@@ -728,7 +728,7 @@ class ZmNavigationTabsController(
             return false
         }
 
-        fun updateRecentTab(tab: ZmNavigationTab?) {
+        fun updateRecentTab(tab: NavigationTab?) {
             recentTab = tab
             context.viewModel.setRecentTabKey(tab?.key)
         }

@@ -55,24 +55,24 @@ class ZmNavigationViewModel(
 
     private fun getMoreSheetController(): ZmNavigationMoreSheetController? = navigationContext?.moreSheetController
 
-    fun getTopBar(): NavigationPageView? = getTopBarController()?.getTopBarState()
+    fun getTopBar(): TopBarAvatarState? = getTopBarController()?.getTopBarState()
 
     fun getPrimaryTab(): NavigationItem2? = getTabsController()?.getPrimaryTab()
 
-    val currentTopBar: NavigationTopBar?
-        get() = withCurrentTab("getCurrentPage") { tab -> tab.pageConfig.getTopBar() }
+    val currentTopBar: NavigationPageView?
+        get() = withCurrentTab("getCurrentPage") { tab -> tab.pageConfig.getPanel() }
 
-    fun getCurrentTab(): NavigationItem2? = runIfReady { getTabsController()?.getCurrentTab() }
+    fun getCurrentTab(): NavigationItem2? = runIfReady { getTabsController()?.getCheckedTab() }
 
     fun getCurrentPage(): NavigationPage? {
-        return withCurrentTab("getCurrentPage") { tab -> tab.pageConfig.getPanel() }
+        return withCurrentTab("getCurrentPage") { tab -> tab.pageConfig.getPageContent() as NavigationPage? }
     }
 
     fun getCurrentUniqueId(): String? =
         withCurrentTab("getCurrentUniqueId") { tab -> tab.pageConfig.getUniqueId() }
 
     fun getResumingFragment(): Fragment? =
-        withCurrentTab("getResumingFragment") { tab -> tab.pageConfig.getPanel().getFragment() }
+        withCurrentTab("getResumingFragment") { tab -> tab.pageConfig.getPageContent().getFragment() }
 
     fun getItems(): Set<PageNavigationItem> = runIfReady { getSupervisor()?.getItems() } ?: emptySet()
 
@@ -87,11 +87,11 @@ class ZmNavigationViewModel(
     fun isFeatureEnabled(): Boolean = featureEnabledLazy.value
 
     fun hideTabBar(): Unit? = runIfReady {
-        getTabsController()?.hideBar()
+        getTabsController()?.hideTabBar()
     }
 
     fun showTabBar(): Unit? = runIfReady {
-        getTabsController()?.showBar()
+        getTabsController()?.showTabBar()
     }
 
     fun onBackPressed(): Boolean = runIfReady {
@@ -100,8 +100,7 @@ class ZmNavigationViewModel(
         if (supervisor != null && supervisor.isCustomized()) {
             return@runIfReady true
         }
-        // A current page of any type other than DefaultNavigationPage makes this cast throw.
-        val page = getCurrentPage() as DefaultNavigationPage? ?: return@runIfReady false
+        val page = getCurrentPage() ?: return@runIfReady false
         page.isFragmentReady()
     } ?: false
 
@@ -138,7 +137,7 @@ class ZmNavigationViewModel(
     } ?: false
 
     fun getContentFragment(uniqueId: String): Fragment? = runIfReady {
-        getItemByUniqueId(uniqueId)?.getPanel()?.getFragment()
+        getItemByUniqueId(uniqueId)?.getPageContent()?.getFragment()
     }
 
     fun getItemByUniqueId(uniqueId: String): PageNavigationItem? = runIfReady {
@@ -163,7 +162,7 @@ class ZmNavigationViewModel(
         // Throws if the item is not a NavigationTab. A disabled tab is logged and skipped but
         // still returns Unit.
         val tab = itemTab as NavigationTab
-        if (tab.pageConfig.isEnabled()) {
+        if (tab.pageConfig.isEnabled().invoke()) {
             getTabsController()?.attachTab(itemTab)
         } else {
             NavigationLogger.logError("${tab.pageConfig.getUniqueId()} tab is not enabled")
@@ -183,16 +182,16 @@ class ZmNavigationViewModel(
      * Not gated, so this works as soon as any context is set, whether or not the feature is
      * enabled.
      */
-    fun addMoreSheetItem(listener: SheetStateListener) {
+    fun addMoreSheetItem(listener: MoreMenuListener) {
         getMoreSheetController()?.addSheetListener(listener)
     }
 
-    fun removeMoreSheetItem(listener: SheetStateListener) {
+    fun removeMoreSheetItem(listener: MoreMenuListener) {
         getMoreSheetController()?.removeSheetListener(listener)
     }
 
     fun registerOnTabSelectedListener(listener: NavigationSelectionListener): Unit? = runIfReady {
-        getTabsController()?.addListener(listener)
+        getTabsController()?.addListenerDirect(listener)
     }
 
     fun registerOnTabSelectedListenerWithLifecycle(
@@ -210,7 +209,7 @@ class ZmNavigationViewModel(
     fun runWhenReady(block: () -> Unit) {
         // With no context the block is dropped, not queued.
         val context = navigationContext ?: return
-        context.tabReorderer.runAction(context.activity) {
+        context.tabReorderer.runOnLogin(context.activity) {
             block.invoke()
         }
     }
@@ -228,7 +227,7 @@ class ZmNavigationViewModel(
     fun runOnSupervisor(action: ZmNavigationSupervisor.() -> Unit) {
         // Not gated by runIfReady, so this also works while the feature is off.
         val supervisor = getSupervisor() ?: return
-        supervisor.invokeAction {
+        supervisor.runOnLogin {
             action.invoke(supervisor)
         }
     }

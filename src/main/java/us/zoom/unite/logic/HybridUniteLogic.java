@@ -17,7 +17,7 @@ import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.unite.navigation.HybridNavigationHandler;
 import us.zoom.unite.navigation.NavigationHost;
 import us.zoom.unite.wrapper.UniteSafeWebViewWrapper;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 
 public abstract class HybridUniteLogic<F extends Fragment> extends UniteBaseLogic<F>
         implements NavigationHost {
@@ -146,7 +146,7 @@ public abstract class HybridUniteLogic<F extends Fragment> extends UniteBaseLogi
     @Override
     public void showToast(IUniteLogic.ToastType type) {
         if (type == IUniteLogic.ToastType.CREATE_WEBVIEW_ERROR) {
-            ToastUtils.show(R$string.zm_alert_unknown_error, Toast.LENGTH_LONG);
+            ToastUtils.show(R.string.zm_alert_unknown_error, Toast.LENGTH_LONG);
         }
     }
 }

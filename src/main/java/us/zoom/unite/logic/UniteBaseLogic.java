@@ -114,13 +114,13 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             maxHeight = height;
             screenShotInst = new ScreenShotInst(shotLayout);
             ShotConfigHolder.ShotOptions options = new ShotConfigHolder.ShotOptions();
-            options.setInterval(1000/frame);
-            screenShotInst.setConfig(options);
-            screenShotInst.attach(shotLayout.getContext(), shotLayout);
+            options.setScreenShotIntervalMillis(1000/frame);
+            screenShotInst.setShotInfo(options);
+            screenShotInst.init(shotLayout.getContext(), shotLayout);
             shotLayout.setShotInst(screenShotInst);
             // LOOP keeps delivering frames until stopCapture. Each result is locked while it is
             // read and released at the end of the callback.
-            screenShotInst.start(result -> {
+            screenShotInst.registerListener(result -> {
                 LogHelper.info(TAG, "getWebViewBitmap:: get bitmap!");
                 if (result != null && result.getBitmap() != null && !result.getBitmap().isRecycled()) {
                     result.setLocked(true);
@@ -162,8 +162,8 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
          */
         public void stopCapture() {
             if (screenShotInst != null) {
-                screenShotInst.stop(true);
                 screenShotInst.release(true);
+                screenShotInst.destroy(true);
                 screenShotInst = null;
             }
             maxWidth = 0;

@@ -36,7 +36,7 @@ import us.zoom.business.common.CommonConfigManager;
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.HybridServices;
-import us.zoom.hybrid.HybridSelectorFactory;
+import us.zoom.hybrid.PermissionNavigatorHelper;
 import us.zoom.hybrid.cookie.CookieHelper;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.funcs.FileChooserHandler;
@@ -445,7 +445,7 @@ public class ChatAppUI extends ZappBaseUi implements View.OnClickListener, WebPa
     @Override
     public void handleFileChooser(ValueCallback<Uri[]> filePathCallback,
             WebChromeClient.FileChooserParams fileChooserParams) {
-        HybridServices.getFileChooserService().openFileChooser(fragment, HybridSelectorFactory.create(), filePathCallback, fileChooserParams);
+        HybridServices.getFileChooserService().openFileChooser(fragment, PermissionNavigatorHelper.getInstance(), filePathCallback, fileChooserParams);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.belrozo.videobox.SimpleActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import us.zoom.bridge.ServiceBridge
-import us.zoom.hybrid.HybridSelectorProvider
+import us.zoom.hybrid.PermissionNavigatorHelper
 import us.zoom.hybrid.HybridServices
 import us.zoom.hybrid.safeweb.funcs.FileChooserHandler
 import us.zoom.libtools.core.MainThreadRunner
@@ -142,7 +142,7 @@ class ZappAppFragment : ZMFragment(), ZappPageInfoProvider, FileChooserHandler {
         activity?.run {
             HybridServices.getFileChooserService().openFileChooser(
                 this@ZappAppFragment,
-                HybridSelectorProvider.get(),
+                PermissionNavigatorHelper.getInstance(),
                 xValueCallback,
                 xFileChooserParams
             )

@@ -32,8 +32,8 @@ public class MeetingCopyMenuItem extends TranslateCopyMenuItem {
                            @NonNull MessageItem item) {
         // The message lookup runs only when copy is enabled. If either check fails, a toast is
         // shown and the base binding is skipped.
-        if (MeetingChatUtils.isChatCopyEnabled() && !isMessageUnavailable(item)) {
-            LogHelper.log(TAG, "copyMessage: " + MeetingChatUtils.isChatCopyEnabled());
+        if (MeetingChatUtils.canCopyOrQuoteMessage() && !isMessageUnavailable(item)) {
+            LogHelper.log(TAG, "copyMessage: " + MeetingChatUtils.canCopyOrQuoteMessage());
             super.onBindView(fragment, menuItem, item);
         } else {
             ToastUtils.show(R.string.zm_meeting_chat_fail_to_copy_msg_521621, 0);

@@ -15,9 +15,9 @@ public abstract class AbsFilterBarViewModel<T> extends FilterOptionViewModel<T> 
       MediatorLiveData mediator = new MediatorLiveData();
 
       FilterBarVisibilityListener visibilityListener = new FilterBarVisibilityListener(mediator, this);
-      mediator.addSource(this.filterBarVisible, new FilterBarObserver(visibilityListener));
+      mediator.addSource(this.filterBarVisible, new FunctionObserver(visibilityListener));
       FilterBarItemsListener itemsListener = new FilterBarItemsListener(mediator, this);
-      mediator.addSource(this.getMutableGroupLiveData(), new FilterBarObserver(itemsListener));
+      mediator.addSource(this.getMutableGroupLiveData(), new FunctionObserver(itemsListener));
       this.filterBarState = mediator;
    }
 

@@ -20,4 +20,20 @@ public class MMZoomFile {
     public String getFileName() {
         return fileName;
     }
+
+    /**
+     * Copies what the list needs from the engine's file object, then frees that object through
+     * its manager: the engine file must not be used after this call. Null when there is no file.
+     */
+    public static MMZoomFile initWithZoomFileAndDestroyZoomFile(us.zoom.zmsg.ptapp.jnibean.ZoomFile zoomFile,
+            us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr, us.zoom.zmsg.msgapp.MessengerInstance messengerInstance) {
+        if (zoomFile == null) {
+            return null;
+        }
+        MMZoomFile file = new MMZoomFile(zoomFile.getWebFileID(), zoomFile.getFileName());
+        if (fileContentMgr != null) {
+            fileContentMgr.destroyFileObject(zoomFile);
+        }
+        return file;
+    }
 }

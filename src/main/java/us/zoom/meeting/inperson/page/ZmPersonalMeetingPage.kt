@@ -74,8 +74,8 @@ import us.zoom.meeting.inperson.ui.ZmTopBarElementUI
 import us.zoom.prism.compose.theme.ZMPrismTheme
 import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.theme.PrismThemeStyle
-import us.zoom.prism.compose.widgets.menu.ZMPrismMenu
-import us.zoom.prism.compose.widgets.menu.ZMPrismMenuDefaults
+import us.zoom.prism.compose.widgets.menu.ZMMenu
+import us.zoom.prism.compose.widgets.menu.MenuItemVariation
 import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldDefaults
 import us.zoom.telemetry.jni.TelemetryHelper
 import us.zoom.videomeetings.R
@@ -457,7 +457,7 @@ class ZmPersonalMeetingPage(
                 .wrapContentSize(Alignment.TopEnd)
                 .padding(horizontal = 16.dp, vertical = 20.dp)
         ) {
-            ZMPrismMenu(
+            ZMMenu(
                 Modifier.wrapContentSize(Alignment.TopEnd),
                 showMoreMenu,
                 onDismiss
@@ -513,7 +513,7 @@ class ZmPersonalMeetingPage(
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
             enabled = enabled,
-            colors = ZMPrismMenuDefaults.Item.colors(),
+            colors = MenuItemVariation.Default.colors(),
             contentPadding = PaddingValues(12.dp, 4.dp, 12.dp, 4.dp)
         )
     }

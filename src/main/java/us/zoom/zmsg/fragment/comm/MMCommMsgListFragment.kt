@@ -98,7 +98,7 @@ import us.zoom.zmsg.view.mm.ChatMessage
 import us.zoom.zmsg.view.mm.FileMenuItem
 import us.zoom.zmsg.view.mm.MessageActionParams
 import us.zoom.zmsg.view.mm.MessageItemAction
-import us.zoom.zmsg.view.mm.MessageItemOption
+import us.zoom.zmsg.view.mm.MessageItemBase
 import us.zoom.zmsg.view.mm.message.AbsMessageView
 import us.zoom.zmsg.view.mm.message.MessageMenuItem
 import java.util.Collections
@@ -108,7 +108,7 @@ import java.util.Collections
  * Messenger, template, shared space and sink callbacks are routed into the lookup while the view
  * exists.
  */
-abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.MessageCallback, ScrollHandler {
+abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnMessageActionListener, ScrollHandler {
 
     open val sessionId: String? = null
 
@@ -1169,7 +1169,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
         return object : MessageOptionHandler {
             override fun handle(
                 fragment: Fragment,
-                callback: AbsMessageView.MessageCallback,
+                callback: AbsMessageView.OnMessageActionListener,
                 action: MessageItemAction,
                 params: MessageActionParams
             ): Boolean {
@@ -1273,7 +1273,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
         return messageLookup.toMessageItem(message)
     }
 
-    override fun onMessageAction(action: MessageItemAction?, option: MessageItemOption): Boolean {
+    override fun onMessageAction(action: MessageItemAction?, option: MessageItemBase): Boolean {
         return messageActionHandler.handleAction(action, option)
     }
 

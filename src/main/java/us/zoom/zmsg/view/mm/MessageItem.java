@@ -12,6 +12,8 @@ public class MessageItem {
     public String senderJid;
     public CharSequence messageText;
     public String fileName;
+    /** The server's id of the message's file (null without a file). */
+    public String webFileId;
     public long serverSideTime;
     /** The time the list sorts and groups this item by (a date marker holds its day's start). */
     public long timestamp;

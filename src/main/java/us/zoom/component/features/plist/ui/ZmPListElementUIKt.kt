@@ -71,10 +71,10 @@ import us.zoom.prism.compose.widgets.button.ButtonSize
 import us.zoom.prism.compose.widgets.button.ButtonColors
 import us.zoom.prism.compose.widgets.divider.ZMPrismDivider
 import us.zoom.prism.compose.widgets.divider.ZMPrismVerticalDivider
-import us.zoom.prism.compose.widgets.menu.ZMPrismMenu
-import us.zoom.prism.compose.widgets.menu.ZMPrismMenuItem
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldSize
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldState
+import us.zoom.prism.compose.widgets.menu.ZMMenu
+import us.zoom.prism.compose.widgets.menu.ZMMenuItem
+import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
+import us.zoom.prism.compose.widgets.textfield.TextFieldState
 import us.zoom.prism.compose.widgets.textfield.ZMTextField
 import us.zoom.uinova.compose.BaseAvatar
 import us.zoom.videomeetings.R
@@ -452,15 +452,15 @@ fun PListSearchBar(
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     // Empty text maps to the Empty state, anything else to Filled.
-    val textFieldState = if (text.isEmpty()) ZMPrismTextFieldState.Empty else ZMPrismTextFieldState.Filled
+    val textFieldState = if (text.isEmpty()) TextFieldState.Default else TextFieldState.Clearable
     ZMTextField(
         modifier = modifier.fillMaxWidth(),
         value = text,
         onValueChange = onValueChange,
-        onClear = onClickClear,
-        hint = stringResource(R.string.zm_hint_search_im_18680),
+        onClickClear = onClickClear,
+        hintStr = stringResource(R.string.zm_hint_search_im_18680),
         state = textFieldState,
-        size = ZMPrismTextFieldSize.Medium,
+        size = TextFieldDimens.SmallTextFieldDimens,
         leadingIcon = {
             Icon(imageVector = Icons.Default.Search, contentDescription = null)
         },
@@ -630,7 +630,7 @@ fun PListActionMenu(
     group3: List<PListMenuItemData> = emptyList(),
     group4: List<PListMenuItemData> = emptyList(),
 ) {
-    ZMPrismMenu(
+    ZMMenu(
         modifier = Modifier
             .width(MenuWidth)
             .background(MenuBackgroundColor),
@@ -652,7 +652,7 @@ fun PListActionMenu(
 
                 for (item in group) {
                     val iconID = item.iconID
-                    ZMPrismMenuItem(
+                    ZMMenuItem(
                         text = stringResource(item.nameID),
                         onClick = item.onClick,
                         leadingIcon = if (iconID != null) {

@@ -38,14 +38,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 import us.zoom.prism.compose.icons.PrismIcons
-import us.zoom.prism.compose.icons.filled.CloseIcon
-import us.zoom.prism.compose.theme.LocalPrismColors
+import us.zoom.prism.compose.icons.CloseIcon
+import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.theme.PrismThemeStyle
 import us.zoom.prism.compose.theme.ZMPrismTheme
 
@@ -58,7 +58,7 @@ fun ZMStandardBottomSheet(
     modifier: Modifier = Modifier,
     scaffoldState: BottomSheetScaffoldState = rememberZMStandardBottomSheetState(),
     sheetContent: @Composable ColumnScope.() -> Unit,
-    variations: ThemedBottomSheetColors = ThemedBottomSheetColors.Default,
+    variations: ThemedBottomSheetColors = ThemedBottomSheetColors.ThemedColors,
     sheetPeekHeight: Dp = BottomSheetDefaults.SheetPeekHeight,
     customSheetContainerColor: Color? = null,
     customContainerColor: Color? = null,
@@ -79,8 +79,8 @@ fun ZMStandardBottomSheet(
             .collect { showTopBar = it == SheetValue.Expanded }
     }
     // A non-null custom color overrides the themed one; null falls back to the variation.
-    val sheetContainerColor = customSheetContainerColor ?: variations.sheetSurfaceColor
-    val containerColor = customContainerColor ?: variations.surfaceColor
+    val sheetContainerColor = customSheetContainerColor ?: variations.getSurfaceColor()
+    val containerColor = customContainerColor ?: variations.getSurfaceColor()
     BottomSheetScaffold(
         sheetContent = sheetContent,
         modifier = modifier,
@@ -133,7 +133,7 @@ fun ZMModalBottomSheet(
     modifier: Modifier = Modifier,
     sheetState: SheetState = rememberZMModalBottomSheetState(),
     customContainerColor: Color? = null,
-    variations: ThemedBottomSheetColors = ThemedBottomSheetColors.Default,
+    variations: ThemedBottomSheetColors = ThemedBottomSheetColors.ThemedColors,
     dragHandle: (@Composable () -> Unit)? = {
         ZMBottomSheetDragHandle(
             variations = variations,
@@ -148,7 +148,7 @@ fun ZMModalBottomSheet(
         modifier = modifier,
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = SheetPadding, topEnd = SheetPadding),
-        containerColor = customContainerColor ?: variations.surfaceColor,
+        containerColor = customContainerColor ?: variations.getSurfaceColor(),
         contentColor = Color.Unspecified,
         dragHandle = dragHandle,
         content = content,
@@ -158,11 +158,13 @@ fun ZMModalBottomSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun rememberZMModalBottomSheetState(): SheetState {
+    val density = LocalDensity.current
     // Built once; this state opens straight to full height from Hidden.
     return remember {
         SheetState(
             // Opens fully expanded, without a partially expanded state.
             skipPartiallyExpanded = true,
+            density = density,
             initialValue = SheetValue.Hidden,
             // Whether the sheet can be dismissed by swiping down.
             confirmValueChange = { true },
@@ -181,23 +183,24 @@ private fun ZMBottomSheetDragHandle(
         width = 32.dp,
         height = 4.dp,
         shape = RoundedCornerShape(100.dp),
-        color = variations.handleColor,
+        color = variations.getHandleColor(),
     )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun rememberZMStandardBottomSheetState(
-    bottomSheetState: SheetState = remember {
+    bottomSheetState: SheetState = LocalDensity.current.let { density -> remember {
         // The default state starts at peek height and cannot be hidden, so the sheet moves only
         // between partially and fully expanded.
         SheetState(
             skipPartiallyExpanded = false,
+            density = density,
             initialValue = SheetValue.PartiallyExpanded,
             confirmValueChange = { true },
             skipHiddenState = true,
         )
-    },
+    } },
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
 ): BottomSheetScaffoldState {
     // Built once per composition; later arguments are ignored, so callers must keep passing the
@@ -244,20 +247,19 @@ private fun ZMBottomSheetTopBar(
         },
         actions = actions,
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = variations.surfaceColor,
-            navigationIconContentColor = variations.onSurfaceColor,
-            titleContentColor = variations.onSurfaceColor,
-            actionIconContentColor = variations.onSurfaceColor,
+            containerColor = variations.getSurfaceColor(),
+            navigationIconContentColor = variations.getContentColor(),
+            titleContentColor = variations.getContentColor(),
+            actionIconContentColor = variations.getContentColor(),
         ),
     )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
-@Preview(showBackground = true)
 @Composable
 fun PreviewStandardBottomSheet() {
     ZMPrismTheme(
-        style = PrismThemeStyle.Default,
+        prismThemeStyle = PrismThemeStyle.Light,
     ) {
         ZMStandardBottomSheet(
             sheetContent = {
@@ -270,18 +272,17 @@ fun PreviewStandardBottomSheet() {
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
-@Preview(showBackground = true)
 @Composable
 fun PreviewZMModalBottomSheet() {
     // Saveable, so the open state survives configuration changes.
     var openBottomSheet by rememberSaveable { mutableStateOf(false) }
     ZMPrismTheme(
-        style = PrismThemeStyle.Default,
+        prismThemeStyle = PrismThemeStyle.Light,
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalPrismColors.current.backgroundColor),
+                .background(LocalZMPrismColors.current.background),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Button(onClick = { openBottomSheet = !openBottomSheet }) {

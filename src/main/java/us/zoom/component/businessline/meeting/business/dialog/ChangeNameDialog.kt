@@ -69,7 +69,7 @@ class ChangeNameDialog(
          // For example, pasting "Ann\nLee" gives "AnnLee", and a 60-character paste keeps 50. An
          // empty name shows the field in the Error state.
          ZMTextField(
-             text = getName(),
+             value = getName(),
              onValueChange = {
                  // Line breaks are dropped and the length is limited to 50
                  updateName(this, StringUtil.take(
@@ -77,17 +77,17 @@ class ChangeNameDialog(
                      it.replace("\n", "", false)
                  ))
              },
-             clearButtonClick = { updateName(this, "") },
-             hint = stringResource(
+             onClickClear = { updateName(this, "") },
+             hintStr = stringResource(
                  id = R.string.zm_hint_screen_name
              ),
              modifier = Modifier
                  .fillMaxWidth(1f)
                  .padding(top = 10.dp),
-             dimens = TextFieldDimens.LargeTextFieldDimens,
+             size = TextFieldDimens.LargeTextFieldDimens,
              state = if (getName().isEmpty()) TextFieldState.Error
              else TextFieldState.Normal,
-             variation = TextFieldVariation.Default,
+             variation = TextFieldVariation.Outlined,
              keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
              keyboardActions = KeyboardActions(onDone = {
                  keyboardController?.hide()

@@ -27,10 +27,10 @@ import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextField
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldState
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldStyle
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldVariant
+import us.zoom.prism.compose.widgets.textfield.ZMTextField
+import us.zoom.prism.compose.widgets.textfield.TextFieldState
+import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
+import us.zoom.prism.compose.widgets.textfield.TextFieldVariation
 import us.zoom.videomeetings.R
 import unnamed.getConfInstInfo
 import unnamed.getMeetingStateAccessor
@@ -153,11 +153,11 @@ class RequestNamePwdDialog(
         // The error shows only while the field is empty and the previous passcode was wrong.
         // Typing any character switches to Filled and hides the error text.
         val state = if (pwd.isEmpty()) {
-            if (params.isPrevPwdWrong()) ZMPrismTextFieldState.Error else ZMPrismTextFieldState.Empty
+            if (params.isPrevPwdWrong()) TextFieldState.Error else TextFieldState.Default
         } else {
-            ZMPrismTextFieldState.Filled
+            TextFieldState.Clearable
         }
-        val errorText = if (state == ZMPrismTextFieldState.Error) {
+        val errorText = if (state == TextFieldState.Error) {
             stringResource(R.string.zm_lbl_incorrect_meeting_passcode_171920)
         } else {
             null
@@ -165,25 +165,24 @@ class RequestNamePwdDialog(
 
         // Input has newlines removed and is cut to 10 characters. For example, a 12-character
         // paste keeps its first 10.
-        ZMPrismTextField(
+        ZMTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp),
-            text = pwd,
-            onTextChange = { pwd = it.replace("\n", "").take(10) },
-            clearButtonClicked = { pwd = "" },
-            placeholder = stringResource(R.string.zm_hint_meeting_passcode_171920),
-            errorText = errorText,
-            style = ZMPrismTextFieldStyle.Default,
-            stateForTextField = state,
-            variant = ZMPrismTextFieldVariant.Default,
+            value = pwd,
+            onValueChange = { pwd = it.replace("\n", "").take(10) },
+            onClickClear = { pwd = "" },
+            hintStr = stringResource(R.string.zm_hint_meeting_passcode_171920),
+            supportingStr = errorText,
+            size = TextFieldDimens.LargeTextFieldDimens,
+            state = state,
+            variation = TextFieldVariation.Outlined,
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-            isEnabled = true,
             maxLines = 1,
             minLines = 1
         )
@@ -194,23 +193,22 @@ class RequestNamePwdDialog(
         val keyboardController = LocalSoftwareKeyboardController.current
         // Newlines are removed and the name is cut to 50 characters, the same way as the passcode
         // field.
-        ZMPrismTextField(
+        ZMTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp),
-            text = name,
-            onTextChange = { name = it.replace("\n", "").take(50) },
-            clearButtonClicked = { name = "" },
-            placeholder = stringResource(R.string.zm_hint_screen_name),
-            style = ZMPrismTextFieldStyle.Default,
-            stateForTextField = if (name.isEmpty()) ZMPrismTextFieldState.Empty else ZMPrismTextFieldState.Filled,
-            variant = ZMPrismTextFieldVariant.Default,
+            value = name,
+            onValueChange = { name = it.replace("\n", "").take(50) },
+            onClickClear = { name = "" },
+            hintStr = stringResource(R.string.zm_hint_screen_name),
+            size = TextFieldDimens.LargeTextFieldDimens,
+            state = if (name.isEmpty()) TextFieldState.Default else TextFieldState.Clearable,
+            variation = TextFieldVariation.Outlined,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-            isEnabled = true,
             maxLines = 1,
             minLines = 1
         )

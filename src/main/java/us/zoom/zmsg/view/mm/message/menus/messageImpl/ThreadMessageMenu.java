@@ -146,7 +146,7 @@ public class ThreadMessageMenu extends MessageMenuBase<ThreadMessageMenu.ThreadM
             // messageOwnerFlag. isReplyEnable, no CMK failure and editEnabled are required as
             // well.
             if (editable && (!m.isE2E() || ChatUtils.isSelfJid(getMessageItem().senderJid, messengerInst) || messageOwnerFlag)
-                    && m.isReplyEnable() && !m.isCmkFail() && getMessageItem().editEnabled) {
+                    && m.isReplyEnable() && !m.isCmkFail() && !getMessageItem().isEditDisabled) {
                 menuItems.add(new MenuItem2(getActivity().getString(R.string.zm_mm_lbl_edit_message_19884), 24));
             }
         }

@@ -19,10 +19,10 @@ import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmTool
 import us.zoom.component.businessline.meeting.feature.bar.tool.data.ToolbarLayoutSpec
 import us.zoom.component.businessline.meeting.utils.MeetingAvatarHelper
 import us.zoom.core.helper.LogHelper
-import us.zoom.prism.compose.widgets.button.basicButton
+import us.zoom.prism.compose.widgets.button.ZmBasicButton
 import us.zoom.prism.compose.widgets.button.ButtonSize
-import us.zoom.prism.compose.widgets.button.ButtonType
-import us.zoom.prism.compose.widgets.menu.Menu
+import us.zoom.prism.compose.widgets.button.ButtonColors
+import us.zoom.prism.compose.widgets.menu.ZMMenu
 import us.zoom.videomeetings.R
 
 /**
@@ -38,10 +38,10 @@ class EndMeetingMenu(private val toolbarPageController: ZmToolbarPageController,
         val width = ToolbarLayoutSpec.width
         // expanded is always true; visibility is driven by the controller, and an outside dismiss
         // goes through the same path as Cancel.
-        Menu (
+        ZMMenu (
             modifier = Modifier.width(width).background(ToolbarLayoutSpec.backgroundColor),
             expanded = true,
-            onDismiss = {onClickDismiss()},
+            onDismissRequest = {onClickDismiss()},
         ){
             MenuContent()
         }
@@ -59,8 +59,8 @@ class EndMeetingMenu(private val toolbarPageController: ZmToolbarPageController,
         val contentColor = Color(0xFFFFFFFE)
         // The first button shown always gets endColors: "End" for a host, otherwise "Leave", whose
         // colors switch on isHost below.
-        val endColors = ButtonType.Primary.colors().copy(Color(0xFFDD004A), contentColor)
-        val secondaryColors = ButtonType.Primary.colors().copy(Color(0x1AFFFFFF), contentColor)
+        val endColors = ButtonColors.PrimaryButtonColors.getColors().copy(Color(0xFFDD004A), contentColor)
+        val secondaryColors = ButtonColors.PrimaryButtonColors.getColors().copy(Color(0x1AFFFFFF), contentColor)
         val buttonSizeModifier = Modifier.fillMaxWidth()
         Column (
             modifier = Modifier.padding(12.dp),
@@ -68,36 +68,36 @@ class EndMeetingMenu(private val toolbarPageController: ZmToolbarPageController,
         ){
             //结束会议
             if (isHost) {
-                basicButton(
+                ZmBasicButton(
                     modifier = buttonSizeModifier,
-                    size = ButtonSize.Large,
-                    type = ButtonType.Primary,
+                    size = ButtonSize.LargeButtonSize,
+                    variation = ButtonColors.PrimaryButtonColors,
                     text = stringResource(id = R.string.zm_sip_meet_inmeeting_dialog_end_108086),
                     onClick = { onClickEndMeeting() },
-                    colors = endColors,
+                    customButtonColors = endColors,
                 )
                 // The spacer sits inside the host branch, so a non-host's column starts directly
                 // with the Leave button and has no extra gap.
                 Spacer(modifier = Modifier.height(12.dp))
             }
             //离开会议
-            basicButton(
+            ZmBasicButton(
                 modifier = buttonSizeModifier,
-                size = ButtonSize.Large,
-                type = ButtonType.Primary,
+                size = ButtonSize.LargeButtonSize,
+                variation = ButtonColors.PrimaryButtonColors,
                 text = stringResource(id = R.string.zm_sip_meet_inmeeting_dialog_leave_108086),
                 onClick = { onClickLeaveMeeting() },
-                colors = if (isHost) secondaryColors else endColors,
+                customButtonColors = if (isHost) secondaryColors else endColors,
             )
             Spacer(modifier = Modifier.height(12.dp))
             //取消
-            basicButton(
+            ZmBasicButton(
                 modifier = buttonSizeModifier,
-                size = ButtonSize.Large,
-                type = ButtonType.Tertiary,
+                size = ButtonSize.LargeButtonSize,
+                variation = ButtonColors.TransparentButtonColors,
                 text = stringResource(id = R.string.zm_btn_cancel),
                 onClick = { onClickDismiss() },
-                textColor = contentColor,
+                customTextColor = contentColor,
             )
         }
     }

@@ -92,10 +92,10 @@ import us.zoom.prism.compose.widgets.button.ButtonSize
 import us.zoom.prism.compose.widgets.button.ButtonColors as ZMPrismButtonColors
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextField
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldSize
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldState
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldType
+import us.zoom.prism.compose.widgets.textfield.ZMTextField
+import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
+import us.zoom.prism.compose.widgets.textfield.TextFieldState
+import us.zoom.prism.compose.widgets.textfield.TextFieldVariation
 import us.zoom.videomeetings.R
 
 /**
@@ -611,11 +611,11 @@ class ZmCreateBOPage(
             // The field is marked Filled whenever any text is present, including text that is not
             // a number.
             val textFieldState = if (pageController.getPreCreateRoomCountText().isEmpty()) {
-                ZMPrismTextFieldState.Normal
+                TextFieldState.Normal
             } else {
-                ZMPrismTextFieldState.Filled
+                TextFieldState.Clearable
             }
-            ZMPrismTextField(
+            ZMTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 10.dp)
@@ -624,12 +624,12 @@ class ZmCreateBOPage(
                 onValueChange = {
                     pageController.onPreCreateRoomCountChange(it)
                 },
-                onClear = {
+                onClickClear = {
                     pageController.onPreCreateRoomCountChange("")
                 },
-                size = ZMPrismTextFieldSize.Large,
+                size = TextFieldDimens.LargeTextFieldDimens,
                 state = textFieldState,
-                type = ZMPrismTextFieldType.Default,
+                variation = TextFieldVariation.Outlined,
                 trailingIcon = {
                     Icon(imageVector = Icons.Filled.Edit, contentDescription = null)
                 },
@@ -729,18 +729,18 @@ class ZmCreateBOPage(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                ZMPrismTextField(
+                ZMTextField(
                     modifier = Modifier.fillMaxWidth().weight(1f).padding(top = 10.dp),
                     value = broadcastInfo.message,
                     onValueChange = {
                         pageController.onBroadcastMessageChange(it)
                     },
-                    onClear = {
+                    onClickClear = {
                         pageController.onBroadcastMessageChange("")
                     },
-                    placeholder = stringResource(R.string.zm_txt_bo_broadcast_hint_528638),
-                    size = ZMPrismTextFieldSize.Small,
-                    type = ZMPrismTextFieldType.Default,
+                    hintStr = stringResource(R.string.zm_txt_bo_broadcast_hint_528638),
+                    size = TextFieldDimens.SmallTextFieldDimens,
+                    variation = TextFieldVariation.Outlined,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     keyboardActions = KeyboardActions(onDone = {
                         focusManager.clearFocus()

@@ -75,7 +75,7 @@ import us.zoom.prism.compose.widgets.checkbox.CheckboxSize
 import us.zoom.prism.compose.widgets.checkbox.ZMPrismCheckbox
 import us.zoom.prism.compose.widgets.radiobutton.ZMPrismRadioButton
 import us.zoom.prism.compose.widgets.switches.ZMPrismSwitch
-import us.zoom.prism.compose.widgets.textfield.TextFieldSize
+import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
 import us.zoom.prism.compose.widgets.textfield.TextFieldState
 import us.zoom.prism.compose.widgets.textfield.TextFieldVariation
 import us.zoom.prism.compose.widgets.textfield.ZMTextField
@@ -306,9 +306,9 @@ fun RoomLabelRow(
                             .semantics { contentDescription = des },
                         value = labelItem.editRoomName,
                         onValueChange = { labelItem.onRoomNameChange(it.take(50)) },
-                        onClearClick = { labelItem.onRoomNameChange("") },
-                        size = TextFieldSize.Medium,
-                        state = if (labelItem.editRoomName.isEmpty()) TextFieldState.Default else TextFieldState.Filled,
+                        onClickClear = { labelItem.onRoomNameChange("") },
+                        size = TextFieldDimens.SmallTextFieldDimens,
+                        state = if (labelItem.editRoomName.isEmpty()) TextFieldState.Default else TextFieldState.Clearable,
                         variation = TextFieldVariation.Outlined,
                         leadingIcon = { },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
@@ -809,10 +809,10 @@ fun BoOptionsItem(zmBoOptionsItem: ZmBoOptionsItem) {
                         zmBoOptionsItem.inputChangedCallback("")
                     }
                                 },
-                onClearClick = { zmBoOptionsItem.inputChangedCallback("") },
-                hint = zmBoOptionsItem.hintText,
-                size = TextFieldSize.Medium,
-                state = if (zmBoOptionsItem.inputText.isEmpty()) TextFieldState.Default else TextFieldState.Filled,
+                onClickClear = { zmBoOptionsItem.inputChangedCallback("") },
+                hintStr = zmBoOptionsItem.hintText,
+                size = TextFieldDimens.SmallTextFieldDimens,
+                state = if (zmBoOptionsItem.inputText.isEmpty()) TextFieldState.Default else TextFieldState.Clearable,
                 variation = TextFieldVariation.Outlined,
                 leadingIcon = { },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

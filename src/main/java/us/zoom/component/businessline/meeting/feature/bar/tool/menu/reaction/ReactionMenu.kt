@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import us.zoom.component.businessline.meeting.business.menu.MeetingMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
 import us.zoom.component.businessline.meeting.feature.bar.tool.data.ToolbarLayoutSpec
-import us.zoom.prism.compose.widgets.menu.Menu
+import us.zoom.prism.compose.widgets.menu.ZMMenu
 
 /**
  * Menu for picking a reaction. Each panel's visibility comes from reactionModel, and every choice
@@ -215,12 +215,12 @@ class ReactionMenu(
     @Composable
     override fun MainPage() {
         val width = ToolbarLayoutSpec.width
-        Menu(
+        ZMMenu(
             modifier = Modifier
                 .width(width)
                 .background(ToolbarLayoutSpec.backgroundColor, RectangleShape),
             expanded = true,
-            onDismiss = ::onClickDismiss
+            onDismissRequest = ::onClickDismiss
         ) {
             MenuContent()
         }

@@ -1,0 +1,13 @@
+package us.zoom.android.navigation;
+
+/**
+ * Told when a navigation tab is selected, and when the tab already selected is tapped again,
+ * each with the tab's unique id. Listeners that do nothing on a repeated tap need not override
+ * onReSelect.
+ */
+public interface NavigationSelectionListener {
+    void onSelected(String uniqueId);
+
+    default void onReSelect(String uniqueId) {
+    }
+}
