@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native audio engine's Java side (its library can't be had). It keeps whether
  * this process runs a meeting, which the engine reads to pick its audio mode, and answers whether
- * it can take Bluetooth headset audio over SCO, as the device reports it.
+ * it can take Bluetooth headset audio over SCO, as the device reports it. It also keeps the
+ * AudioManager stream type the engine plays on (STREAM_VOICE_CALL until one is set).
  */
 package org.webrtc.voiceengine;
 
@@ -13,6 +14,16 @@ import us.zoom.core.helper.AppContextProvider;
 public class VoiceEngineCompat {
 
     private static volatile boolean inMeeting;
+
+    private static volatile int audioStreamType = AudioManager.STREAM_VOICE_CALL;
+
+    public static void setAudioStreamType(int streamType) {
+        audioStreamType = streamType;
+    }
+
+    public static int getAudioStreamType() {
+        return audioStreamType;
+    }
 
     public static void setIsInMeeting(boolean isInMeeting) {
         inMeeting = isInMeeting;

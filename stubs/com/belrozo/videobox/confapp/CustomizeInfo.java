@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native client engine's disclaimer data (engine data; the engine can't be had):
- * the title and text of a disclaimer the engine asks the UI to show, and which kind it is.
+ * the title and text of a disclaimer the engine asks the UI to show, which kind it is, its language
+ * and the link it offers.
  */
 package com.belrozo.videobox.confapp;
 
@@ -9,6 +10,21 @@ public class CustomizeInfo {
     public String title;
     public String description;
     public int type;
+    public String language;
+    public String linkUrl;
+    public String linkText;
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getLinkText() {
+        return linkText;
+    }
 
     public String getTitle() {
         return title;

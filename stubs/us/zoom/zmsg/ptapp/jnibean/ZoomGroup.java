@@ -8,6 +8,8 @@ public class ZoomGroup {
     private final String groupId;
     private final boolean room;
     private boolean archived;
+    private boolean largeGroup;
+    private final java.util.Set<String> memberJids = new java.util.HashSet<>();
 
     public ZoomGroup(String groupId, boolean room) {
         this.groupId = groupId;
@@ -28,6 +30,23 @@ public class ZoomGroup {
 
     public void setArchiveChannel(boolean archived) {
         this.archived = archived;
+    }
+
+    public void addMember(String jid) {
+        memberJids.add(jid);
+    }
+
+    public boolean isJidInGroup(String jid) {
+        return memberJids.contains(jid);
+    }
+
+    /** Whether the engine counts the group as large (its mentions and pastes stay plain text). */
+    public boolean isLargeGroup() {
+        return largeGroup;
+    }
+
+    public void setLargeGroup(boolean largeGroup) {
+        this.largeGroup = largeGroup;
     }
 
     /** The stand-in keeps no meeting chat channels: its groups are plain chats and channels. */

@@ -68,6 +68,11 @@ public class ZoomMessenger {
         groups.put(group.getGroupID(), group);
     }
 
+    public boolean isLargeGroup(String groupId) {
+        ZoomGroup group = getGroupById(groupId);
+        return group != null && group.isLargeGroup();
+    }
+
     /** The session with that id, opened on first use for a known contact or group. */
     public ZoomChatSession getSessionById(String sessionId) {
         if (sessionId == null) {

@@ -15,7 +15,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import unnamed.LifecycleListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -228,7 +228,7 @@ public abstract class BaseUniteUi<F extends Fragment>
         }
 
         public static class ViewEvent<F extends Fragment> {
-            protected LifecycleListener refreshListener = null;
+            protected SwipeRefreshLayout.OnRefreshListener refreshListener = null;
             private final F fragment;
 
             public ViewEvent(F fragment) {
@@ -236,7 +236,7 @@ public abstract class BaseUniteUi<F extends Fragment>
             }
 
             public ViewEvent<F> setRefreshListener(
-                    LifecycleListener listener) {
+                    SwipeRefreshLayout.OnRefreshListener listener) {
                 this.refreshListener = listener;
                 return this;
             }

@@ -18,15 +18,15 @@ public final class ByteDispatchCallback implements PermissionCallback {
     }
 
     @Override // us.zoom.unite.base.PermissionCallback
-    public final void onData(int j, Map map) {
+    public final void onResult(int j, Map<String, Integer> map) {
         byte b = this.mode;
         PermissionCallback permissionCallback = this.source;
         switch (b) {
             case 0:
-                UniteBaseLogic.UniteFragmentWrapper.invokeDispatchCallback(permissionCallback, j, map);
+                UniteBaseLogic.UniteFragmentWrapper.dispatchCallback(permissionCallback, j, map);
                 return;
             default:
-                UniteBaseLogic.UniteFragmentWrapper.invokeDispatchCallbackWithResult(permissionCallback, j, map);
+                UniteBaseLogic.UniteFragmentWrapper.dispatchCallbackWithResult(permissionCallback, j, map);
                 return;
         }
     }

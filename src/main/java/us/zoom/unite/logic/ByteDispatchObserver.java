@@ -30,7 +30,7 @@ public final class ByteDispatchObserver implements Observer {
                 uniteFragmentWrapper.navigateWithDomains((ZmHybridProtos.NavigateParamWithDomains) obj);
                 return;
             case 2:
-                UniteBaseLogic.UniteFragmentWrapper.refreshFromObserver(uniteFragmentWrapper, obj);
+                uniteFragmentWrapper.refresh();
                 return;
             default:
                 uniteFragmentWrapper.showErrorPage((ZmHybridProtos.ShowErrorPageParam) obj);

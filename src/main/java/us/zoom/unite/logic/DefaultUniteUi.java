@@ -14,9 +14,6 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.BooleanConcat;
-import unnamed.StringConcat;
-
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -118,7 +115,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
 
         // Runs after onLoaded, so the top bar is still built when the title bar starts hidden and
         // onVisibilityChanged can reveal it later.
-        if (!builder.viewVisible.showTitleBar && titleBarLayout != null) {
+        if (!builder.viewVisible.titleShow && titleBarLayout != null) {
             titleBarLayout.setVisibility(View.GONE);
         }
 
@@ -131,7 +128,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
      * 仅在标题栏可见时切换 AIC 按钮的显示。
      */
     public final void setAicButtonShown(boolean show) {
-        LogHelper.debug(TAG, BooleanConcat.concat("showAicPlusButton show=", show), new Object[0]);
+        LogHelper.debug(TAG, "showAicPlusButton show=" + show, new Object[0]);
         ZMPrismButton button = getAicButton();
         // The request is dropped, not remembered, when the title bar container is GONE or
         // INVISIBLE. Showing the bar later does not restore the icon.
@@ -187,8 +184,8 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
             setAicButtonShown(false);
 
             // 0 means the builder gave no title; setTitle2 can set one later.
-            if (builder.viewContent.titleRes != 0) {
-                topBar.setTitle(activity.getString(builder.viewContent.titleRes));
+            if (builder.viewContent.titleId != 0) {
+                topBar.setTitle(activity.getString(builder.viewContent.titleId));
             }
         }
         setCloseVisible(true);
@@ -215,7 +212,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
         // onStop here only hides the progress indicator. The loading-close icon is hidden once a
         // page finishes and is never shown again by this class.
         onStop();
-        if (builder.viewVisible.showLoadingClose && loadingCloseView != null) {
+        if (builder.viewVisible.closeShow && loadingCloseView != null) {
             loadingCloseView.setVisibility(View.GONE);
         }
     }
@@ -252,7 +249,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
      */
     @Override
     public void setCloseVisible(boolean show) {
-        LogHelper.debug(TAG, BooleanConcat.concat("updateBackButton Visible ", show), new Object[0]);
+        LogHelper.debug(TAG, "updateBackButton Visible " + show, new Object[0]);
         // Show passes navigation action 1 and hide passes 0. Before onLoaded the request is only
         // logged, not stored.
         if (topBar != null) {
@@ -275,7 +272,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
 
     private void initLoadingClose(View view) {
         loadingCloseView = view.findViewById(R.id.zm_unite_loading_close_iv);
-        if (builder.viewVisible.showLoadingClose) {
+        if (builder.viewVisible.closeShow) {
             loadingCloseView.setVisibility(View.VISIBLE);
             loadingCloseView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -290,7 +287,7 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
      * 对外提供的修改 title 的方法入口。
      */
     public void setTitle2(String title) {
-        LogHelper.debug(TAG, StringConcat.concat("set title to ", title), new Object[0]);
+        LogHelper.debug(TAG, "set title to " + title, new Object[0]);
         // A title set before the top bar exists is dropped with a warning.
         if (topBar != null) {
             topBar.setTitle(title);

@@ -18,6 +18,14 @@ public abstract class DialogUniteLogic<F extends Fragment> extends BaseUniteUi<F
         super(f,uiBuilder);
     }
 
+    /**
+     * The button that closes the page; null while the UI shows none. A UI with a close button
+     * returns it here.
+     */
+    protected View getCloseView() {
+        return null;
+    }
+
     // 设置是否可见
     @Override
     public void setCloseVisible(boolean visible) {

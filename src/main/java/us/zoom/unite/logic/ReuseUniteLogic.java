@@ -24,7 +24,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.CallbackRouter;
 
 import us.zoom.core.helper.AppContextProvider;
 import us.zoom.hybrid.PermissionDelegate;
@@ -66,10 +65,10 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
         // The wrapped logic gets a blank fragment and a UI that does nothing, so callbacks
         // arriving while pooled reach neither the previous screen nor its views.
         final Fragment empty = new Fragment();
-        uniteLogic.setFragment(empty);
+        uniteLogic.setFragment((F) empty);
         uniteLogic.mUi = new EmptyUniteUi();
         // From here on, WebView callbacks from the wrapper come to this pooled instance.
-        uniteLogic.safeWebViewWrapper.setWebViewCallback(new UniteWebCallbacks(this));
+        uniteLogic.safeWebViewWrapper.registerEventListener(new UniteWebCallbacks(this));
         if (uniteLogic.wrapper != null) {
             uniteLogic.wrapper.releaseResources(false);
         }
@@ -85,7 +84,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
             // Registered on the application context, so it outlives any activity; detachWebView
             // must unregister both this and the locale receiver.
             app.getApplicationContext().registerComponentCallbacks(callbacks);
-            localeReceiver = new ReuseUniteSafeWebViewManager.LocaleChangeReceiver(new CallbackRouter(this, (byte) 21));
+            localeReceiver = new ReuseUniteSafeWebViewManager.LocaleChangeReceiver(() -> returnWebViewOf(this));
             app.getApplicationContext()
                     .registerReceiver(localeReceiver,
                             new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
@@ -112,11 +111,11 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
         }
 
         @Override
-        public void setVisible(boolean visible) {
+        public void setCloseVisible(boolean visible) {
         }
 
         @Override
-        public void onWebViewCreated(UnifyWebView webView) {
+        public void attachWebView(UnifyWebView webView) {
         }
 
         @Override
@@ -395,7 +394,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             final UniteBaseLogic<?> uniteLogic = getUniteLogic(owner);
-            uniteLogic.manager.onRenderProcessGone(view, detail);
+            uniteLogic.manager.onRenderProcessGone2(view, detail);
             ReuseUniteSafeWebViewManager.getInstance().onRenderProcessGone(this.owner, view, detail);
             // Returning true tells WebView the loss was handled, so the app process is not killed
             // with the renderer.
@@ -478,7 +477,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
             localeReceiver = null;
         }
 
-        this.uniteLogic.safeWebViewWrapper.detach();
+        this.uniteLogic.safeWebViewWrapper.release();
         final ZmSafeWebView safeWebView = this.uniteLogic.getSafeWebView();
         if (safeWebView != null) {
             // Clears the listener so the detached WebView no longer calls into this logic's
@@ -545,7 +544,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
     }
 
     @Override
-    public boolean onWebOpenWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         return false;
     }
 

@@ -283,14 +283,14 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             }
         };
 
-        private static void dispatchCallback(PermissionCallback callback, int requestCode, Map permanentDeniedPermission) {
+        static void dispatchCallback(PermissionCallback callback, int requestCode, Map permanentDeniedPermission) {
             if (callback == null) {
                 return;
             }
             callback.onResult(requestCode, permanentDeniedPermission);
         }
 
-        private static void dispatchCallbackWithResult(PermissionCallback callback, int requestCode, Map permanentDeniedPermission) {
+        static void dispatchCallbackWithResult(PermissionCallback callback, int requestCode, Map permanentDeniedPermission) {
             if (callback == null) {
                 return;
             }
@@ -645,7 +645,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                             .setArchive(param.getIsZip())
                             .setRemoteUrl(param.getLocalDomain())
                             .setSubPath(param.getHomePath())
-                            .setStorageDir(activity, "zoom_unite_offline_apps")
+                            .resolve(activity, "zoom_unite_offline_apps")
                             .build()
                             .resolve(activity, param.getFilePath());
                     if (result != null) {
@@ -1204,7 +1204,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
      * must hold the new real WebView before the message is sent.
      */
     @Override
-    public boolean onWebOpenWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         if (!(resultMsg.obj instanceof WebView.WebViewTransport)) {
             LogHelper.error(TAG, "onWebOpenWindow the WebViewTransport obj does not exist");
             return false;
@@ -1277,10 +1277,9 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         ZmSafeWebView webView = safeWebViewWrapper.getWebView();
         if (webView != null) {
             initWebSettingsPreNavigate(webView);
-            offlinePage.getOfflinePage().getInterceptor().attach(offlinePage.getPageUrl(), webView, true);
-            getJsClient().getOfflineHandler().update(null, false);
+            offlinePage.getOfflinePage().getLoader().attachClient(offlinePage.getPageUrl(), webView, true);
             if (!manager.canNavigateReused()) {
-                webView.loadUrl(offlinePage.getOfflinePage().getEntryUrl());
+                webView.loadUrl(offlinePage.getOfflinePage().getPath());
             }
         }
     }
@@ -1474,7 +1473,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         if (isReuse) {
             manager.restoreWebView();
         }
-        safeWebViewWrapper.bindViewModel(viewModel);
+        safeWebViewWrapper.registerEventListener(wrapper);
         //业务注册fragmentWrapper数据
         if (isReuse) {
             manager.applyFragmentArguments();

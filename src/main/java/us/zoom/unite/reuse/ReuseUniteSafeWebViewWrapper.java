@@ -15,13 +15,12 @@ import kotlin.reflect.KClass;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import kotlin.jvm.internal.Reflection;
-import unnamed.SwitchCallback;
 
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.jsbridge.JsBridgeFactory;
 import us.zoom.hybrid.safeweb.jsbridge.NormalJsInterface;
-import us.zoom.libtools.utils.AppContext;
+import us.zoom.libtools.utils.AppContext2;
 import us.zoom.unite.logic.IUniteLogic;
 import us.zoom.unite.logic.ReuseUniteLogic;
 import us.zoom.unite.wrapper.UniteSafeWebViewWrapper;
@@ -121,13 +120,13 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
         }
 
         // Register listener
-        Context context = AppContext.getAppContext();
+        Context context = AppContext2.getAppContext();
         if (context != null) {
             // Unregistering first keeps at most one locale receiver registered per wrapper across
             // repeated attachLogic calls.
             unregisterLocaleReceiver(context);
             localeReceiver = new ReuseUniteSafeWebViewManager.LocaleChangeReceiver(
-                    new SwitchCallback(this, (byte) 2));
+                    () -> notifyViewModel(this));
             context.registerReceiver(
                     localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
         }
@@ -157,7 +156,7 @@ public class ReuseUniteSafeWebViewWrapper extends UniteSafeWebViewWrapper {
      */
     public void switchLogic(@Nullable IUniteLogic logic) {
         // Unregister listener
-        Context context = AppContext.getAppContext();
+        Context context = AppContext2.getAppContext();
         if (context != null) {
             unregisterLocaleReceiver(context);
         }

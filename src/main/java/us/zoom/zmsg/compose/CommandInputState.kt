@@ -17,6 +17,7 @@ abstract class CommandInputState(
 
     val editText = editText
 
+    @get:JvmName("isDirty")
     var dirty = false
 
     var cursorPosition = 0
@@ -25,10 +26,12 @@ abstract class CommandInputState(
 
     var lastEditTime = 0L
 
+    @get:JvmName("isLocked")
     var locked = false
 
     var inputMode = 0
 
+    @set:JvmName("setInputPrefix")
     var text: CharSequence = ""
 
     var history: MaxSizeList<CharSequence> = MaxSizeList(DEFAULT_FLAG)

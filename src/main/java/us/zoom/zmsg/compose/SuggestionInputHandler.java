@@ -6,8 +6,8 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import unnamed.CharSequenceUtils;
-import unnamed.Checks;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
@@ -69,7 +69,7 @@ public final class SuggestionInputHandler extends CommandInputState  {
             // The first history entry that starts with the input wins, so history order decides
             // the suggestion. Here an entry equal to the input also matches.
             for (CharSequence prevInput : getHistory()) {
-                if (CharSequenceUtils.startsWith(prevInput, inputText, false)) {
+                if (StringsKt.startsWith(prevInput, inputText, false)) {
                     int oldInputLength = inputText.length();
                     getEditText().setText(prevInput);
                     int newInputLength = prevInput.length();
@@ -94,7 +94,7 @@ public final class SuggestionInputHandler extends CommandInputState  {
 
             // With no match, the trimmed text is written back only if it differs. The caret is
             // restored only while it is still within the text.
-            if (!Checks.areEqual(inputText.toString(), charSequence.toString())) {
+            if (!Intrinsics.areEqual(inputText.toString(), charSequence.toString())) {
                 int curPos = getEditText().getSelectionStart();
                 getEditText().setText(inputText);
                 if (curPos > -1 && curPos <= getEditText().length())  {
@@ -206,7 +206,7 @@ public final class SuggestionInputHandler extends CommandInputState  {
 
             for (CharSequence prevInput : this.getHistory()) {
                 // Requires a strictly longer entry, so an exact match shows no suggestion.
-                if (CharSequenceUtils.startsWith(prevInput, inputText, false) && prevInput.length() > inputText.length()) {
+                if (StringsKt.startsWith(prevInput, inputText, false) && prevInput.length() > inputText.length()) {
                     this.setDirty(true);
                     int oldInputLength = inputText.length();
                     this.getEditText().setText(prevInput);
@@ -228,7 +228,7 @@ public final class SuggestionInputHandler extends CommandInputState  {
                 }
             }
 
-            if (!Checks.areEqual(inputText.toString(), text.toString())) {
+            if (!Intrinsics.areEqual(inputText.toString(), text.toString())) {
                 this.getEditText().setText(inputText);
                 // Unlike applySuggestion, the caret moves to the end instead of being restored.
                 this.getEditText().setSelection(this.getEditText().length());
@@ -379,7 +379,7 @@ public final class SuggestionInputHandler extends CommandInputState  {
         command.getClass();
         CharSequence inputText = this.getEditText().getText();
         CharSequence text2 = this.applyFormatting(inputText);
-        return CharSequenceUtils.startsWith(command, text2, false);
+        return StringsKt.startsWith(command, text2, false);
     }
 
     /**

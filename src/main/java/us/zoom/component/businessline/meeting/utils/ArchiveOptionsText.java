@@ -6,12 +6,10 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import java.util.ArrayList;
 
-import unnamed.MessageFormatter;
-
-import us.zoom.component.businessline.meeting.MeetingManager;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
-import us.zoom.component.sdk.meetingsdk.api.meeting.ConfModule;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
 import us.zoom.videomeetings.R;
 
 /**
@@ -31,9 +29,9 @@ public final class ArchiveOptionsText {
      * are collected in a fixed order: video, audio, chat, closed caption, transcript.
      */
     public final String getArchiveOptionsText(long userId, boolean checkAudioSupport) {
-        Context appContext = MeetingManager.instance.getAppContext();
-        ConfModule infoProvider = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfModule();
-        ConfInstInfo currentConfInstInfo = infoProvider.getCurrentConfInstInfo();
+        Context appContext = AppContextProvider.getAppContext();
+        ConfInstInfoProvider infoProvider = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        ConfInstInfo currentConfInstInfo = infoProvider.getCurConfInstInfo();
         ConfAppProtos.archiveOptionStatus archiveOptionStatus = infoProvider.getMeetingFeatureAccessor().getArchiveOptionStatus(currentConfInstInfo, userId);
         if (archiveOptionStatus == null) {
             return null;
@@ -50,9 +48,9 @@ public final class ArchiveOptionsText {
             arrayList.add(string);
         }
         // With checkAudioSupport, audio is also listed when the feature accessor reports archived
-        // audio support for the current conf id, even if the audio archive flag is off.
+        // audio support for the current conference, even if the audio archive flag is off.
         if (checkAudioSupport) {
-            if (archiveOptionStatus.getIsAudioArchiveEnabled() || infoProvider.getMeetingFeatureAccessor().isArchiveAudioSupported(infoProvider.getCurrentConfId())) {
+            if (archiveOptionStatus.getIsAudioArchiveEnabled() || infoProvider.getMeetingFeatureAccessor().isArchiveAudioSupported(currentConfInstInfo)) {
                 arrayList.add(string2);
             }
         } else if (archiveOptionStatus.getIsAudioArchiveEnabled()) {
@@ -82,7 +80,7 @@ public final class ArchiveOptionsText {
             stringBuffer.append((String) arrayList.get(i));
         }
         if (arrayList.size() > 1) {
-            String str2 = (String) MessageFormatter.getListItem(arrayList, 1);
+            String str2 = (String) arrayList.get(arrayList.size() - 1);
             int i2 = R.string.zm_archive_two_options_tip_236360;
             Object[] objArr = new Object[2];
             objArr[0] = stringBuffer.toString();

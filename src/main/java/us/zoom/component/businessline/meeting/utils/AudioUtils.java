@@ -7,7 +7,6 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 
 import unnamed.AppHelper;
-import unnamed.BuilderUtils;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.audio.AudioControl;
@@ -44,22 +43,22 @@ public final class AudioUtils {
     public final void resetAudioMode(Context context) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingComponent(meetingSdkMgr);
-        AudioControl audioControl = meetingSdkMgr.getServiceContainer().getAudioModule().getAudioControlApi();
+        AudioControl audioControl = meetingSdkMgr.getServiceContainer().getAudio().getAudioSession();
         audioControl.unmuteAudio(confInstInfo);
         audioControl.resetAudio(confInstInfo);
-        audioControl.startAudio(confInstInfo, true);
+        audioControl.startAudio(confInstInfo);
         Object systemService = context.getSystemService("audio");
         if (systemService instanceof AudioManager) {
             ((AudioManager) systemService).setMode(0);
         }
 
-        org.webrtc.voiceengine.b.b(3);
+        org.webrtc.voiceengine.VoiceEngineCompat.setAudioStreamType(3);
     }
 
     public final boolean isAudioConnected() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingComponent(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getAudioModule().getAudioControlApi().isAudioActive(confInstInfo, false);
+        return meetingSdkMgr.getServiceContainer().getAudio().getAudioSession().isAudioActive(confInstInfo, false);
     }
 
     /**
@@ -113,7 +112,7 @@ public final class AudioUtils {
     public final boolean isAudioActive() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingComponent(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getAudioModule().getAudioControlApi().isAudioActive(confInstInfo, true);
+        return meetingSdkMgr.getServiceContainer().getAudio().getAudioSession().isAudioActive(confInstInfo, true);
     }
 
     /**
@@ -122,7 +121,7 @@ public final class AudioUtils {
     public final boolean setAudioMuteState(boolean isMuted) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingComponent(meetingSdkMgr);
-        AudioControl audioControl = BuilderUtils.getAudioControlApi(meetingSdkMgr);
+        AudioControl audioControl = meetingSdkMgr.getServiceContainer().getAudio().getAudioSession();
         return isMuted ? audioControl.muteAudio(confInstInfo) : audioControl.unmuteAudio(confInstInfo);
     }
 
@@ -134,7 +133,7 @@ public final class AudioUtils {
             return null;
         }
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUserModule().getAudioStatusApi().getCmmAudioStatus(self);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().getAudioStatus(self);
     }
 
     /**

@@ -6,6 +6,7 @@ import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingFeatureAccessor;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingInfoAccessor;
+import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 
 /**
  * Stateless singleton. Most checks read the instance from AppHelper.getMeetingSecondary, while the
@@ -18,6 +19,14 @@ public final class ConfTypeUtils {
     public static final ConfTypeUtils INSTANCE = new ConfTypeUtils();
 
     public static final int DEFAULT_INT = 0;
+
+    /**
+     * Whether the self user is the meeting host; false while there is no self user.
+     */
+    public static boolean isLocalUserHost() {
+        UserInfo self = MeetingAvatarHelper.INSTANCE.getSelfUser();
+        return self != null && MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isHost(self);
+    }
 
     private ConfTypeUtils() {
     }

@@ -3,15 +3,21 @@ package us.zoom.component.businessline.meeting.utils;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DefaultValues;
-import unnamed.RandomUtils;
-import unnamed.SeededRandom;
-import unnamed.Checks;
-import unnamed.ColorUtils;
-import unnamed.TextReplaceUtils;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.core.content.ContextCompat;
+
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.text.StringsKt;
+
+import us.zoom.core.helper.AppContextProvider;
 
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.data.ZmRoomLabelItem;
+import unnamed.AppHelper;
+
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
+import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.videomeetings.R;
 
 public final class CreateBoUtils {
@@ -51,12 +57,12 @@ public final class CreateBoUtils {
      * hash of the room name. A null or empty room name yields the default value.
      */
     public final long getAvatarColor(String roomName) {
-        if (roomName == null || roomName.length() == 0) return DefaultValues.DEFAULT_VALUE;
+        if (roomName == null || roomName.length() == 0) return 0L;
         // The seed is the room name's hashCode, so names with equal hash codes start from the same
         // seed.
-        SeededRandom sRand = RandomUtils.createRandom(roomName.hashCode());
+        Random sRand = RandomKt.Random(roomName.hashCode());
         int colorRes = AVATAR_BG_COLORS[sRand.nextInt(0, 12)];
-        return ColorUtils.toLongValue(colorRes);
+        return ColorKt.Color(ContextCompat.getColor(AppContextProvider.getAppContext(), colorRes));
     }
 
     /**
@@ -71,15 +77,15 @@ public final class CreateBoUtils {
         if (roomName == null || roomName.length() == 0) return "?";
         // Splits on single spaces. For example, "Blue sky team" gives "BS": only the first two
         // parts count.
-        List<String> parts = Checks.split(roomName, new String[]{" "});
+        List<String> parts = StringsKt.split(roomName, new String[]{" "}, false, 0);
         if (parts.size() >= 2) {
             // Locale.ROOT keeps upper-casing independent of the device locale, such as the Turkish
             // dotted i.
-            String result = ("" + Checks.firstCharOf(parts.get(0)) + Checks.firstCharOf(parts.get(1))).toUpperCase(Locale.ROOT);
+            String result = ("" + StringsKt.first(parts.get(0)) + StringsKt.first(parts.get(1))).toUpperCase(Locale.ROOT);
             result.getClass();
             return result;
         } else if (!parts.isEmpty()) {
-            char firstCharOfFirstPart = Checks.firstCharOf(parts.get(0));
+            char firstCharOfFirstPart = StringsKt.first(parts.get(0));
             // Character.toUpperCase is locale-independent, so the one-word path matches the
             // two-word path.
             return String.valueOf(Character.toUpperCase(firstCharOfFirstPart));
@@ -93,7 +99,8 @@ public final class CreateBoUtils {
      */
     public final boolean isRoomSetupType() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        int status = meetingSdkMgr.getServiceContainer().getMeetingStatusProvider().getMeetingStatusAccessor().getStatus(4);
+        ConfInstInfoProvider provider = meetingSdkMgr.getServiceContainer().getMeeting();
+        int status = provider.getMeetingStateAccessor().getMeetingStatus(provider.createType4InstInfo());
         return status == 5;
     }
 
@@ -102,7 +109,8 @@ public final class CreateBoUtils {
      */
     public final boolean isHostOnly() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        return meetingSdkMgr.getServiceContainer().getMeetingStatusProvider().getMeetingStatusAccessor().isHostOnly();
+        UserInfo self = MeetingAvatarHelper.INSTANCE.getSelfUser();
+        return self != null && meetingSdkMgr.getServiceContainer().getUser().getUserPropertyAccessor().isHostOnly(self);
     }
 
     /**
@@ -110,7 +118,7 @@ public final class CreateBoUtils {
      */
     public final boolean isMeetingLocked() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        return meetingSdkMgr.getServiceContainer().getMeetingStatusProvider().getRoomSetupInfo().isMeetingLocked();
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingFeatureAccessor().isLockedState(AppHelper.getMeetingComponent(meetingSdkMgr));
     }
 
     /**
@@ -118,7 +126,7 @@ public final class CreateBoUtils {
      */
     public final boolean isMeetingUnlocked() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        return meetingSdkMgr.getServiceContainer().getMeetingStatusProvider().getMeetingStatusAccessor().isMeetingUnlocked();
+        return !meetingSdkMgr.getServiceContainer().getMeeting().getMeetingFeatureAccessor().isLockedState(AppHelper.getMeetingComponent(meetingSdkMgr));
     }
 
     /**
@@ -130,7 +138,7 @@ public final class CreateBoUtils {
     public final String getRoomLabelText(ZmRoomLabelItem zmRoomLabelItem) {
         zmRoomLabelItem.getClass();
         // Only the "%d" token is replaced. For example, "Room %d" with index 3 gives "Room 3".
-        return zmRoomLabelItem.hasIndex() ? TextReplaceUtils.replace(zmRoomLabelItem.getName(), "%d", String.valueOf(zmRoomLabelItem.getIndex()), false) : zmRoomLabelItem.getName();
+        return zmRoomLabelItem.isDefaultName() ? StringsKt.replace(zmRoomLabelItem.getName(), "%d", String.valueOf(zmRoomLabelItem.getRoomNumber()), false) : zmRoomLabelItem.getName();
     }
 
     /**

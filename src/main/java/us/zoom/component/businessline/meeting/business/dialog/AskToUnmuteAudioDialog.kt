@@ -102,7 +102,7 @@ class AskToUnmuteAudioDialog(private val pageController: ZmMeetingAlertPageContr
         // stays open until the permission result arrives.
         if (MeetingPermUtils.`instance`.hasMicPermission(MeetingManager.`instance`.appContext)) {
             pageController.dismissDialog(this)
-            AudioUtils.setAudioMuteState(true)
+            AudioUtils.INSTANCE.setAudioMuteState(true)
         } else {
             meetingApi.isPermissionDenied(UNMUTE_AUDIO_REQUEST_ID)
         }

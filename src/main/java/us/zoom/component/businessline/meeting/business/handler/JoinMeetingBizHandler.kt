@@ -46,7 +46,7 @@ internal class JoinMeetingBizHandler(
         LogHelper.d(TAG, "handleConfReady called, confInstInfo=$confInstInfo, ret=$ret")
         // A host gets the AV popup at once. The archive disclaimer is checked only when the
         // meeting can be joined, and a non-joinable conference gets only the action dialog.
-        if (ConfTypeUtils.canJoinMeeting()) {
+        if (ConfTypeUtils.INSTANCE.canJoinMeeting()) {
             if (ConfTypeUtils.isLocalUserHost()) {
                 showAvPopup(isWaitingForHost = false)
             }
@@ -96,7 +96,7 @@ internal class JoinMeetingBizHandler(
         if (meetingScreenName.isEmpty() && !needRequestPassword) {
             // user should input screen name when anonymous
             LogHelper.d(TAG, "handleUserConfirm called, need input screen name")
-            eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.RequestNamePwdEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = RequestNamePwdParam(showForPwd = false,showForScreenName = true, canceledShareDialog = false, meetingScreenName = "")))
+            eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.RequestNamePwdEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = RequestNamePwdParam(prevPwdWrong = false,showName = true, showPwd = false, name = "")))
             return
         }
 
@@ -119,7 +119,7 @@ internal class JoinMeetingBizHandler(
             // throws if the bytes are not a valid RecordingReminderInfo message.
             if (info != null && info.isNotEmpty()) {
                 val reminderInfo = ConfAppProtos.RecordingReminderInfo.parseFrom(info)
-                eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.RecordingReminderEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = reminderInfo))
+                eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.RecordingReminderEvent(action = ZmMeetingDialogEvent.Action.SHOW, info = reminderInfo))
             }
             return
         }
@@ -204,7 +204,7 @@ internal class JoinMeetingBizHandler(
             val tosInfo = meetingMgr.getMeetingInfoProto(confInst)
             // A missing meeting info or host name is passed to the dialog as an empty string.
             val hostName = tosInfo?.meetingHostName ?: ""
-            eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.DialogMessageEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = hostName))
+            eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.DialogMessageEvent(action = ZmMeetingDialogEvent.Action.SHOW, message = hostName))
             return
         }
 
@@ -214,7 +214,7 @@ internal class JoinMeetingBizHandler(
             LogHelper.d(TAG, "handleUserConfirm called, needPromptAVPreviewWhenJoinMeeting")
             // With no camera there is nothing to preview, so the join is confirmed directly and
             // the preview popup is skipped.
-            if (CameraUtils.getCameraCount() <= 0) {
+            if (CameraUtils.INSTANCE.getCameraCount() <= 0) {
                 meetingSdk.serviceContainer.meeting.meetingStateAccessor
                     .joinMeeting(confInst, null, true, false, false)
             } else {
@@ -259,7 +259,7 @@ internal class JoinMeetingBizHandler(
 
     override fun onWebinarNeedRegister(confInstInfo: ConfInstInfo, needApproval: Boolean) {
         LogHelper.d(TAG, "OnWebinarNeedRegister called, needApproval=$needApproval")
-        eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.DialogFlagEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = needApproval))
+        eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.DialogFlagEvent(action = ZmMeetingDialogEvent.Action.SHOW, flag = needApproval))
     }
 
     override fun onConfirmMultiVanityURLs(confInstInfo: ConfInstInfo) {
@@ -275,7 +275,7 @@ internal class JoinMeetingBizHandler(
             val meetingMgr = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
             val meetingScreenName = meetingMgr.getMeetingScreenName(confInst) ?: ""
             val isNeedGuestScreenName = meetingScreenName.isEmpty()
-            eventDispatcher.launchDialog(scope,  ZmMeetingDialogEvent.RequestNamePwdEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = RequestNamePwdParam(showForPwd = true,showForScreenName = isNeedGuestScreenName, canceledShareDialog = true, meetingScreenName =  meetingScreenName)))
+            eventDispatcher.launchDialog(scope,  ZmMeetingDialogEvent.RequestNamePwdEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = RequestNamePwdParam(prevPwdWrong = true,showName = isNeedGuestScreenName, showPwd = true, name = meetingScreenName)))
         }
     }
 
@@ -292,10 +292,10 @@ internal class JoinMeetingBizHandler(
         // The name field is requested only when the current screen name is null or empty. The
         // existing name is passed along to prefill the dialog.
         val isNeedGuestScreenName = meetingScreenName.isEmpty()
-        eventDispatcher.launchDialog(scope,  ZmMeetingDialogEvent.RequestNamePwdEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = RequestNamePwdParam(showForPwd = false, showForScreenName = isNeedGuestScreenName, canceledShareDialog = true, meetingScreenName= meetingScreenName)))
+        eventDispatcher.launchDialog(scope,  ZmMeetingDialogEvent.RequestNamePwdEvent(action = ZmMeetingDialogEvent.Action.SHOW, params = RequestNamePwdParam(prevPwdWrong = false, showName = isNeedGuestScreenName, showPwd = true, name = meetingScreenName)))
     }
 
-    override fun onMultiVanityURLsConfirm(confInstInfo: ConfInstInfo) {
+    fun onMultiVanityURLsConfirm(confInstInfo: ConfInstInfo) {
         LogHelper.d(TAG, "OnConfirmMultiVanityURLs called")
     }
 
@@ -305,7 +305,7 @@ internal class JoinMeetingBizHandler(
         description: String
     ) {
         LogHelper.d(TAG, "OnUserConfirmRecoverMeeting called, title=$title, description=$description")
-        eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.ConfirmTextsEvent(action = ZmMeetingDialogEvent.Action.SHOW, primaryText = title, secondaryText = description))
+        eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.ConfirmTextsEvent(action = ZmMeetingDialogEvent.Action.SHOW, title = title, message = description))
     }
 
     override fun OnUserConfirmStartArchive(
@@ -314,7 +314,7 @@ internal class JoinMeetingBizHandler(
         description: String
     ) {
         LogHelper.d(TAG, "OnUserConfirmStartArchive called, title=$title, description=$description")
-        eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.ConfirmTextPairEvent(action = ZmMeetingDialogEvent.Action.SHOW, text1 = title, text2 = description))
+        eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.ConfirmTextPairEvent(action = ZmMeetingDialogEvent.Action.SHOW, title = title, message = description))
     }
 
     override fun OnUserConfirmTosPrivacy(confInstInfo: ConfInstInfo, title: String, content: String) {
@@ -327,7 +327,7 @@ internal class JoinMeetingBizHandler(
     }
 
     private fun showAvPreviewPopup() {
-        eventDispatcher.launchPopup(scope, ZmMeetingPopupEvent.AvPreviewPopupEvent(action = ZmMeetingPopupEvent.Action.SHOW))
+        eventDispatcher.launchPopup(scope, ZmMeetingPopupEvent.VideoPreview(action = ZmMeetingPopupEvent.Action.SHOW))
     }
 
     override fun stop() {
@@ -349,8 +349,8 @@ internal class JoinMeetingBizHandler(
         val archivingOption = featureMgr.getArchivingOption(confInstInfo)
         LogHelper.e(TAG, "handleArchiveDisclaimer archivingOption= $archivingOption, isMeetingArchiveInProgress=${featureMgr.isMeetingArchiveInProgress(confInstInfo)}")
         // A null disclaimer text for this archiving option means no dialog is shown.
-        ArchiveOptionsText.getDisclaimerText(archivingOption, true)?.let {
-            eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.DialogTextEvent(action = ZmMeetingDialogEvent.Action.SHOW, text = it, canceledShareDialogOnce = false))
+        ArchiveOptionsText.INSTANCE.getArchiveOptionsText(archivingOption.toLong(), true)?.let {
+            eventDispatcher.launchDialog(scope, ZmMeetingDialogEvent.DialogTextEvent(action = ZmMeetingDialogEvent.Action.SHOW, text = it, enabled = false))
         }
     }
 

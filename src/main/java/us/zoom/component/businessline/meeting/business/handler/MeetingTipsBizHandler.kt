@@ -302,7 +302,7 @@ class MeetingTipsBizHandler(
         } ?: false
         // The wording follows the local audio state at the time of the event, not the event's data
         // value.
-        val text = if (AudioUtils.isAudioUnmuted()) {
+        val text = if (AudioUtils.INSTANCE.isAudioUnmuted()) {
             // When ConfTypeUtils.isWaitingRoomActive is true the webinar wording is used,
             // otherwise the meeting wording.
             if (ConfTypeUtils.isWaitingRoomActive) {
@@ -355,7 +355,7 @@ class MeetingTipsBizHandler(
         val isUserHostOrCoHost = user?.let {
             MeetingAvatarHelper.isUserHostOrCoHost(user)
         } ?: false
-        val text = if (AudioUtils.isAudioUnmuted()) {
+        val text = if (AudioUtils.INSTANCE.isAudioUnmuted()) {
             if (ConfTypeUtils.isWaitingRoomActive) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_unmute_you_hint_816866,
@@ -547,7 +547,7 @@ class MeetingTipsBizHandler(
         if (!isHost) return
         if (isPhoneAudioOnly(confInstInfo)) return
         val selfUser = MeetingAvatarHelper.getSelfUser()
-        val status = AudioUtils.getAudioStatus(selfUser) ?: return
+        val status = AudioUtils.INSTANCE.getAudioStatus(selfUser) ?: return
         // Only the active conf instance with self audio type 1 gets this tip. A missing meeting
         // info ends it silently.
         if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().statusApi()
@@ -830,7 +830,7 @@ class MeetingTipsBizHandler(
         val user = MeetingAvatarHelper.getSelfUser() ?: return
         // A missing self user ends this handler with no tip.
         if (VideoUtils.isVideoMutedFor(confInstInfo, user.userID)) {
-            if (!AudioUtils.isAudioUnmuted() && !VideoUtils.isVideoRunning(confInstInfo)) {
+            if (!AudioUtils.INSTANCE.isAudioUnmuted() && !VideoUtils.isVideoRunning(confInstInfo)) {
                 // With audio muted and no running video, a plain text event carrying the tip id's
                 // string form is sent instead of a layout tip.
                 tipsApi.launchCommandEvent(scope, TipEvent.TextTipEvent(MeetingTipsID.TIP_VIDEO_LEADERSHIP_MODE_ON.toString()))

@@ -29,7 +29,7 @@ class ScreenOnOffReceiver(
         LogHelper.i(TAG, "onScreenOff called")
 
         // Audio and video state are changed before the hidden event is dispatched.
-        AudioUtils.setAudioMuteState(false)
+        AudioUtils.INSTANCE.setAudioMuteState(false)
         VideoUtils.startOrStopMyVideo(false)
 
         eventDispatcher.launchCommandEvent(scope, CustomEvent.VisibleEvent(false))

@@ -70,4 +70,12 @@ public interface AudioControl {
     boolean notifyChipAECEnabled(@NonNull ConfInstInfo confInstInfo, boolean enable);
 
     boolean selectDefaultMicrophone(@NonNull ConfInstInfo confInstInfo);
+
+    boolean muteAudio(@NonNull ConfInstInfo confInstInfo);
+
+    boolean unmuteAudio(@NonNull ConfInstInfo confInstInfo);
+
+    boolean resetAudio(@NonNull ConfInstInfo confInstInfo);
+
+    boolean isAudioActive(@NonNull ConfInstInfo confInstInfo, boolean checkUnmuted);
 }

@@ -143,6 +143,8 @@ public interface MeetingInfoAccessor {
 
     boolean needUserConfirmToJoinOrStartMeeting(ConfInstInfo confInstInfo);
 
+    boolean isNewMeetingChat(ConfInstInfo confInstInfo);
+
     boolean isBranding(ConfInstInfo confInstInfo);
 
     boolean isLoginUser(ConfInstInfo confInstInfo);

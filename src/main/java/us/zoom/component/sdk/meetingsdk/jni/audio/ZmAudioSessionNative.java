@@ -301,11 +301,51 @@ public class ZmAudioSessionNative implements AudioControl {
         return selectDefaultMicrophoneImpl(toBytes(confInstInfo));
     }
 
+    @Override
+    public boolean muteAudio(@NonNull ConfInstInfo confInstInfo) {
+        if (!MeetingSdkMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return muteAudioImpl(toBytes(confInstInfo));
+    }
+
+    @Override
+    public boolean unmuteAudio(@NonNull ConfInstInfo confInstInfo) {
+        if (!MeetingSdkMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return unmuteAudioImpl(toBytes(confInstInfo));
+    }
+
+    @Override
+    public boolean resetAudio(@NonNull ConfInstInfo confInstInfo) {
+        if (!MeetingSdkMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return resetAudioImpl(toBytes(confInstInfo));
+    }
+
+    @Override
+    public boolean isAudioActive(@NonNull ConfInstInfo confInstInfo, boolean checkUnmuted) {
+        if (!MeetingSdkMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isAudioActiveImpl(toBytes(confInstInfo), checkUnmuted);
+    }
+
     /**
      * Native methods bind to the library by name and parameter types. Renaming any of them or
      * changing their signatures breaks that binding at call time.
      */
     private native boolean setIsEnableSpeakerDiarizationImpl(byte[] confInstInfo, boolean enable);
+
+    private native boolean muteAudioImpl(byte[] confInstInfo);
+
+    private native boolean unmuteAudioImpl(byte[] confInstInfo);
+
+    private native boolean resetAudioImpl(byte[] confInstInfo);
+
+    private native boolean isAudioActiveImpl(byte[] confInstInfo, boolean checkUnmuted);
 
     private native Object isMicKeepOriInputEnabledImpl(byte[] confInstInfo);
 

@@ -45,7 +45,7 @@ internal class ZmVideoPreviewAPI(
     override fun checkAudioType() {
         // Nothing is confirmed unless the matching availability flag is true. A null preview
         // status never confirms a type. Modes other than 2 and 3 leave the choice to the user.
-        when (AudioUtils.getAutoConnectAudioMode()) {
+        when (AudioUtils.INSTANCE.getAutoConnectAudioMode()) {
             2 -> {
                 // When the phone is unavailable, takeIf yields null, so the log shows null even if
                 // a preview status exists.

@@ -43,7 +43,7 @@ internal class ZmWaitingRoomApiImpl(
     private val avPreviewSource: WaitingRoomAvPreviewApi by lazy { WaitingRoomAvPreviewApi(meetingSdk) }
 
     override fun initializePlayer() {
-        AudioUtils.resetAudioMode(context)
+        AudioUtils.INSTANCE.resetAudioMode(context)
     }
 
     override val waitingRoomSplashData: ConfAppProtos.CmmWaitingRoomSplashData
@@ -172,7 +172,7 @@ internal class ZmWaitingRoomApiImpl(
             // Only acts while the audio type is still 0. Mode 2 sets type 3 unconditionally. Mode
             // 3 maps device type 1 to 2 and 2 to 3, and leaves any other device type at 0. Other
             // modes change nothing.
-            when (AudioUtils.getAutoConnectAudioMode()) {
+            when (AudioUtils.INSTANCE.getAutoConnectAudioMode()) {
                 2 -> if (confInfoApi.getAudioType(confInstInfo) == 0) {
                     confInfoApi.setAudioType(confInstInfo, 3)
                 }

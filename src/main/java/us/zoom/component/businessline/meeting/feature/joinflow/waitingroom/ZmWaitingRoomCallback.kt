@@ -5,7 +5,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.getConfInstInfo
 import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
 import us.zoom.component.features.joinflow.waitingroom.api.WaitingRoomListener
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
@@ -32,9 +31,9 @@ internal class ZmWaitingRoomCallback(
      * True only when the waiting room is inactive and the meeting uses new meeting chat.
      */
     private fun canNotifyChat(): Boolean {
-        val confInstInfo = meetingSdk.getConfInstInfo()
-        return ConfTypeUtils.isWaitingRoomActive().not() &&
-            meetingSdk.getApis().getMeetingApi().getConfInfoApi().isNewMeetingChat(confInstInfo)
+        val confInstInfo = meetingSdk.serviceContainer.meeting.info
+        return ConfTypeUtils.INSTANCE.isWaitingRoomActive().not() &&
+            meetingSdk.serviceContainer.meeting.meetingInfoAccessor.isNewMeetingChat(confInstInfo)
     }
     override fun OnConfStatusChanged(
         confInstInfo: ConfInstInfo,
@@ -212,8 +211,8 @@ internal class ZmWaitingRoomCallback(
      * cancels the loop.
      */
     fun startListening() {
-        val meetingEventCallback = meetingSdk.getSinks()
-        meetingEventCallback.getMeetingSink().observe(this)
+        val meetingEventCallback = meetingSdk.container.meetingEventObservable
+        meetingEventCallback.observe(this)
         // Checks every 100 ms whether a chat message arrived and forwards it once
         startListeningJob = scope.launch {
             while (isActive) {
@@ -228,8 +227,8 @@ internal class ZmWaitingRoomCallback(
     }
 
     fun stopListening() {
-        val meetingEventCallback = meetingSdk.getSinks()
-        meetingEventCallback.getMeetingSink().unobserve(this)
+        val meetingEventCallback = meetingSdk.container.meetingEventObservable
+        meetingEventCallback.unobserve(this)
         startListeningJob?.cancel()
     }
 

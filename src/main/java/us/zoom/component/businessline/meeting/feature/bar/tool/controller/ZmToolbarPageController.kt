@@ -173,7 +173,7 @@ class ZmToolbarPageController(
     private fun createJoinAudioItem(): ZmToolbarItem? {
         // Join audio and the mute button depend on the same connection check, so only one of them
         // is ever built.
-        if (AudioUtils.instance.isAudioConnected()) return null
+        if (AudioUtils.INSTANCE.isAudioConnected()) return null
         return ZmToolbarItem(
             tag = JOIN_AUDIO_TAG,
             iconId = R.drawable.icon_toolbar_join_audio,
@@ -184,7 +184,7 @@ class ZmToolbarPageController(
     }
 
     private fun createLeaveAudioItem(): ZmToolbarItem? {
-        if (!AudioUtils.instance.isAudioConnected()) return null
+        if (!AudioUtils.INSTANCE.isAudioConnected()) return null
         return ZmToolbarItem(
             tag = LEAVE_AUDIO_TAG,
             iconId = R.drawable.icon_toolbar_disconnect_audio,
@@ -214,8 +214,8 @@ class ZmToolbarPageController(
      * isAudioUnmuted() is true the item shows the mic-on icon and the mute label.
      */
     private fun createAudioItem(): ZmToolbarItem? {
-        if (!AudioUtils.instance.isAudioConnected()) return null
-        val isMuted = AudioUtils.instance.isAudioUnmuted()
+        if (!AudioUtils.INSTANCE.isAudioConnected()) return null
+        val isMuted = AudioUtils.INSTANCE.isAudioUnmuted()
         return ZmToolbarItem(
             tag = AUDIO_TAG,
             iconId = if (isMuted) R.drawable.icon_toolbar_mic_on else R.drawable.icon_toolbar_mic_off,
@@ -343,7 +343,7 @@ class ZmToolbarPageController(
         // Without mic permission the user is sent to settings. onMicPermGranted with
         // MIC_JOIN_REQUEST_CODE then repeats this click.
         if (MeetingPermUtils.instance.hasMicPermission(context)) {
-            AudioUtils.instance.setAudioAutoConnectMode()
+            AudioUtils.INSTANCE.setAudioAutoConnectMode()
         } else {
             activeScope.launch {
                 _eventChannel.emit(UiEvent.OpenSettings(MIC_JOIN_REQUEST_CODE))
@@ -353,7 +353,7 @@ class ZmToolbarPageController(
 
     private fun onClickLeaveAudioBtn() {
         LogHelper.log(TAG, "onClickLeaveAudioBtn called")
-        AudioUtils.instance.resetAudioMode()
+        AudioUtils.INSTANCE.resetAudioMode()
     }
 
     private fun onClickVideoBtn() {
@@ -577,8 +577,8 @@ class ZmToolbarPageController(
         LogHelper.log(TAG, "onClickAudioBtn called")
         if (MeetingPermUtils.instance.hasMicPermission(context)) {
             // The same check that drives the icon. Passing its negation flips mute on each tap.
-            val muted = AudioUtils.instance.isAudioUnmuted()
-            AudioUtils.instance.setAudioMuteState(!muted)
+            val muted = AudioUtils.INSTANCE.isAudioUnmuted()
+            AudioUtils.INSTANCE.setAudioMuteState(!muted)
         } else {
             activeScope.launch {
                 _eventChannel.emit(UiEvent.OpenSettings(MIC_AUDIO_REQUEST_CODE))

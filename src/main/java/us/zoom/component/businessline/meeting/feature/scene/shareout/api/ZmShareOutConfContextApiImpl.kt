@@ -13,14 +13,14 @@ class ZmShareOutConfContextApiImpl : ShareCapabilities {
         private const val TAG = "ZmShareOutConfContextApi"
     }
 
-    private fun getConfMeetingApi(): MeetingInfoAccessor = MeetingSdkMgr.meetingService()
+    private fun getConfMeetingApi(): MeetingInfoAccessor = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor
 
     /**
      * Resolved on first use and then reused by every getter. LazyThreadSafetyMode.NONE adds no
      * locking, so first access should happen on a single thread.
      */
     private val defaultConfInstInfo: ConfInstInfo by lazy(LazyThreadSafetyMode.NONE) {
-        MeetingSdkMgr.getDefaultConfInstInfo()
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.info
     }
 
     /**
