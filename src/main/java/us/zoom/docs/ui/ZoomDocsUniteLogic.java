@@ -246,8 +246,8 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
     }
 
     public void updateStatusBarStyle(boolean isFullScreen) {
-        if (this.mUi instanceof DialogUniteLogic) {
-            ((DialogUniteLogic)this.mUi).setFullScreen(isFullScreen);
+        if (this.mUi instanceof ZoomDocsUniteUI) {
+            ((ZoomDocsUniteUI)this.mUi).applyTitleAndStatusBar(isFullScreen);
         }
 
         // Full screen stops inset updates by detaching the decor listener. Leaving full screen

@@ -104,7 +104,6 @@ public class ZoomDocsUniteUI extends DialogUniteLogic<Fragment>
     }
   }
 
-  @Override
   public void applyTitleAndStatusBar(boolean visible) {
     setTitleBarVisible(visible);
     applyStatusBarStyle(visible);
