@@ -3,7 +3,7 @@ package us.zoom.zmsg.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import us.zoom.core.helper.AppContextProvider
-import us.zoom.libtools.lifecycle.PostableLiveData
+import androidx.lifecycle.MutableLiveData
 import us.zoom.prism.common.IconTextItem
 import us.zoom.prism.menu.MenuElement2
 import us.zoom.prism.menu.MenuItem2
@@ -27,10 +27,10 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
         const val TYPE_CLEAR = 3
     }
 
-    val mutableGroupLiveData = PostableLiveData<ListItem<T>>(null)
+    val mutableGroupLiveData = MutableLiveData<ListItem<T>>(null)
     val groupLiveData: LiveData<ListItem<T>> = mutableGroupLiveData
 
-    val mutableSortLiveData = PostableLiveData<ListSorter<T>>(null)
+    val mutableSortLiveData = MutableLiveData<ListSorter<T>>(null)
 
     val sortLiveData: LiveData<ListSorter<T>> = mutableSortLiveData
 
@@ -82,12 +82,11 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
             MenuItem2(it.id.getTitle()).also { action->
                 action.position = it.type
                 action.tag = TYPE_GROUP_FILTER
-                action.leadingIcon = IconTextItem(R.drawable.ic_menu_trailing_check)
-                action.state.isEnabled = true
+                action.leadingIcon = IconTextItem(R.drawable.zm_prism_icon_checkmark_fill)
+                action.state.isClickable = true
                 // Reads the current value, so a selection posted but not yet delivered is not
                 // shown as checked.
-                action.state.isChecked = isGroupSelected(action.position)
-                action.state.isSelectable = true
+                action.state.checkedState = isGroupSelected(action.position)
             }
         }.withHeader(titleRes)
     }
@@ -111,10 +110,9 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
                 MenuItem2(it.titleRes.getTitle()).also { action ->
                     action.position = it.type
                     action.tag = TYPE_SORT
-                    action.leadingIcon = IconTextItem(R.drawable.ic_menu_trailing_check)
-                    action.state.isEnabled = true
-                    action.state.isChecked = isSortSelected(action.position)
-                    action.state.isSelectable = true
+                    action.leadingIcon = IconTextItem(R.drawable.zm_prism_icon_checkmark_fill)
+                    action.state.isClickable = true
+                    action.state.checkedState = isSortSelected(action.position)
                 }
             }
         }
@@ -156,7 +154,7 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
      * Clicking the checked group clears it; clicking any other group selects it.
      */
     private fun onGroupItemChecked(item: MenuItem2) {
-        if (item.state.isChecked) {
+        if (item.state.checkedState == true) {
             // Checked, should clear selection.
             clearGroupSelection()
         } else {
@@ -168,7 +166,7 @@ abstract class FilterOptionViewModel<T> : ViewModel() {
      * Sort cannot be deselected: clicking the current sort is ignored.
      */
     private fun onSortItemChecked(item: MenuItem2) {
-        if (item.state.isChecked) {
+        if (item.state.checkedState == true) {
             // Checked, do nothing.
         } else {
             setSortOption(item.position)

@@ -90,6 +90,11 @@ public abstract class MessengerInstance {
         return saveFileEnabled;
     }
 
+    /** Whether message files may be downloaded to the device: saving a file, so the same setting. */
+    public boolean canDownloadFile() {
+        return canSaveFile();
+    }
+
     public void setSaveFileEnabled(boolean enabled) {
         this.saveFileEnabled = enabled;
     }

@@ -11,4 +11,9 @@ public interface NavContext {
     ChatNavigator getChatNavigator();
 
     MessageNavigator getMessageNavigator();
+
+    /** The file checks of this context's screens. */
+    default ChatFileHelper getFileHelper() {
+        return new ChatFileHelper();
+    }
 }

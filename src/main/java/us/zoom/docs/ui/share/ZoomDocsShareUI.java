@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.belrozo.videobox.utils.DeviceUtils;
 import com.belrozo.videobox.utils.MeetingCommonUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.ui.ZoomDocsUniteUI;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.libtools.utils.UiUtils;
+import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.unite.logic.BaseUniteUi;
 
 /**
@@ -49,7 +49,7 @@ public class ZoomDocsShareUI extends ZoomDocsUniteUI {
         if (webContainer == null) {
             return;
         }
-        boolean isPad = DeviceUtils.isTablet();
+        boolean isPad = ZmDeviceUtils.isTabletNew();
         View darkContentLayout = webContainer;
         if (isPad) {
             FragmentActivity activity = UiUtils.findFragmentActivity(darkContentLayout);

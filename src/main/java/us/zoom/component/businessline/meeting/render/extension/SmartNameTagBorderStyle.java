@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.render.extension;
 
 import us.zoom.common.render.extensions.BaseRenderUnitExtension;
-import us.zoom.component.businessline.meeting.MeetingManager;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.UiUtils;
 
 /**
@@ -16,8 +16,8 @@ public class SmartNameTagBorderStyle implements BaseRenderUnitExtension.ParamPro
 
     static {
         borderActiveColor = -14427815;
-        // Read at class load, so MeetingManager.appContext must already be set.
-        borderStrokeWidth = UiUtils.dip2px(MeetingManager.appContext, 2.0f);
+        // Read at class load, so the app context must already be set.
+        borderStrokeWidth = UiUtils.dpToPxWithContext(AppContextProvider.getAppContext(), 2.0f);
     }
 
     @Override
