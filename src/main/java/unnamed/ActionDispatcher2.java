@@ -17,8 +17,6 @@ import us.zoom.plist.newplist.fragment.ZmRecyclerPListFragment;
 import us.zoom.plist.view.PListActivity;
 import us.zoom.prism.dialog.DialogListeners;
 import us.zoom.prism.dialog.ZMPrismDialog;
-import us.zoom.prism.menu.MenuItem2;
-import us.zoom.prism.menu.MenuPopup;
 import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.uicommon.widget.recyclerview.ZMBaseRecyclerViewAdapter;
 import us.zoom.zimmsg.chats.session.MMShareInputView;
@@ -39,11 +37,9 @@ import us.zoom.zphone.zpbx.ui.PhonePBXVoiceMailListView;
 import us.zoom.zphone.zpbx.ui.efax.PBXFaxCreateFragment;
 import us.zoom.zphone.zpbx.ui.p2t.PhonePbxPTTFragment;
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageSearchFragment;
-import us.zoom.zphone.zpsi.ui.PSICallHistoryFragment;
 import us.zoom.zphone.zpsi.ui.mitel.MitelEndCallContextMenuDialog;
-import us.zoom.zspaces.view.PairByQRFragment;
 
-public final class ActionDispatcher2 implements FragmentActionDispatcher.FragmentAction, LifecycleListener, ContentListener, ZMBaseRecyclerViewAdapter.OnItemClickListener, ItemClickListener2, AdapterListener, MoreTabCallback, MyQrCodeBottomSheetFragment.ConfirmResetContactLinkBottomSheet.ResetListener, DialogListeners.OnCancelListener, MenuPopup.MenuItemClickListener, FragmentListener, PrivateStickerListView.OnStickerSelectedListener, ResultListener, EventListener {
+public final class ActionDispatcher2 implements FragmentActionDispatcher.FragmentAction, LifecycleListener, ContentListener, ZMBaseRecyclerViewAdapter.OnItemClickListener, ItemClickListener2, AdapterListener, MoreTabCallback, MyQrCodeBottomSheetFragment.ConfirmResetContactLinkBottomSheet.ResetListener, DialogListeners.OnCancelListener, FragmentListener, PrivateStickerListView.OnStickerSelectedListener, ResultListener, EventListener {
     public final byte type;
     public final Object target;
 
@@ -121,11 +117,6 @@ public final class ActionDispatcher2 implements FragmentActionDispatcher.Fragmen
     }
 
     @Override
-    public final void onSelectionChanged(Object obj) {
-        PairByQRFragment.handleSelectionChanged((PairByQRFragment) this.target, (Selection2) obj);
-    }
-
-    @Override
     public final void onItemClick(ZMBaseRecyclerViewAdapter adapter, View view, int position) {
         MenuListPopup.handleItemClick((MenuListPopup) this.target, adapter, view, position);
     }
@@ -185,11 +176,6 @@ public final class ActionDispatcher2 implements FragmentActionDispatcher.Fragmen
     @Override
     public final void onCancel(ZMPrismDialog dialog) {
         PBXFaxCreateFragment.handleDialogCancel((PBXFaxCreateFragment) this.target, dialog);
-    }
-
-    @Override
-    public final void onMenuItemClick(MenuItem2 menuItem) {
-        PSICallHistoryFragment.handleMenuItemClick((PSICallHistoryFragment) this.target, menuItem);
     }
 
     @Override

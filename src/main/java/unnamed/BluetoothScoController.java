@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -19,6 +20,17 @@ public final class BluetoothScoController {
             instance = new BluetoothScoController();
         }
         return instance;
+    }
+
+    /** The name of a connected hands-free (SCO) headset, or null when none is connected. */
+    public synchronized String getDeviceName() {
+        BluetoothDeviceManager deviceManager = BluetoothDeviceManager.getInstance();
+        synchronized (deviceManager.lock) {
+            for (BluetoothDevice device : deviceManager.hfpDevicesByAddress.values()) {
+                return device.getName();
+            }
+        }
+        return null;
     }
 
     /** Takes the engine's SCO support; a change from supported to not stops a running SCO link. */

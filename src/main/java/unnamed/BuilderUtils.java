@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
+
 import us.zoom.internal.helper.MeetingStateHelper;
 
 /** String building helpers that the compiler lowered from string templates. */
@@ -53,6 +55,14 @@ public final class BuilderUtils {
     /** Whether a conference exists, from connecting until it has ended. */
     public static boolean isConfActive() {
         return MeetingStateHelper.isMeetingConnected();
+    }
+
+    /**
+     * Whether the local video may move to another camera: the conference is ready and its current
+     * instance has a video session to switch in.
+     */
+    public static boolean isCameraSwitchAllowed() {
+        return isConfAppReady() && ZmVideoMultiInstHelper.getVideoSessionMgr() != null;
     }
 
     /** Whether the conference is ready for the calls that need it. */

@@ -10,41 +10,28 @@ import com.belrozo.videobox.mainboard.module.ZmMainBoard;
 import java.io.IOException;
 import java.util.Map;
 
-import us.zoom.aicplus.conf.dialog.request.ZmAicRequestStartQueryConfirmDialogFragment;
-import us.zoom.aicplus.conf.dialog.request.ZmAicRequestStartSummaryConfirmDialogFragment;
-import us.zoom.aicplus.conf.dialog.request.ZmAicRequestTurnOffAIFeatureDialogFragment;
-import us.zoom.android.navigation.ZmNavigationSupervisor;
-import us.zoom.component.support.other.ipc.ZmxBinderContentProvider;
-import us.zoom.feature.annotate.core.info.AnnoViewController;
-import us.zoom.feature.annotate.core.roledelegate.AnnoDrawingViewerDelegate;
-import us.zoom.feature.annotate.core.viewdelegate.TextureViewDelegate;
 import us.zoom.prism.bottomsheet.ZMPrismActionSheet;
 import us.zoom.zimmsg.module.ZmIMChatServiceImpl;
 import us.zoom.zphone.zpbx.ui.sms.ZmPhoneChatInputFragment;
 import us.zoom.zspaces.view.ZmPackageDetectorFragment;
 
 /**
- * The type byte picks the target only in onAnnotationInfo, call, provide and bindLabels. The other
- * callbacks ignore it.
+ * The type byte picks the target only in provide and bindLabels. The other callbacks ignore it.
  */
 public final class DelegatingDispatcher
 		implements
-                us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.Callback,
                 us.zoom.libtools.fragmentmanager.FragmentActionDispatcher.FragmentAction,
                 us.zoom.zimmsg.module.ChatModuleHost.ServiceProvider,
                 us.zoom.uicommon.track.PageTracker.PageRecordListener,
                 us.zoom.uicommon.stats.PageStatsListener,
-                us.zoom.android.navigation.FragmentManagerProvider,
                 FragmentListener,
                 ValueTest,
                 ZMPrismActionSheet.ItemClickListener,
-                us.zoom.xbinder.ErrorReporter,
                 us.zoom.unite.navigation.NavigationFragmentLauncher,
                 us.zoom.videomeetings.appupgrade.UpgradeProvider,
                 us.zoom.libtools.utils.ViewHelper.LabelBinder,
                 us.zoom.hybrid.config.JsConfigProvider,
-                us.zoom.zmsg.dataflow.DataFlowHelper.ItemCounter,
-                us.zoom.feature.annotate.core.inst.AnnotateCoordinator.ResultCallback {
+                us.zoom.zmsg.dataflow.DataFlowHelper.ItemCounter {
 
 	/**
 	 * Each throw helper always throws. The void return lets callers follow the call with an
@@ -88,43 +75,6 @@ public final class DelegatingDispatcher
 	}
 
 	@Override
-	public void onAnnotationInfo(Object target) {
-        AnnoViewController annoViewController = (AnnoViewController) target;
-        // 28 hides the controller and 24 clears the editable state. Any other value shows the
-        // controller.
-        switch (type) {
-            case 28:
-                TextureViewDelegate.hideControllerStatic(annoViewController);
-                return;
-            case 24:
-                AnnoDrawingViewerDelegate.clearEditableStatic(annoViewController);
-                return;
-            default:
-                TextureViewDelegate.showControllerStatic(annoViewController);
-                return;
-
-        }
-	}
-
-	@Override
-	public void call() {
-        // 1 and 2 confirm their own requests. Every other value, including 0, takes the default
-        // branch.
-        switch(type)
-        {
-            default:
-                ZmAicRequestTurnOffAIFeatureDialogFragment.handleConfirm();
-                return;
-            case 1:
-                ZmAicRequestStartQueryConfirmDialogFragment.handleConfirm();
-                return;
-            case 2:
-                ZmAicRequestStartSummaryConfirmDialogFragment.handleConfirm();
-                return;
-        }
-	}
-
-	@Override
 	public Object provide() {
         // 5, 17 and 18 each select their own provider. Any other value falls to the default
         // provider.
@@ -153,21 +103,12 @@ public final class DelegatingDispatcher
 	}
 
 	@Override
-	public androidx.fragment.app.Fragment getFragmentManager() {
-		return ZmNavigationSupervisor.currentHost();
-	}
-
-	@Override
 	public void bindLabels(View view, String s, String s1) {
-        // Only 21 binds through the voicemail reminder. Every other value uses the meeting control
-        // container.
+        // Only 21 binds, through the voicemail reminder.
         switch(type)
         {
             case 21:
                 us.zoom.zphone.zpbx.ui.voicemail.task.VoicemailTaskReminder.prepareView(view, s, s1);
-                return;
-            default:
-                com.belrozo.videobox.conference.ui.container.control.BaseMeetingControlContainer.setAccessibilityLabels(view, s, s1);
                 return;
         }
 
@@ -181,11 +122,6 @@ public final class DelegatingDispatcher
 	@Override
 	public int count(Object item) {
 		return us.zoom.zimmsg.chatlist.ChatListDataSource.unreadAtMeCountOf((us.zoom.zmsg.view.mm.ChatListItem) item);
-	}
-
-	@Override
-	public void report(Throwable e) {
-		ZmxBinderContentProvider.logException(e);
 	}
 
 

@@ -3,21 +3,13 @@ package unnamed;
 import us.zoom.internal.event.SDKCmmMultiStreamEventSinkHandler;
 
 /**
- * kind picks the target: 0 is a SDKCmmMultiStreamEventSinkHandler and 1 is an
- * InMeetingShareControllerImpl. run casts payload to match.
+ * kind picks the target: 0 is a SDKCmmMultiStreamEventSinkHandler. run casts payload to match.
  */
 public final class DispatchRunnable3 implements Runnable {
     public final byte kind;
     public final Object payload;
     public final int index;
     public final long timestamp;
-
-    public DispatchRunnable3(int index, long timestamp, us.zoom.internal.impl.InMeetingShareControllerImpl controller) {
-        this.kind = (byte) 1;
-        this.payload = controller;
-        this.index = index;
-        this.timestamp = timestamp;
-    }
 
     @Override
     public final void run() {
@@ -28,11 +20,6 @@ public final class DispatchRunnable3 implements Runnable {
         switch (kind) {
             case 0:
                 SDKCmmMultiStreamEventSinkHandler.dispatchSmartNameTagChanged((SDKCmmMultiStreamEventSinkHandler) target, timestamp, index);
-                return;
-            default:
-                // The share controller takes index before timestamp, while the handler call takes
-                // timestamp first. Keep each target's argument order.
-                us.zoom.internal.impl.InMeetingShareControllerImpl.notifyShareContentChanged(index, timestamp, (us.zoom.internal.impl.InMeetingShareControllerImpl) target);
                 return;
         }
     }

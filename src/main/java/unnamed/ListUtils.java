@@ -79,6 +79,11 @@ public final class ListUtils {
         return meetingSdkApi.getServiceContainer().getMeeting().getCurConfInstInfo();
     }
 
+    /** The running conference's context, or null when no conference exists. */
+    public static com.belrozo.videobox.confapp.CmmConfContext getConfContext() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
+    }
+
     /** The type of the conference instance this user is in now. */
     public static int getConfInstType() {
         return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInstType();

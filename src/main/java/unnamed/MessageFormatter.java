@@ -5,6 +5,11 @@ public final class MessageFormatter {
     private MessageFormatter() {
     }
 
+    /** Returns the entry offset places from the list's end as text (offset 1: the last entry). */
+    public static String joinLast(java.util.List<?> list, int offset) {
+        return String.valueOf(list.get(list.size() - offset));
+    }
+
     /** Returns the text followed by the value. */
     public static String concat(String text, Object value) {
         return text + value;
@@ -25,6 +30,11 @@ public final class MessageFormatter {
     /** Returns a builder holding the text, the first number, the label, the second number and the next label, in that order. */
     public static StringBuilder appendIntPair(int first, int second, String text, String label, String nextLabel) {
         return new StringBuilder(text).append(first).append(label).append(second).append(nextLabel);
+    }
+
+    /** Returns the four parts joined in order. */
+    public static String concat(String a, Object b, String c, Object d) {
+        return a + b + c + d;
     }
 
     /** Returns the five parts joined in order. */

@@ -17,7 +17,7 @@ import us.zoom.core.helper.LogHelper;
  */
 public abstract class PolicyUiHelper {
     /**
-     * Uses the same policy id as isAutoCopyLinkEnabled, so the row and that getter read one
+     * Uses the same policy id as MeetingJoinHelper.isAutoCopyLinkEnabled, so the row and that getter read one
      * setting. The view may be null; checkedTextView may not.
      */
     public static void applyCopyInviteLinkOnStart(CheckedTextView checkedTextView, View view) {
@@ -177,17 +177,6 @@ public abstract class PolicyUiHelper {
             return false;
         }
         LogHelper.info("ZMPolicyUIHelper", "hideZoomPhoneBlockNumber boolResult==" + queryBooleanPolicy.getResult());
-        return queryBooleanPolicy.getResult();
-    }
-
-    public static boolean isAutoCopyLinkEnabled() {
-        LogHelper.info("ZMPolicyUIHelper", "getAutoCopyLink");
-        ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(459);
-        if (!queryBooleanPolicy.isSuccess()) {
-            LogHelper.warn("ZMPolicyUIHelper", "getAutoCopyLink failed");
-            return false;
-        }
-        LogHelper.info("ZMPolicyUIHelper", "getAutoCopyLink boolResult==" + queryBooleanPolicy.getResult());
         return queryBooleanPolicy.getResult();
     }
 

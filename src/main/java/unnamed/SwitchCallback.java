@@ -34,7 +34,6 @@ import us.zoom.unite.reuse.ReuseUniteSafeWebViewWrapper;
 import us.zoom.videomeetings.richtext.toolbar.items.BaseToolbarItem;
 import us.zoom.videomeetings.richtext.toolbar.items.BulletItem;
 import us.zoom.videomeetings.richtext.toolbar.items.ToolbarMenuItem;
-import us.zoom.zapp.onzoom.eventslist.ZMEventsEntryFragment;
 import us.zoom.zimmsg.chats.ShareDocsFileFragment;
 import us.zoom.zimmsg.chats.ShareDocsFragment;
 import us.zoom.zimmsg.contacts.ScanQRCodeContainerFragment;
@@ -156,11 +155,6 @@ public final class SwitchCallback implements ViewActionListener, ReuseUniteSafeW
     @Override
     public final void onFragmentResult(String key, Bundle args) {
         SIPCallSettingHelper.handleFragmentResult((SIPCallSettingHelper)target, key, args);
-    }
-
-    @Override
-    public final void onRefresh() {
-        ((ZMEventsEntryFragment)target).lazyLoadData();
     }
 
     @Override

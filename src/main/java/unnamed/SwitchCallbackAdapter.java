@@ -15,7 +15,6 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 import com.belrozo.videobox.view.sip.videomail.SipMyGreetingActivity;
 import com.belrozo.videobox.view.sip.videomail.SipRecordVideomailActivity;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,22 +41,19 @@ import us.zoom.zapp.repository.OpenedAppRepository;
 import us.zoom.zapp.view.ZappContainerManager;
 import us.zoom.zapp.view.ZappPageLoader;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.view.adapter.BaseMessageAdapter;
 import us.zoom.zmsg.view.adapter.composeBox.vos.ShortcutClickListener;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.onlinefileviewer.OnlineFileViewerPresenter;
 import us.zoom.zmsg.view.reaction.ReactionHelper;
 import us.zoom.zmsg.view.reactions.ChatAppUtils;
-import us.zoom.zimmsg.chats.StarredMessageListViewAdapter;
 import us.zoom.zimmsg.chats.ZmChatAppContextMenuFragment;
 import us.zoom.zphone.zpbx.ui.sms.ZmPhoneChatInputFragment;
-import us.zoom.zspaces.view.ZmPackageDetectorFragment;
 
 /**
  * first and second hold the captured arguments. The types they must have depend on $kind and on
  * the method invoked, and a mismatch throws ClassCastException at the cast.
  */
-public final class SwitchCallbackAdapter implements ValueConsumer, CompleterResolver, CompletionCheck, DatabaseFunction, ItemClickListener2, FragmentActionDispatcher.FragmentAction, BaseMessageAdapter.MessageFilter, ResultListener, Executable, UrlClickableSpan.OnUrlClickListener, TabConfigurer, AdapterListener, FutureFunction, ShortcutClickListener, OutcomeTransformer, ChatAppUtils.ShortcutFilter, OpenedAppRepository.AppIdCallback, TimeZoneListView.OnTimeZoneSelectedListener {
+public final class SwitchCallbackAdapter implements ValueConsumer, CompleterResolver, CompletionCheck, DatabaseFunction, ItemClickListener2, FragmentActionDispatcher.FragmentAction, Executable, UrlClickableSpan.OnUrlClickListener, TabConfigurer, AdapterListener, FutureFunction, ShortcutClickListener, OutcomeTransformer, ChatAppUtils.ShortcutFilter, OpenedAppRepository.AppIdCallback, TimeZoneListView.OnTimeZoneSelectedListener {
     // Selects which of the bundled callbacks this instance performs.
     public final byte $kind;
     public final Object first;
@@ -289,11 +285,6 @@ public final class SwitchCallbackAdapter implements ValueConsumer, CompleterReso
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ZmPackageDetectorFragment.onDetectSuccess((ZmPackageDetectorFragment) this.first, (ByteBuffer) this.second, (DetectResult) obj);
-    }
-
-    @Override
     public final void onUrlClick(View view, String str, String str2) {
         ZMTextView.handleUrlClick((ZMTextView) this.first, (UrlClickableSpan.OnUrlClickListener) this.second, view, str, str2);
     }
@@ -323,21 +314,6 @@ public final class SwitchCallbackAdapter implements ValueConsumer, CompleterReso
     @Override
     public final boolean isAllowed(ZMsgProtos.OneChatAppShortcut shortcut) {
         return ReactionHelper.isShortcutAllowed((MessengerInstance) this.first, (MessageItem) this.second, shortcut);
-    }
-
-    @Override
-    public final boolean matches(MessageItem messageItem) {
-        int i = this.$kind;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        // Kind 8 matches one session given as a String; every other kind expects a List of
-        // sessions.
-        switch (i) {
-            case 8:
-                return StarredMessageListViewAdapter.matchesSession((String) obj2, (StarredMessageListViewAdapter) obj, messageItem);
-            default:
-                return StarredMessageListViewAdapter.matchesAnySession((List) obj2, (StarredMessageListViewAdapter) obj, messageItem);
-        }
     }
 
     @Override

@@ -42,36 +42,24 @@ import java.util.concurrent.atomic.AtomicReference;
 import us.zoom.feature.annotate.toolbar.popup.toolbarpopup.ColorPopup;
 import us.zoom.feature.annotate.toolbar.popup.toolbarpopup.FuncPopup;
 import us.zoom.feature.annotate.toolbar.toolbar.AnnoToolbar;
-import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
-import us.zoom.prism.menu.MenuItemModel;
-import us.zoom.prism.menu.MenuPopup;
 import us.zoom.uicommon.adapter.MenuListAdapter;
 import us.zoom.uicommon.interfaces.AdapterListener;
 import us.zoom.zapp.data.ZappAppInst;
-import us.zoom.zapp.onzoom.FixedSwipeRefreshLayout;
-import us.zoom.zapp.onzoom.eventslist.EventsListUniteUi;
 import us.zoom.zapp.repository.OpenedAppRepository;
 import us.zoom.zapp.view.ZappCallbackHost;
 import us.zoom.zapp.viewmodel.ZappCallBackViewModel;
 import us.zoom.zapp.viewmodel.ZappUIViewModel;
 import us.zoom.zimmsg.chatlist.ChatListDataSource;
-import us.zoom.zimmsg.chats.StarredMessageListViewAdapter;
 import us.zoom.zimmsg.chats.ZmVideoAppContextMenuFragment;
 import us.zoom.zimmsg.draft.MMDraftsFragment;
 import us.zoom.zimmsg.draft.MMDraftsScheduleFragment;
-import us.zoom.zmsg.dataflow.MessageDataFlow;
 import us.zoom.zmsg.fragment.comm.MMCommMsgListContextMenuHandler;
-import us.zoom.zmsg.list.AbsSecondaryPage;
-import us.zoom.zmsg.list.FilterOptionViewModel;
-import us.zoom.zmsg.list.ListMenuState;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.util.MeetingCardUtils;
 import us.zoom.zmsg.view.adapter.BaseMessageAdapter;
 import us.zoom.zmsg.view.mm.ChatListItem;
 import us.zoom.zmsg.view.mm.MessageItem;
-import us.zoom.zmsg.view.mm.message.AbsMessageView;
 import us.zoom.zmsg.view.mm.message.DraftListAdapter;
 import us.zoom.zphone.zpbx.ui.CallHistoryActionRequest;
 import us.zoom.zphone.zpbx.ui.CallIdFormatDialog;
@@ -86,11 +74,10 @@ import us.zoom.zphone.zpbx.voicemail.external.chat.VoicemailContextMenu;
  * Holds three captured values; {@code kind} selects which callback body runs where one
  * interface method serves several call sites.
  */
-public final class TaggedHandler implements MenuPopup.MenuItemClickListener, FuncPopup.PopupFuncSelectListener,
-        RefreshListener, AsyncTransform, CompleterResolver, StoreFunction, TaskContinuation, AdapterListener,
+public final class TaggedHandler implements FuncPopup.PopupFuncSelectListener,
+        AsyncTransform, CompleterResolver, StoreFunction, TaskContinuation, AdapterListener,
         TransformationListener, Executable, BaseMessageAdapter.MessageFilter,
-        FragmentActionDispatcher.FragmentAction, OpenedAppRepository.AppIdCallback,
-        MessageDataFlow.StarredMessageListener {
+        FragmentActionDispatcher.FragmentAction, OpenedAppRepository.AppIdCallback {
     /**
      * The three slots are untyped. Each method casts them to the types its kind expects, so a
      * handler built with the wrong objects for its kind fails with ClassCastException only when
@@ -148,8 +135,7 @@ public final class TaggedHandler implements MenuPopup.MenuItemClickListener, Fun
 
     @Override
     public final void onItemAction(View view, int i) {
-        // Only kinds 8 to 13, 23 and 24 have their own branch. Any other kind, including an
-        // unassigned one, reaches the meeting-card handler and its casts.
+        // Only kinds 8 to 13, 23 and 24 have a branch. Any other kind does nothing.
         switch (this.kind) {
             case 8:
                 MMCommMsgListContextMenuHandler.dispatchItemAction((MMCommMsgListContextMenuHandler.MessageListAdapter) this.first, (MMCommMsgListContextMenuHandler) this.second, (MessageItem) this.third, view, i);
@@ -174,9 +160,6 @@ public final class TaggedHandler implements MenuPopup.MenuItemClickListener, Fun
                 return;
             case 24:
                 VoicemailContextMenu.onMenuItemClick((VoicemailContextMenu.ContextMenuAdapter) this.first, (VoicemailContextMenu) this.second, (CallHistoryActionRequest) this.third, view, i);
-                return;
-            default:
-                MeetingCardUtils.invokeAICOptionClick((List) this.first, (AbsMessageView.ClickHandler) this.second, (MessageItem) this.third, view, i);
                 return;
         }
     }
@@ -553,11 +536,6 @@ public final class TaggedHandler implements MenuPopup.MenuItemClickListener, Fun
     }
 
     @Override
-    public final void onRefresh() {
-        EventsListUniteUi.triggerRefresh((FixedSwipeRefreshLayout) this.first, (ZmSafeWebView) this.second, (EventsListUniteUi) this.third);
-    }
-
-    @Override
     public final void onAppId(String str) {
         ZappCallBackViewModel.handleAppId((ZappCallbackHost) this.first, (ZappAppInst) this.second, (ZappUIViewModel) this.third, str);
     }
@@ -575,11 +553,6 @@ public final class TaggedHandler implements MenuPopup.MenuItemClickListener, Fun
     }
 
     @Override
-    public final void onMenuItemClick(MenuItemModel menuItem) {
-        AbsSecondaryPage.dispatchMenuItem((AbsSecondaryPage) this.first, (FilterOptionViewModel) this.second, (ListMenuState.MenuOption) this.third, menuItem);
-    }
-
-    @Override
     public final boolean messageMatches(Object obj) {
         ChatListDataSource dataSource = (ChatListDataSource) this.first;
         ZoomMessenger messenger = (ZoomMessenger) this.second;
@@ -589,11 +562,6 @@ public final class TaggedHandler implements MenuPopup.MenuItemClickListener, Fun
             default:
                 return ChatListDataSource.matchesSessionOf(dataSource, messenger, (String) this.third, (ChatListItem) obj);
         }
-    }
-
-    @Override
-    public final boolean hasStarred(MessageItem messageItem) {
-        return StarredMessageListViewAdapter.matchesSessionAndMarker((String) this.first, (StarredMessageListViewAdapter) this.second, (String) this.third, messageItem);
     }
 
     @Override

@@ -27,6 +27,10 @@ public final class VideoCapturer {
         instance = null;
     }
 
+    /** Asks the camera for a still picture; with no camera here no picture arrives. */
+    public void takePicture() {
+    }
+
     /** The surface the capture shows its preview on. */
     public synchronized void setSurfaceHolder(android.view.SurfaceHolder holder) {
         surfaceHolder = holder;

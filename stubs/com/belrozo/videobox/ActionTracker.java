@@ -26,4 +26,9 @@ public class ActionTracker {
     public static void track(int event, int location) {
         LogHelper.info(TAG, "action " + event + " at " + location, new Object[0]);
     }
+
+    /** The same as track(event, location), under the name most callers use. */
+    public static void trackEvent(int event, int location) {
+        track(event, location);
+    }
 }

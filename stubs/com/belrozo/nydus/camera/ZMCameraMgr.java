@@ -18,6 +18,11 @@ public final class ZMCameraMgr {
         logicalMultiCameraEnabled = enable;
     }
 
+    /** Turns the open camera's torch on or off; no camera is open here, so it never succeeds. */
+    public static boolean turnOnOrOffFlashlight(boolean on) {
+        return false;
+    }
+
     private static android.hardware.Camera.CameraInfo getCameraInfo(String cameraId) {
         int index;
         try {

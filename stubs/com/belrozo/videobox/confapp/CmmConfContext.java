@@ -16,6 +16,40 @@ import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper;
 
 public class CmmConfContext {
 
+    /** This device is in companion mode in the main meeting (as its conference instance keeps it). */
+    public boolean isInCompanionMode() {
+        return ConfInstMgr.getInstance().getConfInst(1).isInCompanionMode();
+    }
+
+    /**
+     * Companion mode here is the plain one, neither the audio nor the video companion mode of a
+     * room system, and no meeting is joined through a room system (Rooms or Events): false.
+     */
+    public boolean isInAudioCompanionMode() {
+        return false;
+    }
+
+    public boolean isInVideoCompanionMode() {
+        return false;
+    }
+
+    public boolean isJoinZRWithCompanionMode() {
+        return false;
+    }
+
+    public boolean isJoinZEWithCompanionMode() {
+        return false;
+    }
+
+    public boolean isJoinZECompanionModeWithSessionImage() {
+        return false;
+    }
+
+    /** Switching into companion mode mid-meeting is a server setting the meetings here don't offer: false. */
+    public boolean isSwitchCompanionModeEnabled() {
+        return false;
+    }
+
     public MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
         return ZoomMeetingSDKMeetingHelper.getInstance().getMeetingItem();
     }

@@ -15,6 +15,17 @@ public class CmmUserList {
         this.confInst = confInst;
     }
 
+    /** How many users the instance holds, the local one included. */
+    public int getUserCount() {
+        return confInst.getAllUsers().size();
+    }
+
+    /** The user at the index (in the order they joined), or null outside the list. */
+    public CmmUser getUserAt(int index) {
+        java.util.List<CmmUser> users = confInst.getAllUsers();
+        return index >= 0 && index < users.size() ? users.get(index) : null;
+    }
+
     /** The user with that node id, or null. */
     public CmmUser getUserById(long userId) {
         return confInst.getUserById(userId);

@@ -19,6 +19,7 @@ public class VideoSessionMgr {
     private boolean previewing;
     private boolean manualMode;
     private long selectedUser;
+    private final java.util.Set<Long> cameraControlGroup = new java.util.HashSet<>();
     private int rotation;
     private boolean appActive = true;
     private boolean videoAlphaMaskEnabled;
@@ -141,6 +142,79 @@ public class VideoSessionMgr {
     public void setManualMode(boolean manual, long userId) {
         manualMode = manual;
         selectedUser = manual ? userId : 0;
+    }
+
+    /** The user is the one shown in manual (pinned) mode. */
+    public boolean isSelectedUser(long userId) {
+        return manualMode && selectedUser == userId;
+    }
+
+    /*
+     * Far-end camera control: a user lets others steer their camera, and the users allowed to form
+     * the camera control group. Steering another user's camera is the engine's and the remote
+     * device's work; the meetings here offer no camera control, so no camera can be steered, none
+     * is in control and the group is not offered. The group's members are kept as set.
+     */
+
+    /** Sends a far-end camera command (start, stop, move) to the user's camera; none can be steered: false. */
+    public boolean handleFECCCmd(int cmd, long userId, boolean continuous) {
+        return false;
+    }
+
+    /** The meeting offers the camera control group. */
+    public boolean isCameraControlGroupAvailable() {
+        return false;
+    }
+
+    public boolean canUserBeAddedToCameraControlGroup(long userId) {
+        return isCameraControlGroupAvailable() && !cameraControlGroup.contains(userId);
+    }
+
+    public boolean addToCameraControlGroup(long userId) {
+        return canUserBeAddedToCameraControlGroup(userId) && cameraControlGroup.add(userId);
+    }
+
+    public boolean removeFromCameraControlGroup(long userId) {
+        return cameraControlGroup.remove(userId);
+    }
+
+    public boolean isUserInCameraControlGroup(long userId) {
+        return cameraControlGroup.contains(userId);
+    }
+
+    /** This user may steer the user's camera. */
+    public boolean canControlltheCam(long userId) {
+        return false;
+    }
+
+    /** The user's camera can be steered without asking the user. */
+    public boolean isUserCameraDirectlyControllable(long userId) {
+        return false;
+    }
+
+    /** This user is steering the user's camera now. */
+    public boolean isCamInControl(long userId) {
+        return false;
+    }
+
+    /** How many cameras this user may steer. */
+    public int getControllableCameraCount() {
+        return 0;
+    }
+
+    /** The user whose camera is the index-th one this user may steer; 0 for none. */
+    public long getControllableCameraByIndex(int index) {
+        return 0;
+    }
+
+    /** The user whose camera the given user is steering; 0 for none. */
+    public long getControlledUserId(long userId) {
+        return 0;
+    }
+
+    /** Leadership mode (the host's video leads everyone's view); a server feature not offered here. */
+    public boolean isLeadShipMode() {
+        return false;
     }
 
     public long getSelectedUser() {

@@ -8,6 +8,19 @@ public class ZmFeatureManager {
 
     private int boState = 0;
 
+    /**
+     * The user is being moved between conference instances (main meeting and breakout room). The
+     * stand-in moves the user at once: no move is ever under way.
+     */
+    public boolean isSwitching() {
+        return false;
+    }
+
+    /** The user is being moved into or out of the green room; as above, never under way. */
+    public boolean isGrSwitchIng() {
+        return false;
+    }
+
     public int getBOState() {
         return boState;
     }

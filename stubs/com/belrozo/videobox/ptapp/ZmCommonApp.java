@@ -17,6 +17,7 @@ public class ZmCommonApp {
     private final Map<String, String[]> proxyCredentials = new HashMap<>();
     private final List<ZoomCertItem> acceptedCerts = new ArrayList<>();
     private final PTSettingHelper settingHelper = new PTSettingHelper();
+    private final List<String> memLogLines = new ArrayList<>();
 
     private final ZmSdkApp sdkApp;
     private final ZmLoginApp loginApp;
@@ -128,6 +129,15 @@ public class ZmCommonApp {
      */
     public boolean getQrData(String type, String content) {
         return false;
+    }
+
+    /**
+     * Writes a line to the engine's memory log under the given log type. The stand-in keeps the
+     * lines in memory (newest last) and takes every write: true.
+     */
+    public boolean memlog(int type, String msg) {
+        memLogLines.add(type + " " + msg);
+        return true;
     }
 
     public PTSettingHelper getSettingHelper() {

@@ -39,6 +39,13 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** The connection moved into (true) or out of the proxy. */
+    public void onXMPPConnectDomainChange(boolean inProxy) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).Notify_XMPPConnectDomainChange(inProxy);
+        }
+    }
+
     public MessengerInstance getMessengerInstance() {
         return messengerInstance;
     }

@@ -16,6 +16,12 @@ public final class AppUtil {
     private AppUtil() {
     }
 
+    /** The device is a tablet or a TV (false before the app has a context). */
+    public static boolean isTabletOrTV() {
+        Context context = AppContextProvider.getAppContext();
+        return context != null && us.zoom.libtools.utils.ZmDeviceUtils.isTabletOrTV(context);
+    }
+
     /** The app's cache folder, or null before the app has a context. */
     @Nullable
     public static String getCachePath() {
@@ -64,6 +70,20 @@ public final class AppUtil {
         }
         File dir = new File(root, "data");
         if (createIfNew && !dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /** The folder (in the cache folder) where files picked for sharing are copied before they are shared, made if absent; null before the app has a context. */
+    @Nullable
+    public static String getShareTmpPath() {
+        String cache = getCachePath();
+        if (cache == null) {
+            return null;
+        }
+        File dir = new File(cache, "share_tmp");
+        if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
         return dir.getAbsolutePath();

@@ -44,7 +44,7 @@ class ViewCacheManager {
     /**
      * 缓存 View 被取出时执行的回调，key 为布局 id
      */
-    private val pendingCallbacks = ConcurrentHashMap<Int, ArrayList<PendingCallback>>()
+    private val pendingCallbacks = ConcurrentHashMap<Int, ArrayList<AsyncViewCallback>>()
 
     /**
      * 异步加载是否已经停止
@@ -129,7 +129,7 @@ class ViewCacheManager {
     /**
      * 获取并移除对应布局的回调
      */
-    fun takePendingCallbacks(layoutId: Int): ArrayList<PendingCallback>? {
+    fun takePendingCallbacks(layoutId: Int): ArrayList<AsyncViewCallback>? {
         // Returned once and removed, so a second call for the same layout gives null.
         val array = pendingCallbacks[layoutId]
         pendingCallbacks.remove(layoutId)
@@ -158,9 +158,9 @@ class ViewCacheManager {
     /**
      * 添加回调：主线程直接执行，否则挂到当前正在加载的布局上
      */
-    fun addPendingCallback(pendingCallback: PendingCallback) {
+    fun addPendingCallback(pendingCallback: AsyncViewCallback) {
         if (isMainThread()) {
-            pendingCallback.run()
+            pendingCallback.onViewCacheReady()
         } else {
             if (!finished.get()) {
                 // Callbacks are queued under the layout being inflated on this thread; with no
@@ -284,7 +284,7 @@ class ViewCacheManager {
             // Callbacks queued while this layout was inflated run on the taking thread before the
             // view is returned, and each runs only once.
             takePendingCallbacks(layoutId)?.forEach {
-                it.run()
+                it.onViewCacheReady()
             }
             return cache.view
         }

@@ -1,5 +1,7 @@
 package us.zoom.internal;
 
+import android.content.Context;
+
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import java.util.EnumMap;
@@ -68,6 +70,27 @@ public final class MeetingState {
     /** The size the app set for a part of the meeting's panels, or null to keep the layout's. */
     public static synchronized DimensionValue getDimensionValue(DimensionType type) {
         return dimensions.get(type);
+    }
+
+    /** Drops what the meeting screens keep for the app: the panel sizes it set. */
+    public static synchronized void clearCache() {
+        dimensions.clear();
+    }
+
+    /**
+     * Whether the one-time hint at the given place of the meeting screens is still to be shown:
+     * true the first time it is asked, after which the hint counts as shown.
+     */
+    public static boolean shouldShowHint(Context ctx, String path) {
+        if (ctx == null || path == null) {
+            return false;
+        }
+        String key = "sdk_hint_shown_" + path;
+        if (PreferenceUtil.readBooleanValue(key, false)) {
+            return false;
+        }
+        PreferenceUtil.saveBooleanValue(key, true);
+        return true;
     }
 
     /** Sets the size of a part of the meeting's panels; null goes back to the layout's. */

@@ -1,6 +1,8 @@
 package us.zoom.internal;
 
+import us.zoom.internal.jni.helper.ZoomMeetingSDKShareHelper;
 import us.zoom.sdk.CannotShareReasonType;
+import us.zoom.sdk.MobileRTCShareContentType;
 import us.zoom.sdk.ZoomSDKChatMessageType;
 
 /**
@@ -20,6 +22,13 @@ public final class SDKTypeConverter {
     public static ZoomSDKChatMessageType toSDKChatMessageType(int type) {
         ZoomSDKChatMessageType[] values = ZoomSDKChatMessageType.values();
         return type >= 0 && type < values.length ? values[type] : ZoomSDKChatMessageType.ZoomSDKChatMessageType_To_All;
+    }
+
+    /** The engine's share content type: its pure computer audio share, or a kind the SDK does not name. */
+    public static MobileRTCShareContentType toShareContentType(int type) {
+        return type == ZoomMeetingSDKShareHelper.CONTENT_TYPE_COMPUTER_AUDIO
+                ? MobileRTCShareContentType.MobileRTCShareContentType_COMPUTER_AUDIO
+                : MobileRTCShareContentType.MobileRTCShareContentType_UNKNOWN;
     }
 
     /** The engine's reason a share can't start: 0 is none (it can), any other an unknown one. */

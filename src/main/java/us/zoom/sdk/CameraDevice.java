@@ -31,4 +31,16 @@ public class CameraDevice {
         this.focalLength = focalLength;
         this.maxZoomFactor = maxZoomFactor;
     }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public int getCameraType() {
+        return cameraType;
+    }
 }

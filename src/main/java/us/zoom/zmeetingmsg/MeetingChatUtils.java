@@ -4,10 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MessageItem;
 
@@ -102,5 +105,45 @@ public class MeetingChatUtils {
      */
     public static boolean interceptThreadOpen(Context context, MessageItem item) {
         return context == null || item == null || !isPmcMeeting();
+    }
+
+    /**
+     * The meeting's chat is split into sub chat groups: its screens are then the subgroup ones.
+     */
+    public static boolean isInSubgroup() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.isSubChatGroupEnabled();
+    }
+
+    /**
+     * The persistent chat continues in a team chat channel the user belongs to.
+     */
+    public static boolean canJumpToTeamChat() {
+        ConfInstMgr confInstMgr = ConfInstMgr.getInstance();
+        return isPmcMeeting() && confInstMgr.isBelongToTeamChat()
+            && !TextUtils.isEmpty(confInstMgr.getTeamChatGroupId());
+    }
+
+    /**
+     * Opens the team chat channel that continues the meeting's chat, when the user may go there.
+     */
+    public static void jumpToTeamChat(MessengerInstance messengerInst) {
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        if (zoomMessenger != null && canJumpToTeamChat()) {
+            zoomMessenger.pmcOpenTeamChat(ConfInstMgr.getInstance().getTeamChatGroupId());
+        }
+    }
+
+    /**
+     * A message was hidden from the meeting's chat: it is dropped from its session, so no list
+     * shows it again.
+     */
+    public static void onMessageHidden(MessageItem item) {
+        ZoomMessenger zoomMessenger = MeetingMessenger.getInstance().getZoomMessenger();
+        ZoomChatSession session = zoomMessenger == null || item == null ? null
+            : zoomMessenger.getSessionById(item.sessionId);
+        if (session != null && item.messageId != null) {
+            session.deleteMessage(item.messageId);
+        }
     }
 }

@@ -17,7 +17,6 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 import java.io.File;
 
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.ToastRunnable;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
@@ -166,7 +165,7 @@ public class SpacesZrHelper {
         if (StringUtils.isEmptyOrNull(tips)) {
             return;
         }
-        runWhenZrcIdle(new ToastRunnable(tips, iconType, (byte) 10));
+        runWhenZrcIdle(() -> displayToast(tips, iconType));
     }
 
     public static void showToast(@NonNull final String tips) {

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import us.zoom.business.utils.JsClientBuilder;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.ZmJsClient;
@@ -20,8 +19,8 @@ import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.unite.logic.FragmentHybridUniteLogic;
 import us.zoom.unite.logic.HybridUniteLogic;
 import us.zoom.unite.logic.UniteUi;
-import us.zoom.unite.logic.UiBuilder;
-import us.zoom.unite.logic.LogicWebViewClient;
+import us.zoom.unite.logic.BaseUniteUi.UiBuilder;
+import us.zoom.unite.logic.UniteBaseLogic.LogicWebViewClient;
 import us.zoom.unite.wrapper.UniteWebClient;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 import us.zoom.zspaces.view.ZRCFragment;
@@ -58,7 +57,7 @@ public class ZrcLogic extends FragmentHybridUniteLogic<ZRCFragment> {
      * A color of 0 means no front activity was available. The background is then left unchanged.
      */
     private void applyBackgroundColor() {
-        View view = safeWebViewWrapper.getWebViewLayout();
+        View view = safeWebViewWrapper.getWebView();
         if (view != null) {
             int color = SpacesZrHelper.getDefaultFillColor();
             LogHelper.info(LOG_TAG, "setBackgroundColor: 0x%X", color);
@@ -92,7 +91,7 @@ public class ZrcLogic extends FragmentHybridUniteLogic<ZRCFragment> {
     @Nullable
     @Override
     public ZmJsClient createJsClient() {
-        return JsClientBuilder.newBuilder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build();
+        return new ZmJsClient.Builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build();
     }
 
     @SuppressWarnings("unused")

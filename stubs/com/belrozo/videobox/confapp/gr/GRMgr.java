@@ -32,6 +32,19 @@ public class GRMgr {
         grEnabled = enabled;
     }
 
+    /**
+     * Someone (a host or panelist) is already in the webinar's main meeting while this user is in
+     * the green room; the webinars here run no green room, so no one is: false.
+     */
+    public boolean isSomeoneInMainMeeting() {
+        return false;
+    }
+
+    /** The green room's temporary closed-caption option is open; no green room here: false. */
+    public boolean isCCTempOptionOpened() {
+        return false;
+    }
+
     /** Leaves the green room: its conference instance lets its users go and disconnects. */
     public void leaveGR() {
         ZmGRConfInst.getInstance().releaseConfResource();

@@ -90,6 +90,11 @@ public class ZoomMeetingSDKCameraControlHelper {
         ZoomMeetingSDKLastErrorHelper.getInstance().setLastError(result);
     }
 
+    /** Whether another user controls this user's camera (this user let it and has not taken it back). */
+    public boolean isControlledByOthers() {
+        return !controllers.isEmpty();
+    }
+
     public int declineCameraControlRequest(long userId) {
         return requesters.remove(userId) ? SUCCESS : WRONG_USAGE;
     }

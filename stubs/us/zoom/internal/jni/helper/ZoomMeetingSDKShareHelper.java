@@ -101,6 +101,9 @@ public class ZoomMeetingSDKShareHelper {
         return getShareSourceUserId(shareSourceId);
     }
 
+    /** The content type code of a share of the computer's sound alone (getShareContentType). */
+    public static final int CONTENT_TYPE_COMPUTER_AUDIO = 5;
+
     public int getShareContentType(long shareSourceId) {
         return 0;
     }

@@ -36,6 +36,36 @@ public class ZoomBuddy {
         this.email = email;
     }
 
+    private String signature;
+    private String phoneNumber;
+
+    /** The contact's personal note (signature line). */
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+    private boolean onlineE2EResource;
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    /** Whether the contact is online on a device that can decrypt E2E messages. */
+    public boolean hasOnlineE2EResource() {
+        return onlineE2EResource;
+    }
+
+    public void setOnlineE2EResource(boolean online) {
+        this.onlineE2EResource = online;
+    }
+
     public boolean isRobot() {
         return robot;
     }

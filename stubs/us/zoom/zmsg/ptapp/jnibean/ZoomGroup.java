@@ -40,6 +40,28 @@ public class ZoomGroup {
         return memberJids.contains(jid);
     }
 
+    private final java.util.Set<String> e2eOnlineJids = new java.util.HashSet<>();
+
+    /** Marks a member as online with an E2E-capable device (or no longer so). */
+    public void setE2EOnline(String jid, boolean online) {
+        if (online) {
+            e2eOnlineJids.add(jid);
+        } else {
+            e2eOnlineJids.remove(jid);
+        }
+    }
+
+    /** The members that are online with an E2E-capable device. */
+    public java.util.List<String> getE2EOnLineMembers() {
+        java.util.List<String> result = new java.util.ArrayList<>();
+        for (String jid : memberJids) {
+            if (e2eOnlineJids.contains(jid)) {
+                result.add(jid);
+            }
+        }
+        return result;
+    }
+
     /** Whether the engine counts the group as large (its mentions and pastes stay plain text). */
     public boolean isLargeGroup() {
         return largeGroup;

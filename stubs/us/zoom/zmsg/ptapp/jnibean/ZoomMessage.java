@@ -10,17 +10,28 @@ public class ZoomMessage {
     private final String body;
     private final long serverSideTime;
     private final int messageType;
+    /** For a reply: the message that starts its thread, and that message's server time. */
+    private final String threadId;
+    private final long threadTime;
 
     public ZoomMessage(String messageId, String senderJid, String body, long serverSideTime) {
         this(messageId, senderJid, body, serverSideTime, 0);
     }
 
     public ZoomMessage(String messageId, String senderJid, String body, long serverSideTime, int messageType) {
+        this(messageId, senderJid, body, serverSideTime, messageType, null, 0);
+    }
+
+    /** A reply in the thread that the message threadId (sent at threadTime) starts. */
+    public ZoomMessage(String messageId, String senderJid, String body, long serverSideTime, int messageType,
+            String threadId, long threadTime) {
         this.messageId = messageId;
         this.senderJid = senderJid;
         this.body = body;
         this.serverSideTime = serverSideTime;
         this.messageType = messageType;
+        this.threadId = threadId;
+        this.threadTime = threadTime;
     }
 
     public String getMessageID() {
@@ -68,17 +79,18 @@ public class ZoomMessage {
         return "";
     }
 
-    /** The stand-in keeps flat sessions: no message is a reply in a thread. */
+    /** A reply in another message's thread. */
     public boolean isComment() {
-        return false;
+        return threadId != null;
     }
 
+    /** The message that starts the thread this reply is in; null for a message that is no reply. */
     public String getThreadID() {
-        return null;
+        return threadId;
     }
 
     public long getThreadTime() {
-        return 0;
+        return threadTime;
     }
 
     /** Every kept message was stored when sent or received, none while offline. */

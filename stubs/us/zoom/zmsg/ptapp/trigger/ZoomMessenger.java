@@ -112,6 +112,25 @@ public class ZoomMessenger {
         return messageId;
     }
 
+    /**
+     * Sends a text as the signed-in user in reply to a message of a session: it joins the thread
+     * that message starts. The new message id, or null.
+     */
+    public String sendReply(String sessionId, String threadId, String text) {
+        ZoomChatSession session = getSessionById(sessionId);
+        ZoomMessage root = session == null || threadId == null ? null : session.getMessageById(threadId);
+        if (root == null || !connectionGood || text == null || text.isEmpty()) {
+            return null;
+        }
+        String messageId = UUID.randomUUID().toString();
+        session.addMessage(new ZoomMessage(messageId, myself.getJid(), text, System.currentTimeMillis(), 0,
+                threadId, root.getServerSideTime()), true);
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onConfirmMessageSent(sessionId, messageId, 0);
+        }
+        return messageId;
+    }
+
     /** Where this messenger reports what happens to the screens of its messaging context. */
     public void setUIListenerMgr(MessengerUIListenerMgr uiListenerMgr) {
         this.uiListenerMgr = uiListenerMgr;
@@ -122,6 +141,17 @@ public class ZoomMessenger {
     }
 
     /** The files sent and received in this messenger's chats. */
+    private final us.zoom.zmsg.ptapp.mgr.ZoomMessengerDocumentViewMgr documentViewMgr = new us.zoom.zmsg.ptapp.mgr.ZoomMessengerDocumentViewMgr();
+    private final us.zoom.zmsg.ptapp.mgr.ZoomNormalMessageMgr normalMessageMgr = new us.zoom.zmsg.ptapp.mgr.ZoomNormalMessageMgr(documentViewMgr);
+
+    public us.zoom.zmsg.ptapp.mgr.ZoomMessengerDocumentViewMgr getZoomMessengerDocumentViewMgr() {
+        return documentViewMgr;
+    }
+
+    public us.zoom.zmsg.ptapp.mgr.ZoomNormalMessageMgr getZoomNormalMessageMgr() {
+        return normalMessageMgr;
+    }
+
     public us.zoom.zmsg.ptapp.mgr.MMFileContentMgr getFileContentMgr() {
         return fileContentMgr;
     }
@@ -136,6 +166,55 @@ public class ZoomMessenger {
 
     public void setConnectionGood(boolean connectionGood) {
         this.connectionGood = connectionGood;
+    }
+
+    private int cseKeyConnectorLoginCount;
+
+    /** Starts the sign-in to the customer key connector (the stand-in counts the requests). */
+    public void loginCSEKeyConnector() {
+        cseKeyConnectorLoginCount++;
+    }
+
+    public int getCSEKeyConnectorLoginCount() {
+        return cseKeyConnectorLoginCount;
+    }
+
+    private boolean inProxy;
+    private int primaryDomainReconnects;
+
+    /** Whether the connection to the messaging service goes through a proxy. */
+    public boolean isInProxy() {
+        return inProxy;
+    }
+
+    /** Connects to the messaging service through the proxy and tells the screens the domain changed. */
+    public void connectViaProxy() {
+        inProxy = true;
+        connectionGood = true;
+        if (uiListenerMgr != null) {
+            uiListenerMgr.onXMPPConnectDomainChange(true);
+        }
+    }
+
+    /** Asks to connect to the service's primary domain again (the stand-in counts the requests). */
+    public void reconnectPrimaryDomain() {
+        primaryDomainReconnects++;
+    }
+
+    public int getPrimaryDomainReconnectCount() {
+        return primaryDomainReconnects;
+    }
+
+    private final Map<String, Integer> timedChatDays = new LinkedHashMap<>();
+
+    /** After how many days the session's messages are deleted; 0 when they are kept. */
+    public int getTimedChatDays(String sessionId) {
+        Integer days = timedChatDays.get(sessionId);
+        return days == null ? 0 : days;
+    }
+
+    public void setTimedChatDays(String sessionId, int days) {
+        timedChatDays.put(sessionId, days);
     }
 
     public boolean e2eGetCanEditMessage() {
@@ -192,6 +271,14 @@ public class ZoomMessenger {
 
     /** Refreshes the meeting's thread data from the server; the stand-in keeps it locally already. */
     public void refreshThreadDataInMeeting(boolean belongToTeamChat) {
+    }
+
+    /**
+     * Asks the server to open the team chat channel that continues the meeting's chat; the
+     * stand-in has no team chats, so the request is not sent.
+     */
+    public boolean pmcOpenTeamChat(String groupId) {
+        return false;
     }
 
     /**
@@ -291,6 +378,19 @@ public class ZoomMessenger {
     }
 
     public boolean isEnableDeepLinkPhase3() {
+        return false;
+    }
+
+    /** Whether the url is a link to one message; with deep links off in the stand-in, none is. */
+    public boolean isDeepLink(String url) {
+        return false;
+    }
+
+    /**
+     * Opens the client page an internal url of the given action kind names; the pages are the
+     * server's, so the stand-in opens none and reports the url as not handled.
+     */
+    public boolean navigateInternalUrl(int action, String url) {
         return false;
     }
 

@@ -22,7 +22,6 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.conference.helper.CameraIdHelper;
 import com.belrozo.videobox.conference.helper.ConfBoHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
-import com.belrozo.videobox.conference.model.user.ConfUserList;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.multiinst.companionmode.CompanionModeMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IConfContext;
@@ -118,7 +117,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean isHostOrCoHost() {
-        CmmUser cmmUser = StringFormatter.getMyself(1);
+        CmmUser cmmUser = ConfInstMgr.getInstance().getConfInst(1).getMyself();
         return cmmUser != null && (cmmUser.isHost() || cmmUser.isCoHost() || cmmUser.isBOModerator());
     }
 
@@ -226,7 +225,7 @@ public class MeetingCommonUtils {
 
     /** viewOnly用户可以说话 */
     public static boolean canViewOnlyUserTalk() {
-        CmmUser cmmUser = StringFormatter.getMyself(1);
+        CmmUser cmmUser = ConfInstMgr.getInstance().getConfInst(1).getMyself();
         return cmmUser != null && cmmUser.isViewOnlyUserCanTalk();
     }
 
@@ -325,7 +324,7 @@ public class MeetingCommonUtils {
         // sharing owner is host.
         return GRMgr.getInstance().isGREnable()
                 && !isMyselfSharing
-                && ConfInstMgr.getInstance().getCurrentConfStatus().getClientWithoutOnHoldUserCount(true) <= 0
+                && ConfInstMgr.getInstance().getCurrentConfInst().getClientWithoutOnHoldUserCount(true) <= 0
                 && (!isEmbeddedAppAttachedToSharing || isSharingOwnerIsHost)
                 && !ConfBoHelper.isInBo()
                 && !ConfInstMgr.getInstance().getFeatureManager().isSwitching()
@@ -340,7 +339,7 @@ public class MeetingCommonUtils {
         return GRMgr.getInstance().isInGR()
                 && ConfHelper2.isMyselfHost()
                 && !isInWebinarPractice()
-                && ConfInstMgr.getInstance().getCurrentConfStatus().getClientWithoutOnHoldUserCount(true) <= 0
+                && ConfInstMgr.getInstance().getCurrentConfInst().getClientWithoutOnHoldUserCount(true) <= 0
                 && ConfInstMgr.getInstance().getDefaultConfInst().getViewOnlyUserCount() > 0;
     }
 
@@ -512,7 +511,7 @@ public class MeetingCommonUtils {
         if (!BuilderUtils.isConfAppReady()) {
             return false;
         }
-        CmmUser user = StringFormatter.getMyself(type);
+        CmmUser user = ConfInstMgr.getInstance().getConfInst(type).getMyself();
         if (user == null) {
             return false;
         }
@@ -571,7 +570,7 @@ public class MeetingCommonUtils {
     /*---------------------------------------- v ↓liveLayout↓ v ----------------------------------------*/
 
     public static void setHostLiveLayout(int layoutType) {
-        CmmUser user = StringFormatter.getMyself(1);
+        CmmUser user = ConfInstMgr.getInstance().getConfInst(1).getMyself();
         // Only the host may change the live layout. Co-hosts return without effect.
         if (user == null || !user.isHost()) {
             return;
@@ -665,7 +664,7 @@ public class MeetingCommonUtils {
 
 
 
-    private static boolean hasEligibleUser(ConfUserList masterConfUserList) {
+    private static boolean hasEligibleUser(CmmUserList masterConfUserList) {
         // With fewer than two users in the master conference list, no one is checked and the
         // result is false, regardless of who that single user is.
         if (masterConfUserList != null && masterConfUserList.getUserCount() >= 2) {
@@ -692,7 +691,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean isAvatarVisible() {
-        return isAvatarAllowed(ConfInstMgr.getInstance().getShareStatus());
+        return isAvatarAllowed(ConfInstMgr.getInstance().getCurrentConfStatus());
     }
 
     public static boolean isCallMeEnabled2() {
@@ -713,7 +712,7 @@ public class MeetingCommonUtils {
         }
         // All telephony blocks are checked before the call-out support flags, so any one of them
         // disables call-me regardless of call-out support.
-        if (confContext.getAppContextParams().a("no_dial_out_to_phone", false)) {
+        if (confContext.getAppContextParams().getBoolean("no_dial_out_to_phone", false)) {
             LogHelper.debug(TAG, "isCallMeEnabled() ConfParams.CONF_PARAM_NO_DIAL_OUT");
             return false;
         }
@@ -874,7 +873,7 @@ public class MeetingCommonUtils {
     }
 
     public static boolean isUserSendingVideo(int confInstType, long nodeId) {
-        CmmUser user = ZmVideoMultiInstHelper.getUserList(confInstType).getUserById(nodeId);
+        CmmUser user = ConfInstMgr.getInstance().getConfInst(confInstType).getUserList().getUserById(nodeId);
         if (user != null) {
             return user.isSendingVideo();
         }
@@ -890,7 +889,7 @@ public class MeetingCommonUtils {
     public static ZmConfViewMode getConfViewMode(int value) {
         ZmConfViewMode[] values = ZmConfViewMode.values();
         if (value < 0 || value > values.length - 1) {
-            ErrorReporter.reportMessage("getConfViewMode");
+            ErrorReporter.report("getConfViewMode");
         }
         return values[value];
     }
@@ -965,7 +964,7 @@ public class MeetingCommonUtils {
             cameraId = ZmVideoMultiInstHelper.getCurrentCameraId();
         }
         if (StringUtils.isEmpty(cameraId)) {
-            cameraId = CameraIdHelper.getDefaultCameraId();
+            cameraId = CameraIdHelper.getCameraId();
         }
         if (StringUtils.isEmpty(cameraId)) {
             cameraId = ZMCameraMgr.getFrontCameraId();
@@ -1027,7 +1026,7 @@ public class MeetingCommonUtils {
         return GRMgr.getInstance().isGREnable() &&
                 (isInWebinarPractice() || ConfInstMgr.getInstance().getDefaultConfInst().isInDebriefSession()) &&
                 GRMgr.getInstance().isInGR() &&
-                !ConfInstMgr.getInstance().getNotifyStatus().isSwitching() &&
+                !ConfInstMgr.getInstance().getFeatureManager().isSwitching() &&
                 !GRMgr.getInstance().isSomeoneInMainMeeting();
     }
 
@@ -1149,7 +1148,7 @@ public class MeetingCommonUtils {
                 && isUserCameraDirectlyControllable(confInstType, nodeId)
                 && isUserSendingVideo(confInstType, nodeId)
                 && !isCamInControl(confInstType, nodeId)
-                && !CompanionModeMultiInstHelper.isCompanionModeActive();
+                && !CompanionModeMultiInstHelper.isInCompanionMode();
     }
 
     private static boolean canPinInMode(boolean doLayoutImmediately) {
@@ -1208,7 +1207,7 @@ public class MeetingCommonUtils {
         // String.valueOf turns a null label into "null" before reporting. A false result means the
         // caller should use its fallback value.
         if (o == null) {
-            ErrorReporter.reportMessage(String.valueOf(from));
+            ErrorReporter.report(String.valueOf(from));
             return false;
         }
         return true;

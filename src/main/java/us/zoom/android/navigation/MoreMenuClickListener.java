@@ -23,6 +23,6 @@ public final class MoreMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Forwards the fragment, anchor, provider and fragment manager captured at construction to
         // the parent fragment's handler.
-        ZmNavigationParentFragment$updateMoreMenu$1.updateMoreMenu$lambda$1(this.fragment, this.anchorView, this.menuItem, this.fragmentManager, view);
+        ZmNavigationParentFragment.showMoreMenu(this.fragment, this.anchorView, this.menuItem, this.fragmentManager, view);
     }
 }

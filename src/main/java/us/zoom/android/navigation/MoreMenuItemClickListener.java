@@ -23,6 +23,6 @@ public final class MoreMenuItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Forwards the entry, provider and fragment manager captured at construction, plus the
         // clicked view.
-        ZmNavigationParentFragment$updateMoreMenu$1.updateMoreMenu$lambda$0(this.menu, this.menuItem, this.fragmentManager, view);
+        ZmNavigationParentFragment.onMoreMenuItemClick(this.menu, this.menuItem, this.fragmentManager, view);
     }
 }

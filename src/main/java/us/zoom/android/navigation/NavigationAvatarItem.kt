@@ -15,8 +15,8 @@ class NavigationAvatarItem private constructor(
 ) : TopBarAvatarState by delegate {
 
     interface NavigationActionListener {
-        fun onAction(pageKey: String)
-        fun onClear(pageKey: String)
+        fun openAic(session: String)
+        fun openProfile(avatarURL: String)
     }
 
     interface ActionHandler {

@@ -18,6 +18,6 @@ public final class NavigationItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is passed along with the captured page and avatar item.
-        ZmNavigationParentFragment$onCreateView$1.onCreateView$lambda$8$lambda$6(this.presenter, this.navigationItem, view);
+        ZmNavigationParentFragment.onAvatarClick(this.presenter, this.navigationItem, view);
     }
 }

@@ -77,7 +77,7 @@ class NavigationTab private constructor(
         // Negative counts are stored as 0; for example, -3 is stored as 0.
         val newValue = maxOf(0, badgeCount)
         tabData.setBadgeCount(newValue)
-        navigationContext.tabsController.onBadgeCountChanged(this, oldValue, badgeCount)
+        navigationContext.tabsController.updateMoreBadge(this, newValue, getBadgeStyle().ordinal)
     }
 
     override fun getBadgeCount(): Int {
@@ -142,7 +142,7 @@ class NavigationTab private constructor(
     }
 
     fun onTabClicked() {
-        navigationContext.tabsController.selectTab(this)
+        navigationContext.tabsController.onSelected(this)
     }
 
     override fun setState(pageState: TabIdentifier) {

@@ -31,7 +31,7 @@ public final class ZmNavigationItem implements ZmNavigationItemSpec {
 
     @Override
     public void setCustomBottomView(View view, boolean visible) {
-        this.navigationContext.getSupervisor().setCustomBottomView(view, visible);
+        this.navigationContext.getSupervisor().setBottomView(view, visible);
     }
 
     public final ZmNavigationContext getNavigationContext() {
@@ -85,7 +85,7 @@ public final class ZmNavigationItem implements ZmNavigationItemSpec {
         }
         // Visibility is pushed to the supervisor on every refresh, whether or not the preference
         // changed.
-        this.navigationContext.getSupervisor().updateItemVisibility(this, shouldShow);
+        this.navigationContext.getSupervisor().setItemEnabled(this, shouldShow);
     }
 
     @Override

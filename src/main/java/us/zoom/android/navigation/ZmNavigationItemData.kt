@@ -1,6 +1,6 @@
 package us.zoom.android.navigation
 
-class ZmNavigationItemData(
+class ZmNavigationItemData @JvmOverloads constructor(
     private val key: String,
     private val label: Int,
     private val state: TabIdentifier,

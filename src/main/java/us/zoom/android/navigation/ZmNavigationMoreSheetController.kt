@@ -115,7 +115,7 @@ class ZmNavigationMoreSheetController(
     }
 
     private fun showReorderSheet(binding: NavigationMoreSheetBinding, view: View) {
-        val tabItems = navigationContext.supervisor.getTabs().map { TabOrderer.toTabItem(it) }
+        val tabItems = navigationContext.supervisor.getItems().map { TabOrderer.toTabItem(it) }
         // Both heights are 0 if measured before layout.
         val totalHeight = (navigationContext.binding
             .navigationTabs
@@ -124,7 +124,7 @@ class ZmNavigationMoreSheetController(
             activity.supportFragmentManager,
             tabItems,
             totalHeight,
-            navigationContext.tabsController.getValue()
+            navigationContext.tabsController.getMaxTabCount()
         )
     }
 
@@ -188,7 +188,7 @@ class ZmNavigationMoreSheetController(
             // Checks the tab for the dispatcher's current value; if it maps to no tab, every tab
             // stays unchecked.
             val activeIcon = navigationContext.dispatcher.getValue()
-            val activeTab = activeIcon?.let { toNavigationTab(it) }
+            val activeTab = activeIcon?.let { it.getPageConfig().getTab() as NavigationTab? }
             activeTab?.setChecked(true)
 
             val nav = navigationHelper
@@ -484,7 +484,7 @@ class ZmNavigationMoreSheetController(
         ) {
             val item = holder.itemView as NavigationBarItem
             // Position indexes sortedTabs in comparator order.
-            val tab = sortedTabs.getAt(position)
+            val tab = sortedTabs.elementAt(position)
             item.setBadgeStyle(tab.getBadgeStyle())
             item.setBadgeCount(tab.getBadgeCount())
             item.setText(getAppContext().getString(tab.getName()))

@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.DelegatingDispatcher;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -111,8 +110,8 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         NavigationItem2 tab = zmNavigationItem.getTab();
         Objects.requireNonNull(tab);
         NavigationTab navigationTab = (NavigationTab) tab;
-        int index = zmNavigationSupervisor.getContext().getTabsController().indexOfTab(navigationTab);
-        zmNavigationSupervisor.getContext().getTabsController().moveTabTo(navigationTab, index);
+        int index = zmNavigationSupervisor.getContext().getTabsController().getItemIndex(navigationTab);
+        zmNavigationSupervisor.getContext().getTabsController().indexOfTab(navigationTab, index);
         NavigationPagerController dispatcher = zmNavigationSupervisor.getContext().getDispatcher();
         TabPage pageContent = zmNavigationItem.getPageContent();
         Objects.requireNonNull(pageContent);
@@ -195,7 +194,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
      * Counts as enabled once the tabs controller reports checked tabs.
      */
     private final boolean isTabLayoutEnabled() {
-        return getContext().getTabsController().getHasCheckedTabs();
+        return getContext().getTabsController().hasReorderedTabs();
     }
 
     private static final androidx.fragment.app.Fragment newHostFragment() {
@@ -207,7 +206,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         NavigationItem2 tab = zmNavigationItem.getTab();
         Objects.requireNonNull(tab);
         // The page is removed only when the tab was actually removed.
-        if (tabsController.removeTab((NavigationTab) tab)) {
+        if (tabsController.deleteTab((NavigationTab) tab)) {
             NavigationPagerController dispatcher = getContext().getDispatcher();
             TabPage pageContent = zmNavigationItem.getPageContent();
             Objects.requireNonNull(pageContent);
@@ -251,7 +250,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         NavigationItem2 tab = zmNavigationItem.getTab();
         Objects.requireNonNull(tab);
         // The page is added only when showTab reports that the tab was shown.
-        if (tabsController.showTab((NavigationTab) tab)) {
+        if (tabsController.addTab((NavigationTab) tab)) {
             NavigationLogger.logInfo("add " + zmNavigationItem.getUniqueId() + " "
                 + zmNavigationItem.getState().toDisplayString() + " tab successfully");
             NavigationPagerController dispatcher = getContext().getDispatcher();
@@ -262,7 +261,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         // Re-checks the tab if the reorderer had saved this item's key as the checked one.
         String checkedId = getContext().getTabReorderer().getCheckedUniqueId();
         if (checkedId != null && Intrinsics.areEqual(zmNavigationItem.getUniqueId(), checkedId)) {
-            getContext().getTabsController().checkTab(zmNavigationItem.getTab());
+            getContext().getTabsController().onSelected((CheckableTabItem) zmNavigationItem.getTab());
         }
     }
 
@@ -296,13 +295,13 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
             TabIdentifierFlags.setFlagState(tabIdentifier, true);
             tabReorderer.setSortGroupEnabled(str, true);
         }
-        ZmNavigationItemData data = new ZmNavigationItemData(str, i, tabIdentifier, null, null, null, null, 120, null);
+        ZmNavigationItemData data = new ZmNavigationItemData(str, i, tabIdentifier);
         ZmNavigationItem item = new ZmNavigationItem(function0, data, getContext());
         // The caller configures the item and its data before it is inserted.
         function2.invoke(item, data);
         // The badge is built from the label only while the panel is still the default one.
         if (Intrinsics.areEqual(data.getPanel(), NavigationTabWrapper.Companion.getDefaultItem())) {
-            data.setBadge(new NavigationTabWrapper.Builder(item).withDefaults().setLabel(item.getLabel()).build());
+            data.setVisibility(new NavigationTabWrapper.Builder(item).title(item.getLabel()).build());
         }
         insertItem(item);
         if (tabReorderer.isLogged()) {
@@ -328,7 +327,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
             ZmNavigationTabsController tabsController = getContext().getTabsController();
             NavigationItem2 tab = zmNavigationItem.getTab();
             Objects.requireNonNull(tab);
-            tabsController.removeTab((NavigationTab) tab);
+            tabsController.deleteTab((NavigationTab) tab);
             NavigationPagerController dispatcher = getContext().getDispatcher();
             TabPage pageContent = zmNavigationItem.getPageContent();
             Objects.requireNonNull(pageContent);
@@ -338,7 +337,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
             ZmNavigationTabsController tabsController2 = getContext().getTabsController();
             NavigationItem2 tab2 = zmNavigationItem.getTab();
             Objects.requireNonNull(tab2);
-            tabsController2.showTab((NavigationTab) tab2);
+            tabsController2.addTab((NavigationTab) tab2);
             NavigationPagerController dispatcher2 = getContext().getDispatcher();
             TabPage pageContent2 = zmNavigationItem.getPageContent();
             Objects.requireNonNull(pageContent2);
@@ -425,14 +424,13 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
     public void addMoreItem(int i, int i2) {
         // The "more" entry is built with a packed identifier of 0 and an enabled check that is
         // always false.
-        ZmNavigationItemData nav = new ZmNavigationItemData("more", i, new TabIdentifier.PackedBuilder(0).build(),
-                null, null, null, null, 120, null);
+        ZmNavigationItemData nav = new ZmNavigationItemData("more", i, new TabIdentifier.PackedBuilder(0).build());
         ZmNavigationItem zmNItem = new ZmNavigationItem(ZmNavigationSupervisor$addMoreItem$moreItem$1.INSTANCE, nav,
                 getContext());
         nav.setIcon(new NavigationTab.Builder(zmNItem).build());
-        nav.setVisibility(new NavigationPage.Builder(zmNItem).build(new DelegatingDispatcher((byte) 8)));
+        nav.setBadge(new NavigationPage.Builder(zmNItem).build(ZmNavigationSupervisor::newHostFragment));
         // The tab uses id i2 and a dot badge.
-        getContext().getTabsController().addTab(
+        getContext().getTabsController().setMoreTab(
                 new NavigationTab.Builder(zmNItem).setTabId(i2).setBadgeStyle(NotifierBadgeStyle.DOT).build());
     }
 
@@ -497,7 +495,7 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
                         navigationItemSortData.getSortPriority());
             }
         }
-        getContext().getTabsController().reorderTabs(list, Collections.emptyList());
+        getContext().getTabsController().attachTab(list, Collections.emptyList());
     }
 
     public final void setItemEnabled(ZmNavigationItem zmNavigationItem, boolean z) {
@@ -522,13 +520,13 @@ public final class ZmNavigationSupervisor implements ZmNavigationItemHost {
         CheckableTabItem checkableTab = (CheckableTabItem) tab;
         // Closing the checked page first moves the selection to tab 0.
         if (checkableTab.isChecked()) {
-            getContext().getTabsController().selectTab(0);
+            getContext().getTabsController().scrollToIndex(0);
         }
         getContext().getDispatcher().removePage(navigationPage);
     }
 
     public final void setItemAction(int i, Function0 function0, View.OnClickListener onClickListener) {
-        getContext().getMoreSheetController().addAction(i, function0, onClickListener);
+        getContext().getMoreSheetController().setSubscriptionBanner(i, function0, onClickListener);
     }
 
     public final void setBottomView(View view, boolean barEnabled) {

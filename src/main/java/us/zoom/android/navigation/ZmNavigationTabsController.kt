@@ -21,7 +21,7 @@ class ZmNavigationTabsController(
         private const val DEBUG = false
     }
     private val viewModel: ZmNavigationInternalViewModel = context.viewModel
-    private val sortedTabs = TreeSet<NavigationTab>(ZmNavigationTabComparator())
+    private val sortedTabs = TreeSet<NavigationTab>(PageItemComparator())
     private val listeners = HashSet<NavigationSelectionListener>()
     private val moreSheetTabs = HashSet<CheckableTabItem>()
     private var moreTab: NavigationTab? = null
@@ -29,22 +29,26 @@ class ZmNavigationTabsController(
     private var reordering = false
     private var restorePending = false
     init {
-        navigationBar.setOnNavigationItemSelectListener(this)
+        navigationBar.onNavigationItemSelectListener = this
         navigationBar.badgeStyle = NotifierBadgeStyle.NUMBER
         // After the sheet closes, bar selection returns to the tab of the current page.
-        moreSheet.setOnMoreSheetDismissListener {
-            context.navigator.currentPage?.let { page ->
-                tabOfPage(page)?.let { tab ->
-                    getNavigationItem(tab)?.let { navigationBar.selectItem(it) }
+        moreSheet.onMoreSheetDismissListener = object : ZmNavigationMoreSheetController.OnMoreSheetDismissListener {
+            override fun onDismiss() {
+                context.dispatcher.getValue()?.let { page ->
+                    tabOfPage(page)?.let { tab ->
+                        getNavigationItem(tab)?.let { navigationBar.selectItem(it) }
+                    }
                 }
             }
         }
-        moreSheet.setOnMoreTabSelectListener { tab -> onSelected(tab) }
-        context.lifecycleOwner.lifecycleScope.launch {
+        moreSheet.onMoreTabSelectListener = object : ZmNavigationMoreSheetController.OnMoreTabSelectListener {
+            override fun onTabSelected(tab: NavigationTab) = onSelected(tab)
+        }
+        context.activity.lifecycleScope.launch {
             // The store's tab limit is refreshed before each new order set is applied.
-            viewModel.tabOrders.collect { orders ->
-                context.tabStore.setMaxTabCount(getMaxTabCount())
-                context.tabRegistry.updateOrders(orders)
+            viewModel.items.collect { orders ->
+                context.tabReorderer.setHomeTabCount(getMaxTabCount())
+                context.supervisor.reorderItems(orders)
             }
         }
     }
@@ -52,9 +56,42 @@ class ZmNavigationTabsController(
     /**
      * Falls back to the sheet's own selection when no tab is flagged checked.
      */
-    fun getCheckedTab(): CheckableTabItem? = getAllTabs().firstOrNull { it.isChecked } ?: moreSheet.selectedTab
+    fun getCheckedTab(): CheckableTabItem? = getAllTabs().firstOrNull { it.isChecked() } ?: moreSheet.getCheckedTab() as CheckableTabItem?
 
-    private fun getTab(item: ZMPrismNavigationBar.NavigationItem): NavigationTab = item.getTab() as NavigationTab
+    private fun getTab(item: ZMPrismNavigationBar.NavigationItem): NavigationTab = item.tag as NavigationTab
+
+    private fun pageOfTab(tab: NavigationTab): NavigationPage = tab.pageConfig.getPageContent() as NavigationPage
+
+    private fun tabOfPage(page: NavigationPage): NavigationTab? = page.getPageConfig().getTab() as NavigationTab?
+
+    /** A page with no fragment of its own is started as an activity instead of shown. */
+    private fun isExternal(page: NavigationPage): Boolean = page.getPageInfo() === NullFragmentSource
+
+    private fun navigateTo(page: NavigationPage) {
+        context.dispatcher.openPage(page.getPageConfig().uniqueId)
+    }
+
+    /** A tab's custom order is the level (upper) field of its state. */
+    private fun tabOrderOf(tab: TabStateHolder): Int =
+        (tab.getState().getValue() and TabIdentifier.upperMask()) ushr TabIdentifier.UPPER_SHIFT
+
+    private fun setTabOrder(tab: TabStateHolder, order: Int) {
+        setLevelBits(tab.getState(), order)
+    }
+
+    private class StateCopy(private var state: TabIdentifier) : TabStateHolder {
+        override fun getState(): TabIdentifier = state
+
+        override fun setState(pageState: TabIdentifier) {
+            state = pageState
+        }
+    }
+
+    private fun copyOfState(tab: TabStateHolder): TabStateHolder =
+        StateCopy(TabIdentifier.SimpleBuilder(tab.getState().getValue()).build())
+
+    /** The first tab of the bar. */
+    fun getPrimaryTab(): NavigationTab? = sortedTabs.firstOrNull()
 
     /**
      * Works on rebuilt copies of the configs, so resetting their order leaves the live configs
@@ -62,18 +99,19 @@ class ZmNavigationTabsController(
      */
     fun getItemIndex(tab: NavigationTab): Int {
         // Index the tab would take if all tabs were sorted with their custom order reset
-        val sortedTabs = getAllTabs().map { ZmNavigationTabConfig.Builder(builderSourceOf(it.config)).build() }
+        val sortedTabs = getAllTabs().map { copyOfState(it) }
         sortedTabs.forEach { setTabOrder(it, 0) }
-        val ss = ZmNavigationTabComparator()
-        val tabs = TreeSet<ZmNavigationTabConfig>(ss)
+        val ss = PageItemComparator()
+        val tabs = TreeSet<TabStateHolder>(ss)
         tabs.addAll(sortedTabs)
-        tabs.add(tab.config)
-        return tabs.indexOf(tab.config)
+        val tabState = copyOfState(tab)
+        tabs.add(tabState)
+        return tabs.indexOf(tabState)
     }
 
     private fun setCurrentTab(tab: NavigationTab?) {
         moreTab = tab
-        viewModel.setMoreTabKey(tab?.key)
+        viewModel.pendingTab = tab?.tabData
     }
 
 
@@ -81,7 +119,12 @@ class ZmNavigationTabsController(
      * The move is applied by a full rebuild through attachTab.
      */
     fun indexOfTab(tab: NavigationTab, index: Int) {
-        val allTabs = ZmNavigationTabOrders.move(getAllTabs(), tab, index)
+        val movedTabs = getAllTabs().toMutableList()
+        movedTabs.remove(tab)
+        movedTabs.add(index.coerceIn(0, movedTabs.size), tab)
+        // Orders count down from the top, so the list order becomes the sort order.
+        var order = TabIdentifier.maxLowCounter()
+        val allTabs = movedTabs.map { NavigationItemSortData(it.pageConfig.uniqueId, 0, 0, true, order--, false) }
         attachTab(allTabs, listOf(tab))
     }
     fun removeListener(listener: NavigationSelectionListener) {
@@ -93,72 +136,72 @@ class ZmNavigationTabsController(
     }
     private fun refreshMoreSheet() {
         // The more item is shown only when at least two candidate tabs exist.
-        if (moreSheet.candidateTabs.size >= 2) {
+        if (moreSheet.sortedTabs.size >= 2) {
             moreTab?.let { addItem(navigationBar, it) }
-            if (moreSheet.selectedTab != null) {
-                getNavigationItem(moreTab)?.getViewReference()?.get()?.setChecked(true)
+            if (moreSheet.getCheckedTab() != null) {
+                getNavigationItem(moreTab)?.viewReference?.get()?.setChecked(true)
             }
         }
     }
-    override fun onNavigationItemAction(item: ZMPrismNavigationBar.NavigationItem, bar: ZMPrismNavigationBar) {
-        context.post(context.lifecycleOwner) {
+    fun onNavigationItemAction(item: ZMPrismNavigationBar.NavigationItem, bar: ZMPrismNavigationBar) {
+        context.postOnMainThread(context.activity) {
             for (listener in listeners) {
-                if (item.getTab() != null) {
-                    listener.onReSelect(getTab(item).entry.id)
+                if (item.tag != null) {
+                    listener.onReSelect(getTab(item).pageConfig.uniqueId)
                 }
             }
         }
     }
 
     private fun canAddPage(newTab: NavigationTab): Boolean {
-        if (navigationBar.getNavigationItems().any { getTab(it) == newTab }) return false
+        if (navigationBar.navigationItems.any { getTab(it) == newTab }) return false
         // The key is recorded only when the sorted set accepted the tab. A tab the comparator
         // treats as equal to an existing one is rejected.
-        if (sortedTabs.add(newTab)) { viewModel.tabKeys.add(newTab.key); return true }
+        if (sortedTabs.add(newTab)) { viewModel.tabs.add(newTab.tabData); return true }
         return false
     }
 
     fun isTabInBar(tab: NavigationTab): Boolean =
-        getNavigationItem(tab) != null || moreSheet.findTab(tab.tabId) != null
+        getNavigationItem(tab) != null || moreSheet.findTabById(tab.tabId) != null
 
     private fun resetToFirstTab() {
         NavigationLogger.logDebug("resetToFirstTab")
         // Skipped during reordering, since attachTab restores the current page itself.
         if (sortedTabs.size > 0 && !reordering) {
-            val tab = tabAt(sortedTabs, 0)
-            tab.isChecked = true
-            navigationBar.selectAt(0)
-            tab.navigationContext.navigator.navigate(pageOfTab(tab))
+            val tab = sortedTabs.first()
+            tab.setChecked(true)
+            navigationBar.selectItemAt(0)
+            navigateTo(pageOfTab(tab))
         }
     }
 
     fun updateMoreBadge(tab: NavigationTab, badgeNumber: Int, badgeStyle: Int) {
         if (tab !== moreTab) {
-            if (moreSheet.isInMoreSheet(tab)) hasCheckedTabs()
+            if (moreSheet.containsTab(tab)) hasCheckedTabs()
             val recentMoreTabBadge = context.moreSheetController
-            if (recentMoreTabBadge.isInMoreSheet(tab))
-                recentMoreTabBadge.updateBadge(tab, badgeNumber, badgeStyle)
+            if (recentMoreTabBadge.containsTab(tab))
+                recentMoreTabBadge.onTabUpdated(tab, badgeNumber, badgeStyle)
         }
-        context.tabStateRegistry.onTabUpdated(tab)
+        updateTab(tab)
     }
 
     private fun removeTab(tab: NavigationTab): Boolean {
-        if (sortedTabs.remove(tab)) { viewModel.tabKeys.remove(tab.key); return true }
+        if (sortedTabs.remove(tab)) { viewModel.tabs.remove(tab.tabData); return true }
         return false
     }
 
     fun setTabBadgeStyle(tab: NavigationTab, style: NotifierBadgeStyle) {
-        getNavigationItem(tab)?.setBadgeStyle(style)
+        getNavigationItem(tab)?.badgeStyle = style
     }
 
     private fun isTabAttached(bar: ZMPrismNavigationBar): Boolean {
         return getNavigationItem(moreTab) != null
     }
 
-    fun isMoreSheetVisible(): Boolean = moreSheet.isVisible()
+    fun isMoreSheetVisible(): Boolean = moreSheet.isShowing
 
     fun hasMoreSheetEntry(tab: NavigationTab): Boolean {
-        return context.tabStateRegistry.find(tab) != null
+        return isTabInBar(tab)
     }
 
     private fun removeItem(bar: ZMPrismNavigationBar, title: CheckableTabItem) {
@@ -166,55 +209,53 @@ class ZmNavigationTabsController(
     }
     private fun movedToTabBar(tabId: String) {
         NavigationLogger.logDebug("$tabId is moved to tab bar")
-        val item = context.tabRegistry.findEntry(tabId)?.destination as NavigationPage?
+        val item = context.supervisor.getItem(tabId)?.getPageContent() as NavigationPage?
         if (item == null) {
             NavigationLogger.logWarn("onMovedToTabBar: $tabId is not found!")
             return
         }
-        context.pageMoveCallback.onMovedToTabBar(item)
     }
 
     private fun movedToMore(tabId: String) {
         NavigationLogger.logDebug("$tabId is moved to more sheet")
-        val item = context.tabRegistry.findEntry(tabId)?.destination as NavigationPage?
+        val item = context.supervisor.getItem(tabId)?.getPageContent() as NavigationPage?
         if (item == null) {
             NavigationLogger.logWarn("onMovedToMore: $tabId is not found!")
             return
         }
-        context.pageMoveCallback.onMovedToMore(item)
     }
 
     private fun getAllTabs(): List<NavigationTab> =
-        (sortedTabs + moreSheet.allTabs).toList()
+        (sortedTabs + moreSheet.sortedTabs).toList()
 
     private fun getNavigationItem(tab: CheckableTabItem?): ZMPrismNavigationBar.NavigationItem? {
-        navigationBar.getNavigationItems().forEach {
+        navigationBar.navigationItems.forEach {
             val navigationItem = getTab(it)
-            if (navigationItem === tab || navigationItem.key == tab) {
+            if (navigationItem === tab || navigationItem.key == tab?.key) {
                 return it
             }
         }
         return null
     }
 
-    private fun toTab(item: ZmNavigationTabElement): CheckableTabItem {
+    private fun toTab(item: NavigationTab): CheckableTabItem {
         return item as CheckableTabItem
     }
 
     fun saveState(bundle: Bundle) {
         // -1 marks that no recent tab exists.
-        bundle.putInt("recentTabId", recentTabTracker.savedRecentTab()?.tabId ?: -1)
+        bundle.putInt("recentTabId", recentTabTracker.savedRecentTab()?.getTabId() ?: -1)
     }
 
     fun restoreState(bundle: Bundle) {
         if (restorePending) {
             val recentTabId = bundle.getInt("recentTabId")
-            val recentTab = moreSheet.findTab(recentTabId)
+            val recentTab = moreSheet.findTabById(recentTabId)
             if (recentTab != null) {
-                context.navigator.attach(pageOfTab(recentTab))
+                context.dispatcher.addPage(pageOfTab(recentTab))
                 recentTabTracker.setRecentTab(recentTab)
             }
-            (sortedTabs + recentTabTracker.recent()).firstOrNull { it?.isChecked == true }?.let {
+            (sortedTabs + recentTabTracker.recent()).firstOrNull { it?.isChecked() == true }?.let {
                 getNavigationItem(it)?.let { navBar ->
                     navigationBar.selectItem(navBar)
                 }
@@ -224,11 +265,11 @@ class ZmNavigationTabsController(
 
     fun createNavigationItem(title: CheckableTabItem): ZMPrismNavigationBar.NavigationItem {
         return ZMPrismNavigationBar.NavigationItem().apply {
-            setTitle(getAppContext().getString(title.name))
-            setIcon(getAppContext().getDrawable(title.icon))
-            setBadgeVisible(title.badgeVisible)
-            setBadgeCount(title.badgeCount)
-            setTab(title)
+            text = getAppContext().getString(title.name)
+            icon = getAppContext().getDrawable(title.icon)
+            badgeStyle = title.badgeStyle
+            badgeCount = title.badgeCount
+            tag = title
         }
     }
 
@@ -236,13 +277,13 @@ class ZmNavigationTabsController(
         val tab = item as NavigationTab
     
         // Every checked flag and view is cleared first, so exactly one tab ends up checked.
-        getAllTabs().forEach { it.isChecked = false }
+        getAllTabs().forEach { it.setChecked(false) }
     
         sortedTabs.forEach { sortedTab ->
-            getNavigationItem(sortedTab)?.getViewReference()?.get()?.setChecked(false)
+            getNavigationItem(sortedTab)?.viewReference?.get()?.setChecked(false)
         }
     
-        getNavigationItem(moreTab)?.getViewReference()?.get()?.setChecked(false)
+        getNavigationItem(moreTab)?.viewReference?.get()?.setChecked(false)
     
         // A tab with its own bar item is selected there. Otherwise it is a sheet tab, handled
         // below.
@@ -250,26 +291,26 @@ class ZmNavigationTabsController(
             if (!isTabSelected(navigationItem)) {
                 navigationBar.selectItem(navigationItem)
             }
-            tab.isChecked = true
+            tab.setChecked(true)
     
-            navigationItem.getViewReference()?.get()?.setChecked(true)
+            navigationItem.viewReference?.get()?.setChecked(true)
     
             return
         }
     
         // Non-navigable sheet tabs do nothing and leave the sheet open.
-        if (tab.entry.isNavigable) {
+        if (tab.isSelectable()) {
             val unsupportedTab = pageOfTab(tab)
     
-            if (!unsupportedTab.isExternal) {
-                context.post(context.lifecycleOwner) { context.navigator.navigate(unsupportedTab) }
-                context.tabStore.setLastSelectedTabId(tab.entry.id)
-                tab.isChecked = true
+            if (!isExternal(unsupportedTab)) {
+                context.postOnMainThread(context.activity) { navigateTo(unsupportedTab) }
+                context.tabReorderer.setCheckedUniqueId(tab.pageConfig.uniqueId)
+                tab.setChecked(true)
                 recentTabTracker.setRecentTab(tab)
                 // The more item is checked to show that a sheet tab is current.
-                getNavigationItem(moreTab)?.getViewReference()?.get()?.setChecked(true)
+                getNavigationItem(moreTab)?.viewReference?.get()?.setChecked(true)
             } else {
-                context.host.externalPageLauncher.launch(unsupportedTab.entry.id)
+                context.dependencies.starter.startActivity(unsupportedTab.getPageConfig().uniqueId)
             }
             moreSheet.dismiss()
         }
@@ -277,18 +318,18 @@ class ZmNavigationTabsController(
 
 
     private fun isTabSelected(item: ZMPrismNavigationBar.NavigationItem): Boolean {
-        return navigationBar.getSelectedTab() == item
+        return navigationBar.selectedTab == item
     }
 
     override fun clearTabs() {
         navigationBar.clearItems()
-        context.tabRegistry.clear()
+        sortedTabs.clear()
     }
 
     override fun updateTab(item: CheckableTabItem) {
         getNavigationItem(item)?.apply {
-            setBadgeVisible(item.badgeVisible)
-            setBadgeCount(item.badgeCount)
+            badgeStyle = item.badgeStyle
+            badgeCount = item.badgeCount
         }
     }
 
@@ -308,58 +349,58 @@ class ZmNavigationTabsController(
 
         moreTab?.let {
             // The total is collapsed to 0 or 1. For example, 7 badges in the sheet show as 1.
-            it.setBadgeNumber(if (moreSheet.totalBadgeCount > 0) 1 else 0)
+            it.setBadgeCount(if (moreSheet.getTotalBadgeCount() > 0) 1 else 0)
         }
     }
 
     fun scrollToIndex(index: Int) {
-        navigationBar.selectAt(index)
+        navigationBar.selectItemAt(index)
     }
 
-    override fun onNavigationItemSelected(tab: ZMPrismNavigationBar.NavigationItem, bar: ZMPrismNavigationBar) {
+    override fun onItemSelected(tab: ZMPrismNavigationBar.NavigationItem, bar: ZMPrismNavigationBar) {
         // Ignores selections fired while attachTab is rebuilding the bar.
         if (reordering) {
             return
         }
 
         val selectedTab = getTab(tab)
-        if (pageOfTab(selectedTab).isExternal) {
-            context.host.externalPageLauncher.launch(selectedTab.entry.id)
+        if (isExternal(pageOfTab(selectedTab))) {
+            context.dependencies.starter.startActivity(selectedTab.pageConfig.uniqueId)
             return
         }
 
         // Read before checked flags are cleared, to choose between onReSelect and onSelected.
-        val isAlreadySelected = selectedTab.isChecked
-        sortedTabs.forEach { it.isChecked = false }
-        selectedTab.isChecked = true
+        val isAlreadySelected = selectedTab.isChecked()
+        sortedTabs.forEach { it.setChecked(false) }
+        selectedTab.setChecked(true)
 
         // Tapping the more item toggles the sheet instead of navigating.
         if (selectedTab !== moreTab) {
-            getNavigationItem(moreTab)?.getViewReference()?.get()?.setChecked(false)
+            getNavigationItem(moreTab)?.viewReference?.get()?.setChecked(false)
 
             moreSheet.dismiss()
-            moreSheet.resetSelection()
+            moreSheet.uncheckAll()
 
             // A tab that also lives in the sheet keeps the more item checked.
-            if (moreSheet.isInMoreSheet(selectedTab)) {
-                selectedTab.isChecked = true
-                getNavigationItem(moreTab)?.getViewReference()?.get()?.setChecked(true)
+            if (moreSheet.containsTab(selectedTab)) {
+                selectedTab.setChecked(true)
+                getNavigationItem(moreTab)?.viewReference?.get()?.setChecked(true)
             }
 
-            context.navigator.navigate(pageOfTab(selectedTab))
-            context.tabStore.setLastSelectedTabId(selectedTab.entry.id)
+            navigateTo(pageOfTab(selectedTab))
+            context.tabReorderer.setCheckedUniqueId(selectedTab.pageConfig.uniqueId)
 
             // Listeners run in a deferred post, after navigation has been issued.
-            context.post(context.lifecycleOwner) {
+            context.postOnMainThread(context.activity) {
                 if (isAlreadySelected) {
-                    listeners.forEach { it.onReSelect(selectedTab.entry.id) }
+                    listeners.forEach { it.onReSelect(selectedTab.pageConfig.uniqueId) }
                 } else {
-                    listeners.forEach { it.onSelected(selectedTab.entry.id) }
+                    listeners.forEach { it.onSelected(selectedTab.pageConfig.uniqueId) }
                 }
             }
 
         } else {
-            moreSheet.toggle()
+            moreSheet.toggleSheet()
         }
     }
 
@@ -368,27 +409,21 @@ class ZmNavigationTabsController(
 
         bar.addItem(navigationItem, index)
 
-        navigationItem.setBadgeCount(tab.badgeCount)
-        navigationItem.setBadgeVisible(tab.badgeVisible)
+        navigationItem.badgeCount = tab.getBadgeCount()
+        navigationItem.badgeStyle = tab.getBadgeStyle()
 
-        tab.badgeOptions?.let {
-            navigationItem.setBadgeOptions(it)
+        tab.getBadgeType()?.let {
+            navigationItem.customBadgeDesc = it
         }
 
-        tab.badgeText?.let {
-            navigationItem.setBadgeText(it)
-        }
-
-        // A double click is forwarded to the child fragment tagged with the tab's entry id,
-        // through whichever double-click interface that fragment implements.
-        navigationItem.getViewReference()?.let { weakReference ->
+        // A double click is forwarded to the child fragment tagged with the tab's unique id, when
+        // that fragment takes the navigation callbacks.
+        navigationItem.viewReference?.let { weakReference ->
             weakReference.get()?.let { view ->
-                view.setOnClickListener(ZmNavigationItemClickListener(bar, navigationItem) {
-                    pageOfTab(tab).fragment?.let { pageFragment ->
-                        when (val child = pageFragment.childFragmentManager.findFragmentByTag(tab.entry.id)) {
-                            is ZmTabDoubleClickHost -> child.getDoubleClickListener()
-                            is ZmTabDoubleClickProvider -> child.getDoubleClickListener()
-                            is ZmTabDoubleClickListener -> child
+                view.setOnClickListener(NavigationTabClickListener(bar, navigationItem) {
+                    pageOfTab(tab).getParentFragment()?.let { pageFragment ->
+                        when (val child = pageFragment.childFragmentManager.findFragmentByTag(tab.pageConfig.uniqueId)) {
+                            is NavigationCallbacks -> child
                             else -> null
                         }?.onTabDoubleClicked()
                     }
@@ -432,9 +467,9 @@ class ZmNavigationTabsController(
         refreshMoreSheet()
         // On a fresh start with no remembered selection, the first tab added is selected through a
         // deferred post.
-        if (sortedTabs.size == 1 && !viewModel.isStateRestored && !reordering) {
-            if (context.tabStore.lastSelectedTabId == null) {
-                context.post(context.lifecycleOwner) { navigationBar.selectAt(0) }
+        if (sortedTabs.size == 1 && !restorePending && !reordering) {
+            if (context.tabReorderer.getCheckedUniqueId() == null) {
+                context.postOnMainThread(context.activity) { navigationBar.selectItemAt(0) }
             }
         }
         hasCheckedTabs()
@@ -450,7 +485,7 @@ class ZmNavigationTabsController(
         var currentPageRemoved = if (navigationItem != null) isTabSelected(navigationItem) else false
         val isRemoved = getNavigationItem(tab) != null
         if (moreSheet.removeTab(tab)) {
-            currentPageRemoved = tab.isChecked
+            currentPageRemoved = tab.isChecked()
             changed = true
         } else {
             changed = false
@@ -458,7 +493,7 @@ class ZmNavigationTabsController(
 
         // The tab to promote into a freed bar slot is the first sheet candidate that is not the
         // recent tab.
-        val toBeRemoved = moreSheet.candidateTabs.firstOrNull { it != recentTabTracker.recent() }
+        val toBeRemoved = moreSheet.sortedTabs.firstOrNull { it != recentTabTracker.recent() }
         // When the deleted tab is the recent tab, the tracker swaps in the replacement itself and
         // the rest of the removal is skipped.
         if (recentTabTracker.handleRemoved(tab, toBeRemoved)) {
@@ -476,7 +511,7 @@ class ZmNavigationTabsController(
                 removeItem(navigationBar, tab)
                 // The promoted tab's page is attached only if addTab actually placed it.
                 if (addTab(toBeRemoved)) {
-                    context.navigator.attach(pageOfTab(toBeRemoved))
+                    context.dispatcher.addPage(pageOfTab(toBeRemoved))
                 }
             } else {
                 removeItem(navigationBar, tab)
@@ -485,7 +520,7 @@ class ZmNavigationTabsController(
 
         // The more item is dropped once at most one tab is left outside the bar. For example, with
         // 5 registered tabs and 4 in the bar, the sheet could hold only one.
-        if (context.tabRegistry.tabCount <= sortedTabs.size + 1) {
+        if (getAllTabs().size <= sortedTabs.size + 1) {
             moreTab?.let {
                 removeItem(navigationBar, it)
                 moreSheet.dismiss()
@@ -493,7 +528,7 @@ class ZmNavigationTabsController(
         }
         // Reset after all removals, so the first tab comes from the updated set.
         if (currentPageRemoved) { resetToFirstTab() }
-        if (changed) { tab.isChecked = false }
+        if (changed) { tab.setChecked(false) }
         return changed
     }
 
@@ -507,10 +542,10 @@ class ZmNavigationTabsController(
 
     fun hasReorderedTabs(): Boolean {
         // Any nonzero order counts as customized.
-        return sortedTabs.any { tabOrderOf(it.config) != 0 }
+        return sortedTabs.any { tabOrderOf(it) != 0 }
     }
 
-    fun attachTab(orders: List<ZmNavigationTabOrder>, tabs: List<NavigationTab>) {
+    fun attachTab(orders: List<NavigationItemSortData>, tabs: List<NavigationTab>) {
         // While true, bar selection callbacks and resetToFirstTab do nothing, so the teardown and
         // rebuild below do not navigate or notify listeners.
         reordering = true
@@ -519,18 +554,18 @@ class ZmNavigationTabsController(
         val previousTabs = getAllTabs().toList().asReversed()
         // Snapshot of placement before teardown, compared after the rebuild to fire the move
         // callbacks.
-        val wasInMoreSheet = previousTabs.associate { it.entry.id to moreSheet.isInMoreSheet(it) }
-        val currentPage = context.navigator.currentPage
+        val wasInMoreSheet = previousTabs.associate { it.pageConfig.uniqueId to moreSheet.containsTab(it) }
+        val currentPage = context.dispatcher.getValue()
         val currentTab = if (currentPage != null) tabOfPage(currentPage) else null
         val removedPages = ArrayList<NavigationPage>()
         for (tab in previousTabs) {
             deleteTab(tab)
             NavigationLogger.logInfo(
-                "reorderToItems after remove tab(${tab.entry.id}): -> " +
-                    "${sortedTabs.map { it.entry.id }}|${moreSheet.allTabs.map { it.entry.id }}"
+                "reorderToItems after remove tab(${tab.pageConfig.uniqueId}): -> " +
+                    "${sortedTabs.map { it.pageConfig.uniqueId }}|${moreSheet.sortedTabs.map { it.pageConfig.uniqueId }}"
             )
-            if (context.navigator.contains(tab.entry.destination as NavigationPage)) {
-                removedPages.add(tab.entry.destination as NavigationPage)
+            if (context.dispatcher.getItems().contains(pageOfTab(tab))) {
+                removedPages.add(pageOfTab(tab))
             }
         }
         // Orders whose tab id matches no known tab are dropped, and known tabs with no order are
@@ -539,21 +574,20 @@ class ZmNavigationTabsController(
         for (tab in addedTabs) {
             addTab(tab)
             NavigationLogger.logInfo(
-                "reorderToItems after add tab(${tab.entry.id}(${tab.config.label}) -> " +
-                    "${sortedTabs.map { it.entry.id }}|${moreSheet.allTabs.map { it.entry.id }}"
+                "reorderToItems after add tab(${tab.pageConfig.uniqueId}(${tab.getTitle()}) -> " +
+                    "${sortedTabs.map { it.pageConfig.uniqueId }}|${moreSheet.sortedTabs.map { it.pageConfig.uniqueId }}"
             )
-            context.tabStore.saveOrder(tab.entry.id, tabOrderOf(tab.config))
+            context.tabReorderer.setCustomSegmentPriority(tab.pageConfig.uniqueId, tabOrderOf(tab))
         }
         // Stale pages are removed only after every tab is re-added, then the current tab is
-        // navigated to and all changes are committed in one batch.
+        // navigated to.
         for (page in removedPages) {
-            context.navigator.remove(page)
+            context.dispatcher.removePage(page)
         }
         if (currentTab != null) {
-            pageOfTab(currentTab)?.let { context.navigator.navigate(it, true) }
+            pageOfTab(currentTab).let { navigateTo(it) }
         }
-        context.navigator.commit()
-        val isInMoreSheet = getAllTabs().associate { it.entry.id to moreSheet.isInMoreSheet(it) }
+        val isInMoreSheet = getAllTabs().associate { it.pageConfig.uniqueId to moreSheet.containsTab(it) }
         // Tabs moved to the bar are reported before tabs moved to the sheet. Tabs absent from the
         // snapshot get neither callback.
         for ((id, inMoreSheet) in isInMoreSheet) {
@@ -568,8 +602,8 @@ class ZmNavigationTabsController(
                 movedToMore(id)
             }
         }
-        moreSheet.allTabs.firstOrNull { it.entry.id == currentTab?.entry?.id }?.isChecked = true
-        moreSheet.refresh()
+        moreSheet.sortedTabs.firstOrNull { it.pageConfig.uniqueId == currentTab?.pageConfig?.uniqueId }?.setChecked(true)
+        moreSheet.notifyPagesChanged()
         moreTab?.let { tab ->
             getNavigationItem(tab)?.let { navigationBar.selectItem(it) }
         }
@@ -578,21 +612,21 @@ class ZmNavigationTabsController(
     }
 
     fun onRelativePageSelected(tab: NavigationTab) {
-        NavigationLogger.logDebug("onRelativePageSelected: ${tab.entry.id}")
+        NavigationLogger.logDebug("onRelativePageSelected: ${tab.pageConfig.uniqueId}")
         for (sortedTab in sortedTabs) {
-            sortedTab.isChecked = false
-            getNavigationItem(sortedTab)?.getViewReference()?.get()?.setChecked(false)
+            sortedTab.setChecked(false)
+            getNavigationItem(sortedTab)?.viewReference?.get()?.setChecked(false)
         }
-        moreSheet.allTabs.forEach { it.isChecked = false }
-        tab.isChecked = true
-        if (moreSheet.hasCheckedTab()) {
-            getNavigationItem(moreTab)?.getViewReference()?.get()?.setChecked(true)
+        moreSheet.sortedTabs.forEach { it.setChecked(false) }
+        tab.setChecked(true)
+        if ((moreSheet.getCheckedTab() != null)) {
+            getNavigationItem(moreTab)?.viewReference?.get()?.setChecked(true)
         } else {
             val navigationItem = getNavigationItem(tab)
             if (navigationItem != null) {
-                navigationItem.getViewReference()?.get()?.setChecked(true)
+                navigationItem.viewReference?.get()?.setChecked(true)
             } else {
-                getNavigationItem(moreTab)?.getViewReference()?.get()?.setChecked(true)
+                getNavigationItem(moreTab)?.viewReference?.get()?.setChecked(true)
             }
         }
     }
@@ -600,9 +634,9 @@ class ZmNavigationTabsController(
     fun getTabView(tab: NavigationTab): View? {
         var navigationItem = getNavigationItem(tab)
         if (navigationItem == null) {
-            navigationItem = if (moreSheet.findTab(tab.tabId) != null) getNavigationItem(moreTab) else null
+            navigationItem = if (moreSheet.findTabById(tab.tabId) != null) getNavigationItem(moreTab) else null
         }
-        return navigationItem?.getViewReference()?.get()
+        return navigationItem?.viewReference?.get()
     }
 
     fun showTabBar() {
@@ -615,7 +649,7 @@ class ZmNavigationTabsController(
     }
 
     private fun isTabItemSelected(tab: CheckableTabItem?): Boolean {
-        return navigationBar.getSelectedTab() == getNavigationItem(tab)
+        return navigationBar.selectedTab == getNavigationItem(tab)
     }
 
     fun removeMoreItem() {
@@ -627,21 +661,21 @@ class ZmNavigationTabsController(
      * the default.
      */
     fun getMaxTabCount(): Int {
-        if (viewModel.maxTabCount >= 0) {
-            return viewModel.maxTabCount
+        if (viewModel.selectedIndex >= 0) {
+            return viewModel.selectedIndex
         }
-        if (context.tabStore.maxTabCount >= 0) {
-            return context.tabStore.maxTabCount
+        if (context.tabReorderer.getHomeTabCount() >= 0) {
+            return context.tabReorderer.getHomeTabCount()
         }
         return DEFAULT_MAX_TAB_COUNT
     }
 
     private fun applyOrder(
-        order: ZmNavigationTabOrder,
+        order: NavigationItemSortData,
         tabs: List<NavigationTab> = getAllTabs(),
     ): NavigationTab? {
-        val tab = tabs.firstOrNull { it.entry.id == order.tabId } ?: return null
-        setTabOrder(tab.config, order.order)
+        val tab = tabs.firstOrNull { it.pageConfig.uniqueId == order.name } ?: return null
+        setTabOrder(tab, order.sortPriority)
         return tab
     }
 
@@ -650,11 +684,11 @@ class ZmNavigationTabsController(
      * it can be saved.
      */
     private inner class RecentTabTracker {
-        private val comparator = ZmNavigationTabComparator()
+        private val comparator = PageItemComparator()
         private var recentTab: NavigationTab? = null
         private var locked = false
 
-        fun savedRecentTab() = context.viewModel.recentTab
+        fun savedRecentTab() = context.viewModel.currentTab
 
         fun recent() = recentTab
 
@@ -673,11 +707,11 @@ class ZmNavigationTabsController(
                     if (isTabAttached(navigationBar)) {
                         // When the more item is attached, the tab is inserted before the last bar
                         // item instead of appended.
-                        addItem(navigationBar, toBeRemovedTab, navigationBar.getNavigationItems().size - 1)
+                        addItem(navigationBar, toBeRemovedTab, navigationBar.navigationItems.size - 1)
                     } else {
                         addItem(navigationBar, toBeRemovedTab)
                     }
-                    context.navigator.attach(pageOfTab(toBeRemovedTab))
+                    context.dispatcher.addPage(pageOfTab(toBeRemovedTab))
                 }
                 return true
             }
@@ -730,7 +764,7 @@ class ZmNavigationTabsController(
 
         fun updateRecentTab(tab: NavigationTab?) {
             recentTab = tab
-            context.viewModel.setRecentTabKey(tab?.key)
+            context.viewModel.currentTab = tab?.tabData
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ZmNavigationTopBarController {
             ArrayList shownWrappers = new ArrayList<>();
             for (Object wrapper : wrappers) {
                 // Hidden tabs are skipped, so a tab hidden during an update does not receive it.
-                if (((NavigationTabWrapper) wrapper).isShowing()) {
+                if (((NavigationTabWrapper) wrapper).isItemVisible()) {
                     shownWrappers.add(wrapper);
                 }
             }
@@ -56,7 +56,7 @@ public final class ZmNavigationTopBarController {
                 TabPage pageContent = ((NavigationTabWrapper) wrapper).getPresenter().getPageContent();
                 // This cast assumes every wrapper's page content is a NavigationPage; any other
                 // TabPage throws ClassCastException.
-                if (!((NavigationPage) pageContent).isDetached()) {
+                if (((NavigationPage) pageContent).getParentFragment() != null) {
                     attachedWrappers.add(wrapper);
                 }
             }
@@ -81,7 +81,7 @@ public final class ZmNavigationTopBarController {
 
     public final void notifyAicButtonVisibilityChanged() {
         forEachTopBarItem((Function1<NavigationPageView, Unit>) panel -> {
-            panel.notifyAicButtonVisibilityChanged();
+            panel.clear();
             return Unit.INSTANCE;
         });
     }
@@ -137,9 +137,17 @@ public final class ZmNavigationTopBarController {
         return 0;
     }
 
+    /** Resets every shown page's top bar. */
+    public final void reset() {
+        forEachTopBarItem((Function1<NavigationPageView, Unit>) panel -> {
+            panel.reset();
+            return Unit.INSTANCE;
+        });
+    }
+
     public final void setAvatarName(String name, String colorSeed) {
         forEachTopBarItem((Function1<NavigationPageView, Unit>) panel -> {
-            panel.setAvatarName(name, colorSeed);
+            panel.setTitleAndSubtitle(name, colorSeed);
             return Unit.INSTANCE;
         });
     }

@@ -3,7 +3,6 @@ package us.zoom.android.navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import unnamed.DebugAssert
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 
@@ -128,7 +127,7 @@ class ZmNavigationViewModel(
             val uniqueId = args.getString("unique.id") ?: return@runIfReady null
             return@runIfReady getSupervisor()?.getItem(uniqueId)
         }
-        DebugAssert.throwIllegalArgument("fragment should never be null.")
+        NavigationLogger.logError("fragment should never be null.")
         null
     }
 
@@ -163,7 +162,7 @@ class ZmNavigationViewModel(
         // still returns Unit.
         val tab = itemTab as NavigationTab
         if (tab.pageConfig.isEnabled().invoke()) {
-            getTabsController()?.attachTab(itemTab)
+            getTabsController()?.onSelected(tab)
         } else {
             NavigationLogger.logError("${tab.pageConfig.getUniqueId()} tab is not enabled")
             Unit

@@ -4,6 +4,8 @@ import com.belrozo.videobox.ptapp.ZmCommonApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.component.sdk.commonsdk.CommonSdkManager;
+import us.zoom.core.helper.AppContextProvider;
+import us.zoom.libtools.utils.ProcessUtils;
 import us.zoom.component.sdk.commonsdk.api.webservice.WebServiceProvider;
 
 /**
@@ -37,6 +39,15 @@ public final class CommonConfigManager {
     /** The common SDK's web service, which tells whether an address is one of the client's own pages. */
     public WebServiceProvider getService() {
         return CommonSdkManager.INSTANCE.getContainer().getWebServiceCtrl().getWebService();
+    }
+
+    /**
+     * Whether this process is the app's main (PT) process, i.e. its name carries no ":" suffix of
+     * a secondary process.
+     */
+    public boolean isPTApp() {
+        String name = ProcessUtils.getCurrentProcessName(AppContextProvider.getAppContext());
+        return !name.contains(":");
     }
 
     /** Drops the common app taken from the engine, so the next use takes it again. */

@@ -6,4 +6,9 @@ public interface ZmModule {
     void initialize();
 
     void unInitialize();
+
+    /** Whether the module is initialized when it is first needed rather than with its main board. */
+    default boolean needDynamicInit() {
+        return false;
+    }
 }

@@ -176,7 +176,7 @@ public abstract class AbsDocsUIProxy {
    * Responses with a null message are dropped.
    */
   public void onDataChanged(JsResponse response) {
-    String msg = response.getMessage();
+    String msg = response.getData();
     if (msg != null) {
       host.sendToViewModel(msg);
     }

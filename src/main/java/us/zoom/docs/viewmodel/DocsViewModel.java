@@ -204,7 +204,7 @@ public abstract class DocsViewModel extends ViewModel {
             returnObj.put("returnCode", 0);
             String json = returnObj.toString();
             String url = Native2Js.INSTANCE.wrapNativeCall(json);
-            builder.setBody(url);
+            builder.setData(url);
         } catch (JSONException e) {
             LogHelper.error(TAG, "JSONException:e=" + e, new Object[0]);
         }
@@ -240,7 +240,7 @@ public abstract class DocsViewModel extends ViewModel {
 
             String json = returnObj.toString();
             String url = Native2Js.INSTANCE.wrapNativeCall(json);
-            builder.setBody(url);
+            builder.setData(url);
         } catch (JSONException e) {
             LogHelper.error(TAG, "JSONException:e=" + e, new Object[0]);
         }
@@ -265,7 +265,7 @@ public abstract class DocsViewModel extends ViewModel {
             returnObj.put("result", resultObj);
             String json = returnObj.toString();
             String url = Native2Js.INSTANCE.wrapNativeCall(json);
-            builder.setBody(url);
+            builder.setData(url);
         } catch (JSONException e) {
             LogHelper.error(TAG, "JSONException:e=" + e, new Object[0]);
         }
@@ -284,7 +284,7 @@ public abstract class DocsViewModel extends ViewModel {
             returnObj.put("result", resultObj);
             String json = returnObj.toString();
             String url = Native2Js.INSTANCE.wrapNativeCall(json);
-            builder.setBody(url);
+            builder.setData(url);
         } catch (JSONException e) {
             LogHelper.error(TAG, "JSONException:e=" + e, new Object[0]);
         }
@@ -311,7 +311,7 @@ public abstract class DocsViewModel extends ViewModel {
             returnObj.put("result", status);
             String json = returnObj.toString();
             String url = Native2Js.INSTANCE.wrapNativeCall(json);
-            builder.setBody(url);
+            builder.setData(url);
         } catch (JSONException e) {
             LogHelper.error(TAG, "JSONException:e=" + e, new Object[0]);
         }
@@ -406,7 +406,7 @@ public abstract class DocsViewModel extends ViewModel {
             returnObj.put("result", resultObj);
             String json = returnObj.toString();
             String url = Native2Js.INSTANCE.wrapNativeCall(json);
-            builder.setBody(url);
+            builder.setData(url);
         } catch (JSONException e) {
             LogHelper.error(TAG, "JSONException:e=" + e, new Object[0]);
         }
@@ -428,7 +428,7 @@ public abstract class DocsViewModel extends ViewModel {
             returnObj.put("result", resultObj);
             String json = returnObj.toString();
             String url = Native2Js.INSTANCE.wrapNativeCall(json);
-            builder.setBody(url);
+            builder.setData(url);
         } catch (JSONException e) {
             LogHelper.error(TAG, "JSONException:e=" + e, new Object[0]);
         }

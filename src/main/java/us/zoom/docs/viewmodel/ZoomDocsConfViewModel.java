@@ -8,12 +8,11 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.MutableLiveData;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
-import us.zoom.docs.service.ZoomDocsServices;
+import us.zoom.docs.service.DocsServices;
 import us.zoom.hybrid.safeweb.data.JsResponse;
 import us.zoom.hybrid.safeweb.data.ZmJsRequest;
 import us.zoom.libtools.utils.StringUtils;
@@ -55,7 +54,7 @@ public class ZoomDocsConfViewModel extends DocsViewModel {
     @NonNull
     @Override
     public String resolveRegisteredFilePath(@NonNull String id, @Nullable String filePaths) {
-        IConfZoomDocs confDocsService = ZoomDocsServices.getConfDocs();
+        IConfZoomDocs confDocsService = DocsServices.getConfDocs();
         return confDocsService != null ? StringUtils.safeString(confDocsService.getRegisteredFilePath(id, filePaths)) : "";
     }
 
@@ -100,7 +99,7 @@ public class ZoomDocsConfViewModel extends DocsViewModel {
      * Value holder for a navigation request. Two instances are equal only when both url and
      * jsCallId match, with nulls allowed.
      */
-    public static final class NavigateParams extends BuilderFlagHelper {
+    public static final class NavigateParams {
         private final String url;
 
         private final String jsCallId;

@@ -5,7 +5,7 @@ import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareviewer.base.ShareViewerDependencies
 import us.zoom.share.base.ShareBase
 
-internal class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : ShareViewerDependencies by base {
+class ShareSourceStatusDataSource(private val base: ShareViewerDependencies) : ShareViewerDependencies by base {
 
     companion object {
         private const val TAG = "ShareSourceStatusDataSource"
@@ -20,34 +20,34 @@ internal class ShareSourceStatusDataSource(private val base: ShareViewerDependen
 
     fun checkHasRemoteControlPrivilege(confInstType: Int, shareSourceId: Long, targetUserId: Long): Boolean {
         // A missing api yields null, which is reported as false.
-        val result = api?.getViewerApi()?.updateViewer(confInstType = confInstType, shareSourceId = shareSourceId, targetUserId = targetUserId)
+        val result = api?.getViewerApi()?.updateViewer(confInstType, targetUserId, shareSourceId)
         LogHelper.e(TAG, "[checkHasRemoteControlPrivilege] confInstType:$confInstType, shareSourceId:$shareSourceId, targetUserId:$targetUserId, result:$result")
         return result ?: false
     }
 
     fun getSelfNodeId(): Long {
         // Uses the current conf instance type, not a caller-supplied one.
-        val currentConfInstType = ShareBase.confInstType.currentConfInstType
-        val result = ShareBase.di.userDataSource.getSelfNodeId(currentConfInstType)
+        val currentConfInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val result = ShareBase.INSTANCE.di.userInfoController.getShareSessionTime(currentConfInstType)
 
         LogHelper.e(TAG, "[getSelfNodeId] currentConfInstType:$currentConfInstType, result:$result")
         return result
     }
 
     fun isSharing(): Boolean {
-        return ShareBase.di.shareControlDataSource.isInShareStatus
+        return ShareBase.INSTANCE.di.fullScreenModeController.isShareWatching
     }
 
     fun isShareStarted(): Boolean {
-        return ShareBase.di.directSharePresentMode.isShareStarted
+        return ShareBase.INSTANCE.di.meetingStatusController.isShareHidden
     }
 
     fun isShareStopped(): Boolean {
-        return ShareBase.di.directSharePresentMode.isShareStopped
+        return ShareBase.INSTANCE.di.meetingStatusController.isShareMinimized
     }
 
     fun isShareEnabled(): Boolean {
-        return ShareBase.isShareEnabled
+        return ShareBase.INSTANCE.di.shareNativeController.isShareOpen
     }
 
     /**
@@ -58,12 +58,12 @@ internal class ShareSourceStatusDataSource(private val base: ShareViewerDependen
     }
 
     fun isActiveShareSource(): Boolean {
-        return ShareBase.di.shareControlDataSource.isActiveShareSource
+        return ShareBase.INSTANCE.di.fullScreenModeController.hasShareSource()
     }
 
     fun hasViewableAsShareSource(confInstType: Int): Boolean {
         // True when at least one share source exists for the given conf instance type.
-        return (ShareBase.di.shareSourceDataSource.getTotalShareSources(confInstType) > 0)
+        return (ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(confInstType) > 0)
             .also {
                 LogHelper.e(TAG, "[hasViewableASShareSource] confInstType:$confInstType, result:$it")
             }

@@ -62,7 +62,7 @@ public final class SharePresenterMgrFacade implements ISharePresenterMgr {
     }
 
     @Override
-    public void initialize(Context context, Function0 function0) {
+    public void initialize(Context context, Function0<? extends ShareOutApi> function0) {
         // getClass() on null throws NullPointerException, so a null context or callback fails here
         // before the implementation is touched.
         context.getClass();

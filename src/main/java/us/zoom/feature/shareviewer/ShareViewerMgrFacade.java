@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
+import us.zoom.feature.shareviewer.api.ShareViewerApi;
 import us.zoom.feature.shareviewer.base.ShareViewerMgr;
 import us.zoom.feature.shareviewer.base.ShareViewerMgrImpl;
 import us.zoom.feature.shareviewer.di.ShareViewerComponent;
@@ -55,7 +56,7 @@ public final class ShareViewerMgrFacade implements ShareViewerMgr {
     }
 
     @Override
-    public void initialize(Context context, Function0 function0) {
+    public void initialize(Context context, Function0<? extends ShareViewerApi> function0) {
         // getClass() on null throws NullPointerException, so null arguments fail before reaching
         // the implementation.
         context.getClass();

@@ -25,6 +25,7 @@ public class ZmJsClient {
     private final Fragment fragment;
     private final boolean strictMode;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ScopeFactory scopeFactory = new ScopeFactory();
 
     private ZmJsClient(Builder builder) {
         this.webViewWrapper = builder.webViewWrapper;
@@ -37,6 +38,11 @@ public class ZmJsClient {
         return fragment;
     }
 
+    /** The app's local folders whose pages may post messages to this client. */
+    public ScopeFactory getScopeFactory() {
+        return scopeFactory;
+    }
+
     /**
      * The sinker answers first, then the request handler the web view carries, then the wrapper
      * this client was built with. In strict mode a message from a page other than the one shown
@@ -45,6 +51,10 @@ public class ZmJsClient {
     public void handleJsRequest(ZmSafeWebView webView, ZmJsRequest request) {
         if (strictMode && request.getUrl() != null && !request.getUrl().equals(webView.getUrl())) {
             LogHelper.warn(TAG, "message from a page no longer shown is dropped: %s", request.getUrl());
+            return;
+        }
+        if (request.getUrl() != null && request.getUrl().startsWith("file://") && !scopeFactory.isInScope(request.getUrl())) {
+            LogHelper.warn(TAG, "message from a local page outside the added scopes is dropped: %s", request.getUrl());
             return;
         }
         JsResponse response = null;
@@ -78,6 +88,49 @@ public class ZmJsClient {
             webView.evaluateJavascript(script, null);
         } else {
             mainHandler.post(() -> webView.evaluateJavascript(script, null));
+        }
+    }
+
+    /**
+     * Local (file://) pages may post messages only when they lie in a folder added here: a path
+     * relative to the app's assets (or an absolute file path), with or without its sub folders.
+     */
+    public static class ScopeFactory {
+        private static final String ASSET_PREFIX = "/android_asset/";
+        private final java.util.Map<String, Boolean> scopes = new java.util.concurrent.ConcurrentHashMap<>();
+
+        public void addScope(String folder, boolean includeSubFolders) {
+            scopes.put(trim(folder), includeSubFolders);
+        }
+
+        public boolean isInScope(String fileUrl) {
+            String path = android.net.Uri.parse(fileUrl).getPath();
+            if (path == null) {
+                return false;
+            }
+            if (path.startsWith(ASSET_PREFIX)) {
+                path = path.substring(ASSET_PREFIX.length());
+            }
+            path = trim(path);
+            int slash = path.lastIndexOf('/');
+            String folder = slash < 0 ? "" : path.substring(0, slash);
+            for (java.util.Map.Entry<String, Boolean> scope : scopes.entrySet()) {
+                if (folder.equals(scope.getKey()) || (scope.getValue() && folder.startsWith(scope.getKey() + "/"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private static String trim(String path) {
+            String trimmed = path;
+            while (trimmed.startsWith("/")) {
+                trimmed = trimmed.substring(1);
+            }
+            while (trimmed.endsWith("/")) {
+                trimmed = trimmed.substring(0, trimmed.length() - 1);
+            }
+            return trimmed;
         }
     }
 

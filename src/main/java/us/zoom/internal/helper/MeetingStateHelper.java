@@ -17,6 +17,7 @@ import us.zoom.core.helper.AppContextProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.impl.MeetingUserInfoImpl;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKCameraControlHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKParticipantHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKWaitingRoomHelper;
@@ -210,6 +211,14 @@ public class MeetingStateHelper {
     /** Whether this user is barred from inviting others, as a webinar's attendee is. */
     public static boolean isRestricted() {
         return shouldHideAttendees();
+    }
+
+    /**
+     * Whether this user may not switch its own camera: while another user controls it (the control
+     * this user gave and has not taken back).
+     */
+    public static boolean isCameraSwitchRestricted() {
+        return isInMeeting() && ZoomMeetingSDKCameraControlHelper.getInstance().isControlledByOthers();
     }
 
     /** Only the host can end the meeting for everyone. */

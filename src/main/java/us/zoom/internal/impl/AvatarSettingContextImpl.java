@@ -39,7 +39,7 @@ public class AvatarSettingContextImpl implements I3DAvatarSettingContext {
 			MainThreadPoster.getInstance().post(new Runnable() {
 				public void run() {
 					if (AvatarSettingContextImpl.this.downloadPending) {
-						VideoEffectsManager.getInstance().getDiContainer().release();
+						VideoEffectsManager.instance.getDiContainer().release();
 						int ret = ZoomMeetingSDK3DAvatarHelper.getInstance().use3DAvatarImage(type, index);
 						if (!SdkResultHelper.isSuccess(ret)) {
 							LogHelper.logError(TAG, BundleFactory.prefixed(ret, "use 3d avatat image fail after download for error: "));

@@ -1192,11 +1192,11 @@ public class InMeetingServiceImpl implements InMeetingService {
 
     /**
      * Runtime audio permissions are asked for only in custom UI, on the OS level checked by
-     * isAtLeastS, when ShareBase is not empty. They are also asked only before the conference is
-     * ready and while the own audio type is 0.
+     * isAtLeastS, when the app listens to this service (it gets the request). They are also asked
+     * only before the conference is ready and while the own audio type is 0.
      */
     private void requestAudioPermissions(int confEvent) {
-        if (ZmOsUtils.isAtLeastS() && us.zoom.internal.MeetingState.isCustomUi() && !ListUtils.isEmpty(us.zoom.share.base.ShareBase.INSTANCE)) {
+        if (ZmOsUtils.isAtLeastS() && us.zoom.internal.MeetingState.isCustomUi() && listenerRegistry.size() > 0) {
             CmmUser user = ZoomMeetingSDKBridgeHelper.getInstance().getMyself();
             if (user != null) {
                 ConfAppProtos.CmmAudioStatus audioStatusObj = user.getAudioStatusObj();
@@ -1676,7 +1676,7 @@ public class InMeetingServiceImpl implements InMeetingService {
      */
     @Override
     public boolean updatePermissions(String[] permissions, int[] grantResults) {
-        if (ZmOsUtils.isAtLeastS() && us.zoom.internal.MeetingState.isCustomUi() && !ListUtils.isEmpty(us.zoom.share.base.ShareBase.INSTANCE)) {
+        if (ZmOsUtils.isAtLeastS() && us.zoom.internal.MeetingState.isCustomUi() && listenerRegistry.size() > 0) {
             if (null != permissions && null != grantResults && permissions.length == grantResults.length) {
                 ConfStatusMgr confStatusMgr = ConfStatusMgr.getInstance();
                 boolean isConfReady = confStatusMgr.isConfReady();
@@ -1689,7 +1689,7 @@ public class InMeetingServiceImpl implements InMeetingService {
                         if ("android.permission.READ_PHONE_STATE".equals(permission) && grantResults[i] == 0) {
                             boolean hasPermission = us.zoom.libtools.utils.PermissionUtils.hasPermission(context, "android.permission.READ_PHONE_STATE");
                             if (hasPermission) {
-                                com.belrozo.videobox.conference.module.AudioStatusMgr.getInstance().refreshPhoneState();
+                                com.belrozo.videobox.conference.module.AudioStatusMgr.getInstance().startListeningPhoneState();
                             } else {
                                 // Returning here skips every permission after this one in the
                                 // array.

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.annotate.ZmAnnotationInstance;
 import com.belrozo.annotate.ZmAnnotationMgr;
-import com.belrozo.videobox.ConfService;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
@@ -29,7 +28,6 @@ import com.belrozo.videobox.sdk.ConfStatusHolder;
 import com.belrozo.videobox.sdk.MainThreadPoster;
 import com.belrozo.videobox.sdk.SDKShareOutView;
 import com.belrozo.videobox.share.ScreenShareServiceForSDK;
-import com.belrozo.videobox.util.ServiceCommandHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DispatchRunnable3;
 import unnamed.SharingStatusRunnable;
 import unnamed.StringConcat;
 
@@ -46,7 +43,6 @@ import us.zoom.core.data.ListenerRegistry;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.core.interfaces.ListenerArrayProvider;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
-import us.zoom.internal.AnnotationUIState;
 import us.zoom.internal.SDKTypeConverter;
 import us.zoom.internal.event.SDKConfUIEventHandler;
 import us.zoom.internal.event.SDKShareUIEventHandler;
@@ -91,8 +87,8 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
                 return;
             }
             // While screen sharing, annotation events go to the screen-share toolbar instead of
-            // the share view. Both paths are skipped when the annotation UI is not active.
-            if (AnnotationUIState.isActive()) {
+            // the share view. Both paths serve the custom meeting UI only.
+            if (us.zoom.internal.MeetingState.isCustomUi()) {
                 if (InMeetingShareControllerImpl.this.isSharingScreen()) {
                     ScreenShareAnnotationToolbarHelper.INSTANCE.dispatchAnnotateShutDown();
                     return;
@@ -106,7 +102,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
 
         @Override
         public void onAnnotateStartedUp(boolean isLocalMode, long handle) {
-            if (AnnotationUIState.isActive()) {
+            if (us.zoom.internal.MeetingState.isCustomUi()) {
                 if (InMeetingShareControllerImpl.this.isSharingScreen()) {
                     ScreenShareAnnotationToolbarHelper.INSTANCE.dispatchAnnotateStartedUp(new AnnotationStartInfo(isLocalMode, handle));
                     return;
@@ -543,15 +539,15 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
             return MobileRTCSDKError.SDKERR_INVALID_PARAMETER;
         }
 
-        // On systems where ZmOsUtils.isAtLeastU() holds, a command bundle goes to ConfService
-        // before projection starts.
+        // On systems where ZmOsUtils.isAtLeastU() holds, a command bundle goes to the screen share
+        // service before projection starts.
         if (ZmOsUtils.isAtLeastU()) {
             Bundle uBundle = new Bundle();
             Intent uIntent = new Intent(VideoBoxApplication.getZoomSDKApplicatonContext(), ScreenShareServiceForSDK.class);
             uBundle.putInt("commandType", 3);
             uBundle.putInt("commandRequestId", 0);
             uIntent.putExtra("args", uBundle);
-            ServiceCommandHelper.sendCommand(null, "args", uBundle, ConfService.class);
+            us.zoom.libtools.utils.ServiceUtils.startServiceCompat(VideoBoxApplication.getZoomSDKApplicatonContext(), uIntent, false, false);
         }
 
         // The activity must have been set through attachActivity, because its lifecycle scopes the
@@ -677,7 +673,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
     }
 
     private void postShareContentType(final long shareSourceId, int contentType) {
-        this.mainHandler.post(new DispatchRunnable3(contentType, shareSourceId, this));
+        this.mainHandler.post(() -> notifyShareContentChanged(contentType, shareSourceId, this));
     }
 
     /**

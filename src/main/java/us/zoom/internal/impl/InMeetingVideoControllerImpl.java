@@ -750,9 +750,10 @@ public class InMeetingVideoControllerImpl implements InMeetingVideoController {
     /**
      * False marks the start of a camera switch and true its end. The standard UI records this on
      * the camera view model; a custom UI gets the matching before and after hooks on the video
-     * unit manager.
+     * unit manager. Either way the conference module state holds the switch as under way.
      */
     private void setSwitchingState(boolean p) {
+        ConfModuleState.getInstance().setSwitchingCamera(!p);
         if (!MeetingState.isCustomUi()) {
             CameraViewModel cameraViewModel = (CameraViewModel) ConfViewModelProvider.getInstance().getViewModel(ConfStatusHolder.getInstance().getConfActivity(), CameraViewModel.class.getName());
             if (cameraViewModel != null) {

@@ -99,6 +99,21 @@ public final class BroadcastUtils {
         return !queryIntentActivities(context, intent).isEmpty();
     }
 
+    /**
+     * Whether this device can share its screen: screen capture needs Android L, and a share that
+     * draws over other apps also needs the permission already held or a settings screen to grant it.
+     */
+    public static boolean canShareScreen(@Nullable Context context, boolean needDrawOverlaysPermission) {
+        if (context == null || !ZmOsUtils.isAtLeastL()) {
+            return false;
+        }
+        if (!needDrawOverlaysPermission || PermissionUtils.hasDrawOverlaysPermission(context)) {
+            return true;
+        }
+        return isIntentAvailable(context, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + context.getPackageName())));
+    }
+
     @Nullable
     public static PendingIntent getPendingIntent(@Nullable Context context, int requestCode, @Nullable Intent intent, int flags) {
         return getActivityPendingIntent(context, requestCode, intent, flags);

@@ -256,6 +256,60 @@ public final class FileUtils {
         }
     }
 
+    /** Copies what uri holds into destDir under the uri's file name; the copy's path, or null when it failed. */
+    @Nullable
+    public static String copyUriToFile(@Nullable Context context, @Nullable Uri uri, @Nullable String destDir) {
+        if (context == null || uri == null || destDir == null) {
+            return null;
+        }
+        String name = uri.getLastPathSegment();
+        if (name == null || name.isEmpty()) {
+            name = "share_" + System.currentTimeMillis();
+        }
+        String destPath = new File(destDir, new File(name).getName()).getAbsolutePath();
+        return copyFileFromUri(context, uri, destPath) ? destPath : null;
+    }
+
+    /**
+     * Copies the file at srcPath into the shared folder destFolder as fileName: from Android Q through
+     * the media store (destFolder is then relative to the storage root, such as "DCIM/..."), before Q
+     * as a plain file copy (destFolder is an absolute path). True when the copy was made.
+     */
+    public static boolean copyToPublicFolder(@Nullable Context context, @Nullable String srcPath,
+            @Nullable String destFolder, @Nullable String fileName) {
+        if (context == null || srcPath == null || destFolder == null || fileName == null) {
+            return false;
+        }
+        if (!ZmOsUtils.isAtLeastQ()) {
+            return copyFile(srcPath, new File(destFolder, fileName).getAbsolutePath(), true);
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, destFolder);
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return false;
+        }
+        try (InputStream in = new java.io.FileInputStream(srcPath);
+             OutputStream out = resolver.openOutputStream(uri)) {
+            if (out == null) {
+                return false;
+            }
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return true;
+        } catch (IOException | SecurityException e) {
+            LogHelper.e(TAG, e, "copyToPublicFolder failed: %s", srcPath);
+            resolver.delete(uri, null, null);
+            return false;
+        }
+    }
+
     private static boolean write(@NonNull InputStream in, @NonNull File dst) throws IOException {
         File parent = dst.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {

@@ -115,6 +115,40 @@ public final class ZmMimeTypeUtils {
         return typeStartsWith(path, "audio/");
     }
 
+    /** Media type codes of {@link #getMediaType}: an image, a video, anything else. */
+    /** Whether an app on the device (a store app) opens this app's market:// page. */
+    public static boolean canOpenAppMarket(@Nullable Context context) {
+        if (context == null) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    public static final int MEDIA_TYPE_OTHER = 0;
+    public static final int MEDIA_TYPE_IMAGE = 3;
+    public static final int MEDIA_TYPE_VIDEO = 5;
+
+    /** The media type code of mimeType: image/* is {@link #MEDIA_TYPE_IMAGE}, video/* {@link #MEDIA_TYPE_VIDEO}. */
+    public static int getMediaType(@Nullable String mimeType) {
+        if (mimeType == null) {
+            return MEDIA_TYPE_OTHER;
+        }
+        if (mimeType.startsWith("image/")) {
+            return MEDIA_TYPE_IMAGE;
+        }
+        return mimeType.startsWith("video/") ? MEDIA_TYPE_VIDEO : MEDIA_TYPE_OTHER;
+    }
+
+    /** Like {@link #isVideoFile(String)}, and for a content uri asks its provider for the type. */
+    public static boolean isVideoFile(@Nullable String path, @Nullable Context context) {
+        if (path != null && context != null && path.startsWith("content://")) {
+            String type = context.getContentResolver().getType(Uri.parse(path));
+            return type != null && type.startsWith("video/");
+        }
+        return isVideoFile(path);
+    }
+
     // ---- content uris
 
     /** Name, size and type of the file behind uri, or null when the provider tells nothing. */
@@ -145,6 +179,54 @@ public final class ZmMimeTypeUtils {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
         return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** The intent that views file in another app, through the app's file provider; null when it can't be shared. */
+    @Nullable
+    private static Intent newViewFileIntent(@NonNull Context context, @NonNull File file) {
+        MimeTypeInfo info = getMimeTypeOfFile(file);
+        Uri uri;
+        try {
+            uri = androidx.core.content.FileProvider.getUriForFile(context, FileUtils.getAuthority(context), file);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, info == null ? "*/*" : info.mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    /** True when some app views file (by its MIME type). */
+    public static boolean isOpenableFile(@Nullable Context context, @Nullable File file) {
+        if (context == null || file == null) {
+            return false;
+        }
+        Intent intent = newViewFileIntent(context, file);
+        return intent != null && !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /**
+     * Opens file in another app that views it; newTask starts it in a new task (needed when context is not an activity).
+     * False when no app was started.
+     */
+    public static boolean openFileWithOtherApp(@Nullable Context context, @Nullable File file, boolean newTask) {
+        if (context == null || file == null) {
+            return false;
+        }
+        Intent intent = newViewFileIntent(context, file);
+        if (intent == null) {
+            return false;
+        }
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     // ---- clipboard

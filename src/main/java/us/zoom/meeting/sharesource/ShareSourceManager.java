@@ -24,7 +24,7 @@ public final class ShareSourceManager implements IShareSourceMgr {
     private  ShareSourceManager() {}
 
     @Override
-    public void initialize(Context applicationContext, Function0 onShareSourceEvent) {
+    public void initialize(Context applicationContext, Function0<? extends ShareSourceApi> onShareSourceEvent) {
         impl.initialize(applicationContext, onShareSourceEvent);
     }
 

@@ -1,5 +1,7 @@
 package us.zoom.module.api;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -10,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import us.zoom.bridge.template.IZmService;
 import us.zoom.business.interfaces.PTAppEventListener;
 import us.zoom.business.interfaces.ZpnsListener;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
 /**
  * The main app's service, found through the service bridge: the signed-in state, the main tabs
@@ -18,6 +21,12 @@ import us.zoom.business.interfaces.ZpnsListener;
 public interface IMainService extends IZmService {
 
     boolean isMainBoardInitialized();
+
+    /**
+     * Shows the tip that a virtual background is forced on because of the lip-sync check, when it
+     * applies, on the activity (null: the one in front).
+     */
+    void checkShowForceVBTipsDueToLipsync(@Nullable Activity activity);
 
     boolean isUserLogin();
 
@@ -116,4 +125,10 @@ public interface IMainService extends IZmService {
      */
     @Nullable
     String syncConfChatOption(@Nullable String option, int type);
+
+    /** Joins the meeting a join link names, from the given screen. */
+    void joinByURL(@NonNull Context context, @Nullable String url);
+
+    /** Opens the address book details of a contact (a user of the shared global directory, say). */
+    void showAddrBookItemDetail(@NonNull Activity activity, @NonNull ZmBuddyMetaInfo contact);
 }

@@ -15,6 +15,7 @@ public final class ShareBase implements ShareBaseMgr {
     public static final ShareBase INSTANCE;
     public static final int MAX_SIZE;
     private final ShareBaseMgrImpl mgr;
+    private volatile boolean directCaptureSwitchOn;
 
     static {
         INSTANCE = new ShareBase();
@@ -38,5 +39,17 @@ public final class ShareBase implements ShareBaseMgr {
     @Override
     public void release() {
         mgr.release();
+    }
+
+    /**
+     * Whether a camera share switches its captured content in place instead of restarting the
+     * share. Off unless the meeting turns it on.
+     */
+    public boolean isDirectCaptureSwitchOn() {
+        return directCaptureSwitchOn;
+    }
+
+    public void setDirectCaptureSwitchOn(boolean on) {
+        directCaptureSwitchOn = on;
     }
 }

@@ -49,6 +49,13 @@ public class CommonAlertDialog extends AppCompatDialog {
     }
 
     @Override
+    public void onBackPressed() {
+        if (params.cancelOnBackPress) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context c = getContext();
@@ -225,6 +232,7 @@ public class CommonAlertDialog extends AppCompatDialog {
         int positiveButtonTextColor;
         boolean cancelable = true;
         boolean canceledOnTouchOutside = true;
+        boolean cancelOnBackPress = true;
         boolean verticalButtons;
         boolean messageCenter;
         boolean titleHidden;
@@ -336,6 +344,12 @@ public class CommonAlertDialog extends AppCompatDialog {
 
         public Builder setCanceledOnTouchOutside(boolean cancel) {
             this.canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        /** Whether the back key cancels the dialog (when it is cancelable at all). */
+        public Builder setCancelOnBackPress(boolean cancel) {
+            this.cancelOnBackPress = cancel;
             return this;
         }
 

@@ -1,10 +1,9 @@
 package us.zoom.uicommon.fragment;
 
-import unnamed.PageLifecycle;
-import unnamed.LifecycleState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.UiUtils;
 
 /**
  * 提供 resume/pause 接口
@@ -34,9 +33,9 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
 
         if (!mResumed) {
             onRealResume();
-            PageLifecycle lifecycleRegistry = UiUtils.getPageLifecycle(this);
+            LifecycleRegistry lifecycleRegistry = getPageLifecycle();
             if (lifecycleRegistry != null) {
-                lifecycleRegistry.handleEvent(LifecycleState.ON_PAUSE);
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
             return true;
         }
@@ -51,9 +50,9 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
 
         if (mResumed) {
             onRealPause();
-            PageLifecycle lifecycleRegistry = UiUtils.getPageLifecycle(this);
+            LifecycleRegistry lifecycleRegistry = getPageLifecycle();
             if (lifecycleRegistry != null) {
-                lifecycleRegistry.handleEvent(LifecycleState.ON_STOP);
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             }
             return true;
         }

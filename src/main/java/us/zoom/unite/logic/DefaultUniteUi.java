@@ -77,6 +77,21 @@ public class DefaultUniteUi<K extends Fragment> extends DialogUniteLogic<K> {
         refreshLayout.setOnRefreshListener(builder.viewEvent.refreshListener);
     }
 
+    @Override
+    public View getTopBar() {
+        return topBar;
+    }
+
+    /**
+     * Shows or hides the title bar container that holds the top bar.
+     */
+    @Override
+    public void setTopBarVisible(boolean visible) {
+        if (titleBarLayout != null) {
+            titleBarLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /**
      * 获取 AIC 按钮实例，仅在 topBar 不为 null 时有效。
      */

@@ -37,6 +37,23 @@ public interface UniteUi {
         return null;
     }
 
+    /**
+     * The page's top bar, or null when it has none.
+     */
+    default View getTopBar() {
+        return null;
+    }
+
+    /**
+     * Shows or hides the page's top bar.
+     */
+    default void setTopBarVisible(boolean visible) {
+        View topBar = getTopBar();
+        if (topBar != null) {
+            topBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     void dismiss();
 
     default void onVisibilityChanged(boolean showing) {

@@ -20,7 +20,7 @@ internal abstract class BaseFABConfigHandler(
     abstract fun applyAxLabel(axLabel: String)
     abstract fun applyIconDrawable(drawable: Drawable)
 
-    override fun setVisible(show: Boolean) {
+    override fun setFabVisible(show: Boolean) {
         LogHelper.info(TAG, "${getHandlerName()} onShowFAB, show=$show")
         // Repeated calls with the same value leave the view untouched.
         if (dataStore.isShowFAB() != show) {
@@ -36,7 +36,7 @@ internal abstract class BaseFABConfigHandler(
             LogHelper.warn(TAG, "onFloatingActionClicked, but can't find webview!!")
             return
         }
-        webView.callJs(HybridNavigationUtils.buildMobileUiActionCall("onFloatingActionButtonClick"))
+        webView.evaluateJavascript(HybridNavigationUtils.buildMobileUiActionCall("onFloatingActionButtonClick"), null)
     }
 
     override fun setSubtitle(axLabel: String) {

@@ -4,7 +4,7 @@ import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
-import us.zoom.unite.navigation.NavigationConfig.SubNavigationItem
+import us.zoom.unite.navigation.NavigationItems.SubNavigationItem
 import us.zoom.unite.util.HybridNavigationUtils
 
 abstract class BaseSubNavigationHandler(private val host: NavigationHost): NavigationBadgeCallback {
@@ -25,7 +25,7 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
      * Each null argument leaves that field unchanged, so a call can update only the title, the
      * badge style or the badge number.
      */
-    override fun onSubNavigationUpdate(
+    override fun setBadge(
         actionId: String,
         updateTitle: String?,
         updateBadgeStyle: NotifierBadgeStyle?,
@@ -40,7 +40,7 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
             val targetId = actionId
             // If several chips share an id, only the first match is updated.
             val targetItem = layout.chips.firstOrNull({
-                it.b() == targetId
+                it.tag == targetId
             })
             // An unknown id is logged and ignored; nothing is thrown.
             if (targetItem == null) {
@@ -51,13 +51,13 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
                 return@doOnSubNavigationBar
             }
             if(updateTitle!=null){
-                targetItem.setText(updateTitle)
+                targetItem.text = updateTitle
             }
             if(updateBadgeStyle!=null){
-                targetItem.setBadgeStyle(updateBadgeStyle)
+                targetItem.badgeStyle = updateBadgeStyle
             }
             if(updateBadgeNumber!=null){
-                targetItem.setBadgeCount(updateBadgeNumber)
+                targetItem.badgeCount = updateBadgeNumber
             }
         })
     }
@@ -65,49 +65,51 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
     /**
      * The layout is not used, but the visibility change is still skipped when no layout exists.
      */
-    override fun onShowSubNavigation(show: Boolean) {
+    override fun setVisible(show: Boolean) {
         LogHelper.e(TAG, getLogTag() + " onShowSubNavigation, show=" + show)
         doOnSubNavigationBar(
             "onShowSubNavigation",
             { layout: ZMPrismChipTabLayout -> setSubNavigationVisible(show) })
     }
 
-    override fun onSetSubNavigationItems(items: List<SubNavigationItem>) {
+    override fun setBadges(items: List<SubNavigationItem>) {
         LogHelper.e(TAG, getLogTag() + " onSetSubNavigationItems, items.size=" + items.size)
         doOnSubNavigationBar(
             "onSetSubNavigationItems",
             { layout: ZMPrismChipTabLayout ->
-                layout.a()
+                layout.setChips(emptyList())
                 for (item in items) {
-                    val subNavigationItem = ZMPrismChipTabLayout.TabChipItem(item.titleText)
-                    subNavigationItem.a(item.actionId as Any)
-                    subNavigationItem.setBadgeStyle(item.getBadgeTypeValue())
-                    subNavigationItem.setBadgeCount(item.getBadgeNumberValue())
-                    layout.a(subNavigationItem)
+                    val subNavigationItem = ZMPrismChipTabLayout.TabChipItem(item.getTitleText())
+                    subNavigationItem.tag = item.getActionIdValue()
+                    subNavigationItem.badgeStyle = item.getBadgeTypeValue()
+                    subNavigationItem.badgeCount = item.getBadgeNumberValue()
+                    layout.addChip(subNavigationItem)
                 }
-                layout.setOnChipTabSelectListener { chip, _ ->
-                    val actionId = chip.b()
+                layout.onChipTabSelectListener = object : ZMPrismChipTabLayout.OnChipTabSelectListener {
+                  override fun onSelect(chip: ZMPrismChipTabLayout.TabChipItem, selectLayout: ZMPrismChipTabLayout) {
+                    val actionId = chip.tag
                     // A chip whose id is not a String is ignored, and the page is not told about
                     // the click.
                     if (actionId !is String) {
                         LogHelper.f(TAG, getLogTag() + " onChipClick, but can't get actionId!!!")
-                        return@setOnChipTabSelectListener
+                        return
                     }
                     // The webview is looked up at click time rather than when items are set, so
                     // the current webview receives the click.
                     val webview: ZmSafeWebView? = host.getWebView()
                     if (webview == null) {
                         LogHelper.f(TAG, getLogTag() + " onChipClick, but can't find webview!!!")
-                        return@setOnChipTabSelectListener
+                        return
                     }
                     // The page receives the id under the key "actionID", and that exact casing
                     // must be kept.
-                    webview.a(
+                    webview.evaluateJavascript(
                         HybridNavigationUtils.buildMobileUiActionCall(
                         "onSubNavigationItemClick"
                         ) { json ->
                             json.put("actionID",actionId)
-                    })
+                    }, null)
+                  }
                 }
             })
     }
@@ -117,7 +119,7 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
      *
      * @param actionId 要选中的目标id
      */
-    override fun onSelectSubNavigationItem(actionId: String) {
+    override fun setTitle(actionId: String) {
         LogHelper.e(
             TAG, getLogTag() + " onSelectSubNavigationItem, actionId=" + actionId
         )
@@ -126,7 +128,7 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
             { layout: ZMPrismChipTabLayout ->
                 val targetId = actionId
                 val targetItem = layout.chips.firstOrNull({
-                    it.b() == targetId
+                    it.tag == targetId
                 } )
                 if (targetItem == null) {
                     LogHelper.f(
@@ -145,7 +147,7 @@ abstract class BaseSubNavigationHandler(private val host: NavigationHost): Navig
                     )
                     return@doOnSubNavigationBar
                 }
-                layout.b(targetItem)
+                layout.selectChip(targetItem.tag, false)
             })
     }
 

@@ -32,10 +32,10 @@ class DefaultDetailNavigationConfigHandler(
             LogHelper.warn(TAG, "notifyBackButtonClick, but can't find webview!!!")
             return
         }
-        webView.callJavaScript(HybridNavigationUtils.callMobileUiAction("onBackButtonClick"))
+        webView.evaluateJavascript(HybridNavigationUtils.buildMobileUiActionCall("onBackButtonClick"), null)
     }
 
-    override fun onSetMoreMenuContentOrNavBarRightItems(
+    override fun setMenus(
         moreMenuItems: List<List<MenuElement2>>?,
         navBarRightItems: List<NavigationItems.NavBarRightItem>?
     ) {
@@ -48,22 +48,22 @@ class DefaultDetailNavigationConfigHandler(
         // only one keeps the other visible.
         var needUpdateBar = false
         if (moreMenuItems != null) {
-            menuItems.detailMoreMenuContent = moreMenuItems
+            menuItems.setDetailMoreMenuContent(moreMenuItems)
             needUpdateBar = true
         }
         if (navBarRightItems != null) {
-            menuItems.detailNavBarRightItems = navBarRightItems
+            menuItems.setDetailNavBarRightItems(navBarRightItems)
             needUpdateBar = true
         }
         if (needUpdateBar) {
             doOnTopBarView("onSetMoreMenuContentOrNavBarRightItems") { barView ->
-                barView.removeAllElements()
+                barView.removeFlowElements()
                 // The bar is cleared first, so repeated calls rebuild it rather than adding
                 // duplicate items.
-                menuItems.detailNavBarRightItems.forEach { rightItem ->
-                    val view = if (rightItem.iconBase64Text != null || rightItem.darkIconBase64Text != null) {
-                        var iconBase64Text = rightItem.iconBase64Text ?: ""
-                        val darkIconBase64Text = rightItem.darkIconBase64Text ?: ""
+                menuItems.getDetailNavBarRightItems().forEach { rightItem ->
+                    val view = if (rightItem.getIconBase64Text() != null || rightItem.getDarkIconBase64Text() != null) {
+                        var iconBase64Text = rightItem.getIconBase64Text() ?: ""
+                        val darkIconBase64Text = rightItem.getDarkIconBase64Text() ?: ""
                         // Prefer the dark icon in dark mode when one is provided
                         if (UiUtils.isDarkMode() && darkIconBase64Text.isNotEmpty()) {
                             iconBase64Text = darkIconBase64Text
@@ -75,10 +75,10 @@ class DefaultDetailNavigationConfigHandler(
                                 bitmap
                             )
                         ).apply {
-                            contentDescription = rightItem.axLabelText
+                            contentDescription = rightItem.getAxLabelText()
                         }
-                    } else if (rightItem.titleText != null) {
-                        barView.addText(rightItem.titleText)
+                    } else if (rightItem.getTitleText() != null) {
+                        barView.addText(rightItem.getTitleText()!!)
                     } else {
                         null
                     }
@@ -86,7 +86,7 @@ class DefaultDetailNavigationConfigHandler(
                 }
                 // Added after the right items, so the more button always sits last. It is omitted
                 // when the stored menu content is empty.
-                if (menuItems.detailMoreMenuContent.isNotEmpty()) {
+                if (menuItems.getDetailMoreMenuContent().isNotEmpty()) {
                     val moreView = barView.addIcon(R.drawable.detail_nav_bar_more_icon)
                     moreView.contentDescription =
                         host.getNavigationFragment().resources.getString(R.string.zm_top_bar_more_content_description_921726)
@@ -103,10 +103,10 @@ class DefaultDetailNavigationConfigHandler(
             LogHelper.warn(TAG, "click NavBarRightItem, but can't find webview!!!")
             return
         }
-        webView.callJavaScript(
-            HybridNavigationUtils.callMobileUiAction("onNavRightItemClick") {
-                it.put("actionID", navRightItem.actionIdText)
-            }
+        webView.evaluateJavascript(
+            HybridNavigationUtils.buildMobileUiActionCall("onNavRightItemClick") {
+                it.put("actionID", navRightItem.getActionIdText())
+            }, null
         )
     }
 
@@ -116,14 +116,14 @@ class DefaultDetailNavigationConfigHandler(
         MenuPopup.showMenu(context, anchor) {
             // Computed at show time from the current stored content, so menu updates made after
             // the bar was built still apply.
-            val clickable = HybridNavigationUtils.hasClickableItem(menuItems.detailMoreMenuContent)
-            setHasClickableItem(clickable)
-            setGroupedItems(menuItems.detailMoreMenuContent)
-            gravity = Gravity.END
+            val clickable = HybridNavigationUtils.hasClickableItem(menuItems.getDetailMoreMenuContent())
+            setIconsVisible(clickable)
+            setGroupedItems(menuItems.getDetailMoreMenuContent())
+            setGravity(Gravity.END)
             // Offsets the popup by SPACING dp on both axes, which is 4dp.
-            xOffset = dpToPx(SPACING)
-            yOffset = dpToPx(SPACING)
-            setAutoDismiss(true)
+            setXOffset(dpToPx(SPACING))
+            setYOffset(dpToPx(SPACING))
+            noOp(true)
             setOnMenuItemClickListener { item -> notifyMoreMenuClick(item) }
         }
     }
@@ -134,16 +134,16 @@ class DefaultDetailNavigationConfigHandler(
             LogHelper.warn(TAG, "click MoreMenuIcon, but can't find webview!!!")
             return
         }
-        webView.callJavaScript(
-            HybridNavigationUtils.callMobileUiAction("onDetailMoreMenuClick") {
+        webView.evaluateJavascript(
+            HybridNavigationUtils.buildMobileUiActionCall("onDetailMoreMenuClick") {
                 // The item's tag is sent as the actionID, so menu items need tags the web page
                 // recognises.
-                it.put("actionID", item.tag())
-            }
+                it.put("actionID", item.tag)
+            }, null
         )
     }
 
-    override fun onShowDetailNavigationBar(show: Boolean) {
+    override fun setVisible(show: Boolean) {
         LogHelper.info(TAG, "onShowDetailNavigationBar, show=$show")
         // The bar argument is unused. The check only gates the visibility change on the current
         // top bar being a ZMPrismDefaultTopBar.
@@ -152,10 +152,10 @@ class DefaultDetailNavigationConfigHandler(
         }
     }
 
-    override fun onSetBackButtonStyle(style: Int) {
+    override fun setSelectedTab(style: Int) {
         LogHelper.info(TAG, "onSetBackButtonStyle, style=$style")
         doOnTopBarView("onSetBackButtonStyle") { barView ->
-            barView.setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+            barView.actionListener = object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     LogHelper.info(TAG, "user click back")
                     notifyBackClick()
@@ -165,14 +165,14 @@ class DefaultDetailNavigationConfigHandler(
                     LogHelper.info(TAG, "user click cancel")
                     notifyBackClick()
                 }
-            })
-            barView.navigationAction = style
+            }
+            barView.setNavigationAction(style)
         }
     }
 
-    override fun onSetNavBarTitle(title: String) {
+    override fun setTitle(title: String) {
         LogHelper.info(TAG, "onSetNavBarTitle, title=$title")
-        doOnTopBarView("onSetNavBarTitle") { barView -> barView.title = title }
+        doOnTopBarView("onSetNavBarTitle") { barView -> barView.setTitle(title) }
     }
 
     /**

@@ -27,7 +27,7 @@ open class DefaultNavigationSearchHandler(
         navigator.reset()
     }
 
-    override fun onSetSearchConfig(
+    override fun setSearchState(
         show: Boolean,
         sourceType: String,
         isLocalSearch: Boolean
@@ -46,14 +46,14 @@ open class DefaultNavigationSearchHandler(
             configProvider.setSearchConfig(newConfig)
             // Reset happens only when the bar is to be shown. Dismiss runs on every change,
             // including when the bar is hidden.
-            if (newConfig.show) {
+            if (newConfig.isShowValue()) {
                 resetSearch()
             }
             navigator.onDismiss()
         }
     }
 
-    override fun onRequestLocalSearch(hint: String) {
+    override fun setHint(hint: String) {
         LogHelper.log(TAG, "activeSearch")
         navigator.onFocus()
         // An empty hint leaves the existing badge text unchanged.
@@ -65,12 +65,12 @@ open class DefaultNavigationSearchHandler(
     override fun isSearchEnabled(): Boolean {
         // Local and global search are mutually exclusive: both require show, and they split on
         // isLocalSearchEnabled.
-        return searchConfig.show && searchConfig.isLocalSearchEnabled
+        return searchConfig.isShowValue() && searchConfig.isLocalSearchEnabled()
     }
 
     override fun onSearchBegin() {
         LogHelper.log(TAG, "onSearchBegin")
-        sendJs("onSearchBegin", HybridNavigationUtils.callMobileUiAction("onSearchBegin"))
+        sendJs("onSearchBegin", HybridNavigationUtils.buildMobileUiActionCall("onSearchBegin"))
     }
 
     override fun onSearchCancel() {
@@ -80,14 +80,14 @@ open class DefaultNavigationSearchHandler(
             isReset = false
             return
         }
-        sendJs("onSearchCancel", HybridNavigationUtils.callMobileUiAction("onSearchCancel"))
+        sendJs("onSearchCancel", HybridNavigationUtils.buildMobileUiActionCall("onSearchCancel"))
     }
 
     override fun onSearchDone(text: CharSequence) {
         LogHelper.log(TAG, "onSearchDone length=${text.length}")
         sendJs(
             "onSearchDone",
-            HybridNavigationUtils.callMobileUiAction("onSearchDone") {
+            HybridNavigationUtils.buildMobileUiActionCall("onSearchDone") {
                 val data = JSONObject()
                 data.put("text", text.toString())
                 it.put("data", data)
@@ -103,7 +103,7 @@ open class DefaultNavigationSearchHandler(
         }
         sendJs(
             "onSearchTextChanged",
-            HybridNavigationUtils.callMobileUiAction("onSearchTextChanged") {
+            HybridNavigationUtils.buildMobileUiActionCall("onSearchTextChanged") {
                 val data = JSONObject()
                 data.put("text", text.toString())
                 it.put("data", data)
@@ -111,26 +111,26 @@ open class DefaultNavigationSearchHandler(
         )
     }
 
-    override fun cancelSearch() {
+    override fun clearSearch() {
         LogHelper.log(TAG, "cancelSearch")
         // Unlike resetSearch, this leaves isReset unset, so the cancel event that follows is
         // forwarded to the web page.
         navigator.reset()
     }
 
-    override fun onGlobalSearch(hint: String) {
+    override fun setQuery(hint: String) {
         // The source type is read when the search is invoked, so it reflects the latest config.
-        LogHelper.log(TAG, "onGlobalSearch $hint, sourceType=${configProvider.getSearchConfig().sourceTypeText}")
+        LogHelper.log(TAG, "onGlobalSearch $hint, sourceType=${configProvider.getSearchConfig().getSourceTypeText()}")
         val globalSearchHandler = HybridNavigationHandler.getInstance()
         if (globalSearchHandler != null) {
-            globalSearchHandler.show(host.getNavigationFragment(), configProvider.getSearchConfig().sourceTypeText)
+            globalSearchHandler.show(host.getNavigationFragment(), configProvider.getSearchConfig().getSourceTypeText())
         } else {
             LogHelper.warn(TAG, "onGlobalSearch, handler not set")
         }
     }
 
-    override fun isGlobalSearchEnabled(): Boolean {
-        return searchConfig.show && !searchConfig.isLocalSearchEnabled
+    override fun isSearching(): Boolean {
+        return searchConfig.isShowValue() && !searchConfig.isLocalSearchEnabled()
     }
 
     /**
@@ -142,6 +142,6 @@ open class DefaultNavigationSearchHandler(
             LogHelper.warn(TAG, "sendJs, $methodName, but webview is null!!!")
             return
         }
-        webView.callJavaScript(js)
+        webView.evaluateJavascript(js, null)
     }
 }

@@ -29,7 +29,7 @@ public class DefaultSubNavigationHandler extends BaseSubNavigationHandler {
     }
 
     @Override
-    public void setVisible2(boolean show) {
+    public void setSubNavigationVisible(boolean show) {
         if (show) {
             navigator.onRefresh();
         } else {

@@ -33,7 +33,7 @@ public class DetailSubNavigationHandler extends BaseSubNavigationHandler {
     }
 
     @Override
-    public void setVisible2(boolean show) {
+    public void setSubNavigationVisible(boolean show) {
         // Without a chip tab layout there is nothing to show or hide, so the call is ignored.
         ZMPrismChipTabLayout chipTabLayout = getChipTabLayout();
         if (chipTabLayout == null) {

@@ -9,7 +9,7 @@ import us.zoom.prism.menu.MenuTitleItem
  * In-memory navigation state with plain fields and no locking. Setters keep the given lists by
  * reference.
  */
-internal class HybridNavigationDataStore {
+class HybridNavigationDataStore {
     companion object {
         private const val TAG = "HybridNavigationDataStore"
     }

@@ -84,9 +84,9 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
      */
     private val detailModeListener: NavigationToggle = object : NavigationToggle {
         private var inDetail = false
-        override var isExpanded: Boolean
-            get() = inDetail
-            set(isInDetail) {
+        override fun isExpanded(): Boolean = inDetail
+
+        override fun setExpanded(isInDetail: Boolean) {
                 LogHelper.info(TAG, "onContextChange, isInDetail=$isInDetail")
                 if (inDetail != isInDetail) {
                     inDetail = isInDetail
@@ -107,15 +107,15 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
      * with this class.
      */
     override fun fabContentDescription(): String {
-        return configState.fabAxLabel
+        return configState.getFabAxLabel()
     }
 
     override fun shouldShowAIC(): Boolean {
-        return configState.isShowAIC
+        return configState.isShowAIC()
     }
 
     override fun onCreateIconMenu(button: ZMPrismButton): MenuItem2? {
-        return configState.primaryNavigationIcon
+        return configState.getPrimaryNavigationIcon()
     }
 
 
@@ -123,10 +123,10 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
         fragment: Fragment,
         menu: MenuPopup
     ): List<List<MenuElement2>> {
-        val groups = configState.moreMenuContent
+        val groups = configState.getMoreMenuContent()
         // Grouped display is switched on from the content itself, each time the menu is built.
         val grouped = HybridNavigationUtils.hasClickableItem(groups)
-        menu.setGroupedItems(grouped)
+        menu.setIconsVisible(grouped)
         return groups
     }
 
@@ -154,7 +154,7 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
                     it.put("actionID", actionId)
                 }
             }
-        webView.postMessage(call)
+        webView.evaluateJavascript(call, null)
     }
 
     override fun onSearch(text: String) {
@@ -184,7 +184,7 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
             return
         }
         val call = HybridNavigationUtils.buildMobileUiActionCall("onAvatarClick")
-        webView.postMessage(call)
+        webView.evaluateJavascript(call, null)
     }
 
     override fun shouldShowFakeSearchBar(): Boolean {
@@ -193,13 +193,13 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
     }
 
     override fun shouldShowFloatingActionButton(): Boolean {
-        return configState.isShowFAB
+        return configState.isShowFAB()
     }
 
     override fun shouldShowMoreMenu(): Boolean {
         // The more menu is shown exactly when there is at least one group, even if that group is
         // empty.
-        return configState.moreMenuContent.isNotEmpty()
+        return configState.getMoreMenuContent().isNotEmpty()
     }
 
     override fun shouldShowSearchBar(): Boolean {
@@ -229,7 +229,7 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
                 subNavigationHandler = DefaultSubNavigationHandler(topBarFragment, host)
             }
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            ErrorReporter.reportThrowable(e)
             navBarHandler = null
             searchHandler = null
             subNavigationHandler = null
@@ -248,7 +248,7 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
                 fabConfigHandler = DefaultFABConfigHandler(pageFragment, host, configState)
             }
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            ErrorReporter.reportThrowable(e)
             fabConfigHandler = null
         }
     }
@@ -314,7 +314,7 @@ class HybridNavigationHandler(private val host: NavigationHost) : HybridNavigati
         // the parsed list. setMenus can thus tell "not mentioned" from "hide".
         if (js.has(KEY_MORE_MENU_CONTENT) || js.has(KEY_NAV_BAR_RIGHT_ITEMS)) {
             var newMoreMenuContent: List<List<MenuElement2>>? = null
-            var newNavBarRightItems: List<DynamicMenuAction>? = null
+            var newNavBarRightItems: List<NavigationItems.NavBarRightItem>? = null
             if (js.has(KEY_MORE_MENU_CONTENT)) {
                 if (js.isNull(KEY_MORE_MENU_CONTENT)) {
                     // hide all

@@ -5,7 +5,7 @@ import us.zoom.prism.badge.NotifierBadgeStyle
 /**
  * Value holders for navigation state. Fields are private and are read through getters.
  */
-internal object NavigationItems {
+object NavigationItems {
 
     /**
      * The defaults mean hidden search, an empty source type and no local search.

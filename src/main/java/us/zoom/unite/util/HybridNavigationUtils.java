@@ -17,14 +17,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.StringHelper;
-import unnamed.TextJoiner;
 
 import us.zoom.android.navigation.NavigationPageView;
 import us.zoom.android.navigation.PageNavigationItem;
@@ -80,7 +79,7 @@ public final class HybridNavigationUtils {
     private HybridNavigationUtils() {}
 
     @NonNull
-    public final MenuItem2 createMenuItem(@NonNull JSONObject item, @NonNull NavigationHost navigationHost) {
+    public static MenuItem2 createMenuItem(@NonNull JSONObject item, @NonNull NavigationHost navigationHost) {
         // item text
         String title = item.optString(KEY_TITLE, "");
         // optString with a default never returns null, so a missing title becomes "" and
@@ -107,7 +106,7 @@ public final class HybridNavigationUtils {
         // icon image
         if (!(!item.has(KEY_ICON_BASE64) && !item.has(KEY_DARK_ICON_BASE64))) {
             // Mask 6 is 2|4, so both key names take their defaults: iconBase64 and darkIconBase64.
-            String iconStr = selectIconBase64$default(this, item, null, null, 6, null);
+            String iconStr = selectIconBase64$default(INSTANCE, item, null, null, 6, null);
             Bitmap iconBitmap = INSTANCE.decodeIconBitmap(iconStr);
             // When decoding fails, the item is kept without a trailing icon.
             if (iconBitmap != null) {
@@ -119,7 +118,7 @@ public final class HybridNavigationUtils {
     }
 
     @Nullable
-    public final MenuItem2 createPrimaryMenuItem(@NonNull JSONObject item, @NonNull NavigationHost navigationHost) {
+    public static MenuItem2 createPrimaryMenuItem(@NonNull JSONObject item, @NonNull NavigationHost navigationHost) {
         // An empty object yields no item. Any other object yields an untitled item tagged
         // PRIMARY_NAVIGATION_ITEM_ID, even when it has no icon keys.
         if (item.length() == 0) {
@@ -143,7 +142,7 @@ public final class HybridNavigationUtils {
     }
 
     @NonNull
-    public final NavigationItems.SubNavigationItem parseNavigationItem(@NonNull JSONObject item) {
+    public static NavigationItems.SubNavigationItem parseNavigationItem(@NonNull JSONObject item) {
         String actionID = item.optString(KEY_ACTION_ID, "");
         String title = item.optString(KEY_TITLE, "");
         NotifierBadgeStyle badgeStyle;
@@ -161,33 +160,33 @@ public final class HybridNavigationUtils {
     }
 
     @NonNull
-    public final PresenceStatus parsePresenceStatus(@NonNull String status) {
+    public static PresenceStatus parsePresenceStatus(@NonNull String status) {
         // Matching is exact and case-sensitive. Unknown strings are logged and map to None.
         switch (status) {
             case "none":
                 return PresenceStatus.None.INSTANCE;
             case "online":
-                return new PresenceStatus.Online(null, 1, null);
+                return new PresenceStatus.Online(null);
             case "away":
-                return new PresenceStatus.Away(null, 1, null);
+                return new PresenceStatus.Away(null);
             case "busy":
-                return new PresenceStatus.Busy(null, 1, null);
+                return new PresenceStatus.Busy(null);
             case "doNotDisturb":
-                return new PresenceStatus.DoNotDisturb(null, 1, null);
+                return new PresenceStatus.DoNotDisturb(null);
             case "offline":
-                return new PresenceStatus.Offline(null, 1, null);
+                return new PresenceStatus.Offline(null);
             case "blocked":
-                return new PresenceStatus.Blocked(null, 1, null);
+                return new PresenceStatus.Blocked(null);
             case "mobile":
-                return new PresenceStatus.Mobile(null, 1, null);
+                return new PresenceStatus.Mobile(null);
             case "inCalendarEvent":
-                return new PresenceStatus.InCalendarEvent(null, 1, null);
+                return new PresenceStatus.InCalendarEvent(null);
             case "inCall":
-                return new PresenceStatus.InCall(null, 1, null);
+                return new PresenceStatus.InCall(null);
             case "inMeeting":
-                return new PresenceStatus.InMeeting(null, 1, null);
+                return new PresenceStatus.InMeeting(null);
             case "outOfOffice":
-                return new PresenceStatus.OutOfOffice(null, 1, null);
+                return new PresenceStatus.OutOfOffice(null);
             default:
                 LogHelper.warn("HybridNavigation", "can't parse PresenceStatus from string ".concat(status));
                 return PresenceStatus.None.INSTANCE;
@@ -195,7 +194,7 @@ public final class HybridNavigationUtils {
     }
 
     public static /* synthetic */ String buildMobileUiActionCall$default(HybridNavigationUtils hybridNavigationUtils, String str,
-                                Function1 function1, int i2, Object object) {
+                                Function1<? super JSONObject, Unit> function1, int i2, Object object) {
         // Bit 2 of the mask discards function1. Example: a mask of 2 calls
         // buildMobileUiActionCall(str, null).
         if ((i2 & 2) != 0) {
@@ -205,7 +204,12 @@ public final class HybridNavigationUtils {
     }
 
     @NonNull
-    public final String buildMobileUiActionCall(@NonNull String eventType, @Nullable Function1 block) {
+    public static String buildMobileUiActionCall(@NonNull String eventType) {
+        return buildMobileUiActionCall(eventType, null);
+    }
+
+    @NonNull
+    public static String buildMobileUiActionCall(@NonNull String eventType, @Nullable Function1<? super JSONObject, Unit> block) {
         try {
             JSONObject result = new JSONObject();
             result.put("jsCallId", "");
@@ -229,20 +233,20 @@ public final class HybridNavigationUtils {
     }
 
     @NonNull
-    public final String wrapNativeCall(@NonNull String nativeCall) {
+    public static String wrapNativeCall(@NonNull String nativeCall) {
         // Example: wrapNativeCall("{}") returns "zoomSdk.native2js({})".
         return String.format(NATIVE_CALL_FORMAT, Arrays.copyOf(new Object[]{nativeCall}, 1));
     }
 
     @Nullable
-    public final Bitmap decodeIconBitmap(@NonNull String iconBase64) {
+    public static Bitmap decodeIconBitmap(@NonNull String iconBase64) {
         try {
             String iconStr = iconBase64;
             // Only the png, jpeg and gif data-URI prefixes are removed; any other prefix remains
             // and makes decoding fail.
-            iconStr = StringHelper.replace(iconStr, "data:image/png;base64,", "", false);
-            iconStr = StringHelper.replace(iconStr, "data:image/jpeg;base64,", "", false);
-            iconStr = StringHelper.replace(iconStr, "data:image/gif;base64,", "", false);
+            iconStr = iconStr.replace("data:image/png;base64,", "");
+            iconStr = iconStr.replace("data:image/jpeg;base64,", "");
+            iconStr = iconStr.replace("data:image/gif;base64,", "");
             // 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which the
             // catch below turns into null.
             byte[] decoded = Base64.decode(iconStr, 0);
@@ -255,7 +259,7 @@ public final class HybridNavigationUtils {
     }
 
     @NonNull
-    public final NotifierBadgeStyle parseBadgeStyle(@NonNull String status) {
+    public static NotifierBadgeStyle parseBadgeStyle(@NonNull String status) {
         // Unknown strings are logged and treated as "none".
         switch (status) {
             case "none":
@@ -271,7 +275,7 @@ public final class HybridNavigationUtils {
     }
 
     @Nullable
-    public final NavigationItems.PrimaryNavigationItem parseAccessibleItem(@NonNull JSONObject item) {
+    public static NavigationItems.PrimaryNavigationItem parseAccessibleItem(@NonNull JSONObject item) {
         // An empty object yields null. A missing axLabel becomes "", and the icon is "" when
         // neither icon key is present.
         if (item.length() == 0) {
@@ -280,13 +284,13 @@ public final class HybridNavigationUtils {
         String axLabel = item.has(KEY_AX_LABEL)
                 ? item.optString(KEY_AX_LABEL)
                 : "";
-        String iconBase64 = selectIconBase64$default(this, item, null, null, 6, null);
+        String iconBase64 = selectIconBase64$default(INSTANCE, item, null, null, 6, null);
         // primary item
 
         return new NavigationItems.PrimaryNavigationItem(axLabel, iconBase64);
     }
 
-    public final int parseBackButtonStyle(@NonNull String value) {
+    public static int parseBackButtonStyle(@NonNull String value) {
         switch (value) {
             case "back":
                 return 1;
@@ -294,13 +298,13 @@ public final class HybridNavigationUtils {
             case "close":
                 return 2;
             default:
-                LogHelper.error("HybridNavigationUtil", TextJoiner.concat("unknown back button style, ", value, "!!"));
+                LogHelper.error("HybridNavigationUtil", "unknown back button style, " + value + "!!");
                 return BACK_STYLE_DEFAULT;
         }
     }
 
     @NonNull
-    public final NavigationItems.NavBarRightItem parseActionItem(@NonNull JSONObject item) {
+    public static NavigationItems.NavBarRightItem parseActionItem(@NonNull JSONObject item) {
         String actionID = item.has(KEY_ACTION_ID)
                 ? item.optString(KEY_ACTION_ID) : "";
         String axLabel = item.has(KEY_AX_LABEL)
@@ -316,7 +320,7 @@ public final class HybridNavigationUtils {
     }
 
     @Nullable
-    public final TabPage findNavigationState(@NonNull Fragment fragment, @NonNull String uniqueId) {
+    public static TabPage findNavigationState(@NonNull Fragment fragment, @NonNull String uniqueId) {
         // Uses the activity-scoped ZmNavigationViewModel, which the provider creates if it is
         // absent. Returns null when the fragment has no activity or the uniqueId is unknown.
         FragmentActivity activity = fragment.getActivity();
@@ -341,7 +345,7 @@ public final class HybridNavigationUtils {
     }
 
     @Nullable
-    public final NavigationPageView findNavigationEntry(@NonNull Fragment fragment, @NonNull String uniqueId) {
+    public static NavigationPageView findNavigationEntry(@NonNull Fragment fragment, @NonNull String uniqueId) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             ViewModelStore viewModelStore = activity.getViewModelStore();
@@ -367,7 +371,7 @@ public final class HybridNavigationUtils {
      * True as soon as any MenuItem2 has a leading icon, which createMenuItem sets only for
      * selected items. An empty list gives false.
      */
-    public final boolean hasClickableItem(@NonNull List<? extends List<? extends MenuElement2>> list) {
+    public static boolean hasClickableItem(@NonNull List<? extends List<? extends MenuElement2>> list) {
         for (List<? extends MenuElement2> listMenuElement : list) {
             for (MenuElement2 menuElement : listMenuElement) {
                 if (!(menuElement instanceof MenuItem2) ||

@@ -342,6 +342,15 @@ public class UniteSafeWebViewWrapper implements JsRequestHandler, WebPageListene
     }
 
     /**
+     * The id of the wrapped web view, the one its page's messages carry; empty while there is no
+     * web view.
+     */
+    public String getWebViewId() {
+        ZmSafeWebView view = this.webView;
+        return view == null ? "" : StringUtils.safeString(view.getWebViewId());
+    }
+
+    /**
      * Null before initBridge. Otherwise returns the monitor shared by every caller for this bridge
      * ID.
      */

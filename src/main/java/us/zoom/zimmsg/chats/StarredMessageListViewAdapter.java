@@ -16,8 +16,6 @@ import unnamed.DateMarkerItem;
 import kotlin.collections.CollectionsKt;
 import unnamed.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SwitchCallbackAdapter;
-import unnamed.TaggedHandler;
 
 import us.zoom.business.buddy.BuddyDisplayNames;
 import us.zoom.libtools.utils.CollectionUtils;
@@ -253,7 +251,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
     @Override
     public void onMessageRemoved(String sessionId, String msgGuid) {
         // Rechecks the removed items' days so a marker left without messages is dropped.
-        List<MessageItem> removed = removeMessagesIf(new TaggedHandler(sessionId, this, msgGuid, (byte) 19));
+        List<MessageItem> removed = removeMessagesIf(item -> matchesSessionAndMarker(sessionId, this, msgGuid, item));
         if (ZimMsgConfig.TeamChatUtils.isDateMarkerEnabled()) {
             ensureDateMarkers(removed);
         }
@@ -261,7 +259,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
 
     @Override
     public void onMessageGuidsRemoved(List<String> messageGuids) {
-        List<MessageItem> removed = removeMessagesIf(new SwitchCallbackAdapter(messageGuids, this, (byte) 9));
+        List<MessageItem> removed = removeMessagesIf(item -> matchesSessionList(messageGuids, this, item));
         if (ZimMsgConfig.TeamChatUtils.isDateMarkerEnabled()) {
             ensureDateMarkers(removed);
         }
@@ -330,7 +328,7 @@ public final class StarredMessageListViewAdapter extends BaseMessageAdapter
 
     @Override
     public void onSessionChanged(String sessionId) {
-        List<MessageItem> removed = removeMessagesIf(new SwitchCallbackAdapter(sessionId, this, (byte) 8));
+        List<MessageItem> removed = removeMessagesIf(item -> matchesSession(sessionId, this, item));
         if (ZimMsgConfig.TeamChatUtils.isDateMarkerEnabled()) {
             ensureDateMarkers(removed);
         }

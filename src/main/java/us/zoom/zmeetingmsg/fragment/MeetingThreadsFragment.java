@@ -16,15 +16,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.ChatEventTracker;
+import com.belrozo.videobox.ActionTracker;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
-import com.belrozo.videobox.conference.context.eventmodule.UserEvent;
+import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
 import com.belrozo.videobox.conference.helper.ConfMeetingHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.model.data.AudioEventData;
-import com.belrozo.videobox.conference.model.data.BaseAttendeeItem;
 import com.belrozo.videobox.conference.model.handler.WeakTargetHandler;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -39,17 +38,16 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.EmptyDialogListener;
 import unnamed.HashUtils;
-import unnamed.InputPanelTransaction;
-import unnamed.LogTextUtils;
+import unnamed.BundleFactory;
 
-import us.zoom.bridge.BridgeRouter;
-import us.zoom.business.common.CommonModuleManager;
-import us.zoom.business.jni.ZoomCommonModuleJni;
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.common.ConfChatAttendeeItem;
+import us.zoom.business.common.CommonConfigManager;
+import us.zoom.component.sdk.commonsdk.api.webservice.WebServiceProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
-import us.zoom.libtools.fragmentmanager.FragmentTransactionHelper;
+import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.chat.INewMeetingChatHelper;
@@ -110,7 +108,7 @@ import us.zoom.zmsg.view.mm.ZMScheduledMessageBannerView;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
 import us.zoom.zmsg.view.mm.message.menus.FileMenuFactory;
 import us.zoom.zmsg.view.mm.message.menus.MessageMenuBuilder;
-import us.zoom.zmsg.view.mm.message.menus.factory.MessageMenuFactory;
+import us.zoom.zmsg.view.mm.message.menus.factory.MessageMenuItemFactory;
 import us.zoom.zmsg.view.mm.sticker.PMCStickerView;
 import us.zoom.zmsg.view.mm.sticker.StickerPopupHelper;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
@@ -164,7 +162,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         fragment.toggleChatNotification(dialog, whichButton);
     }
 
-    public static void attachInputPanel(MeetingThreadsFragment fragment, FragmentActionDispatcher dispatcher) {
+    public static void attachInputPanel(MeetingThreadsFragment fragment, FragmentOps dispatcher) {
         fragment.setupInputPanel(dispatcher);
     }
 
@@ -265,7 +263,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             .setCanEdit(isMineMessage);
         if (activity instanceof ZMActivity) {
             return new MeetingMsgOpMenuManager(processor)
-                .apply(MessageMenuFactory.create(item.getMenuScene(), item, (ZMActivity) activity,
+                .apply(MessageMenuItemFactory.create(item.getMenuScene(), item, (ZMActivity) activity,
                     Boolean.valueOf(getSessionContext().isReadOnly())))
                 .get();
         }
@@ -368,7 +366,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             .setCancelable(false)
             .setPositiveButton(action, (dialogInterface, i) ->
                 MeetingThreadsFragment.onMuteDialogConfirm(this, dialogInterface, i))
-            .setNegativeButton(R.string.zm_btn_cancel, new EmptyDialogListener((byte)0x12))
+            .setNegativeButton(R.string.zm_btn_cancel, MeetingThreadsFragment::onMuteDialogCancelStatic)
             .create()
             .show();
     }
@@ -377,7 +375,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         if (moderationView == null) {
             return;
         }
-        if (ConfInstMgr.getInstance().getConfInst().isMyDlpEnabled()) {
+        if (ConfInstMgr.getInstance().getDefaultConfInst().isMyDlpEnabled()) {
             moderationView.setVisibility(View.VISIBLE);
         } else {
             moderationView.setVisibility(View.GONE);
@@ -412,7 +410,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
      * Only status code 18 is forwarded. It reports true even when no presenter exists.
      */
     public boolean handleUsersStatusChanged(int uiCmd, boolean res0, int statusCode, List<Long> res2) {
-        LogHelper.debug(logTag, LogTextUtils.concat(statusCode, "onUsersStatusChanged, cmd = "), new Object[0]);
+        LogHelper.debug(logTag, BundleFactory.concat(statusCode, "onUsersStatusChanged, cmd = "), new Object[0]);
         if (statusCode == 18) {
             ThreadsBodyPresenter presenter = getBodyPresenter(sessionId);
             if (presenter != null) {
@@ -427,7 +425,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         return false;
     }
 
-    public boolean handleUserEvents(int uiCmd, boolean res0, int statusCode, List<UserEvent> res2) {
+    public boolean handleUserEvents(int uiCmd, boolean res0, int statusCode, List<UserEventData> res2) {
         return false;
     }
 
@@ -459,10 +457,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
      */
     @Override
     public void createFooterView(ViewGroup view) {
-        IDefaultConfInst confInst = ConfInstMgr.getInstance().getConfInst();
+        IDefaultConfInst confInst = ConfInstMgr.getInstance().getDefaultConfInst();
         IDefaultConfContext context;
         if (confInst.isConfConnected()
-                && (context = ConfInstMgr.getInstance().getConfContext()) != null
+                && (context = ConfInstMgr.getInstance().getDefaultConfContext()) != null
                 && context.isWebinar()) {
             if (titleView != null) {
                 titleView.setText(R.string.zm_title_webinar_chat_419060);
@@ -505,10 +503,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     /**
      * Allows the add to go through after state is saved, and allows reordering.
      */
-    private void setupInputPanel(FragmentActionDispatcher dispatcher) {
+    private void setupInputPanel(FragmentOps dispatcher) {
         dispatcher.setAllowStateLoss(true);
         dispatcher.setReorderingAllowed(true);
-        dispatcher.add(R.id.panelActions, chatInputFragment);
+        dispatcher.addToContainer(R.id.panelActions, chatInputFragment);
     }
 
     /**
@@ -533,7 +531,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // Set here and again right after by updateModerationView; both read the same DLP flag.
         if (moderationView != null) {
             moderationView.setVisibility(
-                    ConfInstMgr.getInstance().getConfInst().isMyDlpEnabled() ? View.VISIBLE : View.GONE);
+                    ConfInstMgr.getInstance().getDefaultConfInst().isMyDlpEnabled() ? View.VISIBLE : View.GONE);
         }
         checkInTeamChat();
         updateModerationView();
@@ -561,7 +559,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
      * Returns false when no INewMeetingChatHelper service is registered.
      */
     public boolean isInstantMeeting() {
-        INewMeetingChatHelper helper = BridgeRouter.getInstance().getService(INewMeetingChatHelper.class);
+        INewMeetingChatHelper helper = ServiceBridge.getInstance().getService(INewMeetingChatHelper.class);
         if (helper != null) {
             return helper.isInstantMeeting();
         }
@@ -580,7 +578,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         if (zoomMessenger != null) {
             ZMsgProtos.PMCCheckInTeamChatReqParam.Builder builder = ZMsgProtos.PMCCheckInTeamChatReqParam.newBuilder();
-            IDefaultConfContext confContext = ConfInstMgr.getInstance().getConfContext();
+            IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
             if (confContext != null) {
                 String myAccountId = confContext.getConfUserAccountId();
                 if (!StringUtils.isEmptyOrNull(myAccountId)) {
@@ -881,7 +879,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                         getResources().getColor(R.color.zm_v2_txt_desctructive)));
                 }
                 // Save-image is offered only while a conference context exists.
-                if (ConfInstMgr.getInstance().getConfContext() != null) {
+                if (ConfInstMgr.getInstance().getDefaultConfContext() != null) {
                     menuItems.add(new MenuItem2(activity.getString(R.string.zm_mm_btn_save_image), 27));
                 }
                 break;
@@ -1118,13 +1116,13 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         }
         // Try each internal navigate action type in turn; 0 means none matched
         int action = 7;
-        if (!CommonModuleManager.getInstance().getCommonModuleJni().isCheckIfZoomInternalNavigateURLAction(7, url)) {
+        if (!CommonConfigManager.getInstance().getService().isInternalNavigateUrlAction(7, url)) {
             action = 4;
-            if (!CommonModuleManager.getInstance().getCommonModuleJni().isCheckIfZoomInternalNavigateURLAction(4, url)) {
+            if (!CommonConfigManager.getInstance().getService().isInternalNavigateUrlAction(4, url)) {
                 action = 8;
-                if (!CommonModuleManager.getInstance().getCommonModuleJni().isCheckIfZoomInternalNavigateURLAction(8, url)) {
+                if (!CommonConfigManager.getInstance().getService().isInternalNavigateUrlAction(8, url)) {
                     action = 10;
-                    if (!CommonModuleManager.getInstance().getCommonModuleJni().isCheckIfZoomInternalNavigateURLAction(10, url)) {
+                    if (!CommonConfigManager.getInstance().getService().isInternalNavigateUrlAction(10, url)) {
                         action = 0;
                     }
                 }
@@ -1133,9 +1131,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         if (action != 0) {
             return getMessengerInst().handleInternalNavigateUrl(action, url);
         }
-        ZoomCommonModuleJni jni = CommonModuleManager.getInstance().getCommonModuleJni();
+        WebServiceProvider jni = CommonConfigManager.getInstance().getService();
         if (jni.isValidJoinMeetingLink(url)) {
-            IMainService service = BridgeRouter.getInstance().getService(IMainService.class);
+            IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
             if (service != null) {
                 service.joinByURL(getContext(), url);
             }
@@ -1200,8 +1198,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             });
             chatInputFragment.setInputContext(inputContext);
         }
-        BaseAttendeeItem attendeeItem = arguments != null
-                ? (BaseAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM") : null;
+        ConfChatAttendeeItem attendeeItem = arguments != null
+                ? (ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM") : null;
         Bundle bundle = new Bundle();
         // This must be read before putInputArguments, which copies chatSendEnabled into the
         // input's bundle. Missing arguments mean sending is enabled.
@@ -1209,7 +1207,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         putInputArguments(bundle, attendeeItem, sessionId);
         if (chatInputFragment != null) {
             chatInputFragment.setArguments(bundle);
-            new FragmentTransactionHelper(fragmentManager).execute(new InputPanelTransaction(this, (byte) 0));
+            new FragmentActionDispatcher(fragmentManager).dispatch(ops -> attachInputPanel(this, ops));
         }
     }
 
@@ -1337,7 +1335,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     /**
      * The contact is stored only when non-null. chatSendEnabled must be set before this runs.
      */
-    public void putInputArguments(Bundle bundle, BaseAttendeeItem contact, String sessionId) {
+    public void putInputArguments(Bundle bundle, ConfChatAttendeeItem contact, String sessionId) {
         if (contact != null) {
             bundle.putSerializable("EXTRA_CHAT_ITEM", contact);
         }
@@ -1392,11 +1390,11 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         if (needAdd) {
             optionKey = ChatMessageUtils.buildEmojiOptions(true, body, emojiKey, messageInfoType);
             optionKey = threadDataProvider.addEmojiForMessage(msg.sessionId, msg.messageGuid, emojiKey, optionKey, emoj.getFileId());
-            ChatEventTracker.trackEvent(239, 67);
+            ActionTracker.trackEvent(239, 67);
         } else {
             optionKey = ChatMessageUtils.buildEmojiOptions(false, body, emojiKey, messageInfoType);
             optionKey = threadDataProvider.removeEmojiForMessage(msg.sessionId, msg.messageGuid, emojiKey, optionKey, emoj.getFileId());
-            ChatEventTracker.trackEvent(364, 67);
+            ActionTracker.trackEvent(364, 67);
         }
         if (StringUtils.isEmptyOrNull(optionKey)) {
             return;
@@ -1453,11 +1451,11 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             if (!isExist) {
                 optionKey = ChatMessageUtils.buildEmojiOptions(true, body, emojiKey, messageInfoType);
                 optionKey = threadDataProvider.addEmojiForMessage(item.sessionId, item.messageGuid, emojiKey, optionKey, emoji);
-                ChatEventTracker.trackEvent(239, 67);
+                ActionTracker.trackEvent(239, 67);
             } else {
                 optionKey = ChatMessageUtils.buildEmojiOptions(false, body, emojiKey, messageInfoType);
                 optionKey = threadDataProvider.removeEmojiForMessage(item.sessionId, item.messageGuid, emojiKey, optionKey, emoji);
-                ChatEventTracker.trackEvent(364, 67);
+                ActionTracker.trackEvent(364, 67);
             }
             // The presenter refresh and onReactionApplied run only when the core returns a
             // non-empty option key. An empty key leaves the list as it was.
@@ -1659,7 +1657,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             if (frg == null || !frg.isAdded()) {
                 return false;
             }
-            ZmConfUICmdType type = cmd.getCmdInfo().getType();
+            ZmConfUICmdType type = cmd.getArgs().getType();
             T data = cmd.getData();
             // Only conference status changes carrying AudioEventData reach the fragment. Other
             // command types and payloads are reported as not handled.
@@ -1697,7 +1695,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         }
 
         @Override
-        public boolean onUserEvents(int uiCmd, boolean res0, int statusCode, List<UserEvent> res2) {
+        public boolean onUserEvents(int uiCmd, boolean res0, int statusCode, List<UserEventData> res2) {
             if (this.mRef == null) {
                 return false;
             }

@@ -37,7 +37,6 @@ import us.zoom.zmeetingmsg.single.MeetingMessageViewFactory;
 import us.zoom.zmeetingmsg.single.MeetingTextCommands;
 import us.zoom.zmeetingmsg.single.MeetingThreadsPresenterFactory;
 import us.zoom.zmeetingmsg.single.MeetingChatHostProvider;
-import us.zoom.zmeetingmsg.single.MeetingThreadPinMenuProvider;
 import us.zoom.zmeetingmsg.single.SingleInstance;
 import us.zoom.zmeetingmsg.single.DeepLinkInstance;
 import us.zoom.zmsg.chat.ChatHostProvider;
@@ -129,7 +128,7 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
 
     @Override
     public ThreadPinMenuProvider createThreadPinMenuProvider(FakeSessionHost fakeSessionHost) {
-        return new MeetingThreadPinMenuProvider(fakeSessionHost);
+        return new ThreadPinMenuProvider(fakeSessionHost);
     }
 
     @Override

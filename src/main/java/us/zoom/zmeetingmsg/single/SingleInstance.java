@@ -1,9 +1,9 @@
 package us.zoom.zmeetingmsg.single;
 
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
-import us.zoom.zmsg.single.SingleMessengerHelper;
+import us.zoom.zmsg.single.MessageSingletonBase;
 
-public class SingleInstance extends SingleMessengerHelper {
+public class SingleInstance extends MessageSingletonBase {
 
 
   private static SingleInstance instance = null;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.FakeSessionHost;
-import us.zoom.zmsg.chat.ChatMenuProvider;
+import us.zoom.zmsg.chat.MessageMenuProvider;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.util.ChatSessionHelper;
 import us.zoom.zmsg.view.mm.FileMenuItem;
@@ -23,7 +23,7 @@ import us.zoom.zmsg.view.mm.message.MenuItem2;
 /**
  * Supplies the single pin or unpin entry for a thread message's menu.
  */
-public final class ThreadPinMenuProvider implements ChatMenuProvider {
+public final class ThreadPinMenuProvider implements MessageMenuProvider {
 
     public static final int limit = 8;
     private final FakeSessionHost messenger;
@@ -32,8 +32,8 @@ public final class ThreadPinMenuProvider implements ChatMenuProvider {
         this.messenger = messenger;
     }
 
-    @Override // us.zoom.zmsg.chat.ChatMenuProvider
-    public ArrayList<MenuItem2> a(FragmentActivity fragmentActivity, MessageItem messageItem, Boolean bool, Function1<? super MessageItem, Boolean> function1, Context context) {
+    @Override // us.zoom.zmsg.chat.MessageMenuProvider
+    public ArrayList<MenuItem2> buildMenus(FragmentActivity fragmentActivity, MessageItem messageItem, Boolean bool, Function1<? super MessageItem, Boolean> function1, Context context) {
         // Stays null when the message or the predicate is missing. Null counts as not pinned, so
         // "pin" is offered.
         Object isPinned;
@@ -55,8 +55,8 @@ public final class ThreadPinMenuProvider implements ChatMenuProvider {
         return item;
     }
 
-    @Override // us.zoom.zmsg.chat.ChatMenuProvider
-    public List<FileMenuItem> a(MessageItem message, FragmentActivity activity, MMZoomFile file) {
+    @Override // us.zoom.zmsg.chat.MessageMenuProvider
+    public List<FileMenuItem> buildFileMenus(MessageItem message, FragmentActivity activity, MMZoomFile file) {
         return null;
     }
 }

@@ -27,9 +27,13 @@ import java.util.Map;
 
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
+import us.zoom.module.api.bridge.aic.AicBridge;
 import us.zoom.zmsg.FakeSessionHost;
+import us.zoom.zmsg.message.MessageContext;
+import us.zoom.zmsg.message.handler.MessageHandlerChain;
 import us.zoom.zmsg.message.handler.itf.base.LinkHandler;
 import us.zoom.zmsg.message.handler.itf.base.MessageItemHandler;
+import us.zoom.zmsg.message.handler.itf.opt.OptionActionHandler;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.MMZoomFile;
@@ -44,19 +48,24 @@ import us.zoom.zmsg.util.ThreadMessageHelper;
 import us.zoom.zmsg.view.mm.FileMenuItem;
 import us.zoom.zmsg.view.mm.MMThreadsRecyclerView;
 import us.zoom.zmsg.view.mm.MessageItem;
+import us.zoom.zmsg.view.mm.MessageItemAction;
+import us.zoom.zmsg.view.mm.MessageItemBase;
 import us.zoom.zmsg.view.mm.MessageSegment;
+import us.zoom.zmsg.view.mm.message.AbsMessageView;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
 import us.zoom.zmsg.view.mm.sticker.StickerPopupHelper;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
 
 /**
  * The screen of one chat session: a title bar the messenger's screen makes, the session's
- * messages, and the input under them. The arguments name the session ("sessionId") and say
- * whether it is a group ("isGroup"); an anchor message ("anchorMsg") opens the screen at that
+ * messages, and the input under them. The arguments say whether the session is a group
+ * ("isGroup") and name it ("groupId" for a group, "buddyId" for a contact, else "sessionId");
+ * an anchor message ("anchorMsg") opens the screen at that
  * message without an input. A long press on a message opens its menu, built by the messenger's
  * screen; the menu's actions copy, quote, edit, reply to or delete the message.
  */
-public abstract class MMThreadsFragment extends ZMFragment implements View.OnClickListener, FakeSessionHost {
+public abstract class MMThreadsFragment extends ZMFragment implements View.OnClickListener, MessageContext,
+        AbsMessageView.OnMessageActionListener {
 
     /**
      * Where the chat runs: whether the session is closed to the user's input, and whether the
@@ -86,6 +95,37 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         }
     }
 
+    /**
+     * The session the screen shows: its id, whether it is a group, and whether it is read only
+     * (closed to the user's input).
+     */
+    public static class SessionContext implements MessageContext.SessionInfo {
+        private final String sessionId;
+        private final boolean group;
+        private final boolean readOnly;
+
+        public SessionContext(String sessionId, boolean group, boolean readOnly) {
+            this.sessionId = sessionId;
+            this.group = group;
+            this.readOnly = readOnly;
+        }
+
+        @Nullable
+        @Override
+        public String getSessionId() {
+            return sessionId;
+        }
+
+        @Override
+        public boolean isGroup() {
+            return group;
+        }
+
+        public boolean isReadOnly() {
+            return readOnly;
+        }
+    }
+
     protected String sessionId;
     protected boolean isGroupChat;
     protected MMChatInputFragment chatInputFragment;
@@ -103,6 +143,8 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     protected final Map<CharSequence, Long> sequenceTimestamps = new HashMap<>();
     private final Map<String, ThreadsBodyPresenter<MMThreadsRecyclerView>> presenters = new HashMap<>();
     private MessageItemHandler messageItemHandler;
+    /** The handlers of the item actions the messages' views report; built with the view. */
+    protected MessageHandlerChain messageHandlerChain;
 
     public abstract int getMaxThreadCount();
 
@@ -142,6 +184,8 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     public abstract void Indicate_OnReadReceiptCountUpdate(String sessionId, String messageId, long msgTime, long count);
 
     public abstract MessageItemHandler createMessageItemHandler();
+
+    public abstract OptionActionHandler createItemActionHandler();
 
     public abstract LinkHandler createLinkHandler();
 
@@ -202,8 +246,9 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Bundle args = getArguments();
         if (args != null) {
-            sessionId = args.getString("sessionId");
             isGroupChat = args.getBoolean("isGroup", isGroupChat);
+            // The screens that open a chat name a group by "groupId" and a contact by "buddyId".
+            sessionId = args.getString(isGroupChat ? "groupId" : "buddyId", args.getString("sessionId"));
             anchorInfo = (MMContentMessageAnchorInfo) args.getSerializable("anchorMsg");
         }
         View view = inflater.inflate(R.layout.zm_mm_threads, container, false);
@@ -236,6 +281,7 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
             presenter.attachView(threadsRecyclerView);
         }
         messageItemHandler = createMessageItemHandler();
+        buildMessageHandlerChain();
         initInputFragment(sessionId, false);
     }
 
@@ -281,6 +327,75 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
             presenters.put(sessionId, presenter);
         }
         return presenter;
+    }
+
+    public SessionContext getSessionContext() {
+        return new SessionContext(sessionId, isGroupChat, chatEnvironment.isRestricted());
+    }
+
+    @NonNull
+    @Override
+    public SessionInfo getSessionInfo() {
+        return getSessionContext();
+    }
+
+    /** The chat screen has no AI companion panel. */
+    @Nullable
+    @Override
+    public AicBridge getAicBridge() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public MessageItem findMessageItem(@NonNull ZoomMessage message) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = getBodyPresenter(sessionId);
+        if (presenter == null) {
+            return null;
+        }
+        for (MessageItem item : presenter.getThreadsList()) {
+            if (TextUtils.equals(item.messageId, message.getMessageID())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void updateItem(@Nullable MessageItem item) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = item == null ? null : getBodyPresenter(item.sessionId);
+        if (presenter != null) {
+            presenter.updateMessage(item, false);
+        }
+    }
+
+    @Override
+    public void refreshItem(@Nullable MessageItem item, boolean reRender) {
+        ThreadsBodyPresenter<MMThreadsRecyclerView> presenter = item == null ? null : getBodyPresenter(item.sessionId);
+        if (presenter == null) {
+            return;
+        }
+        if (reRender) {
+            presenter.updateMessage(item, false);
+        } else {
+            presenter.refreshItem(item);
+        }
+    }
+
+    /**
+     * Builds the handlers of the messages' item actions; the messenger's screen adds its own after
+     * the base's.
+     */
+    public void buildMessageHandlerChain() {
+        messageHandlerChain = new MessageHandlerChain();
+        messageHandlerChain.addHandler(createItemActionHandler());
+    }
+
+    /** A message's view reports an item action: the handler chain runs it. */
+    @Override
+    public boolean onMessageAction(MessageItemAction action, MessageItemBase data) {
+        return messageHandlerChain != null && action != null && data != null
+                && messageHandlerChain.handleAction(this, this, action, data);
     }
 
     /**

@@ -14,11 +14,9 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ArrayUtils;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.TaggedHandler;
 import unnamed.ThreadErrorReporter;
 import kotlin.Unit;
 
@@ -32,14 +30,14 @@ import us.zoom.prism.menu.MenuPopup;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.prism.utils.ViewInsetsUtils;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.dataflow.DataItem;
+import us.zoom.zmsg.dataflow.KeyedItem;
 
 /**
  * Configures an optional secondary top bar from getConfig(): title, up to three buttons and the
  * navigation action. It also feeds filter and sort changes from the view model into applyFilter
  * and applySort.
  */
-public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
+public abstract class AbsSecondaryPage<K, V extends KeyedItem<K>> {
     /*
      (A) shortcut one represents the first shortcut from top bar
      (B) menu delegate represents the provider of sub menu list
@@ -62,7 +60,7 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
      * Static entry point that routes a popup menu click to handleMenuItem for the section that
      * opened it.
      */
-    public static void dispatchMenuItem(AbsSecondaryPage page, FilterOptionViewModel filterViewModel, ListMenuState.ButtonConfig item, MenuItem2 menuItem2) {
+    public static void dispatchMenuItem(AbsSecondaryPage page, FilterOptionViewModel filterViewModel, ListMenuState.MenuItemConfig item, MenuItem2 menuItem2) {
         onMenuItemSelected(page, filterViewModel, item, menuItem2);
     }
 
@@ -80,7 +78,7 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
         boolean selected ;
         if (menuSection instanceof ListMenuState.CheckableMenuSection) {
             ListMenuState.CheckableMenuSection checkable = (ListMenuState.CheckableMenuSection)menuSection;
-             selected  = checkable.isChecked();
+             selected  = checkable.getChecked();
             return selected;
         }
         return false;
@@ -159,8 +157,8 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                 String title;
                 // A non-zero titleRes takes priority over the literal title. When neither is set,
                 // the bar keeps whatever title it already has.
-                if (fragmentTopMenu.getTitleRes() != 0) {
-                    title = this.resolveString(fragmentTopMenu.getTitleRes());
+                if (fragmentTopMenu.getSelectedPosition() != 0) {
+                    title = this.resolveString(fragmentTopMenu.getSelectedPosition());
                 } else if (fragmentTopMenu.getTitle() != null) {
                     title = fragmentTopMenu.getTitle();
                 } else {
@@ -172,17 +170,17 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
 
                 ZMPrismButton btnShortcutOne = (ZMPrismButton) topBar.findViewById(R.id.btnShortcutOne);
                 if (btnShortcutOne != null) {
-                    this.applyBtnConfig(btnShortcutOne, fragment, this.shortcutOne, fragmentTopMenu.getShortcutOne(), filterViewModel, menuHost);
+                    this.applyBtnConfig(btnShortcutOne, fragment, this.shortcutOne, fragmentTopMenu.getTopMenu(), filterViewModel, menuHost);
                 }
 
                 ZMPrismButton btnShortcutTwo = (ZMPrismButton) topBar.findViewById(R.id.btnShortcutTwo);
                 if (btnShortcutTwo != null) {
-                    this.applyBtnConfig(btnShortcutTwo, fragment, this.shortcutTwo, fragmentTopMenu.getShortcutTwo(), filterViewModel, menuHost);
+                    this.applyBtnConfig(btnShortcutTwo, fragment, this.shortcutTwo, fragmentTopMenu.getMiddleMenu(), filterViewModel, menuHost);
                 }
 
                 ZMPrismButton btnText = (ZMPrismButton) topBar.findViewById(R.id.btnText);
                 if (btnText != null) {
-                    this.applyBtnConfig(btnText, fragment, this.textButton, fragmentTopMenu.getTextButton(), filterViewModel, menuHost);
+                    this.applyBtnConfig(btnText, fragment, this.textButton, fragmentTopMenu.getBottomMenu(), filterViewModel, menuHost);
                 }
 
                 // Back on the top bar dismisses the host rather than popping the fragment.
@@ -221,12 +219,12 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
      * isEnabled(), then recomputed on each liveData change. Example: enabled config with value
      * false gives GONE; enabled with true gives VISIBLE; a disabled config is always GONE.
      */
-    private  void applyBtnConfig(ZMPrismButton button, Fragment fragment, LiveData liveData, ListMenuState.ButtonConfig item, FilterOptionViewModel<V> filterViewModel, MenuHost menuHost) {
+    private  void applyBtnConfig(ZMPrismButton button, Fragment fragment, LiveData liveData, ListMenuState.MenuItemConfig item, FilterOptionViewModel<V> filterViewModel, MenuHost menuHost) {
         if (item == null) {
             button.setVisibility(8);
             return;
         } else {
-            button.setVisibility((item.isEnabled())? 0 : 8);
+            button.setVisibility((item.getEnabled())? 0 : 8);
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Function1 visibilityObserver = new Function1() {
                 @Override
@@ -238,7 +236,7 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                 public final void invoke(Boolean avail) {
                     View view = button;
                     int visibility;
-                    if ((item.isEnabled())  ) {
+                    if ((item.getEnabled())  ) {
                         if (avail) {
                             visibility = 0;
                         } else {
@@ -262,8 +260,8 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                 button.setIconResource(item.getIconRes());
             }
 
-            if (item.getContentDescriptionRes() != 0) {
-                button.setContentDescription((CharSequence)this.resolveString(item.getContentDescriptionRes()));
+            if (item.getSubtitleRes() != 0) {
+                button.setContentDescription((CharSequence)this.resolveString(item.getSubtitleRes()));
             }
 
             // Checkable buttons get a badge that reflects whether a group filter is applied.
@@ -328,10 +326,10 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
 
     private boolean showSubTopBar;
 
-    private static final void onButtonClick(MenuHost menuHost, ZMPrismButton button, AbsSecondaryPage page, FilterOptionViewModel filterViewModel, ListMenuState.ButtonConfig item, View view) {
-        // Popup clicks go through TaggedHandler, and dismissing the popup notifies the section's
+    private static final void onButtonClick(MenuHost menuHost, ZMPrismButton button, AbsSecondaryPage page, FilterOptionViewModel filterViewModel, ListMenuState.MenuItemConfig item, View view) {
+        // Popup clicks go to dispatchMenuItem, and dismissing the popup notifies the section's
         // provider through dismissMenu.
-        menuHost.showMenuList(button, page.buildMenuItems(filterViewModel, (ListMenuState.MenuSection) item), new TaggedHandler(page, filterViewModel, item, (byte)0), () -> onDismissRequested(page, item));
+        menuHost.showMenuList(button, page.buildMenuItems(filterViewModel, (ListMenuState.MenuSection) item), menuItem -> dispatchMenuItem(page, filterViewModel, item, menuItem), () -> onDismissRequested(page, item));
     }
 
 
@@ -355,11 +353,11 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
         }
     }
 
-    private static final void onMenuItemSelected(AbsSecondaryPage page, FilterOptionViewModel filterViewModel, ListMenuState.ButtonConfig item, MenuItem2 menuItem2) {
+    private static final void onMenuItemSelected(AbsSecondaryPage page, FilterOptionViewModel filterViewModel, ListMenuState.MenuItemConfig item, MenuItem2 menuItem2) {
         page.handleMenuItem(menuItem2, filterViewModel, (ListMenuState.MenuSection)item);
     }
 
-    private static final void onDismissRequested(AbsSecondaryPage page, ListMenuState.ButtonConfig item) {
+    private static final void onDismissRequested(AbsSecondaryPage page, ListMenuState.MenuItemConfig item) {
         page.dismissMenu((ListMenuState.MenuSection)item);
     }
 
@@ -376,7 +374,7 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
                  filterMenus = filterViewModel.buildGroupMenuItems();
                  sortMenus = filterViewModel.buildSortMenuItems();
             }
-            ArrayList menuElements  = ArrayUtils.toArrayList(new List[]{filterMenus,sortMenus});
+            ArrayList menuElements  = CollectionsKt.arrayListOf(filterMenus, sortMenus);
             if (filterMenus != null && !filterMenus.isEmpty()) {
                 String clearTitle = AppContextProvider.getString(R.string.zm_im_filter_bar_group_clear_902560);
                 MenuItem2 clearItem = new MenuItem2(clearTitle == null ? "" : clearTitle);
@@ -387,8 +385,8 @@ public abstract class AbsSecondaryPage<K, V extends DataItem<K>> {
 
                 clearItem.setTag(clearItemId);
                 clearItem.getState().setVisible(true);
-                clearItem.getState().setCheckable(false);
-                clearItem.getState().setEnabled(true);
+                clearItem.getState().setCheckedState(null);
+                clearItem.getState().setClickable(true);
                 return CollectionsKt.plus(CollectionsKt.listOf(CollectionsKt.listOf(clearItem)), menuElements);
             }
 

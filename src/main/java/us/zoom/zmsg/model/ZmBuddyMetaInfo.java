@@ -20,6 +20,7 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean isRobot;
     private boolean zoomRoomContact;
     private boolean myNote;
+    private transient us.zoom.business.buddy.IBuddyExtendInfo buddyExtendInfo;
 
     /** Null for a null buddy. A buddy whose JID is the signed-in user's is the user's own notes. */
     public static ZmBuddyMetaInfo fromZoomBuddy(ZoomBuddy buddy, MessengerInstance messengerInst) {
@@ -71,5 +72,15 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public boolean isMyNote() {
         return myNote;
+    }
+
+    /** The contact's phone numbers and the like, when the address book or phone system gave them. */
+    @androidx.annotation.Nullable
+    public us.zoom.business.buddy.IBuddyExtendInfo getBuddyExtendInfo() {
+        return buddyExtendInfo;
+    }
+
+    public void setBuddyExtendInfo(@androidx.annotation.Nullable us.zoom.business.buddy.IBuddyExtendInfo buddyExtendInfo) {
+        this.buddyExtendInfo = buddyExtendInfo;
     }
 }

@@ -152,4 +152,16 @@ public abstract class MessengerInstance {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.isAnnouncement(sessionId);
     }
+
+    /** The url links to one message of this context's chats. */
+    public boolean isDeepLink(String url) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isDeepLink(url);
+    }
+
+    /** Opens the page an internal url of the given action kind names; false when none opened. */
+    public boolean handleInternalNavigateUrl(int action, String url) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.navigateInternalUrl(action, url);
+    }
 }

@@ -51,7 +51,7 @@ class ListFileStatusHelper(
         const val DEFAULT_DELAY_MS = 500L
 
         fun isAvailable(app: MessengerInstance): Boolean {
-            return !app.isRestricted()
+            return !app.isIMDisabled()
         }
     }
 

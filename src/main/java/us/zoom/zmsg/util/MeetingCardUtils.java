@@ -22,7 +22,6 @@ import java.util.Objects;
 import kotlin.Pair;
 
 import unnamed.AttachmentIndicator;
-import unnamed.TaggedHandler;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.libtools.utils.StringUtils;
@@ -181,7 +180,7 @@ public final class MeetingCardUtils {
         for (ZMsgProtos.AICConfSetting setting : listList) {
             adapter.add(new BaseListItem(0, setting.getTitle()));
         }
-        BaseContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(fragmentActivity).setAdapter(adapter, new TaggedHandler(listList, actionListener, messageItem, (byte) 27)).build();
+        BaseContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(fragmentActivity).setAdapter(adapter, (view, position) -> onAICConfSettingClicked(listList, actionListener, messageItem, view, position)).build();
         dialog.show(fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null);
     }
 

@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.ArgsBuilder;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.BroadcastUtils;
@@ -69,7 +71,7 @@ public abstract class ZMSuspiciousLinkAlertDialog extends ZMBaseBottomSheetFragm
       @Override
       public void onClick(View v) {
         // The dialog stays open if the open-link broadcast was not sent.
-        if (BroadcastUtils.sendOpenLinkBroadcast(getContext(), realLink)) {
+        if (BroadcastUtils.openUrl(getContext(), realLink)) {
           dismiss(getFragmentManager());
         }
       }
@@ -117,6 +119,6 @@ public abstract class ZMSuspiciousLinkAlertDialog extends ZMBaseBottomSheetFragm
    * Pairs the keys read in onViewCreated. The link is both shown and opened.
    */
   public static Bundle newArguments(String msgText, String realLink) {
-    return ArgsBuilder.bundleOf(ARG_TEXT_KEY, msgText, ARG_REAL_LINK_KEY, realLink);
+    return BundleKt.bundleOf(new Pair<>(ARG_TEXT_KEY, msgText), new Pair<>(ARG_REAL_LINK_KEY, realLink));
   }
 }

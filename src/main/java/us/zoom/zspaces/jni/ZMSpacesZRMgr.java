@@ -4,9 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import unnamed.ArgsBuilder;
-import unnamed.DelayedToastRunnable;
-import unnamed.LocalAssetsRunnable;
+import unnamed.AppHelper;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -138,7 +136,7 @@ public class ZMSpacesZRMgr {
             return;
         }
         SpacesZrHelper.runWhenZrcIdle(
-                new LocalAssetsRunnable(show, assetsInfo, page, (byte) 0)
+                () -> ZMSpacesZRMgr.dispatchLocalAssetsUIAction(page, assetsInfo, show)
         );
     }
 
@@ -274,7 +272,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onUpdateRoomInfo(byte[] roomInfo) {
-        IZmZRService zrService = (IZmZRService) ArgsBuilder.logAndGetService(
+        IZmZRService zrService = (IZmZRService) AppHelper.getBridgeInstance(
                 TAG,
                 "onUpdateRoomInfo",
                 new Object[0],
@@ -287,7 +285,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onPairForbidden(int entranceType) {
-        IZmZRService zrService = (IZmZRService) ArgsBuilder.logAndGetService(
+        IZmZRService zrService = (IZmZRService) AppHelper.getBridgeInstance(
                 TAG,
                 "onPairForbidden entranceType=" + entranceType,
                 new Object[0],
@@ -299,7 +297,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onPairStatusChanged(int status) {
-        IZmZRService zrService = (IZmZRService) ArgsBuilder.logAndGetService(
+        IZmZRService zrService = (IZmZRService) AppHelper.getBridgeInstance(
                 TAG,
                 "OnPairStatusChanged status: " + status,
                 new Object[0],
@@ -315,7 +313,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onUnpair(String unpairInfo) {
-        IZmZRService zrService = (IZmZRService) ArgsBuilder.logAndGetService(
+        IZmZRService zrService = (IZmZRService) AppHelper.getBridgeInstance(
                 TAG,
                 "onUnpair",
                 new Object[0],
@@ -378,10 +376,7 @@ public class ZMSpacesZRMgr {
         // ready activity.
         zrService.finishActivityAfterPair();
         SpacesZrHelper.runWhenActivityReady(
-                new DelayedToastRunnable(
-                        resultMessage,
-                        (byte) 6
-                )
+                () -> ZMSpacesZRMgr.dispatchOpenWBResult(resultMessage)
         );
     }
 
@@ -414,7 +409,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onSaveWBConsent(String roomName, String docId) {
-        IZmZRService zrService = (IZmZRService) ArgsBuilder.logAndGetService(
+        IZmZRService zrService = (IZmZRService) AppHelper.getBridgeInstance(
                 TAG,
                 "OnSaveWBConsent roomName: " + roomName + ", docId:" + docId,
                 new Object[0],
@@ -470,7 +465,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onShowJoinFromRoomOnlyError(int errorId) {
-        IZmZRService zrService = (IZmZRService) ArgsBuilder.logAndGetService(
+        IZmZRService zrService = (IZmZRService) AppHelper.getBridgeInstance(
                 TAG,
                 "onShowJoinFromRoomOnlyError result: " + errorId,
                 new Object[0],
@@ -488,7 +483,7 @@ public class ZMSpacesZRMgr {
 
     public void onOpenZoomAppsFailed(
             String appId, String appName, boolean inMeeting, int errorCode) {
-        IZmZRService zrService = (IZmZRService) ArgsBuilder.logAndGetService(
+        IZmZRService zrService = (IZmZRService) AppHelper.getBridgeInstance(
                 TAG,
                 "OnOpenZoomAppsFailed appId: " + appId + ", appName:" + appName
                         + ", inInMeeting:" + inMeeting + ", errorCode:" + errorCode,
@@ -534,7 +529,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onShowStayConnectAlert(String text) {
-        IZmZRService zrService = (IZmZRService) ArgsBuilder.logAndGetService(
+        IZmZRService zrService = (IZmZRService) AppHelper.getBridgeInstance(
                 TAG,
                 "onShowStayConnectAlert",
                 new Object[0],
@@ -693,7 +688,7 @@ public class ZMSpacesZRMgr {
         }
         // errorCode is the single format argument of the message resource.
         new PrismDialogBuilder(frontActivity)
-                .setTitleRes(R.string.zm_mm_msg_join_room_failed_782444)
+                .setTitle(R.string.zm_mm_msg_join_room_failed_782444)
                 .setMessage(frontActivity.getString(R.string.zm_qr_error_code_289199, errorCode))
                 .setCancelable(true)
                 .setPositiveButton(R.string.zm_btn_ok, null)
@@ -709,7 +704,7 @@ public class ZMSpacesZRMgr {
 
     private static void queueLocalAssetsUi(boolean show, String assetsInfo, int page) {
         SpacesZrHelper.runWhenActivityReady(
-                new LocalAssetsRunnable(show, assetsInfo, page, (byte) 1)
+                () -> ZMSpacesZRMgr.dispatchShowLocalAssetsUI(page, assetsInfo, show)
         );
     }
 

@@ -3,17 +3,16 @@ package us.zoom.zspaces.view;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.ActionDispatcher2;
 import unnamed.AppHelper;
 import unnamed.ArgsBuilder;
 import unnamed.BundleFactory;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.Selection2;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
@@ -29,18 +28,18 @@ public class PairByQRFragment extends ZMDialogFragment {
     public static boolean isDismissing;
     public static boolean scanStarted = false;
     private static final String TAG = "PairByQRFragment";
-    private ResultLauncher mScanQRResLauncher;
+    private ActivityResultLauncher<Intent> mScanQRResLauncher;
 
     /**
      * The service is looked up here only to hand the result on. The dialog is dismissed whether or
      * not the service is available.
      */
-    private void processScanResult(Selection2 result) {
-        int resultCode = result.resultCode;
-        Intent data = result.data;
+    private void processScanResult(ActivityResult result) {
+        int resultCode = result.getResultCode();
+        Intent data = result.getData();
         IZmZRService service = (IZmZRService) AppHelper.getBridgeInstance(
                 "PairByQRFragment",
-                BundleFactory.formatResultCode(resultCode, "ActivityResultLauncher: resultCode="),
+                BundleFactory.concat(resultCode, "ActivityResultLauncher: resultCode="),
                 new Object[0],
                 IZmZRService.class
         );
@@ -76,7 +75,7 @@ public class PairByQRFragment extends ZMDialogFragment {
     /**
      * Static entry point that passes a scan result to the given instance.
      */
-    public static void onScanResult(PairByQRFragment receiver, Selection2 result) {
+    public static void onScanResult(PairByQRFragment receiver, ActivityResult result) {
         receiver.processScanResult(result);
     }
 
@@ -96,7 +95,7 @@ public class PairByQRFragment extends ZMDialogFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogHelper.e(TAG, ArgsBuilder.format(requestCode, resultCode, "onActivityResult: requestCode=", ", resultCode="));
+        LogHelper.e(TAG, ArgsBuilder.formatPair(requestCode, resultCode, "onActivityResult: requestCode=", ", resultCode="));
         super.onActivityResult(requestCode, resultCode, data);
         IZmZRService service = ServiceBridge.getInstance().getService(IZmZRService.class);
         if (service != null) {
@@ -112,8 +111,8 @@ public class PairByQRFragment extends ZMDialogFragment {
         super.onCreate(savedInstanceState);
         // AndroidX requires result launchers to be registered before the fragment is started,
         // which is why this is done in onCreate.
-        mScanQRResLauncher = registerForActivityResult(new ResultContract((byte) 3),
-                new ActionDispatcher2(this, (byte) 19));
+        mScanQRResLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> onScanResult(this, result));
     }
 
     @Override

@@ -23,7 +23,6 @@ import unnamed.ArgsBuilder;
 import unnamed.BundleFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.Observer;
-import unnamed.StaticObserver;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.StringUtils;
@@ -72,7 +71,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
 
     private final Observer dialogHeightObserver = value -> onDialogHeightChanged(this, (Integer) value);
 
-    private final Observer dialogStateObserver = new StaticObserver((byte) 3);
+    private final Observer dialogStateObserver = value -> onDialogStateChanged((ZRCViewModel.DialogState) value);
 
     public static class ZRCFragmentParams {
         private final String url;
@@ -113,7 +112,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         @Override
         public String toString() {
             StringBuilder sb = new StringBuilder().append("ZRCFragmentParams{url=").append(this.url).append(", page='");
-            return BundleFactory.appendPage(this.page, "'}", sb);
+            return BundleFactory.appendAndBuild(this.page, "'}", sb);
         }
     }
 
@@ -478,7 +477,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         if (dlg != null) {
             int height2 = dlg.getSheetHeight();
             int newHeight = UiUtils.dpToPx(height.intValue());
-            LogHelper.log(TAG, ArgsBuilder.format(height2, newHeight, "mDialogHeightObserver height=", ", newHeight="), new Object[0]);
+            LogHelper.log(TAG, ArgsBuilder.formatPair(height2, newHeight, "mDialogHeightObserver height=", ", newHeight="), new Object[0]);
             // Non-positive heights and heights already applied are ignored. For example, at
             // density 2.0, 236 dp gives 472 px, so a sheet already at 472 px is left as it is.
             if (height.intValue() > 0 && height2 != newHeight) {

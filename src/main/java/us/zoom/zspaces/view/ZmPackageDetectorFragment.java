@@ -546,7 +546,7 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
     private void postResults(ByteBuffer buffer, ResultTask task) {
         task.addOnSuccessListener(
                 ExecutorFactory.getMainExecutor(requireContext()),
-                new SwitchCallbackAdapter(this, buffer, (byte) 22)
+                result -> postDeliveryInfo2(buffer, (DeliveryInfoGroup) result)
         );
 
         task.addOnFailureListener(

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ToastEnterInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AccessibilityUtils;
@@ -164,7 +164,7 @@ public class SpacesToastManager {
 
         public ZMPrismConstraintLayout contentView;
         private final TextView messageView;
-        private ToastEnterInterpolator enterInterpolator = new ToastEnterInterpolator();
+        private FastOutSlowInInterpolator enterInterpolator = new FastOutSlowInInterpolator();
 
         public ToastView(Context context) {
             super(context);

@@ -14,7 +14,7 @@ public class ConfVideoBackgroundItem {
     public static final int SOURCE_SUMMIT = 5;
     public static final int SOURCE_BRANDING = 6;
 
-    private final String name;
+    private String name;
     private final String path;
     private final String thumbPath;
     private final int type;
@@ -34,6 +34,10 @@ public class ConfVideoBackgroundItem {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getPath() {

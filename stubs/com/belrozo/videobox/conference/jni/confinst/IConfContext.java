@@ -8,9 +8,24 @@ package com.belrozo.videobox.conference.jni.confinst;
 public interface IConfContext {
     int getLaunchReason();
 
+    /** Why this user may not send video (0: nothing stops it); the meetings here stop no one's video. */
+    default int getDisableSendVideoReason() {
+        return 0;
+    }
+
     /** The meeting shows a wallpaper behind the gallery (gallery plus); the stand-in's meetings set none. */
     default boolean isGalleryPlusWallpaperEnabled() {
         return false;
+    }
+
+    /** The id of the gallery wallpaper the meeting shows; "" when it shows none, as here. */
+    default String getGalleryPlusWallpaperID() {
+        return "";
+    }
+
+    /** How transparent the gallery tiles are over the wallpaper, in percent; 0 without a wallpaper. */
+    default int getGalleryPlusTransparency() {
+        return 0;
     }
 
     /** How many closed caption messages the meeting received; captions come from the servers, so none here. */

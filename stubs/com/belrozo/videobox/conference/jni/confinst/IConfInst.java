@@ -35,6 +35,40 @@ public interface IConfInst {
     /** Every user the instance holds, the local one included. */
     java.util.List<CmmUser> getAllUsers();
 
+    /**
+     * The instance's engine session of the given type (audio, video, share, ...), which the
+     * conference app initializes with the instance; null when the instance has none of that type.
+     */
+    com.belrozo.videobox.conference.module.confinst.ConfInstSession getConfInstSession(int sessionType);
+
+    /**
+     * The presenter layout wallpaper with the id, as the servers describe it; the meetings here set
+     * none: null.
+     */
+    default com.belrozo.videobox.confapp.ConfAppProtos.PresenterLayoutWallpaperProto getPresenterLayoutWallpaper(String wallpaperId) {
+        return null;
+    }
+
+    /** Starts downloading the presenter layout wallpaper with the id; there is none to fetch: false. */
+    default boolean startDownloadPresenterLayoutWallpaper(String wallpaperId) {
+        return false;
+    }
+
+    /** Puts this device into companion mode (no audio or video of its own); true when the engine took it. */
+    boolean enterCompanionMode();
+
+    /** Takes this device out of companion mode, keeping or joining audio, or back into the meeting. */
+    boolean leaveCompanionMode(boolean keepAudio, boolean backToMeeting);
+
+    /** Takes this device out of companion mode with its video left off. */
+    boolean leaveCompanionModeWithVideoOff(boolean keepAudio, boolean backToMeeting);
+
+    /** Takes this device out of the improved companion mode. */
+    boolean leaveImprovedCompanionMode();
+
+    /** This device is in companion mode in this instance. */
+    boolean isInCompanionMode();
+
     /** How many users are in the instance and not held in the waiting room. */
     int getClientWithoutOnHoldUserCount(boolean includeMyself);
 

@@ -7,4 +7,30 @@ package com.belrozo.videobox.conference.jni.confinst;
 /** The status of one conference instance. */
 public interface IConfStatus extends com.belrozo.videobox.confapp.CmmConfStatus {
     boolean isConfConnected();
+
+    /**
+     * The host has turned focus mode on (attendees see only the host's and their own video); a
+     * host's action the stand-in's meetings never receive: false.
+     */
+    default boolean isFocusModeOn() {
+        return false;
+    }
+
+    /** Users' avatars may be shown in place of their video; the meetings here don't hide them. */
+    default boolean isAvatarAllowed() {
+        return true;
+    }
+
+    /**
+     * Asks this user's other device in the meeting to leave companion mode. The stand-in's
+     * meeting holds no other device of this user: nothing is sent, false.
+     */
+    default boolean sendLeaveCompanionModeRequest(long userNodeId) {
+        return false;
+    }
+
+    /** Answers another device's request to leave companion mode; as above, none can ask: false. */
+    default boolean sendLeaveCompanionModeResponse(boolean videoOff, long userNodeId) {
+        return false;
+    }
 }

@@ -21,8 +21,80 @@ public interface IDefaultConfContext extends IConfContext {
     /** The meeting offers breakout rooms. */
     boolean isBOEnabled();
 
+    /**
+     * The meeting's audio has no phone part (no dial-in or dial-out numbers). The meetings here run
+     * on this device's VoIP audio only: true.
+     */
+    default boolean notSupportTelephony() {
+        return true;
+    }
+
+    /** Participants may dial in by phone; no dial-in numbers here: false. */
+    default boolean isSupportCallIn() {
+        return false;
+    }
+
+    /** The account restricts phone audio for this meeting; the meetings here set no restriction. */
+    default boolean isTelephonyRestricted() {
+        return false;
+    }
+
+    /** Attendees may be called out to on toll-free numbers; no phone audio here: false. */
+    default boolean isAttendeeTollFreeCallOutEnabled() {
+        return false;
+    }
+
+    /** The phone numbers of the users who joined by phone; none join by phone here: an empty list. */
+    default com.belrozo.videobox.ptapp.MeetingInfoProtos.UserPhoneInfoList getUserPhoneInfos() {
+        return com.belrozo.videobox.ptapp.MeetingInfoProtos.UserPhoneInfoList.getDefaultInstance();
+    }
+
+    /** The shared content carries the presenter's name as a watermark; the meetings here set none. */
+    default boolean needShowPresenterNameToWaterMark() {
+        return false;
+    }
+
+    /** The user joined while signed in on the platform side; the SDK joins here without signing in. */
+    default boolean isPTLogin() {
+        return false;
+    }
+
+    /** A leaving host is asked to assign a new host; a meeting setting the meetings here leave off. */
+    default boolean isLeaveAssignNewHostEnabled() {
+        return false;
+    }
+
+    /**
+     * The meeting runs as a large meeting (the add-on for more participants than the plan allows);
+     * an account add-on the meetings here lack.
+     */
+    default boolean isLargeMeetingEnabled() {
+        return false;
+    }
+
+    /**
+     * What keeps this user from starting video, as bit flags (0: nothing; 65536: the AI companion's
+     * notice is still to be accepted). The meetings here restrict no one's video: 0.
+     */
+    default int getVideoRestrictionFlags() {
+        return 0;
+    }
+
+    /** The meeting takes a production studio feed; a server feature the meetings here lack. */
+    default boolean isProductionStudioEnabled() {
+        return false;
+    }
+
     /** Why the user is being moved into a breakout room (0: not being moved). */
     int getBOJoinReason();
+
+    /**
+     * The engine's breakout info of the given kind for the room the user is in or moving to. The
+     * meeting servers here hold no breakout rooms: empty.
+     */
+    default String getBOInfo(int type) {
+        return "";
+    }
 
     /** The local user is held in silent mode (the waiting room). */
     boolean inSilentMode();
@@ -113,6 +185,22 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The running meeting's item, or null outside a meeting. */
     com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto getMeetingItem();
+
+    /**
+     * The account the user is signed in to in this conference; the stand-in's conferences are
+     * joined without an account of the servers, so there is none.
+     */
+    default String getConfUserAccountId() {
+        return null;
+    }
+
+    /**
+     * The meeting's chat is split into sub chat groups; they are a chat service of the servers,
+     * which the stand-in's meetings lack.
+     */
+    default boolean isSubChatGroupEnabled() {
+        return false;
+    }
 
     /** Captions in several spoken languages (transcription runs on the servers: as the SDK's helper answers). */
     default boolean isMultiLanguageTranscriptionEnabled() {

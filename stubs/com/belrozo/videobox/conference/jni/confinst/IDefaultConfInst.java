@@ -9,6 +9,54 @@ public interface IDefaultConfInst extends IConfInst {
     /** The meeting offers its apps entry. */
     boolean isEanbleZappEntry();
 
+    /**
+     * The engine's quality score (0 to 100) of the meeting just held, from its audio and video
+     * statistics. The stand-in gathers no statistics: 0.
+     */
+    default int getMeetingQualityScore() {
+        return 0;
+    }
+
+    /** How long the meeting just held lasted, in whole minutes, as the engine counted it. */
+    default int getMeetingElapsedMinutes() {
+        IDefaultConfStatus status = getConfStatusObj();
+        return status == null ? 0 : (int) (status.getFreeMeetingElapsedTimeInSecs() / 60L);
+    }
+
+    /** The conference is connected: the engine runs it. */
+    default boolean isConfConnected() {
+        IDefaultConfStatus status = getConfStatusObj();
+        return status != null && status.isConfConnected();
+    }
+
+    /** The topic of the meeting the conference runs; null outside a meeting. */
+    default String getMeetingTopic() {
+        IDefaultConfContext context = getConfContext();
+        com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto item = context == null ? null : context.getMeetingItem();
+        return item == null ? null : item.getTopic();
+    }
+
+    /** How many users watch the meeting view-only (webinar attendees); none here. */
+    default int getViewOnlyUserCount() {
+        return 0;
+    }
+
+    /** The user is in the webinar's debrief session; the webinars here hold none. */
+    default boolean isInDebriefSession() {
+        return false;
+    }
+
+    /** The meeting has the cloud whiteboard; a server feature the meetings here lack. */
+    default boolean isCloudWhiteboardEnabled() {
+        return false;
+    }
+
+    /** The meeting's production studio manager. */
+    com.belrozo.videobox.confapp.ProductionStudioMgr getPSObj();
+
+    /** The meeting's web agent manager (its gallery wallpapers). */
+    com.belrozo.videobox.confapp.CmmWebAgentMgr getWebAgentMgr();
+
     /** The meeting's apps enable state (0 when the meeting has none). */
     int getZappEnableState();
 

@@ -10,6 +10,9 @@ public interface IDefaultConfStatus extends IConfStatus {
 
     boolean isMeetingAlreadyExtend();
 
+    /** The host's live layout for the attendees: the live (active speaker) layout, or the gallery. */
+    void setLiveLayoutMode(boolean liveLayout);
+
     /** Seconds since the conference connected; 0 while not connected. */
     long getFreeMeetingElapsedTimeInSecs();
 

@@ -22,6 +22,7 @@ public class ZmBaseConfInst implements IConfInst {
     private final Map<Long, CmmUser> users = new LinkedHashMap<>();
     private final CmmUserList userList = new CmmUserList(this);
     private long myselfId = 0;
+    private boolean companionMode;
     private final AudioSessionMgr audioObj = new AudioSessionMgr();
     private final VideoSessionMgr videoObj;
     private final com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = new com.belrozo.videobox.confapp.CmmConfLTTMgr();
@@ -91,6 +92,40 @@ public class ZmBaseConfInst implements IConfInst {
     @Override
     public boolean isChatDisabledByDlp() {
         return false;
+    }
+
+    @Override
+    public com.belrozo.videobox.conference.module.confinst.ConfInstSession getConfInstSession(int sessionType) {
+        // The stand-in's sessions (audio, video) are plain objects that need no initializing.
+        return null;
+    }
+
+    @Override
+    public synchronized boolean enterCompanionMode() {
+        companionMode = true;
+        return true;
+    }
+
+    @Override
+    public synchronized boolean leaveCompanionMode(boolean keepAudio, boolean backToMeeting) {
+        boolean wasIn = companionMode;
+        companionMode = false;
+        return wasIn;
+    }
+
+    @Override
+    public synchronized boolean leaveCompanionModeWithVideoOff(boolean keepAudio, boolean backToMeeting) {
+        return leaveCompanionMode(keepAudio, backToMeeting);
+    }
+
+    @Override
+    public synchronized boolean leaveImprovedCompanionMode() {
+        return leaveCompanionMode(true, true);
+    }
+
+    @Override
+    public synchronized boolean isInCompanionMode() {
+        return companionMode;
     }
 
     @Override
@@ -457,6 +492,11 @@ public class ZmBaseConfInst implements IConfInst {
         @Override
         public long getFreeMeetingElapsedTimeInSecs() {
             return confConnected ? (System.currentTimeMillis() - connectedAtMillis) / 1000L : 0L;
+        }
+
+        @Override
+        public void setLiveLayoutMode(boolean liveLayout) {
+            attendeeVideoLayoutMode = liveLayout ? 0 : 1;
         }
 
         @Override

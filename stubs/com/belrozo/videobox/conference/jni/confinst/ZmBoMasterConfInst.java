@@ -16,4 +16,9 @@ public class ZmBoMasterConfInst extends ZmBaseConfInst {
     public static ZmBoMasterConfInst getInstance() {
         return INSTANCE;
     }
+
+    /** The users of the master (main) conference, as this instance holds them. */
+    public com.belrozo.videobox.confapp.CmmUserList getMasterConfUserList() {
+        return getUserList();
+    }
 }

@@ -60,6 +60,18 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     }
 
     private int leaveReason;
+    private final com.belrozo.videobox.confapp.ProductionStudioMgr psObj = new com.belrozo.videobox.confapp.ProductionStudioMgr();
+    private final com.belrozo.videobox.confapp.CmmWebAgentMgr webAgentMgr = new com.belrozo.videobox.confapp.CmmWebAgentMgr();
+
+    @Override
+    public com.belrozo.videobox.confapp.ProductionStudioMgr getPSObj() {
+        return psObj;
+    }
+
+    @Override
+    public com.belrozo.videobox.confapp.CmmWebAgentMgr getWebAgentMgr() {
+        return webAgentMgr;
+    }
     private boolean enforceLogin;
 
     @Override

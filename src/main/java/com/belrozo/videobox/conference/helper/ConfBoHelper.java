@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.helper;
 
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.ZmBoMasterConfInst;
 import com.belrozo.videobox.conference.jni.confinst.ZmNewBOConfInst;
@@ -24,10 +25,33 @@ public class ConfBoHelper {
         return ZmNewBOConfInst.getInstance().getConfStatusObj().isConfConnected();
     }
 
+    /** In a breakout room, of the classic or the new breakout feature. */
+    public static boolean isInBo() {
+        return isInBOMeeting() || isInNewBOMeeting();
+    }
+
+    /**
+     * The user can be made the new host when the host leaves: a present user who is not this
+     * device's own, not waiting in the waiting room and not a view-only attendee.
+     */
+    public static boolean isEligibleForNewHost(CmmUser user) {
+        if (user == null || user.inSilentMode() || user.isViewOnlyUser() || user.isFailoverUser()) {
+            return false;
+        }
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself == null || myself.getNodeId() != user.getNodeId();
+    }
+
     /** The meeting offers breakout rooms. */
     public static boolean isBoEnabled() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isBOEnabled();
+    }
+
+    /** The engine's breakout info of the given kind, or null without a default conference context. */
+    public static String getBoInfo(int type) {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext == null ? null : confContext.getBOInfo(type);
     }
 
     /** The meeting ended: its breakout rooms and their state go. */

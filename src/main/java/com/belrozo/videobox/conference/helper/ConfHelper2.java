@@ -30,6 +30,35 @@ public class ConfHelper2 {
         return isInMeeting() && !ConfPboHelper.isInPBOMeeting();
     }
 
+    /** The main meeting runs as a large meeting. */
+    public static boolean isLargeMeetingActive() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isLargeMeetingEnabled();
+    }
+
+    /** This user is the main meeting's host. */
+    public static boolean isMyselfHost() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isHost();
+    }
+
+    /** The user with the node id is this device's own user in the instance. */
+    public static boolean isMyself(int confInstType, long nodeId) {
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
+        return myself != null && myself.getNodeId() == nodeId;
+    }
+
+    /** The account restricts phone audio for the main meeting. */
+    public static boolean isTelephonyRestricted() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isTelephonyRestricted();
+    }
+
+    /** In the meeting's session: connected and the conference session is active. */
+    public static boolean isInSession() {
+        return isInMeeting() && ConfInstMgr.getInstance().getConfStatus().isSessionActive();
+    }
+
     public static boolean isWebinar() {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         return confContext != null && confContext.isWebinar();

@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DebugErrorHelper;
 
 import us.zoom.aicplus.conf.mgr.AicUniversalUiManager;
 import us.zoom.bridge.ServiceBridge;
@@ -248,7 +247,7 @@ public class ConfStatusMgr {
                             if (basicCredit == null) return false;
                             int free = basicCredit.getUnused();
                             int total = basicCredit.getTotal();
-                            String effectStr = basicCredit.getCreditsEffectTime();
+                            String effectStr = StringUtils.formatDateTime(basicCredit.getCreditsEffectTime());
                             long duration = confStatus.getFreeMeetingElapsedTimeInSecs();
                             if (!StringUtils.isEmptyOrNull(effectStr)) {
                                 MeetingEndMessageActivity.showMeetingExtendedForOriginalHost(VideoBoxApplication.getNonNullInstance(),
@@ -376,7 +375,7 @@ public class ConfStatusMgr {
             if (basicCredit == null) return false;
             int free = basicCredit.getUnused();
             int total = basicCredit.getTotal();
-            String effectStr = basicCredit.getCreditsEffectTime();
+            String effectStr = StringUtils.formatDateTime(basicCredit.getCreditsEffectTime());
             long duration = confStatus.getFreeMeetingElapsedTimeInSecs();
             if (!StringUtils.isEmptyOrNull(effectStr)) {
                 MeetingEndMessageActivity.showMeetingExtendedForOriginalHost(VideoBoxApplication.getNonNullInstance(),
@@ -394,7 +393,7 @@ public class ConfStatusMgr {
     private void releaseConfResource2() {
         if (ServiceLocator.getService().isConfResourceKept()) return;
         if (!AppVersionUtil.isMainThread()) {
-            ErrorReporter.reportWrongThread("releaseConfResource");
+            ErrorReporter.reportIllegalThreadState("releaseConfResource");
         }
         ZmUtils.traceCall("releaseConfResource");
         // In customize-UI SDK mode, render resources, the default conf instance and the conf
@@ -437,7 +436,7 @@ public class ConfStatusMgr {
         if (unreleasedUnitCount <= 0) {
             return;
         }
-        DebugErrorHelper.report("Caution! There are " + unreleasedUnitCount + " ZmRenderUnits that not released! Please check logs");
+        ErrorReporter.report("Caution! There are " + unreleasedUnitCount + " ZmRenderUnits that not released! Please check logs");
     }
 
 
@@ -611,7 +610,7 @@ public class ConfStatusMgr {
     private void initUvcModule() {
         Context context = ZmBaseApplication.getAppContext();
         if (context == null) {
-            ErrorReporter.reportError("checkInitUvcModule context is null");
+            ErrorReporter.report("checkInitUvcModule context is null");
             return;
         }
         if (ServiceLocator.getService().isCameraForceDisabled()) {

@@ -142,7 +142,7 @@ public class VideoStatusMgr implements ConfModuleListener {
                     // Avoids stacking a second failure dialog over one still showing.
                     if (cameraFailedDialog == null || !cameraFailedDialog.isShowing()) {
                         cameraFailedDialog = null;
-                        cameraFailedDialog = DialogUtils.showSimpleAlert((ZMActivity) activity, R.string.zm_alert_start_camera_failed_title, R.string.zm_alert_start_camera_failed_msg, R.string.zm_btn_ok);
+                        cameraFailedDialog = DialogUtils.showSimpleDialog((ZMActivity) activity, R.string.zm_alert_start_camera_failed_title, R.string.zm_alert_start_camera_failed_msg, R.string.zm_btn_ok);
                     }
                 }
                 // Stores the start result, so a failed start (flag 4 case aside) stops later

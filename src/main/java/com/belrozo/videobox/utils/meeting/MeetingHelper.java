@@ -1,9 +1,16 @@
 package com.belrozo.videobox.utils.meeting;
 
+import android.view.View;
+
 import com.belrozo.videobox.confapp.CmmConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper;
+import us.zoom.videomeetings.R;
 
 /** Questions about the running meeting that its screens ask. */
 public class MeetingHelper {
@@ -29,6 +36,17 @@ public class MeetingHelper {
     callDeclineReceived = false;
   }
 
+  /** What keeps this user from starting video, as the main meeting's bit flags (0: nothing). */
+  public static int getVideoRestrictionFlags() {
+    IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+    return confContext == null ? 0 : confContext.getVideoRestrictionFlags();
+  }
+
+  /** The video restriction flag is set. */
+  public static boolean isFlagSet(int flag) {
+    return (getVideoRestrictionFlags() & flag) != 0;
+  }
+
   /** The account's policy turned the meeting's chat off. */
   public static boolean isChatDisabledByPolicy() {
     CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
@@ -40,6 +58,28 @@ public class MeetingHelper {
     CmmConfContext context = ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
     MeetingInfoProtos.MeetingInfoProto meetingItem = context == null ? null : context.getMeetingItem();
     return meetingItem == null ? "" : meetingItem.getWebinarRegUrl();
+  }
+
+  /**
+   * Opens the meeting's options on its screen, as a tap on the toolbar's More button does; nothing
+   * while the toolbar has no such button.
+   */
+  public static void showMeetingOptions(ZmConfActivity activity) {
+    View moreButton = activity.findViewById(R.id.btnMore);
+    if (moreButton != null) {
+      moreButton.performClick();
+    }
+  }
+
+  /**
+   * The live transcription's legal notice as string resources: the prompt first, then the
+   * explanation. Empty when the meeting has no such notice.
+   */
+  public static int[] getLegalNoticeIds() {
+    if (!ZoomMeetingSDKCloseCaptionHelper.getInstance().isLegalNoticeAvailable()) {
+      return new int[0];
+    }
+    return new int[] {R.string.zm_sdk_transcript_legal_notice_prompt, R.string.zm_sdk_transcript_legal_notice_explained};
   }
 
   /** The running meeting's topic; empty outside a meeting. */

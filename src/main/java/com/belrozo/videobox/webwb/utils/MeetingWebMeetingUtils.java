@@ -38,14 +38,14 @@ public class MeetingWebMeetingUtils {
      * read and write that visibility state.
      */
     private static boolean isVideoOnBeforeShare() {
-        boolean mVideoOnBeforeShare = WebWbManager.Companion.isWebWbVisible();
+        boolean mVideoOnBeforeShare = WebWbManager.instance.isWebWbVisible();
         LogHelper.e(TAG, "isVideoOnBeforeShare, mVideoOnBeforeShare=" + mVideoOnBeforeShare);
         return mVideoOnBeforeShare;
     }
 
     public static void setVideoOnBeforeShare(boolean bOn) {
         LogHelper.e(TAG, "setIsVideoOnBeforeShare, bOn =" + bOn);
-        WebWbManager.Companion.setWebWbVisible(bOn);
+        WebWbManager.instance.setWebWbVisible(bOn);
     }
 
     /**

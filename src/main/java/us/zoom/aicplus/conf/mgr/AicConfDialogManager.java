@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ButtonClickListener;
-
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.aicplus.conf.dialog.internal.ZmAicSelfClickTurnOffDialogFragment;
@@ -241,13 +239,13 @@ public final class AicConfDialogManager {
             // A resource id takes precedence over the string when both are set. The title below
             // follows the same rule.
             if (this.builder.messageResId != 0) {
-                dlgBuilder.setMessageResId(this.builder.messageResId);
+                dlgBuilder.setMessage(this.builder.messageResId);
             } else if (this.builder.message != null) {
                 dlgBuilder.setMessage(this.builder.message);
             }
 
             if (this.builder.titleResId != 0) {
-                dlgBuilder.setTitleResId(this.builder.titleResId);
+                dlgBuilder.setTitle(this.builder.titleResId);
             } else if (this.builder.title != null) {
                 dlgBuilder.setTitle(this.builder.title);
             }
@@ -262,25 +260,25 @@ public final class AicConfDialogManager {
             if (this.builder.positiveButton != null && this.builder.positiveButton.enabled) {
                 int textResId = ButtonConfig.getTextResId(this.builder.positiveButton);
                 if (textResId != 0) {
-                    dlgBuilder.setPositiveButton(textResId, new ButtonClickListener(this, (byte) 0));
+                    dlgBuilder.setPositiveButton(textResId, (dialog, which) -> dispatchPositiveClick(this, dialog, which));
                 }
             }
 
             if (this.builder.negativeButton != null && this.builder.negativeButton.enabled) {
                 int textResId = ButtonConfig.getTextResId(this.builder.negativeButton);
                 if (textResId != 0) {
-                    dlgBuilder.setNegativeButton(textResId, new ButtonClickListener(this, (byte) 1));
+                    dlgBuilder.setNegativeButton(textResId, (dialog, which) -> dispatchNegativeClick(this, dialog, which));
                 }
             }
 
             if (this.builder.neutralButton != null && this.builder.neutralButton.enabled) {
                 int textResId = ButtonConfig.getTextResId(this.builder.neutralButton);
                 if (textResId != 0) {
-                    dlgBuilder.setNeutralButton(textResId, new ButtonClickListener(this, (byte) 2));
+                    dlgBuilder.setNeutralButton(textResId, (dialog, which) -> dispatchNeutralClick(this, dialog, which));
                 }
             }
 
-            dlgBuilder.setCancelOnTouchOutside(this.builder.cancelOnTouchOutside);
+            dlgBuilder.setCanceledOnTouchOutside(this.builder.cancelOnTouchOutside);
             dlgBuilder.setCancelOnBackPress(this.builder.cancelOnBackPress);
 
             return dlgBuilder.create();
@@ -532,7 +530,7 @@ public final class AicConfDialogManager {
         dismissDialog(AicDialogFragmentType.ZmAicRequestTurnOffAIFeatureDialogFragment);
         FragmentActivity activity = ZMActivity.getFrontActivity();
         if (activity != null) {
-            ZmAicRequestTurnOffAIFeatureDialogFragment.show(activity.getSupportFragmentManager());
+            ZmAicRequestTurnOffAIFeatureDialogFragment.showConfirm(activity.getSupportFragmentManager());
         }
     }
 

@@ -5,11 +5,11 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.text.TextUtils;
 
-import unnamed.BluetoothScoController;
-import unnamed.BundleFactory;
-import unnamed.FileHelper;
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 
-import us.zoom.business.common.CommonConfigManager;
+import unnamed.BluetoothScoController;
+
+import us.zoom.component.sdk.loader.LoaderMgr;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -72,11 +72,11 @@ public class AudioSettingHelper {
      * done here. The null check comes first so getAudioSession() is never dereferenced when null.
      */
     private boolean isAvailable() {
-        if (CommonConfigManager.getInstance().getAudioSession() == null) {
+        if (ZmMainBoardMgr.getMainboard() == null) {
             return false;
         }
-        return CommonConfigManager.getInstance().isFeatureEnabled()
-                && CommonConfigManager.getInstance().getAudioSession().isInitialized()
+        return LoaderMgr.INSTANCE.isInitialized()
+                && ZmMainBoardMgr.getMainboard().isInitialized()
                 && initialized;
     }
 
@@ -94,9 +94,7 @@ public class AudioSettingHelper {
     public boolean startRecord(Context ctx) {
         boolean hasRecordPermission = AudioPermissionUtils.hasRecordPermission(ctx);
         if (!hasRecordPermission) {
-            if (CommonConfigManager.getInstance().isPermissionLogEnabled()) {
-                BundleFactory.logWarning("the method stopRecord called but RECORD_AUDIO haven't granted");
-            }
+            LogHelper.warn(TAG, "the method stopRecord called but RECORD_AUDIO haven't granted");
             return false;
         }
         if (!isAvailable()) {
@@ -336,7 +334,7 @@ public class AudioSettingHelper {
                 if (sourceDevice != null) {
                     CharSequence productName = sourceDevice.getProductName();
                     mic = productName.toString();
-                    device = FileHelper.builderOf(mic, "+").append(sourceDevice.getType()).toString();
+                    device = mic + "+" + sourceDevice.getType();
                 } else {
                     device = "None";
                     mic = "None";
@@ -357,14 +355,14 @@ public class AudioSettingHelper {
             speaker = "None";
             mic = "None";
             // Any srcId other than 0 to 3 gets "None" for speaker and mic.
-            device = BundleFactory.formatDeviceName(srcId, "None+builtin+");
+            device = "None+builtin+" + srcId;
         }
 
         // Keeps an empty device part out of the guid.
         if (StringUtils.isEmpty(device)) {
             device = "None";
         }
-        String guig = normalizeDeviceName(BundleFactory.createBuilder(device, "+").append(getSpeakerphoneState(ctx)).toString());
+        String guig = normalizeDeviceName(device + "+" + getSpeakerphoneState(ctx));
         LogHelper.d(TAG, "speaker:%s,mic:%s,guid:%s", speaker, mic, guig);
         return new String[]{speaker, mic, guig};
     }

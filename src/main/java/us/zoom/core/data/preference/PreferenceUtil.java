@@ -5,4 +5,29 @@ public final class PreferenceUtil extends us.zoom.libtools.storage.PreferenceUti
 
     private PreferenceUtil() {
     }
+
+    /**
+     * The int under key in the named settings file of context's app, or defValue. multiProcess opens
+     * the file so that values written by another process are read.
+     */
+    public static int readIntValue(android.content.Context context, String fileName, String key, int defValue,
+            boolean multiProcess) {
+        if (context == null) {
+            return defValue;
+        }
+        return context.getSharedPreferences(fileName, mode(multiProcess)).getInt(key, defValue);
+    }
+
+    /** Writes the int under key in the named settings file of context's app. */
+    public static void saveIntValue(android.content.Context context, String fileName, String key, int value,
+            boolean multiProcess) {
+        if (context != null) {
+            context.getSharedPreferences(fileName, mode(multiProcess)).edit().putInt(key, value).apply();
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    private static int mode(boolean multiProcess) {
+        return multiProcess ? android.content.Context.MODE_MULTI_PROCESS : android.content.Context.MODE_PRIVATE;
+    }
 }

@@ -4,7 +4,7 @@ package us.zoom.docs.bridge.tocpp;
  * The docs engine in a meeting: the docs web views, the meeting's docs permissions and the sharing of
  * docs in the meeting.
  */
-public interface IConfZoomDocs {
+public interface IConfZoomDocs extends IZoomDocsCommon {
     void setViewActive(String viewId);
 
     void registerWebView(String webViewId, int from, long instance);

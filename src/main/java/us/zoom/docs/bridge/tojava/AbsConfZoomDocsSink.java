@@ -1,17 +1,17 @@
 package us.zoom.docs.bridge.tojava;
 
-import unnamed.ZoomDocsBinder;
+import androidx.lifecycle.ViewModelProvider;
 
-import us.zoom.docs.viewmodel.share.ShareViewModel;
+import us.zoom.docs.viewmodel.share.DocsShareNotify;
 
 /**
  * Callbacks the native conference docs layer raises in Java. Events are keyed by an int type, with
  * one entry point per payload kind: bytes, long, string or none.
  */
-public abstract class AbsConfZoomDocsSink extends AbsZoomDocsSink {
-    public abstract void bind(int i, ZoomDocsBinder zoomDocsBinder);
+public abstract class AbsConfZoomDocsSink {
+    public abstract void bind(int i, ViewModelProvider zoomDocsBinder);
 
-    public abstract void bindNotify(ShareViewModel shareViewModel);
+    public abstract void bindNotify(DocsShareNotify shareViewModel);
 
     public abstract void onNotifyEventWithBytes(int i, byte[] bArr);
 
@@ -27,5 +27,5 @@ public abstract class AbsConfZoomDocsSink extends AbsZoomDocsSink {
 
     public abstract void unbind(int i);
 
-    public abstract void unbindNotify(ShareViewModel shareViewModel);
+    public abstract void unbindNotify(DocsShareNotify shareViewModel);
 }

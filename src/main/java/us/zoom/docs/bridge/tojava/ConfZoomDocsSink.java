@@ -1,8 +1,8 @@
 package us.zoom.docs.bridge.tojava;
 
-import unnamed.ZoomDocsBinder;
+import androidx.lifecycle.ViewModelProvider;
 
-import us.zoom.docs.viewmodel.share.ShareViewModel;
+import us.zoom.docs.viewmodel.share.DocsShareNotify;
 
 /**
  * Final facade that forwards every callback unchanged to a single ConfZoomDocsSinkImpl created
@@ -38,7 +38,7 @@ public final class ConfZoomDocsSink extends AbsConfZoomDocsSink {
     }
 
     @Override
-    public void bind(int i, ZoomDocsBinder zoomDocsBinder) {
+    public void bind(int i, ViewModelProvider zoomDocsBinder) {
         this.sink.bind(i, zoomDocsBinder);
     }
 
@@ -51,7 +51,7 @@ public final class ConfZoomDocsSink extends AbsConfZoomDocsSink {
     }
 
     @Override
-    public void bindNotify(ShareViewModel shareViewModel) {
+    public void bindNotify(DocsShareNotify shareViewModel) {
         this.sink.bindNotify(shareViewModel);
     }
 
@@ -91,7 +91,7 @@ public final class ConfZoomDocsSink extends AbsConfZoomDocsSink {
     }
 
     @Override
-    public void unbindNotify(ShareViewModel shareViewModel) {
+    public void unbindNotify(DocsShareNotify shareViewModel) {
         this.sink.unbindNotify(shareViewModel);
     }
 }

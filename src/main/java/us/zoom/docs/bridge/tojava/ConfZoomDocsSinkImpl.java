@@ -11,18 +11,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.BundleFactory;
-import unnamed.ComponentProvider;
 import unnamed.FileHelper;
-import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadErrorReporter;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
-import us.zoom.docs.service.ZoomDocsServices;
+import us.zoom.docs.service.DocsServices;
 import us.zoom.docs.viewmodel.ZoomDocsConfViewModel;
-import us.zoom.docs.viewmodel.share.ShareNotify;
+import us.zoom.docs.viewmodel.share.DocsShareNotify;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.hybrid.safeweb.data.JsResponse;
 import us.zoom.libtools.ZmBaseApplication;
@@ -44,11 +44,11 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
     /**
      * Holds one provider per id; binding an id again replaces the earlier provider.
      */
-    private final Map<Integer, ComponentProvider> providerMap = new HashMap();
+    private final Map<Integer, ViewModelProvider> providerMap = new HashMap();
     /**
      * A list, so binding the same listener twice delivers every callback twice.
      */
-    private final List<ShareNotify> notifies = new ArrayList();
+    private final List<DocsShareNotify> notifies = new ArrayList();
 
     /**
      * Alert whose buttons report a yes or no for jsCallId back to the native layer.
@@ -81,7 +81,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
          * set.
          */
         private final void onCancelClick(DialogInterface dialogInterface, int i) {
-            IConfZoomDocs confDocs = ZoomDocsServices.getConfDocs();
+            IConfZoomDocs confDocs = DocsServices.getConfDocs();
             if (confDocs != null) {
                 try {
                     ConfAppProtos.ShareError parseFrom = ConfAppProtos.ShareError.parseFrom(confDocs.notifyDocsShareDialogResult(this.jsCallId, false));
@@ -98,7 +98,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
          * torn down.
          */
         private final void onContinueClick(DialogInterface dialogInterface, int i) {
-            IConfZoomDocs confDocs = ZoomDocsServices.getConfDocs();
+            IConfZoomDocs confDocs = DocsServices.getConfDocs();
             if (confDocs != null) {
                 SharePresenterMgrFacade.INSTANCE.getDi().getShareController().stopShare();
                 if (MeetingWebWbUtils.canStopCloudDocument()) {
@@ -119,7 +119,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
          */
         private final void onOkClick(DialogInterface dialogInterface, int i) {
             String str;
-            IConfZoomDocs confDocs = ZoomDocsServices.getConfDocs();
+            IConfZoomDocs confDocs = DocsServices.getConfDocs();
             if (confDocs != null && (str = this.jsCallId) != null) {
                 try {
                     ConfAppProtos.ShareError parseFrom = ConfAppProtos.ShareError.parseFrom(confDocs.notifyDocsShareDialogResult(str, false));
@@ -191,12 +191,12 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
     }
 
     @Override // us.zoom.docs.bridge.tojava.AbsConfZoomDocsSink
-    public void bind(int i, ComponentProvider componentProvider) {
+    public void bind(int i, ViewModelProvider componentProvider) {
         this.providerMap.put(Integer.valueOf(i), componentProvider);
     }
 
     @Override // us.zoom.docs.bridge.tojava.AbsConfZoomDocsSink
-    public void bindNotify(ShareNotify shareNotify) {
+    public void bindNotify(DocsShareNotify shareNotify) {
         this.notifies.add(shareNotify);
     }
 
@@ -239,37 +239,37 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
      */
     @Override // us.zoom.docs.bridge.tojava.AbsConfZoomDocsSink
     public void onNotifyEventWithLong(int i, long j) {
-        LogHelper.info(TAG, BundleFactory.formatEventMessage(i, j, "onNotifyEventWithLong: eventType =", ";sourceId="), new Object[0]);
-        IConfZoomDocs confDocs = ZoomDocsServices.getConfDocs();
+        LogHelper.info(TAG, BundleFactory.concat(i, j, "onNotifyEventWithLong: eventType =", ";sourceId="), new Object[0]);
+        IConfZoomDocs confDocs = DocsServices.getConfDocs();
         if (i != 1) {
             if ((i == 2 || i == 6) && confDocs != null) {
-                for (ShareNotify shareNotify : this.notifies) {
+                for (DocsShareNotify shareNotify : this.notifies) {
                     // A source id of 0 suppresses the stop callbacks, and the check is repeated
                     // for each listener.
                     if (j != 0) {
                         LogHelper.info(TAG, "onNotifyEventWithLong:stopShare:shareUrl=" + confDocs.getShareDocUrl(j), new Object[0]);
-                        shareNotify.onShareStopped();
+                        shareNotify.stopShare();
                     }
                 }
             }
         } else {
             // The provider bound under id 2 has its result cleared. LiveData.setValue must run on
             // the main thread, so this event must arrive there.
-            ComponentProvider componentProvider = this.providerMap.get(2);
+            ViewModelProvider componentProvider = this.providerMap.get(2);
             if (!(componentProvider == null || confDocs == null)) {
-                ((ZoomDocsConfViewModel) componentProvider.get(Reflection.getOrCreateKotlinClass(ZoomDocsConfViewModel.class))).getResultLiveData().setValue("");
+                componentProvider.get(ZoomDocsConfViewModel.class).getResultLiveData().setValue(new JsResponse.JsResponseBuilder().build());
             }
             if (confDocs != null) {
                 // The source id is stored before its URL is looked up.
                 confDocs.setShareSourceId(j);
                 String shareDocUrl = confDocs.getShareDocUrl(j);
                 LogHelper.info(TAG, "onNotifyEventWithLong:shareUrl=" + shareDocUrl, new Object[0]);
-                for (ShareNotify shareNotify2 : this.notifies) {
+                for (DocsShareNotify shareNotify2 : this.notifies) {
                     LogHelper.info(TAG, "onNotifyEventWithLong:startShare:shareUrl=" + shareDocUrl, new Object[0]);
                     // Each listener gets onShareStarted and then onShareUrlChanged with the same
                     // URL.
-                    shareNotify2.onShareStarted(shareDocUrl);
-                    shareNotify2.onShareUrlChanged(shareDocUrl);
+                    shareNotify2.startShare(shareDocUrl);
+                    shareNotify2.setShareUrl(shareDocUrl);
                 }
             }
         }
@@ -293,18 +293,18 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
         // On an unsupported version the message is dropped and only logged.
         if (AppVersionUtil.isSupportedVersion()) {
             JsResponse jsResponse = new JsResponse.JsResponseBuilder().setSource(this).setData(jsonMsg).build();
-            Map<Integer, ComponentProvider> map = this.providerMap;
+            Map<Integer, ViewModelProvider> map = this.providerMap;
             // id 1 broadcasts the message to every bound provider
             if (i == 1) {
-                for (ComponentProvider componentProvider : map.values()) {
-                    ((ZoomDocsConfViewModel) FileHelper.getViewModel(componentProvider, ZoomDocsConfViewModel.class)).handleJsResponse(jsResponse);
+                for (ViewModelProvider componentProvider : map.values()) {
+                    componentProvider.get(ZoomDocsConfViewModel.class).handleJsResponse(jsResponse);
                 }
             } else {
                 // Any other id goes only to the provider bound under it. If no provider is bound,
                 // the message is dropped.
-                ComponentProvider componentProvider2 = map.get(Integer.valueOf(i));
+                ViewModelProvider componentProvider2 = map.get(Integer.valueOf(i));
                 if (componentProvider2 != null) {
-                    ((ZoomDocsConfViewModel) componentProvider2.get(Reflection.getOrCreateKotlinClass(ZoomDocsConfViewModel.class))).handleJsResponse(jsResponse);
+                    componentProvider2.get(ZoomDocsConfViewModel.class).handleJsResponse(jsResponse);
                     return;
                 }
                 return;
@@ -320,7 +320,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
      */
     @Override // us.zoom.docs.bridge.tojava.AbsConfZoomDocsSink
     public void onRequestStartNewShare(String str, int i) {
-        LogHelper.info(TAG, FileHelper.formatRequest(i, "onRequestStartNewShare:jsCallId=", str, ";reasonCode="), new Object[0]);
+        LogHelper.info(TAG, FileHelper.concat(i, "onRequestStartNewShare:jsCallId=", str, ";reasonCode="), new Object[0]);
         switch (i) {
             case 0:
             case 1:
@@ -329,7 +329,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
             case 15:
             case 18:
                 // These codes are rejected without any dialog.
-                IConfZoomDocs confDocs = ZoomDocsServices.getConfDocs();
+                IConfZoomDocs confDocs = DocsServices.getConfDocs();
                 if (confDocs != null) {
                     try {
                         ConfAppProtos.ShareError parseFrom = ConfAppProtos.ShareError.parseFrom(confDocs.notifyDocsShareDialogResult(str, false));
@@ -388,7 +388,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
     }
 
     @Override // us.zoom.docs.bridge.tojava.AbsConfZoomDocsSink
-    public void unbindNotify(ShareNotify shareNotify) {
+    public void unbindNotify(DocsShareNotify shareNotify) {
         // Removes only the first occurrence of a listener that was bound more than once.
         this.notifies.remove(shareNotify);
     }

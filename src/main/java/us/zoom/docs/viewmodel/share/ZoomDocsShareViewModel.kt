@@ -65,7 +65,7 @@ class ZoomDocsShareViewModel : ViewModel(), DocsShareNotify {
     val sharingStateLiveData = sharingStateFlow.asLiveData()
 
     init {
-        ConfZoomDocsSink.get().bindNotify(this)
+        ConfZoomDocsSink.Instance.get().bindNotify(this)
     }
 
 
@@ -104,7 +104,7 @@ class ZoomDocsShareViewModel : ViewModel(), DocsShareNotify {
     override fun onCleared() {
         super.onCleared()
         // Undoes the bind made in init so the sink stops notifying a cleared ViewModel.
-        ConfZoomDocsSink.get().unbindNotify(this)
+        ConfZoomDocsSink.Instance.get().unbindNotify(this)
     }
 
     fun onDocsStatusChanged(visible: Boolean) {

@@ -57,7 +57,7 @@ public class AnnoManager {
     public void render(AnnoInstInfo instKey, Zm2DLayerType layerType, AnnoLayerRender.LayerListener listener) {
         AnnotateCoordinator inst = AnnoInstanceMgr.getInstance(instKey);
         if (inst != null) {
-            inst.getRenderer().applyLayerConfig(layerType, listener);
+            inst.getRenderer().registerListener(layerType, listener);
         }
     }
 }

@@ -91,7 +91,7 @@ public class ToolbarManager {
 
 	public void release() {
 		StringBuilder stringBuilder = new StringBuilder("unInitialize mIAnnoModules.size");
-		LogHelper.logMessage(TAG, HashUtils.appendSize(this.modules, stringBuilder));
+		LogHelper.logMessage(TAG, stringBuilder.append(this.modules.size()).toString());
 		// Null entries are skipped rather than failing the whole release.
 		for (ToolbarComponent toolbarComponent : this.modules) {
 			if (toolbarComponent == null) continue;

@@ -17,7 +17,7 @@ public interface ShareOperations {
     boolean isShareClosing();
     void onShareInit();
     boolean isShareReady();
-    boolean isShareRecording();
+    boolean canShareAudio();
     boolean isShareStopped();
     void setShareLimit(int limit);
     boolean isShareAllowedFor(int shareType);
@@ -29,16 +29,16 @@ public interface ShareOperations {
     void setShareMode(int mode);
     boolean isShareMuted();
     void pauseShare();
-    void resumeShare();
+    void requireScreenSharePermission();
     void restartShare();
     boolean isShareTypeEnabled(int shareType);
     boolean isShareAllowedForUser(int userId);
     boolean isShareInProgress();
-    void onShareEnd();
+    void showShareOutUi();
     boolean hasShareRight(int right);
     boolean checkShareState(int state, boolean first, boolean second);
     boolean isShareDisabledByInfoBarrier();
-    int getShareCount(int shareType);
+    int getShareLimit(int shareType);
     boolean isShareFlagSet(int flag);
     void setShareText(String text);
     boolean isShareLocked();
@@ -50,7 +50,7 @@ public interface ShareOperations {
      * Same parameter list, in the same order, as ShareSessionUseCase.updateShareMetrics.
      */
     boolean updateShareStats(int width, boolean active, long duration, long dataSize, long frameCount);
-    boolean isShareConnected();
+    boolean requireDrawOverlaysPermission();
     /**
      * Width, height and stride describe how the pixels in byteBuffer are laid out, so they must
      * agree with the buffer that is passed.
@@ -59,10 +59,10 @@ public interface ShareOperations {
     boolean isShareForbidden();
     void stopPresentToRoom(boolean enabled);
     boolean isShareStarting();
-    boolean isShareAllowedForConditions(int condition);
+    boolean isShareTypeActive(int condition);
     Uri getShareUri();
-    int getShareLimit();
-    void onShareStateChanged(ShareOutContentInfo shareOutContentInfo);
+    int getShareCount();
+    void setShareSession(ShareOutContentInfo shareOutContentInfo);
     int getWebinarMaxShareCount();
     boolean shareBitmap(Bitmap bitmap);
     void showShareMessage(String message);

@@ -15,7 +15,7 @@ import us.zoom.feature.shareout.state.ShareUiState;
  */
 public interface ISharePresenterMgr {
 
-    void initialize(Context context, Function0 function0);
+    void initialize(Context context, Function0<? extends ShareOutApi> function0);
 
     void release();
 

@@ -23,7 +23,7 @@ internal class SharePresenterMgrImpl : ISharePresenterMgr, ISharePresenterHost {
   private val diContainerLazy = lazy(LazyThreadSafetyMode.NONE) { SharePresenterDiContainer(this) }
   private val diContainer by diContainerLazy
   private val notificationsLazy = lazy(LazyThreadSafetyMode.NONE) { SharePresenterNotifier() }
-  private val notifications by notificationsLazy
+  private val notifier by notificationsLazy
   private val uiStateLazy = lazy(LazyThreadSafetyMode.NONE) { SharePresenterUiState() }
   private val state by uiStateLazy
   private var lifecycleScope: ShareCoroutineScope? = null
@@ -74,7 +74,7 @@ internal class SharePresenterMgrImpl : ISharePresenterMgr, ISharePresenterHost {
 
   override fun getLifecycleScope(): ShareCoroutineScope? = lifecycleScope
 
-  override fun getNotifications(): SharePresenterNotifier = notifications
+  override fun getNotifications(): SharePresenterNotifier = notifier
 
   override fun getUiState(): SharePresenterUiState = state
 }

@@ -2,7 +2,7 @@ package us.zoom.feature.shareout.data
 
 import android.content.res.Configuration
 
-internal sealed class ScreenShareExecution {
+sealed class ScreenShareExecution {
   internal class ConfigurationChange(val configuration: Configuration): ScreenShareExecution()
   internal object Idle: ScreenShareExecution()
 

@@ -6,7 +6,7 @@ import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.SharePresenterMgrFacade
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 
-internal sealed class ShareOutContentInfo(
+sealed class ShareOutContentInfo(
   val contentType: Int,
 ) {
   companion object {
@@ -67,7 +67,7 @@ internal sealed class ShareOutContentInfo(
     /**
      * The flag is set after this call, so if the call throws, a later apply() tries again.
      */
-    SharePresenterMgrFacade.getDi().nativeUseCase.onContentInfoSet(this is Text, this is Empty)
+    SharePresenterMgrFacade.INSTANCE.di.nativeUseCase.setShareEnabled(this is Text, this is Empty)
     applied = true
   }
 

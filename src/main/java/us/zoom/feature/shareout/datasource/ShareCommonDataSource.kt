@@ -11,7 +11,7 @@ import us.zoom.share.base.data.ShareOutOptionType
 /**
  * @suppress internal common utils for share data sources.
  */
-internal class ShareCommonDataSource(private val host: ISharePresenterHost) : ISharePresenterHost by host {
+class ShareCommonDataSource(private val host: ISharePresenterHost) : ISharePresenterHost by host {
 
     companion object {
         private const val TAG = "ShareCommonDataSource"
@@ -88,17 +88,17 @@ internal class ShareCommonDataSource(private val host: ISharePresenterHost) : IS
     fun trackScreenShareStart() {
         LogHelper.e(TAG, "[trackScreenShareStart]")
         // When api or shareApiActions is null, the call is skipped without any error.
-        api?.shareApiActions?.startSharing()
+        api?.outTrackApi?.startSharing()
     }
 
     fun trackScreenShareStop() {
         LogHelper.e(TAG, "[trackScreenShareStop]")
-        api?.shareApiActions?.stopSharing()
+        api?.outTrackApi?.stopSharing()
     }
 
     fun trackScreenShareRotate() {
         LogHelper.e(TAG, "[trackScreenShareRotate]")
-        api?.shareApiActions?.resetShare()
+        api?.outTrackApi?.resetShare()
     }
 
     /**
@@ -106,7 +106,7 @@ internal class ShareCommonDataSource(private val host: ISharePresenterHost) : IS
      */
     fun dispatchShareOutOptionType(option: ShareOutOptionType) {
         LogHelper.e(TAG, "[ShareOutContentDataSource] type:$option")
-        api?.shareApiActions?.startSharingWith(option)
+        api?.outTrackApi?.startSharingWith(option)
     }
 
     fun isShareSessionConnected(): Boolean {
@@ -123,7 +123,7 @@ internal class ShareCommonDataSource(private val host: ISharePresenterHost) : IS
     fun convertBitmapToShare(bitmap: Bitmap, w: Int, h: Int): Bitmap? {
         // Returns null when api, shareOperations or scaleBitmap yields null. The log records only
         // whether the result is null.
-        return api?.shareOperations?.scaleBitmap(bitmap, w, h).also {
+        return api?.shareStatusApi?.scaleBitmap(bitmap, w, h).also {
             LogHelper.e(TAG, "[convertBitmapToShare] size($w,$h) result is null:${it == null}")
         }
     }

@@ -4,9 +4,6 @@ import android.net.Uri
 import com.belrozo.nydus.camera.ZMCameraMgr
 import java.nio.ByteBuffer
 import kotlinx.coroutines.launch
-import unnamed.ListUtils
-import unnamed.ShareSendingHelper
-import unnamed.ShareTypeHelper
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.SharePresenterMgrFacade
 import us.zoom.feature.shareout.base.ISharePresenterHost
@@ -23,7 +20,7 @@ import us.zoom.videomeetings.R
  * Every member not written here (lifecycleScope, notifications, api, uiState) is delegated to
  * host, so this class holds no state of its own.
  */
-internal class SharePresenerCommandDataSource(
+class SharePresenerCommandDataSource(
     private val host: ISharePresenterHost,
 ) : ISharePresenterHost by host {
 
@@ -113,59 +110,59 @@ internal class SharePresenerCommandDataSource(
 
     fun disableAttendeeAnnotationForMySharedContent() {
         LogHelper.info(TAG, "[disableAttendeeAnnotationForMySharedContent]")
-        ShareBase.di.annotation().disableAttendeeAnnotation()
+        ShareBase.INSTANCE.di.annotationController.resetShare()
     }
 
     fun syncDisableAttendeeAnnotationForMySharedContentStatus() {
         LogHelper.info(TAG, "[syncDisableAttendeeAnnotationForMySharedContentStatus]")
-        ShareBase.di.annotation().syncDisableAttendeeAnnotationStatus(
-            ShareBase.di.instTypeProvider().getCurrentInstType()
+        ShareBase.INSTANCE.di.annotationController.removeShareAt(
+            ShareBase.INSTANCE.di.meetingStatusController.shareLayout
         )
     }
 
     fun notifyDirectShareClientStart() {
         // The share-init call is made only for direct share clients.
         // returnToConfByIntegrationActivity uses the same check the other way round.
-        if (ListUtils.isDirectShareClient(ShareBase)) {
+        if (ShareBase.INSTANCE.di.directShareController.isDirectShareClient()) {
             LogHelper.info(TAG, "[notifyDirectShareClientStart]")
-            api?.getShareApi()?.onShareInit()
+            api?.shareStatusApi?.onShareInit()
         }
     }
 
     fun returnToConfByIntegrationActivity() {
         // Direct share clients return here, so the meeting api is never called for them.
-        if (ListUtils.isDirectShareClient(ShareBase)) {
+        if (ShareBase.INSTANCE.di.directShareController.isDirectShareClient()) {
             LogHelper.info(TAG, "[returnToConfByIntegrationActivity] skip for sdk")
             return
         }
         LogHelper.info(TAG, "[returnToConfByIntegrationActivity]")
-        api?.getMeetingApi()?.onShareReset()
+        api?.meetingStatusApi?.onShareReset()
     }
 
     fun showShareOutUi() {
         LogHelper.info(TAG, "[showShareOutUi]")
-        api?.getShareApi()?.showShareOutUi()
+        api?.shareStatusApi?.showShareOutUi()
     }
 
     fun stopOthersShareContent() {
         LogHelper.info(TAG, "[stopOthersShareContent]")
-        val shareType = ShareTypeHelper.getShareType(ShareBase)
-        val isShareTypeActive = ShareBase.di.shareState().isSharing(shareType)
+        val shareType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val isShareTypeActive = ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(shareType)
         val shareTypeCount: Int =
-            ShareBase.di.shareCounter().getSharerCount(ShareBase.di.shareCounter().getActiveInstType())
+            ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode)
         // Either signal is enough: the current share type being active, or a positive sharer count
         // for the active inst type. Both false means no call is made.
         val needStop = isShareTypeActive || shareTypeCount > 0
         if (needStop) {
-            api?.getShareApi()?.isShareTypeEnabled(shareType)
+            api?.shareStatusApi?.isShareTypeEnabled(shareType)
         }
     }
 
     fun stopListenShareWhenSendingShare() {
         LogHelper.info(TAG, "[stopListenShareWhenSendingShare]")
-        if (ShareSendingHelper.isSendingShare(ShareBase)) {
+        if (ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
             LogHelper.info(TAG, "[stopListenShareWhenSendingShare] is sending share")
-            ShareBase.di.listenShare().stop()
+            ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
         }
     }
 
@@ -173,10 +170,10 @@ internal class SharePresenerCommandDataSource(
         LogHelper.info(TAG, "[stopSendingShareChannel]")
         // The status is set to Idle only while a share is being sent. Otherwise this method only
         // logs.
-        if (ShareSendingHelper.isSendingShare(ShareBase)) {
-            val shareType = ShareTypeHelper.getShareType(ShareBase)
-            api?.getShareApi()?.isShareFlagSet(shareType)
-            ShareBase.di.sendShare().updateStatus(LocalShareStatus.Idle, false)
+        if (ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
+            val shareType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+            api?.shareStatusApi?.isShareFlagSet(shareType)
+            ShareBase.INSTANCE.di.localCachedInfoController.setShareData(LocalShareStatus.Idle, false)
         }
     }
 
@@ -187,17 +184,17 @@ internal class SharePresenerCommandDataSource(
             LogHelper.info(TAG, "[closeAudioShare] api is null")
             return
         }
-        val operations = shareOutApi.getShareApi()
+        val operations = shareOutApi.shareStatusApi
         val isAudioShareEnabled =
-            operations.isShareTypeActive(ShareBase.di.instTypeProvider().getCurrentInstType())
+            operations.isShareTypeActive(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
         LogHelper.info(TAG, "[closeAudioShare] isAudioShareEnabled:$isAudioShareEnabled")
         if (isAudioShareEnabled) {
-            shareOutApi.getShareApi().setShareLimit(ShareBase.di.instTypeProvider().getCurrentInstType())
+            shareOutApi.shareStatusApi.setShareLimit(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
         }
     }
 
     fun isVideoEffectsApplied(): Boolean {
-        val result = api?.getMeetingApi()?.isShareActive()
+        val result = api?.meetingStatusApi?.isShareActive()
         LogHelper.info(TAG, "[isVideoEffectsApplied] result:$result")
         // A null api, a null meeting api or a null result all give false. The other Boolean
         // getters below follow the same rule.
@@ -205,7 +202,7 @@ internal class SharePresenerCommandDataSource(
     }
 
     fun isSDKCustomizeUIMode(): Boolean {
-        val result = api?.getShareApi()?.isSDKCustomizeUIMode()
+        val result = api?.shareStatusApi?.isSDKCustomizeUIMode()
         LogHelper.info(TAG, "[isSDKCustomizeUIMode] result:$result")
         return result ?: false
     }
@@ -218,17 +215,17 @@ internal class SharePresenerCommandDataSource(
 
     fun leaveShareOutUi() {
         LogHelper.info(TAG, "[leaveShareOutUi]")
-        api?.getShareApi()?.clearShareBuffers()
+        api?.shareStatusApi?.clearShareBuffers()
     }
 
     fun stopDocs() {
         LogHelper.info(TAG, "[stopDocs]")
-        api?.getMeetingApi()?.stopDocs()
+        api?.meetingStatusApi?.releaseShare()
     }
 
     fun stopShareOutDocs() {
         LogHelper.info(TAG, "[stopDocs]")
-        api?.getShareApi()?.cancelShare()
+        api?.shareStatusApi?.cancelShare()
     }
 
     /**
@@ -245,7 +242,7 @@ internal class SharePresenerCommandDataSource(
         colorFormat: Int,
         buffer: ByteBuffer
     ) {
-        api?.getShareApi()?.sendShareFrame(
+        api?.shareStatusApi?.sendShareFrame(
             action,
             rotation,
             flipHor,
@@ -258,13 +255,13 @@ internal class SharePresenerCommandDataSource(
     }
 
     fun canStopDocs(): Boolean {
-        val result = api?.getShareApi()?.isShareInProgress()
+        val result = api?.shareStatusApi?.isShareInProgress()
         LogHelper.info(TAG, "[canStopDocs] result:$result")
         return result ?: false
     }
 
     fun getPTSharedFile(): Uri? {
-        val uri = api?.getShareApi()?.getShareUri()
+        val uri = api?.shareStatusApi?.getShareUri()
         LogHelper.info(TAG, "[getPTSharedFile] uri:$uri")
         return uri
     }
@@ -292,24 +289,24 @@ internal class SharePresenerCommandDataSource(
     }
 
     fun startNativeSharePort(): Boolean {
-        val result = api?.getShareApi()?.isShareAllowedFor(ShareBase.di.instTypeProvider().getCurrentInstType())
+        val result = api?.shareStatusApi?.isShareAllowedFor(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
         LogHelper.info(TAG, "[startNativeSharePort] result:$result")
         return result ?: false
     }
 
     fun isViewOnlyMeeting(): Boolean {
-        val result = api?.getMeetingApi()?.isViewOnlyMeeting()
+        val result = api?.meetingStatusApi?.isViewOnlyMeeting()
         LogHelper.info(TAG, "[isViewOnlyMeeting] result:$result")
         return result ?: false
     }
 
     fun startZappShare(url: String) {
         LogHelper.info(TAG, "[onPtStartZappShare] url:$url")
-        api?.getShareApi()?.setShareText(url)
+        api?.shareStatusApi?.setShareText(url)
     }
 
     fun getScreenShareLeftTopOffset(): Int {
-        val result = api?.getShareApi()?.getShareCount()
+        val result = api?.shareStatusApi?.getShareCount()
         LogHelper.info(TAG, "[getScreenShareLeftTopOffset] result:$result")
         // A null api or result gives 0, not an error value.
         return result ?: 0
@@ -317,21 +314,21 @@ internal class SharePresenerCommandDataSource(
 
     fun stopWebWhiteBoard() {
         LogHelper.info(TAG, "[stopWebWhiteBoard]")
-        api?.getShareApi()?.pauseShare()
+        api?.shareStatusApi?.pauseShare()
     }
 
     fun stopPresentToRoomDirectly(force: Boolean): Boolean {
         LogHelper.info(TAG, "[stopPresentToRoomDirectly]")
         // Returns true whenever the client is a direct share client, even if api is null and no
         // stop call was made. Any other client gets false without a call.
-        if (ListUtils.isDirectShareClient(ShareBase)) {
-            api?.getShareApi()?.stopPresentToRoom(force)
+        if (ShareBase.INSTANCE.di.directShareController.isDirectShareClient()) {
+            api?.shareStatusApi?.stopPresentToRoom(force)
             return true
         }
         return false
     }
 
-    fun showAlert(alert: SharePresenterAlert) {
+    internal fun showAlert(alert: SharePresenterAlert) {
         LogHelper.info(TAG, "[showAlert] alert:$alert")
         lifecycleScope?.launch {
             notifications.handleShareStatus(alert)
@@ -339,7 +336,7 @@ internal class SharePresenerCommandDataSource(
     }
 
     fun isConfServiceAlive(): Boolean {
-        val result = api?.getMeetingApi()?.isConfServiceAlive()
+        val result = api?.meetingStatusApi?.isConfServiceAlive()
         LogHelper.info(TAG, "[isConfServiceAlive] result:$result")
         return result ?: false
     }
@@ -350,14 +347,14 @@ internal class SharePresenerCommandDataSource(
         if (path == null) {
             return
         }
-        api?.getShareApi()?.showShareMessage(path)
+        api?.shareStatusApi?.showShareMessage(path)
     }
 
     fun getMatchedCameraId(): String {
 
-        val currentCameraId = SharePresenterMgrFacade.di.camera().isFrontCamera()
+        val currentCameraId = SharePresenterMgrFacade.INSTANCE.di.commandUseCase.isCameraSharing()
 
-        val shareCameraId = api?.getMeetingApi()?.getShareLabel(currentCameraId)
+        val shareCameraId = api?.meetingStatusApi?.getShareLabel(currentCameraId)
         LogHelper.info(TAG, "[getMatchedCameraId] result:$shareCameraId")
         // The empty string stands for "no match" when the api, the meeting api or the label is
         // null.
@@ -372,14 +369,14 @@ internal class SharePresenerCommandDataSource(
     }
 
     fun isInShareOutUi(): Boolean {
-        val result = api?.getShareApi()?.isShareReady()
+        val result = api?.shareStatusApi?.isShareReady()
         LogHelper.info(TAG, "[isInShareOutUi] result:$result")
         return result ?: false
     }
 
     fun requestUpdateSharePortMode(info: ShareOutContentInfo) {
         LogHelper.info(TAG, "[requestUpdateSharePortMode] info: $info")
-        api?.getShareApi()?.setShareSession(info)
+        api?.shareStatusApi?.setShareSession(info)
     }
 
     fun updateShareOutFeedDataState(state: ShareOutFeedDataState) {
@@ -390,7 +387,7 @@ internal class SharePresenerCommandDataSource(
     }
 
     fun canStopCurDocs(): Boolean {
-        val result = api?.getMeetingApi()?.isShareEnabled()
+        val result = api?.meetingStatusApi?.isShareEnabled()
         LogHelper.info(TAG, "[canStopCurDocs] result:$result")
         return result ?: false
     }
@@ -399,11 +396,11 @@ internal class SharePresenerCommandDataSource(
 
         // Only the five listed option types map to a web share api call. Any other type gives "".
         val webShareUrl = when(optionType) {
-            ShareOutOptionType.Box -> api?.getWebShareApi()?.getShareTitle()
-            ShareOutOptionType.Dropbox -> api?.getWebShareApi()?.getShareStatus()
-            ShareOutOptionType.GoogleDrive -> api?.getWebShareApi()?.getShareSubtitle()
-            ShareOutOptionType.OneDrive -> api?.getWebShareApi()?.getShareMode()
-            ShareOutOptionType.SharePoint -> api?.getWebShareApi()?.getShareSource()
+            ShareOutOptionType.Box -> api?.confContextApi?.getShareTitle()
+            ShareOutOptionType.Dropbox -> api?.confContextApi?.getShareStatus()
+            ShareOutOptionType.GoogleDrive -> api?.confContextApi?.getShareSubtitle()
+            ShareOutOptionType.OneDrive -> api?.confContextApi?.getShareMode()
+            ShareOutOptionType.SharePoint -> api?.confContextApi?.getShareSource()
             else -> {
                 LogHelper.error(TAG, "[getWebShareUrl] wrong share out option type")
                 ""
@@ -420,20 +417,20 @@ internal class SharePresenerCommandDataSource(
     }
 
     fun canStopWebWhiteBoard(): Boolean {
-        val result = api?.getShareApi()?.isShareSuspended()
+        val result = api?.shareStatusApi?.isShareSuspended()
         LogHelper.info(TAG, "[canStopWebWhiteBoard] result:$result")
         return result ?: false
     }
 
     fun clearPTSharedFile() {
         LogHelper.info(TAG, "[clearPTSharedFile]")
-        api?.getShareApi()?.restartShare()
+        api?.shareStatusApi?.restartShare()
     }
 
     fun isDirectShareClient(): Boolean {
         // The result is read each time rather than cached, so it follows any change reported by
         // ListUtils.
-        val result = ListUtils.isDirectShareClient(ShareBase)
+        val result = ShareBase.INSTANCE.di.directShareController.isDirectShareClient()
         LogHelper.info(TAG, "[isDirectShareClient] result:$result")
         return result
     }

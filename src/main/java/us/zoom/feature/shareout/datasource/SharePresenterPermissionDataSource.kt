@@ -1,7 +1,6 @@
 package us.zoom.feature.shareout.datasource
 
 import kotlinx.coroutines.launch
-import unnamed.isDirectShareClient
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.base.ISharePresenterHost
 import us.zoom.feature.shareout.data.ExternalExecution
@@ -85,7 +84,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
         lifecycleScope?.launch {
             // Dismissal goes through handleShareData rather than handleShareStatus, keyed by the
             // fragment tag.
-            notifications.handleShareData(ExternalExecution.Message2(fragmentTag))
+            notifications.handleShareData(ExternalExecution.Message(fragmentTag))
         }
     }
 
@@ -93,7 +92,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
      * Forwards any alert unchanged; the fixed-alert methods above are shortcuts for specific
      * values.
      */
-    fun showSharePresentAlert(msg: SharePresenterAlert) {
+    internal fun showSharePresentAlert(msg: SharePresenterAlert) {
         LogHelper.info(TAG, "[showSharePresentAlert] alert:$msg")
         lifecycleScope?.launch {
             notifications.handleShareStatus(msg)
@@ -123,16 +122,16 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
         // true. stopDrawOverlaysPermissionListener stops it under the same condition.
         OverlayPermission.getInstance().takeIf { it.needsOpsWorkaround() }?.startWatching(ctx)
         // Null when api is missing, which shows no alert.
-        val result = api?.shareOperations()?.requireDrawOverlaysPermission()
+        val result = api?.shareStatusApi?.requireDrawOverlaysPermission()
         // Only an explicit false result shows the start-share failure alert
         lifecycleScope?.takeIf { result == false }?.launch {
-            notifications.handleShareStatus(SharePresenterAlert.Message(R.string.zm_alert_start_share_fail))
+            notifications.handleShareStatus(SharePresenterAlert.Value(R.string.zm_alert_start_share_fail))
         }
     }
 
     fun requireScreenSharePermission() {
         LogHelper.info(TAG, "[requireScreenSharePermission]")
-        api?.shareOperations()?.requireScreenSharePermission()
+        api?.shareStatusApi?.requireScreenSharePermission()
     }
 
     // 权限检查
@@ -148,22 +147,22 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             return false
         }
 
-        val needDrawOverlaysPermission = api.shareOperations().isShareStarting
+        val needDrawOverlaysPermission = api.shareStatusApi.isShareStarting
         LogHelper.info(TAG, "[hasShareScreenPermission] needDrawOverlaysPermission:$needDrawOverlaysPermission")
         if (!BroadcastUtils.canShareScreen(ctx, needDrawOverlaysPermission)) {
             LogHelper.warn(TAG, "[hasShareScreenPermission] not support share screen")
             return false
         }
-        if (api.shareConfig().isScreenShareDisabled) {
+        if (api.confContextApi.isScreenShareDisabled) {
             LogHelper.warn(TAG, "[hasShareScreenPermission] screen share disabled")
             return false
         }
-        if (api.shareConfig().isShareDesktopDisabled) {
+        if (api.confContextApi.isShareDesktopDisabled) {
             LogHelper.warn(TAG, "[hasShareScreenPermission] share desktop disabled")
             return false
         }
         // This refusal returns without a log line, unlike the other checks.
-        if (!api.shareOperations().canShareScreenForSDK()) {
+        if (!api.shareStatusApi.canShareScreenForSDK()) {
             return false
         }
         return true
@@ -176,7 +175,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             LogHelper.info(TAG, "[canShareAudio] no share screen permission")
             return false
         }
-        val res = api?.shareOperations()?.canShareAudio()
+        val res = api?.shareStatusApi?.canShareAudio()
         LogHelper.info(TAG, "[canShareAudio] result:$res")
         return res ?: false
     }
@@ -192,7 +191,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             return false
         }
         // Null when api is missing; it is then treated as false for the settings check.
-        val needDrawOverlaysPermission = api?.shareOperations()?.isShareStarting
+        val needDrawOverlaysPermission = api?.shareStatusApi?.isShareStarting
         LogHelper.info(TAG, "[canDrawOverlays] needDrawOverlaysPermission:$needDrawOverlaysPermission")
         if (DeviceInfoUtils.canShareDrawOverlays(ctx, needDrawOverlaysPermission ?: false)) {
             LogHelper.info(TAG, "[canDrawOverlays] settings enable")
@@ -218,29 +217,29 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             "[stopPresentToRoomInDirectShareClient] isDirectShareClient:$isDirectShareClient, showPresentToRoomCancelStatus:$showPresentToRoomCancelStatus"
         )
         if (isDirectShareClient) {
-            api?.shareOperations()?.stopPresentToRoom(showPresentToRoomCancelStatus)
+            api?.shareStatusApi?.stopPresentToRoom(showPresentToRoomCancelStatus)
         }
     }
 
     fun requestShareCameraPermission(): Boolean {
-        val result = api?.shareOperations()?.isShareForbidden
+        val result = api?.shareStatusApi?.isShareForbidden
         LogHelper.info(TAG, "[requestShareCameraPermission] result:$result")
         return result ?: false
     }
 
     fun requestAudioSharePermission(): Boolean {
-        val result = api?.shareOperations()?.isShareStopped ?: false
+        val result = api?.shareStatusApi?.isShareStopped ?: false
         LogHelper.info(TAG, "[requestAudioSharePermission]")
         return result
     }
 
     fun deleteShareTmp(imagePath: String) {
         LogHelper.info(TAG, "[delShareTmp] path:$imagePath")
-        api?.shareOperations()?.showShareMessage(imagePath)
+        api?.shareStatusApi?.showShareMessage(imagePath)
     }
 
     fun isDirectShareClient(): Boolean {
-        val res = ShareBase.isDirectShareClient()
+        val res = ShareBase.INSTANCE.di.directShareController.isDirectShareClient()
         LogHelper.info(TAG, "[isDirectShareClient] result:$res")
         return res
     }
@@ -250,79 +249,79 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
      * false when api is missing.
      */
     fun isInViewOnlyMeeting(): Boolean {
-        val res = api?.meetingStatus()?.isViewOnlyMeeting
+        val res = api?.meetingStatusApi?.isViewOnlyMeeting
         LogHelper.info(TAG, "[isInViewOnlyMeeting] result:$res")
         return res ?: false
     }
 
     fun isInSilentMode(): Boolean {
-        val res = api?.shareConfig()?.isShareAllowed
+        val res = api?.confContextApi?.isShareAllowed
         LogHelper.info(TAG, "[isInSilentMode] result:$res")
         return res ?: false
     }
 
     fun isInDocAsViewer(): Boolean {
-        val res = api?.meetingStatus()?.isShareRunning
+        val res = api?.meetingStatusApi?.isShareRunning
         LogHelper.info(TAG, "[isInDocAsViewer] result:$res")
         return res ?: false
     }
 
     fun isInWebwhiteBoardAsViewer(): Boolean {
-        val res = api?.meetingStatus()?.isShareAvailable
+        val res = api?.meetingStatusApi?.isShareAvailable
         LogHelper.info(TAG, "[isInWebwhiteBoardAsViewer] result:$res")
         return res ?: false
     }
 
     fun isInFullScreenModeAsParticipant(): Boolean {
-        val res = api?.meetingStatus()?.isShareVisible
+        val res = api?.meetingStatusApi?.isShareVisible
         LogHelper.info(TAG, "[isInFullScreenModeAsParticipant] result:$res")
         return res ?: false
     }
 
     fun isFocusModeOn(): Boolean {
-        val res = api?.meetingStatus()?.isFocusModeOn
+        val res = api?.meetingStatusApi?.isFocusModeOn
         LogHelper.info(TAG, "[isFocusModeOn] result:$res")
         return res ?: false
     }
 
     fun checkReadLocalFilePermission(): Boolean {
-        val res = api?.shareOperations()?.isShareOn
+        val res = api?.shareStatusApi?.isShareOn
         LogHelper.info(TAG, "[checkReadLocalFilePermission] result:$res")
         return res ?: false
     }
 
     fun isBoModerator(): Boolean {
-        val res = api?.userRole()?.isBoModerator()
+        val res = api?.userInfoApi?.isBoModerator()
         LogHelper.info(TAG, "[isBoModerator] result:$res")
         return res ?: false
     }
 
     fun isHostOrCoHost(): Boolean {
-        val res = api?.userRole()?.isHostOrCoHost()
+        val res = api?.userInfoApi?.isHostOrCoHost()
         LogHelper.info(TAG, "[isHostOrCoHost] result:$res")
         return res ?: false
     }
 
     fun isGroupPrivateShareEnabled(groupId: Int): Boolean {
-        val res = api?.shareOperations()?.isShareLimited(groupId)
+        val res = api?.shareStatusApi?.isShareLimited(groupId)
         LogHelper.info(TAG, "[isGroupPrivateShareEnabled] confInstType:$groupId, result:$res")
         return res ?: false
     }
 
     fun isShareOutRelativeRequestCode(requestCode: Int): Boolean {
-        val res = api?.shareOperations()?.isShareTypeSupported(requestCode)
+        val res = api?.shareStatusApi?.isShareTypeSupported(requestCode)
         LogHelper.info(TAG, "[isShareOutRelativeRequestCode] requestCode:$requestCode, result:$res")
         return res ?: false
     }
 
     fun shouldShowShareFileFromPtTip(): Boolean {
-        val res = api?.shareOperations()?.isShareMuted
+        val res = api?.shareStatusApi?.isShareMuted
         LogHelper.info(TAG, "[shouldShowShareFileFromPtTip] result:$res")
         return res ?: false
     }
 
     fun isCloudFilesSupportShare(optionType: ShareOutOptionType): Boolean {
-        val res = api?.shareConfig()?.canShareSession(optionType)
+        val res = api?.confContextApi?.canShareSession(optionType)
         LogHelper.info(TAG, "[isCloudFilesSupportShare] requestCode:$optionType, result:$res")
         return res ?: false
     }
@@ -337,12 +336,12 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
 
     fun addGroupPrivateShareReceivers(confInstType: Int){
         LogHelper.info(TAG, "[addGroupPrivateShareReceivers] confInstType:$confInstType")
-        api?.shareOperations()?.setShareMode(confInstType)
+        api?.shareStatusApi?.setShareMode(confInstType)
     }
 
     fun updateGroupPrivateShareStatus(confInstType: Int, enabled: Boolean) {
         LogHelper.info(TAG, "[updateGroupPrivateShareStatus] confInstType:$confInstType, enable:$enabled")
-        api?.shareOperations()?.setShareFlag(confInstType, enabled)
+        api?.shareStatusApi?.setShareFlag(confInstType, enabled)
     }
 
     /**
@@ -355,24 +354,24 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             LogHelper.info(TAG, "[isGrabOthersReachedMaximum] api is null")
             return false
         }
-        if (!ShareBase.di.confStatus().isWebinar()) {
+        if (!ShareBase.INSTANCE.di.meetingStatusController.isShareOnTop()) {
             LogHelper.info(TAG, "[isGrabOthersReachedMaximum] not in webinar")
             return false
         }
-        if (ShareBase.di.confStatus().isInGr()) {
+        if (ShareBase.INSTANCE.di.meetingStatusController.isShareHidden()) {
             LogHelper.info(TAG, "[isGrabOthersReachedMaximum] is in gr")
             return false
         }
-        if (!api.shareOperations().isShareClosing) {
+        if (!api.shareStatusApi.isShareClosing) {
             LogHelper.info(TAG, "[isGrabOthersReachedMaximum] is not in multi share")
             return false
         }
         // The count excludes the current user's own source, so grabbing compares only the other
         // sharers against the webinar limit.
-        val currentUserId = ShareBase.di.shareSource().currentUserId()
+        val currentUserId = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
         val otherVisibleShareSourceCount =
-            ShareBase.di.shareSource().otherVisibleShareSourceCount(currentUserId)
-        val webinarMaxShareCount = api.shareOperations().webinarMaxShareCount
+            ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(currentUserId)
+        val webinarMaxShareCount = api.shareStatusApi.webinarMaxShareCount
         // Uses >= so reaching the limit exactly already counts. For example, 3 other visible
         // sources with webinarMaxShareCount 3 gives true, while 2 gives false.
         val reachToMax = otherVisibleShareSourceCount >= webinarMaxShareCount
@@ -393,7 +392,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             LogHelper.info(TAG, "[isShareDisabledByExternalLimit] api is null")
             return false
         }
-        val result = api.shareOperations().isShareDisabledByExternalLimit
+        val result = api.shareStatusApi.isShareDisabledByExternalLimit
         LogHelper.info(TAG, "[isShareDisabledByExternalLimit] result:$result")
         return result
     }
@@ -404,7 +403,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             LogHelper.info(TAG, "[isShareDisabledByInfoBarrier] api is null")
             return false
         }
-        val result = api.shareOperations().isShareDisabledByInfoBarrier
+        val result = api.shareStatusApi.isShareDisabledByInfoBarrier
         LogHelper.info(TAG, "[isShareDisabledByInfoBarrier] result:$result")
         return result
     }
@@ -416,7 +415,7 @@ class SharePresenterPermissionDataSource(private val host: ISharePresenterHost) 
             return false
         }
         // Unlike its neighbours, this result is not logged.
-        return api.shareOperations().isShareLocked
+        return api.shareStatusApi.isShareLocked
     }
 
     companion object {

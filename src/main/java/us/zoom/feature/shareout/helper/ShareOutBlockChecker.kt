@@ -25,14 +25,14 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
     private fun shouldSubscribeMainSessionFromBo(): Boolean {
         // Main session share type 2 always subscribes, type 1 defers to canSubscribeMainSession,
         // and any other value never subscribes.
-        val result = when (ShareBase.getDi().getShareSessionSource().getMainSessionShareType()) {
+        val result = when (ShareBase.INSTANCE.di.meetingStatusController.shareCode) {
             2 -> {
                 LogHelper.e(TAG, "[shouldSubscribeMainSessionFromBo] true (old)")
                 true
             }
 
             1 -> {
-                val isGreater = ShareBase.getDi().getConfSource().canSubscribeMainSession()
+                val isGreater = ShareBase.INSTANCE.di.shareStatusController.isShareRequested()
                 if (isGreater) {
                     LogHelper.e(TAG, "[shouldSubscribeMainSessionFromBo] true (new)")
                 } else {
@@ -57,10 +57,10 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
     ): ShareOutBlockedAlertState? {
         // The checks run in a fixed order and the first match returns. Reordering them changes
         // which alert the user sees when several conditions hold at once.
-        if (dataSource.isShareDisabledByInfoBarrier2()) {
+        if (dataSource.isShareDisabledByInfoBarrier()) {
             LogHelper.e(TAG, "[getNormalBlockAlertState] blcok by info barrier")
             return ShareOutBlockedAlertState.InfoBarrierBlockedAlert(
-                    nonTopCount = isNotAllowed(),
+                    cancelable = isNotAllowed(),
                     positiveAction = { dataSource.stopPresentToRoomInDirectShareClient(false) }
             )
         }
@@ -77,36 +77,36 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
         if (shouldSubscribeMainSessionFromBo()) {
             LogHelper.e(TAG, "[getNormalBlockAlertState] blcok by main session share")
             return ShareOutBlockedAlertState.MainSessionShareSourceBlockedAlert(
-                    nonTopCount = isNotAllowed()
+                    cancelable = isNotAllowed()
             )
         }
 
-        if (SharePresenterMgrFacade.getDi().getShareStatusSource().isReachedMaximumWhenGrab()) {
+        if (dataSource.isGrabOthersReachedMaximum()) {
             LogHelper.e(TAG, "[getNormalBlockAlertState] blcok by reached maximum when grab others")
             return ShareOutBlockedAlertState.GrabWhenReachMaximunBlockedAlert(
-                    nonTopCount = isNotAllowed()
+                    cancelable = isNotAllowed()
             )
         }
 
         // A BO moderator is treated like host or co-host for both the lock check and the
         // other-share checks below.
         val isHostOrCoHost = dataSource.isHostOrCoHost() || dataSource.isBoModerator()
-        val isShareLocked = SharePresenterMgrFacade.getDi().getShareStatusSource().isShareLocked()
+        val isShareLocked = dataSource.isShareLocked()
         if (!isHostOrCoHost && isShareLocked) {
             LogHelper.e(TAG, "[getNormalBlockAlertState] blcok by share locked")
             return ShareOutBlockedAlertState.ShareLockedBlockedAlert(
-                    nonTopCount = isNotAllowed(),
+                    cancelable = isNotAllowed(),
                     positiveAction = { dataSource.stopPresentToRoomInDirectShareClient(false) }
             )
         }
 
-        val shareSettingType = ShareBase.getDi().getShareSettingSource().getShareSettingType()
+        val shareSettingType = ShareBase.INSTANCE.di.shareNativeController.shareFlags
         // Any setting type other than 3 counts as main share. Type 2 also counts as view share,
         // which takes the grab branch below the same way hosts do.
         val isMainShare = shareSettingType != 3
         val isViewShare = shareSettingType == 2
-        val isPureAudioShare = ShareBase.getDi().getShareSettingSource()
-                .isPureAudioSharing(ShareBase.getDi().getConfSource().getConfInstType())
+        val isPureAudioShare = ShareBase.INSTANCE.di.shareNativeController
+                .isShareFlagAt(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
 
         val isOthersSharing = isOtherShareActive()
 
@@ -118,7 +118,7 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
             LogHelper.e(TAG, "[getNormalBlockAlertState] blcok by other share")
 
             return ShareOutBlockedAlertState.OthersSharingBlockedAlert(
-                    nonTopCount = isNotAllowed(),
+                    cancelable = isNotAllowed(),
                     positiveAction = { dataSource.stopPresentToRoomInDirectShareClient(false) },
             )
         }
@@ -134,7 +134,7 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
 
             return ShareOutBlockedAlertState.GrabOtherShareBlockedAlert(
                     pureAudio = isPureAudioShare,
-                    nonTopCount = isNotAllowed(),
+                    cancelable = isNotAllowed(),
                     positiveAction = afterSendingShareInterruptedAction,
                     negativeAction = { dataSource.stopPresentToRoomInDirectShareClient(true) },
             )
@@ -152,13 +152,13 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
         /**
          * 共享外部限模式
          */
-        if (SharePresenterMgrFacade.getDi().getShareStatusSource().isShareDisabledByExternalLimit()) {
+        if (dataSource.isShareDisabledByExternalLimit()) {
             LogHelper.e(TAG, "[getBlockByExternalLimitAlertState] blcok by info external limit")
             // Only the negative action is set for this alert, and it stops presenting to the room.
             return ShareOutBlockedAlertState.ExternalLimitBlockedAlert(
-                    isShareInterrupted = isShareInterrupted,
-                    nonTopCount = isNotAllowed(),
-                    negativeAction = { dataSource.stopPresentToRoomInDirectShareClient(false) },
+                    stopped = isShareInterrupted,
+                    cancelable = isNotAllowed(),
+                    positiveAction = { dataSource.stopPresentToRoomInDirectShareClient(false) },
             )
         }
         return null
@@ -177,10 +177,10 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
             // The positive action receives the temp file path. The negative action deletes the
             // temp file at that path.
             return ShareOutBlockedAlertState.PtShareFileTipBlockedAlert(
-                    tempFilePath = tempFilePath,
-                    nonTopCount = isNotAllowed(),
-                    positiveAction = action,
-                    negativeAction = {
+                    filePath = tempFilePath,
+                    cancelable = isNotAllowed(),
+                    positiveBlock = action,
+                    negativeBlcok = {
                         dataSource.deleteShareTmp(it)
                     }
             )
@@ -196,9 +196,9 @@ class ShareOutBlockChecker(private val dataSource: SharePresenterPermissionDataS
         // In focus mode the sharing count alone decides, and the session-level others-sharing flag
         // is not consulted.
         return if (dataSource.isFocusModeOn()) {
-            SharePresenterMgrFacade.getDi().getFocusModeSource().getSharingCount() > 0
+            ShareBase.INSTANCE.di.shareStatusController.getShareCountAt(ShareBase.INSTANCE.di.meetingStatusController.shareLayout) > 0
         } else {
-            ShareBase.getDi().getShareSessionSource().isOthersSharing(ShareBase.getDi().getConfSource().getConfInstType())
+            ShareBase.INSTANCE.di.shareStatusController.isShareRoleAt(ShareBase.INSTANCE.di.meetingStatusController.shareLayout)
         }
     }
 }

@@ -74,8 +74,8 @@ class ShareOutJobHelper(
         if (grabAlert != null) {
             LogHelper.info(TAG, "[checkAndShareOutFileByPath] show grab alert")
             val blockedAlert = ShareOutBlockedAlertState.GrabOtherShareBlockedAlert(
-                isPureAudio = grabAlert.isPureAudio,
-                isCancelable = grabAlert.isCancelable,
+                pureAudio = grabAlert.pureAudio,
+                cancelable = grabAlert.cancelable,
                 positiveAction = {
                     sendFile(path, password)
                     grabAlert.positiveAction?.invoke()
@@ -148,8 +148,8 @@ class ShareOutJobHelper(
 
     private fun shareOutWebUrl(url: String) {
         LogHelper.info(TAG, MessageFormatter.format("[shareOutWebUrl] url:", url))
-        repository.resumeCameraShare()
-        repository.shouldBlockShare(ShareOutContentInfo.LabeledText(url))
+        repository.stopCurrentShareOutInternally()
+        repository.startSendingContent(ShareOutContentInfo.LabeledText(url))
     }
 
     /**
@@ -190,7 +190,7 @@ class ShareOutJobHelper(
     private suspend fun copyFileToCache(uri: Uri, context: Context) = withContext(Dispatchers.IO) {
         // On Android Q and later, some platforms need a 1000 ms pause before the copy. A
         // cancellation during this delay ends the job here, before the copy.
-        if (ZmOsUtils.isAtLeastQ() && PlatformUtils.needsDelayBeforeCopy(context)) {
+        if (ZmOsUtils.isAtLeastQ() && PlatformUtils.isCustomRom(context)) {
             delay(1000)
         }
         // Re-checked after the delay so a job replaced or cancelled meanwhile does not copy the
@@ -231,19 +231,19 @@ class ShareOutJobHelper(
         LogHelper.info(TAG, MessageFormatter.format("[sendingFile] path:", path))
 
         repository.dismissShareRelativeAlert()
-        repository.resumeCameraShare()
+        repository.stopCurrentShareOutInternally()
 
         val suffixDotStart = path.lowercase(Locale.ROOT)
         // PDFs go as TitleSubtitle so the password travels with the path. Every other supported
         // type is sent as a file Uri.
         if (suffixDotStart.endsWith(".pdf")) {
-            repository.shouldBlockShare(
+            repository.startSendingContent(
                 ShareOutContentInfo.TitleSubtitle(
                     path, password
                 )
             )
         } else {
-            repository.shouldBlockShare(
+            repository.startSendingContent(
                 ShareOutContentInfo.UriContent(
                     Objects.requireNonNull(
                         Uri.fromFile(
@@ -271,8 +271,8 @@ class ShareOutJobHelper(
 
         LogHelper.info(TAG, "[checkAndShareOutWebUrl] show grab alert")
         val blockedAlert = ShareOutBlockedAlertState.GrabOtherShareBlockedAlert(
-            isPureAudio = grabAlert.isPureAudio,
-            isCancelable = grabAlert.isCancelable,
+            pureAudio = grabAlert.pureAudio,
+            cancelable = grabAlert.cancelable,
             positiveAction = {
                 shareOutWebUrl(url)
                 grabAlert.positiveAction?.invoke()
@@ -298,8 +298,8 @@ class ShareOutJobHelper(
 
         LogHelper.info(TAG, "[checkAndshareOutZapp] show grab alert")
         val blockedAlert = ShareOutBlockedAlertState.GrabOtherShareBlockedAlert(
-            isPureAudio = grabAlert.isPureAudio,
-            isCancelable = grabAlert.isCancelable,
+            pureAudio = grabAlert.pureAudio,
+            cancelable = grabAlert.cancelable,
             positiveAction = {
                 shareOutZappDirectly(layout, view)
                 grabAlert.positiveAction?.invoke()
@@ -324,8 +324,8 @@ class ShareOutJobHelper(
 
         LogHelper.info(TAG, "[checkAndShareOutScreen] show grab alert")
         val blockedAlert = ShareOutBlockedAlertState.GrabOtherShareBlockedAlert(
-            isPureAudio = grabAlert.isPureAudio,
-            isCancelable = grabAlert.isCancelable,
+            pureAudio = grabAlert.pureAudio,
+            cancelable = grabAlert.cancelable,
             positiveAction = {
                 startScreenShare(intent)
                 grabAlert.positiveAction?.invoke()
@@ -339,8 +339,8 @@ class ShareOutJobHelper(
 
     private fun shareOutZappDirectly(layout: FrameLayout, view: ZmSafeWebView) {
         LogHelper.info(TAG, "[shareOutZappDirectly]")
-        repository.resumeCameraShare()
-        repository.shouldBlockShare(ShareOutContentInfo.FrameContent(layout, view))
+        repository.stopCurrentShareOutInternally()
+        repository.startSendingContent(ShareOutContentInfo.FrameContent(layout, view))
     }
 
     private fun startScreenShare(intent: Intent) {

@@ -62,10 +62,10 @@ class ShareScreenHelper(
         object : MediaProjection.Callback() {
             override fun onStop() {
                 LogHelper.info(TAG, "[onStop#MediaProjection.Callback]")
-                // Callbacks arrive on the worker thread, so resuming the camera share is moved to
+                // Callbacks arrive on the worker thread, so stopping the screen share is moved to
                 // the main dispatcher.
                 CoroutineScope(Dispatchers.Main).launch {
-                    commandRepository.resumeCameraShare()
+                    commandRepository.stopSendingScreenShare()
                 }
             }
 
@@ -179,7 +179,7 @@ class ShareScreenHelper(
         halfResolution = null
         logCount = 0
 
-        commandRepository.resetShareState()
+        commandRepository.releaseCaptureObject()
         commandRepository.closeAudioShare()
         listener?.onStop()
 
@@ -289,9 +289,6 @@ class ShareScreenHelper(
         commandRepository.returnToConfByIntegrationActivity()
     }
 
-    private fun getMediaProjectionCallback(): MediaProjection.Callback =
-        mediaProjectionCallback
-
     private fun acquireWakeLock() {
         LogHelper.info(TAG, "[acquireWakeLock]")
         try {
@@ -365,7 +362,7 @@ class ShareScreenHelper(
         // Android 14 requires a registered MediaProjection callback before createVirtualDisplay.
         // The callback runs on the worker handler.
         if (ZmOsUtils.isAtLeastU()) {
-            mediaProjection.registerCallback(getMediaProjectionCallback(), handler)
+            mediaProjection.registerCallback(mediaProjectionCallback, handler)
             mirrorFlag = DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC or
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY
         }

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import java.nio.ByteBuffer
-import unnamed.FeatureFlagHelper
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.base.ISharePresenterHost
 import us.zoom.feature.shareout.data.ScreenShareExecution
@@ -88,11 +87,11 @@ class SharePresenerCommandRepository(
             is ShareOutOptionType.Screen -> {
                 // Screen disables the helper's share flag and checks audio permission first.
                 // CustomScreen enables it and goes directly to the overlay check.
-                screenShareHelper.isShareEnabled = false
+                screenShareHelper.setShareEnabled(false)
                 checkAudioSharePermissionInScreenShareProcess()
             }
             is ShareOutOptionType.CustomScreen -> {
-                screenShareHelper.isShareEnabled = true
+                screenShareHelper.setShareEnabled(true)
                 checkDrawOverlaysPermissionInScreenShareProcess()
             }
             is ShareOutOptionType.WebviewWhiteboard -> {
@@ -124,7 +123,7 @@ class SharePresenerCommandRepository(
         LogHelper.info(TAG, "[releaseCaptureObject]")
         // Only a prepared screen share has a capture to stop. The share status is reset in every
         // case.
-        if (screenShareHelper.isPrepared) {
+        if (screenShareHelper.isPrepared()) {
             screenShareHelper.stop()
         }
         commonDataSource.resetCurrentShareStatus()
@@ -138,8 +137,8 @@ class SharePresenerCommandRepository(
     fun returnToConfWhenShareDisabledByExternalLimit() {
         // Both conditions are required: the external limit alone does not leave the integration
         // screen unless a screen share is prepared.
-        if (permissionDataSource.isShareDisabledByExternalLimit &&
-            screenShareHelper.isPrepared) {
+        if (permissionDataSource.isShareDisabledByExternalLimit() &&
+            screenShareHelper.isPrepared()) {
             LogHelper.info(TAG, "[returnToConfWhenShareDisabledByExternalLimit]")
             returnToConfByIntegrationActivity()
         } else {
@@ -153,10 +152,10 @@ class SharePresenerCommandRepository(
         // starts and before the feed state turns to Start.
         val info = getCurrentShareInfo() ?: return
         info.apply()
-        if (screenShareHelper.isPrepared) {
-            screenShareHelper.start3()
+        if (screenShareHelper.isPrepared()) {
+            screenShareHelper.start()
         }
-        commandDataSource.updateFeedDataState(ShareOutFeedDataState.Start(info))
+        commandDataSource.updateShareOutFeedDataState(ShareOutFeedDataState.Start(info))
     }
 
     fun showShareOutInsideScene() {
@@ -166,23 +165,23 @@ class SharePresenerCommandRepository(
             return
         }
         // Blank is the screen-share content, so it never needs the in-app share-out UI.
-        if (info is ShareOutContentInfo.Blank || screenShareHelper.isPrepared) {
+        if (info is ShareOutContentInfo.Blank || screenShareHelper.isPrepared()) {
             LogHelper.info(TAG, "[showShareOutInsideScene] screen share not need share out inside ui")
             return
         }
         // isReady makes the UI request happen once per content info. It is set even when the UI
         // was already shown, so later calls return early.
-        if (info.isReady) {
+        if (info.ready) {
             LogHelper.info(TAG, "[showShareOutInsideScene] info flag has setted")
             return
         }
-        if (!commandDataSource.isInShareOutUi) {
+        if (!commandDataSource.isInShareOutUi()) {
             LogHelper.info(TAG, "[showShareOutInsideScene] try show")
             commandDataSource.showShareOutUi()
         } else {
             LogHelper.info(TAG, "[showShareOutInsideScene] already shown")
         }
-        info.isReady = true
+        info.ready = true
     }
 
     fun showShareSheet() {
@@ -211,7 +210,7 @@ class SharePresenerCommandRepository(
     fun stopSendingShare() {
         LogHelper.info(TAG, "[stopSendingShare]")
         // The feed state is set to Stop before the channel closes.
-        commandDataSource.updateFeedDataState(ShareOutFeedDataState.Stop)
+        commandDataSource.updateShareOutFeedDataState(ShareOutFeedDataState.Stop)
         commandDataSource.stopSendingShareChannel()
     }
 
@@ -223,10 +222,10 @@ class SharePresenerCommandRepository(
             is ShareOutContentInfo.Text -> {
                 LogHelper.info(TAG, "[switchCameraSharePauseResumeStatus] try to take picture")
                 // Must be set before takePicture2, or onCameraPictureTaken rejects the result.
-                commonDataSource.rotationTracked = true
+                commonDataSource.isRotationTracked = true
                 commonDataSource.takePicture2()
             }
-            is ShareOutContentInfo.Bitmap2 -> {
+            is ShareOutContentInfo.Bitmap -> {
                 LogHelper.info(TAG, "[switchCameraSharePauseResumeStatus] return to share camera")
                 resumeCameraShare(true)
             }
@@ -240,7 +239,7 @@ class SharePresenerCommandRepository(
         val isCameraShare = commonDataSource.currentContentInfo is ShareOutContentInfo.Text
         LogHelper.info(TAG, "[switchToShareCameraPicture] is camera share:$isCameraShare")
         if (isCameraShare) {
-            commonDataSource.rotationTracked = true
+            commonDataSource.isRotationTracked = true
             commonDataSource.takePicture2()
         }
     }
@@ -286,7 +285,7 @@ class SharePresenerCommandRepository(
     fun tryStopDocs(): Boolean {
         LogHelper.info(TAG, "[tryStopDocs]")
         if (commandDataSource.canStopDocs()) {
-            commandDataSource.stopShareSession()
+            commandDataSource.stopDocs()
             return true
         } else {
             return false
@@ -310,14 +309,14 @@ class SharePresenerCommandRepository(
     ) {
         // rotationTracked is a one-shot gate. takePicture2 is only ever called right after it is
         // set to true, so a picture that arrives without a pending request is dropped.
-        val rotationTracked = commonDataSource.rotationTracked
+        val rotationTracked = commonDataSource.isRotationTracked
         if (rotationTracked == false) {
             LogHelper.error(TAG, "[onCameraPictureTaken] not property")
             return
         }
         // The gate is cleared before conversion, so a duplicate callback is ignored even when this
         // conversion fails. On failure the feed state is left untouched.
-        commonDataSource.rotationTracked = false
+        commonDataSource.isRotationTracked = false
         val finalBitmap = commonDataSource.convertBitmapToShare(bitmap, angle, mirror)
         if (finalBitmap == null) {
             LogHelper.error(TAG, "[onCameraPictureTaken] convert failed")
@@ -326,24 +325,24 @@ class SharePresenerCommandRepository(
         LogHelper.info(TAG, "[onCameraPictureTaken]")
         // The Stop update runs inside runWithRunningFlag.
         commonDataSource.runWithRunningFlag {
-            commandDataSource.updateFeedDataState(ShareOutFeedDataState.Stop)
+            commandDataSource.updateShareOutFeedDataState(ShareOutFeedDataState.Stop)
         }
         // Switch the capture content in place instead of restarting the share
-        if (FeatureFlagHelper.isEnabled(ShareBase.directCaptureSwitch)) {
-            val info = ShareOutContentInfo.Bitmap2(finalBitmap)
+        if (ShareBase.INSTANCE.isDirectCaptureSwitchOn()) {
+            val info = ShareOutContentInfo.Bitmap(finalBitmap)
             // The content type is switched and the capture object re-matched while the share
             // channel stays open. The other branch restarts the share through startSendingContent.
             commonDataSource.dispatchShareContentType(info)
             setMatchedCaptureObject()
         } else {
-            val info = ShareOutContentInfo.Bitmap2(finalBitmap)
+            val info = ShareOutContentInfo.Bitmap(finalBitmap)
             startSendingContent(info)
         }
     }
 
     fun trackAndStartShare(type: ShareOutOptionType) {
         LogHelper.info(TAG, "[trackAndStartShare] type:$type")
-        commonDataSource.trackShareOption(type)
+        commonDataSource.dispatchShareOutOptionType(type)
         TelemetryHelper.getInstance().sendMeetingInteractWithShareData(513, 74,
             107, 216, 2, ConnectionInfo())
         startShare(type)
@@ -372,7 +371,7 @@ class SharePresenerCommandRepository(
      */
     fun stopDirectShare(onlyIfPrepared: Boolean = true): Boolean {
         val result = if (onlyIfPrepared) {
-            if (screenShareHelper.isPrepared) {
+            if (screenShareHelper.isPrepared()) {
                 commandDataSource.stopPresentToRoomDirectly(true).also {
                     LogHelper.info(TAG, "[stopDirectShare] prepared, result:$it")
                 }
@@ -406,7 +405,7 @@ class SharePresenerCommandRepository(
         val hasPermission = permissionDataSource.requestShareCameraPermission()
         LogHelper.info(TAG, "[startShareCamera] hasPermission:$hasPermission")
         if (hasPermission) {
-            val cameraId = commandDataSource.matchedCameraId
+            val cameraId = commandDataSource.getMatchedCameraId()
             stopCurrentShareOutInternally(keepSendingShare)
             val info = ShareOutContentInfo.Text(cameraId)
             startSendingContent(info)
@@ -427,12 +426,12 @@ class SharePresenerCommandRepository(
         LogHelper.info(TAG, "[resumeCameraShare]")
         if (permissionDataSource.requestShareCameraPermission()) {
             commonDataSource.runWithRunningFlag {
-                commandDataSource.updateFeedDataState(ShareOutFeedDataState.Stop)
+                commandDataSource.updateShareOutFeedDataState(ShareOutFeedDataState.Stop)
             }
             // With keepSendingShare true the full restart path is always taken, even when
             // directCaptureSwitch is on, and sendingShare is kept.
-            if (!keepSendingShare && FeatureFlagHelper.isEnabled(ShareBase.directCaptureSwitch)) {
-                val cameraId = commandDataSource.matchedCameraId
+            if (!keepSendingShare && ShareBase.INSTANCE.isDirectCaptureSwitchOn()) {
+                val cameraId = commandDataSource.getMatchedCameraId()
                 val info = ShareOutContentInfo.Text(cameraId)
                 commonDataSource.dispatchShareContentType(info)
                 setMatchedCaptureObject()
@@ -481,23 +480,23 @@ class SharePresenerCommandRepository(
     fun getPTShareFilePath(): String? {
         // Every rejection below clears the pending file except missing read permission. That case
         // keeps the file, so a call after the permission is granted can still return it.
-        val filePath = commandDataSource.ptSharedFile?.path
+        val filePath = commandDataSource.getPTSharedFile()?.path
         if (filePath == null) {
             LogHelper.warn(TAG, "[getPTShareFilePath] file path is null")
             commandDataSource.clearPTSharedFile()
             return null
         }
-        if (commandDataSource.isDirectShareClient) {
+        if (commandDataSource.isDirectShareClient()) {
             LogHelper.warn(TAG, "[getPTShareFilePath] in direct share client")
             commandDataSource.clearPTSharedFile()
             return null
         }
-        if (screenShareHelper.isPrepared) {
+        if (screenShareHelper.isPrepared()) {
             LogHelper.warn(TAG, "[getPTShareFilePath] in screen sharing")
             commandDataSource.clearPTSharedFile()
             return null
         }
-        if (commandDataSource.isViewOnlyMeeting) {
+        if (commandDataSource.isViewOnlyMeeting()) {
             LogHelper.warn(TAG, "[getPTShareFilePath] in view only meeting")
             commandDataSource.clearPTSharedFile()
             return null
@@ -511,26 +510,26 @@ class SharePresenerCommandRepository(
     }
 
     fun getScreenShareLeftTopOffset(): Int {
-        val result = commandDataSource.screenShareLeftTopOffset
+        val result = commandDataSource.getScreenShareLeftTopOffset()
         LogHelper.info(TAG, "[getScreenShareLeftTopOffset] result:${result}")
         return result
     }
 
     fun getScreenShareMediaProjection(): MediaProjection? {
         LogHelper.info(TAG, "[getScreenShareMediaProjection]")
-        return screenShareHelper.mediaProjection
+        return screenShareHelper.getMediaProjection()
     }
 
     fun isCameraSharing(): Boolean {
         val type = commonDataSource.currentContentInfo
         // Both the live feed (Text) and a frozen picture (Bitmap2) count as camera sharing.
-        val result = type is ShareOutContentInfo.Text || type is ShareOutContentInfo.Bitmap2
+        val result = type is ShareOutContentInfo.Text || type is ShareOutContentInfo.Bitmap
         LogHelper.info(TAG, "[isCameraSharing] result:$result")
         return result
     }
 
     fun isConfServiceAlive(): Boolean {
-        val result = commandDataSource.isConfServiceAlive
+        val result = commandDataSource.isConfServiceAlive()
         LogHelper.info(TAG, "[isConfServiceAlive] result:$result")
         return result
     }
@@ -546,7 +545,7 @@ class SharePresenerCommandRepository(
     }
 
     fun isScreenSharePrepared(): Boolean {
-        val result = screenShareHelper.isPrepared
+        val result = screenShareHelper.isPrepared()
         LogHelper.info(TAG, "[isScreenSharePrepared] result:$result")
         return result
     }
@@ -556,7 +555,7 @@ class SharePresenerCommandRepository(
     }
 
     fun leaveShareOutUi() {
-        if (commandDataSource.isInShareOutUi) {
+        if (commandDataSource.isInShareOutUi()) {
             LogHelper.info(TAG, "[leaveShareOutUi] in share out ui now")
             commandDataSource.leaveShareOutUi()
         } else {
@@ -575,7 +574,7 @@ class SharePresenerCommandRepository(
             // The old id is only logged. A new Text info with the current id is applied and
             // dispatched.
             val preCameraId = info.text
-            val curCameraId = commandDataSource.matchedCameraId
+            val curCameraId = commandDataSource.getMatchedCameraId()
             LogHelper.info(TAG, "[onCameraIdChanged] oldId:$preCameraId, newId:$curCameraId")
             val newInfo = ShareOutContentInfo.Text(curCameraId)
             newInfo.apply()
@@ -641,7 +640,7 @@ class SharePresenerCommandRepository(
         screenShareHelper.initListener(listener, lifecycle)
     }
 
-    fun showAlert(alert: SharePresenterAlert) {
+    internal fun showAlert(alert: SharePresenterAlert) {
         LogHelper.info(TAG, "[showAlert] alert:$alert")
         commandDataSource.showAlert(alert)
     }
@@ -733,7 +732,7 @@ class SharePresenerCommandRepository(
         // The command source gets the info before the port starts. The common source only learns
         // the new content type once the port is open. On failure an alert is shown and the current
         // type is unchanged.
-        commandDataSource.updateShareContentInfo(contentInfo)
+        commandDataSource.requestUpdateSharePortMode(contentInfo)
         if (commandDataSource.startNativeSharePort()) {
             commonDataSource.dispatchShareContentType(contentInfo)
             commandDataSource.stopListenShareWhenSendingShare()
@@ -748,7 +747,7 @@ class SharePresenerCommandRepository(
         // projection intent only after the port opens and the direct-share client has been
         // notified.
         val contentInfo = ShareOutContentInfo.Blank()
-        commandDataSource.updateShareContentInfo(contentInfo)
+        commandDataSource.requestUpdateSharePortMode(contentInfo)
         if (commandDataSource.startNativeSharePort()) {
             commonDataSource.dispatchShareContentType(contentInfo)
             commandDataSource.notifyDirectShareClientStart()
@@ -773,7 +772,7 @@ class SharePresenerCommandRepository(
     }
 
     fun handleScreenShareExcution(excution: ScreenShareExecution) {
-        val isPrepared = screenShareHelper.isPrepared
+        val isPrepared = screenShareHelper.isPrepared()
         LogHelper.info(TAG, "[handleScreenShareExcution] excution:$excution, isPrepared:$isPrepared")
         // Orientation and configuration events are ignored unless a screen share is prepared.
         if (isPrepared) {
@@ -790,7 +789,7 @@ class SharePresenerCommandRepository(
         // Only camera sharing can be blocked here, and only while video effects are applied. The
         // alert is shown before returning true.
         if (type is ShareOutOptionType.Camera) {
-            if (commandDataSource.isVideoEffectsApplied) {
+            if (commandDataSource.isVideoEffectsApplied()) {
                 commandDataSource.showVEBlockCameraShareAlert()
                 return true
             }

@@ -51,7 +51,7 @@ class SharePresenterPermissionRepository(
     private fun canShareOutWithoutMeetingStatusBlock(): Boolean {
         // The first matching check shows its own alert and returns false, so the later checks are
         // not evaluated.
-        if (dataSource.isShareDisabledByInfoBarrier2()) {
+        if (dataSource.isShareDisabledByInfoBarrier()) {
             LogHelper.f(TAG, "[canShareOutWithoutMeetingStatusBlock] blcok by barrier")
             dataSource.showCannotLaunchShareAlert()
             return false
@@ -111,7 +111,7 @@ class SharePresenterPermissionRepository(
                     is ShareOutBlockedAlertState.GrabOtherShareBlockedAlert ->
                         ShareOutBlockedAlertState.GrabOtherShareBlockedAlert(
                                 pureAudio = state.pureAudio,
-                                nonTopCount = state.nonTopCount,
+                                cancelable = state.cancelable,
                                 positiveAction = {
                                     positiveAction()
                                     state.positiveAction?.invoke()
@@ -132,8 +132,7 @@ class SharePresenterPermissionRepository(
     fun cancelShareDisabledByExternalLimitDialogIfNeed(
             externalAction: () -> Unit
     ) {
-        // This flag comes from isShareDisabledByExternalLimit2, while the checker reads
-        // isShareDisabledByExternalLimit. If the checker returns null, no alert is shown and
+        // The flag and the checker both read isShareDisabledByExternalLimit. If the checker returns null, no alert is shown and
         // externalAction does not run.
         val isShareDisabledByExternalLimit = isSilentMode()
         LogHelper.e(TAG, "[cancelShareDisabledByExternalLimitDialogIfNeed] isShareDisabledByExternalLimit:$isShareDisabledByExternalLimit")
@@ -147,13 +146,13 @@ class SharePresenterPermissionRepository(
                         // externalAction runs before the alert is shown, and only when a state
                         // exists.
                         externalAction()
-                        dataSource.showShareOutBlockAlert(state = it)
+                        dataSource.showShareOutBlockAlert(alert = it)
                     }
         } else {
             // The identifier must match the key under which the external limit alert was shown, or
             // the dialog stays open.
             dataSource.dismissShareOutBlockedAlert(
-                    identifier = "ExternalLimitBlockedAlert"
+                    fragmentTag = "ExternalLimitBlockedAlert"
             )
         }
     }
@@ -193,9 +192,9 @@ class SharePresenterPermissionRepository(
 
     fun isFullScreenMode() = dataSource.isGrabOthersReachedMaximum()
 
-    fun isSilentMode() = dataSource.isShareDisabledByExternalLimit2()
+    fun isSilentMode() = dataSource.isShareDisabledByExternalLimit()
 
-    fun isViewOnlyMeeting() = dataSource.isShareLocked2()
+    fun isViewOnlyMeeting() = dataSource.isShareLocked()
 
     fun shouldSkipCheckShareExternalLimitStatusChanged() : Boolean {
         if (dataSource.isInSilentMode()) {
@@ -283,7 +282,7 @@ class SharePresenterPermissionRepository(
         return true
     }
 
-    fun showSharePresentAlert(alert: SharePresenterAlert) {
+    internal fun showSharePresentAlert(alert: SharePresenterAlert) {
         LogHelper.e(TAG, "[showSharePresentAlert] alert:$alert")
         dataSource.showSharePresentAlert(alert)
     }
@@ -299,8 +298,8 @@ class SharePresenterPermissionRepository(
         // The status is always updated first. Receivers are added only when starting while in
         // full-screen mode as a participant.
         dataSource.updateGroupPrivateShareStatus(
-                code = code,
-                isStart = isStart
+                confInstType = code,
+                enabled = isStart
         )
         if (isStart) {
             if (dataSource.isInFullScreenModeAsParticipant()) {

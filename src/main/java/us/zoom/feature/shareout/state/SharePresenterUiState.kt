@@ -41,8 +41,8 @@ class SharePresenterUiState : ShareUiState, ShareStateHandler {
         presentingState.emit(isActive)
     }
 
-    override val shareLoading: StateFlow<Boolean>
-        get() = presentingStateFlow
+    override fun getShareLoading(): StateFlow<Boolean> =
+        presentingStateFlow
 
     override fun getShareVisibility(): StateFlow<ShareOutContentInfo?> = shareInfoFlow
 

@@ -22,8 +22,8 @@ public interface ShareOutUseCase {
     void handleShareIntent(Intent intent);
     void setShareCode(String shareCode);
     void setShareTitle(String shareTitle);
-    void cancelShareAccess();
-    void requestShareAccess();
+    void syncFlashLightStatusAfterShareStop();
+    void onCameraSharePermissionGranted();
 
     /**
      * initShare and deinitShare are separate from releaseShareResources and finishShare. Each is a
@@ -35,10 +35,10 @@ public interface ShareOutUseCase {
     void shareSessionChanged(ShareOutOptionType option);
     void startShareNotification();
 
-    void stopShareNotification();
-    void stopShareCapture();
-    void pauseShareCapture();
-    void resumeShareCapture();
+    void clickStopShareButtonInToolbar();
+    void stopShareAndReturnConf();
+    void shareFileFromPT();
+    void directlyShareScreen();
     void beginShareTransition();
 
     void endShareTransition();
@@ -51,9 +51,9 @@ public interface ShareOutUseCase {
 
     void disableShareAudio();
     MediaProjection getMediaProjection();
-    void onShareCaptureStart();
-    void onShareCaptureStop();
-    void showShareError();
+    void dismissShareSheet();
+    void onShareSessionStarted();
+    void showInvalidUrlAlert();
     boolean isSharingOut();
     void onShareSuspend();
     void onShareResume();
@@ -64,7 +64,7 @@ public interface ShareOutUseCase {
     boolean isShareAllowedNow();
     void onShareRefresh();
 
-    boolean isShareStarted();
+    boolean isCameraSharing();
     void onShareOrientation(int orientation);
     void applyShareConfig(ScreenShareExecution screenShareExecution);
     void onShareDismiss();

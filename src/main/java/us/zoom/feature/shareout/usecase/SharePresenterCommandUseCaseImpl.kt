@@ -42,7 +42,7 @@ class SharePresenterCommandUseCaseImpl(
     }
 
     override fun isShareCapturing(): Boolean {
-        return commandRepository.isShareCapturing().also {
+        return commandRepository.isScreenSharePrepared().also {
             LogHelper.info(TAG, "[isScreenSharePrepared] result:$it")
         }
     }
@@ -161,7 +161,7 @@ class SharePresenterCommandUseCaseImpl(
      * capture object and the share-out UI are left as they are.
      */
     override fun onShareDismiss() {
-        if (commandRepository.startShareCamera()) {
+        if (commandRepository.stopDirectShare()) {
             LogHelper.info(TAG, "[stopSendingContent] direct share")
         } else {
             // Teardown order: annotation status is synced while the share is still sending, then
@@ -211,7 +211,7 @@ class SharePresenterCommandUseCaseImpl(
      * Audio share is only ever closed here, never opened.
      */
     override fun showShareDialog() {
-        val isAudioShareAllowed = permissionRepository.isShareAllowed()
+        val isAudioShareAllowed = permissionRepository.canShareAudio()
         LogHelper.info(TAG, "[closeAudioShareIfNeed] canShareAudio:$isAudioShareAllowed")
         if (!isAudioShareAllowed) {
             commandRepository.closeAudioShare()
@@ -421,7 +421,7 @@ class SharePresenterCommandUseCaseImpl(
             return
         }
         handleShareOutBlockCheck {
-            commandRepository.shareSelectedIntentOut(intent, blockAlert = it)
+            commandRepository.shareSelectedIntentOut(intent, blockedInfo = it)
         }
     }
 

@@ -1,8 +1,6 @@
 package us.zoom.feature.shareout.usecase
 
 import android.graphics.Bitmap
-import unnamed.getConfInstType
-import unnamed.isSendingShare
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareout.base.ISharePresenterHost
 import us.zoom.share.base.ShareBase
@@ -20,20 +18,20 @@ class SharePresenterNativeUseCaseImpl(
     }
 
     override fun setShareEnabled(isCameraShare: Boolean, isWbShare: Boolean) {
-        val confInstType = ShareBase.getConfInstType()
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
         LogHelper.info(
             TAG,
             "[setCaptureObject] confInstType:$confInstType, isCameraShare:$isCameraShare, isWbShare:$isWbShare"
         )
         // When api is null the state check is skipped without any return value or log of that
         // case.
-        api?.shareOperations()?.checkShareState(confInstType, isCameraShare, isWbShare)
+        api?.shareStatusApi?.checkShareState(confInstType, isCameraShare, isWbShare)
     }
 
     override fun submitShareBitmap(captureFrame: Bitmap): Boolean {
         // When api is null the chain yields null, which is returned as false, the same as a failed
         // send.
-        val result = api?.shareOperations()?.shareBitmap(captureFrame)
+        val result = api?.shareStatusApi?.shareBitmap(captureFrame)
         LogHelper.info(TAG, "[feedCaptureFrame]")
         return result ?: false
     }
@@ -46,7 +44,7 @@ class SharePresenterNativeUseCaseImpl(
         slideCount: Long
     ): Boolean {
         // False when api is null, so callers cannot tell a missing api from a rejected update.
-        val result = api?.shareOperations()?.updateShareStats(
+        val result = api?.shareStatusApi?.updateShareStats(
             confInstType,
             clearRender,
             topPadding,
@@ -61,8 +59,8 @@ class SharePresenterNativeUseCaseImpl(
     }
 
     override fun prepareShare() {
-        val confInstType = ShareBase.getConfInstType()
-        val result = api?.shareOperations()?.hasShareRight(confInstType)
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val result = api?.shareStatusApi?.hasShareRight(confInstType)
         LogHelper.info(
             TAG,
             "[resumeFeedCaptureFrame] confInstType:$confInstType, result:$result"
@@ -71,8 +69,8 @@ class SharePresenterNativeUseCaseImpl(
     }
 
     override fun resetShareSession() {
-        val confInstType = ShareBase.getConfInstType()
-        val result = api?.shareOperations()?.isShareAllowedForUser(confInstType)
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val result = api?.shareStatusApi?.isShareAllowedForUser(confInstType)
         LogHelper.info(
             TAG,
             "[pauseFeedCaptureFrame] confInstType:$confInstType, result:$result"
@@ -88,8 +86,8 @@ class SharePresenterNativeUseCaseImpl(
             // Zero when api is null, the same value a real limit of zero would give.
             return 0
         }
-        val confInstType = ShareBase.getConfInstType()
-        val result = api.shareOperations().getShareLimit(confInstType)
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val result = api.shareStatusApi.getShareLimit(confInstType)
         LogHelper.info(
             TAG,
             "[getSubscribableShareSourceCount] currentConfInstType:$confInstType, result:$result"
@@ -99,17 +97,17 @@ class SharePresenterNativeUseCaseImpl(
 
     override fun isShareSessionActive(): Boolean {
         // When not sending, false is returned before any source id or session type is looked up.
-        if (!ShareBase.isSendingShare()) {
+        if (!ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
             LogHelper.info(TAG, "[isCameraShareSessionTypeSetted] not sending")
             return false
         }
-        val confInstType = ShareBase.getConfInstType()
+        val confInstType = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
         // The file id of the current conf instance serves as the source id for the session-type
         // lookup.
-        val shareSourceId = ShareBase.di.getShareBaseActionHandler().getShareFileId(confInstType)
-        val sessionTypeBySourceId = ShareBase.di
-            .getShareBaseActionHandler()
-            .getShareSessionTypeBySourceID(confInstType, shareSourceId)
+        val shareSourceId = ShareBase.INSTANCE.di.shareNativeController.getShareTimeStamp(confInstType)
+        val sessionTypeBySourceId = ShareBase.INSTANCE.di
+            .shareNativeController
+            .getShareLevelAt(confInstType, shareSourceId)
         // Session type 5 marks a camera share session
         val result = sessionTypeBySourceId == 5
         LogHelper.info(

@@ -45,7 +45,7 @@ class SharePresenterPermissionUseCaseImpl(
     }
 
     override fun isShareIdle(): Boolean {
-        val result = permissionRepository.isShareAllowed()
+        val result = permissionRepository.canShareAudio()
         LogHelper.info(
             TAG,
             "[canShareAudio] result:$result"
@@ -71,7 +71,7 @@ class SharePresenterPermissionUseCaseImpl(
         return result
     }
 
-    override fun checkShareCondition(actionOnPositive: () -> Unit): Boolean {
+    override fun checkShareCondition(actionOnPositive: Function0<*>): Boolean {
         // If sharing other than screen is disallowed, no alert is shown and actionOnPositive is
         // never handed on.
         if (!permissionRepository.canShareOutExceptScreen()) {
@@ -85,7 +85,7 @@ class SharePresenterPermissionUseCaseImpl(
         // block runs through the alert and not here.
         val state = permissionRepository.checkShareOutBlockWhenShareOutFile()
         if (state != null) {
-            permissionRepository.showGrabOtherShareAlert(state, actionOnPositive)
+            permissionRepository.showGrabOtherShareAlert(state) { actionOnPositive.invoke() }
         }
         // True only when an alert was shown. False covers both "no block" and "not allowed", so
         // the result alone cannot separate them.

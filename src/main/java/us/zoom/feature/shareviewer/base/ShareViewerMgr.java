@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
+import us.zoom.feature.shareviewer.api.ShareViewerApi;
 import us.zoom.feature.shareviewer.di.ShareViewerComponent;
 import us.zoom.feature.shareviewer.notification.ShareViewerNotifications;
 import us.zoom.feature.shareviewer.state.ShareViewerUiState;
@@ -13,7 +14,7 @@ import us.zoom.feature.shareviewer.state.ShareViewerUiState;
  */
 public interface ShareViewerMgr {
 
-    void initialize(Context context, Function0 function0);
+    void initialize(Context context, Function0<? extends ShareViewerApi> function0);
 
     void release();
 

@@ -1,9 +1,8 @@
 package us.zoom.feature.shareviewer.base
 
 import android.content.Context
-import unnamed.dc8
-import unnamed.hb3
-import unnamed.tc8
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareviewer.api.ShareViewerApi
 import us.zoom.feature.shareviewer.di.ShareViewerDiContainer
@@ -48,12 +47,12 @@ class ShareViewerMgrImpl : ShareViewerMgr, ShareViewerDependencies {
     private val _shareViewerNotifiaction get() = notificationsLazy.value
 
     private val _shareViewerUiState get() = uiStateLazy.value
-    override val di: ShareViewerDiContainer
-        get() = _shareViewerDiContainer
-    override val notifications: ShareViewerNotifications
-        get() = _shareViewerNotifiaction
-    override val uiState: ShareViewerUiState
-        get() = _shareViewerUiState
+    override fun getDi(): ShareViewerDiContainer =
+        _shareViewerDiContainer
+    override fun getNotifications(): ShareViewerNotifications =
+        _shareViewerNotifiaction
+    override fun getUiState(): ShareViewerUiState =
+        _shareViewerUiState
     override val appCtx: Context?
         get() = appContext
 
@@ -73,8 +72,8 @@ class ShareViewerMgrImpl : ShareViewerMgr, ShareViewerDependencies {
         initialized = true
         appContext = context
         // A fresh scope is built on each initialize, because release closes and drops the old one.
-        val supervisorJob = tc8.a()
-        lifecycleScope = ShareViewerCoroutineScope(dc8.e(supervisorJob, hb3.a.J))
+        val supervisorJob = SupervisorJob()
+        lifecycleScope = ShareViewerCoroutineScope(supervisorJob + Dispatchers.Main.immediate)
         api = provider()
     }
 

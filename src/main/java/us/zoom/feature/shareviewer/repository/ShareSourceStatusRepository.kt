@@ -13,7 +13,7 @@ class ShareSourceStatusRepository(
     fun getCurrentMatchedLayout(
         confInstType: Int,
         shareSourceId: Long
-    ): ConfAppProtos.PresentLayoutProto {
+    ): ConfAppProtos.PresentLayoutProto? {
         val result = dataSource.getPresentLayout(confInstType, shareSourceId)
         LogHelper.e(
             TAG,
@@ -72,7 +72,7 @@ class ShareSourceStatusRepository(
         return dataSource.checkHasRemoteControlPrivilege(
             confInstType,
             shareSourceId,
-            dataSource.selfNodeId
+            dataSource.getSelfNodeId()
         ).also {
             LogHelper.e(TAG, "[hasRemoteControlPrivilege] checkHasRemoteControlPrivilege result:$it")
         }

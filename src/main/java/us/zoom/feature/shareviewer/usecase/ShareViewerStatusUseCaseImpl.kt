@@ -16,7 +16,7 @@ class ShareViewerStatusUseCaseImpl(
      * @param confInstType conf instance type of share source
      * @param shareSourceId the sharing source id
      */
-    override fun getPresentLayout(confInstType: Int, shareSourceId: Long): ConfAppProtos.PresentLayoutProto {
+    override fun getPresentLayout(confInstType: Int, shareSourceId: Long): ConfAppProtos.PresentLayoutProto? {
         return repository.getCurrentMatchedLayout(confInstType, shareSourceId)
     }
 

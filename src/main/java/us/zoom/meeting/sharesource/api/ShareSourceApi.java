@@ -7,15 +7,15 @@ import us.zoom.meeting.sharesource.data.ShareSourceInfo;
  * user id alone.
  */
 public interface ShareSourceApi {
-        void setListener(ShareSourceInfo.NormalShare listener);
-        void clearState();
+        void showNewNormalShare(ShareSourceInfo.NormalShare info);
+        void stopShare();
         boolean isInitialized();
         boolean isAutoSwitchToNewestShareEnabled();
         boolean isShareDisabledByInfoBarrier();
         void selectSource(int confInstanceType);
         void selectSharer(long sharerUserId);
         void removeSource(int confInstanceType);
-        void removeShare(int confInstanceType, long shareSourceId);
+        void handleShareContentFlash(int confInstanceType, long shareSourceId);
         void clearAll();
         void notifyShareChanged();
         boolean isSourceActive(int confInstanceType);
@@ -24,7 +24,7 @@ public interface ShareSourceApi {
 
         void resume();
         boolean isSharingScreen();
-        boolean isLocalShare();
+        boolean isImmersiveEnabled();
 
         long getSourceId(int confInstanceType);
         /**
@@ -46,7 +46,7 @@ public interface ShareSourceApi {
         boolean canShare(int confInstanceType, long shareSourceId);
         void setAutoSwitchToNewestShare(boolean value);
 
-        void restart();
+        void startShareDesktopForProctoringMode();
         boolean isSharing(int confInstanceType, long shareSourceId);
         /**
          * enter decides which way the share is reset.

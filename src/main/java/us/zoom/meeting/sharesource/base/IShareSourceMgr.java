@@ -14,7 +14,7 @@ import us.zoom.meeting.sharesource.state.ShareStateSource;
  * callback that takes no arguments.
  */
 public interface IShareSourceMgr {
-    void initialize(Context applicationContext, Function0 onShareSourceEvent);
+    void initialize(Context applicationContext, Function0<? extends ShareSourceApi> onShareSourceEvent);
     ShareSourceApi getApi();
     ShareSourceDi getDi();
     ShareNotificationSource getNotifications();

@@ -2,9 +2,8 @@ package us.zoom.meeting.sharesource.base
 
 import android.content.Context
 import kotlin.coroutines.CoroutineContext
-import unnamed.dc8
-import unnamed.hb3
-import unnamed.tc8
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import us.zoom.core.helper.LogHelper
 import us.zoom.meeting.sharesource.api.ShareSourceApi
 import us.zoom.meeting.sharesource.di.ShareSourceDiContainer
@@ -32,14 +31,14 @@ class ShareSourceMgrImpl : IShareSourceMgr, IShareSourceMgrHost {
         initializer = { ShareSourceNotifier() }
     )
 
-    private val notifications by notificationsLazy
+    private val notifier by notificationsLazy
 
     private val statesLazy: Lazy<ShareSourceState> = lazy(
         mode = LazyThreadSafetyMode.NONE,
         initializer = { ShareSourceState(this) }
     )
 
-    private val states by statesLazy
+    private val sourceStates by statesLazy
 
     /**
      * Lets initialize and release each run their body once per cycle; a repeated call only logs.
@@ -60,9 +59,9 @@ class ShareSourceMgrImpl : IShareSourceMgr, IShareSourceMgrHost {
 
     override fun getLifecycleScope(): ShareSourceScope? = lifecycleScope
 
-    override fun getNotifications(): ShareSourceNotifier = notifications
+    override fun getNotifications(): ShareSourceNotifier = notifier
 
-    override fun getStates(): ShareSourceState = states
+    override fun getStates(): ShareSourceState = sourceStates
 
     override fun initialize(
         context: Context,
@@ -87,8 +86,8 @@ class ShareSourceMgrImpl : IShareSourceMgr, IShareSourceMgrHost {
         appCtx = context
 
         // Coroutine context backing the lifecycle scope
-        val job = tc8.a()
-        val scopeContext: CoroutineContext = dc8.e(job, hb3.a.J)
+        val job = SupervisorJob()
+        val scopeContext: CoroutineContext = job + Dispatchers.Main.immediate
         lifecycleScope = ShareSourceScope(scopeContext)
 
         api = scopeFactory.invoke()

@@ -26,7 +26,7 @@ sealed class ShareSourceInfo(
     data class NormalShare @JvmOverloads constructor(
         private val _instanceType: Int,
         private val _shareSourceId: Long,
-        private val _presenterId: Long = ShareSourceManager.api?.findSourceId(_instanceType, _shareSourceId) ?: 0
+        private val _presenterId: Long = ShareSourceManager.INSTANCE.api?.findSourceId(_instanceType, _shareSourceId) ?: 0
     ) : ShareSourceInfo(_instanceType, _shareSourceId, _presenterId),
         Parcelable {
 
@@ -67,7 +67,7 @@ sealed class ShareSourceInfo(
         override fun toString() = "NormalShare(_instanceType=$_instanceType, _shareSourceId=$_shareSourceId, _presenterId=$_presenterId)"
     }
 
-    class ShareTypeB(
+    class WhiteboardShare(
         private val _instanceType: Int,
         private val _shareSourceId: Long,
         private val _presenterId: Long
@@ -88,7 +88,7 @@ sealed class ShareSourceInfo(
          * Same rule as NormalShare: presenterId is left out of equality.
          */
         override fun equals(other: Any?): Boolean {
-            return this === other || (other is ShareTypeB && _instanceType == other.instanceType && _shareSourceId == other.shareSourceId)
+            return this === other || (other is WhiteboardShare && _instanceType == other.instanceType && _shareSourceId == other.shareSourceId)
         }
 
         override fun hashCode(): Int {
@@ -97,15 +97,15 @@ sealed class ShareSourceInfo(
 
         companion object {
             @JvmField
-            val CREATOR = object : Parcelable.Creator<ShareTypeB> {
+            val CREATOR = object : Parcelable.Creator<WhiteboardShare> {
                 override fun createFromParcel(parcel: Parcel) =
-                    ShareTypeB(parcel.readInt(), parcel.readLong(), parcel.readLong())
-                override fun newArray(size: Int) = arrayOfNulls<ShareTypeB>(size)
+                    WhiteboardShare(parcel.readInt(), parcel.readLong(), parcel.readLong())
+                override fun newArray(size: Int) = arrayOfNulls<WhiteboardShare>(size)
             }
         }
     }
 
-    class ShareTypeC(
+    class DocsShare(
         private val _instanceType: Int,
         private val _shareSourceId: Long,
         private val _presenterId: Long
@@ -123,7 +123,7 @@ sealed class ShareSourceInfo(
         }
 
         override fun equals(other: Any?): Boolean {
-            return this === other || (other is ShareTypeC && _instanceType == other.instanceType && _shareSourceId == other.shareSourceId)
+            return this === other || (other is DocsShare && _instanceType == other.instanceType && _shareSourceId == other.shareSourceId)
         }
 
         override fun hashCode(): Int {
@@ -132,10 +132,10 @@ sealed class ShareSourceInfo(
 
         companion object {
             @JvmField
-            val CREATOR = object : Parcelable.Creator<ShareTypeC> {
+            val CREATOR = object : Parcelable.Creator<DocsShare> {
                 override fun createFromParcel(parcel: Parcel) =
-                    ShareTypeC(parcel.readInt(), parcel.readLong(), parcel.readLong())
-                override fun newArray(size: Int) = arrayOfNulls<ShareTypeC>(size)
+                    DocsShare(parcel.readInt(), parcel.readLong(), parcel.readLong())
+                override fun newArray(size: Int) = arrayOfNulls<DocsShare>(size)
             }
         }
     }

@@ -1,6 +1,5 @@
 package us.zoom.meeting.sharesource.datasource
 
-import unnamed.HashUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.meeting.sharesource.ShareSourceManager
 import us.zoom.meeting.sharesource.base.IShareSourceMgrHost
@@ -16,7 +15,7 @@ class NormalShareSoundDataSource(private val host: IShareSourceMgrHost) : IShare
      * The result is logged before it is returned.
      */
     fun hasShareContentListener(type: ShareSourceInfo.NormalShare): Boolean {
-        val result = ShareBase.getDi().c().b(type.instanceType, type.shareSourceId)
+        val result = ShareBase.INSTANCE.di.sharedAudioSubscriptionController.isShareHandled(type.instanceType, type.shareSourceId)
         LogHelper.e(TAG, "[hasShareContentListener] type:$type, result:$result")
         return result
     }
@@ -27,25 +26,25 @@ class NormalShareSoundDataSource(private val host: IShareSourceMgrHost) : IShare
      * reached.
      */
     fun startShareListener(type: ShareSourceInfo.NormalShare) {
-        val isMe = HashUtils.isSendingShare(ShareBase)
+        val isMe = ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
         LogHelper.e(TAG, "[startShareListener] normal share:$type, sharing:$isMe")
         if (isMe) {
             LogHelper.f(TAG, "[startShareContentListener] block by sending share")
             stopAllShareContentListener()
-        } else if (ShareSourceManager.api?.isShareEnabled() == true) {
+        } else if (ShareSourceManager.INSTANCE.api?.isShareEnabled() == true) {
             LogHelper.a(TAG, "[startShareListener] block by PSL in design")
         } else {
-            ShareBase.getDi().c().a(type.instanceType, type.shareSourceId)
+            ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareUpdated(type.instanceType, type.shareSourceId)
         }
     }
 
     fun stopShareListener(type: ShareSourceInfo.NormalShare) {
         LogHelper.e(TAG, "[stopShareListener] normal share:$type")
-        ShareBase.getDi().c().c(type.instanceType, type.shareSourceId)
+        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStopped(type.instanceType, type.shareSourceId)
     }
 
     fun stopAllShareContentListener() {
         LogHelper.e(TAG, "[stopAllShareContentListener]")
-        ShareBase.getDi().c().a()
+        ShareBase.INSTANCE.di.sharedAudioSubscriptionController.onShareStarted()
     }
 }

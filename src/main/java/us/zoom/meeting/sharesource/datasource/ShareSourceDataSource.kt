@@ -1,8 +1,7 @@
 package us.zoom.meeting.sharesource.datasource
 
 import kotlin.Pair
-import unnamed.HashUtils
-import unnamed.ListUtils
+import com.belrozo.videobox.conference.helper.ConfActivityHelper
 import us.zoom.core.helper.LogHelper
 import us.zoom.meeting.sharesource.base.IShareSourceMgrHost
 import us.zoom.meeting.sharesource.data.ShareSourceAction
@@ -13,6 +12,7 @@ import us.zoom.meeting.sharesource.helper.ShareItemController
 import us.zoom.meeting.sharesource.helper.ShareSourceSubscriptionHandler
 import us.zoom.share.base.ShareBase
 import us.zoom.share.base.data.ShareSource
+import us.zoom.uicommon.activity.ZMActivity
 
 class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourceMgrHost by host, ShareItemController {
     companion object {
@@ -43,7 +43,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
             LogHelper.e(TAG, "[getSpotlightedShareSubscriptionInfo] not exist")
             return null
         }
-        return this.findItem(ShareBase.getDi().f().b(), needFetchSourceId).also {
+        return this.findItem(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode, needFetchSourceId).also {
             LogHelper.e(TAG, "[getSpotlightedShareSubscriptionInfo] info:$it")
         }
     }
@@ -54,13 +54,13 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
         // The first storage call is skipped while isSharingScreen is true; the second always runs.
         // A null info passes a null pair to both.
         if (!isInPip) {
-            ShareBase.getDi().d().a(info?.let { Pair(it.instanceType, it.shareSourceId) })
+            ShareBase.INSTANCE.di.localCachedInfoController.setSelectedPair(info?.let { Pair(it.instanceType, it.shareSourceId) })
         }
-        ShareBase.getDi().d().b(info?.let { Pair(it.instanceType, it.shareSourceId) })
+        ShareBase.INSTANCE.di.localCachedInfoController.setPendingPair(info?.let { Pair(it.instanceType, it.shareSourceId) })
     }
 
     fun shouldDisableShareByBarrier(ret: Long): Boolean {
-        val isSharing = HashUtils.isSendingShare(ShareBase)
+        val isSharing = ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
         // When not sending share the answer is false, whatever ret holds.
         if (!isSharing) {
             LogHelper.e(TAG, "[shouldDisableShareByBarrier] not sending share")
@@ -86,10 +86,10 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
                 is ShareSourceInfo.NormalShare -> {
                     api?.canShare(instanceType, shareSourceId)
                 }
-                is ShareSourceInfo.ShareTypeB -> {
+                is ShareSourceInfo.WhiteboardShare -> {
                     api?.isSharing(instanceType, shareSourceId)
                 }
-                is ShareSourceInfo.ShareTypeC -> {
+                is ShareSourceInfo.DocsShare -> {
                     api?.isSourceVisible(instanceType, shareSourceId)
                 }
             }
@@ -129,7 +129,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     }
 
     fun isShareDiActive(): Boolean {
-        return ShareBase.getDi().g().d()
+        return ShareBase.INSTANCE.di.annotationController.isShareRunning()
     }
 
     fun isProctoringModeStarted(): Boolean {
@@ -139,18 +139,18 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     }
 
     fun isSharing(): Boolean {
-        return HashUtils.isSendingShare(ShareBase)
+        return ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
     }
 
     fun isSharingOut(): Boolean {
-        val isSharing = HashUtils.isSendingShare(ShareBase)
+        val isSharing = ShareBase.INSTANCE.di.shareNativeController.isShareOpen()
         LogHelper.e(TAG, "[isSharingOut] result:$isSharing")
         return isSharing
     }
 
     fun isViewingPureComputerAudio(): Boolean {
-        val itemId = ShareBase.getDi().h().i()
-        val result = ShareBase.getDi().e().a(itemId)
+        val itemId = ShareBase.INSTANCE.di.meetingStatusController.shareLayout
+        val result = ShareBase.INSTANCE.di.shareNativeController.isShareFlagAt(itemId)
         LogHelper.e(TAG, "[isViewingPureComputerAudio] result:$result")
         return result
     }
@@ -170,7 +170,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     fun returnToConfInScreenSharing() {
         // Elvis binds tighter than &&, so a null api yields false and clearAll is not called.
         val needReturnToConf = api?.isShareActive() ?: false &&
-                !ListUtils.isInConfUI(ShareBase)
+                !ConfActivityHelper.isConfActivity(ZMActivity.getFrontActivity())
         LogHelper.e(TAG, "[returnToConfInScreenSharing] needReturnToConf:$needReturnToConf")
         if (needReturnToConf) {
             api?.clearAll()
@@ -185,7 +185,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
     fun stopShare() {
         LogHelper.e(TAG, "[stopShare]")
         // Avoids calling stopShare when nothing is being sent.
-        if (HashUtils.isSendingShare(ShareBase)) {
+        if (ShareBase.INSTANCE.di.shareNativeController.isShareOpen()) {
             api?.stopShare()
         }
     }
@@ -229,15 +229,15 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
      * Recomputed on each access; 0 when api is null.
      */
     private val currentShareSourceId: Long get() {
-        return api?.getSourceId(ShareBase.getDi().f().b()) ?: 0L
+        return api?.getSourceId(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode) ?: 0L
     }
 
     override fun getCurrentItem(): ShareSourceSubscription? {
         return subscriptionHandler.getCurrentItem()
     }
 
-    override fun addAction(action: ShareSourceAction) {
-        subscriptionHandler.addAction(action)
+    override fun refreshShareSourceList(action: ShareSourceAction) {
+        subscriptionHandler.refreshShareSourceList(action)
     }
 
     override fun addItem(item: ShareSourceSubscription) {
@@ -261,7 +261,7 @@ class ShareSourceDataSource(private val host: IShareSourceMgrHost) : IShareSourc
         return api?.let {
             // This return exits the function, so the run branch below is reached only when api is
             // null.
-            return ShareBase.getDi().f().a(it.isSharingScreen())
+            return ShareBase.INSTANCE.di.shareStatusController.getActiveShareSource(it.isSharingScreen())
         } ?: run {
             LogHelper.b(TAG, "[getActiveASShareSource] api is null")
             null

@@ -28,18 +28,18 @@ class ShareSourceDiContainer(
      * repository.
      */
     private val shareSourceRepository = ShareSourceRepository(
-        shareSinkRemoteSource = shareSinkDataSource,
-        shareSourceLocalSource = shareSourceDataSource
+        shareSourceDataSource = shareSinkDataSource,
+        normalShareDataSource = shareSourceDataSource
     )
 
     private val shareSourceUseCase = ShareSourceUseCaseImpl(
-        shareSourceRepository = shareSourceRepository,
-        mgrHost = mgrHost
+        repository = shareSourceRepository,
+        host = mgrHost
     )
 
     private val shareSinkUseCase = ShareSinkUseCaseImpl(
-        shareSourceRepository = shareSourceRepository,
-        mgrHost = mgrHost
+        repository = shareSourceRepository,
+        host = mgrHost
     )
 
     companion object {

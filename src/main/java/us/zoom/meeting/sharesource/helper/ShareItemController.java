@@ -8,7 +8,7 @@ import us.zoom.meeting.sharesource.data.ShareSourceSubscription;
  * removeListener for ShareEventListener.
  */
 public interface ShareItemController extends ShareListenerRegistry {
-    void handleAction(ShareSourceAction action);
+    void refreshShareSourceList(ShareSourceAction action);
     void addItem(ShareSourceSubscription item);
     boolean isEnabled(int key);
     void removeItem(ShareSourceSubscription item);

@@ -1,6 +1,5 @@
 package us.zoom.meeting.sharesource.helper
 
-import unnamed.AppHelper
 import us.zoom.core.helper.LogHelper
 import us.zoom.meeting.sharesource.ShareSourceManager
 import us.zoom.meeting.sharesource.data.ShareSourceAction
@@ -68,7 +67,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
             "[getValidShareSubscriptionList] inst type:$sessionType"
         )
         val shareList: MutableList<ShareSourceSubscription> = mutableListOf<ShareSourceSubscription>()
-        ShareBase.getDi().getShareSourceProvider().getSharingSourceList(sessionType)
+        ShareBase.INSTANCE.di.shareNativeController.getShareBriefList(sessionType)
             ?.infosList?.let {
                 // Categories 1, 2 and 3 map to normal, whiteboard and docs shares. Any other
                 // category is logged and dropped, as are entries isValidShareType rejects.
@@ -76,25 +75,25 @@ class ShareSourceSubscriptionHandler : ShareItemController {
                     val shareInfo = when (sourceInfo.category) {
                         1 -> {
                             ShareSourceInfo.NormalShare(
-                                instanceType = sessionType,
-                                shareSourceId = sourceInfo.shareSourceId,
-                                presenterId = sourceInfo.presenterId
+                                sessionType,
+                                sourceInfo.shareSourceId,
+                                sourceInfo.presenterId
                             )
                         }
 
                         2 -> {
                             ShareSourceInfo.WhiteboardShare(
-                                instanceType = sessionType,
-                                shareSourceId = sourceInfo.shareSourceId,
-                                presenterId = sourceInfo.presenterId
+                                sessionType,
+                                sourceInfo.shareSourceId,
+                                sourceInfo.presenterId
                             )
                         }
 
                         3 -> {
                             ShareSourceInfo.DocsShare(
-                                instanceType = sessionType,
-                                shareSourceId = sourceInfo.shareSourceId,
-                                presenterId = sourceInfo.presenterId
+                                sessionType,
+                                sourceInfo.shareSourceId,
+                                sourceInfo.presenterId
                             )
                         }
 
@@ -121,16 +120,16 @@ class ShareSourceSubscriptionHandler : ShareItemController {
 
     override fun refreshShareSourceList(reason: ShareSourceAction) {
         // check current meeting status
-        val shareList = if (!ShareBase.getDi().getConfStatusProvider().isLocalInMeeting()) {
+        val shareList = if (!ShareBase.INSTANCE.di.meetingStatusController.isShareHidden) {
             val sessionType =
-                ShareBase.getDi().getConfStatusProvider().getConfinstType()?.toInt()
+                ShareBase.INSTANCE.di.meetingStatusController.shareCode
             (if (sessionType != null) {
                 getValidShareSubscriptionList(sessionType)
             } else {
                 null
-            }) ?: getValidShareSubscriptionList(ShareBase.getDi().getShareSessionMgr().getFirstSharingSessionType())
+            }) ?: getValidShareSubscriptionList(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode)
         } else {
-            getValidShareSubscriptionList(ShareBase.getDi().getShareSessionMgr().getFirstSharingSessionType())
+            getValidShareSubscriptionList(ShareBase.INSTANCE.di.shareStatusController.shareLayoutMode)
         }
         LogHelper.e(
             TAG,
@@ -166,7 +165,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
 
     override fun findItem(instanceType: Int, shareSourceId: Long): ShareSourceSubscription? {
         return shareSourceList?.getSubscriptionList()?.find {
-            (it.content.instanceType == instanceType && it.content.getShareSourceId() == shareSourceId)
+            (it.content.instanceType == instanceType && it.content.shareSourceId == shareSourceId)
         }
     }
 
@@ -253,9 +252,9 @@ class ShareSourceSubscriptionHandler : ShareItemController {
     private fun isValidShareType(shareInfo: ShareSourceInfo): Boolean {
         if (shareInfo is ShareSourceInfo.WhiteboardShare) {
             // A missing API counts as "do not block".
-            val shouldBlockWebWb = ShareSourceManager.getApi()?.shouldBlockWebWb() ?: false
+            val shouldBlockWebWb = ShareSourceManager.INSTANCE.getApi()?.shouldBlockWebWb() ?: false
             val isFromOtherConfInstance =
-                shareInfo.instanceType != AppHelper.getSharefromOtherInstType(ShareBase)
+                shareInfo.instanceType != ShareBase.INSTANCE.di.meetingStatusController.shareLayout
             // Whiteboards are dropped when blocked or when from another instance type. Docs are
             // dropped only in the second case, and normal shares are always kept.
             if (shouldBlockWebWb || isFromOtherConfInstance) {
@@ -267,7 +266,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
             }
         } else if (shareInfo is ShareSourceInfo.DocsShare) {
             val isFromOtherConfInstance =
-                shareInfo.instanceType != AppHelper.getSharefromOtherInstType(ShareBase)
+                shareInfo.instanceType != ShareBase.INSTANCE.di.meetingStatusController.shareLayout
             if (isFromOtherConfInstance) {
                 LogHelper.a(
                     TAG,
@@ -289,7 +288,7 @@ class ShareSourceSubscriptionHandler : ShareItemController {
         }
         // A missing API counts as inactive. Negative results are not cached and are asked again on
         // every call.
-        val result = ShareSourceManager.getApi()?.isSourceActive(sessionType) ?: false
+        val result = ShareSourceManager.INSTANCE.getApi()?.isSourceActive(sessionType) ?: false
         if (result) {
             LogHelper.e(TAG, "[isShareSessionCompleted] share session is completed")
             shareStatusMap.add(sessionType)

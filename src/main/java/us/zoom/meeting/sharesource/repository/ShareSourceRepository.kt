@@ -19,7 +19,7 @@ class ShareSourceRepository(
     }
 
     init {
-        shareSourceDataSource.removeListener(this)
+        shareSourceDataSource.addListener(this)
     }
 
     /**
@@ -49,7 +49,7 @@ class ShareSourceRepository(
 
         // Boolean.and is not short-circuiting, so shouldBlockAutoSwitch runs and logs even when
         // auto switch is disabled.
-        result = shareSourceDataSource.isAutoSwitchEnabled
+        result = shareSourceDataSource.isAutoSwitchEnabled()
             .apply {
                 if (this.not()) {
                     LogHelper.e(TAG, "[shouldAutoSwitchShareSource] auto switch op is disabled")
@@ -64,7 +64,7 @@ class ShareSourceRepository(
                     }
             )
         // the spotlight check only runs while switching is still allowed
-        result = result && shareSourceDataSource.hasAnyShareSource.not()
+        result = result && shareSourceDataSource.hasAnyShareSource().not()
             .apply {
                 if (this.not()) {
                     LogHelper.e(
@@ -86,7 +86,7 @@ class ShareSourceRepository(
 
         //如果当前没有辅助流，但是有spotlight的辅助流，优先展示spotlight的流
         val shouldUpdateShareSource = if (selectedShareSource == null) {
-            val share = shareSourceDataSource.getSpotlightedShareInfo()
+            val share = shareSourceDataSource.getSpotlightedShareSourceInfo()
             if (share != null) {
                 LogHelper.e(
                     TAG, "[onHighestPriorityShareSourceChanged]" +
@@ -121,17 +121,17 @@ class ShareSourceRepository(
      * isInRemoteControlMode.
      */
     private fun shouldBlockAutoSwitch(): Boolean {
-        if (shareSourceDataSource.isViewingPureComputerAudio) {
+        if (shareSourceDataSource.isViewingPureComputerAudio()) {
             LogHelper.e(
                 TAG, "[shouldBlockAutoSwitchShareSource]" + " view pure computer audio"
             )
             return true
         }
-        if (shareSourceDataSource.isImmersiveEnabled) {
+        if (shareSourceDataSource.isImmersiveEnabled()) {
             LogHelper.e(TAG, "[shouldBlockAutoSwitchShareSource] immesive is enabled")
             return true
         }
-        if (shareSourceDataSource.isProctoringModeStarted) {
+        if (shareSourceDataSource.isProctoringModeStarted()) {
             LogHelper.e(TAG, "[shouldBlockAutoSwitchShareSource] protoring mode is started")
             return true
         }
@@ -139,7 +139,7 @@ class ShareSourceRepository(
             LogHelper.e(TAG, "[shouldBlockAutoSwitchShareSource] in remote control mode")
             return true
         }
-        if (shareSourceDataSource.isInAnnotationMode) {
+        if (shareSourceDataSource.isInAnnotationMode()) {
             LogHelper.e(
                 TAG,
                 "[shouldBlockAutoSwitchShareSource] in annotation mode"
@@ -152,8 +152,8 @@ class ShareSourceRepository(
     val isSendingShareAndEditing: Boolean
         get() {
             // True only while sharing and isShareDiActive both hold.
-            val result = shareSourceDataSource.isSharing &&
-                    shareSourceDataSource.isShareDiActive
+            val result = shareSourceDataSource.isSharing() &&
+                    shareSourceDataSource.isShareDiActive()
             LogHelper.e(TAG, "[isSendingShareAndEditing] result:$result")
             return result
         }
@@ -164,7 +164,7 @@ class ShareSourceRepository(
     fun disableShareByBarrier() {
         LogHelper.e(TAG, "[disableShareByBarrier]")
         shareSourceDataSource.stopShare()
-        shareSourceDataSource.stopSharingToOthers()
+        shareSourceDataSource.returnToConfInScreenSharing()
         shareSourceDataSource.showTipForShareDisabledByBarrier()
     }
 
@@ -211,8 +211,8 @@ class ShareSourceRepository(
     val prescribedShareSource: ShareSourceSubscription?
         get() {
             var prescribed: ShareSourceSubscription? = null
-            if (shareSourceDataSource.isProctoringModeStarted) {
-                shareSourceDataSource.prescribedShareSource
+            if (shareSourceDataSource.isProctoringModeStarted()) {
+                shareSourceDataSource.getPrescribedShareSource()
                     ?.takeIf { containsItem(it) }
                     ?.let { prescribed = it }
                     ?: run {
@@ -243,7 +243,7 @@ class ShareSourceRepository(
             refreshMultiShareLabel()
             return
         }
-        shareSourceDataSource.showNormalShareTip(newNoramalShare)
+        shareSourceDataSource.showNewNormalShareTip(newNoramalShare)
     }
 
     fun refreshMultiShareLabel() {
@@ -300,7 +300,7 @@ class ShareSourceRepository(
     override fun onItemRemoved(oldInfo: ShareSourceSubscription?) {
         LogHelper.e(TAG, "[onSelectedShareSourceInvalid]")
         // Falls back to oldInfo when there is no active source or it is not allowed.
-        shareSourceDataSource.activeShareSource?.takeIf {
+        shareSourceDataSource.getActiveShareSource()?.takeIf {
             shareSourceDataSource.isShareSourceAllowed(it)
         }?.let {
             updateItem(it)
@@ -313,7 +313,7 @@ class ShareSourceRepository(
         val lbl = shareSourceDataSource.getActiveAsShareSource()
         if (lbl is ShareSource.NormalShareSource) {
             // Both confInstType and shareSourceId must match the active normal share source.
-            val result = confInstType == lbl.confInstType && shareSourceId == lbl.shareSourceId
+            val result = confInstType == lbl.getConfInstType() && shareSourceId == lbl.getShareSourceId()
             LogHelper.e(TAG, "[isSubscribedOthersShareSource] result:$result")
             return result
         }
@@ -323,11 +323,11 @@ class ShareSourceRepository(
 
     fun handleShareSpotlightChanged(shareSourceId: Long) {
         // var because a blocked auto switch nulls it below.
-        var shareInfo = shareSourceDataSource.getSpotlightedShareInfo(shareSourceId)
+        var shareInfo = shareSourceDataSource.getSpotlightedShareSourceInfo(shareSourceId)
         LogHelper.e(
             TAG, "[handleShareSpotlightChanged] shareSourceId:$shareSourceId, info:$shareInfo"
         )
-        val activeShareSource = shareSourceDataSource.activeShareSource
+        val activeShareSource = shareSourceDataSource.getActiveShareSource()
         // Two nulls also count as unchanged.
         if (shareInfo == activeShareSource) {
             LogHelper.e(
@@ -349,7 +349,7 @@ class ShareSourceRepository(
 
     fun onCleared() {
         LogHelper.e(TAG, "[onCleard]")
-        shareSourceDataSource.addListener(this)
+        shareSourceDataSource.removeListener(this)
         shareSourceDataSource.onCleared()
     }
 

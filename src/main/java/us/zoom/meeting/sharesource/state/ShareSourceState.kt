@@ -1,11 +1,11 @@
 package us.zoom.meeting.sharesource.state
 
 import androidx.lifecycle.LiveData
-import unnamed.MediaPlayerState
-import unnamed.ReadOnlyStateFlowWrapper
-import unnamed.StateFlowFactory
-import unnamed.mapLiveData
-import unnamed.toLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import us.zoom.core.helper.LogHelper
 import us.zoom.meeting.sharesource.base.IShareSourceMgrHost
 import us.zoom.meeting.sharesource.data.ShareSourceInfo
@@ -25,23 +25,23 @@ class ShareSourceState(
         private const val TAG = "ShareSourceState"
     }
 
-    private val subscriptionInfoFlow = StateFlowFactory.create<ShareSourceSubscription?>(null)
-    private val docInfoFlow = StateFlowFactory.create<ShareSubscriptionList?>(null)
-    private val displaySubscriptionFlow = StateFlowFactory.create<ShareSourceSubscription?>(null)
+    private val subscriptionInfoFlow = MutableStateFlow<ShareSourceSubscription?>(null)
+    private val docInfoFlow = MutableStateFlow<ShareSubscriptionList?>(null)
+    private val displaySubscriptionFlow = MutableStateFlow<ShareSourceSubscription?>(null)
     /**
      * Read-only wrappers, so outside code can change these values only through the setters.
      */
-    private val subscriptionInfoState = ReadOnlyStateFlowWrapper(subscriptionInfoFlow)
-    private val docInfoState: MediaPlayerState = ReadOnlyStateFlowWrapper(docInfoFlow)
-    private val displaySubscriptionState = ReadOnlyStateFlowWrapper(displaySubscriptionFlow)
-    private val displaySubscriptionLiveData = displaySubscriptionFlow.toLiveData()
+    private val subscriptionInfoState = subscriptionInfoFlow.asStateFlow()
+    private val docInfoState: StateFlow<ShareSubscriptionList?> = docInfoFlow.asStateFlow()
+    private val displaySubscriptionState = displaySubscriptionFlow.asStateFlow()
+    private val displaySubscriptionLiveData = displaySubscriptionFlow.asLiveData()
     /**
      * This reads stateFlowData, whose getter returns displaySubscriptionLiveData, so that property
      * must stay declared above this one. Otherwise it is still null here during construction.
      */
-    private val displayDocInfoLiveData = stateFlowData.mapLiveData {
-        // Any content other than ShareTypeC, or no displayed subscription, is emitted as null.
-        it?.content as? ShareSourceInfo.ShareTypeC
+    private val displayDocInfoLiveData = getStateFlowData().map {
+        // Any content other than DocsShare, or no displayed subscription, is emitted as null.
+        it?.content as? ShareSourceInfo.DocsShare
     }
 
     /**
@@ -103,25 +103,25 @@ class ShareSourceState(
         } while (!docInfoFlow.compareAndSet(current, list))
     }
 
-    override val active: ShareSourceSubscription?
-        get() = displaySubscriptionFlow.value
+    override fun getActive(): ShareSourceSubscription? =
+        displaySubscriptionFlow.value
 
-    override val tertiaryState: MediaPlayerState
-        get() = subscriptionInfoState
+    override fun getTertiaryState(): StateFlow<ShareSourceSubscription?> =
+        subscriptionInfoState
 
-    override val stateFlowData: LiveData<ShareSourceSubscription?>
-        get() = displaySubscriptionLiveData
+    override fun getStateFlowData(): LiveData<ShareSourceSubscription?> =
+        displaySubscriptionLiveData
 
-    override val primaryState: MediaPlayerState
-        get() = docInfoState
+    override fun getPrimaryState(): StateFlow<ShareSubscriptionList?> =
+        docInfoState
 
-    override val stateData: LiveData<ShareSourceInfo.ShareTypeC?>
-        get() = displayDocInfoLiveData
+    override fun getStateData(): LiveData<ShareSourceInfo.DocsShare?> =
+        displayDocInfoLiveData
 
-    override val sessionState: ShareSubscriptionList?
-        get() = docInfoFlow.value
+    override fun getSessionState(): ShareSubscriptionList? =
+        docInfoFlow.value
 
-    override val secondaryState: MediaPlayerState
-        get() = displaySubscriptionState
+    override fun getSecondaryState(): StateFlow<ShareSourceSubscription?> =
+        displaySubscriptionState
 
 }

@@ -33,13 +33,13 @@ class ShareSinkUseCaseImpl(
         // The api is updated first, then the action is dispatched, then the repository stores the
         // source. A null api skips only the first step, so the repository is still updated.
         api?.setActiveSource(confInstType, shareSourceId)
-        repository.dispatchAction(ShareSourceAction.ShareSourceViewable)
-        repository.updateShareSource(ShareSourceInfo.NormalShare(confInstType, shareSourceId))
+        repository.refreshShareSourceList(ShareSourceAction.ShareSourceViewable)
+        repository.tryShowNewNormalShareTip(ShareSourceInfo.NormalShare(confInstType, shareSourceId))
     }
 
     override fun onSharerRemoved(confInstType: Int) {
         LogHelper.info(TAG, "[OnShareSessionCompleted] confInstType:$confInstType")
-        repository.dispatchAction(ShareSourceAction.ShareSessionCompleted)
+        repository.refreshShareSourceList(ShareSourceAction.ShareSessionCompleted)
     }
 
     override fun onSharerAddedWithState(
@@ -63,7 +63,7 @@ class ShareSinkUseCaseImpl(
             return
         }
 
-        if (repository.isSendingShareAndEditing()) {
+        if (repository.isSendingShareAndEditing) {
             LogHelper.warn(
                     TAG,
                     "[onShareSourceAnnotationSupportPropertyChanged] is sending share and in edit mode",
@@ -71,7 +71,7 @@ class ShareSinkUseCaseImpl(
             return
         }
 
-        api?.setAutoSwitchToNewest(supportAnnotation)
+        api?.setAutoSwitchToNewestShare(supportAnnotation)
     }
 
     override fun onSharerStopped(confInstType: Int, shareSourceId: Long) {
@@ -102,7 +102,7 @@ class ShareSinkUseCaseImpl(
                 // The content size is read inside the coroutine, so it reflects the size when the
                 // coroutine runs, not when the callback arrived.
                 val (bitMapWidth, bitMapHeight) =
-                    ShareBase.di.shareInfoProvider().getShareContentSize(confInstType, shareSourceId)
+                    ShareBase.INSTANCE.di.shareNativeController.getSharePairAt(confInstType, shareSourceId) as Pair<Int, Int>
                 notifications.show(ShareContentSizeInfo(confInstType, shareSourceId, bitMapWidth, bitMapHeight))
             }
         }
@@ -115,7 +115,7 @@ class ShareSinkUseCaseImpl(
                         "$sharePortId, shareSourceId:$shareSourceId",
         )
 
-        val item = ShareBase.di.shareInfoProvider().getShareState(confInstType, shareSourceId)
+        val item = ShareBase.INSTANCE.di.userInfoController.getShareSessionState(confInstType, shareSourceId)
         api?.selectSource(item)
     }
 
@@ -177,7 +177,7 @@ class ShareSinkUseCaseImpl(
         api?.setSourceEnabled(confInstType, shareSourceId, isDisplayShareSource)
         // The close action is dispatched and the multi-share label refreshed even when api is
         // null.
-        repository.dispatchAction(ShareSourceAction.ShareSourceClosed)
+        repository.refreshShareSourceList(ShareSourceAction.ShareSourceClosed)
         repository.refreshMultiShareLabel()
     }
 
@@ -197,13 +197,13 @@ class ShareSinkUseCaseImpl(
         if (states.checkState(confInstType, shareSourceId)) {
             lifecycleScope?.launch {
                 val (bitMapWidth, bitMapHeight) =
-                    ShareBase.di.shareInfoProvider().getShareContentSize(confInstType, shareSourceId)
+                    ShareBase.INSTANCE.di.shareNativeController.getSharePairAt(confInstType, shareSourceId) as Pair<Int, Int>
                 notifications.show(ShareContentSizeInfo(confInstType, shareSourceId, bitMapWidth, bitMapHeight))
             }
         }
     }
 
-    override fun onRequestedToStartShareDesktopForProctoringMode() {
+    override fun onShareCleared() {
         LogHelper.info(TAG, "[onRequestedToStartShareDesktopForProctoringMode]")
         api?.startShareDesktopForProctoringMode()
     }
@@ -238,8 +238,8 @@ class ShareSinkUseCaseImpl(
         repository.clear()
     }
 
-    override fun dispatchAction(action: ShareSourceAction) {
-        repository.dispatchAction(action)
+    override fun refreshShareSourceList(action: ShareSourceAction) {
+        repository.refreshShareSourceList(action)
     }
 
     override fun containsItem(item: ShareSourceSubscription): Boolean {

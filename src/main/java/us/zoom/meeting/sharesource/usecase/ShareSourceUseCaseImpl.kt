@@ -6,7 +6,7 @@ import us.zoom.meeting.sharesource.base.IShareSourceMgrHost
 import us.zoom.meeting.sharesource.data.ShareSourceAction
 import us.zoom.meeting.sharesource.data.ShareSourceInfo
 import us.zoom.meeting.sharesource.data.ShareSourceSubscription
-import us.zoom.meeting.sharesource.data.ShareSubscriptionListInfo
+import us.zoom.meeting.sharesource.data.ShareSubscriptionList
 import us.zoom.meeting.sharesource.helper.ShareEventListener
 import us.zoom.meeting.sharesource.helper.ShareItemController
 import us.zoom.meeting.sharesource.repository.ShareSourceRepository
@@ -18,7 +18,7 @@ import us.zoom.meeting.sharesource.repository.ShareSourceRepository
 class ShareSourceUseCaseImpl(
     private val repository: ShareSourceRepository,
     private val host: IShareSourceMgrHost,
-) : IShareSourceMgr,
+) : ShareUseCaseActions,
     ShareEventListener,
     ShareItemController,
     IShareSourceMgrHost by host {
@@ -39,7 +39,7 @@ class ShareSourceUseCaseImpl(
         repository.addListener(this)
     }
 
-    private fun onShareSourceListChanged(info: ShareSubscriptionListInfo?) {
+    private fun onShareSourceListChanged(info: ShareSubscriptionList?) {
         LogHelper.e(
             TAG,
             "[onShareSourceListChanged] form:$shareSourceList, to:$info"
@@ -47,14 +47,14 @@ class ShareSourceUseCaseImpl(
         states.setSession(info)
         // After the session list changes, the current info is applied again so the display follows
         // the new list.
-        updateDisplayShareSubscriptionInfo(displayShareSubscriptionInfo, currentInfo)
+        updateDisplayShareSubscriptionInfo(displayShareSubscriptionInfo, currentItem)
     }
 
     private fun onRecommendedShareSubscriptionInfoChanged(newInfo: ShareSourceSubscription?) {
         LogHelper.e(TAG, "[onRecommendedShareSubscriptionInfoChanged] info:$newInfo")
         // The repository removes the newly recommended entry before storing it as the
         // recommendation and passing it to the display update.
-        removeShareSubscriptionInfo(
+        removeItem(
             newInfo = newInfo,
         )
         repository.updateRecommendedShareSourceInStorage(newInfo)
@@ -85,7 +85,7 @@ class ShareSourceUseCaseImpl(
         )
         repository.updatePrescribedShareSourceInProctoringMode(null)
         // Clearing the prescription falls back to the repository's current info for display.
-        updateDisplayShareSubscriptionInfo(displayShareSubscriptionInfo, currentInfo)
+        updateDisplayShareSubscriptionInfo(displayShareSubscriptionInfo, currentItem)
     }
 
     private fun updateDisplayShareSubscriptionInfo(
@@ -103,8 +103,8 @@ class ShareSourceUseCaseImpl(
         }
         repository.updateNormalShareSourceInStorage(actualInfo)
         repository.notifyNormalShareSourceChanged(
-            oldInfo = oldInfo,
-            newInfo = actualInfo,
+            oldShareSource = oldInfo,
+            newShareSource = actualInfo,
         )
         LogHelper.a(TAG, "[updateDisplayShareSubscriptionInfo] newInfo:$newInfo")
         states.setActive(newInfo)
@@ -143,25 +143,24 @@ class ShareSourceUseCaseImpl(
     private val displayShareSubscriptionInfo: ShareSourceSubscription?
         get() = states.active
 
-    private val shareSourceList: ShareSubscriptionListInfo?
+    private val shareSourceList: ShareSubscriptionList?
         get() = states.sessionState
 
-    override val currentInfo: ShareSourceSubscription?
-        get() = repository.currentInfo
+    override fun getCurrentItem(): ShareSourceSubscription? =
+        repository.currentItem
 
-    override val shareMode: ShareSourceInfo.NormalShare?
-        get() =
-            states.active?.shareSource as? ShareSourceInfo.NormalShare
+    override fun getShareMode(): ShareSourceInfo.NormalShare? =
+            states.active?.content as? ShareSourceInfo.NormalShare
 
-    override val shareContent: ShareSourceInfo?
-        get() = states.active?.shareSource
+    override fun getShareContent(): ShareSourceInfo? =
+        states.active?.content
 
     override fun setSharing(isSharing: Boolean) {
         LogHelper.e(
             TAG,
             "[onViewPresentingInGreenRoomStatusChanged] isViewing:$isSharing"
         )
-        repository.performAction(
+        repository.refreshShareSourceList(
             if (isSharing) {
                 ShareSourceAction.GreenRoomViewing
             } else {
@@ -176,7 +175,7 @@ class ShareSourceUseCaseImpl(
             TAG,
             "[onWhiteBoardStatusChanged] enable:$enabled"
         )
-        repository.performAction(
+        repository.refreshShareSourceList(
             if (enabled) {
                 ShareSourceAction.WhiteboardEnabled
             } else {
@@ -190,7 +189,7 @@ class ShareSourceUseCaseImpl(
             TAG,
             "[onZoomDocsStatusChanged] enable:$enabled"
         )
-        repository.performAction(
+        repository.refreshShareSourceList(
             if (enabled) {
                 ShareSourceAction.ZoomDocsEnabled
             } else {
@@ -199,8 +198,8 @@ class ShareSourceUseCaseImpl(
         )
     }
 
-    override val isControlled: Boolean
-        get() = shareContent != null
+    override fun isControlled(): Boolean =
+        shareContent != null
 
     override fun isShareActive(): Boolean =
         shareMode != null
@@ -210,7 +209,7 @@ class ShareSourceUseCaseImpl(
             TAG,
             "[showShareManually]"
         )
-        repository.performAction(action = ShareSourceAction.ShowShareManually)
+        repository.refreshShareSourceList(ShareSourceAction.ShowShareManually)
     }
 
     override fun releaseControl() {
@@ -226,7 +225,7 @@ class ShareSourceUseCaseImpl(
             TAG,
             "[showShareManually]"
         )
-        repository.performAction(action = ShareSourceAction.ShowShareManuallyAlt)
+        repository.refreshShareSourceList(ShareSourceAction.ShowShareManuallyAlt)
     }
 
     override fun resumeShare() {
@@ -234,10 +233,10 @@ class ShareSourceUseCaseImpl(
             TAG,
             "[onNormalShareSourceSelected]"
         )
-        repository.performAction(action = ShareSourceAction.NormalShareSourceSelected)
+        repository.refreshShareSourceList(ShareSourceAction.NormalShareSourceSelected)
     }
 
-    override fun startShare() {
+    override fun start() {
         LogHelper.e(
             TAG,
             "[onBindActivityResume]"
@@ -245,22 +244,22 @@ class ShareSourceUseCaseImpl(
         repository.recoverShareContent(displayShareSubscriptionInfo)
     }
 
-    override fun stopShare() {
+    override fun stop() {
         LogHelper.e(
             TAG,
             "[onBindActivityResume]"
         )
         // The recommended source is synchronized first, then the Resume action is sent.
         releaseControl()
-        repository.performAction(action = ShareSourceAction.Resume)
+        repository.refreshShareSourceList(ShareSourceAction.Resume)
     }
 
     override fun refreshShare() {
         onUnprescribeShareSourceInProctoringMode()
     }
 
-    override fun startShareItem(subscriptionInfo: ShareSourceSubscription) {
-        val oldInfo = currentInfo
+    override fun start(subscriptionInfo: ShareSourceSubscription) {
+        val oldInfo = currentItem
         LogHelper.e(TAG, "[switchShareSource] from:$oldInfo, to:$subscriptionInfo")
         // This compares against repository.currentInfo, not currentShareSource. The two can
         // differ.
@@ -279,7 +278,7 @@ class ShareSourceUseCaseImpl(
         updateCurrentShareSource(subscriptionInfo)
     }
 
-    override fun switchShareItem(item: ShareSourceSubscription) {
+    override fun switchTo(item: ShareSourceSubscription) {
         onPrescribeShareSourceInProctoringMode(item)
     }
 
@@ -287,26 +286,26 @@ class ShareSourceUseCaseImpl(
         onShareSourceRequiredAutoChanged(item)
     }
 
-    override fun onItemsChanged(items: ShareSubscriptionListInfo?) {
+    override fun onDataUpdated(items: ShareSubscriptionList?) {
         onShareSourceListChanged(items)
     }
 
-    override fun updateShareSubscriptionInfo(info: ShareSourceSubscription?) {
-        repository.updateShareSubscriptionInfo(info)
+    override fun updateItem(info: ShareSourceSubscription?) {
+        repository.updateItem(info)
     }
 
     override fun containsItem(info: ShareSourceSubscription): Boolean =
         repository.containsItem(info)
 
-    override fun getShareSubscriptionInfo(confInstType: Int, shareSourceId: Long): ShareSourceSubscription? =
-        repository.getShareSubscriptionInfo(confInstType, shareSourceId)
+    override fun findItem(confInstType: Int, shareSourceId: Long): ShareSourceSubscription? =
+        repository.findItem(confInstType, shareSourceId)
 
-    override fun removeShareSubscriptionInfo(newInfo: ShareSourceSubscription?) {
-        repository.removeShareSubscriptionInfo(newInfo)
+    override fun removeItem(newInfo: ShareSourceSubscription?) {
+        repository.removeItem(newInfo)
     }
 
-    override fun clearShareSubscriptionInfo() {
-        repository.clearShareSubscriptionInfo()
+    override fun clear() {
+        repository.clear()
     }
 
     override fun addListener(listener: ShareEventListener) {
@@ -317,16 +316,16 @@ class ShareSourceUseCaseImpl(
         repository.removeListener(listener)
     }
 
-    override fun performAction(action: ShareSourceAction) {
-        repository.performAction(action)
+    override fun refreshShareSourceList(action: ShareSourceAction) {
+        repository.refreshShareSourceList(action)
     }
 
-    override fun addShareSubscriptionInfo(info: ShareSourceSubscription) {
-        repository.addShareSubscriptionInfo(info)
+    override fun addItem(info: ShareSourceSubscription) {
+        repository.addItem(info)
     }
 
-    override fun isShareSourceAvailable(confInstType: Int): Boolean =
-        repository.isShareSourceAvailable(confInstType)
+    override fun isEnabled(confInstType: Int): Boolean =
+        repository.isEnabled(confInstType)
 
     fun reset() {
         // This undoes the registration made in init, through the repository, before the repository
@@ -354,14 +353,14 @@ class ShareSourceUseCaseImpl(
         displayInfo: ShareSourceSubscription
     ): Boolean {
         // A share that is not a NormalShare never matches, whatever its instance type or id.
-        if (displayInfo.shareSource !is ShareSourceInfo.NormalShare) {
+        if (displayInfo.content !is ShareSourceInfo.NormalShare) {
             LogHelper.e(TAG, "[isMatchedNormalShareSubscriptionInfo] display share subscription info is not normal share")
             return false
         }
         // Both the conference instance type and the source id must be equal. For example, type 1
         // with id 7 does not match type 2 with id 7.
-        if (displayInfo.shareSource.instanceType != confInstType
-            || displayInfo.shareSource.shareSourceId != sharingSourceId
+        if (displayInfo.content.instanceType != confInstType
+            || displayInfo.content.shareSourceId != sharingSourceId
         ) {
             LogHelper.e(TAG, "[isMatchedNormalShareSubscriptionInfo] display share subscription info is not matched with notified one")
             return false

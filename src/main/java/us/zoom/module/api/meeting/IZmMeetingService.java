@@ -1,6 +1,7 @@
 package us.zoom.module.api.meeting;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
 
 import us.zoom.bridge.template.IZmService;
 
@@ -11,6 +12,99 @@ public interface IZmMeetingService extends IZmService {
 
     /** The current conference instance changed from oldConfInstType to newConfInstType. */
     void checkResetAudioState(int newConfInstType, int oldConfInstType);
+
+    /** This device is paired with a room system. */
+    boolean isPairedZR();
+
+    /** The main meeting's conference is connected. */
+    boolean isConfConnected();
+
+    /** The device's own audio (VoIP and phone) is disabled for this meeting. */
+    boolean isDisableDeviceAudio();
+
+    /** This user entered the webinar from its debrief session. */
+    boolean isEnterWebinarByDebrief();
+
+    /** The meeting's immersive view is on. */
+    boolean isImmersiveModeEnabled();
+
+    /** The immersive view's share page is shown. */
+    boolean isInImmersiveShareFragment();
+
+    /** The meeting's main board (the conference app's modules) is initialized. */
+    boolean isMainBoardInitialize();
+
+    /** The SDK's conference app has been created. */
+    boolean isSDKConfAppCreated();
+
+    /** The meeting is view-only for this user (a webinar attendee's or a large meeting's view). */
+    boolean isViewOnlyMeeting();
+
+    /** The driving-mode page should be offered. */
+    boolean shouldShowDriverMode();
+
+    /** Brings the immersive view back after the screen was rebuilt. */
+    void tryToRecoverImmersiveUI();
+
+    /** The meeting screen's main view model of the activity (null when the activity shows no meeting). */
+    ViewModel getMainConfViewModel(FragmentActivity activity);
+
+    /** The meeting screen's toolbar is showing. */
+    boolean isToolbarShowing(ViewModel mainConfViewModel);
+
+    /** The height of the toolbar part that is visible now, in pixels. */
+    int getToolbarVisibleHeight(ViewModel mainConfViewModel);
+
+    /** The height of the top bar, in pixels. */
+    int getTopBarHeight(ViewModel mainConfViewModel);
+
+    /** The height of the part of the top bar that is visible now, in pixels. */
+    int getTopBarVisibleHeight(ViewModel mainConfViewModel);
+
+    /** The height of the meeting screen's bottom toolbar, in pixels. */
+    int getConfToolbarHeight(ViewModel mainConfViewModel);
+
+    /** The activity class of the integrations page. */
+    Class<?> getIntegrationActivityClass();
+
+    /** The folder local recordings are written to. */
+    String getRecordPath();
+
+    /** The immersive view's layout is downloaded and ready. */
+    boolean immersiveLayoutReady();
+
+    /** Sign-language interpretation can be used in this meeting. */
+    boolean canUseSignInterpretation();
+
+    /** Stops presenting to a paired room; sendStopResponse also answers the room's stop request. */
+    void stopPresentToRoom(boolean sendStopResponse);
+
+    /** Gallery view can be shown with the given page size limit. */
+    boolean canSwitchToGalleryView(int pageLimitInMode);
+
+    /** How many gallery pages the users fill at the given page size limit. */
+    int getPageCountInGalleryView(int pageLimitInMode);
+
+    /** Whether the share tip should be shown. */
+    void setShowShareTip(boolean showTip);
+
+    /** A file the platform side handed over to share in the meeting. */
+    void setShareFleFromPT(android.net.Uri uri);
+
+    /** This device can control the paired room's meeting. */
+    boolean canControlZRMeeting();
+
+    /** Mutes (on) or restores this user's video as the meeting screen's video sink. */
+    void sinkInMuteVideo(ViewModel confViewModel, boolean on);
+
+    /** Switches the meeting screen to the whiteboard scene. */
+    void switchToWhiteBoardScene(ViewModel confViewModel);
+
+    /** Switches back to the default scene, and shows again what was shown before when asked. */
+    void switchToDefaultSceneAndTryRestoreLastShow(ViewModel confViewModel, boolean restoreLastShow);
+
+    /** Writes a whiteboard line to the memory log. */
+    void wbMemlog(String message);
 
     /** The activity class that shows the meeting screen. */
     Class<? extends FragmentActivity> getConfActivityImplClass();

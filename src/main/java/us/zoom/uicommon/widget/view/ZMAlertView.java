@@ -28,7 +28,9 @@ public class ZMAlertView extends LinearLayout {
 
     /** Told when the banner is shown and when it is dismissed. */
     public interface VisibilityListener {
-        void onShow();
+        /** Most listeners only care about the dismissal. */
+        default void onShow() {
+        }
 
         void onDismiss();
     }

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import unnamed.RefreshCallback;
 import unnamed.TaggedCallbackDispatcher;
-import unnamed.TaggedHandler;
 
 import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -161,7 +160,7 @@ public final class EventsListUniteUi extends DialogUniteLogic<ZMEventsEntryFragm
             // These are wired even when webView is null. The callbacks then handle a missing web
             // view themselves.
             layout.setCanSwipeRefresh(new CanSwipeRefreshCallback(webView));
-            layout.setOnRefreshListener(new TaggedHandler(layout, webView, this, (byte) 5));
+            layout.setOnRefreshListener(() -> onSwipeRefresh(layout, webView, this));
             layout.setOnChildScrollUpCallback(new TaggedCallbackDispatcher(webView, (byte) 24));
         }
     }

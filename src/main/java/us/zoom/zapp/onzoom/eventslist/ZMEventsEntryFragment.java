@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SwitchCallback;
 
 import us.zoom.android.navigation.BackPressable;
-import us.zoom.android.navigation.ToolbarMenuProvider;
+import us.zoom.android.navigation.NavigationMenuProvider;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.tab.BusinessTabItem;
 import us.zoom.module.api.IMainService;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.common.IconTextItem;
+import us.zoom.prism.menu.MenuElement2;
 import us.zoom.prism.menu.MenuItem2;
 import us.zoom.prism.menu.MenuPopup;
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
@@ -29,7 +29,7 @@ import us.zoom.videomeetings.R;
 /**
  * Thin shell: lifecycle, permission, result and back-press events are forwarded to mLogic.
  */
-public final class ZMEventsEntryFragment extends ZMILazyLoadFragment implements BackPressListener, BusinessTabItem, ToolbarMenuProvider, BackPressable {
+public final class ZMEventsEntryFragment extends ZMILazyLoadFragment implements BackPressListener, BusinessTabItem, NavigationMenuProvider<MenuElement2>, BackPressable {
 
     private static final int NAVIGATION_MENU_ID_SCAN = 1;
     /**
@@ -37,7 +37,7 @@ public final class ZMEventsEntryFragment extends ZMILazyLoadFragment implements 
      * RefreshHolder is what pull-to-refresh invokes.
      */
     private final EventsEntryUILogic mLogic = new EventsEntryUILogic(this,
-            new EventsListUniteUi(this, new EventsListUniteUi.RefreshHolder(this, new SwitchCallback(this, (byte) 29))));
+            new EventsListUniteUi(this, new EventsListUniteUi.RefreshHolder(this, () -> lazyLoadData())));
 
     /**
      * Arguments are set before the fragment is attached, so they survive recreation.

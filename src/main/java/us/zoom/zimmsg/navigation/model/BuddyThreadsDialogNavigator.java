@@ -78,11 +78,11 @@ public class BuddyThreadsDialogNavigator implements NavContextHolder {
         args.putBoolean("fragment_route_args_returnable", true);
 
         // Routes the threads list first, then the comments, to both the search and chats panes
-        fragmentManager.j0(sessionArgs, "TABLET_IM_SEARCH_FRAGMENT_ROUTE");
-        fragmentManager.j0(args, "TABLET_IM_SEARCH_FRAGMENT_ROUTE");
+        fragmentManager.setFragmentResult("TABLET_IM_SEARCH_FRAGMENT_ROUTE", sessionArgs);
+        fragmentManager.setFragmentResult("TABLET_IM_SEARCH_FRAGMENT_ROUTE", args);
 
-        fragmentManager.j0(sessionArgs, "tablet_chats_fragment_route");
-        fragmentManager.j0(args, "tablet_chats_fragment_route");
+        fragmentManager.setFragmentResult("tablet_chats_fragment_route", sessionArgs);
+        fragmentManager.setFragmentResult("tablet_chats_fragment_route", args);
     }
 
     @NonNull

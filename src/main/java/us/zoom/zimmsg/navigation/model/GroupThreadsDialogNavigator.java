@@ -71,13 +71,13 @@ public class GroupThreadsDialogNavigator implements NavContextHolder {
         args.putBoolean("fragment_route_args_returnable", true);
 
         // Routes the threads list first, then the comments, to both the search and chats panes
-        fragmentManager.j0(sessionArgs, "TABLET_IM_SEARCH_FRAGMENT_ROUTE");
-        fragmentManager.j0(args, "TABLET_IM_SEARCH_FRAGMENT_ROUTE");
+        fragmentManager.setFragmentResult("TABLET_IM_SEARCH_FRAGMENT_ROUTE", sessionArgs);
+        fragmentManager.setFragmentResult("TABLET_IM_SEARCH_FRAGMENT_ROUTE", args);
 
         // The same two bundle instances are routed again for the chats pane, in the same
         // threads-then-comments order.
-        fragmentManager.j0(sessionArgs, "tablet_chats_fragment_route");
-        fragmentManager.j0(args, "tablet_chats_fragment_route");
+        fragmentManager.setFragmentResult("tablet_chats_fragment_route", sessionArgs);
+        fragmentManager.setFragmentResult("tablet_chats_fragment_route", args);
     }
 
     @NonNull

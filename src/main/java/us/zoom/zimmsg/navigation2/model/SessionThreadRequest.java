@@ -3,9 +3,10 @@ package us.zoom.zimmsg.navigation2.model;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
@@ -158,7 +159,7 @@ public class SessionThreadRequest extends ParamRequest.Params<SessionKey> {
             return;
         }
         // A null session id never yields an instance, because construction ends by throwing.
-        DelegatingDispatcher.fail("");
+        Intrinsics.throwJavaNpe("");
         throw null;
     }
 }

@@ -10,13 +10,13 @@ import us.zoom.zmeetingmsg.MeetingChatActivity;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.chat.ChatBuddyMetaNavigation;
+import us.zoom.zmsg.navigation.chat.OneToOneContactNavigation;
 
 /**
  * Opens chat for a buddy meta entry in MeetingChatActivity, except for shared global directory
  * entries.
  */
-public class MeetingChatBuddyMetaNavigation extends ChatBuddyMetaNavigation {
+public class MeetingChatBuddyMetaNavigation extends OneToOneContactNavigation {
     public MeetingChatBuddyMetaNavigation(ZMActivity activity, ZmBuddyMetaInfo bi, String jid, boolean shouldReturnResult) {
         super(activity, bi, jid, shouldReturnResult);
     }
@@ -26,7 +26,7 @@ public class MeetingChatBuddyMetaNavigation extends ChatBuddyMetaNavigation {
         if (bi.isSharedGlobalDirectory()) {
             IMainService iMainService = ServiceBridge.getInstance().getService(IMainService.class);
             if (iMainService != null) {
-                iMainService.showBookItemDetailsActivity(activity, bi);
+                iMainService.showAddrBookItemDetail(activity, bi);
             }
             return true;
         }

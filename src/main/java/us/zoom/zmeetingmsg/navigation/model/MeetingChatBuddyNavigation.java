@@ -10,14 +10,14 @@ import us.zoom.zmeetingmsg.MeetingChatActivity;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.chat.ChatBuddyNavigation;
+import us.zoom.zmsg.navigation.chat.OneToOneBuddyNavigation;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /**
  * Opens a chat with a ZoomBuddy in MeetingChatActivity, except for shared global directory
  * entries.
  */
-public class MeetingChatBuddyNavigation extends ChatBuddyNavigation {
+public class MeetingChatBuddyNavigation extends OneToOneBuddyNavigation {
     public MeetingChatBuddyNavigation(ZMActivity activity, ZoomBuddy buddy, Intent intent, boolean isSelectFromMM, boolean isAtContactsList) {
         super(activity, buddy, intent, isSelectFromMM, isAtContactsList);
     }
@@ -27,7 +27,7 @@ public class MeetingChatBuddyNavigation extends ChatBuddyNavigation {
         if (bi != null && bi.isSharedGlobalDirectory()) {
             IMainService iMainService = ServiceBridge.getInstance().getService(IMainService.class);
             if (iMainService != null) {
-                iMainService.showBookItemDetailsActivity(activity, bi);
+                iMainService.showAddrBookItemDetail(activity, bi);
             }
             return true;
         }

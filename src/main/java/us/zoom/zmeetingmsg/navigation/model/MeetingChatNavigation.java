@@ -7,13 +7,13 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmeetingmsg.MeetingChatActivity;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.chat.ChatSessionNavigation;
+import us.zoom.zmsg.navigation.chat.GroupChatNavigation;
 
 /**
  * Opens a chat session in MeetingChatActivity, bound to the meeting messenger. Every chat route in
  * this package targets that activity.
  */
-public class MeetingChatNavigation extends ChatSessionNavigation {
+public class MeetingChatNavigation extends GroupChatNavigation {
 
     public MeetingChatNavigation(ZMActivity activity, String groupId, Intent intent, boolean isAtContactsList, boolean isOpenThreadComment) {
         super(activity, groupId, intent, isAtContactsList, isOpenThreadComment);

@@ -13,12 +13,12 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.comments.activity.CommentsActivityBuddyMetaNavigation;
+import us.zoom.zmsg.navigation.comments.activity.OneToOneCommentsNavigation;
 
 /**
  * Opens a buddy's thread comments in MeetingCommentActivity, using the meeting messenger.
  */
-public class MeetingCommentActivityBuddyNavigation extends CommentsActivityBuddyMetaNavigation {
+public class MeetingCommentActivityBuddyNavigation extends OneToOneCommentsNavigation {
 
     public MeetingCommentActivityBuddyNavigation(Fragment fragment, ZmBuddyMetaInfo chatShowItem, String sessionId, String msgID, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
         super(fragment, chatShowItem, sessionId, msgID, threadTime, unreadInfo, requestCode);

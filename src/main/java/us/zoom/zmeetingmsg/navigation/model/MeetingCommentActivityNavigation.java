@@ -12,12 +12,12 @@ import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.comments.activity.CommentsActivitySessionNavigation;
+import us.zoom.zmsg.navigation.comments.activity.GroupCommentsNavigation;
 
 /**
  * Opens a session's thread comments in MeetingCommentActivity, using the meeting messenger.
  */
-public class MeetingCommentActivityNavigation extends CommentsActivitySessionNavigation {
+public class MeetingCommentActivityNavigation extends GroupCommentsNavigation {
 
     public MeetingCommentActivityNavigation(Fragment fragment, String sessionId, String msgID, long threadTime, Intent intent, ThreadUnreadInfo unreadInfo, int requestCode) {
         super(fragment, sessionId, msgID, threadTime, intent, unreadInfo, requestCode);

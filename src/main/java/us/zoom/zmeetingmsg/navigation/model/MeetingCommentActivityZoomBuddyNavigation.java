@@ -12,13 +12,13 @@ import us.zoom.zmeetingmsg.fragment.MeetingSubgroupCommentsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.comments.activity.CommentsActivityBuddyNavigation;
+import us.zoom.zmsg.navigation.comments.activity.OneToOneBuddyCommentsNavigation;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /**
  * Opens a ZoomBuddy's thread comments in MeetingCommentActivity, using the meeting messenger.
  */
-public class MeetingCommentActivityZoomBuddyNavigation extends CommentsActivityBuddyNavigation {
+public class MeetingCommentActivityZoomBuddyNavigation extends OneToOneBuddyCommentsNavigation {
 
     /**
      * MeetingNavContext passes its sessionId into the jid parameter.

@@ -9,13 +9,13 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.comments.fragment.CommentsFragmentAnchorNavigation;
+import us.zoom.zmsg.navigation.comments.fragment.CommentsMsgContextNav;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
 
 /**
  * Opens thread comments from an anchor message as a fragment, bound to the meeting messenger.
  */
-public class MeetingCommentsFragmentAnchorNavigation extends CommentsFragmentAnchorNavigation {
+public class MeetingCommentsFragmentAnchorNavigation extends CommentsMsgContextNav {
 
     public MeetingCommentsFragmentAnchorNavigation(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, ThreadUnreadInfo unreadInfo, int requestCode) {
         super(fragment, anchorInfo, unreadInfo, requestCode);

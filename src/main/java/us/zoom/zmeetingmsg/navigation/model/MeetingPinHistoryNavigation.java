@@ -10,9 +10,9 @@ import us.zoom.zmeetingmsg.fragment.MeetPinHistoryFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.pin.PinHistoryNavigation;
+import us.zoom.zmsg.navigation.pin.PinInfoNav;
 
-public class MeetingPinHistoryNavigation extends PinHistoryNavigation {
+public class MeetingPinHistoryNavigation extends PinInfoNav {
 
     public MeetingPinHistoryNavigation(Fragment fragment, String threadId, int requestCode) {
         super(fragment, threadId, requestCode);
@@ -20,7 +20,7 @@ public class MeetingPinHistoryNavigation extends PinHistoryNavigation {
 
     @Override
     public void populateArguments(Bundle bundle, ZmBuddyMetaInfo buddyMetaInfo, boolean chatGroup) {
-        SimpleActivity.show(activity, MeetPinHistoryFragment.class.getName(),
+        SimpleActivity.show(fragment, MeetPinHistoryFragment.class.getName(),
                 bundle, requestCode,
                 true, 1);
     }

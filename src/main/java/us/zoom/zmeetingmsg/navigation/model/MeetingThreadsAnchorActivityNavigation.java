@@ -5,13 +5,13 @@ import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.thread.ThreadsAnchorInActivityNavigation;
+import us.zoom.zmsg.navigation.thread.ThreadMsgContextNav;
 
 /**
  * Opens anchored threads within an activity; only the fragment class and the messenger are
  * meeting-specific.
  */
-public class MeetingThreadsAnchorActivityNavigation extends ThreadsAnchorInActivityNavigation {
+public class MeetingThreadsAnchorActivityNavigation extends ThreadMsgContextNav {
     public MeetingThreadsAnchorActivityNavigation(ZMActivity activity, MMContentMessageAnchorInfo anchorInfo) {
         super(activity, anchorInfo);
     }

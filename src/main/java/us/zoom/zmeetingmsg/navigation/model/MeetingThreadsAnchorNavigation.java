@@ -10,30 +10,30 @@ import us.zoom.zmeetingmsg.fragment.MeetingThreadsFragment;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessenger;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
-import us.zoom.zmsg.navigation.NavigationUtils;
-import us.zoom.zmsg.navigation.thread.ThreadsAnchorFromFragmentNavigation;
+import us.zoom.zmsg.navigation.MessageNavigationHelper;
+import us.zoom.zmsg.navigation.thread.ThreadMsgContextFragNav;
 
 /**
  * Opens meeting threads anchored on a message from a fragment, in a SimpleActivity.
  */
-public class MeetingThreadsAnchorNavigation extends ThreadsAnchorFromFragmentNavigation {
+public class MeetingThreadsAnchorNavigation extends ThreadMsgContextFragNav {
     public MeetingThreadsAnchorNavigation(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, boolean showTips, int requestCode) {
         super(fragment, anchorInfo, showTips, requestCode);
     }
 
     @Override
     public void navigate() {
-        if (activity == null || anchorInfo == null) {
+        if (fragment.getActivity() == null || anchorItem == null) {
             return;
         }
 
-        Bundle bundle = NavigationUtils.buildThreadsBundle(MeetingMessenger.getInstance(), this.anchorInfo);
+        Bundle bundle = MessageNavigationHelper.buildSessionArgs(MeetingMessenger.getInstance(), this.anchorItem);
         if (bundle == null) {
             return;
         }
 
-        SimpleActivity.show(activity, MeetingThreadsFragment.class.getName(),
-                bundle, requestCode);
+        SimpleActivity.show(fragment.getActivity(), MeetingThreadsFragment.class.getName(),
+                bundle, code);
     }
 
     @Override

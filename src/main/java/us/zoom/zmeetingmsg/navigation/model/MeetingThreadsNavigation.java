@@ -6,8 +6,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentAction;
-
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -62,7 +60,7 @@ public class MeetingThreadsNavigation extends ThreadOneToOneNav {
     // handed to a dispatcher on this activity's fragment manager.
     MeetingThreadsFragment meetingThreadsFragment = new MeetingThreadsFragment();
     meetingThreadsFragment.setArguments(args);
-    new FragmentActionDispatcher(navigate.getSupportFragmentManager()).dispatch(new FragmentAction(meetingThreadsFragment, (byte) 2));
+    new FragmentActionDispatcher(activity.getSupportFragmentManager()).dispatch(ops -> showThreadsFragment(meetingThreadsFragment, ops));
   }
 
   private static void addThreadsFragment(MMThreadsFragment meetingThreadsFragment, FragmentOps fragmentOps) {

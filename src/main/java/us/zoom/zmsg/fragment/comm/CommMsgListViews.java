@@ -6,8 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DebugAssert;
-
+import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.uicommon.widget.ZmTrackRelativeLayout;
 import us.zoom.videomeetings.databinding.LayoutZmFragmentCommMsgListBinding;
 import us.zoom.videomeetings.databinding.ZmFragmentCommMsgListBinding;
@@ -80,14 +79,14 @@ public final class CommMsgListViews {
     }
 
     /**
-     * Returns t unchanged when it is non-null. Otherwise it reports through DebugAssert.fail and,
+     * Returns t unchanged when it is non-null. Otherwise it reports through ErrorReporter.report and,
      * if that returns, yields null, so getter results can be null.
      */
     private final <T> T requireBinding(T t) {
         if (t != null) {
             return t;
         }
-        DebugAssert.fail("must have a databinding");
+        ErrorReporter.report("must have a databinding");
         return null;
     }
 

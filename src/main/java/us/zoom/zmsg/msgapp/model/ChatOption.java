@@ -29,4 +29,9 @@ public abstract class ChatOption {
     protected abstract boolean isInputEnabled(String sessionId, boolean isGroup);
 
     public abstract boolean isReplySupported(int chatType);
+
+    /** Whether the session screens show the messaging connection's alerts (a meeting chat runs over the meeting's connection). */
+    public boolean isConnectAlertEnabled() {
+        return true;
+    }
 }

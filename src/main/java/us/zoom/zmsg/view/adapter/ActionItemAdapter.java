@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ViewClickListener;
-
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmAbsActionItemBinding;
@@ -61,7 +59,7 @@ public final class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdap
             }
             // The listener is reset on every bind, so a recycled row clicks through to its current
             // item.
-            this.binding.rootView.setOnClickListener(new ViewClickListener(item, ActionItemAdapter.this, (byte) 6));
+            this.binding.rootView.setOnClickListener(v -> handleClick(item, ActionItemAdapter.this, v));
         }
     }
 

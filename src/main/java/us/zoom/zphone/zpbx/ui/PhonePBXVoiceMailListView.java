@@ -893,7 +893,7 @@ public class PhonePBXVoiceMailListView extends SwipeRefreshLayout
 
         recyclerView.setItemAnimator(null);
         phoneTabHelper = new PhoneTabSelectHelper(recyclerView, adapter);
-        ViewCacheManager.Companion.getInstance().register(this);
+        ViewCacheManager.Companion.getInstance().addPendingCallback(this);
     }
 
     /**

@@ -24,7 +24,6 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionDispatcher2;
 import unnamed.BundleFactory;
 import unnamed.EventSubscriber;
 
@@ -480,7 +479,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment
       items.add(voiceMail);
     }
 
-    menu.setOnMenuItemClickListener(new ActionDispatcher2(this, (byte) 18));
+    menu.setOnMenuItemClickListener(item -> handleMoreMenuAction(item));
     menu.setOnBindListener(new MoreMenuItemBinder(this));
 
     // When neither item qualifies, no menu is shown.

@@ -14,12 +14,12 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.ui.ConfUiActivity;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.util.TrackingHelper;
+import com.belrozo.videobox.util.ZMPolicyDataHelper;
 import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.utils.meeting.MeetingHelper;
 
 import unnamed.HashUtils;
 import com.google.gson.Gson;
-import unnamed.PolicyUiHelper;
 import unnamed.MessageFormatter;
 import unnamed.BundleFactory;
 
@@ -489,6 +489,17 @@ public class MeetingJoinHelper {
         return false;
     }
 
+    public static boolean isAutoCopyLinkEnabled() {
+        LogHelper.info("ZMPolicyUIHelper", "getAutoCopyLink");
+        ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(459);
+        if (!queryBooleanPolicy.isSuccess()) {
+            LogHelper.warn("ZMPolicyUIHelper", "getAutoCopyLink failed");
+            return false;
+        }
+        LogHelper.info("ZMPolicyUIHelper", "getAutoCopyLink boolResult==" + queryBooleanPolicy.getResult());
+        return queryBooleanPolicy.getResult();
+    }
+
     /**
      * Returns true only when the auto-copy-link policy is on, the user is the original host, the
      * meeting is not a webinar practice session and the launch reason is not 11. A null context
@@ -498,7 +509,7 @@ public class MeetingJoinHelper {
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         boolean isNew2HostNeedConfirm = false;
 
-        boolean isAutoCopyLink = PolicyUiHelper.isAutoCopyLinkEnabled();
+        boolean isAutoCopyLink = isAutoCopyLinkEnabled();
         if (isAutoCopyLink && confContext != null && confContext.getOrginalHost()) {
             isNew2HostNeedConfirm = true;
         }

@@ -63,6 +63,8 @@ public class ConfInstMgr
    */
   private int currentConfInstType = 1;
   private String confName;
+  private String teamChatGroupId;
+  private boolean belongToTeamChat;
   private HashSet<ConfModuleListener> listeners = new HashSet();
   private HashSet<ConfStatusListener> statusListeners = new HashSet();
 
@@ -345,5 +347,23 @@ public class ConfInstMgr
 
   public void setEnabled(boolean paramBoolean) {
     enabled = paramBoolean;
+  }
+
+  /** The team chat channel that continues this meeting's chat, null when none is known. */
+  public String getTeamChatGroupId() {
+    return teamChatGroupId;
+  }
+
+  public void setTeamChatGroupId(String groupId) {
+    teamChatGroupId = groupId;
+  }
+
+  /** The user is a member of the team chat channel that continues this meeting's chat. */
+  public boolean isBelongToTeamChat() {
+    return belongToTeamChat;
+  }
+
+  public void setBelongToTeamChat(boolean belongTo) {
+    belongToTeamChat = belongTo;
   }
 }

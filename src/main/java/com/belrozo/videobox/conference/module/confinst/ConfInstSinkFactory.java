@@ -9,7 +9,6 @@ import com.belrozo.videobox.conference.jni.sink.ltt.CmmConfLTTEventSinkUI;
 import com.belrozo.videobox.conference.jni.sink.ltt.ZmNewBOLTTEventSinkUI;
 import com.belrozo.videobox.conference.jni.sink.ltt.ZmPBOLTTEventSinkUI;
 
-import unnamed.BundleFactory;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.AppVersionUtil;
@@ -29,7 +28,7 @@ public class ConfInstSinkFactory implements ConfInstSinkController {
 
     /**
      * Sink type 0 gives the main callback for instance types 1, 2, 4, 5 and 8. Any other instance
-     * type is logged, passed to BundleFactory.fail, and then returns null. Sink type 7 gives the
+     * type is logged, reported, and then returns null. Sink type 7 gives the
      * LTT sink, only for types 1, 5 and 8. Every other combination returns null. Calls off the
      * main thread are reported but still served.
      */
@@ -55,7 +54,7 @@ public class ConfInstSinkFactory implements ConfInstSinkController {
                 return ZmPBOCallback.getInstance();
             }
             LogHelper.logError("ZmConfInstStateMgr", "can not getConfSink confinstType=" + confinstType);
-            BundleFactory.fail("getConfSink confinstType=" + confinstType);
+            ErrorReporter.report("getConfSink confinstType=" + confinstType);
             return null;
         }
         if (sinkType == 4) {

@@ -185,7 +185,7 @@ public final class CompanionModeMultiInstHelper {
          * the caller.
          */
         public static void onLeaveCompanionModeReq(int instType, long requester) {
-            LogHelper.e(TAG, BundleFactory.prefixInt(instType, "onLeaveCompanionModeReqReceived => confInstType: "));
+            LogHelper.e(TAG, BundleFactory.concat(instType, "onLeaveCompanionModeReqReceived => confInstType: "));
             try {
                 ConfEventBus.getInstance().post(
                         new ConfMessage(
@@ -205,7 +205,7 @@ public final class CompanionModeMultiInstHelper {
          * heartbeatful is carried as videoOff and sender as userNodeId in the posted data.
          */
         public static void onLeaveCompanionModeRsp(int instType, boolean heartbeatful, long sender) {
-            LogHelper.e(TAG, BundleFactory.prefixInt(instType, "onLeaveCompanionModeRspReceived => confInstType: "));
+            LogHelper.e(TAG, BundleFactory.concat(instType, "onLeaveCompanionModeRspReceived => confInstType: "));
             try {
                 // The fields have no setters. They are filled only here, through the enclosing
                 // class's access to private members of the nested class.
@@ -227,7 +227,7 @@ public final class CompanionModeMultiInstHelper {
         }
 
         public static boolean sendLeaveCompanionModeRequest(int confInstType, long userNodeId) {
-            LogHelper.e(TAG, BundleFactory.prefixLong(userNodeId, "sendLeaveCompanionModeRequest => userNodeId: "));
+            LogHelper.e(TAG, BundleFactory.concat(userNodeId, "sendLeaveCompanionModeRequest => userNodeId: "));
             // A missing status object gives false without sending anything.
             IConfStatus confStatusObj = ConfInstMgr.getInstance().getConfInst(confInstType).getConfStatusObj();
             if (confStatusObj == null) {
@@ -238,7 +238,7 @@ public final class CompanionModeMultiInstHelper {
         }
 
         public static boolean sendLeaveCompanionModeResponse(int confInstType, boolean heartbeatful, long userNodeId) {
-            LogHelper.e(TAG, BundleFactory.prefixLong(userNodeId, "sendLeaveCompanionModeResponse => userNodeId: "));
+            LogHelper.e(TAG, BundleFactory.concat(userNodeId, "sendLeaveCompanionModeResponse => userNodeId: "));
             IConfStatus confStatusObj = ConfInstMgr.getInstance().getConfInst(confInstType).getConfStatusObj();
             if (confStatusObj == null) {
                 return false;

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.conference.helper.CameraIdHelper;
+import com.belrozo.videobox.conference.jni.confinst.IConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
@@ -68,6 +69,18 @@ public final class ZmVideoMultiInstHelper {
         }
         CameraIdHelper.setCameraId(cameraId);
         return true;
+    }
+
+    /** Something keeps this user from sending video in the current instance (its context gives a reason). */
+    public static boolean isMyVideoBlocked() {
+        IConfContext confContext = ConfInstMgr.getInstance().getCurrentConfInst().getConfContext();
+        return confContext != null && confContext.getDisableSendVideoReason() != 0;
+    }
+
+    /** The user whose camera the given user is steering in the current instance; 0 for none. */
+    public static long getControlledUserId(long userId) {
+        VideoSessionMgr videoMgr = getVideoSessionMgr();
+        return videoMgr == null ? 0 : videoMgr.getControlledUserId(userId);
     }
 
     public static int getCameraCount() {

@@ -15,7 +15,6 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.ArrayList;
 
-import unnamed.AicReceiveSummaryCallback;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -189,11 +188,11 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
                         .setMessage(description)
                         .setCancelable(true)
                         .setNegativeButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_btn_not_now_87408,
-                                new AicReceiveSummaryCallback(this, (byte) 0)))
+                                () -> handleNotNowClick(this)))
                         .setPositiveButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_btn_close,
-                                new AicReceiveSummaryCallback(this, (byte) 1)))
+                                () -> handleCloseClick(this)))
                         .setNeutralButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, buttonRes,
-                                new AicReceiveSummaryCallback(this, (byte) 2)))
+                                () -> handleEnableClick(this)))
                         .create().buildDialog(getActivity());
         if (alertDialog == null) {
             return createEmptyDialog();

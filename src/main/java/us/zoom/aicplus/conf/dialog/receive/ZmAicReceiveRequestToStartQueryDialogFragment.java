@@ -17,8 +17,8 @@ import unnamed.QueryDialogClickListener;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicDialogConfig.AlertDialogBuilder;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicDialogConfig.ButtonConfig;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.mgr.AicUniversalUiManager;
 import us.zoom.aicplus.conf.utils.AicPlusFeatureUtils;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -92,7 +92,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
         .setPositiveButton(new ButtonConfig(true, R.string.zm_aic_plus_deny_all_806694, new QueryDialogClickListener(this, (byte) 1)))
         .setNeutralButton(new ButtonConfig(true, buttonRes, new QueryDialogClickListener(this, (byte) 2)))
         .create()
-        .show(getActivity());
+        .buildDialog(getActivity());
     
     return dlg != null ? dlg : createEmptyDialog();
   }

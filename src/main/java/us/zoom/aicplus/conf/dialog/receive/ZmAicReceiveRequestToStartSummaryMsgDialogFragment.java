@@ -17,8 +17,8 @@ import unnamed.SummaryDialogClickListener;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicDialogConfig.AlertDialogBuilder;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicDialogConfig.ButtonConfig;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.mgr.AicUniversalUiManager;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
@@ -148,7 +148,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
         .setNeutralButton(new ButtonConfig(true, buttonRes,
             new SummaryDialogClickListener(this, (byte) 2)))
         .create()
-        .show(getActivity());
+        .buildDialog(getActivity());
     
     return dlg != null ? dlg : createEmptyDialog();
   }

@@ -20,8 +20,8 @@ import unnamed.TurnOnDialogClickListener;
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicDialogConfig.AlertDialogBuilder;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicDialogConfig.ButtonConfig;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.utils.AicPlusCompanionControl;
 import us.zoom.aicplus.conf.utils.AicPlusFeatureUtils;
 import us.zoom.aicplus.conf.utils.AicPlusMeetingQuery;
@@ -315,7 +315,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
               new TurnOnDialogClickListener(this, (byte) 0)));
     }
     
-    return builder.create().show(getActivity());
+    return builder.create().buildDialog(getActivity());
   }
   
   /**

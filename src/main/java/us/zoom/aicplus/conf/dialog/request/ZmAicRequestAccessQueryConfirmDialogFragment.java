@@ -12,7 +12,7 @@ import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AicAlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.mgr.AicToastHelper;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -55,7 +55,7 @@ public class ZmAicRequestAccessQueryConfirmDialogFragment extends ZmAicBaseDialo
     @Override
     public Dialog createDialog(Bundle savedInstanceState) {
         // "Not now" has no action. The neutral button dispatches code 2 back to this fragment.
-        return new AicAlertDialogBuilder()
+        return new AlertDialogBuilder()
                 .setTitleResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_access_qustions_793510 : R.string.zm_aic_plus_ask_host_to_start_806694)
                 .setMessageResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_access_qustions_content_793510 : R.string.zm_aic_plus_request_access_806694)
                 .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_not_now_87408, null))

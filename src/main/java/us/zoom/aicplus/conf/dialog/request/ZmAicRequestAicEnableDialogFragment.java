@@ -14,7 +14,7 @@ import unnamed.FragmentDispatcher;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AicAlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.mgr.AicToastHelper;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -91,7 +91,7 @@ public class ZmAicRequestAicEnableDialogFragment extends ZmAicBaseDialogFragment
         if (title == 0 || message == 0 || meetingApi == null) {
             return createEmptyDialog();
         } else {
-            return new AicAlertDialogBuilder()
+            return new AlertDialogBuilder()
                     .setTitleResId(title)
                     .setMessageResId(message)
                     .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_cancel, null))

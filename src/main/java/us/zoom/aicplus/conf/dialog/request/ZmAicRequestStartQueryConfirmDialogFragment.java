@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AicAlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.mgr.AicToastHelper;
 import us.zoom.aicplus.conf.utils.AicPlusMeetingQuery;
@@ -45,7 +45,7 @@ public class ZmAicRequestStartQueryConfirmDialogFragment extends ZmAicBaseDialog
     public Dialog createDialog(Bundle savedInstanceState) {
         // Same title and message choice as the access-query dialog. The neutral button dispatches
         // code 1 without a fragment reference.
-        return new AicAlertDialogBuilder()
+        return new AlertDialogBuilder()
                 .setTitleResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_access_qustions_793510 : R.string.zm_aic_plus_ask_host_to_start_806694)
                 .setMessageResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_access_qustions_content_793510 : R.string.zm_aic_plus_request_access_806694)
                 .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_not_now_87408, null))

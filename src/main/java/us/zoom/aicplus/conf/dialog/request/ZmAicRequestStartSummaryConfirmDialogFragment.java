@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AicAlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.mgr.AicToastHelper;
 import us.zoom.aicplus.conf.utils.AicPlusMeetingQuery;
@@ -42,7 +42,7 @@ public class ZmAicRequestStartSummaryConfirmDialogFragment extends ZmAicBaseDial
     public Dialog createDialog(Bundle savedInstanceState) {
         // This dialog has a title but no message. The neutral button dispatches code 2 without a
         // fragment reference.
-        return new AicAlertDialogBuilder()
+        return new AlertDialogBuilder()
                 .setTitleResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_start_summary_title_793510 : R.string.zm_aic_plus_ask_host_start_summary_806694)
                 .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_cancel, null))
                 .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, ZmAicRequestStartSummaryConfirmDialogFragment::handleConfirm))

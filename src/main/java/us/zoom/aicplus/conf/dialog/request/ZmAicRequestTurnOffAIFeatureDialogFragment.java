@@ -9,11 +9,10 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
-import unnamed.DelegatingDispatcher;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AicAlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.mgr.AicToastHelper;
 import us.zoom.aicplus.conf.utils.AicPlusFeatureUtils;
@@ -52,12 +51,11 @@ public class ZmAicRequestTurnOffAIFeatureDialogFragment extends ZmAicBaseDialogF
 
     @Override
     public Dialog createDialog(Bundle savedInstanceState) {
-        // Title only, no message. The neutral button dispatches code 3 without a fragment
-        // reference.
-        return new AicAlertDialogBuilder()
+        // Title only, no message. The neutral button confirms without a fragment reference.
+        return new AlertDialogBuilder()
                 .setTitleResId(R.string.zm_aic_plus_ask_turn_off_features_806694)
                 .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_cancel, null))
-                .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, new DelegatingDispatcher((byte) 3)))
+                .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, ZmAicRequestTurnOffAIFeatureDialogFragment::handleConfirm))
                 .create()
                 .buildDialog(getActivity());
     }

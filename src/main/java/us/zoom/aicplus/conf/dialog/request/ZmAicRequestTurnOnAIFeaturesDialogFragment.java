@@ -15,7 +15,7 @@ import unnamed.FragmentDispatcher;
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager;
-import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AicAlertDialogBuilder;
+import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.AlertDialogBuilder;
 import us.zoom.aicplus.conf.mgr.AicConfDialogManager.AicAlertDialog.ButtonConfig;
 import us.zoom.aicplus.conf.mgr.AicToastHelper;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -86,7 +86,7 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
     @Override
     public Dialog createDialog(Bundle savedInstanceState) {
         // "Not now" has no action. The neutral button dispatches code 4 back to this fragment.
-        return new AicAlertDialogBuilder()
+        return new AlertDialogBuilder()
                 .setTitleResId(R.string.zm_aic_plus_turn_on_all_features_806694)
                 .setMessageResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_access_qustions_content_793510 : R.string.zm_aic_plus_request_access_806694)
                 .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_not_now_87408, null))

@@ -25,8 +25,6 @@ import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
-import unnamed.AdjustableDialog;
-import unnamed.DialogBuilder2;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -34,6 +32,7 @@ import us.zoom.aicplus.conf.mgr.AicUniversalUiManager;
 import us.zoom.aicplus.conf.utils.AicPlusFeatureUtils;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
@@ -239,11 +238,11 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
      */
     @Override
     public Dialog createDialog(@Nullable Bundle savedInstanceState) {
-        final DialogBuilder2 builder = new DialogBuilder2(requireContext(), 0);
-        builder.disableTopInset();
-        final Rect padding = builder.padding;
+        final CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(requireContext(), 0);
+        builder.hideTitle();
+        final Rect padding = builder.contentPadding;
         padding.top = 0;
-        builder.disableBottomInset();
+        builder.hideButtons();
         padding.bottom = 0;
 
         final Dialog dialog = builder.create();
@@ -372,9 +371,9 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         // The view is handed to the dialog with padding cleared only when it is shown as a dialog
         // of that type.
         final Dialog dialog = this.getDialog();
-        if (dialog instanceof AdjustableDialog && this.getShowsDialog()) {
+        if (dialog instanceof CommonAlertDialog && this.getShowsDialog()) {
             view.setPadding(0, 0, 0, 0);
-            ((AdjustableDialog) dialog).setCustomView(view);
+            ((CommonAlertDialog) dialog).setCustomView(view);
         }
     }
 }

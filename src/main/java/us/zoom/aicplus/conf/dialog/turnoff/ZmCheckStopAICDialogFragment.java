@@ -21,15 +21,14 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.ArrayList;
 
-import unnamed.AdjustableDialog;
 import unnamed.ListUtils;
 import unnamed.BuilderUtils;
-import unnamed.DialogBuilder2;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
@@ -77,7 +76,7 @@ public class ZmCheckStopAICDialogFragment extends ZmAicBaseDialogFragment {
   public Dialog createDialog(Bundle savedInstanceState) {
 		// Title and buttons are hidden and the top and bottom padding are zeroed because the
 		// layout from onCreateView supplies its own text and buttons.
-		DialogBuilder2 builder = new DialogBuilder2(requireContext(),
+		CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(requireContext(),
 				0);
 		builder.hideTitle();
 		Rect rect = builder.contentPadding;
@@ -132,10 +131,10 @@ public class ZmCheckStopAICDialogFragment extends ZmAicBaseDialogFragment {
     }
 
     Dialog dialog = getDialog();
-    if (dialog instanceof AdjustableDialog && getShowsDialog()) {
+    if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
       // setPadding takes raw pixels, so this gap gets smaller in dp on denser screens.
       view.setPadding(12, 12, 12, 12);
-      ((AdjustableDialog)dialog).adjustContentView(view);
+      ((CommonAlertDialog) dialog).setCustomView(view);
     }
   }
 

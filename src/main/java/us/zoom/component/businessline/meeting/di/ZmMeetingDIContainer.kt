@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.di
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ScopeFactory
+import kotlinx.coroutines.MainScope
 import us.zoom.component.blbase.blcore.BLCoreMgr
 import us.zoom.component.blbase.blcore.IZmBusinessLine
 import us.zoom.component.businessline.meeting.MeetingManager
@@ -102,7 +102,7 @@ internal class ZmMeetingDIContainer {
 
     private val mainScopeLazy by lazy {
         // This single scope is shared by every component created here.
-        ScopeFactory.createMainScope()
+        MainScope()
     }
 
     private val eventBusLazy by lazy {
@@ -188,7 +188,7 @@ internal class ZmMeetingDIContainer {
             return if (isRunInNewProcess) {
                 lifecycleApi
             } else {
-                SingleProcessMeetingManager.getMeetingService()
+                SingleProcessMeetingManager.INSTANCE.getMeetingService()
             }
         }
 
@@ -202,7 +202,7 @@ internal class ZmMeetingDIContainer {
             return if (isRunInNewProcess) {
                 meetingCtrlApi
             } else {
-                SingleProcessMeetingManager.getBusinessApi()
+                SingleProcessMeetingManager.INSTANCE.getBusinessApi()
             }
         }
 
@@ -216,7 +216,7 @@ internal class ZmMeetingDIContainer {
      * Always the MeetingSdkMgr object, never a per-container instance.
      */
     val sdkApi: MeetingSdkApi
-        get() = MeetingSdkMgr
+        get() = MeetingSdkMgr.INSTANCE
 
     val statusApi: MeetingFeatureApi
         get() = statusQuerierLazy as MeetingFeatureApi

@@ -1,6 +1,6 @@
 package us.zoom.component.businessline.meeting.render
 
-import unnamed.getDefaultMeeting
+import unnamed.AppHelper
 import us.zoom.common.render.BaseRender
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -27,7 +27,7 @@ abstract class BaseMeetingRenderUnit(
     /**
      * Starts on the SDK default meeting until a bind or set replaces it.
      */
-    private var meeting: ConfInstInfo = MeetingSdkMgr.getDefaultMeeting()
+    private var meeting: ConfInstInfo = AppHelper.getDefaultConfInstInfo(MeetingSdkMgr.INSTANCE)
 
     /**
      * Returns false without native render info, and true at once when already bound to this
@@ -37,7 +37,7 @@ abstract class BaseMeetingRenderUnit(
         if (mRenderInfo == 0L) {
             return false
         }
-        meeting.getInstType()
+        meeting.getConfInstType()
         if (this.meeting == meeting) {
             return true
         }

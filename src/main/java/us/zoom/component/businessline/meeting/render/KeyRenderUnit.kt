@@ -1,6 +1,5 @@
 package us.zoom.component.businessline.meeting.render
 
-import unnamed.getRenderApi
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 
 /**
@@ -10,7 +9,7 @@ class KeyRenderUnit : BaseMeetingRenderUnit(
     true,
     false,
     0,
-    MeetingSessionRenderDelegate(MeetingSdkMgr.getRenderApi()),
+    MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getVideoRender()),
 ) {
     companion object {
         private const val TAG = "ZmKeyRenderUnit"

@@ -28,7 +28,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
         newUnit: ConfInstInfo
     ): Boolean {
         // Without a meeting on the old unit, nothing is released and the transfer reports failure.
-        val meeting = oldUnit.meeting ?: return false
+        val meeting = oldUnit.getMeeting() ?: return false
         // Read before the old renderer is cleared so the same render info is reused for the new
         // conference instance.
         val renderInfo = oldUnit.getRenderInfo()
@@ -69,14 +69,14 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
         // Units that are not BaseMeetingRenderUnit, or that have no meeting, get 0 here. The other
         // overrides likewise return false or do nothing for such units.
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return 0L
-        val meeting = unit.meeting ?: return 0L
+        val meeting = unit.getMeeting() ?: return 0L
         val renderInfo = unit.getRenderInfo()
         return renderer.drawFrame(meeting, renderInfo, index, data, viewWidth, viewHeight, dataLeft, dataTop, dataRight, dataBottom, areaWidth, areaHeight, param3, param4)
     }
 
     override fun associatedSurfaceSizeChanged(renderUnit: ZmBaseRenderUnit, width: Int, height: Int) {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return
-        val meeting = unit.meeting ?: return
+        val meeting = unit.getMeeting() ?: return
         val renderInfo = unit.getRenderInfo()
 
         renderer.setRenderSize(meeting, renderInfo, width, height)
@@ -84,7 +84,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun bringToTop(renderUnit: ZmBaseRenderUnit): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
 
         return renderer.isRenderLocked(meeting, renderInfo)
@@ -92,7 +92,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun clearRender(renderUnit: ZmBaseRenderUnit) {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return
-        val meeting = unit.meeting ?: return
+        val meeting = unit.getMeeting() ?: return
         val renderInfo = unit.getRenderInfo()
 
         renderer.releaseRender(meeting, renderInfo)
@@ -100,7 +100,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun clearRenderRes(renderUnit: ZmBaseRenderUnit) {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return
-        val meeting = unit.meeting ?: return
+        val meeting = unit.getMeeting() ?: return
         val renderInfo = unit.getRenderInfo()
 
         renderer.resetRender(meeting, renderInfo)
@@ -108,7 +108,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun clearVideoMask(renderUnit: ZmBaseRenderUnit): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
 
         return renderer.hasRenderFrame(meeting, renderInfo)
@@ -116,7 +116,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun initRender(renderUnit: ZmBaseRenderUnit): Long {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return 0L
-        val meeting = unit.meeting ?: return 0L
+        val meeting = unit.getMeeting() ?: return 0L
 
         val handle = renderer.drawPreview(meeting, unit.isKeyUnit, renderUnit.needPostProcess(), unit.groupIndex, unit.viewWidth, unit.viewHeight, unit.renderUnitArea.left, unit.renderUnitArea.top, unit.renderUnitArea.width, unit.renderUnitArea.height, unit.unitIndex)
 
@@ -138,7 +138,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun insertUnder(renderUnit: ZmBaseRenderUnit, anchor: ZmBaseRenderUnit): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
         return renderer.isRenderVisible(meeting, renderInfo, anchor.unitIndex)
     }
@@ -150,7 +150,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun releaseRender(renderUnit: ZmBaseRenderUnit): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
         // All four calls run in this order. The result is true whenever the unit has a meeting,
         // whatever the calls return.
@@ -163,7 +163,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun removeRenderImage(renderUnit: ZmBaseRenderUnit, index: Int, count: Int): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
 
         return renderer.applyRenderOption(meeting, renderInfo, index, count)
@@ -171,7 +171,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun setAspectMode(renderUnit: ZmBaseRenderUnit, aspectMode: Int): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
 
         return renderer.setRenderRotation(meeting, renderInfo, aspectMode)
@@ -179,7 +179,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun setRemoveRendererBackground(renderUnit: ZmBaseRenderUnit, isAlphaSupported: Boolean): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
 
         val res = renderer.setRenderMirror(meeting, renderInfo, isAlphaSupported)
@@ -198,7 +198,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun setRendererBackgroudColor(renderUnit: ZmBaseRenderUnit, color: Int) {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return
-        val meeting = unit.meeting ?: return
+        val meeting = unit.getMeeting() ?: return
         val renderInfo = unit.getRenderInfo()
 
         renderer.setRenderMode(meeting, renderInfo, color)
@@ -206,14 +206,14 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun setVideoMask(renderUnit: ZmBaseRenderUnit, videoMask: VideoMask, orientation: Int): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
 
-        val maskType = videoMask.maskType.index
+        val maskType = videoMask.type.index
 
         // Only non-NONE masks flagged needSave are stored first. If storing fails, false is
         // returned and the mask is not applied.
-        if (videoMask.maskType != I420BitmapMaskType.NONE && videoMask.needSave) {
+        if (videoMask.type != I420BitmapMaskType.NONE && videoMask.needSave) {
 
             if (!renderer.validateRenderArea(maskType, videoMask.data, videoMask.width, videoMask.height)) {
                 LogHelper.info(TAG, "setVideoMask called, save video mask failed", *arrayOfNulls<Any>(0))
@@ -226,7 +226,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun updateRenderImage(renderUnit: ZmBaseRenderUnit, index: Int, count: Int, rect: Rect): Boolean {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return false
-        val meeting = unit.meeting ?: return false
+        val meeting = unit.getMeeting() ?: return false
         val renderInfo = unit.getRenderInfo()
 
         // Rect edges are passed as right and bottom, not as width and height. For example,
@@ -237,7 +237,7 @@ class MeetingSessionRenderDelegate(private val renderer: MeetingRenderer) : Base
 
     override fun updateRenderInfo(renderUnit: ZmBaseRenderUnit) {
         val unit = renderUnit as? BaseMeetingRenderUnit ?: return
-        val meeting = unit.meeting ?: return
+        val meeting = unit.getMeeting() ?: return
         val renderInfo = unit.getRenderInfo()
 
         renderer.updateRenderRectFull(meeting, renderInfo, unit.viewWidth, unit.viewHeight, unit.renderUnitArea.left, unit.renderUnitArea.top, unit.renderUnitArea.width, unit.renderUnitArea.height, unit.unitIndex)

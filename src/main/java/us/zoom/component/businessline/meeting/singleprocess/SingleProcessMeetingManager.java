@@ -25,11 +25,11 @@ public final class SingleProcessMeetingManager {
      * These read the current container on each call, so they follow resetContainer.
      */
     public final MeetingStateProvider getMeetingService() {
-        return container.getMeetingService();
+        return container.getLifecycleMgr();
     }
 
     public final MeetingControlApi getBusinessApi() {
-        return container.getBusinessApi();
+        return container.getMeetingCtrl();
     }
 
     /**

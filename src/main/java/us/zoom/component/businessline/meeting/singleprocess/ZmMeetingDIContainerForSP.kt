@@ -22,7 +22,7 @@ class ZmMeetingDIContainerForSP {
      * Kotlin's default lazy is synchronized, so concurrent first calls share one instance.
      */
     private val meetingCtrl = lazy {
-        with(BLCoreMgr) {
+        with(BLCoreMgr.INSTANCE) {
             MeetingCtrlForSP(
                 MeetingManager.instance.appContext,
                 MeetingManager.instance.coroutineScope,
@@ -43,11 +43,11 @@ class ZmMeetingDIContainerForSP {
      * call.
      */
     private val lifecycleMgr = lazy {
-        with(MeetingManager) {
+        with(MeetingManager.instance) {
             MeetingLifecycleMgrForSP(
-                context,
+                appContext,
                 coroutineScope,
-                MeetingSdkMgr,
+                MeetingSdkMgr.INSTANCE,
                 eventHandlerApi,
             )
         }

@@ -8,6 +8,7 @@ import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.AppVersionUtil;
+import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.core.helper.LogHelper;
 
 /**
@@ -48,7 +49,7 @@ public final class FuncUtils {
             } else {
                 MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
                 ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-                flag = meetingSdkMgr.getServiceContainer().getVideoService().getCapability().isSupport3DAvatar(confInstInfo) ? 1 : 0;
+                flag = meetingSdkMgr.getServiceContainer().getVideo().getVideoSession().isSupport3DAvatar(confInstInfo) ? 1 : 0;
                 support3DAvatarFlag = flag;
             }
             // Logged only on the first evaluation, because later calls return the cached flag.
@@ -71,12 +72,12 @@ public final class FuncUtils {
      */
     public final boolean isSupportHDVideo() {
         if (!AppVersionUtil.isMainThread()) {
-            BundleFactory.reportError("called from wrong thread");
+            ErrorReporter.reportIllegalThreadState("called from wrong thread");
         }
         if (supportHDVideoFlag == -1) {
             MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
             ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-            supportHDVideoFlag = meetingSdkMgr.getServiceContainer().getVideoService().getCapability().isSupportHDVideo(confInstInfo) ? 1 : 0;
+            supportHDVideoFlag = meetingSdkMgr.getServiceContainer().getVideo().getVideoSession().isSupportHDVideo(confInstInfo) ? 1 : 0;
             LogHelper.log(TAG, BundleFactory.concat(supportHDVideoFlag, "isSupportHDVideo called, flag="), new Object[0]);
         }
         return supportHDVideoFlag == 1;
@@ -105,6 +106,6 @@ public final class FuncUtils {
      * All effect features in this class are gated on device VB support.
      */
     public final boolean isEnabled() {
-        return DeviceCapabilityUtils.INSTANCE.isSupportVB();
+        return DeviceCapabilityUtils.instance.isSupportVB();
     }
 }

@@ -3,13 +3,13 @@ package us.zoom.component.businessline.meeting.utils;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppHelper;
-import unnamed.Checks;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.component.sdk.meetingsdk.api.user.UserPropertyAccessor;
+import us.zoom.libtools.utils.StringUtils;
 
 public final class MeetingFeatureHelper {
     public static final int $stable = 0;
@@ -28,8 +28,8 @@ public final class MeetingFeatureHelper {
         ConfInstInfo confInstInfo;
         boolean enabled;
 
-        confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider(), 9, 0, 2, null);
-        enabled = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfComponent().getConfState().isFeatureEnabled(confInstInfo);
+        confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting(), 9, 0, 2, null);
+        enabled = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor().isFeatureEnabled(confInstInfo);
 
         return enabled;
     }
@@ -38,9 +38,9 @@ public final class MeetingFeatureHelper {
         ConfInstInfo confInstInfo;
         boolean flagOn;
 
-        confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider(), 9, 0, 2, null);
+        confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting(), 9, 0, 2, null);
         // The forZoomRooms argument is passed straight to the audio status flag query.
-        flagOn = MeetingSdkMgr.INSTANCE.getServiceContainer().getAudioComponent().getAudioStatus().isFlagOn(confInstInfo, forZoomRooms);
+        flagOn = MeetingSdkMgr.INSTANCE.getServiceContainer().getAudio().getAudioSession().isAudioActive(confInstInfo, forZoomRooms);
 
         return flagOn;
     }
@@ -57,7 +57,7 @@ public final class MeetingFeatureHelper {
         boolean result;
 
         confInstInfo = AppHelper.getMainConfInstInfo(MeetingSdkMgr.INSTANCE);
-        allowed = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider().getConfSettings().isFeatureAllowed(confInstInfo);
+        allowed = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingInfoAccessor().isFeatureAllowed(confInstInfo);
         
         if (!allowed) {
             result = false;
@@ -77,8 +77,8 @@ public final class MeetingFeatureHelper {
         ConfInstInfo confInstInfo;
         boolean locked;
 
-        confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider(), 9, 0, 2, null);
-        locked = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfComponent().getConfState().isFeatureLocked(confInstInfo);
+        confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting(), 9, 0, 2, null);
+        locked = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor().isFeatureLocked(confInstInfo);
 
         return locked;
     }
@@ -98,7 +98,7 @@ public final class MeetingFeatureHelper {
 
         ConfInstInfo confInstInfo;
         confInstInfo = AppHelper.getMainConfInstInfo(MeetingSdkMgr.INSTANCE);
-        boolean smartNameTagOn = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider().getConfStatus().isSmartNameTagOn(confInstInfo);
+        boolean smartNameTagOn = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor().isSmartNameTagOn(confInstInfo);
 
         if (!smartNameTagOn) {
             return false;
@@ -108,10 +108,10 @@ public final class MeetingFeatureHelper {
         avatarPath = accessor.getAvatarPath(userInfo);
         
         // A null path counts the same as an empty one, so a user with neither path is refused.
-        if (Checks.isEmptyOrNull(avatarPath)) {
+        if (StringUtils.isEmptyOrNull(avatarPath)) {
             localAvatarPath = accessor.getLocalAvatarPath(userInfo);
             
-            if (Checks.isEmptyOrNull(localAvatarPath)) {
+            if (StringUtils.isEmptyOrNull(localAvatarPath)) {
                 return false;
             }
         }

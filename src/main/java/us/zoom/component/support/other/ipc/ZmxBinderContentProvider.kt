@@ -3,11 +3,11 @@ package us.zoom.component.support.other.ipc
 import android.content.Context
 
 import unnamed.DefaultPolicy
-import unnamed.DelegatingDispatcher
 
 import us.zoom.android.spi.Services
 import us.zoom.android.spi.core.SpiService
 import us.zoom.core.helper.LogHelper
+import us.zoom.xbinder.ErrorReporter
 import us.zoom.xbinder.XBinderConfig
 import us.zoom.xbinder.XBinderProvider
 
@@ -65,7 +65,7 @@ abstract class ZmxBinderContentProvider : XBinderProvider() {
 
         config.setLoggingEnabled(false);
 
-        config.setResolver(DelegatingDispatcher(12.toByte()));
+        config.setResolver(ErrorReporter { logException(it) });
 
         config.setPolicy(DefaultPolicy());
 

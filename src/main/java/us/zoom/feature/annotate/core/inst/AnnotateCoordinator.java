@@ -30,7 +30,7 @@ public class AnnotateCoordinator {
         AnnoDrawingViewerDelegate annoDrawingViewerDelegate;
         // Presenters get the presenter delegate and every other role gets the plain viewer
         // delegate. Both are stored in the same field type.
-        if (annoViewInfo.getDrawConfig().isPresenter()) {
+        if (annoViewInfo.getDrawConfig().enabled()) {
             annoDrawingViewerDelegate = new AnnoDrawingPresenterDelegate(annoViewInfo.getInstInfo());
             this.roleDelegate = annoDrawingViewerDelegate;
         } else {
@@ -78,6 +78,16 @@ public class AnnotateCoordinator {
 
     public MultiPageAnnotate getMultiPage() {
         return multiPage;
+    }
+
+    /**
+     * Stops the instance when it is cleared: the presenter's refresh stops, and the layers drop
+     * their listeners and stop rendering.
+     */
+    public void release() {
+        roleDelegate.onPauseDelegate();
+        renderer.unregisterListeners();
+        LayerGroup.stopLayers(renderer);
     }
 
     public interface ResultCallback<T> {

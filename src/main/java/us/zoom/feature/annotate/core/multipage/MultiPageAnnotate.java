@@ -60,7 +60,7 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
     public void syncPages(boolean syncAll) {
         AnnotateUiCallback uiCallback = getUiCallback();
         if (uiCallback == null) return;
-        List<AnnoPageItem> list = uiCallback.getPages();
+        List<AnnoPageItem> list = uiCallback.getPageList();
         if (syncAll)
             runUiLocked();
 
@@ -84,7 +84,7 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
             }
         }
         if (pageCount > 0) {
-            uiCallback.onPagesSaved(apiResult);
+            uiCallback.setShowState(apiResult);
         }
     }
 
@@ -92,7 +92,7 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
     public void refresh() {
         AnnotateCoordinator coordinator = getCoordinator();
         if (coordinator != null) {
-            coordinator.getConfig().getUpdater().requestUpdate();
+            coordinator.getConfig().getController().setDirty(true);
         }
     }
 
@@ -102,14 +102,14 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
             return;
         }
         // Index 2 is compared with the page limit. A null or shorter array lets creation proceed.
-        int[] multiPageInfo = uiCallback.getMultiPageInfo();
+        int[] multiPageInfo = uiCallback.getAnnoPageInfo();
         if (multiPageInfo != null
                 && multiPageInfo.length >= 3
                 && multiPageInfo[2] >= MAX_PAGE_COUNT) {
             uiCallback.showTip(AnnoTipType.ANNO_CREATE_PAGE_TIP);
         } else {
             runUiLocked();
-            uiCallback.createPage();
+            uiCallback.newPage();
         }
     }
 
@@ -127,7 +127,7 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
         if (uiCallback == null) {
             return;
         }
-        List<AnnoPageItem> pageItems = uiCallback.getPages();
+        List<AnnoPageItem> pageItems = uiCallback.getPageList();
         if (pageItems.isEmpty()) {
             return;
         }
@@ -151,9 +151,9 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
         // width. Other operations are ignored.
         if (key.getStrokeColor() == AnnoPageOperation.ANNO_PAGE_OPRATION_ADD.ordinal()
                 || key.getStrokeColor() == AnnoPageOperation.ANNO_PAGE_OPRATION_RESTORE.ordinal()) {
-            uiCallback.onPageAdded(key.getWidth(), key.getToolType(), key.getLineWidth());
+            uiCallback.onPageInfoChanged(key.getWidth(), key.getToolType(), key.getLineWidth());
         } else if (key.getStrokeColor() == AnnoPageOperation.ANNO_PAGE_OPRATION_REMOVE.ordinal()) {
-            uiCallback.onPageRemoved(key.getLineWidth());
+            uiCallback.onPageStateChanged(key.getLineWidth());
         }
     }
 
@@ -163,12 +163,12 @@ public class MultiPageAnnotate extends AnnoDelegateBase {
      * three entries.
      */
     private static void fillBitmaps(AnnotateUiCallback callback) {
-        Bitmap contentSnapshot = callback.getContentSnapshot();
-        int[] multiInfo = callback.getMultiPageInfo();
+        Bitmap contentSnapshot = callback.getContentBitmap();
+        int[] multiInfo = callback.getAnnoPageInfo();
         if (ZmBitmapUtils.isBitmapValid(contentSnapshot)
                 && multiInfo != null
                 && multiInfo.length == 3) {
-            List<AnnoPageItem> pageItems = callback.getPages();
+            List<AnnoPageItem> pageItems = callback.getPageList();
             for (int i = 0; i < pageItems.size(); i++) {
                 AnnoPageItem item = pageItems.get(i);
                 if (item.getPageId() == multiInfo[0]) {

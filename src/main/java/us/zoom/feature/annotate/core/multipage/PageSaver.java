@@ -31,7 +31,7 @@ class PageSaver {
         LogHelper.e(tag, "saveImageToAlbum mPageId=%s", pageId);
         AnnotateUiCallback uiCallback = getUiCallback();
         if (uiCallback == null) return false;
-        return saveToFile(uiCallback.getAlbumFolder(), uiCallback.getPageFileName(pageId), bitmap);
+        return saveToFile(uiCallback.getSavePath(), uiCallback.getSaveFileName(pageId), bitmap);
     }
 
     /**
@@ -43,7 +43,7 @@ class PageSaver {
         LogHelper.debug(tag, "saveImageToAlbum() called with: destPath = [" + annoFolder + "], fileName = [" + fileName + "], mPageSnapshot = [" + bitmap + "]");
         AnnotateUiCallback uiCallback = getUiCallback();
         if (uiCallback == null) return false;
-        String annoSavePath = uiCallback.getAnnoSavePath();
+        String annoSavePath = uiCallback.getTempPath();
         // 创建存储文件的文件夹
         File saveAnnoPageFile = new File(annoSavePath);
         // Creates the app-side folder on demand. If mkdirs fails, opening the stream throws an
@@ -65,18 +65,18 @@ class PageSaver {
             // Without an application context the public copy cannot happen, so the save counts as
             // failed.
             if (context == null) {
-                ErrorReporter.reportError("saveImageToAlbum");
+                ErrorReporter.report("saveImageToAlbum");
                 result = false;
             } else {
                 //  将文件存储到公共文件夹下
                 result = FileUtils.copyToPublicFolder(context, saveFile.getAbsolutePath(), annoFolder, fileName);
                 if (result) {
                     // 刷新文件夹，保证用户在相册能看到保存后的文件
-                    UiUtils.refreshGallery(context, new File(annoFolder, fileName));
+                    FileUtils.scanFile(context, new File(annoFolder, fileName));
                 }
             }
         } catch (IOException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.reportThrowable(e);
             result = false;
         } catch (Throwable e) {
             result = false;
@@ -85,7 +85,7 @@ class PageSaver {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    ErrorReporter.report(e);
+                    ErrorReporter.reportThrowable(e);
                 }
             }
             // 删除重复的导出文件

@@ -7,7 +7,6 @@ import com.belrozo.zm2d.Zm2DLayerType;
 import com.belrozo.zm2d.Zm2DRenderEventSink;
 import com.belrozo.zm2d.Zm2DRenderImplement;
 
-import unnamed.LayerConfigRunnable;
 
 import us.zoom.feature.annotate.core.AnnoLockManager;
 import us.zoom.feature.annotate.core.info.AnnoInstInfo;
@@ -24,7 +23,7 @@ public class AnnoLayerRender extends Zm2DRenderEventSink implements AnnotateLaye
         this.info = info;
         // Layer-specific setup is passed to AnnoLockManager.runLocked along with this instance's
         // info.
-        AnnoLockManager.getInstance().runLocked(info, new LayerConfigRunnable(this, layerType, contentH, (byte) 8));
+        AnnoLockManager.getInstance().runLocked(info, () -> runLayerConfig(this, layerType, contentH));
     }
 
     /**

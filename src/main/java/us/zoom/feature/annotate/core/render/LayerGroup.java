@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import unnamed.BuilderFlagHelper;
-import unnamed.NativeHandleMapper;
 
 import us.zoom.feature.annotate.core.AnnoLockManager;
 import us.zoom.feature.annotate.core.info.AnnoDrawConfig;
@@ -33,9 +31,9 @@ public class LayerGroup extends AnnoDelegateBase {
         LayerDataProvider dataProvider = new LayerDataProvider(info);
         // Layers are created in the order feedback, animation, content. Each constructor hands its
         // own setup to the lock manager.
-        this.feedbackLayer = new AnnoLayerRender(Zm2DLayerType.ANNO_FEEDBACK_LAYER, dataProvider, info.getInstInfo(), info.getDrawConfig().getContentHeight());
-        this.animationLayer = new AnnoLayerRender(Zm2DLayerType.ANNO_ANIMATION_LAYER, dataProvider, info.getInstInfo(), info.getDrawConfig().getContentHeight());
-        this.contentLayer = new AnnoLayerRender(Zm2DLayerType.ANNO_CONTENT_LAYER, dataProvider, info.getInstInfo(), info.getDrawConfig().getContentHeight());
+        this.feedbackLayer = new AnnoLayerRender(Zm2DLayerType.ANNO_FEEDBACK_LAYER, dataProvider, info.getInstInfo(), info.getDrawConfig().count());
+        this.animationLayer = new AnnoLayerRender(Zm2DLayerType.ANNO_ANIMATION_LAYER, dataProvider, info.getInstInfo(), info.getDrawConfig().count());
+        this.contentLayer = new AnnoLayerRender(Zm2DLayerType.ANNO_CONTENT_LAYER, dataProvider, info.getInstInfo(), info.getDrawConfig().count());
     }
 
     /**
@@ -74,7 +72,7 @@ public class LayerGroup extends AnnoDelegateBase {
     }
 
     public long[] getLayerHandles() {
-        return getLayers().stream().mapToLong(new NativeHandleMapper()).toArray();
+        return getLayers().stream().mapToLong(AnnoLayerRender::getNativeHandle).toArray();
     }
 
     public NativeHandles getHandleSet() {
@@ -126,7 +124,7 @@ public class LayerGroup extends AnnoDelegateBase {
 
         @Override
         public Rect getScreenRect() {
-            return info.getLayoutInfo().getScreenRect();
+            return info.getLayoutInfo().getViewRect();
         }
 
         /**
@@ -144,7 +142,7 @@ public class LayerGroup extends AnnoDelegateBase {
 
         @Override
         public boolean isPresenter() {
-            return info.getDrawConfig().isPresenter();
+            return info.getDrawConfig().enabled();
         }
 
         @Override
@@ -181,14 +179,14 @@ public class LayerGroup extends AnnoDelegateBase {
         @Override
         public boolean isRenderOpaque(Zm2DLayerType layerType) {
             return layerType == Zm2DLayerType.ANNO_CONTENT_LAYER &&
-                    info.getDrawConfig().getDrawType() == AnnoDrawConfig.AnnoDrawType.OLD_WB;
+                    info.getDrawConfig().drawType() == AnnoDrawConfig.AnnoDrawType.OLD_WB;
         }
     }
 
     /**
      * Value holder for the three native layer handles. Equality compares all three.
      */
-    public static final class NativeHandles extends BuilderFlagHelper {
+    public static final class NativeHandles {
         private final long contentHandle;
         private final long feedbackHandle;
         private final long animationHandle;
@@ -224,11 +222,9 @@ public class LayerGroup extends AnnoDelegateBase {
 
         @Override
         public final int hashCode() {
-            return BuilderFlagHelper.combineHash(
-                    ((Long) this.contentHandle).hashCode() * 31,
-                    31,
-                    this.feedbackHandle
-            ) + ((Long) this.animationHandle).hashCode();
+            return (((Long) this.contentHandle).hashCode() * 31
+                    + ((Long) this.feedbackHandle).hashCode()) * 31
+                    + ((Long) this.animationHandle).hashCode();
         }
 
         @Override

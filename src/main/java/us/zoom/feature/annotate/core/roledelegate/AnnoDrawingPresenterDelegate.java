@@ -64,9 +64,9 @@ public class AnnoDrawingPresenterDelegate extends AnnoDrawingViewerDelegate {
      * 设置编辑状态
      */
     private void notifyEditState(boolean show) {
-        AnnotateCoordinator inst = c();
+        AnnotateCoordinator inst = getCoordinator();
         if (inst != null) {
-            inst.getConfig().b().a(show);
+            inst.getConfig().getController().setDirty(show);
         }
     }
 
@@ -83,7 +83,7 @@ public class AnnoDrawingPresenterDelegate extends AnnoDrawingViewerDelegate {
         // the UI has the new canvas.
         this.pendingCanvas = canvas;
 
-        AnnotateCoordinator inst = c();
+        AnnotateCoordinator inst = getCoordinator();
         if (inst != null) {
             // 更新 AnnoNotifier 的数据源
             AnnoUiStateHub annoNotifier = AnnoUiCallbacks.getInstance().getAnnoNotifier();
@@ -127,9 +127,9 @@ public class AnnoDrawingPresenterDelegate extends AnnoDrawingViewerDelegate {
      * 启用刷新：将编辑状态设为 true
      */
     private void enableRefresh() {
-        AnnotateCoordinator inst = c();
+        AnnotateCoordinator inst = getCoordinator();
         if (inst != null) {
-            inst.getConfig().b().a(true);
+            inst.getConfig().getController().setDirty(true);
         }
     }
 
@@ -223,7 +223,7 @@ public class AnnoDrawingPresenterDelegate extends AnnoDrawingViewerDelegate {
     public void refreshRender(){
         // Only the content layer is refreshed here. The feedback layer is refreshed by
         // resetFeedbackLayer.
-        AnnotateCoordinator inst = c();
+        AnnotateCoordinator inst = getCoordinator();
         if (inst != null) {
             inst.getRenderer().getLayer(Zm2DLayerType.ANNO_CONTENT_LAYER).getZm2DRender().sendRefreshMessage();
         }

@@ -4,9 +4,6 @@ import android.graphics.Canvas;
 
 import com.belrozo.zm2d.Zm2DLayerType;
 
-import unnamed.BooleanStateAction;
-import unnamed.DelegatingDispatcher;
-import unnamed.IntStateAction;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.annotate.core.AnnoUiCallbacks;
@@ -105,7 +102,7 @@ public class AnnoDrawingViewerDelegate extends AnnoDelegateBase {
      * @param sharingInstType 共享实例类型
      */
     public void resetFeedbackLayer(int sharingInstType) {
-        AnnotateCoordinator inst = c();
+        AnnotateCoordinator inst = getCoordinator();
         // A missing instance or sharing type 3 skips everything. Otherwise the steps run in order:
         // reset the position, refresh, then dispatch the state action with the same type.
         if (inst != null && sharingInstType != 3) {
@@ -117,7 +114,7 @@ public class AnnoDrawingViewerDelegate extends AnnoDelegateBase {
             // 2. 发送刷新消息到渲染层
             inst.getRenderer().getLayer(type).getZm2DRender().sendRefreshMessage();
 
-            inst.a(new IntStateAction(sharingInstType, (byte) 4));
+            inst.provideInfo(controller -> setTypeStatic(sharingInstType, controller));
         }
     }
 
@@ -128,10 +125,10 @@ public class AnnoDrawingViewerDelegate extends AnnoDelegateBase {
      */
     public void clearDrawing() {
 
-        AnnotateCoordinator inst = c();
+        AnnotateCoordinator inst = getCoordinator();
         // Returns early only when an instance exists and its draw type is SHAER_SCREEN. With no
         // instance the UI is still notified and the delegate paused.
-        if (inst != null && AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN == inst.getConfig().a().a()) {
+        if (inst != null && AnnoDrawConfig.AnnoDrawType.SHAER_SCREEN == inst.getConfig().getDrawConfig().drawType()) {
             return;
         }
 
@@ -152,9 +149,9 @@ public class AnnoDrawingViewerDelegate extends AnnoDelegateBase {
     public void setEditModel(boolean bEidt) {
         LogHelper.e(TAG, "setEditModel bEidt=%s", bEidt);
 
-        AnnotateCoordinator inst = c();
+        AnnotateCoordinator inst = getCoordinator();
         if (inst != null) {
-            inst.a(new BooleanStateAction((byte) 4,bEidt));
+            inst.provideInfo(controller -> setEditableStatic(bEidt, controller));
         }
         
     }
@@ -163,9 +160,9 @@ public class AnnoDrawingViewerDelegate extends AnnoDelegateBase {
      * Does nothing without an instance. Called only from refreshViewer, inside the lock.
      */
     private void sendDrawAction(){
-        AnnotateCoordinator inst = c();
+        AnnotateCoordinator inst = getCoordinator();
         if (inst != null) {
-            inst.a(new DelegatingDispatcher((byte) 24));
+            inst.provideInfo(AnnoDrawingViewerDelegate::applyClearEditable);
         }
     }
     
@@ -191,16 +188,16 @@ public class AnnoDrawingViewerDelegate extends AnnoDelegateBase {
     }
 
     private static void applyEditable(boolean editable, AnnoViewController annoViewController) {
-        annoViewController.c(editable);
+        annoViewController.setEditable(editable);
     }
 
     private static void applyType(int type, AnnoViewController annoViewController) {
-        annoViewController.a(type);
+        annoViewController.setType(type);
     }
 
     private static void applyClearEditable(AnnoViewController annoViewController) {
         // Same effect as applyEditable(false).
-        annoViewController.c(false);
+        annoViewController.setEditable(false);
     }
 
 }

@@ -16,9 +16,9 @@ class PresenterTimerTask extends TimerTask {
     }
 
     private void notifyClearValue() {
-        AnnotateCoordinator inst = presenter.c();
+        AnnotateCoordinator inst = presenter.getCoordinator();
         if (inst != null) {
-            final boolean result = inst.getConfig().b().e();
+            final boolean result = inst.getConfig().getController().isDirty();
             if (result) {
                 AnnoDrawingPresenterDelegate.getMainHandler(presenter).post(new ClearValueRunnable(this));
 

@@ -18,7 +18,7 @@ public class AnnoUiNotifyHub {
      * Value key for a save request. Two keys are equal when code, type and path all match, and a
      * null type or path equals only null.
      */
-    public final static class SaveRequestKey extends BuilderFlagHelper {
+    public final static class SaveRequestKey {
 
         private final IAnnoSourceApi.AnnoSaveRequestType requestType;
         private final String requestPath;

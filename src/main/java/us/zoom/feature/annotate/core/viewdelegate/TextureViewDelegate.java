@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.belrozo.zm2d.Zm2DLayerType;
 import com.belrozo.zm2d.Zm2DRenderImplement;
 
-import unnamed.DelegatingDispatcher;
 import unnamed.LayoutTimestamp;
 import unnamed.SurfaceActionDispatcher;
 
@@ -41,14 +40,14 @@ public class TextureViewDelegate extends AnnoInstBase implements AnnoTextureView
 	private void dispatchShow() {
 		AnnoCoreInst coreFacade = this.getCoordinator();
 		if (coreFacade != null) {
-			coreFacade.provideInfo(new DelegatingDispatcher((byte) 28));
+			coreFacade.provideInfo(TextureViewDelegate::hideController);
 		}
 	}
 
 	private void dispatchHide() {
 		AnnoCoreInst coreFacade = getCoordinator();
 		if (coreFacade != null) {
-			coreFacade.provideInfo(new DelegatingDispatcher((byte) 29));
+			coreFacade.provideInfo(TextureViewDelegate::showController);
 		}
 	}
 

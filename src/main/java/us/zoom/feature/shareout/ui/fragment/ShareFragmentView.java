@@ -10,21 +10,22 @@ import us.zoom.feature.shareout.state.CapturingFrameState;
 import us.zoom.feature.shareout.ui.view.ShareContentView;
 
 /**
- * Fragment-side view contract. The attach and detach hooks default to no-ops, so implementers
- * override them only when needed.
+ * Fragment-side view contract. The flash-light refresh and annotation switch-off hooks default to
+ * no-ops, so implementers override them only when needed.
  */
 public interface ShareFragmentView {
-    void attachShareLayout(FrameLayout frameLayout, Context context);
+    void onContainerInitialized(FrameLayout frameLayout, Context context);
 
-    default void onShareAttached() {}
-    default void onShareDetached() {}
-    void updateShareState(CapturingFrameState capturingFrameState);
-    void bindShareContent(ShareOutContentInfo shareOutContentInfo, ShareContentView shareContentView);
+    default void onFlashLightButtonNeedRefresh() {}
+    default void disableAnnotation() {}
+    void onCapturingFrameStateChanged(CapturingFrameState capturingFrameState);
+    void onContentInitialized(ShareOutContentInfo shareOutContentInfo, ShareContentView shareContentView);
 
     /**
-     * drawShareBitmap draws a supplied bitmap, while drawShare draws onto the canvas without one.
+     * onNewCachedCreated hands over a new cached bitmap with its canvas, while onDrawingBitmap
+     * draws onto the canvas without one.
      */
-    void drawShareBitmap(Bitmap bitmap, Canvas canvas);
-    void drawShare(Canvas canvas);
-    void setShareProgress(int progress);
+    void onNewCachedCreated(Bitmap bitmap, Canvas canvas);
+    void onDrawingBitmap(Canvas canvas);
+    void onFlashLightButtonHeightChanged(int progress);
 }

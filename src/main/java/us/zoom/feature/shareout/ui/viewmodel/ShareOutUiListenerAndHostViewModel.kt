@@ -64,9 +64,9 @@ class ShareOutUiListenerAndHostViewModel : ViewModel(), ShareFragmentView, Share
     }
 
 
-    override fun isHostCapturing(): Boolean {
+    override fun shouldInterruptBlendShareContent(): Boolean {
         // False while no host is bound, e.g. before bindHost or after unbindHost or onCleared.
-        return host?.isHostCapturing() ?: false
+        return host?.shouldInterruptBlendShareContent() ?: false
     }
 
     fun unbindHost() {
@@ -91,8 +91,8 @@ class ShareOutUiListenerAndHostViewModel : ViewModel(), ShareFragmentView, Share
         host = shareOutHost
     }
 
-    override fun isHostReady(): Boolean {
-        return host?.isHostReady() ?: false
+    override fun shouldInterruptGoBack(): Boolean {
+        return host?.shouldInterruptGoBack() ?: false
     }
 
 

@@ -64,7 +64,8 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     }
 
     /**
-     * Reads the session's messages again and shows them all.
+     * Reads the session's messages again and shows them all but the replies, which their
+     * thread's own screen shows.
      */
     public void reloadAll() {
         items.clear();
@@ -73,7 +74,7 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         if (session != null) {
             for (int i = 0; i < session.getMessageCount(); i++) {
                 ZoomMessage message = session.getMessageAt(i);
-                if (message != null) {
+                if (message != null && !message.isComment()) {
                     items.add(createItem(message));
                 }
             }
@@ -85,10 +86,10 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
 
     /**
      * Adds a message the engine has just stored at the end of the list; one already listed is
-     * updated instead.
+     * updated instead. A reply is left to its thread's screen.
      */
     public void insertMessage(ZoomMessage message) {
-        if (message == null) {
+        if (message == null || message.isComment()) {
             return;
         }
         MessageItem item = createItem(message);

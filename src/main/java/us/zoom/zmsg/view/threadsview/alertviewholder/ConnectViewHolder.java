@@ -145,7 +145,7 @@ public class ConnectViewHolder extends AlertViewHolder<ZMProxyConnectAlertView> 
 
   @Override
   public void onAttached() {
-    getHolderContext().getMessengerInst().getMessengerUIListenerMgr().a(messengerListener);
+    getHolderContext().getMessengerInst().getMessengerUIListenerMgr().addListener(messengerListener);
     // The refresh and activity listeners added here are removed in onDetached.
     RefreshListenerMgr.getInstance().addListener(refreshListener);
     ZMActivity.addGlobalActivityListener(activityListener);
@@ -156,7 +156,7 @@ public class ConnectViewHolder extends AlertViewHolder<ZMProxyConnectAlertView> 
 
   @Override
   public void onDetached() {
-    getHolderContext().getMessengerInst().getMessengerUIListenerMgr().b(messengerListener);
+    getHolderContext().getMessengerInst().getMessengerUIListenerMgr().removeListener(messengerListener);
     RefreshListenerMgr.getInstance().removeListener(refreshListener);
     ZMActivity.removeGlobalActivityListener(activityListener);
   }

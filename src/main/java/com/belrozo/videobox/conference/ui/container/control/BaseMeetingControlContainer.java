@@ -166,7 +166,6 @@ import com.belrozo.videobox.utils.ZoomDocsUtils;
 import com.belrozo.videobox.view.tips.TipDialogHelper;
 import java.util.Iterator;
 import unnamed.AppHelper;
-import unnamed.ConferenceControlInvoker;
 import unnamed.HashUtils;
 import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;
 import us.zoom.component.businessline.meeting.utils.AudioUtils;
@@ -276,7 +275,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.PaddingInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ViewModelEventParam;
 import com.belrozo.videobox.utils.NormalTipHelper;
 import com.belrozo.videobox.utils.ResourceUtils;
-import unnamed.DelegatingDispatcher;
 import us.zoom.libtools.utils.SpanUtils;
 import us.zoom.meeting.toolbar.controller.ToolbarController;
 import us.zoom.meeting.toolbar.controller.data.ToolbarVisibilityStatus;
@@ -2349,9 +2347,8 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(
                 MeetingTipsID.TIP_WAITING_TO_INVITE, title,
                 new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_participants)),
-                null, null, null, message, new ConferenceControlInvoker(this, (byte) 1))));
-        // The tip goes out on the UI bus first, then the toolbar is told. The invoker carries byte
-        // 1 here and byte 0 in the mute detection tip.
+                null, null, null, message, this::handleShowModeratedUnmuteTip)));
+        // The tip goes out on the UI bus first, then the toolbar is told.
         ToolbarIntentSender.send(this.toolbarController, ToolbarUiIntent.WaitingToInviteTip.INSTANCE);
     }
 
@@ -2448,7 +2445,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 toolTipText.append(activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455));
                 toolTipText.append(" ");
                 toolTipText.append(activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455));
-                ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_MUTE_DETECTION, activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_unmute)), null, null, null, activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455), new ConferenceControlInvoker(this, (byte) 0))));
+                ConfEventBus.getInstance().getDispatcher().post(new ConfUiCommand(new UIMsgArgs(ConfInstMgr.getInstance().computeConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), new MeetingTip.MeetingTipWithBottomClickText(MeetingTipsID.TIP_MUTE_DETECTION, activity.getString(R.string.zm_meeting_talk_detection_when_muted_769455), new ImageData(null, null, null, null, Integer.valueOf(R.drawable.zm_toolbar_mic_unmute)), null, null, null, activity.getString(R.string.zm_meeting_unmute_when_mute_detected_769455), this::handleUnmuteAudio)));
                 // Tracked every time the tip is posted, not once per meeting.
                 ActionTracker.trackEvent(479, 232, 73, 104);
                 Window window = activity.getWindow();
@@ -5296,7 +5293,7 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
      */
     private void showBasicPlusTip(ZMActivity zMActivity, IDefaultConfContext defaultConfContext) {
         if (ConfFeatureHelper.needShowBasicPlusExtendTip()) {
-            CharSequence clickableText = SpanUtils.createClickableText(zMActivity.getApplicationContext(), ResourceUtils.getString(R.string.zm_basic_plus_extend_meeting_up_tip_528114), new DelegatingDispatcher((byte) 25), R.color.zm_v2_txt_action);
+            CharSequence clickableText = SpanUtils.createClickableText(zMActivity.getApplicationContext(), ResourceUtils.getString(R.string.zm_basic_plus_extend_meeting_up_tip_528114), BaseMeetingControlContainer::onBasicPlusTipLinkClick, R.color.zm_v2_txt_action);
             NormalTipHelper.showTip(zMActivity.getSupportFragmentManager(), clickableText);
             Window window = zMActivity.getWindow();
             // The announcement is made only when an accessibility service is on and the window
@@ -5315,6 +5312,15 @@ public abstract class BaseMeetingControlContainer extends MeetingControlContaine
                 window != null) {
                 AccessibilityUtils.announceForAccessibilityInterrupt(window.getDecorView(), clickableText);
             }
+        }
+    }
+
+    /**
+     * The link in the basic-plus extend tip opens its URL, titled with the link text.
+     */
+    private static void onBasicPlusTipLinkClick(View view, String url, String label) {
+        if (view.getContext() instanceof ZMActivity) {
+            com.belrozo.videobox.utils.BrowserUtils.openUrl((ZMActivity) view.getContext(), url, label);
         }
     }
 

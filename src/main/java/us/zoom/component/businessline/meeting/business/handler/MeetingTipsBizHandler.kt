@@ -443,7 +443,7 @@ class MeetingTipsBizHandler(
     ) {
         // Nothing is shown before status 8 has marked the meeting active, or while share mode is
         // on.
-        if (meetingActive && !ShareUtils.isInShareMode(ShareBase)) {
+        if (meetingActive && !ShareUtils.isInShareMode(ShareBase.INSTANCE)) {
             val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
             val isUserHostOrCoHost = user?.let {
                 MeetingAvatarHelper.isUserHostOrCoHost(user)
@@ -745,7 +745,7 @@ class MeetingTipsBizHandler(
         // For event 56 the user id slot carries the error code. toInt keeps only the low 32 bits.
         val errorCode = userId.toInt()
         val errorMsg =
-            SdkExtensions.liveStreamApi(MeetingSdkMgr).getErrorMessage(confInstInfo, errorCode)
+            SdkExtensions.liveStreamApi(MeetingSdkMgr.INSTANCE).getErrorMessage(confInstInfo, errorCode)
         val text = if (ConfTypeUtils.isWaitingRoomActive) {
             context.getString(R.string.zm_alert_live_streaming_failed, errorMsg)
         } else {

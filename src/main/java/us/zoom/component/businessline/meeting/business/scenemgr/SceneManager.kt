@@ -35,7 +35,7 @@ internal class SceneManager(
      * mode or an unknown route reports None.
      */
     fun currentScene(): IZmMeetingScene {
-        val manager = MeetingManager
+        val manager = MeetingManager.instance
         if (manager.uiMode() == ZmMeetingUIMode.TABLET) {
             val key = manager.diContainer().layoutContainer.tabletNavigation().currentRoute().value
             return when (key) {

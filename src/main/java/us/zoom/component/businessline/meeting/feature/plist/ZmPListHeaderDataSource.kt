@@ -35,7 +35,7 @@ class ZmPListHeaderDataSource(
     }
 
     override fun onCloseClick() {
-        meetingApi.sendEvent(
+        meetingApi.launchFeatureDisplay(
             scope,
             ZmFeatureDisplayEvent.ToggleAction(ZmFeatureDisplayEvent.Action.HIDE)
         )
@@ -51,10 +51,10 @@ class ZmPListHeaderDataSource(
         val optionsItems = arrayListOf<PListItem>()
 
         val native = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi()
-        val info = AppHelper.getMeetingComponent(MeetingSdkMgr)
-        native.getMenuActions(info).actionsList.forEach { action ->
+        val info = AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE)
+        native.getBarActionData2(info).actionsList.forEach { action ->
 
-            val defaultClick: () -> Unit = { native.performMenuAction(info, action) }
+            val defaultClick: () -> Unit = { native.doBarAction(info, action) }
             // menu action ids reported by the universal UI
             when (action) {
                 // Ids 8 and 7 both add a reclaim-host item, each with its own string.

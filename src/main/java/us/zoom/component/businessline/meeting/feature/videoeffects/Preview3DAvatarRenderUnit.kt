@@ -15,7 +15,7 @@ class Preview3DAvatarRenderUnit (
 
     cameraId: Int = 0
 
-) : BaseMeetingRenderUnit(false, isFrontCamera, cameraId, MeetingSessionRenderDelegate(ListUtils.getRenderer(MeetingSdkMgr))) {
+) : BaseMeetingRenderUnit(false, isFrontCamera, cameraId, MeetingSessionRenderDelegate(ListUtils.getRenderer(MeetingSdkMgr.INSTANCE))) {
 
     companion object {
         private const val TAG: String = "ZmPreview3DAvatarRenderUnit"
@@ -39,7 +39,7 @@ class Preview3DAvatarRenderUnit (
                 return false
             } else {
                 val ret =
-                    HashUtils.getVideoApi(MeetingSdkMgr).isUserVideoPinned(this.getMeeting(), this.getRenderInfo())
+                    HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE).isUserVideoPinned(this.getMeeting(), this.getRenderInfo())
                 if (ret) {
                     this.mRunning = true
                 }
@@ -63,9 +63,9 @@ class Preview3DAvatarRenderUnit (
             return false
         } else {
             val ret =
-                HashUtils.getVideoApi(MeetingSdkMgr).isUserVideoMuted(this.getMeeting(), this.getRenderInfo())
+                HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE).isUserVideoMuted(this.getMeeting(), this.getRenderInfo())
             if (isEnable) {
-                ListUtils.getRenderer(MeetingSdkMgr).clearRender(this.getMeeting(), this.getRenderInfo())
+                ListUtils.getRenderer(MeetingSdkMgr.INSTANCE).clearRender(this.getMeeting(), this.getRenderInfo())
             }
 
             // mRunning is cleared whatever the SDK call returned, so the unit can be started

@@ -17,7 +17,7 @@ class PreviewVideoEffectsRenderUnit (
 
     cameraId: Int = 0
 
-) : BaseMeetingRenderUnit(false, isFrontCamera, cameraId, MeetingSessionRenderDelegate(ListUtils.getRenderer(MeetingSdkMgr))) {
+) : BaseMeetingRenderUnit(false, isFrontCamera, cameraId, MeetingSessionRenderDelegate(ListUtils.getRenderer(MeetingSdkMgr.INSTANCE))) {
 
     companion object {
         private const val TAG: String = "ZmPreviewVideoEffectsRenderUnit"
@@ -42,7 +42,7 @@ class PreviewVideoEffectsRenderUnit (
                 LogHelper.log(TAG, "startRunning return, instTransform failed")
                 return false
             } else {
-                val videoApi = HashUtils.getVideoApi(MeetingSdkMgr)
+                val videoApi = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE)
                 val policy = CameraUtils.updateFrontCameraPolicy(cameraId)
                 // The camera label and the front-camera policy from CameraUtils are applied before
                 // starting, whichever start call follows.
@@ -76,7 +76,7 @@ class PreviewVideoEffectsRenderUnit (
             LogHelper.log(TAG, "stopRunning return, unit isn't running")
             return false
         } else {
-            val videoApi = HashUtils.getVideoApi(MeetingSdkMgr)
+            val videoApi = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE)
             // Must match the call chosen in startPreviewWithCamera: the effects path pairs with
             // isUserVideoPlaying, the plain path with hasUserVideoFrame.
             val ret = if (this.effectsEnabled) {
@@ -86,7 +86,7 @@ class PreviewVideoEffectsRenderUnit (
             }
 
             if (isEnable) {
-                ListUtils.getRenderer(MeetingSdkMgr).clearRender(this.getMeeting(), this.getRenderInfo())
+                ListUtils.getRenderer(MeetingSdkMgr.INSTANCE).clearRender(this.getMeeting(), this.getRenderInfo())
             }
 
             // mRunning is cleared whatever ret is, leaving the unit free to start again.
@@ -98,7 +98,7 @@ class PreviewVideoEffectsRenderUnit (
     fun rotateCamera(action: Int): Boolean {
         // The last argument is always an empty string. The result is logged with the action before
         // it is returned.
-        val ret = HashUtils.getVideoApi(MeetingSdkMgr).setRenderMode(this.getMeeting(), action, this.getRenderInfo(), "")
+        val ret = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE).setRenderMode(this.getMeeting(), action, this.getRenderInfo(), "")
         LogHelper.log(TAG, ListUtils.buildActionMessage(action, "rotateCamera end, action=", ", ret=", ret))
         return ret
     }

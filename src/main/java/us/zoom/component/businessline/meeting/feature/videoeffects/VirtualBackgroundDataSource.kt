@@ -10,7 +10,7 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.videoeffects.VideoFilterApi
 import us.zoom.component.sdk.meetingsdk.api.videoeffects.VirtualBackgroundApi
-import us.zoom.feature.videoeffects.api.VirtualBackgroundDataSourceApi
+import us.zoom.feature.videoeffects.api.VirtualBackgroundDataSource as VirtualBackgroundDataSourceApi
 import us.zoom.feature.videoeffects.api.data.VirtualBackgroundItem
 
 /**
@@ -23,15 +23,15 @@ class VirtualBackgroundDataSource(
     private val businessApi: MeetingEventHandlerApi,
     private val sdkApi: MeetingSdkApi
 ) : VirtualBackgroundDataSourceApi {
-    private val meetingInfo: ConfInstInfo = unnamed.ListUtils()
+    private val meetingInfo: ConfInstInfo = ListUtils.getConfInstInfo(sdkApi)
     /**
      * Both service APIs are resolved once, at construction. Later calls reuse them rather than
      * looking them up again.
      */
     private val videoEffectsApi: VideoFilterApi =
-        sdkApi.getMeetingServices().getVideoEffectsServices().getVideoFilterApi()
+        sdkApi.serviceContainer.videoEffects.virtualBackground
     private val virtualBackgroundApi: VirtualBackgroundApi =
-        sdkApi.getMeetingServices().getVideoEffectsServices().getVirtualBackgroundApi()
+        sdkApi.serviceContainer.videoEffects.virtualBackgroundData
 
     // A missing SDK item maps to an empty default item.
     private fun ConfVideoBackgroundItem?.toDataItem(): VirtualBackgroundItem {
@@ -41,21 +41,21 @@ class VirtualBackgroundDataSource(
         return this?.run {
             VirtualBackgroundItem(
                 name = name,
-                resourcePath = path,
-                bitmapPath = thumbPath,
-                bgUri = name,
-                backgroundType = type,
-                backgroundStatus = status,
+                path = path,
+                thumbPath = thumbPath,
+                accText = name,
+                type = type,
+                status = status,
                 index = index,
-                downloadProgress = 0,
-                isSelfAddedVB = isSelfAddedVB(),
-                isAdminAddedVB = isAdminAddedVB(),
-                isSystemDefaultVB = isSystemDefaultVB(),
-                isForceSelectedVB = isForceSelectedVB(),
-                isOnZoomSummitVB = isOnZoomSummitVB(),
-                isBrandingVB = isBrandingVB(),
-                isDownloading = false,
-                isInSelectedMode = false
+                drawableRes = 0,
+                isSelfAdded = isSelfAddedVB(),
+                isAdminAdded = isAdminAddedVB(),
+                isSystemDefault = isSystemDefaultVB(),
+                isForceSelected = isForceSelectedVB(),
+                isOnZoomSummit = isOnZoomSummitVB(),
+                isBranding = isBrandingVB(),
+                isSelected = false,
+                canDelete = false
             )
         } ?: VirtualBackgroundItem()
     }

@@ -28,11 +28,11 @@ internal class ZmVideoEffectsCallback(
         proxyAs: Boolean
     ) {
         if (proxyAs && (status == 5 || status == 10)) {
-            VideoEffectsManager.isVirtualBackgroundEnabled
+            VideoEffectsManager.instance.isVBEnabled()
         }
     }
 
-    override fun OnMyVideoDeviceRunStarted(
+    override fun onMyVideoDeviceRunStarted(
         confInstInfo: ConfInstInfo,
         handle: Long,
         result: Int,
@@ -40,13 +40,13 @@ internal class ZmVideoEffectsCallback(
     ) {
         // When result is 2, both the immediate call and the delayed follow-up are skipped.
         if (result != 2) {
-            VideoEffectsManager.checkApplyVEOnRender2(handle, false)
+            VideoEffectsManager.instance.checkApplyVEOnRender(handle, false)
             // Re-check shortly after the device has started
             scope.async {
                 // delay suspends without blocking the sink callback. The follow-up runs in scope,
                 // so it is dropped if scope is cancelled first.
                 delay(100L)
-                VideoEffectsManager.isVirtualBackgroundEnabled
+                VideoEffectsManager.instance.isVBEnabled()
             }
         }
     }
@@ -56,20 +56,20 @@ internal class ZmVideoEffectsCallback(
         step: Int
     ) {
         if(step == 3) {
-            VideoEffectsManager.isVirtualBackgroundEnabled
+            VideoEffectsManager.instance.isVBEnabled()
         }
     }
 
     fun startObserving() {
-        meetingSdkApi.getMeetingModule()
-            .getMeetingEventSink()
+        meetingSdkApi.container
+            .meetingEventObservable
             .observe(this)
     }
 
     fun stopObserving() {
         meetingSdkApi
-            .getMeetingModule()
-            .getMeetingEventSink()
+            .container
+            .meetingEventObservable
             .unobserve(this)
     }
 }

@@ -18,7 +18,7 @@ open class LipsyncAvatarRenderUnit(
     false,
     initialized,
     index,
-    MeetingSessionRenderDelegate(VideoRenderAccess.getVideoRender(MeetingSdkMgr))
+    MeetingSessionRenderDelegate(VideoRenderAccess.getVideoRender(MeetingSdkMgr.INSTANCE))
 ) {
 
     companion object {
@@ -41,7 +41,7 @@ open class LipsyncAvatarRenderUnit(
             return false
         }
 
-        val result = VideoApiAccess.getVideoApi(MeetingSdkMgr).subscribeLipsyncAvatar(getMeeting(), getRenderInfo())
+        val result = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE).subscribeLipsyncAvatar(getMeeting(), getRenderInfo())
         LogHelper.log(TAG, "$mId -> startRunning end, ret=$result")
         return result
     }
@@ -60,9 +60,9 @@ open class LipsyncAvatarRenderUnit(
         }
 
         // The unsubscribe result is returned, but the unit is marked not running either way.
-        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr).unsubscribeLipsyncAvatar(getMeeting(), getRenderInfo())
+        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE).unsubscribeLipsyncAvatar(getMeeting(), getRenderInfo())
         if (stopRender) {
-            VideoRenderAccess.getVideoRender(MeetingSdkMgr).clearRender(getMeeting(), getRenderInfo())
+            VideoRenderAccess.getVideoRender(MeetingSdkMgr.INSTANCE).clearRender(getMeeting(), getRenderInfo())
         }
 
         mRunning = false

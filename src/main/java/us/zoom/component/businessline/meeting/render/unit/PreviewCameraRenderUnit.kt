@@ -18,7 +18,7 @@ class PreviewCameraRenderUnit(
     false,
     initialized,
     index,
-    MeetingSessionRenderDelegate(VideoRenderAccess.getVideoRender(MeetingSdkMgr))
+    MeetingSessionRenderDelegate(VideoRenderAccess.getVideoRender(MeetingSdkMgr.INSTANCE))
 ) {
 
     companion object {
@@ -54,7 +54,7 @@ class PreviewCameraRenderUnit(
             return false
         }
 
-        val videoService = VideoApiAccess.getVideoApi(MeetingSdkMgr)
+        val videoService = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE)
         // The label gets both the given id and the id returned by the front-camera policy. The
         // caption call uses the given id only.
         val modifiedCameraId = CameraUtils.updateFrontCameraPolicy(cameraId)
@@ -84,11 +84,11 @@ class PreviewCameraRenderUnit(
             return false
         }
 
-        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr).hasUserVideoFrame(getMeeting(), getRenderInfo())
+        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE).hasUserVideoFrame(getMeeting(), getRenderInfo())
         LogHelper.log(TAG, "$mId->unsubscribe ret=$ret, renderInfo=${getRenderInfo()}")
 
         if (stopRender) {
-            VideoRenderAccess.getVideoRender(MeetingSdkMgr).clearRender(getMeeting(), getRenderInfo())
+            VideoRenderAccess.getVideoRender(MeetingSdkMgr.INSTANCE).clearRender(getMeeting(), getRenderInfo())
         }
 
         // Running is cleared whatever the returned result.
@@ -103,7 +103,7 @@ class PreviewCameraRenderUnit(
      * @return The result of the rotate camera operation.
      */
     fun rotateCamera(rotate: Int): Boolean {
-        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr).setVideoTitle(getMeeting(), rotate, getRenderInfo(), "")
+        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE).setVideoTitle(getMeeting(), rotate, getRenderInfo(), "")
         LogHelper.log(TAG, "rotateCamera end, action=$rotate, ret=$ret, renderInfo=${getRenderInfo()}")
         return ret
     }

@@ -2,7 +2,7 @@ package us.zoom.component.features.joinflow.avpreview.data
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import unnamed.ImageVectorResolver
+import androidx.compose.ui.res.vectorResource
 import us.zoom.component.clientbase.uicore.image.ImageData
 import us.zoom.videomeetings.R
 
@@ -148,7 +148,7 @@ data class AVPreviewUIState(
     val videoIcon: ImageVector
         // A composable getter, so this and micIcon can only be read inside composition.
         @Composable
-        get() = ImageVectorResolver.resolve(
+        get() = ImageVector.vectorResource(
             if (isVideoOn) {
                 R.drawable.icon_av_preview_video_on
             } else {
@@ -158,7 +158,7 @@ data class AVPreviewUIState(
 
     val micIcon: ImageVector
         @Composable
-        get() = ImageVectorResolver.resolve(
+        get() = ImageVector.vectorResource(
             if (audioDisableReason == 16) {
                 R.drawable.icon_av_preview_phone
             } else if (isAudioOn) {

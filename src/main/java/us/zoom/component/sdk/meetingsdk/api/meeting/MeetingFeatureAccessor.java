@@ -228,4 +228,8 @@ public interface MeetingFeatureAccessor {
 
     boolean z(ConfInstInfo confInstInfo);
     boolean z0(ConfInstInfo confInstInfo);
+
+    boolean isFeatureEnabled(ConfInstInfo confInstInfo);
+
+    boolean isSmartNameTagOn(ConfInstInfo confInstInfo);
 }

@@ -966,4 +966,6 @@ public interface MeetingInfoAccessor {
 
     String getString423(ConfInstInfo confInstInfo);
 
+    boolean isFeatureAllowed(ConfInstInfo confInstInfo);
+
 }

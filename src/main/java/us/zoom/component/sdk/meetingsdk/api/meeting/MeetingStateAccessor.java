@@ -328,4 +328,16 @@ public interface MeetingStateAccessor {
     void z(ConfInstInfo confInstInfo, boolean flag);
     boolean z(ConfInstInfo confInstInfo);
     ConfAppProtos.ConfJoinerVideoAudioStatus z0(ConfInstInfo confInstInfo);
+
+    void confirmAudioType(ConfInstInfo confInstInfo, int audioType);
+
+    boolean presetAudioStatus(ConfInstInfo confInstInfo, boolean enabled);
+
+    boolean presetVideoStatus(ConfInstInfo confInstInfo, boolean enabled);
+
+    boolean presetJoinAudio(ConfInstInfo confInstInfo, boolean notHost, boolean audioEnabled, boolean joinVoip);
+
+    boolean canJoinVoip(ConfInstInfo confInstInfo, boolean notHost);
+
+    boolean presetWaitingRoomVideoStatus(ConfInstInfo confInstInfo, boolean notHost, boolean enabled);
 }

@@ -39,4 +39,10 @@ public interface ShareAttributes {
     boolean rotateShare(ConfInstInfo confInst, long userKey, float sin, float cos);
 
     boolean zoomShare(ConfInstInfo confInst, long userKey, float zoomX, float zoomY);
+
+    /** Shows (active) or stops showing the share source in the render unit of userKey; true when taken. */
+    boolean setShareActive(ConfInstInfo confInst, long userKey, long shareSourceId, boolean active);
+
+    /** Detaches the share shown in the render unit of userKey from it. */
+    boolean detachShare(ConfInstInfo confInst, long userKey);
 }

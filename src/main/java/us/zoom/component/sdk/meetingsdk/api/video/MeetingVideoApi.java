@@ -154,4 +154,6 @@ public interface MeetingVideoApi {
   boolean isUserVideoPlaying(ConfInstInfo instInfo, long userId);
   boolean isVideoSuspended(ConfInstInfo instInfo);
   boolean isUserVideoSuspended(ConfInstInfo instInfo, long userId);
+  boolean isSupport3DAvatar(ConfInstInfo instInfo);
+  boolean isSupportHDVideo(ConfInstInfo instInfo);
 }

@@ -2,7 +2,6 @@ package us.zoom.component.businessline.meeting.feature.common.video
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.MeetingSdkHelper
 import us.zoom.component.businessline.meeting.render.VideoStreamID
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
@@ -42,10 +41,10 @@ class StripeVideoCtrl(
 
     private fun submitVideoList(id: ConfInstInfo) {
         var users = session
-            .meetingApi()
-            .userApi()
-            .userListProvider()
-            .queryUsers(id, true, true, Int.MAX_VALUE, emptyList())
+            .serviceContainer
+            .universalUi
+            .getLayoutUi()
+            .getOrderedVideoUserList(id, true, true, Int.MAX_VALUE, emptyList())
         // The filter runs on the full query result; with no filter every returned user becomes a
         // video entry.
         userFilter?.let { users = userFilter.invoke(users) }
@@ -54,7 +53,7 @@ class StripeVideoCtrl(
 
     // Only order updates for the conference instance resolved with (9, 65535) are handled.
     private fun isVideoVisible(id: ConfInstInfo): Boolean {
-        return session.meetingApi().confApi().getConfInstInfo(9, 65535) == id
+        return session.serviceContainer.meeting.newConfInstInfo(9, 65535) == id
     }
 
 
@@ -89,11 +88,11 @@ class StripeVideoCtrl(
     fun startObserving() {
         // Submits the list once before subscribing, so the flow is filled without waiting for the
         // first order update.
-        submitVideoList(MeetingSdkHelper.defaultConfInstInfo(session))
-        session.sinkApi().videoOrderSink().observe(orderListener)
+        submitVideoList(session.serviceContainer.meeting.info)
+        session.container.videoOrderSinks.observe(orderListener)
     }
 
     fun stopObserving() {
-        session.sinkApi().videoOrderSink().unobserve(orderListener)
+        session.container.videoOrderSinks.unobserve(orderListener)
     }
 }

@@ -36,19 +36,19 @@ implements AVPreviewCallback {
     @Override
     public void userConfirmAudioType(int audioType) {
         // The current instance is resolved on each call rather than cached.
-        ConfInstInfo confInstInfo = ListUtils.getCurrentConfInst(this.meetingSdk);
-        this.meetingSdk.getMeetingApi().getConfApi().getPreviewApi().confirmAudioType(confInstInfo, audioType);
+        ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.meetingSdk);
+        this.meetingSdk.getServiceContainer().getMeeting().getMeetingStateAccessor().confirmAudioType(confInstInfo, audioType);
     }
 
     @Override
     public boolean userPresetAudioStatus(boolean enabled) {
-        ConfInstInfo confInstInfo = ListUtils.getCurrentConfInst(this.meetingSdk);
-        return this.meetingSdk.getMeetingApi().getConfApi().getPreviewApi().presetAudioStatus(confInstInfo, enabled);
+        ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.meetingSdk);
+        return this.meetingSdk.getServiceContainer().getMeeting().getMeetingStateAccessor().presetAudioStatus(confInstInfo, enabled);
     }
 
     @Override
     public boolean userPresetVideoStatus(boolean enabled) {
-        ConfInstInfo confInstInfo = ListUtils.getCurrentConfInst(this.meetingSdk);
-        return this.meetingSdk.getMeetingApi().getConfApi().getPreviewApi().presetVideoStatus(confInstInfo, enabled);
+        ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.meetingSdk);
+        return this.meetingSdk.getServiceContainer().getMeeting().getMeetingStateAccessor().presetVideoStatus(confInstInfo, enabled);
     }
 }

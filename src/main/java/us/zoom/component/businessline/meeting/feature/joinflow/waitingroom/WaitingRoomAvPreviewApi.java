@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.joinflow.waitingroom;
 
 import unnamed.ListUtils;
-import unnamed.lw3;
+import kotlin.NotImplementedError;
 
 import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.businessline.meeting.ZmMeetingUIMode;
@@ -28,14 +28,14 @@ implements AVPreviewCallback {
      */
     private final boolean presetJoinAudio(boolean audioEnabled, boolean joinVoip) {
         boolean notHost = !ConfTypeUtils.isLocalUserHost();
-        ConfInstInfo confInstInfo = ListUtils.getCurrentConfInst(this.meetingSdk);
-        return this.meetingSdk.getMeetingApi().getConfApi().getPreviewApi().presetJoinAudio(confInstInfo, notHost, audioEnabled, joinVoip);
+        ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.meetingSdk);
+        return this.meetingSdk.getServiceContainer().getMeeting().getMeetingStateAccessor().presetJoinAudio(confInstInfo, notHost, audioEnabled, joinVoip);
     }
 
     private final boolean presetVoip() {
         boolean notHost = !ConfTypeUtils.isLocalUserHost();
-        ConfInstInfo confInstInfo = ListUtils.getCurrentConfInst(this.meetingSdk);
-        return this.meetingSdk.getMeetingApi().getConfApi().getPreviewApi().canJoinVoip(confInstInfo, notHost);
+        ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.meetingSdk);
+        return this.meetingSdk.getServiceContainer().getMeeting().getMeetingStateAccessor().canJoinVoip(confInstInfo, notHost);
     }
 
     @Override
@@ -51,7 +51,7 @@ implements AVPreviewCallback {
 
     @Override
     public void userConfirmAudioType(int audioType) {
-        throw new lw3("An operation is not implemented: " + "Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
@@ -69,7 +69,7 @@ implements AVPreviewCallback {
     @Override
     public boolean userPresetVideoStatus(boolean enabled) {
         boolean notHost = !ConfTypeUtils.isLocalUserHost();
-        ConfInstInfo confInstInfo = ListUtils.getCurrentConfInst(this.meetingSdk);
-        return this.meetingSdk.getMeetingApi().getConfApi().getPreviewApi().presetWaitingRoomVideoStatus(confInstInfo, notHost, enabled);
+        ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.meetingSdk);
+        return this.meetingSdk.getServiceContainer().getMeeting().getMeetingStateAccessor().presetWaitingRoomVideoStatus(confInstInfo, notHost, enabled);
     }
 }

@@ -343,7 +343,7 @@ class ZmTopbarPageController(
     }
 
     private fun shouldShowPassword(): Boolean {
-        val secondary = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val secondary = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         val meetingServiceProvider = MeetingSdkMgr.INSTANCE.serviceContainer.meetingService.infoAccessor
         return !meetingServiceProvider.isPasswordHidden(secondary)
     }
@@ -353,7 +353,7 @@ class ZmTopbarPageController(
         if (ConfTypeUtils.isLiveStreamingActive()) {
             return false
         }
-        val mgr = MeetingSdkMgr
+        val mgr = MeetingSdkMgr.INSTANCE
         val secondary = AppHelper.getMeetingSecondary(mgr)
         val privilegeProvider = FileHelper.getMeetingInfoAccessor(mgr)
         val hostHelper = HashUtils.getMeetingStateAccessor(mgr)

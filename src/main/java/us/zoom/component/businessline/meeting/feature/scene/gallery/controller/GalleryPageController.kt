@@ -8,14 +8,13 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.sink.universalui.UuiVideoOrderSink
 import us.zoom.core.helper.LogHelper
-import unnamed.MutableStateFlowBacking
-import unnamed.StateFlow
-import unnamed.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class GalleryPageController(
     private val sdkApi: MeetingSdkApi,
     private val businessApi: MeetingEventHandlerApi,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
@@ -26,34 +25,30 @@ class GalleryPageController(
      * Fixed for the controller's lifetime. Video order updates for any other scope are ignored.
      */
     private val renderScope: ConfInstInfo =
-        sdkApi.getMeetingApi().getConfInstManager().getConfInstInfo(9, 65535)
+        sdkApi.serviceContainer.meeting.newConfInstInfo(9, 65535)
 
-    private val _currentPageIndex = StateFlowFactory.create(0)
+    private val _currentPageIndex = MutableStateFlow(0)
     val currentPageIndex: StateFlow<Int> get() = _currentPageIndex
 
-    private val _pageCount = StateFlowFactory.create(1)
+    private val _pageCount = MutableStateFlow(1)
     val pageCount: StateFlow<Int> get() = _pageCount
 
-    private val _items = StateFlowFactory.create<List<VideoStreamID>>(emptyList())
+    private val _items = MutableStateFlow<List<VideoStreamID>>(emptyList())
     val items: StateFlow<List<VideoStreamID>> get() = _items
 
     private var pageSize: Int? = null
-
-    override fun getContext(): Context {
-        return context
-    }
 
     override fun onPrepare() {
         super.onPrepare()
         // Loads once before observing, so items is filled before the first video order update
         // arrives.
         updateItems(renderScope)
-        sdkApi.getSinkApi().getVideoOrderSinks().observe(videoOrderListener)
+        sdkApi.container.videoOrderSinks.observe(videoOrderListener)
     }
 
     override fun onClear() {
         super.onClear()
-        sdkApi.getSinkApi().getVideoOrderSinks().unobserve(videoOrderListener)
+        sdkApi.container.videoOrderSinks.unobserve(videoOrderListener)
     }
 
     /**
@@ -64,14 +59,14 @@ class GalleryPageController(
         // Limit the user list to one less than the page size, or no limit while the size is unknown
         val iterable = sdkApi.serviceContainer
             .universalUi
-            .getLayoutUi().getUserList(
+            .getLayoutUi().getOrderedVideoUserList(
                 renderScope, true, true, pageSize?.takeIf { it > 0 }?.minus(1) ?: Int.MAX_VALUE, emptyList())
 
         val videoStreamIds = ArrayList<VideoStreamID>((iterable as? Collection<*>)?.size ?: 10)
         for (user in iterable) {
-            videoStreamIds.add(VideoStreamID(user.getConfInstInfo(), user.getUserID()))
+            videoStreamIds.add(VideoStreamID(user.confInstInfo, user.userID))
         }
-        (_items as MutableStateFlowBacking<*>).updateState(null, videoStreamIds)
+        _items.value = videoStreamIds
     }
 
     fun nextPage() {
@@ -80,7 +75,7 @@ class GalleryPageController(
         if (currPageIndex >= pageCount.value - 1) return
         val newCurrPageIndex = currPageIndex + 1
         LogHelper.debug(TAG, "onClickNextPage called, $currPageIndex-->$newCurrPageIndex")
-        (_currentPageIndex as MutableStateFlowBacking<*>).updateState(null, newCurrPageIndex)
+        _currentPageIndex.value = newCurrPageIndex
     }
 
     fun previousPage() {
@@ -88,16 +83,16 @@ class GalleryPageController(
         if (currPageIndex <= 0) return
         val newCurrPageIndex = currPageIndex - 1
         LogHelper.debug(TAG, "onClickPrevPage called, $currPageIndex-->$newCurrPageIndex")
-        (_currentPageIndex as MutableStateFlowBacking<*>).updateState(null, newCurrPageIndex)
+        _currentPageIndex.value = newCurrPageIndex
     }
 
     fun onPageCountChanged(pageCount: Int) {
         LogHelper.debug(TAG, "onGalleryPageCountChanged called, pageCount=$pageCount")
-        (_pageCount as MutableStateFlowBacking<*>).updateState(null, pageCount)
+        _pageCount.value = pageCount
         // Clamps the index when pages shrink. For example, index 4 with a new count of 3 becomes
         // 2.
         if (currentPageIndex.value > pageCount - 1) {
-            (_currentPageIndex as MutableStateFlowBacking<*>).updateState(null, pageCount - 1)
+            _currentPageIndex.value = pageCount - 1
         }
     }
 

@@ -214,7 +214,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
         // Frame geometry, offset and length are forwarded unchanged, so any range checking against
         // buffer happens in ZmShareUtils, not here.
         return ZmShareUtils.sendShareFrame(
-            AppHelper.getMeetingComponent(MeetingSdkMgr),
+            AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE),
             type, width, height, stride, rotation, offset, length,
             buffer,
         )
@@ -238,7 +238,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
      */
     override fun setShareSession(contentInfo: ShareOutContentInfo) {
         MeetingSdkMgr.INSTANCE.getServiceContainer().getShareRegistry().getShareStateController().updateShareStatus(
-            AppHelper.getMeetingComponent(MeetingSdkMgr),
+            AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE),
             contentInfo is ShareOutContentInfo.Blank,
         )
     }

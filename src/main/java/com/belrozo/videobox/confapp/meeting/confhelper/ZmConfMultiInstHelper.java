@@ -1,0 +1,65 @@
+package com.belrozo.videobox.confapp.meeting.confhelper;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.conference.jni.confinst.IConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+/**
+ * Answers questions about the meeting from the conference instance they concern: the one the user
+ * is in now (the current setting).
+ */
+public final class ZmConfMultiInstHelper {
+
+    private static final ZmConfMultiInstHelper INSTANCE = new ZmConfMultiInstHelper();
+
+    private ZmConfMultiInstHelper() {
+    }
+
+    @NonNull
+    public static ZmConfMultiInstHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** The setting of the conference instance the user is in now. */
+    @NonNull
+    public Setting getCurrentSetting() {
+        return new Setting(ConfInstMgr.getInstance().getCurrentConfInstType());
+    }
+
+    /** The host turned focus mode on in the instance the user is in now. */
+    public boolean isCurrentMeetingFocusModeOn() {
+        IConfStatus status = getCurrentSetting().getConfInst().getConfStatusObj();
+        return status != null && status.isFocusModeOn();
+    }
+
+    /** The id of the gallery wallpaper of the instance the user is in now; "" for none. */
+    @NonNull
+    public String getGalleryPlusWallpaper() {
+        IConfContext context = getCurrentSetting().getConfInst().getConfContext();
+        return context == null || !context.isGalleryPlusWallpaperEnabled() ? "" : context.getGalleryPlusWallpaperID();
+    }
+
+    /** How transparent the gallery tiles are over that wallpaper, in percent. */
+    public int getGalleryPlusTransparency() {
+        IConfContext context = getCurrentSetting().getConfInst().getConfContext();
+        return context == null ? 0 : context.getGalleryPlusTransparency();
+    }
+
+    /** One conference instance, by its type. */
+    public static final class Setting {
+
+        private final int confInstType;
+
+        Setting(int confInstType) {
+            this.confInstType = confInstType;
+        }
+
+        @NonNull
+        public IConfInst getConfInst() {
+            return ConfInstMgr.getInstance().getConfInst(confInstType);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Which way the picture-in-picture window stands.
+ */
+public enum PipOrientation {
+    PORTRAIT
+}

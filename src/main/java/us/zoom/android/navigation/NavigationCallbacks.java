@@ -1,0 +1,13 @@
+package us.zoom.android.navigation;
+
+import us.zoom.prism.menu.MenuElement2;
+
+/**
+ * Everything a page's content fragment can take part in: the top bar's menus, search bar and
+ * placeholder search bar, the floating action button, the tab selection, and a double tap on the
+ * page's tab.
+ */
+public interface NavigationCallbacks extends NavigationMenuProvider<MenuElement2>, NavigationFabProvider,
+        SearchBarListener, FakeSearchBarProvider, NavigationSelectionListener {
+    void onTabDoubleClicked();
+}

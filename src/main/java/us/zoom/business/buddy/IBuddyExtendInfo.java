@@ -1,0 +1,14 @@
+package us.zoom.business.buddy;
+
+import androidx.annotation.Nullable;
+
+/**
+ * What a contact carries beyond its chat identity: its phone numbers from the address book or the
+ * phone system.
+ */
+public interface IBuddyExtendInfo {
+
+    /** The contact's phone number at index (0 is the first), in normalized (E.164) form; null when none. */
+    @Nullable
+    String getNormalizedPhoneNumber(int index);
+}

@@ -1,0 +1,14 @@
+package us.zoom.meeting.sharesource.di;
+
+import us.zoom.meeting.sharesource.usecase.ShareUseCaseActions;
+import us.zoom.meeting.sharesource.usecase.ShareUseCaseCallback;
+
+/**
+ * The share source's two use cases: the sink side takes the sharer callbacks, the source side the
+ * display controls.
+ */
+public interface ShareSourceDi {
+    ShareUseCaseCallback getShareSinkUseCase();
+
+    ShareUseCaseActions getShareSourceUseCase();
+}

@@ -1,0 +1,24 @@
+package us.zoom.zmsg.view.mm;
+
+/**
+ * The chat screens' connection alert.
+ */
+public class MMConnectAlertView {
+
+    /**
+     * What the connection alert shows: nothing, the device has no network, another device took
+     * over the sign-in, the messaging service can't be reached, the service may be reached through
+     * a proxy, or the connection goes through a proxy.
+     */
+    public static final class ConnectState {
+        public static final int NONE = 0;
+        public static final int NETWORK_UNAVAILABLE = 1;
+        public static final int STREAM_CONFLICT = 2;
+        public static final int SERVICE_UNAVAILABLE = 3;
+        public static final int CONNECT_PROXY = 4;
+        public static final int IN_PROXY = 5;
+
+        private ConnectState() {
+        }
+    }
+}

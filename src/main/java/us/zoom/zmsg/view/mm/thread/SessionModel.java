@@ -1,0 +1,55 @@
+package us.zoom.zmsg.view.mm.thread;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * The chat session a thread screen shows: its id, whether it is a group, and what the messenger
+ * tells about it (E2E, the user's own notes, the other person of a one-to-one chat).
+ */
+public class SessionModel {
+
+    private MessengerInstance messengerInst;
+    private String sessionId = "";
+    private boolean isGroup;
+
+    public void setup(MessengerInstance messengerInst, String sessionId, boolean isGroup) {
+        this.messengerInst = messengerInst;
+        this.sessionId = sessionId;
+        this.isGroup = isGroup;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public boolean isGroup() {
+        return isGroup;
+    }
+
+    public boolean isE2E() {
+        return messengerInst != null && messengerInst.isE2EChat(sessionId);
+    }
+
+    /** A one-to-one session with the signed-in user is the user's own notes. */
+    public boolean isMyNotes() {
+        ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        ZoomBuddy myself = zoomMessenger == null ? null : zoomMessenger.getMyself();
+        return !isGroup && myself != null && sessionId != null && sessionId.equals(myself.getJid());
+    }
+
+    /** The other person of a one-to-one session; null for a group or an unknown buddy. */
+    @Nullable
+    public ZmBuddyMetaInfo getBuddyMetaInfo() {
+        if (isGroup || messengerInst == null) {
+            return null;
+        }
+        ZoomMessenger zoomMessenger = messengerInst.getZoomMessenger();
+        return zoomMessenger == null ? null
+            : ZmBuddyMetaInfo.fromZoomBuddy(zoomMessenger.getBuddyWithJID(sessionId), messengerInst);
+    }
+}
