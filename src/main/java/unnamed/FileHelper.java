@@ -1,6 +1,7 @@
 package unnamed;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.aicplus.AiCplusApi;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingFeatureAccessor;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingInfoAccessor;
 import us.zoom.component.sdk.meetingsdk.api.user.UserPropertyAccessor;
@@ -41,6 +42,11 @@ public final class FileHelper {
         builder.append(label);
         builder.append(value);
         builder.append(nextLabel);
+    }
+
+    /** The AI companion settings and state of the SDK's AI companion controller. */
+    public static AiCplusApi getAiSettings(MeetingSdkMgr meetingSdkMgr) {
+        return meetingSdkMgr.getServiceContainer().getAicPlus().getAicPlus();
     }
 
     /** The meeting information accessor of the SDK's meeting controller. */

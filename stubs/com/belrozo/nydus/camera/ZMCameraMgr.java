@@ -69,6 +69,25 @@ public final class ZMCameraMgr {
         return -1;
     }
 
+    /** How many cameras the device lists. */
+    public static int getNumberOfCameras() {
+        return android.hardware.Camera.getNumberOfCameras();
+    }
+
+    /** Whether the id names one of the device's own cameras (not one plugged in over USB). */
+    public static boolean isInternalCameraId(String cameraId) {
+        return getCameraInfo(cameraId) != null;
+    }
+
+    /** The camera to use when none is chosen: the front one, else the device's first; null when it has none. */
+    public static String getDefaultCameraId() {
+        String frontCameraId = getFrontCameraId();
+        if (frontCameraId != null) {
+            return frontCameraId;
+        }
+        return android.hardware.Camera.getNumberOfCameras() > 0 ? "0" : null;
+    }
+
     /** The front camera to fall back to, the device's first; null when it has none. */
     public static String getPreferFrontCameraId() {
         return getFrontCameraId();

@@ -140,6 +140,14 @@ public class ZmCommonApp {
         return true;
     }
 
+    /**
+     * A clinical-notes meeting (run by the hybrid conference process) is in progress. The stand-in
+     * runs no clinical-notes meetings: false.
+     */
+    public boolean isClinicalNoteMeetingInProgress() {
+        return false;
+    }
+
     public PTSettingHelper getSettingHelper() {
         return settingHelper;
     }

@@ -25,6 +25,14 @@ public class ZmConfApp {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int presentToRoomStatus = STATUS_IDLE;
 
+    /**
+     * The URL action (a join or sign-in link) the app was started with, which the engine keeps for
+     * the conference. The SDK here starts meetings through its API, never from a link: "".
+     */
+    public String getUrlAction() {
+        return "";
+    }
+
     /** Returns whether the request was taken; the outcome arrives as status updates. */
     public boolean presentToRoom(int action, String pairingCode, long meetingNumber, boolean useUltrasound) {
         switch (action) {

@@ -13,6 +13,16 @@ public class ZoomLogEventTracking {
     private ZoomLogEventTracking() {
     }
 
+    /**
+     * The user set a custom reminder on a message: the reminder code, the message, the preset
+     * timeout, the seconds until the reminder and the note's length (never its text).
+     */
+    public static void eventTrackRemindMeCustom(int code, String sessionId, long serverTime, int timeout,
+            int remindSeconds, int noteLength) {
+        LogHelper.info(TAG, "event: remind me custom, code %d, session %s, message %d, timeout %d, in %d s, note %d chars",
+                code, sessionId, serverTime, timeout, remindSeconds, noteLength);
+    }
+
     /** The user blocked a contact. */
     public static void eventTrackBlockContact() {
         LogHelper.info(TAG, "event: block contact", new Object[0]);

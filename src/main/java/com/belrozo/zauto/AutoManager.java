@@ -162,7 +162,7 @@ public class AutoManager {
                     if (currentState == Connection.STATE_HOLDING) {
                         LogHelper.info(logTag, "already Hold, mTrySetHoldCnt= %d", holdRetryCount);
                         onHold = true;
-                        call.isOnHold = true;
+                        call.onHoldState = true;
                         holdRetryCount = MAX_RETRY_COUNT;
                         pendingState = STATE_NONE;
                         org.webrtc.voiceengine.b.b();
@@ -203,7 +203,7 @@ public class AutoManager {
                     if (currentState == Connection.STATE_ACTIVE) {
                         LogHelper.info(logTag, "already active, trySetActiveCnt= %d", activeRetryCount);
                         onHold = false;
-                        call.isOnHold = false;
+                        call.onHoldState = false;
                         activeRetryCount = MAX_RETRY_COUNT;
                         pendingState = STATE_NONE;
                         org.webrtc.voiceengine.b.b();

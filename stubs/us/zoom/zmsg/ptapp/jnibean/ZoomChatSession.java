@@ -87,6 +87,11 @@ public class ZoomChatSession {
         return null;
     }
 
+    /** The message of that XMPP guid; the stand-in's message ids are their guids. */
+    public ZoomMessage getMessageByXMPPGuid(String guid) {
+        return getMessageById(guid);
+    }
+
     public int getMessageCount() {
         return messages.size();
     }
@@ -111,6 +116,27 @@ public class ZoomChatSession {
     /** The same; the stand-in keeps no marked-unread messages for the flag to spare. */
     public boolean cleanUnreadMessageCount(boolean keepMarkedUnread) {
         return cleanUnreadMessageCount();
+    }
+
+    private final java.util.Set<String> autoDownloadChecked = new java.util.HashSet<>();
+    private final java.util.Set<String> previewAttachmentRequests = new java.util.HashSet<>();
+
+    /** Downloads the files of the message that the auto-download settings allow; the stand-in keeps the ids asked for. */
+    public void checkAutoDownloadForMessage(String messageId) {
+        autoDownloadChecked.add(messageId);
+    }
+
+    public boolean isAutoDownloadChecked(String messageId) {
+        return autoDownloadChecked.contains(messageId);
+    }
+
+    /** Downloads the attachment preview of the message; the stand-in keeps the ids asked for. */
+    public void downloadPreviewAttachmentForMessage(String messageId) {
+        previewAttachmentRequests.add(messageId);
+    }
+
+    public boolean isPreviewAttachmentRequested(String messageId) {
+        return previewAttachmentRequests.contains(messageId);
     }
 
     /** Stores a message; one that someone else sent counts as unread. */

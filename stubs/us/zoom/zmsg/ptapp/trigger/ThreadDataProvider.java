@@ -86,6 +86,12 @@ public class ThreadDataProvider {
         return new ArrayList<>();
     }
 
+    /** The keys of the emojis the user has reacted to the message with (empty when none). */
+    public List<String> getEmojisForMessage(String sessionId, String messageGuid) {
+        Set<String> keys = reactions.get(key(sessionId, messageGuid));
+        return keys == null ? new ArrayList<>() : new ArrayList<>(keys);
+    }
+
     /** True when the user has reacted to the message with the emoji of that key. */
     public boolean hasEmojiForMessage(String sessionId, String messageGuid, String emojiKey) {
         Set<String> keys = reactions.get(key(sessionId, messageGuid));

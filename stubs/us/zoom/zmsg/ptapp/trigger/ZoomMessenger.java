@@ -136,6 +136,22 @@ public class ZoomMessenger {
         this.uiListenerMgr = uiListenerMgr;
     }
 
+    private final Set<String> vcardRefreshes = new HashSet<>();
+
+    /**
+     * Asks the server for the contact's card again (force: even when the kept one is recent); the
+     * stand-in has no directory server and keeps the JIDs asked for.
+     */
+    public void refreshBuddyVCard(String jid, boolean force) {
+        if (jid != null) {
+            vcardRefreshes.add(jid);
+        }
+    }
+
+    public boolean isBuddyVCardRefreshRequested(String jid) {
+        return vcardRefreshes.contains(jid);
+    }
+
     public ThreadDataProvider getThreadDataProvider() {
         return threadDataProvider;
     }
@@ -160,6 +176,12 @@ public class ZoomMessenger {
         return messageTemplate;
     }
 
+    /** Sets the user's signature line (personal note) that contacts see: the request id. */
+    public String setUserSignature(String signature) {
+        myself.setSignature(signature);
+        return UUID.randomUUID().toString();
+    }
+
     public boolean isConnectionGood() {
         return connectionGood;
     }
@@ -177,6 +199,38 @@ public class ZoomMessenger {
 
     public int getCSEKeyConnectorLoginCount() {
         return cseKeyConnectorLoginCount;
+    }
+
+    private final CrawlerLinkPreview crawlerLinkPreview = new CrawlerLinkPreview(new java.io.File(System.getProperty("java.io.tmpdir"), "link_previews"));
+    private final Set<String> giphyAutoDownloads = new HashSet<>();
+
+    private final us.zoom.zmsg.ptapp.mgr.TranslationMgr translationManager = new us.zoom.zmsg.ptapp.mgr.TranslationMgr();
+    private final us.zoom.zmsg.ptapp.mgr.ReminderMgr reminderMgr = new us.zoom.zmsg.ptapp.mgr.ReminderMgr();
+
+    public us.zoom.zmsg.ptapp.mgr.ReminderMgr getReminderMgr() {
+        return reminderMgr;
+    }
+
+    public us.zoom.zmsg.ptapp.mgr.TranslationMgr getTranslationManager() {
+        return translationManager;
+    }
+
+    public CrawlerLinkPreview getCrawlerLinkPreview() {
+        return crawlerLinkPreview;
+    }
+
+    /**
+     * Downloads the Giphy of a message when the settings allow it (force: whatever they say); the
+     * stand-in has no Giphy service and keeps the ids asked for.
+     */
+    public void checkGiphyAutoDownload(android.content.Context context, String sessionId, String giphyId, boolean force) {
+        if (giphyId != null) {
+            giphyAutoDownloads.add(giphyId);
+        }
+    }
+
+    public boolean isGiphyDownloadRequested(String giphyId) {
+        return giphyAutoDownloads.contains(giphyId);
     }
 
     private boolean inProxy;

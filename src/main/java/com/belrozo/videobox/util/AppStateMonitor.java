@@ -5,7 +5,6 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.ptapp.ConfProcessMgr;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.business.common.CommonConfigManager;
@@ -152,7 +151,7 @@ public class AppStateMonitor {
     }
 
     private static boolean isMeetingModeActive() {
-        return CommonConfigManager.getInstance().isPTProcess();
+        return CommonConfigManager.getInstance().isPTApp();
     }
 
     private boolean isClinicalNoteMeetingInProgress2() {
@@ -162,7 +161,8 @@ public class AppStateMonitor {
     }
 
     private boolean isConfProcessRunning2() {
-        return ConfProcessMgr.getInstance().isConfProcessRunning();
+        VideoBoxApplication app = VideoBoxApplication.getNonNullSelfInstance();
+        return app != null && app.isConfProcessRunning();
     }
 
     /**
@@ -175,11 +175,11 @@ public class AppStateMonitor {
 
         LogHelper.e(TAG, "start");
         // The front activity tells the state of the UI of the process this code runs in
-        if (CommonConfigManager.getInstance().isPTProcess()) {
+        if (CommonConfigManager.getInstance().isPTApp()) {
             ZMActivity activity = ZMActivity.getFrontActivity();
             isPTAtForeground = (activity != null && activity.isActive());
             isOtherAtForeground = ZClipsIpcHelper.getInstance().isInFront();
-            isConfAtForeground = ConfIPCHelper.getInstance().isConfAtFront();
+            isConfAtForeground = ConfIPCHelper.getInstance().isInFront();
         } else if (CommonConfigManager.getInstance().isConfProcess()) {
             ZMActivity activity = ZMActivity.getFrontActivity();
             isConfAtForeground = (activity != null && activity.isActive());
@@ -188,7 +188,7 @@ public class AppStateMonitor {
         } else if (CommonConfigManager.getInstance().isZClipsProcess()) {
             ZMActivity activity = ZMActivity.getFrontActivity();
             isOtherAtForeground = (activity != null && activity.isActive());
-            isConfAtForeground = ConfIPCHelper.getInstance().isConfAtFront();
+            isConfAtForeground = ConfIPCHelper.getInstance().isInFront();
             isPTAtForeground = TrackingHelper.getInstance().isPTAtFront();
         }
         // Exactly one event is always sent, even if it repeats the last one. The hybrid conf flag

@@ -85,7 +85,7 @@ public class ConfIPCHelper {
     }
     
     /**
-     * With no handler this returns false; otherwise it returns whatever sendAction reports. No
+     * With no handler this returns false; otherwise it returns whatever doAction reports. No
      * payload is sent for this action.
      */
     public Boolean pushBookmarkList() {
@@ -93,7 +93,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendAction(IZmBusinessLine.Meeting.ordinal(), "onBookmarkListPush",
+        return messengerHandler.doAction(IZmBusinessLine.Meeting.ordinal(), "onBookmarkListPush",
                 IZmMeetingAwareMessage.ACTION_PUSH_BOOKMARK_LIST.ordinal(),
                 null,
                 IZmBusinessLineIPCMode.AIDL.ordinal(), 
@@ -113,7 +113,7 @@ public class ConfIPCHelper {
         ActionAlertWhenAvailableParam param = new ActionAlertWhenAvailableParam(StringUtils.safeString(id),
                 StringUtils.safeString(name),
                 StringUtils.safeString(email), StringUtils.safeString(phone), isScheduled);
-        return messengerHandler.sendAction(IZmBusinessLine.Meeting.ordinal(), "onAlertWhenAvailable",
+        return messengerHandler.doAction(IZmBusinessLine.Meeting.ordinal(), "onAlertWhenAvailable",
                 IZmMeetingAwareMessage.ACTION_ALERT_WHEN_AVAILABLE.ordinal(),
                 SerializationUtils.serialize(param),
                 IZmBusinessLineIPCMode.AIDL.ordinal(), 
@@ -136,7 +136,7 @@ public class ConfIPCHelper {
             }
         }
         if (hasLogins) {
-            PTUserProfile profile = BundleFactory.getCurrentUserProfile();
+            PTUserProfile profile = ZmPTApp.getInstance().getUserApp().getCurrentUserProfile();
             if(profile != null){
                 userName = profile.getUserName();
             }
@@ -154,7 +154,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendAction(IZmBusinessLine.Meeting.ordinal(), "tryRetrieveConfMicrophone",
+        return messengerHandler.doAction(IZmBusinessLine.Meeting.ordinal(), "tryRetrieveConfMicrophone",
                 IZmMeetingAwareMessage.ACTION_GET_MEETING_MIC.ordinal(),
                 null,
                 IZmBusinessLineIPCMode.AIDL.ordinal(), 
@@ -176,7 +176,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return "";
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "getMeetingNo",
+        return messengerHandler.queryString(IZmBusinessLine.Meeting.ordinal(), "getMeetingNo",
                 IZmMeetingAwareMessage.QUERY_GET_MEETING_NUMBER.ordinal(),
                 "", 
                 null, 
@@ -192,7 +192,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return 0L;
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "getNodeID",
+        return messengerHandler.queryLong(IZmBusinessLine.Meeting.ordinal(), "getNodeID",
                 IZmMeetingAwareMessage.QUERY_GET_MY_NODE_ID.ordinal(),
                 0L, 
                 null, 
@@ -209,7 +209,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "hasF2FMeeting",
+        return messengerHandler.queryBoolean(IZmBusinessLine.Meeting.ordinal(), "hasF2FMeeting",
                 IZmMeetingAwareMessage.QUERY_HAS_F2F_MEETING.ordinal(),
                 false, 
                 null, 
@@ -222,7 +222,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "isSupportHandoffMeetingToZR",
+        return messengerHandler.queryBoolean(IZmBusinessLine.Meeting.ordinal(), "isSupportHandoffMeetingToZR",
                 IZmMeetingAwareMessage.QUERY_IS_SUPPORT_HANDOFF_MEETING_TO_ZR.ordinal(),
                 false,
                 null,
@@ -235,7 +235,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "isDirectShare",
+        return messengerHandler.queryBoolean(IZmBusinessLine.Meeting.ordinal(), "isDirectShare",
                 IZmMeetingAwareMessage.QUERY_IS_DIRECT_SHARE.ordinal(),
                 false, 
                 null, 
@@ -248,7 +248,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "isInFront",
+        return messengerHandler.queryBoolean(IZmBusinessLine.Meeting.ordinal(), "isInFront",
                 IZmMeetingAwareMessage.QUERY_IS_IN_FRONT.ordinal(),
                 false,
                 null,
@@ -261,7 +261,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "isSharing",
+        return messengerHandler.queryBoolean(IZmBusinessLine.Meeting.ordinal(), "isSharing",
                 IZmMeetingAwareMessage.QUERY_IS_SHARING.ordinal(),
                 false,
                 null,
@@ -274,7 +274,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "isInCompaionMode",
+        return messengerHandler.queryBoolean(IZmBusinessLine.Meeting.ordinal(), "isInCompaionMode",
                 IZmMeetingAwareMessage.QUERY_IS_IN_COMPANION_MODE.ordinal(),
                 false,
                 null,
@@ -287,7 +287,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendQuery(IZmBusinessLine.Meeting.ordinal(), "isCurrentMeetingHost",
+        return messengerHandler.queryBoolean(IZmBusinessLine.Meeting.ordinal(), "isCurrentMeetingHost",
                 IZmMeetingAwareMessage.QUERY_AM_I_MEETING_HOST.ordinal(),
                 false,
                 null,
@@ -306,7 +306,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendAction(IZmBusinessLine.Meeting.ordinal(), "updateOriginalSoundMode",
+        return messengerHandler.doAction(IZmBusinessLine.Meeting.ordinal(), "updateOriginalSoundMode",
                 IZmMeetingAwareMessage.ACTION_UPDATE_ORIGINAL_SOUND_MODE.ordinal(),
                 SerializationUtils.serialize(param),
                 IZmBusinessLineIPCMode.AIDL.ordinal(),
@@ -319,7 +319,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendAction(IZmBusinessLine.Meeting.ordinal(), "updateAudioMuteTone",
+        return messengerHandler.doAction(IZmBusinessLine.Meeting.ordinal(), "updateAudioMuteTone",
                 IZmMeetingAwareMessage.ACTION_MUTE_UNMUTE_AUDIO_TONE.ordinal(),
                 SerializationUtils.serialize(param),
                 IZmBusinessLineIPCMode.AIDL.ordinal(),
@@ -331,7 +331,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendAction(IZmBusinessLine.Meeting.ordinal(), "disableConfAudio",
+        return messengerHandler.doAction(IZmBusinessLine.Meeting.ordinal(), "disableConfAudio",
                 IZmMeetingAwareMessage.ACTION_DISABLE_MEETING_AUDIO.ordinal(),
                 null,
                 IZmBusinessLineIPCMode.AIDL.ordinal(),
@@ -348,7 +348,7 @@ public class ConfIPCHelper {
         if (messengerHandler == null) {
             return false;
         }
-        return messengerHandler.sendAction(IZmBusinessLine.Meeting.ordinal(), "updateSpeakerName",
+        return messengerHandler.doAction(IZmBusinessLine.Meeting.ordinal(), "updateSpeakerName",
                 IZmMeetingAwareMessage.ACTION_F2F_UPDATE_SPEAKER_NAME.ordinal(),
                 SerializationUtils.serialize(param),
                 IZmBusinessLineIPCMode.AIDL.ordinal(),
@@ -357,13 +357,13 @@ public class ConfIPCHelper {
     
     // region IPC FUNCTIONS
     public void sendBroadcast(int messageId, byte[] data) {
-        // Every broadcast goes through here in Broadcast IPC mode. The sendAction result is
+        // Every broadcast goes through here in Broadcast IPC mode. The doAction result is
         // discarded, and the call returns silently when no handler exists.
         BusinessLineSender messengerHandler = BLCoreMgr.INSTANCE.getMessengerHandler(IZmBusinessLine.Meeting.ordinal());
         if (messengerHandler == null) {
             return;
         }
-        messengerHandler.sendAction(
+        messengerHandler.doAction(
                 IZmBusinessLine.Meeting.ordinal(), 
                 BundleFactory.concat(messageId, "Meeting_Broadcast_Action_"), 
                 messageId, 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ActionTracker;
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.sdk.ServiceLocator;
 
 import us.zoom.core.helper.LogHelper;
@@ -30,6 +31,12 @@ public final class TrackingHelper {
     public void trackEvent(int kind, int event, int location, int feature, @Nullable String text1,
             @Nullable String text2) {
         ActionTracker.trackEvent(kind, event, location, feature, text1, text2);
+    }
+
+    /** The host app's (platform) UI is in front. */
+    public boolean isPTAtFront() {
+        VideoBoxApplication app = VideoBoxApplication.getNonNullSelfInstance();
+        return app != null && app.isPTInFront();
     }
 
     /**

@@ -249,9 +249,15 @@ class ZmNavigationParentFragment : Fragment() {
 
     fun getCurrentChildFragment(): Fragment? = childFragmentManager.findFragmentById(R.id.fragment_container)
 
-    /** Pops the content's own back stack; false when it has nothing to pop. */
+    /**
+     * The content takes the back press first when it can; else its own back stack is popped.
+     * False when neither handles it.
+     */
     fun dispatchBackPressed(): Boolean {
         val content = getCurrentChildFragment() ?: return false
+        if (content is BackPressable && content.onBackPressed()) {
+            return true
+        }
         if (!content.isAdded || content.childFragmentManager.backStackEntryCount == 0) {
             return false
         }

@@ -105,10 +105,12 @@ class ZmNavigationViewModel(
 
     fun onUserLoggedOut(): Unit? = runIfReady {
         getSessionController()?.clear()
+        getActiveFragments().filterIsInstance<NavigationTarget>().forEach { it.onLoggedOut() }
     }
 
     fun onUserLoggedIn(userData: ZmNavigationUserData): Unit? = runIfReady {
         getSessionController()?.add(userData)
+        getActiveFragments().filterIsInstance<NavigationTarget>().forEach { it.onLoggedIn() }
     }
 
     fun onRestoreInstanceState(savedInstanceState: Bundle): Unit? = runIfReady {

@@ -1,11 +1,14 @@
 package us.zoom.business.common;
 
+import android.content.Context;
+
 import com.belrozo.videobox.ptapp.ZmCommonApp;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.component.sdk.commonsdk.CommonSdkManager;
+import us.zoom.component.blbase.blcore.IZmBusinessLine;
+import us.zoom.component.blbase.blcore.utils.BusinessLineUtils;
 import us.zoom.core.helper.AppContextProvider;
-import us.zoom.libtools.utils.ProcessUtils;
 import us.zoom.component.sdk.commonsdk.api.webservice.WebServiceProvider;
 
 /**
@@ -42,12 +45,26 @@ public final class CommonConfigManager {
     }
 
     /**
-     * Whether this process is the app's main (PT) process, i.e. its name carries no ":" suffix of
-     * a secondary process.
+     * Whether this process is the app's main (PT) process: the platform business line's process,
+     * named by the package alone.
      */
     public boolean isPTApp() {
-        String name = ProcessUtils.getCurrentProcessName(AppContextProvider.getAppContext());
-        return !name.contains(":");
+        return isProcessOf(IZmBusinessLine.Platform);
+    }
+
+    /** Whether this process is the meeting business line's own (conf) process. */
+    public boolean isConfProcess() {
+        return isProcessOf(IZmBusinessLine.Meeting);
+    }
+
+    /** Whether this process is the clips business line's own process. */
+    public boolean isZClipsProcess() {
+        return isProcessOf(IZmBusinessLine.Clips);
+    }
+
+    private boolean isProcessOf(IZmBusinessLine line) {
+        Context context = AppContextProvider.getAppContext();
+        return context != null && BusinessLineUtils.instance.getBusinessLineIndex(context) == line.ordinal();
     }
 
     /** Drops the common app taken from the engine, so the next use takes it again. */

@@ -51,6 +51,14 @@ public class ZoomDocsConfViewModel extends DocsViewModel {
         return result.getResult();
     }
 
+    /**
+     * A message the docs engine posts to the page: handed to the page's UI through the result
+     * LiveData (on the main thread).
+     */
+    public void handleJsResponse(@NonNull JsResponse response) {
+        getResultLiveData().setValue(response);
+    }
+
     @NonNull
     @Override
     public String resolveRegisteredFilePath(@NonNull String id, @Nullable String filePaths) {

@@ -130,5 +130,8 @@ public interface IMainService extends IZmService {
     void joinByURL(@NonNull Context context, @Nullable String url);
 
     /** Opens the address book details of a contact (a user of the shared global directory, say). */
-    void showAddrBookItemDetail(@NonNull Activity activity, @NonNull ZmBuddyMetaInfo contact);
+    void showBookItemDetailsActivity(@NonNull Activity activity, @NonNull ZmBuddyMetaInfo contact);
+
+    /** Offers the update of the client (a message needs a newer client to be shown). */
+    void updateClient(@NonNull Activity activity);
 }

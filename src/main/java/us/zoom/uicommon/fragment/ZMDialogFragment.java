@@ -19,10 +19,11 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.core.event.EventData;
 import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
 import us.zoom.libtools.helper.EventTaskManager;
+import us.zoom.uicommon.model.FragmentManagerHost;
 import us.zoom.libtools.utils.SoftInputUtils;
 
 /** The base of the SDK's dialog fragments: runs the tasks queued on its event task manager while it is resumed. */
-public class ZMDialogFragment extends DialogFragment implements EventData {
+public class ZMDialogFragment extends DialogFragment implements EventData, FragmentManagerHost {
 
     private final FragmentHost host = new FragmentHost();
 

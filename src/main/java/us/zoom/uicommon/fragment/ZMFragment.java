@@ -10,9 +10,10 @@ import androidx.fragment.app.FragmentManager;
 
 import us.zoom.core.event.EventData;
 import us.zoom.libtools.helper.EventTaskManager;
+import us.zoom.uicommon.model.FragmentManagerHost;
 
 /** The base of the SDK's fragments: runs the tasks queued on its event task manager while it is resumed. */
-public class ZMFragment extends Fragment implements EventData {
+public class ZMFragment extends Fragment implements EventData, FragmentManagerHost {
 
     private final FragmentHost host = new FragmentHost();
 

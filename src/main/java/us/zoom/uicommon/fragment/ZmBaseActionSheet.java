@@ -13,13 +13,29 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import us.zoom.uicommon.adapter.ActionSheetAdapter;
 import us.zoom.uicommon.capture.preventor.CapturePreventorManager;
+import us.zoom.videomeetings.R;
 
 /**
  * The base of the action sheets: a dialog along the bottom of the screen that shows the layout its
  * subclass names and fills its items once the view exists.
  */
 public abstract class ZmBaseActionSheet extends ZMDialogFragment implements View.OnClickListener {
+
+    /** The adapter of the sheet's action list (the view with id actionList), set by initDataSet. */
+    @Nullable
+    protected ActionSheetAdapter mMenuAdapter;
+
+    /**
+     * A tap on an item of the action list. True means the tap is handled, and the sheet closes.
+     */
+    public boolean onActionClick(Object item) {
+        return false;
+    }
 
     /** The sheet's layout. */
     @LayoutRes
@@ -54,6 +70,21 @@ public abstract class ZmBaseActionSheet extends ZMDialogFragment implements View
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initDataSet();
+        View actionList = view.findViewById(R.id.actionList);
+        if (actionList instanceof RecyclerView && mMenuAdapter != null) {
+            RecyclerView recyclerView = (RecyclerView) actionList;
+            recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+            recyclerView.setAdapter(mMenuAdapter);
+            mMenuAdapter.setOnItemClickListener(item -> {
+                if (onActionClick(item)) {
+                    dismiss();
+                }
+            });
+        }
+        View cancel = view.findViewById(R.id.btnCancel);
+        if (cancel != null) {
+            cancel.setOnClickListener(this);
+        }
     }
 
     @Override

@@ -33,7 +33,7 @@ public class IMReactionEmojiDetailListFragment extends ReactionEmojiDetailListFr
 			// If no IMainService is registered, the tap does nothing.
 			IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
 			if (mainService != null) {
-				mainService.showAddrBookItemDetail(activity, data);
+				mainService.showBookItemDetailsActivity(activity, data);
 			}
 		}
 	}

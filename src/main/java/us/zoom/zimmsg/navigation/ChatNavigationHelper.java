@@ -507,7 +507,7 @@ public class ChatNavigationHelper {
                 AppHelper.putClassNameExtra("route_classname", "route_action", "fragment_route_open", createBundle, IMThreadsFragment.class);
                 createBundle.putBoolean("fragment_route_args_returnable", true);
                 createBundle.putBoolean("fragment_route_args_clear_all_stack", clearAllStack);
-                fragmentManagerByType.j0(createBundle, "tablet_chats_fragment_route");
+                fragmentManagerByType.setFragmentResult("tablet_chats_fragment_route", createBundle);
                 // The phone path needs no explicit notify here, because openBuddyChat already
                 // notifies the session as opened.
                 notifySessionOpened(zoomBuddy.getJid());
@@ -567,7 +567,7 @@ public class ChatNavigationHelper {
                     bundle.putString("messageID", pendingMessageId);
                     DeepLinkViewHelper.setPendingMessageId(null);
                 }
-                fragmentManagerByType.j0(bundle, "tablet_chats_fragment_route");
+                fragmentManagerByType.setFragmentResult("tablet_chats_fragment_route", bundle);
                 notifySessionOpened(groupId);
             }
         } else {
@@ -702,7 +702,7 @@ public class ChatNavigationHelper {
             bundle.putString("route_action", "fragment_route_open");
             bundle.putBoolean("fragment_route_args_returnable", true);
             bundle.putBoolean("fragment_route_args_clear_all_stack", true);
-            fragmentManager.j0(bundle, "tablet_chats_fragment_route");
+            fragmentManager.setFragmentResult("tablet_chats_fragment_route", bundle);
         }
     }
 

@@ -62,7 +62,7 @@ import us.zoom.zmsg.navigation.MMNavigationHelper;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
-import us.zoom.zmsg.single.AbsMessageSingleton;
+import us.zoom.zmsg.single.MessageSingletonBase;
 import us.zoom.zmsg.util.TextCommandHelper;
 import us.zoom.zmsg.view.mm.MessageItem;
 
@@ -165,7 +165,7 @@ public class NavigationRouter implements NavContext, Releasable {
   }
 
   @Override
-  public AbsMessageSingleton getMessageSingleton() {
+  public MessageSingletonBase getMessageSingleton() {
     return MessageSingleton.getInstance();
   }
 
@@ -207,18 +207,18 @@ public class NavigationRouter implements NavContext, Releasable {
 
   /**
    * messageItem must be non-null. Nothing is shown if the Zapp service is not registered, the
-   * message has no zappData, or context is not an Activity.
+   * message has no zappMessageData, or context is not an Activity.
    */
   @Override
   public void openZappInvitation(Context context, MessageItem messageItem) {
     // Looked up by IZmPTZappService but used only through the IZmZappService interface.
     IZmZappService zappService = ServiceBridge.getInstance().getService(IZmPTZappService.class);
     if (zappService != null) {
-      ZMsgProtos.ZappMessageData zappMessageData = messageItem.zappData;
+      ZMsgProtos.ZappMessageData zappMessageData = messageItem.zappMessageData;
       if (zappMessageData != null && (context instanceof Activity)) {
         zappService
             .showAppInvitation((Activity) context, zappMessageData.getZappAppId(), null,
-                messageItem.zappData.getZappDisplayName(), messageItem.zappData.getZappInvitationUUID());
+                messageItem.zappMessageData.getZappDisplayName(), messageItem.zappMessageData.getZappInvitationUUID());
       }
     }
   }

@@ -25,7 +25,6 @@ import com.belrozo.videobox.confapp.subchat.IZmSubchatUIListener;
 import com.belrozo.videobox.confapp.subchat.SubChatMgr;
 import com.belrozo.videobox.conference.context.eventmodule.UserEventData;
 import com.belrozo.videobox.conference.model.data.AudioEventData;
-import com.belrozo.videobox.conference.model.data.BaseAttendeeItem;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.model.ui.MessageTip;
 import com.belrozo.videobox.model.indicate.IndicateResult;
@@ -108,7 +107,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     public MMThreadsRecyclerView subThreadsRecyclerView;
     private String currentSessionId;
     ThreadsAdapter threadsListener;
-    private BaseAttendeeItem chatAttendeeItem;
+    private ConfChatAttendeeItem chatAttendeeItem;
     private SessionModel sessionModel;
     protected boolean isSubGroup = false;
     private final String subgroupTag = "SUBGROUP";
@@ -536,11 +535,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
-        BaseAttendeeItem baseAttendeeItem;
+        ConfChatAttendeeItem baseAttendeeItem;
         if (arguments != null) {
             this.isSubGroup = arguments.getBoolean("isSubGroup");
             this.subChatSessionId = arguments.getString("sessionId_subchat");
-            baseAttendeeItem = (BaseAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM");
+            baseAttendeeItem = (ConfChatAttendeeItem) arguments.getSerializable("EXTRA_CHAT_ITEM");
         } else {
             baseAttendeeItem = null;
         }
@@ -782,7 +781,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
     }
 
     @Override
-    public void putChatArguments(Bundle bundle, BaseAttendeeItem baseAttendeeItem, String str) {
+    public void putChatArguments(Bundle bundle, ConfChatAttendeeItem baseAttendeeItem, String str) {
         bundle.putBoolean("chat_send_enable", this.chatSendEnabled);
         bundle.putString("sessionId", str);
         bundle.putBoolean("isAnnounceMent", getMessengerInst().isAnnouncement(str));
@@ -868,7 +867,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment imple
         }
         ImageView imageView = this.teamChatJumpButton;
         if (imageView != null) {
-            imageView.setVisibility((!z || !MeetingChatUtils.isTeamChatJumpEnabled()) ? 8 : 0);
+            imageView.setVisibility((!z || !MeetingChatUtils.canJumpToTeamChat()) ? 8 : 0);
         }
         ImageView imageView2 = this.modifySubgroupButton;
         if (imageView2 != null) {

@@ -1320,7 +1320,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         }
         Intent data = new Intent();
         if (isGroupChat) {
-            MeetingNavigator.openThread(this, sessionId, item.messageId, 0L, data, unreadInfo, 121);
+            MeetingNavigator.openChatSessionWithIndex(this, sessionId, item.messageId, 0L, data, unreadInfo, 121);
         }
     }
 
@@ -1583,7 +1583,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     @Override
     public boolean bindReplyView(MessageItem item, MessageSegment replyMessage) {
-        return MeetingNavigator.openReplyView(this, item, replyMessage);
+        return MeetingNavigator.showReactionEmojiDetail(this, item, replyMessage);
     }
 
     /**

@@ -44,7 +44,7 @@ import us.zoom.zmsg.chat.ChatNavContext;
 import us.zoom.zmsg.chat.FileActionHandler;
 import us.zoom.zmeetingmsg.single.ThreadPinMenuProvider;
 import us.zoom.zmsg.chat.ThreadsBodyPresenterFactory;
-import us.zoom.zmsg.deeplink.DeepLinkProvider;
+import us.zoom.zmsg.deeplink.DeepLinkHelper;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -52,7 +52,7 @@ import us.zoom.zmsg.navigation.MMNavigationHelper;
 import us.zoom.zmsg.navigation.NavContext;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
-import us.zoom.zmsg.single.SingleInstanceProvider;
+import us.zoom.zmsg.single.MessageSingletonBase;
 import us.zoom.zmsg.util.TextCommandHelper;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.FakeSessionHost;
@@ -62,14 +62,14 @@ import us.zoom.zmeetingmsg.MeetingChatUtils;
 import us.zoom.zmeetingmsg.MeetingNavProvider;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.libtools.interfaces.LibToolsListener;
+import us.zoom.libtools.interfaces.Releasable;
 
 /**
  * Meeting-side NavContext. Getters hand back meeting singletons, create methods build new meeting
  * objects, and each show or view method builds a meeting navigation object and calls navigate() on
  * it at once.
  */
-public class MeetingNavContext implements NavContext, LibToolsListener {
+public class MeetingNavContext implements NavContext, Releasable {
     /**
      * Created eagerly when the class loads, so the constructor's listener registration runs
      * exactly once.
@@ -77,11 +77,11 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
     private static MeetingNavContext INSTANCE = new MeetingNavContext();
 
     /**
-     * Adds this singleton as a MeetingMessenger listener. Nothing in this class removes it, and
-     * release() is empty.
+     * Registers this singleton with the MeetingMessenger, which calls release() when it is
+     * released. Nothing in this class removes it, and release() is empty.
      */
     private MeetingNavContext() {
-        MeetingMessenger.getInstance().addListener(this);
+        MeetingMessenger.getInstance().addReleasable(this);
     }
 
     public static MeetingNavContext getInstance() {
@@ -112,7 +112,7 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
     }
 
     @Override
-    public DeepLinkProvider getDeepLinkProvider() {
+    public DeepLinkHelper getDeepLinkProvider() {
         return DeepLinkInstance.getInstance();
     }
 
@@ -122,7 +122,7 @@ public class MeetingNavContext implements NavContext, LibToolsListener {
     }
 
     @Override
-    public SingleInstanceProvider getSingleInstanceProvider() {
+    public MessageSingletonBase getSingleInstanceProvider() {
         return SingleInstance.getInstance();
     }
 

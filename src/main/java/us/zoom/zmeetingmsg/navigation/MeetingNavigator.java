@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.context.UISessionAbstractFactory;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
-import com.belrozo.videobox.conference.model.data.BaseAttendeeItem;
+import us.zoom.common.ConfChatAttendeeItem;
 
 import unnamed.AppHelper;
 
@@ -56,7 +56,7 @@ public class MeetingNavigator {
      */
     public static void openThreads(@Nullable ZMActivity activity,
                                    @NonNull String groupId, boolean isSaveOpentime, boolean isPushNotification, boolean isAutoSend,
-                                   @Nullable Intent sendIntent, BaseAttendeeItem item, boolean chatSendEnable, boolean isSubGroup, String sessionIdStr) {
+                                   @Nullable Intent sendIntent, ConfChatAttendeeItem item, boolean chatSendEnable, boolean isSubGroup, String sessionIdStr) {
         // Guards at runtime despite the annotations. Either null returns without opening anything.
         if (activity == null || groupId == null)
             return;
@@ -81,7 +81,7 @@ public class MeetingNavigator {
         if (confService != null) {
             // Subgroup chat opens the subgroup threads fragment. All other arguments are identical
             // in both branches.
-            if (!MeetingChatUtils.isSubgroupChat()) {
+            if (!MeetingChatUtils.isInSubgroup()) {
                 confService.showInSimpleActivity(activity, ZmContextGroupSessionType.CONF_NORMAL.ordinal(),
                         MeetingThreadsFragment.class.getName(), args, 0, 3, false, 2);
             } else {
@@ -120,12 +120,12 @@ public class MeetingNavigator {
      */
     public static void openBuddyChat(@NonNull Fragment fragment, @NonNull
     ZmBuddyMetaInfo metaInfo, String emailName, String sessionId, long msgTime, ThreadUnreadInfo threadInfo, int sourceType) {
-        MeetingNavContext.getInstance().openBuddyChat(fragment, metaInfo, emailName, sessionId, msgTime, threadInfo, sourceType);
+        MeetingNavContext.getInstance().showIMCommentComments(fragment, metaInfo, emailName, sessionId, msgTime, threadInfo, sourceType);
     }
 
     public static void openChatSession(@NonNull ZMActivity activity, @Nullable String toJid,
                                        @Nullable String groupId, long msgTime, @Nullable Intent intent, @Nullable ThreadUnreadInfo threadInfo) {
-        MeetingNavContext.getInstance().openChatSession(activity, toJid, groupId, msgTime, intent, threadInfo);
+        MeetingNavContext.getInstance().showIMThreadCommentsFragment(activity, toJid, groupId, msgTime, intent, threadInfo);
     }
 
     /**
@@ -139,35 +139,35 @@ public class MeetingNavigator {
     public static void openAnchorChat(@NonNull Fragment fragment,
                                       @NonNull MMContentMessageAnchorInfo info,
                                       @Nullable ThreadUnreadInfo extras, int sourceType) {
-        MeetingNavContext.getInstance().openAnchorChat(fragment, info, extras, sourceType);
+        MeetingNavContext.getInstance().showIMThreadCommentsActivity(fragment, info, extras, sourceType);
     }
 
     public static void openBuddyChatFromActivity(@Nullable ZMActivity activity,
                                                  @NonNull ZmBuddyMetaInfo metaInfo, String emailName, String sessionId,
                                                  long msgTime, @Nullable Intent intent, @Nullable ThreadUnreadInfo threadInfo) {
-        MeetingNavContext.getInstance().openBuddyChatFromActivity(activity, metaInfo, emailName, sessionId, msgTime, intent, threadInfo);
+        MeetingNavContext.getInstance().showIMThreadCommentsActivity(activity, metaInfo, emailName, sessionId, msgTime, intent, threadInfo);
     }
 
     public static void openChatGroup(@Nullable ZMActivity activity, @Nullable String groupId, boolean isPushNotification,
                                      boolean isAutoSend, boolean isSaveOpenTime, @Nullable Intent sendIntent) {
-        MeetingNavContext.getInstance().openChatGroup(activity, groupId, isPushNotification, isAutoSend, isSaveOpenTime, sendIntent);
+        MeetingNavContext.getInstance().viewMoreComments(activity, groupId, isPushNotification, isAutoSend, isSaveOpenTime, sendIntent);
     }
 
     public static void openAnchorChatFromActivity(@NonNull ZMActivity activity, @NonNull MMContentMessageAnchorInfo info) {
-        MeetingNavContext.getInstance().openAnchorChatFromActivity(activity, info);
+        MeetingNavContext.getInstance().viewMoreComments(activity, info);
     }
 
 
     public static void openAnchorChatWithFlag(@NonNull Fragment fragment, @NonNull MMContentMessageAnchorInfo info, boolean isSaveOpentime, int sourceType) {
-        MeetingNavContext.getInstance().openAnchorChatWithFlag(fragment, info, isSaveOpentime, sourceType);
+        MeetingNavContext.getInstance().viewMoreComments(fragment, info, isSaveOpentime, sourceType);
     }
 
     public static void openBuddyChatWithFlags(@Nullable ZMActivity activity, @NonNull ZmBuddyMetaInfo metaInfo, String sessionId, boolean isPushNotification, boolean isAutoSend, boolean isSaveOpenTime, Intent sendIntent) {
-        MeetingNavContext.getInstance().openBuddyChatWithFlags(activity, metaInfo, sessionId, isPushNotification, isAutoSend, isSaveOpenTime, sendIntent);
+        MeetingNavContext.getInstance().viewMoreComments(activity, metaInfo, sessionId, isPushNotification, isAutoSend, isSaveOpenTime, sendIntent);
     }
 
     public static void openBuddyDirect(@Nullable ZMActivity activity, @Nullable ZoomBuddy buddy, @Nullable Intent sendIntent, boolean canBeReachable, boolean isSaveOpenTime) {
-        MeetingNavContext.getInstance().openBuddyDirect(activity, buddy, sendIntent, canBeReachable, isSaveOpenTime);
+        MeetingNavContext.getInstance().showIMChatActivity(activity, buddy, sendIntent, canBeReachable, isSaveOpenTime);
     }
 
 
@@ -205,7 +205,7 @@ public class MeetingNavigator {
 
         // The tag is chosen from the subgroup state at call time, so it must match how the
         // fragment was added.
-        Fragment fragment = fragmentManager.findFragmentByTag(MeetingChatUtils.isSubgroupChat() ? MeetingSubgroupCommentsFragment.class.getName()
+        Fragment fragment = fragmentManager.findFragmentByTag(MeetingChatUtils.isInSubgroup() ? MeetingSubgroupCommentsFragment.class.getName()
                 : MeetingCommentsFragment.class.getName());
         if (!(fragment instanceof MMCommentsFragment)) {
             return null;
@@ -242,13 +242,13 @@ public class MeetingNavigator {
 
     public static void openChatSessionWithIndex(@NonNull Fragment fragment, @Nullable String toJid,
                                                 @Nullable String groupId, long msgTime, @Nullable Intent intent, @Nullable ThreadUnreadInfo threadInfo, int sourceType) {
-        MeetingNavContext.getInstance().openChatSessionWithIndex(fragment, toJid, groupId, msgTime, intent, threadInfo, sourceType);
+        MeetingNavContext.getInstance().showIMThreadCommentsActivity(fragment, toJid, groupId, msgTime, intent, threadInfo, sourceType);
     }
 
     /**
      * 打开群组
      */
-    public static void openThreadsDefault(@Nullable ZMActivity activity, @NonNull String groupId, boolean isSaveOpentime, boolean isPushNotification, boolean isAutoSend, @Nullable Intent sendIntent, BaseAttendeeItem item) {
+    public static void openThreadsDefault(@Nullable ZMActivity activity, @NonNull String groupId, boolean isSaveOpentime, boolean isPushNotification, boolean isAutoSend, @Nullable Intent sendIntent, ConfChatAttendeeItem item) {
         // Chat sending is enabled, subgroup mode is off and there is no subchat session id.
         openThreads(activity, groupId, isSaveOpentime, isPushNotification, isAutoSend, sendIntent, item, true, false, null);
     }
@@ -256,7 +256,7 @@ public class MeetingNavigator {
     /**
      * 打开群组
      */
-    public static void openThreadsWithSubgroup(@Nullable ZMActivity activity, @NonNull String groupId, boolean isSaveOpentime, boolean isPushNotification, boolean isAutoSend, @Nullable Intent sendIntent, BaseAttendeeItem item, boolean isSubGroup, String sessionIdStr) {
+    public static void openThreadsWithSubgroup(@Nullable ZMActivity activity, @NonNull String groupId, boolean isSaveOpentime, boolean isPushNotification, boolean isAutoSend, @Nullable Intent sendIntent, ConfChatAttendeeItem item, boolean isSubGroup, String sessionIdStr) {
         // Chat sending is always enabled here. Only the subgroup flag and session id come from the
         // caller.
         openThreads(activity, groupId, isSaveOpentime, isPushNotification, isAutoSend, sendIntent, item, true, isSubGroup, sessionIdStr);

@@ -48,7 +48,7 @@ abstract class ShareInviteDialog : ReactionContextMenuDialog() {
 
     abstract fun refreshMenu()
 
-    abstract fun createContextMenu(context: Context, ttl: Long?): ReactionContextMenuDialog.ContextMenuData?
+    abstract fun createContextMenu(context: Context, ttl: Long?): ReactionContextMenuDialog.Builder?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

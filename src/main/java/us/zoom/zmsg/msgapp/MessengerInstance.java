@@ -41,6 +41,12 @@ public abstract class MessengerInstance {
     }
 
     /** The screens of this context add their listeners here to hear the messenger's events. */
+    /** The engine's link crawler (favicons and preview images); null without a messenger. */
+    public us.zoom.zmsg.ptapp.trigger.CrawlerLinkPreview getCrawlerLinkPreview() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getCrawlerLinkPreview();
+    }
+
     public MessengerUIListenerMgr getMessengerUIListenerMgr() {
         return uiListenerMgr;
     }

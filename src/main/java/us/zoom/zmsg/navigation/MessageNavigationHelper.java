@@ -7,7 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.ArgsBuilder;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
@@ -41,8 +43,8 @@ public class MessageNavigationHelper {
         }
 
         MMContentMessageAnchorInfo anchorInfo = new MMContentMessageAnchorInfo();
-        anchorInfo.setMsgGuid(messageItem.msgGuid);
-        anchorInfo.setSendTime(messageItem.sendTime);
+        anchorInfo.setMsgGuid(messageItem.messageGuid);
+        anchorInfo.setSendTime(messageItem.serverSideTime);
         anchorInfo.setFromPin(isFromPin);
 
         // Local messages skip the self-session checks below.
@@ -66,7 +68,7 @@ public class MessageNavigationHelper {
             return anchorInfo;
         }
 
-        if (ChatUtils.isSessionValid(sessionId, messenger)) {
+        if (messenger.isChatSessionValid(sessionId)) {
             anchorInfo.setSessionId(messageItem.sessionId);
             return anchorInfo;
         }
@@ -123,7 +125,7 @@ public class MessageNavigationHelper {
     @Nullable
     public static Bundle buildEmojiDetailArgs(String sessionId, String msgId, String emoji, String emojiFileId) {
         // Keys: sessionID, arg_msg_id, arg_emoji, arg_emoji_file_id.
-        Bundle bundle = ArgsBuilder.createBundle("sessionID", sessionId, "arg_msg_id", msgId);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("sessionID", sessionId), new Pair<>("arg_msg_id", msgId));
 
         bundle.putString("arg_emoji", emoji);
         bundle.putString("arg_emoji_file_id", emojiFileId);

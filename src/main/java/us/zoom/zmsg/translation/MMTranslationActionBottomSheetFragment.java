@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -21,11 +22,10 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.cp5;
-import unnamed.gc1;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
@@ -104,7 +104,7 @@ public abstract class MMTranslationActionBottomSheetFragment extends ZMPrismBott
     }
 
     private void setupViews() {
-        gc1 decoration = new gc1(getContext(), LinearLayout.VERTICAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayout.VERTICAL);
         Drawable drawable = requireContext().getDrawable(R.drawable.zm_divider_line_decoration);
         if (drawable != null) {
             decoration.setDrawable(drawable);
@@ -137,7 +137,7 @@ public abstract class MMTranslationActionBottomSheetFragment extends ZMPrismBott
     /**
      * invoke calls requireActivity, so it must only run while the fragment is attached.
      */
-    private final Lazy translationViewModel = new cp5(new Function0<MessageSearchViewModel>() {
+    private final Lazy translationViewModel = LazyKt.lazy(new Function0<MessageSearchViewModel>() {
         @Override
         public MessageSearchViewModel invoke() {
             ThreadRepositoryProvider repo = ThreadRepositoryProvider.INSTANCE;

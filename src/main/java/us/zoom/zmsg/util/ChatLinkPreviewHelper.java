@@ -9,8 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.FileHelper;
-import unnamed.TextTrimHelper;
+import kotlin.text.StringsKt;
 
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.FileUtils;
@@ -23,7 +22,7 @@ import us.zoom.zmsg.ptapp.trigger.CrawlerLinkPreview;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.MessageItemData;
-import com.belrozo.videobox.util.DomainUtils;
+import us.zoom.component.sdk.commonsdk.utils.DomainUtils;
 
 public class ChatLinkPreviewHelper {
 
@@ -91,7 +90,7 @@ public class ChatLinkPreviewHelper {
                 ZoomMessenger messenger = messengerInstance.getZoomMessenger();
                 if (messenger != null) {
                     if (ZMActivity.getFrontActivity() != null) {
-                        messenger.checkGiphyAutoDownload(ZMActivity.getFrontActivity(), nestItem.sessionId, nestItem.giphyInfo, false);
+                        messenger.checkGiphyAutoDownload(ZMActivity.getFrontActivity(), nestItem.sessionId, nestItem.giphyWebId, false);
                     }
                     ZoomChatSession chatSession = messenger.getSessionById(nestItem.sessionId);
                     if (chatSession != null) {
@@ -123,7 +122,7 @@ public class ChatLinkPreviewHelper {
             }
 
             String image = messageItemData.getImagePath();
-            if (image != null && !FileHelper.fileExists(image)
+            if (image != null && !FileUtils.exists(image)
                     && previewTrigger.NeedDownloadImage(messageItemData.getUrl())) {
                 String filePath = previewTrigger.DownloadImage(messageItemData.getUrl(), MessageUtils.getPreviewDownloadParam());
                 if (!StringUtils.isEmptyOrNull(filePath)) {
@@ -136,9 +135,9 @@ public class ChatLinkPreviewHelper {
 
     private static String normalizeServerUrl(String url) {
         if (isHomeUrl(url)) {
-            url = DomainUtils.getWebDomain();
+            url = DomainUtils.INSTANCE.getWebDomain(false);
         }
-        return url.endsWith("/") ? TextTrimHelper.dropLast(1, 0, url) : url;
+        return url.endsWith("/") ? StringsKt.dropLast(url, 1) : url;
     }
 
     private static boolean isHomeUrl(String url) {
@@ -183,10 +182,10 @@ public class ChatLinkPreviewHelper {
         }
 
         List<MessageItemData> links = item.linkPreviewItems;
-        long time = item.messageTime;
+        long time = item.timestamp;
         // The first call for an owner only records its URLs and removes nothing.
-        if (!processedIds.contains(item.ownerId)) {
-            processedIds.add(item.ownerId);
+        if (!processedIds.contains(item.messageId)) {
+            processedIds.add(item.messageId);
 
             for(MessageItemData link : links) {
 
@@ -195,7 +194,7 @@ public class ChatLinkPreviewHelper {
                 }
 
                 String url = normalizeServerUrl(StringUtils.safeString(link.getUrl()));
-                previewCache.put(url, new PreviewEntry(time, item.ownerId));
+                previewCache.put(url, new PreviewEntry(time, item.messageId));
             }
         } else {
             HashSet<String> repeatMessages = new HashSet<>();
@@ -210,7 +209,7 @@ public class ChatLinkPreviewHelper {
                 }
 
                 String url = normalizeServerUrl(StringUtils.safeString(link.getUrl()));
-                String sessionId = item.ownerId;
+                String sessionId = item.messageId;
 
                 if (!previewCache.containsKey(url)) {
                     previewCache.put(url, new PreviewEntry(time, sessionId));

@@ -47,4 +47,13 @@ public final class MessageUtils {
     ZoomGroup group = session.getSessionGroup();
     return group != null && group.isArchiveChannel();
   }
+
+  /**
+   * The largest side, in pixels, the engine scales downloaded link-preview images to: the
+   * screen's shorter side.
+   */
+  public static int getPreviewDownloadParam() {
+    android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+    return Math.min(metrics.widthPixels, metrics.heightPixels);
+  }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.adapter.ListAdapter2;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.interfaces.AdapterListener;
@@ -73,7 +74,7 @@ public class BaseContextMenuDialog extends ZMDialogFragment {
         this.footerView = footerView;
     }
 
-    /** Whether the menu spans the screen's width. */
+    /** Whether the menu spans the screen's width on a large screen too (it does on phones). */
     public void setWideLayout(boolean wideLayout) {
         this.wideLayout = wideLayout;
     }
@@ -138,7 +139,9 @@ public class BaseContextMenuDialog extends ZMDialogFragment {
             return;
         }
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(wideLayout ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
+        // Full width on phones; on large screens only the wide layout spans the screen.
+        boolean largeScreen = context != null && UiUtils.isLargeScreen(context);
+        window.setLayout(wideLayout || !largeScreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         if (noDim) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -9,11 +9,11 @@ public interface IConfStatus extends com.belrozo.videobox.confapp.CmmConfStatus 
     boolean isConfConnected();
 
     /**
-     * The host has turned focus mode on (attendees see only the host's and their own video); a
-     * host's action the stand-in's meetings never receive: false.
+     * The host has turned focus mode on (attendees see only the host's and their own video), as
+     * the meeting reports it.
      */
     default boolean isFocusModeOn() {
-        return false;
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper.getInstance().isFocusModeOn();
     }
 
     /** Users' avatars may be shown in place of their video; the meetings here don't hide them. */

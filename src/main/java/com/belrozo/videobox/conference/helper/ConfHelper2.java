@@ -6,6 +6,9 @@ import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
+import unnamed.FileHelper;
+
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKSignInterpretationHelper;
 
@@ -145,5 +148,11 @@ public class ConfHelper2 {
     public static boolean isHostOrCoHost(int confInstType, long userId) {
         CmmUser user = ConfInstMgr.getInstance().getConfInst(confInstType).getUserById(userId);
         return user != null && user.isHostCoHost();
+    }
+
+    /** The AI companion's tips are hidden in the running meeting. */
+    public static boolean shouldHideAicTips() {
+        MeetingSdkMgr mgr = MeetingSdkMgr.INSTANCE;
+        return FileHelper.getAiSettings(mgr).isAicTipsHidden(mgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
 }

@@ -3,6 +3,7 @@ package us.zoom.aicplus.conf.mgr;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.prism.toast.ZMPrismToast;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.ZMToastHelper;
 import us.zoom.videomeetings.R;
@@ -43,7 +44,7 @@ public final class AicToastHelper
       return;
     }
     String str = localZMActivity.getResources().getString(paramInt1);
-    ZMToastHelper.Companion.showWithDuration(localZMActivity, str, 1, paramInt2);
+    ZMPrismToast.showTextWithDuration(localZMActivity, str, paramInt2);
   }
   
   public final void showAccessDenied()
@@ -80,7 +81,7 @@ public final class AicToastHelper
   {
     // Shown only for conf instance type 1 with AIC tips not hidden. Code 1 means the host cannot
     // turn off and 2 that the host cannot turn on; any other code shows nothing.
-    if ((1 != MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getConfApi().getConfInst().getConfInstType()) || (ConfHelper2.shouldHideAicTips())) {
+    if ((1 != MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType()) || (ConfHelper2.shouldHideAicTips())) {
       return;
     }
     int i;
@@ -158,7 +159,7 @@ public final class AicToastHelper
   {
     // A zero resource id is skipped. Otherwise the toast needs conf instance type 1 and AIC tips
     // not hidden.
-    if ((paramInt != 0) && (1 == MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getConfApi().getConfInst().getConfInstType()))
+    if ((paramInt != 0) && (1 == MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType()))
     {
       if (ConfHelper2.shouldHideAicTips()) {
         return;

@@ -22,7 +22,7 @@ public final class AicPlusMeetingQuery {
     public final boolean isAiCompanionOn() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         return FileHelper.getAiSettings(meetingSdkMgr)
-                .isAiCompanionActive(meetingSdkMgr.getServiceContainer().getMeetingService().getConfSelector().getSelectedConf());
+                .isAiCompanionActive(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
 
     /**
@@ -36,7 +36,7 @@ public final class AicPlusMeetingQuery {
     ) {
         key.getClass();
         return checkFeatureWithParams(
-                MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getConfSelector().getSelectedConf(),
+                MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo(),
                 key,
                 value,
                 type,
@@ -65,7 +65,7 @@ public final class AicPlusMeetingQuery {
     ) {
         confInstInfo.getClass();
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        return meetingSdkMgr.getServiceContainer().getMeetingService().getFeatureChecker()
+        return meetingSdkMgr.getServiceContainer().getMeeting().getMeetingFeatureAccessor()
                 .isFeatureOn(confInstInfo, feature, option);
     }
 
@@ -73,12 +73,12 @@ public final class AicPlusMeetingQuery {
      * The selected conf is resolved on every call, so results follow selection changes.
      */
     public final boolean checkFeatureForCurrentMeeting(int feature, int option) {
-        return checkMeetingFeature(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getConfSelector().getSelectedConf(), feature, option);
+        return checkMeetingFeature(MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo(), feature, option);
     }
 
     public final boolean canUseAiCompanion() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         return FileHelper.getAiSettings(meetingSdkMgr)
-                .isAiCompanionUsable(meetingSdkMgr.getServiceContainer().getMeetingService().getConfSelector().getSelectedConf());
+                .isAiCompanionUsable(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
 }

@@ -50,6 +50,23 @@ public class RenderUnitManager {
         return count;
     }
 
+    /**
+     * The unit that stands directly above the unit in its view and group, in the order the units
+     * took their renderers; null when the unit is the topmost there.
+     */
+    public synchronized ZmBaseRenderUnit findAnchorUnit(ZmBaseRenderUnit unit) {
+        boolean passed = false;
+        for (ZmBaseRenderUnit other : units) {
+            if (other == unit) {
+                passed = true;
+            } else if (passed && other.getAttachedView() == unit.getAttachedView()
+                    && other.getGroupIndex() == unit.getGroupIndex()) {
+                return other;
+            }
+        }
+        return null;
+    }
+
     /** Releases every unit that still holds a renderer. */
     public void releaseAllUnits() {
         for (ZmBaseRenderUnit unit : snapshot()) {

@@ -46,6 +46,10 @@ public class ZmBaseRenderUnit implements RenderUnit {
     protected int mBgColor;
     protected boolean mEnableRemoveBg;
     protected int mRoundCornerRadius;
+    /** Whether the renderer treats the unit as the key (main) unit of its view. */
+    protected boolean mIsKeyUnit;
+    /** The unit's place among the units of its group, as the renderer stacks them. */
+    protected int mUnitIndex;
     public boolean mRunning;
 
     public ZmBaseRenderUnit(boolean isVideo, boolean isSupportPostProcess, int initAspectMode, int bgColor, int type,
@@ -153,18 +157,43 @@ public class ZmBaseRenderUnit implements RenderUnit {
     }
 
     /**
-     * Stops drawing: the extensions hide, and with clearRender the last frame is wiped.
+     * Stops drawing: the extensions hide, and with clearRender the last frame is wiped. Returns
+     * whether the unit was running.
      */
-    public void stopRunning(boolean clearRender) {
+    public boolean stopRunning(boolean clearRender) {
+        boolean wasRunning = mRunning;
         if (mRunning) {
             mRunning = false;
-            for (RenderUnitExtension extension : mExtensionSet) {
-                extension.checkStopExtension();
-            }
+            stopExtensions();
         }
         if (clearRender) {
             clearRender();
         }
+        return wasRunning;
+    }
+
+    /** Shows the extensions, as a start does. */
+    public void startExtensions() {
+        for (RenderUnitExtension extension : mExtensionSet) {
+            extension.checkStartExtension();
+        }
+    }
+
+    /** Hides the extensions, as a stop does. */
+    public void stopExtensions() {
+        for (RenderUnitExtension extension : mExtensionSet) {
+            extension.checkStopExtension();
+        }
+    }
+
+    /** Whether the unit holds a renderer. */
+    public boolean isInitialized() {
+        return mRenderInfo != 0;
+    }
+
+    /** Whether the unit holds a renderer and is not drawing, so that it can start. */
+    public boolean isInIdle() {
+        return mRenderInfo != 0 && !mRunning;
     }
 
     @Override
@@ -306,6 +335,14 @@ public class ZmBaseRenderUnit implements RenderUnit {
 
     public int getGroupIndex() {
         return mGroupIndex;
+    }
+
+    public boolean isKeyUnit() {
+        return mIsKeyUnit;
+    }
+
+    public int getUnitIndex() {
+        return mUnitIndex;
     }
 
     public int getViewWidth() {

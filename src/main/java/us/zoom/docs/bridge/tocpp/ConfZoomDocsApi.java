@@ -1,6 +1,7 @@
 package us.zoom.docs.bridge.tocpp;
 
-import com.belrozo.videobox.conference.helper.ConfHelper;
+import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import us.zoom.business.common.BaseInitializable;
 import us.zoom.core.helper.LogHelper;
@@ -186,9 +187,9 @@ public class ConfZoomDocsApi extends BaseInitializable implements IZoomDocsCommo
         if (!isInitialized() || shareClickSourceId == INVALID_SOURCE_ID) {
             return false;
         }
-        // Resolves the presenter for the stored source first, then asks the conference helper
-        // using the current conference instance type.
-        return ConfHelper.isSharingPresenterInConf(ConfHelper.getConfInstance().getConfinstType(), getSharingPresenterId(shareClickSourceId));
+        // Resolves the presenter for the stored source first, then asks whether that user is
+        // myself in the current conference instance.
+        return ConfHelper2.isMyself(ConfInstMgr.getInstance().getCurrentConfInstType(), getSharingPresenterId(shareClickSourceId));
     }
 
     @Override

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.BundleFactory;
 import unnamed.FileHelper;
-import unnamed.ThreadErrorReporter;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.core.helper.LogHelper;
@@ -100,7 +99,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
         private final void onContinueClick(DialogInterface dialogInterface, int i) {
             IConfZoomDocs confDocs = DocsServices.getConfDocs();
             if (confDocs != null) {
-                SharePresenterMgrFacade.INSTANCE.getDi().getShareController().stopShare();
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().stopShareAndReturnConf();
                 if (MeetingWebWbUtils.canStopCloudDocument()) {
                     MeetingWebWbUtils.stopCloudWhiteboardAndUI(true);
                 }
@@ -290,8 +289,8 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
     @Override // us.zoom.docs.bridge.tojava.AbsConfZoomDocsSink
     public void onPostJsonMessage(String jsonMsg, int i) {
         LogHelper.error(TAG, "onPostJsonMessage jsonMsg == " + jsonMsg);
-        // On an unsupported version the message is dropped and only logged.
-        if (AppVersionUtil.isSupportedVersion()) {
+        // Off the main thread the message is dropped and only reported.
+        if (AppVersionUtil.isMainThread()) {
             JsResponse jsResponse = new JsResponse.JsResponseBuilder().setSource(this).setData(jsonMsg).build();
             Map<Integer, ViewModelProvider> map = this.providerMap;
             // id 1 broadcasts the message to every bound provider
@@ -310,7 +309,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
                 return;
             }
         } else {
-            ThreadErrorReporter.logError("onPostJsonMessage");
+            ErrorReporter.reportIllegalThreadState("onPostJsonMessage");
         }
     }
 

@@ -8,8 +8,8 @@ import java.util.List;
 
 import unnamed.ThreadErrorReporter;
 import us.zoom.feature.videoeffects.api.data.AvatarElementItem;
-import us.zoom.feature.videoeffects.api.data.AvatarItem;
-import us.zoom.feature.videoeffects.api.data.GeneratedAvatarItem;
+import us.zoom.feature.videoeffects.api.data.BitmapItem;
+import us.zoom.feature.videoeffects.api.data.Zm3DAvatarItem;
 import us.zoom.feature.videoeffects.ui.avatar.customized.AvatarSelection;
 
 /**
@@ -33,7 +33,7 @@ public interface CustomizedAvatarDataSource {
 
     boolean duplicateCustomizedAvatar(String name, ConfAppProtos.Custom3DAvatarID custom3DAvatarID);
 
-    List<GeneratedAvatarItem> generateAvatarWithPicture(int type, int index, Bitmap bitmap);
+    List<BitmapItem> generateAvatarWithPicture(int type, int index, Bitmap bitmap);
 
     ConfAppProtos.Custom3DAvatarComponents getAvatarComponent(int type, int index);
 
@@ -53,7 +53,7 @@ public interface CustomizedAvatarDataSource {
 
     boolean isMinResourceDownloaded();
 
-    List<AvatarItem> loadCustomizedAvatarItems(boolean firstOption, boolean secondOption);
+    List<Zm3DAvatarItem> loadCustomizedAvatarItems(boolean firstOption, boolean secondOption);
 
     List<AvatarElementItem> loadElementItems(AvatarSelection avatarSelection);
 

@@ -24,14 +24,14 @@ public final class MultitaskingController {
 	}
 
 	public final void applySize(Size size) {
-		this.useCase.resizeLayout2(size);
+		this.useCase.resizeLayout(size);
 	}
 
 	/**
 	 * Returns the toolbar height from the use case, despite the method name.
 	 */
 	public final int getCount() {
-		return this.useCase.getToolbarHeight2();
+		return this.useCase.getToolbarHeight();
 	}
 
 	public final ZmMultitaskingContainerStateEnum getContainerState() {
@@ -82,11 +82,11 @@ public final class MultitaskingController {
 		return shown;
 	}
 
-	public final boolean isContainerShown() {
+	public final boolean isShowing() {
 		ZmMultitaskingViewContainer container = this.container;
 		boolean shown;
 		if (container != null) {
-			shown = container.isContainerShown();
+			shown = container.isShowing();
 		} else {
 			shown = false;
 		}
@@ -94,19 +94,27 @@ public final class MultitaskingController {
 		return shown;
 	}
 
-	public final void collapse() {
+	public final void showOnSmallScreen() {
 		ZmMultitaskingViewContainer container = this.container;
 		if (container != null) {
-			container.collapse();
+			container.showHalfScreen();
+		}
+
+	}
+
+	public final void showOnLargeScreen() {
+		ZmMultitaskingViewContainer container = this.container;
+		if (container != null) {
+			container.showFullScreen();
 		}
 
 	}
 
 	public final void enter() {
-		this.useCase.cancelLayoutAnimation3();
+		this.useCase.cancelLayoutAnimation();
 	}
 
-	public final void hideBottomSheet() {
+	public final void dismiss() {
 		AbsMultitaskingBottomSheet bottomSheet = this.container;
 		if (bottomSheet != null) {
 			bottomSheet.hideBottomSheet();
@@ -114,10 +122,10 @@ public final class MultitaskingController {
 
 	}
 
-	public final void minimize() {
+	public final void hide() {
 		ZmMultitaskingViewContainer container = this.container;
 		if (container != null) {
-			container.minimize();
+			container.hideBottomSheet();
 		}
 
 	}
@@ -126,17 +134,17 @@ public final class MultitaskingController {
 	 * The scene arguments are ignored, so switching scenes has the same effect as refresh.
 	 */
 	public final void onSceneSwitched(PrincipleScene scene, InsideScene insideScene) {
-		this.useCase.resetToInitialLayout2();
+		this.useCase.resetToInitialLayout();
 	}
 
 	public final void refresh() {
-		this.useCase.resetToInitialLayout2();
+		this.useCase.resetToInitialLayout();
 	}
 
 	public final void release() {
 		ZmMultitaskingViewContainer container = this.container;
 		if (container != null) {
-			container.release();
+			container.destroy();
 		}
 
 		// Cleared after releasing, so later calls are no-ops until setContainer attaches a new
@@ -152,14 +160,14 @@ public final class MultitaskingController {
 		ZmMultitaskingViewContainer container = this.container;
 		Size size;
 		if (container != null) {
-			size = container.getContainerSize();
+			size = container.calculateHalfScreenLayoutSize();
 		} else {
 			size = null;
 		}
 
 		// Without a container, or if it reports no size, the layout keeps its current size.
 		if (size != null) {
-			this.useCase.resizeLayout2(size);
+			this.useCase.resizeLayout(size);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package us.zoom.meeting.multitasking.controller;
 
 import android.content.Context;
+import android.util.Size;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,6 +28,31 @@ public final class MultitaskingMgr {
 	}
 
 	private MultitaskingMgr() {
+	}
+
+	public static MultitaskingMgr getInstance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * Height of the meeting's bottom toolbar, which stays visible below the half-screen sheet.
+	 */
+	public final int getSheetHeightWithBottomOffset() {
+		return getController().getCount();
+	}
+
+	/**
+	 * Usable window height in portrait, from the registered data source.
+	 */
+	public final int getScreenHeightInPortrait() {
+		return getController().getState();
+	}
+
+	/**
+	 * Resizes the meeting's layout to the space the sheet leaves free.
+	 */
+	public final void updateContainerSize(Size size) {
+		getController().applySize(size);
 	}
 
 	/**

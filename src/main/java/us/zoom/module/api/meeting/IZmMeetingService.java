@@ -1,5 +1,7 @@
 package us.zoom.module.api.meeting;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
@@ -108,4 +110,24 @@ public interface IZmMeetingService extends IZmService {
 
     /** The activity class that shows the meeting screen. */
     Class<? extends FragmentActivity> getConfActivityImplClass();
+
+    /** The name of the activity class that shows the meeting screen; null when there is none. */
+    default String getConfActivityImplClassName() {
+        Class<? extends FragmentActivity> cls = getConfActivityImplClass();
+        return cls == null ? null : cls.getName();
+    }
+
+    /**
+     * Shows the fragment of that class in the meeting's simple activity: the UI session type, the
+     * fragment's arguments, the request code, the animation, whether the layout ignores the
+     * keyboard, and the process it runs in.
+     */
+    void showInSimpleActivity(FragmentActivity activity, int sessionType, String fragmentClass, Bundle args,
+            int requestCode, int animType, boolean layoutIgnoreKeyboard, int process);
+
+    /** A new input fragment of the meeting's chat (the multitasking one when useCompat). */
+    Object createChatInputFragment(boolean useCompat);
+
+    /** The factory of the meeting's UI sessions. */
+    Object getUISessionAbstractFactory();
 }

@@ -3,7 +3,6 @@ package us.zoom.zimmsg.navigation.model;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.ThreadsFragmentAction;
 
 import us.zoom.libtools.fragmentmanager.FragmentActionDispatcher;
 import us.zoom.libtools.fragmentmanager.FragmentOps;
@@ -38,12 +37,12 @@ public class IMThreadsNavRequest extends ThreadOneToOneNav {
         // A new fragment is created on every call, and the given bundle becomes its arguments.
         IMThreadsFragment iMThreadsFragment = new IMThreadsFragment();
         iMThreadsFragment.setArguments(bundle);
-        new FragmentActionDispatcher(this.activity.getSupportFragmentManager()).dispatch(new ThreadsFragmentAction(iMThreadsFragment, (byte) 2));
+        new FragmentActionDispatcher(this.activity.getSupportFragmentManager()).dispatch(ops -> showInFragment(iMThreadsFragment, ops));
     }
 
     @Override
     public MessengerInstance getMessengerInst() {
-        return MessengerModule.getMessengerApp();
+        return MessengerModule.getMessengerInstance();
     }
 
     private static void addThreadsFragment(MMThreadsFragment mMThreadsFragment, FragmentOps fragmentOps) {

@@ -35,11 +35,11 @@ public class TabletCommentsNavigator extends CommentsMsgContextNav {
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             // CommentsDialogNavigator requires a non-null anchor, so the check must come before
             // constructing it.
-            if (anchorInfo == null) return false;
+            if (anchorItem == null) return false;
 
             // The parent fragment manager hosts the dialog, not this fragment's child manager.
-            new CommentsDialogNavigator(fragment.getParentFragmentManager(), anchorInfo,
-                    threadUnreadInfo, requestCode).navigate();
+            new CommentsDialogNavigator(fragment.getParentFragmentManager(), anchorItem,
+                    info, requestCode).navigate();
             return true;
         }
         return false;

@@ -31,16 +31,16 @@ public class ThreadsNavigator extends ThreadMsgContextFragNav {
     public void navigate() {
         // With no fragment or no anchor, nothing is opened on either device type.
         if (fragment == null) return;
-        if (anchorInfo == null) return;
+        if (anchorItem == null) return;
 
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             // The tablet path passes the anchor directly and does not build session args here.
-            ChatNavigationHelper.openCommentsFragment(fragment.getParentFragmentManager(), anchorInfo, showFromChat, requestCode);
+            ChatNavigationHelper.openCommentsFragment(fragment.getParentFragmentManager(), anchorItem, showFromChat, code);
         } else {
-            Bundle args = MessageNavigationHelper.buildSessionArgs(MessengerModule.getMessengerInstance(), anchorInfo);
+            Bundle args = MessageNavigationHelper.buildSessionArgs(MessengerModule.getMessengerInstance(), anchorItem);
             // If args cannot be built from the anchor, nothing is opened on phones.
             if (args == null) return;
-            SimpleActivity.show(fragment, IMThreadsFragment.class.getName(), args, requestCode);
+            SimpleActivity.show(fragment, IMThreadsFragment.class.getName(), args, code);
         }
     }
 

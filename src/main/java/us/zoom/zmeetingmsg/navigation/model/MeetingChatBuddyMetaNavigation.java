@@ -26,7 +26,7 @@ public class MeetingChatBuddyMetaNavigation extends OneToOneContactNavigation {
         if (bi.isSharedGlobalDirectory()) {
             IMainService iMainService = ServiceBridge.getInstance().getService(IMainService.class);
             if (iMainService != null) {
-                iMainService.showAddrBookItemDetail(activity, bi);
+                iMainService.showBookItemDetailsActivity(activity, bi);
             }
             return true;
         }

@@ -27,7 +27,7 @@ public class MeetingChatBuddyNavigation extends OneToOneBuddyNavigation {
         if (bi != null && bi.isSharedGlobalDirectory()) {
             IMainService iMainService = ServiceBridge.getInstance().getService(IMainService.class);
             if (iMainService != null) {
-                iMainService.showAddrBookItemDetail(activity, bi);
+                iMainService.showBookItemDetailsActivity(activity, bi);
             }
             return true;
         }

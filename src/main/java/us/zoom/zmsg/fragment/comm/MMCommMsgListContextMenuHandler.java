@@ -13,9 +13,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.CollectionSortKt;
-import unnamed.FunctionComparator;
-import unnamed.MutableCollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zimmsg.comm.CommMenuConfig;
@@ -76,7 +74,7 @@ public class MMCommMsgListContextMenuHandler extends MessageContextMenuHandlerBa
         final CommMenuConfig config = this.provider.getMenuConfig();
         // Keep only the actions allowed by the config, or else those the menu handler supports.
         if (config.useConfiguredActions()) {
-            MutableCollectionUtils.filterInPlace(buildMenuItems, new Function1<MenuItem2, Boolean>() {
+            CollectionsKt.retainAll(buildMenuItems, new Function1<MenuItem2, Boolean>() {
                 @Override
                 public Boolean invoke(MenuItem2 menuItem2) {
                     // An item stays if its action is in the common set or in the set for this
@@ -87,24 +85,24 @@ public class MMCommMsgListContextMenuHandler extends MessageContextMenuHandlerBa
                     Set<Integer> typeActions = (Set<Integer>) config.getActionsByMessageType().get(messageItem.messageType);
                     return typeActions != null ? typeActions.contains(Integer.valueOf(menuItem2.getAction())) : false;
                 }
-            }, false);
+            });
         } else {
             MMCommMenuHandler commMenuHandler = menuHandler;
             HashMap<Integer, MessageViewCallback> menuActions;
             final Set<Integer> supportedActions;
             // With no menu handler or no action map, supportedActions stays null and every built
             // item is removed.
-            if (commMenuHandler != null && (menuActions = commMenuHandler.getMenuActions()) != null) {
+            if (commMenuHandler != null && (menuActions = commMenuHandler.getOperations()) != null) {
                 supportedActions = menuActions.keySet();
             } else {
                 supportedActions = null;
             }
-            MutableCollectionUtils.filterInPlace(buildMenuItems, new Function1<MenuItem2, Boolean>() {
+            CollectionsKt.retainAll(buildMenuItems, new Function1<MenuItem2, Boolean>() {
                 @Override
                 public Boolean invoke(MenuItem2 menuItem2) {
                     return supportedActions != null ? supportedActions.contains(Integer.valueOf(menuItem2.getAction())) : false;
                 }
-            }, false);
+            });
         }
         // Extra items are added after filtering, so the filter never drops them. A factory that
         // returns null adds nothing.
@@ -125,10 +123,10 @@ public class MMCommMsgListContextMenuHandler extends MessageContextMenuHandlerBa
             }
         };
         // Sorting runs after the extras are added, so they are placed by action id like the rest.
-        CollectionSortKt.sortWith(buildMenuItems, new FunctionComparator(actionOrder, (byte) 0));
+        CollectionsKt.sortWith(buildMenuItems, (first, second) -> compareByAction(actionOrder, first, second));
         messageListAdapter.addAll(buildMenuItems);
         BaseContextMenuDialog dialog = SimpleContextMenuDialog.builder(activity)
-                .setMenuAdapter(messageListAdapter, (view, position) -> handleMenuItemClick(messageListAdapter, this, messageItem, view, position))
+                .setAdapter(messageListAdapter, (view, position) -> handleMenuItemClick(messageListAdapter, this, messageItem, view, position))
                 .build();
         dialog.show(activity.getSupportFragmentManager());
         // Kept so that a later dismissContextMenu call can close this dialog.

@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Calendar
-import unnamed.BaseSheetFragment
-import unnamed.PrismBottomSheetHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import us.zoom.uicommon.dialog.ZmDatePickerDialog
 import us.zoom.uicommon.dialog.ZmTimePickerDialog
 import us.zoom.uicommon.widget.ToastUtils
@@ -24,12 +24,12 @@ import us.zoom.videomeetings.databinding.ZmCustomReminderBinding
 import us.zoom.zmsg.FakeSessionHost
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking
 import us.zoom.zmsg.reminder.ReminderMessageFormatter
-import us.zoom.zmsg.repository.RepositoryProvider2
+import us.zoom.zmsg.repository.RepositoryProvider
 import us.zoom.zmsg.repository.statusNote.repoFactory.StatusNoteRepoFactory
 import us.zoom.zmsg.viewmodel.ReminderViewModel
 import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory
 
-abstract class CustomReminderSheetFragment : BaseSheetFragment(),
+abstract class CustomReminderSheetFragment : BottomSheetDialogFragment(),
     View.OnClickListener,
     FakeSessionHost {
 
@@ -68,7 +68,7 @@ abstract class CustomReminderSheetFragment : BaseSheetFragment(),
     private fun expandSheet(di: DialogInterface) {
         // The bottom sheet opens fully expanded at full height rather than at its peek height.
         val layout =
-            (di as PrismBottomSheetHolder).findViewById<View>(com.pelteza.app.R.id.design_bottom_sheet)
+            (di as BottomSheetDialog).findViewById<View>(com.pelteza.app.R.id.design_bottom_sheet)
         layout?.let {
             val bs = BottomSheetBehavior.from(layout)
             expandToFullHeight(layout)
@@ -120,7 +120,7 @@ abstract class CustomReminderSheetFragment : BaseSheetFragment(),
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = PrismBottomSheetHolder(requireContext(), theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.setOnShowListener { expandSheet(it) }
         return dialog
     }
@@ -167,7 +167,7 @@ abstract class CustomReminderSheetFragment : BaseSheetFragment(),
         viewModel = ViewModelProvider(
             this,
             StatusNoteViewModelFactory(
-                RepositoryProvider2.getReminderRepository(messengerInst),
+                RepositoryProvider.getReminderRepository(messengerInst),
                 StatusNoteRepoFactory.getStatusNoteRepository(messengerInst)
             )
         )[ReminderViewModel::class.java]

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,6 +20,7 @@ import java.util.List;
 
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.msgapp.model.ChatOption;
@@ -30,7 +33,9 @@ import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
  * The screen of one thread: the message that starts it, the replies to it, and an input that
  * sends a reply. The arguments say whether the session is a group ("isGroup") and name it
  * ("groupId" for a group, "buddyId" for a contact), and name the thread by the message that
- * starts it ("threadId") or by that message's server time ("threadSvr"). The messenger's screen
+ * starts it ("threadId") or by that message's server time ("threadSvr"), or give a message of
+ * the thread as anchor ("anchorMsg": a reply names its thread, else the message starts it). The
+ * messenger's screen
  * (Team Chat, or the chat of a meeting) supplies the messenger and the chat options.
  */
 public abstract class MMCommentsFragment extends ZMFragment implements View.OnClickListener {
@@ -60,6 +65,11 @@ public abstract class MMCommentsFragment extends ZMFragment implements View.OnCl
             threadId = args.getString("threadId");
             threadServerTime = args.getLong("threadSvr", 0L);
             unreadInfo = (ThreadUnreadInfo) args.getSerializable("ThreadUnreadInfo");
+            MMContentMessageAnchorInfo anchor = (MMContentMessageAnchorInfo) args.getSerializable("anchorMsg");
+            if (threadId == null && threadServerTime == 0 && anchor != null) {
+                threadId = anchor.isComment() ? anchor.getThrId() : anchor.getMsgGuid();
+                threadServerTime = anchor.isComment() ? anchor.getThrSvr() : anchor.getSendTime();
+            }
         }
         View view = inflater.inflate(R.layout.zm_mm_comments, container, false);
         commentsRecyclerView = view.findViewById(R.id.commentsRecyclerView);
@@ -159,11 +169,17 @@ public abstract class MMCommentsFragment extends ZMFragment implements View.OnCl
     }
 
     /**
-     * Closes the screen: pops it off its fragment manager's back stack, finishes an activity it
-     * is the only screen of, else leaves the screen it was added over.
+     * Closes the screen: dismisses the dialog it is shown in, pops it off its fragment manager's
+     * back stack, finishes an activity it is the only screen of, else leaves the screen it was
+     * added over.
      */
     public void finishFragment() {
         if (!isAdded()) {
+            return;
+        }
+        Fragment parent = getParentFragment();
+        if (parent instanceof DialogFragment) {
+            ((DialogFragment) parent).dismissAllowingStateLoss();
             return;
         }
         FragmentManager fragmentManager = getParentFragmentManager();

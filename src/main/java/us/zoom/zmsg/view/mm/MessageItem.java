@@ -33,6 +33,14 @@ public class MessageItem {
     public int chatType;
     /** The message starts a thread (it is no reply). */
     public boolean isThread;
+    /** The message is a reply in a thread: threadId names the thread's first message. */
+    public boolean isComment;
+    /** For a reply: the server time of the thread's first message. */
+    public long threadServerTime;
+    /** The app invitation the message carries (null for other messages). */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.ZappMessageData zappMessageData;
+    /** What older clients show in place of a message kind they don't know (null when none). */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.MsgBackwardCompatibilityInfo backwardCompatibilityInfo;
     public boolean isE2E;
     /** The message is being edited in the input. */
     public boolean isEditing;
@@ -50,8 +58,34 @@ public class MessageItem {
     /** The message carries a meeting (an invitation): its number is in meetingInfo. */
     public boolean hasMeetingInfo;
     public com.belrozo.videobox.ptapp.IMProtos.MeetingInfoForMessage meetingInfo;
+    /** The message is kept on this device only: it has not reached the server. */
+    public boolean isLocal;
+    /** The previews of the links in the message, in the order of the links. */
+    public java.util.List<MessageItemData> linkPreviewItems = new java.util.ArrayList<>();
+    /** The Giphy id of a Giphy message (null for other messages). */
+    public String giphyWebId;
+    /** The message has an attachment preview (a file's first page) to show; it is kept at previewAttachmentPath. */
+    public boolean hasPreviewAttachment;
+    public String previewAttachmentPath;
+
+    /** Links in an E2E message are not previewed: the server that crawls links can't read it. */
+    public boolean shouldSkipLinkPreview() {
+        return isE2E;
+    }
+
+    public com.belrozo.videobox.ptapp.ZMsgProtos.MsgBackwardCompatibilityInfo getBackwardCompatibilityInfo() {
+        return backwardCompatibilityInfo;
+    }
 
     public int getMessageType() {
+        return messageType;
+    }
+
+    /**
+     * The kind of menu the message gets: its message type, which MessageMenuCreator also keys
+     * the menu on.
+     */
+    public int getMenuScene() {
         return messageType;
     }
 

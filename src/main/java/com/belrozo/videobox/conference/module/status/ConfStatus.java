@@ -10,6 +10,8 @@ import java.util.HashMap;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 import us.zoom.core.helper.LogHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKShareHelper;
 
 /**
  * Holds conference-wide flags. isSingleUserCall and isForcedOrNotWebinar read native conference
@@ -145,6 +147,17 @@ public class ConfStatus implements ConfStatusListener {
      */
     public boolean isForcedOrNotWebinar() {
         return forced || !isWebinarPracticeSession();
+    }
+
+    /** The host locked sharing in the meeting: only the host may share. */
+    public boolean isSharingLocked() {
+        return ZoomMeetingSDKShareHelper.getInstance().isShareLocked();
+    }
+
+    /** The main conference is being left: the leave was asked for and has not completed yet. */
+    public boolean isLeavingConf() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().getConfStatus()
+                == ZoomMeetingSDKMeetingHelper.CONF_STATUS_LEAVING;
     }
 
     public boolean isChecking() {

@@ -15,13 +15,18 @@ abstract class BaseMeetingRenderUnit(
     renderUnitType,
     renderUnitType1,
     0,
-    renderUnitType2,
+    0,
     0,
     0,
     baseRender,
 ) {
     companion object {
         private const val TAG = "ZmBaseMeetingRenderUnit"
+    }
+
+    init {
+        mIsKeyUnit = renderUnitType
+        mUnitIndex = renderUnitType2
     }
 
     /**

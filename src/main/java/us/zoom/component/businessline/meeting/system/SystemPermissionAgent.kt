@@ -46,13 +46,13 @@ class SystemPermissionAgent : MeetingPermissionApi, ActivityResultListener {
      */
     override fun requestPermission(requestCode: Int): Boolean {
         val activity = ZmMainMeetingActivity.currentInstance ?: return false
-        MeetingPermUtils.requestCameraPermission(requestCode, activity)
+        MeetingPermUtils.INSTANCE.requestCameraPermission(requestCode, activity, false)
         return true
     }
 
     override fun checkPermission(requestCode: Int, checkOnly: Boolean): Boolean {
         val activity = ZmMainMeetingActivity.currentInstance ?: return false
-        MeetingPermUtils.requestScreenCapturePermission2(
+        MeetingPermUtils.INSTANCE.requestScreenCapturePermission(
             requestCode,
             activity,
             checkOnly
@@ -62,13 +62,13 @@ class SystemPermissionAgent : MeetingPermissionApi, ActivityResultListener {
 
     override fun isPermissionDenied(requestCode: Int): Boolean {
         val activity = ZmMainMeetingActivity.currentInstance ?: return false
-        MeetingPermUtils.requestMicPermission(requestCode, activity)
+        MeetingPermUtils.INSTANCE.requestMicPermission(requestCode, activity, false)
         return true
     }
 
     override fun hasPermission(requestCode: Int): Boolean {
         val activity = ZmMainMeetingActivity.currentInstance ?: return false
-        MeetingPermUtils.requestDrawOverlaysPermission3(requestCode, activity)
+        MeetingPermUtils.INSTANCE.requestDrawOverlaysPermission(requestCode, activity)
         return true
     }
 

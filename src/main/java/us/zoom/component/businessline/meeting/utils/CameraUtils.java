@@ -54,8 +54,8 @@ public final class CameraUtils {
 
         String result = meetingSdkMgr
                 .getServiceContainer()
-                .getVideoApi().getMeetingVideoApi()
-                .getVideoDeviceName(ConfInstInfoProvider.getConfInstInfo$default(
+                .getVideo().getVideoSession()
+                .getVideoDeviceName(ConfInstInfoProvider.newConfInstInfo$default(
                         meetingSdkMgr.getServiceContainer().getMeeting(),
                         9,
                         ZERO_INT,
@@ -75,9 +75,9 @@ public final class CameraUtils {
     public final String getNextCameraId() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfoProvider meetingInfoProvider = meetingSdkMgr.getServiceContainer().getMeeting();
-        VideoApi videoApi = meetingSdkMgr.getServiceContainer().getVideoApi();
-        ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingInfoProvider, 9, ZERO_INT, 2, null);
-        String currentCameraId = videoApi.getMeetingVideoApi().getVideoDeviceName(confInstInfo);
+        VideoApi videoApi = meetingSdkMgr.getServiceContainer().getVideo();
+        ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(meetingInfoProvider, 9, ZERO_INT, 2, null);
+        String currentCameraId = videoApi.getVideoSession().getVideoDeviceName(confInstInfo);
         // The reported device name is looked up among the device IDs, so both must use the same
         // identifier form for the lookup to succeed.
         List<MediaDevice> cameraDeviceList = getCameraDeviceList(confInstInfo);
@@ -123,8 +123,8 @@ public final class CameraUtils {
             return;
         }
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeeting(), 9, ZERO_INT, 2, null);
-        MeetingVideoApi meetingVideoApi = HashUtils.getMeetingVideoApi(meetingSdkMgr);
+        ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeeting(), 9, ZERO_INT, 2, null);
+        MeetingVideoApi meetingVideoApi = meetingSdkMgr.getServiceContainer().getVideo().getVideoSession();
         // The front-camera flag is derived from the selected ID by VideoUtils, not taken from the
         // caller.
         meetingVideoApi.setVideoLabel(confInstInfo, selectedCameraId, VideoUtils.INSTANCE.isFrontCameraAllowed(selectedCameraId));
@@ -197,8 +197,8 @@ public final class CameraUtils {
     public final void updateCameraRotation() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         // The literal 0 here has the same value as ZERO_INT used by the other calls.
-        ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeeting(), 9, 0, 2, null);
-        MeetingVideoApi meetingVideoApi = HashUtils.getMeetingVideoApi(meetingSdkMgr);
+        ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(meetingSdkMgr.getServiceContainer().getMeeting(), 9, 0, 2, null);
+        MeetingVideoApi meetingVideoApi = meetingSdkMgr.getServiceContainer().getVideo().getVideoSession();
         String cameraId = meetingVideoApi.getVideoDeviceName(confInstInfo);
         // Rotation is applied only when a device name is reported. The rotation is computed for
         // that same ID, so the value and the target camera always match.
@@ -225,7 +225,7 @@ public final class CameraUtils {
         String str;
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfoProvider meetingInfoProvider = meetingSdkMgr.getServiceContainer().getMeeting();
-        ConfInstInfo info = meetingInfoProvider.getCurrentConfInstInfo();
+        ConfInstInfo info = meetingInfoProvider.getCurConfInstInfo();
         int meetingStatus = meetingInfoProvider.getMeetingStateAccessor().getMeetingStatus(info);
         // When z is false and the status is none of 5, 6, 10, 11 or 12, the last used camera is
         // kept only if it is not internal.
@@ -249,7 +249,7 @@ public final class CameraUtils {
         }
         if (!StringUtils.isNotEmpty(str)) {
             MeetingSdkMgr meetingSdkMgr2 = MeetingSdkMgr.INSTANCE;
-            ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInstInfo$default(meetingSdkMgr2.getServiceContainer().getMeeting(), 9, ZERO_INT, 2, null);
+            ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(meetingSdkMgr2.getServiceContainer().getMeeting(), 9, ZERO_INT, 2, null);
             Iterable<MediaDevice> cameraDeviceList = getCameraDeviceList(confInstInfo);
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameraDeviceList, 10));
             for (MediaDevice deviceId : cameraDeviceList) {
@@ -290,7 +290,7 @@ public final class CameraUtils {
         // Always returns a new mutable list. It is empty when the video API reports no list or no
         // devices.
         ArrayList<MediaDevice> arrayList = new ArrayList<>();
-        ConfAppProtos.ZmMediaDeviceListProto videoDeviceList = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideoApi().getMeetingVideoApi().getVideoDeviceList(confInstInfo);
+        ConfAppProtos.ZmMediaDeviceListProto videoDeviceList = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().getVideoDeviceList(confInstInfo);
         if (videoDeviceList != null) {
             Iterable<ConfAppProtos.ZmMediaDeviceProto> mediaDevicesList = videoDeviceList.getMediaDevicesList();
             if (mediaDevicesList != null) {

@@ -30,9 +30,9 @@ public final class MeetingReturnUtils {
         IZmMeetingState currentMeetingState = meetingManager.getStateProvider().getMeetingState(confInstInfo);
         // Comparing ordinals gives the same result as comparing the enum constants.
         if (currentMeetingState.ordinal() == IZmMeetingState.Ready.ordinal()) {
-            Intent zmIntent2 = new Intent(meetingManager.getContext(), ZmMainMeetingActivity.class);
+            Intent zmIntent2 = new Intent(meetingManager.getAppContext(), ZmMainMeetingActivity.class);
             zmIntent2.addFlags(268435456);
-            ActivityUtils.startActivityWithoutFlags(meetingManager.getContext(), zmIntent2);
+            ActivityUtils.startActivityWithoutFlags(meetingManager.getAppContext(), zmIntent2);
         }
     }
 }

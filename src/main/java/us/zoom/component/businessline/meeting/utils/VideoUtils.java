@@ -8,7 +8,6 @@ import kotlin.Pair;
 
 import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
-import unnamed.Checks;
 import unnamed.HashUtils;
 
 import us.zoom.component.businessline.meeting.MeetingManager;
@@ -20,6 +19,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.component.sdk.meetingsdk.api.video.MeetingVideoApi;
 import us.zoom.core.helper.LogHelper;
+import us.zoom.libtools.utils.StringUtils;
 
 public final class VideoUtils {
     public static final VideoUtils INSTANCE = new VideoUtils();
@@ -45,12 +45,12 @@ public final class VideoUtils {
      */
     public final Pair<Boolean, Integer> startOrStopMyVideo(boolean start, boolean showWarnDialog) {
         String str = TAG;
-        LogHelper.info(str, BuilderFlagHelper.concatBoolean("startOrStopMyVideo called, start=", start), new Object[0]);
+        LogHelper.info(str, BuilderFlagHelper.concat("startOrStopMyVideo called, start=", start), new Object[0]);
         boolean z = false;
         int i = 0;
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingComponent(sdkMgr);
-        MeetingVideoApi videoApi = HashUtils.getVideoApi(sdkMgr);
+        MeetingVideoApi videoApi = sdkMgr.getServiceContainer().getVideo().getVideoSession();
         if (start) {
             z = videoApi.isUserVideoFullScreen(confInstInfo, 0L);
             if (z) {
@@ -58,16 +58,16 @@ public final class VideoUtils {
                 CameraUtils.INSTANCE.resetCameraCaptureState();
             } else {
                 // Starting failed: fetch the reason and optionally show it in a dialog
-                i = sdkMgr.getApi().getMeetingApi().getMeetingInfo().getVideoStartFailReason(confInstInfo);
+                i = sdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getVideoStartFailReason(confInstInfo);
                 if (showWarnDialog) {
                     MeetingManager meetingManager = MeetingManager.instance;
-                    meetingManager.getEventBus().emit(meetingManager.getScope(), new ZmMeetingDialogEvent.StartVideoFailedEvent(ZmMeetingDialogEvent.Action.SHOW, new StartVideoFailedParam(i)));
+                    meetingManager.getEventHandlerApi().launchDialog(meetingManager.getCoroutineScope(), new ZmMeetingDialogEvent.StartVideoFailedEvent(ZmMeetingDialogEvent.Action.SHOW, new StartVideoFailedParam(i)));
                 }
             }
         } else {
             z = videoApi.isUserVideoActive(confInstInfo, 0L);
         }
-        LogHelper.info(str, HashUtils.formatResult(i, "startOrStopMyVideo end, ret=", ", reason=", z), new Object[0]);
+        LogHelper.info(str, HashUtils.concat(i, "startOrStopMyVideo end, ret=", ", reason=", z), new Object[0]);
         return new Pair<>(Boolean.valueOf(z), Integer.valueOf(i));
     }
 
@@ -87,33 +87,33 @@ public final class VideoUtils {
     }
 
     public final boolean canMuteMyVideo(ConfInstInfo confInstInfo) {
-        return MeetingSdkMgr.INSTANCE.getApi().getVideoModule().getVideoController().canMuteVideo(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().canMuteVideo(confInstInfo);
     }
 
     public final boolean canUnmuteMyVideo(ConfInstInfo confInstInfo) {
-        return MeetingSdkMgr.INSTANCE.getApi().getVideoModule().getVideoController().canUnmuteVideo(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().canUnmuteVideo(confInstInfo);
     }
 
     public final boolean isMyVideoStartable() {
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo confInstInfo = ConfInstInfoProvider.getConfInst$default(sdkMgr.getApi().getMeetingApi(), 9, 0, 2, null);
-        return sdkMgr.getApi().getVideoModule().getVideoController().canStartVideo(confInstInfo);
+        ConfInstInfo confInstInfo = ConfInstInfoProvider.newConfInstInfo$default(sdkMgr.getServiceContainer().getMeeting(), 9, 0, 2, null);
+        return sdkMgr.getServiceContainer().getVideo().getVideoSession().canStartVideo(confInstInfo);
     }
 
     public final void onVideoStateChanged(long nodeId, boolean isAdding) {
     }
 
     public final void setVideoSource(String cameraId) {
-        if (Checks.isEmpty(cameraId)) {
+        if (StringUtils.isEmptyOrNull(cameraId)) {
             return;
         }
         MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingComponent(sdkMgr);
-        HashUtils.getVideoApi(sdkMgr).setVideoLabel(confInstInfo, cameraId, CameraUtils.INSTANCE.updateFrontCameraPolicy(cameraId));
+        sdkMgr.getServiceContainer().getVideo().getVideoSession().setVideoLabel(confInstInfo, cameraId, CameraUtils.INSTANCE.updateFrontCameraPolicy(cameraId));
     }
 
     public final boolean isVideoMutedFor(ConfInstInfo confInstInfo, long nodeId) {
-        return MeetingSdkMgr.INSTANCE.getApi().getVideoModule().getVideoController().isVideoMuted(confInstInfo, nodeId);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().isUserVideoMuted(confInstInfo, nodeId);
     }
 
     /**
@@ -123,10 +123,10 @@ public final class VideoUtils {
         if (user == null) {
             return null;
         }
-        return MeetingSdkMgr.INSTANCE.getApi().getUserModule().getUserVideoApi().getVideoStatus(user);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().getVideoStatus(user);
     }
 
     public final boolean isVideoRunning(ConfInstInfo confInstInfo) {
-        return MeetingSdkMgr.INSTANCE.getApi().getVideoModule().getVideoController().isVideoRunning(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().isVideoRunning(confInstInfo);
     }
 }

@@ -93,9 +93,9 @@ public final class ZmShareUtils {
         boolean result = false;
         ShareController shareApiInstance = getShareApiInstance();
         // Frames are only forwarded while the meeting is ready
-        ShareController readyController = MeetingManager.instance.getStateProvider().getState(INSTANCE.getDefaultConfInstInfo()) == IZmMeetingState.Ready ? shareApiInstance : null;
+        ShareController readyController = MeetingManager.instance.getStateProvider().getMeetingState(INSTANCE.getDefaultConfInstInfo()) == IZmMeetingState.Ready ? shareApiInstance : null;
         if (readyController != null) {
-            result = readyController.sendFrame(confInstInfo, format, width, height, bpp, rotationInfo, outputWidth, outputHeight, buffer);
+            result = readyController.pushShareFrame(confInstInfo, format, width, height, bpp, rotationInfo, outputWidth, outputHeight, buffer);
         }
         return result;
     }
@@ -112,7 +112,7 @@ public final class ZmShareUtils {
             try {
                 presentLayoutProto = ConfAppProtos.PresentLayoutProto.parseFrom(layoutData);
             } catch (InvalidProtocolBufferException e) {
-                LogHelper.logError(TAG, FileHelper.formatError("[getPresenterLayout] error:", e));
+                LogHelper.logError(TAG, ListUtils.formatError("[getPresenterLayout] error:", e));
             }
         }
         return presentLayoutProto;
@@ -137,7 +137,7 @@ public final class ZmShareUtils {
             try {
                 shareSourceBriefInfoList = ConfAppProtos.ShareSourceBriefInfoList.parseFrom(sourceData);
             } catch (InvalidProtocolBufferException e) {
-                LogHelper.logError(TAG, FileHelper.formatError("[getSortedAutoSubscribableShareSourceBriefInfo] error:", e));
+                LogHelper.logError(TAG, ListUtils.formatError("[getSortedAutoSubscribableShareSourceBriefInfo] error:", e));
             }
         }
         return shareSourceBriefInfoList;
@@ -154,7 +154,7 @@ public final class ZmShareUtils {
             try {
                 tScreensParam = ConfAppProtos.TScreensParam.parseFrom(screensParam);
             } catch (InvalidProtocolBufferException e) {
-                LogHelper.logError(TAG, FileHelper.formatError("[getSharerScreensParam] error:", e));
+                LogHelper.logError(TAG, ListUtils.formatError("[getSharerScreensParam] error:", e));
             }
         }
         return tScreensParam;
@@ -243,7 +243,7 @@ public final class ZmShareUtils {
      * False when there is no self user or no share status for it.
      */
     public final boolean isSelfSharing() {
-        ConfAppProtos.CmmShareStatus shareStatus = getShareStatus(SelfUserUtils.INSTANCE.getSelfUser());
+        ConfAppProtos.CmmShareStatus shareStatus = getShareStatus(MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService().getMyself(getCurrentMeetingContext()));
         if (shareStatus == null) {
             return false;
         }
@@ -286,11 +286,11 @@ public final class ZmShareUtils {
     }
 
     private final ShareOutUseCase getShareOutUseCase() {
-        return SharePresenterMgrFacade.INSTANCE.getDi().getShareOutUseCase();
+        return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase();
     }
 
     private final ShareUseCaseActions getShareSourceUseCase() {
-        return ShareSourceManager.INSTANCE.getDi().getShareUseCaseActions();
+        return ShareSourceManager.INSTANCE.getDi().getShareSourceUseCase();
     }
 
     private final MeetingStateAccessor getMeetingState() {
@@ -314,7 +314,7 @@ public final class ZmShareUtils {
     }
 
     public final ShareSourceInfo.NormalShare getShareSourceData() {
-        return getShareSourceUseCase().getShareSourceData();
+        return getShareSourceUseCase().getShareMode();
     }
 
     public final boolean isShareSourceActive(ConfInstInfo confInstInfo) {
@@ -382,7 +382,7 @@ public final class ZmShareUtils {
                     try {
                         presenterLayoutWallpaperProto = ConfAppProtos.PresenterLayoutWallpaperProto.parseFrom(wallpaperData);
                     } catch (Exception e) {
-                        LogHelper.logInfo(TAG, ListUtils.formatException("[getPresenterLayoutWallpaper] e:", e));
+                        LogHelper.logInfo(TAG, ListUtils.formatError("[getPresenterLayoutWallpaper] e:", e));
                     }
                 }
             }
@@ -429,9 +429,9 @@ public final class ZmShareUtils {
         ShareController shareApiInstance = getShareApiInstance();
         // Same readiness gate as sendShareFrame. The bitmap is dropped and false returned unless
         // the default conf instance is Ready.
-        ShareController readyController = MeetingManager.instance.getStateProvider().getState(INSTANCE.getDefaultConfInstInfo()) == IZmMeetingState.Ready ? shareApiInstance : null;
+        ShareController readyController = MeetingManager.instance.getStateProvider().getMeetingState(INSTANCE.getDefaultConfInstInfo()) == IZmMeetingState.Ready ? shareApiInstance : null;
         if (readyController != null) {
-            result = readyController.sendBitmap(confInstInfo, bitmap);
+            result = readyController.setShareBitmap(confInstInfo, bitmap);
         }
         return result;
     }
@@ -441,7 +441,7 @@ public final class ZmShareUtils {
      * the current meeting context, not a caller-supplied one.
      */
     public final boolean isShareForSelf(long userId) {
-        UserInfo userInfo = SelfUserUtils.INSTANCE.getSelfUser();
+        UserInfo userInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService().getMyself(getCurrentMeetingContext());
         long selfUserId = 0;
         if (userInfo != null) {
             selfUserId = userInfo.getUserID();
@@ -458,13 +458,13 @@ public final class ZmShareUtils {
      * array rather than skipping the update.
      */
     public final void updateShareUserList(ConfInstInfo confInstInfo) {
-        List<UserInfo> userInfoList = MeetingSdkMgr.INSTANCE.getServiceContainer().getUserModule().getUserInfoProvider().getUserInfoList();
+        List<UserInfo> userInfoList = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiManagement().getUiNative().getAllUsers();
         int size = userInfoList.size();
         long[] userIds = new long[size];
         for (int i = 0; i < size; i++) {
             userIds[i] = userInfoList.get(i).getUserID();
         }
-        getShareApiInstance().updateUserList(confInstInfo, userIds);
+        getShareApiInstance().setShareUsers(confInstInfo, userIds);
     }
 
     public final boolean isShareKeyValid(String tabKey) {
@@ -490,7 +490,7 @@ public final class ZmShareUtils {
                 cmmProctoringModeContext = parsedContext;
             }
         } catch (Exception e) {
-            LogHelper.logError(TAG, ListUtils.formatException("[getProctoringModeContext] e:", e));
+            LogHelper.logError(TAG, ListUtils.formatError("[getProctoringModeContext] e:", e));
         }
         LogHelper.logDebug(TAG, "[getProctoringModeContext] result:" + cmmProctoringModeContext, new Object[0]);
         return cmmProctoringModeContext;

@@ -5,12 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import org.json.JSONObject
-import unnamed.ArrayBufferPool
-import unnamed.BitmapStore
-import unnamed.LruBitmapStore
-import unnamed.MemoryConfig
-import unnamed.MemoryConfigBuilder
-import unnamed.NullBitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.ErrorReporter
@@ -52,7 +51,7 @@ class MeetingWebJpegParser {
         return chunkBuffer.toString()
     }
 
-    private fun createArrayPool(): ArrayBufferPool {
+    private fun createArrayPool(): LruArrayPool {
         val application = ZmBaseApplication.getAppContext()
         if (application != null) {
             val diagonal = UiUtils.getScreenArea(application)
@@ -60,29 +59,29 @@ class MeetingWebJpegParser {
                 // Screen area times 8, e.g. 1080 x 2400 = 2,592,000 gives 20,736,000.
                 val poolSize = diagonal shl 3
                 LogHelper.e(TAG, "create LruArrayPool1 size=$poolSize")
-                return ArrayBufferPool(poolSize)
+                return LruArrayPool(poolSize)
             }
         }
         // Fallback when there is no context or the area is not positive. The size is 0 without a
         // memoryConfig.
-        val poolSize = memoryConfig?.arrayPoolSize ?: 0
+        val poolSize = memoryConfig?.arrayPoolSizeInBytes ?: 0
         LogHelper.e(TAG, "create LruArrayPool2 size=$poolSize")
-        return ArrayBufferPool(poolSize)
+        return LruArrayPool(poolSize)
     }
 
-    private fun createBitmapPool(): BitmapStore {
+    private fun createBitmapPool(): BitmapPool {
         val poolSize = memoryConfig?.bitmapPoolSize ?: 0
         return if (poolSize > 0) {
-            LruBitmapStore(poolSize)
+            LruBitmapPool(poolSize.toLong())
         } else {
-            NullBitmapPool()
+            BitmapPoolAdapter()
         }
     }
 
-    private fun createMemoryConfig(): MemoryConfig? {
+    private fun createMemoryConfig(): MemorySizeCalculator? {
         val context: Context = ZmBaseApplication.getAppContext() ?: return null
-        val calculator = MemoryConfigBuilder(context)
-        return MemoryConfig(calculator)
+        val calculator = MemorySizeCalculator.Builder(context)
+        return calculator.build()
     }
 
     fun parseJpeg(data: JSONObject, callback: WbEventListener?) {
@@ -121,7 +120,7 @@ class MeetingWebJpegParser {
         chunks = null
         memoryConfig = null
         synchronized(byteArrayPool) {
-            byteArrayPool.trimToSize(0)
+            byteArrayPool.clearMemory()
         }
         bitmapPool.clearMemory()
     }

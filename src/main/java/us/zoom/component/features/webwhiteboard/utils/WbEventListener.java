@@ -1,15 +1,16 @@
 package us.zoom.component.features.webwhiteboard.utils;
 
 /**
- * Whiteboard event callbacks; onMessage comes plain or with int values.
+ * Whiteboard event callbacks: a page event to navigate by, a link to open, the page ready, and a
+ * decoded canvas frame (its info and ARGB pixels).
  */
 public interface WbEventListener {
 
-    void onMessage(String message);
+    void onNavigate(String message);
 
-    void onUpdate();
+    void onReady();
 
-    void onMessage(String message, int[] values);
+    void onProgress(String message, int[] values);
 
-    void onResult(String result);
+    void onError(String result);
 }

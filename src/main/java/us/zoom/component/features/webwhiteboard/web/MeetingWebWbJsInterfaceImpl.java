@@ -18,10 +18,10 @@ public class MeetingWebWbJsInterfaceImpl implements WebWbJsInterface {
   private static final String TAG = "MeetingWebWbJsInterfaceImpl";
 
   private final UrlChecker hybridCheck;
-  private final JsMessageListener listener;
+  private final WbMessageCallback listener;
   private final ZmSafeWebView webView;
 
-  public MeetingWebWbJsInterfaceImpl(ZmSafeWebView safeWebView, JsMessageListener messageListener,
+  public MeetingWebWbJsInterfaceImpl(ZmSafeWebView safeWebView, WbMessageCallback messageListener,
       String urlRule) {
     webView = safeWebView;
     listener = messageListener;
@@ -75,7 +75,7 @@ public class MeetingWebWbJsInterfaceImpl implements WebWbJsInterface {
         ErrorReporter.reportThrowable(e);
       }
       if (results[0]) {
-        JsMessageListener messageListener = listener;
+        WbMessageCallback messageListener = listener;
         if (messageListener != null) {
           messageListener.onMessage(message);
         }

@@ -4,15 +4,18 @@ import android.util.Size;
 
 import kotlin.Pair;
 
+import us.zoom.switchscene.ui.data.InsideScene;
+import us.zoom.switchscene.ui.data.PrincipleScene;
+
 /**
- * Offset is an untyped Pair, so callers must know its element types.
+ * Offset is the meeting's current principal scene and the view inside it, or null when unknown.
  */
 public interface MultitaskingDataSource {
     int getMode();
 
     int getSpanCount();
 
-    Pair getOffset();
+    Pair<PrincipleScene, InsideScene> getOffset();
 
     void setPreviewSize(Size size);
 

@@ -16,14 +16,13 @@ import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import unnamed.AccessibilityActionHelper
-import unnamed.AccessibilityActionInfo
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.libtools.utils.AccessibilityUtils
 import us.zoom.core.helper.LogHelper
-import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.meeting.multitasking.controller.ContainerStateListener
 import us.zoom.meeting.multitasking.controller.MultitaskingMgr
 import us.zoom.prism.button.ZMPrismButton
@@ -105,9 +104,9 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
             // The cohost tip layout is used as a FrameLayout so its visibility can be toggled and
             // its button found.
             cohostTipContainer = it.newCohostTip as FrameLayout
-            gotItButton = cohostTipContainer.findViewById(R.id.btn_got_it)
+            gotItButton = ViewCompat.requireViewById(cohostTipContainer, R.id.btn_got_it)
             gotItButton.setOnClickListener {
-                MeetingSdkMgr.getInstance().getMeetingModule().getCohostTipHandler().onTipDismissed(1)
+                setCohostTipVisible(false)
             }
             loadingText = it.fragmentLoadingText
         }
@@ -693,7 +692,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      */
     private fun initAccessibilityActions() {
         val participants = context.getString(R.string.zm_lbl_participants)
-        fullscreenActionId = AccessibilityActionHelper.addAction(
+        fullscreenActionId = ViewCompat.addAccessibilityAction(
             pullBarContainer,
             context.getString(
                 R.string.zm_ax_multitasking_container_make_fullscreen_553564,
@@ -701,7 +700,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
             ),
             createAccessibilityAction(BottomSheetBehavior.STATE_EXPANDED)
         )
-        hideActionId = AccessibilityActionHelper.addAction(pullBarContainer,
+        hideActionId = ViewCompat.addAccessibilityAction(pullBarContainer,
             context.getString(
                 R.string.zm_ax_multitasking_container_hide_553564,
                 participants
@@ -750,8 +749,8 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     private fun setAccessibilityAction(
         view: View, actionId: Int, label: String, newState: Int
     ) {
-        AccessibilityActionHelper.replaceAction(
-            view, AccessibilityActionInfo(actionId, null), label, createAccessibilityAction(newState)
+        ViewCompat.replaceAccessibilityAction(
+            view, AccessibilityActionCompat(actionId, null), label, createAccessibilityAction(newState)
         )
     }
 

@@ -46,7 +46,7 @@ class MultitaskingUseCase(private val dataStore: MultitaskingDataSource) {
 
     fun getToolbarHeight(): Int {
         LogHelper.d(TAG, "getToolbarHeight() called")
-        return dataStore.toolbarHeight
+        return dataStore.mode
     }
 
     fun onContainerCollapsed() {}

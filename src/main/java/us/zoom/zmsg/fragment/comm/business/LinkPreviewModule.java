@@ -28,8 +28,8 @@ public class LinkPreviewModule extends MessageModuleBase {
     public LinkPreviewModule(MessengerInstance messengerInstance) {
         this.messenger = messengerInstance;
         this.messageByUrl = new HashMap<>();
-        // Forwards crawler callbacks to this module. Calls arrive only between registerListener
-        // and unregisterListener.
+        // Forwards crawler callbacks to this module. Calls arrive only between attach and
+        // releaseResources.
         this.crawlerListener = new CrawlerLinkPreviewUI.SimpleCrawlerLinkPreviewUIListener() {
             @Override
             public void OnDownloadFavicon(int result, String linkUrl) {
@@ -75,7 +75,7 @@ public class LinkPreviewModule extends MessageModuleBase {
     }
 
     public final void cacheLinkMessage(MessageItem messageItem) {
-        List<String> linkPreviewUrl = ChatLinkPreviewHelper.getLinkPreviewUrls(messageItem, this.messenger);
+        List<String> linkPreviewUrl = ChatLinkPreviewHelper.downloadPreviews(messageItem, this.messenger);
         if (linkPreviewUrl == null || linkPreviewUrl.isEmpty()) {
             return;
         }
@@ -86,12 +86,14 @@ public class LinkPreviewModule extends MessageModuleBase {
     }
 
     @Override
-    public void unregisterListener() {
+    public void releaseResources() {
         CrawlerLinkPreviewUI.getInstance().removeListener(this.crawlerListener);
+        super.releaseResources();
     }
 
     @Override
-    public void registerListener(Fragment host, MMViewOwner owner) {
+    public void attach(Fragment host, MMViewOwner owner) {
+        super.attach(host, owner);
         CrawlerLinkPreviewUI.getInstance().addListener(this.crawlerListener);
     }
 

@@ -5,7 +5,6 @@ import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
-import unnamed.sj5
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.zmsg.msgapp.MessengerInstance
 import us.zoom.zmsg.repository.statusNote.StatusNoteRepository
@@ -47,7 +46,7 @@ class OutOfOfficeStatusNoteImpl(private val app: MessengerInstance) : StatusNote
             "$signaturePrefix${formatTime(statusNoteInfo.startTimeMillis, "EE (M/d) h:mm a")} - ${formatTime(statusNoteInfo.endTimeMillis, "EE (M/d) h:mm a")}"
         }
         // A null statusNoteText always gives false.
-        val showOfflineAction = statusNoteInfo.statusNoteText?.let { sj5.o(it, getSignaturePrefix(), true) } == true
+        val showOfflineAction = statusNoteInfo.statusNoteText?.let { it.contains(getSignaturePrefix(), true) } == true
         return LiveDataValue(
             StatusNoteResult(statusText, showOfflineAction)
         )
@@ -100,7 +99,7 @@ class OutOfOfficeStatusNoteImpl(private val app: MessengerInstance) : StatusNote
         // An unknown buddy or a missing messenger yields LiveDataValue(null), never a null
         // LiveDataValue.
         val signature = zoomMessenger?.getBuddyWithJID(buddyJid)?.let {
-            LiveDataValue(it.signature)
+            LiveDataValue<CharSequence?>(it.signature)
         }
         return signature ?: LiveDataValue(null)
     }
@@ -124,18 +123,18 @@ class OutOfOfficeStatusNoteImpl(private val app: MessengerInstance) : StatusNote
      * if it does not match the owner's signature prefix, or null.
      */
     override fun stripSignature(buddySignature: CharSequence): CharSequence? {
-        if (!sj5.o(buddySignature, getSignaturePrefix(), true)) {
+        if (!buddySignature.contains(getSignaturePrefix(), true)) {
             // The input is returned unchanged when this check fails.
             return buddySignature
         }
 
-        if (sj5.M(buddySignature, getSignaturePrefix(), true)) {
+        if (buddySignature.startsWith(getSignaturePrefix(), true)) {
             return null
         }
 
         return buddySignature.subSequence(
             0,
-            sj5.w(buddySignature, getSignaturePrefix(), 0, true, 2)
+            buddySignature.indexOf(getSignaturePrefix(), 0, true)
         )
     }
 

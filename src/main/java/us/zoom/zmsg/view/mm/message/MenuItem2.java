@@ -1,12 +1,13 @@
 package us.zoom.zmsg.view.mm.message;
 
+import us.zoom.uicommon.model.BaseListItem;
 import us.zoom.zmsg.chatapp.model.ChatAppInfo;
 
 /**
  * One entry of a message's context menu: the label shown and the action id the menu handler
- * switches on.
+ * switches on. It is a list item, so the menu's list adapters show it.
  */
-public class MenuItem2 {
+public class MenuItem2 extends BaseListItem {
 
     private final String label;
     private final int action;
@@ -21,6 +22,7 @@ public class MenuItem2 {
 
     /** textColor 0 keeps the menu's own text colour. */
     public MenuItem2(String label, int action, int textColor) {
+        super(action, label);
         this.label = label;
         this.action = action;
         this.textColor = textColor;
@@ -33,6 +35,7 @@ public class MenuItem2 {
         this.chatAppInfo = chatAppInfo;
     }
 
+    @Override
     public String getIconPath() {
         return iconPath;
     }
@@ -49,14 +52,17 @@ public class MenuItem2 {
         this.showIcon = showIcon;
     }
 
+    @Override
     public String getLabel() {
         return label;
     }
 
+    @Override
     public int getAction() {
         return action;
     }
 
+    @Override
     public int getTextColor() {
         return textColor;
     }

@@ -45,7 +45,8 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
     }
 
     /**
-     * The list item for an engine message: its ids, sender, text, times and type.
+     * The list item for an engine message: its ids, sender, text, times and type, and for a
+     * reply the thread it is in.
      */
     public MessageItem createItem(ZoomMessage message) {
         MessageItem item = new MessageItem();
@@ -59,7 +60,12 @@ public class ThreadsBodyPresenter<V extends ThreadsBodyView> {
         item.serverSideTime = message.getServerSideTime();
         item.timestamp = message.getServerSideTime();
         item.messageType = message.getMessageType();
-        item.isThread = true;
+        item.isThread = !message.isComment();
+        if (message.isComment()) {
+            item.isComment = true;
+            item.threadId = message.getThreadID();
+            item.threadServerTime = message.getThreadTime();
+        }
         return item;
     }
 

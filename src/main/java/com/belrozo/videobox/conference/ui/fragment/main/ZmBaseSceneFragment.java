@@ -168,8 +168,8 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
         if (view != null) {
             String des = (visible ? (desc + " " + getString(R.string.zm_description_scene_toolbar_showed_598922)) : (desc + " " + getString(R.string.zm_description_scene_toolbar_hided_598922)));
             view.setContentDescription(des);
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                AccessibilityUtils.announce(view, des);
+            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                AccessibilityUtils.announceForAccessibility(view, des, false);
             }
         }
     }
@@ -274,8 +274,8 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
                     switch (fragmentTag) {
                         case USER_SHARE_FRAGMENT:
                             view.setContentDescription(getString(R.string.zm_description_scene_share_toolbar_showed));
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                                AccessibilityUtils.announce(view, getString(R.string.zm_description_scene_share_toolbar_showed));
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                                AccessibilityUtils.announceForAccessibility(view, getString(R.string.zm_description_scene_share_toolbar_showed), false);
                             }
                             break;
                         // Proctoring builds its text through announceForAccessibility, which adds
@@ -285,20 +285,20 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
                             break;
                         case IMMERSIVE_FRAGMENT:
                             view.setContentDescription(getString(R.string.zm_description_scene_immersive_toolbar_showed_250024));
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                                AccessibilityUtils.announce(view, getString(R.string.zm_description_scene_immersive_toolbar_showed_250024));
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                                AccessibilityUtils.announceForAccessibility(view, getString(R.string.zm_description_scene_immersive_toolbar_showed_250024), false);
                             }
                             break;
                         case USER_VIDEO_FRAGMENT:
                             view.setContentDescription(getString(R.string.zm_description_scene_normal_toolbar_showed));
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                                AccessibilityUtils.announce(view, getString(R.string.zm_description_scene_normal_toolbar_showed));
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                                AccessibilityUtils.announceForAccessibility(view, getString(R.string.zm_description_scene_normal_toolbar_showed), false);
                             }
                             break;
                         case SCROLL_GALLERY_FRAGMENT:
                             view.setContentDescription(getString(R.string.zm_description_scene_gallery_video_toolbar_showed));
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                                AccessibilityUtils.announce(view, getString(R.string.zm_description_scene_gallery_video_toolbar_showed));
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                                AccessibilityUtils.announceForAccessibility(view, getString(R.string.zm_description_scene_gallery_video_toolbar_showed), false);
                             }
                             break;
                         default:
@@ -308,8 +308,8 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
                     switch (fragmentTag) {
                         case USER_SHARE_FRAGMENT:
                             view.setContentDescription(getString(R.string.zm_description_scene_share_toolbar_hided));
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                                AccessibilityUtils.announce(view, getString(R.string.zm_description_scene_share_toolbar_hided));
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                                AccessibilityUtils.announceForAccessibility(view, getString(R.string.zm_description_scene_share_toolbar_hided), false);
                             }
                             break;
                         case PROCTORING_GALLERY_FRAGMENT:
@@ -317,20 +317,20 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
                             break;
                         case IMMERSIVE_FRAGMENT:
                             view.setContentDescription(getString(R.string.zm_description_scene_immersive_toolbar_hided_250024));
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                                AccessibilityUtils.announce(view, getString(R.string.zm_description_scene_immersive_toolbar_hided_250024));
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                                AccessibilityUtils.announceForAccessibility(view, getString(R.string.zm_description_scene_immersive_toolbar_hided_250024), false);
                             }
                             break;
                         case USER_VIDEO_FRAGMENT:
                             view.setContentDescription(getString(R.string.zm_description_scene_normal_toolbar_hided));
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                                AccessibilityUtils.announce(view, getString(R.string.zm_description_scene_normal_toolbar_hided));
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                                AccessibilityUtils.announceForAccessibility(view, getString(R.string.zm_description_scene_normal_toolbar_hided), false);
                             }
                             break;
                         case SCROLL_GALLERY_FRAGMENT:
                             view.setContentDescription(getString(R.string.zm_description_scene_gallery_video_toolbar_hided));
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-                                AccessibilityUtils.announce(view, getString(R.string.zm_description_scene_gallery_video_toolbar_hided));
+                            if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
+                                AccessibilityUtils.announceForAccessibility(view, getString(R.string.zm_description_scene_gallery_video_toolbar_hided), false);
                             }
                             break;
                         default:

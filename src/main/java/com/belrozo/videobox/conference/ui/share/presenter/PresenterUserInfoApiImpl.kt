@@ -1,6 +1,6 @@
 package com.belrozo.videobox.conference.ui.share.presenter
 
-import unnamed.UserSdkHelper
+import unnamed.FileHelper
 import us.zoom.component.businessline.meeting.utils.MeetingAvatarHelper
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfo
@@ -36,7 +36,7 @@ internal class PresenterUserInfoApiImpl : ShareRoleInfo {
     /**
      * Read fresh on each access, so it follows the current self user, which may be null.
      */
-    private val currentUser: UserInfo? get() = MeetingAvatarHelper.selfUser
+    private val currentUser: UserInfo? get() = MeetingAvatarHelper.INSTANCE.selfUser
 
-    private val userApi: UserPropertyAccessor get() = UserSdkHelper.getUserApi(MeetingSdkMgr)
+    private val userApi: UserPropertyAccessor get() = FileHelper.getUserPropertyAccessor(MeetingSdkMgr.INSTANCE)
 }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;

@@ -341,7 +341,7 @@ internal class JoinMeetingBizHandler(
     }
 
     private fun showAvPopup(isWaitingForHost:Boolean = false) {
-        eventDispatcher.launchPopup(scope, ZmMeetingPopupEvent.AvPopupEvent(action = ZmMeetingPopupEvent.Action.SHOW))
+        eventDispatcher.launchPopup(scope, ZmMeetingPopupEvent.WaitingRoom(action = ZmMeetingPopupEvent.Action.SHOW))
     }
 
     private fun handleArchiveDisclaimer(confInstInfo: ConfInstInfo) {

@@ -25,7 +25,7 @@ internal class SystemBroadcastBizHandler(
     private val screenReceiver = ScreenOnOffReceiver(context = context, scope = scope, eventDispatcher = eventDispatcher)
 
     override fun start() {
-        if (MeetingManager.instance.getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
+        if (MeetingManager.instance.diContainer.dataCache.featureToggleData.muteAudioVideoWhenScreenOff) {
             screenReceiver.register()
         }
     }
@@ -33,7 +33,7 @@ internal class SystemBroadcastBizHandler(
     override fun stop() {
         // The flag is read again here rather than remembered from start, so register and
         // unregister pair only if the flag gives the same answer both times.
-        if (MeetingManager.instance.getDiContainer().getAppConfig().isScreenOnOffReceiverEnabled()) {
+        if (MeetingManager.instance.diContainer.dataCache.featureToggleData.muteAudioVideoWhenScreenOff) {
             screenReceiver.unregister()
         }
     }

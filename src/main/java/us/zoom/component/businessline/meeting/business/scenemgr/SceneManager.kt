@@ -36,8 +36,8 @@ internal class SceneManager(
      */
     fun currentScene(): IZmMeetingScene {
         val manager = MeetingManager.instance
-        if (manager.uiMode() == ZmMeetingUIMode.TABLET) {
-            val key = manager.diContainer().layoutContainer.tabletNavigation().currentRoute().value
+        if (manager.uiMode == ZmMeetingUIMode.TABLET) {
+            val key = manager.diContainer.layoutContainer.tabletNavigation().currentRoute().value
             return when (key) {
                 ZmTabletRootPage.SPEAKER_ROUTE -> IZmMeetingScene.Speaker
                 ZmTabletRootPage.GALLERY_ROUTE -> IZmMeetingScene.Gallery
@@ -82,7 +82,7 @@ internal class SceneManager(
             IZmMeetingScene.ShareViewer -> ZmFeatureDisplayEvent.ResetAction(ZmFeatureDisplayEvent.Action.SHOW)
         }
         action?.let {
-            businessApi.postEvent(
+            businessApi.launchFeatureDisplay(
                 scope,
                 it
             )

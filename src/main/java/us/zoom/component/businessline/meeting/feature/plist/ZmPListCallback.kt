@@ -96,7 +96,7 @@ class ZmPListCallback(
     }
 
     override fun onPlistCoachMarkHidden(confInstInfo: ConfInstInfo) {
-        meetingApi.sendEvent(
+        meetingApi.launchDialog(
             scope,
             ZmMeetingDialogEvent.ParamsDEvent(
                 ZmMeetingDialogEvent.Action.SHOW,
@@ -158,7 +158,7 @@ class ZmPListCallback(
      * false.
      */
     override fun onPlistNodeChecked(rowKey: UuiPListNodeKeyProto, name: String) {
-        meetingApi.sendEvent(
+        meetingApi.launchDialog(
             scope,
             ZmMeetingDialogEvent.ParamsCEvent(
                 ZmMeetingDialogEvent.Action.SHOW,
@@ -184,7 +184,7 @@ class ZmPListCallback(
     }
 
     override fun onPlistNodeEnabled(rowKey: UuiPListNodeKeyProto, name: String) {
-        meetingApi.sendEvent(
+        meetingApi.launchDialog(
             scope,
             ZmMeetingDialogEvent.ParamsCEvent(
                 ZmMeetingDialogEvent.Action.SHOW,
@@ -194,7 +194,7 @@ class ZmPListCallback(
     }
 
     override fun onPlistNodeExpanded(rowKey: UuiPListNodeKeyProto, name: String) {
-        meetingApi.sendEvent(
+        meetingApi.launchDialog(
             scope,
             ZmMeetingDialogEvent.ParamsEEvent(
                 ZmMeetingDialogEvent.Action.SHOW,
@@ -216,7 +216,7 @@ class ZmPListCallback(
     }
 
     override fun onPlistNodeLocked(rowKey: UuiPListNodeKeyProto, name: String) {
-        meetingApi.sendEvent(
+        meetingApi.launchDialog(
             scope,
             ZmMeetingDialogEvent.DialogParamsEvent(
                 ZmMeetingDialogEvent.Action.SHOW,

@@ -6,12 +6,12 @@ import android.graphics.Matrix
 import com.belrozo.nydus.camera.ZMCameraMgr
 import com.belrozo.videobox.util.ZMPolicyDataHelper
 import kotlinx.coroutines.CoroutineScope
-import unnamed.MeetingStateHelper
+import unnamed.ListUtils
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.utils.FuncUtils
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.core.helper.LogHelper
-import us.zoom.feature.videoeffects.api.ZmVideoEffectsDataSource
+import us.zoom.feature.videoeffects.api.VideoEffectsDataSource as ZmVideoEffectsDataSource
 
 /**
  * Data source for video effects.
@@ -24,13 +24,13 @@ class VideoEffectsDataSource(
 ) : ZmVideoEffectsDataSource {
 
     override fun canAddVBImageVideo(): Boolean {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().canAddVBImageVideo(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.canAddVBImageVideo(confInst)
     }
 
     override fun canRemoveVBImageVideo(): Boolean {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().canRemoveVBImageVideo(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.canRemoveVBImageVideo(confInst)
     }
 
     /**
@@ -38,10 +38,8 @@ class VideoEffectsDataSource(
      * policy value is on. Any malformed buffer or bitmap failure returns null.
      */
     override fun capturePictureInVideoPreview(type: Long): Bitmap? {
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        val nativeSdk = meetingApi.getNativeSdk()
-        val video = nativeSdk.getVideo()
-        val videoEffects = video.getVideoEffects()
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        val videoEffects = meetingApi.serviceContainer.video.videoSession
         // Layout: [count, width, height, pixels...]
         val data: IntArray? = videoEffects.capturePictureInVideoPreview(confInst, type)
         // Fewer than three ints means the header is incomplete, so no count or size can be read.
@@ -98,9 +96,9 @@ class VideoEffectsDataSource(
     }
 
     override fun checkSendOrStopLipsyncAvatar(): Int {
-        if (FuncUtils.isLipsyncAvatarSupported()) {
-            val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-            return meetingApi.getNativeSdk().getAvatarModule().getAvatarApi().checkSendOrStopLipsyncAvatar(confInst)
+        if (FuncUtils.INSTANCE.isAvatarSupported()) {
+            val confInst = ListUtils.getConfInstInfo(meetingApi)
+            return meetingApi.serviceContainer.videoEffects.avatar.checkSendOrStopLipsyncAvatar(confInst)
         }
         // -1 is returned without asking the native avatar API when lipsync avatars are
         // unsupported.
@@ -108,8 +106,8 @@ class VideoEffectsDataSource(
     }
 
     override fun enableFaceAttributeMonitor(enable: Boolean, source: String) {
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        meetingApi.getNativeSdk().getVideo().getVideoEffects().enableFaceAttributeMonitor(confInst, enable, source)
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        meetingApi.serviceContainer.video.videoSession.enableFaceAttributeMonitor(confInst, enable, source)
     }
 
     /**
@@ -129,9 +127,9 @@ class VideoEffectsDataSource(
     }
 
     override fun getNumberOfCameras(): Int {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
+        val confInst = meetingApi.serviceContainer.meeting.info
         // Collapses the native camera count to 0 or 1, so callers see at most one camera.
-        if (meetingApi.getNativeSdk().getVideo().getVideoEffects().getNumberOfCameras(confInst) >= 1) {
+        if (meetingApi.serviceContainer.video.videoSession.getNumberOfCameras(confInst) >= 1) {
             return 1
         }
         return 0
@@ -144,66 +142,66 @@ class VideoEffectsDataSource(
     }
 
     override fun isAllowUserAddVBItems(): Boolean {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isAllowUserAddVBItems(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isAllowUserAddVBItems(confInst)
     }
 
     override fun isAnimalAvatarEnabled(): Boolean {
-        if (!FuncUtils.isAvatarSupported()) {
+        if (!FuncUtils.INSTANCE.isAvatarSupported()) {
             return false
         }
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isAnimalAvatarEnabled(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isAnimalAvatarEnabled(confInst)
     }
 
     override fun isAvatarEnabled(): Boolean {
-        if (!FuncUtils.isAvatarSupported()) {
+        if (!FuncUtils.INSTANCE.isAvatarSupported()) {
             return false
         }
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        val confSettings = meetingApi.getNativeSdk().getMeetingModule().getConfSettings()
+        val confInst = meetingApi.serviceContainer.meeting.info
+        val confSettings = meetingApi.serviceContainer.meeting.meetingInfoAccessor
         // Avatars count as enabled only when the SE setting is also on.
         return confSettings.isAvatarEnabled(confInst) && confSettings.isSEEnabled(confInst)
     }
 
     override fun isCustom3DAvatarEnabled(): Boolean {
-        if (!FuncUtils.isAvatarSupported()) {
+        if (!FuncUtils.INSTANCE.isAvatarSupported()) {
             return false
         }
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isCustom3DAvatarEnabled(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isCustom3DAvatarEnabled(confInst)
     }
 
     override fun isEBEnabled(): Boolean {
-        return FuncUtils.isEBSupported()
+        return FuncUtils.INSTANCE.isEnabled()
     }
 
     override fun isEnableGenerateAvatarFromPicture(): Boolean {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings()
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor
             .isEnableGenerateAvatarFromPicture(confInst)
     }
 
     override fun isFacialBiometricEffectType(effectType: Int): Boolean {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getVideo().getVideoEffects().isFacialBiometricEffectType(confInst, effectType)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.video.videoSession.isFacialBiometricEffectType(confInst, effectType)
     }
 
     override fun isForceEnableVB(): Boolean {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isForceEnableVB(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isForceEnableVB(confInst)
     }
 
     override fun isKeepAvatarInAllInstance(): Boolean {
         // The keep-in-all-instance flags for avatar, SE and VF go through the video conference
         // instance. VB keeps its flag in policy 458 instead.
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getVideo().getVideoEffects().isKeepAvatarInAllInstance(confInst)
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        return meetingApi.serviceContainer.video.videoSession.isKeepAvatarInAllInstance(confInst)
     }
 
     override fun isKeepSEInAllInstance(): Boolean {
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getVideo().getVideoEffects().isKeepSEInAllInstance(confInst)
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        return meetingApi.serviceContainer.video.videoSession.isKeepSEInAllInstance(confInst)
     }
 
     override fun isKeepVBInAllInstance(): Boolean {
@@ -214,71 +212,71 @@ class VideoEffectsDataSource(
     }
 
     override fun isKeepVFInAllInstance(): Boolean {
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getVideo().getVideoEffects().isKeepVFInAllInstance(confInst)
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        return meetingApi.serviceContainer.video.videoSession.isKeepVFInAllInstance(confInst)
     }
 
     override fun isLipsyncEnabled(): Boolean {
-        if (!FuncUtils.isAvatarSupported()) {
+        if (!FuncUtils.INSTANCE.isAvatarSupported()) {
             return false
         }
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isLipsyncEnabled(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isLipsyncEnabled(confInst)
     }
 
     override fun isSEEnabled(): Boolean {
-        if (!FuncUtils.isSESupported()) {
+        if (!FuncUtils.INSTANCE.isSupportBeauty()) {
             return false
         }
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isSEEnabled(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isSEEnabled(confInst)
     }
 
     override fun isVBEnabled(): Boolean {
-        if (!FuncUtils.isVBSupported()) {
+        if (!FuncUtils.INSTANCE.isEnabled()) {
             return false
         }
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isVBEnabled(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isVBEnabled(confInst)
     }
 
     override fun isVFEnabled(): Boolean {
-        if (!FuncUtils.isVFSupported()) {
+        if (!FuncUtils.INSTANCE.isSupportFilter()) {
             return false
         }
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isVFEnabled(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isVFEnabled(confInst)
     }
 
     override fun isVideoVirtualBkgndLocked(): Boolean {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getMeetingModule().getConfSettings().isVideoVirtualBkgndLocked(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.meeting.meetingInfoAccessor.isVideoVirtualBkgndLocked(confInst)
     }
 
     override fun needPromptBiometricDisclaimer(): Boolean {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return meetingApi.getNativeSdk().getVideo().getVideoEffects().needPromptBiometricDisclaimer(confInst)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return meetingApi.serviceContainer.video.videoSession.needPromptBiometricDisclaimer(confInst)
     }
 
     override fun refreshMirrorEffectForRender(renderHandle: Long, renderType: Int) {
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        meetingApi.getNativeSdk().getVideo().getVideoEffects()
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        meetingApi.serviceContainer.video.videoSession
             .refreshMirrorEffectForRender(confInst, renderHandle, renderType)
     }
 
     override fun setBiometricDisclaimer(agreed: Boolean) {
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        meetingApi.getNativeSdk().getVideo().getVideoEffects().setBiometricDisclaimer(confInst, agreed)
+        val confInst = meetingApi.serviceContainer.meeting.info
+        meetingApi.serviceContainer.video.videoSession.setBiometricDisclaimer(confInst, agreed)
     }
 
     override fun setKeepAvatarInAllInstance(keep: Boolean) {
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        meetingApi.getNativeSdk().getVideo().getVideoEffects().setKeepAvatarInAllInstance(confInst, keep)
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        meetingApi.serviceContainer.video.videoSession.setKeepAvatarInAllInstance(confInst, keep)
     }
 
     override fun setKeepSEInAllInstance(keep: Boolean) {
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        meetingApi.getNativeSdk().getVideo().getVideoEffects().setKeepSEInAllInstance(confInst, keep)
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        meetingApi.serviceContainer.video.videoSession.setKeepSEInAllInstance(confInst, keep)
     }
 
     override fun setKeepVBInAllInstance(keep: Boolean) {
@@ -288,8 +286,8 @@ class VideoEffectsDataSource(
     }
 
     override fun setKeepVFInAllInstance(keep: Boolean) {
-        val confInst = MeetingStateHelper.getVideoConfInst(meetingApi)
-        meetingApi.getNativeSdk().getVideo().getVideoEffects().setKeepVFInAllInstance(confInst, keep)
+        val confInst = ListUtils.getConfInstInfo(meetingApi)
+        meetingApi.serviceContainer.video.videoSession.setKeepVFInAllInstance(confInst, keep)
     }
 
     override fun setMirrorEffect(enable: Boolean) {
@@ -308,8 +306,8 @@ class VideoEffectsDataSource(
         if (isKeepVBInAllInstance()) {
             return false
         }
-        val confInst = MeetingStateHelper.getConfInst(meetingApi)
-        return when (meetingApi.getNativeSdk().getMeetingModule().getConfSettings().getLaunchType(confInst)) {
+        val confInst = meetingApi.serviceContainer.meeting.info
+        return when (meetingApi.serviceContainer.meeting.meetingInfoAccessor.getLaunchType(confInst)) {
             // These launch types keep the background. Every other value, including unlisted ones,
             // cleans it.
             5, 6, 7, 8, 10, 11, 12 -> false

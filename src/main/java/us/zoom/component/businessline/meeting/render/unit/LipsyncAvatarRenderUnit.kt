@@ -1,7 +1,6 @@
 package us.zoom.component.businessline.meeting.render.unit
 
-import unnamed.VideoApiAccess
-import unnamed.VideoRenderAccess
+import unnamed.AppHelper
 import us.zoom.component.businessline.meeting.render.BaseMeetingRenderUnit
 import us.zoom.component.businessline.meeting.render.MeetingSessionRenderDelegate
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -18,7 +17,7 @@ open class LipsyncAvatarRenderUnit(
     false,
     initialized,
     index,
-    MeetingSessionRenderDelegate(VideoRenderAccess.getVideoRender(MeetingSdkMgr.INSTANCE))
+    MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getVideoRender())
 ) {
 
     companion object {
@@ -31,17 +30,21 @@ open class LipsyncAvatarRenderUnit(
             return false
         }
 
-        val oldConfType = getMeeting().getInstType()
-        val newConfInstInfo = MeetingSdkMgr.getApi().getMeetingApi().getCurrentConfInstInfo().getInstType()
+        val oldConfType = getMeeting().confInstType
+        val newConfInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
 
         // instTransform runs only when the types differ. A failed switch ends the start before
         // anything is subscribed.
-        if (newConfInstInfo != oldConfType && !instTransform(newConfInstInfo)) {
+        if (newConfInstInfo.confInstType != oldConfType && !bindMeeting(newConfInstInfo)) {
             LogHelper.log(TAG, "$mId -> startRunning return, instTransform failed, oldType=[$oldConfType], newType=[$newConfInstInfo]")
             return false
         }
 
-        val result = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE).subscribeLipsyncAvatar(getMeeting(), getRenderInfo())
+        val result = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.subscribeLipsyncAvatar(getMeeting(), getRenderInfo())
+        // The unit counts as running only when the subscribe succeeds, so that a stop unsubscribes.
+        if (result) {
+            mRunning = true
+        }
         LogHelper.log(TAG, "$mId -> startRunning end, ret=$result")
         return result
     }
@@ -60,9 +63,9 @@ open class LipsyncAvatarRenderUnit(
         }
 
         // The unsubscribe result is returned, but the unit is marked not running either way.
-        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE).unsubscribeLipsyncAvatar(getMeeting(), getRenderInfo())
+        val ret = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.unsubscribeLipsyncAvatar(getMeeting(), getRenderInfo())
         if (stopRender) {
-            VideoRenderAccess.getVideoRender(MeetingSdkMgr.INSTANCE).clearRender(getMeeting(), getRenderInfo())
+            clearRender()
         }
 
         mRunning = false

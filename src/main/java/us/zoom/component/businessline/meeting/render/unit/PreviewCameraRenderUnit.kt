@@ -1,7 +1,6 @@
 package us.zoom.component.businessline.meeting.render.unit
 
-import unnamed.VideoApiAccess
-import unnamed.VideoRenderAccess
+import unnamed.AppHelper
 import us.zoom.component.businessline.meeting.render.BaseMeetingRenderUnit
 import us.zoom.component.businessline.meeting.render.MeetingSessionRenderDelegate
 import us.zoom.component.businessline.meeting.utils.CameraUtils
@@ -18,7 +17,7 @@ class PreviewCameraRenderUnit(
     false,
     initialized,
     index,
-    MeetingSessionRenderDelegate(VideoRenderAccess.getVideoRender(MeetingSdkMgr.INSTANCE))
+    MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getVideoRender())
 ) {
 
     companion object {
@@ -44,20 +43,20 @@ class PreviewCameraRenderUnit(
             return false
         }
 
-        val oldConfInstInfo = getMeeting().getInstType()
-        val newConfInstInfo = MeetingSdkMgr.getApi().getMeetingApi().getCurrentConfInstInfo().getInstType()
+        val oldConfInstInfo = getMeeting().confInstType
+        val newConfInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
 
         // The unit switches to the current conference's instance type when it differs. If that
         // fails, nothing is sent to the video service.
-        if (newConfInstInfo != oldConfInstInfo && !instTransform(newConfInstInfo)) {
+        if (newConfInstInfo.confInstType != oldConfInstInfo && !bindMeeting(newConfInstInfo)) {
             LogHelper.log(TAG, "startRunning return, instTransform failed")
             return false
         }
 
-        val videoService = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE)
+        val videoService = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession
         // The label gets both the given id and the id returned by the front-camera policy. The
         // caption call uses the given id only.
-        val modifiedCameraId = CameraUtils.updateFrontCameraPolicy(cameraId)
+        val modifiedCameraId = CameraUtils.INSTANCE.updateFrontCameraPolicy(cameraId)
         videoService.setVideoLabel(getMeeting(), cameraId, modifiedCameraId)
         val ret = videoService.setUserVideoCaption(getMeeting(), getRenderInfo(), cameraId)
         LogHelper.log(TAG, "$mId->unsubscribe ret=$ret, renderInfo=${getRenderInfo()}")
@@ -84,11 +83,11 @@ class PreviewCameraRenderUnit(
             return false
         }
 
-        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE).hasUserVideoFrame(getMeeting(), getRenderInfo())
+        val ret = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.hasUserVideoFrame(getMeeting(), getRenderInfo())
         LogHelper.log(TAG, "$mId->unsubscribe ret=$ret, renderInfo=${getRenderInfo()}")
 
         if (stopRender) {
-            VideoRenderAccess.getVideoRender(MeetingSdkMgr.INSTANCE).clearRender(getMeeting(), getRenderInfo())
+            clearRender()
         }
 
         // Running is cleared whatever the returned result.
@@ -103,7 +102,7 @@ class PreviewCameraRenderUnit(
      * @return The result of the rotate camera operation.
      */
     fun rotateCamera(rotate: Int): Boolean {
-        val ret = VideoApiAccess.getVideoApi(MeetingSdkMgr.INSTANCE).setVideoTitle(getMeeting(), rotate, getRenderInfo(), "")
+        val ret = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.setVideoTitle(getMeeting(), rotate, getRenderInfo(), "")
         LogHelper.log(TAG, "rotateCamera end, action=$rotate, ret=$ret, renderInfo=${getRenderInfo()}")
         return ret
     }

@@ -30,7 +30,7 @@ class ScreenOnOffReceiver(
 
         // Audio and video state are changed before the hidden event is dispatched.
         AudioUtils.INSTANCE.setAudioMuteState(false)
-        VideoUtils.startOrStopMyVideo(false)
+        VideoUtils.INSTANCE.startOrStopMyVideo(false, true)
 
         eventDispatcher.launchCommandEvent(scope, CustomEvent.VisibleEvent(false))
     }

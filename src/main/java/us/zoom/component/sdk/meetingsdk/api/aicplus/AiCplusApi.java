@@ -53,4 +53,16 @@ public interface AiCplusApi {
     void logEvent(int eventId, boolean showDebugDetail, long mStartTimeMs, long mCurrentTimeMs, long mMaxTimeMs, long referenceOffset, String details);
 
     void clearTimestamp(ConfInstInfo mConfInstInfo, long identifier, boolean isSegmentBased);
+
+    /** Whether the AI companion is on in the conference. */
+    boolean isAiCompanionActive(ConfInstInfo mConfInstInfo);
+
+    /** Whether this user may use the AI companion in the conference. */
+    boolean isAiCompanionUsable(ConfInstInfo mConfInstInfo);
+
+    /** Whether the AI companion feature named key passes the engine's check for the value, type and enabled state. */
+    boolean verifyFeature(ConfInstInfo mConfInstInfo, String key, long value, int type, boolean enabled);
+
+    /** Whether the AI companion's tips are hidden in the conference. */
+    boolean isAicTipsHidden(ConfInstInfo mConfInstInfo);
 }

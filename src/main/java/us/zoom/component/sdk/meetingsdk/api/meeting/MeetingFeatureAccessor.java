@@ -232,4 +232,7 @@ public interface MeetingFeatureAccessor {
     boolean isFeatureEnabled(ConfInstInfo confInstInfo);
 
     boolean isSmartNameTagOn(ConfInstInfo confInstInfo);
+
+    /** Whether the meeting feature is on for the option (a feature's sub setting). */
+    boolean isFeatureOn(ConfInstInfo confInstInfo, int feature, int option);
 }

@@ -968,4 +968,34 @@ public interface MeetingInfoAccessor {
 
     boolean isFeatureAllowed(ConfInstInfo confInstInfo);
 
+    boolean canAddVBImageVideo(ConfInstInfo confInstInfo);
+
+    boolean canRemoveVBImageVideo(ConfInstInfo confInstInfo);
+
+    boolean isAllowUserAddVBItems(ConfInstInfo confInstInfo);
+
+    boolean isAnimalAvatarEnabled(ConfInstInfo confInstInfo);
+
+    boolean isAvatarEnabled(ConfInstInfo confInstInfo);
+
+    boolean isSEEnabled(ConfInstInfo confInstInfo);
+
+    boolean isCustom3DAvatarEnabled(ConfInstInfo confInstInfo);
+
+    boolean isEnableGenerateAvatarFromPicture(ConfInstInfo confInstInfo);
+
+    boolean isForceEnableVB(ConfInstInfo confInstInfo);
+
+    boolean isLipsyncEnabled(ConfInstInfo confInstInfo);
+
+    boolean isVBEnabled(ConfInstInfo confInstInfo);
+
+    boolean isVFEnabled(ConfInstInfo confInstInfo);
+
+    boolean isVideoVirtualBkgndLocked(ConfInstInfo confInstInfo);
+
+    int getLaunchType(ConfInstInfo confInstInfo);
+
+    int getVideoStartFailReason(ConfInstInfo confInstInfo);
+
 }

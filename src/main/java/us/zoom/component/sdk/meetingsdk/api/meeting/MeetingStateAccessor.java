@@ -61,6 +61,8 @@ public interface MeetingStateAccessor {
     boolean isWebinarAttendee(ConfInstInfo confInstInfo);
     boolean isMeetingArchiveInProgress(ConfInstInfo confInstInfo);
     boolean isLiveStreaming(ConfInstInfo confInstInfo);
+
+    boolean isConfInLiveTranscript(ConfInstInfo confInstInfo);
     ConfAppProtos.ConfJoinerVideoAudioStatus T(ConfInstInfo confInstInfo);
     boolean T0(ConfInstInfo confInstInfo);
     int U(ConfInstInfo confInstInfo);

@@ -11,7 +11,8 @@ public interface MeetingRenderer {
 
     boolean isRenderSupported(int feature);
 
-    boolean validateRenderArea(int width, int height, int bufferWidth, int[] region);
+    /** Stores a mask's pixels (width x height) under its type, before the mask is applied. */
+    boolean validateRenderArea(int maskType, int[] data, int width, int height);
 
     boolean isRenderReady(ConfInstInfo confInst, long renderId);
 

@@ -45,4 +45,8 @@ public interface ShareAttributes {
 
     /** Detaches the share shown in the render unit of userKey from it. */
     boolean detachShare(ConfInstInfo confInst, long userKey);
+
+    boolean isUserControlled(ConfInstInfo confInst, long userId);
+    boolean isShareWithAck(ConfInstInfo confInst, long userId, boolean audioSharing);
+    boolean isShareStarted(ConfInstInfo confInst, long sharerId);
 }

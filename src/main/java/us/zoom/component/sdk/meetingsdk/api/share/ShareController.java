@@ -65,4 +65,17 @@ public interface ShareController {
     boolean isShareControl(ConfInstInfo confInst);
 
     boolean isShareGranted(ConfInstInfo confInst);
+
+    long getShareSourceId(ConfInstInfo confInst);
+    boolean isAvailable(ConfInstInfo confInst);
+    boolean isMuted(ConfInstInfo confInst);
+    boolean isShareSupported(ConfInstInfo confInst);
+    boolean isSourceRunning(ConfInstInfo confInst);
+    boolean isLayoutRequired(ConfInstInfo confInst);
+    boolean isBlocked(ConfInstInfo confInst);
+    void stopShare(ConfInstInfo confInst, boolean forUser);
+    void setShareState(ConfInstInfo confInst, boolean state);
+    boolean setSharing(ConfInstInfo confInst, boolean value);
+    boolean isSettingChanged(ConfInstInfo confInst, boolean sharedViaTablet, boolean forProctoring);
+    boolean isOwnerVisible(ConfInstInfo confInst);
 }

@@ -62,4 +62,17 @@ public interface ShareDataProvider {
     boolean isShareRequested(ConfInstInfo confInst, long shareId);
 
     boolean isShareDenied(ConfInstInfo confInst, long shareId);
+
+    byte[] getPresenterLayoutData(ConfInstInfo confInst, long userId);
+    byte[] getScreensParam(ConfInstInfo confInst, long userId);
+    boolean canSubscribe(ConfInstInfo confInst, long userId);
+    boolean isSubscribed(ConfInstInfo confInst, long userId);
+    boolean isAutoSubscribed(ConfInstInfo confInst, long userId);
+    int getStreamType(ConfInstInfo confInst, long userId);
+    long getStreamId(ConfInstInfo confInst, long userId);
+    int getRole(ConfInstInfo confInst);
+    int getQuality(ConfInstInfo confInst, long userId);
+    boolean isAllowedFor(ConfInstInfo confInst, long sharerId, long userId);
+    boolean isAllowedForSource(ConfInstInfo confInst, long sharerId, long userId, boolean includeAudio);
+    boolean isShareFor(ConfInstInfo confInst, long userId, long selfUserId);
 }

@@ -13,4 +13,7 @@ public interface ShareStateListener {
     boolean canStartShare(ConfInstInfo confInst);
 
     boolean isShareRunning(ConfInstInfo confInst);
+
+    boolean isShareOutEnabled(ConfInstInfo confInst);
+    boolean isRecordingEnabled(ConfInstInfo confInst);
 }

@@ -17,4 +17,9 @@ public interface ShareStatusProvider {
     long getShareDuration(ConfInstInfo confInst);
 
     int getShareProgress(ConfInstInfo confInst);
+
+    int getShareType(ConfInstInfo confInst);
+    byte[] getSortedShareSourceData(ConfInstInfo confInst);
+    boolean isSourceActive(ConfInstInfo confInst);
+    long getEndTime(ConfInstInfo confInst);
 }

@@ -156,4 +156,23 @@ public interface MeetingVideoApi {
   boolean isUserVideoSuspended(ConfInstInfo instInfo, long userId);
   boolean isSupport3DAvatar(ConfInstInfo instInfo);
   boolean isSupportHDVideo(ConfInstInfo instInfo);
+
+  int[] capturePictureInVideoPreview(ConfInstInfo instInfo, long type);
+  void enableFaceAttributeMonitor(ConfInstInfo instInfo, boolean enable, String source);
+  int getNumberOfCameras(ConfInstInfo instInfo);
+  boolean isFacialBiometricEffectType(ConfInstInfo instInfo, int effectType);
+  boolean isKeepAvatarInAllInstance(ConfInstInfo instInfo);
+  boolean isKeepSEInAllInstance(ConfInstInfo instInfo);
+  boolean isKeepVFInAllInstance(ConfInstInfo instInfo);
+  boolean needPromptBiometricDisclaimer(ConfInstInfo instInfo);
+  void refreshMirrorEffectForRender(ConfInstInfo instInfo, long renderHandle, int renderType);
+  void setBiometricDisclaimer(ConfInstInfo instInfo, boolean agreed);
+  void setKeepAvatarInAllInstance(ConfInstInfo instInfo, boolean keep);
+  void setKeepSEInAllInstance(ConfInstInfo instInfo, boolean keep);
+  void setKeepVFInAllInstance(ConfInstInfo instInfo, boolean keep);
+  boolean canMuteVideo(ConfInstInfo instInfo);
+  boolean canUnmuteVideo(ConfInstInfo instInfo);
+  boolean isVideoRunning(ConfInstInfo instInfo);
+  boolean subscribeLipsyncAvatar(ConfInstInfo instInfo, long renderInfo);
+  boolean unsubscribeLipsyncAvatar(ConfInstInfo instInfo, long renderInfo);
 }

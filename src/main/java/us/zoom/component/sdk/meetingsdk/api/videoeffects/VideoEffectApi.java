@@ -16,4 +16,5 @@ public interface VideoEffectApi {
   boolean setEffectParams(ConfInstInfo instInfo, long bitmap, int value, int type);
   int getEffectMode(ConfInstInfo instInfo);
   boolean setEffectBlend(ConfInstInfo instInfo, int option, int value);
+  int checkSendOrStopLipsyncAvatar(ConfInstInfo instInfo);
 }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager;
 
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.feature.shareout.data.ShareOutContentInfo;
+import us.zoom.libtools.utils.UiUtils;
 import us.zoom.uicommon.fragment.ZMLegalNoticeAlertDialog;
-import us.zoom.uicommon.utils.TextViewUtil;
 import us.zoom.videomeetings.R;
 
 /**
@@ -40,7 +40,7 @@ public class AnnoLegalNoticePanelView extends FrameLayout implements View.OnClic
   }
 
   private boolean isAnnotationSharing() {
-    return SharePresenterMgrFacade.INSTANCE.getDi().getShareOutController().getContentInfo() instanceof ShareOutContentInfo.Empty;
+    return SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().getShareSession() instanceof ShareOutContentInfo.Empty;
   }
 
   public void initView(Context context) {
@@ -81,14 +81,14 @@ public class AnnoLegalNoticePanelView extends FrameLayout implements View.OnClic
       return;
     }
     // The same dialog kind 5 is what showDialogIfOpen searches for.
-    ZMLegalNoticeAlertDialog.showDialog(((FragmentActivity) context).getSupportFragmentManager(), 5, questionTextId, noticeTextId);
+    ZMLegalNoticeAlertDialog.show(((FragmentActivity) context).getSupportFragmentManager(), 5, questionTextId, noticeTextId);
   }
 
   /**
    * Shows the dialog again with the current text ids only if one is already open.
    */
   public void showDialogIfOpen() {
-    FragmentActivity activity = TextViewUtil.getFragmentActivity(this);
+    FragmentActivity activity = UiUtils.getFragmentActivity(this);
     if (activity == null) {
       return;
     }

@@ -71,7 +71,7 @@ class ZmTabletRootPageController(
     private fun resetContent() {
         contentState.value = RootPageFloatContentState(
             canShowReactions = ReactionUtils.canShowReactions(),
-            isFloatingReactionSupported = FloatingReactionUtils.isFloatingReactionSupported()
+            isFloatingReactionSupported = FloatingReactionUtils.INSTANCE.isFloatingReactionSupported()
         )
     }
 

@@ -35,11 +35,11 @@ class EndMeetingMenu(private val toolbarPageController: ZmToolbarPageController,
 
     @Composable
     override fun MainPage() {
-        val width = ToolbarLayoutSpec.width
+        val width = ToolbarLayoutSpec.INSTANCE.width.dp
         // expanded is always true; visibility is driven by the controller, and an outside dismiss
         // goes through the same path as Cancel.
         ZMMenu (
-            modifier = Modifier.width(width).background(ToolbarLayoutSpec.backgroundColor),
+            modifier = Modifier.width(width).background(Color(ToolbarLayoutSpec.INSTANCE.backgroundColor.toULong())),
             expanded = true,
             onDismissRequest = {onClickDismiss()},
         ){
@@ -55,7 +55,7 @@ class EndMeetingMenu(private val toolbarPageController: ZmToolbarPageController,
     @Composable
     private fun MenuContent() {
         //判断是否为主持人
-        val isHost = remember { MeetingAvatarHelper.isSelfHostOnly() }
+        val isHost = remember { MeetingAvatarHelper.INSTANCE.isSelfHostOnly() }
         val contentColor = Color(0xFFFFFFFE)
         // The first button shown always gets endColors: "End" for a host, otherwise "Leave", whose
         // colors switch on isHost below.
@@ -106,13 +106,13 @@ class EndMeetingMenu(private val toolbarPageController: ZmToolbarPageController,
         LogHelper.log(TAG, "onClickEndMeeting called")
         // The menu is dismissed before the request, so it is already closed even if the request
         // call fails.
-        toolbarPageController.dismissMenu(this)
+        toolbarPageController.onMenuDismissed(this)
         toolbarPageController.requestEndMeeting()
     }
 
     private fun onClickLeaveMeeting() {
         LogHelper.log(TAG, "onClickLeaveMeeting called")
-        toolbarPageController.dismissMenu(this)
+        toolbarPageController.onMenuDismissed(this)
         toolbarPageController.requestLeaveMeeting()
     }
 
@@ -121,7 +121,7 @@ class EndMeetingMenu(private val toolbarPageController: ZmToolbarPageController,
      */
     private fun onClickDismiss() {
         LogHelper.log(TAG, "onClickDismiss called")
-        toolbarPageController.dismissMenu(this)
+        toolbarPageController.onMenuDismissed(this)
     }
 
 }

@@ -199,7 +199,7 @@ class ZmTopbarPageController(
     }
 
     private fun postMeetingInfoEvent(enabled: Boolean) {
-        meetingApi.postEvent(getActiveScope(), CustomEvent.EnabledEvent(enabled))
+        meetingApi.launchCommandEvent(activeScope, CustomEvent.EnabledEvent(enabled))
     }
 
     private fun getBackItem(): ZmTopbarItem? {
@@ -319,7 +319,7 @@ class ZmTopbarPageController(
                 this,
                 sceneManager,
                 meetingApi,
-                getClearScope(),
+                clearScope,
                 LAYOUT_MODE_TAG
             )
         )
@@ -337,7 +337,7 @@ class ZmTopbarPageController(
         LogHelper.i(TAG, "onClickBack called")
         // emit suspends, so it runs in a coroutine. actionFlow has no replay, so a click made
         // while nothing collects actions is lost.
-        getActiveScope().launch {
+        activeScope.launch {
             actionFlow.emit(TopbarEvent.BackClicked())
         }
     }
@@ -350,7 +350,7 @@ class ZmTopbarPageController(
 
     private fun shouldShowMeetingId(): Boolean {
         // An active live stream hides the meeting ID before any other check runs.
-        if (ConfTypeUtils.isLiveStreamingActive()) {
+        if (ConfTypeUtils.INSTANCE.isLiveStreamingActive()) {
             return false
         }
         val mgr = MeetingSdkMgr.INSTANCE

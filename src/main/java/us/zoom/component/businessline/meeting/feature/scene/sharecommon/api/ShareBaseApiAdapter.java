@@ -19,7 +19,7 @@ public final class ShareBaseApiAdapter implements ShareStatusApi {
 
     @Override
     public int getShareModeValue() {
-        ConfInstInfo confInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInfoService().getConfInfo();
+        ConfInstInfo confInstInfo = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
         // With no conference info available this falls back to 1 instead of failing.
         return confInstInfo != null ? confInstInfo.getConfInstType() : 1;
     }
@@ -97,7 +97,7 @@ public final class ShareBaseApiAdapter implements ShareStatusApi {
     }
     @Override
     public int getShareStatus() {
-        return ZmShareUtils.INSTANCE.getSharePermission();
+        return ZmShareUtils.INSTANCE.getShareKey();
     }
 
     @Override

@@ -19,7 +19,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      * returning it.
      */
     override fun isShareSourceInRemoteControllingStatus(targetSourceId: Long): Boolean {
-        val result = ZmShareUtils.isShareForSelf(targetSourceId)
+        val result = ZmShareUtils.INSTANCE.isShareForSelf(targetSourceId)
         LogHelper.info(TAG,
             "[isShareSourceInRemoteControllingStatus] shareSourceId:$targetSourceId, result:$result"
         )
@@ -42,7 +42,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      * ZmShareUtils.getShareEndTime for it.
      */
     override fun getSpotlightedShareSourceId(instanceType: Int): Long {
-        val result = ZmShareUtils.getShareEndTime(ConfInstBundles.createConfInst(instanceType))
+        val result = ZmShareUtils.INSTANCE.getShareEndTime(ConfInstBundles.createConfInst(instanceType))
         LogHelper.info(TAG, "[getSpotlightedShareSourceId] instanceType:$instanceType, result:$result")
         return result
     }
@@ -52,7 +52,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      * labels it that way.
      */
     override fun getSendingUserId(sendingViewId: Int, targetSourceId: Long): Long {
-        val result = ZmShareUtils.getShareStreamType(
+        val result = ZmShareUtils.INSTANCE.getShareStreamType(
             ConfInstBundles.createConfInst(sendingViewId),
             targetSourceId
         )
@@ -68,7 +68,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
     }
 
     override fun isSpotlight(instanceType: Int, targetSourceId: Long): Boolean {
-        val result = ZmShareUtils.isScreenAutoSubscribed(
+        val result = ZmShareUtils.INSTANCE.isScreenAutoSubscribed(
             ConfInstBundles.createConfInst(instanceType),
             targetSourceId
         )
@@ -88,17 +88,17 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
     }
 
     override fun isShareActive(): Boolean {
-        return ZmShareUtils.isShareOutSupported()
+        return ZmShareUtils.INSTANCE.isShareOutSupported()
     }
 
     override fun isAutoSwitchToNewestShareEnabled(): Boolean {
-        val result = ZmShareUtils.isMeetingShareEnabled()
+        val result = ZmShareUtils.INSTANCE.isMeetingShareEnabled()
         LogHelper.info(TAG, "[isAutoSwitchToNewestShareEnabled] result:$result")
         return result
     }
 
     override fun isShareDisabledByInfoBarrier(): Boolean {
-        return ZmShareUtils.isShareLocked()
+        return ZmShareUtils.INSTANCE.isShareLocked()
     }
 
     override fun isSharingScreen(): Boolean {
@@ -156,7 +156,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      */
     override fun refresh() {
         LogHelper.info(TAG, "[stopSendingContent]")
-        ZmShareUtils.stopShareOut()
+        ZmShareUtils.INSTANCE.stopShareOut()
     }
 
     override fun selectSharer(sharerId: Long) {}
@@ -166,7 +166,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
     override fun setListener(normalShare: ShareSourceInfo.NormalShare) {}
 
     override fun isSourceActive(instanceType: Int): Boolean {
-        val result = ZmShareUtils.isShareSourceActive(ConfInstBundles.createConfInst(instanceType))
+        val result = ZmShareUtils.INSTANCE.isShareSourceActive(ConfInstBundles.createConfInst(instanceType))
         LogHelper.info(TAG, "[isShareSessionCompleted] instanceType:$instanceType, result:$result")
         return result
     }
@@ -178,7 +178,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      */
     override fun clearAll() {
         LogHelper.info(TAG, "[returnToConfByIntegrationActivity]")
-        MeetingReturnUtils.resumeReadyMeeting()
+        MeetingReturnUtils.INSTANCE.resumeReadyMeeting()
     }
 
     override fun setActiveSource(instanceType: Int, sourceId: Long) {

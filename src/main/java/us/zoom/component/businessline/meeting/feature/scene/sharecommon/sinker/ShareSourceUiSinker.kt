@@ -110,7 +110,7 @@ class ShareSourceUiSinker : ShareSink {
             "[OnRequestedToStartShareDesktopForProctoringMode] instType:${confInst.confInstType}, senderId:$senderId"
         )
         getShareOutUseCase().releaseShareResources()
-        getShareOutUseCase().resumeShareCapture()
+        getShareOutUseCase().onShareResume()
         getShareSourceUseCase().onShareCleared()
     }
 
@@ -167,7 +167,7 @@ class ShareSourceUiSinker : ShareSink {
     /**
      * Fetched from the DI holder on each call, not cached, so a replaced callback is picked up.
      */
-    private fun getShareSourceUseCase(): ShareUseCaseCallback = ShareSourceManager.di.getShareUseCaseCallback()
+    private fun getShareSourceUseCase(): ShareUseCaseCallback = ShareSourceManager.INSTANCE.di.getShareSinkUseCase()
 
     override fun onShareLayoutChanged(confInst: ConfInstInfo, shareSourceId: Long) {
         getShareSourceUseCase().onSharerResumed(confInst.confInstType, shareSourceId)
@@ -203,5 +203,5 @@ class ShareSourceUiSinker : ShareSink {
     /**
      * Fetched from the DI holder on each call, like getShareSourceUseCase.
      */
-    private fun getShareOutUseCase(): ShareOutUseCase = SharePresenterMgrFacade.di.getShareUseCase()
+    private fun getShareOutUseCase(): ShareOutUseCase = SharePresenterMgrFacade.INSTANCE.di.commandUseCase
 }

@@ -44,7 +44,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
      * ConfInstBundles.createConfInst on every call; nothing is cached here.
      */
     override fun checkShareState(confInstType: Int, primary: Boolean, secondary: Boolean): Boolean {
-        return ZmShareUtils.isShareSettingChanged(
+        return ZmShareUtils.INSTANCE.isShareSettingChanged(
             ConfInstBundles.createConfInst(confInstType),
             primary,
             secondary,
@@ -55,15 +55,15 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun getShareLimit(confInstType: Int): Int {
-        return ZmShareUtils.getShareRole(ConfInstBundles.createConfInst(confInstType))
+        return ZmShareUtils.INSTANCE.getShareRole(ConfInstBundles.createConfInst(confInstType))
     }
 
     override fun getWebinarMaxShareCount(): Int {
-        return ZmShareUtils.getShareLayoutMode()
+        return ZmShareUtils.INSTANCE.getShareLayoutMode()
     }
 
     override fun hasShareRight(confInstType: Int): Boolean {
-        return ZmShareUtils.isShareBlockedFor(ConfInstBundles.createConfInst(confInstType))
+        return ZmShareUtils.INSTANCE.isShareBlockedFor(ConfInstBundles.createConfInst(confInstType))
     }
 
     override fun isSDKCustomizeUIMode(): Boolean {
@@ -71,15 +71,15 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareAllowedFor(confInstType: Int): Boolean {
-        return ZmShareUtils.isShareSourceRunning(ConfInstBundles.createConfInst(confInstType))
+        return ZmShareUtils.INSTANCE.isShareSourceRunning(ConfInstBundles.createConfInst(confInstType))
     }
 
     override fun isShareAllowedForUser(confInstType: Int): Boolean {
-        return ZmShareUtils.isShareOwnerVisible(ConfInstBundles.createConfInst(confInstType))
+        return ZmShareUtils.INSTANCE.isShareOwnerVisible(ConfInstBundles.createConfInst(confInstType))
     }
 
     override fun isShareClosing(): Boolean {
-        return ZmShareUtils.isOneSharerMode()
+        return ZmShareUtils.INSTANCE.isOneSharerMode()
     }
 
     /**
@@ -92,11 +92,11 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareDisabledByExternalLimit(): Boolean {
-        return ZmShareUtils.isShareActive()
+        return ZmShareUtils.INSTANCE.isShareActive()
     }
 
     override fun isShareDisabledByInfoBarrier(): Boolean {
-        return ZmShareUtils.isShareLocked()
+        return ZmShareUtils.INSTANCE.isShareLocked()
     }
 
     override fun isShareForbidden(): Boolean {
@@ -104,7 +104,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareFlagSet(confInstType: Int): Boolean {
-        return ZmShareUtils.isShareMuted(ConfInstBundles.createConfInst(confInstType))
+        return ZmShareUtils.INSTANCE.isShareMuted(ConfInstBundles.createConfInst(confInstType))
     }
 
     override fun isShareInProgress(): Boolean {
@@ -112,11 +112,11 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareLimited(confInstType: Int): Boolean {
-        return ZmShareUtils.isMeetingShareSupported(ConfInstBundles.createConfInst(confInstType))
+        return ZmShareUtils.INSTANCE.isMeetingShareSupported(ConfInstBundles.createConfInst(confInstType))
     }
 
     override fun isShareLocked(): Boolean {
-        return ZmShareUtils.isSharingEnabledForConf()
+        return ZmShareUtils.INSTANCE.isSharingEnabledForConf()
     }
 
     override fun isShareMuted(): Boolean {
@@ -149,11 +149,11 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareTypeActive(confInstType: Int): Boolean {
-        return ZmShareUtils.isShareLayoutRequired(ConfInstBundles.createConfInst(confInstType))
+        return ZmShareUtils.INSTANCE.isShareLayoutRequired(ConfInstBundles.createConfInst(confInstType))
     }
 
     override fun isShareTypeEnabled(confInstType: Int): Boolean {
-        return ZmShareUtils.isShareRecordingEnabled(ConfInstBundles.createConfInst(confInstType))
+        return ZmShareUtils.INSTANCE.isShareRecordingEnabled(ConfInstBundles.createConfInst(confInstType))
     }
 
     /**
@@ -213,7 +213,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     ): Boolean {
         // Frame geometry, offset and length are forwarded unchanged, so any range checking against
         // buffer happens in ZmShareUtils, not here.
-        return ZmShareUtils.sendShareFrame(
+        return ZmShareUtils.INSTANCE.sendShareFrame(
             AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE),
             type, width, height, stride, rotation, offset, length,
             buffer,
@@ -221,15 +221,15 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun setShareFlag(confInstType: Int, enabled: Boolean) {
-        ZmShareUtils.setShareStateForUser(ConfInstBundles.createConfInst(confInstType), enabled)
+        ZmShareUtils.INSTANCE.setShareStateForUser(ConfInstBundles.createConfInst(confInstType), enabled)
     }
 
     override fun setShareLimit(confInstType: Int) {
-        ZmShareUtils.stopShareForUser(ConfInstBundles.createConfInst(confInstType))
+        ZmShareUtils.INSTANCE.stopShareForUser(ConfInstBundles.createConfInst(confInstType))
     }
 
     override fun setShareMode(confInstType: Int) {
-        ZmShareUtils.updateShareUserList(ConfInstBundles.createConfInst(confInstType))
+        ZmShareUtils.INSTANCE.updateShareUserList(ConfInstBundles.createConfInst(confInstType))
     }
 
     /**
@@ -247,7 +247,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun shareBitmap(bitmap: Bitmap): Boolean {
-        return ZmShareUtils.sendShareBitmap(
+        return ZmShareUtils.INSTANCE.sendShareBitmap(
             MeetingSdkMgr.INSTANCE.getServiceContainer().getShareContainer().getShareSession(),
             bitmap,
         )
@@ -274,12 +274,12 @@ class ShareOutShareStatusApiImpl : ShareOperations {
         // instance.
         val conf = ConfInstBundles.createConfInst(confInstType)
         // The result of this call is discarded and its last argument is always false.
-        ZmShareUtils.isShareAllowedForSource(conf, sourceId, sourceFlags, false)
+        ZmShareUtils.INSTANCE.isShareAllowedForSource(conf, sourceId, sourceFlags, false)
         // The result is captured before the apply step, so the value returned reflects the state
         // before isShareStarted runs.
-        val result = ZmShareUtils.isUserShareControlled(conf, userId)
+        val result = ZmShareUtils.INSTANCE.isUserShareControlled(conf, userId)
         if (apply) {
-            ZmShareUtils.isShareStarted(conf, userId)
+            ZmShareUtils.INSTANCE.isShareStarted(conf, userId)
         }
         return result
     }

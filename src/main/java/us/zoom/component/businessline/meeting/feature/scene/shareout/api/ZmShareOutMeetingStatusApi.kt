@@ -23,17 +23,17 @@ internal class ZmShareOutMeetingStatusApi : ShareControl {
      * Combines MeetingAvatarHelper.isSelfHostOnly and isSelfVideoOn, and either one is enough to
      * return true.
      */
-    private fun isHostOrCoHost() = MeetingAvatarHelper.isSelfHostOnly() || MeetingAvatarHelper.isSelfVideoOn()
+    private fun isHostOrCoHost() = MeetingAvatarHelper.INSTANCE.isSelfHostOnly() || MeetingAvatarHelper.INSTANCE.isSelfVideoOn()
 
     override fun onShareReset() {
         LogHelper.info(TAG, "[returnToConfByIntegrationActivity]")
-        MeetingReturnUtils.resumeReadyMeeting()
+        MeetingReturnUtils.INSTANCE.resumeReadyMeeting()
     }
 
     override fun launchShare(context: Context, args: Bundle) {
     }
 
-    override fun onToolbarVisibilityRequest(context: Context, request: SharePresenterToolbarVisibilityRequest) {
+    override fun launchShareWith(context: Context, request: SharePresenterToolbarVisibilityRequest) {
     }
 
     override fun getShareLabel(flag: Boolean): String {
@@ -51,11 +51,11 @@ internal class ZmShareOutMeetingStatusApi : ShareControl {
      */
     override fun isShareActive(): Boolean {
         val confInst = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        return MeetingSdkMgr.getMeetingServiceContainer().getConfService().getStatusApi()
+        return MeetingSdkMgr.INSTANCE.serviceContainer.meeting.getMeetingStateAccessor()
             .isConfInLiveTranscript(confInst)
     }
 
-    override fun isShareXDisabled(): Boolean {
+    override fun isShareEnabled(): Boolean {
         return TODO("Not yet implemented")
     }
 
@@ -63,17 +63,17 @@ internal class ZmShareOutMeetingStatusApi : ShareControl {
      * The host check comes first and returns early, so ZmShareUtils.isProctoringEnabled is
      * consulted only for other users.
      */
-    override fun shouldForceFullScreenInMeeting(): Boolean {
+    override fun isShareVisible(): Boolean {
         if (isHostOrCoHost()) {
             LogHelper.info(TAG, "[isInFullScreenModeAsParticipant] result:false, is host or cohost")
             return false
         }
-        val result = ZmShareUtils.isProctoringEnabled()
+        val result = ZmShareUtils.INSTANCE.isProctoringEnabled()
         LogHelper.info(TAG, "[isInFullScreenModeAsParticipant] result:$result")
         return result
     }
 
-    override fun cleanup() {
+    override fun releaseShare() {
         TODO("Not yet implemented")
     }
 
@@ -89,7 +89,7 @@ internal class ZmShareOutMeetingStatusApi : ShareControl {
     }
 
     override fun isFocusModeOn(): Boolean {
-        val result = MeetingControlUtils.isMeetingLocked()
+        val result = MeetingControlUtils.INSTANCE.isMeetingLocked()
         LogHelper.info(TAG, "[isFocusModeOn] result:$result")
         return result
     }
@@ -97,13 +97,13 @@ internal class ZmShareOutMeetingStatusApi : ShareControl {
     /**
      * Returns whatever ConfTypeUtils.isLiveStreamingActive reports.
      */
-    override fun isViewOnlyMeeting() = ConfTypeUtils.isLiveStreamingActive()
+    override fun isViewOnlyMeeting() = ConfTypeUtils.INSTANCE.isLiveStreamingActive()
 
     /**
      * cameraId is logged and then passed unchanged to VideoUtils.setVideoSource.
      */
     override fun setDefaultDeviceForCameraPreview(cameraId: String) {
         LogHelper.info(TAG, "[setDefaultDeviceForCameraPreview] cameraId:$cameraId")
-        VideoUtils.setVideoSource(cameraId)
+        VideoUtils.INSTANCE.setVideoSource(cameraId)
     }
 }

@@ -15,7 +15,7 @@ class ShareViewerInfoApiImpl : ShareViewerApi2 {
      * A conf instance is built from instType on every call; none is kept between calls.
      */
     override fun getPresentLayout(instType: Int, userId: Long): ConfAppProtos.PresentLayoutProto {
-        return ZmShareUtils.getPresenterLayout(ConfInstBundles.createConfInst(instType), userId)
+        return ZmShareUtils.INSTANCE.getPresenterLayout(ConfInstBundles.createConfInst(instType), userId)
     }
 
     /**
@@ -24,7 +24,7 @@ class ShareViewerInfoApiImpl : ShareViewerApi2 {
     override fun updateViewer(instType: Int, userId: Long, shareSourceId: Long): Boolean {
         val confInst = ConfInstBundles.createConfInst(instType)
 
-        return ZmShareUtils.isShareAllowedFor(confInst, userId, shareSourceId)
+        return ZmShareUtils.INSTANCE.isShareAllowedFor(confInst, userId, shareSourceId)
     }
 
     override fun closeViewer() {

@@ -4,7 +4,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.sink.WallpaperSink
 import us.zoom.component.businessline.meeting.utils.ZmShareUtils
 import us.zoom.core.helper.LogHelper
-import us.zoom.feature.shareviewer.ShareViewerModule
+import us.zoom.feature.shareviewer.ShareViewerMgrFacade
 import us.zoom.presentmode.common.api.provider.TemplateProvider
 import us.zoom.presentmode.common.data.MultiUnitCompositeTemplate
 import us.zoom.presentmode.common.data.UnitPos
@@ -25,7 +25,7 @@ class PresentModeInfoProvider(private val sink: WallpaperSink) : TemplateProvide
      */
     override fun getWallpaperInfo(wallPaperId: String): Pair<String, String>? {
         LogHelper.i(TAG, "[getPresentLayoutWallPaperById] wallpaperId:$wallPaperId")
-        val ret = ZmShareUtils.getPresenterLayoutWallpaper(wallPaperId)
+        val ret = ZmShareUtils.INSTANCE.getPresenterWallpaper(wallPaperId)
         if (ret == null) {
             return null
         }
@@ -74,7 +74,7 @@ class PresentModeInfoProvider(private val sink: WallpaperSink) : TemplateProvide
             "[getTemplateLayout] instType:$instType, shareSourceId:$shareSourceId"
         )
         val layout =
-            ShareViewerModule.getDi().getShareViewerService().getPresentLayout(instType, shareSourceId) ?: return null
+            ShareViewerMgrFacade.INSTANCE.getDi().getUseCase().getPresentLayout(instType, shareSourceId) ?: return null
         return convertLayout(layout, shareSourceId)
     }
 

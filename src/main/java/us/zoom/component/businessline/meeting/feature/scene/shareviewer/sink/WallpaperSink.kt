@@ -28,7 +28,7 @@ class WallpaperSink(private val callback: ShareEventSink) {
         if (isBound) {
             LogHelper.e(TAG, "[unbindStatusSink]")
             isBound = false
-            MeetingSdkMgr.INSTANCE.getContainer().getWebSinks()
+            MeetingSdkMgr.INSTANCE.getContainer().webAgentObservable
                 .unobserve(statusObserver)
         }
     }
@@ -37,7 +37,7 @@ class WallpaperSink(private val callback: ShareEventSink) {
         if (!isBound) {
             LogHelper.e(TAG, "[initStatusSink]")
             isBound = true
-            MeetingSdkMgr.INSTANCE.getContainer().getWebSinks()
+            MeetingSdkMgr.INSTANCE.getContainer().webAgentObservable
                 .observe(statusObserver)
         }
     }
@@ -56,7 +56,7 @@ class WallpaperSink(private val callback: ShareEventSink) {
         if (wallpaperId != null) {
             // The callback fires only when the lookup finds a wallpaper whose own id and path are
             // both non-blank. It receives the looked-up id, not the event id.
-            ZmShareUtils.getPresenterWallpaper(wallpaperId)?.also {
+            ZmShareUtils.INSTANCE.getPresenterWallpaper(wallpaperId)?.also {
                 LogHelper.e(TAG, "[onWallpaperDownloadedImpl] wallpaperId:$id, path:${it.path}")
             }?.let {
                 Pair(it.wallpaperId, it.path)

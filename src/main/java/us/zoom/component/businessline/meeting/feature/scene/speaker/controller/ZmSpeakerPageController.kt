@@ -3,7 +3,6 @@ package us.zoom.component.businessline.meeting.feature.scene.speaker.controller
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.getVideoApi
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.ZmMeetingUIMode
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
@@ -24,7 +23,7 @@ import us.zoom.component.sdk.meetingsdk.api.user.UserInfo
 class ZmSpeakerPageController(
     private val sdkApi: MeetingSdkApi,
     private val businessApi: MeetingEventHandlerApi,
-    private val context: Context
+    override val context: Context
 ) : ZmAbsComposePageController() {
 
     companion object {
@@ -76,9 +75,7 @@ class ZmSpeakerPageController(
     }
 
     private fun isSpeakerMatch(confInstInfo: ConfInstInfo) : Boolean {
-        val confInst = sdkApi.getMeetingApi()
-            .getConfInstApi()
-            .getConfInstInfo(9, 65535)
+        val confInst = sdkApi.serviceContainer.meeting.newConfInstInfo(9, 65535)
         // Instances are matched by equals, not by reference.
         return confInst == confInstInfo
     }
@@ -86,16 +83,13 @@ class ZmSpeakerPageController(
     private fun publishSpeakerRender(confInstInfo: ConfInstInfo) {
         // For instance type 2 the speaker comes from the user manager, with user id 1 when no user
         // is returned. Other types use the video API's active video user.
-        val streamId = if (sdkApi.getMeetingApi().getConfInstApi().getConfContext()
-            .getConfInstType(confInstInfo, false) == 2
-        ) {
-            val activeSpeaker = sdkApi.getMeetingApi()
-                .getUserApi()
-                .getUserManager()
-                .getUser(confInstInfo, false, true)
+        val streamId = if (confInstInfo.confInstType == 2) {
+            val activeSpeaker = sdkApi.serviceContainer.user
+                .getUserQueryService()
+                .getPeerUser(confInstInfo, false, true)
             VideoStreamID(confInstInfo, activeSpeaker?.userID ?: 1L)
         } else {
-            val currentActiveSpeaker = MeetingSdkMgr.getVideoApi()
+            val currentActiveSpeaker = sdkApi.serviceContainer.video.videoSession
                 .getActiveVideoUserId(confInstInfo)
             VideoStreamID(confInstInfo, currentActiveSpeaker)
         }
@@ -124,7 +118,7 @@ class ZmSpeakerPageController(
 
         // Publishing before subscribing means the flow already holds a speaker before the first
         // sink event arrives.
-        publishSpeakerRender(sdkApi.getMeetingApi().getConfInstApi().getConfInstInfo(9, 65535))
+        publishSpeakerRender(sdkApi.serviceContainer.meeting.newConfInstInfo(9, 65535))
 
         // reflect the current UI mode
         speakerDataFlow.value = SpeakerUIState(
@@ -136,12 +130,8 @@ class ZmSpeakerPageController(
 
         // onClear unobserves these same two sinks and stops the stripe, which balances this
         // registration.
-        sdkApi.getContainer().getVideoOrderSinks().observe(videoOrderSink)
-        sdkApi.getContainer().getMeetingSinks().observe(userStatusSink)
-    }
-
-    override fun getContext(): Context {
-        return context
+        sdkApi.container.videoOrderSinks.observe(videoOrderSink)
+        sdkApi.container.meetingEventObservable.observe(userStatusSink)
     }
 
     override fun onClear() {
@@ -149,7 +139,7 @@ class ZmSpeakerPageController(
 
         stripeController.stopObserving()
 
-        sdkApi.getContainer().getVideoOrderSinks().unobserve(videoOrderSink)
-        sdkApi.getContainer().getMeetingSinks().unobserve(userStatusSink)
+        sdkApi.container.videoOrderSinks.unobserve(videoOrderSink)
+        sdkApi.container.meetingEventObservable.unobserve(userStatusSink)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -16,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import us.zoom.component.businessline.meeting.business.menu.MeetingMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
 import us.zoom.component.businessline.meeting.feature.bar.tool.data.ToolbarLayoutSpec
-import us.zoom.prism.compose.widgets.menu.Menu
-import us.zoom.prism.compose.widgets.menu.MenuItem
+import us.zoom.prism.compose.widgets.menu.ZMMenu
+import us.zoom.prism.compose.widgets.menu.ZMMenuItem
 
 /**
  * Menu of toolbar items taken from the controller's moreItems. Every way of closing it goes
@@ -33,35 +34,37 @@ class MoreMenu(
      * on either path.
      */
     private fun dismissMenu() {
-        toolbarPageController.createShareItem(this)
+        toolbarPageController.onMenuDismissed(this)
     }
 
     @Composable
     override fun MainPage() {
-        val width = ToolbarLayoutSpec.width
+        val width = ToolbarLayoutSpec.INSTANCE.width.dp
         // moreItems is collected inside content, so the item list recomposes whenever that flow
         // emits.
-        Menu(
+        ZMMenu(
             modifier = Modifier
                 .width(width = width)
                 .background(
-                    color = ToolbarLayoutSpec.backgroundColor,
+                    color = Color(ToolbarLayoutSpec.INSTANCE.backgroundColor.toULong()),
                     shape = RectangleShape,
                 ),
-            showSeparatorBetweenItems = true,
-            onDismiss = ::dismissMenu,
+            expanded = true,
+            onDismissRequest = ::dismissMenu,
             content = {
-                val moreItems by toolbarPageController.moreItems.collectAsState()
-                moreItems.forEach {
+                val moreItems by toolbarPageController.moreItemsFlow.collectAsState()
+                moreItems.forEachIndexed { index, it ->
+                    // A separator stands between two items.
+                    if (index > 0) HorizontalDivider()
                     // dismissMenu runs before the item's own action. Color.Unspecified keeps the
                     // icon's own colors instead of a content tint.
-                    MenuItem(
-                        labelText = stringResource(id = it.nameId),
+                    ZMMenuItem(
+                        text = stringResource(id = it.nameId),
                         onClick = {
                             dismissMenu()
                             it.onClick()
                         },
-                        startComponentSlot = {
+                        leadingIcon = {
                             Icon(
                                 painter = painterResource(id = it.iconId),
                                 contentDescription = "",

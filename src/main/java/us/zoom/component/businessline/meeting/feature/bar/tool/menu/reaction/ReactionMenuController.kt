@@ -37,9 +37,9 @@ internal class ReactionMenuController(
     fun clickNvfYes() {
         LogHelper.log(TAG, "onClickNVFYes called")
         if (selectState.value.yesSelected) {
-            VideoEmojiSendingUtil.resetEmojiReaction()
+            VideoEmojiSendingUtil.INSTANCE.resetEmojiReaction()
         } else {
-            VideoEmojiSendingUtil.sendEmojiByType(2)
+            VideoEmojiSendingUtil.INSTANCE.sendEmojiByType(2)
         }
     }
 
@@ -49,9 +49,9 @@ internal class ReactionMenuController(
     fun clickNvfNo() {
         LogHelper.log(TAG, "onClickNVFNo called")
         if (this.selectState.value.noSelected) {
-            VideoEmojiSendingUtil.resetEmojiReaction()
+            VideoEmojiSendingUtil.INSTANCE.resetEmojiReaction()
         } else {
-            VideoEmojiSendingUtil.sendEmojiByType(3)
+            VideoEmojiSendingUtil.INSTANCE.sendEmojiByType(3)
         }
     }
 
@@ -61,18 +61,18 @@ internal class ReactionMenuController(
     fun clickNvfSlow() {
         LogHelper.log(TAG, "onClickNVFSlow called")
         if (this.selectState.value.slowSelected) {
-            VideoEmojiSendingUtil.resetEmojiReaction()
+            VideoEmojiSendingUtil.INSTANCE.resetEmojiReaction()
         } else {
-            VideoEmojiSendingUtil.sendEmojiByType(5)
+            VideoEmojiSendingUtil.INSTANCE.sendEmojiByType(5)
         }
     }
 
     fun clickNvfFast() {
         LogHelper.log(TAG, "onClickNVFFast called")
         if (this.selectState.value.fastSelected) {
-            VideoEmojiSendingUtil.resetEmojiReaction()
+            VideoEmojiSendingUtil.INSTANCE.resetEmojiReaction()
         } else {
-            VideoEmojiSendingUtil.sendEmojiByType(4)
+            VideoEmojiSendingUtil.INSTANCE.sendEmojiByType(4)
         }
     }
 
@@ -82,9 +82,9 @@ internal class ReactionMenuController(
     fun clickNvfCoffee() {
         LogHelper.log(TAG, "onClickNVFCoffee called")
         if (this.selectState.value.coffeeSelected) {
-            VideoEmojiSendingUtil.resetEmojiReaction()
+            VideoEmojiSendingUtil.INSTANCE.resetEmojiReaction()
         } else {
-            VideoEmojiSendingUtil.sendEmojiByType(9)
+            VideoEmojiSendingUtil.INSTANCE.sendEmojiByType(9)
         }
     }
 
@@ -94,7 +94,7 @@ internal class ReactionMenuController(
      */
     fun clickNormalClap() {
         LogHelper.log(TAG, "onClickNormalClap called")
-        VideoEmojiSendingUtil.isVideoOrderSet(
+        VideoEmojiSendingUtil.INSTANCE.isVideoOrderSet(
             if (isNvfFeatureEnabled()) 7 else 1,
             skinTone.value
         )
@@ -102,27 +102,27 @@ internal class ReactionMenuController(
 
     fun clickNormalThumbsUp() {
         LogHelper.log(TAG, "onClickNormalThumbup called")
-        VideoEmojiSendingUtil.isVideoOrderSet(2, skinTone.value)
+        VideoEmojiSendingUtil.INSTANCE.isVideoOrderSet(2, skinTone.value)
     }
 
     fun clickNormalHeart() {
         LogHelper.log(TAG, "onClickNormalHeart called")
-        VideoEmojiSendingUtil.isVideoOrderSet(3, this.skinTone.value)
+        VideoEmojiSendingUtil.INSTANCE.isVideoOrderSet(3, this.skinTone.value)
     }
 
     fun clickNormalJoy() {
         LogHelper.log(TAG, "onClickNormalJoy called")
-        VideoEmojiSendingUtil.isVideoOrderSet(4, skinTone.value)
+        VideoEmojiSendingUtil.INSTANCE.isVideoOrderSet(4, skinTone.value)
     }
 
     fun clickNormalTada() {
         LogHelper.log(TAG, "onClickNormalTada called")
-        VideoEmojiSendingUtil.isVideoOrderSet(6, skinTone.value)
+        VideoEmojiSendingUtil.INSTANCE.isVideoOrderSet(6, skinTone.value)
     }
 
     fun clickNormalOpenMouth() {
         LogHelper.log(TAG, "onClickNormalOpenMouth called")
-        VideoEmojiSendingUtil.isVideoOrderSet(5, skinTone.value)
+        VideoEmojiSendingUtil.INSTANCE.isVideoOrderSet(5, skinTone.value)
     }
 
     /**
@@ -130,7 +130,7 @@ internal class ReactionMenuController(
      */
     fun clickDynamicThumbsUp() {
         LogHelper.log(TAG, "onClickDynamicThumbup called")
-        VideoEmojiSendingUtil.sendEmojiFromDrawable(
+        VideoEmojiSendingUtil.INSTANCE.sendEmojiFromDrawable(
             DynamicEmojiType.Thumbsup.ordinal,
             this.skinTone.value
         )
@@ -138,7 +138,7 @@ internal class ReactionMenuController(
 
     fun clickDynamicHeart() {
         LogHelper.log(TAG, "onClickDynamicHeart called")
-        VideoEmojiSendingUtil.sendEmojiFromDrawable(
+        VideoEmojiSendingUtil.INSTANCE.sendEmojiFromDrawable(
             DynamicEmojiType.Heart.ordinal,
             this.skinTone.value
         )
@@ -146,12 +146,12 @@ internal class ReactionMenuController(
 
     fun clickDynamicJoy() {
         LogHelper.log(TAG, "onClickDynamicJoy called")
-        VideoEmojiSendingUtil.sendEmojiFromDrawable(DynamicEmojiType.Joy.ordinal, this.skinTone.value)
+        VideoEmojiSendingUtil.INSTANCE.sendEmojiFromDrawable(DynamicEmojiType.Joy.ordinal, this.skinTone.value)
     }
 
     fun clickDynamicBalloon() {
         LogHelper.log(TAG, "onClickDynamicBalloon called")
-        VideoEmojiSendingUtil.sendEmojiFromDrawable(
+        VideoEmojiSendingUtil.INSTANCE.sendEmojiFromDrawable(
             DynamicEmojiType.Balloon.ordinal,
             this.skinTone.value
         )
@@ -159,7 +159,7 @@ internal class ReactionMenuController(
 
     fun clickDynamicTada() {
         LogHelper.log(TAG, "onClickDynamicTada called")
-        VideoEmojiSendingUtil.sendEmojiFromDrawable(
+        VideoEmojiSendingUtil.INSTANCE.sendEmojiFromDrawable(
             DynamicEmojiType.Tada.ordinal,
             this.skinTone.value
         )
@@ -167,7 +167,7 @@ internal class ReactionMenuController(
 
     fun clickDynamicRocket() {
         LogHelper.log(TAG, "onClickDynamicRocket called")
-        VideoEmojiSendingUtil.sendEmojiFromDrawable(
+        VideoEmojiSendingUtil.INSTANCE.sendEmojiFromDrawable(
             DynamicEmojiType.Rocket.ordinal,
             this.skinTone.value
         )
@@ -180,27 +180,27 @@ internal class ReactionMenuController(
     fun clickRaiseHand() {
         LogHelper.log(TAG, "onClickRaiseHand called")
         if (this.selectState.value.raiseHandSelected) {
-            VideoEmojiSendingUtil.canSendEmojiForUser(false)
+            VideoEmojiSendingUtil.INSTANCE.canSendEmojiForUser(false)
         } else {
-            VideoEmojiSendingUtil.canSendEmojiForUser(true)
+            VideoEmojiSendingUtil.INSTANCE.canSendEmojiForUser(true)
         }
     }
 
     private fun buildReactionState(): ReactionState {
         return ReactionState(
-            showDynamicEmojiPanel = VideoEmojiSendingUtil.canShowEmojiOverlay(),
-            showNormalEmojiPanel = VideoEmojiSendingUtil.isEmojiSendingEnabled()
-                    || VideoEmojiSendingUtil.isEmojiReady(),
-            showNVFPanel = VideoEmojiSendingUtil.canEmojiBeSent(),
-            showRaiseHandPanel = VideoEmojiSendingUtil.canSendEmojiNow(),
+            showDynamicEmojiPanel = VideoEmojiSendingUtil.INSTANCE.canShowEmojiOverlay(),
+            showNormalEmojiPanel = VideoEmojiSendingUtil.INSTANCE.isEmojiSendingEnabled()
+                    || VideoEmojiSendingUtil.INSTANCE.isEmojiReady(),
+            showNVFPanel = VideoEmojiSendingUtil.INSTANCE.canEmojiBeSent(),
+            showRaiseHandPanel = VideoEmojiSendingUtil.INSTANCE.canSendEmojiNow(),
         )
     }
 
     private fun buildSelectState(): ReactionSelectState {
         // With no self user, every selection defaults to false.
-        val user = MeetingAvatarHelper.getSelfUser() ?: return ReactionSelectState()
+        val user = MeetingAvatarHelper.INSTANCE.getSelfUser() ?: return ReactionSelectState()
         val feedbackType = meetingSdk.getMeetingModule().getUserModule().getFeedbackModule().getFeedbackType(user)
-        val handRaised = VideoEmojiSendingUtil.sendEmojiToUser(user)
+        val handRaised = VideoEmojiSendingUtil.INSTANCE.sendEmojiToUser(user)
         // At most one NVF flag can be true, since each compares against a distinct value. Raise
         // hand is also true when the util reports it for this user.
         return ReactionSelectState(
@@ -214,11 +214,11 @@ internal class ReactionMenuController(
     }
 
     private fun isNvfFeatureEnabled(): Boolean {
-        return EmojiUtils.isDynamicEmojiAvailable()
+        return EmojiUtils.INSTANCE.isDynamicEmojiAvailable()
     }
 
     private fun currentSkinTone(): Int {
-        return EmojiUtils.getPolicyValue()
+        return EmojiUtils.INSTANCE.getPolicyValue()
     }
 
     companion object {

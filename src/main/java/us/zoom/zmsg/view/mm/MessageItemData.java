@@ -1,0 +1,55 @@
+package us.zoom.zmsg.view.mm;
+
+import androidx.annotation.Nullable;
+
+/**
+ * One link preview of a message: the link, its kind (2 is a link to another message, which
+ * carries that message instead of a favicon and image), and where its favicon and preview image
+ * are (to be) downloaded.
+ */
+public class MessageItemData {
+
+    private final int type;
+    @Nullable
+    private final String url;
+    @Nullable
+    private final String faviconPath;
+    @Nullable
+    private final String imagePath;
+    @Nullable
+    private final MessageItem nestedMessage;
+
+    public MessageItemData(int type, @Nullable String url, @Nullable String faviconPath,
+            @Nullable String imagePath, @Nullable MessageItem nestedMessage) {
+        this.type = type;
+        this.url = url;
+        this.faviconPath = faviconPath;
+        this.imagePath = imagePath;
+        this.nestedMessage = nestedMessage;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    @Nullable
+    public String getUrl() {
+        return url;
+    }
+
+    @Nullable
+    public String getFaviconPath() {
+        return faviconPath;
+    }
+
+    @Nullable
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    /** The message a message link points at, shown under the link; null for other previews. */
+    @Nullable
+    public MessageItem getNestedMessage() {
+        return nestedMessage;
+    }
+}

@@ -1,0 +1,40 @@
+package us.zoom.zmsg.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import us.zoom.zmsg.model.TranslationLanguage;
+import us.zoom.zmsg.repository.ThreadRepository;
+
+/**
+ * The state the thread screens share for message translation: the languages messages can be
+ * translated into, with the current target language marked.
+ */
+public class MessageSearchViewModel extends ViewModel {
+
+    @NonNull
+    private final ThreadRepository repository;
+
+    public MessageSearchViewModel(@NonNull ThreadRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * The languages, code to language, in the engine's order; the target language is the selected
+     * one. Read anew on each call.
+     */
+    @NonNull
+    public Map<String, TranslationLanguage> getLanguageMap() {
+        Map<String, TranslationLanguage> result = new LinkedHashMap<>();
+        String target = repository.getTargetLanguage();
+        for (Map.Entry<String, String> entry : repository.getTranslationLanguages().entrySet()) {
+            TranslationLanguage language = new TranslationLanguage(entry.getKey(), entry.getValue());
+            language.setSelected(entry.getKey().equals(target));
+            result.put(entry.getKey(), language);
+        }
+        return result;
+    }
+}
