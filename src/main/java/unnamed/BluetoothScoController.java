@@ -1,19 +1,39 @@
 package unnamed;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import us.zoom.core.helper.AppContextProvider;
 
 import us.zoom.core.helper.LogHelper;
 
 /**
  * Process-wide record of whether the audio engine routes Bluetooth headset audio through SCO. When
  * SCO support is withdrawn, a SCO link still up is stopped so the audio falls back to the device.
+ * It also follows the headsets: from its first listener on it hears the system's wired-headset,
+ * Bluetooth-headset and SCO-audio broadcasts, keeps what they say and passes each change on.
  */
 public final class BluetoothScoController {
     private static final String TAG = "BluetoothScoController";
     private static BluetoothScoController instance = null;
     private boolean scoSupported = true;
+    /** A Bluetooth hands-free headset is connected. */
+    public volatile boolean isBluetoothHeadsetOn;
+    /** A wired headset is plugged in. */
+    public volatile boolean isWiredHeadsetOn;
+    /** The Bluetooth SCO audio link is up. */
+    public volatile boolean isBluetoothScoConnected;
+    private final CopyOnWriteArrayList<HeadsetStatusListener> listeners = new CopyOnWriteArrayList<>();
+    private BroadcastReceiver receiver;
 
     public static synchronized BluetoothScoController getInstance() {
         if (instance == null) {
@@ -31,6 +51,85 @@ public final class BluetoothScoController {
             }
         }
         return null;
+    }
+
+    public void addListener(HeadsetStatusListener listener) {
+        if (listener != null && listeners.addIfAbsent(listener)) {
+            startMonitoring();
+        }
+    }
+
+    public void removeListener(HeadsetStatusListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Registers for the headset broadcasts once and reads the state the device is in now. */
+    private synchronized void startMonitoring() {
+        Context context = AppContextProvider.getAppContext();
+        if (receiver != null || context == null) {
+            return;
+        }
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            isWiredHeadsetOn = audioManager.isWiredHeadsetOn();
+            isBluetoothScoConnected = audioManager.isBluetoothScoOn();
+        }
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            isBluetoothHeadsetOn = adapter != null
+                    && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;
+        } catch (SecurityException e) {
+            LogHelper.warn(TAG, "no Bluetooth permission to read the headset state");
+        }
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context ctx, Intent intent) {
+                onHeadsetBroadcast(intent);
+            }
+        };
+        IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+        filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+        filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
+        context.registerReceiver(receiver, filter);
+    }
+
+    private void onHeadsetBroadcast(Intent intent) {
+        String action = intent.getAction();
+        if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
+            boolean on = intent.getIntExtra("state", 0) == 1;
+            if (on == isWiredHeadsetOn) {
+                return;
+            }
+            isWiredHeadsetOn = on;
+            notifyHeadsetStatus();
+        } else if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
+            int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED);
+            if (state != BluetoothProfile.STATE_CONNECTED && state != BluetoothProfile.STATE_DISCONNECTED) {
+                return;
+            }
+            boolean on = state == BluetoothProfile.STATE_CONNECTED;
+            if (on == isBluetoothHeadsetOn) {
+                return;
+            }
+            isBluetoothHeadsetOn = on;
+            notifyHeadsetStatus();
+        } else if (AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED.equals(action)) {
+            int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR);
+            if (state != AudioManager.SCO_AUDIO_STATE_CONNECTED && state != AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
+                return;
+            }
+            boolean connected = state == AudioManager.SCO_AUDIO_STATE_CONNECTED;
+            isBluetoothScoConnected = connected;
+            for (HeadsetStatusListener listener : listeners) {
+                listener.onBluetoothScoAudioStatus(connected);
+            }
+        }
+    }
+
+    private void notifyHeadsetStatus() {
+        for (HeadsetStatusListener listener : listeners) {
+            listener.onHeadsetStatusChanged(isWiredHeadsetOn, isBluetoothHeadsetOn);
+        }
     }
 
     /** Takes the engine's SCO support; a change from supported to not stops a running SCO link. */

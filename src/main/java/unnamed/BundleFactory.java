@@ -89,4 +89,9 @@ public final class BundleFactory {
         us.zoom.core.helper.LogHelper.error(tag, e, msg, args);
         return us.zoom.libtools.services.ServiceRegistry.getInstance().getService(serviceClass);
     }
+
+    /** Logs a warning about something that should not happen (the code goes on). */
+    public static void logWarning(String msg) {
+        us.zoom.core.helper.LogHelper.w("Warning", msg);
+    }
 }

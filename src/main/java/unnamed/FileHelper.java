@@ -63,4 +63,18 @@ public final class FileHelper {
     public static UserPropertyAccessor getUserPropertyAccessor(MeetingSdkMgr meetingSdkMgr) {
         return meetingSdkMgr.getServiceContainer().getUser().getUserPropertyAccessor();
     }
+
+    /**
+     * Inflates the layout into the stub's place, the inflated view taking the id inflatedId; with
+     * no stub, the view already in the container with that id.
+     */
+    public static android.view.View inflateViewStub(android.view.ViewStub stub, int layoutId,
+            android.view.View container, int inflatedId) {
+        if (stub == null) {
+            return container.findViewById(inflatedId);
+        }
+        stub.setLayoutResource(layoutId);
+        stub.setInflatedId(inflatedId);
+        return stub.inflate();
+    }
 }

@@ -225,4 +225,13 @@ public class VideoSessionMgr {
     public void enableVideoAlphaMask(boolean enable) {
         videoAlphaMaskEnabled = enable;
     }
+
+    /**
+     * Drops every video unit the session still has open, with the local preview. The stand-in
+     * draws no units, so only the preview state goes; it always succeeds.
+     */
+    public boolean releaseAllUnits() {
+        previewing = false;
+        return true;
+    }
 }

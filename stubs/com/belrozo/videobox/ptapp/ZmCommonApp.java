@@ -151,4 +151,14 @@ public class ZmCommonApp {
     public PTSettingHelper getSettingHelper() {
         return settingHelper;
     }
+
+    /**
+     * The handle of the engine's notification settings manager (0: none). The stand-in always has
+     * one; NotificationSettingMgr keeps its settings.
+     */
+    public long getNotificationSettingMgrHandle() {
+        return NOTIFICATION_SETTING_MGR_HANDLE;
+    }
+
+    private static final long NOTIFICATION_SETTING_MGR_HANDLE = 1L;
 }

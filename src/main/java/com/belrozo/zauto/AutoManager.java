@@ -13,7 +13,7 @@ import android.telecom.TelecomManager;
 import android.telecom.VideoProfile;
 
 import com.belrozo.videobox.util.ZmdbSectionHelper;
-import com.belrozo.zauto.api.AutoApi;
+import com.belrozo.zauto.api.IZAutoFeatures;
 import com.belrozo.zauto.helper.AutoAudioRouteHelper;
 import com.belrozo.zauto.helper.AutoCallExtrasHelper;
 import com.belrozo.zauto.service.PhoneConnectionService;
@@ -80,7 +80,7 @@ public class AutoManager {
      * ZM auto API
      * set through registerAutoApi
      */
-    private AutoApi autoApi;
+    private IZAutoFeatures autoApi;
 
     /**
      * provides additional information to PhoneAccount registration.
@@ -165,7 +165,7 @@ public class AutoManager {
                         call.onHoldState = true;
                         holdRetryCount = MAX_RETRY_COUNT;
                         pendingState = STATE_NONE;
-                        org.webrtc.voiceengine.b.b();
+                        org.webrtc.voiceengine.VoiceEngineCompat.applyAudioMode();
                     } else {
                         holdCall();
                         holdRetryCount--;
@@ -206,7 +206,7 @@ public class AutoManager {
                         call.onHoldState = false;
                         activeRetryCount = MAX_RETRY_COUNT;
                         pendingState = STATE_NONE;
-                        org.webrtc.voiceengine.b.b();
+                        org.webrtc.voiceengine.VoiceEngineCompat.applyAudioMode();
                         // Once active, the current route manager re-applies the communication
                         // device so audio follows the now-active call.
                         AudioRouteManagerFactory.getInstance().getCurrentRouteManager().updateCommunicationDevice();
@@ -286,14 +286,14 @@ public class AutoManager {
         if (forceUnregistered) {
             return;
         }
-        if ((autoApi != null) && (autoApi.getPhoneCallApi() != null)) {
-            autoApi.getPhoneCallApi().changeAudioByHoldingState(isHolding);
+        if ((autoApi != null) && (autoApi.getAudio() != null)) {
+            autoApi.getAudio().changeAudioByHoldingState(isHolding);
         }
     }
 
     private void releaseAudio() {
-        if ((autoApi != null) && (autoApi.getPhoneCallApi() != null)) {
-            autoApi.getPhoneCallApi().releaseAudio();
+        if ((autoApi != null) && (autoApi.getAudio() != null)) {
+            autoApi.getAudio().disconnectAudio();
         }
     }
 
@@ -342,12 +342,12 @@ public class AutoManager {
         }
     }
 
-    public void registerAutoApi(AutoApi api) {
+    public void registerAutoApi(IZAutoFeatures api) {
         LogHelper.debug(logTag, "registerAutoAPI, called");
         autoApi = api;
     }
 
-    public AutoApi getAutoApi() {
+    public IZAutoFeatures getAutoApi() {
         return autoApi;
     }
 
@@ -356,14 +356,14 @@ public class AutoManager {
     }
 
     public String getMeetingTopic2() {
-        if ((autoApi != null) && (autoApi.getMeetingApi() != null)) {
-            return StringUtils.safeString(autoApi.getMeetingApi().getMeetingTopic());
+        if ((autoApi != null) && (autoApi.getMeetingInfo() != null)) {
+            return StringUtils.safeString(autoApi.getMeetingInfo().getMeetingTopic());
         }
         return "";
     }
 
     public boolean isHoldMeetingAudioNeeded() {
-        return ((autoApi != null) && (autoApi.getPhoneCallApi() != null) && autoApi.getPhoneCallApi().isNeedHoldMeetingAudioOnZmPhoneCall());
+        return ((autoApi != null) && (autoApi.getAudio() != null) && autoApi.getAudio().isNeedHoldMeetingAudioOnZmPhoneCall());
     }
 
     public int getConnectionCapabilities() {
@@ -526,23 +526,23 @@ public class AutoManager {
      * @param isHold the holding state to report
      */
     public void notifyHoldingState(boolean isHold) {
-        if ((autoApi != null) && (autoApi.getPhoneCallApi() != null)) {
+        if ((autoApi != null) && (autoApi.getAudio() != null)) {
             // Passes the previous onHold value together with the new one, so the receiver sees
             // both sides of the change.
-            autoApi.getPhoneCallApi().onHoldingStateChanged(onHold, isHold);
+            autoApi.getAudio().onHoldingStateChanged(onHold, isHold);
         }
     }
 
     public boolean isAudioActive() {
-        if ((autoApi != null) && (autoApi.getPhoneCallApi() != null)) {
-            return autoApi.getPhoneCallApi().isAudioActive();
+        if ((autoApi != null) && (autoApi.getAudio() != null)) {
+            return autoApi.getAudio().isAudioConnected();
         }
         return false;
     }
 
     public void setConnectServiceMode2(boolean showPreview) {
-        if ((autoApi != null) && (autoApi.getMeetingApi() != null)) {
-            autoApi.getMeetingApi().setConnectServiceMode(showPreview);
+        if ((autoApi != null) && (autoApi.getMeetingInfo() != null)) {
+            autoApi.getMeetingInfo().setConnectServiceMode(showPreview);
         }
     }
 
@@ -608,8 +608,8 @@ public class AutoManager {
         if (forceUnregistered) {
             return;
         }
-        if ((autoApi != null) && (autoApi.getMeetingApi() != null)) {
-            autoApi.getMeetingApi().leaveMeeting();
+        if ((autoApi != null) && (autoApi.getMeetingInfo() != null)) {
+            autoApi.getMeetingInfo().leaveMeeting();
         }
     }
 
@@ -634,14 +634,14 @@ public class AutoManager {
     }
 
     public void setMeetingAudioState(boolean isHolding) {
-        if ((autoApi != null) && (autoApi.getMeetingAudioApi() != null)) {
-            autoApi.getMeetingAudioApi().setMeetingAudioState(isHolding);
+        if ((autoApi != null) && (autoApi.getAudio() != null)) {
+            autoApi.getAudio().setMeetingAudioState(isHolding);
         }
     }
 
     public void stopMeetingAudio() {
-        if ((autoApi != null) && (autoApi.getMeetingAudioApi() != null)) {
-            autoApi.getMeetingAudioApi().stopMeetingAudio();
+        if ((autoApi != null) && (autoApi.getAudio() != null)) {
+            autoApi.getAudio().disconnectAudio();
         }
     }
 }

@@ -135,6 +135,16 @@ public class MeetingChatUtils {
     }
 
     /**
+     * A message this chat can't show links to Team Chat (link type 2): the user goes on there, in
+     * the channel that continues the meeting's chat.
+     */
+    public static void handleBcLink(MessageItem item) {
+        if (item != null) {
+            jumpToTeamChat(MeetingMessenger.getInstance());
+        }
+    }
+
+    /**
      * A message was hidden from the meeting's chat: it is dropped from its session, so no list
      * shows it again.
      */

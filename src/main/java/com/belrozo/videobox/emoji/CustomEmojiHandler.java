@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.BoundedCache;
+import android.util.LruCache;
 
 import us.zoom.core.data.emoji.EmojiCategory;
 import us.zoom.core.data.emoji.EmojiItem;
@@ -33,7 +33,7 @@ public class CustomEmojiHandler implements EmojiSource {
     /**
      * Holds up to 50 identifiers. Only the CACHED_VALUE sentinel counts as cached.
      */
-    private final static BoundedCache cache = new BoundedCache(50);
+    private final static LruCache<String, Object> cache = new LruCache<>(50);
 
     private EmojiCategory customCategory;
     private final List<Runnable> listeners = new ArrayList<>();
@@ -59,6 +59,7 @@ public class CustomEmojiHandler implements EmojiSource {
         // Replaces the list's contents in place, so holders of the category see the new emojis.
         emojis1.clear();
         emojis1.addAll(emojis);
+        CustomEmojiStore.setEmojis(emojis);
     }
 
     private void ensureCategory() {

@@ -35,19 +35,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import unnamed.ConfDocsSinkAdapter;
 import unnamed.InsetsInfo;
 import unnamed.LogOutline;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.ZmToDocsClient;
-import us.zoom.business.utils.JsClientFactory;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
 import us.zoom.docs.bridge.tocpp.IPtZoomDocs;
 import us.zoom.docs.bridge.tocpp.IZoomDocsCommon;
 import us.zoom.docs.bridge.tojava.ConfZoomDocsSink;
-import us.zoom.docs.service.ZoomDocsServices;
+import us.zoom.docs.service.DocsServices;
 import us.zoom.docs.ui.conf.ZoomDocsConfFragment;
 import us.zoom.docs.ui.pt.ZoomDocsPtLogic;
 import us.zoom.docs.viewmodel.ChatDocsViewModel;
@@ -80,11 +78,11 @@ import us.zoom.unite.logic.DialogUniteLogic;
 import us.zoom.unite.logic.FragmentUniteLogic;
 import us.zoom.unite.logic.HybridUniteLogic;
 import us.zoom.unite.logic.UniteUi;
-import us.zoom.unite.logic.CaptureHelper;
-import us.zoom.unite.logic.LogicWebViewClient;
+import us.zoom.unite.logic.UniteBaseLogic.CaptureHelper;
+import us.zoom.unite.logic.UniteBaseLogic.LogicWebViewClient;
 import us.zoom.unite.viewmodel.UniteViewModel;
 import us.zoom.unite.wrapper.UniteSafeWebViewWrapper;
-import us.zoom.unite.wrapper.WebClient;
+import us.zoom.unite.wrapper.UniteWebClient;
 import us.zoom.videomeetings.R;
 
 public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements WindowInsetsUtils.InsetsListener.InsetsCallback{
@@ -166,7 +164,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
     private void registerWebView(){
         switch (this.processType) {
             case 0: {
-                IZoomDocsCommon iZoomDocs = ZoomDocsServices.getPtCommon();
+                IZoomDocsCommon iZoomDocs = DocsServices.getPtCommon();
                 if (iZoomDocs != null) {
                     iZoomDocs.register(this.safeWebViewWrapper.getBridgeId());
                 }
@@ -175,8 +173,8 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
             case 1: {
                 // The meeting sink adapter is bound under webViewInstanceTag before the web view
                 // registers. unregisterWebView undoes both steps.
-                ConfZoomDocsSink.Instance.get().bind(this.webViewInstanceTag, new ConfDocsSinkAdapter(this.mAttachedFragment));
-                IConfZoomDocs iZoomDocs = ZoomDocsServices.getConfDocs();
+                ConfZoomDocsSink.Instance.get().bind(this.webViewInstanceTag, new ViewModelProvider(this.mAttachedFragment));
+                IConfZoomDocs iZoomDocs = DocsServices.getConfDocs();
                 if (iZoomDocs != null) {
                     iZoomDocs.registerWebView(this.safeWebViewWrapper.getBridgeId(), this.webViewInstanceTag, iZoomDocs.getShareSourceId());
                 }
@@ -351,7 +349,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
             }
 
             if(this.processType == 1) {
-                IZoomDocsCommon confZoomDocs = ZoomDocsServices.getConfCommon();
+                IZoomDocsCommon confZoomDocs = DocsServices.getConfCommon();
                 if (confZoomDocs == null){
                     return false;
                 }
@@ -359,7 +357,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
                 return !confZoomDocs.isZoomDocsAllowedDomain(request.getUrl().toString());
             }
             else if(this.processType == 0) {
-                IZoomDocsCommon docsCommon = ZoomDocsServices.getPtCommon();
+                IZoomDocsCommon docsCommon = DocsServices.getPtCommon();
                 if (docsCommon == null){
                     return false;
                 }
@@ -383,7 +381,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
 
     @Override
     public ZmJsClient createJsClient() {
-        return JsClientFactory.newBuilder().setWebViewWrapper(this.safeWebViewWrapper).setFragment(mAttachedFragment).build();
+        return new ZmJsClient.Builder().setWebViewWrapper(this.safeWebViewWrapper).setFragment(mAttachedFragment).build();
     }
 
     @Override
@@ -452,7 +450,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
                         break;
                     }
                     case 1: {
-                        IConfZoomDocs iZoomDocs = ZoomDocsServices.getConfDocs();
+                        IConfZoomDocs iZoomDocs = DocsServices.getConfDocs();
                         // ZoomDocsConfFragment instances are not marked as the active view here.
                         if (iZoomDocs != null && !(this.mAttachedFragment instanceof ZoomDocsConfFragment)) {
                             iZoomDocs.setViewActive(this.safeWebViewWrapper.getBridgeId());
@@ -529,7 +527,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
         final ZmSafeWebView webView = this.safeWebViewWrapper.getWebView();
 
         if (webView != null) {
-            IConfZoomDocs iZoomDocs = ZoomDocsServices.getConfDocs();
+            IConfZoomDocs iZoomDocs = DocsServices.getConfDocs();
             if (iZoomDocs != null) {
                 LogHelper.debug(ZoomDocsUniteLogic.LOG_TAG, "parseDataAndLoadUrl register:sourceId =" + iZoomDocs.getShareSourceId(), new Object[0]);
                 iZoomDocs.registerWebView(this.safeWebViewWrapper.getBridgeId(), this.webViewInstanceTag, iZoomDocs.getShareSourceId());
@@ -555,7 +553,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
                         break;
                     }
                     case 1: {
-                        IConfZoomDocs iZoomDocs2 = ZoomDocsServices.getConfDocs();
+                        IConfZoomDocs iZoomDocs2 = DocsServices.getConfDocs();
                         if (iZoomDocs2 != null) {
                             iZoomDocs2.setViewActive(this.safeWebViewWrapper.getBridgeId());
                         }
@@ -629,10 +627,10 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
         if (destFile != null) {
             LogHelper.info(LOG_TAG, "registerFilePathId filePath:" + destFile.getAbsolutePath());
             if(this.processType == 1){
-                IConfZoomDocs iZoomDocs = ZoomDocsServices.getConfDocs();
+                IConfZoomDocs iZoomDocs = DocsServices.getConfDocs();
                 pathId = iZoomDocs != null ?  iZoomDocs.registerFilePathId(this.safeWebViewWrapper.getBridgeId(), destFile.getAbsolutePath()) : "";
             }else if(this.processType == 0){
-                IPtZoomDocs iZoomDocs = ZoomDocsServices.getPtDocs();
+                IPtZoomDocs iZoomDocs = DocsServices.getPtDocs();
                 pathId = iZoomDocs != null ? iZoomDocs.registerFilePathId(this.safeWebViewWrapper.getBridgeId(), destFile.getAbsolutePath()) : "";
             }
         }
@@ -673,10 +671,10 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
 
         String fileTempPath = "";
         if(this.processType == 0){
-            IPtZoomDocs iZoomDocs = ZoomDocsServices.getPtDocs();
+            IPtZoomDocs iZoomDocs = DocsServices.getPtDocs();
             fileTempPath = iZoomDocs!=null ? StringUtils.safeString(iZoomDocs.getRegisteredFilePath(this.safeWebViewWrapper.getBridgeId(), pathId)) : "";
         } else if (this.processType == 1) {
-            IConfZoomDocs iZoomDocs = ZoomDocsServices.getConfDocs();
+            IConfZoomDocs iZoomDocs = DocsServices.getConfDocs();
             fileTempPath = iZoomDocs!=null ? StringUtils.safeString(iZoomDocs.getRegisteredFilePath(this.safeWebViewWrapper.getBridgeId(), pathId)) : "";
         }
         LogHelper.info(LOG_TAG, "saveToFiles getRegisteredFilePath webViewId:" + this.safeWebViewWrapper.getBridgeId() + ",pathId:" + pathId + ", filePath:" + fileTempPath);
@@ -745,7 +743,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
     }
 
     @Override
-    public WebClient getNewWebClient() {
+    public UniteWebClient getNewWebClient() {
         return new DocsWebClient(this, mUi, processType, blockNavigation);
     }
 
@@ -874,7 +872,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
     private void unregisterWebView(){
         switch (this.processType) {
             case 0: {
-                IZoomDocsCommon iZoomDocs = ZoomDocsServices.getPtCommon();
+                IZoomDocsCommon iZoomDocs = DocsServices.getPtCommon();
                 if (iZoomDocs != null) {
                     iZoomDocs.unregister(this.safeWebViewWrapper.getBridgeId());
                 }
@@ -882,7 +880,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
             }
             case 1: {
                 ConfZoomDocsSink.Instance.get().unbind(this.webViewInstanceTag);
-                IConfZoomDocs iZoomDocs = ZoomDocsServices.getConfDocs();
+                IConfZoomDocs iZoomDocs = DocsServices.getConfDocs();
                 if (iZoomDocs != null) {
                     iZoomDocs.unregisterWebView(this.safeWebViewWrapper.getBridgeId());
                 }

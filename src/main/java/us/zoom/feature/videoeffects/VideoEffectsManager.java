@@ -12,10 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.JobKt;
 import java.util.concurrent.CancellationException;
-import unnamed.LateinitUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
-import unnamed.StringConcatUtils;
-import unnamed.StringWrapUtils;
 
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
@@ -74,7 +72,7 @@ public final class VideoEffectsManager {
         }
         // Reading the context before setAppContext or storeAppContext fails here rather than
         // returning null.
-        LateinitUtils.throwUninitialized("appCtx");
+        Intrinsics.throwUninitializedPropertyAccessException("appCtx");
         throw null;
     }
 
@@ -161,7 +159,7 @@ public final class VideoEffectsManager {
                 // Launch failures are logged and swallowed, so the caller never sees them.
                 ActivityUtils.startActivity(activity, new Intent(activity, videoEffectsActivityClass));
             } catch (Exception e) {
-                LogHelper.error(logTag, StringConcatUtils.concat("checkStartConfiguringVE: ", e));
+                LogHelper.error(logTag, "checkStartConfiguringVE: " + e);
             }
         }
     }
@@ -221,7 +219,7 @@ public final class VideoEffectsManager {
     }
 
     public final void checkApplyVEOnRender(long renderInfo, boolean flag) {
-        LogHelper.info(logTag, StringWrapUtils.wrap(renderInfo, "checkApplyVEOnRender() called with: renderInfo = [", "]"), new Object[0]);
+        LogHelper.info(logTag, "checkApplyVEOnRender() called with: renderInfo = [" + renderInfo + "]", new Object[0]);
         diContainer.getRenderUseCase().checkApplyVEOnRender(renderInfo, flag);
     }
 

@@ -123,6 +123,17 @@ public class PermissionUtils {
     return true;
   }
 
+  /**
+   * True while this app can't draw overlays and the system has a settings page to grant it.
+   */
+  public static boolean shouldRequestOverlayPermission(Context context) {
+    if (hasDrawOverlaysPermission(context)) {
+      return false;
+    }
+    Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
+    return BroadcastUtils.isIntentAvailable(context, intent);
+  }
+
   public static boolean startManageOverlayPermission(Context context) {
     // The package: URI opens the overlay settings page for this app. Returns whether an activity
     // could handle it.

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ScopeFactory
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 import us.zoom.core.helper.LogHelper
 import us.zoom.meeting.inperson.api.InPersonMeetingApi
@@ -27,7 +26,7 @@ object ZmPersonalMeetingMgr {
     lateinit var appCtx: Context
 
     fun runOnMainThread(
-        scope: CoroutineScope = ScopeFactory.defaultScope(),
+        scope: CoroutineScope = CoroutineScope(Dispatchers.Default),
         action: () -> Unit,
     ) {
         // On the main thread the action runs synchronously. Otherwise it is posted, and this
@@ -47,6 +46,11 @@ object ZmPersonalMeetingMgr {
     }
 
     fun getDiContainer(): ZmInPersonmMeetingDIContainer = diContainer
+
+    /**
+     * The api given to initialize, or null before it and after uninitialize.
+     */
+    fun getApi(): InPersonMeetingApi? = dependency
 
     private fun recreateDiContainer() {
         diContainer = ZmInPersonmMeetingDIContainer()
@@ -93,15 +97,15 @@ object ZmPersonalMeetingMgr {
      * Not gated by initialized, so a page can be built on a ctrl that was never initialized.
      */
     fun createPersonalMeetingPage(host: ComposePageHost) = ZmPersonalMeetingPage(
-        ctrl = getDiContainer().ctrl,
-        host = host,
-        modifier = null,
+        controller = getDiContainer().ctrl,
+        attachActivityHost = host,
+        parentCompose = null,
     )
 
     fun updateSpeakerName(name: String, jid: String) {
         if (!initialized) return
         LogHelper.info(TAG, "updateSpeakerName() called with: name = ${name}, jid = ${jid}")
-        getDiContainer().ctrl.updateSpeakerName(name, jid)
+        getDiContainer().ctrl.updateSpeakername(name, jid)
     }
 
     fun disableVoiceRecorder() {

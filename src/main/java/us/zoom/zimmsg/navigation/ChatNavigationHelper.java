@@ -348,48 +348,48 @@ public class ChatNavigationHelper {
     }
 
     public static void routeThreadsFragment(Fragment fragment, String sessionId, String threadId, long threadSvrTime, Intent intent, ThreadUnreadInfo threadUnreadInfo, int requestCode) {
-        NavigationRouter.getInstance().routeThreadsFragment(fragment, sessionId, threadId, threadSvrTime, intent, threadUnreadInfo, requestCode);
+        NavigationRouter.getInstance().openCommentActivity(fragment, sessionId, threadId, threadSvrTime, intent, threadUnreadInfo, requestCode);
     }
 
     public static void routeBuddyThreads(Fragment fragment, ZmBuddyMetaInfo zmBuddyMetaInfo, String buddyId, String threadId, long threadSvrTime, ThreadUnreadInfo threadUnreadInfo, int requestCode) {
-        NavigationRouter.getInstance().routeBuddyThreads(fragment, zmBuddyMetaInfo, buddyId, threadId, threadSvrTime, threadUnreadInfo, requestCode);
+        NavigationRouter.getInstance().openBuddyCommentActivity(fragment, zmBuddyMetaInfo, buddyId, threadId, threadSvrTime, threadUnreadInfo, requestCode);
     }
 
     public static void openThreadsActivity(ZMActivity activity, String sessionId, String threadId, long threadSvrTime, Intent intent, ThreadUnreadInfo threadUnreadInfo) {
-        NavigationRouter.getInstance().openThreadsActivity(activity, sessionId, threadId, threadSvrTime, intent, threadUnreadInfo);
+        NavigationRouter.getInstance().showCommentsFragment(activity, sessionId, threadId, threadSvrTime, intent, threadUnreadInfo);
     }
 
     public static void openAnchorThreads(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, ThreadUnreadInfo threadUnreadInfo, int requestCode) {
-        NavigationRouter.getInstance().openAnchorThreads(fragment, anchorInfo, threadUnreadInfo, requestCode);
+        NavigationRouter.getInstance().showTabletComments(fragment, anchorInfo, threadUnreadInfo, requestCode);
     }
 
     public static void openBuddyThreadsActivity(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String buddyId, String threadId, long threadSvrTime, Intent intent, ThreadUnreadInfo threadUnreadInfo) {
-        NavigationRouter.getInstance().openBuddyThreadsActivity(activity, zmBuddyMetaInfo, buddyId, threadId, threadSvrTime, intent, threadUnreadInfo);
+        NavigationRouter.getInstance().showBuddyCommentsFragment(activity, zmBuddyMetaInfo, buddyId, threadId, threadSvrTime, intent, threadUnreadInfo);
     }
 
     public static void openChatActivity(ZMActivity activity, String sessionId, boolean isGroup, boolean clearTop, boolean isAnimated, Intent intent) {
-        NavigationRouter.getInstance().openChatActivity(activity, sessionId, isGroup, clearTop, isAnimated, intent);
+        NavigationRouter.getInstance().showThreadsFragment(activity, sessionId, isGroup, clearTop, isAnimated, intent);
     }
 
     public static void openAnchorActivity(ZMActivity activity, MMContentMessageAnchorInfo anchorInfo) {
-        NavigationRouter.getInstance().openAnchorActivity(activity, anchorInfo);
+        NavigationRouter.getInstance().openThreadsActivity(activity, anchorInfo);
     }
 
     public static void openAnchorFragment(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, boolean highlight, int requestCode) {
-        NavigationRouter.getInstance().openAnchorFragment(fragment, anchorInfo, highlight, requestCode);
+        NavigationRouter.getInstance().showThreads(fragment, anchorInfo, highlight, requestCode);
     }
 
     public static void openBuddyChatActivity(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String buddyId, boolean clearTop, boolean isAnimated, boolean fromSearch, Intent intent) {
-        NavigationRouter.getInstance().openBuddyChatActivity(activity, zmBuddyMetaInfo, buddyId, clearTop, isAnimated, fromSearch, intent);
+        NavigationRouter.getInstance().showBuddyThreads(activity, zmBuddyMetaInfo, buddyId, clearTop, isAnimated, fromSearch, intent);
     }
 
     public static void openBuddyActivity(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String buddyId, boolean clearTop) {
-        NavigationRouter.getInstance().openBuddyActivity(activity, zmBuddyMetaInfo, buddyId, clearTop);
+        NavigationRouter.getInstance().openSharedDirectoryBuddyChat(activity, zmBuddyMetaInfo, buddyId, clearTop);
     }
 
     public static void openBuddyChat(ZMActivity activity, ZoomBuddy zoomBuddy, Intent intent, boolean clearTop, boolean isAnimated) {
         // The session is marked opened only for a non-null buddy, keyed by the buddy's JID.
-        NavigationRouter.getInstance().openBuddyChat(activity, zoomBuddy, intent, clearTop, isAnimated);
+        NavigationRouter.getInstance().openSharedDirectoryChat(activity, zoomBuddy, intent, clearTop, isAnimated);
         if (zoomBuddy != null) {
             notifySessionOpened(zoomBuddy.getJid());
         }
@@ -397,7 +397,7 @@ public class ChatNavigationHelper {
 
     public static void openSessionChat(ZMActivity activity, String sessionId, Intent intent, boolean clearTop, boolean isAnimated) {
         // The session is always marked opened after routing, even for a null or empty ID.
-        NavigationRouter.getInstance().openSessionChat(activity, sessionId, intent, clearTop, isAnimated);
+        NavigationRouter.getInstance().openChatActivity(activity, sessionId, intent, clearTop, isAnimated);
         notifySessionOpened(sessionId);
     }
 
@@ -857,6 +857,6 @@ public class ChatNavigationHelper {
     }
 
     public static void openChatThreadsFragment(FragmentManager fragmentManager, String sessionId, boolean isGroup, ZmBuddyMetaInfo zmBuddyMetaInfo, int requestCode) {
-        NavigationRouter.getInstance().openChatThreadsFragment(fragmentManager, sessionId, isGroup, zmBuddyMetaInfo, requestCode);
+        NavigationRouter.getInstance().showChatFragment(fragmentManager, sessionId, isGroup, zmBuddyMetaInfo, requestCode);
     }
 }

@@ -51,7 +51,7 @@ import us.zoom.zimmsg.single.TextCommandHelperSingleton;
 import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.chat.ChatHelper;
 import us.zoom.zmsg.chat.ChatNavContext;
-import us.zoom.zmsg.chat.ChatSessionHelper;
+import us.zoom.zmsg.chat.MessageMenuProvider;
 import us.zoom.zmsg.chat.FileActionHandler;
 import us.zoom.zmsg.chat.ThreadsBodyPresenterFactory;
 import us.zoom.zmsg.deeplink.DeepLinkHelper;
@@ -136,7 +136,7 @@ public class NavigationRouter implements NavContext, Releasable {
   }
 
   @Override
-  public ChatNavContext getChatNavContext() {
+  public ChatNavContext getMessageViewFactory() {
     return MessageViewFactory.getInstance();
   }
 
@@ -146,7 +146,7 @@ public class NavigationRouter implements NavContext, Releasable {
    */
   @Override
   public NotificationSettingMgr getNotificationSettingMgr() {
-    long notificationSettingMgrHandle = CommonConfigManager.getInstance().getMessengerApp()
+    long notificationSettingMgrHandle = CommonConfigManager.getInstance().getCommonApp()
         .getNotificationSettingMgrHandle();
     if (notificationSettingMgrHandle == 0) {
       return null;
@@ -160,7 +160,7 @@ public class NavigationRouter implements NavContext, Releasable {
   }
 
   @Override
-  public BaseEmojiHandler getEmojiHandler() {
+  public BaseEmojiHandler getEmojiHelper() {
     return IMEmojiHelper.getInstance();
   }
 
@@ -189,7 +189,7 @@ public class NavigationRouter implements NavContext, Releasable {
    * getInstance() results.
    */
   @Override
-  public ChatSessionHelper createChatSessionHelper(FakeSessionHost fakeSessionHost) {
+  public MessageMenuProvider createChatSessionHelper(FakeSessionHost fakeSessionHost) {
     return new IMChatSessionHelper(fakeSessionHost);
   }
 

@@ -39,7 +39,7 @@ import us.zoom.zmeetingmsg.single.MeetingThreadsPresenterFactory;
 import us.zoom.zmeetingmsg.single.MeetingChatHostProvider;
 import us.zoom.zmeetingmsg.single.SingleInstance;
 import us.zoom.zmeetingmsg.single.DeepLinkInstance;
-import us.zoom.zmsg.chat.ChatHostProvider;
+import us.zoom.zmsg.chat.ChatHelper;
 import us.zoom.zmsg.chat.ChatNavContext;
 import us.zoom.zmsg.chat.FileActionHandler;
 import us.zoom.zmeetingmsg.single.ThreadPinMenuProvider;
@@ -89,12 +89,12 @@ public class MeetingNavContext implements NavContext, Releasable {
     }
 
     @Override
-    public ChatHostProvider createChatHostProvider() {
+    public ChatHelper createChatHelper() {
         return new MeetingChatHostProvider();
     }
 
     @Override
-    public ChatNavContext getChatNavContext() {
+    public ChatNavContext getMessageViewFactory() {
         return MeetingMessageViewFactory.getInstance();
     }
 
@@ -112,7 +112,7 @@ public class MeetingNavContext implements NavContext, Releasable {
     }
 
     @Override
-    public DeepLinkHelper getDeepLinkProvider() {
+    public DeepLinkHelper getDeepLinkHelper() {
         return DeepLinkInstance.getInstance();
     }
 
@@ -122,12 +122,12 @@ public class MeetingNavContext implements NavContext, Releasable {
     }
 
     @Override
-    public MessageSingletonBase getSingleInstanceProvider() {
+    public MessageSingletonBase getMessageSingleton() {
         return SingleInstance.getInstance();
     }
 
     @Override
-    public ThreadPinMenuProvider createThreadPinMenuProvider(FakeSessionHost fakeSessionHost) {
+    public ThreadPinMenuProvider createChatSessionHelper(FakeSessionHost fakeSessionHost) {
         return new ThreadPinMenuProvider(fakeSessionHost);
     }
 
@@ -137,7 +137,7 @@ public class MeetingNavContext implements NavContext, Releasable {
     }
 
     @Override
-    public FileActionHandler getSessionFileActionHandler() {
+    public FileActionHandler getFileActionHandler() {
         return MeetingChatHelper.getInstance();
     }
 
@@ -153,7 +153,7 @@ public class MeetingNavContext implements NavContext, Releasable {
      * check.
      */
     @Override
-    public void onNewIntent(Context context, MessageItem messageItem) {
+    public void openZappInvitation(Context context, MessageItem messageItem) {
         IZmZappConfService appConfService = (IZmZappConfService) ServiceBridge.getInstance().getService(IZmZappConfService.class);
         if (appConfService != null && messageItem.zappMessageData != null && context instanceof Activity) {
             appConfService.showAppInvitation((Activity) context, messageItem.zappMessageData.getZappAppId(), null,
@@ -176,7 +176,7 @@ public class MeetingNavContext implements NavContext, Releasable {
      * arguments, and the display name and invitation UUID are left null.
      */
     @Override
-    public void onNewIntent(Context context, String s, String s1) {
+    public void openContent(Context context, String s, String s1) {
         IZmZappConfService appConfService = (IZmZappConfService) ServiceBridge.getInstance().getService(IZmZappConfService.class);
         if (appConfService != null && context instanceof Activity) {
             appConfService.showAppInvitation((Activity) context, s, s1, null, null);
@@ -192,63 +192,63 @@ public class MeetingNavContext implements NavContext, Releasable {
     }
 
     @Override
-    public void showPinHistoryFragment(Fragment fragment, String threadId, int requestCode) {
+    public void showPinHistory(Fragment fragment, String threadId, int requestCode) {
         new MeetingPinHistoryNavigation(fragment, threadId, requestCode).navigate();
     }
 
     @Override
-    public void showPinDialogFragment(FragmentManager fragmentManager, String sessionId, boolean isGroup, ZmBuddyMetaInfo zmBuddyMetaInfo, int callBackRequestCode) {
+    public void showChatFragment(FragmentManager fragmentManager, String sessionId, boolean isGroup, ZmBuddyMetaInfo zmBuddyMetaInfo, int callBackRequestCode) {
         // Only logs; meeting chat never shows a pin dialog from here.
         LogHelper.log("navPinDialogIMInfo", "navPinDialogIMInfo call in ZmNavMeetContextImpl");
     }
 
     @Override
-    public void showIMThreadCommentsActivity(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public void showTabletComments(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, ThreadUnreadInfo unreadInfo, int requestCode) {
         new MeetingCommentsFragmentAnchorNavigation(fragment, anchorInfo, unreadInfo, requestCode).navigate();
     }
 
     @Override
-    public void showIMThreadCommentsActivity(Fragment fragment, String sessionId, String msgID, long msgServerTime, Intent intent, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public void openCommentActivity(Fragment fragment, String sessionId, String msgID, long msgServerTime, Intent intent, ThreadUnreadInfo unreadInfo, int requestCode) {
         new MeetingCommentActivityNavigation(fragment, sessionId, msgID, msgServerTime, intent, unreadInfo, requestCode).navigate();
     }
 
     @Override
-    public void showIMCommentComments(Fragment fragment, ZoomBuddy zoomBuddy, Intent intent, String sessionId, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public void openZoomBuddyCommentActivity(Fragment fragment, ZoomBuddy zoomBuddy, Intent intent, String sessionId, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
         new MeetingCommentActivityZoomBuddyNavigation(fragment, zoomBuddy, intent, sessionId, threadTime, unreadInfo, requestCode).navigate();
     }
 
     @Override
-    public void showIMCommentComments(Fragment fragment, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId, String msgID, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
+    public void openBuddyCommentActivity(Fragment fragment, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId, String msgID, long threadTime, ThreadUnreadInfo unreadInfo, int requestCode) {
         new MeetingCommentActivityBuddyNavigation(fragment, zmBuddyMetaInfo, sessionId, msgID, threadTime, unreadInfo, requestCode).navigate();
     }
 
     @Override
-    public void showIMThreadCommentsActivity(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId, String msgID, long threadTime, Intent intent, ThreadUnreadInfo unreadInfo) {
+    public void showBuddyCommentsFragment(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId, String msgID, long threadTime, Intent intent, ThreadUnreadInfo unreadInfo) {
         new MeetingCommentsFragmentBuddyNavigation(activity, zmBuddyMetaInfo, sessionId, msgID, threadTime, intent, unreadInfo).navigate();
     }
 
     @Override
-    public void showIMThreadCommentsFragment(ZMActivity activity, String sessionId, String msgId, long msgTime, Intent shareIntent, ThreadUnreadInfo unreadInfo) {
+    public void showCommentsFragment(ZMActivity activity, String sessionId, String msgId, long msgTime, Intent shareIntent, ThreadUnreadInfo unreadInfo) {
         new MeetingCommentsFragmentNavigation(activity, sessionId, msgId, msgTime, shareIntent, unreadInfo).navigate();
     }
 
     @Override
-    public void viewMoreComments(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, boolean showTips, int requestCode) {
+    public void showThreads(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, boolean showTips, int requestCode) {
         new MeetingThreadsAnchorNavigation(fragment, anchorInfo, showTips, requestCode).navigate();
     }
 
     @Override
-    public void viewMoreComments(ZMActivity activity, MMContentMessageAnchorInfo anchorInfo) {
+    public void openThreadsActivity(ZMActivity activity, MMContentMessageAnchorInfo anchorInfo) {
         new MeetingThreadsAnchorActivityNavigation(activity, anchorInfo).navigate();
     }
 
     @Override
-    public void viewMoreComments(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId, boolean showTips, boolean openThreadComment, boolean gotoFirstUnread, Intent shareIntent) {
+    public void showBuddyThreads(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId, boolean showTips, boolean openThreadComment, boolean gotoFirstUnread, Intent shareIntent) {
         new MeetingThreadsNavigation(activity, zmBuddyMetaInfo, sessionId, showTips, openThreadComment, gotoFirstUnread, shareIntent).navigate();
     }
 
     @Override
-    public void viewMoreComments(ZMActivity activity, String sessionId, boolean showTips, boolean openThreadComment, boolean gotoFirstUnread, Intent shareIntent) {
+    public void showThreadsFragment(ZMActivity activity, String sessionId, boolean showTips, boolean openThreadComment, boolean gotoFirstUnread, Intent shareIntent) {
         new MeetingThreadsActivityNavigation(activity, sessionId, showTips, openThreadComment, gotoFirstUnread, shareIntent).navigate();
     }
 
@@ -256,7 +256,7 @@ public class MeetingNavContext implements NavContext, Releasable {
      * Does nothing when the fragment is detached or its host is not a ZMActivity.
      */
     @Override
-    public void startAddCustomEmoji(Fragment fragment, Uri uri) {
+    public void showCustomEmojiPreview(Fragment fragment, Uri uri) {
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.getActivity();
             if (activity instanceof ZMActivity) {
@@ -266,10 +266,10 @@ public class MeetingNavContext implements NavContext, Releasable {
     }
 
     /**
-     * Same guards as startAddCustomEmoji: a detached fragment or a non-ZMActivity host is ignored.
+     * Same guards as showCustomEmojiPreview: a detached fragment or a non-ZMActivity host is ignored.
      */
     @Override
-    public void startCustomEmojiSetting(Fragment fragment) {
+    public void showCustomEmojiSetting(Fragment fragment) {
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.getActivity();
             if (activity instanceof ZMActivity) {
@@ -283,7 +283,7 @@ public class MeetingNavContext implements NavContext, Releasable {
      * no backward-compatibility info. The fragment itself must be non-null.
      */
     @Override
-    public void onBCLinkClick(Fragment fragment, MessageItem item) {
+    public void openBackwardCompatibilityLink(Fragment fragment, MessageItem item) {
         final Activity activity = fragment.getActivity();
         if (activity == null || activity.isDestroyed() || item == null) {
             return;
@@ -314,17 +314,17 @@ public class MeetingNavContext implements NavContext, Releasable {
     }
 
     @Override
-    public void showIMChatActivity(ZMActivity activity, String sessionId, Intent intent, boolean isGroup, boolean openThreadComment) {
+    public void openChatActivity(ZMActivity activity, String sessionId, Intent intent, boolean isGroup, boolean openThreadComment) {
         new MeetingChatNavigation(activity, sessionId, intent, isGroup, openThreadComment).navigate();
     }
 
     @Override
-    public void showIMChatActivity(ZMActivity activity, ZoomBuddy zoomBuddy, Intent shareIntent, boolean isSelectFromMM, boolean isAtContactsList) {
+    public void openSharedDirectoryChat(ZMActivity activity, ZoomBuddy zoomBuddy, Intent shareIntent, boolean isSelectFromMM, boolean isAtContactsList) {
         new MeetingChatBuddyNavigation(activity, zoomBuddy, shareIntent, isSelectFromMM, isAtContactsList).navigate();
     }
 
     @Override
-    public void showIMChatActivity(ZMActivity activity, ZmBuddyMetaInfo item, String jid, boolean shouldReturnResult) {
+    public void openSharedDirectoryBuddyChat(ZMActivity activity, ZmBuddyMetaInfo item, String jid, boolean shouldReturnResult) {
         new MeetingChatBuddyMetaNavigation(activity, item, jid, shouldReturnResult).navigate();
     }
 

@@ -120,12 +120,12 @@ public class MeetingNavigator {
      */
     public static void openBuddyChat(@NonNull Fragment fragment, @NonNull
     ZmBuddyMetaInfo metaInfo, String emailName, String sessionId, long msgTime, ThreadUnreadInfo threadInfo, int sourceType) {
-        MeetingNavContext.getInstance().showIMCommentComments(fragment, metaInfo, emailName, sessionId, msgTime, threadInfo, sourceType);
+        MeetingNavContext.getInstance().openBuddyCommentActivity(fragment, metaInfo, emailName, sessionId, msgTime, threadInfo, sourceType);
     }
 
     public static void openChatSession(@NonNull ZMActivity activity, @Nullable String toJid,
                                        @Nullable String groupId, long msgTime, @Nullable Intent intent, @Nullable ThreadUnreadInfo threadInfo) {
-        MeetingNavContext.getInstance().showIMThreadCommentsFragment(activity, toJid, groupId, msgTime, intent, threadInfo);
+        MeetingNavContext.getInstance().showCommentsFragment(activity, toJid, groupId, msgTime, intent, threadInfo);
     }
 
     /**
@@ -139,35 +139,35 @@ public class MeetingNavigator {
     public static void openAnchorChat(@NonNull Fragment fragment,
                                       @NonNull MMContentMessageAnchorInfo info,
                                       @Nullable ThreadUnreadInfo extras, int sourceType) {
-        MeetingNavContext.getInstance().showIMThreadCommentsActivity(fragment, info, extras, sourceType);
+        MeetingNavContext.getInstance().showTabletComments(fragment, info, extras, sourceType);
     }
 
     public static void openBuddyChatFromActivity(@Nullable ZMActivity activity,
                                                  @NonNull ZmBuddyMetaInfo metaInfo, String emailName, String sessionId,
                                                  long msgTime, @Nullable Intent intent, @Nullable ThreadUnreadInfo threadInfo) {
-        MeetingNavContext.getInstance().showIMThreadCommentsActivity(activity, metaInfo, emailName, sessionId, msgTime, intent, threadInfo);
+        MeetingNavContext.getInstance().showBuddyCommentsFragment(activity, metaInfo, emailName, sessionId, msgTime, intent, threadInfo);
     }
 
     public static void openChatGroup(@Nullable ZMActivity activity, @Nullable String groupId, boolean isPushNotification,
                                      boolean isAutoSend, boolean isSaveOpenTime, @Nullable Intent sendIntent) {
-        MeetingNavContext.getInstance().viewMoreComments(activity, groupId, isPushNotification, isAutoSend, isSaveOpenTime, sendIntent);
+        MeetingNavContext.getInstance().showThreadsFragment(activity, groupId, isPushNotification, isAutoSend, isSaveOpenTime, sendIntent);
     }
 
     public static void openAnchorChatFromActivity(@NonNull ZMActivity activity, @NonNull MMContentMessageAnchorInfo info) {
-        MeetingNavContext.getInstance().viewMoreComments(activity, info);
+        MeetingNavContext.getInstance().openThreadsActivity(activity, info);
     }
 
 
     public static void openAnchorChatWithFlag(@NonNull Fragment fragment, @NonNull MMContentMessageAnchorInfo info, boolean isSaveOpentime, int sourceType) {
-        MeetingNavContext.getInstance().viewMoreComments(fragment, info, isSaveOpentime, sourceType);
+        MeetingNavContext.getInstance().showThreads(fragment, info, isSaveOpentime, sourceType);
     }
 
     public static void openBuddyChatWithFlags(@Nullable ZMActivity activity, @NonNull ZmBuddyMetaInfo metaInfo, String sessionId, boolean isPushNotification, boolean isAutoSend, boolean isSaveOpenTime, Intent sendIntent) {
-        MeetingNavContext.getInstance().viewMoreComments(activity, metaInfo, sessionId, isPushNotification, isAutoSend, isSaveOpenTime, sendIntent);
+        MeetingNavContext.getInstance().showBuddyThreads(activity, metaInfo, sessionId, isPushNotification, isAutoSend, isSaveOpenTime, sendIntent);
     }
 
     public static void openBuddyDirect(@Nullable ZMActivity activity, @Nullable ZoomBuddy buddy, @Nullable Intent sendIntent, boolean canBeReachable, boolean isSaveOpenTime) {
-        MeetingNavContext.getInstance().showIMChatActivity(activity, buddy, sendIntent, canBeReachable, isSaveOpenTime);
+        MeetingNavContext.getInstance().openSharedDirectoryChat(activity, buddy, sendIntent, canBeReachable, isSaveOpenTime);
     }
 
 
@@ -242,7 +242,7 @@ public class MeetingNavigator {
 
     public static void openChatSessionWithIndex(@NonNull Fragment fragment, @Nullable String toJid,
                                                 @Nullable String groupId, long msgTime, @Nullable Intent intent, @Nullable ThreadUnreadInfo threadInfo, int sourceType) {
-        MeetingNavContext.getInstance().showIMThreadCommentsActivity(fragment, toJid, groupId, msgTime, intent, threadInfo, sourceType);
+        MeetingNavContext.getInstance().openCommentActivity(fragment, toJid, groupId, msgTime, intent, threadInfo, sourceType);
     }
 
     /**

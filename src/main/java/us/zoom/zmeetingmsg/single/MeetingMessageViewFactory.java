@@ -76,7 +76,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
 
   @Override
   @Nullable
-  public CommandEditText b(@NonNull View root, int viewStubId, int viewId) {
+  public CommandEditText findCommandEditText(@NonNull View root, int viewStubId, int viewId) {
 
     CommandEditText commandEditText = root.findViewById(viewId);
 
@@ -92,7 +92,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       commandEditText = (CommandEditText) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_command_edit_view, root, viewId);
     } else {
-      BundleFactory.w("viewStub has no inflated id");
+      BundleFactory.logWarning("viewStub has no inflated id");
     }
 
     // Ellipsizing applies only to a newly inflated view. A view found at viewId returned earlier
@@ -106,7 +106,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
 
   @Override
   @Nullable
-  public CommonIEmojiPanelView c(@NonNull View container, int viewStubId, int viewId) {
+  public CommonIEmojiPanelView findEmojiPanelView(@NonNull View container, int viewStubId, int viewId) {
 
     CommonIEmojiPanelView ret = container.findViewById(viewId);
 
@@ -120,31 +120,31 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       ret = (CommonIEmojiPanelView) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_emoji_panel_view, container, viewId);
     } else {
-      BundleFactory.w("viewStub has no inflated id");
+      BundleFactory.logWarning("viewStub has no inflated id");
     }
 
     return ret;
   }
 
   @Override
-  public int a() {
-    // Must name the same layout that c(View, int, int) inflates for the emoji panel.
+  public int getEmojiPanelLayoutId() {
+    // Must name the same layout that findEmojiPanelView inflates for the emoji panel.
     return R.layout.viewstub_meet_emoji_panel_view;
   }
 
   @Override
-  public int c() {
+  public int getSnackbarViewId() {
     return R.id.zm_snackbar_view;
   }
 
   @Override
-  public int b() {
+  public int getSnackbarLayoutId() {
     return R.layout.zm_meet_snackbar_view;
   }
 
   @Override
   @Nullable
-  public MMCommentsRecyclerView e(@NonNull View container,
+  public MMCommentsRecyclerView findCommentsRecyclerView(@NonNull View container,
       int viewStubId, int viewId) {
 
     // Find-or-inflate, like the others. Only the failure log text differs.
@@ -160,21 +160,21 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       commentsRecyclerView = (MMCommentsRecyclerView) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_comment_recycler_view, container, viewId);
     } else {
-      BundleFactory.w("getMMCommentsRecyclerView fail to inflate");
+      BundleFactory.logWarning("getMMCommentsRecyclerView fail to inflate");
     }
 
     return commentsRecyclerView;
   }
 
   @Override
-  public LinearLayout d(@NonNull View container,
+  public LinearLayout findFilesImprovementsView(@NonNull View container,
       int viewStubId, int viewId) {
     // Always null. No view is looked up or inflated, so callers must accept null.
     return null;
   }
 
   @Override
-  public MMConnectAlertView f(@NonNull View container, int viewStubId, int viewId) {
+  public MMConnectAlertView findConnectAlertView(@NonNull View container, int viewStubId, int viewId) {
     // Find-or-inflate with the meeting connect-alert layout. Null if the stub was already used.
     MMConnectAlertView ret = container.findViewById(viewId);
     if (ret != null) {
@@ -187,7 +187,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       ret = (MMConnectAlertView) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_connect_alert_view, container, viewId);
     } else {
-      BundleFactory.w("viewStub has no inflated id");
+      BundleFactory.logWarning("viewStub has no inflated id");
     }
 
     return ret;
@@ -195,7 +195,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
 
   @Override
   @Nullable
-  public PresenceStateView h(@NonNull View container, int viewStubId, int viewId) {
+  public PresenceStateView findPresenceStateView(@NonNull View container, int viewStubId, int viewId) {
 
     // Find-or-inflate with the meeting presence layout. Null if the stub has no parent.
     PresenceStateView ret = container.findViewById(viewId);
@@ -210,7 +210,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       ret = (PresenceStateView) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_presence_state_view, container, viewId);
     } else {
-      BundleFactory.w("viewStub has no inflated id");
+      BundleFactory.logWarning("viewStub has no inflated id");
     }
 
     return ret;
@@ -218,7 +218,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
 
   @Override
   @Nullable
-  public MMThreadsRecyclerView g(@NonNull View container,
+  public MMThreadsRecyclerView findThreadsRecyclerView(@NonNull View container,
       int viewStubId, int viewId) {
 
     // Find-or-inflate with the meeting threads list layout. Null if the stub has no parent.
@@ -234,7 +234,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       ret = (MMThreadsRecyclerView) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_threads_recycler_view, container, viewId);
     } else {
-      BundleFactory.w("viewStub has no inflated id");
+      BundleFactory.logWarning("viewStub has no inflated id");
     }
 
     return ret;
@@ -242,7 +242,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
 
   @Override
   @Nullable
-  public VoiceRecordView2 j(@NonNull View container,
+  public VoiceRecordView2 findVoiceRecordView(@NonNull View container,
       int viewStubId, int viewId) {
     // Find-or-inflate with the meeting voice record layout. Null if the stub has no parent.
     VoiceRecordView2 voiceRecordView2 = container.findViewById(viewId);
@@ -256,7 +256,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       voiceRecordView2 = (VoiceRecordView2) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_voice_record_view, container, viewId);
     } else {
-      BundleFactory.w("viewStub has no inflated id");
+      BundleFactory.logWarning("viewStub has no inflated id");
     }
 
     return voiceRecordView2;
@@ -264,7 +264,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
 
   @Override
   @Nullable
-  public VoiceTalkRecordView k(@NonNull View container,
+  public VoiceTalkRecordView findVoiceTalkRecordView(@NonNull View container,
       int viewStubId, int viewId) {
     // Find-or-inflate with the meeting voice talk record layout.
     VoiceTalkRecordView view = container.findViewById(viewId);
@@ -278,7 +278,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       view = (VoiceTalkRecordView) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_voice_record_talk_view, container, viewId);
     } else {
-      BundleFactory.w("viewStub has no inflated id");
+      BundleFactory.logWarning("viewStub has no inflated id");
     }
 
     return view;
@@ -286,7 +286,7 @@ public class MeetingMessageViewFactory extends ChatNavContext {
 
   @Override
   @Nullable
-  public VoiceTalkView l(@NonNull View container,
+  public VoiceTalkView findVoiceTalkView(@NonNull View container,
       int viewStubId, int viewId) {
     // Find-or-inflate with the meeting voice talk layout.
     VoiceTalkView view = container.findViewById(viewId);
@@ -300,81 +300,81 @@ public class MeetingMessageViewFactory extends ChatNavContext {
       view = (VoiceTalkView) FileHelper.inflateViewStub(viewStub,
           R.layout.viewstub_meet_voice_talk_view, container, viewId);
     } else {
-      BundleFactory.w("viewStub has no inflated id");
+      BundleFactory.logWarning("viewStub has no inflated id");
     }
 
     return view;
   }
 
   @Override
-  public MessageFileSendView b(Context context) {
+  public MessageFileSendView createFileSendView(Context context) {
     return new ZmMeetMessageFileSendView(context);
   }
 
   @Override
-  public MessageFileReceiveView a(Context context) {
+  public MessageFileReceiveView createFileReceiveView(Context context) {
     return new ZmMeetMessageFileReceiveView(context);
   }
 
   @Override
-  public MessagePMCUnSupportReceiveView e(Context context) {
+  public MessagePMCUnSupportReceiveView createPMCUnSupportReceiveView(Context context) {
     return new ZmMeetMessagePMCUnSupportReceiveView(context);
   }
 
   @Override
-  public MessagePMCUnSupportSendView f(Context context) {
+  public MessagePMCUnSupportSendView createPMCUnSupportSendView(Context context) {
     return new ZmMeetMessagePMCUnSupportSendView(context);
   }
 
   @Override
-  public MessageTemplateView g(Context context) {
+  public MessageTemplateView createTemplateView(Context context) {
     return new ZmMeetMessageTemplateView(context);
   }
 
   @Override
-  public ZMSimpleEmojiTextView j(Context context) {
+  public ZMSimpleEmojiTextView createSimpleEmojiTextView(Context context) {
     // Unlike its neighbours, this returns the shared base class with no meeting subclass.
     return new ZMSimpleEmojiTextView(context);
   }
 
   @Override
-  public ChatReceiveMessageView a(Context context,
+  public ChatReceiveMessageView createMessageView(Context context,
       ChatNavContext chatNavContext) {
     return new ZmMeetChatReceiveMessageView(context, chatNavContext);
   }
 
   @Override
-  public ChatSendMessageView b(Context context,
+  public ChatSendMessageView createMessageView2(Context context,
       ChatNavContext chatNavContext) {
     return new ZmMeetChatSendMessageView(context, chatNavContext);
   }
 
   @Override
-  public FileCardMetaInfoView a(Context context,
+  public FileCardMetaInfoView createFileCardView(Context context,
       MessengerInstance messengerInstance, NavContext navContext, AbsMessageView msgPanelView) {
     return new ZmMeetFileCardMetaInfoView(context, messengerInstance, navContext, msgPanelView);
   }
 
   @Override
-  public MessageReceiveItemView c(Context context) {
+  public MessageReceiveItemView createTextReceiveView(Context context) {
     // Always wired to the meeting messenger and this factory's singleton, whatever context the
     // caller holds.
     return new MessageReceiveItemView(context, MeetingMessenger.getInstance(), MeetingMessageViewFactory.getInstance());
   }
 
   @Override
-  public MessageSendItemView d(Context context) {
+  public MessageSendItemView createTextSendView(Context context) {
     return new MessageSendItemView(context, MeetingMessenger.getInstance(), MeetingMessageViewFactory.getInstance());
   }
 
   @Override
-  public MessageReceiveContentView h(Context context) {
+  public MessageReceiveContentView createMultipleReceiveView(Context context) {
     return new MessageReceiveContentView(context, MeetingMessenger.getInstance(),
         MeetingMessageViewFactory.getInstance());
   }
 
   @Override
-  public MessageSendContentView i(Context context) {
+  public MessageSendContentView createMultipleSendView(Context context) {
     return new MessageSendContentView(context, MeetingMessenger.getInstance(),
         MeetingMessageViewFactory.getInstance());
   }

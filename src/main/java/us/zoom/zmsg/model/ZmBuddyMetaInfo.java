@@ -20,6 +20,7 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean isRobot;
     private boolean zoomRoomContact;
     private boolean myNote;
+    private boolean sharedGlobalDirectory;
     private transient us.zoom.business.buddy.IBuddyExtendInfo buddyExtendInfo;
 
     /** Null for a null buddy. A buddy whose JID is the signed-in user's is the user's own notes. */
@@ -72,6 +73,18 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public boolean isMyNote() {
         return myNote;
+    }
+
+    /**
+     * An entry of the account's shared global directory (an address book entry, not a chat
+     * contact): it has a details page, no chat. A contact made from a ZoomBuddy is never one.
+     */
+    public boolean isSharedGlobalDirectory() {
+        return sharedGlobalDirectory;
+    }
+
+    public void setSharedGlobalDirectory(boolean sharedGlobalDirectory) {
+        this.sharedGlobalDirectory = sharedGlobalDirectory;
     }
 
     /** The contact's phone numbers and the like, when the address book or phone system gave them. */

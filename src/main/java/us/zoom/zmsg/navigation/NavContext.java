@@ -1,6 +1,28 @@
 package us.zoom.zmsg.navigation;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zmsg.FakeSessionHost;
+import us.zoom.zmsg.chat.ChatHelper;
+import us.zoom.zmsg.chat.FileActionHandler;
+import us.zoom.zmsg.chat.MessageMenuProvider;
+import us.zoom.zmsg.chat.ThreadsBodyPresenterFactory;
+import us.zoom.zmsg.deeplink.DeepLinkHelper;
+import us.zoom.zmsg.model.MMContentMessageAnchorInfo;
+import us.zoom.zmsg.model.ThreadUnreadInfo;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.navigation.chat.ChatNavigator;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
+import us.zoom.zmsg.single.MessageSingletonBase;
+import us.zoom.zmsg.util.TextCommandHelper;
+import us.zoom.zmsg.view.mm.MessageItem;
 
 /**
  * The navigation of one messaging context (Team Chat, or the chat of a meeting): how its screens
@@ -16,4 +38,83 @@ public interface NavContext {
     default ChatFileHelper getFileHelper() {
         return new ChatFileHelper();
     }
+
+    /** The notification settings of this context's messenger; null when it has none. */
+    NotificationSettingMgr getNotificationSettingMgr();
+
+    TextCommandHelper getTextCommandHelper();
+
+    FileActionHandler getFileActionHandler();
+
+    DeepLinkHelper getDeepLinkHelper();
+
+    MessageSingletonBase getMessageSingleton();
+
+    /** A new chat helper for one screen. */
+    ChatHelper createChatHelper();
+
+    /** A new provider of the extra message menu entries of a session's screen. */
+    MessageMenuProvider createChatSessionHelper(FakeSessionHost fakeSessionHost);
+
+    /** A new keeper of the thread presenters of one thread screen. */
+    ThreadsBodyPresenterFactory createThreadsBodyPresenterFactory(String sessionId);
+
+    /** Opens the app invitation a message carries. */
+    void openZappInvitation(Context context, MessageItem messageItem);
+
+    /** Opens the app invitation of the given app. */
+    void openContent(Context context, String appId, String invitationId);
+
+    void showPinHistory(Fragment fragment, String sessionId, int requestCode);
+
+    void showChatFragment(FragmentManager fragmentManager, String sessionId, boolean isGroup,
+            ZmBuddyMetaInfo zmBuddyMetaInfo, int requestCode);
+
+    /** Opens the comments of the anchored thread (tablet: in a dialog). */
+    void showTabletComments(Fragment fragment, MMContentMessageAnchorInfo anchorInfo,
+            ThreadUnreadInfo threadUnreadInfo, int requestCode);
+
+    void openCommentActivity(Fragment fragment, String sessionId, String threadId, long threadServerTime,
+            Intent intent, ThreadUnreadInfo threadUnreadInfo, int requestCode);
+
+    void openZoomBuddyCommentActivity(Fragment fragment, ZoomBuddy zoomBuddy, Intent intent, String threadId,
+            long threadServerTime, ThreadUnreadInfo threadUnreadInfo, int requestCode);
+
+    void openBuddyCommentActivity(Fragment fragment, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId,
+            String threadId, long threadServerTime, ThreadUnreadInfo threadUnreadInfo, int requestCode);
+
+    void showBuddyCommentsFragment(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId,
+            String threadId, long threadServerTime, Intent intent, ThreadUnreadInfo threadUnreadInfo);
+
+    void showCommentsFragment(ZMActivity activity, String sessionId, String threadId, long threadServerTime,
+            Intent intent, ThreadUnreadInfo threadUnreadInfo);
+
+    void showThreads(Fragment fragment, MMContentMessageAnchorInfo anchorInfo, boolean fromPush, int requestCode);
+
+    void openThreadsActivity(ZMActivity activity, MMContentMessageAnchorInfo anchorInfo);
+
+    void showBuddyThreads(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId,
+            boolean isGroup, boolean fromPush, boolean saveOpenTime, Intent intent);
+
+    void showThreadsFragment(ZMActivity activity, String sessionId, boolean isGroup, boolean fromPush,
+            boolean saveOpenTime, Intent intent);
+
+    void showCustomEmojiPreview(Fragment fragment, Uri uri);
+
+    void showCustomEmojiSetting(Fragment fragment);
+
+    /** Follows the backward-compatibility link of a message this client can't show. */
+    void openBackwardCompatibilityLink(Fragment fragment, MessageItem messageItem);
+
+    void openChatActivity(ZMActivity activity, String sessionId, Intent intent, boolean fromPush,
+            boolean saveOpenTime);
+
+    void openSharedDirectoryChat(ZMActivity activity, ZoomBuddy zoomBuddy, Intent intent, boolean fromPush,
+            boolean saveOpenTime);
+
+    void openSharedDirectoryBuddyChat(ZMActivity activity, ZmBuddyMetaInfo zmBuddyMetaInfo, String sessionId,
+            boolean fromPush);
+
+    /** Called when this context's messenger is released. */
+    void release();
 }

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.nydus.camera.ZMCameraMgr;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 
 /**
  * Keeps the id of the camera that the meeting's own video uses; empty when none is chosen.
@@ -30,5 +32,24 @@ public final class CameraIdHelper {
     /** Chooses the camera; null or "" clears the choice, as at the end of a conference app. */
     public static synchronized void setCameraId(@Nullable String id) {
         cameraId = id == null ? "" : id;
+    }
+
+    /**
+     * A conference instance's video status changed for one user's render (userId and renderHandle;
+     * 0 and 0 stand for the own video): for the own video, keeps the camera that instance's video
+     * session now uses.
+     */
+    public static synchronized void refreshVideoStatus(int confInstType, long userId, long renderHandle) {
+        if (userId != 0L || renderHandle != 0L) {
+            return;
+        }
+        VideoSessionMgr videoMgr = ZmVideoMultiInstHelper.getVideoSessionMgr(confInstType);
+        if (videoMgr == null) {
+            return;
+        }
+        String device = videoMgr.getDefaultDevice();
+        if (device != null && !device.isEmpty()) {
+            cameraId = device;
+        }
     }
 }

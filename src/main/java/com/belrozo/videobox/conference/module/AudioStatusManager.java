@@ -97,27 +97,27 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     /** Stops playout and unmuted VoIP audio while audio is held; returns whether audio is held. */
     private boolean stopAudioIfNeeded(int i) {
         // Always returns false while ConnectionService is enabled, so callers go on to change the
-        // route. While held, it returns true even if audio was already stopped; the started flag
+        // route. While held, it returns true even if audio was already stopped; the playout-stopped-by-phone flag
         // keeps the stop from running twice.
         ConfStatusStore audioStatus = ConfInstMgr.getInstance().getAudioStatus();
         AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(i);
         if (ConnectionServiceState.getInstance().isEnabled() || audioObj == null || !isAudioHeld()) {
             return false;
         }
-        if (isAudioSessionActive() && !audioStatus.isStarted()) {
+        if (isAudioSessionActive() && !audioStatus.isPlayoutStoppedByPhone()) {
             audioObj.setLoudSpeakerStatus(false);
             CmmUser myself = ConfInstMgr.getInstance().getConfInst(i).getMyself();
             if (myself != null) {
                 ConfAppProtos.CmmAudioStatus audioStatusObj = myself.getAudioStatusObj();
-                // The connected flag records that VoIP audio was live and unmuted, which tells
+                // The audio-stopped-by-phone flag records that VoIP audio was live and unmuted, which tells
                 // onAbstractHoldChanged to start it again.
                 if (audioStatusObj != null && audioStatusObj.getAudiotype() == 0 && !audioStatusObj.getIsMuted()) {
                     audioObj.stopAudio();
-                    audioStatus.setConnected(true);
+                    audioStatus.setAudioStoppedByPhone(true);
                 }
             }
             audioObj.stopPlayout();
-            audioStatus.setStarted(true);
+            audioStatus.setPlayoutStoppedByPhone(true);
         }
         return true;
     }
@@ -152,14 +152,14 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
 
     /**
      * z is true for a real phone off-hook and false when called from onAbstractMuteChanged. Only
-     * the true case sets the enabled, connected and started flags that onAbstractHoldChanged
+     * the true case sets the off-hook, audio-stopped and playout-stopped flags that onAbstractHoldChanged
      * restores from. onAudioPaused is skipped if the session is inactive, or if the audio object,
      * own user or its audio status is missing.
      */
     private void handleCallOffHook(int i, boolean z) {
         ConfStatusStore audioStatus = ConfInstMgr.getInstance().getAudioStatus();
         if (z) {
-            audioStatus.setEnabled(true);
+            audioStatus.setPhoneCallOffHook(true);
         }
         if (!BuilderUtils.isConfActive() || !isAudioSessionActive()) {
             return;
@@ -182,7 +182,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
             if (audioStatusObj.getAudiotype() == 0 && !audioStatusObj.getIsMuted()) {
                 ConfAudioHelper.stopAudio(audioObj);
                 if (z) {
-                    audioStatus.setConnected(true);
+                    audioStatus.setAudioStoppedByPhone(true);
                 }
                 ToastUtils.showToastRes(R.string.zm_msg_audio_stopped_by_call_offhook, 1);
             }
@@ -190,7 +190,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
             audioObj.stopPlayout();
             audioObj.unSelectMicrophone();
             if (z) {
-                audioStatus.setStarted(true);
+                audioStatus.setPlayoutStoppedByPhone(true);
             }
         }
         onAudioPaused(i);
@@ -249,7 +249,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         }
         ConfStatusStore audioStatus = ConfInstMgr.getInstance().getAudioStatus();
         if (audioStatus != null) {
-            audioStatus.setCount(getAudioRouteManager().getCurrentDeviceType());
+            audioStatus.setAudioSourceType(getAudioRouteManager().getCurrentDeviceType());
         }
         CommunicationDevice previousDevice = getAudioRouteManager().previousCommunicationDevice;
         byte deviceType = previousDevice != null ? previousDevice.deviceType : (byte) -1;
@@ -321,7 +321,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         try {
             AudioManager audioManager = getAudioManager();
             if (audioManager != null && audioManager.getRingerMode() == 2) {
-                ConfInstMgr.getInstance().getAudioStatus().setLocked(true);
+                ConfInstMgr.getInstance().getAudioStatus().setRingerModeChanged(true);
                 audioManager.setRingerMode(1);
                 LogHelper.debug(TAG3, "Set ringer mode to: 1");
             }
@@ -355,7 +355,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (currentAudioObj == null) {
             return;
         }
-        boolean z = org.webrtc.voiceengine.b.a() == 0;
+        boolean z = VoiceEngineCompat.getAudioStreamType() == 0;
         boolean isFeatureTelephonySupported = ZmDeviceUtils.isFeatureTelephonySupported(context);
         if (!z || (!isFeatureTelephonySupported && !getAudioRouteManager().isExternalDeviceConnected()) || j != 0) {
             return;
@@ -384,7 +384,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (audioManager == null) {
             audioManager = (AudioManager) nonNullInstance.getSystemService("audio");
         }
-        int streamType = org.webrtc.voiceengine.b.a();
+        int streamType = VoiceEngineCompat.getAudioStreamType();
         if (streamType < 0 || audioManager == null) {
             return false;
         }
@@ -424,7 +424,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         }
         ConfStatusStore audioStatus = ConfInstMgr.getInstance().getAudioStatus();
         if (audioStatus != null) {
-            audioStatus.setCount(getAudioRouteManager().getCurrentDeviceType());
+            audioStatus.setAudioSourceType(getAudioRouteManager().getCurrentDeviceType());
         }
         if (z) {
             getAudioRouteManager().userPreferredDeviceType = "SPEAKER";
@@ -461,7 +461,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj() == null) {
             return;
         }
-        boolean z = org.webrtc.voiceengine.b.a() == 0;
+        boolean z = VoiceEngineCompat.getAudioStreamType() == 0;
         boolean isFeatureTelephonySupported = ZmDeviceUtils.isFeatureTelephonySupported(context);
         boolean peripheralAvailable = getAudioRouteManager().isPeripheralDeviceAvailable();
         if (z && (isFeatureTelephonySupported || peripheralAvailable) && ConfAudioHelper.getAudioType(currentConfInstType) == 0) {
@@ -482,7 +482,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (!BuilderUtils.isConfActive() || ConfAudioModule.getInstance().isAudioDisabled()) {
             return false;
         }
-        boolean z = org.webrtc.voiceengine.b.a() == 0;
+        boolean z = VoiceEngineCompat.getAudioStreamType() == 0;
         boolean isFeatureTelephonySupported = ZmDeviceUtils.isFeatureTelephonySupported(VideoBoxApplication.getNonNullInstance());
         boolean externalDeviceConnected = getAudioRouteManager().isExternalDeviceConnected();
         long audioType = ConfAudioHelper.getAudioType(0);
@@ -527,9 +527,9 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         LogHelper.info(TAG3, "ZmNewAudioStatusMgr::initialize()");
         if (ConfigHelper.shouldSetAudioMode()) {
             if (!ConnectionServiceState.getInstance().isEnabled()) {
-                org.webrtc.voiceengine.b.a(3);
+                VoiceEngineCompat.setAudioMode(3);
             } else {
-                org.webrtc.voiceengine.b.b(0);
+                VoiceEngineCompat.setAudioStreamType(0);
             }
         }
         startListeningPhoneState();
@@ -540,7 +540,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
 
     /**
      * z true comes from call idle: it marks audio disabled and returns if the off-hook path never
-     * stopped audio. VoIP audio restarts only if it was recorded as connected and is muted now. z
+     * stopped audio. VoIP audio restarts only if it was recorded as stopped by the phone and is muted now. z
      * false, from unmute, also reports state 4 and posts status for VoIP. Flags are cleared only
      * after a true restore, and the delayed runnable fires after 2000 ms.
      */
@@ -548,8 +548,8 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     public void onAbstractHoldChanged(boolean z) {
         ConfStatusStore audioStatus = ConfInstMgr.getInstance().getAudioStatus();
         if (z) {
-            audioStatus.setEnabled(false);
-            if (!audioStatus.isStarted()) {
+            audioStatus.setPhoneCallOffHook(false);
+            if (!audioStatus.isPlayoutStoppedByPhone()) {
                 return;
             }
         }
@@ -571,7 +571,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
             return;
         }
         if (audioStatusObj.getAudiotype() == 0) {
-            if (audioStatus.isConnected() && audioStatusObj.getIsMuted()) {
+            if (audioStatus.isAudioStoppedByPhone() && audioStatusObj.getIsMuted()) {
                 currentAudioObj.startAudio();
             }
             if (!z) {
@@ -580,8 +580,8 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
             }
         }
         if (z) {
-            audioStatus.setStarted(false);
-            audioStatus.setConnected(false);
+            audioStatus.setPlayoutStoppedByPhone(false);
+            audioStatus.setAudioStoppedByPhone(false);
         }
         onAudioStarted();
         this.handler.postDelayed(this.delayedConfTypeRunnable, 2000L);
@@ -762,7 +762,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
 
     @Override
     public void onAbstractAudioChanged(int i, boolean z) {
-        ConfInstMgr.getInstance().getAudioStatus().setConfEnabled(z);
+        ConfInstMgr.getInstance().getAudioStatus().setAudioFocusGained(z);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.belrozo.videobox.sdk.ServiceLocator;
 
 import org.webrtc.voiceengine.VoiceEngineCompat;
 
-import unnamed.AudioDeviceListener;
+import unnamed.HeadsetStatusListener;
 import unnamed.BluetoothScoController;
 import unnamed.BuilderUtils;
 import unnamed.PermissionRequestHelper;
@@ -45,7 +45,7 @@ import us.zoom.videomeetings.R;
  * type into ConfStatusStore based on headset, Bluetooth and loudspeaker state. It also stops and
  * restarts audio around phone calls, audio focus loss and hold.
  */
-public class AudioStatusMgr extends BaseAudioStateMgr implements AudioDeviceListener {
+public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusListener {
 
     private static final String TAG2 = "ZmAudioStatusMgr";
 
@@ -81,7 +81,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements AudioDeviceList
         if (audioObj == null) {
             return;
         }
-        boolean connected = org.webrtc.voiceengine.b.a() == 3;
+        boolean connected = VoiceEngineCompat.getAudioStreamType() == 3;
         boolean useTelephonyAudio = ZmDeviceUtils.isFeatureTelephonySupported(
                 VideoBoxApplication.getInstance());
         BluetoothScoController bluetoothAudio = BluetoothScoController.getInstance();
@@ -149,7 +149,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements AudioDeviceList
 
     @Override
     public int getDefaultAudioState() {
-        return ConfInstMgr.getInstance().getAudioStatus().getDefaultAudioType();
+        return ConfInstMgr.getInstance().getAudioStatus().getFallbackAudioType();
     }
 
     /**
@@ -354,7 +354,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements AudioDeviceList
 
             // A negative value from the voice engine is treated as having no stream to read a
             // volume from.
-            int streamType = org.webrtc.voiceengine.b.a();
+            int streamType = VoiceEngineCompat.getAudioStreamType();
             if (streamType < 0 || audioManager == null) {
                 return false;
             }
@@ -554,7 +554,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements AudioDeviceList
     @Override
     public boolean isAbstractAudioReady() {
         if (BuilderUtils.isInConf() && !ConfStatusMgr.getInstance().isAudioBlocked()) {
-            boolean connected = org.webrtc.voiceengine.b.a() == 0;
+            boolean connected = VoiceEngineCompat.getAudioStreamType() == 0;
             boolean useTelephonyAudio = ZmDeviceUtils.isFeatureTelephonySupported(VideoBoxApplication.getNonNullInstance());
             BluetoothScoController bluetoothAudio = BluetoothScoController.getInstance();
             boolean isBluetoothConnected = bluetoothAudio.isBluetoothHeadsetOn || bluetoothAudio.isWiredHeadsetOn;
@@ -628,7 +628,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements AudioDeviceList
             return;
         }
 
-        int deviceType = org.webrtc.voiceengine.b.a();
+        int deviceType = VoiceEngineCompat.getAudioStreamType();
         // Counts as connected when the voice engine reports 0, or reports a negative value while
         // audio is held.
         boolean connected = deviceType == 0 || (deviceType < 0 && isAudioHeld());
@@ -779,7 +779,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements AudioDeviceList
         if (audioSessionMgr == null) {
             return;
         }
-        int deviceType = org.webrtc.voiceengine.b.a();
+        int deviceType = VoiceEngineCompat.getAudioStreamType();
         boolean connected = deviceType == 0 || (deviceType < 0 && isAudioHeld());
         boolean useTelephonyAudio = ZmDeviceUtils.isFeatureTelephonySupported(context);
         BluetoothScoController bluetoothAudio = BluetoothScoController.getInstance();

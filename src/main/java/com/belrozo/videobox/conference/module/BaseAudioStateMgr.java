@@ -136,7 +136,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     }
 
     public boolean isAudioStopped() {
-        return ConfInstMgr.getInstance().getAudioStatus().isHidden();
+        return ConfInstMgr.getInstance().getAudioStatus().isAudioStopped();
     }
 
     public boolean isAudioSessionActive() {
@@ -148,7 +148,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     }
 
     public boolean isAudioHeld() {
-        return ConfInstMgr.getInstance().getAudioStatus().isEnabled();
+        return ConfInstMgr.getInstance().getAudioStatus().isPhoneCallOffHook();
     }
 
     public boolean isAudioIdle() {
@@ -372,7 +372,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     public void onCarConnectStateChanged() {
         PTAppDelegation.getInstance().updateCarConnectState();
         if (!CarConnectHelper.getInstance().isConnected()) {
-            org.webrtc.voiceengine.b.a(0);
+            org.webrtc.voiceengine.VoiceEngineCompat.setAudioMode(0);
         }
         revertRingerMode();
     }
@@ -399,7 +399,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
                 return;
             }
             aMgr.setMode(AudioManager.MODE_NORMAL);
-            org.webrtc.voiceengine.b.b(3);
+            org.webrtc.voiceengine.VoiceEngineCompat.setAudioStreamType(3);
         } catch (Exception e) {
             LogHelper.debug(TAG, "AudioManager - exception", new Object[0]);
         }
@@ -888,7 +888,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         // Each distinct value restarts a 1000 ms timer, so only the value that stands after a
         // second without changes is forwarded. Repeats of the same value are dropped before the
         // timer is touched.
-        if (org.webrtc.voiceengine.b.a() == streamType) {
+        if (org.webrtc.voiceengine.VoiceEngineCompat.getAudioStreamType() == streamType) {
             if (value != currentVolume) {
                 currentVolume = value;
                 if (volumeRunnable == null) {
@@ -1041,7 +1041,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     public abstract boolean checkOutputState();
 
     public void setAudioStopped(boolean isAudioStopped) {
-        ConfInstMgr.getInstance().getAudioStatus().setHidden(isAudioStopped);
+        ConfInstMgr.getInstance().getAudioStatus().setAudioStopped(isAudioStopped);
     }
 
     public void muteAudio() {
@@ -1160,7 +1160,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     public void resumeAudio(final int confInstType) {
         ConfStatusStore confStatusStore = ConfInstMgr.getInstance().getAudioStatus();
         LogHelper.debug(TAG, "resumeAudio, mIsAudioStoppedByCallOffHook=%b", confStatusStore.isAudioStoppedByCallOffHook());
-        if (confStatusStore.isPlayoutPaused() && confStatusStore.isReady()) {
+        if (confStatusStore.isAudioPaused() && confStatusStore.isReady()) {
             AudioSessionMgr audioMgr = ZmAudioMultiInstHelper.getInstance().getAudioObj(confInstType);
             if (audioMgr == null) {
                 return;
@@ -1306,7 +1306,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * only after an actual revert.
      */
     private void revertRingerMode() {
-        if (ConfInstMgr.getInstance().getAudioStatus().isLocked()) {
+        if (ConfInstMgr.getInstance().getAudioStatus().isRingerModeChanged()) {
             try {
                 AudioManager am = getAudioManager();
                 if (am != null) {
@@ -1314,7 +1314,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
                     if (currentMode == AudioManager.RINGER_MODE_VIBRATE) {
                         am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         LogHelper.debug(TAG, "Revert ringer mode to: " + AudioManager.RINGER_MODE_NORMAL, new Object[0]);
-                        ConfInstMgr.getInstance().getAudioStatus().setLocked(false);
+                        ConfInstMgr.getInstance().getAudioStatus().setRingerModeChanged(false);
                     }
                 }
             } catch (Exception e) {
@@ -1333,10 +1333,10 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             return;
         }
         if (ZmOsUtils.isAtLeastS() && !PermissionUtils.hasPermission(VideoBoxApplication.getNonNullInstance(), Manifest.permission.READ_PHONE_STATE)) {
-            ConfInstMgr.getInstance().getAudioStatus().setEnabled(false);
+            ConfInstMgr.getInstance().getAudioStatus().setPhoneCallOffHook(false);
         } else {
             try {
-                ConfInstMgr.getInstance().getAudioStatus().setEnabled(tm.getCallState() == TelephonyManager.CALL_STATE_OFFHOOK);
+                ConfInstMgr.getInstance().getAudioStatus().setPhoneCallOffHook(tm.getCallState() == TelephonyManager.CALL_STATE_OFFHOOK);
             } catch (Exception e) {
                 LogHelper.error(TAG, "startToListenPhoneState, getCallState error");
             }
@@ -1385,10 +1385,10 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             return;
         }
         if (ZmOsUtils.isAtLeastS() && !PermissionUtils.hasPermission(VideoBoxApplication.getNonNullInstance(), Manifest.permission.READ_PHONE_STATE)) {
-            ConfInstMgr.getInstance().getAudioStatus().setEnabled(false);
+            ConfInstMgr.getInstance().getAudioStatus().setPhoneCallOffHook(false);
         } else {
             try {
-                ConfInstMgr.getInstance().getAudioStatus().setEnabled(tm.getCallState() == TelephonyManager.CALL_STATE_OFFHOOK);
+                ConfInstMgr.getInstance().getAudioStatus().setPhoneCallOffHook(tm.getCallState() == TelephonyManager.CALL_STATE_OFFHOOK);
             } catch (Exception e) {
                 LogHelper.error(TAG, "startToListenPhoneStateForRingerMode, getCallState error");
             }
@@ -1445,9 +1445,9 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
     public void releaseAudioFocus() {
         ConfStatusSnapshot audioFocusSnapshot = ConfInstMgr.getInstance().getAudioStatus().getAudioFocusSnapshot();
         if (audioFocusSnapshot != null) {
-            if (ConfInstMgr.getInstance().getAudioStatus().isConfEnabled()) {
+            if (ConfInstMgr.getInstance().getAudioStatus().isAudioFocusGained()) {
                 audioFocusSnapshot.abandonAudioFocus();
-                ConfInstMgr.getInstance().getAudioStatus().setConfEnabled(false);
+                ConfInstMgr.getInstance().getAudioStatus().setAudioFocusGained(false);
             }
         }
         handler.removeCallbacks(delayedConfTypeRunnable);

@@ -10,6 +10,8 @@ import com.belrozo.videobox.conference.model.message.ConfMessage;
 import com.belrozo.videobox.conference.model.message.ConfUiCommand;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
+import com.belrozo.videobox.conference.ui.ZmConfActivity;
+import com.belrozo.videobox.sdk.ConfStatusHolder;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -43,6 +45,26 @@ public class ConfEventBus {
     @NonNull
     public ConfEventBus getDispatcher() {
         return this;
+    }
+
+    /** The meeting screen's side of the conference's end. */
+    public interface ConfUiCallback {
+        /** The meeting screen, if one is up, closes itself as part of the end; false when none is up. */
+        boolean handleEndConf();
+    }
+
+    private final ConfUiCallback confUiCallback = () -> {
+        ZmConfActivity confActivity = ConfStatusHolder.getInstance().getConfActivity();
+        if (confActivity == null) {
+            return false;
+        }
+        confActivity.onBeforeEndConf();
+        return true;
+    };
+
+    @NonNull
+    public ConfUiCallback getConfUiCallback() {
+        return confUiCallback;
     }
 
     /** A meeting screen's live data starts receiving. */

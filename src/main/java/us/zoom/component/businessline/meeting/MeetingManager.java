@@ -12,7 +12,7 @@ import kotlin.enums.EnumEntries;
 import unnamed.FloatingWindowOwner;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyScopeHolder;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.PipManager;
 import unnamed.PipOwnerHolder;
 import kotlin.LazyKt;
@@ -110,7 +110,7 @@ public final class MeetingManager {
                 SingleProcessMeetingManager.INSTANCE.initialize();
             }
             EnumEntries entries = ZmMeetingUIMode.getEntries();
-            m = (ZmMeetingUIMode) ListUtils.getOrNull(type, entries);
+            m = (ZmMeetingUIMode) CollectionsKt.getOrNull(entries, type);
             uiMode = m == null ? ZmMeetingUIMode.TABLET : m;
             // Injection happens before drivers and components start. release removes it before
             // tearing them down.

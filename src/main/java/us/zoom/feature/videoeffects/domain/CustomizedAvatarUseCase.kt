@@ -38,7 +38,7 @@ internal class CustomizedAvatarUseCase(
    * @return true if the item is None or is the item already downloaded & applied, otherwise, false.
    */
   private fun shouldSkipItem(item: AvatarElementItem) =
-    item.isNoneBtnFlag || customizedRepository.isItemDataReady2(item)
+    item.isNoneBtnFlag || customizedRepository.isItemDataReady(item)
 
   /**
    * The item is applied only if the repository's previously selected item still matches type and
@@ -47,8 +47,8 @@ internal class CustomizedAvatarUseCase(
   fun applyItemAt(
     type: Int, index: Int, renderInfo: Int
   ): Boolean {
-    customizedRepository.updateItemData3(type, index, renderInfo)
-    val item = customizedRepository.getPrevSelectedItem3(renderInfo, AvatarConfig.DEFAULT)
+    customizedRepository.updateItemData(type, index, renderInfo)
+    val item = customizedRepository.getPrevSelectedItem(renderInfo, AvatarConfig.DEFAULT)
     if (item.model.id.type == type && item.model.id.index == index) {
       applyItem(item)
     }
@@ -67,7 +67,7 @@ internal class CustomizedAvatarUseCase(
     return if (item.isNoneBtnFlag) {
       false
     } else {
-      customizedRepository.isItemDownloading3(item)
+      customizedRepository.isItemDownloading(item)
     }
   }
 
@@ -81,7 +81,7 @@ internal class CustomizedAvatarUseCase(
     // Stays true until resetState() clears it.
     itemSelected = true
     with(customizedRepository) {
-      saveSelectedElement2(item)
+      saveSelectedElement(item)
       return applyItem(item)
     }
   }
@@ -126,22 +126,22 @@ internal class CustomizedAvatarUseCase(
       }
       applied
     } else {
-      customizedRepository.downloadElementItemData2(item)
+      customizedRepository.downloadElementItemData(item)
       itemStore.add(item)
       true
     }
   }
 
   fun applyOnRender(renderInfo: Long): Boolean =
-    customizedRepository.previewAvatarElementOnRender2(renderInfo)
+    customizedRepository.previewAvatarElementOnRender(renderInfo)
 
   fun resetSelection(selection: AvatarSelection) {
-    customizedRepository.reloadData3(selection)
+    customizedRepository.reloadData(selection)
   }
 
   fun duplicateAvatar(item: Zm3DAvatarItem): Boolean {
     LogHelper.d(TAG, "duplicateCustomizedAvatar() called, item=$item")
-    val ret = customizedRepository.duplicateCustomizedAvatar2(item)
+    val ret = customizedRepository.duplicateCustomizedAvatar(item)
     LogHelper.d(TAG, "duplicateCustomizedAvatar() ret = [$ret]")
     return ret
   }

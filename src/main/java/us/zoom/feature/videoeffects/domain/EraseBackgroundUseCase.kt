@@ -23,7 +23,7 @@ internal class EraseBackgroundUseCase(
       return false
     } else {
       if (forceApply) {
-        repository.enableEraseBackground2()
+        repository.enableEraseBackground()
       } else {
         repository.isEraseBackgroundDisabled
       }

@@ -33,14 +33,14 @@ internal class VideoFilterUseCase(
     // A -1 in either type or index means no filter is selected, so the filter is disabled on the
     // render.
     return if (type == -1 || index == -1) {
-      repository.disableVideoFilterOnRender2(renderInfo)
+      repository.disableVideoFilterOnRender(renderInfo)
     } else {
       // Skip the video filter while the utils are busy and the filter type is available to them.
       if (utils.isBusy && utils.isAvailable(type)) {
         releaseUtils()
         false
       } else {
-        repository.enableVideoFilterOnRender2(renderInfo, type, index)
+        repository.enableVideoFilterOnRender(renderInfo, type, index)
       }
     }
   }

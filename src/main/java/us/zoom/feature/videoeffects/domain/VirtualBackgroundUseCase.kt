@@ -68,7 +68,7 @@ internal class VirtualBackgroundUseCase(
         TAG,
         "onAddItem, java copy finished"
       )
-      val item: VirtualBackgroundItem = repository.addCustomImage2(tempBGPath)
+      val item: VirtualBackgroundItem = repository.addCustomImage(tempBGPath)
       LogHelper.i(
         TAG,
         "onAddItem, cpp copy finished"
@@ -81,7 +81,7 @@ internal class VirtualBackgroundUseCase(
         "onAddItem, temp file deleted"
       )
       // Type 1 selects an image VB, matching the path branch in applyOnRender().
-      repository.saveSelectedVB2(item.pathValue, 1)
+      repository.saveSelectedVB(item.pathValue, 1)
       true
     } else {
       false
@@ -101,7 +101,7 @@ internal class VirtualBackgroundUseCase(
     }
 
     // render with cached VB item first, if we have one
-    val (type, path) = repository.prevSelectedVB2
+    val (type, path) = repository.prevSelectedVB
     // Types seen here: 0 nothing chosen, 1 image at path, 2 blur. With an avatar, blur and nothing
     // chosen both fall back to the avatar background. Unknown types return false.
     return when (type) {
@@ -111,26 +111,26 @@ internal class VirtualBackgroundUseCase(
         if (config.isForceEnableVB()) {
           // Recover the repository from introduction scenario.
           repository.selectedItem?.pathValue?.let {
-            repository.enableImageVBOnRender2(
+            repository.enableImageVBOnRender(
               renderInfo,
               it
             )
-          } ?: repository.enableImageVBOnRender2(
+          } ?: repository.enableImageVBOnRender(
             renderInfo,
             avatarBG
           )
         } else {
           // add 3d avatar VB if user never choose a VB before
-          repository.enableImageVBOnRender2(renderInfo, avatarBG)
+          repository.enableImageVBOnRender(renderInfo, avatarBG)
         }
 
       1 ->
         // override with cached item if user applied custom VB bfore.
-        repository.enableImageVBOnRender2(renderInfo, path)
+        repository.enableImageVBOnRender(renderInfo, path)
 
       2 ->
         // a blur VB is replaced by the avatar VB
-        repository.enableImageVBOnRender2(renderInfo, avatarBG)
+        repository.enableImageVBOnRender(renderInfo, avatarBG)
 
       else -> false
     }
@@ -146,7 +146,7 @@ internal class VirtualBackgroundUseCase(
     }
 
     // Render with cached VB item first, if we have one
-    val (type, path) = repository.prevSelectedVB2
+    val (type, path) = repository.prevSelectedVB
     return when (type) {
       // Type 0 disables the VB unless it is force-enabled. In that case the selected item is used,
       // or blur when none exists.
@@ -154,25 +154,25 @@ internal class VirtualBackgroundUseCase(
         if (config.isForceEnableVB()) {
           // Recover the repository from introduction scenario.
           if (repository.selectedItem != null) {
-            repository.enableImageVBOnRender2(
+            repository.enableImageVBOnRender(
               renderInfo,
               repository.selectedItem!!.pathValue
             )
           } else {
-            repository.enableBlurVBOnRender2(renderInfo)
+            repository.enableBlurVBOnRender(renderInfo)
           }
         } else {
-          repository.disableVBOnRender2(renderInfo)
+          repository.disableVBOnRender(renderInfo)
         }
 
       1 -> {
         // Override with cached item if user applied custom VB bfore.
-        repository.enableImageVBOnRender2(renderInfo, path)
+        repository.enableImageVBOnRender(renderInfo, path)
       }
 
       2 -> {
         // Move on to apply cached configuration about blur
-        repository.enableBlurVBOnRender2(renderInfo)
+        repository.enableBlurVBOnRender(renderInfo)
       }
 
       else -> false
@@ -183,7 +183,7 @@ internal class VirtualBackgroundUseCase(
    * Disables the VB regardless of the stored selection.
    */
   fun applyRepositoryOnRender(renderInfo: Long): Boolean {
-    return repository.disableVBOnRender2(renderInfo)
+    return repository.disableVBOnRender(renderInfo)
   }
 
   /**
@@ -191,7 +191,7 @@ internal class VirtualBackgroundUseCase(
    */
   fun applyOnRenderWithDefault(renderInfo: Long, bgPath: String): Boolean {
     LogHelper.d(TAG, "applyVBOnRenderWithDefault() renderInfo=$renderInfo, bgPath=$bgPath")
-    return repository.enableImageVBOnRender2(renderInfo, bgPath)
+    return repository.enableImageVBOnRender(renderInfo, bgPath)
   }
 
   /**
@@ -201,7 +201,7 @@ internal class VirtualBackgroundUseCase(
     // The path argument is looked up as a guid, and the found item is saved as an image VB (type
     // 1).
     val item: VirtualBackgroundItem = repository.getItemByGuid(path)
-    return repository.saveSelectedVB2(item.pathValue, 1)
+    return repository.saveSelectedVB(item.pathValue, 1)
   }
 
   fun initialize() {
@@ -209,7 +209,7 @@ internal class VirtualBackgroundUseCase(
     // state.
     if (initialized) return
     if (config.shouldCleanVBOnLaunch()) {
-      repository.saveSelectedVB2("", 0)
+      repository.saveSelectedVB("", 0)
     }
     initialized = true
   }

@@ -29,7 +29,7 @@ internal class OnAddToScreenTask(
             ZmPersonalMeetingMgr.dependency?.initAudio()
         } else {
             // In this branch audio is not started here.
-            activity.zm_requestPermissions(requestPermissions, PermissionRequestCodes.requestCode())
+            activity.zm_requestPermissions(requestPermissions, PermissionRequestCodes.getRecordAudioRequestCode())
         }
     }
 }

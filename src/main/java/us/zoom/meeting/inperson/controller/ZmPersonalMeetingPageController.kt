@@ -18,9 +18,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.MeetingSdkHelper
-import unnamed.ki1
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.component.sdk.meetingdef.ltt.LttTextMessage
+import us.zoom.component.sdk.meetingdef.ltt.ZmLiveTranscriptMessage
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingInfoAccessor
@@ -34,14 +35,14 @@ import us.zoom.libtools.utils.PermissionUtils
 import us.zoom.libtools.utils.StringUtils
 import us.zoom.libtools.utils.UiUtils
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr
-import us.zoom.meeting.inperson.data.ArchiveConfirmItem
-import us.zoom.meeting.inperson.data.ControlBarItem
-import us.zoom.meeting.inperson.data.LidStatus
 import us.zoom.meeting.inperson.data.MessageItem
 import us.zoom.meeting.inperson.data.ToolbarItem
+import us.zoom.meeting.inperson.data.ZmLidStatus
 import us.zoom.meeting.inperson.data.ZmRecordingActionType
+import us.zoom.meeting.inperson.data.ZmRecoringControlBarItem
 import us.zoom.meeting.inperson.data.ZmStatusBarItem
 import us.zoom.meeting.inperson.data.ZmToolbarBtnItem
+import us.zoom.meeting.inperson.data.ZmUserConfirmStartArchiveItem
 import us.zoom.meeting.inperson.ui.PermissionRequestCodes
 import us.zoom.meeting.inperson.ui.ZmFloatingWaveView
 import us.zoom.telemetry.jni.TelemetryHelper
@@ -149,8 +150,8 @@ class ZmPersonalMeetingPageController(
     private val _leaveCompleteState = MutableStateFlow(false)
     private val leaveCompleteFlow: StateFlow<Boolean> = _leaveCompleteState
 
-    private val _archiveConfirmState = MutableStateFlow(ArchiveConfirmItem())
-    private val archiveConfirmFlow: StateFlow<ArchiveConfirmItem> = _archiveConfirmState
+    private val _archiveConfirmState = MutableStateFlow(ZmUserConfirmStartArchiveItem())
+    private val archiveConfirmFlow: StateFlow<ZmUserConfirmStartArchiveItem> = _archiveConfirmState
 
     private val _recordingRequestedState = MutableStateFlow(false)
     private val recordingRequestedFlow: StateFlow<Boolean> = _recordingRequestedState
@@ -175,8 +176,8 @@ class ZmPersonalMeetingPageController(
      * This is built during construction with this controller passed in, so it exists before any
      * setup, show or release call.
      */
-    private val floatingWaveView: ZmFloatingWaveView = ZmFloatingWaveView(getContext(), this)
-    private var lidStatus: LidStatus = LidStatus()
+    private val floatingWaveView: ZmFloatingWaveView = ZmFloatingWaveView(context, this)
+    private var lidStatus: ZmLidStatus = ZmLidStatus()
 
     /**
      * The published list is a merged view. items keeps every content chunk separately, so updates
@@ -205,7 +206,7 @@ class ZmPersonalMeetingPageController(
      * conf-ready never arrives. processConfReady calls it sooner when it does.
      */
     private fun autoDismissLoadingUI() {
-        getControllerScope().launch(Dispatchers.Main) {
+        clearScope.launch(Dispatchers.Main) {
             delay(10000L)
             markStarted()
         }
@@ -315,7 +316,7 @@ class ZmPersonalMeetingPageController(
     private fun enableSpeakerTag() {
         LogHelper.info(TAG, "enableSpeakerTag: ")
         MeetingSdkHelper.getCaptionApi(MeetingSdkMgr).setSpeakerTagEnabled(
-            MeetingSdkMgr.getMeetingModule().getConfApi().getCurrentConfInstInfo(),
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo,
             0L,
             true,
         )
@@ -340,13 +341,13 @@ class ZmPersonalMeetingPageController(
     }
 
     private fun onMiniBarExpanded() {
-        TelemetryHelper.getInstance().sendScenarioStart(383, 64, 177, 212, 28)
+        TelemetryHelper.getInstance().sendClientInteract(383, 64, 177, 212, 28)
         updateBottomBar()
     }
 
-    private fun onLTTTextMessageReceived(lttMessage: LttTextMessage?) {
+    private fun onLTTTextMessageReceived(lttMessage: ZmLiveTranscriptMessage?) {
         if (lttMessage == null) return
-        val message = lttMessage.message ?: return
+        val message = lttMessage.ccMessage ?: return
         val api = ZmPersonalMeetingMgr.getApi() ?: return
         val operType = lttMessage.type
         // The type codes differ per mode. With multi-language transcription, 3 updates an entry
@@ -458,7 +459,7 @@ class ZmPersonalMeetingPageController(
             val timeLabelVisible = if (index >= 1) {
                 isTimeLabelVisible(messages[index - 1].time, message.time)
             } else if (items.isNotEmpty()) {
-                isTimeLabelVisible(items.last().time, message.time)
+                isTimeLabelVisible(items.last().timestamp, message.time)
             } else true
             if (!sameUserAsPrevious || timeLabelVisible) {
                 LogHelper.info(TAG, "groupItems: id = ${message.id}, content = ${message.content}")
@@ -488,17 +489,17 @@ class ZmPersonalMeetingPageController(
         var name = apiName.getNameByMsg(message.id, message.speakerId) ?: return null
         LogHelper.info(TAG, "createUnknownItemFromMsg: avatarParams: $avatar, name: $name")
         avatar.setName(name, name)
-        // message.time is multiplied by 1000 only for formatting. item.time keeps the unscaled
+        // message.time is multiplied by 1000 only for formatting. item.timestamp keeps the unscaled
         // value that the grouping and merge thresholds compare.
         val item = MessageItem.UnknownSpeakerItem(avatar, name, TimeFormatUtils.formatTime(message.time * 1000L)!!)
         item.speakerId = message.speakerId
         item.id = message.id
-        item.time = message.time
+        item.timestamp = message.time
         val unknownApi = ZmPersonalMeetingMgr.getApi()
         // For an unknown speaker only the accessibility text becomes the generic label. The
         // visible name stays as the api returned it.
         if (unknownApi != null && unknownApi.isUnknownSpeaker(message.id)) {
-            name = getContext().getString(R.string.zm_f2f_unknown_speaker_item_ax_949339)
+            name = context.getString(R.string.zm_f2f_unknown_speaker_item_ax_949339)
         }
         item.contentDescription = name
         return item
@@ -548,9 +549,9 @@ class ZmPersonalMeetingPageController(
             "android.settings.action.MANAGE_OVERLAY_PERMISSION",
             Uri.parse("package:" + AppVersionUtil.getPackageName(context)),
         )
-        if (BroadcastUtils.isIntentResolvable(context, intent)) {
+        if (BroadcastUtils.isIntentAvailable(context, intent)) {
             try {
-                ActivityUtils.startActivityForResult(context, intent, OVERLAY_REQUEST_CODE)
+                ActivityUtils.startActivityForResult2(context, intent, OVERLAY_REQUEST_CODE)
             } catch (e: Exception) {
                 LogHelper.info(TAG, "requestDrawOverlaysPermission: e = $e")
             }
@@ -582,8 +583,8 @@ class ZmPersonalMeetingPageController(
      * A conference that is not face-to-face stops the manager and skips all setup below.
      */
     private fun processConfReady() {
-        if (!meetingInfoAccessor.isF2FMeeting(MeetingSdkMgr.getMeetingModule().getConfApi().getCurrentConfInstInfo())) {
-            ZmPersonalMeetingMgr.stop()
+        if (!meetingInfoAccessor.isF2FMeeting(MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo)) {
+            ZmPersonalMeetingMgr.uninitialize()
             return
         }
         // This must be set before buildTopic, so the topic comes from the meeting instead of the
@@ -614,7 +615,7 @@ class ZmPersonalMeetingPageController(
     }
 
     private fun hasOverlayPermission(): Boolean {
-        return PermissionUtils.canDrawOverlays(getContext())
+        return PermissionUtils.hasDrawOverlaysPermission(context)
     }
 
     /**
@@ -636,9 +637,9 @@ class ZmPersonalMeetingPageController(
         // when isRecordingInProgress2 holds and the paused text otherwise.
         if (isRecordingInProgress()) {
             val text = if (isRecordingInProgress2()) {
-                getContext().getString(R.string.zm_accessibility_record_started_23040)
+                context.getString(R.string.zm_accessibility_record_started_23040)
             } else {
-                getContext().getString(R.string.zm_record_status_paused)
+                context.getString(R.string.zm_record_status_paused)
             }
             sendAccessibilityEvent(16384, text)
         }
@@ -656,7 +657,7 @@ class ZmPersonalMeetingPageController(
     }
 
     private fun buildLidStatusItem(): ZmStatusBarItem? {
-        if (lidStatus.isMisMatch()) {
+        if (lidStatus.misMatch) {
             return ZmStatusBarItem(
                 getMeetingLanguageCode(),
                 R.color.text_text_error,
@@ -694,7 +695,7 @@ class ZmPersonalMeetingPageController(
     private fun buildTopic(): String {
         val topic = getMeetingTopicOrNull()
         if (topic.isNullOrEmpty()) {
-            return getContext().getString(R.string.zm_personal_meeting_title_801548)
+            return context.getString(R.string.zm_personal_meeting_title_801548)
         }
         return topic
     }
@@ -711,7 +712,7 @@ class ZmPersonalMeetingPageController(
     }
 
     private fun showMiniBottomBar() {
-        TelemetryHelper.getInstance().sendScenarioStart(381, 64, 177, 210, 38)
+        TelemetryHelper.getInstance().sendClientInteract(381, 64, 177, 210, 38)
         _toolbarState.value = ToolbarItem.MiniItem(buildLeftItem(true)) { onMiniBarExpanded() }
     }
 
@@ -751,7 +752,7 @@ class ZmPersonalMeetingPageController(
     private fun showRecordingBottomBar() {
         val recordingApi = ZmPersonalMeetingMgr.getApi() ?: return
         val item = ToolbarItem.RecordingItem(
-            ControlBarItem(
+            ZmRecoringControlBarItem(
                 recordingApi.isReccordingPaused(),
                 recordingApi.isRecordingInProgress(),
                 { pauseRecordingAndRefresh() },
@@ -774,7 +775,7 @@ class ZmPersonalMeetingPageController(
     private fun startF2FTimer() {
         LogHelper.info(TAG, "startF2FTimer: ")
         cancelF2FTimer()
-        timerJob = getPageScope().launch(Dispatchers.Main) {
+        timerJob = activeScope.launch(Dispatchers.Main) {
             try {
                 while (!_pausedState.value && this.isActive) {
                     _timerSecondsState.value = timerSeconds
@@ -846,7 +847,7 @@ class ZmPersonalMeetingPageController(
 
     fun OnRequestUserConfirm() {
         LogHelper.info(TAG, "OnRequestUserConfirm() called")
-        getControllerScope().launch { }
+        clearScope.launch { }
     }
 
     fun getEndMeetingPendingState(): StateFlow<Boolean> {
@@ -862,7 +863,7 @@ class ZmPersonalMeetingPageController(
     }
 
     fun isSpeakerTagEnabled(): Boolean {
-        val confInstInfo = MeetingSdkMgr.getMeetingModule().getConfApi().getCurrentConfInstInfo()
+        val confInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
         return MeetingSdkMgr.getMeetingModule().getConfApi().getConfStatusApi().isSpeakerTagEnabled(confInstInfo)
     }
 
@@ -872,8 +873,8 @@ class ZmPersonalMeetingPageController(
 
     fun checkDismissFloatingPage() {
         LogHelper.info(TAG, "checkDismissFloatingPage called")
-        ZmPersonalMeetingMgr.runOnMainThread(getControllerScope()) {
-            if (floatingWaveView.isShowing()) {
+        ZmPersonalMeetingMgr.runOnMainThread(clearScope) {
+            if (floatingWaveView.isShowing) {
                 floatingWaveView.dismiss()
             }
         }
@@ -896,12 +897,12 @@ class ZmPersonalMeetingPageController(
 
     fun checkShowFloatingPage() {
         LogHelper.info(TAG, "checkShowFloatingPage called")
-        ZmPersonalMeetingMgr.runOnMainThread(getControllerScope()) {
-            if (PermissionUtils.canDrawOverlays(getContext()) && !floatingWaveView.isShowing()) {
+        ZmPersonalMeetingMgr.runOnMainThread(clearScope) {
+            if (PermissionUtils.hasDrawOverlaysPermission(context) && !floatingWaveView.isShowing) {
                 updateHeaderState()
                 // The floating page is placed at x = 0 and 8/10 down the display. For a 2400 px
                 // display, y = 1920.
-                floatingWaveView.show(0, (UiUtils.getDisplayHeight(getContext()) shl 3) / 10)
+                floatingWaveView.showAt(0, (UiUtils.getScreenHeight(context) shl 3) / 10)
             }
         }
     }
@@ -911,7 +912,7 @@ class ZmPersonalMeetingPageController(
      * it.
      */
     fun deleteMeeting() {
-        TelemetryHelper.getInstance().sendScenarioStart(421, 64, 196, 227, 28)
+        TelemetryHelper.getInstance().sendClientInteract(421, 64, 196, 227, 28)
         ZmPersonalMeetingMgr.getApi()?.deleteF2FMeetingAssets()
         clearDeleteRequested()
         setEndMeetingPending()
@@ -931,14 +932,14 @@ class ZmPersonalMeetingPageController(
 
     fun showLiveTranscript() {
         clearAppStarted()
-        TelemetryHelper.getInstance().sendScenarioStart(375, 64, 172, 206, 28)
+        TelemetryHelper.getInstance().sendClientInteract(375, 64, 172, 206, 28)
         _liveTranscriptState.value = true
     }
 
     fun onFloatBarClicked() {
         LogHelper.info(TAG, "onFloatBarClicked: ")
-        TelemetryHelper.getInstance().sendScenarioStart(380, 64, 176, 209, 28)
-        ZmPersonalMeetingMgr.getApi()?.backToConf(getContext())
+        TelemetryHelper.getInstance().sendClientInteract(380, 64, 176, 209, 28)
+        ZmPersonalMeetingMgr.getApi()?.backToConf(context)
     }
 
     fun getMeetingLanguageCode(): String {
@@ -951,7 +952,7 @@ class ZmPersonalMeetingPageController(
 
     fun onMiniPauseClick() {
         LogHelper.info(TAG, "onMiniPauseClicked: ")
-        TelemetryHelper.getInstance().sendScenarioStart(379, 64, 175, 209, 28)
+        TelemetryHelper.getInstance().sendClientInteract(379, 64, 175, 209, 28)
         if (isPausedFlagFalse()) {
             return
         }
@@ -965,7 +966,7 @@ class ZmPersonalMeetingPageController(
 
     fun onPauseClick() {
         LogHelper.info(TAG, "onPauseClicked: ")
-        TelemetryHelper.getInstance().sendScenarioStart(378, 64, 174, 209, 28)
+        TelemetryHelper.getInstance().sendClientInteract(378, 64, 174, 209, 28)
         if (isPausedFlagFalse()) {
             return
         }
@@ -993,7 +994,7 @@ class ZmPersonalMeetingPageController(
         AppVersionUtil.assertMainThread("setMeetingTopic")
         ZmPersonalMeetingMgr.getApi()?.setMeetingTopic(topic)
         TelemetryHelper.getInstance().sendMeetingInteract(493, 75, 106, 233, 2)
-        getControllerScope().launch {
+        clearScope.launch {
             delay(3000L)
             _topicState.value = buildTopic()
             updateHeaderState()
@@ -1046,11 +1047,11 @@ class ZmPersonalMeetingPageController(
      * and endMeeting is not called. With no api the method returns after raising the flag.
      */
     fun prepairEndMeeting() {
-        TelemetryHelper.getInstance().sendScenarioStart(384, 64, 178, 213, 28)
+        TelemetryHelper.getInstance().sendClientInteract(384, 64, 178, 213, 28)
         _endMeetingRequested.value = true
         val api = ZmPersonalMeetingMgr.getApi() ?: return
         api.cleanAudio()
-        getControllerScope().launch {
+        clearScope.launch {
             try {
                 delay(2000L)
                 _endMeetingRequested.value = false
@@ -1075,7 +1076,7 @@ class ZmPersonalMeetingPageController(
     }
 
     fun releaseFloatingPage() {
-        ZmPersonalMeetingMgr.runOnMainThread(getControllerScope()) {
+        ZmPersonalMeetingMgr.runOnMainThread(clearScope) {
             floatingWaveView.release()
         }
     }
@@ -1132,14 +1133,14 @@ class ZmPersonalMeetingPageController(
         super.onClear()
     }
 
-    fun getArchiveConfirmFlow(): StateFlow<ArchiveConfirmItem> {
+    fun getArchiveConfirmFlow(): StateFlow<ZmUserConfirmStartArchiveItem> {
         return archiveConfirmFlow
     }
 
     fun markAppStarted() {
         _appStartedState.value = true
         _speakerTagEnabledState.value = isSpeakerTagEnabled()
-        TelemetryHelper.getInstance().sendScenarioStart(374, 64, 171, 189, 28)
+        TelemetryHelper.getInstance().sendClientInteract(374, 64, 171, 189, 28)
     }
 
     override fun onDeactivate() {
@@ -1182,9 +1183,8 @@ class ZmPersonalMeetingPageController(
         ZmPersonalMeetingMgr.getApi()?.listenToCallbacks(false)
     }
 
-    override fun getContext(): Context {
-        return appContext
-    }
+    override val context: Context
+        get() = appContext
 
     /**
      * This is a one-shot flag that the next onActivityResumed reads and clears.
@@ -1210,7 +1210,7 @@ class ZmPersonalMeetingPageController(
         }
         // isRenaming stays true for up to one more second, so stop callbacks in that window still
         // skip pip. onActivityPaused clears it at once.
-        getControllerScope().launch {
+        clearScope.launch {
             delay(1000L)
             isRenaming = false
         }
@@ -1261,7 +1261,7 @@ class ZmPersonalMeetingPageController(
 
     fun OnUserConfirmTosPrivacy(title: String, description: String) {
         LogHelper.info(TAG, "OnUserConfirmTosPrivacy() called with: title = $title, description = $description")
-        getControllerScope().launch { }
+        clearScope.launch { }
     }
 
     /**
@@ -1280,11 +1280,11 @@ class ZmPersonalMeetingPageController(
         for (item in list) {
             if (previous is MessageItem.ContentItem && item is MessageItem.ContentItem) {
                 if (canMerge(item, previous)) {
-                    val merged = previous.copy(joinContent(previous.text, item.text))
+                    val merged = previous.copy(joinContent(previous.message, item.message))
                     // The fields set after construction are carried over by hand.
                     merged.speakerId = previous.speakerId
                     merged.id = previous.id
-                    merged.time = previous.time
+                    merged.timestamp = previous.timestamp
                     result[result.size - 1] = merged
                     previous = merged
                     continue
@@ -1302,7 +1302,7 @@ class ZmPersonalMeetingPageController(
     }
 
     fun addToScreen(fragmentActivity: FragmentActivity) {
-        getControllerScope().launch {
+        clearScope.launch {
             initFloatingPage(fragmentActivity)
         }
     }
@@ -1316,7 +1316,7 @@ class ZmPersonalMeetingPageController(
         if (job != null && job.isActive) {
             return
         }
-        homePressJob = getPageScope().launch {
+        homePressJob = activeScope.launch {
             onActivityHomeOrPip(context, isHomePress)
             delay(500L)
         }
@@ -1335,8 +1335,8 @@ class ZmPersonalMeetingPageController(
 
     fun OnUserConfirmStartArchive(title: String, description: String) {
         LogHelper.info(TAG, "OnUserConfirmStartArchive() called with:title = $title, description = $description")
-        getControllerScope().launch {
-            _archiveConfirmState.value = ArchiveConfirmItem(title, description)
+        clearScope.launch {
+            _archiveConfirmState.value = ZmUserConfirmStartArchiveItem(title, description)
         }
     }
 
@@ -1358,9 +1358,9 @@ class ZmPersonalMeetingPageController(
         ) { position, msgId, name -> onRenameClicked(position, msgId, name) }
         item.speakerId = message.speakerId
         item.id = message.id
-        item.time = message.time
+        item.timestamp = message.time
         if (isOfflineTranscriptEnabled) {
-            nameValue = getContext().getString(R.string.zm_f2f_speaker_rename_item_ax_949339, nameValue)
+            nameValue = context.getString(R.string.zm_f2f_speaker_rename_item_ax_949339, nameValue)
         }
         item.contentDescription = nameValue
         return item
@@ -1428,12 +1428,12 @@ class ZmPersonalMeetingPageController(
      */
     fun initFloatingPage(context: Activity) {
         AppVersionUtil.assertMainThread("initFloatingPage")
-        if (!hasOverlayPermission() && PermissionUtils.shouldRequestOverlayPermission(getContext())) {
+        if (!hasOverlayPermission() && PermissionUtils.shouldRequestOverlayPermission(this.context)) {
             requestOverlayPermission(context)
             return
         }
-        ZmPersonalMeetingMgr.runOnMainThread(getControllerScope()) {
-            floatingWaveView.setup(100.0f)
+        ZmPersonalMeetingMgr.runOnMainThread(clearScope) {
+            floatingWaveView.setDragOffset(100.0f)
         }
     }
 
@@ -1591,8 +1591,8 @@ class ZmPersonalMeetingPageController(
      */
     private fun sendAccessibilityEvent(eventType: Int, text: String) {
         try {
-            if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
-                val manager = (getContext().getSystemService("accessibility") as? AccessibilityManager)!!
+            if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
+                val manager = (context.getSystemService("accessibility") as? AccessibilityManager)!!
                 val event = AccessibilityEvent.obtain(eventType)
                 event.contentDescription = text
                 manager.sendAccessibilityEvent(event)
@@ -1615,7 +1615,7 @@ class ZmPersonalMeetingPageController(
         copy.speakerId = item.speakerId
         copy.id = item.id
         copy.contentDescription = item.contentDescription
-        copy.time = item.time
+        copy.timestamp = item.timestamp
         return copy
     }
 
@@ -1625,8 +1625,8 @@ class ZmPersonalMeetingPageController(
      */
     private fun canMerge(current: MessageItem.ContentItem, previous: MessageItem.ContentItem): Boolean {
         return current.speakerId == previous.speakerId &&
-            current.direction == previous.direction &&
-            Math.abs(current.time - previous.time) < TIME_THRESHOLD_MS
+            current.textAlign == previous.textAlign &&
+            Math.abs(current.timestamp - previous.timestamp) < TIME_THRESHOLD_MS
     }
 
     /**
@@ -1657,8 +1657,8 @@ class ZmPersonalMeetingPageController(
     }
 
     /**
-     * direction is 1 when isTextDirectionLFT holds and 2 otherwise, including when no api exists.
-     * canMerge only joins chunks of equal direction.
+     * The text aligns left when isTextDirectionLFT holds and right otherwise, including when no api exists.
+     * canMerge only joins chunks of equal alignment.
      */
     private fun createContentItem(message: ConfAppProtos.CCMessage): MessageItem.ContentItem {
         LogHelper.info(TAG, "createContentItemFromMsg: time = ${message.time}")
@@ -1666,12 +1666,12 @@ class ZmPersonalMeetingPageController(
         val isLeft = if (api != null) api.isTextDirectionLFT(message) else false
         val text = StringUtils.safeString(message.content)!!
         val time = TimeFormatUtils.formatTime(message.time * 1000L)!!
-        val alignment = if (isLeft) ki1.S else ki1.U
-        val direction = if (isLeft) 1 else 2
+        val alignment = if (isLeft) Alignment.Start else Alignment.End
+        val direction = if (isLeft) TextAlign.Left else TextAlign.Right
         val item = MessageItem.ContentItem(text, time, direction, alignment)
         item.speakerId = message.speakerId
         item.id = message.id
-        item.time = message.time
+        item.timestamp = message.time
         return item
     }
 
@@ -1687,19 +1687,19 @@ class ZmPersonalMeetingPageController(
         val api = ZmPersonalMeetingMgr.getApi()
         if (api != null) {
             lidStatus = lidStatus.copy(
-                isOpened = true,
-                spokenLanguage = speakingLanguage,
-                meetingLanguage = api.getMeetingSpeakingLanguage(),
-                meetingLanguageCode = getMeetingLanguageCode(),
+                misMatch = true,
+                PreferLanguageId = speakingLanguage,
+                currentLangaugeId = api.getMeetingSpeakingLanguage(),
+                languageId = getMeetingLanguageCode(),
             )
         }
         rebuildStatusBar()
-        if (lidStatus.isAsrLanguageDlgAutoShowed()) {
+        if (lidStatus.isAsrIdentifiedSpeakingLanguageDlgAutoShowed) {
             _languageDetectState.value = false
             return
         }
         _languageDetectState.value = true
-        lidStatus.copy(autoShowed = true)
+        lidStatus = lidStatus.copy(isAsrIdentifiedSpeakingLanguageDlgAutoShowed = true)
     }
 
     /**
@@ -1708,7 +1708,7 @@ class ZmPersonalMeetingPageController(
     fun onLTTTextMessageReceivedFromNative(data: ByteArray, operType: Int) {
         try {
             val message = ConfAppProtos.CCMessage.parseFrom(data)
-            val lttMessage = LttTextMessage(operType, message)
+            val lttMessage = ZmLiveTranscriptMessage(operType, message)
             LogHelper.info(
                 TAG,
                 "OnLTTTextMessageReceivedNative: content = ${message.content} speakerId = ${message.speakerId} id = ${message.id} time = ${message.time}",
@@ -1716,7 +1716,7 @@ class ZmPersonalMeetingPageController(
             onLTTTextMessageReceived(lttMessage)
         } catch (e: Exception) {
             LogHelper.info(TAG, "OnLTTTextMessageReceived: $e")
-            ErrorReporter.report(RuntimeException(e))
+            ErrorReporter.reportRuntimeException(RuntimeException(e))
         }
     }
 }

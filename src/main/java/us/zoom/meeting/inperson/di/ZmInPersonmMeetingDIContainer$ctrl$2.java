@@ -2,7 +2,6 @@ package us.zoom.meeting.inperson.di;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.FileHelper;
 import kotlin.jvm.internal.Lambda;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -22,8 +21,8 @@ final class ZmInPersonmMeetingDIContainer$ctrl$2 extends Lambda implements Funct
     @Override
     public final ZmPersonalMeetingPageController invoke() {
         // This runs only when the lazy first needs a value. The controller gets the app context
-        // from ZmPersonalMeetingMgr and whatever FileHelper.provide returns for
-        // MeetingSdkMgr.INSTANCE.
-        return new ZmPersonalMeetingPageController(ZmPersonalMeetingMgr.INSTANCE.getAppContext(), FileHelper.provide(MeetingSdkMgr.INSTANCE));
+        // from ZmPersonalMeetingMgr and the meeting info accessor of
+        // MeetingSdkMgr.INSTANCE's service container.
+        return new ZmPersonalMeetingPageController(ZmPersonalMeetingMgr.INSTANCE.getAppContext(), MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingInfoAccessor());
     }
 }

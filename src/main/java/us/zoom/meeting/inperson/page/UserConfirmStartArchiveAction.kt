@@ -1,10 +1,10 @@
 package us.zoom.meeting.inperson.page
 
-import us.zoom.meeting.inperson.data.ArchiveConfirmItem
+import us.zoom.meeting.inperson.data.ZmUserConfirmStartArchiveItem
 
 internal class UserConfirmStartArchiveAction(
     private val page: ZmPersonalMeetingPage,
-    private val archiveInfo: ArchiveConfirmItem,
+    private val archiveInfo: ZmUserConfirmStartArchiveItem,
 ) : Function0<Unit> {
     override fun invoke() {
         // The confirmation needs an activity; while detached, this prompt is skipped rather than

@@ -58,15 +58,15 @@ import us.zoom.videomeetings.R
 
 @Composable
 private fun fillDefaultSpeakerItem(item: MessageItem.DefaultSpeakerItem, index: Int) {
-    val nameText = remember(item.nameText) { item.nameText }
-    val timeText = remember(item.timeText) { item.timeText }
+    val nameText = remember(item.name) { item.name }
+    val timeText = remember(item.time) { item.time }
     val canEdit = remember(item.canEdit) { item.canEdit }
-    // Rebuilt only when the callback, index, name or nameText changes, so the click reports the
+    // Rebuilt only when the callback, index, id or name changes, so the click reports the
     // row's current position and name.
-    val onClick: () -> Unit = remember(item.onClick, index, item.name, item.nameText) {
-        { item.onClick.invoke(index, item.name, item.nameText) }
+    val onClick: () -> Unit = remember(item.onClick, index, item.id, item.name) {
+        { item.onClick.invoke(index, item.id, item.name) }
     }
-    val accessibilityDescription = remember(item.accessibilityDescription) { item.accessibilityDescription }
+    val accessibilityDescription = remember(item.contentDescription) { item.contentDescription }
     Row(
         modifier = Modifier
             .height(48.dp)
@@ -140,7 +140,7 @@ private fun fillDefaultSpeakerItem(item: MessageItem.DefaultSpeakerItem, index: 
 
 @Composable
 private fun fillSpeakerItem(item: MessageItem.UnknownSpeakerItem, index: Int) {
-    val accessibilityDescription = remember(item.accessibilityDescription) { item.accessibilityDescription }
+    val accessibilityDescription = remember(item.contentDescription) { item.contentDescription }
     Row(
         modifier = Modifier
             .height(48.dp)
@@ -160,7 +160,7 @@ private fun fillSpeakerItem(item: MessageItem.UnknownSpeakerItem, index: Int) {
             // relies on maxLines only.
             Box(
                 modifier = Modifier
-                    .background(resolveBgColor(item.name3), RoundedCornerShape(16.dp))
+                    .background(resolveBgColor(item.name), RoundedCornerShape(16.dp))
                     .padding(horizontal = 8.dp)
                     .height(48.dp)
                     .semantics(mergeDescendants = true) {
@@ -170,7 +170,7 @@ private fun fillSpeakerItem(item: MessageItem.UnknownSpeakerItem, index: Int) {
             ) {
                 ZMPrismText(
                     style = PrismTextStyle.Body,
-                    text = item.name3,
+                    text = item.name,
                     modifier = Modifier.clearAndSetSemantics { },
                     color = LocalZMPrismColors.current.textPrimary,
                     maxLines = 1
@@ -206,8 +206,8 @@ private fun resolveBgColor(name: String): Color {
 fun previewSpeakerItem() {
     fillSpeakerItem(
         item = MessageItem.UnknownSpeakerItem(
-            AvatarView.Builder(0, true).build("Alex Sample", "Alex Sample"),
-            name3 = "Alex Sample",
+            AvatarView.ParamsBuilder(0, true).setName("Alex Sample", "Alex Sample"),
+            name = "Alex Sample",
             time = "10:10:10",
         ),
         index = 0
@@ -220,9 +220,9 @@ fun previewRtlContentList() {
     val messageItems = ArrayList<MessageItem>().apply {
         add(
             MessageItem.DefaultSpeakerItem(
-                AvatarView.Builder(0, true).build("Alex Sample", "Alex Sample"),
-                nameText = "Alex Sample",
-                timeText = "10:10:10",
+                AvatarView.ParamsBuilder(0, true).setName("Alex Sample", "Alex Sample"),
+                name = "Alex Sample",
+                time = "10:10:10",
                 onClick = { _, _, _ -> }
             )
         )
@@ -234,9 +234,9 @@ fun previewRtlContentList() {
         )
         add(
             MessageItem.DefaultSpeakerItem(
-                AvatarView.Builder(0, true).build("Alex Sample", "Alex Sample"),
-                nameText = "Alex Sample -- @#$&**(",
-                timeText = "10:10:10",
+                AvatarView.ParamsBuilder(0, true).setName("Alex Sample", "Alex Sample"),
+                name = "Alex Sample -- @#$&**(",
+                time = "10:10:10",
                 onClick = { _, _, _ -> }
             )
         )
@@ -261,9 +261,9 @@ fun previewRtlContentList() {
 fun previewSpeakerItemDefault() {
      fillDefaultSpeakerItem(
             item = MessageItem.DefaultSpeakerItem(
-                AvatarView.Builder(0, true).build("Alex Sample", "Alex Sample"),
-                nameText = "AAA Alex Sample",
-                timeText = "10:10:10",
+                AvatarView.ParamsBuilder(0, true).setName("Alex Sample", "Alex Sample"),
+                name = "AAA Alex Sample",
+                time = "10:10:10",
                 onClick = { _, _, _ -> }
             ),
             index = 0
@@ -279,7 +279,7 @@ fun ContentList(
     onClick: () -> Unit,
     controller: ZmPersonalMeetingPageController
 ) {
-    val hasUserScrolled by controller.getHasUserScrollState().collectAsState()
+    val hasUserScrolled by controller.getUserScrollFlow().collectAsState()
 
     // This is 0 when the list is empty or ends with a speaker row. It is recomputed only for a new
     // messages instance or a change in a state it reads.
@@ -347,7 +347,7 @@ fun ContentList(
                         is MessageItem.DefaultSpeakerItem->"speaker_"
                         is MessageItem.UnknownSpeakerItem -> "unknown_"
                     }
-                    "$type${message.name}"
+                    "$type${message.id}"
                 }) { index, item ->
                     when (item) {
                         is MessageItem.DefaultSpeakerItem -> {
@@ -378,7 +378,7 @@ fun ContentList(
                         // Marks the user scroll at most once per scroll gesture, and only when the
                         // gesture starts or moves away from the bottom.
                         if (!atBottom && !userScrollMarked) {
-                            controller.setHasUserScroll2(true)
+                            controller.setHasUserScroll(true)
                             userScrollMarked = true
                         }
                     } else {
@@ -387,7 +387,7 @@ fun ContentList(
                         // mid-list keeps auto-scroll off.
                         userScrollMarked = false
                         if (atBottom) {
-                            controller.setHasUserScroll2(false)
+                            controller.setHasUserScroll(false)
                         }
                     }
                 }

@@ -63,9 +63,9 @@ public class MsgOpSaveEmoji extends ChatMessageModule implements MessageViewCall
                 SimpleMessageDialog.newInstance(R.string.zm_msg_sticker_too_large, false).show(getFragmentManager(), SimpleMessageDialog.class.getName());
                 return;
             }
-            if (fileActionHandler.checkFileRestriction(getZMActivity(), ".gif", file.length(), "")) {
-                if (!fileActionHandler.isFileTransferAllowedForPath(file.getAbsolutePath())) {
-                    fileActionHandler.showFileTransferDisabled(getZMActivity());
+            if (fileActionHandler.checkFileAllowed(getZMActivity(), ".gif", file.length(), "")) {
+                if (!fileActionHandler.isFilePathAllowed(file.getAbsolutePath())) {
+                    fileActionHandler.showFileNotAllowed(getZMActivity());
                     return;
                 }
                 giphyFile = file;

@@ -63,8 +63,8 @@ public abstract class ResendMessageOp extends ChatMessageModule implements Messa
                     fileActionHandler.showExternalFileTransferDisabled(activity);
                     return;
                 }
-            } else if (!fileActionHandler.isFileTransferAllowed(messageItem)) {
-                fileActionHandler.showFileTransferDisabled(activity);
+            } else if (!fileActionHandler.isMessageFileAllowed(messageItem)) {
+                fileActionHandler.showFileNotAllowed(activity);
                 return;
             }
         }

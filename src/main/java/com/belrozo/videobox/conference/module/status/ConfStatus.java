@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.HashMap;
@@ -51,6 +52,7 @@ public class ConfStatus implements ConfStatusListener {
     private boolean newUIGLViewReleased = false;
     private boolean companion = false;
     private boolean voiceOn = false;
+    private int layoutIndex = -1;
     /**
      * Entries are added only by setPipMode and are never removed in this class, including by
      * release().
@@ -186,6 +188,7 @@ public class ConfStatus implements ConfStatusListener {
         launchConfParamReady = false;
         multiUserJoined = false;
         newUIGLViewReleased = false;
+        layoutIndex = -1;
     }
 
     public void setConfLocked(boolean confLocked) {
@@ -291,6 +294,42 @@ public class ConfStatus implements ConfStatusListener {
 
     public void setMutedFlag(boolean muted) {
         this.silenced = muted;
+    }
+
+    /**
+     * The meeting's end message is left out when the one called declined the call: the conference
+     * ends because of the decline, not because the meeting ended.
+     */
+    public boolean shouldSkipEndMessage() {
+        return callDeclined;
+    }
+
+    /** Likewise no leaving message after a declined call. */
+    public boolean shouldSkipLeavingMessage() {
+        return callDeclined;
+    }
+
+    /**
+     * Has the engine drop every video unit of the main conference that is still open (units the
+     * render manager no longer holds). False when there is no video object or the engine fails.
+     */
+    public boolean forceReleaseAllUnits() {
+        VideoSessionMgr videoObj = ConfInstMgr.getInstance().getDefaultConfInst().getVideoObj();
+        return videoObj != null && videoObj.releaseAllUnits();
+    }
+
+    /** Switching the audio between device and phone is allowed unless the account restricts phone audio. */
+    public boolean isAudioSwitchAllowed() {
+        return !ConfHelper2.isTelephonyRestricted();
+    }
+
+    /** The video layout page last chosen; -1 when none is (the default layout). */
+    public void setLayoutIndex(int layoutIndex) {
+        this.layoutIndex = layoutIndex;
+    }
+
+    public int getLayoutIndex() {
+        return layoutIndex;
     }
 
     /**

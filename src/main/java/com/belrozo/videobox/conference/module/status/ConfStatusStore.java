@@ -4,7 +4,7 @@ import com.belrozo.videobox.conference.helper.ConfStatusSnapshot;
 
 /**
  * Holds per-conference status. release() puts each field it resets back to its declared starting
- * value, for example index -1, counts 0 and conf null.
+ * value, for example preferAudioType -1, the source and fallback types 0 and conf null.
  */
 public class ConfStatusStore implements ConfStatusListener {
 
@@ -12,43 +12,45 @@ public class ConfStatusStore implements ConfStatusListener {
 
     private boolean ready = false;
 
-    private boolean enabled = false;
+    private boolean phoneCallOffHook = false;
 
-    private boolean started = false;
+    private boolean playoutStoppedByPhone = false;
 
-    private boolean connected = false;
+    private boolean audioStoppedByPhone = false;
 
-    private boolean paused = false;
+    private boolean audioPaused = false;
 
-    private boolean locked = false;
+    private boolean ringerModeChanged = false;
 
-    private boolean hidden = false;
+    private boolean audioStopped = false;
 
     /**
-     * -1 means no index has been set. release() restores it.
+     * -1 means no preferAudioType has been set. release() restores it.
      */
-    private int index = -1;
+    private int preferAudioType = -1;
 
-    private int count = 0;
+    private int audioSourceType = 0;
 
-    private int total = 0;
+    private int fallbackAudioType = 0;
 
-    private boolean sent = false;
+    private boolean audioStoppedByFocusLoss = false;
 
-    private boolean visible = false;
+    private boolean audioStoppedByCallOffHook = false;
+
+    private boolean audioStoppedOnPause = false;
 
     public ConfStatusSnapshot getAudioFocusSnapshot() {
         return conf;
     }
 
-    public void setConnected(boolean connected) {
-        this.connected = connected;
+    public void setAudioStoppedByPhone(boolean audioStoppedByPhone) {
+        this.audioStoppedByPhone = audioStoppedByPhone;
     }
 
     /**
      * Reports false while no snapshot is held, so callers need no null check of their own.
      */
-    public boolean isConfEnabled() {
+    public boolean isAudioFocusGained() {
         return conf != null && conf.confEnabled;
     }
 
@@ -56,20 +58,20 @@ public class ConfStatusStore implements ConfStatusListener {
         this.ready = ready;
     }
 
-    public void setStarted(boolean started) {
-        this.started = started;
+    public void setPlayoutStoppedByPhone(boolean playoutStoppedByPhone) {
+        this.playoutStoppedByPhone = playoutStoppedByPhone;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isAudioPaused() {
+        return audioPaused;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setPhoneCallOffHook(boolean phoneCallOffHook) {
+        this.phoneCallOffHook = phoneCallOffHook;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setAudioStopped(boolean audioStopped) {
+        this.audioStopped = audioStopped;
     }
 
     /**
@@ -77,104 +79,118 @@ public class ConfStatusStore implements ConfStatusListener {
      * snapshot is the object passed to setConf, not a copy, so this write changes that caller's
      * object too.
      */
-    public void setConfEnabled(boolean confEnabled) {
+    public void setAudioFocusGained(boolean confEnabled) {
         if (conf != null) {
             conf.confEnabled = confEnabled;
         }
     }
 
-    public boolean isStarted() {
-        return started;
+    public boolean isPlayoutStoppedByPhone() {
+        return playoutStoppedByPhone;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isAudioStoppedByCallOffHook() {
+        return audioStoppedByCallOffHook;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isPhoneCallOffHook() {
+        return phoneCallOffHook;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isAudioStopped() {
+        return audioStopped;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isRingerModeChanged() {
+        return ringerModeChanged;
     }
 
     /**
-     * Leaves paused untouched.
+     * Leaves audioPaused untouched.
      */
     @Override
     public void release() {
         conf = null;
         ready = false;
-        enabled = false;
-        started = false;
-        connected = false;
-        locked = false;
-        hidden = false;
-        index = -1;
-        count = 0;
-        total = 0;
-        visible = false;
-        sent = false;
+        phoneCallOffHook = false;
+        playoutStoppedByPhone = false;
+        audioStoppedByPhone = false;
+        ringerModeChanged = false;
+        audioStopped = false;
+        preferAudioType = -1;
+        audioSourceType = 0;
+        fallbackAudioType = 0;
+        audioStoppedByCallOffHook = false;
+        audioStoppedByFocusLoss = false;
+        audioStoppedOnPause = false;
     }
 
     public void setAudioFocusSnapshot(ConfStatusSnapshot conf) {
         this.conf = conf;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setPreferAudioType(int preferAudioType) {
+        this.preferAudioType = preferAudioType;
     }
 
-    public int getIndex() {
-        return index;
+    public int getPreferAudioType() {
+        return preferAudioType;
     }
 
-    public int getTotal() {
-        return total;
+    public int getFallbackAudioType() {
+        return fallbackAudioType;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setAudioStoppedByCallOffHook(boolean audioStoppedByCallOffHook) {
+        this.audioStoppedByCallOffHook = audioStoppedByCallOffHook;
     }
 
-    public boolean isConnected() {
-        return connected;
+    public boolean isAudioStoppedByPhone() {
+        return audioStoppedByPhone;
     }
 
-    public boolean isSent() {
-        return sent;
+    public boolean isAudioStoppedByFocusLoss() {
+        return audioStoppedByFocusLoss;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setRingerModeChanged(boolean ringerModeChanged) {
+        this.ringerModeChanged = ringerModeChanged;
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
+    public void setAudioPaused(boolean audioPaused) {
+        this.audioPaused = audioPaused;
     }
 
-    public int getCount() {
-        return count;
+    public int getAudioSourceType() {
+        return audioSourceType;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setAudioSourceType(int audioSourceType) {
+        this.audioSourceType = audioSourceType;
     }
 
     public boolean isReady() {
         return ready;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setFallbackAudioType(int fallbackAudioType) {
+        this.fallbackAudioType = fallbackAudioType;
     }
 
-    public void setSent(boolean sent) {
-        this.sent = sent;
+    public void setAudioStoppedByFocusLoss(boolean audioStoppedByFocusLoss) {
+        this.audioStoppedByFocusLoss = audioStoppedByFocusLoss;
+    }
+
+    public boolean isAudioStoppedOnPause() {
+        return audioStoppedOnPause;
+    }
+
+    public void setAudioStoppedOnPause(boolean audioStoppedOnPause) {
+        this.audioStoppedOnPause = audioStoppedOnPause;
+    }
+
+    /** Bluetooth may take the audio unless a phone call holds it or the audio is paused. */
+    public boolean canSwitchToBluetooth() {
+        return !phoneCallOffHook && !audioPaused;
     }
 }

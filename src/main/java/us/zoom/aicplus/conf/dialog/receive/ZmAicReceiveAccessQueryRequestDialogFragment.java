@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
-import unnamed.AicReceiveAccessQueryCallback;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -90,11 +89,11 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
                     .setMessageResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_receive_start_info_793510 : R.string.zm_aic_plus_receive_start_info_806694)
                     .setCancelable(true)
                     .setNegativeButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_btn_deny_recording_460872,
-                            new AicReceiveAccessQueryCallback(this, (byte) 0)))
+                            () -> handleDeny(this)))
                     .setPositiveButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_aic_plus_deny_all_806694,
-                                new AicReceiveAccessQueryCallback(this, (byte) 1)))
+                                () -> handleAccept(this)))
                     .setNeutralButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_allow_host_unmute_btn_169817,
-                                new AicReceiveAccessQueryCallback(this, (byte) 2)))
+                                () -> handleAcceptAndUnmute(this)))
                     .create().buildDialog(getActivity());
         // A null result from the builder also falls back to the empty dialog, because this method
         // must not return null.

@@ -13,7 +13,6 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import unnamed.HashUtils;
-import unnamed.QueryDialogClickListener;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -88,9 +87,9 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
     
     CommonAlertDialog dlg = builder
         .setCancelable(true)
-        .setNegativeButton(new ButtonConfig(true, R.string.zm_btn_deny_recording_460872, new QueryDialogClickListener(this, (byte) 0)))
-        .setPositiveButton(new ButtonConfig(true, R.string.zm_aic_plus_deny_all_806694, new QueryDialogClickListener(this, (byte) 1)))
-        .setNeutralButton(new ButtonConfig(true, buttonRes, new QueryDialogClickListener(this, (byte) 2)))
+        .setNegativeButton(new ButtonConfig(true, R.string.zm_btn_deny_recording_460872, () -> onDenyClick(this)))
+        .setPositiveButton(new ButtonConfig(true, R.string.zm_aic_plus_deny_all_806694, () -> onStartQueryClick(this)))
+        .setNeutralButton(new ButtonConfig(true, buttonRes, () -> onConfirmClick(this)))
         .create()
         .buildDialog(getActivity());
     
@@ -170,7 +169,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
             alertDialog.resetMessage("");
           }
           
-          TextView neutralButton = alertDialog.findButtonView(-1);
+          TextView neutralButton = alertDialog.findButton(-1);
           if (neutralButton != null) {
             neutralButton.setText(context.getString(buttonRes));
           }

@@ -13,7 +13,6 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import unnamed.HashUtils;
-import unnamed.SummaryDialogClickListener;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -142,11 +141,11 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
     CommonAlertDialog dlg = builder
         .setCancelable(true)
         .setNegativeButton(new ButtonConfig(true, R.string.zm_btn_deny_recording_460872,
-            new SummaryDialogClickListener(this, (byte) 0)))
+            () -> onDeclineClick(this)))
         .setPositiveButton(new ButtonConfig(true, R.string.zm_aic_plus_deny_all_806694,
-            new SummaryDialogClickListener(this, (byte) 1)))
+            () -> onAcceptClick(this)))
         .setNeutralButton(new ButtonConfig(true, buttonRes,
-            new SummaryDialogClickListener(this, (byte) 2)))
+            () -> onSummaryClick(this)))
         .create()
         .buildDialog(getActivity());
     
@@ -242,7 +241,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
             alertDialog.resetMessage("");
           }
           
-          TextView neutralButton = alertDialog.findButtonView(-1);
+          TextView neutralButton = alertDialog.findButton(-1);
           if (neutralButton != null) {
             neutralButton.setText(context.getString(buttonRes));
           }

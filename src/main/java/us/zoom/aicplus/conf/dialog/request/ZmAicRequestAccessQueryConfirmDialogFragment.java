@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
-import unnamed.FragmentDispatcher;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -59,7 +58,7 @@ public class ZmAicRequestAccessQueryConfirmDialogFragment extends ZmAicBaseDialo
                 .setTitleResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_access_qustions_793510 : R.string.zm_aic_plus_ask_host_to_start_806694)
                 .setMessageResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_access_qustions_content_793510 : R.string.zm_aic_plus_request_access_806694)
                 .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_not_now_87408, null))
-                .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, new FragmentDispatcher(this, (byte) 2)))
+                .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, () -> handleConfirm(this)))
                 .create()
                 .buildDialog(getActivity());
     }

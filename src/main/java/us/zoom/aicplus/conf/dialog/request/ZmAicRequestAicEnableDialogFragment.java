@@ -10,7 +10,6 @@ import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentDispatcher;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -95,7 +94,7 @@ public class ZmAicRequestAicEnableDialogFragment extends ZmAicBaseDialogFragment
                     .setTitleResId(title)
                     .setMessageResId(message)
                     .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_cancel, null))
-                    .setNeutralButton(new ButtonConfig(true, R.string.zm_qr_connect_btn_send_request_580145, new FragmentDispatcher(this, (byte) 3)))
+                    .setNeutralButton(new ButtonConfig(true, R.string.zm_qr_connect_btn_send_request_580145, () -> handleConfirm(this)))
                     .create()
                     .buildDialog(getActivity());
         }

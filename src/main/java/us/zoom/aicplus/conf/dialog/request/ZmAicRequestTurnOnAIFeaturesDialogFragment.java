@@ -10,7 +10,6 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentDispatcher;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -90,7 +89,7 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
                 .setTitleResId(R.string.zm_aic_plus_turn_on_all_features_806694)
                 .setMessageResId(ConfHelper2.isWebinar() ? R.string.zm_aic_plus_webinar_request_access_qustions_content_793510 : R.string.zm_aic_plus_request_access_806694)
                 .setPositiveButton(new ButtonConfig(true, R.string.zm_btn_not_now_87408, null))
-                .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, new FragmentDispatcher(this, (byte) 4)))
+                .setNeutralButton(new ButtonConfig(true, R.string.zm_ask_host_turn_off_ai_ask_647125, () -> handleConfirm(this)))
                 .create()
                 .buildDialog(getActivity());
     }

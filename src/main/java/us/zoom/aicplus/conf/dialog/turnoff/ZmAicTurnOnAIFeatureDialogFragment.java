@@ -11,7 +11,6 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 
 import java.util.ArrayList;
 
-import unnamed.ConfirmStartAction;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -106,7 +105,7 @@ public class ZmAicTurnOnAIFeatureDialogFragment extends ZmAicBaseDialogFragment 
         AlertDialogBuilder builder = new AlertDialogBuilder();
         builder.setTitleResId(titleRes).setPositiveButton(
                 new ButtonConfig(true, R.string.zm_btn_cancel, null)).setNeutralButton(
-                new ButtonConfig(true, R.string.zm_btn_start, new ConfirmStartAction(this, (byte) 5)));
+                new ButtonConfig(true, R.string.zm_btn_start, () -> confirmStart(this)));
 
         var alertDialog = builder.create();
 

@@ -19,9 +19,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.xmlpull.v1.XmlSerializer
-import unnamed.getActiveConfInstInfo
 import unnamed.getConfApi
-import unnamed.getMainConfInstInfo
+import unnamed.AppHelper
 import us.zoom.common.render.units.RenderUnitManager
 import us.zoom.common.render.views.RenderViewManager
 import us.zoom.component.blbase.blcore.BLCoreMgr
@@ -107,7 +106,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     private const val slowThresholdMs = 300L
   }
 
-  private val currentInstInfo = MeetingSdkMgr.getMainConfInstInfo()
+  private val currentInstInfo = AppHelper.getMainConfInstInfo(MeetingSdkMgr.INSTANCE)
   private val stateMap = ConcurrentHashMap<ConfInstInfo, IZmMeetingState>()
 
   private var msgLoopJob: Job? = null
@@ -190,7 +189,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     // The sink is registered after the mainboard exists. Prepared is set only after the message
     // loop has started.
     sdk.getEventHandlerApi().getMeetingSinkRegistry().observe(confListener)
-    MeetingManager.instance.getDiContainer().getControlApi().prepare()
+    MeetingManager.instance.diContainer.bizCenter.startHandlers()
     startMsgLoop()
     setCurState(currentInstInfo, IZmMeetingState.Prepared)
     // start main activity
@@ -226,13 +225,13 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
 
   private fun initLanguage() {
     ActivityHelperUnused.initialize()
-    val instInfo = sdk.getActiveConfInstInfo()
-    val service = sdk.getServiceContainer().getMeetingService()
-    val stateAccessor = service.getStateAccessor()
+    val instInfo = sdk.serviceContainer.meeting.curConfInstInfo
+    val service = sdk.serviceContainer.meeting
+    val stateAccessor = service.meetingStateAccessor
     val currentLocale = RegionUtils.getCurrentLocale()
     // Builds the tag from language and country, for example "en" and "US" give "en-US".
     stateAccessor.setLanguage(instInfo, currentLocale.language + "-" + currentLocale.country)
-    sdk.getServiceContainer().getMeetingService().getInfoAccessor()
+    sdk.serviceContainer.meeting.meetingInfoAccessor
   }
 
   private fun initAudio() {
@@ -242,7 +241,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
 
   private fun initCamera() {
     LogHelper.info(logTag, "initCamera called")
-    MeetingManager.instance.getDiContainer().getControlApi().getCameraController().useFrontCamera(true)
+    MeetingManager.instance.diContainer.bizCenter.cameraManager.initCamera(true)
   }
 
   private fun loadSoundResources() {
@@ -300,9 +299,9 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     // The state changes before any teardown, so observers see Releasing while resources are being
     // freed.
     setCurState(currentInstInfo, IZmMeetingState.Releasing)
-    val instInfo = sdk.getActiveConfInstInfo()
-    val service = sdk.getServiceContainer().getMeetingService()
-    val stateAccessor = service.getStateAccessor()
+    val instInfo = sdk.serviceContainer.meeting.curConfInstInfo
+    val service = sdk.serviceContainer.meeting
+    val stateAccessor = service.meetingStateAccessor
     // Render views and units are freed before the conference and mainboard go down.
     RenderViewManager.getInstance().releaseAll()
     RenderUnitManager.getInstance().releaseAll()
@@ -315,7 +314,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     MeetingSdkMgr.INSTANCE.release()
     CommonSdkManager.INSTANCE.release()
     LoaderMgr.INSTANCE.release()
-    MeetingManager.instance.getDiContainer().getControlApi().release()
+    MeetingManager.instance.diContainer.bizCenter.stopHandlers()
     sdk.getEventHandlerApi().getMeetingSinkRegistry().unobserve(confListener)
     // Released is set before the leaving activity finishes and before any end message is sent, so
     // those actions already see the final state.
@@ -336,7 +335,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     setCurState(instInfo, IZmMeetingState.Failed)
     // Only instance type 1 refreshes the main activity content.
     if (instInfo.getConfInstType() == 1) {
-      ZmMainMeetingActivity.getCurrentInstance()?.checkShowContent()
+      ZmMainMeetingActivity.currentInstance?.checkShowContent()
     }
   }
 
@@ -344,7 +343,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     LogHelper.info(logTag, "processConfReady called, instInfo=$instInfo")
     setCurState(instInfo, IZmMeetingState.Ready)
     if (instInfo.getConfInstType() == 1) {
-      ZmMainMeetingActivity.getCurrentInstance()?.checkShowContent()
+      ZmMainMeetingActivity.currentInstance?.checkShowContent()
     }
   }
 
@@ -352,7 +351,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     LogHelper.info(logTag, "processCommonLeaving called, instInfo=$instInfo, ret=$ret")
     setCurState(instInfo, IZmMeetingState.Leaving)
     if (instInfo.getConfInstType() == 1) {
-      ZmMainMeetingActivity.getCurrentInstance()?.checkShowContent()
+      ZmMainMeetingActivity.currentInstance?.checkShowContent()
     }
   }
 
@@ -360,11 +359,11 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     LogHelper.info(logTag, "processCommonLeaved called, instInfo=$instInfo, ret=$ret")
     setCurState(instInfo, IZmMeetingState.Leaved)
     if (instInfo.getConfInstType() == 1) {
-      val activity = ZmMainMeetingActivity.getCurrentInstance()
+      val activity = ZmMainMeetingActivity.currentInstance
       if (activity != null) {
         activity.closeMyselfAndTermMeeting()
       } else {
-        MeetingManager.instance.getControlApi().requestLeaveMeeting(true)
+        MeetingManager.instance.controlApi.requestLeaveMeeting(true, false)
       }
 
       // Recorded only for instance type 1, after the activity has been closed or a leave
@@ -377,15 +376,15 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     LogHelper.info(logTag, "processConfBlocked called, instInfo=$instInfo")
     setCurState(instInfo, IZmMeetingState.Blocked)
     if (instInfo.getConfInstType() == 1) {
-      ZmMainMeetingActivity.getCurrentInstance()?.checkShowContent()
+      ZmMainMeetingActivity.currentInstance?.checkShowContent()
     }
   }
 
   private fun processPTAskToLeave(instInfo: ConfInstInfo, reason: Int) {
     LogHelper.info(logTag, "processPTAskToLeave called, instInfo=$instInfo, reason=$reason")
     if (instInfo.getConfInstType() == 1) {
-      val service = sdk.getServiceContainer().getMeetingService()
-      val accessor = service.getStateAccessor()
+      val service = sdk.serviceContainer.meeting
+      val accessor = service.meetingStateAccessor
       // Only instance type 1 is handled. Reason 6 broadcasts a show-update action without leaving.
       // Reasons 58 and 59 use the forced-leave reaction, and unlisted reasons do nothing.
       when (reason) {
@@ -395,7 +394,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
         }
 
         6 -> {
-          BLCoreMgr.getMessengerContainer().getPtMessageHandler()?.doActionInPT(
+          BLCoreMgr.INSTANCE.messengerContainer.getPtMessageHandler()?.doActionInPT(
             IZmBusinessLine.Meeting.ordinal,
             "Meeting_Broadcast_Action_SHOW_UPDATE",
             IZmPTAwareMessage.ACTION_SHOW_UPDATE.ordinal,
@@ -458,14 +457,14 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
         7L,
         15L,
         16L -> {
-          BLCoreMgr
-            .getMessengerContainer()
+          BLCoreMgr.INSTANCE
+            .messengerContainer
             .getPtMessageHandler()
             ?.let {
               LogHelper.info("ZmMeetingLifecycleMgr", "Ask PT to show meeting end message")
-              val instInfo = sdk.getActiveConfInstInfo()
-              val stateAccessor = sdk.getServiceContainer().getMeetingService().getStateAccessor()
-              val infoAccessor = sdk.getServiceContainer().getMeetingService().getInfoAccessor()
+              val instInfo = sdk.serviceContainer.meeting.curConfInstInfo
+              val stateAccessor = sdk.serviceContainer.meeting.meetingStateAccessor
+              val infoAccessor = sdk.serviceContainer.meeting.meetingInfoAccessor
               // Status and info are read from the active instance after the conference has been
               // released.
               val msgParam = ActionEndMeetingMsgParam(

@@ -5,7 +5,6 @@ import com.belrozo.nydus.VideoCapturer
 import com.belrozo.nydus.camera.ZMCameraMgr
 import com.belrozo.videobox.util.ZMPolicyDataHelper
 import kotlinx.coroutines.CoroutineScope
-import unnamed.getDefaultConfInstInfo
 import us.zoom.common.capture.data.CameraDataSource
 import us.zoom.common.capture.switchcam.CameraSwitcher
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
@@ -36,7 +35,7 @@ class SingleCameraManager(
         LogHelper.info(TAG, "[switchCamera] is called, cameraId=$cameraId_new, isUserSelect=$isUserSelect")
 
         // With no camera available, fail before touching video state.
-        val nCnt = CameraUtils.getCameraCount()
+        val nCnt = CameraUtils.INSTANCE.getCameraCount()
         if (nCnt <= 0)
         {
             LogHelper.info(TAG, "[switchCamera] NumberOfCameras <=0")
@@ -44,11 +43,11 @@ class SingleCameraManager(
         }
 
         val MY_SCENE_FOR_VIDEO = 9
-        val videoObj = sdkApi.getMeetingSdk().getMeetingModule().getConfInstInfo(MY_SCENE_FOR_VIDEO)
-        val mPtLabelAPI = sdkApi.getMeetingSdk().getVideoModule().getVideoApi()
+        val videoObj = sdkApi.serviceContainer.meeting.newConfInstInfo(MY_SCENE_FOR_VIDEO, 65535)
+        val mPtLabelAPI = sdkApi.serviceContainer.video.videoSession
         val isSendingVideo = mPtLabelAPI.isVideoActive(videoObj)
 
-        val nativeCurId = CameraUtils.getLastUsedCameraId()
+        val nativeCurId = CameraUtils.INSTANCE.getLastUsedCameraId()
         // Video is already running from the requested camera, so this counts as success with
         // nothing changed.
         if (cameraId_new == nativeCurId && isSendingVideo)
@@ -61,7 +60,7 @@ class SingleCameraManager(
         if (isSendingVideo)
         {
             LogHelper.info(TAG, "[switchCamera] stopMyVideo")
-            stopMyVideoRes = VideoUtils.startOrStopMyVideo(false).component1()
+            stopMyVideoRes = VideoUtils.INSTANCE.startOrStopMyVideo(false, true).component1()
         }
 
         // If stopping video fails, the switch is abandoned before the label, default device or
@@ -71,9 +70,9 @@ class SingleCameraManager(
         // beforeSwitch gets the old id and afterSwitch the new one. Together they bracket the
         // label, default device and user choice updates.
         CameraSwitcher.getInstance().beforeSwitch(nativeCurId)
-        mPtLabelAPI.setVideoLabel(videoObj, cameraId_new, VideoUtils.isFrontCameraAllowed(cameraId_new))
+        mPtLabelAPI.setVideoLabel(videoObj, cameraId_new, VideoUtils.INSTANCE.isFrontCameraAllowed(cameraId_new))
 
-        CameraUtils.setDefaultDevice(cameraId_new)
+        CameraUtils.INSTANCE.setDefaultDevice(cameraId_new)
         // Only an explicit user choice is remembered and clears saved zoom state. Automatic
         // switches leave the remembered camera as is.
         if (isUserSelect)
@@ -91,7 +90,7 @@ class SingleCameraManager(
 
         // The restart result becomes the switch result. The new camera stays applied even if
         // restarting fails.
-        val startMyVideoRes = VideoUtils.startOrStopMyVideo(true, false).component1()
+        val startMyVideoRes = VideoUtils.INSTANCE.startOrStopMyVideo(true, false).component1()
 
         return startMyVideoRes
     }
@@ -99,7 +98,7 @@ class SingleCameraManager(
     fun switchToDefaultCamera(isUserSelect: Boolean = false): Boolean
     {
         // A null or empty next id means no switch is attempted, and the result is false.
-        val nextCameraId = CameraUtils.getNextCameraId().takeIf { it?.isNotEmpty() ?: false }
+        val nextCameraId = CameraUtils.INSTANCE.getNextCameraId().takeIf { it?.isNotEmpty() ?: false }
 
         val rst = if (nextCameraId != null)
         {
@@ -156,9 +155,9 @@ class SingleCameraManager(
     private fun applyCamera(rstCameraId: String)
     {
         // The video label and the policy flag both follow this value for the same id.
-        val isFrontCam = VideoUtils.isFrontCameraAllowed(rstCameraId)
-        val confInstInfo = sdkApi.getDefaultConfInstInfo()
-        val mPtLabelAPI = sdkApi.getMeetingSdk().getVideoModule().getVideoApi()
+        val isFrontCam = VideoUtils.INSTANCE.isFrontCameraAllowed(rstCameraId)
+        val confInstInfo = sdkApi.serviceContainer.meeting.info
+        val mPtLabelAPI = sdkApi.serviceContainer.video.videoSession
         mPtLabelAPI.setVideoLabel(confInstInfo, rstCameraId, isFrontCam)
 
         ZMPolicyDataHelper.getInstance().setBoolean(205, isFrontCam)

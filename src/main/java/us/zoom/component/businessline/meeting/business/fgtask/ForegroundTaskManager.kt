@@ -1,10 +1,9 @@
 package us.zoom.component.businessline.meeting.business.fgtask
 
-import unnamed.MainConfActivityHost
 import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 
 /** Task that runs with the meeting activity host as receiver. */
-typealias HostAction = MainConfActivityHost.() -> Unit
+typealias HostAction = ZmMainMeetingActivity.() -> Unit
 
 /**
  * Runs tasks on the current [ZmMainMeetingActivity].
@@ -21,7 +20,7 @@ class ForegroundTaskManager {
     private val pendingActions = LinkedHashSet<HostAction>()
 
     /** Run tasks that were queued while the host activity was not available. */
-    fun runPending(host: MainConfActivityHost) {
+    fun runPending(host: ZmMainMeetingActivity) {
         // iterate over a copy so tasks may queue further work safely
         for (action in pendingActions.toList()) {
             // Actions run in first-queued order. The set keeps one entry per equal action, so
@@ -36,12 +35,12 @@ class ForegroundTaskManager {
     /**
      * Run the task on the current meeting activity, or queue it.
      *
-     * @param action Extension function receiver-bound to the current [MainConfActivityHost].
+     * @param action Extension function receiver-bound to the current [ZmMainMeetingActivity].
      */
     fun runOrQueue(action: HostAction) {
         // When there is no meeting activity, the action is kept rather than dropped until
         // runPending receives a host.
-        val root = ZmMainMeetingActivity.getInstance()
+        val root = ZmMainMeetingActivity.currentInstance
         if (root != null) {
             root.action()
         } else {

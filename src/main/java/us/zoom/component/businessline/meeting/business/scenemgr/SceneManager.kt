@@ -11,7 +11,7 @@ import us.zoom.component.businessline.meeting.layout.tablet.page.ZmTabletRootPag
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.libtools.storage.PreferenceUtil
 
-internal class SceneManager(
+class SceneManager(
     context: Context,
     scope: CoroutineScope,
     sdkApi: MeetingSdkApi,
@@ -37,11 +37,11 @@ internal class SceneManager(
     fun currentScene(): IZmMeetingScene {
         val manager = MeetingManager.instance
         if (manager.uiMode == ZmMeetingUIMode.TABLET) {
-            val key = manager.diContainer.layoutContainer.tabletNavigation().currentRoute().value
+            val key = manager.diContainer.layoutContainer.tabletRootPageController.sceneFlow.value
             return when (key) {
-                ZmTabletRootPage.SPEAKER_ROUTE -> IZmMeetingScene.Speaker
-                ZmTabletRootPage.GALLERY_ROUTE -> IZmMeetingScene.Gallery
-                ZmTabletRootPage.SHARE_VIEWER_ROUTE -> IZmMeetingScene.ShareViewer
+                ZmTabletRootPage.speakerRoute -> IZmMeetingScene.Speaker
+                ZmTabletRootPage.galleryRoute -> IZmMeetingScene.Gallery
+                ZmTabletRootPage.shareViewerRoute -> IZmMeetingScene.ShareViewer
                 else -> IZmMeetingScene.None
             }
         }

@@ -48,12 +48,12 @@ class ZmPListCallback(
      * the next loop that startListening launches.
      */
     fun stopListening() {
-        sdkApi.getSinks().getPListSinks().unobserve(this)
+        sdkApi.container.pListSinks.unobserve(this)
         listeningJob?.cancel()
     }
 
     fun startListening() {
-        sdkApi.getSinks().getPListSinks().observe(this)
+        sdkApi.container.pListSinks.observe(this)
         listeningJob = scope.launch {
             // One cycle takes about 1 s. Item changes flush after the first 500 ms and the list
             // flag after the second, so each reaches pListApi at most once per second. For
@@ -115,11 +115,11 @@ class ZmPListCallback(
      */
     override fun OnUiShouldPopTurnOnMuteOnEntryDlg() {
         scope.launch {
-            val confInstInfo = sdkApi.getMeetingApi().getConfInstApi().getCurrentConfInst()
-            val audioControl = sdkApi.getMeetingApi().getAudioApi().getAudioController()
+            val confInstInfo = sdkApi.serviceContainer.meeting.curConfInstInfo
+            val audioControl = sdkApi.serviceContainer.audio.audioSession
             audioControl.setMuteOnEntry(confInstInfo, true)
             if (ConfTypeUtils.isInSubConf()) {
-                val primaryInstInfo = sdkApi.getMeetingApi().getConfInstApi().getMainConfInst()
+                val primaryInstInfo = sdkApi.serviceContainer.meeting.createType1InstInfo()
                 audioControl.setMuteOnEntry(primaryInstInfo, true)
             }
         }

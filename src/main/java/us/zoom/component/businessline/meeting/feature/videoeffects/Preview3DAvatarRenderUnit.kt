@@ -1,9 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.videoeffects
 
+import unnamed.AppHelper
 import unnamed.BuilderFlagHelper
-import unnamed.EqualityUtils
-import unnamed.HashUtils
-import unnamed.ListUtils
 import us.zoom.component.businessline.meeting.render.BaseMeetingRenderUnit
 import us.zoom.component.businessline.meeting.render.MeetingSessionRenderDelegate
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -15,7 +13,7 @@ class Preview3DAvatarRenderUnit (
 
     cameraId: Int = 0
 
-) : BaseMeetingRenderUnit(false, isFrontCamera, cameraId, MeetingSessionRenderDelegate(ListUtils.getRenderer(MeetingSdkMgr.INSTANCE))) {
+) : BaseMeetingRenderUnit(false, isFrontCamera, cameraId, MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getVideoRender())) {
 
     companion object {
         private const val TAG: String = "ZmPreview3DAvatarRenderUnit"
@@ -30,28 +28,28 @@ class Preview3DAvatarRenderUnit (
             LogHelper.log(TAG, "startRunning return, unit isn't idle")
             return false
         } else {
-            val inst = this.getMeeting().getMeetingInstance()
-            val currentInst = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getMeetingInstance()
+            val inst = this.getMeeting()
+            val currentInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
             // Rebinding happens only when the UI's current meeting instance differs from the bound
             // one. If binding fails, the method returns before any video call is made.
-            if (!EqualityUtils.areEqual(currentInst, inst) && !this.bindMeeting(currentInst)) {
+            if (currentInst != inst && !this.bindMeeting(currentInst)) {
                 LogHelper.log(TAG, "startRunning return, instTransform failed")
                 return false
             } else {
                 val ret =
-                    HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE).isUserVideoPinned(this.getMeeting(), this.getRenderInfo())
+                    MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.isUserVideoPinned(this.getMeeting(), this.getRenderInfo())
                 if (ret) {
                     this.mRunning = true
                 }
 
-                LogHelper.log(TAG, BuilderFlagHelper.buildMessage("startRunning end, ret=", ret))
+                LogHelper.log(TAG, BuilderFlagHelper.concat("startRunning end, ret=", ret))
                 return ret
             }
         }
     }
 
     override fun stopRunning(isEnable: Boolean): Boolean {
-        LogHelper.log(TAG, BuilderFlagHelper.buildMessage("unsubscribe called, clearRender=", isEnable))
+        LogHelper.log(TAG, BuilderFlagHelper.concat("unsubscribe called, clearRender=", isEnable))
         // Extensions are stopped whenever the unit is initialized and isEnable is true, even if
         // the unit is not running.
         if (this.isInitialized() && isEnable) {
@@ -63,9 +61,9 @@ class Preview3DAvatarRenderUnit (
             return false
         } else {
             val ret =
-                HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE).isUserVideoMuted(this.getMeeting(), this.getRenderInfo())
+                MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.isUserVideoMuted(this.getMeeting(), this.getRenderInfo())
             if (isEnable) {
-                ListUtils.getRenderer(MeetingSdkMgr.INSTANCE).clearRender(this.getMeeting(), this.getRenderInfo())
+                this.clearRender()
             }
 
             // mRunning is cleared whatever the SDK call returned, so the unit can be started

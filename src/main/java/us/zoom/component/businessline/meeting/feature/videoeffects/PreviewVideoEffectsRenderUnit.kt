@@ -2,9 +2,6 @@ package us.zoom.component.businessline.meeting.feature.videoeffects
 
 import unnamed.AppHelper
 import unnamed.BuilderFlagHelper
-import unnamed.EqualityUtils
-import unnamed.HashUtils
-import unnamed.ListUtils
 import us.zoom.component.businessline.meeting.render.BaseMeetingRenderUnit
 import us.zoom.component.businessline.meeting.render.MeetingSessionRenderDelegate
 import us.zoom.component.businessline.meeting.utils.CameraUtils
@@ -17,7 +14,7 @@ class PreviewVideoEffectsRenderUnit (
 
     cameraId: Int = 0
 
-) : BaseMeetingRenderUnit(false, isFrontCamera, cameraId, MeetingSessionRenderDelegate(ListUtils.getRenderer(MeetingSdkMgr.INSTANCE))) {
+) : BaseMeetingRenderUnit(false, isFrontCamera, cameraId, MeetingSessionRenderDelegate(MeetingSdkMgr.INSTANCE.serviceContainer.render.getVideoRender())) {
 
     companion object {
         private const val TAG: String = "ZmPreviewVideoEffectsRenderUnit"
@@ -36,14 +33,14 @@ class PreviewVideoEffectsRenderUnit (
             LogHelper.log(TAG, "startRunning return, cameraId is empty")
             return false
         } else {
-            val currentInst = this.getMeeting().getMeetingInstance()
-            val inst = MeetingSdkMgr.INSTANCE.getServiceContainer().getUiContainer().getContainer().getMeetingInstance()
-            if (!EqualityUtils.areEqual(inst, currentInst) && !this.bindMeeting(inst)) {
+            val currentInst = this.getMeeting()
+            val inst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
+            if (inst != currentInst && !this.bindMeeting(inst)) {
                 LogHelper.log(TAG, "startRunning return, instTransform failed")
                 return false
             } else {
-                val videoApi = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE)
-                val policy = CameraUtils.updateFrontCameraPolicy(cameraId)
+                val videoApi = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession
+                val policy = CameraUtils.INSTANCE.updateFrontCameraPolicy(cameraId)
                 // The camera label and the front-camera policy from CameraUtils are applied before
                 // starting, whichever start call follows.
                 videoApi.setVideoLabel(this.getMeeting(), cameraId, policy)
@@ -67,7 +64,7 @@ class PreviewVideoEffectsRenderUnit (
     }
 
     override fun stopRunning(isEnable: Boolean): Boolean {
-        LogHelper.log(TAG, BuilderFlagHelper.buildMessage("unsubscribe called, clearRender=", isEnable))
+        LogHelper.log(TAG, BuilderFlagHelper.concat("unsubscribe called, clearRender=", isEnable))
         if (this.isInitialized() && isEnable) {
             this.stopExtensions()
         }
@@ -76,7 +73,7 @@ class PreviewVideoEffectsRenderUnit (
             LogHelper.log(TAG, "stopRunning return, unit isn't running")
             return false
         } else {
-            val videoApi = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE)
+            val videoApi = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession
             // Must match the call chosen in startPreviewWithCamera: the effects path pairs with
             // isUserVideoPlaying, the plain path with hasUserVideoFrame.
             val ret = if (this.effectsEnabled) {
@@ -86,7 +83,7 @@ class PreviewVideoEffectsRenderUnit (
             }
 
             if (isEnable) {
-                ListUtils.getRenderer(MeetingSdkMgr.INSTANCE).clearRender(this.getMeeting(), this.getRenderInfo())
+                this.clearRender()
             }
 
             // mRunning is cleared whatever ret is, leaving the unit free to start again.
@@ -98,8 +95,8 @@ class PreviewVideoEffectsRenderUnit (
     fun rotateCamera(action: Int): Boolean {
         // The last argument is always an empty string. The result is logged with the action before
         // it is returned.
-        val ret = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE).setRenderMode(this.getMeeting(), action, this.getRenderInfo(), "")
-        LogHelper.log(TAG, ListUtils.buildActionMessage(action, "rotateCamera end, action=", ", ret=", ret))
+        val ret = MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.setVideoTitle(this.getMeeting(), action, this.getRenderInfo(), "")
+        LogHelper.log(TAG, "rotateCamera end, action=$action, ret=$ret")
         return ret
     }
 

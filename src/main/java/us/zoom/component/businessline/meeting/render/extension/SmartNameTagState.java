@@ -7,11 +7,11 @@ import java.util.Objects;
 
 import unnamed.FileHelper;
 
-import us.zoom.component.businessline.meeting.MeetingManager;
 import us.zoom.component.businessline.meeting.utils.EmojiUtils;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.component.sdk.meetingsdk.api.user.UserPropertyAccessor;
+import us.zoom.core.helper.AppContextProvider;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
 
@@ -73,7 +73,7 @@ public class SmartNameTagState {
         // The rank stays 0 unless the hand is raised and ranking is enabled. A rank of 0 makes the
         // description use the plain raise-hand text.
         if (this.handRaised && raisedHandRankEnabled) {
-            this.raisedHandRank = meetingSdkMgr.getServiceContainer().getUserService().getRaiseHandService().getRaisedHandRank(userInfo.getConfInstInfo(), accessor.getNodeId(userInfo));
+            this.raisedHandRank = meetingSdkMgr.getServiceContainer().getUniversalUi().getRaiseHandUi().getRaiseHandRankById(userInfo.getConfInstInfo(), accessor.getNodeId(userInfo));
         }
         // A reaction shows when reactions are enabled, a type or an emoji is set, and it is not
         // hidden for this user.
@@ -94,7 +94,7 @@ public class SmartNameTagState {
      * with that separator. The result is empty when no indicator shows.
      */
     private String buildDescription() {
-        Context appContext = MeetingManager.appContext;
+        Context appContext = AppContextProvider.getAppContext();
         StringBuilder sb = new StringBuilder();
         if (this.handRaised) {
             if (this.raisedHandRank > 0) {

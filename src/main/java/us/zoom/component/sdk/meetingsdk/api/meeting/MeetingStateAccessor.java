@@ -342,4 +342,8 @@ public interface MeetingStateAccessor {
     boolean canJoinVoip(ConfInstInfo confInstInfo, boolean notHost);
 
     boolean presetWaitingRoomVideoStatus(ConfInstInfo confInstInfo, boolean notHost, boolean enabled);
+
+    boolean isPreviewHidden(ConfInstInfo confInstInfo);
+
+    void setPreviewHidden(ConfInstInfo confInstInfo, boolean hidden);
 }

@@ -175,4 +175,5 @@ public interface MeetingVideoApi {
   boolean isVideoRunning(ConfInstInfo instInfo);
   boolean subscribeLipsyncAvatar(ConfInstInfo instInfo, long renderInfo);
   boolean unsubscribeLipsyncAvatar(ConfInstInfo instInfo, long renderInfo);
+  boolean rotateDevice(ConfInstInfo instInfo, int rotation, long handle, String cameraId);
 }

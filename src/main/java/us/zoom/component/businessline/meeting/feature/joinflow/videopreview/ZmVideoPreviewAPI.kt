@@ -19,8 +19,8 @@ import us.zoom.component.sdk.commonsdk.utils.DomainUtils
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.videoeffects.VideoEffectsManager
-import us.zoom.libtools.utils.AppContextHolder
-import us.zoom.libtools.utils.NetworkUtils
+import us.zoom.libtools.utils.AppContext2
+import us.zoom.libtools.utils.AudioTypeUtils
 import us.zoom.videomeetings.R
 
 internal class ZmVideoPreviewAPI(
@@ -38,8 +38,8 @@ internal class ZmVideoPreviewAPI(
         VideoPreviewAvPreviewApi(meetingSdk)
     }
 
-    override val avPreviewDataSource: AVPreviewCallback
-        get() = avPreviewDataSourceLazy.value
+    override fun getAvPreviewDataSource(): AVPreviewCallback =
+        avPreviewDataSourceLazy.value
 
     // Auto connect mode 2 picks call me, 3 picks by network type (1 -> VoIP audio type 2, 2 -> phone audio type 3)
     override fun checkAudioType() {
@@ -55,7 +55,7 @@ internal class ZmVideoPreviewAPI(
                 LogHelper.info(TAG, "[checkAudioType] CallMe, AVPreviewStatus=$status")
             }
             3 -> {
-                val networkType = NetworkUtils.getNetworkType(AppContextHolder.getContext())
+                val networkType = AudioTypeUtils.getNetworkType(AppContext2.getContext())
                 // also returns the status unchanged, so the log shows it whether or not a type was
                 // confirmed. Network types other than 1 and 2 confirm nothing.
                 val status = getAVPreviewStatus().also {
@@ -81,7 +81,7 @@ internal class ZmVideoPreviewAPI(
     }
 
     override fun dismiss(page: ComposePageHost) {
-        meetingApi.launchPopup(scope, ZmMeetingPopupEvent.ActionEvent(ZmMeetingPopupEvent.Action.DISMISS))
+        meetingApi.launchPopup(scope, ZmMeetingPopupEvent.VideoPreview(ZmMeetingPopupEvent.Action.DISMISS))
     }
 
     override fun getAVPreviewStatus(): ConfAppProtos.AVPreviewStatus? {
@@ -140,20 +140,20 @@ internal class ZmVideoPreviewAPI(
     }
 
     override fun getNeedDownloadVBItemStatus(): Int {
-        return VideoEffectsManager.vbDownloadStatus(0)
+        return VideoEffectsManager.instance.getVbDownloadStatus(0)
     }
 
     override fun getPrivacyPolicyUrl(): String {
-        return DomainUtils.getPrivacyUrl(true)
+        return DomainUtils.INSTANCE.getPrivacyUrl(true)
     }
 
     override fun getTermsofServiceUrl(): String {
-        return DomainUtils.getTermsUrl(true)
+        return DomainUtils.INSTANCE.getTermsUrl(true)
     }
 
     override fun getUserNameTag(): CmmUserNameTag {
         // Outside webinar mode this returns an empty tag without querying the meeting.
-        return if (!ConfTypeUtils.isWebinarMode()) {
+        return if (!ConfTypeUtils.INSTANCE.isWebinarMode()) {
             CmmUserNameTag()
         } else {
             meetingSdk.serviceContainer.meeting.meetingInfoAccessor.userNameTag(meetingSdk.serviceContainer.meeting.curConfInstInfo)
@@ -163,7 +163,7 @@ internal class ZmVideoPreviewAPI(
     override fun isAlwaysShowPreview(): Boolean {
         // The setting is stored as "hidden", so it is negated here. It is read through
         // defaultConfInst, while joinMeetingClick writes it through currentConfInst.
-        return !meetingSdk.apis().settings().preview().isPreviewHidden(meetingSdk.serviceContainer.meeting.info)
+        return !meetingSdk.serviceContainer.meeting.meetingStateAccessor.isPreviewHidden(meetingSdk.serviceContainer.meeting.info)
     }
 
     override fun isLoginUser(): Boolean {
@@ -180,7 +180,7 @@ internal class ZmVideoPreviewAPI(
         val meetingStateAccessor = meetingSdk.serviceContainer.meeting.meetingStateAccessor
         // The preference is saved before joining, as the inverse of alwaysShowPreview, to match
         // the negation in isAlwaysShowPreview.
-        meetingSdk.apis().settings().preview().setPreviewHidden(confInstInfo, !alwaysShowPreview)
+        meetingSdk.serviceContainer.meeting.meetingStateAccessor.setPreviewHidden(confInstInfo, !alwaysShowPreview)
         meetingStateAccessor.joinMeeting(confInstInfo, displayedName, audioMuted, callMe, false)
     }
 
@@ -193,15 +193,15 @@ internal class ZmVideoPreviewAPI(
     }
 
     override fun refreshMyVideoBackground(position: Long) {
-        VideoUtils.onVideoStateChanged(position, true)
+        VideoUtils.INSTANCE.onVideoStateChanged(position, true)
     }
 
     override fun requestLeaveMeeting(activity: FragmentActivity) {
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
     override fun setInterceptVB(intercept: Boolean) {
-        VideoEffectsManager.setVirtualBackgroundActive(intercept)
+        VideoEffectsManager.instance.setVirtualBackgroundActive(intercept)
     }
 
     override fun showVBDownloadPanel(): Boolean {
@@ -212,7 +212,7 @@ internal class ZmVideoPreviewAPI(
         LogHelper.debug(
             TAG, "showVBDownloadPanel() isOnZoom=[$isOnZoom], " +
                     "isBranding=[$isBranding], " +
-                    "needDownloadVBItemCount=[${VideoEffectsManager.needDownloadVbItemCount()}]",
+                    "needDownloadVBItemCount=[${VideoEffectsManager.instance.needDownloadVbItemCount}]",
         )
         // The panel is shown exactly when getDownloadVBDesc can pick a specific string. The logged
         // item count does not affect the result.

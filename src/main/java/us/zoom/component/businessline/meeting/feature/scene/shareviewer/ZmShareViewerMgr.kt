@@ -16,6 +16,7 @@ import us.zoom.component.businessline.meeting.feature.scene.shareviewer.api.Shar
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.shareviewer.ShareViewerMgrFacade
 import us.zoom.feature.shareviewer.api.ShareViewerApi
+import us.zoom.feature.shareviewer.api.ShareViewerApi2
 import us.zoom.meeting.sharesource.ShareSourceManager
 import us.zoom.meeting.sharesource.data.ShareSourceInfo
 import us.zoom.meeting.sharesource.data.ShareSubscriptionList
@@ -51,9 +52,9 @@ class ZmShareViewerMgr(
     }
     private val shareViewerApi get() = shareViewerApiLazy.value
 
-    val notifications: ShareNotificationSource get() = ShareSourceManager.notifications
+    val notifications: ShareNotificationSource get() = ShareSourceManager.INSTANCE.notifications
 
-    val states: ShareStateSource get() = ShareSourceManager.states
+    val states: ShareStateSource get() = ShareSourceManager.INSTANCE.states
 
     fun onReceivingShareStatusChanged(isReceiving: Boolean) {
         LogHelper.e(TAG, "[onReceivingShareStatusChanged] isReceiving:${isReceiving}")
@@ -68,7 +69,7 @@ class ZmShareViewerMgr(
         initialized = true
         // A factory is passed, so the provider and its lazily built info API are created only when
         // the facade asks.
-        ShareViewerMgrFacade.initialize(context, ::generateShareViewerApi)
+        ShareViewerMgrFacade.INSTANCE.initialize(context, ::generateShareViewerApi)
         registerObserver()
     }
 
@@ -79,8 +80,8 @@ class ZmShareViewerMgr(
             return
         }
         initialized = false
-        ShareViewerMgrFacade.release()
-        ShareSourceManager.release()
+        ShareViewerMgrFacade.INSTANCE.release()
+        ShareSourceManager.INSTANCE.release()
     }
 
     private fun generateShareViewerApi(): ShareViewerApi {
@@ -95,7 +96,7 @@ class ZmShareViewerMgr(
     }
 
     private class ShareViewerApiProvider(private val mgr: ZmShareViewerMgr) : ShareViewerApi {
-        override val shareViewerApi: ShareViewerInfoApiImpl get() = mgr.shareViewerApi
+        override fun getViewerApi(): ShareViewerApi2 = mgr.shareViewerApi
     }
 
     private class ShareSourceCollector(

@@ -3,7 +3,7 @@ package us.zoom.component.businessline.meeting.layout.tablet.controller
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.getConfInstInfo
+import unnamed.AppHelper
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.api.MeetingStateProvider
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene
@@ -13,7 +13,7 @@ import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
 import us.zoom.component.businessline.meeting.layout.common.data.RootPageFloatContentState
 import us.zoom.component.businessline.meeting.layout.tablet.page.ZmTabletRootPage
 import us.zoom.component.businessline.meeting.utils.FloatingReactionUtils
-import us.zoom.component.businessline.meeting.utils.ReactionUtils
+import us.zoom.component.businessline.meeting.utils.FloatingReactionUtils2
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
@@ -70,14 +70,14 @@ class ZmTabletRootPageController(
      */
     private fun resetContent() {
         contentState.value = RootPageFloatContentState(
-            canShowReactions = ReactionUtils.canShowReactions(),
-            isFloatingReactionSupported = FloatingReactionUtils.INSTANCE.isFloatingReactionSupported()
+            showFloatingReaction = FloatingReactionUtils2.INSTANCE.canShowReactions(),
+            showBoomReaction = FloatingReactionUtils.INSTANCE.isFloatingReactionSupported()
         )
     }
 
     private fun updateScene() {
         //会议是否准备好
-        val confStatus = meetingStateApi.getMeetingState(MeetingSdkMgr.getConfInstInfo())
+        val confStatus = meetingStateApi.getMeetingState(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE))
         // Any state other than Ready falls back to the blank route instead of the saved scene.
         if (confStatus == IZmMeetingState.Ready) {
             //会议已经准备好，使用保存的 Scene

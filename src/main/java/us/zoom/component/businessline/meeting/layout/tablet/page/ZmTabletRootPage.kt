@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.StateFlow
 
-import us.zoom.component.businessline.meeting.MeetingBusinessLine
+import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.feature.reaction.boom.compose.BoomReaction
 import us.zoom.component.businessline.meeting.feature.reaction.floating.compose.FloatingReaction
 import us.zoom.component.businessline.meeting.feature.scene.gallery.page.ZmGalleryPage
@@ -36,10 +36,10 @@ class ZmTabletRootPage(
     companion object {
         private const val TAG = "ZmTabletRootPage"
 
-        private val blankRoute = "tablet_root_blank"
-        private val speakerRoute = "tablet_root_speaker"
-        private val galleryRoute = "tablet_root_gallery"
-        private val shareViewerRoute = "tablet_root_share_viewer"
+        val blankRoute = "tablet_root_blank"
+        val speakerRoute = "tablet_root_speaker"
+        val galleryRoute = "tablet_root_gallery"
+        val shareViewerRoute = "tablet_root_share_viewer"
 
         val blankRouteConstant: String
             get() = blankRoute
@@ -62,16 +62,16 @@ class ZmTabletRootPage(
      */
     override fun createPage(navRoute: String): ZmAbsComposePage? {
         return if (navRoute == blankRoute) {
-            val controller = MeetingBusinessLine.diContainer.controlApi.blankPageController()
+            val controller = MeetingManager.instance.diContainer.controlApi.blankPageController()
             ZmBlankPage(controller, composePageHost, this)
         } else if (navRoute == speakerRoute) {
-            val controller = MeetingBusinessLine.diContainer.stateProvider.speakerModule().speakerController()
+            val controller = MeetingManager.instance.diContainer.stateProvider.speakerModule().speakerController()
             ZmSpeakerPage(controller, composePageHost, this)
         } else if (navRoute == galleryRoute) {
-            val controller = MeetingBusinessLine.diContainer.stateProvider.galleryModule().galleryController()
+            val controller = MeetingManager.instance.diContainer.stateProvider.galleryModule().galleryController()
             ZmGalleryPage(controller, composePageHost, this)
         } else if (navRoute == shareViewerRoute) {
-            val controller = MeetingBusinessLine.diContainer.stateProvider.shareViewerModule().shareViewerController()
+            val controller = MeetingManager.instance.diContainer.stateProvider.shareViewerModule().shareViewerController()
             ZmShareViewerPage(controller, composePageHost, this)
         } else {
             null
@@ -91,7 +91,7 @@ class ZmTabletRootPage(
 
     override fun getRoutes(): List<String> = routes
 
-    override fun getCurrentRouteFlow(): StateFlow<String> = controller.sceneFlow
+    override val currentRouteFlow: StateFlow<String> get() = controller.sceneFlow
 
     /**
      * Starts on whatever scene the controller already holds, which keeps it in step with

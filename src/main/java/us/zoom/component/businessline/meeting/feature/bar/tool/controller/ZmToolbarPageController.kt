@@ -199,7 +199,7 @@ class ZmToolbarPageController(
      * onClickVideoBtn passes the negation of the same check.
      */
     private fun createVideoItem(): ZmToolbarItem {
-        val videoStartable = VideoUtils.instance.isMyVideoStartable()
+        val videoStartable = VideoUtils.INSTANCE.isMyVideoStartable()
         return ZmToolbarItem(
             tag = VIDEO_TAG,
             iconId = if (videoStartable) R.drawable.icon_toolbar_video_on else R.drawable.icon_toolbar_video_off,
@@ -298,12 +298,12 @@ class ZmToolbarPageController(
         // 根据分享状态选择图标和文案
         val state = shareState ?: ShareOutManager.get().uiState.value
         val icId = when (state) {
-            ShareOutState.StopState -> R.drawable.icon_toolbar_start_share
-            ShareOutState.StartState -> R.drawable.icon_toolbar_stop_share
+            is ShareOutState.StopState -> R.drawable.icon_toolbar_start_share
+            is ShareOutState.StartState -> R.drawable.icon_toolbar_stop_share
         }
         val strId = when (state) {
-            ShareOutState.StopState -> R.string.zm_btn_share
-            ShareOutState.StartState -> R.string.zm_btn_stop_share
+            is ShareOutState.StopState -> R.string.zm_btn_share
+            is ShareOutState.StartState -> R.string.zm_btn_stop_share
         }
         return ZmToolbarItem(
             tag = SHARE_TAG,
@@ -340,13 +340,13 @@ class ZmToolbarPageController(
 
     private fun onClickJoinAudioBtn() {
         LogHelper.log(TAG, "onClickJoinAudioBtn called")
-        // Without mic permission the user is sent to settings. onMicPermGranted with
+        // Without mic permission the permission is requested. onMicPermGranted with
         // MIC_JOIN_REQUEST_CODE then repeats this click.
-        if (MeetingPermUtils.instance.hasMicPermission(context)) {
+        if (MeetingPermUtils.INSTANCE.hasMicPermission(context)) {
             AudioUtils.INSTANCE.setAudioAutoConnectMode()
         } else {
             activeScope.launch {
-                _eventChannel.emit(UiEvent.OpenSettings(MIC_JOIN_REQUEST_CODE))
+                _eventChannel.emit(UiEvent.ShowError(MIC_JOIN_REQUEST_CODE))
             }
         }
     }
@@ -358,14 +358,14 @@ class ZmToolbarPageController(
 
     private fun onClickVideoBtn() {
         LogHelper.log(TAG, "onClickVideoBtn called")
-        if (MeetingPermUtils.instance.hasCameraPermission(context)) {
+        if (MeetingPermUtils.INSTANCE.hasCameraPermission(context)) {
             // Passes the opposite of the current check, so each tap flips the video state.
-            VideoUtils.instance.startOrStopMyVideo(
-                !VideoUtils.instance.isMyVideoStartable()
+            VideoUtils.INSTANCE.startOrStopMyVideo(
+                !VideoUtils.INSTANCE.isMyVideoStartable()
             )
         } else {
             activeScope.launch {
-                _eventChannel.emit(UiEvent.ShowError(CAM_PERM_REQUEST_CODE))
+                _eventChannel.emit(UiEvent.ShowTip(CAM_PERM_REQUEST_CODE))
             }
         }
     }
@@ -380,14 +380,14 @@ class ZmToolbarPageController(
         // The sink is registered and the share listener is started before the first rebuild, so no
         // later change is missed. onClear unregisters the same sink.
         super.onPrepare()
-        meetingSdk.meetingModule.sinkRegistry.observe(_confListener)
+        meetingSdk.container.meetingEventObservable.observe(_confListener)
         listenToShareOutUiState()
         rebuildToolbar()
     }
 
     override fun onClear() {
         super.onClear()
-        meetingSdk.meetingModule.sinkRegistry.unobserve(_confListener)
+        meetingSdk.container.meetingEventObservable.unobserve(_confListener)
     }
 
     /**
@@ -560,7 +560,7 @@ class ZmToolbarPageController(
      * handlers do.
      */
     fun onMenuDismissed(menu: MeetingMenu) {
-        hideMenu(menu.getTag())
+        hideMenu(menu.tag)
     }
 
     private fun onClickEndBtn() {
@@ -575,13 +575,13 @@ class ZmToolbarPageController(
 
     private fun onClickAudioBtn() {
         LogHelper.log(TAG, "onClickAudioBtn called")
-        if (MeetingPermUtils.instance.hasMicPermission(context)) {
+        if (MeetingPermUtils.INSTANCE.hasMicPermission(context)) {
             // The same check that drives the icon. Passing its negation flips mute on each tap.
             val muted = AudioUtils.INSTANCE.isAudioUnmuted()
             AudioUtils.INSTANCE.setAudioMuteState(!muted)
         } else {
             activeScope.launch {
-                _eventChannel.emit(UiEvent.OpenSettings(MIC_AUDIO_REQUEST_CODE))
+                _eventChannel.emit(UiEvent.ShowError(MIC_AUDIO_REQUEST_CODE))
             }
         }
     }
@@ -596,7 +596,7 @@ class ZmToolbarPageController(
 
     private fun launchVideoEffects() {
         activeScope.launch {
-            _eventChannel.emit(UiEvent.LaunchVideoEffects())
+            _eventChannel.emit(UiEvent.OpenSettings())
         }
     }
 

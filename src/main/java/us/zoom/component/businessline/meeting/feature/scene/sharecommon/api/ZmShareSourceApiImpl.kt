@@ -18,7 +18,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      * Answers from ZmShareUtils.isShareForSelf on the given id, and logs the result before
      * returning it.
      */
-    override fun isShareSourceInRemoteControllingStatus(targetSourceId: Long): Boolean {
+    override fun isSharerActive(targetSourceId: Long): Boolean {
         val result = ZmShareUtils.INSTANCE.isShareForSelf(targetSourceId)
         LogHelper.info(TAG,
             "[isShareSourceInRemoteControllingStatus] shareSourceId:$targetSourceId, result:$result"
@@ -41,7 +41,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      * Builds a conf instance from instanceType on every call and returns
      * ZmShareUtils.getShareEndTime for it.
      */
-    override fun getSpotlightedShareSourceId(instanceType: Int): Long {
+    override fun getSourceId(instanceType: Int): Long {
         val result = ZmShareUtils.INSTANCE.getShareEndTime(ConfInstBundles.createConfInst(instanceType))
         LogHelper.info(TAG, "[getSpotlightedShareSourceId] instanceType:$instanceType, result:$result")
         return result
@@ -51,7 +51,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      * sendingViewId is handed to ConfInstBundles.createConfInst as an instance type, and the log
      * labels it that way.
      */
-    override fun getSendingUserId(sendingViewId: Int, targetSourceId: Long): Long {
+    override fun findSourceId(sendingViewId: Int, targetSourceId: Long): Long {
         val result = ZmShareUtils.INSTANCE.getShareStreamType(
             ConfInstBundles.createConfInst(sendingViewId),
             targetSourceId
@@ -67,7 +67,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
         return false
     }
 
-    override fun isSpotlight(instanceType: Int, targetSourceId: Long): Boolean {
+    override fun canShare(instanceType: Int, targetSourceId: Long): Boolean {
         val result = ZmShareUtils.INSTANCE.isScreenAutoSubscribed(
             ConfInstBundles.createConfInst(instanceType),
             targetSourceId
@@ -105,7 +105,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
         return false
     }
 
-    override fun isLocalShare(): Boolean {
+    override fun isImmersiveEnabled(): Boolean {
         return false
     }
 
@@ -116,7 +116,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
         ToastUtils.show(us.zoom.videomeetings.R.string.zm_unable_to_share_in_meeting_msg_93170)
     }
 
-    override fun clearState() {}
+    override fun stopShare() {}
 
     override fun isInitialized(): Boolean {
         return false
@@ -135,7 +135,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
         return true
     }
 
-    override fun removeShare(index: Int, shareSourceId: Long) {}
+    override fun handleShareContentFlash(index: Int, shareSourceId: Long) {}
 
     override fun resetShare(index: Int, sharerId: Long, flag: Boolean) {}
 
@@ -145,7 +145,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
 
     override fun stopSharer(shareSourceId: Long) {}
 
-    override fun setAutoSwitchToNewest(isEnabled: Boolean) {}
+    override fun setAutoSwitchToNewestShare(isEnabled: Boolean) {}
 
     override fun isSourceVisible(index: Int, shareSourceId: Long): Boolean {
         return false
@@ -161,9 +161,9 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
 
     override fun selectSharer(sharerId: Long) {}
 
-    override fun restart() {}
+    override fun startShareDesktopForProctoringMode() {}
 
-    override fun setListener(normalShare: ShareSourceInfo.NormalShare) {}
+    override fun showNewNormalShare(normalShare: ShareSourceInfo.NormalShare) {}
 
     override fun isSourceActive(instanceType: Int): Boolean {
         val result = ZmShareUtils.INSTANCE.isShareSourceActive(ConfInstBundles.createConfInst(instanceType))

@@ -26,11 +26,9 @@ class ShareOutShareStatusApiImpl : ShareOperations {
         private const val TAG = "ZmShareOutShareStatusApiImpl"
     }
 
-    override val shareUri: Uri?
-        get() = null
+    override fun getShareUri(): Uri? = null
 
-    override val shareCount: Int
-        get() = 0
+    override fun getShareCount(): Int = 0
 
     override fun canShareScreenForSDK(): Boolean {
         return false
@@ -86,7 +84,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
      * The result depends only on whether the SystemAlertWindow permission is currently granted;
      * the call is logged at error level each time.
      */
-    override fun isShareConnected(): Boolean {
+    override fun requireDrawOverlaysPermission(): Boolean {
         LogHelper.e(TAG, "[requireDrawOverlaysPermission]")
         return MeetingManager.instance.getPermissionApi().hasPermission(ShareOutRequest.SystemAlertWindow.type)
     }
@@ -131,7 +129,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
         return false
     }
 
-    override fun isShareRecording(): Boolean {
+    override fun canShareAudio(): Boolean {
         return false
     }
 
@@ -172,7 +170,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     override fun onShareInit() {
     }
 
-    override fun onShareEnd() {
+    override fun showShareOutUi() {
     }
 
     override fun onStopShareZapp(layout: FrameLayout) {
@@ -188,7 +186,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
      * The requested flag from the share state is passed into the permission check, and the check's
      * result is only logged, never returned or acted on here.
      */
-    override fun resumeShare() {
+    override fun requireScreenSharePermission() {
         val requested = MeetingManager.instance.getDiContainer().getShareModule()
             .getShareState().isScreenShareRequested()
         val result = MeetingManager.instance.getPermissionApi().checkPermission(

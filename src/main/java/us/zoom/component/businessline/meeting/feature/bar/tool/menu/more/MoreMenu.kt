@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -17,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import us.zoom.component.businessline.meeting.business.menu.MeetingMenu
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
 import us.zoom.component.businessline.meeting.feature.bar.tool.data.ToolbarLayoutSpec
-import us.zoom.prism.compose.widgets.menu.ZMMenu
-import us.zoom.prism.compose.widgets.menu.ZMMenuItem
+import us.zoom.prism.compose.widgets.menu.Menu
+import us.zoom.prism.compose.widgets.menu.MenuItem
 
 /**
  * Menu of toolbar items taken from the controller's moreItems. Every way of closing it goes
@@ -42,29 +41,27 @@ class MoreMenu(
         val width = ToolbarLayoutSpec.INSTANCE.width.dp
         // moreItems is collected inside content, so the item list recomposes whenever that flow
         // emits.
-        ZMMenu(
+        Menu(
             modifier = Modifier
                 .width(width = width)
                 .background(
                     color = Color(ToolbarLayoutSpec.INSTANCE.backgroundColor.toULong()),
                     shape = RectangleShape,
                 ),
-            expanded = true,
-            onDismissRequest = ::dismissMenu,
+            showSeparatorBetweenItems = true,
+            onDismiss = ::dismissMenu,
             content = {
                 val moreItems by toolbarPageController.moreItemsFlow.collectAsState()
-                moreItems.forEachIndexed { index, it ->
-                    // A separator stands between two items.
-                    if (index > 0) HorizontalDivider()
+                moreItems.forEach {
                     // dismissMenu runs before the item's own action. Color.Unspecified keeps the
                     // icon's own colors instead of a content tint.
-                    ZMMenuItem(
-                        text = stringResource(id = it.nameId),
+                    MenuItem(
+                        labelText = stringResource(id = it.nameId),
                         onClick = {
                             dismissMenu()
                             it.onClick()
                         },
-                        leadingIcon = {
+                        startComponentSlot = {
                             Icon(
                                 painter = painterResource(id = it.iconId),
                                 contentDescription = "",

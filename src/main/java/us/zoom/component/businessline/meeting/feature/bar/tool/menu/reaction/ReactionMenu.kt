@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import us.zoom.component.businessline.meeting.business.menu.MeetingMenu
@@ -21,7 +22,7 @@ import us.zoom.prism.compose.widgets.menu.ZMMenu
  * Menu for picking a reaction. Each panel's visibility comes from reactionModel, and every choice
  * is handed back to controller.
  */
-class ReactionMenu(
+internal class ReactionMenu(
     private val controller: ZmToolbarPageController,
     private val reactionModel: ReactionMenuController,
     override val tag: String,
@@ -35,11 +36,11 @@ class ReactionMenu(
     private fun MenuContent() {
         // collectAsState recomposes the content whenever one of these flows emits, so panels
         // appear and selections update without the menu being rebuilt.
-        val reactionState = reactionModel.reactionStateFlow.collectAsState()
-        val selectState = reactionModel.selectStateFlow.collectAsState()
+        val reactionState = reactionModel.reactionState.collectAsState()
+        val selectState = reactionModel.selectState.collectAsState()
 
-        val skinTone = reactionModel.skinToneFlow.collectAsState()
-        val nvfEnabled = reactionModel.nvfEnabledFlow.collectAsState()
+        val skinTone = reactionModel.skinTone.collectAsState()
+        val nvfEnabled = reactionModel.nvfEnabled.collectAsState()
 
         // Each panel is gated by its own flag, so any subset can appear. If all four are false the
         // column is empty apart from its 4dp padding.
@@ -78,7 +79,7 @@ class ReactionMenu(
 
             // The NVF panel draws highlight state from selectState, while the emoji panels only
             // take skin tone. Only NVF items and raise hand show a selected state.
-            if (reactionState.value.showNvfPanel) {
+            if (reactionState.value.showNVFPanel) {
                 NVFPanel(
                     nvfYesSelected = selectState.value.yesSelected,
                     nvfNoSelected = selectState.value.noSelected,
@@ -111,7 +112,7 @@ class ReactionMenu(
      * calling reactionModel.
      */
     private fun onClickDismiss() {
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     /**
@@ -120,92 +121,92 @@ class ReactionMenu(
      */
     private fun onClickDynamicBalloon() {
         reactionModel.clickDynamicBalloon()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickDynamicHeart() {
         reactionModel.clickDynamicHeart()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickDynamicJoy() {
         reactionModel.clickDynamicJoy()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickDynamicRocket() {
         reactionModel.clickDynamicRocket()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickDynamicTada() {
         reactionModel.clickDynamicTada()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickDynamicThumbup() {
         reactionModel.clickDynamicThumbsUp()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNVFCoffee() {
         reactionModel.clickNvfCoffee()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNVFFast() {
         reactionModel.clickNvfFast()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNVFNo() {
         reactionModel.clickNvfNo()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNVFSlow() {
         reactionModel.clickNvfSlow()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNVFYes() {
         reactionModel.clickNvfYes()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNormalClap() {
         reactionModel.clickNormalClap()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNormalHeart() {
         reactionModel.clickNormalHeart()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNormalJoy() {
         reactionModel.clickNormalJoy()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNormalOpenMouth() {
         reactionModel.clickNormalOpenMouth()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNormalTada() {
         reactionModel.clickNormalTada()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickNormalThumbup() {
         reactionModel.clickNormalThumbsUp()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     private fun onClickRaiseHand() {
         reactionModel.clickRaiseHand()
-        controller.createShareItem(this)
+        controller.onMenuDismissed(this)
     }
 
     /**
@@ -214,11 +215,11 @@ class ReactionMenu(
      */
     @Composable
     override fun MainPage() {
-        val width = ToolbarLayoutSpec.width
+        val width = ToolbarLayoutSpec.INSTANCE.width.dp
         ZMMenu(
             modifier = Modifier
                 .width(width)
-                .background(ToolbarLayoutSpec.backgroundColor, RectangleShape),
+                .background(Color(ToolbarLayoutSpec.INSTANCE.backgroundColor.toULong()), RectangleShape),
             expanded = true,
             onDismissRequest = ::onClickDismiss
         ) {

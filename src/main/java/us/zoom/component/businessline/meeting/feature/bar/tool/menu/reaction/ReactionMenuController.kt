@@ -180,9 +180,9 @@ internal class ReactionMenuController(
     fun clickRaiseHand() {
         LogHelper.log(TAG, "onClickRaiseHand called")
         if (this.selectState.value.raiseHandSelected) {
-            VideoEmojiSendingUtil.INSTANCE.canSendEmojiForUser(false)
+            VideoEmojiSendingUtil.INSTANCE.canSendEmojiForUser(false, null)
         } else {
-            VideoEmojiSendingUtil.INSTANCE.canSendEmojiForUser(true)
+            VideoEmojiSendingUtil.INSTANCE.canSendEmojiForUser(true, null)
         }
     }
 
@@ -199,7 +199,7 @@ internal class ReactionMenuController(
     private fun buildSelectState(): ReactionSelectState {
         // With no self user, every selection defaults to false.
         val user = MeetingAvatarHelper.INSTANCE.getSelfUser() ?: return ReactionSelectState()
-        val feedbackType = meetingSdk.getMeetingModule().getUserModule().getFeedbackModule().getFeedbackType(user)
+        val feedbackType = meetingSdk.serviceContainer.user.getUserPropertyAccessor().getReactionState(user)
         val handRaised = VideoEmojiSendingUtil.INSTANCE.sendEmojiToUser(user)
         // At most one NVF flag can be true, since each compares against a distinct value. Raise
         // hand is also true when the util reports it for this user.

@@ -1,0 +1,5 @@
+package com.belrozo.zauto.api;
+
+/** Extra meeting information passed with the car call. */
+public interface IZAutoExtras {
+}

@@ -1,0 +1,58 @@
+package us.zoom.zmsg.chat;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.view.mm.thread.SessionModel;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.view.mm.thread.ThreadsBodyView;
+
+/**
+ * Makes and keeps the thread presenters of one thread screen, one per session it shows (a
+ * meeting's chat shows its main chat and its subgroup chats in one screen). Each messaging context
+ * supplies its messenger.
+ */
+public abstract class ThreadsBodyPresenterFactory {
+
+    private final String sessionId;
+    private final Map<String, ThreadsBodyPresenter<ThreadsBodyView>> presenters = new HashMap<>();
+
+    protected ThreadsBodyPresenterFactory(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /** The session the screen opened with. */
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The messenger the presenters read their sessions from. */
+    protected abstract MessengerInstance getMessengerInst();
+
+    public boolean hasPresenter(String id) {
+        return presenters.containsKey(id);
+    }
+
+    /** The presenter made for this session, or null when none was made yet. */
+    public ThreadsBodyPresenter<? extends ThreadsBodyView> getPresenter(String id) {
+        return presenters.get(id);
+    }
+
+    /**
+     * The presenter of this session (made on first use, kept afterwards), with view attached;
+     * the other kept presenters stay as they are.
+     */
+    public ThreadsBodyPresenter<? extends ThreadsBodyView> createPresenter(Context context, ThreadsBodyView view,
+            SessionModel sessionModel, String id) {
+        ThreadsBodyPresenter<ThreadsBodyView> presenter = presenters.get(id);
+        if (presenter == null) {
+            presenter = new ThreadsBodyPresenter<>(id, getMessengerInst());
+            presenters.put(id, presenter);
+        }
+        presenter.attachView(view);
+        return presenter;
+    }
+}
