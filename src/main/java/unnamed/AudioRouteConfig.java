@@ -27,4 +27,12 @@ public final class AudioRouteConfig {
     public boolean isConnectionServiceEnabled() {
         return useCsRouter && isVoiceCapable;
     }
+
+    /**
+     * The new audio status manager (the one that follows the route managers) runs whenever one of
+     * the new audio routers is allowed; otherwise the old one does.
+     */
+    public boolean isNewAudioStatusMgrEnabled() {
+        return useCsRouter || useNormalRouter;
+    }
 }

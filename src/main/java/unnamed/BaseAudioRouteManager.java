@@ -98,6 +98,13 @@ public abstract class BaseAudioRouteManager {
         return present;
     }
 
+    /** The phone's ringing is left alone (not turned to vibrate) while a wired headset is plugged in. */
+    public final boolean shouldSkipRingerMode() {
+        synchronized (this.lock) {
+            return this.mPeripheralDevicesMap.containsKey("WIRED_HEADSET");
+        }
+    }
+
     public final boolean isBluetoothOn() {
         boolean on = false;
         synchronized (this.lock) {

@@ -126,6 +126,22 @@ public final class BluetoothScoController {
         }
     }
 
+    /** A Bluetooth audio device is attached; read from the audio outputs, which need no Bluetooth permission. */
+    public boolean hasBluetoothDevice() {
+        Context context = AppContextProvider.getAppContext();
+        AudioManager audioManager = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) {
+            return isBluetoothHeadsetOn;
+        }
+        for (android.media.AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            int type = device.getType();
+            if (type == android.media.AudioDeviceInfo.TYPE_BLUETOOTH_SCO || type == android.media.AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void notifyHeadsetStatus() {
         for (HeadsetStatusListener listener : listeners) {
             listener.onHeadsetStatusChanged(isWiredHeadsetOn, isBluetoothHeadsetOn);

@@ -27,6 +27,11 @@ public class ActionTracker {
         LogHelper.info(TAG, "action " + event + " at " + location, new Object[0]);
     }
 
+    /** Tracks one telemetry event of the kind (its id, the place in the UI), with no feature or texts. */
+    public static void logEvent(int kind, int event, int location) {
+        trackEvent(kind, event, location, 0, "", "");
+    }
+
     /** The same as track(event, location), under the name most callers use. */
     public static void trackEvent(int event, int location) {
         track(event, location);

@@ -2,7 +2,10 @@
  * Stand-in for the native conference engine's audio session of one conference instance (JNI; the
  * engine and the device's audio path can't be had). It keeps the session's state as the meeting
  * code sets it: whether audio and playout run, whether a microphone is selected, the loudspeaker
- * and its preference, and what keeps the local user from unmuting (0 when nothing does).
+ * and its preference, and what keeps the local user from unmuting (0 when nothing does); and what
+ * the meeting code tells it of the device (hardware echo canceler, tablet, the audio device's id,
+ * the last volume change, the headset or earpiece switch) and the settings it sets (echo detect
+ * mode, the mute/unmute sound, offline speaker diarization). It plays no sound.
  */
 package com.belrozo.videobox.confapp;
 
@@ -15,6 +18,15 @@ public class AudioSessionMgr {
     private boolean loudSpeakerOn;
     private int preferedLoudSpeakerStatus = -1;
     private int unmuteRestriction = 0;
+    private boolean chipAECEnabled;
+    private boolean tablet;
+    private boolean aecDetectMode;
+    private String androidAudioDeviceGuid = "";
+    private boolean voiceOnHeadsetOrEarSpeaker;
+    private int lastVolumePercent = -1;
+    private boolean playSoundWhenMuteChangeEnabled;
+    private boolean speakerDiarizationOfflineClustering;
+    private int lastSelectedSpkSound = -1;
 
     public boolean turnOnOffAudioSession(boolean on) {
         sessionOn = on;
@@ -82,5 +94,51 @@ public class AudioSessionMgr {
 
     public void setUnmuteRestriction(int restriction) {
         unmuteRestriction = restriction;
+    }
+
+    public void notifyChipAECEnabled(boolean enabled) {
+        chipAECEnabled = enabled;
+    }
+
+    public void notifyIsTablet(boolean isTablet) {
+        tablet = isTablet;
+    }
+
+    /** The engine detects the echo itself (no hardware echo canceler to rely on). */
+    public void setAECDetectMode() {
+        aecDetectMode = true;
+    }
+
+    public void setAndroidAudioDeviceGuid(String guid) {
+        androidAudioDeviceGuid = guid == null ? "" : guid;
+    }
+
+    /** The voice moved to (true) or away from a headset or the earpiece. */
+    public void notifyVoiceSwitchedToHeadsetOrEarSpeaker(boolean switched) {
+        voiceOnHeadsetOrEarSpeaker = switched;
+    }
+
+    /** The system volume went up or down to volumePercent of its range. */
+    public void notifyVolumeChanged(boolean isRaised, int volumePercent) {
+        lastVolumePercent = volumePercent;
+    }
+
+    /** Plays one of the engine's prompt sounds on the selected speaker; no sound is played here. */
+    public boolean playSelectedSpk(int soundType) {
+        lastSelectedSpkSound = soundType;
+        return true;
+    }
+
+    public void setPlaySoundWhenMuteChangeEnabled(boolean enabled) {
+        playSoundWhenMuteChangeEnabled = enabled;
+    }
+
+    public boolean isPlaySoundWhenMuteChangeEnabled() {
+        return playSoundWhenMuteChangeEnabled;
+    }
+
+    public boolean setSpeakerDiarizationOfflineClustering(boolean enabled) {
+        speakerDiarizationOfflineClustering = enabled;
+        return true;
     }
 }

@@ -15,6 +15,9 @@ import us.zoom.zmsg.msgapp.MessengerInstance;
  */
 public interface IZoomMessengerUIListener extends ListenerArrayProvider {
 
+    default void On_SearchGroupByBuddyJids(com.belrozo.videobox.ptapp.IMProtos.SearchGroupResult result, String reason) {
+    }
+
     default void E2E_MessageStateUpdate(String sessionId, String messageId, int state) {
     }
 

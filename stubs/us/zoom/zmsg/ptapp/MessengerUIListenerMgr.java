@@ -39,6 +39,13 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    /** The answer to a search for the groups of some contacts; reason is the search's request id. */
+    public void onSearchGroupByBuddyJids(com.belrozo.videobox.ptapp.IMProtos.SearchGroupResult result, String reason) {
+        for (ListenerArrayProvider listener : listeners.getAll()) {
+            ((IZoomMessengerUIListener) listener).On_SearchGroupByBuddyJids(result, reason);
+        }
+    }
+
     /** The connection moved into (true) or out of the proxy. */
     public void onXMPPConnectDomainChange(boolean inProxy) {
         for (ListenerArrayProvider listener : listeners.getAll()) {

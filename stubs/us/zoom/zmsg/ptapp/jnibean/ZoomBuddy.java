@@ -96,4 +96,25 @@ public class ZoomBuddy {
     public int getBuddyType() {
         return 0;
     }
+
+    private boolean myContact = true;
+    private boolean externalContact;
+
+    /** Whether the contact is in the user's contact list; the stand-in's contacts are, unless set otherwise. */
+    public boolean isMyContact() {
+        return myContact;
+    }
+
+    public void setMyContact(boolean myContact) {
+        this.myContact = myContact;
+    }
+
+    /** Whether the contact belongs to another account than the user's. */
+    public boolean isExternalContact() {
+        return externalContact;
+    }
+
+    public void setExternalContact(boolean externalContact) {
+        this.externalContact = externalContact;
+    }
 }

@@ -85,4 +85,79 @@ public class ZoomGroup {
     public String getSharedSpaceId() {
         return null;
     }
+
+    private String groupName;
+    private String chatTopic;
+    private String ownerJid;
+    private final java.util.Set<String> adminJids = new java.util.HashSet<>();
+    private String myJid;
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    /** The group's name, else its members' JIDs joined by commas. */
+    public String getGroupDisplayName(android.content.Context context) {
+        if (groupName != null && !groupName.isEmpty()) {
+            return groupName;
+        }
+        return android.text.TextUtils.join(", ", memberJids);
+    }
+
+    /** Whether the group chat has a topic set (a topic chat, not a plain group of people). */
+    public boolean hasChatTopic() {
+        return chatTopic != null && !chatTopic.isEmpty();
+    }
+
+    public void setChatTopic(String chatTopic) {
+        this.chatTopic = chatTopic;
+    }
+
+    /** The stand-in keeps no shared spaces, so no channel is one's open or general channel. */
+    public boolean isSharedSpaceOpenChannel() {
+        return false;
+    }
+
+    public boolean isSharedSpaceGeneralChannel() {
+        return false;
+    }
+
+    /** No channel is a universal channel made by the Mio service. */
+    public boolean isUniversalChannelByMio() {
+        return false;
+    }
+
+    /** The signed-in user's JID, for the roles below. */
+    public void setMyJid(String myJid) {
+        this.myJid = myJid;
+    }
+
+    public void setOwner(String jid) {
+        this.ownerJid = jid;
+    }
+
+    public void setAdmin(String jid, boolean admin) {
+        if (admin) {
+            adminJids.add(jid);
+        } else {
+            adminJids.remove(jid);
+        }
+    }
+
+    public boolean amIGroupOwner() {
+        return myJid != null && myJid.equals(ownerJid);
+    }
+
+    public boolean amIGroupAdmin() {
+        return amIGroupOwner() || (myJid != null && adminJids.contains(myJid));
+    }
+
+    /** The stand-in keeps owners and admins only; there are no sub-admins. */
+    public boolean amIGroupSubAdmin() {
+        return false;
+    }
 }

@@ -107,4 +107,12 @@ public class ZoomMessage {
     public String getLocalFilePath(int fileIndex) {
         return null;
     }
+
+    /**
+     * Starts downloading the message's file at that index; whether a download started. The
+     * stand-in has no file server, so none starts.
+     */
+    public boolean downloadFile(int fileIndex) {
+        return false;
+    }
 }

@@ -10,4 +10,9 @@ public class SharedSpaceHelper {
     public boolean isSharedSpaceNestedChannel(String spaceId, String sessionId) {
         return false;
     }
+
+    /** The shared space with that id as the search lists it; none, as the stand-in keeps none. */
+    public us.zoom.zmsg.msgapp.model.SharedSpaceSearchItem getSharedSpaceSearchableDataItem(String spaceId) {
+        return null;
+    }
 }

@@ -128,4 +128,15 @@ public class ThreadDataProvider {
     public int threadHasCommentsOdds(ZoomMessage message) {
         return 0;
     }
+
+    private int threadSortType;
+
+    /** How a session's threads are ordered: 0 by the newest reply (the default), 1 by the thread's own time. */
+    public int getThreadSortType() {
+        return threadSortType;
+    }
+
+    public void setThreadSortType(int threadSortType) {
+        this.threadSortType = threadSortType;
+    }
 }

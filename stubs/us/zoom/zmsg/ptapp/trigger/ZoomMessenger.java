@@ -494,4 +494,163 @@ public class ZoomMessenger {
     public us.zoom.zmsg.ptapp.mgr.SharedSpaceHelper getSharedSpaceHelper() {
         return sharedSpaceHelper;
     }
+
+    private boolean chatEmojiEnabled = true;
+    private boolean selectedChatEmojiEnabled;
+    private boolean pureFreeAccount;
+    private boolean enableEditMsg = true;
+    private long editMsgLimitTime;
+    private boolean enableDeleteMsg = true;
+    private long deleteMsgLimitTime;
+    private com.belrozo.videobox.ptapp.IMProtos.AccountAdminWhoInviteExternalToGroupSettingInfoResult inviteExternalSetting =
+            com.belrozo.videobox.ptapp.IMProtos.AccountAdminWhoInviteExternalToGroupSettingInfoResult.newBuilder()
+                    .setIsInviteEXternalUserEnabled(true).setWhoCan(1).build();
+
+    /** Emoji in chat, as the account allows it. */
+    public boolean isChatEmojiEnabled() {
+        return chatEmojiEnabled;
+    }
+
+    public void setChatEmojiEnabled(boolean chatEmojiEnabled) {
+        this.chatEmojiEnabled = chatEmojiEnabled;
+    }
+
+    /** The account allows only a selected set of emoji. */
+    public boolean isSelectedChatEmojiEnabled() {
+        return selectedChatEmojiEnabled;
+    }
+
+    public void setSelectedChatEmojiEnabled(boolean selectedChatEmojiEnabled) {
+        this.selectedChatEmojiEnabled = selectedChatEmojiEnabled;
+    }
+
+    /** The user's account is a free one with no paid plan. */
+    public boolean amIPureFreeAccount() {
+        return pureFreeAccount;
+    }
+
+    public void setPureFreeAccount(boolean pureFreeAccount) {
+        this.pureFreeAccount = pureFreeAccount;
+    }
+
+    /** Editing sent messages; the limit is in seconds after sending, 0 for none. */
+    public boolean isEnableEditMsg() {
+        return enableEditMsg;
+    }
+
+    public long getEditMsgLimitTime() {
+        return editMsgLimitTime;
+    }
+
+    public void setEditMsgSetting(boolean enabled, long limitSeconds) {
+        this.enableEditMsg = enabled;
+        this.editMsgLimitTime = limitSeconds;
+    }
+
+    /** Deleting sent messages; the limit is in seconds after sending, 0 for none. */
+    public boolean isEnableDeleteMsg() {
+        return enableDeleteMsg;
+    }
+
+    public long getDeleteMsgLimitTime() {
+        return deleteMsgLimitTime;
+    }
+
+    public void setDeleteMsgSetting(boolean enabled, long limitSeconds) {
+        this.enableDeleteMsg = enabled;
+        this.deleteMsgLimitTime = limitSeconds;
+    }
+
+    /** Who may add external contacts to a group (0 nobody, 1 anyone, 2 members, 3 admins). */
+    public com.belrozo.videobox.ptapp.IMProtos.AccountAdminWhoInviteExternalToGroupSettingInfoResult getWebSettingAccountAdminInviteExternalUsersSettingInfo() {
+        return inviteExternalSetting;
+    }
+
+    public void setWebSettingAccountAdminInviteExternalUsersSettingInfo(
+            com.belrozo.videobox.ptapp.IMProtos.AccountAdminWhoInviteExternalToGroupSettingInfoResult setting) {
+        this.inviteExternalSetting = setting;
+    }
+
+    /** The stand-in has no Mio license. */
+    public boolean isMioLicenseEnabled() {
+        return false;
+    }
+
+    /** 2 for an E2E-encrypted session, 0 for a plain one. */
+    public int getE2ESessionType(String sessionId) {
+        return isE2EChat(sessionId) ? 2 : 0;
+    }
+
+    /**
+     * Searches the groups whose members include every given contact; the answer comes through
+     * On_SearchGroupByBuddyJids with the returned request id as its reason. At most maxCount ids.
+     */
+    public String searchGroupByBuddyJids(int type, java.util.List<String> buddyJids, int maxCount) {
+        String requestId = UUID.randomUUID().toString();
+        com.belrozo.videobox.ptapp.IMProtos.SearchGroupResult.Builder result =
+                com.belrozo.videobox.ptapp.IMProtos.SearchGroupResult.newBuilder();
+        for (ZoomGroup group : groups.values()) {
+            if (result.getGroupIdsCount() >= maxCount) {
+                break;
+            }
+            boolean all = true;
+            for (String jid : buddyJids) {
+                if (!group.isJidInGroup(jid)) {
+                    all = false;
+                    break;
+                }
+            }
+            if (all) {
+                result.addGroupIds(group.getGroupID());
+            }
+        }
+        // The engine answers later, on the main thread, after the caller has its request id.
+        final MessengerUIListenerMgr mgr = uiListenerMgr;
+        final com.belrozo.videobox.ptapp.IMProtos.SearchGroupResult answer = result.build();
+        if (mgr != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> mgr.onSearchGroupByBuddyJids(answer, requestId));
+        }
+        return requestId;
+    }
+
+    /** The given sessions, the ones containing the key first, newest last message first. */
+    public java.util.List<String> sortSessionsByKeyAndMsgTime(String key, java.util.List<String> sessionIds) {
+        java.util.List<String> sorted = new java.util.ArrayList<>(sessionIds);
+        final String k = key == null ? "" : key;
+        java.util.Collections.sort(sorted, (a, b) -> {
+            boolean ka = !k.isEmpty() && a.contains(k);
+            boolean kb = !k.isEmpty() && b.contains(k);
+            if (ka != kb) {
+                return ka ? -1 : 1;
+            }
+            return Long.compare(lastMessageTime(b), lastMessageTime(a));
+        });
+        return sorted;
+    }
+
+    private long lastMessageTime(String sessionId) {
+        ZoomChatSession session = sessions.get(sessionId);
+        ZoomMessage last = session == null ? null : session.getLastMessage();
+        return last == null ? 0 : last.getServerSideTime();
+    }
+
+    private final Map<String, us.zoom.zmsg.model.MMZoomBuddyGroup> buddyGroups = new LinkedHashMap<>();
+    private final Map<String, Set<String>> buddyGroupMembers = new LinkedHashMap<>();
+
+    /** Adds a group of the contact list with its members' JIDs. */
+    public void addBuddyGroup(us.zoom.zmsg.model.MMZoomBuddyGroup group, java.util.Collection<String> jids) {
+        buddyGroups.put(group.getId(), group);
+        buddyGroupMembers.put(group.getId(), new java.util.LinkedHashSet<>(jids));
+    }
+
+    /** The groups of the contact list, in the order they were added. */
+    public java.util.List<us.zoom.zmsg.model.MMZoomBuddyGroup> getAllBuddyGroups() {
+        return new java.util.ArrayList<>(buddyGroups.values());
+    }
+
+    /** The JIDs in that contact-list group; null for an unknown group. */
+    public Set<String> getBuddiesInBuddyGroup(String groupId) {
+        Set<String> jids = buddyGroupMembers.get(groupId);
+        return jids == null ? null : new HashSet<>(jids);
+    }
 }

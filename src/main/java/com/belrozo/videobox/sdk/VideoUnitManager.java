@@ -20,6 +20,7 @@ import java.util.Set;
 import unnamed.AppHelper;
 
 import us.zoom.common.render.units.RenderRect;
+import us.zoom.common.render.units.UnitInfo;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.internal.SDKVideoUnit;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKMeetingHelper;
@@ -386,9 +387,9 @@ public class VideoUnitManager {
     }
 
     UserSlot us = userSlots.get(slotIndex);
-    // Re-applies the share unit's current instance to it; an instance of 0 is skipped.
-    if (us != null && us.shareUnit != null && us.shareUnit.getShareInstance() != 0) {
-      us.shareUnit.setShareInstance(us.shareUnit.getShareInstance());
+    // Re-applies the share unit's current source to it; a source of 0 is skipped.
+    if (us != null && us.shareUnit != null && us.shareUnit.getSourceId() != 0) {
+      us.shareUnit.setSourceId(us.shareUnit.getSourceId());
     }
   }
 
@@ -408,8 +409,8 @@ public class VideoUnitManager {
   public void releaseShareUnit(int slotIndex) {
     UserSlot us = userSlots.get(slotIndex);
     if (us != null && us.shareUnit != null) {
-        us.shareUnit.stopRender();
-        us.shareUnit.releaseShareSession(us.shareUnit.getShareSession());
+        us.shareUnit.removeUser();
+        us.shareUnit.onDestroy();
         // Clearing the field lets createActiveUnit and createPreviewUnit pass their share check
         // again.
         us.shareUnit = null;
@@ -808,9 +809,9 @@ public class VideoUnitManager {
     ShareBorderUnit unit = createShareSession(info, left, top, slotIndex, index);
     if (unit != null) {
       unit.onCreate();
-      unit.setShareInstance(inst);
+      unit.setSourceId(inst);
       userSlots.get(slotIndex).shareUnit = unit;
-      return unit.getRenderHandle();
+      return unit.getId();
     }
     return -1;
   }
@@ -871,7 +872,7 @@ public class VideoUnitManager {
   public void setShareRect(int left, int top, int width, int height, int slotIndex) {
     UserSlot us = userSlots.get(slotIndex);
     if (us != null && us.shareUnit != null) {
-      us.shareUnit.setRect(left, top, width, height);
+      us.shareUnit.updateRect(left, top, width, height);
     }
   }
 
@@ -910,8 +911,8 @@ public class VideoUnitManager {
     UserSlot us = userSlots.get(slotIndex);
     if (us != null && us.shareUnit != null) {
       ShareBorderUnit unit = us.shareUnit;
-      unit.updateRenderRect(shareRenderInfo, left, top);
-      return us.shareUnit.getRenderHandle();
+      unit.updateUnitInfo(new UnitInfo(shareRenderInfo.getLeft(), shareRenderInfo.getTop(), shareRenderInfo.getWidth(), shareRenderInfo.getHeight()), left, top);
+      return us.shareUnit.getId();
     }
     return 0;
   }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
 
-import us.zoom.docs.ui.pt.DocsPtLogic;
+import us.zoom.docs.ui.pt.ZoomDocsPtLogic;
 import us.zoom.docs.view.ZmDocActionSheet;
 import us.zoom.docs.viewmodel.DocsViewModel;
 import us.zoom.docs.viewmodel.ZoomDocsSaver;
@@ -24,7 +24,7 @@ import us.zoom.libtools.utils.SoftInputUtils;
 import us.zoom.libtools.utils.WindowInsetsUtils;
 
 /**
- * Connects a DocsViewModel to the hosting DocsUniteLogic. It sends page responses back through the
+ * Connects a DocsViewModel to the hosting ZoomDocsUniteLogic. It sends page responses back through the
  * host and routes view model requests to host UI actions.
  */
 public abstract class AbsDocsUIProxy {
@@ -32,7 +32,7 @@ public abstract class AbsDocsUIProxy {
   private static final String LOG_TAG = "AbsDocsUIProxy";
 
   @NonNull
-  protected final DocsUniteLogic host;
+  protected final ZoomDocsUniteLogic host;
 
   /**
    * Kept as one field because it is registered with observeForever; unbindViewModel must remove
@@ -50,7 +50,7 @@ public abstract class AbsDocsUIProxy {
         }
       };
 
-  public AbsDocsUIProxy(@NonNull DocsUniteLogic host) {
+  public AbsDocsUIProxy(@NonNull ZoomDocsUniteLogic host) {
     this.host = host;
   }
 
@@ -74,7 +74,7 @@ public abstract class AbsDocsUIProxy {
             // Navigation bar and IME heights are always passed.
             onDataChanged(
                 DocsViewModel.viewportResult(value,
-                    DocsPtLogic.isPtLaunchBundle(host.getFragment().getArguments()) ? 0 : statusBarHeight,
+                    ZoomDocsPtLogic.isPtLaunchBundle(host.getFragment().getArguments()) ? 0 : statusBarHeight,
                     WindowInsetsUtils.NavigationBarInsets.navigationBarHeight(window.getDecorView()),
                     WindowInsetsUtils.StatusBarStyle.imeHeight(window.getDecorView())));
           }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.CommonConfigManager;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.docs.viewmodel.ConfDocsViewModel;
+import us.zoom.docs.viewmodel.ZoomDocsConfViewModel;
 import us.zoom.docs.viewmodel.DocsViewModel;
 import us.zoom.docs.viewmodel.share.ZoomDocsShareViewModel;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
@@ -28,17 +28,17 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
 
   private static final String LOG_TAG2 = "ConfZoomDocsUIProxy";
 
-  public ConfDocsUIProxy(@NonNull DocsUniteLogic host) {
+  public ConfDocsUIProxy(@NonNull ZoomDocsUniteLogic host) {
     super(host);
   }
 
   @Override
   public <V extends DocsViewModel> void onViewModelBound(V viewModel) {
     // Other view model types get none of the meeting observers.
-    if (!(viewModel instanceof ConfDocsViewModel)) return;
+    if (!(viewModel instanceof ZoomDocsConfViewModel)) return;
 
     // Share observers are added only for instance tag 3; common observers are added for every
-    // ConfDocsViewModel.
+    // ZoomDocsConfViewModel.
     if (host.webViewInstanceTag == 3) {
       initShareDataObservers();
     }
@@ -54,15 +54,15 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
     ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
     CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
     ViewModelProvider helper = new ViewModelProvider(viewModelStore, factory, extras);
-    Class<ConfDocsViewModel> modelClass = ConfDocsViewModel.class;
+    Class<ZoomDocsConfViewModel> modelClass = ZoomDocsConfViewModel.class;
     String qualifiedName = modelClass.getCanonicalName();
     if (qualifiedName == null) {
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
-    ConfDocsViewModel confViewModel = (ConfDocsViewModel) helper.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+    ZoomDocsConfViewModel confViewModel = (ZoomDocsConfViewModel) helper.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     // Each navigation request goes to openInternalUrl, which drops URLs whose type is 0.
     confViewModel.getNavigationLiveData().observe(fragment, new Observer() {
-      public void onValueChanged(ConfDocsViewModel.NavigateRequest value) {
+      public void onValueChanged(ZoomDocsConfViewModel.NavigateParams value) {
         LogHelper.info(LOG_TAG2, "initCommonObservers:openLinkInMeetingDoc url=" + value.getUrl(),
             new Object[0]);
         openInternalUrl(value.getUrl());
@@ -70,7 +70,7 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
 
       @Override
       public void onChanged(Object value) {
-        onValueChanged((ConfDocsViewModel.NavigateRequest) value);
+        onValueChanged((ZoomDocsConfViewModel.NavigateParams) value);
       }
     });
 

@@ -15,6 +15,77 @@ import us.zoom.core.helper.AppContextProvider
  */
 class ZMToastHelper private constructor() {
 
+    /** Builds a toast text of plain parts, contact names (bold) and clickable names. */
+    class Builder(private val context: Context) {
+        private val text = android.text.SpannableStringBuilder()
+
+        fun append(part: CharSequence?): Builder {
+            text.append(part ?: "")
+            return this
+        }
+
+        fun appendName(name: CharSequence?): Builder {
+            val start = text.length
+            text.append(name ?: "")
+            text.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, text.length,
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            return this
+        }
+
+        fun appendClickable(name: CharSequence?, action: ClickAction): Builder {
+            val start = text.length
+            text.append(name ?: "")
+            text.setSpan(object : android.text.style.ClickableSpan() {
+                override fun onClick(widget: android.view.View) {
+                    action.onClick(widget)
+                }
+            }, start, text.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            return this
+        }
+
+        fun build(): CharSequence = text
+    }
+
+    /** What a clickable part of a toast text does. */
+    fun interface ClickAction {
+        fun onClick(view: android.view.View)
+
+        companion object {
+            /**
+             * Shows text with the icon iconRes at the bottom of activity, where its clickable parts can be
+             * tapped; it stays for duration (Toast.LENGTH_SHORT or LENGTH_LONG).
+             */
+            @JvmStatic
+            fun show(activity: us.zoom.uicommon.activity.ZMActivity, text: CharSequence?, duration: Int, iconRes: Int) {
+                if (text.isNullOrEmpty()) {
+                    return
+                }
+                val run = Runnable {
+                    val root = activity.findViewById<android.view.View>(android.R.id.content) ?: return@Runnable
+                    val length = if (duration == Toast.LENGTH_LONG) com.google.android.material.snackbar.Snackbar.LENGTH_LONG
+                    else com.google.android.material.snackbar.Snackbar.LENGTH_SHORT
+                    val bar = com.google.android.material.snackbar.Snackbar.make(root, text, length)
+                    val label = bar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                    if (label != null) {
+                        label.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+                        if (iconRes != 0) {
+                            label.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
+                            label.compoundDrawablePadding = (8 * activity.resources.displayMetrics.density).toInt()
+                        }
+                    }
+                    bar.show()
+                }
+                if (Looper.myLooper() == Looper.getMainLooper()) run.run() else main.post(run)
+            }
+
+            /** Shows text with the icon iconRes as a toast (its parts can't be tapped there). */
+            @JvmStatic
+            fun show(text: CharSequence?, duration: Int, iconRes: Int) {
+                showWithIcon(text, duration, iconRes)
+            }
+        }
+    }
+
     companion object {
         private val main = Handler(Looper.getMainLooper())
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import com.belrozo.videobox.emoji.EmojiHelper;
+import com.belrozo.videobox.emoji.BaseEmojiHandler;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import us.zoom.common.emoji.CommonEmojiHelper;
@@ -117,7 +117,7 @@ public class MeetingNavContext implements NavContext, Releasable {
     }
 
     @Override
-    public EmojiHelper getEmojiHelper() {
+    public BaseEmojiHandler getEmojiHelper() {
         return CommonEmojiHelper.getInstance();
     }
 

@@ -43,4 +43,24 @@ public class ChatLauncher {
             host.getNavContext().getChatNavigator().openBuddyChat((ZMActivity) activity, buddy, null, false, true);
         }
     }
+
+    /**
+     * Opens a session of messengerInstance (a group or a contact) from activity, through the chat
+     * module; nothing for a session the messenger doesn't know.
+     */
+    public static void launchChat(ZMActivity activity, String sessionId, us.zoom.zmsg.msgapp.MessengerInstance messengerInstance) {
+        ZoomMessenger zoomMessenger = messengerInstance == null ? null : messengerInstance.getZoomMessenger();
+        if (activity == null || zoomMessenger == null || sessionId == null) {
+            return;
+        }
+        boolean isGroup = zoomMessenger.getGroupById(sessionId) != null;
+        if (!isGroup && zoomMessenger.getBuddyWithJID(sessionId) == null) {
+            return;
+        }
+        us.zoom.module.api.chat.IIMChatService chatService =
+            us.zoom.bridge.ServiceBridge.getInstance().getService(us.zoom.module.api.chat.IIMChatService.class);
+        if (chatService != null) {
+            chatService.startChat(activity, sessionId, isGroup, null);
+        }
+    }
 }

@@ -31,9 +31,47 @@ public class MMZoomFile {
             return null;
         }
         MMZoomFile file = new MMZoomFile(zoomFile.getWebFileID(), zoomFile.getFileName());
+        file.setFileType(zoomFile.getFileType());
         if (fileContentMgr != null) {
             fileContentMgr.destroyFileObject(zoomFile);
         }
         return file;
+    }
+
+    private int fileType;
+    private boolean isGiphy;
+    private java.util.List<MMZoomShareAction> shareAction = new java.util.ArrayList<>();
+
+    /** The engine's file kind (see ZoomFile.getFileType). */
+    public int getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
+    }
+
+    /** An image, by its name's MIME type. */
+    public boolean isImage() {
+        String mimeType = fileName == null ? null : java.net.URLConnection.guessContentTypeFromName(fileName);
+        return mimeType != null && mimeType.startsWith("image/");
+    }
+
+    /** A GIPHY image sent in the message. */
+    public boolean getIsGiphy() {
+        return isGiphy;
+    }
+
+    public void setIsGiphy(boolean isGiphy) {
+        this.isGiphy = isGiphy;
+    }
+
+    /** Where the file was shared, first share first. */
+    public java.util.List<MMZoomShareAction> getShareAction() {
+        return shareAction;
+    }
+
+    public void setShareAction(java.util.List<MMZoomShareAction> shareAction) {
+        this.shareAction = shareAction;
     }
 }

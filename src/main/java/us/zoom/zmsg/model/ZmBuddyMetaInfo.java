@@ -21,6 +21,7 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean zoomRoomContact;
     private boolean myNote;
     private boolean sharedGlobalDirectory;
+    private boolean myContact;
     private transient us.zoom.business.buddy.IBuddyExtendInfo buddyExtendInfo;
 
     /** Null for a null buddy. A buddy whose JID is the signed-in user's is the user's own notes. */
@@ -34,6 +35,7 @@ public class ZmBuddyMetaInfo implements Serializable {
         info.accountEmail = buddy.getEmail();
         info.isRobot = buddy.isRobot();
         info.zoomRoomContact = buddy.isZoomRoom();
+        info.myContact = buddy.isMyContact();
         ZoomMessenger zoomMessenger = messengerInst != null ? messengerInst.getZoomMessenger() : null;
         ZoomBuddy myself = zoomMessenger != null ? zoomMessenger.getMyself() : null;
         info.myNote = myself != null && myself.getJid() != null && myself.getJid().equals(info.jid);
@@ -69,6 +71,11 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public boolean isZoomRoomContact() {
         return zoomRoomContact;
+    }
+
+    /** Whether the contact is in the user's contact list. */
+    public boolean isMyContact() {
+        return myContact;
     }
 
     public boolean isMyNote() {

@@ -22,4 +22,16 @@ public class BuddyProvider {
         }
         return ZmBuddyMetaInfo.fromZoomBuddy(messenger.getBuddyWithJID(jid), messengerInst);
     }
+
+    /** The groups of the contact list; empty without a messenger. */
+    public java.util.List<us.zoom.zmsg.model.MMZoomBuddyGroup> getAllBuddyGroup() {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        return messenger == null ? new java.util.ArrayList<>() : messenger.getAllBuddyGroups();
+    }
+
+    /** The JIDs in that contact-list group; null when there is no such group or no messenger. */
+    public java.util.Set<String> getBuddiesInBuddyGroup(String groupId) {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        return messenger == null ? null : messenger.getBuddiesInBuddyGroup(groupId);
+    }
 }

@@ -142,6 +142,17 @@ public abstract class MessengerInstance {
         return messenger == null || !messenger.isCustomEmojiEnabled();
     }
 
+    /** Emoji in chat, while the account allows it and there is a messenger. */
+    public boolean isChatEmojiEnabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isChatEmojiEnabled();
+    }
+
+    /** Chat can be used: there is a messenger and chat is not turned off for the account. */
+    public boolean canUseChat() {
+        return !isIMDisabled();
+    }
+
     /** Signed on to the messaging server: the engine's connection is up. */
     public boolean isWebSignedOn() {
         ZoomMessenger messenger = getZoomMessenger();

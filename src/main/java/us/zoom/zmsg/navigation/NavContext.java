@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.chat.ChatHelper;
+import us.zoom.zmsg.chat.ChatNavContext;
 import us.zoom.zmsg.chat.FileActionHandler;
 import us.zoom.zmsg.chat.MessageMenuProvider;
 import us.zoom.zmsg.chat.ThreadsBodyPresenterFactory;
@@ -43,6 +44,9 @@ public interface NavContext {
     NotificationSettingMgr getNotificationSettingMgr();
 
     TextCommandHelper getTextCommandHelper();
+
+    /** The views of this context: the layouts its screens inflate and its message views. */
+    ChatNavContext getMessageViewFactory();
 
     FileActionHandler getFileActionHandler();
 

@@ -25,7 +25,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.ToastUtils;
 import us.zoom.uicommon.widget.ZMToastHelper;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.ChatLauncher;
+import us.zoom.zmsg.chat.ChatLauncher;
 import us.zoom.zmsg.model.MMZoomBuddyGroup;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.MMZoomShareAction;

@@ -94,4 +94,27 @@ public interface IConfInst {
     default void trackingMeetingInteract(byte[] interactInfo) {
         us.zoom.core.helper.LogHelper.debug("IConfInst", "[trackingMeetingInteract] bytes:" + (interactInfo == null ? 0 : interactInfo.length));
     }
+
+    /** The instance's recording manager. */
+    com.belrozo.videobox.confapp.RecordMgr getRecordMgr();
+
+    /**
+     * Hands a conference command (272/273 AI companion on/off, 130 practice session) to the engine.
+     * There are no meeting servers here to carry it out: it goes to the log, and counts as taken
+     * while the conference is connected.
+     */
+    default boolean handleConfCmd(int cmd) {
+        us.zoom.core.helper.LogHelper.debug("IConfInst", "[handleConfCmd] cmd:" + cmd);
+        return getConfStatusObj() != null && getConfStatusObj().isConfConnected();
+    }
+
+    /**
+     * Hands a user command (60 mutes the user's audio; user 0 is the local user) to the engine.
+     * As with handleConfCmd, no meeting servers carry it out here: it goes to the log, and counts
+     * as taken while the conference is connected.
+     */
+    default boolean handleUserCmd(int cmd, long userId) {
+        us.zoom.core.helper.LogHelper.debug("IConfInst", "[handleUserCmd] cmd:" + cmd + " user:" + userId);
+        return getConfStatusObj() != null && getConfStatusObj().isConfConnected();
+    }
 }

@@ -29,6 +29,11 @@ public interface IDefaultConfContext extends IConfContext {
         return true;
     }
 
+    /** The meeting's audio has no VoIP part; the meetings here run on VoIP audio: false. */
+    default boolean notSupportVoIP() {
+        return false;
+    }
+
     /** Participants may dial in by phone; no dial-in numbers here: false. */
     default boolean isSupportCallIn() {
         return false;

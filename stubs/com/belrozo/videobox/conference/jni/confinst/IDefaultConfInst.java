@@ -132,4 +132,14 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** The same for a webinar's attendees. */
     boolean getUnencryptedAttendees(java.util.List phoneUserIds, java.util.List otherUserIds, java.util.List leadingUserIds);
+
+    /** Records that this user agreed (or not) to the AI companion's query disclaimer. */
+    void agreeQueryDisclaimer(boolean agree);
+
+    /** Records that this user agreed (or not) to the smart summary's disclaimer. */
+    void agreeSmartSummaryDisclaimer(boolean agree);
+
+    boolean isQueryDisclaimerAgreed();
+
+    boolean isSmartSummaryDisclaimerAgreed();
 }

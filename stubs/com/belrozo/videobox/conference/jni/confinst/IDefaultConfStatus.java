@@ -35,4 +35,32 @@ public interface IDefaultConfStatus extends IConfStatus {
 
     /** The meeting is live streamed without encryption. */
     boolean isLiveUnencrypted();
+
+    /**
+     * The AI companion's query status (0 none, 1 enabled, 2 started). The stand-in's meetings have no
+     * AI companion behind them (see ZoomMeetingSDKAICompanionHelper): no query feature.
+     */
+    default int getMeetingQueryStatus() {
+        return us.zoom.internal.jni.helper.ZoomMeetingSDKAICompanionHelper.getInstance().getQueryStatus();
+    }
+
+    /** Turns on the AI companion features of the mask (32 summary, 64 query): refused, none can be started here. */
+    default boolean turnOnAICompanion(int flags) {
+        return false;
+    }
+
+    /** The host's or a co-host's turn-off of the features of the mask: refused, none runs here. */
+    default boolean turnOffAICompanionByHostCohost(int flags, boolean confirmed) {
+        return false;
+    }
+
+    /** An attendee's turn-off (a request to the host) of the features of the mask: refused, none runs here. */
+    default boolean turnOffAICompanionByAttendee(int flags, boolean confirmed) {
+        return false;
+    }
+
+    /** Turns the meeting query on or off: refused, the meeting has no query feature. */
+    default boolean changeMeetingQueryStatus(boolean on) {
+        return false;
+    }
 }

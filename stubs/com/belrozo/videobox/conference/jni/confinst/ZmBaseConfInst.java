@@ -26,6 +26,7 @@ public class ZmBaseConfInst implements IConfInst {
     private final AudioSessionMgr audioObj = new AudioSessionMgr();
     private final VideoSessionMgr videoObj;
     private final com.belrozo.videobox.confapp.CmmConfLTTMgr lttMgr = new com.belrozo.videobox.confapp.CmmConfLTTMgr();
+    private final com.belrozo.videobox.confapp.RecordMgr recordMgr = new com.belrozo.videobox.confapp.RecordMgr();
 
     protected ZmBaseConfInst(int confInstType) {
         this.confInstType = confInstType;
@@ -75,6 +76,11 @@ public class ZmBaseConfInst implements IConfInst {
     @Override
     public com.belrozo.videobox.confapp.CmmConfLTTMgr getConfLTTMgr() {
         return lttMgr;
+    }
+
+    @Override
+    public com.belrozo.videobox.confapp.RecordMgr getRecordMgr() {
+        return recordMgr;
     }
 
     @Override

@@ -35,6 +35,28 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
 
     private boolean zappEntryEnabled;
     private int zappEnableState;
+    private boolean queryDisclaimerAgreed;
+    private boolean smartSummaryDisclaimerAgreed;
+
+    @Override
+    public void agreeQueryDisclaimer(boolean agree) {
+        queryDisclaimerAgreed = agree;
+    }
+
+    @Override
+    public void agreeSmartSummaryDisclaimer(boolean agree) {
+        smartSummaryDisclaimerAgreed = agree;
+    }
+
+    @Override
+    public boolean isQueryDisclaimerAgreed() {
+        return queryDisclaimerAgreed;
+    }
+
+    @Override
+    public boolean isSmartSummaryDisclaimerAgreed() {
+        return smartSummaryDisclaimerAgreed;
+    }
 
     @Override
     public boolean isEanbleZappEntry() {

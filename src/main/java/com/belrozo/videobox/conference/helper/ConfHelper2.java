@@ -2,13 +2,17 @@ package com.belrozo.videobox.conference.helper;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import unnamed.FileHelper;
+import unnamed.HashUtils;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.api.aicplus.AiCplusApi;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKSignInterpretationHelper;
 
@@ -154,5 +158,224 @@ public class ConfHelper2 {
     public static boolean shouldHideAicTips() {
         MeetingSdkMgr mgr = MeetingSdkMgr.INSTANCE;
         return FileHelper.getAiSettings(mgr).isAicTipsHidden(mgr.getServiceContainer().getMeeting().getCurConfInstInfo());
+    }
+
+    /** The AI companion settings of the running meeting. */
+    private static AiCplusApi aiSettings() {
+        return FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE);
+    }
+
+    private static ConfInstInfo currentConf() {
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo();
+    }
+
+    /** The meeting query (questions to the AI companion) is enabled for the meeting. */
+    public static boolean isMeetingQueryEnabled() {
+        return aiSettings().isMeetingQueryEnabled(currentConf());
+    }
+
+    /** The meeting query is on. */
+    public static boolean isMeetingQueryOn() {
+        return aiSettings().isMeetingQueryOn(currentConf());
+    }
+
+    /** The meeting query can be used in the meeting. */
+    public static boolean isMeetingQueryAvailable() {
+        return aiSettings().isMeetingQueryAvailable(currentConf());
+    }
+
+    /** The smart summary is enabled for the meeting. */
+    public static boolean isSmartSummaryEnabled() {
+        return aiSettings().isSmartSummaryEnabled(currentConf());
+    }
+
+    /** The smart summary is on. */
+    public static boolean isSmartSummaryOn() {
+        return aiSettings().isSmartSummaryOn(currentConf());
+    }
+
+    /** The query feature is enabled. */
+    public static boolean isQueryEnabled() {
+        return aiSettings().isQueryEnabled(currentConf());
+    }
+
+    /** The query feature has started. */
+    public static boolean isQueryStarted() {
+        return aiSettings().isQueryStarted(currentConf());
+    }
+
+    /** The account restricts the query feature. */
+    public static boolean isQueryRestricted() {
+        return aiSettings().isQueryRestricted(currentConf());
+    }
+
+    /** Questions to the AI companion can be used in the meeting. */
+    public static boolean isQuestionsAvailable() {
+        return aiSettings().isQuestionsAvailable(currentConf());
+    }
+
+    /** Questions to the AI companion are enabled. */
+    public static boolean isQuestionsEnabled() {
+        return aiSettings().isQuestionsEnabled(currentConf());
+    }
+
+    /** The summary can be used in the meeting. */
+    public static boolean isSummaryAvailable() {
+        return aiSettings().isSummaryAvailable(currentConf());
+    }
+
+    /** The summary is enabled. */
+    public static boolean isSummaryEnabled() {
+        return aiSettings().isSummaryEnabled(currentConf());
+    }
+
+    /** The account restricts the summary. */
+    public static boolean isSummaryRestricted() {
+        return aiSettings().isSummaryRestricted(currentConf());
+    }
+
+    /** The summary has started. */
+    public static boolean isSummaryStarted() {
+        return aiSettings().isSummaryStarted(currentConf());
+    }
+
+    /** Each AI companion feature is turned on and off on its own. */
+    public static boolean isPerFeatureControl() {
+        return aiSettings().isPerFeatureControl(currentConf());
+    }
+
+    /** The AI companion is enabled for the meeting. */
+    public static boolean isAiCompanionEnabled() {
+        return aiSettings().isAiCompanionEnabled(currentConf());
+    }
+
+    /** This user may ask the AI companion questions. */
+    public static boolean canAskQuestions() {
+        return aiSettings().canAskQuestions(currentConf());
+    }
+
+    /** This user may ask the host for access to the query. */
+    public static boolean canRequestQueryAccess() {
+        return aiSettings().canRequestQueryAccess(currentConf());
+    }
+
+    /** The AI companion may work on the meeting's cloud recording. */
+    public static boolean isRecordingAiAllowed() {
+        return aiSettings().isRecordingAiAllowed(currentConf());
+    }
+
+    /** The AI companion entry shows for a cloud recording. */
+    public static boolean isRecordingEntryEnabled() {
+        return aiSettings().isRecordingEntryEnabled(currentConf());
+    }
+
+    /** Smart recording is enabled for the meeting. */
+    public static boolean isSmartRecordingEnabled() {
+        return aiSettings().isSmartRecordingEnabled(currentConf());
+    }
+
+    /** The meeting supports smart recording. */
+    public static boolean isSmartRecordingSupported() {
+        return aiSettings().isSmartRecordingSupported(currentConf());
+    }
+
+    /** Cloud recording is enabled for the meeting. */
+    public static boolean isCloudRecordingEnabled() {
+        return aiSettings().isCloudRecordingEnabled(currentConf());
+    }
+
+    /** The meeting supports cloud recording. */
+    public static boolean isCloudRecordingSupported() {
+        return aiSettings().isCloudRecordingSupported(currentConf());
+    }
+
+    /** The meeting supports recording. */
+    public static boolean isRecordingSupported() {
+        return aiSettings().isRecordingSupported(currentConf());
+    }
+
+    /** The AI companion scene is active in the meeting. */
+    public static boolean isSceneActive() {
+        return aiSettings().isSceneActive(currentConf());
+    }
+
+    /** Turning the AI companion off leaves the cloud recording (option 256) running. */
+    public static boolean shouldClearFlag() {
+        return aiSettings().shouldClearFlag(currentConf());
+    }
+
+    /** This user is the meeting's original host. */
+    public static boolean isOriginalHost() {
+        return aiSettings().isOriginalHost(currentConf());
+    }
+
+    /** Users must agree to the AI companion's disclaimer before it works for them. */
+    public static boolean isAiDisclaimerEnabled() {
+        return aiSettings().isAiDisclaimerEnabled(currentConf());
+    }
+
+    /** The meeting query runs on its own, apart from the AI companion. */
+    public static boolean isQueryStandalone() {
+        return aiSettings().isQueryStandalone(currentConf());
+    }
+
+    /** Applies the query setting (who may ask the AI companion) to the running meeting. */
+    public static void applyQuerySetting(int settingId) {
+        aiSettings().setQuerySetting(currentConf(), settingId);
+    }
+
+    /** Applies the query setting the requester expected. */
+    public static void applyExpectSetting(int settingId) {
+        aiSettings().setQuerySetting(currentConf(), settingId);
+    }
+
+    /** Records the query's state (1 started). */
+    public static void updateQueryState(int state) {
+        aiSettings().setQueryState(currentConf(), state);
+    }
+
+    /** Keeps the features of the option mask (32 summary, 64 query, 256 recording) off. */
+    public static void keepFeaturesOff(long aicOption) {
+        aiSettings().setFeaturesKeptOff(currentConf(), aicOption);
+    }
+
+    /** Remembers whether the turn-off warning of the AI companion is to be shown again. */
+    public static void setNotShowTurnOffAicWarning(boolean notShowAgain) {
+        aiSettings().setNotShowTurnOffAicWarning(currentConf(), notShowAgain);
+    }
+
+    /** Answers the request (its id and sender) to start the AI companion. */
+    public static void sendStartRequestReply(String requestId, long sendId, boolean accept) {
+        aiSettings().replyStartRequest(currentConf(), requestId, sendId, accept);
+    }
+
+    /** Starts the smart recording of the running meeting. */
+    public static void startSmartRecording() {
+        aiSettings().setSmartRecordingStarted(currentConf(), true);
+    }
+
+    /** This user takes part in the meeting view-only. */
+    public static boolean isViewOnly() {
+        return HashUtils.isViewOnlyMeeting();
+    }
+
+    /** The webinar has the practice session feature. */
+    public static boolean isPracticeSupported() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isPracticeSessionFeatureOn();
+    }
+
+    /** The screen name of the main meeting's host, or an empty text without one. */
+    public static String getHostName() {
+        CmmUserList userList = ConfInstMgr.getInstance().getDefaultConfInst().getUserList();
+        if (userList != null) {
+            for (int i = 0; i < userList.getUserCount(); i++) {
+                CmmUser user = userList.getUserAt(i);
+                if (user != null && user.isHost()) {
+                    return user.getScreenName();
+                }
+            }
+        }
+        return "";
     }
 }

@@ -46,8 +46,8 @@ import unnamed.AudioRouteManagerFactory;
 import unnamed.BaseAudioRouteManager;
 import unnamed.BuilderUtils;
 import unnamed.BundleFactory;
-import unnamed.CommunicationDevice;
-import unnamed.ConnectionServiceState;
+import unnamed.DeviceInfo;
+import unnamed.AudioRouteConfig;
 import unnamed.PermissionRationaleUtils;
 import unnamed.RouteChangeListener;
 import unnamed.StringFormatter;
@@ -67,7 +67,7 @@ import us.zoom.videomeetings.R;
 
 /**
  * Singleton for conference audio around phone calls, holds and route changes. Most handlers branch
- * on ConnectionServiceState: the phone-call paths return early when it is enabled, and the
+ * on the ConnectionService router (AudioRouteConfig): the phone-call paths return early when it is enabled, and the
  * ConnectionService paths run only when it is.
  */
 public class AudioStatusManager extends BaseAudioStateMgr implements RouteChangeListener {
@@ -101,7 +101,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         // keeps the stop from running twice.
         ConfStatusStore audioStatus = ConfInstMgr.getInstance().getAudioStatus();
         AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(i);
-        if (ConnectionServiceState.getInstance().isEnabled() || audioObj == null || !isAudioHeld()) {
+        if (AudioRouteConfig.getInstance().isConnectionServiceEnabled() || audioObj == null || !isAudioHeld()) {
             return false;
         }
         if (isAudioSessionActive() && !audioStatus.isPlayoutStoppedByPhone()) {
@@ -169,7 +169,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
             return;
         }
         if (isAudioSessionActive()) {
-            CmmUser user = StringFormatter.getMyself(i);
+            CmmUser user = ConfInstMgr.getInstance().getConfInst(i).getMyself();
             if (user == null) {
                 return;
             }
@@ -251,8 +251,8 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (audioStatus != null) {
             audioStatus.setAudioSourceType(getAudioRouteManager().getCurrentDeviceType());
         }
-        CommunicationDevice previousDevice = getAudioRouteManager().previousCommunicationDevice;
-        byte deviceType = previousDevice != null ? previousDevice.deviceType : (byte) -1;
+        DeviceInfo previousDevice = getAudioRouteManager().mPreCommunicationDevice;
+        byte deviceType = previousDevice != null ? previousDevice.type : (byte) -1;
         if (deviceType != getAudioRouteManager().getCurrentDeviceType()) {
             ConfEventBus.getInstance().getDispatcher().dispatch(new ConfMessage(new ConfMessageKey(i, ZmConfNativeMsgType.MY_AUDIO_SOURCE_TYPE_CHANGED), Integer.valueOf(getAudioRouteManager().getCurrentDeviceType())));
         }
@@ -336,7 +336,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      */
     @Override
     public void onCallIdle() {
-        if (ConnectionServiceState.getInstance().isEnabled()) {
+        if (AudioRouteConfig.getInstance().isConnectionServiceEnabled()) {
             return;
         }
         LogHelper.info(TAG3, "onPhoneCallIdle");
@@ -357,7 +357,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         }
         boolean z = VoiceEngineCompat.getAudioStreamType() == 0;
         boolean isFeatureTelephonySupported = ZmDeviceUtils.isFeatureTelephonySupported(context);
-        if (!z || (!isFeatureTelephonySupported && !getAudioRouteManager().isExternalDeviceConnected()) || j != 0) {
+        if (!z || (!isFeatureTelephonySupported && !getAudioRouteManager().hasWiredOrBluetooth()) || j != 0) {
             return;
         }
         boolean z2 = i == 3 || i == 2 || i == 1;
@@ -427,16 +427,16 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
             audioStatus.setAudioSourceType(getAudioRouteManager().getCurrentDeviceType());
         }
         if (z) {
-            getAudioRouteManager().userPreferredDeviceType = "SPEAKER";
+            getAudioRouteManager().mUserPreferredCommunicationDevice = "SPEAKER";
         } else {
             BaseAudioRouteManager audioRouteManager = getAudioRouteManager();
-            if (audioRouteManager.isPeripheralDeviceAvailable()) {
+            if (audioRouteManager.hasSingleHeadsetType()) {
                 synchronized (audioRouteManager.lock) {
-                    audioRouteManager.userPreferredDeviceType = audioRouteManager.findLastPeripheralType();
-                    LogHelper.debug("ZmBaseAudioRouteManager", "setPeripheralDeviceAsPreferredDevice = isOnlyOnePeripheralDevice = %s", audioRouteManager.userPreferredDeviceType);
+                    audioRouteManager.mUserPreferredCommunicationDevice = audioRouteManager.findLastPeripheralType();
+                    LogHelper.debug("ZmBaseAudioRouteManager", "setPeripheralDeviceAsPreferredDevice = isOnlyOnePeripheralDevice = %s", audioRouteManager.mUserPreferredCommunicationDevice);
                 }
             } else {
-                audioRouteManager.userPreferredDeviceType = "EARPIECE";
+                audioRouteManager.mUserPreferredCommunicationDevice = "EARPIECE";
             }
         }
         audioObj.setPreferedLoudSpeakerStatus(z ? 1 : 0);
@@ -463,9 +463,9 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         }
         boolean z = VoiceEngineCompat.getAudioStreamType() == 0;
         boolean isFeatureTelephonySupported = ZmDeviceUtils.isFeatureTelephonySupported(context);
-        boolean peripheralAvailable = getAudioRouteManager().isPeripheralDeviceAvailable();
+        boolean peripheralAvailable = getAudioRouteManager().hasSingleHeadsetType();
         if (z && (isFeatureTelephonySupported || peripheralAvailable) && ConfAudioHelper.getAudioType(currentConfInstType) == 0) {
-            if (getAudioRouteManager().isSpeakerphoneActive()) {
+            if (getAudioRouteManager().isSpeakerPhoneOn()) {
                 onAbstractAudioTypeChanged(currentConfInstType, false);
             } else {
                 onAbstractAudioTypeChanged(currentConfInstType, true);
@@ -484,9 +484,9 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         }
         boolean z = VoiceEngineCompat.getAudioStreamType() == 0;
         boolean isFeatureTelephonySupported = ZmDeviceUtils.isFeatureTelephonySupported(VideoBoxApplication.getNonNullInstance());
-        boolean externalDeviceConnected = getAudioRouteManager().isExternalDeviceConnected();
+        boolean externalDeviceConnected = getAudioRouteManager().hasWiredOrBluetooth();
         long audioType = ConfAudioHelper.getAudioType(0);
-        boolean blocked = !ConnectionServiceState.getInstance().isEnabled() ? audioType == 1 || isAudioHeld() : audioType == 1;
+        boolean blocked = !AudioRouteConfig.getInstance().isConnectionServiceEnabled() ? audioType == 1 || isAudioHeld() : audioType == 1;
         return z && (isFeatureTelephonySupported || externalDeviceConnected) && audioType == 0 && !blocked;
     }
 
@@ -511,7 +511,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     @Override
     public void onAbstractAudioStop() {
         IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
-        if (defaultConfContext != null && ConnectionServiceState.getInstance().isEnabled() && defaultConfContext.isConnectServiceMode()) {
+        if (defaultConfContext != null && AudioRouteConfig.getInstance().isConnectionServiceEnabled() && defaultConfContext.isConnectServiceMode()) {
             LogHelper.info(TAG3, "checkAndReconnectVoipForCS is ConnectionMode");
             if (getAudioType() == 2) {
                 isAbstractAudioPending();
@@ -523,10 +523,10 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      * The audio mode call differs under ConnectionService and is made only when ConfigHelper asks
      * for it. The route listener and device callback added here are removed by unInitialize.
      */
-    public void initialize2() {
+    public void initialize() {
         LogHelper.info(TAG3, "ZmNewAudioStatusMgr::initialize()");
         if (ConfigHelper.shouldSetAudioMode()) {
-            if (!ConnectionServiceState.getInstance().isEnabled()) {
+            if (!AudioRouteConfig.getInstance().isConnectionServiceEnabled()) {
                 VoiceEngineCompat.setAudioMode(3);
             } else {
                 VoiceEngineCompat.setAudioStreamType(0);
@@ -560,7 +560,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (currentAudioObj == null) {
             return;
         }
-        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (myself == null) {
             return;
         }
@@ -593,7 +593,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      */
     @Override
     public boolean isAbstractAudioActive() {
-        return ZmOsUtils.isAtLeastU() && ConnectionServiceState.getInstance().isEnabled() && getAudioType() == 0 && this.audioRouteReady;
+        return ZmOsUtils.isAtLeastU() && AudioRouteConfig.getInstance().isConnectionServiceEnabled() && getAudioType() == 0 && this.audioRouteReady;
     }
 
     @Override
@@ -623,7 +623,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
 
     @Override
     public void onCallOffHook(int i) {
-        if (ConnectionServiceState.getInstance().isEnabled()) {
+        if (AudioRouteConfig.getInstance().isConnectionServiceEnabled()) {
             return;
         }
         LogHelper.info(TAG3, "onPhoneCallOffHook");
@@ -632,7 +632,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
 
     @Override
     public void onAbstractResumeChanged(boolean z) {
-        if (ZmOsUtils.isAtLeastU() && ConnectionServiceState.getInstance().isEnabled()) {
+        if (ZmOsUtils.isAtLeastU() && AudioRouteConfig.getInstance().isConnectionServiceEnabled()) {
             AutoCallExtrasHelper callHelper = AutoManager.getInstance(VideoBoxApplication.getNonNullInstance()).getCallHelper();
             if (callHelper != null) {
                 callHelper.setLocalCallSilence(z);
@@ -709,7 +709,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
             BaseAudioRouteManager audioRouteManager = getAudioRouteManager();
             int preferedLoudSpeakerStatus = getPreferedLoudSpeakerStatus();
             LogHelper.info("ZmBaseAudioRouteManager", "checkLoadedSpeakerStatus, status = %d", Integer.valueOf(preferedLoudSpeakerStatus));
-            if (preferedLoudSpeakerStatus == 0 && !audioRouteManager.isExternalDeviceConnected()) {
+            if (preferedLoudSpeakerStatus == 0 && !audioRouteManager.hasWiredOrBluetooth()) {
                 audioRouteManager.setPreferredDeviceType(1);
             } else if (preferedLoudSpeakerStatus == 1) {
                 audioRouteManager.setPreferredDeviceType(0);
@@ -727,7 +727,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      */
     @Override
     public void onAbstractContextAttached(Context context) {
-        if (!ZmOsUtils.isAtLeastS() || PermissionUtils.isPermissionGranted(context, "android.permission.BLUETOOTH_CONNECT")) {
+        if (!ZmOsUtils.isAtLeastS() || PermissionUtils.hasPermission(context, "android.permission.BLUETOOTH_CONNECT")) {
             return;
         }
         int i = this.defaultAudioType;
@@ -784,7 +784,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      */
     @Override
     public void onAudioTypeChanged(int i) {
-        CmmUser user = StringFormatter.getMyself(i);
+        CmmUser user = ConfInstMgr.getInstance().getConfInst(i).getMyself();
         if (user == null) {
             return;
         }
@@ -889,7 +889,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      */
     @Override
     public void onAbstractStateChanged(int i) {
-        if (ZmOsUtils.isAtLeastU() && ConnectionServiceState.getInstance().isEnabled()) {
+        if (ZmOsUtils.isAtLeastU() && AudioRouteConfig.getInstance().isConnectionServiceEnabled()) {
             AutoManager autoManager = AutoManager.getInstance(VideoBoxApplication.getNonNullInstance());
             LogHelper.info(TAG3, BundleFactory.concatInt(i, "executeConnectionCmd, cmd = "));
             autoManager.setVoipAudioMode(getAudioType());

@@ -243,7 +243,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
             return;
         }
 
-        CmmUser me = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting()
+        CmmUser me = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting()
                 .getMyself();
 
         if (me == null) {
@@ -522,7 +522,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
             onAudioPaused(confInstType);
             return;
         }
-        CmmUser me = StringFormatter.getMyself(confInstType);
+        CmmUser me = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         if (me == null) {
             return;
         }

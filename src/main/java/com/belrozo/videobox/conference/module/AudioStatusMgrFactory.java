@@ -1,12 +1,12 @@
 package com.belrozo.videobox.conference.module;
 
-import unnamed.AudioFeatureConfig;
+import unnamed.AudioRouteConfig;
 
 import us.zoom.core.helper.LogHelper;
 
 /**
  * Chooses between AudioStatusManager and AudioStatusMgr. The starting type comes from
- * AudioFeatureConfig when the factory is constructed.
+ * AudioRouteConfig when the factory is constructed.
  */
 public class AudioStatusMgrFactory {
     public static int OLD_MGR_TYPE = 0;
@@ -18,7 +18,7 @@ public class AudioStatusMgrFactory {
     private int mMgrType = OLD_MGR_TYPE;
 
     private AudioStatusMgrFactory() {
-        mMgrType = AudioFeatureConfig.getInstance().isNewAudioStatusMgrEnabled() ? NEW_MGR_TYPE : OLD_MGR_TYPE;
+        mMgrType = AudioRouteConfig.getInstance().isNewAudioStatusMgrEnabled() ? NEW_MGR_TYPE : OLD_MGR_TYPE;
     }
 
     public static synchronized AudioStatusMgrFactory getInstance() {

@@ -49,7 +49,6 @@ import unnamed.BuilderUtils;
 import unnamed.CarConnectHelper;
 import unnamed.HashUtils;
 import unnamed.MdmPolicyHolder;
-import unnamed.MyselfHelper;
 import unnamed.VoipPolicyHelper;
 
 import us.belrozo.mdm.ZoomMdmPolicyProvider;
@@ -167,7 +166,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         if (ConfStatusMgr.getInstance().isConfReady()) {
             return false;
         }
-        CmmUser mySelf = MyselfHelper.getMyself(confInstType);
+        CmmUser mySelf = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         if (mySelf == null) {
             return false;
         }
@@ -227,7 +226,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * session is missing, it returns before the UI command is posted.
      */
     private void onUserAudioTypeChanged(int confInstType) {
-        CmmUser mySelf = MyselfHelper.getMyself(confInstType);
+        CmmUser mySelf = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         if (mySelf == null) {
             return;
         }
@@ -296,7 +295,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * Connect status 2 counts as connected. A missing self user counts as not connected.
      */
     private boolean isAudioConnected(int instType) {
-        CmmUser mySelf = MyselfHelper.getMyself(instType);
+        CmmUser mySelf = ConfInstMgr.getInstance().getConfInst(instType).getMyself();
         return mySelf != null && mySelf.getAudioConnectStatus() == 2;
     }
 
@@ -526,13 +525,13 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * false. Only then, with a meeting item and self telephony off, is connectVoIP tried.
      */
     public boolean canAutoConnectVoIP(int type, boolean checkUserChoice) {
-        if (ZmAudioMultiInstHelper.getInstance().getDefault().notSupportVoIP() || VoipPolicyHelper.isVoipBlocked()) {
+        if (ConfInstMgr.getInstance().getDefaultConfContext().notSupportVoIP() || VoipPolicyHelper.isVoipBlocked()) {
             return false;
         }
         if (!checkUserChoice) {
             return false;
         }
-        MeetingInfoProtos.MeetingInfoProto meetingInfo = ZmAudioMultiInstHelper.getInstance().getDefault().getMeetingItem();
+        MeetingInfoProtos.MeetingInfoProto meetingInfo = ConfInstMgr.getInstance().getDefaultConfContext().getMeetingItem();
         return meetingInfo != null
                 && !meetingInfo.getIsSelfTelephonyOn()
                 && connectVoIP(type);
@@ -582,7 +581,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         if (UiUtils.shouldSkipCallinCheck(ctx)) {
             return false;
         }
-        CmmUser mySelf = MyselfHelper.getMyself(confInstType);
+        CmmUser mySelf = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         if (mySelf == null) {
             return false;
         }
@@ -591,7 +590,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             return false;
         }
 
-        MeetingInfoProtos.MeetingInfoProto meetingInfo = ZmAudioMultiInstHelper.getInstance().getDefault().getMeetingItem();
+        MeetingInfoProtos.MeetingInfoProto meetingInfo = ConfInstMgr.getInstance().getDefaultConfContext().getMeetingItem();
         if (meetingInfo == null) {
             return false;
         }
@@ -681,7 +680,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * nothing. Types other than 0 and 1 only release focus.
      */
     public void disconnectAudio() {
-        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (myself == null) {
             return;
         }
@@ -720,7 +719,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             LogHelper.error(TAG, "disableConfAudio: get audioMgr failed");
             return false;
         }
-        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (myself == null) {
             return false;
         }
@@ -740,7 +739,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * -1 when myself or its audio status is unavailable.
      */
     public long getAudioType() {
-        CmmUser myself = MyselfHelper.getMyself(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType());
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType()).getMyself();
         if (myself == null) {
             return -1L;
         }
@@ -760,7 +759,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         if (!BuilderUtils.isInConf()) {
             return false;
         }
-        CmmUser mySelf = MyselfHelper.getMyself(confInstType);
+        CmmUser mySelf = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         if (mySelf == null) {
             return false;
         }
@@ -799,7 +798,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             LogHelper.error(TAG, "connectVoIP: get audioMgr failed");
             return false;
         }
-        CmmUser myself = MyselfHelper.getMyself(confInstType);
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         if (myself == null) {
             return false;
         }
@@ -940,7 +939,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         if (!BuilderUtils.isInConf()) {
             return false;
         }
-        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getCurrentInstUserSetting().getMyself();
+        CmmUser myself = ZmCmmUserMultiHelper.getInstance().getSceneInstUserSetting().getMyself();
         if (myself != null) {
             ConfAppProtos.CmmAudioStatus audio = myself.getAudioStatusObj();
             if (audio != null) {
@@ -975,7 +974,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             if (audioMgr == null) {
                 return;
             }
-            CmmUser myself = MyselfHelper.getMyself(confInstType);
+            CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
             if (myself == null) {
                 return;
             }
@@ -1034,11 +1033,11 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
 
     public abstract void onAbstractContextDetached(Context context);
 
-    public abstract boolean checkAudioState();
+    public abstract boolean isAbstractAudioReady();
 
-    public abstract boolean checkCallState();
+    public abstract boolean isAbstractAudioPending();
 
-    public abstract boolean checkOutputState();
+    public abstract boolean isAbstractAudioActive();
 
     public void setAudioStopped(boolean isAudioStopped) {
         ConfInstMgr.getInstance().getAudioStatus().setAudioStopped(isAudioStopped);
@@ -1073,7 +1072,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             LogHelper.error(TAG, "isAudioUnMuted: get audioMgr failed");
             return false;
         }
-        CmmUser myself = MyselfHelper.getMyself(confInstType);
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         if (myself == null) {
             return false;
         }
@@ -1124,7 +1123,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         if (audioMgr == null) {
             return false;
         }
-        CmmUser myself = MyselfHelper.getMyself(confInstType);
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
         if (myself == null) {
             return false;
         }
@@ -1165,7 +1164,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             if (audioMgr == null) {
                 return;
             }
-            CmmUser myself = MyselfHelper.getMyself(confInstType);
+            CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
             if (myself == null) {
                 return;
             }
@@ -1258,7 +1257,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * otherwise it is closed.
      */
     public void updateCallAudioSession(boolean onOff) {
-        if (ConfBoHelper.isInBO() || !ConfHelper2.isShareAudioSessionSupported()) {
+        if (ConfBoHelper.isInBo() || !ConfHelper2.isShareAudioSessionSupported()) {
             return;
         }
         AudioSessionMgr audioMgr = ZmAudioMultiInstHelper.getInstance().getAudioObj(2);

@@ -710,7 +710,7 @@ public class ConfStatusMgr {
      * one can consume it before the checks below run.
      */
     public void onConfCmdStatusAfterNotifyUI(AudioEventData zmCmdResult, boolean onlyEnd) {
-        if (AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().handleCmdStatus(zmCmdResult)) {
+        if (AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().onAudioCommand(zmCmdResult)) {
             return;
         }
         if (VideoStatusMgr.getInstance().handleConfStatus(zmCmdResult)) {

@@ -7,7 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+
+import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -34,6 +37,7 @@ import us.zoom.aicplus.conf.dialog.turnoff.ZmAicTurnOffWithDeleteAssetsDialogFra
 import us.zoom.aicplus.conf.dialog.turnoff.ZmAicTurnOnAIFeatureDialogFragment;
 import us.zoom.aicplus.conf.dialog.turnoff.ZmAicTurnOnAgainFeaturesDialogFragment;
 import us.zoom.aicplus.conf.dialog.turnoff.ZmCheckStopAICDialogFragment;
+import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
@@ -623,8 +627,34 @@ public final class AicConfDialogManager {
     /**
      * Value 4 is the code showReceiveTurnOffFeature uses when both bits 0x20 and 0x40 are set.
      */
-    public void showRequestAicEnableFull(ConfInstInfo conf) {
+    public void requestAicEnableFull(ConfInstInfo conf) {
         showRequestAicEnableDialog(conf, 4);
+    }
+
+    /** A pending summary request: the dialog that asks the host to start the summary. */
+    public void showSummaryRequest(ConfInstInfo conf) {
+        showRequestStartSummaryConfirm();
+    }
+
+    public void showSummaryRequestTip() {
+        AicToastHelper.getInstance().showRequestSummaryTips();
+    }
+
+    public void showQueryRequestTip() {
+        AicToastHelper.getInstance().showRequestAccessTips();
+    }
+
+    /** The request to enable the features went to the admins. */
+    public void showAdminRequestTip() {
+        AicToastHelper.getInstance().showSendEnableEmailTip();
+    }
+
+    /** The AI companion started: every conference view model shows its notice again. */
+    public void showAicStarted(ConfInstInfo conf) {
+        Iterator<AicPlusReceiveConfViewModel> viewModels = HashUtils.iterateInstances(AicPlusReceiveConfViewModel.class);
+        while (viewModels.hasNext()) {
+            viewModels.next().aicompanionNoticeChange();
+        }
     }
 
     /**

@@ -6,10 +6,12 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Iterator;
 
+import unnamed.FileHelper;
 import unnamed.HashUtils;
-import unnamed.StatusChangeEvent;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.viewmodel.AicPlusUniversalUiViewModel;
@@ -145,7 +147,7 @@ public final class AicUniversalUiManager
     case 32: 
       // This code does no UI work here. It is answered by sending UI event 29 back through the
       // same universal UI API.
-      MeetingSdkMgr.INSTANCE.getServiceContainer().getAicPlusService().getUniversalUiApi().onUiEvent(29);
+      FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).onUiEvent(29);
       return;
     case 38: 
       AicConfDialogManager.getInstance().dismissDialog(AicDialogFragmentType.ZmCheckStopAICDialogFragment);
@@ -174,20 +176,20 @@ public final class AicUniversalUiManager
     if (!paramBoolean2) {
       l1 = 0L;
     }
-    HashUtils.getAicRequestApi(MeetingSdkMgr.INSTANCE).sendRequest(paramInt, paramBoolean1, l1, paramLong1, l1, paramLong2, paramString);
+    FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).sendRequest(paramInt, paramBoolean1, l1, paramLong1, l1, paramLong2, paramString);
   }
   
   public boolean hasPendingUi(ConfInstInfo paramConfInstInfo)
   {
-    return MeetingSdkMgr.INSTANCE.getServiceContainer().getAicPlusService().getUniversalUiApi().hasPendingUi(paramConfInstInfo);
+    return FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).hasPendingUi(paramConfInstInfo);
   }
   
   // Codes 1 to 3 activate the UI and count as handled.
-  public boolean handlePendingUi(StatusChangeEvent paramStatusChangeEvent, ConfInstInfo paramConfInstInfo)
+  public boolean handlePendingUi(FragmentActivity paramActivity, ConfInstInfo paramConfInstInfo)
   {
     // Codes 4 to 19 still show UI but return false. Unknown codes do nothing and also return
     // false.
-    switch (MeetingSdkMgr.INSTANCE.getServiceContainer().getAicPlusService().getUniversalUiApi().getPendingUiCode(paramConfInstInfo))
+    switch (FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getPendingUiCode(paramConfInstInfo))
     {
     case 1: 
       setAicActive(true);
@@ -285,9 +287,9 @@ public final class AicUniversalUiManager
       return;
     }
     MeetingSdkMgr localMeetingSdkMgr = MeetingSdkMgr.INSTANCE;
-    localMeetingSdkMgr.getServiceContainer().getQueryService().getQueryApi().requestStart(paramConfInstInfo, 1);
+    FileHelper.getAiSettings(localMeetingSdkMgr).requestStart(paramConfInstInfo, 1);
     // The request state is updated only after requestStart has been issued.
-    localMeetingSdkMgr.getServiceContainer().getAicPlusService().getUniversalUiApi().updateRequestState(2, true);
+    FileHelper.getAiSettings(localMeetingSdkMgr).updateRequestState(2, true);
   }
   
   public void stopAic(ConfInstInfo paramConfInstInfo)
@@ -297,8 +299,15 @@ public final class AicUniversalUiManager
       return;
     }
     MeetingSdkMgr localMeetingSdkMgr = MeetingSdkMgr.INSTANCE;
-    localMeetingSdkMgr.getServiceContainer().getConfService().getConfApi().sendConfCommand(paramConfInstInfo, 272);
-    localMeetingSdkMgr.getServiceContainer().getAicPlusService().getUniversalUiApi().updateRequestState(1, true);
+    FileHelper.getAiSettings(localMeetingSdkMgr).sendConfCommand(paramConfInstInfo, 272);
+    FileHelper.getAiSettings(localMeetingSdkMgr).updateRequestState(1, true);
+  }
+  
+  /** At the end of the conference: the AI companion's web view and UI state go with it. */
+  public void releaseConfResource()
+  {
+    unregisterUnite();
+    resetViewModels();
   }
   
   public void unregisterUnite()

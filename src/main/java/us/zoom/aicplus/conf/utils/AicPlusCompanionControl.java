@@ -6,6 +6,7 @@ import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -19,7 +20,7 @@ public final class AicPlusCompanionControl {
      * that mark is then cleared so it fires once.
      */
     public static boolean handleAiCompanionDisclaimer() {
-        if (!HashUtils.isAiDisclaimerEnabled()) {
+        if (!ConfHelper2.isAiDisclaimerEnabled()) {
             return false;
         }
         if (ConfHelper2.isViewOnly()) {
@@ -32,9 +33,9 @@ public final class AicPlusCompanionControl {
         }
         if (!isOriginalHost || ConfMultiInstStorageManagerForJava.getSharedStorage().isAICompinoinOriginalHostJoined()) {
             MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-            if (meetingSdkMgr.getServiceContainer().getConfStorage().getAiFeatureState().isTurnedOnByMyself(2)) {
+            if (FileHelper.getAiSettings(meetingSdkMgr).isTurnedOnByMyself(2)) {
                 ConfInstMgr.getInstance().getDefaultConfInst().agreeQueryDisclaimer(true);
-                meetingSdkMgr.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOnByMyself(2, false);
+                FileHelper.getAiSettings(meetingSdkMgr).setTurnedOnByMyself(2, false);
                 return true;
             }
             return false;
@@ -50,7 +51,7 @@ public final class AicPlusCompanionControl {
      * summary state and state id 1.
      */
     public static boolean handleSmartSummaryDisclaimer() {
-        if (!HashUtils.isAiDisclaimerEnabled()) {
+        if (!ConfHelper2.isAiDisclaimerEnabled()) {
             return false;
         }
         boolean isOriginalHost = ConfHelper2.isOriginalHost();
@@ -63,9 +64,9 @@ public final class AicPlusCompanionControl {
         }
         if (!isOriginalHost || ConfMultiInstStorageManagerForJava.getSharedStorage().isSummaryOriginalHostJoined()) {
             MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-            if (meetingSdkMgr.getServiceContainer().getConfStorage().getAiFeatureState().isTurnedOnByMyself(1)) {
+            if (FileHelper.getAiSettings(meetingSdkMgr).isTurnedOnByMyself(1)) {
                 ConfInstMgr.getInstance().getDefaultConfInst().agreeSmartSummaryDisclaimer(true);
-                meetingSdkMgr.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOnByMyself(1, false);
+                FileHelper.getAiSettings(meetingSdkMgr).setTurnedOnByMyself(1, false);
                 return true;
             }
             return false;
@@ -82,9 +83,9 @@ public final class AicPlusCompanionControl {
      */
     public static boolean toggleAiCompanion(boolean on) {
         if (on) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOnByMyself(1, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setTurnedOnByMyself(1, true);
         } else {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOffByMyself(1, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setTurnedOffByMyself(1, true);
         }
         return ConfInstMgr.getInstance().getBaseDefaultConfInst().handleConfCmd(on ? 272 : 273);
     }
@@ -100,11 +101,11 @@ public final class AicPlusCompanionControl {
         boolean summaryRequested = (flags & 32) == 32;
         boolean queryRequested = (flags & 64) == 64;
         if (summaryRequested) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOnByMyself(1, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setTurnedOnByMyself(1, true);
         }
 
         if (queryRequested) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOnByMyself(2, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setTurnedOnByMyself(2, true);
         }
         return defaultConfStatus.turnOnAICompanion(flags);
 
@@ -119,8 +120,8 @@ public final class AicPlusCompanionControl {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         // Both states are marked as turned off whichever bits flags carries, before the role
         // check.
-        meetingSdkMgr.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOffByMyself(2, true);
-        meetingSdkMgr.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOffByMyself(1, true);
+        FileHelper.getAiSettings(meetingSdkMgr).setTurnedOffByMyself(2, true);
+        FileHelper.getAiSettings(meetingSdkMgr).setTurnedOffByMyself(1, true);
 
         // Hosts and co-hosts use a different turn-off call from attendees. flags and confirmed are
         // passed through unchanged.
@@ -140,9 +141,9 @@ public final class AicPlusCompanionControl {
         }
 
         if (on) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOnByMyself(2, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setTurnedOnByMyself(2, true);
         } else {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getConfStorage().getAiFeatureState().setTurnedOffByMyself(2, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setTurnedOffByMyself(2, true);
         }
         return defaultConfStatus.changeMeetingQueryStatus(on);
     }

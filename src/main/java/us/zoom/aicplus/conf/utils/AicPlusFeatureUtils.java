@@ -43,12 +43,12 @@ public final class AicPlusFeatureUtils {
     public static boolean needsAicPlusPopup() {
         AicPlusConfMgr confMgr = AicPlusConfMgr.getInstance();
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        if (!confMgr.isAicPlusEnabled(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf())) {
+        if (!confMgr.isAicPlusEnabled(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo())) {
             return true;
         }
         boolean perFeatureControl = ConfHelper2.isPerFeatureControl();
-        boolean aiCompanionStarted = FileHelper.getConfSettings(meetingSdkMgr)
-                .isAiCompanionStarted(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf());
+        boolean aiCompanionStarted = FileHelper.getAiSettings(meetingSdkMgr)
+                .isAiCompanionStarted(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
         boolean summaryOn = ConfHelper2.isSmartSummaryOn();
         boolean queryOn = ConfHelper2.isMeetingQueryOn();
         if (perFeatureControl) {
@@ -60,13 +60,13 @@ public final class AicPlusFeatureUtils {
                 return true;
             }
             if (ConfHelper2.isMeetingQueryAvailable()) {
-                if (HashUtils.isQueryStandalone()) {
+                if (ConfHelper2.isQueryStandalone()) {
                     if (queryOn && !FileHelper.getAiSettings(meetingSdkMgr)
-                            .isQueryInProgress(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf())) {
+                            .isQueryInProgress(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo())) {
                         return true;
                     }
                 } else if (queryOn && !FileHelper.getAiSettings(meetingSdkMgr)
-                        .isQueryInProgress(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf())
+                        .isQueryInProgress(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo())
                         && !aiCompanionStarted) {
                     return true;
                 }
@@ -79,8 +79,7 @@ public final class AicPlusFeatureUtils {
         if (ConfHelper2.isSmartSummaryEnabled()) {
             return false;
         }
-        ConfAppProtos.AIFreeTrialInfo freeInfo = MeetingSdkMgr.INSTANCE.getServiceContainer()
-                .getAiService().getFreeTrialHelper().getFreeTrialInfo(confInfo);
+        ConfAppProtos.AIFreeTrialInfo freeInfo = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getFreeTrialInfo(confInfo);
 
         // Any trial is ignored once smart summary is enabled. Otherwise the info must exist, be of
         // feature type 1 and have a trial available.
@@ -89,14 +88,21 @@ public final class AicPlusFeatureUtils {
 
     public static boolean isAiCompanionAllowed(ConfInstInfo confInfo) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        return FileHelper.getConfSettings(meetingSdkMgr)
-                .allowsAiCompanion(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf());
+        return FileHelper.getAiSettings(meetingSdkMgr)
+                .allowsAiCompanion(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
     public static boolean isAiCompanionSupported(ConfInstInfo confInfo) {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        return FileHelper.getConfSettings(meetingSdkMgr)
-                .supportsAiCompanion(meetingSdkMgr.getServiceContainer().getMeetingService().getCurrentConf());
+        return FileHelper.getAiSettings(meetingSdkMgr)
+                .supportsAiCompanion(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
     }
+    /** The smart recording that ConfHelper2.startSmartRecording starts is running. */
+    public static boolean isSmartRecordingStarted() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        return FileHelper.getAiSettings(meetingSdkMgr)
+                .isSmartRecordingStarted(meetingSdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo());
+    }
+
     public static boolean isCloudRecordingActive() {
         // A missing record manager counts as not recording to the cloud.
         RecordMgr recordMgr = ConfInstMgr.getInstance().getConfInst(1)

@@ -24,24 +24,24 @@ internal class AicPlusReceiveConfViewModel : BaseViewModel() {
      * The LiveData collects only while it has active observers. It keeps its last value, so an
      * observer attached later may receive an earlier event again.
      */
-    val getHostChangeLiveData: LiveData<Boolean> = hostChangeFlow.asLiveData()
+    val hostChangeLiveData: LiveData<Boolean> = hostChangeFlow.asLiveData()
 
     private val coHostFlow = MutableSharedFlow<Boolean>()
     val getCoHostState: SharedFlow<Boolean> = coHostFlow.asSharedFlow()
-    val getCoHostLiveData: LiveData<Boolean> = coHostFlow.asLiveData()
+    val coHostLiveData: LiveData<Boolean> = coHostFlow.asLiveData()
 
     private val meetingStatusSummaryFlow = MutableSharedFlow<Boolean>()
     val getMeetingStatusSummaryState: SharedFlow<Boolean> = meetingStatusSummaryFlow.asSharedFlow()
-    val getMeetingStatusSummaryLiveData: LiveData<Boolean> = meetingStatusSummaryFlow.asLiveData()
+    val meetingStatusSummaryLiveData: LiveData<Boolean> = meetingStatusSummaryFlow.asLiveData()
 
     private val meetingStatusQueryFlow = MutableSharedFlow<Boolean>()
     val getMeetingStatusQueryState: SharedFlow<Boolean> = meetingStatusQueryFlow.asSharedFlow()
-    val getMeetingStatusQueryLiveData: LiveData<Boolean> = meetingStatusQueryFlow.asLiveData()
+    val meetingStatusQueryLiveData: LiveData<Boolean> = meetingStatusQueryFlow.asLiveData()
 
     private val meetingStatusQuerySettingFlow = MutableSharedFlow<Boolean>()
     val getMeetingStatusQuerySettingState: SharedFlow<Boolean> =
         meetingStatusQuerySettingFlow.asSharedFlow()
-    val getMeetingStatusQuerySettingLiveData: LiveData<Boolean> =
+    val meetingStatusQuerySettingLiveData: LiveData<Boolean> =
         meetingStatusQuerySettingFlow.asLiveData()
 
     private val aicompanionNoticeFlow = MutableSharedFlow<Boolean>()
@@ -55,7 +55,7 @@ internal class AicPlusReceiveConfViewModel : BaseViewModel() {
     val getCmrRecordingStatusState: SharedFlow<Boolean> =
         cmrRecordingStatusFlow.asSharedFlow()
 
-    val getCmrRecordingStatusLiveData: LiveData<Boolean> =
+    val cmrRecordingStatusLiveData: LiveData<Boolean> =
         cmrRecordingStatusFlow.asLiveData()
 
     /**
@@ -80,7 +80,7 @@ internal class AicPlusReceiveConfViewModel : BaseViewModel() {
     val getPracticeSessionStatusState: SharedFlow<Boolean> =
         practiceSessionStatusFlow.asSharedFlow()
 
-    val getPracticeSessionStatusLiveData: LiveData<Boolean> =
+    val practiceSessionStatusLiveData: LiveData<Boolean> =
         practiceSessionStatusFlow.asLiveData()
 
     fun meetingStatusRefresgQuery() {

@@ -3,7 +3,9 @@ package us.zoom.aicplus.conf.viewmodel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import us.zoom.aicplus.base.viewmodel.BaseViewModel
 import us.zoom.uicommon.activity.ZMActivity
@@ -37,6 +39,22 @@ class AicPlusUniversalUiViewModel : BaseViewModel() {
     private val aicIconFlow = MutableSharedFlow<Boolean>()
     val aicIconState = aicIconFlow.asSharedFlow()
     val aicIconLiveData = aicIconFlow.asLiveData()
+
+    // Whether the AI companion is on in the meeting
+    private val aicActiveFlow = MutableStateFlow(false)
+    val aicActiveState = aicActiveFlow.asStateFlow()
+
+    /** Records whether the AI companion is on in the meeting and refreshes its icon. */
+    fun setAicActive(active: Boolean) {
+        aicActiveFlow.value = active
+        updateAicIconInMeetingStatus()
+    }
+
+    /** Back to the start: the AI companion counts as off and its page is hidden. */
+    fun reset() {
+        setAicActive(false)
+        showOrHideAicPlusPage(false)
+    }
 
     fun forceShowAicPlusPage() {
         // 没有订阅者或观察者时，先关闭前台 Activity

@@ -73,14 +73,14 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
     // 获取支持语言字幕的语言列表
     fun getSpeakingLanguages(): List<BaseListItem> {
         // Without a registered dependency the list is empty and the sheet shows no rows.
-        return ZmPersonalMeetingMgr.getDependency()?.avaliableSpeakingLanguages ?: arrayListOf()
+        return ZmPersonalMeetingMgr.getApi()?.avaliableSpeakingLanguages ?: arrayListOf()
     }
 
     // 保存设置下来的语言
     private fun saveSpeakingLanguage() {
         // With no selection the sheet stays open rather than dismissing.
         if (selectedIndex == -1) return
-        ZmPersonalMeetingMgr.getDependency()?.updateSpeakingLanguage(selectedIndex)
+        ZmPersonalMeetingMgr.getApi()?.updateSpeakingLanguage(selectedIndex)
         dismiss()
     }
 

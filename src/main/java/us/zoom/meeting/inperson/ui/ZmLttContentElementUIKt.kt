@@ -196,7 +196,7 @@ private fun fillSpeakerItem(item: MessageItem.UnknownSpeakerItem, index: Int) {
  * used instead.
  */
 private fun resolveBgColor(name: String): Color {
-    return ZmPersonalMeetingMgr.getBridge()?.let {
+    return ZmPersonalMeetingMgr.getApi()?.let {
         Color(it.getColorBgByName(name))
     } ?: Color(0xFFFDF4C7)
 }

@@ -1,9 +1,27 @@
 package us.zoom.zmsg.view.mm;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
 /**
  * The chat screens' connection alert.
  */
-public class MMConnectAlertView {
+public class MMConnectAlertView extends LinearLayout {
+
+    public MMConnectAlertView(Context context) {
+        super(context);
+    }
+
+    public MMConnectAlertView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MMConnectAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 
     /**
      * What the connection alert shows: nothing, the device has no network, another device took

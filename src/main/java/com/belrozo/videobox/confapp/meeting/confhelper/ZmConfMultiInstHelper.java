@@ -61,5 +61,10 @@ public final class ZmConfMultiInstHelper {
         public IConfInst getConfInst() {
             return ConfInstMgr.getInstance().getConfInst(confInstType);
         }
+
+        /** The type of the conference instance this setting is for. */
+        public int getConfInstType() {
+            return confInstType;
+        }
     }
 }

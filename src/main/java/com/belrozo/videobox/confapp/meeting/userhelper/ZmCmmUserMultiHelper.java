@@ -34,4 +34,14 @@ public final class ZmCmmUserMultiHelper {
     public ZmUserInstSetting getSceneInstUserSetting() {
         return new ZmUserInstSetting(ConfInstMgr.getInstance().getCurrentConfInst());
     }
+
+    /** Whether the main meeting has a host or co-host. */
+    public boolean hasHostCoHostInMeeting() {
+        return getDefaultInstUserSetting().hasHostCoHost();
+    }
+
+    /** Whether a host or co-host of the main meeting can control the AI companion. */
+    public boolean hasSupportControlAICompanionHostCoHost() {
+        return getDefaultInstUserSetting().hasSupportControlAICompanionHostCoHost();
+    }
 }

@@ -1,10 +1,14 @@
 package com.belrozo.videobox.confapp.meeting.userhelper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+
+import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
+import us.zoom.component.sdk.meetingsdk.scene.meeting.ConfInstInfoImpl;
 
 /**
  * The users of one conference instance, as ZmCmmUserMultiHelper hands them out.
@@ -24,8 +28,32 @@ public final class ZmUserInstSetting {
         return myself != null && myself.isHostCoHost();
     }
 
+    /** The local user in this instance; null while not in it. */
+    @Nullable
+    public CmmUser getMyself() {
+        return confInst.getMyself();
+    }
+
     @NonNull
     public CmmUserList getUserList() {
         return confInst.getUserList();
+    }
+
+    /** Whether a host or co-host in this instance can control the AI companion. */
+    public boolean hasSupportControlAICompanionHostCoHost() {
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserQueryService()
+                .hasSupportControlAICompanionHostCoHost(new ConfInstInfoImpl(confInst.getConfInstType(), 65535));
+    }
+
+    /** Whether any user of this instance is the host or a co-host. */
+    public boolean hasHostCoHost() {
+        CmmUserList userList = confInst.getUserList();
+        for (int i = 0; i < userList.getUserCount(); i++) {
+            CmmUser user = userList.getUserAt(i);
+            if (user != null && user.isHostCoHost()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

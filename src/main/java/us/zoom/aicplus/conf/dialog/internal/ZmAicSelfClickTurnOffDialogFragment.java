@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
-import unnamed.AicPlusApiProvider;
 import unnamed.AppHelper;
+import unnamed.FileHelper;
 
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -26,9 +26,9 @@ public class ZmAicSelfClickTurnOffDialogFragment extends ZmReceiveAicTurnOffDial
         // The host/co-host check picks the primary or the secondary feature-mask setter. Both
         // target the same meeting from getMeetingSecondary and use aicOption.
         if (AppHelper.isHostCoHost2()) {
-            AicPlusApiProvider.getApi(MeetingSdkMgr.INSTANCE).setFeatureMaskPrimary(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), aicOption, value);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureMaskPrimary(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), aicOption, value);
         } else {
-            AicPlusApiProvider.getApi(MeetingSdkMgr.INSTANCE).setFeatureMaskSecondary(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), aicOption, value);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureMaskSecondary(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), aicOption, value);
         }
     }
 

@@ -102,7 +102,7 @@ public class ZmAskHostTurnOffTurnOnAIDialogFragment extends ZmAicBaseDialogFragm
                 })
                 .setNegativeButton(R.string.zm_btn_cancel, null);
         // Tapping outside the dialog closes it, like the cancel button.
-        builder.setCancelOnTouchOutside(true);
+        builder.setCanceledOnTouchOutside(true);
         builder.setTitle(R.string.zm_aic_plus_ask_host_stop_features_806694);
         return builder.create();
     }

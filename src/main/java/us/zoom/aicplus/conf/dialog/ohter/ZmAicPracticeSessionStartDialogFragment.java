@@ -27,7 +27,7 @@ public class ZmAicPracticeSessionStartDialogFragment extends ZmAicBaseDialogFrag
 
     @Override
     public Dialog createDialog(Bundle bundle) {
-        return new AicConfDialogManager.AicAlertDialog.Builder()
+        return new AicConfDialogManager.AicAlertDialog.AlertDialogBuilder()
                 .setMessageResId(R.string.zm_aic_plus_webinar_start_title_793510)
                 .setPositiveButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true,
                         R.string.zm_aic_plus_webinar_start_button_now_793510, this::showPracticeDialogForHost))

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -60,19 +61,19 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
 
     private void acceptRequest() {
         // safeString keeps a missing request id from reaching the reply call as null.
-        HashUtils.of(MeetingSdkMgr.INSTANCE).replyAccessQuery(this.meetingApi, StringUtils.safeString(this.requestId), this.sendId, true);
+        FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).replyAccessQuery(this.meetingApi, StringUtils.safeString(this.requestId), this.sendId, true);
     }
 
     private void acceptAndUnmute() {
         MeetingSdkMgr mgr=MeetingSdkMgr.INSTANCE;
         // Unlike the other two answers, this one updates the query state with false first and then
         // responds through the access API instead of replyAccessQuery.
-        HashUtils.of(mgr).updateAccessQueryState(this.meetingApi, false);
-        mgr.getSdk().getAccessModule().getAccessApi().respondAccessQuery(this.meetingApi, StringUtils.safeString(this.requestId), this.sendId, true);
+        FileHelper.getAiSettings(mgr).updateAccessQueryState(this.meetingApi, false);
+        FileHelper.getAiSettings(mgr).respondAccessQuery(this.meetingApi, StringUtils.safeString(this.requestId), this.sendId, true);
     }
 
     private void denyRequest() {
-        HashUtils.of(MeetingSdkMgr.INSTANCE).replyAccessQuery(this.meetingApi, StringUtils.safeString(this.requestId), this.sendId, false);
+        FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).replyAccessQuery(this.meetingApi, StringUtils.safeString(this.requestId), this.sendId, false);
         // A denial also applies expectSetting. This is 0 when the argument was missing.
         ConfHelper2.applyExpectSetting(this.expectSetting);
     }
@@ -91,9 +92,9 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
                     .setNegativeButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_btn_deny_recording_460872,
                             () -> handleDeny(this)))
                     .setPositiveButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_aic_plus_deny_all_806694,
-                                () -> handleAccept(this)))
-                    .setNeutralButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_allow_host_unmute_btn_169817,
                                 () -> handleAcceptAndUnmute(this)))
+                    .setNeutralButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_allow_host_unmute_btn_169817,
+                                () -> handleAccept(this)))
                     .create().buildDialog(getActivity());
         // A null result from the builder also falls back to the empty dialog, because this method
         // must not return null.

@@ -15,7 +15,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.ArrayList;
 
-import unnamed.AicReceiveEnableCallback;
+import unnamed.FileHelper;
 import unnamed.BundleFactory;
 import unnamed.HashUtils;
 
@@ -84,11 +84,11 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
         if ( null != userInfo && userInfo.isMeetingAccountAdmin()) {
             // feature 4: all features, 2: questions, otherwise summary
             if (this.featureType == 4) {
-                HashUtils.of(MeetingSdkMgr.INSTANCE).requestEnableFeatures(this.meetingApi,this.sendId, 96L);
+                FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).requestEnableFeatures(this.meetingApi,this.sendId, 96L);
             } else if (this.featureType == 2) {
-                HashUtils.of(MeetingSdkMgr.INSTANCE).requestEnableQuestions(this.meetingApi, this.sendId);
+                FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).requestEnableQuestions(this.meetingApi, this.sendId);
             } else {
-                HashUtils.of(MeetingSdkMgr.INSTANCE).requestEnableSummary(this.meetingApi,this.sendId);
+                FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).requestEnableSummary(this.meetingApi,this.sendId);
             }
         }
     }
@@ -102,11 +102,11 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
         if (null == userInfo || !userInfo.isMeetingAccountAdmin()) {
             return;
         }
-        int strategyTmp = HashUtils.of(MeetingSdkMgr.INSTANCE).getFeatureStrategy(this.meetingApi);
+        int strategyTmp = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getFeatureStrategy(this.meetingApi);
         // strategies 0 and 3 cannot be acted on
         if (strategyTmp == 0
                 || strategyTmp == 3) {
-            LogHelper.e(TAG, BundleFactory.formatWithPrefix(strategyTmp, "strategy is not available: "));
+            LogHelper.e(TAG, BundleFactory.concat(strategyTmp, "strategy is not available: "));
             return;
         }
         // Code 3 is reported only once the admin and strategy checks have passed.
@@ -117,7 +117,7 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
             ArrayList<Integer> featureList = new ArrayList<>();
             featureList.add(this.featureType);
             // Only this dialog's single feature is put in the list.
-            MeetingSdkMgr.INSTANCE.getSdk().getFeatureModule().getFeatureApi().enableFeatures(this.meetingApi, featureList);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).enableFeatures(this.meetingApi, featureList);
             return;
         }
         // Any strategy other than 1 or 2 ends here without doing anything.
@@ -128,11 +128,11 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
         // Questions (2) and summary (1) have their own settings pages. Every other type, 4
         // included, opens the general settings URL.
         if (this.featureType == 2) {
-            descriptionUrl = HashUtils.of(MeetingSdkMgr.INSTANCE).getQuestionsSettingsUrl(this.meetingApi);
+            descriptionUrl = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getQuestionsSettingsUrl(this.meetingApi);
         } else if (this.featureType == 1) {
-            descriptionUrl = HashUtils.of(MeetingSdkMgr.INSTANCE).getSummarySettingsUrl(this.meetingApi);
+            descriptionUrl = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getSummarySettingsUrl(this.meetingApi);
         } else {
-            descriptionUrl = HashUtils.of(MeetingSdkMgr.INSTANCE).getSettingsUrl(this.meetingApi);
+            descriptionUrl = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getSettingsUrl(this.meetingApi);
         }
         // A null or empty URL is skipped without notice.
         if (!StringUtils.isEmptyOrNull(descriptionUrl)) {
@@ -157,7 +157,7 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
         if (meetingApi == null) {
             return false;
         }
-        strategy = HashUtils.of(MeetingSdkMgr.INSTANCE).getEnableStrategy(this.meetingApi);
+        strategy = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getEnableStrategy(this.meetingApi);
         if (strategy == 0 ||
                 strategy == 3) {
             return false;
@@ -238,11 +238,11 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
                     .setMessageResId(descriptionRes)
                     .setCancelable(true)
                     .setPositiveButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_btn_close,
-                            new AicReceiveEnableCallback(this, (byte) 0)))
+                            () -> handleClose(this)))
                     .setNegativeButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_btn_not_now_87408,
-                            new AicReceiveEnableCallback(this, (byte) 1)))
+                            () -> handleEnable(this)))
                     .setNeutralButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, buttonRes,
-                            new AicReceiveEnableCallback(this, (byte) 2)))
+                            () -> handleStrategy(this)))
                     .create().buildDialog(getActivity());
         if (alertDialog == null) {
             return createEmptyDialog();

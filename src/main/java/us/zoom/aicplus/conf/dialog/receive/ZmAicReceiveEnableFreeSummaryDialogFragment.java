@@ -16,7 +16,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.ArrayList;
 
-import unnamed.AicReceiveFreeSummaryCallback;
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -75,7 +75,7 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
         if (!this.fromRequest) {
             return;
         }
-        if (1 != MeetingSdkMgr.INSTANCE.getSdk().getConfModule().getConfApi().getConfInfo().getConfInstType()) {
+        if (1 != MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType()) {
             return;
         }
         CmmUser myself = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
@@ -83,7 +83,7 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
             return;
         }
         if (this.meetingApi != null) {
-            HashUtils.of(MeetingSdkMgr.INSTANCE).requestEnableSummary(this.meetingApi, this.sendId);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).requestEnableSummary(this.meetingApi, this.sendId);
         }
     }
 
@@ -97,7 +97,7 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
         }
         // Unlike the other handlers, nothing is reported before the strategy checks. Code 3 is
         // sent only after the strategy 1 enable, with sender 0 and feature 1.
-        int strategy = HashUtils.of(MeetingSdkMgr.INSTANCE).getEnableStrategy(this.meetingApi);
+        int strategy = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getEnableStrategy(this.meetingApi);
         // strategies 0 and 3 cannot be acted on
         if (strategy == 0 ||
                 strategy == 3) {
@@ -108,14 +108,14 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
             ArrayList<Integer> featureList = new ArrayList<>();
             // Feature 1 is summary, the only feature this dialog handles.
             featureList.add(1);
-            MeetingSdkMgr.INSTANCE.getSdk().getFeatureModule().getFeatureApi().enableFeatures(this.meetingApi, featureList);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).enableFeatures(this.meetingApi, featureList);
             AicUniversalUiManager.getInstance().sendAicRequest(3, false, true, 0L, 1L, "");
             return;
         }
         if (strategy != 2) {
             return;
         }
-        String descriptionUrl = HashUtils.of(MeetingSdkMgr.INSTANCE).getSummarySettingsUrl(this.meetingApi);
+        String descriptionUrl = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getSummarySettingsUrl(this.meetingApi);
         if (StringUtils.isEmptyOrNull(descriptionUrl)) {
             return;
         }
@@ -157,9 +157,9 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
                         .setTitle(title)
                         .setMessage(description)
                         .setPositiveButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, R.string.zm_maybe_later_806694,
-                                new AicReceiveFreeSummaryCallback(this, (byte) 0)))
+                                () -> handleEnableClick(this)))
                         .setNeutralButton(new AicConfDialogManager.AicAlertDialog.ButtonConfig(true, buttonRes,
-                                new AicReceiveFreeSummaryCallback(this, (byte) 1)))
+                                () -> handleTryClick(this)))
                         .create().buildDialog(getActivity());
         if (alertDialog == null) {
             return createEmptyDialog();
@@ -185,7 +185,7 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
         if (this.meetingApi == null) {
             return false;
         }
-        ConfAppProtos.AIFreeTrialInfo trialInfo = HashUtils.of(MeetingSdkMgr.INSTANCE).getFreeTrialInfo(this.meetingApi);
+        ConfAppProtos.AIFreeTrialInfo trialInfo = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getFreeTrialInfo(this.meetingApi);
         // The request form fails when sendId matches no user or that user has no screen name. A
         // sendId of 0 from missing arguments is one such case.
         if (this.fromRequest) {

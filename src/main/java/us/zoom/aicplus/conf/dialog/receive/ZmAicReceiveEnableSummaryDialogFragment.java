@@ -15,6 +15,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.ArrayList;
 
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -67,14 +68,14 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
      */
     private void enableOnAccept() {
         AicUniversalUiManager.getInstance().sendAicRequest( 5, false, false, this.sendId, 1L, "");
-        if (1 != MeetingSdkMgr.INSTANCE.getSdk().getConfModule().getConfApi().getConfInfo().getConfInstType()) {
+        if (1 != MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType()) {
             return;
         }
         CmmUser userInfo = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
         if (null == userInfo || !userInfo.isMeetingAccountAdmin()) {
             return;
         }
-        HashUtils.of(MeetingSdkMgr.INSTANCE).requestEnableSummary(this.meetingApi,this.sendId);
+        FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).requestEnableSummary(this.meetingApi,this.sendId);
     }
 
     private void reportDismiss(){
@@ -86,7 +87,7 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
      * the value is 0, which matches neither branch.
      */
     private void runManageAction() {
-        if (1 != MeetingSdkMgr.INSTANCE.getSdk().getConfModule().getConfApi().getConfInfo().getConfInstType()) {
+        if (1 != MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getCurConfInstInfo().getConfInstType()) {
             return;
         }
         CmmUser userInfo = ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself();
@@ -100,11 +101,11 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
         if (this.strategy == 1) {
             ArrayList<Integer> featureList = new ArrayList<>();
             featureList.add(1);
-            MeetingSdkMgr.INSTANCE.getSdk().getFeatureModule().getFeatureApi().enableFeatures(this.meetingApi, featureList);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).enableFeatures(this.meetingApi, featureList);
         }
         // This is not an else-if, but strategy cannot be both 1 and 2, so at most one branch runs.
         if (this.strategy == 2) {
-            String descriptionUrl = HashUtils.of(MeetingSdkMgr.INSTANCE).getSummarySettingsUrl(this.meetingApi);
+            String descriptionUrl = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getSummarySettingsUrl(this.meetingApi);
             if (StringUtils.isEmptyOrNull(descriptionUrl)) {
                 return;
             }
@@ -126,7 +127,7 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
         if (this.meetingApi == null) {
             return false;
         }
-        this.strategy = HashUtils.of(MeetingSdkMgr.INSTANCE).getEnableStrategy(this.meetingApi);
+        this.strategy = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getEnableStrategy(this.meetingApi);
         // strategies 0 and 3 cannot be acted on
         if (this.strategy == 0 ||
                 this.strategy == 3) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -107,7 +108,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
     }
     
     ConfAppProtos.RequestToStartAICompanionConfirmDialogInfo dialogInfo =
-        HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).getConfirmDialogInfo(meetingApi);
+        FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getConfirmDialogInfo(meetingApi);
     
     if (dialogInfo == null) {
       return false;
@@ -116,11 +117,11 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
     settingId = dialogInfo.getRecommandQuerySettingId();
     
     boolean aiQueryEnabled = ConfHelper2.isSummaryStarted();
-    needsAiConsent = AicPlusFeatureUtils.isSummaryAvailable(meetingApi);
+    needsAiConsent = AicPlusFeatureUtils.isAiCompanionSupported(meetingApi);
     boolean isHost = ConfHelper2.isOriginalHost();
     
     // The original host and other hosts get different texts.
-    if (!HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).isDescriptionHidden(meetingApi)) {
+    if (!FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).isDescriptionHidden(meetingApi)) {
       description = isHost ? dialogInfo.getDescriptionForOriginalHost() : dialogInfo.getDescriptionForNormalHost();
     }
     
@@ -200,13 +201,13 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
   
   private void declineRequest() {
     // requestId can be null when arguments were missing, so it passes through safeString.
-    HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).replyStartRequest(meetingApi, StringUtils.safeString(requestId), sendId, false);
+    FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).replyStartRequest(meetingApi, StringUtils.safeString(requestId), sendId, false);
   }
   
   private void acceptWithAiFeatures() {
     MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
-    HashUtils.getProcessor(sdkMgr).setRequestAllowed(meetingApi, false);
-    sdkMgr.getServiceContainer().getAicService().getRequestProcessor()
+    FileHelper.getAiSettings(sdkMgr).setRequestAllowed(meetingApi, false);
+    FileHelper.getAiSettings(sdkMgr)
         .replyStartRequest(meetingApi, StringUtils.safeString(requestId), sendId, false);
   }
   
@@ -215,7 +216,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
    * applied.
    */
   private void acceptRequest() {
-    HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).replyStartRequest(meetingApi, StringUtils.safeString(requestId), sendId, true);
+    FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).replyStartRequest(meetingApi, StringUtils.safeString(requestId), sendId, true);
     AicUniversalUiManager.getInstance().startAic(meetingApi);
     ConfHelper2.applyQuerySetting(settingId);
     if (needsAiConsent) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -97,7 +98,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
    */
   private void acceptSummaryRequest() {
     if (meetingApi != null) {
-      HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).setRequestAllowed(meetingApi, false);
+      FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setRequestAllowed(meetingApi, false);
     }
     
     if (requestId != null) {
@@ -162,7 +163,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
       return false;
     }
     
-    confirmInfo = HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).getConfirmDialogInfo(meetingApi);
+    confirmInfo = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getConfirmDialogInfo(meetingApi);
     
     if (confirmInfo == null) {
       return false;
@@ -191,7 +192,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
         titleRes = R.string.zm_aic_plus_receive_turn_on_features_title_806694;
       }
       
-      if (!HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).isDescriptionHidden(meetingApi)) {
+      if (!FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).isDescriptionHidden(meetingApi)) {
         description = isHost ?
             confirmInfo.getDescriptionForOriginalHost() :
             confirmInfo.getDescriptionForNormalHost();

@@ -11,11 +11,10 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
+import unnamed.FileHelper;
 import unnamed.AppHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HashUtils;
-import unnamed.TurnOnAiStateObserver;
-import unnamed.TurnOnDialogClickListener;
 
 import us.zoom.aicplus.base.viewmodel.ViewModelRegistry;
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -100,14 +99,14 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     AicPlusReceiveConfViewModel viewModel = ViewModelRegistry.getInstance()
         .getViewModel(activity, AicPlusReceiveConfViewModel.class);
     
-    viewModel.getHostChangeLiveData().observe(activity, new TurnOnAiStateObserver(this, (byte) 0));
-    viewModel.getCoHostLiveData().observe(activity, new TurnOnAiStateObserver(this, (byte) 1));
-    viewModel.getMeetingStatusSummaryLiveData().observe(activity, new TurnOnAiStateObserver(this, (byte) 2));
-    viewModel.getMeetingStatusQueryLiveData().observe(activity, new TurnOnAiStateObserver(this, (byte) 3));
-    viewModel.getMeetingStatusQuerySettingLiveData().observe(activity, new TurnOnAiStateObserver(this, (byte) 4));
+    viewModel.getHostChangeLiveData().observe(activity, value -> onRequestChanged(this, value));
+    viewModel.getCoHostLiveData().observe(activity, value -> onAiStateChanged(this, value));
+    viewModel.getMeetingStatusSummaryLiveData().observe(activity, value -> onSummaryChanged(this, value));
+    viewModel.getMeetingStatusQueryLiveData().observe(activity, value -> onQueryChanged(this, value));
+    viewModel.getMeetingStatusQuerySettingLiveData().observe(activity, value -> onFeatureChanged(this, value));
   }
   
-  // Static state handlers invoked by TurnOnAiStateObserver
+  // Static state handlers invoked by the view model observers
   public static void onRequestChanged(ZmAicReceiveTurnOnAiFeaturesDialogFragment fragment, Boolean value) {
     fragment.notifyRequestChanged(value);
   }
@@ -174,7 +173,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     return !ConfHelper2.isQueryStarted();
   }
   
-  // Static click handlers invoked by TurnOnDialogClickListener
+  // Static click handlers invoked by the dialog buttons
   public static void startAiFeatures(ZmAicReceiveTurnOnAiFeaturesDialogFragment fragment) {
     fragment.startAi();
   }
@@ -222,12 +221,12 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     int aicOption = 0;
     
     if (aiAvailable && !aiFeaturesOn) {
-      MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getAicFeatureController().setFeatureOn(1, true);
+      FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureOn(1, true);
       aicOption = 32;
     }
     
     if (aiEnabled && !queryEnabled) {
-      MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getAicFeatureController().setFeatureOn(2, true);
+      FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureOn(2, true);
       aicOption |= 64;
       ConfHelper2.applyQuerySetting(settingId);
     }
@@ -250,7 +249,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     }
     
     if (meetingApi != null) {
-      HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).setRequestAllowed(meetingApi, false);
+      FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setRequestAllowed(meetingApi, false);
     }
   }
   
@@ -270,7 +269,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     }
     
     if (meetingApi != null) {
-      HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).setRequestAllowed(meetingApi, false);
+      FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setRequestAllowed(meetingApi, false);
     }
   }
   
@@ -295,24 +294,24 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
       builder.setMessage(description);
     }
     
-    // Listener tags 1 to 3 belong to summary mode and tags 4, 5 and 0 to the other layout, so the
-    // two layouts share no tag.
+    // Summary mode's start button starts only the summary; the other layout's starts every
+    // feature allowed and not yet on.
     if (summaryMode) {
       builder.setCancelable(true)
           .setPositiveButton(new ButtonConfig(true, R.string.zm_aic_plus_deny_all_806694,
-              new TurnOnDialogClickListener(this, (byte) 1)))
+              () -> declineAiFeatures(this)))
           .setNegativeButton(new ButtonConfig(true, R.string.zm_btn_deny_recording_460872,
-              new TurnOnDialogClickListener(this, (byte) 2)))
+              () -> declineQuery(this)))
           .setNeutralButton(new ButtonConfig(true, R.string.zm_aic_plus_start_summary_806694,
-              new TurnOnDialogClickListener(this, (byte) 3)));
+              () -> startAiFeatures(this)));
     } else {
       builder.setCancelable(true)
           .setPositiveButton(new ButtonConfig(true, R.string.zm_aic_plus_deny_all_806694,
-              new TurnOnDialogClickListener(this, (byte) 4)))
+              () -> stopAiFeatures(this)))
           .setNegativeButton(new ButtonConfig(true, R.string.zm_btn_deny_recording_460872,
-              new TurnOnDialogClickListener(this, (byte) 5)))
+              () -> reportAiState(this)))
           .setNeutralButton(new ButtonConfig(true, R.string.zm_aic_plus_start_806694,
-              new TurnOnDialogClickListener(this, (byte) 0)));
+              () -> applyCurrentAiState(this)));
     }
     
     return builder.create().buildDialog(getActivity());
@@ -361,8 +360,8 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
    * activity.
    */
   public boolean loadDialogState() {
-    boolean companionEnabled = AicPlusFeatureUtils.isSummaryAvailable(meetingApi);
-    boolean companionSupported = AicPlusFeatureUtils.isQueryAvailable(meetingApi);
+    boolean companionEnabled = AicPlusFeatureUtils.isAiCompanionSupported(meetingApi);
+    boolean companionSupported = AicPlusFeatureUtils.isAiCompanionAllowed(meetingApi);
     aiAvailable = ConfHelper2.isSummaryEnabled();
     aiEnabled = ConfHelper2.isQueryEnabled();
     aiFeaturesOn = ConfHelper2.isSummaryStarted();
@@ -373,7 +372,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
       return false;
     }
     
-    confirmInfo = HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).getConfirmDialogInfo(meetingApi);
+    confirmInfo = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getConfirmDialogInfo(meetingApi);
     
     if (confirmInfo == null) {
       return false;
@@ -412,7 +411,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
               R.string.zm_aic_plus_webinar_ask_start_ai_features_793510 :
               R.string.zm_aic_plus_receive_turn_on_features_title_806694);
       
-      if (!HashUtils.getProcessor(MeetingSdkMgr.INSTANCE).isDescriptionHidden(meetingApi)) {
+      if (!FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).isDescriptionHidden(meetingApi)) {
         description = isHost ?
             confirmInfo.getDescriptionForOriginalHost() :
             confirmInfo.getDescriptionForNormalHost();

@@ -2,6 +2,7 @@ package us.zoom.aicplus.conf.dialog.receive;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
+import unnamed.FileHelper;
 import unnamed.AppHelper;
 import unnamed.HashUtils;
 
@@ -16,7 +17,7 @@ import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
  */
 public class ZmReceiveAicTurnOffDialogFramgent extends ZmAicTurnOffWithDeleteAssetsDialogFragment {
     @Override
-    public void turnOff(boolean deleteLocalRecordFiles) {
+    public void performTurnOff(boolean deleteLocalRecordFiles) {
         // Reported only when a request id and a nonzero user id are both set, and the result is
         // not used.
         if (!(this.requestId == null || this.userId == 0)) {
@@ -27,21 +28,21 @@ public class ZmReceiveAicTurnOffDialogFramgent extends ZmAicTurnOffWithDeleteAss
             aicOption = aicOption & (~256L);
         }
         if (ConfHelper2.isQuestionsEnabled()) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getAiService().setFeatureEnabled(2, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureEnabled(2, true);
         }
         if (ConfHelper2.isSummaryEnabled()) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getAiService().setFeatureEnabled(1, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureEnabled(1, true);
         }
         // Runs after every aicOption change above, so the mask sent to applyOption carries them
         // all.
         applyFeatureMask(deleteLocalRecordFiles);
-        super.turnOff(deleteLocalRecordFiles);
+        super.performTurnOff(deleteLocalRecordFiles);
     }
 
     //applyOption in MeetingHelper
     public void applyFeatureMask(boolean deleteLocalRecordFiles) {
         MeetingSdkMgr mgr = MeetingSdkMgr.INSTANCE;
-        HashUtils.getMeetingHelper(mgr).applyOption(AppHelper.getMeetingSecondary(mgr), this.aicOption, deleteLocalRecordFiles);
+        FileHelper.getAiSettings(mgr).applyOption(AppHelper.getMeetingSecondary(mgr), this.aicOption, deleteLocalRecordFiles);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -45,7 +46,7 @@ public class ZmAicRequestAccessQueryConfirmDialogFragment extends ZmAicBaseDialo
      * confirming does nothing.
      */
     private void showTipsIfNeeded() {
-        if (meetingApi != null && HashUtils.getMeetingHelper(MeetingSdkMgr.INSTANCE).isConfInfoValid(
+        if (meetingApi != null && FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).isConfInfoValid(
                 meetingApi)) {
             AicToastHelper.getInstance().showTipIfAllowed(R.string.zm_aic_plus_request_access_tips_806694);
         }

@@ -1,11 +1,11 @@
 package us.zoom.aicplus.conf.dialog.request;
 
+import unnamed.FileHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.confapp.meeting.plist.ZmPListMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 
 import java.util.ArrayList;
@@ -49,11 +49,11 @@ public class ZmAicRequestAicEnableDialogFragment extends ZmAicBaseDialogFragment
     private void requestEnableAic(ConfInstInfo info) {
         // A request is sent only when the user list and myself both exist. Otherwise confirming
         // does nothing.
-        if (ZmPListMultiInstHelper.getInstance().getDefaultSettings().getDefaultInst().getUserList() != null
+        if (ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getUserList() != null
                 && ZmCmmUserMultiHelper.getInstance().getDefaultInstUserSetting().getMyself() != null) {
             ArrayList<Integer> featureList = new ArrayList<>();
             featureList.add(aicFeature);
-            int ret = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getAiService().sendFeatureRequest(info, featureList);
+            int ret = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).sendFeatureRequest(info, featureList);
             // A return of 2 shows the email tip. Any other return value shows nothing.
             if (ret == 2) {
                 AicToastHelper.getInstance().showSendEnableEmailTip();

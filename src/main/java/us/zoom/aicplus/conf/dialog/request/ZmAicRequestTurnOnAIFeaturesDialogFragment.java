@@ -1,5 +1,6 @@
 package us.zoom.aicplus.conf.dialog.request;
 
+import unnamed.FileHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -78,7 +79,7 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
         if (meetingApi != null) {
             ConfInstInfo confInstInfo = meetingApi;
             // The list may be empty when summary and questions are both already on or unavailable.
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getAiService().turnOnFeatures(confInstInfo, features);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).turnOnFeatures(confInstInfo, features);
         }
     }
 

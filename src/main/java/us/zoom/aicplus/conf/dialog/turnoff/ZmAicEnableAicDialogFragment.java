@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
+import unnamed.FileHelper;
 import unnamed.BundleFactory;
 import unnamed.HashUtils;
 
@@ -63,18 +64,18 @@ public class ZmAicEnableAicDialogFragment extends ZmAicBaseDialogFragment {
             ArrayList<Integer> features = new ArrayList<>();
             features.add(aicFeature);
 
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getAicApi().enableFeatures(this.meetingApi, features);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).enableFeatures(this.meetingApi, features);
             AicUniversalUiManager.getInstance().sendAicRequest(3, false, true, 0L, aicFeature, "");
         } else {
             // Only features 4, 2 and 1 map to a settings URL. Any other value, or a null or empty
             // URL from the strategy, returns without opening anything.
             String url = null;
             if (aicFeature == 4) {
-                url = HashUtils.getAicStrategy(MeetingSdkMgr.INSTANCE).getAllFeaturesUrl(this.meetingApi);
+                url = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getAllFeaturesUrl(this.meetingApi);
             } else if (aicFeature == 2) {
-                url = HashUtils.getAicStrategy(MeetingSdkMgr.INSTANCE).getQuestionsUrl(this.meetingApi);
+                url = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getQuestionsUrl(this.meetingApi);
             } else if (aicFeature == 1) {
-                url = HashUtils.getAicStrategy(MeetingSdkMgr.INSTANCE).getSummaryUrl(this.meetingApi);
+                url = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getSummaryUrl(this.meetingApi);
             }
             if (StringUtils.isNullOrEmpty(url)) {
                 return;
@@ -112,10 +113,10 @@ public class ZmAicEnableAicDialogFragment extends ZmAicBaseDialogFragment {
 
         // Only strategies 1 and 2 pick texts below. 1 offers Enable and 2 offers Open settings,
         // and 0 and 3 are logged and give an empty dialog.
-        int strategy = HashUtils.getAicStrategy(MeetingSdkMgr.INSTANCE).getEnableStrategy(this.meetingApi);
+        int strategy = FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).getEnableStrategy(this.meetingApi);
 
         if (strategy == 0 || strategy == 3) {
-            LogHelper.e(LOG_TAG, BundleFactory.buildLogMessage(strategy, "strategy is not available: "));
+            LogHelper.e(LOG_TAG, BundleFactory.concat(strategy, "strategy is not available: "));
             return createEmptyDialog();
         }
 

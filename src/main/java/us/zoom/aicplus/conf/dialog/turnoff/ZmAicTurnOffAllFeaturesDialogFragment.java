@@ -6,6 +6,7 @@ import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
+import unnamed.FileHelper;
 import unnamed.AppHelper;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -27,14 +28,14 @@ public class ZmAicTurnOffAllFeaturesDialogFragment extends ZmAicTurnOffWithDelet
     @Override
     public void performTurnOff(boolean deleteAssets) {
         if (ConfHelper2.isSummaryEnabled()) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getAicApi().setFeatureOn(1, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureOn(1, true);
         }
         if (ConfHelper2.isQuestionsEnabled()) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getAicApi().setFeatureOn(2, true);
+            FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).setFeatureOn(2, true);
         }
 
         var meetingSecondary = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getAicApi().updateAicOption(
+        FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).updateAicOption(
                 meetingSecondary,
                 this.aicOption,
                 deleteAssets,

@@ -1,5 +1,6 @@
 package us.zoom.aicplus.conf.dialog.turnoff;
 
+import unnamed.FileHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -58,7 +59,7 @@ public class ZmAicTurnOnAIFeatureDialogFragment extends ZmAicBaseDialogFragment 
         ArrayList<Integer> features = new ArrayList<>();
         features.add(aicFeature);
 
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getAicApi().startFeatures(this.meetingApi, features);
+        FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE).startFeatures(this.meetingApi, features);
     }
 
     @Override

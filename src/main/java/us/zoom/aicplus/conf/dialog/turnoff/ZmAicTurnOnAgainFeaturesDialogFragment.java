@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.conference.helper.ConfHelper2;
 
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -68,7 +69,6 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
     return new CommonAlertDialog.Builder(activity).setTheme(R.style.ZMDialog_Material_RoundRect)
         .setCancelable(false)
         .setCanceledOnTouchOutside(false)
-        .setFullScreen(false)
         .setPositiveButton(R.string.zm_turn_on_again_647125, (dialogInterface, i) -> {
           onTurnOnConfirmed(aicOption, showTranscript, showRecordAssistant, showAutoSummary,
               dialogInterface, i);
@@ -203,17 +203,17 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
   private void applyOptions(long aicOption, boolean showTranscript, boolean showRecordAssistant, boolean showAutoSummary) {
     if (showTranscript && !ConfHelper2.isSummaryStarted()) {
       MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
-      HashUtils.getSummaryService(sdkMgr)
-          .startSummary(sdkMgr.getApi().getMeetingService().getCurrentConfInst(), 272);
-      sdkMgr.getApi().getAicService().getAicFeatureService().setFeatureState(1, true);
+      FileHelper.getAiSettings(sdkMgr)
+          .startSummary(sdkMgr.getServiceContainer().getMeeting().getCurConfInstInfo(), 272);
+      FileHelper.getAiSettings(sdkMgr).setFeatureState(1, true);
     }
     if (showRecordAssistant && !ConfHelper2.isQueryStarted()) {
       MeetingSdkMgr sdkMgr = MeetingSdkMgr.INSTANCE;
-      HashUtils.getQueryService(sdkMgr)
+      FileHelper.getAiSettings(sdkMgr)
           .startQuery(new ConfInstInfoImpl(ZmConfMultiInstHelper.getInstance()
-              .getCurrentSetting().geCurrentConfInstType(), 65535), 1);
+              .getCurrentSetting().getConfInstType(), 65535), 1);
       ConfHelper2.updateQueryState(1);
-      sdkMgr.getApi().getAicService().getAicFeatureService().setFeatureState(2, true);
+      FileHelper.getAiSettings(sdkMgr).setFeatureState(2, true);
     }
 
     if (showAutoSummary) {

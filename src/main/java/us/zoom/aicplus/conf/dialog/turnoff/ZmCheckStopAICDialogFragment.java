@@ -18,16 +18,17 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.helper.ConfHelper2;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.ArrayList;
 
-import unnamed.ListUtils;
-import unnamed.BuilderUtils;
+import unnamed.FileHelper;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.scene.meeting.ConfInstInfoImpl;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.videomeetings.R;
 
@@ -54,15 +55,15 @@ public class ZmCheckStopAICDialogFragment extends ZmAicBaseDialogFragment {
   }
 
   private ConfInstInfo getCurrentMeeting() {
-    int viewMode = ListUtils.getCurrentConfInstType();
-    return BuilderUtils.createConfInstInfo(MeetingSdkMgr.INSTANCE, viewMode, 65535);
+    int viewMode = ConfInstMgr.getInstance().getCurrentConfInstType();
+    return new ConfInstInfoImpl(viewMode, 65535);
   }
 
   private void turnOffAic() {
     ArrayList<Integer> closedOptions = new ArrayList<>();
     // Only option 4 is turned off here.
     closedOptions.add(4);
-    MeetingSdkMgr.INSTANCE.getApi().getAicService().getAicFeatureService()
+    FileHelper.getAiSettings(MeetingSdkMgr.INSTANCE)
         .turnOffFeatures(getCurrentMeeting(), closedOptions);
     dismissAndRemember();
   }

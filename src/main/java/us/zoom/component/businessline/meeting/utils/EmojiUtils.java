@@ -82,32 +82,32 @@ public final class EmojiUtils {
 
   public final boolean isEmojiPolicyOn() {
     ConfInstInfo confInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getSessionApi()
+    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor()
         .isReactionBarVisible(confInst);
   }
 
   public final boolean isEmojiSettingOn() {
     ConfInstInfo confInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getSessionApi()
+    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor()
         .isSettingOn(confInst);
   }
 
   public final boolean isReactionEnabled() {
     ConfInstInfo confInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
 
-    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getSessionApi()
+    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor()
         .isReactionAvailable(confInst);
   }
 
   public final boolean isEmojiSupportedInMeeting() {
     ConfInstInfo confInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getSessionApi()
+    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor()
         .isReactionAllowed(confInst);
   }
 
   public final boolean isEmojiFeatureEnabled() {
     ConfInstInfo confInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getSessionApi()
+    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor()
         .isEmojiFeatureOn(confInst);
   }
 
@@ -147,7 +147,7 @@ public final class EmojiUtils {
    */
   public final boolean isDynamicEmojiAvailable() {
     ConfInstInfo confInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-    if (!MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getSessionApi()
+    if (!MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor()
         .isFeatureEnabled(confInst)) {
       return false;
     }
@@ -202,7 +202,7 @@ public final class EmojiUtils {
     }
     if (emojiName != null) {
       UiManagementApi uiManagementApi =
-          MeetingSdkMgr.INSTANCE.getServiceContainer().getUiModule().getUiManagementApi();
+          MeetingSdkMgr.INSTANCE.getServiceContainer().getUiManagement().getUiNative();
       int resId;
       Map<String, Integer> map = resIdCache;
       Integer num = map.get(emojiName);
@@ -238,7 +238,7 @@ public final class EmojiUtils {
     }
     if (emojiName != null) {
       UiManagementApi uiManagementApi =
-          MeetingSdkMgr.INSTANCE.getServiceContainer().getUiModule().getUiManagementApi();
+          MeetingSdkMgr.INSTANCE.getServiceContainer().getUiManagement().getUiNative();
       int resId;
       Map<String, Integer> map = resIdCache;
       Integer num = map.get(emojiName);
@@ -296,7 +296,7 @@ public final class EmojiUtils {
 
   public final boolean isMeetingEmojiEnabled() {
     ConfInstInfo confInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingSdkApi().getSessionApi()
+    return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor()
         .isMeetingEmojiOn(confInst);
   }
 
@@ -565,7 +565,7 @@ public final class EmojiUtils {
         // -1 repeats the Lottie animation without end.
         emojiAnimation.setRepeatCount(-1);
         emojiAnimation.setAnimation(animResId);
-        emojiAnimation.m();
+        emojiAnimation.playAnimation();
         // Each branch hides the other views again after showing its own, so exactly one view is
         // left visible.
         imgEmoji.setVisibility(GONE);

@@ -19,7 +19,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
 import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.component.sdk.meetingsdk.api.video.MeetingVideoApi;
-import us.zoom.component.sdk.meetingsdk.api.webinar.WebinarApi;
+import us.zoom.component.sdk.meetingsdk.api.webinar.AttendeeComponentApi;
 
 public final class VideoEmojiSendingUtil {
     private static final String TAG = "ZmVideoEmojiSendingUtil";
@@ -89,13 +89,13 @@ public final class VideoEmojiSendingUtil {
             return true;
         }
         confInstInfo = AppHelper.getMainConfInstInfo(MeetingSdkMgr.INSTANCE);
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider().getConfStatus().isReactionAllowed(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor().isReactionAllowed(confInstInfo);
     }
 
     public final boolean sendEmojiByType(int emojiType) {
     	ConfInstInfo confInstInfo;
         confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getEmojiComponent().getEmojiApi().sendEmoji(confInstInfo, emojiType);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingStateAccessor().sendEmoji(confInstInfo, emojiType);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class VideoEmojiSendingUtil {
         if (ConfTypeUtils.INSTANCE.isLiveStreamingActive()) {
         	ConfInstInfo confInstInfo;
             confInstInfo = AppHelper.getMainConfInstInfo(MeetingSdkMgr.INSTANCE);
-            result = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebinarComponent().getWebinarApi().canSendVideoEmoji(confInstInfo, MeetingInfoUtils.INSTANCE.getMeetingName());
+            result = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebinar().attendeeComponent().canSendVideoEmoji(confInstInfo, MeetingInfoUtils.INSTANCE.getMeetingName());
         } else {
             if (userInfo == null) {
                 selfUser = MeetingAvatarHelper.INSTANCE.getSelfUser();
@@ -135,7 +135,7 @@ public final class VideoEmojiSendingUtil {
     	List<Bitmap> list;
     	int[][] pixelArrays;
         confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-        videoApi = HashUtils.getVideoApi(MeetingSdkMgr.INSTANCE);
+        videoApi = MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession();
 
         drawable = EmojiUtils.INSTANCE.getDynamicEmojiDrawable(startColor, endColor);
         if (drawable == null) {
@@ -154,7 +154,7 @@ public final class VideoEmojiSendingUtil {
     	ConfInstInfo confInstInfo;
     	confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getConfInstProvider().getVideoLayout().isVideoOrderSet(confInstInfo, width, height);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getVideo().getVideoSession().isVideoOrderSet(confInstInfo, width, height);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class VideoEmojiSendingUtil {
     public final boolean canSendEmojiForUser(boolean builtIn, @Nullable UserInfo userInfo) {
         ConfInstInfo confInstInfo;
         MeetingStateAccessor stateAccessor;
-        WebinarApi webinarApi;
+        AttendeeComponentApi webinarApi;
         int featureId;
 
         UserInfo selfUser;
@@ -252,7 +252,7 @@ public final class VideoEmojiSendingUtil {
         }
         else {
             confInstInfo = AppHelper.getMainConfInstInfo(MeetingSdkMgr.INSTANCE);
-            webinarApi = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebinarComponent().getWebinarApi();
+            webinarApi = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebinar().attendeeComponent();
 
             if (builtIn) {
                 result = webinarApi.canSendBuiltInEmoji(confInstInfo);
@@ -298,7 +298,7 @@ public final class VideoEmojiSendingUtil {
         if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
             return false;
         }
-        if (!EmojiUtils.INSTANCE.isEmojiAllowed()) {
+        if (!EmojiUtils.INSTANCE.isEmojiSupportedInMeeting()) {
             return false;
         }
         return true;
@@ -321,6 +321,6 @@ public final class VideoEmojiSendingUtil {
     public final void resetEmojiReaction() {
     	ConfInstInfo confInstInfo;
         confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getEmojiComponent().getEmojiApi().sendEmoji(confInstInfo, 0);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingStateAccessor().sendEmoji(confInstInfo, 0);
     }
 }

@@ -233,6 +233,28 @@ public interface MeetingFeatureAccessor {
 
     boolean isSmartNameTagOn(ConfInstInfo confInstInfo);
 
+    boolean isReactionBarVisible(ConfInstInfo confInstInfo);
+
+    boolean isSettingOn(ConfInstInfo confInstInfo);
+
+    boolean isReactionAvailable(ConfInstInfo confInstInfo);
+
+    boolean isReactionAllowed(ConfInstInfo confInstInfo);
+
+    boolean isEmojiFeatureOn(ConfInstInfo confInstInfo);
+
+    boolean isMeetingEmojiOn(ConfInstInfo confInstInfo);
+
+    ConfAppProtos.CmmWaitingRoomSplashData getWaitingRoomSplashData(ConfInstInfo confInstInfo);
+
+    boolean isNotificationUnmanual(ConfInstInfo confInstInfo);
+
+    int getConfStatus(ConfInstInfo confInstInfo);
+
+    ConfAppProtos.AVPreviewStatus getAVPreviewStatus(ConfInstInfo confInstInfo, boolean isJoinBeforeHost);
+
+    void requestToDownloadWaitingRoomVideo(ConfInstInfo confInstInfo);
+
     /** Whether the meeting feature is on for the option (a feature's sub setting). */
     boolean isFeatureOn(ConfInstInfo confInstInfo, int feature, int option);
 }

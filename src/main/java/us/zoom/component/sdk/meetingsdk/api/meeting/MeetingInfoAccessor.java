@@ -998,4 +998,14 @@ public interface MeetingInfoAccessor {
 
     int getVideoStartFailReason(ConfInstInfo confInstInfo);
 
+    boolean isMeetingTimeHidden(ConfInstInfo confInstInfo);
+
+    boolean hasFixedTime(ConfInstInfo confInstInfo);
+
+    boolean hasWaitingNotification(ConfInstInfo confInstInfo);
+
+    int getAudioType(ConfInstInfo confInstInfo);
+
+    void setAudioType(ConfInstInfo confInstInfo, int audioType);
+
 }

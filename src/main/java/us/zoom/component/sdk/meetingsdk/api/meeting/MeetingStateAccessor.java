@@ -346,4 +346,10 @@ public interface MeetingStateAccessor {
     boolean isPreviewHidden(ConfInstInfo confInstInfo);
 
     void setPreviewHidden(ConfInstInfo confInstInfo, boolean hidden);
+
+    boolean sendEmoji(ConfInstInfo confInstInfo, int emojiType);
+
+    boolean isHostLostConnection(ConfInstInfo confInstInfo);
+
+    boolean isAutoSignWaitingRoomOn(ConfInstInfo confInstInfo);
 }

@@ -67,4 +67,10 @@ public interface UiManagementApi {
    boolean saveBitmap(String path, Bitmap bitmap);
 
    boolean setBooleanValue(String key, boolean value);
+
+   /** The emoji type the engine knows the named emoji by. */
+   int getResId(String emojiName);
+
+   /** The skin tone the engine knows the named emoji by. */
+   int getDrawableId(String emojiName);
 }

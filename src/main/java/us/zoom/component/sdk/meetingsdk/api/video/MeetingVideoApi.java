@@ -176,4 +176,6 @@ public interface MeetingVideoApi {
   boolean subscribeLipsyncAvatar(ConfInstInfo instInfo, long renderInfo);
   boolean unsubscribeLipsyncAvatar(ConfInstInfo instInfo, long renderInfo);
   boolean rotateDevice(ConfInstInfo instInfo, int rotation, long handle, String cameraId);
+  boolean sendVideoEmoji(ConfInstInfo instInfo, int[][] frames, int[] ids, int count);
+  boolean isVideoOrderSet(ConfInstInfo instInfo, int emojiType, int skinTone);
 }

@@ -5,8 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.ptapp.MeetingInfoProtos
 import kotlinx.coroutines.CoroutineScope
-import unnamed.getConfInstInfo
-import unnamed.getUserConfInstInfo
+import unnamed.ListUtils
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.ZmMeetingUIMode
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
@@ -46,22 +45,20 @@ internal class ZmWaitingRoomApiImpl(
         AudioUtils.INSTANCE.resetAudioMode(context)
     }
 
-    override val waitingRoomSplashData: ConfAppProtos.CmmWaitingRoomSplashData
-        get() = meetingSdk.getConfInstInfo().let {
-            meetingSdk.getApis().getMeetingApi().getConfStatusApi().getWaitingRoomSplashData(it)
+    override fun getWaitingRoomSplashData(): ConfAppProtos.CmmWaitingRoomSplashData = ListUtils.getConfInstInfo(meetingSdk).let {
+            meetingSdk.serviceContainer.meeting.meetingFeatureAccessor.getWaitingRoomSplashData(it)
         }
 
-    override val meetingItemProtoData: MeetingInfoProtos.MeetingInfoProto
-        get() = meetingSdk.getConfInstInfo().let {
-            meetingSdk.getApis().getMeetingApi().getConfInfoApi().getMeetingItem(it)
+    override fun getMeetingItemProtoData(): MeetingInfoProtos.MeetingInfoProto = ListUtils.getConfInstInfo(meetingSdk).let {
+            meetingSdk.serviceContainer.meeting.meetingInfoAccessor.getMeetingInfoProto(it)
         }
 
     override fun getMeetingTime(proto: MeetingInfoProtos.MeetingInfoProto): String {
-        return meetingSdk.getApis().getMeetingApi().let {
-            val confInstInfo = it.getCurrentConfInst()
-            val confInfoApi = it.getConfInfoApi()
+        return meetingSdk.serviceContainer.meeting.let {
+            val confInstInfo = it.curConfInstInfo
+            val confInfoApi = it.meetingInfoAccessor
             // A hidden meeting time overrides every other rule and yields an empty string.
-            if (it.getConfInfoApi().isMeetingTimeHidden(confInstInfo)) {
+            if (it.meetingInfoAccessor.isMeetingTimeHidden(confInstInfo)) {
                 ""
             } else {
                 // A REPEAT meeting counts as recurring only when it has no fixed time. One with a
@@ -83,7 +80,7 @@ internal class ZmWaitingRoomApiImpl(
                 if (proto.extendMeetingType == 1) {
                     return ""
                 }
-                if (ConfTypeUtils.isWaitingRoomActive()) context.getString(R.string.zm_recurring_webinar_lbl_634751) else context.getString(
+                if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) context.getString(R.string.zm_recurring_webinar_lbl_634751) else context.getString(
                     R.string.zm_lbl_time_recurring
                 )
             }
@@ -91,23 +88,23 @@ internal class ZmWaitingRoomApiImpl(
     }
 
     override fun getWaitingMessage(proto: MeetingInfoProtos.MeetingInfoProto, amAloneInMeeting: Boolean): String {
-        return meetingSdk.getApis().getMeetingApi().let {
-            val confInstInfo = it.getCurrentConfInst()
-            val confStatusApi = it.getConfStatusApi()
-            val confInfoApi = it.getConfInfoApi()
-            val hostStatusApi = it.getHostStatusApi()
+        return meetingSdk.serviceContainer.meeting.let {
+            val confInstInfo = it.curConfInstInfo
+            val confStatusApi = it.meetingFeatureAccessor
+            val confInfoApi = it.meetingInfoAccessor
+            val hostStatusApi = it.meetingStateAccessor
             // Webinar checks run in a fixed order and the first match wins: in the waiting room,
             // meetings already in progress, attendee of an inactive webinar, simulive host, then
             // the notification setting. amAloneInMeeting is not consulted for webinars.
             if (confInfoApi.isWebinar(confInstInfo)) {
-                if (WaitingRoomUtils.isInWaitingRoom()) {
+                if (WaitingRoomUtils.INSTANCE.isInWaitingRoom()) {
                     context.getString(R.string.zm_msg_waiting_webinear_start)
                 } else if (proto.progressingMeetingCount > 0) {
                     context.getString(R.string.zm_msg_waiting_for_has_in_meeting)
-                } else if (!WebinarUtils.isWebinarHostOrPanelist() && !WebinarUtils.isWebinarActive()) {
+                } else if (!WebinarUtils.INSTANCE.isWebinarHostOrPanelist() && !WebinarUtils.INSTANCE.isWebinarActive()) {
                     context.getString(R.string.zm_msg_webinar_waiting_for_scheduler_632574)
                 } else {
-                    if (WebinarUtils.isSimuliveHost(proto.meetingHostID)) {
+                    if (WebinarUtils.INSTANCE.isSimuliveHost(proto.meetingHostID)) {
                         return context.getString(R.string.zm_simulive_waiting_room_warn_msg_for_host_632574)
                     }
                     if (confStatusApi.isNotificationUnmanual(confInstInfo)) context.getString(R.string.zm_msg_waiting_meeting_nitification_unmanual_375907) else context.getString(
@@ -135,13 +132,12 @@ internal class ZmWaitingRoomApiImpl(
         }
     }
 
-    override val isReportIssueEnabled: Boolean
-        get() = false
+    override fun isReportIssueEnabled(): Boolean = false
 
     override fun notifyPTStartLogin(url: String) {
         // The conference status API receives the login URL before the platform login API is
         // notified.
-        meetingSdk.getApis().getMeetingApi().getConfStatusApi().notifyPTStartLogin(meetingSdk.getConfInstInfo(), url)
+        meetingSdk.serviceContainer.meeting.meetingStateAccessor.notifyPTStartLogin(ListUtils.getConfInstInfo(meetingSdk), url)
         meetingSdk.getApis().getPlatformApi().getLoginApi().notifyStartLogin()
     }
 
@@ -149,26 +145,24 @@ internal class ZmWaitingRoomApiImpl(
      * The result is the negation of ConfTypeUtils.isLocalUserHost(); confStatus is read only for
      * the log line.
      */
-    override val isJBH: Boolean
-        get() {
-            val isInSilentMode = ConfTypeUtils.isLocalUserHost()
-            val meetingApi = meetingSdk.getApis().getMeetingApi()
-            val confInstInfo = meetingApi.getCurrentConfInst()
-            val confStatus = meetingApi.getConfStatusApi().getConfStatus(confInstInfo)
-            LogHelper.e(
-                TAG,
-                "isJBH is called, confStatus=[" + confStatus + "], isInSilentMode=[" + isInSilentMode + "]"
-            )
-            return !isInSilentMode
-        }
+    override fun isJBH(): Boolean {
+        val isInSilentMode = ConfTypeUtils.isLocalUserHost()
+        val meetingApi = meetingSdk.serviceContainer.meeting
+        val confInstInfo = meetingApi.curConfInstInfo
+        val confStatus = meetingApi.meetingFeatureAccessor.getConfStatus(confInstInfo)
+        LogHelper.e(
+            TAG,
+            "isJBH is called, confStatus=[" + confStatus + "], isInSilentMode=[" + isInSilentMode + "]"
+        )
+        return !isInSilentMode
+    }
 
-    override val unreadChatMessage: Long
-        get() = 0L
+    override fun getUnreadChatMessage(): Long = 0L
 
     override fun checkAudioType() {
-        val confInstInfo = meetingSdk.getConfInstInfo()
-        meetingSdk.getApis().getMeetingApi().let {
-            val confInfoApi = it.getConfInfoApi()
+        val confInstInfo = ListUtils.getConfInstInfo(meetingSdk)
+        meetingSdk.serviceContainer.meeting.let {
+            val confInfoApi = it.meetingInfoAccessor
             // Only acts while the audio type is still 0. Mode 2 sets type 3 unconditionally. Mode
             // 3 maps device type 1 to 2 and 2 to 3, and leaves any other device type at 0. Other
             // modes change nothing.
@@ -178,7 +172,7 @@ internal class ZmWaitingRoomApiImpl(
                 }
 
                 3 -> if (confInfoApi.getAudioType(confInstInfo) == 0) {
-                    val type = AudioTypeUtils.getType(context)
+                    val type = AudioTypeUtils.getAudioType(context)
                     if (type == 1) {
                         confInfoApi.setAudioType(confInstInfo, 2)
                     } else if (type == 2) {
@@ -189,19 +183,17 @@ internal class ZmWaitingRoomApiImpl(
         }
     }
 
-    override val isTabletUiMode: Boolean
-        get() = MeetingManager.instance.getUiMode() == ZmMeetingUIMode.TABLET
+    override fun isTabletUiMode(): Boolean = MeetingManager.instance.getUiMode() == ZmMeetingUIMode.TABLET
 
     override fun enterPipMode(activity: FragmentActivity) {
         ToastUtils.show("Not yet implemented enterPipMode")
     }
 
-    override val avPreviewDataSource: AVPreviewCallback
-        get() = avPreviewSource
+    override fun getAvPreviewDataSource(): AVPreviewCallback = avPreviewSource
 
     override fun getAVPreviewStatus(isJBH: Boolean): ConfAppProtos.AVPreviewStatus {
         LogHelper.e(TAG, "getAVPreviewStatus is called, isJBH=[$isJBH]")
-        return meetingSdk.getApis().getMeetingApi().getConfStatusApi().getAVPreviewStatus(meetingSdk.getConfInstInfo(), isJBH)
+        return meetingSdk.serviceContainer.meeting.meetingFeatureAccessor.getAVPreviewStatus(ListUtils.getConfInstInfo(meetingSdk), isJBH)
     }
 
     override fun onClickChat(activity: FragmentActivity, unReadMsgCount: Long) {
@@ -223,13 +215,13 @@ internal class ZmWaitingRoomApiImpl(
      */
     override fun hideWaitingRoom() {
         eventDispatcher.launchPopup(
-            MeetingManager.getRootDiContainer().getPopupTarget(),
-            ZmMeetingPopupEvent.ActionEvent(ZmMeetingPopupEvent.Action.DISMISS)
+            MeetingManager.instance.coroutineScope,
+            ZmMeetingPopupEvent.WaitingRoom(ZmMeetingPopupEvent.Action.DISMISS)
         )
     }
 
     override fun requestToDownloadWaitingRoomVideo() {
-        meetingSdk.getApis().getMeetingApi().getConfStatusApi().requestToDownloadWaitingRoomVideo(meetingSdk.getConfInstInfo())
+        meetingSdk.serviceContainer.meeting.meetingFeatureAccessor.requestToDownloadWaitingRoomVideo(ListUtils.getConfInstInfo(meetingSdk))
     }
 
     override fun onClickReportIssue(activity: FragmentActivity, isWaitingRoomReported: Boolean) {
@@ -237,16 +229,16 @@ internal class ZmWaitingRoomApiImpl(
     }
 
     override fun leaveMeeting(activity: FragmentActivity) {
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
     /**
      * Returns an empty string when no user has this node id or the user has no screen name.
      */
     override fun getScreenName(spotlightNodeId: Long): String {
-        return meetingSdk.getUserConfInstInfo().let {
-            val userList = meetingSdk.getApis().getUserApi().getUserList()
-            val userInfoHelper = meetingSdk.getApis().getUserApi().getUserInfoHelper()
+        return ListUtils.getConfInstInfo(meetingSdk).let {
+            val userList = meetingSdk.serviceContainer.user.userQueryService
+            val userInfoHelper = meetingSdk.serviceContainer.user.userPropertyAccessor
             val user = userList.getUserById(it, spotlightNodeId)
             if (user != null) {
                 val screenName = userInfoHelper.getScreenName(user)

@@ -1,0 +1,145 @@
+package us.zoom.zmsg.chat;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+
+import us.zoom.videomeetings.R;
+import us.zoom.zmsg.chat.filehandle.OnClickFileResult;
+import us.zoom.zmsg.model.MMZoomFile;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.view.mm.MessageItem;
+
+/**
+ * The file rules of a messaging context, read from its messenger: files may be sent and received
+ * in a session when the messenger's file content manager allows it for the session, and saved,
+ * opened in other apps or downloaded when the messenger allows saving files. The messenger sets
+ * no size or type limits.
+ */
+public abstract class MessengerFileActionHandler implements FileActionHandler {
+
+    /** The messenger of this context. */
+    protected abstract MessengerInstance getMessengerInst();
+
+    private boolean isTransferAllowed(String sessionId) {
+        MMFileContentMgr contentMgr = getMessengerInst().getFileContentMgr();
+        return contentMgr != null && contentMgr.isFileTransferAllowed(sessionId);
+    }
+
+    private boolean canSave(Activity activity, boolean showAlert) {
+        if (getMessengerInst().canSaveFile()) {
+            return true;
+        }
+        if (showAlert) {
+            showFileNotAllowed(activity);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean handleLegacyImageClick(Activity activity, MessageItem item) {
+        return handleFileClick(activity, item);
+    }
+
+    @Override
+    public boolean handleFileClick(Activity activity, MessageItem item) {
+        if (isMessageFileAllowed(item)) {
+            return true;
+        }
+        showFileNotAllowed(activity);
+        return false;
+    }
+
+    /** The context adds no handling of its own: the caller opens the file. */
+    @Override
+    public OnClickFileResult onClickFile(Activity activity, MessageItem item, MMZoomFile file, String fileId) {
+        return OnClickFileResult.NO_HANDLE;
+    }
+
+    @Override
+    public boolean canResendFile(MessageItem item) {
+        return isMessageFileAllowed(item);
+    }
+
+    @Override
+    public boolean checkOpenFileAllowed(Activity activity, File file, MessageItem item, MMZoomFile zoomFile,
+            boolean showAlert, boolean isOpen) {
+        return file != null && file.exists() && canSave(activity, showAlert);
+    }
+
+    @Override
+    public boolean checkZoomFileAllowed(Activity activity, MMZoomFile zoomFile, boolean showAlert) {
+        return zoomFile != null && canSave(activity, showAlert);
+    }
+
+    @Override
+    public boolean checkLocalFileAllowed(Activity activity, String webFileId, String path, boolean showAlert) {
+        return path != null && new File(path).exists() && canSave(activity, showAlert);
+    }
+
+    @Override
+    public boolean checkFileAllowed(Activity activity, String ext, long size, String fileName) {
+        return canSave(activity, true);
+    }
+
+    @Override
+    public boolean isFilePathAllowed(String path) {
+        return path != null && new File(path).isFile() && getMessengerInst().canSaveFile();
+    }
+
+    @Override
+    public boolean isMessageFileAllowed(MessageItem item) {
+        return item != null && isTransferAllowed(item.sessionId);
+    }
+
+    /** The messenger keeps one rule for all contacts: the session's. */
+    @Override
+    public boolean isExternalFileTransferAllowed(MessageItem item) {
+        return isMessageFileAllowed(item);
+    }
+
+    @Override
+    public boolean checkFileSize(Activity activity, MessageItem item) {
+        return item != null;
+    }
+
+    @Override
+    public boolean checkFileType(Activity activity, MessageItem item) {
+        return item != null;
+    }
+
+    @Override
+    public void showFileNotAllowed(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            Toast.makeText(activity, R.string.zm_mm_file_transfer_disabled, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void showExternalFileTransferDisabled(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            Toast.makeText(activity, R.string.zm_mm_external_file_transfer_disabled, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** Asks the messenger to download the file; nothing happens when the message is gone. */
+    @Override
+    public void downloadMessageFile(Fragment fragment, MessageItem item, int index) {
+        ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
+        if (zoomMessenger == null || item == null) {
+            return;
+        }
+        ZoomChatSession session = zoomMessenger.getSessionById(item.sessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(item.messageId);
+        if (message != null) {
+            message.downloadFile(index);
+        }
+    }
+}

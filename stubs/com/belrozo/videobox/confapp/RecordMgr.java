@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the native conference engine's recording manager of one conference instance (JNI;
+ * the engine and the cloud recording servers can't be had). It keeps where the meeting is being
+ * recorded as the engine reports it; with no recording servers, nothing records to the cloud.
+ */
+package com.belrozo.videobox.confapp;
+
+public class RecordMgr {
+
+    private boolean recordingOnCloud;
+
+    /** The meeting is being recorded to the cloud. */
+    public boolean recordingMeetingOnCloud() {
+        return recordingOnCloud;
+    }
+
+    /** The engine's report that cloud recording started or stopped. */
+    public void setRecordingMeetingOnCloud(boolean onCloud) {
+        recordingOnCloud = onCloud;
+    }
+}
