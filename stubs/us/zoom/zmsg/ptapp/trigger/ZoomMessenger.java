@@ -653,4 +653,10 @@ public class ZoomMessenger {
         Set<String> jids = buddyGroupMembers.get(groupId);
         return jids == null ? null : new HashSet<>(jids);
     }
+
+    private final us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr customEmojiMgr = new us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr();
+
+    public us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr getCustomEmojiMgr() {
+        return customEmojiMgr;
+    }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.nydus.NydusUtil;
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -641,6 +642,20 @@ public class MeetingCommonUtils {
             }
         }
         return null;
+    }
+
+    /** A phone (cellular) call is going on: the system's audio is in call mode. */
+    public static boolean isTelephonyCallActive() {
+        Context context = VideoBoxApplication.getGlobalContext();
+        android.media.AudioManager audioManager = context == null ? null
+                : (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager != null && audioManager.getMode() == android.media.AudioManager.MODE_IN_CALL;
+    }
+
+    /** A call of the app's own phone is going on. */
+    public static boolean isZmPhoneCallActive() {
+        IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
+        return service != null && service.hasActiveCall();
     }
 
     public static int getCaptureMode() {

@@ -100,7 +100,7 @@ public abstract class AbsDocsUIProxy {
     viewModel.getNativeMessageLiveData().observeEvent(host.getFragment(),
         new Observer() {
           public void onValueChanged(String value) {
-            host.dismissUi();
+            host.onWindowClosed();
           }
 
           @Override

@@ -114,7 +114,7 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
                 new Object[0]);
 
             // ensure that the shared URL is the same as docsUrl before loading it.
-            if (url.equals(host.getDocsUrl())) {
+            if (url.equals(host.getUrl())) {
               ZmSafeWebView webView = host.getSafeWebView();
               if (webView != null) {
                 // Cache and history are cleared first so the reloaded page starts with an empty

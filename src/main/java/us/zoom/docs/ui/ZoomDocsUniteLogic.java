@@ -1,5 +1,6 @@
 package us.zoom.docs.ui;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -35,8 +36,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import unnamed.InsetsInfo;
-import unnamed.LogOutline;
 
 import us.zoom.bridge.ServiceBridge;
 import us.zoom.business.common.ZmToDocsClient;
@@ -219,7 +218,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
     }
 
     @Override
-    public void onInsetsChanged(final InsetsInfo info) {
+    public void onInsetsChanged(final WindowInsetsCompat info) {
         Fragment fragment = this.getFragment();
         Activity activity = fragment.getActivity();
         // Insets are forwarded only once a view model proxy is bound (process types 0 and 1) and
@@ -230,8 +229,8 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
             int statusHeight = WindowInsetsUtils.StatusBarStyle.applyStatusBarStyle(activity.getWindow(),
                     this.mAttachedFragment.getResources().getColor(R.color.zm_v1_docs_status_color))
                     ? 0 : WindowInsetsUtils.maxInsetHeight(info);
-            statusHeight = ZoomDocsPtLogic.isFromFirstPage(this.mAttachedFragment.getArguments()) ? 0 : statusHeight;
-            this.viewModelBinder.onDataChanged(DocsViewModel.createInsetsData("",
+            statusHeight = ZoomDocsPtLogic.isPtLaunchBundle(this.mAttachedFragment.getArguments()) ? 0 : statusHeight;
+            this.viewModelBinder.onDataChanged(DocsViewModel.viewportResult("",
                     statusHeight,
                     WindowInsetsUtils.NavigationBarInsets.navigationBarHeight(info),
                     WindowInsetsUtils.StatusBarStyle.imeHeight(info)));
@@ -393,7 +392,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
                 @Override
                 public Map<String, Object> get() {
                     final Map<String, Object> configs = new HashMap<>();
-                    configs.put("isFromFirstPage", ZoomDocsPtLogic.isFromFirstPage(getAttachedFragment(ZoomDocsUniteLogic.this).getArguments()));
+                    configs.put("isFromFirstPage", ZoomDocsPtLogic.isPtLaunchBundle(getAttachedFragment(ZoomDocsUniteLogic.this).getArguments()));
                     return configs;
                 }
             }));
@@ -504,7 +503,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
     }
 
     public void sendToViewModel(String result){
-        this.getUniteViewModel().postJsResult(result);
+        this.getUniteViewModel().sendJs(result);
     }
 
     public static Fragment getAttachedFragment(ZoomDocsUniteLogic logic) {
@@ -638,7 +637,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
         // pathId stays "" whenever the folder could not be created, the name was rejected or no
         // docs service exists. The page gets an empty id rather than no reply.
         LogHelper.info(LOG_TAG, "registerFilePathId pathId:" + pathId);
-        String callJsResult = DocsViewModel.createPathIdResult(pathId, jsCallId).toJson();
+        String callJsResult = DocsViewModel.pathIdResult(pathId, jsCallId).getData();
         if (callJsResult != null) {
             sendToViewModel(callJsResult);
         }
@@ -706,15 +705,16 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
                     String fromFile = destFile.getAbsolutePath();
                     String toFile = appFolder.getAbsolutePath();
                     isSuccess =
-                            FileUtils.copyFile(fromFile, toFile);
+                            FileUtils.copyFile(fromFile, toFile, true);
                 } else {
                     isSuccess = false;
                 }
             }
 
             if (isSuccess) {
+                LogHelper.debug(LOG_TAG, "copy exists. path: " + appFolder.getAbsolutePath(), new Object[0]);
                 StringBuilder builder =
-                        LogOutline.logAndCreateBuilder(LOG_TAG, "copy exists. path: " + appFolder.getAbsolutePath(), "content://com.android.externalstorage.documents/document/primary", new Object[0]);
+                        new StringBuilder("content://com.android.externalstorage.documents/document/primary");
                 // Uri.encode escapes ':' and '/', so with the "Documents" directory the result is
                 // ".../document/primary%3ADocuments%2FZoom".
                 builder.append(Uri.encode(String.format(":%1s/%2s", downloadDir.getName(), APP_FOLDER_NAME)));
@@ -726,7 +726,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
                 intent.setType("*/*");
                 // If no activity handles ACTION_OPEN_DOCUMENT, the save is reported as failed even
                 // though the copy already succeeded.
-                if (CollectionUtils.isEmpty(BroadcastUtils.queryIntentActivities(context, intent))) {
+                if (CollectionUtils.isCollectionEmpty(BroadcastUtils.queryIntentActivities(context, intent))) {
                     isSuccess = false;
                 } else {
                     ActivityUtils.startFragmentActivity(this.getFragment(), intent);
@@ -736,7 +736,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
 
         // Reports two things: whether the registered source file exists, and whether the
         // copy-and-open step succeeded.
-        String result = DocsViewModel.createSaveResult(jsCallId, destFile.exists(), isSuccess).toJson();
+        String result = DocsViewModel.fileStatusResult(jsCallId, destFile.exists(), isSuccess).getData();
         if (result != null) {
             sendToViewModel(result);
         }
@@ -762,7 +762,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
             return super.interceptSinkJs(res);
         }
 
-        String json = res.getData();
+        String json = res.getMessage();
         if (StringUtils.isEmptyOrNull(json)) {
             return super.interceptSinkJs(res);
         }
@@ -776,7 +776,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
         String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName != null) {
             final DocsViewModel mViewModel = (DocsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
-            final DocsViewModel.HandleResult result = mViewModel.handleJsRequest(json, webViewId);
+            final DocsViewModel.HandleResult result = mViewModel.handleJsMessage(json, webViewId);
             if (result != null && result.isSuccess()) {
                 return new UniteSafeWebViewWrapper.JsInterceptResult(true, result.getResult());
             }
@@ -787,7 +787,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
 
     @Override
     public UniteSafeWebViewWrapper.JsInterceptResult interceptSinkJs(ZmJsRequest f2p) {
-        if (StringUtils.isEmptyOrNull(f2p.getData())) {
+        if (StringUtils.isEmptyOrNull(f2p.getMessage())) {
             return super.interceptSinkJs(f2p);
         }
         if (this.processType == 1) {
@@ -912,7 +912,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
      * denial the JS call is answered with an empty pathId and super still gets the result.
      */
     private boolean onStoragePermissionResult(@NonNull String[] permissions, @NonNull int[] grantResults) {
-        final DocsViewModel.PathIdRequest details = getDocsViewModel().getPathIdRequest().getValue();
+        final DocsViewModel.PathIdRequest details = getDocsViewModel().getPathIdLiveData().getValue();
         if(details == null) {
             return false;
         }
@@ -920,7 +920,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
             registerFilePath(details.getFileName(), details.getJsCallId());
             return true;
         } else {
-            String json = DocsViewModel.createPathIdResult("", details.getJsCallId()).toJson();
+            String json = DocsViewModel.pathIdResult("", details.getJsCallId()).getData();
             if (json != null) {
                 sendToViewModel(json);
             }

@@ -110,6 +110,11 @@ public final class ZmPermissionUIUtils {
         return fragment != null && hasStoragePermission(fragment.getContext());
     }
 
+    /** Whether fragment holds every one of the permissions. */
+    public static boolean isPermissionsGranted(@Nullable Fragment fragment, @NonNull String[] permissions) {
+        return fragment != null && fragment.getContext() != null && missing(fragment.getContext(), permissions).length == 0;
+    }
+
     public static boolean isPermissionGranted(@Nullable Fragment fragment) {
         return isStoragePermissionGranted(fragment);
     }

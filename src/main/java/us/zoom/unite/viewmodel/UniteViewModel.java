@@ -36,6 +36,11 @@ public class UniteViewModel extends ViewModel {
         post(navigateEvent, param);
     }
 
+    /** Shows the page's error screen with the title, text and code of param. */
+    public void showErrorPage(ZmHybridProtos.ShowErrorPageParam param) {
+        post(errorPageEvent, param);
+    }
+
     /**
      * Runs a script (a "javascript:" url, as Native2Js builds them) in the page.
      */

@@ -74,4 +74,52 @@ public class MMZoomFile {
     public void setShareAction(java.util.List<MMZoomShareAction> shareAction) {
         this.shareAction = shareAction;
     }
+
+    private long fileIndex;
+    private String sessionId;
+    private String messageId;
+    private int fileTransferState;
+
+    /** The file's index among its message's files. */
+    public long getFileIndex() {
+        return fileIndex;
+    }
+
+    public void setFileIndex(long fileIndex) {
+        this.fileIndex = fileIndex;
+    }
+
+    public String getSessionID() {
+        return sessionId;
+    }
+
+    public String getMessageID() {
+        return messageId;
+    }
+
+    /** The engine's transfer state of the file (13: downloaded). */
+    public int getFileTransferState() {
+        return fileTransferState;
+    }
+
+    public void setFileTransferState(int fileTransferState) {
+        this.fileTransferState = fileTransferState;
+    }
+
+    /**
+     * The file entry of a Giphy image in a message with several of them: its web id is the Giphy
+     * id. Null without a messenger or a Giphy id.
+     */
+    public static MMZoomFile initWithGiphyMessage(android.content.Context context, String sessionId, String messageId,
+            String giphyId, int fileIndex, us.zoom.zmsg.msgapp.MessengerInstance messengerInstance) {
+        if (giphyId == null || messengerInstance == null || messengerInstance.getZoomMessenger() == null) {
+            return null;
+        }
+        MMZoomFile file = new MMZoomFile(giphyId, giphyId + ".gif");
+        file.sessionId = sessionId;
+        file.messageId = messageId;
+        file.fileIndex = fileIndex;
+        file.isGiphy = true;
+        return file;
+    }
 }

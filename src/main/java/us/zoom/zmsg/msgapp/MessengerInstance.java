@@ -142,6 +142,12 @@ public abstract class MessengerInstance {
         return messenger == null || !messenger.isCustomEmojiEnabled();
     }
 
+    /** The messenger's custom emoji manager, or null when there is no messenger. */
+    public us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr getCustomEmojiMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getCustomEmojiMgr();
+    }
+
     /** Emoji in chat, while the account allows it and there is a messenger. */
     public boolean isChatEmojiEnabled() {
         ZoomMessenger messenger = getZoomMessenger();

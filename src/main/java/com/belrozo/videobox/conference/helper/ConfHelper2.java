@@ -294,9 +294,9 @@ public class ConfHelper2 {
         return aiSettings().isRecordingSupported(currentConf());
     }
 
-    /** The AI companion scene is active in the meeting. */
+    /** The meeting scene is up: the main meeting is connected. */
     public static boolean isSceneActive() {
-        return aiSettings().isSceneActive(currentConf());
+        return isInMeeting();
     }
 
     /** Turning the AI companion off leaves the cloud recording (option 256) running. */

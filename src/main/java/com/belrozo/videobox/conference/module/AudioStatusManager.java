@@ -48,7 +48,7 @@ import unnamed.BuilderUtils;
 import unnamed.BundleFactory;
 import unnamed.DeviceInfo;
 import unnamed.AudioRouteConfig;
-import unnamed.PermissionRationaleUtils;
+import unnamed.PermissionRequestHelper;
 import unnamed.RouteChangeListener;
 import unnamed.StringFormatter;
 
@@ -256,7 +256,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         if (deviceType != getAudioRouteManager().getCurrentDeviceType()) {
             ConfEventBus.getInstance().getDispatcher().dispatch(new ConfMessage(new ConfMessageKey(i, ZmConfNativeMsgType.MY_AUDIO_SOURCE_TYPE_CHANGED), Integer.valueOf(getAudioRouteManager().getCurrentDeviceType())));
         }
-        // Type 3 is also the type that onCommunicationDeviceChanged folds 1000 to 1002 into.
+        // Type 3 is also the type that onAudioRouteSwitched folds 1000 to 1002 into.
         if (getAudioRouteManager().getCurrentDeviceType() == 3) {
             addBluetoothType();
         }
@@ -414,7 +414,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      * z true prefers the speaker. False prefers the most recent peripheral, read under the route
      * manager's lock, or the earpiece when no peripheral is available. Status 1 is stored for
      * speaker and 0 otherwise; onConfInstTypeChanged maps 1 to device type 0, the type
-     * onCommunicationDeviceChanged turns the loudspeaker on for.
+     * onAudioRouteSwitched turns the loudspeaker on for.
      */
     @Override
     public void onAbstractAudioTypeChanged(int i, boolean z) {
@@ -446,7 +446,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     }
 
     @Override
-    public void addRouteListener() {
+    public void onRouteManagerChanged() {
         getAudioRouteManager().listeners.addListener(this);
     }
 
@@ -509,7 +509,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      * disconnect for type 2. The result is ignored.
      */
     @Override
-    public void onAbstractAudioStop() {
+    public void onAudioReady() {
         IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (defaultConfContext != null && AudioRouteConfig.getInstance().isConnectionServiceEnabled() && defaultConfContext.isConnectServiceMode()) {
             LogHelper.info(TAG3, "checkAndReconnectVoipForCS is ConnectionMode");
@@ -641,7 +641,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     }
 
     @Override
-    public void onNoOp() {
+    public void onVoipConnected() {
     }
 
     /**
@@ -660,7 +660,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      * object.
      */
     @Override
-    public void onCommunicationDeviceChanged() {
+    public void onAudioRouteSwitched() {
         int currentConfInstType = ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType();
         onAudioPaused(currentConfInstType);
         LogHelper.info(TAG3, "onCommunicationDeviceChanged");
@@ -691,7 +691,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
     }
 
     @Override
-    public void onPreferenceChanged(int i) {
+    public void onAudioDeviceTypeChanged(int i) {
     }
 
     /**
@@ -738,7 +738,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
         LogHelper.info(TAG3, "checkBluetoothPermission, mBluetoothTipShownCnt = %d", Integer.valueOf(this.defaultAudioType));
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
-            if (!PermissionRationaleUtils.shouldShowRationale(activity, "android.permission.BLUETOOTH_CONNECT")) {
+            if (!PermissionRequestHelper.canRequestPermission(activity, "android.permission.BLUETOOTH_CONNECT")) {
                 ToastUtils.showToast(activity.getString(R.string.zm_msg_unable_access_notifications_516165), 1);
                 return;
             }
@@ -866,7 +866,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      * devices.
      */
     @Override
-    public void onAudioReleased() {
+    public void onAudioDeviceListChanged() {
         AudioManager audioManager;
         if (!ZmOsUtils.isAtLeastS()) {
             return;

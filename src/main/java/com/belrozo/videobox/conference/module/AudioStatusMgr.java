@@ -179,7 +179,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
     }
 
     @Override
-    public void onAbstractAudioStop() {
+    public void onAudioReady() {
 
     }
 
@@ -274,7 +274,7 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
     }
 
     @Override
-    public void onAudioFocusChanged(int confInstType, boolean hasAudioFocus) {
+    public void onAbstractAudioChanged(int confInstType, boolean hasAudioFocus) {
         LogHelper.debug(TAG2,
                 "handleAudioFocus: audioType = " + ConfAudioHelper.getAudioType(0)
                         +

@@ -154,7 +154,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         return !isVoIPEnabled2()
                 && !isZmPhoneCallActive()
                 && !isTelephonyCallActive()
-                && !MeetingHelper.isPSTNJoinWithZoomClientOnly();
+                && !MeetingCommonUtils.isPstnJoinWithClientOnly();
     }
 
     public boolean isZmPhoneCallActive() {
@@ -548,7 +548,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         boolean isReconnectVoipAfterOpenMic = false;
         if (isOn) {
             try {
-                isReconnectVoipAfterOpenMic = TrackingHelper.getInstance().disablePhoneAudio();
+                isReconnectVoipAfterOpenMic = TrackingHelper.getInstance().sendMessage(IZmPTAwareMessage.ACTION_DISABLE_PHONE_AUDIO.ordinal(), null);
             } catch (Exception e) {
                 LogHelper.error(TAG, e, "disablePhoneAudio");
             }
@@ -694,7 +694,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
             turnOnOffAudio(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType(), false);
         } else if (1L == currenttype) {
             // This path returns without releasing audio focus.
-            if (MeetingHelper.isPSTNJoinWithZoomClientOnly()) {
+            if (MeetingCommonUtils.isPstnJoinWithClientOnly()) {
                 LogHelper.error(TAG, "isPSTNJoinWithZoomClientOnly disconnectAudio");
                 ConfInstMgr.getInstance().getDefaultConfInst().hangUpCompliantMeetingAutoCall();
                 return;
@@ -995,6 +995,15 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         }
 
         onAudioPaused(confInstType);
+    }
+
+    /** Pauses (true) or resumes (false) the instance's audio, as when the app leaves or comes back to the front. */
+    public void setMuteState(int confInstType, boolean paused) {
+        if (paused) {
+            pauseAudio(confInstType);
+        } else {
+            resumeAudio(confInstType);
+        }
     }
 
     public abstract void onAudioReady();

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import us.zoom.docs.ui.ZoomDocsUniteLogic
+import us.zoom.docs.ui.ZoomDocsUniteUI
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
@@ -67,7 +68,7 @@ class ZoomDocsConfFragment : ZMDialogFragment() {
     /**
      * Built with this fragment; it receives every lifecycle callback below.
      */
-    private val presenter = ZoomDocsUniteLogic(this, ZoomDocsConfHost(this))
+    private val presenter = ZoomDocsUniteLogic(this, ZoomDocsUniteUI(this))
 
     /**
      * xxx 下面是生命周期 xxx

@@ -2,8 +2,8 @@ package us.zoom.docs.ui.pt
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import unnamed.BackPressedCallback
 import us.zoom.aicplus.pt.mgr.PtManager
 import us.zoom.bridge.ServiceBridge
 import us.zoom.docs.ui.ZoomDocsUniteLogic
@@ -108,7 +108,7 @@ public class ZoomDocsPtLogic @JvmOverloads public constructor(hostFragment: Frag
     }
 
     // Consumes back presses so they never reach the activity.
-    public class BlockingBackCallback : BackPressedCallback(true) {
+    public class BlockingBackCallback : OnBackPressedCallback(true) {
         public override fun handleOnBackPressed() {}
     }
 

@@ -38,7 +38,7 @@ internal class CustomizedAvatarUseCase(
    * @return true if the item is None or is the item already downloaded & applied, otherwise, false.
    */
   private fun shouldSkipItem(item: AvatarElementItem) =
-    item.isNoneBtnFlag || customizedRepository.isItemDataReady(item)
+    item.isNoneBtn || customizedRepository.isItemDataReady(item)
 
   /**
    * The item is applied only if the repository's previously selected item still matches type and
@@ -64,7 +64,7 @@ internal class CustomizedAvatarUseCase(
   fun isItemOperable(item: AvatarElementItem): Boolean {
     // The None button is never operable. For any other item this reports the repository's
     // downloading state.
-    return if (item.isNoneBtnFlag) {
+    return if (item.isNoneBtn) {
       false
     } else {
       customizedRepository.isItemDownloading(item)

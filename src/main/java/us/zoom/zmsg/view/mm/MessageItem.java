@@ -67,6 +67,17 @@ public class MessageItem {
     /** The message has an attachment preview (a file's first page) to show; it is kept at previewAttachmentPath. */
     public boolean hasPreviewAttachment;
     public String previewAttachmentPath;
+    /** The Giphy ids of a message with several Giphy images (types 59 and 60), in file order. */
+    public java.util.List<String> giphyWebIds = new java.util.ArrayList<>();
+    /** The Giphy image could not be downloaded. */
+    public boolean giphyDownloadFailed;
+    /** The message's files, in file index order. */
+    public java.util.List<us.zoom.zmsg.model.MMZoomFile> zoomFiles = new java.util.ArrayList<>();
+    /** Sending failed: errorCode is the engine's result. */
+    public boolean hasError;
+    public int errorCode;
+    /** For a send blocked by the file transfer policy (5063): the engine's check of the message's files. */
+    public int fileCheckResult;
 
     /** Links in an E2E message are not previewed: the server that crawls links can't read it. */
     public boolean shouldSkipLinkPreview() {

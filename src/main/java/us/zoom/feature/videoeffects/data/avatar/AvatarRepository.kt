@@ -86,8 +86,8 @@ class AvatarRepository(
             reloadData()
         }
         for (item in items) {
-            if (item.typeId == type && item.indexValue == index) {
-                val bg = item.background
+            if (item.type == type && item.index == index) {
+                val bg = item.bg
                 LogHelper.d(TAG, "getBgOfAvatar called, bg=$bg")
                 return bg
             }
@@ -101,7 +101,7 @@ class AvatarRepository(
      */
     fun getElementItem(type: Int, index: Int): Zm3DAvatarItem? {
         LogHelper.d(TAG, "downloadElementItemData() called, type=$type, index=$index")
-        return items.find { type == it.typeId && index == it.indexValue }
+        return items.find { type == it.type && index == it.index }
     }
 
     fun getDefaultItemToShow(): Zm3DAvatarItem {
@@ -130,7 +130,7 @@ class AvatarRepository(
         val prevIndex = prev.second
 
         return items.find {
-            prevType == it.typeId && prevIndex == it.indexValue
+            prevType == it.type && prevIndex == it.index
         } ?: items.getOrNull(0) ?: Zm3DAvatarItem().also {
             LogHelper.d(TAG, "getPrevSelectedItem(), ret=$it")
         }
@@ -143,7 +143,7 @@ class AvatarRepository(
     fun removeItem(item: Zm3DAvatarItem): Boolean {
         LogHelper.d(TAG, "removeItem() called, item=$item")
         if (!isCustomItem(item)) return false
-        val ret = customApi.removeAvatarItem(item.customIdProtoAlias)
+        val ret = customApi.removeAvatarItem(item.customIdProto)
         if (ret) {
             return items.remove(item)
         }
@@ -166,11 +166,11 @@ class AvatarRepository(
     fun updateItemData(type: Int, index: Int) {
         LogHelper.d(TAG, "updateItemData() called, type=$type, index=$index")
         items.forEach {
-            if (type == it.typeId && index == it.indexValue) {
-                if (it.isCustomizedAvatarFlag) {
-                    it.background = "special_image_path:customized_avatar"
+            if (type == it.type && index == it.index) {
+                if (it.isCustomizedAvatar) {
+                    it.bg = "special_image_path:customized_avatar"
                 } else {
-                    it.background = avatarApi.getAvatarItem(type, index).background
+                    it.bg = avatarApi.getAvatarItem(type, index).bg
                 }
             }
         }
@@ -192,12 +192,12 @@ class AvatarRepository(
      */
     fun downloadItem(item: Zm3DAvatarItem): Boolean {
         LogHelper.d(TAG, "downloadAvatarItemData() called, item=$item")
-        return if (item.isCustomizedAvatarFlag) {
+        return if (item.isCustomizedAvatar) {
             val ret = customApi.downloadAvatarItemData(buildCustomAvatarId(item))
             LogHelper.d(TAG, "downloadAvatarItemData(), ret=$ret")
             ret
         } else {
-            val ret = avatarApi.downloadAvatarItemData(item.typeId, item.indexValue)
+            val ret = avatarApi.downloadAvatarItemData(item.type, item.index)
             LogHelper.d(TAG, "downloadAvatarItemData(), ret=$ret")
             ret
         }
@@ -205,12 +205,12 @@ class AvatarRepository(
 
     fun isItemReady(item: Zm3DAvatarItem): Boolean {
         LogHelper.d(TAG, "isItemDataReady() called, item=$item")
-        return if (item.isCustomizedAvatarFlag) {
+        return if (item.isCustomizedAvatar) {
             val ret = customApi.isAvatarItemDataReady(buildCustomAvatarId(item))
             LogHelper.d(TAG, "isItemDataReady(), ret=$ret")
             ret
         } else {
-            val ret = avatarApi.isItemDataReady(item.typeId, item.indexValue)
+            val ret = avatarApi.isItemDataReady(item.type, item.index)
             LogHelper.d(TAG, "isItemDataReady(), ret=$ret")
             ret
         }
@@ -218,12 +218,12 @@ class AvatarRepository(
 
     fun isItemDownloading(item: Zm3DAvatarItem): Boolean {
         LogHelper.d(TAG, "isItemDownloading() called, item=$item")
-        return if (item.isCustomizedAvatarFlag) {
+        return if (item.isCustomizedAvatar) {
             val ret = customApi.isAvatarItemDownloading(buildCustomAvatarId(item))
             LogHelper.d(TAG, "isItemDownloading(), ret=$ret")
             ret
         } else {
-            val ret = avatarApi.isItemDownloading(item.typeId, item.indexValue)
+            val ret = avatarApi.isItemDownloading(item.type, item.index)
             LogHelper.d(TAG, "isItemDownloading(), ret=$ret")
             ret
         }
@@ -238,13 +238,13 @@ class AvatarRepository(
 
     fun isLastUsedItem(item: Zm3DAvatarItem): Boolean {
         LogHelper.d(TAG, "isLastUsedItem() called, item=$item")
-        val ret = avatarApi.isLastUsedItem(item.typeId, item.indexValue)
+        val ret = avatarApi.isLastUsedItem(item.type, item.index)
         LogHelper.d(TAG, "isLastUsedItem(), ret=$ret")
         return ret
     }
 
     fun isCustomItem(item: Zm3DAvatarItem): Boolean {
-        return item.isCustomizedAvatarFlag
+        return item.isCustomizedAvatar
     }
 
     fun isAvatarApplied(): Boolean {
@@ -276,8 +276,8 @@ class AvatarRepository(
      */
     private fun buildCustomAvatarId(item: Zm3DAvatarItem): ConfAppProtos.Custom3DAvatarID {
         val customAvatarIdBuilder = ConfAppProtos.Custom3DAvatarID.newBuilder()
-        customAvatarIdBuilder.setType(item.typeId)
-        customAvatarIdBuilder.setIndex(item.indexValue)
+        customAvatarIdBuilder.setType(item.type)
+        customAvatarIdBuilder.setIndex(item.index)
         customAvatarIdBuilder.setIsItem(true)
         customAvatarIdBuilder.setIsElement(false)
         return customAvatarIdBuilder.build()

@@ -28,7 +28,7 @@ public final class MessageUpdateModule extends MessageModuleBase {
      * other sessions are skipped.
      */
     public final void applyMessageUpdate(List<? extends MessageItem> messageList, int result, String sessionId, String messageGuid) {
-        ArrayList matched = MessageFormatter.newArrayList(messageList);
+        ArrayList matched = new ArrayList();
         for (MessageItem messageItem : messageList) {
             if (!TextUtils.equals(sessionId, messageItem.sessionId)) {
                 continue;
@@ -60,7 +60,7 @@ public final class MessageUpdateModule extends MessageModuleBase {
                         MMZoomFile file = (MMZoomFile) obj;
                         if (Intrinsics.areEqual(file.getWebID(), messageGuid)) {
                             // Swap in a freshly created file for the matching entry.
-                            MMZoomFile giphyFile = MMZoomFile.initWithGiphyMessage(getModuleContext(), item.sessionId, item.messageId, messageGuid, (int) file.getFileIndex(), this.messenger);
+                            MMZoomFile giphyFile = MMZoomFile.initWithGiphyMessage(getContext(), item.sessionId, item.messageId, messageGuid, (int) file.getFileIndex(), this.messenger);
                             if (giphyFile != null) {
                                 giphyFile.setFileTransferState(13);
                                 item.zoomFiles.set(index, giphyFile);

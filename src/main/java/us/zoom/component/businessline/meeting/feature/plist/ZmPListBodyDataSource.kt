@@ -4,13 +4,14 @@ import android.content.Context
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ListUtils
-import unnamed.LogUtils
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.features.plist.api.PListDataProvider
 import us.zoom.component.features.plist.api.PListEntry
 import us.zoom.component.features.plist.api.PListItem
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
+import us.zoom.component.sdk.meetingsdk.api.universalui.PListActionHandler
+import us.zoom.core.helper.LogHelper
 import us.zoom.videomeetings.R
 
 class ZmPListBodyDataSource(
@@ -34,199 +35,199 @@ class ZmPListBodyDataSource(
             val waitingRoom = mutableListOf<ZmPListMenuItem>()
             // This handler comes from the global MeetingSdkMgr container rather than from
             // meetingSdkApi, which getDisplayData uses.
-            val native = MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getPListActionHandler()
-            val userActionData = native.getNodeActions(nodeKey)
+            val native = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi()
+            val userActionData = native.getUserActionData2(nodeKey)
             val actionsList = userActionData.getActionsList()
             // Within a section, items keep the order of actionsList. Action codes that no branch
             // below matches add no item.
             actionsList.forEach { action ->
-                val defaultClick: () -> Unit = { native.performAction(nodeKey, action, null) }
+                val defaultClick: () -> Unit = { PListActionHandler.doActionOnUserDefault(native, nodeKey, action, null, false, 8, null) }
                 when (action) {
                     2 -> host.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_btn_raise_hand,
+                            titleRes = R.string.zm_btn_raise_hand,
                             onClick = defaultClick
                         )
                     )
 
                     3 -> host.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_btn_lower_hand,
+                            titleRes = R.string.zm_btn_lower_hand,
                             onClick = defaultClick
                         )
                     )
 
                     22 -> host.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_make_host,
+                            titleRes = R.string.zm_mi_make_host,
                             onClick = defaultClick
                         )
                     )
 
                     23 -> host.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_assign_cohost,
+                            titleRes = R.string.zm_mi_assign_cohost,
                             onClick = defaultClick
                         )
                     )
 
                     24 -> host.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_plist_item_remove_cohost_219976,
+                            titleRes = R.string.zm_plist_item_remove_cohost_219976,
                             onClick = defaultClick
                         )
                     )
 
                     7 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_btn_mute,
+                            titleRes = R.string.zm_btn_mute,
                             onClick = defaultClick
                         )
                     )
 
                     11 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_btn_stop_video,
+                            titleRes = R.string.zm_btn_stop_video,
                             onClick = defaultClick
                         )
                     )
 
                     10 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_video_ask_to_start,
+                            titleRes = R.string.zm_mi_video_ask_to_start,
                             onClick = defaultClick
                         )
                     )
 
                     8 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_btn_unmute,
+                            titleRes = R.string.zm_btn_unmute,
                             onClick = defaultClick
                         )
                     )
 
                     9 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_ask_unmute_150992,
+                            titleRes = R.string.zm_mi_ask_unmute_150992,
                             onClick = defaultClick
                         )
                     )
 
                     6 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_ze_companion_mode_plist_switch_540908,
+                            titleRes = R.string.zm_ze_companion_mode_plist_switch_540908,
                             onClick = defaultClick
                         )
                     )
 
                     15 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_enhanced_multi_share_plist_request_share_552876,
+                            titleRes = R.string.zm_enhanced_multi_share_plist_request_share_552876,
                             onClick = defaultClick
                         )
                     )
 
                     16 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_btn_stop_share,
+                            titleRes = R.string.zm_btn_stop_share,
                             onClick = defaultClick
                         )
                     )
 
                     17 -> audioVideo.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_host_stop_audio_share_41468,
+                            titleRes = R.string.zm_mi_host_stop_audio_share_41468,
                             onClick = defaultClick
                         )
                     )
 
                     47 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_btn_rename,
+                            titleRes = R.string.zm_btn_rename,
                             onClick = defaultClick
                         )
                     )
 
                     18 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_spotlight_video,
+                            titleRes = R.string.zm_mi_spotlight_video,
                             onClick = defaultClick
                         )
                     )
 
                     19 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_unspotlight_video,
+                            titleRes = R.string.zm_mi_unspotlight_video,
                             onClick = defaultClick
                         )
                     )
 
                     48 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_allow_talk_15294,
+                            titleRes = R.string.zm_mi_allow_talk_15294,
                             onClick = defaultClick
                         )
                     )
 
                     21 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_webinar_mi_allow_chat,
+                            titleRes = R.string.zm_webinar_mi_allow_chat,
                             onClick = defaultClick
                         )
                     )
 
                     12 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_merge_audio_title_116180,
+                            titleRes = R.string.zm_mi_merge_audio_title_116180,
                             onClick = defaultClick
                         )
                     )
 
                     13 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_separate_audio_116180,
+                            titleRes = R.string.zm_mi_separate_audio_116180,
                             onClick = defaultClick
                         )
                     )
 
                     14 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_merge_video_title_116180,
+                            titleRes = R.string.zm_mi_merge_video_title_116180,
                             onClick = defaultClick
                         )
                     )
 
                     49 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_plist_item_disable_talking_330759,
+                            titleRes = R.string.zm_plist_item_disable_talking_330759,
                             onClick = defaultClick
                         )
                     )
 
                     4 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_gr_plist_action_move_to_mainstage_267913,
+                            titleRes = R.string.zm_gr_plist_action_move_to_mainstage_267913,
                             onClick = defaultClick
                         )
                     )
 
                     5 -> participants.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_gr_plist_action_move_to_backstage_267913,
+                            titleRes = R.string.zm_gr_plist_action_move_to_backstage_267913,
                             onClick = defaultClick
                         )
                     )
 
                     56 -> waitingRoom.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_mi_put_on_waiting,
+                            titleRes = R.string.zm_mi_put_on_waiting,
                             onClick = defaultClick
                         )
                     )
 
                     1 -> waitingRoom.add(
                         ZmPListMenuItem(
-                            title = R.string.zm_btn_remove,
+                            titleRes = R.string.zm_btn_remove,
                             onClick = defaultClick
                         )
                     )
@@ -260,8 +261,8 @@ class ZmPListBodyDataSource(
         fun buildList(): List<Pair<String, List<ZmPListUser>>> {
             // use the conf-inst associated with the api being used
             val confInst = ListUtils.getConfInstInfo(meetingSdkApi)
-            val native = meetingSdkApi.getServiceContainer().getConfService().getPListActionHandler()
-            val rootUserNode = native.getNode(confInst, "")
+            val native = meetingSdkApi.serviceContainer.universalUi.getPlistUi()
+            val rootUserNode = native.getUserTree(confInst, "")
             val result = mutableListOf<Pair<String, List<ZmPListUser>>>()
             val addedLabels = mutableSetOf<String>()
             rootUserNode.getChildrenList().forEach { child ->
@@ -272,7 +273,7 @@ class ZmPListBodyDataSource(
                     // groups resolve to the same text, only the first is kept and a warning is
                     // logged.
                     if (labelRes in addedLabels) {
-                        LogUtils.warn("duplicate label!!")
+                        LogHelper.warn(TAG, "duplicate label!!")
                         return@forEach
                     }
                     addedLabels.add(labelRes)
@@ -282,7 +283,7 @@ class ZmPListBodyDataSource(
                                 // groupType here holds the string key, such as "host", not the
                                 // numeric group type.
                                 ZmPListUser(
-                                    groupType = labelKey,
+                                    prefix = labelKey,
                                     nodeKey = Objects.requireNonNull(it.getNodeKey())
                                 )
                             }

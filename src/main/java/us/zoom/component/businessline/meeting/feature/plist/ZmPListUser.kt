@@ -6,6 +6,7 @@ import us.zoom.component.businessline.meeting.utils.EmojiUtils
 import us.zoom.component.clientbase.uicore.image.ImageData
 import us.zoom.component.features.plist.api.PListItem2
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
+import us.zoom.component.sdk.meetingsdk.api.universalui.PListActionHandler
 import us.zoom.videomeetings.R
 
 class ZmPListUser(
@@ -111,7 +112,7 @@ class ZmPListUser(
         val icons = c.iconsList ?: return null
         if (!icons.contains(2)) return null
         return c.emojiUnicode?.takeIf { it.isNotEmpty() }?.let {
-            ImageData(resId = EmojiUtils.findEmojiResId(it))
+            ImageData(resID = EmojiUtils.findEmojiResId(it))
         }
     }
 
@@ -126,9 +127,9 @@ class ZmPListUser(
         return when {
             hasReaction -> {
                 val resId = EmojiUtils.getReactionDrawableId(c.nvfType, c.skintone)
-                ImageData(resId = resId)
+                ImageData(resID = resId)
             }
-            hasHand -> ImageData(resId = EmojiUtils.getRaisedHandResId(c.skintone))
+            hasHand -> ImageData(resID = EmojiUtils.getRaisedHandResId(c.skintone))
             else -> null
         }
     }
@@ -152,7 +153,7 @@ class ZmPListUser(
                     else -> 0
                 }
                 if (resId != 0) {
-                    add(ImageData(resId = resId))
+                    add(ImageData(resID = resId))
                 }
             }
         }
@@ -171,7 +172,7 @@ class ZmPListUser(
     override fun admitUser() {
         // Does nothing for entries outside the waiting group.
         if (nodeKey.groupType == 3) {
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUI().getPListHandler().doUserAction(nodeKey, 38, null)
+            PListActionHandler.doActionOnUserDefault(MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi(), nodeKey, 38, null, false, 8, null)
         }
     }
 
@@ -181,8 +182,8 @@ class ZmPListUser(
      * Replaces the whole snapshot; getters see the new data only after this call.
      */
     override fun refreshDisplayData() {
-        val service = MeetingSdkMgr.INSTANCE.getServiceContainer().getUniversalUI().getPListHandler()
-        displayData = service.getUserDisplayData(nodeKey)
+        val service = MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi()
+        displayData = service.getUserDisplayData2(nodeKey)
     }
 
 }

@@ -224,8 +224,6 @@ public interface AiCplusApi {
 
     boolean isRecordingSupported(ConfInstInfo mConfInstInfo);
 
-    boolean isSceneActive(ConfInstInfo mConfInstInfo);
-
     boolean shouldClearFlag(ConfInstInfo mConfInstInfo);
 
     boolean isOriginalHost(ConfInstInfo mConfInstInfo);

@@ -34,15 +34,15 @@ class Custom3DAvatarRepository(
         LogHelper.log(logTag, "constructComponentsProto() called")
         val builder = ConfAppProtos.Custom3DAvatarComponents.newBuilder()
         selectedItems.forEach { (category, item) ->
-            if (!item.isNoneBtnFlag) {
+            if (!item.isNoneBtn) {
                 if (category.isElement()) {
-                    builder.putElementMap(category.getElementCategory(), item.getModel())
+                    builder.putElementMap(category.getElementCategory(), item.modelProto)
                 }
                 if (category.isColor()) {
-                    builder.putColorMap(category.getElementCategory(), item.getColorProtoValue())
+                    builder.putColorMap(category.getElementCategory(), item.colorProto)
                 }
                 if (category.isEffect()) {
-                    builder.putEffectMap(category.getElementCategory(), item.getModel())
+                    builder.putEffectMap(category.getElementCategory(), item.modelProto)
                 }
             }
         }
@@ -75,17 +75,17 @@ class Custom3DAvatarRepository(
             val category = entry.key
             val itemList = entry.value
             for (item in itemList) {
-                if (category.isElement() && item.matchesElement(components.getElementMapMap()[category.getElementCategory()])) {
+                if (category.isElement() && item.isSameModel(components.getElementMapMap()[category.getElementCategory()])) {
                     saveSelectedElement(item)
                     // The first matching item wins, and the rest of this category's list is
                     // skipped.
                     continue@loop
                 }
-                if (category.isColor() && item.matchesColor(components.getColorMapMap()[category.getElementCategory()])) {
+                if (category.isColor() && item.isSameColor(components.getColorMapMap()[category.getElementCategory()])) {
                     saveSelectedElement(item)
                     continue@loop
                 }
-                if (category.isEffect() && item.matchesElement(components.getEffectMapMap()[category.getElementCategory()])) {
+                if (category.isEffect() && item.isSameModel(components.getEffectMapMap()[category.getElementCategory()])) {
                     saveSelectedElement(item)
                     continue@loop
                 }
@@ -94,7 +94,7 @@ class Custom3DAvatarRepository(
                 // This relies on reloadData having put the None entry at index 0 for these
                 // categories.
                 itemList.getOrNull(0)?.let {
-                    if (it.isNoneBtnFlag) {
+                    if (it.isNoneBtn) {
                         LogHelper.log(
                             logTag,
                             "fillSelectedElementWithDefaultValue called, category[$category] is set to None"
@@ -151,7 +151,7 @@ class Custom3DAvatarRepository(
             items.add(
                 AvatarElementItem(
                     category = selection,
-                    isNoneBtnFlag = true,
+                    isNoneBtn = true,
                 )
             )
         }
@@ -162,9 +162,9 @@ class Custom3DAvatarRepository(
         LogHelper.log(logTag, "saveSelectedElement() called, item=$item")
         // Unmarks the previous pick in the same category, so that selections made here leave at
         // most one isSelected item per category.
-        selectedItems[item.getCategoryValue()]?.isSelected = false
+        selectedItems[item.category]?.isSelected = false
         item.isSelected = true
-        selectedItems[item.getCategoryValue()] = item
+        selectedItems[item.category] = item
         return true
     }
 
@@ -217,7 +217,7 @@ class Custom3DAvatarRepository(
 
     fun duplicateCustomizedAvatar(item: Zm3DAvatarItem): Boolean {
         LogHelper.log(logTag, "duplicateCustomizedAvatar() called, item=$item")
-        val thumbnailFile = File(item.getThumbnailAlias)
+        val thumbnailFile = File(item.thumbnail)
         val parentPath = thumbnailFile.parent
         var ret = false
         // A thumbnail path with no parent directory, such as a bare file name, returns false
@@ -231,7 +231,7 @@ class Custom3DAvatarRepository(
                 "${BundleFactory.generateFileName()}${ext?.let { ".$it" } ?: ""}"
             val targetPath =
                 "$parentPath${File.separator}${targetFileName}"
-            ret = api.duplicateCustomizedAvatar(targetPath, item.getCustomIdProtoAlias)
+            ret = api.duplicateCustomizedAvatar(targetPath, item.customIdProto)
             LogHelper.log(logTag, "duplicateCustomizedAvatar(), ret=$ret")
         }
         return ret
@@ -239,35 +239,35 @@ class Custom3DAvatarRepository(
 
     fun downloadAvatarItemData(item: Zm3DAvatarItem): Boolean {
         LogHelper.log(logTag, "downloadAvatarItemData() called")
-        val ret = api.downloadAvatarItemData(item.getCustomIdProtoAlias)
+        val ret = api.downloadAvatarItemData(item.customIdProto)
         LogHelper.log(logTag, "downloadAvatarItemData(), ret=$ret")
         return ret
     }
 
     fun isAvatarItemDownloading(item: Zm3DAvatarItem): Boolean {
         LogHelper.log(logTag, "isAvatarItemDownloading() called")
-        val ret = api.isAvatarItemDownloading(item.getCustomIdProtoAlias)
+        val ret = api.isAvatarItemDownloading(item.customIdProto)
         LogHelper.log(logTag, "isAvatarItemDownloading(), ret=$ret")
         return ret
     }
 
     fun isAvatarItemDataReady(item: Zm3DAvatarItem): Boolean {
         LogHelper.log(logTag, "isAvatarItemDataReady() called")
-        val ret = api.isAvatarItemDataReady(item.getCustomIdProtoAlias)
+        val ret = api.isAvatarItemDataReady(item.customIdProto)
         LogHelper.log(logTag, "isAvatarItemDataReady(), ret=$ret")
         return ret
     }
 
     fun downloadElementItemData(item: AvatarElementItem): Boolean {
         LogHelper.log(logTag, "downloadElementItemData() called, item=$item")
-        val ret = api.downloadElementItemData(item.getModel().id)
+        val ret = api.downloadElementItemData(item.modelProto.id)
         LogHelper.log(logTag, "downloadElementItemData(), ret=$ret")
         return ret
     }
 
     fun isItemDownloading(item: AvatarElementItem): Boolean {
         LogHelper.log(logTag, "isItemDownloading() called, item=$item")
-        val ret = api.isElementItemDownloading(item.getModel().id)
+        val ret = api.isElementItemDownloading(item.modelProto.id)
         LogHelper.log(logTag, "isItemDownloading(), ret=$ret")
         return ret
     }
@@ -276,8 +276,8 @@ class Custom3DAvatarRepository(
         LogHelper.log(logTag, "isItemDataReady() called, item=$item")
         // Only element categories are checked against downloaded data. Colour and effect items are
         // always reported as ready.
-        if (item.getCategoryValue().isElement()) {
-            val ret = api.isElementItemDataReady(item.getModel().id)
+        if (item.category.isElement()) {
+            val ret = api.isElementItemDataReady(item.modelProto.id)
             LogHelper.log(logTag, "isItemDataReady(), ret=$ret")
             return ret
         }

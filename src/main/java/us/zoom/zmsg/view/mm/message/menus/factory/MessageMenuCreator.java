@@ -24,7 +24,7 @@ import us.zoom.zmsg.view.mm.message.menus.messageImpl.ForwardCopyMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ImageMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.MeetingChatMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.MeetingLinkMenu;
-import us.zoom.zmsg.view.mm.message.menus.messageImpl.MessageMenuBase;
+import us.zoom.zmsg.view.mm.message.menus.messageImpl.DefaultMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.NoOpMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.PlainMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.RestrictedMessageMenu;
@@ -96,8 +96,8 @@ public final class MessageMenuCreator implements
                 return new EmptyThreadMessageMenu(args);
             case 10:
             case 11:
-                if (args instanceof MessageMenuBase.MessageMenuArgs) {
-                    return new MessageMenuBase((MessageMenuBase.MessageMenuArgs) args);
+                if (args instanceof DefaultMessageMenu.MenuArgs) {
+                    return new DefaultMessageMenu((DefaultMessageMenu.MenuArgs) args);
                 }
                 break;
             // 21, 22 and 23 share MeetingLinkMenuArgs but build file, chat and voice menus.
@@ -170,9 +170,9 @@ public final class MessageMenuCreator implements
                 break;
             case 45:
             case 46:
-                if (args instanceof MessageMenuBase.MessageMenuArgs) {
+                if (args instanceof DefaultMessageMenu.MenuArgs) {
                     // 45 and 46 take the same args as 10 and 11 but build NoOpMessageMenu.
-                    return new NoOpMessageMenu((MessageMenuBase.MessageMenuArgs) args);
+                    return new NoOpMessageMenu((DefaultMessageMenu.MenuArgs) args);
                 }
                 break;
             case 48:

@@ -12,7 +12,7 @@ import us.zoom.zmsg.view.mm.message.menus.messageImpl.FullMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.FullMessageMenu2;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.MeetingChatMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.MeetingLinkMenu;
-import us.zoom.zmsg.view.mm.message.menus.messageImpl.MessageMenuBase;
+import us.zoom.zmsg.view.mm.message.menus.messageImpl.DefaultMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ThreadMenuExtended;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ThreadMenuSimple;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ThreadMessageMenu;
@@ -82,10 +82,9 @@ public final class MessageMenuItemFactory {
             case 11:
             case 45:
             case 46:
-                // This is MessageMenuBase.MessageMenuArgs, a different class from
-                // MessageMenuHost.MessageMenuArgs despite the same simple name. The creator checks
-                // for this one for 10, 11, 45 and 46.
-                return new MessageMenuBase.MessageMenuArgs(messageItem, activity, metaDataMap);
+                // This is DefaultMessageMenu.MenuArgs, a subclass of MessageMenuHost.MessageMenuArgs.
+                // The creator checks for this one for 10, 11, 45 and 46.
+                return new DefaultMessageMenu.MenuArgs(messageItem, activity, metaDataMap);
             // 21, 22, 23, 40, 43 and 44 all use MeetingLinkMenuArgs. The creator turns each into a
             // different menu class.
             case 21:

@@ -1,0 +1,31 @@
+package us.zoom.zmsg.view.mm;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * Checks whether the files of a message may be transferred under the account's file transfer
+ * policy.
+ */
+public final class FileTransferChecker {
+
+    /** The engine's result for a file send that the file transfer policy blocks. */
+    public static final int RESULT_BLOCKED = 5063;
+
+    private FileTransferChecker() {
+    }
+
+    /**
+     * The file transfer check of a message: 0 when its session's files may be sent and received,
+     * RESULT_BLOCKED when the policy blocks them or there is no messenger to ask.
+     */
+    public static int check(MessengerInstance messengerInstance, String sessionId, String messageId) {
+        ZoomMessenger zoomMessenger = messengerInstance == null ? null : messengerInstance.getZoomMessenger();
+        MMFileContentMgr fileContentMgr = zoomMessenger == null ? null : zoomMessenger.getFileContentMgr();
+        if (fileContentMgr == null || messageId == null) {
+            return RESULT_BLOCKED;
+        }
+        return fileContentMgr.isFileTransferAllowed(sessionId) ? 0 : RESULT_BLOCKED;
+    }
+}

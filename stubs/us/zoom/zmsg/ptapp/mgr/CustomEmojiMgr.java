@@ -1,0 +1,48 @@
+package us.zoom.zmsg.ptapp.mgr;
+
+import com.belrozo.videobox.ptapp.ZMsgProtos;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import us.zoom.zmsg.ptapp.callback.CustomEmojiSinkCallBack;
+
+/**
+ * Stand-in for the native messaging engine's custom emoji manager (JNI; the engine and its servers
+ * can't be had): it keeps the account's custom emojis by file id and the UI sink the code
+ * registers, and reports each finished request to that sink as the engine does.
+ */
+public class CustomEmojiMgr {
+    private final Map<String, ZMsgProtos.ZCustomEmojiInfo> emojis = new LinkedHashMap<>();
+    private CustomEmojiSinkCallBack sink;
+
+    /** The sink that hears this manager's results; a later call replaces it. */
+    public void addUISinkCallback(CustomEmojiSinkCallBack sink) {
+        this.sink = sink;
+    }
+
+    /** Adds a custom emoji of the account (the stand-in's state). */
+    public void addCustomEmoji(ZMsgProtos.ZCustomEmojiInfo info) {
+        emojis.put(info.getFileId(), info);
+    }
+
+    public ZMsgProtos.ZCustomEmojiInfo getCustomEmoji(String fileId) {
+        return emojis.get(fileId);
+    }
+
+    /**
+     * Deletes the user's custom emoji; the result (0, or 1 for an unknown emoji) goes to the sink
+     * with the returned request id.
+     */
+    public String deleteCustomEmojiByUser(String fileId) {
+        String requestId = UUID.randomUUID().toString();
+        ZMsgProtos.ZCustomEmojiInfo info = emojis.remove(fileId);
+        if (sink != null) {
+            ZMsgProtos.ZCustomEmojiInfo reported = info != null ? info
+                    : ZMsgProtos.ZCustomEmojiInfo.newBuilder().setFileId(fileId == null ? "" : fileId).build();
+            sink.onCustomEmojiDeletedByUser(requestId, info != null ? 0 : 1, reported.toByteArray());
+        }
+        return requestId;
+    }
+}
