@@ -13,6 +13,13 @@ public final class ZMCameraMgr {
     private ZMCameraMgr() {
     }
 
+    private static boolean cameraPermissionApproved;
+
+    /** Tells the engine the user has granted the camera permission, so it may open cameras. */
+    public static void onUserApproveCameraPermission() {
+        cameraPermissionApproved = true;
+    }
+
     /** Lets the engine open a logical multi-camera as one camera. */
     public static void enableLogicalMultiCamera(boolean enable) {
         logicalMultiCameraEnabled = enable;

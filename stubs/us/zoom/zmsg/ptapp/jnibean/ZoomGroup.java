@@ -160,4 +160,50 @@ public class ZoomGroup {
     public boolean amIGroupSubAdmin() {
         return false;
     }
+
+    private boolean audited;
+    private boolean atAllEnabled = true;
+    private int whoCanChannelInstantMeeting;
+
+    /** The channel has an auditor among its members (it is not counted as a participant). */
+    public boolean isAudited() {
+        return audited;
+    }
+
+    public void setAudited(boolean audited) {
+        this.audited = audited;
+    }
+
+    /** Whether @all may be used in the channel. */
+    public boolean isAtAllEnabledInSession() {
+        return atAllEnabled;
+    }
+
+    public void setAtAllEnabledInSession(boolean atAllEnabled) {
+        this.atAllEnabled = atAllEnabled;
+    }
+
+    /** Who may start an instant meeting from the channel (0 everyone). */
+    public int getWhoCanChannelInstantMeeting() {
+        return whoCanChannelInstantMeeting;
+    }
+
+    public void setWhoCanChannelInstantMeeting(int who) {
+        this.whoCanChannelInstantMeeting = who;
+    }
+
+    /** How many members the group has. */
+    public int getMemberCount() {
+        return memberJids.size();
+    }
+
+    /** The owner's JID; null when not known. */
+    public String getOwnerJid() {
+        return ownerJid;
+    }
+
+    /** The channel a sub-channel belongs to; the stand-in keeps no sub-channels. */
+    public String getGroupCommonInfoParentId() {
+        return null;
+    }
 }

@@ -115,4 +115,118 @@ public class ZoomMessage {
     public boolean downloadFile(int fileIndex) {
         return false;
     }
+
+    private boolean e2eMessage;
+    private int messageState = 7;
+
+    /** Whether the message was sent end-to-end encrypted. */
+    public boolean isE2EMessage() {
+        return e2eMessage;
+    }
+
+    public void setE2EMessage(boolean e2eMessage) {
+        this.e2eMessage = e2eMessage;
+    }
+
+    /** The engine's delivery state (1, 4 and 6 not yet sent; 2, 3 and 7 sent); 7 for the stand-in's delivered messages. */
+    public int getMessageState() {
+        return messageState;
+    }
+
+    public void setMessageState(int messageState) {
+        this.messageState = messageState;
+    }
+
+    private long audioLength;
+
+    /** The engine can show every part of the message (the stand-in only keeps kinds it knows). */
+    public boolean couldReallySupport() {
+        return true;
+    }
+
+    /** An encrypted meeting chat message moved to team chat (none in the stand-in). */
+    public boolean isMeetChatAceTrans() {
+        return false;
+    }
+
+    /** The note a user added when forwarding a message (none in the stand-in). */
+    public boolean isNoteMsgForForwardedMsg() {
+        return false;
+    }
+
+    public boolean isNoteMsgForForwardedBotMsg() {
+        return false;
+    }
+
+    /** A voice message's length in seconds. */
+    public long getAudioLength(long fileIndex) {
+        return audioLength;
+    }
+
+    public void setAudioLength(long audioLength) {
+        this.audioLength = audioLength;
+    }
+
+    /** The app preview cards the message carries (none in the stand-in). */
+    public int getAppPreviewCardCount() {
+        return 0;
+    }
+
+    /** For a meeting card: 1 when the meeting chat was posted to this chat; 0 otherwise. */
+    public int getMeetCardChatType() {
+        return 0;
+    }
+
+    /** A text message without files or cards. */
+    public boolean isPureTextMessage() {
+        return getMessageType() == 0;
+    }
+
+    /** A file of the message as the engine describes it: its name and size in bytes. */
+    public static class FileInfo {
+        public String name;
+        public long size;
+
+        public FileInfo(String name, long size) {
+            this.name = name;
+            this.size = size;
+        }
+    }
+
+    private final java.util.List<FileInfo> fileInfos = new java.util.ArrayList<>();
+    private com.belrozo.videobox.ptapp.ZMsgProtos.MsgBackwardCompatibilityInfo backwardCompatibilityInfo;
+    private com.belrozo.videobox.ptapp.ZMsgProtos.FontStyle fontStyle;
+
+    /** Adds a file to the message (the stand-in's state). */
+    public void addFileInfo(FileInfo fileInfo) {
+        fileInfos.add(fileInfo);
+    }
+
+    /** The message's file at that index; null when it has none there. */
+    public FileInfo getFileInfo(long fileIndex) {
+        return fileIndex >= 0 && fileIndex < fileInfos.size() ? fileInfos.get((int) fileIndex) : null;
+    }
+
+    /** What older clients show for a message kind they don't know; null when none. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.MsgBackwardCompatibilityInfo getBackwardCompatibilityInfo() {
+        return backwardCompatibilityInfo;
+    }
+
+    public void setBackwardCompatibilityInfo(com.belrozo.videobox.ptapp.ZMsgProtos.MsgBackwardCompatibilityInfo info) {
+        this.backwardCompatibilityInfo = info;
+    }
+
+    /** The rich-text styles of the body; null for plain text. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.FontStyle getFontStyte() {
+        return fontStyle;
+    }
+
+    public void setFontStyle(com.belrozo.videobox.ptapp.ZMsgProtos.FontStyle fontStyle) {
+        this.fontStyle = fontStyle;
+    }
+
+    /** A file shared from an integrated storage service; none in the stand-in. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.FileIntegrationShareInfo getFileIntegrationShareInfo() {
+        return null;
+    }
 }

@@ -659,4 +659,76 @@ public class ZoomMessenger {
     public us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr getCustomEmojiMgr() {
         return customEmojiMgr;
     }
+
+    private boolean pinMessageEnabled = true;
+    private boolean myNoteNotificationEnabled = true;
+    private boolean channelInstantMeetingDisabled;
+    private boolean channelInstantMeetingOnlyOwnerAdmin;
+    private int channelInstantMeetingLimitMembers;
+    private boolean shareInviteLinkEnabled = true;
+
+    /** Pinning messages, as the account allows it. */
+    public boolean isPinMessageEnabled() {
+        return pinMessageEnabled;
+    }
+
+    public void setPinMessageEnabled(boolean enabled) {
+        this.pinMessageEnabled = enabled;
+    }
+
+    /** Notifications for messages to myself (my notes), as the user set them. */
+    public boolean isEnableMyNoteNotificationSetting() {
+        return myNoteNotificationEnabled;
+    }
+
+    public void setEnableMyNoteNotificationSetting(boolean enabled) {
+        this.myNoteNotificationEnabled = enabled;
+    }
+
+    /** The account's instant meetings from channels: off, owner and admins only, at most this many members (0: no limit). */
+    public boolean isAccountDisableChannelInstantMeeting() {
+        return channelInstantMeetingDisabled;
+    }
+
+    public boolean isAccountChannelInstantMeetingOnlyOwnerAdmin() {
+        return channelInstantMeetingOnlyOwnerAdmin;
+    }
+
+    public int getChannelInstantMeetingLimitMembers() {
+        return channelInstantMeetingLimitMembers;
+    }
+
+    public void setChannelInstantMeetingSetting(boolean disabled, boolean onlyOwnerAdmin, int limitMembers) {
+        this.channelInstantMeetingDisabled = disabled;
+        this.channelInstantMeetingOnlyOwnerAdmin = onlyOwnerAdmin;
+        this.channelInstantMeetingLimitMembers = limitMembers;
+    }
+
+    /** Whether the contact is a member of that group. */
+    public boolean isBuddyWithJIDInGroup(String jid, String groupId) {
+        ZoomGroup group = getGroupById(groupId);
+        return group != null && group.isJidInGroup(jid);
+    }
+
+    /** Sharing channel invite links, as the account allows it. */
+    public boolean isEnableShareInviteLink() {
+        return shareInviteLinkEnabled;
+    }
+
+    public void setEnableShareInviteLink(boolean enabled) {
+        this.shareInviteLinkEnabled = enabled;
+    }
+
+    /** The contact with that phone number; null if none. */
+    public ZoomBuddy getBuddyWithPhoneNumber(String phoneNumber) {
+        if (phoneNumber == null) {
+            return null;
+        }
+        for (ZoomBuddy buddy : buddies.values()) {
+            if (phoneNumber.equals(buddy.getPhoneNumber())) {
+                return buddy;
+            }
+        }
+        return null;
+    }
 }

@@ -92,6 +92,11 @@ public class CarConnectionDetector {
       return true;
    }
 
+   /** The phone is connected to a car head unit (last state applied). */
+   public static synchronized boolean isConnected() {
+      return connected;
+   }
+
    public void setListener(CarConnectionDetector.Listener l) {
       listener = l;
    }

@@ -480,4 +480,19 @@ public final class FileUtils {
             MediaScannerConnection.scanFile(context, new String[] {file.getAbsolutePath()}, null, null);
         }
     }
+
+    /**
+     * A recording's length as the chat shows it: minutes and two-digit seconds ("0:42", "12:05"),
+     * hours in front from one hour on ("1:02:03"). Negative lengths count as 0.
+     */
+    public static String convertTimerSummary(long seconds) {
+        long s = Math.max(seconds, 0);
+        long hours = s / 3600;
+        long minutes = (s % 3600) / 60;
+        long secs = s % 60;
+        if (hours > 0) {
+            return String.format(java.util.Locale.US, "%d:%02d:%02d", hours, minutes, secs);
+        }
+        return String.format(java.util.Locale.US, "%d:%02d", minutes, secs);
+    }
 }

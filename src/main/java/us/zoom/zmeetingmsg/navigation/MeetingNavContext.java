@@ -260,7 +260,7 @@ public class MeetingNavContext implements NavContext, Releasable {
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.getActivity();
             if (activity instanceof ZMActivity) {
-                MeetingCustomEmojiPreviewFragment.a((ZMActivity) activity, uri);
+                MeetingCustomEmojiPreviewFragment.show((ZMActivity) activity, uri);
             }
         }
     }
@@ -273,7 +273,7 @@ public class MeetingNavContext implements NavContext, Releasable {
         if (fragment.isAdded()) {
             FragmentActivity activity = fragment.getActivity();
             if (activity instanceof ZMActivity) {
-                MeetingCustomEmojiSettingFragment.a((ZMActivity) activity);
+                MeetingCustomEmojiSettingFragment.show((ZMActivity) activity);
             }
         }
     }

@@ -32,6 +32,7 @@ public class MMZoomFile {
         }
         MMZoomFile file = new MMZoomFile(zoomFile.getWebFileID(), zoomFile.getFileName());
         file.setFileType(zoomFile.getFileType());
+        file.customEmoji = zoomFile.isCustomEmoji();
         if (fileContentMgr != null) {
             fileContentMgr.destroyFileObject(zoomFile);
         }
@@ -121,5 +122,12 @@ public class MMZoomFile {
         file.fileIndex = fileIndex;
         file.isGiphy = true;
         return file;
+    }
+
+    private boolean customEmoji;
+
+    /** The file is a custom emoji image. */
+    public boolean isCustomEmoji() {
+        return customEmoji;
     }
 }

@@ -148,6 +148,35 @@ public abstract class MessengerInstance {
         return messenger == null ? null : messenger.getCustomEmojiMgr();
     }
 
+    /** The number of members of a channel; 0 for an unknown one. */
+    public int getChannelMemberCount(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group == null ? 0 : group.getMemberCount();
+    }
+
+    /** I own the channel or am one of its sub-admins. */
+    public boolean isChannelOwnerOrSubAdmin(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && (group.amIGroupOwner() || group.amIGroupSubAdmin());
+    }
+
+    /** I own the channel or am one of its admins or sub-admins. */
+    public boolean isChannelOwnerOrAdminOrSubAdmin(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && (group.amIGroupOwner() || group.amIGroupAdmin() || group.amIGroupSubAdmin());
+    }
+
+    /** The channel's owner is of my account (not an external contact); false when the owner is not known. */
+    public boolean amISameOrgWithOwner(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy owner = group == null ? null : messenger.getBuddyWithJID(group.getOwnerJid());
+        return owner != null && !owner.isExternalContact();
+    }
+
     /** Emoji in chat, while the account allows it and there is a messenger. */
     public boolean isChatEmojiEnabled() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -161,8 +161,8 @@ public class ChatSessionHelper {
                         previewText = TextUtils.concat(senderName, ": ", message.getBody());
                     }
                     if (message.isE2EMessage() && !isNormalMessageType(message.getMessageState())) {
-                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.buildPrefix(senderName, ": "));
-                        previewText = StringFormatter.format(context.getResources(), R.string.zm_msg_e2e_chatslist_decrypt_failed, prefix);
+                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.concat(senderName, ": "));
+                        previewText = prefix.append(context.getResources().getString(R.string.zm_msg_e2e_chatslist_decrypt_failed)).toString();
                     }
                     if (message.isNoteMsgForForwardedMsg() || message.isNoteMsgForForwardedBotMsg()) {
                         previewText = TextUtils.concat(message.getBody(), context.getString(R.string.zm_lbl_pin_forward_message_706932));
@@ -176,12 +176,12 @@ public class ChatSessionHelper {
                     if (hideSenderName) {
                         previewText = context.getString(R.string.zm_mm_lbl_message_picture_137127);
                     } else {
-                        StringBuilder sb = FileHelper.startBuilder(senderName, ": ");
-                        previewText = BuilderFlagHelper.buildFlagged(context, R.string.zm_mm_lbl_message_picture_137127, sb);
+                        StringBuilder sb = BundleFactory.concatToBuilder(senderName, ": ");
+                        previewText = BuilderFlagHelper.appendString(context, R.string.zm_mm_lbl_message_picture_137127, sb);
                     }
                     if (message.isE2EMessage() && !isNormalMessageType(message.getMessageState())) {
-                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.buildPrefix(senderName, ": "));
-                        previewText = StringFormatter.format(context.getResources(), R.string.zm_msg_e2e_chatslist_decrypt_failed, prefix);
+                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.concat(senderName, ": "));
+                        previewText = prefix.append(context.getResources().getString(R.string.zm_msg_e2e_chatslist_decrypt_failed)).toString();
                     }
                     if (isRestricted) {
                         if (hideSenderName) {
@@ -198,13 +198,13 @@ public class ChatSessionHelper {
                     if (hideSenderName) {
                         previewText = context.getString(R.string.zm_mm_lbl_message_voice_with_time_137127, convertTimerSummary);
                     } else {
-                        previewText = FileHelper.startBuilder(senderName, ": ")
+                        previewText = BundleFactory.concatToBuilder(senderName, ": ")
                                 .append(context.getString(R.string.zm_mm_lbl_message_voice_with_time_137127, convertTimerSummary))
                                 .toString();
                     }
                     if (message.isE2EMessage() && !isNormalMessageType(message.getMessageState())) {
-                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.buildPrefix(senderName, ": "));
-                        previewText = StringFormatter.format(context.getResources(), R.string.zm_msg_e2e_chatslist_decrypt_failed, prefix);
+                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.concat(senderName, ": "));
+                        previewText = prefix.append(context.getResources().getString(R.string.zm_msg_e2e_chatslist_decrypt_failed)).toString();
                     }
                     break;
                 }
@@ -212,8 +212,8 @@ public class ChatSessionHelper {
                     if (hideSenderName) {
                         previewText = context.getString(R.string.zm_mm_lbl_message_meeting_invitation);
                     } else {
-                        StringBuilder sb = FileHelper.startBuilder(senderName, ": ");
-                        previewText = BuilderFlagHelper.buildFlagged(context, R.string.zm_mm_lbl_message_meeting_invitation, sb);
+                        StringBuilder sb = BundleFactory.concatToBuilder(senderName, ": ");
+                        previewText = BuilderFlagHelper.appendString(context, R.string.zm_mm_lbl_message_meeting_invitation, sb);
                     }
                     break;
                 }
@@ -225,14 +225,14 @@ public class ChatSessionHelper {
                         } else if (hideSenderName) {
                             previewText = fileInfo.name;
                         } else {
-                            previewText = FileHelper.startBuilder(senderName, ": ").append(fileInfo.name).toString();
+                            previewText = BundleFactory.concatToBuilder(senderName, ": ").append(fileInfo.name).toString();
                         }
                     } else {
                         previewText = null;
                     }
                     if (message.isE2EMessage() && !isNormalMessageType(message.getMessageState())) {
-                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.buildPrefix(senderName, ": "));
-                        previewText = StringFormatter.format(context.getResources(), R.string.zm_msg_e2e_chatslist_decrypt_failed, prefix);
+                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.concat(senderName, ": "));
+                        previewText = prefix.append(context.getResources().getString(R.string.zm_msg_e2e_chatslist_decrypt_failed)).toString();
                     }
                     if (isRestricted) {
                         if (hideSenderName) {
@@ -265,13 +265,13 @@ public class ChatSessionHelper {
                     if (hideSenderName) {
                         previewText = context.getString(R.string.zm_mm_lbl_message_code_snippet_137127, snippetName);
                     } else {
-                        previewText = FileHelper.startBuilder(senderName, ": ")
+                        previewText = BundleFactory.concatToBuilder(senderName, ": ")
                                 .append(context.getString(R.string.zm_mm_lbl_message_code_snippet_137127, snippetName))
                                 .toString();
                     }
                     if (message.isE2EMessage() && !isNormalMessageType(message.getMessageState())) {
-                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.buildPrefix(senderName, ": "));
-                        previewText = StringFormatter.format(context.getResources(), R.string.zm_msg_e2e_chatslist_decrypt_failed, prefix);
+                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.concat(senderName, ": "));
+                        previewText = prefix.append(context.getResources().getString(R.string.zm_msg_e2e_chatslist_decrypt_failed)).toString();
                     }
                     break;
                 }
@@ -282,7 +282,7 @@ public class ChatSessionHelper {
                         if (hideSenderName) {
                             previewText = fileIntegrationShareInfo.getFileName();
                         } else {
-                            previewText = FileHelper.startBuilder(senderName, ": ")
+                            previewText = BundleFactory.concatToBuilder(senderName, ": ")
                                     .append(fileIntegrationShareInfo.getFileName())
                                     .toString();
                         }
@@ -290,8 +290,8 @@ public class ChatSessionHelper {
                         previewText = null;
                     }
                     if (message.isE2EMessage() && !isNormalMessageType(message.getMessageState())) {
-                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.buildPrefix(senderName, ": "));
-                        previewText = StringFormatter.format(context.getResources(), R.string.zm_msg_e2e_chatslist_decrypt_failed, prefix);
+                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.concat(senderName, ": "));
+                        previewText = prefix.append(context.getResources().getString(R.string.zm_msg_e2e_chatslist_decrypt_failed)).toString();
                     }
                     if (isRestricted) {
                         if (hideSenderName) {
@@ -410,8 +410,8 @@ public class ChatSessionHelper {
                         filesText = TextUtils.concat(senderName, ": ", filesText);
                     }
                     if (message.isE2EMessage() && !isNormalMessageType(message.getMessageState())) {
-                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.buildPrefix(senderName, ": "));
-                        filesText = StringFormatter.format(context.getResources(), R.string.zm_msg_e2e_chatslist_decrypt_failed, prefix);
+                        StringBuilder prefix = new StringBuilder(hideSenderName ? "" : BundleFactory.concat(senderName, ": "));
+                        filesText = prefix.append(context.getResources().getString(R.string.zm_msg_e2e_chatslist_decrypt_failed)).toString();
                     }
                     if (isRestricted) {
                         if (hideSenderName) {
@@ -673,8 +673,8 @@ public class ChatSessionHelper {
             }
             if (message.IsDeletedThread()) {
                 if (showSenderName) {
-                    StringBuilder startBuilder = FileHelper.startBuilder(senderName, ": ");
-                    return BuilderFlagHelper.buildFlagged(context, R.string.zm_lbl_msg_deleted_thread_88133, startBuilder);
+                    StringBuilder startBuilder = BundleFactory.concatToBuilder(senderName, ": ");
+                    return BuilderFlagHelper.appendString(context, R.string.zm_lbl_msg_deleted_thread_88133, startBuilder);
                 }
                 previewText = context.getResources().getString(R.string.zm_lbl_msg_deleted_thread_88133);
             }
@@ -776,11 +776,11 @@ public class ChatSessionHelper {
 
     @Nullable
     public static NotificationSettingMgr getNotificationSettingMgr2() {
-        long notificationSettingMgrHandle = CommonConfigManager.getInstance().getConfigInfo().getNotificationSettingMgrHandle();
+        long notificationSettingMgrHandle = CommonConfigManager.getInstance().getCommonApp().getNotificationSettingMgrHandle();
         if (notificationSettingMgrHandle == 0L) {
             return null;
         }
-        if (CommonConfigManager.getInstance().isInConfProcess()) {
+        if (CommonConfigManager.getInstance().isConfProcess()) {
             BundleFactory.logWarning("the method getNotificationSettingMgr() should not be called in conf process");
             return null;
         }
@@ -844,7 +844,7 @@ public class ChatSessionHelper {
                 IIMChatService iIMChatService = (IIMChatService) ServiceBridge.getInstance().getService(IIMChatService.class);
                 if (iIMChatService != null) {
                     ZoomGroup groupById = zoomMessenger == null ? null : zoomMessenger.getGroupById(sessionId);
-                    Bundle createBundle = BundleFactory.createBundle("NEED_CLOSE_EXISTING_FRAGMENT", false);
+                    Bundle createBundle = BundleFactory.newBundleWithBoolean("NEED_CLOSE_EXISTING_FRAGMENT", false);
                     if (groupById != null) {
                         iIMChatService.startChat(fragmentActivity, sessionId, true, createBundle);
                     } else {

@@ -34,6 +34,19 @@ public interface IDefaultConfContext extends IConfContext {
         return false;
     }
 
+    /**
+     * View-only attendees who joined by phone count as call-in users. The meetings here have no
+     * phone part: false.
+     */
+    default boolean isViewOnlyTelephonyCountIncluded() {
+        return false;
+    }
+
+    /** Shared audio plays in a session of its own (instance 2). The stand-in engine has none: false. */
+    default boolean isShareAudioSessionSupported() {
+        return false;
+    }
+
     /** Participants may dial in by phone; no dial-in numbers here: false. */
     default boolean isSupportCallIn() {
         return false;

@@ -84,6 +84,18 @@ public class ConfHelper2 {
         return confContext != null && confContext.isAlwaysAudioVO();
     }
 
+    /** View-only attendees who joined by phone count as call-in users. */
+    public static boolean isViewOnlyTelephonyCountIncluded() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isViewOnlyTelephonyCountIncluded();
+    }
+
+    /** Shared audio plays in a session of its own (instance 2). */
+    public static boolean isShareAudioSessionSupported() {
+        IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        return confContext != null && confContext.isShareAudioSessionSupported();
+    }
+
     /**
      * Enhanced chat: the meeting's chat runs as one persistent conversation, which reaches the users
      * in breakout rooms too.

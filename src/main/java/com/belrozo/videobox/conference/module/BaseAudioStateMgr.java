@@ -46,10 +46,10 @@ import com.belrozo.videobox.utils.meeting.MeetingHelper;
 import java.util.Iterator;
 
 import unnamed.BuilderUtils;
-import unnamed.CarConnectHelper;
+import com.belrozo.videobox.auto.CarConnectionDetector;
 import unnamed.HashUtils;
 import unnamed.MdmPolicyHolder;
-import unnamed.VoipPolicyHelper;
+import us.zoom.biz_wrraper.audio.AudioPolicyUtils;
 
 import us.belrozo.mdm.ZoomMdmPolicyProvider;
 import us.zoom.aicplus.conf.viewmodel.AicPlusDisclaimerViewModel;
@@ -370,7 +370,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
 
     public void onCarConnectStateChanged() {
         PTAppDelegation.getInstance().updateCarConnectState();
-        if (!CarConnectHelper.getInstance().isConnected()) {
+        if (!CarConnectionDetector.isConnected()) {
             org.webrtc.voiceengine.VoiceEngineCompat.setAudioMode(0);
         }
         revertRingerMode();
@@ -525,7 +525,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      * false. Only then, with a meeting item and self telephony off, is connectVoIP tried.
      */
     public boolean canAutoConnectVoIP(int type, boolean checkUserChoice) {
-        if (ConfInstMgr.getInstance().getDefaultConfContext().notSupportVoIP() || VoipPolicyHelper.isVoipBlocked()) {
+        if (ConfInstMgr.getInstance().getDefaultConfContext().notSupportVoIP() || AudioPolicyUtils.isAudioPolicyEnabled()) {
             return false;
         }
         if (!checkUserChoice) {
@@ -1208,7 +1208,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
         int confInstType = ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType();
         LogHelper.info(TAG, "tryAutoConnectAudio type=%d", confInstType);
 
-        int audioType = PolicyUtils.getAutoConnectAudioType();
+        int audioType = PolicyUtils.getAutoConnectAudio();
         if (audioType == 0) {
             boolean isReady = canAutoConnectVoIP(confInstType, false);
             return isReady;
@@ -1281,7 +1281,7 @@ public abstract class BaseAudioStateMgr implements ConfModuleListener {
      */
     private void requestAudioFocusForAutoConnect(long audioType) {
         if (audioFocusRequested && audioType != 2L) {
-            LogHelper.info(TAG, "requestAudioFocus for autoConnectAudio, audioType = %d, AutoConnectAudioType = %d", audioType, PolicyUtils.getAutoConnectAudioType());
+            LogHelper.info(TAG, "requestAudioFocus for autoConnectAudio, audioType = %d, AutoConnectAudioType = %d", audioType, PolicyUtils.getAutoConnectAudio());
             audioFocusRequested = false;
             requestAudioFocus(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType(), true);
         }

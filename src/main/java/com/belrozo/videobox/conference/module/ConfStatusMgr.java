@@ -634,6 +634,11 @@ public class ConfStatusMgr {
         ConfInstMgr.getInstance().getConfStatus().setMuted(mNeedStartAudio);
     }
 
+    /** The conference audio was muted through setConfAudioMuted. */
+    public boolean isAudioBlocked() {
+        return ConfInstMgr.getInstance().getConfStatus().isMuted();
+    }
+
     /**
      * This reads the flag that command 1 sets in onConfCmdResult. Passing false skips the log
      * line, whereas isLeaveComplete2 always logs.
@@ -780,7 +785,7 @@ public class ConfStatusMgr {
         handleVideoStatusChange(result, nEvent);
         handleMediaStateChange(result, nEvent, isStartedSucess);
 
-        if (AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().handleConfEvent(result, nEvent, isStartedSucess, feccData, lParam)) {
+        if (AudioStatusMgrFactory.getInstance().getCurrentAudioStatusMgr().onUserStatusChangedBeforeNotifyUI(result, nEvent, isStartedSucess, feccData, lParam)) {
             return;
         }
 

@@ -4,6 +4,8 @@ import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.conference.helper.CameraIdHelper;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 
+import us.zoom.common.capture.switchcam.CameraSwitchManager;
+
 /**
  * The meeting screen's camera: switching the local video to the next camera, and whether a switch
  * is under way. The meeting screen keeps one under its class name.
@@ -23,6 +25,7 @@ public class CameraViewModel {
             return false;
         }
         CameraIdHelper.setCameraId(videoMgr.getDefaultDevice());
+        CameraSwitchManager.getInstance().notifyAfterSwitchCamera(videoMgr.getDefaultDevice());
         return true;
     }
 

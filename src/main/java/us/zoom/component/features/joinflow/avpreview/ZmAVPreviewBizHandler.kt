@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 import us.zoom.common.capture.camera.CameraSwitchListener
-import us.zoom.common.capture.switchcam.SwitchCameraManager
+import us.zoom.common.capture.switchcam.CameraSwitchManager
 import us.zoom.component.clientbase.uicore.image.ImageData
 import us.zoom.component.clientbase.uicore.utils.MeetingPermUtils
 import us.zoom.component.features.joinflow.avpreview.api.AVPreviewCallback
@@ -73,15 +73,15 @@ class ZmAVPreviewBizHandler(
         val show3DAvatarInNewJoinFlow = cameraApi?.isShow3DAvatarInNewJoinFlow() ?: false
         val avatar = cameraApi?.getUserPic() ?: ImageData()
         val state = AVPreviewUIState(
-            isShowInThumbnail = showInThumbnail,
-            audioDisabledReason = 0,
-            videoDisabledReason = 0,
-            show3DAvatarInNewJoinFlow = show3DAvatarInNewJoinFlow,
-            avatar = avatar,
-            isPure = isPure,
+            showInThumbnail = showInThumbnail,
+            audioDisableReason = 0,
+            videoDisableReason = 0,
+            show3DAvatar = show3DAvatarInNewJoinFlow,
+            userPic = avatar,
+            showMenu = isPure,
             isAutoJoin = isAutoJoin,
-            onCameraPermissionDialogDismiss = ::hideCameraPermissionUnableAccessDialog,
-            onAudioDialogConfirm = ::onAudioSelectDialogConfirm
+            onCameraPermissionUnableAccessDialogConfirm = ::hideCameraPermissionUnableAccessDialog,
+            onAudioSelectDialogConfirm = ::onAudioSelectDialogConfirm
         )
 
         // This replaces the whole state, so it must come before the pure-mode handlers and the
@@ -91,9 +91,9 @@ class ZmAVPreviewBizHandler(
         // Pure-mode menu handlers are set only at init; updateAVPreviewStatus never changes them.
         if (isPure) {
             _avPreviewUIState.value = _avPreviewUIState.value.copy(
-                onPureClick = ::onClickMenuJoinAudio,
-                onVirtualClick = ::onClickMenuChoseVB,
-                onImmersiveClick = ::onClickMenuCameraSwitch
+                onClickMenuJoinAudio = ::onClickMenuJoinAudio,
+                onClickMenuChoseVB = ::onClickMenuChoseVB,
+                onClickMenuCameraSwitch = ::onClickMenuCameraSwitch
             )
         }
 
@@ -118,7 +118,7 @@ class ZmAVPreviewBizHandler(
         // A null status leaves the UI state untouched and is only logged.
         if (avPreviewStatus != null) {
             val cameraPermission =
-                MeetingPermUtils.hasCameraPermission(appContext)
+                MeetingPermUtils.INSTANCE.hasCameraPermission(appContext)
             if (needCheckPermission && !cameraPermission) {
                 // Only the initial call asks for the permission request, so later status updates
                 // never trigger the prompt again.
@@ -157,32 +157,32 @@ class ZmAVPreviewBizHandler(
 
             _avPreviewUIState.value = _avPreviewUIState.value.copy(
                 hasCameraPermission = cameraPermission,
-                canJoinVoip = canJoinVoip(),
-                isAudioEnabled = avPreviewStatus.audioEnable,
+                canJoinVoIP = canJoinVoip(),
+                audioEnable = avPreviewStatus.audioEnable,
                 isAudioOn = avPreviewStatus.audioOn,
-                audioDisabledReason = avPreviewStatus.audioDisableReason.toInt(),
+                audioDisableReason = avPreviewStatus.audioDisableReason.toInt(),
                 onAudioDisableClick = if (!avPreviewStatus.audioEnable) {
                     ::onAudioDisableClick
                 } else {
                     null
                 },
-                isVideoEnabled = avPreviewStatus.videoEnable,
+                videoEnable = avPreviewStatus.videoEnable,
                 isVideoOn = avPreviewStatus.videoOn,
-                videoDisabledReason = avPreviewStatus.videoDisableReason.toInt(),
+                videoDisableReason = avPreviewStatus.videoDisableReason.toInt(),
                 onVideoDisableClick = if (!avPreviewStatus.videoEnable) {
                     ::onVideoDisableClick
                 } else {
                     null
                 },
-                onRenderHandleChanged = ::onRenderHandleChanged,
+                onRenderHandleChanged = { handle -> (handle as? Long)?.let(::onRenderHandleChanged) },
                 // choice type 4 hides the audio options
-                showAudioOptions = avPreviewStatus.audioSelectionAvailable && avPreviewStatus.audioChoiceType != 4,
-                audioType = toAudioType(avPreviewStatus.audioChoiceType),
-                audioItems = audioItems,
-                switchVisible = canSwitchCamera(),
-                onAudioDialogItemSelected = ::onAudioSelectItems,
-                show3DAvatarInNewJoinFlow = cameraApi?.isShow3DAvatarInNewJoinFlow() ?: false,
-                avatar = cameraApi?.getUserPic() ?: ImageData()
+                showJoinAudioBtn = avPreviewStatus.audioSelectionAvailable && avPreviewStatus.audioChoiceType != 4,
+                audioChoiceType = toAudioType(avPreviewStatus.audioChoiceType),
+                audioSelectItems = audioItems,
+                supportSwitchCamera = canSwitchCamera(),
+                onAudioSelectItems = { index -> (index as? Int)?.let(::onAudioSelectItems) },
+                show3DAvatar = cameraApi?.isShow3DAvatarInNewJoinFlow() ?: false,
+                userPic = cameraApi?.getUserPic() ?: ImageData()
             )
         }
 
@@ -219,7 +219,7 @@ class ZmAVPreviewBizHandler(
      */
     fun onVideoValueChange(isChecked: Boolean): Boolean {
         LogHelper.logFormat(logTag, "onVideoValueChange called, isChecked=$isChecked")
-        val hasCameraPermission = MeetingPermUtils.hasCameraPermission(appContext)
+        val hasCameraPermission = MeetingPermUtils.INSTANCE.hasCameraPermission(appContext)
         // Without camera permission, a permission request is emitted and false is returned; the
         // video preset is never sent.
         return if (!hasCameraPermission) {
@@ -234,7 +234,7 @@ class ZmAVPreviewBizHandler(
     /**
      * The argument is ignored; the camera is read again from cameraApi.
      */
-    override fun onCameraSwitched(selectedCamera: String) {
+    override fun onAfterSwitchCamera(selectedCamera: String) {
         updateCamera(getSelectedCamera())
     }
 
@@ -249,7 +249,7 @@ class ZmAVPreviewBizHandler(
      */
     fun onCamPermGranted(requestCode: Int) {
         LogHelper.logFormat(logTag, "onCamPermGranted called, requestCode=$requestCode")
-        val cameraPermission = MeetingPermUtils.hasCameraPermission(appContext)
+        val cameraPermission = MeetingPermUtils.INSTANCE.hasCameraPermission(appContext)
         // Permission is read again rather than assumed granted; requestCode is only logged.
         _avPreviewUIState.value =
             _avPreviewUIState.value.copy(hasCameraPermission = cameraPermission)
@@ -266,18 +266,18 @@ class ZmAVPreviewBizHandler(
      * here to drop the reference to this handler.
      */
     fun unregisterCameraSwitch() {
-        SwitchCameraManager.getInstance().removeListener(this)
+        CameraSwitchManager.getInstance().removeListener(this)
     }
 
     fun registerCameraSwitch() {
-        SwitchCameraManager.getInstance().addListener(this)
+        CameraSwitchManager.getInstance().addListener(this)
     }
 
     fun updateRotation() {
         val state = _avPreviewUIState.value
         val updateRotation = ZmDeviceUtils.getDisplayRotation(appContext)
         LogHelper.logMessage(logTag, "updateRotation rotation=[$updateRotation]")
-        _avPreviewUIState.value = state.copy(updateRotation = updateRotation)
+        _avPreviewUIState.value = state.copy(rotation = updateRotation)
     }
 
     fun getRenderHandle(): Long {
@@ -291,10 +291,10 @@ class ZmAVPreviewBizHandler(
         val updateSelectedCamera = selectedCamera
         val switchVisible = canSwitchCamera()
         val newState = state.copy(
-            updateRotation = updateRotation,
-            updateSelectedCamera = updateSelectedCamera,
-            cameraIconTextId = cameraIconTextId,
-            switchVisible = switchVisible
+            rotation = updateRotation,
+            cameraId = updateSelectedCamera,
+            cameraSwitchBtnAxTextId = cameraIconTextId,
+            supportSwitchCamera = switchVisible
         )
 
         LogHelper.logMessage(logTag, "updateCamera avPreviewUIState=[$newState]")
@@ -316,8 +316,8 @@ class ZmAVPreviewBizHandler(
             is PreviewState.IdState -> {
                 val requestCode = ce.pageId
                 // Only when requestCameraPermission returns true is cameraPermissionUnable set;
-                // onCameraPermissionDialogDismiss clears it.
-                if (MeetingPermUtils.requestCameraPermission(requestCode, hostActivity)) {
+                // onCameraPermissionUnableAccessDialogConfirm clears it.
+                if (MeetingPermUtils.INSTANCE.requestCameraPermission(requestCode, hostActivity, false)) {
                     markDialogShown()
                 }
             }
@@ -345,7 +345,7 @@ class ZmAVPreviewBizHandler(
     private fun getVideoStatusMessage(): String? {
         var msg : String? = null
         // Reasons not listed, including 0, give null, and onVideoDisableClick then shows no toast.
-        when(_avPreviewUIState.value.videoDisabledReason) {
+        when(_avPreviewUIState.value.videoDisableReason) {
             1 ->
                 msg = appContext.getString(us.zoom.videomeetings.R.string.zm_av_preview_video_device_error_874220)
             8 ->
@@ -368,7 +368,7 @@ class ZmAVPreviewBizHandler(
         var msg : String? = null
         // Reasons not listed, including 0, give null and no toast. For reason 1 the text depends
         // on getCanJoinVoIP at tap time.
-        when(_avPreviewUIState.value.audioDisabledReason) {
+        when(_avPreviewUIState.value.audioDisableReason) {
             2 ->
                 msg = appContext.getString(us.zoom.videomeetings.R.string.zm_av_preview_audio_device_error_874220)
             1 ->
@@ -390,11 +390,11 @@ class ZmAVPreviewBizHandler(
     }
 
     private fun markDialogShown() {
-        _avPreviewUIState.value = _avPreviewUIState.value.copy(cameraPermissionUnable = true)
+        _avPreviewUIState.value = _avPreviewUIState.value.copy(showCameraPermissionUnableAccessDialog = true)
     }
 
     private fun onClickMenuJoinAudio() {
-        _avPreviewUIState.value = _avPreviewUIState.value.copy(isShowAudioOptionsDialog = true)
+        _avPreviewUIState.value = _avPreviewUIState.value.copy(showAudioSelectDialog = true)
     }
 
     private fun onClickMenuChoseVB() {
@@ -417,8 +417,8 @@ class ZmAVPreviewBizHandler(
     private fun onAudioSelectItems(index: Int) {
         // An out-of-range index is only logged; the dialog stays open and no audio type is
         // confirmed.
-        if (index < _avPreviewUIState.value.audioItems.size && index >= 0) {
-            val audiItemType = _avPreviewUIState.value.audioItems[index].first
+        if (index < _avPreviewUIState.value.audioSelectItems.size && index >= 0) {
+            val audiItemType = _avPreviewUIState.value.audioSelectItems[index].first as AVPreviewAudioType
             // This mapping is the reverse of toAudioType, except none is sent as 1, and
             // toAudioType reads any value other than 2 or 3, including 1 and 4, as AUDIO_NONE.
             val type = when (audiItemType) {
@@ -438,14 +438,14 @@ class ZmAVPreviewBizHandler(
 
             joinFlowApi?.userConfirmAudioType(type)
 
-            _avPreviewUIState.value = _avPreviewUIState.value.copy(isShowAudioOptionsDialog = false)
+            _avPreviewUIState.value = _avPreviewUIState.value.copy(showAudioSelectDialog = false)
         } else {
             LogHelper.logFormat(logTag, "onAudioSelectItems is called" + ", index=" + index + " is error")
         }
     }
 
     private fun hideCameraPermissionUnableAccessDialog() {
-        _avPreviewUIState.value = _avPreviewUIState.value.copy(cameraPermissionUnable = false)
+        _avPreviewUIState.value = _avPreviewUIState.value.copy(showCameraPermissionUnableAccessDialog = false)
     }
 
     private fun getShowInThumbnail(): Boolean {
@@ -454,7 +454,7 @@ class ZmAVPreviewBizHandler(
     }
 
     private fun isAutoJoin(): Boolean {
-        return joinFlowApi?.shouldSkipPreview() ?: false
+        return joinFlowApi?.shouldSkipPreview ?: false
     }
 
     private fun canJoinVoip(): Boolean {
@@ -462,7 +462,7 @@ class ZmAVPreviewBizHandler(
     }
 
     fun onAudioSelectDialogConfirm() {
-        _avPreviewUIState.value = _avPreviewUIState.value.copy(isShowAudioOptionsDialog = false)
+        _avPreviewUIState.value = _avPreviewUIState.value.copy(showAudioSelectDialog = false)
     }
 
     private fun joinWithVoip() {
@@ -489,7 +489,7 @@ class ZmAVPreviewBizHandler(
     }
 
     private fun onAudioDisableClick() {
-        if (_avPreviewUIState.value.audioDisabledReason == 1
+        if (_avPreviewUIState.value.audioDisableReason == 1
             && joinFlowApi != null && joinFlowApi.getCanJoinVoIP()
         ) {
             // VoIP can join, automatically join VoIP

@@ -107,7 +107,7 @@ class MeetingTipsBizHandler(
         // userName is null when userId is not found in the meeting, and it is passed to the format
         // unchanged.
         val text = context.getString(R.string.zm_fecc_msg_giveup_245134, userName)
-        tipsApi.launchCommandEvent(
+        tipsApi.launchLifecycleEvent(
             scope, TipEvent.LayoutTipEvent(
                 MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_FECC_GIVE_UP,
@@ -156,7 +156,7 @@ class MeetingTipsBizHandler(
                 context.getString(R.string.zm_fecc_msg_decline_245134, userName)
             }
         }
-        tipsApi.launchCommandEvent(
+        tipsApi.launchLifecycleEvent(
             scope, TipEvent.LayoutTipEvent(
                 MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_FECC_DECLINE,
@@ -228,7 +228,7 @@ class MeetingTipsBizHandler(
         // The TIP_EMPTY branches carry no text, so this check is what keeps them from launching
         // anything.
         if (textMsg.isNotEmpty()) {
-            tipsApi.launchCommandEvent(
+            tipsApi.launchLifecycleEvent(
                 scope, TipEvent.LayoutTipEvent(
                     MeetingTip.MeetingBasicTip(
                         tipType,
@@ -241,7 +241,7 @@ class MeetingTipsBizHandler(
 
     override fun onDimShareVideo(confInstInfo: ConfInstInfo, userId: Long) {
         val textMsg = context.getString(R.string.zm_msg_dim_share_video_435474)
-        tipsApi.launchCommandEvent(
+        tipsApi.launchLifecycleEvent(
             scope, TipEvent.LayoutTipEvent(
                 MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_DIM_SHARE_VIDEO,
@@ -303,9 +303,9 @@ class MeetingTipsBizHandler(
         // The wording follows the local audio state at the time of the event, not the event's data
         // value.
         val text = if (AudioUtils.INSTANCE.isAudioUnmuted()) {
-            // When ConfTypeUtils.isWaitingRoomActive is true the webinar wording is used,
+            // When ConfTypeUtils.INSTANCE.isWaitingRoomActive() is true the webinar wording is used,
             // otherwise the meeting wording.
-            if (ConfTypeUtils.isWaitingRoomActive) {
+            if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_unmute_you_hint_816866,
                     getHostCohostRoleName(isUserHostOrCoHost),
@@ -319,7 +319,7 @@ class MeetingTipsBizHandler(
                 )
             }
         } else {
-            if (ConfTypeUtils.isWaitingRoomActive) {
+            if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_mute_you_hint_816866,
                     getHostCohostRoleName(isUserHostOrCoHost),
@@ -333,7 +333,7 @@ class MeetingTipsBizHandler(
                 )
             }
         }
-        tipsApi.launchCommandEvent(
+        tipsApi.launchLifecycleEvent(
             scope, TipEvent.LayoutTipEvent(
                 MeetingTip.MeetingBasicTip(
                     tipsId,
@@ -356,7 +356,7 @@ class MeetingTipsBizHandler(
             MeetingAvatarHelper.isUserHostOrCoHost(user)
         } ?: false
         val text = if (AudioUtils.INSTANCE.isAudioUnmuted()) {
-            if (ConfTypeUtils.isWaitingRoomActive) {
+            if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_unmute_you_hint_816866,
                     getHostCohostRoleName(isUserHostOrCoHost),
@@ -370,7 +370,7 @@ class MeetingTipsBizHandler(
                 )
             }
         } else {
-            if (ConfTypeUtils.isWaitingRoomActive) {
+            if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                 context.getString(
                     R.string.zm_in_webinar_moderated_unmute_host_cohost_mute_you_hint_816866,
                     getHostCohostRoleName(isUserHostOrCoHost),
@@ -384,7 +384,7 @@ class MeetingTipsBizHandler(
                 )
             }
         }
-        tipsApi.launchCommandEvent(
+        tipsApi.launchLifecycleEvent(
             scope, TipEvent.LayoutTipEvent(
                 MeetingTip.MeetingBasicTip(
                     tipsId,
@@ -412,7 +412,7 @@ class MeetingTipsBizHandler(
             LogHelper.error(TAG, "getUserCountExcludeByte() Exception e = ${e.message}")
             null
         } ?: return null
-        if (ConfTypeUtils.isInstType5) {
+        if (ConfTypeUtils.INSTANCE.isInstType5()) {
             userFilterFlags.setBExcludeNewBO(false)
         } else {
             userFilterFlags.setBExcludeNewBO(true)
@@ -420,7 +420,7 @@ class MeetingTipsBizHandler(
         userFilterFlags.setBExcludeAttendee(true)
         userFilterFlags.setBExcludeAttendeeSpeaker(true)
         userFilterFlags.setBExcludeMultiStreamVideo(true)
-        userFilterFlags.setBExcludeBO(!ConfTypeUtils.isInstType5)
+        userFilterFlags.setBExcludeBO(!ConfTypeUtils.INSTANCE.isInstType5())
         userFilterFlags.setBExcludeOnHold(isExcludeMe)
         userFilterFlags.setBExcludeGR(isExcludeInterpreter)
         userFilterFlags.setBExcludeVirtualAssistant(false)
@@ -466,7 +466,7 @@ class MeetingTipsBizHandler(
                         null
                     }
                 }
-                if (text != null) tipsApi.launchCommandEvent(
+                if (text != null) tipsApi.launchLifecycleEvent(
                     scope, TipEvent.LayoutTipEvent(
                         MeetingTip.MeetingBasicTip(
                             MeetingTipsID.TIP_YOU_ARE_HOST_COHOST,
@@ -482,7 +482,7 @@ class MeetingTipsBizHandler(
                     if (!StringUtils.isEmptyOrNull(displayName.toString())) {
                         // No tip is shown while the self user's hand is raised.
                         if (!MeetingAvatarHelper.isSelfHandRaised) {
-                            tipsApi.launchCommandEvent(
+                            tipsApi.launchLifecycleEvent(
                                 scope, TipEvent.LayoutTipEvent(
                                     MeetingTip.MeetingBasicTip(
                                         MeetingTipsID.TIP_YOU_ARE_HOST_COHOST,
@@ -521,7 +521,7 @@ class MeetingTipsBizHandler(
                 val str = user?.let {
                     MeetingAvatarHelper.getUserDisplayName(user)
                 }
-                tipsApi.launchCommandEvent(
+                tipsApi.launchLifecycleEvent(
                     scope, TipEvent.LayoutTipEvent(
                         MeetingTip.MeetingBasicTip(
                             MeetingTipsID.TIP_NAME_CHANGED,
@@ -562,7 +562,7 @@ class MeetingTipsBizHandler(
             } else {
                 context.getString(R.string.zm_msg_audio_changed_to_phone)
             }
-            tipsApi.launchCommandEvent(
+            tipsApi.launchLifecycleEvent(
                 scope, TipEvent.LayoutTipEvent(
                     MeetingTip.MeetingBasicTip(
                         MeetingTipsID.TIP_AUDIO_TYPE_CHANGED,
@@ -592,7 +592,7 @@ class MeetingTipsBizHandler(
         if (isUserHostOrCoHost) {
             text = context.getString(R.string.zm_msg_video_muted_by_cohost)
         }
-        tipsApi.launchCommandEvent(
+        tipsApi.launchLifecycleEvent(
             scope, TipEvent.LayoutTipEvent(
                 MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_VIDEO_MUTE_BY_HOST_COHOST,
@@ -632,7 +632,7 @@ class MeetingTipsBizHandler(
             }
 
             8 -> {
-                if (!ConfTypeUtils.isLocalUserHost && confInstInfo.confInstType == 1) {
+                if (!ConfTypeUtils.isLocalUserHost() && confInstInfo.confInstType == 1) {
                     meetingActive = true
                 }
             }
@@ -652,7 +652,7 @@ class MeetingTipsBizHandler(
         super<MeetingEventSink>.OnConfStatusChanged(confInstInfo, evt)
         when (evt) {
             13 -> {
-                if (!ConfTypeUtils.isLocalUserHost && confInstInfo.confInstType == 1) {
+                if (!ConfTypeUtils.isLocalUserHost() && confInstInfo.confInstType == 1) {
                     // A null screen name is stored as an empty value.
                     lastName = MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().getMyScreenName(confInstInfo) ?: ""
                 }
@@ -672,7 +672,7 @@ class MeetingTipsBizHandler(
     ) {
         // Camera-control tips are limited to inst type 1 with FECC enabled, and are dropped while
         // userId is itself controlling.
-        if (!ConfTypeUtils.isInstType1) return
+        if (!ConfTypeUtils.INSTANCE.isInstType1()) return
         if (!MeetingSdkMgr.INSTANCE.serviceContainer.feccApi().controller().isFeccEnabled(confInstInfo) ||
             MeetingSdkMgr.INSTANCE.serviceContainer.feccApi().controller().isUserControlling(confInstInfo, userId)
         ) return
@@ -707,7 +707,7 @@ class MeetingTipsBizHandler(
             MeetingTipsID.TIP_FECC_CONTROLLER_CAMERA_REMOVED
         }
         if (!StringUtils.isEmptyOrNull(text)) {
-            tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+            tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                 tipsId,
                 text
             )))
@@ -717,7 +717,7 @@ class MeetingTipsBizHandler(
     override fun onDeviceStatusChanged(confInstInfo: ConfInstInfo, type: Int, status: Int) {
         // Only device type 1 with status 10 raises the echo tip.
         if (type == 1 && status == 10) {
-            tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+            tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                 MeetingTipsID.TIP_MIC_ECHO_DETECTED,
                 context.getString(R.string.zm_msg_voip_disconnected_for_echo_detected)
             )))
@@ -725,7 +725,7 @@ class MeetingTipsBizHandler(
     }
 
     override fun onProctoringModeStatusChanged(confInstInfo: ConfInstInfo, data: ByteArray) {
-        if (!ConfTypeUtils.isInstType6) {
+        if (!ConfTypeUtils.INSTANCE.isInstType6()) {
             // A malformed payload makes parseFrom throw. Nothing here catches it, so the exception
             // reaches the sink caller.
             val enabled = ConfAppProtos.CmmProctoringModeContext.parseFrom(data).enabled
@@ -734,7 +734,7 @@ class MeetingTipsBizHandler(
             } else {
                 context.getString(R.string.zm_proctoring_mode_tips_stoped_660138)
             }
-            tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+            tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                 MeetingTipsID.TIP_PROCTORING_MODE_STATUS,
                 text
             )))
@@ -746,12 +746,12 @@ class MeetingTipsBizHandler(
         val errorCode = userId.toInt()
         val errorMsg =
             SdkExtensions.liveStreamApi(MeetingSdkMgr.INSTANCE).getErrorMessage(confInstInfo, errorCode)
-        val text = if (ConfTypeUtils.isWaitingRoomActive) {
+        val text = if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
             context.getString(R.string.zm_alert_live_streaming_failed, errorMsg)
         } else {
             context.getString(R.string.zm_alert_live_streaming_meeting_failed_336019, errorMsg)
         }
-        tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+        tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
             MeetingTipsID.TIP_LIVE_STREAM_START_FAIL,
             text
         )))
@@ -785,7 +785,7 @@ class MeetingTipsBizHandler(
             }
         }
         if (!StringUtils.isEmptyOrNull(text)) {
-            tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+            tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                 MeetingTipsID.TIP_RSGW_SOURCE_STATUS,
                 text
             )))
@@ -795,8 +795,8 @@ class MeetingTipsBizHandler(
     private fun showFocusModeStartedTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
         // Shown only when the local user is not host, my video can be muted, and the self user is
         // host or co-host.
-        if (ConfTypeUtils.isLocalUserHost || !VideoUtils.canMuteMyVideo(confInstInfo) || !MeetingAvatarHelper.isSelfHostOrCoHost) return
-        tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+        if (ConfTypeUtils.isLocalUserHost() || !VideoUtils.canMuteMyVideo(confInstInfo) || !MeetingAvatarHelper.isSelfHostOrCoHost) return
+        tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
             MeetingTipsID.TIP_FOCUS_MODE_FOR_HOST_COHOST,
             context.getString(R.string.zm_tip_focus_mode_host_cohost_start_success_271449)
         )))
@@ -805,19 +805,19 @@ class MeetingTipsBizHandler(
     private fun showLeadershipModeTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
         // Skipped for the local host and for inst type 4. The two branches choose the started or
         // the stopped wording by whether my video can be unmuted.
-        if (!(ConfTypeUtils.isLocalUserHost || ConfTypeUtils.isInstType4 || confInstInfo.confInstType == 4)) {
+        if (!(ConfTypeUtils.isLocalUserHost() || ConfTypeUtils.INSTANCE.isInstType4() || confInstInfo.confInstType == 4)) {
             if (VideoUtils.canUnmuteMyVideo(confInstInfo)) {
                 val str = MeetingAvatarHelper.getUserDisplayName(
                     MeetingAvatarHelper.getSelfUserInMeeting(confInstInfo)
                 )
-                tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(
+                tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(
                     MeetingTip.MeetingBasicTip(
                         MeetingTipsID.TIP_MUTED_FOR_LEADERSHIP_MODE_STARTED,
                         context.getString(R.string.zm_msg_muted_for_leadership_mode_started, StringUtils.safeString(str))
                     )
                 ))
             } else {
-                tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+                tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_UNMUTED_FOR_LEADERSHIP_MODE_STOPPED,
                     context.getString(R.string.zm_msg_unmuted_for_leadership_mode_stopped)
                 )))
@@ -826,29 +826,29 @@ class MeetingTipsBizHandler(
     }
 
     private fun showVideoLeadershipOnTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
-        if (ConfTypeUtils.isLocalUserHost || ConfTypeUtils.isInstType4 || confInstInfo.confInstType == 4) return
+        if (ConfTypeUtils.isLocalUserHost() || ConfTypeUtils.INSTANCE.isInstType4() || confInstInfo.confInstType == 4) return
         val user = MeetingAvatarHelper.getSelfUser() ?: return
         // A missing self user ends this handler with no tip.
         if (VideoUtils.isVideoMutedFor(confInstInfo, user.userID)) {
             if (!AudioUtils.INSTANCE.isAudioUnmuted() && !VideoUtils.isVideoRunning(confInstInfo)) {
                 // With audio muted and no running video, a plain text event carrying the tip id's
                 // string form is sent instead of a layout tip.
-                tipsApi.launchCommandEvent(scope, TipEvent.TextTipEvent(MeetingTipsID.TIP_VIDEO_LEADERSHIP_MODE_ON.toString()))
+                tipsApi.launchLifecycleEvent(scope, TipEvent.TextTipEvent(MeetingTipsID.TIP_VIDEO_LEADERSHIP_MODE_ON.toString()))
             } else {
-                tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_VIDEO_LEADERSHIP_MODE_ON, context.getString(R.string.zm_msg_unmuted_for_leadership_on_744062))))
+                tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(MeetingTipsID.TIP_VIDEO_LEADERSHIP_MODE_ON, context.getString(R.string.zm_msg_unmuted_for_leadership_on_744062))))
             }
         }
     }
 
     private fun showRemoteAdminLeftTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
-        if (!ConfTypeUtils.isRoomLocked && !ConfTypeUtils.isInstType4) {
+        if (!ConfTypeUtils.INSTANCE.isRoomLocked() && !ConfTypeUtils.INSTANCE.isInstType4()) {
             val user = MeetingAvatarHelper.getSelfUser()
             // A missing self user counts as audio inactive.
             val result = (user?.let { !MeetingAvatarHelper.isUserAudioActive(user) } ?: true)
             // The tip is skipped while the room is locked, for inst type 4, or when the meeting
             // state is locked.
             if (result && !MeetingStatusUtils.isMeetingStateLocked(confInstInfo)) {
-                tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(
+                tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(
                     MeetingTip.MeetingBasicTip(
                         MeetingTipsID.TIP_REMOTE_ADMIN_LEFT,
                         context.getString(R.string.zm_msg_meeting_remote_admin_leave_113385)
@@ -860,20 +860,20 @@ class MeetingTipsBizHandler(
 
     private fun showFocusModeEndingTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
         // Same audience check as the focus-mode start tip, without the video condition.
-        if (ConfTypeUtils.isLocalUserHost || !MeetingAvatarHelper.isSelfHostOrCoHost) return
-        tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+        if (ConfTypeUtils.isLocalUserHost() || !MeetingAvatarHelper.isSelfHostOrCoHost) return
+        tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
             MeetingTipsID.TIP_FOCUS_MODE_FOR_HOST_COHOST,
             context.getString(R.string.zm_tip_focus_mode_is_ending_293661)
         )))
     }
 
     private fun showAssistantLeftTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
-        if (!ConfTypeUtils.isRoomLocked && !ConfTypeUtils.isInstType4) {
+        if (!ConfTypeUtils.INSTANCE.isRoomLocked() && !ConfTypeUtils.INSTANCE.isInstType4()) {
             val isLocalUserAudioInactive =
                 MeetingAvatarHelper.getSelfUser()?.let { !MeetingAvatarHelper.isUserAudioActive(it) } ?: true
             // This tip needs the meeting state to be inactive.
             if (isLocalUserAudioInactive && !MeetingStatusUtils.isMeetingStateActive(confInstInfo)) {
-                tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+                tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_ASSISTANT_LEFT,
                     context.getString(R.string.zm_remote_assistant_leave_304234)
                 )))
@@ -885,7 +885,7 @@ class MeetingTipsBizHandler(
         // Phone-only, local-host and private meetings are filtered here before either sub-tip is
         // tried.
         if (isPhoneAudioOnly(confInstInfo)) return
-        if (ConfTypeUtils.isLocalUserHost || ConfTypeUtils.isPrivateMeeting) return
+        if (ConfTypeUtils.isLocalUserHost() || ConfTypeUtils.INSTANCE.isPrivateMeeting()) return
         checkModeratedUnmuteTip(confInstInfo, evt)
         showVideoStoppedNoVbTip(confInstInfo, evt)
     }
@@ -897,7 +897,7 @@ class MeetingTipsBizHandler(
     private fun showModeratedCanUnmuteTip(confInstInfo: ConfInstInfo) {
         // Shown only for inst type 1 with no audio type, moderated unmute on, audio connected and
         // the tip flag not yet marked.
-        if (!ConfTypeUtils.isInstType1) return
+        if (!ConfTypeUtils.INSTANCE.isInstType1()) return
         if (!AudioUtils.isAudioTypeNone()) return
         // 0x800000000000L is the flag of this tip: checked before showing, set once shown
         if (!MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isModeratedUnmuteOn(confInstInfo) ||
@@ -914,8 +914,8 @@ class MeetingTipsBizHandler(
         // whatever the recording flag says.
         val result = (user?.let { !MeetingAvatarHelper.isUserRecording(user) } ?: true)
         if (result || isSelfHost) {
-            if (!ConfTypeUtils.isLiveStreamingActive) {
-                val text = if (ConfTypeUtils.isWaitingRoomActive) {
+            if (!ConfTypeUtils.INSTANCE.isLiveStreamingActive()) {
+                val text = if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
                     context.getString(
                         R.string.zm_meeting_moderated_unmute_request_permission_enabled_hint_816866,
                         context.getString(R.string.zm_meeting_moderated_unmute_pronoun_webinar_816866)
@@ -927,7 +927,7 @@ class MeetingTipsBizHandler(
                     )
                 }
                 if (!StringUtils.isEmptyOrNull(text)) {
-                    tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+                    tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                         MeetingTipsID.TIP_MODERATED_CAN_UNMUTE_DIRECTLY,
                         text
                     )))
@@ -942,10 +942,10 @@ class MeetingTipsBizHandler(
 
     private fun showVideoStoppedNoVbTip(confInstInfo: ConfInstInfo, evt: Int) {
         // This also requires meetingActive, which the moderated-unmute path does not check.
-        if (!meetingActive || ConfTypeUtils.isLocalUserHost || ConfTypeUtils.isPrivateMeeting) return
+        if (!meetingActive || ConfTypeUtils.isLocalUserHost() || ConfTypeUtils.INSTANCE.isPrivateMeeting()) return
         if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isHostForceVbOn(confInstInfo)) {
             if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isMyVideoStoppedWithoutVb(confInstInfo)) {
-                tipsApi.launchCommandEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
+                tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_HOST_FORCE_VB,
                     context.getString(R.string.zm_tip_video_stopped_because_of_no_vb_257657)
                 )))

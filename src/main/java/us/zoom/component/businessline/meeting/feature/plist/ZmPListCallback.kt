@@ -88,7 +88,7 @@ class ZmPListCallback(
 
     private fun mapUserKeys(proto: UuiPListNodeKeyListProto): List<String> {
         // An empty proto gives an empty list, which leaves the pending set unchanged.
-        return proto.nodeKeysList.map { ZmPListUser.formatUserKey(it.userKey) }
+        return proto.nodeKeysList.map { ZmPListUser.buildSearchKey(it.userKey) }
     }
 
     override fun onPlistCoachMarkShown(confInstInfo: ConfInstInfo) {
@@ -98,7 +98,7 @@ class ZmPListCallback(
     override fun onPlistCoachMarkHidden(confInstInfo: ConfInstInfo) {
         meetingApi.launchDialog(
             scope,
-            ZmMeetingDialogEvent.ParamsDEvent(
+            ZmMeetingDialogEvent.MuteAllEvent(
                 ZmMeetingDialogEvent.Action.SHOW,
                 MuteAllParam(confInstInfo)
             )
@@ -160,7 +160,7 @@ class ZmPListCallback(
     override fun onPlistNodeChecked(rowKey: UuiPListNodeKeyProto, name: String) {
         meetingApi.launchDialog(
             scope,
-            ZmMeetingDialogEvent.ParamsCEvent(
+            ZmMeetingDialogEvent.MakeHostCohostEvent(
                 ZmMeetingDialogEvent.Action.SHOW,
                 MakeHostCohostParam(name, rowKey, true)
             )
@@ -186,7 +186,7 @@ class ZmPListCallback(
     override fun onPlistNodeEnabled(rowKey: UuiPListNodeKeyProto, name: String) {
         meetingApi.launchDialog(
             scope,
-            ZmMeetingDialogEvent.ParamsCEvent(
+            ZmMeetingDialogEvent.MakeHostCohostEvent(
                 ZmMeetingDialogEvent.Action.SHOW,
                 MakeHostCohostParam(name, rowKey, false)
             )
@@ -196,7 +196,7 @@ class ZmPListCallback(
     override fun onPlistNodeExpanded(rowKey: UuiPListNodeKeyProto, name: String) {
         meetingApi.launchDialog(
             scope,
-            ZmMeetingDialogEvent.ParamsEEvent(
+            ZmMeetingDialogEvent.RemoveEvent(
                 ZmMeetingDialogEvent.Action.SHOW,
                 RemoveParam(name, rowKey)
             )

@@ -11,6 +11,8 @@ import us.zoom.videomeetings.R
  */
 data class AVPreviewUIState(
     val showInThumbnail: Boolean = false,
+    // Join without showing the preview (the join flow's shouldSkipPreview)
+    val isAutoJoin: Boolean = false,
     // Audio UI state
     val canJoinVoIP: Boolean = false,
     val audioEnable: Boolean = true,
