@@ -7,7 +7,9 @@ import com.belrozo.videobox.ActionTracker;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.sdk.ServiceLocator;
 
+import us.zoom.bridge.ServiceBridge;
 import us.zoom.core.helper.LogHelper;
+import us.zoom.module.api.IMainService;
 
 /**
  * The meeting's line to the host app's side: a message of an IZmPTAwareMessage kind (its ordinal)
@@ -37,6 +39,18 @@ public final class TrackingHelper {
     public boolean isPTAtFront() {
         VideoBoxApplication app = VideoBoxApplication.getNonNullSelfInstance();
         return app != null && app.isPTInFront();
+    }
+
+    /** The host app holds the meeting's audio while its own phone has a call; false without the host app. */
+    public boolean isNeedHoldMeetingAudioOnZmPhoneCall() {
+        IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
+        return service != null && service.isNeedHoldMeetingAudioOnZmPhoneCall();
+    }
+
+    /** The host app lets the meeting turn off its phone audio; allowed by default (no host app). */
+    public boolean isAllowDisablePhoneAudio() {
+        IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
+        return service == null || service.isAllowDisablePhoneAudio();
     }
 
     /**

@@ -94,6 +94,12 @@ public interface IMainService extends IZmService {
 
     boolean hasActiveCall();
 
+    /** The meeting's audio is to be held while a call of the app's own phone is going on. */
+    boolean isNeedHoldMeetingAudioOnZmPhoneCall();
+
+    /** The meeting may turn off the phone module's audio once the user's meeting audio goes over telephony. */
+    boolean isAllowDisablePhoneAudio();
+
     boolean hasF2fMeetingNow();
 
     boolean isZClipsProcessRunning();

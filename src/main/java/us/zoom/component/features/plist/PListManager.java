@@ -73,7 +73,7 @@ public final class PListManager {
       if (!initialized) {
          return null;
       } else {
-         return diContainer.getPListApi();
+         return diContainer.getInterf();
       }
    }
 
@@ -124,6 +124,6 @@ public final class PListManager {
    }
 
    public final ZmAbsComposePage createPage(ComposePageHost host, ZmAbsComposePage page) {
-      return new ZmPListPage(diContainer.getPageController(), host, page);
+      return new ZmPListPage(diContainer.getPlistCtrl(), host, page);
    }
 }

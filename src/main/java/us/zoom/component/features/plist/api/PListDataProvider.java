@@ -20,9 +20,9 @@ public interface PListDataProvider {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getDisplayData");
     }
 
-    List<List<PListItem>> buildSections(PListQuery query);
+    List<List<PListItem>> getMenuActionsByUser(PListItem2 item);
     boolean isHidden(String itemId);
     boolean isSelectable(String itemId);
     boolean isExpandable(String itemId);
-    List<Pair> getDisplayData(String itemId);
+    List<Pair<String, List<PListItem2>>> getDisplayData(String itemId);
 }

@@ -13,7 +13,7 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.features.plist.api.PListApiService
 import us.zoom.component.features.plist.api.PListCallbacks
 import us.zoom.component.features.plist.api.PListItem
-import us.zoom.component.features.plist.api.PListMenuItem
+import us.zoom.component.features.plist.api.PListItem2
 import us.zoom.component.features.plist.business.ZmPListSinkDispatcher
 import us.zoom.component.features.plist.data.PListItemData
 import us.zoom.component.features.plist.data.PListItemDataGroup
@@ -43,7 +43,7 @@ class ZmPListPageController(
 
     private val provider: PListApiService? = provider
     private val listenerRegistry: ZmPListSinkDispatcher = listenerRegistry
-    private val context: Context = context
+    override val context: Context = context
 
     /**
      * Kotlin runs property initializers in declaration order, so itemStates, provider and context
@@ -76,7 +76,7 @@ class ZmPListPageController(
         // [A, B, C] inserts B at index 1; old [A, B, C] and new [B, C] drops A, then matches B and
         // C.
         val diffTargetGroupList = _bodyFlow.value.groups
-        this.provider?.dataProvider?.buildSections()?.apply {
+        this.provider?.dataProvider?.getDisplayData("")?.apply {
             var i = 0
             while (i < size) {
                 val diffSource = diffTargetGroupList.getOrNull(i)
@@ -102,7 +102,7 @@ class ZmPListPageController(
                     // Only the item list is replaced. Items whose searchKey already maps to a
                     // state in this same group keep that state, so their expanded and menu values
                     // carry over.
-                    diffSource.itemDataListState.value = newData.second.toItemStates(diffSource.id)
+                    diffSource.itemDataList.value = newData.second.toItemStates(diffSource.id)
                 }
                 i++
             }
@@ -126,12 +126,10 @@ class ZmPListPageController(
         itemIdList.forEach {
             // Ids with no tracked state are ignored.
             itemStates[it]?.run {
-                value = value.copy(isExpanded = false)
+                value = value.copy(collapsed = true)
             }
         }
     }
-
-    override fun getContext(): Context = context
 
     override fun onClear() {
         // Unregistering before super.onClear means no data callbacks reach the controller while it
@@ -152,7 +150,7 @@ class ZmPListPageController(
 
     fun onClickCloseOnHeader() {
         LogHelper.d(TAG, "onClickCloseOnHeader called")
-        this.provider?.actions?.onClose()
+        this.provider?.actions?.onCloseClick()
     }
 
     fun onClickInviteOnHeader() {
@@ -164,7 +162,7 @@ class ZmPListPageController(
 
         // Passing this method as onUpdate means clicking an unchecked entry rebuilds the menu from
         // the latest moreMenuGroups and keeps it open. A checked entry dismisses it instead.
-        this.provider?.actions?.moreMenuGroups?.let { menuGroups ->
+        this.provider?.actions?.moreActions?.let { menuGroups ->
             val menuData = buildMenuData(
                 menuGroups = menuGroups,
                 onDismiss = ::onDismissMoreActionOnHeader,
@@ -196,9 +194,9 @@ class ZmPListPageController(
     fun expandItem(itemId: String) {
         itemStates[itemId]?.run {
             // Items without a PListItem payload are left unexpanded.
-            val expandedItem = value.item ?: return
+            val expandedItem = value.user ?: return
             value = value.copy(
-                isExpanded = true,
+                collapsed = false,
                 displayData = expandedItem.getDisplayDataByUser()
             )
         }
@@ -206,10 +204,10 @@ class ZmPListPageController(
 
     fun onItemClick(itemId: String) {
         itemStates[itemId]?.let { itemDataState ->
-            val item = itemDataState.value.item ?: return
+            val item = itemDataState.value.user ?: return
             // A null provider, data provider or menu list leaves the item's current menu
             // untouched.
-            provider?.dataProvider?.buildMenuGroups(item)?.let { pListBodyData ->
+            provider?.dataProvider?.getMenuActionsByUser(item)?.let { pListBodyData ->
                 val menuData = buildMenuData(
                     menuGroups = pListBodyData,
                     onDismiss = {
@@ -248,7 +246,7 @@ class ZmPListPageController(
     }
 
     private fun buildBodyGroups(): SnapshotStateList<PListItemDataGroup> {
-        return provider?.dataProvider?.buildSections()?.run {
+        return provider?.dataProvider?.getDisplayData("")?.run {
             // The item cache is reset only when sections are available. With no provider, the
             // empty list is returned and the cache is left as is.
             itemStates.clear()
@@ -263,9 +261,9 @@ class ZmPListPageController(
     private fun createHeaderData(): PListPageHeaderUIState {
         val actions = provider?.actions ?: return PListPageHeaderUIState()
         return PListPageHeaderUIState(
-            showInviteBtn = actions.isInviteEnabled,
-            showMoreBtn = actions.moreMenuGroups.isNotEmpty(),
-            showCloseBtn = actions.isCloseEnabled,
+            showInvite = actions.isInviteButtonVisible,
+            showMore = actions.moreActions.isNotEmpty(),
+            showClose = actions.isMoreButtonVisible,
         )
     }
 
@@ -274,32 +272,32 @@ class ZmPListPageController(
     }
 
     private fun buildMenuData(
-        menuGroups: List<List<PListMenuItem>>,
+        menuGroups: List<List<PListItem>>,
         onDismiss: () -> Unit,
         onUpdate: () -> Unit,
     ): PListMenuDataGroup {
         // Only the first four menu groups are used; extra groups are dropped, and missing ones
         // become empty lists.
         return PListMenuDataGroup(
-            first = menuGroups.getOrNull(0)?.map { item ->
+            group1 = menuGroups.getOrNull(0)?.map { item ->
                 item.makeMenuItemData(
                     onDismiss = onDismiss,
                     onUpdate = onUpdate,
                 )
             } ?: emptyList(),
-            second = menuGroups.getOrNull(1)?.map { item ->
+            group2 = menuGroups.getOrNull(1)?.map { item ->
                 item.makeMenuItemData(
                     onDismiss = onDismiss,
                     onUpdate = onUpdate,
                 )
             } ?: emptyList(),
-            third = menuGroups.getOrNull(2)?.map { item ->
+            group3 = menuGroups.getOrNull(2)?.map { item ->
                 item.makeMenuItemData(
                     onDismiss = onDismiss,
                     onUpdate = onUpdate,
                 )
             } ?: emptyList(),
-            fourth = menuGroups.getOrNull(3)?.map { item ->
+            group4 = menuGroups.getOrNull(3)?.map { item ->
                 item.makeMenuItemData(
                     onDismiss = onDismiss,
                     onUpdate = onUpdate,
@@ -308,14 +306,14 @@ class ZmPListPageController(
         )
     }
 
-    private fun Pair<String, List<PListItem>>.toItemDataGroup(): PListItemDataGroup {
+    private fun Pair<String, List<PListItem2>>.toItemDataGroup(): PListItemDataGroup {
         val groupId = first
         val isExpandable = provider?.dataProvider?.isExpandable(groupId) == true
         val plistItems = second
         val labelData = mutableStateOf(
             PListLabelData(
-                labelName = groupId,
-                isExpandable = isExpandable,
+                name = groupId,
+                supportCollapse = isExpandable,
             )
         )
         val plistItemStates = mutableStateOf(
@@ -325,21 +323,21 @@ class ZmPListPageController(
         )
         return PListItemDataGroup(
             id = groupId,
-            showCount = provider?.dataProvider?.isHidden(groupId) == true,
-            labelDataState = labelData,
-            itemDataListState = plistItemStates,
-            onToggleLabel = { isExpand: Boolean ->
+            showCountOnLabel = provider?.dataProvider?.isHidden(groupId) == true,
+            labelData = labelData,
+            itemDataList = plistItemStates,
+            onToggle = { isExpand: Boolean ->
                 labelData.value = labelData.value.copy(
-                    showCount = !isExpand
+                    collapsed = !isExpand
                 )
             },
         )
     }
 
-    private fun List<PListItem>.toItemStates(groupId: String): List<MutableState<PListItemData>> {
+    private fun List<PListItem2>.toItemStates(groupId: String): List<MutableState<PListItemData>> {
         return map { item ->
             val itemDataState = itemStates[item.searchKey]?.let {
-                if (it.value.groupId == groupId) {
+                if (it.value.groupKey == groupId) {
                     return@let it
                 }
                 null
@@ -348,28 +346,28 @@ class ZmPListPageController(
         }
     }
 
-    private fun PListItem.toItemState(
+    private fun PListItem2.toItemState(
         groupId: String,
     ): MutableState<PListItemData> {
         return mutableStateOf(
             PListItemData(
-                itemId = id,
-                groupId = groupId,
+                id = id,
+                groupKey = groupId,
                 searchKey = searchKey,
-                item = this,
-                children = children.map { it.toItemState(groupId) }
+                user = this,
+                subData = childNodes.map { it.toItemState(groupId) }
             )
         )
             .also { itemStates[searchKey] = it }
     }
 
-    private fun PListMenuItem.makeMenuItemData(
+    private fun PListItem.makeMenuItemData(
         onDismiss: () -> Unit,
         onUpdate: () -> Unit,
     ): PListMenuItemData {
         return PListMenuItemData(
-            status = title,
-            itemCount = count,
+            nameID = status,
+            iconID = badgeCount,
             onClick = {
                 clickAction()
                 if (this.isChecked) onDismiss() else onUpdate()
@@ -377,18 +375,18 @@ class ZmPListPageController(
         )
     }
 
-    private fun PListItem.getDisplayDataByUser(): PListItemDisplayData {
+    private fun PListItem2.getDisplayDataByUser(): PListItemDisplayData {
         // The item is loaded first, so the fields read below are populated before the display data
         // is built.
-        ensureLoaded()
+        refreshDisplayData()
         return PListItemDisplayData(
-            itemName = name,
-            supportingText = supportingText,
-            rightActionText = rightActionText,
-            avatarData = avatarData,
-            reactionData = reactionData,
-            feedbackData = feedbackData,
-            audioIcon = if (hasAudio) {
+            userName = name,
+            supportTxt = roleLabel,
+            rightBtnTxt = admitLabel,
+            avatarData = avatarImage,
+            reactionData = emojiImage,
+            feedbackData = skinToneImage,
+            audioIconID = if (hasAudio) {
                 if (audioOn) {
                     R.drawable.icon_plist_item_mic_on
                 } else {
@@ -397,7 +395,7 @@ class ZmPListPageController(
             } else {
                 null
             },
-            videoIcon = if (hasVideo) {
+            videoIconID = if (hasVideo) {
                 if (videoOn) {
                     R.drawable.icon_plist_item_video_on
                 } else {
@@ -406,10 +404,10 @@ class ZmPListPageController(
             } else {
                 null
             },
-            rightActionEnabled = rightActionEnabled,
-            statusIcons = statusIcons,
-            onRightAction = {
-                onRightBtnClicked()
+            isRightBtnEnabled = isWaitingForAdmit,
+            statusIcons = getIcons(),
+            onRightBtnClicked = {
+                admitUser()
             }
         )
     }

@@ -22,5 +22,5 @@ data class PListItemData(
     val displayData: PListItemDisplayData = PListItemDisplayData(),
     val menuData: PListMenuDataGroup? = null,
     val collapsed: Boolean = false,
-    val subData: List<MutableState<Any>> = emptyList(),
+    val subData: List<MutableState<PListItemData>> = emptyList(),
 )

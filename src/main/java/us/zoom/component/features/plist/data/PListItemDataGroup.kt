@@ -19,6 +19,6 @@ data class PListItemDataGroup(
     val id: String = UUID.randomUUID().toString(),
     val showCountOnLabel: Boolean = false,
     val labelData: MutableState<PListLabelData> = mutableStateOf(PListLabelData()),
-    val itemDataList: MutableState<List<PListItemData>> = mutableStateOf(emptyList()),
+    val itemDataList: MutableState<List<MutableState<PListItemData>>> = mutableStateOf(emptyList()),
     val onToggle: (Boolean) -> Unit = {},
 )

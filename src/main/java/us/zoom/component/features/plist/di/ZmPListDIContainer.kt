@@ -29,8 +29,8 @@ class ZmPListDIContainer {
      */
     private val plistControllerLazy = lazy {
         ZmPListPageController(
-            plistManager = PListManager.registeredApi,
-            dispatcher = dispatcher,
+            provider = PListManager.INSTANCE.registeredApi,
+            listenerRegistry = dispatcher,
             context = context
         )
     }

@@ -38,26 +38,26 @@ class ZmPListPage(
         val listAction = pListController.searchFlow.collectAsState()
         Column {
             PListHeader(
-                isInviteVisible = getListUiState(header).isInviteVisible,
-                isMoreVisible = getListUiState(header).isMoreVisible,
-                isCloseVisible = getListUiState(header).isCloseVisible,
-                moreActionMenus = getListUiState(header).moreMenuDataCopy,
-                onCloseClick = pListController::onClickCloseOnHeader,
-                onInviteClick = pListController::onClickInviteOnHeader,
-                onMoreClick = pListController::onClickMoreOnHeader,
-                onDismissClick = pListController::onDismissMoreActionOnHeader
+                showInvite = getListUiState(header).showInvite,
+                showMore = getListUiState(header).showMore,
+                showClose = getListUiState(header).showClose,
+                moreMenuData = getListUiState(header).moreMenuData,
+                onClickClose = pListController::onClickCloseOnHeader,
+                onClickInvite = pListController::onClickInviteOnHeader,
+                onClickMore = pListController::onClickMoreOnHeader,
+                onDismissMoreMenu = pListController::onDismissMoreActionOnHeader
             )
 
             // When hidden, the bar leaves composition. The query is held in the controller's
             // search state, so it is still there when the bar shows again.
-            if (getActionUiState(listAction).isShowSearchBar) {
+            if (getActionUiState(listAction).showSearchBar) {
                 PListSearchBar(
                     modifier = Modifier.padding(
                         0.dp, 8.dp
                     ),
-                    searchQuery = getActionUiState(listAction).searchQuery,
-                    onSearchChanged = pListController::onSearchTextChanged,
-                    onDismissClick = pListController::onClearSearchText
+                    text = getActionUiState(listAction).searchText,
+                    onValueChange = pListController::onSearchTextChanged,
+                    onClickClear = pListController::onClearSearchText
                 )
             }
 
@@ -67,10 +67,10 @@ class ZmPListPage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                items = getSearchUiState(contactListUIState).groups,
-                onLoadPListData = pListController::loadPListData,
+                groups = getSearchUiState(contactListUIState).groups,
+                loadData = pListController::expandItem,
                 onItemClick = pListController::onItemClick,
-                onDismissPListAction = pListController::onDismissPListAction
+                onDismissMenu = pListController::collapseItem
             )
         }
     }

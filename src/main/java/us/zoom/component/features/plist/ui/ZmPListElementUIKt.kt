@@ -126,7 +126,7 @@ private fun PListPureItem(
                 .size(AvatarSize)
                 .clip(RoundedCornerShape(CornerRadius)),
             fontSize = 20.sp,
-            data = avatarData?.getDrawable(),
+            data = avatarData?.resolveSource(),
             name = userName,
         )
 
@@ -187,7 +187,7 @@ private fun PListPureItem(
                 ) {
                     statusIcons.forEach {
                         AsyncImage(
-                            model = it.getDrawable(),
+                            model = it.resolveSource(),
                             contentDescription = null,
                             modifier = Modifier
                                 .padding(horizontal = 4.dp)
@@ -207,7 +207,7 @@ private fun PListPureItem(
             // button and the video icon do not.
             if (reactionData != null) {
                 AsyncImage(
-                    model = reactionData.getDrawable(),
+                    model = reactionData.resolveSource(),
                     contentDescription = null,
                     modifier = Modifier
                         .size(IconSize),
@@ -228,7 +228,7 @@ private fun PListPureItem(
 
             if (feedbackData != null) {
                 AsyncImage(
-                    model = feedbackData.getDrawable(),
+                    model = feedbackData.resolveSource(),
                     contentDescription = null,
                     modifier = Modifier
                         .size(IconSize),
@@ -407,12 +407,12 @@ fun PListPanel(
         // The index is unused; groups are keyed by id.
         groups.forEachIndexed { _, group ->
             val labelData = group.labelData.value
-            if (labelData.label.isNotEmpty()) {
+            if (labelData.name.isNotEmpty()) {
                 // Group ids and item ids share one key space in this LazyColumn, and the lazy list
                 // rejects duplicate keys, so a group id must never equal any top-level item id.
                 stickyHeader(key = group.id, contentType = "label") {
                     PListLabel(
-                        labelData.label,
+                        labelData.name,
                         labelData.supportCollapse, labelData.collapsed,
                         { group.onToggle(labelData.collapsed) }
                     )
@@ -549,13 +549,13 @@ private fun PListItemWrapper(
             data.menuData,
             { onItemClick(data.id) },
             { onDismissMenu(data.id) },
-            data.subDataList.isNotEmpty(),
+            data.subData.isNotEmpty(),
             data.collapsed,
             { dataState.value = data.copy(collapsed = !data.collapsed) }
         )
 
         // expanded sub items, indented behind a vertical divider
-        if (data.subDataList.isNotEmpty() && !data.collapsed) {
+        if (data.subData.isNotEmpty() && !data.collapsed) {
             // Min intrinsic height makes this row exactly as tall as the nested sub items, so the
             // vertical divider spans the whole sub-list and no further.
             Row(
@@ -571,7 +571,7 @@ private fun PListItemWrapper(
                 Column {
                     // Sub items render in a plain Column inside a single lazy item, so every
                     // expanded descendant is composed at once rather than lazily.
-                    for (subData in data.subDataList) {
+                    for (subData in data.subData) {
                         PListItemWrapper(subData, loadData, onItemClick, onDismissMenu)
                     }
                 }
@@ -716,7 +716,7 @@ fun PreviewPListPanel() {
                     userName = "Anonymous",
                     avatarData = ImageData(),
                     audioIconID = R.drawable.icon_plist_item_mic_off,
-                    statusIcons = listOf(ImageData(iconRes = R.drawable.icon_plist_item_status_cc)),
+                    statusIcons = listOf(ImageData(resID = R.drawable.icon_plist_item_status_cc)),
                 ),
             )
         )
@@ -738,7 +738,7 @@ fun PreviewPListPanel() {
                     userName = "Anonymous",
                     avatarData = ImageData(),
                     audioIconID = R.drawable.icon_plist_item_mic_off,
-                    statusIcons = listOf(ImageData(iconRes = R.drawable.icon_plist_item_status_cc)),
+                    statusIcons = listOf(ImageData(resID = R.drawable.icon_plist_item_status_cc)),
                 ),
             )
         )
@@ -763,12 +763,12 @@ fun PreviewPListPanel() {
                 val subSubId = UUID.randomUUID().toString()
                 val subSubItem = mutableStateOf(PListItemData(id = subSubId))
                 searchMap[subSubId] = subSubItem
-                val subItem1 = mutableStateOf(PListItemData(id = subId1, subDataList = listOf(subSubItem)))
+                val subItem1 = mutableStateOf(PListItemData(id = subId1, subData = listOf(subSubItem)))
                 searchMap[subId1] = subItem1
                 val subItem2 = mutableStateOf(PListItemData(id = subId2))
                 searchMap[subId2] = subItem2
                 val item = mutableStateOf(
-                    PListItemData(id = id, subDataList = listOf<MutableState<PListItemData>>(subItem1, subItem2))
+                    PListItemData(id = id, subData = listOf<MutableState<PListItemData>>(subItem1, subItem2))
                 )
                 searchMap[id] = item
                 participantItems.add(item)
@@ -780,7 +780,7 @@ fun PreviewPListPanel() {
                             userName = "Anonymous",
                             avatarData = ImageData(),
                             audioIconID = R.drawable.icon_plist_item_mic_off,
-                            statusIcons = listOf(ImageData(iconRes = R.drawable.icon_plist_item_status_cc)),
+                            statusIcons = listOf(ImageData(resID = R.drawable.icon_plist_item_status_cc)),
                         ),
                     )
                 )
