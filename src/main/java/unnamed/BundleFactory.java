@@ -94,4 +94,9 @@ public final class BundleFactory {
     public static void logWarning(String msg) {
         us.zoom.core.helper.LogHelper.w("Warning", msg);
     }
+
+    /** A new unique file name without extension (a random UUID). */
+    public static String generateFileName() {
+        return java.util.UUID.randomUUID().toString();
+    }
 }

@@ -6,3 +6,7 @@ import android.util.TypedValue
 /** dp as whole pixels on the context's display. */
 fun toPixels(context: Context, dp: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
+
+/** dp (fractions allowed) as whole pixels on the context's display. */
+fun dpToPx(context: Context, dp: Float): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()

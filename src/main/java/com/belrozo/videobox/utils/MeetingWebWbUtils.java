@@ -98,9 +98,9 @@ public class MeetingWebWbUtils {
   }
 
   public static void loadConfModule(Object obj, HashMap params) {
-    // This lookup goes through AppHelper.findService instead of ServiceBridge, as do
+    // This lookup goes through AppHelper.getBridgeInstance instead of ServiceBridge, as do
     // showDashboard, observe and initConfUICmdToModel.
-    IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) AppHelper.findService(TAG, "loadConfModule", new Object[0], IMeetingWebWbService.class);
+    IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) AppHelper.getBridgeInstance(TAG, "loadConfModule", new Object[0], IMeetingWebWbService.class);
     if (isServiceMethodAvailable(iMeetingWebWbService, "loadConfModule")) {
       iMeetingWebWbService.loadConfModule(obj, params);
     }
@@ -146,7 +146,7 @@ public class MeetingWebWbUtils {
   }
 
   public static void showDashboard(FragmentActivity fragmentActivity) {
-    IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) AppHelper.findService(TAG, "showDashboard", new Object[0], IMeetingWebWbService.class);
+    IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) AppHelper.getBridgeInstance(TAG, "showDashboard", new Object[0], IMeetingWebWbService.class);
     if (isServiceMethodAvailable(iMeetingWebWbService, "showDashboard")) {
       // The dashboard is opened through the service's click handler.
       iMeetingWebWbService.onClickOpenDashboard(fragmentActivity);
@@ -161,7 +161,7 @@ public class MeetingWebWbUtils {
   }
 
   public static void observe(FragmentActivity fragmentActivity) {
-    IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) AppHelper.findService(TAG, "observe", new Object[0], IMeetingWebWbService.class);
+    IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) AppHelper.getBridgeInstance(TAG, "observe", new Object[0], IMeetingWebWbService.class);
     if (isServiceMethodAvailable(iMeetingWebWbService, "observe")) {
       iMeetingWebWbService.observe(fragmentActivity);
     }
@@ -190,7 +190,7 @@ public class MeetingWebWbUtils {
   }
 
   public static void initConfUICmdToModel(Object obj) {
-    IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) AppHelper.findService(TAG, "initConfUICmdToModel", new Object[0], IMeetingWebWbService.class);
+    IMeetingWebWbService iMeetingWebWbService = (IMeetingWebWbService) AppHelper.getBridgeInstance(TAG, "initConfUICmdToModel", new Object[0], IMeetingWebWbService.class);
     if (isServiceMethodAvailable(iMeetingWebWbService, "initConfUICmdToModel")) {
       iMeetingWebWbService.initConfUICmdToModel(obj);
     }

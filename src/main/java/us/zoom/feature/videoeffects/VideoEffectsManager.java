@@ -169,11 +169,11 @@ public final class VideoEffectsManager {
     }
 
     public final boolean isVBEnabled() {
-        return diContainer.getFeatureSwitches().isVirtualBackgroundEnabled();
+        return diContainer.getFeatureSwitches().isVBEnabled();
     }
 
     public final boolean isVideoFilterEnabled() {
-        return diContainer.getFeatureSwitches().isVideoFilterEnabled();
+        return diContainer.getFeatureSwitches().isVFEnabled();
     }
 
     /**
@@ -194,14 +194,14 @@ public final class VideoEffectsManager {
     public final boolean setImageVirtualBackgroundByGuid(String guid) {
         // String.concat throws NullPointerException for a null argument, so guid must not be null.
         LogHelper.info(logTag, "setImageVirtualBackgroundByGUID() called, path=".concat(guid), new Object[0]);
-        return diContainer.getVirtualBackgroundUseCase().applyByGuid(guid);
+        return diContainer.getVirtualBackgroundUseCase().importFile(guid);
     }
 
     public final boolean setImageVirtualBackground(String path) {
         // path must not be null, for the same concat reason. The single path is wrapped in a
         // one-item list.
         LogHelper.info(logTag, "setImageVirtualBackground() called, path=".concat(path), new Object[0]);
-        return diContainer.getVirtualBackgroundUseCase().applyImages(ListUtils.listOf(path));
+        return diContainer.getVirtualBackgroundUseCase().importItem(ListUtils.listOf(path));
     }
 
     public final boolean setBlurVirtualBackground() {

@@ -75,10 +75,16 @@ public class CommonAlertDialog extends AppCompatDialog {
         if (params.messageCenter) {
             messageView.setGravity(Gravity.CENTER_HORIZONTAL);
         }
+        if (params.messageGravity != 0) {
+            messageView.setGravity(params.messageGravity);
+        }
         ScrollView scroll = new ScrollView(c);
         scroll.addView(messageView);
         root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         updateMessage(params.message);
+        if (params.linkMessage) {
+            messageView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        }
 
         customFrame = new FrameLayout(c);
         root.addView(customFrame);
@@ -149,7 +155,11 @@ public class CommonAlertDialog extends AppCompatDialog {
             }
             dismiss();
         });
-        parent.addView(b);
+        if (params.fullWidthButtons) {
+            parent.addView(b, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else {
+            parent.addView(b);
+        }
         return b;
     }
 
@@ -235,6 +245,9 @@ public class CommonAlertDialog extends AppCompatDialog {
         boolean cancelOnBackPress = true;
         boolean verticalButtons;
         boolean messageCenter;
+        boolean linkMessage;
+        int messageGravity;
+        boolean fullWidthButtons;
         boolean titleHidden;
         boolean buttonsHidden;
         /** The padding around the dialog's content; callers change its sides in place. */
@@ -285,6 +298,13 @@ public class CommonAlertDialog extends AppCompatDialog {
 
         public Builder setMessage(int resId) {
             return setMessage(context.getText(resId));
+        }
+
+        /** A message whose link spans take taps. */
+        public Builder setLinkMessage(@Nullable CharSequence message) {
+            this.message = message;
+            this.linkMessage = true;
+            return this;
         }
 
         public Builder setView(@Nullable View view) {
@@ -361,6 +381,18 @@ public class CommonAlertDialog extends AppCompatDialog {
 
         public Builder setVerticalOptionStyle(boolean vertical) {
             return setVerticalButtons(vertical);
+        }
+
+        /** Gravity of the message text (Gravity flags); 0 keeps the default. */
+        public Builder setMessageGravity(int gravity) {
+            this.messageGravity = gravity;
+            return this;
+        }
+
+        /** Buttons take the full width of the button row. */
+        public Builder setFullWidthButtons(boolean fullWidth) {
+            this.fullWidthButtons = fullWidth;
+            return this;
         }
 
         public Builder setMessageCenter(boolean center) {

@@ -288,4 +288,9 @@ public interface IDefaultConfContext extends IConfContext {
     default String getSharePointFileInASUrl() {
         return null;
     }
+
+    /** Sharing the screen opens the new (cloud) whiteboard by default; the stand-in's meetings have none: false. */
+    default boolean isUsingNewWhiteboardWhenScreenShare() {
+        return false;
+    }
 }

@@ -530,4 +530,30 @@ open class WebWbApiImpl : WebWbApi {
         // False when no IZmMeetingService is found for the host.
         return meetingZmService != null && meetingZmService.exportWhiteboardFileBySDK(host)
     }
+
+    override fun getJsInterfaceOptions(): String = getZoomUrlPattern().orEmpty()
+
+    /**
+     * Opens the dashboard again, which loads its page anew.
+     */
+    override fun retryLoad() {
+        LogHelper.e(TAG, "retryLoad")
+        showWbUi()
+    }
+
+    /**
+     * The choice between a new and the existing whiteboard is offered only while one is running.
+     */
+    override fun isWbTypeSelectEnabled(): Boolean = WebWbUtils.isWebWbRunning()
+
+    override fun setUseOldWb(useOld: Boolean) {
+        MeetingWebWbManager.getInstance().wbUtils?.setUseOldWb(useOld)
+    }
+
+    override fun getWebDomain(): String =
+        us.zoom.component.sdk.commonsdk.utils.DomainUtils.INSTANCE.getWebDomain(true).orEmpty()
+
+    override fun getClusterName(isInMeeting: Boolean): String =
+        us.zoom.component.sdk.commonsdk.CommonSdkManager.INSTANCE.container.webServiceCtrl
+            .getWebService().getClusterDBName(isInMeeting).orEmpty()
 }

@@ -19,7 +19,7 @@ public interface AvatarDataSource {
 
     Zm3DAvatarItem getAvatarItem(int type, int index);
 
-    Pair getPrevSelectedAvatar();
+    Pair<Integer, Integer> getPrevSelectedAvatar();
 
     boolean isAvatarApplied();
 

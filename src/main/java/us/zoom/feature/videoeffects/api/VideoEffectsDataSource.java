@@ -19,7 +19,7 @@ public interface VideoEffectsDataSource {
 
     void enableFaceAttributeMonitor(boolean enable, String cameraId);
 
-    Pair getMirrorEffectStatus();
+    Pair<Boolean, Boolean> getMirrorEffectStatus();
 
     String getNextCameraId();
 

@@ -22,7 +22,7 @@ public interface VideoFilterDataSource {
 
     boolean enableVFOnRender(long renderInfo, int type, int index, int width, int height, int[] pixels);
 
-    Pair getPrevSelectedVF();
+    Pair<Integer, Integer> getPrevSelectedVF();
 
     VideoFilterItem getVFItem(int type, int index);
 

@@ -23,7 +23,7 @@ public interface VirtualBackgroundDataSource {
 
     int getNeedDownloadVBItemStatus(int index);
 
-    Pair getPrevSelectedVB();
+    Pair<Integer, String> getPrevSelectedVB();
 
     VirtualBackgroundItem getVirtualBackgroundItemByGUID(String guid);
 

@@ -31,27 +31,27 @@ internal class AvatarUseCase(
    */
   fun applyOnRender(renderInfo: Long): Pair<Boolean, String> {
     LogHelper.d(TAG, "apply3DAvatarOnRender() called, renderInfo=$renderInfo")
-    val (type, index) = avatarRepository.prevSelectedAvatar
+    val (type, index) = avatarRepository.getPrevSelectedAvatar()
     // A -1 in either type or index means no avatar is selected, so the avatar is turned off on the
     // render.
     if (type == -1 || index == -1) {
-      avatarRepository.disableAvatarOnRender(renderInfo)
+      avatarRepository.disable3DAvatarOnRender(renderInfo)
     } else {
       if (utils.isBusy) {
         releaseUtils()
         return Pair(false, "")
       } else {
-        avatarRepository.enableAvatarOnRender(renderInfo, type, index)
+        avatarRepository.enable3DAvatarOnRender(renderInfo, type, index)
       }
     }
-    return Pair(avatarRepository.isAvatarApplied, avatarRepository.getAvatarBackground(type, index))
+    return Pair(avatarRepository.isAvatarApplied(), avatarRepository.getBgOfAvatar(type, index))
   }
 
   /**
    * True once the stored customized items reach CUSTOMIZED_LIMIT, e.g. 25 or more items.
    */
   fun getCustomizedLimit(): Boolean {
-    return customizedRepository.api.getCustomizedAvatarItemSize() >= CUSTOMIZED_LIMIT
+    return customizedRepository.getApi().getCustomizedAvatarItemSize() >= CUSTOMIZED_LIMIT
   }
 
   fun disableAvatar(): Boolean {

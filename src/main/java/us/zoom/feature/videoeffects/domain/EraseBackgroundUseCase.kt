@@ -19,15 +19,15 @@ internal class EraseBackgroundUseCase(
    */
   fun applyEraseBackground(enableEraseBackground: Boolean, forceApply: Boolean): Boolean {
     if (!enableEraseBackground) {
-      repository.isEraseBackgroundDisabled
+      repository.disableEraseBackground()
       return false
     } else {
       if (forceApply) {
         repository.enableEraseBackground()
       } else {
-        repository.isEraseBackgroundDisabled
+        repository.disableEraseBackground()
       }
-      return repository.isEraseBackgroundApplied
+      return repository.isEBApplied()
     }
   }
 }

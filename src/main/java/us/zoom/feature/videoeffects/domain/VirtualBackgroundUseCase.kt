@@ -81,7 +81,7 @@ internal class VirtualBackgroundUseCase(
         "onAddItem, temp file deleted"
       )
       // Type 1 selects an image VB, matching the path branch in applyOnRender().
-      repository.saveSelectedVB(item.pathValue, 1)
+      repository.saveSelectedVB(item.path, 1)
       true
     } else {
       false
@@ -110,7 +110,7 @@ internal class VirtualBackgroundUseCase(
       0 ->
         if (config.isForceEnableVB()) {
           // Recover the repository from introduction scenario.
-          repository.selectedItem?.pathValue?.let {
+          repository.selectedItem?.path?.let {
             repository.enableImageVBOnRender(
               renderInfo,
               it
@@ -156,7 +156,7 @@ internal class VirtualBackgroundUseCase(
           if (repository.selectedItem != null) {
             repository.enableImageVBOnRender(
               renderInfo,
-              repository.selectedItem!!.pathValue
+              repository.selectedItem!!.path
             )
           } else {
             repository.enableBlurVBOnRender(renderInfo)
@@ -200,8 +200,8 @@ internal class VirtualBackgroundUseCase(
   fun importFile(path: String) : Boolean {
     // The path argument is looked up as a guid, and the found item is saved as an image VB (type
     // 1).
-    val item: VirtualBackgroundItem = repository.getItemByGuid(path)
-    return repository.saveSelectedVB(item.pathValue, 1)
+    val item: VirtualBackgroundItem = repository.getItemByGuid(path)!!
+    return repository.saveSelectedVB(item.path, 1)
   }
 
   fun initialize() {
@@ -212,6 +212,20 @@ internal class VirtualBackgroundUseCase(
       repository.saveSelectedVB("", 0)
     }
     initialized = true
+  }
+
+  /**
+   * Clears the stored selection to ("", 0), the nothing-chosen type.
+   */
+  fun clear(): Boolean {
+    return repository.saveSelectedVB("", 0)
+  }
+
+  /**
+   * An inactive VB is intercepted: both apply paths return false until it is active again.
+   */
+  fun setActive(active: Boolean) {
+    interceptVB = !active
   }
 
 }

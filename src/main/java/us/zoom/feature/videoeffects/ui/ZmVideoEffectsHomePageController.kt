@@ -10,21 +10,21 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.core.helper.LogHelper
 import us.zoom.feature.videoeffects.VideoEffectsManager
 import us.zoom.feature.videoeffects.api.CallbackDataSource
-import us.zoom.feature.videoeffects.api.VideoEffectsAnalytics
+import us.zoom.feature.videoeffects.api.IVideoEffectsEventTrackDataSource
 import us.zoom.feature.videoeffects.api.VideoEffectsCallback
 import us.zoom.feature.videoeffects.api.VideoEffectsDataSource
 import us.zoom.feature.videoeffects.domain.VideoEffectsUseCase
 import us.zoom.feature.videoeffects.utils.EffectUtils
 import us.zoom.libtools.utils.ZmOsUtils
 
-class ZmVideoEffectsHomePageController(
+internal class ZmVideoEffectsHomePageController(
     val host: ZmVideoEffectsPageHost,
     private val featureSource: VideoEffectsUseCase,
     private val settings: VideoEffectsDataSource,
-    private val analytics: VideoEffectsAnalytics,
+    private val analytics: IVideoEffectsEventTrackDataSource,
     private val effectsManager: CallbackDataSource,
     private val effectUtils: EffectUtils,
-    private val context: Context
+    override val context: Context
 ) : ZmAbsComposePageController(), CameraSwitchListener, VideoEffectsCallback {
 
     companion object {
@@ -101,7 +101,7 @@ class ZmVideoEffectsHomePageController(
     private fun buildSettingsMap(): Map<EffectListItem, Boolean> {
         return mutableMapOf<EffectListItem, Boolean>().apply {
             this[EffectListItem.Mirror] = settings.getMirrorEffectStatus()
-                .B
+                .second
             this[EffectListItem.KeepVirtualBackground] =
                 settings.isKeepVBInAllInstance
             this[EffectListItem.KeepVideoFilter] =
@@ -111,22 +111,18 @@ class ZmVideoEffectsHomePageController(
         }
     }
 
-    override fun getContext(): Context {
-        return context
-    }
-
-    override fun onCameraListUpdated() {
+    fun onCameraListUpdated() {
         LogHelper.log(TAG, "onCameraListUpdated called")
         // State is rebuilt inside the controller scope instead of directly in the listener
         // callback.
-        getControllerScope().launch {
+        clearScope.launch {
             cameraState.value = buildCameraState()
         }
     }
 
     override fun onAfterSwitchCamera(newCameraID: String) {
         LogHelper.log(TAG, "onAfterSwitchCamera called, newCameraID=$newCameraID")
-        getControllerScope().launch {
+        clearScope.launch {
             cameraState.value = buildCameraState()
         }
     }
@@ -173,7 +169,7 @@ class ZmVideoEffectsHomePageController(
 
     fun onClickSwitchCamera() {
         LogHelper.log(TAG, "onClickSwitchCamera called")
-        VideoEffectsManager
+        VideoEffectsManager.instance
             .getDiContainer()
             .getCameraController()
             .switchToNextCam(true)

@@ -183,7 +183,7 @@ class ZmPListPageController(
     }
 
     fun collapseItem(itemId: String) {
-        // Only the menu is closed here; isExpanded and displayData stay as they are.
+        // Only the menu is closed here; collapsed and displayData stay as they are.
         itemStates[itemId]?.run {
             value = value.copy(
                 menuData = null

@@ -146,4 +146,20 @@ public interface WebWbApi {
     void updateWbPageIds(int index, String name, int[] ids);
 
     void wbMemlog(String message);
+
+    /** The URL rule the page's JS bridge accepts messages under (empty: no check). */
+    String getJsInterfaceOptions();
+
+    /** Reloads the whiteboard after a failed load. */
+    void retryLoad();
+
+    /** Whether starting a whiteboard first asks which whiteboard type to open. */
+    boolean isWbTypeSelectEnabled();
+
+    /** Selects the old (classic) whiteboard for the next start. */
+    void setUseOldWb(boolean useOld);
+
+    String getWebDomain();
+
+    String getClusterName(boolean isInMeeting);
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import us.zoom.component.features.webwhiteboard.utils.ZmSwitchOldWbTipHelper;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.libtools.utils.DUPLICATE_CALL_THRESHOLD;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.videomeetings.R;
 
@@ -83,7 +83,7 @@ public class SwitchOldWbTipPopupWindow extends PopupWindow implements View.OnCli
         if (inflate != null) {
             TextView textView = (TextView) inflate.findViewById(R.id.tvSetting);
             // Setting link opens the settings page when tapped
-            CharSequence settingText = DUPLICATE_CALL_THRESHOLD.buildClickableText(context, StringUtils.fromHtml("<a href=\"" + ZmSwitchOldWbTipHelper.getSettingUrl() + "\">" + context.getString(R.string.zm_title_setting) + "</a>"), new DUPLICATE_CALL_THRESHOLD.OnLinkClickListener() {
+            CharSequence settingText = LinkSpanUtils.buildClickableText(context, StringUtils.fromHtml("<a href=\"" + ZmSwitchOldWbTipHelper.getSettingUrl() + "\">" + context.getString(R.string.zm_title_setting) + "</a>"), new LinkSpanUtils.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(View view, String url, String label) {
                     ZmSwitchOldWbTipHelper.openSettingUrl(view.getContext(), url);

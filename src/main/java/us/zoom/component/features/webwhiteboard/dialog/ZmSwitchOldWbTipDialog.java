@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.component.features.webwhiteboard.utils.ZmSwitchOldWbTipHelper;
-import us.zoom.libtools.utils.DUPLICATE_CALL_THRESHOLD;
+import us.zoom.libtools.utils.LinkSpanUtils;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -33,7 +33,7 @@ public class ZmSwitchOldWbTipDialog extends ZMDialogFragment {
         String string = activity.getString(R.string.zm_tip_switch_whiteboard_msg_phone_694664, new Object[]{ZmSwitchOldWbTipHelper.getSettingUrl()});
         // A tap on the link is passed to the first listener with the current dialog and which set
         // to 0. Its own url argument is ignored, and the setting URL is opened instead.
-        CharSequence spannedText = DUPLICATE_CALL_THRESHOLD.buildClickableText(getContext(), StringUtils.fromHtml(string), new DUPLICATE_CALL_THRESHOLD.OnLinkClickListener() {
+        CharSequence spannedText = LinkSpanUtils.buildClickableText(getContext(), StringUtils.fromHtml(string), new LinkSpanUtils.OnLinkClickListener() {
             @Override
             public void onLinkClick(View view, String url, String label) {
                 Dialog dialog = ZmSwitchOldWbTipDialog.this.getDialog();

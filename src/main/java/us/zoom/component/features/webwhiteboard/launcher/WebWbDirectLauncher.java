@@ -19,6 +19,6 @@ public final class WebWbDirectLauncher extends WebWbLauncherIntent {
     @Override
     public void launch(boolean restartShareIfItIsRunning, FragmentActivity activity) {
         stopAllShare();
-        WebWbManager.instance.getDiContainer().getScope().openWhiteboard();
+        WebWbManager.instance.getDiContainer().getWbApi().showWbUi();
     }
 }

@@ -22,7 +22,7 @@ sealed class WebWbLauncherIntent : WebWbLauncher {
          * True when a share is already active, or when the checker accepts the current share
          * source. A true result makes canLaunch show a tip and refuse.
          */
-        fun isDefaultShareAllowed(): Boolean = with(ShareBase.di) {
+        fun isDefaultShareAllowed(): Boolean = with(ShareBase.INSTANCE.di) {
             if (shareConfig().isShareActive()) {
                 return true
             }
@@ -32,7 +32,7 @@ sealed class WebWbLauncherIntent : WebWbLauncher {
         fun launchWebWb(intent: WebWbLauncherIntent, activity: FragmentActivity) {
             LogHelper.e(TAG, "launcherWebWb $intent")
             val provider = ViewModelProvider(activity)
-            val viewModel = provider.get(WbTipViewModel::class)
+            val viewModel = provider.get(WbTipViewModel::class.java)
             viewModel.clear()
             // Earlier observers are dropped, so a single value reaches only this intent.
             viewModel.liveData.removeObservers(activity)

@@ -17,7 +17,7 @@ public final class WebWbTypeSelectLauncher extends WebWbLauncherIntent {
     public void launch(boolean stopAllShareIfNeeds, FragmentActivity activity) {
         // When type selection is on, sharing is not stopped yet. The sheet's listener stops it
         // once the user picks an option.
-        if (WebWbManager.instance.getDiContainer().getScope().isWbTypeSelectEnabled()) {
+        if (WebWbManager.instance.getDiContainer().getWbApi().isWbTypeSelectEnabled()) {
             ZmOpenWbTypeActionSheet show = ZmOpenWbTypeActionSheet.show(activity.getSupportFragmentManager());
             // show may return null. In that case no listener is attached and nothing starts.
             if (show != null) {

@@ -78,9 +78,9 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
         public void onTypeChanged(Pair<Integer, JsResponse> wbTypeResponsePair) {
             if (wbTypeResponsePair.first == getWbType()) {
                 JsResponse rsp = wbTypeResponsePair.second;
-                String message = rsp.getMessage();
+                String message = rsp.getData();
                 if (message != null) {
-                    getUniteViewModel().sendMessage(message);
+                    getUniteViewModel().sendJs(message);
                 }
             }
         }
@@ -131,8 +131,8 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
      * For a language of "en-US" the cookie value is "_zm_lang=en-US;".
      */
     public void setLanguageCookie(String url) {
-        us.zoom.hybrid.cookie.store.CookieStore.getInstance().setCookie(url, "_zm_lang=" + WebWbManager.instance.getDiContainer().getScope().getLanguage() + ";");
-        us.zoom.hybrid.cookie.store.CookieStore.getInstance().flush();
+        us.zoom.hybrid.cookie.ZmCookieManager.getInstance().setCookie(url, "_zm_lang=" + WebWbManager.instance.getDiContainer().getWbApi().getLanguage() + ";");
+        us.zoom.hybrid.cookie.ZmCookieManager.getInstance().flush();
     }
 
     @Override
@@ -213,7 +213,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
                     // bridge is read when the message arrives, not when the interface is created.
                     bridge.onMessage(msg);
                 }
-            }, WebWbManager.instance.getDiContainer().getScope().getJsInterfaceOptions());
+            }, WebWbManager.instance.getDiContainer().getWbApi().getJsInterfaceOptions());
             wv.setJsInterface(WbJsInterfaceFactory.create(jsInterface));
         }
     }
@@ -286,12 +286,12 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
 
     private void sendWbEvent(String caseId) {
         int wbType = getWbType();
-        WebWbManager.instance.getDiContainer().getScope().handleWbEvent(wbType, caseId);
+        WebWbManager.instance.getDiContainer().getWbApi().setWbName(wbType, caseId);
     }
 
     private void sendWbEventWithData(String caseId, int[] socData) {
         int wbType = getWbType();
-        WebWbManager.instance.getDiContainer().getScope().handleWbEventWithData(wbType, caseId, socData);
+        WebWbManager.instance.getDiContainer().getWbApi().updateWbPageIds(wbType, caseId, socData);
     }
 
     /**
@@ -329,7 +329,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
 
         // The cookie is removed only if a URL was ever set.
         if (!StringUtils.isEmpty(url)) {
-            us.zoom.hybrid.cookie.store.CookieStore.getInstance().removeCookie(url);
+            us.zoom.hybrid.cookie.ZmCookieManager.getInstance().removeCookies(url);
         }
 
         if (bridge != null) {
@@ -357,7 +357,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
                     resultCode = 1;
                 }
                 if (!logic.pendingLoad && resultCode == 1) {
-                    WebWbManager.instance.getDiContainer().getScope().onPageLoadResult(logic.getWbType(), logic.url, true);
+                    WebWbManager.instance.getDiContainer().getWbApi().setWbPageOption(logic.getWbType(), logic.url, true);
                 }
                 logic.pendingLoad = false;
                 logic.logWb("onPageFinished mMeetWebWbType=%s url=%s", logic.getWbType(), url);
@@ -436,7 +436,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
         try {
             String log = String.format(format, args);
             LogHelper.e(getTag(), "memlog=" + log);
-            WebWbManager.instance.getDiContainer().getScope().writeMemLog("inmeetwb: " + log);
+            WebWbManager.instance.getDiContainer().getWbApi().wbMemlog("inmeetwb: " + log);
         } catch (Exception e) {
             ErrorReporter.reportThrowable(e);
         }
@@ -455,7 +455,7 @@ abstract public class BaseWebWbLogic<K extends Fragment> extends FragmentUniteLo
 
         pendingLoad = true;
         loadPageUrl(urlInString);
-        WebWbManager.instance.getDiContainer().getScope().onPageLoadResult(getWbType(), url, false);
+        WebWbManager.instance.getDiContainer().getWbApi().setWbPageOption(getWbType(), url, false);
         return true;
     }
 }

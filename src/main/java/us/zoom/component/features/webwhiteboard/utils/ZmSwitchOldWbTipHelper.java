@@ -33,29 +33,29 @@ public final class ZmSwitchOldWbTipHelper {
   public static final void clickDontShow() {
     LogHelper.info(TAG, "click don't show btn");
     WebWbManager webWbManager = WebWbManager.instance;
-    if (!webWbManager.getDiContainer().getScope().isSwitchOldWbEnabled()) {
+    if (!webWbManager.getDiContainer().getWbApi().isWbFullScreen()) {
       return;
     }
-    webWbManager.getDiContainer().getScope().disableSwitchOldWbTip();
+    webWbManager.getDiContainer().getWbApi().notifyWbLoaded();
   }
 
   public static final void clickOpenOldWb() {
     LogHelper.info(TAG, "click open old wb btn");
     WebWbManager webWbManager = WebWbManager.instance;
-    if (!webWbManager.getDiContainer().getScope().isSwitchOldWbEnabled()) {
+    if (!webWbManager.getDiContainer().getWbApi().isWbFullScreen()) {
       return;
     }
 
     // Both flags are set together: the old whiteboard is selected and requested.
-    webWbManager.getDiContainer().getScope().setUseOldWb(true);
-    webWbManager.getDiContainer().getScope().setOldWbRequested(true);
+    webWbManager.getDiContainer().getWbApi().setUseOldWb(true);
+    webWbManager.getDiContainer().getWbApi().setWbPresenterFlag(true);
   }
 
   public static final String getSettingUrl() {
     WebWbManager webWbManager = WebWbManager.instance;
     // Points at the whiteboard section of the meeting tab on the scope's web domain, e.g. domain
     // plus "/profile/setting?tab=meeting#whiteboard".
-    return BundleFactory.concat(webWbManager.getDiContainer().getScope().getWebDomain(), "/profile/setting?tab=meeting#whiteboard");
+    return BundleFactory.concat(webWbManager.getDiContainer().getWbApi().getWebDomain(), "/profile/setting?tab=meeting#whiteboard");
   }
 
   public static final void openSettingUrl(Context context, String str) {
@@ -70,7 +70,7 @@ public final class ZmSwitchOldWbTipHelper {
   public static final PopupWindow showTipPopup(FragmentActivity fragmentActivity) {
     if (ZmDeviceUtils.isTabletNew()) {
       SwitchOldWbTipPopupWindow popupWindow = new SwitchOldWbTipPopupWindow(fragmentActivity);
-      popupWindow.showAtLocation(fragmentActivity.findViewById(android.R.id.content), 53, DEFAULT,
+      popupWindow.showAtLocation((android.view.View) fragmentActivity.findViewById(android.R.id.content), 53, DEFAULT,
           CommonFunctionsKt.dpToPx((Context) fragmentActivity, 100.0f));
       return popupWindow;
     }

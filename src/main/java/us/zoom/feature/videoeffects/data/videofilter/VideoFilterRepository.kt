@@ -92,7 +92,7 @@ class VideoFilterRepository(
         return ret
     }
 
-    val prevSelectedVF: Pair<*, *>?
+    val prevSelectedVF: Pair<Int, Int>
         get() {
             LogHelper.d(TAG, "getPrevSelectedVF called")
             val prevSelectedVF = api.prevSelectedVF
@@ -108,7 +108,7 @@ class VideoFilterRepository(
         LogHelper.d(TAG, "updateItemData() called, type=$type, index=$index")
         for (item in items) {
             if (item.type == type && item.index == index) {
-                item.setData(api.getVFItem(type, index).data)
+                item.data = api.getVFItem(type, index).data
             }
         }
     }

@@ -50,7 +50,7 @@ class VirtualBackgroundRepository(
         return enableBlurVBOnRender
     }
 
-    val prevSelectedVB: Pair<Int, String>?
+    val prevSelectedVB: Pair<Int, String>
         get() {
             LogHelper.d(TAG, "getPrevSelectedVB() called")
             val prevSelectedVB = api.prevSelectedVB
@@ -105,7 +105,7 @@ class VirtualBackgroundRepository(
         }
         // Forced, summit, branding and admin-added items can never be removed, whatever the lock
         // state.
-        if (virtualBackgroundItem.isForceSelected() || virtualBackgroundItem.isOnSummit() || virtualBackgroundItem.isBranding() || virtualBackgroundItem.isAdminAddedFlag()) {
+        if (virtualBackgroundItem.isForceSelected || virtualBackgroundItem.isOnZoomSummit || virtualBackgroundItem.isBranding || virtualBackgroundItem.isAdminAdded) {
             return false
         }
         // While the virtual background is locked, items of type 0 and 2 cannot be removed.
@@ -124,7 +124,7 @@ class VirtualBackgroundRepository(
             }
             // Returns the first force-selected item, or null if none is force-selected.
             for (item in items) {
-                if (item.isForceSelected()) {
+                if (item.isForceSelected) {
                     return item
                 }
             }

@@ -60,7 +60,7 @@ public class ZMWbDashboardFragment extends ZMDialogFragment {
   @Override
   public void onConfigurationChanged(@NonNull Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    logic.handleConfigurationChanged(newConfig);
+    logic.handleConfigChange(newConfig);
   }
 
   @Override

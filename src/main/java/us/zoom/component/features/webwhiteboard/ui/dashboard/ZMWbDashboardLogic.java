@@ -67,9 +67,9 @@ public class ZMWbDashboardLogic extends BaseWebWbLogic<ZMWbDashboardFragment> {
     ZmSafeWebView webView = safeWebViewWrapper.getWebView();
     if (webView != null) {
       WebWbManager webWbManager = WebWbManager.instance;
-      String originUrl = webWbManager.getDiContainer().getScope().getWbUrl(getWbType());
+      String originUrl = webWbManager.getDiContainer().getWbApi().getWbPageName(getWbType());
       String webViewInstanceId =
-          webWbManager.getDiContainer().getScope().getWebViewInstanceId(getWbType());
+          webWbManager.getDiContainer().getWbApi().getPageTitle(getWbType());
       if (!StringUtils.isEmpty(originUrl)) {
         ZmHybridProtos.NavigateParam.Builder param = ZmHybridProtos.NavigateParam.newBuilder();
         param.setUrl(originUrl);
@@ -82,7 +82,7 @@ public class ZMWbDashboardLogic extends BaseWebWbLogic<ZMWbDashboardFragment> {
         httpsHeaders.putHeaders("deviceName", ZmDeviceUtils.isTabletNew() ? "Pad" : "Mobile");
         httpsHeaders.putHeaders("clusterName",
             StringUtils.safeString(
-                webWbManager.getDiContainer().getScope().getClusterName(true)));
+                webWbManager.getDiContainer().getWbApi().getClusterName(true)));
         param.setHeaders(httpsHeaders.build());
         logWb("loadUrl webView=%s, mMeetWebWbType=%s url=%s instanceId=%s", webView.toString(),
             getWbType(), originUrl, webViewInstanceId);
@@ -133,7 +133,7 @@ public class ZMWbDashboardLogic extends BaseWebWbLogic<ZMWbDashboardFragment> {
     LogHelper.error(getTag(), " showErrorUI originUrl=%s,errorType=%s", url, errorType);
     getUi().showLoadFailUI(true, errorType, v -> {
       logWb("load fail, click retry");
-      WebWbManager.instance.getDiContainer().getScope().retryLoad();
+      WebWbManager.instance.getDiContainer().getWbApi().retryLoad();
     });
   }
 

@@ -11,7 +11,7 @@ import us.zoom.feature.videoeffects.api.data.AvatarElementItem
 import us.zoom.feature.videoeffects.api.data.BitmapItem
 import us.zoom.feature.videoeffects.api.data.Zm3DAvatarItem
 import us.zoom.feature.videoeffects.ui.avatar.customized.AvatarSelection
-import us.zoom.feature.videoeffects.ui.avatar.customized.config.AvatarConfig
+import us.zoom.feature.videoeffects.ui.avatar.customized.config.AvatarElementGroup
 
 class Custom3DAvatarRepository(
     private val api: CustomizedAvatarDataSource,
@@ -293,7 +293,7 @@ class Custom3DAvatarRepository(
         return true
     }
 
-    fun getPrevSelectedItem(elementCategory: Int, nativeType: AvatarConfig): AvatarElementItem {
+    fun getPrevSelectedItem(elementCategory: Int, nativeType: AvatarElementGroup): AvatarElementItem {
         val key = queryCategoryObjByValueAndType(elementCategory, nativeType)
         // Never returns null. When no category matches, or nothing has been selected in it yet, a
         // new default item is returned.
@@ -304,7 +304,7 @@ class Custom3DAvatarRepository(
 
     private fun queryCategoryObjByValueAndType(
         elementCategory: Int,
-        nativeType: AvatarConfig
+        nativeType: AvatarElementGroup
     ): AvatarSelection? {
         LogHelper.log(
             logTag,
@@ -318,9 +318,9 @@ class Custom3DAvatarRepository(
                 continue
             }
             val typeMatches = when (nativeType) {
-                is AvatarConfig.DefaultItemType -> item.isElement()
-                is AvatarConfig.ColorNativeType -> item.isColor()
-                is AvatarConfig.EffectNativeType -> item.isEffect()
+                is AvatarElementGroup.DefaultItemType -> item.isElement()
+                is AvatarElementGroup.ColorNativeType -> item.isColor()
+                is AvatarElementGroup.EffectNativeType -> item.isEffect()
                 else -> false
             }
             if (typeMatches) {
