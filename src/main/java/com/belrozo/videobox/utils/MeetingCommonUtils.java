@@ -1005,7 +1005,7 @@ public class MeetingCommonUtils {
     }
 
     public static void checkLipsyncVbTips() {
-        VideoEffectsManager.VideoEffectsLauncher.refresh();
+        VideoEffectsManager.instance.getDiContainer().getFeatureRepository().refresh();
         IMainService service = ServiceBridge.getInstance().getService(IMainService.class);
         if (service != null) {
             service.checkShowForceVBTipsDueToLipsync(null);

@@ -84,7 +84,7 @@ public final class VideoEffectsManager {
         List<ZmVideoEffectsFeature> features = diContainer.getFeatureProvider().getEnabledFeatures();
         // One tag per enabled feature, in the provider's order. The list is presized from the
         // feature count.
-        ArrayList<String> arrayList = new ArrayList<>(ListUtils.collectionSizeOrDefault(features, 10));
+        ArrayList<String> arrayList = new ArrayList<>(features.size());
         Iterator<ZmVideoEffectsFeature> it = features.iterator();
         while (it.hasNext()) {
             arrayList.add(it.next().getTag());
@@ -157,7 +157,7 @@ public final class VideoEffectsManager {
         if (videoEffectsActivityClass != null) {
             try {
                 // Launch failures are logged and swallowed, so the caller never sees them.
-                ActivityUtils.startActivity(activity, new Intent(activity, videoEffectsActivityClass));
+                ActivityUtils.startActivity2(activity, new Intent(activity, videoEffectsActivityClass));
             } catch (Exception e) {
                 LogHelper.error(logTag, "checkStartConfiguringVE: " + e);
             }
@@ -201,7 +201,7 @@ public final class VideoEffectsManager {
         // path must not be null, for the same concat reason. The single path is wrapped in a
         // one-item list.
         LogHelper.info(logTag, "setImageVirtualBackground() called, path=".concat(path), new Object[0]);
-        return diContainer.getVirtualBackgroundUseCase().importItem(ListUtils.listOf(path));
+        return diContainer.getVirtualBackgroundUseCase().importItem(java.util.Collections.singletonList(path));
     }
 
     public final boolean setBlurVirtualBackground() {

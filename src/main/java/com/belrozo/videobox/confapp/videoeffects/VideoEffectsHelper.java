@@ -30,7 +30,7 @@ public final class VideoEffectsHelper {
   public final void checkInitVEModule() {
     LogHelper.log("VideoEffectsHelper", "checkInitVEModule called", new Object[0]);
 
-    VideoEffectsManager videoEffectsManager = VideoEffectsManager.INSTANCE;
+    VideoEffectsManager videoEffectsManager = VideoEffectsManager.instance;
     Context nonNullAppContext = VideoBoxApplication.getNonNullAppContext();
     videoEffectsManager.setAppContext(nonNullAppContext);
     videoEffectsManager.registerApi(new ZmConfVideoEffectsAPI());
@@ -46,7 +46,7 @@ public final class VideoEffectsHelper {
           R.string.zm_alert_camera_share_block_ve_846755, true);
       }
     } else {
-      VideoEffectsManager videoEffectsManager = VideoEffectsManager.INSTANCE;
+      VideoEffectsManager videoEffectsManager = VideoEffectsManager.instance;
       // fragmentActivity may still be null here and is passed through unchanged.
       videoEffectsManager.startConfiguringVE(fragmentActivity);
     }

@@ -573,7 +573,7 @@ public class ConfStatusMgr {
 
         ConfInstMgr.getInstance().getConfStatus().setLaunchConfParamReady(true);
 
-        VideoEffectsManager.INSTANCE.clearVirtualBackground();
+        VideoEffectsManager.instance.clearVirtualBackground();
         SubChatAPISink.getInstance().initialize();
         SubChatMgr.getInstance().nativeInit();
         LogHelper.warn(LOG_TAG, "onLaunchConfParamReadyBeforeNotifyUI");

@@ -6,7 +6,7 @@ import us.zoom.feature.videoeffects.api.data.Zm3DAvatarItem
 import us.zoom.feature.videoeffects.data.AvatarItemStore
 import us.zoom.feature.videoeffects.data.avatar.customized.Custom3DAvatarRepository
 import us.zoom.feature.videoeffects.ui.avatar.customized.AvatarSelection
-import us.zoom.feature.videoeffects.ui.avatar.customized.config.AvatarConfig
+import us.zoom.feature.videoeffects.ui.avatar.customized.config.AvatarElementGroup
 
 /**
  * A UseCase responsible to the Custom3DAvatar Editor UI.
@@ -28,7 +28,7 @@ internal class CustomizedAvatarUseCase(
       // renderInfo held at that moment.
       if (field != selection) {
         field = selection
-        bindRenderInfo(renderInfo, selection.index)
+        bindRenderInfo(renderInfo, selection.getElementCategory())
       }
     }
 
@@ -48,8 +48,8 @@ internal class CustomizedAvatarUseCase(
     type: Int, index: Int, renderInfo: Int
   ): Boolean {
     customizedRepository.updateItemData(type, index, renderInfo)
-    val item = customizedRepository.getPrevSelectedItem(renderInfo, AvatarConfig.DEFAULT)
-    if (item.model.id.type == type && item.model.id.index == index) {
+    val item = customizedRepository.getPrevSelectedItem(renderInfo, AvatarElementGroup.DEFAULT)
+    if (item.modelProto.id.type == type && item.modelProto.id.index == index) {
       applyItem(item)
     }
     return true
@@ -98,7 +98,7 @@ internal class CustomizedAvatarUseCase(
   fun applyRenderInfo(renderInfo: Long) {
     // Rebinds with the current selection's index. The setter skips this when the selection is
     // unchanged, so this call covers a changed renderInfo.
-    bindRenderInfo(renderInfo, currentSelection.index)
+    bindRenderInfo(renderInfo, currentSelection.getElementCategory())
   }
 
   fun resetState() {
@@ -107,7 +107,7 @@ internal class CustomizedAvatarUseCase(
   }
 
   fun updateSelection(selection: AvatarSelection) {
-    val items = customizedRepository.itemsByCategory[selection]
+    val items = customizedRepository.getItemsByCategory()[selection]
     // A missing category and an empty list both count as zero items and trigger a reload for that
     // selection.
     if (items?.size ?: 0 == 0) {
@@ -147,7 +147,7 @@ internal class CustomizedAvatarUseCase(
   }
 
   private fun bindRenderInfo(renderInfo: Long, index: Int) {
-    customizedRepository.setCustom3DAvatarActiveLabel2(renderInfo, index)
+    customizedRepository.setCustom3DAvatarActiveLabel(renderInfo, index)
   }
 
 }

@@ -45,13 +45,13 @@ abstract class ZmVideoEffectsActivity : ZMActivity(), ComposePageHost {
         )
         // The page is stored so result callbacks and finishActivity can reach it. They use ?.
         // because it stays null when the launch check fails.
-        val page = VideoEffectsManager
-            .createVideoEffectsPage(this)
+        val page = VideoEffectsManager.instance
+            .createVideoEffectsPage(this, null)
             .also {
                 videoEffectsPage = it
             }
         setContent {
-            page.composeMainPage()
+            page.MainPage()
         }
     }
 
@@ -74,7 +74,7 @@ abstract class ZmVideoEffectsActivity : ZMActivity(), ComposePageHost {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         videoEffectsPage?.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -44,13 +44,13 @@ class ZmFacialBiometricConsentDialog : ZMDialogFragment() {
         LogHelper.log(TAG, "onClickYes() called")
         // The dialog is dismissed before the listener hears the result.
         dismiss()
-        VideoEffectsManager.getDiContainer().getConsentResultListener().onConsentResult(true)
+        VideoEffectsManager.instance.getDiContainer().getConsentResultListener().onConsentResult(true)
     }
 
     private fun onClickNo() {
         LogHelper.log(TAG, "onClickNo() called")
         dismiss()
-        VideoEffectsManager.getDiContainer().getConsentResultListener().onConsentResult(false)
+        VideoEffectsManager.instance.getDiContainer().getConsentResultListener().onConsentResult(false)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -71,7 +71,7 @@ class ZmFacialBiometricConsentDialog : ZMDialogFragment() {
             .setNegativeButton(R.string.zm_btn_cancel, DialogInterface.OnClickListener { _, _ ->
                 onClickNo()
             })
-            .setOptionEnabled(true)
+            .setVerticalOptionStyle(true)
         return builder.create()
     }
 
