@@ -84,6 +84,19 @@ public final class ListUtils {
         return us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper.getInstance().getConfContext();
     }
 
+    /** A monitor log event with its source, level, category and event type set. */
+    public static com.belrozo.videobox.monitorlog.MonitorLogEvent.Builder createEvent(int source, int level,
+            int category, int eventType) {
+        return new com.belrozo.videobox.monitorlog.MonitorLogEvent.Builder().setEventInfo(source, level, category,
+            eventType);
+    }
+
+    /** Reports the event with the text (a meeting id, say) put under the key. */
+    public static void reportEvent(com.belrozo.videobox.monitorlog.MonitorLogEvent.Builder event, int key,
+            String value) {
+        event.putString(key, value).build().report();
+    }
+
     /** The type of the conference instance this user is in now. */
     public static int getConfInstType() {
         return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInstType();

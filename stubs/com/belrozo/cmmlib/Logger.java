@@ -13,6 +13,9 @@ public class Logger implements LogHelper.ILogger {
     private static final Logger instance = new Logger();
 
     private volatile int level = Log.VERBOSE;
+    private volatile boolean enabled = true;
+    private volatile String processTypeName;
+    private volatile boolean nativeLogStarted;
 
     public static Logger getInstance() {
         return instance;
@@ -23,8 +26,33 @@ public class Logger implements LogHelper.ILogger {
         this.level = level;
     }
 
+    /** The process's name in the lines it writes (for example "Meeting"). */
+    public void setProcessTypeName(String name) {
+        this.processTypeName = name;
+    }
+
+    /** A disabled logger drops every line. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Whether the engine's native log is started; there is no native log here, so it is only kept. */
+    public void startNativeLog(boolean start) {
+        this.nativeLogStarted = start;
+    }
+
+    public boolean isNativeLogStarted() {
+        return nativeLogStarted;
+    }
+
     @Override
     public void log(int priority, String tag, String msg, Throwable tr) {
+        if (!enabled) {
+            return;
+        }
+        if (processTypeName != null) {
+            tag = processTypeName + "/" + tag;
+        }
         if (priority < level) {
             return;
         }

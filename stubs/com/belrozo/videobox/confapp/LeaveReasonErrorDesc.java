@@ -5,7 +5,7 @@
  */
 package com.belrozo.videobox.confapp;
 
-public class LeaveReasonErrorDesc {
+public class LeaveReasonErrorDesc implements java.io.Serializable {
 
     private final int reason;
     private final String desc;

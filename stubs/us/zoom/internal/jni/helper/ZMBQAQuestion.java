@@ -29,6 +29,10 @@ public class ZMBQAQuestion {
         return questionId;
     }
 
+    public String getText() {
+        return text;
+    }
+
     public boolean isSenderMyself() {
         return senderMyself;
     }

@@ -19,6 +19,7 @@ public class ReminderMgr {
     private int timeoutSeconds = 30 * 24 * 3600;
     private int minIntervalSeconds = 300;
     private int maxNoteLength = 150;
+    private int maxCount = 100;
 
     private static String key(String sessionId, long serverTime) {
         return sessionId + "\n" + serverTime;
@@ -44,6 +45,11 @@ public class ReminderMgr {
 
     public int getMaxNoteLength() {
         return maxNoteLength;
+    }
+
+    /** How many reminders the account may have at once. */
+    public int getMaxCount() {
+        return maxCount;
     }
 
     /**

@@ -435,6 +435,11 @@ public class ZoomMessenger {
         return false;
     }
 
+    /** The link to one message of a session; the server makes these, so the stand-in has none. */
+    public String getMessageDeepLink(String sessionId, String messageId) {
+        return null;
+    }
+
     /** Whether the url is a link to one message; with deep links off in the stand-in, none is. */
     public boolean isDeepLink(String url) {
         return false;
@@ -505,6 +510,11 @@ public class ZoomMessenger {
     private com.belrozo.videobox.ptapp.IMProtos.AccountAdminWhoInviteExternalToGroupSettingInfoResult inviteExternalSetting =
             com.belrozo.videobox.ptapp.IMProtos.AccountAdminWhoInviteExternalToGroupSettingInfoResult.newBuilder()
                     .setIsInviteEXternalUserEnabled(true).setWhoCan(1).build();
+
+    /** The newer image and file cards: a server feature the stand-in's account doesn't have. */
+    public boolean isImageFileSharingImprovementsEnabled() {
+        return false;
+    }
 
     /** Emoji in chat, as the account allows it. */
     public boolean isChatEmojiEnabled() {

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 
-import unnamed.ArgsBuilder;
+import unnamed.ServiceLogHelper;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.ReceiverRegistrar;
@@ -182,7 +182,7 @@ public class CarConnectionDetector {
       }
 
       // While a call or meeting is active, the state change is deferred until flushPending()
-      if (mainService.isCallExists() || mainService.isConfProcessRunning()) {
+      if (mainService.hasActiveCall() || mainService.isConfProcessRunning()) {
          this.pendingConnected = connected;
          this.hasPendingUpdate = true;
       } else {
@@ -222,7 +222,7 @@ public class CarConnectionDetector {
     * Unregisters from the global context, the same context that registerReceiver used.
     */
    private void unregisterReceiver2() {
-      IMainService mainService = (IMainService) ArgsBuilder.getServiceWithLog(TAG, "unRegisterCarConnectionReceiver", new Object[0], IMainService.class);
+      IMainService mainService = ServiceLogHelper.getServiceWithLog(TAG, "unRegisterCarConnectionReceiver", new Object[0], IMainService.class);
       if (mainService != null && mainService.getGlobalContext() != null) {
          mainService.getGlobalContext().unregisterReceiver(this.connectionReceiver);
       }

@@ -75,13 +75,13 @@ public class SDKShareOutView extends BaseAnnotateView {
     public void destroy() {
         super.destroy();
         // The presenter is released before the fragment is removed.
-        SharePresenterMgrFacade.INSTANCE.getDi().getSharePresenter().release();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().releaseShareResources();
         // Removal needs a FragmentActivity. The wrapper is dropped in every case, so the next
         // start() creates a new one.
         if (mContext instanceof FragmentActivity && shareOutUiFragmentWrapper != null) {
             FragmentActionDispatcher dispatcher = new FragmentActionDispatcher(((FragmentActivity) mContext).getSupportFragmentManager());
             dispatcher.dispatch(ops -> {
-                ops.setAddToBackStack(false);
+                ops.setAnimated(false);
                 ops.remove(shareOutUiFragmentWrapper);
             });
         }
@@ -113,7 +113,7 @@ public class SDKShareOutView extends BaseAnnotateView {
     }
 
     public boolean onMyVideoRotationChangedForShareCamera(int rotation) {
-        SharePresenterMgrFacade.INSTANCE.getDi().getSharePresenter().onCameraRotationChanged();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareRefresh();
         // Always returns true.
         return true;
     }
@@ -128,7 +128,7 @@ public class SDKShareOutView extends BaseAnnotateView {
             shareOutRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    SharePresenterMgrFacade.INSTANCE.getDi().getSharePresenter().shareImage(null, imagePath);
+                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().openShareUri(null, imagePath);
                 }
             };
             // Of the setters, only the camera share marks a pending action. All the others clear
@@ -152,7 +152,7 @@ public class SDKShareOutView extends BaseAnnotateView {
             shareOutRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    SharePresenterMgrFacade.INSTANCE.getDi().getSharePresenter().shareUrl(url);
+                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareUrl(url);
                 }
             };
             ConfStatusHolder.getInstance().setPendingAction(false);
@@ -172,7 +172,7 @@ public class SDKShareOutView extends BaseAnnotateView {
         shareOutRunnable = new Runnable() {
             @Override
             public void run() {
-                SharePresenterMgrFacade.INSTANCE.getDi().getSharePresenter().startShareOut(ShareOutOptionType.Camera.INSTANCE);
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().shareSessionChanged(ShareOutOptionType.Camera.INSTANCE);
             }
         };
         // Camera share sets the pending flag, which is cleared again by destroy or by any other
@@ -189,7 +189,7 @@ public class SDKShareOutView extends BaseAnnotateView {
         shareOutRunnable = new Runnable() {
             @Override
             public void run() {
-                SharePresenterMgrFacade.INSTANCE.getDi().getSharePresenter().sharePdf(null, filePath, password);
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().openShareUriWith(null, filePath, password);
             }
         };
         ConfStatusHolder.getInstance().setPendingAction(false);
@@ -204,7 +204,7 @@ public class SDKShareOutView extends BaseAnnotateView {
         shareOutRunnable = new Runnable() {
             @Override
             public void run() {
-                SharePresenterMgrFacade.INSTANCE.getDi().getSharePresenter().shareWhiteboard();
+                SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareSuspend();
             }
         };
         ConfStatusHolder.getInstance().setPendingAction(false);
@@ -229,9 +229,9 @@ public class SDKShareOutView extends BaseAnnotateView {
         setVisibility(View.VISIBLE);
         FragmentActionDispatcher dispatcher = new FragmentActionDispatcher(mActivity.getSupportFragmentManager());
         dispatcher.dispatch(ops -> {
-            ops.setAddToBackStack(false);
+            ops.setAnimated(false);
             // The queued action runs inside the same dispatch, right after the add call.
-            ops.add(mShareOutContainer.getId(), shareOutUiFragmentWrapper);
+            ops.addToContainer(mShareOutContainer.getId(), shareOutUiFragmentWrapper);
             if (shareOutRunnable != null) {
                 shareOutRunnable.run();
             }

@@ -553,13 +553,13 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
         // The activity must have been set through attachActivity, because its lifecycle scopes the
         // status listener. The projection intent must be set before startShareSession.
         SharePresenterInitializer.INSTANCE.bindActivity(activity);
-        SharePresenterMgrFacade.INSTANCE.getDi().getShareOutPresenter().addStatusChangedListener(new ScreenShareStatusChangedListenerImpl(this.shareDelegate), activity.getLifecycle());
-        SharePresenterMgrFacade.INSTANCE.getDi().getShareOutPresenter().setProjectionIntent(intent);
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().bindShareListener(new ScreenShareStatusChangedListenerImpl(this.shareDelegate), activity.getLifecycle());
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().handleShareIntent(intent);
 
         boolean started = startShareSession();
         // The presenter is refreshed whether or not the session started, so the UI reflects a
         // failed start too.
-        SharePresenterMgrFacade.INSTANCE.getDi().getShareOutPresenter().refresh();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareRefresh();
         if (started) {
             return MobileRTCSDKError.SDKERR_SUCCESS;
         }
@@ -614,7 +614,7 @@ public class InMeetingShareControllerImpl implements InMeetingShareController {
         // The presenter's screen share is stopped before the meeting checks, so local capture ends
         // even when the later checks return an error.
         if (isSharingScreen()) {
-            SharePresenterMgrFacade.INSTANCE.getDi().getShareOutPresenter().stopScreenShare();
+            SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().stopShareMonitor();
         }
 
         if (!MeetingStateHelper.isInMeeting()) {

@@ -104,6 +104,13 @@ public interface IMainService extends IZmService {
 
     boolean isZClipsProcessRunning();
 
+    /** The meeting process is up. */
+    boolean isConfProcessRunning();
+
+    /** The main app's application context. */
+    @Nullable
+    Context getGlobalContext();
+
     boolean isCreateNewClipEnabled();
 
     boolean isZoomClipsEnableLocked();

@@ -4,7 +4,21 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.drag
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.positionChange
@@ -12,6 +26,7 @@ import androidx.compose.ui.input.pointer.util.VelocityTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * coroutineScope makes every launched snap a child job, so this returns only after detectDragGestures and
@@ -83,6 +98,33 @@ internal suspend fun AwaitPointerEventScope.swipeToDismissDrag(
         velocityTracker.addPosition(
             timeMillis = change.uptimeMillis,
             position = change.position
+        )
+    }
+}
+
+/**
+ * A full-size container whose content can be dragged with a finger; on release it snaps to the
+ * corner of the half it was let go in (see dragGesture).
+ */
+@Composable
+fun DraggableContainer(
+    modifier: Modifier = Modifier,
+    contentModifier: Modifier = Modifier,
+    content: @Composable BoxScope.() -> Unit
+) {
+    val offsetX = remember { Animatable(0F) }
+    val offsetY = remember { Animatable(0F) }
+    var contentSize by remember { mutableStateOf(IntSize.Zero) }
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .pointerInput(contentSize) { dragGesture(contentSize.width, contentSize.height, offsetX, offsetY) }
+    ) {
+        Box(
+            modifier = contentModifier
+                .offset { IntOffset(offsetX.value.roundToInt(), offsetY.value.roundToInt()) }
+                .onSizeChanged { contentSize = it },
+            content = content
         )
     }
 }

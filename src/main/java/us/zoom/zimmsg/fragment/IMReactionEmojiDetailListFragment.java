@@ -2,7 +2,7 @@ package us.zoom.zimmsg.fragment;
 
 import us.zoom.module.api.IMainService;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.zmsg.ChatLauncher;
+import us.zoom.zmsg.chat.ChatLauncher;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.model.ChatOption;
 import us.zoom.zmsg.msgapp.MessengerInstance;

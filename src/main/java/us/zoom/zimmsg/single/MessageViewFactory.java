@@ -67,7 +67,7 @@ public class MessageViewFactory extends ChatNavContext {
      * getInstance call has that side effect.
      */
     private MessageViewFactory() {
-        MessengerModule.getIMInst().setViewFactory(this);
+        MessengerModule.getIMInst().setChatNavContext(this);
     }
 
     /**

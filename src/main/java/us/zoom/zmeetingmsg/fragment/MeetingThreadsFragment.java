@@ -275,8 +275,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         ReminderViewModel viewModel = getReminderViewModel();
         // A new reminder is allowed only below the store's maximum count. The sheet preselects the
         // message's existing option, or 0 when there is none.
-        if (viewModel.getReminderStore().getReminders().size() < viewModel.getReminderStore().getMaxCount()) {
-            Integer reminderOption = viewModel.getReminderStore().getReminderOption(item.sessionId, item.serverSideTime);
+        if (viewModel.getRepository().getReminders().size() < viewModel.getRepository().getMaxCount()) {
+            Integer reminderOption = viewModel.getRepository().getReminderOption(item.sessionId, item.serverSideTime);
             Integer option = reminderOption == null ? Integer.valueOf(0) : reminderOption;
             MeetingRemindMeSheetFragment.Companion.newInstance(item.sessionId, item.serverSideTime, option)
                     .show(requireActivity().getSupportFragmentManager(), "RemindMeSheetFragment");
@@ -284,7 +284,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         }
         DialogUtils.showAlertDialog(requireActivity(),
                 getString(R.string.zm_mm_reminders_max_limit_txt_285622,
-                        Integer.valueOf(viewModel.getReminderStore().getMaxCount())));
+                        Integer.valueOf(viewModel.getRepository().getMaxCount())));
     }
 
     @Override

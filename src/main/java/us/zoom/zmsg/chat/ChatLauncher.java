@@ -45,6 +45,22 @@ public class ChatLauncher {
     }
 
     /**
+     * Opens the one-to-one chat with a contact from activity, through the chat module; the send
+     * intent's extras go with it.
+     */
+    public static void launch(ZMActivity activity, ZoomBuddy buddy, android.content.Intent sendIntent, boolean fromPushNotification) {
+        if (activity == null || buddy == null || buddy.getJid() == null) {
+            return;
+        }
+        us.zoom.module.api.chat.IIMChatService chatService =
+            us.zoom.bridge.ServiceBridge.getInstance().getService(us.zoom.module.api.chat.IIMChatService.class);
+        if (chatService != null) {
+            android.os.Bundle extras = sendIntent == null ? null : sendIntent.getExtras();
+            chatService.startChat(activity, buddy.getJid(), false, extras);
+        }
+    }
+
+    /**
      * Opens a session of messengerInstance (a group or a contact) from activity, through the chat
      * module; nothing for a session the messenger doesn't know.
      */

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
@@ -44,6 +45,8 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zmsg.repository.RepositoryProvider;
+import us.zoom.zmsg.repository.statusNote.repoFactory.StatusNoteRepoFactory;
 import us.zoom.zmsg.util.ThreadMessageHelper;
 import us.zoom.zmsg.view.mm.FileMenuItem;
 import us.zoom.zmsg.view.mm.MMThreadsRecyclerView;
@@ -55,6 +58,8 @@ import us.zoom.zmsg.view.mm.message.AbsMessageView;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
 import us.zoom.zmsg.view.mm.sticker.StickerPopupHelper;
 import us.zoom.zmsg.view.mm.thread.ThreadsBodyPresenter;
+import us.zoom.zmsg.viewmodel.ReminderViewModel;
+import us.zoom.zmsg.viewmodel.factory.StatusNoteViewModelFactory;
 
 /**
  * The screen of one chat session: a title bar the messenger's screen makes, the session's
@@ -405,6 +410,13 @@ public abstract class MMThreadsFragment extends ZMFragment implements View.OnCli
         if (messageItemHandler != null) {
             messageItemHandler.onMessageUpdated(item);
         }
+    }
+
+    /** The reminders of this screen's messaging context, kept with the screen. */
+    public ReminderViewModel getReminderViewModel() {
+        return new ViewModelProvider(this, new StatusNoteViewModelFactory(
+                RepositoryProvider.getReminderRepository(getMessengerInst()),
+                StatusNoteRepoFactory.getStatusNoteRepository(getMessengerInst()))).get(ReminderViewModel.class);
     }
 
     public ThreadMessageHelper getThreadMessageHelper(String sessionId) {

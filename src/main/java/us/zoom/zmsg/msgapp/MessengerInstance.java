@@ -216,4 +216,26 @@ public abstract class MessengerInstance {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.navigateInternalUrl(action, url);
     }
+
+    /** The message views of this context, as its view factory registers itself. */
+    private us.zoom.zmsg.chat.ChatNavContext chatNavContext;
+
+    public void setChatNavContext(us.zoom.zmsg.chat.ChatNavContext chatNavContext) {
+        this.chatNavContext = chatNavContext;
+    }
+
+    public us.zoom.zmsg.chat.ChatNavContext getChatNavContext() {
+        return chatNavContext;
+    }
+
+    /** The newer image and file cards, while the account has them on and there is a messenger. */
+    public boolean isImageFileSharingImprovementsFeatureEnabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isImageFileSharingImprovementsEnabled();
+    }
+
+    /** A long command in the input ends in an ellipsis in the meeting's chat, whose input is one line. */
+    public boolean shouldEllipsizeCommandText() {
+        return isMeetingChat();
+    }
 }

@@ -3,10 +3,15 @@ package us.zoom.zmsg.navigation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.emoji.BaseEmojiHandler;
+
+import us.zoom.core.helper.AppContextProvider;
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.chat.ChatHelper;
@@ -21,6 +26,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.navigation.chat.ChatNavigator;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.single.MessageSingletonBase;
 import us.zoom.zmsg.util.TextCommandHelper;
 import us.zoom.zmsg.view.mm.MessageItem;
@@ -31,9 +37,98 @@ import us.zoom.zmsg.view.mm.MessageItem;
  */
 public interface NavContext {
 
-    ChatNavigator getChatNavigator();
+    /**
+     * The chat openings of this context under the chat navigator's names: each one is the row of
+     * this context with the same parameters.
+     */
+    default ChatNavigator getChatNavigator() {
+        NavContext navContext = this;
+        return new ChatNavigator() {
+            @Override
+            public void openChat(Context context, String chatUrl, String chatId) {
+                navContext.openContent(context, chatUrl, chatId);
+            }
 
-    MessageNavigator getMessageNavigator();
+            @Override
+            public void openChatFromUri(Fragment fragment, Uri data) {
+                navContext.showCustomEmojiPreview(fragment, data);
+            }
+
+            @Override
+            public void openChatForSession(Context context, MessageItem messageItem) {
+                navContext.openZappInvitation(context, messageItem);
+            }
+
+            @Override
+            public void openFragmentChat(Fragment fragment) {
+                navContext.showCustomEmojiSetting(fragment);
+            }
+
+            @Override
+            public void openGroupChat(ZMActivity activity, String groupId, Intent sendIntent,
+                    boolean fromPushNotification, boolean isFromJumpToChat) {
+                navContext.openChatActivity(activity, groupId, sendIntent, fromPushNotification, isFromJumpToChat);
+            }
+
+            @Override
+            public void openContactChat(ZMActivity activity, ZmBuddyMetaInfo contact, String buddyId,
+                    boolean needSaveOpenTime) {
+                navContext.openSharedDirectoryBuddyChat(activity, contact, buddyId, needSaveOpenTime);
+            }
+
+            @Override
+            public void openBuddyChat(ZMActivity activity, ZoomBuddy buddy, Intent sendIntent,
+                    boolean fromPushNotification, boolean isFromJumpToChat) {
+                navContext.openSharedDirectoryChat(activity, buddy, sendIntent, fromPushNotification, isFromJumpToChat);
+            }
+
+            @Override
+            public void openFragmentChatForSession(Fragment fragment, MessageItem messageItem) {
+                navContext.openBackwardCompatibilityLink(fragment, messageItem);
+            }
+        };
+    }
+
+    /**
+     * Opening a message where it stands and sharing a link to it, through this context's threads
+     * screen and deep links.
+     */
+    default MessageNavigator getMessageNavigator() {
+        NavContext navContext = this;
+        return new MessageNavigator() {
+            /** Opens the message's session scrolled to the message (a reply: within its thread). */
+            @Override
+            public void navigateToMessage(Context context, MessageItem message, int flags) {
+                if (!(context instanceof ZMActivity) || message == null || message.sessionId == null) {
+                    return;
+                }
+                MMContentMessageAnchorInfo anchorInfo = new MMContentMessageAnchorInfo();
+                anchorInfo.setSessionId(message.sessionId);
+                anchorInfo.setMsgGuid(message.messageId);
+                anchorInfo.setSendTime(message.serverSideTime);
+                if (message.isComment) {
+                    anchorInfo.setComment(true);
+                    anchorInfo.setThrId(message.threadId);
+                    anchorInfo.setThrSvr(message.threadServerTime);
+                }
+                navContext.openThreadsActivity((ZMActivity) context, anchorInfo);
+            }
+
+            /** Copies the message's deep link; false when the context has deep links off or no link. */
+            @Override
+            public boolean copyMessageLink(MessageItem message) {
+                DeepLinkHelper deepLinkHelper = navContext.getDeepLinkHelper();
+                if (message == null || deepLinkHelper == null || !deepLinkHelper.isDeepLinkEnabled()) {
+                    return false;
+                }
+                ZoomMessenger zoomMessenger = deepLinkHelper.getMessengerInst().getZoomMessenger();
+                String link = zoomMessenger == null ? null
+                        : zoomMessenger.getMessageDeepLink(message.sessionId, message.messageId);
+                return !TextUtils.isEmpty(link)
+                        && ZmMimeTypeUtils.copyText(AppContextProvider.getAppContext(), link);
+            }
+        };
+    }
 
     /** The file checks of this context's screens. */
     default ChatFileHelper getFileHelper() {
@@ -44,6 +139,9 @@ public interface NavContext {
     NotificationSettingMgr getNotificationSettingMgr();
 
     TextCommandHelper getTextCommandHelper();
+
+    /** The emojis of this context's chat (built-in and, where the context has them, custom). */
+    BaseEmojiHandler getEmojiHelper();
 
     /** The views of this context: the layouts its screens inflate and its message views. */
     ChatNavContext getMessageViewFactory();

@@ -5,6 +5,9 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.zmsg.msgapp.MessengerInstance;
 import us.zoom.zmsg.ptapp.mgr.ReminderMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -52,6 +55,29 @@ public class ReminderRepository {
         return mgr == null ? 0 : mgr.getMaxNoteLength();
     }
 
+    /** How many reminders the account may have at once (0 without a messenger). */
+    public int getMaxCount() {
+        ReminderMgr mgr = getReminderMgr();
+        return mgr == null ? 0 : mgr.getMaxCount();
+    }
+
+    /** The reminders set now, of every session. */
+    @NonNull
+    public List<IMProtos.ReminderInfo> getReminders() {
+        ReminderMgr mgr = getReminderMgr();
+        return mgr == null ? new ArrayList<>() : mgr.getReminders();
+    }
+
+    /**
+     * The message's reminder as a remind-me option: the seconds from now until it is due; null
+     * when the message has none.
+     */
+    @Nullable
+    public Integer getReminderOption(@NonNull String sessionId, long serverTime) {
+        IMProtos.ReminderInfo info = getReminderInfo(sessionId, serverTime);
+        return info == null ? null : Integer.valueOf((int) Math.max(0L, info.getTimeout() - System.currentTimeMillis() / 1000L));
+    }
+
     @Nullable
     public IMProtos.ReminderInfo getReminderInfo(@NonNull String sessionId, long serverTime) {
         ReminderMgr mgr = getReminderMgr();
@@ -60,6 +86,12 @@ public class ReminderRepository {
 
     public boolean hasReminder(@NonNull String sessionId, long serverTime) {
         return getReminderInfo(sessionId, serverTime) != null;
+    }
+
+    /** Removes the message's reminder: 0 on success, else an error code. */
+    public int removeReminder(@NonNull String sessionId, long serverTime) {
+        ReminderMgr mgr = getReminderMgr();
+        return mgr == null ? 1 : mgr.removeReminder(sessionId, serverTime);
     }
 
     /**

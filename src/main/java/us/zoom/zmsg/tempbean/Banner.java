@@ -181,12 +181,12 @@ public class Banner extends TemplateElement {
      * not tested in this class.
      */
     public boolean isInfoLevel() {
-        return StringUtils.isSameString("info", this.level, false);
+        return StringUtils.isSameString("info", this.level);
     }
 
     /**
      * Stores the list as given, with no markdown step, unlike RichTextBlock.setExtractedMessages,
-     * which runs MarkdownProcessor first.
+     * which runs MarkdownUtils first.
      */
     public void setExtractedMessages(List<ExtractedMessage> list) {
         this.extractedMessages = list;

@@ -98,7 +98,7 @@ public class MessageTemplate {
                             JsonElement pages = obj.get("pages");
                             if (pages instanceof JsonArray) {
                                 JsonArray pageArr = pages.getAsJsonArray();
-                                if (!pageArr.p.isEmpty()) {
+                                if (!pageArr.isEmpty()) {
                                     // Prefer the page whose pageNo matches cur_page, else take cur_page as an index
                                     JsonElement page = null;
                                     for (int j = 0; j < pageArr.size(); j++) {
@@ -135,7 +135,7 @@ public class MessageTemplate {
                         }
                         break;
                     case "message":
-                        MessageBlock message = MessageBlock.parse(obj, messengerInstance);
+                        RichTextBlock message = RichTextBlock.parse(obj, messengerInstance);
                         if (message != null)
                             list.add(message);
                         break;
@@ -185,7 +185,7 @@ public class MessageTemplate {
                             list.add(channelBean);
                         break;
                     case "progress_bar":
-                        ProgressBarBlock progressBarBlock = ProgressBarBlock.parse(obj);
+                        TextValueOption progressBarBlock = TextValueOption.parse(obj);
                         if (progressBarBlock != null)
                             list.add(progressBarBlock);
                         break;
@@ -449,11 +449,11 @@ public class MessageTemplate {
                             element.write(jsonWriter);
                         break;
                     case "progress_bar":
-                        if (element instanceof ProgressBarBlock)
+                        if (element instanceof TextValueOption)
                             element.write(jsonWriter);
                         break;
                     case "message":
-                        if (element instanceof MessageBlock)
+                        if (element instanceof RichTextBlock)
                             element.write(jsonWriter);
                         break;
                     case "datepicker":
@@ -508,22 +508,22 @@ public class MessageTemplate {
     }
 
     /**
-     * Returns a MessageBlock or an ActionButton, so callers must check the runtime type. A null or
+     * Returns a RichTextBlock or an ActionButton, so callers must check the runtime type. A null or
      * empty msgId always yields null.
      */
     public Object findMessageOrOption(String msgId, String optionId) {
         if (TextUtils.isEmpty(msgId)) return null;
         if (body == null || body.isEmpty()) return null;
         List<TemplateElement> lineList = new ArrayList<>();
-        // Gathers candidates in body order. Top-level MessageBlocks and ActionBlocks are taken as
+        // Gathers candidates in body order. Top-level RichTextBlocks and ActionBlocks are taken as
         // they are, while SectionBlocks contribute every direct child; only those children's
-        // MessageBlock or ActionBlock type is checked later.
+        // RichTextBlock or ActionBlock type is checked later.
         for (TemplateElement element : body) {
             if (element instanceof SectionBlock) {
                 List<TemplateElement> items = ((SectionBlock) element).getElements();
                 if (!CollectionUtils.isListEmpty(items))
                     lineList.addAll(items);
-            } else if (element instanceof MessageBlock) {
+            } else if (element instanceof RichTextBlock) {
                 lineList.add(element);
             } else if (element instanceof ActionBlock) {
                 lineList.add(element);
@@ -531,11 +531,11 @@ public class MessageTemplate {
         }
 
         for (Object item : lineList) {
-            if (item instanceof MessageBlock) {
-                MessageBlock msg = (MessageBlock) item;
+            if (item instanceof RichTextBlock) {
+                RichTextBlock msg = (RichTextBlock) item;
                 String bodyId = msg.getEventId();
-                // A MessageBlock with a matching event id is skipped when it is not enabled.
-                if (msg.isEnabled() && TextUtils.equals(msgId, bodyId)) {
+                // A RichTextBlock with a matching event id is skipped when it is not editable.
+                if (msg.isEditable() && TextUtils.equals(msgId, bodyId)) {
                     return msg;
                 }
             } else if (item instanceof ActionBlock) {

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.Map;
 
-import us.zoom.zmsg.markdown.MarkdownProcessor;
+import us.zoom.zmsg.markdown.MarkdownUtils;
 import us.zoom.zmsg.msgapp.MessengerInstance;
 
 /**
@@ -325,7 +325,7 @@ public class RichTextBlock extends TemplateElement {
             writer.name("extracted_messages");
             writer.beginArray();
             for (ExtractedMessage extractedMessage : this.extractedMessages) {
-                extractedMessage.write(writer);
+                extractedMessage.writeTo(writer);
             }
 
             writer.endArray();
@@ -349,7 +349,7 @@ public class RichTextBlock extends TemplateElement {
 
     public void setExtractedMessages(List<ExtractedMessage> list) {
         // let the markdown module process the extracted messages before they are stored
-        MarkdownProcessor.processExtractedMessages(list);
+        MarkdownUtils.processExtractedMessages(list);
         this.extractedMessages = list;
     }
 }

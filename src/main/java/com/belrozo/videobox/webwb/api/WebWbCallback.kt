@@ -27,7 +27,7 @@ internal class WebWbCallback(
         override fun onWbStateChanged(confInstInfo: ConfInstInfo, state: Int, url: String?, pageId: Long) {
             LogHelper.a(TAG, "notifyWebWBStateChanged")
 
-            if (WebWbUtils.isMeetingContextValid(confInstInfo)) {
+            if (WebWbUtils.INSTANCE.isMeetingContextValid(confInstInfo)) {
                 whiteboardApi.onWbStateChanged(state, url, pageId)
             }
         }
@@ -35,7 +35,7 @@ internal class WebWbCallback(
         override fun onExportFile(confInstInfo: ConfInstInfo, strUrl: String?, pData: ByteArray?) {
             LogHelper.a(TAG, "ExportFile")
 
-            if (WebWbUtils.isMeetingContextValid(confInstInfo)) {
+            if (WebWbUtils.INSTANCE.isMeetingContextValid(confInstInfo)) {
                 whiteboardApi.onWbDataReceived(strUrl, pData)
             }
         }
@@ -43,7 +43,7 @@ internal class WebWbCallback(
         override fun onTrySharePTWhiteboard(confInstInfo: ConfInstInfo) {
             LogHelper.a(TAG, "OnTrySharePTWhiteboard")
 
-            if (WebWbUtils.isMeetingContextValid(confInstInfo)) {
+            if (WebWbUtils.INSTANCE.isMeetingContextValid(confInstInfo)) {
                 whiteboardApi.onWbStarted()
             }
         }
@@ -54,12 +54,12 @@ internal class WebWbCallback(
 
         // The same sink instance is observed here and unobserved in stopListening, so the two
         // calls must stay paired.
-        meetingApi.getSinkManager().getWebWhiteboardSink().observe(sink)
+        meetingApi.getContainer().webWhiteboardSink.observe(sink)
     }
 
     fun stopListening() {
         LogHelper.a(TAG, "stopListening")
 
-        meetingApi.getSinkManager().getWebWhiteboardSink().unobserve(sink)
+        meetingApi.getContainer().webWhiteboardSink.unobserve(sink)
     }
 }

@@ -28,7 +28,7 @@ internal class WebWbDependencyManager(private val meetingApi: MeetingSdkApi) {
             return
         }
 
-        val webWbManager = WebWbManager
+        val webWbManager = WebWbManager.instance
 
         // The API is registered before the manager is initialized.
         webWbManager.registerApi(webWbApi)
@@ -52,7 +52,7 @@ internal class WebWbDependencyManager(private val meetingApi: MeetingSdkApi) {
             // initialized does nothing.
             callback?.stopListening()
             callback = null
-            WebWbManager.release()
+            WebWbManager.instance.release()
 
             isInitialized = false
         }

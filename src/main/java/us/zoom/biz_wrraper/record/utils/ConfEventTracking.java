@@ -33,7 +33,7 @@ public final class ConfEventTracking {
      * 35 and the event is reported at once.
      */
     public final void logRecordingMonitor(boolean recordingStarted, boolean flagValue) {
-        MonitorLogEvent event = new MonitorLogEvent.Builder().setEvent(0, 1, 8, recordingStarted ? 15 : 16).putBoolean(35, flagValue).build();
+        MonitorLogEvent event = new MonitorLogEvent.Builder().setEventInfo(0, 1, 8, recordingStarted ? 15 : 16).putBoolean(35, flagValue).build();
         event.report();
     }
 }

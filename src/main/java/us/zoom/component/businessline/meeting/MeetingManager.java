@@ -131,12 +131,13 @@ public final class MeetingManager {
                 }
                 PipManager.isInitialized = true;
             }
-            // Components start in the order core, conf, session, view. release stops core first,
-            // then detaches view, session and conf.
-            diContainer.getComponents().getCoreComponent().start();
-            diContainer.getComponents().getConfComponent().initialize();
-            diContainer.getComponents().getSessionComponent().register();
-            diContainer.getComponents().getViewComponent().attach();
+            // The feature managers start in the order plist, video effects, share common, share out,
+            // share viewer; release stops them in the same order.
+            diContainer.getDependencyContainer().getPlistMgr().initialize();
+            diContainer.getDependencyContainer().getVeMgr().initialize();
+            diContainer.getDependencyContainer().getShareCommonMgr().initialize();
+            diContainer.getDependencyContainer().getShareOutMgr().initialize();
+            diContainer.getDependencyContainer().getShareViewerMgr().initialize();
             CapturePreventorInitializer.instance.initialize();
             CapturePreventorManager.INSTANCE.getDi().enable();
             // Set last, so a throw partway through leaves initialized false and the next call
@@ -242,13 +243,14 @@ public final class MeetingManager {
                 if (owner != null) {
                     owner.release();
                 }
-                PipManager.scopeHolder = new LazyScopeHolder((byte) 9);
+                PipManager.scopeHolder = new LazyScopeHolder();
                 PipManager.isInitialized = false;
             }
-            diContainer.getComponents().getCoreComponent().stop();
-            diContainer.getComponents().getViewComponent().detach();
-            diContainer.getComponents().getSessionComponent().unregister();
-            diContainer.getComponents().getConfComponent().release();
+            diContainer.getDependencyContainer().getPlistMgr().release();
+            diContainer.getDependencyContainer().getVeMgr().release();
+            diContainer.getDependencyContainer().getShareCommonMgr().release();
+            diContainer.getDependencyContainer().getShareOutMgr().release();
+            diContainer.getDependencyContainer().getShareViewerMgr().release();
             // Cancels the container's scope before resetDiContainer drops the container. Jobs
             // launched through getCoroutineScope end here.
             JobKt.cancel(getCoroutineScope().getCoroutineContext(), (CancellationException) null);

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UnmatchedBranch;
+import kotlin.NoWhenBranchMatchedException;
 
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost;
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage;
@@ -156,8 +156,7 @@ public final class JoinFlowManager {
             default:
                 // Reached only for a type with no case here. Each new JOIN_FLOW_TYPE needs its own
                 // branch.
-                UnmatchedBranch.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

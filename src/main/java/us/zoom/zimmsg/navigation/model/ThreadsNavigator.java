@@ -35,7 +35,7 @@ public class ThreadsNavigator extends ThreadMsgContextFragNav {
 
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             // The tablet path passes the anchor directly and does not build session args here.
-            ChatNavigationHelper.openCommentsFragment(fragment.getParentFragmentManager(), anchorItem, showFromChat, code);
+            ChatNavigationHelper.showThreadsDialog(fragment.getParentFragmentManager(), anchorItem, showFromChat, code);
         } else {
             Bundle args = MessageNavigationHelper.buildSessionArgs(MessengerModule.getMessengerInstance(), anchorItem);
             // If args cannot be built from the anchor, nothing is opened on phones.

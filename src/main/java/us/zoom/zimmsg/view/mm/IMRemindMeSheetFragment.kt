@@ -51,9 +51,9 @@ class IMRemindMeSheetFragment : RemindMeSheetFragment() {
          */
         override fun showCustomReminderSheet() {
                 IMCustomReminderSheetFragment.newInstance(
-                        RemindMeSheetFragment.getSessionId(),
-                        RemindMeSheetFragment.getServerTime(),
-                        RemindMeSheetFragment.getTimeout()
+                        sessionId,
+                        serverTime,
+                        timeout
                 ).show(requireActivity().supportFragmentManager, "RemindMeSheetFragment")
         }
 

@@ -29,10 +29,10 @@ class MeetingRemindMeSheetFragment : RemindMeSheetFragment() {
      * Passes this sheet's session id, server time and timeout on. requireActivity() throws if the
      * fragment is not attached.
      */
-    override fun showCustomReminder() {
+    override fun showCustomReminderSheet() {
         val fragment = MeetingCustomReminderSheetFragment.newInstance(
-            RemindMeSheetFragment.getSessionId(), RemindMeSheetFragment.getServerTime(),
-            RemindMeSheetFragment.getTimeout()
+            sessionId, serverTime,
+            timeout
         )
         fragment.show(requireActivity().getSupportFragmentManager(), "RemindMeSheetFragment")
     }

@@ -85,10 +85,20 @@ public abstract class ReactionEmojiDetailDialog extends ZMDialogFragment {
     protected ReactionDetailBuilder builder;
     /** The rows shown: each emoji with the people who reacted with it. */
     protected final List<String> mDetailItems = new ArrayList<>();
+    /** The emoji of each row of mDetailItems. */
+    protected final List<String> mDetailEmojis = new ArrayList<>();
 
     /** The messaging context of the message. */
     @Nullable
     protected abstract MessengerInstance getMessengerInst();
+
+    /**
+     * The adapter of the rows, whose rows open who reacted with their emoji; null: plain rows.
+     */
+    @Nullable
+    public ReactionEmojiDetailAdapter createAdapter() {
+        return null;
+    }
 
     public void setBuilder(@Nullable ReactionDetailBuilder builder) {
         this.builder = builder;
@@ -111,8 +121,13 @@ public abstract class ReactionEmojiDetailDialog extends ZMDialogFragment {
         AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext())
             .setTitle(R.string.zm_mm_reaction_detail_title)
             .setPositiveButton(R.string.zm_btn_ok, null);
+        ReactionEmojiDetailAdapter adapter = mDetailItems.isEmpty() ? null : createAdapter();
         if (mDetailItems.isEmpty()) {
             dialog.setMessage(R.string.zm_mm_reaction_detail_empty);
+        } else if (adapter != null) {
+            MessageItem item = builder.getMessageItem();
+            dialog.setAdapter(adapter, (d, which) -> adapter.showDetail(item.sessionId,
+                    item.messageGuid != null ? item.messageGuid : item.messageId, mDetailEmojis.get(which)));
         } else {
             dialog.setItems(mDetailItems.toArray(new CharSequence[0]), null);
         }
@@ -124,6 +139,7 @@ public abstract class ReactionEmojiDetailDialog extends ZMDialogFragment {
      */
     private void loadDetailItems() {
         mDetailItems.clear();
+        mDetailEmojis.clear();
         MessageItem item = builder == null ? null : builder.getMessageItem();
         MessengerInstance messengerInst = getMessengerInst();
         ZoomMessenger zoomMessenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
@@ -137,6 +153,7 @@ public abstract class ReactionEmojiDetailDialog extends ZMDialogFragment {
         for (String emojiKey : threadData.getEmojisForMessage(item.sessionId, guid)) {
             if (builder.isShowAll() || emojiKey.equals(tappedKey)) {
                 mDetailItems.add(getString(R.string.zm_mm_reaction_detail_row, emojiKey, myName));
+                mDetailEmojis.add(emojiKey);
             }
         }
     }

@@ -11,7 +11,7 @@ import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 public interface MeetingStateProvider {
     IZmMeetingState getMeetingState(ConfInstInfo params);
 
-    void refreshState();
+    void releaseMeeting();
 
     void updateParticipants(String meetingId, List<String> participants);
 }

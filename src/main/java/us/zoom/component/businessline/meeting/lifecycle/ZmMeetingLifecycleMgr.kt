@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.lifecycle
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.SparseArray
 import android.util.Xml
 import com.belrozo.cmmlib.Logger
@@ -19,7 +20,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.xmlpull.v1.XmlSerializer
-import unnamed.getConfApi
 import unnamed.AppHelper
 import us.zoom.common.render.units.RenderUnitManager
 import us.zoom.common.render.views.RenderViewManager
@@ -34,7 +34,6 @@ import us.zoom.component.businessline.meeting.ZmMainMeetingActivity
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.api.MeetingStateProvider
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState
-import us.zoom.component.businessline.meeting.utils.ActivityHelperUnused
 import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
 import us.zoom.component.businessline.meeting.utils.FloatingReactionUtils2
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
@@ -48,6 +47,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink
 import us.zoom.core.helper.CoreLogNative
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.BuildTypeUtils
+import us.zoom.libtools.utils.LocaleUtils
 import us.zoom.libtools.utils.RegionUtils
 import us.zoom.libtools.utils.SerializationUtils
 import us.zoom.videomeetings.R
@@ -55,7 +55,7 @@ import us.zoom.videomeetings.R
 open class ZmMeetingLifecycleMgr(private val context: Context, private val scope: CoroutineScope, private val sdk: MeetingSdkApi, private val businessLine: MeetingEventHandlerApi) :
   MeetingStateProvider {
 
-  private val confListener: MeetingEventSink = object : MeetingEventSink() {
+  private val confListener: MeetingEventSink = object : MeetingEventSink {
     override fun OnConfStatusChanged(instInfo: ConfInstInfo, status: Int, ret: Long) {
       // Statuses not listed here leave the state unchanged.
       when (status) {
@@ -81,7 +81,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
         // Status 8: if joining is not allowed, the meeting fails. Otherwise a local host is
         // Blocked and everyone else is Ready.
         8 -> {
-          if (ConfTypeUtils.canJoinMeeting()) {
+          if (ConfTypeUtils.INSTANCE.canJoinMeeting()) {
             if (ConfTypeUtils.isLocalUserHost()) {
               processConfBlocked(instInfo)
             } else {
@@ -130,7 +130,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     LogHelper.info(logTag, "setCurState called, state will change from $oldState to $state, info=$instInfo")
     stateMap[instInfo] = state
     if (oldState != state) {
-      MeetingManager.instance.getDiContainer().getStateRegistrar().notifyStateChanged(instInfo, oldState, state)
+      MeetingManager.instance.getDiContainer().getMeetingInfoAgent().onMeetingStateChanged(instInfo, oldState, state)
     }
   }
 
@@ -188,7 +188,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     initLanguage()
     // The sink is registered after the mainboard exists. Prepared is set only after the message
     // loop has started.
-    sdk.getEventHandlerApi().getMeetingSinkRegistry().observe(confListener)
+    sdk.container.meetingEventObservable.observe(confListener)
     MeetingManager.instance.diContainer.bizCenter.startHandlers()
     startMsgLoop()
     setCurState(currentInstInfo, IZmMeetingState.Prepared)
@@ -207,7 +207,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
         // Only dispatches taking 300 ms or longer are logged. The elapsed time is still returned
         // so it can shorten the next wait.
         val execTime = measureTime("MeetingDispatchIdleMsg", slowThresholdMs) {
-          MeetingSdkMgr.getConfApi().dispatchIdleMsg(currentInstInfo)
+          sdk.serviceContainer.meeting.meetingStateAccessor.dispatchIdleMsg(currentInstInfo)
         }
         // Aims for one dispatch about every 300 ms, but never waits less than 50 ms. For example,
         // 120 ms of work gives a 180 ms wait, while 280 ms or 400 ms of work gives 50 ms.
@@ -224,7 +224,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
   }
 
   private fun initLanguage() {
-    ActivityHelperUnused.initialize()
+    (context as? ContextWrapper)?.let { LocaleUtils.applyLocale(it) }
     val instInfo = sdk.serviceContainer.meeting.curConfInstInfo
     val service = sdk.serviceContainer.meeting
     val stateAccessor = service.meetingStateAccessor
@@ -304,10 +304,10 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     val stateAccessor = service.meetingStateAccessor
     // Render views and units are freed before the conference and mainboard go down.
     RenderViewManager.getInstance().releaseAll()
-    RenderUnitManager.getInstance().releaseAll()
+    RenderUnitManager.getInstance().releaseAllUnits()
     stateAccessor.releaseConf(instInfo)
-    LoaderMgr.INSTANCE.getApi().stopMainboard()
-    LoaderMgr.INSTANCE.getApi().uninitMainboard(2)
+    LoaderMgr.INSTANCE.getApi().notifyConfProcessExitCorrectly()
+    LoaderMgr.INSTANCE.getApi().termMainboard(2)
     // The idle-message loop stops only after the mainboard has stopped and been uninitialised,
     // then the SDKs are released.
     stopMsgLoop()
@@ -315,11 +315,11 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     CommonSdkManager.INSTANCE.release()
     LoaderMgr.INSTANCE.release()
     MeetingManager.instance.diContainer.bizCenter.stopHandlers()
-    sdk.getEventHandlerApi().getMeetingSinkRegistry().unobserve(confListener)
+    sdk.container.meetingEventObservable.unobserve(confListener)
     // Released is set before the leaving activity finishes and before any end message is sent, so
     // those actions already see the final state.
     setCurState(currentInstInfo, IZmMeetingState.Released)
-    ZmBLLeavingActivity.finishAction(context, "action_finish")
+    ZmBLLeavingActivity.requestDoingAction(context, "action_finish")
     notifyPendingEndMsg()
   }
 
@@ -394,7 +394,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
         }
 
         6 -> {
-          BLCoreMgr.INSTANCE.messengerContainer.getPtMessageHandler()?.doActionInPT(
+          BLCoreMgr.INSTANCE.messengerContainer.getPTChannel()?.doActionInPT(
             IZmBusinessLine.Meeting.ordinal,
             "Meeting_Broadcast_Action_SHOW_UPDATE",
             IZmPTAwareMessage.ACTION_SHOW_UPDATE.ordinal,
@@ -459,7 +459,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
         16L -> {
           BLCoreMgr.INSTANCE
             .messengerContainer
-            .getPtMessageHandler()
+            .getPTChannel()
             ?.let {
               LogHelper.info("ZmMeetingLifecycleMgr", "Ask PT to show meeting end message")
               val instInfo = sdk.serviceContainer.meeting.curConfInstInfo
@@ -492,7 +492,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
    */
   private fun buildMeetingConfig(isNeonSupported: Boolean): ByteArray {
     LogHelper.info(logTag, "getMeetingConfig called, isNeonSupported=$isNeonSupported")
-    val result: ByteArray
+    var result: ByteArray
     val serializer: XmlSerializer = Xml.newSerializer()
     val out = ByteArrayOutputStream()
     try {

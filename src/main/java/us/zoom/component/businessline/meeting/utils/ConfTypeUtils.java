@@ -28,6 +28,31 @@ public final class ConfTypeUtils {
         return self != null && MeetingSdkMgr.INSTANCE.getServiceContainer().getUser().getUserPropertyAccessor().isHost(self);
     }
 
+    /**
+     * Whether the user is in a breakout (sub-)conference now.
+     */
+    public static boolean isInSubConf() {
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getBo().getBoJavaHelper().isInBoMeeting();
+    }
+
+    /**
+     * Whether the current conference instance has no video at all.
+     */
+    public static boolean isVideoUnsupported() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
+        return !meetingSdkMgr.getServiceContainer().getVideo().getVideoSession().isVideoSupported(confInstInfo);
+    }
+
+    /**
+     * Whether the user may not start video in the current conference instance now.
+     */
+    public static boolean isVideoDisabled() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
+        return !meetingSdkMgr.getServiceContainer().getVideo().getVideoSession().canStartVideo(confInstInfo);
+    }
+
     private ConfTypeUtils() {
     }
 

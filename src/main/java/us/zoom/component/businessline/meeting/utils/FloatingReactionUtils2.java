@@ -4,11 +4,12 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 import unnamed.AppHelper;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.core.helper.LogHelper;
 import us.zoom.videomeetings.R;
 
 /**
@@ -28,7 +29,7 @@ public final class FloatingReactionUtils2 {
      * selector. A variant not listed, or a heart without U+FE0F, finds no entry instead of falling
      * back to the base animation.
      */
-    private static final Map<String, Integer> REACTION_ANIM_MAP = MapUtils.mapOf(
+    private static final Map<String, Integer> REACTION_ANIM_MAP = MapsKt.mapOf(
             new Pair<>("\uD83D\uDC4F", R.raw.reaction_anim_1f44f), // clap
             new Pair<>("\uD83D\uDC4F\uD83C\uDFFB", R.raw.reaction_anim_1f44f_1f3fb), // clap_1
             new Pair<>("\uD83D\uDC4F\uD83C\uDFFC", R.raw.reaction_anim_1f44f_1f3fc), // clap_2
@@ -57,7 +58,29 @@ public final class FloatingReactionUtils2 {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfoB = AppHelper.getMeetingSecondary(meetingSdkMgr);
         // The timer is started for the instance from getMeetingSecondary with the fixed value 250.
-        meetingSdkMgr.getServiceContainer().getMeetingReactionProvider().getReactionTimer().startTimer(confInstInfoB, REACTION_DURATION_MS);
+        meetingSdkMgr.getServiceContainer().getUniversalUi().getProcessEmojiUi().setProcessEmojiCallbackTimeGap(confInstInfoB, REACTION_DURATION_MS);
+    }
+
+    /**
+     * Leaving the meeting at the PT's request: the reaction timer startReactionTimer started stops
+     * (a time gap of 0).
+     */
+    public static void handleLeave() {
+        stopReactionTimer("handleLeave");
+    }
+
+    /**
+     * A forced leave (the PT's reasons 58 and 59): the reaction timer stops as on a plain leave.
+     */
+    public static void handleForcedLeave() {
+        stopReactionTimer("handleForcedLeave");
+    }
+
+    private static void stopReactionTimer(String reason) {
+        LogHelper.log(TAG, reason + " called, stop reaction timer", new Object[0]);
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
+        meetingSdkMgr.getServiceContainer().getUniversalUi().getProcessEmojiUi().setProcessEmojiCallbackTimeGap(confInstInfo, 0);
     }
 
     /**

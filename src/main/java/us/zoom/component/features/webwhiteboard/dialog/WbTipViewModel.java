@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 public final class WbTipViewModel extends ViewModel {
     private final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
 
-    public final LiveData getLiveData() {
+    public final LiveData<Boolean> getLiveData() {
         return this.liveData;
     }
 

@@ -9,7 +9,7 @@ public final class WebWbDirectLauncher extends WebWbLauncherIntent {
     public static final WebWbDirectLauncher INSTANCE = new WebWbDirectLauncher();
 
     private WebWbDirectLauncher() {
-        super(null);
+        super();
     }
 
     /**

@@ -12,7 +12,7 @@ import us.zoom.share.base.ShareBase
 /**
  * 启动白板前的共享状态检查与提示
  */
-sealed class WebWbLauncherIntent : WebWbLauncher {
+abstract class WebWbLauncherIntent : WebWbLauncher {
 
     companion object {
 
@@ -23,10 +23,15 @@ sealed class WebWbLauncherIntent : WebWbLauncher {
          * source. A true result makes canLaunch show a tip and refuse.
          */
         fun isDefaultShareAllowed(): Boolean = with(ShareBase.INSTANCE.di) {
-            if (shareConfig().isShareActive()) {
+            if (getMeetingStatusController().isShareConnected()) {
                 return true
             }
-            return shareChecker().check(shareSource().getCurrent())
+            val current = getShareStatusController().getActiveShareSource(false) ?: return false
+            return getShareStatusController().isShareChangedAt(current.getConfInstType(), current.getShareSourceId())
+        }
+
+        fun isWhiteboardBlocked(): Boolean {
+            return WebWbManager.instance.diContainer.controller.isWebWbLoaded()
         }
 
         fun launchWebWb(intent: WebWbLauncherIntent, activity: FragmentActivity) {
@@ -102,7 +107,7 @@ sealed class WebWbLauncherIntent : WebWbLauncher {
             if (WebWbManager.instance.diContainer.controller.isEnabled()) {
                 // 已有用户打开白板
                 ZmOpenWhiteboardTipDialog.show(activity, 8)
-            } else if (isCurrentUserPresenter || ShareWhiteboardServiceProxy.isShareAvailable(ShareBase)) {
+            } else if (isCurrentUserPresenter || ShareWhiteboardServiceProxy.isShareAvailable(ShareBase.INSTANCE)) {
                 // 我自己 打开白板
                 if (WebWbManager.instance.diContainer.controller.isSharingDocs()) {
                     ZmOpenWhiteboardTipDialog.show(activity, 12)
@@ -139,20 +144,16 @@ sealed class WebWbLauncherIntent : WebWbLauncher {
         WebWbManager.instance.diContainer.controller.stopWhiteboard()
     }
 
-    internal fun stopAllShare() {
+    fun stopAllShare() {
         LogHelper.e(TAG, "stopAllNormalShare")
 
         WebWbManager.instance.diContainer.controller.clearWhiteboard()
-    }
-
-    private fun isWhiteboardBlocked(): Boolean {
-        return WebWbManager.instance.diContainer.controller.isWebWbLoaded()
     }
 
     private fun isDocsShareBlocked(): Boolean {
         // Sharing docs blocks only when the controller also reports that the docs share blocks the
         // whiteboard.
         return WebWbManager.instance.diContainer.controller.isSharingDocs() &&
-            WebWbManager.instance.diContainer.controller.isDocsShareBlockingWhiteboard()
+            WebWbManager.instance.diContainer.controller.isSharingPresenter()
     }
 }

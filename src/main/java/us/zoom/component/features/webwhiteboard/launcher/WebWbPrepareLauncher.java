@@ -9,7 +9,7 @@ public final class WebWbPrepareLauncher extends WebWbLauncherIntent {
     public static final WebWbPrepareLauncher INSTANCE = new WebWbPrepareLauncher();
 
     private WebWbPrepareLauncher() {
-        super(null);
+        super();
     }
 
     @Override

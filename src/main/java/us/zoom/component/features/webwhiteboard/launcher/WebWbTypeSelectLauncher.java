@@ -10,7 +10,7 @@ public final class WebWbTypeSelectLauncher extends WebWbLauncherIntent {
     public static final WebWbTypeSelectLauncher INSTANCE = new WebWbTypeSelectLauncher();
 
     private WebWbTypeSelectLauncher() {
-        super(null);
+        super();
     }
 
     @Override

@@ -30,7 +30,7 @@ import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.share.base.ShareBase
 
 class ScreenShareStatusChangedListenerImpl(
-    private val host: ParkMenuItem
+    private val host: ShareUIDelegate
 ) : ShareOutListener {
     companion object {
         private const val TAG = "ScreenShareStatusChangedListenerImpl"
@@ -71,7 +71,7 @@ class ScreenShareStatusChangedListenerImpl(
                 host.getConfViewModel()?.getSingleLiveDataStore()?.getSingleMutableLiveData(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED)?.value = true
             }
             override fun onClickStopShare() {
-                SharePresenterMgrFacade.di.getSharePresenter().stopShare()
+                SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareDismiss()
             }
         }
     }
@@ -79,7 +79,7 @@ class ScreenShareStatusChangedListenerImpl(
         object : ShareSink {
             override fun onShareStopped(confInstInfo: ConfInstInfo, reason: String) {
                 LogHelper.info(TAG, "[OnStopSendShare]")
-                SharePresenterMgrFacade.di.getSharePresenter().handleStopSendShare()
+                SharePresenterMgrFacade.INSTANCE.di.commandUseCase.stopShareMonitor()
                 // The sink removes itself after the first stop, so onStart must observe it again
                 // for every new share session.
                 MeetingSdkMgr.getContainer().getShareSinkObservable().unobserve(this)
@@ -185,7 +185,7 @@ class ScreenShareStatusChangedListenerImpl(
     }
     override fun onShareReady() {
         LogHelper.info(TAG, "[onScreenOff]")
-        SharePresenterMgrFacade.di.getSharePresenter().stopShare()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareDismiss()
     }
     override fun onShareClosed() {
         LogHelper.info(TAG, "[onScreenRotated]")

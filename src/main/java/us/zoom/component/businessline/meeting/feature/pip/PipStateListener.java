@@ -1,7 +1,6 @@
 package us.zoom.component.businessline.meeting.feature.pip;
 
-import unnamed.LazyInstances;
-import unnamed.MediaStateListener;
+import unnamed.PipActionController;
 import unnamed.PipController;
 import unnamed.PipControllerHolder;
 import kotlin.Lazy;
@@ -12,12 +11,11 @@ import us.zoom.core.helper.LogHelper;
  * Sends every media state change to both PipMediaControl and the PipController, so both always get
  * the same on/off value.
  */
-public final class PipStateListener implements MediaStateListener {
+public final class PipStateListener implements PipActionController {
 
     @Override
     public void onAudioOff() {
-        PipMediaControl.INSTANCE.setAudioOn(false);
-        Lazy sharedLazy = LazyInstances.shared;
+        PipMediaControl.Companion.setAudioState(false);
         // The controller is fetched from the holder on each call, not kept in a field.
         PipController controller = (PipController) ((Lazy) PipControllerHolder.INSTANCE.controllerLazy).getValue();
         LogHelper.log("PipController", "onAudioOff() called", new Object[0]);
@@ -29,8 +27,7 @@ public final class PipStateListener implements MediaStateListener {
 
     @Override
     public void onAudioOn() {
-        PipMediaControl.INSTANCE.setAudioOn(true);
-        Lazy sharedLazy = LazyInstances.shared;
+        PipMediaControl.Companion.setAudioState(true);
         PipController controller = (PipController) ((Lazy) PipControllerHolder.INSTANCE.controllerLazy).getValue();
         LogHelper.log("PipController", "onAudioOn() called", new Object[0]);
         controller.audioOn = true;
@@ -39,8 +36,7 @@ public final class PipStateListener implements MediaStateListener {
 
     @Override
     public void onVideoOn() {
-        PipMediaControl.INSTANCE.setVideoOn(true);
-        Lazy sharedLazy = LazyInstances.shared;
+        PipMediaControl.Companion.setVideoState(true);
         PipController controller = (PipController) ((Lazy) PipControllerHolder.INSTANCE.controllerLazy).getValue();
         LogHelper.log("PipController", "onVideoOn() called", new Object[0]);
         controller.videoOn = true;
@@ -49,8 +45,7 @@ public final class PipStateListener implements MediaStateListener {
 
     @Override
     public void stopVideo() {
-        PipMediaControl.INSTANCE.setVideoOn(false);
-        Lazy sharedLazy = LazyInstances.shared;
+        PipMediaControl.Companion.setVideoState(false);
         PipController controller = (PipController) ((Lazy) PipControllerHolder.INSTANCE.controllerLazy).getValue();
         LogHelper.log("PipController", "onVideoOff() called", new Object[0]);
         controller.videoOn = false;

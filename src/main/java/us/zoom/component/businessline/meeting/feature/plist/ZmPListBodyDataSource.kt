@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.ListUtils
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.features.plist.api.PListDataProvider
-import us.zoom.component.features.plist.api.PListEntry
+import us.zoom.component.features.plist.api.PListItem2
 import us.zoom.component.features.plist.api.PListItem
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
@@ -25,8 +25,8 @@ class ZmPListBodyDataSource(
      * Builds the menu for one user as four sections: host, audio/video, participants, waiting
      * room. Entries that are not ZmPListUser yield an empty list.
      */
-    override fun getMenuActionsByUser(item: PListEntry): List<List<PListItem>> {
-        fun buildUserSections(item: PListEntry): List<List<PListItem>>? {
+    override fun getMenuActionsByUser(item: PListItem2): List<List<PListItem>> {
+        fun buildUserSections(item: PListItem2): List<List<PListItem>>? {
             val user = item as? ZmPListUser ?: return null
             val nodeKey = user.nodeKey
             val host = mutableListOf<ZmPListMenuItem>()

@@ -105,7 +105,7 @@ class ZmPListCallback(
         )
     }
 
-    override fun onPlistReloaded(confInstInfo: ConfInstInfo) {
+    override fun onPlistPageChanged(confInstInfo: ConfInstInfo) {
         pListApi.onPListHeaderDataChanged()
     }
 
@@ -113,7 +113,7 @@ class ZmPListCallback(
      * Mute-on-entry is set on the current conference instance. Inside a sub-conference it is also
      * set on the main instance.
      */
-    override fun OnUiShouldPopTurnOnMuteOnEntryDlg() {
+    override fun onPlistCleared() {
         scope.launch {
             val confInstInfo = sdkApi.serviceContainer.meeting.curConfInstInfo
             val audioControl = sdkApi.serviceContainer.audio.audioSession

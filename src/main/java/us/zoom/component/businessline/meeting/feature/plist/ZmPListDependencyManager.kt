@@ -31,7 +31,7 @@ class ZmPListDependencyManager(
         context = context,
         scope = scope,
         meetingApi = meetingApi,
-        sdkApi = sdkApi,
+        meetingSdkApi = sdkApi,
     )
     
     private var callback: ZmPListCallback? = null
@@ -47,11 +47,11 @@ class ZmPListDependencyManager(
         if (initialized) return
         
         // The API is registered before initialize().
-        PListManager.registerAPI(api)
-        PListManager.initialize()
+        PListManager.INSTANCE.registerAPI(api)
+        PListManager.INSTANCE.initialize()
         // If getApi() returns null, no callback exists and startListening is skipped, yet the flag
         // below is still set, so later calls do not retry.
-        PListManager.getApi()?.let {
+        PListManager.INSTANCE.getApi()?.let {
             callback = ZmPListCallback(scope, meetingApi, sdkApi, it)
         }
         callback?.startListening()
@@ -69,7 +69,7 @@ class ZmPListDependencyManager(
         callback?.stopListening()
         callback = null
         
-        PListManager.release()
+        PListManager.INSTANCE.release()
         // Clearing the flag lets initialize() set everything up again.
         initialized = false
     }
@@ -84,6 +84,6 @@ class ZmPListDependencyManager(
     ): ZmAbsComposePage {
         // Safe to call on every attach because initialize() returns early once set up.
         initialize()
-        return PListManager.createPage(composePageHost, page)
+        return PListManager.INSTANCE.createPage(composePageHost, page)
     }
 }

@@ -112,7 +112,7 @@ class ZmPListUser(
         val icons = c.iconsList ?: return null
         if (!icons.contains(2)) return null
         return c.emojiUnicode?.takeIf { it.isNotEmpty() }?.let {
-            ImageData(resID = EmojiUtils.findEmojiResId(it))
+            ImageData(resID = EmojiUtils.INSTANCE.getEmojiResIdByName(it))
         }
     }
 
@@ -126,10 +126,10 @@ class ZmPListUser(
         // A reaction wins over a raised hand when both are listed.
         return when {
             hasReaction -> {
-                val resId = EmojiUtils.getReactionDrawableId(c.nvfType, c.skintone)
+                val resId = EmojiUtils.INSTANCE.getReactionDrawableId(c.nvfType, c.skintone)
                 ImageData(resID = resId)
             }
-            hasHand -> ImageData(resID = EmojiUtils.getRaisedHandResId(c.skintone))
+            hasHand -> ImageData(resID = EmojiUtils.INSTANCE.getRaisedHandResId(c.skintone))
             else -> null
         }
     }

@@ -39,8 +39,8 @@ class VideoEffectsDependencyMgr(
         // The API must be set before the manager initializes. Observation starts only after both,
         // so callbacks arrive once the manager is initialized.
         if (!initialized) {
-            VideoEffectsManager.setApi(videoEffectsApi)
-            VideoEffectsManager.initialize()
+            VideoEffectsManager.instance.registerApi(videoEffectsApi)
+            VideoEffectsManager.instance.initialize()
             eventCallback.startObserving()
             initialized = true
         }
@@ -52,17 +52,17 @@ class VideoEffectsDependencyMgr(
         if (initialized) {
             // Teardown reverses the setup order: events stop before the manager is released.
             eventCallback.stopObserving()
-            VideoEffectsManager.release()
+            VideoEffectsManager.instance.release()
             initialized = false
         }
     }
 
     fun shouldShowVideoEffects(): Boolean {
         initialize()
-        if (VideoEffectsManager.getEnabledEffects().isEmpty()) {
+        if (VideoEffectsManager.instance.getEnabledFeatureTags().isEmpty()) {
             return false
         }
-        if (CameraUtils.getCameraCount() <= 0) {
+        if (CameraUtils.INSTANCE.getCameraCount() <= 0) {
             return false
         }
         if (ConfTypeUtils.isVideoUnsupported()) {
@@ -76,12 +76,12 @@ class VideoEffectsDependencyMgr(
         page: ZmAbsComposePage? = null,
     ): ZmAbsComposePage {
         initialize()
-        return VideoEffectsManager.createPage(host, page)
+        return VideoEffectsManager.instance.createVideoEffectsPage(host, page)
     }
 
     fun showInActivity(activity: Activity) {
         initialize()
-        VideoEffectsManager.showPage(activity)
+        VideoEffectsManager.instance.startConfiguringVE(activity)
     }
 
     companion object {

@@ -16,6 +16,13 @@ import us.zoom.feature.videoeffects.api.VideoEffectsDataSource
 import us.zoom.component.businessline.meeting.feature.videoeffects.VideoEffectsEventTrackDataSource
 import us.zoom.feature.videoeffects.api.VideoFilterDataSource
 import us.zoom.feature.videoeffects.api.VirtualBackgroundDataSource
+import us.zoom.component.businessline.meeting.feature.videoeffects.VideoEffectsDataSource as VideoEffectsDataSourceImpl
+import us.zoom.component.businessline.meeting.feature.videoeffects.VideoEffectsEventTrackDataSource as VideoEffectsEventTrackDataSourceImpl
+import us.zoom.component.businessline.meeting.feature.videoeffects.VirtualBackgroundDataSource as VirtualBackgroundDataSourceImpl
+import us.zoom.component.businessline.meeting.feature.videoeffects.VideoFilterDataSource as VideoFilterDataSourceImpl
+import us.zoom.component.businessline.meeting.feature.videoeffects.EraseBackgroundDataSource as EraseBackgroundDataSourceImpl
+import us.zoom.component.businessline.meeting.feature.videoeffects.Avatar3DDataSource as Avatar3DDataSourceImpl
+import us.zoom.component.businessline.meeting.feature.videoeffects.Custom3DAvatarDataSource as CustomedAvatarDataSourceImpl
 
 /**
  * Each data source is built on the first call to its getter. After that the same instance is

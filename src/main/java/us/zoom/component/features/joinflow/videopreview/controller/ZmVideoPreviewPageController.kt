@@ -31,7 +31,7 @@ import us.zoom.videomeetings.R
 class ZmVideoPreviewPageController(
     private val api: JoinFlowVideoPreviewApi?,
     private val business: VideoPreviewSinkDispatcher,
-    private val context: Context
+    override val context: Context
 ) : ZmAbsComposePageController(), JoinFlowVideoPreviewListener {
 
     companion object {
@@ -44,17 +44,17 @@ class ZmVideoPreviewPageController(
      * Built lazily on first use, so the handler takes the base class's activeScope and this
      * controller's context only when a command or onPrepare first needs it.
      */
-    private val bizHandler: ZmAVPreviewBizHandler by lazy {
+    private val _bizHandler: ZmAVPreviewBizHandler by lazy {
         ZmAVPreviewBizHandler(
-            logTag = "VideoPreview",
-            avPreviewApi = JoinFlowManager.INSTANCE.getApi()?.avPreviewApi,
-            dataSource = api?.avPreviewDataSource,
-            context = getContext(),
-            scope = activeScope
+            handlerId = "VideoPreview",
+            cameraApi = JoinFlowManager.INSTANCE.getApi()?.avPreviewApi,
+            joinFlowApi = api?.avPreviewDataSource,
+            appContext = context,
+            coroutineScope = activeScope
         )
     }
 
-    fun getBizHandler(): ZmAVPreviewBizHandler = bizHandler
+    fun getBizHandler(): ZmAVPreviewBizHandler = _bizHandler
 
     // ── Command handling ───────────────────────────────────────────────
 
@@ -116,7 +116,7 @@ class ZmVideoPreviewPageController(
     }
 
     fun setLoading(loading: Boolean) {
-        _pageState.value = _pageState.value.copy(isLoading = loading)
+        _pageState.value = _pageState.value.copy(showLeaveDialog = loading)
     }
 
     fun setWaitingForCamera(waiting: Boolean) {
@@ -143,13 +143,13 @@ class ZmVideoPreviewPageController(
         when (type) {
             TERMS_OF_SERVICE_TYPE -> api?.termsofServiceUrl?.let { url ->
                 _pageState.value = _pageState.value.copy(
-                    webViewTitle = getContext().getString(R.string.zm_msg_terms_service_137212),
+                    webViewTitle = context.getString(R.string.zm_msg_terms_service_137212),
                     webViewLinkUrl = url
                 )
             }
             PRIVACY_POLICY_TYPE -> api?.privacyPolicyUrl?.let { url ->
                 _pageState.value = _pageState.value.copy(
-                    webViewTitle = getContext().getString(R.string.zm_title_privacy_policy),
+                    webViewTitle = context.getString(R.string.zm_title_privacy_policy),
                     webViewLinkUrl = url
                 )
             }
@@ -190,10 +190,10 @@ class ZmVideoPreviewPageController(
             return
         }
         api?.joinMeetingClick(
-            _pageState.value.meetingId,
+            _pageState.value.isAlwaysShowPreview,
             name,
-            getBizHandler().getUiState().value.isAudioOn,
-            getBizHandler().getUiState().value.isVideoOn
+            getBizHandler().uiState.value.isVideoOn,
+            getBizHandler().uiState.value.isAudioOn
         )
         // Saved only when non-empty, so an empty join never overwrites a stored name.
         if (name.isNotEmpty()) {
@@ -252,8 +252,6 @@ class ZmVideoPreviewPageController(
         updateVBDownloadUIState(result)
     }
 
-    override fun getContext(): Context = context
-
     // ── Helpers ────────────────────────────────────────────────────────
 
     private fun refreshGpuInfo() {
@@ -288,9 +286,9 @@ class ZmVideoPreviewPageController(
     private fun getJoinButtonText(): String {
         // launch reason 1 means the user is starting the meeting
         return if (api?.launchReason == 1) {
-            getContext().getString(R.string.zm_btn_start)
+            context.getString(R.string.zm_btn_start)
         } else {
-            getContext().getString(R.string.zm_btn_join)
+            context.getString(R.string.zm_btn_join)
         }
     }
 
@@ -299,7 +297,7 @@ class ZmVideoPreviewPageController(
      * matches on.
      */
     private fun getTermsAndPrivacyText(): String {
-        return getContext().getString(
+        return context.getString(
             R.string.zm_msg_join_meeting_terms_and_privacy_283791,
             TERMS_OF_SERVICE_TYPE,
             PRIVACY_POLICY_TYPE

@@ -2,6 +2,8 @@ package us.zoom.component.features.joinflow.videopreview.page
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,22 +15,30 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
-import us.zoom.component.features.joinflow.avpreview.ui.previewVideoPreviewPanel
+import us.zoom.component.features.joinflow.avpreview.ui.showAVPreviewDialogs
 import us.zoom.component.features.joinflow.videopreview.controller.ZmVideoPreviewPageController
-import us.zoom.component.features.joinflow.videopreview.ui.drawNameTag
-import us.zoom.component.features.joinflow.videopreview.ui.drawVideoPreviewContent
-import us.zoom.hybrid.compose.ZmPoolWebView
+import us.zoom.component.features.joinflow.videopreview.ui.drawVideoPreviewBottomPanel
+import us.zoom.component.features.joinflow.videopreview.ui.drawVideoPreviewCenterPanel
+import us.zoom.hybrid.compose.PoolSafeWebViewPanel
 import us.zoom.prism.compose.autogen.PrismTextStyle
-import us.zoom.prism.compose.theme.getLocalZMPrismColors
+import us.zoom.prism.compose.icons.CloseIcon
+import us.zoom.prism.compose.icons.PrismIcons
+import us.zoom.prism.compose.theme.ZMPrismThemeColors
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMAlertDialogHostedMode
-import us.zoom.prism.compose.widgets.text.ZmBasicTextString
+import us.zoom.prism.compose.widgets.text.ZmBasicText
+import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
+import us.zoom.prism.compose.widgets.textfield.TextFieldState
+import us.zoom.prism.compose.widgets.textfield.TextFieldVariation
+import us.zoom.prism.compose.widgets.textfield.ZMTextField
+import us.zoom.uinova.compose.titleBar
 import us.zoom.videomeetings.R
 
 /**
@@ -59,66 +69,64 @@ class ZmVideoPreviewPage(
         super.MainPage()
         
         val latestVbDownloadState by controller.vbDownloadFlow.collectAsState()
-        val latestAvPreviewState by controller.bizHandler.avPreviewUiStateFlow.collectAsState()
+        val latestAvPreviewState by controller.getBizHandler().uiState.collectAsState()
         val videoPreviewUiState by controller.pageStateFlow.collectAsState()
         val nameTagLiveData by controller.nameTagFlow.collectAsState()
         val isShowReddot2PreventMV = remember { mutableStateOf(false) }
 
-        previewVideoPreviewPanel(latestAvPreviewState)
+        showAVPreviewDialogs(latestAvPreviewState)
 
         if (videoPreviewUiState.showLeaveDialog) {
             ZMAlertDialog(
-                hostedMode = ZMAlertDialogHostedMode.PAGE,
-                confirmButtonText = stringResource(R.string.zm_btn_leave_conf),
-                cancelButtonText = stringResource(R.string.zm_btn_cancel),
-                onConfirmClick = {
+                confirmText = stringResource(R.string.zm_btn_leave_conf),
+                dismissText = stringResource(R.string.zm_btn_cancel),
+                onConfirmBtnClicked = {
                     controller.leaveMeeting(activity)
                 },
-                onCancelClick = {
+                onDismissBtnClicked = {
                     controller.setLoading(false)
                 },
-                body = stringResource(R.string.zm_alert_leave_conf)
+                text = stringResource(R.string.zm_alert_leave_conf)
             )
         }
-        if (videoPreviewUiState.showEditNameDialog) {
+        if (videoPreviewUiState.needPromptScreenName) {
             // Seeded from the page state only when the dialog first enters composition. Later
             // changes to the state's name don't overwrite what the user is typing, and closing the
             // dialog discards the draft.
             var displayName by
-                remember { mutableStateOf(videoPreviewUiState.displayName) }
+                remember { mutableStateOf(videoPreviewUiState.screenName) }
             val contentCompose: @Composable () -> Unit = {
                 Column {
-                    ZmBasicTextString(
+                    ZmBasicText(
                         PrismTextStyle.Text12Regular,
                         stringResource(R.string.zm_video_preview_edit_name_desc_874220),
-                        color = getLocalZMPrismColors().current.t2(),
+                        color = ZMPrismThemeColors.getColors().textSecondary,
                         textAlign = TextAlign.Center
                     )
-                    EditName(displayName) { displayName = it }
+                    NameTextField(displayName) { displayName = it }
                 }
             }
             ZMAlertDialog(
-                hostedMode = ZMAlertDialogHostedMode.PAGE,
-                confirmButtonText = stringResource(R.string.zm_btn_ok),
-                cancelButtonText = stringResource(R.string.zm_btn_cancel),
-                confirmButtonEnabled = displayName.trim().isNotEmpty(),
-                onConfirmClick = {
+                confirmText = stringResource(R.string.zm_btn_ok),
+                dismissText = stringResource(R.string.zm_btn_cancel),
+                confirmBtnEnabled = displayName.trim().isNotEmpty(),
+                onConfirmBtnClicked = {
                     controller.updateScreenName(displayName)
                 },
-                onCancelClick = {
+                onDismissBtnClicked = {
                     controller.setNeedPromptScreenName(false)
                 },
                 title = stringResource(R.string.zm_video_preview_edit_name_title_874220),
                 content = contentCompose
             )
         }
-        if (videoPreviewUiState.showWebView) {
-            ZmPoolWebView(
-                notificationPrefix = "video_preview",
-                canConsumeSensorEvent = videoPreviewUiState.webViewCanConsumeSensorEvent,
-                configEntry = videoPreviewUiState.webViewConfigEntry,
-                onClick = {
-                    controller.releasePage()
+        if (!videoPreviewUiState.webViewLinkUrl.isNullOrEmpty()) {
+            PoolSafeWebViewPanel(
+                tag = "video_preview",
+                title = videoPreviewUiState.webViewTitle,
+                url = videoPreviewUiState.webViewLinkUrl.orEmpty(),
+                onCloseClick = {
+                    controller.hideTermsAndPrivacyDialog()
                 })
         }
         Column(
@@ -126,12 +134,12 @@ class ZmVideoPreviewPage(
                 .fillMaxSize()
                 .padding(horizontal = 10.dp)
         ) {
-            VideoPreviewTopBar {
+            VideoPreviewTitleBar {
                 controller.setLoading(true)
             }
 
             // The weight makes the preview fill whatever height the top bar and name tag leave.
-            drawVideoPreviewContent(
+            drawVideoPreviewCenterPanel(
                 Modifier
                     .fillMaxWidth()
                     .weight(1f),
@@ -145,20 +153,20 @@ class ZmVideoPreviewPage(
                     controller.updatePreviewVisibility(it)
                 },
                 {
-                    controller.setWaitingForCamera(it)
+                    controller.setVideoMirrored(it)
                 }
             )
 
-            drawNameTag(
+            drawVideoPreviewBottomPanel(
                 latestVbDownloadState,
                 videoPreviewUiState,
                 {
-                    controller.setInMeetingStateContent(it)
+                    controller.setWaitingForCamera(it)
                 },
                 {
                     // onJoinClick runs before joinMeeting starts the join with the host.
                     controller.onJoinClick()
-                    controller.joinMeeting(host)
+                    controller.dismissDialog(host)
                 },
                 {
                     controller.onLoginClick()
@@ -172,7 +180,7 @@ class ZmVideoPreviewPage(
             // survives recompositions. An emission that arrives while no activity is attached is
             // dropped, not queued.
             LaunchedEffect(true) {
-                controller.bizHandler.previewStateFlow.collect {
+                controller.getBizHandler().eventFlow.collect {
                     activity?.let { fragmentActivity ->
                         controller.launchAvPreview(fragmentActivity, it)
                     }
@@ -192,7 +200,7 @@ class ZmVideoPreviewPage(
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The controller gets the first chance at the result. The base page sees it only when the
@@ -202,4 +210,41 @@ class ZmVideoPreviewPage(
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
+}
+
+/**
+ * The name field of the edit-name dialog: a clear button while it holds text, and the keyboard's
+ * Done hides the keyboard.
+ */
+@Composable
+fun NameTextField(name: String, onValueChange: (String) -> Unit) {
+    val keyboardController = LocalSoftwareKeyboardController.current
+    ZMTextField(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 10.dp),
+        value = name,
+        onValueChange = onValueChange,
+        onClickClear = { onValueChange("") },
+        size = TextFieldDimens.SmallTextFieldDimens,
+        state = if (name.isEmpty()) TextFieldState.Normal else TextFieldState.Clearable,
+        variation = TextFieldVariation.Outlined,
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+        keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
+        singleLine = true,
+        maxLines = 1
+    )
+}
+
+/**
+ * The page's title bar: a close button that asks to leave the meeting.
+ */
+@Composable
+fun VideoPreviewTitleBar(onClickLeaveMeeting: () -> Unit) {
+    titleBar(
+        onLeftClick = onClickLeaveMeeting,
+        iconLeft = PrismIcons.Filled.CloseIcon,
+        leftAxText = stringResource(R.string.zm_btn_leave_conf),
+        showRight = false
+    )
 }

@@ -6,10 +6,7 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos
 import java.util.Arrays
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.ArrayUtils
 import unnamed.BuilderFlagHelper
-import unnamed.BundleFactory
-import unnamed.MessageFormatter
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.features.joinflow.JoinFlowManager
 import us.zoom.component.features.joinflow.avpreview.ZmAVPreviewBizHandler
@@ -19,7 +16,7 @@ import us.zoom.component.features.joinflow.waitingroom.api.WaitingRoomDelegate
 import us.zoom.component.features.joinflow.waitingroom.api.WaitingRoomListener
 import us.zoom.component.features.joinflow.waitingroom.business.ZmWaitingRoomSinkDispatcher
 import us.zoom.component.features.joinflow.waitingroom.data.WaitingRoomLayoutType
-import us.zoom.component.features.joinflow.waitingroom.data.WaitingRoomPageUiState
+import us.zoom.component.features.joinflow.waitingroom.data.ZmWaitingRoomPageUIState
 import us.zoom.component.features.joinflow.waitingroom.data.WaitingRoomSplashData
 import us.zoom.core.helper.LogHelper
 import us.zoom.videomeetings.R
@@ -31,14 +28,14 @@ class ZmWaitingRoomPageController(
     override val context: Context
 ) : ZmAbsComposePageController(), WaitingRoomListener {
 
-    private val uiStateFlow = MutableStateFlow(WaitingRoomPageUiState())
+    private val uiStateFlow = MutableStateFlow(ZmWaitingRoomPageUIState())
     /**
      * Built on first use, tied to activeScope.
      */
     val avPreviewBizHandler: ZmAVPreviewBizHandler by lazy {
         ZmAVPreviewBizHandler(
             "WaitingRoom",
-            JoinFlowManager.api?.avPreviewApi,
+            JoinFlowManager.INSTANCE.api?.avPreviewApi,
             waitingRoomApi?.avPreviewDataSource,
             context,
             activeScope
@@ -136,7 +133,7 @@ class ZmWaitingRoomPageController(
         return meeting?.let { waitingRoomApi?.getWaitingMessage(it, isJbh()) } ?: ""
     }
 
-    fun getUiState() : StateFlow<WaitingRoomPageUiState> = uiStateFlow
+    fun getUiState() : StateFlow<ZmWaitingRoomPageUIState> = uiStateFlow
 
     fun resetUiState() {
         uiStateFlow.value = uiStateFlow.value.copy(showEndMeetingDialog = false)
@@ -165,7 +162,7 @@ class ZmWaitingRoomPageController(
     }
 
     fun onClickChat(fragmentActivity: FragmentActivity?) {
-        fragmentActivity?.let { waitingRoomApi?.onClickChat(it, uiStateFlow.value.unreadTotal) }
+        fragmentActivity?.let { waitingRoomApi?.onClickChat(it, uiStateFlow.value.unReadChatCount) }
     }
 
     fun clearSilentModeText() {
@@ -189,7 +186,7 @@ class ZmWaitingRoomPageController(
     fun toggleVideoMute() {
         LogHelper.log(TAG,"[onClickVideoPlayMute] is called")
         // Only the splash mute flag flips. The rest of the state is kept.
-        var pageUiState = uiStateFlow.value.let { it.copy(splashData = it.splashData.run { copy(isMuted = !isMuted) }) }
+        var pageUiState = uiStateFlow.value.let { it.copy(data = it.data.run { copy(isVideoMute = !isVideoMute) }) }
         uiStateFlow.value = pageUiState
     }
 
@@ -204,23 +201,12 @@ class ZmWaitingRoomPageController(
         grantResults: IntArray
     ): Boolean {
         LogHelper.e(
-            TAG, MessageFormatter.append(
-                Arrays.toString(grantResults),
-                "]",
-                BundleFactory.build(
-                    requestCode,
-                    "onRequestPermissionsResult requestCode=[",
-                    "], permissions=[",
-                    Arrays.toString(permissions),
-                    "], grantResults=["
-                )
-            )
+            TAG, "onRequestPermissionsResult requestCode=[$requestCode], permissions=[${Arrays.toString(permissions)}], grantResults=[${Arrays.toString(grantResults)}]"
         )
         for (index in permissions.indices) {
             // A missing grant result gives null, which counts as not granted. 0 is Android's
             // PERMISSION_GRANTED.
-            if ("android.permission.CAMERA" == permissions[index] && ArrayUtils.getOrNull(
-                    grantResults,
+            if ("android.permission.CAMERA" == permissions[index] && grantResults.getOrNull(
                     index
                 ) == 0
             ) {
@@ -263,7 +249,7 @@ class ZmWaitingRoomPageController(
 
     override fun updateWaitingRoomSplashData() {
         uiStateFlow.value.let {
-            val uiState = it.copy(splashData = createSplashData())
+            val uiState = it.copy(data = createSplashData())
             LogHelper.log(TAG, "updateWaitingRoomSplashData uiState=$uiState")
             uiStateFlow.value = uiState
         }
@@ -281,18 +267,18 @@ class ZmWaitingRoomPageController(
         var splashData =  createSplashData()
         var canReportIssue = canReportIssue()
         // This rebuilds the state from scratch. Fields not passed here return to their
-        // WaitingRoomPageUiState defaults, including dialog flags, the changed screen name and the
+        // ZmWaitingRoomPageUIState defaults, including dialog flags, the changed screen name and the
         // splash mute and download percent.
-        var uiState = WaitingRoomPageUiState(
-            isPipMode = isIpadLayout,
-            headerTitle = pageTitle,
-            meetingTitle = meetingTime,
+        var uiState = ZmWaitingRoomPageUIState(
+            isTabletUiMode = isIpadLayout,
+            meetingTopic = pageTitle,
+            meetingTimeTxt = meetingTime,
             waitingMessage = waitingMessage,
             isJBH = isJBH,
-            isReportSignShow = isSignShow,
-            splashData = splashData,
-            unreadTotal = unReadChatCount,
-            canReportIssue = canReportIssue
+            showSignBtn = isSignShow,
+            data = splashData,
+            unReadChatCount = unReadChatCount,
+            isReportIssueEnabled = canReportIssue
         )
         LogHelper.e(TAG, "updateState is called, uiState={$uiState")
         uiStateFlow.value = uiState
@@ -304,7 +290,7 @@ class ZmWaitingRoomPageController(
         var unReadChatCount = unreadChatCount()
         // Chat stays in the More menu while there are unread messages or the state already has
         // isChatInMore. The unread total always takes the fresh count.
-        uiStateFlow.value.let { currentState ->  uiStateFlow.value = currentState.copy(showChatInMore = (unReadChatCount > 0 || currentState.isChatInMore), unreadTotal = unReadChatCount) }
+        uiStateFlow.value.let { currentState ->  uiStateFlow.value = currentState.copy(showChatInMore = (unReadChatCount > 0 || currentState.showChatInMore), unReadChatCount = unReadChatCount) }
     }
 
     override fun hideWaitingRoom() {
@@ -358,16 +344,12 @@ class ZmWaitingRoomPageController(
     override fun updateVideoDownloadProgress(int: Int) {
         LogHelper.e(
             TAG,
-            MessageFormatter.wrap(
-                int,
-                "updateVideoDownloadProgress is called. percent=[",
-                "]"
-            )
+            "updateVideoDownloadProgress is called. percent=[$int]"
         )
         val currentState = uiStateFlow.value
         // Converts a 0–100 percent to a 0–1 fraction, for example 45 becomes 0.45f.
-        val updatedSplashData = currentState.splashData.copy(videoDownloadPercent = (int / 100.0f))
-        uiStateFlow.value = currentState.copy(splashData = updatedSplashData)
+        val updatedSplashData = currentState.data.copy(videoDownloadPercent = (int / 100.0f))
+        uiStateFlow.value = currentState.copy(data = updatedSplashData)
     }
 
     fun reportIssue(fragmentActivity: FragmentActivity?) {

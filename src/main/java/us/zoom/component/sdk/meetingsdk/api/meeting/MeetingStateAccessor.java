@@ -96,6 +96,8 @@ public interface MeetingStateAccessor {
     String a(ConfInstInfo confInstInfo, int value, int secondValue);
     String a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText, String fourthText);
     ConfInstInfo getCurConfInstInfo();
+    /** Runs the conference's pending idle-time work (the meeting calls it every 300 ms or so). */
+    void dispatchIdleMsg(ConfInstInfo confInstInfo);
     void a(ConfInstInfo confInstInfo, String text, String secondText, String thirdText);
     void confirmPasswordAndName(ConfInstInfo confInstInfo, String text, String secondText, boolean flag);
     /**

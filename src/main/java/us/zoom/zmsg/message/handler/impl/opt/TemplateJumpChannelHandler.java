@@ -50,6 +50,6 @@ public class TemplateJumpChannelHandler extends ChatMessageModule implements Opt
         if (StringUtils.isEmptyOrNull(channelId)) {
             return;
         }
-        ChatSessionHelper.jumpToChannel(getHostActivity(), channelId, getMessengerInst(), getNavContext());
+        ChatSessionHelper.openChatSession(getHostActivity(), channelId, getMessengerInst(), getNavContext());
     }
 }

@@ -70,7 +70,7 @@ internal class ZmWaitingRoomApiImpl(
                     // startTime is in seconds and both formatters take milliseconds, so a
                     // startTime of 90 is passed as 90000.
                     val startTime = TimeFormatUtils.formatDate(context, proto.startTime * 1000)
-                    val date = TimeFormatUtils.formatTime(context, proto.startTime * 1000, false)
+                    val date = TimeFormatUtils.formatTime(context, proto.startTime * 1000)
                     // The text is the scheduled label, a colon, the formatDate result, a space,
                     // then the formatTime result.
                     return context.getString(R.string.zm_lbl_notification_scheduled_19898) + ": " + startTime + " " + date

@@ -1,0 +1,35 @@
+package com.belrozo.videobox.ptapp.delegate;
+
+import com.belrozo.videobox.auto.CarConnectionDetector;
+
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.module.api.IMainService;
+
+/**
+ * What the meeting asks of the main app: its phone calls and the car connection state it keeps.
+ */
+public class PTAppDelegation {
+
+    private static final PTAppDelegation INSTANCE = new PTAppDelegation();
+
+    private PTAppDelegation() {
+    }
+
+    public static PTAppDelegation getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Applies the car connection state that was held back while a call or the meeting ran, and
+     * queries it again.
+     */
+    public void updateCarConnectState() {
+        CarConnectionDetector.getInstance().flushPending();
+    }
+
+    /** The main app has a phone call going on; false without the main app. */
+    public boolean hasActivePhoneCall() {
+        IMainService mainService = ServiceBridge.getInstance().getService(IMainService.class);
+        return mainService != null && mainService.hasActiveCall();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import us.zoom.core.helper.LogHelper;
+
+/**
+ * The picture-in-picture window's state: the audio and video flags its action panel shows. A caller sets a
+ * flag, then calls {@link #refresh()}, which publishes both flags to {@link #getActionPanelUiState()} for the
+ * window to redraw its buttons and hint.
+ */
+public final class PipController {
+    private static final String TAG = "PipController";
+
+    public boolean audioOn;
+    public boolean videoOn;
+
+    private final MutableStateFlow<ActionPanelUiState> actionPanelUiState =
+            StateFlowKt.MutableStateFlow(new ActionPanelUiState(false, false));
+
+    public final StateFlow<ActionPanelUiState> getActionPanelUiState() {
+        return actionPanelUiState;
+    }
+
+    public final void refresh() {
+        LogHelper.log(TAG, "refresh() called, audioOn=" + audioOn + ", videoOn=" + videoOn, new Object[0]);
+        actionPanelUiState.setValue(new ActionPanelUiState(audioOn, videoOn));
+    }
+}
