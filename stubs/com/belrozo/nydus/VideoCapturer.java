@@ -11,6 +11,7 @@ public final class VideoCapturer {
 
     private boolean cameraFeatureDisabled;
     private android.view.SurfaceHolder surfaceHolder;
+    private float savedZoomRatio = 1f;
 
     private VideoCapturer() {
     }
@@ -45,6 +46,11 @@ public final class VideoCapturer {
         if (surfaceHolder == holder) {
             surfaceHolder = null;
         }
+    }
+
+    /** The zoom kept for the camera is dropped: the next camera starts unzoomed. */
+    public synchronized void clearSavedZoomStatus() {
+        savedZoomRatio = 1f;
     }
 
     /** Turns the camera feature off (true) or on again (false). */

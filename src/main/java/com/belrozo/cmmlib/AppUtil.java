@@ -88,4 +88,16 @@ public final class AppUtil {
         }
         return dir.getAbsolutePath();
     }
+
+    /** Deletes a file copied for sharing once it is no longer needed; files outside the share folder are left alone. */
+    public static void delShareTmp(@Nullable String path) {
+        String tmp = getShareTmpPath();
+        if (path == null || tmp == null) {
+            return;
+        }
+        File file = new File(path);
+        if (tmp.equals(file.getAbsoluteFile().getParent())) {
+            file.delete();
+        }
+    }
 }

@@ -117,4 +117,14 @@ public class ZoomBuddy {
     public void setExternalContact(boolean externalContact) {
         this.externalContact = externalContact;
     }
+    /** The chat app (a robot contact) turns off adding emoji in its chat; the stand-in's apps don't. */
+    public boolean isChatAppDisableAddEmojiInAppSession() {
+        return false;
+    }
+
+    /** The chat app (a robot contact) shows only "copy" in its messages' menus; the stand-in's apps don't. */
+    public boolean isChatAppOnlyDisplayCopyItemInAppSession() {
+        return false;
+    }
 }
+

@@ -206,4 +206,21 @@ public class ZoomGroup {
     public String getGroupCommonInfoParentId() {
         return null;
     }
+    /** How many members the group has (the engine's other name for the member count). */
+    public int getBuddyCount() {
+        return getMemberCount();
+    }
+
+    /** The member at that index, in the order the stand-in keeps them; null out of range. */
+    public ZoomBuddy getBuddyAt(int index) {
+        if (index < 0 || index >= memberJids.size()) {
+            return null;
+        }
+        return new ZoomBuddy(new java.util.ArrayList<>(memberJids).get(index), null);
+    }
+    /** Messages may be sent in this persistent meeting chat; the stand-in's stay open. */
+    public boolean isPMCCanSendMessage() {
+        return true;
+    }
 }
+

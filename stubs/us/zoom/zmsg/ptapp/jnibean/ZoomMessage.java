@@ -229,4 +229,56 @@ public class ZoomMessage {
     public com.belrozo.videobox.ptapp.ZMsgProtos.FileIntegrationShareInfo getFileIntegrationShareInfo() {
         return null;
     }
+    /**
+     * The message's files as chat files, in file order: each named as its file info, with its
+     * index and this message's id as its web id.
+     */
+    public java.util.List<us.zoom.zmsg.model.MMZoomFile> getAllMMZoomFiles() {
+        java.util.List<us.zoom.zmsg.model.MMZoomFile> files = new java.util.ArrayList<>();
+        for (int i = 0; i < fileInfos.size(); i++) {
+            us.zoom.zmsg.model.MMZoomFile file = new us.zoom.zmsg.model.MMZoomFile(getMessageID() + "_" + i, fileInfos.get(i).name);
+            file.setFileIndex(i);
+            files.add(file);
+        }
+        return files;
+    }
+
+    /** True for a message made only of app preview cards: cards, no text and no file. */
+    public boolean isAppPreviewCardMsgWithNoTextAndFile() {
+        return getAppPreviewCardCount() > 0 && (getBody() == null || getBody().length() == 0) && fileInfos.isEmpty();
+    }
+
+    /** Where a meeting's card was posted; the stand-in has no meeting cards. */
+    public us.zoom.zmsg.model.MeetingCardPostInfo getMeetingCardPostInfo() {
+        return null;
+    }
+
+    /** The summary of a meeting's card; the stand-in has no meeting cards. */
+    public us.zoom.zmsg.model.MeetingCardSummaryInfo getMeetingCardSummaryInfo() {
+        return null;
+    }
+
+    /** The state of a meeting's card (1 = waiting for the post to be confirmed); 0: no card. */
+    public int getMeetingCardState() {
+        return 0;
+    }
+
+    /** The meeting a schedule message is about; the stand-in has no schedule messages. */
+    public com.belrozo.videobox.ptapp.IMProtos.ScheduleMeetingInfo getScheduleMeetingInfo() {
+        return null;
+    }
+    /** The summary of the meeting a meeting chat card message is about; none without a card. */
+    public us.zoom.zmsg.model.MeetingCardSummaryInfo MCCGetSummaryInfo() {
+        return getMeetingCardSummaryInfo();
+    }
+    /** The message a link message (type 16) stands for, by its XMPP guid; the stand-in keeps no links. */
+    public String getLinkMsgID() {
+        return null;
+    }
+
+    /** The message was forwarded from another chat; the stand-in's messages are not. */
+    public boolean isForwardedMessage() {
+        return false;
+    }
 }
+

@@ -435,6 +435,28 @@ public class ZoomMessenger {
         return false;
     }
 
+    /** The contacts and channels whose name contains the key (any case), contacts first. */
+    public java.util.List<String> searchSessionsByKey(String key) {
+        java.util.List<String> result = new java.util.ArrayList<>();
+        String needle = key == null ? "" : key.trim().toLowerCase(java.util.Locale.ROOT);
+        if (needle.isEmpty()) {
+            return result;
+        }
+        for (ZoomBuddy buddy : buddies.values()) {
+            String name = buddy.getScreenName();
+            if (name != null && name.toLowerCase(java.util.Locale.ROOT).contains(needle)) {
+                result.add(buddy.getJid());
+            }
+        }
+        for (ZoomGroup group : groups.values()) {
+            String name = group.getGroupName();
+            if (name != null && name.toLowerCase(java.util.Locale.ROOT).contains(needle)) {
+                result.add(group.getGroupID());
+            }
+        }
+        return result;
+    }
+
     /** The link to one message of a session; the server makes these, so the stand-in has none. */
     public String getMessageDeepLink(String sessionId, String messageId) {
         return null;
@@ -510,6 +532,33 @@ public class ZoomMessenger {
     private com.belrozo.videobox.ptapp.IMProtos.AccountAdminWhoInviteExternalToGroupSettingInfoResult inviteExternalSetting =
             com.belrozo.videobox.ptapp.IMProtos.AccountAdminWhoInviteExternalToGroupSettingInfoResult.newBuilder()
                     .setIsInviteEXternalUserEnabled(true).setWhoCan(1).build();
+
+    private boolean channelAdminDeleteMsgEnabled = true;
+    private int fileAndTextMsgOption;
+
+    /** Channel admins may delete the members' messages (an account setting). */
+    public boolean IsEnableChannelAdminDeleteMsg() {
+        return channelAdminDeleteMsgEnabled;
+    }
+
+    public void setEnableChannelAdminDeleteMsg(boolean enabled) {
+        this.channelAdminDeleteMsgEnabled = enabled;
+    }
+
+    /** A bot's message in a channel may be deleted by the channel's admins: when the engine holds it. */
+    public boolean isBotMsgCanBeDeleted(String sessionId, String messageId) {
+        ZoomChatSession session = getSessionById(sessionId);
+        return session != null && session.getMessageById(messageId) != null;
+    }
+
+    /** The account's option for file and text messages: 0 allowed, 1 turned off. */
+    public int getFileAndTextMsgOption() {
+        return fileAndTextMsgOption;
+    }
+
+    public void setFileAndTextMsgOption(int option) {
+        this.fileAndTextMsgOption = option;
+    }
 
     /** The newer image and file cards: a server feature the stand-in's account doesn't have. */
     public boolean isImageFileSharingImprovementsEnabled() {
@@ -741,4 +790,52 @@ public class ZoomMessenger {
         }
         return null;
     }
+    /** The links to chats and messages (deep links). */
+    private us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager deepLinkManager;
+    private us.zoom.zmsg.ptapp.mgr.ScheduleChannelMeetingMgr scheduleChannelMeetingMgr;
+    private us.zoom.zmsg.ptapp.mgr.IndividualChannelStatusMgr individualChannelStatusMgr;
+
+    public synchronized us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager getDeepLinkManager() {
+        if (deepLinkManager == null) {
+            deepLinkManager = new us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager();
+        }
+        return deepLinkManager;
+    }
+
+    /** The meetings scheduled in channels. */
+    public synchronized us.zoom.zmsg.ptapp.mgr.ScheduleChannelMeetingMgr getScheduleChannelMeetingMgr() {
+        if (scheduleChannelMeetingMgr == null) {
+            scheduleChannelMeetingMgr = new us.zoom.zmsg.ptapp.mgr.ScheduleChannelMeetingMgr();
+        }
+        return scheduleChannelMeetingMgr;
+    }
+
+    /** The user's own state of channels (their "new" badges). */
+    public synchronized us.zoom.zmsg.ptapp.mgr.IndividualChannelStatusMgr getIndividualChannelStatusMgr() {
+        if (individualChannelStatusMgr == null) {
+            individualChannelStatusMgr = new us.zoom.zmsg.ptapp.mgr.IndividualChannelStatusMgr();
+        }
+        return individualChannelStatusMgr;
+    }
+
+    /** The session that collects contact requests; the stand-in has none. */
+    public String getContactRequestsSessionID() {
+        return null;
+    }
+
+    /** The chat apps' shortcuts on threads; the stand-in has no chat apps installed. */
+    public ZMsgProtos.ChatAppsThreadShortcuts getChatAppThreadShortcuts() {
+        return null;
+    }
+
+    /** The account hides file names in chat previews; the stand-in's account shows them. */
+    public boolean isHideFileNameInPreview() {
+        return false;
+    }
+
+    /** The chat list marks unread chats in the newer style (a dot for muted and notify-only chats); on in the stand-in. */
+    public boolean isEnableNewUnreadStyleInSidebar() {
+        return true;
+    }
 }
+

@@ -107,7 +107,7 @@ public class SDKShareOutView extends BaseAnnotateView {
         // Takes the handle from the wrapper's annotation delegate when one exists. Otherwise the
         // previous handle stays.
         if (shareOutUiFragmentWrapper != null && shareOutUiFragmentWrapper.getAnnotationDelegate() != null) {
-            mAnnotationHandle = shareOutUiFragmentWrapper.getAnnotationDelegate().getAnnoHandle();
+            mAnnotationHandle = shareOutUiFragmentWrapper.getAnnotationDelegate().getAnnotateHandler();
         }
         super.initAnnotateHandle();
     }

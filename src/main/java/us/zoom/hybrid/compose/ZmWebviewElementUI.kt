@@ -66,7 +66,8 @@ fun ZmPoolWebView(
 
 /**
  * A dialog with a close button, an optional title and a thin progress bar over a web view loading
- * url; full screen unless fullScreen is false. tag names the page for the logs.
+ * url; full screen unless fullScreen is false. tag is the caller's name for the page; the plain
+ * web view here keeps no pool, so it is not used to pick one.
  */
 @Composable
 fun PoolSafeWebViewPanel(

@@ -116,6 +116,15 @@ public class MeetingStateHelper {
     }
 
     /**
+     * The foreground service type the meeting's notification can always take: media playback,
+     * which needs no runtime permission (0 before Android Q, which has no types).
+     */
+    public static int getForegroundServiceType() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
+                ? android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK : 0;
+    }
+
+    /**
      * Whether a foreground service of this app runs (the screen share service): the system lets an
      * app capture the screen only then.
      */

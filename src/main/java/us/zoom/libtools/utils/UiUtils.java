@@ -115,6 +115,16 @@ public class UiUtils {
     }
   }
 
+  /** The meeting audio left VoIP (phone or none): the earpiece's proximity screen-off is let go. */
+  public static void onNonVoipAudio() {
+    stopProximityScreenOffWakeLock();
+  }
+
+  /** A device that can't take phone calls skips the check for users who joined by phone. */
+  public static boolean shouldSkipCallinCheck(Context context) {
+    return !hasTelephony(context);
+  }
+
   public static boolean isPortrait(Context context) {
     return context.getResources().getConfiguration().orientation
         == Configuration.ORIENTATION_PORTRAIT;

@@ -88,6 +88,9 @@ public interface IMainService extends IZmService {
 
     boolean isWorkspaceV1Enabled();
 
+    /** The scheduled meeting card of a channel shows in its header (and opens the calendar's event). */
+    boolean isEnableCmcScheduleCardOnHeader();
+
     boolean isClinicalNotesEnable();
 
     boolean isClinicalNoteMeetingInProgress();

@@ -52,7 +52,7 @@ import us.zoom.zimmsg.navigation.model.BuddyThreadsDialogNavigator;
 import us.zoom.zimmsg.navigation.model.GroupThreadsDialogNavigator;
 import us.zoom.zimmsg.navigation.model.ThreadsDialogNavigator;
 import us.zoom.zimmsg.search.IMSearchTabFragment;
-import us.zoom.zmsg.ChatLauncher;
+import us.zoom.zmsg.chat.ChatLauncher;
 import us.zoom.zmsg.chat.ChatGroupLauncher;
 import us.zoom.zmsg.chat.SelectContactsLauncher;
 import us.zoom.zmsg.deeplink.DeepLinkViewHelper;
@@ -97,7 +97,7 @@ public class ChatNavigationHelper {
         // Logs the group, session and buddy IDs before any argument checks, so calls that are
         // rejected are logged too.
         LogHelper.logDebug("onClickInvite2Session",
-                MessageFormatter.buildMessageBuilder("groupid =", groupId, ", sessionid = ", sessionId, ", buddyId = ").append(buddyId).toString(),
+                MessageFormatter.newBuilder("groupid =", groupId, ", sessionid = ", sessionId, ", buddyId = ").append(buddyId).toString(),
                 new Object[0]);
         // All three arguments must be non-null, or nothing happens and nothing is reported. A
         // missing messenger or a missing self buddy also returns silently.
@@ -467,7 +467,7 @@ public class ChatNavigationHelper {
                 fragmentManagerHost = (FragmentManagerHost) fragment;
             }
             if (fragmentManagerHost == null) {
-                BundleFactory.warn("startOneToOneChat");
+                BundleFactory.logWarning("startOneToOneChat");
                 return;
             }
             openOneToOneThreadsFragment(fragmentManagerHost.getFragmentManagerByType(1), buddyId, zmBuddyMetaInfo);
@@ -496,12 +496,12 @@ public class ChatNavigationHelper {
         }
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
             if (fragmentManagerHost == null) {
-                BundleFactory.warn("startOneToOneChat");
+                BundleFactory.logWarning("startOneToOneChat");
                 return;
             }
             FragmentManager fragmentManagerByType = fragmentManagerHost.getFragmentManagerByType(1);
             if (fragmentManagerByType != null) {
-                Bundle createBundle = BundleFactory.createBundle("isGroup", false);
+                Bundle createBundle = BundleFactory.newBundleWithBoolean("isGroup", false);
                 createBundle.putString("buddyId", zoomBuddy.getJid());
                 createBundle.putParcelable("sendIntent", intent);
                 AppHelper.putClassNameExtra("route_classname", "route_action", "fragment_route_open", createBundle, IMThreadsFragment.class);
@@ -547,7 +547,7 @@ public class ChatNavigationHelper {
         }
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
             if (fragmentManagerHost == null) {
-                BundleFactory.warn("startGroupChat");
+                BundleFactory.logWarning("startGroupChat");
                 return;
             }
             FragmentManager fragmentManagerByType = fragmentManagerHost.getFragmentManagerByType(1);
@@ -650,7 +650,7 @@ public class ChatNavigationHelper {
         if (buddyWithJID == null) {
             return "";
         }
-        String displayName = BuddyDisplayNames.getDisplayName(buddyWithJID, null, false);
+        String displayName = BuddyDisplayNames.getDisplayName(buddyWithJID);
         Context appContext = ZmBaseApplication.getInstance();
         if (appContext == null) {
             return "";
@@ -675,10 +675,10 @@ public class ChatNavigationHelper {
                 // Comment messages open in their thread, using the thread ID and server time.
                 // Other messages open in the anchor view with highlighting. A null anchor opens
                 // nothing.
-                if (messageItem.comment) {
+                if (messageItem.isComment) {
                     buildAnchorInfo.setComment(true);
                     buildAnchorInfo.setThrId(messageItem.threadId);
-                    buildAnchorInfo.setThrSvr(messageItem.threadSvr);
+                    buildAnchorInfo.setThrSvr(messageItem.threadServerTime);
                     openAnchorThreads(fragment, buildAnchorInfo, null, 0);
                     return;
                 }
@@ -752,7 +752,7 @@ public class ChatNavigationHelper {
                     return new IllegalArgumentException(MessageFormatter.buildMessage(" cannot get session buddy for: ", sessionId));
                 }
             }
-            ChatLauncher.launchChat(activity, sessionBuddy, null, true);
+            ChatLauncher.launch(activity, sessionBuddy, null, true);
         }
         return null;
     }

@@ -106,8 +106,8 @@ import us.zoom.zmsg.view.mm.MessageItemAction;
 import us.zoom.zmsg.view.mm.MessageSegment;
 import us.zoom.zmsg.view.mm.ZMScheduledMessageBannerView;
 import us.zoom.zmsg.view.mm.message.MenuItem2;
-import us.zoom.zmsg.view.mm.message.menus.FileMenuFactory;
-import us.zoom.zmsg.view.mm.message.menus.MessageMenuBuilder;
+import us.zoom.zmsg.view.mm.message.menus.MsgMenuPolicy;
+import us.zoom.zmsg.view.mm.message.menus.MessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.factory.MessageMenuItemFactory;
 import us.zoom.zmsg.view.mm.sticker.PMCStickerView;
 import us.zoom.zmsg.view.mm.sticker.StickerPopupHelper;
@@ -244,7 +244,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         boolean isMineMessage = MeetingChatUtils.canEditMessage(item);
         // Send-related entries are enabled only when the screen was not opened at an anchor
         // message.
-        MessageMenuBuilder processor = new MeetingMessageMenu(
+        MessageMenu processor = new MeetingMessageMenu(
             sessionId,
             this,
             item
@@ -282,7 +282,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                     .show(requireActivity().getSupportFragmentManager(), "RemindMeSheetFragment");
             return;
         }
-        DialogUtils.showAlertDialog(requireActivity(),
+        DialogUtils.showMessageDialog(requireActivity(),
                 getString(R.string.zm_mm_reminders_max_limit_txt_285622,
                         Integer.valueOf(viewModel.getRepository().getMaxCount())));
     }
@@ -961,7 +961,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         boolean isInputEnabled = getChatOption().getSessionOption(sessionId, isGroupChat).isInputEnabled();
         boolean canEdit = isChatUserOnline && !isChatBlocked && msgItem.canOperate() && isInputEnabled;
 
-        MessageMenuBuilder processor = new MeetingMessageMenu(sessionId, this, msgItem)
+        MessageMenu processor = new MeetingMessageMenu(sessionId, this, msgItem)
             .setGroupChat(isGroupChat)
             .setRestricted(chatEnvironment.isRestricted())
             .setPinEnabled(isPinEnabled(msgItem))
@@ -976,7 +976,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             .setCanEdit(canEdit);
         if (activity instanceof ZMActivity) {
             return new MeetingMsgOpMenuManager(processor)
-                .apply(new FileMenuFactory.Params(msgItem, (ZMActivity) activity, file))
+                .apply(new MsgMenuPolicy.InitParams(msgItem, (ZMActivity) activity, file))
                 .get();
         }
         return null;

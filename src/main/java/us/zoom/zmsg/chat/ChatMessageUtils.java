@@ -24,6 +24,11 @@ public class ChatMessageUtils {
         backwardCompatPromptShown = shown;
     }
 
+    /** The link options of a chat screen: Team Chat's (fromTeamChat) or a meeting's. */
+    public static us.zoom.zmsg.message.handler.impl.base.DefaultLinkHandler.LinkOptions createLinkOptions(boolean fromTeamChat) {
+        return new us.zoom.zmsg.message.handler.impl.base.DefaultLinkHandler.LinkOptions(fromTeamChat);
+    }
+
     /** The text of a message without its formatting spans. */
     public static String toPlainText(CharSequence text) {
         return text == null ? "" : text.toString();

@@ -12,7 +12,18 @@ public final class DeepLinkViewHelper {
 
     public static final DeepLinkViewHelper INSTANCE = new DeepLinkViewHelper();
 
+    /** The message a deep link asked to open, kept until the next chat that opens takes it. */
+    private static volatile String pendingMessageId;
+
     private DeepLinkViewHelper() {
+    }
+
+    public static String getPendingMessageId() {
+        return pendingMessageId;
+    }
+
+    public static void setPendingMessageId(String messageId) {
+        pendingMessageId = messageId;
     }
 
     /**

@@ -21,4 +21,61 @@ public class GroupAction {
     public String getGroupId() {
         return groupId;
     }
+    /** Who made the change: JID and the name shown for it. */
+    private String actionOwnerId;
+    private String actionOwnerName;
+    /** The members added or removed, by name. */
+    private String[] buddyNames;
+    /** The group's new name, for a rename. */
+    private String newGroupName;
+
+    /**
+     * The action of a group event message's body: the action serialized to JSON under its field
+     * names. Null for an empty body or one that is no such object.
+     */
+    public static GroupAction loadFromString(String body) {
+        if (body == null || !body.trim().startsWith("{")) {
+            return null;
+        }
+        try {
+            return new com.google.gson.Gson().fromJson(body, GroupAction.class);
+        } catch (com.google.gson.JsonParseException e) {
+            return null;
+        }
+    }
+
+    public String getActionOwnerId() {
+        return actionOwnerId;
+    }
+
+    /**
+     * The line a chat shows for the action: who did what (1 renamed the group, 3 added members,
+     * 4 removed members, 5 left, 0 created it; another kind: changed the group). The user is "You".
+     */
+    public CharSequence toMessage(android.content.Context context, us.zoom.zmsg.msgapp.MessengerInstance messengerInstance) {
+        String owner = actionOwnerName != null ? actionOwnerName : (actionOwnerId != null ? actionOwnerId : "");
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy myself = zoomMessenger == null ? null : zoomMessenger.getMyself();
+        if (myself != null && actionOwnerId != null && actionOwnerId.equals(myself.getJid())) {
+            owner = context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_you);
+        }
+        String names = buddyNames == null ? ""
+                : android.text.TextUtils.join(context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_comma_213614), buddyNames);
+        switch (actionType) {
+            case 0:
+                return context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_created, owner);
+            case 1:
+                return context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_renamed, owner,
+                        newGroupName == null ? "" : newGroupName);
+            case 3:
+                return context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_added, owner, names);
+            case 4:
+                return context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_removed, owner, names);
+            case 5:
+                return context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_left, owner);
+            default:
+                return context.getString(us.zoom.videomeetings.R.string.zm_mm_group_action_changed, owner);
+        }
+    }
 }
+

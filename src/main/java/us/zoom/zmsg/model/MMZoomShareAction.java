@@ -20,4 +20,42 @@ public class MMZoomShareAction {
     public String getMsgId() {
         return msgId;
     }
+
+    /** The carrying message's send time, whether it is a reply in a thread, and that thread. */
+    private long msgSendTime;
+    private boolean msgIsComment;
+    private String msgThreadId;
+    private long msgThreadTime;
+
+    public long getMsgSendTime() {
+        return msgSendTime;
+    }
+
+    public void setMsgSendTime(long msgSendTime) {
+        this.msgSendTime = msgSendTime;
+    }
+
+    public boolean getMsgIsComment() {
+        return msgIsComment;
+    }
+
+    public void setMsgIsComment(boolean msgIsComment) {
+        this.msgIsComment = msgIsComment;
+    }
+
+    public String getMsgThreadId() {
+        return msgThreadId;
+    }
+
+    public void setMsgThreadId(String msgThreadId) {
+        this.msgThreadId = msgThreadId;
+    }
+
+    public long getMsgThreadTime() {
+        return msgThreadTime;
+    }
+
+    public void setMsgThreadTime(long msgThreadTime) {
+        this.msgThreadTime = msgThreadTime;
+    }
 }

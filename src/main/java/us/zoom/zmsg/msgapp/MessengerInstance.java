@@ -162,6 +162,20 @@ public abstract class MessengerInstance {
         return group != null && (group.amIGroupOwner() || group.amIGroupSubAdmin());
     }
 
+    /** I own the channel or am one of its admins. */
+    public boolean isAdmin(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && (group.amIGroupOwner() || group.amIGroupAdmin());
+    }
+
+    /** The session is a channel (a room), not a group chat or a one-to-one chat. */
+    public boolean isRoom(String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isRoom();
+    }
+
     /** I own the channel or am one of its admins or sub-admins. */
     public boolean isChannelOwnerOrAdminOrSubAdmin(String sessionId) {
         ZoomMessenger messenger = getZoomMessenger();
@@ -238,4 +252,68 @@ public abstract class MessengerInstance {
     public boolean shouldEllipsizeCommandText() {
         return isMeetingChat();
     }
+    /** The file names of shared files are hidden in chat previews (the account's policy). */
+    public boolean shouldHideFileName() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isHideFileNameInPreview();
+    }
+
+    /** The chat list marks unread chats in the newer style. */
+    public boolean isEnableNewUnreadStyleInSidebar() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isEnableNewUnreadStyleInSidebar();
+    }
+
+    /** The meetings scheduled in this context's channels; null without a messenger. */
+    public us.zoom.zmsg.ptapp.mgr.ScheduleChannelMeetingMgr getScheduleChannelMeetingMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getScheduleChannelMeetingMgr();
+    }
+
+    /** The user's own state of this context's channels; null without a messenger. */
+    public us.zoom.zmsg.ptapp.mgr.IndividualChannelStatusMgr getIndividualChannelStatusMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getIndividualChannelStatusMgr();
+    }
+
+    private SessionManager sessionManager;
+    private PermissionHelper permissionHelper;
+
+    /** What the user may do in this context's sessions. */
+    public synchronized SessionManager getSessionManager() {
+        if (sessionManager == null) {
+            sessionManager = new SessionManager(this);
+        }
+        return sessionManager;
+    }
+
+    /** Whether the user may act on this context's sessions and messages. */
+    public synchronized PermissionHelper getPermissionHelper() {
+        if (permissionHelper == null) {
+            permissionHelper = new PermissionHelper(this);
+        }
+        return permissionHelper;
+    }
+
+    /** The signed-in user sent the message. */
+    public boolean isMyMessage(us.zoom.zmsg.ptapp.jnibean.ZoomMessage message) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        return message != null && myself != null && myself.getJid() != null && myself.getJid().equals(message.getSenderID());
+    }
+
+    /** The group is a persistent meeting chat (the chat a meeting keeps after it ends). */
+    public boolean isPMCGroup(String groupId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null || groupId == null ? null : messenger.getGroupById(groupId);
+        return group != null && group.isPersistentMeetingGroup();
+    }
+
+    /** Messages may be sent in the persistent meeting chat. */
+    public boolean isPMCCanSendMessage(String groupId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null || groupId == null ? null : messenger.getGroupById(groupId);
+        return group != null && group.isPMCCanSendMessage();
+    }
 }
+

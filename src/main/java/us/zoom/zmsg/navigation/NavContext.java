@@ -135,6 +135,12 @@ public interface NavContext {
         return new ChatFileHelper();
     }
 
+    /** How this context opens a chat it may not hold yet (from a link), with its messenger. */
+    default ChatNavigation getChatNavigation() {
+        DeepLinkHelper deepLinkHelper = getDeepLinkHelper();
+        return ChatNavigation.of(deepLinkHelper == null ? null : deepLinkHelper.getMessengerInst());
+    }
+
     /** The notification settings of this context's messenger; null when it has none. */
     NotificationSettingMgr getNotificationSettingMgr();
 

@@ -24,7 +24,6 @@ import kotlin.Pair;
 
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
-import unnamed.ChatStartCallback;
 import unnamed.FileHelper;
 import unnamed.StringFormatter;
 
@@ -76,7 +75,7 @@ import us.zoom.zmsg.tempbean.MessageAssetBean;
 import us.zoom.zmsg.tempbean.MessageTemplate;
 import us.zoom.zmsg.tempbean.SidebarConfig;
 import us.zoom.zmsg.tempbean.TemplateElement;
-import us.zoom.zmsg.tempbean.TemplateGroup;
+import us.zoom.zmsg.tempbean.SectionBlock;
 import us.zoom.zmsg.view.InviteLinkHelper;
 import us.zoom.zmsg.view.mm.ChatListItem;
 import us.zoom.zmsg.view.mm.ContactChatListEntry;
@@ -105,7 +104,7 @@ public class ChatSessionHelper {
         String senderName;
         boolean isFromMe;
         if (StringUtils.isEqual(senderID, myself.getJid())) {
-            senderName = BuddyDisplayNames.getDisplayName(myself, null, false);
+            senderName = BuddyDisplayNames.getDisplayName(myself, null);
             isFromMe = true;
         } else {
             if (buddyWithJID != null) {
@@ -426,14 +425,14 @@ public class ChatSessionHelper {
                 }
                 case 18: {
                     MessageItem messageItem = MessageItem.create(messengerInstance, navContext, context, zoomMessenger, message,
-                            new MessageItem.Options().setSenderId(senderID).setForPreview(true).setForThread(false)
+                            new MessageItem.Builder().setSenderId(senderID).setForPreview(true).setForThread(false)
                                     .setBuddyMetaInfo((ZmBuddyMetaInfo) null).setFileContentMgr((MMFileContentMgr) null)
                                     .setForSessionList(true));
-                    if (messageItem != null && messageItem.zappActionInfo != null) {
+                    if (messageItem != null && messageItem.zappMessageData != null) {
                         if (messageItem.isReceivedMessage()) {
                             previewText = context.getString(R.string.zm_zapp_action_chat_invite_receiver_341906,
                                     StringUtils.safeString(messageItem.getSenderName()),
-                                    messageItem.zappActionInfo.getZappDisplayName());
+                                    messageItem.zappMessageData.getZappDisplayName());
                         } else {
                             previewText = context.getString(R.string.zm_zapp_action_chat_invite_sender_341906);
                         }
@@ -602,7 +601,7 @@ public class ChatSessionHelper {
                     if (scheduleMeetingInfo.getStartTime() == 0L) {
                         previewText = context.getString(R.string.zm_lbl_schedule_meeting_des_in_recurring_pin_311995, topic);
                     } else {
-                        double startTime = scheduleMeetingInfo.getStartTime();
+                        long startTime = scheduleMeetingInfo.getStartTime();
                         previewText = context.getString(R.string.zm_lbl_schedule_meeting_des_in_pin_311995, topic,
                                 DateUtils.formatDateTime(context, scheduleMeetingInfo.getStartTime(), 16),
                                 DateUtils.formatDateTime(context, scheduleMeetingInfo.getStartTime(), 1),
@@ -694,7 +693,7 @@ public class ChatSessionHelper {
     }
 
     public static boolean hasUpcomingReminder(MessengerInstance messengerInstance, String sessionId) {
-        ScheduleChannelMeetingMgr scheduleChannelMgr = messengerInstance.getScheduleChannelMgr();
+        ScheduleChannelMeetingMgr scheduleChannelMgr = messengerInstance.getScheduleChannelMeetingMgr();
         if (scheduleChannelMgr == null) {
             return false;
         }
@@ -862,14 +861,14 @@ public class ChatSessionHelper {
     private static void handleChatStartResult(@NonNull NavContext navContext, @NonNull FragmentActivity fragmentActivity, @NonNull String sessionId, IIMChatService iIMChatService, Bundle bundle, Integer resultCode, Integer subCode, CallbackResult callbackResult) {
         int code = resultCode == null ? -1 : resultCode;
         if (code == 0) {
-            navContext.getChatNavigation().chatStartHandler.handle(fragmentActivity, sessionId, new ChatStartCallback(iIMChatService, fragmentActivity, sessionId, bundle, (byte) 1));
+            navContext.getChatNavigation().chatStartHandler.handle(fragmentActivity, sessionId, () -> iIMChatService.startChat(fragmentActivity, sessionId, true, bundle));
         } else if (code == 9) {
             if (subCode == null || subCode.intValue() != 13) {
                 ToastUtils.show((int) R.string.zm_deeplink_error_no_chat_356146, 1);
                 return;
             }
             if (fragmentActivity instanceof ZMActivity) {
-                DialogUtils.show((ZMActivity) fragmentActivity, (int) R.string.zm_deeplink_error_sub_cmc_not_in_channel_896787, (int) R.string.zm_btn_ok);
+                DialogUtils.showMessageDialog((ZMActivity) fragmentActivity, (int) R.string.zm_deeplink_error_sub_cmc_not_in_channel_896787, (int) R.string.zm_btn_ok);
             }
         } else {
             ToastUtils.show((int) R.string.zm_deeplink_error_no_chat_356146, 1);
@@ -979,7 +978,7 @@ public class ChatSessionHelper {
         String sessionId = messageItem.sessionId;
         boolean isPinMessageEnabled = zoomMessenger.isPinMessageEnabled();
         boolean hasReplies = true;
-        if (!messageItem.isReplyRoot && messageItem.replyCount == 0) {
+        if (!messageItem.isReplyRoot && messageItem.threadReplyCount == 0) {
             hasReplies = false;
         }
         boolean isSelfSent = messageItem.isSelfSent();
@@ -1007,7 +1006,7 @@ public class ChatSessionHelper {
             if (zMActivity.isActive()) {
                 String string = isDeleteAction ? errorCode == 40115L ? zMActivity.getString(R.string.zm_im_delete_file_restrictions_878651) : null : zMActivity.getString(R.string.zm_alert_unshare_file_failed);
                 if (!StringUtils.isNullOrEmpty(string)) {
-                    ErrorMsgDialog.y(string, -1).show(zMActivity.getSupportFragmentManager(), ErrorMsgDialog.class.getName());
+                    ErrorMsgDialog.newInstance(string, -1).show(zMActivity.getSupportFragmentManager(), ErrorMsgDialog.class.getName());
                 }
             }
         }
@@ -1069,16 +1068,16 @@ public class ChatSessionHelper {
     public static Pair<Boolean, Boolean> getBlockAndMuteStatus(MessageTemplate messageTemplate) {
         if (messageTemplate != null) {
             if (!CollectionUtils.isCollectionEmpty(messageTemplate.getBody())) {
-                List<TemplateGroup> arrayList = new ArrayList<>();
+                List<SectionBlock> arrayList = new ArrayList<>();
                 for (TemplateElement templateElement : messageTemplate.getBody()) {
-                    if (templateElement instanceof TemplateGroup) {
-                        arrayList.add((TemplateGroup) templateElement);
+                    if (templateElement instanceof SectionBlock) {
+                        arrayList.add((SectionBlock) templateElement);
                     }
                 }
                 boolean hasFirst = false;
                 boolean hasSecond = false;
-                for (TemplateGroup templateGroup : arrayList) {
-                    Pair<Boolean, Boolean> contactStatusPair = getContactStatusPair(templateGroup.getChildren(), messageTemplate.getSettings());
+                for (SectionBlock templateGroup : arrayList) {
+                    Pair<Boolean, Boolean> contactStatusPair = getContactStatusPair(templateGroup.getElements(), messageTemplate.getSettings());
                     if (!hasFirst) {
                         if (!((Boolean) contactStatusPair.getFirst()).booleanValue()) {
                             hasFirst = false;

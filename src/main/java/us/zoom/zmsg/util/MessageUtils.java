@@ -56,4 +56,15 @@ public final class MessageUtils {
     android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
     return Math.min(metrics.widthPixels, metrics.heightPixels);
   }
+    /**
+     * The sender's messages are restricted in the user's chats: the sender is a contact of another
+     * account. False for an unknown sender or without a messenger.
+     */
+    public static boolean isRestrictedSender(MessengerInstance messengerInstance, String senderJid) {
+        ZoomMessenger zoomMessenger = messengerInstance == null ? null : messengerInstance.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy sender = zoomMessenger == null || senderJid == null ? null
+                : zoomMessenger.getBuddyWithJID(senderJid);
+        return sender != null && sender.isExternalContact();
+    }
 }
+

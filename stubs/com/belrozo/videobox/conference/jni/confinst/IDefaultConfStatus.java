@@ -63,4 +63,12 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean changeMeetingQueryStatus(boolean on) {
         return false;
     }
+
+    /**
+     * Whether the host lets participants share a cloud whiteboard: no, the stand-in's meetings have
+     * no cloud whiteboard (as IDefaultConfContext.isUsingNewWhiteboardWhenScreenShare says).
+     */
+    default boolean isAllowedShareWhiteboard() {
+        return false;
+    }
 }

@@ -57,7 +57,7 @@ import us.zoom.component.blbase.blcore.messenger.messages.platform.ActionMarketP
 import us.zoom.component.blbase.blcore.messenger.messages.platform.IZmPTAwareMessage;
 import us.zoom.core.data.preference.PreferenceUtil;
 import us.zoom.core.helper.LogHelper;
-import us.zoom.feature.shareout.ShareOut;
+import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.feature.videoeffects.VideoEffectsManager;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.AppVersionUtil;
@@ -96,7 +96,7 @@ public class ConfStatusMgr {
                     // the new camera by its id.
                     UVCDevice.getInstance().notifyDeviceAttach(deviceInfo.uniqueId, true);
                     LogHelper.error(LOG_TAG, "onConnect switchToCam start ");
-                    ShareOut.INSTANCE.getDi().getShareOutController().onUsbCameraConnected();
+                    SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().initShare();
                     ZmVideoMultiInstHelper.switchToCam(String.valueOf(deviceInfo.uniqueId), true);
                     LogHelper.error(LOG_TAG, "onConnect switchToCam end ");
                 }
@@ -116,11 +116,11 @@ public class ConfStatusMgr {
                     if (!isLeaveComplete) {
                         // the camera in use was unplugged: fall back to the preferred front camera
                         if (deviceInfo.uniqueId != null && deviceInfo.uniqueId.equals(ZmVideoMultiInstHelper.getCurrentCameraId())) {
-                            ShareOut shareOut = ShareOut.INSTANCE;
+                            SharePresenterMgrFacade shareOut = SharePresenterMgrFacade.INSTANCE;
                             // Share-out is stopped before falling back, so it does not keep
                             // running on the removed camera.
-                            if (shareOut.getDi().getShareOutStatus().isSharing()) {
-                                shareOut.getDi().getShareOutController().stopShare();
+                            if (shareOut.getDi().getCommandUseCase().isSharingOut()) {
+                                shareOut.getDi().getCommandUseCase().stopShareAndReturnConf();
                             }
                             String fcamid = ZMCameraMgr.getPreferFrontCameraId();
                             LogHelper.error(LOG_TAG, "onDetach getPreferFrontCameraId frontCameraId=%s ", StringUtils.safeString(fcamid));

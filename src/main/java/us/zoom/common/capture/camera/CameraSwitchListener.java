@@ -6,4 +6,8 @@ package us.zoom.common.capture.camera;
  */
 public interface CameraSwitchListener {
     void onAfterSwitchCamera(String newCameraID);
+
+    /** Told just before the local video leaves the camera in use, with that camera's id. */
+    default void onBeforeSwitchCamera(String oldCameraID) {
+    }
 }

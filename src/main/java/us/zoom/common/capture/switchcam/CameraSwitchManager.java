@@ -31,6 +31,12 @@ public final class CameraSwitchManager {
         listeners.remove(listener);
     }
 
+    public void notifyBeforeSwitchCamera(String oldCameraID) {
+        for (CameraSwitchListener listener : listeners) {
+            listener.onBeforeSwitchCamera(oldCameraID);
+        }
+    }
+
     public void notifyAfterSwitchCamera(String newCameraID) {
         for (CameraSwitchListener listener : listeners) {
             listener.onAfterSwitchCamera(newCameraID);

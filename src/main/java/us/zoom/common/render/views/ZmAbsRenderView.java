@@ -34,6 +34,10 @@ public abstract class ZmAbsRenderView extends FrameLayout {
         super(context, attrs);
     }
 
+    public ZmAbsRenderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     /**
      * The GL surface now has this size, in pixels; called on the main thread.
      */

@@ -20,18 +20,35 @@ open class ZmMeetingService : Service() {
 
     companion object {
         private const val TAG = "ZmMeetingService"
+
+        /** The meeting service while it runs. */
+        @Volatile
+        private var current: ZmMeetingService? = null
+
+        /**
+         * Has the running meeting service post its notification again, so that it takes the
+         * foreground types the granted permissions allow now. Nothing without a running service.
+         */
+        @JvmStatic
+        fun refreshForegroundServiceType() {
+            current?.showNotification()
+        }
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogHelper.i(TAG, "onStartCommand")
+        current = this
         showNotification()
         return START_NOT_STICKY
     }
 
     override fun onDestroy() {
         LogHelper.i(TAG, "onDestroy")
+        if (current === this) {
+            current = null
+        }
         removeNotification()
         super.onDestroy()
         exitProcess()

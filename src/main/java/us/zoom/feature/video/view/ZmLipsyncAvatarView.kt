@@ -3,7 +3,7 @@ package us.zoom.feature.video.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle.Event as LifecycleState
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.common.render.views.ZmSingleRenderView

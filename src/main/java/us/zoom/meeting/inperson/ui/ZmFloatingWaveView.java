@@ -27,7 +27,7 @@ import unnamed.ColumnMeasurePolicy;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import unnamed.ComposeUiFactory;
 import unnamed.ComposeUiNodeCompanion;
-import unnamed.ComposeUtils;
+import androidx.compose.foundation.ImageKt;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocalMap;
 import unnamed.CompositionLocalsKt;
@@ -57,8 +57,8 @@ import unnamed.TextUnitKt;
 import kotlin.Unit;
 import unnamed.UpdateBlock;
 import unnamed.UpdaterKt;
-import unnamed.VerticalBiasAlignment;
-import unnamed.WeightModifierFactory;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import unnamed.tu0;
 
 import us.zoom.libtools.utils.UiUtils;
@@ -181,7 +181,7 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         // The title row and the wave row modifiers differ only in 20.0F versus 48.0F.
         Modifier titleRowModifier = SizeKt.d(SizeKt.c(companion, 1.0F), 20.0F);
         composerImpl.Y(693286680);
-        VerticalBiasAlignment top = Alignment.P;
+        BiasAlignment.Vertical top = Alignment.P;
         RowMeasurePolicy titleRowMeasurePolicy = RowKt.a(Arrangement.f, top, composerImpl, 6);
         composerImpl.Y(-1323940314);
         int titleRowKeyHash = Long.hashCode(composerImpl.T);
@@ -200,10 +200,10 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         }
         BuilderFlagHelper.startContent(composerImpl, titleRowContent, composerImpl, zero, 2058660585);
 
-        WeightModifierFactory rowScope = WeightModifierFactory.INSTANCE;
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // The inner title row and the event name text both take weight 1.0F with fill set to true.
         // The time text therefore gets only the space left beside them.
-        Modifier titleModifier = rowScope.weightModifier(companion, 1.0F, true);
+        Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
         composerImpl.Y(693286680);
         RowMeasurePolicy titleMeasurePolicy = RowKt.a(Arrangement.a, top, composerImpl, 0);
         composerImpl.Y(-1323940314);
@@ -233,11 +233,11 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         // nothing is put in its place.
         if (recording) {
             Modifier recordIconModifier = SizeKt.h(PaddingKt.h(companion, 4.0F, 2.0F), 14.0F);
-            ComposeUtils.composeBox(PainterResources.painterResource(R.drawable.zm_ic_record_on_vector, composerImpl, 0), null, recordIconModifier, null, contentScale, 0.0F, composerImpl, 25016, 104);
+            ImageKt.Image(PainterResources.painterResource(R.drawable.zm_ic_record_on_vector, composerImpl, 0), null, recordIconModifier, null, contentScale, 0.0F, null, composerImpl, 25016, 104);
         }
         composerImpl.p(false);
         String eventName = readUiState(uiState$delegate).getEventNameRef();
-        Modifier eventNameModifier = rowScope.weightModifier(SemanticsModifierKt.a(companion, ZmFloatingWaveView$FloatWaveView$2$1$1$1$1.INSTANCE), 1.0F, true);
+        Modifier eventNameModifier = rowScope.weight(SemanticsModifierKt.a(companion, ZmFloatingWaveView$FloatWaveView$2$1$1$1$1.INSTANCE), 1.0F, true);
         long eventNameSize16 = TextUnitKt.e(16);
         long eventNameColor = ColorResources.colorResource(composerImpl, R.color.zm_schedule_meeting_inactive_text_color);
         long eventNameSize14 = TextUnitKt.e(14);
@@ -260,7 +260,7 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         BuilderFlagHelper.endContent(composerImpl, false, true, false, false);
 
         Modifier waveRowModifier = SizeKt.d(SizeKt.c(companion, 1.0F), 48.0F);
-        VerticalBiasAlignment centerVertically = Alignment.Q;
+        BiasAlignment.Vertical centerVertically = Alignment.Q;
         composerImpl.Y(693286680);
         RowMeasurePolicy waveRowMeasurePolicy = RowKt.a(Arrangement.d, centerVertically, composerImpl, 54);
         composerImpl.Y(-1323940314);
@@ -282,7 +282,7 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
 
         // The waveform samples and whether it animates are read from getListDataRef() and
         // isShowAnimationRef() on every composition.
-        ZmWaveViewKt.drawAudioWaveform(PaddingKt.i(rowScope.weightModifier(companion, 1.0F, true), 4.0F, 0.0F, 2), readUiState(uiState$delegate).getListDataRef(),
+        ZmWaveViewKt.drawAudioWaveform(PaddingKt.i(rowScope.weight(companion, 1.0F, true), 4.0F, 0.0F, 2), readUiState(uiState$delegate).getListDataRef(),
                 ColorResources.colorResource(composerImpl, R.color.border_border_primary), 0.0F, 2.0F, readUiState(uiState$delegate).isShowAnimationRef(), composerImpl, 24640, 8);
         Modifier actionModifier = SizeKt.h(PaddingKt.i(companion, 2.0F, 0.0F, 2), 40.0F);
         composerImpl.Y(467241759);
@@ -300,8 +300,8 @@ public final class ZmFloatingWaveView extends AbsComposeFloatingView {
         Modifier clickableModifier = UpdaterKt.c(7, actionModifier, onClick, false);
         // The icon and its content description both come from getPauseRef(), so the picture and
         // the spoken label always change together.
-        ComposeUtils.composeBox(PainterResources.painterResource(readUiState(uiState$delegate).getPauseRef().getIconRes(), composerImpl, 0),
-                StringResources.stringResource(composerImpl, readUiState(uiState$delegate).getPauseRef().getDescriptionRes()), clickableModifier, null, contentScale, 0.0F, composerImpl, 24584, 104);
+        ImageKt.Image(PainterResources.painterResource(readUiState(uiState$delegate).getPauseRef().getIconRes(), composerImpl, 0),
+                StringResources.stringResource(composerImpl, readUiState(uiState$delegate).getPauseRef().getDescriptionRes()), clickableModifier, null, contentScale, 0.0F, null, composerImpl, 24584, 104);
         // This closes the wave row.
         BuilderFlagHelper.endContent(composerImpl, false, true, false, false);
         // This closes the column inside the outer box.

@@ -70,7 +70,7 @@ public final class MeetingMessageMenu extends MessageMenu {
         boolean showDeleteMsg = isUserActivate
                 && !isUserInBlockList
                 && zoomMessenger.IsEnableChannelAdminDeleteMsg()
-                && context.getMessengerInst().isRoom(getSessionId()) && context.getMessengerInst().isAdminOrSubAdmin(getSessionId());
+                && context.getMessengerInst().isRoom(getSessionId()) && context.getMessengerInst().isChannelOwnerOrAdminOrSubAdmin(getSessionId());
         // bot消息 频道消息管理员可以删除bot消息
         if (getMessageItem().messageType == 41) {
             // The non-short-circuit & means isBotMsgCanBeDeleted is called even when showDeleteMsg
@@ -80,12 +80,12 @@ public final class MeetingMessageMenu extends MessageMenu {
         // True for an E2E session, for an E2E message whose state is not 7, or when the user's own
         // e2e option is 2.
         boolean isE2eChat = isE2eSession() || (getMessageItem().isE2E && getMessageItem().messageState != 7) || zoomMessenger.e2eGetMyOption() == 2;
-        boolean isThread = getMessageItem().isReply || getMessageItem().threadTime != 0;
+        boolean isThread = getMessageItem().isComment || getMessageItem().threadServerTime != 0;
         boolean isDeletedMessage = getMessageItem().isDeleted();
         boolean isMeetingChat = MeetingChatHelper.isMeetingChat();
         boolean disableFileAndTextMessage = zoomMessenger.getFileAndTextMsgOption() == 1;
 
-        boolean isArchive = MeetingMessageArchive.getInstance().isArchived(getMessageItem().archiveKey); // 是不是归档消息
+        boolean isArchive = MeetingMessageArchive.getInstance().isArchived(getMessageItem().sessionId); // 是不是归档消息
 
         boolean hasRootMessage = getMessageItem().rootMessageTime != 0;
 
@@ -99,7 +99,7 @@ public final class MeetingMessageMenu extends MessageMenu {
                 && !isZoomRoom && !isDeletedMessage && !isThread;
 
         // 是否自己发的消息
-        boolean isSelfJid = ChatUtils.isSelfJid(getMessageItem().fromJid, context.getMessengerInst());
+        boolean isSelfJid = ChatUtils.isSelfJid(getMessageItem().senderJid, context.getMessengerInst());
 
         PinMessageArgument pinMessageArgument = new PinMessageArgument(isPinEnabled, canPinMessage, getPinCallback());
         boolean isZoomRoomMsg = getMessageItem().isFromZoomRoom();
@@ -118,7 +118,7 @@ public final class MeetingMessageMenu extends MessageMenu {
 
         boolean isJoinedAMChat = messageRepository.isJoinedAMChat(currentMsg);
         // Throws when fromJid is null.
-        boolean isE2eAMChat = messageRepository.isE2eAMChat(Objects.requireNonNull(getMessageItem().fromJid), getMessageItem().rootMessageTime);
+        boolean isE2eAMChat = messageRepository.isE2eAMChat(Objects.requireNonNull(getMessageItem().senderJid), getMessageItem().rootMessageTime);
         TranslationRepository translationRepository = new TranslationRepository(
                 Objects.requireNonNull(context.getMessengerInst()),
                 Objects.requireNonNull(context.getNavContext())
@@ -128,7 +128,7 @@ public final class MeetingMessageMenu extends MessageMenu {
         // Checked only for messages with an id. Otherwise removeTranslation stays false.
         if (!StringUtils.isEmptyOrNull(getMessageItem().messageId)) {
             removeTranslation = translationRepository.shouldRemoveTranslation(
-                    Objects.requireNonNull(getMessageItem().fromJid), Objects.requireNonNull(getMessageItem().messageId));
+                    Objects.requireNonNull(getMessageItem().senderJid), Objects.requireNonNull(getMessageItem().messageId));
         }
         // The arguments are positional, so their order must match the createMenuArguments
         // parameters exactly.

@@ -57,18 +57,17 @@ open class MMMessageListData(
                     sessionId,
                     zoomMessenger,
                     session.isGroup,
-                    zmMsgInst.messageHelper()
-                        .getMessageFlag(message),
+                    zmMsgInst.isMyMessage(message),
                     context,
                     ZmBuddyMetaInfo.fromZoomBuddy(
                         session.sessionBuddy,
                         zmMsgInst
                     ),
-                    zmMsgInst.uiProvider(),
+                    zmMsgInst.fileContentMgr,
                     true,
                     findThreadRoot
                 )
-            } else MessageItem.createFromBuilder(
+            } else MessageItem.create(
                 zmMsgInst,
                 navContext,
                 context,
@@ -78,14 +77,14 @@ open class MMMessageListData(
                     .setSessionId(sessionId)
                     .setFindThreadRoot(findThreadRoot)
                     .setGroup(session.isGroup)
-                    .setMessageFlag(zmMsgInst.messageHelper().getMessageFlag(message))
+                    .setFromMe(zmMsgInst.isMyMessage(message))
                     .setBuddyMetaInfo(
                         ZmBuddyMetaInfo.fromZoomBuddy(
                             session.sessionBuddy,
                             zmMsgInst
                         )
                     )
-                    .setUiProvider(zmMsgInst.uiProvider())
+                    .setFileContentMgr(zmMsgInst.fileContentMgr)
                     .setLoadContent(true)
             )
         }

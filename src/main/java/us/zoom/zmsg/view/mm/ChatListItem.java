@@ -26,6 +26,9 @@ public class ChatListItem extends SessionItemState implements KeyedItem<String> 
     private boolean atAllMention;
     private boolean appChat;
     private boolean prioritized;
+    private int mentionCount;
+    private int notifyCount;
+    private boolean flagged;
 
     public ChatListItem(MessengerInstance messengerInstance, NavContext navContext) {
         this.messengerInstance = messengerInstance;
@@ -117,6 +120,26 @@ public class ChatListItem extends SessionItemState implements KeyedItem<String> 
         return prioritized;
     }
 
+    /** Unread messages that mention the user. */
+    public int getMentionCount() {
+        return mentionCount;
+    }
+
+    /** Unread messages the session's notification setting notifies of. */
+    public int getNotifyCount() {
+        return notifyCount;
+    }
+
+    /** The user flagged the session to come back to. */
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    /** The user marked messages of the session as unread. */
+    public boolean isMarkedUnread() {
+        return markedUnreadCount > 0;
+    }
+
     /** Copies the list's fields too when other is a chat list row. */
     @Override
     public void copyFrom(SessionItemState other) {
@@ -128,6 +151,9 @@ public class ChatListItem extends SessionItemState implements KeyedItem<String> 
             unreadThreadCount = item.unreadThreadCount;
             atAllMention = item.atAllMention;
             appChat = item.appChat;
+            mentionCount = item.mentionCount;
+            notifyCount = item.notifyCount;
+            flagged = item.flagged;
             prioritized = item.prioritized;
         }
     }

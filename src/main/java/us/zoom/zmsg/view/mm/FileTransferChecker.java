@@ -28,4 +28,9 @@ public final class FileTransferChecker {
         }
         return fileContentMgr.isFileTransferAllowed(sessionId) ? 0 : RESULT_BLOCKED;
     }
+    /** The message carries a file. */
+    public static boolean isFileMessage(MessageItem messageItem) {
+        return messageItem != null && (messageItem.fileName != null || !messageItem.zoomFiles.isEmpty());
+    }
 }
+

@@ -79,6 +79,148 @@ public class MessageItem {
     /** For a send blocked by the file transfer policy (5063): the engine's check of the message's files. */
     public int fileCheckResult;
 
+    /** The sender's name as the chat shows it. */
+    public String senderName;
+    /** The signed-in user sent the message. */
+    public boolean fromMe;
+    /** Where the message's (first) file is kept on this device; null when it is not downloaded. */
+    public String localFilePath;
+    /** The items shown along with this message in the list (its parts that get rows of their own). */
+    public java.util.List<MessageItem> extraItems = new java.util.ArrayList<>();
+    /** The message may be pinned to the top of its chat. */
+    public boolean pinAllowed = true;
+    /** The message heads a thread that has replies: threadReplyCount of them. */
+    public boolean isReplyRoot;
+    public int threadReplyCount;
+    /** The replies loaded for the message's thread: commentCount of them, in comments. */
+    public int commentCount;
+    public java.util.List<MessageItem> comments = new java.util.ArrayList<>();
+    /** The state of the message's thread (1: it has a thread). */
+    public int threadState;
+    /** The message is in a group chat. */
+    public boolean isGroup;
+    /** Replies and reactions are on for the message. */
+    public boolean commentEnabled = true;
+    public boolean reactionEnabled = true;
+    /** The chat app shortcuts the message offers (null: it is no chat app message). */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.OneChatAppShortcuts chatAppData;
+    /** The messaging context the item was read for. */
+    private us.zoom.zmsg.msgapp.MessengerInstance messengerInst;
+
+    public us.zoom.zmsg.msgapp.MessengerInstance getMessengerInst() {
+        return messengerInst;
+    }
+
+    public java.util.List<MessageItem> getComments() {
+        return comments;
+    }
+
+    /** The key the item is known by in its session: its message id. */
+    public String getMessageKey() {
+        return messageId;
+    }
+
+    /** A message kind this client can't show: it carries what older clients show in its place. */
+    public boolean isUnsupported() {
+        return backwardCompatibilityInfo != null;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    /** A message someone else sent. */
+    public boolean isReceivedMessage() {
+        return !fromMe;
+    }
+
+    /** A message the signed-in user sent. */
+    public boolean isSelfSent() {
+        return fromMe;
+    }
+
+    /**
+     * The item of an engine message, read as the builder says: ids, sender (the builder's sender,
+     * else the message's), text, times, kind, state, thread, files (their names and the first
+     * file's local path) and, when the builder asks for content, the files as chat files. Null
+     * without a message.
+     */
+    public static MessageItem create(us.zoom.zmsg.msgapp.MessengerInstance messengerInstance,
+            us.zoom.zmsg.navigation.NavContext navContext, android.content.Context context,
+            us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger, us.zoom.zmsg.ptapp.jnibean.ZoomMessage message,
+            Builder builder) {
+        if (message == null || builder == null) {
+            return null;
+        }
+        MessageItem item = new MessageItem();
+        item.messengerInst = messengerInstance;
+        item.sessionId = builder.getSessionId();
+        item.isGroup = builder.isGroup();
+        item.messageId = message.getMessageID();
+        item.messageGuid = message.getMessageID();
+        item.senderJid = builder.getSenderId() != null ? builder.getSenderId() : message.getSenderID();
+        CharSequence body = message.getBody();
+        item.messageText = body;
+        item.rawBody = body == null ? null : body.toString();
+        item.serverSideTime = message.getServerSideTime();
+        item.timestamp = message.getServerSideTime();
+        item.messageType = message.getMessageType();
+        item.messageState = message.getMessageState();
+        item.isE2E = message.isE2EMessage();
+        item.isComment = message.isComment();
+        item.isThread = !message.isComment();
+        item.threadId = message.getThreadID();
+        item.threadServerTime = message.getThreadTime();
+        item.backwardCompatibilityInfo = message.getBackwardCompatibilityInfo();
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy myself = zoomMessenger == null ? null : zoomMessenger.getMyself();
+        item.fromMe = builder.isFromMe() || (myself != null && item.senderJid != null && item.senderJid.equals(myself.getJid()));
+        us.zoom.zmsg.ptapp.jnibean.ZoomBuddy sender = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(item.senderJid);
+        item.senderName = sender != null ? us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(sender)
+                : (builder.getBuddyMetaInfo() != null && !item.fromMe ? builder.getBuddyMetaInfo().getDisplayName() : item.senderJid);
+        us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo fileInfo = message.getFileInfo(0);
+        if (fileInfo != null) {
+            item.fileName = fileInfo.name;
+            item.localFilePath = message.getLocalFilePath(0);
+        }
+        if (builder.isLoadContent()) {
+            item.zoomFiles = message.getAllMMZoomFiles();
+        }
+        return item;
+    }
+
+    /** The item of an engine message from the given parts; see the builder's form. */
+    public static MessageItem create(us.zoom.zmsg.msgapp.MessengerInstance messengerInstance,
+            us.zoom.zmsg.navigation.NavContext navContext, us.zoom.zmsg.ptapp.jnibean.ZoomMessage message,
+            String sessionId, us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger, boolean isGroup, boolean isFromMe,
+            android.content.Context context, us.zoom.zmsg.model.ZmBuddyMetaInfo buddyMetaInfo,
+            us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr, boolean loadContent) {
+        return create(messengerInstance, navContext, context, zoomMessenger, message,
+                new Builder().setSessionId(sessionId).setGroup(isGroup).setFromMe(isFromMe)
+                        .setBuddyMetaInfo(buddyMetaInfo).setFileContentMgr(fileContentMgr).setLoadContent(loadContent));
+    }
+
+    /** The same, a reply shown under its thread (looked up first) when findThreadRoot is set. */
+    public static MessageItem create(us.zoom.zmsg.msgapp.MessengerInstance messengerInstance,
+            us.zoom.zmsg.navigation.NavContext navContext, us.zoom.zmsg.ptapp.jnibean.ZoomMessage message,
+            String sessionId, us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger, boolean isGroup, boolean isFromMe,
+            android.content.Context context, us.zoom.zmsg.model.ZmBuddyMetaInfo buddyMetaInfo,
+            us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr, boolean loadContent, boolean findThreadRoot) {
+        return create(messengerInstance, navContext, context, zoomMessenger, message,
+                new Builder().setSessionId(sessionId).setGroup(isGroup).setFromMe(isFromMe)
+                        .setBuddyMetaInfo(buddyMetaInfo).setFileContentMgr(fileContentMgr).setLoadContent(loadContent)
+                        .setFindThreadRoot(findThreadRoot));
+    }
+
+    /** The same without the message's content. */
+    public static MessageItem create(us.zoom.zmsg.msgapp.MessengerInstance messengerInstance,
+            us.zoom.zmsg.navigation.NavContext navContext, us.zoom.zmsg.ptapp.jnibean.ZoomMessage message,
+            String sessionId, us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger, boolean isGroup, boolean isFromMe,
+            android.content.Context context, us.zoom.zmsg.model.ZmBuddyMetaInfo buddyMetaInfo,
+            us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr) {
+        return create(messengerInstance, navContext, message, sessionId, zoomMessenger, isGroup, isFromMe, context,
+                buddyMetaInfo, fileContentMgr, false);
+    }
+
     /** Links in an E2E message are not previewed: the server that crawls links can't read it. */
     public boolean shouldSkipLinkPreview() {
         return isE2E;
@@ -149,6 +291,10 @@ public class MessageItem {
         private boolean findThreadRoot;
         private boolean loadContent;
         private boolean image;
+        private String senderId;
+        private boolean forPreview;
+        private boolean forThread;
+        private boolean forSessionList;
 
         public Builder setSessionId(String sessionId) {
             this.sessionId = sessionId;
@@ -242,6 +388,46 @@ public class MessageItem {
 
         public boolean isImage() {
             return image;
+        }
+
+        /** The sender, when the caller knows it already (null: the message's). */
+        public Builder setSenderId(String senderId) {
+            this.senderId = senderId;
+            return this;
+        }
+
+        public String getSenderId() {
+            return senderId;
+        }
+
+        /** The item is read for a one-line preview of the message. */
+        public Builder setForPreview(boolean forPreview) {
+            this.forPreview = forPreview;
+            return this;
+        }
+
+        public boolean isForPreview() {
+            return forPreview;
+        }
+
+        /** The item is read for a thread's screen. */
+        public Builder setForThread(boolean forThread) {
+            this.forThread = forThread;
+            return this;
+        }
+
+        public boolean isForThread() {
+            return forThread;
+        }
+
+        /** The item is read for the chat list (its last message). */
+        public Builder setForSessionList(boolean forSessionList) {
+            this.forSessionList = forSessionList;
+            return this;
+        }
+
+        public boolean isForSessionList() {
+            return forSessionList;
         }
     }
 }

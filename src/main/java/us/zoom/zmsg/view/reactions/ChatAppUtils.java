@@ -16,7 +16,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.util.ChatSessionHelper;
 import us.zoom.zmsg.util.MessageUtils;
-import us.zoom.zmsg.view.mm.ChatMessage;
+import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.FileTransferChecker;
 
 /**
@@ -29,7 +29,7 @@ public class ChatAppUtils {
    * Builds a {@link ChatAppInfo} from a single chat app shortcut.
    */
   public static ChatAppInfo buildChatAppInfo(
-      ChatMessage chatMessage,
+      MessageItem chatMessage,
       ZMsgProtos.OneChatAppShortcuts shortcuts,
       ZMsgProtos.OneChatAppShortcut shortcut) {
 
@@ -84,7 +84,7 @@ public class ChatAppUtils {
    * False when the message has no chat app data. Otherwise the permission helper decides, using
    * the session and message ID.
    */
-  public static boolean isChatAppAvailable(ChatMessage chatMessage) {
+  public static boolean isChatAppAvailable(MessageItem chatMessage) {
     if (chatMessage.chatAppData == null) {
       return false;
     }
@@ -96,7 +96,7 @@ public class ChatAppUtils {
    * also needs comments enabled. Otherwise the entry shows only when the message already has
    * thread activity: threadState 1, a positive comment or reply count, or loaded comments.
    */
-  public static boolean canShowChatAppEntry(ChatMessage chatMessage) {
+  public static boolean canShowChatAppEntry(MessageItem chatMessage) {
     if (chatMessage.isComment) {
       return false;
     }
@@ -122,7 +122,7 @@ public class ChatAppUtils {
    * Filters the chat app shortcuts based on a given condition.
    */
   public static List<ChatAppInfo> getFilteredChatAppInfos(
-      ChatMessage chatMessage,
+      MessageItem chatMessage,
       ShortcutFilter filter) {
 
     // Returns null when there are no shortcuts at all. Returns an empty list when shortcuts exist
@@ -152,7 +152,7 @@ public class ChatAppUtils {
    * Null when the messenger or the thread shortcuts are unavailable, so callers must check before
    * iterating.
    */
-  public static List<ZMsgProtos.OneChatAppShortcuts> getChatAppShortcuts(ChatMessage chatMessage) {
+  public static List<ZMsgProtos.OneChatAppShortcuts> getChatAppShortcuts(MessageItem chatMessage) {
     ZoomMessenger zoomMessenger = chatMessage.getMessengerInst().getZoomMessenger();
 
     if (zoomMessenger == null) {
@@ -169,7 +169,7 @@ public class ChatAppUtils {
     return chatAppThreadShortcuts.getThreadShortcutsList();
   }
 
-  public static boolean hasThreadShortcuts(ChatMessage chatMessage) {
+  public static boolean hasThreadShortcuts(MessageItem chatMessage) {
     ZoomMessenger zoomMessenger = chatMessage.getMessengerInst().getZoomMessenger();
     if (zoomMessenger == null) {
       return false;
@@ -182,7 +182,7 @@ public class ChatAppUtils {
     return chatAppThreadShortcuts.getThreadShortcutsCount() > 0;
   }
 
-  public static boolean isAddEmojiDisabled(ChatMessage chatMessage) {
+  public static boolean isAddEmojiDisabled(MessageItem chatMessage) {
     return isAddEmojiDisabledForSession(
         chatMessage.getMessengerInst().getZoomMessenger(), chatMessage.sessionId);
   }
@@ -190,7 +190,7 @@ public class ChatAppUtils {
   /**
    * A session whose JID is not a robot buddy never disables adding emoji.
    */
-  public static boolean isAddEmojiDisabledForRobot(ChatMessage chatMessage) {
+  public static boolean isAddEmojiDisabledForRobot(MessageItem chatMessage) {
     ZoomMessenger zoomMessenger = chatMessage.getMessengerInst().getZoomMessenger();
     if (zoomMessenger == null) {
       return false;
@@ -219,7 +219,7 @@ public class ChatAppUtils {
   /**
    * True only inside a robot session whose app limits the menu to the copy item.
    */
-  public static boolean isCopyOnlyDisplayed(ChatMessage chatMessage) {
+  public static boolean isCopyOnlyDisplayed(MessageItem chatMessage) {
     ZoomMessenger zoomMessenger = chatMessage.getMessengerInst().getZoomMessenger();
     if (zoomMessenger == null) {
       return false;
@@ -232,7 +232,7 @@ public class ChatAppUtils {
     return robot != null && robot.isRobot() && robot.isChatAppOnlyDisplayCopyItemInAppSession();
   }
 
-  public static boolean canReact(ChatMessage chatMessage) {
+  public static boolean canReact(MessageItem chatMessage) {
 
     // In a PMC group where sending is not allowed, file messages cannot be reacted to. Other
     // messages fall through to the permission check.
@@ -248,11 +248,11 @@ public class ChatAppUtils {
         chatMessage.sessionId, chatMessage.getMessageKey());
   }
 
-  public static boolean isEmojiAddAllowed(ChatMessage chatMessage) {
+  public static boolean isEmojiAddAllowed(MessageItem chatMessage) {
     return !isAddEmojiDisabledForRobot(chatMessage);
   }
 
-  public static boolean canShowReactionBar(ChatMessage chatMessage) {
+  public static boolean canShowReactionBar(MessageItem chatMessage) {
     if (!isReactionSupportedType(chatMessage)) {
       return false;
     }
@@ -263,7 +263,7 @@ public class ChatAppUtils {
       }
     }
 
-    if (chatMessage.isReactionDisabled()) {
+    if (chatMessage.isReactionBlocked()) {
       return false;
     }
 
@@ -280,7 +280,7 @@ public class ChatAppUtils {
    * Stricter than canShowReactionBar: a restricted sender needs both reactions and comments
    * enabled, serverTime must be nonzero, and the permission check also receives isComment.
    */
-  public static boolean canShowReactionPicker(ChatMessage chatMessage) {
+  public static boolean canShowReactionPicker(MessageItem chatMessage) {
     if (!isReactionSupportedType(chatMessage)) {
       return false;
     }
@@ -291,11 +291,11 @@ public class ChatAppUtils {
       }
     }
 
-    if (chatMessage.serverTime == 0) {
+    if (chatMessage.serverSideTime == 0) {
       return false;
     }
 
-    if (chatMessage.isReactionDisabled()) {
+    if (chatMessage.isReactionBlocked()) {
       return false;
     }
 
@@ -311,7 +311,7 @@ public class ChatAppUtils {
    * Messages in state 4, 1 or 6 are rejected first. After that, only the listed messageType values
    * accept reactions, so a type missing from the list gets neither the bar nor the picker.
    */
-  public static boolean isReactionSupportedType(ChatMessage chatMessage) {
+  public static boolean isReactionSupportedType(MessageItem chatMessage) {
 
     if (chatMessage.messageState == 4 || chatMessage.messageState == 1 || chatMessage.messageState == 6) {
       return false;

@@ -130,7 +130,7 @@ open class ZmMeetingLifecycleMgr(private val context: Context, private val scope
     LogHelper.info(logTag, "setCurState called, state will change from $oldState to $state, info=$instInfo")
     stateMap[instInfo] = state
     if (oldState != state) {
-      MeetingManager.instance.getDiContainer().getMeetingInfoAgent().onMeetingStateChanged(instInfo, oldState, state)
+      MeetingManager.instance.diContainer.meetingInfoAgent.onMeetingStateChanged(instInfo, oldState, state)
     }
   }
 

@@ -55,6 +55,15 @@ public final class AudioUtils {
         org.webrtc.voiceengine.VoiceEngineCompat.setAudioStreamType(3);
     }
 
+    /**
+     * Leaves the meeting's audio: stops the audio session of the current meeting.
+     */
+    public final void leaveAudio() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo confInstInfo = AppHelper.getMeetingComponent(meetingSdkMgr);
+        meetingSdkMgr.getServiceContainer().getAudio().getAudioSession().stopAudio(confInstInfo);
+    }
+
     public final boolean isAudioConnected() {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getMeetingComponent(meetingSdkMgr);

@@ -99,6 +99,20 @@ public final class EmojiUtils {
         .isReactionAvailable(confInst);
   }
 
+  /**
+   * Non-verbal feedback (yes, no, faster, slower, coffee) belongs to the meeting's emoji feature.
+   */
+  public final boolean isFeedbackEnabled() {
+    return isEmojiFeatureEnabled();
+  }
+
+  /**
+   * The raised-hand rank shows beside the name tag while reactions are available.
+   */
+  public final boolean isRaisedHandRankEnabled() {
+    return isReactionEnabled();
+  }
+
   public final boolean isEmojiSupportedInMeeting() {
     ConfInstInfo confInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE);
     return MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingFeatureAccessor()

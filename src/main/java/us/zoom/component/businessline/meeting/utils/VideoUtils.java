@@ -54,8 +54,8 @@ public final class VideoUtils {
         if (start) {
             z = videoApi.isUserVideoFullScreen(confInstInfo, 0L);
             if (z) {
-                // The camera capture state is reset only after a successful start.
-                CameraUtils.INSTANCE.resetCameraCaptureState();
+                // The camera's rotation is applied only after a successful start.
+                CameraUtils.INSTANCE.updateCameraRotation();
             } else {
                 // Starting failed: fetch the reason and optionally show it in a dialog
                 i = sdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getVideoStartFailReason(confInstInfo);

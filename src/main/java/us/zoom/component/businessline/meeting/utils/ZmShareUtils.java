@@ -391,6 +391,18 @@ public final class ZmShareUtils {
     }
 
     /**
+     * Starts downloading the presenter layout wallpaper; its status arrives through the wallpaper
+     * status sink.
+     */
+    public final boolean downloadPresenterLayoutWallpaper(String wallpaperId) {
+        return getMeetingState().downloadWallpaper(getDefaultConfInstInfo(), wallpaperId);
+    }
+
+    public final boolean isPresentModeEnabled() {
+        return getMeetingState().isPresentModeEnabled(getDefaultConfInstInfo());
+    }
+
+    /**
      * A null user short-circuits to null without calling the user accessor.
      */
     public final ConfAppProtos.CmmShareStatus getShareStatus(UserInfo userInfo) {

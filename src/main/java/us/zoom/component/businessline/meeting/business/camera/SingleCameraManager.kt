@@ -6,7 +6,7 @@ import com.belrozo.nydus.camera.ZMCameraMgr
 import com.belrozo.videobox.util.ZMPolicyDataHelper
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.common.capture.data.CameraDataSource
-import us.zoom.common.capture.switchcam.CameraSwitcher
+import us.zoom.common.capture.switchcam.CameraSwitchManager
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.utils.CameraUtils
 import us.zoom.component.businessline.meeting.utils.VideoUtils
@@ -69,7 +69,7 @@ class SingleCameraManager(
 
         // beforeSwitch gets the old id and afterSwitch the new one. Together they bracket the
         // label, default device and user choice updates.
-        CameraSwitcher.getInstance().beforeSwitch(nativeCurId)
+        CameraSwitchManager.getInstance().notifyBeforeSwitchCamera(nativeCurId)
         mPtLabelAPI.setVideoLabel(videoObj, cameraId_new, VideoUtils.INSTANCE.isFrontCameraAllowed(cameraId_new))
 
         CameraUtils.INSTANCE.setDefaultDevice(cameraId_new)
@@ -80,7 +80,7 @@ class SingleCameraManager(
             CameraDataSource.getInstance().setUserSelectedCamera(cameraId_new)
             VideoCapturer.getInstance().clearSavedZoomStatus()
         }
-        CameraSwitcher.getInstance().afterSwitch(cameraId_new)
+        CameraSwitchManager.getInstance().notifyAfterSwitchCamera(cameraId_new)
 
         // Video was off before the switch, so it stays off.
         if (!isSendingVideo)

@@ -254,7 +254,7 @@ internal class JoinMeetingBizHandler(
         // The prompt chain is dispatched first, then MeetingControlUtils is notified, whether or
         // not a dialog was shown.
         handleUserConfirm(confInstInfo)
-        MeetingControlUtils.onRequestUserConfirm()
+        MeetingControlUtils.INSTANCE.noOp()
     }
 
     override fun onWebinarNeedRegister(confInstInfo: ConfInstInfo, needApproval: Boolean) {

@@ -3,8 +3,6 @@ package us.zoom.component.businessline.meeting.business.handler
 import android.content.Context
 import com.belrozo.videobox.confapp.ConfAppProtos
 import kotlinx.coroutines.CoroutineScope
-import unnamed.SdkExtensions
-import unnamed.ShareUtils
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.events.TipEvent
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTip
@@ -100,9 +98,9 @@ class MeetingTipsBizHandler(
         action: Int,
         value4: Long
     ) {
-        val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
+        val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
         val userName = user?.let {
-            MeetingAvatarHelper.getUserDisplayName(user)
+            MeetingAvatarHelper.INSTANCE.getUserDisplayName(user)
         }
         // userName is null when userId is not found in the meeting, and it is passed to the format
         // unchanged.
@@ -130,14 +128,14 @@ class MeetingTipsBizHandler(
         // The controller is resolved from the event's user id. Either lookup may return null, and
         // the resulting null name is passed to the format as is.
         val controllerId =
-            MeetingSdkMgr.INSTANCE.serviceContainer.feccApi().controller().getControllerId(confInstInfo, userId)
-        val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
-        val controller = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, controllerId)
+            MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.getFeccControllerId(confInstInfo, userId)
+        val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
+        val controller = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, controllerId)
         val userName = user?.let {
-            MeetingAvatarHelper.getUserDisplayName(user)
+            MeetingAvatarHelper.INSTANCE.getUserDisplayName(user)
         }
         val controllerName = controller?.let {
-            MeetingAvatarHelper.getUserDisplayName(controller)
+            MeetingAvatarHelper.INSTANCE.getUserDisplayName(controller)
         }
         // Action 3 returns with no tip. 4 names both the controller and the user, 5 uses the stop
         // text, and every other value falls back to the decline text. All of these share
@@ -183,25 +181,25 @@ class MeetingTipsBizHandler(
     ) {
         // Both span users are built from the user source by id rather than looked up in the
         // meeting, so they exist even for ids that are not in the roster.
-        val oldSpanUser = UserInfoFactory.newUserInfo(
-            MeetingSdkMgr.INSTANCE.serviceContainer.userSource(),
+        val oldSpanUser = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(
             confInstInfo.confInstType,
             confInstInfo.roomID,
-            oldSpanID
+            oldSpanID,
+            0L
         )
-        val newSpanUser = UserInfoFactory.newUserInfo(
-            MeetingSdkMgr.INSTANCE.serviceContainer.userSource(),
+        val newSpanUser = MeetingSdkMgr.INSTANCE.serviceContainer.user.newUserInfo(
             confInstInfo.confInstType,
             confInstInfo.roomID,
-            newSpanID
+            newSpanID,
+            0L
         )
-        val isOldSpanUserRecording = MeetingAvatarHelper.isUserRecording(oldSpanUser)
-        val isOldSpanUserCoHost = MeetingAvatarHelper.isUserHostOrCoHost(oldSpanUser)
-        val oldSpanUserName = MeetingAvatarHelper.getUserDisplayName(oldSpanUser)
+        val isOldSpanUserRecording = MeetingAvatarHelper.INSTANCE.isUserRecording(oldSpanUser)
+        val isOldSpanUserCoHost = MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(oldSpanUser)
+        val oldSpanUserName = MeetingAvatarHelper.INSTANCE.getUserDisplayName(oldSpanUser)
         // A tip is possible only when the new span user is in the roster. isOldSpanMyself picks
         // the merged or the separated wording, and the recording check wins over the co-host
         // check.
-        val pair = if (MeetingAvatarHelper.isUserInRoster(newSpanUser)) {
+        val pair = if (MeetingAvatarHelper.INSTANCE.isUserInRoster(newSpanUser)) {
             if (isOldSpanMyself) {
                 if (isOldSpanUserRecording) {
                     // This wording takes no name argument, unlike the co-host branch.
@@ -296,9 +294,9 @@ class MeetingTipsBizHandler(
         isHost: Boolean
     ) {
         val tipsId = MeetingTipsID.TIP_AUDIO_STATUS_CHANGED
-        val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
+        val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
         val isUserHostOrCoHost = user?.let {
-            MeetingAvatarHelper.isUserHostOrCoHost(user)
+            MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(user)
         } ?: false
         // The wording follows the local audio state at the time of the event, not the event's data
         // value.
@@ -351,9 +349,9 @@ class MeetingTipsBizHandler(
         isHost: Boolean
     ) {
         val tipsId = MeetingTipsID.TIP_AUDIO_STATUS_CHANGED
-        val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
+        val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
         val isUserHostOrCoHost = user?.let {
-            MeetingAvatarHelper.isUserHostOrCoHost(user)
+            MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(user)
         } ?: false
         val text = if (AudioUtils.INSTANCE.isAudioUnmuted()) {
             if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
@@ -443,15 +441,15 @@ class MeetingTipsBizHandler(
     ) {
         // Nothing is shown before status 8 has marked the meeting active, or while share mode is
         // on.
-        if (meetingActive && !ShareUtils.isInShareMode(ShareBase.INSTANCE)) {
-            val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
+        if (meetingActive && !ShareBase.INSTANCE.di.shareStatusController.isShareOn()) {
+            val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
             val isUserHostOrCoHost = user?.let {
-                MeetingAvatarHelper.isUserHostOrCoHost(user)
+                MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(user)
             } ?: false
-            val isSelfVideoOn = MeetingAvatarHelper.selfVideoOn
+            val isSelfVideoOn = MeetingAvatarHelper.INSTANCE.isSelfVideoOn()
             if (isSelfVideoOn) {
                 // With self video on, a self user who is host only gets no tip.
-                if (MeetingAvatarHelper.isSelfHostOnly) return
+                if (MeetingAvatarHelper.INSTANCE.isSelfHostOnly()) return
                 // isHost selects the "you are co-host" text. Otherwise the named text appears only
                 // when userId resolves to a host or co-host, and a null text launches nothing.
                 val text = if (isHost) {
@@ -459,7 +457,7 @@ class MeetingTipsBizHandler(
                 } else {
                     if (isUserHostOrCoHost) {
                         val displayName = user?.let {
-                            sdkApi.meetingApi().userApi().nameApi().getDisplayName(user)
+                            MeetingAvatarHelper.INSTANCE.getUserDisplayName(user)
                         }
                         context.getString(R.string.zm_msg_meeting_xxx_are_cohost, displayName)
                     } else {
@@ -477,11 +475,11 @@ class MeetingTipsBizHandler(
             } else {
                 if (!isHost && isUserHostOrCoHost) {
                     val displayName = user?.let {
-                        sdkApi.meetingApi().userApi().nameApi().getDisplayName(user)
+                        MeetingAvatarHelper.INSTANCE.getUserDisplayName(user)
                     }
                     if (!StringUtils.isEmptyOrNull(displayName.toString())) {
                         // No tip is shown while the self user's hand is raised.
-                        if (!MeetingAvatarHelper.isSelfHandRaised) {
+                        if (!MeetingAvatarHelper.INSTANCE.isSelfHandRaised()) {
                             tipsApi.launchLifecycleEvent(
                                 scope, TipEvent.LayoutTipEvent(
                                     MeetingTip.MeetingBasicTip(
@@ -508,18 +506,18 @@ class MeetingTipsBizHandler(
         data: Int,
         isHost: Boolean
     ) {
-        val user1 = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
+        val user1 = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
         val str1 = user1?.let {
-            MeetingAvatarHelper.getUserDisplayName(user1)
+            MeetingAvatarHelper.INSTANCE.getUserDisplayName(user1)
         }
         // A tip is launched only when the stored lastName differs from this user's display name
         // and isHost is set. The tip text uses the self user's display name, not user1's.
         val result = StringUtils.isSameString(lastName, str1)
         if (!result) {
             if (isHost) {
-                val user = MeetingAvatarHelper.getSelfUser()
+                val user = MeetingAvatarHelper.INSTANCE.getSelfUser()
                 val str = user?.let {
-                    MeetingAvatarHelper.getUserDisplayName(user)
+                    MeetingAvatarHelper.INSTANCE.getUserDisplayName(user)
                 }
                 tipsApi.launchLifecycleEvent(
                     scope, TipEvent.LayoutTipEvent(
@@ -546,15 +544,15 @@ class MeetingTipsBizHandler(
         // Only events flagged isHost are considered, and phone-only sessions are skipped.
         if (!isHost) return
         if (isPhoneAudioOnly(confInstInfo)) return
-        val selfUser = MeetingAvatarHelper.getSelfUser()
+        val selfUser = MeetingAvatarHelper.INSTANCE.getSelfUser()
         val status = AudioUtils.INSTANCE.getAudioStatus(selfUser) ?: return
         // Only the active conf instance with self audio type 1 gets this tip. A missing meeting
         // info ends it silently.
-        if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().statusApi()
-                .getActiveConfInstInfo() == confInstInfo && status.audiotype == 1L
+        if (MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
+                .curConfInstInfo == confInstInfo && status.audiotype == 1L
         ) {
             val meetingInfoProtos =
-                MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().getMeetingInfo(confInstInfo) ?: return
+                MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.getMeetingInfoProto(confInstInfo) ?: return
             // This meeting-info flag picks between the two phone wordings.
             val result = meetingInfoProtos.pstnJoinWithZoomClientOnly
             val text = if (result) {
@@ -581,11 +579,11 @@ class MeetingTipsBizHandler(
         isHost: Boolean
     ) {
         // Nothing is shown while my video can still be started.
-        if (VideoUtils.isMyVideoStartable()) return
+        if (VideoUtils.INSTANCE.isMyVideoStartable()) return
         var text = context.getString(R.string.zm_msg_video_muted_by_host)
-        val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
+        val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
         val isUserHostOrCoHost = user?.let {
-            MeetingAvatarHelper.isUserHostOrCoHost(user)
+            MeetingAvatarHelper.INSTANCE.isUserHostOrCoHost(user)
         } ?: false
         // The host wording is replaced by the co-host wording when userId resolves to a host or
         // co-host.
@@ -609,13 +607,13 @@ class MeetingTipsBizHandler(
      * ready state.
      */
     private fun isPhoneAudioOnly(confInstInfo: ConfInstInfo): Boolean {
-        val isMeetingReady = MeetingSdkMgr.INSTANCE.serviceContainer.confApi().statusApi().getReadyState(confInstInfo, true)
-        val status = MeetingSdkMgr.INSTANCE.serviceContainer.confApi().statusApi().getConfStatus(confInstInfo)
+        val isMeetingReady = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor.getConfStatus(confInstInfo, true)
+        val status = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingFeatureAccessor.getConfStatus(confInstInfo)
         val compareStatusRet = (status == 13 || status == 15)
         val phoneAudioOnly =
-            MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isPstnOnly(confInstInfo)
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.isPstnOnly(confInstInfo)
         val audioType =
-            MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().getMyAudioType(confInstInfo)
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.getAudioType(confInstInfo)
         return phoneAudioOnly && (audioType == 1) && (!compareStatusRet || isMeetingReady < 2)
     }
 
@@ -654,7 +652,7 @@ class MeetingTipsBizHandler(
             13 -> {
                 if (!ConfTypeUtils.isLocalUserHost() && confInstInfo.confInstType == 1) {
                     // A null screen name is stored as an empty value.
-                    lastName = MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().getMyScreenName(confInstInfo) ?: ""
+                    lastName = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.getMeetingScreenName(confInstInfo) ?: ""
                 }
             }
 
@@ -673,12 +671,12 @@ class MeetingTipsBizHandler(
         // Camera-control tips are limited to inst type 1 with FECC enabled, and are dropped while
         // userId is itself controlling.
         if (!ConfTypeUtils.INSTANCE.isInstType1()) return
-        if (!MeetingSdkMgr.INSTANCE.serviceContainer.feccApi().controller().isFeccEnabled(confInstInfo) ||
-            MeetingSdkMgr.INSTANCE.serviceContainer.feccApi().controller().isUserControlling(confInstInfo, userId)
+        if (!MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.isFeccEnabled(confInstInfo) ||
+            MeetingSdkMgr.INSTANCE.serviceContainer.video.videoSession.isFeccUserControlling(confInstInfo, userId)
         ) return
-        val user = MeetingAvatarHelper.getUserInMeetingById(confInstInfo, userId)
+        val user = MeetingAvatarHelper.INSTANCE.getUserInMeetingById(confInstInfo, userId)
         val userName = user?.let {
-            MeetingAvatarHelper.getUserDisplayName(user)
+            MeetingAvatarHelper.INSTANCE.getUserDisplayName(user)
         }
         // Text stays unset for the TIP_EMPTY branches, and the empty check below then skips the
         // launch.
@@ -745,7 +743,7 @@ class MeetingTipsBizHandler(
         // For event 56 the user id slot carries the error code. toInt keeps only the low 32 bits.
         val errorCode = userId.toInt()
         val errorMsg =
-            SdkExtensions.liveStreamApi(MeetingSdkMgr.INSTANCE).getErrorMessage(confInstInfo, errorCode)
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.getLiveStreamErrorMessage(confInstInfo, errorCode)
         val text = if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
             context.getString(R.string.zm_alert_live_streaming_failed, errorMsg)
         } else {
@@ -763,7 +761,7 @@ class MeetingTipsBizHandler(
         val statusId = userId.toInt()
         val text = when (statusId) {
             7 -> {
-                val stringId = if (MeetingAvatarHelper.isSelfHostOrCoHost) {
+                val stringId = if (MeetingAvatarHelper.INSTANCE.isSelfHostOrCoHost()) {
                     R.string.zm_rtmp_status_changed_tips_stop_664246
                 } else {
                     R.string.zm_rtmp_status_changed_tips_stop_host_664246
@@ -772,7 +770,7 @@ class MeetingTipsBizHandler(
             }
 
             6 -> {
-                val stringId = if (MeetingAvatarHelper.isSelfHostOrCoHost) {
+                val stringId = if (MeetingAvatarHelper.INSTANCE.isSelfHostOrCoHost()) {
                     R.string.zm_rtmp_status_changed_tips_start_664246
                 } else {
                     R.string.zm_rtmp_status_changed_tips_start_host_664246
@@ -795,7 +793,7 @@ class MeetingTipsBizHandler(
     private fun showFocusModeStartedTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
         // Shown only when the local user is not host, my video can be muted, and the self user is
         // host or co-host.
-        if (ConfTypeUtils.isLocalUserHost() || !VideoUtils.canMuteMyVideo(confInstInfo) || !MeetingAvatarHelper.isSelfHostOrCoHost) return
+        if (ConfTypeUtils.isLocalUserHost() || !VideoUtils.INSTANCE.canMuteMyVideo(confInstInfo) || !MeetingAvatarHelper.INSTANCE.isSelfHostOrCoHost()) return
         tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
             MeetingTipsID.TIP_FOCUS_MODE_FOR_HOST_COHOST,
             context.getString(R.string.zm_tip_focus_mode_host_cohost_start_success_271449)
@@ -806,10 +804,10 @@ class MeetingTipsBizHandler(
         // Skipped for the local host and for inst type 4. The two branches choose the started or
         // the stopped wording by whether my video can be unmuted.
         if (!(ConfTypeUtils.isLocalUserHost() || ConfTypeUtils.INSTANCE.isInstType4() || confInstInfo.confInstType == 4)) {
-            if (VideoUtils.canUnmuteMyVideo(confInstInfo)) {
-                val str = MeetingAvatarHelper.getUserDisplayName(
-                    MeetingAvatarHelper.getSelfUserInMeeting(confInstInfo)
-                )
+            if (VideoUtils.INSTANCE.canUnmuteMyVideo(confInstInfo)) {
+                val str = MeetingAvatarHelper.INSTANCE.getSelfUserInMeeting(confInstInfo)?.let {
+                    MeetingAvatarHelper.INSTANCE.getUserDisplayName(it)
+                }
                 tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(
                     MeetingTip.MeetingBasicTip(
                         MeetingTipsID.TIP_MUTED_FOR_LEADERSHIP_MODE_STARTED,
@@ -827,10 +825,10 @@ class MeetingTipsBizHandler(
 
     private fun showVideoLeadershipOnTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
         if (ConfTypeUtils.isLocalUserHost() || ConfTypeUtils.INSTANCE.isInstType4() || confInstInfo.confInstType == 4) return
-        val user = MeetingAvatarHelper.getSelfUser() ?: return
+        val user = MeetingAvatarHelper.INSTANCE.getSelfUser() ?: return
         // A missing self user ends this handler with no tip.
-        if (VideoUtils.isVideoMutedFor(confInstInfo, user.userID)) {
-            if (!AudioUtils.INSTANCE.isAudioUnmuted() && !VideoUtils.isVideoRunning(confInstInfo)) {
+        if (VideoUtils.INSTANCE.isVideoMutedFor(confInstInfo, user.userID)) {
+            if (!AudioUtils.INSTANCE.isAudioUnmuted() && !VideoUtils.INSTANCE.isVideoRunning(confInstInfo)) {
                 // With audio muted and no running video, a plain text event carrying the tip id's
                 // string form is sent instead of a layout tip.
                 tipsApi.launchLifecycleEvent(scope, TipEvent.TextTipEvent(MeetingTipsID.TIP_VIDEO_LEADERSHIP_MODE_ON.toString()))
@@ -842,12 +840,12 @@ class MeetingTipsBizHandler(
 
     private fun showRemoteAdminLeftTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
         if (!ConfTypeUtils.INSTANCE.isRoomLocked() && !ConfTypeUtils.INSTANCE.isInstType4()) {
-            val user = MeetingAvatarHelper.getSelfUser()
+            val user = MeetingAvatarHelper.INSTANCE.getSelfUser()
             // A missing self user counts as audio inactive.
-            val result = (user?.let { !MeetingAvatarHelper.isUserAudioActive(user) } ?: true)
+            val result = (user?.let { !MeetingAvatarHelper.INSTANCE.isUserAudioActive(user) } ?: true)
             // The tip is skipped while the room is locked, for inst type 4, or when the meeting
             // state is locked.
-            if (result && !MeetingStatusUtils.isMeetingStateLocked(confInstInfo)) {
+            if (result && !MeetingStatusUtils.INSTANCE.isMeetingStateLocked(confInstInfo)) {
                 tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(
                     MeetingTip.MeetingBasicTip(
                         MeetingTipsID.TIP_REMOTE_ADMIN_LEFT,
@@ -860,7 +858,7 @@ class MeetingTipsBizHandler(
 
     private fun showFocusModeEndingTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
         // Same audience check as the focus-mode start tip, without the video condition.
-        if (ConfTypeUtils.isLocalUserHost() || !MeetingAvatarHelper.isSelfHostOrCoHost) return
+        if (ConfTypeUtils.isLocalUserHost() || !MeetingAvatarHelper.INSTANCE.isSelfHostOrCoHost()) return
         tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
             MeetingTipsID.TIP_FOCUS_MODE_FOR_HOST_COHOST,
             context.getString(R.string.zm_tip_focus_mode_is_ending_293661)
@@ -870,9 +868,9 @@ class MeetingTipsBizHandler(
     private fun showAssistantLeftTip(confInstInfo: ConfInstInfo, evt: Int, userId: Long) {
         if (!ConfTypeUtils.INSTANCE.isRoomLocked() && !ConfTypeUtils.INSTANCE.isInstType4()) {
             val isLocalUserAudioInactive =
-                MeetingAvatarHelper.getSelfUser()?.let { !MeetingAvatarHelper.isUserAudioActive(it) } ?: true
+                MeetingAvatarHelper.INSTANCE.getSelfUser()?.let { !MeetingAvatarHelper.INSTANCE.isUserAudioActive(it) } ?: true
             // This tip needs the meeting state to be inactive.
-            if (isLocalUserAudioInactive && !MeetingStatusUtils.isMeetingStateActive(confInstInfo)) {
+            if (isLocalUserAudioInactive && !MeetingStatusUtils.INSTANCE.isMeetingStateActive(confInstInfo)) {
                 tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_ASSISTANT_LEFT,
                     context.getString(R.string.zm_remote_assistant_leave_304234)
@@ -900,19 +898,19 @@ class MeetingTipsBizHandler(
         if (!ConfTypeUtils.INSTANCE.isInstType1()) return
         if (!AudioUtils.isAudioTypeNone()) return
         // 0x800000000000L is the flag of this tip: checked before showing, set once shown
-        if (!MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isModeratedUnmuteOn(confInstInfo) ||
-            !MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().shouldShowTip(confInstInfo, 0x800000000000L) ||
-            !MeetingSdkMgr.INSTANCE.serviceContainer.audioApi().controller().isAudioConnected(confInstInfo)
+        if (!MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.isModeratedUnmuteOn(confInstInfo) ||
+            MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.isTipShown(confInstInfo, 0x800000000000L) ||
+            MeetingAvatarHelper.INSTANCE.getSelfUser()?.let { MeetingAvatarHelper.INSTANCE.isUserAudioActive(it) } != true
         ) {
             return
         }
         LogHelper.log(TAG, "[checkShowModeratedCanUnmuteTip], confInstInfo = $confInstInfo")
-        val isSelfHost = MeetingAvatarHelper.isMeetingHostOrCoHost(confInstInfo)
-        val user = MeetingAvatarHelper.getSelfUser()
+        val isSelfHost = MeetingAvatarHelper.INSTANCE.isMeetingHostOrCoHost(confInstInfo)
+        val user = MeetingAvatarHelper.INSTANCE.getSelfUser()
 
         // A missing self user counts as not recording. A host or co-host passes this check
         // whatever the recording flag says.
-        val result = (user?.let { !MeetingAvatarHelper.isUserRecording(user) } ?: true)
+        val result = (user?.let { !MeetingAvatarHelper.INSTANCE.isUserRecording(user) } ?: true)
         if (result || isSelfHost) {
             if (!ConfTypeUtils.INSTANCE.isLiveStreamingActive()) {
                 val text = if (ConfTypeUtils.INSTANCE.isWaitingRoomActive()) {
@@ -934,7 +932,7 @@ class MeetingTipsBizHandler(
                     // The flag is marked only after the tip is launched. When live streaming is
                     // active or the text is empty, the flag stays unset and the tip can still
                     // appear on a later status 15 event.
-                    MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().markTipShown(confInstInfo, 0x800000000000L)
+                    MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.setTipShown(confInstInfo, 0x800000000000L, true)
                 }
             }
         }
@@ -943,8 +941,8 @@ class MeetingTipsBizHandler(
     private fun showVideoStoppedNoVbTip(confInstInfo: ConfInstInfo, evt: Int) {
         // This also requires meetingActive, which the moderated-unmute path does not check.
         if (!meetingActive || ConfTypeUtils.isLocalUserHost() || ConfTypeUtils.INSTANCE.isPrivateMeeting()) return
-        if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isHostForceVbOn(confInstInfo)) {
-            if (MeetingSdkMgr.INSTANCE.serviceContainer.confApi().infoApi().isMyVideoStoppedWithoutVb(confInstInfo)) {
+        if (MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.isForceEnableVB(confInstInfo)) {
+            if (MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor.isMyVideoStoppedWithoutVb(confInstInfo)) {
                 tipsApi.launchLifecycleEvent(scope, TipEvent.LayoutTipEvent(MeetingTip.MeetingBasicTip(
                     MeetingTipsID.TIP_HOST_FORCE_VB,
                     context.getString(R.string.zm_tip_video_stopped_because_of_no_vb_257657)

@@ -7,7 +7,7 @@ import com.belrozo.videobox.confapp.videoeffects.jnibridge.ConfFaceMakeupItem
 
 import kotlinx.coroutines.CoroutineScope
 
-import unnamed.ConfInstHelper
+import unnamed.ListUtils
 
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
@@ -33,15 +33,15 @@ class Avatar3DDataSource(
      * Resolved once at construction and used by every method except isAvatarApplied, which looks
      * the instance up again on each call.
      */
-    private val meetingInfo = ConfInstHelper.getConfInst(meetingSdkApi)
+    private val meetingInfo = ListUtils.getConfInstInfo(meetingSdkApi)
 
-    private val avatarAdminOptions = meetingSdkApi.videoEffects().avatar().render()
+    private val avatarAdminOptions = meetingSdkApi.serviceContainer.videoEffects.avatar
 
-    private val avatarItemData = meetingSdkApi.videoEffects().avatar().items()
+    private val avatarItemData = meetingSdkApi.serviceContainer.videoEffects.faceMakeupData
 
     override fun isAvatarApplied(): Boolean {
-        val confInst = ConfInstHelper.getConfInst(meetingSdkApi)
-        return meetingSdkApi.videoEffects().settings().state().isAvatarApplied(confInst)
+        val confInst = ListUtils.getConfInstInfo(meetingSdkApi)
+        return meetingSdkApi.serviceContainer.videoEffects.avatar.isAvatarApplied(confInst)
     }
 
     override fun isMinResourceDownloaded(): Boolean {

@@ -6,7 +6,6 @@ import com.belrozo.videobox.confapp.ConfAppProtos
 import kotlinx.coroutines.CoroutineScope
 import unnamed.AppHelper
 import unnamed.BundleFactory
-import unnamed.EmptyLists
 import unnamed.ListUtils
 import unnamed.MessageFormatter
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
@@ -51,7 +50,7 @@ class Custom3DAvatarDataSource(
         // sdkApi.
         AppHelper.requireNonNullDeps(context, scope, businessApi, sdkApi)
         this.meetingInfo = ListUtils.getConfInstInfo(sdkApi)
-        this.videoEffectsApi = sdkApi.getMeetingComponent().getVideoEffectsComponent().getAvatarApi()
+        this.videoEffectsApi = sdkApi.serviceContainer.videoEffects.customAvatarData
     }
     
     private fun buildAvatarItem(
@@ -110,12 +109,12 @@ class Custom3DAvatarDataSource(
         val itemList = ArrayList<AvatarElementItem>()
         // Tertiary entries carry a real colour and an empty default element. A count of zero or
         // less gives an empty list.
-        val count = videoEffectsApi.getAvatarColorCount(meetingInfo, selectionItem.elementType())
+        val count = videoEffectsApi.getAvatarColorCount(meetingInfo, selectionItem.getElementCategory())
         var idx = 0
 
         while (idx < count) {
             val element = ConfAppProtos.Custom3DAvatarElement.newBuilder().build()
-            val elementColor = videoEffectsApi.getAvatarElementColor(meetingInfo, selectionItem.elementType(), idx)
+            val elementColor = videoEffectsApi.getAvatarElementColor(meetingInfo, selectionItem.getElementCategory(), idx)
             itemList.add(AvatarElementItem(element, elementColor, selectionItem, "", false, false))
             idx++
         }
@@ -126,11 +125,11 @@ class Custom3DAvatarDataSource(
         val itemList = ArrayList<AvatarElementItem>()
         // Primary entries carry a real element and an empty default colour, the reverse of the
         // tertiary list.
-        val count = videoEffectsApi.getAvatarCount(meetingInfo, selectionItem.elementType())
+        val count = videoEffectsApi.getAvatarCount(meetingInfo, selectionItem.getElementCategory())
         var idx = 0
 
         while (idx < count) {
-            val element = videoEffectsApi.getAvatarElement(meetingInfo, selectionItem.elementType(), idx)
+            val element = videoEffectsApi.getAvatarElement(meetingInfo, selectionItem.getElementCategory(), idx)
             val elementColor = ConfAppProtos.Custom3DAvatarElementColor.newBuilder().build()
             itemList.add(AvatarElementItem(element, elementColor, selectionItem, "", false, false))
             idx++
@@ -142,11 +141,11 @@ class Custom3DAvatarDataSource(
         val itemList = ArrayList<AvatarElementItem>()
         // The count comes from getAvatarItemIndex, and each entry is fetched with
         // getAvatarElementAt rather than getAvatarElement.
-        val count = videoEffectsApi.getAvatarItemIndex(meetingInfo, selectionItem.elementType())
+        val count = videoEffectsApi.getAvatarItemIndex(meetingInfo, selectionItem.getElementCategory())
         var idx = 0
 
         while (idx < count) {
-            val element = videoEffectsApi.getAvatarElementAt(meetingInfo, selectionItem.elementType(), idx)
+            val element = videoEffectsApi.getAvatarElementAt(meetingInfo, selectionItem.getElementCategory(), idx)
             val elementColor = ConfAppProtos.Custom3DAvatarElementColor.newBuilder().build()
             itemList.add(AvatarElementItem(element, elementColor, selectionItem, "", false, false))
             idx++
@@ -215,10 +214,10 @@ class Custom3DAvatarDataSource(
     ): List<BitmapItem> {
         
         // Every failure path below returns this empty list, never null.
-        val result = EmptyLists.INSTANCE
+        val result = emptyList<BitmapItem>()
         val width = mirrorImage.width
         val height = mirrorImage.height
-        LogHelper.log(TAG, MessageFormatter.formatDimensions(maxAvatar, maxElement, ", outHeight=", MessageFormatter.formatSizeInfo(width, height, "generateAvatarWithPicture called, width=", ", height=", ", outWidth=")))
+        LogHelper.log(TAG, MessageFormatter.format(maxAvatar, maxElement, MessageFormatter.formatInts(width, height, "generateAvatarWithPicture called, width=", ", height=", ", outWidth="), ", outHeight="))
         val pixels: IntArray
         try {
             pixels = IntArray(width * height)
@@ -236,8 +235,8 @@ class Custom3DAvatarDataSource(
         // A one-element reply is an error code rather than image data. It is returned wrapped in
         // DefaultVideoEffectData so the caller can tell it apart from bitmaps.
         if (pixelArray.size == 1) {
-            val errorMessage = BundleFactory.formatWithPrefix(pixelArray[0], "generateAvatarWithPicture returned known error:")
-            val errorList = BundleFactory.logAndCreateList(TAG, errorMessage)
+            val errorMessage = BundleFactory.concat(pixelArray[0], "generateAvatarWithPicture returned known error:")
+            val errorList = ArrayList<BitmapItem>().also { LogHelper.log(TAG, errorMessage) }
             errorList.add(DefaultVideoEffectData(pixelArray[0]))
             return errorList
         }
@@ -290,7 +289,7 @@ class Custom3DAvatarDataSource(
     }
 
     override fun getCustomizedAvatarItemSize(): Int {
-        return videoEffectsApi.getAvatarState(meetingInfo)
+        return videoEffectsApi.getAvatarCount(meetingInfo)
     }
 
     override fun getDefaultComponent(): ConfAppProtos.Custom3DAvatarComponents? {
@@ -324,13 +323,13 @@ class Custom3DAvatarDataSource(
     override fun loadCustomizedAvatarItems(isAutoTest: Boolean, simpleMode: Boolean): List<Zm3DAvatarItem> {
         var avatarItemName: String
         val sourceItemList = ArrayList<Zm3DAvatarItem>()
-        val stateCount = videoEffectsApi.getAvatarState(meetingInfo)
+        val stateCount = videoEffectsApi.getAvatarCount(meetingInfo)
         for (sourceIndex in 0 until stateCount) {
             val sourceItem = videoEffectsApi.getAvatarItem(meetingInfo, sourceIndex)
             val isReal = sourceItem.components.isAutoGenerated
             // Names are 1-based and follow the SDK index, so index 0 is "Avatar 1". A skipped item
             // still takes up its number.
-            avatarItemName = BundleFactory.formatWithPrefix(sourceIndex + 1, "Avatar ")
+            avatarItemName = BundleFactory.concat(sourceIndex + 1, "Avatar ")
             if (simpleMode && isReal) {
                 sourceItemList.add(buildAvatarItem(sourceItem, true, avatarItemName))
             }
@@ -344,34 +343,34 @@ class Custom3DAvatarDataSource(
     override fun loadElementItems(selectionItem: AvatarSelection): List<AvatarElementItem> {
         // Secondary is tested first, so a selection that reports several kinds gets the secondary
         // list. A selection of no known kind gets an empty list.
-        return if (selectionItem.isSecondary()) {
+        return if (selectionItem.isEffect()) {
             buildSecondaryElementItems(selectionItem)
-        } else if (selectionItem.isTertiary()) {
+        } else if (selectionItem.isColor()) {
             buildTertiaryElementItems(selectionItem)
-        } else if (selectionItem.isPrimary()) {
+        } else if (selectionItem.isElement()) {
             buildPrimaryElementItems(selectionItem)
         } else {
-            EmptyLists.INSTANCE
+            emptyList()
         }
     }
 
     override fun previewAvatarElementOnRender(selectionItem: Long, renderUnit: ByteArray): Boolean {
         // The meeting info is looked up here on each call, not taken from the meetingInfo field.
         val meetingInfo = ListUtils.getConfInstInfo(sdkApi)
-        return sdkApi.getMeetingComponent().getVideoComponent().getVideoApi().sendVideoFrame(meetingInfo, selectionItem, renderUnit)
+        return sdkApi.serviceContainer.video.videoSession.sendVideoFrame(meetingInfo, selectionItem, renderUnit)
     }
 
     override fun removeAvatarItem(component: ConfAppProtos.Custom3DAvatarID): Boolean {
-        return videoEffectsApi.isAvatarLocked(meetingInfo, component)
+        return videoEffectsApi.isAvatarComponentLocked(meetingInfo, component)
     }
 
     override fun setCustom3DAvatarActiveLabel(selectionItem: Long, maxElement: Int) {
         val meetingInfo = ListUtils.getConfInstInfo(sdkApi)
-        sdkApi.getMeetingComponent().getVideoComponent().getVideoApi().setUserVideoRotation(meetingInfo, selectionItem, maxElement)
+        sdkApi.serviceContainer.video.videoSession.setUserVideoRotation(meetingInfo, selectionItem, maxElement)
     }
 
     override fun updateComponent(options: ConfAppProtos.Custom3DAvatarComponents, itemId: Int, index: Int, effect: Long): Boolean {
         val id = ConfAppProtos.Custom3DAvatarID.newBuilder().setType(itemId).setIndex(index).build()
-        return videoEffectsApi.updateAvatarComponents(meetingInfo, id, options, effect)
+        return videoEffectsApi.setAvatarComponent(meetingInfo, id, options, effect)
     }
 }

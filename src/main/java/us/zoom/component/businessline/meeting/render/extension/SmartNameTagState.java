@@ -155,6 +155,21 @@ public class SmartNameTagState {
         return sb.toString();
     }
 
+    /** The reaction's emoji type as EmojiUtils numbers it (1 clap ... 6 tada). */
+    public int getEmojiType() {
+        return this.reactionType;
+    }
+
+    /** The reaction's skin tone (1 default ... 6 dark), the user's sequence value. */
+    public int getEmojiSkinToneType() {
+        return this.sequence;
+    }
+
+    /** How a custom emoji is drawn (1 as text, 2 as a sprite), the user's index value. */
+    public int getRender() {
+        return this.userIndex;
+    }
+
     public String getDescription() {
         return this.description;
     }

@@ -29,7 +29,7 @@ internal class ZmPreviewCameraRenderView(
      */
     fun restart(cameraId: String) {
         stopRunning()
-        requestRender(cameraId)
+        startRunning(cameraId)
     }
 
     /**

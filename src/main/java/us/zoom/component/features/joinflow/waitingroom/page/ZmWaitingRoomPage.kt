@@ -14,9 +14,8 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.features.joinflow.avpreview.ui.PreviewState
 import us.zoom.component.features.joinflow.avpreview.ui.showAVPreviewDialogs
 import us.zoom.component.features.joinflow.waitingroom.controller.ZmWaitingRoomPageController
-import us.zoom.component.features.joinflow.waitingroom.ui.waitingRoomMainContent
+import us.zoom.component.features.joinflow.waitingroom.ui.WaitingRoomMainContent
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
-import us.zoom.prism.compose.widgets.dialog.ZMDialogType
 import us.zoom.videomeetings.R
 
 /**
@@ -26,7 +25,7 @@ class ZmWaitingRoomPage(
     private val controller: ZmWaitingRoomPageController,
     private val host: ComposePageHost,
     private val parent: ZmAbsComposePage?
-) : ZmAbsComposePage(controller = controller, host = host, parent = parent) {
+) : ZmAbsComposePage(controller = controller, host = host, parentPage = parent) {
 
     companion object {
         private const val TAG = "ZmWaitingRoomPage"
@@ -44,87 +43,84 @@ class ZmWaitingRoomPage(
         val uiState by controller.getUiState().collectAsState()
         // Held as State rather than delegated; its value feeds both the preview dialogs and the
         // main content.
-        val deferredAvState = controller.getAvPreviewBizHandler().getStateFlow().collectAsState()
+        val deferredAvState = controller.avPreviewBizHandler.uiState.collectAsState()
 
         showAVPreviewDialogs(deferredAvState.value)
 
         // Shown while the flag is set; cancel resets the UI state, which removes the dialog.
-        if (uiState.isEndMeetingShown) {
+        if (uiState.showEndMeetingDialog) {
             ZMAlertDialog(
-                type = ZMDialogType.Normal,
-                description = stringResource(id = R.string.zm_alert_leave_conf),
-                confirmButtonText = stringResource(id = R.string.zm_btn_leave_conf),
-                dismissButtonText = stringResource(id = R.string.zm_btn_cancel),
-                onConfirmClick = {
-                    controller.leaveMeeting(activity = currentActivity())
+                text = stringResource(id = R.string.zm_alert_leave_conf),
+                confirmText = stringResource(id = R.string.zm_btn_leave_conf),
+                dismissText = stringResource(id = R.string.zm_btn_cancel),
+                onConfirmBtnClicked = {
+                    controller.leaveMeeting(fragmentActivity = currentActivity())
                 },
-                onDismissClick = {
+                onDismissBtnClicked = {
                     controller.resetUiState()
                 },
-                cancelable = true,
-                canceledOnTouchOutside = true
+                dismissOnBackPress = true,
+                dismissOnClickOutside = true
             )
         }
 
         // An empty name means no dialog; the changed name fills both the title and the message.
-        if (uiState.changedScreenName.isNotEmpty()) {
+        if (uiState.changedMyScreenName.isNotEmpty()) {
             // Tell the user that their screen name was changed
             ZMAlertDialog(
-                type = ZMDialogType.Normal,
-                title = stringResource(id = R.string.zm_tip_title_name_is_changed_338890, uiState.changedScreenName),
-                description = stringResource(id = R.string.zm_tip_message_name_is_changed_338890, uiState.changedScreenName),
-                confirmButtonText = stringResource(id = R.string.zm_btn_ok),
-                dismissButtonText = stringResource(id = R.string.zm_btn_leave_conference),
-                onConfirmClick = {
+                title = stringResource(id = R.string.zm_tip_title_name_is_changed_338890, uiState.changedMyScreenName),
+                text = stringResource(id = R.string.zm_tip_message_name_is_changed_338890, uiState.changedMyScreenName),
+                confirmText = stringResource(id = R.string.zm_btn_ok),
+                dismissText = stringResource(id = R.string.zm_btn_leave_conference),
+                onConfirmBtnClicked = {
                     controller.clearSilentModeText()
                 },
-                onDismissClick = {
-                    controller.leaveMeeting(activity = currentActivity())
+                onDismissBtnClicked = {
+                    controller.leaveMeeting(fragmentActivity = currentActivity())
                 },
             )
         }
 
         // This dialog has only a confirm button, and that button calls clearError.
-        if (uiState.isGuestRoleVerifyShown) {
+        if (uiState.showGuestRoleVerifyDialog) {
             ZMAlertDialog(
-                type = ZMDialogType.Normal,
-                description = stringResource(id = R.string.zm_alert_wait_content_87408),
-                confirmButtonText = stringResource(id = R.string.zm_btn_ok),
-                onConfirmClick = {
+                text = stringResource(id = R.string.zm_alert_wait_content_87408),
+                confirmText = stringResource(id = R.string.zm_btn_ok),
+                onConfirmBtnClicked = {
                     controller.clearError()
                 }
             )
         }
 
-        waitingRoomMainContent(
+        WaitingRoomMainContent(
             uiState = uiState,
-            onClickBack = { controller.enterPipMode(activity = currentActivity()) },
-            onClickMuteVideo = {
+            onClickMini = { controller.enterPipMode(fragmentActivity = currentActivity()) },
+            onClickVideoPlayMute = {
                 controller.toggleVideoMute()
             },
-            onClickLeave = {
-                controller.reportIssue(activity = currentActivity())
+            onClickReport = {
+                controller.reportIssue(fragmentActivity = currentActivity())
             },
             onClickChat = {
-                controller.onClickChat(activity = currentActivity())
+                controller.onClickChat(fragmentActivity = currentActivity())
             },
-            onClickJoin = {
+            onClickHostSignIn = {
                 controller.requestLogin()
             },
-            onClickSwitchSpeaker = {
-                controller.toggleAudioMute()
+            onReTryClick = {
+                controller.requestWaitingRoomVideo()
             },
-            onTextChanged = {
+            onClickLeave = {
                 controller.setLoading()
             },
-            onReconnectJBH = {
+            initializePlayer = {
                 controller.initPlayer()
             },
-            avPreviewModel = deferredAvState.value,
-            onToggleAudio = { bizId ->
+            avPreviewUIState = deferredAvState.value,
+            onAudioValueChange = { bizId ->
                 controller.setAudioEnabled(bizId)
             },
-            onToggleVideo = { bizId ->
+            onVideoValueChange = { bizId ->
                 controller.setVideoEnabled(bizId)
             }
         )
@@ -133,15 +129,15 @@ class ZmWaitingRoomPage(
         // survives recompositions, and is cancelled when the page leaves composition.
         LaunchedEffect(key1 = true) {
             val flow = controller
-                .getAvPreviewBizHandler()
-                .getFlow()
+                .avPreviewBizHandler
+                .eventFlow
 
             flow.collect(collector = object : FlowCollector<PreviewState> {
                 override suspend fun emit(value: PreviewState) {
                     // With no attached activity this state is dropped, but collection continues
                     // and later states are still handled.
                     val activity = currentActivity() ?: return
-                    controller.attachAvPreview(activity = activity, state = value)
+                    controller.attachAvPreview(fragmentActivity = activity, previewState = value)
                 }
             })
         }
@@ -149,7 +145,7 @@ class ZmWaitingRoomPage(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         val isHandled = controller.handlePermissionResult(

@@ -1008,4 +1008,21 @@ public interface MeetingInfoAccessor {
 
     void setAudioType(ConfInstInfo confInstInfo, int audioType);
 
+    /** The meeting takes phone (PSTN) audio only. */
+    boolean isPstnOnly(ConfInstInfo confInstInfo);
+
+    /** The host lets participants unmute themselves only on request (moderated unmute). */
+    boolean isModeratedUnmuteOn(ConfInstInfo confInstInfo);
+
+    /** The tip with this flag has been shown in the meeting (set with setTipShown). */
+    boolean isTipShown(ConfInstInfo confInstInfo, long tipFlag);
+
+    void setTipShown(ConfInstInfo confInstInfo, long tipFlag, boolean shown);
+
+    /** My video was stopped because the host requires a virtual background and I have none. */
+    boolean isMyVideoStoppedWithoutVb(ConfInstInfo confInstInfo);
+
+    /** The text of a live-stream error code. */
+    String getLiveStreamErrorMessage(ConfInstInfo confInstInfo, int errorCode);
+
 }

@@ -244,6 +244,12 @@ public interface MeetingStateAccessor {
     void h(ConfInstInfo confInstInfo, byte[] data);
     boolean h(ConfInstInfo confInstInfo);
     byte[] getWallpaper(ConfInstInfo confInstInfo, String text);
+
+    /** Starts downloading the presenter layout wallpaper wallpaperId; false when the download can't start. */
+    boolean downloadWallpaper(ConfInstInfo confInstInfo, String wallpaperId);
+
+    /** Whether present mode (presenter layouts over the shared content) is on in the meeting. */
+    boolean isPresentModeEnabled(ConfInstInfo confInstInfo);
     boolean h0(ConfInstInfo confInstInfo);
 
     void i(ConfInstInfo confInstInfo, boolean flag);

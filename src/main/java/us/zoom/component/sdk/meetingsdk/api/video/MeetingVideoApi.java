@@ -178,4 +178,10 @@ public interface MeetingVideoApi {
   boolean rotateDevice(ConfInstInfo instInfo, int rotation, long handle, String cameraId);
   boolean sendVideoEmoji(ConfInstInfo instInfo, int[][] frames, int[] ids, int count);
   boolean isVideoOrderSet(ConfInstInfo instInfo, int emojiType, int skinTone);
+  /** Far-end camera control: controlling my camera is enabled in the meeting. */
+  boolean isFeccEnabled(ConfInstInfo instInfo);
+  /** The user is controlling a camera (far-end camera control). */
+  boolean isFeccUserControlling(ConfInstInfo instInfo, long userId);
+  /** The id of the user controlling the given user's camera, 0 when none. */
+  long getFeccControllerId(ConfInstInfo instInfo, long userId);
 }

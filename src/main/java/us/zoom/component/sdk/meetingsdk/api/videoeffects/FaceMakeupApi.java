@@ -21,4 +21,8 @@ public interface FaceMakeupApi {
   boolean isFaceMakeupApplied(ConfInstInfo instInfo, int index, int option);
   ConfFaceMakeupItem getFaceMakeupColor(ConfInstInfo instInfo, int index, int option);
   boolean resetFaceMakeup(ConfInstInfo instInfo, int index, int option);
+  /** Asks the engine to load the items of every face makeup type. */
+  void loadFaceMakeupItems(ConfInstInfo instInfo);
+  /** Whether the items of the face makeup type index are ready to use. */
+  boolean isFaceMakeupEnabled(ConfInstInfo instInfo, int index);
 }

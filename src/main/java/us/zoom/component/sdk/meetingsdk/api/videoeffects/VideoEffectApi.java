@@ -17,4 +17,6 @@ public interface VideoEffectApi {
   int getEffectMode(ConfInstInfo instInfo);
   boolean setEffectBlend(ConfInstInfo instInfo, int option, int value);
   int checkSendOrStopLipsyncAvatar(ConfInstInfo instInfo);
+  /** Whether a 3D avatar is applied to the user's video now. */
+  boolean isAvatarApplied(ConfInstInfo instInfo);
 }

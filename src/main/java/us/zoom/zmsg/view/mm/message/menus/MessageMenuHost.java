@@ -10,8 +10,9 @@ import us.zoom.zmsg.view.mm.message.menus.entity.MenuItemArguments;
 /**
  * A builder of a message's context menu: it appends its entries to the list it is given.
  */
-public interface MessageMenuHost {
+public interface MessageMenuHost extends MenuEntry<MenuItem2> {
 
+    @Override
     void addMenuItems(List<MenuItem2> menuItems, MenuItemArguments args);
 
     /**

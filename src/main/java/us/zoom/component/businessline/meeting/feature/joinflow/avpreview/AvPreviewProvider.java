@@ -19,6 +19,7 @@ import us.zoom.component.clientbase.uicore.image.ImageData;
 import us.zoom.component.features.joinflow.avpreview.api.AVPreviewApi;
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
+import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.videomeetings.R;
 
 /**
@@ -46,7 +47,7 @@ implements AVPreviewApi {
     public ZmBaseRenderUnit getLipsyncAvatarDrawingUnit(int groupIndex, int width, int height) {
         // The width and height are ignored. Every group gets a unit built with the same
         // constructor arguments, and the units differ only by id.
-        LipsyncAvatarRenderUnit lipsyncAvatarRenderUnit = new LipsyncAvatarRenderUnit(true, 0, 2, null);
+        LipsyncAvatarRenderUnit lipsyncAvatarRenderUnit = new LipsyncAvatarRenderUnit(true, 0);
         // The id embeds groupIndex, so group 3 gets "AVPreview_LipsyncAvatarDrawingUnit_Group_3".
         // Each unit kind has its own prefix, so ids stay distinct across both kinds and groups.
         lipsyncAvatarRenderUnit.setId("AVPreview_LipsyncAvatarDrawingUnit_Group_" + groupIndex);
@@ -69,18 +70,19 @@ implements AVPreviewApi {
     public ImageData getUserPic() {
         // The conference instance is looked up on every call, so the avatar always follows the
         // instance that is current right now.
-        ConfInstInfo confInstInfo = ListUtils.getCurrentConfInst(this.meetingSdk);
-        String avatarPath = this.meetingSdk.getMeetingApi().getConfApi().getUserApi().getMyAvatarPath(confInstInfo);
+        ConfInstInfo confInstInfo = ListUtils.getConfInstInfo(this.meetingSdk);
+        UserInfo myself = this.meetingSdk.getServiceContainer().getUser().getUserQueryService().getMyself(confInstInfo);
+        String avatarPath = myself == null ? null : this.meetingSdk.getServiceContainer().getUser().getUserPropertyAccessor().getAvatarPath(myself);
         // A null path becomes an empty string, so loadBitmapFromPath never receives null.
         if (avatarPath == null) {
             avatarPath = "";
         }
         Bitmap bitmap = VideoRenderUtils.INSTANCE.loadBitmapFromPath(avatarPath);
         if (bitmap != null) {
-            return new ImageData(null, null, null, bitmap, null, 23, null);
+            return new ImageData(null, null, null, bitmap, null);
         }
         // No avatar image available: fall back to the placeholder drawable
-        return new ImageData(null, null, null, null, R.drawable.icon_no_avatar, 15, null);
+        return new ImageData(null, null, null, null, R.drawable.icon_no_avatar);
     }
 
     @Override
@@ -90,7 +92,7 @@ implements AVPreviewApi {
 
     @Override
     public ZmBaseRenderUnit getVideoDrawingUnit(int groupIndex, int width, int height) {
-        PreviewCameraRenderUnit previewCameraRenderUnit = new PreviewCameraRenderUnit(true, 0, 2, null);
+        PreviewCameraRenderUnit previewCameraRenderUnit = new PreviewCameraRenderUnit(true, 0);
         previewCameraRenderUnit.setId("AVPreview_DrawingUnit_Group_" + groupIndex);
         return previewCameraRenderUnit;
     }
@@ -109,13 +111,13 @@ implements AVPreviewApi {
 
     @Override
     public boolean isSupportSwitchCamera() {
-        // The capability comes from the MeetingManager container, not from meetingSdk.
-        return MeetingManager.instance.getDiContainer().getVideoModule().getCameraCapability().isSwitchCameraSupported();
+        // Switching needs a second camera.
+        return CameraUtils.INSTANCE.getCameraCount() > 1;
     }
 
     @Override
     public void launchVEPage(FragmentActivity fragmentActivity) {
-        MeetingManager.instance.getDiContainer().getUiModule().getVideoEffectsRouter().launchVideoEffectsPage(fragmentActivity);
+        MeetingManager.instance.getDiContainer().getDependencyContainer().getVeMgr().showInActivity(fragmentActivity);
     }
 
     @Override
@@ -172,7 +174,7 @@ implements AVPreviewApi {
     @Override
     public boolean switchToNextCam(boolean flag) {
         // The flag is passed through unchanged, and the controller's result is returned as is.
-        return MeetingManager.instance.getDiContainer().getDeviceModule().getCameraController().switchToNextCamera(flag);
+        return MeetingManager.instance.getDiContainer().getBizCenter().getCameraManager().switchToDefaultCamera(flag);
     }
 
     @Override

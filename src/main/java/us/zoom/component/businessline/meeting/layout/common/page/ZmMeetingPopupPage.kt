@@ -49,7 +49,7 @@ class ZmMeetingPopupPage(
     @Composable
     override fun MainPage() {
         super.MainPage()
-        val route = unwrapState(controller.getPopupState().collectAsState()).route
+        val route = unwrapState(controller.popupState.collectAsState()).route
         if (route != null) {
             BoxWithConstraints(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // 80% of the smaller side, shaped 3:4 in portrait, 4:3 in landscape, square in between
@@ -100,11 +100,11 @@ class ZmMeetingPopupPage(
         // Must be assigned before contentPage is built, because the content page is constructed
         // with it.
         meetingController =
-            MeetingManager.instance.getControlApi().activityResultListener
+            MeetingManager.instance.diContainer.layoutContainer.meetingPopupContentPageController
         contentPage = MeetingPopupContentPage(meetingController, composeHost, this)
         val hashMap: MutableMap<String, ZmAbsComposePage> = LinkedHashMap()
         hashMap[CONTENT_ROUTE] = contentPage
         // The content page is the only child page, registered under CONTENT_ROUTE.
-        setChildPages(hashMap)
+        childPages = hashMap
     }
 }

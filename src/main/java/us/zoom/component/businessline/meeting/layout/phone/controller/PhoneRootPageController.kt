@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.layout.common.data.RootPageFloatContentState
 import us.zoom.component.businessline.meeting.layout.phone.page.ZmPhoneRootPage
-import us.zoom.component.businessline.meeting.utils.FloatingContentUtils
 import us.zoom.component.businessline.meeting.utils.FloatingReactionUtils
+import us.zoom.component.businessline.meeting.utils.FloatingReactionUtils2
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo
@@ -19,7 +19,7 @@ import us.zoom.component.sdk.meetingsdk.api.sink.meeting.MeetingEventSink
 class PhoneRootPageController(
     private val meetingSdk: MeetingSdkApi,
     private val meetingApi: MeetingEventHandlerApi,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
@@ -31,7 +31,7 @@ class PhoneRootPageController(
     /**
      * Holds the initial page until onPrepare replaces it with the selected page.
      */
-    private val pageStateSource = MutableStateFlow(ZmPhoneRootPage.initPhoneRootPage())
+    private val pageStateSource = MutableStateFlow<String?>(ZmPhoneRootPage.getBlankRoute())
 
     val pageState: StateFlow<String?> = pageStateSource
 
@@ -58,13 +58,13 @@ class PhoneRootPageController(
      */
     private fun resetRootState() {
         rootStateSource.value = RootPageFloatContentState(
-            FloatingReactionUtils.isFloatingReactionVisible(),
-            FloatingContentUtils.isFloatingContentVisible(),
+            FloatingReactionUtils2.INSTANCE.canShowReactions(),
+            FloatingReactionUtils.INSTANCE.isFloatingReactionSupported(),
         )
     }
 
     private fun refreshPageState() {
-        val selected = ZmPhoneRootPage.getSelectedPhoneRootPage()
+        val selected = ZmPhoneRootPage.getSceneRoute()
         pageStateSource.value = selected
     }
 
@@ -81,7 +81,7 @@ class PhoneRootPageController(
      */
     override fun onPrepare() {
         super.onPrepare()
-        meetingSdk.getMeetingService().getMeetingEventSource().observe(confListener)
+        meetingSdk.container.meetingEventObservable.observe(confListener)
         refreshPageState()
         resetRootState()
     }
@@ -90,13 +90,9 @@ class PhoneRootPageController(
         pageTag = tag
     }
 
-    override fun getContext(): Context {
-        return context
-    }
-
     override fun onClear() {
         super.onClear()
         // Unobserves the same listener instance that onPrepare registered.
-        meetingSdk.getMeetingService().getMeetingEventSource().unobserve(confListener)
+        meetingSdk.container.meetingEventObservable.unobserve(confListener)
     }
 }

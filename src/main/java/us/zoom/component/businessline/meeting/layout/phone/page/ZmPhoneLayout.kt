@@ -34,19 +34,19 @@ class ZmPhoneLayout(
         // route key, so a missing entry is skipped, not an error.
         childPages = linkedMapOf<String, ZmAbsComposePage>().apply {
             this[rootRouteKey] = ZmPhoneRootPage(
-                MeetingManager.instance.diContainer.controlApi.phoneRootPageController,
+                MeetingManager.instance.diContainer.layoutContainer.phoneRootPageController,
                 composeHost,
                 this@ZmPhoneLayout
             )
         }.apply {
             this[ctrlRouteKey] = ZmMeetingControlPage(
-                MeetingManager.instance.diContainer.controlApi.meetingControlPageController,
+                MeetingManager.instance.diContainer.layoutContainer.meetingControlPageController,
                 composeHost,
                 this@ZmPhoneLayout
             )
         }.apply {
             this[tipRouteKey] = ZmMeetingTipPage(
-                MeetingManager.instance.diContainer.controlApi.meetingTipPageController,
+                MeetingManager.instance.diContainer.layoutContainer.meetingTipPageController,
                 composeHost,
                 this@ZmPhoneLayout
             )

@@ -38,10 +38,10 @@ class ZmTabletLayoutController(
                 is ZmFeatureDisplayEvent.ToggleAction -> {
                     // ToggleAction maps to the chat page and ShowAction to the pListRoute page;
                     // any other event is ignored.
-                    ZmTabletRightSidePage.chatRoute
+                    ZmTabletRightSidePage.chatRouteConstant
                 }
                 is ZmFeatureDisplayEvent.ShowAction -> {
-                    ZmTabletRightSidePage.pListRoute
+                    ZmTabletRightSidePage.plistRouteConstant
                 }
                 else -> return@launchTask
             }

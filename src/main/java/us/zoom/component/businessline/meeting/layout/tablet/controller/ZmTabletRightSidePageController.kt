@@ -16,7 +16,7 @@ class ZmTabletRightSidePageController(
 
 
     //当前 scene 路由
-    private val sceneState = MutableStateFlow(ZmTabletRightSidePage.blankRoute)
+    private val sceneState = MutableStateFlow(ZmTabletRightSidePage.blankRouteConstant)
     val sceneFlow: StateFlow<String> = sceneState
 
     private var scene: String? = null
@@ -30,7 +30,7 @@ class ZmTabletRightSidePageController(
      */
     fun showScene(scene: String) {
         //更新右侧子页面的显示
-        val targetRoute = if (scene.isNullOrEmpty()) ZmTabletRightSidePage.blankRoute else scene
+        val targetRoute = if (scene.isNullOrEmpty()) ZmTabletRightSidePage.blankRouteConstant else scene
         sceneState.value = targetRoute
     }
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.min
-import us.zoom.component.businessline.meeting.ZmMeetingComponent
+import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.layout.common.page.ZmMeetingControlPage
 import us.zoom.component.businessline.meeting.layout.common.page.ZmMeetingTipPage
 import us.zoom.component.businessline.meeting.layout.common.ui.verticalTouchBar
@@ -50,16 +50,16 @@ class ZmTabletLayout(
     }
 
     private val rightSideController: ZmTabletRightSidePageController =
-        ZmMeetingComponent.diContainer.layoutControllers().tabletRightSidePageController()
+        MeetingManager.instance.diContainer.layoutContainer.tabletRightSidePageController
 
     init {
         // Insertion order is kept, and MainPage looks each child up by these route keys.
         val childPages = LinkedHashMap<String, ZmAbsComposePage>()
-        childPages[rootRoute] = ZmTabletRootPage(ZmMeetingComponent.diContainer.layoutControllers().tabletRootPageController(), pageHost, this@ZmTabletLayout)
+        childPages[rootRoute] = ZmTabletRootPage(MeetingManager.instance.diContainer.layoutContainer.tabletRootPageController, pageHost, this@ZmTabletLayout)
         childPages[rightSideRoute] = ZmTabletRightSidePage(rightSideController, pageHost, this@ZmTabletLayout)
-        childPages[ctrlRoute] = ZmMeetingControlPage(ZmMeetingComponent.diContainer.layoutControllers().meetingControlPageController(), pageHost, this@ZmTabletLayout)
-        childPages[tipRoute] = ZmMeetingTipPage(ZmMeetingComponent.diContainer.layoutControllers().meetingTipPageController(), pageHost, this@ZmTabletLayout)
-        setChildPages(childPages)
+        childPages[ctrlRoute] = ZmMeetingControlPage(MeetingManager.instance.diContainer.layoutContainer.meetingControlPageController, pageHost, this@ZmTabletLayout)
+        childPages[tipRoute] = ZmMeetingTipPage(MeetingManager.instance.diContainer.layoutContainer.meetingTipPageController, pageHost, this@ZmTabletLayout)
+        this.childPages = childPages
     }
 
     @Composable
@@ -77,9 +77,9 @@ class ZmTabletLayout(
                     .fillMaxHeight()
                     .weight(1f),
                     content = {
-                        getPages()?.get(rootRoute)?.MainPage()
-                        getPages()?.get(ctrlRoute)?.MainPage()
-                        getPages()?.get(tipRoute)?.MainPage()
+                        childPages?.get(rootRoute)?.MainPage()
+                        childPages?.get(ctrlRoute)?.MainPage()
+                        childPages?.get(tipRoute)?.MainPage()
                     }
                 )
                 if (rightSidePageRoute.isNotEmpty()) {
@@ -134,7 +134,7 @@ class ZmTabletLayout(
                                     .fillMaxHeight()
                                     .width(rightSceneWidth),
                                     content = {
-                                        getPages()?.get(rightSideRoute)?.MainPage()
+                                        childPages?.get(rightSideRoute)?.MainPage()
                                     }
                                 )
                             }

@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.layout.tablet.page
 
 import kotlinx.coroutines.flow.StateFlow
 
-import us.zoom.component.businessline.meeting.MeetingBusinessLine
+import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.feature.chat.page.ZmChatPage
 import us.zoom.component.businessline.meeting.layout.common.page.ZmBlankPage
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletRightSidePageController
@@ -38,19 +38,19 @@ class ZmTabletRightSidePage(
 
     override fun createPage(navRoute: String): ZmAbsComposePage? {
         return if (navRoute == blankRoute) {
-            val controller = MeetingBusinessLine.diContainer.controlApi.blankPageController()
+            val controller = MeetingManager.instance.diContainer.layoutContainer.blankPageController
             ZmBlankPage(controller, composePageHost, this)
         } else if (navRoute == plistRoute) {
             // The participant list page comes from a shared provider, not built here.
-            MeetingBusinessLine.diContainer.pageProviders().plistPageProvider().createPage(composePageHost, this)
+            MeetingManager.instance.diContainer.dependencyContainer.plistMgr.attachPage(composePageHost, this)
         } else if (navRoute == chatRoute) {
-            val controller = MeetingBusinessLine.diContainer.stateProvider.chatModule().chatController()
+            val controller = MeetingManager.instance.diContainer.featureContainer.chatContainer.pageController
             ZmChatPage(controller, composePageHost, this)
         } else null
     }
 
     override fun setCurrentRoute(navRoute: String?) {
-        controller.setRoute(navRoute)
+        controller.setScene(navRoute)
     }
 
     /**
@@ -58,13 +58,13 @@ class ZmTabletRightSidePage(
      */
     override fun destroyPage(navRoute: String) {
         if (plistRoute == navRoute) {
-            MeetingBusinessLine.diContainer.pageProviders().plistPageProvider().release()
+            MeetingManager.instance.diContainer.dependencyContainer.plistMgr.release()
         }
     }
 
     override fun getRoutes(): List<String> = routes
 
-    override fun getCurrentRouteFlow(): StateFlow<String> = controller.sceneFlow
+    override val currentRouteFlow: StateFlow<String> get() = controller.sceneFlow
 
     override fun getStartRoute(): String = controller.sceneFlow.value
 }

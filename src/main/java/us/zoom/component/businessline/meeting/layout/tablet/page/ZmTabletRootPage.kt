@@ -62,16 +62,16 @@ class ZmTabletRootPage(
      */
     override fun createPage(navRoute: String): ZmAbsComposePage? {
         return if (navRoute == blankRoute) {
-            val controller = MeetingManager.instance.diContainer.controlApi.blankPageController()
+            val controller = MeetingManager.instance.diContainer.layoutContainer.blankPageController
             ZmBlankPage(controller, composePageHost, this)
         } else if (navRoute == speakerRoute) {
-            val controller = MeetingManager.instance.diContainer.stateProvider.speakerModule().speakerController()
+            val controller = MeetingManager.instance.diContainer.featureContainer.speakerContainer.pageController
             ZmSpeakerPage(controller, composePageHost, this)
         } else if (navRoute == galleryRoute) {
-            val controller = MeetingManager.instance.diContainer.stateProvider.galleryModule().galleryController()
+            val controller = MeetingManager.instance.diContainer.featureContainer.galleryContainer.pageController
             ZmGalleryPage(controller, composePageHost, this)
         } else if (navRoute == shareViewerRoute) {
-            val controller = MeetingManager.instance.diContainer.stateProvider.shareViewerModule().shareViewerController()
+            val controller = MeetingManager.instance.diContainer.featureContainer.shareViewerContainer.pageController
             ZmShareViewerPage(controller, composePageHost, this)
         } else {
             null

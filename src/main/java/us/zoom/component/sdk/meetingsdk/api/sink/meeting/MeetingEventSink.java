@@ -1548,4 +1548,15 @@ public interface MeetingEventSink {
      * Called for the engine's NotifyLiveTranscriptionClosedCaptionMessageReceived event.
      */
     default void notifyLiveTranscriptionClosedCaptionMessageReceived(ConfInstInfo confInstInfo, ConfAppProtos.CCMessage message, int type) {}
+
+    /**
+     * Called when a user joins or leaves the group allowed to control my camera (far-end camera
+     * control): whether the group is mine, whether the user was added or removed, and the result.
+     */
+    default void onCameraControlGroupChanged(ConfInstInfo confInstInfo, boolean isMyGroup, boolean isAdded, long userId, boolean isRemoved, int result) {}
+
+    /**
+     * Called when proctoring mode starts or stops; data is a serialized CmmProctoringModeContext.
+     */
+    default void onProctoringModeStatusChanged(ConfInstInfo confInstInfo, byte[] data) {}
 }

@@ -133,4 +133,10 @@ public interface ShareSink {
      * Called for the engine's OnStartSendShareFailed event.
      */
     default void onStartSendShareFailed(ConfInstInfo confInstInfo, String sharePortId) {}
+
+    /**
+     * Called when a user's shared video is dimmed.
+     */
+    default void onDimShareVideo(ConfInstInfo confInst, long userId) {
+    }
 }

@@ -816,4 +816,21 @@ public final class MenuItemArguments {
     public final void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
+    /** The text in the chat's input box when the menu opened (handed to a chat app); null when none. */
+    private String inputText;
+
+    public final String getInputText() {
+        return this.inputText;
+    }
+
+    public final void setInputText(String inputText) {
+        this.inputText = inputText;
+    }
+
+    /** The menu is for a message of a meeting's chat. */
+    public final boolean isInAce() {
+        return this.context != null && this.context.getMessengerInst() != null
+                && this.context.getMessengerInst().isMeetingChat();
+    }
 }
+

@@ -39,14 +39,14 @@ public final class ChatAppShortcutMenuHelper {
             @NonNull MessageItem messageItem,
             @NonNull MenuItemArguments args, @Nullable String sessionId) {
         ZMsgProtos.ChatAppsMessageShortcuts messageShortcuts = zoomMessenger.getChatAppMessageShortcuts();
-        if (messageShortcuts == null || messageItem.isRestricted || messageItem.isUnsupported()) {
+        if (messageShortcuts == null || messageItem.restricted || messageItem.isUnsupported()) {
             return;
         }
 
         for (ZMsgProtos.OneChatAppShortcuts item : messageShortcuts.getMessageShortcutsList()) {
             for (ZMsgProtos.OneChatAppShortcut shortcut : item.getShortcutsList()) {
                 // Skip shortcuts that are disabled for the current CMC or ACE context.
-                if (args.isInCmc() && shortcut.getIsDisableInCMC()
+                if (args.isPMC() && shortcut.getIsDisableInCMC()
                     || args.isInAce() && shortcut.getIsDisableInACE()) {
                     continue;
                 }
@@ -83,7 +83,7 @@ public final class ChatAppShortcutMenuHelper {
                 // The shortcut's own light and dark icons are passed together with the app's robot
                 // icons and jid, so the helper can choose among them. The context comes from the
                 // message item.
-                String iconPath = ChatAppUtils.getIconPath(messageItem.getContext(),
+                String iconPath = ChatAppUtils.getIconPath(messageItem.getMessengerInst(),
                         shortcut.getIconLocalPath(),
                         shortcut.getDarkIconLocalPath(),
                         item.getRobotIconLocalPath(),

@@ -19,11 +19,10 @@ import us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction.Rea
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction.ReactionMenuController
 import us.zoom.component.businessline.meeting.feature.bar.tool.ui.ToolbarItemState
 import us.zoom.component.businessline.meeting.feature.bar.tool.ui.UiEvent
-import us.zoom.component.businessline.meeting.feature.scene.shareout.manager.ShareOutManager
 import us.zoom.component.businessline.meeting.feature.scene.shareout.manager.ShareOutState
 import us.zoom.component.businessline.meeting.utils.AudioUtils
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
-import us.zoom.component.businessline.meeting.utils.UserRoleUtils
+import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
 import us.zoom.component.businessline.meeting.utils.VideoUtils
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.clientbase.uicore.utils.MeetingPermUtils
@@ -116,7 +115,7 @@ class ZmToolbarPageController(
             }
         }
 
-        override fun onUsersStatusChanged(
+        override fun onBatchUserStatusChanged(
             confInst: ConfInstInfo,
             event: Int,
             userIds: LongArray,
@@ -267,7 +266,7 @@ class ZmToolbarPageController(
     }
 
     private fun createEndItem(): ZmToolbarItem {
-        val isHost = UserRoleUtils.instance.isHost()
+        val isHost = ConfTypeUtils.isLocalUserHost()
         return ZmToolbarItem(
             tag = END_TAG,
             iconId = R.drawable.icon_toolbar_end,
@@ -279,7 +278,7 @@ class ZmToolbarPageController(
 
     private fun createVideoEffectsItem(): ZmToolbarItem? {
         // 检测是否支持并开启虚拟背景
-        if (!MeetingManager.instance.diContainer.featureComponent.videoEffectsRepository.isVideoEffectsSupported()) return null
+        if (!MeetingManager.instance.diContainer.dependencyContainer.veMgr.shouldShowVideoEffects()) return null
 
         return ZmToolbarItem(
             tag = VIDEO_EFFECTS_TAG,
@@ -296,14 +295,14 @@ class ZmToolbarPageController(
      */
     private fun createShareItem(shareState: ShareOutState? = null): ZmToolbarItem {
         // 根据分享状态选择图标和文案
-        val state = shareState ?: ShareOutManager.get().uiState.value
+        val state = shareState ?: MeetingManager.instance.diContainer.dependencyContainer.shareOutMgr.uiState.value
         val icId = when (state) {
             is ShareOutState.StopState -> R.drawable.icon_toolbar_start_share
-            is ShareOutState.StartState -> R.drawable.icon_toolbar_stop_share
+            else -> R.drawable.icon_toolbar_stop_share
         }
         val strId = when (state) {
             is ShareOutState.StopState -> R.string.zm_btn_share
-            is ShareOutState.StartState -> R.string.zm_btn_stop_share
+            else -> R.string.zm_btn_stop_share
         }
         return ZmToolbarItem(
             tag = SHARE_TAG,
@@ -320,7 +319,7 @@ class ZmToolbarPageController(
             // emit suspends until current collectors have taken RequestClose, so the close request
             // reaches them before endMeeting runs.
             _eventChannel.emit(UiEvent.RequestClose())
-            MeetingControlUtils.instance.endMeeting()
+            MeetingManager.instance.controlApi.requestLeaveMeeting(true, true)
         }
     }
 
@@ -328,7 +327,7 @@ class ZmToolbarPageController(
         LogHelper.log(TAG, "onRequestLeaveMeeting called")
         activeScope.launch {
             _eventChannel.emit(UiEvent.RequestClose())
-            MeetingControlUtils.instance.leaveMeeting()
+            MeetingManager.instance.controlApi.requestLeaveMeeting(true, false)
         }
     }
 
@@ -343,7 +342,7 @@ class ZmToolbarPageController(
         // Without mic permission the permission is requested. onMicPermGranted with
         // MIC_JOIN_REQUEST_CODE then repeats this click.
         if (MeetingPermUtils.INSTANCE.hasMicPermission(context)) {
-            AudioUtils.INSTANCE.setAudioAutoConnectMode()
+            AudioUtils.INSTANCE.resetAudioMode(context)
         } else {
             activeScope.launch {
                 _eventChannel.emit(UiEvent.ShowError(MIC_JOIN_REQUEST_CODE))
@@ -353,7 +352,7 @@ class ZmToolbarPageController(
 
     private fun onClickLeaveAudioBtn() {
         LogHelper.log(TAG, "onClickLeaveAudioBtn called")
-        AudioUtils.INSTANCE.resetAudioMode()
+        AudioUtils.INSTANCE.leaveAudio()
     }
 
     private fun onClickVideoBtn() {
@@ -361,7 +360,7 @@ class ZmToolbarPageController(
         if (MeetingPermUtils.INSTANCE.hasCameraPermission(context)) {
             // Passes the opposite of the current check, so each tap flips the video state.
             VideoUtils.INSTANCE.startOrStopMyVideo(
-                !VideoUtils.INSTANCE.isMyVideoStartable()
+                !VideoUtils.INSTANCE.isMyVideoStartable(), true
             )
         } else {
             activeScope.launch {
@@ -662,7 +661,7 @@ class ZmToolbarPageController(
      */
     private fun listenToShareOutUiState() {
         clearScope.launch {
-            MeetingManager.instance.diContainer.featureComponent.shareOutRepository.shareOutUiState.collect { shareState ->
+            MeetingManager.instance.diContainer.dependencyContainer.shareOutMgr.uiState.collect { shareState ->
                 LogHelper.logRaw(TAG, "[shareOutUiState] value:$shareState")
                 // The emitted state is passed in so the item reflects this emission rather than a
                 // separate read. The More list is refreshed next because the share item may sit in

@@ -6,9 +6,9 @@ import us.zoom.component.businessline.meeting.feature.bar.tool.data.ZmToolbarIte
  * The lists are mutable and copy() is shallow, so a copied state shares the same list instances.
  */
 data class ToolbarItemState(
-    val startItems: MutableList<ZmToolbarItem> = ArrayList(),
-    val middleItems: MutableList<ZmToolbarItem> = ArrayList(),
-    val endItems: MutableList<ZmToolbarItem> = ArrayList(),
+    val startItems: List<ZmToolbarItem> = ArrayList(),
+    val middleItems: List<ZmToolbarItem> = ArrayList(),
+    val endItems: List<ZmToolbarItem> = ArrayList(),
     val moreItem: ZmToolbarItem? = null,
     val fullWidth: Boolean = false
 )

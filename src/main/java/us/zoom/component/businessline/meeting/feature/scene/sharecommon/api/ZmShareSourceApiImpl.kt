@@ -1,10 +1,10 @@
 package us.zoom.component.businessline.meeting.feature.scene.sharecommon.api
 
-import us.zoom.component.businessline.meeting.feature.scene.sharecommon.ShareCommonManager
 import us.zoom.component.businessline.meeting.utils.MeetingReturnUtils
 import us.zoom.component.businessline.meeting.utils.ZmShareUtils
 import us.zoom.component.sdk.meetingsdk.utils.ConfInstBundles
 import us.zoom.core.helper.LogHelper
+import us.zoom.feature.shareout.SharePresenterMgrFacade
 import us.zoom.meeting.sharesource.api.ShareSourceApi
 import us.zoom.meeting.sharesource.data.ShareSourceInfo
 import us.zoom.uicommon.widget.ToastUtils
@@ -29,12 +29,12 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
     override fun removeSource(index: Int) {}
 
     /**
-     * The index is ignored. Selecting any source only asks the share service to dismiss its
-     * activity when needed.
+     * The index is ignored. Selecting any source only asks the share-out use case to dismiss
+     * the share sheet.
      */
     override fun selectSource(index: Int) {
         LogHelper.info(TAG, "[onStartSendShare]")
-        ShareCommonManager.getShareService().dismissShareActivityIfNeed()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.dismissShareSheet()
     }
 
     /**
@@ -52,7 +52,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      * labels it that way.
      */
     override fun findSourceId(sendingViewId: Int, targetSourceId: Long): Long {
-        val result = ZmShareUtils.INSTANCE.getShareStreamType(
+        val result = ZmShareUtils.INSTANCE.getShareStreamId(
             ConfInstBundles.createConfInst(sendingViewId),
             targetSourceId
         )
@@ -84,7 +84,7 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
      * Resuming does the same dismissal as selectSource, setActiveSource and setSourceEnabled.
      */
     override fun resume() {
-        ShareCommonManager.getShareService().dismissShareActivityIfNeed()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.dismissShareSheet()
     }
 
     override fun isShareActive(): Boolean {
@@ -182,14 +182,14 @@ internal class ZmShareSourceApiImpl : ShareSourceApi {
     }
 
     override fun setActiveSource(instanceType: Int, sourceId: Long) {
-        ShareCommonManager.getShareService().dismissShareActivityIfNeed()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.dismissShareSheet()
     }
 
     /**
-     * All three arguments are ignored. Enabling or disabling a source only triggers the share
-     * activity dismissal.
+     * All three arguments are ignored. Enabling or disabling a source only dismisses the share
+     * sheet.
      */
     override fun setSourceEnabled(sharePortId: Int, ssrc: Long, enable: Boolean) {
-        ShareCommonManager.getShareService().dismissShareActivityIfNeed()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.dismissShareSheet()
     }
 }

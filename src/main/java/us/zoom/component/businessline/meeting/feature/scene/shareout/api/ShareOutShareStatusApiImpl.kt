@@ -134,8 +134,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     override fun isShareStarting(): Boolean {
-        return MeetingManager.instance.getDiContainer().getShareModule()
-            .getShareState().isShareAllowed()
+        return ZmShareUtils.INSTANCE.isShareAllowed()
     }
 
     override fun isShareStopped(): Boolean {
@@ -183,12 +182,11 @@ class ShareOutShareStatusApiImpl : ShareOperations {
     }
 
     /**
-     * The requested flag from the share state is passed into the permission check, and the check's
+     * The single-app-share toggle is passed into the permission check, and the check's
      * result is only logged, never returned or acted on here.
      */
     override fun requireScreenSharePermission() {
-        val requested = MeetingManager.instance.getDiContainer().getShareModule()
-            .getShareState().isScreenShareRequested()
+        val requested = MeetingManager.instance.getDiContainer().dataCache.featureToggleData.supportSingleAppShare
         val result = MeetingManager.instance.getPermissionApi().checkPermission(
             ShareOutRequest.ScreenSharePermission.type,
             requested
@@ -235,7 +233,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
      * subtype passes false.
      */
     override fun setShareSession(contentInfo: ShareOutContentInfo) {
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getShareRegistry().getShareStateController().updateShareStatus(
+        MeetingSdkMgr.INSTANCE.getServiceContainer().share.getAsSharePortMgr().setShareState(
             AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE),
             contentInfo is ShareOutContentInfo.Blank,
         )
@@ -246,7 +244,7 @@ class ShareOutShareStatusApiImpl : ShareOperations {
 
     override fun shareBitmap(bitmap: Bitmap): Boolean {
         return ZmShareUtils.INSTANCE.sendShareBitmap(
-            MeetingSdkMgr.INSTANCE.getServiceContainer().getShareContainer().getShareSession(),
+            AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE),
             bitmap,
         )
     }

@@ -51,7 +51,7 @@ class PresentModeInfoProvider(private val sink: WallpaperSink) : TemplateProvide
         // The status sink is initialised before every download request, including ones started
         // from getWallpaperInfo.
         sink.initStatusSink()
-        return ZmShareUtils.downloadPresenterLayoutWallpaper(wallPaperId)
+        return ZmShareUtils.INSTANCE.downloadPresenterLayoutWallpaper(wallPaperId)
     }
 
     /**
@@ -65,7 +65,7 @@ class PresentModeInfoProvider(private val sink: WallpaperSink) : TemplateProvide
      * Null when present mode is off or the service has no layout for this instance.
      */
     override fun createTemplate(instType: Int, shareSourceId: Long): MultiUnitCompositeTemplate? {
-        if (!ZmShareUtils.isPresentModeEnabled()) {
+        if (!ZmShareUtils.INSTANCE.isPresentModeEnabled()) {
             LogHelper.w(TAG, "[getTemplateLayout] present model is disabled.")
             return null
         }

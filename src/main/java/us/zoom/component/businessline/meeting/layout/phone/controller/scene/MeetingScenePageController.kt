@@ -16,7 +16,7 @@ import us.zoom.core.helper.LogHelper
 class MeetingScenePageController(
     private val meetingSdk: MeetingSdkApi,
     private val meetingApi: MeetingEventHandlerApi,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
@@ -93,7 +93,4 @@ class MeetingScenePageController(
         sceneStateSource.value = buildSceneState(false)
     }
 
-    override fun getContext(): Context {
-        return context
-    }
 }

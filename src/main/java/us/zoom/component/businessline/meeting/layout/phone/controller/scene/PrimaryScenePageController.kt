@@ -14,15 +14,15 @@ import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 class PrimaryScenePageController(
     private val meetingSdk: MeetingSdkApi,
     private val meetingApi: MeetingEventHandlerApi,
-    private val context: Context,
+    override val context: Context,
 ) : ZmAbsComposePageController() {
 
     companion object {
         private const val TAG = "ZmPrimaryScenePageController"
     }
 
-    private val primarySource = MutableStateFlow(PrimaryScenePage.getDefaultPrimaryScenePage())
-    val primaryState: StateFlow<String?> = primarySource
+    private val primarySource = MutableStateFlow(PrimaryScenePage.sceneKey)
+    val primaryState: StateFlow<String> = primarySource
 
     private var currentScene: String? = null
 
@@ -30,7 +30,7 @@ class PrimaryScenePageController(
         super.onPrepare()
         // Resets to the default page on every prepare, so a re-prepared controller starts from the
         // default rather than a stale page.
-        primarySource.value = PrimaryScenePage.getDefaultPrimaryScenePage()
+        primarySource.value = PrimaryScenePage.sceneKey
     }
 
     /**
@@ -40,7 +40,4 @@ class PrimaryScenePageController(
         currentScene = sceneKey
     }
 
-    override fun getContext(): Context {
-        return context
-    }
 }

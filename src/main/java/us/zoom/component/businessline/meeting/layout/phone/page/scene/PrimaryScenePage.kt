@@ -1,6 +1,6 @@
 package us.zoom.component.businessline.meeting.layout.phone.page.scene
 
-import unnamed.MediaPlayerState
+import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.feature.scene.speaker.page.ZmSpeakerPage
 import us.zoom.component.businessline.meeting.layout.phone.controller.scene.PrimaryScenePageController
@@ -26,10 +26,10 @@ internal class PrimaryScenePage(
         val pages = mutableMapOf<String, ZmAbsComposePage>()
         // Built eagerly and registered as a child before any navigation happens.
         pages[sceneKey] = ZmSpeakerPage(
-            MeetingManager.instance.diContainer.sceneControllers.speaker,
+            MeetingManager.instance.diContainer.featureContainer.speakerContainer.pageController,
             composeFactory, this
         )
-        setChildPages(pages)
+        childPages = pages
         pageKeys = listOf(sceneKey)
     }
 
@@ -37,14 +37,14 @@ internal class PrimaryScenePage(
         return when (route) {
             // Builds a new speaker page for the single known route; any other route gives null.
             sceneKey -> ZmSpeakerPage(
-                MeetingManager.instance.diContainer.sceneControllers.speaker,
+                MeetingManager.instance.diContainer.featureContainer.speakerContainer.pageController,
                 composeFactory, this
             )
             else -> null
         }
     }
 
-    override fun setCurrentRoute(route: String) {
+    override fun setCurrentRoute(route: String?) {
         controller.setCurrentScene(route)
     }
 
@@ -53,15 +53,13 @@ internal class PrimaryScenePage(
      */
     override fun destroyPage(route: String) = Unit
 
-    override val routes: List<String>
-        get() = pageKeys
-    override val currentRouteFlow: MediaPlayerState
+    override fun getRoutes(): List<String> = pageKeys
+    override val currentRouteFlow: StateFlow<String>
         get() = controller.primaryState
     /**
      * Starts on the controller's current primary state, not always on the speaker key.
      */
-    override val startRoute: String
-        get() = controller.primaryState.value
+    override fun getStartRoute(): String = controller.primaryState.value
 
     companion object {
         private const val LOG_TAG = "ZmPrimaryScenePage"

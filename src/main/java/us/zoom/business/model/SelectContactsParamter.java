@@ -1,0 +1,36 @@
+package us.zoom.business.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * What the contact picker is opened with: its texts, the contacts picked already, how many may be
+ * picked, whom it may offer (external users, robots, blocked contacts), and the chat it adds them
+ * to.
+ */
+public class SelectContactsParamter implements Serializable {
+    public String title;
+    public String btnOkText;
+    public String instructionMessage;
+    public String editHint;
+    public ArrayList<String> preSelectedItems;
+    public boolean isAnimBottomTop;
+    public boolean isOnlySameOrganization;
+    public boolean isExternalUsersCanAddExternalUsers;
+    public boolean isOnlyAdminCanAddExternalUsers;
+    public boolean isOnlyAccountAdminCanAddExternalUsersInAdminPortal;
+    public boolean isExternalCollabCanAddExternal;
+    public boolean isExternalCollabCanOnlySameOrg;
+    public int externalOwnerExternalCollabAccountSetting;
+    public int maxSelectCount;
+    public int minSelectCount;
+    public String sessionId;
+    public String buddyId;
+    public boolean isGroup;
+    public boolean includeRobot;
+    public boolean isContainsAllInGroup;
+    public boolean isNotReturnSelectedData;
+    public boolean isContainBlock;
+    public boolean isInvitingMember;
+    public boolean isResetLinkEnabled;
+}

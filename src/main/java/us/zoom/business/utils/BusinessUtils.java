@@ -1,0 +1,18 @@
+package us.zoom.business.utils;
+
+/**
+ * Reads the business features' states as the engine reports them.
+ */
+public class BusinessUtils {
+
+    private BusinessUtils() {
+    }
+
+    /**
+     * Whether a feature's enable state (for example the conference's web apps state) says it is
+     * on: 0 means off, any other state is one of its on states.
+     */
+    public static boolean isEnabledState(int enableState) {
+        return enableState != 0;
+    }
+}

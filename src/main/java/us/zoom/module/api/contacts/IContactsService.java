@@ -1,0 +1,31 @@
+package us.zoom.module.api.contacts;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Keep;
+
+import android.os.Bundle;
+
+import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.bridge.template.IZmService;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.zimmsg.chats.session.RecentSessionPickerBuilder;
+
+/** The contacts module's service: its pickers, as the chat screens open them. */
+@Keep
+public interface IContactsService extends IZmService {
+
+    /**
+     * Opens the picker of recent chats and contacts from fragment; the result goes to the target
+     * id with the builder's request code.
+     */
+    void showSelectRecentSessionAndBuddy(@NonNull ZMDialogFragment fragment, @Nullable String resultTargetId,
+            @NonNull RecentSessionPickerBuilder builder, int mode, boolean fromTablet);
+
+    /**
+     * Opens the contact picker from fragment with the parameter; the result goes to the target id
+     * with the request code.
+     */
+    void showSelectContacts(@NonNull ZMDialogFragment fragment, @NonNull SelectContactsParamter parameter,
+            @Nullable Bundle extras, @Nullable String resultTargetId, int requestCode);
+}

@@ -1,0 +1,63 @@
+package us.zoom.zapp;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import us.zoom.zapp.data.ZappAppInst;
+
+/**
+ * The web apps' UI bound to each app instance (outside meetings, in a meeting): the pages waiting
+ * for the engine's answer to an app context they asked for, by callback id. The SDK unbinds the
+ * meeting instance's UI when its meeting UI goes, and clears every instance at its cleanup.
+ */
+public final class ZappRegistry {
+
+    /** The UI bound to one app instance. */
+    public static final class InstUI {
+        private final Map<String, Object> pendingCallbackUIs = new HashMap<>();
+
+        /** Parks a page's view model under the callback id it waits for; a later one replaces it. */
+        public synchronized void addPendingCallbackUI(String callbackId, Object ui) {
+            pendingCallbackUIs.put(callbackId, ui);
+        }
+
+        /** Drops every page bound to this instance; their answers then find no page. */
+        public synchronized void unbindZappUI() {
+            pendingCallbackUIs.clear();
+        }
+    }
+
+    private static final ZappRegistry INSTANCE = new ZappRegistry();
+
+    private final Map<ZappAppInst, InstUI> instances = new EnumMap<>(ZappAppInst.class);
+
+    private ZappRegistry() {
+    }
+
+    public static ZappRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    /** The UI bound to the given instance, made on first use. */
+    public static InstUI forInst(ZappAppInst inst) {
+        synchronized (INSTANCE.instances) {
+            InstUI ui = INSTANCE.instances.get(inst);
+            if (ui == null) {
+                ui = new InstUI();
+                INSTANCE.instances.put(inst, ui);
+            }
+            return ui;
+        }
+    }
+
+    /** Unbinds the UI of every instance and forgets them. */
+    public void clearApps() {
+        synchronized (instances) {
+            for (InstUI ui : instances.values()) {
+                ui.unbindZappUI();
+            }
+            instances.clear();
+        }
+    }
+}

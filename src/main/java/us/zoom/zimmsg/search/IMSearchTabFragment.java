@@ -1,0 +1,124 @@
+package us.zoom.zimmsg.search;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.SimpleActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.bridge.ServiceBridge;
+import us.zoom.business.buddy.BuddyDisplayNames;
+import us.zoom.module.api.chat.IIMChatService;
+import us.zoom.uicommon.fragment.ZMFragment;
+import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.module.MessengerModule;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * Team Chat's search page: a search box and the contacts and channels whose names match (argument
+ * "tab" 1 opens it for contacts, "searchKey" fills the box); a tap opens the chat.
+ */
+public class IMSearchTabFragment extends ZMFragment {
+
+    public static final String ARG_TAB = "tab";
+    public static final String ARG_SEARCH_KEY = "searchKey";
+
+    private EditText searchInput;
+    private ArrayAdapter<String> resultAdapter;
+    private final List<String> resultIds = new ArrayList<>();
+    private final List<Boolean> resultIsGroup = new ArrayList<>();
+
+    public static void show(@NonNull Fragment fragment, int requestCode) {
+        show(fragment, requestCode, 0);
+    }
+
+    public static void show(@NonNull Fragment fragment, int requestCode, int tab) {
+        Bundle args = new Bundle();
+        args.putInt(ARG_TAB, tab);
+        SimpleActivity.show(fragment, IMSearchTabFragment.class.getName(), args, requestCode);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout content = new LinearLayout(inflater.getContext());
+        content.setOrientation(LinearLayout.VERTICAL);
+        searchInput = new EditText(inflater.getContext());
+        searchInput.setSingleLine(true);
+        searchInput.setHint(R.string.zm_btn_search);
+        content.addView(searchInput);
+        ListView resultList = new ListView(inflater.getContext());
+        resultAdapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
+        resultList.setAdapter(resultAdapter);
+        resultList.setOnItemClickListener((parent, view, position, id) -> openResult(position));
+        content.addView(resultList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        Bundle args = getArguments();
+        if (args != null && args.getString(ARG_SEARCH_KEY) != null) {
+            searchInput.setText(args.getString(ARG_SEARCH_KEY));
+        }
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                retrySearch();
+            }
+        });
+        retrySearch();
+        return content;
+    }
+
+    /** Searches again for the text in the box; the contacts tab shows contacts only. */
+    public void retrySearch() {
+        if (searchInput == null || resultAdapter == null) {
+            return;
+        }
+        resultIds.clear();
+        resultIsGroup.clear();
+        resultAdapter.clear();
+        ZoomMessenger zoomMessenger = MessengerModule.getInstance().getZoomMessenger();
+        if (zoomMessenger == null) {
+            return;
+        }
+        boolean contactsOnly = getArguments() != null && getArguments().getInt(ARG_TAB) == 1;
+        for (String id : zoomMessenger.searchSessionsByKey(searchInput.getText().toString())) {
+            ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(id);
+            ZoomGroup group = buddy == null ? zoomMessenger.getGroupById(id) : null;
+            if (buddy == null && (group == null || contactsOnly)) {
+                continue;
+            }
+            resultIds.add(id);
+            resultIsGroup.add(buddy == null);
+            resultAdapter.add(buddy != null ? BuddyDisplayNames.getDisplayName(buddy) : group.getGroupDisplayName(getContext()));
+        }
+    }
+
+    private void openResult(int position) {
+        IIMChatService chatService = ServiceBridge.getInstance().getService(IIMChatService.class);
+        if (chatService != null && getActivity() != null && position < resultIds.size()) {
+            chatService.startChat(getActivity(), resultIds.get(position), resultIsGroup.get(position), null);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package us.zoom.zmsg.repository;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.navigation.NavContext;
+
+/**
+ * The translations shown of a messaging context's messages: which messages show one, so that
+ * their menu offers to remove it.
+ */
+public class TranslationRepository {
+
+    /** The messages shown translated, by sender and message id, of every context. */
+    private static final Set<String> TRANSLATED = Collections.synchronizedSet(new HashSet<>());
+
+    @NonNull
+    private final MessengerInstance messengerInst;
+    @NonNull
+    private final NavContext navContext;
+
+    public TranslationRepository(@NonNull MessengerInstance messengerInst, @NonNull NavContext navContext) {
+        this.messengerInst = messengerInst;
+        this.navContext = navContext;
+    }
+
+    private static String key(String senderJid, String messageId) {
+        return senderJid + "\n" + messageId;
+    }
+
+    /** Some message is shown translated. */
+    public boolean isTranslated() {
+        return !TRANSLATED.isEmpty();
+    }
+
+    /** The message is shown translated: its menu offers to remove the translation. */
+    public boolean shouldRemoveTranslation(@NonNull String senderJid, @NonNull String messageId) {
+        return TRANSLATED.contains(key(senderJid, messageId));
+    }
+
+    /** Marks the message as shown translated, or not. */
+    public void setTranslated(@NonNull String senderJid, @NonNull String messageId, boolean translated) {
+        if (translated) {
+            TRANSLATED.add(key(senderJid, messageId));
+        } else {
+            TRANSLATED.remove(key(senderJid, messageId));
+        }
+    }
+}
