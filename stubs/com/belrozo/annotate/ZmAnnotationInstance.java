@@ -14,6 +14,20 @@ public final class ZmAnnotationInstance {
         return annoViewMgr;
     }
 
+    private final AnnoDataMgr annoDataMgr = new AnnoDataMgr();
+
+    public AnnoDataMgr getAnnoDataMgr() {
+        return annoDataMgr;
+    }
+
+    /** The session's annotation data and roles. */
+    public static final class AnnoDataMgr {
+        /** Whether this user presents the annotated share; no session is opened on this stand-in. */
+        public boolean isPresenter() {
+            return false;
+        }
+    }
+
     /** The session's drawing surface. */
     public static final class AnnoViewMgr {
         /** What has been drawn on the shared screen; nothing is drawn on this stand-in. */

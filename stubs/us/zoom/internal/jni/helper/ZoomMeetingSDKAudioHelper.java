@@ -67,6 +67,11 @@ public class ZoomMeetingSDKAudioHelper {
         return true;
     }
 
+    /** The audio of some sharer's share plays. */
+    public synchronized boolean isShareAudioPlaying() {
+        return shareAudioEnabled.containsValue(Boolean.TRUE);
+    }
+
     /**
      * Mutes or unmutes this user's audio in the running meeting; returns the SDK error's ordinal
      * (wrong usage outside a meeting).

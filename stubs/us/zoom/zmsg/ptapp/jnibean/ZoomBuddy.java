@@ -66,6 +66,27 @@ public class ZoomBuddy {
         this.onlineE2EResource = online;
     }
 
+    private boolean pending;
+    private boolean showInClientDirectory;
+
+    /** Invited to a chat but not yet joined it. */
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    /** A robot listed in the client's directory (one the user may chat with). */
+    public boolean isShowInClientDirectory() {
+        return showInClientDirectory;
+    }
+
+    public void setShowInClientDirectory(boolean showInClientDirectory) {
+        this.showInClientDirectory = showInClientDirectory;
+    }
+
     public boolean isRobot() {
         return robot;
     }

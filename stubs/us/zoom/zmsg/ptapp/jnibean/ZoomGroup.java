@@ -156,6 +156,42 @@ public class ZoomGroup {
         return amIGroupOwner() || (myJid != null && adminJids.contains(myJid));
     }
 
+    private boolean publicRoom;
+    private long mucType;
+
+    /** The user may manage the channel (add members, change settings): its owner or an admin. */
+    public boolean isGroupOperatorable() {
+        return amIGroupAdmin();
+    }
+
+    /** The channel's sub-admins: the stand-in keeps none. */
+    public java.util.List<String> getGroupSubAdmins() {
+        return new java.util.ArrayList<>();
+    }
+
+    /** The channel's settings: public, and who may add external users (0 anyone, 2 admins only). */
+    public com.belrozo.videobox.ptapp.IMProtos.zGroupProperty getGroupProperty() {
+        return com.belrozo.videobox.ptapp.IMProtos.zGroupProperty.newBuilder()
+                .setIsPublic(publicRoom).setWhoCanAddExternal(0).build();
+    }
+
+    public boolean isPublicRoom() {
+        return publicRoom;
+    }
+
+    public void setPublicRoom(boolean publicRoom) {
+        this.publicRoom = publicRoom;
+    }
+
+    /** The kind bits of the channel (bit 4: members of the same organization only). */
+    public long getMucType() {
+        return mucType;
+    }
+
+    public void setMucType(long mucType) {
+        this.mucType = mucType;
+    }
+
     /** The stand-in keeps owners and admins only; there are no sub-admins. */
     public boolean amIGroupSubAdmin() {
         return false;

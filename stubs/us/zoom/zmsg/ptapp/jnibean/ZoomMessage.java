@@ -238,6 +238,8 @@ public class ZoomMessage {
         for (int i = 0; i < fileInfos.size(); i++) {
             us.zoom.zmsg.model.MMZoomFile file = new us.zoom.zmsg.model.MMZoomFile(getMessageID() + "_" + i, fileInfos.get(i).name);
             file.setFileIndex(i);
+            file.setFileSize((int) fileInfos.get(i).size);
+            file.setLocalPath(getLocalFilePath(i));
             files.add(file);
         }
         return files;
@@ -279,6 +281,27 @@ public class ZoomMessage {
     /** The message was forwarded from another chat; the stand-in's messages are not. */
     public boolean isForwardedMessage() {
         return false;
+    }
+    /**
+     * The transfer of one of a message's files: its state (1 uploading, 2 upload failed, 3 upload
+     * paused, 4 uploaded, 10 downloading, 11 download failed, 12 download paused, 13 downloaded),
+     * the bytes moved so far and the last error.
+     */
+    public static class FileTransferInfo {
+        public int state;
+        public long transferredSize;
+        public int prevError;
+    }
+
+    private final java.util.Map<Long, FileTransferInfo> fileTransferInfos = new java.util.HashMap<>();
+
+    /** The transfer of the file at that index; the stand-in's files start with none (state 0). */
+    public FileTransferInfo getFileTransferInfo(long fileIndex) {
+        return fileTransferInfos.get(fileIndex);
+    }
+
+    public void setFileTransferInfo(long fileIndex, FileTransferInfo info) {
+        fileTransferInfos.put(fileIndex, info);
     }
 }
 

@@ -55,4 +55,9 @@ public class MMFileContentMgr {
     private static boolean eq(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
+    /** The preview state of a message's file (0 previewable, 2 too large, 5 being processed); the stand-in's files can be previewed. */
+    public int getFileCardState(String sessionId, String messageId, long fileIndex, String webFileId) {
+        return 0;
+    }
 }
+

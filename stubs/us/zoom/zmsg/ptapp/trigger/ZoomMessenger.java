@@ -837,5 +837,9 @@ public class ZoomMessenger {
     public boolean isEnableNewUnreadStyleInSidebar() {
         return true;
     }
+    /** A paused transfer of the message's files can be resumed later; the stand-in has no resume option. */
+    public boolean isFileTransferResumeEnabled(String messageId) {
+        return false;
+    }
 }
 

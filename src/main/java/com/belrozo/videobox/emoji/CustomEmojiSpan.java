@@ -3,14 +3,14 @@ package com.belrozo.videobox.emoji;
 import android.graphics.Typeface;
 import android.text.style.StyleSpan;
 
-import us.zoom.core.interfaces.HtmlTagSpan;
-import us.zoom.libtools.span.TaggedSpan;
+import us.zoom.core.interfaces.ICustomSpan;
+import us.zoom.libtools.span.MarkupTagSpan;
 
 /**
  * Marks a custom emoji by fileId. NORMAL style leaves the text's appearance unchanged, and HTML
  * output wraps it in an emoji tag.
  */
-public class CustomEmojiSpan extends StyleSpan implements HtmlTagSpan, TaggedSpan {
+public class CustomEmojiSpan extends StyleSpan implements MarkupTagSpan, ICustomSpan {
     private final String fileId;
     private final String text;
     private final int index;
@@ -28,12 +28,12 @@ public class CustomEmojiSpan extends StyleSpan implements HtmlTagSpan, TaggedSpa
     }
 
     @Override
-    public void appendOpenTag(StringBuilder dest) {
+    public void appendStart(StringBuilder dest) {
         dest.append("<emoji fileId=\"").append(fileId).append("\">");
     }
 
     @Override
-    public void appendCloseTag(StringBuilder dest) {
+    public void appendEnd(StringBuilder dest) {
         dest.append("</emoji>");
     }
 

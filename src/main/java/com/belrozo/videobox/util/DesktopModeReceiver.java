@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.core.helper.LogHelper;
 
@@ -33,20 +33,21 @@ public class DesktopModeReceiver extends BroadcastReceiver {
         this.listener = listener;
     }
 
-    /** Starts listening; a second call while listening changes nothing. */
-    public void register(@NonNull Context context) {
-        if (registered) {
+    /** Starts listening; a second call while listening, or no context, changes nothing. */
+    public void register(@Nullable Context context) {
+        if (registered || context == null) {
             return;
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_ENTER_DESKTOP_MODE);
         filter.addAction(ACTION_EXIT_DESKTOP_MODE);
-        context.registerReceiver(this, filter);
+        // Sent by the system, so the receiver is exported.
+        ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_EXPORTED);
         registered = true;
     }
 
-    public void unregister(@NonNull Context context) {
-        if (!registered) {
+    public void unregister(@Nullable Context context) {
+        if (!registered || context == null) {
             return;
         }
         registered = false;

@@ -32,6 +32,10 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.jni.confinst.ZmBoMasterConfInst;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
+import com.belrozo.videobox.conference.ui.ZmConfActivity;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
@@ -54,6 +58,7 @@ import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.meeting.IZmMeetingService;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class MeetingCommonUtils {
     private static final String TAG = "ZmMeetingCommonUtils";
@@ -85,6 +90,15 @@ public class MeetingCommonUtils {
             return false;
         }
         return confContext.isSupportCallIn();
+    }
+
+    /** Has the meeting screen refresh its toolbar to the conference's state now. */
+    public static void refreshConfState() {
+        ZMActivity activity = ZMActivity.getActivity(ZmConfActivity.class.getName());
+        ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
+        if (viewModel != null) {
+            viewModel.getConfLiveDataHolder().getMutableLiveData(ZmConfLiveDataType.REFRESH_TOOLBAR).postValue(true);
+        }
     }
 
     public static boolean isDeviceAudioDisabled() {

@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 
-import us.zoom.bridge.ServiceBridge;
 import us.zoom.component.businessline.meeting.utils.WebWbUtils;
 import us.zoom.component.features.webwhiteboard.data.WbEvent;
 import us.zoom.component.features.webwhiteboard.dialog.ZmSwitchOldWbTipDialog;
@@ -35,7 +34,7 @@ import us.zoom.core.helper.LogHelper;
 import us.zoom.feature.shareout.SharePresenterMgrFacade;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
-import us.zoom.module.api.meeting.IZmMeetingService;
+import us.zoom.internal.MeetingState;
 
 /**
  * Turns WebWbViewModel LiveData into dashboard, dialog and meeting UI actions for one activity,
@@ -75,7 +74,7 @@ public class WebWbUIProxy {
             // activity.
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
             viewModel = (WebWbViewModel) provider.get(key, JvmClassMappingKt.getJavaClass(kClass));
-            viewModel.getStatusData().subscribe(activity, new Observer() {
+            viewModel.getStatusData().observe(activity, new Observer() {
                 public final void handleLoadUrl(Pair<Integer, String> pair) {
                     // The block check runs first, so while blocked even a null pair is dropped
                     // without a report.
@@ -119,21 +118,21 @@ public class WebWbUIProxy {
                     }
                     LogHelper.log(TAG,
                             "getStateChanged onChanged: state=" + event
-                                    .getState() + " id=" + event.getId());
+                                    .getType() + " id=" + event.getWhat());
                     // Runs for every state before the state dispatch below.
                     if (!WebWbUtils.isPresentingWhiteboard()) {
                         ZmSwitchOldWbTipDialog.dismissDialog(activity);
                     }
                     // State 1: stops the whiteboard and clears the last document id.
-                    if (event.getState() == 1) {
+                    if (event.getType() == 1) {
                         // stop
                         MeetingWebWbUtils.stopCloudWhiteboardAndUi(false);
                         MeetingWebWbUtils.setLastDocId(null);
                         ConfHelper.updateWhiteboardUi();
                         return;
                     }
-                    if (event.getState() == 0) {
-                        String docId = event.getId();
+                    if (event.getType() == 0) {
+                        String docId = event.getWhat();
                         MeetingWebWbUtils.setLastDocId(docId);
                         // With an empty or null id the whiteboard is started here and the tip
                         // dialogs are shown. A non-empty id is sent as a message instead.
@@ -148,31 +147,28 @@ public class WebWbUIProxy {
                                 wbUtils.setWaitForStartOldWb(false);
                             }
                         } else {
-                            WebWbUtils.sendWebWbMessage(event.getId());
+                            WebWbUtils.sendWebWbMessage(event.getWhat());
                         }
                         ConfHelper.updateWhiteboardUi();
                         return;
-                    } else if (event.getState() == 2) {
+                    } else if (event.getType() == 2) {
                         // State 2 acts only when a session id exists. The last document id becomes
                         // that previous session id, while the event id is what gets sent.
                         String prevId = WebWbUtils.getWebWbSessionId();
                         if (!StringUtils.isEmptyOrNull(prevId)) {
                             MeetingWebWbUtils.setLastDocId(prevId);
-                            WebWbUtils.sendWebWbMessage(event.getId());
+                            WebWbUtils.sendWebWbMessage(event.getWhat());
                             ConfHelper.updateWhiteboardUi();
                             return;
                         }
-                    } else if (event.getState() == 3) {
+                    } else if (event.getType() == 3) {
                         ConfHelper.updateWhiteboardUi();
-                    } else if (event.getState() == 5) {
+                    } else if (event.getType() == 5) {
                         // State 5 only dismisses the dashboard; see showDashboard.
                         showDashboard();
-                    } else if (event.getState() == 9) {
-                        // A missing service counts as not being in custom UI mode.
-                        IZmMeetingService service = ServiceBridge.getInstance()
-                                .getService(IZmMeetingService.class);
+                    } else if (event.getType() == 9) {
                         // In SDK custom UI mode the host app handles the whiteboard itself
-                        if (service == null || !service.isSDKCustomizeUIMode()) {
+                        if (!MeetingState.isCustomUi()) {
                             onWbStopped();
                             ConfHelper.updateWhiteboardUi();
                         }
@@ -188,7 +184,7 @@ public class WebWbUIProxy {
                 public final void handleEnabled(Boolean bool) {
                     // Launches on every emission whatever the Boolean value, including false or
                     // null.
-                    WebWbLauncherIntent.Companion.launch(WebWbDirectLauncher.INSTANCE, activity);
+                    WebWbLauncherIntent.Companion.launchWebWb(WebWbDirectLauncher.INSTANCE, activity);
                 }
 
                 @Override
@@ -207,7 +203,7 @@ public class WebWbUIProxy {
     }
 
     private void stopShareOut() {
-        SharePresenterMgrFacade.INSTANCE.getDi().getPresenter().stopShare();
+        SharePresenterMgrFacade.INSTANCE.getDi().getCommandUseCase().onShareDismiss();
     }
 
     public void attach(FragmentActivity activity) {

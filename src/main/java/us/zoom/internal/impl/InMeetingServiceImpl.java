@@ -39,8 +39,6 @@ import unnamed.BluetoothScoController;
 import unnamed.BuilderFlagHelper;
 import unnamed.BundleFactory;
 import unnamed.BundleHelper;
-import unnamed.ChatDeleteRunnable;
-import unnamed.ChatMessageRunnable;
 import unnamed.FileHelper;
 import unnamed.ListUtils;
 
@@ -1163,7 +1161,7 @@ public class InMeetingServiceImpl implements InMeetingService {
         // The delete type is converted on the calling thread, and delivery is posted to the main
         // thread.
         final ChatMessageDeleteType deleteType = us.zoom.internal.ChatDeleteTypeHelper.toDeleteType(deleteBy);
-        com.belrozo.videobox.sdk.MainThreadPoster.getHandler().post(new ChatDeleteRunnable((byte) 14, this, deleteType, msgId));
+        com.belrozo.videobox.sdk.MainThreadPoster.getHandler().post(() -> deliverChatMessageDelete(this, msgId, deleteType));
     }
 
     private void dispatchChatMessageDelete(String msgId, ChatMessageDeleteType type) {
@@ -1787,14 +1785,14 @@ public class InMeetingServiceImpl implements InMeetingService {
     }
 
     /**
-     * The edit and received posts differ only in the byte flag given to ChatMessageRunnable.
+     * The edit and received posts differ only in the listener event they deliver.
      */
     private void postChatMessageEvent(final InMeetingChatMessage msg) {
-        com.belrozo.videobox.sdk.MainThreadPoster.getHandler().post(new ChatMessageRunnable(this, msg, (byte) 0));
+        com.belrozo.videobox.sdk.MainThreadPoster.getHandler().post(() -> deliverChatMessageEdit(this, msg));
     }
 
     private void postChatMessageReceived(InMeetingChatMessage msg) {
-        com.belrozo.videobox.sdk.MainThreadPoster.getHandler().post(new ChatMessageRunnable(this, msg, (byte) 1));
+        com.belrozo.videobox.sdk.MainThreadPoster.getHandler().post(() -> deliverChatMessageReceived(this, msg));
     }
 
     /**

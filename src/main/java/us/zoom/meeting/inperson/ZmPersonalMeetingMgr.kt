@@ -69,12 +69,13 @@ object ZmPersonalMeetingMgr {
 
     fun attachActivity(activity: Activity){
         if (!initialized) return
-        diContainer.ctrl.attachActivity(activity)
+        diContainer.ctrl.onActivityResumed(activity)
     }
 
     fun detachActivity(activity: Activity){
         if (!initialized) return
-        diContainer.ctrl.detachActivity(activity)
+        // The app went to the background: the floating page takes over, as on a home press.
+        diContainer.ctrl.onHomePress(activity, true)
     }
 
     @MainThread

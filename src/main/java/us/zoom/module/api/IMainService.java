@@ -135,6 +135,10 @@ public interface IMainService extends IZmService {
     /** True for an address on one of the service's own web domains, which are fetched signed in. */
     boolean isZoomWebService(@Nullable String url);
 
+    /** The pattern (a regular expression) the addresses on the service's own web domains match. */
+    @Nullable
+    String getZoomUrlPattern();
+
     /**
      * Fetches (type 1) or stores (type 2) the meeting chat option, given and answered as JSON;
      * null when the main process has none.

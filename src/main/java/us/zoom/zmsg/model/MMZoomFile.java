@@ -33,6 +33,10 @@ public class MMZoomFile {
         MMZoomFile file = new MMZoomFile(zoomFile.getWebFileID(), zoomFile.getFileName());
         file.setFileType(zoomFile.getFileType());
         file.customEmoji = zoomFile.isCustomEmoji();
+        file.setLocalPath(zoomFile.getLocalPath());
+        file.setFileSize((int) zoomFile.getFileSize());
+        file.picturePreviewPath = zoomFile.getPicturePreviewPath();
+        file.fileExt = zoomFile.getFileExt();
         if (fileContentMgr != null) {
             fileContentMgr.destroyFileObject(zoomFile);
         }
@@ -130,4 +134,46 @@ public class MMZoomFile {
     public boolean isCustomEmoji() {
         return customEmoji;
     }
+    /** The file's size in bytes (0: not known). */
+    private int fileSize;
+    /** Where the file is kept on this device; null when it is not downloaded. */
+    private String localPath;
+
+    public int getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(int fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+    /** The picture of the file's preview and the attachment preview (a document's first page) on this device; null when none. */
+    private String picturePreviewPath;
+    private String attachmentPreviewPath;
+    /** The file's extension as the server reports it. */
+    private String fileExt;
+
+    public String getPicturePreviewPath() {
+        return picturePreviewPath;
+    }
+
+    public String getAttachmentPreviewPath() {
+        return attachmentPreviewPath;
+    }
+
+    public void setAttachmentPreviewPath(String attachmentPreviewPath) {
+        this.attachmentPreviewPath = attachmentPreviewPath;
+    }
+
+    public String getFileExt() {
+        return fileExt;
+    }
 }
+

@@ -22,4 +22,15 @@ public final class AtAllUtils {
         }
         return key;
     }
+    /**
+     * The preview state of a message's file card, as the file content manager reports it: 0 the
+     * file can be previewed, 2 it is too large to preview, 5 its preview is being made; another
+     * value: no preview. 0 without a messenger or manager.
+     */
+    public static int getFileCardState(us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger, String sessionId,
+            String messageId, long fileIndex, String webFileId) {
+        us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr = zoomMessenger == null ? null : zoomMessenger.getFileContentMgr();
+        return fileContentMgr == null ? 0 : fileContentMgr.getFileCardState(sessionId, messageId, fileIndex, webFileId);
+    }
 }
+

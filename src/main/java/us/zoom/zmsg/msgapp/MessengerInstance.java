@@ -315,5 +315,10 @@ public abstract class MessengerInstance {
         us.zoom.zmsg.ptapp.jnibean.ZoomGroup group = messenger == null || groupId == null ? null : messenger.getGroupById(groupId);
         return group != null && group.isPMCCanSendMessage();
     }
+    /** A paused transfer of the message's files can be resumed later. */
+    public boolean isFileTransferResumeEnabled(String messageId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isFileTransferResumeEnabled(messageId);
+    }
 }
 

@@ -135,6 +135,11 @@ public interface NavContext {
         return new ChatFileHelper();
     }
 
+    /** Finds and inflates the optional parts of this context's message views. */
+    default ViewFinder getViewFinder() {
+        return new ViewFinder();
+    }
+
     /** How this context opens a chat it may not hold yet (from a link), with its messenger. */
     default ChatNavigation getChatNavigation() {
         DeepLinkHelper deepLinkHelper = getDeepLinkHelper();

@@ -26,7 +26,7 @@ import us.zoom.zmsg.view.mm.MessageItem
 import us.zoom.zmsg.view.mm.message.MessageMultiImageLayout
 
 class ImageAndFileImprovementsUtil {
-    companion object {
+    companion object Helper {
         /**
          * The filled variant adds a 1dp stroke and 1dp padding. Fields are filled per corner, with
          * c/g taking the bottom-left value and d/h the bottom-right, so argument order differs
@@ -215,7 +215,7 @@ class ImageAndFileImprovementsUtil {
             }
         }
 
-        fun isImageFileSharingImprovementsEnabled(messengerInstance: MessengerInstance): Boolean {
+        fun isImageSharingImproved(messengerInstance: MessengerInstance): Boolean {
             return messengerInstance.isImageFileSharingImprovementsFeatureEnabled()
         }
 
@@ -305,7 +305,7 @@ class ImageAndFileImprovementsUtil {
          * and 11 in the download-failure string. Other reasons fall back to messageState 11 (send)
          * or 10 (download), and otherwise return the size alone.
          */
-        fun getErrorText(reason: Int, context: Context, item: MessageItem?): String {
+        fun getFileTransferErrorText(reason: Int, context: Context, item: MessageItem?): String {
             var errorStr = getFileSizeText(item, context)
             when (reason) {
                 2, 3 -> errorStr = context.getString(R.string.zm_ft_error_fail_to_send_70707, errorStr)

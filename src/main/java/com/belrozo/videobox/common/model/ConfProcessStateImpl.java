@@ -104,7 +104,7 @@ public class ConfProcessStateImpl implements ProcessStateListener {
 
             if (ConfActivityHelper.isConfActivity(activity) &&
                     ConfMultiInstStorageManagerForJava.getSharedStorage().isUserLeftHind()) {
-                    ConfActivityHelper.setConfActivityHidden(activity, false);
+                    ConfUiHelper.setHideConfUi(false);
             }
 
             ZmPersonalMeetingMgr.INSTANCE.detachActivity(activity);

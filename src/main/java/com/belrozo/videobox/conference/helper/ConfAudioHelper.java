@@ -8,6 +8,9 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
+import us.zoom.component.businessline.meeting.ZmMeetingService;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKAudioHelper;
+
 /**
  * The local user's audio in a conference instance: how it is connected, and stopping it.
  */
@@ -28,6 +31,20 @@ public class ConfAudioHelper {
         }
         ConfAppProtos.CmmAudioStatus audioStatus = myself.getAudioStatusObj();
         return audioStatus == null ? CmmUser.AUDIO_TYPE_NONE : audioStatus.getAudiotype();
+    }
+
+    /**
+     * The audio now needs another foreground type of the meeting's service (6 the microphone, 8 a
+     * Bluetooth device, once their permissions are granted): the service posts its notification
+     * again with the types it can take.
+     */
+    public static void addForegroundServiceType(int audioType) {
+        ZmMeetingService.refreshForegroundServiceType();
+    }
+
+    /** A share's audio plays in the meeting. */
+    public static boolean hasShareAudio() {
+        return ZoomMeetingSDKAudioHelper.getInstance().isShareAudioPlaying();
     }
 
     /** Stops sending and receiving the local user's audio in that session. */

@@ -5,9 +5,14 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.data.UserEvent;
+import com.belrozo.videobox.conference.model.message.ConfUiCommand;
+import com.belrozo.videobox.conference.model.message.UIMsgArgs;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.state.ConfEventBus;
+import com.belrozo.videobox.sdk.ConfStatusHolder;
 
-/** Questions about the users of the running meeting that its screens ask. */
+/** Questions about the users of the running meeting that its screens ask, and the cloud whiteboard's commands to them. */
 public final class ConfHelper {
 
     private ConfHelper() {
@@ -21,5 +26,49 @@ public final class ConfHelper {
         IConfInst confInst = ConfInstMgr.getInstance().getConfInst(event.getConfInstType());
         IDefaultConfStatus status = confInst == null ? null : confInst.getConfStatusObj();
         return status != null && status.isMyself(event.getUserId());
+    }
+
+    /** The meeting screen refreshes its toolbar for the cloud whiteboard's state. */
+    public static void updateWhiteboardUi() {
+        dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_TOOLBAR, null);
+    }
+
+    /** The share icon is refreshed before the cloud whiteboard's UI opens. */
+    public static void prepareWhiteboardStart() {
+        dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_REFRESH_SHARE_ICON, null);
+    }
+
+    /** The cloud whiteboard's UI opened: the meeting screen shows its share tip. */
+    public static void onWhiteboardStarted() {
+        dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, true);
+    }
+
+    /** The cloud whiteboard stopped: the meeting screen refreshes its cloud document view. */
+    public static void onWhiteboardStopped() {
+        dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, false);
+    }
+
+    /** The cloud whiteboard's UI is hidden. */
+    public static void hideCloudDocument() {
+        dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, false);
+    }
+
+    /** The dashboard closed: the meeting screen drops the whiteboard's share tip. */
+    public static void onDashboardClosed() {
+        dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_REALLY_CLOSED, null);
+    }
+
+    /**
+     * The cloud whiteboard is closed for good on the meeting screen. False when no meeting screen is
+     * up to take it.
+     */
+    public static boolean stopCloudDocument() {
+        dispatchCloudDocumentCommand(ZmConfUICmdType.CLOUD_DOCUMENT_REALLY_CLOSED, null);
+        return ConfStatusHolder.getInstance().getConfActivity() != null;
+    }
+
+    private static void dispatchCloudDocumentCommand(ZmConfUICmdType type, @Nullable Boolean data) {
+        ConfEventBus.getInstance().getDispatcher().dispatch(
+                new ConfUiCommand<>(new UIMsgArgs(ConfInstMgr.getInstance().getCurrentConfInstType(), type), data));
     }
 }

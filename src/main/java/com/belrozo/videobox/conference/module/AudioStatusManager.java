@@ -33,6 +33,7 @@ import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.conference.viewmodel.model.ui.MessageTip;
 import com.belrozo.videobox.monitorlog.MonitorLogger;
 import com.belrozo.videobox.sdk.ServiceLocator;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 import com.belrozo.videobox.view.tipsnew.NormalMessageButtonTipNew;
 import com.belrozo.zauto.AutoManager;
 import com.belrozo.zauto.helper.AutoCallExtrasHelper;
@@ -479,7 +480,7 @@ public class AudioStatusManager extends BaseAudioStateMgr implements RouteChange
      */
     @Override
     public boolean isAbstractAudioReady() {
-        if (!BuilderUtils.isConfActive() || ConfAudioModule.getInstance().isAudioDisabled()) {
+        if (!BuilderUtils.isConfActive() || MeetingCommonUtils.isDeviceAudioDisabled()) {
             return false;
         }
         boolean z = VoiceEngineCompat.getAudioStreamType() == 0;

@@ -77,6 +77,14 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
      */
     @Override
     public void onAudioPaused(int confInstType) {
+        updateAudioSourceType(confInstType, true);
+    }
+
+    /**
+     * The recompute of onAudioPaused. With notify false the SDK's service is not told: the SDK
+     * calls it from inside that notification, and telling it again would loop.
+     */
+    public void updateAudioSourceType(int confInstType, boolean notify) {
         AudioSessionMgr audioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(confInstType);
         if (audioObj == null) {
             return;
@@ -139,7 +147,9 @@ public class AudioStatusMgr extends BaseAudioStateMgr implements HeadsetStatusLi
                             ZmConfNativeMsgType.MY_AUDIO_SOURCE_TYPE_CHANGED), omObj.getAudioSourceType()));
         }
 
-        ServiceLocator.getService().onAudioSourceTypeChanged(omObj.getAudioSourceType());
+        if (notify) {
+            ServiceLocator.getService().onAudioSourceTypeChanged(omObj.getAudioSourceType());
+        }
     }
 
     @Override

@@ -8,16 +8,18 @@ import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
-import com.belrozo.videobox.util.ZmUtilHelper
+import com.belrozo.cmmlib.AppUtil
+import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava
 import com.belrozo.videobox.utils.MeetingCommonUtils
-import com.belrozo.videobox.webwb.MeetingWebWbManager
+import com.belrozo.videobox.sdk.SdkUiCallback
+import com.belrozo.videobox.sdk.ServiceLocator
+import com.belrozo.videobox.webwb.WebWbManager
 import com.belrozo.videobox.webwb.jni.MeetingWebWbContainerSink
 import com.belrozo.videobox.webwb.jni.MeetingWebWbEventSink
 import com.belrozo.videobox.webwb.utils.MeetingWebMeetingUtils
 import com.belrozo.videobox.webwb.utils.MeetingWebWbUtils
 import java.io.File
 import unnamed.AppHelper
-import unnamed.ServiceHelper
 import us.zoom.bridge.ServiceBridge
 import us.zoom.component.businessline.meeting.utils.WebWbUtils
 import us.zoom.component.businessline.meeting.utils.ZmShareUtils
@@ -50,7 +52,7 @@ open class WebWbApiImpl : WebWbApi {
     private fun restoreVideoState(activity: FragmentActivity) {
         LogHelper.e(TAG, "restoreVideoState")
         sinkMuteVideo(
-            ConfViewModelProvider.getInstance().getViewModel(activity),
+            ConfViewModelProvider.getInstance().getConfViewModel(activity),
             false
         )
     }
@@ -60,7 +62,7 @@ open class WebWbApiImpl : WebWbApi {
      */
     private val isVideoOnBeforeShare: Boolean
         get() {
-            val mVideoOnBeforeShare = ConfInstMgr.getInstance().uiStatus.isVideoOnBeforeShare
+            val mVideoOnBeforeShare = ConfMultiInstStorageManagerForJava.getSharedStorage().isVideoOnBeforeShare
             LogHelper.e(
                 TAG,
                 "isVideoOnBeforeShare, mVideoOnBeforeShare=$mVideoOnBeforeShare",
@@ -71,15 +73,9 @@ open class WebWbApiImpl : WebWbApi {
     override fun setWbPageOption(webviewId: Int, url: String?, success: Boolean) {
         // The webview id is mapped to its native handle, and setWebWbAllowed uses that handle.
         val nativeHandle = MeetingWebWbEventSink.getInstance().getNativeHandle(webviewId)
-        val meetingZmReactService: IZmMeetingService? = AppHelper.getBridgeInstance(
-            "ZmWebWbAPI",
-            "onUrlLoadFinish, nativeHandle=%s, url=%s succ=%s",
-            arrayOf<Any?>(
-                nativeHandle, url, success
-            ),
-            IZmMeetingService::class.java
-        )
-        // The customized-feature update is skipped when the bridge has no IZmMeetingService.
+        LogHelper.e(TAG, "onUrlLoadFinish, nativeHandle=%s, url=%s succ=%s", nativeHandle, url, success)
+        val meetingZmReactService: SdkUiCallback? = ServiceLocator.getService()
+        // The customized-feature update is skipped when no SDK UI service is set.
         // setWebWbAllowed below still runs either way.
         meetingZmReactService?.let {
             meetingZmReactService.updateWhiteBoardCustomizedFeature()
@@ -91,7 +87,7 @@ open class WebWbApiImpl : WebWbApi {
         LogHelper.e(TAG, "stopShareCloudWhiteboard, docId=$docId")
         // The id goes through StringUtils.safeString before it is handed to WebWbUtils.
         val eDocID: String = StringUtils.safeString(docId)
-        val result: Boolean = WebWbUtils.setWebWbName(eDocID)
+        val result: Boolean = WebWbUtils.INSTANCE.setWebWbName(eDocID)
         LogHelper.e(
             TAG,
             "stopShareCloudWhiteboard, result=$result",
@@ -115,7 +111,7 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     override fun getPageUrl(i: Int): String {
-        val result: String = WebWbUtils.getWebWbItem(i)
+        val result: String = WebWbUtils.INSTANCE.getWebWbItem(i)
         LogHelper.e(TAG, "getDocId, result=$result")
         return result
     }
@@ -124,14 +120,14 @@ open class WebWbApiImpl : WebWbApi {
         LogHelper.e(
             TAG, "setIsVideoOnBeforeShare, bOn =$bOn",
         )
-        ConfInstMgr.getInstance().uiStatus.isVideoOnBeforeShare = bOn
+        ConfMultiInstStorageManagerForJava.getSharedStorage().isVideoOnBeforeShare = bOn
     }
 
     override fun isWbRunning(): Boolean {
         return WebWbUtils.isAlwaysShowMeetingToolbar()
     }
 
-    override fun getLanguage() = WebWbUtils.getWebWbLanguage()
+    override fun getLanguage() = WebWbUtils.INSTANCE.getWebWbLanguage()
 
     /**
      * The path is built as "zoom" + File.separator + the meeting record path. For example, a
@@ -148,7 +144,7 @@ open class WebWbApiImpl : WebWbApi {
             "getZoomUrlPattern",
             arrayOf<Any>(),
             IMainService::class.java
-        )
+        ) as IMainService?
         // An empty string, not null, is returned when the main service is unavailable.
         return if (meetingZmService != null) {
             meetingZmService.zoomUrlPattern
@@ -251,7 +247,7 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     override fun isWbLoading(): Boolean {
-        val result = WebWbUtils.isWebWbEnabled()
+        val result = WebWbUtils.INSTANCE.isWebWbEnabled()
         LogHelper.e(
             TAG,
             "stopAllCloudWhiteboard, result=$result",
@@ -261,11 +257,11 @@ open class WebWbApiImpl : WebWbApi {
 
     override fun notifyWbLoaded() {
         LogHelper.e(TAG, "hideBackClassicWBTip")
-        WebWbUtils.stopWebWbSession()
+        WebWbUtils.INSTANCE.stopWebWbSession()
     }
 
     override fun isWbEnabledForUser(): Boolean {
-        return ZmShareUtils.isProctoringEnabled()
+        return ZmShareUtils.INSTANCE.isProctoringEnabled()
     }
 
     override fun showWbUi() {
@@ -279,7 +275,7 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     override fun notifyWebWBStart() {
-        WebWbUtils.enableProctoringMode()
+        WebWbUtils.INSTANCE.enableProctoringMode()
     }
 
     override fun notifyWebWBStateChanged(state: Int, url: String?, pageId: Long) {
@@ -320,12 +316,12 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     override fun getWbCachePath(): String {
-        return ZmUtilHelper.getCachePath()
+        return AppUtil.getCachePath().orEmpty()
     }
 
     override fun clearWbCache() {
         LogHelper.e(TAG, "shareExistedWhiteboard")
-        WebWbUtils.resetWebWbSession()
+        WebWbUtils.INSTANCE.resetWebWbSession()
     }
 
     override fun stopCloudWhiteboardAndUI(showDashBoard: Boolean) {
@@ -337,7 +333,7 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     override fun isWbSaving(): Boolean {
-        val result = WebWbUtils.isWebWbSharing()
+        val result = WebWbUtils.INSTANCE.isWebWbSharing()
         LogHelper.e(
             TAG,
             "isAllowShare, result=$result",
@@ -350,7 +346,7 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     override fun onWbClosed() {
-        SharePresenterMgrFacade.ShareOutApiHolder.getDi().getShareOutApi().onWhiteboardClosed()
+        SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareDismiss()
     }
 
     override fun setWbLocked(shown: Boolean) {
@@ -358,7 +354,7 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     override fun setWbPresenterFlag(waitForStart: Boolean) {
-        val dataSaver = MeetingWebWbManager.getInstance().wbUtils
+        val dataSaver = WebWbManager.getInstance().wbUtils
         // Nothing happens when the manager has no wbUtils.
         dataSaver?.setWaitForStartOldWb(waitForStart)
     }
@@ -368,7 +364,7 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     override fun getWbUrl(): String {
-        val result: String = WebWbUtils.getWebWbStatus()
+        val result: String = WebWbUtils.INSTANCE.getWebWbStatus()
         LogHelper.e(TAG, "getActiveDocID, result=$result")
         return result
     }
@@ -387,7 +383,7 @@ open class WebWbApiImpl : WebWbApi {
             TAG,
             "setAllowShare, allow=$allow",
         )
-        WebWbUtils.setWebWbFlag(allow)
+        WebWbUtils.INSTANCE.setWebWbFlag(allow)
     }
 
     override fun setCurrentPage(role: Int) {
@@ -395,7 +391,7 @@ open class WebWbApiImpl : WebWbApi {
             TAG,
             "setWhoCanGrabShare, role=$role",
         )
-        WebWbUtils.setWebWbState(role)
+        WebWbUtils.INSTANCE.setWebWbState(role)
     }
 
     override fun setPageIndex(role: Int) {
@@ -403,11 +399,11 @@ open class WebWbApiImpl : WebWbApi {
             TAG,
             "setWhoCanShare, role=$role",
         )
-        WebWbUtils.setWebWbMode(role)
+        WebWbUtils.INSTANCE.setWebWbMode(role)
     }
 
     override fun getCurrentPageIndex(): Int {
-        val result = WebWbUtils.getWebWbState()
+        val result = WebWbUtils.INSTANCE.getWebWbState()
         LogHelper.e(
             TAG,
             "getWhoCanShare, result=$result",
@@ -519,15 +515,12 @@ open class WebWbApiImpl : WebWbApi {
     }
 
     /**
-     * The service is looked up through the given host. If it is not found, the export is not
+     * The SDK UI service exports the file for the given host. If none is set, the export is not
      * attempted and the method returns false.
      */
     override fun canOpenDialog(host: Fragment): Boolean {
-        val meetingZmService: IZmMeetingService? =
-            ServiceHelper.findService(
-                host, IZmMeetingService::class.java
-            )
-        // False when no IZmMeetingService is found for the host.
+        val meetingZmService: SdkUiCallback? = ServiceLocator.getService()
+        // False when no SDK UI service is set.
         return meetingZmService != null && meetingZmService.exportWhiteboardFileBySDK(host)
     }
 
@@ -547,7 +540,7 @@ open class WebWbApiImpl : WebWbApi {
     override fun isWbTypeSelectEnabled(): Boolean = WebWbUtils.isWebWbRunning()
 
     override fun setUseOldWb(useOld: Boolean) {
-        MeetingWebWbManager.getInstance().wbUtils?.setUseOldWb(useOld)
+        WebWbManager.getInstance().wbUtils?.setUseOldWb(useOld)
     }
 
     override fun getWebDomain(): String =

@@ -80,7 +80,7 @@ public class MeetingWebWbUtils {
         if (!WebWbUtils.isWebWbRunning()) {
             ZmOpenWbTypeActionSheet.dismissSheet(fragmentActivity);
         }
-        if (ConfTypeUtils.isLocalUserHost() || HashUtils.shouldHideWbTip() || WebWbUtils.shouldShowWebWbEntry()) {
+        if (ConfTypeUtils.isLocalUserHost() || WebWbUtils.isPresentingOrSharing() || WebWbUtils.shouldShowWebWbEntry()) {
             ZmOpenWhiteboardTipDialog.dismissDialog(fragmentActivity);
             return;
         }

@@ -1,47 +1,25 @@
 package us.zoom.common.render.views;
 
 import android.content.Context;
-import android.graphics.PixelFormat;
-import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
-
-import com.belrozo.videobox.view.video.VideoRenderer;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import us.zoom.common.render.BaseVideoRenderer;
-import us.zoom.common.render.GroupIndexGenerator;
 import us.zoom.common.render.RenderStatus;
 import us.zoom.common.render.units.RenderUnitArea;
 import us.zoom.common.render.units.ZmBaseRenderUnit;
 
 /**
- * A render view showing one drawing unit over its own GL surface. init() builds the surface and
- * its renderer; once the surface has a size, the key unit (onGetKeyUnit) and the drawing unit
- * (onGetDrawingUnit, placed in createRenderUnitArea) are made, and the tasks given to
- * runWhenRendererReady run. The render status follows the drawing unit: Ready once it exists,
- * Running while it runs, Released after release(). bindLifecycle() passes the owner's lifecycle
- * events to onLifecycleOwnerStatusChanged.
+ * A render view showing one drawing unit over its GL surface (see init()). Once the surface has a
+ * size, the drawing unit (onGetDrawingUnit, placed in createRenderUnitArea) is made. The render
+ * status follows the drawing unit: Ready once it exists, Running while it runs, Released after
+ * release().
  */
-public abstract class ZmSingleRenderView extends ZmAbsRenderView implements RenderHost {
+public abstract class ZmSingleRenderView extends ZmAbsRenderView {
 
     /** The drawing unit; null until the surface first has a size. */
     protected ZmBaseRenderUnit mRenderingUnit;
 
-    private RenderGLSurfaceView glView;
-    private BaseVideoRenderer renderer;
-    /** Tasks given before init(); handed to the renderer when it exists. */
-    private final List<Runnable> pendingTasks = new ArrayList<>();
     private float roundRadius;
     private boolean scaleToFit;
-    private LifecycleOwner lifecycleOwner;
-    private final LifecycleEventObserver lifecycleObserver = (source, event) -> onLifecycleOwnerStatusChanged(source, event);
 
     public ZmSingleRenderView(Context context) {
         super(context);
@@ -58,16 +36,9 @@ public abstract class ZmSingleRenderView extends ZmAbsRenderView implements Rend
     /** The drawing unit for the surface's group, at the surface's size. */
     protected abstract ZmBaseRenderUnit onGetDrawingUnit(int groupIndex, int width, int height);
 
-    /** The key unit of the surface's group, at the surface's size. */
-    protected abstract ZmBaseRenderUnit onGetKeyUnit(int groupIndex, int width, int height);
-
     /** Where the drawing unit goes in the surface; by default the whole surface. */
     protected RenderUnitArea createRenderUnitArea(RenderUnitArea area) {
         return area;
-    }
-
-    /** The bound lifecycle owner moved to state. */
-    protected void onLifecycleOwnerStatusChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event state) {
     }
 
     /** Stops the drawing unit; with clearRender its last frame is wiped. */
@@ -75,35 +46,6 @@ public abstract class ZmSingleRenderView extends ZmAbsRenderView implements Rend
         if (mRenderingUnit != null) {
             mRenderingUnit.stopRunning(clearRender);
         }
-    }
-
-    public void init(Context context, VideoRenderer.Type type, boolean transparent) {
-        init(context, type, transparent, false);
-    }
-
-    /**
-     * Builds the GL surface (translucent when transparent, over other surfaces when onTop) and its
-     * renderer of the type. A second call does nothing.
-     */
-    public void init(Context context, VideoRenderer.Type type, boolean transparent, boolean onTop) {
-        if (renderer != null) {
-            return;
-        }
-        glView = new RenderGLSurfaceView(context);
-        glView.setEGLContextClientVersion(2);
-        if (transparent) {
-            glView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-            glView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-        }
-        glView.setZOrderMediaOverlay(onTop);
-        renderer = new SingleViewRenderer(this, type, GroupIndexGenerator.allocateGroupIndex());
-        glView.setRenderer(renderer);
-        glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        addView(glView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        for (Runnable task : pendingTasks) {
-            renderer.runOrCacheTask(task);
-        }
-        pendingTasks.clear();
     }
 
     /** The corner radius of the drawing unit, in pixels. */
@@ -122,32 +64,17 @@ public abstract class ZmSingleRenderView extends ZmAbsRenderView implements Rend
         }
     }
 
-    /** Passes the owner's lifecycle events to onLifecycleOwnerStatusChanged, instead of an earlier owner's. */
-    public void bindLifecycle(LifecycleOwner owner) {
-        if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().removeObserver(lifecycleObserver);
-        }
-        lifecycleOwner = owner;
-        if (owner != null) {
-            owner.getLifecycle().addObserver(lifecycleObserver);
-        }
-    }
-
     public ZmBaseRenderUnit getRenderingUnit() {
         return mRenderingUnit;
     }
 
-    /** Runs the task once the surface has a size and the drawing unit exists (at once if so). */
+    /** As ZmAbsRenderView's, and the render status follows the drawing unit after the task. */
+    @Override
     public void runWhenRendererReady(Runnable task) {
-        Runnable withStatus = () -> {
+        super.runWhenRendererReady(() -> {
             task.run();
             updateRenderStatus();
-        };
-        if (renderer == null) {
-            pendingTasks.add(withStatus);
-        } else {
-            renderer.runOrCacheTask(withStatus);
-        }
+        });
     }
 
     public void stopRunning() {
@@ -159,30 +86,12 @@ public abstract class ZmSingleRenderView extends ZmAbsRenderView implements Rend
         updateRenderStatus();
     }
 
-    /** Asks the surface for one more frame. */
-    public void requestRender() {
-        if (glView != null) {
-            glView.requestRender();
-        }
-    }
-
-    @Override
-    public RenderView2 getRenderTarget() {
-        return glView;
-    }
-
-    @Override
-    public void queueEvent(Runnable event) {
-        if (glView != null) {
-            glView.queueEvent(event);
-        }
-    }
-
     @Override
     public void onGLViewSizeChanged(int width, int height) {
+        mGLViewArea = new RenderUnitArea(0, 0, width, height);
         RenderUnitArea area = createRenderUnitArea(new RenderUnitArea(0, 0, width, height));
         if (mRenderingUnit == null) {
-            int groupIndex = renderer.getGroupIndex();
+            int groupIndex = getGroupIndex();
             ZmBaseRenderUnit unit = onGetDrawingUnit(groupIndex, width, height);
             unit.setRoundCorner((int) roundRadius);
             if (unit.init(this, area, groupIndex, width, height)) {
@@ -198,7 +107,7 @@ public abstract class ZmSingleRenderView extends ZmAbsRenderView implements Rend
         updateRenderStatus();
     }
 
-    /** Stops and releases the drawing unit and the renderer; the view shows nothing after. */
+    /** Stops and releases the drawing unit, then the surface's renderer; the view shows nothing after. */
     @Override
     public void release() {
         if (mRenderingUnit != null) {
@@ -206,10 +115,6 @@ public abstract class ZmSingleRenderView extends ZmAbsRenderView implements Rend
             mRenderingUnit.release();
             mRenderingUnit = null;
         }
-        if (renderer != null) {
-            renderer.release();
-        }
-        bindLifecycle(null);
         super.release();
     }
 
@@ -217,30 +122,6 @@ public abstract class ZmSingleRenderView extends ZmAbsRenderView implements Rend
     private void updateRenderStatus() {
         if (mRenderingUnit != null) {
             setRenderStatus(mRenderingUnit.mRunning ? RenderStatus.Running : RenderStatus.Ready);
-        }
-    }
-
-    /** The GL surface the units draw into. */
-    private static class RenderGLSurfaceView extends GLSurfaceView implements RenderView2 {
-        RenderGLSurfaceView(Context context) {
-            super(context);
-        }
-    }
-
-    /** The surface's renderer: its key unit comes from the view. */
-    private static class SingleViewRenderer extends BaseVideoRenderer {
-        private final ZmSingleRenderView view;
-
-        SingleViewRenderer(ZmSingleRenderView view, VideoRenderer.Type type, int groupIndex) {
-            super(view, view, type, groupIndex);
-            this.view = view;
-        }
-
-        @Override
-        public ZmBaseRenderUnit createKeyUnit(ZmAbsRenderView renderView, int groupIndex, int w, int h) {
-            ZmBaseRenderUnit keyUnit = view.onGetKeyUnit(groupIndex, w, h);
-            keyUnit.init(renderView, new RenderUnitArea(0, 0, w, h), groupIndex, w, h);
-            return keyUnit;
         }
     }
 }

@@ -199,6 +199,14 @@ public class AudioSettingHelper {
         return isVoicePrintDataExistImpl(isMe);
     }
 
+    /** Applies the saved audio profile to the meeting's audio again; nothing while unavailable. */
+    public void restoreSettings() {
+        AudioProfileResult profile = getAudioProfile();
+        if (profile != null) {
+            setAudioProfileImpl(profile.getProfile());
+        }
+    }
+
     /**
      * Returns null, not an empty result, when unavailable.
      */

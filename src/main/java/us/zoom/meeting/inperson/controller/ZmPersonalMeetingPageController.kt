@@ -563,6 +563,11 @@ class ZmPersonalMeetingPageController(
         showMiniBottomBar()
     }
 
+    /** Stops the meeting's voice recording. */
+    fun disableVoiceRecorder() {
+        stopRecordingAndRefresh()
+    }
+
     private fun deleteItemAction(): ZmToolbarBtnItem? {
         if (canDeleteF2FMeeting()) {
             return ZmToolbarBtnItem(

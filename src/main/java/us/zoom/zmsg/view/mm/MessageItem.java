@@ -79,6 +79,30 @@ public class MessageItem {
     /** For a send blocked by the file transfer policy (5063): the engine's check of the message's files. */
     public int fileCheckResult;
 
+    /** A voice message: its length in seconds. */
+    public long voiceLength;
+    /** The state of the message's file in the list (1: being sent from this device, 6: canceled). */
+    public int fileStatus;
+    /** The transfer of the message's files, by file index. */
+    private final java.util.Map<Long, us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileTransferInfo> fileTransferInfos = new java.util.HashMap<>();
+
+    /** A voice message (types 34 and 35). */
+    public boolean isVoiceMessage() {
+        return messageType == 34 || messageType == 35;
+    }
+
+    /** The transfer of the file at that index; null when none is known. */
+    public us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileTransferInfo getFileTransferInfo(long fileIndex) {
+        return fileTransferInfos.get(fileIndex);
+    }
+
+    public void setFileTransferInfo(long fileIndex, us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileTransferInfo info) {
+        if (info == null) {
+            fileTransferInfos.remove(fileIndex);
+        } else {
+            fileTransferInfos.put(fileIndex, info);
+        }
+    }
     /** The sender's name as the chat shows it. */
     public String senderName;
     /** The signed-in user sent the message. */
@@ -181,6 +205,10 @@ public class MessageItem {
         if (fileInfo != null) {
             item.fileName = fileInfo.name;
             item.localFilePath = message.getLocalFilePath(0);
+            item.setFileTransferInfo(0, message.getFileTransferInfo(0));
+        }
+        if (item.isVoiceMessage()) {
+            item.voiceLength = message.getAudioLength(0);
         }
         if (builder.isLoadContent()) {
             item.zoomFiles = message.getAllMMZoomFiles();

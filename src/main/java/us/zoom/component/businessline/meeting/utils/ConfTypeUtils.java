@@ -53,6 +53,15 @@ public final class ConfTypeUtils {
         return !meetingSdkMgr.getServiceContainer().getVideo().getVideoSession().canStartVideo(confInstInfo);
     }
 
+    /**
+     * Whether the meeting shows its passcode in the meeting info.
+     */
+    public static boolean isPasswordVisible() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
+        return !meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().isPasswordHidden(confInstInfo);
+    }
+
     private ConfTypeUtils() {
     }
 
@@ -136,6 +145,16 @@ public final class ConfTypeUtils {
         MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
         ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeeting().getInfo();
         if (infoProvider == null || infoProvider.getConfInstType() != 5) return false;
+        return true;
+    }
+
+    /**
+     * Purpose: Determines if the current conference instance is of type 6.
+     */
+    public final boolean isInstType6() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo infoProvider = meetingSdkMgr.getServiceContainer().getMeeting().getInfo();
+        if (infoProvider == null || infoProvider.getConfInstType() != 6) return false;
         return true;
     }
 

@@ -246,6 +246,17 @@ public final class MeetingInfoUtils2 {
         return meetingHostName == null ? "" : meetingHostName;
     }
 
+    /**
+     * The meeting's invitation text with its details; "" without a meeting info proto.
+     */
+    public final String getMeetingDetail() {
+        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
+        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
+        MeetingInfoProtos.MeetingInfoProto proto = meetingSdkMgr.getServiceContainer().getMeeting().getMeetingInfoAccessor().getMeetingInfoProto(confInstInfo);
+        String content = proto != null ? proto.getInviteEmailContent() : null;
+        return content == null ? "" : content;
+    }
+
     public final String getMeetingNumberString() {
         return String.valueOf(getMeetingNumber());
     }

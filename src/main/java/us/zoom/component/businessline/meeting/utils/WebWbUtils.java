@@ -5,19 +5,20 @@ import android.widget.ImageView;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
+import com.belrozo.videobox.utils.MeetingCommonUtils;
 
 import java.util.Locale;
+import java.util.Objects;
 
 import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
 import unnamed.HashUtils;
-import unnamed.LambdaUtils;
-import unnamed.ProtoMessage2;
 
-import us.zoom.component.sdk.commonsdk.CommonSdkMgr;
+import us.zoom.component.businessline.meeting.feature.scene.shareout.api.UserInfoApi;
+import us.zoom.component.sdk.commonsdk.CommonSdkManager;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
-import us.zoom.component.sdk.meetingsdk.api.meeting.ConfapiService;
+import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
 import us.zoom.component.sdk.meetingsdk.api.webwhiteboard.WebWhiteboardApi2;
 import us.zoom.core.helper.LogHelper;
@@ -53,7 +54,7 @@ public final class WebWbUtils {
         boolean simulive = webWbUtils.isSimulive();
         boolean block = ((inPboOrLeaving | inJoiningOrInGR) | inWbo) | simulive;
         if (block) {
-            LogHelper.logError(TAG, BuilderFlagHelper.startFlagMessage("shouldBlockWebWb is true, inPboOrLeavin=",
+            LogHelper.logError(TAG, BuilderFlagHelper.startBuilder("shouldBlockWebWb is true, inPboOrLeavin=",
                     " inJoiningOrInGR=", " isInWBO=", inPboOrLeaving, inJoiningOrInGR).append(inWbo)
                     .append(" isSimulive=").append(simulive).toString());
         }
@@ -67,14 +68,14 @@ public final class WebWbUtils {
 
     public static final boolean isCloudWhiteboardActive() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .isCloudWhiteboardActive(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .isShowBackClassicWBTip(confInstInfo);
     }
 
     public static final void resetCloudWhiteboard() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .resetCloudWhiteboard(confInstInfo);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .startMeetingNewWhiteboardShare(confInstInfo);
     }
 
     /**
@@ -116,14 +117,14 @@ public final class WebWbUtils {
 
     public static final String getWebWbSessionId() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .getWebWbSessionId(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .getExpectDocID(confInstInfo);
     }
 
     public static final long getWebWbId() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .getWebWbId(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .getPresenterUserID(confInstInfo);
     }
 
     public static final boolean hasShareToBO() {
@@ -133,9 +134,9 @@ public final class WebWbUtils {
             return false;
         }
 
-        ShareSource shareSource = ShareBase.INSTANCE.getDi().getShareMgr().getShareSource(2);
+        ShareSource shareSource = ShareBase.INSTANCE.getDi().getShareStatusController().getShareSourceAt(2);
         // Only a non-null, non-empty share source counts as shared to BO.
-        if (shareSource != null && !shareSource.isEmpty()) {
+        if (shareSource != null && shareSource.getShareSourceId() != 0) {
             LogHelper.logError(TAG, "[hasShareToBO], shareSource:" + shareSource);
             return true;
         }
@@ -145,8 +146,8 @@ public final class WebWbUtils {
 
     public static final boolean isWebWbLocked() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .isWebWbLocked(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .isAllCanGrabShare(confInstInfo);
     }
 
     /**
@@ -154,10 +155,7 @@ public final class WebWbUtils {
      * This uses getMeetingSecondary rather than getMeetingContext as its context.
      */
     public static final boolean shouldShowWebWbEntry() {
-        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return WebWbUtils.isPresentingOrSharing() ? true : meetingSdkMgr.getServiceContainer().getMeetingCore()
-                .getMeetingConfigApi().isWebWbEntryVisible(confInstInfo);
+        return WebWbUtils.isPresentingOrSharing() ? true : MeetingCommonUtils.hasCloudWhiteboard();
 
     }
 
@@ -174,15 +172,12 @@ public final class WebWbUtils {
         }
 
         LogHelper.logError(TAG,
-                BuilderFlagHelper.buildFlagMessage("isAlwaysShowMeetingToolbar boolResult==", result.getResult()));
+                BuilderFlagHelper.concat("isAlwaysShowMeetingToolbar boolResult==", result.getResult()));
         return result.getResult();
     }
 
     public static final boolean isWebWbSupported() {
-        MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
-        ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-        return meetingSdkMgr.getServiceContainer().getMeetingCore().getMeetingControlApi()
-                .isWebWbSupported(confInstInfo);
+        return MeetingCommonUtils.hasCloudWhiteboard();
 
     }
 
@@ -197,8 +192,8 @@ public final class WebWbUtils {
 
     public static final boolean isWebWbSuspended() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .isWebWbSuspended(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .isDisableInMeetingWhiteboard(confInstInfo);
     }
 
     /**
@@ -206,7 +201,7 @@ public final class WebWbUtils {
      */
     public static final boolean isPresentingOrSharing() {
         MeetingAvatarHelper helper = MeetingAvatarHelper.INSTANCE;
-        return helper.isSharing() ? true : helper.isPresenting();
+        return helper.isSelfHostOrCoHost() ? true : new UserInfoApi().isBoModerator();
     }
 
     /**
@@ -239,7 +234,7 @@ public final class WebWbUtils {
 
     public static final boolean isWebWbActive() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().isWebWbActive(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard().isLockShare(confInstInfo);
     }
 
     /**
@@ -253,7 +248,7 @@ public final class WebWbUtils {
             return false;
         }
 
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
                 .isPresentingWhiteboard(confInstInfo);
     }
 
@@ -269,28 +264,28 @@ public final class WebWbUtils {
         // presenting. shouldBlockWebWb is evaluated again inside isPresentingWhiteboard.
         result = StringUtils.isEmpty(INSTANCE.getWebWbStatus()) && StringUtils.isEmpty(getWebWbSessionId()) &&
                 !WebWbUtils.isPresentingWhiteboard() ? false : true;
-        LogHelper.logError(TAG, BuilderFlagHelper.buildFlagMessage("isSharingCloudWhiteboard result=", result));
+        LogHelper.logError(TAG, BuilderFlagHelper.concat("isSharingCloudWhiteboard result=", result));
         return result;
     }
 
     private final boolean isSimulive() {
-        return ConfTypeUtils.INSTANCE.isShowMuteHint();
+        return ConfTypeUtils.INSTANCE.shouldShowMuteHint();
     }
 
     public static final void clearWebWb() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().clearWebWb(confInstInfo);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard().openDashBoard(confInstInfo);
     }
 
     public final void resetWebWbSession() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().resetWebWbSession(confInstInfo);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard().shareExistedWhiteboard(confInstInfo);
     }
 
     public final boolean isWebWbEnabled() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .isWebWbEnabled(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .stopAllCloudWhiteboard(confInstInfo);
     }
 
     /**
@@ -299,10 +294,10 @@ public final class WebWbUtils {
      */
     public final boolean setWebWbName(String webWbName) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        WebWhiteboardApi2 whiteboardApi = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingModule()
-                .getWebWhiteboardApi();
+        WebWhiteboardApi2 whiteboardApi = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
+                .webWhiteboard();
         String trimmedName = StringUtils.trim(webWbName);
-        return whiteboardApi.setWebWbName(confInstInfo, trimmedName);
+        return whiteboardApi.stopShareCloudWhiteboard(confInstInfo, trimmedName);
     }
 
     /**
@@ -413,19 +408,19 @@ public final class WebWbUtils {
 
     public final int getWebWbState() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .getWebWbState(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .getWhoCanShare(confInstInfo);
     }
 
     public final void stopWebWbSession() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().stopWebWbSession(confInstInfo);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard().hideBackClassicWBTip(confInstInfo);
     }
 
     public final boolean isWebWbSharing() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .isWebWbSharing(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .isAllowShare(confInstInfo);
     }
 
     /**
@@ -438,9 +433,8 @@ public final class WebWbUtils {
                 && MeetingAvatarHelper.INSTANCE.isSelfHostOnly()) {
             MeetingSdkMgr meetingSdkMgr = MeetingSdkMgr.INSTANCE;
             ConfInstInfo confInstInfo = AppHelper.getMeetingSecondary(meetingSdkMgr);
-            us.sellelin.protobuf.e message = ConfAppProtos.CmmProctoringModeContext.newBuilder()
+            ConfAppProtos.CmmProctoringModeContext proctoringContext = ConfAppProtos.CmmProctoringModeContext.newBuilder()
                     .setEnabled(false).setSharePermission(0).build();
-            ProtoMessage2 proctoringContext = (ConfAppProtos.CmmProctoringModeContext) message;
             MeetingStateAccessor stateAccessor = HashUtils.getMeetingStateAccessor(meetingSdkMgr);
             byte[] data = proctoringContext.toByteArray();
             stateAccessor.setProctoringMode(confInstInfo, data);
@@ -449,14 +443,14 @@ public final class WebWbUtils {
 
     public final void setWebWbState(int state) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .setWebWbState(confInstInfo, state);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .setWhoCanGrabShare(confInstInfo, state);
     }
 
     public static final String getWebWbString(int stringType) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .getWebWbString(confInstInfo, stringType);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .getUrl(confInstInfo, stringType);
     }
 
     /**
@@ -464,14 +458,14 @@ public final class WebWbUtils {
      * at call time.
      */
     public final ConfInstInfo getMeetingContext() {
-        ConfapiService meetingCore = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingCore();
-        return meetingCore.getConfInstInfo(9, 0xFFFF).build();
+        ConfInstInfoProvider meetingCore = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        return meetingCore.newConfInstInfo(9, 0xFFFF);
     }
 
     public final void setWebWbFlag(boolean isSharing) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .setWebWbFlag(confInstInfo, isSharing);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .setAllowShare(confInstInfo, isSharing);
     }
 
     /**
@@ -479,69 +473,69 @@ public final class WebWbUtils {
      */
     public final String getWebWbStatus() {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        String status = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .getWebWbStatus(confInstInfo);
+        String status = MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .getActiveDocID(confInstInfo);
         return status == null ? "" : status;
     }
 
     public static final String getWebWbText(int stringType) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .getWebWbText(confInstInfo, stringType);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .getInstanceId(confInstInfo, stringType);
     }
 
     public static final void setWebWbPermissions(long permission, String permission2, int[] permissions) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .setWebWbPermissions(confInstInfo, permission, permission2, permissions);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .onBinaryData(confInstInfo, permission, permission2, permissions);
     }
 
     public static final void setWebWbAllowed(long permission, String permission2, boolean allowed) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .setWebWbAllowed(confInstInfo, permission, permission2, allowed);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .onUrlLoadFinish(confInstInfo, permission, permission2, allowed);
     }
 
     public final String getWebWbItem(int stringType) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .getWebWbItem(confInstInfo, stringType);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .getDocId(confInstInfo, stringType);
     }
 
     public static final void sendWebWbMessage(String payload) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .sendWebWbMessage(confInstInfo, payload);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .openCanvas(confInstInfo, payload);
     }
 
     public static final boolean isWebWbRunning() {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .isWebWbRunning(confInstInfo);
+        return MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .canNewWhiteboard(confInstInfo);
     }
 
     public static final void setWebWbOwner(long permission, String permission2) {
         ConfInstInfo confInstInfo = INSTANCE.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .setWebWbOwner(confInstInfo, permission, permission2);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .onRecvJSMessage(confInstInfo, permission, permission2);
     }
 
     public static final String getLocalizedWebWbUrl(boolean preMeet) {
-        return CommonSdkMgr.INSTANCE.getContainer().getCommonModule().getCommonSdkApi().getLocalizedWebWbUrl(preMeet);
+        return CommonSdkManager.INSTANCE.getContainer().getWebServiceCtrl().getWebService().getWebDomain(preMeet);
     }
 
     /**
      * True when the given context equals the meeting core's current conf instance, as judged by
-     * LambdaUtils.areEqual.
+     * Objects.equals.
      */
     public final boolean isMeetingContextValid(ConfInstInfo confInfo) {
-        ConfapiService meetingCore = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingCore();
-        return LambdaUtils.areEqual(meetingCore.getCurrentConfInst(), confInfo);
+        ConfInstInfoProvider meetingCore = MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting();
+        return Objects.equals(meetingCore.getCurConfInstInfo(), confInfo);
     }
 
     public final void setWebWbMode(int mode) {
         ConfInstInfo confInstInfo = this.getMeetingContext();
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard()
-                .setWebWbMode(confInstInfo, mode);
+        MeetingSdkMgr.INSTANCE.getServiceContainer().getWebWhiteboard().webWhiteboard()
+                .setWhoCanShare(confInstInfo, mode);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Host-side operations the whiteboard feature calls. Registered through WebWbManager.registerApi
@@ -15,7 +15,7 @@ public interface WebWbApi {
 
     boolean canCreateWebViewWhiteboard();
 
-    boolean canOpenDialog(FragmentManager target);
+    boolean canOpenDialog(Fragment target);
 
     PopupWindow createSwitchTipPopup(FragmentActivity activity);
 
@@ -86,11 +86,6 @@ public interface WebWbApi {
     boolean isWbSaving();
 
     boolean isWbSupported(String value);
-
-    /**
-     * Opens url in the whiteboard web view.
-     */
-    void loadUrl(String url);
 
     void logWbEvent(String message);
 

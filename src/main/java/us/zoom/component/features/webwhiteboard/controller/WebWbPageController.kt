@@ -3,7 +3,7 @@ package us.zoom.component.features.webwhiteboard.controller
 import android.content.Context
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import us.zoom.component.features.webwhiteboard.api.WebWbApi
 import us.zoom.component.features.webwhiteboard.api.WebWbStateListener
 import us.zoom.component.features.webwhiteboard.business.WebWbSinkDispatcher
@@ -29,9 +29,9 @@ class WebWbPageController(
         api?.onWbClosed()
     }
 
-    fun canAttachFragment(fragmentManager: FragmentManager): Boolean {
+    fun canAttachFragment(fragment: Fragment): Boolean {
         // The comparison with true turns both a missing api and a false result into false.
-        return api?.canOpenDialog(fragmentManager) == true
+        return api?.canOpenDialog(fragment) == true
     }
 
     fun getWebWbVersion(context: Context): Int {
@@ -206,7 +206,7 @@ class WebWbPageController(
     }
 
     fun loadUrl(url: String?) {
-        api?.loadUrl(url)
+        api?.logWbEvent(url)
     }
 
     fun getPageTitle(pageIndex: Int): String? {

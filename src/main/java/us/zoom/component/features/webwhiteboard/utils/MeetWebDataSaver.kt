@@ -16,6 +16,9 @@ class MeetWebDataSaver {
 
     private var waitForStartOldWb: Boolean = false
 
+    // the old (classic) whiteboard is chosen for the next start
+    private var useOldWb: Boolean = false
+
     fun setStarted(started: Boolean) {
         this.started = started
     }
@@ -30,6 +33,12 @@ class MeetWebDataSaver {
     }
 
     fun isWaitForStartOldWb(): Boolean = waitForStartOldWb
+
+    fun setUseOldWb(value: Boolean) {
+        useOldWb = value
+    }
+
+    fun isUseOldWb(): Boolean = useOldWb
 
     fun getSavedData(): String? = savedData
 

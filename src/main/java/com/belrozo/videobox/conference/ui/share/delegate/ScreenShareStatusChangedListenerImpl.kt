@@ -68,7 +68,7 @@ class ScreenShareStatusChangedListenerImpl(
         object : ShareScreenAnnoToolbar.Listener {
             override fun onAnnoStatusChanged() {
                 InMeetingSettingsActivity.updateIfExists()
-                host.getConfViewModel()?.getSingleLiveDataStore()?.getSingleMutableLiveData(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED)?.value = true
+                host.getConfViewModel()?.getConfLiveDataHolder()?.getAnnotationLiveData(ZmAnnotationLiveDataType.ANNOTATE_STATUS_CHANGED)?.value = true
             }
             override fun onClickStopShare() {
                 SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareDismiss()
@@ -82,7 +82,7 @@ class ScreenShareStatusChangedListenerImpl(
                 SharePresenterMgrFacade.INSTANCE.di.commandUseCase.stopShareMonitor()
                 // The sink removes itself after the first stop, so onStart must observe it again
                 // for every new share session.
-                MeetingSdkMgr.getContainer().getShareSinkObservable().unobserve(this)
+                MeetingSdkMgr.INSTANCE.container.shareSinkObservable.unobserve(this)
             }
         }
     }
@@ -114,8 +114,8 @@ class ScreenShareStatusChangedListenerImpl(
     private fun getAnnotationSession(): AnnotationSession? {
         // Null when there is no session for the current share key or it is not an
         // AnnotationSession.
-        return (ShareBase.di.getSessionProvider().getSession(
-            ShareBase.di.getShareInfoProvider().getCurrentShareKey()) as? AnnotationSession)
+        return (ShareBase.INSTANCE.di.annotationController.getShareAt(
+            ShareBase.INSTANCE.di.meetingStatusController.shareLayout) as? AnnotationSession)
     }
     private fun updateToolbar(toolbar: ShareScreenAnnoToolbar?) {
         // Passing the current toolbar again is a no-op, which also avoids a repeated register or
@@ -127,9 +127,9 @@ class ScreenShareStatusChangedListenerImpl(
         // The helper forwards annotation events only while a toolbar exists; null unregisters it
         // so the delegate never targets a destroyed toolbar.
         if (toolbar == null) {
-            ScreenShareAnnotationToolbarHelper.unregister()
+            ScreenShareAnnotationToolbarHelper.INSTANCE.unregister()
         } else {
-            ScreenShareAnnotationToolbarHelper.register(screenShareAnnotationDelegate)
+            ScreenShareAnnotationToolbarHelper.INSTANCE.register(screenShareAnnotationDelegate)
         }
 
         this.toolbar = toolbar
@@ -164,7 +164,7 @@ class ScreenShareStatusChangedListenerImpl(
             mainHandler?.post { startCustomShare(handler) }
         } catch (e: Exception) {
             LogHelper.error(TAG, "[onCustomShareStart] error:$e")
-            ServiceRegistry.getInstance().getService(ExceptionReporter::class.java)?.reportException(
+            ServiceRegistry.getInstance().getService(ExceptionReporter::class.java)?.report(
                 Thread.currentThread(),
                 e, "ScreenShareStatusChangedListenerImpl CustomShare")
         }
@@ -215,7 +215,7 @@ class ScreenShareStatusChangedListenerImpl(
         val desktopModeReceiver = desktopModeReceiver ?: DesktopModeReceiver().also { desktopModeReceiver = it }
         desktopModeReceiver.setListener(desktopModeListener)
         desktopModeReceiver.register(ZmBaseApplication.getAppContext())
-        MeetingSdkMgr.getContainer().getShareSinkObservable().observe(shareUiSink)
+        MeetingSdkMgr.INSTANCE.container.shareSinkObservable.observe(shareUiSink)
     }
     override fun onStop() {
         LogHelper.info(TAG, "[onStop]")

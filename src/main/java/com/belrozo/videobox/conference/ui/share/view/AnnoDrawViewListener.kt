@@ -24,7 +24,7 @@ class AnnoDrawViewListener(
     }
 
     override fun onRepaintAnno() {
-        delegate.host.repaint()
+        delegate.host.recaptureFrame()
     }
 
     /**
@@ -43,7 +43,7 @@ class AnnoDrawViewListener(
             LogHelper.error("ShareOutAnnotationDelegate", "[onSavePhoto] annoInstance is null")
             return
         }
-        var cachedBitmap: Bitmap? = delegate.host.cachedBitmap()
+        var cachedBitmap: Bitmap? = delegate.host.hostBitmap
         if (cachedBitmap != null) {
             cachedBitmap =
                 if (annoInstance.getAnnoDataMgr().isPresenter()) cachedBitmap else null

@@ -41,9 +41,9 @@ class AnnoShareContentViewImpl(private val delegate: ShareOutAnnotationDelegate)
         // A repaint is requested before the cached bitmap is returned whenever annotation data
         // changed.
         if (delegate.annotateHandler.isAnnoDataChanged()) {
-            delegate.host.repaint()
+            delegate.host.recaptureFrame()
         }
-        return delegate.host.cachedBitmap()
+        return delegate.host.hostBitmap
     }
 
     override fun onToolbarVisibilityChanged(isVisible: Boolean) {

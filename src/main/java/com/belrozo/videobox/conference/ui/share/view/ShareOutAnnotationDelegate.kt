@@ -32,7 +32,7 @@ import us.zoom.share.base.ShareBase
  * capture-state events to annotateHandler and exposes the share view to it through the lazy
  * adapters below.
  */
-class ShareOutAnnotationDelegate(val host: ShareHost) : ShareFragmentView,
+class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : ShareFragmentView,
     ShareOutHost {
 
     companion object {
@@ -73,7 +73,7 @@ class ShareOutAnnotationDelegate(val host: ShareHost) : ShareFragmentView,
      */
     internal fun savePhotoToDevice(bitmap: Bitmap?, isCachedShareInstance: Boolean) {
         if (bitmap == null) return
-        val activity = host.activity() ?: return
+        val activity = host.hostActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
 
         if (!ShareBase.di.shareStatusProvider().isInShare()) {
@@ -108,7 +108,7 @@ class ShareOutAnnotationDelegate(val host: ShareHost) : ShareFragmentView,
     private fun showSavedPhotoToDeviceDialog(success: Boolean) {
         LogHelper.info(TAG, LogFormat.concat("[showSavedPhotoToDeivceDialog] success:", success))
         // No dialog is shown while the activity or its fragment manager is null.
-        host.activity()?.supportFragmentManager?.let {
+        host.hostActivity?.supportFragmentManager?.let {
             AnnotateDialog.getInstance(it).apply {
                 setIsShowErrowDialog(false)
                 setIsSaveSuccess(success)
@@ -122,7 +122,7 @@ class ShareOutAnnotationDelegate(val host: ShareHost) : ShareFragmentView,
      */
     internal fun closeMultitaskBottomSheet() {
         // Only a ZmConfActivity has the multitask sheet, so any other activity is ignored.
-        host.activity().let { activity ->
+        host.hostActivity.let { activity ->
             (activity as? ZmConfActivity)?.let {
                 if (it.isMultitaskShowing) {
                     it.closeMultitaskingBottomSheet()
@@ -168,7 +168,7 @@ class ShareOutAnnotationDelegate(val host: ShareHost) : ShareFragmentView,
      *  Returns a bitmap representing the current cached bitmap to be shared.
      */
     fun getCachedBitmap(): Bitmap? {
-        var cachedBitmap: Bitmap? = host.cachedBitmap()
+        var cachedBitmap: Bitmap? = host.hostBitmap
         if (cachedBitmap != null) {
             cachedBitmap = cachedBitmap.takeIf { AnnoUtil.isPresenter() }
             if (cachedBitmap != null) {
@@ -253,8 +253,8 @@ class ShareOutAnnotationDelegate(val host: ShareHost) : ShareFragmentView,
 
     override fun drawShare(canvas: Canvas) {
         LogHelper.info(TAG, "[onDrawingBitmap]")
-        // Annotations are drawn onto host.canvas(), not onto the canvas parameter.
-        annotateHandler.drawOnCanvas(host.canvas())
+        // Annotations are drawn onto host.hostCanvas, not onto the canvas parameter.
+        annotateHandler.drawOnCanvas(host.hostCanvas)
     }
 
     /**

@@ -8,8 +8,8 @@ class ShareViewForAnnoImpl(private val delegate: ShareOutAnnotationDelegate) : S
     override fun getShareViewBitmap(): Bitmap? {
         // A repaint is requested first when annotation data changed.
         if (delegate.annotateHandler.isAnnoDataChanged()) {
-            delegate.host.repaint()
+            delegate.host.recaptureFrame()
         }
-        return delegate.host.cachedBitmap()
+        return delegate.host.hostBitmap
     }
 }

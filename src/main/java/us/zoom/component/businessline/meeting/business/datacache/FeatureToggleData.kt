@@ -19,6 +19,9 @@ internal class FeatureToggleData {
 
     var supportSwitchCamera = true
 
+    /** The meeting UI can't be closed with the top bar's back button (it has none then). */
+    var backCloseDisabled = false
+
     /**
      * Builds a log string prefixed with toggleDataTag. Most labels are the is-prefixed forms, not
      * the property names.

@@ -30,9 +30,9 @@ internal class ArchiveReminderDisclaimerDialog(
     private val isPhoneAcr: Boolean
 ) : MeetingDialog {
 
-    val meetingContext: ConfInstInfo = getMeetingComponent(MeetingSdkMgr)
+    val meetingContext: ConfInstInfo = getMeetingComponent(MeetingSdkMgr.INSTANCE)
 
-    val meetingService: MeetingInfoAccessor = getOrCreateService(MeetingSdkMgr)
+    val meetingService: MeetingInfoAccessor = getOrCreateService(MeetingSdkMgr.INSTANCE)
 
     @Composable
     override fun composeDialog() {
@@ -101,7 +101,7 @@ internal class ArchiveReminderDisclaimerDialog(
      * call returns.
      */
     private fun endOrLeaveMeeting() {
-        val meetingSdk = getOrCreateMeetingSdk(MeetingSdkMgr)
+        val meetingSdk = getOrCreateMeetingSdk(MeetingSdkMgr.INSTANCE)
         if (isPhoneAcr) {
             meetingSdk.leaveMeetingForPhoneAcr(meetingContext)
         } else {
@@ -114,7 +114,7 @@ internal class ArchiveReminderDisclaimerDialog(
      * Does not leave the meeting. It only resets the shortcut key and closes the dialog.
      */
     private fun stopArchiving() {
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
         close()
     }
 

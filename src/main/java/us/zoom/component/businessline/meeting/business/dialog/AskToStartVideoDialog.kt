@@ -81,7 +81,7 @@ internal class AskToStartVideoDialog(
         val hasPermission = MeetingPermUtils.hasCameraPermission(MeetingManager.instance.getAppContext())
         if (hasPermission) {
             alertPageController.dismissDialog(this)
-            VideoUtils.startOrStopMyVideo(true, false)
+            VideoUtils.INSTANCE.startOrStopMyVideo(true, false)
         } else {
             meetingApi.requestPermission(permissionRequestCode)
         }

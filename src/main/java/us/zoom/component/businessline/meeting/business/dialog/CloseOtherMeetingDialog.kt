@@ -33,18 +33,18 @@ class CloseOtherMeetingDialog(private val pageController: ZmMeetingAlertPageCont
         // Dismissal runs before the leave call, so the dialog closes even if leaving or the
         // shortcut-key step throws.
         pageController.dismissDialog(this)
-        val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getControlApi()
             .leaveMeeting(confInstInfo, "1",true,false)
-        MeetingControlUtils.sendShortcutKeyS()
+        MeetingControlUtils.INSTANCE.sendShortcutKeyS()
     }
 
     private fun switchToThisMeeting() {
         pageController.dismissDialog(this)
-        val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val confInstInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingService().getControlApi()
             .leaveMeeting(confInstInfo, "20",true,false)
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
 

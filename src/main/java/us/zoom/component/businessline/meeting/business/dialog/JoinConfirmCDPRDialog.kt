@@ -39,7 +39,7 @@ class JoinConfirmCDPRDialog(
      * Cancel resets the shortcut key and closes the dialog without starting a join.
      */
     private fun onCancelClicked() {
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
         dismissDialog()
     }
 

@@ -62,7 +62,7 @@ class JoinConfirmGuestParticipantLoginDialog(
      * without joining.
      */
     private fun onCancelClicked() {
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
         dismissDialog()
     }
 

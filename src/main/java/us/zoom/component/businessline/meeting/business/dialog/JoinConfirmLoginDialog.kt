@@ -85,7 +85,7 @@ class JoinConfirmLoginDialog(
     }
 
     private fun isSignedIn(): Boolean {
-        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr)
+        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr.INSTANCE)
         return MeetingSdkMgr
             .meetingSecondary
             .getServiceContainer()
@@ -120,7 +120,7 @@ class JoinConfirmLoginDialog(
      * 是否支持用其他账户重新登录
      */
     private fun isNeedSignInAgain(): Boolean {
-        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr)
+        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr.INSTANCE)
         return MeetingSdkMgr
             .meetingSecondary
             .getServiceContainer()
@@ -132,7 +132,7 @@ class JoinConfirmLoginDialog(
      * The logout result is not checked, and the dialog always closes afterwards.
      */
     private fun logoutAndDismiss() {
-        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr)
+        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr
             .meetingSecondary
             .getServiceContainer()
@@ -145,7 +145,7 @@ class JoinConfirmLoginDialog(
      * Cancel resets shortcut key state before closing, and leaves the account untouched.
      */
     private fun onCancel() {
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
         dismiss()
     }
 }

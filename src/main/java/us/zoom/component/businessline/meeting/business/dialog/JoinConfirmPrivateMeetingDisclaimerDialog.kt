@@ -33,7 +33,7 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
     override fun composeDialog() {
         // The isWaitingRoomActive() result selects the webinar title, message and leave button. It
         // is read once per dialog instance.
-        val isWebinar by remember { mutableStateOf(ConfTypeUtils.isWaitingRoomActive()) }
+        val isWebinar by remember { mutableStateOf(ConfTypeUtils.INSTANCE.isWaitingRoomActive()) }
 
         ZMAlertDialog(
             title = if (privacyParam.titleValue.isNotEmpty()) {
@@ -98,7 +98,7 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
      * Declining sends no confirmation. It only resets shortcut key state and closes.
      */
     private fun onDecline() {
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
         dismiss()
     }
 }

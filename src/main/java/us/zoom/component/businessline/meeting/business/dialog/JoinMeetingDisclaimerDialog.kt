@@ -76,7 +76,7 @@ class JoinMeetingDisclaimerDialog(
             }
 
             DisclaimerPrivacyParam.DisclaimerType.TYPE_START_OR_JOIN_MEETING -> {
-                val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr)
+                val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr.INSTANCE)
                 MeetingSdkMgr
                     .meetingSecondary
                     .getServiceContainer()
@@ -105,7 +105,7 @@ class JoinMeetingDisclaimerDialog(
                 val protocolMgr = sdkMgr.meetingSecondary.getServiceContainer().getProtocolMgr()
                 protocolMgr.confirmJoinDisclaimer(meeting, false)
                 protocolMgr.leaveMeeting(meeting, "1", true, false)
-                MeetingControlUtils.resetShortcutKey()
+                MeetingControlUtils.INSTANCE.resetShortcutKey()
             }
 
             else -> {

@@ -81,7 +81,7 @@ class JoinMeetingFailedDialog(
     private fun onConfirm() {
         LogHelper.log(TAG, "onConfirm called")
         dismiss()
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
     @Composable

@@ -98,7 +98,7 @@ class JoinNeedRegisterDialog(
             }
         }
 
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
     @Composable
@@ -106,7 +106,7 @@ class JoinNeedRegisterDialog(
         // remember reads both flags once, on first composition. A later change in the waiting room
         // state or in the user's role does not change the wording shown.
         val isWaitingRoom = remember {
-            mutableStateOf(ConfTypeUtils.isWaitingRoomActive())
+            mutableStateOf(ConfTypeUtils.INSTANCE.isWaitingRoomActive())
         }
         val isHostOrCoHost = remember {
             mutableStateOf(isRegistrationNeeded)

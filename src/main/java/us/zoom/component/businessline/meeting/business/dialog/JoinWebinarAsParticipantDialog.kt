@@ -30,9 +30,9 @@ class JoinWebinarAsParticipantDialog(
     }
 
     private fun getMeetingTopic(): String {
-        with(MeetingSdkMgr) {
+        with(MeetingSdkMgr.INSTANCE) {
             val localizedContext = appContext
-            val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+            val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
 
             val confInstInfo =
                 serviceContainer.meetingSdkApi.meetingControl.getTopic(meeting)
@@ -88,15 +88,15 @@ class JoinWebinarAsParticipantDialog(
     }
 
     private fun applyJoinChoice(isJoin: Boolean) {
-        with(MeetingSdkMgr) {
+        with(MeetingSdkMgr.INSTANCE) {
             // The choice is recorded before the dialog is dismissed.
             serviceContainer.meetingSdkApi.meetingControl.setJoinChoice(
-                AppHelper.getMeetingSecondary(MeetingSdkMgr),
+                AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE),
                 isJoin
             )
             // Only declining resets the shortcut key. Accepting leaves it as is.
             if (!isJoin) {
-                MeetingControlUtils.resetShortcutKey()
+                MeetingControlUtils.INSTANCE.resetShortcutKey()
             }
             dismiss()
         }

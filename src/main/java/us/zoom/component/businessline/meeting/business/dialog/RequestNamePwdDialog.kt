@@ -69,7 +69,7 @@ class RequestNamePwdDialog(
         LogHelper.d(TAG, "onDismiss called")
         // Only the cancel path resets the shortcut key. Confirm does not.
         notifyController()
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
     private fun onConfirm() {

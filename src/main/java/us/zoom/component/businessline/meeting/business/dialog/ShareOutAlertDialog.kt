@@ -140,7 +140,7 @@ class ShareOutAlertDialog(
     }
 
     private fun getMeetingApi(): ConfInstInfo {
-        return getConfInstInfo(MeetingSdkMgr)
+        return getConfInstInfo(MeetingSdkMgr.INSTANCE)
     }
 
     private fun getPermissionCode(state: MutableIntState): Int{

@@ -40,13 +40,13 @@ class UnMuteAudioPrivacyWhenJoinMeetingDialog(
      * keeps the same order.
      */
     private fun allowHostUnmute() {
-        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().allowHostUnmute(meeting)
         dismiss()
     }
 
     private fun rejectHostUnmute() {
-        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().denyHostUnmute(meeting)
         dismiss()
     }

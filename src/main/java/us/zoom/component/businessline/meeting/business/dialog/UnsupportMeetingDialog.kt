@@ -32,7 +32,7 @@ class UnsupportMeetingDialog(
      */
     private fun dismiss() {
         controller.dismissDialog(this)
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
     companion object {

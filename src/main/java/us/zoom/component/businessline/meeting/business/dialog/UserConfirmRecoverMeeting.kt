@@ -40,7 +40,7 @@ class UserConfirmRecoverMeeting(
      * dismisses, so each button sends exactly one answer.
      */
     private fun confirmRecover(recover: Boolean) {
-        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmRecoverMeeting(meeting, recover)
         dismiss()
     }

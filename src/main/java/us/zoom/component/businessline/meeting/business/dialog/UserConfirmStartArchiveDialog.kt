@@ -40,7 +40,7 @@ class UserConfirmStartArchiveDialog(
      * answer is sent per click.
      */
     private fun confirmStartArchive(archive: Boolean) {
-        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmStartArchive(meeting, archive)
         dismiss()
     }

@@ -61,7 +61,7 @@ class UserConfirmTosPrivacyDisclaimerDialog(
      */
     private fun agreeAndJoin() {
         dismiss()
-        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr.INSTANCE.getServiceContainer().getMeetingApi().getUserConfirmApi().confirmDisclaimer(meeting, true)
     }
 
@@ -71,7 +71,7 @@ class UserConfirmTosPrivacyDisclaimerDialog(
      */
     private fun leaveMeeting() {
         dismiss()
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
     }
 
     companion object {

@@ -61,7 +61,7 @@ class ZoomJoinDisclaimerDialog(
             .meetingService
             .leave(MeetingSdkMgr.meetingSecondary, "1", true, false)
 
-        MeetingControlUtils.resetShortcutKey()
+        MeetingControlUtils.INSTANCE.resetShortcutKey()
 
         dismiss()
     }

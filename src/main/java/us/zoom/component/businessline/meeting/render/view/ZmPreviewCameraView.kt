@@ -32,7 +32,7 @@ class ZmPreviewCameraView @JvmOverloads constructor(
         return KeyRenderUnit()
     }
 
-    override fun applyUnitText(
+    override fun subscribeCamera(
         unit: ZmBaseRenderUnit,
         text: String
     ): Boolean {
@@ -41,7 +41,7 @@ class ZmPreviewCameraView @JvmOverloads constructor(
         return (unit as? PreviewCameraRenderUnit)?.startCamera(text) ?: false
     }
 
-    override fun applyUnitIndex(
+    override fun rotateCamera(
         unit: ZmBaseRenderUnit,
         index: Int
     ): Boolean {
@@ -49,7 +49,7 @@ class ZmPreviewCameraView @JvmOverloads constructor(
         return (unit as? PreviewCameraRenderUnit)?.rotateCamera(index) ?: false
     }
 
-    override fun stopUnit(unit: ZmBaseRenderUnit): Boolean {
+    override fun unsubscribeCamera(unit: ZmBaseRenderUnit): Boolean {
         return (unit as? PreviewCameraRenderUnit)?.stopRunning(true) ?: false
     }
 

@@ -113,17 +113,17 @@ public final class FileCardHelper {
         return string;
     }
 
-    public static final Pair buildTipPair(Context context, boolean isZoomMessage, MMZoomFile file, int fileSize, MessengerInstance messengerInstance) {
+    public static final Pair<CharSequence, Integer> buildTipPair(Context context, boolean isZoomMessage, MMZoomFile file, int fileSize, MessengerInstance messengerInstance) {
         // messengerInstance is dereferenced only for a non-null file. A null file means state 0
         // with no lookup.
-        int fileState = file != null ? AtAllUtils.getFileCardState(messengerInstance.getMessengerContext(), messengerInstance.getZoomMessenger(), file.getSessionID(), file.getMessageID(), file.getFileIndex(), file.getWebID()) : 0;
+        int fileState = file != null ? AtAllUtils.getFileCardState(messengerInstance.getZoomMessenger(), file.getSessionID(), file.getMessageID(), file.getFileIndex(), file.getWebID()) : 0;
         FileCardHelper fileCardHelper = INSTANCE;
         // Returns the text together with the state, both from the same single lookup.
-        return new Pair(fileCardHelper.buildTipText(fileState, context, isZoomMessage, file, fileSize, messengerInstance), fileState);
+        return new Pair<>(fileCardHelper.buildTipText(fileState, context, isZoomMessage, file, fileSize, messengerInstance), fileState);
     }
 
     private final TextView createDescriptionView(Context context) {
-        ZMPrismTextView zMPrismTextView = new ZMPrismTextView(context, null, 0, 6, null);
+        ZMPrismTextView zMPrismTextView = new ZMPrismTextView(context);
         // This id must match the one FileCardViewHolder looks up and the ids used in the
         // ConstraintSets.
         zMPrismTextView.setId(R.id.fileCardDescription);
@@ -138,7 +138,7 @@ public final class FileCardHelper {
     }
 
     private final TextView createFileNameView(Context context) {
-        ZMPrismTextView zMPrismTextView = new ZMPrismTextView(context, null, 0, 6, null);
+        ZMPrismTextView zMPrismTextView = new ZMPrismTextView(context);
         // This id must match the one FileCardViewHolder looks up and the ids used in the
         // description constraints.
         zMPrismTextView.setId(R.id.fileCardFileName);
@@ -150,7 +150,7 @@ public final class FileCardHelper {
     }
 
     private final ViewGroup createCardLayout(Context context) {
-        ZMPrismConstraintLayout zMPrismConstraintLayout = new ZMPrismConstraintLayout(context, null, 0, 0, 14, null);
+        ZMPrismConstraintLayout zMPrismConstraintLayout = new ZMPrismConstraintLayout(context);
         us.zoom.zmsg.view.mm.message.filecard.FileCardHelper fileCardHelper = INSTANCE;
         zMPrismConstraintLayout.setBackground(fileCardHelper.createCardBackground(context));
         int dpToPx = UiUtils.dpToPx(12.0f);
@@ -160,20 +160,20 @@ public final class FileCardHelper {
         zMPrismConstraintLayout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
         ImageView createIconView = fileCardHelper.createIconView(context);
         ConstraintSet createIconConstraints = fileCardHelper.createIconConstraints();
-        createIconConstraints.a(zMPrismConstraintLayout);
+        createIconConstraints.applyTo(zMPrismConstraintLayout);
         // A height of 0 means MATCH_CONSTRAINT. With top and bottom pinned to the parent, the
         // 32dp-wide icon stretches to the card's content height.
         zMPrismConstraintLayout.addView(createIconView, new ConstraintLayout.LayoutParams(UiUtils.dpToPx(32.0f), 0));
         TextView createFileNameView = fileCardHelper.createFileNameView(context);
         ConstraintSet createFileNameConstraints = fileCardHelper.createFileNameConstraints();
-        createFileNameConstraints.a(zMPrismConstraintLayout);
+        createFileNameConstraints.applyTo(zMPrismConstraintLayout);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
         // An 8dp left margin separates the name from the icon.
         layoutParams.setMargins(UiUtils.dpToPx(8.0f), 0, 0, 0);
         zMPrismConstraintLayout.addView(createFileNameView, layoutParams);
         TextView createDescriptionView = fileCardHelper.createDescriptionView(context);
         ConstraintSet createDescriptionConstraints = fileCardHelper.createDescriptionConstraints();
-        createDescriptionConstraints.a(zMPrismConstraintLayout);
+        createDescriptionConstraints.applyTo(zMPrismConstraintLayout);
         ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-2, -2);
         // A 4dp top margin separates the description from the name.
         layoutParams2.setMargins(0, UiUtils.dpToPx(4.0f), 0, 0);
@@ -207,7 +207,7 @@ public final class FileCardHelper {
     }
 
     private final ImageView createIconView(Context context) {
-        ZMPrismImageView zMPrismImageView = new ZMPrismImageView(context, null, 0, 6, null);
+        ZMPrismImageView zMPrismImageView = new ZMPrismImageView(context);
         zMPrismImageView.setId(R.id.fileCardIcon);
         return zMPrismImageView;
     }
@@ -234,7 +234,7 @@ public final class FileCardHelper {
 
     public static final CharSequence getTipTextForSize(Context context, boolean isZoomMessage, MMZoomFile file, int fileSize, MessengerInstance messengerInstance) {
         // This is the same state lookup as buildTipPair, but the state is not returned.
-        int fileState = file != null ? AtAllUtils.getFileCardState(messengerInstance.getMessengerContext(), messengerInstance.getZoomMessenger(), file.getSessionID(), file.getMessageID(), file.getFileIndex(), file.getWebID()) : 0;
+        int fileState = file != null ? AtAllUtils.getFileCardState(messengerInstance.getZoomMessenger(), file.getSessionID(), file.getMessageID(), file.getFileIndex(), file.getWebID()) : 0;
         return INSTANCE.buildTipText(fileState, context, isZoomMessage, file, fileSize, messengerInstance);
     }
 
@@ -247,7 +247,7 @@ public final class FileCardHelper {
         ImageView iconView = fileCardViewHolder.getIconView();
         if (iconView != null) {
             FileCardType.Companion companion = FileCardType.Companion;
-            iconView.setImageResource(companion.getIconResId(fileCardInformationModel.getMessage(), fileCardInformationModel.getFile()));
+            iconView.setImageResource(companion.getIcon(fileCardInformationModel.getMessage(), fileCardInformationModel.getFile()));
         }
         TextView fileNameView = fileCardViewHolder.getFileNameView();
         if (fileNameView != null) {
@@ -258,7 +258,7 @@ public final class FileCardHelper {
             MessageItem messageItem = fileCardInformationModel.getMessage();
             // Without a message, the card is treated as isZoomMessage false.
             if (messageItem != null) {
-                isZoomMessage = messageItem.isZoomMessage;
+                isZoomMessage = messageItem.isSelfSent();
             } else {
                 isZoomMessage = false;
             }

@@ -16,7 +16,7 @@ enum class FileCardType(val imageResId: Int) {
     companion object {
         @JvmStatic
         fun getIcon(messageItem: MessageItem? = null, file: MMZoomFile): Int {
-            if (messageItem?.msgType in 37..38) {
+            if (messageItem?.messageType in 37..38) {
                 return CODE_SNIPPET.imageResId
             }
             if (FilePreviewHandler.canPreviewFile(file)) {

@@ -111,8 +111,8 @@ implements AVPreviewApi {
 
     @Override
     public boolean isSupportSwitchCamera() {
-        // Switching needs a second camera.
-        return CameraUtils.INSTANCE.getCameraCount() > 1;
+        // The capability comes from the MeetingManager container, not from meetingSdk.
+        return MeetingManager.instance.getDiContainer().getDataCache().getFeatureToggleData().getSupportSwitchCamera();
     }
 
     @Override

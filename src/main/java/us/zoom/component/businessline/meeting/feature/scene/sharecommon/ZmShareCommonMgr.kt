@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ShareViewerStore
+import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.feature.scene.sharecommon.api.ShareAnnotationApiImpl
 import us.zoom.component.businessline.meeting.feature.scene.sharecommon.api.ShareBaseApiAdapter
 import us.zoom.component.businessline.meeting.feature.scene.sharecommon.api.ShareSourceApiAdapter
@@ -26,8 +26,8 @@ import us.zoom.share.base.api.ShareInfoApi
 import us.zoom.share.base.api.ShareSourceApi
 import us.zoom.share.base.api.ShareStatusApi
 import us.zoom.share.base.api.ShareTimeApi
-import us.zoom.share.base.controller.ShareBaseController
-import us.zoom.share.base.controller.ShareStatusController
+import us.zoom.share.base.controller.ShareSourceManager as ShareBaseController
+import us.zoom.share.base.controller.ShareSelection as ShareStatusController
 import us.zoom.share.base.data.LocalShareStatus
 import us.zoom.share.base.data.ShareSource
 
@@ -52,13 +52,13 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
 
         isInitialized = true
 
-        ShareBase.initialize(::generateShareBaseApi)
+        ShareBase.INSTANCE.initialize(::generateShareBaseApi)
 
         // The lambda delays creating shareSourceApiImpl until ShareSourceManager asks for it.
-        ShareSourceManager.initialize(context) { shareSourceApiImpl }
+        ShareSourceManager.INSTANCE.initialize(context) { shareSourceApiImpl }
 
-        MeetingSdkMgr.INSTANCE.container.confStatusLiveData.observe(meetingUISink)
-        MeetingSdkMgr.INSTANCE.container.shareLiveData.observe(shareUiSink)
+        MeetingSdkMgr.INSTANCE.container.meetingEventObservable.observe(meetingUISink)
+        MeetingSdkMgr.INSTANCE.container.shareSinkObservable.observe(shareUiSink)
     }
 
     /**
@@ -85,10 +85,10 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
             return
         }
         isInitialized = false
-        MeetingSdkMgr.INSTANCE.container.shareLiveData.unobserve(shareUiSink)
-        MeetingSdkMgr.INSTANCE.container.confStatusLiveData.unobserve(meetingUISink)
+        MeetingSdkMgr.INSTANCE.container.shareSinkObservable.unobserve(shareUiSink)
+        MeetingSdkMgr.INSTANCE.container.meetingEventObservable.unobserve(meetingUISink)
 
-        ShareBase.release()
+        ShareBase.INSTANCE.release()
         // Cancelling after ShareBase.release stops a refresh that is still waiting at yield from
         // running.
         refreshJob?.cancel()
@@ -123,17 +123,17 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
      * These getters read the DI holders on every access instead of caching them.
      */
     private val shareOutUseCase: ShareOutUseCase
-        get() = SharePresenterMgrFacade.di.shareOutUseCase
+        get() = SharePresenterMgrFacade.INSTANCE.di.commandUseCase
     private val shareController: ShareStatusController
-        get() = ShareBase.di.shareStatusController
+        get() = ShareBase.INSTANCE.di.localCachedInfoController
     private val shareBaseController: ShareBaseController
-        get() = ShareBase.di.shareBaseController
+        get() = ShareBase.INSTANCE.di.shareStatusController
 
     private fun generateShareBaseApi() = object : ShareApi {
-        override fun statusApi(): ShareStatusApi = shareBaseMeetingStatusApi
-        override fun timeApi(): ShareTimeApi = shareBaseUserInfoApi
-        override fun infoApi(): ShareInfoApi = shareBaseNativeApi
-        override fun sourceApi(): ShareSourceApi = shareAnnotationApi
+        override fun getStatusApi(): ShareStatusApi = shareBaseMeetingStatusApi
+        override fun getShareTimeApi(): ShareTimeApi = shareBaseUserInfoApi
+        override fun getNativeShareApi(): ShareInfoApi = shareBaseNativeApi
+        override fun getAnnotationApi(): ShareSourceApi = shareAnnotationApi
     }
 
     private class MeetingConfStatusSink : MeetingEventSink {
@@ -141,7 +141,7 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
             // All other event codes are ignored. For this one, value is passed to the source
             // lookup.
             if (cmd == 193) {
-                ShareSourceManager.di.shareSourceUseCase.findSourceId(confInstInfo.confInstType, value)
+                ShareSourceManager.INSTANCE.api?.findSourceId(confInstInfo.confInstType, value)
             }
         }
     }
@@ -158,7 +158,7 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
             false
         }
         // A null active source counts as Idle.
-        val nStatus = source?.state ?: LocalShareStatus.Idle
+        val nStatus = source?.getState() ?: LocalShareStatus.Idle
 
         val preStatus = shareController.getShareData(false)
         // Skip only when the status is unchanged and either Idle or re-setting the active source
@@ -172,21 +172,21 @@ class ZmShareCommonMgr(private val context: Context, private val scope: Coroutin
         LogHelper.e(TAG, "[refreshLocalShareStatusImpl] changed, from $preStatus to $nStatus ")
 
         if (nStatus == LocalShareStatus.Idle) {
-            if (preStatus == LocalShareStatus.Sharing) {
-                shareOutUseCase.onLocalShareStopped()
-            } else if (preStatus == LocalShareStatus.Viewing) {
-                ShareViewerStore.getInstance().updateViewingState(false)
+            if (preStatus == LocalShareStatus.Paused) {
+                shareOutUseCase.onShareDismiss()
+            } else if (preStatus == LocalShareStatus.Active) {
+                MeetingManager.instance.diContainer.dependencyContainer.shareViewerMgr.onReceivingShareStatusChanged(false)
             }
         } else {
-            if (nStatus == LocalShareStatus.Sharing) {
-                shareOutUseCase.onLocalShareStarted()
-            } else if (nStatus == LocalShareStatus.Viewing) {
+            if (nStatus == LocalShareStatus.Paused) {
+                shareOutUseCase.onShareSessionStarted()
+            } else if (nStatus == LocalShareStatus.Active) {
                 // Going straight from Sharing to Viewing stops share out before viewing is turned
                 // on.
-                if (preStatus == LocalShareStatus.Sharing) {
-                    shareOutUseCase.onLocalShareStopped()
+                if (preStatus == LocalShareStatus.Paused) {
+                    shareOutUseCase.onShareDismiss()
                 }
-                ShareViewerStore.getInstance().updateViewingState(true)
+                MeetingManager.instance.diContainer.dependencyContainer.shareViewerMgr.onReceivingShareStatusChanged(true)
             }
         }
 

@@ -2,13 +2,10 @@ package us.zoom.component.businessline.meeting.layout.common.controller
 
 import android.content.Context
 import kotlin.reflect.KClass
-import unnamed.a95
-import unnamed.b18
-import unnamed.bi5
-import unnamed.di5
-import unnamed.g08
-import unnamed.nq3
-import unnamed.uk0
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.business.dialog.ArchiveReminderDisclaimerDialog
 import us.zoom.component.businessline.meeting.business.dialog.AskToStartVideoDialog
@@ -53,14 +50,13 @@ class ZmMeetingAlertPageController(
     override val context: Context
 ) : ZmAbsComposePageController() {
     /**
-     * dialogState is this same object under the bi5 type. updateDialogState casts it back to di5
-     * to publish.
+     * dialogState is this same object, read-only. updateDialogState publishes through it.
      */
-    private val dialogStateFlow = b18.a(AlertPageMainState())
-    val dialogState: bi5<AlertPageMainState> = dialogStateFlow
+    private val dialogStateFlow = MutableStateFlow(AlertPageMainState())
+    val dialogState: StateFlow<AlertPageMainState> = dialogStateFlow
 
-    private val mutableDialogEvents: nq3<ZmMeetingDialogEvent> = g08.b(0, 0, null, 7)
-    val dialogEvents: a95<ZmMeetingDialogEvent> = mutableDialogEvents
+    private val mutableDialogEvents: MutableSharedFlow<ZmMeetingDialogEvent> = MutableSharedFlow()
+    val dialogEvents: SharedFlow<ZmMeetingDialogEvent> = mutableDialogEvents
 
     /**
      * Order is kept. SHOW appends a dialog, and SHOW_LATEST moves its dialog to the end.
@@ -80,126 +76,78 @@ class ZmMeetingAlertPageController(
         meetingApi.launchTimer(clearScope) { event ->
             when(event) {
                 is ZmMeetingDialogEvent.DialogEmptyEvent -> resetDialogs()
-                is ZmMeetingDialogEvent.ParamsFEvent -> dispatchDialogAction(
-                    dialog = RequestNamePwdDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                is ZmMeetingDialogEvent.RequestNamePwdEvent -> dispatchDialogAction(
+                    dialog = RequestNamePwdDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.DialogParamsEvent -> dispatchDialogAction(
-                    dialog = ChangeNameDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = ChangeNameDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
-                is ZmMeetingDialogEvent.ParamsCEvent -> dispatchDialogAction(
-                    dialog = MakeHostCohostDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                is ZmMeetingDialogEvent.MakeHostCohostEvent -> dispatchDialogAction(
+                    dialog = MakeHostCohostDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
-                is ZmMeetingDialogEvent.ParamsEEvent -> dispatchDialogAction(
-                    dialog = RemoveDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                is ZmMeetingDialogEvent.RemoveEvent -> dispatchDialogAction(
+                    dialog = RemoveDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
-                is ZmMeetingDialogEvent.ParamsDEvent -> dispatchDialogAction(
-                    dialog = MuteAllDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                is ZmMeetingDialogEvent.MuteAllEvent -> dispatchDialogAction(
+                    dialog = MuteAllDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
-                is ZmMeetingDialogEvent.ParamsBEvent -> dispatchDialogAction(
-                    dialog = JoinMeetingFailedDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                is ZmMeetingDialogEvent.JoinMeetingFailedEvent -> dispatchDialogAction(
+                    dialog = JoinMeetingFailedDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.DisclaimerDismissEvent -> dispatchDialogAction(
-                    dialog = JoinMeetingDisclaimerDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = JoinMeetingDisclaimerDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.RecordingReminderEvent -> dispatchDialogAction(
-                    dialog = ZoomJoinDisclaimerDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = ZoomJoinDisclaimerDialog(this@ZmMeetingAlertPageController, event.info),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.DisclaimerPrivacyEvent -> dispatchDialogAction(
-                    dialog = UserConfirmTosPrivacyDisclaimerDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = UserConfirmTosPrivacyDisclaimerDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.DialogMessageEvent -> dispatchDialogAction(
-                    dialog = UnMuteAudioPrivacyWhenJoinMeetingDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = UnMuteAudioPrivacyWhenJoinMeetingDialog(this@ZmMeetingAlertPageController, event.message),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.ConfirmTextPairEvent -> dispatchDialogAction(
-                    dialog = UserConfirmStartArchiveDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        isChanged = event.isChanged,
-                        params = event.params
-                    ),
+                    dialog = UserConfirmStartArchiveDialog(this@ZmMeetingAlertPageController, event.title, event.message),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.ConfirmTextsEvent -> dispatchDialogAction(
-                    dialog = UserConfirmRecoverMeeting(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params,
-                        message = event.message
-                    ),
+                    dialog = UserConfirmRecoverMeeting(this@ZmMeetingAlertPageController, event.title, event.message),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.DialogTextEvent -> dispatchDialogAction(
-                    dialog = ArchiveReminderDisclaimerDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        enable = event.enable,
-                        isBackgroundChanged = event.isBackgroundChanged
-                    ),
+                    dialog = ArchiveReminderDisclaimerDialog(this@ZmMeetingAlertPageController, event.text, event.enabled),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.DisclaimerUpdateEvent -> dispatchDialogAction(
-                    dialog = JoinWebinarAsParticipantDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = JoinWebinarAsParticipantDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.DialogFlagEvent -> dispatchDialogAction(
-                    dialog = JoinNeedRegisterDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = JoinNeedRegisterDialog(this@ZmMeetingAlertPageController, event.flag),
                     action = event.action
                 )
 
@@ -209,18 +157,12 @@ class ZmMeetingAlertPageController(
                 )
 
                 is ZmMeetingDialogEvent.GdprConfirmEvent -> dispatchDialogAction(
-                    dialog = GDPRConfirmDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = GDPRConfirmDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
                 is ZmMeetingDialogEvent.DisclaimerShowEvent -> dispatchDialogAction(
-                    dialog = JoinConfirmPrivateMeetingDisclaimerDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                    dialog = JoinConfirmPrivateMeetingDisclaimerDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
@@ -249,11 +191,8 @@ class ZmMeetingAlertPageController(
                     action = event.action
                 )
 
-                is ZmMeetingDialogEvent.ParamsGEvent -> dispatchDialogAction(
-                    dialog = StartVideoFailedDialog(
-                        controller = this@ZmMeetingAlertPageController,
-                        params = event.params
-                    ),
+                is ZmMeetingDialogEvent.StartVideoFailedEvent -> dispatchDialogAction(
+                    dialog = StartVideoFailedDialog(this@ZmMeetingAlertPageController, event.params),
                     action = event.action
                 )
 
@@ -263,10 +202,7 @@ class ZmMeetingAlertPageController(
                 )
 
                 is ZmMeetingDialogEvent.ShareOutDataEvent -> dispatchDialogAction(
-                    dialog = ShareOutAlertDialog(
-                        shareOutData = event.shareOutData,
-                        controller = this@ZmMeetingAlertPageController
-                    ),
+                    dialog = ShareOutAlertDialog(event.data, this@ZmMeetingAlertPageController),
                     action = event.action
                 )
             }
@@ -332,9 +268,9 @@ class ZmMeetingAlertPageController(
         // The state is rebuilt from the whole current list on each call, not from the change
         // alone.
         val newState = AlertPageMainState(
-            dialog = uk0.O(dialogs)
+            dialog = dialogs.lastOrNull()
         )
-        (dialogStateFlow as di5<AlertPageMainState>).l(null, newState)
+        dialogStateFlow.value = newState
     }
 
     override fun onPrepare() {
@@ -355,7 +291,7 @@ class ZmMeetingAlertPageController(
      * Removes the first dialog equal to the given one. A new state is published even if nothing
      * was removed.
      */
-    fun removeDialog(dialog: MeetingDialog) {
+    fun dismissDialog(dialog: MeetingDialog) {
         dialogs -= dialog
         updateDialogState()
     }

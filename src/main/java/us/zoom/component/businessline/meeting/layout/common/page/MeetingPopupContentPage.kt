@@ -41,39 +41,30 @@ class MeetingPopupContentPage(
         when (route) {
             ROUTE_BLANK -> {
                 return ZmBlankPage(
-                    MeetingManager.instance
-                        .getControlApi().getBlankPageController(),
+                    MeetingManager.instance.diContainer.layoutContainer.blankPageController,
                     composeHost,
                     this
                 )
             }
 
             ROUTE_CALL_INCOMING -> {
-                return MeetingManager.instance
-                    .getFeatureApi()
-                    .getJoinFlowPageFactory()
-                    .createPage(JOIN_FLOW_TYPE.CALL_IN, composeHost, this)
+                return MeetingManager.instance.diContainer.dependencyContainer.joinflowMgr
+                    .createComposePage(JOIN_FLOW_TYPE.CALL_IN, composeHost, this)
             }
 
             ROUTE_CALL_OUTCOMING -> {
-                return MeetingManager.instance
-                    .getFeatureApi()
-                    .getJoinFlowPageFactory()
-                    .createPage(JOIN_FLOW_TYPE.CALL_OUT, composeHost, this)
+                return MeetingManager.instance.diContainer.dependencyContainer.joinflowMgr
+                    .createComposePage(JOIN_FLOW_TYPE.CALL_OUT, composeHost, this)
             }
 
             ROUTE_VIDEO_PREVIEW -> {
-                return MeetingManager.instance
-                    .getFeatureApi()
-                    .getJoinFlowPageFactory()
-                    .createPage(JOIN_FLOW_TYPE.VIDEO_PREVIEW, composeHost, this)
+                return MeetingManager.instance.diContainer.dependencyContainer.joinflowMgr
+                    .createComposePage(JOIN_FLOW_TYPE.VIDEO_PREVIEW, composeHost, this)
             }
 
             ROUTE_WAITING_ROOM -> {
-                return MeetingManager.instance
-                    .getFeatureApi()
-                    .getJoinFlowPageFactory()
-                    .createPage(JOIN_FLOW_TYPE.WAITING_ROOM, composeHost, this)
+                return MeetingManager.instance.diContainer.dependencyContainer.joinflowMgr
+                    .createComposePage(JOIN_FLOW_TYPE.WAITING_ROOM, composeHost, this)
             }
 
             else -> {
@@ -97,44 +88,35 @@ class MeetingPopupContentPage(
     public override fun destroyPage(route: String) {
         when (route) {
             ROUTE_CALL_INCOMING -> {
-                MeetingManager.instance
-                    .getFeatureApi()
-                    .getJoinFlowPageFactory()
-                    .destroyPage(JOIN_FLOW_TYPE.CALL_IN)
+                MeetingManager.instance.diContainer.dependencyContainer.joinflowMgr
+                    .release(JOIN_FLOW_TYPE.CALL_IN)
             }
 
             ROUTE_CALL_OUTCOMING -> {
-                MeetingManager.instance
-                    .getFeatureApi()
-                    .getJoinFlowPageFactory()
-                    .destroyPage(JOIN_FLOW_TYPE.CALL_OUT)
+                MeetingManager.instance.diContainer.dependencyContainer.joinflowMgr
+                    .release(JOIN_FLOW_TYPE.CALL_OUT)
             }
 
             ROUTE_VIDEO_PREVIEW -> {
-                MeetingManager.instance
-                    .getFeatureApi()
-                    .getJoinFlowPageFactory().destroyPage(JOIN_FLOW_TYPE.VIDEO_PREVIEW)
+                MeetingManager.instance.diContainer.dependencyContainer.joinflowMgr
+                    .release(JOIN_FLOW_TYPE.VIDEO_PREVIEW)
             }
 
             ROUTE_WAITING_ROOM -> {
-                MeetingManager.instance
-                    .getFeatureApi()
-                    .getJoinFlowPageFactory()
-                    .destroyPage(JOIN_FLOW_TYPE.WAITING_ROOM)
+                MeetingManager.instance.diContainer.dependencyContainer.joinflowMgr
+                    .release(JOIN_FLOW_TYPE.WAITING_ROOM)
             }
         }
     }
 
-    public override fun getCurrentRouteFlow(): StateFlow<String?> {
-        return controller.getRouteFlow()
-    }
+    public override val currentRouteFlow: StateFlow<String>
+        get() = controller.routeFlow
 
     /**
-     * Takes the controller's route at the moment of the call, which can be null when no route is
-     * set.
+     * Takes the controller's route at the moment of the call (the blank route until one is set).
      */
-    public override fun getStartRoute(): String? {
-        return controller.getRouteFlow().value
+    public override fun getStartRoute(): String {
+        return controller.routeFlow.value
     }
 
     init {

@@ -2,6 +2,7 @@ package us.zoom.component.businessline.meeting.layout.common.page
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.layout.common.data.ClosePageParam
 import us.zoom.component.businessline.meeting.layout.common.ui.ZmMeetingAlertUIEvent
@@ -22,7 +23,7 @@ internal class ZmMeetingAlertPage(
     override fun MainPage() {
         super.MainPage()
         // TODO: host Alert dialog that simply returns to home page
-        val dialog = controller.dialogState.collectAsComposeUIState().value.dialog
+        val dialog = controller.dialogState.collectAsState().value.dialog
         // A null dialog draws nothing.
         dialog?.composeDialog()
         // Keyed on a constant, so the collector starts once and survives recomposition; it is

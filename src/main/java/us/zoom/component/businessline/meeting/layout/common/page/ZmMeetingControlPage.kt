@@ -3,9 +3,10 @@ package us.zoom.component.businessline.meeting.layout.common.page
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import unnamed.ki1
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.feature.bar.tool.page.ZmToolbarPage
 import us.zoom.component.businessline.meeting.feature.bar.top.page.ZmTopbarPage
@@ -38,27 +39,27 @@ internal class ZmMeetingControlPage(
         val childPages = mutableMapOf<String, ZmAbsComposePage>().apply {
             put(
                 topbarKey, ZmTopbarPage(
-                    MeetingManager.instance.diContainer.stateProvider.coroutineScope.createPageController(),
+                    MeetingManager.instance.diContainer.featureContainer.topbarContainer.pageController,
                     pageState,
                     this@ZmMeetingControlPage
                 )
             )
             put(
                 toolbarKey, ZmToolbarPage(
-                    MeetingManager.instance.diContainer.stateProvider.stateProvider.createPageController(),
+                    MeetingManager.instance.diContainer.featureContainer.toolbarContainer.pageController,
                     pageState,
                     this@ZmMeetingControlPage
                 )
             )
         }
 
-        setChildPages(childPages)
+        this.childPages = childPages
     }
 
     @Composable
     override fun MainPage() {
         super.MainPage()
-        val uiState = controller.controlState.collectAsComposeUIState().value
+        val uiState = controller.controlState.collectAsState().value
         // When showContent is false neither bar is drawn, but both children stay in the map.
         if (uiState.showContent) {
             // Both bars fill the same box and differ only in alignment.
@@ -66,7 +67,7 @@ internal class ZmMeetingControlPage(
                 /* meeting topbar */
                 Box(modifier = Modifier
                     .fillMaxSize(1f)
-                    .align(ki1.H)) {
+                    .align(Alignment.TopCenter)) {
                     // remember runs prepare() once per entry into composition, not on every
                     // recomposition; a missing or differently typed child gives null, and nothing
                     // is drawn.
@@ -79,8 +80,8 @@ internal class ZmMeetingControlPage(
                 Box(
                     modifier = Modifier
                         .fillMaxSize(1f)
-                        .align(ki1.N),
-                    contentAlignment = ki1.K
+                        .align(Alignment.BottomCenter),
+                    contentAlignment = Alignment.Center
                 ) {
                     // Same as the topbar: prepared once per entry into composition.
                     val toolbarPage = remember {

@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import unnamed.StringResourceUtils
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingTipPageController
 import us.zoom.component.businessline.meeting.layout.common.ui.MeetingTipsState
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
@@ -61,7 +60,7 @@ class ZmMeetingTipPage(
                 topTips.forEach { tipData ->
                     val subtitle =
                         "${tipData.bottomClickableText}, ${
-                            StringResourceUtils.getString(controller.context, R.string.zm_msg_button_292937)
+                            controller.context.getString(R.string.zm_msg_button_292937)
                         }"
                     // Without a custom icon resource, the close icon is shown.
                     val iconButton = tipData.iconButtonRes?.let { ImageVector.vectorResource(it) }
@@ -70,7 +69,7 @@ class ZmMeetingTipPage(
                     // or a custom icon without a description, the close label is used.
                     val iconAssistiveText = tipData.iconButtonRes
                         ?.let { tipData.iconButtonContentDescription }
-                        ?: run { StringResourceUtils.getString(controller.context, R.string.zm_btn_close) }
+                        ?: run { controller.context.getString(R.string.zm_btn_close) }
                     BaseTips(
                         imageRender = {
                             if (tipData.imageData != null || tipData.userNameForImage != null) {
@@ -99,7 +98,7 @@ class ZmMeetingTipPage(
                         },
                         rightLink = tipData.rightClickableText,
                         onRightLinkClick = {
-                            tipData.onRightClick()
+                            tipData.onRightClick?.invoke()
                             controller.removeMeetingTip(tipData.id)
                         },
                         hasIcon = tipData.hasIconButton,
@@ -124,7 +123,7 @@ class ZmMeetingTipPage(
                 bottomTips.asReversed().forEach { tipData ->
                     val subtitle =
                         "${tipData.bottomClickableText}, ${
-                            StringResourceUtils.getString(controller.context, R.string.zm_msg_button_292937)
+                            controller.context.getString(R.string.zm_msg_button_292937)
                         }"
                     // Same icon fallback as for top tips.
                     val iconButton = tipData.iconButtonRes?.let { ImageVector.vectorResource(it) }
@@ -133,7 +132,7 @@ class ZmMeetingTipPage(
                     // custom icon that has one.
                     val iconAssistiveText = tipData.iconButtonRes
                         ?.let { tipData.iconButtonContentDescription }
-                        ?: run { StringResourceUtils.getString(controller.context, R.string.zm_btn_close) }
+                        ?: run { controller.context.getString(R.string.zm_btn_close) }
                     BaseTips(
                         imageRender = {
                             if (tipData.imageData != null || tipData.userNameForImage != null) {
@@ -162,7 +161,7 @@ class ZmMeetingTipPage(
                         },
                         rightLink = tipData.rightClickableText,
                         onRightLinkClick = {
-                            tipData.onRightClick()
+                            tipData.onRightClick?.invoke()
                             controller.removeMeetingTip(tipData.id)
                         },
                         hasIcon = tipData.hasIconButton,

@@ -19,13 +19,13 @@ public final class PreviewCameraListener implements ZmAbsRenderView.OnRenderStat
         // byte, negative values included, falls through to handleRunningToReady.
         switch (eventType) {
             case 0:
-                ZmMeetingElementUIKt$MeetingCameraView$2$1.handleRenderInfo(callback, view, fromStatus, toStatus);
+                MeetingCameraViewFactory.handleRenderInfo(callback, view, fromStatus, toStatus);
                 break;
             case 1:
-                ZmMeetingElementUIKt$MeetingCameraView$2$1.handleReadyToRunning(callback, view, fromStatus, toStatus);
+                MeetingCameraViewFactory.handleReadyToRunning(callback, view, fromStatus, toStatus);
                 break;
             default:
-                ZmMeetingElementUIKt$MeetingCameraView$2$1.handleRunningToReady(callback, view, fromStatus,
+                MeetingCameraViewFactory.handleRunningToReady(callback, view, fromStatus,
                         toStatus);
                 break;
         }

@@ -31,9 +31,9 @@ class PhoneRootPageController(
     /**
      * Holds the initial page until onPrepare replaces it with the selected page.
      */
-    private val pageStateSource = MutableStateFlow<String?>(ZmPhoneRootPage.getBlankRoute())
+    private val pageStateSource = MutableStateFlow(ZmPhoneRootPage.getBlankRoute())
 
-    val pageState: StateFlow<String?> = pageStateSource
+    val pageState: StateFlow<String> = pageStateSource
 
     private val rootStateSource = MutableStateFlow(RootPageFloatContentState())
     val rootState: StateFlow<RootPageFloatContentState> = rootStateSource

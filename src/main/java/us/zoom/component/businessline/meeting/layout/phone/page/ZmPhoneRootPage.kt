@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import unnamed.MediaPlayerState
+import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.feature.reaction.boom.compose.BoomReaction
 import us.zoom.component.businessline.meeting.feature.reaction.floating.compose.FloatingReaction
@@ -41,7 +41,7 @@ class ZmPhoneRootPage(
     )
 
     @Composable
-    override fun floatingContent() {
+    override fun FloatingContent() {
         // Collecting rootState recomposes the overlay whenever either reaction flag changes.
         val state by controller.rootState.collectAsState()
         Box(modifier = Modifier.fillMaxSize()) {
@@ -70,14 +70,14 @@ class ZmPhoneRootPage(
     override fun createPage(route: String): ZmAbsComposePage? {
         if (route == blankRouteKey) {
             return ZmBlankPage(
-                MeetingManager.instance.diContainer.controlApi.blankPageController,
+                MeetingManager.instance.diContainer.layoutContainer.blankPageController,
                 composeHost,
                 this
             )
         }
         if (route == sceneRouteKey) {
             return ZmMeetingScenePage(
-                MeetingManager.instance.diContainer.controlApi.sceneController,
+                MeetingManager.instance.diContainer.layoutContainer.sceneController,
                 composeHost,
                 this
             )
@@ -100,9 +100,8 @@ class ZmPhoneRootPage(
         return routes
     }
 
-    override fun getCurrentRouteFlow(): MediaPlayerState {
-        return controller.pageState
-    }
+    override val currentRouteFlow: StateFlow<String>
+        get() = controller.pageState
 
     /**
      * The start route is whatever pageState holds at call time, not a fixed key.

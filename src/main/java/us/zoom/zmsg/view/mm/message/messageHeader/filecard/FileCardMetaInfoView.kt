@@ -58,7 +58,7 @@ abstract class FileCardMetaInfoView(
      * This is read once at construction, so the card does not see later changes unless a subclass
      * overrides isFileAllowedDownload.
      */
-    private val mFileAllowedDownload = mMessengerInst.isDownloadAllowed()
+    private val mFileAllowedDownload = mMessengerInst.canDownloadFile()
 
     open fun getLogTag(): String = TAG
 
@@ -82,7 +82,7 @@ abstract class FileCardMetaInfoView(
         localFile: MMZoomFile?,
     ) {
         // if fileTransfer resumeOption is enabled
-        if (pause && errorCode == 0 && mMessengerInst.isFileTransferResumeEnabled(messageItem.msgId)) {
+        if (pause && errorCode == 0 && mMessengerInst.isFileTransferResumeEnabled(messageItem.messageId)) {
             showNonProgressStatus(fileId, total, false, state, messageItem, localFile)
         } else {
             if (messageItem.isVoiceMessage) {
@@ -166,14 +166,14 @@ abstract class FileCardMetaInfoView(
      */
     override fun getOrInflateFileView(): View? {
         if (mFileView == null) {
-            val viewStub = ViewFinder.find<ViewStub>(this, R.id.stub_file_display)
+            val viewStub = getRoot()?.findViewById<ViewStub>(R.id.stub_file_display)
             mFileView = viewStub?.inflate()
         }
         return mFileView
     }
 
     override fun bindFileCard(messageItem: MessageItem) {
-        val msgType = messageItem.msgType
+        val msgType = messageItem.messageType
         val isFileMsg = msgType == 11 || msgType == 10
         // A card that is hidden here is not rebound, so its child views keep their old content.
         if (!isFileAllowedDownload() || isFileMsg) {
@@ -244,10 +244,10 @@ abstract class FileCardMetaInfoView(
         if (messageItem.isVoiceMessage) {
             total = 0L
         } else if (messageItem.fileStatus == 1) {
-            total = FileUtils.getFileSize(messageItem.filePath)
+            total = FileUtils.getFileSize(messageItem.localFilePath)
         }
 
-        bindFileInfo(fileName, messageItem.filePath, fileTransferInfo, total, messageItem, localFile)
+        bindFileInfo(fileName, messageItem.localFilePath, fileTransferInfo, total, messageItem, localFile)
 
         applyBackground(messageItem)
 
@@ -283,7 +283,7 @@ abstract class FileCardMetaInfoView(
         }
 
         val stringResourceId: Int
-        val messageType = item.msgType
+        val messageType = item.messageType
         // In state 0 the wording depends on message type, 11 or 10. Any state or type not listed
         // yields an empty description.
         if (fileTransferInfo.state == 0) {
@@ -319,7 +319,7 @@ abstract class FileCardMetaInfoView(
     private fun getFileIconResId(fileName: String?, messageItem: MessageItem): Int {
 
         // This covers the same two values, 37 and 38, as the range in FileCardType.getIcon.
-        if (messageItem.msgType in (38 downTo 37)) {
+        if (messageItem.messageType in (38 downTo 37)) {
             return R.drawable.zm_ic_filetype_log
         }
         if (messageItem.isVoiceMessage){
@@ -330,7 +330,7 @@ abstract class FileCardMetaInfoView(
     
     /**
      * The name is taken from the first non-empty source in this order: file name, local path,
-     * picture preview path, attachment preview path. Without a file, messageItem.filePath is used.
+     * picture preview path, attachment preview path. Without a file, messageItem.localFilePath is used.
      * If none is set, the result is "".
      */
     private fun getFileDisplayName(file: MMZoomFile?, messageItem: MessageItem): String? {
@@ -338,7 +338,7 @@ abstract class FileCardMetaInfoView(
 
         if (messageItem.isVoiceMessage) {
             return mContext.getString(R.string.zm_mm_lbl_message_voice_with_time_859454,
-                /* duration= */ FileUtils.formatDuration(messageItem.voiceLength))
+                /* duration= */ FileUtils.convertTimerSummary(messageItem.voiceLength))
         }
 
         if (file != null) {
@@ -355,8 +355,8 @@ abstract class FileCardMetaInfoView(
                 name = ""
             }
         } else {
-            if (!StringUtils.isEmpty(messageItem.filePath)) {
-                name = FileUtils.getFileName(messageItem.filePath)
+            if (!StringUtils.isEmpty(messageItem.localFilePath)) {
+                name = FileUtils.getFileName(messageItem.localFilePath)
             } else {
                 name = ""
             }
@@ -420,7 +420,7 @@ abstract class FileCardMetaInfoView(
         var errorCode: Int
         var state: Int
         // The file counts as downloaded only when there is a non-blank local path.
-        val downloaded = localFilePath != null && FileHelper.isNotBlank(localFilePath)
+        val downloaded = localFilePath != null && localFilePath.isNotBlank()
         var fileExt: String? = null
 
         if (fileTransferInfo != null) {
@@ -452,7 +452,7 @@ abstract class FileCardMetaInfoView(
         fileExt = localFile?.fileExt
         if (StringUtils.isEmpty(fileExt)) {
             if (!StringUtils.isEmpty(fileName)) {
-                fileExt = FileUtils.getFileExt(fileName)
+                fileExt = FileUtils.getFileExtension(fileName)
             } else {
                 LogHelper.w(getLogTag(), "[setFileInfo] ext is null")
                 fileExt = ""
@@ -519,7 +519,7 @@ abstract class FileCardMetaInfoView(
         // With improved image sharing enabled, the background is a filled shape with 10dp corners.
         // Otherwise it is the fixed file drawable.
         if (item != null && ImageAndFileImprovementsUtil.Helper.isImageSharingImproved(mMessengerInst)) {
-            val radius = UiUtils.dpToPx(10f)
+            val radius = UiUtils.dpToPx(10f).toFloat()
             return ImageAndFileImprovementsUtil.Helper.createFilledShape(
                 radius,
                 radius,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppHelper
 import unnamed.FileHelper
 import unnamed.HashUtils
-import unnamed.MeetingSdkApiHelper
+import unnamed.ListUtils
 import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.ZmMeetingUIMode
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
@@ -24,7 +24,7 @@ import us.zoom.component.businessline.meeting.feature.bar.top.menu.LayoutModeMen
 import us.zoom.component.businessline.meeting.feature.bar.top.ui.TopbarEvent
 import us.zoom.component.businessline.meeting.feature.bar.top.ui.TopbarItemState
 import us.zoom.component.businessline.meeting.utils.ConfTypeUtils
-import us.zoom.component.businessline.meeting.utils.MeetingInfoUtils
+import us.zoom.component.businessline.meeting.utils.MeetingInfoUtils2
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
@@ -39,7 +39,7 @@ class ZmTopbarPageController(
     private val meetingSdk: MeetingSdkApi,
     private val meetingApi: MeetingEventHandlerApi,
     private val sceneManager: SceneManager,
-    private val context: Context
+    override val context: Context
 ) : ZmAbsComposePageController() {
 
     private val topbarState = MutableStateFlow(TopbarItemState())
@@ -62,19 +62,15 @@ class ZmTopbarPageController(
         super.onPrepare()
         // Paired with the unobserve in onClear, so the listener is not left registered after the
         // controller is cleared.
-        meetingSdk.sinkContainer.meetingSink.observe(confStatusListener)
+        meetingSdk.container.meetingEventObservable.observe(confStatusListener)
         // Built here so the bar has content before the ready status arrives. processConfReady
         // builds it again once the conference is ready.
         updateTopbar()
     }
 
-    override fun getContext(): Context {
-        return context
-    }
-
     override fun onClear() {
         super.onClear()
-        meetingSdk.sinkContainer.meetingSink.unobserve(confStatusListener)
+        meetingSdk.container.meetingEventObservable.unobserve(confStatusListener)
     }
 
     fun onShowMeetingInfo() {
@@ -82,17 +78,17 @@ class ZmTopbarPageController(
         // copy() keeps startItems, endItems and the other fields, and only sets meetingInfoData.
         topbarState.value = topbarState.value.copy(
             meetingInfoData = ZmMeetingInfoData(
-                topic = ConfTypeUtils.getMeetingTopic(),
-                meetingId = MeetingInfoUtils.getFormattedMeetingNumber(),
-                organizer = MeetingInfoUtils.getHostName(),
-                meetingDetail = MeetingInfoUtils.getMeetingDetail(),
-                password = if (ConfTypeUtils.isPasswordVisible()) MeetingInfoUtils.getMeetingPassword() else "",
-                inviteUrl = if (shouldShowMeetingId()) MeetingInfoUtils.getInviteUrl() else "",
-                eventUrl = MeetingInfoUtils.getMeetingDescription(),
-                personalMeetingId = if (shouldShowPassword()) MeetingInfoUtils.getCurrentUserId() else "",
-                encryptionLabel = MeetingInfoUtils.getEncryptionLabel(),
+                topic = MeetingInfoUtils2.INSTANCE.getMeetingTopic(),
+                meetingId = MeetingInfoUtils2.INSTANCE.getFormattedMeetingNumber(),
+                organizer = MeetingInfoUtils2.INSTANCE.getHostName(),
+                meetingDetail = MeetingInfoUtils2.INSTANCE.getMeetingDetail(),
+                password = if (ConfTypeUtils.isPasswordVisible()) MeetingInfoUtils2.INSTANCE.getMeetingPassword() else "",
+                inviteUrl = if (shouldShowMeetingId()) MeetingInfoUtils2.INSTANCE.getInviteUrl() else "",
+                eventUrl = MeetingInfoUtils2.INSTANCE.getMeetingDescription(),
+                personalMeetingId = if (shouldShowPassword()) MeetingInfoUtils2.INSTANCE.getCurrentUserId() else "",
+                encryptionLabel = MeetingInfoUtils2.INSTANCE.getEncryptionLabel(),
                 encryptionText = "",
-                dataCenterInfo = MeetingInfoUtils.getDataCenterInfo(),
+                dataCenterInfo = MeetingInfoUtils2.INSTANCE.getDataCenterInfo(),
                 onCopyInviteUrl = ::onClickCopyInviteUrl,
                 onCopyEventUrl = ::onClickCopyEventUrl,
             )
@@ -153,8 +149,8 @@ class ZmTopbarPageController(
         // menu, and fields not passed take the TopbarItemState defaults. A rebuild after the ready
         // status therefore replaces any menu or info panel state set earlier.
         topbarState.value = TopbarItemState(
-            titleRes = getAppNameRes(),
-            encryptionIcon = getEncryptionIcon(),
+            title = getAppNameRes(),
+            titleIconId = getEncryptionIcon(),
             startItems = startItems,
             endItems = endItems,
         )
@@ -203,7 +199,7 @@ class ZmTopbarPageController(
     }
 
     private fun getBackItem(): ZmTopbarItem? {
-        if (MeetingManager.instance.diContainer.configProvider.uiConfig.isBackCloseDisabled) {
+        if (MeetingManager.instance.diContainer.dataCache.featureToggleData.backCloseDisabled) {
             // With back-close disabled the back entry is left out, so startItems can be empty.
             LogHelper.i(TAG, "getBackItem return null, can't close UI by pressing back")
             return null
@@ -254,8 +250,8 @@ class ZmTopbarPageController(
     }
 
     private fun getEncryptionIcon(): Int? {
-        val meetingInfoProvider = meetingSdk.serviceContainer.meetingService.infoAccessor
-        val zoomMeeting = MeetingSdkApiHelper.getZoomMeetingSafely(meetingSdk)
+        val meetingInfoProvider = meetingSdk.serviceContainer.meeting.meetingInfoAccessor
+        val zoomMeeting = ListUtils.getConfInstInfo(meetingSdk)
         val encryptionType = meetingInfoProvider.getEncryptionType(zoomMeeting)
         val isE2eEncrypted = meetingInfoProvider.isE2eEncrypted(zoomMeeting)
         val isPrivateMode = meetingInfoProvider.isPrivateMode(zoomMeeting)
@@ -292,20 +288,20 @@ class ZmTopbarPageController(
         LogHelper.i(TAG, "onClickCopyInviteUrl called")
         // The text is copied before the toast is shown, so the toast appears only after copyText
         // returns.
-        val text = MeetingInfoUtils.getCopyInviteText()
-        ZmMimeTypeUtils.copyText(getContext(), text)
+        val text = MeetingInfoUtils2.INSTANCE.getCopyInviteText()
+        ZmMimeTypeUtils.copyText(context, text)
         ToastUtils.show(
-            getContext().getString(R.string.zm_lbl_turn_on_auto_copy_invite_link_topic_155922),
+            context.getString(R.string.zm_lbl_turn_on_auto_copy_invite_link_topic_155922),
             Toast.LENGTH_LONG
         )
     }
 
     private fun onClickCopyEventUrl() {
         LogHelper.i(TAG, "onClickCopyEventUrl called")
-        val text = MeetingInfoUtils.getMeetingDescription()
-        ZmMimeTypeUtils.copyText(getContext(), text)
+        val text = MeetingInfoUtils2.INSTANCE.getMeetingDescription()
+        ZmMimeTypeUtils.copyText(context, text)
         ToastUtils.show(
-            getContext().getString(R.string.zm_meeting_info_event_page_toast_167537),
+            context.getString(R.string.zm_meeting_info_event_page_toast_167537),
             Toast.LENGTH_LONG
         )
     }
@@ -338,13 +334,13 @@ class ZmTopbarPageController(
         // emit suspends, so it runs in a coroutine. actionFlow has no replay, so a click made
         // while nothing collects actions is lost.
         activeScope.launch {
-            actionFlow.emit(TopbarEvent.BackClicked())
+            actionFlow.emit(TopbarEvent.Close())
         }
     }
 
     private fun shouldShowPassword(): Boolean {
         val secondary = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
-        val meetingServiceProvider = MeetingSdkMgr.INSTANCE.serviceContainer.meetingService.infoAccessor
+        val meetingServiceProvider = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor
         return !meetingServiceProvider.isPasswordHidden(secondary)
     }
 

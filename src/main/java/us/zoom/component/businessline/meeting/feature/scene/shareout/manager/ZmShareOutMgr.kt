@@ -59,14 +59,14 @@ class ZmShareOutMgr(
     /**
      * Starts as StopState, so the first toggle starts a share.
      */
-    private val mutableUiState = MutableStateFlow<ShareOutState>(ShareOutState.StopState)
+    private val mutableUiState = MutableStateFlow<ShareOutState>(ShareOutState.StopState.INSTANCE)
     val uiState: StateFlow<ShareOutState> = mutableUiState.asStateFlow()
 
     /**
      * Read from the facade on every access, so it follows the facade's current instance.
      */
     private val shareOutUseCase: ShareOutUseCase
-        get() = SharePresenterMgrFacade.di.shareOutUseCase
+        get() = SharePresenterMgrFacade.INSTANCE.di.commandUseCase
 
     private val meetingStatusApi: ZmShareOutMeetingStatusApi by lazy(LazyThreadSafetyMode.NONE) {
         ZmShareOutMeetingStatusApi()
@@ -110,10 +110,10 @@ class ZmShareOutMgr(
 
         isInitialized = true
         // The facade builds its APIs through this lambda. Each call wraps the same lazy instances.
-        SharePresenterMgrFacade.initialize(context) {
+        SharePresenterMgrFacade.INSTANCE.initialize(context) {
             generateSharePresenterApi()
         }
-        MeetingManager.instance.permissionApi.addPermissionListener(systemPermissionListener)
+        MeetingManager.instance.permissionApi.addResultListener(systemPermissionListener)
         listenToFeatureDisplayEvents()
         registerObserver()
     }
@@ -125,8 +125,8 @@ class ZmShareOutMgr(
         if (!isInitialized) return
 
         isInitialized = false
-        SharePresenterMgrFacade.release()
-        MeetingManager.instance.permissionApi.removePermissionListener(systemPermissionListener)
+        SharePresenterMgrFacade.INSTANCE.release()
+        MeetingManager.instance.permissionApi.removeResultListener(systemPermissionListener)
         // Every listener and collector launched by this class is kept in jobs, so this stops them
         // all.
         jobs.forEach { it.cancel() }
@@ -173,8 +173,8 @@ class ZmShareOutMgr(
         LogHelper.e(TAG, "[onShareButtonToggle] ShareOutUiState:$currentState")
         // Toggles in any other state are ignored.
         when (currentState) {
-            ShareOutState.StartState -> stopScreenShare()
-            ShareOutState.StopState -> startScreenShare()
+            ShareOutState.StartState.INSTANCE -> stopScreenShare()
+            ShareOutState.StopState.INSTANCE -> startScreenShare()
             else -> Unit
         }
     }
@@ -184,7 +184,7 @@ class ZmShareOutMgr(
         setServiceStarted(true)
 
         pendingShareIntent?.let {
-            SharePresenterMgrFacade.di.shareOutUseCase.startScreenCapture(it)
+            SharePresenterMgrFacade.INSTANCE.di.commandUseCase.handleShareIntent(it)
         }
         // Cleared after use, so a later start event cannot reuse the same projection intent. With
         // no saved intent, only the service flag changes.
@@ -204,9 +204,9 @@ class ZmShareOutMgr(
         LogHelper.e(TAG, "[refreshShareOutUiState]")
 
         val targetState = if (shareOutUseCase.isSharingOut()) {
-            ShareOutState.StartState
+            ShareOutState.StartState.INSTANCE
         } else {
-            ShareOutState.StopState
+            ShareOutState.StopState.INSTANCE
         }
 
         // StateFlow drops values equal to the current one, so collectors see only real start and
@@ -217,8 +217,8 @@ class ZmShareOutMgr(
     private fun registerObserver() {
         LogHelper.e(TAG, "[startObserver]")
         scope.launch {
-            SharePresenterMgrFacade.uiState.sharingContent.collect { contentInfo ->
-                stopCaptureServiceIfNeeded(contentInfo)
+            SharePresenterMgrFacade.INSTANCE.uiState.shareVisibility.collect { contentInfo ->
+                stopCaptureServiceIfNeeded(contentInfo as ShareOutContentInfo?)
                 refreshShareOutUiState()
                 // Blank content turns capture prevention on, and any other content turns it off.
                 updateCapturePrevented(preventCapture = contentInfo is ShareOutContentInfo.Blank)
@@ -226,20 +226,20 @@ class ZmShareOutMgr(
         }.let { jobs.add(it) }
 
         scope.launch {
-            SharePresenterMgrFacade.notifications.alerts.collect {
-                showAlert(it)
+            SharePresenterMgrFacade.INSTANCE.notifications.shareStartNotice.collect {
+                showAlert(it as SharePresenterAlert)
             }
         }.let { jobs.add(it) }
     }
 
     private fun startScreenShare() {
         LogHelper.e(TAG, "[startScreenShare]")
-        shareOutUseCase.startShare(ShareOutOptionType.Screen)
+        shareOutUseCase.shareSessionChanged(ShareOutOptionType.Screen)
     }
 
     private fun stopScreenShare() {
         LogHelper.e(TAG, "[stopScreenShare]")
-        shareOutUseCase.stopShare()
+        shareOutUseCase.clickStopShareButtonInToolbar()
     }
 
     private fun handleRequestResult(state: ShareOutRequest, resultCode: Int, data: Intent?) {
@@ -272,7 +272,7 @@ class ZmShareOutMgr(
 
     private fun handleSystemAlertWindow(resultCode: Int) {
         LogHelper.e(TAG, "[handleSystemAlertWindow] resultCode:$resultCode")
-        shareOutUseCase.onSystemAlertWindowResult()
+        shareOutUseCase.onShareResume()
     }
 
     private fun stopCaptureServiceIfNeeded(sharingContent: ShareOutContentInfo?) {
@@ -306,7 +306,7 @@ class ZmShareOutMgr(
     /**
      * Passes the meeting-side API instances to the share-out feature without changing them.
      */
-    class ShareOutApis(
+    internal class ShareOutApis(
         private val meetingStatusApi: ZmShareOutMeetingStatusApi,
         private val shareStatusApi: ShareOutShareStatusApiImpl,
         private val userInfoApi: UserInfoApi,
@@ -314,27 +314,27 @@ class ZmShareOutMgr(
         private val renderInfoApi: PresenterRenderInfoApiImpl,
         private val trackApi: TrackApi
     ) : ShareOutApi {
-        override fun provideTrackApi(): TrackApi {
+        override fun getOutTrackApi(): TrackApi {
             return trackApi
         }
 
-        override fun provideConfContextApi(): ZmShareOutConfContextApiImpl {
+        override fun getConfContextApi(): ZmShareOutConfContextApiImpl {
             return confContextApi
         }
 
-        override fun provideMeetingStatusApi(): ZmShareOutMeetingStatusApi {
+        override fun getMeetingStatusApi(): ZmShareOutMeetingStatusApi {
             return meetingStatusApi
         }
 
-        override fun provideRenderInfoApi(): PresenterRenderInfoApiImpl {
+        override fun getRenderInfoApi(): PresenterRenderInfoApiImpl {
             return renderInfoApi
         }
 
-        override fun provideShareStatusApi(): ShareOutShareStatusApiImpl {
+        override fun getShareStatusApi(): ShareOutShareStatusApiImpl {
             return shareStatusApi
         }
 
-        override fun provideUserInfoApi(): UserInfoApi {
+        override fun getUserInfoApi(): UserInfoApi {
             return userInfoApi
         }
     }

@@ -66,7 +66,7 @@ class MeetingScenePageController(
         currentScene = sceneKey
     }
 
-    private fun switchScene(sceneKey: String) {
+    fun switchScene(sceneKey: String) {
         val current = currentScene
         // Keys not in the list, and the key already recorded by setCurrentScene, are ignored and
         // only logged.

@@ -1,18 +1,18 @@
 package us.zoom.component.businessline.meeting.layout.phone.page.scene
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 
-import unnamed.cl0
-import unnamed.fc5
-import unnamed.ki1
-import unnamed.pm3
-import unnamed.py7
-import unnamed.tz1
-import unnamed.wj7
-import unnamed.z30
 
 import us.zoom.component.businessline.meeting.layout.phone.controller.scene.AslScenePageController
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
@@ -35,15 +35,15 @@ internal class ZmASLScenePage(
     override fun MainPage() {
         // The base page's content is composed first, so the box below is emitted after it.
         super.MainPage()
-        Box(modifier = wj7.b(fc5.c, cl0.d, py7.a)) {
+        Box(modifier = Modifier.fillMaxSize().background(Color.LightGray, RectangleShape)) {
             Text(
-                modifier = pm3.p.align(ki1.K),
+                modifier = Modifier.align(Alignment.Center),
                 text = "ASL Page",
-                color = cl0.b,
-                fontSize = z30.e(30),
-                fontWeight = tz1.B,
+                color = Color.DarkGray,
+                fontSize = 30.sp,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                lineHeight = z30.e(20),
+                lineHeight = 20.sp,
             )
         }
     }

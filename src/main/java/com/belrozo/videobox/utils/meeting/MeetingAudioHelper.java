@@ -1,0 +1,37 @@
+package com.belrozo.videobox.utils.meeting;
+
+import us.zoom.common.setting.audio.AudioSettingHelper;
+import us.zoom.libtools.storage.PreferenceUtil;
+
+/**
+ * The meeting's audio options: how the user's microphone joins a meeting (a setting kept in the
+ * app's preferences), and the user's saved audio settings, which a meeting applies once.
+ */
+public final class MeetingAudioHelper {
+
+    /** Join-mic options: 0 not chosen, 1 join muted, 2 join with the microphone on. */
+    public static final String KEY_JOIN_MIC_OPTION = "meeting_join_mic_option";
+
+    private static volatile boolean audioOptionApplied;
+
+    private MeetingAudioHelper() {
+    }
+
+    public static int getJoinMicOption() {
+        return PreferenceUtil.readIntValue(KEY_JOIN_MIC_OPTION, 0);
+    }
+
+    /** The user has saved audio settings (an audio profile) for the meeting to apply. */
+    public static boolean isAudioOptionEnabled() {
+        return AudioSettingHelper.getInstance().getAudioProfile() != null;
+    }
+
+    /** The saved audio settings were applied in this meeting. */
+    public static boolean isAudioOptionApplied() {
+        return audioOptionApplied;
+    }
+
+    public static void setAudioOptionApplied(boolean applied) {
+        audioOptionApplied = applied;
+    }
+}

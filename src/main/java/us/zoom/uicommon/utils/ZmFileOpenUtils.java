@@ -1,0 +1,43 @@
+package us.zoom.uicommon.utils;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.libtools.utils.FileUtils;
+import us.zoom.videomeetings.R;
+
+/**
+ * How the screens show a file they can open: the icon of its kind, by the name's extension.
+ */
+public final class ZmFileOpenUtils {
+    private static final Set<String> IMAGES = new HashSet<>(Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"));
+    private static final Set<String> AUDIO = new HashSet<>(Arrays.asList("mp3", "m4a", "aac", "wav", "ogg", "amr", "flac"));
+    private static final Set<String> VIDEO = new HashSet<>(Arrays.asList("mp4", "mov", "avi", "mkv", "3gp", "webm"));
+
+    private ZmFileOpenUtils() {
+    }
+
+    /** The icon of the file's kind: PDF, picture, audio, video, else the icon of any file. */
+    public static int getIconResId(@Nullable String fileName) {
+        String ext = FileUtils.getFileExtension(fileName);
+        if (ext == null) {
+            return R.drawable.zm_ic_filetype_unknown;
+        }
+        if (ext.equals("pdf")) {
+            return R.drawable.zm_ic_file_card_pdf;
+        }
+        if (IMAGES.contains(ext)) {
+            return R.drawable.zm_ic_file_card_image;
+        }
+        if (AUDIO.contains(ext)) {
+            return R.drawable.zm_ic_filetype_audio;
+        }
+        if (VIDEO.contains(ext)) {
+            return R.drawable.zm_ic_file_card_film;
+        }
+        return R.drawable.zm_ic_filetype_unknown;
+    }
+}
