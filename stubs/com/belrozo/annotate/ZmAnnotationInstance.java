@@ -26,6 +26,11 @@ public final class ZmAnnotationInstance {
         public boolean isPresenter() {
             return false;
         }
+
+        /** Whether the annotated share is a whiteboard; no session is opened on this stand-in. */
+        public boolean isWhiteboard() {
+            return false;
+        }
     }
 
     /** The session's drawing surface. */

@@ -23,6 +23,12 @@ public final class AnnoUtil {
         return session instanceof AnnotationSession ? (AnnotationSession) session : null;
     }
 
+    /** Whether the share being annotated is a whiteboard; false without an open annotation session. */
+    public static boolean isSharingWhiteboard() {
+        ZmAnnotationInstance instance = ZmAnnotationMgr.getInstance();
+        return instance != null && instance.getAnnoDataMgr().isWhiteboard();
+    }
+
     /** Whether this user presents the share being annotated; false without an open annotation session. */
     public static boolean isPresenter() {
         ZmAnnotationInstance instance = ZmAnnotationMgr.getInstance();

@@ -152,4 +152,12 @@ public class ZoomChatSession {
         ZoomMessage message = getMessageById(messageId);
         return message != null && messages.remove(message);
     }
+    /**
+     * The guids of the messages pinned in this session before the given server time (0: from the
+     * newest), newest first, at most count of them. The stand-in keeps no pin history.
+     */
+    public java.util.List<String> getPinMessageHistory(long beforeServerTime, int count) {
+        return new java.util.ArrayList<>();
+    }
 }
+

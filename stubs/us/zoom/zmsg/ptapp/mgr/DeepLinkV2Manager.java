@@ -15,4 +15,25 @@ public class DeepLinkV2Manager {
     public Boolean isLinkingEnable(String sessionId, String messageId, long messageTime) {
         return !unlinkableSessions.contains(sessionId);
     }
+    /** The channels the user asked to join, by request id. */
+    private final java.util.Map<String, String> joinRequests = new java.util.LinkedHashMap<>();
+
+    /** Asks a channel's admins to let the user join: the request's id; null without a channel. */
+    public String sendJoinRequest(String groupId) {
+        return sendJoinRequestV2(groupId, null, 0, false);
+    }
+
+    /**
+     * Asks to join a channel through its invite link (the link's code; it expires after that many
+     * seconds, 0: never): the request's id; null without a channel. The stand-in keeps the request.
+     */
+    public String sendJoinRequestV2(String groupId, String inviteCode, int expires, boolean isRetail) {
+        if (groupId == null || groupId.isEmpty()) {
+            return null;
+        }
+        String requestId = java.util.UUID.randomUUID().toString();
+        joinRequests.put(requestId, groupId);
+        return requestId;
+    }
 }
+

@@ -435,6 +435,85 @@ public class ZoomMessenger {
         return false;
     }
 
+    private boolean inviteChannelToNewChannelEnabled;
+    private boolean allowAddExternalContactToPublicRoom = true;
+    private boolean searchAppOnMobileEnabled;
+    private final Set<String> pmcGroups = new java.util.HashSet<>();
+    private final Map<String, Integer> outdatedMsgCheckSessions = new LinkedHashMap<>();
+    private String openChatSessionId;
+
+    /** Whole channels may be invited into a new channel (an account setting; off in the stand-in). */
+    public boolean isEnableInviteChannelToNewChannel() {
+        return inviteChannelToNewChannelEnabled;
+    }
+
+    public void setEnableInviteChannelToNewChannel(boolean enabled) {
+        this.inviteChannelToNewChannelEnabled = enabled;
+    }
+
+    /** External contacts may be added to public channels (an account setting). */
+    public boolean isAllowAddExternalContactToPublicRoom() {
+        return allowAddExternalContactToPublicRoom;
+    }
+
+    public void setAllowAddExternalContactToPublicRoom(boolean allowed) {
+        this.allowAddExternalContactToPublicRoom = allowed;
+    }
+
+    private int privateGroupLimitCount = 500;
+    private int publicGroupLimitCount = 10000;
+
+    /** How many members a channel may have: a public one, or a private one. */
+    public int getGroupLimitCount(boolean publicRoom) {
+        return publicRoom ? publicGroupLimitCount : privateGroupLimitCount;
+    }
+
+    public void setGroupLimitCount(boolean publicRoom, int limit) {
+        if (publicRoom) {
+            publicGroupLimitCount = limit;
+        } else {
+            privateGroupLimitCount = limit;
+        }
+    }
+
+    /** The new search pages (a server feature; off in the stand-in). */
+    public boolean isEnableSearchAppOnMobile() {
+        return searchAppOnMobileEnabled;
+    }
+
+    /** The group is a meeting's chat channel (persistent meeting chat). */
+    public boolean isPMCGroup(String groupId) {
+        return groupId != null && pmcGroups.contains(groupId);
+    }
+
+    public void setPMCGroup(String groupId, boolean pmc) {
+        if (pmc) {
+            pmcGroups.add(groupId);
+        } else {
+            pmcGroups.remove(groupId);
+        }
+    }
+
+    /** The user opened the chat of the session: it is the one on screen now. */
+    public void notifyOpenChatSession(String sessionId) {
+        this.openChatSessionId = sessionId;
+    }
+
+    public String getOpenChatSessionId() {
+        return openChatSessionId;
+    }
+
+    /** Queues the session for the check of outdated messages, with the check's flags. */
+    public void addSessionForOutdatedMsgCheck(String sessionId, int flags) {
+        if (sessionId != null) {
+            outdatedMsgCheckSessions.put(sessionId, flags);
+        }
+    }
+
+    public boolean isSessionQueuedForOutdatedMsgCheck(String sessionId) {
+        return outdatedMsgCheckSessions.containsKey(sessionId);
+    }
+
     /** The contacts and channels whose name contains the key (any case), contacts first. */
     public java.util.List<String> searchSessionsByKey(String key) {
         java.util.List<String> result = new java.util.ArrayList<>();

@@ -942,6 +942,11 @@ public class MeetingCommonUtils {
         return ZmConfMultiInstHelper.getInstance().getCurrentSetting().getConfInst().getPresenterLayoutWallpaper(wallpaperId);
     }
 
+    /** Whether the meeting's toolbar shows: it takes some height on screen. */
+    public static boolean isToolbarVisible(Context context) {
+        return getToolbarVisibleHeight(context) > 0;
+    }
+
     public static int getToolbarVisibleHeight(Context context) {
         // Non-activity contexts and a missing service give a height of 0.
         if (!(context instanceof FragmentActivity)) {

@@ -24,6 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import us.zoom.hybrid.compose.safeweb.core.ZmPooledWebviewParent
+import us.zoom.hybrid.safeweb.core.SafeWebChromeClient
+import us.zoom.hybrid.safeweb.core.SafeWebViewClient
 import us.zoom.prism.compose.icons.CloseIcon
 import us.zoom.prism.compose.icons.PrismIcons
 import us.zoom.prism.compose.theme.LocalZMPrismColors
@@ -65,9 +68,44 @@ fun ZmPoolWebView(
 }
 
 /**
- * A dialog with a close button, an optional title and a thin progress bar over a web view loading
- * url; full screen unless fullScreen is false. tag is the caller's name for the page; the plain
- * web view here keeps no pool, so it is not used to pick one.
+ * Hosts a pooled safe web view (taken from the pool under tag, given back when the view leaves
+ * the composition) loading url, with JavaScript, zoom and images on, then updateSettings; the
+ * load progress goes to updateProgress as 0 to 1.
+ */
+@Composable
+private fun ZmPoolSafeWebView(
+    tag: String,
+    title: String?,
+    url: String,
+    updateSettings: ((WebSettings) -> Unit)? = null,
+    updateProgress: (Float) -> Unit
+) {
+    AndroidView(
+        factory = { context ->
+            ZmPooledWebviewParent(context, tag).also { holder ->
+                holder.safeWebview?.let { safeWebview ->
+                    safeWebview.settings.javaScriptEnabled = true
+                    safeWebview.settings.setSupportZoom(true)
+                    safeWebview.settings.loadsImagesAutomatically = true
+                    updateSettings?.invoke(safeWebview.settings)
+                    safeWebview.builderParams.addPageListener(
+                        `ZmWebviewElementUIKt$ZmPoolSafeWebView$1$1$ProgressListener`(updateProgress)
+                    )
+                    safeWebview.setSafeWebClient(SafeWebViewClient(safeWebview.builderParams))
+                    safeWebview.setSafeWebChromeClient(SafeWebChromeClient(safeWebview.builderParams))
+                    safeWebview.loadUrl(url)
+                }
+            }
+        },
+        modifier = Modifier.fillMaxSize(),
+        onRelease = { holder -> holder.releaseWebview() },
+        update = { holder -> holder.safeWebview?.loadUrl(url) }
+    )
+}
+
+/**
+ * A dialog with a close button, an optional title and a thin progress bar over a pooled safe web
+ * view loading url; full screen unless fullScreen is false. tag names the pooled view.
  */
 @Composable
 fun PoolSafeWebViewPanel(
@@ -95,8 +133,9 @@ fun PoolSafeWebViewPanel(
                     color = LocalZMPrismColors.current.progressIndicator
                 )
             }
-            ZmPoolWebView(
-                modifier = Modifier.fillMaxSize(),
+            ZmPoolSafeWebView(
+                tag = tag,
+                title = title,
                 url = url,
                 updateSettings = updateSettings,
                 updateProgress = { progress = it }

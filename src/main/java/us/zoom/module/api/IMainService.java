@@ -154,4 +154,11 @@ public interface IMainService extends IZmService {
 
     /** Offers the update of the client (a message needs a newer client to be shown). */
     void updateClient(@NonNull Activity activity);
+
+    /** Opens the chat of a group (a channel) from activity. */
+    void startGroupChat(@NonNull us.zoom.uicommon.activity.ZMActivity activity, @NonNull String groupId, boolean fromPushNotification);
+
+    /** Opens the one-to-one chat with a contact from activity, with the send intent's content. */
+    void startOneToOneChat(@NonNull us.zoom.uicommon.activity.ZMActivity activity, @NonNull String buddyJid,
+            @Nullable Intent sendIntent, boolean needSaveOpenTime);
 }

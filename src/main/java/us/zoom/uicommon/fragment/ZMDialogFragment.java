@@ -64,6 +64,14 @@ public class ZMDialogFragment extends DialogFragment implements EventData, Fragm
         }
     }
 
+    /**
+     * Where a fragment shown as a tablet dialog hands its result (bundle) to its opener. A plain
+     * fragment has no opener to hand it to here; the dialog variants override it (calling super) and
+     * deliver the bundle through FragmentResultHelper.
+     */
+    public void setTabletFragmentResult(@Nullable Bundle bundle) {
+    }
+
     /** Whether the capture preventor leaves this window alone; fragments that opt out override it. */
     public boolean ignorCapturePreventor() {
         return false;

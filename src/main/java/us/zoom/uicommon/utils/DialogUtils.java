@@ -88,6 +88,26 @@ public final class DialogUtils {
         return show(activity, null, activity.getText(messageRes), activity.getText(buttonRes), null);
     }
 
+    /**
+     * Shows title and message with a positive and a negative button, in the given color for the
+     * positive one; onShow runs once the dialog is shown. Null when the activity can't show it.
+     */
+    @Nullable
+    public static CommonAlertDialog showAlertDialog(@Nullable Activity activity, @Nullable String title,
+            @Nullable String message, int positiveRes, int negativeRes, boolean cancelable,
+            @Nullable DialogInterface.OnClickListener positive, @Nullable DialogInterface.OnClickListener negative,
+            @Nullable DialogInterface.OnShowListener onShow, int positiveColor) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        CommonAlertDialog dialog = new CommonAlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveRes, positive).setNegativeButton(negativeRes, negative)
+                .setPositiveButtonTextColor(positiveColor).setCancelable(cancelable).create();
+        dialog.setOnShowListener(onShow);
+        dialog.show();
+        return dialog;
+    }
+
     @Nullable
     public static CommonAlertDialog showSimpleDialog(@Nullable FragmentActivity activity, @Nullable String title,
             @Nullable String message) {

@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.ArgsBuilder;
-import unnamed.StringFormatter;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import us.zoom.core.event.EventData;
 import us.zoom.core.event.EventTask;
@@ -32,7 +33,7 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.model.FragmentManagerProvider;
+import us.zoom.uicommon.model.FragmentManagerHost;
 import us.zoom.zmsg.MMImageListActivity;
 import us.zoom.zmsg.dialog.DownLoadFileUnTrustDialog;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
@@ -97,7 +98,7 @@ public abstract class MMNavigationHelper implements INavigationService {
     private String INTENT_REQUEST = "fragment_result_request_code";
 
 
-    public void showMeetingChatCardParticipants(@NonNull ZMActivity activity, FragmentManagerProvider fragmentManagerProvider, @NonNull MessageItem message) {
+    public void showMeetingChatCardParticipants(@NonNull ZMActivity activity, FragmentManagerHost fragmentManagerProvider, @NonNull MessageItem message) {
         // Checked despite @NonNull so a null message from Java callers is a no-op.
         if (message == null) {
             return;
@@ -355,8 +356,8 @@ public abstract class MMNavigationHelper implements INavigationService {
     public abstract UnSupportEmojiDialog createUnSupportEmojiDialog();
 
     public void showContentFileViewer(Fragment fragment, String fileId, String sessionId, int requestCode, Bundle fileInfo) {
-        Bundle bundle = ArgsBuilder.bundleOf(FILE_ID, fileId,
-                SESSION_ID, sessionId
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(FILE_ID, fileId),
+                new Pair<>(SESSION_ID, sessionId)
         );
         if (fileInfo != null) {
             // fileInfo is merged after the file and session IDs, so a matching key in fileInfo
@@ -373,8 +374,8 @@ public abstract class MMNavigationHelper implements INavigationService {
         }
 
         String activity = getFileViewerActivity();
-        Bundle options = ArgsBuilder.bundleOf(MESSAGE_ID, messageId,
-                SESSION_ID, sessionId
+        Bundle options = BundleKt.bundleOf(new Pair<>(MESSAGE_ID, messageId),
+                new Pair<>(SESSION_ID, sessionId)
         );
         options.putString(MESSAGE_XMPP_ID, messageXmppId);
         options.putParcelable("content_info", contentInfo);
@@ -385,7 +386,7 @@ public abstract class MMNavigationHelper implements INavigationService {
      * Opens the file viewer with only a file ID; message and session keys are absent.
      */
     public void showContentFileById(ZMActivity activity, String fileId, int invokerResultCode) {
-        Bundle options = StringFormatter.bundleOf(FILE_ID, fileId);
+        Bundle options = BundleKt.bundleOf(new Pair<>(FILE_ID, fileId));
         SimpleActivity.show(activity, getFileViewerActivity(), options, invokerResultCode, true, 0);
     }
 
@@ -393,7 +394,7 @@ public abstract class MMNavigationHelper implements INavigationService {
      * Uses the filename viewer activity with only the file name as argument.
      */
     public void showContentFileByName(ZMActivity activity, String fileName, int invokerResultCode) {
-        Bundle options = StringFormatter.bundleOf(MESSAGE_FILENAME, fileName);
+        Bundle options = BundleKt.bundleOf(new Pair<>(MESSAGE_FILENAME, fileName));
         SimpleActivity.show(activity, getFilenameViewerActivity(), options, invokerResultCode, true);
     }
 
@@ -410,8 +411,8 @@ public abstract class MMNavigationHelper implements INavigationService {
         }
 
         String activity = getFileViewerActivity();
-        Bundle options = ArgsBuilder.bundleOf(MESSAGE_ID, messageId,
-                SESSION_ID, sessionId
+        Bundle options = BundleKt.bundleOf(new Pair<>(MESSAGE_ID, messageId),
+                new Pair<>(SESSION_ID, sessionId)
         );
         options.putString(MESSAGE_XMPP_ID, messageXmppId);
         options.putLong("fileIndex", fileIndex);
@@ -446,7 +447,7 @@ public abstract class MMNavigationHelper implements INavigationService {
         }
 
         MMShareZoomFileDialogFragment fragment = createShareZoomFileDialog();
-        Bundle args = ArgsBuilder.bundleOf("fileId", zoomFileID, "wblink", wbLink);
+        Bundle args = BundleKt.bundleOf(new Pair<>("fileId", zoomFileID), new Pair<>("wblink", wbLink));
         args.putStringArrayList("sharee", shareeJid);
         args.putString("xmppid", messageID);
         args.putString("sessionid", sessionID);
@@ -592,8 +593,8 @@ public abstract class MMNavigationHelper implements INavigationService {
     public abstract String getForwardDialogTag();
 
     public Fragment createFileViewerFragment(String messageId, String sessionId, String fileId, long fileIndex, String messageXmppId) {
-        Bundle options = ArgsBuilder.bundleOf(MESSAGE_ID, messageId,
-                SESSION_ID, sessionId
+        Bundle options = BundleKt.bundleOf(new Pair<>(MESSAGE_ID, messageId),
+                new Pair<>(SESSION_ID, sessionId)
         );
         // "fileID" is put even when fileId is null or empty, unlike
         // createFileViewerFragmentForFile, which leaves the key out.
@@ -607,8 +608,8 @@ public abstract class MMNavigationHelper implements INavigationService {
     }
 
     public Fragment createFileViewerFragmentWithInfo(String messageId, String sessionId, long fileIndex, String messageXmppId, MMContentFileViewerFragment.ContentInfo contentInfo) {
-        Bundle options = ArgsBuilder.bundleOf(MESSAGE_ID, messageId,
-                SESSION_ID, sessionId
+        Bundle options = BundleKt.bundleOf(new Pair<>(MESSAGE_ID, messageId),
+                new Pair<>(SESSION_ID, sessionId)
         );
         options.putLong("fileIndex", fileIndex);
         options.putString(MESSAGE_XMPP_ID, messageXmppId);
@@ -620,8 +621,8 @@ public abstract class MMNavigationHelper implements INavigationService {
     }
 
     public Fragment createFileViewerFragmentForFile(String messageId, String sessionId, String fileId, String messageXmppId) {
-        Bundle options = ArgsBuilder.bundleOf(MESSAGE_ID, messageId,
-                SESSION_ID, sessionId
+        Bundle options = BundleKt.bundleOf(new Pair<>(MESSAGE_ID, messageId),
+                new Pair<>(SESSION_ID, sessionId)
         );
         // The file ID key is left out when empty, so the viewer sees no fileID rather than an
         // empty one.
@@ -654,7 +655,7 @@ public abstract class MMNavigationHelper implements INavigationService {
         }
         // The dialog is not shown at once. It is queued under the dialog class name and runs when
         // the activity's event task manager delivers it.
-        eventTaskManager.addEventTask(UnSupportEmojiDialog.class.getName(), new EventTask() {
+        eventTaskManager.push(UnSupportEmojiDialog.class.getName(), new EventTask() {
             @Override
             public void run(@NonNull EventData data) {
                 // The task expects the event data to be the activity itself. Any other data is
@@ -688,15 +689,15 @@ public abstract class MMNavigationHelper implements INavigationService {
     public void showMentionGroupMembers(Fragment fragment, String contactGroupId, String groupName) {
         // Tablet detection uses the application instance, not the fragment's context.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
-            // On tablets the fragment must also implement FragmentManagerProvider. Otherwise the
+            // On tablets the fragment must also implement FragmentManagerHost. Otherwise the
             // mismatch is reported as a ClassCastException and nothing is shown; no phone fallback
             // runs.
-            if (!(fragment instanceof FragmentManagerProvider)) {
+            if (!(fragment instanceof FragmentManagerHost)) {
                 ErrorReporter.reportThrowable(new ClassCastException("showMentionGroupMembers"));
                 return;
             }
 
-            FragmentManager fragmentManager = ((FragmentManagerProvider) fragment).getFragmentManagerByType(1);
+            FragmentManager fragmentManager = ((FragmentManagerHost) fragment).getFragmentManagerByType(1);
             MentionGroupMembersDialogFragment mentionGroupMembersDialogFragment = createMentionGroupMembersDialog();
             // Only one mention dialog can be attached at a time; a repeat call while one is
             // attached does nothing.

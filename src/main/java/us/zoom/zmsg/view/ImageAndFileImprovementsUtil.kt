@@ -7,11 +7,9 @@ import android.graphics.drawable.StateListDrawable
 import android.widget.ImageView
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import java.text.NumberFormat
-import unnamed.be3
-import unnamed.c0
-import unnamed.d18
-import unnamed.ki1
-import unnamed.o75
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.BitmapUtils
 import us.zoom.libtools.utils.UiUtils
@@ -28,9 +26,8 @@ import us.zoom.zmsg.view.mm.message.MessageMultiImageLayout
 class ImageAndFileImprovementsUtil {
     companion object Helper {
         /**
-         * The filled variant adds a 1dp stroke and 1dp padding. Fields are filled per corner, with
-         * c/g taking the bottom-left value and d/h the bottom-right, so argument order differs
-         * from field order.
+         * The filled variant adds a 1dp stroke and 1dp padding. The bottom corners take their
+         * radii crosswise (bottom-right: destLeft), so argument order differs from corner order.
          */
         fun createFilledShape(
             topLeft: Float,
@@ -39,38 +36,15 @@ class ImageAndFileImprovementsUtil {
             destLeft: Float,
             strokeColor: Int,
             fillColor: Int
-        ): be3 {
-            return o75(0).apply {
-                val _topLeft = d18.a(0)
-                val _topLeft2 = c0(topLeft)
-
-                val _topRight = d18.a(0)
-                val _topRight2 = c0(topRight)
-
-                val _destBottomRight = d18.a(0)
-                val _destBottomRight2 = c0(destRight)
-
-                val _destBottomLeft = d18.a(0)
-                val _destBottomLeft2 = c0(destLeft)
-
-                val topLeftX = ki1(0.toByte())
-                val topRightX = ki1(0.toByte())
-                val destBottomRightX = ki1(0.toByte())
-                val destBottomLeftX = ki1(0.toByte())
-
-                a = _topLeft
-                b = _topRight
-                c = _destBottomLeft
-                d = _destBottomRight
-                e = _topLeft2
-                f = _topRight2
-                g = _destBottomLeft2
-                h = _destBottomRight2
-                i = topLeftX
-                j = topRightX
-                k = destBottomRightX
-                l = destBottomLeftX
-            }.run { be3(this) }.apply {
+        ): MaterialShapeDrawable {
+            // Every corner is rounded; as before, the bottom-right corner takes destLeft and the
+            // bottom-left corner destRight.
+            return ShapeAppearanceModel.builder()
+                .setTopLeftCorner(CornerFamily.ROUNDED, topLeft)
+                .setTopRightCorner(CornerFamily.ROUNDED, topRight)
+                .setBottomRightCorner(CornerFamily.ROUNDED, destLeft)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, destRight)
+                .build().run { MaterialShapeDrawable(this) }.apply {
                 setStroke(UiUtils.dpToPx(1F).toFloat(), ColorStateList.valueOf(strokeColor))
                 val paddingDp = UiUtils.dpToPx(1F)
                 // Padding matches the 1dp stroke width on every side.
@@ -85,38 +59,15 @@ class ImageAndFileImprovementsUtil {
             destRight: Float,
             destLeft: Float,
             fillColor: Int
-        ): be3 {
-            return o75(0).apply {
-                val _topLeft = d18.a(0)
-                val _topLeft2 = c0(topLeft)
-
-                val _topRight = d18.a(0)
-                val _topRight2 = c0(topRight)
-
-                val _destBottomRight = d18.a(0)
-                val _destBottomRight2 = c0(destRight)
-
-                val _destBottomLeft = d18.a(0)
-                val _destBottomLeft2 = c0(destLeft)
-
-                val topLeftX = ki1(0.toByte())
-                val topRightX = ki1(0.toByte())
-                val destBottomRightX = ki1(0.toByte())
-                val destBottomLeftX = ki1(0.toByte())
-
-                a = _topLeft
-                b = _topRight
-                c = _destBottomLeft
-                d = _destBottomRight
-                e = _topLeft2
-                f = _topRight2
-                g = _destBottomLeft2
-                h = _destBottomRight2
-                i = topLeftX
-                j = topRightX
-                k = destBottomRightX
-                l = destBottomLeftX
-            }.run { be3(this) }.apply {
+        ): MaterialShapeDrawable {
+            // Every corner is rounded; as before, the bottom-right corner takes destLeft and the
+            // bottom-left corner destRight.
+            return ShapeAppearanceModel.builder()
+                .setTopLeftCorner(CornerFamily.ROUNDED, topLeft)
+                .setTopRightCorner(CornerFamily.ROUNDED, topRight)
+                .setBottomRightCorner(CornerFamily.ROUNDED, destLeft)
+                .setBottomLeftCorner(CornerFamily.ROUNDED, destRight)
+                .build().run { MaterialShapeDrawable(this) }.apply {
                 setFillColor(ColorStateList.valueOf(fillColor))
             }
         }

@@ -95,6 +95,16 @@ public interface IConfInst {
         us.zoom.core.helper.LogHelper.debug("IConfInst", "[trackingMeetingInteract] bytes:" + (interactInfo == null ? 0 : interactInfo.length));
     }
 
+    /**
+     * Hands a serialized MeetingInteractInfo of a share to the engine's usage telemetry, with
+     * whether the share setting type was set. There is no telemetry server here: the event goes
+     * to the log.
+     */
+    default void trackingMeetingShareInteract(byte[] interactInfo, boolean shareTypeSet) {
+        us.zoom.core.helper.LogHelper.debug("IConfInst", "[trackingMeetingShareInteract] bytes:"
+            + (interactInfo == null ? 0 : interactInfo.length) + " typeSet:" + shareTypeSet);
+    }
+
     /** The instance's recording manager. */
     com.belrozo.videobox.confapp.RecordMgr getRecordMgr();
 

@@ -71,4 +71,12 @@ public interface IDefaultConfStatus extends IConfStatus {
     default boolean isAllowedShareWhiteboard() {
         return false;
     }
+
+    /**
+     * Has the engine call the phone number, to bring the user's meeting audio in by phone: false,
+     * the stand-in places no phone calls.
+     */
+    default boolean startCallOut(String phoneNumber) {
+        return false;
+    }
 }

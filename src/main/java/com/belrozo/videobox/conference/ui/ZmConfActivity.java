@@ -12,6 +12,8 @@ import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.CameraViewModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
+import us.zoom.meeting.multitasking.controller.MultitaskingMgr;
+
 /**
  * The meeting screen. While it is up, {@link ConfStatusHolder} hands it to the SDK's meeting
  * controllers.
@@ -42,6 +44,15 @@ public class ZmConfActivity extends ZmBaseConfActivity {
         if (!isFinishing()) {
             finish(true);
         }
+    }
+
+    /** Whether the multitasking bottom sheet (the panels shown over the meeting) is up. */
+    public boolean isMultitaskShowing() {
+        return MultitaskingMgr.getController().isShowing();
+    }
+
+    public void closeMultitaskingBottomSheet() {
+        MultitaskingMgr.getController().dismiss();
     }
 
     /** A picture of what this screen shows, for the share-content API. */

@@ -1,19 +1,31 @@
 package com.belrozo.videobox.utils.meeting;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The meeting's backsplash (the backdrop shown behind a user's video tile): the value each user's
- * information gives for it, by the user's node id.
+ * The meeting's backsplash (the backdrop image shown behind a user's video tile): the path each
+ * user's information gives for it, by the user's node id.
  */
 public final class BacksplashUtils {
 
     private static final Map<Long, String> userBacksplashes = new HashMap<>();
 
     private BacksplashUtils() {
+    }
+
+    /** The path of the user's own backsplash image; "" when none is kept. */
+    @NonNull
+    public static synchronized String getBacksplashPath() {
+        CmmUser myself = ConfInstMgr.getInstance().getCurrentConfInst().getMyself();
+        String path = myself == null ? null : userBacksplashes.get(myself.getNodeId());
+        return path == null ? "" : path;
     }
 
     /** Drops what was kept for the user. */

@@ -4,11 +4,15 @@ import android.view.View;
 
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.internal.jni.helper.ZoomMeetingSDKBridgeHelper;
+import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.internal.jni.helper.ZoomMeetingSDKCloseCaptionHelper;
 import us.zoom.videomeetings.R;
 
@@ -19,6 +23,19 @@ public class MeetingHelper {
   private static boolean callDeclineReceived;
 
   private MeetingHelper() {
+  }
+
+  /**
+   * Connects the meeting audio by phone without asking: the engine calls the user's saved call-me
+   * number. False when no number is saved or the call can't be placed.
+   */
+  public static boolean autoConnectTelephony(int confInstType, ZMActivity activity) {
+    String phoneNumber = PreferenceUtil.readStringValue("callme.phone_number", null);
+    if (StringUtils.isEmptyOrNull(phoneNumber)) {
+      return false;
+    }
+    IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
+    return confStatus != null && confStatus.startCallOut(phoneNumber);
   }
 
   /** Command 52 came in: the decline of the call is being handled. */

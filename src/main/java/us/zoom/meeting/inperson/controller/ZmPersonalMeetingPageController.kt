@@ -162,6 +162,12 @@ class ZmPersonalMeetingPageController(
     private val _languageDetectState = MutableStateFlow(false)
     private val languageDetectFlow: StateFlow<Boolean> = _languageDetectState
 
+    private val _showMoreMenuState = MutableStateFlow(false)
+    private val showMoreMenuFlow: StateFlow<Boolean> = _showMoreMenuState
+
+    private val _showEditTopicState = MutableStateFlow(false)
+    private val showEditTopicFlow: StateFlow<Boolean> = _showEditTopicState
+
     private val _userScrollState = MutableStateFlow(false)
     private val userScrollFlow: MutableStateFlow<Boolean> = _userScrollState
 
@@ -941,6 +947,11 @@ class ZmPersonalMeetingPageController(
         _liveTranscriptState.value = true
     }
 
+    /** Leaves the page for the meeting's screen. */
+    fun leave(activity: Activity) {
+        ZmPersonalMeetingMgr.getApi()?.backToConf(activity)
+    }
+
     fun onFloatBarClicked() {
         LogHelper.info(TAG, "onFloatBarClicked: ")
         TelemetryHelper.getInstance().sendClientInteract(380, 64, 176, 209, 28)
@@ -1171,6 +1182,38 @@ class ZmPersonalMeetingPageController(
         return languageDetectFlow
     }
 
+    /** The coach mark of the detected speaking language was closed. */
+    fun dismissCoachMark() {
+        _languageDetectState.value = false
+    }
+
+    /** The title bar's more menu (edit topic, speaking language) is shown. */
+    fun getShowMoreMenuFlow(): StateFlow<Boolean> {
+        return showMoreMenuFlow
+    }
+
+    fun onMoreClick() {
+        _showMoreMenuState.value = true
+    }
+
+    fun dismissMoreMenu() {
+        _showMoreMenuState.value = false
+    }
+
+    /** The dialog to edit the meeting's topic is shown; picking it closes the more menu. */
+    fun getShowEditTopicFlow(): StateFlow<Boolean> {
+        return showEditTopicFlow
+    }
+
+    fun showEditTopic() {
+        _showMoreMenuState.value = false
+        _showEditTopicState.value = true
+    }
+
+    fun dismissEditTopic() {
+        _showEditTopicState.value = false
+    }
+
     fun getMeetingSpeakingLanguage(): String {
         val api = ZmPersonalMeetingMgr.getApi()
         if (api != null) {
@@ -1245,6 +1288,17 @@ class ZmPersonalMeetingPageController(
 
     fun onPtAskToLeave(type: Int) {
         ZmPersonalMeetingMgr.getApi()?.onPTAskToLeave(type)
+    }
+
+    /** The page is on screen in the activity: its captions start there and the floating page is set up. */
+    fun onPageAdded(fragmentActivity: FragmentActivity) {
+        ZmPersonalMeetingMgr.getApi()?.initCaption(fragmentActivity)
+        addToScreen(fragmentActivity)
+    }
+
+    /** The page left the activity's screen: its captions stop. */
+    fun onPageRemoved(fragmentActivity: FragmentActivity) {
+        uninitCaption(fragmentActivity)
     }
 
     fun uninitCaption(fragmentActivity: FragmentActivity) {

@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.data
 import androidx.annotation.StringRes
 
 /**
- * Sealed, so a when over ToolbarItem must cover all four subclasses.
+ * Sealed, so a when over ToolbarItem must cover all five subclasses.
  */
 sealed class ToolbarItem {
     data class RecordingItem(
@@ -38,4 +38,7 @@ sealed class ToolbarItem {
         val pause: ZmToolbarBtnItem,
         val onBarClick: () -> Unit
     ) : ToolbarItem()
+
+    /** No bottom bar. */
+    object EmptyItem : ToolbarItem()
 }

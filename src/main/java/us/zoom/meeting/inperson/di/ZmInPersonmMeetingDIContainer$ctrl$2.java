@@ -23,6 +23,6 @@ final class ZmInPersonmMeetingDIContainer$ctrl$2 extends Lambda implements Funct
         // This runs only when the lazy first needs a value. The controller gets the app context
         // from ZmPersonalMeetingMgr and the meeting info accessor of
         // MeetingSdkMgr.INSTANCE's service container.
-        return new ZmPersonalMeetingPageController(ZmPersonalMeetingMgr.INSTANCE.getAppContext(), MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingInfoAccessor());
+        return new ZmPersonalMeetingPageController(ZmPersonalMeetingMgr.INSTANCE.getAppCtx(), MeetingSdkMgr.INSTANCE.getServiceContainer().getMeeting().getMeetingInfoAccessor());
     }
 }

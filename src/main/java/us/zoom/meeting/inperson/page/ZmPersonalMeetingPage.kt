@@ -28,6 +28,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -54,8 +56,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import unnamed.PrismOutlinedTextField
-import unnamed.prismTextFieldColors
 import us.zoom.component.clientbase.uicore.compose.ComposePageHost
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.core.helper.LogHelper
@@ -63,6 +63,7 @@ import us.zoom.meeting.inperson.controller.ZmPersonalMeetingPageController
 import us.zoom.meeting.inperson.data.ToolbarItem
 import us.zoom.meeting.inperson.data.ZmStatusBarItem
 import us.zoom.meeting.inperson.data.ZmTitleBarItem
+import us.zoom.meeting.inperson.ui.CloseOtherMeetingDialog
 import us.zoom.meeting.inperson.ui.ZmComposeableAlertDialog
 import us.zoom.meeting.inperson.ui.ZmDefaultBottomControlbarElementUI
 import us.zoom.meeting.inperson.ui.ZmDeleteMeetingAlertDialog
@@ -76,8 +77,8 @@ import us.zoom.prism.compose.theme.LocalZMPrismColors
 import us.zoom.prism.compose.theme.PrismThemeStyle
 import us.zoom.prism.compose.widgets.menu.ZMMenu
 import us.zoom.prism.compose.widgets.menu.MenuItemVariation
-import us.zoom.prism.compose.widgets.textfield.ZMPrismTextFieldDefaults
 import us.zoom.telemetry.jni.TelemetryHelper
+import us.zoom.uicommon.widget.ZMToastHelper
 import us.zoom.videomeetings.R
 
 class ZmPersonalMeetingPage(
@@ -108,7 +109,7 @@ class ZmPersonalMeetingPage(
             }
         }
 
-        composeAction {
+        runWhenStarted {
             controller.onPageAdded(activity)
         }
     }
@@ -116,8 +117,8 @@ class ZmPersonalMeetingPage(
     /**
      * 从视图树中移除
      */
-    override fun onRemoveFromScreenOverride() {
-        super.onRemoveFromScreenOverride()
+    override fun onRemoveFromScreen() {
+        super.onRemoveFromScreen()
         val activity = attachActivityHost.getAttachedActivity()
         // onPageRemoved is skipped when the activity has already gone, just as onPageAdded is
         // skipped in that case.
@@ -127,26 +128,26 @@ class ZmPersonalMeetingPage(
     }
 
     @Composable
-    override fun composeMainPage() {
-        super.composeMainPage()
+    override fun MainPage() {
+        super.MainPage()
         // Nothing is rendered while no activity is attached. The super call has already run before
         // this check.
         attachActivityHost.getAttachedActivity() ?: return
 
         // controller is a val, so this returns the same instance for the life of the page.
         val currentController = remember(controller) { controller }
-        val messages by currentController.getMessagesFlow().collectAsState()
-        val isStatusBarVisible by currentController.getStatusBarVisibleFlow().collectAsState()
+        val messages by currentController.getItemsFlow().collectAsState()
+        val isStatusBarVisible by currentController.statusBarVisibleFlow.collectAsState()
         val statusItems by currentController.getStatusBarItemsFlow().collectAsState()
         val showMoreMenu by currentController.getShowMoreMenuFlow().collectAsState()
         val topic by currentController.getTopicFlow().collectAsState()
-        val needShowCoachMark by currentController.getNeedShowCoachMarkFlow().collectAsState()
-        val isLoading by currentController.getLoadingFlow().collectAsState()
-        val toolbarItem by currentController.getToolbarItemFlow().collectAsState()
-        val showEndMeeting by currentController.getShowEndMeetingFlow().collectAsState()
-        val showDeleteMeeting by currentController.getShowDeleteMeetingFlow().collectAsState()
-        val isDeleteAssetsProcessing by currentController.getDeleteAssetsProcessingFlow().collectAsState()
-        val isEndProcessing by currentController.getEndProcessingFlow().collectAsState()
+        val needShowCoachMark by currentController.getLanguageDetectFlow().collectAsState()
+        val isLoading by currentController.getStartPendingFlow().collectAsState()
+        val toolbarItem by currentController.getBottomBarFlow().collectAsState()
+        val showEndMeeting by currentController.getDoneRequestedFlow().collectAsState()
+        val showDeleteMeeting by currentController.getDeleteRequestedFlow().collectAsState()
+        val isDeleteAssetsProcessing by currentController.getEndMeetingPendingState().collectAsState()
+        val isEndProcessing by currentController.getEndMeetingFlow().collectAsState()
         val showEditTopic by currentController.getShowEditTopicFlow().collectAsState()
 
         val listState = rememberLazyListState()
@@ -184,7 +185,7 @@ class ZmPersonalMeetingPage(
                     state = listState
                 ) {
                     items(messages) { message ->
-                        Text(text = message.getText())
+                        Text(text = message.contentDescription)
                     }
                 }
                 BottomBtns(toolbarItem)
@@ -208,14 +209,14 @@ class ZmPersonalMeetingPage(
             if (showEndMeeting) {
                 EndMeetingDialog(
                     currentController = currentController,
-                    onDismiss = { currentController.dismissEndMeetingDialog() }
+                    onDismiss = { currentController.clearDoneRequested() }
                 )
             }
 
             if (showDeleteMeeting) {
                 DeleteMeetingDialog(
                     currentController = currentController,
-                    onDismiss = { currentController.dismissDeleteMeetingDialog() }
+                    onDismiss = { currentController.clearDeleteRequested() }
                 )
             }
 
@@ -260,7 +261,7 @@ class ZmPersonalMeetingPage(
 
     @Composable
     private fun ShowLoadingUI() {
-        val loading by controller.getLoadingFlow().collectAsState()
+        val loading by controller.getStartPendingFlow().collectAsState()
         if (loading) {
             // It cannot be dismissed by the user. It closes only when the loading flow turns
             // false.
@@ -272,7 +273,7 @@ class ZmPersonalMeetingPage(
 
     @Composable
     private fun ShowdeleteF2FMeetingAssetsProcessingUI() {
-        val isProcessing by controller.getDeleteAssetsProcessingFlow().collectAsState()
+        val isProcessing by controller.getEndMeetingPendingState().collectAsState()
         if (isProcessing) {
             ProcessingDialog(stringResource(R.string.zm_msg_waiting))
         }
@@ -280,24 +281,24 @@ class ZmPersonalMeetingPage(
 
     @Composable
     private fun ShowEndMeetingUI() {
-        val showEndMeeting by controller.getShowEndMeetingFlow().collectAsState()
+        val showEndMeeting by controller.getDoneRequestedFlow().collectAsState()
         if (showEndMeeting) {
-            TelemetryHelper.getInstance().reportEvent(385, 64, 178, 213, 29)
+            TelemetryHelper.getInstance().sendClientInteract(385, 64, 178, 213, 29)
             ZmEndMeetingAlertDialog(
                 {
                     if (attachActivityHost.getAttachedActivity() != null) {
-                        controller.endMeeting()
-                        controller.dismissEndMeetingDialog()
+                        controller.prepairEndMeeting()
+                        controller.clearDoneRequested()
                     }
                 },
-                { controller.dismissEndMeetingDialog() }
+                { controller.clearDoneRequested() }
             )
         }
     }
 
     @Composable
     private fun ShowEndProcessingUI() {
-        val showEndProcessing by controller.getEndProcessingFlow().collectAsState()
+        val showEndProcessing by controller.getEndMeetingFlow().collectAsState()
         if (showEndProcessing) {
             ProcessingDialog(stringResource(R.string.zm_meeting_end_recording_899636))
         }
@@ -305,17 +306,17 @@ class ZmPersonalMeetingPage(
 
     @Composable
     private fun ShowDeleteMeetingUI() {
-        val showDeleteMeeting by controller.getShowDeleteMeetingFlow().collectAsState()
+        val showDeleteMeeting by controller.getDeleteRequestedFlow().collectAsState()
         if (showDeleteMeeting) {
-            TelemetryHelper.getInstance().reportEvent(420, 64, 196, 227, 29)
+            TelemetryHelper.getInstance().sendClientInteract(420, 64, 196, 227, 29)
             ZmDeleteMeetingAlertDialog(
                 {
                     // Deletion is always followed by onMeetingDeleted, with no attached-activity
                     // check.
                     controller.deleteMeeting()
-                    controller.onMeetingDeleted()
+                    controller.clearDeleteRequested()
                 },
-                { controller.dismissDeleteMeetingDialog() }
+                { controller.clearDeleteRequested() }
             )
         }
     }
@@ -327,13 +328,13 @@ class ZmPersonalMeetingPage(
     ) {
         // This telemetry call sits in the composable body, so it runs each time this function
         // recomposes while the dialog is shown.
-        TelemetryHelper.getInstance().reportEvent(385, 64, 178, 213, 29)
+        TelemetryHelper.getInstance().sendClientInteract(385, 64, 178, 213, 29)
         ZmEndMeetingAlertDialog(
             {
                 // With no attached activity, confirming does nothing and the dialog stays open. It
                 // is dismissed only after endMeeting has been called.
                 if (attachActivityHost.getAttachedActivity() != null) {
-                    currentController.endMeeting()
+                    currentController.prepairEndMeeting()
                     onDismiss()
                 }
             },
@@ -402,14 +403,14 @@ class ZmPersonalMeetingPage(
             .fillMaxWidth()
             .padding(top = 10.dp)
             .semantics(mergeDescendants = false) { contentDescription = label }
-        val colors = prismTextFieldColors(
+        val colors = OutlinedTextFieldDefaults.colors(
             focusedTextColor = LocalZMPrismColors.current.textFieldText,
             unfocusedTextColor = LocalZMPrismColors.current.textFieldText,
             disabledTextColor = LocalZMPrismColors.current.textFieldText,
             focusedBorderColor = Color.Transparent,
             unfocusedBorderColor = Color.Transparent
         )
-        val shape = ZMPrismTextFieldDefaults.Outlined.shape
+        val shape = OutlinedTextFieldDefaults.shape
         val keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done
@@ -417,27 +418,23 @@ class ZmPersonalMeetingPage(
         // Done only hides the keyboard. The new name is saved only through the OK button.
         val keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() })
 
-        PrismOutlinedTextField(
-            name,
-            onNameChange,
-            modifier,
-            false,
-            null,
-            { Text(text = name) },
-            {
+        OutlinedTextField(
+            value = name,
+            onValueChange = onNameChange,
+            modifier = modifier,
+            readOnly = false,
+            placeholder = { Text(text = name) },
+            trailingIcon = {
                 // Clearing empties the field rather than restoring the original topic.
                 IconButton(onClick = { onNameChange("") }) {
                     Icon(imageVector = Icons.Default.Clear, contentDescription = clearDescription)
                 }
             },
-            null,
-            keyboardOptions,
-            keyboardActions,
-            true,
-            0,
-            0,
-            shape,
-            colors
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = true,
+            shape = shape,
+            colors = colors
         )
     }
 
@@ -477,11 +474,11 @@ class ZmPersonalMeetingPage(
                 CompactZMMenuItem(
                     text = stringResource(R.string.zm_multi_captions_language_title_283773),
                     onClick = onSpeakingLanguageClicked,
-                    trailingIcon = { Text(text = controller.getSpeakingLanguageName()) },
+                    trailingIcon = { Text(text = controller.getMeetingSpeakingLanguage()) },
                     enabled = true,
                     contentDescription = stringResource(
                         R.string.zm_caption_lid_confirm_speaking_language_icon_ax_940554,
-                        controller.getSpeakingLanguageName()
+                        controller.getMeetingSpeakingLanguage()
                     )
                 )
             }
@@ -530,8 +527,8 @@ class ZmPersonalMeetingPage(
     ) {
         val zmTitleBarItem = ZmTitleBarItem(
             topic,
-            { onMore() },
-            { onTopicClick() }
+            { onTopicClick() },
+            { onMore() }
         )
 
         ZmTopBarElementUI(
@@ -573,9 +570,9 @@ class ZmPersonalMeetingPage(
 
     @Composable
     private fun DefaultBottomUI(item: ToolbarItem.DefaultItem) {
-        val time by controller.getBottomBarTimeFlow().collectAsState()
-        val levels by controller.getBottomBarLevelsFlow().collectAsState()
-        val flag by controller.getBottomBarFlagFlow().collectAsState()
+        val time by controller.getTimerSecondsFlow().collectAsState()
+        val levels by controller.getTimerTickFlow().collectAsState()
+        val flag by controller.getRecordingActiveFlow().collectAsState()
 
         ZmDefaultBottomControlbarElementUI(
             item,
@@ -589,9 +586,9 @@ class ZmPersonalMeetingPage(
 
     @Composable
     private fun ShowMiniBottomUI(item: ToolbarItem.MiniItem) {
-        val time by controller.getBottomBarTimeFlow().collectAsState()
-        val levels by controller.getBottomBarLevelsFlow().collectAsState()
-        val flag by controller.getBottomBarFlagFlow().collectAsState()
+        val time by controller.getTimerSecondsFlow().collectAsState()
+        val levels by controller.getTimerTickFlow().collectAsState()
+        val flag by controller.getRecordingActiveFlow().collectAsState()
 
         ZmMiniBottomBar(item, time, levels, flag)
     }
@@ -637,7 +634,7 @@ class ZmPersonalMeetingPage(
                 // Deletion is always followed by onMeetingDeleted. The dialog itself is not
                 // dismissed here.
                 currentController.deleteMeeting()
-                currentController.onMeetingDeleted()
+                currentController.clearDeleteRequested()
             },
             onDismiss
         )
@@ -645,9 +642,9 @@ class ZmPersonalMeetingPage(
 
     private suspend fun collectConfFail() {
         // Finishes the activity on every true emission. A false value is ignored.
-        controller.getUserScrollStateFlow().collect { failed ->
+        controller.getConnectionErrorFlow().collect { failed ->
             if (failed) {
-                composeAction {
+                runWhenStarted {
                     attachActivityHost.getAttachedActivity()?.finish()
                 }
             }
@@ -656,9 +653,9 @@ class ZmPersonalMeetingPage(
 
     private suspend fun collectConfLeaveComplete() {
         // Any true value finishes the activity. A false value leaves the page as it is.
-        controller.getPausedFlow().collect { leaveComplete ->
+        controller.getLeaveCompleteFlow().collect { leaveComplete ->
             if (leaveComplete) {
-                composeAction {
+                runWhenStarted {
                     attachActivityHost.getAttachedActivity()?.finish()
                 }
             }
@@ -666,15 +663,17 @@ class ZmPersonalMeetingPage(
     }
 
     private suspend fun collectUserConfirmStartArchive() {
-        controller.getRecordingBarFlow().collect { confirmItem ->
-            val titleText = confirmItem.getTitleText()
+        controller.getArchiveConfirmFlow().collect { confirmItem ->
+            val titleText = confirmItem.title
             // The start-archive confirmation appears only when both the title and the description
             // are non-null and non-empty.
             if (titleText != null && titleText.isNotEmpty()) {
-                val descriptionText = confirmItem.getDescriptionText()
+                val descriptionText = confirmItem.description
                 if (descriptionText != null && descriptionText.isNotEmpty()) {
-                    composeAction {
-                        controller.showStartArchiveConfirm(confirmItem)
+                    runWhenStarted {
+                        attachActivityHost.getAttachedActivity()?.let {
+                            controller.onUserConfirmStartArchive(it, titleText, descriptionText)
+                        }
                     }
                 }
             }
@@ -682,20 +681,24 @@ class ZmPersonalMeetingPage(
     }
 
     private suspend fun collectCloseOtherMeeting() {
-        controller.getAiCompanionFlowState().collect { shouldClose ->
+        controller.getAiCompanionFlow().collect { shouldClose ->
             if (shouldClose) {
-                composeAction {
-                    controller.closeOtherMeeting()
+                runWhenStarted {
+                    attachActivityHost.getAttachedActivity()?.let {
+                        CloseOtherMeetingDialog.show(it.supportFragmentManager)
+                    }
                 }
             }
         }
     }
 
     private suspend fun collectAICompanionIsOnTips() {
-        controller.getRecordingRequestedState().collect { shouldShow ->
+        controller.getRecordingRequestedFlow().collect { shouldShow ->
             if (shouldShow) {
-                composeAction {
-                    controller.showAICompanionIsOnTips()
+                runWhenStarted {
+                    attachActivityHost.getAttachedActivity()?.let {
+                        ZMToastHelper.show(it.getString(R.string.zm_ai_turn_on_toast_647125), 1)
+                    }
                 }
             }
         }
@@ -704,14 +707,15 @@ class ZmPersonalMeetingPage(
     private fun onTopicClick() {
         val activity = attachActivityHost.getAttachedActivity()
         if (activity != null) {
-            controller.onTopicClick(activity)
+            // The title bar's minimize: picture-in-picture and the floating page, as when leaving the page.
+            controller.onHomePress(activity, false)
         }
     }
 
     private fun onLeaveClick() {
         // The event is reported before the activity check, so it is recorded even when leave is
         // not called.
-        TelemetryHelper.getInstance().reportEvent(382, 64, 171, 211, 28)
+        TelemetryHelper.getInstance().sendClientInteract(382, 64, 171, 211, 28)
         val activity = attachActivityHost.getAttachedActivity()
         if (activity != null) {
             controller.leave(activity)
@@ -724,17 +728,17 @@ class ZmPersonalMeetingPage(
     }
 
     private fun onStatusClick() {
-        controller.onStatusClick()
+        attachActivityHost.getAttachedActivity()?.let { controller.onAicClicked(it) }
     }
 
     private fun onRecordClick() {
-        controller.onRecordClick()
+        controller.onPauseClick()
     }
 
     private fun onLanguageSelect() {
         // The controller is notified even when no activity is attached. The sheet is shown only
         // when one is attached, because it needs the activity's fragment manager.
-        controller.onLanguageClick()
+        controller.dismissMoreMenu()
         val activity = attachActivityHost.getAttachedActivity()
         if (activity != null) {
             ZmLanguageSelectionBottomSheet.show(activity.supportFragmentManager)

@@ -52,18 +52,18 @@ internal class CloseOtherMeetingDialog : ZMDialogFragment() {
     override fun onCancel(di: DialogInterface) {
         super.onCancel(di)
         // Does nothing when no dependency is registered.
-        ZmPersonalMeetingMgr.getDependency()?.leaveMeetingCausedByOtherMeeting()
+        ZmPersonalMeetingMgr.getApi()?.leaveMeetingCausedByOtherMeeting()
     }
 
     class LeaveMeetingListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            ZmPersonalMeetingMgr.getDependency()?.leaveMeetingCausedByOtherMeeting()
+            ZmPersonalMeetingMgr.getApi()?.leaveMeetingCausedByOtherMeeting()
         }
     }
 
     class EndOtherMeetingListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            ZmPersonalMeetingMgr.getDependency()?.closeOtherMeeting()
+            ZmPersonalMeetingMgr.getApi()?.closeOtherMeeting()
         }
     }
 }

@@ -7,6 +7,7 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialog
 import us.zoom.prism.bottomsheet.ZMPrismListBottomSheet
 import us.zoom.prism.bottomsheet.showSafely
+import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.uicommon.model.BaseListItem
 import us.zoom.videomeetings.R
 
@@ -33,7 +34,7 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
         super.onCreate(savedInstanceState)
         // 初始化列表适配器
         adapter2 = LanguageListAdapter(context, getSpeakingLanguages()) { action ->
-            selectedIndex = action
+            selectedIndex = action as Int
             // Keeps exactly one item marked: the one whose action matches the tap. All others are
             // cleared.
             adapter2?.items?.forEach {
@@ -42,12 +43,12 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
             adapter2?.notifyDataSetChanged()
         }
         adapter = adapter2
-        isDividerEnabled = true
+        dividerEnabled = true
         setDialogConfigurator { topBar ->
             // 配置bottomSheet的标题
-            topBar.apply {
+            (topBar as ZMPrismDefaultTopBar).apply {
                 visibility = View.VISIBLE
-                title = this@ZmLanguageSelectionBottomSheet.context?.getString(R.string.zm_multi_captions_language_title_283773)
+                setTitle(this@ZmLanguageSelectionBottomSheet.context?.getString(R.string.zm_multi_captions_language_title_283773))
                 setNavigationAction(0)
                 this@ZmLanguageSelectionBottomSheet.context?.getString(R.string.zm_btn_save)?.let {
                     addText(it).apply {
@@ -65,7 +66,7 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
         // 设置bottomSheet的高度
         context?.let {
             // Half the display height, e.g. a 2400 px tall screen gives a 1200 px sheet.
-            dialog.sheetHeight = (it.resources.displayMetrics.heightPixels) / 2
+            dialog.setSheetHeight((it.resources.displayMetrics.heightPixels) / 2)
         }
         return dialog
     }

@@ -87,7 +87,7 @@ public final class MeetingMessageMenu extends MessageMenu {
 
         boolean isArchive = MeetingMessageArchive.getInstance().isArchived(getMessageItem().sessionId); // 是不是归档消息
 
-        boolean hasRootMessage = getMessageItem().rootMessageTime != 0;
+        boolean hasRootMessage = getMessageItem().threadServerTime != 0;
 
         // In announcement groups only admins get send-to-DM. Elsewhere it follows copy-link
         // visibility.
@@ -118,7 +118,7 @@ public final class MeetingMessageMenu extends MessageMenu {
 
         boolean isJoinedAMChat = messageRepository.isJoinedAMChat(currentMsg);
         // Throws when fromJid is null.
-        boolean isE2eAMChat = messageRepository.isE2eAMChat(Objects.requireNonNull(getMessageItem().senderJid), getMessageItem().rootMessageTime);
+        boolean isE2eAMChat = messageRepository.isE2eAMChat(Objects.requireNonNull(getMessageItem().senderJid), getMessageItem().threadServerTime);
         TranslationRepository translationRepository = new TranslationRepository(
                 Objects.requireNonNull(context.getMessengerInst()),
                 Objects.requireNonNull(context.getNavContext())

@@ -91,6 +91,22 @@ public class MessageItem {
         return messageType == 34 || messageType == 35;
     }
 
+    /** The message's files (name and size), by file index. */
+    private final java.util.Map<Long, us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo> fileInfos = new java.util.HashMap<>();
+
+    /** The file at that index; null when the message has none there. */
+    public us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo getFileInfo(long fileIndex) {
+        return fileInfos.get(fileIndex);
+    }
+
+    public void setFileInfo(long fileIndex, us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo info) {
+        if (info == null) {
+            fileInfos.remove(fileIndex);
+        } else {
+            fileInfos.put(fileIndex, info);
+        }
+    }
+
     /** The transfer of the file at that index; null when none is known. */
     public us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileTransferInfo getFileTransferInfo(long fileIndex) {
         return fileTransferInfos.get(fileIndex);
@@ -199,6 +215,8 @@ public class MessageItem {
         us.zoom.zmsg.ptapp.jnibean.ZoomBuddy myself = zoomMessenger == null ? null : zoomMessenger.getMyself();
         item.fromMe = builder.isFromMe() || (myself != null && item.senderJid != null && item.senderJid.equals(myself.getJid()));
         us.zoom.zmsg.ptapp.jnibean.ZoomBuddy sender = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(item.senderJid);
+        item.fromZoomRoom = sender != null && sender.isZoomRoom();
+        item.deleted = message.IsDeletedThread();
         item.senderName = sender != null ? us.zoom.business.buddy.BuddyDisplayNames.getDisplayName(sender)
                 : (builder.getBuddyMetaInfo() != null && !item.fromMe ? builder.getBuddyMetaInfo().getDisplayName() : item.senderJid);
         us.zoom.zmsg.ptapp.jnibean.ZoomMessage.FileInfo fileInfo = message.getFileInfo(0);
@@ -206,6 +224,7 @@ public class MessageItem {
             item.fileName = fileInfo.name;
             item.localFilePath = message.getLocalFilePath(0);
             item.setFileTransferInfo(0, message.getFileTransferInfo(0));
+            item.setFileInfo(0, fileInfo);
         }
         if (item.isVoiceMessage()) {
             item.voiceLength = message.getAudioLength(0);
@@ -276,6 +295,19 @@ public class MessageItem {
 
     public boolean isReadOnly() {
         return readOnly;
+    }
+
+    /** The message was deleted (its thread is gone on the engine's side). */
+    public boolean deleted;
+    /** The sender is a Zoom Room. */
+    public boolean fromZoomRoom;
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public boolean isFromZoomRoom() {
+        return fromZoomRoom;
     }
 
     /** A message can be acted on (edited, quoted, reacted to) once it is sent and while the chat is writable. */

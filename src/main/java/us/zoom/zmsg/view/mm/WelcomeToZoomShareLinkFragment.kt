@@ -88,11 +88,11 @@ abstract class WelcomeToZoomShareLinkFragment : ZMBaseBottomSheetFragment(), Vie
 
     override fun onGetContentView(inflater: LayoutInflater, parent: ViewGroup?): View? {
         val view = inflater.inflate(R.layout.zm_welcome_to_zoom_share_link_fragment, parent, false)
-        messageTextView = view.findViewById(R.id.message)
-        requestToJoin = view.findViewById(R.id.request_to_join_btn)
-        noThanksBtn = view.findViewById(R.id.no_thanks_btn)
-        closeBtn = view.findViewById(R.id.rightButton)
-        backBtn = view.findViewById(R.id.btnBack)
+        messageTextView = view.findViewById<TextView>(R.id.message)!!
+        requestToJoin = view.findViewById<Button>(R.id.request_to_join_btn)!!
+        noThanksBtn = view.findViewById<Button>(R.id.no_thanks_btn)!!
+        closeBtn = view.findViewById<View>(R.id.rightButton)!!
+        backBtn = view.findViewById<View>(R.id.btnBack)!!
         requestToJoin.setOnClickListener(this)
         noThanksBtn.setOnClickListener(this)
         closeBtn.setOnClickListener(this)
@@ -130,10 +130,10 @@ abstract class WelcomeToZoomShareLinkFragment : ZMBaseBottomSheetFragment(), Vie
             }
         }
         val deepLinkViewModelFactory =
-            DeepLinkViewModelFactory(navContext.getNavigator(), messengerInst)
+            DeepLinkViewModelFactory(navContext.getDeepLinkHelper(), messengerInst)
         // This runs on every content-view creation and replaces any view model passed earlier
         // through setViewModel.
-        viewModel = ViewModelProvider(requireActivity(), deepLinkViewModelFactory)[DeepLinkViewModel::class]
+        viewModel = ViewModelProvider(requireActivity(), deepLinkViewModelFactory)[DeepLinkViewModel::class.java]
         return view
     }
 

@@ -12,14 +12,15 @@ import java.util.Objects;
 
 import unnamed.AppHelper;
 import unnamed.BuilderFlagHelper;
+import unnamed.FileHelper;
 import unnamed.HashUtils;
 
-import us.zoom.component.businessline.meeting.feature.scene.shareout.api.UserInfoApi;
 import us.zoom.component.sdk.commonsdk.CommonSdkManager;
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfo;
 import us.zoom.component.sdk.meetingsdk.api.meeting.ConfInstInfoProvider;
 import us.zoom.component.sdk.meetingsdk.api.meeting.MeetingStateAccessor;
+import us.zoom.component.sdk.meetingsdk.api.user.UserInfo;
 import us.zoom.component.sdk.meetingsdk.api.webwhiteboard.WebWhiteboardApi2;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.libtools.utils.RegionUtils;
@@ -197,11 +198,13 @@ public final class WebWbUtils {
     }
 
     /**
-     * Sharing is checked first. The presenting check runs only when not sharing.
+     * Host or co-host is checked first. The breakout room moderator check runs only otherwise.
      */
     public static final boolean isPresentingOrSharing() {
         MeetingAvatarHelper helper = MeetingAvatarHelper.INSTANCE;
-        return helper.isSelfHostOrCoHost() ? true : new UserInfoApi().isBoModerator();
+        UserInfo self = helper.getSelfUser();
+        return helper.isSelfHostOrCoHost() ? true
+                : self != null && FileHelper.getUserPropertyAccessor(MeetingSdkMgr.INSTANCE).isBoModerator(self);
     }
 
     /**

@@ -8,10 +8,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.AdjustableDialog;
-import unnamed.ArgsBuilder;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 import us.zoom.uicommon.fragment.FragmentResultHelper;
 import us.zoom.uicommon.utils.DialogUtils;
 import us.zoom.videomeetings.R;
@@ -32,9 +34,9 @@ public abstract class MMImageSendConfirmDialogFragment extends MMImageSendConfir
             boolean deleteOriginFile,
             String requestKey,
             int requestCode) {
-        Bundle bundle = ArgsBuilder.bundleOf(
-                "imageUri", imageUri,
-                "transPath", transPath
+        Bundle bundle = BundleKt.bundleOf(
+                new Pair<>("imageUri", imageUri),
+                new Pair<>("transPath", transPath)
         );
         bundle.putBoolean("deleteOriginFile", deleteOriginFile);
 
@@ -85,9 +87,9 @@ public abstract class MMImageSendConfirmDialogFragment extends MMImageSendConfir
         Dialog dialog = getDialog();
         // Content is attached only when this fragment is actually shown as an adjustable dialog.
         // In embedded mode the view is left as is.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            AdjustableDialog adjustableDialog = (AdjustableDialog) dialog;
-            adjustableDialog.attachContent(view);
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            CommonAlertDialog adjustableDialog = (CommonAlertDialog) dialog;
+            adjustableDialog.setCustomView(view);
             // Resizes the dialog after every layout pass, so content that grows or shrinks changes
             // the dialog size.
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

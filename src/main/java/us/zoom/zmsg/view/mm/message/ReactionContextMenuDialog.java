@@ -84,9 +84,27 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog im
         }
     }
 
+    /**
+     * Whoever opened the menu, for the messaging context's emoji panel to report a picked reaction
+     * to (the panels of the subclasses cast it to what they report through).
+     */
+    public interface Callback {
+    }
+
     @Nullable
     private MessageItem messageItem;
     private boolean autoDismiss = true;
+    @Nullable
+    private Callback callback;
+
+    public void setCallback(@Nullable Callback callback) {
+        this.callback = callback;
+    }
+
+    @Nullable
+    public Callback getCallback() {
+        return callback;
+    }
 
     /** Takes over what the builder describes. */
     public void setupContextMenu(@NonNull Builder builder) {

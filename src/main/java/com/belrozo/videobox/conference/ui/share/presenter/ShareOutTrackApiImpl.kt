@@ -82,7 +82,7 @@ class ShareOutTrackApiImpl : ShareApiActions {
             )
 
         val mCmmUser =
-            ZmCmmUserMultiHelper.getInstance().currentInstUserSetting.myself
+            ZmCmmUserMultiHelper.getInstance().sceneInstUserSetting.myself
         // The audio track is sent only when both the current user and its audio status exist. Any
         // audio type other than 2 counts as audio on.
         if (mCmmUser != null) {
@@ -92,14 +92,14 @@ class ShareOutTrackApiImpl : ShareApiActions {
                 val isAudioOn = audioType != 2L
 
 
-                ListUtils.newTrackBuilder(
+                ListUtils.createEvent(
                     0, 1, 10, 19
                 )
-                    .put(
+                    .putBoolean(
                         13, isAudioOn
-                    ).put(
-                        38, shareSourceType.value
-                    ).build().send()
+                    ).putString(
+                        38, shareSourceType.type
+                    ).build().report()
             }
         }
     }
@@ -112,14 +112,14 @@ class ShareOutTrackApiImpl : ShareApiActions {
 
     private fun isMultiShareSettingSet(): Boolean {
         // Progress is read from the secondary meeting instance, not the default one.
-        val thisConfInst = AppHelper.getMeetingSecondary(MeetingSdkMgr)
+        val thisConfInst = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         val ret =
-            MeetingSdkMgr.getServiceContainer().sdkApi.shareStatus.getShareProgress(
+            MeetingSdkMgr.INSTANCE.serviceContainer.share.getShareMgr().getShareProgress(
                 thisConfInst
             ) == 3
         LogHelper.logInfo(
             TAG,
-            BuilderFlagHelper.formatBoolean("[isMultiShareSettingTypeSetted] result:", ret)
+            BuilderFlagHelper.concat("[isMultiShareSettingTypeSetted] result:", ret)
         )
         return ret
     }
@@ -137,12 +137,12 @@ class ShareOutTrackApiImpl : ShareApiActions {
             meetingId = confContext.getMeetingId() ?: ""
         }
 
-        ListUtils.newTrackBuilder(
+        ListUtils.createEvent(
             0, 1, 10, eventType
         )
-            .put(62, mPtcb)
-            .put(11, meetingId)
-            .build()
+            .putString(62, mPtcb)
+            .putString(11, meetingId)
+            .build().report()
     }
 
 }

@@ -13,9 +13,8 @@ import com.belrozo.videobox.conference.model.data.AnnotateStatus
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.belrozo.videobox.conference.ui.annotate.AnnotateHandlerFactory
 import com.belrozo.videobox.conference.viewmodel.model.ui.PermissionRequestResult
-import unnamed.LogFormat
-import unnamed.StatusFormatter
-import unnamed.StringUtil
+import unnamed.BuilderFlagHelper
+import unnamed.BundleFactory
 import us.zoom.component.businessline.meeting.feature.annotate.annohandle.AnnoHandle
 import us.zoom.component.sdk.annotatedef.AnnoStateKey
 import us.zoom.core.helper.LogHelper
@@ -25,6 +24,7 @@ import us.zoom.feature.shareout.ui.fragment.ShareFragmentView
 import us.zoom.feature.shareout.ui.fragment.ShareOutHost
 import us.zoom.feature.shareout.ui.view.ShareContentView
 import us.zoom.libtools.ZmBaseApplication
+import us.zoom.libtools.utils.StringUtils
 import us.zoom.share.base.ShareBase
 
 /**
@@ -39,7 +39,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
         private const val TAG = "ShareOutAnnotationDelegate"
     }
 
-    var annotateHandler: AnnoHandle = AnnotateHandlerFactory.createAnnotateHandler()
+    var annotateHandler: AnnoHandle = AnnotateHandlerFactory.INSTANCE.createAnnotateHandler()
 
     /**
      * These adapters hold this delegate and are built on first use. LazyThreadSafetyMode.NONE adds
@@ -76,7 +76,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
         val activity = host.hostActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
 
-        if (!ShareBase.di.shareStatusProvider().isInShare()) {
+        if (!ShareBase.INSTANCE.di.meetingStatusController.isShareConnected) {
             LogHelper.info(TAG, "[savePhotoToDeivce] not sending or receiving share")
             return
         }
@@ -106,7 +106,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
     }
 
     private fun showSavedPhotoToDeviceDialog(success: Boolean) {
-        LogHelper.info(TAG, LogFormat.concat("[showSavedPhotoToDeivceDialog] success:", success))
+        LogHelper.info(TAG, BuilderFlagHelper.concat("[showSavedPhotoToDeivceDialog] success:", success))
         // No dialog is shown while the activity or its fragment manager is null.
         host.hostActivity?.supportFragmentManager?.let {
             AnnotateDialog.getInstance(it).apply {
@@ -132,7 +132,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
     }
 
     fun updateAnnotationEnableStatus(isEnabled: Boolean) {
-        LogHelper.info(TAG, LogFormat.concat("[updateAnnotationEnableStatus] isEnabled:", isEnabled))
+        LogHelper.info(TAG, BuilderFlagHelper.concat("[updateAnnotationEnableStatus] isEnabled:", isEnabled))
 
         annotateHandler.setAnnotationEnabled(isEnabled)
     }
@@ -141,7 +141,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
 
         val result = AnnoUtil.isSharingWhiteboard()
 
-        LogHelper.info(TAG, LogFormat.concat("[shouldInteruptBlendShareContent] result:", result))
+        LogHelper.info(TAG, BuilderFlagHelper.concat("[shouldInteruptBlendShareContent] result:", result))
 
         return result
     }
@@ -176,10 +176,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
                 return cachedBitmap
             }
         }
-        val annotationSession: AnnotationSession? =
-            ShareBase.di.annotationSessionProvider().getSession(
-                ShareBase.di.shareSourceProvider().currentShareSource()
-            ) as? AnnotationSession
+        val annotationSession: AnnotationSession? = AnnoUtil.getAnnoSession()
 
         if (annotationSession != null) {
             LogHelper.info(TAG, "[getCachedBitmap] cachedBitmap not exist")
@@ -192,7 +189,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
 
     override fun shouldInterruptGoBack(): Boolean {
         val result = annotateHandler.canHandleShare()
-        LogHelper.info(TAG, LogFormat.concat("[shouldInteruptGoBack] result:", result))
+        LogHelper.info(TAG, BuilderFlagHelper.concat("[shouldInteruptGoBack] result:", result))
         return result
     }
 
@@ -211,7 +208,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
      * Besides the lasting layoutChangeListener, a one-shot listener removes itself on the first
      * layout callback and refreshes the handler once sizes are known.
      */
-    override fun attachShareLayout(layout: FrameLayout, context: Context) {
+    override fun onContainerInitialized(layout: FrameLayout, context: Context) {
         LogHelper.info(TAG, "[onContainerInitialized]")
         containerLayout = layout
         annotateHandler.attachView(layout, context, annoDrawViewListener)
@@ -235,7 +232,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
         })
     }
 
-    override fun bindShareContent(info: ShareOutContentInfo, shareContentView: ShareContentView) {
+    override fun onContentInitialized(info: ShareOutContentInfo, shareContentView: ShareContentView) {
         LogHelper.info(TAG, "[onContentInitialized]")
         // Any previously bound view gets onShareContentChanged before the new view replaces it.
         this@ShareOutAnnotationDelegate.shareContentView?.onShareContentChanged()
@@ -243,7 +240,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
         annotateHandler.setDrawingView(annoShareContentViewInterface)
     }
 
-    override fun drawShareBitmap(bitmap: Bitmap, canvas: Canvas) {
+    override fun onNewCachedCreated(bitmap: Bitmap, canvas: Canvas) {
         LogHelper.info(TAG, "[onNewCachedCreated]")
         // The canvas goes to the handler only while a whiteboard is shared.
         if (AnnoUtil.isSharingWhiteboard()) {
@@ -251,7 +248,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
         }
     }
 
-    override fun drawShare(canvas: Canvas) {
+    override fun onDrawingBitmap(canvas: Canvas) {
         LogHelper.info(TAG, "[onDrawingBitmap]")
         // Annotations are drawn onto host.hostCanvas, not onto the canvas parameter.
         annotateHandler.drawOnCanvas(host.hostCanvas)
@@ -262,7 +259,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
      * annotation mode, stops the handler and drops the content view so the next bind starts fresh.
      * Other states are ignored.
      */
-    override fun updateShareState(state: CapturingFrameState) {
+    override fun onCapturingFrameStateChanged(state: CapturingFrameState) {
         LogHelper.info(TAG, "[onCapturingFrameStateChanged] state:${state}")
         if (state is CapturingFrameState.PausedState) {
             annotateHandler.apply {
@@ -282,8 +279,8 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
         }
     }
 
-    override fun setShareProgress(progress: Int) {
-        LogHelper.info(TAG, StatusFormatter.format(progress, "[onFlashLightButtonHeightChanged] height:"))
+    override fun onFlashLightButtonHeightChanged(progress: Int) {
+        LogHelper.info(TAG, BundleFactory.concat(progress, "[onFlashLightButtonHeightChanged] height:"))
         // The progress value is used directly as the handler's bottom inset.
         annotateHandler.setBottomInset(progress)
     }
@@ -308,7 +305,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
     fun handleRequestPermissionResult(info: PermissionRequestResult) {
         LogHelper.info(TAG, "[handleRequestPermissionResult] info:${info}")
         // Results with a null or blank permission are dropped.
-        info.permission()?.takeUnless { StringUtil.isBlank(it) }?.let { permission ->
+        info.permission()?.takeUnless { StringUtils.isBlank(it) }?.let { permission ->
             annotateHandler.handleRequestPermissionResult(
                 info.requestCode(),
                 permission,
@@ -323,7 +320,7 @@ class ShareOutAnnotationDelegate(val host: ShareOutAnnotationDelegateHost) : Sha
     }
 
     fun onToolbarVisibilityChanged(isVisible: Boolean) {
-        LogHelper.info(TAG, LogFormat.concat("[onToolbarVisibilityChanged] isVisible:", isVisible))
+        LogHelper.info(TAG, BuilderFlagHelper.concat("[onToolbarVisibilityChanged] isVisible:", isVisible))
         annotateHandler.setToolbarVisible(isVisible)
     }
 }

@@ -14,7 +14,7 @@ import com.belrozo.videobox.conference.model.data.AnnotateStatus
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType
-import com.belrozo.videobox.conference.viewmodel.model.ui.ParkMenuItem
+import com.belrozo.videobox.conference.viewmodel.model.ui.PermissionRequestResult
 import com.belrozo.videobox.utils.MeetingCommonUtils
 import androidx.lifecycle.Observer
 import us.zoom.component.sdk.annotatedef.AnnoStateKey
@@ -40,15 +40,13 @@ class ShareOutUiFragmentWrapper :
     ShareFragmentView,
     ShareOutHost {
 
-    override val fragmentTAG: String
-        get() = "user_share_presenter_fragment"
+    override fun getFragmentTAG(): String = "user_share_presenter_fragment"
 
     private var viewModel: ShareOutUiListenerAndHostViewModel? = null
 
     private var annotationEnabled = false
 
-    override val currentInsideScene: MainInsideScene
-        get() = MainInsideScene.SharePresentScene
+    override fun getCurrentInsideScene(): MainInsideScene = MainInsideScene.SharePresentScene
 
     /**
      * The host callbacks resolve the child fragment on each call, so the delegate never keeps a
@@ -82,14 +80,13 @@ class ShareOutUiFragmentWrapper :
     private val confSingleLiveData by lazy(LazyThreadSafetyMode.NONE) {
         ConfLiveDataHolder()
     }
-    override val tAG: String
-        get() = TAG
+    override fun getTAG(): String = TAG
 
     /**
      * Returns whatever bitmap the current delegate has cached, which can be null.
      */
     fun getAnnotationBitmap(): Bitmap? {
-        return annotationDelegate.cachedBitmap
+        return annotationDelegate.getCachedBitmap()
     }
 
     override fun initLiveData() {}
@@ -104,10 +101,10 @@ class ShareOutUiFragmentWrapper :
         // onDestroyView has nothing to remove.
         viewModel =
             activity?.run {
-                ShareOutUiListenerAndHostViewModel.getViewModel(this)
+                ShareOutUiListenerAndHostViewModel.create(this)
             }?.also {
-                it.addShareFragmentViewListener(this)
-                it.addShareOutHostListener(this)
+                it.registerListener(this)
+                it.bindHost(this)
             }
         return binding?.root
     }
@@ -116,7 +113,7 @@ class ShareOutUiFragmentWrapper :
         // Listeners are detached before super.onDestroyView so the view model stops calling back
         // into this fragment once its view is gone.
         viewModel?.let {
-            it.removeListener(this)
+            it.unregisterListener(this)
             it.unbindHost()
         }
         annotationDelegate.onDestroyView()
@@ -156,15 +153,15 @@ class ShareOutUiFragmentWrapper :
      * Only the annotation observers are removed here.
      */
     override fun unRegisterUIs() {
-        confSingleLiveData.removeAnnotationObservers()
+        confSingleLiveData.removeObservers()
     }
 
-    override fun isAnnotationSupported(): Boolean {
-        return annotationEnabled && annotationDelegate.isAnnotationSupported()
+    override fun shouldInterruptBlendShareContent(): Boolean {
+        return annotationEnabled && annotationDelegate.shouldInterruptBlendShareContent()
     }
 
-    override fun isAnnotationEnabled(): Boolean {
-        return annotationEnabled && annotationDelegate.isAnnotationEnabled()
+    override fun shouldInterruptGoBack(): Boolean {
+        return annotationEnabled && annotationDelegate.shouldInterruptGoBack()
     }
 
     override fun onFlashLightButtonNeedRefresh() {
@@ -177,7 +174,7 @@ class ShareOutUiFragmentWrapper :
         shareOutUiFragment?.refreshFlashLightButton(isToolbarVisible, toolbarHeight)
     }
 
-    override fun onShareDetached() {
+    override fun disableAnnotation() {
         LogHelper.e(TAG, "[disableAnnotation]")
         annotationEnabled = false
         annotationDelegate.clear()
@@ -185,25 +182,25 @@ class ShareOutUiFragmentWrapper :
 
     /**
      * Replacing the delegate does not move state across. Layout or content already given to the
-     * old delegate stays with it, so this must be called before attachShareLayout and
-     * bindShareContent.
+     * old delegate stays with it, so this must be called before onContainerInitialized and
+     * onContentInitialized.
      */
     fun setAnnotationDelegate(delegate: ShareOutAnnotationDelegate) {
         annotationDelegate = delegate
     }
 
-    override fun attachShareLayout(shareLayoutContainer: FrameLayout, context: Context) {
-        annotationDelegate.attachShareLayout(shareLayoutContainer, context)
+    override fun onContainerInitialized(shareLayoutContainer: FrameLayout, context: Context) {
+        annotationDelegate.onContainerInitialized(shareLayoutContainer, context)
     }
 
-    override fun bindShareContent(contentInfo: ShareOutContentInfo, shareView: ShareContentView) {
+    override fun onContentInitialized(contentInfo: ShareOutContentInfo, shareView: ShareContentView) {
         val enable = shareView.isShareContentValid
-        // This flag is the single gate for isAnnotationSupported, isAnnotationEnabled and
+        // This flag is the single gate for shouldInterruptBlendShareContent, shouldInterruptGoBack and
         // forwardToListeners. It is set only here, from the content's validity, and is cleared in
-        // onShareDetached.
+        // disableAnnotation.
         annotationEnabled = enable
         if (enable) {
-            annotationDelegate.bindShareContent(contentInfo, shareView)
+            annotationDelegate.onContentInitialized(contentInfo, shareView)
         } else {
             // Invalid content clears the delegate so annotation state from a previous share does
             // not carry over.
@@ -211,27 +208,27 @@ class ShareOutUiFragmentWrapper :
         }
     }
 
-    override fun drawShareBitmap(bitmap: Bitmap, canvas: Canvas) {
+    override fun onNewCachedCreated(bitmap: Bitmap, canvas: Canvas) {
         forwardToListeners {
-            it.drawShareBitmap(bitmap, canvas)
+            it.onNewCachedCreated(bitmap, canvas)
         }
     }
 
-    override fun drawShare(canvas: Canvas?) {
+    override fun onDrawingBitmap(canvas: Canvas?) {
         forwardToListeners {
-            it.drawShare(canvas)
+            it.onDrawingBitmap(canvas)
         }
     }
 
-    override fun updateShareState(shareState: CapturingFrameState) {
+    override fun onCapturingFrameStateChanged(shareState: CapturingFrameState) {
         forwardToListeners {
-            it.updateShareState(shareState)
+            it.onCapturingFrameStateChanged(shareState)
         }
     }
 
-    override fun setShareProgress(percent: Int) {
+    override fun onFlashLightButtonHeightChanged(percent: Int) {
         forwardToListeners {
-            annotationDelegate.setShareProgress(percent)
+            annotationDelegate.onFlashLightButtonHeightChanged(percent)
         }
     }
 
@@ -255,7 +252,7 @@ class ShareOutUiFragmentWrapper :
         confSingleLiveData.addAnnotationObservers(activity, this, hashMapOf<ZmAnnotationLiveDataType, Observer<*>>().apply {
             put(
                 ZmAnnotationLiveDataType.SHAREVIEW_HANDLE_REQUESTPERMISSIONRESULT,
-                Observer<ParkMenuItem?> { onRequestPermissionResult(this@ShareOutUiFragmentWrapper, it) }
+                Observer<PermissionRequestResult?> { onRequestPermissionResult(this@ShareOutUiFragmentWrapper, it) }
 
             )
             put(
@@ -280,7 +277,7 @@ class ShareOutUiFragmentWrapper :
     private fun registerConfStatusLiveData() {
         LogHelper.e(TAG, "[registerConfStatusLiveData]")
 
-        mBaseAddOrRemoveConfLiveDataImpl.addConfObservers(activity, this, hashMapOf<ZmConfLiveDataType, Observer<*>>().apply {
+        mBaseAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(activity, this, hashMapOf<ZmConfLiveDataType, Observer<*>>().apply {
             // 注册 MY_VIDEO_ROTATION_CHANGED 监听
             put(
                 ZmConfLiveDataType.MY_VIDEO_ROTATION_CHANGED,
@@ -311,14 +308,14 @@ class ShareOutUiFragmentWrapper :
         private fun onMyVideoRotationChanged(value: Int?) {
             LogHelper.log(TAG, "[onChanged] MY_VIDEO_ROTATION_CHANGED", *arrayOfNulls(0))
 
-            SharePresenterMgrFacade.di.getShareOutController().onMyVideoRotationChanged()
+            SharePresenterMgrFacade.INSTANCE.di.commandUseCase.onShareRefresh()
         }
 
         /**
          * This is not gated by annotationEnabled, so permission results reach the delegate even
          * while annotation is off. A null item is ignored.
          */
-        private fun onRequestPermissionResult(fragment: ShareOutUiFragmentWrapper, value: ParkMenuItem?) {
+        private fun onRequestPermissionResult(fragment: ShareOutUiFragmentWrapper, value: PermissionRequestResult?) {
             LogHelper.log(TAG, "[onChanged] SHAREVIEW_HANDLE_REQUESTPERMISSIONRESULT, value:$value", *arrayOfNulls(0))
             value?.let {
                 fragment.annotationDelegate.handleRequestPermissionResult(it)
@@ -329,7 +326,7 @@ class ShareOutUiFragmentWrapper :
             LogHelper.log(TAG, "[onChanged] SHAREVIEW_ONWBPAGECHANGED, value:$value", *arrayOfNulls(0))
             fragment.forwardToListeners {
                 value?.let {
-                    fragment.annotationDelegate.setAnnoStateKey(it)
+                    fragment.annotationDelegate.updateWBPageNum(it)
                 }
             }
         }
@@ -342,7 +339,7 @@ class ShareOutUiFragmentWrapper :
             LogHelper.log(TAG, "[onChanged] SHARE_ANNOTATION_SUPPORT_CHANGED, value:$value", *arrayOfNulls(0))
             fragment.forwardToListeners {
                 value?.let {
-                    fragment.annotationDelegate.setAnnotationEnable(it)
+                    fragment.annotationDelegate.updateAnnotationEnableStatus(it)
                 }
             }
         }
@@ -351,7 +348,7 @@ class ShareOutUiFragmentWrapper :
             LogHelper.log(TAG, "[onChanged] SHAREVIEW_ANNOTATIONENABLE, value:$value", *arrayOfNulls(0))
             fragment.forwardToListeners {
                 value?.let {
-                    fragment.annotationDelegate.setAnnotationEnable(it)
+                    fragment.annotationDelegate.updateAnnotationEnableStatus(it)
                 }
             }
         }
@@ -359,7 +356,7 @@ class ShareOutUiFragmentWrapper :
         private fun onAnnotateStatusChanged(fragment: ShareOutUiFragmentWrapper, value: AnnotateStatus?) {
             LogHelper.log(TAG, "[onChanged] SHAREVIEW_ANNOTATE_STATUS_CHANGED, value:$value", *arrayOfNulls(0))
             fragment.forwardToListeners {
-                value?.let { fragment.getAnnotationDelegate().updateAnnotateStatus(it) }
+                value?.let { fragment.getAnnotationDelegate().onAnnotateStatusChanged(it) }
             }
         }
 

@@ -1,5 +1,6 @@
 package us.zoom.component.businessline.meeting.business.dialog
 
+import unnamed.AppHelper
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -7,9 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import unnamed.getMeetingComponent
 import unnamed.getOrCreateMeetingSdk
-import unnamed.getOrCreateService
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -30,9 +29,9 @@ internal class ArchiveReminderDisclaimerDialog(
     private val isPhoneAcr: Boolean
 ) : MeetingDialog {
 
-    val meetingContext: ConfInstInfo = getMeetingComponent(MeetingSdkMgr.INSTANCE)
+    val meetingContext: ConfInstInfo = AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE)
 
-    val meetingService: MeetingInfoAccessor = getOrCreateService(MeetingSdkMgr.INSTANCE)
+    val meetingService: MeetingInfoAccessor = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor
 
     @Composable
     override fun composeDialog() {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.belrozo.videobox.confapp.ConfAppProtos
-import unnamed.StateFlowFactory
+import androidx.compose.runtime.mutableStateOf
 import unnamed.StringUtil
 import us.zoom.component.businessline.meeting.business.dialog.params.ChangeNameParam
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
@@ -27,8 +27,8 @@ import us.zoom.prism.compose.widgets.textfield.ZMTextField
 import us.zoom.videomeetings.R
 
 /**
- * Edits a name, starting from dialogParams.oriNameValue, and sends it for the user identified by
- * dialogParams.nodeKeyValue.
+ * Edits a name, starting from dialogParams.oriName, and sends it for the user identified by
+ * dialogParams.nodeKey.
  */
 class ChangeNameDialog(
     private val pageController: ZmMeetingAlertPageController,
@@ -61,7 +61,7 @@ class ChangeNameDialog(
      * Held as Compose state, so every edit recomposes both the field and the OK button's enabled
      * flag.
      */
-    private val nameState: MutableState<String> = StateFlowFactory.mutableStateOf(dialogParams.oriNameValue)
+    private val nameState: MutableState<String> = mutableStateOf(dialogParams.oriName)
 
      @Composable
      private fun nameTextField() {
@@ -110,7 +110,7 @@ class ChangeNameDialog(
         // The result of sendCommand is not checked. The dialog closes afterwards whether the
         // command succeeds or fails.
         MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getUserController()
-            .sendCommand(dialogParams.nodeKeyValue, 47,param)
+            .sendCommand(dialogParams.nodeKey, 47,param)
 
         pageController.dismissDialog(this)
     }

@@ -14,14 +14,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import us.zoom.component.businessline.meeting.business.dialog.params.GDPRConfirmParam
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
-import us.zoom.component.businessline.meeting.layout.common.ui.dialogMessageText
+import us.zoom.component.businessline.meeting.layout.common.ui.zmDialogMessageText
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.uinova.compose.RichText
 import us.zoom.videomeetings.R
-import unnamed.getMeetingSecondary
-import unnamed.getMeetingStateAccessor
 
 class GDPRConfirmDialog(
     private val alertPageController: ZmMeetingAlertPageController,
@@ -34,7 +32,7 @@ class GDPRConfirmDialog(
      * this same dialog with new text and buttons, without the controller showing a new dialog.
      */
     private val typeState: MutableState<GDPRConfirmParam.GDPRConfirmType> =
-        mutableStateOf(param.typeValue)
+        mutableStateOf(param.type)
 
     companion object {
         private const val TAG = "GDPRConfirmDialog"
@@ -80,17 +78,17 @@ class GDPRConfirmDialog(
                 // Only the sign-in variant shows an extra message and a 20dp gap above the terms
                 // and privacy links.
                 if (getConfirmType() == GDPRConfirmParam.GDPRConfirmType.SIGN_IN) {
-                    dialogMessageText(text = stringResource(id = R.string.zm_msg_gdpr_sing_in_41396))
+                    zmDialogMessageText(text = stringResource(id = R.string.zm_msg_gdpr_sing_in_41396))
                     Spacer(modifier = Modifier.height(20.dp))
                 }
                 RichText(text = stringResource(
                     id = R.string.zm_msg_terms_of_services_41396,
-                    param.tosUrlValue
+                    param.tosUrl
                 ))
                 Spacer(modifier = Modifier.height(10.dp))
                 RichText(text = stringResource(
                     id = R.string.zm_msg_privacy_policy_41396,
-                    param.privacyUrlValue
+                    param.privacyUrl
                 ))
             }
         }
@@ -112,7 +110,7 @@ class GDPRConfirmDialog(
      */
     private fun onAgreeClicked() {
         val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        val meetingStateAccessor = MeetingSdkMgr.getMeetingStateAccessor()
+        val meetingStateAccessor = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
         when (getConfirmType()) {
             GDPRConfirmParam.GDPRConfirmType.JOIN_MEETING,
             GDPRConfirmParam.GDPRConfirmType.CANNOT_JOIN_MEETING -> {
@@ -132,7 +130,7 @@ class GDPRConfirmDialog(
      */
     private fun onDisagreeClicked() {
         val currentConfInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        val meetingStateAccessor = MeetingSdkMgr.getMeetingStateAccessor()
+        val meetingStateAccessor = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
         when (getConfirmType()) {
             GDPRConfirmParam.GDPRConfirmType.JOIN_MEETING -> {
                 setConfirmType(GDPRConfirmParam.GDPRConfirmType.CANNOT_JOIN_MEETING)

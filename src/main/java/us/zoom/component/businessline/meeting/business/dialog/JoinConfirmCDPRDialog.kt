@@ -8,7 +8,6 @@ import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
 import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.videomeetings.R
-import unnamed.getMeetingSecondary
 
 /**
  * Asks for agreement before joining. Agreeing joins the current meeting and cancelling leaves it

@@ -15,7 +15,6 @@ import us.zoom.prism.compose.widgets.dialog.AlertDialogVariation
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
 import us.zoom.uinova.compose.RichText
 import us.zoom.videomeetings.R
-import unnamed.getMeetingSecondary
 
 /**
  * Offers to join as a guest or to sign in first. Cancelling joins nothing.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.belrozo.videobox.util.ZMPolicyDataHelper
-import unnamed.CurrentMeetingHelper
+import unnamed.AppHelper
 import unnamed.ShareApiHelper
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
@@ -85,7 +85,7 @@ class JoinConfirmLoginDialog(
     }
 
     private fun isSignedIn(): Boolean {
-        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr.INSTANCE)
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         return MeetingSdkMgr
             .meetingSecondary
             .getServiceContainer()
@@ -97,8 +97,8 @@ class JoinConfirmLoginDialog(
      * 是否允许登录
      */
     private fun isAllowSignIn(): Boolean {
-        val sdkMgr = MeetingSdkMgr
-        val meeting = CurrentMeetingHelper.getMeeting(sdkMgr)
+        val sdkMgr = MeetingSdkMgr.INSTANCE
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         val shareApi = ShareApiHelper.getShareApi(sdkMgr)
         // Disabled sign-in returns false before any policy lookup.
         if (shareApi.isSignInDisabled(meeting)) {
@@ -120,7 +120,7 @@ class JoinConfirmLoginDialog(
      * 是否支持用其他账户重新登录
      */
     private fun isNeedSignInAgain(): Boolean {
-        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr.INSTANCE)
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         return MeetingSdkMgr
             .meetingSecondary
             .getServiceContainer()
@@ -132,7 +132,7 @@ class JoinConfirmLoginDialog(
      * The logout result is not checked, and the dialog always closes afterwards.
      */
     private fun logoutAndDismiss() {
-        val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr.INSTANCE)
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         MeetingSdkMgr
             .meetingSecondary
             .getServiceContainer()

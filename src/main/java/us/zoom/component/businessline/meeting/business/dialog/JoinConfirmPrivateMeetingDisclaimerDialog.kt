@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import unnamed.CurrentMeetingHelper
+import unnamed.AppHelper
 import unnamed.ProtocolMgrHelper
 import us.zoom.component.businessline.meeting.business.dialog.params.DisclaimerPrivacyParam
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
@@ -36,8 +36,8 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
         val isWebinar by remember { mutableStateOf(ConfTypeUtils.INSTANCE.isWaitingRoomActive()) }
 
         ZMAlertDialog(
-            title = if (privacyParam.titleValue.isNotEmpty()) {
-                privacyParam.titleValue
+            title = if (privacyParam.title.isNotEmpty()) {
+                privacyParam.title
             } else {
                 if (isWebinar) {
                     stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_webinar_fail_title_675518)
@@ -45,8 +45,8 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
                     stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_meeting_fail_title_675518)
                 }
             },
-            text = if (privacyParam.descriptionValue.isNotEmpty()) {
-                privacyParam.descriptionValue
+            text = if (privacyParam.description.isNotEmpty()) {
+                privacyParam.description
             } else {
                 if (isWebinar) {
                     stringResource(id = R.string.zm_internal_meeting_allow_join_in_join_webinar_fail_msg_675518)
@@ -73,12 +73,12 @@ class JoinConfirmPrivateMeetingDisclaimerDialog(
     }
 
     private fun acceptDisclaimer() {
-        val sdkMgr = MeetingSdkMgr
-        val meeting = CurrentMeetingHelper.getMeeting(sdkMgr)
+        val sdkMgr = MeetingSdkMgr.INSTANCE
+        val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
         val protocolMgr = ProtocolMgrHelper.getProtocolMgr(sdkMgr)
         // Only the two guest-join types send a confirmation. Any other type closes the dialog
         // without reporting.
-        when (privacyParam.typeValue) {
+        when (privacyParam.type) {
             DisclaimerPrivacyParam.DisclaimerType.INTERNAL_MMR_MODE_GUEST_JOIN -> {
                 protocolMgr.confirmMmrGuestJoin(meeting, true)
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import unnamed.CurrentMeetingHelper
+import unnamed.AppHelper
 import us.zoom.component.blbase.blcore.BLCoreMgr
 import us.zoom.component.blbase.blcore.IZmBusinessLine
 import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineIPCMode
@@ -44,7 +44,7 @@ class JoinMeetingDisclaimerDialog(
                 ZmPoolWebView(
                     modifier = Modifier.padding(top = 10.dp),
                     localHtml = Html.fromHtml(
-                        privacyParam.descriptionValue,
+                        privacyParam.description,
                         Html.FROM_HTML_MODE_LEGACY,
                         null,
                         null
@@ -58,7 +58,7 @@ class JoinMeetingDisclaimerDialog(
             onConfirmBtnClicked = { onAccept() },
             dismissText = stringResource(id = R.string.zm_btn_cancel),
             onDismissBtnClicked = { onDecline() },
-            title = privacyParam.titleValue,
+            title = privacyParam.title,
             content = contentComposable
         )
     }
@@ -70,13 +70,13 @@ class JoinMeetingDisclaimerDialog(
     private fun onAccept() {
         // A login disclaimer is answered in the PT process. A start/join disclaimer is answered
         // through the protocol manager. Other types only close.
-        when (privacyParam.typeValue) {
+        when (privacyParam.type) {
             DisclaimerPrivacyParam.DisclaimerType.TYPE_LOGIN -> {
                 sendLoginDisclaimerResult(true)
             }
 
             DisclaimerPrivacyParam.DisclaimerType.TYPE_START_OR_JOIN_MEETING -> {
-                val meeting = CurrentMeetingHelper.getMeeting(MeetingSdkMgr.INSTANCE)
+                val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
                 MeetingSdkMgr
                     .meetingSecondary
                     .getServiceContainer()
@@ -92,7 +92,7 @@ class JoinMeetingDisclaimerDialog(
     }
 
     private fun onDecline() {
-        when (privacyParam.typeValue) {
+        when (privacyParam.type) {
             DisclaimerPrivacyParam.DisclaimerType.TYPE_LOGIN -> {
                 sendLoginDisclaimerResult(false)
             }
@@ -100,8 +100,8 @@ class JoinMeetingDisclaimerDialog(
             // The refusal is reported before leaving, so the disclaimer answer is sent while the
             // meeting is still active.
             DisclaimerPrivacyParam.DisclaimerType.TYPE_START_OR_JOIN_MEETING -> {
-                val sdkMgr = MeetingSdkMgr
-                val meeting = CurrentMeetingHelper.getMeeting(sdkMgr)
+                val sdkMgr = MeetingSdkMgr.INSTANCE
+                val meeting = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
                 val protocolMgr = sdkMgr.meetingSecondary.getServiceContainer().getProtocolMgr()
                 protocolMgr.confirmJoinDisclaimer(meeting, false)
                 protocolMgr.leaveMeeting(meeting, "1", true, false)

@@ -30,7 +30,7 @@ class JoinMeetingFailedDialog(
         return when (params.errorCode) {
             9L -> stringResource(id = R.string.zm_msg_conffail_unknownerror_confirm, params.errorCode)
 
-            1L -> stringResource(id = R.string.zm_msg_conffail_neterror_confirm, params.networkErrorCodeValue)
+            1L -> stringResource(id = R.string.zm_msg_conffail_neterror_confirm, params.networkErrorCode)
 
             3L -> stringResource(id = R.string.zm_msg_conffail_retry_confirm)
 
@@ -90,7 +90,7 @@ class JoinMeetingFailedDialog(
         val message = message()
         val meetingInfo = stringResource(
             id = R.string.zm_msg_confirm_join_message_90859,
-            params.meetingIdValue
+            params.meetingId
         )
         ZMAlertDialog(
             variation = AlertDialogVariation.Default,

@@ -9,8 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import unnamed.getMeetingInfoAccessor
-import unnamed.getMeetingSecondary
 import us.zoom.component.blbase.blcore.BLCoreMgr
 import us.zoom.component.blbase.blcore.IZmBusinessLine
 import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineIPCMode
@@ -43,7 +41,7 @@ class JoinNeedRegisterDialog(
     private val isRegistrationNeeded: Boolean
         get() {
             val info = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-            val accessor = MeetingSdkMgr.getMeetingInfoAccessor()
+            val accessor = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingInfoAccessor
             val canJoin = accessor.isHostOrCoHost(info) || accessor.isPanelist(info)
             return canJoin
         }

@@ -63,8 +63,8 @@ class JoinWebinarAsParticipantDialog(
         // changes while the dialog is open is not shown.
         val meetingTopic = remember { getMeetingTopic() }
         // Empty parameter strings count as absent, so the default resources are used instead.
-        val titleValue = params.titleValue.takeIf { it.isNotEmpty() }
-        val descriptionValue = params.descriptionValue.takeIf { it.isNotEmpty() }
+        val titleValue = params.title.takeIf { it.isNotEmpty() }
+        val descriptionValue = params.description.takeIf { it.isNotEmpty() }
         val remindTitle = titleValue ?: stringResource(
             R.string.zm_alert_remind_join_webinear_title_267230,
             meetingTopic

@@ -28,7 +28,7 @@ class MakeHostCohostDialog(
         // The action code follows the same flag that chose the texts, so the action sent matches
         // what the user confirmed.
         MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
-            params.nodeKeyValue,
+            params.nodeKey,
             if (params.isMakeHostEnabled) 22 else 23
         )
         // Dismissed right after dispatch. The dialog closes whatever the action's outcome.

@@ -26,7 +26,7 @@ class MuteAllDialog(
         LogHelper.i(TAG, "onConfirm called")
         // Keyed by confInstInfoValue with a fixed action code, unlike the node-keyed dialogs.
         MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
-            params.confInstInfoValue,
+            params.confInstInfo,
             4
         )
         controller.dismissDialog(dialog = this)

@@ -24,10 +24,10 @@ class RemoveDialog(
 
     private fun onConfirm() {
         LogHelper.i(TAG, "onConfirm called")
-        // Targets params.nodeKeyValue with a fixed action code. It is dispatched before
+        // Targets params.nodeKey with a fixed action code. It is dispatched before
         // dismissing, so the dialog closes only after the request is sent.
         MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
-            params.nodeKeyValue,
+            params.nodeKey,
             1
         )
         controller.dismissDialog(dialog = this)

@@ -1,5 +1,6 @@
 package us.zoom.component.businessline.meeting.business.dialog
 
+import unnamed.AppHelper
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,8 +33,6 @@ import us.zoom.prism.compose.widgets.textfield.TextFieldState
 import us.zoom.prism.compose.widgets.textfield.TextFieldDimens
 import us.zoom.prism.compose.widgets.textfield.TextFieldVariation
 import us.zoom.videomeetings.R
-import unnamed.getConfInstInfo
-import unnamed.getMeetingStateAccessor
 
 class RequestNamePwdDialog(
     private val alertPageController: ZmMeetingAlertPageController,
@@ -78,8 +77,8 @@ class RequestNamePwdDialog(
         // Both confirm paths dismiss the dialog first, then send the SDK call.
         notifyController()
 
-        val meetingInfo = MeetingSdkMgr.getConfInstInfo()
-        val stateAccessor = MeetingSdkMgr.getMeetingStateAccessor()
+        val meetingInfo = AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
+        val stateAccessor = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
 
         // Saved under the same "screen_name" key that prefills the name field, so the next dialog
         // shows it. An empty name never overwrites a saved one.
@@ -97,8 +96,8 @@ class RequestNamePwdDialog(
 
     @Composable
     override fun composeDialog() {
-        val isShowPwd = params.isShowPwdValue()
-        val isShowName = params.isShowNameValue()
+        val isShowPwd = params.showPwd
+        val isShowName = params.showName
         // Recomputed on every recomposition from the current field values. If neither flag is set,
         // no branch runs and the value keeps its initial false, so OK stays disabled.
         if (isShowPwd && isShowName) {
@@ -132,14 +131,14 @@ class RequestNamePwdDialog(
             text = stringResource(tip),
             content = {
                 Column {
-                    if (params.isShowPwdValue()) {
+                    if (params.showPwd) {
                         PwdTextField()
                     }
                     // The gap appears only when both fields are stacked.
-                    if (params.isShowPwdValue() && params.isShowNameValue()) {
+                    if (params.showPwd && params.showName) {
                         Spacer(modifier = Modifier.height(10.dp))
                     }
-                    if (params.isShowNameValue()) {
+                    if (params.showName) {
                         NameTextField()
                     }
                 }
@@ -153,7 +152,7 @@ class RequestNamePwdDialog(
         // The error shows only while the field is empty and the previous passcode was wrong.
         // Typing any character switches to Filled and hides the error text.
         val state = if (pwd.isEmpty()) {
-            if (params.isPrevPwdWrong()) TextFieldState.Error else TextFieldState.Default
+            if (params.prevPwdWrong()) TextFieldState.Error else TextFieldState.Default
         } else {
             TextFieldState.Clearable
         }

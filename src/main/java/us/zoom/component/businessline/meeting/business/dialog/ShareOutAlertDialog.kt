@@ -1,5 +1,6 @@
 package us.zoom.component.businessline.meeting.business.dialog
 
+import unnamed.AppHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -8,7 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
-import unnamed.getConfInstInfo
 
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.ZmShareUtils
@@ -140,7 +140,7 @@ class ShareOutAlertDialog(
     }
 
     private fun getMeetingApi(): ConfInstInfo {
-        return getConfInstInfo(MeetingSdkMgr.INSTANCE)
+        return AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE)
     }
 
     private fun getPermissionCode(state: MutableIntState): Int{

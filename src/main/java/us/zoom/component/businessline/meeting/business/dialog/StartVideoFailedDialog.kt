@@ -36,7 +36,7 @@ class StartVideoFailedDialog(
 
     @Composable
     private fun buildMessage(): String {
-        val reason = params.reasonValue
+        val reason = params.reason
         // Bits are tested in order, so 0x4 wins over 0x10: reason 0x14 shows the bandwidth
         // message. A reason with neither bit, such as 0, falls through to the unknown-error text
         // formatted with the raw value.

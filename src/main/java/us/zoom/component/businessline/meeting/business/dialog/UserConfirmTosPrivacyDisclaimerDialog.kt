@@ -30,7 +30,7 @@ class UserConfirmTosPrivacyDisclaimerDialog(
     override fun composeDialog() {
         ZMAlertDialog(
             variation = AlertDialogVariation.Default,
-            title = privacyParam.titleValue,
+            title = privacyParam.title,
             dismissText = stringResource(R.string.zm_btn_cancel),
             confirmText = stringResource(R.string.zm_lbl_join_a_meeting_21854),
             onDismissBtnClicked = { leaveMeeting() },
@@ -43,7 +43,7 @@ class UserConfirmTosPrivacyDisclaimerDialog(
                     // The description is rendered with RichText as custom content inside a Column
                     // aligned top-start, not through the plain message slot.
                     RichText(
-                        text = privacyParam.descriptionValue,
+                        text = privacyParam.description,
                         modifier = fc5.c(Modifier, 1f)
                     )
                 }

@@ -1,13 +1,13 @@
 package us.zoom.component.businessline.meeting.business.dialog
 
+import unnamed.AppHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 
 import com.belrozo.videobox.confapp.ConfAppProtos
 
-import unnamed.StateFlowFactory
-import unnamed.meetingSecondary
+import androidx.compose.runtime.mutableStateOf
 
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.businessline.meeting.utils.MeetingControlUtils
@@ -33,7 +33,7 @@ class ZoomJoinDisclaimerDialog(
      * Kept as Compose state so that assigning description recomposes MainPage; title is read
      * straight from reminderInfo and never updates.
      */
-    private val descriptionState: MutableState<String> = StateFlowFactory.createMutableState(reminderInfo.description)
+    private val descriptionState: MutableState<String> = mutableStateOf(reminderInfo.description)
     private var description: String
         get() = descriptionState.value
         set(value) {
@@ -50,7 +50,7 @@ class ZoomJoinDisclaimerDialog(
         MeetingSdkMgr.INSTANCE.serviceContainer
             .uiContainer
             .meetingService
-            .agree(MeetingSdkMgr.meetingSecondary)
+            .agree(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE))
 
         dismiss()
     }
@@ -59,7 +59,7 @@ class ZoomJoinDisclaimerDialog(
         MeetingSdkMgr.INSTANCE.serviceContainer
             .uiContainer
             .meetingService
-            .leave(MeetingSdkMgr.meetingSecondary, "1", true, false)
+            .leave(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), "1", true, false)
 
         MeetingControlUtils.INSTANCE.resetShortcutKey()
 

@@ -181,7 +181,7 @@ class Custom3DAvatarDataSource(
     }
 
     override fun areAllElementsInDefaultComponentReady(): Boolean {
-        return videoEffectsApi.isAvatarReady(meetingInfo)
+        return videoEffectsApi.isAvatarEnabled(meetingInfo)
     }
 
     override fun areAllElementsThumbnailsReady(index: List<Int>): Boolean {
@@ -196,11 +196,11 @@ class Custom3DAvatarDataSource(
     }
 
     override fun downloadAvatarItemData(avatar: ConfAppProtos.Custom3DAvatarID): Boolean {
-        return videoEffectsApi.setAvatarSelected(meetingInfo, avatar, false)
+        return videoEffectsApi.isAvatarEnabled(meetingInfo, avatar, false)
     }
 
     override fun downloadElementItemData(element: ConfAppProtos.Custom3DAvatarID): Boolean {
-        return videoEffectsApi.setAvatarEnabled(meetingInfo, element, false)
+        return videoEffectsApi.setAvatarSelected(meetingInfo, element, false)
     }
 
     override fun duplicateCustomizedAvatar(avatarName: String, element: ConfAppProtos.Custom3DAvatarID): Boolean {
@@ -305,7 +305,7 @@ class Custom3DAvatarDataSource(
     }
 
     override fun isDownloadingAllElementsInDefaultComponent(): Boolean {
-        return videoEffectsApi.hasAvatar(meetingInfo)
+        return videoEffectsApi.isAvatarReady(meetingInfo)
     }
 
     override fun isElementItemDataReady(component: ConfAppProtos.Custom3DAvatarID): Boolean {

@@ -3,20 +3,17 @@
 package us.zoom.component.features.joinflow.avpreview.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,9 +36,9 @@ import us.zoom.common.render.views.ZmAbsRenderView
 import us.zoom.component.features.joinflow.avpreview.data.AVPreviewUIState
 import us.zoom.prism.compose.theme.ZMPrismThemeColors
 import us.zoom.prism.compose.widgets.dialog.ZMAlertDialog
+import us.zoom.prism.compose.widgets.dialog.ZMSingleSelectAlertDialog
 import us.zoom.prism.compose.widgets.menu.ZMMenu
 import us.zoom.prism.compose.widgets.menu.ZMMenuItem
-import us.zoom.prism.compose.widgets.radiobutton.ZMPrismRadioButton
 import us.zoom.uinova.compose.DraggableContainer
 import us.zoom.uinova.compose.circleButton
 import us.zoom.uinova.compose.zmIconToggleButton
@@ -356,8 +353,8 @@ fun showVideoPreviewPanel(
 
 /**
  * The preview's dialogs: the camera permission notice while it is to be shown (its confirm hides
- * it), and the audio choice list while it is open (a choice goes to onAudioSelectItems by index,
- * cancel to onAudioSelectDialogConfirm).
+ * it), and the audio choice list while it is open (a choice goes to onAudioSelectItems by index;
+ * cancel, back and outside taps to onAudioSelectDialogConfirm).
  */
 @Composable
 fun showAVPreviewDialogs(avPreviewUIState: AVPreviewUIState) {
@@ -372,25 +369,15 @@ fun showAVPreviewDialogs(avPreviewUIState: AVPreviewUIState) {
         val dismissAction = avPreviewUIState.onAudioSelectDialogConfirm ?: { }
         val labels = avPreviewUIState.audioSelectItems.map { it.second as String }
         val selectedIndex = avPreviewUIState.audioSelectItems.indexOfFirst { it.first == avPreviewUIState.audioChoiceType }
-        ZMAlertDialog(
+        ZMSingleSelectAlertDialog(
             confirmText = stringResource(R.string.zm_btn_cancel),
             onConfirmBtnClicked = dismissAction,
-            content = {
-                Column {
-                    labels.forEachIndexed { index, label ->
-                        val onSelect = { avPreviewUIState.onAudioSelectItems?.invoke(index) ?: Unit }
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable(onClick = onSelect),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            ZMPrismRadioButton(selected = index == selectedIndex, onClick = onSelect)
-                            Text(text = label, color = ZMPrismThemeColors.getColors().textPrimary)
-                        }
-                    }
-                }
-            }
+            onDismissBtnClicked = dismissAction,
+            items = labels,
+            defaultSelectedIndex = selectedIndex,
+            onListItemClicked = { index -> avPreviewUIState.onAudioSelectItems?.invoke(index) },
+            dismissOnBackPress = true,
+            dismissOnClickOutside = true
         )
     }
 }

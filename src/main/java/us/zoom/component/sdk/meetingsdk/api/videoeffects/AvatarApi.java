@@ -108,8 +108,4 @@ public interface AvatarApi {
   boolean isAvatarEnabled(@NonNull ConfInstInfo confInfo, @NonNull ConfAppProtos.Custom3DAvatarID avatarID, boolean instant);
 
   boolean isAvatarComponentLocked(@NonNull ConfInstInfo confInfo, @NonNull ConfAppProtos.Custom3DAvatarID avatarID);
-  /** Starts or stops using the element avatarID in the user's customized avatar. */
-  boolean setAvatarEnabled(@NonNull ConfInstInfo confInfo, @NonNull ConfAppProtos.Custom3DAvatarID avatarID, boolean enabled);
-  /** Whether the user has any customized avatar. */
-  boolean hasAvatar(@NonNull ConfInstInfo confInfo);
 }

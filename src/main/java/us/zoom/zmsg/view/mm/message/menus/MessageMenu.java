@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import us.zoom.zmsg.FakeSessionHost;
 import us.zoom.zmsg.deeplink.DeepLinkHelper;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MessageItem;
 import us.zoom.zmsg.view.mm.message.menus.entity.MenuItemArguments;
@@ -151,13 +152,23 @@ public abstract class MessageMenu {
     }
 
     /** The message may be quoted. */
-    public boolean getMenuScene() {
+    public boolean isQuotable() {
         return quotableCheck == null || Boolean.TRUE.equals(quotableCheck.invoke(messageItem));
     }
 
-    /** Pinning is on for the screen. */
+    /** The user marked the message unread. */
+    public boolean getMenuScene() {
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        ThreadDataProvider threadData = zoomMessenger == null ? null : zoomMessenger.getThreadDataProvider();
+        java.util.List<String> unread = threadData == null ? null
+                : threadData.getMarkUnreadMessages(getSessionId(), messageItem.threadId);
+        return unread != null && unread.contains(messageItem.messageId);
+    }
+
+    /** The session is a meeting's chat channel (persistent meeting chat). */
     public boolean getMenuTheme() {
-        return pinEnabled;
+        ZoomMessenger zoomMessenger = getZoomMessenger();
+        return zoomMessenger != null && zoomMessenger.isPMCGroup(getSessionId());
     }
 
     /** The message carries a file that may be saved. */

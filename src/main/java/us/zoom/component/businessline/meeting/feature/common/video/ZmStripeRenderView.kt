@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle.Event as LifecycleState
 
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.common.render.units.ZmBaseRenderUnit

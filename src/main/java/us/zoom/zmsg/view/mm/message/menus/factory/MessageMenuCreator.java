@@ -5,17 +5,16 @@ import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.view.mm.message.MenuItem2;
 import us.zoom.zmsg.view.mm.message.menus.MenuDataSource;
-import us.zoom.zmsg.view.mm.message.menus.MenuPresenterFactory;
+import us.zoom.zmsg.view.mm.message.menus.MenuFactory;
 import us.zoom.zmsg.view.mm.message.menus.MenuProvider;
 import us.zoom.zmsg.view.mm.message.menus.MenuProviderImpl;
 import us.zoom.zmsg.view.mm.message.menus.MessageMenuHost;
-import us.zoom.zmsg.view.mm.message.menus.UnsupportedMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.BasicMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ChatMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.BookmarkMenu;
-import us.zoom.zmsg.view.mm.message.menus.messageImpl.CustomMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.DeepLinkMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.DeepLinkOnlyMenu;
+import us.zoom.zmsg.view.mm.message.menus.messageImpl.EmptyMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.EmptyThreadMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.FileMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.FullMessageMenu;
@@ -27,10 +26,12 @@ import us.zoom.zmsg.view.mm.message.menus.messageImpl.MeetingLinkMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.DefaultMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.NoOpMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.PlainMessageMenu;
+import us.zoom.zmsg.view.mm.message.menus.messageImpl.ReadBookmarkMessageMenu;
+import us.zoom.zmsg.view.mm.message.menus.messageImpl.ReplyOnlyMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.RestrictedMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.SecondaryDeepLinkOnlyMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.SecondaryFullMessageMenu;
-import us.zoom.zmsg.view.mm.message.menus.messageImpl.SecondaryThreadMessageMenu;
+import us.zoom.zmsg.view.mm.message.menus.messageImpl.ShareMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ShareMessageMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ThreadMenuExtended;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ThreadMenuSimple;
@@ -40,7 +41,6 @@ import us.zoom.zmsg.view.mm.message.menus.messageImpl.ThreadMessageMenu2;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ThreadMessageMenu3;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.ThreadReplyMenu;
 import us.zoom.zmsg.view.mm.message.menus.messageImpl.VoiceMessageMenu;
-import us.zoom.zmsg.view.mm.message.menus.messageImpl.OtherMessageMenu;
 
 /**
  * Chooses the concrete menu from the message type of the args' message item. The args must be of
@@ -48,7 +48,7 @@ import us.zoom.zmsg.view.mm.message.menus.messageImpl.OtherMessageMenu;
  * differ only in the menu built here.
  */
 public final class MessageMenuCreator implements
-        MenuPresenterFactory<MessageMenuHost.MessageMenuArgs, MenuItem2> {
+        MenuFactory<MessageMenuHost.MessageMenuArgs, MenuItem2> {
     public static final int DEFAULT_TYPE = 0;
 
     public static final MessageMenuCreator INSTANCE = new MessageMenuCreator();
@@ -59,11 +59,11 @@ public final class MessageMenuCreator implements
 
     @Nullable
     @Override
-    public MessageMenuHost create(@NonNull MessageMenuHost.MessageMenuArgs args) {
+    public MessageMenuHost createMenu(@NonNull MessageMenuHost.MessageMenuArgs args) {
         switch (args.getMessageItem().getMessageType()) {
             // Built for any args class, so unsupported messages always get a menu.
             case -1:
-                return new UnsupportedMessageMenu(args);
+                return new EmptyMessageMenu(args);
             case 0:
             case 1:
                 // 0 and 1, 34 and 35, 59 and 60, and 67 and 68 all take FullMessageMenuArgs. The
@@ -125,12 +125,12 @@ public final class MessageMenuCreator implements
                 break;
             case 29:
                 // Like 29, types 30, 31, 39, 41, 80, 81 and 91 to 94 build without an args check.
-                return new BasicMessageMenu(args);
+                return new ReplyOnlyMessageMenu(args);
             case 30:
             case 31:
             case 80:
             case 81:
-                return new OtherMessageMenu(args);
+                return new ReadBookmarkMessageMenu(args);
             case 32:
             case 33:
                 if (args instanceof ThreadMenuExtended.ThreadMenuExtendedArgs) {
@@ -186,7 +186,7 @@ public final class MessageMenuCreator implements
             case 57:
                 if (args instanceof ThreadMessageMenu.ThreadMessageMenuArgs) {
                     // 56 and 57 reuse ThreadMessageMenuArgs from 2 and 3.
-                    return new SecondaryThreadMessageMenu(
+                    return new BasicMessageMenu(
                             (ThreadMessageMenu.ThreadMessageMenuArgs) args);
                 }
                 break;
@@ -226,15 +226,15 @@ public final class MessageMenuCreator implements
                     return new FullMessageMenu2((FullMessageMenu2.FullMenuArgs) args);
                 }
                 break;
-            // 91 to 94 all build CustomMessageMenu from any args.
+            // 91 to 94 all build ShareMenu from any args.
             case 91:
-                return new CustomMessageMenu(args);
+                return new ShareMenu(args);
             case 92:
-                return new CustomMessageMenu(args);
+                return new ShareMenu(args);
             case 93:
-                return new CustomMessageMenu(args);
+                return new ShareMenu(args);
             case 94:
-                return new CustomMessageMenu(args);
+                return new ShareMenu(args);
             // Any type not listed, such as 12 or 42, ends in the null below.
             default:
                 break;

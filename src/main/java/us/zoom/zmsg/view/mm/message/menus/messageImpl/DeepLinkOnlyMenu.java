@@ -15,7 +15,7 @@ import us.zoom.zmsg.view.mm.message.menus.entity.MenuItemArguments;
  * Like DeepLinkMessageMenu, but with no session, messenger or meeting-chat checks. A null session
  * id goes straight to isDeepLinkAllowed.
  */
-public final class DeepLinkOnlyMenu extends MessageMenuBase<DeepLinkOnlyMenu.DeepLinkOnlyMenuArgs> {
+public class DeepLinkOnlyMenu extends MessageMenuBase<DeepLinkOnlyMenu.DeepLinkOnlyMenuArgs> {
 
     public DeepLinkOnlyMenu(DeepLinkOnlyMenuArgs deepLinkMessageMenuArgs) {
         super(deepLinkMessageMenuArgs);

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import us.zoom.component.businessline.meeting.MeetingManager
 import us.zoom.component.businessline.meeting.api.MeetingEventHandlerApi
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene
 import us.zoom.component.businessline.meeting.business.menu.MeetingMenu
@@ -23,7 +24,6 @@ import us.zoom.component.businessline.meeting.business.scenemgr.SceneManager
 import us.zoom.component.businessline.meeting.feature.bar.top.controller.ZmTopbarPageController
 import us.zoom.component.businessline.meeting.feature.bar.top.controller.TopbarDefaults
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ShareSource
-import us.zoom.component.businessline.meeting.feature.scene.shareviewer.ShareViewerStore
 import us.zoom.core.helper.LogHelper
 import us.zoom.prism.compose.widgets.menu.Menu
 import us.zoom.prism.compose.widgets.menu.MenuItem
@@ -43,25 +43,25 @@ class LayoutModeMenu(
 
     private fun onClickGallery() {
         LogHelper.d(TAG, "onClickGallery called")
-        topbarController.dismissMenu(this)
+        topbarController.onMenuDismissed(this)
         sceneManager.switchScene(IZmMeetingScene.Gallery, true)
     }
 
     private fun onClickDismiss() {
         LogHelper.d(TAG, "onClickDismiss called")
-        topbarController.dismissMenu(this)
+        topbarController.onMenuDismissed(this)
     }
 
     private fun onClickShare() {
         LogHelper.d(TAG, "onClickShare called")
-        topbarController.dismissMenu(this)
+        topbarController.onMenuDismissed(this)
         // Unlike the speaker and gallery paths, this switch passes no second argument.
         sceneManager.switchScene(IZmMeetingScene.ShareViewer)
     }
 
     private fun onClickSpeaker() {
         LogHelper.d(TAG, "onClickSpeaker called")
-        topbarController.dismissMenu(this)
+        topbarController.onMenuDismissed(this)
         sceneManager.switchScene(IZmMeetingScene.Speaker, true)
     }
 
@@ -73,7 +73,7 @@ class LayoutModeMenu(
             sceneManager.currentScene()
         }
         // Kept as live State so the effect can react to later source changes.
-        val sources = ShareViewerStore.getInstance().getShareSourceFlow().collectAsState()
+        val sources = MeetingManager.instance.diContainer.dependencyContainer.shareViewerMgr.sourceStateFlow.collectAsState()
         // Remembered once, so this stays the share availability seen when the menu was first
         // composed even after sources changes. The effect below compares live values against it.
         val haveShare = remember {

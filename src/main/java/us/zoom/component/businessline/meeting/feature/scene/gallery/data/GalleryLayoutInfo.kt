@@ -8,9 +8,9 @@ data class GalleryLayoutInfo(
     var viewHeight: Int = 0,
     var unitWidth: Int = 0,
     var unitHeight: Int = 0,
-    var rows: Int = 0,
-    var cols: Int = 0,
+    var rowCount: Int = 0,
+    var colCount: Int = 0,
     var startX: Int = 0,
     var startY: Int = 0,
-    var startXForLast: Int = 0,
+    var lastRowStartX: Int = 0,
 )

@@ -10,9 +10,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleState
-import unnamed.gw7
+import androidx.lifecycle.Lifecycle.Event as LifecycleState
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.common.render.views.ZmMultipleRenderView
@@ -81,7 +81,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
 
     override fun onReleaseDrawingUnits() {
         streamUnits.forEach { it.release() }
-        gw7.d(scope.coroutineContext)
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onRunDrawingUnits() {
@@ -211,8 +211,8 @@ class ZmGalleryRenderView @JvmOverloads constructor(
         // region 更新提供给布局算法使用的数据
 
         with(layoutInfo) {
-            viewWidth = mGLViewArea.width()
-            viewHeight = mGLViewArea.height()
+            viewWidth = mGLViewArea.width
+            viewHeight = mGLViewArea.height
         }
 
         // endregion
@@ -370,7 +370,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
                     val videoStreamID = streams[i]
                     streamUnit.updateRenderInfo(getUnitBounds(i))
                     // Stops the old stream before starting the new one at the new bounds.
-                    streamUnit.stopRunning(isNeedBlackFrameDraw = true)
+                    streamUnit.stopRunning(true)
                     streamUnit.setBackgroundColor(UNIT_BACKGROUND_COLOR_RGBA)
                     streamUnit.startRunningWithStream(videoStreamID)
                 }
@@ -378,7 +378,7 @@ class ZmGalleryRenderView @JvmOverloads constructor(
                 // 如果可用数据不存在，但是 RenderUnit 存在，需要清理工作
                 i >= streams.size && i < streamUnits.size -> {
                     val streamUnit = streamUnits[i]
-                    streamUnit.stopRunning(isNeedBlackFrameDraw = true)
+                    streamUnit.stopRunning(true)
                     streamUnit.setBackgroundColor(Color.TRANSPARENT)
                     streamUnit.setRoundCorner(0)
                 }
@@ -399,17 +399,17 @@ class ZmGalleryRenderView @JvmOverloads constructor(
                     streamUnit.addExtension(
                         BottomRenderUnitExtensionGroup(
                             LabelRenderUnitExtension(
-                                supportOnlySpeakerLabel = true,
-                                enableGrayStatusIcon = true,
-                                enableStatusIcon = false,
-                                shouldShowOffsetOnVideoCanvas = true,
-                                enableWaterMark = true,
+                                true,
+                                true,
+                                false,
+                                true,
+                                true,
                             ),
                             NameTagRenderUnitExtension(),
                             RtmsRenderUnitExtension(
-                                shouldShowBottomLabel = true,
-                                enableGrayIcon = false,
-                                enableHighlightColor = true,
+                                true,
+                                false,
+                                true,
                             ),
                         )
                     )
@@ -421,8 +421,8 @@ class ZmGalleryRenderView @JvmOverloads constructor(
                         this,
                         getUnitBounds(i),
                         mGroupIndex,
-                        mGLViewArea.width(),
-                        mGLViewArea.height(),
+                        mGLViewArea.width,
+                        mGLViewArea.height,
                     )
                     streamUnit.setBackgroundColor(UNIT_BACKGROUND_COLOR_RGBA)
                     streamUnit.startRunningWithStream(videoStreamID)

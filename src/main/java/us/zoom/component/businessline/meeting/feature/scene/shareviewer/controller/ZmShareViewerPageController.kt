@@ -16,7 +16,7 @@ import us.zoom.component.businessline.meeting.MeetingBusiness
 import us.zoom.component.businessline.meeting.api.MeetingApi
 import us.zoom.component.businessline.meeting.business.scenemgr.SceneManager
 import us.zoom.component.businessline.meeting.events.MeetingEvent
-import us.zoom.component.businessline.meeting.feature.common.video.ZmAbsVideoController
+import us.zoom.component.businessline.meeting.feature.common.video.StripeVideoCtrl
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.NormalShareSourceCount
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.data.MultiShareChooserUiState
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.data.ShareSourceItem
@@ -63,7 +63,7 @@ class ZmShareViewerPageController(
     private val presentModeController: PresentModeApi.Controller?
         get() = presentModeApi?.getController()
 
-    private val videoController = ZmAbsVideoController(sdkApi)
+    private val videoController = StripeVideoCtrl(sdkApi)
 
     private val _uiState = MutableStateFlow(MultiShareChooserUiState())
     private val uiState = _uiState.asStateFlow()
@@ -282,7 +282,7 @@ class ZmShareViewerPageController(
 
         // Paired with the removal in onClear, which must run before presentModeApi is cleared.
         getPresentModeFragmentApi()?.addViewerStatusListener(presentModeViewerStatusListener)
-        videoController.start()
+        videoController.startObserving()
         // Paired with unobserve in onClear.
         MeetingSdk.getSinkApi().getShareUiSinks().observe(shareUiSink)
     }
@@ -305,7 +305,7 @@ class ZmShareViewerPageController(
 
     fun getUiStateFlow(): StateFlow<MultiShareChooserUiState> = uiState
 
-    fun getVideoController(): ZmAbsVideoController = videoController
+    fun getVideoController(): StripeVideoCtrl = videoController
 
     override fun getContext(): Context = context
 
@@ -315,7 +315,7 @@ class ZmShareViewerPageController(
      */
     override fun onClear() {
         LogHelper.info(TAG, "[onClear]")
-        videoController.stop()
+        videoController.stopObserving()
         MeetingSdk.getSinkApi().getShareUiSinks().unobserve(shareUiSink)
         getPresentModeFragmentApi()?.removeViewerStatusListener(presentModeViewerStatusListener)
         presentModeApi = null

@@ -33,7 +33,7 @@ class ZmShareViewerPage(
     @Composable
     override fun MainPage() {
         super.MainPage()
-        val videoList by controller.getVideoController().getVideoList().collectAsState()
+        val videoList by controller.getVideoController().videoList.collectAsState()
         // An empty video list removes the stripe entirely, so it takes no height.
         val showVideoArea = videoList.isNotEmpty()
         Column {
@@ -44,16 +44,16 @@ class ZmShareViewerPage(
                     VIDEO_HEIGHT_PX.toDp()
                 }
                 // Page state is collected only while the stripe is shown.
-                val selectedPage by controller.getVideoController().getCurrentPage().collectAsState()
-                val pageCount by controller.getVideoController().getPageCount().collectAsState()
+                val selectedPage by controller.getVideoController().currentPage.collectAsState()
+                val pageCount by controller.getVideoController().pageCount.collectAsState()
                 StripeVideo(
                     modifier = Modifier.fillMaxWidth().height(videoHeight),
-                    videoStreamIdList = videoList,
-                    selectedPage = selectedPage,
+                    stripe = videoList,
+                    currentPage = selectedPage,
                     pageCount = pageCount,
-                    onPrePageClicked = controller.getVideoController()::onClickPrevPage,
-                    onNextPageClicked = controller.getVideoController()::onClickNextPage,
-                    onPageCountChanged = controller.getVideoController()::onStripePageCountChanged,
+                    onPrePage = controller.getVideoController()::prevPage,
+                    onNextPage = controller.getVideoController()::nextPage,
+                    onPageCountChanged = controller.getVideoController()::onPageCountChanged,
                 )
             }
             val chooserState by controller.getUiStateFlow().collectAsState()
@@ -66,8 +66,8 @@ class ZmShareViewerPage(
     /**
      * The fragment comes from the controller; this page does not construct it.
      */
-    override fun createFragment(): Fragment = controller.getFragment()
+    override fun createFragment(): Fragment? = controller.getFragment()
 
-    override val fragmentTag: String
-        get() = "ZmPresentModeViewerFragmentTag"
+    override fun getFragmentTag(): String =
+        "ZmPresentModeViewerFragmentTag"
 }

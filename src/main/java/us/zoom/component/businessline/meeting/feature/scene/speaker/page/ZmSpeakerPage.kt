@@ -30,8 +30,8 @@ class ZmSpeakerPage(
     @Composable
     override fun MainPage() {
         super.MainPage()
-        val speakerUIState by controller.speakerDataFlow.collectAsState()
-        val speakerVideo by controller.speakerFlow.collectAsState()
+        val speakerUIState by controller.speakerDataState.collectAsState()
+        val speakerVideo by controller.speaker.collectAsState()
 
         val stripeVideoController = controller.stripeController
         val stripeVideoList by stripeVideoController.videoList.collectAsState()
@@ -62,9 +62,9 @@ class ZmSpeakerPage(
                         stripe = stripeVideoList,
                         currentPage = currentPage,
                         pageCount = pageCount,
-                        onPrePage = stripeVideoController::onClickPrevPage,
-                        onNextPage = stripeVideoController::onClickNextPage,
-                        onPageCountChanged = stripeVideoController::onStripePageCountChanged
+                        onPrePage = stripeVideoController::prevPage,
+                        onNextPage = stripeVideoController::nextPage,
+                        onPageCountChanged = stripeVideoController::onPageCountChanged
                     )
                 }
 

@@ -3,7 +3,7 @@ package us.zoom.component.businessline.meeting.feature.scene.speaker.ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle.Event as LifecycleState
 import us.zoom.common.render.units.RenderUnitArea
 import us.zoom.common.render.units.ZmBaseRenderUnit
 import us.zoom.common.render.views.ZmSingleRenderView
@@ -66,17 +66,17 @@ class ZmSpeakerRenderView @JvmOverloads constructor(
         addExtension(
             BottomRenderUnitExtensionGroup(
                 LabelRenderUnitExtension(
-                    showHoldStatus = true,
-                    showMutedStatus = true,
-                    showDisableCameraStatus = true,
-                    showVideoRotationStatus = true,
-                    showReviewStatus = true
+                    true,
+                    true,
+                    true,
+                    true,
+                    true
                 ),
                 NameTagRenderUnitExtension(),
                 RtmsRenderUnitExtension(
-                    showRtmsVideoStatus = true,
-                    showRtmsAudioStatus = true,
-                    showRtmsTranscriptionStatus = true
+                    true,
+                    true,
+                    true
                 )
             )
         )

@@ -1,0 +1,48 @@
+package us.zoom.zmsg.deeplink;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModel;
+
+import us.zoom.libtools.utils.StringUtils;
+import us.zoom.zmsg.msgapp.MessengerInstance;
+import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * What the screens do with links to chats (deep links) in one messaging context.
+ */
+public class DeepLinkViewModel extends ViewModel {
+    @NonNull
+    private final DeepLinkHelper deepLinkHelper;
+    @NonNull
+    private final MessengerInstance messengerInstance;
+
+    public DeepLinkViewModel(@NonNull DeepLinkHelper deepLinkHelper, @NonNull MessengerInstance messengerInstance) {
+        this.deepLinkHelper = deepLinkHelper;
+        this.messengerInstance = messengerInstance;
+    }
+
+    /**
+     * Asks to join the channel of a shared link: through the link (its id as the invite code)
+     * when there is one, else a plain join request. The privilege type, the account's trust and
+     * the user's consent were settled by the screen before it asks; nothing is sent without a
+     * channel, a messenger or deep links.
+     */
+    public void requestJoin(@Nullable String sessionId, @Nullable String linkId, int privilegeType,
+            boolean accountTrusted, boolean consented) {
+        if (StringUtils.isEmptyOrNull(sessionId) || !consented || !deepLinkHelper.isDeepLinkEnabled()) {
+            return;
+        }
+        ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
+        DeepLinkV2Manager deepLinkManager = zoomMessenger == null ? null : zoomMessenger.getDeepLinkManager();
+        if (deepLinkManager == null) {
+            return;
+        }
+        if (StringUtils.isEmptyOrNull(linkId)) {
+            deepLinkManager.sendJoinRequest(sessionId);
+        } else {
+            deepLinkManager.sendJoinRequestV2(sessionId, linkId, 0, false);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package us.zoom.zmsg.viewmodel;
+
+/** The request has started. */
+public final class StartState<T> extends DataState<T> {
+}
