@@ -5,7 +5,7 @@
  * and its preference, and what keeps the local user from unmuting (0 when nothing does); and what
  * the meeting code tells it of the device (hardware echo canceler, tablet, the audio device's id,
  * the last volume change, the headset or earpiece switch) and the settings it sets (echo detect
- * mode, the mute/unmute sound, offline speaker diarization). It plays no sound.
+ * mode, the mute/unmute sound, speaker diarization and its offline clustering). It plays no sound.
  */
 package com.belrozo.videobox.confapp;
 
@@ -26,6 +26,7 @@ public class AudioSessionMgr {
     private int lastVolumePercent = -1;
     private boolean playSoundWhenMuteChangeEnabled;
     private boolean speakerDiarizationOfflineClustering;
+    private boolean speakerDiarizationEnabled;
     private int lastSelectedSpkSound = -1;
 
     public boolean turnOnOffAudioSession(boolean on) {
@@ -139,6 +140,12 @@ public class AudioSessionMgr {
 
     public boolean setSpeakerDiarizationOfflineClustering(boolean enabled) {
         speakerDiarizationOfflineClustering = enabled;
+        return true;
+    }
+
+    /** Turns the telling apart of speakers in the meeting's audio on or off. */
+    public boolean setIsEnableSpeakerDiarization(boolean enabled) {
+        speakerDiarizationEnabled = enabled;
         return true;
     }
 }

@@ -59,5 +59,9 @@ public class MMFileContentMgr {
     public int getFileCardState(String sessionId, String messageId, long fileIndex, String webFileId) {
         return 0;
     }
+    /** Whether the user may open a message's file (0 allowed, else the policy's refusal); the stand-in allows every file. */
+    public int getFilePermission(String sessionId, String messageId, long fileIndex, String webFileId) {
+        return 0;
+    }
 }
 

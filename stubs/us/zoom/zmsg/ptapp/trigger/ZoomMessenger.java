@@ -211,6 +211,12 @@ public class ZoomMessenger {
         return reminderMgr;
     }
 
+    private final us.zoom.zmsg.ptapp.mgr.MentionGroupMgr mentionGroupMgr = new us.zoom.zmsg.ptapp.mgr.MentionGroupMgr();
+
+    public us.zoom.zmsg.ptapp.mgr.MentionGroupMgr getMentionGroupMgr() {
+        return mentionGroupMgr;
+    }
+
     public us.zoom.zmsg.ptapp.mgr.TranslationMgr getTranslationManager() {
         return translationManager;
     }

@@ -167,7 +167,7 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
   }
 
   private void openInternalUrl(String url) {
-    int urlType = CommonConfigManager.getInstance().getConfigApi().getZoomInternalNavigateURLType(url);
+    int urlType = CommonConfigManager.getInstance().getService().checkInternalNavigateUrlAction(url);
     // Only URLs with a non-zero type are sent to the default meeting instance.
     if (urlType != 0) {
       ConfInstMgr.getInstance().getDefaultConfInst().sendZoomInternalNavigateURLMsg(urlType, url);

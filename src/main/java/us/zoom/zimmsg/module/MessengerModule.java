@@ -23,6 +23,10 @@ public class MessengerModule extends MessengerInstance {
         return instance;
     }
 
+    public static MessengerInstance getMessengerInst() {
+        return instance;
+    }
+
     @Override
     protected ZoomMessenger createZoomMessenger() {
         return new ZoomMessenger();

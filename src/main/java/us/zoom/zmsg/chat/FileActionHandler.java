@@ -64,4 +64,17 @@ public interface FileActionHandler {
 
     /** Downloads the file at the given index of a message. */
     void downloadMessageFile(Fragment fragment, MessageItem item, int index);
+    /**
+     * What a click on a file that can't be downloaded may do, given the file policy's answer
+     * (permissionResult, 0: allowed): preview it, or tell the user it is not allowed.
+     */
+    default OnClickFileResult checkPreviewPermission(us.zoom.uicommon.activity.ZMActivity activity, MMZoomFile file,
+            us.zoom.zmsg.msgapp.MessengerInstance messengerInstance, int permissionResult, boolean fromContextMenu) {
+        if (permissionResult == 0) {
+            return OnClickFileResult.TO_PREVIEW;
+        }
+        showFileNotAllowed(activity);
+        return OnClickFileResult.WARNING_NO_PERMISSION;
+    }
 }
+

@@ -37,6 +37,7 @@ public class MMZoomFile {
         file.setFileSize((int) zoomFile.getFileSize());
         file.picturePreviewPath = zoomFile.getPicturePreviewPath();
         file.fileExt = zoomFile.getFileExt();
+        file.screenShot = zoomFile.isScreenShot();
         if (fileContentMgr != null) {
             fileContentMgr.destroyFileObject(zoomFile);
         }
@@ -174,6 +175,32 @@ public class MMZoomFile {
 
     public String getFileExt() {
         return fileExt;
+    }
+    /** The file is a screenshot (shown as a picture). */
+    private boolean screenShot;
+    /** The file comes from an integrated third-party file storage. */
+    private boolean fileIntegrationThirdFileStorage;
+
+    public boolean isScreenShot() {
+        return screenShot;
+    }
+
+    public boolean getFileIntegrationThirdFileStorage() {
+        return fileIntegrationThirdFileStorage;
+    }
+
+    public void setFileIntegrationThirdFileStorage(boolean fileIntegrationThirdFileStorage) {
+        this.fileIntegrationThirdFileStorage = fileIntegrationThirdFileStorage;
+    }
+
+    /** The file was forwarded: one of its share actions is in another message than its own. */
+    public boolean containForwardedMsgAction() {
+        for (MMZoomShareAction action : shareAction) {
+            if (action != null && action.getMsgId() != null && !action.getMsgId().equals(getMessageID())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
 

@@ -32,5 +32,15 @@ public final class AtAllUtils {
         us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr = zoomMessenger == null ? null : zoomMessenger.getFileContentMgr();
         return fileContentMgr == null ? 0 : fileContentMgr.getFileCardState(sessionId, messageId, fileIndex, webFileId);
     }
+    /**
+     * Whether the user may open a message's file under the account's file policy, as the file
+     * content manager reports it: 0 allowed, another value the policy's refusal. 0 without a
+     * messenger or manager.
+     */
+    public static int getFilePermission(us.zoom.zmsg.ptapp.trigger.ZoomMessenger zoomMessenger, String sessionId,
+            String messageId, long fileIndex, String webFileId) {
+        us.zoom.zmsg.ptapp.mgr.MMFileContentMgr fileContentMgr = zoomMessenger == null ? null : zoomMessenger.getFileContentMgr();
+        return fileContentMgr == null ? 0 : fileContentMgr.getFilePermission(sessionId, messageId, fileIndex, webFileId);
+    }
 }
 

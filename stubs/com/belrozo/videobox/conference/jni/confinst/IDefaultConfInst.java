@@ -142,4 +142,13 @@ public interface IDefaultConfInst extends IConfInst {
     boolean isQueryDisclaimerAgreed();
 
     boolean isSmartSummaryDisclaimerAgreed();
+
+    /**
+     * Hands an in-app (internal navigate) link of the given kind to the meeting, which opens its
+     * page; taken while connected (the stand-in's meetings open no such pages, the link is logged).
+     */
+    default boolean sendZoomInternalNavigateURLMsg(int urlType, String url) {
+        us.zoom.core.helper.LogHelper.debug("IDefaultConfInst", "[sendZoomInternalNavigateURLMsg] type:" + urlType + " url:" + url);
+        return getConfStatusObj() != null && getConfStatusObj().isConfConnected();
+    }
 }

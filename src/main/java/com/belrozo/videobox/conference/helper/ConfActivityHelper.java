@@ -86,4 +86,9 @@ public final class ConfActivityHelper {
         }
         showConfActivity(context);
     }
+
+    /** Titles the meeting screen with what it shares out (the shared text or file name). */
+    public static void setShareTitle(@NonNull Activity activity, @NonNull String title) {
+        activity.setTitle(title);
+    }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.CameraViewModel;
 import com.belrozo.videobox.sdk.ConfStatusHolder;
 
@@ -28,6 +29,9 @@ public class ZmConfActivity extends ZmBaseConfActivity {
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(this);
         if (confViewModel != null && confViewModel.getModel(CameraViewModel.class.getName()) == null) {
             confViewModel.putModel(CameraViewModel.class.getName(), new CameraViewModel());
+        }
+        if (confViewModel != null && confViewModel.getModel(ConfStateViewModel.class.getName()) == null) {
+            confViewModel.putModel(ConfStateViewModel.class.getName(), new ConfStateViewModel());
         }
     }
 

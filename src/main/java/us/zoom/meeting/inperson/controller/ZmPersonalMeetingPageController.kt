@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.MeetingSdkHelper
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextAlign
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
@@ -321,7 +320,7 @@ class ZmPersonalMeetingPageController(
 
     private fun enableSpeakerTag() {
         LogHelper.info(TAG, "enableSpeakerTag: ")
-        MeetingSdkHelper.getCaptionApi(MeetingSdkMgr).setSpeakerTagEnabled(
+        MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingFeatureAccessor.setSpeakerTagEnabled(
             MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo,
             0L,
             true,
@@ -875,7 +874,7 @@ class ZmPersonalMeetingPageController(
 
     fun isSpeakerTagEnabled(): Boolean {
         val confInstInfo = MeetingSdkMgr.INSTANCE.serviceContainer.meeting.curConfInstInfo
-        return MeetingSdkMgr.getMeetingModule().getConfApi().getConfStatusApi().isSpeakerTagEnabled(confInstInfo)
+        return MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingFeatureAccessor.isSpeakerTagEnabled(confInstInfo)
     }
 
     fun getPausedFlow(): StateFlow<Boolean> {

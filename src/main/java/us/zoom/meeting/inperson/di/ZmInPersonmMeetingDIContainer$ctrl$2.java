@@ -11,7 +11,7 @@ import us.zoom.meeting.inperson.controller.ZmPersonalMeetingPageController;
 /**
  * This factory captures nothing, so one shared INSTANCE serves every container's lazy.
  */
-final class ZmInPersonmMeetingDIContainer$ctrl$2 extends Lambda implements Function0<ZmPersonalMeetingPageController> {
+final class ZmInPersonmMeetingDIContainer$ctrl$2 extends Lambda<ZmPersonalMeetingPageController> implements Function0<ZmPersonalMeetingPageController> {
     public static final ZmInPersonmMeetingDIContainer$ctrl$2 INSTANCE = new ZmInPersonmMeetingDIContainer$ctrl$2();
 
     public ZmInPersonmMeetingDIContainer$ctrl$2() {

@@ -108,6 +108,9 @@ public interface IZmMeetingService extends IZmService {
     /** Writes a whiteboard line to the memory log. */
     void wbMemlog(String message);
 
+    /** Opens the contact picker to share the shared doc (the docs page's request) with the chosen contacts. */
+    void docShareSelectContact(String request);
+
     /** The activity class that shows the meeting screen. */
     Class<? extends FragmentActivity> getConfActivityImplClass();
 

@@ -215,7 +215,6 @@ public final class FilePreviewHandler {
         // Check the file permission
 
         final int permissionResult = AtAllUtils.getFilePermission(
-                chatApp.getPermissionContext(),
                 chatApp.getZoomMessenger(),
                 file.getSessionID(),
                 file.getMessageID(),
@@ -225,7 +224,7 @@ public final class FilePreviewHandler {
 
         // Perform operation
 
-        final boolean downloadEnabled = chatApp.isFileDownloadEnabled();
+        final boolean downloadEnabled = chatApp.canDownloadFile();
         // A file that is still transferring takes this branch even with downloads disabled. In
         // that case the custom handler receives false.
         if (downloadEnabled || INSTANCE.isTransferring(file)) {

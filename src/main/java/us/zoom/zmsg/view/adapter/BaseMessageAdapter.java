@@ -218,11 +218,11 @@ public abstract class BaseMessageAdapter extends BaseRecyclerAdapter<MessageItem
       if (message.isForwardedMessage()) {
           MessengerInstance instance = zoomApp;
 
-          messageItem = MessageItem.createFromMessage(instance, navigationHelper, message, sessionId, zoomMessenger, session.isGroup(),
+          messageItem = MessageItem.create(instance, navigationHelper, message, sessionId, zoomMessenger, session.isGroup(),
                   isFromCurrentUser, mContext, ZmBuddyMetaInfo.fromZoomBuddy(session.getSessionBuddy(), zoomApp), fileContentMgr, true);
       } else {
           MessengerInstance instance = zoomApp;
-          messageItem = MessageItem.createWithOptions(instance, navigationHelper, mContext, zoomMessenger, message,
+          messageItem = MessageItem.create(instance, navigationHelper, mContext, zoomMessenger, message,
                   new MessageItem.Builder().setSessionId(sessionId).setGroup(session.isGroup()).setFromMe(isFromCurrentUser)
                           .setBuddyMetaInfo(ZmBuddyMetaInfo.fromZoomBuddy(session.getSessionBuddy(), zoomApp)).setFileContentMgr(fileContentMgr)
                           .setItemFeatureEnabled(isItemFeatureEnabled()).setItemExtraModeEnabled(isItemExtraModeEnabled()));

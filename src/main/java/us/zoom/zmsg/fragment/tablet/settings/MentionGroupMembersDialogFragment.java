@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.AdjustableDialog;
+import us.zoom.uicommon.dialog.CommonAlertDialog;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.uicommon.utils.DialogUtils;
@@ -45,9 +45,9 @@ public abstract class MentionGroupMembersDialogFragment extends MentionGroupMemb
         Dialog dialog = getDialog();
         // No layout listener is added here, so the dialog size is not readjusted after later
         // layout changes.
-        if (dialog instanceof AdjustableDialog && getShowsDialog()) {
-            AdjustableDialog adjustableDialog = (AdjustableDialog) dialog;
-            adjustableDialog.attachContent(view);
+        if (dialog instanceof CommonAlertDialog && getShowsDialog()) {
+            CommonAlertDialog adjustableDialog = (CommonAlertDialog) dialog;
+            adjustableDialog.setCustomView(view);
         }
     }
 }

@@ -9,8 +9,7 @@ import com.belrozo.videobox.conference.viewmodel.ConfStateViewModel
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.PermissionCompatHelper
-import us.zoom.component.businessline.meeting.MeetingManager
+import androidx.core.content.ContextCompat
 import us.zoom.component.clientbase.uicore.utils.MeetingPermUtils
 import us.zoom.core.helper.LogHelper
 import us.zoom.libtools.utils.PermissionUtils
@@ -79,7 +78,7 @@ class SharePresenterLifeCycleApiDelegateImpl : ShareActionDelegate {
     override fun pauseShare() {
         LogHelper.info(TAG, "[showShareOutUi]")
         // The intent is silently skipped when no activity is bound.
-        getSwitchSceneViewModel()?.processIntent(
+        getSwitchSceneViewModel()?.sendUiIntent(
             CompoundSwitchIntent(
                 PrincipleScene.MainScene,
                 MainInsideScene.SharePresentScene,
@@ -90,7 +89,7 @@ class SharePresenterLifeCycleApiDelegateImpl : ShareActionDelegate {
 
     override fun stopShare() {
         LogHelper.info(TAG, "[showShareOutUi]")
-        getSwitchSceneViewModel()?.processIntent(
+        getSwitchSceneViewModel()?.sendUiIntent(
             RefreshSceneIntent(RefreshSceneReason.OnShareViewClosed)
         )
     }
@@ -106,12 +105,7 @@ class SharePresenterLifeCycleApiDelegateImpl : ShareActionDelegate {
         if (ZmOsUtils.isAtLeastL()) {
             // Without a bound activity, no request is made and nothing is logged.
             activity?.let {
-                MeetingPermUtils.requestScreenCapturePermission2(
-                    1013, it,
-                    MeetingManager.getNavContextFactory()
-                        .getInstance()
-                        .getMeetingNavContext().getPermissionRequestTracker()
-                )
+                MeetingPermUtils.INSTANCE.requestScreenCapturePermission(1013, it, false)
             }
         } else {
             LogHelper.warn(TAG, "[requestScreenSharePermission] not support")
@@ -143,9 +137,9 @@ class SharePresenterLifeCycleApiDelegateImpl : ShareActionDelegate {
             }
 
             granted = if (activity is ZMActivity) {
-                ZmPermissionUIUtils.checkAndRequestPermission(
+                PermissionUtils.requestPermissions(
                     activity as ZMActivity,
-                    Manifest.permission.CAMERA,
+                    arrayOf(Manifest.permission.CAMERA),
                     2004
                 )
             } else {
@@ -157,7 +151,7 @@ class SharePresenterLifeCycleApiDelegateImpl : ShareActionDelegate {
             // Even if the request path reports false, the permission counts as granted when the
             // system already holds it. This also covers activities that are not ZMActivity.
             if (!granted &&
-                activity?.let { PermissionCompatHelper.checkSelfPermission(it, Manifest.permission.CAMERA) } == PackageManager.PERMISSION_GRANTED) {
+                activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) } == PackageManager.PERMISSION_GRANTED) {
                 granted = true
             }
         }
@@ -168,7 +162,7 @@ class SharePresenterLifeCycleApiDelegateImpl : ShareActionDelegate {
     }
 
     override fun isSharing(): Boolean {
-        val result = getSwitchSceneViewModel()?.isInScene(
+        val result = getSwitchSceneViewModel()?.isSceneShowing(
             PrincipleScene.MainScene,
             MainInsideScene.SharePresentScene
         )
@@ -181,8 +175,9 @@ class SharePresenterLifeCycleApiDelegateImpl : ShareActionDelegate {
         var b = false
         // Without a ZMActivity, no request is made and the result stays false.
         if (activity != null && activity is ZMActivity) {
-            b = ZmPermissionUIUtils.checkAndRequestPermissions(
+            b = PermissionUtils.requestPermissions(
                 activity as ZMActivity,
+                ZmPermissionUIUtils.getStoragePermissions(),
                 1029
             )
         }

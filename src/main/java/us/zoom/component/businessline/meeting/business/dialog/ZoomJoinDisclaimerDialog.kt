@@ -57,9 +57,9 @@ class ZoomJoinDisclaimerDialog(
 
     private fun leaveMeeting() {
         MeetingSdkMgr.INSTANCE.serviceContainer
-            .uiContainer
-            .meetingService
-            .leave(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), "1", true, false)
+            .meeting
+            .meetingStateAccessor
+            .leaveConf(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE), "1", true, false)
 
         MeetingControlUtils.INSTANCE.resetShortcutKey()
 

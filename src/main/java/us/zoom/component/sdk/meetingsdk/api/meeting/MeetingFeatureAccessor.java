@@ -257,4 +257,10 @@ public interface MeetingFeatureAccessor {
 
     /** Whether the meeting feature is on for the option (a feature's sub setting). */
     boolean isFeatureOn(ConfInstInfo confInstInfo, int feature, int option);
+
+    /** Turns the tagging of speakers in the conference's captions on or off (node 0: every speaker). */
+    boolean setSpeakerTagEnabled(ConfInstInfo confInstInfo, long nodeId, boolean enabled);
+
+    /** Whether the conference's captions tag their speakers. */
+    boolean isSpeakerTagEnabled(ConfInstInfo confInstInfo);
 }

@@ -36,6 +36,7 @@ import us.zoom.component.businessline.meeting.business.dialog.UserConfirmTosPriv
 import us.zoom.component.businessline.meeting.business.dialog.ZoomJoinDisclaimerDialog
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
 import us.zoom.component.businessline.meeting.layout.common.ui.AlertPageMainState
+import us.zoom.component.businessline.meeting.layout.common.ui.ZmMeetingAlertUIEvent
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.api.MeetingSdkApi
 
@@ -55,8 +56,8 @@ class ZmMeetingAlertPageController(
     private val dialogStateFlow = MutableStateFlow(AlertPageMainState())
     val dialogState: StateFlow<AlertPageMainState> = dialogStateFlow
 
-    private val mutableDialogEvents: MutableSharedFlow<ZmMeetingDialogEvent> = MutableSharedFlow()
-    val dialogEvents: SharedFlow<ZmMeetingDialogEvent> = mutableDialogEvents
+    private val mutableDialogEvents: MutableSharedFlow<ZmMeetingAlertUIEvent> = MutableSharedFlow()
+    val dialogEvents: SharedFlow<ZmMeetingAlertUIEvent> = mutableDialogEvents
 
     /**
      * Order is kept. SHOW appends a dialog, and SHOW_LATEST moves its dialog to the end.
