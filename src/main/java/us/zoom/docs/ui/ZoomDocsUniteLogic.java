@@ -38,7 +38,7 @@ import java.util.TimeZone;
 
 
 import us.zoom.bridge.ServiceBridge;
-import us.zoom.business.common.ZmToDocsClient;
+import us.zoom.business.DigitalSignageZakManager;
 import us.zoom.core.helper.LogHelper;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
 import us.zoom.docs.bridge.tocpp.IPtZoomDocs;
@@ -71,7 +71,6 @@ import us.zoom.libtools.utils.LocaleUtils;
 import us.zoom.libtools.utils.CollectionUtils;
 import us.zoom.libtools.utils.WindowInsetsUtils;
 import us.zoom.module.api.IMainService;
-import us.zoom.prism.webview.ZMPrismNestedScrollWebView;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.unite.logic.DialogUniteLogic;
 import us.zoom.unite.logic.FragmentUniteLogic;
@@ -204,7 +203,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
     }
 
     private void enableNestedScrolling(){
-        final ZMPrismNestedScrollWebView webView = this.safeWebViewWrapper.getWebView();
+        final ZmSafeWebView webView = this.safeWebViewWrapper.getWebView();
         if (webView != null) {
             webView.setNestedScrollingEnabled(true);
         }
@@ -480,7 +479,7 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
         ZmHybridProtos.NavigateParam.Builder param = ZmHybridProtos.NavigateParam.newBuilder();
         param.setUrl(url);
 
-        String zak = ZmToDocsClient.getInstance().getClient().getDigitalSignageZak();
+        String zak = DigitalSignageZakManager.InstanceHolder.getInstance().getDigitalSignageZak();
         // A null zak becomes "" so the header is always sent.
         if (zak == null) {
             zak = "";
@@ -857,9 +856,9 @@ public class ZoomDocsUniteLogic extends FragmentUniteLogic<Fragment> implements 
         if (viewModelBinder != null) {
             // viewModelBinder is only non-null for process types 0 and 1, so this choice matches
             // the class bound in bindViewModel.
-            viewModelBinder.unbindViewModel(
+            viewModelBinder.unbindViewModel((Class<? extends DocsViewModel>) (
                     this.processType == 0 ?
-                            ChatDocsViewModel.class : ZoomDocsConfViewModel.class);
+                            ChatDocsViewModel.class : ZoomDocsConfViewModel.class));
         }
 
         if (decorViewListener != null) {

@@ -115,6 +115,11 @@ public final class ZmMimeTypeUtils {
         return typeStartsWith(path, "audio/");
     }
 
+    /** Whether a file of this extension (without the dot) is a picture or a video the picker offers. */
+    public static boolean isSupportedExtension(@Nullable String extension) {
+        return isImageFile("f." + extension) || isVideoFile("f." + extension);
+    }
+
     /** Media type codes of {@link #getMediaType}: an image, a video, anything else. */
     /** Whether an app on the device (a store app) opens this app's market:// page. */
     public static boolean canOpenAppMarket(@Nullable Context context) {

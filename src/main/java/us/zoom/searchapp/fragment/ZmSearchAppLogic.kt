@@ -12,12 +12,12 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import java.util.Objects
 import org.json.JSONObject
-import us.zoom.unite.logic.HybridUniteLogic
+import us.zoom.apps.framework.internal.BaseAppFragment
 import us.zoom.apps.framework.internal.ZappCommonWrapper
 import us.zoom.apps.framework.internal.sink.AppSink
 import us.zoom.bridge.ServiceBridge
 import us.zoom.business.common.CommonConfigManager
-import us.zoom.business.utils.JsClientBuilder
+import us.zoom.business.DigitalSignageZakManager
 import us.zoom.core.helper.LogHelper
 import us.zoom.hybrid.safeweb.ZmJsClient
 import us.zoom.hybrid.safeweb.data.ZmJsRequest
@@ -28,14 +28,13 @@ import us.zoom.uicommon.utils.ZmPermissionUIUtils
 import us.zoom.unite.logic.BaseUniteUi
 import us.zoom.unite.logic.UniteBaseLogic
 import us.zoom.unite.logic.UniteUi
-import us.zoom.unite.logic.UniteWebClients
 import us.zoom.unite.wrapper.UniteSafeWebViewWrapper
 import us.zoom.unite.wrapper.UniteWebClient
 import us.zoom.zapp.common.jni.OpenAppParam
 import us.zoom.zapp.protos.ZappProtos
 
 class ZmSearchAppLogic(fragment: ZmSearchAppFragment) 
-  : HybridUniteLogic<ZmSearchAppFragment>(
+  : BaseAppFragment<ZmSearchAppFragment>(
   fragment, SearchAppUi(fragment, Objects.requireNonNull(
     BaseUniteUi.UiBuilder<ZmSearchAppFragment>(fragment)
       .setViewContent(BaseUniteUi.UiBuilder.ViewContent())
@@ -179,7 +178,7 @@ class ZmSearchAppLogic(fragment: ZmSearchAppFragment)
   }
 
   override fun createJsClient(): ZmJsClient {
-    return JsClientBuilder.create().setWebViewWrapper(this.safeWebViewWrapper).setFragment(this.mAttachedFragment).build()
+    return ZmJsClient.Builder().setWebViewWrapper(this.safeWebViewWrapper).setFragment(this.mAttachedFragment).build()
   }
 
   override fun createSink(): AppSink {
@@ -199,7 +198,7 @@ class ZmSearchAppLogic(fragment: ZmSearchAppFragment)
     return SearchWebClient(this, this.mUi!!)
   }
 
-  private class SearchWebClient(logic: UniteBaseLogic<*>, ui: UniteUi) : UniteWebClients.LogicWebViewClient(logic, ui) {
+  private class SearchWebClient(logic: UniteBaseLogic<*>, ui: UniteUi) : UniteBaseLogic.LogicWebViewClient(logic, ui) {
     override fun onPageStart(webView: WebView, url: String, bitmap: Bitmap?) {
       mUi.onPageStart(webView, url, bitmap)
       ZmSearchAppTracker.recordStep("web_start")
@@ -298,12 +297,12 @@ class ZmSearchAppLogic(fragment: ZmSearchAppFragment)
     }
   }
 
-  private class ZakParamsProvider(logic: HybridUniteLogic<*>) 
-    : HybridUniteLogic.ExtraParamsProvider(logic) {
+  private class ZakParamsProvider(logic: BaseAppFragment<*>) 
+    : BaseAppFragment.DefaultAppSink(logic) {
     override fun getExtraParams(): MutableMap<String, String> {
       val params = LinkedHashMap<String, String>()
       // "zak" is added only when it is non-null. Otherwise the map is empty.
-      CommonConfigManager.getInstance().getAccountInfo().getDigitalSignageZak()?.let {
+      DigitalSignageZakManager.InstanceHolder.getInstance().getDigitalSignageZak()?.let {
         params["zak"] = it
       }   
       return params

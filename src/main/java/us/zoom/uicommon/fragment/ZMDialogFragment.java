@@ -234,4 +234,35 @@ public class ZMDialogFragment extends DialogFragment implements EventData, Fragm
             dest.writeString(value);
         }
     }
+
+    /** A dialog's kind, an int kept in its arguments bundle. */
+    public static class DialogParams implements Parcelable {
+        public static final Creator<DialogParams> CREATOR = new Creator<DialogParams>() {
+            @Override
+            public DialogParams createFromParcel(Parcel in) {
+                return new DialogParams(in.readInt());
+            }
+
+            @Override
+            public DialogParams[] newArray(int size) {
+                return new DialogParams[size];
+            }
+        };
+
+        public final int type;
+
+        public DialogParams(int type) {
+            this.type = type;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(@NonNull Parcel dest, int flags) {
+            dest.writeInt(type);
+        }
+    }
 }

@@ -1,12 +1,14 @@
 package us.zoom.uicommon.utils;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -100,6 +102,16 @@ public final class ZmPermissionUIUtils {
             }
         }
         return out.toArray(new String[0]);
+    }
+
+    /** True when context may write the files it saves (storage write permission of this Android version). */
+    public static boolean hasSavePermission(@Nullable Context context) {
+        return context != null && missing(context, getStoragePermissions(StorageType.WRITE)).length == 0;
+    }
+
+    /** Asks for the storage write permission of this Android version under requestCode; the activity gets the result. */
+    public static void requestSavePermission(@NonNull Activity activity, int requestCode) {
+        ActivityCompat.requestPermissions(activity, getStoragePermissions(StorageType.WRITE), requestCode);
     }
 
     public static boolean hasStoragePermission(@Nullable Context context) {

@@ -525,7 +525,7 @@ public abstract class MMNavigationHelper implements INavigationService {
 
         ArrayList<MessageItem> items = new ArrayList<>();
         for (MessageItem item : messageItems) {
-            String xmppId = item.xmppId;
+            String xmppId = item.messageGuid;
             String sessionId2 = item.sessionId;
             // Items without an xmpp ID or session ID, or marked as filtered, are never put in the
             // list. An input list where every item fails still opens the activity, with an empty

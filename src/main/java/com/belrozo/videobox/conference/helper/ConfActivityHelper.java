@@ -12,6 +12,9 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import com.belrozo.videobox.conference.ui.ZmConfPipActivity;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.bridge.ServiceBridge;
@@ -85,6 +88,16 @@ public final class ConfActivityHelper {
             return;
         }
         showConfActivity(context);
+    }
+
+    /**
+     * Whether the activity's foldable device stands half open, as the meeting screen last heard it
+     * (ON_REAL_FOLD_DEVICE_STATUS_CHANGE carries the half-open flag); false before any fold status.
+     */
+    public static boolean isInHalfOpenMode(@NonNull Activity activity) {
+        ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
+        return confViewModel != null && Boolean.TRUE.equals(confViewModel.getConfLiveDataHolder()
+                .getMutableLiveData(ZmConfLiveDataType.ON_REAL_FOLD_DEVICE_STATUS_CHANGE).getValue());
     }
 
     /** Titles the meeting screen with what it shares out (the shared text or file name). */

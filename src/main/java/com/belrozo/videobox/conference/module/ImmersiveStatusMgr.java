@@ -16,7 +16,7 @@ import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 import java.util.HashMap;
 
 import unnamed.MessageFormatter;
-import unnamed.StringHelper;
+import unnamed.ListUtils;
 
 import us.zoom.core.helper.LogHelper;
 import us.zoom.share.base.ShareBase;
@@ -390,7 +390,7 @@ public class ImmersiveStatusMgr {
      * also returns false in that case.
      */
     private boolean isPackageDownloaded(String layoutId) {
-        LogHelper.debug(TAG, StringHelper.concat("isImmersePackageDownloaded() called with: layoutId = [", layoutId, "]"), new Object[0]);
+        LogHelper.debug(TAG, ListUtils.concat("isImmersePackageDownloaded() called with: layoutId = [", layoutId, "]"), new Object[0]);
         IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (defaultConfContext == null) {
             return false;

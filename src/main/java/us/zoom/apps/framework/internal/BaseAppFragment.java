@@ -105,7 +105,7 @@ public abstract class BaseAppFragment<K extends Fragment> extends FragmentUniteL
      * null, so callers must handle null. One manager is kept until onDestroyView clears it.
      */
     public AppSinkManager getInternalAppSink() {
-        String guid = safeWebViewWrapper.getGuid();
+        String guid = safeWebViewWrapper.getWebViewId();
         if (!StringUtils.isEmptyOrNull(guid)) {
             if (sink == null) {
                 sink = new AppSinkManager(mAttachedFragment, guid);

@@ -11,7 +11,7 @@ import us.zoom.docs.ui.ZoomDocsUniteUI
 import us.zoom.docs.viewmodel.ChatDocsViewModel
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.bridge.aic.AicConfigCallback
-import us.zoom.module.api.bridge.aic.AicContext
+import us.zoom.module.api.bridge.aic.AicUIContext
 import us.zoom.module.api.bridge.aic.IChatAicService
 import us.zoom.uicommon.activity.ZMActivity
 
@@ -112,8 +112,8 @@ public class ZoomDocsPtLogic @JvmOverloads public constructor(hostFragment: Frag
         public override fun handleOnBackPressed() {}
     }
 
-    public class DocsAicContext : AicContext() {
-        public override fun getAicScene(): String = "docs"
+    public class DocsAicContext : AicUIContext() {
+        public override fun getContextName(): String = "docs"
     }
 
     public companion object {

@@ -58,6 +58,14 @@ public class MessageItem {
     /** The message carries a meeting (an invitation): its number is in meetingInfo. */
     public boolean hasMeetingInfo;
     public com.belrozo.videobox.ptapp.IMProtos.MeetingInfoForMessage meetingInfo;
+
+    /** The meeting the message carries, or null: its number (the engine's info holds no topic or count). */
+    public us.zoom.zmsg.model.MeetingInfo getMeetingInfo() {
+        if (!hasMeetingInfo || meetingInfo == null) {
+            return null;
+        }
+        return new us.zoom.zmsg.model.MeetingInfo(String.valueOf(meetingInfo.getMeetingNumber()), null, 0);
+    }
     /** The message is kept on this device only: it has not reached the server. */
     public boolean isLocal;
     /** The previews of the links in the message, in the order of the links. */

@@ -21,7 +21,7 @@ import com.belrozo.videobox.sdk.ServiceLocator
 import com.belrozo.videobox.utils.MeetingCommonUtils
 import com.belrozo.videobox.utils.MeetingWebWbUtils
 import com.belrozo.videobox.utils.ZoomDocsUtils
-import com.belrozo.videobox.utils.meeting.SdkCustomizeUtils
+import us.zoom.internal.MeetingState
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.math.min
@@ -69,7 +69,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
             return
         }
 
-        val tmpDir = FileUtils.getTempDir(context)
+        val tmpDir = FileUtils.getCacheDirPath(context, false, true)
         val destFile = File(tmpDir, "123.jpeg")
         LogHelper.logDebug(
             TAG, MessageFormatter.format(
@@ -94,27 +94,27 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
      */
     private val shareApi: ShareAttributes
         get() {
-            return AppHelper.getShareApi(MeetingSdkMgr)
+            return AppHelper.getShareApi(MeetingSdkMgr.INSTANCE)
         }
 
     private val shareControlApi: ShareController
         get() {
-            return MeetingSdkMgr.getServiceContainer().sdkApi.shareController
+            return MeetingSdkMgr.INSTANCE.serviceContainer.share.getAsSharePortMgr()
         }
 
     private val shareState: ShareStateListener
         get() {
-            return MeetingSdkMgr.getServiceContainer().sdkApi.shareState
+            return MeetingSdkMgr.INSTANCE.serviceContainer.share.getAsShareMgr()
         }
 
     private val shareSessionApi: ShareDataProvider
         get() {
-            return AppHelper.getShareSession(MeetingSdkMgr)
+            return AppHelper.getShareSession(MeetingSdkMgr.INSTANCE)
         }
 
     private val shareSettingApi: ShareStatusProvider
         get() {
-            return MeetingSdkMgr.getServiceContainer().sdkApi.shareStatus
+            return MeetingSdkMgr.INSTANCE.serviceContainer.share.getShareMgr()
         }
 
     override fun isShareFlagSet(confId: Int): Boolean {
@@ -266,7 +266,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         return Int.MAX_VALUE
     }
 
-    override fun isShareRecording(): Boolean {
+    override fun canShareAudio(): Boolean {
         // Below Android Q this is always false. Otherwise it is true unless the capture type is 3
         // while a meeting is in progress.
         if (!ZmOsUtils.isAtLeastQ()) {
@@ -276,22 +276,22 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     }
 
     override fun isSDKCustomizeUIMode(): Boolean {
-        return SdkCustomizeUtils.isSdkCustomizeUi()
+        return MeetingState.isCustomUi()
     }
 
     override fun isShareDisabledByExternalLimit(): Boolean {
         return MeetingSdkMgr.getServiceContainer().meetingState.shareRestrictions
-            .isExternalLimited(AppHelper.getMeetingComponent(MeetingSdkMgr))
+            .isExternalLimited(AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE))
     }
 
     override fun isShareDisabledByInfoBarrier(): Boolean {
         return MeetingSdkMgr.getServiceContainer().meetingState.infoBarrier
-            .isInfoBarrierBlocked(AppHelper.getMeetingComponent(MeetingSdkMgr))
+            .isInfoBarrierBlocked(AppHelper.getMeetingComponent(MeetingSdkMgr.INSTANCE))
     }
 
     override fun isShareLocked(): Boolean {
-        return MeetingSdkMgr.getServiceContainer().meetingState.shareRestrictions
-            .isLocked(AppHelper.getMeetingSecondary(MeetingSdkMgr))
+        return MeetingSdkMgr.INSTANCE.serviceContainer.meeting.meetingStateAccessor
+            .isScreenShareLocked(AppHelper.getMeetingSecondary(MeetingSdkMgr.INSTANCE))
     }
 
     /**
@@ -312,12 +312,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         }
         LogHelper.logInfo(
             TAG,
-            ListUtils.formatRequestResult(
-                requestCode,
-                "[isShareOutRelativeRequestCode] requestCode:",
-                ", result:",
-                result
-            )
+            "[isShareOutRelativeRequestCode] requestCode:$requestCode, result:$result"
         )
         return result
     }
@@ -359,7 +354,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         return MeetingWebWbUtils.canStopCloudDocument()
     }
 
-    override fun resumeShare() {
+    override fun requireScreenSharePermission() {
         sharePresenterLifeCycleApiDelegate.resumeShare()
     }
 
@@ -376,10 +371,10 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
     }
 
     override fun cancelShare() {
-        ZoomDocsUtils.docsShareActions.stopAllMyDocsShare()
+        ZoomDocsUtils.DocsShareActions.stopAllMyDocsShare()
     }
 
-    override fun onShareEnd() {
+    override fun showShareOutUi() {
         sharePresenterLifeCycleApiDelegate.pauseShare()
     }
 
@@ -413,8 +408,8 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
      * Returns false without launching anything when the conference activity is not currently
      * tracked. The result is whatever startActivityForResult2 reports.
      */
-    override fun isShareConnected(): Boolean {
-        val info = ConfActivityHelper.getActivityInfo()
+    override fun requireDrawOverlaysPermission(): Boolean {
+        val info = ConfActivityHelper.getConfActivityClass()
         val className = info.getName()
         val activity = ActivityLifecycleMgr.getInstance().findActivityByClassName(className)
 
@@ -444,7 +439,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
             ConfMultiInstStorageManagerForJava.getSharedStorage().getShouldShowShareFileTip()
         LogHelper.logInfo(
             TAG,
-            BuilderFlagHelper.formatBoolean("[shouldShowShareFileFromPtTip] result:", result)
+            "[shouldShowShareFileFromPtTip] result:$result"
         )
         return result
     }
@@ -454,11 +449,11 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         // change between them for other holders of the lock. Returns false when blocked.
         synchronized(ZmConfInst.SHARE_SESSION_LOCK) {
             return if (!ConfInstMgr.getInstance().notifyStatus.isShareBlocked) {
-                val mMeetingSdkMgr = MeetingSdkMgr
-                val mMeetingState = mMeetingSdkMgr.getServiceContainer().meetingState
-                mMeetingSdkMgr.getServiceContainer().sdkApi.shareController
+                val mMeetingSdkMgr = MeetingSdkMgr.INSTANCE
+                val mMeetingState = mMeetingSdkMgr.serviceContainer.meeting
+                mMeetingSdkMgr.serviceContainer.share.getAsSharePortMgr()
                     .setShareBitmap(
-                        mMeetingState.getConfInstInfo(),
+                        mMeetingState.getCurConfInstInfo(),
                         bitmap
                     )
             } else {
@@ -485,11 +480,11 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         // check and push are one step under the lock.
         synchronized(ZmConfInst.SHARE_SESSION_LOCK) {
             return if (!ConfInstMgr.getInstance().notifyStatus.isShareBlocked) {
-                val mMeetingSdkMgr = MeetingSdkMgr
-                val mMeetingState = mMeetingSdkMgr.getServiceContainer().meetingState
-                mMeetingSdkMgr.getServiceContainer().sdkApi.shareController
+                val mMeetingSdkMgr = MeetingSdkMgr.INSTANCE
+                val mMeetingState = mMeetingSdkMgr.serviceContainer.meeting
+                mMeetingSdkMgr.serviceContainer.share.getAsSharePortMgr()
                     .pushShareFrame(
-                        mMeetingState.getConfInstInfo(),
+                        mMeetingState.getCurConfInstInfo(),
                         rotation,
                         width,
                         height,
@@ -541,7 +536,7 @@ class SharePresenterShareStatusApiImpl : ShareOperations {
         )
     }
 
-    override fun canControlDocsShare(): Boolean {
-        return ZoomDocsUtils.docsShareState.canControlDocsShare()
+    override fun isShareInProgress(): Boolean {
+        return ZoomDocsUtils.DocsShareState.canControlDocsShare()
     }
 }

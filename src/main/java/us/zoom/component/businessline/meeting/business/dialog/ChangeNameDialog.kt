@@ -13,7 +13,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.belrozo.videobox.confapp.ConfAppProtos
 import androidx.compose.runtime.mutableStateOf
-import unnamed.StringUtil
 import us.zoom.component.businessline.meeting.business.dialog.params.ChangeNameParam
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingAlertPageController
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr
@@ -72,10 +71,7 @@ class ChangeNameDialog(
              value = getName(),
              onValueChange = {
                  // Line breaks are dropped and the length is limited to 50
-                 updateName(this, StringUtil.take(
-                     50,
-                     it.replace("\n", "", false)
-                 ))
+                 updateName(this, it.replace("\n", "", false).take(50))
              },
              onClickClear = { updateName(this, "") },
              hintStr = stringResource(
@@ -107,10 +103,10 @@ class ChangeNameDialog(
         val param = ConfAppProtos.UuiCommonParamProto.newBuilder()
             .setStrParam(getName())
             .build()
-        // The result of sendCommand is not checked. The dialog closes afterwards whether the
-        // command succeeds or fails.
-        MeetingSdkMgr.INSTANCE.getServiceContainer().getConfService().getUserController()
-            .sendCommand(dialogParams.nodeKey, 47,param)
+        // The result of confirmActionOnUser is not checked. The dialog closes afterwards whether
+        // the action succeeds or fails.
+        MeetingSdkMgr.INSTANCE.getServiceContainer().universalUi.getPlistUi()
+            .confirmActionOnUser(dialogParams.nodeKey, 47,param)
 
         pageController.dismissDialog(this)
     }

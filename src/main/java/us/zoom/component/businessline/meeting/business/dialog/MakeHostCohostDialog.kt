@@ -27,9 +27,10 @@ class MakeHostCohostDialog(
         LogHelper.i(TAG, "onConfirm called")
         // The action code follows the same flag that chose the texts, so the action sent matches
         // what the user confirmed.
-        MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
+        MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi().confirmActionOnUser(
             params.nodeKey,
-            if (params.isMakeHostEnabled) 22 else 23
+            if (params.isMakeHostEnabled) 22 else 23,
+            null
         )
         // Dismissed right after dispatch. The dialog closes whatever the action's outcome.
         controller.dismissDialog(dialog = this)

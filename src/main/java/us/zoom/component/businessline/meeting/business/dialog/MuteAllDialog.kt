@@ -25,9 +25,10 @@ class MuteAllDialog(
     private fun onConfirm() {
         LogHelper.i(TAG, "onConfirm called")
         // Keyed by confInstInfoValue with a fixed action code, unlike the node-keyed dialogs.
-        MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
+        MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi().confirmActionOnBar(
             params.confInstInfo,
-            4
+            4,
+            null
         )
         controller.dismissDialog(dialog = this)
     }

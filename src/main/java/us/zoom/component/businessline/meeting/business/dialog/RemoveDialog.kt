@@ -26,9 +26,10 @@ class RemoveDialog(
         LogHelper.i(TAG, "onConfirm called")
         // Targets params.nodeKey with a fixed action code. It is dispatched before
         // dismissing, so the dialog closes only after the request is sent.
-        MeetingSdkMgr.INSTANCE.serviceContainer.uiHandler.actionHandler.performAction(
+        MeetingSdkMgr.INSTANCE.serviceContainer.universalUi.getPlistUi().confirmActionOnUser(
             params.nodeKey,
-            1
+            1,
+            null
         )
         controller.dismissDialog(dialog = this)
     }

@@ -16,10 +16,10 @@ import androidx.fragment.app.FragmentManager;
 
 import unnamed.BuilderFlagHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import unnamed.ExceptionHelper;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.component.sdk.meetingsdk.MeetingSdkMgr;
@@ -101,14 +101,14 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
    * and stops the tick loop.
    */
   private  void bindViewModel() {
-    FragmentActivity fragmentActivity = UiUtils.findFragmentActivity(getContentView());
+    FragmentActivity fragmentActivity = getActivity();
     if (fragmentActivity == null) {
       return;
     }
 
-    ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
+    ViewModelStore viewModelStore = fragmentActivity.getViewModelStore();
     ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
-    CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
+    CreationExtras defaultViewModelCreationExtras = fragmentActivity.getDefaultViewModelCreationExtras();
     ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStore, modelFactory, defaultViewModelCreationExtras);
 
     KClass modelClass = Reflection.getOrCreateKotlinClass(AnnoSaveTipViewModel.class);
@@ -116,7 +116,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     String canonicalName = modelClass.getQualifiedName();
 
     if (canonicalName == null) {
-      ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+      Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
       return;
     }
     // Using the default provider key gives the same instance that the dialog's other lookups get
@@ -183,12 +183,12 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
       if (isHavePermission) {
         AnnoUiNotifyHub notifyHub = AnnoUiCallbacks.getInstance().getUiNotifier();
         if (notifyHub != null) {
-          notifyHub.getSaveEvent().setValue(null);
+          notifyHub.getStateG().setValue(null);
         }
       }else if (checkPermission){
         IAnnoSourceApi sourceApi = AnnoManager.getInstance().getSourceApi();
         if (sourceApi != null) {
-          ZmPermissionUIUtils.requestSavePermission(fragmentActivity, sourceApi.getRequestCode(IAnnoSourceApi.AnnoSaveRequestType.SAVE_INTERUPT_ANNOTATE));
+          ZmPermissionUIUtils.requestSavePermission(fragmentActivity, sourceApi.getSaveRequestCode(IAnnoSourceApi.AnnoSaveRequestType.SAVE_INTERUPT_ANNOTATE));
           return;
         }
         return;
@@ -198,7 +198,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     AnnoSaveTipDialog.setShouldShowTip(false);
     IAnnoSourceApi source = AnnoManager.getInstance().getSourceApi();
     if (source != null) {
-      source.onSaveTipFinished(fragmentActivity);
+      source.refreshConfState(fragmentActivity);
     }
   }
 
@@ -230,15 +230,15 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
       }
     }
 
-    FragmentActivity fragmentActivity = UiUtils.findFragmentActivity(getContentView());
+    FragmentActivity fragmentActivity = getActivity();
     if (fragmentActivity == null) {
       // This fallback is not a CommonAlertDialog, so updateCountdownText leaves it untouched.
       return this.createEmptyDialog();
     }
 
-    ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
+    ViewModelStore viewModelStore = fragmentActivity.getViewModelStore();
     ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
-    CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
+    CreationExtras defaultViewModelCreationExtras = fragmentActivity.getDefaultViewModelCreationExtras();
     ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStore, modelFactory, defaultViewModelCreationExtras);
 
     KClass modelClass = Reflection.getOrCreateKotlinClass(AnnoSaveTipViewModel.class);
@@ -246,7 +246,7 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     String canonicalName = modelClass.getQualifiedName();
 
     if (canonicalName == null) {
-      ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+      Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
       return null;
     }
     viewModel =(AnnoSaveTipViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
@@ -295,14 +295,14 @@ public class AnnoSaveTipDialog extends ZMDialogFragment {
     if (fragmentActivity == null) {
       return;
     }
-    ViewModelBase viewModelStore = fragmentActivity.getViewModelStore();
+    ViewModelStore viewModelStore = fragmentActivity.getViewModelStore();
     ViewModelProvider.Factory modelFactory = fragmentActivity.getDefaultViewModelProviderFactory();
-    CreationExtras defaultViewModelCreationExtras = BuilderFlagHelper.getDefaultCreationExtras(fragmentActivity,viewModelStore,modelFactory);
+    CreationExtras defaultViewModelCreationExtras = fragmentActivity.getDefaultViewModelCreationExtras();
     ViewModelProvider pagerInternals = new ViewModelProvider(viewModelStore, modelFactory, defaultViewModelCreationExtras);
     KClass modelClass = Reflection.getOrCreateKotlinClass(AnnoSaveTipViewModel.class);
     String canonicalName = modelClass.getQualifiedName();
     if (canonicalName == null) {
-      ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+      Intrinsics.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
       return;
     }
     viewModel =(AnnoSaveTipViewModel) pagerInternals.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));

@@ -135,10 +135,8 @@ internal class ZmWaitingRoomApiImpl(
     override fun isReportIssueEnabled(): Boolean = false
 
     override fun notifyPTStartLogin(url: String) {
-        // The conference status API receives the login URL before the platform login API is
-        // notified.
+        // The conference status API hands the login URL to the platform (PT), which starts the login.
         meetingSdk.serviceContainer.meeting.meetingStateAccessor.notifyPTStartLogin(ListUtils.getConfInstInfo(meetingSdk), url)
-        meetingSdk.getApis().getPlatformApi().getLoginApi().notifyStartLogin()
     }
 
     /**

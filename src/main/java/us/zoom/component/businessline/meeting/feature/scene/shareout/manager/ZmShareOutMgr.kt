@@ -264,7 +264,7 @@ class ZmShareOutMgr(
         pendingShareIntent = data
         // The flag true starts the capture service, and false is used below to stop it. The saved
         // intent is used once the service start comes back as a ValueEvent.
-        MeetingManager.instance.controlApi.launchRequest(
+        MeetingManager.instance.controlApi.setFeatureEnabled(
             ShareOutRequest.ScreenSharePermission.type,
             true
         )
@@ -280,7 +280,7 @@ class ZmShareOutMgr(
         // start.
         if (sharingContent == null && isServiceStarted) {
             LogHelper.e(TAG, "[stopScreenCaptureServiceIfNeed] should stop")
-            MeetingManager.instance.controlApi.launchRequest(
+            MeetingManager.instance.controlApi.setFeatureEnabled(
                 ShareOutRequest.ScreenSharePermission.type,
                 false
             )

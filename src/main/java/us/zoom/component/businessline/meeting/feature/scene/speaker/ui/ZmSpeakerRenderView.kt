@@ -105,7 +105,7 @@ class ZmSpeakerRenderView @JvmOverloads constructor(
             val renderUnit = mRenderingUnit as? ZmVideoStreamRenderUnit
             renderUnit?.also { unit ->
                 currentStream = stream
-                unit.backgroundColor = backgroundColor
+                unit.setBackgroundColor(backgroundColor)
                 unit.roundCorner = cornerRadius
                 unit.startRunningWithStream(stream)
             }

@@ -1,0 +1,6 @@
+package us.zoom.docs.ui.pt;
+
+/** Told once the docs PT screen's UI is ready. */
+public interface PtUiCallback {
+    void onPtUiReady();
+}

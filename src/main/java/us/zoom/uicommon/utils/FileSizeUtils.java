@@ -1,0 +1,21 @@
+package us.zoom.uicommon.utils;
+
+import android.content.Context;
+import android.text.format.Formatter;
+
+import androidx.annotation.NonNull;
+
+/**
+ * File sizes as shown to the user.
+ */
+public final class FileSizeUtils {
+
+    private FileSizeUtils() {
+    }
+
+    /** The size in bytes, short form in the device's units (such as "1.2 MB"). */
+    @NonNull
+    public static String formatSize(@NonNull Context context, long sizeBytes) {
+        return Formatter.formatShortFileSize(context, sizeBytes);
+    }
+}
